@@ -1,0 +1,7 @@
+package calvatra;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface FacadeMarker {
+}

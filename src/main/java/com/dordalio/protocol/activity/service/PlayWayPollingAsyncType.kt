@@ -1,0 +1,10 @@
+package com.dordalio.protocol.activity.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.activity.response.ResponsePlayWayPolling
+
+/**
+ * A subclass captures the full generic type, which Gson needs because erasure drops it.
+ */
+class PlayWayPollingAsyncType : TypeToken<ITResponse<ResponsePlayWayPolling>>()

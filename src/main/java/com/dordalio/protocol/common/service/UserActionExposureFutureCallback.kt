@@ -1,0 +1,34 @@
+package com.dordalio.protocol.common.service
+
+import com.zentezo.itnet.lthrift.service.ITException
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.zentezo.itnet.lthrift.service.MethodCallback
+import com.dordalio.protocol.common.response.ResponseUserActionExposure
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Bridges a callback-style request to a suspended coroutine; each path resumes at most once, and
+ * only while the continuation is still active.
+ */
+class UserActionExposureFutureCallback(private val continuation: CancellableContinuation<ITResponse<ResponseUserActionExposure>>) : MethodCallback<ITResponse<ResponseUserActionExposure>> {
+    override fun onError(e: Exception) {
+        // Errors are delivered as a normal response carrying the error code and message
+        val response = ITResponse<ResponseUserActionExposure>()
+        // Errors that are not ITException get code -1, keeping failures distinguishable.
+        response.code = (e as? ITException)?.code ?: -1
+        response.msg = e.message
+        // Skips resuming after cancellation or completion, which would otherwise throw
+        // IllegalStateException.
+        if (continuation.isActive) {
+            continuation.resume(response)
+        }
+    }
+
+    override fun onSuccess(result: ITResponse<ResponseUserActionExposure>) {
+        // A cancelled caller discards late results instead of resuming twice.
+        if (continuation.isActive) {
+            continuation.resume(result)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dordalio.protocol.game.response
+
+import com.zentezo.itnet.lthrift.Struct
+import com.dordalio.protocol.common.Prompt
+
+/**
+ * Reply to a game prepare request, carrying only the prompt and return code.
+ */
+data class ResponseGamePrepare(
+
+    @JvmField
+    var prompt: Prompt?, // 提示对象 @see Prompt
+
+    @JvmField
+    var rcode: Int? // 返回错误码
+
+) : Struct

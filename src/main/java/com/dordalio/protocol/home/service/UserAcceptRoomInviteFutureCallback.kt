@@ -1,0 +1,34 @@
+package com.dordalio.protocol.home.service
+
+import com.zentezo.itnet.lthrift.service.ITException
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.zentezo.itnet.lthrift.service.MethodCallback
+import com.dordalio.protocol.home.response.ResponseUserAcceptRoomInvite
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Bridges a callback-style call to a suspended coroutine, which it resumes with a response on
+ * success or on error and never with an exception.
+ */
+class UserAcceptRoomInviteFutureCallback constructor(
+    private val continuation: CancellableContinuation<ITResponse<ResponseUserAcceptRoomInvite>>
+) : MethodCallback<ITResponse<ResponseUserAcceptRoomInvite>> {
+
+    // Failures are turned into a response carrying the error code and message
+    override fun onError(e: Exception) {
+         ITResponse<ResponseUserAcceptRoomInvite>().apply {
+            // Only an ITException carries a code; any other exception is reported as -1.
+            code = if (e is ITException) e.getCode() else -1
+            msg = e.message
+        }.also {
+            // Skipped once the coroutine is cancelled or already resumed, since a second resume
+            // would throw.
+            if (continuation.isActive) continuation.resume(it)
+        }
+    }
+
+    override fun onSuccess(result: ITResponse<ResponseUserAcceptRoomInvite>) {
+        if (continuation.isActive) continuation.resume(result)
+    }
+}

@@ -1,0 +1,10 @@
+package com.dordalio.protocol.interact.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.interact.response.ResponseGetSmallGameBattle
+
+/**
+ * Subclassing TypeToken keeps the nested generic type for Gson.
+ */
+class BattleTypeToken : TypeToken<ITResponse<ResponseGetSmallGameBattle>>()

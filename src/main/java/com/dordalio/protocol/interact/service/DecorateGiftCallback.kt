@@ -1,0 +1,42 @@
+package com.dordalio.protocol.interact.service
+
+import com.zentezo.itnet.lthrift.service.ITException
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.zentezo.itnet.lthrift.service.MethodCallback
+import com.dordalio.protocol.interact.response.ResponseSendDecorateGift
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Bridges the callback-style request to a suspending caller. Failures are delivered as a response
+ * value, not thrown.
+ */
+class DecorateGiftCallback(
+    private val continuation: CancellableContinuation<ITResponse<ResponseSendDecorateGift>>,
+) :
+    MethodCallback<ITResponse<ResponseSendDecorateGift>> {
+
+    override fun onError(error: Exception) {
+        val errorResponse = ITResponse<ResponseSendDecorateGift>().apply {
+            // Errors that are not ITException get code -1, so callers can tell them apart from
+            // server codes.
+            this.code = (error as? ITException)?.code ?: -1
+            this.msg = error.message
+        }
+
+        // This skips errors that arrive after the coroutine was cancelled or already resumed.
+        if (continuation.isActive) {
+            continuation.resume(errorResponse)
+        }
+    }
+
+    /**
+     * This passes the server response through unchanged, including any non-success code it
+     * carries.
+     */
+    override fun onSuccess(reqResp: ITResponse<ResponseSendDecorateGift>) {
+        if (continuation.isActive) {
+            continuation.resume(reqResp)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dordalio.protocol.interact.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.interact.response.ResponseGetGiftGroup
+
+/**
+ * Keeps the generic type for Gson deserialization despite erasure.
+ */
+class GetGiftGroupResponseType : TypeToken<ITResponse<ResponseGetGiftGroup>>()

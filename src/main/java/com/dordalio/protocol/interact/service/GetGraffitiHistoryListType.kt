@@ -1,0 +1,10 @@
+package com.dordalio.protocol.interact.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.interact.response.ResponseGetGraffitiHistoryList
+
+/**
+ * Same generic type as the ResponseType token, kept separately.
+ */
+class GetGraffitiHistoryListType : TypeToken<ITResponse<ResponseGetGraffitiHistoryList>>()

@@ -1,0 +1,10 @@
+package com.dordalio.protocol.interact.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.interact.response.ResponseInteractCompleteOrder
+
+/**
+ * Subclassing keeps the generic response type at runtime for Gson deserialization.
+ */
+class InteractCompleteOrderTypeToken : TypeToken<ITResponse<ResponseInteractCompleteOrder>>()

@@ -1,0 +1,15 @@
+package com.dordalio.protocol.interact.service
+
+import com.zentezo.itnet.lthrift.service.Future
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs on coroutine cancellation to cancel the request; future.element must hold a Future, or the
+ * cast throws.
+ */
+internal class InteractOrderListCancelHandler(private val future: Ref.ObjectRef<*>) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        (future.element as Future<*>).cancel()
+    }
+
+}

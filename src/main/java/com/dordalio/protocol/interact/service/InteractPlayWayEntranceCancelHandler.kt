@@ -1,0 +1,15 @@
+package com.dordalio.protocol.interact.service
+
+import com.zentezo.itnet.lthrift.service.Future
+import kotlin.jvm.internal.Ref
+
+/**
+ * Cancels the pending request on coroutine cancellation; future.element must already hold a
+ * Future, or the cast throws.
+ */
+internal class InteractPlayWayEntranceCancelHandler(private val future: Ref.ObjectRef<*>) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        (future.element as Future<*>).cancel()
+    }
+
+}

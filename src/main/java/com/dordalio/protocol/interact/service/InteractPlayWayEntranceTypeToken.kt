@@ -1,0 +1,10 @@
+package com.dordalio.protocol.interact.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.interact.response.ResponseInteractPlayWayEntrance
+
+/**
+ * Keeps the generic response type visible at runtime for Gson, which erasure would hide.
+ */
+class InteractPlayWayEntranceTypeToken : TypeToken<ITResponse<ResponseInteractPlayWayEntrance>>()

@@ -1,0 +1,10 @@
+package com.dordalio.protocol.interact.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.interact.response.ResponsePrepareSmallGame
+
+/**
+ * Keeps the full generic response type so Gson can parse it.
+ */
+class PrepareBlockTypeToken : TypeToken<ITResponse<ResponsePrepareSmallGame>>()

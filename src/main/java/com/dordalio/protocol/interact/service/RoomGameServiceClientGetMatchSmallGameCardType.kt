@@ -1,0 +1,10 @@
+package com.dordalio.protocol.interact.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.interact.response.ResponseGetMatchSmallGameCard
+
+/**
+ * Captures the generic response type for Gson.
+ */
+class RoomGameServiceClientGetMatchSmallGameCardType: TypeToken<ITResponse<ResponseGetMatchSmallGameCard>>()

@@ -1,0 +1,10 @@
+package com.dordalio.protocol.liveroom.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.liveroom.response.ResponseGetBanUserList
+
+/**
+ *【禁言】获取禁言用户列表
+ */
+class GetBanUserListBlockType : TypeToken<ITResponse<ResponseGetBanUserList>>()

@@ -1,0 +1,10 @@
+package com.dordalio.protocol.liveroom.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.liveroom.response.ResponseGetIncomePlayers
+
+/**
+ * Subclassing TypeToken keeps the generic response type at runtime for Gson parsing.
+ */
+class GetIncomePlayersBlockType : TypeToken<ITResponse<ResponseGetIncomePlayers>>()

@@ -1,0 +1,18 @@
+package com.dordalio.protocol.liveroom.service
+
+import com.zentezo.itnet.lthrift.service.Future
+import kotlin.jvm.internal.Ref
+
+/**
+ * Cancels the pending call when the waiting coroutine is cancelled.
+ */
+internal class UserChannelIdCancelHandler(
+    private val future: Ref.ObjectRef<Any?>
+) : Function1<Throwable?, Unit> {
+    /**
+     * Throws if the holder has no Future yet.
+     */
+    override fun invoke(cause: Throwable?) {
+        (future.element as Future<*>).cancel()
+    }
+}

@@ -1,0 +1,11 @@
+package com.dordalio.protocol.liveroom.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.liveroom.response.ResponseGetUserOnMicLive
+
+/**
+ * Subclass keeps the generic type at runtime for Gson.
+ */
+class UserOnMicLiveCallTypeToken 
+    : TypeToken<ITResponse<ResponseGetUserOnMicLive>>()

@@ -1,0 +1,10 @@
+package com.dordalio.protocol.social.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.social.response.ResponseGetAccompanyOrder
+
+/**
+ * Same generic response type as the future-type token.
+ */
+internal class GetAccompanyOrderType : TypeToken<ITResponse<ResponseGetAccompanyOrder?>>()

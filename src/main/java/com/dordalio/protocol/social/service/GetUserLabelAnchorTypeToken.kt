@@ -1,0 +1,10 @@
+package com.dordalio.protocol.social.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.social.response.ResponseUserLabelAnchor
+
+/**
+ * Captures ITResponse<ResponseUserLabelAnchor> as a runtime type for Gson on the callback path.
+ */
+internal class GetUserLabelAnchorTypeToken : TypeToken<ITResponse<ResponseUserLabelAnchor>>()

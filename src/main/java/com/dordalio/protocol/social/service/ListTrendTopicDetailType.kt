@@ -1,0 +1,10 @@
+package com.dordalio.protocol.social.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.social.response.ResponseListTrendTopicDetail
+
+/**
+ * Keeps the full generic response type at runtime for Gson parsing.
+ */
+class ListTrendTopicDetailType : TypeToken<ITResponse<ResponseListTrendTopicDetail>>()

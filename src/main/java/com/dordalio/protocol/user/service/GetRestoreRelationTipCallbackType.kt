@@ -1,0 +1,10 @@
+package com.dordalio.protocol.user.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.user.response.ResponseGetRestoreRelationTip
+
+/**
+ * Captures the full generic type so Gson can parse the nullable response body.
+ */
+class GetRestoreRelationTipCallbackType : TypeToken<ITResponse<ResponseGetRestoreRelationTip?>?>()

@@ -1,0 +1,10 @@
+package com.dordalio.protocol.user.service
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.dordalio.protocol.user.response.ResponseGetRestoreRelationTip
+
+/**
+ * Gson type token for the response wrapper; nullable so a missing body parses.
+ */
+class GetRestoreRelationTipType : TypeToken<ITResponse<ResponseGetRestoreRelationTip?>?>()

@@ -1,0 +1,39 @@
+package com.dordalio.protocol.user.service
+
+import com.zentezo.itnet.lthrift.service.ITException
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.zentezo.itnet.lthrift.service.MethodCallback
+import com.dordalio.protocol.user.response.ResponseSortUserRelationCard
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Turns the network callback into a coroutine result; errors are returned as a response, so the
+ * awaiting caller never sees an exception.
+ */
+class SortUserRelationCardCallback(private val continuation: CancellableContinuation<ITResponse<ResponseSortUserRelationCard>>) : MethodCallback<ITResponse<ResponseSortUserRelationCard>> {
+
+    override fun onError(e: Exception) {
+        continuation.apply {
+            val resp = ITResponse<ResponseSortUserRelationCard>()
+            // Network errors keep their own code; any other exception becomes -1.
+            resp.code = if (e is ITException) {
+                e.code
+            } else {
+                -1
+            }
+            resp.msg = e.message
+            // A cancelled coroutine is not resumed, so a late reply is dropped.
+            if (isActive) {
+                resumeWith(Result.success(resp))
+            }
+        }
+    }
+
+    override fun onSuccess(result: ITResponse<ResponseSortUserRelationCard>) {
+     continuation.apply {
+            if (isActive) {
+                resumeWith(Result.success(result))
+            }
+        }
+    }
+}

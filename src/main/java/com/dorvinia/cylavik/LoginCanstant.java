@@ -1,0 +1,4 @@
+package com.dorvinia.cylavik;
+
+public class LoginCanstant {
+}

@@ -1,0 +1,4 @@
+package com.dorvinia.cylavik.activebusiness.common.models.bean;
+
+public @interface CheckPhoneNumBussiness {
+}

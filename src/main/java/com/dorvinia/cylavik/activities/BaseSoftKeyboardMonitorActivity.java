@@ -1,0 +1,92 @@
+package com.dorvinia.cylavik.activities;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.zentezo.component.tekiapm.cobra.track.InteractionTracker;
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.common.base.utils.ScreenUtils;
+import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
+import com.dorvinia.cylavik.sdk.platformtools.Logger;
+
+/**
+ * Base for screens that react to the soft keyboard opening or closing. Monitoring starts only
+ * after setMonitorView is given a non-null view.
+ */
+public abstract class BaseSoftKeyboardMonitorActivity extends NeedLoginOrRegisterActivity {
+
+    private View contentView;
+    private boolean keyboardOpen;
+    private int keyboardHeightThreshold;
+
+    /**
+     * The keyboard is inferred from the gap between the root view height and the monitored view
+     * height. The callbacks fire only when the state changes, not on every layout pass.
+     */
+    private void observeKeyboardVisibility() {
+        MethodTracer.begin(1219);
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                MethodTracer.begin(1118);
+                int heightDiff = contentView.getRootView().getHeight() - contentView.getHeight();
+                // A gap above one third of the screen counts as open. For example, on a 2400 px
+                // screen the threshold is 800, so a 150 px gap from system bars never counts as
+                // open.
+                if (heightDiff > keyboardHeightThreshold) {
+                    if (!keyboardOpen) {
+                        keyboardOpen = true;
+                        Logger.info("yks softKeyBoard open ");
+                        onSoftKeyboardOpen();
+                    }
+                } else {
+                    // Close is reported only after a previous open. This keeps the first layout
+                    // pass from sending a close event.
+                    if (keyboardOpen) {
+                        onSoftKeyboardClose();
+                        Logger.info("yks softKeyBoard close ");
+                    }
+                    keyboardOpen = false;
+                }
+                MethodTracer.end(1118);
+            }
+        });
+        MethodTracer.end(1219);
+    }
+
+    /**
+     * Called once per transition to open, on the layout pass that detects it.
+     */
+    protected abstract void onSoftKeyboardOpen();
+
+    protected abstract void onSoftKeyboardClose();
+
+
+    /**
+     * 设置软键盘监听控件
+     */
+    protected void setMonitorView(View contentView) {
+        MethodTracer.begin(1154);
+        if (contentView == null) {
+            MethodTracer.end(1154);
+            return;
+        }
+        this.contentView = contentView;
+        // Threshold is fixed here from the screen height at call time. It is not recomputed when
+        // the screen size changes later.
+        keyboardHeightThreshold = ScreenUtils.getScreenHeight(this) / 3;
+        // Every call adds another layout listener. Calling this more than once sends duplicate
+        // open and close callbacks.
+        observeKeyboardVisibility();
+        MethodTracer.end(1154);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        MethodTracer.begin(1222);
+        super.onBackPressed();
+        InteractionTracker.trackBackPressed();
+        MethodTracer.end(1222);
+    }
+}

@@ -1,0 +1,114 @@
+package com.dorvinia.cylavik.app
+
+import com.zalnera.base.utils.PPLogUtil
+import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.itnet.ITNetNewPushConfig
+import com.dorvinia.cylavik.common.base.models.file.FileModel
+import com.dorvinia.cylavik.common.base.utils.TextUtils
+import com.dorvinia.cylavik.commonbusiness.ad.models.db.DbVersionUpdateImpl
+import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
+import com.dorvinia.cylavik.util.db.AccountStorage
+import java.io.File
+
+/**
+ * Process-wide holder of the account storage; the single instance is created eagerly in the
+ * companion object, so the init block runs on first access to get().
+ */
+class AccountStorageManager {
+
+    private val downloadDirPath = "/Android/data/com.dorvinia.cylavik/files/Download/"
+
+    private val storageLazy by lazy {
+        AccountStorage(FileModel.storageRoot)
+    }
+
+    init {
+        // Opening the database here forces the lazy AccountStorage to be built from
+        // FileModel.storageRoot before anything else touches it.
+        lazyStorage.openDatabase()
+        LzSession.setVersionListener(DbVersionUpdateImpl())
+        checkDownloadPath(lazyStorage)
+
+    }
+
+    // 下载路径检查
+    private fun checkDownloadPath(accountStorage: AccountStorage?) {
+        // The saved download path is cleared on every check, before the null test, so it is reset
+        // even when no storage is given.
+        SharedPreferencesUtils.clearDownloadPath()
+        if (accountStorage == null) return
+        val curPath = accountStorage.storagePath
+        PPLogUtil.logTagged("yks checkDownloadPath curPath  = %s ", curPath)
+        if (!TextUtils.isEmptyOrNull(curPath)) {
+            // Only a path under the app's external Download directory that cannot be written
+            // resets the external download path to an empty string.
+            if (curPath!!.contains(downloadDirPath) && !File(curPath).canWrite()) {
+                SharedPreferencesUtils.saveExternalDownloadPath("")
+                PPLogUtil.logFormatted(
+                    "yks checkDownloadPath curPath Cannot write  = %s  setExternalDownloadPath null ",
+                    curPath
+                )
+            }
+        }
+    }
+
+    private val lazyStorage: AccountStorage
+        get() = storageLazy
+
+    fun getStorage(): AccountStorage {
+        // When not logged in, setup is retried on every call; the same storage instance is
+        // returned either way.
+        if (!LoginUserInfoUtil.isLoggedIn()) {
+            autoSetupAccountStorage()
+        }
+        return lazyStorage
+    }
+
+    fun autoSetupAccountStorage() {
+        LoginUserInfoUtil.refreshLoginInfo()
+        if (LoginUserInfoUtil.isLoggedIn()) {
+            ITNetNewPushConfig.setAlias2(LoginUserInfoUtil.getUserId().toString())
+            LoginUserInfoUtil.resetUserInfo()
+            return
+        }
+
+        // Fallback restore: if the session helper is not logged in, take the uid from the config
+        // helper's key 16, else from the helper's logged-in uid.
+        lazyStorage.sessionDBHelper?.let { helper ->
+            if (!helper.isLoggedIn()) {
+                var uid = SessionDBManager.get().helper()?.getValueOrDefault(16, 0L) ?: 0L
+
+                if(uid== 0L){
+                    uid = helper.loggedInUid
+                }
+                if (uid != 0L) {
+                    PPLogUtil.logFormatted("auto set up account storage,uid:%d", uid)
+                    // With no value stored at key 2 for this uid, the session is dropped and the
+                    // config uid is reset to 0 instead of logging in.
+                    if (TextUtils.isEmptyOrNull(helper.getValueByUid(uid, 2))) {
+                        PPLogUtil.logFormatted("name of acc stg not set: uid=%d", uid)
+                        helper.logout()
+                        SessionDBManager.get().resetAccountUid()
+                    } else {
+                        ITNetNewPushConfig.setAlias2("" + uid)
+                        helper.login(uid)
+                        val phoneNumber =  helper.getValueOrDefault(14, "") as String
+                        val cipherPassWord =  helper.getValueOrDefault(70, "") as String
+                        LoginUserInfoUtil.saveLoginUser(uid, cipherPassWord, phoneNumber)
+                        LoginUserInfoUtil.syncUserInfo()
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        private val instance: AccountStorageManager = AccountStorageManager()
+
+        @JvmStatic
+        fun get(): AccountStorageManager {
+            return instance
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorvinia.cylavik.app.boot.config
+
+import com.dorvinia.cylavik.app.boot.core.BootTask
+import com.dorvinia.cylavik.app.boot.core.IBootTaskConfig
+import com.dorvinia.cylavik.app.boot.task.BootBaseInitTask
+import com.dorvinia.cylavik.app.boot.task.BootInitAppConfigTask
+import com.dorvinia.cylavik.app.boot.task.BootPlayerProcessLibraryTask
+
+class PlayerBootConfig:IBootTaskConfig {
+    /**
+     * Tasks are listed in the order they are declared; the library task names the base init task
+     * as its dependency.
+     */
+    override fun getTasks(): List<BootTask> {
+        return arrayListOf<BootTask>(
+            BootBaseInitTask(),
+            BootPlayerProcessLibraryTask(),
+            BootInitAppConfigTask()
+        )
+    }
+
+    /**
+     * Name used to identify this set of boot tasks.
+     */
+    override fun getName(): String {
+        return "PlayerBootConfig"
+    }
+  
+}

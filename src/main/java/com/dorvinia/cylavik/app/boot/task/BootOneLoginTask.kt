@@ -1,0 +1,38 @@
+package com.dorvinia.cylavik.app.boot.task
+
+import com.dorvinia.cylavik.app.ServerConfig
+import com.dorvinia.cylavik.app.boot.core.BootTask
+import com.dorvinia.cylavik.lzlogan.Logz
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils
+
+/**
+ * Boot task for the one-click login SDK. It waits on the base init task and runs only when
+ * third-party features are enabled.
+ */
+class BootOneLoginTask : BootTask(
+        "BOOT_ONE_LOGIN_TASK",
+        "BOOT_BASE_INIT_TASK"
+) {
+
+    override fun isEnabled(): Boolean {
+        return ServerConfig.getInstance().isThirdPartyEnabled
+    }
+
+    override suspend fun execute() {
+        initOneLogin()
+    }
+
+    private fun initOneLogin() {
+        Logz.i("OneLoginTask init")
+        // Failures are dropped without logging, so a missing "completed" log line is the only sign
+        // that init failed.
+        kotlin.runCatching {
+            com.geetest.onelogin.OneLoginHelper.with()
+                    .init(ApplicationContext.getAppContext())
+                    .setLogEnable(ApplicationUtils.IS_DEBUG)
+            Logz.i("OneLoginTask completed")
+        }
+    }
+
+}

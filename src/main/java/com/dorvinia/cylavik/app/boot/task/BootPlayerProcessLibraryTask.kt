@@ -1,0 +1,26 @@
+package com.dorvinia.cylavik.app.boot.task
+
+import com.zalnera.base.utils.SystemUtils
+import com.dorvinia.cylavik.app.boot.core.BootTask
+import com.dorvinia.cylavik.lzlogan.Logz
+
+/**
+ * The second argument names BOOT_BASE_INIT_TASK as the task this one depends on.
+ */
+class BootPlayerProcessLibraryTask : BootTask("BOOT_LOAD_LIBRARY_TASK", "BOOT_BASE_INIT_TASK") {
+    companion object
+
+    override suspend fun run() {
+        // A failed library load is only logged; any libraries after the failing one in this list
+        // are not loaded.
+        runCatching {
+            SystemUtils.loadLibrary("audioprocess")
+            SystemUtils.loadLibrary("encoder")
+            SystemUtils.loadLibrary("decoder")
+            SystemUtils.loadLibrary("resample")
+            SystemUtils.loadLibrary("apm-rtmpdump")
+        }.onFailure {
+            Logz.Companion.e(it)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorvinia.cylavik.app.boot.task
+
+import com.dorvinia.cylavik.app.boot.core.BootTask
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils
+import com.dorvinia.cylavik.util.QaUtil
+
+/**
+ * QA 配置
+ */
+class BootQaTask(vararg predecessorEvents: String) :
+    BootTask("BOOT_QA_TASK", *predecessorEvents) {
+
+    override suspend fun bootRun() {
+        // QA tooling is initialized only when ApplicationUtils.isEnabled is true; otherwise this
+        // task does nothing.
+        if (ApplicationUtils.isEnabled) {
+            QaUtil.init(ApplicationContext.getApplication())
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package com.dorvinia.cylavik.audio;
+
+/**
+ * Holds no members.
+ */
+public class DeviceUtils {
+
+}

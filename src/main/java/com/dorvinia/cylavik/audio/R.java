@@ -1,0 +1,4 @@
+package com.dorvinia.cylavik.audio;
+
+public final class R {
+}

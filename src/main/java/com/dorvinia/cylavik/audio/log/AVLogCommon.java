@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.audio.log;
+
+/**
+ * Holds no state or behavior.
+ */
+public class AVLogCommon {
+}

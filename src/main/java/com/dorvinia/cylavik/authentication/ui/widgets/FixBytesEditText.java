@@ -1,0 +1,180 @@
+package com.dorvinia.cylavik.authentication.ui.widgets;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.authentication.utils.ViewUtils;
+
+/**
+ * 有修正计数的 edittext
+ */
+public class FixBytesEditText extends AppCompatEditText {
+
+    private int maxBytes = 300;
+    /**
+     * Budget counts three bytes per character, so 300 bytes gives 100 remaining words.
+     */
+    private int leftWords = maxBytes / 3;
+    private int rightMargin;
+    private int bottomMargin;
+    private int extraBytes = 0;
+    private boolean showLeftWords = true;
+    private boolean showLeftWordsWhenLessThanZero = false;
+    private final Paint textPaint = new Paint();
+
+    public FixBytesEditText(Context context) {
+        this(context, null);
+    }
+
+    public FixBytesEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        textPaint.setTextSize(ViewUtils.dipToPx(context, 12));
+        textPaint.setColor(Color.rgb(170, 170, 170));
+        rightMargin = ViewUtils.dipToPx(context, 16);
+        bottomMargin = ViewUtils.dipToPx(context, 5);
+        // Right padding reserves room for the counter text drawn in onDraw, sized by the width of
+        // "100" plus the margin.
+        setPadding(getPaddingLeft(), getPaddingTop(), rightMargin + (int) textPaint.measureText("100"), getPaddingBottom());
+        if (attrs != null) {
+            // Read from the unnamespaced XML attribute "maxBytes"; leftWords must be recomputed
+            // since it was derived from the default.
+            maxBytes = attrs.getAttributeIntValue(null, "maxBytes", 300);
+            leftWords = maxBytes / 3;
+        }
+    }
+
+    public int getLeftWordsCount() {
+        return leftWords;
+    }
+
+    public int getMaxBytes() {
+        return maxBytes;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        MethodTracer.i(74633);
+        super.onAttachedToWindow();
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                MethodTracer.i(74599);
+                // Remaining bytes use the platform default charset length of the text, plus
+                // extraBytes as an allowance.
+                int left = maxBytes - s.toString().getBytes().length + extraBytes;
+                // Integer division truncates toward zero, so a negative remainder is shifted down
+                // first to round toward negative infinity: -4 becomes -7, and -7/3 gives -2
+                // instead of -1.
+                if (left < 0 && (left % 3) != 0) {
+                    left = left - 3;
+                }
+                leftWords = left / 3;
+                if (leftWords >= 0) {
+                    textPaint.setColor(Color.rgb(170, 170, 170));
+                } else {
+                    textPaint.setColor(Color.RED);
+                }
+                MethodTracer.o(74599);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        MethodTracer.o(74633);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        MethodTracer.i(74634);
+        super.onDraw(canvas);
+        if (showLeftWords) {
+            // With the flag set, the counter appears only once leftWords is zero or below;
+            // otherwise it is always shown.
+            if (!showLeftWordsWhenLessThanZero || leftWords <= 0) {
+                String leftWordsStr = String.valueOf(leftWords);
+                float strWidth = textPaint.measureText(leftWordsStr);
+                // Scroll offsets keep the counter pinned to the visible bottom-right corner while
+                // the text scrolls.
+                float startPos = canvas.getWidth() + getScrollX() - rightMargin - strWidth;
+                int y = canvas.getHeight() + getScrollY() - bottomMargin;
+                canvas.drawText(leftWordsStr, startPos, y, textPaint);
+            }
+        }
+        MethodTracer.o(74634);
+    }
+
+    public void setExtraBytes(int extraBytes) {
+        this.extraBytes = extraBytes;
+    }
+
+    public void setMarginRight(int rightMargin) {
+        MethodTracer.i(74636);
+        this.rightMargin = rightMargin;
+        setPadding(getPaddingLeft(), getPaddingTop(), rightMargin + (int) textPaint.measureText("100"), getPaddingBottom());
+        invalidate();
+        MethodTracer.o(74636);
+    }
+
+    /**
+     * set max bytes of the edit text.
+     */
+    public void setMaxBytes(int maxBytes) {
+        this.maxBytes = maxBytes;
+        // Resets the counter to a full budget; it is not recomputed from the current text until
+        // the next change.
+        leftWords = maxBytes / 3;
+    }
+
+    /**
+     * 设置右边边距
+     */
+    public void setRightMargin(int margin) {
+        MethodTracer.i(74631);
+        rightMargin = margin;
+        setPadding(getPaddingLeft(), getPaddingTop(), margin + (int) textPaint.measureText("100"), getPaddingBottom());
+        MethodTracer.o(74631);
+    }
+
+    public void setShowLeftWords(boolean showLeftWords) {
+        this.showLeftWords = showLeftWords;
+    }
+
+    /**
+     * when true, left words are shown only while they are not greater than zero
+     */
+    public void setShowLeftWordsWhenLessThanZero(boolean showLeftWordsWhenLessThanZero) {
+        this.showLeftWordsWhenLessThanZero = showLeftWordsWhenLessThanZero;
+    }
+
+    public void setTextAndLeftWords(CharSequence text) {
+        MethodTracer.i(74632);
+        if (text == null) {
+            MethodTracer.o(74632);
+            return;
+        }
+        setText(text);
+        // Same rounding as the text watcher, applied directly so the count is right before any
+        // change event fires.
+        leftWords = maxBytes - text.toString().getBytes().length + extraBytes;
+        if (leftWords < 0 && (leftWords % 3) != 0) {
+            leftWords = leftWords - 3;
+        }
+        leftWords /= 3;
+        MethodTracer.o(74632);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.cdn.checker;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class CdnDNSList {
+}

@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.common.base.cobubs;
+
+/**
+ * Holds no members.
+ */
+public class CommCobubConfig {
+}

@@ -1,0 +1,6 @@
+package com.dorvinia.cylavik.common.base.events
+
+/**
+ * Marker event with no fields; subscribers react to its type alone.
+ */
+class AddRotEvent

@@ -1,0 +1,6 @@
+package com.dorvinia.cylavik.common.base.events
+
+/**
+ * Marker event with no fields; only its type is used by subscribers.
+ */
+class HomePendentUpdateEvent

@@ -1,0 +1,10 @@
+package com.dorvinia.cylavik.common.base.events;
+
+/**
+ * Payload-free event; its type alone is the signal.
+ */
+public class SessionOutEvent {
+
+    public SessionOutEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorvinia.cylavik.common.base.listeners;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface NavbarActivityInterface {
+
+}

@@ -1,0 +1,12 @@
+package com.dorvinia.cylavik.common.base.models.bean.live
+
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+
+/**
+ * Card list may be null when there is nothing to show.
+ */
+class LiveHomeOfficalCardInfoResult(
+    var exId: String,
+    val officalCards: List<LiveHomeOfficalCardInfo>?
+) : ItemBean {
+}

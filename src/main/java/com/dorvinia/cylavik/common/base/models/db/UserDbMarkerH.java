@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.common.base.models.db;
+
+/**
+ * Declares no members and has no behavior.
+ */
+public abstract class UserDbMarkerH {
+}

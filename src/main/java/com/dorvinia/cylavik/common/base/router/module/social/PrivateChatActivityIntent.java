@@ -1,0 +1,32 @@
+package com.dorvinia.cylavik.common.base.router.module.social;
+
+import android.content.Context;
+
+import com.dorvinia.cylavik.common.base.router.module.AbsModuleIntent;
+
+public class PrivateChatActivityIntent extends AbsModuleIntent {
+
+    public PrivateChatActivityIntent(Context context, long userId) {
+        super(context);
+        extras.putLong("user_id", userId);
+    }
+
+    public PrivateChatActivityIntent(Context context, long userId, String fromWhere) {
+        super(context);
+        extras.putLong("user_id", userId);
+        // The source string is stored even if null.
+        extras.putString("where_from_str", fromWhere);
+    }
+
+    @Override
+    protected String getModuleName() {
+        return "social";
+    }
+
+    @Override
+    protected String getActivityName() {
+        return "PrivateChatActivity";
+
+    }
+
+}

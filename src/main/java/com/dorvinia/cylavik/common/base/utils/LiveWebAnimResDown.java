@@ -1,0 +1,483 @@
+package com.dorvinia.cylavik.common.base.utils;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zalnera.base.utils.PPFilePathHelper;
+import com.zalnera.base.utils.PPLogUtil;
+import com.dorvinia.cylavik.common.base.events.AnimResDownFinishEvent;
+import com.dorvinia.cylavik.common.base.events.live.LiveWebAnimResDownFinishEvent;
+import com.dorvinia.cylavik.common.base.models.bean.live.AnimEffect;
+import com.dorvinia.cylavik.common.base.models.db.AnimEffectStorage;
+import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
+import com.dorvinia.cylavik.common.rds.EffectRdsExecutor;
+import com.dorvinia.cylavik.download.DownloadConfiguration;
+import com.dorvinia.cylavik.download.DownloadException;
+import com.dorvinia.cylavik.download.DownloadListener;
+import com.dorvinia.cylavik.download.DownloadManager;
+import com.dorvinia.cylavik.download.DownloadRequest;
+import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+
+import java.io.File;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 直播动画的下载方式
+ */
+public class LiveWebAnimResDown implements DownLoadNextListener {
+
+    /**
+     * 使用者的监听器
+     */
+    public interface OnDownloadListener {
+        /**
+         * state is 1 started, 2 connecting, 3 connected, 8 progress reached 100, 4 completed, 5
+         * failed, 6 paused, 7 canceled. videoTaskId is the effect id as text. These are only sent
+         * for non-live downloads.
+         */
+        void onDownloadState(int state, String videoTaskId);
+
+        /**
+         * 列表下载完毕的回调
+         */
+        void onListDownloadFinished();
+    }
+
+    /**
+     * Shared by the whole queue and overwritten by every download2 and downloadList call, so the
+     * finish callback follows the mode of the most recent call.
+     */
+    private boolean liveDownload;//标记为直播下载用
+
+    /**
+     * Holds AnimEffect items. The head is started next, and downloadToTop pushes onto the head.
+     */
+    private LinkedList pendingEffects; // 待下载任务队列
+
+    private OnDownloadListener listener;
+
+    /**
+     * 删除zip文件
+     */
+    public static void deleteZipFile(long giftId) {
+        MethodTracer.enter(55545);
+        if (giftId > 0) {
+            // Path is the zip dir plus "<giftId>.zip", e.g. 42 gives "42.zip". Ids of 0 or less
+            // are skipped, and delete errors are only logged.
+            File oldVideoZipFile = new File(PPFilePathHelper.INSTANCE.getAnimZipDir() + getZipFileName(giftId));
+            try {
+                FileUtils.deleteFile(oldVideoZipFile);
+            } catch (Exception e) {
+                Logz.error(e);
+            }
+
+        }
+        MethodTracer.exit(55545);
+    }
+
+
+    /**
+     * 删除解压缩的目录
+     */
+    public static void deleteResDir(long giftId) {
+        MethodTracer.enter(55546);
+        if (giftId > 0) {
+            // Extracted files sit in a folder named by the bare id, e.g. 42 gives "<res dir>42",
+            // the same folder the download request targets.
+            File oldVideoDir = new File(PPFilePathHelper.INSTANCE.getAnimResDir() + String.valueOf(giftId));
+            try {
+                FileUtils.deleteRecursively(oldVideoDir);
+            } catch (Exception e) {
+                Logz.error(e);
+            }
+
+        }
+        MethodTracer.exit(55546);
+    }
+
+    /**
+     * 获取zip的文件名
+     */
+    public static String getZipFileName(long giftId) {
+        MethodTracer.enter(55547);
+        // Must match the file name given to the download request so deleteZipFile finds the same
+        // file.
+        String zipFileName = String.valueOf(giftId) + ".zip";
+        MethodTracer.exit(55547);
+        return zipFileName;
+    }
+
+    /**
+     * One instance per request. In live mode it writes the effect state to storage and reports
+     * events. Otherwise it forwards numbered states to the listener. A null nextListener means the
+     * queue is not advanced when this download ends.
+     */
+    private static class DownloadCallback implements DownloadListener {
+
+        private DownLoadNextListener nextListener;
+
+        private OnDownloadListener listener;
+
+        private boolean liveDownload;
+
+        private AnimEffect effect;
+
+        private boolean playAfterDownload;
+
+        public DownloadCallback(AnimEffect effect, DownLoadNextListener nextListener, boolean playAfterDownload, OnDownloadListener listener, boolean liveDownload) {
+            this.effect = effect;
+            this.nextListener = nextListener;
+            this.listener = listener;
+            this.liveDownload = liveDownload;
+            this.playAfterDownload = playAfterDownload;
+        }
+
+        private boolean isProgressComplete(int progress) {
+            return progress == 100;
+        }
+
+        @Override
+        public void onConnecting(String tag) {
+            MethodTracer.enter(55538);
+            Logz.debug("gift download onConnecting effectId = %s", tag);
+            if (!liveDownload && listener != null) {
+                listener.onDownloadState(2, tag);
+            }
+            MethodTracer.exit(55538);
+        }
+
+        @Override
+        public void onConnected(String tag, long total, boolean isRangeSupport) {
+            MethodTracer.enter(55539);
+            Logz.debug("gift download onConnected effectId = %s", tag);
+            if (!liveDownload && listener != null) {
+                listener.onDownloadState(3, tag);
+            }
+            MethodTracer.exit(55539);
+        }
+
+        @Override
+        public void onProgress(String tag, long finished, long total, int progress) {
+            MethodTracer.enter(55540);
+            Logz.debug("localPlayEffectLog gift download onProgress effectId = %s,total = %s,progress = %s , finished = %s", tag, total, progress, tag);
+            // Only the exact value 100 triggers reporting; other progress values are just logged.
+            if (isProgressComplete(progress)) {
+                if (liveDownload) {
+                    if (this.effect != null) {
+                        EffectRdsExecutor.Companion.get().reportDownloadFull(effect.effectId);
+                        if (playAfterDownload) {
+                            EffectRdsExecutor.Companion.get().reportPlayDownloadFull(effect.effectId);
+                        }
+                    }
+                } else {
+                    if (listener != null) {
+                        listener.onDownloadState(8, tag);
+                    }
+                }
+            }
+            MethodTracer.exit(55540);
+        }
+
+        @Override
+        public void onCompleted(String tag) {
+            MethodTracer.enter(55541);
+            Logz.debug("gift download onCompleted effectId = %s", tag);
+            if (liveDownload) {
+                // Here the storage write goes through the task executor, while the other callbacks
+                // write on the thread that calls them.
+                MyTaskExecutor.INSTANCE.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        MethodTracer.enter(55536);
+                        AnimEffectStorage animEffectStorage = AnimEffectStorage.getInstance();
+                        if (animEffectStorage != null) {
+                            animEffectStorage.updateEffectState(effect.effectId, 4);
+                        }
+                        MethodTracer.exit(55536);
+                    }
+                });
+                // The tag is String.valueOf(effectId), so parsing gives back the effect id. A
+                // parse error is only logged, so the reports and the queue step below still run.
+                try {
+                    if (playAfterDownload) {
+                        long effectId = Long.parseLong(tag);
+                        PPLogUtil.INSTANCE.logGiftEffect("effectId = %s ,LiveWebAnimResDownload  onDownloadFinish 通知下载完成", effectId);
+                        EventBus.getDefault().post(new AnimResDownFinishEvent(effectId));
+                    }
+                } catch (Exception e) {
+                    Logz.error(e);
+                }
+                if (this.effect != null) {
+                    EffectRdsExecutor.Companion.get().reportDownloadSuccess(effect.effectId);
+                    if (playAfterDownload) {
+                        EffectRdsExecutor.Companion.get().reportPlayDownloadSuccess(effect.effectId);
+                    }
+                }
+
+            } else {
+                if (listener != null) {
+                    listener.onDownloadState(4, tag);
+                }
+            }
+
+            if (nextListener != null) {
+                nextListener.onStartNext(tag);
+            }
+            MethodTracer.exit(55541);
+        }
+
+
+        @Override
+        public void onFailed(String tag, DownloadException error) {
+            MethodTracer.enter(55544);
+            Logz.debug("gift download onFailed effectId = %s", tag);
+            Logz.error(error);
+            if (liveDownload) {
+                AnimEffectStorage animEffectStorage = AnimEffectStorage.getInstance();
+                if (animEffectStorage != null) {
+                    animEffectStorage.updateEffectState(effect.effectId, 3);
+                }
+
+                EffectRdsExecutor.Companion.get().reportDownloadFailed(effect.effectId, error);
+            } else {
+                if (listener != null) {
+                    listener.onDownloadState(5, tag);
+                }
+            }
+
+            // A failure also advances the queue, so one failed effect does not stop the rest of
+            // the list.
+            if (nextListener != null) {
+                nextListener.onStartNext(null);
+            }
+            MethodTracer.exit(55544);
+
+        }
+
+        @Override
+        public void onDownloadCanceled(String tag) {
+            MethodTracer.enter(55543);
+            Logz.debug("gift download onDownloadCanceled effectId = %s", tag);
+            // Cancel and pause never call onStartNext, so the remaining queue is not started from
+            // here.
+            if (liveDownload) {
+                AnimEffectStorage animEffectStorage = AnimEffectStorage.getInstance();
+                if (animEffectStorage != null) {
+                    animEffectStorage.updateEffectState(effect.effectId, 2);
+                }
+            } else {
+                if (listener != null) {
+                    listener.onDownloadState(7, tag);
+                }
+            }
+            MethodTracer.exit(55543);
+
+        }
+
+        @Override
+        public void onDownloadPaused(String tag) {
+            MethodTracer.enter(55542);
+            Logz.debug("gift download onDownloadPaused effectId = %s", tag);
+            if (liveDownload) {
+                AnimEffectStorage animEffectStorage = AnimEffectStorage.getInstance();
+                if (animEffectStorage != null) {
+                    animEffectStorage.updateEffectState(effect.effectId, 2);
+                }
+            } else {
+                if (listener != null) {
+                    listener.onDownloadState(6, tag);
+                }
+            }
+            MethodTracer.exit(55542);
+        }
+
+        @Override
+        public void onStarted(String tag) {
+            MethodTracer.enter(55537);
+            Logz.debug("gift download onStarted effectId = %s", tag);
+            if (liveDownload) {
+                AnimEffectStorage animEffectStorage = AnimEffectStorage.getInstance();
+                if (animEffectStorage != null) {
+                    animEffectStorage.updateEffectState(effect.effectId, 1);
+                }
+                if (this.effect != null) {
+                    EffectRdsExecutor.Companion.get().reportDownloadStart(effect.effectId);
+                    if (playAfterDownload) {
+                        EffectRdsExecutor.Companion.get().reportPlayDownloadStart(effect.effectId);
+                    }
+                }
+
+            } else {
+                if (listener != null) {
+                    listener.onDownloadState(1, tag);
+                }
+            }
+            MethodTracer.exit(55537);
+        }
+
+    }
+
+
+    /**
+     * The holder delays creating the instance, and with it the DownloadManager init in the
+     * constructor, until getInstance is first called.
+     */
+    private static abstract class SingletonHolder {
+        private static LiveWebAnimResDown instance = new LiveWebAnimResDown();
+
+        static LiveWebAnimResDown getInstance() {
+            return instance;
+        }
+    }
+
+
+    public static LiveWebAnimResDown getInstance() {
+        return SingletonHolder.getInstance();
+    }
+
+    /**
+     * Live runs announce completion through EventBus; other runs call the listener, if one is set.
+     */
+    private void onAllDownloadsFinished() {
+        MethodTracer.enter(55552);
+        if (liveDownload) {
+            EventBus.getDefault().post(new LiveWebAnimResDownFinishEvent());
+        } else {
+            if (listener != null) {
+                listener.onListDownloadFinished();
+                Logz.info("onDownloadFinish.....");
+
+            }
+        }
+        MethodTracer.exit(55552);
+    }
+
+    /**
+     * @param liveDownload    是否是直播间下载的
+     * @param playAfterDownload 是否直播间下载完毕后播放
+     * @param isContinue      是否下载完毕之后回调到监听器 继续下一个任务
+     */
+    public void download2(AnimEffect effect, boolean liveDownload, boolean playAfterDownload, boolean isContinue) {
+        MethodTracer.enter(55549);
+        // A null effect or empty URL ends the run: the finish callback fires and no queued item is
+        // started from here.
+        if (effect == null || TextUtils.isEmptyOrNull(effect.url)) {
+            Logz.debug("download finish....%s", pendingEffects.size());
+            onAllDownloadsFinished();
+        } else {
+            this.liveDownload = liveDownload;
+            final String tag = String.valueOf(effect.effectId);
+
+            // No retry, forced download, and MD5 checked against effect.md5. The file is
+            // "<effectId>.zip" in the zip dir, and the target folder is the res dir plus the id.
+            DownloadRequest request = new DownloadRequest.Builder()
+                    .setRetry(false)
+                    .setFileName(getZipFileName(effect.effectId))
+                    .setDownloadUrl(effect.url)
+                    .setMd5(effect.md5)
+                    .setForce(true)
+                    .setTargetFolderName(PPFilePathHelper.INSTANCE.getAnimResDir() + tag)
+                    .setTempFolder(new File(PPFilePathHelper.INSTANCE.getAnimZipDir()))
+                    .build();
+            // With isContinue false no next listener is passed, so this download does not pull
+            // from the queue when it ends.
+            DownloadManager.getInstance().download(request, tag, new DownloadCallback(effect, isContinue ? this : null, playAfterDownload, listener,
+                    liveDownload));
+        }
+        MethodTracer.exit(55549);
+    }
+
+
+    public void downloadList(List list, boolean liveDownload) {
+        MethodTracer.enter(55548);
+        // A null or empty list returns without firing the finish callback and leaves the current
+        // queue as it is.
+        if (list == null || list.isEmpty()) {
+            MethodTracer.exit(55548);
+            return;
+        }
+        this.liveDownload = liveDownload;
+        // Replaces any queue left from an earlier call rather than appending to it.
+        pendingEffects.clear();
+        pendingEffects.addAll(list);
+        Logz.debug("gift download size = %s", pendingEffects.size());
+        // Starts the first item. Later items are started one at a time from the download
+        // callbacks.
+        onStartNext(null);
+        MethodTracer.exit(55548);
+    }
+
+    /**
+     * 直播端立即判断是否优先下载，如果列表当前有下载置顶上去，不这样的话会有特效问题
+     *
+     * @param effect 下载任务
+     */
+    public void downloadToTop(AnimEffect effect) {
+        MethodTracer.enter(55550);
+        if (effect == null || TextUtils.isEmptyOrNull(effect.url)) {
+            Logz.debug("download finish....%s", pendingEffects.size());
+            onAllDownloadsFinished();
+            MethodTracer.exit(55550);
+            return;
+        }
+        // With items waiting, the effect goes to the head and starts right after the current
+        // download ends; the running download is not interrupted.
+        if (pendingEffects != null && pendingEffects.size() > 0) {
+            EffectPlayLog.logInfo("downloadToTop mAnimEffects size > 0, top added ! %s", effect.effectId);
+            pendingEffects.addFirst(effect);
+        } else {
+            EffectPlayLog.logInfo("downloadToTop mAnimEffects is empty, download normal start!");
+            // Starts at once in non-live mode, without playback and without continuing the queue.
+            // This also sets liveDownload to false.
+            this.download2(effect, false, false, false);
+        }
+        MethodTracer.exit(55550);
+
+    }
+
+    public void cancelAll() {
+        MethodTracer.enter(55553);
+        // Only drops waiting items. A download already running carries on, and when it completes
+        // or fails it finds the queue empty and fires the finish callback.
+        if (pendingEffects != null) {
+            pendingEffects.clear();
+        }
+        MethodTracer.exit(55553);
+
+    }
+
+    /**
+     * Each DownloadCallback keeps the listener it was built with, so a new listener reaches only
+     * downloads started afterwards.
+     */
+    public void setListener(OnDownloadListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onStartNext(String sid) {
+        MethodTracer.enter(55551);
+        // 如果待下载任务队列不为空，则继续下载下一个下载项
+        if (pendingEffects.size() > 0) {
+            AnimEffect info = (AnimEffect) pendingEffects.removeFirst();
+            download2(info, this.liveDownload, false, true);
+        } else {
+            // 否则，所有下载项下载完毕
+            onAllDownloadsFinished();
+        }
+        MethodTracer.exit(55551);
+
+    }
+
+    private LiveWebAnimResDown() {
+        // At most one task runs at a time, matching the one-by-one queue.
+        DownloadConfiguration options = new DownloadConfiguration.Builder()
+                .setMaxTaskCount(1)
+                .setThreadCount(3).build();
+        DownloadManager.getInstance().init(ApplicationContext.getAppContext(), options);
+
+        pendingEffects = new LinkedList<>();
+    }
+}

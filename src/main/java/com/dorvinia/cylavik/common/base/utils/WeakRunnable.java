@@ -1,0 +1,44 @@
+package com.dorvinia.cylavik.common.base.utils;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.lzlogan.Logz;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds its target weakly, so a queued run does not keep the target alive.
+ */
+public abstract class WeakRunnable<T> implements Runnable {
+    private WeakReference reference;
+
+    public WeakRunnable(T t) {
+        reference = new WeakReference<T>(t);
+    }
+
+    /**
+     * This constructor leaves the reference unset, so run() on such an instance throws a
+     * NullPointerException.
+     */
+    public WeakRunnable() {
+    }
+
+    @Override
+    public void run() {
+        MethodTracer.i(55824);
+        Object obj = reference.get();
+        if (obj != null) {
+            onReferentReady(obj);
+        } else {
+            onReferenceCleared();
+        }
+        MethodTracer.o(55824);
+    }
+
+    protected void onReferenceCleared() {
+        MethodTracer.i(55826);
+        Logz.W("WeakRunnable %s onNull", this);
+        MethodTracer.o(55826);
+    }
+
+    public abstract void onReferentReady(Object obj);
+}

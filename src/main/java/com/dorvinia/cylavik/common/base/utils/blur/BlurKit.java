@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.common.base.utils.blur;
+
+/**
+ * Empty class with no members.
+ */
+public class BlurKit {
+}

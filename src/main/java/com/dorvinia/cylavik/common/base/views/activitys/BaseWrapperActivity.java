@@ -1,0 +1,79 @@
+package com.dorvinia.cylavik.common.base.views.activitys;
+
+import android.os.Bundle;
+
+import androidx.annotation.LayoutRes;
+
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+
+/**
+ * Activity基类，简单封装一些常用方法
+ */
+public abstract class BaseWrapperActivity extends BaseActivity {
+
+    /**
+     * 获取当前布局ID
+     *
+     * @return 布局ID
+     */
+    @LayoutRes
+    protected abstract int getLayoutId();
+
+    /**
+     * Runs after super.onCreate but before the content view is set, so no views exist yet at this
+     * point.
+     */
+    protected void onPreCreate(Bundle savedInstanceState) {
+
+    }
+
+    protected void initView(Bundle savedInstanceState) {
+
+    }
+
+    protected void initListener(Bundle savedInstanceState) {
+
+    }
+
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onBackPressed() {
+        MethodTracer.enter(87241);
+        super.onBackPressed();
+        // The back press is reported only after the default handling has run.
+        CobraClickReport.reportBackPressed();
+        MethodTracer.exit(87241);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        MethodTracer.enter(87238);
+        super.onCreate(savedInstanceState);
+        onPreCreate(savedInstanceState);
+        // A layout ID of zero or below skips setContentView, so a subclass can build its own view
+        // instead.
+        if (getLayoutId() > 0) {
+            setContentView(getLayoutId());
+        }
+        // The order is view, then data, then listeners. Data is loaded before click handlers are
+        // attached.
+        initView(savedInstanceState);
+        initData(savedInstanceState);
+        initListener(savedInstanceState);
+        MethodTracer.exit(87238);
+    }
+
+    @Override
+    protected void onDestroy() {
+        MethodTracer.enter(87239);
+        super.onDestroy();
+        MethodTracer.exit(87239);
+    }
+
+
+
+}

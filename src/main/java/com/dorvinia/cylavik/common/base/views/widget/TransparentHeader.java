@@ -1,0 +1,207 @@
+package com.dorvinia.cylavik.common.base.views.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
+import com.dorvinia.cylavik.common.R;
+
+/**
+ * Header bar with back, title, more, share and a custom button with a red dot; everything is
+ * inflated from view_transparent_head into this layout.
+ */
+public class TransparentHeader extends RelativeLayout {
+    // 返回按钮
+    private TextView backButton;
+    // 右边的更多按钮
+    private TextView moreButton;
+    // 标题
+    private MarqueeControlTextView titleView;
+    //分享按钮
+    private TextView shareButton;
+    //自定义按钮
+    private IconFontTextView customButton;
+    //自定义按钮上的红点
+    private View redPointView;
+
+    public TransparentHeader(Context context) {
+        // Both shorter constructors chain to the three-argument one, so inflation and view lookup
+        // happen on every path.
+        this(context, null);
+    }
+
+    public TransparentHeader(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TransparentHeader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Inflating with this as root attaches the layout's children directly, so the findViewById
+        // calls below resolve against them.
+        RelativeLayout.inflate(context, R.layout.view_transparent_head, this);
+
+        // The casts assume the layout ids exist with these view types; a missing or differently
+        // typed view fails here or on first use.
+        backButton = (TextView) findViewById(R.id.header_back);
+        titleView = (MarqueeControlTextView) findViewById(R.id.header_title);
+        moreButton = (TextView) findViewById(R.id.header_more);
+        shareButton = (TextView) findViewById(R.id.header_share);
+        customButton = (IconFontTextView) findViewById(R.id.header_custom_btn);
+        // The custom button and its red dot start hidden and appear only through
+        // setIsShowCustomButton and setIsShowCutomRedPoint.
+        customButton.setVisibility(GONE);
+        redPointView = (View) findViewById(R.id.red_point_view);
+        redPointView.setVisibility(GONE);
+        // A white background is applied only when none came from XML attributes or style, so a
+        // declared background is kept.
+        if (getBackground() == null) {
+            setBackgroundColor(getResources().getColor(R.color.color_ffffff));
+        }
+    }
+
+    /**
+     * 设置返回按钮点击事件
+     *
+     * @param listener
+     */
+    public void setBackButtonOnClickListener(OnClickListener listener) {
+        BlockTracer.start(98228);
+        backButton.setOnClickListener(listener);
+        BlockTracer.end(98228);
+    }
+
+    public void setCustomBtnColor(int color) {
+        BlockTracer.start(98237);
+        customButton.setTextColor(color);
+        BlockTracer.end(98237);
+    }
+
+    /**
+     * 设置右边的自定义按钮的事件
+     *
+     * @param listener
+     */
+    public void setCustomBtnOnClickListener(OnClickListener listener) {
+        BlockTracer.start(98232);
+        customButton.setOnClickListener(listener);
+        BlockTracer.end(98232);
+    }
+
+    /**
+     * 设置头部更多文字的显示
+     *
+     * @param text text
+     */
+    public void setHeaderMoreText(String text) {
+        BlockTracer.start(98239);
+        moreButton.setText(text);
+        BlockTracer.end(98239);
+    }
+
+    /**
+     * 是否显示右边的自定义按钮
+     *
+     * @param isShowCustomBtn
+     */
+    public void setIsShowCustomButton(boolean isShowCustomBtn) {
+        BlockTracer.start(98235);
+        // GONE rather than INVISIBLE, so the hidden button takes no space in the layout.
+        customButton.setVisibility(isShowCustomBtn ? VISIBLE : GONE);
+        BlockTracer.end(98235);
+    }
+
+    /**
+     * 是否显示自定义按钮的红点
+     *
+     * @param isShowCutomRedPoint
+     */
+    public void setIsShowCutomRedPoint(boolean isShowCutomRedPoint) {
+        BlockTracer.start(98236);
+        redPointView.setVisibility(isShowCutomRedPoint ? VISIBLE : GONE);
+        BlockTracer.end(98236);
+    }
+
+    /**
+     * 设置是否显示更多按钮
+     *
+     * @param isShow
+     */
+    public void setIsShowSettingButton(boolean isShow) {
+        // Despite the name, this toggles the more button, the one setHeaderMoreText and
+        // setMoreButtonOnClickListener act on.
+        BlockTracer.start(98234);
+        moreButton.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        BlockTracer.end(98234);
+    }
+
+    /**
+     * 是否显示右边的分享按钮
+     *
+     * @param isShow
+     */
+    public void setIsShowShareButton(boolean isShow) {
+        BlockTracer.start(98233);
+        shareButton.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        BlockTracer.end(98233);
+    }
+
+    public void setLeftBtnTextColor(int color) {
+        BlockTracer.start(98225);
+        backButton.setTextColor(color);
+        BlockTracer.end(98225);
+    }
+
+    /**
+     * 设置右边按钮的点击事件
+     *
+     * @param listener
+     */
+    public void setMoreButtonOnClickListener(OnClickListener listener) {
+        BlockTracer.start(98229);
+        moreButton.setOnClickListener(listener);
+        BlockTracer.end(98229);
+    }
+
+    public void setRightBtnTextColor(int color) {
+        BlockTracer.start(98226);
+        moreButton.setTextColor(color);
+        BlockTracer.end(98226);
+    }
+
+    public void setRightShareBtnTextColor(int color) {
+        BlockTracer.start(98227);
+        shareButton.setTextColor(color);
+        BlockTracer.end(98227);
+    }
+
+    /**
+     * 设置右边分享按钮的点击事件
+     *
+     * @param listener
+     */
+    public void setShareButtonOnClickListener(OnClickListener listener) {
+        BlockTracer.start(98230);
+        shareButton.setOnClickListener(listener);
+        BlockTracer.end(98230);
+    }
+
+    /**
+     * 设置标题
+     *
+     * @param title
+     */
+    public void setTitle(String title) {
+        BlockTracer.start(98224);
+        titleView.setText(title);
+        BlockTracer.end(98224);
+    }
+
+    public void setTitleColor(int color) {
+        BlockTracer.start(98238);
+        titleView.setTextColor(color);
+        BlockTracer.end(98238);
+    }
+}

@@ -1,0 +1,181 @@
+package com.dorvinia.cylavik.common.base.views.widget.ad;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.zentezo.component.tekiapm.cobra.click.ClickTracker;
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.common.R;
+import com.dorvinia.cylavik.common.base.stats.EventStatistics;
+import com.dorvinia.cylavik.common.base.service.ActionStats;
+import com.dorvinia.cylavik.common.base.models.bean.action.Action;
+import com.dorvinia.cylavik.common.base.models.bean.ad.WeMediaAd;
+import com.dorvinia.cylavik.common.base.views.widget.RoundCornerImageView;
+import com.dorvinia.cylavik.library.LZImageLoader;
+import com.dorvinia.cylavik.sdk.platformtools.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Self-media ad image. Its height is derived from its width, and the parsed action is cached until
+ * the next bindAd.
+ */
+public class WeMediaAdImageView extends RoundCornerImageView implements OnClickListener {
+    private WeMediaAd weMediaAd;
+    private Action action;
+
+    /**
+     * Height to width ratio: height is a quarter of the content width.
+     */
+    private static final float EXPOSURE_RATIO = (float) 1 / (float) 4;  //控件高宽比
+
+    public WeMediaAdImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    public WeMediaAdImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public WeMediaAdImageView(Context context) {
+        super(context);
+        initView();
+    }
+
+    private void initView() {
+        MethodTracer.enter(104217);
+        setImageResource(R.drawable.ic_default_radio_cover);
+        setOnClickListener(this);
+        MethodTracer.exit(104217);
+    }
+
+    private Action getAction() {
+        MethodTracer.enter(104221);
+        if (null == weMediaAd) {
+            MethodTracer.exit(104221);
+            return null;
+        }
+        // Returns the cached action; bindAd resets it to null so a new ad is parsed again.
+        if (action != null) {
+            MethodTracer.exit(104221);
+            return action;
+        }
+        try {
+            action = Action.parseJson(new JSONObject(weMediaAd.action), "");
+        } catch (JSONException e) {
+            Logger.error(e);
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        MethodTracer.exit(104221);
+        return action;
+    }
+
+    /**
+     * 绑定含有广告信息
+     *
+     * @param reportAppare 上报曝光量
+     */
+    public void bindAd(WeMediaAd weMediaAd, boolean reportAppare) {
+        MethodTracer.enter(104219);
+        this.weMediaAd = weMediaAd;
+        // Clears the cached action so getAction parses the new ad's action.
+        action = null;
+        if (null != weMediaAd) {
+            if (weMediaAd.image != null && null != weMediaAd.image.original) {
+                LZImageLoader.getInstance().displayImage(weMediaAd.image.original.file, this);
+            }
+
+            if (reportAppare) {
+                Action action = getAction();
+                if (action != null) {
+                    ActionStats.Services.actionEngine.countAppare(action);
+                }
+            }
+        } else {
+            // A null ad hides the view and clears the previous ad binding.
+            this.setVisibility(GONE);
+        }
+        MethodTracer.exit(104219);
+    }
+
+    @Override
+    public void onClick(View v) {
+        MethodTracer.enter(104220);
+        long start = SystemClock.elapsedRealtime();
+        Action action = getAction();
+        if (action != null && null != this.weMediaAd) {
+            ActionStats.Services.actionEngine.action(action, getContext(), "");
+            // Type 1 is logged as a radio ad, type 3 as a program ad, and type 100 as a search
+            // result image. Other types only run the action.
+            if (this.weMediaAd.type == 1) {
+                EventStatistics.postRadioAdEvent(getContext(), "EVENT_RADIO_AD_CLICK", weMediaAd.refId, this.weMediaAd.id, 1, 1);
+            } else if (this.weMediaAd.type == 3) {
+                EventStatistics.postProgramAdEvent(getContext(), "EVENT_PROGRAM_AD_CLICK", weMediaAd.refId, this.weMediaAd.id, 1, 1);
+            } else if (this.weMediaAd.type == 100) {
+                EventStatistics.postKeywordEvent(getContext(), "EVENT_SEARCH_RESULT_IMAGE", this.weMediaAd.mSearchKeyWord, 1);
+            }
+        }
+        ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - start, 0);
+        MethodTracer.exit(104220);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        MethodTracer.enter(104218);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int rightWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        // For example, 400px measured width with 20px padding on each side gives 360 * 0.25 = 90px
+        // of content height; vertical padding is then added to that.
+        int height = (int) (rightWidth * EXPOSURE_RATIO);
+        setMeasuredDimension(getMeasuredWidth(),
+                height + getPaddingTop() + getPaddingBottom());
+        MethodTracer.exit(104218);
+    }
+
+    /**
+     * 上报用户滚动曝光量
+     */
+    public void reportScrollExposure(int scrollY) {
+        MethodTracer.enter(104222);
+        if (getVisibility() == View.VISIBLE) {
+            Logger.error("jdoe WeMediaAdImageView exposed scrollY = %s, getBottom = %s", scrollY, getBottom());
+            // Counts exposure once the scroll offset has not passed the view's bottom. It assumes
+            // an ad is bound, since weMediaAd.type is read without a null check.
+            if (scrollY < getBottom()) {
+                ActionStats.Services.actionEngine.countAppare(getAction());
+                if (weMediaAd.type == 1) {
+                    EventStatistics.postRadioAdEvent(getContext(), "EVENT_RADIO_AD_EXPOSURE", weMediaAd.refId, weMediaAd.id, 1, 1);
+                }
+            }
+        }
+        MethodTracer.exit(104222);
+    }
+
+    /**
+     * 广告展示时调该用方法上报广告的曝光量
+     */
+    public void reportExposure() {
+        MethodTracer.enter(104223);
+        if (getVisibility() == View.VISIBLE) {
+            Rect rc = new Rect();
+            boolean flag = getLocalVisibleRect(rc);
+            Logger.error("jdoe WeMediaAdImage exposed flag = %s", flag);
+            if (flag) {
+                // Reached only while part of the view is visible on screen. The type-3 event makes
+                // this the program-ad path.
+                ActionStats.Services.actionEngine.countAppare(getAction());
+                if (weMediaAd.type == 3) {
+                    EventStatistics.postProgramAdEvent(getContext(), "EVENT_PROGRAM_AD_EXPOSURE", weMediaAd.refId, weMediaAd.id, 1, 1);
+                }
+            }
+        }
+        MethodTracer.exit(104223);
+    }
+}

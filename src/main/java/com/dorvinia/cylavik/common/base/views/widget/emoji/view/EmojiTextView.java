@@ -1,0 +1,37 @@
+package com.dorvinia.cylavik.common.base.views.widget.emoji.view;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.dorvinia.cylavik.common.base.views.widget.emoji.EmojiManager;
+import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
+
+/**
+ * TextView that turns emoji codes in any text it is given into emoji spans.
+ */
+public class EmojiTextView extends AppCompatTextView {
+    public EmojiTextView(Context context) {
+        super(context);
+    }
+
+    public EmojiTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setEmojiText(String str) {
+        // Null or empty input becomes an empty string. Passing null on would reach parseEmoji
+        // through the setText override.
+        if (StringUtils.isNullOrEmpty(str)) {
+            setText("");
+        } else {
+            setText(EmojiManager.getInstance().parseEmoji(str));
+        }
+    }
+
+    @Override
+    public void setText(CharSequence text, TextView.BufferType type) {
+        super.setText(EmojiManager.getInstance().parseEmoji(text), type);
+    }
+}

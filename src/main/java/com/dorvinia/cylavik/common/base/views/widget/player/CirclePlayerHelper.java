@@ -1,0 +1,81 @@
+package com.dorvinia.cylavik.common.base.views.widget.player;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zalnera.base.utils.PPLogUtil;
+
+import java.lang.ref.SoftReference;
+
+import org.reactivestreams.Subscription;
+
+public class CirclePlayerHelper {
+
+    private static volatile CirclePlayerHelper instance;
+    /**
+     * The strategy is held softly, so getStrategy can return null once the view is collected even
+     * though it was never cleared.
+     */
+    private SoftReference<CirclePlayerViewStrategy> strategyRef;
+    private Subscription subscription;
+    float bufferProgress = 0f;
+
+
+    private CirclePlayerHelper() {
+        PPLogUtil.d("CirclePlayerHelper create instance");
+    }
+
+    /**
+     * Double-checked locking; instance is volatile so another thread never sees a half-built
+     * helper.
+     */
+    public static CirclePlayerHelper getInstance() {
+        MethodTracer.h(110921);
+        if (instance == null) {
+            synchronized (CirclePlayerHelper.class) {
+                if (instance == null) {
+                    instance = new CirclePlayerHelper();
+                }
+            }
+        }
+        MethodTracer.k(110921);
+        return instance;
+    }
+
+
+    public CirclePlayerViewStrategy getStrategy() {
+        MethodTracer.h(110924);
+        CirclePlayerViewStrategy strategy=strategyRef != null ? (CirclePlayerViewStrategy) strategyRef.get() : null;
+        MethodTracer.k(110924);
+        return strategy;
+    }
+
+    /**
+     * Clears the buffer progress and cancels any subscription; the strategy reference is kept.
+     */
+    public void reset() {
+        MethodTracer.h(110925);
+        bufferProgress = 0f;
+        cancelSubscription();
+        MethodTracer.k(110925);
+    }
+
+    public void onResume() {
+    }
+
+    /**
+     * Replaces any previous strategy; the last view to call this is the one release compares
+     * against.
+     */
+    public void setStrategy(CirclePlayerViewStrategy impl) {
+        MethodTracer.h(110922);
+        strategyRef = new SoftReference<>(impl);
+        MethodTracer.k(110922);
+    }
+
+    public void cancelSubscription() {
+        MethodTracer.h(110927);
+        if (subscription != null) {
+            subscription.cancel();
+        }
+        MethodTracer.k(110927);
+    }
+}

@@ -1,0 +1,167 @@
+package com.dorvinia.cylavik.common.base.views.widget.player;
+
+import android.content.Context;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zalnera.base.utils.PPLogUtil;
+import com.dorvinia.cylavik.common.base.models.bean.User;
+import com.dorvinia.cylavik.common.base.models.bean.live.Live;
+import com.dorvinia.cylavik.common.base.models.db.UserStorage;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.common.base.router.provider.live.ILivePlayerService;
+import com.dorvinia.cylavik.common.base.utils.TextUtils;
+import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
+import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+
+public class LivePlayerHelper implements ILivePlayerHelper {
+	private LivePlayerView playerView;
+	private ILivePlayerService liveService;
+	private boolean stopped;
+	private long liveId;
+	private int liveState;
+	private LivePlayHelperListener listener;
+
+	public LivePlayerHelper(LivePlayerView view,LivePlayHelperListener listener) {
+		liveService = ModuleServiceUtil.LiveService.l;
+		playerView = view;
+		this.listener=listener;
+		long liveId = liveService.getLiveId();
+		refreshState(liveId);
+	}
+
+	private void refreshState(long liveId) {
+        MethodTracer.h(110960);
+		try {
+			// While stopped the state is not read and no view is updated.
+			if (stopped) {
+				MethodTracer.k(110960);
+				return;
+			}
+			int newState = liveService.getLiveState();
+			// The view and cover are refreshed only when the state or live id changed.
+			if (newState != liveState || liveId != this.liveId) {
+				liveState = newState;
+				this.liveId = liveId;
+
+				applyLiveState();
+				refreshCover(liveId);
+			}
+		} catch (Exception e) {
+			Logz.E(e);
+		}
+        MethodTracer.k(110960);
+	}
+
+	private void refreshCover(long liveId) {
+        MethodTracer.h(110961);
+		PPLogUtil.d("LivePlayerView setLiveImgUrl liveId=%s", liveId);
+		Live live = ModuleServiceUtil.LiveService.i.liveCacheGetLive(liveId);
+
+		String url = live != null && live.image != null && live.image.thumb != null
+				&& live.image.thumb.file != null ? live.image.thumb.file : "";
+		// An empty live thumb falls back to the jockey's portrait; with no usable url the view is
+		// left as is.
+		if (TextUtils.i(url) && live != null) {
+			User user = UserStorage.k().l(live.jockey);
+			if (user != null && user.portrait != null && user.portrait.thumb != null && user.portrait.thumb.file != null) {
+				url = user.portrait.thumb.file;
+			}
+		}
+		if (!TextUtils.i(url) && playerView != null) {
+			// The view's tag holds the last url set, so the same url is not loaded twice.
+			if (!url.equals(playerView.getTag())) {
+				playerView.setLiveImgUrl(url);
+				playerView.setTag(url);
+			}
+		}
+        MethodTracer.k(110961);
+	}
+
+	private void applyLiveState() {
+        MethodTracer.h(110962);
+		int playerState = liveService.getLiveState();
+		PPLogUtil.d("hoopa play LivePlayerView setLivePlayerState state=%s", playerState);
+		// State 1 calls a() on the view; every other state calls b().
+		if (playerState == 1) {
+			if (playerView != null) {
+				playerView.a();
+			}
+		} else {
+			if (playerView != null) {
+				playerView.b();
+			}
+		}
+		if(listener!=null){
+			if(playerState==4){
+				listener.LivePlayerIDLE(true);
+			}else {
+				listener.LivePlayerIDLE(false);
+			}
+		}
+        MethodTracer.k(110962);
+	}
+
+	@Override
+	public void onNotify(String key, Object value) {
+
+	}
+
+	@Override
+	public void onActivityResume() {
+        MethodTracer.h(110958);
+		// Runs the stop path first so the view is reset before the fresh state is applied.
+		onActivityStop();
+		PPLogUtil.d("hoopa play LivePlayerView onActivityResume");
+		// Cleared before applying state so later refreshState calls take effect again.
+		stopped = false;
+		applyLiveState();
+		refreshCover(liveService.getLiveId());
+        MethodTracer.k(110958);
+	}
+
+	@Override
+	public void onActivityStop() {
+        MethodTracer.h(110959);
+		PPLogUtil.d("hoopa play LivePlayerView onActivityStop");
+		stopped = true;
+		if (!shouldKeepPlaying()) {
+			if (playerView != null) {
+				playerView.b();
+			}
+		}
+        MethodTracer.k(110959);
+	}
+
+	@Override
+	public void removeListener() {
+        MethodTracer.h(110963);
+		NotificationCenter.c().h("update_my_live_state", this);
+        MethodTracer.k(110963);
+	}
+
+	/**
+	 * Always false, so every stop calls b() on the view.
+	 */
+	private boolean shouldKeepPlaying() {
+		return false;
+	}
+
+	@Override
+	public Context getObserverContext() {
+        MethodTracer.h(110964);
+		Context context = ApplicationContext.b();
+        MethodTracer.k(110964);
+		return context;
+	}
+
+	@Override
+	public void bindAutoPlayerView(LivePlayerView view) {
+		this.playerView = view;
+	}
+
+	@Override
+	public void unBindAutoPlayerView() {
+		this.playerView = null;
+	}
+}

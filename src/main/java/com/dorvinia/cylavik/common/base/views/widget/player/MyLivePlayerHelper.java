@@ -1,0 +1,140 @@
+package com.dorvinia.cylavik.common.base.views.widget.player;
+
+import android.content.Context;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zalnera.base.utils.ZalneRaStateUtils;
+import com.dorvinia.cylavik.common.base.models.bean.User;
+import com.dorvinia.cylavik.common.base.models.bean.live.Live;
+import com.dorvinia.cylavik.common.base.models.db.UserStorage;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.common.base.utils.TextUtils;
+import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
+import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+
+public class MyLivePlayerHelper implements ILivePlayerHelper {
+
+	private boolean liveOn;
+	private LivePlayerView playerView;
+	private LivePlayHelperListener listener;
+
+	public MyLivePlayerHelper(LivePlayerView view,LivePlayHelperListener listener) {
+		playerView = view;
+		this.listener=listener;
+	}
+
+	@Override
+	public void onNotify(String key, Object value) {
+        MethodTracer.h(110977);
+		if ("update_my_live_state".equals(key)) {
+			// Assumes a Boolean value for this key; a null value would throw on unboxing.
+			boolean isLive = (Boolean) value;
+			// Repeated notifications with the same value do nothing.
+			if (isLive == liveOn) {
+                MethodTracer.k(110977);
+				return;
+			}
+			liveOn = isLive;
+			if (liveOn) {
+				if (playerView != null) {
+					playerView.a();
+				}
+			} else {
+				if (playerView != null) {
+					playerView.b();
+				}
+			}
+		}
+        MethodTracer.k(110977);
+	}
+
+	private void refreshCover() {
+        MethodTracer.h(110974);
+		long liveId = ModuleServiceUtil.LiveService.l.getJockeyLiveId();
+		Logz.z("MyLivePlayerHelper setLiveImgUrl liveId=%s", liveId);
+		Live live = ModuleServiceUtil.LiveService.i.liveCacheGetLive(liveId);
+
+		String url = live != null && live.image != null && live.image.thumb != null
+				&& live.image.thumb.file != null ? live.image.thumb.file : "";
+		if (TextUtils.i(url) && live != null) {
+			User user = UserStorage.k().l(live.jockey);
+			if (user != null && user.portrait != null && user.portrait.thumb != null && user.portrait.thumb.file != null) {
+				url = user.portrait.thumb.file;
+			}
+		}
+		if (!TextUtils.i(url) && playerView != null) {
+			if (!url.equals(playerView.getTag())) {
+				playerView.setLiveImgUrl(url);
+				playerView.setTag(url);
+			}
+		}
+        MethodTracer.k(110974);
+	}
+
+	private void applyLiveState() {
+        MethodTracer.h(110975);
+		// Only when ZalneRaStateUtils reports true is the view started and listener told it is not
+		// idle; otherwise nothing changes.
+		if (ZalneRaStateUtils.a.a()) {
+			if (playerView != null) {
+				playerView.a();
+			}
+			if(listener!=null){
+				listener.LivePlayerIDLE(false);
+			}
+		}
+        MethodTracer.k(110975);
+	}
+
+	@Override
+	public void onActivityResume() {
+        MethodTracer.h(110971);
+		// Resets liveOn and calls b() first, then liveOn is forced true before state is applied.
+		onActivityStop();
+		Logz.y("MyLivePlayerHelper onActivityResume");
+		// Set true here, so a later "update_my_live_state" of false is what turns the view off
+		// again.
+		liveOn = true;
+		applyLiveState();
+		refreshCover();
+        MethodTracer.k(110971);
+
+	}
+
+	@Override
+	public void onActivityStop() {
+        MethodTracer.h(110973);
+		Logz.y("MyLivePlayerHelper onActivityStop");
+		liveOn = false;
+		if (playerView != null) {
+			playerView.b();
+		}
+        MethodTracer.k(110973);
+	}
+
+	@Override
+	public void removeListener() {
+        MethodTracer.h(110972);
+		NotificationCenter.c().h("update_my_live_state", this);
+        MethodTracer.k(110972);
+	}
+
+	@Override
+	public void bindAutoPlayerView(LivePlayerView view) {
+		playerView = view;
+	}
+
+	@Override
+	public void unBindAutoPlayerView() {
+		this.playerView = null;
+	}
+
+	@Override
+	public Context getObserverContext() {
+        MethodTracer.h(110976);
+		Context context = ApplicationContext.b();
+        MethodTracer.k(110976);
+		return context;
+	}
+}

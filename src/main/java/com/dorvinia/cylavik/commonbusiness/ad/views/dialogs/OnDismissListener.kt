@@ -1,0 +1,8 @@
+package com.dorvinia.cylavik.commonbusiness.ad.views.dialogs
+
+interface OnDismissListener {
+    /**
+     * Called once the dialog has been dismissed.
+     */
+    fun onDismiss()
+}

@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.commonbusiness.base.models.cobub;
+
+/**
+ * Holds no members; kept as a package placeholder.
+ */
+public class UserHomeSourceProvider {
+}

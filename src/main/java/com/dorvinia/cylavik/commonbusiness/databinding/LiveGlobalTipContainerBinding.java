@@ -1,0 +1,18 @@
+package com.dorvinia.cylavik.commonbusiness.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class LiveGlobalTipContainerBinding implements ViewBinding {
+    /**
+     * getRoot returns this field unchanged.
+     */
+    private View rootView;
+
+    @Override
+    public View getRoot() {
+        // No tracing is done here.
+        return rootView;
+    }
+}

@@ -1,0 +1,72 @@
+package com.dorvinia.cylavik.dore;
+
+import androidx.annotation.Keep;
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
+
+import java.nio.ByteBuffer;
+
+import org.webrtc.Logging;
+
+@Keep
+public class ScreenAudioRecordExternal {
+    private static final String TAG = "ScreenAudioRecordExternal";
+    private static ScreenAudioRecordExternal INSTANCE;
+    private static volatile boolean mMute;
+    private final long nativeAudioRecord;
+
+    private ByteBuffer byteBuffer;
+    private byte[] emptyBytes;
+
+    @Keep
+    public static ScreenAudioRecordExternal getInstance() {
+        return INSTANCE;
+    }
+
+    @Keep
+    ScreenAudioRecordExternal(long nativeAudioRecord) {
+        this.nativeAudioRecord = nativeAudioRecord;
+        INSTANCE = this;
+    }
+
+    @Keep
+    private native void nativeCacheDirectBufferAddress(ByteBuffer byteBuffer, long nativeAudioRecord);
+
+    @Keep
+    private native void nativeDataIsRecorded(int bytes, long nativeAudioRecord);
+
+    @Keep
+    public static void setMute(boolean mute) {
+        BlockTracer.enter(43769);
+        Logging.w(TAG, "setMute(" + mute + ")");
+        mMute = mute;
+        BlockTracer.exit(43769);
+    }
+
+    @Keep
+    public int initRecording(int sampleRate, int channels) {
+        BlockTracer.enter(43767);
+        byteBuffer = ByteBuffer.allocateDirect(2048);
+        emptyBytes = new byte[byteBuffer.capacity()];
+        nativeCacheDirectBufferAddress(byteBuffer, nativeAudioRecord);
+        BlockTracer.exit(43767);
+        return 0;
+    }
+
+    @Keep
+    public void pushExternalAudioFrame(byte[] audio_frame, long timestamp_ms, int sample_rate, int number_of_channels, int number_of_frames, int audio_source) {
+        BlockTracer.enter(43768);
+        // When muted, zeros of buffer length are sent regardless of the frame's size.
+        if (mMute) {
+            byteBuffer.clear();
+            byteBuffer.put(emptyBytes);
+        } else if (byteBuffer.capacity() == audio_frame.length) {
+            byteBuffer.clear();
+            byteBuffer.put(audio_frame);
+        }
+
+        // The length is reported even when the frame was not copied into the buffer.
+        nativeDataIsRecorded(audio_frame.length, nativeAudioRecord);
+        BlockTracer.exit(43768);
+    }
+}

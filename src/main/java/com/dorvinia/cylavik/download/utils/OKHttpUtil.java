@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.download.utils;
+
+/**
+ * Empty class with no members.
+ */
+public class OKHttpUtil {
+}

@@ -1,0 +1,5241 @@
+package com.dorvinia.cylavik.games.protocol;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ProtocolStringList;
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
+
+import java.io.InputStream;
+import java.io.ObjectStreamException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Protobuf-lite message classes for the game protocol. Every message keeps a presence bit per
+ * optional field in bitField0_, and a field goes on the wire only when its bit is set, so a field
+ * holding its default value is still written if its bit was set.
+ */
+public final class LZGamePtlbuf {
+
+
+    public interface chatRoomUserWidgetOrBuilder
+            extends MessageLiteOrBuilder {
+
+        boolean hasUserId();
+
+        long getUserId();
+
+        boolean hasPreAnimation();
+
+        String getPreAnimation();
+
+        ByteString
+                getPreAnimationBytes();
+
+        boolean hasWidget();
+
+        gameEmotion getWidget();
+
+        boolean hasExpireDuration();
+
+        int getExpireDuration();
+
+        boolean hasDisappearMsg();
+
+        String getDisappearMsg();
+
+        ByteString
+                getDisappearMsgBytes();
+    }
+
+    public static final class chatRoomUserWidget extends
+            GeneratedMessageLite implements chatRoomUserWidgetOrBuilder {
+        // Use chatRoomUserWidget.newBuilder() to construct.
+        private chatRoomUserWidget(GeneratedMessageLite.Builder builder) {
+            super(builder);
+            this.unknownFields = builder.getUnknownFields();
+        }
+        private chatRoomUserWidget(boolean noInit) {
+            this.unknownFields = ByteString.EMPTY;
+        }
+        
+        private static final chatRoomUserWidget defaultInstance;
+        public static chatRoomUserWidget getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public chatRoomUserWidget getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private final ByteString unknownFields;
+        private chatRoomUserWidget(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            initFields();
+            ByteString.Output unknownFieldsOutput =
+                    ByteString.newOutput();
+            CodedOutputStream unknownFieldsCodedOutput =
+                    CodedOutputStream.newInstance(unknownFieldsOutput);
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.M();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            // Unrecognised tags are copied into unknownFields so they are written
+                            // out again unchanged. A false result, which is an end-group tag, ends
+                            // this message.
+                            if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                    extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 8: {
+                            bitField0_ |= 0x00000001;
+                            userId_ = input.v();
+                            break;
+                        }
+                        case 18: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000002;
+                            preAnimation_ = bs;
+                            break;
+                        }
+                        case 26: {
+                            gameEmotion.Builder subBuilder = null;
+                            // If field 3 shows up more than once in the input, the new sub-message
+                            // is merged into the earlier one instead of replacing it. Scalar
+                            // fields that are repeated in the input keep only the last value.
+                            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                                subBuilder = widget_.toBuilder();
+                            }
+                            widget_ = input.readMessage(gameEmotion.PARSER, extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.mergeFrom(widget_);
+                                widget_ = subBuilder.buildPartial();
+                            }
+                            bitField0_ |= 0x00000004;
+                            break;
+                        }
+                        case 32: {
+                            bitField0_ |= 0x00000008;
+                            expireDuration_ = input.u();
+                            break;
+                        }
+                        case 42: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000010;
+                            disappearMsg_ = bs;
+                            break;
+                        }
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                // The partly filled message is attached to the exception, so Builder.mergeFrom can
+                // still merge whatever was read before the failure.
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                // Plain I/O errors are wrapped in InvalidProtocolBufferException so that callers
+                // of the parser see one exception type, which still carries the partial message.
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                // The unknown-field bytes are flushed and stored even when parsing fails, so the
+                // partial message keeps the unknown data read so far. A flush error is ignored
+                // because the output is an in-memory buffer.
+                try {
+                    unknownFieldsCodedOutput.S();
+                } catch (java.io.IOException e) {
+                } finally {
+                    this.unknownFields = unknownFieldsOutput.toByteString();
+                    makeExtensionsImmutable();
+                }
+            }
+        }
+        public static Parser<chatRoomUserWidget> PARSER =
+                new com.google.protobuf.AbstractParser<chatRoomUserWidget>() {
+                    public chatRoomUserWidget parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
+                            throws InvalidProtocolBufferException {
+                        return new chatRoomUserWidget(input, extensionRegistry);
+                    }
+                };
+
+        @Override
+        public Parser<chatRoomUserWidget> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int USERID_FIELD_NUMBER = 1;
+        private long userId_;
+        public boolean hasUserId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public long getUserId() {
+            return userId_;
+        }
+
+        public static final int PREANIMATION_FIELD_NUMBER = 2;
+        private Object preAnimation_;
+        public boolean hasPreAnimation() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        /**
+         * This decodes the stored UTF-8 bytes and keeps the String only when the bytes are valid
+         * UTF-8. Invalid bytes stay as they are, so the field is re-serialised without loss and
+         * each call decodes again.
+         */
+        public String getPreAnimation() {
+            Object ref = preAnimation_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    preAnimation_ = s;
+                }
+                return s;
+            }
+        }
+        /**
+         * The String is encoded to UTF-8 once and the bytes are kept in place of it, so
+         * serialising more than once doesn't encode again.
+         */
+        public ByteString
+        getPreAnimationBytes() {
+            Object ref = preAnimation_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                preAnimation_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        public static final int WIDGET_FIELD_NUMBER = 3;
+        private gameEmotion widget_;
+        public boolean hasWidget() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public gameEmotion getWidget() {
+            return widget_;
+        }
+
+        public static final int EXPIREDURATION_FIELD_NUMBER = 4;
+        private int expireDuration_;
+        public boolean hasExpireDuration() {
+            return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public int getExpireDuration() {
+            return expireDuration_;
+        }
+
+        public static final int DISAPPEARMSG_FIELD_NUMBER = 5;
+        private Object disappearMsg_;
+        public boolean hasDisappearMsg() {
+            return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        public String getDisappearMsg() {
+            Object ref = disappearMsg_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    disappearMsg_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getDisappearMsgBytes() {
+            Object ref = disappearMsg_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                disappearMsg_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        private void initFields() {
+            userId_ = 0L;
+            preAnimation_ = "";
+            widget_ = gameEmotion.getDefaultInstance();
+            expireDuration_ = 0;
+            disappearMsg_ = "";
+        }
+        /**
+         * -1 means not checked yet, 1 means initialised. No field is required, so the check always
+         * ends with 1 and build never throws.
+         */
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) return true;
+            if (isInitialized == 0) return false;
+
+            memoizedIsInitialized = 1;
+            return true;
+        }
+
+        public void writeTo(CodedOutputStream output)
+                throws java.io.IOException {
+            // The size is computed first so that the memoised sizes of nested messages are ready
+            // before they are written with a length prefix.
+            getSerializedSize();
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                output.s0(1, userId_);
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                output.c0(2, getPreAnimationBytes());
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                output.u0(3, widget_);
+            }
+            if (((bitField0_ & 0x00000008) == 0x00000008)) {
+                output.q0(4, expireDuration_);
+            }
+            if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                output.c0(5, getDisappearMsgBytes());
+            }
+            output.z0(unknownFields);
+        }
+
+        /**
+         * -1 means the size has not been computed yet. The size is cached on the first call, which
+         * is only correct because the message is immutable after it is built.
+         */
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+
+            size = 0;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                size += CodedOutputStream
+                        .u(1, userId_);
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                size += CodedOutputStream
+                        .e(2, getPreAnimationBytes());
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                size += CodedOutputStream
+                        .A(3, widget_);
+            }
+            if (((bitField0_ & 0x00000008) == 0x00000008)) {
+                size += CodedOutputStream
+                        .s(4, expireDuration_);
+            }
+            if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                size += CodedOutputStream
+                        .e(5, getDisappearMsgBytes());
+            }
+            size += unknownFields.size();
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @Override
+        protected Object writeReplace()
+                throws ObjectStreamException {
+            return super.writeReplace();
+        }
+
+        public static chatRoomUserWidget parseFrom(
+                ByteString data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static chatRoomUserWidget parseFrom(
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static chatRoomUserWidget parseFrom(byte[] data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static chatRoomUserWidget parseFrom(
+                byte[] data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static chatRoomUserWidget parseFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static chatRoomUserWidget parseFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+        public static chatRoomUserWidget parseDelimitedFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input);
+        }
+        public static chatRoomUserWidget parseDelimitedFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
+        }
+        public static chatRoomUserWidget parseFrom(
+                CodedInputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static chatRoomUserWidget parseFrom(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+
+        public static Builder newBuilder() {
+            return Builder.create();
+        }
+
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public Builder toBuilder() {
+            return newBuilder(this);
+        }
+
+        public static Builder newBuilder(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.chatRoomUserWidget prototype) {
+            return newBuilder().mergeFrom(prototype);
+        }
+
+
+        public static final class Builder extends
+                GeneratedMessageLite.Builder<
+                        chatRoomUserWidget, Builder>
+                implements chatRoomUserWidgetOrBuilder {
+            private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private void maybeForceBuilderInitialization() {
+            }
+
+            private static Builder create() {
+                return new Builder();
+            }
+
+            public Builder setUserId(long value) {
+                bitField0_ |= 0x00000001;
+                userId = value;
+
+                return this;
+            }
+
+            private long userId ;
+            public boolean hasUserId() {
+                return ((bitField0_ & 0x00000001) == 0x00000001);
+            }
+            public long getUserId() {
+                return userId;
+            }
+
+
+            private Object preAnimation = "";
+            public boolean hasPreAnimation() {
+                return ((bitField0_ & 0x00000002) == 0x00000002);
+            }
+            public String getPreAnimation() {
+                Object ref = preAnimation;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        preAnimation = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getPreAnimationBytes() {
+                Object ref = preAnimation;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    preAnimation = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            /**
+             * The value is merged field by field only when a non-default widget is already
+             * present. Otherwise the value is stored as it is, so merging into an empty builder
+             * doesn't copy.
+             */
+            public Builder mergeWidget(gameEmotion value) {
+                if (((bitField0_ & 0x00000004) == 0x00000004) &&
+                        widget != gameEmotion.getDefaultInstance()) {
+                    widget =
+                            gameEmotion.newBuilder(widget).mergeFrom(value).buildPartial();
+                } else {
+                    widget = value;
+                }
+
+                bitField0_ |= 0x00000004;
+                return this;
+            }
+
+            private gameEmotion widget = gameEmotion.getDefaultInstance();
+            public boolean hasWidget() {
+                return ((bitField0_ & 0x00000004) == 0x00000004);
+            }
+            public gameEmotion getWidget() {
+                return widget;
+            }
+
+
+            public Builder setExpireDuration(int value) {
+                bitField0_ |= 0x00000008;
+                expireDuration = value;
+
+                return this;
+            }
+
+            private int expireDuration ;
+            public boolean hasExpireDuration() {
+                return ((bitField0_ & 0x00000008) == 0x00000008);
+            }
+            public int getExpireDuration() {
+                return expireDuration;
+            }
+
+
+            private Object disappearMsg = "";
+            public boolean hasDisappearMsg() {
+                return ((bitField0_ & 0x00000010) == 0x00000010);
+            }
+            public String getDisappearMsg() {
+                Object ref = disappearMsg;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        disappearMsg = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getDisappearMsgBytes() {
+                Object ref = disappearMsg;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    disappearMsg = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            /**
+             * Every field value is copied, but only the bits that are set carry over as presence,
+             * so an unset field is left out of writeTo even though its default was copied.
+             */
+            public chatRoomUserWidget buildPartial() {
+                chatRoomUserWidget result = new chatRoomUserWidget(this);
+                int from_bitField0_ = bitField0_;
+                int to_bitField0_ = 0;
+                if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+                    to_bitField0_ |= 0x00000001;
+                }
+                result.userId_ = userId;
+                if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+                    to_bitField0_ |= 0x00000002;
+                }
+                result.preAnimation_ = preAnimation;
+                if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+                    to_bitField0_ |= 0x00000004;
+                }
+                result.widget_ = widget;
+                if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+                    to_bitField0_ |= 0x00000008;
+                }
+                result.expireDuration_ = expireDuration;
+                if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+                    to_bitField0_ |= 0x00000010;
+                }
+                result.disappearMsg_ = disappearMsg;
+                result.bitField0_ = to_bitField0_;
+                return result;
+            }
+
+            public com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.chatRoomUserWidget build() {
+                chatRoomUserWidget result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                userId = 0L;
+                bitField0_ = (bitField0_ & ~0x00000001);
+                preAnimation = "";
+                bitField0_ = (bitField0_ & ~0x00000002);
+                widget = gameEmotion.getDefaultInstance();
+                bitField0_ = (bitField0_ & ~0x00000004);
+                expireDuration = 0;
+                bitField0_ = (bitField0_ & ~0x00000008);
+                disappearMsg = "";
+                bitField0_ = (bitField0_ & ~0x00000010);
+                return this;
+            }
+
+            @Override
+            public Builder clone() {
+                // The clone goes through buildPartial and mergeFrom, so it gets its own presence
+                // bits, and the strings and sub-messages, which are immutable, are shared.
+                return create().mergeFrom(buildPartial());
+            }
+
+            
+
+
+            public chatRoomUserWidget getDefaultInstanceForType() {
+                return chatRoomUserWidget.getDefaultInstance();
+            }
+
+            @Override
+            public Builder mergeFrom(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.chatRoomUserWidget other) {
+                // Merging the default instance does nothing, and this skips the per-field checks.
+                if (other == chatRoomUserWidget.getDefaultInstance()) return this;
+                if (other.hasUserId()) {
+                    setUserId(other.getUserId());
+                }
+                if (other.hasPreAnimation()) {
+                    bitField0_ |= 0x00000002;
+                    // This keeps the other message's stored form, String or ByteString, as it is,
+                    // without any conversion.
+                    preAnimation = other.preAnimation_;
+
+                }
+                if (other.hasWidget()) {
+                    mergeWidget(other.getWidget());
+                }
+                if (other.hasExpireDuration()) {
+                    setExpireDuration(other.getExpireDuration());
+                }
+                if (other.hasDisappearMsg()) {
+                    bitField0_ |= 0x00000010;
+                    disappearMsg = other.disappearMsg_;
+
+                }
+                // Unknown fields build up, and the other message's bytes are added after this
+                // builder's bytes.
+                this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
+                return this;
+            }
+
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            /**
+             * This parses into a new message and then merges it in. On a parse error the fields
+             * read before the error are merged in and the exception is still thrown.
+             */
+            public Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws java.io.IOException {
+                chatRoomUserWidget parsedMessage = null;
+                try {
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (chatRoomUserWidget) e.getUnfinishedMessage();
+                    throw e;
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+            private int bitField0_;
+
+
+        }
+
+        static {
+            // The default instance is built with the no-init constructor and only then filled with
+            // defaults. Static fields set to other messages' defaults then work whatever order the
+            // classes load in.
+            defaultInstance = new chatRoomUserWidget(true);
+            defaultInstance.initFields();
+        }
+
+    }
+
+    public interface gameEmotionOrBuilder
+            extends MessageLiteOrBuilder {
+
+        boolean hasId();
+
+        long getId();
+
+        boolean hasName();
+
+        String getName();
+
+        ByteString
+                getNameBytes();
+
+        boolean hasThumbUrl();
+
+        String getThumbUrl();
+
+        ByteString
+                getThumbUrlBytes();
+
+        boolean hasMaterialUrl();
+
+        String getMaterialUrl();
+
+        ByteString
+                getMaterialUrlBytes();
+
+        boolean hasMaterialSvgaUrl();
+
+        String getMaterialSvgaUrl();
+
+        ByteString
+                getMaterialSvgaUrlBytes();
+    }
+
+    public static final class gameEmotion extends
+            GeneratedMessageLite implements gameEmotionOrBuilder {
+        // Use gameEmotion.newBuilder() to construct.
+        private gameEmotion(GeneratedMessageLite.Builder builder) {
+            super(builder);
+            this.unknownFields = builder.getUnknownFields();
+        }
+        private gameEmotion(boolean noInit) {
+            this.unknownFields = ByteString.EMPTY;
+        }
+        
+        private static final gameEmotion defaultInstance;
+        public static gameEmotion getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public gameEmotion getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private final ByteString unknownFields;
+        private gameEmotion(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            initFields();
+            ByteString.Output unknownFieldsOutput =
+                    ByteString.newOutput();
+            CodedOutputStream unknownFieldsCodedOutput =
+                    CodedOutputStream.newInstance(unknownFieldsOutput);
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.M();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                    extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 8: {
+                            bitField0_ |= 0x00000001;
+                            id_ = input.v();
+                            break;
+                        }
+                        case 18: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000002;
+                            name_ = bs;
+                            break;
+                        }
+                        case 26: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000004;
+                            thumbUrl_ = bs;
+                            break;
+                        }
+                        case 34: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000008;
+                            materialUrl_ = bs;
+                            break;
+                        }
+                        case 42: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000010;
+                            materialSvgaUrl_ = bs;
+                            break;
+                        }
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                try {
+                    unknownFieldsCodedOutput.S();
+                } catch (java.io.IOException e) {
+                } finally {
+                    this.unknownFields = unknownFieldsOutput.toByteString();
+                    makeExtensionsImmutable();
+                }
+            }
+        }
+        public static Parser<gameEmotion> PARSER =
+                new com.google.protobuf.AbstractParser<gameEmotion>() {
+                    public gameEmotion parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
+                            throws InvalidProtocolBufferException {
+                        return new gameEmotion(input, extensionRegistry);
+                    }
+                };
+
+        @Override
+        public Parser<gameEmotion> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int ID_FIELD_NUMBER = 1;
+        private long id_;
+        public boolean hasId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public long getId() {
+            return id_;
+        }
+
+        public static final int NAME_FIELD_NUMBER = 2;
+        private Object name_;
+        public boolean hasName() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getName() {
+            Object ref = name_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    name_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getNameBytes() {
+            Object ref = name_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                name_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        public static final int THUMBURL_FIELD_NUMBER = 3;
+        private Object thumbUrl_;
+        public boolean hasThumbUrl() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public String getThumbUrl() {
+            Object ref = thumbUrl_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    thumbUrl_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getThumbUrlBytes() {
+            Object ref = thumbUrl_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                thumbUrl_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        public static final int MATERIALURL_FIELD_NUMBER = 4;
+        private Object materialUrl_;
+        public boolean hasMaterialUrl() {
+            return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public String getMaterialUrl() {
+            Object ref = materialUrl_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    materialUrl_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getMaterialUrlBytes() {
+            Object ref = materialUrl_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                materialUrl_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        public static final int MATERIALSVGAURL_FIELD_NUMBER = 5;
+        private Object materialSvgaUrl_;
+        public boolean hasMaterialSvgaUrl() {
+            return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        public String getMaterialSvgaUrl() {
+            Object ref = materialSvgaUrl_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    materialSvgaUrl_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getMaterialSvgaUrlBytes() {
+            Object ref = materialSvgaUrl_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                materialSvgaUrl_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        private void initFields() {
+            id_ = 0L;
+            name_ = "";
+            thumbUrl_ = "";
+            materialUrl_ = "";
+            materialSvgaUrl_ = "";
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) return true;
+            if (isInitialized == 0) return false;
+
+            memoizedIsInitialized = 1;
+            return true;
+        }
+
+        public void writeTo(CodedOutputStream output)
+                throws java.io.IOException {
+            getSerializedSize();
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                output.s0(1, id_);
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                output.c0(2, getNameBytes());
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                output.c0(3, getThumbUrlBytes());
+            }
+            if (((bitField0_ & 0x00000008) == 0x00000008)) {
+                output.c0(4, getMaterialUrlBytes());
+            }
+            if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                output.c0(5, getMaterialSvgaUrlBytes());
+            }
+            output.z0(unknownFields);
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+
+            size = 0;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                size += CodedOutputStream
+                        .u(1, id_);
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                size += CodedOutputStream
+                        .e(2, getNameBytes());
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                size += CodedOutputStream
+                        .e(3, getThumbUrlBytes());
+            }
+            if (((bitField0_ & 0x00000008) == 0x00000008)) {
+                size += CodedOutputStream
+                        .e(4, getMaterialUrlBytes());
+            }
+            if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                size += CodedOutputStream
+                        .e(5, getMaterialSvgaUrlBytes());
+            }
+            size += unknownFields.size();
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @Override
+        protected Object writeReplace()
+                throws ObjectStreamException {
+            return super.writeReplace();
+        }
+
+        public static gameEmotion parseFrom(
+                ByteString data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static gameEmotion parseFrom(
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static gameEmotion parseFrom(byte[] data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static gameEmotion parseFrom(
+                byte[] data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static gameEmotion parseFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static gameEmotion parseFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+        public static gameEmotion parseDelimitedFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input);
+        }
+        public static gameEmotion parseDelimitedFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
+        }
+        public static gameEmotion parseFrom(
+                CodedInputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static gameEmotion parseFrom(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+
+        public static Builder newBuilder() {
+            return Builder.create();
+        }
+
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public Builder toBuilder() {
+            return newBuilder(this);
+        }
+
+        public static Builder newBuilder(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.gameEmotion prototype) {
+            return newBuilder().mergeFrom(prototype);
+        }
+
+
+        public static final class Builder extends
+                GeneratedMessageLite.Builder<
+                        gameEmotion, Builder>
+                implements gameEmotionOrBuilder {
+            private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private void maybeForceBuilderInitialization() {
+            }
+
+            private static Builder create() {
+                return new Builder();
+            }
+
+            public Builder setId(long value) {
+                bitField0_ |= 0x00000001;
+                id = value;
+
+                return this;
+            }
+
+            private long id ;
+            public boolean hasId() {
+                return ((bitField0_ & 0x00000001) == 0x00000001);
+            }
+            public long getId() {
+                return id;
+            }
+
+
+            private Object name = "";
+            public boolean hasName() {
+                return ((bitField0_ & 0x00000002) == 0x00000002);
+            }
+            public String getName() {
+                Object ref = name;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        name = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getNameBytes() {
+                Object ref = name;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    name = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            private Object thumbUrl = "";
+            public boolean hasThumbUrl() {
+                return ((bitField0_ & 0x00000004) == 0x00000004);
+            }
+            public String getThumbUrl() {
+                Object ref = thumbUrl;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        thumbUrl = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getThumbUrlBytes() {
+                Object ref = thumbUrl;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    thumbUrl = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            private Object materialUrl = "";
+            public boolean hasMaterialUrl() {
+                return ((bitField0_ & 0x00000008) == 0x00000008);
+            }
+            public String getMaterialUrl() {
+                Object ref = materialUrl;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        materialUrl = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getMaterialUrlBytes() {
+                Object ref = materialUrl;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    materialUrl = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            private Object materialSvgaUrl = "";
+            public boolean hasMaterialSvgaUrl() {
+                return ((bitField0_ & 0x00000010) == 0x00000010);
+            }
+            public String getMaterialSvgaUrl() {
+                Object ref = materialSvgaUrl;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        materialSvgaUrl = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getMaterialSvgaUrlBytes() {
+                Object ref = materialSvgaUrl;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    materialSvgaUrl = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            public gameEmotion buildPartial() {
+                gameEmotion result = new gameEmotion(this);
+                int from_bitField0_ = bitField0_;
+                int to_bitField0_ = 0;
+                if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+                    to_bitField0_ |= 0x00000001;
+                }
+                result.id_ = id;
+                if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+                    to_bitField0_ |= 0x00000002;
+                }
+                result.name_ = name;
+                if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+                    to_bitField0_ |= 0x00000004;
+                }
+                result.thumbUrl_ = thumbUrl;
+                if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+                    to_bitField0_ |= 0x00000008;
+                }
+                result.materialUrl_ = materialUrl;
+                if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+                    to_bitField0_ |= 0x00000010;
+                }
+                result.materialSvgaUrl_ = materialSvgaUrl;
+                result.bitField0_ = to_bitField0_;
+                return result;
+            }
+
+            public com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.gameEmotion build() {
+                gameEmotion result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                id = 0L;
+                bitField0_ = (bitField0_ & ~0x00000001);
+                name = "";
+                bitField0_ = (bitField0_ & ~0x00000002);
+                thumbUrl = "";
+                bitField0_ = (bitField0_ & ~0x00000004);
+                materialUrl = "";
+                bitField0_ = (bitField0_ & ~0x00000008);
+                materialSvgaUrl = "";
+                bitField0_ = (bitField0_ & ~0x00000010);
+                return this;
+            }
+
+            @Override
+            public Builder clone() {
+                return create().mergeFrom(buildPartial());
+            }
+
+            
+
+
+            public gameEmotion getDefaultInstanceForType() {
+                return gameEmotion.getDefaultInstance();
+            }
+
+            @Override
+            public Builder mergeFrom(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.gameEmotion other) {
+                if (other == gameEmotion.getDefaultInstance()) return this;
+                if (other.hasId()) {
+                    setId(other.getId());
+                }
+                if (other.hasName()) {
+                    bitField0_ |= 0x00000002;
+                    name = other.name_;
+
+                }
+                if (other.hasThumbUrl()) {
+                    bitField0_ |= 0x00000004;
+                    thumbUrl = other.thumbUrl_;
+
+                }
+                if (other.hasMaterialUrl()) {
+                    bitField0_ |= 0x00000008;
+                    materialUrl = other.materialUrl_;
+
+                }
+                if (other.hasMaterialSvgaUrl()) {
+                    bitField0_ |= 0x00000010;
+                    materialSvgaUrl = other.materialSvgaUrl_;
+
+                }
+                this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
+                return this;
+            }
+
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            public Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws java.io.IOException {
+                gameEmotion parsedMessage = null;
+                try {
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (gameEmotion) e.getUnfinishedMessage();
+                    throw e;
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+            private int bitField0_;
+
+
+        }
+
+        static {
+            defaultInstance = new gameEmotion(true);
+            defaultInstance.initFields();
+        }
+
+    }
+
+    public interface gameLogicalEmotionOrBuilder
+            extends MessageLiteOrBuilder {
+
+        boolean hasEmotion();
+
+        gameEmotion getEmotion();
+
+        boolean hasEmotionAspectRatio();
+
+        float getEmotionAspectRatio();
+
+        ProtocolStringList
+        getResultImgsList();
+        int getResultImgsCount();
+        String getResultImgs(int index);
+        ByteString
+        getResultImgsBytes(int index);
+
+        boolean hasResultImgsAspectRatio();
+
+        float getResultImgsAspectRatio();
+    }
+
+    public static final class gameLogicalEmotion extends
+            GeneratedMessageLite implements gameLogicalEmotionOrBuilder {
+        // Use gameLogicalEmotion.newBuilder() to construct.
+        private gameLogicalEmotion(GeneratedMessageLite.Builder builder) {
+            super(builder);
+            this.unknownFields = builder.getUnknownFields();
+        }
+        private gameLogicalEmotion(boolean noInit) {
+            this.unknownFields = ByteString.EMPTY;
+        }
+        
+        private static final gameLogicalEmotion defaultInstance;
+        public static gameLogicalEmotion getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public gameLogicalEmotion getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private final ByteString unknownFields;
+        private gameLogicalEmotion(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            ByteString.Output unknownFieldsOutput =
+                    ByteString.newOutput();
+            CodedOutputStream unknownFieldsCodedOutput =
+                    CodedOutputStream.newInstance(unknownFieldsOutput);
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.M();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                    extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            gameEmotion.Builder subBuilder = null;
+                            // A repeated tag 10 is merged into the emotion already read, so the
+                            // fields set in the earlier copy survive unless the later copy sets
+                            // them again.
+                            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                                subBuilder = emotion_.toBuilder();
+                            }
+                            emotion_ = input.readMessage(gameEmotion.PARSER, extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.mergeFrom(emotion_);
+                                emotion_ = subBuilder.buildPartial();
+                            }
+                            bitField0_ |= 0x00000001;
+                            break;
+                        }
+                        case 21: {
+                            bitField0_ |= 0x00000002;
+                            emotionAspectRatio_ = input.readFloat();
+                            break;
+                        }
+                        case 26: {
+                            ByteString bs = input.readBytes();
+                            // The list is created on the first string, and until then resultImgs_
+                            // stays the shared empty list.
+                            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+                                resultImgs_ = new LazyStringArrayList();
+                                mutable_bitField0_ |= 0x00000004;
+                            }
+                            resultImgs_.add(bs);
+                            break;
+                        }
+                        case 37: {
+                            bitField0_ |= 0x00000004;
+                            resultImgsAspectRatio_ = input.readFloat();
+                            break;
+                        }
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                // The list is frozen even when parsing fails part way, so the unfinished message
+                // attached to the exception never exposes a mutable list.
+                if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+                    resultImgs_ = resultImgs_.getUnmodifiableView();
+                }
+                try {
+                    unknownFieldsCodedOutput.S();
+                } catch (java.io.IOException e) {
+                } finally {
+                    this.unknownFields = unknownFieldsOutput.toByteString();
+                    makeExtensionsImmutable();
+                }
+            }
+        }
+        public static Parser<gameLogicalEmotion> PARSER =
+                new com.google.protobuf.AbstractParser<gameLogicalEmotion>() {
+                    public gameLogicalEmotion parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
+                            throws InvalidProtocolBufferException {
+                        return new gameLogicalEmotion(input, extensionRegistry);
+                    }
+                };
+
+        @Override
+        public Parser<gameLogicalEmotion> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int EMOTION_FIELD_NUMBER = 1;
+        private gameEmotion emotion_;
+        public boolean hasEmotion() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public gameEmotion getEmotion() {
+            return emotion_;
+        }
+
+        public static final int EMOTIONASPECTRATIO_FIELD_NUMBER = 2;
+        private float emotionAspectRatio_;
+        public boolean hasEmotionAspectRatio() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public float getEmotionAspectRatio() {
+            return emotionAspectRatio_;
+        }
+
+        public static final int RESULTIMGS_FIELD_NUMBER = 3;
+        private LazyStringList resultImgs_;
+        public ProtocolStringList
+        getResultImgsList() {
+            return resultImgs_;
+        }
+        public int getResultImgsCount() {
+            return resultImgs_.size();
+        }
+        public String getResultImgs(int index) {
+            return resultImgs_.get(index);
+        }
+        public ByteString
+        getResultImgsBytes(int index) {
+            return resultImgs_.getByteString(index);
+        }
+
+        public static final int RESULTIMGSASPECTRATIO_FIELD_NUMBER = 4;
+        private float resultImgsAspectRatio_;
+        public boolean hasResultImgsAspectRatio() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public float getResultImgsAspectRatio() {
+            return resultImgsAspectRatio_;
+        }
+
+        private void initFields() {
+            emotion_ = gameEmotion.getDefaultInstance();
+            emotionAspectRatio_ = 0F;
+            resultImgs_ = LazyStringArrayList.EMPTY;
+            resultImgsAspectRatio_ = 0F;
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) return true;
+            if (isInitialized == 0) return false;
+
+            memoizedIsInitialized = 1;
+            return true;
+        }
+
+        public void writeTo(CodedOutputStream output)
+                throws java.io.IOException {
+            getSerializedSize();
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                // Nested messages are written with a length prefix. The length comes from the size
+                // computed by getSerializedSize just before.
+                output.u0(1, emotion_);
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                output.writeFloat(2, emotionAspectRatio_);
+            }
+            // Repeated strings are written one tagged entry per element, in list order, and an
+            // empty list writes nothing.
+            for (int i = 0; i < resultImgs_.size(); i++) {
+                output.c0(3, resultImgs_.getByteString(i));
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                output.writeFloat(4, resultImgsAspectRatio_);
+            }
+            output.z0(unknownFields);
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+
+            size = 0;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                size += CodedOutputStream
+                        .A(1, emotion_);
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                size += CodedOutputStream
+                        .computeFloatSize(2, emotionAspectRatio_);
+            }
+            {
+                int dataSize = 0;
+                for (int i = 0; i < resultImgs_.size(); i++) {
+                    dataSize += CodedOutputStream
+                            .computeBytesSizeNoTag(resultImgs_.getByteString(i));
+                }
+                size += dataSize;
+                // one tag byte per element
+                size += 1 * getResultImgsList().size();
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                size += CodedOutputStream
+                        .computeFloatSize(4, resultImgsAspectRatio_);
+            }
+            size += unknownFields.size();
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @Override
+        protected Object writeReplace()
+                throws ObjectStreamException {
+            return super.writeReplace();
+        }
+
+        public static gameLogicalEmotion parseFrom(
+                ByteString data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static gameLogicalEmotion parseFrom(
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static gameLogicalEmotion parseFrom(byte[] data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static gameLogicalEmotion parseFrom(
+                byte[] data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static gameLogicalEmotion parseFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static gameLogicalEmotion parseFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+        public static gameLogicalEmotion parseDelimitedFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input);
+        }
+        public static gameLogicalEmotion parseDelimitedFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
+        }
+        public static gameLogicalEmotion parseFrom(
+                CodedInputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static gameLogicalEmotion parseFrom(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+
+        public static Builder newBuilder() {
+            return Builder.create();
+        }
+
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public Builder toBuilder() {
+            return newBuilder(this);
+        }
+
+        public static Builder newBuilder(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.gameLogicalEmotion prototype) {
+            return newBuilder().mergeFrom(prototype);
+        }
+
+
+        public static final class Builder extends
+                GeneratedMessageLite.Builder<
+                        gameLogicalEmotion, Builder>
+                implements gameLogicalEmotionOrBuilder {
+            private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private void maybeForceBuilderInitialization() {
+            }
+
+            private static Builder create() {
+                return new Builder();
+            }
+
+            public Builder mergeEmotion(gameEmotion value) {
+                if (((bitField0_ & 0x00000001) == 0x00000001) &&
+                        emotion != gameEmotion.getDefaultInstance()) {
+                    // A present non-default emotion is merged with the value. Otherwise the value
+                    // replaces it.
+                    emotion =
+                            gameEmotion.newBuilder(emotion).mergeFrom(value).buildPartial();
+                } else {
+                    emotion = value;
+                }
+
+                bitField0_ |= 0x00000001;
+                return this;
+            }
+
+            private gameEmotion emotion = gameEmotion.getDefaultInstance();
+            public boolean hasEmotion() {
+                return ((bitField0_ & 0x00000001) == 0x00000001);
+            }
+            public gameEmotion getEmotion() {
+                return emotion;
+            }
+
+
+            public Builder setEmotionAspectRatio(float value) {
+                bitField0_ |= 0x00000002;
+                emotionAspectRatio = value;
+
+                return this;
+            }
+
+            private float emotionAspectRatio ;
+            public boolean hasEmotionAspectRatio() {
+                return ((bitField0_ & 0x00000002) == 0x00000002);
+            }
+            public float getEmotionAspectRatio() {
+                return emotionAspectRatio;
+            }
+
+
+            private LazyStringList resultImgs = LazyStringArrayList.EMPTY;
+            /**
+             * This copies on the first write after the list was shared or frozen. Bit 0x4 set
+             * means the builder already owns a private LazyStringArrayList.
+             */
+            private void ensureResultImgsIsMutable() {
+                if (!((bitField0_ & 0x00000004) == 0x00000004)) {
+                    resultImgs = new LazyStringArrayList(resultImgs);
+                    bitField0_ |= 0x00000004;
+                }
+            }
+            public ProtocolStringList
+            getResultImgsList() {
+                return resultImgs.getUnmodifiableView();
+            }
+            public int getResultImgsCount() {
+                return resultImgs.size();
+            }
+            public String getResultImgs(int index) {
+                return resultImgs.get(index);
+            }
+            public ByteString
+            getResultImgsBytes(int index) {
+                return resultImgs.getByteString(index);
+            }
+
+
+            public Builder setResultImgsAspectRatio(float value) {
+                bitField0_ |= 0x00000008;
+                resultImgsAspectRatio = value;
+
+                return this;
+            }
+
+            private float resultImgsAspectRatio ;
+            public boolean hasResultImgsAspectRatio() {
+                return ((bitField0_ & 0x00000008) == 0x00000008);
+            }
+            public float getResultImgsAspectRatio() {
+                return resultImgsAspectRatio;
+            }
+
+
+            public gameLogicalEmotion buildPartial() {
+                gameLogicalEmotion result = new gameLogicalEmotion(this);
+                int from_bitField0_ = bitField0_;
+                int to_bitField0_ = 0;
+                if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+                    to_bitField0_ |= 0x00000001;
+                }
+                result.emotion_ = emotion;
+                if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+                    to_bitField0_ |= 0x00000002;
+                }
+                result.emotionAspectRatio_ = emotionAspectRatio;
+                // The builder's bit 0x4 tracks only whether resultImgs is a private mutable copy.
+                // It is not a presence bit. Clearing the bit after freezing makes the next add
+                // copy the list again, so the message built here never changes afterwards.
+                if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                    resultImgs = resultImgs.getUnmodifiableView();
+                    bitField0_ = (bitField0_ & ~0x00000004);
+                }
+                result.resultImgs_ = resultImgs;
+                // The builder's bits and the message's bits are laid out differently. The builder
+                // uses 0x4 for list ownership, so the builder's bit 0x8 for resultImgsAspectRatio
+                // becomes bit 0x4 in the message, which matches the bit the parser sets for tag
+                // 37.
+                if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+                    to_bitField0_ |= 0x00000004;
+                }
+                result.resultImgsAspectRatio_ = resultImgsAspectRatio;
+                result.bitField0_ = to_bitField0_;
+                return result;
+            }
+
+            public com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.gameLogicalEmotion build() {
+                gameLogicalEmotion result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                emotion = gameEmotion.getDefaultInstance();
+                bitField0_ = (bitField0_ & ~0x00000001);
+                emotionAspectRatio = 0F;
+                bitField0_ = (bitField0_ & ~0x00000002);
+                resultImgs = LazyStringArrayList.EMPTY;
+                bitField0_ = (bitField0_ & ~0x00000004);
+                resultImgsAspectRatio = 0F;
+                bitField0_ = (bitField0_ & ~0x00000008);
+                return this;
+            }
+
+            @Override
+            public Builder clone() {
+                return create().mergeFrom(buildPartial());
+            }
+
+            
+
+
+            public gameLogicalEmotion getDefaultInstanceForType() {
+                return gameLogicalEmotion.getDefaultInstance();
+            }
+
+            @Override
+            public Builder mergeFrom(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.gameLogicalEmotion other) {
+                if (other == gameLogicalEmotion.getDefaultInstance()) return this;
+                if (other.hasEmotion()) {
+                    mergeEmotion(other.getEmotion());
+                }
+                if (other.hasEmotionAspectRatio()) {
+                    setEmotionAspectRatio(other.getEmotionAspectRatio());
+                }
+                // When this builder's list is empty, it reuses the other message's read-only list
+                // without copying it and clears the ownership bit. The first later add then goes
+                // through ensureResultImgsIsMutable and copies the list.
+                if (!other.resultImgs_.isEmpty()) {
+                    if (resultImgs.isEmpty()) {
+                        resultImgs = other.resultImgs_;
+                        bitField0_ = (bitField0_ & ~0x00000004);
+                    } else {
+                        ensureResultImgsIsMutable();
+                        resultImgs.addAll(other.resultImgs_);
+                    }
+
+                }
+                if (other.hasResultImgsAspectRatio()) {
+                    setResultImgsAspectRatio(other.getResultImgsAspectRatio());
+                }
+                this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
+                return this;
+            }
+
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            public Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws java.io.IOException {
+                gameLogicalEmotion parsedMessage = null;
+                try {
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (gameLogicalEmotion) e.getUnfinishedMessage();
+                    throw e;
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+            private int bitField0_;
+
+
+        }
+
+        static {
+            defaultInstance = new gameLogicalEmotion(true);
+            defaultInstance.initFields();
+        }
+
+    }
+
+    public interface lyricOrBuilder
+            extends MessageLiteOrBuilder {
+
+        boolean hasSongId();
+
+        String getSongId();
+
+        ByteString
+                getSongIdBytes();
+
+        boolean hasType();
+
+        String getType();
+
+        ByteString
+                getTypeBytes();
+
+        boolean hasUrl();
+
+        String getUrl();
+
+        ByteString
+                getUrlBytes();
+    }
+
+    public static final class lyric extends
+            GeneratedMessageLite implements lyricOrBuilder {
+        // Use lyric.newBuilder() to construct.
+        private lyric(GeneratedMessageLite.Builder builder) {
+            super(builder);
+            this.unknownFields = builder.getUnknownFields();
+        }
+        private lyric(boolean noInit) {
+            this.unknownFields = ByteString.EMPTY;
+        }
+        
+        private static final lyric defaultInstance;
+        public static lyric getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public lyric getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private final ByteString unknownFields;
+        private lyric(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            initFields();
+            ByteString.Output unknownFieldsOutput =
+                    ByteString.newOutput();
+            CodedOutputStream unknownFieldsCodedOutput =
+                    CodedOutputStream.newInstance(unknownFieldsOutput);
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.M();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                    extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000001;
+                            songId_ = bs;
+                            break;
+                        }
+                        case 18: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000002;
+                            type_ = bs;
+                            break;
+                        }
+                        case 26: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000004;
+                            url_ = bs;
+                            break;
+                        }
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                try {
+                    unknownFieldsCodedOutput.S();
+                } catch (java.io.IOException e) {
+                } finally {
+                    this.unknownFields = unknownFieldsOutput.toByteString();
+                    makeExtensionsImmutable();
+                }
+            }
+        }
+        public static Parser<lyric> PARSER =
+                new com.google.protobuf.AbstractParser<lyric>() {
+                    public lyric parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
+                            throws InvalidProtocolBufferException {
+                        return new lyric(input, extensionRegistry);
+                    }
+                };
+
+        @Override
+        public Parser<lyric> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int SONGID_FIELD_NUMBER = 1;
+        private Object songId_;
+        public boolean hasSongId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getSongId() {
+            Object ref = songId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    songId_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getSongIdBytes() {
+            Object ref = songId_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                songId_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        public static final int TYPE_FIELD_NUMBER = 2;
+        private Object type_;
+        public boolean hasType() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getType() {
+            Object ref = type_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    type_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getTypeBytes() {
+            Object ref = type_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                type_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        public static final int URL_FIELD_NUMBER = 3;
+        private Object url_;
+        public boolean hasUrl() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public String getUrl() {
+            Object ref = url_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    url_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getUrlBytes() {
+            Object ref = url_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                url_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        private void initFields() {
+            songId_ = "";
+            type_ = "";
+            url_ = "";
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) return true;
+            if (isInitialized == 0) return false;
+
+            memoizedIsInitialized = 1;
+            return true;
+        }
+
+        public void writeTo(CodedOutputStream output)
+                throws java.io.IOException {
+            getSerializedSize();
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                output.c0(1, getSongIdBytes());
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                output.c0(2, getTypeBytes());
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                output.c0(3, getUrlBytes());
+            }
+            output.z0(unknownFields);
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+
+            size = 0;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                size += CodedOutputStream
+                        .e(1, getSongIdBytes());
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                size += CodedOutputStream
+                        .e(2, getTypeBytes());
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                size += CodedOutputStream
+                        .e(3, getUrlBytes());
+            }
+            size += unknownFields.size();
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @Override
+        protected Object writeReplace()
+                throws ObjectStreamException {
+            return super.writeReplace();
+        }
+
+        public static lyric parseFrom(
+                ByteString data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static lyric parseFrom(
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static lyric parseFrom(byte[] data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static lyric parseFrom(
+                byte[] data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static lyric parseFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static lyric parseFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+        public static lyric parseDelimitedFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input);
+        }
+        public static lyric parseDelimitedFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
+        }
+        public static lyric parseFrom(
+                CodedInputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static lyric parseFrom(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+
+        public static Builder newBuilder() {
+            return Builder.create();
+        }
+
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public Builder toBuilder() {
+            return newBuilder(this);
+        }
+
+        public static Builder newBuilder(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.lyric prototype) {
+            return newBuilder().mergeFrom(prototype);
+        }
+
+
+        public static final class Builder extends
+                GeneratedMessageLite.Builder<
+                        lyric, Builder>
+                implements lyricOrBuilder {
+            private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private void maybeForceBuilderInitialization() {
+            }
+
+            private static Builder create() {
+                return new Builder();
+            }
+
+            private Object songId = "";
+            public boolean hasSongId() {
+                return ((bitField0_ & 0x00000001) == 0x00000001);
+            }
+            public String getSongId() {
+                Object ref = songId;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        songId = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getSongIdBytes() {
+                Object ref = songId;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    songId = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            private Object type = "";
+            public boolean hasType() {
+                return ((bitField0_ & 0x00000002) == 0x00000002);
+            }
+            public String getType() {
+                Object ref = type;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        type = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getTypeBytes() {
+                Object ref = type;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    type = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            private Object url = "";
+            public boolean hasUrl() {
+                return ((bitField0_ & 0x00000004) == 0x00000004);
+            }
+            public String getUrl() {
+                Object ref = url;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        url = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getUrlBytes() {
+                Object ref = url;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    url = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            public lyric buildPartial() {
+                lyric result = new lyric(this);
+                int from_bitField0_ = bitField0_;
+                int to_bitField0_ = 0;
+                if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+                    to_bitField0_ |= 0x00000001;
+                }
+                result.songId_ = songId;
+                if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+                    to_bitField0_ |= 0x00000002;
+                }
+                result.type_ = type;
+                if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+                    to_bitField0_ |= 0x00000004;
+                }
+                result.url_ = url;
+                result.bitField0_ = to_bitField0_;
+                return result;
+            }
+
+            public com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.lyric build() {
+                lyric result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                songId = "";
+                bitField0_ = (bitField0_ & ~0x00000001);
+                type = "";
+                bitField0_ = (bitField0_ & ~0x00000002);
+                url = "";
+                bitField0_ = (bitField0_ & ~0x00000004);
+                return this;
+            }
+
+            @Override
+            public Builder clone() {
+                return create().mergeFrom(buildPartial());
+            }
+
+            
+
+
+            public lyric getDefaultInstanceForType() {
+                return lyric.getDefaultInstance();
+            }
+
+            @Override
+            public Builder mergeFrom(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.lyric other) {
+                if (other == lyric.getDefaultInstance()) return this;
+                if (other.hasSongId()) {
+                    bitField0_ |= 0x00000001;
+                    songId = other.songId_;
+
+                }
+                if (other.hasType()) {
+                    bitField0_ |= 0x00000002;
+                    type = other.type_;
+
+                }
+                if (other.hasUrl()) {
+                    bitField0_ |= 0x00000004;
+                    url = other.url_;
+
+                }
+                this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
+                return this;
+            }
+
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            public Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws java.io.IOException {
+                lyric parsedMessage = null;
+                try {
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (lyric) e.getUnfinishedMessage();
+                    throw e;
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+            private int bitField0_;
+
+
+        }
+
+        static {
+            defaultInstance = new lyric(true);
+            defaultInstance.initFields();
+        }
+
+    }
+
+    public interface singerOrBuilder
+            extends MessageLiteOrBuilder {
+
+        boolean hasId();
+
+        String getId();
+
+        ByteString
+                getIdBytes();
+
+        boolean hasName();
+
+        String getName();
+
+        ByteString
+                getNameBytes();
+
+        boolean hasCover();
+
+        String getCover();
+
+        ByteString
+                getCoverBytes();
+    }
+
+    public static final class singer extends
+            GeneratedMessageLite implements singerOrBuilder {
+        // Use singer.newBuilder() to construct.
+        private singer(GeneratedMessageLite.Builder builder) {
+            super(builder);
+            this.unknownFields = builder.getUnknownFields();
+        }
+        private singer(boolean noInit) {
+            this.unknownFields = ByteString.EMPTY;
+        }
+        
+        private static final singer defaultInstance;
+        public static singer getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public singer getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private final ByteString unknownFields;
+        private singer(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            initFields();
+            ByteString.Output unknownFieldsOutput =
+                    ByteString.newOutput();
+            CodedOutputStream unknownFieldsCodedOutput =
+                    CodedOutputStream.newInstance(unknownFieldsOutput);
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.M();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                    extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000001;
+                            id_ = bs;
+                            break;
+                        }
+                        case 18: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000002;
+                            name_ = bs;
+                            break;
+                        }
+                        case 26: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000004;
+                            cover_ = bs;
+                            break;
+                        }
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                try {
+                    unknownFieldsCodedOutput.S();
+                } catch (java.io.IOException e) {
+                } finally {
+                    this.unknownFields = unknownFieldsOutput.toByteString();
+                    makeExtensionsImmutable();
+                }
+            }
+        }
+        public static Parser<singer> PARSER =
+                new com.google.protobuf.AbstractParser<singer>() {
+                    public singer parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
+                            throws InvalidProtocolBufferException {
+                        return new singer(input, extensionRegistry);
+                    }
+                };
+
+        @Override
+        public Parser<singer> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int ID_FIELD_NUMBER = 1;
+        private Object id_;
+        public boolean hasId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getId() {
+            Object ref = id_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    id_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getIdBytes() {
+            Object ref = id_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                id_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        public static final int NAME_FIELD_NUMBER = 2;
+        private Object name_;
+        public boolean hasName() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getName() {
+            Object ref = name_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    name_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getNameBytes() {
+            Object ref = name_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                name_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        public static final int COVER_FIELD_NUMBER = 3;
+        private Object cover_;
+        public boolean hasCover() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public String getCover() {
+            Object ref = cover_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    cover_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getCoverBytes() {
+            Object ref = cover_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                cover_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        private void initFields() {
+            id_ = "";
+            name_ = "";
+            cover_ = "";
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) return true;
+            if (isInitialized == 0) return false;
+
+            memoizedIsInitialized = 1;
+            return true;
+        }
+
+        public void writeTo(CodedOutputStream output)
+                throws java.io.IOException {
+            getSerializedSize();
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                output.c0(1, getIdBytes());
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                output.c0(2, getNameBytes());
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                output.c0(3, getCoverBytes());
+            }
+            output.z0(unknownFields);
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+
+            size = 0;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                size += CodedOutputStream
+                        .e(1, getIdBytes());
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                size += CodedOutputStream
+                        .e(2, getNameBytes());
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                size += CodedOutputStream
+                        .e(3, getCoverBytes());
+            }
+            size += unknownFields.size();
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @Override
+        protected Object writeReplace()
+                throws ObjectStreamException {
+            return super.writeReplace();
+        }
+
+        public static singer parseFrom(
+                ByteString data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static singer parseFrom(
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static singer parseFrom(byte[] data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static singer parseFrom(
+                byte[] data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static singer parseFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static singer parseFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+        public static singer parseDelimitedFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input);
+        }
+        public static singer parseDelimitedFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
+        }
+        public static singer parseFrom(
+                CodedInputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static singer parseFrom(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+
+        public static Builder newBuilder() {
+            return Builder.create();
+        }
+
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public Builder toBuilder() {
+            return newBuilder(this);
+        }
+
+        public static Builder newBuilder(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.singer prototype) {
+            return newBuilder().mergeFrom(prototype);
+        }
+
+
+        public static final class Builder extends
+                GeneratedMessageLite.Builder<
+                        singer, Builder>
+                implements singerOrBuilder {
+            private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private void maybeForceBuilderInitialization() {
+            }
+
+            private static Builder create() {
+                return new Builder();
+            }
+
+            private Object id = "";
+            public boolean hasId() {
+                return ((bitField0_ & 0x00000001) == 0x00000001);
+            }
+            public String getId() {
+                Object ref = id;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        id = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getIdBytes() {
+                Object ref = id;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    id = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            private Object name = "";
+            public boolean hasName() {
+                return ((bitField0_ & 0x00000002) == 0x00000002);
+            }
+            public String getName() {
+                Object ref = name;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        name = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getNameBytes() {
+                Object ref = name;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    name = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            private Object cover = "";
+            public boolean hasCover() {
+                return ((bitField0_ & 0x00000004) == 0x00000004);
+            }
+            public String getCover() {
+                Object ref = cover;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        cover = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getCoverBytes() {
+                Object ref = cover;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    cover = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            public singer buildPartial() {
+                singer result = new singer(this);
+                int from_bitField0_ = bitField0_;
+                int to_bitField0_ = 0;
+                if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+                    to_bitField0_ |= 0x00000001;
+                }
+                result.id_ = id;
+                if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+                    to_bitField0_ |= 0x00000002;
+                }
+                result.name_ = name;
+                if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+                    to_bitField0_ |= 0x00000004;
+                }
+                result.cover_ = cover;
+                result.bitField0_ = to_bitField0_;
+                return result;
+            }
+
+            public com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.singer build() {
+                singer result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                id = "";
+                bitField0_ = (bitField0_ & ~0x00000001);
+                name = "";
+                bitField0_ = (bitField0_ & ~0x00000002);
+                cover = "";
+                bitField0_ = (bitField0_ & ~0x00000004);
+                return this;
+            }
+
+            @Override
+            public Builder clone() {
+                return create().mergeFrom(buildPartial());
+            }
+
+            
+
+
+            public singer getDefaultInstanceForType() {
+                return singer.getDefaultInstance();
+            }
+
+            @Override
+            public Builder mergeFrom(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.singer other) {
+                if (other == singer.getDefaultInstance()) return this;
+                if (other.hasId()) {
+                    bitField0_ |= 0x00000001;
+                    id = other.id_;
+
+                }
+                if (other.hasName()) {
+                    bitField0_ |= 0x00000002;
+                    name = other.name_;
+
+                }
+                if (other.hasCover()) {
+                    bitField0_ |= 0x00000004;
+                    cover = other.cover_;
+
+                }
+                this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
+                return this;
+            }
+
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            public Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws java.io.IOException {
+                singer parsedMessage = null;
+                try {
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (singer) e.getUnfinishedMessage();
+                    throw e;
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+            private int bitField0_;
+
+
+        }
+
+        static {
+            defaultInstance = new singer(true);
+            defaultInstance.initFields();
+        }
+
+    }
+
+    public interface songOrBuilder
+            extends MessageLiteOrBuilder {
+
+        boolean hasId();
+
+        String getId();
+
+        ByteString
+                getIdBytes();
+
+        boolean hasName();
+
+        String getName();
+
+        ByteString
+                getNameBytes();
+
+        boolean hasSinger();
+
+        singer getSinger();
+
+        boolean hasUrl();
+
+        String getUrl();
+
+        ByteString
+                getUrlBytes();
+
+        boolean hasFormat();
+
+        String getFormat();
+
+        ByteString
+                getFormatBytes();
+
+        boolean hasLyric();
+
+        lyric getLyric();
+
+        boolean hasDuration();
+
+        long getDuration();
+
+        boolean hasSize();
+
+        int getSize();
+
+        boolean hasFlag();
+
+        int getFlag();
+
+        boolean hasRecordName();
+
+        String getRecordName();
+
+        ByteString
+                getRecordNameBytes();
+    }
+
+    public static final class song extends
+            GeneratedMessageLite implements songOrBuilder {
+        // Use song.newBuilder() to construct.
+        private song(GeneratedMessageLite.Builder builder) {
+            super(builder);
+            this.unknownFields = builder.getUnknownFields();
+        }
+        private song(boolean noInit) {
+            this.unknownFields = ByteString.EMPTY;
+        }
+        
+        private static final song defaultInstance;
+        public static song getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public song getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private final ByteString unknownFields;
+        private song(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            initFields();
+            ByteString.Output unknownFieldsOutput =
+                    ByteString.newOutput();
+            CodedOutputStream unknownFieldsCodedOutput =
+                    CodedOutputStream.newInstance(unknownFieldsOutput);
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.M();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                    extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000001;
+                            id_ = bs;
+                            break;
+                        }
+                        case 18: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000002;
+                            name_ = bs;
+                            break;
+                        }
+                        case 26: {
+                            singer.Builder subBuilder = null;
+                            // A second singer record in the same input is merged into the first,
+                            // and the later values win field by field.
+                            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                                subBuilder = singer_.toBuilder();
+                            }
+                            singer_ = input.readMessage(singer.PARSER, extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.mergeFrom(singer_);
+                                singer_ = subBuilder.buildPartial();
+                            }
+                            bitField0_ |= 0x00000004;
+                            break;
+                        }
+                        case 34: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000008;
+                            url_ = bs;
+                            break;
+                        }
+                        case 42: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000010;
+                            format_ = bs;
+                            break;
+                        }
+                        case 50: {
+                            lyric.Builder subBuilder = null;
+                            // A second lyric record is merged into the first rather than replacing
+                            // it.
+                            if (((bitField0_ & 0x00000020) == 0x00000020)) {
+                                subBuilder = lyric_.toBuilder();
+                            }
+                            lyric_ = input.readMessage(lyric.PARSER, extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.mergeFrom(lyric_);
+                                lyric_ = subBuilder.buildPartial();
+                            }
+                            bitField0_ |= 0x00000020;
+                            break;
+                        }
+                        case 56: {
+                            bitField0_ |= 0x00000040;
+                            duration_ = input.v();
+                            break;
+                        }
+                        case 64: {
+                            bitField0_ |= 0x00000080;
+                            size_ = input.u();
+                            break;
+                        }
+                        case 72: {
+                            bitField0_ |= 0x00000100;
+                            flag_ = input.u();
+                            break;
+                        }
+                        case 82: {
+                            ByteString bs = input.readBytes();
+                            bitField0_ |= 0x00000200;
+                            recordName_ = bs;
+                            break;
+                        }
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                try {
+                    unknownFieldsCodedOutput.S();
+                } catch (java.io.IOException e) {
+                } finally {
+                    this.unknownFields = unknownFieldsOutput.toByteString();
+                    makeExtensionsImmutable();
+                }
+            }
+        }
+        public static Parser<song> PARSER =
+                new com.google.protobuf.AbstractParser<song>() {
+                    public song parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
+                            throws InvalidProtocolBufferException {
+                        return new song(input, extensionRegistry);
+                    }
+                };
+
+        @Override
+        public Parser<song> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int ID_FIELD_NUMBER = 1;
+        private Object id_;
+        public boolean hasId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getId() {
+            Object ref = id_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    id_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getIdBytes() {
+            Object ref = id_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                id_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        public static final int NAME_FIELD_NUMBER = 2;
+        private Object name_;
+        public boolean hasName() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getName() {
+            Object ref = name_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    name_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getNameBytes() {
+            Object ref = name_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                name_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        public static final int SINGER_FIELD_NUMBER = 3;
+        private singer singer_;
+        public boolean hasSinger() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public singer getSinger() {
+            return singer_;
+        }
+
+        public static final int URL_FIELD_NUMBER = 4;
+        private Object url_;
+        public boolean hasUrl() {
+            return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public String getUrl() {
+            Object ref = url_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    url_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getUrlBytes() {
+            Object ref = url_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                url_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        public static final int FORMAT_FIELD_NUMBER = 5;
+        private Object format_;
+        public boolean hasFormat() {
+            return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        public String getFormat() {
+            Object ref = format_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    format_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getFormatBytes() {
+            Object ref = format_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                format_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        public static final int LYRIC_FIELD_NUMBER = 6;
+        private lyric lyric_;
+        public boolean hasLyric() {
+            return ((bitField0_ & 0x00000020) == 0x00000020);
+        }
+        public lyric getLyric() {
+            return lyric_;
+        }
+
+        public static final int DURATION_FIELD_NUMBER = 7;
+        private long duration_;
+        public boolean hasDuration() {
+            return ((bitField0_ & 0x00000040) == 0x00000040);
+        }
+        public long getDuration() {
+            return duration_;
+        }
+
+        public static final int SIZE_FIELD_NUMBER = 8;
+        private int size_;
+        public boolean hasSize() {
+            return ((bitField0_ & 0x00000080) == 0x00000080);
+        }
+        public int getSize() {
+            return size_;
+        }
+
+        public static final int FLAG_FIELD_NUMBER = 9;
+        private int flag_;
+        public boolean hasFlag() {
+            return ((bitField0_ & 0x00000100) == 0x00000100);
+        }
+        public int getFlag() {
+            return flag_;
+        }
+
+        public static final int RECORDNAME_FIELD_NUMBER = 10;
+        private Object recordName_;
+        public boolean hasRecordName() {
+            return ((bitField0_ & 0x00000200) == 0x00000200);
+        }
+        public String getRecordName() {
+            Object ref = recordName_;
+            if (ref instanceof String) {
+                return (String) ref;
+            } else {
+                ByteString bs =
+                        (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.l()) {
+                    recordName_ = s;
+                }
+                return s;
+            }
+        }
+        public ByteString
+        getRecordNameBytes() {
+            Object ref = recordName_;
+            if (ref instanceof String) {
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
+                recordName_ = b;
+                return b;
+            } else {
+                return (ByteString) ref;
+            }
+        }
+
+        private void initFields() {
+            id_ = "";
+            name_ = "";
+            singer_ = singer.getDefaultInstance();
+            url_ = "";
+            format_ = "";
+            lyric_ = lyric.getDefaultInstance();
+            duration_ = 0L;
+            size_ = 0;
+            flag_ = 0;
+            recordName_ = "";
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) return true;
+            if (isInitialized == 0) return false;
+
+            memoizedIsInitialized = 1;
+            return true;
+        }
+
+        public void writeTo(CodedOutputStream output)
+                throws java.io.IOException {
+            getSerializedSize();
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                output.c0(1, getIdBytes());
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                output.c0(2, getNameBytes());
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                output.u0(3, singer_);
+            }
+            if (((bitField0_ & 0x00000008) == 0x00000008)) {
+                output.c0(4, getUrlBytes());
+            }
+            if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                output.c0(5, getFormatBytes());
+            }
+            if (((bitField0_ & 0x00000020) == 0x00000020)) {
+                output.u0(6, lyric_);
+            }
+            if (((bitField0_ & 0x00000040) == 0x00000040)) {
+                output.s0(7, duration_);
+            }
+            if (((bitField0_ & 0x00000080) == 0x00000080)) {
+                output.q0(8, size_);
+            }
+            if (((bitField0_ & 0x00000100) == 0x00000100)) {
+                output.q0(9, flag_);
+            }
+            if (((bitField0_ & 0x00000200) == 0x00000200)) {
+                output.c0(10, getRecordNameBytes());
+            }
+            output.z0(unknownFields);
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+
+            size = 0;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                size += CodedOutputStream
+                        .e(1, getIdBytes());
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                size += CodedOutputStream
+                        .e(2, getNameBytes());
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                size += CodedOutputStream
+                        .A(3, singer_);
+            }
+            if (((bitField0_ & 0x00000008) == 0x00000008)) {
+                size += CodedOutputStream
+                        .e(4, getUrlBytes());
+            }
+            if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                size += CodedOutputStream
+                        .e(5, getFormatBytes());
+            }
+            if (((bitField0_ & 0x00000020) == 0x00000020)) {
+                size += CodedOutputStream
+                        .A(6, lyric_);
+            }
+            if (((bitField0_ & 0x00000040) == 0x00000040)) {
+                size += CodedOutputStream
+                        .u(7, duration_);
+            }
+            if (((bitField0_ & 0x00000080) == 0x00000080)) {
+                size += CodedOutputStream
+                        .s(8, size_);
+            }
+            if (((bitField0_ & 0x00000100) == 0x00000100)) {
+                size += CodedOutputStream
+                        .s(9, flag_);
+            }
+            if (((bitField0_ & 0x00000200) == 0x00000200)) {
+                size += CodedOutputStream
+                        .e(10, getRecordNameBytes());
+            }
+            size += unknownFields.size();
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @Override
+        protected Object writeReplace()
+                throws ObjectStreamException {
+            return super.writeReplace();
+        }
+
+        public static song parseFrom(
+                ByteString data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static song parseFrom(
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static song parseFrom(byte[] data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static song parseFrom(
+                byte[] data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static song parseFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static song parseFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+        public static song parseDelimitedFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input);
+        }
+        public static song parseDelimitedFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
+        }
+        public static song parseFrom(
+                CodedInputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static song parseFrom(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+
+        public static Builder newBuilder() {
+            return Builder.create();
+        }
+
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public Builder toBuilder() {
+            return newBuilder(this);
+        }
+
+        public static Builder newBuilder(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.song prototype) {
+            return newBuilder().mergeFrom(prototype);
+        }
+
+
+        public static final class Builder extends
+                GeneratedMessageLite.Builder<
+                        song, Builder>
+                implements songOrBuilder {
+            private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private void maybeForceBuilderInitialization() {
+            }
+
+            private static Builder create() {
+                return new Builder();
+            }
+
+            private Object id = "";
+            public boolean hasId() {
+                return ((bitField0_ & 0x00000001) == 0x00000001);
+            }
+            public String getId() {
+                Object ref = id;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        id = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getIdBytes() {
+                Object ref = id;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    id = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            private Object name = "";
+            public boolean hasName() {
+                return ((bitField0_ & 0x00000002) == 0x00000002);
+            }
+            public String getName() {
+                Object ref = name;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        name = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getNameBytes() {
+                Object ref = name;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    name = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            /**
+             * LZGamePtlbuf.singer is named with its class here because the builder field named
+             * singer hides the type name.
+             */
+            public Builder mergeSinger(singer value) {
+                if (((bitField0_ & 0x00000004) == 0x00000004) &&
+                        singer != LZGamePtlbuf.singer.getDefaultInstance()) {
+                    singer =
+                            LZGamePtlbuf.singer.newBuilder(singer).mergeFrom(value).buildPartial();
+                } else {
+                    singer = value;
+                }
+
+                bitField0_ |= 0x00000004;
+                return this;
+            }
+
+            private singer singer = LZGamePtlbuf.singer.getDefaultInstance();
+            public boolean hasSinger() {
+                return ((bitField0_ & 0x00000004) == 0x00000004);
+            }
+            public singer getSinger() {
+                return singer;
+            }
+
+
+            private Object url = "";
+            public boolean hasUrl() {
+                return ((bitField0_ & 0x00000008) == 0x00000008);
+            }
+            public String getUrl() {
+                Object ref = url;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        url = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getUrlBytes() {
+                Object ref = url;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    url = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            private Object format = "";
+            public boolean hasFormat() {
+                return ((bitField0_ & 0x00000010) == 0x00000010);
+            }
+            public String getFormat() {
+                Object ref = format;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        format = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getFormatBytes() {
+                Object ref = format;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    format = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            /**
+             * LZGamePtlbuf.lyric is named with its class because the builder field named lyric
+             * hides the type.
+             */
+            public Builder mergeLyric(lyric value) {
+                if (((bitField0_ & 0x00000020) == 0x00000020) &&
+                        lyric != LZGamePtlbuf.lyric.getDefaultInstance()) {
+                    lyric =
+                            LZGamePtlbuf.lyric.newBuilder(lyric).mergeFrom(value).buildPartial();
+                } else {
+                    lyric = value;
+                }
+
+                bitField0_ |= 0x00000020;
+                return this;
+            }
+
+            private lyric lyric = LZGamePtlbuf.lyric.getDefaultInstance();
+            public boolean hasLyric() {
+                return ((bitField0_ & 0x00000020) == 0x00000020);
+            }
+            public lyric getLyric() {
+                return lyric;
+            }
+
+
+            public Builder setDuration(long value) {
+                bitField0_ |= 0x00000040;
+                duration = value;
+
+                return this;
+            }
+
+            private long duration ;
+            public boolean hasDuration() {
+                return ((bitField0_ & 0x00000040) == 0x00000040);
+            }
+            public long getDuration() {
+                return duration;
+            }
+
+
+            public Builder setSize(int value) {
+                bitField0_ |= 0x00000080;
+                size = value;
+
+                return this;
+            }
+
+            private int size ;
+            public boolean hasSize() {
+                return ((bitField0_ & 0x00000080) == 0x00000080);
+            }
+            public int getSize() {
+                return size;
+            }
+
+
+            public Builder setFlag(int value) {
+                bitField0_ |= 0x00000100;
+                flag = value;
+
+                return this;
+            }
+
+            private int flag ;
+            public boolean hasFlag() {
+                return ((bitField0_ & 0x00000100) == 0x00000100);
+            }
+            public int getFlag() {
+                return flag;
+            }
+
+
+            private Object recordName = "";
+            public boolean hasRecordName() {
+                return ((bitField0_ & 0x00000200) == 0x00000200);
+            }
+            public String getRecordName() {
+                Object ref = recordName;
+                if (!(ref instanceof String)) {
+                    ByteString bs = (ByteString) ref;
+                    String s = bs.toStringUtf8();
+                    if (bs.l()) {
+                        recordName = s;
+                    }
+                    return s;
+                } else {
+                    return (String) ref;
+                }
+            }
+            public ByteString
+            getRecordNameBytes() {
+                Object ref = recordName;
+                if (ref instanceof String) {
+                    ByteString b =
+                            ByteString.copyFromUtf8(
+                                    (String) ref);
+                    recordName = b;
+                    return b;
+                } else {
+                    return (ByteString) ref;
+                }
+            }
+
+
+            public song buildPartial() {
+                song result = new song(this);
+                int from_bitField0_ = bitField0_;
+                int to_bitField0_ = 0;
+                if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+                    to_bitField0_ |= 0x00000001;
+                }
+                result.id_ = id;
+                if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+                    to_bitField0_ |= 0x00000002;
+                }
+                result.name_ = name;
+                if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+                    to_bitField0_ |= 0x00000004;
+                }
+                result.singer_ = singer;
+                if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+                    to_bitField0_ |= 0x00000008;
+                }
+                result.url_ = url;
+                if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+                    to_bitField0_ |= 0x00000010;
+                }
+                result.format_ = format;
+                if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+                    to_bitField0_ |= 0x00000020;
+                }
+                result.lyric_ = lyric;
+                if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+                    to_bitField0_ |= 0x00000040;
+                }
+                result.duration_ = duration;
+                if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+                    to_bitField0_ |= 0x00000080;
+                }
+                result.size_ = size;
+                if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+                    to_bitField0_ |= 0x00000100;
+                }
+                result.flag_ = flag;
+                if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+                    to_bitField0_ |= 0x00000200;
+                }
+                result.recordName_ = recordName;
+                result.bitField0_ = to_bitField0_;
+                return result;
+            }
+
+            public com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.song build() {
+                song result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                id = "";
+                bitField0_ = (bitField0_ & ~0x00000001);
+                name = "";
+                bitField0_ = (bitField0_ & ~0x00000002);
+                singer = LZGamePtlbuf.singer.getDefaultInstance();
+                bitField0_ = (bitField0_ & ~0x00000004);
+                url = "";
+                bitField0_ = (bitField0_ & ~0x00000008);
+                format = "";
+                bitField0_ = (bitField0_ & ~0x00000010);
+                lyric = LZGamePtlbuf.lyric.getDefaultInstance();
+                bitField0_ = (bitField0_ & ~0x00000020);
+                duration = 0L;
+                bitField0_ = (bitField0_ & ~0x00000040);
+                size = 0;
+                bitField0_ = (bitField0_ & ~0x00000080);
+                flag = 0;
+                bitField0_ = (bitField0_ & ~0x00000100);
+                recordName = "";
+                bitField0_ = (bitField0_ & ~0x00000200);
+                return this;
+            }
+
+            @Override
+            public Builder clone() {
+                return create().mergeFrom(buildPartial());
+            }
+
+            
+
+
+            public song getDefaultInstanceForType() {
+                return song.getDefaultInstance();
+            }
+
+            @Override
+            public Builder mergeFrom(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.song other) {
+                if (other == song.getDefaultInstance()) return this;
+                if (other.hasId()) {
+                    bitField0_ |= 0x00000001;
+                    id = other.id_;
+
+                }
+                if (other.hasName()) {
+                    bitField0_ |= 0x00000002;
+                    name = other.name_;
+
+                }
+                if (other.hasSinger()) {
+                    mergeSinger(other.getSinger());
+                }
+                if (other.hasUrl()) {
+                    bitField0_ |= 0x00000008;
+                    url = other.url_;
+
+                }
+                if (other.hasFormat()) {
+                    bitField0_ |= 0x00000010;
+                    format = other.format_;
+
+                }
+                if (other.hasLyric()) {
+                    mergeLyric(other.getLyric());
+                }
+                if (other.hasDuration()) {
+                    setDuration(other.getDuration());
+                }
+                if (other.hasSize()) {
+                    setSize(other.getSize());
+                }
+                if (other.hasFlag()) {
+                    setFlag(other.getFlag());
+                }
+                if (other.hasRecordName()) {
+                    bitField0_ |= 0x00000200;
+                    recordName = other.recordName_;
+
+                }
+                this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
+                return this;
+            }
+
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            public Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws java.io.IOException {
+                song parsedMessage = null;
+                try {
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (song) e.getUnfinishedMessage();
+                    throw e;
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+            private int bitField0_;
+
+
+        }
+
+        static {
+            defaultInstance = new song(true);
+            defaultInstance.initFields();
+        }
+
+    }
+
+    public interface ResponseGetUsersWidgetOrBuilder
+            extends MessageLiteOrBuilder {
+
+        boolean hasRcode();
+
+        int getRcode();
+
+        List<chatRoomUserWidget>
+        getUserWidgetsList();
+        chatRoomUserWidget getUserWidgets(int index);
+        int getUserWidgetsCount();
+
+        boolean hasDelayTime();
+
+        int getDelayTime();
+
+        boolean hasCommentListDelaySyncTime();
+
+        int getCommentListDelaySyncTime();
+    }
+
+    public static final class ResponseGetUsersWidget extends
+            GeneratedMessageLite
+            implements ResponseGetUsersWidgetOrBuilder {
+        // Use ResponseGetUsersWidget.newBuilder() to construct.
+        private ResponseGetUsersWidget(GeneratedMessageLite.Builder builder) {
+            super(builder);
+            this.unknownFields = builder.getUnknownFields();
+        }
+        private ResponseGetUsersWidget(boolean noInit) {
+            this.unknownFields = ByteString.EMPTY;
+        }
+        
+        private static final ResponseGetUsersWidget defaultInstance;
+        public static ResponseGetUsersWidget getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public ResponseGetUsersWidget getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private final ByteString unknownFields;
+        private ResponseGetUsersWidget(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            ByteString.Output unknownFieldsOutput =
+                    ByteString.newOutput();
+            CodedOutputStream unknownFieldsCodedOutput =
+                    CodedOutputStream.newInstance(unknownFieldsOutput);
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.M();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                    extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 8: {
+                            bitField0_ |= 0x00000001;
+                            rcode_ = input.u();
+                            break;
+                        }
+                        case 18: {
+                            // The list is created on the first widget, so a message with no
+                            // widgets keeps the shared empty list from initFields.
+                            if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                                userWidgets_ = new ArrayList<chatRoomUserWidget>();
+                                mutable_bitField0_ |= 0x00000002;
+                            }
+                            userWidgets_.add(input.readMessage(chatRoomUserWidget.PARSER, extensionRegistry));
+                            break;
+                        }
+                        case 24: {
+                            bitField0_ |= 0x00000002;
+                            delayTime_ = input.u();
+                            break;
+                        }
+                        case 32: {
+                            bitField0_ |= 0x00000004;
+                            commentListDelaySyncTime_ = input.u();
+                            break;
+                        }
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                // The list is frozen in finally, so both a fully parsed message and the unfinished
+                // one attached to a parse exception hold a read-only list.
+                if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                    userWidgets_ = Collections.unmodifiableList(userWidgets_);
+                }
+                try {
+                    unknownFieldsCodedOutput.S();
+                } catch (java.io.IOException e) {
+                } finally {
+                    this.unknownFields = unknownFieldsOutput.toByteString();
+                    makeExtensionsImmutable();
+                }
+            }
+        }
+        public static Parser<ResponseGetUsersWidget> PARSER =
+                new com.google.protobuf.AbstractParser<ResponseGetUsersWidget>() {
+                    public ResponseGetUsersWidget parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
+                            throws InvalidProtocolBufferException {
+                        return new ResponseGetUsersWidget(input, extensionRegistry);
+                    }
+                };
+
+        @Override
+        public Parser<ResponseGetUsersWidget> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int RCODE_FIELD_NUMBER = 1;
+        private int rcode_;
+        public boolean hasRcode() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public int getRcode() {
+            return rcode_;
+        }
+
+        public static final int USERWIDGETS_FIELD_NUMBER = 2;
+        private List<chatRoomUserWidget> userWidgets_;
+        public List<chatRoomUserWidget> getUserWidgetsList() {
+            return userWidgets_;
+        }
+        public List<? extends chatRoomUserWidgetOrBuilder>
+        getUserWidgetsOrBuilderList() {
+            return userWidgets_;
+        }
+        public int getUserWidgetsCount() {
+            return userWidgets_.size();
+        }
+        public chatRoomUserWidget getUserWidgets(int index) {
+            return userWidgets_.get(index);
+        }
+        public chatRoomUserWidgetOrBuilder getUserWidgetsOrBuilder(
+                int index) {
+            return userWidgets_.get(index);
+        }
+
+        public static final int DELAYTIME_FIELD_NUMBER = 3;
+        private int delayTime_;
+        public boolean hasDelayTime() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public int getDelayTime() {
+            return delayTime_;
+        }
+
+        public static final int COMMENTLISTDELAYSYNCTIME_FIELD_NUMBER = 4;
+        private int commentListDelaySyncTime_;
+        public boolean hasCommentListDelaySyncTime() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public int getCommentListDelaySyncTime() {
+            return commentListDelaySyncTime_;
+        }
+
+        private void initFields() {
+            rcode_ = 0;
+            userWidgets_ = Collections.emptyList();
+            delayTime_ = 0;
+            commentListDelaySyncTime_ = 0;
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) return true;
+            if (isInitialized == 0) return false;
+
+            memoizedIsInitialized = 1;
+            return true;
+        }
+
+        public void writeTo(CodedOutputStream output)
+                throws java.io.IOException {
+            getSerializedSize();
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                output.q0(1, rcode_);
+            }
+            // Each widget is written as its own length-delimited entry with tag 2, in list order.
+            for (int i = 0; i < userWidgets_.size(); i++) {
+                output.u0(2, userWidgets_.get(i));
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                output.q0(3, delayTime_);
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                output.q0(4, commentListDelaySyncTime_);
+            }
+            output.z0(unknownFields);
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+
+            size = 0;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                size += CodedOutputStream
+                        .s(1, rcode_);
+            }
+            for (int i = 0; i < userWidgets_.size(); i++) {
+                size += CodedOutputStream
+                        .A(2, userWidgets_.get(i));
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                size += CodedOutputStream
+                        .s(3, delayTime_);
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                size += CodedOutputStream
+                        .s(4, commentListDelaySyncTime_);
+            }
+            size += unknownFields.size();
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @Override
+        protected Object writeReplace()
+                throws ObjectStreamException {
+            return super.writeReplace();
+        }
+
+        public static ResponseGetUsersWidget parseFrom(
+                ByteString data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static ResponseGetUsersWidget parseFrom(
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static ResponseGetUsersWidget parseFrom(byte[] data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static ResponseGetUsersWidget parseFrom(
+                byte[] data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static ResponseGetUsersWidget parseFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static ResponseGetUsersWidget parseFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+        public static ResponseGetUsersWidget parseDelimitedFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input);
+        }
+        public static ResponseGetUsersWidget parseDelimitedFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
+        }
+        public static ResponseGetUsersWidget parseFrom(
+                CodedInputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static ResponseGetUsersWidget parseFrom(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+
+        public static Builder newBuilder() {
+            return Builder.create();
+        }
+
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public Builder toBuilder() {
+            return newBuilder(this);
+        }
+
+        public static Builder newBuilder(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.ResponseGetUsersWidget prototype) {
+            return newBuilder().mergeFrom(prototype);
+        }
+
+
+        public static final class Builder extends
+                GeneratedMessageLite.Builder<
+                        ResponseGetUsersWidget, Builder>
+                implements ResponseGetUsersWidgetOrBuilder {
+            private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private void maybeForceBuilderInitialization() {
+            }
+
+            private static Builder create() {
+                return new Builder();
+            }
+
+            public Builder setRcode(int value) {
+                bitField0_ |= 0x00000001;
+                rcode = value;
+
+                return this;
+            }
+
+            private int rcode ;
+            public boolean hasRcode() {
+                return ((bitField0_ & 0x00000001) == 0x00000001);
+            }
+            public int getRcode() {
+                return rcode;
+            }
+
+
+            private List<chatRoomUserWidget> userWidgets =
+                    Collections.emptyList();
+            /**
+             * This copies userWidgets into a fresh ArrayList unless the builder already owns one,
+             * which is marked by bit 0x2. Shared lists are never changed in place.
+             */
+            private void ensureUserWidgetsIsMutable() {
+                if (!((bitField0_ & 0x00000002) == 0x00000002)) {
+                    userWidgets = new ArrayList<chatRoomUserWidget>(userWidgets);
+                    bitField0_ |= 0x00000002;
+                }
+            }
+
+            public List<chatRoomUserWidget> getUserWidgetsList() {
+                return Collections.unmodifiableList(userWidgets);
+            }
+            public int getUserWidgetsCount() {
+                return userWidgets.size();
+            }
+            public chatRoomUserWidget getUserWidgets(int index) {
+                return userWidgets.get(index);
+            }
+
+            public Builder setDelayTime(int value) {
+                bitField0_ |= 0x00000004;
+                delayTime = value;
+
+                return this;
+            }
+
+            private int delayTime ;
+            public boolean hasDelayTime() {
+                return ((bitField0_ & 0x00000004) == 0x00000004);
+            }
+            public int getDelayTime() {
+                return delayTime;
+            }
+
+
+            public Builder setCommentListDelaySyncTime(int value) {
+                bitField0_ |= 0x00000008;
+                commentListDelaySyncTime = value;
+
+                return this;
+            }
+
+            private int commentListDelaySyncTime ;
+            public boolean hasCommentListDelaySyncTime() {
+                return ((bitField0_ & 0x00000008) == 0x00000008);
+            }
+            public int getCommentListDelaySyncTime() {
+                return commentListDelaySyncTime;
+            }
+
+
+            public ResponseGetUsersWidget buildPartial() {
+                ResponseGetUsersWidget result = new ResponseGetUsersWidget(this);
+                int from_bitField0_ = bitField0_;
+                int to_bitField0_ = 0;
+                if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+                    to_bitField0_ |= 0x00000001;
+                }
+                result.rcode_ = rcode;
+                // Here bit 0x2 marks that the builder owns a mutable copy of userWidgets, not that
+                // the field is present. Once the list has been handed to the result it is frozen
+                // and the bit is dropped, so a later change copies the list instead of changing
+                // the built message.
+                if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                    userWidgets = Collections.unmodifiableList(userWidgets);
+                    bitField0_ = (bitField0_ & ~0x00000002);
+                }
+                result.userWidgets_ = userWidgets;
+                // The builder's bits 0x4 and 0x8 shift down to the message's bits 0x2 and 0x4. The
+                // message has no presence bit for the repeated field, so its layout matches the
+                // parser's bits for tags 24 and 32.
+                if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+                    to_bitField0_ |= 0x00000002;
+                }
+                result.delayTime_ = delayTime;
+                if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+                    to_bitField0_ |= 0x00000004;
+                }
+                result.commentListDelaySyncTime_ = commentListDelaySyncTime;
+                result.bitField0_ = to_bitField0_;
+                return result;
+            }
+
+            public com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.ResponseGetUsersWidget build() {
+                ResponseGetUsersWidget result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                rcode = 0;
+                bitField0_ = (bitField0_ & ~0x00000001);
+                userWidgets = Collections.emptyList();
+                bitField0_ = (bitField0_ & ~0x00000002);
+                delayTime = 0;
+                bitField0_ = (bitField0_ & ~0x00000004);
+                commentListDelaySyncTime = 0;
+                bitField0_ = (bitField0_ & ~0x00000008);
+                return this;
+            }
+
+            @Override
+            public Builder clone() {
+                return create().mergeFrom(buildPartial());
+            }
+
+            
+
+
+            public ResponseGetUsersWidget getDefaultInstanceForType() {
+                return ResponseGetUsersWidget.getDefaultInstance();
+            }
+
+            @Override
+            public Builder mergeFrom(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.ResponseGetUsersWidget other) {
+                if (other == ResponseGetUsersWidget.getDefaultInstance()) return this;
+                if (other.hasRcode()) {
+                    setRcode(other.getRcode());
+                }
+                // This builder adopts the other message's read-only list as it is when its own
+                // list is empty. It clears the ownership bit so that a later change copies the
+                // list instead of failing.
+                if (!other.userWidgets_.isEmpty()) {
+                    if (userWidgets.isEmpty()) {
+                        userWidgets = other.userWidgets_;
+                        bitField0_ = (bitField0_ & ~0x00000002);
+                    } else {
+                        ensureUserWidgetsIsMutable();
+                        userWidgets.addAll(other.userWidgets_);
+                    }
+
+                }
+                if (other.hasDelayTime()) {
+                    setDelayTime(other.getDelayTime());
+                }
+                if (other.hasCommentListDelaySyncTime()) {
+                    setCommentListDelaySyncTime(other.getCommentListDelaySyncTime());
+                }
+                this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
+                return this;
+            }
+
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            public Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws java.io.IOException {
+                ResponseGetUsersWidget parsedMessage = null;
+                try {
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (ResponseGetUsersWidget) e.getUnfinishedMessage();
+                    throw e;
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+            private int bitField0_;
+
+
+        }
+
+        static {
+            defaultInstance = new ResponseGetUsersWidget(true);
+            defaultInstance.initFields();
+        }
+
+    }
+
+    public interface RequestGetUsersWidgetOrBuilder
+            extends MessageLiteOrBuilder {
+
+        boolean hasHead();
+
+        LZModelsPtlbuf.head getHead();
+
+        boolean hasRoomId();
+
+        long getRoomId();
+
+        List<Long> getUserIdsList();
+        int getUserIdsCount();
+        long getUserIds(int index);
+    }
+
+    public static final class RequestGetUsersWidget extends
+            GeneratedMessageLite
+            implements RequestGetUsersWidgetOrBuilder {
+        // Use RequestGetUsersWidget.newBuilder() to construct.
+        private RequestGetUsersWidget(GeneratedMessageLite.Builder builder) {
+            super(builder);
+            this.unknownFields = builder.getUnknownFields();
+        }
+        private RequestGetUsersWidget(boolean noInit) {
+            this.unknownFields = ByteString.EMPTY;
+        }
+        
+        private static final RequestGetUsersWidget defaultInstance;
+        public static RequestGetUsersWidget getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public RequestGetUsersWidget getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private final ByteString unknownFields;
+        private RequestGetUsersWidget(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            ByteString.Output unknownFieldsOutput =
+                    ByteString.newOutput();
+            CodedOutputStream unknownFieldsCodedOutput =
+                    CodedOutputStream.newInstance(unknownFieldsOutput);
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.M();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, unknownFieldsCodedOutput,
+                                    extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            LZModelsPtlbuf.head.Builder subBuilder = null;
+                            // A repeated head record is merged into the one already parsed.
+                            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                                subBuilder = head_.toBuilder();
+                            }
+                            head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+                            if (subBuilder != null) {
+                                subBuilder.mergeFrom(head_);
+                                head_ = subBuilder.buildPartial();
+                            }
+                            bitField0_ |= 0x00000001;
+                            break;
+                        }
+                        case 16: {
+                            bitField0_ |= 0x00000002;
+                            roomId_ = input.v();
+                            break;
+                        }
+                        case 24: {
+                            // The list is created on the first id. This bit is local to parsing
+                            // and is separate from the field presence bits.
+                            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+                                userIds_ = new ArrayList<Long>();
+                                mutable_bitField0_ |= 0x00000004;
+                            }
+                            userIds_.add(input.v());
+                            break;
+                        }
+                        // Tag 26 is field 3 with wire type 2, the packed form of userIds. Tag 24
+                        // is the unpacked varint form. Both forms add to the same list, so a peer
+                        // that sends either form is read correctly.
+                        case 26: {
+                            // packed encoding of userIds
+                            int length = input.l(input.C());
+                            // The list is only created when the packed block holds at least one
+                            // byte. An empty packed block (length 0) leaves userIds_ as the shared
+                            // empty list.
+                            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.e() > 0) {
+                                userIds_ = new ArrayList<Long>();
+                                mutable_bitField0_ |= 0x00000004;
+                            }
+                            while (input.e() > 0) {
+                                userIds_.add(input.v());
+                            }
+                            // This restores the outer limit saved by the push above. Without it,
+                            // reading would stop at the end of the packed block and every later
+                            // field would be lost.
+                            input.k(length);
+                            break;
+                        }
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                // The list is frozen in finally, so the unfinished message handed on by a failed
+                // parse can't be changed through getUserIdsList.
+                if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+                    userIds_ = Collections.unmodifiableList(userIds_);
+                }
+                try {
+                    unknownFieldsCodedOutput.S();
+                } catch (java.io.IOException e) {
+                } finally {
+                    this.unknownFields = unknownFieldsOutput.toByteString();
+                    makeExtensionsImmutable();
+                }
+            }
+        }
+        public static Parser<RequestGetUsersWidget> PARSER =
+                new com.google.protobuf.AbstractParser<RequestGetUsersWidget>() {
+                    public RequestGetUsersWidget parsePartialFrom(
+                            CodedInputStream input,
+                            ExtensionRegistryLite extensionRegistry)
+                            throws InvalidProtocolBufferException {
+                        return new RequestGetUsersWidget(input, extensionRegistry);
+                    }
+                };
+
+        @Override
+        public Parser<RequestGetUsersWidget> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int HEAD_FIELD_NUMBER = 1;
+        private LZModelsPtlbuf.head head_;
+        public boolean hasHead() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public LZModelsPtlbuf.head getHead() {
+            return head_;
+        }
+
+        public static final int ROOMID_FIELD_NUMBER = 2;
+        private long roomId_;
+        public boolean hasRoomId() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public long getRoomId() {
+            return roomId_;
+        }
+
+        public static final int USERIDS_FIELD_NUMBER = 3;
+        private List<Long> userIds_;
+        public List<Long>
+        getUserIdsList() {
+            return userIds_;
+        }
+        public int getUserIdsCount() {
+            return userIds_.size();
+        }
+        public long getUserIds(int index) {
+            return userIds_.get(index);
+        }
+
+        private void initFields() {
+            head_ = LZModelsPtlbuf.head.getDefaultInstance();
+            roomId_ = 0L;
+            userIds_ = Collections.emptyList();
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) return true;
+            if (isInitialized == 0) return false;
+
+            memoizedIsInitialized = 1;
+            return true;
+        }
+
+        public void writeTo(CodedOutputStream output)
+                throws java.io.IOException {
+            getSerializedSize();
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                output.u0(1, head_);
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                output.s0(2, roomId_);
+            }
+            // The ids are written unpacked, one tag 24 entry each. The parser also accepts the
+            // packed form under tag 26.
+            for (int i = 0; i < userIds_.size(); i++) {
+                output.s0(3, userIds_.get(i));
+            }
+            output.z0(unknownFields);
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+
+            size = 0;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                size += CodedOutputStream
+                        .A(1, head_);
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                size += CodedOutputStream
+                        .u(2, roomId_);
+            }
+            {
+                int dataSize = 0;
+                for (int i = 0; i < userIds_.size(); i++) {
+                    dataSize += CodedOutputStream
+                            .v(userIds_.get(i));
+                }
+                size += dataSize;
+                // one tag byte per element
+                size += 1 * getUserIdsList().size();
+            }
+            size += unknownFields.size();
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @Override
+        protected Object writeReplace()
+                throws ObjectStreamException {
+            return super.writeReplace();
+        }
+
+        public static RequestGetUsersWidget parseFrom(
+                ByteString data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static RequestGetUsersWidget parseFrom(
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static RequestGetUsersWidget parseFrom(byte[] data)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+        public static RequestGetUsersWidget parseFrom(
+                byte[] data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+        }
+        public static RequestGetUsersWidget parseFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static RequestGetUsersWidget parseFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+        public static RequestGetUsersWidget parseDelimitedFrom(InputStream input)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input);
+        }
+        public static RequestGetUsersWidget parseDelimitedFrom(
+                InputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
+        }
+        public static RequestGetUsersWidget parseFrom(
+                CodedInputStream input)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input);
+        }
+        public static RequestGetUsersWidget parseFrom(
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+        }
+
+        public static Builder newBuilder() {
+            return Builder.create();
+        }
+
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public Builder toBuilder() {
+            return newBuilder(this);
+        }
+
+        public static Builder newBuilder(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.RequestGetUsersWidget prototype) {
+            return newBuilder().mergeFrom(prototype);
+        }
+
+
+        public static final class Builder extends
+                GeneratedMessageLite.Builder<
+                        RequestGetUsersWidget, Builder>
+                implements RequestGetUsersWidgetOrBuilder {
+            private Builder() {
+                maybeForceBuilderInitialization();
+            }
+
+            private void maybeForceBuilderInitialization() {
+            }
+
+            private static Builder create() {
+                return new Builder();
+            }
+
+            /**
+             * Null is rejected here. mergeHead has no such check and stores the value as given
+             * when no head is present.
+             */
+            public Builder setHead(LZModelsPtlbuf.head value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                head = value;
+
+                bitField0_ |= 0x00000001;
+                return this;
+            }
+            public Builder mergeHead(LZModelsPtlbuf.head value) {
+                if (((bitField0_ & 0x00000001) == 0x00000001) &&
+                        head != LZModelsPtlbuf.head.getDefaultInstance()) {
+                    head =
+                            LZModelsPtlbuf.head.newBuilder(head).mergeFrom(value).buildPartial();
+                } else {
+                    head = value;
+                }
+
+                bitField0_ |= 0x00000001;
+                return this;
+            }
+
+            private LZModelsPtlbuf.head head = LZModelsPtlbuf.head.getDefaultInstance();
+            public boolean hasHead() {
+                return ((bitField0_ & 0x00000001) == 0x00000001);
+            }
+            public LZModelsPtlbuf.head getHead() {
+                return head;
+            }
+
+
+            public Builder setRoomId(long value) {
+                bitField0_ |= 0x00000002;
+                roomId = value;
+
+                return this;
+            }
+
+            private long roomId ;
+            public boolean hasRoomId() {
+                return ((bitField0_ & 0x00000002) == 0x00000002);
+            }
+            public long getRoomId() {
+                return roomId;
+            }
+
+
+            private List<Long> userIds = Collections.emptyList();
+            /**
+             * The builder's userIds is copied into an ArrayList the builder owns before it is
+             * changed. Bit 0x4 records that ownership.
+             */
+            private void ensureUserIdsIsMutable() {
+                if (!((bitField0_ & 0x00000004) == 0x00000004)) {
+                    userIds = new ArrayList<Long>(userIds);
+                    bitField0_ |= 0x00000004;
+                }
+            }
+            public List<Long>
+            getUserIdsList() {
+                return Collections.unmodifiableList(userIds);
+            }
+            public int getUserIdsCount() {
+                return userIds.size();
+            }
+            public long getUserIds(int index) {
+                return userIds.get(index);
+            }
+
+            /**
+             * The list is made mutable first because it may still be the shared empty list or a
+             * list taken straight from another message by mergeFrom.
+             */
+            public Builder addAllUserIds(Iterable<? extends Long> values) {
+                ensureUserIdsIsMutable();
+                addAll(values, userIds);
+                return this;
+            }
+
+
+            public RequestGetUsersWidget buildPartial() {
+                RequestGetUsersWidget result = new RequestGetUsersWidget(this);
+                int from_bitField0_ = bitField0_;
+                int to_bitField0_ = 0;
+                if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+                    to_bitField0_ |= 0x00000001;
+                }
+                result.head_ = head;
+                if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+                    to_bitField0_ |= 0x00000002;
+                }
+                result.roomId_ = roomId;
+                // Bit 0x4 means the builder owns a mutable userIds list. The list is frozen and
+                // the bit is cleared before it is shared with the result, so further adds through
+                // addAllUserIds copy first.
+                if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                    userIds = Collections.unmodifiableList(userIds);
+                    bitField0_ = (bitField0_ & ~0x00000004);
+                }
+                result.userIds_ = userIds;
+                result.bitField0_ = to_bitField0_;
+                return result;
+            }
+
+            public com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.RequestGetUsersWidget build() {
+                RequestGetUsersWidget result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                head = LZModelsPtlbuf.head.getDefaultInstance();
+                bitField0_ = (bitField0_ & ~0x00000001);
+                roomId = 0L;
+                bitField0_ = (bitField0_ & ~0x00000002);
+                userIds = Collections.emptyList();
+                bitField0_ = (bitField0_ & ~0x00000004);
+                return this;
+            }
+
+            @Override
+            public Builder clone() {
+                return create().mergeFrom(buildPartial());
+            }
+
+            
+
+
+            public RequestGetUsersWidget getDefaultInstanceForType() {
+                return RequestGetUsersWidget.getDefaultInstance();
+            }
+
+            @Override
+            public Builder mergeFrom(com.dorvinia.cylavik.games.protocol.LZGamePtlbuf.RequestGetUsersWidget other) {
+                if (other == RequestGetUsersWidget.getDefaultInstance()) return this;
+                if (other.hasHead()) {
+                    mergeHead(other.getHead());
+                }
+                if (other.hasRoomId()) {
+                    setRoomId(other.getRoomId());
+                }
+                // When this builder has no ids yet, it shares the other message's read-only list.
+                // Clearing bit 0x4 makes ensureUserIdsIsMutable copy it before any addition.
+                if (!other.userIds_.isEmpty()) {
+                    if (userIds.isEmpty()) {
+                        userIds = other.userIds_;
+                        bitField0_ = (bitField0_ & ~0x00000004);
+                    } else {
+                        ensureUserIdsIsMutable();
+                        userIds.addAll(other.userIds_);
+                    }
+
+                }
+                this.setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
+                return this;
+            }
+
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            public Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws java.io.IOException {
+                RequestGetUsersWidget parsedMessage = null;
+                try {
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (RequestGetUsersWidget) e.getUnfinishedMessage();
+                    throw e;
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+            private int bitField0_;
+
+
+        }
+
+        static {
+            defaultInstance = new RequestGetUsersWidget(true);
+            defaultInstance.initFields();
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorvinia.cylavik.itnet.remote
+
+/**
+ * Has no members.
+ */
+object ITNetTaskProperty

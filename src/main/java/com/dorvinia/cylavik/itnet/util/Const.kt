@@ -1,0 +1,45 @@
+package com.dorvinia.cylavik.itnet.util
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer
+import com.dorvinia.socket.network.util.ApplicationUtils
+import nettype.NetTypeUtils
+import java.util.Locale
+
+object Const {
+    var clientVersion: Int = MobileUtils.getVersionCodeFromManifest(ApplicationUtils.context)
+    var VersionName : String =
+        MobileUtils.getVersionNameFromManifest(ApplicationUtils.context)
+        set(value) {
+            BlockTracer.enter(13402)
+            field = value
+            BlockTracer.exit(13402)
+        }
+
+    /**
+     * Built once when Const is first loaded, from the values at that moment; later changes to
+     * VersionName, clientVersion or the network type are not reflected unless it is reassigned.
+     */
+    var userAgentAfx =
+        "CylaVik/" + VersionName + "_build" + clientVersion + " NetType/" + NetTypeUtils.getNetType(
+            ApplicationUtils.context
+        )+" Language/" + Locale.getDefault().language
+
+        set(value) {
+            BlockTracer.enter(13403)
+            field = value
+            BlockTracer.exit(13403)
+        }
+
+    /**
+     * Read once at first access of Const; assigning a new value replaces the whole string.
+     */
+    var deviceType    = "Android " + MobileUtils.getAndroidVersionNum()
+
+        set(value) {
+            BlockTracer.enter(13404)
+            field = value
+            BlockTracer.exit(13404)
+        }
+
+
+}

@@ -1,0 +1,15 @@
+package com.dorvinia.cylavik.livebusiness.common.base.events;
+
+import com.dorvinia.cylavik.common.base.events.BaseEvent;
+import com.dorvinia.cylavik.livebusiness.common.models.bean.ConfigLiveNativeWidgetParam;
+
+/**
+ * Carries a widget configuration parameter as the event payload; the parameter is passed through
+ * unchanged.
+ */
+public class ConfigLiveNativeWidgetEvent extends BaseEvent<ConfigLiveNativeWidgetParam> {
+
+    public ConfigLiveNativeWidgetEvent(ConfigLiveNativeWidgetParam data) {
+        super(data);
+    }
+}

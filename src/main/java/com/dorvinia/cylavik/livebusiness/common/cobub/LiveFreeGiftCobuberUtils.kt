@@ -1,0 +1,38 @@
+package com.dorvinia.cylavik.livebusiness.common.cobub
+
+import com.zalnera.common.cobub.Cobuber
+import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
+
+/**
+ * 免费礼物弹窗的上报工具
+ */
+object LiveFreeGiftCobuberUtils {
+    /**
+     * 免费礼物弹窗曝光
+     */
+    @JvmStatic
+    fun trackPopupShow() {
+        // Read at call time, so the report reflects whichever room the player holds now.
+        val liveId = LivePlayerHelper.instance.liveId
+        // The string template turns a null id into the text "null" rather than failing.
+        Cobuber.reportDialogExposure(
+            "免费礼物弹窗",
+            pageBusinessId = "$liveId",
+            cardBusinessType = 1
+        )
+    }
+
+    /**
+     * 点击立即送出
+     */
+    @JvmStatic
+    fun trackInstantSend() {
+        val liveId = LivePlayerHelper.instance.liveId
+        Cobuber.reportDialogClick(
+            "立即送出",
+            "免费礼物弹窗",
+            elementBusinessType = 1,
+            pageBusinessId = "$liveId",
+        )
+    }
+}

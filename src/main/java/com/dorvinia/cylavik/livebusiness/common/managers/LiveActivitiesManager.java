@@ -1,0 +1,310 @@
+package com.dorvinia.cylavik.livebusiness.common.managers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zentezo.zalnera.live.service.roomToolbar.mvvm.viewmodel.LiveActivitiesViewModel;
+import com.zalnera.base.utils.PPLogUtil;
+import com.zalnera.common.mvvm.v2.helper.VMFramentExtKt;
+import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.dorvinia.cylavik.livebusiness.common.views.LiveActivitiesWebView;
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
+import com.dorvinia.cylavik.lzlogan.Logz;
+
+import java.lang.ref.WeakReference;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Owns one lazily created activities WebView per host activity and room type; the host is held
+ * weakly so the manager never keeps a finished activity alive.
+ */
+public class LiveActivitiesManager {
+
+    public static int sInstanceCount = 0;
+    public static int sDefaultMode = 1;
+
+    private final String logTag = "LiveActivitiesManager";
+    private WeakReference<Activity> hostActivityRef;
+    private String activitiesUrl;
+    private LiveActivitiesWebView webView;
+    private long liveId;
+    private boolean visibleState = false;
+    private boolean activityState;
+    private int activitiesType = 0;
+    private boolean released = false;
+    //ViewModel
+    private LiveActivitiesViewModel activitiesViewModel;
+    private LiveActivitiesListener activitiesListener;
+
+    /**
+     * @param liveRoomType 当前实例对应的直播间活动子类型
+     */
+    public LiveActivitiesManager(Activity activity, int liveRoomType) {
+        // The ViewModel is bound here, so an activity that is not a FragmentActivity leaves
+        // activitiesViewModel null and every request becomes a no-op.
+        hostActivityRef = new WeakReference<>(activity);
+        this.activitiesType = liveRoomType;
+        bindViewModel();
+    }
+
+    private void updateWebViewVisibility() {
+        MethodTracer.h(111867);
+        if (visibleState) {
+            if (webView != null) {
+                webView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (webView != null) {
+                webView.setVisibility(View.GONE);
+            }
+        }
+        MethodTracer.k(111867);
+    }
+
+    private void setActivitiesUrl(String url) {
+        MethodTracer.h(111863);
+        this.activitiesUrl = url;
+        refreshActivitiesUI(true);
+        MethodTracer.k(111863);
+    }
+
+    private void bindViewModel() {
+        MethodTracer.h(111858);
+        if (hostActivityRef != null && hostActivityRef.get() != null) {
+            Activity activity = hostActivityRef.get();
+            if (activity instanceof FragmentActivity) {
+                FragmentActivity fragmentActivity = (FragmentActivity) activity;
+                activitiesViewModel = VMFramentExtKt.c(fragmentActivity, LiveActivitiesViewModel.class);
+                if (activitiesViewModel != null) {
+                    // Each URL emitted by the ViewModel rebuilds the UI with the top entrance
+                    // shown; the observer stops with the activity's lifecycle.
+                    activitiesViewModel.m().observe(fragmentActivity, url -> {
+                        setActivitiesUrl(url);
+                    });
+                }
+            }
+        }
+        MethodTracer.k(111858);
+    }
+
+    /**
+     * 设置活动容器
+     */
+    public void setActivitiesListener(LiveActivitiesListener listener, boolean activityVisible) {
+        // Only stored; it is applied to a WebView when one is next created or through
+        // setActivityVisible.
+        activityState = activityVisible;
+        activitiesListener = listener;
+    }
+
+    public boolean isReleased() {
+        return released;
+    }
+
+    public void onPause() {
+        MethodTracer.h(111860);
+        PPLogUtil.d("%s onPause", logTag);
+        if (webView != null) {
+            webView.q();
+        }
+        MethodTracer.k(111860);
+    }
+
+    public void onStop() {
+        MethodTracer.h(111862);
+        if (webView != null) {
+            webView.s();
+        }
+        MethodTracer.k(111862);
+    }
+
+    public void onResume(Context context) {
+        MethodTracer.h(111861);
+        PPLogUtil.d("%s onResume", logTag);
+        // After release clears the weak reference, a resume that passes an Activity restores the
+        // host so the WebView can be rebuilt.
+        if (context instanceof Activity && (hostActivityRef == null || hostActivityRef.get() == null)) {
+            hostActivityRef = new WeakReference<>(((Activity) context));
+        }
+        if (webView != null) {
+            webView.r();
+            webView.I();
+        }
+        MethodTracer.k(111861);
+    }
+
+    public void release() {
+        MethodTracer.h(111868);
+        // The released flag is reset only by requestActivitiesIfNeeded; release does not unbind
+        // the ViewModel observer.
+        released = true;
+        PPLogUtil.d("%s release", logTag);
+        activitiesListener = null;
+
+        if (webView != null) {
+            webView.J();
+            webView = null;
+        }
+        if (hostActivityRef != null) {
+            hostActivityRef.clear();
+            hostActivityRef = null;
+        }
+        if (activitiesUrl != null) {
+            activitiesUrl = null;
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        MethodTracer.k(111868);
+    }
+
+    /**
+     * 请求活动数据
+     */
+    public void requestActivities() {
+        MethodTracer.h(111870);
+        // Skips the request while the ViewModel's o() flag is set, whatever the live ID is.
+        if (activitiesViewModel != null && activitiesViewModel.o()) {
+            MethodTracer.k(111870);
+            return;
+        }
+        if (activitiesViewModel != null) {
+            activitiesViewModel.p(liveId, activitiesType);
+        }
+        Logz.J("%s requestLiveActivities mLiveId: %d", logTag, liveId);
+        MethodTracer.k(111870);
+    }
+
+    public void requestActivitiesIfNeeded() {
+        MethodTracer.h(111869);
+        // Reopens a released manager. The request is skipped only if o() is set and the
+        // ViewModel's l() already matches this liveId, so switching rooms forces a fresh request.
+        released = false;
+        LiveActivitiesViewModel activitiesViewModel = this.activitiesViewModel;
+        if (activitiesViewModel != null && activitiesViewModel.o()
+                && activitiesViewModel.l() == liveId) {
+            MethodTracer.k(111869);
+            return;
+        }
+        if (activitiesViewModel != null) {
+            activitiesViewModel.p(liveId, activitiesType);
+        }
+        PPLogUtil.d("%s requestLiveActivitiesIfNeeded mLiveId: %d ", logTag, liveId);
+        MethodTracer.k(111869);
+    }
+
+    public void destroyWebView() {
+        MethodTracer.h(111871);
+        if (webView != null) {
+            // Unlike release, the WebView reference is kept, so a later refresh reuses and reloads
+            // this view.
+            webView.K();
+            webView.setVisibility(View.GONE);
+        }
+        MethodTracer.k(111871);
+    }
+
+    public void setActivityVisible(boolean activityVisible) {
+        MethodTracer.h(111866);
+        activityState = activityVisible;
+        if (webView != null) {
+            webView.setActivityState(activityVisible);
+            webView.F();
+        }
+        MethodTracer.k(111866);
+    }
+
+    public void setVisibleState(boolean visibleState) {
+        MethodTracer.h(111865);
+        this.visibleState = visibleState;
+        updateWebViewVisibility();
+        MethodTracer.k(111865);
+    }
+
+    public LiveActivitiesManager setLiveId(long liveId) {
+        MethodTracer.h(111859);
+        this.liveId = liveId;
+        if (webView != null) {
+            webView.setLiveId(liveId);
+        }
+        MethodTracer.k(111859);
+        return this;
+    }
+
+    public void refreshActivitiesUI(boolean showTopEntrance) {
+        MethodTracer.h(111864);
+        Logz.D("LiveActivitiesManager updateActivitiesUI onShow: %s,mLiveId = %d , mActivitiesUrl:  %s", showTopEntrance, liveId, activitiesUrl);
+        // A hidden entrance or a null or empty URL tears the WebView down fully, so the next URL
+        // recreates it.
+        if (!showTopEntrance || activitiesUrl == null || activitiesUrl.isEmpty()) {
+            if (webView != null) {
+                webView.J();
+                webView = null;
+            }
+        } else {
+            if (hostActivityRef == null || hostActivityRef.get() == null) {
+                MethodTracer.k(111864);
+                return;
+            } else if (hostActivityRef != null && hostActivityRef.get() != null
+                    && hostActivityRef.get() instanceof LiveStudioActivity
+                    && ((LiveStudioActivity) hostActivityRef.get()).getFragmentState() == 2) {
+                MethodTracer.k(111864);
+                return;
+            } else if (!LoginUserInfoUtil.r()) {
+                MethodTracer.k(111864);
+                return;
+            }
+            if (null == webView) {
+                PPLogUtil.d("%s updateActivitiesUI mWebView is null, create it", logTag);
+                webView = new LiveActivitiesWebView(hostActivityRef.get());
+                //初始化activitystate
+                webView.setActivityState(activityState);
+                ViewGroup.LayoutParams webLayoutParams =
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.MATCH_PARENT);
+                if (activitiesListener != null) {
+                    final ViewGroup viewParent = activitiesListener.getViewContainer();
+                    if (viewParent != null) {
+                        // Added at index 0 so it sits beneath the container's other children;
+                        // without a listener or container it is created but not attached.
+                        viewParent.addView(webView, 0, webLayoutParams);
+                    }
+                }
+            } else {
+                if (null != activitiesListener) {
+                    final ViewGroup viewParent = activitiesListener.getViewContainer();
+                    ViewGroup webParent = (ViewGroup) webView.getParent();
+                    // When the listener now supplies another container, the view is moved there,
+                    // since a View can have only one parent.
+                    if (webParent != viewParent) {
+                        if (null != webParent) {
+                            webParent.removeView(webView);
+                        }
+                        if (null != viewParent) {
+                            ViewGroup.LayoutParams webLayoutParams =
+                                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                            ViewGroup.LayoutParams.MATCH_PARENT);
+                            viewParent.addView(webView, 0, webLayoutParams);
+                        }
+                    }
+                }
+            }
+            // Runs on every refresh, including a reload of the same URL, so the page always has
+            // the current liveId.
+            webView.setLiveId(liveId);
+            webView.loadUrl(activitiesUrl);
+        }
+        MethodTracer.k(111864);
+    }
+
+    public interface LiveActivitiesListener {
+
+        ViewGroup getViewContainer();
+    }
+}

@@ -1,0 +1,221 @@
+package com.dorvinia.cylavik.livebusiness.common.managers;
+
+import android.annotation.SuppressLint;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zalnera.base.utils.PPLogUtil;
+import com.dorvinia.cylavik.common.base.mvp.BaseObserver;
+import com.dorvinia.cylavik.itnet.remote.PBRxTask;
+import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache;
+import com.dorvinia.cylavik.livebusiness.common.models.model.LiveMainDataModel;
+import com.dorvinia.cylavik.livebusiness.common.presenters.LiveDataPresenter;
+import com.dorvinia.cylavik.livebusiness.live.presenters.RecommendLiveListPresenter;
+import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.network.PBHelper;
+import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Process-wide singleton holding session parameters and per-live status, used to tell the server
+ * when a live room goes offline.
+ */
+public class LiveDataManager {
+
+
+    private LiveMainDataModel mainDataModel = new LiveMainDataModel();
+
+    private RecommendLiveListPresenter recommendPresenter;
+
+    public long userId;
+    public long deviceId;
+    public String sessionKey;
+    public long appVersion;
+    private long lastLiveId;
+    private long currentLiveId;
+    private long liveStartTime;
+    /**
+     * Not synchronized; it is read and written without locks, so callers must use a single thread.
+     */
+    private Map<Long, Integer> liveStatusMap = new HashMap<>();
+
+    private LiveDataPresenter miniPollingPresenter;
+    private boolean pollingSuspended;
+
+    public long getCurrentLiveId() {
+        return currentLiveId;
+    }
+
+    public long getLiveStartTime() {
+        return liveStartTime;
+    }
+
+    public RecommendLiveListPresenter getRecommendPresenter() {
+        return recommendPresenter;
+    }
+
+    public long getLastLiveId() {
+        return lastLiveId;
+    }
+
+    @SuppressLint("CheckResult")
+    public void liveDataOffLive(long liveId) {
+        MethodTracer.h(111881);
+        // Sends the offline request only once per liveId with a stored non-zero status; the entry
+        // is removed first, so a repeat call does nothing. The status is unboxed, so a null value
+        // put through putLiveStatus throws here.
+        if (liveStatusMap.containsKey(liveId) && liveId > 0
+                && liveStatusMap.get(liveId) != 0) {
+            liveStatusMap.remove(liveId);
+            // Runs on the computation scheduler and reports the result on the main thread; the
+            // result is only logged, and no retry is made.
+            mainDataModel.requestLiveMainData2(liveId, LiveCache.getInstance().getStreamUrl(liveId), 0, 0, 8, 0)
+                    .Y(Schedulers.c())
+                    .L(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<LZLiveBusinessPtlbuf.ResponseLiveMainData>() {
+                        @Override
+                        public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveMainData responseLiveMainData) {
+                            MethodTracer.h(111872);
+                            Logz.J("liveDataOffLive responseLiveMainData rcode: %s", responseLiveMainData.hasRcode() ? responseLiveMainData.getRcode() : -1);
+                            MethodTracer.k(111872);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            MethodTracer.h(111873);
+                            super.onError(e);
+                            Logz.A(e);
+                            MethodTracer.k(111873);
+                        }
+                    });
+        }
+        MethodTracer.k(111881);
+    }
+
+
+    /**
+     * Sends the same offline request without the model; op code 4616 is set directly on the task.
+     */
+    public void liveDataOffLiveBysyn(final long liveId) {
+        MethodTracer.h(111882);
+        PPLogUtil.d("LiveDataManager liveDataOffLive offline liveId = %s", liveId);
+        if (liveStatusMap.containsKey(liveId) && liveId > 0
+                && liveStatusMap.get(liveId) != 0) {
+            liveStatusMap.remove(liveId);
+            try {
+                LZLiveBusinessPtlbuf.RequestLiveMainData.Builder reqBuilder = LZLiveBusinessPtlbuf.RequestLiveMainData.newBuilder();
+                reqBuilder.J(PBHelper.a()).K(liveId).L(LiveCache.getInstance().getStreamUrl(liveId)).H(0)
+                        .I(0).M(8);
+                LZLiveBusinessPtlbuf.ResponseLiveMainData.Builder respBuilder = LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder();
+                // Any exception while building or sending is caught and logged, and the map entry
+                // has already been removed, so the request is not resent.
+                PBRxTask task = new PBRxTask<>(reqBuilder, respBuilder);
+                Logz.z("liveDataOffLiveBysyn sessionKey :%s", reqBuilder.getHead().getSessionKey());
+                task.setOP(4616);
+                task.observe().J(resp -> {
+                            MethodTracer.h(111883);
+                            LZLiveBusinessPtlbuf.ResponseLiveMainData data = ((LZLiveBusinessPtlbuf.ResponseLiveMainData.Builder) resp).build();
+                            MethodTracer.k(111883);
+                            return data;
+                        })
+                        .L(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseObserver<LZLiveBusinessPtlbuf.ResponseLiveMainData>() {
+                            @Override
+                            public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveMainData responseLiveMainData) {
+                                MethodTracer.h(111875);
+                                Logz.J("liveDataOffLiveBysyn responseLiveMainData rcode: %s", responseLiveMainData.hasRcode() ? responseLiveMainData.getRcode() : -1);
+                                MethodTracer.k(111875);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                MethodTracer.h(111876);
+                                super.onError(e);
+                                Logz.A(e);
+                                MethodTracer.k(111876);
+                            }
+                        });
+            } catch (Exception e) {
+                Logz.E(e);
+            }
+        }
+        MethodTracer.k(111882);
+    }
+
+
+    private static class InstanceHolder {
+        /**
+         * Created eagerly when InstanceHolder is first loaded, which the JVM makes thread-safe.
+         */
+        private static LiveDataManager sInstance = new LiveDataManager();
+
+        static LiveDataManager get() {
+            return sInstance;
+        }
+    }
+
+    public static LiveDataManager getInstance() {
+        return InstanceHolder.get();
+    }
+
+    public void setSessionParams(long userId, long deviceId, String sessionKey, long appVersion) {
+        this.userId = userId;
+        this.deviceId = deviceId;
+        this.sessionKey = sessionKey;
+        this.appVersion = appVersion;
+    }
+
+    public void setCurrentLiveId(long currentLiveId) {
+        this.currentLiveId = currentLiveId;
+    }
+
+    public void putLiveStatus(long liveId, Integer status) {
+        MethodTracer.h(111880);
+        liveStatusMap.put(liveId, status);
+        MethodTracer.k(111880);
+    }
+
+    public void setLiveStartTime(long liveStartTime) {
+        this.liveStartTime = liveStartTime;
+    }
+
+    public void setRecommendPresenter(RecommendLiveListPresenter recommendPresenter) {
+        this.recommendPresenter = recommendPresenter;
+    }
+
+    public void setPollingSuspended(boolean pollingSuspended) {
+        this.pollingSuspended = pollingSuspended;
+    }
+
+    public void setLastLiveId(long lastLiveId) {
+        this.lastLiveId = lastLiveId;
+    }
+
+    public void startLiveDataMiniPolling(long liveId){
+        MethodTracer.h(111878);
+        PPLogUtil.d("LiveDataManager startLiveDataMiniPolling： %d",liveId);
+        // Starts a new presenter without stopping any earlier one, so a second start without a
+        // stop leaves the old polling running. It uses the session fields as they are at this
+        // moment.
+        miniPollingPresenter = new LiveDataPresenter(System.currentTimeMillis(),userId, deviceId, 0, sessionKey, appVersion);
+        miniPollingPresenter.setMainTaskParam(false,liveId);
+        miniPollingPresenter.startMainPolling();
+        MethodTracer.k(111878);
+    }
+
+    public void stopLiveDataMiniPolling(){
+        MethodTracer.h(111879);
+        PPLogUtil.d("LiveDataManager stopLiveDataMiniPolling");
+        if(miniPollingPresenter!=null){
+            miniPollingPresenter.onDestroy();
+            miniPollingPresenter=null;
+        }
+        MethodTracer.k(111879);
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.dorvinia.cylavik.livebusiness.common.models.network;
+
+public class ITLiveOp {
+}

@@ -1,0 +1,105 @@
+package com.dorvinia.cylavik.livebusiness.common.presenters;
+
+import android.content.Context;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
+import com.dorvinia.cylavik.commonbusiness.base.models.events.GetLiveWidgetVisibilityEvent;
+import com.dorvinia.cylavik.commonbusiness.base.models.events.GetLiveWidgetVisibilityResultEvent;
+import com.dorvinia.cylavik.livebusiness.common.component.LiveJsComponent;
+import com.dorvinia.cylavik.lzlogan.Logz;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+/**
+ * Answers widget-visibility queries over EventBus for the live id last passed to updateLiveId.
+ */
+public class LiveJsPresenter implements LiveJsComponent.IPresenter {
+
+    private long liveId;
+
+    public LiveJsPresenter() {
+    }
+
+    /**
+     * Registration is guarded so calling both init and onStartLogic never registers twice, which
+     * EventBus would reject.
+     */
+    @Override
+    public void init(Context activity) {
+        MethodTracer.h(112037);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        MethodTracer.k(112037);
+    }
+
+    @Override
+    public boolean isWebWidgetVisible() {
+        MethodTracer.h(112042);
+        boolean funMode = FunModeManager.getInstance().isFunMode();
+        boolean isWebWidgetVisible = !funMode;
+        Logz.S("H5 - funMode = %s   , isWebWidgetVisible  = %s",funMode,isWebWidgetVisible);
+        MethodTracer.k(112042);
+        return isWebWidgetVisible;
+    }
+
+    @Override
+    public void onDestroy() {
+        MethodTracer.h(112040);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        MethodTracer.k(112040);
+    }
+
+    /**
+     * Delivered on the main thread; every query gets a reply, with status failed and visible false
+     * when its live id differs from the current one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetLiveWidgetVisibilityEvent(GetLiveWidgetVisibilityEvent event) {
+        MethodTracer.h(112041);
+        HashMap<String, Object> data = new HashMap<>();
+        // Unboxing throws if the event carries a null liveId. Before updateLiveId is called liveId
+        // is 0, so only a query for 0 matches.
+        if (event.liveId.longValue() == liveId) {
+            data.put("status", "success");
+            data.put("visible", isWebWidgetVisible());
+        } else {
+            data.put("visible", false);
+            data.put("status", "failed");
+        }
+        EventBus.getDefault().post(new GetLiveWidgetVisibilityResultEvent(new JSONObject(data).toString()));
+        MethodTracer.k(112041);
+    }
+
+    @Override
+    public void onStartLogic() {
+        MethodTracer.h(112039);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        MethodTracer.k(112039);
+    }
+
+    @Override
+    public void onStopLogic() {
+        MethodTracer.h(112038);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        MethodTracer.k(112038);
+    }
+
+    @Override
+    public void updateLiveId(long liveId) {
+        this.liveId = liveId;
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.dorvinia.cylavik.livebusiness.common.utils;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.wbtech.ums.UmsAgent;
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
+import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
+import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
+import com.dorvinia.cylavik.livebusiness.R;
+import com.dorvinia.cylavik.livebusiness.common.base.events.OpenPerformanceOptimizationEvent;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class DemotionUtil {
+
+    /**是否是降级机型**/
+    public static boolean isDemotion() {
+        // Always false, so showDemotionDialog always returns early.
+        return false;
+    }
+
+    /**降级机型是否打开**/
+    public static boolean isOptimizationOpen() {
+        MethodTracer.h(112218);
+        boolean openOptimization = LiveSharePreferencesUtil.getBoolean("openOptimization");
+        MethodTracer.k(112218);
+        return openOptimization;
+    }
+
+    /**降级机型启用**/
+    public static void enableOptimization() {
+        MethodTracer.h(112219);
+        // Marking the dialog as shown keeps the prompt from appearing again after the user
+        // chooses.
+        LiveSharePreferencesUtil.putBoolean("hadShowedDialog", true);
+        LiveSharePreferencesUtil.putBoolean("openOptimization", true);
+        UmsAgent.d(ApplicationContext.getContext(), "EVENT_ENERGY_EFFICIENT_OPTIMIZATION");
+        MethodTracer.k(112219);
+    }
+
+    /**降级机型禁用**/
+    public static void disableOptimization() {
+        MethodTracer.h(112220);
+
+        // Turning off also marks the dialog as shown, so the user is not asked again.
+        LiveSharePreferencesUtil.putBoolean("hadShowedDialog", true);
+        LiveSharePreferencesUtil.putBoolean("openOptimization", false);
+        MethodTracer.k(112220);
+    }
+
+
+    /**降级机型启用提示**/
+    public static void showDemotionDialog(BaseActivity context) {
+        MethodTracer.h(112217);
+        if (!isDemotion()) {
+            MethodTracer.k(112217);
+            return;
+        }
+        // The prompt appears at most once, since every button path saves hadShowedDialog.
+        if (LiveSharePreferencesUtil.getBoolean("hadShowedDialog")) {
+            MethodTracer.k(112217);
+            return;
+        }
+        SafeDialog dialog = new SafeDialog(context, CommonDialog.confirmDialog(context, context.getString(R.string.dialog_demotion_title),context.getString(R.string.dialog_demotion_msg), context.getString(R.string.dialog_demotion_cancle),
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        MethodTracer.h(112214);
+                        LiveSharePreferencesUtil.putBoolean("hadShowedDialog", true);
+                        MethodTracer.k(112214);
+                    }
+                },context.getString(R.string.dialog_demotion_ok), new Runnable() {
+            @Override
+            public void run() {
+                MethodTracer.h(112215);
+                LiveSharePreferencesUtil.putBoolean("hadShowedDialog", true);
+                LiveSharePreferencesUtil.putBoolean("openOptimization", true);
+                EventBus.getDefault().post(new OpenPerformanceOptimizationEvent(true));
+                UmsAgent.d(ApplicationContext.getContext(), "EVENT_ENERGY_EFFICIENT_OPTIMIZATION");
+                MethodTracer.k(112215);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                MethodTracer.h(112216);
+                LiveSharePreferencesUtil.putBoolean("hadShowedDialog", true);
+                MethodTracer.k(112216);
+            }
+        }, true));
+        dialog.show();
+        MethodTracer.k(112217);
+    }
+}

@@ -1,0 +1,183 @@
+package com.dorvinia.cylavik.livebusiness.common.utils;
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
+import io.reactivex.h.d.a;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Wraps Observable pipelines so callers can run a callback off the main thread and pick which
+ * schedulers are used for subscribing and observing.
+ */
+public class LiveTransformerHelper {
+
+    public interface IRxActionCallback {
+        boolean onAction(Object value);
+    }
+
+    public interface IRxActionResultCallback<T>{
+        T onAction(Object value);
+        void onReuslt(T result);
+    }
+
+
+    private static final String TAG = "LiveTransformerHelper";
+
+    /**
+     * Upstream work subscribes and unsubscribes on the io scheduler, and downstream delivery moves
+     * to the thread given by a.a(). Changing the order of these calls changes which thread each
+     * stage runs on.
+     */
+    public static final ObservableTransformer ioToMainTransformer = new ObservableTransformer() {
+        @Override
+        public ObservableSource apply(Observable upstream) {
+            BlockTracer.enter(81870);
+            Observable upstream1 = upstream.c(Schedulers.b())
+                    .f(Schedulers.b())
+                    .a(a.a());
+            BlockTracer.exit(81870);
+            return upstream1;
+        }
+    };
+
+    /**
+     * Subscribing, unsubscribing and delivery all stay on the io scheduler, so the subscriber must
+     * not touch views.
+     */
+    public static final ObservableTransformer ioToIoTransformer = new ObservableTransformer() {
+        @Override
+        public ObservableSource apply(Observable upstream) {
+            BlockTracer.enter(95873);
+            Observable upstream1 = upstream.c(Schedulers.b())
+                    .f(Schedulers.b())
+                    .a(Schedulers.b());
+            BlockTracer.exit(95873);
+            return upstream1;
+        }
+    };
+
+    /**
+     * Same shape as ioToMainTransformer but upstream work runs on the computation scheduler, which
+     * suits CPU-bound callbacks rather than blocking I/O.
+     */
+    public static final ObservableTransformer computationToMainTransformer = new ObservableTransformer() {
+        @Override
+        public ObservableSource apply(Observable upstream) {
+            BlockTracer.enter(91105);
+            Observable upstream1 = upstream.c(Schedulers.a())
+                    .f(Schedulers.a())
+                    .a(a.a());
+            BlockTracer.exit(91105);
+            return upstream1;
+        }
+    };
+
+    private static <T> Observable<T> applyIoToIo(Observable<T> upstream) {
+        BlockTracer.enter(105414);
+        upstream = upstream.compose(ioToIoTransformer);
+        BlockTracer.exit(105414);
+        return upstream;
+    }
+
+    private static <T> Observable<T> applyComputationToMain(Observable<T> upstream) {
+        BlockTracer.enter(105413);
+        upstream = upstream.compose(computationToMainTransformer);
+        BlockTracer.exit(105413);
+        return upstream;
+    }
+
+    private static <T> Observable<T> applyIoToMain(Observable<T> upstream) {
+        BlockTracer.enter(105412);
+        upstream = upstream.compose(ioToMainTransformer);
+        BlockTracer.exit(105412);
+        return upstream;
+    }
+
+    /**
+     * Calls the callback once for each element of data. With null or empty data it is still called
+     * exactly once, with the empty string as its value.
+     */
+    public static void runAction(
+            final ObservableTransformer transformer,
+            final IRxActionCallback callback,
+            Object... data) {
+        BlockTracer.enter(105415);
+
+        // An empty-string item stands in when there is no data, so the map step and the callback
+        // still run.
+        Observable observable = data != null && data.length > 0 ? Observable.fromArray(data) : Observable.just("");
+
+        // The Boolean result is discarded, because E() subscribes with no consumer, so errors
+        // thrown in onAction are not routed to any handler here.
+        observable.map(new Function<Object, Boolean>() {
+                    @Override
+                    public Boolean apply(Object value) {
+                        BlockTracer.enter(103594);
+                        Boolean result = callback.onAction(value);
+                        BlockTracer.exit(103594);
+                        return result;
+                    }
+                })
+                .compose(transformer)
+                .E();
+
+        BlockTracer.exit(105415);
+    }
+
+    /**
+     * Like runAction, but each onAction result is passed to onReuslt on whatever thread the
+     * transformer observes on. Null or empty datas still gives a single call with the empty
+     * string.
+     */
+    public static <T> void runActionWithResult(
+            final ObservableTransformer transformer,
+            final IRxActionResultCallback<T> callback,
+            Object... datas) {
+        BlockTracer.enter(105416);
+
+        Observable observable = datas != null && datas.length > 0 ? Observable.fromArray(datas) : Observable.just("");
+
+        // Returning null from onAction makes RxJava's map emit an error instead of a value, so
+        // onReuslt is not called for it.
+        observable.map(new Function<Object, T>() {
+                    @Override
+                    public T apply(Object value) {
+                        BlockTracer.enter(106140);
+                        T result = callback.onAction(value);
+                        BlockTracer.exit(106140);
+                        return result;
+                    }
+                })
+                .compose(transformer)
+                .subscribe(new ResultObserver<T>() {
+                    @Override
+                    public void onSuccess(T value) {
+                        BlockTracer.enter(106804);
+                        callback.onReuslt(value);
+                        BlockTracer.exit(106804);
+                    }
+                });
+        BlockTracer.exit(105416);
+    }
+
+
+    /**
+     * Leaves onSuccess to the caller and passes errors to BaseObserver's handling.
+     */
+    public abstract static class ResultObserver<T> extends com.dorvinia.cylavik.common.base.mvp.BaseObserver<T> {
+        @Override
+        public void onError(Throwable e) {
+            BlockTracer.enter(104565);
+            super.onError(e);
+            BlockTracer.exit(104565);
+        }
+    }
+
+
+
+
+}

@@ -1,0 +1,338 @@
+package com.dorvinia.cylavik.livebusiness.common.views;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.URLUtil;
+import android.webkit.ValueCallback;
+
+import com.google.gson.Gson;
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zentezo.component.tekiapm.webview.TekiWebView;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.common.base.router.provider.host.IHostModuleService;
+import com.dorvinia.cylavik.common.base.utils.PPConst;
+import com.dorvinia.cylavik.common.base.utils.TextUtils;
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
+import com.dorvinia.cylavik.livebusiness.common.base.events.LiveRoomTypeEvent;
+import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;
+import com.dorvinia.cylavik.sdk.webview.LHitTestResult;
+import com.dorvinia.cylavik.sdk.webview.LWebChromeClient;
+import com.dorvinia.cylavik.sdk.webview.LWebResourceRequest;
+import com.dorvinia.cylavik.sdk.webview.LWebSettings;
+import com.dorvinia.cylavik.sdk.webview.LWebView;
+import com.dorvinia.cylavik.sdk.webview.LWebViewClient;
+import com.dorvinia.cylavik.sdk.webview.jswebview.LJavaScriptWebView;
+import com.dorvinia.cylavik.sdk.webview.jswebview.bean.JsCallbackDetail;
+import com.dorvinia.cylavik.sdk.webview.jswebview.bean.JsTriggerDetail;
+import com.dorvinia.cylavik.sdk.webview.jswebview.jsbridge.JsBridgeMessageListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LiveActivitiesWebView extends LJavaScriptWebView {
+    private final String TAG = LiveActivitiesWebView.class.getSimpleName();
+    private boolean activityPaused;
+
+    private long liveId;
+
+    public LiveActivitiesWebView(Context context) {
+        super(context);
+        initWebView();
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void initWebView() {
+        MethodTracer.h(112344);
+
+        setScrollBarStyle(SCROLLBARS_INSIDE_OVERLAY);
+        setHorizontalScrollBarEnabled(false);
+        setVerticalScrollBarEnabled(false);
+        setVisibility(GONE);
+        setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        try {
+            LWebSettings localWebSettings = getSettings();
+            localWebSettings.o(true);
+            localWebSettings.j(2);
+            localWebSettings.m(false);
+            localWebSettings.u(true);
+            localWebSettings.w(true);
+            localWebSettings.l(true);
+            localWebSettings.k(false);
+            Logz.Q("WebView").i("LiveActivitiesWebView WebView load config >> " + localWebSettings.toString());
+            String userAgentString = getSettings().a();
+            if (!TextUtils.g(userAgentString)) {
+                getSettings().x(userAgentString + " " + PPConst.e);
+                Logz.Q("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + userAgentString + " " + PPConst.e);
+
+            } else {
+                getSettings().x(PPConst.e);
+                Logz.Q("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + PPConst.e);
+            }
+            if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                setWebContentsDebuggingEnabled(true);
+                Logz.Q("WebView").i("LiveActivitiesWebView WebView load config setWebContentsDebuggingEnabled(true)");
+            }
+        } catch (Exception e) {
+            Logz.Q("WebView").e(e);
+        }
+
+        t("searchBoxJavaBridge_");
+
+        TekiWebView.a(this, new LWebViewClient() {
+
+            @Override
+            public void b(LWebView webView, String url) {
+            }
+
+            @Override
+            public void c(LWebView webView, String url, Bitmap facIcon) {
+            }
+
+            @Override
+            public boolean k(LWebView webView, LWebResourceRequest request) {
+                MethodTracer.h(112340);
+                boolean hasShouldOverride = l(webView, request.c());
+                MethodTracer.k(112340);
+                return hasShouldOverride;
+            }
+
+            @Override
+            public boolean l(LWebView view, String url) {
+                MethodTracer.h(112339);
+                LHitTestResult hitTestResult = view.getHitTestResult();
+                if (URLUtil.isFileUrl(url)) {
+                    Logz.Q("WebView").i("LiveActivitiesWebView url isFileUrl");
+                    MethodTracer.k(112339);
+                    return false;
+                }
+                if (hitTestResult != null && hitTestResult.b() != hitTestResult.c() && URLUtil.isValidUrl(url) && !url.equals("about:blank")) {
+                    view.loadUrl(url);
+                    MethodTracer.k(112339);
+                    return true;
+                } else {
+                    MethodTracer.k(112339);
+                    return false;
+                }
+            }
+        });
+        setWebChromeClient(new LWebChromeClient() {
+
+            @Override
+            public void onProgressChanged(LWebView view, int newProgress) {
+
+            }
+
+            @Override
+            public void onReceivedTitle(LWebView webView, String title) {
+                MethodTracer.h(112341);
+                super.onReceivedTitle(webView, title);
+                MethodTracer.k(112341);
+
+            }
+        });
+        setJsBridgeMessageListener(new JsBridgeMessageListener() {
+            @Override
+            public JsCallbackDetail a(@NotNull String s, @NotNull String s1, @NotNull String s2) {
+                MethodTracer.h(112342);
+                IHostModuleService hostModuleService = ModuleServiceUtil.HostService.e;
+                if (hostModuleService != null) {
+                    try {
+                        if (getContext() instanceof BaseActivity) {
+                            hostModuleService.invokeJSFunction((BaseActivity) getContext(), LiveActivitiesWebView.this, s, s1, s2);
+                        }
+                    } catch (JSONException e) {
+                        Logz.E(e);
+                    }
+                }
+                MethodTracer.k(112342);
+                return null;
+            }
+
+            @Override
+            public boolean b(@NotNull LWebView lWebView, @NotNull String s) {
+                return true;
+            }
+        });
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        MethodTracer.k(112344);
+    }
+
+    /**
+     * @see #notifyLayoutChanged
+     */
+    private void onRoomTypeChanged(LiveRoomTypeEvent event) {
+        MethodTracer.h(112352);
+        if (event != null) {
+            notifyLayoutChanged();
+        }
+        MethodTracer.k(112352);
+    }
+
+    private void unregisterEventBus() {
+        MethodTracer.h(112355);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        MethodTracer.k(112355);
+    }
+
+    @Override
+    public void C() {
+        MethodTracer.h(112345);
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                MethodTracer.h(112343);
+                sendVisibleState();
+                MethodTracer.k(112343);
+            }
+        }, 500);
+
+        MethodTracer.k(112345);
+    }
+
+    public void sendVisibleState() {
+        MethodTracer.h(112346);
+        try {
+            JSONObject info = new JSONObject();
+            info.put("visible", !activityPaused);
+            JsTriggerDetail triggerDetail = new JsTriggerDetail("visible");
+            triggerDetail.putParams(info.toString());
+            E(triggerDetail);
+        } catch (JSONException e) {
+            Logz.Q("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
+        }
+        MethodTracer.k(112346);
+    }
+
+    public void notifyLayoutChanged() {
+        MethodTracer.h(112353);
+        JSONObject info = new JSONObject();
+        try {
+
+            y("nativeLayoutChanged", info.toString());
+            Logz.Q("WebView").i("LiveActivitiesWebView nativeLayoutChanged " + info);
+        } catch (Exception e) {
+            Logz.Q("WebView").e("LiveActivitiesWebView nativeLayoutChanged %s", e);
+        }
+
+        MethodTracer.k(112353);
+    }
+
+    public void destroy() {
+        MethodTracer.h(112347);
+        try {
+            unregisterEventBus();
+            x();
+            q();
+            loadUrl("about:blank");
+            getSettings().i(true);
+            setVisibility(GONE);
+            ViewParent regParent = getParent();
+            if (regParent != null) {
+                ((ViewGroup) regParent).removeView(this);
+            }
+            f();
+            IHostModuleService hostModuleService = ModuleServiceUtil.HostService.e;
+            if (hostModuleService != null) {
+                hostModuleService.removeLiveWebContainerJsListener();
+            }
+        } catch (Exception e) {
+            Logz.Q("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
+        }
+        MethodTracer.k(112347);
+    }
+
+    public void release() {
+        MethodTracer.h(112348);
+        try {
+            x();
+            q();
+            loadUrl("about:blank");
+            getSettings().i(true);
+            setVisibility(GONE);
+            ViewParent regParent = getParent();
+            if (regParent != null) {
+                ((ViewGroup) regParent).removeView(this);
+            }
+        } catch (Exception e) {
+            Logz.Q("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
+        }
+        MethodTracer.k(112348);
+    }
+
+    public long getLiveId() {
+        return liveId;
+    }
+
+    @Override
+    public void loadJavaScriptString(String script) {
+        MethodTracer.h(112350);
+        loadJavaScriptString(script, null);
+        MethodTracer.k(112350);
+    }
+
+    /**
+     * @param javaScriptStr js语句
+     * @param jsCallback    js的返回值回调，可为null
+     */
+    @Override
+    public void loadJavaScriptString(String javaScriptStr, ValueCallback<String> jsCallback) {
+        MethodTracer.h(112349);
+        try {
+            g(javaScriptStr, jsCallback);
+        } catch (Exception e) {
+            Logz.Q("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
+        }
+        MethodTracer.k(112349);
+
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        MethodTracer.h(112354);
+        super.onDetachedFromWindow();
+        ApplicationUtils.c.removeCallbacksAndMessages(null);
+        MethodTracer.k(112354);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRoomTypeEvent(LiveRoomTypeEvent event) {
+        MethodTracer.h(112351);
+        if (event.liveId == liveId) {
+            Logz.Q("WebView").i("LiveActivitiesWebView onRoomTypeEvent " + new Gson().toJson(event));
+            onRoomTypeChanged(event);
+        }
+        MethodTracer.k(112351);
+    }
+
+    public void setActivityState(boolean activityPaused) {
+        this.activityPaused = activityPaused;
+    }
+
+    public void setLiveId(long liveId) {
+        this.liveId = liveId;
+    }
+
+    public LiveActivitiesWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initWebView();
+    }
+
+    public LiveActivitiesWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initWebView();
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorvinia.cylavik.livebusiness.common.views.widget
+
+//构建参数
+abstract class ParamsBuilder {
+
+    /**
+     * Held privately and never read here, so subclasses cannot reach it.
+     */
+    private val scrollParams = ScrollParams()
+
+}

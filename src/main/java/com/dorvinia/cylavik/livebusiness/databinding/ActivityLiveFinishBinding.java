@@ -1,0 +1,24 @@
+package com.dorvinia.cylavik.livebusiness.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+
+/**
+ * Binding exposing only a ConstraintLayout root field.
+ */
+public final class ActivityLiveFinishBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootLayout;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    MethodTracer.i(21135);
+    ConstraintLayout res = rootLayout;
+    MethodTracer.o(21135);
+    return res;
+  }
+}

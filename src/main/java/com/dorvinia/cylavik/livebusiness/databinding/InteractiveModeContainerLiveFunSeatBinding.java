@@ -1,0 +1,20 @@
+package com.dorvinia.cylavik.livebusiness.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding that holds only a plain View root; getRoot returns the field without tracing.
+ */
+public final class InteractiveModeContainerLiveFunSeatBinding implements ViewBinding {
+    @NonNull
+    private View rootView;
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorvinia.cylavik.livebusiness.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * rootView is never assigned, so getRoot() returns null.
+ */
+public final class LivePlayerToolsDetailLayoutBinding implements ViewBinding {
+  @NonNull
+  private View rootView;
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

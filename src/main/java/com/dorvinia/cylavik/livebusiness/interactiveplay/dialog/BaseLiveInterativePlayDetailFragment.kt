@@ -1,0 +1,358 @@
+package com.dorvinia.cylavik.livebusiness.interactiveplay.dialog
+
+import android.view.Gravity
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.service.roomGift.bean.LiveSendGiftResult
+import com.zentezo.zalnera.live.service.roomGift.mvvm.LiveSendGiftViewModel
+import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
+import com.dordalio.protocol.interact.model.InteractReqOrder
+import com.zalnera.base.ext.isNull
+import com.zalnera.base.ext.onClick
+import com.zalnera.base.widgets.BaseDialogFragment
+import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.pay.PaymentCenter
+import com.dorvinia.cylavik.common.base.utils.PPResUtil
+import com.dorvinia.cylavik.common.base.utils.ShowUtils
+import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
+import com.dorvinia.cylavik.common.managers.ActivityTaskManager
+import com.dorvinia.cylavik.library.LZImageLoader
+import com.dorvinia.cylavik.livebusiness.R
+import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractivePlayWay
+import com.dorvinia.cylavik.livebusiness.interactiveplay.cobub.LiveInteractiveCobuber
+import com.dorvinia.cylavik.livebusiness.interactiveplay.event.LiveInteractiveLocalFloatEvent
+import com.dorvinia.cylavik.livebusiness.interactiveplay.mvvm.viewmodel.LiveInteractivePlayViewModel
+import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 弹出一个玩法的详情页
+ */
+abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiveInterativePlayDetail,
+        LiveSendGiftViewModel.OnSendGiftResult {
+
+    protected val interactViewModel: LiveInteractivePlayViewModel by lazy {
+        LiveInteractivePlayViewModel()
+    }
+
+    // 送礼物
+    protected val sendGiftViewModel: LiveSendGiftViewModel by lazy {
+        // The view model is scoped to the activity, so it is shared with any other fragment of
+        // that activity, and prepare() runs only on first access of this lazy property.
+        MethodTracer.enter(108268)
+        val model = ViewModelProvider(requireActivity()).get(LiveSendGiftViewModel::class.java)
+        model.prepare()
+        MethodTracer.exit(108268)
+        model
+    }
+    private var isGiftSending = false
+    private var isGiftSent = false
+
+    private var playWay: LiveInteractivePlayWay? = null
+
+    /**
+     * Passes the receiver count and the unit price pValue to LoginUserInfoUtil.isCoinEnough.
+     */
+    private fun hasEnoughCoin(selectUserIds: List<Long>, pValue: Int): Boolean {
+        MethodTracer.enter(108283)
+        val enough = LoginUserInfoUtil.isCoinEnough(selectUserIds.size, pValue)
+        MethodTracer.exit(108283)
+        return enough
+    }
+
+    override fun initListeners(view: View) {
+        MethodTracer.enter(108275)
+        mInteractiveDetailBack?.onClick {
+            dismiss()
+        }
+
+        mInteractiveSendGift?.onClick {
+            // 送礼
+            sendGift()
+        }
+        mInteractiveUserTip?.onClick {
+            mInteractiveUserTip?.hideTip()
+        }
+        MethodTracer.exit(108275)
+    }
+
+    override fun onPageShown() {
+    }
+
+    override fun getDialogGravity(): Int {
+        return Gravity.BOTTOM
+    }
+
+    protected fun getPlayWay(): LiveInteractivePlayWay? {
+        return playWay
+    }
+
+    protected fun setPlayWay(playWay: LiveInteractivePlayWay?) {
+        this.playWay = playWay
+    }
+
+    override fun onViewCreated2(view: View) {
+        MethodTracer.enter(108272)
+        applyShapeStyles()
+        refreshPlayWayViews()
+        observeSendGiftResult()
+        LiveInteractiveCobuber.onDetailShow(playWay?.name)
+        MethodTracer.exit(108272)
+    }
+
+    private fun applyShapeStyles() {
+        MethodTracer.enter(108273)
+        mInterativeDeailContainer?.let {
+            ShapeUtils.create(0).solidColor(R.color.color_10063A)
+                    .topLeftRadius(12F).topRightRadius(12F)
+                    .into(it)
+        }
+
+        mInteractiveSendGift?.let {
+            ShapeUtils.create(0).solidColor(R.color.color_00c3ff).cornerRadius(22F)
+                    .into(it)
+        }
+
+        mInteractiveGiftContainer?.let {
+            ShapeUtils.create(0).solidColor(R.color.transparent).stroke(1, R.color.white_10).cornerRadius(8F)
+                    .into(it)
+        }
+        MethodTracer.exit(108273)
+    }
+
+    private fun refreshPlayWayViews() {
+        MethodTracer.enter(108274)
+        playWay?.let { playWay ->
+            mInteractiveDetailTittle?.text = playWay.name
+            // A null isSong counts as not a song mode.
+            mInteractiveSelectView?.initSongMode(playWay.isSong == true)
+            playWay.gift?.let { giftInfo ->
+                mInteractGiftIcon?.let { imageView ->
+                    LZImageLoader.getInstance().displayImage(giftInfo.cover, imageView)
+                }
+                mInteractGiftName?.text = playWay.name
+                mInteractiveCoin?.text = giftInfo.pValue.toString()
+            }
+        }
+        MethodTracer.exit(108274)
+    }
+
+    open fun observeSendGiftResult() {
+        MethodTracer.enter(108278)
+        // Results are ignored unless this dialog started the send (isGiftSending), because the
+        // LiveSendGiftViewModel is shared through the activity and other senders post to the same
+        // LiveData.
+        sendGiftViewModel.getSendGiftResultLiveData().observe(this) { sendGiftResult ->
+            MethodTracer.enter(108259)
+            if (!isGiftSending) {
+                MethodTracer.exit(108259)
+                return@observe
+            }
+            // A result of 0 means the gift went through: one order per returned serial entry is
+            // built, then the interactive order is requested and the dialog closes.
+            if (sendGiftResult?.result == 0) {
+                val orderList = ArrayList<InteractReqOrder>()
+                sendGiftResult?.responseData?.let {
+                    it.serialInfoListList?.forEach { serialInfo ->
+                        if (playWay?.isSong == true) {
+                            orderList.add(InteractReqOrder(serialInfo.userId, serialInfo.serialId, getSongIdForUser(
+                                    serialInfo.userId)))
+                        } else {
+                            orderList.add(InteractReqOrder(serialInfo.userId, serialInfo.serialId, null))
+                        }
+                    }
+                }
+                requestInteractiveOrder(orderList)
+                dismissAllowingStateLoss()
+            } else {
+                // Result codes 10003 and 1 also close the dialog; any other failure leaves it open
+                // so the user can try again.
+                if (sendGiftResult?.result == 10003 || sendGiftResult?.result == 1) {
+                    dismissAllowingStateLoss()
+                }
+            }
+            MethodTracer.exit(108259)
+        }
+        MethodTracer.exit(108278)
+    }
+
+    /**
+     * Holds the same order-building steps as the LiveData observer, reached through the
+     * OnSendGiftResult callback; unlike the observer it does not check isGiftSending and ignores
+     * every non-zero result.
+     */
+    override fun onSendGiftResult(bean: LiveSendGiftResult?) {
+        MethodTracer.enter(108279)
+        if (bean?.result == 0) {
+            val orderList = ArrayList<InteractReqOrder>()
+            bean?.responseData?.let {
+                it.serialInfoListList?.forEach { serialInfo ->
+                    if (playWay?.isSong == true) {
+                        orderList.add(InteractReqOrder(serialInfo.userId, serialInfo.serialId, getSongIdForUser(
+                                serialInfo.userId)))
+                    } else {
+                        orderList.add(InteractReqOrder(serialInfo.userId, serialInfo.serialId, null))
+                    }
+                }
+            }
+            requestInteractiveOrder(orderList)
+            dismissAllowingStateLoss()
+        }
+        MethodTracer.exit(108279)
+    }
+
+    /**
+     * Checks run in order and each failure returns early: gift present, at least one receiver, the
+     * minimum receiver count, no receiver already in an interaction, song picks in song mode, then
+     * enough coins.
+     */
+    protected open fun sendGift() {
+        MethodTracer.enter(108276)
+        var selectUserIds: List<Long>? = mInteractiveSelectView?.getSelectUserIds()
+        if (playWay?.gift.isNull()) {
+            MethodTracer.exit(108276)
+            return
+        }
+        if (selectUserIds.isNullOrEmpty()) {
+            mInteractiveUserTip?.showTip()
+            MethodTracer.exit(108276)
+            return
+        }
+        if (playWay?.minUserCount != null && playWay?.minUserCount != null) {
+            // A minUserCount of zero or less switches off the minimum check; with minUserCount 3
+            // and two receivers selected, a toast names the required 3 and nothing is sent.
+            if (selectUserIds.size < playWay?.minUserCount!!.toInt() && playWay?.minUserCount!!.toInt() > 0) {
+                ShowUtils.toast(context,
+                        PPResUtil.getString(R.string.live_interactive_lasted_selectd, playWay!!.minUserCount))
+                MethodTracer.exit(108276)
+                return
+            }
+        }
+
+        // 先判断这些人有没有在互动中，如果有，则不能选择
+        selectUserIds?.forEach {
+            val funSeatBean = FunModeManager.getInstance().getSeatByUserId(it)
+            // A seat userState of 1 or 2 marks a user who is already interacting; a single such
+            // receiver blocks the whole send.
+            if (funSeatBean != null && (funSeatBean.userState == 1 || funSeatBean.userState == 2)) {
+                ShowUtils.toast(context, PPResUtil.getString(R.string.live_interactive_call_not_interact))
+                MethodTracer.exit(108276)
+                return
+            }
+        }
+
+        // In song mode, receivers without a chosen song (null or blank from getSongIdForUser) are
+        // dropped, so the gift only goes to users who have one; if none remain, the user is asked
+        // to pick a song.
+        if (playWay?.isSong == true) {
+            val songeList = arrayListOf<Long>()
+            selectUserIds?.forEach {
+                val songId = getSongIdForUser(it)
+                if (!songId.isNullOrBlank()) {
+                    songeList.add(it)
+                }
+            }
+            if (songeList.isEmpty()) {
+                ShowUtils.toast(context, PPResUtil.getString(R.string.live_interactive_select_song))
+                MethodTracer.exit(108276)
+                return
+            }
+            selectUserIds = songeList
+        }
+
+        playWay?.let {
+            val toAccountPopularity = selectUserIds?.get(0)
+            val gift = it.gift!!
+            // The coin check multiplies by the receiver count after the song filter, so
+            // filtered-out users are not charged; when coins are short the recharge page opens.
+            if (!(hasEnoughCoin(selectUserIds!!, gift.pValue))) {
+                ShowUtils.toast(context, PPResUtil.getString(R.string.live_interactive_coin_notenough))
+                PaymentCenter.openRecharge(true)
+                MethodTracer.exit(108276)
+                return
+            }
+            // Set before sending so the result observer accepts the reply to this request.
+            isGiftSending = true
+            sendGiftViewModel.setReceiverIds(selectUserIds, mInteractiveSelectView?.getIsAllSelect()
+                    ?: false).setSendSource(14).setSendScene(3)
+                    .setPlayWayId(playWay?.playWayId ?: 0L)
+                    .sendGift(LivePlayerHelper.getInstance().getLiveId(), gift, 1)
+            LiveInteractiveCobuber.onSendGiftClick(playWay?.name, getCobubExtra())
+        }
+        MethodTracer.exit(108276)
+    }
+
+    /**
+     * Subclasses for song play ways override this; the base returns null, so the song filter in
+     * sendGift would leave no receivers.
+     */
+    open fun getSongIdForUser(userId: Long): String? {
+        return null
+    }
+
+    open fun getCobubExtra(): String? {
+        return ""
+    }
+
+    /**
+     * An empty order list, which comes from a response with no serial entries, skips the request;
+     * a null playWayId also skips it without notice.
+     */
+    private fun requestInteractiveOrder(orders: List<InteractReqOrder>) {
+        MethodTracer.enter(108277)
+        if (orders.isEmpty()) {
+            MethodTracer.exit(108277)
+            return
+        }
+        val liveId = LivePlayerHelper.getInstance().getLiveId()
+        val targetUserIds = orders.map { it.userId }
+        val playWayId = playWay?.playWayId?.toLong()
+        if (playWayId != null) {
+            interactViewModel.requestInteractOrder(playWayId, liveId, orders) {
+                MethodTracer.enter(108263)
+                dismissLoading()
+                // Only actionType 3 posts a local float event for the play way.
+                if (playWay?.actionType != null && playWay?.actionType == 3) {
+                    EventBus.getDefault().post(LiveInteractiveLocalFloatEvent(playWay?.actionType
+                            ?: 0, playWay?.name))
+                }
+                isGiftSent = true
+                LiveInteractiveCobuber.onInteractOrderResult(playWay?.name, Gson().toJson(targetUserIds), it)
+                dismiss()
+                MethodTracer.exit(108263)
+            }
+        }
+
+        MethodTracer.exit(108277)
+    }
+
+    protected fun showLoading() {
+        MethodTracer.enter(108281)
+        // The progress dialog belongs to the current foreground activity and is shown only when
+        // that activity is a BaseActivity.
+        val activity = ActivityTaskManager.getInstance().getCurrentActivity()
+        if (activity != null && activity is BaseActivity) {
+            activity.showProgressDialog("", true, null)
+        }
+        MethodTracer.exit(108281)
+    }
+
+    protected fun dismissLoading() {
+        MethodTracer.enter(108282)
+        val activity = ActivityTaskManager.getInstance().getCurrentActivity()
+        if (activity != null && activity is BaseActivity) {
+            activity.dismissProgressDialog()
+        }
+        MethodTracer.exit(108282)
+    }
+
+    override fun onDestroy() {
+        MethodTracer.enter(108280)
+        super.onDestroy()
+        MethodTracer.exit(108280)
+    }
+
+}

@@ -1,0 +1,150 @@
+package com.dorvinia.cylavik.livebusiness.interactiveplay.dialog
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.zentezo.zalnera.livebusiness.kotlin.widget.NoTargetUserTipView
+import com.zalnera.base.ext.dp
+import com.zalnera.base.ext.hide
+import com.zalnera.base.ext.show
+import com.dorvinia.cylavik.common.base.utils.PPResUtil
+import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
+import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.livebusiness.R
+import com.dorvinia.cylavik.livebusiness.databinding.LiveDialogInterativePlayOrdinaryDeatailBinding
+import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractivePlayWay
+import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractiveSelectUserView
+
+class LiveInteractivePlayOrdinaryDetailFragment : BaseLiveInterativePlayDetailFragment() {
+
+    private lateinit var binding: LiveDialogInterativePlayOrdinaryDeatailBinding
+
+    override fun getMInterativeDeailContainer(): ConstraintLayout? {
+        return binding.interativeDeailContainer
+    }
+
+    override fun getMInteractiveDetailBack(): IconFontTextView? {
+        return binding.interactiveDetailBack
+    }
+
+    override fun getMInteractiveDetailTittle(): TextView? {
+        return binding.interactiveDetailTittle
+    }
+
+    override fun getMInteractiveSelectView(): LiveInteractiveSelectUserView? {
+        return binding.interactiveSelectView
+    }
+
+    override fun getMInteractiveGiftContainer(): ConstraintLayout? {
+        return binding.interactiveGiftContainer
+    }
+
+    override fun getMInteractGiftIcon(): ImageView? {
+        return binding.interactGiftIcon
+    }
+
+    override fun getMInteractGiftName(): TextView {
+        return binding.interactGiftName
+    }
+
+    override fun getMInteractiveCoin(): TextView {
+        return binding.interactiveCoin
+    }
+
+    override fun getMInteractiveSendGift(): TextView {
+        return binding.interactiveSendGift
+    }
+
+    override fun getMInteractiveUserTip(): NoTargetUserTipView? {
+        return binding.interactiveUserTip
+    }
+
+    override fun getDialogHeight() = 420.dp
+
+    private fun updateSendGiftState() {
+        // A null select view counts as empty: "!= false" is true for both true and null, so the
+        // send button is disabled when there is no list.
+        if (mInteractiveSelectView?.isListEmpty() != false) {
+            mInteractiveSelectView?.hide()
+            mInteractiveSendGift.isEnabled = false
+            mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white_30))
+            // The disabled state uses the 30% alpha variants of both text and fill, so the button
+            // looks inactive while keeping the same 22f corner shape.
+            ShapeUtils.create(0)
+                .solidColor(R.color.color_00c3ff_30)
+                .cornerRadius(22f)
+                .into(mInteractiveSendGift)
+        } else {
+            mInteractiveSelectView?.show()
+            mInteractiveSendGift.isEnabled = true
+            mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white))
+            ShapeUtils.create(0)
+                .solidColor(R.color.color_00c3ff)
+                .cornerRadius(22f)
+                .into(mInteractiveSendGift)
+        }
+    }
+
+    fun updateGiftName() {
+        val userIds = mInteractiveSelectView?.getSelectUserIds()
+        // With no selection the label is just the gift name; otherwise it shows the count, e.g.
+        // three selected users gives "Rose x3" for a gift named Rose.
+        if (userIds.isNullOrEmpty()) {
+            playWay?.gift?.let {
+                mInteractGiftName.text = it.name
+            }
+        } else {
+            playWay?.gift?.let {
+                mInteractGiftName.text = "${it.name} x${userIds.size}"
+            }
+            // The send button is shown here only when users are selected; the empty branch leaves
+            // its visibility as it was.
+            mInteractiveSendGift.show()
+        }
+    }
+
+    /**
+     * The binding must be assigned before super.onViewCreated, because the base class may call the
+     * view getters during setup and they read the lateinit binding.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = LiveDialogInterativePlayOrdinaryDeatailBinding.bind(view)
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onViewCreated2(view: View) {
+        super.onViewCreated2(view)
+        mInteractiveUserTip?.setContent("请选择你要互动的对象")
+        // Both single-item and select-all clicks refresh the label and hide the no-target tip, so
+        // the tip disappears once any selection action happens.
+        mInteractiveSelectView?.let { selectUserView ->
+            selectUserView.itemClickCallBack = { _, _ ->
+                updateGiftName()
+                binding.interactiveUserTip.hideTip()
+            }
+            selectUserView.itemAllClick = { _ ->
+                updateGiftName()
+                binding.interactiveUserTip.hideTip()
+            }
+        }
+        // The send state is set once at setup and is not recomputed by the click callbacks.
+        updateSendGiftState()
+        updateGiftName()
+    }
+
+    override fun getLayoutId() = R.layout.live_dialog_interative_play_ordinary_deatail
+
+    companion object {
+        @JvmStatic
+        fun newInstance(interactivePlay: LiveInteractivePlayWay) =
+            LiveInteractivePlayOrdinaryDetailFragment().apply {
+                // playWay is set on the new instance before it is attached, so onViewCreated2 can
+                // read the gift from it.
+                playWay = interactivePlay
+            }
+    }
+}

@@ -1,0 +1,482 @@
+package com.dorvinia.cylavik.livebusiness.interactiveplay.dialog
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.livebusiness.kotlin.widget.NoTargetUserTipView
+import com.dordalio.protocol.interact.model.InteractReqOrder
+import com.zalnera.base.ext.toJsonString
+import com.zalnera.base.ext.dpToPx
+import com.zalnera.base.ext.visible
+import com.zalnera.base.ext.visibleOrGone
+import com.zalnera.base.ext.gone
+import com.zalnera.common.utils.LoginUserInfoUtil
+import com.dorvinia.cylavik.common.base.utils.PPResUtil
+import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
+import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
+import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.livebusiness.R
+import com.dorvinia.cylavik.livebusiness.common.utils.LiveToast
+import com.dorvinia.cylavik.livebusiness.databinding.LiveDialogInterativePlayMusicDeatailBinding
+import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractivePlayWay
+import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractiveSong
+import com.dorvinia.cylavik.livebusiness.interactiveplay.provider.LiveInteractiveSongProvider
+import com.dorvinia.cylavik.livebusiness.interactiveplay.widget.LiveInteractiveSelectUserView
+import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
+import com.dorvinia.cylavik.lzlogan.Logz
+
+import org.json.JSONObject
+
+class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragment() {
+
+    companion object {
+        fun newInstance(data: LiveInteractivePlayWay): LiveInteractivePlaySongDetailFragment {
+            MethodTracer.h(108444)
+            val fragment = LiveInteractivePlaySongDetailFragment()
+            fragment.setPlayWay(data)
+            MethodTracer.k(108444)
+            return fragment
+        }
+    }
+
+    private val songsByUserId = mutableMapOf<Long, List<LiveInteractiveSong>>()
+
+
+    private var songList = mutableListOf<LiveInteractiveSong>()
+    private var selectedUserId = -1L
+    private var adapter: LzMultipleItemAdapter<LiveInteractiveSong>? = null
+
+    private lateinit var vb: LiveDialogInterativePlayMusicDeatailBinding
+
+    override fun observeSendGiftResult() {
+        MethodTracer.h(108475)
+        super.observeSendGiftResult()
+        // Each result replaces the visible list and caches the songs under its userId. The UI
+        // therefore shows whichever response arrives last, even if that user is no longer
+        // selected.
+        interactViewModel.getSongResultLiveData().observe(this) {
+            MethodTracer.h(108445)
+            songList.clear()
+            songList.addAll(it.songs)
+            adapter?.notifyDataSetChanged()
+            songsByUserId[it.userId] = it.songs
+            updateEmptyState(it.songs.isEmpty())
+            MethodTracer.k(108445)
+        }
+        MethodTracer.k(108475)
+    }
+
+
+    override fun sendGift() {
+        MethodTracer.h(108476)
+        // Every early return closes the MethodTracer section opened above, so the h and k calls
+        // stay paired.
+        val playWay = getPlayWay() ?: run {
+            MethodTracer.k(108476)
+            return
+        }
+        if (playWay.free == true) {
+            val userIds = mInteractiveSelectView?.getSelectUserIds()
+            if (userIds.isNullOrEmpty()) {
+                mInteractiveUserTip?.showTip()
+                MethodTracer.k(108476)
+                return
+            }
+            // The current login user may not be a recipient; one match aborts the whole send.
+            if (userIds.contains(LoginUserInfoUtil.getLoginUserId())) {
+                LiveToast.show("不能送给自己")
+                MethodTracer.k(108476)
+                return
+            }
+            // Only the first selected user's song is checked here. Any other user in userIds may
+            // still map to a null songId in the order list below.
+            if (getSongIdForUser(userIds[0]) == null) {
+                LiveToast.show("未选择歌曲")
+                MethodTracer.k(108476)
+                return
+            }
+            showLoading()
+            interactViewModel.requestInteractOrder(
+                getPlayWay()?.playWayId ?: 0L,
+                LivePlayerHelper.getInstance().liveId,
+                userIds.map { userId -> InteractReqOrder(userId, 0L, getSongIdForUser(userId)) }
+            ) { free ->
+                MethodTracer.h(108455)
+                Logz.O("LiveInteractivePlaySongDetailFragment").i("sendGiftAndOrder free $free")
+                dismissLoading()
+                // The dialog closes whatever the value of free is; the result is only logged.
+                dismissAllowingStateLoss()
+                MethodTracer.k(108455)
+            }
+        } else {
+            // Paid play ways use the base gift flow with no song check here.
+            super.sendGift()
+        }
+        MethodTracer.k(108476)
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun refreshGiftInfo() {
+        MethodTracer.h(108478)
+        val userIds = mInteractiveSelectView?.getSelectUserIds()
+        if (userIds.isNullOrEmpty()) {
+            getPlayWay()?.gift?.let {
+                mInteractGiftName?.text = it.name
+            }
+        } else {
+            getPlayWay()?.gift?.let {
+                // With three users selected, the gift name reads "<name> x3".
+                mInteractGiftName.text = it.name + " x" + userIds.size
+            }
+        }
+
+        var canClickSendGift = false
+        // Sending is allowed only when the selected user has a cached list that contains a
+        // selected song.
+        if (selectedUserId != -1L && songsByUserId.containsKey(selectedUserId)) {
+            songsByUserId[selectedUserId]?.forEach {
+                if (it.isSelected) {
+                    canClickSendGift = true
+                }
+            }
+        }
+        updateSendGiftButton(canClickSendGift)
+        MethodTracer.k(108478)
+    }
+
+    override fun getSongIdForUser(userId: Long): String? {
+        MethodTracer.h(108479)
+        // If several songs were selected, the last one wins. Null means no cached list or no
+        // selected song. The result is a JSON string such as {"songId":"42"} when songId is "42".
+        var songId: String? = null
+        if (songsByUserId.containsKey(userId)) {
+            songsByUserId[userId]?.forEach {
+                if (it.isSelected) {
+                    songId = JSONObject().apply {
+                        put("songId", it.songId)
+                    }.toString()
+                }
+            }
+        }
+        MethodTracer.k(108479)
+        return songId
+    }
+
+    override fun getCobubExtra(): String? {
+        MethodTracer.h(108480)
+        // An empty string, not null or "{}", is returned when no user is selected.
+        if (selectedUserId == -1L) {
+            MethodTracer.k(108480)
+            return ""
+        }
+        val ext = mutableMapOf<String, String?>()
+        if (songsByUserId.containsKey(selectedUserId)) {
+            songsByUserId[selectedUserId]?.forEach {
+                if (it.isSelected) {
+                    // The output is a map from userId to songName, for example {"1001":"SongA"}.
+                    // It holds at most one entry, because only selectedUserId is read.
+                    ext[selectedUserId.toString()] = it.songName
+                }
+            }
+        }
+        val extra = ext.toJsonString()
+        MethodTracer.k(108480)
+        return extra
+    }
+
+    override fun getMInteractGiftIcon(): ImageView? {
+        MethodTracer.h(108462)
+        val imageView = vb.interactGiftIcon
+        MethodTracer.k(108462)
+        return imageView
+    }
+
+    override fun getMInteractGiftName(): TextView {
+        MethodTracer.h(108463)
+        val textView = vb.interactGiftName
+        MethodTracer.k(108463)
+        return textView
+    }
+
+    override fun getMInteractiveCoin(): TextView {
+        MethodTracer.h(108464)
+        val textView = vb.interactiveCoin
+        MethodTracer.k(108464)
+        return textView
+    }
+
+    override fun getMInteractiveDetailBack(): IconFontTextView? {
+        MethodTracer.h(108458)
+        val iconFontTextView = vb.interactiveDetailBack
+        MethodTracer.k(108458)
+        return iconFontTextView
+    }
+
+    override fun getMInteractiveDetailTittle(): TextView? {
+        MethodTracer.h(108459)
+        val textView = vb.interactiveDetailTitle
+        MethodTracer.k(108459)
+        return textView
+    }
+
+    override fun getMInteractiveGiftContainer(): ConstraintLayout? {
+        MethodTracer.h(108461)
+        val constraintLayout = vb.interactiveGiftContainer
+        MethodTracer.k(108461)
+        return constraintLayout
+    }
+
+    override fun getMInteractiveSelectView(): LiveInteractiveSelectUserView? {
+        MethodTracer.h(108460)
+        val liveInteractiveSelectUserView = vb.interactiveSelectView
+        MethodTracer.k(108460)
+        return liveInteractiveSelectUserView
+    }
+
+    override fun getMInteractiveSendGift(): TextView {
+        MethodTracer.h(108465)
+        val textView = vb.interactiveSendGift
+        MethodTracer.k(108465)
+        return textView
+    }
+
+    override fun getMInteractiveUserTip(): NoTargetUserTipView? {
+        MethodTracer.h(108466)
+        val tipView = vb.interactiveUserTip
+        MethodTracer.k(108466)
+        return tipView
+    }
+
+    override fun getMInterativeDeailContainer(): ConstraintLayout? {
+        MethodTracer.h(108457)
+        val constraintLayout = vb.interactiveDetailContainer
+        MethodTracer.k(108457)
+        return constraintLayout
+    }
+
+    override fun getLayoutId() = R.layout.live_dialog_interative_play_music_deatail
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        MethodTracer.h(108467)
+        // The binding is assigned before super runs because every view getter below reads vb, and
+        // reading a lateinit property before assignment throws
+        // UninitializedPropertyAccessException.
+        vb =  LiveDialogInterativePlayMusicDeatailBinding.bind(view)
+        super.onViewCreated(view, savedInstanceState)
+        MethodTracer.k(108467)
+    }
+
+    override fun onViewCreated2(view: View) {
+        MethodTracer.h(108468)
+        super.onViewCreated2(view)
+        mInteractiveUserTip?.let {
+            it.setContent("请选择你要互动的对象")
+            it.setOnClickListener { view ->
+                MethodTracer.h(108484)
+                CobraClickReport.d(view)
+                // Tapping the tip only hides it; it does not select a user.
+                mInteractiveUserTip?.hideTip()
+                CobraClickReport.c(0)
+                MethodTracer.k(108484)
+            }
+        }
+        this.renderSongRecyView()
+        // The click callback is registered before selectFirstUser so that, if selecting the first
+        // user triggers it, that user's songs get loaded.
+        this.setupSelectUserCallback()
+        refreshSelectState()
+        mInteractiveSelectView?.selectFirstUser()
+        getPlayWay()?.let {
+            if (it.free == true) {
+                // Only free play ways change the description text; paid ones keep the layout
+                // default.
+                vb.interactiveDesc.setText("选中歌曲后即可开始互动")
+            }
+        }
+        MethodTracer.k(108468)
+    }
+
+
+    private fun renderSongRecyView() {
+        MethodTracer.h(108472)
+        val songProvider = LiveInteractiveSongProvider { position, song ->
+            onSongClick(position, song)
+        }
+        adapter = LzMultipleItemAdapter(vb.interactiveMusicRv, songProvider)
+        vb.interactiveMusicRv.adapter = adapter
+        vb.interactiveMusicRv.layoutManager = LinearLayoutManager(vb.interactiveMusicRv.context, RecyclerView.VERTICAL, false)
+        vb.interactiveMusicRv.addItemDecoration(object : RecyclerView.ItemDecoration() {})
+        // The adapter is given songList itself. Later updates clear and refill that same list
+        // instead of assigning a new one.
+        adapter?.setNewData(songList)
+        MethodTracer.k(108472)
+    }
+
+    // Toggles the clicked song and deselects the other songs of the same user
+    private fun onSongClick(position: Int, songData: LiveInteractiveSong) {
+        MethodTracer.h(108473)
+        // Songs are mutated in place inside the cached lists, so songsByUserId, songList and the
+        // adapter all see the new isSelected state without copying.
+        if (songsByUserId.containsKey(songData.userId)) {
+            songsByUserId[songData.userId]?.let { songs ->
+                songs.forEach { song ->
+                    if (song.songId == songData.songId) {
+                        // Clicking the already selected song toggles it off, leaving the user with
+                        // no selected song.
+                        song.isSelected = !song.isSelected
+                    } else {
+                        song.isSelected = false
+                    }
+                }
+                adapter?.notifyDataSetChanged()
+                // The user list is told whether this user still has any selected song, so its
+                // marker follows deselection as well.
+                mInteractiveSelectView?.setUserSongSelected(songData.userId, songs.any { it.isSelected })
+            }
+        }
+        refreshGiftInfo()
+        MethodTracer.k(108473)
+    }
+
+    private fun setupSelectUserCallback() {
+        MethodTracer.h(108469)
+        mInteractiveSelectView?.setItemClickCallBack { userId, _ ->
+            MethodTracer.h(108447)
+            mInteractiveUserTip?.hideTip()
+            selectUser(userId)
+            refreshGiftInfo()
+            showSongsForUser(userId)
+            MethodTracer.k(108447)
+        }
+        MethodTracer.k(108469)
+    }
+
+    private fun selectUser(userId: Long) {
+        MethodTracer.h(108470)
+        // This clears only the previous user's songs; the loop below then clears every user's,
+        // including the newly selected user's.
+        if (selectedUserId != -1L && selectedUserId != userId && songsByUserId.containsKey(selectedUserId)) {
+            songsByUserId[selectedUserId]?.forEach {
+                it.isSelected = false
+            }
+        }
+        selectedUserId = userId
+        // Selections are cleared for every cached user, not only the previous one, so at most one
+        // song across all users can be selected after any later click.
+        songsByUserId.forEach {
+            it.value.forEach { song ->
+                song.isSelected = false
+            }
+        }
+        MethodTracer.k(108470)
+    }
+
+    private fun showSongsForUser(userId: Long) {
+        MethodTracer.h(108471)
+        // A cached but empty list is requested again, so users with no songs hit the network on
+        // every selection.
+        if (songsByUserId.containsKey(userId) && songsByUserId[userId]?.isNotEmpty() == true) {
+            val songs = songsByUserId[userId]
+            songs?.let { userSongs ->
+                songList.clear()
+                songList.addAll(userSongs)
+                adapter?.notifyDataSetChanged()
+                updateEmptyState(userSongs.isEmpty())
+            }
+        } else {
+            requestSongsForUser(userId)
+        }
+        MethodTracer.k(108471)
+    }
+
+    private fun requestSongsForUser(userId: Long) {
+        MethodTracer.h(108477)
+        interactViewModel.requestInteractSongSheet(userId)
+        MethodTracer.k(108477)
+    }
+
+    private fun refreshSelectState(){
+        MethodTracer.h(108482)
+        // A null select view counts as empty, which shows the no-user hint and hides the list.
+        val isEmpty = mInteractiveSelectView?.isListEmpty() ?: true
+        updateEmptyState(isEmpty)
+        if (isEmpty) {
+            // This hint replaces the song-empty text. Both cases share the same
+            // interactiveSongEmpty view.
+            vb.interactiveSongEmpty.setHintText(PPResUtil.getString(R.string.live_interactive_seat_no_user))
+            mInteractiveSelectView?.gone()
+        } else {
+            mInteractiveSelectView?.visible()
+        }
+        MethodTracer.k(108482)
+    }
+
+    private fun updateEmptyState(isEmpty: Boolean) {
+        MethodTracer.h(108481)
+        if (isEmpty) {
+            // An empty state always disables sending for paid play ways, whatever the selection.
+            updateSendGiftButton(false)
+            mInteractiveGiftContainer?.gone()
+            vb.interactiveDesc.gone()
+            vb.interactiveMusicRv.gone()
+            vb.interactiveSongEmpty.visible()
+        } else {
+            // The gift container appears only for paid play ways. Free play shows no gift row.
+            mInteractiveGiftContainer?.visibleOrGone(getPlayWay()?.free != true)
+            vb.interactiveDesc.visible()
+            vb.interactiveMusicRv.visible()
+            vb.interactiveSongEmpty.gone()
+        }
+        MethodTracer.k(108481)
+    }
+
+    private fun updateSendGiftButton(canClick: Boolean) {
+        MethodTracer.h(108483)
+        // Free play ways keep the send button enabled even when canClick is false; the song check
+        // then happens in sendGift.
+        if (!canClick && getPlayWay()?.free != true) {
+            mInteractiveSendGift.isEnabled = false
+            mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white_30))
+            mInteractiveSendGift?.let {
+                ShapeUtils.create(0)
+                    .solidColor(R.color.color_00c3ff_30)
+                    .cornerRadius(22f)
+                    .into(it)
+            }
+        } else {
+            mInteractiveSendGift.isEnabled = true
+            mInteractiveSendGift.setTextColor(PPResUtil.getColor(R.color.white))
+            mInteractiveSendGift?.let {
+                ShapeUtils.create(0)
+                    .solidColor(R.color.color_00c3ff)
+                    .cornerRadius(22f)
+                    .into(it)
+            }
+        }
+        MethodTracer.k(108483)
+    }
+
+    override fun getDialogHeight(): Int {
+        MethodTracer.h(108474)
+        // The free layout is 56dp shorter (490 vs 546), which matches the gift container being
+        // hidden in free mode.
+        return dpToPx(
+            if (getPlayWay()?.free == true) {
+                490
+            } else {
+                546
+            }
+        ).also {
+            MethodTracer.k(108474)
+        }
+    }
+}

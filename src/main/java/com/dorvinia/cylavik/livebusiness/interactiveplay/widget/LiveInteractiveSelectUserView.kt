@@ -1,0 +1,290 @@
+package com.dorvinia.cylavik.livebusiness.interactiveplay.widget
+
+import android.content.Context
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.service.roomGift.bean.AllGiftUser
+import com.zentezo.zalnera.live.service.roomMask.manager.LiveMaskPlayWayManager
+import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
+import com.zalnera.base.ext.click
+import com.zalnera.base.ext.dp
+import com.zalnera.base.ext.show
+import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
+import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
+import com.dorvinia.cylavik.livebusiness.R
+import com.dorvinia.cylavik.livebusiness.databinding.LiveViewInteractiveSelectUserBinding
+import com.dorvinia.cylavik.livebusiness.interactiveplay.provider.LiveInteractiveSelectUserProvider
+import com.dorvinia.cylavik.livebusiness.interactiveplay.service.LiveInteractiveManager
+import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
+
+/**
+ * 选择用户
+ */
+class LiveInteractiveSelectUserView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+    private val binding: LiveViewInteractiveSelectUserBinding =
+        LiveViewInteractiveSelectUserBinding.inflate(
+            LayoutInflater.from(context),
+            this,
+            true
+        )
+
+    private var adapter: LzMultipleItemAdapter<AllGiftUser>? = null
+    private val users = ArrayList<AllGiftUser>()
+    private var isSong = false
+    private var songStatusMap = mutableMapOf<Long, Boolean>()
+
+    /**
+     * 点击回调
+     */
+    private var itemClickCallBack: ((Long, Boolean) -> Unit)? = null
+    private var itemAllClick: ((Boolean) -> Unit)? = null
+    private var isAllSelect = false
+
+    /**
+     * Ids of selected users, in list order; empty when nothing is selected.
+     */
+    val selectUserIds: List<Long>
+        get() {
+            MethodTracer.h(108761)
+            val map = users.filter { it.isSelected }.map {
+                it.userId
+            }
+            MethodTracer.k(108761)
+            return map
+        }
+
+    fun getIsAllSelect(): Boolean = isAllSelect
+
+    fun initView(song: Boolean) {
+        MethodTracer.h(108755)
+        this.isSong = song
+        renderView()
+        // Provider captures isSong at construction, so isSong must already be set and renderView
+        // run before the adapter is built; calling these in another order freezes the wrong mode
+        // into the provider.
+        renderUserRecycleView()
+        initUserData()
+        initListener()
+        MethodTracer.k(108755)
+    }
+
+    fun isUserEmpty(): Boolean {
+        MethodTracer.h(108768)
+        val empty = users.isEmpty()
+        MethodTracer.k(108768)
+        return empty
+    }
+
+    fun selectFirst() {
+        MethodTracer.h(108758)
+        // Preselects only in song mode, and notifies the callback as if the first user had been
+        // tapped.
+        if (users.isNotEmpty() && isSong) {
+            users[0].isSelected = true
+            adapter?.notifyItemChanged(0)
+            itemClickCallBack?.invoke(users[0].userId, true)
+        }
+        MethodTracer.k(108758)
+    }
+
+    fun updateSongStatus(userId: Long, isCheck: Boolean) {
+        MethodTracer.h(108766)
+        // Stored by userId as well as on the current user objects so the status can be restored
+        // later by the select-all button.
+        songStatusMap[userId] = isCheck
+        users.forEach {
+            if (it.userId == userId) {
+                it.songStatus = isCheck
+            }
+        }
+        adapter?.notifyDataSetChanged()
+        MethodTracer.k(108766)
+    }
+
+    fun setItemAllClick(click: ((Boolean) -> Unit)?) {
+        this@LiveInteractiveSelectUserView.itemAllClick = click
+    }
+
+    fun setItemClickCallBack(click: ((Long, Boolean) -> Unit)?) {
+        this@LiveInteractiveSelectUserView.itemClickCallBack = click
+    }
+
+    private fun initUserData() {
+        MethodTracer.h(108760)
+        val liveId: Long = LivePlayerHelper.getInstance().liveId
+        // A liveId of 0 leaves the list empty and skips setNewData entirely.
+        if (liveId == 0L) {
+            MethodTracer.k(108760)
+            return
+        }
+
+        val fullSeatStatus = FunModeManager.getInstance().getLiveFunData(liveId)
+        // Without seat data the adapter still receives the (empty) list so the view shows no
+        // users.
+        if (fullSeatStatus == null || fullSeatStatus.seats == null) {
+            adapter?.setNewData(users)
+            MethodTracer.k(108760)
+            return
+        }
+
+        for (seat in fullSeatStatus.seats) {
+            // Seats that cannot produce a user are skipped.
+            val user: AllGiftUser = AllGiftUser.fromFunSeat(seat) ?: continue
+            // Seat 7 is listed only when LiveInteractiveManager.isSupportMic() is true; all other
+            // seats always are.
+            if (user.seat != 7 || (user.seat == 7 && LiveInteractiveManager.isSupportMic())) {
+                val maskInfo = LiveMaskPlayWayManager.getMaskMicInfo(user.userId)
+                // A mask icon, when present, replaces the seat user's avatar.
+                if (!maskInfo?.icon.isNullOrEmpty()) {
+                    user.avatar = maskInfo?.icon ?: ""
+                }
+                users.add(user)
+            }
+        }
+
+        adapter?.setNewData(users)
+        MethodTracer.k(108760)
+    }
+
+    private fun renderAllSelect(isUserSelectAll: Boolean) {
+        MethodTracer.h(108765)
+        if (isUserSelectAll) {
+            ShapeUtils.newShape(0).solidColor(R.color.color_00c3ff)
+                .cornerRadius(60.0f)
+                .into(binding.interactiveSelectedAll)
+        } else {
+            ShapeUtils.newShape(0).solidColor(R.color.white_10)
+                .cornerRadius(60.0f)
+                .into(binding.interactiveSelectedAll)
+        }
+        // Reports isAllSelect, not the argument: from a row tap the argument can be true while
+        // isAllSelect still holds the last select-all button state.
+        itemAllClick?.invoke(isAllSelect)
+        MethodTracer.k(108765)
+    }
+
+    private fun getSongStatus(userId: Long): Boolean {
+        MethodTracer.h(108767)
+        // Users never passed to updateSongStatus default to false.
+        val result = if (songStatusMap.containsKey(userId)) {
+            songStatusMap[userId] == true
+        } else false
+        MethodTracer.k(108767)
+        return result
+    }
+
+    private fun initListener() {
+        MethodTracer.h(108759)
+        binding.interactiveSelectedAll.click {
+            MethodTracer.h(108750)
+            // Each user is set to the opposite of the current select-all state, so the button acts
+            // as a toggle for the whole list regardless of individual row choices.
+            users.forEach {
+                if (isSong) {
+                    // Restores each user's song status from the map, since a row tap in song mode
+                    // clears songStatus on that user.
+                    it.songStatus = getSongStatus(it.userId)
+                }
+                it.isSelected = !isAllSelect
+            }
+            isAllSelect = !isAllSelect
+            adapter?.notifyDataSetChanged()
+            renderAllSelect(isAllSelect)
+            MethodTracer.k(108750)
+        }
+        MethodTracer.k(108759)
+    }
+
+    private fun itemClick(position: Int, data: AllGiftUser) {
+        // In song mode selection is single-choice: the tapped user becomes the only selected one
+        // and its songStatus is reset to false. Otherwise each tap toggles just that user.
+        MethodTracer.h(108762)
+        if (isSong) {
+            users[position].songStatus = false
+            for (index in users.indices) {
+                users[index].isSelected = position == index
+            }
+        } else {
+            users[position].isSelected = !users[position].isSelected
+        }
+
+        itemClickCallBack?.invoke(data.userId, users[position].isSelected)
+        if (isSong) {
+            // Song mode can change every row's selection, so the whole list is refreshed; in
+            // toggle mode only the tapped row changed.
+            adapter?.notifyDataSetChanged()
+        } else {
+            adapter?.notifyItemChanged(position)
+        }
+        // Select-all highlights only when every user is selected, e.g. 3 of 3; with no users, 0 ==
+        // 0 also counts as all selected.
+        renderAllSelect(selectUserIds.size == users.size)
+        MethodTracer.k(108762)
+    }
+
+    private fun renderUserRecycleView() {
+        MethodTracer.h(108756)
+        adapter = LzMultipleItemAdapter<AllGiftUser>(
+            binding.interactiveUserRecyclerView,
+            LiveInteractiveSelectUserProvider(
+                ::itemClick,
+                isSong
+            )
+        )
+        binding.interactiveUserRecyclerView.adapter = adapter
+        binding.interactiveUserRecyclerView.layoutManager = LinearLayoutManager(
+            binding.interactiveUserRecyclerView.context,
+            LinearLayoutManager.HORIZONTAL,
+            false
+        )
+        binding.interactiveUserRecyclerView.addItemDecoration(
+            object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(
+                    outRect: Rect,
+                    view: View,
+                    parent: RecyclerView,
+                    state: RecyclerView.State
+                ) {
+                    MethodTracer.h(108754)
+                    // The first item gets no gap; each later item gets 10dp on its left, giving
+                    // 10dp between neighbours.
+                    if (parent.getChildAdapterPosition(view) == 0) {
+                        outRect.left = 0.dp
+                        outRect.right = 0.dp
+                    } else {
+                        outRect.left = 10.dp
+                        outRect.right = 0.dp
+                    }
+                    MethodTracer.k(108754)
+                }
+            }
+        )
+        MethodTracer.k(108756)
+    }
+
+    private fun renderView() {
+        MethodTracer.h(108757)
+        // Only song mode shows the select-all button and drops the list's end margin.
+        if (isSong) {
+            (binding.interactiveUserRecyclerView.layoutParams as LayoutParams).apply {
+                marginEnd = 0
+                binding.interactiveUserRecyclerView.layoutParams = this
+            }
+            binding.interactiveSelectedAll.show()
+        }
+        ShapeUtils.newShape(0).solidColor(R.color.white_10)
+            .cornerRadius(60.0f)
+            .into(binding.interactiveSelectedAll)
+        MethodTracer.k(108757)
+    }
+}

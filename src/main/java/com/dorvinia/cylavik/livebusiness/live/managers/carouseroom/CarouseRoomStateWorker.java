@@ -1,0 +1,111 @@
+package com.dorvinia.cylavik.livebusiness.live.managers.carouseroom;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.livebusiness.common.managers.LiveRoleManager;
+import com.dorvinia.cylavik.livebusiness.session.LiveUserSession;
+import com.dorvinia.cylavik.livebusiness.live.models.bean.LiveCarouselRoom;
+import com.dorvinia.cylavik.sdk.platformtools.Logger;
+
+/**
+ * Tracks carousel mode and whether the control view is shown, and notifies the listener only when
+ * one of them changes.
+ */
+public class CarouseRoomStateWorker {
+    private OnCarouseRoomStateListenter listener;
+    private volatile boolean carouselMode;
+    private volatile boolean displayControlVisible;
+
+
+    public void setListener(OnCarouseRoomStateListenter listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * 刷新控制view的显示状态
+     */
+    public void updateDisplayControl(boolean mode, LiveCarouselRoom room) {
+        MethodTracer.enter(62955);
+        // Control is shown only in carousel mode, and then only to the room's own user or to a
+        // user with role 1.
+        boolean displayControlVisible = mode && ((room != null && room.isSelf()) || hasControlPermission());
+        // This early check runs outside the lock, so two racing callers can both pass it and both
+        // notify.
+        if (this.displayControlVisible == displayControlVisible) {
+            MethodTracer.exit(62955);
+            return;
+        }
+        synchronized (this) {
+            try {
+                this.displayControlVisible = displayControlVisible;
+                if (this.listener != null) {
+                    // The listener is called while the lock on this is held; a listener that calls
+                    // back into this object from another thread could deadlock.
+                    this.listener.onDisplayControlView(this.displayControlVisible);
+                }
+            } catch (Throwable e) {
+                MethodTracer.exit(62955);
+                throw e;
+            }
+        }
+        MethodTracer.exit(62955);
+    }
+
+
+    /**
+     * 设置模式
+     */
+    public void setCarouselMode(boolean mode, LiveCarouselRoom room) {
+        MethodTracer.enter(62953);
+        // Runs before the mode check, so the control visibility is refreshed even when the mode is
+        // unchanged.
+        updateDisplayControl(mode, room);
+        if (carouselMode == mode) {
+            MethodTracer.exit(62953);
+            return;
+        }
+        synchronized (this) {
+            try {
+                this.carouselMode = mode;
+                Logger.d(("轮播厅模式变化 %s"), this.carouselMode);
+                if (this.listener != null) {
+                    this.listener.onChange(mode);
+                }
+            } catch (Throwable e) {
+                MethodTracer.exit(62953);
+                throw e;
+            }
+        }
+        MethodTracer.exit(62953);
+    }
+
+    /**
+     * 控制view显示还是影藏
+     */
+    private boolean hasControlPermission() {
+        MethodTracer.enter(62959);
+        boolean hasPers = LiveRoleManager.getInstance().getRoleChecker().hasRole(LiveUserSession.getInstance().getUserId(), 1);
+        MethodTracer.exit(62959);
+        return hasPers;
+    }
+
+    /**
+     * Sends onChange(false) even if carouselMode is already false, and it does not reset
+     * carouselMode itself.
+     */
+    public void stop() {
+        MethodTracer.enter(62957);
+        if (listener != null) {
+            listener.onChange(false);
+        }
+        // A null room with mode false always hides the control.
+        updateDisplayControl(false, null);
+        MethodTracer.exit(62957);
+    }
+
+    public interface OnCarouseRoomStateListenter {
+        void onChange(boolean mode);
+
+        void onDisplayControlView(boolean isCarouselAdmin);
+
+    }
+}

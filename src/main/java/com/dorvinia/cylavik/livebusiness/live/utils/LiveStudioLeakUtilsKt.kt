@@ -1,0 +1,69 @@
+@file:JvmName("LiveStudioLeakUtilsKt")
+
+package com.dorvinia.cylavik.livebusiness.live.utils
+
+import android.app.Activity
+import com.google.gson.Gson
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
+import com.dorvinia.cylavik.common.managers.ActivityTaskManager
+import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
+import com.dorvinia.cylavik.lzlogan.Logz
+
+fun describeOtherActivities(curr: LiveStudioActivity): String {
+    MethodTracer.enter(108867)
+    val list: List<Activity>? = ActivityTaskManager.getInstance().getActivities(LiveStudioActivity::class.java)
+    // Null and empty both yield an empty string, not an empty JSON array.
+    if (list.isNullOrEmpty()) {
+        MethodTracer.exit(108867)
+        return ""
+    }
+    val list2: ArrayList<Log> = arrayListOf()
+    try {
+        list.forEach { act ->
+            if (act != curr && act is LiveStudioActivity) {
+                // This releases each other instance as a side effect of describing it; the flag
+                // records whether that succeeded.
+                val b = act.tryReleaseInstance()
+                val log = Log(
+                    hash = Integer.toHexString(act.hashCode()),
+                    finish = act.isFinishing,
+                    destroyed = act.isDestroyed,
+                    resume = act.isResume,
+                    releasing = b
+                )
+                list2.add(log)
+                // The trace of each instance is logged off the calling thread.
+                MyTaskExecutor.execute {
+                    act.logActivity()
+                }
+            }
+        }
+        val s = Gson().toJson(list2)
+        MethodTracer.exit(108867)
+        return s
+    } catch (e: Throwable) {
+        MethodTracer.exit(108867)
+        return ""
+    }
+}
+
+private fun LiveStudioActivity.logActivity() {
+    MethodTracer.enter(108870)
+    Logz.i("LiveStudio----->${mLiveStudioLeakUtils}")
+    MethodTracer.exit(108870)
+}
+
+private fun LiveStudioActivity.tryReleaseInstance(): Boolean {
+    MethodTracer.enter(108868)
+    val released = try {
+        val b = releaseInstance()
+        Logz.i("LiveStudio----->tryReleaseInstance:${b}")
+        b
+    } catch (e: Throwable) {
+        Logz.e(e)
+        false
+    }
+    MethodTracer.exit(108868)
+    return released
+}

@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.network.op;
+
+/**
+ * Empty holder class with no constants or members.
+ */
+public class GameClientOps {
+}

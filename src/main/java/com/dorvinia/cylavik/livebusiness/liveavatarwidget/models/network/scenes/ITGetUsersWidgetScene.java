@@ -1,0 +1,65 @@
+package com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.network.scenes;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zalnera.base.utils.PPLogUtil;
+import com.dorvinia.cylavik.itnet.network.ITReqResp;
+import com.dorvinia.cylavik.itnet.network.ResponseHandle;
+import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.network.clientpackets.ITRequestGetUsersWidget;
+import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.network.reqresps.ITReqRespGetUsersWidget;
+import com.dorvinia.cylavik.network.basecore.ITNetPushSceneBase;
+import com.dorvinia.cylavik.network.scene.serverpackets.ITServerPacket;
+
+import java.util.List;
+
+/**
+ * One-shot network scene that asks for avatar widgets for a batch of users in a room.
+ */
+public class ITGetUsersWidgetScene extends ITNetPushSceneBase implements ResponseHandle {
+
+    public long roomId;
+    public List<Long> userIds;
+
+    public ITGetUsersWidgetScene(List<Long> userIds, long roomId) {
+        super(new ITReqRespGetUsersWidget());
+        this.roomId = roomId;
+        this.userIds = userIds;
+        PPLogUtil.d("ITGetUsersWidgetScene = %d, tempUserIds = %s", roomId, userIds);
+    }
+
+    @Override
+    public int c() {
+        MethodTracer.h(114692);
+        // The ids are copied onto the shared request packet only at send time, so changing the
+        // fields after construction still affects the next send.
+        ITRequestGetUsersWidget request = (ITRequestGetUsersWidget) f.a();
+        request.roomId = roomId;
+        request.userIds = userIds;
+        int result = d(f, this);
+        MethodTracer.k(114692);
+        return result;
+    }
+
+    @Override
+    public void onResponse(int errType, int errCode, int errorOP, String reason, ITReqResp reqResp) {
+        MethodTracer.h(114693);
+        // The error type is not forwarded; only the code, op and reason reach the callback.
+        b.end(errCode, errorOP, reason, this);
+        MethodTracer.k(114693);
+    }
+
+    @Override
+    public int h() {
+        MethodTracer.h(114694);
+        int op = f.getOP();
+        MethodTracer.k(114694);
+        return op;
+    }
+
+    @Override
+    protected ITServerPacket l() {
+        MethodTracer.h(114695);
+        ITServerPacket packet = f.c();
+        MethodTracer.k(114695);
+        return packet;
+    }
+}

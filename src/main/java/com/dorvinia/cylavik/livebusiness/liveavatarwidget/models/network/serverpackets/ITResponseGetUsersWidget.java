@@ -1,0 +1,27 @@
+package com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.network.serverpackets;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.games.protocol.LZGamePtlbuf;
+import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.network.scene.serverpackets.ITServerPacket;
+
+public class ITResponseGetUsersWidget extends ITServerPacket<LZGamePtlbuf.ResponseGetUsersWidget> {
+
+    @Override
+    public int a(byte[] data) {
+        MethodTracer.h(114696);
+        // Stays -1 when parsing throws, so callers see a failure code rather than an exception.
+        int rCode=  -1;
+        try {
+            // The parsed message is kept in b even when rCode is later read from it.
+            b = LZGamePtlbuf.ResponseGetUsersWidget.parseFrom(data);
+            if (b != null) {
+                rCode= b.getRcode();
+            }
+        } catch (Exception e) {
+            Logz.A(e);
+        }
+        MethodTracer.k(114696);
+        return rCode;
+    }
+}

@@ -1,0 +1,204 @@
+package com.dorvinia.cylavik.livebusiness.liveavatarwidget.views.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zalnera.base.utils.PPLogUtil;
+import com.zalnera.common.widget.CommonEffectWalrusView;
+import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo;
+import com.dorvinia.cylavik.common.base.models.bean.social.ChatRoomUserWidget;
+import com.dorvinia.cylavik.common.base.utils.TextUtils;
+import com.dorvinia.cylavik.livebusiness.liveavatarwidget.managers.AvatarWidgetManager;
+
+/**
+ * 直播间用户头像动态挂件展示 View。
+ */
+public class AvatarWidgetView extends CommonEffectWalrusView {
+
+    /**
+     * Wait in milliseconds before hiding when no widget is found for the user.
+     */
+    public static final Long RETRY_DELAY = 400L;
+
+    private ChatRoomUserWidget userWidget;
+
+    public AvatarWidgetView(Context context) {
+        this(context, null);
+    }
+
+    public AvatarWidgetView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AvatarWidgetView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        MethodTracer.h(114699);
+        // -1 makes the effect loop without end.
+        setMLoop(-1);
+        setMPagOptimize(true);
+        MethodTracer.k(114699);
+    }
+
+    public void setCacheKey(String key) {
+        // 挂件不需要缓存
+    }
+
+    public void setNeedCache(boolean needCache) {
+        // 挂件不需要缓存
+    }
+
+    /**
+     * 记录自定义的延迟时间，只适用于动画播放的情况
+     */
+    private boolean customDelayEnabled = false;
+    /**
+     * Default of 70 ms applies only while customDelayEnabled is true; otherwise the fixed 100 ms
+     * in playAfterDelay is used.
+     */
+    private long customDelay = 70L;
+
+    public void setCustomDelay(boolean enabled, long customDelay) {
+        this.customDelayEnabled = enabled;
+        this.customDelay = customDelay;
+    }
+
+    public void showWidget(int liveType, long userId) {
+        MethodTracer.h(114700);
+        // Cancels any pending hide first, so a widget found now is not hidden by an earlier miss.
+        removeCallbacks(hideRunnable);
+        // 到容器查找 widget。
+        ChatRoomUserWidget widget = AvatarWidgetManager.getInstance().findWidget(liveType, userId);
+        if (widget == null) {
+            // 没有找到则延迟隐藏
+            postDelayed(hideRunnable, RETRY_DELAY);
+            MethodTracer.k(114700);
+            return;
+        }
+        // Skips a restart when the same widget is already showing, so the animation is not reset.
+        if (isSameWidget(widget)) {
+            MethodTracer.k(114700);
+            return;
+        }
+
+        userWidget = widget;
+
+        // The pre-animation plays first; the branches are checked in order, so a widget with a
+        // pre-animation plays it even when expireDuration is 0.
+        if (!TextUtils.h(widget.preAnimation)) {
+            // 顶置动画先播放
+            N(CommonEffectInfo.Companion.copyFrom(widget.preAnimation));
+        } else if (widget.expireDuration == 0) {
+            /*
+              0 代表已经过期
+             */
+            hide();
+        } else if (userWidget.preAnimation == null && widget.widget != null) {
+            //没有顶置直接播放动画
+            playWidgetAnimation();
+        } else {
+            hide();
+        }
+        MethodTracer.k(114700);
+    }
+
+    public void hide() {
+        MethodTracer.h(114702);
+        I();
+        MethodTracer.k(114702);
+    }
+
+    private boolean isSameWidget(ChatRoomUserWidget widget) {
+        MethodTracer.h(114701);
+        // Widgets count as the same only when both have non-null pre-animations that are equal, so
+        // two widgets without a pre-animation are never the same and always replay.
+        if (userWidget == null
+                || userWidget.widget == null
+                || widget == null
+                || widget.widget == null
+                || (userWidget.expireDuration != widget.expireDuration)
+                || (userWidget.preAnimation == null || widget.preAnimation == null || !userWidget.preAnimation.equals(widget.preAnimation))
+                || userWidget.userId != widget.userId
+                || !userWidget.widget.materialSvgaUrl.equals(widget.widget.materialSvgaUrl)) {
+            MethodTracer.k(114701);
+            return false;
+        }
+
+        MethodTracer.k(114701);
+        return true;
+    }
+
+    /**
+     * 播放挂件小动画
+     */
+    private void playWidgetAnimation() {
+        MethodTracer.h(114703);
+        PPLogUtil.b("AvatarWidgetView", "[jdoe userWidget] playWidgetAnimation");
+        if (userWidget != null
+                && userWidget.widget != null
+                && userWidget.widget.commonEffect != null) {
+            // Plays at once when J accepts the URL; otherwise it tries again after a delay.
+            if (J(userWidget.widget.commonEffect.getUrl())) {
+                N(userWidget.widget.commonEffect);
+
+            } else {
+                playAfterDelay();
+            }
+        }
+        MethodTracer.k(114703);
+    }
+
+    private void playAfterDelay() {
+        MethodTracer.h(114704);
+        int delay = 100;
+        // Reads userWidget when the runnable runs, not when it is posted, so the latest widget
+        // plays if showWidget ran in between.
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                MethodTracer.h(114698);
+                if (userWidget != null
+                        && userWidget.widget != null
+                        && userWidget.widget.commonEffect != null) {
+                    N(userWidget.widget.commonEffect);
+                }
+                MethodTracer.k(114698);
+            }
+        }, customDelayEnabled ? customDelay : delay);
+        MethodTracer.k(114704);
+    }
+
+    /**
+     * A single shared instance, so removeCallbacks in showWidget can cancel it.
+     */
+    private final Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            MethodTracer.h(114697);
+            hide();
+            MethodTracer.k(114697);
+        }
+    };
+
+    @Override
+    protected void onAttachedToWindow() {
+        MethodTracer.h(114705);
+        super.onAttachedToWindow();
+        MethodTracer.k(114705);
+    }
+
+    /**
+     * Does the same as hide(); both only call I().
+     */
+    public void stop() {
+        MethodTracer.h(114706);
+        I();
+        MethodTracer.k(114706);
+    }
+}

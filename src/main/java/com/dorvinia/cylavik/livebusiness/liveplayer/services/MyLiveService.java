@@ -1,0 +1,63 @@
+package com.dorvinia.cylavik.livebusiness.liveplayer.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.lzlogan.Logz;
+
+public class MyLiveService extends Service {
+
+    public static String TAG = "MyLiveService";
+
+    public static final int SERVER_PORT = 49814;
+
+    public static final int CONNECT_TYPE_LOCAL = 1;
+    public static final int CONNECT_TYPE_CLOUD = 2;
+    public static final String EXTRA_CONNECT_TYPE = "connectType";
+    public static final String EXTRA_CONNECT_CLOUD = "connectCloud";
+
+    @Override
+    public void onCreate() {
+        MethodTracer.enter(98992);
+        super.onCreate();
+        Logz.debug("onCreate.....");
+        MethodTracer.exit(98992);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        MethodTracer.enter(98994);
+        Logz.debug("onStartCommand.....");
+        MethodTracer.exit(98994);
+        // Sticky: after being killed the service is restarted with a null intent.
+        return START_STICKY;
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        MethodTracer.enter(98993);
+        Logz.debug("onUnbind.....");
+        // The service stops itself once unbound, even if it was also started.
+        stopSelf();
+        boolean onUnbind = super.onUnbind(intent);
+        MethodTracer.exit(98993);
+        return onUnbind;
+
+    }
+    
+    @Override
+    public void onDestroy() {
+        MethodTracer.enter(98995);
+        super.onDestroy();
+        Logz.warn("onDestroy.....");
+        MethodTracer.exit(98995);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+    
+}

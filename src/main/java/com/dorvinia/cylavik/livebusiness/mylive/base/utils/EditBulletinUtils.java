@@ -1,0 +1,24 @@
+package com.dorvinia.cylavik.livebusiness.mylive.base.utils;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.livebusiness.common.utils.LiveSharePreferencesUtil;
+
+/**
+ * Keeps one bulletin text in live preferences under a single fixed key, so each save replaces the
+ * previous one.
+ */
+public class EditBulletinUtils {
+    public static void saveBulletin(String desc) {
+        MethodTracer.h(114892);
+        LiveSharePreferencesUtil.putString("KEY_BULLETIN", desc);
+
+        MethodTracer.k(114892);
+    }
+
+    public static String getBulletin() {
+        MethodTracer.h(114891);
+        String value = LiveSharePreferencesUtil.getString("KEY_BULLETIN");
+        MethodTracer.k(114891);
+        return value;
+    }
+}

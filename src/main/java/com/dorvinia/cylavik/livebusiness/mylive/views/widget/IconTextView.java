@@ -1,0 +1,101 @@
+package com.dorvinia.cylavik.livebusiness.mylive.views.widget;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
+import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.livebusiness.R;
+
+/**
+ * A horizontal or vertical pair of an icon-font glyph and a text label, inflated from
+ * view_icon_text into this layout.
+ */
+public class IconTextView extends LinearLayout {
+
+    @BindView(R.id.icon)
+    IconFontTextView mIconView;
+
+    @BindView(R.id.text)
+    TextView mTextView;
+
+    public IconTextView(Context context) {
+        this(context, null);
+    }
+
+    public IconTextView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public IconTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // defStyleRes is 0 here because the three-argument super constructor takes no style
+        // resource.
+        applyAttributes(attrs, defStyleAttr, 0);
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public IconTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        applyAttributes(attrs, defStyleAttr, defStyleRes);
+    }
+
+    private void applyAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        BlockTracer.enter(101792);
+        // Inflation must come before bind so the icon and text children exist for lookup.
+        inflate(getContext(), R.layout.view_icon_text, this);
+        ButterKnife.bind(this);
+        // Styled attributes resolve through the theme, so defaults from defStyleAttr and
+        // defStyleRes apply when the XML omits them; a missing attribute gives null text.
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.IconTextView, defStyleAttr, defStyleRes);
+        mIconView.setText(a.getString(R.styleable.IconTextView_it_icon_font));
+        mTextView.setText(a.getString(R.styleable.IconTextView_it_text));
+        // The TypedArray is recycled only after both values are read.
+        a.recycle();
+        BlockTracer.exit(101792);
+    }
+
+    public void setText(@StringRes int resId) {
+        BlockTracer.enter(101793);
+        mTextView.setText(resId);
+        BlockTracer.exit(101793);
+    }
+
+    /**
+     * The icon is a string resource because the glyph is shown as text in an icon font.
+     */
+    public void setIcon(@StringRes int resId) {
+        BlockTracer.enter(101794);
+        this.mIconView.setText(resId);
+        BlockTracer.exit(101794);
+    }
+
+    public void startSpin() {
+        BlockTracer.enter(101795);
+        mIconView.startSpin();
+        BlockTracer.exit(101795);
+    }
+
+    public void stopSpin() {
+        BlockTracer.enter(101796);
+        mIconView.stopSpin();
+        BlockTracer.exit(101796);
+    }
+
+    public void reset() {
+        BlockTracer.enter(101797);
+        mIconView.reset();
+        BlockTracer.exit(101797);
+    }
+}

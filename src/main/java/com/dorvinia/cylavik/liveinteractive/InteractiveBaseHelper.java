@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.liveinteractive;
+
+/**
+ * Holds no members.
+ */
+public abstract class InteractiveBaseHelper {
+}

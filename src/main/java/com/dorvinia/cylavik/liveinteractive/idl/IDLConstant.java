@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.liveinteractive.idl;
+
+/**
+ * Holds no members.
+ */
+public class IDLConstant {
+}

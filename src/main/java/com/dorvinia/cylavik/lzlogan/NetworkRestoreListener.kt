@@ -1,0 +1,37 @@
+package com.dorvinia.cylavik.lzlogan
+
+import android.content.Context
+import android.os.SystemClock
+import com.zentezo.component.basetool.common.ProcessUtil
+import com.dorvinia.cylavik.lzlogan.upload.LogSendProxy
+import com.dorvinia.cylavik.lzlogan.upload.RealSendRunnable
+import com.dorvinia.cylavik.lzlogan.upload.task.NetRetryUTask
+import com.dorvinia.cylavik.lzlogan.upload.task.base.UploadItem
+
+/**
+ * 网络恢复
+ */
+internal class NetworkRestoreListener(private val context: Context) : (Boolean) -> Unit {
+    override fun invoke(isConnected: Boolean) {
+        Logz.executors.execute {
+            val isMain = ProcessUtil.isInMainProcess(context)
+            // Acts only in the main process and only when the network came back, not when it
+            // dropped.
+            if (isMain && isConnected) {
+                Logz.setLastRealtime(SystemClock.elapsedRealtime())
+                // Copies the cache before clearing it, so the retry task keeps its items after the
+                // clear.
+                val list = ArrayList(RealSendRunnable.CACHE_SET) as List<UploadItem>
+                if (list.isNotEmpty()) {
+                    Logz.debug("网络恢复，重试上传，list:$list")
+                    // Clearing before sending means items added between the copy and this clear
+                    // are dropped without being retried.
+                    RealSendRunnable.CACHE_SET.clear()
+
+                    val task: NetRetryUTask = NetRetryUTask.Builder().build(list)
+                    LogSendProxy.getInstance()?.send(task)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.dorvinia.cylavik.modelstat;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zalnera.base.utils.LogUtil;
+import com.wbtech.ums.e_2;
+import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+
+public class CobubEventService extends Service {
+
+    /**
+     * Key holds the spelling "cubob"; the sender and the reader both use this constant, so both
+     * must change together.
+     */
+    private static final String EXTRA_TYPE_FOR_COBUB = "type_for_cubob";
+    private static final String EXTRA_EVENT_ID = "event_id";
+    private static final String EXTRA_LABEL = "label";
+    private static final String EXTRA_POLICY_MODE = "policy_mode";
+
+    public static Intent createIntent(Context context, String eventId, String label, int policyMode) {
+        MethodTracer.enter(712);
+        IntentBuilder builder = new IntentBuilder(context, CobubEventService.class);
+        builder.putBoolean(EXTRA_TYPE_FOR_COBUB, true);
+        builder.putString(EXTRA_EVENT_ID, eventId);
+        builder.putString(EXTRA_LABEL, label);
+        builder.putInt(EXTRA_POLICY_MODE, policyMode);
+        Intent intent = builder.build();
+        MethodTracer.exit(712);
+        return intent;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        MethodTracer.enter(713);
+        try {
+            // Null intents, such as on a restart, and intents without the marker extra are
+            // skipped.
+            if (null != intent && intent.getBooleanExtra(EXTRA_TYPE_FOR_COBUB, false)) {
+                String id = intent.getStringExtra(EXTRA_EVENT_ID);
+                String label = intent.getStringExtra(EXTRA_LABEL);
+                int policyMode = intent.getIntExtra(EXTRA_POLICY_MODE, 0);
+                LogUtil.logWithTag("CobubEventService" , "CobubEventService label = %s" , label);
+                // The event is reported with a fixed count of 1.
+                e_2.j(this , id , label , 1 , policyMode);
+            }
+        } catch (Exception e) {
+            Logz.error(e);
+        }
+        MethodTracer.exit(713);
+        return START_STICKY_COMPATIBILITY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

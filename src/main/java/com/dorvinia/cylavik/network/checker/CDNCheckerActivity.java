@@ -1,0 +1,167 @@
+package com.dorvinia.cylavik.network.checker;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.R;
+import com.dorvinia.cylavik.cdn.CDNChecker;
+import com.dorvinia.cylavik.common.base.utils.ToastUtil;
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
+import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
+import com.dorvinia.cylavik.sdk.platformtools.http.PlatformHttpUtils;
+import com.dorvinia.cylavik.sdk.platformtools.TextUtil;
+import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+
+import java.util.List;
+
+import backpress.BackPressNotifier;
+
+import cdncheck.CdnCheckStrategy;
+
+public class CDNCheckerActivity extends BaseActivity implements CDNChecker.CDNCheckerCallback {
+
+    private static final String EXTRA_URL = "url";
+
+    private CDNChecker cdnChecker;
+
+    /**
+     * Resolved once per activity instance from the configured server URL; this, not the url extra,
+     * is what gets checked.
+     */
+    private String cdnUrl = PlatformHttpUtils.resolveUrl(false,
+            AppConfig.getInstance().serverUrl).url;
+
+    /**
+     * Shared cancel action for the progress dialogs: cancelling closes the activity.
+     */
+    private Runnable finishAction = new Runnable() {
+        @Override
+        public void run() {
+            MethodTracer.enter(423);
+            CDNCheckerActivity.this.finish();
+            MethodTracer.exit(423);
+        }
+    };
+
+    @TargetApi(11)
+    private void showProgress(String message, boolean cancleable, Runnable cancelAction) {
+        MethodTracer.enter(773);
+        showProgressDialog(message, cancleable, cancelAction);
+        MethodTracer.exit(773);
+    }
+
+    public static Intent intentFor(Context context, String url) {
+        MethodTracer.enter(770);
+        IntentBuilder builder = new IntentBuilder(context, CDNCheckerActivity.class);
+        builder.putString(EXTRA_URL, url);
+        Intent intent = builder.build();
+        MethodTracer.exit(770);
+        return intent;
+    }
+
+    @Override
+    public void onGetAudioCheckSpeedCdns(String testAudioUrl, List<String> checkCdns) {
+    }
+
+    @Override
+    public void onGetPictureCheckSpeedCdns(String testPictureUrl, List<String> checkCdns) {
+    }
+
+
+    @Override
+    public void onChecked(boolean picResult, boolean audioResult) {
+    }
+
+    @Override
+    public void onChecked(boolean checkResult) {
+        MethodTracer.enter(777);
+        // Both outcomes dismiss the dialog, show a toast and close; only the message differs.
+        if (checkResult) {
+            dismissProgressDialog();
+            ToastUtil.show(this, getString(R.string.cdn_check_success));
+            finish();
+        } else {
+            dismissProgressDialog();
+            ToastUtil.show(this, getString(R.string.cdn_check_failed));
+            finish();
+        }
+        MethodTracer.exit(777);
+    }
+
+    @Override
+    public void onChecking(int type, int index) {
+        MethodTracer.enter(776);
+        // Shows the check progress as "type/index", e.g. type 2 and index 3 give "2/3".
+        showProgressDialog(getString(R.string.check_cdn_address, type + "/" + index), true,
+                finishAction);
+        MethodTracer.exit(776);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        MethodTracer.enter(771);
+        super.onCreate(savedInstanceState);
+        View maskView = new View(this);
+        maskView.setBackgroundColor(getResources().getColor(R.color.color_bb000000));
+        // A full-screen translucent mask fills the screen; -1 is MATCH_PARENT for both dimensions.
+        setContentView(maskView, new ViewGroup.LayoutParams(-1, -1), false);
+
+        String url = getIntent().getStringExtra(EXTRA_URL);
+        // An empty or missing url extra closes the activity before any check starts, so cdnChecker
+        // stays null.
+        if (TextUtil.isEmpty(url)) {
+            finish();
+            MethodTracer.exit(771);
+            return;
+        }
+
+        cdnChecker = new CDNChecker(this);
+        cdnChecker.setCheckOption(false);
+        cdnChecker.setCheckStrategy(new CdnCheckStrategy());
+        // Checks cdnUrl; the url extra only gates whether a check runs at all.
+        cdnChecker.check(cdnUrl);
+        MethodTracer.exit(771);
+    }
+
+    @Override
+    protected void onDestroy() {
+        MethodTracer.enter(772);
+        // cdnChecker is null when onCreate exited early, so guard before cancelling.
+        if (cdnChecker != null) {
+            // Cancel before super.onDestroy so no callback reaches a finished activity.
+            cdnChecker.cancel();
+        }
+        super.onDestroy();
+        MethodTracer.exit(772);
+    }
+
+    @Override
+    public void onRequestCDNHostListError() {
+        MethodTracer.enter(775);
+        ToastUtil.show(this, getString(R.string.request_cdn_list_err));
+        dismissProgressDialog();
+        finish();
+        MethodTracer.exit(775);
+    }
+
+    @Override
+    public void onStartRequestCDNHostList() {
+        MethodTracer.enter(774);
+        showProgress(getString(R.string.request_cdn_list), true, finishAction);
+        MethodTracer.exit(774);
+    }
+
+    @Override
+    public void onBackPressed() {
+        MethodTracer.enter(778);
+        super.onBackPressed();
+        // Notify listeners after the default back handling has run.
+        BackPressNotifier.notifyBackPressed();
+        MethodTracer.exit(778);
+    }
+}

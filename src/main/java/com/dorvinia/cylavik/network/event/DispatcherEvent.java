@@ -1,0 +1,8 @@
+package com.dorvinia.cylavik.network.event;
+
+/**
+ * 事件分发器
+ */
+@Deprecated
+public class DispatcherEvent {
+}

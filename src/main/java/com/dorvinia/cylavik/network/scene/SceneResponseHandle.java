@@ -1,0 +1,16 @@
+package com.dorvinia.cylavik.network.scene;
+
+import com.dorvinia.cylavik.network.scene.response.SceneResult;
+
+/**
+ * 场景的responseHandle接口
+ *
+ */
+public interface SceneResponseHandle {
+
+    /**
+     * Receives the result of a scene once its response is handled.
+     */
+    void responseHandle(SceneResult sceneResult);
+
+}

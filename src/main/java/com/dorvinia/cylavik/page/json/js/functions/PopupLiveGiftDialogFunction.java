@@ -1,0 +1,43 @@
+package com.dorvinia.cylavik.page.json.js.functions;
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
+import com.dorvinia.cylavik.common.base.models.js.JSFunction;
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
+import com.dorvinia.cylavik.commonbusiness.live.base.events.ShowLiveGiftDialogEvent;
+import com.dorvinia.cylavik.sdk.webview.LWebView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PopupLiveGiftDialogFunction extends JSFunction {
+    @Override
+    public void invoke(BaseActivity baseActivity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
+        BlockTracer.begin(2464);
+        try {
+            if (jsonObject != null) {
+                long liveId = 0;
+                // An absent or JSON-null liveId gives 0; a non-numeric string throws and is caught
+                // below without any response.
+                if (!jsonObject.isNull("liveId")) {
+                    liveId = Long.parseLong(jsonObject.getString("liveId"));
+                }
+                int tabPosition = 0;
+                if (!jsonObject.isNull("tabPosition")) {
+                    // getInt throws on a non-numeric value, which skips both the event and the
+                    // response.
+                    tabPosition = jsonObject.getInt("tabPosition");
+                }
+                EventBus.getDefault().post(new ShowLiveGiftDialogEvent(true, liveId, tabPosition));
+                callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
+            } else {
+                // A null input is answered with failed rather than success.
+                callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        BlockTracer.end(2464);
+    }
+}

@@ -1,0 +1,155 @@
+package com.dorvinia.cylavik.pay;
+
+import android.app.Activity;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.sdk.platformtools.Logger;
+
+/**
+ * Hosts an H5 payment page given by the "url" and "title" intent extras, keeping every navigation
+ * inside this WebView.
+ */
+public class H5PaymentActivity extends Activity {
+    private String title;
+    private TextView titleView;
+    private String url;
+    private WebView webView;
+
+    /**
+     * Cookies are turned off on the shared CookieManager, which affects every WebView in the
+     * process, not just this one.
+     */
+    private void disableAcceptCookie() {
+        MethodTracer.enter(84217);
+        CookieManager.getInstance().setAcceptCookie(false);
+        MethodTracer.exit(84217);
+    }
+
+    private void initWebSettings() {
+        MethodTracer.enter(84216);
+        // Settings failures are logged and swallowed, so the page still loads with whatever
+        // settings were applied before the exception.
+        try {
+            WebSettings settings = this.webView.getSettings();
+            settings.setJavaScriptEnabled(true);
+            settings.setLoadsImagesAutomatically(true);
+            settings.setBlockNetworkImage(false);
+            settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+            settings.setSupportZoom(true);
+            settings.setBuiltInZoomControls(true);
+            settings.setUseWideViewPort(true);
+            settings.setDomStorageEnabled(true);
+            settings.setDatabaseEnabled(true);
+            settings.setSavePassword(false);
+            settings.setTextSize(WebSettings.TextSize.NORMAL);
+            if (Build.VERSION.SDK_INT >= 19) {
+                // Lets page media start without a tap; the API level 19 check gates the call.
+                settings.setMediaPlaybackRequiresUserGesture(false);
+            }
+            if (Build.VERSION.SDK_INT >= 21) {
+                // Blocks HTTP subresources on an HTTPS page; the check gates the call to API 21
+                // and later.
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            }
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        MethodTracer.exit(84216);
+    }
+
+    public void close(View view) {
+        MethodTracer.enter(84218);
+        finish();
+        MethodTracer.exit(84218);
+    }
+
+    /**
+     * Reloads the current page, not necessarily the original url after in-page navigation.
+     */
+    public void flush(View view) {
+        MethodTracer.enter(84219);
+        this.webView.reload();
+        MethodTracer.exit(84219);
+    }
+
+    @Override // android.app.Activity
+    protected void onCreate(@Nullable Bundle bundle) {
+        MethodTracer.enter(84214);
+        super.onCreate(bundle);
+        setContentView(R.layout.layout_web_pay);
+        // Either extra may be null; a null title just leaves the title view empty.
+        this.url = getIntent().getStringExtra("url");
+        this.title = getIntent().getStringExtra("title");
+        Logger.debug("pay h5 uri:" + this.url, new Object[0]);
+        setupWebView();
+        MethodTracer.exit(84214);
+    }
+
+    private void setupWebView() {
+        MethodTracer.enter(84215);
+        this.webView = (WebView) findViewById(R.id.pay_web_view);
+        this.titleView = (TextView) findViewById(R.id.pay_web_title);
+        initWebSettings();
+        disableAcceptCookie();
+        // The client must be installed before loadUrl below, or the first redirects could leave
+        // the WebView.
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override // android.webkit.WebViewClient
+            public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+                MethodTracer.enter(83754);
+                super.onReceivedError(webView, webResourceRequest, webResourceError);
+                MethodTracer.exit(83754);
+            }
+
+            @Override // android.webkit.WebViewClient
+            public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+                MethodTracer.enter(83755);
+                super.onReceivedSslError(webView, sslErrorHandler, sslError);
+                MethodTracer.exit(83755);
+            }
+
+            @Override // android.webkit.WebViewClient
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                MethodTracer.enter(83752);
+                H5PaymentActivity.this.webView.loadUrl(str);
+                MethodTracer.exit(83752);
+                return true;
+            }
+
+            @Override // android.webkit.WebViewClient
+            @RequiresApi(api = 21)
+            public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+                MethodTracer.enter(83753);
+                H5PaymentActivity.this.webView.loadUrl(webResourceRequest.getUrl().toString());
+                MethodTracer.exit(83753);
+                return true;
+            }
+        });
+        this.webView.loadUrl(this.url);
+        this.titleView.setText(this.title);
+        MethodTracer.exit(84215);
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        MethodTracer.enter(84220);
+        super.onBackPressed();
+        com.zentezo.component.tekiapm.cobra.hook.ActivityHook.afterBackPressed();
+        MethodTracer.exit(84220);
+    }
+}

@@ -1,0 +1,106 @@
+package com.dorvinia.cylavik.pay.view;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.nineoldandroids.animation.Animator;
+
+import java.util.List;
+
+/**
+ * The view calls setTarget, then initAnimators on its first layout, then applyStatus on visibility
+ * and attach changes. Subclasses supply draw and createAnimators.
+ */
+public abstract class BaseIndicatorController {
+
+    private View targetView;
+    // Draw
+    public abstract void draw(Canvas canvas, Paint paint);
+    // Animation
+    public abstract List<Animator> createAnimators();
+
+    private List<Animator> animators;
+
+    public void setTarget(View target) {
+        this.targetView = target;
+    }
+    /**
+     * Needs setTarget first, because targetView starts null.
+     */
+    public int getHeight(){
+        MethodTracer.enter(84331);
+        int height = targetView.getHeight();
+        MethodTracer.exit(84331);
+        return height;
+    }
+    public View getTarget() {
+        return targetView;
+    }
+    public int getWidth(){
+        MethodTracer.enter(84330);
+        int width = targetView.getWidth();
+        MethodTracer.exit(84330);
+        return width;
+    }
+
+    /**
+     * Replaces the list with a new one from createAnimators; the previous animators are not
+     * stopped here.
+     */
+    public void initAnimators() {
+        MethodTracer.enter(84333);
+        animators = createAnimators();
+        MethodTracer.exit(84333);
+    }
+
+    /**
+     * Uses View.postInvalidate, so animator callbacks may call it from any thread.
+     */
+    public void postInvalidate() {
+        MethodTracer.enter(84332);
+        targetView.postInvalidate();
+        MethodTracer.exit(84332);
+    }
+
+    /**
+     * Does nothing before initAnimators. For each animator, START calls j only when isRunning is
+     * false, while END calls a and CANCEL calls cancel only when it is true.
+     */
+    public void applyStatus(AnimStatus status){
+        MethodTracer.enter(84334);
+        if(animators == null){
+            MethodTracer.exit(84334);
+            return;
+        }
+        int size = animators.size();
+        for (int i = 0; i < size; i++) {
+            Animator animator = animators.get(i);
+            boolean isRunning = animator.e();
+            switch (status) {
+                case START:
+                    if (!isRunning) {
+                        animator.j();
+                    }
+                    break;
+                case END:
+                    if (isRunning) {
+                        animator.a();
+                    }
+                    break;
+                case CANCEL:
+                    if (isRunning) {
+                        animator.cancel();
+                    }
+                    break;
+            }
+        }
+        MethodTracer.exit(84334);
+    }
+
+    public enum AnimStatus {
+        START, END, CANCEL
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.dorvinia.cylavik.protocol;
+
+public final class LZSNSBusinessPtlbuf {}

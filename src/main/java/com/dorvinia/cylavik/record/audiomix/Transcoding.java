@@ -1,0 +1,17 @@
+package com.dorvinia.cylavik.record.audiomix;
+
+/**
+ * Ties an mp3 input path and an output path to a decoder, an encoder and their shared buffer.
+ */
+public class Transcoding {
+    private TransMp3Decoder decoder = null;
+    private TransAACEncoder encoder = null;
+    private CycleBuffer buffer = null;
+    private String inputPath = null;
+    private String outputPath = null;
+
+    public Transcoding(String mp3Path, String outputPath) {
+        this.inputPath = mp3Path;
+        this.outputPath = outputPath;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.record.audiomixerclient.modules;
+
+/**
+ * Has no members.
+ */
+public class SpeechReceiver {
+}

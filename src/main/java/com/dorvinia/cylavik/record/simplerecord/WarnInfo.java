@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.record.simplerecord;
+
+/**
+ * Holds no fields or methods.
+ */
+public class WarnInfo {
+}

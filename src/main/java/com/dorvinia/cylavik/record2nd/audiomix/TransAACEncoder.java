@@ -1,0 +1,96 @@
+package com.dorvinia.cylavik.record2nd.audiomix;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.record.recordutilities.JNIAACEncode;
+
+import java.io.RandomAccessFile;
+
+/**
+ * PCM编码
+ */
+public class TransAACEncoder extends Thread {
+    public static boolean encodeFinished = false;
+    private JNIAACEncode encoder = null;
+    private long encoderHandle = 0;
+    private int bufferSize = 0;
+    private CycleBuffer buffer = null;
+    private RandomAccessFile outputFile = null;
+    private String outputPath = null;
+
+    private Listener listener;
+    private long totalDuration = 0;
+    private boolean cancelled = false;
+
+    public TransAACEncoder(Listener l) {
+        listener = l;
+    }
+
+    @Override
+    public void run() {
+        MethodTracer.i(94744);
+        encodeFinished = false;
+
+        // bufferSize is in bytes; the short array holds half as many 16-bit samples, e.g. 4096
+        // bytes gives 2048 samples.
+        short[] sampleBuffer = new short[bufferSize / 2];
+
+        try {
+            outputFile = new RandomAccessFile(outputPath, "rw");
+            long samplesProcessed = 0;
+
+            while (!cancelled) {
+                // Waits until a full frame of samples is buffered so the encoder always gets
+                // exactly bufferSize/2 samples.
+                if (buffer.getDataSize() >= (bufferSize / 2)) {
+                    int ret = buffer.read(sampleBuffer, bufferSize / 2);
+
+                    byte[] aacFrame = encoder
+                            .encode(encoderHandle, sampleBuffer, (bufferSize / 2));
+
+                    if (aacFrame != null && aacFrame.length > 0) {
+                        outputFile.write(aacFrame, 0, aacFrame.length);
+                        samplesProcessed += ret;
+
+                        if (listener != null) {
+                            // Progress is samples divided by 44.1 per ms and 2 channels, giving ms
+                            // over totalDuration; e.g. 88200 samples with totalDuration 1000 gives
+                            // 1.0. A zero totalDuration gives infinity or NaN.
+                            listener.onTransProgress((float) (samplesProcessed / 44.1 / 2.0 / totalDuration));
+                        }
+                    }
+
+                } else {
+
+                    // Stops only when the buffer is short of a frame and the decoder has finished,
+                    // so a final partial frame is left unencoded.
+                    if (TransMp3Decoder.decodeFinished) {
+                        break;
+                    } else {
+                        Thread.sleep(1);
+                    }
+
+                }
+            }
+
+            outputFile.close();
+            outputFile = null;
+            if (listener != null) {
+                listener.onTransFinish(!cancelled);
+                listener = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Set even after an exception so TransMp3Decoder's loop, which polls this flag, can exit.
+        encodeFinished = true;
+        MethodTracer.o(94744);
+    }
+
+    public interface Listener {
+        public void onTransProgress(float progress);
+
+        public void onTransFinish(boolean success);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.dorvinia.cylavik.rtczego.KTVApi.player;
+
+/**
+ * Carries no fields yet.
+ */
+public class PlayerParams {
+
+}

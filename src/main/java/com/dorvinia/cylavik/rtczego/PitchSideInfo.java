@@ -1,0 +1,6 @@
+package com.dorvinia.cylavik.rtczego;
+
+/**
+ * Has no members here.
+ */
+public class PitchSideInfo {}

@@ -1,0 +1,8 @@
+package com.dorvinia.cylavik.sdk.platformtools;
+
+/**
+ * This class has no members.
+ */
+public class IPUtils
+{
+}

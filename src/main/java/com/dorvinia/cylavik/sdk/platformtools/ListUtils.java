@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.sdk.platformtools;
+
+/**
+ * This class has no members.
+ */
+public class ListUtils{
+}

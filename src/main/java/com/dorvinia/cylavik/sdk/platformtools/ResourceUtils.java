@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.sdk.platformtools;
+
+/**
+ * Has no members.
+ */
+public class ResourceUtils {
+}

@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.sdk.webview;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class WebViewBase {
+}

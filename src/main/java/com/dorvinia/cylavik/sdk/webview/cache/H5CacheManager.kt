@@ -1,0 +1,1 @@
+package com.dorvinia.cylavik.sdk.webview.cache

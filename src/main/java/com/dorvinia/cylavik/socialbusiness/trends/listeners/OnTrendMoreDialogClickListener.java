@@ -1,0 +1,18 @@
+package com.dorvinia.cylavik.socialbusiness.trends.listeners;
+
+import com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans.Trend;
+
+/**
+ * 长按说说相关菜单按钮点击事件回调
+ */
+public interface OnTrendMoreDialogClickListener {
+    /**
+     * 删除动态
+     */
+    void onDelete(Trend trend);
+
+    /**
+     * 举报动态
+     */
+    void onReport(Trend trend);
+}

@@ -1,0 +1,30 @@
+package com.dorvinia.cylavik.svga.widget
+
+import android.content.Context
+import android.util.AttributeSet
+
+import com.opensource.svgaplayer.SVGAImageView
+
+/**
+ * SVGA view that adds fixed frame size and cache options for loaders to read.
+ */
+open class LtSvgaImageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+):SVGAImageView(context,attrs,defStyleAttr) {
+    //<editor-fold desc="LtSvgaImage">
+    //定长
+    var frameWidth: Int = 0
+    /**
+     * Zero means no fixed size has been set.
+     */
+    var frameHeight: Int = 0
+    //是否使用内存缓存
+    var needCache: Boolean = false
+    //内存缓存的key
+    var memoryKey: String? = null
+    //是否使用磁盘缓存
+    var needDiskCache: Boolean = false
+    //</editor-fold>
+}

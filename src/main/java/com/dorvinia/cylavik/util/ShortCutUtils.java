@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.util;
+
+/**
+ * Empty placeholder type with no members.
+ */
+public class ShortCutUtils {
+}

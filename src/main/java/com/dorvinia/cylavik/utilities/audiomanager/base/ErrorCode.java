@@ -1,0 +1,7 @@
+package com.dorvinia.cylavik.utilities.audiomanager.base;
+
+/**
+ * Holds no members.
+ */
+public class ErrorCode {
+}

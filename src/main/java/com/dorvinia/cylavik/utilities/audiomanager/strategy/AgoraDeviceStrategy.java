@@ -1,0 +1,302 @@
+package com.dorvinia.cylavik.utilities.audiomanager.strategy;
+
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.audio.BaseAudioRouterType;
+import com.dorvinia.cylavik.liveinteractive.internal.LiveInteractiveAudioProcessor;
+import com.dorvinia.cylavik.liveinteractive.internal.LiveInteractiveBaseEngine;
+import com.dorvinia.cylavik.liveinteractive.utils.CompatibilityReportUtil;
+import com.dorvinia.cylavik.liveutilities.RDSAgentUtils;
+import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.utilities.audiomanager.AudioManagerImpl;
+import com.dorvinia.cylavik.utilities.audiomanager.base.BaseAudioManagerStrategy;
+import com.dorvinia.cylavik.utilities.audiomanager.interfaces.IAudioManager;
+import com.dorvinia.cylavik.utilities.audiomanager.interfaces.events.IAudioManagerEvents;
+import com.dorvinia.cylavik.utilities.audiomanager.interfaces.strategies.IAgoraDeviceStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * @Description: 声网设备管理策略，路由切换通过音视频引擎处理
+ */
+public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAgoraDeviceStrategy {
+    /**
+     * Tag shared by all log lines of this strategy, so its routing decisions can be filtered
+     * together.
+     */
+    private final String logTag = "AgoraDeviceStrategy";
+    // 是否正在使用外接设备
+    private boolean hasPeripheral = false;
+    /**
+     * Starts true: the default route is the speaker, and notifyLeaveChannel resets it back to
+     * that.
+     */
+    private boolean isSpeakerOn = true;
+    /**
+     * Volatile because the join notification and the route callback may run on different threads;
+     * it forces one route-changed event after a join even when the peripheral state did not
+     * change.
+     */
+    private volatile boolean isFirstJoinForAgora = false;
+    public AgoraDeviceStrategy(@NonNull IAudioManager audioManager) {
+        super(audioManager);
+        // Marks this strategy's type so the manager can tell it apart from the other strategies.
+        f = AudioManagerImpl.StrategyType.AGORA_STRATEGY;
+    }
+    /**
+     * 是否插入了有线耳机
+     *
+     * @return
+     */
+    private boolean isWiredHeadsetOn2() {
+        MethodTracer.h(77999);
+        boolean res = c.obtainAudioManager().isWiredHeadsetOn();
+        MethodTracer.k(77999);
+        return res;
+    }
+
+    /**
+     * USB headsets and both analog and digital line outputs count as wired earphones here, not
+     * only 3.5 mm jacks.
+     */
+    private boolean isWiredEarphoneType(int type) {
+        return (type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES
+                || type == AudioDeviceInfo.TYPE_WIRED_HEADSET
+                || type == AudioDeviceInfo.TYPE_LINE_ANALOG
+                || type == AudioDeviceInfo.TYPE_USB_HEADSET
+                || type == AudioDeviceInfo.TYPE_LINE_DIGITAL);
+    }
+    private void resetSpeaker() {
+        MethodTracer.h(78000);
+        Logz.R(logTag).i("[am][device][sp] reset speaker");
+        isSpeakerOn = true;
+        MethodTracer.k(78000);
+    }
+    @Override
+    public BaseAudioRouterType[] getDevices() {
+        MethodTracer.h(77998);
+        // getDevices(int) exists only from API 23, so older systems get null, as they do without
+        // an audio manager; callers must handle null.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && c != null) {
+            AudioDeviceInfo[] audioDeviceInfos = c.obtainAudioManager().getDevices(AudioManager.GET_DEVICES_OUTPUTS);
+            List<BaseAudioRouterType> devices = new ArrayList<>();
+            String name;
+            AudioDeviceInfo item;
+            int type;
+            for (int i = 0; i < audioDeviceInfos.length; i++) {
+                item = audioDeviceInfos[i];
+                type = item.getType();
+                if (isWiredEarphoneType(type)) {
+                    Logz.R(logTag).d("[am][device][devices] getDevices 有线耳机 " + type);
+                    devices.add(BaseAudioRouterType.wiredEarphone);
+                } else if (type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER || type == AudioDeviceInfo.TYPE_USB_DEVICE) {
+                    Logz.R(logTag).d("[am][device][devices] getDevices 扬声器 " + type);
+                    devices.add(BaseAudioRouterType.speaker);
+                } else if (type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) {
+                    // The earpiece is left out while a wired headset is plugged in, so the listed
+                    // devices never offer it in that state.
+                    if (isWiredHeadsetOn2()) {
+                        Logz.R(logTag).w("[am][bt][device][devices] getDevices 听筒，but it is exist WireHeadPhone");
+                    } else {
+                        Logz.R(logTag).d("[am][device][devices] getDevices 听筒");
+                        devices.add(BaseAudioRouterType.handset);
+                    }
+                } else if (type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
+                    // getProductName returns a CharSequence; it is turned into a String only for
+                    // the log line.
+                    name = ((item).getProductName()).toString();
+                    Logz.R(logTag).d("[am][bt][device][devices] getDevices a2dp蓝牙 " + name);
+                    devices.add(BaseAudioRouterType.bluetooth);
+                }
+            }
+            BaseAudioRouterType[] res = devices.toArray(new BaseAudioRouterType[devices.size()]);
+            MethodTracer.k(77998);
+            return res;
+        }
+        MethodTracer.k(77998);
+        return null;
+    }
+    @Override
+    public void notifyJoinChannel() {
+        MethodTracer.h(77992);
+        Logz.R(logTag).i("[device] notifyJoinChannel");
+        isFirstJoinForAgora = true;
+        MethodTracer.k(77992);
+    }
+    @Override
+    public void notifyLeaveChannel() {
+        MethodTracer.h(77995);
+        // The base class leave logic runs first, then SCO is stopped and the speaker preference
+        // returns to its default of true.
+        super.notifyLeaveChannel();
+        c.stopBluetoothSco();
+        resetSpeaker();
+        MethodTracer.k(77995);
+    }
+    /**
+     * 音频路由发生改变：同步外设状态给音频处理器，并通知上层
+     *
+     * @param route 声网的路由值，0、2、5 视为外接设备
+     */
+    @Override
+    public void onAudioRouteChanged(int route) {
+        MethodTracer.h(77993);
+        final int mode = c.getMode();
+        Logz.R(logTag).i("[device] onAudioRouteChanged routing=" + route
+                + " isFirstJoinForAgora:" + isFirstJoinForAgora + " mode:" + mode);
+        final boolean oldHasPeripheral = hasPeripheral;
+        // Cleared first so that any route other than 0, 2 or 5 counts as having no peripheral.
+        hasPeripheral = false;
+        if (route == 5) {
+            hasPeripheral = true;
+        } else if (route == 0
+                || route == 2) {
+            hasPeripheral = true;
+        }
+        // 同步代理
+        LiveInteractiveAudioProcessor.n().U(mode);
+        LiveInteractiveAudioProcessor.n().Q(hasPeripheral);
+        if (b != null) {
+            if (oldHasPeripheral != hasPeripheral) {
+                // Fires only when the peripheral state flips, never on repeated identical routes.
+                b.onAudioDeviceChanged(hasPeripheral);
+            }
+            // 外设状态变化或首次加入频道时通知
+            if (oldHasPeripheral != hasPeripheral || isFirstJoinForAgora) {
+                if (isFirstJoinForAgora) {
+                    // Consumed here, so only the first route callback after a join is forced
+                    // through.
+                    isFirstJoinForAgora = false;
+                }
+                b.onAudioRouteChangedForAgora(hasPeripheral);
+            }
+            // 声网路由值转换为对外的路由值
+            int routing;
+            // Maps engine route values to the outward values: 0 and 2 become 2, 1 becomes 0, 3
+            // becomes 1, 5 becomes 3, and any other value becomes 4. For example, engine route 5
+            // is sent upward as 3.
+            switch (route) {
+                case 0:
+                case 2: {
+                    routing = 2;
+                    break;
+                }
+                case 1: {
+                    routing = 0;
+                    break;
+                }
+                case 3: {
+                    routing = 1;
+                    break;
+                }
+                case 5: {
+                    routing = 3;
+                    break;
+                }
+                default: {
+                    routing = 4;
+                    break;
+                }
+            }
+            b.onAudioRouteChanged(routing);
+        }
+        MethodTracer.k(77993);
+    }
+    @Override
+    public void restoreSpeakerPhoneOut() {
+        MethodTracer.h(77997);
+        // 恢复成扬声器
+        setEnableSpeakerphone(AudioManagerImpl.SpeakerSourceType.SET_SPEAKER_RESTORE_SPEAKER_SOURCE);
+        MethodTracer.k(77997);
+    }
+    @Override
+    public void setEnableSpeakerphone(AudioManagerImpl.SpeakerSourceType fromSource) {
+        MethodTracer.h(77996);
+        // Outside a room no change is sent to the engine; isSpeakerOn is kept and reapplied later.
+        if (!isInRoom()) {
+            Logz.R(logTag).w("[am][sp] setEnableSpeakerphone. User is no in room");
+            MethodTracer.k(77996);
+            return;
+        }
+
+        // 有外接设备时不恢复
+        if (hasPeripheral) {
+            Logz.R(logTag).w("[am][sp] restoreSpeakerPhoneOut fail cos has peripheral");
+            MethodTracer.k(77996);
+            return;
+        }
+        if (b != null && b.obtainEngine() != null) {
+            LiveInteractiveBaseEngine engine = b.obtainEngine();
+            if (engine != null) {
+                Logz.R(logTag).i("[am][sp] setEnableSpeakerphone fromSource=" +
+                        fromSource + " isSpeaker=" + isSpeakerOn);
+                // Reapplies the last requested speaker state rather than forcing the speaker on.
+                engine.F(isSpeakerOn);
+            }
+        }
+        MethodTracer.k(77996);
+    }
+    @Override
+    public void setSpeakerphone(boolean on) {
+        MethodTracer.h(77994);
+        // Stored before the checks, so a request made outside the room or under a peripheral is
+        // remembered and applied later by setEnableSpeakerphone.
+        isSpeakerOn = on;
+        if (!isInRoom()) {
+            Logz.R(logTag).w("[am][device][sp] setSpeakerphone. User is no in room");
+            MethodTracer.k(77994);
+            return;
+        }
+        // Only routing to the speaker is refused under a peripheral; turning the speaker off still
+        // reaches the engine.
+        if (isSpeakerOn && hasPeripheral) {
+            Logz.R(logTag).e("[am][device][sp] error route to speaker cos has peripheral");
+            MethodTracer.k(77994);
+            return;
+        }
+        Logz.R(logTag).i("[am][device][sp] setSpeakerphone " +  on);
+        if (b != null && b.obtainEngine() != null) {
+            b.obtainEngine().F(isSpeakerOn);
+        }
+        // 上报扬声器状态
+        try {
+            JSONObject out = new JSONObject();
+            out.put("actionId", "80012");
+            out.put("info", "isSpeakerPhone " + isSpeakerOn);
+            // The action info is built by string concatenation; the boolean gives either
+            // {"isSpeaker":true} or {"isSpeaker":false}.
+            String someJsonString = "{\"isSpeaker\":" + isSpeakerOn + "}";
+            out.put("actionInfo", someJsonString);
+            RDSAgentUtils.e().h("EVENT_AUDIO_INTERACTIVE_SERVER", out);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // 兼容性数据统计
+        CompatibilityReportUtil.b().h(isSpeakerOn);
+        MethodTracer.k(77994);
+    }
+
+    @Override
+    public void start(IAudioManagerEvents events) {
+        MethodTracer.h(77990);
+        super.start(events);
+        Logz.R(logTag).i("[am][device] start");
+        MethodTracer.k(77990);
+    }
+    @Override
+    public void stop() {
+        MethodTracer.h(77991);
+        super.stop();
+        Logz.R(logTag).i("[am][device] stop");
+        MethodTracer.k(77991);
+    }
+}

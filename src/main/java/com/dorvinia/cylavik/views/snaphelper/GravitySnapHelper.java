@@ -1,0 +1,44 @@
+package com.dorvinia.cylavik.views.snaphelper;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearSnapHelper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * LinearSnapHelper whose snap distance and snap view both come from the delegate.
+ */
+public class GravitySnapHelper extends LinearSnapHelper {
+
+    private GravitySnapDelegate delegate;
+
+    @Override
+    public void attachToRecyclerView(@Nullable RecyclerView recyclerView)
+            throws IllegalStateException {
+        // The delegate is attached before super, so it is set up by the time super starts calling
+        // the overrides. The delegate field is never assigned here, so it must be set before this
+        // is called.
+        delegate.attach(recyclerView);
+        super.attachToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager,
+            @NonNull View targetView) {
+        return delegate.calculateDistanceToFinalSnap(layoutManager, targetView);
+    }
+
+    @Override
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
+        return delegate.findSnapView(layoutManager);
+    }
+
+    public interface SelectItemListener {
+        void onSelectItem(int index);
+    }
+
+    public interface SnapListener {
+        void onSnap(int index);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorvinia.lizhi.tracker.clientdata.utils;
+
+/**
+ * Holds no members; nothing in this class can be called.
+ */
+public class Base32 {
+}

@@ -1,0 +1,7 @@
+package com.misalia;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class AbstractStubC3 {
+}

@@ -1,0 +1,7 @@
+package com.misalia;
+
+/**
+ * Abstract base class with no members.
+ */
+public abstract class BaseHolder {
+}

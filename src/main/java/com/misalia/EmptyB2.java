@@ -1,0 +1,7 @@
+package com.misalia;
+
+/**
+ * Empty class with no members.
+ */
+public final class EmptyB2 {
+}

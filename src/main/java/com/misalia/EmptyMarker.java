@@ -1,0 +1,7 @@
+package com.misalia;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyMarker {
+}

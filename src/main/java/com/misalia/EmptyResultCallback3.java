@@ -1,0 +1,11 @@
+package com.misalia;
+
+public final class EmptyResultCallback3 implements UploadCallback {
+    @Override
+    public final void onError(int code, String msg) {
+    }
+
+    @Override
+    public final void onSuccess() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.tellato;
+
+/**
+ * Declares no members and is never instantiated.
+ */
+public abstract class EmptyStubSix {
+}

@@ -1,0 +1,7 @@
+package com.tellato.utilities;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class ReservedAbstractA {
+}

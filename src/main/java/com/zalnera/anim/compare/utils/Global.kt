@@ -1,0 +1,10 @@
+package com.zalnera.anim.compare.utils
+
+object Global {
+    /**
+     * Fixed values shared across this package.
+     */
+    val count: Int = 100
+    val delayMillis: Long = 500
+
+}

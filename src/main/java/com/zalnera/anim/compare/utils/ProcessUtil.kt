@@ -1,0 +1,6 @@
+package com.zalnera.anim.compare.utils
+
+/**
+ * Has no members.
+ */
+object ProcessUtil

@@ -1,0 +1,17 @@
+package com.zalnera.base.listeners;
+
+import android.app.Activity;
+
+import com.dorvinia.lizhi.lzauthorize.bean.BindPlatformInfo;
+
+public interface OnOneLoginListenter {
+    void onFinish();
+
+    void onToHomePage(Activity activity);
+
+    void onToNormalLoginPage(Activity activity);
+
+    void onToPhoneLoginPage(Activity activity);
+
+    void onToRegisterPage(Activity activity, String str, BindPlatformInfo bindPlatformInfo);
+}

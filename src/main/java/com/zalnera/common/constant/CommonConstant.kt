@@ -1,0 +1,5 @@
+package com.zalnera.common.constant
+
+object CommonConstant {
+    private var empty5String: String = ""
+}

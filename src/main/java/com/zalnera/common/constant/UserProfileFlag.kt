@@ -1,0 +1,3 @@
+package com.zalnera.common.constant
+
+object UserProfileFlag

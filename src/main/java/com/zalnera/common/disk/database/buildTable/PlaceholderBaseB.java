@@ -1,0 +1,8 @@
+package com.zalnera.common.disk.database.buildTable;
+
+/**
+ * Has no members.
+ */
+public abstract class PlaceholderBaseB {
+
+}

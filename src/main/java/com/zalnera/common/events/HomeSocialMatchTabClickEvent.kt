@@ -1,0 +1,10 @@
+package com.zalnera.common.events
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+/**
+ * 点击了首页中「找人」tab的事件。
+ *
+ */
+@StabilityInferred(parameters = 1)
+class HomeSocialMatchTabClickEvent

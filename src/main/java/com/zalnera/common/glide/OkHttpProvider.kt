@@ -1,0 +1,8 @@
+package com.zalnera.common.glide
+
+class OkHttpProvider {
+    companion object {
+
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.zalnera.common.manager
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer
+import com.zentezo.zalnera.ZalneRaBusiness
+import com.dorvinia.cylavik.common.base.mvp.BaseObserver
+import com.dorvinia.cylavik.common.base.utils.PromptUtil
+
+/**
+ * 打招呼请求的响应回调
+ */
+class SayHiResponseCallback(
+    private val source: Int,
+    private val manager: PlayerSayHiManager,
+    private val toUserId: Long
+) : BaseObserver() {
+
+    /**
+     * A prompt is shown whenever present, even when the request failed.
+     */
+    fun handleResponse(response: ZalneRaBusiness.ResponsePPSayHiToPlayer) {
+        BlockTracer.enter(57901)
+        if (response.hasPrompt()) {
+            PromptUtil.getInstance().toast(response.prompt)
+        }
+        // Reports only on an explicit success code of 0, and only for sources of types one, two
+        // and three.
+        if (response.hasRcode() && response.rcode == 0) {
+            if (source == PlayerSayHiManager.getTypeOne() || source == PlayerSayHiManager.getTypeTwo() || source == PlayerSayHiManager.getTypeThree()) {
+                manager.reportToUser(toUserId)
+            }
+        }
+        BlockTracer.exit(57901)
+    }
+
+    override fun onError(e: Throwable) {
+        BlockTracer.enter(57902)
+        super.onError(e)
+        BlockTracer.exit(57902)
+    }
+
+    override fun onSuccess(response: Any?) {
+        BlockTracer.enter(57903)
+        // The cast throws if the observer ever receives another type or null.
+        handleResponse(response as ZalneRaBusiness.ResponsePPSayHiToPlayer)
+        BlockTracer.exit(57903)
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalnera.common.manager.main
+
+/**
+ * tab nav id
+ */
+object TabNavIdConstants

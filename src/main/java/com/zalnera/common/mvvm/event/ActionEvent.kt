@@ -1,0 +1,6 @@
+package com.zalnera.common.mvvm.event
+
+class ActionEvent {
+    companion object {
+    }
+}

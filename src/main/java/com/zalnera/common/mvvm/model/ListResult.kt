@@ -1,0 +1,11 @@
+package com.zalnera.common.mvvm.model
+
+class ListResult<T> constructor(
+    val isLastPage: Boolean,
+    val data: List<T>
+) {
+    /**
+     * Starts false on every instance; the constructor never sets it.
+     */
+    var loaded = false
+}

@@ -1,0 +1,69 @@
+package com.zalnera.common.mvvm.test
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zalnera.common.mvvm.repository.BaseRespository
+import com.dorvinia.cylavik.common.R
+import com.dorvinia.cylavik.common.base.utils.ViewUtils
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
+
+abstract class MvBaseRepositoryActivity<T : BaseRespository> : BaseActivity() {
+
+    private var contentContainer: LinearLayout? = null
+
+    private var repository: T? = null
+
+    val respository: T? get() = repository
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        MethodTracer.enter(63687)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_test_repository, false)
+        contentContainer = findViewById(R.id.contentLayout)
+        // The subclass repository is bound after the layout is set, so bindRespository can rely on
+        // the content view existing.
+        repository = bindRespository()
+        MethodTracer.exit(63687)
+    }
+
+    abstract fun bindRespository(): T
+
+    open fun addRepository(tab: String, respository: onRunRespository) {
+        MethodTracer.enter(63688)
+        // The tab text is not applied to the button, so every button appears without a label.
+        val button = Button(this)
+        button.let {
+            // Width -1 is MATCH_PARENT; every added button fills the row and is 40dp tall,
+            // stacking vertically. contentContainer is only set in onCreate, so this must not be
+            // called earlier.
+            contentContainer!!.addView(it, LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(40f)))
+            it.setOnClickListener { runRepositoryOnClick(respository, it) }
+        }
+        MethodTracer.exit(63688)
+    }
+
+    private fun runRepositoryOnClick(respository: onRunRespository, view: View) {
+        MethodTracer.enter(63689)
+        CobraClickReport.onClickStart(view)
+        respository.onRun()
+        // The click report is closed after onRun returns, so a long onRun keeps the click span
+        // open.
+        CobraClickReport.onClickEnd(0)
+        MethodTracer.exit(63689)
+    }
+
+    override fun onBackPressed() {
+        MethodTracer.enter(63690)
+        super.onBackPressed()
+        CobraClickReport.reportBackPressed()
+        MethodTracer.exit(63690)
+    }
+
+    interface onRunRespository {
+        fun onRun()
+    }
+}

@@ -1,0 +1,85 @@
+package com.zalnera.common.mvvm.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.MutableLiveData
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zalnera.common.mvvm.PPViewModelProviders
+import com.zalnera.common.mvvm.event.ModelMessageEvent
+import com.zalnera.common.mvvm.viewmodel.BaseViewModel
+import com.dorvinia.cylavik.common.base.utils.ShowUtils
+import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment
+
+/**
+ * The view model is bound in onViewCreated, so getViewModel returns null before the view exists.
+ */
+abstract class VmBaseFragment<T : BaseViewModel<*>> : BaseWrapperFragment() {
+    private var viewModel: T? = null
+
+    protected abstract fun getViewModelClass(): Class<T>
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        MethodTracer.enter(90559)
+        val view=super.onCreateView(inflater, container, savedInstanceState)
+        MethodTracer.exit(90559)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        MethodTracer.enter(90560)
+        super.onViewCreated(view, savedInstanceState)
+        // Runs after super.onViewCreated, so the view is fully set up when the view model is
+        // bound.
+        initView2(view)
+        MethodTracer.exit(90560)
+    }
+
+    protected fun getViewModel() = viewModel
+
+    /**
+     * Public, so subclasses can route other message LiveData through the same codes. Code 1 shows
+     * progress, 2 dismisses it, and 3 shows a toast.
+     */
+    fun observeMessageEvent(messageEvent: MutableLiveData<ModelMessageEvent>) {
+        MethodTracer.enter(90562)
+        // The fragment itself is the lifecycle owner of this observer.
+        messageEvent.observe(this@VmBaseFragment) { messageEvent ->
+            if (messageEvent == null) return@observe
+            when (messageEvent.code) {
+                1 -> {
+                    showProgressDialog(
+                        messageEvent.message,
+                        true,
+                        null)
+                }
+                2 -> dismissProgressDialog()
+                3 -> {
+                    ShowUtils.showToast(getContext(),messageEvent.message)
+                }
+            }
+        }
+        MethodTracer.exit(90562)
+    }
+    protected open fun onViewModelBound() {
+
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    protected open fun initView2(view: View) {
+        MethodTracer.enter(90561)
+        this.viewModel = PPViewModelProviders.ofFragment(this, getViewModelClass())
+        this.viewModel?.run {
+            observeMessageEvent(messageLiveData)
+        }
+        onViewModelBound()
+        MethodTracer.exit(90561)
+    }
+}

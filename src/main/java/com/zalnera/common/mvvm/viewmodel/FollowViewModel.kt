@@ -1,0 +1,235 @@
+package com.zalnera.common.mvvm.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zalnera.base.utils.LoginUserInfoUtil
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
+import com.dorvinia.cylavik.common.base.events.FollowEvent
+import com.dorvinia.cylavik.common.base.events.QueryRelationShipSuccessEvent
+import com.dorvinia.cylavik.common.base.events.live.LiveSubscribeSuccessEvent
+import com.dorvinia.cylavik.common.base.models.bean.UsersRelation
+import com.dorvinia.cylavik.common.base.models.db.UserPlusExPropertyStorage
+import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.common.base.utils.ShowUtils
+import com.dorvinia.cylavik.common.base.utils.UserUtil
+import com.dorvinia.cylavik.common.managers.ActivityTaskManager
+import com.dorvinia.cylavik.commonbusiness.R
+import com.dorvinia.cylavik.lzlogan.Logz
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
+
+    private val repository = FollowRepository()
+
+    private var targetUserId: Long = 0
+
+    private var firstLoad = true
+
+    private val followStateData = MutableLiveData<Int>()
+
+    init {
+        EventBus.getDefault().register(this)
+    }
+
+    private fun changeFollowState(targetUserId: Long, operation: Int, scene: Int, liveId: Long = 0) {
+        MethodTracer.enter(65835)
+        Logz.tag("FollowViewModel").i("changeFollowState operation = $operation, targetUserId = $targetUserId, scene = $scene, liveId = $liveId")
+        launchRequest(repository.fetChangeFollowStateAsync(targetUserId, operation, scene, liveId,), {
+            MethodTracer.enter(65540)
+            var newRelation = it.userRelation
+            Logz.tag("FollowViewModel").i("changeFollowState result targetUserId = $targetUserId, code = ${it.rcode}, new relation = ${newRelation}")
+            if (it.rcode == 0) {
+                followStateData.postValue(newRelation)
+                if (it.hasPrompt()) {
+                    PromptUtil.getInstance().showPrompt(it.prompt)
+                } else {
+                    ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
+                        if (newRelation == 0) {
+                            ShowUtils.showToastRes(activity, R.string.cancel_follow_success)
+                        } else {
+                            ShowUtils.showToastRes(activity, R.string.follow_success)
+                        }
+                    }
+                }
+                ModuleServiceUtil.LiveService.instance.liveFollowGuideStartTimer()
+            } else {
+                // On a nonzero rcode the posted state is forced to -1, and that same -1 is passed
+                // to updateLocalData. The stored relation flag and FollowEvent.newRelationFlag
+                // therefore get -1 on failure as well.
+                newRelation = -1
+                followStateData.postValue(newRelation)
+                if (it.hasPrompt()) {
+                    PromptUtil.getInstance().showPrompt(it.prompt)
+                } else {
+                    ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
+                        ShowUtils.showRcodeError(activity, it.rcode)
+                    }
+                }
+            }
+            // This runs on both success and failure. A rejected request still adjusts the fan
+            // count, the follow total and the conversation message type, and it still posts
+            // FollowEvent and LiveSubscribeSuccessEvent.
+            updateLocalData(targetUserId, operation, newRelation)
+            MethodTracer.exit(65540)
+        }, {
+            MethodTracer.enter(65578)
+            Logz.tag("FollowViewModel").e(it)
+            ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
+                ShowUtils.showRcodeError(activity, it.errCode)
+            }
+            MethodTracer.exit(65578)
+        })
+        MethodTracer.exit(65835)
+    }
+
+    // 更新本地数据库查询
+    private fun updateLocalData(targetUserId: Long, operation: Int, relation: Int) {
+        MethodTracer.enter(65837)
+        viewModelScope.launch(Dispatchers.IO) {
+            MethodTracer.enter(65781)
+            val storage = UserPlusExPropertyStorage.getInstance()
+            val property = storage.getProperty(targetUserId)
+            val userId = LoginUserInfoUtil.getUserId()
+            // Operation 1 is follow. Every other value, including 2 from cancelFollow, takes the
+            // unfollow branch.
+            if (operation == 1) {
+                UsersRelationStorage.getInstance().addRelation(UsersRelation.mergeFlag(userId, targetUserId, relation))
+                //本地粉丝数量++
+                if (property != null) property.fansCount++
+                ModuleServiceUtil.SocialService.instance.getConversationStorage().updateMessageType(targetUserId, 6)
+            } else {
+                UsersRelationStorage.getInstance().addRelation(UsersRelation.mergeFlag(userId, targetUserId, relation))
+                //本地粉丝数量--
+                if (property != null) property.fansCount--
+                ModuleServiceUtil.SocialService.instance.getConversationStorage().updateMessageType(targetUserId, 7)
+            }
+            // The fan count change only exists on the in-memory object until this save. When no
+            // property is cached, neither the count nor the save happens.
+            property?.let { storage.saveProperty(it) }
+            //更新 当前用户关注总数
+            var follows = LoginUserInfoUtil.getSessionValue(69, 0)
+            // Operation 1 adds one to the cached follow total; any other value subtracts one.
+            // Nothing floors the result at zero, so an unfollow with a cached 0 stores -1.
+            if (operation == 1) follows++ else follows--
+            LoginUserInfoUtil.saveSessionValue(69, follows)
+            EventBus.getDefault().post(FollowEvent(targetUserId, operation == 1).apply {
+                this.newRelationFlag = relation
+            })
+            EventBus.getDefault().post(LiveSubscribeSuccessEvent(targetUserId, operation))
+            MethodTracer.exit(65781)
+        }
+        MethodTracer.exit(65837)
+    }
+
+    // 关注
+    override fun follow(targetUserId: Long, scene: Int, liveId: Long) {
+        MethodTracer.enter(65833)
+        // Following yourself is rejected before any request is sent.
+        if (targetUserId == LoginUserInfoUtil.getUserId()) {
+            ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
+                ShowUtils.showToast(activity, "不能关注自己")
+            }
+            MethodTracer.exit(65833)
+            return
+        }
+        // The liveId given to follow and cancelFollow is not forwarded here, so changeFollowState
+        // always sends its default of 0.
+        changeFollowState(targetUserId, 1, scene)
+        MethodTracer.exit(65833)
+    }
+
+    // 取消关注
+    override fun cancelFollow(targetUserId: Long, scene: Int, liveId: Long) {
+        MethodTracer.enter(65834)
+        if (targetUserId == LoginUserInfoUtil.getUserId()) {
+            ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
+                ShowUtils.showToast(activity, "不能取关自己")
+            }
+            MethodTracer.exit(65834)
+            return
+        }
+        changeFollowState(targetUserId, 2, scene)
+        MethodTracer.exit(65834)
+    }
+
+    override fun getFollowStateLiveData(): LiveData<Int> {
+        return followStateData
+    }
+
+    override fun getFollowState(targetUserId: Long) {
+        MethodTracer.enter(65832)
+        // The target is remembered so that onQueryRelationShipSuccessEvent can recompute the state
+        // for the same user later.
+        this.targetUserId = targetUserId
+        launchRequest(repository.fetGetFollowStateAsync(targetUserId), {
+            MethodTracer.enter(65665)
+            viewModelScope.launch(Dispatchers.IO) {
+                MethodTracer.enter(65628)
+                // The relations are written before UserUtil.isFollowed is called, so the check
+                // sees the freshly fetched data.
+                UsersRelationStorage.getInstance().addRelations(it.relationsList)
+                if (UserUtil.isFollowed(targetUserId)) {
+                    // postValue is used because this runs on an IO thread. The state is always
+                    // either 1 or 0 here; -1 is never produced.
+                    followStateData.postValue(1)
+                } else {
+                    // A failed fetch only logs and posts nothing, so observers keep their previous
+                    // value.
+                    followStateData.postValue(0)
+                }
+                MethodTracer.exit(65628)
+            }
+            MethodTracer.exit(65665)
+        }, {
+            MethodTracer.enter(65710)
+            Logz.tag("FollowViewModel").e(it)
+            MethodTracer.exit(65710)
+        })
+        MethodTracer.exit(65832)
+    }
+
+    override fun onCleared() {
+        MethodTracer.enter(65838)
+        super.onCleared()
+        // This matches the register call in init. Without it, EventBus would keep this ViewModel
+        // reachable after it is cleared.
+        EventBus.getDefault().unregister(this)
+        MethodTracer.exit(65838)
+    }
+
+    /**
+     * 监听到好友关系刷新， 保证界面状态显示正常
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onQueryRelationShipSuccessEvent(event: QueryRelationShipSuccessEvent?) {
+        MethodTracer.enter(65839)
+        if (UserUtil.isFollowed(targetUserId)) {
+            // A direct value assignment is allowed because ThreadMode.MAIN delivers this event on
+            // the main thread.
+            followStateData.value = 1
+        } else {
+            followStateData.value = 0
+        }
+        MethodTracer.exit(65839)
+    }
+
+    /**
+     * Relation codes 1 and 3 count as followed. Every other code, including 0 and -1, does not.
+     */
+    fun isFollowRelation(relation: Int): Boolean {
+        return when (relation) {
+            1, 3 -> true
+            else -> false
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,180 @@
+package com.zalnera.common.notification.toppush
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zalnera.common.notification.toppush.toast.ITopToast
+import com.zalnera.common.notification.toppush.toast.TopPopTip
+import com.zalnera.common.notification.toppush.toast.TopToastTip
+import com.zalnera.common.notification.toppush.widgets.ITopPushView
+import java.lang.ref.WeakReference
+
+/**
+ * <p>悬浮显示</p>
+ */
+class ToastTop private constructor() {
+
+    companion object {
+        private val defaultMode = 0
+        private val toastMode = 1
+        private val popMode = 2
+        private val popDuration = 4000L
+        private val toastDuration = 7000L
+
+        /**
+         * 默认toast弹出动画模式
+         */
+        fun getToastMode(): Int {
+            MethodTracer.h(70231)
+            val m = toastMode
+            MethodTracer.k(70231)
+            return m
+        }
+
+        /**
+         * 默认popup 弹出动画模式
+         */
+        fun getPopMode(): Int {
+            MethodTracer.h(70232)
+            val m = popMode
+            MethodTracer.k(70232)
+            return m
+        }
+
+        /**
+         * popup风格
+         */
+        fun newPopTop(activity: Activity): ToastTop {
+            MethodTracer.h(70233)
+            val top = ToastTop()
+            top.toast = TopPopTip(WeakReference(activity))
+            MethodTracer.k(70233)
+            return top
+        }
+
+        /**
+         * 通用顶层通知
+         */
+        fun newTop(activity: Activity, mode: ToastTopMode): ToastTop {
+            MethodTracer.h(70234)
+            val top = ToastTop()
+            top.toast =
+                    when (mode) {
+                        ToastTopMode.MODE_TOAST -> {
+                            TopToastTip(WeakReference(activity))
+                        }
+                        ToastTopMode.MODE_POP -> {
+                            TopPopTip(WeakReference(activity))
+                        }
+                        else -> TopPopTip(WeakReference(activity))
+                    }
+            MethodTracer.k(70234)
+            return top
+        }
+    }
+
+    /**
+     * The mode ints here are separate from the companion's mode constants: MODE_POP is 0 here but
+     * popMode is 2.
+     */
+    enum class ToastTopMode private constructor(var mode: Int) {
+        MODE_POP(0), //以popup弹框方式提示
+        MODE_TOAST(1), //以上话方式提示
+    }
+    /**
+     * 定时取消
+     */
+    private var cancelRunnable: Runnable = Runnable {
+        MethodTracer.h(70306)
+        MethodTracer.h(70305)
+        dismiss()
+        MethodTracer.k(70305)
+        MethodTracer.k(70306)
+    }
+
+    /**
+     * 延时取消
+     */
+    private var handler: Handler? = Handler(Looper.getMainLooper())
+
+    /**
+     * Starts at defaultMode, so without setDuration the tip closes after 4000 ms.
+     */
+    private var duration: Int = defaultMode
+
+    /**
+     * 显示
+     */
+    private var toast: ITopToast? = null
+
+    private fun scheduleDismiss() {
+        MethodTracer.h(70335)
+        toast?.cancelDismiss()
+        // duration holds either a mode constant or a raw millisecond value. 0 maps to 4000 ms and
+        // 1 to 7000 ms, while 2 means no timer at all. Any other value is taken as milliseconds,
+        // so setDuration(3000) dismisses after 3000 ms.
+        val delay = when (duration) {
+            defaultMode -> popDuration
+            toastMode -> toastDuration
+            popMode -> -1L//手动取消
+            else -> duration.toLong()
+        }
+        // Removing the pending runnable first means a repeated show() restarts the countdown
+        // instead of stacking two dismissals.
+        handler?.removeCallbacks(cancelRunnable)
+        // A negative delay, whether from pop mode or a negative raw duration, posts nothing, so
+        // the tip stays until dismiss() is called.
+        if (delay >= 0) {
+            handler?.postDelayed(cancelRunnable, delay)
+        }
+        MethodTracer.k(70335)
+    }
+
+    /**
+     * <p>隐藏</p>
+     */
+    fun dismiss() {
+        MethodTracer.h(70336)
+        toast?.dismiss()
+        MethodTracer.k(70336)
+    }
+
+    /**
+     * <p>关闭时间</p>
+     */
+    public fun setDuration(duration: Int): ToastTop {
+        MethodTracer.h(70332)
+        this.duration = duration
+        toast?.setDuration(duration)
+        MethodTracer.k(70332)
+        return this
+    }
+
+    /**
+     * 设置view
+     */
+    fun setView(view: ITopPushView): ToastTop {
+        MethodTracer.h(70333)
+        toast?.setView(WeakReference(view))
+        MethodTracer.k(70333)
+        return this
+    }
+
+    /**
+     * <p>展示</p>
+     */
+    public fun show() {
+        MethodTracer.h(70334)
+        // Scheduling always runs on the main looper, with calls from other threads posted to it.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler?.post {
+                scheduleDismiss()
+            }
+        } else {
+            scheduleDismiss()
+        }
+        MethodTracer.k(70334)
+    }
+
+}

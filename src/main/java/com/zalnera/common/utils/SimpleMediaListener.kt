@@ -1,0 +1,47 @@
+package com.zalnera.common.utils
+
+import com.renrerel.devkit.media.MediaListener
+
+/**
+ * Every callback is an empty no-op, so a subclass overrides only the media events it needs.
+ */
+abstract class SimpleMediaListener : MediaListener {
+
+    override fun onStatePreparing() {
+
+    }
+
+    override fun onPrepared() {
+    }
+
+    override fun onStart() {
+    }
+
+    override fun onInfo(what: Int, extra: Int) {
+    }
+
+    override fun onProgress(progress: Int, position: Long, duration: Long) {
+    }
+
+    override fun onStatePause() {
+    }
+
+    override fun onStateError(what: Int, extra: Int) {
+    }
+
+    override fun onAutoCompletion() {
+    }
+
+    override fun onReset() {
+    }
+
+    override fun onSeekComplete() {
+    }
+
+    override fun onVideoSizeChanged(width: Int, height: Int) {
+    }
+
+    override fun onBufferProgress(percent: Int) {
+    }
+
+}

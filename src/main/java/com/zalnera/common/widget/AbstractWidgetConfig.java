@@ -1,0 +1,7 @@
+package com.zalnera.common.widget;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractWidgetConfig {
+}

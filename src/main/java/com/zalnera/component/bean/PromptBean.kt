@@ -1,0 +1,33 @@
+package com.zalnera.component.bean
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
+
+class PromptBean {
+    var msg: String? = ""
+    var type: Int = -1
+    var action: String? = ""
+
+
+    fun showPrompt() {
+        MethodTracer.i(49499)
+        val builder: LZModelsPtlbuf.Prompt.Builder = LZModelsPtlbuf.Prompt.newBuilder()
+        // Null or blank strings and a type of -1 are left off the builder, so those fields keep
+        // the builder's defaults.
+        if (!msg.isNullOrBlank()) {
+            builder.F(msg)
+        }
+        if (type != -1) {
+            builder.H(type)
+        }
+        if (!action.isNullOrBlank()) {
+            builder.E(action)
+        }
+        // The built prompt is handed to PromptUtil for display; this runs even when every field
+        // was skipped.
+        PromptUtil.d().h(builder.build())
+        MethodTracer.o(49499)
+    }
+
+}

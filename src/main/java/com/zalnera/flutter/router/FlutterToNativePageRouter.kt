@@ -1,0 +1,45 @@
+package com.zalnera.flutter.router
+
+import com.applet.lizhi.flutter_applet_uikit.channel.base.NativePageJumpRouter
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer
+import com.zentezo.navigator_lzflutter.router.internal.navigator.FlutterPageNavigator
+import com.dorvinia.cylavik.common.base.module.ModuleServiceUtil
+import org.json.JSONObject
+
+object FlutterToNativePageRouter : NativePageJumpRouter {
+    private var DemoPage = "public/native_demo"
+    private var privateChatPage = "chat/private"
+    private var userPlusPage = "user/user_plus"
+    private var liveRoomPage = "live/room"
+
+    override fun jump(url: String, params: JSONObject?, requestCode: Int) {
+        BlockTracer.begin(102056)
+        val activity = FlutterPageNavigator.getTopActivity()
+        // End is called before the early return so the trace stays balanced on this path.
+        if (activity == null || url.isBlank()) {
+            BlockTracer.end(102056)
+            return
+        }
+        // Only these three exact routes are handled; any other non-blank url falls through and
+        // does nothing.
+        if (url == privateChatPage) {
+            // 跳转私信的用户Id
+            val userId: Long = params?.getString("userId")?.toLong() ?: 0
+            // getBoolean throws when the key is missing or not a boolean, even though params may
+            // be non-null.
+            val isFromFlutter = params?.getBoolean("is_from_flutter") ?: false
+            ModuleServiceUtil.MessageService.messageModule.startPrivateChatActivity(activity, userId, 0)
+        } else if (url == userPlusPage) {
+            val targetUserId: Long = params?.getString("userId")?.toLong() ?: 0
+            val isFromFlutter = params?.getBoolean("is_from_flutter") ?: false
+            ModuleServiceUtil.UserService.userModule.startUserPlusActivity(activity, targetUserId)
+        } else if (url == liveRoomPage) {
+            val liveId: Long = params?.getString("liveId")?.toLong() ?: 0
+            val isFromFlutter = params?.getBoolean("is_from_flutter") ?: false
+            ModuleServiceUtil.LiveService.liveModule.startLivestudioActivity(activity, liveId)
+        }
+        BlockTracer.end(102056)
+    }
+
+
+}

@@ -1,0 +1,72 @@
+package com.zalnera.idl
+
+import com.zentezo.itnet.lthrift.service.IHeader
+import com.zalnera.common.utils.LoginUserInfoUtil
+import com.dorvinia.cylavik.network.PBHelper
+
+/**
+ * 提供默认的请求头
+ */
+fun getIDLHeader() = object : IHeader {
+    /**
+     * 应用id
+     */
+    override fun getAppId(): String {
+        return PBHelper.getPbHead().appID.toString()
+    }
+
+    /**
+     * 渠道id
+     */
+    override fun getChannel(): String {
+        return PBHelper.getPbHead().channelID
+    }
+
+    /**
+     * 设备id
+     */
+    override fun getDeviceId(): String {
+        return PBHelper.getPbHead().deviceID
+    }
+
+    /**
+     * 额外信息
+     */
+    override fun getExtra(): Map<String, String> {
+        val extra: MutableMap<String, String> = HashMap()
+        val pbHead = PBHelper.getPbHead()
+        val subAppId = pbHead.subAppID.toString()
+        extra["subAppId"] = subAppId
+        val token = pbHead.token
+        extra["token"] = token
+        return extra
+    }
+
+    /**
+     * 获取语言设置
+     */
+    override fun getLang(): String {
+        return PBHelper.getPbHead().lang
+    }
+
+    /**
+     * 获取会话Key
+     */
+    override fun getSessionKey(): String {
+        return PBHelper.getPbHead().sessionKey
+    }
+
+    /**
+     * 获取 stage
+     */
+    override fun getStage(): Int {
+        return PBHelper.getPbHead().stage
+    }
+
+    /**
+     * 获取用户ID
+     */
+    override fun getUid(): Long {
+        return LoginUserInfoUtil.getUid()
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalnera.loach.download.taskexecutor
+
+/**
+ * Implemented by work whose scheduling depends on its Priority.
+ */
+interface Prioritized {
+    val priority: Priority
+}

@@ -1,0 +1,6 @@
+package com.zalnera.login.common.constant
+
+/**
+ * Holds no members; it only reserves the name in this package.
+ */
+object SendSmsSceneType

@@ -1,0 +1,29 @@
+package com.zalnera.login.compoents;
+
+import com.cylavik.lkit.protocol.LKitPassport;
+import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
+
+import io.reactivex.e;
+
+public interface LoginBinPhoneComponent {
+
+    public interface IMode extends AbstractComponent.IModel {
+        e<LKitPassport.ResponseLKitPhoneCodeSend> requestLKitPhoneCodeSend(String str, String str2, String str3, String str4);
+    }
+
+    public interface IPresenter extends AbstractComponent.IPresenter {
+        void sendIdentityCodeOtherLogin();
+    }
+
+    public interface IView {
+        void dismissProgressAction();
+
+        String getPhoneCode();
+
+        String getPhoneNumber();
+
+        void showProgressAction();
+
+        void toVerifyCodePage();
+    }
+}

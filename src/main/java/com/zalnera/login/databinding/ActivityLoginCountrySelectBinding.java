@@ -1,0 +1,32 @@
+package com.zalnera.login.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+
+public final class ActivityLoginCountrySelectBinding implements ViewBinding {
+
+  private ConstraintLayout rootLayout;
+
+  @NonNull
+  public ConstraintLayout getRootLayout() {
+    return rootLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    MethodTracer.i(29118);
+
+    ConstraintLayout view = rootLayout;
+
+    MethodTracer.o(29118);
+
+    return view;
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.zalnera.login.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+
+public final class ViewOneloginBindHeadNewBinding implements ViewBinding {
+    @NonNull
+    private ConstraintLayout rootLayout;
+
+    public ConstraintLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        MethodTracer.i(29236);
+        ConstraintLayout rootLayout = getRootLayout();
+        MethodTracer.o(29236);
+        return rootLayout;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalnera.login.phonebind
+
+/*
+ *
+ * @Description 手机号绑定逻辑
+ */
+object PhoneBindHelper {
+
+}

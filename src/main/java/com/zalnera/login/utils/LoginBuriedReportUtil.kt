@@ -1,0 +1,51 @@
+package com.zalnera.login.utils
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.spider.buried.point.bean.SpiderBuriedPointOption
+import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
+
+/**
+ * 登录相关埋点上报工具
+ */
+public object LoginBuriedReportUtil {
+
+    /**
+     * 登录曝光上报
+     *
+     * @param loginWay 登录方式
+     */
+    @JvmStatic
+    public fun reportLoginExpose(loginWay: String) {
+        MethodTracer.i(28941)
+        SpiderBuriedPointManager.get().j(
+            SpiderBuriedPointOption.Builder().run {
+                exclusiveId = "EE2024032201"
+                title = "注登页"
+                elementName = "登录"
+                elementBusinessContent = loginWay
+                jsonObject
+            }
+        )
+        MethodTracer.o(28941)
+    }
+
+    /**
+     * 登录点击上报
+     *
+     * @param loginWay 登录方式
+     */
+    @JvmStatic
+    public fun reportLoginClick(loginWay: String) {
+        MethodTracer.i(28942)
+        SpiderBuriedPointManager.get().c(
+            SpiderBuriedPointOption.Builder().run {
+                exclusiveId = "AC2024032201"
+                title = "注登页"
+                elementName = "登录"
+                elementBusinessContent = loginWay
+                jsonObject
+            }
+        )
+        MethodTracer.o(28942)
+    }
+}

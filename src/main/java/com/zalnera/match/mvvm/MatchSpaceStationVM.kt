@@ -1,0 +1,6 @@
+package com.zalnera.match.mvvm
+
+/**
+ * A file-level log tag, private to this file.
+ */
+private val TAG = "MatchSpaceStationVM"

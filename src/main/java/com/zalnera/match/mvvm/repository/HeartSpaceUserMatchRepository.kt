@@ -1,0 +1,38 @@
+package com.zalnera.match.mvvm.repository
+
+import com.dordalio.protocol.home.response.RequestCheckPlayerDirectionalMatchQualify
+import com.dordalio.protocol.home.response.RequestConstellationMatch
+import com.dordalio.protocol.social.service.DirectionalMatchServiceClient
+import com.zalnera.idl.getIDLConfig
+import com.zalnera.match.mvvm.contract.IHeartSpaceUserMatchContract
+
+/**
+ * Repository for the heart-space match screen; both calls go through one lazily built
+ * directional-match client and return the raw response as Any?.
+ */
+class HeartSpaceUserMatchRepository : IHeartSpaceUserMatchContract.IHeartSpaceUserMatchRepository {
+
+    /**
+     * Built on first use so the IDL config is read only when a request is actually made.
+     */
+    private val mRelationServiceClient by lazy {
+        DirectionalMatchServiceClient().apply {
+            config = getIDLConfig()
+        }
+    }
+
+    override suspend fun requestCheckPlayerOrientateMatchQualify(): Any? {
+        return mRelationServiceClient.checkPlayerDirectionalMatchQualify(
+            RequestCheckPlayerDirectionalMatchQualify()
+        )
+    }
+
+    override suspend fun requestConstellationMatch(role: Int, matcherUserId: Long): Any? {
+        return mRelationServiceClient.constellationMatch(
+            RequestConstellationMatch(
+                role = role,
+                matcherUserId = matcherUserId
+            )
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalnera.minigame.mvvm.viewmodel
+
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.zentezo.itnet.lthrift.service.MethodCallback
+import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
+
+/**
+ * 记录退出请求的结果
+ */
+class RequestUserOutCallback : MethodCallback {
+
+    fun logUserOutResult(result: ITResponse<*>?) {
+        MiniGameLogServiceProvider.get().getMiniGameLog().i("requestUserOut code == ${result?.code}")
+    }
+
+    override fun onError(e: Exception) {
+        MiniGameLogServiceProvider.get().getMiniGameLog().e("requestUserOut", e)
+    }
+
+    override fun onSuccess(any: Any?) {
+        // A null result is allowed and logs code == null; a value that is not an ITResponse throws
+        // ClassCastException.
+        logUserOutResult(any as ITResponse<*>?)
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalnera.social.biz.chat.managers;
+
+/**
+ * Has no members.
+ */
+public class ReadReceiptHelper {
+}

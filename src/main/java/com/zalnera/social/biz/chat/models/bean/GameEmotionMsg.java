@@ -1,0 +1,331 @@
+package com.zalnera.social.biz.chat.models.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.dorvinia.cylavik.common.base.models.bean.social.GameEmotion;
+import com.dorvinia.cylavik.common.base.models.bean.social.GameLogicalEmotion;
+import com.dorvinia.cylavik.common.base.utils.SvgaLoadUtils;
+import com.dorvinia.cylavik.library.LZImageLoader;
+import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
+import com.dorvinia.cylavik.svga.listener.OnSvgaDrawableLoadListener;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MentionedInfo;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Flag 3 marks how the IM library stores and counts this message. The tag value must match on
+ * every sending and receiving client.
+ */
+@MessageTag(value = "Lizhi:GameEmotionMsg", flag = 3)
+public class GameEmotionMsg extends MessageContent {
+    private static final String TAG = GameEmotionMsg.class.getSimpleName();
+    /**
+     * Playback state is local to this instance and is neither parceled nor encoded.
+     */
+    private boolean hadPlay = false;
+    private long startTime;
+    private SVGADrawable svgaDrawable;
+    private GameLogicalEmotion gameLogicalEmotion;
+
+    private String logicalGameEmotion;
+    private String extra;
+    private String id;
+
+    public static final Parcelable.Creator<GameEmotionMsg> CREATOR = new GameEmotionMsgCreator();
+
+    /**
+     * A fresh UUID is assigned only here. Messages built from bytes or a Parcel have a null id.
+     */
+    private GameEmotionMsg(String content) {
+        this.logicalGameEmotion = content;
+        this.id = UUID.randomUUID().toString();
+    }
+
+    /**
+     * extra is read only when present. Malformed JSON is logged, and the fields parsed before the
+     * error are kept.
+     */
+    public GameEmotionMsg(byte[] data) {
+        String jsonStr = null;
+        try {
+            jsonStr = new String(data, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            Logz.logException(e);
+        }
+        if (!StringUtils.isNullOrEmpty(jsonStr)) {
+            try {
+                JSONObject jsonObject = new JSONObject(jsonStr);
+                if (jsonObject.has("logicalGameEmotion")) {
+                    this.logicalGameEmotion = jsonObject.getString("logicalGameEmotion");
+                }
+
+                if (jsonObject.has("extra")) {
+                    this.extra = jsonObject.getString("extra");
+                }
+                if (jsonObject.has("user")) {
+                    this.setUserInfo(parseJsonToUserInfo(jsonObject.getJSONObject("user")));
+                }
+
+                if (jsonObject.has("metioned")) {
+                    this.setMentionedInfo(parseJsonToMentionInfo(jsonObject.getJSONObject("metioned")));
+                }
+            } catch (JSONException e) {
+                Logz.logException(e);
+            }
+        }
+    }
+
+    public static GameEmotionMsg obtain(String content) {
+        BlockTracer.begin(112966);
+        GameEmotionMsg GameEmotionMsg = new GameEmotionMsg(content);
+        BlockTracer.end(112966);
+        return GameEmotionMsg;
+    }
+
+    public byte[] encode() {
+        BlockTracer.begin(112968);
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("logicalGameEmotion", logicalGameEmotion);
+            // extra is omitted when null or empty, so decoding leaves it null.
+            if (!StringUtils.isNullOrEmpty(extra)) {
+                jsonObject.put("extra", extra);
+            }
+            if (getJSONUserInfo() != null) {
+                jsonObject.putOpt("user", this.getJSONUserInfo());
+            }
+            if (this.getJsonMentionInfo() != null) {
+                jsonObject.putOpt("metioned", this.getJsonMentionInfo());
+            }
+        } catch (JSONException e) {
+            Logz.logException(e);
+        }
+        try {
+            byte[] bytes = jsonObject.toString().getBytes("UTF-8");
+            BlockTracer.end(112968);
+            return bytes;
+        } catch (UnsupportedEncodingException e) {
+            Logz.logException(e);
+        }
+        BlockTracer.end(112968);
+        return null;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /**
+     * Parses once and caches the result. On a parse error it returns null, but the partly filled
+     * object stays cached, so the next call returns that object without reparsing.
+     */
+    public GameLogicalEmotion getLogicalGameEmotion() {
+        BlockTracer.begin(112967);
+        if (gameLogicalEmotion == null) {
+            try {
+                gameLogicalEmotion = new GameLogicalEmotion();
+                JSONObject json = new JSONObject(this.logicalGameEmotion);
+                // Ratios are sent as strings and parsed to float. A non-numeric value aborts the
+                // whole parse.
+                if (json.has("emotionAspectRatio")) {
+                    gameLogicalEmotion.emotionAspectRatio = Float.parseFloat(json.getString("emotionAspectRatio"));
+                }
+
+                if (json.has("resultImgsAspectRatio")) {
+                    gameLogicalEmotion.resultImgsAspectRatio =
+                            Float.parseFloat(json.getString("resultImgsAspectRatio"));
+                }
+
+                if (json.has("gameEmotion")) {
+                    gameLogicalEmotion.gameEmotion = GameEmotion.parse(json.getJSONObject("gameEmotion"));
+                }
+
+                if (json.has("resultImgs")) {
+                    JSONArray array = json.getJSONArray("resultImgs");
+                    gameLogicalEmotion.resultImgs = new ArrayList<>();
+                    for (int i = 0; i < array.length(); i++) {
+                        gameLogicalEmotion.resultImgs.add(array.getString(i));
+                    }
+                }
+            } catch (Exception e) {
+                Logz.logException(e);
+                BlockTracer.end(112967);
+                return null;
+            }
+        }
+        BlockTracer.end(112967);
+        return gameLogicalEmotion;
+    }
+
+    public boolean isHadPlay() {
+        return hadPlay;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public void setHadPlay(boolean hadPlay) {
+        this.hadPlay = hadPlay;
+    }
+
+    public void setLogicalGameEmotion(String logicalGameEmotion) {
+        this.logicalGameEmotion = logicalGameEmotion;
+    }
+
+    /**
+     * 展示魔法表情的结果
+     *
+     * @param gameEmotionView    魔法表情
+     * @param gameEmotionResult 魔法表情结果
+     */
+    public void showGameEmotionResult(SVGAImageView gameEmotionView, ImageView gameEmotionResult) {
+        BlockTracer.begin(112970);
+        if (svgaDrawable == null) {
+            SvgaLoadUtils.loadSvgaDrawable(gameEmotionView, gameLogicalEmotion.gameEmotion.materialSvgaUrl, new OnSvgaDrawableLoadListener() {
+                @Override
+                public void onLoadSuccess(SVGADrawable drawable, SVGAVideoEntity mp4Info) {
+                    BlockTracer.begin(111239);
+                    Logz.log("game emation item start play");
+                    startTime = System.currentTimeMillis();
+                    svgaDrawable = drawable;
+                    if (svgaDrawable != null) {
+                        showGameEmotionResultPrivate(gameEmotionView, gameEmotionResult);
+                    }
+                    BlockTracer.end(111239);
+                }
+
+                @Override
+                public void onLoadFailed() {
+
+                }
+            });
+        } else {
+            showGameEmotionResultPrivate(gameEmotionView, gameEmotionResult);
+        }
+        BlockTracer.end(112970);
+    }
+
+    /**
+     * 展示魔法表情的结果私有逻辑
+     *
+     * @param gameEmotionView    魔法表情
+     * @param gameEmotionResult 魔法表情结果
+     */
+    private void showGameEmotionResultPrivate(SVGAImageView gameEmotionView, ImageView gameEmotionResult) {
+        // The tag check skips recycled views that now belong to another message, since the load
+        // callback arrives asynchronously.
+        BlockTracer.begin(112971);
+        // 只处理绑定了当前消息的视图
+        if (gameEmotionView.getTag() == this) {
+            // 动画时长已过，则直接展示静态结果
+            if (System.currentTimeMillis() - startTime > (svgaDrawable.getVideoItem().getFrames() * 1.0f / svgaDrawable.getVideoItem().getFPS() * 1000)) {
+                gameEmotionResult.setVisibility(View.VISIBLE);
+                gameEmotionView.setVisibility(View.GONE);
+                LZImageLoader.getInstance().displayImage(gameLogicalEmotion.resultImgs.get(0), gameEmotionResult);
+                Logz.log("game emation item play image------end");
+            } else { // 播放动画
+                Logz.log("game emation item play emotion----start");
+                gameEmotionView.setVisibility(View.VISIBLE);
+                gameEmotionResult.setVisibility(View.GONE);
+                gameEmotionView.i();
+                gameEmotionView.setImageDrawable(svgaDrawable);
+                gameEmotionView.h();
+            }
+        }
+        BlockTracer.end(112971);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Write order must match the Parcel constructor. id, startTime and the cached drawable are not
+     * written.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        BlockTracer.begin(112969);
+        ParcelUtils.writeToParcel(dest, this.logicalGameEmotion);
+        ParcelUtils.writeToParcel(dest, this.extra);
+        ParcelUtils.writeToParcel(dest, this.getUserInfo());
+        ParcelUtils.writeToParcel(dest, this.getMentionedInfo());
+        BlockTracer.end(112969);
+    }
+
+    public GameEmotionMsg(Parcel in) {
+        this.logicalGameEmotion = ParcelUtils.readFromParcel(in);
+        this.extra = ParcelUtils.readFromParcel(in);
+        this.setUserInfo((UserInfo) ParcelUtils.readFromParcel(in, UserInfo.class));
+        this.setMentionedInfo((MentionedInfo) ParcelUtils.readFromParcel(in, MentionedInfo.class));
+    }
+
+    @Override
+    public String toString() {
+        BlockTracer.begin(112972);
+        final StringBuilder sb = new StringBuilder("GameEmotionMsg{");
+        sb.append("logicalGameEmotion='").append(logicalGameEmotion).append('\'');
+        sb.append(", extra='").append(extra).append('\'');
+        sb.append(", id='").append(id).append('\'');
+        sb.append(", gameLogicalEmotion=").append(gameLogicalEmotion);
+        sb.append(", startTime=").append(startTime);
+        sb.append('}');
+        String result = sb.toString();
+        BlockTracer.end(112972);
+        return result;
+    }
+
+    static class GameEmotionMsgCreator implements Parcelable.Creator {
+
+        public GameEmotionMsg createFromParcel(Parcel source) {
+            BlockTracer.begin(111168);
+            GameEmotionMsg msg = this.createMsg(source);
+            BlockTracer.end(111168);
+            return msg;
+        }
+
+        public GameEmotionMsg[] newArray(int size) {
+            BlockTracer.begin(111167);
+            GameEmotionMsg[] msg = this.newMsgArray(size);
+            BlockTracer.end(111167);
+            return msg;
+        }
+
+        public GameEmotionMsg createMsg(Parcel source) {
+            BlockTracer.begin(111166);
+            GameEmotionMsg msg = new GameEmotionMsg(source);
+            BlockTracer.end(111166);
+            return msg;
+        }
+
+        public GameEmotionMsg[] newMsgArray(int size) {
+            return new GameEmotionMsg[size];
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalnera.social.biz.chat.models.rongyun;
+
+/**
+ * 融云连接事件
+ */
+
+public class RongYunConnectEvent {
+}

@@ -1,0 +1,33 @@
+package com.zalnera.social.biz.chat.mvvm.respository
+
+import com.zalnera.common.utils.LoginUserInfoUtil
+import com.dorvinia.cylavik.common.base.utils.PPRxDB
+
+/**
+ * Adjusts the locally stored follow count when it runs as a PPRxDB set-data task.
+ */
+class LocalUserFollowListener : PPRxDB.RxSetDBDataListener<Boolean>() {
+    /**
+     * Set to 1 before running to add one; any other value subtracts one.
+     */
+    var followFlag = 0
+
+    override fun loadData(): Boolean? {
+        return updateLocalFollowCount()
+    }
+
+
+    // 更新本地保存的用户关注数量
+    fun updateLocalFollowCount(): Boolean? {
+        // 获取用户已关注数量
+        var followNum = LoginUserInfoUtil.getInfo(69, 0)
+        followNum = if (followFlag == 1) {
+            followNum + 1
+        } else {
+            followNum - 1
+        }
+        LoginUserInfoUtil.saveInfo(69, followNum)
+        // Always returns true, even if the count falls below zero.
+        return true
+    }
+}

@@ -1,0 +1,1 @@
+package com.zalnera.social.biz.chat.privatechat.factory

@@ -1,0 +1,21 @@
+package com.zalnera.social.biz.chat.views.widget
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.standard.ui.bean.PPButtonFontStyle
+import com.zalnera.base.ext.AnyExtKt
+import com.zalnera.social.R
+
+/**
+ * 已签到文案
+ */
+internal object SignInSuccessText : (PPButtonFontStyle) -> Unit {
+    /**
+     * Only the label changes, so this can be combined with other font style setters.
+     */
+    override fun invoke(style: PPButtonFontStyle) {
+        // The tracer id opened here must match the one closed below.
+        MethodTracer.h(132126)
+        style.text = AnyExtKt.l(R.string.social_chat_vip_sign_in_successful)
+        MethodTracer.k(132126)
+    }
+}

@@ -1,0 +1,74 @@
+package com.zalnera.social.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
+import com.zalnera.social.R;
+
+/**
+ * Binds itemview_header_container. The layout has no ID'd children that the binding keeps, so only
+ * the root is held.
+ */
+public final class ItemviewHeaderContainerBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayoutCompat rootLayout;
+
+    private ItemviewHeaderContainerBinding(@NonNull LinearLayoutCompat rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayoutCompat getRoot() {
+        BlockTracer.enter(109943);
+        LinearLayoutCompat linearLayoutCompat = this.rootLayout;
+        BlockTracer.exit(109943);
+        return linearLayoutCompat;
+    }
+
+    @NonNull
+    public static ItemviewHeaderContainerBinding inflate(@NonNull LayoutInflater inflater) {
+        BlockTracer.enter(109940);
+        ItemviewHeaderContainerBinding inflate = inflate(inflater, null, false);
+        BlockTracer.exit(109940);
+        return inflate;
+    }
+
+    /**
+     * With attachToParent true, parent must be non-null, or addView throws.
+     */
+    @NonNull
+    public static ItemviewHeaderContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        BlockTracer.enter(109941);
+        View root = inflater.inflate(R.layout.itemview_header_container, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        ItemviewHeaderContainerBinding bind = bind(root);
+        BlockTracer.exit(109941);
+        return bind;
+    }
+
+    @NonNull
+    public static ItemviewHeaderContainerBinding bind(@NonNull View rootView) {
+        BlockTracer.enter(109942);
+        // Without child lookups, the only failure left is a null root. It throws a
+        // NullPointerException whose message is just "rootView".
+        if (rootView != null) {
+            // A root that is not a LinearLayoutCompat throws a ClassCastException here.
+            ItemviewHeaderContainerBinding itemviewHeaderContainerBinding = new ItemviewHeaderContainerBinding((LinearLayoutCompat) rootView);
+            BlockTracer.exit(109942);
+            return itemviewHeaderContainerBinding;
+        }
+        NullPointerException nullPointerException = new NullPointerException("rootView");
+        BlockTracer.exit(109942);
+        throw nullPointerException;
+    }
+}

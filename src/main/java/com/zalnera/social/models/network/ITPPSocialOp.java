@@ -1,0 +1,7 @@
+package com.zalnera.social.models.network;
+
+/**
+ * Has no members.
+ */
+public class ITPPSocialOp {
+}

@@ -1,0 +1,104 @@
+package com.zalnera.social.utils
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.spider.buried.point.bean.SpiderBuriedPointOption
+import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
+import com.zalnera.common.cobub.Cobuber
+
+object SocialCobuberUtil {
+
+    // 会话列表页
+    @JvmStatic
+    fun reportMessageList() {
+        MethodTracer.i(26309)
+        Cobuber.reportPageView(
+            null, "消息列表页", null,
+            null, null, null, null, null, 1)
+        MethodTracer.o(26309)
+    }
+
+    // 亲密值排行榜
+    @JvmStatic
+    fun reportIntimacyRank(liveId: String) {
+        MethodTracer.i(26311)
+        // A non-empty liveId means the rank was opened from a live room, which picks the page
+        // title.
+        Cobuber.reportClick(
+            "亲密值排行榜", if (liveId.isNotEmpty()) "直播间消息列表页" else "消息列表页",
+            null, null, liveId, null, null, null, null,
+            null, null, null, null, null, null, 1)
+        MethodTracer.o(26311)
+    }
+
+    // 亲密值图标与数值
+    @JvmStatic
+    fun reportIntimacyIcon(source: String, targetUserId: String) {
+        MethodTracer.i(26312)
+        Cobuber.reportExpose("亲密值图标与数值", "私聊页", null, null,
+            null, null, null, null, null, targetUserId, null, null,
+            source, null, 1)
+        MethodTracer.o(26312)
+    }
+
+    // 亲密值图标与数值
+    @JvmStatic
+    fun reportIntimacyIconValue(source: String, targetUserId: Long) {
+        MethodTracer.i(26313)
+        Cobuber.reportClick("亲密值图标与数值", "私聊页", null,
+            null, null, null, null, null, null, "$targetUserId",
+            null, null, null, source, null, 1)
+        MethodTracer.o(26313)
+    }
+
+    /**
+     * The message ids already reported as relation invites; in memory only, never bounded, and
+     * emptied only by clearReportedInvites().
+     */
+    private val reportedMessageIds = mutableListOf<Int>()
+
+    // 私聊页浏览，来源为空时记为 others
+    @JvmStatic
+    fun reportPrivateChatSource(targetUserId: String?, source: String?) {
+        MethodTracer.i(26317)
+        val options = SpiderBuriedPointOption.Builder().apply {
+            setExclusiveId("AVS2025062001")
+            setTitle("私聊页")
+            setPageType("im")
+            // A null targetUserId becomes the text "null" here, not an empty id.
+            setPageBusinessId(targetUserId.toString())
+            // A null source is reported as "others".
+            setSource(source ?: "others")
+        }.jsonObject
+        SpiderBuriedPointManager.get().addPageHistoryEvent(options)
+        MethodTracer.o(26317)
+    }
+
+    @JvmStatic
+    fun clearReportedInvites() {
+        MethodTracer.i(26316)
+        reportedMessageIds.clear()
+        MethodTracer.o(26316)
+    }
+
+    // 同一条消息只上报一次结成关系邀请
+    @JvmStatic
+    fun reportRelationInviteOnce(targetUserId: String, messageId: Int) {
+        MethodTracer.i(26314)
+        // A linear search per call; a repeated messageId sends nothing.
+        if (!reportedMessageIds.contains(messageId)) {
+            reportedMessageIds.add(messageId)
+            Cobuber.reportExpose(
+                "结成关系邀请", "私聊页", null, null,
+                targetUserId, null, null, null, null, null, null, null, null, null, 1)
+        }
+        MethodTracer.o(26314)
+    }
+
+    fun reportPrivateChatElement(elementName: String, targetUserId: String) {
+        MethodTracer.i(26315)
+        Cobuber.reportClick(elementName, "私聊页", null,
+            null, targetUserId, null, null, null, null, null,
+            null, null, null, null, null, 1)
+        MethodTracer.o(26315)
+    }
+}

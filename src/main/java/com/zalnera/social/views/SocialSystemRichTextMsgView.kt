@@ -1,0 +1,106 @@
+package com.zalnera.social.views
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatTextView
+
+import com.zentezo.walrus.download.unit.toColor
+import com.zalnera.base.ext.click
+import com.zalnera.base.ext.dpToPx
+import com.zalnera.base.ext.parseHtml
+import com.zalnera.common.utils.ActionJumpUtils
+import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.social.R
+import com.zalnera.social.biz.chat.models.bean.SocialSystemRichTextMsg
+import com.zalnera.social.biz.chat.models.bean.SocialSystemRichTextMsgContentBean
+import com.zalnera.social.biz.chat.models.bean.SocialSystemRichTextMsgContentClickActionBean
+import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
+
+import io.rong.imlib.model.Message
+
+import java.util.HashMap
+
+/**
+ * @Description 系统消息
+ */
+class SocialSystemRichTextMsgView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+): AppCompatTextView(context, attrs, defStyleAttr) {
+
+    private var message: Message? = null
+    private var contentBean: SocialSystemRichTextMsgContentBean? = null
+
+    init {
+        val horizontalPadding = 10.0f.dpToPx
+        val verticalPadding = 6.0f.dpToPx
+        setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+        setTextSize(10.0f)
+        setTextColor(R.color.nb_black_50.toColor())
+        ShapeUtils.shape(0).cornerRadius(8.0f).solidColor(R.color.nb_black_3).into(this)
+        // Clicks do nothing until setData has stored a message with a bean, and nothing while no
+        // user is logged in.
+        this.click {
+            contentBean?.let { bean ->
+                message?.let { message ->
+                    if (LoginUserInfoUtil.isLogin()) {
+                        executeClickAction(bean.getClickAction(), bean.getClickActionType(), message)
+                    }
+                }
+            }
+        }
+    }
+
+
+    private fun executeClickAction(
+            clickAction: SocialSystemRichTextMsgContentClickActionBean?,
+            clickActionType: Int,
+            message: Message
+    ) {
+        // Nothing happens without a click action and an action string.
+        clickAction?.let { bean ->
+            bean.getAction()?.let { action ->
+                val bizType = bean.getBizType()
+                // Action type 1 runs only on sent messages and type 2 only on received ones. Any
+                // other type runs for both directions.
+                if (1 == clickActionType && message.messageDirection != Message.MessageDirection.SEND) {
+                    return
+                } else if (2 == clickActionType && message.messageDirection != Message.MessageDirection.RECEIVE) {
+                    return
+                }
+                // Business type 1 with action type 1 also passes the logged-in user's id and
+                // gender along with the jump.
+                if (1 == bizType && 1 == clickActionType) {
+                    val params = HashMap<String, Any?>()
+                    params["userId"] = LoginUserInfoUtil.getUid()
+                    params["gender"] = LoginUserInfoUtil.getGender()
+                    ActionJumpUtils.jump(context, action, params)
+                } else {
+                    ActionJumpUtils.jump(context, action)
+                }
+            }
+        }
+    }
+
+    fun setData(message: Message) {
+        this.message = message
+        val content = message.content
+        // Content of any other type leaves contentBean null, so the text is cleared and clicks are
+        // ignored.
+        contentBean = (content as? SocialSystemRichTextMsg)?.getContentBean()
+        // Every direction except RECEIVE shows the sender text when it is present, and otherwise
+        // falls back to the shared text.
+        if (Message.MessageDirection.RECEIVE != message.messageDirection) {
+            if (!contentBean?.getSenderText().isNullOrEmpty()) {
+                text = contentBean?.getSenderText()?.let { it.parseHtml() }
+            } else {
+                text = contentBean?.getText()?.let { it.parseHtml() }
+            }
+        } else {
+            text = contentBean?.getText()?.let { it.parseHtml() }
+        }
+    }
+
+}

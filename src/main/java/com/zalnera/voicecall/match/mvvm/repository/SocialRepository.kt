@@ -1,0 +1,50 @@
+package com.zalnera.voicecall.match.mvvm.repository
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer
+import com.zentezo.zalnera.ZalneRaBusiness
+import com.zalnera.common.mvvm.v2.repository.BaseMultRepository
+import com.zalnera.voicecall.match.mvvm.datasource.local.SocialRemoteDataSource
+import com.zalnera.voicecall.match.mvvm.datasource.remote.SocialLocalDataSource
+import kotlinx.coroutines.Deferred
+
+/**
+ * Both data sources are created lazily on first access and then reused for the life of the
+ * repository.
+ */
+class SocialRepository : BaseMultRepository<SocialRemoteDataSource, SocialLocalDataSource>() {
+
+    private val lazyRemoteDataSource by lazy { SocialRemoteDataSource() }
+    private val lazyLocalDataSource by lazy { SocialLocalDataSource() }
+
+    /**
+     * Returns the pending request without awaiting it; the caller decides when to wait for the
+     * result.
+     */
+    fun requestRecommendLiveRoom(cateId: String): Deferred<ZalneRaBusiness.ResponsePPCateMatchLiveInfo.Builder> {
+        BlockTracer.begin(115405)
+        val rcmdLiveRoom = remoteDataSource.requestRecommendLiveRoom(cateId)
+        BlockTracer.end(115405)
+        return rcmdLiveRoom
+    }
+
+    /**
+     * Overridden getters hand out the single lazy instance, so every call shares one remote
+     * source.
+     */
+    override val remoteDataSource: SocialRemoteDataSource
+        get() {
+            BlockTracer.begin(115403)
+            val remoteDataSource = lazyRemoteDataSource
+            BlockTracer.end(115403)
+            return remoteDataSource
+        }
+
+    override val localDataSource: SocialLocalDataSource
+        get() {
+            BlockTracer.begin(115404)
+            val localDataSource = lazyLocalDataSource
+            BlockTracer.end(115404)
+            return localDataSource
+        }
+
+}

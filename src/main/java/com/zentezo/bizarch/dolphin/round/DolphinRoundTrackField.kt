@@ -1,0 +1,8 @@
+package com.zentezo.bizarch.dolphin.round
+
+/**
+ * Holds no members.
+ */
+object DolphinRoundTrackField {
+
+}

@@ -1,0 +1,3 @@
+package com.zentezo.bizarch.dolphin.roundui.util
+
+object DolphinNumberFormatUtil

@@ -1,0 +1,1 @@
+package com.zentezo.component.cashier.config

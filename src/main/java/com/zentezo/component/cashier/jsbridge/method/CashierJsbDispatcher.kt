@@ -1,0 +1,140 @@
+package com.zentezo.component.cashier.jsbridge.method
+
+import android.content.Context
+import com.zentezo.component.cashier.interfaces.CashierView
+import com.zentezo.component.cashier.jsbridge.JsBridgeMethodListener
+import com.zentezo.component.cashier.jsbridge.JsBridgeTrigger
+import com.zentezo.component.cashier.jsbridge.bean.JsbCallbackDetail
+import com.zentezo.component.cashier.jsbridge.bean.JsbStatus
+import com.zentezo.component.cashier.jsbridge.permission.JsbPermission
+import com.zentezo.component.cashier.jsbridge.permission.JsbPermissionType
+import com.zentezo.component.cashier.jsbridge.permission.JsbUrlVerifier
+import com.zentezo.component.cashier.utils.getGson
+import com.zentezo.component.cashier.utils.logE
+import com.zentezo.component.cashier.utils.logI
+import com.zentezo.component.cashier.utils.logW
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import java.lang.ref.SoftReference
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.plus
+
+internal class CashierJsbDispatcher(
+    context: Context,
+    cashierView: CashierView,
+    entranceUrl: String,
+    val delegate: CashierFuncDelegate,
+    val jsBridgeTrigger: JsBridgeTrigger
+) : JsBridgeMethodListener {
+
+    private val jsbUrlVerifier = JsbUrlVerifier(
+        jsbUrl = entranceUrl,
+        delegate = delegate,
+        permission = JsbPermission()
+    )
+
+    private val funcImplMap = JsbFuncMap()
+
+    private val pageRef = SoftReference(cashierView)
+    private val applicationContext = context.applicationContext
+    private val jsbScope = MainScope() +
+        CoroutineName("CashierJsbDispatcher") +
+        CoroutineExceptionHandler { _, exception ->
+            logE(exception)
+        }
+
+    private fun checkPermission(url: String, jsBridgeFunction: JsBridgeFunction): Boolean {
+        MethodTracer.i(74643)
+        return when (val permissionType = jsBridgeFunction.permissionType) {
+            is JsbPermissionType.PassType -> true
+            is JsbPermissionType.SignType -> jsbUrlVerifier.isMatched(url)
+            is JsbPermissionType.UrlPattern -> {
+                return try {
+                    Regex(permissionType.urlPattern).matches(url)
+                } catch (e: Exception) {
+                    logE(e)
+                    false
+                }.also {
+                    MethodTracer.o(74643)
+                }
+            }
+        }.also {
+            MethodTracer.o(74643)
+        }
+    }
+
+    override fun onDestroy() {
+        MethodTracer.i(74642)
+        jsbScope.cancel()
+        MethodTracer.o(74642)
+    }
+
+    override fun onReceivedJsbMessage(
+        url: String,
+        method: String,
+        params: String,
+        callback: (JsbCallbackDetail) -> Unit
+    ) {
+        MethodTracer.i(74641)
+        logI("onReceivedJsbMessage url = $url method = $method params = $params")
+
+        val map: Map<*, *> = try {
+            if (params.isBlank() || params == "undefined" || params == "null") {
+                emptyMap<String, Any>()
+            } else {
+                getGson().fromJson(params, Map::class.java)
+            }
+        } catch (e: Exception) {
+            logI(e.message.orEmpty())
+            emptyMap<String, Any>()
+        }
+
+        //额外信息，提供给各方法调用的环境
+        val info = ExtraInfo(
+            applicationContext,
+            pageRef,
+            url,
+            jsBridgeTrigger,
+            funcImplMap,
+            jsbScope
+        )
+
+        /* 内置实现优先 */
+        val function = funcImplMap[method]
+
+        if (function != null) {
+            if (!checkPermission(url,function)) {
+                logE("签注失败，无权限调用Jsb方法")
+                callback(JsbCallbackDetail.createStatusInstance(JsbStatus.NO_PERMISSION))
+            } else {
+                logI("接收Jsb方法（内置实现） [$method] - $params")
+                function(map, callback, delegate, info)
+            }
+        }
+
+        /* 未内置实现 透传业务 */
+        if (function == null) {
+            logI("接收Jsb方法（透传业务） [$method] - $params")
+
+            //透传的功能实现
+            val defaultMethods = delegate.getExtraMethodProvider()?.getMethods()
+
+            val view = pageRef.get()
+            if (view == null) {
+                logW("页面已销毁，取消 JSB 方法透传")
+            } else {
+                val extraMethod = defaultMethods?.get(method)
+                if (extraMethod != null) {
+                    extraMethod.onCalled(view, map, callback)
+                } else {
+                    val res = delegate.invoke(method, map)
+                    callback(res)
+                    delegate.async(method, map, callback)
+                }
+            }
+        }
+        MethodTracer.o(74641)
+    }
+}

@@ -1,0 +1,7 @@
+package com.zentezo.component.externalscoped.impl;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class EmptyBaseD {
+}

@@ -1,0 +1,7 @@
+package com.zentezo.component.fdogsdk.activity;
+
+/**
+ * Abstract with no members, so it exists only as a type to extend or reference.
+ */
+public abstract class FDogActivityBase {
+}

@@ -1,0 +1,7 @@
+package com.zentezo.component.itnet.push.impl;
+
+/**
+ * Empty abstract base that declares no members for subclasses to implement.
+ */
+public abstract class PushImplBase {
+}

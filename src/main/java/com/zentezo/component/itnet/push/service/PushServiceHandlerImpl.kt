@@ -1,0 +1,465 @@
+package com.zentezo.component.itnet.push.service
+
+import android.net.NetworkCapabilities
+import com.zentezo.component.itnet.base.addCapabilitiesListener
+import com.zentezo.component.itnet.base.addForegroundWatcher
+import com.zentezo.component.itnet.base.addNetWatcher
+import com.zentezo.component.itnet.base.ext.getOrCreate
+import com.zentezo.component.itnet.base.isNetAvailable
+import com.zentezo.component.itnet.base.utils.LogUtils
+import com.zentezo.component.itnet.push.aidl.IAliasObserver
+import com.zentezo.component.itnet.push.aidl.IAliasProvider
+import com.zentezo.component.itnet.push.aidl.ICallback
+import com.zentezo.component.itnet.push.aidl.IConnStatusObserver
+import com.zentezo.component.itnet.push.aidl.IPushObserver
+import com.zentezo.component.itnet.push.aidl.ITopicsObserver
+import com.zentezo.component.itnet.push.aidl.ITopicsProvider
+import com.zentezo.component.itnet.push.common.PushErrorCode
+import com.zentezo.component.itnet.push.impl.ConnectionPool
+import com.zentezo.component.itnet.push.impl.PushException
+import com.zentezo.component.itnet.push.impl.WSConnection
+import com.zentezo.component.itnet.push.impl.WSConnector
+import com.zentezo.component.itnet.push.model.AliasResult
+import com.zentezo.component.itnet.push.model.ConnConfig
+import com.zentezo.component.itnet.push.model.ConnInfo
+import com.zentezo.component.itnet.push.model.TopicStatus
+import com.zentezo.component.itnet.push.utils.pushScope
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+internal object PushServiceHandlerImpl {
+
+  private val mutexMap = ConcurrentHashMap<String, Mutex>()
+
+  private val connStatusObserverMap by lazy { ConcurrentHashMap<String, IConnStatusObserver>() }
+
+  private val pushObserverMap by lazy { ConcurrentHashMap<String, IPushObserver>() }
+
+  private val configMap by lazy { ConcurrentHashMap<String, ConnConfig>() }
+
+  private val wsConnector by lazy { WSConnector() }
+
+  private val aliasProviderMap by lazy { ConcurrentHashMap<String, IAliasProvider>() }
+
+  private val topicsMap by lazy { ConcurrentHashMap<String, CopyOnWriteArraySet<String>>() }
+
+  private val topicsProviderMap by lazy { ConcurrentHashMap<String, ITopicsProvider>() }
+
+  private val topicObservers by lazy { ConcurrentHashMap<String, ITopicsObserver>() }
+
+  private val aliasObservers by lazy { ConcurrentHashMap<String, IAliasObserver>() }
+
+  /**
+   * Synchronized on top of the concurrent map so two threads cannot each create a different Mutex
+   * for the same appId.
+   */
+  @Synchronized
+  private fun getMutex(appId: String): Mutex {
+    return mutexMap.getOrCreate(appId) { Mutex() }
+  }
+
+  init {
+    // When the pool has a pre-existing cached connection, only its app is retried; otherwise every
+    // app is retried.
+    addNetWatcher { isNetAvailable ->
+      val preExist = ConnectionPool.getPreExistCache()
+      LogUtils.info(
+          TAG, "onNetChanged(网络变更) isNetAvailable($isNetAvailable) preExist:${preExist?.appId}}"
+      )
+      if (isNetAvailable) {
+        if (preExist != null) {
+          retryConnect(preExist.appId)
+        } else {
+          retryAllConnect()
+        }
+      }
+    }
+    // Captured by the capabilities listener below and kept across its calls, so it remembers
+    // whether the last update was already validated.
+    var lastNetCapabilitiesValidated = false
+    addCapabilitiesListener { networkCapabilities ->
+      when {
+        networkCapabilities == null -> {
+          lastNetCapabilitiesValidated = false
+        }
+        // Edge-triggered: only the transition to an internet-capable, validated network retries
+        // all connections; repeated callbacks while already validated do nothing until a null or
+        // unvalidated update resets the flag.
+        !lastNetCapabilitiesValidated && networkCapabilities.contains(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        && networkCapabilities.contains(NetworkCapabilities.NET_CAPABILITY_VALIDATED) -> {
+          LogUtils.info(
+              TAG, "onCapabilitiesChanged(网络能力变化) networkCapabilities:${networkCapabilities.joinToString()}"
+          )
+          lastNetCapabilitiesValidated = true
+          retryAllConnect()
+        }
+        !networkCapabilities.contains(NetworkCapabilities.NET_CAPABILITY_VALIDATED) -> {
+          lastNetCapabilitiesValidated = false
+        }
+      }
+    }
+    addForegroundWatcher { isForeground ->
+      if (isForeground) {
+        retryAllConnect()
+      }
+    }
+  }
+
+  private var retryConnJob: Job? = null
+
+  /**
+   * Cancels only the job stored in retryConnJob, which retryConnect sets; the job launched here is
+   * never stored, so two quick retryAllConnect calls can both run.
+   */
+  private fun retryAllConnect() {
+    retryConnJob?.let {
+      if (it.isActive) {
+        LogUtils.info(TAG, "retryConnJob cancel")
+        it.cancel()
+      }
+    }
+    pushScope.launch(Dispatchers.Main) {
+      retryAllConnectTask()
+    }
+  }
+
+  private fun retryConnect(appId: String) {
+    // Replaces retryConnJob without cancelling the earlier one, so a later retryAllConnect can
+    // cancel only the most recent single-app retry.
+    retryConnJob = pushScope.launch(Dispatchers.Main) {
+      retryConnectTask(appId)
+    }
+  }
+
+  private fun setMsgListener(
+    appId: String, conn: WSConnection
+  ) {
+    conn.run {
+      pushMsgListener = { msg ->
+        LogUtils.info(TAG, "pushMsgListener() onResponse, config=$msg")
+        val observer = pushObserverMap[appId]
+        if (observer != null) {
+          callBackPush(observer, appId, msg)
+        }
+      }
+
+      errorListener = { ex ->
+        LogUtils.error(TAG, "pushMsgListener() onError appId=$appId, error=$ex")
+        val config = configMap[appId]
+        ConnectionPool.setConnectInvalid(conn, ex)
+        if (ex.isServerRetryPolicy()) {
+          connStatusObserverMap[appId]?.callBack(
+              appId, ConnInfo.makeDisConnectConnInfo(ex.code, ex.errMsg, isRetry = false)
+          )
+        } else if (config != null) {
+          val infoFail = ConnInfo.makeDisConnectConnInfo(
+              ex.code, ex.errMsg
+          )
+          connStatusObserverMap[appId]?.callBack(appId, infoFail)
+          LogUtils.error(
+              TAG, "connect() deliverFail error:${infoFail.errorMsg}. appId=$appId"
+          )
+        }
+        if (ex.shouldRetry()) {
+          retryConnect(appId)
+        }
+      }
+    }
+
+  }
+
+
+  private suspend fun startConnAndBindDevice(
+    config: ConnConfig, isReConnect: Boolean
+  ) {
+    val appId = config.appId
+    if (appId.isNullOrEmpty()) {
+      return
+    }
+    val connObserver = connStatusObserverMap[appId]
+    connObserver?.callBack(appId = config.appId, info = ConnInfo.makeConnectingConnInfo())
+    val conn = wsConnector.parallelConnect(config, isReConnect = isReConnect)
+    if (conn == null) {
+      val infoFail = ConnInfo.makeDisConnectConnInfo(
+          code = -1, errMsg = "all connect fail"
+      )
+      connStatusObserverMap[appId]?.callBack(config.appId, infoFail)
+      LogUtils.error(TAG, "connect() connect error:connect fail. config=$config")
+      retryConnect(appId)
+    } else {
+      // Cached and given listeners before bindDevice, so pushes and errors that come during
+      // binding already reach the observers.
+      ConnectionPool.cacheConnection(appId, conn)
+      setMsgListener(appId, conn)
+      conn.bindDevice().onSuccess {
+        LogUtils.info(TAG, "connect() bindDevice success. config=$config")
+        connStatusObserverMap[appId]?.callBack(
+            appId = config.appId, info = ConnInfo.makeConnectedConnInfo()
+        )
+        // A successful bind resets the retry count kept on the config.
+        config.retryTime = 0
+        conn.syncClientState()
+
+        // Alias and topics are sent again after each bind; each step has its own try so a failing
+        // alias provider does not stop topic restore.
+        try {
+          aliasProviderMap[appId]?.ailas?.takeIf { it.isNotEmpty() }?.let {
+            setAlias(appId, it)
+          }
+        } catch (e: Exception) {
+          LogUtils.error(TAG, e)
+        }
+        try {
+          topicsProviderMap[appId]?.topics?.forEach {
+            subscribeTopic(appId, it)
+          }
+        } catch (e: Exception) {
+          LogUtils.error(TAG, e)
+        }
+
+        pushScope.launch(Dispatchers.Main) {
+          syncTime(conn)
+        }
+      }.onFailure { ex ->
+        LogUtils.error(TAG, "connect() bindDevice fail. config=$config")
+        connStatusObserverMap[appId]?.callBack(
+            appId = config.appId,
+            info = ConnInfo.makeDisConnectConnInfo(PushException.getErrorCode(ex), ex.message)
+        )
+        // The bind failed, so this connection is closed with code 3001; a user disconnect uses
+        // 3000.
+        conn.disConnect(3001)
+      }
+    }
+  }
+
+  suspend fun connect(
+    config: ConnConfig, isReConnect: Boolean = false
+  ) {
+    LogUtils.info(
+        TAG, "connect() start connect, config=$config, isReConnect=$isReConnect"
+    )
+    val appId = config.appId
+    if (appId.isNullOrEmpty()) {
+      LogUtils.error(
+          TAG, "connect() connect error:appId is null or empty. config=$config"
+      )
+
+      return
+    }
+    // Stored before the network check, so a retry can use this config once the network comes back.
+    configMap[appId] = config
+    if (!isNetAvailable()) {
+      connStatusObserverMap[appId]?.callBack(
+          appId = appId, info = ConnInfo.makeDisConnectConnInfo(
+              code = PushErrorCode.ERROR_CODE_NETWORK_UNAVAILABLE,
+              errMsg = PushErrorCode.ERROR_MSG_NETWORK_UNAVAILABLE
+          )
+      )
+
+      LogUtils.error(
+          TAG, "connect() connect error:net work unavailable. config=$config"
+      )
+    } else {
+      // The per-app mutex makes parallel connect calls for one appId run one after another, so
+      // only the first opens a connection and the rest find it in the pool.
+      getMutex(appId).withLock {
+        val oldConn = ConnectionPool.getBestConnection(appId)
+        if (oldConn != null) {
+          // A reconnect that finds a live connection reports nothing, so observers do not get a
+          // second "connected".
+          if (!isReConnect) {
+            connStatusObserverMap[appId]?.callBack(config.appId, ConnInfo.makeConnectedConnInfo())
+          }
+
+        } else {
+          startConnAndBindDevice(config, isReConnect)
+        }
+      }
+    }
+  }
+
+  fun disConnect(appId: String) {
+    LogUtils.debug(TAG, "disConnect appId=$appId")
+    // The config is removed first, so the errorListener, which runs as the connection closes,
+    // finds no config and skips its disconnect report.
+    configMap.remove(appId)
+    ConnectionPool.getBestConnection(appId)?.disConnect(3000)
+  }
+
+  fun setAlias(
+    appId: String, alias: List<String>, callback: ICallback? = null
+  ) {
+    val callBackAliasStatus: (AliasResult, String?) -> Unit = { result, hostApp ->
+      LogUtils.info(TAG, "setAlias() appId=$appId, alias=$alias, hostApp=$hostApp, result=$result")
+      callBackAlias(aliasObservers[appId], callback, appId, hostApp, result)
+    }
+    if (!isNetAvailable()) {
+      callBackAliasStatus.invoke(
+          AliasResult.invalid(
+              PushErrorCode.ERROR_CODE_NETWORK_UNAVAILABLE,
+              "connect error:net work is error"
+          ), "unknown"
+      )
+      return
+    }
+    LogUtils.debug(TAG, "setAlias : appId=$appId,alias=$alias")
+    val oldConn = ConnectionPool.getBestConnection(appId)
+    if (oldConn == null) {
+      callBackAliasStatus.invoke(
+          AliasResult.invalid(
+              PushErrorCode.PUSH_CODE_DISCONNECT, "set alias error: connection is null,please connect before"
+          ), "unknown"
+      )
+      return
+    }
+    // Observers get a processing state with the host app before the async task ends with the final
+    // result.
+    callBackAliasStatus.invoke(AliasResult.processing(0, null), oldConn.hostApp)
+    pushScope.launch(Dispatchers.Main) {
+      setAliasTask(oldConn, alias, callBackAliasStatus)
+    }
+  }
+
+  fun setAliasObserver(appId: String, alias: IAliasObserver) {
+    LogUtils.info(TAG, "setAliasObserver() appId=$appId")
+    aliasObservers[appId] = alias
+  }
+
+  fun clearAlias(appId: String, callback: ICallback?) {
+    LogUtils.debug(TAG, "clearAlias : appId=$appId")
+    if (!isNetAvailable()) {
+      callback?.let {
+        callBackFail(
+            callback, appId, "unknown", PushException.NetworkUnavailable("connect error:net work is error")
+        )
+      }
+      return
+    }
+    // Alias observers get status changes here, while the caller's callback is handed to the task
+    // itself.
+    val callbackAliasStatus: (AliasResult, String?) -> Unit = { result, hostApp ->
+      callBackAlias(aliasObservers[appId], null, appId, hostApp, result)
+    }
+    val oldConn = ConnectionPool.getBestConnection(appId)
+    if (oldConn == null) {
+      callback?.let {
+        callBackFail(
+            callback, appId, "unknown", PushException.Disconnected("clear alias error: is disconnect")
+        )
+      }
+      return
+    }
+    pushScope.launch(Dispatchers.Main) {
+      clearAliasTask(oldConn, callback, appId, callbackAliasStatus)
+    }
+  }
+
+  fun setAliasProvider(appId: String, aliasProvider: IAliasProvider) {
+    aliasProviderMap[appId] = aliasProvider
+  }
+
+  fun setConnStatusObserver(appId: String, observer: IConnStatusObserver) {
+    LogUtils.debug(TAG, "addConnStatusObserver appId=$appId")
+    connStatusObserverMap[appId] = observer
+  }
+
+  fun setPushObserver(appId: String, observer: IPushObserver) {
+    LogUtils.debug(TAG, "addPushObserver appId=$appId,observer=$observer")
+    pushObserverMap[appId] = observer
+  }
+
+  fun setTopicsObserver(appId: String, observer: ITopicsObserver) {
+    topicObservers[appId] = observer
+    LogUtils.debug(TAG, "addTopicsObserver(): appId=$appId")
+  }
+
+
+  fun setTopicsProvider(appId: String, provider: ITopicsProvider) {
+    topicsProviderMap[appId] = provider
+  }
+
+
+  suspend fun subscribeTopic(appId: String, topic: String) {
+    LogUtils.debug(TAG, "subscribeTopic(): appId=$appId, topic=$topic")
+    val callBackSubscribe: (TopicStatus, String?, Throwable?) -> Unit = { status, hostApp, error ->
+      topicObservers[appId]?.callBackTopic(appId, hostApp, topic, status, error)
+    }
+    if (!isNetAvailable()) {
+      callBackSubscribe.invoke(TopicStatus.INVALID, "unknown", PushException.NetworkUnavailable(PushErrorCode.ERROR_MSG_NETWORK_UNAVAILABLE))
+      return
+    }
+    val ws = ConnectionPool.getBestConnection(appId)
+    if (ws == null) {
+      callBackSubscribe.invoke(TopicStatus.INVALID, "unknown", PushException.Disconnected(PushErrorCode.PUSH_MSG_CONN_UNAVAILABLE))
+      return
+    }
+    // Observers see PROCESSING before the network call and then AVAILABLE or INVALID after it.
+    callBackSubscribe.invoke(TopicStatus.PROCESSING, ws.hostApp, null)
+    val subscribeTopic = ws.subscribeTopic(mutableListOf(topic))
+    if (subscribeTopic.isSuccess) {
+      LogUtils.info(TAG, "subscribeTopic() success:topic=$topic")
+      // The remote topic list is checked after success, so a topic dropped during the request is
+      // unsubscribed instead of kept.
+      val topics = topicsProviderMap[appId]?.getTopicsFromRemote()
+      // A null or empty remote list counts as "topic removed".
+      if (topics.isNullOrEmpty() || !topics.contains(topic)) {
+        LogUtils.warn(TAG, "subscribeTopic($appId) success:topic=$topic,but topics is remove after")
+        unsubscribeTopic(appId, topic)
+      } else {
+        callBackSubscribe.invoke(TopicStatus.AVAILABLE, ws.hostApp, null)
+        topicsMap.getOrCreate(appId) {
+          CopyOnWriteArraySet()
+        }.add(topic)
+      }
+    } else {
+      LogUtils.info(TAG, "subscribeTopic() fail:topic=$topic")
+      callBackSubscribe.invoke(TopicStatus.INVALID, ws.hostApp, subscribeTopic.exceptionOrNull())
+    }
+
+  }
+
+  suspend fun unsubscribeTopic(appId: String, topic: String) {
+    // Removed from the local set before the network call, so it is dropped even when there is no
+    // connection.
+    topicsMap[appId]?.remove(topic)
+    val ws = ConnectionPool.getBestConnection(appId)
+    if (ws == null) {
+      LogUtils.error(
+          TAG, "unsubscribeTopic() error: connection is null, appId=$appId, topic=$topic"
+      )
+      return
+    }
+    val unsubscribeTopic = ws.unsubscribeTopic(mutableListOf(topic))
+
+    if (unsubscribeTopic.isSuccess) {
+      LogUtils.info(TAG, "unsubscribeTopic() success:topic=$topic")
+      val topics = topicsProviderMap[appId]?.getTopicsFromRemote()
+      // Checked like subscribeTopic: if the topic came back remotely during the request, it is
+      // subscribed again. The two calls can keep calling each other while the remote list keeps
+      // changing.
+      if (topics.isNullOrEmpty() || !topics.contains(topic)) {
+        LogUtils.info(TAG, "unsubscribeTopic($appId) success:topic=$topic")
+        // A successful unsubscribe is reported as INVALID with a Canceled exception, code 0.
+        topicObservers[appId]?.callBackUnsubscribe(
+            appId, ws.hostApp, topic, TopicStatus.INVALID, PushException.Canceled(0, "unsubscribeTopic success")
+        )
+      } else {
+        LogUtils.warn(TAG, "unsubscribeTopic($appId) success:topic=$topic,but topics is add after")
+        subscribeTopic(appId, topic)
+      }
+    } else {
+      LogUtils.info(TAG, "unsubscribeTopic() fail:topic=$topic")
+      topicObservers[appId]?.callBackUnsubscribe(
+          appId, ws.hostApp, topic, TopicStatus.INVALID, unsubscribeTopic.exceptionOrNull()
+      )
+    }
+
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.zentezo.component.itnet.upload.transport
+
+public interface TransportProgress {
+    /**
+     * Both values are byte counts; totalSize may span more than the current part.
+     */
+    public fun onProgress(currentSize: Long, totalSize: Long)
+}

@@ -1,0 +1,27 @@
+package com.zentezo.component.net.websocket
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer
+import com.dorvinia.cylavik.base.websocket.observer.IAliasObserver
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Returns a new empty concurrent map on every call, so each caller gets its own alias-observer
+ * map, never a shared one.
+ */
+internal object AliasObserversInitializer : () -> ConcurrentHashMap<String, IAliasObserver> {
+    override fun invoke(): ConcurrentHashMap<String, IAliasObserver> {
+        BlockTracer.begin(41913)
+        return createMap().also {
+            BlockTracer.end(41913)
+        }
+
+    }
+
+    private fun createMap(): ConcurrentHashMap<String, IAliasObserver> {
+        BlockTracer.begin(41912)
+        return ConcurrentHashMap<String, IAliasObserver>().also {
+            BlockTracer.end(41912)
+        }
+
+    }
+}

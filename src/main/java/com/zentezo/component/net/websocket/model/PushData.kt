@@ -1,0 +1,45 @@
+package com.zentezo.component.net.websocket.model
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+
+class PushData {
+	var type: String? = null
+	var data: TranDate? = null
+
+	class TranDate {
+		var payload: ByteArray? = null
+		var payloadId: String? = null
+		var deviceId: String? = null
+		var alias: String? = null
+		var topic: String? = null
+	}
+
+	companion object{
+
+		/**
+		 * Returns null only for null input. A non-null input always gets a TranDate, even when its
+		 * data is null, leaving every field null.
+		 */
+		fun parseData(data: com.zentezo.component.itnet.push.model.PushData?): PushData? {
+			MethodTracer.i(63715)
+			if (data == null) {
+				MethodTracer.o(63715)
+				return null
+			}
+			val pushData = PushData()
+			pushData.type = data.type
+			val tran = TranDate().also {
+				// The payload array reference is shared with the source, not copied.
+				it.payload = data.data?.payload
+				it.payloadId = data.data?.payloadId
+				it.deviceId = data.data?.deviceId
+				it.alias = data.data?.alias
+				it.topic = data.data?.topic
+			}
+			pushData.data = tran
+			MethodTracer.o(63715)
+			return pushData
+		}
+	}
+
+}

@@ -1,0 +1,1 @@
+package com.zentezo.component.push.lzpushsdk.listeners

@@ -1,0 +1,7 @@
+package com.zentezo.component.tekiapm.tracer.startup.internal;
+
+/**
+ * Empty abstract class with no members; it cannot be instantiated directly.
+ */
+public abstract class StartupInternalH {
+}

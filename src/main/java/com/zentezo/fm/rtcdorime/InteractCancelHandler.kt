@@ -1,0 +1,15 @@
+package com.zentezo.fm.rtcdorime
+
+import com.zentezo.itnet.lthrift.service.Future
+import kotlin.jvm.internal.Ref
+
+/**
+ * Cancels the pending call on coroutine cancellation; throws if the future was never assigned.
+ */
+class InteractCancelHandler(val future: Ref.ObjectRef<Future?>) :
+    (Throwable?) -> Unit {
+
+    override fun invoke(cause: Throwable?) {
+        future.element!!.cancel()
+    }
+}

@@ -1,0 +1,48 @@
+package com.zentezo.opensource.svgaplayer.utils.log
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.walrus.common.utils.WalrusLog
+import zalnera.kotlin.util.PrivacyMethodProcessor
+
+/**
+ * 默认 Logcat 实现
+ *
+ * @see ILogger
+ */
+internal class DefaultLogCat : ILogger {
+
+    override fun verbose(tag: String, msg: String) {
+        MethodTracer.i(64500)
+        WalrusLog.Default.v(tag, msg)
+        MethodTracer.o(64500)
+    }
+
+    override fun debug(tag: String, msg: String) {
+        MethodTracer.i(64502)
+        WalrusLog.Default.d(tag, msg)
+        MethodTracer.o(64502)
+    }
+
+    override fun info(tag: String, msg: String) {
+        MethodTracer.i(64501)
+        // Info goes through PrivacyMethodProcessor rather than calling WalrusLog directly, unlike
+        // the other levels.
+        PrivacyMethodProcessor.i(WalrusLog.Default, tag, msg)
+        MethodTracer.o(64501)
+    }
+
+    override fun warn(tag: String, msg: String) {
+        MethodTracer.i(64503)
+        WalrusLog.Default.w(tag, msg)
+        MethodTracer.o(64503)
+    }
+
+    /**
+     * Both msg and error may be null and are passed through as given.
+     */
+    override fun error(tag: String, msg: String?, error: Throwable?) {
+        MethodTracer.i(64504)
+        WalrusLog.Default.e(tag, msg, error)
+        MethodTracer.o(64504)
+    }
+}

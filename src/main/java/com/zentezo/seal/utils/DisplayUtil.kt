@@ -1,0 +1,6 @@
+package com.zentezo.seal.utils
+
+/**
+ * Holds no members.
+ */
+object DisplayUtil

@@ -1,0 +1,4 @@
+package com.zentezo.seal.utils;
+
+public class SealUnzipUtils {
+}

@@ -1,0 +1,92 @@
+package com.zentezo.spider.permission
+
+import android.Manifest
+import android.app.Activity
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.spider.permission.intent.ext.getString
+import com.zentezo.spider.permission.intent.ext.isNext
+import com.zentezo.spider.permission.intent.ui.widget.SpiderPermissionRequestIntentDialog
+
+import kotlin.jvm.JvmStatic
+
+class SpiderPermissionComponent private constructor() {
+
+    // region setting
+
+    var enabled = true
+        get() = field
+        private set
+
+    /**
+     * Read-only outside this class and never changed in the code here, so it stays 5.
+     */
+    var limit = 5
+        get() = field
+        private set
+
+    // endregion
+
+    // region func
+
+    /**
+     * 请求权限弹框
+     */
+    fun showRequestDialog(activity: Activity?, permissions: Array<String>) {
+        MethodTracer.i(62304)
+        val title = getString(R.string.spider_permission_request_intent_title)
+        var content = ""
+        permissions.forEach { permission ->
+            if (content.isNotBlank()) {
+                content += "\n"
+            }
+            when (permission) {
+                Manifest.permission.CAMERA -> {
+                    content += getString(R.string.spider_permission_name_4_camera)
+                    content += getString(R.string.spider_permission_intent_content_4_camera)
+                }
+                Manifest.permission.RECORD_AUDIO -> {
+                    content += getString(R.string.spider_permission_name_4_record_audio)
+                    content += getString(R.string.spider_permission_intent_content_4_record_audio)
+                }
+                // Both storage permissions add the same text, so asking for both shows it twice.
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE -> {
+                    content += getString(R.string.spider_permission_name_4_external_storage)
+                    content += getString(R.string.spider_permission_intent_content_4_external_storage)
+                }
+            }
+        }
+
+        activity?.takeIf { it.isNext() }?.apply {
+            SpiderPermissionRequestIntentDialog(this)
+                .setIntentTitle(title)
+                .setIntentContent(content)
+                .show()
+        }
+        MethodTracer.o(62304)
+    }
+
+    // endregion
+
+    // region object
+
+    companion object {
+
+        private val instanceLazy = lazy {
+            MethodTracer.i(62200)
+            SpiderPermissionComponent().apply { MethodTracer.o(62200) }
+        }
+
+        private fun getInstance(): SpiderPermissionComponent {
+            MethodTracer.i(62235)
+            return instanceLazy.value.apply { MethodTracer.o(62235) }
+        }
+
+        @JvmStatic
+        fun get(): SpiderPermissionComponent {
+            MethodTracer.i(62237)
+            return getInstance().apply { MethodTracer.o(62237) }
+        }
+    }
+    // endregion
+}

@@ -1,0 +1,7 @@
+package com.zentezo.spider.ui
+
+/**
+ * Empty holder object with no members.
+ */
+object SpiderUiComponent {
+}

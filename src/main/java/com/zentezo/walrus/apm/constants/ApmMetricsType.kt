@@ -1,0 +1,6 @@
+package com.zentezo.walrus.apm.constants
+
+/**
+ * Holds no members.
+ */
+object ApmMetricsType

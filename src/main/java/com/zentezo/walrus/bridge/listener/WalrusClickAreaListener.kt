@@ -1,0 +1,5 @@
+package com.zentezo.walrus.bridge.listener
+
+interface WalrusClickAreaListener {
+    fun onClick(clickKey: String)
+}

@@ -1,0 +1,6 @@
+package com.zentezo.walrus.constants
+
+/**
+ * Holds no members.
+ */
+object ErrorCode

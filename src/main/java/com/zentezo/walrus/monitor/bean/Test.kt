@@ -1,0 +1,3 @@
+package com.zentezo.walrus.monitor.bean
+
+class Test

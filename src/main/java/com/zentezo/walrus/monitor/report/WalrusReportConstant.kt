@@ -1,0 +1,156 @@
+package com.zentezo.walrus.monitor.report
+
+/**
+ * Module-internal log tag, kept apart from the public event names below so it is never sent as an
+ * event name.
+ */
+internal const val TAG_WALRUS = "Walrus"
+
+/** 预解析开始 */
+const val EVENT_WALRUS_PREPARSE_START = "EVENT_WALRUS_PREPARSE_START"
+
+/** 预解析成功 */
+const val EVENT_WALRUS_PREPARSE_SUCCESS = "EVENT_WALRUS_PREPARSE_SUCCESS"
+
+/** 预解析失败 */
+const val EVENT_WALRUS_PREPARSE_FAIL = "EVENT_WALRUS_PREPARSE_FAIL"
+
+/** 入队列成功 */
+const val EVENT_WALRUS_ENTER_PLAY_QUEUE_SUCCESS = "EVENT_WALRUS_ENTER_PLAY_QUEUE_SUCCESS"
+
+/** 入队列失败 */
+const val EVENT_WALRUS_ENTER_PLAY_QUEUE_FAIL = "EVENT_WALRUS_ENTER_PLAY_QUEUE_FAIL"
+
+/** 文件处理成功 */
+const val EVENT_WALRUS_FILE_PROCESS_SUCCESS = "EVENT_WALRUS_FILE_PROCESS_SUCCESS"
+
+/** 文件处理失败 */
+const val EVENT_WALRUS_FILE_PROCESS_FAIL = "EVENT_WALRUS_FILE_PROCESS_FAIL"
+
+/** 下载成功 */
+const val EVENT_WALRUS_DOWNLOAD_SUCCESS = "EVENT_WALRUS_DOWNLOAD_SUCCESS"
+
+/** 下载失败 */
+const val EVENT_WALRUS_DOWNLOAD_FAIL = "EVENT_WALRUS_DOWNLOAD_FAIL"
+
+/** 播放成功 */
+const val EVENT_WALRUS_PLAY_SUCCESS = "EVENT_WALRUS_PLAY_SUCCESS"
+
+/** 播放失败 */
+const val EVENT_WALRUS_PLAY_FAIL: String = "EVENT_WALRUS_PLAY_FAIL"
+
+/** 缓存失败 */
+const val EVENT_WALRUS_CACHE_FAIL: String = "EVENT_WALRUS_CACHE_FAIL"
+
+/** SVGA 播放拦截 */
+const val EVENT_WALRUS_SVGA_PLAY_INTERCEPT: String = "EVENT_WALRUS_SVGA_PLAY_INTERCEPT"
+
+/** 内存缓存创建 */
+const val EVENT_WALRUS_MEMORY_CACHE_CREATE: String = "EVENT_WALRUS_MEMORY_CACHE_CREATE"
+
+/** 内存缓存清除部分 */
+const val EVENT_WALRUS_MEMORY_CACHE_CLEAR: String = "EVENT_WALRUS_MEMORY_CACHE_CLEAR"
+
+/** 内存缓存清除全部 */
+const val EVENT_WALRUS_MEMORY_CACHE_CLEAR_ALL: String = "EVENT_WALRUS_MEMORY_CACHE_CLEAR_ALL"
+
+/** 内存缓存剔除 */
+const val EVENT_WALRUS_MEMORY_CACHE_EVICT: String = "EVENT_WALRUS_MEMORY_CACHE_EVICT"
+
+/** 内存缓存命中 */
+const val EVENT_WALRUS_MEMORY_CACHE_HIT: String = "EVENT_WALRUS_MEMORY_CACHE_HIT"
+
+/** 内存缓存驱回 */
+const val EVENT_WALRUS_MEMORY_CACHE_ENTRY_BLOCKED: String = "EVENT_WALRUS_MEMORY_CACHE_ENTRY_BLOCKED"
+
+/** 内存缓存池创建 */
+const val EVENT_WALRUS_MEMORY_CACHE_POOL_CREATE: String = "EVENT_WALRUS_MEMORY_CACHE_POOL_CREATE"
+
+/** 内存缓存池删除 */
+const val EVENT_WALRUS_MEMORY_CACHE_POOL_REMOVE: String = "EVENT_WALRUS_MEMORY_CACHE_POOL_REMOVE"
+
+/** 预加载请求下载 */
+const val EVENT_WALRUS_RESOURCE_REUQEST_DOWNLOAD: String = "EVENT_WALRUS_RESOURCE_REUQEST_DOWNLOAD"
+
+/** 预加载请求列表完成 */
+const val EVENT_WALRUS_RESOURCE_REUQEST_LIST_COMPLETE: String = "EVENT_WALRUS_RESOURCE_REUQEST_LIST_COMPLETE"
+
+/** 渲染尺寸应用 */
+const val EVENT_WALRUS_RENDER_SCALE_APPLY: String = "EVENT_WALRUS_RENDER_SCALE_APPLY"
+
+/** 瞬移坐标解析-静态方法 */
+const val EVENT_WALRUS_TREASURE_PARSE: String = "EVENT_WALRUS_TREASURE_PARSE"
+
+/** 任务销毁 */
+const val EVENT_WALRUS_TASK_DESTROY: String = "EVENT_WALRUS_TASK_DESTROY"
+
+/** 任务更新 */
+const val EVENT_WALRUS_TASK_UPDATE: String = "EVENT_WALRUS_TASK_UPDATE"
+
+/** 任务创建 */
+const val EVENT_WALRUS_TASK_PREPARE: String = "EVENT_WALRUS_TASK_PREPARE"
+
+/** 任务执行 */
+const val EVENT_WALRUS_TASK_RUN: String = "EVENT_WALRUS_TASK_RUN"
+
+/** 数据解压耗时 */
+const val EVENT_WALRUS_UNCOMPRESSE_TIMECOST: String = "EVENT_WALRUS_UNCOMPRESSE_TIMECOST"
+
+/** 合图首次使用 */
+const val EVENT_WALRUS_FIRST_USED: String = "EVENT_WALRUS_FIRST_USED"
+
+/** Avatar 播放错误 */
+const val EVENT_WALRUS_PLAY_AVATAR_EFFECT_ERROR: String = "EVENT_WALRUS_PLAY_AVATAR_EFFECT_ERROR"
+
+/** 截图信息 */
+const val EVENT_WALRUS_SNAPSHOT_INFO: String = "EVENT_WALRUS_SNAPSHOT_INFO"
+
+/** 截图成功 */
+const val EVENT_WALRUS_SNAPSHOT_SUCCESS: String = "EVENT_WALRUS_SNAPSHOT_SUCCESS"
+
+/** 截图失败 */
+const val EVENT_WALRUS_SNAPSHOT_FAIL: String = "EVENT_WALRUS_SNAPSHOT_FAIL"
+
+/** 上报 FPS */
+internal const val APM_EVENT_FPS = "EVENT_INFRA_TEKI_APM_GIFT_FPS"
+
+/** 上报Memory */
+internal const val APM_EVENT_MEMORY = "EVENT_INFRA_TEKI_APM_GIFT_MEMORY"
+
+/** 上报异常 */
+internal const val APM_EVENT_STATE = "EVENT_INFRA_TEKI_APM_GIFT_STATE"
+
+/**
+ * avatar渲染平均fps
+ */
+const val EVENT_AVATAR_SHOW_FPS = "EVENT_AVATAR_SHOW_FPS"
+
+/**
+ * avatarengine返回的fps
+ */
+const val EVENT_AVATAR_SHOW_ENGINE_FPS = "EVENT_AVATAR_SHOW_ENGINE_FPS"
+
+/**
+ * avatar渲染cpu消耗
+ */
+const val EVENT_AVATAR_SHOW_CPU = "EVENT_AVATAR_SHOW_CPU"
+
+/**
+ * avatar渲染内存
+ */
+const val EVENT_AVATAR_SHOW_MEMORY = "EVENT_AVATAR_SHOW_MEMORY"
+
+/**
+ * avatar渲染结果
+ */
+const val EVENT_AVATAR_SHOW_RESULT = "EVENT_AVATAR_SHOW_RESULT"
+
+/**
+ * avatar zego错误透传
+ */
+const val EVENT_AVATAR_ZEGO_ERROR = "EVENT_AVATAR_ZEGO_ERROR"
+
+/**
+ * Avatar 初始化结果
+ */
+const val EVENT_AVATAR_INIT_RESULT = "EVENT_AVATAR_INIT_RESULT"

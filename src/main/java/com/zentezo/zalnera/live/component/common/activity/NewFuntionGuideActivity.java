@@ -1,0 +1,126 @@
+package com.zentezo.zalnera.live.component.common.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil;
+import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.common.base.router.provider.host.IHostModuleService;
+import com.dorvinia.cylavik.common.base.views.activitys.BaseWrapperActivity;
+import com.dorvinia.cylavik.livebusiness.R;
+
+public class NewFuntionGuideActivity extends BaseWrapperActivity {
+
+
+    /**
+     * The guide shows only while the shown flag is unset and the host reports version name "1.7.1"
+     * exactly.
+     */
+    public static boolean canGuid() {
+        MethodTracer.enter(124392);
+        IHostModuleService iHostModuleService = ModuleServiceUtil.HostService.module;
+        // If the host service is unavailable, the guide is never offered.
+        if (iHostModuleService == null) {
+            MethodTracer.exit(124392);
+            return false;
+        }
+        boolean result = (!LiveSharePreferencesUtil.isNewFunctionGuideShown()) && "1.7.1".equals(iHostModuleService.getVersionName());
+        MethodTracer.exit(124392);
+        return result;
+    }
+
+    public static Intent intentFor(Context context) {
+        MethodTracer.enter(124393);
+        Intent intent = new IntentBuilder(context, NewFuntionGuideActivity.class).build();
+        MethodTracer.exit(124393);
+        return intent;
+    }
+
+    private View closeButton;
+
+    @Override
+    public void finish() {
+        MethodTracer.enter(124396);
+        super.finish();
+        // This runs after super.finish() so the exit slide replaces the default close transition.
+        overridePendingTransition(R.anim.no_anim, R.anim.exit_toptobottom);
+        MethodTracer.exit(124396);
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_new_guide;
+    }
+
+    @Override
+    protected void onPreCreate(Bundle savedInstanceState) {
+        MethodTracer.enter(124395);
+        super.onPreCreate(savedInstanceState);
+        MethodTracer.exit(124395);
+    }
+
+    @Override
+    public void onBackPressed() {
+        MethodTracer.enter(124398);
+        super.onBackPressed();
+        CobraClickReport.onBackPressed();
+        MethodTracer.exit(124398);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        MethodTracer.enter(124394);
+        // The enter animation is set before super.onCreate.
+        overridePendingTransition(R.anim.enter_bottomtotop, R.anim.no_anim);
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        // Translucent flags must be cleared for the colours set below to take effect.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+                | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+
+        // Content is laid out behind the status and navigation bars, so the layout must handle
+        // that inset itself.
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+
+        // This flag must be present for setStatusBarColor and setNavigationBarColor to apply.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.BLACK);
+
+
+        closeButton = findViewById(R.id.guide_close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MethodTracer.enter(124391);
+                CobraClickReport.onClickBegin(v);
+                finish();
+                CobraClickReport.onClickEnd(0);
+                MethodTracer.exit(124391);
+            }
+        });
+        // The guide is marked shown as soon as it is created, whether or not the user closes it,
+        // so canGuid returns false afterwards.
+        LiveSharePreferencesUtil.setNewFunctionGuideShown(true);
+        MethodTracer.exit(124394);
+    }
+
+    @Override
+    protected void onDestroy() {
+        MethodTracer.enter(124397);
+        super.onDestroy();
+        MethodTracer.exit(124397);
+    }
+}

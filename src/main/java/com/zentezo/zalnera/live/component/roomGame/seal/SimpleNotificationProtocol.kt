@@ -1,0 +1,44 @@
+package com.zentezo.zalnera.live.component.roomGame.seal
+
+import com.zentezo.itnet.lthrift.service.ITResponse
+import com.zentezo.seal.protocol.SealNotificationProtocol
+
+/**
+ * No-op protocol: every game callback and server request is accepted and ignored.
+ */
+class SimpleNotificationProtocol : SealNotificationProtocol {
+    override fun onGameCallBack(
+        methodName: String?,
+        channel: String?,
+        results: Map<String, Any>?
+    ) {
+
+    }
+
+    override fun onPlayerStateChange(userId: String?, playerStatus: String?, dataJson: String?) {
+
+    }
+
+    override fun onGameStateChange(gameStatus: String?, dataJson: String?) {
+
+    }
+
+    override fun onClickEvent(clickEventName: String, result: Map<String, Any>) {
+
+    }
+
+    /**
+     * The completion callback is not called by this implementation.
+     */
+    override fun invokeServerTarget(
+        eventName: String,
+        channel: String,
+        env: Int,
+        appId: String,
+        gameId: String,
+        dataJson: String,
+        completion: (ITResponse<String>) -> Unit
+    ) {
+
+    }
+}

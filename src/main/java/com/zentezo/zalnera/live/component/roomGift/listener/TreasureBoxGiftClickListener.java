@@ -1,0 +1,15 @@
+package com.zentezo.zalnera.live.component.roomGift.listener;
+
+import com.zalnera.common.bean.PPSimpleGiftInfo;
+
+import i.d.a.d_2;
+
+/**
+ * 宝箱-礼物点击回调
+ */
+public interface TreasureBoxGiftClickListener {
+    /**
+     * The type value is passed through unchanged; its meaning is defined by the caller.
+     */
+    void onItemTreasureBoxGiftClick(int position,@d_2 PPSimpleGiftInfo item,int type);
+}

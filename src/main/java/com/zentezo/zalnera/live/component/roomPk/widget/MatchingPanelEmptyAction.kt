@@ -1,0 +1,11 @@
+package com.zentezo.zalnera.live.component.roomPk.widget
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+
+/**
+ * Shared no-op callback for when nothing should happen after matching.
+ */
+internal val MatchingPanelEmptyAction: () -> Unit = {
+    MethodTracer.begin(79911)
+    MethodTracer.end(79911)
+}

@@ -1,0 +1,6 @@
+package com.zentezo.zalnera.live.component.roomSeat.event
+
+// 通知
+class FunDataInitiativeEvent {
+
+}

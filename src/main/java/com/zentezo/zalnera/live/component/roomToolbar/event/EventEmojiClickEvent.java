@@ -1,0 +1,7 @@
+package com.zentezo.zalnera.live.component.roomToolbar.event;
+
+/**
+ * 点击表情
+ */
+public class EventEmojiClickEvent {
+}

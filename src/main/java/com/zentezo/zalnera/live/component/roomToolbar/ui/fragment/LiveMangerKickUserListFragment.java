@@ -1,0 +1,269 @@
+package com.zentezo.zalnera.live.component.roomToolbar.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentezo.zalnera.ZalneRaBusiness;
+import com.zentezo.zalnera.core.live.manager.scene.kick.KickUserOperationScene;
+import com.zentezo.zalnera.core.live.manager.scene.kicked.GetKickedUsersScene;
+import com.zentezo.zalnera.live.component.roomToolbar.ui.adapter.LiveManagerKickUserAdapter;
+import com.zentezo.zalnera.live.component.roomToolbar.ui.adapter.LiveMangerUserAdapter;
+import com.zentezo.zalnera.live.service.roomToolbar.bean.LivekKickedUser;
+import com.zentezo.zalnera.live.service.roomToolbar.manager.IManagerUserList;
+import com.dorvinia.cylavik.common.base.utils.ErrorPromptUtil;
+import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseListFragment;
+import com.dorvinia.cylavik.livebusiness.R;
+import com.dorvinia.cylavik.livebusiness.common.utils.LiveGiftConfigUtils;
+import com.dorvinia.cylavik.livebusiness.manager.LiveUserManager2;
+import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.netscene.NetSceneDispatcher;
+import com.dorvinia.cylavik.network.basecore.BaseNetScene;
+import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fragment listing users kicked from the current live room; tapping a row sends a kick operation
+ * for that user and removes the row when the server answers with rcode 0.
+ */
+public class LiveMangerKickUserListFragment extends BaseListFragment implements ITNetSceneEnd, IManagerUserList {
+    private LiveManagerKickUserAdapter kickedUserAdapter;
+
+    private List<LivekKickedUser> kickedUsers = new ArrayList<>();
+    private boolean loadMoreEnabled = true;
+    /**
+     * Row index of the last tap, used when the kick result arrives; a second tap before that
+     * result overwrites it, so the removal targets the newer row.
+     */
+    private int clickedPosition;
+
+    /**
+     * Only the most recent scene of each kind is kept; results from any older scene are ignored in
+     * end().
+     */
+    private KickUserOperationScene kickUserScene;
+    private GetKickedUsersScene getKickedUsersScene;
+
+
+    public static LiveMangerKickUserListFragment newInstance() {
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104307);
+        Bundle args = new Bundle();
+        LiveMangerKickUserListFragment fragment = new LiveMangerKickUserListFragment();
+        fragment.setArguments(args);
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104307);
+        return fragment;
+    }
+
+    /**
+     * Listeners are registered by op code, so results from scenes sent elsewhere with the same op
+     * also arrive here; the identity checks below drop any scene this fragment did not send.
+     */
+    @Override
+    public void end(int errType, int errCode, String errMsg, BaseNetScene scene) {
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104314);
+        if (scene == null) {
+            com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104314);
+            return;
+        }
+        switch (scene.getOp()) {
+            // kick user operation
+            case 12595:
+                if (scene == kickUserScene) {
+                    handleKickUserOperationResult(errType, errCode, errMsg, (KickUserOperationScene) scene);
+                }
+                break;
+            // kicked user list
+            case 12596:
+                if (scene == getKickedUsersScene) {
+                    handleGetKickedUsersResult(errType, errCode, errMsg, (GetKickedUsersScene) scene);
+                }
+                break;
+            default:
+                break;
+        }
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104314);
+    }
+
+    @Override
+    public RecyclerView.Adapter createAdapter() {
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104310);
+        kickedUserAdapter = new LiveManagerKickUserAdapter(kickedUsers);
+        kickedUserAdapter.setOnOperationClickListener(new LiveMangerUserAdapter.OnOpreationClickListenter() {
+            public void onKickedUserClick(int position, LivekKickedUser kickedUser) {
+                com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(89533);
+                // Recorded before the user checks, so a tap on a row without a valid user still
+                // moves the position even though no request is sent.
+                clickedPosition = position;
+                if (kickedUser != null && kickedUser.user != null && kickedUser.user.userId > 0) {
+                    onOpreationUser(kickedUser.user.userId);
+                }
+                com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(89533);
+            }
+
+            @Override
+            public void onClick(int position, Object item) {
+                com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(89534);
+                onKickedUserClick(position, (LivekKickedUser) item);
+                com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(89534);
+            }
+        });
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104310);
+        return kickedUserAdapter;
+    }
+
+    @Override
+    public void onDestroyView() {
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104309);
+        Logz.d("onDestroyView");
+        // Pending scenes are cancelled and listeners removed before the view goes away, so no
+        // result handler touches a destroyed view.
+        NetSceneDispatcher.getInstance().cancel(kickUserScene);
+        NetSceneDispatcher.getInstance().cancel(getKickedUsersScene);
+        NetSceneDispatcher.getInstance().removeSceneEndListener(12595, this);
+        NetSceneDispatcher.getInstance().removeSceneEndListener(12596, this);
+        super.onDestroyView();
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104309);
+    }
+
+    @Override
+    public void onFetchUserList(int notify) {
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104312);
+        // Cancelling the previous fetch keeps only one list request in flight, so a late answer
+        // cannot overwrite a newer one.
+        if (getKickedUsersScene != null) {
+            NetSceneDispatcher.getInstance().cancel(getKickedUsersScene);
+        }
+        // The request is keyed by the live room id, despite the variable name.
+        long fetchUserId = LiveUserManager2.getInstance().getLiveId();
+        getKickedUsersScene = new GetKickedUsersScene(fetchUserId);
+        NetSceneDispatcher.getInstance().send(getKickedUsersScene);
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104312);
+    }
+
+    @Override
+    public void onRefresh(boolean isClick) {
+    }
+
+    @Override
+    public void onLoadMore() {
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104311);
+        // Load-more refetches the full list instead of a next page, because the result handler
+        // clears and refills the list.
+        onFetchUserList(2);
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104311);
+    }
+
+    @Override
+    public void onOpreationUser(long operationUserId) {
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104313);
+        // A new kick cancels the pending one; together with the single clickedPosition this keeps
+        // at most one operation in flight.
+        if (kickUserScene != null) {
+            NetSceneDispatcher.getInstance().cancel(kickUserScene);
+        }
+        kickUserScene = KickUserOperationScene.create(LiveUserManager2.getInstance().getLiveId(), operationUserId);
+        NetSceneDispatcher.getInstance().send(kickUserScene);
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104313);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104308);
+        super.onViewCreated(view, savedInstanceState);
+        Logz.d("onViewCreated");
+        // Pull-to-refresh and footer are off; the list is loaded once when the view is created and
+        // again only through load-more.
+        setRefreshEnabled(false);
+        setFooterEnabled(false);
+        setEmptyViewContent(getResources().getString(R.string.icon_empty_pp), getResources().getString(R.string.live_manager_list_empty_tip));
+        // Registered before the first fetch so its result cannot arrive with no listener attached.
+        NetSceneDispatcher.getInstance().addSceneEndListener(12595, this);
+        NetSceneDispatcher.getInstance().addSceneEndListener(12596, this);
+        onFetchUserList(1);
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104308);
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
+    private void handleGetKickedUsersResult(int errType, int errCode, String msg, GetKickedUsersScene scene) {
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104315);
+        if (LiveGiftConfigUtils.isSuccess(errType, errCode)) {
+            ZalneRaBusiness.ResponseLZPPGetKickedUsers response = scene.request.getResponse().response;
+            if (response != null) {
+                // A server prompt is shown whatever the rcode, even when the request failed at the
+                // business level.
+                if (response.hasPrompt()) {
+                    PromptUtil.getInstance().showPrompt(response.getPrompt());
+                }
+                if (response.hasRcode()) {
+                    switch (response.getRcode()) {
+                        case 0:
+                            // An empty or missing list shows the empty view but leaves the old
+                            // rows in kickedUsers, so previously shown entries stay in the
+                            // adapter.
+                            if (response.getKickedUsersList() != null && response.getKickedUsersCount() > 0) {
+                                showEmptyView(false);
+                                List<LivekKickedUser> users = LivekKickedUser.from(response.getKickedUsersList());
+                                // The list is cleared and refilled in place because the adapter
+                                // holds this same List instance; assigning a new list would leave
+                                // the adapter on stale data.
+                                kickedUsers.clear();
+                                kickedUsers.addAll(users);
+                                notifyDataChanged();
+                            } else {
+                                showEmptyView(true);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+        } else {
+            ErrorPromptUtil.showError(getContext(), errType, errCode, msg, scene);
+        }
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104315);
+    }
+
+    private void handleKickUserOperationResult(int errType, int errCode, String msg, KickUserOperationScene scene) {
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104316);
+        if (LiveGiftConfigUtils.isSuccess(errType, errCode)) {
+            ZalneRaBusiness.ResponseLZPPKickUserOperation response = scene.request.getResponse().response;
+            if (response != null) {
+                if (response.hasPrompt()) {
+                    PromptUtil.getInstance().showPrompt(response.getPrompt());
+                }
+                if (response.hasRcode()) {
+                    switch (response.getRcode()) {
+                        case 0:
+                            // Bounds check protects against a position that no longer exists after
+                            // the list was refetched between tap and result.
+                            if (kickedUsers.size() > clickedPosition) {
+                                kickedUsers.remove(clickedPosition);
+                                notifyItemRemoved(clickedPosition);
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                // Runs after any rcode, so the empty view appears as soon as the last row has been
+                // removed.
+                if (kickedUsers == null || kickedUsers.isEmpty()) {
+                    showEmptyView(true);
+                }
+            }
+        } else {
+            ErrorPromptUtil.showError(getContext(), errType, errCode, msg, scene);
+        }
+        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104316);
+    }
+}

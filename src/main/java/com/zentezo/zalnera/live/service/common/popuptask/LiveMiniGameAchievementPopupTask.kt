@@ -1,0 +1,17 @@
+package com.zentezo.zalnera.live.service.common.popuptask
+
+class LiveMiniGameAchievementPopupTask(
+    liveId: Long?,
+    action: String,
+    params: Map<String, Any?>? = null
+) : LiveWebPopupTask(liveId, action, params) {
+
+    /**
+     * The popup is cancelable and uses priority level 14; all other behaviour comes from
+     * LiveWebPopupTask.
+     */
+    init {
+        setPriority(LivePopupPriority.getPriorityLevel14())
+        setCancelable(true)
+    }
+}

@@ -1,0 +1,5 @@
+package com.zentezo.zalnera.live.service.common.utils;
+
+public abstract class CommonUtilsBaseK {
+
+}

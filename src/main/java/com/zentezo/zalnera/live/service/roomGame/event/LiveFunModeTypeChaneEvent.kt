@@ -1,0 +1,7 @@
+package com.zentezo.zalnera.live.service.roomGame.event
+
+/**
+ * 游戏模式变化事件
+ */
+class LiveFunModeTypeChaneEvent {
+}

@@ -1,0 +1,15 @@
+package com.zentezo.zalnera.live.service.roomGame.mvvm.viewmodel
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.service.common.log.LiveRoomLogServiceProvider
+
+/**
+ * Logs the string passed to the sound-setting completion and does nothing else.
+ */
+internal object SetGameSoundCompletion : (String) -> Unit {
+    override fun invoke(callback: String) {
+        MethodTracer.enter(94555)
+        LiveRoomLogServiceProvider.logger().e("setGameSound callback=$callback")
+        MethodTracer.exit(94555)
+    }
+}

@@ -1,0 +1,126 @@
+package com.zentezo.zalnera.live.service.roomInfo.mvvm.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.zentezo.zalnera.live.service.common.datastore.LiveCache
+import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
+import com.zentezo.zalnera.live.service.roomInfo.mvvm.repository.LiveUserLatestLiveRepository
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
+import com.dorvinia.cylavik.common.base.models.db.PerformanceIdStorage
+import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
+import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LiveUserLatestLiveViewModel : BaseV2ViewModel() {
+
+    private val repository by lazy {
+        LiveUserLatestLiveRepository()
+    }
+
+    private val latestLive = MutableLiveData<LZLiveBusinessPtlbuf.ResponseUserLatestLive>()
+
+    private fun cacheLatestLiveResponse(
+        resp: LZLiveBusinessPtlbuf.ResponseUserLatestLive.Builder,
+        userId: Long
+    ) {
+        val sqlCache = SqliteDB.g().b()
+        if (resp.hasPerformanceId()) {
+            PerformanceIdStorage.a().c(userId, 4613L, resp.performanceId, 0, 0)
+        }
+        LiveCache.i().m(userId)
+
+        if (resp.hasLive()) {
+            LiveCache.i().e(resp.getLive())
+            // The live is stored under userId only when it carries an id; a live without one still
+            // goes through e().
+            if (resp.getLive() != null && resp.getLive().hasId()) {
+                LiveCache.i().a(userId, resp.live)
+            }
+        }
+        // Every cache write above sits between b() and this k()/e() pair on the same handle, so
+        // new writes belong before this line.
+        SqliteDB.g().k(sqlCache)
+        SqliteDB.g().e(sqlCache)
+    }
+
+    fun getLatestLive(): LiveData<LZLiveBusinessPtlbuf.ResponseUserLatestLive> = latestLive
+
+    fun requestUserLatestLive(
+        userId: Long,
+        performanceId: String,
+    ) {
+        var performanceId = performanceId
+        val contributorId = LiveCache.i().l(userId)!!
+        // When the cache holds a positive value for this user, the stored performance id is
+        // cleared and an empty id is sent instead of the caller's.
+        if (contributorId > 0L) {
+            PerformanceIdStorage.a().c(userId, 4613L, null, 0, 0)
+            performanceId = ""
+        }
+
+        requestOnIO(
+            onCall = repository.requestUserLatestLive(
+                userId,
+                performanceId,
+                0
+            ),
+            onSuccess = { resp ->
+                if (resp.hasPrompt()) {
+                    // The prompt is shown even if the user has since switched away.
+                    PromptUtil.d().h(resp.getPrompt())
+                }
+
+                withContext(Dispatchers.IO) {
+                    // Caching finishes before delivery, so observers see the cache already
+                    // updated.
+                    cacheLatestLiveResponse(resp, userId)
+                    withContext(Dispatchers.Main) {
+                        if (userId != LivePlayerHelper.h().n()) {
+                            return@withContext  //如果切换频道 则不进行处理
+                        }
+                        latestLive.postValue(resp.build())
+                    }
+                }
+            }
+        )
+    }
+
+    fun requestUserLatestLiveWithCallback(
+        userId: Long,
+        performanceId: String,
+        callback: (LZLiveBusinessPtlbuf.ResponseUserLatestLive) -> Unit
+    ) {
+        var performanceId = performanceId
+        val contributorId = LiveCache.i().l(userId)!!
+        if (contributorId > 0L) {
+            PerformanceIdStorage.a().c(userId, 4613L, null, 0, 0)
+            performanceId = ""
+        }
+
+        requestOnIO(
+            onCall = repository.requestUserLatestLive(
+                userId,
+                performanceId,
+                0
+            ),
+            onSuccess = { resp ->
+                if (resp.hasPrompt()) {
+                    PromptUtil.d().h(resp.getPrompt())
+                }
+
+                withContext(Dispatchers.IO) {
+                    cacheLatestLiveResponse(resp, userId)
+                    withContext(Dispatchers.Main){
+                        // Unlike requestUserLatestLive, the callback runs even if the current user
+                        // has changed.
+                        callback(resp.build())
+                    }
+                }
+            }
+        )
+    }
+}

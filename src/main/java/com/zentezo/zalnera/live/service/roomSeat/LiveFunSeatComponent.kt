@@ -1,0 +1,225 @@
+package com.zentezo.zalnera.live.service.roomSeat
+
+import android.content.Context
+import android.os.RemoteException
+import android.view.View
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeView
+import com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatmode.EntertainmentSeatContainerView
+import com.zentezo.zalnera.live.service.roomGame.bean.ILiveRoomGameData
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunData
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSwitch
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveSpeakerStateBean
+import com.zentezo.zalnera.live.service.roomSeat.bean.define.LiveModeType
+import com.zentezo.zalnera.live.service.roomSeat.mvp.presenter.FunModePresenter
+import com.zalnera.base.ext.isNotNull
+import com.zalnera.common.bean.CallChannel
+import com.dorvinia.cylavik.livebusiness.common.BaseCallback
+import com.dorvinia.cylavik.lzlogan.Logz
+
+/**
+ * Thin adapter over one FunModePresenter and one FunModeView. Every call before init or after
+ * onDestroy does nothing, and getters then return 0 or null.
+ */
+class LiveFunSeatComponent : LiveIFunSeatComponent {
+
+    private var presenter: FunModePresenter? = null
+    private var funModeView: FunModeView? = null
+
+    override fun init(context: Context, liveId: Long) {
+        MethodTracer.h(99686)
+        // The presenter is built first because the view constructor below takes it through
+        // setFunModePresenter. setView then closes the two-way link.
+        presenter = FunModePresenter().apply {
+            init(context)
+            setLiveId(liveId)
+        }
+        funModeView = FunModeView(context).apply {
+            setFunModePresenter(presenter)
+        }
+
+        // The view is handed back to the presenter only after both exist. This way neither side
+        // ever holds a half-built partner.
+        presenter?.setView(funModeView)
+        MethodTracer.k(99686)
+    }
+
+    override fun setLiveId(liveId: Long) {
+        MethodTracer.h(99687)
+        presenter?.setLiveId(liveId)
+        MethodTracer.k(99687)
+    }
+
+    override fun onStartLogic() {
+        MethodTracer.h(99688)
+        Logz.O("tag_live_fun_seat").d("startPolling--->liveFunSeatComponent ")
+        presenter?.onStartLogic()
+        MethodTracer.k(99688)
+    }
+
+    override fun onStopLogic() {
+        MethodTracer.h(99689)
+        Logz.O("tag_live_fun_seat").d("stopPolling--->liveFunSeatComponent ")
+        presenter?.onStopLogic()
+        MethodTracer.k(99689)
+    }
+
+    override fun onFunModeChanged(funSwitch: LiveFunSwitch) {
+        MethodTracer.h(99690)
+        presenter?.onFunModeChanged(funSwitch)
+        MethodTracer.k(99690)
+    }
+
+    override fun setLivePKInfoCallBack(func: ((Int) -> Unit)?) {
+        MethodTracer.h(99691)
+        // The caller's nullable lambda is wrapped rather than passed on. Passing null therefore
+        // still registers a callback that simply drops the value.
+        presenter?.setPkModeCallback {
+            func?.invoke(it)
+        }
+        MethodTracer.k(99691)
+    }
+
+    override fun setOnVoteCallback(func: ((Int) -> Unit)?) {
+        MethodTracer.h(99692)
+        presenter?.setVoteStatusCallback {
+            func?.invoke(it)
+        }
+        MethodTracer.k(99692)
+    }
+
+    override fun setCastScreenStatusCallback(callback: (Int) -> Unit) {
+        MethodTracer.h(99693)
+        presenter?.setScreenCastingCallback(callback)
+        MethodTracer.k(99693)
+    }
+
+    override fun setLiveInteractGameDataCallBack(func: ((ILiveRoomGameData) -> Unit)?) {
+        MethodTracer.h(99694)
+        presenter?.setGameDataCallback {
+            func?.invoke(it)
+        }
+        MethodTracer.k(99694)
+    }
+
+    override fun setOnGetCallChannelCallBack(callChannelUnitFunction1: ((CallChannel) -> Unit)?) {
+        MethodTracer.h(99695)
+        presenter?.setCallChannelCallback {
+            callChannelUnitFunction1?.invoke(it)
+        }
+        MethodTracer.k(99695)
+    }
+
+    /**
+     * Declared for callers on the other side of a binder interface. The presenter call itself is
+     * skipped silently when init has not run.
+     */
+    @Throws(RemoteException::class)
+    override fun requestFunModeChanged(openFunMode: Boolean, funModeType: Int, callback: BaseCallback<Boolean>) {
+        MethodTracer.h(99696)
+        presenter?.requestChangedFunMode(openFunMode, funModeType, callback)
+        MethodTracer.k(99696)
+    }
+
+    override fun setLiveFunDataCallBack(callback: BaseCallback<LiveFunData>) {
+        MethodTracer.h(99697)
+        presenter?.setFunDataCallback(callback)
+        MethodTracer.k(99697)
+    }
+
+    override fun setLiveMode(type: LiveModeType, liveId: Long, isJockey: Boolean, isMiniGameMode: Boolean) {
+        MethodTracer.h(99698)
+        funModeView?.switchLiveMode(type, liveId, isJockey, isMiniGameMode)
+        MethodTracer.k(99698)
+    }
+
+    override fun setViewStatus(viewStatus: Int) {
+        MethodTracer.h(99699)
+        funModeView?.setViewStatus(viewStatus)
+        MethodTracer.k(99699)
+    }
+
+    override fun getFunModeSeatViewHeight(): Int {
+        MethodTracer.h(99700)
+        // The measured height is 0 before layout and also when no view exists, so a 0 here does
+        // not prove the view is missing.
+        val height = funModeView?.height ?: 0
+        MethodTracer.k(99700)
+        return height
+    }
+
+    override fun changeFunModeViewStyle(funSwitch: LiveFunSwitch?, isteamWar: Boolean) {
+        MethodTracer.h(99701)
+        funModeView?.applyFunModeStyle(funSwitch, isteamWar)
+        MethodTracer.k(99701)
+    }
+
+    override fun setSpeakerStatus(speakers: List<LiveSpeakerStateBean>) {
+        MethodTracer.h(99702)
+        funModeView?.seatView?.setSpeakerStatus(speakers)
+        MethodTracer.k(99702)
+    }
+
+    override fun setisTeamWar(temWar: Boolean, isMyLive: Boolean) {
+        MethodTracer.h(99703)
+        funModeView?.seatView?.setisTeamWar(temWar, isMyLive)
+        MethodTracer.k(99703)
+    }
+
+    override fun setTeamWarMyLive(isMyLive: Boolean) {
+        MethodTracer.h(99704)
+        funModeView?.seatView?.setTeamWarMyLive(isMyLive)
+        MethodTracer.k(99704)
+    }
+
+    override fun getSeatView(): View? {
+        MethodTracer.h(99705)
+        val view = funModeView?.seatView as View?
+        MethodTracer.k(99705)
+        return view
+    }
+
+    override fun getFunSeatLocationHeight(): Int {
+        MethodTracer.h(99706)
+        // Only the entertainment seat layout exposes a recycler container. Any other seat view, or
+        // no view, yields 0.
+        val height = if (!funModeView.isNotNull() || funModeView?.seatView !is EntertainmentSeatContainerView) {
+            0
+        } else {
+            val seatView = funModeView?.seatView as EntertainmentSeatContainerView
+            //这里的recyclerview是整体容器的，不是某一个座位，这里的top是相对于屏幕的
+            val array = IntArray(2)
+            // If recyclerView is null the array stays at its initial zeros, so the result is 0.
+            // When set, array[1] is the on-screen Y coordinate, which includes the status bar
+            // offset.
+            seatView.recyclerView?.getLocationOnScreen(array)
+            array[1]
+        }
+        MethodTracer.k(99706)
+        return height
+    }
+
+    override fun onStop() {
+        MethodTracer.h(99707)
+        funModeView?.onStop()
+        MethodTracer.k(99707)
+    }
+
+    override fun onResume() {
+        MethodTracer.h(99708)
+        funModeView?.onResume()
+        MethodTracer.k(99708)
+    }
+
+    /**
+     * The presenter is stopped before both references are dropped. Later calls then fall through
+     * the null checks instead of touching a destroyed view.
+     */
+    override fun onDestroy() {
+        MethodTracer.h(99709)
+        presenter?.onDestroy()
+        presenter = null
+        funModeView = null
+        MethodTracer.k(99709)
+    }
+}

@@ -1,0 +1,55 @@
+package com.zentezo.zalnera.live.service.roomSeat.mvvm.repository
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.dorvinia.cylavik.common.base.utils.TextUtils
+import com.dorvinia.cylavik.itnet.remote.PBCoTask
+import com.dorvinia.cylavik.network.PBHelper
+import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
+
+class FunModeRepository {
+
+    suspend fun fetchRequestLiveFunDataSync(
+        liveId: Long,
+        timeStamp: Long,
+        performanceId: String?
+    ): LZLiveBusinessPtlbuf.ResponseLiveFunModePolling? {
+        MethodTracer.i(15752)
+        val request = LZLiveBusinessPtlbuf.RequestLiveFunModePolling.newBuilder().apply {
+            setRcode(PBHelper.getPbHead())
+            setLiveId(liveId)
+            setTimestamp(timeStamp)
+            // A null or empty id leaves the field unset, so the request carries no performance id
+            // at all.
+            if (!TextUtils.isEmptyOrNull(performanceId)) {
+                setPerformanceId(performanceId)
+            }
+        }
+        val task = PBCoTask(request, LZLiveBusinessPtlbuf.ResponseLiveFunModePolling.newBuilder())
+        task.setOP(4711)
+        // Suspends until the call finishes; a null result reaches the caller as null instead of an
+        // exception.
+        val response = task.execute()
+
+        // The exit trace runs before build(), so any failure inside build() is not covered by the
+        // 15752 span.
+        MethodTracer.o(15752)
+        return response?.build()
+    }
+
+    /**
+     * Returns the deferred from executeAsync() without awaiting it; the caller decides when to
+     * await.
+     */
+    fun fetchTeamWarResult(liveId: Long) = run {
+        MethodTracer.i(15753)
+        val request = LZLiveBusinessPtlbuf.RequestLiveFunModeTeamWarResult.newBuilder().apply {
+            setRcode(PBHelper.getPbHead())
+            setLiveId(liveId)
+        }
+        val task = PBCoTask(request, LZLiveBusinessPtlbuf.ResponseLiveFunModeTeamWarResult.newBuilder())
+        task.setOP(4718)
+        val deferred = task.executeAsync()
+        MethodTracer.o(15753)
+        deferred
+    }
+}

@@ -1,0 +1,42 @@
+package com.zentezo.zalnera.live.service.roomToolbar.mvvm.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.service.roomToolbar.mvvm.respository.LiveManagerUserListRepository
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
+import com.dorvinia.cylavik.common.base.utils.PromptUtil
+
+class LiveManagerUserListViewModel : BaseV2ViewModel() {
+    private val repositoryLazy = lazy { LiveManagerUserListRepository() }
+    private fun getRepository(): LiveManagerUserListRepository {
+        MethodTracer.i(16379)
+        val value = repositoryLazy.value
+        MethodTracer.o(16379)
+        return value
+    }
+
+    private val setManagerLiveData = MutableLiveData<Boolean>()
+    fun getSetManagerLiveData(): LiveData<Boolean> {
+        return setManagerLiveData
+    }
+
+    /**
+     * Shows any server prompt first; the LiveData is set only when an rcode is present and equals
+     * 0, so observers never receive false and a missing rcode counts as neither success nor
+     * failure.
+     */
+    fun setLiveManager(targetUserId: Long, operation: Int) {
+        MethodTracer.i(16380)
+        fetch(getRepository().setManager(targetUserId, operation)) {
+            if (it.hasPrompt()) PromptUtil.getInstance()
+                .showPrompt(it.prompt)
+            if (!it.hasRcode()) return@fetch
+            if (it.rcode == 0) {
+                setManagerLiveData.value = true
+            }
+        }
+        MethodTracer.o(16380)
+    }
+}

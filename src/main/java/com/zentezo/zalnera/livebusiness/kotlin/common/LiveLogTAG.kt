@@ -1,0 +1,11 @@
+package com.zentezo.zalnera.livebusiness.kotlin.common
+
+/**
+ * Holds no members.
+ */
+object LiveLogTAG {
+
+
+
+
+}

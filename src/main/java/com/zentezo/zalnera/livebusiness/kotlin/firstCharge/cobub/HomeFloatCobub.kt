@@ -1,0 +1,34 @@
+package com.zentezo.zalnera.livebusiness.kotlin.firstCharge.cobub
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.spider.buried.point.bean.SpiderBuriedPointOption
+import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
+
+object HomeFloatCobub {
+
+    fun trackPendantShow(pendantId: Long, pendantName: String, source: String) {
+        MethodTracer.h(104359)
+        // A show event is tracked with the pendant id as a string and the source attached. The
+        // entry label is the pendant name plus a fixed suffix.
+        SpiderBuriedPointManager.d.a().j(SpiderBuriedPointOption.Builder().apply {
+            h("EE2025120101")
+            g("${pendantName}入口")
+            e(pendantId.toString())
+            q(source)
+        }.a())
+        MethodTracer.k(104359)
+    }
+
+    fun trackPendantClick(pendantId: Long, pendantName: String, source: String) {
+        MethodTracer.h(104360)
+        // This uses the same fields as trackPendantShow but a different event code and a different
+        // manager call, so show and click can be counted apart.
+        SpiderBuriedPointManager.d.a().c(SpiderBuriedPointOption.Builder().apply {
+            h("AC2025120101")
+            g("${pendantName}入口")
+            e(pendantId.toString())
+            q(source)
+        }.a())
+        MethodTracer.k(104360)
+    }
+}

@@ -1,0 +1,132 @@
+package com.zentezo.zalnera.livebusiness.kotlin.gift.provider
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.livebusiness.kotlin.gift.provider.holder.LiveLuckBagGiftOpenHolder
+import com.zentezo.zalnera.livebusiness.kotlin.gift.viewmodel.bean.GiftBoxRelationData
+import com.zalnera.base.ext.dpToPx
+import com.zalnera.base.ext.hideView
+import com.zalnera.base.ext.isNotNull
+import com.zalnera.base.ext.showView
+import com.dorvinia.cylavik.common.base.utils.PPResUtil
+import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
+import com.dorvinia.cylavik.library.LZImageLoader
+import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
+import com.dorvinia.cylavik.livebusiness.R
+
+/**
+ * Renders one gift that can come out of an opened luck bag; it matches every GiftBoxRelationData
+ * item.
+ */
+class LiveLuckBagOpenGiftProvider : ItemProvider() {
+
+    private val smallTagSize = dpToPx(15)
+    private val largeTagSize = dpToPx(26)
+
+    /**
+     * markType 1 draws a small tag 15dp high with a 6dp top margin, 2 a large tag 26dp high with
+     * no margin; any other value keeps the existing layout params. Width keeps the bitmap's aspect
+     * ratio, e.g. a 60x20 bitmap at 15dp height gets 45dp width.
+     */
+    private fun renderTag(url: String?, ivTag: ImageView, martkType: Int) {
+        MethodTracer.enter(104626)
+        if (!TextUtils.isEmpty(url)) {
+            showView(ivTag)
+            // The load finishes asynchronously and does not check that ivTag is still bound to the
+            // same item, so a recycled view can receive a tag from an earlier item. Failures are
+            // ignored and leave the view shown with its previous drawable.
+            LZImageLoader.getInstance().loadImage(url, object : ImageLoadingListener {
+                override fun onResourceReady(imageUrl: String?, view: View?, bitmap: Bitmap?) {
+                    MethodTracer.enter(104617)
+                    if (bitmap != null) {
+                        if (martkType == 1) {
+                            val layoutParams = ivTag.layoutParams as ConstraintLayout.LayoutParams
+                            // Integer arithmetic: multiply before dividing to keep precision; a
+                            // bitmap height of 0 would throw.
+                            layoutParams.width = bitmap.width * smallTagSize / bitmap.height
+                            layoutParams.height = smallTagSize
+                            layoutParams.topMargin = dpToPx(6)
+                        } else if(2 == martkType) {
+                            val layoutParams = ivTag.layoutParams as ConstraintLayout.LayoutParams
+                            layoutParams.width = bitmap.width * largeTagSize / bitmap.height
+                            layoutParams.height = largeTagSize
+                            layoutParams.topMargin = dpToPx(0)
+                        }
+                        ivTag.setImageDrawable(BitmapDrawable(ivTag.context.resources, bitmap))
+                    }
+                    MethodTracer.exit(104617)
+                }
+
+                override fun onException(imageUrl: String?, view: View?, exception: Exception?) {
+
+                }
+            })
+        } else {
+            hideView(ivTag)
+        }
+        MethodTracer.exit(104626)
+    }
+
+    override fun isForViewType(item: Any, position: Int): Boolean {
+        MethodTracer.enter(104624)
+        val data = item as? GiftBoxRelationData
+        val result = data != null
+        MethodTracer.exit(104624)
+        return result
+    }
+
+    override fun getViewType(): Int {
+        return R.layout.live_luck_bag_gift_open_item
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.live_luck_bag_gift_open_item
+    }
+
+    fun createHolder(view: View): LiveLuckBagGiftOpenHolder {
+        MethodTracer.enter(104623)
+        val holder = LiveLuckBagGiftOpenHolder(view)
+        MethodTracer.exit(104623)
+        return holder
+    }
+
+    fun bindItem(context: Context, helper: LiveLuckBagGiftOpenHolder, data: GiftBoxRelationData, position: Int) = helper.run {
+        MethodTracer.enter(104625)
+        val cover = data.cover
+        // A null cover leaves the previous image from a recycled cell in place.
+        if (cover != null) {
+            setImageUrl(R.id.openGiftIconIv, cover)
+        }
+        setTextSafe(R.id.openGiftNameTv, data.name)
+        // A null pValue is formatted as an empty price rather than the text "null".
+        setText(R.id.openGiftCoinTv, PPResUtil.getString(R.string.live_gift_panel_gift_price, "${if (isNotNull(data.pValue)) data.pValue else ""}"))
+        // A missing markIconType is treated as the small tag type 1.
+        renderTag(data.markIcon, getView(R.id.openGiftTagIv) as ImageView, data.markIconType ?: 1)
+        MethodTracer.exit(104625)
+    }
+
+    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+        MethodTracer.enter(104628)
+        bindItem(context, holder as LiveLuckBagGiftOpenHolder, bean as GiftBoxRelationData, position)
+        MethodTracer.exit(104628)
+    }
+
+    override fun create(view: View): BaseViewHolder<out ItemBean> {
+        MethodTracer.enter(104627)
+        val holder = createHolder(view)
+        MethodTracer.exit(104627)
+        return holder
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.zentezo.zalnera.livebusiness.kotlin.live.engine.caller
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.service.roomGame.manager.LiveMinGameWerewolfHelper
+import com.zentezo.zalnera.livebusiness.kotlin.live.service.BeInLivingService
+import com.dorvinia.cylavik.audio.BaseRoleType
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+
+/**
+ * 公共语音 -音频直播引擎调用封装
+ */
+class LiveStudioEngineCaller : BaseLiveEngineCaller() {
+
+    /**
+     * 判断是否为非自己的有效用户ID
+     */
+    fun isOtherUser(uid: Long): Boolean {
+        MethodTracer.enter(105126)
+        // Zero is treated as no user, so it never counts as another user.
+        val result = uid != 0L && uid != joinUid
+        MethodTracer.exit(105126)
+        return result
+    }
+
+    override fun onUserJoined(uid: Long) {
+        MethodTracer.enter(105127)
+        super.onUserJoined(uid)
+        ApplicationContext.getContext()?.let {
+            BeInLivingService.startNotification(it)
+        }
+        MethodTracer.exit(105127)
+    }
+
+    override fun onRoleChanged(oldRole: BaseRoleType?, newRole: BaseRoleType?) {
+        MethodTracer.enter(105128)
+        super.onRoleChanged(oldRole, newRole)
+        // Roles are compared by value rather than by identity, and a null newRole never matches.
+        if (newRole?.value == BaseRoleType.broadcaster.value) {
+            // The werewolf game helper is told of a successful join only while that game is
+            // running and this user has become a broadcaster.
+            if (LiveMinGameWerewolfHelper.isWerewolfGamePlaying()) {
+                LiveMinGameWerewolfHelper.getInstance().onJoinSuccess()
+            }
+        }
+        MethodTracer.exit(105128)
+    }
+
+    fun isAudience(): Boolean {
+        MethodTracer.enter(105129)
+        val audience = roleType == BaseRoleType.audience
+        MethodTracer.exit(105129)
+        return audience
+    }
+
+    /**
+     * 离开通道
+     */
+    fun leaveLiveChannel() {
+        MethodTracer.enter(105130)
+        this.leaveChannel()
+        MethodTracer.exit(105130)
+    }
+
+    /**
+     * 小窗口返回模拟状态
+     */
+    override fun onMiniLive() {
+        MethodTracer.enter(105131)
+        super.onMiniLive()
+        MethodTracer.exit(105131)
+    }
+
+    /**
+     * 关闭直播
+     */
+    override fun onExitLive() {
+        MethodTracer.enter(105132)
+        super.onExitLive()
+        // The channel is left after the base exit handling has run, and the foreground
+        // notification is stopped afterwards.
+        leaveChannel()
+        ApplicationContext.getContext()?.let {
+            BeInLivingService.stopNotification(it)
+        }
+        MethodTracer.exit(105132)
+    }
+
+}

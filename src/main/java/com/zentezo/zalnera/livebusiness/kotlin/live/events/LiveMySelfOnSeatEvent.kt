@@ -1,0 +1,6 @@
+package com.zentezo.zalnera.livebusiness.kotlin.live.events
+
+/**
+ * 更新本人麦上状态
+ */
+class LiveMySelfOnSeatEvent(val onSeat: Boolean)

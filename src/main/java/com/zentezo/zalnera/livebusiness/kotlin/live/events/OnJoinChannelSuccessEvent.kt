@@ -1,0 +1,6 @@
+package com.zentezo.zalnera.livebusiness.kotlin.live.events
+
+/**
+ * 加入频道成功
+ */
+class OnJoinChannelSuccessEvent(private val uid: Long)

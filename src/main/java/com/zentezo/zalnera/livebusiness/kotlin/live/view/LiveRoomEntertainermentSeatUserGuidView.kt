@@ -1,0 +1,224 @@
+package com.zentezo.zalnera.livebusiness.kotlin.live.view
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.FrameLayout
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
+import com.zentezo.zalnera.standard.tooltip.widget.PPTipView
+import com.opensource.svgaplayer.SVGAImageView
+import com.zalnera.base.ext.dpToPxInt
+import com.zalnera.base.ext.updateStartMargin
+import com.zalnera.base.ext.updateTopMargin
+import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout
+import com.dorvinia.cylavik.common.base.utils.ViewUtils
+import com.dorvinia.cylavik.common.base.utils.WeakRunnable
+import com.dorvinia.cylavik.livebusiness.R
+import com.dorvinia.cylavik.livebusiness.live.managers.LiveConfigDataManager
+import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+
+/**
+ * 座位的导航
+ */
+class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBaseGudieView  {
+
+    /**
+     * Both fields are found by id after inflation, and every use is null-safe.
+     */
+    private var tipView: PPTipView? = null
+    private var clickView: SVGAImageView? = null
+    /**
+     * Never reset, so the guide is scheduled at most once for this view.
+     */
+    private var guideRunnable: SeatGuideTimeRunnable? = null
+    private var animator: ObjectAnimator? = null
+    private val guideDelay = 50L
+    private var bounceDistance: Float = 12.0f
+
+    constructor(context: Context) : super(context) {
+        init(context, null, 0)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        init(context, attrs, 0)
+    }
+
+    private fun startBounceAnimation(targetView: View) {
+        MethodTracer.begin(105466)
+        // Both branches build the same animator. An existing one is cancelled first so two bounces
+        // never run on the tip.
+        if (animator==null){
+            animator = ObjectAnimator.ofFloat(
+                targetView,
+                "translationY",
+                0f,
+                -ViewUtils.dipToPx(ApplicationContext.getContext(), bounceDistance).toFloat(),
+                0f
+            )
+        }else{
+            animator?.cancel()
+            animator = null
+            animator = ObjectAnimator.ofFloat(
+                targetView,
+                "translationY",
+                0f,
+                -ViewUtils.dipToPx(ApplicationContext.getContext(), bounceDistance).toFloat(),
+                0f
+            )
+        }
+        MethodTracer.end(105466)
+    }
+
+    private fun showGuide() {
+        MethodTracer.begin(105464)
+        if (FunModeManager.getInstance().isFunMode(LivePlayerHelper.getInstance().getLiveId())
+            && LiveConfigDataManager.getInstance().isSeatGuideEnabled()
+        ) {
+            // If the tip view was not found in the layout, nothing shows and no animator starts.
+            tipView?.run {
+                visibility = View.VISIBLE
+                startBounceAnimation(this@run)
+                animator?.apply {
+                    duration = 1000
+                    // Runs until hideGuide() on detach cancels it.
+                    repeatCount = ValueAnimator.INFINITE
+                    interpolator = LinearInterpolator()
+                    start()
+                }
+            }
+        }
+        MethodTracer.end(105464)
+    }
+
+    private fun cancelAnimator() {
+        MethodTracer.begin(105467)
+        animator?.apply {
+            if (isRunning) {
+                removeAllListeners()
+                cancel()
+            }
+        }
+        animator = null
+
+        MethodTracer.end(105467)
+    }
+
+    private fun hideGuide() {
+        MethodTracer.begin(105465)
+        cancelAnimator()
+        guideRunnable?.let {
+            removeCallbacks(it)
+        }
+        tipView?.visibility = View.GONE
+        MethodTracer.end(105465)
+    }
+
+    /**
+     * Only the new seat style moves the tip and the click animation. Otherwise the margins from
+     * the layout file stay as they are.
+     */
+    private fun adjustLayout() {
+        MethodTracer.begin(105460)
+        if (FunModeManager.getInstance().isNewSeatStyle()){
+            tipView?.setTipAnchorPosition(1)
+            tipView?.setAnchorStartMargin(18.0f.dpToPxInt())
+            // The layout params are reassigned so the new margins are applied to the view.
+            tipView?.layoutParams = tipView?.layoutParams?.apply {
+                if (this is LayoutParams) {
+                    this.updateTopMargin(41.0f.dpToPxInt())
+                }
+            }
+            // In dp, the click animation sits 104 dp down and 17 dp in from the start, below the
+            // tip at 41 dp.
+            clickView?.layoutParams = clickView?.layoutParams?.apply {
+                if (this is LayoutParams) {
+                    this.updateTopMargin(104.0f.dpToPxInt())
+                    this.updateStartMargin(17.0f.dpToPxInt())
+                }
+            }
+        }
+        MethodTracer.end(105460)
+    }
+
+    override fun getLayoutId(): Int = R.layout.live_room_enterainment_seat_user_guide_view
+
+    /**
+     * adjustLayout() must run after the findViewById calls, because it works on tipView and
+     * clickView.
+     */
+    override fun init(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) {
+        MethodTracer.begin(105459)
+        View.inflate(context, getLayoutId(), this)
+        tipView = findViewById(R.id.ptvSeatGuideBubble)
+        clickView = findViewById(R.id.svgaClick)
+        adjustLayout()
+        MethodTracer.end(105459)
+    }
+
+    override fun onDetachedFromWindow() {
+        MethodTracer.begin(105461)
+        super.onDetachedFromWindow()
+        hideGuide()
+        MethodTracer.end(105461)
+    }
+
+    override fun onReadySeatGuide() {
+        MethodTracer.begin(105462)
+        if (guideRunnable == null) {
+            guideRunnable = SeatGuideTimeRunnable(this)
+            guideRunnable?.let {
+                postDelayed(it, guideDelay)
+            }
+        }
+        MethodTracer.end(105462)
+    }
+
+    /**
+     * Besides the shared behaviour, the tip's own left margin is also set. It takes effect only if
+     * its params are FrameLayout params.
+     */
+    override fun setViewLeftMargin(leftMargin: Int) {
+        MethodTracer.begin(105463)
+        super<IBaseGudieView>.setViewLeftMargin(leftMargin)
+        (tipView?.layoutParams as? LayoutParams)?.leftMargin=leftMargin
+        MethodTracer.end(105463)
+    }
+
+    override fun setViewTopMargin(topMargin: Int) {
+        MethodTracer.begin(105468)
+        super<IBaseGudieView>.setViewTopMargin(topMargin)
+        MethodTracer.end(105468)
+    }
+
+    /**
+     * Weak reference to the view, so a delayed post cannot keep a detached view alive.
+     */
+    class SeatGuideTimeRunnable(target: LiveRoomEntertainermentSeatUserGuidView?) : WeakRunnable<LiveRoomEntertainermentSeatUserGuidView?>(target) {
+        override fun runWithTarget(target: LiveRoomEntertainermentSeatUserGuidView) {
+            MethodTracer.begin(105448)
+            runGuide(target)
+            MethodTracer.end(105448)
+        }
+
+        private fun runGuide(target: LiveRoomEntertainermentSeatUserGuidView) {
+            MethodTracer.begin(105447)
+            onGuideTimeout(target)
+            MethodTracer.end(105447)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        private fun onGuideTimeout(thisRef: LiveRoomEntertainermentSeatUserGuidView) {
+            MethodTracer.begin(105469)
+            thisRef.showGuide()
+            MethodTracer.end(105469)
+        }
+    }
+
+}

@@ -1,0 +1,149 @@
+package com.zentezo.zalnera.livebusiness.kotlin.live.view.adapter
+
+import android.content.Context
+import android.view.View
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
+import com.zalnera.common.svga.SvgaLocalManager
+import com.zalnera.common.widget.SVGAEnableImageView
+import com.dorvinia.cylavik.common.base.utils.SVGAUtil
+import com.dorvinia.cylavik.common.base.utils.ViewUtils
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
+import com.dorvinia.cylavik.livebusiness.R
+
+/**
+ * 退房侧边栏 - 推荐列表卡片ViewHolder
+ *
+ */
+class LiveExitRecommendCardHolder(
+    view: View,
+    provider: LiveExitRecommendListProvider
+) : LzViewHolder<ItemBean>(view) {
+
+    /**
+     * Null when the layout has no svgaLivePlaying view; both animation methods then do nothing.
+     */
+    private var svgaImageView: SVGAEnableImageView? = view.findViewById(R.id.svgaLivePlaying)
+
+    private var mediaCard: LiveMediaCard? = null
+    /**
+     * Starts at 0 and is reset to 0 on recycle, so the position >= 0 checks let a recycled holder
+     * report for position 0 with a null card.
+     */
+    private var position: Int = 0
+    /**
+     * Holder keeps its provider so exposure reports go through one de-duplicating set shared by
+     * every card.
+     */
+    private var provider: LiveExitRecommendListProvider? = provider
+
+    /**
+     * Casts assume this holder is only bound with LiveMediaCard data; any other bean type throws
+     * ClassCastException.
+     */
+    override fun q(context: Context, provider: ItemProvider<*, *>?, bean: ItemBean?, position: Int) {
+        MethodTracer.h(105567)
+        bindData(
+            context,
+            provider as ItemProvider<LiveMediaCard, DevViewHolder<ItemBean>>,
+            bean as LiveMediaCard,
+            position
+        )
+        MethodTracer.k(105567)
+    }
+
+    fun bindData(
+        context: Context,
+        provider: ItemProvider<LiveMediaCard, DevViewHolder<ItemBean>>,
+        data: LiveMediaCard,
+        position: Int
+    ) {
+        MethodTracer.h(105560)
+        // Base binding must run first; this holder only stores the card and position afterwards.
+        super.q(context, provider, data, position)
+        mediaCard = data
+        this.position = position
+        MethodTracer.k(105560)
+    }
+
+    override fun C() {
+        MethodTracer.h(105561)
+        super.C()
+        // Exposure counts only when the item view passes ViewUtils.n with 1f; other cases are
+        // skipped.
+        if (ViewUtils.n(itemView, 1f)) {
+            if (position >= 0) {
+                provider?.reportExposure(position, mediaCard)
+                startPlayingAnimation()
+            }
+        }
+        MethodTracer.k(105561)
+    }
+
+    /**
+     * Also reports when the window regains focus while the card already passes the visibility
+     * check.
+     */
+    override fun z(isInActiveWindow: Boolean) {
+        MethodTracer.h(105562)
+        super.z(isInActiveWindow)
+        if (isInActiveWindow && ViewUtils.n(itemView, 1f)) {
+            if (position >= 0) {
+                provider?.reportExposure(position, mediaCard)
+            }
+        }
+        MethodTracer.k(105562)
+    }
+
+    override fun A() {
+        MethodTracer.h(105563)
+        super.A()
+        stopPlayingAnimation()
+        MethodTracer.k(105563)
+    }
+
+    override fun B() {
+        MethodTracer.h(105564)
+        super.B()
+        // Clears the card so a recycled holder does not report a stale room; reportExposure
+        // ignores null.
+        mediaCard = null
+        position = 0
+        MethodTracer.k(105564)
+    }
+
+    /**
+     * 启动播放动画
+     */
+    fun startPlayingAnimation() {
+        MethodTracer.h(105565)
+        svgaImageView?.let { svgaImageView ->
+            if (!svgaImageView.h()) {
+                // Prefers the SVGA asset from SvgaLocalManager; when it returns null the bundled
+                // asset file is loaded instead.
+                SvgaLocalManager.v()
+                    ?.let { svgaAsset ->
+                        svgaImageView.setVideoItem(svgaAsset)
+                        svgaImageView.q()
+                    } ?: SVGAUtil.b(svgaImageView, "svga/anim_live_playing.svga", true)
+            }
+        }
+        MethodTracer.k(105565)
+    }
+
+    /**
+     * 停止播放动画
+     */
+    fun stopPlayingAnimation() {
+        MethodTracer.h(105566)
+        svgaImageView?.let { svgaImageView ->
+            if (svgaImageView.h()) {
+                this.svgaImageView?.w()
+            }
+        }
+        MethodTracer.k(105566)
+    }
+}

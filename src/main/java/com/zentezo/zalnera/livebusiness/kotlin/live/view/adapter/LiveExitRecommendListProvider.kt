@@ -1,0 +1,183 @@
+package com.zentezo.zalnera.livebusiness.kotlin.live.view.adapter
+
+import android.content.Context
+import android.util.Base64
+import android.view.View
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
+import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber
+import com.zalnera.base.ext.AnyExtKt
+import com.zalnera.common.utils.NumberUtil
+import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
+import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
+import com.dorvinia.cylavik.library.ImageLoaderOptions
+import com.dorvinia.cylavik.livebusiness.R
+
+class LiveExitRecommendListProvider(private val itemClick: (position: Int, item: LiveMediaCard) -> Unit): ItemProvider<LiveMediaCard, DevViewHolder<ItemBean>>() {
+    // 添加防重复曝光的Set
+    private val exposedLiveIds = hashSetOf<Long>()
+
+    // 定义图片加载选项
+    private val imageOptions = ImageLoaderOptions.Builder()
+        .J(AnyExtKt.h(12))
+        .v(R.anim.anim_load_img)
+        .I(AnyExtKt.v(12f))
+        .z()
+        .y()
+
+    companion object {
+        /**
+         * 发送曝光上报
+         */
+        private fun sendExposureReport(data: LiveMediaCard, position: Int) {
+            MethodTracer.h(105577)
+            // Cards without a live payload send no report at all.
+            data.live?.let { liveCard ->
+                val reportDataStr = data.reportData?.let {
+                    // Report data is serialised and sent as single-line Base64; absent data
+                    // becomes an empty contentId.
+                    String(Base64.encode(it.t(), Base64.NO_WRAP))
+                } ?: ""
+                // The all-star tag name wins over the plain label; empty when both are null.
+                val tag = liveCard.allStarMarkInfo?.tagName ?: liveCard.label ?: ""
+                val pkOrNot = if (liveCard.pkOrNot) "1" else "0"
+                // "1" marks a card with a dynamic cover, "0" one without.
+                val liveBg = if (liveCard.dynamicCoverUrl.isNullOrEmpty()) "0" else "1"
+                LiveHomeCobuber.logLiveHomeEventWithoutElementType(
+                    id = "直播间_退房侧边栏",
+                    elementType = "room",
+                    liveId = data.liveId.toString(),
+                    idx2 = "",
+                    name = liveCard.name ?: "",
+                    idx1 = position,
+                    pkOrNot = pkOrNot,
+                    liveBg = liveBg,
+                    contentId = reportDataStr,
+                    tabId = "",
+                    modelName = "salvage_flow_card",
+                    label = tag
+                )
+            }
+            MethodTracer.k(105577)
+        }
+    }
+
+    override fun a(
+        context: Context,
+        holder: DevViewHolder<ItemBean>,
+        t: LiveMediaCard,
+        position: Int
+    ) {
+        MethodTracer.h(105579)
+        // Cast holds because create always builds a LiveExitRecommendCardHolder.
+        bindCard(context, holder as LiveExitRecommendCardHolder, t, position)
+        MethodTracer.k(105579)
+    }
+
+    fun bindCard(
+        context: Context,
+        helper: LiveExitRecommendCardHolder,
+        data: LiveMediaCard,
+        position: Int
+    ) {
+        MethodTracer.h(105574)
+        val liveCard = data.live
+        helper.F(R.id.ivLiveCardBg, liveCard?.image ?: "", imageOptions)
+        helper.G(
+            R.id.tvLiveCardHeat,
+            NumberUtil.a(liveCard?.totalListeners ?: 0, 0, 1000000, 1000)
+        )
+        // PK rooms always show the local PK tag; other rooms load their icon from the card's URL.
+        if (liveCard?.pkOrNot == true) {
+            helper.i(R.id.ivLiveCardPlayWayIcon, R.drawable.live_pk_tag_icon)
+        } else {
+            helper.E(R.id.ivLiveCardPlayWayIcon, liveCard?.icon ?: "")
+        }
+        helper.G(R.id.tvLiveCardTitle, liveCard?.name ?: "")
+
+        // Binding starts the animation; the exposure path in the holder calls it again, relying on
+        // the playing check to avoid a restart.
+        helper.startPlayingAnimation()
+        MethodTracer.k(105574)
+    }
+
+    override fun m(): Int {
+        // Both layout getters return the same layout.
+        return R.layout.item_live_room_recommend_list
+    }
+
+    override fun g(): Int {
+        return R.layout.item_live_room_recommend_list
+    }
+
+    override fun create(view: View): BaseViewHolder {
+        MethodTracer.h(105578)
+        val create = createHolder(view)
+        MethodTracer.k(105578)
+        return create
+    }
+
+    fun createHolder(view: View): LiveExitRecommendCardHolder {
+        MethodTracer.h(105572)
+        val createHolder = LiveExitRecommendCardHolder(view, this)
+        MethodTracer.k(105572)
+        return createHolder
+    }
+
+    override fun h(
+        context: Context,
+        holder: DevViewHolder<ItemBean>,
+        t: LiveMediaCard,
+        position: Int
+    ) {
+        MethodTracer.h(105580)
+        notifyItemClick(context, holder as LiveExitRecommendCardHolder, t, position)
+        MethodTracer.k(105580)
+    }
+
+    fun notifyItemClick(
+        context: Context,
+        helper: LiveExitRecommendCardHolder,
+        data: LiveMediaCard,
+        position: Int
+    ) {
+        MethodTracer.h(105575)
+        // Base click handling runs before the caller's callback.
+        super.h(context, helper, data, position)
+        itemClick(position, data)
+        MethodTracer.k(105575)
+    }
+
+    override fun e(item: Any, position: Int): Boolean {
+        MethodTracer.h(105573)
+        // This provider claims every LiveMediaCard item in the list.
+        val isMediaCard = item is LiveMediaCard
+        MethodTracer.k(105573)
+        return isMediaCard
+    }
+
+    /**
+     * 上报曝光，防止重复上报
+     */
+    fun reportExposure(position: Int, data: LiveMediaCard?) {
+        MethodTracer.h(105576)
+        if (data == null) {
+            MethodTracer.k(105576)
+            return
+        }
+        // The id is recorded before the report is queued, so a second visibility event arriving
+        // before the task runs is still dropped.
+        if (!exposedLiveIds.contains(data.liveId)) {
+            exposedLiveIds.add(data.liveId)
+            // Report runs through MyTaskExecutor rather than inline on the binding or scroll
+            // callback.
+            MyTaskExecutor.a.i {
+                sendExposureReport(data, position)
+            }
+        }
+        MethodTracer.k(105576)
+    }
+}

@@ -1,0 +1,35 @@
+package com.zentezo.zalnera.livebusiness.kotlin.livehome
+
+import com.zentezo.spider.buried.point.bean.SpiderBuriedPointOption
+import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
+
+object LiveOfficialActivitiesBurialPoint {
+    /**
+     * Exposure and click share the same page fields and differ only in event id and the manager
+     * method used.
+     */
+    fun reportExposure(pageBusinessType: String, pageBusinessId: String, position: Int) {
+        val manager = SpiderBuriedPointManager.d.a()
+        val builder = SpiderBuriedPointOption.Builder()
+        builder.h("AC2024062101")
+        builder.g("官方活动卡片")
+        builder.l(pageBusinessType)
+        builder.k(pageBusinessId)
+        val jsonData = builder.a()
+        // Position is added to the built JSON, not set through the builder.
+        jsonData.put("position", position)
+        manager.c(jsonData)
+    }
+
+    fun reportClick(pageBusinessType: String, pageBusinessId: String, position: Int) {
+        val manager = SpiderBuriedPointManager.d.a()
+        val builder = SpiderBuriedPointOption.Builder()
+        builder.h("EE2024062101")
+        builder.g("官方活动卡片")
+        builder.l(pageBusinessType)
+        builder.k(pageBusinessId)
+        val jsonData = builder.a()
+        jsonData.put("position", position)
+        manager.j(jsonData)
+    }
+}

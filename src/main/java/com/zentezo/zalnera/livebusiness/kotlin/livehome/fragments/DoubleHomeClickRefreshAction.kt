@@ -1,0 +1,14 @@
+package com.zentezo.zalnera.livebusiness.kotlin.livehome.fragments
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+
+/**
+ * Defers the fragment's double-tap home icon refresh until invoked.
+ */
+private class DoubleHomeClickRefreshAction(private val fragment: LiveHomeListFragmentV2) : Function0<Unit> {
+    override fun invoke() {
+        MethodTracer.h(105823);
+        fragment.doubleHomeClickIconRefresh()
+        MethodTracer.k(105823);
+    }
+}

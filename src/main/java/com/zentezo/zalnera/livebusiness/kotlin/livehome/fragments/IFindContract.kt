@@ -1,0 +1,1 @@
+package com.zentezo.zalnera.livebusiness.kotlin.livehome.fragments

@@ -1,0 +1,49 @@
+package com.zentezo.zalnera.livebusiness.kotlin.livehome.manager
+
+import android.graphics.Bitmap
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.livehome.log.LiveHomeLogServiceProvider
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils
+import java.lang.ref.WeakReference
+
+object LiveHomeImmersiveManager {
+    // 使用弱引用持有沉浸式 Bitmap
+    private var bitmapRef: WeakReference<Bitmap>? = null
+
+    fun getCachedBitmap(): Bitmap? {
+        MethodTracer.enter(106200)
+        // The weak reference lets the bitmap be collected once no screen holds it, so a null here
+        // is normal and not an error.
+        val bitmap = bitmapRef?.get()
+        // A bitmap recycled elsewhere while still referenced must not be handed out, since drawing
+        // it would throw.
+        val safeBitmap = if (bitmap == null || bitmap.isRecycled) null else bitmap
+        MethodTracer.exit(106200)
+        return safeBitmap
+    }
+
+    fun recycleBitmap() {
+        MethodTracer.enter(106202)
+        val logger = LiveHomeLogServiceProvider.Companion.getInstance().getLogger()
+        if (ApplicationUtils.isDebug && logger.isLoggable()) {
+            logger.d("bitmap recycled")
+        }
+        bitmapRef?.get()?.recycle()
+        bitmapRef = null
+        MethodTracer.exit(106202)
+    }
+
+    fun cacheBitmap(bitmap: Bitmap) {
+        MethodTracer.enter(106201)
+        val logger = LiveHomeLogServiceProvider.Companion.getInstance().getLogger()
+        if (ApplicationUtils.isDebug && logger.isLoggable()) {
+            logger.d("immersive bitmap size = ${bitmap.byteCount}")
+        }
+        // The previous bitmap is recycled before the new one is stored, so any view still drawing
+        // the old bitmap will fail. Passing the same bitmap that is already cached recycles it and
+        // then caches a recycled bitmap, which getCachedBitmap then reports as null.
+        recycleBitmap()
+        bitmapRef = WeakReference(bitmap)
+        MethodTracer.exit(106201)
+    }
+}

@@ -1,0 +1,8 @@
+package com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel
+
+import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.repository.HomeImmersiveRepository
+
+/**
+ * Built on first access, then one instance serves every later use.
+ */
+private val repository: HomeImmersiveRepository by lazy { HomeImmersiveRepository() }

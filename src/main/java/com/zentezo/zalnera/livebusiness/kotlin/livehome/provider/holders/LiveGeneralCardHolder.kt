@@ -1,0 +1,114 @@
+package com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.holders
+
+import android.content.Context
+import android.view.View
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
+import com.zentezo.zalnera.livebusiness.kotlin.livehome.event.LiveHomeViewHolderVisibleEvent
+import com.zentezo.zalnera.livebusiness.kotlin.livehome.provider.LiveGeneralCardProvider
+import com.opensource.svgaplayer.SVGAImageView
+import com.dorvinia.cylavik.common.base.utils.ViewUtils
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
+import com.dorvinia.cylavik.livebusiness.R
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Posts a visibility event on attach and reports each card's exposure once through the provider
+ * when fully visible.
+ */
+class LiveGeneralCardHolder(view: View, private var provider: LiveGeneralCardProvider) :
+    LzViewHolder<ItemBean>(view) {
+    private val waveView: SVGAImageView = view.findViewById(R.id.wait_wave)
+    private var mediaCard: LiveMediaCard? = null
+    private var position = 0
+
+    override fun C() {
+        MethodTracer.h(106660)
+        super.C()
+        // The event is posted on every attach, whether or not the item is fully visible.
+        EventBus.getDefault().post(LiveHomeViewHolderVisibleEvent())
+        if (ViewUtils.n(itemView, 1.0F)) {
+            if (position >= 0) {
+                // The provider decides the once-only rule; this holder calls it on both attach and
+                // re-enter.
+                provider.reportExposureOnce(mediaCard, position)
+            }
+        }
+        MethodTracer.k(106660)
+    }
+
+    override fun z(enter: Boolean) {
+        MethodTracer.h(106661)
+        super.z(enter)
+        if (enter && ViewUtils.n(itemView, 1.0F)) {
+            if (position >= 0) {
+                provider.reportExposureOnce(mediaCard, position)
+            }
+        }
+        MethodTracer.k(106661)
+    }
+
+    override fun v() {
+        MethodTracer.h(106662)
+        super.v()
+        waveView.w()
+        MethodTracer.k(106662)
+    }
+
+    override fun A() {
+        MethodTracer.h(106663)
+        super.A()
+        waveView.x(true)
+        MethodTracer.k(106663)
+    }
+
+    /**
+     * Clearing the card and setting the position to -1 stops a recycled holder from reporting
+     * exposure for stale data until it is bound again.
+     */
+    override fun B() {
+        MethodTracer.h(106664)
+        super.B()
+        waveView.x(true)
+        mediaCard = null
+        position = -1
+        MethodTracer.k(106664)
+    }
+
+
+    /**
+     * Stores the card and position after the base bind so later visibility callbacks report the
+     * current item.
+     */
+    fun bind(
+        context: Context,
+        provider: ItemProvider<LiveMediaCard?, DevViewHolder<ItemBean?>?>,
+        data: LiveMediaCard,
+        position: Int
+    ) {
+        MethodTracer.h(106655)
+        super.q(
+            context,
+            provider as ItemProvider<*, *>,
+            data as ItemBean,
+            position
+        )
+        mediaCard = data
+        this.position = position
+        MethodTracer.k(106655)
+    }
+
+    override fun q(context: Context, provider: ItemProvider<*, *>, bean: ItemBean, i: Int) {
+        MethodTracer.h(106665)
+        bind(
+            context,
+            provider as ItemProvider<LiveMediaCard?, DevViewHolder<ItemBean?>?>,
+            bean as LiveMediaCard,
+            i
+        )
+        MethodTracer.k(106665)
+    }
+}

@@ -1,0 +1,66 @@
+package com.zentezo.zalnera.livebusiness.kotlin.livehome.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import android.view.View
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+
+class FixedPaddingSmartRefreshLayout : SmartRefreshLayout {
+
+    constructor(context: Context?) : super(context)
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+
+
+    /**
+     * 绘制 SpinnerStyle.f 样式的头部时，临时把 b 加上头部顶部与内容顶部内边距的差值，绘制后恢复
+     */
+    override fun drawChild(canvas: Canvas, child: View?, drawingTime: Long): Boolean {
+        MethodTracer.h(106758)
+        val contentView = E0?.view
+
+        C0?.let {
+            if (it.view == child && contentView != null && C && it.spinnerStyle == SpinnerStyle.f) {
+                // Worked example: child.top 0, contentView.top 0 and paddingTop 40 give -40, which
+                // is added to b for this one draw.
+                val translationOffset =
+                    child!!.top - contentView.top - contentView.paddingTop
+                // The finally block restores b and closes the MethodTracer section even if
+                // super.drawChild throws, so the offset never builds up across frames.
+                return try {
+                    b += translationOffset
+                    super.drawChild(canvas, child, drawingTime)
+                } finally {
+                    b -= translationOffset
+                    MethodTracer.k(106758)
+                }
+            }
+        }
+        // Every return path calls MethodTracer.k once, matching the h call at entry.
+        return super.drawChild(canvas, child, drawingTime).also {
+            MethodTracer.k(106758)
+        }
+    }
+
+
+    fun reset() {
+        MethodTracer.h(106759)
+        H0?.moveSpinner(0, true)
+        m(RefreshState.None)
+        G0?.removeCallbacksAndMessages(null)
+        T0 = null
+        // Listeners are removed before cancel() so none of them is called back by the cancel.
+        U0?.apply {
+            removeAllListeners()
+            removeAllUpdateListeners()
+            cancel()
+        }
+        U0 = null
+        MethodTracer.k(106759)
+    }
+
+}

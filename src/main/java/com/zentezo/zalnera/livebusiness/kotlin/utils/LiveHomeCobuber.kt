@@ -1,0 +1,926 @@
+package com.zentezo.zalnera.livebusiness.kotlin.utils
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.live.livehome.bean.LiveHomeTrendBean
+import com.zentezo.zalnera.live.service.roomSeat.bean.define.LiveModeType
+import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveModeManager
+import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatManager
+import com.zentezo.spider.buried.point.bean.SpiderBuriedPointOption
+import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
+import com.zalnera.common.bean.PPProgramBean
+import com.zalnera.common.biz.share.manager.SharePlatformType
+import com.zalnera.common.cobub.Cobuber
+import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveCache
+import com.dorvinia.cylavik.livebusiness.common.permissions.MyselfPermissions
+import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
+import org.json.JSONObject
+
+object LiveHomeCobuber {
+    /**
+     * These values are the click areas accepted by trackTrendClick. Values 1 to 3 belong to the
+     * music square card and 4 to 5 to the social party card.
+     */
+    object TrendCardClickType {
+        const val TREND_CLICK_RESONANCE_PLAY = 1
+        const val TREND_CLICK_RESONANCE_PAUSE = 2
+        const val TREND_CLICK_RESONANCE_AREA = 3
+        const val TREND_CLICK_SOCIAL_ACTIVE = 4
+        const val TREND_CLICK_SOCIAL_AREA = 5
+    }
+    /**
+     * This forwards a live-home event with element business type included; position is sent as its
+     * decimal string and a null content becomes an empty string.
+     */
+    fun logLiveHomeEvent(
+        title: String,
+        pageType: String,
+        liveId: String,
+        tabId: String,
+        roomName: String,
+        position: Int,
+        isPk: String,
+        isLiveCover: String,
+        reportJson: String,
+        tabName: String,
+        contentType: String,
+        elementBusinessContent: String?,
+        elementBusinessType: String = "",
+        elementBusinessId: String = "",
+        businessType: String = "",
+        pageBusinessType: String = "",
+        pageContent: String = "",
+        isImmersive: String = "0"
+    ) {
+        MethodTracer.enter(107669)
+        Cobuber.trackLiveEvent(
+            title,
+            pageType,
+            pageBusinessType,
+            tabName,
+            liveId,
+            tabId,
+            roomName,
+            position.toString(),
+            contentType,
+            isPk,
+            isLiveCover,
+            elementBusinessContent ?: "",
+            elementBusinessType,
+            null,
+            reportJson,
+            elementBusinessId,
+            businessType,
+            pageContent,
+            isImmersive,
+            1
+        )
+        MethodTracer.exit(107669)
+    }
+
+    /**
+     * This is the same as logLiveHomeEvent but with no element business type argument, so callers
+     * that have none don't need to pass a placeholder.
+     */
+    fun logLiveHomeEventWithoutElementType(
+        title: String,
+        pageType: String,
+        liveId: String,
+        tabId: String,
+        roomName: String,
+        position: Int,
+        isPk: String,
+        isLiveCover: String,
+        reportJson: String,
+        tabName: String,
+        contentType: String,
+        elementBusinessContent: String?,
+        elementBusinessId: String = "",
+        businessType: String = "",
+        pageBusinessType: String = "",
+        pageContent: String = "",
+        isImmersive: String = "0"
+    ) {
+        MethodTracer.enter(107667)
+        Cobuber.trackLiveEventWithoutElementType(
+            title,
+            pageType,
+            pageBusinessType,
+            tabName,
+            liveId,
+            tabId,
+            roomName,
+            position.toString(),
+            contentType,
+            isPk,
+            isLiveCover,
+            elementBusinessContent ?: "",
+            null,
+            reportJson,
+            elementBusinessId,
+            businessType,
+            pageContent,
+            isImmersive,
+            1
+        )
+        MethodTracer.exit(107667)
+    }
+
+    fun trackTabExposure(
+        tabId: String?,
+        tabName: String?,
+        subTabName: String? = ""
+    ) {
+        MethodTracer.enter(107665)
+        // Null tab id and names are sent as empty strings, so the page view is always reported
+        // even when the tab is unknown.
+        Cobuber.trackPageView(
+            "AVS2024082301",
+            null,
+            "进房玩",
+            "roomlist",
+            null,
+            tabName ?: "",
+            subTabName ?: "",
+            null,
+            tabId ?: "",
+            1
+        )
+        MethodTracer.exit(107665)
+    }
+
+    // 顶部tab点击
+    fun trackTopTabClick(
+        title: String?
+    ) {
+        MethodTracer.enter(107673)
+        Cobuber.trackClick(
+            "AC2024082301",
+            "顶部tab",
+            "进房玩",
+            "roomlist",
+            null,
+            title ?: "",
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            1
+        )
+        MethodTracer.exit(107673)
+    }
+
+    // 顶部tab曝光
+    fun trackTopTabExposure(
+        title: String?
+    ) {
+        MethodTracer.enter(107676)
+        Cobuber.trackExposure(
+            "EE2024082301",
+            "顶部tab",
+            "进房玩",
+            "roomlist",
+            null,
+            null,
+            null,
+            title ?: "",
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            1
+        )
+        MethodTracer.exit(107676)
+    }
+
+    // 随机匹配点击
+    fun trackRandomMatchClick(
+        tabName: String?,
+        title: String?,
+        liveId: Long,
+        reportJson: String
+    ) {
+        MethodTracer.enter(107672)
+        Cobuber.trackClick(
+            "AC2025041601",
+            "随机匹配",
+            "进房玩",
+            "roomlist",
+            null,
+            tabName ?: "",
+            null,
+            title ?: "",
+            null,
+            liveId.toString(),
+            null,
+            null,
+            null,
+            null,
+            null,
+            reportJson,
+            1
+        )
+        MethodTracer.exit(107672)
+    }
+
+    // 二级tab点击
+    fun trackSecondaryTabClick(
+        title: String?,
+        tabName: String?
+    ) {
+        MethodTracer.enter(107675)
+        Cobuber.trackClick(
+            "AC2024082303",
+            "二级tab",
+            "进房玩",
+            "roomlist",
+            null,
+            title ?: "",
+            null,
+            tabName ?: "",
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            1
+        )
+        MethodTracer.exit(107675)
+    }
+
+    // 发现按钮点击
+    fun trackDiscoverButtonClick() {
+        MethodTracer.enter(107674)
+        Cobuber.trackClick(
+            "AC2024082302",
+            "发现按钮",
+            "进房玩",
+            "roomlist",
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            1
+        )
+        MethodTracer.exit(107674)
+    }
+
+    // 随机匹配曝光
+    fun trackRandomMatchExposure(
+        tabName: String?
+    ) {
+        MethodTracer.enter(107671)
+        Cobuber.trackElementExposure(
+            "随机匹配",
+            "进房玩",
+            "roomlist",
+            null,
+            tabName ?: "",
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            1
+        )
+        MethodTracer.exit(107671)
+    }
+
+    // 发现按钮曝光
+    fun trackDiscoverButtonExposure() {
+        MethodTracer.enter(107677)
+        Cobuber.trackExposure(
+            "EE2024082302",
+            "发现按钮",
+            "进房玩",
+            "roomlist",
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            1
+        )
+        MethodTracer.exit(107677)
+    }
+
+    // 首页活动入口曝光
+    fun trackBannerExposure(actId: Long) {
+        MethodTracer.enter(107690)
+        // Banner events pass 0 as the last flag where the room-list events pass 1, and they fix
+        // the tab field to the recommend tab.
+        Cobuber.trackExposure(
+            "EE2024110401",
+            "首页活动入口背景",
+            "进房玩",
+            null,
+            null,
+            "推荐",
+            null,
+            null,
+            null,
+            actId.toString(),
+            null,
+            null,
+            null,
+            null,
+            null,
+            0
+        )
+        MethodTracer.exit(107690)
+    }
+
+    // 首页活动入口点击
+    fun trackBannerClick(actId: Long) {
+        MethodTracer.enter(107691)
+        Cobuber.trackClick(
+            "AC2024110401",
+            "首页活动入口背景",
+            "进房玩",
+            null,
+            null,
+            "推荐",
+            null,
+            null,
+            null,
+            actId.toString(),
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            0
+        )
+        MethodTracer.exit(107691)
+    }
+
+    // 用于音乐广场，交友声趴
+    fun trackTrendClick(clickArea: Int, tabName: String, bean: LiveHomeTrendBean) {
+        MethodTracer.enter(107687)
+        // Each click area maps to a pair of event id and element label. An unknown area still
+        // sends a click, but with an empty id and an empty label.
+        val (buryPointId, elementOccasionTypeValue) = when (clickArea) {
+            TrendCardClickType.TREND_CLICK_RESONANCE_PLAY -> "AC2024091201" to "音乐广场_播放"
+            TrendCardClickType.TREND_CLICK_RESONANCE_PAUSE -> "AC2024091202" to "音乐广场_暂停"
+            TrendCardClickType.TREND_CLICK_RESONANCE_AREA -> "AC2024091203" to "音乐广场_非播放区域"
+            TrendCardClickType.TREND_CLICK_SOCIAL_ACTIVE -> "AC2024091204" to "交友声趴_动态内容区"
+            TrendCardClickType.TREND_CLICK_SOCIAL_AREA -> "AC2024091205" to "交友声趴_非动态内容区"
+            else -> "" to ""
+        }
+
+        Cobuber.trackClick(
+            buryPointId,
+            elementOccasionTypeValue,
+            tabName,
+            null,
+            null,
+            null,
+            null,
+            bean.content,
+            bean.trendId.toString(),
+            bean.user.userId.toString(),
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            0
+        )
+        MethodTracer.exit(107687)
+    }
+
+    // 用于音乐广场，交友声趴
+    fun trackTrendCardExposure(cardType: Int, tabName: String, bean: LiveHomeTrendBean) {
+        MethodTracer.enter(107686)
+        // Only card types 1 and 2 have an exposure id; any other value still reports, with an
+        // empty id and label.
+        val (exposureId, elementOccasionTypeValue) = when (cardType) {
+            1 -> "EE2024091201" to "音乐广场"
+            2 -> "EE2024091202" to "交友声趴"
+            else -> "" to ""
+        }
+
+        Cobuber.trackExposure(
+            exposureId,
+            elementOccasionTypeValue,
+            tabName,
+            null,
+            null,
+            null,
+            null,
+            bean.content,
+            bean.trendId.toString(),
+            bean.user.userId.toString(),
+            null,
+            null,
+            null,
+            null,
+            null,
+            0
+        )
+        MethodTracer.exit(107686)
+    }
+
+    // 推荐入口曝光
+    fun trackRecommendEntryExposure(anchorId: Long) {
+        MethodTracer.enter(107685)
+        SpiderBuriedPointManager.getInstance().reportExposure(
+            SpiderBuriedPointOption.Builder()
+                .eventId("EE2024062501")
+                .title("推荐入口")
+                .contentId(anchorId.toString())
+                .build()
+        )
+        MethodTracer.exit(107685)
+    }
+
+    // 推荐入口点击
+    fun trackRecommendEntryClick(anchorId: Long) {
+        MethodTracer.enter(107684)
+        SpiderBuriedPointManager.getInstance().reportClick(
+            SpiderBuriedPointOption.Builder()
+                .eventId("AC2024062501")
+                .title("推荐入口")
+                .contentId(anchorId.toString())
+                .build()
+        )
+        MethodTracer.exit(107684)
+    }
+
+    /**
+     * This maps a share platform to the key sent as business type. Platforms not listed, for
+     * example some other platform type, map to an empty string rather than failing.
+     */
+    private fun getSharePlatformKey(type: SharePlatformType): String {
+        MethodTracer.enter(107683)
+        val platformKey = when (type) {
+            SharePlatformType.SHARE_PLATFORM_TYPE_WEIXIN_SESSION -> "wxfriends"
+            SharePlatformType.SHARE_PLATFORM_TYPE_WEIXIN_MOMENTS -> "wxmoments"
+            SharePlatformType.SHARE_PLATFORM_TYPE_QQ -> "QQfriends"
+            SharePlatformType.SHARE_PLATFORM_TYPE_QZONE -> "Qzone"
+            SharePlatformType.SHARE_PLATFORM_TYPE_COPY -> "url"
+            SharePlatformType.SHARE_PLATFORM_TYPE_IM -> "invite"
+            SharePlatformType.SHARE_PLATFORM_TYPE_PUBLIC_ACTIVITIES -> "moments"
+            else -> ""
+        }
+        MethodTracer.exit(107683)
+        return platformKey
+    }
+
+    fun trackProgramEnterRoomExposure(
+        tabName: String,
+        bean: PPProgramBean
+    ) {
+        MethodTracer.enter(107688)
+        // The program id is sent as the element id, and the given tab name replaces the fixed
+        // recommend tab used by the banner events.
+        Cobuber.trackExposure(
+            "EE2024102401",
+            "节目现场",
+            "进房玩",
+            null,
+            null,
+            tabName,
+            null,
+            null,
+            null,
+            bean.id.toString(),
+            null,
+            null,
+            null,
+            null,
+            null,
+            0
+        )
+        MethodTracer.exit(107688)
+    }
+
+    fun trackProgramEnterRoomClick(
+        tabName: String,
+        bean: PPProgramBean
+    ) {
+        MethodTracer.enter(107689)
+        Cobuber.trackClick(
+            "AC2024102401",
+            "节目现场",
+            "进房玩",
+            null,
+            null,
+            tabName,
+            null,
+            null,
+            null,
+            bean.id.toString(),
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            0
+        )
+        MethodTracer.exit(107689)
+    }
+    /**
+     * 派对时长
+     */
+    fun trackPartyDuration(
+        occasionType: String?,
+        duration: Long,
+        liveId: Long,
+        roomSessionId: String?,
+        liveMode: String?
+    ) {
+        MethodTracer.enter(107681)
+        try {
+            // The room name comes from the cache at the moment of reporting, so a room that was
+            // evicted reports an empty name.
+            val live = LiveCache.instance.getLive(liveId)
+            val eventData = mapOf(
+                "session_id" to (roomSessionId ?: ""),
+                "page_business_type" to liveMode.toString(),
+                "content_name" to ((live?.name) ?: ""),
+                "anchor_id" to ((live?.jockey ?: 0L).toString()),
+                "live_id" to liveId.toString(),
+                "occasion_type" to (occasionType ?: ""),
+                "duration" to duration.toString(),
+                "wheat_user_list" to FunSeatManager.instance.getSeatUserIds().toString(),
+                "report_json" to ""
+            )
+            // The report call is wrapped in runCatching inside the outer try, so a failure while
+            // reporting is dropped silently, and so is a failure while building the map. In every
+            // case the tracer exit below still runs.
+            runCatching {
+                SpiderBuriedPointManager.getInstance().reportEvent("PartyDuration", JSONObject(eventData), true)
+            }
+        } catch (e: Exception) {
+        }
+        MethodTracer.exit(107681)
+    }
+    /**
+     * 上麦时长
+     */
+    fun trackWheatDuration(
+        occasionType: String?,
+        position: Int,
+        duration: Long
+    ) {
+        MethodTracer.enter(107682)
+        try {
+            // The session, guest and live ids come from the current player state, not from
+            // parameters, so this must be called before that state is cleared on leaving the room.
+            val session_id = LivePlayerHelper.instance.sessionId ?: ""
+            val anchor_id = LivePlayerHelper.instance.guestId.toString()
+            // 互动模式下麦位序号减一
+            var seatPosition = position
+            // The live mode is read twice; radio is checked first, and every mode that is neither
+            // radio nor interactive falls into "entertainment".
+            val scene_type = if (LiveModeManager.getLiveMode()==LiveModeType.Radio) {
+                "radio"
+            } else {
+                if (LiveModeManager.getLiveMode()==LiveModeType.Interactive) {
+                                // In interactive mode the reported seat index is one less than the
+                                // position passed in, so position 3 is sent as "2"; radio and
+                                // entertainment modes report it unchanged.
+                                seatPosition--
+                                "interact"
+                            } else {
+                                "entertainment"
+                            }
+            }
+            val live_id = LivePlayerHelper.instance.liveId.toString()
+            // The live id is turned into a string and parsed back to Long for the cache lookup;
+            // this round trip only works because it started as a number.
+            val live = LiveCache.instance.getLive(live_id.toLong())
+            val content_name = (live?.name) ?: ""
+            // This role value is computed but never put into the event map, so WheatDuration
+            // carries no user_role field.
+            val user_role = if (MyselfPermissions.hasSelfRole1()) {
+                "1"
+            } else {
+                if (MyselfPermissions.hasSelfRole6()) {
+                    "2"
+                } else {
+                    ""
+                }
+            }
+            val eventData = mapOf(
+                "session_id" to session_id,
+                "page_business_type" to scene_type,
+                "content_name" to content_name,
+                "anchor_id" to anchor_id,
+                "live_id" to live_id,
+                "occasion_type" to (occasionType ?: ""),
+                "position" to seatPosition.toString(),
+                "duration" to duration.toString(),
+                "wheat_user_list" to FunSeatManager.instance.getSeatUserIds().toString()
+            )
+            runCatching {
+                SpiderBuriedPointManager.getInstance().reportEvent("WheatDuration", JSONObject(eventData), true)
+            }
+        } catch (e: Exception) {
+        }
+        MethodTracer.exit(107682)
+    }
+    /**
+     * 上麦成功
+     */
+    fun trackWheatSuccess(
+        position: String?,
+        resultType: String?,
+        occasionType: String?
+    ) {
+        MethodTracer.enter(107680)
+        try {
+            val session_id = LivePlayerHelper.instance.sessionId ?: ""
+            val anchor_id = LivePlayerHelper.instance.guestId.toString()
+            // Unlike the seat-duration event, a user without role 2 is always reported as "1", and
+            // the scene type is fixed to "entertainment" whatever the live mode is.
+            val user_role = if (MyselfPermissions.hasSelfRole2()) {
+                "2"
+            } else {
+                "1"
+            }
+            val live_id = LivePlayerHelper.instance.liveId.toString()
+            val live = LiveCache.instance.getLive(live_id.toLong())
+            val content_name = (live?.name) ?: ""
+            val eventData = mapOf(
+                "session_id" to session_id,
+                "result_type" to (resultType ?: ""),
+                "page_business_type" to "entertainment",
+                "content_name" to content_name,
+                "anchor_id" to anchor_id,
+                "live_id" to live_id,
+                "occasion_type" to (occasionType ?: ""),
+                "position" to position.toString(),
+                "user_role" to user_role
+            )
+            runCatching {
+                SpiderBuriedPointManager.getInstance().reportEvent("WheatSuccess", JSONObject(eventData), true)
+            }
+        } catch (e: Exception) {
+        }
+        MethodTracer.exit(107680)
+    }
+
+    fun trackLeaveParty(
+        roomName: String?,
+        anchorId: Long,
+        liveId: Long,
+        type: String?,
+        seatTime: Long,
+        roomTime: Long,
+        seatUserList: String?,
+        reportJson: String?
+    ) {
+        MethodTracer.enter(107679)
+        val sessionId = LivePlayerHelper.instance.sessionId ?: ""
+        val pageBusinessType = "entertainment"
+        val eventData = mapOf(
+            "session_id" to sessionId,
+            "page_business_type" to pageBusinessType,
+            "content_name" to (roomName ?: ""),
+            "anchor_id" to anchorId.toString(),
+            "live_id" to liveId.toString(),
+            "occasion_type" to (type ?: ""),
+            "wheat_duration" to seatTime.toString(),
+            "duration" to roomTime.toString(),
+            "wheat_user_list" to (seatUserList ?: ""),
+            "report_json" to (reportJson ?: "")
+        )
+        runCatching {
+            // This event has no outer try, so only a failure inside the report call is swallowed.
+            // Unlike the duration events, the seat user list comes from the caller instead of the
+            // seat manager.
+            SpiderBuriedPointManager.getInstance().reportEvent("LeaveParty", JSONObject(eventData), true)
+        }
+        MethodTracer.exit(107679)
+    }
+
+    /**
+     * 分享入口曝光
+     */
+    fun trackShareEntryExposure(source: String?) {
+        MethodTracer.enter(107695)
+        SpiderBuriedPointManager.getInstance().reportExposure(
+            SpiderBuriedPointOption.Builder()
+                .eventId("EE2025111801")
+                .title("分享入口")
+                .page("直播间")
+                .contentId(LivePlayerHelper.instance.getLiveId().toString())
+                .source(source ?: "")
+                .build()
+        )
+        MethodTracer.exit(107695)
+    }
+
+    /**
+     * 分享入口点击
+     */
+    fun trackShareEntryClick(source: String?) {
+        MethodTracer.enter(107698)
+        SpiderBuriedPointManager.getInstance().reportClick(
+            SpiderBuriedPointOption.Builder()
+                .eventId("AC2025111801")
+                .title("分享入口")
+                .contentId(LivePlayerHelper.instance.getLiveId().toString())
+                .page("直播间")
+                .source(source ?: "")
+                .build()
+        )
+        MethodTracer.exit(107698)
+    }
+
+    /**
+     * 需要上报曝光的分享平台
+     */
+    private val sharePlatforms = listOf(
+        SharePlatformType.SHARE_PLATFORM_TYPE_PUBLIC_ACTIVITIES,
+        SharePlatformType.SHARE_PLATFORM_TYPE_WEIXIN_SESSION,
+        SharePlatformType.SHARE_PLATFORM_TYPE_WEIXIN_MOMENTS,
+        SharePlatformType.SHARE_PLATFORM_TYPE_COPY,
+        SharePlatformType.SHARE_PLATFORM_TYPE_IM
+    )
+
+    fun trackSharePlatformClick(platformType: SharePlatformType,source: String?) {
+        MethodTracer.enter(107699)
+        SpiderBuriedPointManager.getInstance().reportClick(
+            SpiderBuriedPointOption.Builder()
+                .eventId("AC2025111802")
+                .title("分享")
+                .page("直播间")
+                .contentId(LivePlayerHelper.instance.getLiveId().toString())
+                .businessType(getSharePlatformKey(platformType))
+                .source(source ?: "")
+                .build()
+        )
+        MethodTracer.exit(107699)
+    }
+
+    /**
+     * 一次性上报所有平台分享
+     */
+    fun trackShareAllPlatforms(source: String?) {
+        MethodTracer.enter(107696)
+
+        // One exposure is sent per platform, in list order. Adding a platform to the list needs a
+        // matching key in the mapping above, or it reports an empty business type.
+        for (platform in sharePlatforms) {
+            reportSharePlatformShare(platform, source)
+        }
+        MethodTracer.exit(107696)
+    }
+
+    /**
+     * 上报分享平台曝光事件
+     */
+    private fun reportSharePlatformShare(platformType: SharePlatformType,source: String?) {
+        MethodTracer.enter(107697)
+        val liveId = LivePlayerHelper.instance.liveId.toString()
+        SpiderBuriedPointManager.getInstance().reportExposure(
+            SpiderBuriedPointOption.Builder()
+                .eventId("EE2025111802")
+                .title("分享")
+                .page("直播间")
+                .contentId(liveId)
+                .businessType(getSharePlatformKey(platformType))
+                .source(source ?: "")
+                .build()
+        )
+        MethodTracer.exit(107697)
+    }
+
+    /**
+     * 分享平台点击结果
+     */
+    fun trackSharePlatformResult(platformType: SharePlatformType, success: Boolean, source: String?) {
+        MethodTracer.enter(107700)
+        SpiderBuriedPointManager.getInstance().reportResult(
+            SpiderBuriedPointOption.Builder()
+                .eventId("RB2025111801")
+                .resultTitle("直播间分享")
+                .page("直播间")
+                .contentId(LivePlayerHelper.instance.getLiveId().toString())
+                .result(if (success) "成功" else "失败")
+                .businessType(getSharePlatformKey(platformType))
+                .source(source ?: "")
+                .build()
+        )
+        MethodTracer.exit(107700)
+    }
+
+    /**
+     * 沉浸式浏览进入直播间 - 点击
+     */
+    fun trackEnterImmersiveRoom(clickTime: Long, liveId: Long) {
+        MethodTracer.enter(107692)
+        // Milliseconds are turned into whole seconds by integer division, so 1999 ms is reported
+        // as "1" and anything under 1000 ms as "0".
+        var elementTimeValue =
+            clickTime / 1000
+        Cobuber.trackClick(
+            "AC2025081202",
+            "进入直播间",
+            "沉浸式浏览模式",
+            null,
+            null,
+            liveId.toString(),//房间id
+            null,
+            elementTimeValue.toString(),
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            0
+        )
+        MethodTracer.exit(107692)
+    }
+
+    /**
+     * 沉浸式浏览切换房间结果
+     */
+    fun trackImmersiveSwitchResult(watchTime: Long, liveId: Long, type: Int) {
+        MethodTracer.enter(107693)
+
+        // Only positive types are reported; zero or negative returns early, and the tracer exit
+        // call is repeated here so every enter stays paired with an exit.
+        if (type <= 0) {
+            MethodTracer.exit(107693)
+            return
+        }
+
+        val _elementStringValue = type.toString()
+        // The watch time is truncated to whole seconds the same way, so 61500 ms is sent as "61".
+        var elementTimeValue =
+            watchTime / 1000
+        Cobuber.trackResult(
+            "RB2025081201",
+            "沉浸式浏览切换房间结果",
+            null,
+            null,
+            null,
+            liveId.toString(),//当前房间id
+            null,
+            null,
+            null,
+            null,
+            elementTimeValue.toString(),
+            _elementStringValue,
+            null,
+            null,
+            0
+        )
+        MethodTracer.exit(107693)
+    }
+    /**
+     * 沉浸式浏览自动进房结果
+     */
+    fun trackAutoEnterRoomResult() {
+        MethodTracer.enter(107694)
+
+        // This sends only an event id and a title, with no room or result value attached.
+        SpiderBuriedPointManager.getInstance().reportResult(
+            SpiderBuriedPointOption.Builder()
+                .eventId("RB2025102301")
+                .resultTitle("沉浸式浏览自动进房结果")
+                .build()
+        )
+
+        MethodTracer.exit(107694)
+    }
+}

@@ -1,0 +1,445 @@
+package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.fragments
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer
+import com.zentezo.zalnera.livebusiness.kotlin.tracker.event.MatchClickTracker
+import com.zentezo.zalnera.livebusiness.kotlin.tracker.event.MatchEventIds
+import com.zentezo.zalnera.livebusiness.kotlin.tracker.report.MatchEntryReporter
+import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.component.VoiceRoomMatchListComponent
+import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.matching.cache.MatchSceneCache
+import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.models.bean.PPSceneCard
+import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.presenters.VoiceRoomMatchListPresenter
+import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.MatchListDecoration
+import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.activitys.ChoseSexActivity
+import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.activitys.MatchIngActivity
+import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.activitys.MatchResultListActivity
+import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.activitys.VoiceRoomActivity
+import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.adapters.MatchListAdapter
+import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.widgets.MatchAutoUserView
+import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.widgets.dialog.MatchUserFailureDialog
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.wbtech.ums.e_2
+import com.dorvinia.cylavik.common.base.models.bean.ZalneRaUser
+import com.dorvinia.cylavik.common.base.models.bean.action.Action
+import com.dorvinia.cylavik.common.base.service.ModuleServiceProvider
+import com.dorvinia.cylavik.common.base.utils.ToastUtil
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
+import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.common.base.views.fragment.BaseLazyFragment
+import com.dorvinia.cylavik.livebusiness.R
+import com.dorvinia.cylavik.lzlogan.Logz
+import com.dorvinia.cylavik.sdk.platformtools.AppContextProvider
+import com.dorvinia.cylavik.sdk.platformtools.ConnectivityUtil
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
+
+import kotlinx.android.synthetic.main.fragment_match_old_list.*
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IView,
+        MatchListAdapter.OnGotoMatchListner {
+    private var mMatchUserFailureDialog: SafeDialog? = null
+    var mMatchListAdater: MatchListAdapter? = null
+    var mLinearLayoutManager: LinearLayoutManager? = null
+    var mMatchListPresenter: VoiceRoomMatchListPresenter? = null
+    var mHintStr: String? = null //tips
+
+    companion object {
+        private const val hintTipKey = "hint_tip"
+        /**
+         * The hint is passed under hintTipKey and read back in onViewCreated. A missing argument
+         * falls back to an empty string.
+         */
+        fun newInstance(hint: String): MatchListOldFragment {
+            BlockTracer.begin(107427)
+            val fragment = MatchListOldFragment()
+            val bundle = Bundle().apply {
+                putString(hintTipKey, hint)
+            }
+            fragment.arguments = bundle
+            BlockTracer.end(107427)
+            return fragment
+        }
+    }
+
+    var showVisibility = false
+
+    /**
+     * true starts the fixed poll match and false cancels it. Nothing happens when there is no
+     * activity or it is finishing.
+     */
+    private fun requestFixMatch(isFetch: Boolean) {
+        BlockTracer.begin(108565)
+        activity?.let {
+            if (!it.isFinishing) {
+                //前台
+                if (isFetch) {
+                    mMatchListPresenter?.fecthFixedPollMatch()
+                } else {
+                    //后台
+                    mMatchListPresenter?.cancelFixedPollMatch()
+                }
+
+            }
+        }
+        BlockTracer.end(108565)
+    }
+
+
+
+    override fun onUserVisible(isVisibleToUser: Boolean) {
+        BlockTracer.begin(108563)
+        super.onUserVisible(isVisibleToUser)
+        // Visible only when both the fragment's own hint and the incoming flag are true. Either
+        // one false counts as hidden, which stops polling.
+        showVisibility = if (userVisibleHint && isVisibleToUser) {
+            true
+        } else {
+            false
+        }
+        renderPageChange()
+        BlockTracer.end(108563)
+    }
+
+    private fun renderPageChange() {
+        BlockTracer.begin(108564)
+        Logz.i("renderPageChange showVisibility: %s", showVisibility)
+        if (showVisibility) {
+            requestFixMatch(true)
+        } else {
+            requestFixMatch(false)
+        }
+
+
+        BlockTracer.end(108564)
+    }
+
+    override fun gotoVoiceRoom(liveId: Long) {
+        BlockTracer.begin(108552)
+        VoiceRoomActivity.start(context!!, liveId)
+        BlockTracer.end(108552)
+    }
+
+    var ppSceneCards: ArrayList<PPSceneCard> = ArrayList()
+        set(value) {
+            BlockTracer.begin(108556)
+            field = value
+            BlockTracer.end(108556)
+        }
+
+    override fun onLazyLoad() {
+        BlockTracer.begin(108569)
+        super.onLazyLoad()
+        Logz.d("onLazyLoad.....")
+        mMatchListPresenter?.refreshData()
+
+
+        BlockTracer.end(108569)
+    }
+
+    override fun hidnFixedPollMatchView() {
+        BlockTracer.begin(108551)
+        mMatchAutoView.hide()
+        BlockTracer.end(108551)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        BlockTracer.begin(108558)
+        // Inflated with no parent, so the root layout params of the XML are not applied against a
+        // container.
+        val view = inflater.inflate(R.layout.fragment_match_old_list, null)
+        BlockTracer.end(108558)
+        return view
+    }
+
+    override fun onDestroy() {
+        BlockTracer.begin(108566)
+        super.onDestroy()
+
+        // The presenter is destroyed together with the fragment, and the auto-call view is
+        // released after it.
+        mMatchListPresenter?.onDestroy()
+        mMatchAutoView?.release()
+
+        BlockTracer.end(108566)
+    }
+
+    override fun onGotoMatch(ppSceneCard: PPSceneCard?) {
+        BlockTracer.begin(108555)
+        // Not logged in goes to the login entrance with no toast. The calling and network checks
+        // run only for logged-in users.
+        if (!SessionManager.getInstance().isLoggedIn()) {
+            ModuleServiceProvider.LoginServiceProvider.loginService.loginEntrance(activity)
+        } else {
+            // An active call blocks matching before the network check. Every early return ends the
+            // tracer begun above so that begin and end stay paired.
+            if (ModuleServiceProvider.HnLiveModuleServiceProvider.mIHnVoiceRoomModuleService.hasCalling()) {
+                ToastUtil.showToast(context, getString(R.string.match_list_fragment_calling_no_enter_matching))
+                BlockTracer.end(108555)
+                return
+            }
+
+            if (!ConnectivityUtil.isNetworkAvailable(context)) {
+                ToastUtil.showNetworkToast(context, getString(R.string.check_network))
+                BlockTracer.end(108555)
+                return
+            }
+            var playId = ""
+            if (ppSceneCard != null) {
+                MatchSceneCache.getInstance().setSceneId(ppSceneCard.sceneId)
+                ppSceneCard.title?.let { MatchSceneCache.getInstance().setSceneTitle(it) }
+                ppSceneCard.onlineUserAvatars?.let { MatchSceneCache.getInstance().setOnlineUserAvatars(it) }
+                // The scene cache is filled even when no context or title is present. In that case
+                // matching is not launched, but the entry is still reported.
+                context?.let {
+                    ppSceneCard.title?.let { it1 ->
+                        MatchIngActivity.launch(it, 0, ppSceneCard.sceneId, it1)
+                    }
+                }
+
+                // The title is used as the reported play id. It is empty when the card has no
+                // title.
+                playId = ppSceneCard.title ?: ""
+
+            } else {
+                // A null card means default matching. The cache is reset to scene 0 with an empty
+                // title, so stale scene data from an earlier card is not reused.
+                MatchSceneCache.getInstance().setSceneId(0)
+                MatchSceneCache.getInstance().setSceneTitle("")
+                MatchIngActivity.launchDefault(context!!)
+                playId = ""
+            }
+            MatchEntryReporter.reportMatchEntry(playId)
+
+        }
+        BlockTracer.end(108555)
+    }
+
+    override fun onResume() {
+        BlockTracer.begin(108567)
+        super.onResume()
+
+        //为了说还false后用户主动进入后台，然后再返回是需要重新启动轮训
+        if (showVisibility) {
+            renderPageChange()
+        }
+
+
+        BlockTracer.end(108567)
+    }
+
+    override fun onSceneCardsEmpty() {
+        BlockTracer.begin(108549)
+        Logz.d("匹配列表为空")
+        refreshMatchHomeLayout?.finishRefresh()
+
+        BlockTracer.end(108549)
+    }
+
+    override fun onSceneCardsResponse(sceneCardsList: List<PPSceneCard>) {
+        BlockTracer.begin(108557)
+        // An empty response keeps the cards already shown. finishRefresh still runs either way, so
+        // the pull-to-refresh header always stops.
+        if (sceneCardsList.isNotEmpty()) {
+            // The list is cleared and refilled in place because the adapter was built on this same
+            // instance in initMatchList. Assigning a new list through the setter would leave the
+            // adapter showing the old one.
+            ppSceneCards.clear()
+            ppSceneCards.addAll(sceneCardsList)
+            mMatchListAdater?.notifyDataSetChanged()
+
+        }
+        refreshMatchHomeLayout?.finishRefresh()
+
+        BlockTracer.end(108557)
+
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        BlockTracer.begin(108559)
+        super.onViewCreated(view, savedInstanceState)
+        arguments?.let {
+            mHintStr = it.getString(hintTipKey, "")
+        }
+        // Order matters: views and listeners are set up before the presenter exists. Every
+        // presenter call uses ?. so a refresh fired before initPresenter is ignored.
+        initRefreshLayout()
+        initMatchList()
+
+        initPresenter()
+        initHintStrAndFeekBack()
+        BlockTracer.end(108559)
+    }
+
+    private fun initHintStrAndFeekBack() {
+        BlockTracer.begin(108560)
+
+        mHintStr?.let {
+            if (!it.contains("")) {
+                match_Tips.text = it
+            }
+
+        }
+        match_Feedback.setOnClickListener {
+            e_2.a(AppContextProvider.getContext(), MatchEventIds.feedbackClickEventId())
+            if (!SessionManager.getInstance().isLoggedIn()) {
+                ModuleServiceProvider.LoginServiceProvider.loginService.loginEntrance(activity)
+            } else {
+                ModuleServiceProvider.ActionDispatcher.hostModuleService?.let { service ->
+                    val feedbackActionString = service.matcingVoiceRoomFeedbackActionString
+                    try {
+                        val actionJson = JSONObject(feedbackActionString)
+                        var action = Action.parseJson(actionJson, "")
+                        action?.let { it2 ->
+                            if (!TextUtils.isEmpty(it2.url)) {
+                                // This runs only when the url is non-empty. "userId=" and the id
+                                // are added as they are, with no separator, so the url must
+                                // already end in one.
+                                it2.url += "userId=" + SessionManager.getInstance().getUserId()
+                            }
+                        }
+                        // The action may be null here if parsing gave nothing. It is handed on
+                        // unchanged. A JSONException is only logged, and the click does nothing.
+                        ModuleServiceProvider.ActionDispatcher.actionHandler.action(action, context)
+                    } catch (e: JSONException) {
+                        Logz.e(e)
+                    }
+                }
+            }
+        }
+
+        BlockTracer.end(108560)
+    }
+
+    private fun initMatchList() {
+        BlockTracer.begin(108562)
+        context?.let {
+            //初始化recycleview
+            mMatchListAdater = MatchListAdapter(it, ppSceneCards)
+            mMatchListAdater?.setOnGotoMatchListner(this)
+
+            mLinearLayoutManager = LinearLayoutManager(it)
+            mLinearLayoutManager?.orientation = RecyclerView.VERTICAL
+            recyclerView.adapter = mMatchListAdater
+            recyclerView.layoutManager = mLinearLayoutManager
+            recyclerView.addItemDecoration(MatchListDecoration())
+
+        }
+        // Tapping the auto-call view asks the presenter to match with that room id, then reports
+        // the click.
+        mMatchAutoView.setMOnAutoCallClickListenter(object : MatchAutoUserView.OnAutoCallClickListenter {
+            override fun onClick(roomId: Long) {
+                BlockTracer.begin(89331)
+                mMatchListPresenter?.fetchMatchingForUser(roomId)
+                MatchClickTracker.getInstance().reportAutoCallClick()
+                BlockTracer.end(89331)
+            }
+        })
+        BlockTracer.end(108562)
+    }
+
+    private fun initPresenter() {
+        BlockTracer.begin(108561)
+
+        mMatchListPresenter = VoiceRoomMatchListPresenter(this)
+
+        BlockTracer.end(108561)
+    }
+
+    private fun initRefreshLayout() {
+        BlockTracer.begin(108568)
+
+        var view = ClassicsHeader(context)
+        context?.let { view.a_4(ContextCompat.getColor(it, R.color.black)) }
+
+        refreshMatchHomeLayout.setRefreshHeader(view)
+        // Only pull-to-refresh is used. Load more is turned off because the whole card list comes
+        // back in one response.
+        refreshMatchHomeLayout.setEnableLoadMore(false)
+        refreshMatchHomeLayout.setOnRefreshListener {
+            Logz.d("setOnRefreshListener.....")
+            mMatchListPresenter?.refreshData()
+        }
+        tv_filter.setOnClickListener {
+            e_2.a(AppContextProvider.getContext(), MatchEventIds.filterClickEventId())
+            context?.let {
+                ChoseSexActivity.start(it)
+            }
+        }
+        tv_history.setOnClickListener {
+            startActivity(Intent(context!!, MatchResultListActivity::class.java))
+            MatchClickTracker.getInstance().reportHistoryClick()
+        }
+        BlockTracer.end(108568)
+    }
+
+    override fun showFixedPollMatchView(user: ZalneRaUser) {
+        BlockTracer.begin(108550)
+
+        mMatchAutoView?.showUser(user)
+
+        BlockTracer.end(108550)
+    }
+
+    override fun showMatchTopTic(title: String, subTitle: String) {
+        BlockTracer.begin(108554)
+        // 匹配Top提示语
+        BlockTracer.end(108554)
+    }
+
+
+    /***
+     *  提示用户匹配失败弹框
+     * */
+    override fun showMatchUserFailDialog() {
+        BlockTracer.begin(108553)
+        // A dialog still showing is dismissed before a new one is made. One that is not showing is
+        // simply replaced.
+        mMatchUserFailureDialog?.let {
+            if (it.isShowing()) {
+                it.dismiss()
+                mMatchUserFailureDialog = null
+            }
+        }
+
+        val matchUserFailureDialog = MatchUserFailureDialog(context!!)
+
+        // This casts the host activity to BaseActivity, so the fragment must live in one.
+        mMatchUserFailureDialog = SafeDialog(activity as BaseActivity, matchUserFailureDialog)
+        mMatchUserFailureDialog?.show()
+        matchUserFailureDialog.setOnMatchUserFailureDialogClickListener(object : MatchUserFailureDialog.OnMatchUserFailureDialogClickListenter {
+            override fun onMatchClick() {
+                BlockTracer.begin(96513)
+                // Retrying from the failure dialog always uses default matching, so it goes
+                // through the same login, call and network checks.
+                onGotoMatch(null)
+                mMatchUserFailureDialog?.dismiss()
+                mMatchUserFailureDialog = null
+                MatchClickTracker.getInstance().reportFailDialogMatchClick()
+                BlockTracer.end(96513)
+            }
+
+            override fun onCloseClick() {
+                BlockTracer.begin(96514)
+                mMatchUserFailureDialog?.dismiss()
+                mMatchUserFailureDialog = null
+                BlockTracer.end(96514)
+            }
+
+        })
+        BlockTracer.end(108553)
+    }
+
+}

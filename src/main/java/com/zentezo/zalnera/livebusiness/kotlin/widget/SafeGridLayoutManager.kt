@@ -1,0 +1,44 @@
+package com.zentezo.zalnera.livebusiness.kotlin.widget
+
+import android.content.Context
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.dorvinia.cylavik.lzlogan.Logz
+
+class SafeGridLayoutManager(context: Context?, spanCount: Int) : GridLayoutManager(context, spanCount) {
+
+
+    /**
+     * Starts true. When false, both directions report no scrolling, whatever the orientation.
+     */
+    private var scrollEnabled = true
+
+    override fun canScrollHorizontally(): Boolean {
+        MethodTracer.begin(107812)
+        val canScrollHorizontally = scrollEnabled && super.canScrollHorizontally()
+        MethodTracer.end(107812)
+        return canScrollHorizontally
+    }
+
+    override fun canScrollVertically(): Boolean {
+        MethodTracer.begin(107813)
+        val canScrollVertically = scrollEnabled && super.canScrollVertically()
+        MethodTracer.end(107813)
+        return canScrollVertically
+    }
+
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
+        MethodTracer.begin(107814)
+        // An IndexOutOfBoundsException during layout is logged and swallowed, so that pass ends
+        // early instead of propagating.
+        try {
+            super.onLayoutChildren(recycler, state)
+        } catch (e: IndexOutOfBoundsException) {
+            Logz.tag("SafeGridLayoutManager").e("meet a IOOBE in RecyclerView")
+        }
+        MethodTracer.end(107814)
+    }
+}

@@ -1,0 +1,74 @@
+package com.zentezo.zalnera.player.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
+import com.zentezo.zalnera.player.R;
+
+/**
+ * Binding for a layout whose only content is its root ImageView, so there are no child lookups.
+ */
+public final class SocialFriendPlayerOrderBubbleBinding implements ViewBinding {
+    @NonNull
+    private final ImageView rootView;
+
+    private SocialFriendPlayerOrderBubbleBinding(@NonNull ImageView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public ImageView getRoot() {
+        BlockTracer.begin(42294);
+        ImageView root = rootView;
+        BlockTracer.end(42294);
+        return root;
+    }
+
+    @NonNull
+    public static SocialFriendPlayerOrderBubbleBinding inflate(@NonNull LayoutInflater inflater) {
+        BlockTracer.begin(42291);
+        SocialFriendPlayerOrderBubbleBinding inflate = inflate(inflater, null, false);
+        BlockTracer.end(42291);
+        return inflate;
+    }
+
+    @NonNull
+    public static SocialFriendPlayerOrderBubbleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        BlockTracer.begin(42292);
+        // Inflated without attaching; attachment, if requested, is done by addView with a non-null
+        // parent.
+        View root = inflater.inflate(R.layout.social_friend_player_order_bubble, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        SocialFriendPlayerOrderBubbleBinding bind = bind(root);
+        BlockTracer.end(42292);
+        return bind;
+    }
+
+    @NonNull
+    public static SocialFriendPlayerOrderBubbleBinding bind(@NonNull View rootView) {
+        BlockTracer.begin(42293);
+        // Explicit null check because bind has no findViewById call that would fail first on a
+        // null root.
+        if (rootView == null) {
+            // The message names the argument so the failure points to the null rootView rather
+            // than a view id.
+            NullPointerException nullPointerException = new NullPointerException("rootView");
+            BlockTracer.end(42293);
+            throw nullPointerException;
+        }
+        // Casts the root to ImageView, so any other view type throws ClassCastException.
+        SocialFriendPlayerOrderBubbleBinding socialFriendPlayerOrderBubbleBinding = new SocialFriendPlayerOrderBubbleBinding((ImageView) rootView);
+        BlockTracer.end(42293);
+        return socialFriendPlayerOrderBubbleBinding;
+    }
+}

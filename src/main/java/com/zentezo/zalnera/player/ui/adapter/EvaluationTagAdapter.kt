@@ -1,0 +1,58 @@
+package com.zentezo.zalnera.player.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer
+import com.zentezo.zalnera.ZalneRaBusiness
+import com.zentezo.zalnera.player.R
+import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.visible
+import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter
+import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
+
+/**
+ * 技能评价Tag的adapter
+ */
+class EvaluationTagAdapter(tags: List<ZalneRaBusiness.structSkillEvalTagStatInfo>) :
+    BaseRecylerAdapter<ZalneRaBusiness.structSkillEvalTagStatInfo>(tags) {
+    /**
+     * Shared by every row. Each bound row gets this listener and the same `tag` on its content
+     * view.
+     */
+    var itemClickListener: View.OnClickListener? = null
+    var tag: Any? = null
+
+    override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
+        BlockTracer.enter(43394)
+        // Uses the parent's layout params without attaching. `parent` must be non-null.
+        val inflate = LayoutInflater.from(parent!!.context)
+            .inflate(R.layout.app_item_user_eva_tag_view, parent, false)
+        BlockTracer.exit(43394)
+        return inflate
+    }
+
+    override fun onBindViewHolder(
+        holder: ViewHolder, position: Int,
+        info: ZalneRaBusiness.structSkillEvalTagStatInfo
+    ) {
+        BlockTracer.enter(43395)
+        val tagText = holder.findView<TextView>(R.id.evaTagText)
+        val tagCount = holder.findView<TextView>(R.id.evaTagCount)
+        tagText.text = info.name
+        // The count is shown only when above 1, e.g. 3 shows "3". Counts of 0 or 1 hide it, and
+        // the else branch resets recycled views.
+        if (info.count > 1) {
+            tagCount.text = info.count.toString()
+            tagCount.visible()
+        } else {
+            tagCount.gone()
+        }
+        // Every row receives the same tag value, so the listener cannot tell rows apart by it.
+        holder.getContentView().tag = tag
+        holder.getContentView().setOnClickListener(itemClickListener)
+        BlockTracer.exit(43395)
+    }
+
+}

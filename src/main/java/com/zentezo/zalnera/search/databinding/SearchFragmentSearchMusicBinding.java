@@ -1,0 +1,97 @@
+package com.zentezo.zalnera.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.zentezo.zalnera.search.R;
+import com.dorvinia.cylavik.common.base.views.widget.RecyclerViewInViewPager;
+
+/**
+ * View binding for the search music list fragment; it holds the root layout and its single
+ * required RecyclerViewInViewPager.
+ */
+public final class SearchFragmentSearchMusicBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerViewInViewPager recyclerView;
+
+    private SearchFragmentSearchMusicBinding(@NonNull ConstraintLayout rootView,
+                                             @NonNull RecyclerViewInViewPager recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public ConstraintLayout getRootView() {
+        return rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        // Tracer enter and exit calls use the same number, so every return path must call o with
+        // the number passed to i.
+        MethodTracer.i(35765);
+        ConstraintLayout rootView = getRootView();
+        MethodTracer.o(35765);
+        return rootView;
+    }
+
+    @NonNull
+    public static SearchFragmentSearchMusicBinding inflate(@NonNull LayoutInflater inflater,
+                                                           @Nullable ViewGroup parent,
+                                                           boolean attachToParent) {
+        MethodTracer.i(35763);
+        // The layout is always inflated unattached, so bind sees a detached root; attaching
+        // happens only on request below.
+        View root = inflater.inflate(R.layout.search_fragment_search_music, parent, false);
+        // When attachToParent is true, parent must be non-null despite its Nullable mark, or
+        // addView throws.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        SearchFragmentSearchMusicBinding bind = bind(root);
+        MethodTracer.o(35763);
+        return bind;
+    }
+
+    @NonNull
+    public static SearchFragmentSearchMusicBinding bind(@NonNull View rootView) {
+        MethodTracer.i(35764);
+        int id;
+        // The labeled block lets each lookup share a single failure path that reports the missing
+        // id.
+        missingId:
+        {
+            id = R.id.rvSearchMusic;
+            RecyclerViewInViewPager recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            // The cast assumes the layout's root element is a ConstraintLayout; any other root
+            // throws ClassCastException.
+            SearchFragmentSearchMusicBinding searchFragmentSearchMusicBinding = new SearchFragmentSearchMusicBinding((ConstraintLayout) rootView, recyclerView);
+            MethodTracer.o(35764);
+            return searchFragmentSearchMusicBinding;
+        }
+        // The id is turned into its resource name so the error names the missing view instead of a
+        // bare integer.
+        String missingId1 = rootView.getResources().getResourceName(id);
+        NullPointerException e = new NullPointerException("Missing required view with ID: "
+                .concat(missingId1));
+        // The tracer exit runs before the throw so enter and exit stay paired on the failure path.
+        MethodTracer.o(35764);
+        throw e;
+    }
+}

@@ -1,0 +1,50 @@
+package com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.viewmodel
+
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.g
+
+import com.zentezo.zalnera.ZalneRaBusiness
+import com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.model.ActiveMsgHomeModel
+import com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.component.ActiveMsgHomeComponent
+import com.zalnera.common.mvvm.viewmodel.BaseViewModel
+import com.dorvinia.cylavik.common.base.utils.PromptUtil
+
+class ActiveMsgHomeViewModel : BaseViewModel(), ActiveMsgHomeComponent.IActiveMsgHomeViewModel {
+	/**
+	 * Emits true only after the server confirms with rcode 0. Nothing is ever posted on failure,
+	 * so observers see no value rather than false.
+	 */
+	private val readSignal = g<Boolean>()
+	private var _model: ActiveMsgHomeModel? = null
+
+	override fun createModel(): ActiveMsgHomeModel {
+		val model = ActiveMsgHomeModel()
+		_model = model
+		return model
+	}
+
+	override fun onRequestSetAllMessageReaded(): LiveData<Boolean> {
+		// Loading is stopped on both success and error paths, so every request must end in one of
+		// these callbacks.
+		showLoading("")
+		(getModel() as ActiveMsgHomeModel?)?.fetchSetAllMessageReaded(object : com.zalnera.common.mvvm.life.LifecycleCallback<ZalneRaBusiness.ResponsePPSetMessageReaded>() {
+			override fun onSuccess(response: ZalneRaBusiness.ResponsePPSetMessageReaded) {
+				stopLoading()
+				if (response.hasPrompt()) {
+					PromptUtil.getInstance().showPrompt(response.prompt)
+				}
+				if (response.hasRcode() && response.rcode == 0) {
+					readSignal.b(true)
+				}
+			}
+
+			override fun onError(e: Throwable) {
+				super.onError(e)
+				stopLoading()
+			}
+		})
+		// The same LiveData is returned on every call, so a later observer receives the last value
+		// posted.
+		return readSignal
+	}
+}

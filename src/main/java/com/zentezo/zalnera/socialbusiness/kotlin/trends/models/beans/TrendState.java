@@ -1,0 +1,7 @@
+package com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans;
+
+/**
+ * Annotation type with no members, retention or target, so it carries no values.
+ */
+public @interface TrendState {
+}

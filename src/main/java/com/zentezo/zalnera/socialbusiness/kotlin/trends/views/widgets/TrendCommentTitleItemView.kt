@@ -1,0 +1,35 @@
+package com.zentezo.zalnera.socialbusiness.kotlin.trends.views.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.RelativeLayout
+
+import com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans.TrendCommentTitle
+import com.dorvinia.cylavik.socialbusiness.R
+import kotlinx.android.synthetic.main.social_view_trend_comment_title_item.view.*
+
+/**
+ * 动态评论标题
+ */
+class TrendCommentTitleItemView
+@JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RelativeLayout(context, attrs, defStyleAttr) {
+
+    init {
+        initView()
+    }
+
+    private fun initView() {
+        View.inflate(context, R.layout.social_view_trend_comment_title_item, this)
+    }
+
+    // Binds the title text; the view holds no other state, so it can be rebound freely when
+    // recycled.
+    fun setData(trendCommentTitle: TrendCommentTitle) {
+        trend_comment_title.setText(trendCommentTitle.title)
+    }
+}

@@ -1,0 +1,4 @@
+package com.zentezo.zalnera.thirdpartysdk;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package com.zentezo.zalnera.trend.constant
+
+/**
+ * Trend 常量
+ */
+object TrendConstant

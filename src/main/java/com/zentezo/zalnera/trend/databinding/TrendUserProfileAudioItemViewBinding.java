@@ -1,0 +1,28 @@
+package com.zentezo.zalnera.trend.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;
+
+/**
+ * rootLayout is never assigned here, so getRoot yields null.
+ */
+public final class TrendUserProfileAudioItemViewBinding implements ViewBinding {
+    private RoundConstraintLayout rootLayout;
+
+    public RoundConstraintLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    @Override
+    public View getRoot() {
+
+        MethodTracer.i(39822);
+        RoundConstraintLayout layout = getRootLayout();
+        MethodTracer.o(39822);
+        return layout;
+    }
+}

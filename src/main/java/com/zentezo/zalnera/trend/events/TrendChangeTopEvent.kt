@@ -1,0 +1,6 @@
+package com.zentezo.zalnera.trend.events
+
+/**
+ * Carries no data; only its arrival is a signal.
+ */
+class TrendChangeTopEvent

@@ -1,0 +1,23 @@
+package com.zentezo.zalnera.trend.holders
+
+import android.os.Looper
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+
+/**
+ * Function object yielding a new handler bound to the main looper on each call; nothing is cached.
+ */
+private object MainHandlerProvider : () -> MainHandler {
+    override fun invoke(): MainHandler {
+        MethodTracer.enter(96134)
+        val result = createHandler()
+        MethodTracer.exit(96134)
+        return result
+    }
+
+    fun createHandler(): MainHandler {
+        MethodTracer.enter(96133)
+        val result = MainHandler(Looper.getMainLooper())
+        MethodTracer.exit(96133)
+        return result
+    }
+}

@@ -1,0 +1,313 @@
+package com.zentezo.zalnera.trend.ui.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.trend.R
+import com.zentezo.zalnera.trend.bean.TrendInfo
+import com.zentezo.zalnera.trend.databinding.ItemTrendVoicePhotosBinding
+import com.zentezo.zalnera.trend.dialog.DraggedImageViewerDialog
+import com.zentezo.zalnera.trend.utils.TrendViewHelper
+import com.zalnera.base.ext.dp2px
+import com.zalnera.base.ext.gone
+import com.zalnera.base.ext.visible
+import com.zalnera.common.glide.GlideUtils
+import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.common.utils.SimpleMediaListener
+import com.dorvinia.cylavik.common.base.models.bean.DetailImage
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
+import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
+import com.dorvinia.cylavik.sdk.platformtools.ResUtil
+
+class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val vb by lazy {
+        MethodTracer.enter(96201)
+        ItemTrendVoicePhotosBinding.inflate(LayoutInflater.from(context), this, true).apply {
+            MethodTracer.exit(96201)
+        }
+    }
+    private val spacing = 8.dp2px()
+
+    private var imageAdapter: TrendImageAdapter? = null
+    private var imageViewerDialog: DraggedImageViewerDialog? = null
+
+    private val mDecoration = object : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            MethodTracer.enter(96164)
+            parent.layoutManager?.let {
+                if (it is GridLayoutManager) {
+                    // A GridLayoutManager reports at least one span, so the fallback of 3 only
+                    // guards the modulo below against a zero divisor. Here the grid is always
+                    // built with 3 spans.
+                    val spanCount = if (it.spanCount <= 0) 3 else it.spanCount
+                    // Column index within the row. With 3 spans and 8dp spacing, each gap is 8/3*2
+                    // on one side, or 8/3 on each side of the middle cell, so both gaps are about
+                    // equal. Integer division drops the remainder.
+                    val position = parent.getChildAdapterPosition(view) % spanCount
+                    when (position) {
+                        0 -> {
+                            // 第一列不需要占位
+                            outRect.left = 0
+                            outRect.right = (spacing / spanCount) * 2
+                        }
+
+                        // The last column keeps its right edge flush with the grid and takes the
+                        // whole gap on its left.
+                        spanCount - 1 -> {
+                            outRect.left = (spacing / spanCount) * 2
+                            outRect.right = 0
+                        }
+
+                        else -> {
+                            outRect.left = spacing / spanCount
+                            outRect.right = spacing / spanCount
+                        }
+                    }
+                }
+            }
+            MethodTracer.exit(96164)
+        }
+    }
+
+    inner class TrendImageAdapter(private val data: TrendInfo) :
+        BaseQuickAdapter<DetailImage, LzViewHolder<DetailImage>>(R.layout.trend_view_nine_grid_photo_count_item) {
+
+        override fun convertItem(helper: LzViewHolder<DetailImage>, item: DetailImage) {
+            MethodTracer.enter(96111)
+            // Gives the index into the data list without header rows. The viewer dialog opens on
+            // this index.
+            val position = (helper.layoutPosition - headerViewsCount)
+            GlideUtils.loadImage(mContext, item.url, helper.getView(R.id.nine_grid_image) as ImageView, 8)
+            // Only the third cell, index 2, shows the total count, and only when the trend has
+            // more than three images. The total is the full list size, not the three shown.
+            if ((data.trendImages?.size ?: 0) > 3 && position == 2) {
+                helper.setVisible(R.id.tvImagesCount, true)
+                helper.setText(
+                    R.id.tvImagesCount,
+                    ResUtil.getString(
+                        R.string.trend_images_count_tips,
+                        data.trendImages?.size ?: 0
+                    )
+                )
+            } else {
+                // Rows are recycled, so the count label must be hidden again whenever a cell
+                // doesn't qualify.
+                helper.setVisible(R.id.tvImagesCount, false)
+            }
+            helper.setOnClickListener(R.id.nine_grid_image) { v ->
+                onPhotoClick(
+                    position,
+                    v
+                )
+            }
+            MethodTracer.exit(96111)
+        }
+
+        private fun onPhotoClick(
+            position: Int,
+            v: View
+        ) {
+            MethodTracer.enter(96115)
+            CobraClickReport.onClickStart(v)
+            val author = data.author
+            val trendImages = data.trendImages
+            // With no author or no image list the viewer is not opened, but the click report is
+            // still closed below.
+            if (author != null && trendImages != null) {
+                val audioDuration = data.trendAudio?.duration ?: 0
+                // One dialog is reused while it exists. The dismiss callback clears it, so the
+                // next click creates a fresh one.
+                if (imageViewerDialog == null) {
+                    imageViewerDialog = DraggedImageViewerDialog()
+                }
+                imageViewerDialog?.run {
+                    setOnUserClickListener {
+                        // A userId of 0 is not opened as a profile.
+                        if (author.userId != 0L) {
+                            ModuleServiceUtil.SocialService.service.startFromTrend(
+                                context,
+                                author.userId
+                            )
+                        }
+                    }
+                    // The card's audio controller is handed over, so playback started in the
+                    // viewer is the same playback as the card's voice bar. The clicked view's size
+                    // is passed along with the image position.
+                    show(
+                        trendImages, position,
+                        author.image ?: "",
+                        author.name ?: "",
+                        this@TrendImageAdapter.data.content?.toString() ?: "",
+                        audioDuration,
+                        author.userId,
+                        LoginUserInfoUtil.getLoginUserId() == (author.userId),
+                        vb.trendVoiceBarView.getAudioController(),
+                        v.width,
+                        v.height
+                    )
+                    // Clearing the field on dismiss also stops the media callbacks below from
+                    // forwarding to a closed dialog.
+                    setOnDismissCallback {
+                        imageViewerDialog = null
+                    }
+                }
+            }
+            CobraClickReport.onClickEnd(0)
+            MethodTracer.exit(96115)
+        }
+    }
+
+    // Only the first three images are shown in the grid
+    private fun limitImages(originalImages: List<DetailImage>?): List<DetailImage> {
+        MethodTracer.enter(96213)
+        // Null becomes an empty list, and longer lists are cut to the first three. subList is a
+        // view backed by the original list, not a copy.
+        val data = if (originalImages == null) {
+            mutableListOf()
+        } else if (originalImages.size >= 3) {
+            originalImages.subList(0, 3)
+        } else {
+            originalImages
+        }
+        MethodTracer.exit(96213)
+        return data
+    }
+
+    private fun bindAudio(originalTrend: TrendInfo) {
+        MethodTracer.enter(96216)
+        // Without audio the voice bar is hidden. With audio, each playback event is also forwarded
+        // to the image viewer, but only while it is showing, so its progress matches the card's.
+        originalTrend.trendAudio?.also {
+            vb.trendVoiceBarView.visible()
+            vb.trendVoiceBarView.setVoiceData(it.url, it.duration)
+            vb.trendVoiceBarView.setOnOuterMediaListener(object : SimpleMediaListener() {
+                override fun onStart() {
+                    MethodTracer.enter(96176)
+                    super.onStart()
+                    imageViewerDialog?.takeIf { it.isDialogShowing() }?.let {
+                        it.getMediaListener().onStart()
+                    }
+                    MethodTracer.exit(96176)
+                }
+
+                override fun onAutoCompletion() {
+                    MethodTracer.enter(96177)
+                    super.onAutoCompletion()
+                    imageViewerDialog?.takeIf { it.isDialogShowing() }?.let {
+                        it.getMediaListener().onAutoCompletion()
+                    }
+                    MethodTracer.exit(96177)
+                }
+
+                override fun onReset() {
+                    MethodTracer.enter(96178)
+                    super.onReset()
+                    imageViewerDialog?.takeIf { it.isDialogShowing() }?.let {
+                        it.getMediaListener().onReset()
+                    }
+                    MethodTracer.exit(96178)
+                }
+
+                override fun onProgress(progress: Int, position: Long, duration: Long) {
+                    MethodTracer.enter(96179)
+                    super.onProgress(progress, position, duration)
+                    imageViewerDialog?.takeIf { it.isDialogShowing() }?.let {
+                        it.getMediaListener().onProgress(progress, position, duration)
+                    }
+                    MethodTracer.exit(96179)
+                }
+            })
+        } ?: run {
+            vb.trendVoiceBarView.gone()
+        }
+        MethodTracer.exit(96216)
+    }
+
+    private fun bindContent(originalTrend: TrendInfo) {
+        MethodTracer.enter(96214)
+        // The size is set in sp on every bind before the expand logic runs. That logic works on
+        // this same text view.
+        vb.socialTrendCardImageAndTextContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        TrendViewHelper.bindExpandContent(
+            vb.tvExpand,
+            vb.socialTrendCardImageAndTextContent,
+            originalTrend
+        )
+        MethodTracer.exit(96214)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun renderPhotosList(originalTrend: TrendInfo) {
+        MethodTracer.enter(96215)
+        val images = limitImages(originalTrend.trendImages)
+        imageAdapter = TrendImageAdapter(originalTrend)
+        val layoutParams = vb.recyclerview.layoutParams
+        (layoutParams as? LinearLayout.LayoutParams)?.topMargin = 8.dp2px()
+        vb.recyclerview.layoutParams = layoutParams
+        // A new adapter and layout manager are set on every bind.
+        vb.recyclerview.layoutManager = GridLayoutManager(vb.root.context, 3)
+        // The decoration is removed before it is added, so rebinding the same view doesn't stack
+        // duplicate offsets.
+        vb.recyclerview.removeItemDecoration(mDecoration)
+        vb.recyclerview.addItemDecoration(mDecoration)
+        vb.recyclerview.adapter = imageAdapter
+        // Clicks on the grid outside the images act as a click on the whole card
+        TrendViewHelper.setOnBlankClickListener(vb.recyclerview) {
+            MethodTracer.enter(96195)
+            performClick()
+            MethodTracer.exit(96195)
+        }
+        // Data is set last, after the adapter is attached.
+        imageAdapter?.setNewData(images)
+        MethodTracer.exit(96215)
+    }
+
+    fun bind(originalTrend: TrendInfo) {
+        MethodTracer.enter(96212)
+        // Content, then photos, then audio. The audio listeners read imageViewerDialog, which the
+        // photo adapter creates on click.
+        bindContent(originalTrend)
+        renderPhotosList(originalTrend)
+        bindAudio(originalTrend)
+        MethodTracer.exit(96212)
+    }
+
+    fun release() {
+        MethodTracer.enter(96217)
+        vb.trendVoiceBarView.stopPlay()
+        MethodTracer.exit(96217)
+    }
+
+    /**
+     * Playback stops whenever the card leaves the window, for example when it is scrolled off or
+     * recycled.
+     */
+    override fun onDetachedFromWindow() {
+        MethodTracer.enter(96218)
+        super.onDetachedFromWindow()
+        release()
+        MethodTracer.exit(96218)
+    }
+
+}

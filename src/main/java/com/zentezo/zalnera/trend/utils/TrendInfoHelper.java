@@ -1,0 +1,8 @@
+package com.zentezo.zalnera.trend.utils;
+
+/**
+ * Holds no members.
+ */
+public class TrendInfoHelper {
+
+}

@@ -1,0 +1,145 @@
+package com.zentezo.zalnera.ui.profile.activitys;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.zentezo.zalnera.R;
+import com.zentezo.zalnera.component.AbstractComponent;
+import com.zentezo.zalnera.ui.base.AbstractZalneRaActivity;
+import com.zentezo.zalnera.ui.base.TitleBar;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
+import com.dorvinia.cylavik.AppComponents;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
+
+/**
+ * Shows a user's trend list in a content fragment instead of a layout, and adds an edit action
+ * when the user is the current account.
+ */
+@NBSInstrumented
+public class NewUserTrendListActivity extends AbstractZalneRaActivity {
+    public static final String TITLE = "title";
+    public static final String USER_ID = "userId";
+    public NBSTraceUnit _nbs_trace;
+    private String title = "";
+    private long userId;
+
+    /**
+     * The user id and title passed here are read back in initData under the same keys.
+     */
+    public static Intent intentFor(Context context, long userId, String title) {
+        IntentBuilder intentBuilder = new IntentBuilder(context, NewUserTrendListActivity.class);
+        intentBuilder.putExtra(USER_ID, userId);
+        intentBuilder.putExtra(TITLE, title);
+        return intentBuilder.build();
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // Restored state takes priority over the launch intent, so both must store values under
+        // USER_ID and TITLE.
+        if (savedInstanceState != null) {
+            this.userId = savedInstanceState.getLong(USER_ID);
+            this.title = savedInstanceState.getString(TITLE);
+            return;
+        }
+        // With no extra, userId falls back to 0.
+        this.userId = getIntent().getLongExtra(USER_ID, 0L);
+        this.title = getIntent().getStringExtra(TITLE);
+    }
+
+    @Override
+    protected TitleBar createTitleBar(TitleBar.Builder builder) {
+        // -16777216 is opaque black, 0xFF000000, as an ARGB int.
+        TitleBar.Builder colorBuilder = builder.setTitleColor(-16777216);
+        // on the current user's own list, show an edit button that opens trend publishing
+        if (this.userId == AppComponents.getAccountManager().getSession().getUserId()) {
+            // For the user's own list, the passed title is replaced by the fixed "my trends"
+            // string.
+            this.title = getResources().getString(R.string.pp_user_plus_trend_my);
+            colorBuilder.setRightIconText(getResources().getString(R.string.icon_user_edit_)).setRightIconClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    NBSActionInstrumentation.onClickEventEnter(view, this);
+                    ModuleServiceUtil.SocialService.service.startPubliceTrendActivity(NewUserTrendListActivity.this);
+                    NBSActionInstrumentation.onClickEventExit();
+                }
+            });
+        }
+        return colorBuilder.setTitle(this.title).build(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        // Zero means there is no layout; the screen content comes from createContentFragment.
+        return 0;
+    }
+
+    @Override
+    protected Fragment createContentFragment() {
+        // The fragment is built for the session user id, not the userId extra.
+        return ModuleServiceUtil.SocialService.service.getUserTrendListFragment(SessionManager.getInstance().getSessionUid());
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Removes this activity from the app's activity stack before base teardown runs.
+        AppComponents.getActivityStack().removeActivity(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected AbstractComponent.IPresenter getPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        NBSTraceEngine.startTracing(getClass().getName());
+        super.onCreate(savedInstanceState);
+        NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onRestart() {
+        NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    protected void onResume() {
+        NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    protected void onStart() {
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    protected void onStop() {
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
+    }
+}

@@ -1,0 +1,30 @@
+package com.zentezo.zalnera.user.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+
+/**
+ * Binding with a ConstraintLayout root field. Nothing in this class assigns that field.
+ */
+public final class UserPrivacyPermissionItemBinding implements ViewBinding {
+    private ConstraintLayout rootView;
+
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
+    /**
+     * Returns the stored root between paired tracer calls.
+     */
+    @Override
+    public View getRoot() {
+        MethodTracer.i(34175);
+        ConstraintLayout root = getRootLayout();
+        MethodTracer.o(34175);
+        return root;
+    }
+}

@@ -1,0 +1,117 @@
+package com.zentezo.zalnera.user.manager
+
+import com.dorvinia.cylavik.common.base.services.AppHolder
+import com.dorvinia.cylavik.common.base.utils.taskexecutor.TaskExecutor
+import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageManager
+import com.dorvinia.cylavik.commonbusiness.base.utils.CommonBusinessUtils
+import com.dorvinia.cylavik.library.LZImageLoader
+import com.dorvinia.cylavik.sdk.platformtools.FileUtils
+import com.dorvinia.cylavik.sdk.webview.cache.WebViewCache
+import kotlin.jvm.internal.Ref
+
+/**
+ *
+ * 清空缓存
+ *
+ */
+object ClearCacheManager {
+
+    /**
+     * 超时设置
+     */
+    private const val DEL_FILE_COUNT_TIMES = 5000L
+
+    /**
+     * 清空缓存的回调
+     */
+    private var mClearImageCacheCallBackLists: MutableList<ClearCacheCallBack> = ArrayList()
+
+    
+    /**
+     * 清理清空的所有缓存
+     */
+    @JvmStatic
+    fun clearImageCache() {
+        // 超时或清理完成，以先到者为准，回调只通知一次
+        val isFinished = Ref.BooleanRef()
+        // If deletion takes longer than 5000 ms, callbacks fire here anyway; whichever path sets
+        // isFinished first notifies, and the later one does nothing.
+        TaskExecutor.runDelayed({ notifyCallbacksOnce(isFinished) }, DEL_FILE_COUNT_TIMES)
+
+        TaskExecutor.runAsync {
+            clearDiskAndNotify(isFinished)
+        }
+    }
+
+    /**
+     * Runs on a background thread. Every deletion step runs even after the timeout has already
+     * notified; only the notification is skipped.
+     */
+    private fun clearDiskAndNotify(isFinished: Ref.BooleanRef) {
+        CommonBusinessUtils.setCacheCleaning(true)
+        LZImageLoader.getInstance().clearDiskCache()
+        FileUtils.deleteFile(AppHolder.ActionAndLiveServices.hostService.getImagePath())
+        FileUtils.deleteFile(AppHolder.ActionAndLiveServices.hostService.getAdMediaSplashPath())
+        FileUtils.deleteFile(OffLinePackageManager.packageDir)
+        WebViewCache.getSharedInstance().clear()
+
+        // This flag is a plain field read and written from two threads without a lock, so the
+        // check-then-set is not atomic.
+        if (!isFinished.element) {
+            isFinished.element = true
+            // Callbacks are posted to the main thread here; the timeout path calls them on
+            // whatever thread runDelayed uses.
+            TaskExecutor.runOnMain {
+                notifyCallbacks()
+            }
+        }
+    }
+
+    private fun notifyCallbacksOnce(isFinished: Ref.BooleanRef) {
+        if (!isFinished.element) {
+            isFinished.element = true
+            mClearImageCacheCallBackLists.forEach {
+                it.clearImageCacheFinish()
+            }
+        }
+    }
+
+
+    /**
+     * 增加清空回调
+     */
+    @JvmStatic
+    fun addClearCacheCallBack(callback: ClearCacheCallBack) {
+        // The contains check keeps a callback from being registered twice, so each listener gets
+        // at most one call per clear.
+        if (!mClearImageCacheCallBackLists.contains(callback)) {
+            mClearImageCacheCallBackLists.add(callback)
+        }
+    }
+
+    private fun notifyCallbacks() {
+        mClearImageCacheCallBackLists.forEach {
+            it.clearImageCacheFinish()
+        }
+    }
+
+    /**
+     * 移除清空回调
+     */
+    @JvmStatic
+    fun removeClearCacheCallBack(callback: ClearCacheCallBack) {
+        mClearImageCacheCallBackLists.remove(callback)
+    }
+
+    /**
+     * 清空缓存的回调
+     */
+    interface ClearCacheCallBack {
+
+        /**
+         * 清除图片缓存完成
+         */
+        fun clearImageCacheFinish()
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.zentezo.zalnera.user.mvvm.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.zentezo.zalnera.user.bean.AccountSecurityItem
+import com.dordalio.protocol.common.request.RequestAccountSecurityMenu
+import com.dordalio.protocol.common.service.CommonServiceClient
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
+import com.dorvinia.cylavik.authentication.beans.VerifyStateResult
+import com.dorvinia.cylavik.authentication.manager.IVerifyStateListener
+import com.dorvinia.cylavik.commonbusiness.base.utils.VerifyStateHelper
+import com.dorvinia.cylavik.lzlogan.Logz
+
+import network.http.client.HeaderProviderFactory
+import network.http.client.ServiceInterceptor
+
+class AccountSecurityViewModel : BaseV2ViewModel() {
+    companion object {
+        private const val TAG = "AccountSecurityViewModel"
+    }
+
+    /**
+     * Lazy, so the client and its interceptor and headers are built on the first request and
+     * reused after.
+     */
+    private val serverClient by lazy {
+        CommonServiceClient().apply {
+            interceptors(ServiceInterceptor())
+            headerProvider(HeaderProviderFactory.create())
+        }
+    }
+
+    private val listLiveData = MutableLiveData<List<AccountSecurityItem>>()
+    private val authStateLiveData = MutableLiveData<Int>()
+
+    fun getListLiveData(): LiveData<List<AccountSecurityItem>> = listLiveData
+
+    fun requestList() {
+        request(
+            requestBlock = { serverClient.accountSecurityMenu(RequestAccountSecurityMenu()) },
+            onSuccessBlock = { res ->
+                val itemList = arrayListOf<AccountSecurityItem>()
+                var needAuth = false
+                res.data?.personalAccountAndSecurityMenus?.forEach {
+                    // an entry with action type 1 needs the current verification state
+                    if (it.actionType?.toInt() == 1) {
+                        // Only flags the need; the state is fetched once after the loop, not once
+                        // per matching entry.
+                        needAuth = true
+                    }
+                    // An empty or missing menu still publishes an empty list, clearing any earlier
+                    // items.
+                    itemList.add(AccountSecurityItem.parseFrom(it))
+                }
+                listLiveData.value = itemList
+                if (needAuth) {
+                    // Runs after listLiveData is set, so observers see the list before any
+                    // verification state arrives.
+                    getAuthState()
+                }
+                Logz.tag(TAG).d("requestList result. code = ${res.code} msg = ${res.msg}")
+            }
+        )
+    }
+
+    fun getAuthState() {
+        VerifyStateHelper.getInstance().fetchVerifyState(object : IVerifyStateListener {
+            override fun onState(result: VerifyStateResult) {
+                // postValue rather than value, so the callback may arrive on any thread; rapid
+                // successive states may collapse into the last one.
+                authStateLiveData.postValue(result.verifyState)
+            }
+        })
+    }
+
+    fun getAuthStateLiveData(): LiveData<Int> = authStateLiveData
+
+}

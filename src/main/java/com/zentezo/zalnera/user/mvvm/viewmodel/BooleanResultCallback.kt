@@ -1,0 +1,19 @@
+package com.zentezo.zalnera.user.mvvm.viewmodel
+
+import app.common.mvvm.callback.core.ResultCallback
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer
+
+/**
+ * Adapts the untyped onResult callback to a Boolean one for subclasses.
+ */
+internal class BooleanResultCallback internal constructor() : ResultCallback() {
+    override fun onResult(protocol: Any?) {
+        BlockTracer.enter(89992)
+        // The cast throws if protocol is null or not a Boolean, so the result must always be a
+        // non-null Boolean.
+        this.onBooleanResult(protocol as Boolean)
+        BlockTracer.exit(89992)
+    }
+
+    open fun onBooleanResult(result: Boolean) {}
+}

@@ -1,0 +1,17 @@
+package com.zentezo.zalnera.user.mvvm.viewmodel
+
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer
+import com.zentezo.zalnera.user.mvvm.repository.UserInfoHomeRespository
+
+/**
+ * A factory for the repository. Each invoke builds a new UserInfoHomeRespository, so it shares no
+ * instance between callers.
+ */
+internal object UserInfoHomeRespositoryInitializer : Function0<UserInfoHomeRespository> {
+    override fun invoke(): UserInfoHomeRespository {
+        BlockTracer.enter(91374)
+        val userInfoHomeRespository = UserInfoHomeRespository()
+        BlockTracer.exit(91374)
+        return userInfoHomeRespository
+    }
+}

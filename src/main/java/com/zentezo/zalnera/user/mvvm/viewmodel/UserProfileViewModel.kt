@@ -1,0 +1,186 @@
+package com.zentezo.zalnera.user.mvvm.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProviders
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer
+import com.zentezo.zalnera.ZalneRaBusiness
+import com.zentezo.zalnera.user.bean.WallGift
+import com.zentezo.zalnera.user.mvvm.component.UserProfileComponent
+import com.zentezo.zalnera.user.mvvm.repository.UserProfileRespository
+import com.zalnera.base.utils.LogUtil
+import com.zalnera.common.mvvm.viewmodel.BaseViewModel
+import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
+import zalnera.common.mvvm.base.callback.ResponseCallback
+
+/**
+ * @desc 用户PP主页viewModel
+ */
+class UserProfileViewModel : BaseViewModel<UserProfileRespository>(), UserProfileComponent.IViewModel {
+
+    companion object {
+        fun getViewModel(activity: BaseActivity): UserProfileViewModel {
+            BlockTracer.begin(92534)
+            // The model is scoped to the activity, so every fragment that fetches it through this
+            // method shares one instance and its LiveData.
+            val model = ViewModelProviders.of(activity).get(UserProfileViewModel::class.java)
+            BlockTracer.end(92534)
+            return model
+        }
+    }
+
+    /**
+     * 用户PP主页提供的所有数据集合
+     */
+    var mUserRelationLiveData: MutableLiveData<List<ZalneRaBusiness.structPPUserRelationCard>> =
+        MutableLiveData()
+        set(value) {
+            BlockTracer.begin(89886)
+            field = value
+            BlockTracer.end(89886)
+        }
+    val requestGetWallGiftListResult: MutableLiveData<WallGiftWrapper> = MutableLiveData()
+    private val requestPPFollowUserResult = MutableLiveData<Boolean>()
+    var requestPPPlayerMediaList: MutableLiveData<ZalneRaBusiness.ResponsePPPlayerMediaList> =
+        MutableLiveData()
+        set(value) {
+            BlockTracer.begin(89887)
+            field = value
+            BlockTracer.end(89887)
+        }
+    var requestUserPlusInfoResult: MutableLiveData<ZalneRaBusiness.ResponsePPUserPlusInfo> =
+        MutableLiveData()
+        set(value) {
+            BlockTracer.begin(89888)
+            field = value
+            BlockTracer.end(89888)
+        }
+
+    override fun getRespository(): UserProfileRespository {
+        BlockTracer.begin(89889)
+        val respository = UserProfileRespository()
+        BlockTracer.end(89889)
+        return respository
+    }
+
+    /**
+     * Each call returns the same shared LiveData, so every observer sees the latest result of any
+     * type. If the response is rejected, the callback leaves the value unchanged and observers
+     * keep the previous list.
+     */
+    override fun requestGetWallGiftList(targetUserId: Long, type: Int): LiveData<WallGiftWrapper> {
+        BlockTracer.begin(89890)
+        val userProfileRepository = repository
+        userProfileRepository?.fetchGetWallGiftList(
+            targetUserId,
+            type,
+            object : ResponseCallback<ZalneRaBusiness.ResponseLZPPGetWallGiftList> {
+                override fun onResponse(responseLZPPGetWallGiftList: ZalneRaBusiness.ResponseLZPPGetWallGiftList) {
+                    BlockTracer.begin(92539)
+                    // A response with no rcode, or a nonzero one, is dropped silently. Observers
+                    // get no error value and only the log line marks success.
+                    if (responseLZPPGetWallGiftList.hasRcode() && responseLZPPGetWallGiftList.rcode == 0) {
+                        LogUtil.logI("UserProfileViewModel", "rcode == " + responseLZPPGetWallGiftList.rcode)
+                        if (responseLZPPGetWallGiftList.giftsList != null) {
+                            // 获取总数 如果有用giftTotal 返回 giftCount 没有giftTotal的时候 用giftCount 直接取giftList 的 count
+                            val count: Int =
+                                if (responseLZPPGetWallGiftList.hasGiftTotal()) responseLZPPGetWallGiftList.giftTotal else responseLZPPGetWallGiftList.giftsCount
+                            requestGetWallGiftListResult.value =
+                                WallGiftWrapper(
+                                    WallGift.from(responseLZPPGetWallGiftList.giftsList),
+                                    count,
+                                    type
+                                )
+                        }
+                    }
+                    BlockTracer.end(92539)
+                }
+            }
+        )
+        BlockTracer.end(89890)
+        return requestGetWallGiftListResult
+    }
+
+    override fun requestPPFollowUser(followOpr: Int, uid: Long): LiveData<Boolean> {
+        BlockTracer.begin(89893)
+        val userProfileRepository = repository
+        userProfileRepository?.fetchPPFollowUser(
+            followOpr,
+            uid,
+            object : ResponseCallback<ZalneRaBusiness.ResponsePPFollowUser> {
+                override fun onResponse(responsePPFollowUser: ZalneRaBusiness.ResponsePPFollowUser) {
+                    BlockTracer.begin(89902)
+                    // Any prompt is shown before the rcode check, so the user sees the server
+                    // message even when the follow fails.
+                    if (responsePPFollowUser.hasPrompt()) {
+                        PromptUtil.getInstance().handlePrompt(responsePPFollowUser.prompt)
+                    }
+                    if (responsePPFollowUser.hasRcode()) {
+                        if (responsePPFollowUser.rcode == 0) {
+                            // The emitted value is the new follow state. followOpr 1 gives true
+                            // and any other operation gives false, emitted only on rcode 0.
+                            requestPPFollowUserResult.value = followOpr == 1
+                        }
+                    }
+                    BlockTracer.end(89902)
+                }
+            }
+        )
+        BlockTracer.end(89893)
+        return requestPPFollowUserResult
+    }
+
+    override fun requestPPPlayerMediaList(uid: Long): LiveData<ZalneRaBusiness.ResponsePPPlayerMediaList> {
+        BlockTracer.begin(89891)
+        val userProfileRepository = repository
+        userProfileRepository?.fetchPlayerMediaList(
+            uid,
+            object : ResponseCallback<ZalneRaBusiness.ResponsePPPlayerMediaList> {
+                override fun onResponse(responsePPPlayerMediaList: ZalneRaBusiness.ResponsePPPlayerMediaList) {
+                    BlockTracer.begin(84067)
+                    // Only successful responses reach observers. Failed ones leave the previous
+                    // media list in place.
+                    if (responsePPPlayerMediaList.hasRcode() && responsePPPlayerMediaList.rcode == 0) requestPPPlayerMediaList.value =
+                        responsePPPlayerMediaList
+                    BlockTracer.end(84067)
+                }
+            }
+        )
+        BlockTracer.end(89891)
+        return requestPPPlayerMediaList
+    }
+
+    override fun requestUserPlusInfo(
+        uid: Long,
+        scene: Int
+    ): LiveData<ZalneRaBusiness.ResponsePPUserPlusInfo> {
+        BlockTracer.begin(89892)
+        val userProfileRepository = repository
+        userProfileRepository?.fetchUserPlusInfo(
+            uid,
+            scene,
+            object : ResponseCallback<ZalneRaBusiness.ResponsePPUserPlusInfo> {
+                override fun onResponse(responsePPUserPlusInfo: ZalneRaBusiness.ResponsePPUserPlusInfo) {
+                    BlockTracer.begin(92544)
+                    // Unlike the other requests, this result is posted whatever rcode or hasRcode
+                    // says. Observers must check rcode themselves.
+                    if (responsePPUserPlusInfo.hasPrompt()) {
+                        PromptUtil.getInstance().handlePrompt(responsePPUserPlusInfo.prompt)
+                    }
+                    requestUserPlusInfoResult.value = responsePPUserPlusInfo
+                    BlockTracer.end(92544)
+                }
+            }
+        )
+        BlockTracer.end(89892)
+        return requestUserPlusInfoResult
+    }
+
+    /**
+     * gifts may be null if WallGift.from returns null. total and type are copied from the response
+     * and the request.
+     */
+    class WallGiftWrapper(var gifts: List<WallGift>?, var total: Int, var type: Int)
+
+}

@@ -1,0 +1,5 @@
+package com.zentezo.zalnera.user.other.ui.activity;
+
+public abstract class UserOtherActivityBase {
+
+}

@@ -1,0 +1,91 @@
+package com.zentezo.zalnera.user.profile.adapter
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+
+import com.zentezo.zalnera.user.R
+import com.zentezo.zalnera.user.profile.bean.UserProfileMusicBean
+import com.zalnera.base.ext.clickDebounce
+import com.zalnera.common.glide.GlideUtils
+import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
+import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
+import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
+import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView
+import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView
+
+class UserProfileMusicProvider : ItemProvider<UserProfileMusicBean, DevViewHolder<UserProfileMusicBean>>() {
+
+    private var onItemClickListener: ((position: Int, itemBean: UserProfileMusicBean) -> Unit)? =
+        null
+
+    override fun getLayoutId(): Int {
+        return R.layout.user_profile_item_view_music
+    }
+
+    override fun getViewType(): Int {
+        return R.layout.user_profile_item_view_music
+    }
+
+    override fun create(view: View): DevViewHolder<UserProfileMusicBean>? {
+        val holder = DevViewHolder<UserProfileMusicBean>(view)
+        // The play button and style tag are set not to react to touches, so a tap falls through to
+        // the row background's click handler.
+        holder.getView<ShapeTextView>(R.id.btnPlayState).setEnableTouchEvent(false)
+        holder.getView<ShapeTvTextView>(R.id.tvMusicStyle).setEnableTouchEvent(false)
+        return holder
+    }
+
+    override fun isForViewType(
+        item: Any,
+        position: Int
+    ): Boolean {
+        return item is UserProfileMusicBean
+    }
+
+    override fun convert(
+        context: Context,
+        helper: DevViewHolder<UserProfileMusicBean>,
+        data: UserProfileMusicBean,
+        position: Int
+    ) {
+        // Rows are numbered from 1, so position 0 shows "1".
+        helper.setText(R.id.tvNumber, (position + 1).toString())
+        helper.setText(R.id.tvMusicName, data.musicName)
+        if (data.isPlaying) {
+            helper.setTextRes(R.id.btnPlayState, R.string.ic_music_pause)
+        } else {
+            helper.setTextRes(R.id.btnPlayState, R.string.ic_music_play)
+        }
+        if (data.styleName.isNullOrEmpty()) {
+            helper.setVisible(R.id.tvMusicStyle, false)
+        } else {
+            helper.setVisible(R.id.tvMusicStyle, true)
+            helper.setText(R.id.tvMusicStyle, data.styleName)
+        }
+        if (data.coverPath.isNullOrEmpty()) {
+            helper.setImageResource(R.id.ivMusicCover, R.drawable.default_image)
+        } else {
+            // The null-coalescing fallback is never used, because a null or empty path was already
+            // handled above.
+            GlideUtils.loadImage(context, data.coverPath ?: "", helper.getView<ImageView>(R.id.ivMusicCover))
+        }
+        // The duration is multiplied by 1000 before formatting, so a value of 90 is treated as 90
+        // 000 ms.
+        helper.setText(R.id.tvMusicDuration, TimeTransUtils.formatDuration(data.duration * 1000L))
+        // Repeated taps within 800 ms are ignored.
+        helper.getView<View>(R.id.viewBg).clickDebounce(800L) {
+            val adapter = helper.getAdapter()
+            val bindingAdapterPosition = helper.bindingAdapterPosition
+            (adapter?.getData()?.getOrNull(bindingAdapterPosition - adapter.getHeaderLayoutCount()) as UserProfileMusicBean?)?.let {
+                // The listener receives the adapter position, which still counts headers, not the
+                // data index.
+                onItemClickListener?.invoke(bindingAdapterPosition, it)
+            }
+        }
+    }
+
+    fun setOnItemClickListener(l: (position: Int, itemBean: UserProfileMusicBean) -> Unit) {
+        onItemClickListener = l
+    }
+}

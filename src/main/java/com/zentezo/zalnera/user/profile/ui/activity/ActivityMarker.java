@@ -1,0 +1,7 @@
+package com.zentezo.zalnera.user.profile.ui.activity;
+
+/**
+ * Has no members.
+ */
+public abstract class ActivityMarker {
+}

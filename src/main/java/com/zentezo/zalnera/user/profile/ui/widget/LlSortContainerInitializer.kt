@@ -1,0 +1,15 @@
+package com.zentezo.zalnera.user.profile.ui.widget
+
+import android.view.View
+import com.zentezo.zalnera.user.R
+
+/**
+ * Looks up the sort container on each invoke; null if the id is absent.
+ */
+internal class LlSortContainerInitializer(
+    private val owner: UserPlusCardTitleInfoView
+) : Function0<View?> {
+    override fun invoke(): View? {
+        return owner.findViewById(R.id.llSortContainer)
+    }
+}

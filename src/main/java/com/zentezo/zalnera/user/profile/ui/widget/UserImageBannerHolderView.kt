@@ -1,0 +1,64 @@
+package com.zentezo.zalnera.user.profile.ui.widget
+
+import android.view.View
+import android.widget.ImageView
+import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.user.R
+import com.zalnera.common.glide.GlideUtils
+import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.holder.Holder
+
+class UserImageBannerHolderView(itemView: View?, private val listener: OnImageClickListener?) : Holder<Any?>(itemView) {
+    private var imageView: ImageView? = null
+    private var data: String? = null
+
+    interface OnImageClickListener {
+        fun onImageClick(data: String?)
+    }
+
+    /**
+     * Relies on a() having run during the base constructor; if it has not found ivPost, the !!
+     * here throws.
+     */
+    init {
+        // imageView is assigned by the base class constructor through a()
+        imageView!!.setOnClickListener(View.OnClickListener { handleImageClick(this,it) })
+    }
+
+    override fun a(itemView: View) {
+        MethodTracer.h(66969)
+        imageView = itemView.findViewById(R.id.ivPost)
+        MethodTracer.k(66969)
+    }
+
+    fun bindData(data: String?) {
+        MethodTracer.h(66970)
+        this.data = data
+        data?.let { url ->
+            imageView?.context?.let {
+                GlideUtils.O(it, url, imageView!!, 8)
+            }
+        }
+        MethodTracer.k(66970)
+    }
+
+    /**
+     * The report calls wrap the listener call; the listener gets the last bound URL, which may be
+     * null.
+     */
+    private fun handleImageClick(view: UserImageBannerHolderView, view1: View){
+        MethodTracer.h(66971)
+        CobraClickReport.d(view1)
+        view.listener?.onImageClick(view.data)
+        CobraClickReport.c(0)
+        MethodTracer.k(66971)
+    }
+
+    override fun b(data: Any?) {
+        MethodTracer.h(66972)
+        // The banner only ever gives this holder String or null; any other type fails the cast.
+        bindData(data as String?)
+        MethodTracer.k(66972)
+    }
+
+}

@@ -1,0 +1,150 @@
+package com.zentezo.zalnera.user.profile.ui.widget
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zentezo.zalnera.user.R
+import com.zentezo.zalnera.user.databinding.UserViewMiniMusicPlayerBinding
+import com.zentezo.zalnera.user.profile.bean.UserProfileMusicBean
+import com.zalnera.base.ext.AnyExtKt
+import com.zalnera.common.glide.BlurTransformation
+import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener
+import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
+import kotlin.math.roundToInt
+
+class UserMiniMusicPlayerView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+    /**
+     * Inflating with this as the root attaches the layout directly under this ConstraintLayout.
+     */
+    private val binding = UserViewMiniMusicPlayerBinding.inflate(LayoutInflater.from(context), this)
+
+    private var music: UserProfileMusicBean? = null
+
+    private var onPlayClickListener: ((music: UserProfileMusicBean?) -> Unit)? = null
+    private var onNextClickListener: ((music: UserProfileMusicBean?) -> Unit)? = null
+
+    init {
+        binding.apply {
+            musicName.customTextStyle.apply {
+                setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                setTextColor(AnyExtKt.e(R.color.nb_white))
+                setTextSize(12f)
+            }
+            // Both buttons read the current music when clicked, so they follow later setData
+            // calls; before any setData they pass null.
+            btnNext.setOnClickListener(object : OnLizhiClickListener() {
+                override fun onNoDoubleClick(v: View?) {
+                    MethodTracer.h(67042)
+                    onNextClickListener?.invoke(music)
+                    MethodTracer.k(67042)
+                }
+
+            })
+            btnPlayState.setOnClickListener(object : OnLizhiClickListener() {
+                override fun onNoDoubleClick(v: View?) {
+                    MethodTracer.h(67053)
+                    onPlayClickListener?.invoke(music)
+                    MethodTracer.k(67053)
+                }
+
+            })
+        }
+    }
+
+    fun setCountDuration(duration: Long) {
+        MethodTracer.h(67065)
+        // Only updates the elapsed-time text; duration is passed through TimeTransUtils.g as
+        // given, with no unit conversion here.
+        binding.musicDuration.setText(TimeTransUtils.g(duration))
+        MethodTracer.k(67065)
+    }
+
+
+    fun setData(music: UserProfileMusicBean) {
+        MethodTracer.h(67063)
+        this.music = music
+        binding.apply {
+            musicName.setText("${music.musicName}-${music.username}")
+            // music.duration is multiplied by 1000 before formatting, so it is taken as seconds;
+            // 185 gives 185000.
+            val totalDuration = TimeTransUtils.g(music.duration * 1000L)
+            // Elapsed time is reset to the start-time string on every new track, so progress must
+            // be set again afterwards through setCountDuration.
+            musicDuration.setText(AnyExtKt.k(R.string.user_profile_music_start_time))
+            musicTotalDuration.setText("/$totalDuration")
+            // A null cover path becomes an empty string, so the request still runs and the 20%
+            // black placeholder stays in place.
+            Glide.with(context).load(music.coverPath ?: "")
+                .f0(
+                    ColorDrawable(AnyExtKt.e(R.color.nb_black_20))
+                )
+                .override(
+                    TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP, 78f, Resources.getSystem().displayMetrics
+                    ).roundToInt(),
+                    TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP, 92f, Resources.getSystem().displayMetrics
+                    ).roundToInt()
+                )
+                .apply(
+                    RequestOptions().r0(BlurTransformation(
+                        context, 30
+                    ))
+                )
+                .into(musicCover)
+            // Sets the button icon from music.isPlaying; later changes must go through
+            // setPlayState.
+            setPlayState(music.isPlaying)
+            // Called after the text is set so the custom text view acts on the new name.
+            musicName.a()
+        }
+        MethodTracer.k(67063)
+    }
+
+
+    fun setNextBtnEnable(isNextEnable: Boolean){
+        MethodTracer.h(67067)
+        binding.btnNext.isEnabled = isNextEnable
+        MethodTracer.k(67067)
+    }
+
+    fun setOnNextClickListener(l: ((music: UserProfileMusicBean?) -> Unit)){
+        MethodTracer.h(67068)
+        this.onNextClickListener = l
+        MethodTracer.k(67068)
+    }
+
+    fun setOnPlayClickListener(l: ((music: UserProfileMusicBean?) -> Unit)){
+        MethodTracer.h(67069)
+        this.onPlayClickListener = l
+        MethodTracer.k(67069)
+    }
+
+    fun setPlayState(isPlaying: Boolean){
+        MethodTracer.h(67064)
+        if(isPlaying)
+            binding.btnPlayState.setText(R.string.ic_music_pause)
+        else
+            binding.btnPlayState.setText(R.string.ic_music_play)
+        MethodTracer.k(67064)
+    }
+
+    fun setTotalCountDuration(duration: Long){
+        MethodTracer.h(67066)
+        // Unlike setData, this takes the duration unchanged, without the seconds-to-milliseconds
+        // step.
+        binding.musicTotalDuration.setText("/${TimeTransUtils.g(duration)}")
+        MethodTracer.k(67066)
+    }
+}

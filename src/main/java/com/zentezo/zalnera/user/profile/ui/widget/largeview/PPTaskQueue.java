@@ -1,0 +1,130 @@
+package com.zentezo.zalnera.user.profile.ui.widget.largeview;
+
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Starts and cancels BackgroundTask instances; a null task is ignored.
+ */
+public class PPTaskQueue {
+    public void startTask(BackgroundTask task) {
+        MethodTracer.h(75790);
+        if (task == null) {
+            MethodTracer.k(75790);
+            return;
+        }
+
+        task.start();
+        MethodTracer.k(75790);
+    }
+
+    public void cancelTask(BackgroundTask task)
+    {
+        MethodTracer.h(75791);
+        if (task == null) {
+            MethodTracer.k(75791);
+            return;
+        }
+
+        task.cancel();
+        MethodTracer.k(75791);
+    }
+
+    /**
+     * Runs runInBackground on the IO scheduler, then onPostExecute on the Android main thread;
+     * onPreExecute runs on the subscribing thread.
+     */
+    abstract static class BackgroundTask {
+        private Disposable disposable;
+
+        protected abstract void onPreExecute();
+        protected abstract void runInBackground();
+        protected abstract void onPostExecute();
+        protected abstract void onCancelled();
+
+        public BackgroundTask() {
+
+        }
+
+        /**
+         * The first L switches the mapping step onto the IO scheduler; the second moves delivery
+         * of the result onto the main thread.
+         */
+        private Observable<Boolean> observable = Observable.I("")
+                .L(Schedulers.e())
+                .J(new Function<String, Boolean>() {
+                    @Override
+                    public Boolean apply(String variable) throws Exception {
+                        MethodTracer.h(75740);
+                        BackgroundTask.this.runInBackground();
+                        MethodTracer.k(75740);
+                        return true;
+                    }
+                })
+                .L(AndroidSchedulers.a());
+
+        protected void cancel() {
+            MethodTracer.h(75757);
+           // Disposable is set only in onSubscribe, so cancelling before start() skips onCancelled
+           // entirely.
+           if (disposable != null)
+           {
+               disposable.dispose();
+               onCancelled();
+           }
+            MethodTracer.k(75757);
+        }
+
+        protected void start() {
+            MethodTracer.h(75756);
+            // Each call subscribes again and reruns the background work; the stored disposable is
+            // replaced by the newest subscription.
+            observable.subscribe(observer);
+            MethodTracer.k(75756);
+        }
+
+        private Observer<Boolean> observer = new Observer() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                MethodTracer.h(75746);
+                // Runs before the disposable is stored, so cancel() called from inside
+                // onPreExecute finds no disposable yet.
+                onPreExecute();
+                BackgroundTask.this.disposable = disposable;
+                MethodTracer.k(75746);
+            }
+
+            @Override
+            public void onNext(Object value) {
+                MethodTracer.h(75748);
+                onResult((Boolean) value);
+                MethodTracer.k(75748);
+            }
+
+            public void onResult(Boolean value) {
+                MethodTracer.h(75747);
+                onPostExecute();
+                MethodTracer.k(75747);
+            }
+
+            // Errors from runInBackground are swallowed here, so onPostExecute is not called when
+            // the background step throws.
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
+    }
+
+}

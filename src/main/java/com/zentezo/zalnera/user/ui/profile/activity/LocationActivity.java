@@ -1,0 +1,235 @@
+package com.zentezo.zalnera.user.ui.profile.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zentezo.component.tekiapm.cobra.click.ViewClickTracer;
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
+import com.zentezo.zalnera.user.R;
+import com.zentezo.zalnera.user.util.CityDataProvider;
+import com.dorvinia.cylavik.common.base.utils.DensityUtils;
+import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
+import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeLoadListView;
+import com.dorvinia.cylavik.sdk.platformtools.StringUtils2;
+import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationActivity extends BaseActivity {
+
+    public static final String KEY_PROVICE = "province";
+    public static final String KEY_CITY = "city";
+    public static final String KEY_COUNTRY = "country";
+    private static final String TITLE_KEY = "title";
+    public static final int TYPE_SHOW_COUTRIES = 0x01;
+    public static final int TYPE_SHOW_PROVICES = 0x02;
+    public static final int TYPE_SHOW_CITIES = 0x03;
+    private static final String SHOW_TYPE_KEY = "show_type";
+
+    private Header header;
+    private SwipeLoadListView listView;
+    private List<String> items = new ArrayList<String>();
+    private int showType;
+    private String selectedProvince;
+    private static final int REQUEST_CODE_PICK = 4;
+
+    private String pendingCountry;
+
+    public static Intent intentFor(Context context, String title, int showType, String country, String province) {
+        BlockTracer.enter(86563);
+        IntentBuilder builder = new IntentBuilder(context, LocationActivity.class);
+        builder.put(TITLE_KEY, title);
+        builder.put(SHOW_TYPE_KEY, showType);
+        builder.put(KEY_COUNTRY, country);
+        builder.put(KEY_PROVICE, province);
+        Intent intent = builder.build();
+        BlockTracer.exit(86563);
+        return intent;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        BlockTracer.enter(86571);
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case REQUEST_CODE_PICK:
+                if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK, data);
+                    finish();
+                }
+                break;
+        }
+        BlockTracer.exit(86571);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        BlockTracer.enter(86564);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_location, false);
+        showType = this.getIntent().getIntExtra(SHOW_TYPE_KEY, TYPE_SHOW_PROVICES);
+        loadItems();
+        setupViews();
+        BlockTracer.exit(86564);
+    }
+
+    private void loadItems() {
+        BlockTracer.enter(86565);
+        items.clear();
+        switch (showType) {
+            case TYPE_SHOW_COUTRIES:
+            case TYPE_SHOW_PROVICES:
+            default:
+                items.addAll(CityDataProvider.getProvinces());
+                if (items == null || items.size() <= 0) {
+                    finish();
+                    BlockTracer.exit(86565);
+                    return;
+                }
+                items.add(getString(R.string.abroad));
+                break;
+            case TYPE_SHOW_CITIES:
+                selectedProvince = this.getIntent().getStringExtra(KEY_PROVICE);
+                if (StringUtils2.isEmpty(selectedProvince)) {
+                    finish();
+                    BlockTracer.exit(86565);
+                    return;
+                }
+                items.addAll(CityDataProvider.getCities(selectedProvince));
+                if (items == null || items.size() <= 0) {
+                    finish();
+                    BlockTracer.exit(86565);
+                    return;
+                }
+                break;
+        }
+        BlockTracer.exit(86565);
+    }
+
+    private void setupViews() {
+        BlockTracer.enter(86566);
+        header = (Header) findViewById(R.id.header);
+        listView = (SwipeLoadListView) findViewById(R.id.location_list);
+        listView.setCanLoadMore(false);
+        header.setTitle(this.getIntent().getStringExtra(TITLE_KEY));
+        header.setLeftButtonOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                BlockTracer.enter(90100);
+                long tracerIn = SystemClock.elapsedRealtime();
+                LocationActivity.this.finish();
+                ViewClickTracer.traceClick(v, SystemClock.elapsedRealtime() - tracerIn, 0);
+                BlockTracer.exit(90100);
+            }
+        });
+        listView.setAdapter(new LocationAdapter());
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                BlockTracer.enter(87020);
+                switch (showType) {
+                    case TYPE_SHOW_PROVICES:
+                        selectCountry(position);
+                        break;
+                    case TYPE_SHOW_CITIES:
+                        selectProvince(position);
+                        break;
+                    default:
+                        break;
+                }
+                BlockTracer.exit(87020);
+            }
+        });
+        BlockTracer.exit(86566);
+    }
+
+    private void selectCountry(int position) {
+        BlockTracer.enter(86567);
+        if (getString(R.string.abroad).equals(items.get(position))) {
+            finishWithResult(items.get(position), "", "");
+        } else {
+            String country = items.get(position);
+            Intent intent = LocationActivity
+                    .intentFor(LocationActivity.this, country, TYPE_SHOW_CITIES, null, country);
+            startActivityForResult(intent, REQUEST_CODE_PICK);
+        }
+        BlockTracer.exit(86567);
+    }
+
+    private void selectProvince(int position) {
+        BlockTracer.enter(86568);
+        if (items != null && items.size() > position) {
+            finishWithResult(getString(R.string.china), selectedProvince, items.get(position));
+        }
+        BlockTracer.exit(86568);
+    }
+
+    private void finishWithResult(String country, String province, String city) {
+        BlockTracer.enter(86569);
+        Intent intent = new Intent();
+        intent.putExtra(KEY_COUNTRY, country);
+        intent.putExtra(KEY_PROVICE, province);
+        intent.putExtra(KEY_CITY, city);
+        setResult(RESULT_OK, intent);
+        finish();
+        BlockTracer.exit(86569);
+    }
+
+    private class LocationAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            BlockTracer.enter(91088);
+            int count = items.size();
+            BlockTracer.exit(91088);
+            return count;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            BlockTracer.enter(91089);
+            Object item = items.get(position);
+            BlockTracer.exit(91089);
+            return item;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            BlockTracer.enter(91090);
+            View view = LayoutInflater.from(LocationActivity.this)
+                    .inflate(R.layout.location_list_item, null);
+            TextView itemView = (TextView) view.findViewById(R.id.location_list_item);
+            itemView.setText(items.get(position));
+            view.setPadding(DensityUtils.dpToPx(LocationActivity.this, 16.0F), 0, DensityUtils
+                    .dpToPx(LocationActivity.this, 16.0F), 0);
+            BlockTracer.exit(91090);
+            return view;
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        BlockTracer.enter(86575);
+        super.onBackPressed();
+        ViewClickTracer.traceBack();
+        BlockTracer.exit(86575);
+    }
+
+}

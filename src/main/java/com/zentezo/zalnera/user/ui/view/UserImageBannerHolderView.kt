@@ -1,0 +1,59 @@
+package com.zentezo.zalnera.user.ui.view
+
+import android.view.View
+import android.widget.ImageView
+import com.zentezo.component.tekiapm.tracer.block.BlockTracer
+import com.zentezo.zalnera.user.R
+import com.zalnera.common.glide.GlideLoader
+import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.holder.Holder
+
+class UserImageBannerHolderView(itemView: View?, private val mOnImageClickListener: OnImageClickListener?) : Holder<String>(itemView) {
+
+    private var ivPost: ImageView? = null
+    private var url: String? = null
+
+    override fun initView(itemView: View) {
+        BlockTracer.start(90779)
+        ivPost = itemView.findViewById(R.id.ivPost)
+        BlockTracer.end(90779)
+    }
+
+    /**
+     * A null url leaves the previously loaded image in place and still replaces the stored url
+     * used for clicks.
+     */
+    override fun updateUI(data: String?) {
+        BlockTracer.start(90780)
+        this.url = data
+        if (data != null) {
+            // Loads with 8 as the last argument to GlideLoader. Nothing is loaded while the image
+            // view is missing.
+            ivPost?.context?.let { context ->
+                GlideLoader.loadImage(context, url!!, ivPost!!, 8)
+            }
+        }
+        BlockTracer.end(90780)
+    }
+
+    private fun handleImageClick(holder: UserImageBannerHolderView, v: View) {
+        BlockTracer.start(90781)
+        holder.mOnImageClickListener?.onImageClick(holder.url)
+        BlockTracer.end(90781)
+    }
+
+    interface OnImageClickListener {
+        fun onImageClick(data: String?)
+    }
+
+    /**
+     * ivPost is still null when this block runs unless initView has already been called from the
+     * Holder constructor. Otherwise the !! throws.
+     */
+    init {
+        ivPost!!.setOnClickListener { v -> handleImageClick(this@UserImageBannerHolderView, v) }
+    }
+
+    private fun toSafeString(str: String?): String {
+        return str ?: ""
+    }
+}

@@ -1,0 +1,10 @@
+package fm.lizhi.ocean.dolphin.api
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+import fm.lizhi.ocean.dolphin.protocol.response.LeaveScorerResult
+
+/**
+ * Same generic type as the response token; Gson sees ITResponse<LeaveScorerResult>.
+ */
+class LeaveScorerTypeToken : TypeToken<ITResponse<LeaveScorerResult>>()

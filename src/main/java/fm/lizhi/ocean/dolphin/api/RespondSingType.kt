@@ -1,0 +1,13 @@
+package fm.lizhi.ocean.dolphin.api
+
+import com.google.gson.reflect.TypeToken
+import com.zentezo.itnet.lthrift.service.ITResponse
+
+import fm.lizhi.ocean.dolphin.protocol.response.RespondResult
+
+/**
+ * 接唱
+ */
+class RespondSingType : TypeToken<ITResponse<RespondResult>>() {
+
+}

@@ -1,0 +1,12 @@
+package fm.lizhi.ocean.dolphin.protocol.request
+
+import com.zentezo.itnet.lthrift.Struct
+import kotlin.jvm.JvmField
+
+/**
+ * The business id is non-null, so every config lookup must name one.
+ */
+data class RequestGetRoundSingConfig(
+    @JvmField
+    var bizId:String
+):Struct

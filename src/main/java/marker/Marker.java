@@ -1,0 +1,6 @@
+package marker;
+
+/**
+ * Has no members, so implementing it adds no methods.
+ */
+public interface Marker {}

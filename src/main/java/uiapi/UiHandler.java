@@ -1,0 +1,6 @@
+package uiapi;
+
+/**
+ * Marker interface with no methods. The API handlers cast it to DefaultUiHandler before use.
+ */
+public interface UiHandler {}

@@ -1,0 +1,169 @@
+package zalnera.kotlin.livetrend.fragments
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.zalnera.common.cobub.Cobuber
+import com.zalnera.common.mvvm.model.ListResult
+import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
+import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.dorvinia.cylavik.common.base.utils.PPResUtil
+import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
+import com.dorvinia.cylavik.databinding.FragmentFollowPlayerBinding
+import zalnera.kotlin.livetrend.bean.FollowLiveTrendPlayerBean
+import zalnera.kotlin.livetrend.mvvm.viewmodel.FollowLiveTrendViewModel
+import zalnera.kotlin.livetrend.providers.NormalFollowLiveTrendProvider
+
+class FollowLiveTrendFragment : VmV2BaseFragment() {
+    private val layoutId: Int = com.dorvinia.cylavik.R.layout.fragment_follow_player
+    private var adapter: LzMultipleItemAdapter<ItemBean>? = null
+    /**
+     * User ids already reported as exposed in the current list; a second bind of the same user
+     * posts nothing until a refresh clears the set.
+     */
+    private val followedUserIds = hashSetOf<Long>()
+
+    private val viewModelLazy = lazy {
+        MethodTracer.enter(1286)
+        // The view model is scoped to the host activity, so this fragment shares one instance with
+        // anything else in that activity; it must not be read before the fragment is attached.
+        val viewModel = ViewModelProvider(activity!!).get(FollowLiveTrendViewModel::class.java)
+        MethodTracer.exit(1286)
+        viewModel
+    }
+
+    val followViewModel: FollowLiveTrendViewModel
+        get() {
+            MethodTracer.enter(1164)
+            val viewModel = viewModelLazy.value
+            MethodTracer.exit(1164)
+            return viewModel
+        }
+
+    private lateinit var binding: FragmentFollowPlayerBinding
+    override fun getLayoutId(): Int = layoutId
+
+    /** 页面显示埋点 */
+    private fun trackPageShow() {
+        MethodTracer.enter(1166)
+        Cobuber.postPageView(title = "直播动态页")
+        MethodTracer.exit(1166)
+    }
+
+    /** 关注项曝光埋点（防重复） */
+    private fun trackFollowExposure(view: View, data: FollowLiveTrendPlayerBean) {
+        MethodTracer.enter(1168)
+        // Dedup is by user id alone, so two rows for the same user with different actions report
+        // only the first action seen.
+        if (!followedUserIds.contains(data.user.userId)) {
+            followedUserIds.add(data.user.userId)
+            Cobuber.postElementExposure(
+                "关注的人",
+                "直播动态页",
+                actionType = data.action.toString(),
+                actionId = data.user.userId.toString()
+            )
+        }
+        MethodTracer.exit(1168)
+    }
+
+    override fun initView() {
+        MethodTracer.enter(1165)
+        binding = FragmentFollowPlayerBinding.bind(requireView())
+
+        initRecyclerView()
+        initRefreshLayout()
+        trackPageShow()
+
+        MethodTracer.exit(1165)
+    }
+
+    /** 初始化 RecyclerView 与曝光监控 */
+    private fun initRecyclerView() {
+        MethodTracer.enter(1167)
+        val layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = layoutManager
+
+        adapter = LzMultipleItemAdapter(
+            binding.recyclerView,
+            NormalFollowLiveTrendProvider { view, bean ->
+                MethodTracer.enter(1452)
+                trackFollowExposure(view, bean)
+                MethodTracer.exit(1452)
+            }
+        )
+        // Exposure listening uses a 0.9 visibility threshold on this layout manager and list.
+        LzMultipleItemAdapter.bindExposureListener(layoutManager, binding.recyclerView, 0.9f)
+        binding.recyclerView.adapter = adapter
+        MethodTracer.exit(1167)
+    }
+
+    /** 初始化刷新控件 */
+    private fun initRefreshLayout() {
+        MethodTracer.enter(1169)
+        binding.refreshLayout.setRefreshHeader(
+            ClassicsHeader(context).apply {
+                e(PPResUtil.getColor(com.zalnera.login.R.color.black_50))
+            }
+        )
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(context))
+        // Load-more is off, so the list only ever holds what one refresh returns.
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener {
+            MethodTracer.enter(1173)
+            reloadList()
+            MethodTracer.exit(1173)
+        }
+        MethodTracer.exit(1169)
+    }
+
+    override fun onFragmentVisible() {
+        MethodTracer.enter(1170)
+        super.onFragmentVisible()
+        // Each time the fragment becomes visible a full refresh runs, which also resets the
+        // exposure record.
+        binding.refreshLayout.autoRefresh()
+        MethodTracer.exit(1170)
+    }
+
+    /** 触发数据刷新 */
+    private fun reloadList() {
+        MethodTracer.enter(1171)
+        // Clearing before the request lets every row of the new list report exposure again once
+        // bound.
+        followedUserIds.clear() // 重置曝光记录
+        followViewModel.refreshLiveTrend()
+        MethodTracer.exit(1171)
+    }
+
+    override fun getViewModel(): BaseV2ViewModel {
+        MethodTracer.enter(1175)
+        val viewModel = followViewModel
+        MethodTracer.exit(1175)
+        return viewModel
+    }
+
+    override fun observeData() {
+        MethodTracer.enter(1172)
+        // The live data can be null, in which case nothing is observed and the refresh header is
+        // never finished by this code.
+        followViewModel.trendListLiveData?.observe(this) { result: ListResult ->
+            MethodTracer.enter(1174)
+            if (result.isSuccess()) {
+                // The list is replaced, not appended, matching refresh-only loading.
+                adapter?.clearData()
+                adapter?.addData(result.getList())
+                // The refresh indicator is finished only on success; a failed result leaves it
+                // running.
+                binding.refreshLayout.finishRefresh()
+            }
+            MethodTracer.exit(1174)
+        }
+        MethodTracer.exit(1172)
+    }
+}
