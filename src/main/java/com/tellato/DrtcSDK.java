@@ -49,7 +49,7 @@ public class DrtcSDK {
      * A null receiver passes a null logger to WebRTC, so no log lines are forwarded.
      */
     public static void initialize(Context context, DrtcLogReceiver lr, int logLevel) {
-        MethodTracer.enter(82837);
+        MethodTracer.i(82837);
         WebrtcLogAdapter adapter = null;
         if (lr != null) {
             adapter = new WebrtcLogAdapter(lr);
@@ -67,7 +67,7 @@ public class DrtcSDK {
 
         // The flag is set only after the factory initialises; it is never cleared.
         mIsInited = true;
-        MethodTracer.exit(82837);
+        MethodTracer.o(82837);
     }
 
     public static boolean isInited() { return mIsInited; }
@@ -84,14 +84,14 @@ public class DrtcSDK {
 
         @Override
         public void onLogMessage(String module, Logging.Severity logLevel, String drtcCallerClassName) {
-            MethodTracer.enter(82782);
+            MethodTracer.i(82782);
             // The constructor accepts null, so the receiver is checked on every message.
             if (mLogReceiver != null) {
                 mLogReceiver.onLogMessage(module,
                         WebrtcLogLevelToDrtcLevel(logLevel),
                         drtcCallerClassName);
             }
-            MethodTracer.exit(82782);
+            MethodTracer.o(82782);
         }
     }
 }

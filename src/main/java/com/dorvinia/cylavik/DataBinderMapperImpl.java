@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -29,12 +30,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * null.
    */
   public List<DataBinderMapper> collectDependencies() {
-    BlockTracer.enter(3264);
+    MethodTracer.i(3264);
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.dorvinia.cylavik.common.DataBinderMapperImpl());
     result.add(new com.dorvinia.cylavik.commonbusiness.DataBinderMapperImpl());
-    BlockTracer.exit(3264);
+    MethodTracer.o(3264);
     return result;
   }
 
@@ -43,33 +44,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * returns null.
    */
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    BlockTracer.enter(3252);
+    MethodTracer.i(3252);
     // check if tag exists when necessary
     int tagId = tagRequirements.get(layoutId);
     if (tagId > 0 && view.getTag() == null) {
       RuntimeException e = new RuntimeException("view must have a tag");
-      BlockTracer.exit(3252);
+      MethodTracer.o(3252);
       throw e;
     }
-    BlockTracer.exit(3252);
+    MethodTracer.o(3252);
     return null;
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
-    BlockTracer.enter(3256);
+    MethodTracer.i(3256);
     // An empty or null array returns null before view[0] is read, so there is no index error.
     if(view == null || view.length == 0) {
-      BlockTracer.exit(3256);
+      MethodTracer.o(3256);
       return null;
     }
     // check if tag exists when necessary
     int tagId = tagRequirements.get(layoutId);
     if (tagId > 0 && view[0].getTag() == null) {
       RuntimeException e = new RuntimeException("view must have a tag");
-      BlockTracer.exit(3256);
+      MethodTracer.o(3256);
       throw e;
     }
-    BlockTracer.exit(3256);
+    MethodTracer.o(3256);
     return null;
   }
 
@@ -77,14 +78,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Returns 0 for a null or unknown tag, because the layout table is empty.
    */
   public int getLayoutId(String tag) {
-    BlockTracer.enter(3259);
+    MethodTracer.i(3259);
     if (tag == null) {
-      BlockTracer.exit(3259);
+      MethodTracer.o(3259);
       return 0;
     }
     Integer tmpVal = LayoutIds.ids.get(tag);
     int i = tmpVal == null?0:tmpVal;
-    BlockTracer.exit(3259);
+    MethodTracer.o(3259);
     return i;
   }
 
@@ -92,9 +93,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Only id 0 maps to "_all"; any other id gives null.
    */
   public String convertBrIdToString(int localId) {
-      BlockTracer.enter(3261);
+      MethodTracer.i(3261);
       String tmpVal = BrIdStrings.idStrings.get(localId);
-      BlockTracer.exit(3261);
+      MethodTracer.o(3261);
       return tmpVal;
   }
 

@@ -1,5 +1,6 @@
 package com.ut.device;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -12,9 +13,9 @@ public class UTDevice {
      * calls share the same id.
      */
     public static String getUtdid(Context ctx) {
-    	BlockTracer.enter(24952);
+    	MethodTracer.i(24952);
         String result = com.ta.utdid2.device.UTDevice.getUtdid(ctx);
-        BlockTracer.exit(24952);
+        MethodTracer.o(24952);
         return result;
     }
 
@@ -38,9 +39,9 @@ public class UTDevice {
      */
     @Deprecated
     public static String getUtdidForUpdate(Context ctx) {
-    	BlockTracer.enter(24954);
+    	MethodTracer.i(24954);
     	String result = com.ta.utdid2.device.UTDevice.getUtdidForUpdate(ctx);
-        BlockTracer.exit(24954);
+        MethodTracer.o(24954);
         return result;
     }
 }

@@ -49,19 +49,19 @@ class OffLinePackageDownloader {
     }
 
     fun downloadNow(data: OffLinePackageData) {
-        // Every return path must call MethodTracer.exit with the same id passed to enter.
-        MethodTracer.enter(50138)
+        // Every return path must call MethodTracer.o with the same id passed to enter.
+        MethodTracer.i(50138)
         val downLoader = PPDownloadManager
         val tag = data.packageUrl
         if (downLoader.isRunningForTag(tag)) {
-            MethodTracer.exit(50138)
+            MethodTracer.o(50138)
             return
         }
         val packageManager = OffLinePackageManager
         // A directory named after the hash means this version is already unpacked.
         val exists = packageManager.getUnzipDir() + data.packageHash
         if (File(exists).exists()) { /*文件存在，已经下载过*/
-            MethodTracer.exit(50138)
+            MethodTracer.o(50138)
             return
         }
 
@@ -101,7 +101,7 @@ class OffLinePackageDownloader {
                 data.packageUrl,
                 OfflinePackageDownloadListener(data)
             )
-        MethodTracer.exit(50138)
+        MethodTracer.o(50138)
     }
 
     /**
@@ -110,20 +110,20 @@ class OffLinePackageDownloader {
      */
     @Synchronized
     fun downloadWhenIdle(data: OffLinePackageData) {
-        MethodTracer.enter(50137)
+        MethodTracer.i(50137)
         if (downloadingUrls.contains(data.packageUrl)) {
-            MethodTracer.exit(50137)
+            MethodTracer.o(50137)
             return
         }
         val packageManager = OffLinePackageManager
         val exists = packageManager.getUnzipDir() + data.packageHash
         if (File(exists).exists()) { /*文件存在，已经下载过*/
-            MethodTracer.exit(50137)
+            MethodTracer.o(50137)
             return
         }
         // The url keys the stored hash, so a package without one is never downloaded here.
         if (data.url.isNullOrEmpty()) {
-            MethodTracer.exit(50137)
+            MethodTracer.o(50137)
             return
         }
 
@@ -156,40 +156,40 @@ class OffLinePackageDownloader {
                 data.packageUrl,
                 OfflinePackageDownloadListener(data)
             )
-        MethodTracer.exit(50137)
+        MethodTracer.o(50137)
     }
 
     /**
      * 从服务端获取下载地址
      */
     fun requestPackageData() {
-        MethodTracer.enter(50136)
+        MethodTracer.i(50136)
         Logz.tag("OffLinePackageManager").i("start requestPPOfflinePackageData")
         // Asynchronous; it only fills packages and starts no download. A non-empty result replaces
         // the whole list.
         repository.requestPackages(object : OffLinePackageCallback {
             override fun onResult(data: ArrayList<OffLinePackageData>) {
-                MethodTracer.enter(50130)
+                MethodTracer.i(50130)
                 Logz.tag("OffLinePackageManager")
                     .i("onResponse OffLinePackageData size:%s", data.size)
                 if (EmptyUtils.isNotEmpty(data)) {
                     packages.clear()
                     packages.addAll(data)
                 }
-                MethodTracer.exit(50130)
+                MethodTracer.o(50130)
             }
         })
-        MethodTracer.exit(50136)
+        MethodTracer.o(50136)
     }
 
     /**
      * 根据key从SharedModel获取SharedModel
      */
     private fun getSharedModel(key: String): SharedModel? {
-        MethodTracer.enter(50140)
+        MethodTracer.i(50140)
         val sharedModel =
             SharedStorage.getInstance().query(key)
-        MethodTracer.exit(50140)
+        MethodTracer.o(50140)
         return sharedModel
     }
 
@@ -197,27 +197,27 @@ class OffLinePackageDownloader {
      * 下载完成了保存到DB
      */
     private fun saveFileMd5(data: OffLinePackageData) {
-        MethodTracer.enter(50139)
+        MethodTracer.i(50139)
         // The stale-directory cleanup reads this record on the next download for the same url.
         PPRxDB.saveDbData(object : PPRxDB.RxSetDBDataListener<Boolean>() {
             override fun saveModel(): Boolean {
-                MethodTracer.enter(50131)
+                MethodTracer.i(50131)
                 val model = SharedModel()
                 model.key = data.url
                 model.value = data.packageHash
                 SharedStorage.getInstance()
                     .save(model)
-                MethodTracer.exit(50131)
+                MethodTracer.o(50131)
                 return true
             }
 
             override fun onSucceed(result: Boolean) {
-                MethodTracer.enter(50132)
+                MethodTracer.i(50132)
                 super.onSucceed(result)
-                MethodTracer.exit(50132)
+                MethodTracer.o(50132)
             }
         })
-        MethodTracer.exit(50139)
+        MethodTracer.o(50139)
     }
 
     inner class OfflinePackageDownloadListener(private val packageData: OffLinePackageData) : DownloadListener {
@@ -226,7 +226,7 @@ class OffLinePackageDownloader {
         override fun onProgress(tag: String?, finished: Long, total: Long, progress: Int) {}
         override fun onDownloadPaused(tag: String?) {}
         override fun onCompleted(tag: String?) {
-            MethodTracer.enter(50129)
+            MethodTracer.i(50129)
             Logz.tag("OffLinePackageManager").i("onCompleted download tag:%s", tag)
             BaseRdsUtil.reportDownloadSuccess(packageData.packageHash)
             // Only success writes the url record; failure and cancel just release the packageUrl
@@ -235,31 +235,31 @@ class OffLinePackageDownloader {
             if (downloadingUrls.contains(tag)) {
                 downloadingUrls.remove(tag)
             }
-            MethodTracer.exit(50129)
+            MethodTracer.o(50129)
         }
 
         override fun onDownloadCanceled(tag: String?) {
-            MethodTracer.enter(50128)
+            MethodTracer.i(50128)
             if (downloadingUrls.contains(tag)) {
                 downloadingUrls.remove(tag)
             }
-            MethodTracer.exit(50128)
+            MethodTracer.o(50128)
         }
 
         override fun onStarted(tag: String?) {
-            MethodTracer.enter(50127)
+            MethodTracer.i(50127)
             Logz.tag("OffLinePackageManager").i("onStarted download tag:%s", tag)
-            MethodTracer.exit(50127)
+            MethodTracer.o(50127)
         }
 
         override fun onFailed(tag: String?, e: DownloadException?) {
-            MethodTracer.enter(50126)
+            MethodTracer.i(50126)
             Logz.tag("OffLinePackageManager").i("onFailed download tag:%s ecode: %s", tag, e?.errorCode)
             BaseRdsUtil.reportDownloadFailure(packageData.packageHash, e)
             if (downloadingUrls.contains(tag)) {
                 downloadingUrls.remove(tag)
             }
-            MethodTracer.exit(50126)
+            MethodTracer.o(50126)
         }
 
     }

@@ -1,5 +1,6 @@
 package com.zentezo.net_lzflutter
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.os.Build
 import android.util.Log
 
@@ -37,7 +38,7 @@ class NetLzflutterPlugin : FlutterPlugin, MethodCallHandler {
     class IdlCallback(private val result: Result): MethodCallback<ITResponse<Map<String, Any>>> {
 
         override fun onSuccess(response: ITResponse<Map<String, Any>>?) {
-            BlockTracer.enter(9905)
+            MethodTracer.i(9905)
             val data = LinkedHashMap<String, Any>()
             // A null response still yields a map, with code 0 and msg as an empty string, so Dart
             // always sees both keys.
@@ -48,15 +49,15 @@ class NetLzflutterPlugin : FlutterPlugin, MethodCallHandler {
                 data["data"] = it
             }
             result.success(data)
-            BlockTracer.exit(9905)
+            MethodTracer.o(9905)
         }
 
         override fun onError(e: java.lang.Exception?) {
-            BlockTracer.enter(9903)
+            MethodTracer.i(9903)
             e?.let {
                 result.success(null)
             }
-            BlockTracer.exit(9903)
+            MethodTracer.o(9903)
         }
 
     }
@@ -65,7 +66,7 @@ class NetLzflutterPlugin : FlutterPlugin, MethodCallHandler {
     class ExceptionHandler(key: CoroutineExceptionHandler.Key, private val result: Result) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            BlockTracer.enter(10081)
+            MethodTracer.i(10081)
             exception.message?.let {
                 NetUtil.info(NetUtil.logger, it)
             }
@@ -74,7 +75,7 @@ class NetLzflutterPlugin : FlutterPlugin, MethodCallHandler {
             GlobalScope.launch(Dispatchers.Main) {
                 result.success(null)
             }
-            BlockTracer.exit(10081)
+            MethodTracer.o(10081)
         }
 
     }
@@ -86,14 +87,14 @@ class NetLzflutterPlugin : FlutterPlugin, MethodCallHandler {
     private lateinit var channel : MethodChannel
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPluginBinding) {
-        BlockTracer.enter(9875)
+        MethodTracer.i(9875)
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "net_lzflutter")
         channel.setMethodCallHandler(this)
-        BlockTracer.exit(9875)
+        MethodTracer.o(9875)
     }
 
     override fun onMethodCall(call: MethodCall, result: Result) {
-        BlockTracer.enter(9876)
+        MethodTracer.i(9876)
         Log.w(TAG, "onMethodCall ${call.method} ${call.arguments}")
         when (call.method) {
             "getPlatformVersion" -> {
@@ -131,18 +132,18 @@ class NetLzflutterPlugin : FlutterPlugin, MethodCallHandler {
                 result.notImplemented()
             }
         }
-        BlockTracer.exit(9876)
+        MethodTracer.o(9876)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
-        BlockTracer.enter(9879)
+        MethodTracer.i(9879)
         // Clears the handler so calls arriving after detach are no longer routed to this plugin.
         channel.setMethodCallHandler(null)
-        BlockTracer.exit(9879)
+        MethodTracer.o(9879)
     }
 
     private fun sendPbRequest(data: ByteArray, op: Int, needAuth: Boolean, result: Result) {
-        BlockTracer.enter(9877)
+        MethodTracer.i(9877)
         val handler = ExceptionHandler(CoroutineExceptionHandler, result)
         val task = PbByteTask(data);
         task.setOP(op)
@@ -158,11 +159,11 @@ class NetLzflutterPlugin : FlutterPlugin, MethodCallHandler {
                 result.success(bytes)
             }
         }
-        BlockTracer.exit(9877)
+        MethodTracer.o(9877)
     }
 
     private fun sendIdlRequest(path: String, params: Map<String, Any>, result: Result) {
-        BlockTracer.enter(9878)
+        MethodTracer.i(9878)
         // IdlResponseType supplies the generic type the client needs to parse the response into a
         // string-keyed map.
         val type = IdlResponseType().type
@@ -172,6 +173,6 @@ class NetLzflutterPlugin : FlutterPlugin, MethodCallHandler {
         // headers go with each call.
         val client = ITClient().headerProvider(DataProvider.getInstance().itHeaderProvider()?.invoke())
         client.enqueue(request, callback)
-        BlockTracer.exit(9878)
+        MethodTracer.o(9878)
     }
 }

@@ -27,10 +27,10 @@ class NewRechargeActivity : NeedLoginOrRegisterActivity() {
 
     companion object {
         fun start(context: Context) {
-            MethodTracer.enter(117)
+            MethodTracer.i(117)
             val intent = Intent(context, NewRechargeActivity::class.java)
             context.startActivity(intent)
-            MethodTracer.exit(117)
+            MethodTracer.o(117)
         }
 
         /**
@@ -38,14 +38,14 @@ class NewRechargeActivity : NeedLoginOrRegisterActivity() {
          * finish on that instance.
          */
         private fun onBackClick(activity: NewRechargeActivity, v: View?) {
-            MethodTracer.enter(916)
+            MethodTracer.i(916)
             activity.finish()
-            MethodTracer.exit(916)
+            MethodTracer.o(916)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.enter(913)
+        MethodTracer.i(913)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_recharge)
         overridePendingTransition(com.zalnera.social.R.anim.enter_bottomtotop, com.zalnera.flutter.R.anim.no_anim)
@@ -56,11 +56,11 @@ class NewRechargeActivity : NeedLoginOrRegisterActivity() {
         // the lists filled here.
         initData()
         initView()
-        MethodTracer.exit(913)
+        MethodTracer.o(913)
     }
 
     private fun initView() {
-        MethodTracer.enter(914)
+        MethodTracer.i(914)
         navPagerAdapter = TabViewPagerAdapter(supportFragmentManager, fragmentList, titles)
         findViewById<ViewPager>(R.id.viewPager).adapter = navPagerAdapter
         // The page limit is set to the page count (3 here), so every tab stays alive when
@@ -74,19 +74,19 @@ class NewRechargeActivity : NeedLoginOrRegisterActivity() {
             override fun onPageSelected(index: Int) {}
         })
         findViewById<IconFontTextView>(R.id.icBackBtn).setOnClickListener { onBackClick(this, it) }
-        MethodTracer.exit(914)
+        MethodTracer.o(914)
     }
 
     override fun onBackPressed() {
-        MethodTracer.enter(917)
+        MethodTracer.i(917)
         super.onBackPressed()
         // Runs after the superclass handler, which may already have finished the activity.
         ActivityHooks.onBackPressed()
-        MethodTracer.exit(917)
+        MethodTracer.o(917)
     }
 
     private fun initData() {
-        MethodTracer.enter(915)
+        MethodTracer.i(915)
         // Both lists are cleared first, so a repeated call rebuilds the three tabs instead of
         // appending duplicates.
         titles.clear()
@@ -97,6 +97,6 @@ class NewRechargeActivity : NeedLoginOrRegisterActivity() {
         fragmentList.add(MyGoldFragment.newInstance())
         fragmentList.add(WebViewFragment.newInstance("https://wallet.example/static/h5Wallet/#/diamondTab"))
         fragmentList.add(WebViewFragment.newInstance("https://wallet.example/static/h5Wallet/#/luckBeanTab"))
-        MethodTracer.exit(915)
+        MethodTracer.o(915)
     }
 }

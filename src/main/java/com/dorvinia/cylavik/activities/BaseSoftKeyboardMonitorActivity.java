@@ -24,11 +24,11 @@ public abstract class BaseSoftKeyboardMonitorActivity extends NeedLoginOrRegiste
      * height. The callbacks fire only when the state changes, not on every layout pass.
      */
     private void observeKeyboardVisibility() {
-        MethodTracer.begin(1219);
+        MethodTracer.i(1219);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                MethodTracer.begin(1118);
+                MethodTracer.i(1118);
                 int heightDiff = contentView.getRootView().getHeight() - contentView.getHeight();
                 // A gap above one third of the screen counts as open. For example, on a 2400 px
                 // screen the threshold is 800, so a 150 px gap from system bars never counts as
@@ -48,10 +48,10 @@ public abstract class BaseSoftKeyboardMonitorActivity extends NeedLoginOrRegiste
                     }
                     keyboardOpen = false;
                 }
-                MethodTracer.end(1118);
+                MethodTracer.o(1118);
             }
         });
-        MethodTracer.end(1219);
+        MethodTracer.o(1219);
     }
 
     /**
@@ -66,9 +66,9 @@ public abstract class BaseSoftKeyboardMonitorActivity extends NeedLoginOrRegiste
      * 设置软键盘监听控件
      */
     protected void setMonitorView(View contentView) {
-        MethodTracer.begin(1154);
+        MethodTracer.i(1154);
         if (contentView == null) {
-            MethodTracer.end(1154);
+            MethodTracer.o(1154);
             return;
         }
         this.contentView = contentView;
@@ -78,15 +78,15 @@ public abstract class BaseSoftKeyboardMonitorActivity extends NeedLoginOrRegiste
         // Every call adds another layout listener. Calling this more than once sends duplicate
         // open and close callbacks.
         observeKeyboardVisibility();
-        MethodTracer.end(1154);
+        MethodTracer.o(1154);
     }
 
 
     @Override
     public void onBackPressed() {
-        MethodTracer.begin(1222);
+        MethodTracer.i(1222);
         super.onBackPressed();
         InteractionTracker.trackBackPressed();
-        MethodTracer.end(1222);
+        MethodTracer.o(1222);
     }
 }

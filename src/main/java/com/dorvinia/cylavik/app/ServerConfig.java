@@ -112,7 +112,7 @@ public class ServerConfig {
      * 保存操作组
      */
     private void saveActionGroup(String group, String action) {
-        MethodTracer.enter(1021);
+        MethodTracer.i(1021);
 
         // An empty or null action or group writes nothing, so an earlier stored action for that
         // group stays in place rather than being cleared.
@@ -121,30 +121,30 @@ public class ServerConfig {
                     .putString(String.format("action_group_%s", group), action)
                     .apply();
         }
-        MethodTracer.exit(1021);
+        MethodTracer.o(1021);
     }
 
     /**
      * 保存动态封面相关配置
      */
     private void saveDynCoverConfig(int maxVideoSec, int maxFileSize,int maxCompressFileSize) {
-        MethodTracer.enter(1019);
+        MethodTracer.i(1019);
         CommonVideoConfig commonVideoConfig = new CommonVideoConfig(maxVideoSec, maxFileSize, maxCompressFileSize);
         // Stored under the same "action_group_%s" key pattern, so getActionGroup("dynCoverConfig")
         // also returns this JSON text.
         preferences.edit()
                 .putString(String.format("action_group_%s", "dynCoverConfig"), LtGsonUtil.toJson3(commonVideoConfig))
                 .apply();
-        MethodTracer.exit(1019);
+        MethodTracer.o(1019);
     }
 
     private void savePpIcon(String ppIcon) {
-        MethodTracer.enter(1017);
+        MethodTracer.i(1017);
 
         preferences.edit()
                 .putString(String.format("action_group_%s", "ppIcon"), ppIcon)
                 .apply();
-        MethodTracer.exit(1017);
+        MethodTracer.o(1017);
     }
 
     /**
@@ -153,14 +153,14 @@ public class ServerConfig {
     private void removeActionGroup(String group) {
         // Uses commit rather than apply, so the removal is written synchronously on the calling
         // thread.
-        MethodTracer.enter(1023);
+        MethodTracer.i(1023);
 
         if (!TextUtils.isNullOrEmpty(group)) {
             preferences.edit()
                     .remove(String.format("action_group_%s", group))
                     .commit();
         }
-        MethodTracer.exit(1023);
+        MethodTracer.o(1023);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ServerConfig {
      * from extend_json leaves the earlier object in memory until the process restarts.
      */
     private void loadLocalConfig() {
-        MethodTracer.enter(1014);
+        MethodTracer.i(1014);
 
         configId = preferences.getLong("config_id", 0L);
         timeStamp = preferences.getInt("time_stamp", 0);
@@ -200,14 +200,14 @@ public class ServerConfig {
                 Logz.logException(e);
             }
         }
-        MethodTracer.exit(1014);
+        MethodTracer.o(1014);
     }
 
     /**
      * 发布到APPManager进行管理
      */
     private void publishToPageAppManager() {
-        MethodTracer.enter(1015);
+        MethodTracer.i(1015);
         PageAppManager.Companion companion = PageAppManager.Companion;
         companion.get().getHomeImmersiveFlagLiveData().postValue(isHomeImmersiveFlag());
         companion.get().setMainDataTabs(getMainDataTabs());
@@ -221,7 +221,7 @@ public class ServerConfig {
         companion.get().getMainBottomBgLiveData().postValue(getMainBottomBg());
         companion.get().getMainPageBgLiveData().postValue(getMainPageBg());
         companion.get().setHomeSearchPageSwitch(isHomeSearchPageSwitch());
-        MethodTracer.exit(1015);
+        MethodTracer.o(1015);
     }
 
     /**
@@ -229,7 +229,7 @@ public class ServerConfig {
      */
     private CommonVideoConfig getDynCoverConfig() {
         CommonVideoConfig commonVideoConfig = null;
-        MethodTracer.enter(1020);
+        MethodTracer.i(1020);
 
         try {
             String dynCoverConfigStr = preferences.getString(String.format("action_group_%s", "dynCoverConfig"), "");
@@ -239,7 +239,7 @@ public class ServerConfig {
         } catch (Exception e){
             e.printStackTrace();
         }
-        MethodTracer.exit(1020);
+        MethodTracer.o(1020);
 
         return commonVideoConfig;
     }
@@ -249,18 +249,18 @@ public class ServerConfig {
      * I/O and publishes LiveData, and both happen only once.
      */
     public static final synchronized ServerConfig getInstance() {
-        MethodTracer.enter(1000);
+        MethodTracer.i(1000);
         if (instance == null) {
             instance = new ServerConfig();
         }
-        MethodTracer.exit(1000);
+        MethodTracer.o(1000);
         return instance;
     }
 
     private String getPpIcon() {
-        MethodTracer.enter(1018);
+        MethodTracer.i(1018);
         String ppIcon = preferences.getString(String.format("action_group_%s", "ppIcon"), "");
-        MethodTracer.exit(1018);
+        MethodTracer.o(1018);
         return ppIcon;
     }
 
@@ -268,7 +268,7 @@ public class ServerConfig {
      * 保存隐私协议信息
      */
     public void savePrivacyModifyInfo(ZalneRaBusiness.structPPPrivacyPolicyModifyInfo info) {
-        MethodTracer.enter(1024);
+        MethodTracer.i(1024);
         // Each part is written only when the message carries it, so an update without a time or
         // title keeps the previously stored one. Each part uses commit, so it is written
         // synchronously.
@@ -286,7 +286,7 @@ public class ServerConfig {
             Logz.tag("ServerConfig").i("run title=" + info.getModifyTitle());
             preferences.edit().putString("sp_key_pp_privacy_modify_title", info.getModifyTitle()).commit();
         }
-        MethodTracer.exit(1024);
+        MethodTracer.o(1024);
     }
 
     /**
@@ -295,7 +295,7 @@ public class ServerConfig {
      * 2.各自根据标识取出自己需要的操作
      */
     public void updateActionGroups(String extexndJson) {
-        MethodTracer.enter(1016);
+        MethodTracer.i(1016);
         JSONObject jsonObject;
         try {
             // A null or malformed extexndJson throws JSONException here and nothing is updated. A
@@ -501,27 +501,27 @@ public class ServerConfig {
         } catch (JSONException e) {
             Logz.logException(e);
         }
-        MethodTracer.exit(1016);
+        MethodTracer.o(1016);
     }
 
     /**
      * 更新扩展信息
      */
     public void setExtendJson(String extexndJson) {
-        MethodTracer.enter(1011);
+        MethodTracer.i(1011);
         // A null value is stored as "", and loadLocalConfig skips parsing when the stored string
         // is empty.
         extexndJson = TextUtils.isNullOrEmpty(extexndJson) ? "" : extexndJson;
         preferences.edit().putString("extend_json", extexndJson).apply();
         loadLocalConfig();
-        MethodTracer.exit(1011);
+        MethodTracer.o(1011);
     }
 
     /**
      * 保存关注TAB数据
      */
     public void saveFriendDataTabs(List tabs) {
-        MethodTracer.enter(1005);
+        MethodTracer.i(1005);
         // A null or empty list is ignored, so the stored tabs cannot be cleared through this
         // method. setPreferDataTabs, by contrast, does save an empty list.
         if (tabs != null && tabs.size() > 0) {
@@ -531,81 +531,81 @@ public class ServerConfig {
                     .putString("pp_friend_data_tabs", jsonStr)
                     .apply();
         }
-        MethodTracer.exit(1005);
+        MethodTracer.o(1005);
     }
 
     /**
      * 更新游戏房举报行为的字符串
      */
     public void setGameRoomReportActionString(String actionString) {
-        MethodTracer.enter(1009);
+        MethodTracer.i(1009);
         preferences.edit().putString("pp_gameroom_report_action_string", actionString).apply();
         loadLocalConfig();
-        MethodTracer.exit(1009);
+        MethodTracer.o(1009);
     }
 
     /**
      * 更新游戏房提示语
      */
     public void setGameRoomWarnTips(String gameRoomWarnTips) {
-        MethodTracer.enter(1008);
+        MethodTracer.i(1008);
         preferences.edit().putString("pp_gameroom_warn_tips", gameRoomWarnTips).apply();
         loadLocalConfig();
-        MethodTracer.exit(1008);
+        MethodTracer.o(1008);
     }
 
     /**
      * 保存首页沉浸式标识
      */
     public void setHomeImmersiveFlag(boolean immersiveFlag) {
-        MethodTracer.enter(1041);
+        MethodTracer.i(1041);
 
         if (null != preferences) {
             preferences.edit().putBoolean("sp_key_home_immersive_flag", immersiveFlag).apply();
         }
 
-        MethodTracer.exit(1041);
+        MethodTracer.o(1041);
     }
 
     /**
      * 保存首页搜索页开关
      */
     public void setHomeSearchPageSwitch(boolean homeSearchPageSwitch) {
-        MethodTracer.enter(1043);
+        MethodTracer.i(1043);
 
         if (null != preferences) {
             preferences.edit().putBoolean("sp_key_home_search_page_switch", homeSearchPageSwitch).apply();
         }
 
-        MethodTracer.exit(1043);
+        MethodTracer.o(1043);
     }
 
     /**
      * 设置启动是否跳转到登录页
      */
     public void setLaunchGotoLogin(String launchGotoLogin) {
-        MethodTracer.enter(1013);
+        MethodTracer.i(1013);
         preferences.edit().putString("pp_launch_goto_login", launchGotoLogin).apply();
         this.launchGotoLogin = launchGotoLogin;
-        MethodTracer.exit(1013);
+        MethodTracer.o(1013);
     }
 
     /**
      * 设置直播间背景图配置文本
      */
     public void setLiveRoomBackgroundData(String backgroundData) {
-        MethodTracer.enter(1033);
+        MethodTracer.i(1033);
         if (null != preferences) {
             preferences.edit().putString("sp_key_pp_live_room_background_data", backgroundData).apply();
         }
-        MethodTracer.exit(1033);
+        MethodTracer.o(1033);
     }
 
     /**
      * 保存Tab数据
      */
     public void setMainDataTabs(List tabs) {
-        MethodTracer.enter(1004);
+        MethodTracer.i(1004);
         // The key is chosen by liveHomePageStrategy: 3 and -1 use the "_v2" key, and every other
         // value uses the plain key. The app version code is appended to both, so tabs saved by an
         // earlier app version are not read after an upgrade. For example, version code 120 with
@@ -626,69 +626,69 @@ public class ServerConfig {
                         .apply();
             }
         }
-        MethodTracer.exit(1004);
+        MethodTracer.o(1004);
     }
 
     /**
      * 保存消息限制配置信息
      */
     public void setMsgLimit(PPMsgLimit msgLimit) {
-        MethodTracer.enter(1031);
+        MethodTracer.i(1031);
 
         if (null != msgLimit) {
             preferences.edit().putString("sp_key_pp_msg_limit", LtGsonUtil.toJson3(msgLimit)).apply();
         }
 
-        MethodTracer.exit(1031);
+        MethodTracer.o(1031);
     }
 
     /**
      * 保存消息TAB配置信息
      */
     public void setMsgTabData(PPPageSecondaryTabData msgTabData) {
-        MethodTracer.enter(1029);
+        MethodTracer.i(1029);
         if (null != msgTabData) {
             preferences.edit().putString("sp_key_pp_msg_tab_data", LtGsonUtil.toJson3(msgTabData)).apply();
         }
-        MethodTracer.exit(1029);
+        MethodTracer.o(1029);
     }
 
     /**
      * 保存主页面背景
      */
     public void setMainPageBg(String mainPageBg) {
-        MethodTracer.enter(1037);
+        MethodTracer.i(1037);
         if (null != preferences) {
             preferences.edit().putString("sp_key_pp_main_page_bg", null == mainPageBg ? "" : mainPageBg).apply();
         }
-        MethodTracer.exit(1037);
+        MethodTracer.o(1037);
     }
 
     /**
      * 设置性能检测id
      */
     public void setPerformanceId(String performanceId) {
-        MethodTracer.enter(1010);
+        MethodTracer.i(1010);
         preferences.edit().putString("pp_performanceid", performanceId).apply();
-        MethodTracer.exit(1010);
+        MethodTracer.o(1010);
     }
 
     /**
      * 设置线上cdnhost地址
      */
     public void setPicCdnHost(String cdpHost) {
-        MethodTracer.enter(1040);
+        MethodTracer.i(1040);
         if (null != preferences) {
             preferences.edit().putString("sp_key_pic_cdn_host", cdpHost).apply();
         }
-        MethodTracer.exit(1040);
+        MethodTracer.o(1040);
     }
 
     /**
      * 保存偏好TAB数据
      */
     public void setPreferDataTabs(List tabs) {
-        MethodTracer.enter(1006);
+        MethodTracer.i(1006);
         if (tabs != null) {
             Gson gson = new Gson();
             String jsonStr = gson.toJson(tabs);
@@ -696,18 +696,18 @@ public class ServerConfig {
                     .putString("pp_prefer_data_tabs", jsonStr)
                     .apply();
         }
-        MethodTracer.exit(1006);
+        MethodTracer.o(1006);
     }
 
     /**
      * 设置底部Tab背景
      */
     public void setMainBottomBg(String bottomBg) {
-        MethodTracer.enter(1035);
+        MethodTracer.i(1035);
         if (null != preferences) {
             preferences.edit().putString("sp_key_pp_main_bottom_bg", null == bottomBg ? "" : bottomBg).apply();
         }
-        MethodTracer.exit(1035);
+        MethodTracer.o(1035);
     }
 
     public ABTestConfigEntity getAbTestConfig() {
@@ -718,11 +718,11 @@ public class ServerConfig {
      * 根据标识获取对应操作
      */
     public String getActionGroup(String group) {
-        MethodTracer.enter(1022);
+        MethodTracer.i(1022);
 
         String actionString = preferences.getString(String.format("action_group_%s", group), "");
 
-        MethodTracer.exit(1022);
+        MethodTracer.o(1022);
         return actionString;
     }
 
@@ -736,7 +736,7 @@ public class ServerConfig {
     public List getFriendDataTabs() {
         // Returns an empty list when nothing is stored or parsing fails. If the stored text is the
         // JSON literal "null", Gson may return null here.
-        MethodTracer.enter(1003);
+        MethodTracer.i(1003);
         List tabs = new ArrayList<PPMainPageTabData>();
         try {
             String jsonStr = preferences.getString("pp_friend_data_tabs", null);
@@ -749,7 +749,7 @@ public class ServerConfig {
         } catch (Exception e) {
             Logz.logException(e);
         }
-        MethodTracer.exit(1003);
+        MethodTracer.o(1003);
         return tabs;
     }
 
@@ -757,16 +757,16 @@ public class ServerConfig {
      * 获取首页沉浸式标识
      */
     public boolean isHomeImmersiveFlag() {
-        MethodTracer.enter(1042);
+        MethodTracer.i(1042);
 
         if (null != preferences) {
             boolean isHomeImmersiveFlag = preferences.getBoolean("sp_key_home_immersive_flag", false);
 
-            MethodTracer.exit(1042);
+            MethodTracer.o(1042);
             return isHomeImmersiveFlag;
         }
 
-        MethodTracer.exit(1042);
+        MethodTracer.o(1042);
         return false;
     }
 
@@ -775,25 +775,25 @@ public class ServerConfig {
      * will use the key for the strategy read at construction.
      */
     public void refreshLiveHomePageStrategy() {
-        MethodTracer.enter(1001);
+        MethodTracer.i(1001);
         liveHomePageStrategy = ModuleServiceUtil.HostService.hostModuleService.getLiveHomePageStrategy();
-        MethodTracer.exit(1001);
+        MethodTracer.o(1001);
     }
 
     /**
      * 获取首页搜索页开关
      */
     public boolean isHomeSearchPageSwitch() {
-        MethodTracer.enter(1044);
+        MethodTracer.i(1044);
 
         if (null != preferences) {
             boolean isHomeSearchPageSwitch = preferences.getBoolean("sp_key_home_search_page_switch", false);
 
-            MethodTracer.exit(1044);
+            MethodTracer.o(1044);
             return isHomeSearchPageSwitch;
         }
 
-        MethodTracer.exit(1044);
+        MethodTracer.o(1044);
         return false;
     }
 
@@ -801,9 +801,9 @@ public class ServerConfig {
      * 获取直播间背景图配置文本
      */
     public String getLiveRoomBackgroundData() {
-        MethodTracer.enter(1034);
+        MethodTracer.i(1034);
         String backgroundData = preferences.getString("sp_key_pp_live_room_background_data", "");
-        MethodTracer.exit(1034);
+        MethodTracer.o(1034);
         return backgroundData;
     }
 
@@ -815,7 +815,7 @@ public class ServerConfig {
      * 获取Tab数据
      */
     public List getMainDataTabs() {
-        MethodTracer.enter(1002);
+        MethodTracer.i(1002);
         List tabs = new ArrayList<PPMainPageTabData>();
         try {
             String jsonStr = null;
@@ -833,7 +833,7 @@ public class ServerConfig {
         } catch (Exception e) {
             Logz.logException(e);
         }
-        MethodTracer.exit(1002);
+        MethodTracer.o(1002);
         return tabs;
     }
 
@@ -841,7 +841,7 @@ public class ServerConfig {
      * 获取消息限制配置信息
      */
     public PPMsgLimit getMsgLimit() {
-        MethodTracer.enter(1032);
+        MethodTracer.i(1032);
         PPMsgLimit msgLimit = null;
 
         try {
@@ -851,13 +851,13 @@ public class ServerConfig {
             if (!TextUtils.isNullOrEmpty(msgLimitStr)) {
                 msgLimit = LtGsonUtil.fromJson(msgLimitStr, PPMsgLimit.class);
             } else {
-                MethodTracer.exit(1032);
+                MethodTracer.o(1032);
                 return null;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(1032);
+        MethodTracer.o(1032);
 
         return msgLimit;
     }
@@ -866,7 +866,7 @@ public class ServerConfig {
      * 获取消息TAB配置数据
      */
     public PPPageSecondaryTabData getMsgTabData() {
-        MethodTracer.enter(1030);
+        MethodTracer.i(1030);
         PPPageSecondaryTabData pageSecondaryTabData = null;
 
         try {
@@ -874,13 +874,13 @@ public class ServerConfig {
             if (!TextUtils.isNullOrEmpty(pageSecondaryTabDataStr)) {
                 pageSecondaryTabData = LtGsonUtil.fromJson(pageSecondaryTabDataStr, PPPageSecondaryTabData.class);
             } else {
-                MethodTracer.exit(1030);
+                MethodTracer.o(1030);
                 return null;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(1030);
+        MethodTracer.o(1030);
 
         return pageSecondaryTabData;
     }
@@ -889,14 +889,14 @@ public class ServerConfig {
      * 获取主页面背景
      */
     public String getMainPageBg() {
-        MethodTracer.enter(1038);
+        MethodTracer.i(1038);
         if (null != preferences) {
             String mainPageBg = preferences.getString("sp_key_pp_main_page_bg", "");
 
-            MethodTracer.exit(1038);
+            MethodTracer.o(1038);
             return mainPageBg;
         }
-        MethodTracer.exit(1038);
+        MethodTracer.o(1038);
 
         return "";
     }
@@ -905,19 +905,19 @@ public class ServerConfig {
      * 获取CDNHOST地址
      */
     public String getPicCdnHost() {
-        MethodTracer.enter(1039);
+        MethodTracer.i(1039);
         // The "towerEnv" environment always uses a fixed host and ignores the stored value; every
         // other environment falls back to a default host when nothing has been stored.
         if ("towerEnv".equals(ServerEnv.getAppEnvironment())) {
-            MethodTracer.exit(1039);
+            MethodTracer.o(1039);
             return "https://cdn-office.example";
         } else if (null != preferences) {
             String cdnHost = preferences.getString("sp_key_pic_cdn_host", "https://cdn-pic.example");
 
-            MethodTracer.exit(1039);
+            MethodTracer.o(1039);
             return cdnHost;
         }
-        MethodTracer.exit(1039);
+        MethodTracer.o(1039);
 
         return "";
     }
@@ -926,7 +926,7 @@ public class ServerConfig {
      * 获取偏好页数据Tab
      */
     public List getPreferDataTabs() {
-        MethodTracer.enter(1007);
+        MethodTracer.i(1007);
         List tabs = new ArrayList<PPMainPreferTabData>();
 
         try {
@@ -940,34 +940,34 @@ public class ServerConfig {
         } catch (Exception e) {
             Logz.logException(e);
         }
-        MethodTracer.exit(1007);
+        MethodTracer.o(1007);
         return tabs;
     }
 
     public String getPrivacyModifyContent() {
-        MethodTracer.enter(1026);
+        MethodTracer.i(1026);
 
         String content = preferences.getString("sp_key_pp_privacy_modify_content", "");
 
-        MethodTracer.exit(1026);
+        MethodTracer.o(1026);
         return content;
     }
 
     public long getPrivacyModifyTime() {
-        MethodTracer.enter(1025);
+        MethodTracer.i(1025);
 
         long time = preferences.getLong("sp_key_pp_privacy_modify_time", 0L);
 
-        MethodTracer.exit(1025);
+        MethodTracer.o(1025);
         return time;
     }
 
     public String getPrivacyModifyTitle() {
-        MethodTracer.enter(1027);
+        MethodTracer.i(1027);
 
         String title = preferences.getString("sp_key_pp_privacy_modify_title", "");
 
-        MethodTracer.exit(1027);
+        MethodTracer.o(1027);
         return title;
     }
 
@@ -975,14 +975,14 @@ public class ServerConfig {
      * 获取底部Tab背景
      */
     public String getMainBottomBg() {
-        MethodTracer.enter(1036);
+        MethodTracer.i(1036);
         if (null != preferences) {
             String mainBottomBg = preferences.getString("sp_key_pp_main_bottom_bg", "");
 
-            MethodTracer.exit(1036);
+            MethodTracer.o(1036);
             return mainBottomBg;
         }
-        MethodTracer.exit(1036);
+        MethodTracer.o(1036);
 
         return "";
     }
@@ -991,9 +991,9 @@ public class ServerConfig {
      * 三方登录开关
      */
     public boolean isThirdPartyEnabled() {
-        MethodTracer.enter(1028);
+        MethodTracer.i(1028);
         boolean isOne = ThirdPartyConfigManager.getInstance().isOneLoginEnabled();
-        MethodTracer.exit(1028);
+        MethodTracer.o(1028);
 
         return isOne;
     }

@@ -30,12 +30,12 @@ public class WorkerProfile extends Profile {
 
     @Override
     public void initNetService() {
-        MethodTracer.enter(988);
+        MethodTracer.i(988);
         AppRunStatusListenerDelegate.Companion.getInstance().initialize();
         AppRunStatusListenerDelegate.Companion.getInstance().addRunStatusListener(new AppRunStatusListenerDelegate.OnRunStatusListener() {
             @Override
             public void onAppForeground() {
-                MethodTracer.enter(987);
+                MethodTracer.i(987);
                 // Active-user reporting and the OAID fetch run on each foreground transition, and
                 // only after privacy consent; before consent, returning to the foreground sends
                 // nothing.
@@ -43,14 +43,14 @@ public class WorkerProfile extends Profile {
                     CobubEventUtils.reportActiveUsers();
                     new AppIdentificationHelper().fetchOaid();
                 }
-                MethodTracer.exit(987);
+                MethodTracer.o(987);
             }
 
             @Override
             public void onAppBackground() {
             }
         });
-        MethodTracer.exit(988);
+        MethodTracer.o(988);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.base;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -125,11 +126,11 @@ public interface ITNetService extends IInterface {
         static final int TRANSACTION_unsubscribeTopic = 29;
 
         public static ITNetService asInterface(IBinder binder) {
-            BlockTracer.enter(21105);
+            MethodTracer.i(21105);
             // A null binder gives a null service instead of a proxy around null, so callers must
             // null-check the result.
             if (binder == null) {
-                BlockTracer.exit(21105);
+                MethodTracer.o(21105);
                 return null;
             }
             // If the binder belongs to this process and was attached under the same descriptor,
@@ -138,11 +139,11 @@ public interface ITNetService extends IInterface {
             IInterface queryLocalInterface = binder.queryLocalInterface("com.dorvinia.cylavik.base.ITNetService");
             if (queryLocalInterface != null && (queryLocalInterface instanceof ITNetService)) {
                 ITNetService iTNetService = (ITNetService) queryLocalInterface;
-                BlockTracer.exit(21105);
+                MethodTracer.o(21105);
                 return iTNetService;
             }
             ITNetServiceStub.ITNetServiceProxy iTNetServiceProxy = new ITNetServiceStub.ITNetServiceProxy(binder);
-            BlockTracer.exit(21105);
+            MethodTracer.o(21105);
             return iTNetServiceProxy;
         }
 
@@ -176,7 +177,7 @@ public interface ITNetService extends IInterface {
 
         @Override
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            BlockTracer.enter(21107);
+            MethodTracer.i(21107);
             // 1598968902 is IBinder.INTERFACE_TRANSACTION. A descriptor query skips the switch and
             // gets only the descriptor string written back (see the tail of this method), with no
             // exception header first.
@@ -201,56 +202,56 @@ public interface ITNetService extends IInterface {
                         // calls readException before reading the result.
                         parcel2.writeNoException();
                         parcel2.writeInt(send);
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 2:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         cancel(parcel.readInt());
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 3:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         // Booleans travel as ints, where any nonzero value reads as true.
                         activateNet(parcel.readInt() != 0);
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 4:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         reset(parcel.readInt() != 0);
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 5:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         registerNetNotify(ITNetNotify.ITNetNotifyStub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 6:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         registerWeakNetNotify(ITWeakNetNotify.ITWeakNetNotifyStub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 7:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         unregisterNetNotify(ITNetNotify.ITNetNotifyStub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 8:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         unregisterWeakNetNotify(ITWeakNetNotify.ITWeakNetNotifyStub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 9:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         setAuthStatus(parcel.readInt());
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 10:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
@@ -258,43 +259,43 @@ public interface ITNetService extends IInterface {
                         // Swapping either side would silently exchange the arguments.
                         syncRdsConf(parcel.readString(), parcel.readString(), parcel.readString());
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 11:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         syncCloudConfig(parcel.readString());
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 12:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         onForeground(parcel.readInt() != 0);
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 13:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         dnsExpired();
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 14:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         startProxyTest();
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 15:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         cancleProxyCheck();
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 16:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         cleanProxyCache();
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 17:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
@@ -303,7 +304,7 @@ public interface ITNetService extends IInterface {
                         // The boolean result is sent as 1 or 0. The proxy treats any nonzero value
                         // as true.
                         parcel2.writeInt(isCurrentNetworkWeak ? 1 : 0);
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 18:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
@@ -321,7 +322,7 @@ public interface ITNetService extends IInterface {
                         } else {
                             parcel2.writeInt(0);
                         }
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 19:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
@@ -329,78 +330,78 @@ public interface ITNetService extends IInterface {
                         // the proxy exactly, because parcels carry no field names.
                         setAlias(parcel.readString(), parcel.createStringArrayList(), CallbackHandle.CallbackHandleStub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 20:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         setAliasProvider(parcel.readString(), IAliasProvider.IAliasProviderStub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 21:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         setAliasObserver(parcel.readString(), IAliasObserver.IAliasObserverStub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 22:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         clearAlias(parcel.readString(), CallbackHandle.CallbackHandleStub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 23:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         disConnect(parcel.readString());
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 24:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         setConnStatusObserver(parcel.readString(), ConnStatusObserverHandle.ConnStatusObserverHandleStub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 25:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         setPushObserver(parcel.readString(), PushObserverHandle.PushObserverHandleStub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 26:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         subscribeTopic(parcel.readString(), parcel.readString());
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 27:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         setTopicsProvider(parcel.readString(), ITopicsProvider.ITopicsProviderStub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 28:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         setTopicsObserver(parcel.readString(), ITopicsObserver.ITopicsObserverStub.asInterface(parcel.readStrongBinder()));
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     case 29:
                         parcel.enforceInterface("com.dorvinia.cylavik.base.ITNetService");
                         unsubscribeTopic(parcel.readString(), parcel.readString());
                         parcel2.writeNoException();
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return true;
                     // Unknown codes go to Binder.onTransact, which handles the platform's built-in
                     // codes and returns false for anything else.
                     default:
                         boolean onTransact = super.onTransact(i, parcel, parcel2, i2);
-                        BlockTracer.exit(21107);
+                        MethodTracer.o(21107);
                         return onTransact;
                 }
             }
             parcel2.writeString("com.dorvinia.cylavik.base.ITNetService");
-            BlockTracer.exit(21107);
+            MethodTracer.o(21107);
             return true;
         }
 
@@ -433,7 +434,7 @@ public interface ITNetService extends IInterface {
             }
 
             public int send(ITNetTaskWrapper iTNetTaskWrapper, Bundle bundle) throws RemoteException {
-                BlockTracer.enter(7937);
+                MethodTracer.i(7937);
                 // The first parcel carries the request and the second receives the reply. Both
                 // come from the platform pool and are recycled in finally, even when transact or
                 // readException throws.
@@ -469,12 +470,12 @@ public interface ITNetService extends IInterface {
                     // touched, so every value needed from the reply is read inside the try block.
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7937);
+                    MethodTracer.o(7937);
                 }
             }
 
             public void cancel(int i) throws RemoteException {
-                BlockTracer.enter(7938);
+                MethodTracer.i(7938);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -489,12 +490,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7938);
+                    MethodTracer.o(7938);
                 }
             }
 
             public void activateNet(boolean z) throws RemoteException {
-                BlockTracer.enter(7939);
+                MethodTracer.i(7939);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -508,12 +509,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7939);
+                    MethodTracer.o(7939);
                 }
             }
 
             public void reset(boolean z) throws RemoteException {
-                BlockTracer.enter(7940);
+                MethodTracer.i(7940);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -527,12 +528,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7940);
+                    MethodTracer.o(7940);
                 }
             }
 
             public void registerNetNotify(ITNetNotify iTNetNotify) throws RemoteException {
-                BlockTracer.enter(7941);
+                MethodTracer.i(7941);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -548,12 +549,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7941);
+                    MethodTracer.o(7941);
                 }
             }
 
             public void registerWeakNetNotify(ITWeakNetNotify iTWeakNetNotify) throws RemoteException {
-                BlockTracer.enter(7942);
+                MethodTracer.i(7942);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -567,12 +568,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7942);
+                    MethodTracer.o(7942);
                 }
             }
 
             public void unregisterNetNotify(ITNetNotify iTNetNotify) throws RemoteException {
-                BlockTracer.enter(7943);
+                MethodTracer.i(7943);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -586,12 +587,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7943);
+                    MethodTracer.o(7943);
                 }
             }
 
             public void unregisterWeakNetNotify(ITWeakNetNotify iTWeakNetNotify) throws RemoteException {
-                BlockTracer.enter(7944);
+                MethodTracer.i(7944);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -605,12 +606,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7944);
+                    MethodTracer.o(7944);
                 }
             }
 
             public void setAuthStatus(int i) throws RemoteException {
-                BlockTracer.enter(7945);
+                MethodTracer.i(7945);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -624,12 +625,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7945);
+                    MethodTracer.o(7945);
                 }
             }
 
             public void syncRdsConf(String str, String str2, String str3) throws RemoteException {
-                BlockTracer.enter(7946);
+                MethodTracer.i(7946);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -645,12 +646,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7946);
+                    MethodTracer.o(7946);
                 }
             }
 
             public void syncCloudConfig(String str) throws RemoteException {
-                BlockTracer.enter(7947);
+                MethodTracer.i(7947);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -664,12 +665,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7947);
+                    MethodTracer.o(7947);
                 }
             }
 
             public void onForeground(boolean z) throws RemoteException {
-                BlockTracer.enter(7948);
+                MethodTracer.i(7948);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -683,12 +684,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7948);
+                    MethodTracer.o(7948);
                 }
             }
 
             public void dnsExpired() throws RemoteException {
-                BlockTracer.enter(7949);
+                MethodTracer.i(7949);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -701,12 +702,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7949);
+                    MethodTracer.o(7949);
                 }
             }
 
             public void startProxyTest() throws RemoteException {
-                BlockTracer.enter(7951);
+                MethodTracer.i(7951);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -719,12 +720,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7951);
+                    MethodTracer.o(7951);
                 }
             }
 
             public void cancleProxyCheck() throws RemoteException {
-                BlockTracer.enter(7952);
+                MethodTracer.i(7952);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -737,12 +738,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7952);
+                    MethodTracer.o(7952);
                 }
             }
 
             public void cleanProxyCache() throws RemoteException {
-                BlockTracer.enter(7953);
+                MethodTracer.i(7953);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -755,12 +756,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7953);
+                    MethodTracer.o(7953);
                 }
             }
 
             public boolean isCurrentNetworkWeak() throws RemoteException {
-                BlockTracer.enter(7954);
+                MethodTracer.i(7954);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 boolean z = false;
@@ -780,12 +781,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7954);
+                    MethodTracer.o(7954);
                 }
             }
 
             public void connect(Bundle bundle) throws RemoteException {
-                BlockTracer.enter(7955);
+                MethodTracer.i(7955);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -813,12 +814,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7955);
+                    MethodTracer.o(7955);
                 }
             }
 
             public void setAlias(String str, List<String> list, CallbackHandle callbackHandle) throws RemoteException {
-                BlockTracer.enter(7956);
+                MethodTracer.i(7956);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -837,12 +838,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7956);
+                    MethodTracer.o(7956);
                 }
             }
 
             public void setAliasProvider(String str, IAliasProvider iAliasProvider) throws RemoteException {
-                BlockTracer.enter(7957);
+                MethodTracer.i(7957);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -857,12 +858,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7957);
+                    MethodTracer.o(7957);
                 }
             }
 
             public void setAliasObserver(String str, IAliasObserver iAliasObserver) throws RemoteException {
-                BlockTracer.enter(7958);
+                MethodTracer.i(7958);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -877,12 +878,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7958);
+                    MethodTracer.o(7958);
                 }
             }
 
             public void clearAlias(String str, CallbackHandle callbackHandle) throws RemoteException {
-                BlockTracer.enter(7959);
+                MethodTracer.i(7959);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -897,12 +898,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7959);
+                    MethodTracer.o(7959);
                 }
             }
 
             public void disConnect(String str) throws RemoteException {
-                BlockTracer.enter(7960);
+                MethodTracer.i(7960);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -916,12 +917,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7960);
+                    MethodTracer.o(7960);
                 }
             }
 
             public void setConnStatusObserver(String str, ConnStatusObserverHandle connStatusObserverHandle) throws RemoteException {
-                BlockTracer.enter(7961);
+                MethodTracer.i(7961);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -936,12 +937,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7961);
+                    MethodTracer.o(7961);
                 }
             }
 
             public void setPushObserver(String str, PushObserverHandle pushObserverHandle) throws RemoteException {
-                BlockTracer.enter(7962);
+                MethodTracer.i(7962);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -956,12 +957,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7962);
+                    MethodTracer.o(7962);
                 }
             }
 
             public void subscribeTopic(String str, String str2) throws RemoteException {
-                BlockTracer.enter(7963);
+                MethodTracer.i(7963);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -976,12 +977,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7963);
+                    MethodTracer.o(7963);
                 }
             }
 
             public void setTopicsProvider(String str, ITopicsProvider iTopicsProvider) throws RemoteException {
-                BlockTracer.enter(7964);
+                MethodTracer.i(7964);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -996,12 +997,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7964);
+                    MethodTracer.o(7964);
                 }
             }
 
             public void setTopicsObserver(String str, ITopicsObserver iTopicsObserver) throws RemoteException {
-                BlockTracer.enter(7965);
+                MethodTracer.i(7965);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -1016,12 +1017,12 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7965);
+                    MethodTracer.o(7965);
                 }
             }
 
             public void unsubscribeTopic(String str, String str2) throws RemoteException {
-                BlockTracer.enter(7966);
+                MethodTracer.i(7966);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -1036,7 +1037,7 @@ public interface ITNetService extends IInterface {
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
-                    BlockTracer.exit(7966);
+                    MethodTracer.o(7966);
                 }
             }
         }

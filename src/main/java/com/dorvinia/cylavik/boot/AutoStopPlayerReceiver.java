@@ -19,10 +19,10 @@ public class AutoStopPlayerReceiver extends BroadcastReceiver {
      * same PendingIntent, so it can be used to cancel an alarm set earlier.
      */
     public static PendingIntent getStopPlayerPendingIntent(Context context, String action) {
-        MethodTracer.enter(768);
+        MethodTracer.i(768);
         Intent intent = new Intent(context, AutoStopPlayerReceiver.class).setAction(action);
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        MethodTracer.exit(768);
+        MethodTracer.o(768);
         return broadcast;
     }
 

@@ -14,7 +14,7 @@ public class InterProcessReceiverPush extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        MethodTracer.enter(1177);
+        MethodTracer.i(1177);
         // Only this app's own action, made from its package name plus a suffix, is handled. A null
         // intent or an empty or different action is ignored.
         if (intent != null && !TextUtils.isEmpty(intent.getAction()) && intent.getAction().equals(context.getApplicationInfo().packageName + ".rds.postarchived")) {
@@ -22,6 +22,6 @@ public class InterProcessReceiverPush extends BroadcastReceiver {
             // Uses the application context rather than the receiver's context.
             RDSAgent.postArchivedData(ApplicationContext.getContext());
         }
-        MethodTracer.exit(1177);
+        MethodTracer.o(1177);
     }
 }

@@ -19,9 +19,9 @@ public class OpenLockScreenReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        MethodTracer.enter(557);
+        MethodTracer.i(557);
         boolean lockScreenSwitch = SharedPrefsHelper.getPreferences(0).getBoolean("lockscreen_switch", true);
         LogHelper.log("lockScreenSwitch = %s", lockScreenSwitch);
-        MethodTracer.exit(557);
+        MethodTracer.o(557);
     }
 }

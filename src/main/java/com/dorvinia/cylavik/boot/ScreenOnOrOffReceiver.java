@@ -33,25 +33,25 @@ public class ScreenOnOrOffReceiver extends BroadcastReceiver {
      * onReceive without an action filter.
      */
     public static void sendLockScreenActivityState(Context context, boolean isVisible) {
-        MethodTracer.enter(828);
+        MethodTracer.i(828);
         Intent intent = new Intent(context, ScreenOnOrOffReceiver.class);
         intent.setAction(ACTION_LOCK_SCREEN_ACTIVITY_STATE);
         intent.putExtra(EXTRA_LOCK_SCREEN_ACTIVITY_STATE, isVisible);
         context.sendBroadcast(intent);
-        MethodTracer.exit(828);
+        MethodTracer.o(828);
     }
 
     public boolean isScreenLocked(Context context) {
-        MethodTracer.enter(826);
+        MethodTracer.i(826);
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         boolean inKeyguardRestrictedInputMode = km.inKeyguardRestrictedInputMode();
-        MethodTracer.exit(826);
+        MethodTracer.o(826);
         return inKeyguardRestrictedInputMode;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        MethodTracer.enter(820);
+        MethodTracer.i(820);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (ACTION_LOCK_SCREEN_ACTIVITY_STATE.equals(intent.getAction())) {
             // If the extra is missing, the state counts as not visible.
@@ -81,6 +81,6 @@ public class ScreenOnOrOffReceiver extends BroadcastReceiver {
                 alarmManager.cancel(AutoStopPlayerReceiver.getStopPlayerPendingIntent(context, AutoStopPlayerReceiver.ACTION_STOP_PLAYER));
             }
         }
-        MethodTracer.exit(820);
+        MethodTracer.o(820);
     }
 }

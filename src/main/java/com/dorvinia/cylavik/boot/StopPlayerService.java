@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.boot;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
@@ -11,9 +12,9 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 public class StopPlayerService extends Service {
 
     public static Intent getStopIntent(Context context) {
-        BlockTracer.begin(1574);
+        MethodTracer.i(1574);
         Intent stopIntent = new Intent(context, StopPlayerService.class);
-        BlockTracer.end(1574);
+        MethodTracer.o(1574);
         return stopIntent;
     }
 
@@ -22,10 +23,10 @@ public class StopPlayerService extends Service {
      * its extras replaced by the newest intent's.
      */
     public static PendingIntent getStopPendingIntent(Context context) {
-        BlockTracer.begin(1584);
+        MethodTracer.i(1584);
         Intent intent = new Intent(context, StopPlayerService.class);
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        BlockTracer.end(1584);
+        MethodTracer.o(1584);
         return pendingIntent;
     }
 

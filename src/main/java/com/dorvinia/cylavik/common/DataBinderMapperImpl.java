@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -43,16 +44,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    BlockTracer.begin(89055);
+    MethodTracer.i(89055);
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    BlockTracer.end(89055);
+    MethodTracer.o(89055);
     return result;
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-    BlockTracer.begin(89051);
+    MethodTracer.i(89051);
     int tagId = requiresTagIds.get(layoutId);
     // Only layouts with a positive tag id need the root view tagged; a missing tag throws instead
     // of binding.
@@ -60,19 +61,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       Object tag = view.getTag();
       if(tag == null) {
           RuntimeException exception = new RuntimeException("view must have a tag");
-          BlockTracer.end(89051);
+          MethodTracer.o(89051);
           throw exception;
       }
   }
-    BlockTracer.end(89051);
+    MethodTracer.o(89051);
   return null;
   }
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
-    BlockTracer.begin(89052);
+    MethodTracer.i(89052);
     // A null or empty view array gives null rather than indexing views[0].
     if(views == null || views.length == 0) {
-  BlockTracer.end(89052);
+  MethodTracer.o(89052);
   return null;
 }
     int tagId = requiresTagIds.get(layoutId);
@@ -81,32 +82,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       Object tag = views[0].getTag();
       if(tag == null) {
           RuntimeException exception = new RuntimeException("view must have a tag");
-          BlockTracer.end(89052);
+          MethodTracer.o(89052);
           throw exception;
       }
   }
-    BlockTracer.end(89052);
+    MethodTracer.o(89052);
   return null;
   }
   @Override
   public int getLayoutId(String tag) {
-    BlockTracer.begin(89053);
+    MethodTracer.i(89053);
   // Null tag and unknown tag both give 0, meaning "no layout here".
   if (tag == null) {
-  BlockTracer.end(89053);
+  MethodTracer.o(89053);
   return 0;
 }
   Integer tmpVal = LayoutIdLookup.layoutIds.get(tag);
   int returnVal = tmpVal == null ? 0 : tmpVal;
-  BlockTracer.end(89053);
+  MethodTracer.o(89053);
   return returnVal;
 }
 
   @Override
   public String convertBrIdToString(int id) {
-    BlockTracer.begin(89054);
+    MethodTracer.i(89054);
   String tmpVal = BrIdLookup.brIds.get(id);
-  BlockTracer.end(89054);
+  MethodTracer.o(89054);
   return tmpVal;
 }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.commonbusiness;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -31,73 +32,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    BlockTracer.enter(76576);
+    MethodTracer.i(76576);
     // The data binding runtime also asks these mappers, so a layout this module cannot bind is
     // still resolved by them.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.dorvinia.cylavik.common.DataBinderMapperImpl());
-    BlockTracer.exit(76576);
+    MethodTracer.o(76576);
     return result;
   }
 
   @Override
   public String convertBrIdToString(int id) {
-    BlockTracer.enter(76575);
+    MethodTracer.i(76575);
     // Unknown ids return null; only id 0 is mapped, to "_all".
     String name = BrKeyHolder.keysById.get(id);
-    BlockTracer.exit(76575);
+    MethodTracer.o(76575);
     return name;
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-    BlockTracer.enter(76572);
+    MethodTracer.i(76572);
     // A layout is checked only if it has a positive entry here; with an empty map this method
     // always returns null.
     if(tagRequiredLayouts.get(layoutId) > 0) {
       Object taggedObject = view.getTag();
       if(taggedObject == null) {
         RuntimeException e = new RuntimeException("view must have a tag");
-        BlockTracer.exit(76572);
+        MethodTracer.o(76572);
         throw e;
       }
     }
-    BlockTracer.exit(76572);
+    MethodTracer.o(76572);
     return null;
   }
 
   @Override
   public int getLayoutId(String tag) {
-    BlockTracer.enter(76574);
+    MethodTracer.i(76574);
     // A null tag maps to 0, the same as an unknown tag.
     if (tag == null) {
-      BlockTracer.exit(76574);
+      MethodTracer.o(76574);
       return 0;
     }
     Integer tmpVal = LayoutIdHolder.layoutIdsByName.get(tag);
     int result = tmpVal == null ? 0 : tmpVal;
-    BlockTracer.exit(76574);
+    MethodTracer.o(76574);
     return result;
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
-    BlockTracer.enter(76573);
+    MethodTracer.i(76573);
     // Null or empty arrays return null before view[0] is read, so no index error is possible.
     if(view == null || view.length == 0) {
-      BlockTracer.exit(76573);
+      MethodTracer.o(76573);
       return null;
     }
     if(tagRequiredLayouts.get(layoutId) > 0) {
       Object taggedObject = view[0].getTag();
       if(taggedObject == null) {
         RuntimeException e = new RuntimeException("view must have a tag");
-        BlockTracer.exit(76573);
+        MethodTracer.o(76573);
         throw e;
       }
     }
-    BlockTracer.exit(76573);
+    MethodTracer.o(76573);
     return null;
   }
 

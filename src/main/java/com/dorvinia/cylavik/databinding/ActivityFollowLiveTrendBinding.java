@@ -49,25 +49,25 @@ public final class ActivityFollowLiveTrendBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    MethodTracer.enter(820);
+    MethodTracer.i(820);
     LinearLayout root = rootView;
-    MethodTracer.exit(820);
+    MethodTracer.o(820);
     return root;
   }
 
   @NonNull
   public static ActivityFollowLiveTrendBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(807);
+    MethodTracer.i(807);
     // Inflates without a parent, so the root gets no layout params from a container.
     ActivityFollowLiveTrendBinding binding = inflate(inflater, null, false);
-    MethodTracer.exit(807);
+    MethodTracer.o(807);
     return binding;
   }
 
   @NonNull
   public static ActivityFollowLiveTrendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(811);
+    MethodTracer.i(811);
     // Always inflates with attach false; attaching is done by hand below so bind() sees the
     // detached root.
     View root = inflater.inflate(R.layout.activity_follow_live_trend, parent, false);
@@ -76,13 +76,13 @@ public final class ActivityFollowLiveTrendBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityFollowLiveTrendBinding binding = bind(root);
-    MethodTracer.exit(811);
+    MethodTracer.o(811);
     return binding;
   }
 
   @NonNull
   public static ActivityFollowLiveTrendBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(815);
+    MethodTracer.i(815);
     int id;
     // Each lookup records its id before the check, so a break reports the first missing view by
     // resource name.
@@ -115,12 +115,12 @@ public final class ActivityFollowLiveTrendBinding implements ViewBinding {
       // ClassCastException.
       ActivityFollowLiveTrendBinding binding = new ActivityFollowLiveTrendBinding((LinearLayout) rootView,
           flContainer, iconBack, llTitle, tvFollowPlayerTitle);
-      MethodTracer.exit(815);
+      MethodTracer.o(815);
       return binding;
     }
     String missingId = "Missing required view with ID: ";
     NullPointerException exception = new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
-    MethodTracer.exit(815);
+    MethodTracer.o(815);
     throw exception;
   }
 }

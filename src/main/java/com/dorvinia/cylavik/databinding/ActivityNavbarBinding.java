@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +52,9 @@ public final class ActivityNavbarBinding implements ViewBinding {
     public View getRoot() {
         // Every enter has a matching exit with the same id before each return, and also before the
         // throw in bind().
-        BlockTracer.enter(103);
+        MethodTracer.i(103);
         FrameLayout view = getRootLayout();
-        BlockTracer.exit(103);
+        MethodTracer.o(103);
         return view;
     }
 
@@ -64,9 +65,9 @@ public final class ActivityNavbarBinding implements ViewBinding {
 
     @NonNull
     public static ActivityNavbarBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(97);
+        MethodTracer.i(97);
         ActivityNavbarBinding view = inflate(inflater, null, false);
-        BlockTracer.exit(97);
+        MethodTracer.o(97);
         return view;
     }
 
@@ -75,7 +76,7 @@ public final class ActivityNavbarBinding implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.enter(98);
+        MethodTracer.i(98);
         // The view is always inflated unattached so that parent supplies only layout params. It is
         // added below only when requested, and bind() sees the same root either way.
         View root = inflater.inflate(R.layout.activity_navbar, parent, false);
@@ -83,13 +84,13 @@ public final class ActivityNavbarBinding implements ViewBinding {
             parent.addView(root);
         }
         ActivityNavbarBinding viewBinding = bind(root);
-        BlockTracer.exit(98);
+        MethodTracer.o(98);
         return viewBinding;
     }
 
     @NonNull
     public static ActivityNavbarBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(99);
+        MethodTracer.i(99);
         int id;
         // Each lookup sets id before searching. When a lookup fails, id still holds the first
         // missing view, and control falls through to the exception below.
@@ -116,7 +117,7 @@ public final class ActivityNavbarBinding implements ViewBinding {
                                     binding,
                                     navHomeUnconnectViewStub,
                                     screenTopMessageViewStub);
-                            BlockTracer.exit(99);
+                            MethodTracer.o(99);
                             return bindView;
                         }
                     }
@@ -128,7 +129,7 @@ public final class ActivityNavbarBinding implements ViewBinding {
         // identified.
         String missingId2 = rootView.getResources().getResourceName(id);
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId2));
-        BlockTracer.exit(99);
+        MethodTracer.o(99);
         throw e;
     }
 }

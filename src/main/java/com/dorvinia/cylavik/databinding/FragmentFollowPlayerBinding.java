@@ -36,15 +36,15 @@ public final class FragmentFollowPlayerBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    MethodTracer.enter(1501);
+    MethodTracer.i(1501);
     LinearLayout root = rootView;
-    MethodTracer.exit(1501);
+    MethodTracer.o(1501);
     return root;
   }
 
   @NonNull
   public static FragmentFollowPlayerBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(1500);
+    MethodTracer.i(1500);
     int id;
     // Lookups run in field order; the id of the first missing view is kept for the exception
     // message.
@@ -64,13 +64,13 @@ public final class FragmentFollowPlayerBinding implements ViewBinding {
       // The root must be a LinearLayout or this cast throws ClassCastException.
       FragmentFollowPlayerBinding binding = new FragmentFollowPlayerBinding((LinearLayout) rootView,
           recyclerView, refreshLayout);
-      MethodTracer.exit(1500);
+      MethodTracer.o(1500);
       return binding;
     }
     // Failure surfaces as NullPointerException naming the missing view's resource.
     String missingId = "Missing required view with ID: ";
     NullPointerException exception = new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
-    MethodTracer.exit(1500);
+    MethodTracer.o(1500);
     throw exception;
   }
 }

@@ -62,16 +62,16 @@ public final class LayoutLiveTrendStateBinding implements ViewBinding {
   @Override
   @NonNull
   public FrameLayout getRoot() {
-    MethodTracer.enter(194);
+    MethodTracer.i(194);
     FrameLayout root = rootView;
-    MethodTracer.exit(194);
+    MethodTracer.o(194);
     return root;
   }
 
   @NonNull
   public static LayoutLiveTrendStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(192);
+    MethodTracer.i(192);
     // Inflates detached; adding to the parent happens only when attachToParent is true.
     View root = inflater.inflate(R.layout.layout_live_trend_state, parent, false);
     if (attachToParent) {
@@ -79,13 +79,13 @@ public final class LayoutLiveTrendStateBinding implements ViewBinding {
       parent.addView(root);
     }
     LayoutLiveTrendStateBinding binding = bind(root);
-    MethodTracer.exit(192);
+    MethodTracer.o(192);
     return binding;
   }
 
   @NonNull
   public static LayoutLiveTrendStateBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(193);
+    MethodTracer.i(193);
     int id;
     // id is updated before each lookup, so breaking out names exactly the view that was not found.
     missingId: {
@@ -134,13 +134,13 @@ public final class LayoutLiveTrendStateBinding implements ViewBinding {
       // The root cast assumes a FrameLayout; another root type throws ClassCastException.
       LayoutLiveTrendStateBinding binding = new LayoutLiveTrendStateBinding((FrameLayout) rootView,
           llLiveFree, llLiveing, svgaLoading, tvFree, tvLiveing, tvRecentlyOnline, viewPoint);
-      MethodTracer.exit(193);
+      MethodTracer.o(193);
       return binding;
     }
     // Any missing child ends in this NullPointerException instead of a partial binding.
     String missingId = "Missing required view with ID: ";
     NullPointerException exception = new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
-    MethodTracer.exit(193);
+    MethodTracer.o(193);
     throw exception;
   }
 }

@@ -19,9 +19,9 @@ public final class ViewItemNormalFollowPlayerBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    MethodTracer.enter(1097);
+    MethodTracer.i(1097);
     LinearLayout root = rootView;
-    MethodTracer.exit(1097);
+    MethodTracer.o(1097);
     return root;
   }
 

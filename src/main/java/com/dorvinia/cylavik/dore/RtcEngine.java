@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.Intent;
 import android.view.TextureView;
@@ -24,16 +25,16 @@ public abstract class RtcEngine {
    */
   @Contract("null,_,_->null")
   public synchronized static RtcEngine create(Context context, String appId, String extra, ILizhiRtcEventHandler handler) {
-    BlockTracer.enter(54253);
+    MethodTracer.i(54253);
     if (context == null) {
-      BlockTracer.exit(54253);
+      MethodTracer.o(54253);
       return null;
     }
 
     // If native libraries fail to load, null is returned and any existing instance stays as it
     // was.
     if (!RtcEngineImpl.initializeNativeLibs()) {
-      BlockTracer.exit(54253);
+      MethodTracer.o(54253);
       return null;
     }
 
@@ -44,7 +45,7 @@ public abstract class RtcEngine {
     }
 
     RtcEngineImpl rtcEngine = mInstance;
-    BlockTracer.exit(54253);
+    MethodTracer.o(54253);
     return rtcEngine;
   }
 
@@ -53,7 +54,7 @@ public abstract class RtcEngine {
    * nothing.
    */
   public synchronized static void destroy() {
-    BlockTracer.enter(54255);
+    MethodTracer.i(54255);
     if (mInstance != null) {
       mInstance.doDestroy();
       // The field is cleared after doDestroy so other synchronized callers never see a destroyed
@@ -61,13 +62,13 @@ public abstract class RtcEngine {
       mInstance = null;
       System.gc();
     }
-    BlockTracer.exit(54255);
+    MethodTracer.o(54255);
   }
 
   public synchronized static String getSdkVersion() {
-    BlockTracer.enter(54256);
+    MethodTracer.i(54256);
     String sdkVersion = RtcEngineImpl.getSdkVersion();
-    BlockTracer.exit(54256);
+    MethodTracer.o(54256);
     return sdkVersion;
   }
 

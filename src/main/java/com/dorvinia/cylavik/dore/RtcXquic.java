@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -41,13 +42,13 @@ public class RtcXquic {
      * build one.
      */
     public static RtcXquic getInstance() {
-        BlockTracer.enter(45608);
+        MethodTracer.i(45608);
         Logz.tag(TAG).i((Object) "getInstance!");
         if (mInstance == null) {
             mInstance = new RtcXquic();
         }
         RtcXquic rtcXquic = mInstance;
-        BlockTracer.exit(45608);
+        MethodTracer.o(45608);
         return rtcXquic;
     }
 
@@ -64,7 +65,7 @@ public class RtcXquic {
      * calls are ignored; path is not used in the request.
      */
     public void doConnection(String host, int port, String path, int connectTimeout, long pingInterval, int pingTimeoutCount) {
-        BlockTracer.enter(45609);
+        MethodTracer.i(45609);
         Logz.tag(TAG).i((Object) "doConnection");
         if (mClient == null) {
             Logz.tag(TAG).i((Object) ("doConnection connTimeOut:" + connectTimeout + " pingInterval:" + pingInterval + " pingTimeoutCount:" + pingTimeoutCount));
@@ -91,29 +92,29 @@ public class RtcXquic {
         mWebSocket = mClient.newWebSocket(request, new XWebSocketListener() {
             @Override
             public void onOpen(@NonNull XWebSocket webSocket, @NonNull XResponse response) {
-                BlockTracer.enter(33117);
+                MethodTracer.i(33117);
                 Logz.tag(TAG).i((Object) ("onOpen: " + mEventHandler));
                 nativeOnConnected(mEventHandler);
-                BlockTracer.exit(33117);
+                MethodTracer.o(33117);
             }
 
             @Override
             public void onFailure(@NonNull XWebSocket webSocket, @NonNull Throwable t, @NonNull XResponse response) {
-                BlockTracer.enter(33120);
+                MethodTracer.i(33120);
                 Logz.tag(TAG).e((Object) ("onFailure " + t.getMessage()));
                 nativeOnError(mEventHandler, ERROR_FAIL);
-                BlockTracer.exit(33120);
+                MethodTracer.o(33120);
             }
 
             @Override
             public void onClosed(@NonNull XWebSocket webSocket, int code, @Nullable String reason) {
-                BlockTracer.enter(33119);
+                MethodTracer.i(33119);
                 Logz.tag(TAG).e((Object) ("onClosed code:" + code + " reason:" + reason));
                 // This reason string must match the one passed to close() here and in
                 // closeConnection(); changing either makes a deliberate close look like
                 // ERROR_CLOSED.
                 if (Objects.equals(reason, "connect close")) {
-                    BlockTracer.exit(33119);
+                    MethodTracer.o(33119);
                     return;
                 }
                 // Timeouts are recognised only by reason-text prefixes; any other or null reason
@@ -125,25 +126,25 @@ public class RtcXquic {
                 } else {
                     nativeOnError(mEventHandler, ERROR_CLOSED);
                 }
-                BlockTracer.exit(33119);
+                MethodTracer.o(33119);
             }
 
             @Override
             public void onMessage(@NonNull XWebSocket webSocket, @NonNull XResponse response, boolean isTextFrame) {
-                BlockTracer.enter(33118);
+                MethodTracer.i(33118);
                 Logz.tag(TAG).i((Object) "onMessage");
                 // byteBody() is called twice, once for the bytes and once for the length passed as
                 // messageSize.
                 nativeOnMessage(mEventHandler, response.getXResponseBody().byteBody(),
                         response.getXResponseBody().byteBody().length);
-                BlockTracer.exit(33118);
+                MethodTracer.o(33118);
             }
         });
-        BlockTracer.exit(45609);
+        MethodTracer.o(45609);
     }
     
     public void sendMessage(byte[] message) {
-        BlockTracer.enter(45611);
+        MethodTracer.i(45611);
         Logz.tag(TAG).i((Object) "sendMessage");
         // Sending with no open socket is dropped and only logged.
         if (mWebSocket != null) {
@@ -151,11 +152,11 @@ public class RtcXquic {
         } else {
             Logz.tag(TAG).e((Object) "no send message, Xquic-ws is null!");
         }
-        BlockTracer.exit(45611);
+        MethodTracer.o(45611);
     }
 
     public void closeConnection() {
-        BlockTracer.enter(45612);
+        MethodTracer.i(45612);
         Logz.tag(TAG).i((Object) "closeConnection");
         if (mWebSocket != null) {
             mWebSocket.close(ERROR_CLOSE, "connect close");
@@ -163,7 +164,7 @@ public class RtcXquic {
         } else {
             Logz.tag(TAG).e((Object) "no send cancel message, Xquic-ws is null!");
         }
-        BlockTracer.exit(45612);
+        MethodTracer.o(45612);
     }
     
     /**
@@ -171,12 +172,12 @@ public class RtcXquic {
      * instance; the next getInstance() creates a fresh one with no client.
      */
     public void release() {
-        BlockTracer.enter(45613);
+        MethodTracer.i(45613);
         Logz.tag(TAG).i((Object) "release");
         if (mInstance != null) {
             mInstance.closeConnection();
             mInstance = null;
         }
-        BlockTracer.exit(45613);
+        MethodTracer.o(45613);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -75,12 +76,12 @@ public class ScreenAudioRecord {
     private native void nativeDataIsRecorded(int bytes, long nativeAudioRecord);
 
     private void releaseAudioResources() {
-        BlockTracer.enter(34105);
+        MethodTracer.i(34105);
         if (audioRecord != null) {
             audioRecord.release();
             audioRecord = null;
         }
-        BlockTracer.exit(34105);
+        MethodTracer.o(34105);
     }
 
     public boolean Recording() {
@@ -88,18 +89,18 @@ public class ScreenAudioRecord {
     }
 
     public static void setMute(boolean mute) {
-        BlockTracer.enter(34106);
+        MethodTracer.i(34106);
         Logging.w(TAG, "setMute(" + mute + ")");
         mMute = mute;
-        BlockTracer.exit(34106);
+        MethodTracer.o(34106);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public int initRecording(Context context, int resultCode, Intent intent, int sampleRate, int channels, int bytesPerFrame) {
-        BlockTracer.enter(34102);
+        MethodTracer.i(34102);
         Logging.d(TAG, "initRecording(sampleRate=" + sampleRate + ", channels=" + channels + ") resultCode = " + resultCode);
         if (audioRecord != null) {
-            BlockTracer.exit(34102);
+            MethodTracer.o(34102);
             return -1;
         }
         mIsRecoding = false;
@@ -128,7 +129,7 @@ public class ScreenAudioRecord {
                 AudioRecord.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
         if (minBufferSize == AudioRecord.ERROR || minBufferSize == AudioRecord.ERROR_BAD_VALUE) {
             Logz.tag(TAG).d((Object) "getMinBufferSize error");
-            BlockTracer.exit(34102);
+            MethodTracer.o(34102);
             return -1;
         }
         // The recorder buffer is at least twice the platform minimum and never smaller than one 10
@@ -157,7 +158,7 @@ public class ScreenAudioRecord {
         } catch (IllegalArgumentException e) {
             releaseAudioResources();
             Logz.tag(TAG).d((Object) "initRecording IllegalArgumentException ");
-            BlockTracer.exit(34102);
+            MethodTracer.o(34102);
             return -1;
         }
         // A recorder that built but did not initialize is released so a later initRecording is not
@@ -165,37 +166,37 @@ public class ScreenAudioRecord {
         if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Logz.tag(TAG).d((Object) ("initRecording return -1  audioRecord.getState() = " + audioRecord.getState()));
             releaseAudioResources();
-            BlockTracer.exit(34102);
+            MethodTracer.o(34102);
             return -1;
         }
-        BlockTracer.exit(34102);
+        MethodTracer.o(34102);
         return framesPerBuffer;
     }
 
     @SuppressLint("ThreadUsage")
     public boolean startRecording() {
-        BlockTracer.enter(34103);
+        MethodTracer.i(34103);
         Logz.tag(TAG).d((Object) "startRecording");
         if (audioRecord == null) {
-            BlockTracer.exit(34103);
+            MethodTracer.o(34103);
             return false;
         }
         try {
             audioRecord.startRecording();
         } catch (IllegalStateException e) {
             Logz.tag(TAG).d((Object) "startRecording return false");
-            BlockTracer.exit(34103);
+            MethodTracer.o(34103);
             return false;
         }
         if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             Logz.tag(TAG).d((Object) "startRecording audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING");
-            BlockTracer.exit(34103);
+            MethodTracer.o(34103);
             return false;
         }
         // The read loop runs on its own thread until mIsRecoding is cleared by stopRecording or by
         // an ERROR_INVALID_OPERATION read.
         new Thread(() -> {
-            BlockTracer.enter(34107);
+            MethodTracer.i(34107);
             mIsRecoding = true;
             while (mIsRecoding) {
                 int bytesRead = audioRecord.read(byteBuffer, byteBuffer.capacity());
@@ -220,15 +221,15 @@ public class ScreenAudioRecord {
                     }
                 }
             }
-            BlockTracer.exit(34107);
+            MethodTracer.o(34107);
         }).start();
-        BlockTracer.exit(34103);
+        MethodTracer.o(34103);
         return true;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public boolean stopRecording() {
-        BlockTracer.enter(34104);
+        MethodTracer.i(34104);
         // The flag is cleared before the recorder is stopped and released so the loop stops
         // delivering, though a read in progress may still touch the recorder.
         mIsRecoding = false;
@@ -242,7 +243,7 @@ public class ScreenAudioRecord {
             mMediaProjection.stop();
         }
 
-        BlockTracer.exit(34104);
+        MethodTracer.o(34104);
         return true;
     }
 }

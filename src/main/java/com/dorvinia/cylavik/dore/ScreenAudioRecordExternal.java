@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import androidx.annotation.Keep;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
@@ -37,25 +38,25 @@ public class ScreenAudioRecordExternal {
 
     @Keep
     public static void setMute(boolean mute) {
-        BlockTracer.enter(43769);
+        MethodTracer.i(43769);
         Logging.w(TAG, "setMute(" + mute + ")");
         mMute = mute;
-        BlockTracer.exit(43769);
+        MethodTracer.o(43769);
     }
 
     @Keep
     public int initRecording(int sampleRate, int channels) {
-        BlockTracer.enter(43767);
+        MethodTracer.i(43767);
         byteBuffer = ByteBuffer.allocateDirect(2048);
         emptyBytes = new byte[byteBuffer.capacity()];
         nativeCacheDirectBufferAddress(byteBuffer, nativeAudioRecord);
-        BlockTracer.exit(43767);
+        MethodTracer.o(43767);
         return 0;
     }
 
     @Keep
     public void pushExternalAudioFrame(byte[] audio_frame, long timestamp_ms, int sample_rate, int number_of_channels, int number_of_frames, int audio_source) {
-        BlockTracer.enter(43768);
+        MethodTracer.i(43768);
         // When muted, zeros of buffer length are sent regardless of the frame's size.
         if (mMute) {
             byteBuffer.clear();
@@ -67,6 +68,6 @@ public class ScreenAudioRecordExternal {
 
         // The length is reported even when the frame was not copied into the buffer.
         nativeDataIsRecorded(audio_frame.length, nativeAudioRecord);
-        BlockTracer.exit(43768);
+        MethodTracer.o(43768);
     }
 }

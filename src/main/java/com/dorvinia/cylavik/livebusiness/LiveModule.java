@@ -33,7 +33,7 @@ public class LiveModule {
   }
 
   private void setupRxErrorHandler() {
-    MethodTracer.enter(111686);
+    MethodTracer.i(111686);
     // The previous handler is read but never called, so after this runs, Rx errors are only logged
     // here.
     Consumer<? super Throwable> consumer = RxJavaPlugins.getErrorHandler();
@@ -41,32 +41,32 @@ public class LiveModule {
 
       @Override
       public void accept(Throwable throwable) throws Exception {
-        MethodTracer.enter(111684);
+        MethodTracer.i(111684);
         handleError(throwable);
-        MethodTracer.exit(111684);
+        MethodTracer.o(111684);
       }
 
 
       // Logs the error and swallows it, so an undeliverable Rx error does not crash the app.
       public void handleError(Throwable throwable) throws Exception {
-        MethodTracer.enter(111683);
+        MethodTracer.i(111683);
         Logz.E(throwable);
-        MethodTracer.exit(111683);
+        MethodTracer.o(111683);
       }
     });
     // Player data is reset and fun mode is initialised on the executor thread, after the error
     // handler is installed.
     LivePlayerHelper.getInstance().resetLiveData();
     FunModeManager.getInstance().init();
-    MethodTracer.exit(111686);
+    MethodTracer.o(111686);
   }
 
   public void initAsync() {
-    MethodTracer.enter(111685);
+    MethodTracer.i(111685);
     // Setup runs off the calling thread, so callers must not assume the error handler or player
     // state is ready when this returns.
     MyTaskExecutor.INSTANCE.execute(this::setupRxErrorHandler);
-    MethodTracer.exit(111685);
+    MethodTracer.o(111685);
   }
 
 }

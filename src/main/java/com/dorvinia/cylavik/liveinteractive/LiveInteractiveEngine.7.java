@@ -96,24 +96,24 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
 
     @Override
     public int muteLocalMedia(final MediaType mediaType, final MediaContentType contentType, final boolean mute) {
-        MethodTracer.enter(76968);
+        MethodTracer.i(76968);
         AVLog.info("LiveInteractiveEngine", "[api] muteLocalMedia mediaType:" + mediaType + " contentType:" + contentType + " muted=" + mute);
         if (!hasContext()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
-            MethodTracer.exit(76968);
+            MethodTracer.o(76968);
             return -2;
         }
         eventHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(77249);
+                MethodTracer.i(77249);
                 // Every queued task, whether lockEvent says cancel or not, ends in resetJoinState
                 // on each exit path. A new early return that skips resetJoinState breaks that
                 // pairing.
                 if (lockEvent(true, "muteLocalMedia")) {
                     AVLog.warn("LiveInteractiveEngine", "cancel event: muteLocalAudioStream");
                     resetJoinState();
-                    MethodTracer.exit(77249);
+                    MethodTracer.o(77249);
                     return;
                 }
 
@@ -129,7 +129,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 if (muteTable.isMuted(mediaType, contentType) == mute) {
                     AVLog.warn("LiveInteractiveEngine", "muteLocalMedia mute is same");
                     resetJoinState();
-                    MethodTracer.exit(77249);
+                    MethodTracer.o(77249);
                     return;
                 }
                 // The table is written before the baseEngine check. With no engine yet, the
@@ -138,7 +138,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 if (baseEngine == null) {
                     AVLog.warn("LiveInteractiveEngine", "muteLocalAudioStream mInternalEngine or mLiveInteractiveInfo is null, will take effect after join");
                     resetJoinState();
-                    MethodTracer.exit(77249);
+                    MethodTracer.o(77249);
                     return;
                 }
                 baseEngine.muteLocalMedia(mediaType, contentType, mute);
@@ -172,30 +172,30 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     e.printStackTrace();
                 }
                 resetJoinState();
-                MethodTracer.exit(77249);
+                MethodTracer.o(77249);
             }
         });
-        MethodTracer.exit(76968);
+        MethodTracer.o(76968);
         return 0;
     }
 
     @Override
     public int muteMicRecord(final boolean mute) {
-        MethodTracer.enter(76969);
+        MethodTracer.i(76969);
         AVLog.info("LiveInteractiveEngine", "[api] muteMicRecord muted=" + mute);
         if (!hasContext()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
-            MethodTracer.exit(76969);
+            MethodTracer.o(76969);
             return -2;
         }
         eventHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(77248);
+                MethodTracer.i(77248);
                 if (lockEvent(true, "muteMicRecord")) {
                     AVLog.warn("LiveInteractiveEngine", "cancel event: muteMicRecord");
                     resetJoinState();
-                    MethodTracer.exit(77248);
+                    MethodTracer.o(77248);
                     return;
                 }
 
@@ -219,7 +219,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 if (baseEngine == null) {
                     AVLog.warn("LiveInteractiveEngine", "muteMicRecord mInternalEngine or mLiveInteractiveInfo is null, will take effect after join");
                     resetJoinState();
-                    MethodTracer.exit(77248);
+                    MethodTracer.o(77248);
                     return;
                 }
                 // micRecordMuted changes only when baseEngine exists, and then always together
@@ -227,25 +227,25 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 micRecordMuted = mute;
                 baseEngine.muteMicRecord(mute);
                 resetJoinState();
-                MethodTracer.exit(77248);
+                MethodTracer.o(77248);
             }
         });
-        MethodTracer.exit(76969);
+        MethodTracer.o(76969);
         return 0;
     }
 
     @Override
     public int muteRemoteAudioStream(final int uid, final boolean muted) {
-        MethodTracer.enter(77008);
+        MethodTracer.i(77008);
         AVLog.info("LiveInteractiveEngine", "[api] muteRemoteAudioStream uid=" + uid + " muted=" + muted);
         eventHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(77220);
+                MethodTracer.i(77220);
                 if (lockEvent(true, "muteRemoteAudioStream")) {
                     AVLog.warn("LiveInteractiveEngine", "[api] muteRemoteAudioStream cancel event: muteRemoteAudioStream");
                     resetJoinState();
-                    MethodTracer.exit(77220);
+                    MethodTracer.o(77220);
                     return;
                 }
 
@@ -268,7 +268,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 if (remoteVolume == 0) {
                     AVLog.info("LiveInteractiveEngine", "[api] muteRemoteAudioStream mute all audio, not call mute remote audio uid: " + uid + " mute: " + muted);
                     resetJoinState();
-                    MethodTracer.exit(77220);
+                    MethodTracer.o(77220);
                     return;
                 }
                 // Unmuting a uid that has no mic mute entry does nothing. An entry is created only
@@ -276,7 +276,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 if (micMuteInfo == null && !muted) {
                     AVLog.info("LiveInteractiveEngine", "[api] muteRemoteAudioStream not set mute, ignore unmute");
                     resetJoinState();
-                    MethodTracer.exit(77220);
+                    MethodTracer.o(77220);
                     return;
                 }
                 if (micMuteInfo == null) {
@@ -290,7 +290,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 if (baseEngine == null) {
                     AVLog.warn("LiveInteractiveEngine", "[api] muteRemoteAudioStream will take effect after joined channel");
                     resetJoinState();
-                    MethodTracer.exit(77220);
+                    MethodTracer.o(77220);
                     return;
                 }
                 // When a player stream is recorded for this uid, the engine call uses the player
@@ -302,31 +302,31 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                             + uid + ", mute: " + muted + ", don't set mic mute state");
                     baseEngine.muteRemoteMedia(uid, MediaType.audio, MediaContentType.player, muted);
                     resetJoinState();
-                    MethodTracer.exit(77220);
+                    MethodTracer.o(77220);
                     return;
                 }
                 AVLog.info("LiveInteractiveEngine", "[api] muteRemoteAudioStream not play stream, set uid=" + uid + " muted=" + muted);
                 baseEngine.muteRemoteMedia(uid, MediaType.audio, MediaContentType.mic, muted);
                 resetJoinState();
-                MethodTracer.exit(77220);
+                MethodTracer.o(77220);
             }
         });
-        MethodTracer.exit(77008);
+        MethodTracer.o(77008);
         return 0;
     }
 
     @Override
     public void onAecLatencyPredictUpdate(final int delay) {
-        MethodTracer.enter(77052);
+        MethodTracer.i(77052);
         eventHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(77200);
+                MethodTracer.i(77200);
                 // Engine callbacks pass false to lockEvent, while API calls pass true.
                 if (lockEvent(false, "onAecLatencyPredictUpdate")) {
                     AVLog.warn("LiveInteractiveEngine", "cancel event: onAecLatencyPredictUpdate");
                     resetJoinState();
-                    MethodTracer.exit(77200);
+                    MethodTracer.o(77200);
                     return;
                 }
 
@@ -345,26 +345,26 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 AVLog.info("LiveInteractiveEngine", "onAecLatencyPredictUpdate delay:" + delay);
                 eventNotifier.onLIEAecLatencyPredictUpdate(delay);
                 resetJoinState();
-                MethodTracer.exit(77200);
+                MethodTracer.o(77200);
             }
         });
-        MethodTracer.exit(77052);
+        MethodTracer.o(77052);
     }
 
     @Override
     public void onAllUserNetworkQuality(final long[] uids, final int[] txQualities, final int[] rxQualities) {
-        MethodTracer.enter(77071);
+        MethodTracer.i(77071);
         // uids is read here on the caller's thread, so a null array throws before anything is
         // queued.
         AVLog.debug("LiveInteractiveEngine", "onAllUserNetworkQuality uid size:" + uids.length);
         eventHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(77182);
+                MethodTracer.i(77182);
                 if (lockEvent(false, "onAllUserNetworkQuality")) {
                     AVLog.warn("LiveInteractiveEngine", "cancel event: onAllUserNetworkQuality");
                     resetJoinState();
-                    MethodTracer.exit(77182);
+                    MethodTracer.o(77182);
                     return;
                 }
 
@@ -390,94 +390,94 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 }
                 AVLog.info("LiveInteractiveEngine", "exec onAllUserNetworkQuality:" + text.toString());
                 resetJoinState();
-                MethodTracer.exit(77182);
+                MethodTracer.o(77182);
             }
         });
-        MethodTracer.exit(77071);
+        MethodTracer.o(77071);
     }
 
     @Override
     public void onAudioEffectPlayFinished() {
-        MethodTracer.enter(77088);
+        MethodTracer.i(77088);
         AVLog.info("LiveInteractiveEngine", "onAudioEffectPlayFinished");
         eventHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(77162);
+                MethodTracer.i(77162);
                 if (lockEvent(false, "onAudioEffectPlayFinished")) {
                     AVLog.warn("LiveInteractiveEngine", "cancel event: onAudioEffectPlayFinished");
                     resetJoinState();
-                    MethodTracer.exit(77162);
+                    MethodTracer.o(77162);
                     return;
                 }
                 AVLog.info("LiveInteractiveEngine", "exec onLIEAudioEffectPlayFinished");
                 eventNotifier.onLIEAudioEffectPlayFinished();
                 resetJoinState();
-                MethodTracer.exit(77162);
+                MethodTracer.o(77162);
             }
         });
-        MethodTracer.exit(77088);
+        MethodTracer.o(77088);
     }
 
     @Override
     public void onAudioEffectPlayStateChanged(final int state) {
-        MethodTracer.enter(77098);
+        MethodTracer.i(77098);
         AVLog.info("LiveInteractiveEngine", "onAudioEffectPlayStateChanged state=" + state);
         eventHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(77155);
+                MethodTracer.i(77155);
                 if (lockEvent(false, "onAudioEffectPlayStateChanged")) {
                     AVLog.warn("LiveInteractiveEngine", "cancel event: onAudioEffectPlayStateChanged");
                     resetJoinState();
-                    MethodTracer.exit(77155);
+                    MethodTracer.o(77155);
                     return;
                 }
                 AVLog.info("LiveInteractiveEngine", "exec onAudioEffectPlayStateChanged");
                 eventNotifier.onLIEAudioEffectPlayStateChanged(state);
                 resetJoinState();
-                MethodTracer.exit(77155);
+                MethodTracer.o(77155);
             }
         });
-        MethodTracer.exit(77098);
+        MethodTracer.o(77098);
     }
 
     @Override
     public void onAudioMixingStateChanged(final int state, final int errorCode) {
-        MethodTracer.enter(77096);
+        MethodTracer.i(77096);
         AVLog.info("LiveInteractiveEngine", "onAudioMixingStateChanged state=" + state + " reason=" + errorCode);
         eventHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(77157);
+                MethodTracer.i(77157);
                 if (lockEvent(false, "onAudioMixingStateChanged")) {
                     AVLog.warn("LiveInteractiveEngine", "cancel event: onAudioMixingStateChanged");
                     resetJoinState();
-                    MethodTracer.exit(77157);
+                    MethodTracer.o(77157);
                     return;
                 }
                 AVLog.info("LiveInteractiveEngine", "exec onAudioMixingStateChanged");
                 eventNotifier.onLIEAudioMixingStateChanged(state, errorCode);
                 resetJoinState();
-                MethodTracer.exit(77157);
+                MethodTracer.o(77157);
             }
         });
-        MethodTracer.exit(77096);
+        MethodTracer.o(77096);
     }
 
     @Override
     public void onAudioRecoderVolume(final long uid, final int volume, final boolean vad) {
-        MethodTracer.enter(77081);
+        MethodTracer.i(77081);
         eventHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(77170);
+                MethodTracer.i(77170);
                 // This handler logs and passes the tag "onLIERecvExtraInfo", although it handles
                 // recorder volume.
                 if (lockEvent(false, "onLIERecvExtraInfo")) {
                     AVLog.warn("LiveInteractiveEngine", "cancel event: onLIERecvExtraInfo");
                     resetJoinState();
-                    MethodTracer.exit(77170);
+                    MethodTracer.o(77170);
                     return;
                 }
 
@@ -488,37 +488,37 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                 stateInfo.speaking = vad ? 1 : 0;
                 eventNotifier.onLIERecorderVolume(stateInfo);
                 resetJoinState();
-                MethodTracer.exit(77170);
+                MethodTracer.o(77170);
             }
         });
-        MethodTracer.exit(77081);
+        MethodTracer.o(77081);
     }
 
     @Override
     public void onCallStateChanged(final String data) {
-        MethodTracer.enter(77045);
+        MethodTracer.i(77045);
         eventHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(77207);
+                MethodTracer.i(77207);
                 if (lockEvent(false, "onCallStateChanged")) {
                     AVLog.warn("LiveInteractiveEngine", "cancel event: onCallStateChanged");
                     resetJoinState();
-                    MethodTracer.exit(77207);
+                    MethodTracer.o(77207);
                     return;
                 }
                 AVLog.info("LiveInteractiveEngine", "exec onCallStateChanged " + data);
                 eventNotifier.onLIECallStateChanged(data);
                 resetJoinState();
-                MethodTracer.exit(77207);
+                MethodTracer.o(77207);
             }
         });
-        MethodTracer.exit(77045);
+        MethodTracer.o(77045);
     }
 
     @Override
     public void onCameraCaptureFrameLost() {
-        MethodTracer.enter(77111);
+        MethodTracer.i(77111);
         AVLog.info("LiveInteractiveEngine", "onCameraCaptureFrameLost");
         cameraEventHandler.onCameraCaptureFrameLost();
         try {
@@ -530,20 +530,20 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(77111);
+        MethodTracer.o(77111);
     }
 
     @Override
     public void onCameraDeviceChanged(boolean isFront) {
-        MethodTracer.enter(77109);
+        MethodTracer.i(77109);
         AVLog.info("LiveInteractiveEngine", "onCameraDeviceChanged isFront:" + isFront);
         cameraEventHandler.onCameraDeviceChanged(isFront);
-        MethodTracer.exit(77109);
+        MethodTracer.o(77109);
     }
 
     @Override
     public void onCameraDeviceDisconnected() {
-        MethodTracer.enter(77110);
+        MethodTracer.i(77110);
         AVLog.info("LiveInteractiveEngine", "onCameraDeviceDisconnected");
         cameraEventHandler.onCameraDeviceDisconnected();
         try {
@@ -555,12 +555,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(77110);
+        MethodTracer.o(77110);
     }
 
     @Override
     public void onCameraDevicePaused() {
-        MethodTracer.enter(77112);
+        MethodTracer.i(77112);
         AVLog.warn("LiveInteractiveEngine", "onCameraDevicePaused");
         cameraEventHandler.onCameraDevicePaused();
         try {
@@ -572,12 +572,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(77112);
+        MethodTracer.o(77112);
     }
 
     @Override
     public void onCameraDeviceResume(boolean is_success) {
-        MethodTracer.enter(77113);
+        MethodTracer.i(77113);
         AVLog.info("LiveInteractiveEngine", "onCameraDeviceResume success:" + is_success);
         cameraEventHandler.onCameraDeviceResume(is_success);
         try {
@@ -589,17 +589,17 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(77113);
+        MethodTracer.o(77113);
     }
 
     @Override
     public void onCameraEventRDS(String eventName, String data) {
-        MethodTracer.enter(77115);
+        MethodTracer.i(77115);
         // A null or empty event name, or null data, is logged and not reported. Empty data is
         // still allowed.
         if (eventName == null || eventName.isEmpty() || data == null) {
             AVLog.error("LiveInteractiveEngine", "onCameraEventRDS data involid");
-            MethodTracer.exit(77115);
+            MethodTracer.o(77115);
             return;
         }
         AVLog.info("LiveInteractiveEngine", "onCameraEventRDS actionEvent:" + eventName + " actionInfo:" + data);
@@ -612,12 +612,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(77115);
+        MethodTracer.o(77115);
     }
 
     @Override
     public void onCaptureChangeDone(final int rtcErrCode, final long timeCost) {
-        MethodTracer.enter(77108);
+        MethodTracer.i(77108);
         AVLog.info("LiveInteractiveEngine", "onCaptureChangeDone result:" + rtcErrCode + " time:" + timeCost + "ms");
         cameraEventHandler.onCaptureChangeDone(rtcErrCode, timeCost);
         // A single field holds either the time or the error. A result of 0 or more reports the
@@ -633,12 +633,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(77108);
+        MethodTracer.o(77108);
     }
 
     @Override
     public void onCaptureStartDone(int rtcErrCode, long timeCost) {
-        MethodTracer.enter(77107);
+        MethodTracer.i(77107);
         AVLog.info("LiveInteractiveEngine", "onCaptureStartDone result:" + rtcErrCode + " time:" + timeCost + "ms");
         cameraEventHandler.onCaptureStartDone(rtcErrCode, timeCost);
         long resultOrTime = rtcErrCode >= 0 ? timeCost : rtcErrCode;
@@ -651,7 +651,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(77107);
+        MethodTracer.o(77107);
     }
 
 }

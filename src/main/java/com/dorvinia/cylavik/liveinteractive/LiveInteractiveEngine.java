@@ -263,22 +263,22 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
      * hold an activity.
      */
     public static void init(Context context, String config) {
-        MethodTracer.enter(76933);
+        MethodTracer.i(76933);
         AVLog.setLogPath("/sdcard/Download/doreme/log/");
         ApplicationContext.setContext(context.getApplicationContext());
         getInstance().initialize(context.getApplicationContext(), config);
-        MethodTracer.exit(76933);
+        MethodTracer.o(76933);
     }
 
     private void disableDebugBuildType() {
-        MethodTracer.enter(76941);
+        MethodTracer.i(76941);
         // Mode 4 is Context.MODE_MULTI_PROCESS; this forces the stored debug build flag to false.
         ApplicationContext.getContext().getSharedPreferences("doreme_sp", 4).edit().putBoolean("build_type_debug", false).apply();
-        MethodTracer.exit(76941);
+        MethodTracer.o(76941);
     }
 
     private void interactiveRequest(String vendorKey, String roomId) {
-        MethodTracer.enter(76952);
+        MethodTracer.i(76952);
         AVLog.info("LiveInteractiveEngine", "interactiveRequest appid=" + vendorKey + " channel=" + roomId);
         // Each request builds a fresh info object; any previous one is dropped.
         interactiveInfo = new LiveInteractiveInfo();
@@ -390,19 +390,19 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
         } else {
             requestByHttp();
         }
-        MethodTracer.exit(76952);
+        MethodTracer.o(76952);
     }
 
     private boolean isOnEventThread() {
-        MethodTracer.enter(76934);
+        MethodTracer.i(76934);
         // True only when called on the looper backing eventHandler.
         boolean onEventThread = Looper.myLooper() == eventHandler.getLooper();
-        MethodTracer.exit(76934);
+        MethodTracer.o(76934);
         return onEventThread;
     }
 
     private void joinChannelInternal(LiveInteractiveInfo liveInteractiveInfo) {
-        MethodTracer.enter(77041);
+        MethodTracer.i(77041);
         AVLog.info(
                 "LiveInteractiveEngine", "joinChannelInternal. lastLeaveReason:" + lastLeaveReason);
 
@@ -410,19 +410,19 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
         // so the late dispatch result is dropped.
         if (roomStatus == RoomStatus.kUnjoined) {
             AVLog.warn("LiveInteractiveEngine", "[debug]joinChannelInternal skip");
-            MethodTracer.exit(77041);
+            MethodTracer.o(77041);
             return;
         }
 
         if (baseEngine == null) {
             AVLog.error("LiveInteractiveEngine", "joinChannelInternal mCurrentInternalEngine is null");
-            MethodTracer.exit(77041);
+            MethodTracer.o(77041);
             return;
         }
 
         if (liveInteractiveInfo == null) {
             AVLog.error("LiveInteractiveEngine", "joinChannelInternal liveInteractiveInfo is null");
-            MethodTracer.exit(77041);
+            MethodTracer.o(77041);
             return;
         }
 
@@ -514,15 +514,15 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
             baseEngine.setInteractiveInfo(liveInteractiveInfo);
 
         }
-        MethodTracer.exit(77041);
+        MethodTracer.o(77041);
     }
 
     private void leaveChannelInternal(LeaveChannelReason reason) {
-        MethodTracer.enter(77043);
+        MethodTracer.i(77043);
         AVLog.info("LiveInteractiveEngine", "leaveChannelInternal " + reason);
         if (interactiveInfo == null) {
             AVLog.warn("LiveInteractiveEngine", "have been leave channel");
-            MethodTracer.exit(77043);
+            MethodTracer.o(77043);
             return;
         }
         // Stored so the next joinChannelInternal can log why the previous session ended.
@@ -592,12 +592,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
         // Cleared last; a second call returns early on the null check above, so leave work runs
         // once per session.
         interactiveInfo = null;
-        MethodTracer.exit(77043);
+        MethodTracer.o(77043);
     }
 
     // Waits until the event lock is free and takes it; returns true when the wait is cancelled.
     final boolean lockEvent(boolean isEventName, String name) {
-        MethodTracer.enter(76937);
+        MethodTracer.i(76937);
         httpFlowCount += 1;
         if (isEventName) {
             lockEventName = name;
@@ -616,7 +616,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
             // Checked after every sleep so a pending leave ends the wait without taking the lock;
             // the caller then sees true and must skip its work.
             if (leaving) {
-                MethodTracer.exit(76937);
+                MethodTracer.o(76937);
                 return true;
             }
             if ((httpFlowStartTime += 1L) % 200L == 0) {
@@ -626,23 +626,23 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
         // Taken only after the loop sees the flag clear; the caller is expected to release it
         // through resetJoinState, including on the cancelled path.
         httpFlowActive = true;
-        MethodTracer.exit(76937);
+        MethodTracer.o(76937);
         return false;
     }
 
     private void notifyMusicStatusChanged(boolean isMusicOn) {
-        MethodTracer.enter(76990);
+        MethodTracer.i(76990);
 
         AVLog.info("LiveInteractiveEngine", "musicStatusChanged isMusicOn=: " + isMusicOn);
 
         if (!isInitialized()) {
             AVLog.error("LiveInteractiveEngine", "does not init!");
-            MethodTracer.exit(76990);
+            MethodTracer.o(76990);
             return;
         }
 
         eventHandler.post(() -> {
-            MethodTracer.enter(77235);
+            MethodTracer.i(77235);
             // Runs on the event handler's thread, so the busy-wait in lockEvent blocks that thread
             // until the lock frees or a leave starts.
             if (lockEvent(true, "musicStatusChanged")) {
@@ -650,7 +650,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
                 // Called even when cancelled so the lock state is reset the same way as on the
                 // normal path.
                 resetJoinState();
-                MethodTracer.exit(77235);
+                MethodTracer.o(77235);
                 return;
             }
             AVLog.info("LiveInteractiveEngine", "exec musicStatusChanged isMusicOn=: " + isMusicOn);
@@ -658,14 +658,14 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
             LiveInteractiveAudioProcessor.getInstance().setMusicStatus(isMusicOn);
 
             resetJoinState();
-            MethodTracer.exit(77235);
+            MethodTracer.o(77235);
         });
 
-        MethodTracer.exit(76990);
+        MethodTracer.o(76990);
     }
 
     private void parseDispatchUrl(JSONObject object, LiveInteractiveInfo info) {
-        MethodTracer.enter(77102);
+        MethodTracer.i(77102);
         // A missing dispatchUrl yields an empty string, which splits to one empty entry and leaves
         // the list empty; empty parts such as from "a;;b" are skipped.
         String dispatchUrl = object.optString("dispatchUrl");
@@ -677,21 +677,21 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
                 info.dispatchUrls.add(url);
             }
         }
-        MethodTracer.exit(77102);
+        MethodTracer.o(77102);
     }
 
     private void parsePullType(String pullType, LiveInteractiveInfo info) {
-        MethodTracer.enter(77103);
+        MethodTracer.i(77103);
         if (TextUtils.isEmpty(pullType)) {
             AVLog.error("LiveInteractiveEngine", "parsePullType is empty");
-            MethodTracer.exit(77103);
+            MethodTracer.o(77103);
             return;
         }
         // Checked anyway; split on a non-empty string always returns at least one element.
         String[] types = pullType.split(",");
         if (types.length <= 0) {
             AVLog.error("LiveInteractiveEngine", "parsePullType length is zero");
-            MethodTracer.exit(77103);
+            MethodTracer.o(77103);
             return;
         }
         // Stays invalid when no entry parses as an integer, e.g. "x,y"; for "x,3" the value 3 is
@@ -706,6 +706,6 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface, RtcTe
                 AVLog.error("LiveInteractiveEngine", String.format("parsePullType %s", pullType));
             }
         }
-        MethodTracer.exit(77103);
+        MethodTracer.o(77103);
     }
 }

@@ -18,20 +18,20 @@ public class ProductIdCountList {
     }
 
     public static String getJsonStr(ProductIdCountList productIdCount) {
-        MethodTracer.enter(3014);
+        MethodTracer.i(3014);
         // A new Gson instance is made on each call, and fields use their Java names as the JSON
         // keys.
         String result = new Gson().toJson(productIdCount);
-        MethodTracer.exit(3014);
+        MethodTracer.o(3014);
         return result;
     }
 
     public static ProductIdCountList getObject(String listJSonStr) {
-        MethodTracer.enter(3012);
+        MethodTracer.i(3012);
         // Gson returns null for null or empty input, and throws JsonSyntaxException on malformed
         // text.
         ProductIdCountList productIdCount = new Gson().fromJson(listJSonStr, ProductIdCountList.class);
-        MethodTracer.exit(3012);
+        MethodTracer.o(3012);
         return productIdCount;
     }
 }

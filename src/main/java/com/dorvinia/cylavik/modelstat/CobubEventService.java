@@ -23,20 +23,20 @@ public class CobubEventService extends Service {
     private static final String EXTRA_POLICY_MODE = "policy_mode";
 
     public static Intent createIntent(Context context, String eventId, String label, int policyMode) {
-        MethodTracer.enter(712);
+        MethodTracer.i(712);
         IntentBuilder builder = new IntentBuilder(context, CobubEventService.class);
         builder.putBoolean(EXTRA_TYPE_FOR_COBUB, true);
         builder.putString(EXTRA_EVENT_ID, eventId);
         builder.putString(EXTRA_LABEL, label);
         builder.putInt(EXTRA_POLICY_MODE, policyMode);
         Intent intent = builder.build();
-        MethodTracer.exit(712);
+        MethodTracer.o(712);
         return intent;
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        MethodTracer.enter(713);
+        MethodTracer.i(713);
         try {
             // Null intents, such as on a restart, and intents without the marker extra are
             // skipped.
@@ -51,7 +51,7 @@ public class CobubEventService extends Service {
         } catch (Exception e) {
             Logz.error(e);
         }
-        MethodTracer.exit(713);
+        MethodTracer.o(713);
         return START_STICKY_COMPATIBILITY;
     }
 

@@ -18,7 +18,7 @@ public class RDSEventService extends Service {
     private static final String EXTRA_POLICY_MODE = "policy_mode";
 
     public static Intent createIntent(Context context, String eventId, String label) {
-        MethodTracer.enter(780);
+        MethodTracer.i(780);
         IntentBuilder builder = new IntentBuilder(context, RDSEventService.class);
         builder.putBoolean(EXTRA_TYPE_FOR_RDS, true);
         builder.putString(EXTRA_EVENT_ID, eventId);
@@ -26,25 +26,25 @@ public class RDSEventService extends Service {
         // This overload always sends policy mode 0, matching the default used when reading.
         builder.putInt(EXTRA_POLICY_MODE, 0);
         Intent intent = builder.build();
-        MethodTracer.exit(780);
+        MethodTracer.o(780);
         return intent;
     }
 
     public static Intent createIntent(Context context, String eventId, String label, int policyMode) {
-        MethodTracer.enter(781);
+        MethodTracer.i(781);
         IntentBuilder builder = new IntentBuilder(context, RDSEventService.class);
         builder.putBoolean(EXTRA_TYPE_FOR_RDS, true);
         builder.putString(EXTRA_EVENT_ID, eventId);
         builder.putString(EXTRA_LABEL, label);
         builder.putInt(EXTRA_POLICY_MODE, policyMode);
         Intent intent = builder.build();
-        MethodTracer.exit(781);
+        MethodTracer.o(781);
         return intent;
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        MethodTracer.enter(782);
+        MethodTracer.i(782);
         // Unlike the Cobub service there is no try/catch here, so an exception from postEvent
         // propagates out of onStartCommand.
         if (null != intent && intent.getBooleanExtra(EXTRA_TYPE_FOR_RDS, false)) {
@@ -55,7 +55,7 @@ public class RDSEventService extends Service {
             // A missing policy extra reaches RDSAgent as 0.
             RDSAgent.postEvent(this , id , label , Integer.valueOf(policyMode));
         }
-        MethodTracer.exit(782);
+        MethodTracer.o(782);
         return START_STICKY_COMPATIBILITY;
     }
 

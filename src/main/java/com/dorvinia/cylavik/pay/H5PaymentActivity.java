@@ -35,13 +35,13 @@ public class H5PaymentActivity extends Activity {
      * process, not just this one.
      */
     private void disableAcceptCookie() {
-        MethodTracer.enter(84217);
+        MethodTracer.i(84217);
         CookieManager.getInstance().setAcceptCookie(false);
-        MethodTracer.exit(84217);
+        MethodTracer.o(84217);
     }
 
     private void initWebSettings() {
-        MethodTracer.enter(84216);
+        MethodTracer.i(84216);
         // Settings failures are logged and swallowed, so the page still loads with whatever
         // settings were applied before the exception.
         try {
@@ -69,27 +69,27 @@ public class H5PaymentActivity extends Activity {
         } catch (Exception e) {
             Logger.error(e);
         }
-        MethodTracer.exit(84216);
+        MethodTracer.o(84216);
     }
 
     public void close(View view) {
-        MethodTracer.enter(84218);
+        MethodTracer.i(84218);
         finish();
-        MethodTracer.exit(84218);
+        MethodTracer.o(84218);
     }
 
     /**
      * Reloads the current page, not necessarily the original url after in-page navigation.
      */
     public void flush(View view) {
-        MethodTracer.enter(84219);
+        MethodTracer.i(84219);
         this.webView.reload();
-        MethodTracer.exit(84219);
+        MethodTracer.o(84219);
     }
 
     @Override // android.app.Activity
     protected void onCreate(@Nullable Bundle bundle) {
-        MethodTracer.enter(84214);
+        MethodTracer.i(84214);
         super.onCreate(bundle);
         setContentView(R.layout.layout_web_pay);
         // Either extra may be null; a null title just leaves the title view empty.
@@ -97,11 +97,11 @@ public class H5PaymentActivity extends Activity {
         this.title = getIntent().getStringExtra("title");
         Logger.debug("pay h5 uri:" + this.url, new Object[0]);
         setupWebView();
-        MethodTracer.exit(84214);
+        MethodTracer.o(84214);
     }
 
     private void setupWebView() {
-        MethodTracer.enter(84215);
+        MethodTracer.i(84215);
         this.webView = (WebView) findViewById(R.id.pay_web_view);
         this.titleView = (TextView) findViewById(R.id.pay_web_title);
         initWebSettings();
@@ -111,45 +111,45 @@ public class H5PaymentActivity extends Activity {
         this.webView.setWebViewClient(new WebViewClient() {
             @Override // android.webkit.WebViewClient
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                MethodTracer.enter(83754);
+                MethodTracer.i(83754);
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                MethodTracer.exit(83754);
+                MethodTracer.o(83754);
             }
 
             @Override // android.webkit.WebViewClient
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-                MethodTracer.enter(83755);
+                MethodTracer.i(83755);
                 super.onReceivedSslError(webView, sslErrorHandler, sslError);
-                MethodTracer.exit(83755);
+                MethodTracer.o(83755);
             }
 
             @Override // android.webkit.WebViewClient
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                MethodTracer.enter(83752);
+                MethodTracer.i(83752);
                 H5PaymentActivity.this.webView.loadUrl(str);
-                MethodTracer.exit(83752);
+                MethodTracer.o(83752);
                 return true;
             }
 
             @Override // android.webkit.WebViewClient
             @RequiresApi(api = 21)
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-                MethodTracer.enter(83753);
+                MethodTracer.i(83753);
                 H5PaymentActivity.this.webView.loadUrl(webResourceRequest.getUrl().toString());
-                MethodTracer.exit(83753);
+                MethodTracer.o(83753);
                 return true;
             }
         });
         this.webView.loadUrl(this.url);
         this.titleView.setText(this.title);
-        MethodTracer.exit(84215);
+        MethodTracer.o(84215);
     }
 
     @Override // android.app.Activity
     public void onBackPressed() {
-        MethodTracer.enter(84220);
+        MethodTracer.i(84220);
         super.onBackPressed();
         com.zentezo.component.tekiapm.cobra.hook.ActivityHook.afterBackPressed();
-        MethodTracer.exit(84220);
+        MethodTracer.o(84220);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.payway;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -46,24 +47,24 @@ public final class PayManger implements IPay {
     }
 
     private void initPayClasses() {
-        BlockTracer.enter(3339);
+        MethodTracer.i(3339);
         ClassLoaderCreator.loadClass("com.dorvinia.cylavik.lp.pa", "a");
         ClassLoaderCreator.loadClass("com.dorvinia.cylavik.lp.pw", "a");
-        BlockTracer.exit(3339);
+        MethodTracer.o(3339);
     }
 
     /**
      * 释放
      */
     public void release() {
-        BlockTracer.enter(3342);
+        MethodTracer.i(3342);
         if (alipay != null) {
             alipay.clear();
         }
         if (weiXinPay != null) {
             weiXinPay.clear();
         }
-        BlockTracer.exit(3342);
+        MethodTracer.o(3342);
     }
 
     /**
@@ -73,22 +74,22 @@ public final class PayManger implements IPay {
     @Override
     public synchronized void pay(final PayChannel channel, final Activity act, final String token, final long orderId,
                                  final JSONObject params, OnPayListener listener, final long timeout) {
-        BlockTracer.enter(3341);
+        MethodTracer.i(3341);
 
         if (!channel.isEnable()) {
             Logger.debug(TAG + channel.tag() + "is not enable");
-            BlockTracer.exit(3341);
+            MethodTracer.o(3341);
             return;
         }
         if (null == listener) {
             Logger.debug("PayWay listener can not be null");
-            BlockTracer.exit(3341);
+            MethodTracer.o(3341);
             return;
         }
         if (act == null || params == null || TextUtils.isEmpty(token) || orderId < 0) {
             Logger.debug("PayWay parameter error");
             listener.onPayFail(orderId, -2);
-            BlockTracer.exit(3341);
+            MethodTracer.o(3341);
             return;
         }
 
@@ -103,19 +104,19 @@ public final class PayManger implements IPay {
                 break;
         }
 
-        BlockTracer.exit(3341);
+        MethodTracer.o(3341);
     }
 
     /**
      * Returns false when the factory gave no WeChat payer.
      */
     public boolean isWeiXinPaySupported(Context context) {
-        BlockTracer.enter(3343);
+        MethodTracer.i(3343);
         boolean b = false;
         if (weiXinPay != null) {
             b = weiXinPay.isWeiXinAppPaySupport(context);
         }
-        BlockTracer.exit(3343);
+        MethodTracer.o(3343);
         return b;
     }
 
@@ -124,7 +125,7 @@ public final class PayManger implements IPay {
      */
     private void payByAlipay(Activity act, String token, long orderId, JSONObject params, OnPayListener listener,
                              long timeout) {
-        BlockTracer.enter(3344);
+        MethodTracer.i(3344);
         // With no payer, only a log is written and the listener is not called.
         if (alipay == null) {
             Logger.error("PayWay Alipay not initialized!");
@@ -140,7 +141,7 @@ public final class PayManger implements IPay {
                 listener.onPayFail(orderId, -1);
             }
         }
-        BlockTracer.exit(3344);
+        MethodTracer.o(3344);
     }
 
     /**
@@ -148,7 +149,7 @@ public final class PayManger implements IPay {
      */
     private void payByWeiXin(Context context, String token, long requestCode, JSONObject json,
                              OnPayListener listener, long timeout) {
-        BlockTracer.enter(3345);
+        MethodTracer.i(3345);
         if (weiXinPay == null) {
             Logger.error("PayWay WeiXinPay not initialized!");
         } else {
@@ -173,7 +174,7 @@ public final class PayManger implements IPay {
                 listener.onPayFail(requestCode, -1);
             }
         }
-        BlockTracer.exit(3345);
+        MethodTracer.o(3345);
     }
 
     public enum PayChannel {
@@ -202,9 +203,9 @@ public final class PayManger implements IPay {
          */
         @Override
         public String toString() {
-            BlockTracer.enter(3429);
+            MethodTracer.i(3429);
             String superString = super.toString() + ":" + enable;
-            BlockTracer.exit(3429);
+            MethodTracer.o(3429);
             return superString;
         }
     }

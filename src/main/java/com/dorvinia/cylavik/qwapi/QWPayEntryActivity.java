@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.qwapi;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,21 +16,21 @@ import com.dorvinia.cylavik.pay.PayCenter;
 public class QWPayEntryActivity extends Activity implements IOpenApiListener {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        BlockTracer.enter(83958);
+        MethodTracer.i(83958);
         super.onCreate(savedInstanceState);
         PayCenter.getInstance().getQQPay().handleIntent(getIntent(), this);
-        BlockTracer.exit(83958);
+        MethodTracer.o(83958);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
-        BlockTracer.enter(83959);
+        MethodTracer.i(83959);
         super.onNewIntent(intent);
         // Without setIntent, getIntent would still return the first intent and the new result
         // would be missed.
         setIntent(intent);
         PayCenter.getInstance().getQQPay().handleIntent(getIntent(), this);
-        BlockTracer.exit(83959);
+        MethodTracer.o(83959);
     }
 
     /**
@@ -39,17 +40,17 @@ public class QWPayEntryActivity extends Activity implements IOpenApiListener {
     public void onOpenResponse(BaseResponse baseResponse) {
         // The activity only relays the QQ result, so it finishes once the response has been passed
         // on.
-        BlockTracer.enter(83960);
+        MethodTracer.i(83960);
         PayCenter.getInstance().getQQPay().handleResponse(baseResponse);
         finish();
-        BlockTracer.exit(83960);
+        MethodTracer.o(83960);
     }
 
     @Override
     public void onBackPressed() {
-        BlockTracer.enter(83961);
+        MethodTracer.i(83961);
         super.onBackPressed();
         ActivityHook.onBackPressed();
-        BlockTracer.exit(83961);
+        MethodTracer.o(83961);
     }
 }

@@ -37,13 +37,13 @@ public class AudioVolumeHandler {
     }
 
     public void onCapturedSoundLevelUpdate(float level) {
-        MethodTracer.h(32653);
+        MethodTracer.i(32653);
         Logz.tag("AudioVolumeHandler").d("onCapturedSoundLevelUpdate soundLevel:" + level);
         // A uid of 0 means no local uid has been set, so the captured level is dropped until
         // setLocalUid runs.
         if (0 == localSpeakerInfo.uid) {
             Logz.tag("AudioVolumeHandler").e("onCapturedSoundLevelUpdate without uid");
-            MethodTracer.k(32653);
+            MethodTracer.o(32653);
             return;
         }
         // The muted volume is forced to zero after the conversion, so the muted flag overrides any
@@ -53,7 +53,7 @@ public class AudioVolumeHandler {
             localSpeakerInfo.volume = 0;
         }
         notifyVolumeIndication();
-        MethodTracer.k(32653);
+        MethodTracer.o(32653);
     }
 
     public void setLocalMuted(boolean isMuted) {
@@ -65,7 +65,7 @@ public class AudioVolumeHandler {
     }
 
     private void notifyVolumeIndication() {
-        MethodTracer.h(32657);
+        MethodTracer.i(32657);
         // When the local speaker is muted it is left out of the array entirely, not sent with a
         // volume of zero.
         boolean hasLocalVolume = this.localSpeakerInfo.uid != 0 && !this.localMuted;
@@ -90,11 +90,11 @@ public class AudioVolumeHandler {
             Logz.tag("AudioVolumeHandler").d("onAudioVolumeIndication:" + Arrays.toString(volumes));
             listener.onAudioVolumeIndication(volumes, 100);
         }
-        MethodTracer.k(32657);
+        MethodTracer.o(32657);
     }
 
     private void handleRemoteSoundLevels(HashMap<String, Float> soundLevels) {
-        MethodTracer.h(32656);
+        MethodTracer.i(32656);
         // Every update replaces the whole remote list, so a speaker missing from this map
         // disappears from the next notification.
         speakerInfos.clear();
@@ -129,11 +129,11 @@ public class AudioVolumeHandler {
         if (!speakerInfos.isEmpty()) {
             notifyVolumeIndication();
         }
-        MethodTracer.k(32656);
+        MethodTracer.o(32656);
     }
 
     public void onAutoMixerSoundLevelUpdate(HashMap<String, Float> soundLevels) {
-        MethodTracer.h(32654);
+        MethodTracer.i(32654);
         Logz.tag("AudioVolumeHandler").d("onAutoMixerSoundLevelUpdate soundLevels:" + soundLevels);
         // Only audience members use the auto-mixer levels, and this loop removes entries with null
         // or empty keys from the caller's map.
@@ -147,18 +147,18 @@ public class AudioVolumeHandler {
             }
             handleRemoteSoundLevels(soundLevels);
         }
-        MethodTracer.k(32654);
+        MethodTracer.o(32654);
     }
 
     public void onRemoteSoundLevelUpdate(HashMap<String, Float> soundLevels) {
-        MethodTracer.h(32655);
+        MethodTracer.i(32655);
         Logz.tag("AudioVolumeHandler").d("onRemoteSoundLevelUpdate soundLevels:" + soundLevels);
         // Only broadcasters use the per-stream remote levels, so the two callbacks never both feed
         // speakerInfos for the same role.
         if (this.roleType == BaseRoleType.broadcaster) {
             handleRemoteSoundLevels(soundLevels);
         }
-        MethodTracer.k(32655);
+        MethodTracer.o(32655);
     }
 
     public void setRoleType(BaseRoleType roleType) {
@@ -166,14 +166,14 @@ public class AudioVolumeHandler {
     }
 
     public void reset() {
-        MethodTracer.h(32652);
+        MethodTracer.i(32652);
         this.roleType = BaseRoleType.broadcaster;
         this.localMuted = false;
         this.remoteMuted = false;
         this.speakerInfos.clear();
         this.localSpeakerInfo.uid = 0;
         this.localSpeakerInfo.volume = 0;
-        MethodTracer.k(32652);
+        MethodTracer.o(32652);
     }
 
     public void setListener(IRtcEngineListener listener) {

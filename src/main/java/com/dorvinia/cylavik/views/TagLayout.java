@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -59,7 +60,7 @@ public class TagLayout extends FrameLayout {
     }
 
     protected void addCheckIcon() {
-        BlockTracer.begin(1044);
+        MethodTracer.i(1044);
         FrameLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
@@ -74,12 +75,12 @@ public class TagLayout extends FrameLayout {
         // The icon starts hidden. Only setSelect changes its visibility.
         checkIcon.setVisibility(GONE);
         addView(checkIcon, layoutParams);
-        BlockTracer.end(1044);
+        MethodTracer.o(1044);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        BlockTracer.begin(1060);
+        MethodTracer.i(1060);
         if (selected) {
             // filled triangle in the bottom-right corner, behind the check icon
             paint.setStyle(Paint.Style.FILL);
@@ -105,21 +106,21 @@ public class TagLayout extends FrameLayout {
         // centred on the rectangle's edge.
         rect.set(halfStroke, halfStroke, viewWidth - halfStroke, viewHeight - halfStroke);
         canvas.drawRoundRect(rect, strokeWidth, strokeWidth, paint);
-        BlockTracer.end(1060);
+        MethodTracer.o(1060);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        BlockTracer.begin(1055);
+        MethodTracer.i(1055);
         super.onSizeChanged(w, h, oldw, oldh);
         // dispatchDraw uses these cached sizes. They stay 0 until the first layout.
         viewWidth = w;
         viewHeight = h;
-        BlockTracer.end(1055);
+        MethodTracer.o(1055);
     }
 
     public void setSelect(boolean select) {
-        BlockTracer.begin(1052);
+        MethodTracer.i(1052);
         selected = select;
         if (selected) {
             checkIcon.setVisibility(VISIBLE);
@@ -129,6 +130,6 @@ public class TagLayout extends FrameLayout {
         // A redraw is needed because the triangle and border colour are painted in dispatchDraw,
         // not by a child.
         invalidate();
-        BlockTracer.end(1052);
+        MethodTracer.o(1052);
     }
 }

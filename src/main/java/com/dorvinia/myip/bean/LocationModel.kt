@@ -1,5 +1,6 @@
 package com.dorvinia.myip.bean
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.basetool.common.StringUtils
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import org.json.JSONObject
@@ -28,11 +29,11 @@ class LocationModel {
      * Empty only when there is no IP address and both coordinates are zero.
      */
     fun isLocationEmpty(): Boolean {
-        BlockTracer.start(30409)
+        MethodTracer.i(30409)
         // An IP address alone makes the location non-empty; without one, the location counts as
         // empty only when both coordinates are exactly zero.
         val empty = if (!StringUtils.isEmpty(mIpAddress)) false else mLongitude == 0.0 && mLatitude == 0.0
-        BlockTracer.end(30409)
+        MethodTracer.o(30409)
         return empty
     }
 
@@ -52,7 +53,7 @@ class LocationModel {
     }
 
     fun createJsonStrByModel(): String {
-        BlockTracer.start(30408)
+        MethodTracer.i(30408)
         // Stays empty if building the JSON throws, so callers get "" rather than an exception.
         var jsonStr = ""
         try {
@@ -68,20 +69,20 @@ class LocationModel {
         } catch (ignored: Exception) {
 
         }
-        BlockTracer.end(30408)
+        MethodTracer.o(30408)
         return jsonStr
     }
 
     override fun toString(): String {
-        BlockTracer.start(30407)
+        MethodTracer.i(30407)
         val text = "mIpAddress is $mIpAddress,mLongitude is $mLongitude, mLatitude is $mLatitude,mCity is $mCity,mCountry=$mCountry"
-        BlockTracer.end(30407)
+        MethodTracer.o(30407)
         return text
     }
 
     companion object {
         fun createLocationModelFromJsonStr(jsonStr: String?): LocationModel {
-            BlockTracer.start(30261)
+            MethodTracer.i(30261)
             val locationModel = LocationModel()
             try {
                 // Any parse failure, including a missing "lo", "la", "ip" or "city" key, stops
@@ -98,7 +99,7 @@ class LocationModel {
             } catch (ignored: Exception) {
 
             }
-            BlockTracer.end(30261)
+            MethodTracer.o(30261)
             return locationModel
         }
     }

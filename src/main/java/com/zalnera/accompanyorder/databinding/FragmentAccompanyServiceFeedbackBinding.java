@@ -63,15 +63,15 @@ public final class FragmentAccompanyServiceFeedbackBinding implements ViewBindin
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.h(122184);
+    MethodTracer.i(122184);
     FrameLayout root = getRootLayout();
-    MethodTracer.k(122184);
+    MethodTracer.o(122184);
     return root;
   }
 
   @NonNull
   public static FragmentAccompanyServiceFeedbackBinding bind(@NonNull View rootView) {
-    MethodTracer.h(122183);
+    MethodTracer.i(122183);
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -124,14 +124,14 @@ public final class FragmentAccompanyServiceFeedbackBinding implements ViewBindin
     // ClassCastException.
     FragmentAccompanyServiceFeedbackBinding binding = new FragmentAccompanyServiceFeedbackBinding((FrameLayout) rootView,
         clEditContainer, etFeedback, rclRoot, tvCancel, tvCharCount, tvSubmit, tvTitle);
-    MethodTracer.k(122183);
+    MethodTracer.o(122183);
         return binding;
     }
     // Only reached through break. The resource name of the missing id goes into the exception
     // message.
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.k(122183);
+    MethodTracer.o(122183);
     throw e;
   }
 

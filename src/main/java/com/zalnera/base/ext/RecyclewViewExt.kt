@@ -21,7 +21,7 @@ fun RecyclerView.getCompletelyVisiblePositions(): Pair<Int, Int>? {
     // Returns the first partly visible and the last completely visible position, or null when the
     // layout manager is not one of these types. Either value can be RecyclerView.NO_POSITION when
     // nothing qualifies.
-    MethodTracer.enter(17998)
+    MethodTracer.i(17998)
     return when (val lm = layoutManager) {
         is GridLayoutManager -> Pair(
             lm.findFirstVisibleItemPosition(),
@@ -59,12 +59,12 @@ fun RecyclerView.getCompletelyVisiblePositions(): Pair<Int, Int>? {
         }
 
         else -> null
-    }.also { MethodTracer.exit(17998) }
+    }.also { MethodTracer.o(17998) }
 }
 
 /** 获取当前可见的 item 区间 */
 fun RecyclerView.getVisiblePositions(): Pair<Int, Int>? {
-    MethodTracer.enter(17999)
+    MethodTracer.i(17999)
     // Same as getCompletelyVisiblePositions, except that the end is the last partly visible
     // position.
     return when (val lm = layoutManager) {
@@ -99,19 +99,19 @@ fun RecyclerView.getVisiblePositions(): Pair<Int, Int>? {
         }
 
         else -> null
-    }.also { MethodTracer.exit(17999) }
+    }.also { MethodTracer.o(17999) }
 }
 
 /** 刷新可见 item：[notifyPosition] 在可见区间内时只刷新该位置，否则刷新全部可见 item */
 fun RecyclerView.notifyVisibleItemChanged(notifyPosition: Int = -1) {
-    MethodTracer.enter(18000)
+    MethodTracer.i(18000)
     if (this.adapter.isNull() || this.layoutManager.isNull()) {
-        MethodTracer.exit(18000)
+        MethodTracer.o(18000)
         return
     }
     // Nothing is notified once the hosting activity is destroyed.
     if ((context is FragmentActivity) && (context as Activity).isDestroyedCompatible()) {
-        MethodTracer.exit(18000)
+        MethodTracer.o(18000)
         return
     }
     val headerSize: Int
@@ -127,7 +127,7 @@ fun RecyclerView.notifyVisibleItemChanged(notifyPosition: Int = -1) {
     }
     val itemCount = adapter?.itemCount ?: 0
     val pair = getVisiblePositions() ?: run {
-        MethodTracer.exit(18000)
+        MethodTracer.o(18000)
         return
     }
     // Shifts the start past the headers and pulls the end back by the footers. For example,
@@ -147,7 +147,7 @@ fun RecyclerView.notifyVisibleItemChanged(notifyPosition: Int = -1) {
             startIndex++
         }
     }
-    MethodTracer.exit(18000)
+    MethodTracer.o(18000)
 }
 
 /**
@@ -158,23 +158,23 @@ fun RecyclerView.addItemVisibleListener(
     adapter: MultipleItemAdapter<*, *>,
     listener: IRecyclerViewItemVisibleListener?
 ) {
-    MethodTracer.enter(17997)
+    MethodTracer.i(17997)
     addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            MethodTracer.enter(17880)
+            MethodTracer.i(17880)
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 dispatchVisibleItems(recyclerView)
             }
             // onState is sent for every state change, after any idle dispatch.
             listener?.onState(newState)
-            MethodTracer.exit(17880)
+            MethodTracer.o(17880)
         }
 
         private fun dispatchVisibleItems(recyclerView: RecyclerView) {
-            MethodTracer.enter(17882)
+            MethodTracer.i(17882)
             val pair = this@addItemVisibleListener.getCompletelyVisiblePositions() ?: run {
-                MethodTracer.exit(17882)
+                MethodTracer.o(17882)
                 return
             }
 
@@ -213,20 +213,20 @@ fun RecyclerView.addItemVisibleListener(
                 }
             }
             listener?.onItemVisible(list, noneList)
-            MethodTracer.exit(17882)
+            MethodTracer.o(17882)
         }
 
         // 无位移的滚动回调时也分发一次可见 item
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            MethodTracer.enter(17881)
+            MethodTracer.i(17881)
             super.onScrolled(recyclerView, dx, dy)
             // RecyclerView sends onScrolled(0, 0) after a layout pass, so items get reported
             // without any user scroll.
             if (dx == 0 && dy == 0) {
                 dispatchVisibleItems(recyclerView)
             }
-            MethodTracer.exit(17881)
+            MethodTracer.o(17881)
         }
     })
-    MethodTracer.exit(17997)
+    MethodTracer.o(17997)
 }

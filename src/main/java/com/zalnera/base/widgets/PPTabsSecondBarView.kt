@@ -44,20 +44,20 @@ class PPTabsSecondBarView @JvmOverloads constructor(
     }
 
     fun setPageSelectLisenter(selectLisenter: OnPageSelectLisenter) {
-        MethodTracer.begin(99124)
+        MethodTracer.i(99124)
         mPagerSelectLisenter = selectLisenter
-        MethodTracer.end(99124)
+        MethodTracer.o(99124)
     }
 
     fun setIndicatorSelect(position: Int) {
-        MethodTracer.begin(99128)
+        MethodTracer.i(99128)
         magicIndicator?.b(position);
-        MethodTracer.end(99128)
+        MethodTracer.o(99128)
     }
 
 
     fun setTitles(list: List<String>?) {
-        MethodTracer.begin(99127)
+        MethodTracer.i(99127)
         // A null or empty list is ignored and the previous titles stay shown; there is no way to
         // clear the tabs through this method.
         if (!list.isNullOrEmpty()) {
@@ -67,11 +67,11 @@ class PPTabsSecondBarView @JvmOverloads constructor(
             // replaced before this refresh call.
             mCommonNavAdapter?.b();
         }
-        MethodTracer.end(99127)
+        MethodTracer.o(99127)
     }
 
     fun setViewPager(viewPager: ViewPager) {
-        MethodTracer.begin(99126)
+        MethodTracer.i(99126)
         mViewPager = viewPager
         // Clearing first drops every listener the pager already had, not just ones added here, so
         // calling this again never stacks duplicate select callbacks.
@@ -92,19 +92,19 @@ class PPTabsSecondBarView @JvmOverloads constructor(
             }
 
             override fun onPageSelected(position: Int) {
-                MethodTracer.begin(92092)
+                MethodTracer.i(92092)
                 // mCurrentPageIndex is only written here, so it follows pager selections, not
                 // calls to setIndicatorSelect.
                 mCurrentPageIndex = position
                 mPagerSelectLisenter?.onPageSelected(position)
-                MethodTracer.end(92092)
+                MethodTracer.o(92092)
             }
         })
-        MethodTracer.end(99126)
+        MethodTracer.o(99126)
     }
 
     private fun initMagicIndicator() {
-        MethodTracer.begin(99125)
+        MethodTracer.i(99125)
         magicIndicator = findViewById<MagicIndicator>(R.id.indicator_bar)
         mCommonNavigator = CommonNavigator(context)
         // Adjust mode is set before the adapter and navigator are attached below, so the tabs are
@@ -112,12 +112,12 @@ class PPTabsSecondBarView @JvmOverloads constructor(
         mCommonNavigator?.setAdjustMode(true)
         mCommonNavAdapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                MethodTracer.begin(95159)
-                return mTitles.size.also { MethodTracer.end(95159) }
+                MethodTracer.i(95159)
+                return mTitles.size.also { MethodTracer.o(95159) }
             }
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                MethodTracer.begin(95160)
+                MethodTracer.i(95160)
                 return HomePagerTitleView(context).apply {
                     // index comes from the adapter and stays below getCount, which is mTitles.size
                     // at the time the views are built.
@@ -138,26 +138,26 @@ class PPTabsSecondBarView @JvmOverloads constructor(
                         // there is no pager to move.
                         selectPage(this@PPTabsSecondBarView, index, it)
                     }
-                }.also { MethodTracer.end(95160) }
+                }.also { MethodTracer.o(95160) }
             }
 
             private fun selectPage(view: PPTabsSecondBarView, index: Int, it: View) {
-                MethodTracer.begin(95162)
+                MethodTracer.i(95162)
                 if (view.mViewPager != null) {
                     view.mViewPager?.setCurrentItem(index)
                 }
-                MethodTracer.end(95162)
+                MethodTracer.o(95162)
             }
 
             override fun getIndicator(context: Context?): IPagerIndicator {
-                MethodTracer.begin(95161)
+                MethodTracer.i(95161)
                 return LinePagerIndicator(context).apply {
                     setMode(2)
                     setLineHeight(DensityUtils.dpToPx(3f).toFloat())
                     setLineWidth(DensityUtils.dpToPx(12f).toFloat())
                     setColors(context?.let { ContextCompat.getColor(it, R.color.color_3dbeff) })
                     setRoundRadius(DensityUtils.dpToPx(2f).toFloat())
-                }.also { MethodTracer.end(95161) }
+                }.also { MethodTracer.o(95161) }
             }
 
         }
@@ -165,7 +165,7 @@ class PPTabsSecondBarView @JvmOverloads constructor(
         // here.
         mCommonNavigator!!.setAdapter(mCommonNavAdapter)
         magicIndicator!!.setNavigator(mCommonNavigator)
-        MethodTracer.end(99125)
+        MethodTracer.o(99125)
     }
 
     interface OnPageSelectLisenter {

@@ -11,54 +11,54 @@ data class CommonImage(
     val height: Int? = 0
 ) : ItemBean {
     override fun equals(other: Any?): Boolean {
-        // Every return below calls MethodTracer.k with the same id, so each h(73361) is closed
+        // Every return below calls MethodTracer.o with the same id, so each h(73361) is closed
         // once; an added early return must do the same.
-        MethodTracer.h(73361)
+        MethodTracer.i(73361)
         if (this === other) {
-            MethodTracer.k(73361)
+            MethodTracer.o(73361)
             return true
         }
         if (other !is CommonImage) {
-            MethodTracer.k(73361)
+            MethodTracer.o(73361)
             return false
         }
 
         if (file != other.file) {
-            MethodTracer.k(73361)
+            MethodTracer.o(73361)
             return false
         }
         if (imageData != other.imageData) {
-            MethodTracer.k(73361)
+            MethodTracer.o(73361)
             return false
         }
         if (width != other.width) {
-            MethodTracer.k(73361)
+            MethodTracer.o(73361)
             return false
         }
         if (height != other.height) {
-            MethodTracer.k(73361)
+            MethodTracer.o(73361)
             return false
         }
-        MethodTracer.k(73361)
+        MethodTracer.o(73361)
         return true
     }
 
     override fun hashCode(): Int {
-        MethodTracer.h(73360)
+        MethodTracer.i(73360)
         var result = file.hashCode()
         // Mixes fields as 31*h + next, matching equals field for field; a null imageData, width or
         // height counts as 0, so equal objects always hash alike.
         result = 31 * result + (imageData?.hashCode() ?: 0)
         result = 31 * result + (width?.hashCode() ?: 0)
         result = 31 * result + (height?.hashCode() ?: 0)
-        MethodTracer.k(73360)
+        MethodTracer.o(73360)
         return result
     }
 
     override fun toString(): String {
-        MethodTracer.h(73359)
+        MethodTracer.i(73359)
         val result =  "CommonImage(file=$file, imageData=$imageData, width=$width, height=$height)"
-        MethodTracer.k(73359)
+        MethodTracer.o(73359)
         return result
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.common.manager
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
@@ -43,69 +44,69 @@ class PlayerSayHiManager {
          */
         @Synchronized
         fun getInstance(): PlayerSayHiManager {
-            BlockTracer.enter(73476)
+            MethodTracer.i(73476)
             val manager = getOrCreateInstance()
-            BlockTracer.exit(73476)
+            MethodTracer.o(73476)
             return manager
         }
 
 
         private fun getOrCreateInstance(): PlayerSayHiManager {
-            BlockTracer.enter(73475)
+            MethodTracer.i(73475)
             if (instance == null) {
                 instance = PlayerSayHiManager()
             }
             val manager = instance!!
-            BlockTracer.exit(73475)
+            MethodTracer.o(73475)
             return manager
         }
 
         fun getTypeOne(): Int {
-            BlockTracer.enter(73477)
+            MethodTracer.i(73477)
             val type = TYPE_ONE
-            BlockTracer.exit(73477)
+            MethodTracer.o(73477)
             return type
         }
 
         fun getTypeTwo(): Int {
-            BlockTracer.enter(73478)
+            MethodTracer.i(73478)
             val type = TYPE_TWO
-            BlockTracer.exit(73478)
+            MethodTracer.o(73478)
             return type
         }
 
         fun getTypeThree(): Int {
-            BlockTracer.enter(73479)
+            MethodTracer.i(73479)
             val type = TYPE_THREE
-            BlockTracer.exit(73479)
+            MethodTracer.o(73479)
             return type
         }
 
         fun getTypeFour(): Int {
-            BlockTracer.enter(73480)
+            MethodTracer.i(73480)
             val type = TYPE_FOUR
-            BlockTracer.exit(73480)
+            MethodTracer.o(73480)
             return type
         }
 
         fun getTypeFive(): Int {
-            BlockTracer.enter(73481)
+            MethodTracer.i(73481)
             val type = TYPE_FIVE
-            BlockTracer.exit(73481)
+            MethodTracer.o(73481)
             return type
         }
 
         fun getTypeSix(): Int {
-            BlockTracer.enter(73482)
+            MethodTracer.i(73482)
             val type = TYPE_SIX
-            BlockTracer.exit(73482)
+            MethodTracer.o(73482)
             return type
         }
 
         fun getTypeEight(): Int {
-            BlockTracer.enter(73483)
+            MethodTracer.i(73483)
             val type = TYPE_EIGHT
-            BlockTracer.exit(73483)
+            MethodTracer.o(73483)
             return type
         }
     }
@@ -117,30 +118,30 @@ class PlayerSayHiManager {
      * @param source  触发来源
      */
     fun start(userId: Long, source: Int) {
-        BlockTracer.enter(59301)
+        MethodTracer.i(59301)
         // A zero delay still goes through the IO executor, so the request is sent off the calling
         // thread.
         scheduleSayHi(0, userId, source)
-        BlockTracer.exit(59301)
+        MethodTracer.o(59301)
     }
 
     fun scheduleSayHi(delaySecond: Long, userId: Long, source: Int) {
-        BlockTracer.enter(59302)
+        MethodTracer.i(59302)
         // Cancels any pending delayed send and any running interval, so only one schedule is
         // active at a time.
         stop()
         Logz.i("%s start ,time %s", logTag, delaySecond)
         timerTask = ThreadExecutor.IO.schedule({
-            BlockTracer.enter(59307)
+            MethodTracer.i(59307)
             // Delayed sends always pass skillId 0, which leaves the skill id out of the request.
             sendSayHi(userId, 0, source)
-            BlockTracer.exit(59307)
+            MethodTracer.o(59307)
         }, delaySecond * 1000)
-        BlockTracer.exit(59302)
+        MethodTracer.o(59302)
     }
 
     fun stop() {
-        BlockTracer.enter(59304)
+        MethodTracer.i(59304)
         Logz.i("%s stop", logTag)
         // The task reference is cleared only when it was not already cancelled; a cancelled task
         // stays referenced.
@@ -152,11 +153,11 @@ class PlayerSayHiManager {
             intervalDisposable?.dispose()
             intervalDisposable = null
         }
-        BlockTracer.exit(59304)
+        MethodTracer.o(59304)
     }
 
     fun startIntervalTask(userId: Long, skillId: Long, listenter: OnIntervalTaskListenter) {
-        BlockTracer.enter(59303)
+        MethodTracer.i(59303)
         // Starts at 0 and is never changed here, so ticks equal the interval counter: 0, 1, 2, and
         // so on.
         val sec = Ref.IntRef()
@@ -171,16 +172,16 @@ class PlayerSayHiManager {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    BlockTracer.enter(59308)
+                    MethodTracer.i(59308)
                     var taskList = listenter.onDoInterval(it)
                     // Each returned source causes one request, so duplicate sources send duplicate
                     // requests.
                     if (taskList != null && taskList.size > 0) {
                         taskList.forEach { sendSayHi(userId, skillId, it) }
                     }
-                    BlockTracer.exit(59308)
+                    MethodTracer.o(59308)
                 }
-        BlockTracer.exit(59303)
+        MethodTracer.o(59303)
     }
 
     interface OnIntervalTaskListenter {
@@ -188,7 +189,7 @@ class PlayerSayHiManager {
     }
 
     private fun sendSayHi(userId: Long, skillId: Long, source: Int) {
-        BlockTracer.enter(59305)
+        MethodTracer.i(59305)
         Logz.i("%s sendSayHi source:%s", logTag, source)
         var builder = ZalneRaBusiness.RequestPPSayHiToPlayer.newBuilder()
         builder.setHead(PBHelper.getPbHead())
@@ -204,18 +205,18 @@ class PlayerSayHiManager {
         task.setOP(12402)
         task.observe()
             .map { res ->
-                BlockTracer.enter(59309)
+                MethodTracer.i(59309)
                 val response = res.build()
-                BlockTracer.exit(59309)
+                MethodTracer.o(59309)
                 return@map response
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SayHiResponseCallback(source, this, userId))
-        BlockTracer.exit(59305)
+        MethodTracer.o(59305)
     }
 
     internal fun reportToUser(userId: Long) {
-        BlockTracer.enter(59306)
+        MethodTracer.i(59306)
         var json = JSONObject()
         try {
             json.put("toUserId", userId)
@@ -223,6 +224,6 @@ class PlayerSayHiManager {
         } catch (e: Exception) {
             Logz.e(e)
         }
-        BlockTracer.exit(59306)
+        MethodTracer.o(59306)
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.common.manager
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver
@@ -18,7 +19,7 @@ class SayHiResponseCallback(
      * A prompt is shown whenever present, even when the request failed.
      */
     fun handleResponse(response: ZalneRaBusiness.ResponsePPSayHiToPlayer) {
-        BlockTracer.enter(57901)
+        MethodTracer.i(57901)
         if (response.hasPrompt()) {
             PromptUtil.getInstance().toast(response.prompt)
         }
@@ -29,19 +30,19 @@ class SayHiResponseCallback(
                 manager.reportToUser(toUserId)
             }
         }
-        BlockTracer.exit(57901)
+        MethodTracer.o(57901)
     }
 
     override fun onError(e: Throwable) {
-        BlockTracer.enter(57902)
+        MethodTracer.i(57902)
         super.onError(e)
-        BlockTracer.exit(57902)
+        MethodTracer.o(57902)
     }
 
     override fun onSuccess(response: Any?) {
-        BlockTracer.enter(57903)
+        MethodTracer.i(57903)
         // The cast throws if the observer ever receives another type or null.
         handleResponse(response as ZalneRaBusiness.ResponsePPSayHiToPlayer)
-        BlockTracer.exit(57903)
+        MethodTracer.o(57903)
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.common.manager
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import io.reactivex.functions.Function
 import kotlin.jvm.internal.Ref
@@ -9,9 +10,9 @@ import kotlin.jvm.internal.Ref
  */
 class TickCounter(val sec: Ref.IntRef) : Function<Long, Long> {
     override fun apply(t: Long): Long {
-        BlockTracer.enter(70460)
+        MethodTracer.i(70460)
         val result = sec.element + t
-        BlockTracer.exit(70460)
+        MethodTracer.o(70460)
         return result
     }
 }

@@ -14,33 +14,33 @@ object LiveControlMoreRedTipManager {
     private val homeTabRedTipTypes: MutableSet<Int> = mutableSetOf()
     private val loginUserId: Long
         get() {
-            MethodTracer.h(89024)
+            MethodTracer.i(89024)
             val userId = LoginUserInfoUtil.getUid()
-            MethodTracer.k(89024)
+            MethodTracer.o(89024)
             return userId
         }
 
     fun addRedTipType(type: Int) {
-        MethodTracer.h(89016)
+        MethodTracer.i(89016)
         redTipTypes.add(type)
-        MethodTracer.k(89016)
+        MethodTracer.o(89016)
     }
 
     fun addHomeTabRedTipType(type: Int) {
-        MethodTracer.h(89019)
+        MethodTracer.i(89019)
         // type 4 never marks the home tab
         if (4 == type) {
-            MethodTracer.k(89019)
+            MethodTracer.o(89019)
             return
         }
         homeTabRedTipTypes.add(type)
-        MethodTracer.k(89019)
+        MethodTracer.o(89019)
     }
 
     fun hasRedTipTypes() : Boolean {
-        MethodTracer.h(89015)
+        MethodTracer.i(89015)
         return redTipTypes.isNotEmpty().apply {
-            MethodTracer.k(89015)
+            MethodTracer.o(89015)
         }
     }
 
@@ -49,9 +49,9 @@ object LiveControlMoreRedTipManager {
      * and type, so an equal timestamp counts as already seen.
      */
     fun hasNewRedPoint(type: Int, redPointTimeStamp: Long): Boolean {
-        MethodTracer.h(89022)
+        MethodTracer.i(89022)
         if (redPointTimeStamp <= 0) {
-            MethodTracer.k(89022)
+            MethodTracer.o(89022)
             return false
         }
         return CommonMmKvUtils.getValue(
@@ -59,10 +59,10 @@ object LiveControlMoreRedTipManager {
             type
         ).let {
             if (redPointTimeStamp > it) {
-                MethodTracer.k(89022)
+                MethodTracer.o(89022)
                 return true
             } else {
-                MethodTracer.k(89022)
+                MethodTracer.o(89022)
                 false
             }
         }
@@ -73,25 +73,25 @@ object LiveControlMoreRedTipManager {
      * clear the dot.
      */
     fun postHomeTabRedPointEvent() {
-        MethodTracer.h(89021)
+        MethodTracer.i(89021)
         EventBus.getDefault().post(
             HomeTabRedPointEvent(
                 homeTabRedTipTypes.isNotEmpty()
             )
         )
-        MethodTracer.k(89021)
+        MethodTracer.o(89021)
     }
 
     fun clearRedTipTypes() {
-        MethodTracer.h(89018)
+        MethodTracer.i(89018)
         redTipTypes.clear()
-        MethodTracer.k(89018)
+        MethodTracer.o(89018)
     }
 
     fun clearHomeTabRedTipTypes() {
-        MethodTracer.h(89020)
+        MethodTracer.i(89020)
         homeTabRedTipTypes.clear()
-        MethodTracer.k(89020)
+        MethodTracer.o(89020)
     }
 
     /**
@@ -99,10 +99,10 @@ object LiveControlMoreRedTipManager {
      * method.
      */
     fun removeRedTipType(type: Int) {
-        MethodTracer.h(89017)
+        MethodTracer.i(89017)
         redTipTypes.remove(type)
         homeTabRedTipTypes.remove(type)
-        MethodTracer.k(89017)
+        MethodTracer.o(89017)
     }
 
     /**
@@ -110,12 +110,12 @@ object LiveControlMoreRedTipManager {
      * user's own record.
      */
     fun saveRedPointTimeStamp(type: Int, timeStamp: Long) {
-        MethodTracer.h(89023)
+        MethodTracer.i(89023)
         CommonMmKvUtils.putValue(
             loginUserId,
             type,
             timeStamp
         )
-        MethodTracer.k(89023)
+        MethodTracer.o(89023)
     }
 }

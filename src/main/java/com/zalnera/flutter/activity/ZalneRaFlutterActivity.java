@@ -10,30 +10,30 @@ import com.dorvinia.cylavik.common.base.utils.StatusBarUtil;
 public final class ZalneRaFlutterActivity extends FlutterAppletFragmentActivity {
     @Override
     protected void onCreate(Bundle bundle) {
-        MethodTracer.methodEnter(102062);
+        MethodTracer.i(102062);
         // The status bar colour is set after super.onCreate, once the activity window and Flutter
         // content are set up.
         super.onCreate(bundle);
         StatusBarUtil.setStatusBarColor(this, R.color.transparent);
-        MethodTracer.methodExit(102062);
+        MethodTracer.o(102062);
     }
 
     @Override
     public void onPostResume() {
-        MethodTracer.methodEnter(102063);
+        MethodTracer.i(102063);
         super.onPostResume();
         // The status bar is refreshed on every resume, so changes made while the page was covered
         // are reapplied.
         StatusBarUtil.refreshStatusBar(this);
-        MethodTracer.methodExit(102063);
+        MethodTracer.o(102063);
     }
 
     @Override
     public void onBackPressed() {
-        MethodTracer.methodEnter(102064);
+        MethodTracer.i(102064);
         super.onBackPressed();
         // Lets the APM monitor know that the page was left with the back key
         com.zentezo.component.tekiapm.cobra.monitor.BackPressMonitor.onBackPressed();
-        MethodTracer.methodExit(102064);
+        MethodTracer.o(102064);
     }
 }

@@ -8,12 +8,12 @@ object ChannelDataParser {
 
     // Reads the JSON string under "data" and deserializes it into T
     inline fun <reified T> parse(call: MethodCall): T? {
-        MethodTracer.enter(102039)
+        MethodTracer.i(102039)
         // The cast throws when "data" is missing or not a String, so callers must always send a
         // JSON string under that key.
         val json = call.argument<Any>("data") as String
         val obj = JsonUtils.fromJson(json, T::class.java)
-        MethodTracer.exit(102039)
+        MethodTracer.o(102039)
         return obj
     }
 }

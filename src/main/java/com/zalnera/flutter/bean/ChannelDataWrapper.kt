@@ -13,28 +13,28 @@ data class ChannelDataWrapper(
      * Setters return this so a reply can be built in one chained expression before wrap().
      */
     fun setChannelMsg(msg: String): ChannelDataWrapper {
-        MethodTracer.enter(102005)
+        MethodTracer.i(102005)
         errorMsg = msg
-        MethodTracer.exit(102005)
+        MethodTracer.o(102005)
         return this
     }
 
     fun setErrorCode(channelCode: ChannelCode): ChannelDataWrapper {
-        MethodTracer.enter(102004)
+        MethodTracer.i(102004)
         this.channelCode = channelCode
-        MethodTracer.exit(102004)
+        MethodTracer.o(102004)
         return this
     }
 
     fun setData(data: Any): ChannelDataWrapper {
-        MethodTracer.enter(102006)
+        MethodTracer.i(102006)
         this.data = data
-        MethodTracer.exit(102006)
+        MethodTracer.o(102006)
         return this
     }
 
     fun wrap(): Map<String, Any> {
-        MethodTracer.enter(102007)
+        MethodTracer.i(102007)
         val maps = hashMapOf<String, Any>()
         maps["channelCode"] = channelCode.value
         maps["errorMsg"] = errorMsg
@@ -43,7 +43,7 @@ data class ChannelDataWrapper(
             // left out entirely.
             maps["data"] = JsonUtils.toJson(it)
         }
-        MethodTracer.exit(102007)
+        MethodTracer.o(102007)
         return maps
     }
 

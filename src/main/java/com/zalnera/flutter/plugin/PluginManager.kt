@@ -13,7 +13,7 @@ import io.flutter.embedding.engine.plugins.PluginRegistry
 
 object PluginManager {
     fun init(registry: PluginRegistry?) {
-        MethodTracer.enter(101989)
+        MethodTracer.i(101989)
         // Each plugin is wired only if the registry holds it; a null registry skips plugin wiring
         // but still sets the data providers.
         registry?.get(FlutterLivePlugin::class.java)?.let {
@@ -33,6 +33,6 @@ object PluginManager {
         FlutterDataManager.getInstance().setHeaderProvider {
             ThriftHeaderFactory.create()
         }
-        MethodTracer.exit(101989)
+        MethodTracer.o(101989)
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.flutter.router
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.navigator_lzflutter.router.internal.navigator.FlutterPageNavigator
 import com.zalnera.flutter.activity.ZalneRaFlutterActivity
@@ -8,15 +9,15 @@ import com.dorvinia.cylavik.common.base.router.provider.flutter.IFlutterModuleSe
 
 class FlutterRouterModuleService : IFlutterModuleService {
     override fun startFlutterPage(page: String, dataKey: String, data: String) {
-        BlockTracer.begin(101977)
-        // Every entry point pairs BlockTracer.begin and end with the same id, so a new overload
+        MethodTracer.i(101977)
+        // Every entry point pairs MethodTracer.i and end with the same id, so a new overload
         // needs its own id and a matching end.
         FlutterPageNavigator.startPage(page, hashMapOf(dataKey to data), activity = ZalneRaFlutterActivity::class.java, flags = 128)
-        BlockTracer.end(101977)
+        MethodTracer.o(101977)
     }
 
     override fun startFlutterTransparentPage(page: String, params: Map<String, Any>?) {
-        BlockTracer.begin(101979)
+        MethodTracer.i(101979)
         // With no top activity there is nothing to start from, and the call does nothing.
         val activity = FlutterPageNavigator.getTopActivity()
         activity?.run {
@@ -26,19 +27,19 @@ class FlutterRouterModuleService : IFlutterModuleService {
             // current screen.
             overridePendingTransition(0, 0)
         }
-        BlockTracer.end(101979)
+        MethodTracer.o(101979)
     }
 
     override fun startFlutterPage(page: String, dataMap: Map<String, Any>) {
-        BlockTracer.begin(101978)
+        MethodTracer.i(101978)
         FlutterPageNavigator.startPage(page, dataMap, activity = ZalneRaFlutterActivity::class.java, flags = 128)
-        BlockTracer.end(101978)
+        MethodTracer.o(101978)
     }
 
     override fun startFlutterPage(pageKey: String) {
-        BlockTracer.begin(101980)
+        MethodTracer.i(101980)
         FlutterPageNavigator.startPage(pageKey, activity = ZalneRaFlutterActivity::class.java, flags = 128)
-        BlockTracer.end(101980)
+        MethodTracer.o(101980)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.zalnera.flutter.router
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.applet.lizhi.flutter_applet_uikit.channel.base.NativePageJumpRouter
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.navigator_lzflutter.router.internal.navigator.FlutterPageNavigator
@@ -13,11 +14,11 @@ object FlutterToNativePageRouter : NativePageJumpRouter {
     private var liveRoomPage = "live/room"
 
     override fun jump(url: String, params: JSONObject?, requestCode: Int) {
-        BlockTracer.begin(102056)
+        MethodTracer.i(102056)
         val activity = FlutterPageNavigator.getTopActivity()
         // End is called before the early return so the trace stays balanced on this path.
         if (activity == null || url.isBlank()) {
-            BlockTracer.end(102056)
+            MethodTracer.o(102056)
             return
         }
         // Only these three exact routes are handled; any other non-blank url falls through and
@@ -38,7 +39,7 @@ object FlutterToNativePageRouter : NativePageJumpRouter {
             val isFromFlutter = params?.getBoolean("is_from_flutter") ?: false
             ModuleServiceUtil.LiveService.liveModule.startLivestudioActivity(activity, liveId)
         }
-        BlockTracer.end(102056)
+        MethodTracer.o(102056)
     }
 
 

@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.applike;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.luojilab.component.componentlib.applicationlike.IApplicationLike;
 import com.zalnera.giftreward.service.GiftRewardModuleService;
@@ -22,15 +23,15 @@ public class GiftRewardAppLike implements IApplicationLike {
     public void onCreate() {
         // Begin and end share the same number, and each begin is paired with an end before the
         // method returns.
-        BlockTracer.begin(11338);
+        MethodTracer.i(11338);
         routerService.register(IGiftRewardModuleService.class, new GiftRewardModuleService());
-        BlockTracer.end(11338);
+        MethodTracer.o(11338);
     }
 
     @Override
     public void onStop() {
-        BlockTracer.begin(11339);
+        MethodTracer.i(11339);
         routerService.unregister(IGiftRewardModuleService.class);
-        BlockTracer.end(11339);
+        MethodTracer.o(11339);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,16 +37,16 @@ public final class GiftrewardActivityGiftRewardBinding implements ViewBinding {
 
   @NonNull
   public static GiftrewardActivityGiftRewardBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(1768);
+    MethodTracer.i(1768);
     GiftrewardActivityGiftRewardBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(1768);
+    MethodTracer.o(1768);
     return binding;
   }
 
   @NonNull
   public static GiftrewardActivityGiftRewardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(1770);
+    MethodTracer.i(1770);
     // Inflates with attachToParent false and adds the view afterwards, so the root is attached at
     // most once. A null parent with attachToParent true throws at addView.
     View root = inflater.inflate(R.layout.giftreward_activity_gift_reward, parent, false);
@@ -54,27 +55,27 @@ public final class GiftrewardActivityGiftRewardBinding implements ViewBinding {
     }
     // Bind runs after any attach, so a missing view fails after the root is already in the parent.
     GiftrewardActivityGiftRewardBinding binding = bind(root);
-    BlockTracer.end(1770);
+    MethodTracer.o(1770);
     return binding;
   }
 
   @NonNull
   public static GiftrewardActivityGiftRewardBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(1771);
+    MethodTracer.i(1771);
     // The container must exist in the layout. Without it bind throws instead of returning a
     // binding with a null field.
     ConstraintLayout containerView = rootView.findViewById(R.id.container_view);
     if (containerView == null) {
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat("containerView"));
       // Ends the trace before throwing so the begin at the top of this method is never left open.
-      BlockTracer.end(1771);
+      MethodTracer.o(1771);
       throw exception;
     }
     // The cast assumes the layout root is a ConstraintLayout. Any other root type fails here with
     // ClassCastException.
     GiftrewardActivityGiftRewardBinding binding = new GiftrewardActivityGiftRewardBinding(
         (ConstraintLayout) rootView, containerView);
-    BlockTracer.end(1771);
+    MethodTracer.o(1771);
     return binding;
   }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,16 +62,16 @@ public final class GiftrewardActivityHistoryPageBinding implements ViewBinding {
 
   @NonNull
   public static GiftrewardActivityHistoryPageBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(13866);
+    MethodTracer.i(13866);
     GiftrewardActivityHistoryPageBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(13866);
+    MethodTracer.o(13866);
     return binding;
   }
 
   @NonNull
   public static GiftrewardActivityHistoryPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(13867);
+    MethodTracer.i(13867);
     // Passing the parent lets its layout params be read, while false defers attaching to the
     // explicit addView below.
     View root = inflater.inflate(R.layout.giftreward_activity_history_page, parent, false);
@@ -78,13 +79,13 @@ public final class GiftrewardActivityHistoryPageBinding implements ViewBinding {
       parent.addView(root);
     }
     GiftrewardActivityHistoryPageBinding binding = bind(root);
-    BlockTracer.end(13867);
+    MethodTracer.o(13867);
     return binding;
   }
 
   @NonNull
   public static GiftrewardActivityHistoryPageBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(13868);
+    MethodTracer.i(13868);
     String missingId;
     // Each lookup sets missingId first, so a break leaves the name of the first view that was not
     // found. For example, if closeBtn exists but joinTab does not, the exception names
@@ -133,13 +134,13 @@ public final class GiftrewardActivityHistoryPageBinding implements ViewBinding {
           publishRootView);
       // The trace is closed on both the success return and the throw path below, keeping begin and
       // end paired.
-      BlockTracer.end(13868);
+      MethodTracer.o(13868);
       return binding;
     }
     // Only reached through a break. Every required view must be present, and the message carries
     // the id recorded just before the failed lookup.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(13868);
+    MethodTracer.o(13868);
     throw exception;
   }
 }

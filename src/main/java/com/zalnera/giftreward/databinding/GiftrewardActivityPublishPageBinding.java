@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,16 +120,16 @@ public final class GiftrewardActivityPublishPageBinding implements ViewBinding {
 
   @NonNull
   public static GiftrewardActivityPublishPageBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(10157);
+    MethodTracer.i(10157);
     GiftrewardActivityPublishPageBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(10157);
+    MethodTracer.o(10157);
     return binding;
   }
 
   @NonNull
   public static GiftrewardActivityPublishPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(10158);
+    MethodTracer.i(10158);
     // Inflates without attaching and then adds the root to parent only when asked. A null parent
     // with attachToParent true fails at addView.
     View root = inflater.inflate(R.layout.giftreward_activity_publish_page, parent, false);
@@ -136,13 +137,13 @@ public final class GiftrewardActivityPublishPageBinding implements ViewBinding {
       parent.addView(root);
     }
     GiftrewardActivityPublishPageBinding binding = bind(root);
-    BlockTracer.end(10158);
+    MethodTracer.o(10158);
     return binding;
   }
 
   @NonNull
   public static GiftrewardActivityPublishPageBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(10159);
+    MethodTracer.i(10159);
     String missingId;
     // The block runs the lookups in order and exits at the first null. missingId is always
     // assigned before each lookup, so it is set whenever the throw below is reached. For example,
@@ -268,13 +269,13 @@ public final class GiftrewardActivityPublishPageBinding implements ViewBinding {
           giftCoins, giftCover, giftInfoPart, giftPart, giftRef, giftTip, images, joinLimitPart,
           joinLimitTip, returnTip, rootView2, title, topLayout);
       // Ends the trace on the success path. The failure path below ends it before throwing.
-      BlockTracer.end(10159);
+      MethodTracer.o(10159);
       return binding;
     }
     // Only reached through a break. Every one of these views is required, and the message carries
     // the first id that was not found.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(10159);
+    MethodTracer.o(10159);
     throw exception;
   }
 }

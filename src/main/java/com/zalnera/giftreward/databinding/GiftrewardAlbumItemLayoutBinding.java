@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,25 +50,25 @@ public final class GiftrewardAlbumItemLayoutBinding implements ViewBinding {
     @Override
     @NonNull
     public RelativeLayout getRoot() {
-        BlockTracer.begin(8196);
+        MethodTracer.i(8196);
         RelativeLayout relativeLayout = this.rootView;
-        BlockTracer.end(8196);
+        MethodTracer.o(8196);
         return relativeLayout;
     }
 
     @NonNull
     public static GiftrewardAlbumItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(8191);
+        MethodTracer.i(8191);
         // Inflates with no parent, so layout params from the parent are not applied and the view
         // is detached.
         GiftrewardAlbumItemLayoutBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(8191);
+        MethodTracer.o(8191);
         return inflate;
     }
 
     @NonNull
     public static GiftrewardAlbumItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(8192);
+        MethodTracer.i(8192);
         // Always inflated with attachToParent false so the root view is returned rather than the
         // parent; it is added by hand below.
         View view = inflater.inflate(R.layout.giftreward_album_item_layout, parent, false);
@@ -76,14 +77,14 @@ public final class GiftrewardAlbumItemLayoutBinding implements ViewBinding {
             parent.addView(view);
         }
         GiftrewardAlbumItemLayoutBinding bind = bind(view);
-        BlockTracer.end(8192);
+        MethodTracer.o(8192);
         return bind;
     }
 
     @NonNull
     public static GiftrewardAlbumItemLayoutBinding bind(@NonNull View rootView) {
         String id;
-        BlockTracer.begin(8193);
+        MethodTracer.i(8193);
         // Views are looked up in a fixed order and the first missing one stops the search, so the
         // error message names only that first missing ID.
         RelativeLayout albumItemLayout = (RelativeLayout) rootView.findViewById(R.id.gr_album_item_layout);
@@ -97,7 +98,7 @@ public final class GiftrewardAlbumItemLayoutBinding implements ViewBinding {
                         IconFontTextView deleteButton = (IconFontTextView) rootView.findViewById(R.id.gr_item_ablum_image_del);
                         if (deleteButton != null) {
                             GiftrewardAlbumItemLayoutBinding giftrewardAlbumItemLayoutBinding = new GiftrewardAlbumItemLayoutBinding((RelativeLayout) rootView, albumItemLayout, albumImage, addButton, clickArea, deleteButton);
-                            BlockTracer.end(8193);
+                            MethodTracer.o(8193);
                             return giftrewardAlbumItemLayoutBinding;
                         }
                         // The reported names are the camel-case forms of the XML IDs, kept as they
@@ -118,7 +119,7 @@ public final class GiftrewardAlbumItemLayoutBinding implements ViewBinding {
         // Every required child view must exist; a missing one is a layout mismatch and fails fast
         // rather than returning a partial binding.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(id));
-        BlockTracer.end(8193);
+        MethodTracer.o(8193);
         throw nullPointerException;
     }
 }

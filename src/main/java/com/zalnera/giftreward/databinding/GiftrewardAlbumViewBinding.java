@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public final class GiftrewardAlbumViewBinding implements ViewBinding {
 
     @NonNull
     public static GiftrewardAlbumViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.begin(11363);
+        MethodTracer.i(11363);
         // The parent is required because the inflated children need a container; a null parent
         // throws a NullPointerException with the message "parent".
         if (parent != null) {
@@ -44,27 +45,27 @@ public final class GiftrewardAlbumViewBinding implements ViewBinding {
             // parent for the recycler.
             inflater.inflate(R.layout.giftreward_album_view, parent);
             GiftrewardAlbumViewBinding bind = bind(parent);
-            BlockTracer.end(11363);
+            MethodTracer.o(11363);
             return bind;
         }
         NullPointerException nullPointerException = new NullPointerException("parent");
-        BlockTracer.end(11363);
+        MethodTracer.o(11363);
         throw nullPointerException;
     }
 
     @NonNull
     public static GiftrewardAlbumViewBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(11364);
+        MethodTracer.i(11364);
         // A missing mGRAlbumRV means the parent does not hold this layout, and the lookup fails
         // below.
         RecyclerView albumRecyclerView = (RecyclerView) rootView.findViewById(R.id.mGRAlbumRV);
         if (albumRecyclerView != null) {
             GiftrewardAlbumViewBinding giftrewardAlbumViewBinding = new GiftrewardAlbumViewBinding(rootView, albumRecyclerView);
-            BlockTracer.end(11364);
+            MethodTracer.o(11364);
             return giftrewardAlbumViewBinding;
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("mGRAlbumRV"));
-        BlockTracer.end(11364);
+        MethodTracer.o(11364);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,25 +69,25 @@ public final class GiftrewardChoosePlayerItemViewBinding implements ViewBinding 
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.begin(4621);
+        MethodTracer.i(4621);
         LinearLayout linearLayout = this.rootView;
-        BlockTracer.end(4621);
+        MethodTracer.o(4621);
         return linearLayout;
     }
 
     @NonNull
     public static GiftrewardChoosePlayerItemViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(4618);
+        MethodTracer.i(4618);
         // Returns a detached item view with no parent layout params, for callers that add it
         // themselves.
         GiftrewardChoosePlayerItemViewBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(4618);
+        MethodTracer.o(4618);
         return inflate;
     }
 
     @NonNull
     public static GiftrewardChoosePlayerItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(4619);
+        MethodTracer.i(4619);
         // Inflated detached so that adapter-style callers can pass a parent only for layout
         // params, with attachToParent false.
         View view = inflater.inflate(R.layout.giftreward_choose_player_item_view, parent, false);
@@ -95,14 +96,14 @@ public final class GiftrewardChoosePlayerItemViewBinding implements ViewBinding 
             parent.addView(view);
         }
         GiftrewardChoosePlayerItemViewBinding bind = bind(view);
-        BlockTracer.end(4619);
+        MethodTracer.o(4619);
         return bind;
     }
 
     @NonNull
     public static GiftrewardChoosePlayerItemViewBinding bind(@NonNull View rootView) {
         String id;
-        BlockTracer.begin(4620);
+        MethodTracer.i(4620);
         // Nine child views are checked in the order of the nested ifs; the first one missing
         // decides the ID in the exception.
         TextView ageText = (TextView) rootView.findViewById(R.id.gr_chooseplayer_item_age);
@@ -124,7 +125,7 @@ public final class GiftrewardChoosePlayerItemViewBinding implements ViewBinding 
                                         TextView signatureText = (TextView) rootView.findViewById(R.id.gr_chooseplayer_item_signature);
                                         if (signatureText != null) {
                                             GiftrewardChoosePlayerItemViewBinding giftrewardChoosePlayerItemViewBinding = new GiftrewardChoosePlayerItemViewBinding((LinearLayout) rootView, ageText, avatarImage, avatarLayout, chooseButton, gaPart, genderIcon, lastTipText, nameText, signatureText);
-                                            BlockTracer.end(4620);
+                                            MethodTracer.o(4620);
                                             return giftrewardChoosePlayerItemViewBinding;
                                         }
                                         // Each branch records the camel-case name of the ID whose
@@ -157,7 +158,7 @@ public final class GiftrewardChoosePlayerItemViewBinding implements ViewBinding 
         // Fails fast rather than building a binding with null fields, since every field is
         // declared @NonNull.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(id));
-        BlockTracer.end(4620);
+        MethodTracer.o(4620);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,23 +42,23 @@ public final class GiftrewardDialogChoosePlayerLayoutBinding implements ViewBind
     @Override
     @NonNull
     public CardView getRoot() {
-        BlockTracer.begin(4767);
+        MethodTracer.i(4767);
         CardView cardView = this.rootView;
-        BlockTracer.end(4767);
+        MethodTracer.o(4767);
         return cardView;
     }
 
     @NonNull
     public static GiftrewardDialogChoosePlayerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(4761);
+        MethodTracer.i(4761);
         GiftrewardDialogChoosePlayerLayoutBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(4761);
+        MethodTracer.o(4761);
         return inflate;
     }
 
     @NonNull
     public static GiftrewardDialogChoosePlayerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(4763);
+        MethodTracer.i(4763);
         // Inflated without attaching so the CardView itself, not the parent, is what gets bound.
         View view = inflater.inflate(R.layout.giftreward_dialog_choose_player_layout, parent, false);
         // A null parent together with attachToParent true throws a NullPointerException.
@@ -65,14 +66,14 @@ public final class GiftrewardDialogChoosePlayerLayoutBinding implements ViewBind
             parent.addView(view);
         }
         GiftrewardDialogChoosePlayerLayoutBinding bind = bind(view);
-        BlockTracer.end(4763);
+        MethodTracer.o(4763);
         return bind;
     }
 
     @NonNull
     public static GiftrewardDialogChoosePlayerLayoutBinding bind(@NonNull View rootView) {
         String id;
-        BlockTracer.begin(4765);
+        MethodTracer.i(4765);
         // bottomBg is looked up as a plain View, so its concrete widget type may change without
         // touching this class.
         View bottomBg = rootView.findViewById(R.id.mGRChoosePlayerBottomBg);
@@ -82,7 +83,7 @@ public final class GiftrewardDialogChoosePlayerLayoutBinding implements ViewBind
                 RecyclerView playerRecycler = (RecyclerView) rootView.findViewById(R.id.mGRChoosePlayerRv);
                 if (playerRecycler != null) {
                     GiftrewardDialogChoosePlayerLayoutBinding giftrewardDialogChoosePlayerLayoutBinding = new GiftrewardDialogChoosePlayerLayoutBinding((CardView) rootView, bottomBg, closeButton, playerRecycler);
-                    BlockTracer.end(4765);
+                    MethodTracer.o(4765);
                     return giftrewardDialogChoosePlayerLayoutBinding;
                 }
                 // Only the first missing ID is reported; fixing it can reveal another missing one
@@ -95,7 +96,7 @@ public final class GiftrewardDialogChoosePlayerLayoutBinding implements ViewBind
             id = "mGRChoosePlayerBottomBg";
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(id));
-        BlockTracer.end(4765);
+        MethodTracer.o(4765);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,23 +28,23 @@ public final class GiftrewardEmptyViewBinding implements ViewBinding {
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.begin(1903);
+        MethodTracer.i(1903);
         LinearLayout linearLayout = this.rootView;
-        BlockTracer.end(1903);
+        MethodTracer.o(1903);
         return linearLayout;
     }
 
     @NonNull
     public static GiftrewardEmptyViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(1899);
+        MethodTracer.i(1899);
         GiftrewardEmptyViewBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(1899);
+        MethodTracer.o(1899);
         return inflate;
     }
 
     @NonNull
     public static GiftrewardEmptyViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(1900);
+        MethodTracer.i(1900);
         // Inflated detached; when attachToParent is true it is added by hand, which needs a
         // non-null parent.
         View view = inflater.inflate(R.layout.giftreward_empty_view, parent, false);
@@ -51,24 +52,24 @@ public final class GiftrewardEmptyViewBinding implements ViewBinding {
             parent.addView(view);
         }
         GiftrewardEmptyViewBinding bind = bind(view);
-        BlockTracer.end(1900);
+        MethodTracer.o(1900);
         return bind;
     }
 
     @NonNull
     public static GiftrewardEmptyViewBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(1902);
+        MethodTracer.i(1902);
         // This is the only check here, because there are no child views to look up; a null root
         // throws a NullPointerException with the message "rootView".
         if (rootView != null) {
             // The cast fails with a ClassCastException if the layout's root stops being a
             // LinearLayout.
             GiftrewardEmptyViewBinding giftrewardEmptyViewBinding = new GiftrewardEmptyViewBinding((LinearLayout) rootView);
-            BlockTracer.end(1902);
+            MethodTracer.o(1902);
             return giftrewardEmptyViewBinding;
         }
         NullPointerException nullPointerException = new NullPointerException("rootView");
-        BlockTracer.end(1902);
+        MethodTracer.o(1902);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,23 +55,23 @@ public final class GiftrewardFragmentHomeBinding implements ViewBinding {
     @Override
     @NonNull
     public RelativeLayout getRoot() {
-        BlockTracer.begin(14266);
+        MethodTracer.i(14266);
         RelativeLayout relativeLayout = this.rootView;
-        BlockTracer.end(14266);
+        MethodTracer.o(14266);
         return relativeLayout;
     }
 
     @NonNull
     public static GiftrewardFragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(14259);
+        MethodTracer.i(14259);
         GiftrewardFragmentHomeBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(14259);
+        MethodTracer.o(14259);
         return inflate;
     }
 
     @NonNull
     public static GiftrewardFragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(14261);
+        MethodTracer.i(14261);
         // Inflated detached so the fragment host can decide when to attach it; attachToParent true
         // needs a non-null parent.
         View view = inflater.inflate(R.layout.giftreward_fragment_home, parent, false);
@@ -78,14 +79,14 @@ public final class GiftrewardFragmentHomeBinding implements ViewBinding {
             parent.addView(view);
         }
         GiftrewardFragmentHomeBinding bind = bind(view);
-        BlockTracer.end(14261);
+        MethodTracer.o(14261);
         return bind;
     }
 
     @NonNull
     public static GiftrewardFragmentHomeBinding bind(@NonNull View rootView) {
         String id;
-        BlockTracer.begin(14263);
+        MethodTracer.i(14263);
         // The back icon ID mBack has no feature prefix, unlike the others, but the check order and
         // the error name follow it as spelled.
         IconFontTextView backIcon = (IconFontTextView) rootView.findViewById(R.id.mBack);
@@ -103,7 +104,7 @@ public final class GiftrewardFragmentHomeBinding implements ViewBinding {
                             FrameLayout rewardContainer = (FrameLayout) rootView.findViewById(R.id.mHomeRewardContainer);
                             if (rewardContainer != null) {
                                 GiftrewardFragmentHomeBinding giftrewardFragmentHomeBinding = new GiftrewardFragmentHomeBinding((RelativeLayout) rootView, backIcon, helperButton, publishButton, titleText, topLayout, rewardContainer);
-                                BlockTracer.end(14263);
+                                MethodTracer.o(14263);
                                 return giftrewardFragmentHomeBinding;
                             }
                             id = "mHomeRewardContainer";
@@ -124,7 +125,7 @@ public final class GiftrewardFragmentHomeBinding implements ViewBinding {
         }
         // All six views are required; the exception names the first missing one in lookup order.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(id));
-        BlockTracer.end(14263);
+        MethodTracer.o(14263);
         throw nullPointerException;
     }
 }

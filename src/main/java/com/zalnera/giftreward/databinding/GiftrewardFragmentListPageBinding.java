@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,23 +38,23 @@ public final class GiftrewardFragmentListPageBinding implements ViewBinding {
     @Override
     @NonNull
     public RelativeLayout getRoot() {
-        BlockTracer.begin(11087);
+        MethodTracer.i(11087);
         RelativeLayout relativeLayout = this.rootView;
-        BlockTracer.end(11087);
+        MethodTracer.o(11087);
         return relativeLayout;
     }
 
     @NonNull
     public static GiftrewardFragmentListPageBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(11084);
+        MethodTracer.i(11084);
         GiftrewardFragmentListPageBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(11084);
+        MethodTracer.o(11084);
         return inflate;
     }
 
     @NonNull
     public static GiftrewardFragmentListPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(11085);
+        MethodTracer.i(11085);
         // Inflated detached; a null parent is fine unless attachToParent is true, in which case it
         // throws.
         View view = inflater.inflate(R.layout.giftreward_fragment_list_page, parent, false);
@@ -61,14 +62,14 @@ public final class GiftrewardFragmentListPageBinding implements ViewBinding {
             parent.addView(view);
         }
         GiftrewardFragmentListPageBinding bind = bind(view);
-        BlockTracer.end(11085);
+        MethodTracer.o(11085);
         return bind;
     }
 
     @NonNull
     public static GiftrewardFragmentListPageBinding bind(@NonNull View rootView) {
         String id;
-        BlockTracer.begin(11086);
+        MethodTracer.i(11086);
         // The recycler is looked up before the refresh layout, so when both are missing only
         // mGiftRewardRecyclerView is reported.
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.mGiftRewardRecyclerView);
@@ -78,7 +79,7 @@ public final class GiftrewardFragmentListPageBinding implements ViewBinding {
                 // The casts to RecyclerView and SmartRefreshLayout tie this class to those widget
                 // types in the XML.
                 GiftrewardFragmentListPageBinding giftrewardFragmentListPageBinding = new GiftrewardFragmentListPageBinding((RelativeLayout) rootView, recyclerView, refreshLayout);
-                BlockTracer.end(11086);
+                MethodTracer.o(11086);
                 return giftrewardFragmentListPageBinding;
             }
             id = "mGiftRewardRefreshLayout";
@@ -86,7 +87,7 @@ public final class GiftrewardFragmentListPageBinding implements ViewBinding {
             id = "mGiftRewardRecyclerView";
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(id));
-        BlockTracer.end(11086);
+        MethodTracer.o(11086);
         throw nullPointerException;
     }
 }

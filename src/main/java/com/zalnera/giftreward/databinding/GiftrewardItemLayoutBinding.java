@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,24 +33,24 @@ public final class GiftrewardItemLayoutBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.start(13970);
+    MethodTracer.i(13970);
     GiftRewardItemView root = getRootItemView();
-    BlockTracer.end(13970);
+    MethodTracer.o(13970);
     return root;
   }
 
   @NonNull
   public static GiftrewardItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(13967);
+    MethodTracer.i(13967);
     GiftrewardItemLayoutBinding giftrewardItemLayoutBinding = inflate(inflater, null, false);
-    BlockTracer.end(13967);
+    MethodTracer.o(13967);
     return giftrewardItemLayoutBinding;
   }
 
   @NonNull
   public static GiftrewardItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(13968);
+    MethodTracer.i(13968);
     // Inflates with attachToParent false and adds the view by hand afterwards, so the returned
     // root is the inflated view rather than the parent.
     View root = inflater.inflate(R.layout.giftreward_item_layout, parent, false);
@@ -59,7 +60,7 @@ public final class GiftrewardItemLayoutBinding implements ViewBinding {
       parent.addView(root);
     }
     GiftrewardItemLayoutBinding giftrewardItemLayoutBinding = bind(root);
-    BlockTracer.end(13968);
+    MethodTracer.o(13968);
     return giftrewardItemLayoutBinding;
   }
 
@@ -70,7 +71,7 @@ public final class GiftrewardItemLayoutBinding implements ViewBinding {
 
   @NonNull
   public static GiftrewardItemLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.start(13969);
+    MethodTracer.i(13969);
     String missingId;
     // Each lookup records its name in missingId before searching, so a break reports the view that
     // was not found.
@@ -84,12 +85,12 @@ public final class GiftrewardItemLayoutBinding implements ViewBinding {
       // The cast requires the root passed to bind to be a GiftRewardItemView; any other view
       // throws ClassCastException.
       GiftrewardItemLayoutBinding giftrewardItemLayoutBinding = new GiftrewardItemLayoutBinding((GiftRewardItemView) rootView, commonItemViewGiftReward);
-      BlockTracer.end(13969);
+      MethodTracer.o(13969);
       return giftrewardItemLayoutBinding;
     }
 
     // The end trace call runs before the throw so every started block is closed even on failure.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(13969);
+    MethodTracer.o(13969);
     throw e;}
 }

@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -198,12 +199,12 @@ public final class GiftrewardItemViewBinding implements ViewBinding {
   @NonNull
   public static GiftrewardItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.start(7260);
+    MethodTracer.i(7260);
     // Parent is checked explicitly despite the annotation, because a null here would otherwise
     // fail deeper inside inflation with a less specific error.
     if (parent == null) {
       NullPointerException e = new NullPointerException("parent");
-      BlockTracer.end(7260);
+      MethodTracer.o(7260);
       throw e;
     }
     // Two-argument inflate attaches the inflated children to parent, so bind then searches parent
@@ -212,13 +213,13 @@ public final class GiftrewardItemViewBinding implements ViewBinding {
     // The binding's root becomes the parent, and getRoot returns that parent, not a child created
     // by this call.
     GiftrewardItemViewBinding giftrewardItemViewBinding = bind(parent);
-    BlockTracer.end(7260);
+    MethodTracer.o(7260);
     return giftrewardItemViewBinding;
   }
 
   @NonNull
   public static GiftrewardItemViewBinding bind(@NonNull View rootView) {
-    BlockTracer.start(7261);
+    MethodTracer.i(7261);
     String missingId;
     // Views are looked up in a fixed order and the first missing one ends the search; only that
     // one name is reported even if several are absent.
@@ -441,13 +442,13 @@ public final class GiftrewardItemViewBinding implements ViewBinding {
           operationView, players, playersLeftShadow, playersNum, playersPart, playersRightShadow,
           publishSelfLabel, remainTimeText, report, stateText, topBar, topIcon, wealthLevel,
           winnerAvatar, winnerName, winnerPart);
-      BlockTracer.end(7261);
+      MethodTracer.o(7261);
       return giftrewardItemViewBinding;
     }
 
     // Thrown for a missing id; a view found under the right id but of another type fails earlier
     // with ClassCastException instead.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(7261);
+    MethodTracer.o(7261);
     throw e;}
 }

@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,24 +34,24 @@ public final class GiftrewardPlayerItemViewBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.start(12635);
+    MethodTracer.i(12635);
     RelativeLayout root = getRootView();
-    BlockTracer.end(12635);
+    MethodTracer.o(12635);
     return root;
   }
 
   @NonNull
   public static GiftrewardPlayerItemViewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(12632);
+    MethodTracer.i(12632);
     GiftrewardPlayerItemViewBinding giftrewardPlayerItemViewBinding = inflate(inflater, null, false);
-    BlockTracer.end(12632);
+    MethodTracer.o(12632);
     return giftrewardPlayerItemViewBinding;
   }
 
   @NonNull
   public static GiftrewardPlayerItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(12633);
+    MethodTracer.i(12633);
     // Inflates detached and adds manually, so the returned root is the entry itself; a true
     // attachToParent with a null parent throws.
     View root = inflater.inflate(R.layout.giftreward_player_item_view, parent, false);
@@ -58,7 +59,7 @@ public final class GiftrewardPlayerItemViewBinding implements ViewBinding {
       parent.addView(root);
     }
     GiftrewardPlayerItemViewBinding giftrewardPlayerItemViewBinding = bind(root);
-    BlockTracer.end(12633);
+    MethodTracer.o(12633);
     return giftrewardPlayerItemViewBinding;
   }
 
@@ -69,7 +70,7 @@ public final class GiftrewardPlayerItemViewBinding implements ViewBinding {
 
   @NonNull
   public static GiftrewardPlayerItemViewBinding bind(@NonNull View rootView) {
-    BlockTracer.start(12634);
+    MethodTracer.i(12634);
     String missingId;
     missingId: {
       // The reported name grPlayerItemAvatar differs from both the field name and the layout id.
@@ -82,12 +83,12 @@ public final class GiftrewardPlayerItemViewBinding implements ViewBinding {
       // The cast means bind accepts only a RelativeLayout root; other roots throw
       // ClassCastException.
       GiftrewardPlayerItemViewBinding giftrewardPlayerItemViewBinding = new GiftrewardPlayerItemViewBinding((RelativeLayout) rootView, avatar);
-      BlockTracer.end(12634);
+      MethodTracer.o(12634);
       return giftrewardPlayerItemViewBinding;
     }
 
     // The trace block is ended before throwing so start and end stay paired.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(12634);
+    MethodTracer.o(12634);
     throw e;}
 }

@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +44,9 @@ public final class GiftrewardPublicTrendBarLayoutBinding implements ViewBinding 
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.start(10573);
+    MethodTracer.i(10573);
     LinearLayout root = getRootView();
-    BlockTracer.end(10573);
+    MethodTracer.o(10573);
     return root;
   }
 
@@ -55,16 +56,16 @@ public final class GiftrewardPublicTrendBarLayoutBinding implements ViewBinding 
    */
   @NonNull
   public static GiftrewardPublicTrendBarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(10570);
+    MethodTracer.i(10570);
     GiftrewardPublicTrendBarLayoutBinding giftrewardPublicTrendBarLayoutBinding = inflate(inflater, null, false);
-    BlockTracer.end(10570);
+    MethodTracer.o(10570);
     return giftrewardPublicTrendBarLayoutBinding;
   }
 
   @NonNull
   public static GiftrewardPublicTrendBarLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(10571);
+    MethodTracer.i(10571);
     // Attach is always false here and done by hand below, keeping the returned root equal to the
     // inflated view.
     View root = inflater.inflate(R.layout.giftreward_public_trend_bar_layout, parent, false);
@@ -73,7 +74,7 @@ public final class GiftrewardPublicTrendBarLayoutBinding implements ViewBinding 
       parent.addView(root);
     }
     GiftrewardPublicTrendBarLayoutBinding giftrewardPublicTrendBarLayoutBinding = bind(root);
-    BlockTracer.end(10571);
+    MethodTracer.o(10571);
     return giftrewardPublicTrendBarLayoutBinding;
   }
 
@@ -84,7 +85,7 @@ public final class GiftrewardPublicTrendBarLayoutBinding implements ViewBinding 
 
   @NonNull
   public static GiftrewardPublicTrendBarLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.start(10572);
+    MethodTracer.i(10572);
     String missingId;
     // Lookups run in order divide, emoji, input counter; the first one not found is named in the
     // exception and later ones are not checked.
@@ -109,11 +110,11 @@ public final class GiftrewardPublicTrendBarLayoutBinding implements ViewBinding 
 
       // The root must be a LinearLayout or the cast throws ClassCastException.
       GiftrewardPublicTrendBarLayoutBinding giftrewardPublicTrendBarLayoutBinding = new GiftrewardPublicTrendBarLayoutBinding((LinearLayout) rootView, divide, emoji, inputTextCount);
-      BlockTracer.end(10572);
+      MethodTracer.o(10572);
       return giftrewardPublicTrendBarLayoutBinding;
     }
 
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(10572);
+    MethodTracer.o(10572);
     throw e;}
 }

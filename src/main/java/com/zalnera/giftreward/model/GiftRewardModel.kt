@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.model
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.text.TextUtils
@@ -33,7 +34,7 @@ class GiftRewardModel : ViewModel() {
 
     companion object {
         fun getInstance(context: Context): GiftRewardModel {
-            BlockTracer.enter(11311)
+            MethodTracer.i(11311)
             // Within a BaseActivity the instance is scoped to that activity and shared; other
             // contexts get a fresh instance never registered with a ViewModelStore, so onCleared
             // and the repository clear are not triggered for it.
@@ -44,7 +45,7 @@ class GiftRewardModel : ViewModel() {
             } else {
                 GiftRewardModel()
             }
-            BlockTracer.exit(11311)
+            MethodTracer.o(11311)
             return viewModel
         }
     }
@@ -60,18 +61,18 @@ class GiftRewardModel : ViewModel() {
     private var performanceId = "" //查询趋势列表后，该字段会有值，作为下次请求的参数，刷新时置空
 
     override fun onCleared() {
-        BlockTracer.enter(5432)
+        MethodTracer.i(5432)
         super.onCleared()
         // Clears the repository when the owning activity's store is cleared.
         mRespository.clear()
-        BlockTracer.exit(5432)
+        MethodTracer.o(5432)
     }
 
     /**
      * 请求礼物及趋势列表
      */
     fun requestGiftRewardListData(type: Int, isRefresh: Boolean, onResult: (List<GiftRewardItemBean>, List<MediaAdvItemModel>, Boolean, Boolean) -> Unit, onComplete: () -> Unit) {
-        BlockTracer.enter(5422)
+        MethodTracer.i(5422)
         //刷新时，清空pid
         if (isRefresh) {
             performanceId = ""
@@ -79,7 +80,7 @@ class GiftRewardModel : ViewModel() {
 
         mRespository.requestGiftRewardList(type, performanceId, object : ResponseObserver<ZalneRaBusiness.ResponsePPGiftRewardList>(){
             override fun onSuccess(data: ZalneRaBusiness.ResponsePPGiftRewardList) {
-                BlockTracer.enter(9579)
+                MethodTracer.i(9579)
                 Logz.tag(TAG).i("requestGiftRewardListData rcode: ${data.rcode}")
                 if (data.rcode == 0) {
                     val list = ArrayList<GiftRewardItemBean>()
@@ -116,28 +117,28 @@ class GiftRewardModel : ViewModel() {
                 if (data.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(data.prompt)
                 }
-                BlockTracer.exit(9579)
+                MethodTracer.o(9579)
             }
 
             override fun onError(e: Throwable) {
-                BlockTracer.enter(9580)
+                MethodTracer.i(9580)
                 super.onError(e)
                 onComplete()
-                BlockTracer.exit(9580)
+                MethodTracer.o(9580)
             }
         })
 
-        BlockTracer.exit(5422)
+        MethodTracer.o(5422)
     }
 
     /**
      * 参与示爱
      */
     fun requestJoinGiftReward(trendId: Long, onResult: (GiftRewardItemBean, Boolean) -> Unit) {
-        BlockTracer.enter(5423)
+        MethodTracer.i(5423)
         mRespository.requestJoinGiftReward(trendId, object : ResponseObserver<ZalneRaBusiness.ResponsePPJoinGiftReward>(){
             override fun onSuccess(data: ZalneRaBusiness.ResponsePPJoinGiftReward) {
-                BlockTracer.enter(8256)
+                MethodTracer.i(8256)
                 Logz.tag(TAG).i("requestJoinGiftReward rcode: ${data.rcode}")
                 if (data.hasTrendInfo()){
                     // The success flag comes from rcode, but the callback fires only when
@@ -149,20 +150,20 @@ class GiftRewardModel : ViewModel() {
                 if (data.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(data.prompt)
                 }
-                BlockTracer.exit(8256)
+                MethodTracer.o(8256)
             }
         })
-        BlockTracer.exit(5423)
+        MethodTracer.o(5423)
     }
 
     /**
      * 结束求爱
      */
     fun requestEndGiftReward(trendId: Long, selectedUserId: Long, onResult: (GiftRewardItemBean) -> Unit) {
-        BlockTracer.enter(5424)
+        MethodTracer.i(5424)
         mRespository.requestEndGiftReward(trendId, selectedUserId, object : ResponseObserver<ZalneRaBusiness.ResponsePPEndGiftReward>(){
             override fun onSuccess(data: ZalneRaBusiness.ResponsePPEndGiftReward) {
-                BlockTracer.enter(8883)
+                MethodTracer.i(8883)
                 Logz.tag(TAG).i("requestEndGiftReward rcode: ${data.rcode}")
                 if (data.hasTrendInfo()){
                     onResult(GiftRewardItemBean.from(data.trendInfo))
@@ -171,20 +172,20 @@ class GiftRewardModel : ViewModel() {
                 if (data.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(data.prompt)
                 }
-                BlockTracer.exit(8883)
+                MethodTracer.o(8883)
             }
         })
-        BlockTracer.exit(5424)
+        MethodTracer.o(5424)
     }
 
     /**
      * 获取当前趟趋势详情
      */
     fun requestTrendInfoDetail(trendId: Long, onResult: (GiftRewardItemBean) -> Unit) {
-        BlockTracer.enter(5425)
+        MethodTracer.i(5425)
         mRespository.requestTrendInfoDetail(trendId, object : ResponseObserver<ZalneRaBusiness.ResponsePPUserTrendInfo>(){
             override fun onSuccess(data: ZalneRaBusiness.ResponsePPUserTrendInfo) {
-                BlockTracer.enter(3062)
+                MethodTracer.i(3062)
                 Logz.tag(TAG).i("requestTrendInfoDetail rcode: ${data.rcode}")
                 if (data.hasTrendInfo()){
                     onResult(GiftRewardItemBean.from(data.trendInfo))
@@ -193,20 +194,20 @@ class GiftRewardModel : ViewModel() {
                 if (data.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(data.prompt)
                 }
-                BlockTracer.exit(3062)
+                MethodTracer.o(3062)
             }
         })
-        BlockTracer.exit(5425)
+        MethodTracer.o(5425)
     }
 
     /**
      * 发布示爱趋势
      */
     fun requestPublishGiftReward(content: String, imageList: List<GiftRewardAlbumItemBean>? , giftId: Long, giftCount: Int, joinLimit: Int, onResult: (List<Long>?) -> Unit, onFail: (Int) -> Unit) {
-        BlockTracer.enter(5426)
+        MethodTracer.i(5426)
         mRespository.requestPublishGiftReward(content, createUploadInfo(imageList), giftId, giftCount, joinLimit, object : ResponseObserver<ZalneRaBusiness.ResponsePPPublicTrends>(){
             override fun onSuccess(data: ZalneRaBusiness.ResponsePPPublicTrends) {
-                BlockTracer.enter(1323)
+                MethodTracer.i(1323)
                 Logz.tag(TAG).i("requestPublishGiftReward rcode: ${data.rcode}")
                 if (data.rcode == 0) {
                     EventBus.getDefault().post(TrendPublishedEvent())
@@ -227,26 +228,26 @@ class GiftRewardModel : ViewModel() {
                 if (data.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(data.prompt)
                 }
-                BlockTracer.exit(1323)
+                MethodTracer.o(1323)
             }
 
             override fun onError(e: Throwable) {
-                BlockTracer.enter(1325)
+                MethodTracer.i(1325)
                 super.onError(e)
                 // -1 marks a transport failure, separate from server rcode values passed on
                 // success.
                 onFail(-1)
-                BlockTracer.exit(1325)
+                MethodTracer.o(1325)
             }
         })
-        BlockTracer.exit(5426)
+        MethodTracer.o(5426)
     }
 
     /**
      * 上传图片
      */
     private fun uploadImages(responsePPPublicTrends: ZalneRaBusiness.ResponsePPPublicTrends, imageList: List<GiftRewardAlbumItemBean>):List<Long>? {
-        BlockTracer.enter(5427)
+        MethodTracer.i(5427)
         try {
             if (responsePPPublicTrends.hasTrendId()) {
                 val uploadIds = java.util.ArrayList<Long>()
@@ -269,13 +270,13 @@ class GiftRewardModel : ViewModel() {
                         }
                     }
                 }
-                BlockTracer.exit(5427)
+                MethodTracer.o(5427)
                 return uploadIds
             }
         } catch (e: Exception) {
             Logz.e(e)
         }
-        BlockTracer.exit(5427)
+        MethodTracer.o(5427)
         return null
     }
 
@@ -285,7 +286,7 @@ class GiftRewardModel : ViewModel() {
      * @param mediaItem
      */
     private fun createUpload(license: ZalneRaBusiness.structPPUploadLicense, mediaItem: BaseMedia): Long {
-        BlockTracer.enter(5428)
+        MethodTracer.i(5428)
         val upload = PhotoUpload()
         upload.width = mediaItem.width
         upload.height = mediaItem.height
@@ -313,18 +314,18 @@ class GiftRewardModel : ViewModel() {
             } catch (e: Exception) {
                 Logz.e(e)
             }
-            BlockTracer.exit(5428)
+            MethodTracer.o(5428)
             // Returns the license id from the server, not the local storage row id.
             return upload.uploadId
         }
-        BlockTracer.exit(5428)
+        MethodTracer.o(5428)
         return 0
     }
 
     private fun createUploadInfo(imageList: List<GiftRewardAlbumItemBean>?): List<ZalneRaBusiness.structPPUploadInfo>? {
-        BlockTracer.enter(5429)
+        MethodTracer.i(5429)
         if (ListUtils.isEmpty(imageList)) {
-            BlockTracer.exit(5429)
+            MethodTracer.o(5429)
             return null
         }
         val uploadInfoList = java.util.ArrayList<ZalneRaBusiness.structPPUploadInfo>()
@@ -335,7 +336,7 @@ class GiftRewardModel : ViewModel() {
             val uploadInfo = createStructPPUploadInfo(mediaItem)
             uploadInfoList.add(uploadInfo)
         }
-        BlockTracer.exit(5429)
+        MethodTracer.o(5429)
         return uploadInfoList
 
     }
@@ -345,7 +346,7 @@ class GiftRewardModel : ViewModel() {
      * @param baseMedia
      */
     private fun createStructPPUploadInfo(baseMedia: BaseMedia): ZalneRaBusiness.structPPUploadInfo {
-        BlockTracer.enter(5431)
+        MethodTracer.i(5431)
         // Only fills in missing metadata, and only when there is a path to read: a zero size or a
         // negative width or height triggers a probe of the file on disk.
         if ((baseMedia.size == 0L || baseMedia.width < 0 || baseMedia.height < 0)
@@ -371,7 +372,7 @@ class GiftRewardModel : ViewModel() {
             uploadInfo.setFormat(baseMedia.format)
         }
         val result = uploadInfo.build()
-        BlockTracer.exit(5431)
+        MethodTracer.o(5431)
         return result
     }
 }

@@ -21,20 +21,20 @@ public class LoginAppLike implements IApplicationLike {
 
     @Override
     public void onCreate() {
-        MethodTracer.h(112343);
+        MethodTracer.i(112343);
         // Binds ILoginModuleService to this module's implementation so other modules can look it
         // up through the router.
         routerService.a(ILoginModuleService.class, new LoginModuleServiceImpl());
-        MethodTracer.k(112343);
+        MethodTracer.o(112343);
     }
 
 
     @Override
     public void onStop() {
-        MethodTracer.h(112344);
+        MethodTracer.i(112344);
         // Removes the binding made in onCreate so lookups stop reaching this module after it
         // stops.
         routerService.c(ILoginModuleService.class);
-        MethodTracer.k(112344);
+        MethodTracer.o(112344);
     }
 }

@@ -96,18 +96,18 @@ public final class FragmentLoginAndRegisterBinding implements ViewBinding {
 
     @NonNull
     public static FragmentLoginAndRegisterBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.methodEnter(115301);
+        MethodTracer.i(115301);
         // Inflates without a parent, so root layout params from the layout file are not resolved
         // against any container.
         FragmentLoginAndRegisterBinding binding = inflate(inflater, null, false);
-        MethodTracer.methodExit(115301);
+        MethodTracer.o(115301);
         return binding;
     }
 
     @NonNull
     public static FragmentLoginAndRegisterBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        MethodTracer.methodEnter(115302);
+        MethodTracer.i(115302);
         // Inflation never attaches directly, so the returned root is always the layout root; the
         // parent is only used for layout params. With attachToParent true, a null parent throws a
         // NullPointerException here.
@@ -116,13 +116,13 @@ public final class FragmentLoginAndRegisterBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentLoginAndRegisterBinding binding = bind(root);
-        MethodTracer.methodExit(115302);
+        MethodTracer.o(115302);
         return binding;
     }
 
     @NonNull
     public static FragmentLoginAndRegisterBinding bind(@NonNull View rootView) {
-        MethodTracer.methodEnter(115303);
+        MethodTracer.i(115303);
         // The first required view that cannot be found names the error
         String missingName;
         // Each lookup breaks out of this labeled block on the first null, so later views are never
@@ -213,7 +213,7 @@ public final class FragmentLoginAndRegisterBinding implements ViewBinding {
                 shapeTvGetVerificationCode, tvLoginAreaMore, tvLoginAreaNum, tvLoginButton,
                 tvLoginContact, tvLoginProtocol, tvLoginTitle, tvLoginVerificationCodeTip,
                 vLoginLine1, vLoginLine2);
-            MethodTracer.methodExit(115303);
+            MethodTracer.o(115303);
             return binding;
         }
         // Missing views are reported as a NullPointerException carrying the field name, for
@@ -222,7 +222,7 @@ public final class FragmentLoginAndRegisterBinding implements ViewBinding {
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
         // The tracer exit runs before the throw so enter and exit stay paired on the failure path
         // too.
-        MethodTracer.methodExit(115303);
+        MethodTracer.o(115303);
         throw exception;
     }
 }

@@ -77,16 +77,16 @@ public final class FragmentLoginBindPhoneBinding implements ViewBinding {
 
     @NonNull
     public static FragmentLoginBindPhoneBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.methodEnter(115407);
+        MethodTracer.i(115407);
         FragmentLoginBindPhoneBinding binding = inflate(inflater, null, false);
-        MethodTracer.methodExit(115407);
+        MethodTracer.o(115407);
         return binding;
     }
 
     @NonNull
     public static FragmentLoginBindPhoneBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        MethodTracer.methodEnter(115408);
+        MethodTracer.i(115408);
         // The layout is inflated unattached and added by hand only when asked, so bind always
         // receives the inflated root itself.
         View root = inflater.inflate(R.layout.fragment_login_bind_phone, parent, false);
@@ -94,13 +94,13 @@ public final class FragmentLoginBindPhoneBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentLoginBindPhoneBinding binding = bind(root);
-        MethodTracer.methodExit(115408);
+        MethodTracer.o(115408);
         return binding;
     }
 
     @NonNull
     public static FragmentLoginBindPhoneBinding bind(@NonNull View rootView) {
-        MethodTracer.methodEnter(115409);
+        MethodTracer.i(115409);
         // The first required view that cannot be found names the error
         String missingName;
         // Stops at the first missing view; missingName names only that one even if others are
@@ -167,13 +167,13 @@ public final class FragmentLoginBindPhoneBinding implements ViewBinding {
             FragmentLoginBindPhoneBinding binding = new FragmentLoginBindPhoneBinding((RelativeLayout) rootView,
                 editLoginInputPhone, llPhoneLayout, shapeTvGetVerificationCode, tvBackIcon,
                 tvLoginAreaNum, tvLoginContact, tvLoginProtocol, tvPhoneAsk, tvPhoneInputTip);
-            MethodTracer.methodExit(115409);
+            MethodTracer.o(115409);
             return binding;
         }
         // The failure is a NullPointerException whose message carries the missing field name.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
         // Exit is traced before throwing so the tracer sees a matched exit on failure.
-        MethodTracer.methodExit(115409);
+        MethodTracer.o(115409);
         throw exception;
     }
 }

@@ -23,9 +23,9 @@ public final class FragmentLoginStartThirdPartyAppBinding implements ViewBinding
     @Override  // androidx.viewbinding.ViewBinding
     public View getRoot() {
         // The traced id passed to h and k must match so the call is recorded as one block.
-        MethodTracer.h(134757);
+        MethodTracer.i(134757);
         ConstraintLayout rootLayout = getRootLayout();
-        MethodTracer.k(134757);
+        MethodTracer.o(134757);
         return rootLayout;
     }
 }

@@ -24,9 +24,9 @@ import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 public class LoginModuleServiceImpl implements ILoginModuleService {
     @Override
     public void checkLogoutStatus() {
-        MethodTracer.h(112808);
+        MethodTracer.i(112808);
         AuthorizeLogoutDispatcher.a();
-        MethodTracer.k(112808);
+        MethodTracer.o(112808);
     }
 
     /**
@@ -34,24 +34,24 @@ public class LoginModuleServiceImpl implements ILoginModuleService {
      */
     @Override
     public Intent getLoginIntent(Context context, int source) {
-        MethodTracer.h(112796);
+        MethodTracer.i(112796);
         Intent tpnsJumpIntent = LoginGuideUtils.b(context, source);
-        MethodTracer.k(112796);
+        MethodTracer.o(112796);
         return tpnsJumpIntent;
     }
 
     @Override
     public void loginEntrance(Context mContext) {
-        MethodTracer.h(112804);
+        MethodTracer.i(112804);
         LoginEntranceUtil.b(mContext);
-        MethodTracer.k(112804);
+        MethodTracer.o(112804);
     }
 
     @Override
     public void loginEntranceForResult(Activity mContext, int requestCode) {
-        MethodTracer.h(112805);
+        MethodTracer.i(112805);
         LoginEntranceUtil.c(mContext, requestCode);
-        MethodTracer.k(112805);
+        MethodTracer.o(112805);
     }
 
     /**
@@ -59,66 +59,66 @@ public class LoginModuleServiceImpl implements ILoginModuleService {
      */
     @Override
     public void logoutByForce(LZModelsPtlbuf.Prompt promptBody, String cause) {
-        MethodTracer.h(112809);
+        MethodTracer.i(112809);
         AuthorizeLogoutDispatcher.b(promptBody, cause);
-        MethodTracer.k(112809);
+        MethodTracer.o(112809);
 
     }
 
     @Override
     public void logoutByFrozen() {
-        MethodTracer.h(112810);
+        MethodTracer.i(112810);
         AuthorizeLogoutDispatcher.c();
-        MethodTracer.k(112810);
+        MethodTracer.o(112810);
     }
 
     @Override
     public void logoutBySessonOut() {
-        MethodTracer.h(112811);
+        MethodTracer.i(112811);
         AuthorizeLogoutDispatcher.d();
-        MethodTracer.k(112811);
+        MethodTracer.o(112811);
     }
 
     @Override
     public void startBindPhone(Context context) {
-        MethodTracer.h(112800);
+        MethodTracer.i(112800);
         OneLoginBindDialogActivity.start(context);
-        MethodTracer.k(112800);
+        MethodTracer.o(112800);
     }
 
     @Override
     public void startLoginActivityFromLaunchClearTop(Activity mContext) {
-        MethodTracer.h(112806);
+        MethodTracer.i(112806);
         LoginEntranceUtil.f(mContext);
-        MethodTracer.k(112806);
+        MethodTracer.o(112806);
     }
 
     @Override
     public void thirdAuth(Context context, int source) {
-        MethodTracer.h(112802);
+        MethodTracer.i(112802);
         OthersLoginDelegateActivity.thirdAuth(context, source);
-        MethodTracer.k(112802);
+        MethodTracer.o(112802);
     }
 
     @Override
     public void toAppLoginDispatch(Activity activity) {
-        MethodTracer.h(112807);
+        MethodTracer.i(112807);
         LoginDispatcher.b().a(activity);
-        MethodTracer.k(112807);
+        MethodTracer.o(112807);
     }
 
     @Override
     public void toLogin(Context mContext) {
-        MethodTracer.h(112798);
+        MethodTracer.i(112798);
         LoginGuideUtils.d(mContext);
-        MethodTracer.k(112798);
+        MethodTracer.o(112798);
     }
 
     @Override
     public Intent getLoginIntent(Context context, int source, String platform) {
-        MethodTracer.h(112797);
+        MethodTracer.i(112797);
         Intent intent = LoginGuideUtils.c(context, source, platform);
-        MethodTracer.k(112797);
+        MethodTracer.o(112797);
         return intent;
     }
 
@@ -127,23 +127,23 @@ public class LoginModuleServiceImpl implements ILoginModuleService {
      */
     @Override
     public void startBindPhone(Context context, LoginBindConfigData configData) {
-        MethodTracer.h(112801);
+        MethodTracer.i(112801);
         OneLoginBindDialogActivity.start(context, configData);
-        MethodTracer.k(112801);
+        MethodTracer.o(112801);
     }
 
     @Override
     public void toLogin(Context mContext, String platform) {
-        MethodTracer.h(112799);
+        MethodTracer.i(112799);
         LoginGuideUtils.e(mContext, platform);
-        MethodTracer.k(112799);
+        MethodTracer.o(112799);
     }
 
     @Override
     public Intent getLoginActivityIntent(Context context) {
-        MethodTracer.h(112803);
+        MethodTracer.i(112803);
         Intent intent = LoginEntranceUtil.a(context);
-        MethodTracer.k(112803);
+        MethodTracer.o(112803);
         return intent;
     }
 
@@ -152,9 +152,9 @@ public class LoginModuleServiceImpl implements ILoginModuleService {
      */
     @Override
     public Task getOneLoginTask() {
-        MethodTracer.h(112795);
+        MethodTracer.i(112795);
         OneLoginTask task = new OneLoginTask();
-        MethodTracer.k(112795);
+        MethodTracer.o(112795);
         return task;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.match.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,15 +31,15 @@ public final class GlobalTipContainerBinding implements ViewBinding {
 
     @NonNull
     public static GlobalTipContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-        BlockTracer.begin(22225);
+        MethodTracer.i(22225);
         if (viewGroup != null) {
             layoutInflater.inflate(R.layout.global_tip_container, viewGroup);
             GlobalTipContainerBinding bind = bind(viewGroup);
-            BlockTracer.end(22225);
+            MethodTracer.o(22225);
             return bind;
         }
         NullPointerException nullPointerException = new NullPointerException("parent");
-        BlockTracer.end(22225);
+        MethodTracer.o(22225);
         throw nullPointerException;
     }
 
@@ -51,17 +52,17 @@ public final class GlobalTipContainerBinding implements ViewBinding {
     @NonNull
     public static GlobalTipContainerBinding bind(@NonNull View view) {
         String str;
-        BlockTracer.begin(22226);
+        MethodTracer.i(22226);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_global_tip_container);
         if (linearLayout == null) {
             str = "llGlobalTipContainer";
         } else {
             GlobalTipContainerBinding globalTipContainerBinding = new GlobalTipContainerBinding(view, linearLayout);
-            BlockTracer.end(22226);
+            MethodTracer.o(22226);
             return globalTipContainerBinding;
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-        BlockTracer.end(22226);
+        MethodTracer.o(22226);
         throw nullPointerException;
     }
 }

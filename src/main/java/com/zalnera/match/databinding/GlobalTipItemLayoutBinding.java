@@ -1,5 +1,6 @@
 package com.zalnera.match.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,30 +48,30 @@ public final class GlobalTipItemLayoutBinding implements ViewBinding {
 
     @NonNull
     public static GlobalTipItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        BlockTracer.begin(23);
+        MethodTracer.i(23);
         GlobalTipItemLayoutBinding inflate = inflate(layoutInflater, null, false);
-        BlockTracer.end(23);
+        MethodTracer.o(23);
         return inflate;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(77);
+        MethodTracer.i(77);
         ConstraintLayout rootLayout = getRootLayout();
-        BlockTracer.end(77);
+        MethodTracer.o(77);
         return rootLayout;
     }
 
     @NonNull
     public static GlobalTipItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        BlockTracer.begin(60);
+        MethodTracer.i(60);
         View inflate = layoutInflater.inflate(R.layout.global_tip_item_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
         GlobalTipItemLayoutBinding bind = bind(inflate);
-        BlockTracer.end(60);
+        MethodTracer.o(60);
         return bind;
     }
 
@@ -82,7 +83,7 @@ public final class GlobalTipItemLayoutBinding implements ViewBinding {
     @NonNull
     public static GlobalTipItemLayoutBinding bind(@NonNull View view) {
         String str;
-        BlockTracer.begin(66);
+        MethodTracer.i(66);
         CircleImageView circleImageView = (CircleImageView) view.findViewById(R.id.civ_global_tip_item_avatar);
         if (circleImageView == null) {
             str = "civGlobalTipItemAvatar";
@@ -98,7 +99,7 @@ public final class GlobalTipItemLayoutBinding implements ViewBinding {
                     TextView textView2 = (TextView) view.findViewById(R.id.tv_global_tip_item_title);
                     if (textView2 != null) {
                         GlobalTipItemLayoutBinding globalTipItemLayoutBinding = new GlobalTipItemLayoutBinding((ConstraintLayout) view, circleImageView, linearLayout, textView, textView2);
-                        BlockTracer.end(66);
+                        MethodTracer.o(66);
                         return globalTipItemLayoutBinding;
                     }
                     str = "tvGlobalTipItemTitle";
@@ -106,7 +107,7 @@ public final class GlobalTipItemLayoutBinding implements ViewBinding {
             }
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-        BlockTracer.end(66);
+        MethodTracer.o(66);
         throw nullPointerException;
     }
 }

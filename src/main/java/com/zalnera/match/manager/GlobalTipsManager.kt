@@ -1,5 +1,6 @@
 package com.zalnera.match.manager
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
@@ -57,11 +58,11 @@ object GlobalTipsManager : IGlobalTipController {
      * 绑定当前Activity与封装容器
      */
     private fun bindToast() {
-        BlockTracer.begin(68304)
+        MethodTracer.i(68304)
         val currAct = ActivityStackManager.getInstance().getCurrentActivity()
         Logz.Companion.tag(TAG).i("bindToast 当前activity: $currAct")
         if (currAct == null || currAct.isFinishing) {
-            BlockTracer.end(68304)
+            MethodTracer.o(68304)
             return
         }
         if (currAct is AppCompatActivity) {
@@ -81,25 +82,25 @@ object GlobalTipsManager : IGlobalTipController {
             .setView(container)
             .show()
         mGlobalTipsContainer = container
-        BlockTracer.end(68304)
+        MethodTracer.o(68304)
     }
 
     private fun exector() {
-        BlockTracer.begin(68306)
+        MethodTracer.i(68306)
         // A null handler means no looper thread is running, so the first showTip after a teardown
         // binds a fresh container and starts a new thread; later calls only enqueue and wait for
         // the next tick.
         if (globalTipHandler == null) { //初始化配置
             initExector()
         }
-        BlockTracer.end(68306)
+        MethodTracer.o(68306)
     }
 
     /**
      * 单线程回调队列
      */
     private fun callExector() {
-        BlockTracer.begin(68307)
+        MethodTracer.i(68307)
         // At most two tips are taken from the wait queue per pass, and only one per tick, so a
         // burst of showTip calls drains one tip per second.
         if (execQueue.size < maxExectoSize && waitQueue.isNotEmpty()) { //最大展示数量为2且等待列表存在元素
@@ -137,21 +138,21 @@ object GlobalTipsManager : IGlobalTipController {
             Logz.Companion.tag(TAG).i("执行器发现当前自身可销毁")
             destoryExector(true)
         }
-        BlockTracer.end(68307)
+        MethodTracer.o(68307)
     }
 
     private fun initExector() {
-        BlockTracer.begin(68308)
+        MethodTracer.i(68308)
         bindToast()
         globalTipThread = Thread(
             LooperRunnable(), "TipThread_${(1..100).random()}"
         )
         globalTipThread?.start()
-        BlockTracer.end(68308)
+        MethodTracer.o(68308)
     }
 
     override fun manualDismissTip(tip: Tip, dismissFlag: DismissFlag) {
-        BlockTracer.begin(68302)
+        MethodTracer.i(68302)
         //在执行队列中搜索到
         val execDismiss = dismissMatchingTip(execQueue, tip, dismissFlag)
         if (execDismiss) {
@@ -160,15 +161,15 @@ object GlobalTipsManager : IGlobalTipController {
             val waitDismiss = dismissMatchingTip(waitQueue, tip, dismissFlag)
             Logz.Companion.tag(TAG).i("手动触发隐藏Tip:${tip.tipId}在执行队列中是否已处理：$waitDismiss")
         }
-        BlockTracer.end(68302)
+        MethodTracer.o(68302)
     }
 
     override fun showTip(tip: Tip) {
-        BlockTracer.begin(68301)
+        MethodTracer.i(68301)
         Logz.Companion.tag(TAG).i("展示Tip ${tip.tipId} 当前Tip进入等待队列")
         waitQueue.add(tip)
         exector()
-        BlockTracer.end(68301)
+        MethodTracer.o(68301)
     }
 
     /**
@@ -179,9 +180,9 @@ object GlobalTipsManager : IGlobalTipController {
     private fun dismissMatchingTip(
         sets: MutableList<Tip>, tip: Tip, flag: DismissFlag
     ): Boolean {
-        BlockTracer.begin(68303)
+        MethodTracer.i(68303)
         if (sets.isEmpty()) {
-            BlockTracer.end(68303)
+            MethodTracer.o(68303)
             return false
         }
         val temps = arrayListOf<Tip>()
@@ -196,10 +197,10 @@ object GlobalTipsManager : IGlobalTipController {
             sets.remove(fTip)
             timeOutQueue.add(fTip)
             dismissTimeOutTips(flag)
-            BlockTracer.end(68303)
+            MethodTracer.o(68303)
             return true
         } else {
-            BlockTracer.end(68303)
+            MethodTracer.o(68303)
             return false
         }
     }
@@ -208,7 +209,7 @@ object GlobalTipsManager : IGlobalTipController {
      * 回收所有超时组件
      */
     private fun dismissTimeOutTips(flag: DismissFlag) {
-        BlockTracer.begin(68305)
+        MethodTracer.i(68305)
         Logz.Companion.tag(TAG).i("处理组件自动隐藏任务 长度：${timeOutQueue.size}")
         //执行自动隐藏
         (timeOutQueue.takeIf { it.isNotEmpty() } ?: emptyList()).forEach { timeout ->
@@ -218,7 +219,7 @@ object GlobalTipsManager : IGlobalTipController {
             execQueue.remove(timeout)
         }
         timeOutQueue.clear()
-        BlockTracer.end(68305)
+        MethodTracer.o(68305)
     }
 
     /**
@@ -226,12 +227,12 @@ object GlobalTipsManager : IGlobalTipController {
      *
      */
     private fun startTimeOutDetector(l: Long = 1000L) {
-        BlockTracer.begin(68309)
+        MethodTracer.i(68309)
         Logz.Companion.tag(TAG).i("启动定时器 当前定时器是否为空：${globalTipHandler == null} $l")
         // While globalTipHandler is still null (before the looper thread sets it, or after
         // destoryExector), this post is silently skipped and the tick loop stops.
         globalTipHandler?.postDelayed(globalTipTimeOutDetector, l)
-        BlockTracer.end(68309)
+        MethodTracer.o(68309)
     }
 
     /**
@@ -239,7 +240,7 @@ object GlobalTipsManager : IGlobalTipController {
      */
     private class TimeOutDetector : Runnable {
         override fun run() {
-            BlockTracer.begin(70091)
+            MethodTracer.i(70091)
             Logz.Companion.tag(TAG).i("超时检测中")
             execQueue.forEach { tip ->
                 tip.tipTimeOut = tip.tipTimeOut - 1
@@ -255,7 +256,7 @@ object GlobalTipsManager : IGlobalTipController {
             startTimeOutDetector()
             //定时唤起执行器
             callExector()
-            BlockTracer.end(70091)
+            MethodTracer.o(70091)
         }
     }
 
@@ -265,7 +266,7 @@ object GlobalTipsManager : IGlobalTipController {
      * @param unBind true 代表解绑container控制权
      */
     private fun destoryExector(unBind: Boolean = false) {
-        BlockTracer.begin(68311)
+        MethodTracer.i(68311)
         //解绑 Toast
         if (unBind) {
             mGlobalTipsContainer?.destoryContainer()
@@ -279,7 +280,7 @@ object GlobalTipsManager : IGlobalTipController {
         globalTipThread?.interrupt()
         globalTipThread = null
         globalTipHandler = null
-        BlockTracer.end(68311)
+        MethodTracer.o(68311)
     }
 
     /**
@@ -287,7 +288,7 @@ object GlobalTipsManager : IGlobalTipController {
      */
     private class ActivityLifecycleObserver : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
-            BlockTracer.begin(66209)
+            MethodTracer.i(66209)
             //对Tip对象进行隐藏处理
             Logz.Companion.tag(TAG).i("当前页面被关闭,清理缓存元素")
             execQueue.forEach { tip ->
@@ -298,7 +299,7 @@ object GlobalTipsManager : IGlobalTipController {
             }
             // unBind is false here, so the container is not destroyed by this call.
             destoryExector()
-            BlockTracer.end(66209)
+            MethodTracer.o(66209)
         }
     }
 
@@ -307,7 +308,7 @@ object GlobalTipsManager : IGlobalTipController {
      */
     private class LooperRunnable : Runnable {
         override fun run() {
-            BlockTracer.begin(64268)
+            MethodTracer.i(64268)
             Logz.Companion.tag(TAG).i("正在初始化执行线程")
             Looper.prepare()
             globalTipHandler = null
@@ -321,18 +322,18 @@ object GlobalTipsManager : IGlobalTipController {
             startTimeOutDetector(0)
             Looper.loop()
             Logz.Companion.tag(TAG).i("Handler已经被释放")
-            BlockTracer.end(64268)
+            MethodTracer.o(64268)
         }
 
         @SuppressLint("HandlerLeak")
         private class LooperHandler : Handler() {
             override fun handleMessage(msg: Message) {
-                BlockTracer.begin(66917)
+                MethodTracer.i(66917)
                 if (msg.what == exitFlag) {
                     Logz.Companion.tag(TAG).i("Handler 清理所有任务")
                     Looper.myLooper()?.quitSafely()
                 }
-                BlockTracer.end(66917)
+                MethodTracer.o(66917)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.zalnera.social.applike;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.luojilab.component.componentlib.applicationlike.IApplicationLike;
 import com.dorvinia.cylavik.common.base.router.RouterNavManager;
@@ -35,14 +36,14 @@ public class SocialAppLike implements IApplicationLike {
      */
     @Override
     public void onCreate() {
-        BlockTracer.methodEnter(104994);
+        MethodTracer.i(104994);
         routerNav.registerHost(host);
         routerService.addService(ISocialModuleDBService.class, new SocialModuleDBServiceImpl());
         routerService.addService(IRYMessageUtilService.class, new RYMessageUtilServiceImpl());
         routerService.addService(ISocialModuleService.class, new SocialModuleServiceImpl());
         routerService.addService(ISayHiModuleService.class, new SayHiModuleServiceImpl());
         routerService.addService(IMessageModuleService.class, new MessageModuleServiceImpl());
-        BlockTracer.methodExit(104994);
+        MethodTracer.o(104994);
     }
 
     /**
@@ -51,13 +52,13 @@ public class SocialAppLike implements IApplicationLike {
      */
     @Override
     public void onStop() {
-        BlockTracer.methodEnter(104995);
+        MethodTracer.i(104995);
         routerNav.unregisterHost(host);
         routerService.removeService(ISocialModuleDBService.class);
         routerService.removeService(IRYMessageUtilService.class);
         routerService.removeService(ISocialModuleService.class);
         routerService.removeService(ISayHiModuleService.class);
         routerService.removeService(IMessageModuleService.class);
-        BlockTracer.methodExit(104995);
+        MethodTracer.o(104995);
     }
 }

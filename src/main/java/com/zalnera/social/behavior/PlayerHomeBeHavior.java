@@ -1,5 +1,6 @@
 package com.zalnera.social.behavior;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -25,25 +26,25 @@ public class PlayerHomeBeHavior extends AppBarLayout.ScrollingViewBehavior {
 
     @Override
     public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull View target, int axes, int type) {
-        BlockTracer.begin(112308);
+        MethodTracer.i(112308);
         boolean onStartNestedScroll = super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
-        BlockTracer.end(112308);
+        MethodTracer.o(112308);
         return onStartNestedScroll;
     }
 
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
-        BlockTracer.begin(112309);
+        MethodTracer.i(112309);
         super.onDependentViewChanged(parent, child, dependency);
-        BlockTracer.end(112309);
+        MethodTracer.o(112309);
         return false;
     }
 
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
-        BlockTracer.begin(112310);
+        MethodTracer.i(112310);
         boolean onInterceptTouchEvent = super.onInterceptTouchEvent(parent, child, ev);
-        BlockTracer.end(112310);
+        MethodTracer.o(112310);
         return onInterceptTouchEvent;
     }
 

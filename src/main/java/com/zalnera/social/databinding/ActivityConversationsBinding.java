@@ -46,18 +46,18 @@ public final class ActivityConversationsBinding implements ViewBinding {
 
     @NonNull
     public static ActivityConversationsBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        MethodTracer.traceBegin(110945);
+        MethodTracer.i(110945);
         ActivityConversationsBinding inflate = inflate(layoutInflater, (ViewGroup) null, false);
-        MethodTracer.traceEnd(110945);
+        MethodTracer.o(110945);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        MethodTracer.traceBegin(110948);
+        MethodTracer.i(110948);
         LinearLayout rootLayout = getRootLayout();
-        MethodTracer.traceEnd(110948);
+        MethodTracer.o(110948);
         return rootLayout;
     }
 
@@ -67,7 +67,7 @@ public final class ActivityConversationsBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityConversationsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        MethodTracer.traceBegin(110946);
+        MethodTracer.i(110946);
         // Passing viewGroup with attachToRoot false lets its layout params apply to the root
         // without attaching it yet.
         View inflate = layoutInflater.inflate(R.layout.activity_conversations, viewGroup, false);
@@ -75,7 +75,7 @@ public final class ActivityConversationsBinding implements ViewBinding {
             viewGroup.addView(inflate);
         }
         ActivityConversationsBinding bind = bind(inflate);
-        MethodTracer.traceEnd(110946);
+        MethodTracer.o(110946);
         return bind;
     }
 
@@ -90,7 +90,7 @@ public final class ActivityConversationsBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityConversationsBinding bind(@NonNull View view) {
-        MethodTracer.traceBegin(110947);
+        MethodTracer.i(110947);
         // Holds the field name of the first child that could not be found, for the exception
         // message.
         String str;
@@ -107,7 +107,7 @@ public final class ActivityConversationsBinding implements ViewBinding {
                         TextView textView = (TextView) view.findViewById(R.id.txv_tips);
                         if (textView != null) {
                             ActivityConversationsBinding activityConversationsBinding = new ActivityConversationsBinding((LinearLayout) view, listView, frameLayout, header2, relativeLayout, textView);
-                            MethodTracer.traceEnd(110947);
+                            MethodTracer.o(110947);
                             return activityConversationsBinding;
                         }
                         str = "txvTips";
@@ -126,7 +126,7 @@ public final class ActivityConversationsBinding implements ViewBinding {
         // A missing child throws NullPointerException rather than returning null, so callers never
         // get a partly bound object.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-        MethodTracer.traceEnd(110947);
+        MethodTracer.o(110947);
         throw nullPointerException;
     }
 }

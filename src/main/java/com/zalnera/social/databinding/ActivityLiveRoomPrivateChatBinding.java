@@ -25,9 +25,9 @@ public final class ActivityLiveRoomPrivateChatBinding implements ViewBinding {
     public View getRoot() {
         // The enter and exit trace calls use the same number, so the traced span covers only the
         // root lookup.
-        MethodTracer.enter(133604);
+        MethodTracer.i(133604);
         FrameLayout frameLayout = getRootView();
-        MethodTracer.exit(133604);
+        MethodTracer.o(133604);
         return frameLayout;
     }
 }

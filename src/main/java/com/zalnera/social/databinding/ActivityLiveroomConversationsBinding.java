@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,25 +60,25 @@ public final class ActivityLiveroomConversationsBinding implements ViewBinding {
     public FrameLayout getRoot() {
         // The enter and exit calls bracket each method with the same number, so every return or
         // throw path must call exit before leaving.
-        BlockTracer.enter(112844);
+        MethodTracer.i(112844);
         FrameLayout frameLayout = this.rootLayout;
-        BlockTracer.exit(112844);
+        MethodTracer.o(112844);
         return frameLayout;
     }
 
     @NonNull
     public static ActivityLiveroomConversationsBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(112841);
+        MethodTracer.i(112841);
         // The one-argument form never attaches, so the caller must add getRoot() to a parent
         // itself.
         ActivityLiveroomConversationsBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(112841);
+        MethodTracer.o(112841);
         return inflate;
     }
 
     @NonNull
     public static ActivityLiveroomConversationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(112842);
+        MethodTracer.i(112842);
         // The parent is passed so the layout params resolve against it, but attaching is always
         // false here and done below instead.
         View root = inflater.inflate(R.layout.activity_liveroom_conversations, parent, false);
@@ -87,7 +88,7 @@ public final class ActivityLiveroomConversationsBinding implements ViewBinding {
             parent.addView(root);
         }
         ActivityLiveroomConversationsBinding bind = bind(root);
-        BlockTracer.exit(112842);
+        MethodTracer.o(112842);
         return bind;
     }
 
@@ -96,7 +97,7 @@ public final class ActivityLiveroomConversationsBinding implements ViewBinding {
         // Set to the field name of the first view that findViewById did not find, and used only in
         // the exception message.
         String missingId;
-        BlockTracer.enter(112843);
+        MethodTracer.i(112843);
         // Lookups run in a fixed order, so only the first missing ID is reported, even if several
         // are absent.
         View bgView = rootView.findViewById(R.id.bg_view);
@@ -135,7 +136,7 @@ public final class ActivityLiveroomConversationsBinding implements ViewBinding {
                                         // FrameLayout. Binding any other root type fails with a
                                         // ClassCastException, not the missing-view exception.
                                         ActivityLiveroomConversationsBinding activityLiveroomConversationsBinding = new ActivityLiveroomConversationsBinding((FrameLayout) rootView, bgView, contentContainer, conversationsListView, emptyConversationsView, header, ivLeft, tvRight, tvTitle);
-                                        BlockTracer.exit(112843);
+                                        MethodTracer.o(112843);
                                         return activityLiveroomConversationsBinding;
                                     }
                                 }
@@ -150,7 +151,7 @@ public final class ActivityLiveroomConversationsBinding implements ViewBinding {
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: "+missingId);
         // Exit is recorded before the throw so the trace pairing stays balanced on the failure
         // path.
-        BlockTracer.exit(112843);
+        MethodTracer.o(112843);
         throw nullPointerException;
     }
 }

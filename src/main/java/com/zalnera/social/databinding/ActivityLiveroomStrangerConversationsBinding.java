@@ -55,18 +55,18 @@ public final class ActivityLiveroomStrangerConversationsBinding implements ViewB
 
     @NonNull
     public static ActivityLiveroomStrangerConversationsBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        MethodTracer.traceBegin(111039);
+        MethodTracer.i(111039);
         ActivityLiveroomStrangerConversationsBinding inflate = inflate(layoutInflater, (ViewGroup) null, false);
-        MethodTracer.traceEnd(111039);
+        MethodTracer.o(111039);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        MethodTracer.traceBegin(111042);
+        MethodTracer.i(111042);
         FrameLayout rootLayout = getRootLayout();
-        MethodTracer.traceEnd(111042);
+        MethodTracer.o(111042);
         return rootLayout;
     }
 
@@ -76,7 +76,7 @@ public final class ActivityLiveroomStrangerConversationsBinding implements ViewB
      */
     @NonNull
     public static ActivityLiveroomStrangerConversationsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        MethodTracer.traceBegin(111040);
+        MethodTracer.i(111040);
         // The root is always inflated unattached so that the bind step runs on the inflated view
         // before or without it joining a parent.
         View inflate = layoutInflater.inflate(R.layout.activity_liveroom_stranger_conversations, viewGroup, false);
@@ -84,7 +84,7 @@ public final class ActivityLiveroomStrangerConversationsBinding implements ViewB
             viewGroup.addView(inflate);
         }
         ActivityLiveroomStrangerConversationsBinding bind = bind(inflate);
-        MethodTracer.traceEnd(111040);
+        MethodTracer.o(111040);
         return bind;
     }
 
@@ -99,7 +99,7 @@ public final class ActivityLiveroomStrangerConversationsBinding implements ViewB
      */
     @NonNull
     public static ActivityLiveroomStrangerConversationsBinding bind(@NonNull View view) {
-        MethodTracer.traceBegin(111041);
+        MethodTracer.i(111041);
         // Set to the field name of the first lookup that returns null; it is read only when
         // binding fails.
         String str;
@@ -123,7 +123,7 @@ public final class ActivityLiveroomStrangerConversationsBinding implements ViewB
                                     TextView textView = (TextView) view.findViewById(R.id.tv_title);
                                     if (textView != null) {
                                         ActivityLiveroomStrangerConversationsBinding activityLiveroomStrangerConversationsBinding = new ActivityLiveroomStrangerConversationsBinding((FrameLayout) view, findViewById, linearLayout, listView, frameLayout, header2, iconFontTextView, iconFontTextView2, textView);
-                                        MethodTracer.traceEnd(111041);
+                                        MethodTracer.o(111041);
                                         return activityLiveroomStrangerConversationsBinding;
                                     }
                                     str = "tvTitle";
@@ -151,7 +151,7 @@ public final class ActivityLiveroomStrangerConversationsBinding implements ViewB
         // Throws NullPointerException naming the missing field, so an incomplete layout fails here
         // instead of later on first use of that view.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-        MethodTracer.traceEnd(111041);
+        MethodTracer.o(111041);
         throw nullPointerException;
     }
 }

@@ -141,18 +141,18 @@ public final class ActivityPrivateChatNewBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPrivateChatNewBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(113239);
+    MethodTracer.i(113239);
     // With no parent, the root is not attached. The caller must add getRoot() to a window or view
     // itself.
     ActivityPrivateChatNewBinding binding = inflate(inflater, null, false);
-    MethodTracer.exit(113239);
+    MethodTracer.o(113239);
     return binding;
   }
 
   @NonNull
   public static ActivityPrivateChatNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(113240);
+    MethodTracer.i(113240);
     // Inflating with attach set to false returns the layout's own root rather than the parent,
     // which bind needs. Attaching is then done by hand.
     View root = inflater.inflate(R.layout.activity_private_chat_new, parent, false);
@@ -161,14 +161,14 @@ public final class ActivityPrivateChatNewBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityPrivateChatNewBinding binding = bind(root);
-    MethodTracer.exit(113240);
+    MethodTracer.o(113240);
     return binding;
   }
 
   @NonNull
   public static ActivityPrivateChatNewBinding bind(@NonNull View rootView) {
     // Looks up each required view in a fixed order and throws on the first one not found.
-    MethodTracer.enter(113241);
+    MethodTracer.i(113241);
     String missingId;
     // missingId always holds the name of the view being looked up. Any null result breaks out of
     // this block to the throw below, so the only return is from the end of the block, after all
@@ -320,11 +320,11 @@ public final class ActivityPrivateChatNewBinding implements ViewBinding {
           viewTopMask);
       // The tracer is exited on both the return path and the throw path so each enter has exactly
       // one exit.
-      MethodTracer.exit(113241);
+      MethodTracer.o(113241);
       return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.exit(113241);
+    MethodTracer.o(113241);
     throw exception;
   }
 }

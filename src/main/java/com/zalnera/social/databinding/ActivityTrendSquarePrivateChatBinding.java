@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,9 +220,9 @@ public final class ActivityTrendSquarePrivateChatBinding implements ViewBinding 
     public View getRoot() {
         // c.d and c.e are called with the same number around the body. Any new return path must
         // call c.e with that number before leaving.
-        c.d(112847);
+        MethodTracer.i(112847);
         FrameLayout root = getRootLayout();
-        c.e(112847);
+        MethodTracer.o(112847);
         return root;
     }
 
@@ -232,9 +233,9 @@ public final class ActivityTrendSquarePrivateChatBinding implements ViewBinding 
 
     @NonNull
     public static ActivityTrendSquarePrivateChatBinding inflate(@NonNull LayoutInflater inflater) {
-        c.d(112844);
+        MethodTracer.i(112844);
         ActivityTrendSquarePrivateChatBinding activityTrendSquarePrivateChatBinding = inflate(inflater, null, false);
-        c.e(112844);
+        MethodTracer.o(112844);
         return activityTrendSquarePrivateChatBinding;
     }
 
@@ -245,7 +246,7 @@ public final class ActivityTrendSquarePrivateChatBinding implements ViewBinding 
     @NonNull
     public static ActivityTrendSquarePrivateChatBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable ViewGroup parent, boolean attachToParent) {
-        c.d(112845);
+        MethodTracer.i(112845);
         // The layout is always inflated with attachToRoot false, even when attaching. A non-null
         // parent still supplies layout params, and addView below then does the attaching. This
         // keeps root pointing at the inflated layout rather than at the parent.
@@ -256,7 +257,7 @@ public final class ActivityTrendSquarePrivateChatBinding implements ViewBinding 
         // bind() throws if the layout lacks any required id. Because the view was already added to
         // the parent above, it stays attached even when this throws.
         ActivityTrendSquarePrivateChatBinding bind = bind(root);
-        c.e(112845);
+        MethodTracer.o(112845);
         return bind;
     }
 
@@ -267,7 +268,7 @@ public final class ActivityTrendSquarePrivateChatBinding implements ViewBinding 
      */
     @NonNull
     public static ActivityTrendSquarePrivateChatBinding bind(@NonNull View rootView) {
-        c.d(112846);
+        MethodTracer.i(112846);
         // Views are looked up in order; the first one missing is named in the exception.
         String missingId;
         // Every failed lookup breaks out of this block with missingId naming that view. Falling
@@ -501,13 +502,13 @@ public final class ActivityTrendSquarePrivateChatBinding implements ViewBinding 
                     llSayHi, llTrendPanel, recyclerviewOrder, recyclerviewSayHi, rongYunChatList,
                     strangerOptionsBarLayout, strangerTipsText, tvDown, tvPick, tvTestAppkeyShow, tvUserOnline,
                     viewBottomEditMask, viewBottomMask, viewStubMatchLayout, viewTopMask);
-            c.e(112846);
+            MethodTracer.o(112846);
             return activityTrendSquarePrivateChatBinding;
         }
         // missingId always holds the name set just before the lookup that failed. For example, if
         // only tvPick is absent, the message ends in "tvPick".
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        c.e(112846);
+        MethodTracer.o(112846);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +44,9 @@ public final class DialogOrderGetConfirmBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        c.d(113463);
+        MethodTracer.i(113463);
         LinearLayout root = getRootLayout();
-        c.e(113463);
+        MethodTracer.o(113463);
         return root;
     }
 
@@ -56,9 +57,9 @@ public final class DialogOrderGetConfirmBinding implements ViewBinding {
 
     @NonNull
     public static DialogOrderGetConfirmBinding inflate(@NonNull LayoutInflater inflater) {
-        c.d(113460);
+        MethodTracer.i(113460);
         DialogOrderGetConfirmBinding dialogOrderGetConfirmBinding = inflate(inflater, null, false);
-        c.e(113460);
+        MethodTracer.o(113460);
         return dialogOrderGetConfirmBinding;
     }
 
@@ -68,7 +69,7 @@ public final class DialogOrderGetConfirmBinding implements ViewBinding {
     @NonNull
     public static DialogOrderGetConfirmBinding inflate(@NonNull LayoutInflater inflater,
                                                        @Nullable ViewGroup parent, boolean attachToParent) {
-        c.d(113461);
+        MethodTracer.i(113461);
         // Inflated with attachToRoot false so that root is the dialog layout itself. Attaching
         // happens by hand below.
         View root = inflater.inflate(R.layout.dialog_order_get_confirm, parent, false);
@@ -76,7 +77,7 @@ public final class DialogOrderGetConfirmBinding implements ViewBinding {
             parent.addView(root);
         }
         DialogOrderGetConfirmBinding bind = bind(root);
-        c.e(113461);
+        MethodTracer.o(113461);
         return bind;
     }
 
@@ -85,7 +86,7 @@ public final class DialogOrderGetConfirmBinding implements ViewBinding {
      */
     @NonNull
     public static DialogOrderGetConfirmBinding bind(@NonNull View rootView) {
-        c.d(113462);
+        MethodTracer.i(113462);
         // Views are looked up in order; the first one missing is named in the exception.
         String missingId;
         missingId:
@@ -115,13 +116,13 @@ public final class DialogOrderGetConfirmBinding implements ViewBinding {
             // exactly.
             DialogOrderGetConfirmBinding dialogOrderGetConfirmBinding = new DialogOrderGetConfirmBinding((LinearLayout) rootView,
                     serviceDismissView, serviceStartLayout, serviceProtocolTv);
-            c.e(113462);
+            MethodTracer.o(113462);
             return dialogOrderGetConfirmBinding;
         }
         // missingId names the first id that was not found. For example, a layout lacking only
         // tvServiceProtocol yields "Missing required view with ID: tvServiceProtocol".
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        c.e(113462);
+        MethodTracer.o(113462);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,9 +66,9 @@ public final class DialogSquareToRoomBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        c.d(112906);
+        MethodTracer.i(112906);
         LinearLayout root = getRootLayout();
-        c.e(112906);
+        MethodTracer.o(112906);
         return root;
     }
 
@@ -78,9 +79,9 @@ public final class DialogSquareToRoomBinding implements ViewBinding {
 
     @NonNull
     public static DialogSquareToRoomBinding inflate(@NonNull LayoutInflater inflater) {
-        c.d(112903);
+        MethodTracer.i(112903);
         DialogSquareToRoomBinding dialogSquareToRoomBinding = inflate(inflater, null, false);
-        c.e(112903);
+        MethodTracer.o(112903);
         return dialogSquareToRoomBinding;
     }
 
@@ -90,7 +91,7 @@ public final class DialogSquareToRoomBinding implements ViewBinding {
     @NonNull
     public static DialogSquareToRoomBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
-        c.d(112904);
+        MethodTracer.i(112904);
         // attachToRoot stays false, so root is the inflated LinearLayout. Attaching is done
         // separately by addView.
         View root = inflater.inflate(R.layout.dialog_square_to_room, parent, false);
@@ -98,7 +99,7 @@ public final class DialogSquareToRoomBinding implements ViewBinding {
             parent.addView(root);
         }
         DialogSquareToRoomBinding bind = bind(root);
-        c.e(112904);
+        MethodTracer.o(112904);
         return bind;
     }
 
@@ -108,7 +109,7 @@ public final class DialogSquareToRoomBinding implements ViewBinding {
      */
     @NonNull
     public static DialogSquareToRoomBinding bind(@NonNull View rootView) {
-        c.d(112905);
+        MethodTracer.i(112905);
         // Views are looked up in order; the first one missing is named in the exception.
         String missingId;
         missingId:
@@ -161,13 +162,13 @@ public final class DialogSquareToRoomBinding implements ViewBinding {
             // silently bind the wrong images.
             DialogSquareToRoomBinding dialogSquareToRoomBinding = new DialogSquareToRoomBinding((LinearLayout) rootView,
                     ivFour, ivOne, ivThree, ivTwo, tvCancel, tvConfirm, tvName);
-            c.e(112905);
+            MethodTracer.o(112905);
             return dialogSquareToRoomBinding;
         }
         // missingId holds the name set just before the failed lookup. For example, if iv_three is
         // absent the message ends in "ivThree".
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        c.e(112905);
+        MethodTracer.o(112905);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,23 +39,23 @@ public final class FragmentConversationsBinding implements ViewBinding {
     @NonNull
     public FrameLayout getRoot() {
         // Enter and exit share one number per method, and each path out must call exit.
-        BlockTracer.enter(109174);
+        MethodTracer.i(109174);
         FrameLayout frameLayout = this.rootLayout;
-        BlockTracer.exit(109174);
+        MethodTracer.o(109174);
         return frameLayout;
     }
 
     @NonNull
     public static FragmentConversationsBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(109171);
+        MethodTracer.i(109171);
         FragmentConversationsBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(109171);
+        MethodTracer.o(109171);
         return inflate;
     }
 
     @NonNull
     public static FragmentConversationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(109172);
+        MethodTracer.i(109172);
         // Attaching is always false at inflate time, so a null parent is fine here and only
         // matters when attachToParent is true.
         View root = inflater.inflate(R.layout.fragment_conversations, parent, false);
@@ -63,14 +64,14 @@ public final class FragmentConversationsBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentConversationsBinding bind = bind(root);
-        BlockTracer.exit(109172);
+        MethodTracer.o(109172);
         return bind;
     }
 
     @NonNull
     public static FragmentConversationsBinding bind(@NonNull View rootView) {
         String missingId;
-        BlockTracer.enter(109173);
+        MethodTracer.i(109173);
         // IDs are checked in this order, and the exception names only the first one missing.
         ListView conversationsListView = (ListView) rootView.findViewById(R.id.conversations_list_view);
         if (conversationsListView == null) {
@@ -87,14 +88,14 @@ public final class FragmentConversationsBinding implements ViewBinding {
                     // The root must be a FrameLayout, or the cast throws before any binding is
                     // made.
                     FragmentConversationsBinding fragmentConversationsBinding = new FragmentConversationsBinding((FrameLayout) rootView, conversationsListView, emptyConversationsView, flConversationRoot);
-                    BlockTracer.exit(109173);
+                    MethodTracer.o(109173);
                     return fragmentConversationsBinding;
                 }
             }
         }
         // Reached only through a null lookup, so missingId is always assigned on this path.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: "+missingId);
-        BlockTracer.exit(109173);
+        MethodTracer.o(109173);
         throw nullPointerException;
     }
 }

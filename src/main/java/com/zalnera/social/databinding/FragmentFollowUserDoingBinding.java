@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,9 +57,9 @@ public final class FragmentFollowUserDoingBinding implements ViewBinding {
   public FrameLayout getRoot() {
     // The tracer start and end pair brackets the read with the same ID; keep both so every start
     // has a matching end.
-    BlockTracer.start(113217);
+    MethodTracer.i(113217);
     FrameLayout root = rootView;
-    BlockTracer.end(113217);
+    MethodTracer.o(113217);
     return root;
   }
 
@@ -68,16 +69,16 @@ public final class FragmentFollowUserDoingBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentFollowUserDoingBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(113214);
+    MethodTracer.i(113214);
     FragmentFollowUserDoingBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(113214);
+    MethodTracer.o(113214);
     return binding;
   }
 
   @NonNull
   public static FragmentFollowUserDoingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(113215);
+    MethodTracer.i(113215);
     // Always inflates with attach set to false and adds the view itself below, so the root
     // returned here is the layout's own root and not the parent.
     View root = inflater.inflate(R.layout.fragment_follow_user_doing, parent, false);
@@ -87,7 +88,7 @@ public final class FragmentFollowUserDoingBinding implements ViewBinding {
       parent.addView(root);
     }
     FragmentFollowUserDoingBinding binding = bind(root);
-    BlockTracer.end(113215);
+    MethodTracer.o(113215);
     return binding;
   }
 
@@ -97,7 +98,7 @@ public final class FragmentFollowUserDoingBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentFollowUserDoingBinding bind(@NonNull View rootView) {
-    BlockTracer.start(113216);
+    MethodTracer.i(113216);
     // Each lookup records the view's name first, so a failed one breaks out with it.
     String missingId;
     missingId: {
@@ -136,13 +137,13 @@ public final class FragmentFollowUserDoingBinding implements ViewBinding {
       FragmentFollowUserDoingBinding binding = new FragmentFollowUserDoingBinding((FrameLayout) rootView,
           followTextView, followUserListRefreshLoadLayout, noFollowUsersEmptyView, statusImageView,
           statusView);
-      BlockTracer.end(113216);
+      MethodTracer.o(113216);
       return binding;
     }
     // The tracer is ended before the throw so the start in this method is always matched, on
     // failure as well as success.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(113216);
+    MethodTracer.o(113216);
     throw exception;
   }
 }

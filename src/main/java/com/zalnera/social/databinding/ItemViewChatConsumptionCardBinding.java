@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,9 +43,9 @@ public final class ItemViewChatConsumptionCardBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    BlockTracer.start(112596);
+    MethodTracer.i(112596);
     LinearLayout root = this.root;
-    BlockTracer.end(112596);
+    MethodTracer.o(112596);
     return root;
   }
 
@@ -54,16 +55,16 @@ public final class ItemViewChatConsumptionCardBinding implements ViewBinding {
    */
   @NonNull
   public static ItemViewChatConsumptionCardBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(112593);
+    MethodTracer.i(112593);
     ItemViewChatConsumptionCardBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(112593);
+    MethodTracer.o(112593);
     return binding;
   }
 
   @NonNull
   public static ItemViewChatConsumptionCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(112594);
+    MethodTracer.i(112594);
     // Inflates unattached and adds the root itself, so the value returned is the layout root and
     // never the parent.
     View root = inflater.inflate(R.layout.item_view_chat_consumption_card, parent, false);
@@ -72,7 +73,7 @@ public final class ItemViewChatConsumptionCardBinding implements ViewBinding {
       parent.addView(root);
     }
     ItemViewChatConsumptionCardBinding binding = bind(root);
-    BlockTracer.end(112594);
+    MethodTracer.o(112594);
     return binding;
   }
 
@@ -82,7 +83,7 @@ public final class ItemViewChatConsumptionCardBinding implements ViewBinding {
    */
   @NonNull
   public static ItemViewChatConsumptionCardBinding bind(@NonNull View rootView) {
-    BlockTracer.start(112595);
+    MethodTracer.i(112595);
     // Each lookup records the view's name first, so a failed one breaks out with it.
     String missingId;
     missingId: {
@@ -107,11 +108,11 @@ public final class ItemViewChatConsumptionCardBinding implements ViewBinding {
       // The root must be a LinearLayout or the cast throws.
       ItemViewChatConsumptionCardBinding binding = new ItemViewChatConsumptionCardBinding((LinearLayout) rootView,
           iconView, iconTextView, valueTextView);
-      BlockTracer.end(112595);
+      MethodTracer.o(112595);
       return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(112595);
+    MethodTracer.o(112595);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,24 +32,24 @@ public final class ItemViewSayHiBinding implements ViewBinding {
   @Override
   @NonNull
   public TextView getRoot() {
-    BlockTracer.start(110586);
+    MethodTracer.i(110586);
     TextView root = rootView;
-    BlockTracer.end(110586);
+    MethodTracer.o(110586);
     return root;
   }
 
   @NonNull
   public static ItemViewSayHiBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(110583);
+    MethodTracer.i(110583);
     ItemViewSayHiBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(110583);
+    MethodTracer.o(110583);
     return binding;
   }
 
   @NonNull
   public static ItemViewSayHiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(110584);
+    MethodTracer.i(110584);
     // Inflates unattached and adds the root itself when asked; the method returns the layout root.
     View root = inflater.inflate(R.layout.item_view_say_hi, parent, false);
     // parent must be non-null when attachToParent is true.
@@ -56,13 +57,13 @@ public final class ItemViewSayHiBinding implements ViewBinding {
       parent.addView(root);
     }
     ItemViewSayHiBinding binding = bind(root);
-    BlockTracer.end(110584);
+    MethodTracer.o(110584);
     return binding;
   }
 
   @NonNull
   public static ItemViewSayHiBinding bind(@NonNull View rootView) {
-    BlockTracer.start(110585);
+    MethodTracer.i(110585);
     // Each lookup records the view's name first, so a failed one breaks out with it.
     String missingId;
     missingId: {
@@ -74,11 +75,11 @@ public final class ItemViewSayHiBinding implements ViewBinding {
 
       // A root that is not a TextView makes this cast throw a ClassCastException.
       ItemViewSayHiBinding binding = new ItemViewSayHiBinding((TextView) rootView, tipsTextView);
-      BlockTracer.end(110585);
+      MethodTracer.o(110585);
       return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(110585);
+    MethodTracer.o(110585);
     throw exception;
   }
 }

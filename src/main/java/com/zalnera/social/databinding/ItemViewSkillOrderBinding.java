@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,17 +48,17 @@ public final class ItemViewSkillOrderBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    BlockTracer.start(111028);
+    MethodTracer.i(111028);
     LinearLayout root = this.root;
-    BlockTracer.end(111028);
+    MethodTracer.o(111028);
     return root;
   }
 
   @NonNull
   public static ItemViewSkillOrderBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(111025);
+    MethodTracer.i(111025);
     ItemViewSkillOrderBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(111025);
+    MethodTracer.o(111025);
     return binding;
   }
 
@@ -68,13 +69,13 @@ public final class ItemViewSkillOrderBinding implements ViewBinding {
   @NonNull
   public static ItemViewSkillOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(111026);
+    MethodTracer.i(111026);
     View root = inflater.inflate(R.layout.item_view_skill_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     ItemViewSkillOrderBinding binding = bind(root);
-    BlockTracer.end(111026);
+    MethodTracer.o(111026);
     return binding;
   }
 
@@ -84,7 +85,7 @@ public final class ItemViewSkillOrderBinding implements ViewBinding {
    */
   @NonNull
   public static ItemViewSkillOrderBinding bind(@NonNull View rootView) {
-    BlockTracer.start(111027);
+    MethodTracer.i(111027);
     // Each lookup records the view's name first, so a failed one breaks out with it.
     String missingId;
     missingId: {
@@ -115,12 +116,12 @@ public final class ItemViewSkillOrderBinding implements ViewBinding {
       // The root must be a LinearLayout, or this cast throws.
       ItemViewSkillOrderBinding binding = new ItemViewSkillOrderBinding((LinearLayout) rootView,
           iconView, skillInfoLayout, nameTextView, valueTextView);
-      BlockTracer.end(111027);
+      MethodTracer.o(111027);
       return binding;
     }
     // The tracer end runs before the throw, so the trace stays balanced when a view is missing.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(111027);
+    MethodTracer.o(111027);
     throw exception;
   }
 }

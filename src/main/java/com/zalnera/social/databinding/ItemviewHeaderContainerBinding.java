@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,17 +28,17 @@ public final class ItemviewHeaderContainerBinding implements ViewBinding {
     @Override
     @NonNull
     public LinearLayoutCompat getRoot() {
-        BlockTracer.enter(109943);
+        MethodTracer.i(109943);
         LinearLayoutCompat linearLayoutCompat = this.rootLayout;
-        BlockTracer.exit(109943);
+        MethodTracer.o(109943);
         return linearLayoutCompat;
     }
 
     @NonNull
     public static ItemviewHeaderContainerBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(109940);
+        MethodTracer.i(109940);
         ItemviewHeaderContainerBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(109940);
+        MethodTracer.o(109940);
         return inflate;
     }
 
@@ -46,29 +47,29 @@ public final class ItemviewHeaderContainerBinding implements ViewBinding {
      */
     @NonNull
     public static ItemviewHeaderContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(109941);
+        MethodTracer.i(109941);
         View root = inflater.inflate(R.layout.itemview_header_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ItemviewHeaderContainerBinding bind = bind(root);
-        BlockTracer.exit(109941);
+        MethodTracer.o(109941);
         return bind;
     }
 
     @NonNull
     public static ItemviewHeaderContainerBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(109942);
+        MethodTracer.i(109942);
         // Without child lookups, the only failure left is a null root. It throws a
         // NullPointerException whose message is just "rootView".
         if (rootView != null) {
             // A root that is not a LinearLayoutCompat throws a ClassCastException here.
             ItemviewHeaderContainerBinding itemviewHeaderContainerBinding = new ItemviewHeaderContainerBinding((LinearLayoutCompat) rootView);
-            BlockTracer.exit(109942);
+            MethodTracer.o(109942);
             return itemviewHeaderContainerBinding;
         }
         NullPointerException nullPointerException = new NullPointerException("rootView");
-        BlockTracer.exit(109942);
+        MethodTracer.o(109942);
         throw nullPointerException;
     }
 }

@@ -38,23 +38,23 @@ public final class SocialViewPrivateChatMorePopupBinding implements ViewBinding 
     @Override
     @NonNull
     public View getRoot() {
-        MethodTracer.enter(133780);
+        MethodTracer.i(133780);
         PPShadowLayout pPShadowLayout = getRootView();
-        MethodTracer.exit(133780);
+        MethodTracer.o(133780);
         return pPShadowLayout;
     }
 
     @NonNull
     public static SocialViewPrivateChatMorePopupBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.enter(133777);
+        MethodTracer.i(133777);
         SocialViewPrivateChatMorePopupBinding inflateWithParent = inflateWithParent(inflater, null, false);
-        MethodTracer.exit(133777);
+        MethodTracer.o(133777);
         return inflateWithParent;
     }
 
     @NonNull
     public static SocialViewPrivateChatMorePopupBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        MethodTracer.enter(133778);
+        MethodTracer.i(133778);
         // The view is always inflated unattached and is added by hand afterwards, so the binding
         // sees the same root view either way. If attachToParent is true, parent must not be null.
         View root = inflater.inflate(R.layout.social_view_private_chat_more_popup, parent, false);
@@ -62,13 +62,13 @@ public final class SocialViewPrivateChatMorePopupBinding implements ViewBinding 
             parent.addView(root);
         }
         SocialViewPrivateChatMorePopupBinding bind = bind(root);
-        MethodTracer.exit(133778);
+        MethodTracer.o(133778);
         return bind;
     }
 
     @NonNull
     public static SocialViewPrivateChatMorePopupBinding bind(@NonNull View rootView) {
-        MethodTracer.enter(133779);
+        MethodTracer.i(133779);
         // The list view is the one required child. bind fails early here rather than handing back
         // a binding with a null field.
         int lvMore = R.id.lvMore;
@@ -80,14 +80,14 @@ public final class SocialViewPrivateChatMorePopupBinding implements ViewBinding 
             NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
             // The trace is closed before the throw so that enter and exit stay paired on the
             // failure path too.
-            MethodTracer.exit(133779);
+            MethodTracer.o(133779);
             throw exception;
         }
 
         // This cast assumes the layout root is a PPShadowLayout. Binding any other view throws
         // ClassCastException.
         SocialViewPrivateChatMorePopupBinding binding = new SocialViewPrivateChatMorePopupBinding((PPShadowLayout) rootView, moreListView);
-        MethodTracer.exit(133779);
+        MethodTracer.o(133779);
         return binding;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,25 +48,25 @@ public final class ViewActiveMessageEmptyLayoutBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.begin(107054);
+    MethodTracer.i(107054);
     LinearLayout layout = getRootLayout();
-    BlockTracer.end(107054);
+    MethodTracer.o(107054);
     return layout;
   }
 
   @NonNull
   public static ViewActiveMessageEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(107051);
+    MethodTracer.i(107051);
     // Inflates unattached, with no parent and no attach.
     ViewActiveMessageEmptyLayoutBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(107051);
+    MethodTracer.o(107051);
     return binding;
   }
 
   @NonNull
   public static ViewActiveMessageEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(107052);
+    MethodTracer.i(107052);
     // Always inflates unattached and adds the view only when asked. attachToParent = true with a
     // null parent throws a NullPointerException.
     View view = inflater.inflate(R.layout.view_active_message_empty_layout, parent, false);
@@ -73,13 +74,13 @@ public final class ViewActiveMessageEmptyLayoutBinding implements ViewBinding {
       parent.addView(view);
     }
     ViewActiveMessageEmptyLayoutBinding binding = ViewActiveMessageEmptyLayoutBinding.bind(view);
-    BlockTracer.end(107052);
+    MethodTracer.o(107052);
     return binding;
   }
 
   @NonNull
   public static ViewActiveMessageEmptyLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(107053);
+    MethodTracer.i(107053);
     int id;
     // id keeps the last looked-up id, so the error names the first child that is missing.
     missingId: {
@@ -100,13 +101,13 @@ public final class ViewActiveMessageEmptyLayoutBinding implements ViewBinding {
       LinearLayout activeEmptyLayout = (LinearLayout) rootView;
 
       ViewActiveMessageEmptyLayoutBinding binding = new ViewActiveMessageEmptyLayoutBinding((LinearLayout) rootView, activeEmptyContent, activeEmptyImage, activeEmptyLayout);
-      BlockTracer.end(107053);
+      MethodTracer.o(107053);
       return binding;
     }
     // Throws instead of returning null, so callers never get a partly bound object.
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(107053);
+    MethodTracer.o(107053);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,24 +54,24 @@ public final class ViewChatConsumptionCardBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    BlockTracer.start(110697);
+    MethodTracer.i(110697);
     LinearLayout root = this.root;
-    BlockTracer.end(110697);
+    MethodTracer.o(110697);
     return root;
   }
 
   @NonNull
   public static ViewChatConsumptionCardBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(110694);
+    MethodTracer.i(110694);
     ViewChatConsumptionCardBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(110694);
+    MethodTracer.o(110694);
     return binding;
   }
 
   @NonNull
   public static ViewChatConsumptionCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(110695);
+    MethodTracer.i(110695);
     // Inflates unattached and adds the root itself, so the layout root is what gets bound.
     View root = inflater.inflate(R.layout.view_chat_consumption_card, parent, false);
     // A null parent with attachToParent set to true throws a NullPointerException in addView.
@@ -78,7 +79,7 @@ public final class ViewChatConsumptionCardBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewChatConsumptionCardBinding binding = bind(root);
-    BlockTracer.end(110695);
+    MethodTracer.o(110695);
     return binding;
   }
 
@@ -88,7 +89,7 @@ public final class ViewChatConsumptionCardBinding implements ViewBinding {
    */
   @NonNull
   public static ViewChatConsumptionCardBinding bind(@NonNull View rootView) {
-    BlockTracer.start(110696);
+    MethodTracer.i(110696);
     // Each lookup records the view's name first, so a failed one breaks out with it.
     String missingId;
     missingId: {
@@ -120,11 +121,11 @@ public final class ViewChatConsumptionCardBinding implements ViewBinding {
 
       ViewChatConsumptionCardBinding binding = new ViewChatConsumptionCardBinding((LinearLayout) rootView,
           svgaView, recyclerView, chatEnterLiveLayout, tipsTextView);
-      BlockTracer.end(110696);
+      MethodTracer.o(110696);
       return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(110696);
+    MethodTracer.o(110696);
     throw exception;
   }
 }

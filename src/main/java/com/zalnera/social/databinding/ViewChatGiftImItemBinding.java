@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,24 +54,24 @@ public final class ViewChatGiftImItemBinding implements ViewBinding {
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    BlockTracer.start(110291);
+    MethodTracer.i(110291);
     RelativeLayout root = this.root;
-    BlockTracer.end(110291);
+    MethodTracer.o(110291);
     return root;
   }
 
   @NonNull
   public static ViewChatGiftImItemBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(110288);
+    MethodTracer.i(110288);
     ViewChatGiftImItemBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(110288);
+    MethodTracer.o(110288);
     return binding;
   }
 
   @NonNull
   public static ViewChatGiftImItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(110289);
+    MethodTracer.i(110289);
     // Inflates without attaching and adds the root itself when asked, returning a binding over the
     // layout root.
     View root = inflater.inflate(R.layout.view_chat_gift_im_item, parent, false);
@@ -79,7 +80,7 @@ public final class ViewChatGiftImItemBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewChatGiftImItemBinding binding = bind(root);
-    BlockTracer.end(110289);
+    MethodTracer.o(110289);
     return binding;
   }
 
@@ -89,7 +90,7 @@ public final class ViewChatGiftImItemBinding implements ViewBinding {
    */
   @NonNull
   public static ViewChatGiftImItemBinding bind(@NonNull View rootView) {
-    BlockTracer.start(110290);
+    MethodTracer.i(110290);
     // Each lookup records the view's name first, so a failed one breaks out with it.
     String missingId;
     missingId: {
@@ -126,12 +127,12 @@ public final class ViewChatGiftImItemBinding implements ViewBinding {
       // The root must be a RelativeLayout, or the cast throws a ClassCastException.
       ViewChatGiftImItemBinding binding = new ViewChatGiftImItemBinding((RelativeLayout) rootView,
           giftIconView, giftLayout, giftCountTextView, giftDescTextView, giftNameTextView);
-      BlockTracer.end(110290);
+      MethodTracer.o(110290);
       return binding;
     }
     // The tracer is ended before the throw so the start/end pair stays matched.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(110290);
+    MethodTracer.o(110290);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,24 +76,24 @@ public final class ViewChatPlayerOrderAppraiseItemBinding implements ViewBinding
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    BlockTracer.start(112119);
+    MethodTracer.i(112119);
     ConstraintLayout root = this.root;
-    BlockTracer.end(112119);
+    MethodTracer.o(112119);
     return root;
   }
 
   @NonNull
   public static ViewChatPlayerOrderAppraiseItemBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(112116);
+    MethodTracer.i(112116);
     ViewChatPlayerOrderAppraiseItemBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(112116);
+    MethodTracer.o(112116);
     return binding;
   }
 
   @NonNull
   public static ViewChatPlayerOrderAppraiseItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(112117);
+    MethodTracer.i(112117);
     // Inflates unattached and adds the root itself when attachToParent is true; the layout root is
     // what gets bound.
     View root = inflater.inflate(R.layout.view_chat_player_order_appraise_item, parent, false);
@@ -101,7 +102,7 @@ public final class ViewChatPlayerOrderAppraiseItemBinding implements ViewBinding
       parent.addView(root);
     }
     ViewChatPlayerOrderAppraiseItemBinding binding = bind(root);
-    BlockTracer.end(112117);
+    MethodTracer.o(112117);
     return binding;
   }
 
@@ -112,7 +113,7 @@ public final class ViewChatPlayerOrderAppraiseItemBinding implements ViewBinding
    */
   @NonNull
   public static ViewChatPlayerOrderAppraiseItemBinding bind(@NonNull View rootView) {
-    BlockTracer.start(112118);
+    MethodTracer.i(112118);
     // Each lookup records the view's name first, so a failed one breaks out with it.
     String missingId;
     missingId: {
@@ -178,12 +179,12 @@ public final class ViewChatPlayerOrderAppraiseItemBinding implements ViewBinding
       ViewChatPlayerOrderAppraiseItemBinding binding = new ViewChatPlayerOrderAppraiseItemBinding((ConstraintLayout) rootView,
           evalIconView, anonymousAfterTextView, anonymousBeforeTextView, appraiseContentTextView,
           appraiseTitleTextView, dissatisfiedButton, evalTextView, middleLineView, satisfiedButton);
-      BlockTracer.end(112118);
+      MethodTracer.o(112118);
       return binding;
     }
     // The tracer end comes before the throw so the trace stays balanced when a view is missing.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(112118);
+    MethodTracer.o(112118);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,18 +26,18 @@ public final class ViewChatUserRelationBinding implements ViewBinding {
 
     @NonNull
     public static ViewChatUserRelationBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.begin(110727);
+        MethodTracer.i(110727);
         // This inflate adds the layout's views straight into parent, so a parent is required and a
         // null one fails before anything is inflated.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.end(110727);
+            MethodTracer.o(110727);
             throw nullPointerException;
         }
         // The two-argument inflate attaches to parent, so parent itself becomes the binding root.
         inflater.inflate(R.layout.view_chat_user_relation, parent);
         ViewChatUserRelationBinding bind = bind(parent);
-        BlockTracer.end(110727);
+        MethodTracer.o(110727);
         return bind;
     }
 
@@ -48,14 +49,14 @@ public final class ViewChatUserRelationBinding implements ViewBinding {
 
     @NonNull
     public static ViewChatUserRelationBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(110728);
+        MethodTracer.i(110728);
         if (rootView == null) {
             NullPointerException nullPointerException = new NullPointerException("rootView");
-            BlockTracer.end(110728);
+            MethodTracer.o(110728);
             throw nullPointerException;
         }
         ViewChatUserRelationBinding viewChatUserRelationBinding = new ViewChatUserRelationBinding(rootView);
-        BlockTracer.end(110728);
+        MethodTracer.o(110728);
         return viewChatUserRelationBinding;
     }
 }

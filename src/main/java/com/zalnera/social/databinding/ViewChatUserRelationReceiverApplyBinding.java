@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,27 +79,27 @@ public final class ViewChatUserRelationReceiverApplyBinding implements ViewBindi
 
     @NonNull
     public static ViewChatUserRelationReceiverApplyBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(112340);
+        MethodTracer.i(112340);
         // Inflates with no parent and without attaching, so the root gets no LayoutParams from a
         // container.
         ViewChatUserRelationReceiverApplyBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(112340);
+        MethodTracer.o(112340);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(112343);
+        MethodTracer.i(112343);
         // Delegates to getRootLayout, so both accessors return the same ConstraintLayout instance.
         ConstraintLayout rootLayout2 = getRootLayout();
-        BlockTracer.end(112343);
+        MethodTracer.o(112343);
         return rootLayout2;
     }
 
     @NonNull
     public static ViewChatUserRelationReceiverApplyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(112341);
+        MethodTracer.i(112341);
         // attachToRoot is false, so the returned view is the layout root, not parent. Passing
         // parent still lets the inflater build matching LayoutParams.
         View root = inflater.inflate(R.layout.view_chat_user_relation_receiver_apply, parent, false);
@@ -108,7 +109,7 @@ public final class ViewChatUserRelationReceiverApplyBinding implements ViewBindi
             parent.addView(root);
         }
         ViewChatUserRelationReceiverApplyBinding bind = bind(root);
-        BlockTracer.end(112341);
+        MethodTracer.o(112341);
         return bind;
     }
 
@@ -121,7 +122,7 @@ public final class ViewChatUserRelationReceiverApplyBinding implements ViewBindi
     public static ViewChatUserRelationReceiverApplyBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order and stop at the first missing view. The exception names
         // only that one, even if later ones are absent too.
-        BlockTracer.begin(112342);
+        MethodTracer.i(112342);
         // findViewById searches rootView and its whole subtree, so each match may sit at any
         // depth.
         ConstraintLayout bottomLayout = rootView.findViewById(R.id.clBottom);
@@ -157,7 +158,7 @@ public final class ViewChatUserRelationReceiverApplyBinding implements ViewBindi
                                                         // Each exit ends the tracer block with the same id
                                                         // passed to begin, so begin and end stay paired on
                                                         // success and on failure.
-                                                        BlockTracer.end(112342);
+                                                        MethodTracer.o(112342);
                                                         return viewChatUserRelationReceiverApplyBinding;
                                                     }
                                                     missingId = "viewLine";
@@ -197,7 +198,7 @@ public final class ViewChatUserRelationReceiverApplyBinding implements ViewBindi
         // The message carries the resource id name; a layout without tvCancel yields "Missing
         // required view with ID: tvCancel".
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(112342);
+        MethodTracer.o(112342);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,25 +45,25 @@ public final class ViewDatePlayInteractItemLayoutBinding implements ViewBinding 
 
     @NonNull
     public static ViewDatePlayInteractItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(110870);
+        MethodTracer.i(110870);
         // Parentless, unattached inflation, so the root gets no container LayoutParams.
         ViewDatePlayInteractItemLayoutBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(110870);
+        MethodTracer.o(110870);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(110873);
+        MethodTracer.i(110873);
         FrameLayout rootLayout2 = getRootLayout();
-        BlockTracer.end(110873);
+        MethodTracer.o(110873);
         return rootLayout2;
     }
 
     @NonNull
     public static ViewDatePlayInteractItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(110871);
+        MethodTracer.i(110871);
         // The root is never attached by the inflater itself. It is added below only on request,
         // and parent must then be non-null.
         View root = inflater.inflate(R.layout.view_date_play_interact_item_layout, parent, false);
@@ -70,7 +71,7 @@ public final class ViewDatePlayInteractItemLayoutBinding implements ViewBinding 
             parent.addView(root);
         }
         ViewDatePlayInteractItemLayoutBinding bind = bind(root);
-        BlockTracer.end(110871);
+        MethodTracer.o(110871);
         return bind;
     }
 
@@ -83,7 +84,7 @@ public final class ViewDatePlayInteractItemLayoutBinding implements ViewBinding 
     public static ViewDatePlayInteractItemLayoutBinding bind(@NonNull View rootView) {
         // Views are looked up in a fixed order and the first missing one ends the chain, so only
         // that id is reported.
-        BlockTracer.begin(110872);
+        MethodTracer.i(110872);
         ImageView skillIcon = rootView.findViewById(R.id.ivSkillIconImage);
         String missingId;
         if (skillIcon != null) {
@@ -96,7 +97,7 @@ public final class ViewDatePlayInteractItemLayoutBinding implements ViewBinding 
                         // rootView must itself be a FrameLayout. Any other root type passes the
                         // lookups and then throws ClassCastException at this cast.
                         ViewDatePlayInteractItemLayoutBinding viewDatePlayInteractItemLayoutBinding = new ViewDatePlayInteractItemLayoutBinding((FrameLayout) rootView, skillIcon, skillPic, skillNameText, skillValueText);
-                        BlockTracer.end(110872);
+                        MethodTracer.o(110872);
                         return viewDatePlayInteractItemLayoutBinding;
                     }
                     missingId = "tvSkillSkillValue";
@@ -112,7 +113,7 @@ public final class ViewDatePlayInteractItemLayoutBinding implements ViewBinding 
         // Example: a layout lacking tvSkillSkillName fails with "Missing required view with ID:
         // tvSkillSkillName".
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(110872);
+        MethodTracer.o(110872);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,25 +42,25 @@ public final class ViewDatePlayInteractMsgLayoutBinding implements ViewBinding {
 
     @NonNull
     public static ViewDatePlayInteractMsgLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(112223);
+        MethodTracer.i(112223);
         // Parentless, unattached inflation, so the root gets no container LayoutParams.
         ViewDatePlayInteractMsgLayoutBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(112223);
+        MethodTracer.o(112223);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(112226);
+        MethodTracer.i(112226);
         ClipFrameLayout rootLayout2 = getRootLayout();
-        BlockTracer.end(112226);
+        MethodTracer.o(112226);
         return rootLayout2;
     }
 
     @NonNull
     public static ViewDatePlayInteractMsgLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(112224);
+        MethodTracer.i(112224);
         // attachToRoot is false, so the layout root is returned. When attachToParent is true,
         // parent must be non-null for the addView below.
         View root = inflater.inflate(R.layout.view_date_play_interact_msg_layout, parent, false);
@@ -67,7 +68,7 @@ public final class ViewDatePlayInteractMsgLayoutBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewDatePlayInteractMsgLayoutBinding bind = bind(root);
-        BlockTracer.end(112224);
+        MethodTracer.o(112224);
         return bind;
     }
 
@@ -79,7 +80,7 @@ public final class ViewDatePlayInteractMsgLayoutBinding implements ViewBinding {
     @NonNull
     public static ViewDatePlayInteractMsgLayoutBinding bind(@NonNull View rootView) {
         // Lookups stop at the first missing id, so only one absent view is ever reported.
-        BlockTracer.begin(112225);
+        MethodTracer.i(112225);
         RecyclerView itemRecyclerView = rootView.findViewById(R.id.playInteractItemView);
         String missingId;
         if (itemRecyclerView != null) {
@@ -90,7 +91,7 @@ public final class ViewDatePlayInteractMsgLayoutBinding implements ViewBinding {
                     // The root must be a ClipFrameLayout, otherwise this cast throws
                     // ClassCastException after all lookups succeed.
                     ViewDatePlayInteractMsgLayoutBinding viewDatePlayInteractMsgLayoutBinding = new ViewDatePlayInteractMsgLayoutBinding((ClipFrameLayout) rootView, itemRecyclerView, pointRecyclerView, getHerText);
-                    BlockTracer.end(112225);
+                    MethodTracer.o(112225);
                     return viewDatePlayInteractMsgLayoutBinding;
                 }
                 missingId = "playTvGetHerView";
@@ -103,7 +104,7 @@ public final class ViewDatePlayInteractMsgLayoutBinding implements ViewBinding {
         // Example: without playInteractPointView the message reads "Missing required view with ID:
         // playInteractPointView".
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(112225);
+        MethodTracer.o(112225);
         throw nullPointerException;
     }
 }

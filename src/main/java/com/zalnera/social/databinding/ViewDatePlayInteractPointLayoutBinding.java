@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,24 +33,24 @@ public final class ViewDatePlayInteractPointLayoutBinding implements ViewBinding
 
     @NonNull
     public static ViewDatePlayInteractPointLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(112522);
+        MethodTracer.i(112522);
         ViewDatePlayInteractPointLayoutBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(112522);
+        MethodTracer.o(112522);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(112525);
+        MethodTracer.i(112525);
         FrameLayout rootLayout2 = getRootLayout();
-        BlockTracer.end(112525);
+        MethodTracer.o(112525);
         return rootLayout2;
     }
 
     @NonNull
     public static ViewDatePlayInteractPointLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(112523);
+        MethodTracer.i(112523);
         // attachToRoot is false here. parent must be non-null when attachToParent is true, or
         // addView throws.
         View root = inflater.inflate(R.layout.view_date_play_interact_point_layout, parent, false);
@@ -57,7 +58,7 @@ public final class ViewDatePlayInteractPointLayoutBinding implements ViewBinding
             parent.addView(root);
         }
         ViewDatePlayInteractPointLayoutBinding bind = bind(root);
-        BlockTracer.end(112523);
+        MethodTracer.o(112523);
         return bind;
     }
 
@@ -68,18 +69,18 @@ public final class ViewDatePlayInteractPointLayoutBinding implements ViewBinding
 
     @NonNull
     public static ViewDatePlayInteractPointLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(112524);
+        MethodTracer.i(112524);
         // With only one required view, a single check replaces the nested lookup chain.
         ShapeTvTextView pointView = rootView.findViewById(R.id.vPoint);
         if (pointView == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("vPoint"));
             // The tracer block is closed before throwing, so begin and end stay paired.
-            BlockTracer.end(112524);
+            MethodTracer.o(112524);
             throw nullPointerException;
         }
         // rootView must itself be a FrameLayout, or this cast throws ClassCastException.
         ViewDatePlayInteractPointLayoutBinding viewDatePlayInteractPointLayoutBinding = new ViewDatePlayInteractPointLayoutBinding((FrameLayout) rootView, pointView);
-        BlockTracer.end(112524);
+        MethodTracer.o(112524);
         return viewDatePlayInteractPointLayoutBinding;
     }
 }

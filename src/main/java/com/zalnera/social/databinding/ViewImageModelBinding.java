@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,18 +36,18 @@ public final class ViewImageModelBinding implements ViewBinding {
 
     @NonNull
     public static ViewImageModelBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.begin(113081);
+        MethodTracer.i(113081);
         // This inflate places the layout directly into parent, so a null parent is rejected before
         // inflating.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.end(113081);
+            MethodTracer.o(113081);
             throw nullPointerException;
         }
         // Attaches to parent, and parent then serves as the binding root.
         inflater.inflate(R.layout.view_image_model, parent);
         ViewImageModelBinding bind = bind(parent);
-        BlockTracer.end(113081);
+        MethodTracer.o(113081);
         return bind;
     }
 
@@ -58,14 +59,14 @@ public final class ViewImageModelBinding implements ViewBinding {
 
     @NonNull
     public static ViewImageModelBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(113082);
+        MethodTracer.i(113082);
         ImageView closeImage = rootView.findViewById(R.id.close_view);
         String missingId;
         if (closeImage != null) {
             RoundedImageView imageView = rootView.findViewById(R.id.image_view);
             if (imageView != null) {
                 ViewImageModelBinding viewImageModelBinding = new ViewImageModelBinding(rootView, closeImage, imageView);
-                BlockTracer.end(113082);
+                MethodTracer.o(113082);
                 return viewImageModelBinding;
             }
             // The reported names are camel case ("imageView", "closeView"), while the lookups use
@@ -75,7 +76,7 @@ public final class ViewImageModelBinding implements ViewBinding {
             missingId = "closeView";
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(113082);
+        MethodTracer.o(113082);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,18 +54,18 @@ public final class ViewOneVsMatchedChatBinding implements ViewBinding {
 
     @NonNull
     public static ViewOneVsMatchedChatBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.begin(113093);
+        MethodTracer.i(113093);
         // The layout is inflated into parent, so a parent must be supplied. A null one fails
         // before inflation.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.end(113093);
+            MethodTracer.o(113093);
             throw nullPointerException;
         }
         // Attaches to parent, and parent itself then serves as the binding root.
         inflater.inflate(R.layout.view_one_vs_matched_chat, parent);
         ViewOneVsMatchedChatBinding bind = bind(parent);
-        BlockTracer.end(113093);
+        MethodTracer.o(113093);
         return bind;
     }
 
@@ -78,7 +79,7 @@ public final class ViewOneVsMatchedChatBinding implements ViewBinding {
     public static ViewOneVsMatchedChatBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order, and the first missing view ends the chain with only that
         // name reported.
-        BlockTracer.begin(113094);
+        MethodTracer.i(113094);
         CircleImageView myAvatar = rootView.findViewById(R.id.iv_my_avatar);
         String missingId;
         if (myAvatar != null) {
@@ -95,7 +96,7 @@ public final class ViewOneVsMatchedChatBinding implements ViewBinding {
                                 // rootView is stored as-is, with no cast, so any container holding
                                 // all six ids binds.
                                 ViewOneVsMatchedChatBinding viewOneVsMatchedChatBinding = new ViewOneVsMatchedChatBinding(rootView, myAvatar, otherAvatar, deleteIcon, matchSucTipText, sceneTipText, textView);
-                                BlockTracer.end(113094);
+                                MethodTracer.o(113094);
                                 return viewOneVsMatchedChatBinding;
                             }
                             // Reported names are camel case while the lookups use snake-case ids;
@@ -117,7 +118,7 @@ public final class ViewOneVsMatchedChatBinding implements ViewBinding {
             missingId = "ivMyAvatar";
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(113094);
+        MethodTracer.o(113094);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,25 +40,25 @@ public final class ViewOrderPlayMsgChatApplybackBinding implements ViewBinding {
 
     @NonNull
     public static ViewOrderPlayMsgChatApplybackBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(111336);
+        MethodTracer.i(111336);
         // Parentless, unattached inflation, so the root gets no container LayoutParams.
         ViewOrderPlayMsgChatApplybackBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(111336);
+        MethodTracer.o(111336);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(111339);
+        MethodTracer.i(111339);
         LinearLayout rootLayout2 = getRootLayout();
-        BlockTracer.end(111339);
+        MethodTracer.o(111339);
         return rootLayout2;
     }
 
     @NonNull
     public static ViewOrderPlayMsgChatApplybackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(111337);
+        MethodTracer.i(111337);
         // attachToRoot is false, so the layout root is returned rather than parent. parent must be
         // non-null when attachToParent is true.
         View root = inflater.inflate(R.layout.view_order_play_msg_chat_applyback, parent, false);
@@ -65,7 +66,7 @@ public final class ViewOrderPlayMsgChatApplybackBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewOrderPlayMsgChatApplybackBinding bind = bind(root);
-        BlockTracer.end(111337);
+        MethodTracer.o(111337);
         return bind;
     }
 
@@ -78,7 +79,7 @@ public final class ViewOrderPlayMsgChatApplybackBinding implements ViewBinding {
     public static ViewOrderPlayMsgChatApplybackBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order and stop at the first missing view, so only that id is
         // reported.
-        BlockTracer.begin(111338);
+        MethodTracer.i(111338);
         LinearLayout applyBackLayout = rootView.findViewById(R.id.llNjApplyBackLayout);
         String missingId;
         if (applyBackLayout != null) {
@@ -89,7 +90,7 @@ public final class ViewOrderPlayMsgChatApplybackBinding implements ViewBinding {
                     // rootView must itself be a LinearLayout. Another root type passes the lookups
                     // and then throws ClassCastException here.
                     ViewOrderPlayMsgChatApplybackBinding viewOrderPlayMsgChatApplybackBinding = new ViewOrderPlayMsgChatApplybackBinding((LinearLayout) rootView, applyBackLayout, rollbackText, agreeBackButton);
-                    BlockTracer.end(111338);
+                    MethodTracer.o(111338);
                     return viewOrderPlayMsgChatApplybackBinding;
                 }
                 missingId = "orderAgreeBackButton";
@@ -102,7 +103,7 @@ public final class ViewOrderPlayMsgChatApplybackBinding implements ViewBinding {
         // Example: a layout missing orderAgreeBackButton fails with "Missing required view with
         // ID: orderAgreeBackButton".
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(111338);
+        MethodTracer.o(111338);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,12 +108,12 @@ public final class ViewOrderPlayMsgChatBinding implements ViewBinding {
   public static ViewOrderPlayMsgChatBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // Each begin has a matching end with the same number on every exit path, including the throw.
-    BlockTracer.begin(112491);
+    MethodTracer.i(112491);
     // Checked before inflating so the failure names the argument instead of surfacing inside the
     // inflater.
     if (parent == null) {
         NullPointerException nullPointerException = new NullPointerException("parent");
-        BlockTracer.end(112491);
+        MethodTracer.o(112491);
         throw nullPointerException;
     }
     // The two-argument inflate attaches to the parent, whose children receive the layout's views.
@@ -120,7 +121,7 @@ public final class ViewOrderPlayMsgChatBinding implements ViewBinding {
     // Binds against the parent, not the inflated view, since the inflated views now sit under the
     // parent.
     ViewOrderPlayMsgChatBinding bind = bind(parent);
-    BlockTracer.end(112491);
+    MethodTracer.o(112491);
     return bind;
   }
 
@@ -130,7 +131,7 @@ public final class ViewOrderPlayMsgChatBinding implements ViewBinding {
    */
   @NonNull
   public static ViewOrderPlayMsgChatBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(112492);
+    MethodTracer.i(112492);
     // Breaks out of the block with the name of the first view that is missing.
     int id;
     String missingId;
@@ -242,13 +243,13 @@ public final class ViewOrderPlayMsgChatBinding implements ViewBinding {
           voiceCallIcon, voiceCallText, orderAmount, orderCover, orderMore, orderOperation,
           orderProgress, orderRollback, orderSkillInfo, orderSkillLayout, orderSkillName, orderTime,
           orderTitle);
-      BlockTracer.end(112492);
+      MethodTracer.o(112492);
       return bind;
     }
     // An absent view is reported as a NullPointerException naming the first missing view; later
     // views are not checked.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(112492);
+    MethodTracer.o(112492);
     throw nullPointerException;
   }
 }

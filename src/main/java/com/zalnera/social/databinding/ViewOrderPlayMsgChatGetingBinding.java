@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,9 +56,9 @@ public final class ViewOrderPlayMsgChatGetingBinding implements ViewBinding {
    */
   @NonNull
   public static ViewOrderPlayMsgChatGetingBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(113431);
+    MethodTracer.i(113431);
     ViewOrderPlayMsgChatGetingBinding inflate = inflate(inflater, null, false);
-    BlockTracer.end(113431);
+    MethodTracer.o(113431);
     return inflate;
   }
 
@@ -70,7 +71,7 @@ public final class ViewOrderPlayMsgChatGetingBinding implements ViewBinding {
   @NonNull
   public static ViewOrderPlayMsgChatGetingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(113432);
+    MethodTracer.i(113432);
     // Always inflated unattached; attaching is done separately below so that root is the layout's
     // own view, not the parent.
     View root = inflater.inflate(R.layout.view_order_play_msg_chat_geting, parent, false);
@@ -79,7 +80,7 @@ public final class ViewOrderPlayMsgChatGetingBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewOrderPlayMsgChatGetingBinding bind = bind(root);
-    BlockTracer.end(113432);
+    MethodTracer.o(113432);
     return bind;
   }
 
@@ -88,7 +89,7 @@ public final class ViewOrderPlayMsgChatGetingBinding implements ViewBinding {
    */
   @NonNull
   public static ViewOrderPlayMsgChatGetingBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(113433);
+    MethodTracer.i(113433);
     // Breaks out of the block with the name of the first view that is missing.
     int id;
     String missingId;
@@ -132,12 +133,12 @@ public final class ViewOrderPlayMsgChatGetingBinding implements ViewBinding {
 
       ViewOrderPlayMsgChatGetingBinding bind = new ViewOrderPlayMsgChatGetingBinding((LinearLayout) rootView,
           finishServiceText, voiceCallButton, voiceCallIcon, voiceCallText, orderRollback);
-      BlockTracer.end(113433);
+      MethodTracer.o(113433);
       return bind;
     }
     // Only the first missing view is named; the lookups stop at that point.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(113433);
+    MethodTracer.o(113433);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,9 +76,9 @@ public final class ViewOrderPlayMsgChatRootBinding implements ViewBinding {
    */
   @NonNull
   public static ViewOrderPlayMsgChatRootBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(113478);
+    MethodTracer.i(113478);
     ViewOrderPlayMsgChatRootBinding inflate = inflate(inflater, null, false);
-    BlockTracer.end(113478);
+    MethodTracer.o(113478);
     return inflate;
   }
 
@@ -91,7 +92,7 @@ public final class ViewOrderPlayMsgChatRootBinding implements ViewBinding {
   public static ViewOrderPlayMsgChatRootBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Each begin pairs with an end of the same number before the method returns.
-    BlockTracer.begin(113479);
+    MethodTracer.i(113479);
     // Passing parent lets the inflater use it for layout params even though attaching is deferred.
     View root = inflater.inflate(R.layout.view_order_play_msg_chat_root, parent, false);
     // A null parent with attachToParent true fails here with a NullPointerException.
@@ -99,7 +100,7 @@ public final class ViewOrderPlayMsgChatRootBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewOrderPlayMsgChatRootBinding bind = bind(root);
-    BlockTracer.end(113479);
+    MethodTracer.o(113479);
     return bind;
   }
 
@@ -109,7 +110,7 @@ public final class ViewOrderPlayMsgChatRootBinding implements ViewBinding {
    */
   @NonNull
   public static ViewOrderPlayMsgChatRootBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(113480);
+    MethodTracer.i(113480);
     // Breaks out of the block with the name of the first view that is missing.
     int id;
     String missingId;
@@ -184,12 +185,12 @@ public final class ViewOrderPlayMsgChatRootBinding implements ViewBinding {
       ViewOrderPlayMsgChatRootBinding bind = new ViewOrderPlayMsgChatRootBinding((RelativeLayout) rootView,
           orderAmount, orderCover, orderMore, orderSkillInfo, orderSkillLayout, orderSkillName,
           orderTime, orderTitle, functionLayout);
-      BlockTracer.end(113480);
+      MethodTracer.o(113480);
       return bind;
     }
     // The message combines the fixed prefix with the name recorded just before the failed lookup.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(113480);
+    MethodTracer.o(113480);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,9 +41,9 @@ public final class ViewOrderPlayMsgChatWaitconfirmBinding implements ViewBinding
    */
   @NonNull
   public static ViewOrderPlayMsgChatWaitconfirmBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(110550);
+    MethodTracer.i(110550);
     ViewOrderPlayMsgChatWaitconfirmBinding inflate = inflate(inflater, null, false);
-    BlockTracer.end(110550);
+    MethodTracer.o(110550);
     return inflate;
   }
 
@@ -55,7 +56,7 @@ public final class ViewOrderPlayMsgChatWaitconfirmBinding implements ViewBinding
   @NonNull
   public static ViewOrderPlayMsgChatWaitconfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(110551);
+    MethodTracer.i(110551);
     // Inflation never attaches; when asked to attach, the root is added with addView afterwards.
     View root = inflater.inflate(R.layout.view_order_play_msg_chat_waitconfirm, parent, false);
     // attachToParent true requires a non-null parent, otherwise addView throws.
@@ -63,7 +64,7 @@ public final class ViewOrderPlayMsgChatWaitconfirmBinding implements ViewBinding
       parent.addView(root);
     }
     ViewOrderPlayMsgChatWaitconfirmBinding bind = bind(root);
-    BlockTracer.end(110551);
+    MethodTracer.o(110551);
     return bind;
   }
 
@@ -73,7 +74,7 @@ public final class ViewOrderPlayMsgChatWaitconfirmBinding implements ViewBinding
    */
   @NonNull
   public static ViewOrderPlayMsgChatWaitconfirmBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(110552);
+    MethodTracer.i(110552);
     // Breaks out of the block with the name of the first view that is missing.
     int id;
     String missingId;
@@ -96,11 +97,11 @@ public final class ViewOrderPlayMsgChatWaitconfirmBinding implements ViewBinding
 
       ViewOrderPlayMsgChatWaitconfirmBinding bind = new ViewOrderPlayMsgChatWaitconfirmBinding((LinearLayout) rootView,
           rollbackButton, confirmButton);
-      BlockTracer.end(110552);
+      MethodTracer.o(110552);
       return bind;
     }
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(110552);
+    MethodTracer.o(110552);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +50,9 @@ public final class ViewOrderPlayMsgChatWillgetBinding implements ViewBinding {
    */
   @NonNull
   public static ViewOrderPlayMsgChatWillgetBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(111322);
+    MethodTracer.i(111322);
     ViewOrderPlayMsgChatWillgetBinding inflate = inflate(inflater, null, false);
-    BlockTracer.end(111322);
+    MethodTracer.o(111322);
     return inflate;
   }
 
@@ -64,7 +65,7 @@ public final class ViewOrderPlayMsgChatWillgetBinding implements ViewBinding {
   @NonNull
   public static ViewOrderPlayMsgChatWillgetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(111323);
+    MethodTracer.i(111323);
     // Inflated unattached so that getRoot() returns the layout root rather than the parent.
     View root = inflater.inflate(R.layout.view_order_play_msg_chat_willget, parent, false);
     // A null parent with attachToParent true throws at addView.
@@ -72,7 +73,7 @@ public final class ViewOrderPlayMsgChatWillgetBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewOrderPlayMsgChatWillgetBinding bind = bind(root);
-    BlockTracer.end(111323);
+    MethodTracer.o(111323);
     return bind;
   }
 
@@ -82,7 +83,7 @@ public final class ViewOrderPlayMsgChatWillgetBinding implements ViewBinding {
    */
   @NonNull
   public static ViewOrderPlayMsgChatWillgetBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(111324);
+    MethodTracer.i(111324);
     // Breaks out of the block with the name of the first view that is missing.
     int id;
     String missingId;
@@ -119,12 +120,12 @@ public final class ViewOrderPlayMsgChatWillgetBinding implements ViewBinding {
       // ClassCastException.
       ViewOrderPlayMsgChatWillgetBinding bind = new ViewOrderPlayMsgChatWillgetBinding((LinearLayout) rootView,
           operationLayout, progressBar, rollbackText, startOperationText);
-      BlockTracer.end(111324);
+      MethodTracer.o(111324);
       return bind;
     }
     // The exception text names only the view that failed first.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(111324);
+    MethodTracer.o(111324);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,25 +54,25 @@ public final class ViewPreviewImageBinding implements ViewBinding {
   @NonNull
   public static ViewPreviewImageBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.begin(107392);
+    MethodTracer.i(107392);
     // The null check comes first, so the error names "parent" instead of failing inside the
     // inflater.
     if (parent == null) {
       NullPointerException exception = new NullPointerException("parent");
-      BlockTracer.end(107392);
+      MethodTracer.o(107392);
       throw exception;
     }
     // Inflates straight into parent and binds from parent, so the four views must sit directly
     // under the view that was passed in.
     inflater.inflate(R.layout.view_preview_image, parent);
     ViewPreviewImageBinding binding = ViewPreviewImageBinding.bind(parent);
-    BlockTracer.end(107392);
+    MethodTracer.o(107392);
     return binding;
   }
 
   @NonNull
   public static ViewPreviewImageBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(107393);
+    MethodTracer.i(107393);
     int id;
     // Each lookup stores its id before searching, so the error names the first missing view in the
     // order cancel, image_view, options_btn_layout, save.
@@ -101,14 +102,14 @@ public final class ViewPreviewImageBinding implements ViewBinding {
       }
 
       ViewPreviewImageBinding binding = new ViewPreviewImageBinding(rootView, cancel, imageView, optionsBtnLayout, save);
-      BlockTracer.end(107393);
+      MethodTracer.o(107393);
       return binding;
     }
     // Any missing child throws a NullPointerException with the resource name; no partial binding
     // is returned.
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(107393);
+    MethodTracer.o(107393);
     throw exception;
   }
 }

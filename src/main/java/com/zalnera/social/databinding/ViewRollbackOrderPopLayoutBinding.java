@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +35,9 @@ public final class ViewRollbackOrderPopLayoutBinding implements ViewBinding {
    */
   @NonNull
   public static ViewRollbackOrderPopLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(111219);
+    MethodTracer.i(111219);
     ViewRollbackOrderPopLayoutBinding inflate = inflate(inflater, null, false);
-    BlockTracer.end(111219);
+    MethodTracer.o(111219);
     return inflate;
   }
 
@@ -49,7 +50,7 @@ public final class ViewRollbackOrderPopLayoutBinding implements ViewBinding {
   @NonNull
   public static ViewRollbackOrderPopLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(111220);
+    MethodTracer.i(111220);
     // Always inflated unattached; attaching, if asked, follows as a separate step.
     View root = inflater.inflate(R.layout.view_rollback_order_pop_layout, parent, false);
     // A null parent with attachToParent true throws at addView.
@@ -57,7 +58,7 @@ public final class ViewRollbackOrderPopLayoutBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewRollbackOrderPopLayoutBinding bind = bind(root);
-    BlockTracer.end(111220);
+    MethodTracer.o(111220);
     return bind;
   }
 
@@ -67,7 +68,7 @@ public final class ViewRollbackOrderPopLayoutBinding implements ViewBinding {
    */
   @NonNull
   public static ViewRollbackOrderPopLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(111221);
+    MethodTracer.i(111221);
     // Breaks out of the block with the name of the view when it is missing.
     int id;
     String missingId;
@@ -81,12 +82,12 @@ public final class ViewRollbackOrderPopLayoutBinding implements ViewBinding {
 
       ViewRollbackOrderPopLayoutBinding bind = new ViewRollbackOrderPopLayoutBinding((FrameLayout) rootView,
           title);
-      BlockTracer.end(111221);
+      MethodTracer.o(111221);
       return bind;
     }
     // Every failure path still ends the tracer block before throwing.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(111221);
+    MethodTracer.o(111221);
     throw nullPointerException;
   }
 }

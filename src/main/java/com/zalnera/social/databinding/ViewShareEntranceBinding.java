@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,44 +39,44 @@ public final class ViewShareEntranceBinding implements ViewBinding {
 
     @NonNull
     public static ViewShareEntranceBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.begin(113233);
+        MethodTracer.i(113233);
         // Guards the @NonNull contract at runtime; the layout is inflated straight into parent, so
         // a null parent leaves nothing to bind against.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.end(113233);
+            MethodTracer.o(113233);
             throw nullPointerException;
         } else {
             // The two-argument inflate attaches the inflated children to parent, and the binding
             // is then taken over parent itself rather than a new root.
             inflater.inflate(R.layout.view_share_entrance, parent);
             ViewShareEntranceBinding bind = bind(parent);
-            BlockTracer.end(113233);
+            MethodTracer.o(113233);
             return bind;
         }
     }
 
     @NonNull
     public static ViewShareEntranceBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(113234);
+        MethodTracer.i(113234);
         // Lookups run in a fixed order and stop at the first missing view, so the exception names
         // only the first absent ID.
         int id = R.id.name_view;
         TextView nameView =  rootView.findViewById(id);
         if (nameView == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("nameView"));
-            BlockTracer.end(113234);
+            MethodTracer.o(113234);
             throw nullPointerException;
         } else {
             id = R.id.people_count_view;
             TextView peopleCountView =  rootView.findViewById(id);
             if (peopleCountView == null) {
                 NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("peopleCountView"));
-                BlockTracer.end(113234);
+                MethodTracer.o(113234);
                 throw nullPointerException;
             } else {
                 ViewShareEntranceBinding binding = new ViewShareEntranceBinding(rootView, nameView, peopleCountView);
-                BlockTracer.end(113234);
+                MethodTracer.o(113234);
                 return binding;
             }
         }

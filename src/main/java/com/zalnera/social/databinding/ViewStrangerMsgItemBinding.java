@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,25 +65,25 @@ public final class ViewStrangerMsgItemBinding implements ViewBinding {
     public View getRoot() {
         // The tracer calls wrap the delegation only; they must stay paired so every begin has a
         // matching end.
-        BlockTracer.begin(111972);
+        MethodTracer.i(111972);
         RelativeLayout rootLayout = getRootLayout();
-        BlockTracer.end(111972);
+        MethodTracer.o(111972);
         return rootLayout;
     }
 
     @NonNull
     public static ViewStrangerMsgItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(111969);
+        MethodTracer.i(111969);
         // Delegates with a null parent and no attach, so the root gets no parent layout params and
         // is returned detached.
         ViewStrangerMsgItemBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(111969);
+        MethodTracer.o(111969);
         return binding;
     }
 
     @NonNull
     public static ViewStrangerMsgItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(111970);
+        MethodTracer.i(111970);
         // Always inflates with attachToParent false and attaches by hand below, so bind receives
         // the layout's own root rather than the parent.
         View root = inflater.inflate(R.layout.view_stranger_msg_item, parent, false);
@@ -92,7 +93,7 @@ public final class ViewStrangerMsgItemBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewStrangerMsgItemBinding binding = bind(root);
-        BlockTracer.end(111970);
+        MethodTracer.o(111970);
         return binding;
     }
 
@@ -107,69 +108,69 @@ public final class ViewStrangerMsgItemBinding implements ViewBinding {
      */
     @NonNull
     public static ViewStrangerMsgItemBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(111971);
+        MethodTracer.i(111971);
         // Each lookup is checked in order; on the first null, the trace is ended before throwing
         // so begin and end stay balanced.
         int id = R.id.anchor_name;
         TextView anchorNameView =  rootView.findViewById(id);
         if (anchorNameView == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("anchorName"));
-            BlockTracer.end(111971);
+            MethodTracer.o(111971);
             throw nullPointerException;
         } else {
             id = R.id.message_content;
             TextView messageContentView =  rootView.findViewById(id);
             if (messageContentView == null) {
                 NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("messageContent"));
-                BlockTracer.end(111971);
+                MethodTracer.o(111971);
                 throw nullPointerException;
             } else {
                 id = R.id.message_date;
                 TextView messageDateView =  rootView.findViewById(id);
                 if (messageDateView == null) {
                     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("messageDate"));
-                    BlockTracer.end(111971);
+                    MethodTracer.o(111971);
                     throw nullPointerException;
                 } else {
                     id = R.id.new_message_count;
                     TextView newMessageCountView =  rootView.findViewById(id);
                     if (newMessageCountView == null) {
                         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("newMessageCount"));
-                        BlockTracer.end(111971);
+                        MethodTracer.o(111971);
                         throw nullPointerException;
                     } else {
                         id = R.id.receiver_portrait;
                         UserIconHollowImageView receiverPortraitView =  rootView.findViewById(id);
                         if (receiverPortraitView == null) {
                             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("receiverPortrait"));
-                            BlockTracer.end(111971);
+                            MethodTracer.o(111971);
                             throw nullPointerException;
                         } else {
                             id = R.id.send_msg_error;
                             IconFontTextView sendMsgErrorView =  rootView.findViewById(id);
                             if (sendMsgErrorView == null) {
                                 NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("sendMsgError"));
-                                BlockTracer.end(111971);
+                                MethodTracer.o(111971);
                                 throw nullPointerException;
                             } else {
                                 id = R.id.send_msg_layout;
                                 FrameLayout sendMsgLayout =  rootView.findViewById(id);
                                 if (sendMsgLayout == null) {
                                     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("sendMsgLayout"));
-                                    BlockTracer.end(111971);
+                                    MethodTracer.o(111971);
                                     throw nullPointerException;
                                 } else {
                                     id = R.id.send_msg_loading;
                                     AVLoadingIndicatorView sendMsgLoadingView =  rootView.findViewById(id);
                                     if (sendMsgLoadingView == null) {
                                         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("sendMsgLoading"));
-                                        BlockTracer.end(111971);
+                                        MethodTracer.o(111971);
                                         throw nullPointerException;
                                     } else {
                                         // Reached only when all eight lookups succeeded; the root
                                         // is cast here, after every child check has passed.
                                         ViewStrangerMsgItemBinding binding = new ViewStrangerMsgItemBinding((RelativeLayout) rootView, anchorNameView, messageContentView, messageDateView, newMessageCountView, receiverPortraitView, sendMsgErrorView, sendMsgLayout, sendMsgLoadingView);
-                                        BlockTracer.end(111971);
+                                        MethodTracer.o(111971);
                                         return binding;
                                     }
                                 }

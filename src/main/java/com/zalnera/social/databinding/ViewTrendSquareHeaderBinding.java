@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,24 +94,24 @@ public final class ViewTrendSquareHeaderBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(112625);
+        MethodTracer.i(112625);
         LinearLayout rootLayout = getRootLayout();
-        BlockTracer.end(112625);
+        MethodTracer.o(112625);
         return rootLayout;
     }
 
     @NonNull
     public static ViewTrendSquareHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(112622);
+        MethodTracer.i(112622);
         // A null parent with attach false yields a detached root without parent layout params.
         ViewTrendSquareHeaderBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(112622);
+        MethodTracer.o(112622);
         return binding;
     }
 
     @NonNull
     public static ViewTrendSquareHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(112623);
+        MethodTracer.i(112623);
         // Inflates without attaching so the returned root is the header's LinearLayout; a manual
         // addView follows when requested.
         View root = inflater.inflate(R.layout.view_trend_square_header, parent, false);
@@ -119,7 +120,7 @@ public final class ViewTrendSquareHeaderBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewTrendSquareHeaderBinding binding = bind(root);
-        BlockTracer.end(112623);
+        MethodTracer.o(112623);
         return binding;
     }
 
@@ -131,9 +132,9 @@ public final class ViewTrendSquareHeaderBinding implements ViewBinding {
     @NonNull
     public static ViewTrendSquareHeaderBinding bind(@NonNull View rootView) {
         // Unlike the sibling bindings, this method records the first missing ID in missingId and
-        // throws from one place at the end, so BlockTracer.end is written once for the failure
+        // throws from one place at the end, so MethodTracer.o is written once for the failure
         // path.
-        BlockTracer.begin(112624);
+        MethodTracer.i(112624);
         // Assigned in every else branch, so it is always set when control falls through to the
         // throw.
         String missingId;
@@ -180,7 +181,7 @@ public final class ViewTrendSquareHeaderBinding implements ViewBinding {
                                                                         // ClassCastException if the root is not a
                                                                         // LinearLayout.
                                                                         ViewTrendSquareHeaderBinding binding = new ViewTrendSquareHeaderBinding((LinearLayout) rootView, flPlayerAuthServiceOrdersView, flPlayerAuthTextLayout, ivPlayerAuthIcon, llGenderAgeLayout, llIntroducesLayout1, llIntroducesLayout2, llIntroducesLayout3, llPlayerSignatureLayout, llViewProfileLayout, ryPlayerMediaView, tvAge, tvGender, tvIntroduces1, tvIntroduces2, tvIntroduces3, tvPlayerAuthDesc);
-                                                                        BlockTracer.end(112624);
+                                                                        MethodTracer.o(112624);
                                                                         return binding;
                                                                     } else {
                                                                         missingId = "tvPlayerAuthDesc";
@@ -234,7 +235,7 @@ public final class ViewTrendSquareHeaderBinding implements ViewBinding {
         // The message reports the layout ID name, e.g. "Missing required view with ID: tvAge" when
         // only tv_age is absent.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(112624);
+        MethodTracer.o(112624);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,25 +65,25 @@ public final class ViewUserDoingThingItemBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(113153);
+        MethodTracer.i(113153);
         LinearLayout rootLayout = getRootLayout();
-        BlockTracer.end(113153);
+        MethodTracer.o(113153);
         return rootLayout;
     }
 
     @NonNull
     public static ViewUserDoingThingItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(113150);
+        MethodTracer.i(113150);
         // No parent and no attach: the root is returned detached, without layout params from a
         // parent.
         ViewUserDoingThingItemBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(113150);
+        MethodTracer.o(113150);
         return binding;
     }
 
     @NonNull
     public static ViewUserDoingThingItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(113151);
+        MethodTracer.i(113151);
         // Always inflated unattached so bind sees the item's own root; attachment, when asked for,
         // is done explicitly after.
         View root = inflater.inflate(R.layout.view_user_doing_thing_item, parent, false);
@@ -91,7 +92,7 @@ public final class ViewUserDoingThingItemBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewUserDoingThingItemBinding binding = bind(root);
-        BlockTracer.end(113151);
+        MethodTracer.o(113151);
         return binding;
     }
 
@@ -108,54 +109,54 @@ public final class ViewUserDoingThingItemBinding implements ViewBinding {
     public static ViewUserDoingThingItemBinding bind(@NonNull View rootView) {
         // Each missing view ends the trace before throwing so tracer begin and end calls remain
         // paired on every exit path.
-        BlockTracer.begin(113152);
+        MethodTracer.i(113152);
         int id = R.id.gender_view;
         IconFontTextView genderView =  rootView.findViewById(id);
         if (genderView == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("genderView"));
-            BlockTracer.end(113152);
+            MethodTracer.o(113152);
             throw nullPointerException;
         } else {
             id = R.id.identity_view;
             ImageView identityView =  rootView.findViewById(id);
             if (identityView == null) {
                 NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("identityView"));
-                BlockTracer.end(113152);
+                MethodTracer.o(113152);
                 throw nullPointerException;
             } else {
                 id = R.id.live_media_card_playing_tag;
                 SpectrumAnimView liveMediaCardPlayingTag =  rootView.findViewById(id);
                 if (liveMediaCardPlayingTag == null) {
                     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("liveMediaCardPlayingTag"));
-                    BlockTracer.end(113152);
+                    MethodTracer.o(113152);
                     throw nullPointerException;
                 } else {
                     id = R.id.ll_statu;
                     LinearLayout llStatu =  rootView.findViewById(id);
                     if (llStatu == null) {
                         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("llStatu"));
-                        BlockTracer.end(113152);
+                        MethodTracer.o(113152);
                         throw nullPointerException;
                     } else {
                         id = R.id.name_view;
                         TextView nameView =  rootView.findViewById(id);
                         if (nameView == null) {
                             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("nameView"));
-                            BlockTracer.end(113152);
+                            MethodTracer.o(113152);
                             throw nullPointerException;
                         } else {
                             id = R.id.portrait_view;
                             RoundedImageView portraitView =  rootView.findViewById(id);
                             if (portraitView == null) {
                                 NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("portraitView"));
-                                BlockTracer.end(113152);
+                                MethodTracer.o(113152);
                                 throw nullPointerException;
                             } else {
                                 id = R.id.status_view;
                                 TextView statusView =  rootView.findViewById(id);
                                 if (statusView == null) {
                                     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("statusView"));
-                                    BlockTracer.end(113152);
+                                    MethodTracer.o(113152);
                                     throw nullPointerException;
                                 } else {
                                     // userDoingThingItemLayout is a child found by ID, not the
@@ -164,13 +165,13 @@ public final class ViewUserDoingThingItemBinding implements ViewBinding {
                                     LinearLayout userDoingThingItemLayout =  rootView.findViewById(id);
                                     if (userDoingThingItemLayout == null) {
                                         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("userDoingThingItemLayout"));
-                                        BlockTracer.end(113152);
+                                        MethodTracer.o(113152);
                                         throw nullPointerException;
                                     } else {
                                         // Only reached after all eight lookups return non-null
                                         // views.
                                         ViewUserDoingThingItemBinding binding = new ViewUserDoingThingItemBinding((LinearLayout) rootView, genderView, identityView, liveMediaCardPlayingTag, llStatu, nameView, portraitView, statusView, userDoingThingItemLayout);
-                                        BlockTracer.end(113152);
+                                        MethodTracer.o(113152);
                                         return binding;
                                     }
                                 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,19 +53,19 @@ public final class ViewUserItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewUserItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.begin(113046);
+        MethodTracer.i(113046);
         // Runtime check of the @NonNull parent; merged children need an existing parent to be
         // attached to.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.end(113046);
+            MethodTracer.o(113046);
             throw nullPointerException;
         } else {
             // The two-argument inflate attaches to parent, so the binding is built over parent,
             // not over a new view.
             inflater.inflate(R.layout.view_user_item, parent);
             ViewUserItemBinding binding = bind(parent);
-            BlockTracer.end(113046);
+            MethodTracer.o(113046);
             return binding;
         }
     }
@@ -75,47 +76,47 @@ public final class ViewUserItemBinding implements ViewBinding {
      */
     @NonNull
     public static ViewUserItemBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(113047);
+        MethodTracer.i(113047);
         // Lookups stop at the first missing view; only that ID appears in the exception message.
         int id = R.id.age_view;
         TextView ageView =  rootView.findViewById(id);
         if (ageView == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("ageView"));
-            BlockTracer.end(113047);
+            MethodTracer.o(113047);
             throw nullPointerException;
         } else {
             id = R.id.gender_and_age_layout;
             LinearLayout genderAndAgeLayout =  rootView.findViewById(id);
             if (genderAndAgeLayout == null) {
                 NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("genderAndAgeLayout"));
-                BlockTracer.end(113047);
+                MethodTracer.o(113047);
                 throw nullPointerException;
             } else {
                 id = R.id.gender_icon_view;
                 IconFontTextView genderIconView =  rootView.findViewById(id);
                 if (genderIconView == null) {
                     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("genderIconView"));
-                    BlockTracer.end(113047);
+                    MethodTracer.o(113047);
                     throw nullPointerException;
                 } else {
                     id = R.id.name_view;
                     TextView nameView =  rootView.findViewById(id);
                     if (nameView == null) {
                         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("nameView"));
-                        BlockTracer.end(113047);
+                        MethodTracer.o(113047);
                         throw nullPointerException;
                     } else {
                         id = R.id.portrait_view;
                         RoundedImageView portraitView =  rootView.findViewById(id);
                         if (portraitView == null) {
                             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("portraitView"));
-                            BlockTracer.end(113047);
+                            MethodTracer.o(113047);
                             throw nullPointerException;
                         } else {
                             // Built only after all five child views are found; rootView is kept as
                             // given.
                             ViewUserItemBinding binding = new ViewUserItemBinding(rootView, ageView, genderAndAgeLayout, genderIconView, nameView, portraitView);
-                            BlockTracer.end(113047);
+                            MethodTracer.o(113047);
                             return binding;
                         }
                     }

@@ -1,5 +1,6 @@
 package com.zalnera.social.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,24 +46,24 @@ public final class ViewVoiceCallEntranceBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(111994);
+        MethodTracer.i(111994);
         RelativeLayout rootLayout = getRootLayout();
-        BlockTracer.end(111994);
+        MethodTracer.o(111994);
         return rootLayout;
     }
 
     @NonNull
     public static ViewVoiceCallEntranceBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(111991);
+        MethodTracer.i(111991);
         // Returns a detached root with no parent layout params.
         ViewVoiceCallEntranceBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(111991);
+        MethodTracer.o(111991);
         return binding;
     }
 
     @NonNull
     public static ViewVoiceCallEntranceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(111992);
+        MethodTracer.i(111992);
         // Inflated unattached so bind gets the entrance's root; manual addView follows when
         // attachToParent is set.
         View root = inflater.inflate(R.layout.view_voice_call_entrance, parent, false);
@@ -71,7 +72,7 @@ public final class ViewVoiceCallEntranceBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewVoiceCallEntranceBinding binding = bind(root);
-        BlockTracer.end(111992);
+        MethodTracer.o(111992);
         return binding;
     }
 
@@ -82,41 +83,41 @@ public final class ViewVoiceCallEntranceBinding implements ViewBinding {
 
     @NonNull
     public static ViewVoiceCallEntranceBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(111993);
+        MethodTracer.i(111993);
         // Field names differ from resource IDs (clContainer, ivHeartbeat, ivPhoneIcon, tvDes);
         // error messages use the ID names.
         int id = R.id.clContainer;
         ConstraintLayout containerLayout =  rootView.findViewById(id);
         if (containerLayout == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("clContainer"));
-            BlockTracer.end(111993);
+            MethodTracer.o(111993);
             throw nullPointerException;
         } else {
             id = R.id.ivHeartbeat;
             ImageView heartbeatView =  rootView.findViewById(id);
             if (heartbeatView == null) {
                 NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("ivHeartbeat"));
-                BlockTracer.end(111993);
+                MethodTracer.o(111993);
                 throw nullPointerException;
             } else {
                 id = R.id.ivPhoneIcon;
                 ImageView phoneIconView =  rootView.findViewById(id);
                 if (phoneIconView == null) {
                     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("ivPhoneIcon"));
-                    BlockTracer.end(111993);
+                    MethodTracer.o(111993);
                     throw nullPointerException;
                 } else {
                     id = R.id.tvDes;
                     TextView desView =  rootView.findViewById(id);
                     if (desView == null) {
                         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("tvDes"));
-                        BlockTracer.end(111993);
+                        MethodTracer.o(111993);
                         throw nullPointerException;
                     } else {
                         // The root is cast only after all four lookups succeed; a
                         // non-RelativeLayout root throws ClassCastException here.
                         ViewVoiceCallEntranceBinding binding = new ViewVoiceCallEntranceBinding((RelativeLayout) rootView, containerLayout, heartbeatView, phoneIconView, desView);
-                        BlockTracer.end(111993);
+                        MethodTracer.o(111993);
                         return binding;
                     }
                 }

@@ -57,7 +57,7 @@ class ChatTrendMsgView @JvmOverloads constructor(
      * swallowed by the catch, which leaves the views as they were last bound.
      */
     fun render(message: TrendSayHiMsg) {
-        MethodTracer.h(132492)
+        MethodTracer.i(132492)
         if (!TextUtils.isEmpty(message.content)) {
             try {
                 val jsonObject = JSONObject(message.content)
@@ -115,6 +115,6 @@ class ChatTrendMsgView @JvmOverloads constructor(
 
             }
         }
-        MethodTracer.k(132492)
+        MethodTracer.o(132492)
     }
 }

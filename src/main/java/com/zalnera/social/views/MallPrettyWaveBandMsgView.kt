@@ -46,7 +46,7 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
     private var expireTime = -1L
 
     private fun highlightKeyword(content: String, key: String): SpannableString {
-        MethodTracer.enter(132569)
+        MethodTracer.i(132569)
         val spannableString = SpannableString(content)
         // This assumes the key occurs in the content; indexOf gives -1 when it does not, and the
         // span range would then be invalid.
@@ -57,12 +57,12 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
             startIndex + key.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        MethodTracer.exit(132569)
+        MethodTracer.o(132569)
         return spannableString
     }
 
     private fun applyExtraInfo(message: Message, prettyBandInfo: MallPrettyWaveBandInfo) {
-        MethodTracer.enter(132565)
+        MethodTracer.i(132565)
         with(message) {
             // State and times from the message extra override those in the content, so state
             // changes saved on the message survive a rebind; unparsable extra is logged and the
@@ -78,12 +78,12 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
                     Logz.e(e)
                 }
             }
-            MethodTracer.exit(132565)
+            MethodTracer.o(132565)
         }
     }
 
     private fun renderData(prettyBandInfo: MallPrettyWaveBandInfo) {
-        MethodTracer.enter(132566)
+        MethodTracer.i(132566)
         Logz.tag(TAG).i("靓号消息：${prettyBandInfo.prettyWaveBand}，recordId: ${prettyBandInfo.recordId}")
         val messageSenderName = message?.content?.userInfo?.name.orEmpty()
         // Hidden first so that only the receiver's not yet accepted branch can show the sender
@@ -173,11 +173,11 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
                 SocialBuriedReportUtil.reportWaveBandClick(prettyBandInfo.prettyWaveBand)
             }
         }
-        MethodTracer.exit(132566)
+        MethodTracer.o(132566)
     }
 
     private fun startReceiveExpireTimer(prettyBandInfo: MallPrettyWaveBandInfo) {
-        MethodTracer.enter(132567)
+        MethodTracer.i(132567)
         // Whole seconds left until expiry; for example an expiry 90500 ms away gives 90, so the
         // range below emits 91 ticks from 90 down to 0.
         val remainTime = (prettyBandInfo.expireTime - LaunchTimer.getCurrentTime()) / 1000
@@ -218,25 +218,25 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
         if (remainTime <= 0 && !prettyBandInfo.isExpire) {
             expire(prettyBandInfo)
         }
-        MethodTracer.exit(132567)
+        MethodTracer.o(132567)
     }
 
     private fun expire(prettyBandInfo: MallPrettyWaveBandInfo) {
-        MethodTracer.enter(132568)
+        MethodTracer.i(132568)
         // Expiring sets the state and renders again; since the state is no longer normal, that
         // render disposes the countdown rather than restarting it.
         prettyBandInfo.state = 2
         renderData(prettyBandInfo)
         // Writes the new state back to the message after the view shows it expired.
         prettyBandInfo.updatePrettyBandWaveMsgState(message)
-        MethodTracer.exit(132568)
+        MethodTracer.o(132568)
     }
 
     fun bindMessage(message: Message) {
-        MethodTracer.enter(132564)
+        MethodTracer.i(132564)
         // Messages of any other content type leave the view as it was.
         val prettyWaveBandMsg = message.content as? MallPrettyWaveBandMsg ?: run {
-            MethodTracer.exit(132564)
+            MethodTracer.o(132564)
             return
         }
         this.message = message
@@ -257,7 +257,7 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
             applyExtraInfo(message, it)
             renderData(it)
         } ?: visibleOrGone(false)
-        MethodTracer.exit(132564)
+        MethodTracer.o(132564)
     }
 
     companion object {

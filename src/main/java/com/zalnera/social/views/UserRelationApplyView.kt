@@ -49,12 +49,12 @@ class UserRelationApplyView : FrameLayout {
     }
 
     private fun formatExpireText(duration: Long): String {
-        MethodTracer.enter(132654)
+        MethodTracer.i(132654)
         // duration is in seconds and formatDuration takes milliseconds. For example, 90 becomes
         // 90000.
         val formatDuration = TimeTransUtils.formatDuration(duration * 1000)
         val ret = PPResUtil.getString(R.string.user_relation_apply_expire, formatDuration)
-        MethodTracer.exit(132654)
+        MethodTracer.o(132654)
         return ret
     }
 
@@ -63,7 +63,7 @@ class UserRelationApplyView : FrameLayout {
 
     @SuppressLint("SetTextI18n")
     private fun bindMessage(message: Message, item: MessageListItem) {
-        MethodTracer.enter(132650)
+        MethodTracer.i(132650)
         val content = message.content as UserRelationApplyMsg
         // The content and extra strings must be valid JSON. JSONObject throws on malformed input,
         // and nothing here catches it.
@@ -177,11 +177,11 @@ class UserRelationApplyView : FrameLayout {
         if (!TextUtils.isEmpty(iconUrl)) {
             LZImageLoader.getInstance().displayImage(iconUrl, binding.ivIcon, defaultImageOptions())
         }
-        MethodTracer.exit(132650)
+        MethodTracer.o(132650)
     }
 
     private fun adjustLayout() {
-        MethodTracer.enter(132648)
+        MethodTracer.i(132648)
         // The bubble is 64% of the screen width, and the icon is a square of 30% of that. On a
         // 1080px screen that gives 691px and 207px.
         this.binding.clContent.layoutParams.width = (ViewUtils.getScreenWidth(this.context) * 0.64f).toInt()
@@ -193,18 +193,18 @@ class UserRelationApplyView : FrameLayout {
         }
         // The result label ignores touches.
         this.binding.tvOptResult.setEnableTouchEvent(false)
-        MethodTracer.exit(132648)
+        MethodTracer.o(132648)
     }
 
     private fun bindClickListeners(message: Message) {
-        MethodTracer.enter(132653)
+        MethodTracer.i(132653)
         binding.stvRefuse.setOnClickListener { v -> onRefuseClick(message, v) }
         binding.stvAgree.setOnClickListener { v -> onAgreeClick(message, v) }
-        MethodTracer.exit(132653)
+        MethodTracer.o(132653)
     }
 
     private fun showOrderStatus(orderStatus: Int) {
-        MethodTracer.enter(132651)
+        MethodTracer.i(132651)
         binding.tvOptResult.visible()
         binding.tvOptResult.setTextColor(
             if (orderStatus == 2) PPResUtil.getColor(R.color.nb_primary) else PPResUtil.getColor(
@@ -223,11 +223,11 @@ class UserRelationApplyView : FrameLayout {
             binding.tvOptResult.gone()
             PPResUtil.getString(R.string.user_relation_to_be_agreed_by_other)
         }
-        MethodTracer.exit(132651)
+        MethodTracer.o(132651)
     }
 
     private fun showOtherStatus(orderStatus: Int) {
-        MethodTracer.enter(132652)
+        MethodTracer.i(132652)
         binding.tvOptResult.visible()
         binding.tvOptResult.setTextColor(
             if (orderStatus == 1 || orderStatus == 2) PPResUtil.getColor(R.color.nb_primary) else PPResUtil.getColor(
@@ -241,13 +241,13 @@ class UserRelationApplyView : FrameLayout {
             4 -> PPResUtil.getString(R.string.user_relation_out_of_time)
             else -> PPResUtil.getString(R.string.user_relation_to_be_agreed_by_other)
         }
-        MethodTracer.exit(132652)
+        MethodTracer.o(132652)
     }
 
     private fun setHtmlText(tv: TextView?, content: String) {
-        MethodTracer.enter(132659)
+        MethodTracer.i(132659)
         if (tv == null) {
-            MethodTracer.exit(132659)
+            MethodTracer.o(132659)
             return
         }
         // FROM_HTML_MODE_COMPACT needs API 24. Older versions use the single-argument fromHtml.
@@ -256,19 +256,19 @@ class UserRelationApplyView : FrameLayout {
         } else {
             tv.text = Html.fromHtml(content)
         }
-        MethodTracer.exit(132659)
+        MethodTracer.o(132659)
     }
 
     private var countDownDisposable: Disposable? = null
 
     private fun startCountDown(expireTime: Long) {
-        MethodTracer.enter(132657)
+        MethodTracer.i(132657)
 
         // Milliseconds left until expireTime, turned into whole seconds. If expireTime is 0 (unset
         // or missing from JSON) or already past, diff is zero or less and no timer starts.
         val diff = (expireTime - LaunchTimer.currentTimeMillis()) / 1000
         if (diff <= 0) {
-            MethodTracer.exit(132657)
+            MethodTracer.o(132657)
             return
         }
         // Any earlier timer is disposed first. Binding again, or the attach restart, would
@@ -286,20 +286,20 @@ class UserRelationApplyView : FrameLayout {
                 binding.tvOptResult.visible()
                 binding.tvOptResult.text = PPResUtil.getString(R.string.user_relation_out_of_time)
             }.subscribe()
-        MethodTracer.exit(132657)
+        MethodTracer.o(132657)
     }
 
     private fun cancelCountDown() {
-        MethodTracer.enter(132658)
+        MethodTracer.i(132658)
         countDownDisposable?.dispose()
-        MethodTracer.exit(132658)
+        MethodTracer.o(132658)
     }
 
     fun setMessage(item: MessageListItem, message: Message) {
-        MethodTracer.enter(132649)
+        MethodTracer.i(132649)
         // Nothing is bound without a logged-in user, so the view keeps its previous content.
         if (!LoginUserInfoUtil.isLoggedIn()) {
-            MethodTracer.exit(132649)
+            MethodTracer.o(132649)
             return
         }
         val content = message.content as UserRelationApplyMsg
@@ -310,46 +310,46 @@ class UserRelationApplyView : FrameLayout {
         if (operate == 1) {
             bindMessage(message, item)
         }
-        MethodTracer.exit(132649)
+        MethodTracer.o(132649)
     }
 
     override fun onAttachedToWindow() {
-        MethodTracer.enter(132656)
+        MethodTracer.i(132656)
         super.onAttachedToWindow()
         // Restarts the countdown from the stored expireTime. It was disposed on detach, and a
         // recycled list row is attached again without rebinding. This does nothing while
         // expireTime is still 0.
         startCountDown(this.expireTime)
-        MethodTracer.exit(132656)
+        MethodTracer.o(132656)
     }
 
     override fun onDetachedFromWindow() {
-        MethodTracer.enter(132655)
+        MethodTracer.i(132655)
         super.onDetachedFromWindow()
         // Stops the per-second ticks so that no updates land on a detached view.
         cancelCountDown()
-        MethodTracer.exit(132655)
+        MethodTracer.o(132655)
     }
 
     companion object {
         private fun onRefuseClick(message: Message, view: View) {
-            MethodTracer.enter(132660)
+            MethodTracer.i(132660)
             CobraClickReport.clickStart(view)
             // Action code 2 means refuse and 1 means agree. Handling it is left to the EventBus
             // subscriber of ChatPageUserRelationClickEvent.
             EventBus.getDefault().post(ChatPageUserRelationClickEvent(message, 2))
             SocialCobuberUtil.reportRelationApplyClick("拒绝结成关系", message.senderUserId)
             CobraClickReport.clickEnd(0)
-            MethodTracer.exit(132660)
+            MethodTracer.o(132660)
         }
 
         private fun onAgreeClick(message: Message, view: View) {
-            MethodTracer.enter(132661)
+            MethodTracer.i(132661)
             CobraClickReport.clickStart(view)
             EventBus.getDefault().post(ChatPageUserRelationClickEvent(message, 1))
             SocialCobuberUtil.reportRelationApplyClick("同意结成关系", message.senderUserId)
             CobraClickReport.clickEnd(0)
-            MethodTracer.exit(132661)
+            MethodTracer.o(132661)
         }
     }
 }

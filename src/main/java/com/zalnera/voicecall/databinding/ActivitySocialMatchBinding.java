@@ -1,5 +1,6 @@
 package com.zalnera.voicecall.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,19 +80,19 @@ public final class ActivitySocialMatchBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(115355);
+    MethodTracer.i(115355);
     ConstraintLayout                     rootView= getRootLayout();
-    BlockTracer.exit(115355);
+    MethodTracer.o(115355);
     return rootView;
 
   }
 
   @NonNull
   public static ActivitySocialMatchBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(115352);
+    MethodTracer.i(115352);
     ActivitySocialMatchBinding bdVoicecallActivitySocialMatchBinding = ActivitySocialMatchBinding
             .inflate(inflater, null, false);
-    BlockTracer.exit(115352);
+    MethodTracer.o(115352);
     return bdVoicecallActivitySocialMatchBinding;
 
   }
@@ -99,7 +100,7 @@ public final class ActivitySocialMatchBinding implements ViewBinding {
   @NonNull
   public static ActivitySocialMatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(115353);
+    MethodTracer.i(115353);
     // The view is never attached during inflation; attaching is done by hand below so the layout
     // params still come from parent when one is given.
     View root = inflater.inflate(R.layout.activity_social_match, parent, false);
@@ -110,7 +111,7 @@ public final class ActivitySocialMatchBinding implements ViewBinding {
     }
     ActivitySocialMatchBinding     bdVoicecallActivitySocialMatchBinding = ActivitySocialMatchBinding
             .bind(root);
-    BlockTracer.exit(115353);
+    MethodTracer.o(115353);
     return bdVoicecallActivitySocialMatchBinding;
 
   }
@@ -122,7 +123,7 @@ public final class ActivitySocialMatchBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySocialMatchBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(115354);
+    MethodTracer.i(115354);
     // Each lookup records the name of its view so a missing one can be reported.
     String missingId;
     // A labelled block: any break lands on the throw below, and the label's name is separate from
@@ -196,12 +197,12 @@ public final class ActivitySocialMatchBinding implements ViewBinding {
           titleText);
       // Each return and throw path closes the tracer block opened above so enter and exit stay
       // paired.
-      BlockTracer.exit(115354);
+      MethodTracer.o(115354);
       return bdVoicecallActivitySocialMatchBinding;
     }
     // Reports only the first view that failed, in lookup order; later ones are not checked.
     NullPointerException nullPointerException= new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(115354);
+    MethodTracer.o(115354);
     throw nullPointerException;
   }
 }

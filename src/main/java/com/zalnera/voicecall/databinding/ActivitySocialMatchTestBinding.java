@@ -1,5 +1,6 @@
 package com.zalnera.voicecall.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,24 +54,24 @@ public final class ActivitySocialMatchTestBinding implements ViewBinding {
     @NonNull
     public LinearLayout getRoot() {
         // Each enter is matched by an exit with the same number before the method returns.
-        BlockTracer.enter(4135);
+        MethodTracer.i(4135);
         LinearLayout linearLayout = this.rootLayout;
-        BlockTracer.exit(4135);
+        MethodTracer.o(4135);
         return linearLayout;
     }
 
     @NonNull
     public static ActivitySocialMatchTestBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(4132);
+        MethodTracer.i(4132);
         // Never attaches, so the caller is responsible for placing getRoot() in the hierarchy.
         ActivitySocialMatchTestBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(4132);
+        MethodTracer.o(4132);
         return inflate;
     }
 
     @NonNull
     public static ActivitySocialMatchTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(4133);
+        MethodTracer.i(4133);
         // Inflated unattached, then added by hand below when requested, so the caller sees one
         // consistent path.
         View root = inflater.inflate(R.layout.activity_social_match_test, parent, false);
@@ -79,7 +80,7 @@ public final class ActivitySocialMatchTestBinding implements ViewBinding {
             parent.addView(root);
         }
         ActivitySocialMatchTestBinding bind = bind(root);
-        BlockTracer.exit(4133);
+        MethodTracer.o(4133);
         return bind;
     }
 
@@ -87,7 +88,7 @@ public final class ActivitySocialMatchTestBinding implements ViewBinding {
     public static ActivitySocialMatchTestBinding bind(@NonNull View rootView) {
         // Holds the name of the first button not found, for the exception message.
         String missingId;
-        BlockTracer.enter(4134);
+        MethodTracer.i(4134);
         // IDs here are camelCase, unlike the snake_case IDs in the other layouts. The R.id names
         // must match the layout exactly.
         Button btnChatMatch = (Button) rootView.findViewById(R.id.btnChatMatch);
@@ -125,7 +126,7 @@ public final class ActivitySocialMatchTestBinding implements ViewBinding {
                                         // The root cast requires a LinearLayout at the top of the
                                         // layout. Any other root throws a ClassCastException.
                                         ActivitySocialMatchTestBinding activitySocialMatchTestBinding = new ActivitySocialMatchTestBinding((LinearLayout) rootView, btnChatMatch, btnDefaultDialog, btnLiveRoomMatch, btnRadioMatch, btnVoicePlayerMatch, btnVoicePlayerStopMatch, btnVoiceUserMatch, btnVoiceUserStopMatch);
-                                        BlockTracer.exit(4134);
+                                        MethodTracer.o(4134);
                                         return activitySocialMatchTestBinding;
                                     }
                                 }
@@ -139,7 +140,7 @@ public final class ActivitySocialMatchTestBinding implements ViewBinding {
         // btnRadioMatch". Buttons later in the order are not checked.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: "+missingId);
         // Exit is traced before the throw so failed binds still close their trace block.
-        BlockTracer.exit(4134);
+        MethodTracer.o(4134);
         throw nullPointerException;
     }
 }

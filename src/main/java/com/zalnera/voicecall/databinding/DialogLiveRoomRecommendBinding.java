@@ -1,5 +1,6 @@
 package com.zalnera.voicecall.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,19 +54,19 @@ public final class DialogLiveRoomRecommendBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(114904);
+    MethodTracer.i(114904);
     FrameLayout                                rootView= getRootLayout();
-    BlockTracer.exit(114904);
+    MethodTracer.o(114904);
     return rootView;
 
   }
 
   @NonNull
   public static DialogLiveRoomRecommendBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(114901);
+    MethodTracer.i(114901);
     DialogLiveRoomRecommendBinding bdVoicecallDialogLiveRoomRecommendBinding = DialogLiveRoomRecommendBinding
             .inflate(inflater, null, false);
-    BlockTracer.exit(114901);
+    MethodTracer.o(114901);
     return bdVoicecallDialogLiveRoomRecommendBinding;
 
   }
@@ -73,7 +74,7 @@ public final class DialogLiveRoomRecommendBinding implements ViewBinding {
   @NonNull
   public static DialogLiveRoomRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(114902);
+    MethodTracer.i(114902);
     // Inflates without attaching so the parent only supplies layout params; attaching happens just
     // below.
     View root = inflater.inflate(R.layout.dialog_live_room_recommend, parent, false);
@@ -83,7 +84,7 @@ public final class DialogLiveRoomRecommendBinding implements ViewBinding {
     }
     DialogLiveRoomRecommendBinding             bdVoicecallDialogLiveRoomRecommendBinding = DialogLiveRoomRecommendBinding
             .bind(root);
-    BlockTracer.exit(114902);
+    MethodTracer.o(114902);
     return bdVoicecallDialogLiveRoomRecommendBinding;
 
   }
@@ -95,7 +96,7 @@ public final class DialogLiveRoomRecommendBinding implements ViewBinding {
 
   @NonNull
   public static DialogLiveRoomRecommendBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(114903);
+    MethodTracer.i(114903);
     // Each lookup records the name of its view so a missing one can be reported.
     String missingId;
     // Any break skips construction and falls through to the throw, with missingId naming the view
@@ -135,12 +136,12 @@ public final class DialogLiveRoomRecommendBinding implements ViewBinding {
       DialogLiveRoomRecommendBinding bdVoicecallDialogLiveRoomRecommendBinding = new DialogLiveRoomRecommendBinding(
           (FrameLayout) rootView, closeButton, onMicPlayerLayout, confirmText, playingPersonText,
           titleText);
-      BlockTracer.exit(114903);
+      MethodTracer.o(114903);
       return bdVoicecallDialogLiveRoomRecommendBinding;
     }
     // The tracer block is exited before throwing so the enter call above is always matched.
     NullPointerException nullPointerException= new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(114903);
+    MethodTracer.o(114903);
     throw nullPointerException;
   }
 }

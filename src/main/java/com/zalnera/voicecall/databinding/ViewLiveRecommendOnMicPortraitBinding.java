@@ -1,5 +1,6 @@
 package com.zalnera.voicecall.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,19 +28,19 @@ public final class ViewLiveRecommendOnMicPortraitBinding implements ViewBinding 
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(115742);
+    MethodTracer.i(115742);
     RoundedImageView                     rootView= getRootImage();
-    BlockTracer.exit(115742);
+    MethodTracer.o(115742);
     return rootView;
 
   }
 
   @NonNull
   public static ViewLiveRecommendOnMicPortraitBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(115739);
+    MethodTracer.i(115739);
     ViewLiveRecommendOnMicPortraitBinding bdVoicecallViewLiveRecommendOnMicPortraitBinding = ViewLiveRecommendOnMicPortraitBinding
             .inflate(inflater, null, false);
-    BlockTracer.exit(115739);
+    MethodTracer.o(115739);
     return bdVoicecallViewLiveRecommendOnMicPortraitBinding;
 
   }
@@ -47,7 +48,7 @@ public final class ViewLiveRecommendOnMicPortraitBinding implements ViewBinding 
   @NonNull
   public static ViewLiveRecommendOnMicPortraitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(115740);
+    MethodTracer.i(115740);
     // Not attached during inflation; parent, if given, only supplies layout params.
     View root = inflater.inflate(R.layout.view_live_recommend_on_mic_portrait, parent, false);
     // attachToParent true with a null parent throws from addView.
@@ -56,7 +57,7 @@ public final class ViewLiveRecommendOnMicPortraitBinding implements ViewBinding 
     }
     ViewLiveRecommendOnMicPortraitBinding        bdVoicecallViewLiveRecommendOnMicPortraitBinding = ViewLiveRecommendOnMicPortraitBinding
             .bind(root);
-    BlockTracer.exit(115740);
+    MethodTracer.o(115740);
     return bdVoicecallViewLiveRecommendOnMicPortraitBinding;
 
   }
@@ -68,18 +69,18 @@ public final class ViewLiveRecommendOnMicPortraitBinding implements ViewBinding 
 
   @NonNull
   public static ViewLiveRecommendOnMicPortraitBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(115741);
+    MethodTracer.i(115741);
     // With no children to look up, the only check is on the root itself, thrown with the message
     // "rootView".
     if (rootView == null) {
       NullPointerException nullPointerException= new NullPointerException("rootView");
-      BlockTracer.exit(115741);
+      MethodTracer.o(115741);
       throw nullPointerException;
     }
     // An unchecked cast: a root that is not a RoundedImageView fails here with ClassCastException.
     ViewLiveRecommendOnMicPortraitBinding bdVoicecallViewLiveRecommendOnMicPortraitBinding = new ViewLiveRecommendOnMicPortraitBinding(
         (RoundedImageView) rootView);
-    BlockTracer.exit(115741);
+    MethodTracer.o(115741);
     return bdVoicecallViewLiveRecommendOnMicPortraitBinding;
 
   }

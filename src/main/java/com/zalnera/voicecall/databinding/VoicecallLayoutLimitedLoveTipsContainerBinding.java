@@ -1,5 +1,6 @@
 package com.zalnera.voicecall.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,19 +45,19 @@ public final class VoicecallLayoutLimitedLoveTipsContainerBinding implements Vie
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(114358);
+    MethodTracer.i(114358);
     ConstraintLayout                                 rootView= getRootLayout();
-    BlockTracer.exit(114358);
+    MethodTracer.o(114358);
     return rootView;
 
   }
 
   @NonNull
   public static VoicecallLayoutLimitedLoveTipsContainerBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(114355);
+    MethodTracer.i(114355);
     VoicecallLayoutLimitedLoveTipsContainerBinding bdVoicecallVoicecallLayoutLimitedLoveTipsContainerBinding = VoicecallLayoutLimitedLoveTipsContainerBinding
             .inflate(inflater, null, false);
-    BlockTracer.exit(114355);
+    MethodTracer.o(114355);
     return bdVoicecallVoicecallLayoutLimitedLoveTipsContainerBinding;
 
   }
@@ -64,7 +65,7 @@ public final class VoicecallLayoutLimitedLoveTipsContainerBinding implements Vie
   @NonNull
   public static VoicecallLayoutLimitedLoveTipsContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(114356);
+    MethodTracer.i(114356);
     // Inflated unattached so parent only supplies layout params; adding to the parent follows when
     // asked.
     View root = inflater.inflate(R.layout.voicecall_layout_limited_love_tips_container, parent, false);
@@ -74,7 +75,7 @@ public final class VoicecallLayoutLimitedLoveTipsContainerBinding implements Vie
     }
     VoicecallLayoutLimitedLoveTipsContainerBinding                 bdVoicecallVoicecallLayoutLimitedLoveTipsContainerBinding = VoicecallLayoutLimitedLoveTipsContainerBinding
             .bind(root);
-    BlockTracer.exit(114356);
+    MethodTracer.o(114356);
     return bdVoicecallVoicecallLayoutLimitedLoveTipsContainerBinding;
 
   }
@@ -86,7 +87,7 @@ public final class VoicecallLayoutLimitedLoveTipsContainerBinding implements Vie
 
   @NonNull
   public static VoicecallLayoutLimitedLoveTipsContainerBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(114357);
+    MethodTracer.i(114357);
     // Each lookup records the name of its view so a missing one can be reported.
     String missingId;
     // Lookups run in this order and stop at the first null; the break goes to the throw after the
@@ -113,13 +114,13 @@ public final class VoicecallLayoutLimitedLoveTipsContainerBinding implements Vie
       // The root cast is unchecked; a non-ConstraintLayout root throws ClassCastException.
       VoicecallLayoutLimitedLoveTipsContainerBinding bdVoicecallVoicecallLayoutLimitedLoveTipsContainerBinding = new VoicecallLayoutLimitedLoveTipsContainerBinding(
           (ConstraintLayout) rootView, configTipText, configBgImage, systemTipFlipper);
-      BlockTracer.exit(114357);
+      MethodTracer.o(114357);
       return bdVoicecallVoicecallLayoutLimitedLoveTipsContainerBinding;
     }
     // The message names only the first absent view; the tracer is exited before the throw to keep
     // enter and exit paired.
     NullPointerException nullPointerException= new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(114357);
+    MethodTracer.o(114357);
     throw nullPointerException;
   }
 }

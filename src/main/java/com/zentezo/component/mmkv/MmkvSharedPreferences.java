@@ -21,7 +21,7 @@ public class MmkvSharedPreferences {
     private static boolean inited = false;
 
     public static MMKV getSharedPreferences(Context context) {
-        MethodTracer.methodIn(76799);
+        MethodTracer.i(76799);
         if (!inited) {
             MMKV.initialize(context);
             relinkSo(context);
@@ -40,27 +40,27 @@ public class MmkvSharedPreferences {
                         mkv.count();
                     }
                 } catch (Throwable e) {
-                    MethodTracer.methodOut(76799);
+                    MethodTracer.o(76799);
                     throw e;
                 }
             }
         }
-        MethodTracer.methodOut(76799);
+        MethodTracer.o(76799);
         return mkv;
     }
 
     private static void relinkSo(Context context) {
-        MethodTracer.methodIn(76802);
+        MethodTracer.i(76802);
         try {
             // A load failure is swallowed, and the caller still gets a store.
             ReLinker.loadLibrary(context, "mmkv");
         } catch (Exception e) {
         }
-        MethodTracer.methodOut(76802);
+        MethodTracer.o(76802);
     }
 
     public static MMKV getSharedPreferences(Context context, String name, int mode) {
-        MethodTracer.methodIn(76800);
+        MethodTracer.i(76800);
         if (!inited) {
             MMKV.initialize(context);
             relinkSo(context);
@@ -69,7 +69,7 @@ public class MmkvSharedPreferences {
         // A null or empty name opens the default package store instead.
         if (TextUtils.isEmpty(name)) {
             MMKV mmkv = getSharedPreferences(context);
-            MethodTracer.methodOut(76800);
+            MethodTracer.o(76800);
             return mmkv;
         }
         // The default name or MODE_PRIVATE opens in MULTI_PROCESS_MODE. Any other mode is passed
@@ -85,20 +85,20 @@ public class MmkvSharedPreferences {
                         mkv.count();
                     }
                 } catch (Throwable e) {
-                    MethodTracer.methodOut(76800);
+                    MethodTracer.o(76800);
                     throw e;
                 }
             }
         }
-        MethodTracer.methodOut(76800);
+        MethodTracer.o(76800);
         return mkv;
     }
 
     public static String getPreferencesName(Context context) {
-        MethodTracer.methodIn(76801);
+        MethodTracer.i(76801);
         // For example, package "com.example.app" gives "com.example.app_preferences".
         String name = context.getPackageName() + "_preferences";
-        MethodTracer.methodOut(76801);
+        MethodTracer.o(76801);
         return name;
     }
 }

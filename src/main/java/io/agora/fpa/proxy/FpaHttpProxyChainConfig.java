@@ -1,5 +1,6 @@
 package io.agora.fpa.proxy;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 
 import io.agora.fpa.proxy.annotations.AccessedByNative;
@@ -46,18 +47,18 @@ public final class FpaHttpProxyChainConfig {
         }
 
         public Builder addChainInfo(int chainId, String address, int port, boolean enableFallback) {
-            BlockTracer.begin(38983);
+            MethodTracer.i(38983);
             this._infoList.add(new FpaChainInfo(chainId, address, port, enableFallback));
-            BlockTracer.end(38983);
+            MethodTracer.o(38983);
             return this;
         }
 
         public FpaHttpProxyChainConfig build() {
-            BlockTracer.begin(38984);
+            MethodTracer.i(38984);
             // The builder's list is shared across builds but copied each time. Calling
             // addChainInfo after build only affects later configs.
             FpaHttpProxyChainConfig config = new FpaHttpProxyChainConfig(this._infoList, this._fallback);
-            BlockTracer.end(38984);
+            MethodTracer.o(38984);
             return config;
         }
     }

@@ -1,5 +1,6 @@
 package io.agora.fpa.proxy;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 
 import io.agora.fpa.proxy.annotations.CalledByNative;
@@ -29,7 +30,7 @@ public final class FpaProxyConnectionInfo {
 
     @Override
     public String toString() {
-        BlockTracer.begin(39021);
+        MethodTracer.i(39021);
         // The identity hash tells apart instances with equal contents.
         String sb = "FpaProxyConnectionInfo@" + Integer.toHexString(this.hashCode()) +
                 " {" +
@@ -39,7 +40,7 @@ public final class FpaProxyConnectionInfo {
                 ", port_dest=" + this.dest_port +
                 ", port_local=" + this.local_port +
                 '}';
-        BlockTracer.end(39021);
+        MethodTracer.o(39021);
         return sb;
     }
 }

@@ -1,5 +1,6 @@
 package io.agora.fpa.proxy;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -63,9 +64,9 @@ public final class FpaProxyServiceConfig {
         }
 
         public Builder setLogLevel(LogLevel levelEnum) {
-            BlockTracer.begin(39114);
+            MethodTracer.i(39114);
             this.mLogLevel = levelEnum.getLevel();
-            BlockTracer.end(39114);
+            MethodTracer.o(39114);
             return this;
         }
 
@@ -80,10 +81,10 @@ public final class FpaProxyServiceConfig {
         }
 
         public FpaProxyServiceConfig build() {
-            BlockTracer.begin(39113);
+            MethodTracer.i(39113);
             FpaProxyServiceConfig config = new FpaProxyServiceConfig(
                     this.mAppId, this.mToken, this.mLogLevel, this.mLogFileSizeInKb, this.mLogFilePath);
-            BlockTracer.end(39113);
+            MethodTracer.o(39113);
             return config;
         }
 

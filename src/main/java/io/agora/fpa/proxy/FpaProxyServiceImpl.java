@@ -1,5 +1,6 @@
 package io.agora.fpa.proxy;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -46,7 +47,7 @@ class FpaProxyServiceImpl {
             @Nullable FpaProxyConnectionInfo connInfo,
             int extraData) {
 
-        BlockTracer.begin(39419);
+        MethodTracer.i(39419);
         // Events are dropped when the reference is null, the instance has been collected, or no
         // listener is set.
         if(weakRef != null && weakRef.get() != null) {
@@ -56,12 +57,12 @@ class FpaProxyServiceImpl {
                 listener.onProxyEvent(eventCode, connInfo, extraData);
             }
         }
-        BlockTracer.end(39419);
+        MethodTracer.o(39419);
     }
 
     private static boolean libLoaded = false;
     private static void loadSharedLibrary() {
-        BlockTracer.begin(39409);
+        MethodTracer.i(39409);
         // The lock and flag ensure the libraries load once. A failed load leaves the flag false,
         // so a later call can retry.
         synchronized (FpaProxyServiceImpl.class) {
@@ -73,11 +74,11 @@ class FpaProxyServiceImpl {
                     FpaProxyServiceImpl.libLoaded = true;
                 }
             } catch (Throwable e) {
-                BlockTracer.end(39409);
+                MethodTracer.o(39409);
                 throw e;
             }
         }
-        BlockTracer.end(39409);
+        MethodTracer.o(39409);
     }
 
     static {
@@ -97,79 +98,79 @@ class FpaProxyServiceImpl {
     }
 
     static String getSdkBuildInfo() {
-        BlockTracer.begin(39417);
+        MethodTracer.i(39417);
         String result = nativeGetSDKBuildInfo();
-        BlockTracer.end(39417);
+        MethodTracer.o(39417);
         return result;
     }
 
     static String getSdkVersion() {
-        BlockTracer.begin(39418);
+        MethodTracer.i(39418);
         String result = nativeGetSDKVersion();
-        BlockTracer.end(39418);
+        MethodTracer.o(39418);
         return result;
     }
 
     synchronized int setOrUpdateHttpProxyChainConfig(@NonNull FpaHttpProxyChainConfig config) {
-        BlockTracer.begin(39412);
+        MethodTracer.i(39412);
         int code = -1;
         // An empty chain list returns -1 without reaching native code.
         if(null != config && config.chainArray.length > 0) {
             code = nativeSetOrUpdateHttpProxyChainConfig(config);
-            BlockTracer.end(39412);
+            MethodTracer.o(39412);
             return code;
         }
-        BlockTracer.end(39412);
+        MethodTracer.o(39412);
         return code;
     }
 
     synchronized int setParameters(String args) {
-        BlockTracer.begin(39413);
+        MethodTracer.i(39413);
         int result = -1;
         // Returns -1 when mNativePtr is 0, which happens after stop(). Other methods do not check
         // this field.
         if(this.mNativePtr == 0) {
-            BlockTracer.end(39413);
+            MethodTracer.o(39413);
             return result;
         }
 
         result = nativeSetParameters(args);
-        BlockTracer.end(39413);
+        MethodTracer.o(39413);
         return result;
     }
 
     synchronized int getHttpProxyPort() {
-        BlockTracer.begin(39414);
+        MethodTracer.i(39414);
         int port = nativeGetHttpProxyPort();
-        BlockTracer.end(39414);
+        MethodTracer.o(39414);
         return port;
     }
 
     synchronized int getTransparentProxyPort(int chainId, String srcAddr, int port, boolean enableFallback) {
-        BlockTracer.begin(39415);
+        MethodTracer.i(39415);
         int transparent_proxy_port = nativeGetTransparentProxyPort(chainId, srcAddr, port, enableFallback);
-        BlockTracer.end(39415);
+        MethodTracer.o(39415);
         return transparent_proxy_port;
     }
 
     synchronized FpaProxyServiceDiagnosisInfo getDiagnosisInfo() {
-        BlockTracer.begin(39416);
+        MethodTracer.i(39416);
         FpaProxyServiceDiagnosisInfo info = nativeGetDiagnosisInfo();
-        BlockTracer.end(39416);
+        MethodTracer.o(39416);
         return info;
     }
 
     synchronized int start(FpaProxyServiceConfig config) throws Exception {
-        BlockTracer.begin(39411);
+        MethodTracer.i(39411);
         if(null == config) {
             RuntimeException e = new RuntimeException("must have a config instance");
-            BlockTracer.end(39411);
+            MethodTracer.o(39411);
             throw e;
         }
         // appId and token must both be non-empty, or start fails before any native call.
         if(TextUtils.isEmpty(config.appId) || TextUtils.isEmpty(config.token)) {
             RuntimeException e = new RuntimeException("appId and token not empty");
-            BlockTracer.end(39411);
+            MethodTracer.o(39411);
             throw e;
         }
         int ret = nativeServiceStart(new WeakReference<>(this), config);
@@ -177,20 +178,20 @@ class FpaProxyServiceImpl {
         // values.
         if(ret < 0) {
             RuntimeException e = new RuntimeException("start service failed");
-            BlockTracer.end(39411);
+            MethodTracer.o(39411);
             throw e;
         }
-        BlockTracer.end(39411);
+        MethodTracer.o(39411);
         return ret;
     }
 
     synchronized void stop() {
-        BlockTracer.begin(39410);
+        MethodTracer.i(39410);
         nativeStop();
         // Clearing the listener means later native events are dropped. Calling setListener here
         // does not deadlock because synchronized is re-entrant.
         setListener(null);
         this.mNativePtr = 0;
-        BlockTracer.end(39410);
+        MethodTracer.o(39410);
     }
 }

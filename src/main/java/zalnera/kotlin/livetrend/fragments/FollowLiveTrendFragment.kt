@@ -28,19 +28,19 @@ class FollowLiveTrendFragment : VmV2BaseFragment() {
     private val followedUserIds = hashSetOf<Long>()
 
     private val viewModelLazy = lazy {
-        MethodTracer.enter(1286)
+        MethodTracer.i(1286)
         // The view model is scoped to the host activity, so this fragment shares one instance with
         // anything else in that activity; it must not be read before the fragment is attached.
         val viewModel = ViewModelProvider(activity!!).get(FollowLiveTrendViewModel::class.java)
-        MethodTracer.exit(1286)
+        MethodTracer.o(1286)
         viewModel
     }
 
     val followViewModel: FollowLiveTrendViewModel
         get() {
-            MethodTracer.enter(1164)
+            MethodTracer.i(1164)
             val viewModel = viewModelLazy.value
-            MethodTracer.exit(1164)
+            MethodTracer.o(1164)
             return viewModel
         }
 
@@ -49,14 +49,14 @@ class FollowLiveTrendFragment : VmV2BaseFragment() {
 
     /** 页面显示埋点 */
     private fun trackPageShow() {
-        MethodTracer.enter(1166)
+        MethodTracer.i(1166)
         Cobuber.postPageView(title = "直播动态页")
-        MethodTracer.exit(1166)
+        MethodTracer.o(1166)
     }
 
     /** 关注项曝光埋点（防重复） */
     private fun trackFollowExposure(view: View, data: FollowLiveTrendPlayerBean) {
-        MethodTracer.enter(1168)
+        MethodTracer.i(1168)
         // Dedup is by user id alone, so two rows for the same user with different actions report
         // only the first action seen.
         if (!followedUserIds.contains(data.user.userId)) {
@@ -68,43 +68,43 @@ class FollowLiveTrendFragment : VmV2BaseFragment() {
                 actionId = data.user.userId.toString()
             )
         }
-        MethodTracer.exit(1168)
+        MethodTracer.o(1168)
     }
 
     override fun initView() {
-        MethodTracer.enter(1165)
+        MethodTracer.i(1165)
         binding = FragmentFollowPlayerBinding.bind(requireView())
 
         initRecyclerView()
         initRefreshLayout()
         trackPageShow()
 
-        MethodTracer.exit(1165)
+        MethodTracer.o(1165)
     }
 
     /** 初始化 RecyclerView 与曝光监控 */
     private fun initRecyclerView() {
-        MethodTracer.enter(1167)
+        MethodTracer.i(1167)
         val layoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = layoutManager
 
         adapter = LzMultipleItemAdapter(
             binding.recyclerView,
             NormalFollowLiveTrendProvider { view, bean ->
-                MethodTracer.enter(1452)
+                MethodTracer.i(1452)
                 trackFollowExposure(view, bean)
-                MethodTracer.exit(1452)
+                MethodTracer.o(1452)
             }
         )
         // Exposure listening uses a 0.9 visibility threshold on this layout manager and list.
         LzMultipleItemAdapter.bindExposureListener(layoutManager, binding.recyclerView, 0.9f)
         binding.recyclerView.adapter = adapter
-        MethodTracer.exit(1167)
+        MethodTracer.o(1167)
     }
 
     /** 初始化刷新控件 */
     private fun initRefreshLayout() {
-        MethodTracer.enter(1169)
+        MethodTracer.i(1169)
         binding.refreshLayout.setRefreshHeader(
             ClassicsHeader(context).apply {
                 e(PPResUtil.getColor(com.zalnera.login.R.color.black_50))
@@ -115,45 +115,45 @@ class FollowLiveTrendFragment : VmV2BaseFragment() {
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshListener {
-            MethodTracer.enter(1173)
+            MethodTracer.i(1173)
             reloadList()
-            MethodTracer.exit(1173)
+            MethodTracer.o(1173)
         }
-        MethodTracer.exit(1169)
+        MethodTracer.o(1169)
     }
 
     override fun onFragmentVisible() {
-        MethodTracer.enter(1170)
+        MethodTracer.i(1170)
         super.onFragmentVisible()
         // Each time the fragment becomes visible a full refresh runs, which also resets the
         // exposure record.
         binding.refreshLayout.autoRefresh()
-        MethodTracer.exit(1170)
+        MethodTracer.o(1170)
     }
 
     /** 触发数据刷新 */
     private fun reloadList() {
-        MethodTracer.enter(1171)
+        MethodTracer.i(1171)
         // Clearing before the request lets every row of the new list report exposure again once
         // bound.
         followedUserIds.clear() // 重置曝光记录
         followViewModel.refreshLiveTrend()
-        MethodTracer.exit(1171)
+        MethodTracer.o(1171)
     }
 
     override fun getViewModel(): BaseV2ViewModel {
-        MethodTracer.enter(1175)
+        MethodTracer.i(1175)
         val viewModel = followViewModel
-        MethodTracer.exit(1175)
+        MethodTracer.o(1175)
         return viewModel
     }
 
     override fun observeData() {
-        MethodTracer.enter(1172)
+        MethodTracer.i(1172)
         // The live data can be null, in which case nothing is observed and the refresh header is
         // never finished by this code.
         followViewModel.trendListLiveData?.observe(this) { result: ListResult ->
-            MethodTracer.enter(1174)
+            MethodTracer.i(1174)
             if (result.isSuccess()) {
                 // The list is replaced, not appended, matching refresh-only loading.
                 adapter?.clearData()
@@ -162,8 +162,8 @@ class FollowLiveTrendFragment : VmV2BaseFragment() {
                 // running.
                 binding.refreshLayout.finishRefresh()
             }
-            MethodTracer.exit(1174)
+            MethodTracer.o(1174)
         }
-        MethodTracer.exit(1172)
+        MethodTracer.o(1172)
     }
 }

@@ -10,14 +10,14 @@ class NormalFollowLiveTrendHolder(view: View) : LzViewHolder<FollowLiveTrendPlay
     private var itemAction: ((View, FollowLiveTrendPlayerBean) -> Unit)? = null
 
     override fun onBindData() {
-        MethodTracer.enter(1807)
+        MethodTracer.i(1807)
         super.onBindData()
         // Nothing is reported when the holder has no item bound.
         item?.let { data ->
             // 执行 item 曝光回调
             itemAction?.invoke(itemView, data)
         }
-        MethodTracer.exit(1807)
+        MethodTracer.o(1807)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.braratix.dns.util.udp
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.braratix.dns.util.selector.SelectorManager
 import com.braratix.dns.util.sockets.BoundDatagramSocket
@@ -19,27 +20,27 @@ class ASocketFactory(private val selector: SelectorManager, maxConnections: Int)
     private val semaphore = Semaphore(maxConnections)
 
     suspend fun bind(): BoundDatagramSocket {
-        BlockTracer.beginBlock(56012)
+        MethodTracer.i(56012)
         // endBlock runs in finally, so the tracer block closes even when bind throws or the permit
         // wait is cancelled.
         semaphore.withPermit {
             return try {
                 aSocket(selector).udp().bind()
             } finally {
-                BlockTracer.endBlock(56012)
+                MethodTracer.o(56012)
             }
         }
     }
 
     suspend fun connect(address: InetSocketAddress): Socket {
-        BlockTracer.beginBlock(56013)
+        MethodTracer.i(56013)
         semaphore.withPermit {
             return try {
                 // Nagle's algorithm is turned off before connecting, so small writes go out
                 // without delay.
                 aSocket(selector).tcpNoDelay().tcp().connect(address)
             }finally {
-                BlockTracer.endBlock(56013)
+                MethodTracer.o(56013)
             }
 
         }

@@ -1,5 +1,6 @@
 package com.braratix.dns.util.udp
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.braratix.dns.util.selector.ActorSelectorManager
 import com.braratix.dns.util.sockets.BoundDatagramSocket
@@ -16,9 +17,9 @@ object NetContext : CoroutineScope {
     private val mCoHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, e: Throwable) {
-           BlockTracer.beginBlock(56840)
+           MethodTracer.i(56840)
            with(NetUtil) { logger.warn("CoroutineException:", e) }
-           BlockTracer.endBlock(56840)
+           MethodTracer.o(56840)
         }
 
     }
@@ -51,14 +52,14 @@ object NetContext : CoroutineScope {
 
 
     suspend fun createUdpSocket(): BoundDatagramSocket {
-        BlockTracer.beginBlock(56916)
+        MethodTracer.i(56916)
         return try {
             factory.bind()
         } catch (e: ClosedSelectorException) {
             with(NetUtil) { logger.warn("createUdpSocket error", e) }
             factoryBackUp.bind()
         } finally {
-            BlockTracer.endBlock(56916)
+            MethodTracer.o(56916)
         }
     }
 }

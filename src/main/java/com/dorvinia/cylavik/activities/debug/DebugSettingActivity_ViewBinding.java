@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.debug;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,9 +98,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(150);
+        MethodTracer.i(150);
         target.onClick(v);
-        BlockTracer.exit(150);
+        MethodTracer.o(150);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_environment_analysis_item, "field 'mEnvironmentAnalysisView' and method 'onClick'");
@@ -108,9 +109,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(469);
+        MethodTracer.i(469);
         target.onClick(v);
-        BlockTracer.exit(469);
+        MethodTracer.o(469);
       }
     });
     // These views are bound as fields only and get no click listener.
@@ -122,9 +123,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(989);
+        MethodTracer.i(989);
         target.onClick(v);
-        BlockTracer.exit(989);
+        MethodTracer.o(989);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_web_item, "field 'mWebTestView' and method 'onClick'");
@@ -133,9 +134,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(1045);
+        MethodTracer.i(1045);
         target.onClick(v);
-        BlockTracer.exit(1045);
+        MethodTracer.o(1045);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_push_item, "field 'mPushView' and method 'onClick'");
@@ -144,9 +145,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(1082);
+        MethodTracer.i(1082);
         target.onClick(v);
-        BlockTracer.exit(1082);
+        MethodTracer.o(1082);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_plugin_request_item, "field 'mRequestView' and method 'onClick'");
@@ -155,9 +156,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(737);
+        MethodTracer.i(737);
         target.onClick(v);
-        BlockTracer.exit(737);
+        MethodTracer.o(737);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_plugin_uninstall_item, "field 'mUninstallView' and method 'onClick'");
@@ -166,9 +167,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(774);
+        MethodTracer.i(774);
         target.onClick(v);
-        BlockTracer.exit(774);
+        MethodTracer.o(774);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_test_https_item, "field 'mTestHttpsView' and method 'onClick'");
@@ -177,9 +178,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(859);
+        MethodTracer.i(859);
         target.onClick(v);
-        BlockTracer.exit(859);
+        MethodTracer.o(859);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_short_weex_item, "field 'mShortWeexView' and method 'onClick'");
@@ -188,9 +189,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(973);
+        MethodTracer.i(973);
         target.onClick(v);
-        BlockTracer.exit(973);
+        MethodTracer.o(973);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_short_download_feedback_item, "field 'downloadFeedbackView' and method 'onClick'");
@@ -199,9 +200,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(1287);
+        MethodTracer.i(1287);
         target.onClick(v);
-        BlockTracer.exit(1287);
+        MethodTracer.o(1287);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_short_action_feedback_item, "field 'actionFeedbackView' and method 'onClick'");
@@ -210,9 +211,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(4);
+        MethodTracer.i(4);
         target.onClick(v);
-        BlockTracer.exit(4);
+        MethodTracer.o(4);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_short_action_feedback_item2, "field 'actionFeedbackView2' and method 'onClick'");
@@ -221,9 +222,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(362);
+        MethodTracer.i(362);
         target.onClick(v);
-        BlockTracer.exit(362);
+        MethodTracer.o(362);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_short_action_feedback_item3, "field 'actionFeedbackView3' and method 'onClick'");
@@ -232,9 +233,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(180);
+        MethodTracer.i(180);
         target.onClick(v);
-        BlockTracer.exit(180);
+        MethodTracer.o(180);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_short_action_feedback_item4, "field 'actionFeedbackView4' and method 'onClick'");
@@ -243,9 +244,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(1311);
+        MethodTracer.i(1311);
         target.onClick(v);
-        BlockTracer.exit(1311);
+        MethodTracer.o(1311);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_plugin_install_item, "field 'mInstallView' and method 'onClick'");
@@ -254,9 +255,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(1852);
+        MethodTracer.i(1852);
         target.onClick(v);
-        BlockTracer.exit(1852);
+        MethodTracer.o(1852);
       }
     });
     target.mAppInfoTextView = Utils.findRequiredViewAsType(source, R.id.debug_app_info, "field 'mAppInfoTextView'", TextView.class);
@@ -266,9 +267,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(1061);
+        MethodTracer.i(1061);
         target.onClick(v);
-        BlockTracer.exit(1061);
+        MethodTracer.o(1061);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_activity_coverage_view, "field 'mActivityCoverageView' and method 'onClick'");
@@ -279,9 +280,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(410);
+        MethodTracer.i(410);
         target.onClick(v);
-        BlockTracer.exit(410);
+        MethodTracer.o(410);
       }
     });
     // The "debuug" ids are used as written; they must match the layout resource names.
@@ -294,9 +295,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(424);
+        MethodTracer.i(424);
         target.onClick(v);
-        BlockTracer.exit(424);
+        MethodTracer.o(424);
       }
     });
     view = Utils.findRequiredView(source, R.id.ic_setting_crash, "method 'onClick'");
@@ -304,9 +305,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(2055);
+        MethodTracer.i(2055);
         target.onClick(v);
-        BlockTracer.exit(2055);
+        MethodTracer.o(2055);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_match_enter, "method 'onClick'");
@@ -314,9 +315,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(2058);
+        MethodTracer.i(2058);
         target.onClick(v);
-        BlockTracer.exit(2058);
+        MethodTracer.o(2058);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_switch_flutter_test, "method 'onClick'");
@@ -324,9 +325,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(146);
+        MethodTracer.i(146);
         target.onClick(v);
-        BlockTracer.exit(146);
+        MethodTracer.o(146);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_first_charge, "method 'onClick'");
@@ -334,9 +335,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(2457);
+        MethodTracer.i(2457);
         target.onClick(v);
-        BlockTracer.exit(2457);
+        MethodTracer.o(2457);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_home_pendant, "method 'onClick'");
@@ -344,9 +345,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(536);
+        MethodTracer.i(536);
         target.onClick(v);
-        BlockTracer.exit(536);
+        MethodTracer.o(536);
       }
     });
     view = Utils.findRequiredView(source, R.id.debug_standardui, "method 'onClick'");
@@ -354,9 +355,9 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(794);
+        MethodTracer.i(794);
         target.onClick(v);
-        BlockTracer.exit(794);
+        MethodTracer.o(794);
       }
     });
   }
@@ -367,11 +368,11 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(890);
+    MethodTracer.i(890);
     DebugSettingActivity target = this.target;
     if (target == null) {
       IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(890);
+      MethodTracer.o(890);
       throw e;
     }
     // Target is cleared first, so a repeated unbind fails fast before any field is touched again.
@@ -451,6 +452,6 @@ public class DebugSettingActivity_ViewBinding implements Unbinder {
     viewHomePendant = null;
     viewStandardUi.setOnClickListener(null);
     viewStandardUi = null;
-    BlockTracer.exit(890);
+    MethodTracer.o(890);
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.debug;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -45,13 +46,13 @@ public class WebTestActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(2686);
+        MethodTracer.i(2686);
         WebTestActivity target = this.target;
         if (target == null)
         {
             // The exit trace is recorded before throwing, so enter and exit stay paired even when
             // unbind is called twice.
-            BlockTracer.exit(2686);
+            MethodTracer.o(2686);
             throw new IllegalStateException("Bindings already cleared.");
         }
 
@@ -60,6 +61,6 @@ public class WebTestActivity_ViewBinding implements Unbinder {
         target.mHeader = null;
         target.mSearchView = null;
         target.mListView = null;
-        BlockTracer.exit(2686);
+        MethodTracer.o(2686);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.settings;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,25 +31,25 @@ public class ContactActivity extends BaseActivity
 {
 	public static Intent intentFor(Context context)
 	{
-		BlockTracer.enter(5585);
+		MethodTracer.i(5585);
 		Intent localIntent = new IntentBuilder(context, ContactActivity.class).build();
-		BlockTracer.exit(5585);
+		MethodTracer.o(5585);
 		return localIntent;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		BlockTracer.enter(5588);
+		MethodTracer.i(5588);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contact ,false);
 		initView();
-		BlockTracer.exit(5588);
+		MethodTracer.o(5588);
 	}
 
 	private void initView()
 	{
-		BlockTracer.enter(5590);
+		MethodTracer.i(5590);
 		Header header = (Header) findViewById(R.id.header);
 		TextView feedbackEmailView = (TextView) findViewById(R.id.contact_feedback_email);
 		TextView marketEmailView = (TextView) findViewById(R.id.contact_market_email);
@@ -87,106 +88,106 @@ public class ContactActivity extends BaseActivity
 		header.setLeftButtonOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BlockTracer.enter(4781);
+				MethodTracer.i(4781);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				finish();
 				// Click tracking gets the time spent inside the handler, measured around the
 				// action.
 				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-				BlockTracer.exit(4781);
+				MethodTracer.o(4781);
 			}
 		});
 		feedbackSendView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BlockTracer.enter(897);
+				MethodTracer.i(897);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				// Drops the 3-character label so only the address goes into the mailto URI.
 				sendEmail(feedbackEmail.substring(3, feedbackEmail.length()));
 				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-				BlockTracer.exit(897);
+				MethodTracer.o(897);
 			}
 		});
 		marketSendView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BlockTracer.enter(5430);
+				MethodTracer.i(5430);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				sendEmail(marketEmail.substring(3, marketEmail.length()));
 				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-				BlockTracer.exit(5430);
+				MethodTracer.o(5430);
 			}
 		});
 		mediaSendView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BlockTracer.enter(5936);
+				MethodTracer.i(5936);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				sendEmail(mediaEmail.substring(3, mediaEmail.length()));
 				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-				BlockTracer.exit(5936);
+				MethodTracer.o(5936);
 			}
 		});
 		cooperationSendView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BlockTracer.enter(4479);
+				MethodTracer.i(4479);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				sendEmail(cooperationEmail.substring(3, cooperationEmail.length()));
 				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-				BlockTracer.exit(4479);
+				MethodTracer.o(4479);
 			}
 		});
 		feedbackEmailView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BlockTracer.enter(4610);
+				MethodTracer.i(4610);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 				// Copies only the address, without the label, so it can be pasted elsewhere.
 				cmb.setText(feedbackEmail.substring(3, feedbackEmail.length()));// 将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
 				ToastUtils.showToast(ContactActivity.this, getString(R.string.contact_copy_email));
 				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-				BlockTracer.exit(4610);
+				MethodTracer.o(4610);
 			}
 		});
 		marketEmailView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BlockTracer.enter(6303);
+				MethodTracer.i(6303);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 				cmb.setText(marketEmail.substring(3, marketEmail.length()));// 将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
 				ToastUtils.showToast(ContactActivity.this, getString(R.string.contact_copy_email));
 				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-				BlockTracer.exit(6303);
+				MethodTracer.o(6303);
 			}
 		});
 		mediaEmailView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BlockTracer.enter(4565);
+				MethodTracer.i(4565);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 				cmb.setText(mediaEmail.substring(3, mediaEmail.length()));// 将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
 				ToastUtils.showToast(ContactActivity.this, getString(R.string.contact_copy_email));
 				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-				BlockTracer.exit(4565);
+				MethodTracer.o(4565);
 			}
 		});
 		cooperationEmailView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BlockTracer.enter(4721);
+				MethodTracer.i(4721);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 				cmb.setText(cooperationEmail.substring(3, cooperationEmail.length()));// 将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
 				ToastUtils.showToast(ContactActivity.this, getString(R.string.contact_copy_email));
 				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-				BlockTracer.exit(4721);
+				MethodTracer.o(4721);
 			}
 		});
-		BlockTracer.exit(5590);
+		MethodTracer.o(5590);
 	}
 
 	/**
@@ -195,7 +196,7 @@ public class ContactActivity extends BaseActivity
 	 */
 	private void sendEmail(String email)
 	{
-		BlockTracer.enter(5595);
+		MethodTracer.i(5595);
 		try
 		{
 			Intent localIntent = new Intent(android.content.Intent.ACTION_SENDTO);
@@ -209,17 +210,17 @@ public class ContactActivity extends BaseActivity
 		{
 			Logz.e("Class Not Found Exception!");
 		}
-		BlockTracer.exit(5595);
+		MethodTracer.o(5595);
 	}
 
 	@Override
 	public void onBackPressed()
 	{
-		BlockTracer.enter(5601);
+		MethodTracer.i(5601);
 		super.onBackPressed();
 		// Tracked after the default back handling, so the activity is already finishing when the
 		// event is recorded.
 		CobraClickTracker.trackBackPressed();
-		BlockTracer.exit(5601);
+		MethodTracer.o(5601);
 	}
 }

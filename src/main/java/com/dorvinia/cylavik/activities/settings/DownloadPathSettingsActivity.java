@@ -48,7 +48,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
      * before any listener or refresh touches these fields.
      */
     private void initView() {
-        MethodTracer.enter(2701);
+        MethodTracer.i(2701);
         header = findViewById(R.id.header);
         firstSdLayout = findViewById(R.id.download_path_first_sd_layout);
         firstSizeInfo = findViewById(R.id.txt_first_download_path_size_info);
@@ -57,13 +57,13 @@ public class DownloadPathSettingsActivity extends BaseActivity {
         secondSizeInfo = findViewById(R.id.txt_second_download_path_size_info);
         secondCheckStatus = findViewById(R.id.ic_download_path_second_check_status);
         currentDownloadPath = findViewById(R.id.current_download_path);
-        MethodTracer.exit(2701);
+        MethodTracer.o(2701);
     }
 
     public static Intent intentFor(Context context) {
-        MethodTracer.enter(2698);
+        MethodTracer.i(2698);
         Intent intent = new IntentBuilder(context, DownloadPathSettingsActivity.class).build();
-        MethodTracer.exit(2698);
+        MethodTracer.o(2698);
         return intent;
     }
 
@@ -72,14 +72,14 @@ public class DownloadPathSettingsActivity extends BaseActivity {
      * which gives 1.0.
      */
     private double getAvailableGb(File dir) {
-        MethodTracer.enter(2709);
+        MethodTracer.i(2709);
         StatFs statFs = new StatFs(dir.getPath());
         double gb = 1024 * 1024 * 1024;
         double blockSize = statFs.getBlockSize();
         // blockSize is a double, so the product is computed in floating point and large cards do
         // not overflow int.
         double availableGb = statFs.getAvailableBlocks() * blockSize / gb;
-        MethodTracer.exit(2709);
+        MethodTracer.o(2709);
         return availableGb;
     }
 
@@ -88,7 +88,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
      * single primary external storage directory.
      */
     private File[] getStorageDirectories() {
-        MethodTracer.enter(2708);
+        MethodTracer.i(2708);
         File[] files = null;
         try {
             files = StorageHelper.getStorageDirs(this);
@@ -101,7 +101,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
                 files = new File[]{Environment.getExternalStorageDirectory()};
             }
         }
-        MethodTracer.exit(2708);
+        MethodTracer.o(2708);
         return files;
     }
 
@@ -110,12 +110,12 @@ public class DownloadPathSettingsActivity extends BaseActivity {
      * count.
      */
     private double getTotalGb(File dir) {
-        MethodTracer.enter(2721);
+        MethodTracer.i(2721);
         StatFs statFs = new StatFs(dir.getPath());
         double gb = 1024 * 1024 * 1024;
         double blockSize = statFs.getBlockSize();
         double totalGb = statFs.getBlockCount() * blockSize / gb;
-        MethodTracer.exit(2721);
+        MethodTracer.o(2721);
         return totalGb;
     }
 
@@ -125,7 +125,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
      * index 2 only when the saved path points into the second volume's download folder.
      */
     private void refreshStorageInfo() {
-        MethodTracer.enter(2703);
+        MethodTracer.i(2703);
         File[] dirs = getStorageDirectories();
         // Only the first two volumes have rows on screen; any further ones are ignored.
         for (int i = 0; i < dirs.length && i < 2; ++i) {
@@ -149,19 +149,19 @@ public class DownloadPathSettingsActivity extends BaseActivity {
                 selectedPathIndex = 2;
             }
         }
-        MethodTracer.exit(2703);
+        MethodTracer.o(2703);
     }
 
     private void setupClickListeners() {
-        MethodTracer.enter(2702);
+        MethodTracer.i(2702);
         header.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.enter(4704);
+                MethodTracer.i(4704);
                 ClickTracker.trackViewClick(v);
                 DownloadPathSettingsActivity.this.finish();
                 ClickTracker.finishClick(0);
-                MethodTracer.exit(4704);
+                MethodTracer.o(4704);
             }
         });
 
@@ -170,12 +170,12 @@ public class DownloadPathSettingsActivity extends BaseActivity {
         firstSdLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.enter(5167);
+                MethodTracer.i(5167);
                 ClickTracker.trackViewClick(v);
                 // Tapping the row that is already selected does nothing and writes no setting.
                 if (selectedPathIndex == 1) {
                     ClickTracker.finishClick(0);
-                    MethodTracer.exit(5167);
+                    MethodTracer.o(5167);
                     return;
                 }
                 selectedPathIndex = 1;
@@ -184,7 +184,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
                 updateCheckStatus();
                 currentDownloadPath.setText(downloadPath);
                 ClickTracker.finishClick(0);
-                MethodTracer.exit(5167);
+                MethodTracer.o(5167);
             }
         });
 
@@ -194,11 +194,11 @@ public class DownloadPathSettingsActivity extends BaseActivity {
         secondSdLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.enter(2409);
+                MethodTracer.i(2409);
                 ClickTracker.trackViewClick(v);
                 if (selectedPathIndex == 2) {
                     ClickTracker.finishClick(0);
-                    MethodTracer.exit(2409);
+                    MethodTracer.o(2409);
                     return;
                 }
                 showAlertDialog(getResources().getString(R.string.tips), getResources().getString(R.string.download_path_change_path_tooltip));
@@ -209,10 +209,10 @@ public class DownloadPathSettingsActivity extends BaseActivity {
                 updateCheckStatus();
                 currentDownloadPath.setText(downloadPath);
                 ClickTracker.finishClick(0);
-                MethodTracer.exit(2409);
+                MethodTracer.o(2409);
             }
         });
-        MethodTracer.exit(2702);
+        MethodTracer.o(2702);
     }
 
 
@@ -221,7 +221,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
      * never shown as checked.
      */
     private void setSecondLayoutVisible(boolean visible) {
-        MethodTracer.enter(2706);
+        MethodTracer.i(2706);
         if (visible) {
             secondSdLayout.setVisibility(View.VISIBLE);
         } else {
@@ -231,14 +231,14 @@ public class DownloadPathSettingsActivity extends BaseActivity {
                 updateCheckStatus();
             }
         }
-        MethodTracer.exit(2706);
+        MethodTracer.o(2706);
     }
 
     /**
      * Index 1 checks the first row; any other value checks the second row.
      */
     private void updateCheckStatus() {
-        MethodTracer.enter(2707);
+        MethodTracer.i(2707);
         if (selectedPathIndex == 1) {
             firstCheckStatus.setText(getResources().getString(R.string.ic_select_check_box));
             firstCheckStatus.setTextColor(getResources().getColor(R.color.color_fe5353));
@@ -250,7 +250,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
             secondCheckStatus.setText(getResources().getString(R.string.ic_select_check_box));
             secondCheckStatus.setTextColor(getResources().getColor(R.color.color_fe5353));
         }
-        MethodTracer.exit(2707);
+        MethodTracer.o(2707);
     }
 
     /**
@@ -258,9 +258,9 @@ public class DownloadPathSettingsActivity extends BaseActivity {
      * text unchanged.
      */
     private void updatePathSizeInfo(int index, File dir) {
-        MethodTracer.enter(2705);
+        MethodTracer.i(2705);
         if (dir == null) {
-            MethodTracer.exit(2705);
+            MethodTracer.o(2705);
             return;
         }
 
@@ -273,7 +273,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
         } else {
             secondSizeInfo.setText(String.format(getResources().getString(R.string.download_path_size_info), total, available));
         }
-        MethodTracer.exit(2705);
+        MethodTracer.o(2705);
     }
 
     /**
@@ -281,7 +281,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
      * downloadPath from that call.
      */
     private void refreshPathViews() {
-        MethodTracer.enter(2704);
+        MethodTracer.i(2704);
         if (hasSecondStorage) {
             setSecondLayoutVisible(true);
         } else {
@@ -289,12 +289,12 @@ public class DownloadPathSettingsActivity extends BaseActivity {
         }
         updateCheckStatus();
         currentDownloadPath.setText(downloadPath);
-        MethodTracer.exit(2704);
+        MethodTracer.o(2704);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        MethodTracer.enter(2699);
+        MethodTracer.i(2699);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_path_setting);
         initView();
@@ -303,21 +303,21 @@ public class DownloadPathSettingsActivity extends BaseActivity {
         setupClickListeners();
         refreshStorageInfo();
         refreshPathViews();
-        MethodTracer.exit(2699);
+        MethodTracer.o(2699);
     }
 
     @Override
     protected void onDestroy() {
-        MethodTracer.enter(2700);
+        MethodTracer.i(2700);
         super.onDestroy();
-        MethodTracer.exit(2700);
+        MethodTracer.o(2700);
     }
 
     @Override
     public void onBackPressed() {
-        MethodTracer.enter(2723);
+        MethodTracer.i(2723);
         super.onBackPressed();
         ClickTracker.trackBackPress();
-        MethodTracer.exit(2723);
+        MethodTracer.o(2723);
     }
 }

@@ -30,15 +30,15 @@ public class FileExplorerActivity extends BaseActivity {
     private IBackPressedListener backPressedListener;
 
     public static Intent intentFor(Context context) {
-        MethodTracer.begin(3011);
+        MethodTracer.i(3011);
         Intent intent = new IntentBuilder(context, FileExplorerActivity.class).build();
-        MethodTracer.end(3011);
+        MethodTracer.o(3011);
         return intent;
     }
 
     @Override
     public void onBackPressed() {
-        MethodTracer.begin(3015);
+        MethodTracer.i(3015);
         InteractionTracker.trackBackPressed();
         // The listener returns true when it consumed the back press, for example by moving up a
         // folder. Only false lets the activity handle back normally. With no listener set, super
@@ -46,12 +46,12 @@ public class FileExplorerActivity extends BaseActivity {
         if (backPressedListener != null && !backPressedListener.onBack()) {
             super.onBackPressed();
         }
-        MethodTracer.end(3015);
+        MethodTracer.o(3015);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        MethodTracer.begin(3013);
+        MethodTracer.i(3013);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_file_explorer, false);
         header = (Header) findViewById(R.id.header);
@@ -65,51 +65,51 @@ public class FileExplorerActivity extends BaseActivity {
         header.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.begin(2783);
+                MethodTracer.i(2783);
                 long startTs = SystemClock.elapsedRealtime();
                 finish();
                 // Elapsed time covers only the work done inside the click handler, because
                 // finish() returns before the screen is destroyed.
                 InteractionTracker.trackClick(v, SystemClock.elapsedRealtime() - startTs, 0);
-                MethodTracer.end(2783);
+                MethodTracer.o(2783);
             }
         });
         saveDownloadPathView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.begin(2821);
+                MethodTracer.i(2821);
                 long startTs = SystemClock.elapsedRealtime();
                 // The path is stored before finish(), so whoever opened this screen sees the new
                 // value when it returns.
                 AppSettings.setDownloadPath(fileViewFragment.getCurrentPath());
                 finish();
                 InteractionTracker.trackClick(v, SystemClock.elapsedRealtime() - startTs, 0);
-                MethodTracer.end(2821);
+                MethodTracer.o(2821);
             }
         });
         createDownloadPathView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.begin(2991);
+                MethodTracer.i(2991);
                 long startTs = SystemClock.elapsedRealtime();
                 // The screen stays open, so the user can move into or save the new folder.
                 fileViewFragment.createFolder();
                 InteractionTracker.trackClick(v, SystemClock.elapsedRealtime() - startTs, 0);
-                MethodTracer.end(2991);
+                MethodTracer.o(2991);
             }
         });
         resetDownloadPathView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.begin(3164);
+                MethodTracer.i(3164);
                 long startTs = SystemClock.elapsedRealtime();
                 fileViewFragment.resetDownloadPath();
                 finish();
                 InteractionTracker.trackClick(v, SystemClock.elapsedRealtime() - startTs, 0);
-                MethodTracer.end(3164);
+                MethodTracer.o(3164);
             }
         });
-        MethodTracer.end(3013);
+        MethodTracer.o(3013);
     }
 
     /**

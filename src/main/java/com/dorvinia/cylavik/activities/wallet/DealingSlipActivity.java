@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,27 +25,27 @@ public class DealingSlipActivity extends NeedLoginOrRegisterActivity
 
 	public static Intent intentFor(Context context)
 	{
-		BlockTracer.enter(1197);
+		MethodTracer.i(1197);
 		Intent localIntent = new IntentBuilder(context, DealingSlipActivity.class).build();
-		BlockTracer.exit(1197);
+		MethodTracer.o(1197);
 		return localIntent;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		BlockTracer.enter(1198);
+		MethodTracer.i(1198);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dealing_slip ,false);
 		this.headerView = (Header) findViewById(R.id.header);
 		headerView.setLeftButtonOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BlockTracer.enter(552);
+				MethodTracer.i(552);
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				finish();
 				CobraClickTracker.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-				BlockTracer.exit(552);
+				MethodTracer.o(552);
 			}
 		});
 
@@ -63,15 +64,15 @@ public class DealingSlipActivity extends NeedLoginOrRegisterActivity
 			// or restored.
 			dealingSlipFragment = (DealingSlipFragment)fragment;
 		}
-		BlockTracer.exit(1198);
+		MethodTracer.o(1198);
 	}
 
 	@Override
 	public void onBackPressed()
 	{
-		BlockTracer.enter(1199);
+		MethodTracer.i(1199);
 		super.onBackPressed();
 		CobraClickTracker.trackBackPressed();
-		BlockTracer.exit(1199);
+		MethodTracer.o(1199);
 	}
 }

@@ -29,9 +29,9 @@ import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 public class LizhiNotesActivity extends NeedLoginOrRegisterActivity {
 
     public static Intent intentFor(Context context) {
-        MethodTracer.begin(2751);
+        MethodTracer.i(2751);
         Intent intent = new IntentBuilder(context, LizhiNotesActivity.class).build();
-        MethodTracer.end(2751);
+        MethodTracer.o(2751);
         return intent;
     }
 
@@ -42,7 +42,7 @@ public class LizhiNotesActivity extends NeedLoginOrRegisterActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        MethodTracer.begin(2753);
+        MethodTracer.i(2753);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lizhi_notes, false);
         header = (Header) findViewById(R.id.header);
@@ -57,11 +57,11 @@ public class LizhiNotesActivity extends NeedLoginOrRegisterActivity {
         header.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.begin(2544);
+                MethodTracer.i(2544);
                 long startTs = SystemClock.elapsedRealtime();
                 finish();
                 InteractionTracker.trackClick(v, SystemClock.elapsedRealtime() - startTs, 0);
-                MethodTracer.end(2544);
+                MethodTracer.o(2544);
             }
         });
         // Tab titles also serve as fragment tags, so the same strings must be used for lookup and
@@ -93,9 +93,9 @@ public class LizhiNotesActivity extends NeedLoginOrRegisterActivity {
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                MethodTracer.begin(2610);
+                MethodTracer.i(2610);
                 LizhiNotesActivity.this.viewPager.setCurrentItem(tab.getPosition(), true);
-                MethodTracer.end(2610);
+                MethodTracer.o(2610);
             }
 
             @Override
@@ -108,14 +108,14 @@ public class LizhiNotesActivity extends NeedLoginOrRegisterActivity {
 
             }
         });
-        MethodTracer.end(2753);
+        MethodTracer.o(2753);
     }
 
     @Override
     public void onBackPressed() {
-        MethodTracer.begin(2755);
+        MethodTracer.i(2755);
         super.onBackPressed();
         InteractionTracker.trackBackPressed();
-        MethodTracer.end(2755);
+        MethodTracer.o(2755);
     }
 }

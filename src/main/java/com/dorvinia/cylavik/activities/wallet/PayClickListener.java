@@ -28,20 +28,20 @@ class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MethodTracer.enter(4055);
+        MethodTracer.i(4055);
         long time = SystemClock.elapsedRealtime();
         // Without the agreement checked, no order is started and only a tip dialog is shown.
         if (!activity.agreeChecked) {
             activity.showDialog(activity.getString(R.string.recharge_tip), activity.getString(R.string.recharge_protocol_selected),
                     activity.getString(R.string.recharge_dialog_ok), new ProtocolTipCallback(this));
             CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - time, 0);
-            MethodTracer.exit(4055);
+            MethodTracer.o(4055);
             return;
         }
 
         if (activity.selectedRecharge == null) {
             CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - time, 0);
-            MethodTracer.exit(4055);
+            MethodTracer.o(4055);
             return;
         }
         List<ProductIdCount> productIdCounts = new ArrayList<>();
@@ -85,6 +85,6 @@ class PayClickListener implements View.OnClickListener {
             }
         }
         CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - time, 0);
-        MethodTracer.exit(4055);
+        MethodTracer.o(4055);
     }
 }

@@ -20,9 +20,9 @@ class PayResultListener implements PaymentPayHelper.IPayResult {
 
     @Override
     public void onPayResult(boolean success, int code, long clientTag) {
-        MethodTracer.enter(3152);
+        MethodTracer.i(3152);
         // The result may arrive off the main thread, so the UI work is posted to the UI thread.
         clickListener.activity.runOnUiThread(new PayResultUiRunnable(this, success, clientTag, code));
-        MethodTracer.exit(3152);
+        MethodTracer.o(3152);
     }
 }

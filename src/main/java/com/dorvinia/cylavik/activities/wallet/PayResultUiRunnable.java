@@ -25,7 +25,7 @@ class PayResultUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        MethodTracer.enter(2485);
+        MethodTracer.i(2485);
         listener.clickListener.activity.dismissProgressDialog();
         if (success) {
             listener.clickListener.activity.onPayCallBack(3, new JSONObject());
@@ -49,6 +49,6 @@ class PayResultUiRunnable implements Runnable {
                 ToastCompat.INSTANCE.makeText(listener.clickListener.activity, hint, 0).show();
             }
         }
-        MethodTracer.exit(2485);
+        MethodTracer.o(2485);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -145,7 +146,7 @@ public class RechargeActivity extends LZPayActivity {
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3024);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3024);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge, false);
 
@@ -204,7 +205,7 @@ public class RechargeActivity extends LZPayActivity {
         // refreshes the balance asynchronously.
         SyncStateManager.getInstance().register(this);
         SyncStateManager.getInstance().requestSync(new int[] {1});
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3024);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3024);
     }
 
     /**
@@ -213,7 +214,7 @@ public class RechargeActivity extends LZPayActivity {
      */
     @Override
     protected void onDestroy() {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3042);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3042);
         super.onDestroy();
         paymentHelper.release();
         AppCore.getNetSceneQueue().removeListener(266, this);
@@ -221,7 +222,7 @@ public class RechargeActivity extends LZPayActivity {
         AppCore.getNetSceneQueue().removeListener(4695, this);
 
         SyncStateManager.getInstance().unregister(this);
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3042);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3042);
     }
 
     /**
@@ -232,7 +233,7 @@ public class RechargeActivity extends LZPayActivity {
      */
     @Override
     public void onPayCallBack(int state, JSONObject jsonObject) {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3023);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3023);
         if (state == 3) {
             SyncStateManager.getInstance().requestSync(new int[] {1});
 
@@ -259,18 +260,18 @@ public class RechargeActivity extends LZPayActivity {
         } else {
             super.onPayCallBack(state, jsonObject);
         }
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3023);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3023);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3021);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3021);
         super.onSaveInstanceState(outState);
         outState.putLong("product_key", productId);
         outState.putInt("from_where_key", fromWhere);
         outState.putInt("product_type_key", productType);
         outState.putString("multiple_recharge_tip", multipleRechargeTip);
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3021);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3021);
     }
 
     /**
@@ -279,20 +280,20 @@ public class RechargeActivity extends LZPayActivity {
      */
     @SyncSubscribe(1)
     public void onSyncWallet(WalletSync effect) {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3027);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3027);
         if (effect != null) {
             Logger.debug("%s", "[onSyncWallet] " + effect.wallet);
             AppCore.getStorageProvider().getSessionDBHelper().setWallet(effect.wallet);
             refreshBalance();
         }
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3027);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3027);
     }
 
     private void refreshFeeText() {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3032);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3032);
         if (selectedRecharge == null) {
             moneyText.setVisibility(View.GONE);
-            com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3032);
+            com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3032);
             return;
         }
         // The fee is in cents. For example, a fee of 600 is shown as "6.00".
@@ -301,24 +302,24 @@ public class RechargeActivity extends LZPayActivity {
         String fee = df.format((float) (selectedRecharge.fee) / 100);
         moneyText.setText(getString(R.string.dialog_pay_money, fee));
         moneyText.setVisibility(View.VISIBLE);
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3032);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3032);
     }
 
     private void refreshUserName() {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3035);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3035);
         User loginUser = AppCore.getStorageProvider().getUserStorage().getUser(currentUserId);
 
         if (loginUser != null) {
             accountText.setText(loginUser.name);
         }
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3035);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3035);
     }
 
     /**
      * 页面中刷新充值提示文案
      */
     private void refreshRechargeTip() {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3033);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3033);
         String text = AppConfigUtils.getRechargeTip();
 
         if (!StringUtils.isNullOrEmpty(text)) {
@@ -336,11 +337,11 @@ public class RechargeActivity extends LZPayActivity {
                 rechargeNumberText.setVisibility(View.GONE);
             }
         }
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3033);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3033);
     }
 
     private void refreshPayNames() {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3038);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3038);
         String wxName = PayTypeConfig.getPayName("wx");
         String alipayName = PayTypeConfig.getPayName("alipay");
         String qpayName = PayTypeConfig.getPayName("qpay");
@@ -351,14 +352,14 @@ public class RechargeActivity extends LZPayActivity {
         alipayNameText.setText(StringUtils.isNullOrEmpty(alipayName) ? getResources().getString(R.string.dialog_zhifubao_pay) : alipayName);
         qwalletNameText.setText(StringUtils.isNullOrEmpty(qpayName) ? getResources().getString(R.string.dialog_qwallet_pay) : qpayName);
         paypalNameText.setText(StringUtils.isNullOrEmpty(paypalName) ? getResources().getString(R.string.dialog_paypal_pay) : paypalName);
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3038);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3038);
     }
 
     /**
      * 页面中刷新支付方式选择样式
      */
     private void refreshPaySelection() {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3037);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3037);
         boolean isSupportWx = isWxInstalled(this);
         boolean isSupportQpay = isQqPaySupported(this);
 
@@ -388,14 +389,14 @@ public class RechargeActivity extends LZPayActivity {
         paypalSelectText.setTextColor(payType == "PayPal" ? colorBlue : colorGray);
 
         refreshPayNames();
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3037);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3037);
     }
 
     /**
      * 页面中刷新协议选择框
      */
     private void refreshAgreement() {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3034);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3034);
         if (agreeChecked) {
             agreeText.setText(getString(R.string.ic_rect_selected));
             agreeText.setTextColor(getResources().getColor(R.color.color_ffc341));
@@ -403,26 +404,26 @@ public class RechargeActivity extends LZPayActivity {
             agreeText.setText(getString(R.string.ic_rect_unselected));
             agreeText.setTextColor(getResources().getColor(R.color.color_8066625b));
         }
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3034);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3034);
     }
 
     /**
      * 获取充值列表
      */
     private void requestProducts() {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3030);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3030);
         productsRequest = new LiveProductsScene(1, 1, "");
         AppCore.getNetSceneQueue().send(productsRequest);
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3030);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3030);
     }
 
     /**
      * 某个特定商品购买
      */
     public static Intent intentFor(Context context, long productId, int productType) {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3019);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3019);
         Intent intent = PageNavigator.getInstance().getRechargeIntent(context, productId, productType);
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3019);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3019);
         return intent;
     }
 
@@ -433,9 +434,9 @@ public class RechargeActivity extends LZPayActivity {
      * @param multipleRechargeTip 多次充值提示语
      */
     public static Intent intentFor(Context context, long productId, int productType, int fromWhere, String multipleRechargeTip) {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3020);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3020);
         Intent intent = PageNavigator.getInstance().getRechargeIntent(context, productId, productType, fromWhere, multipleRechargeTip);
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3020);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3020);
         return intent;
     }
 
@@ -445,7 +446,7 @@ public class RechargeActivity extends LZPayActivity {
     private void refreshBalance() {
         // balanceText is null until initView runs, and sync callbacks may arrive at any time, so
         // it is checked first. Session value 60 holds the coin balance and defaults to 0.
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3031);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3031);
         if (balanceText != null) {
             SessionDBHelper sessionDBHelper = AppCore.getStorageProvider().getSessionDBHelper();
 
@@ -455,11 +456,11 @@ public class RechargeActivity extends LZPayActivity {
                 balanceText.setText(getString(R.string.recharge_coin, String.valueOf(coin)));
             }
         }
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3031);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3031);
     }
 
     private void initView() {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3026);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3026);
         headerView = (Header) findViewById(R.id.header);
 
         // 支付按钮
@@ -495,19 +496,19 @@ public class RechargeActivity extends LZPayActivity {
         containerLayout = (RectangleContainerLayout) findViewById(R.id.recharge_container);
 
         rechargeNumberText.setText("");
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3026);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3026);
     }
 
     private void bindListeners() {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3028);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3028);
         headerView.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(2911);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(2911);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 finish();
                 com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(2911);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(2911);
             }
         });
 
@@ -515,12 +516,12 @@ public class RechargeActivity extends LZPayActivity {
         wechatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3210);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3210);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 payType = "wx";
                 refreshPaySelection();
                 com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3210);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3210);
             }
         });
 
@@ -528,12 +529,12 @@ public class RechargeActivity extends LZPayActivity {
         alipayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3944);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3944);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 payType = "alipay";
                 refreshPaySelection();
                 com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3944);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3944);
             }
         });
 
@@ -541,12 +542,12 @@ public class RechargeActivity extends LZPayActivity {
         qwalletLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3988);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3988);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 payType = "qpay";
                 refreshPaySelection();
                 com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3988);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3988);
             }
         });
 
@@ -554,12 +555,12 @@ public class RechargeActivity extends LZPayActivity {
         paypalLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(1921);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(1921);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 payType = "PayPal";
                 refreshPaySelection();
                 com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(1921);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(1921);
             }
         });
 
@@ -571,7 +572,7 @@ public class RechargeActivity extends LZPayActivity {
         containerLayout.setOnItemSelectListener(new RectangleContainerLayout.OnItemSelectListener() {
             @Override
             public void onItemSelect(int index) {
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(1799);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(1799);
                 final int childCount = containerLayout.getChildCount();
 
                 for (int i = 0; i < childCount; i++) {
@@ -585,7 +586,7 @@ public class RechargeActivity extends LZPayActivity {
                         updateChannelVisibility(selectedRecharge);
                     }
                 }
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(1799);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(1799);
             }
         });
 
@@ -593,12 +594,12 @@ public class RechargeActivity extends LZPayActivity {
         protocolText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(1849);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(1849);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 startActivity(WebViewActivity.intentFor(RechargeActivity.this,
                         "https://www.app.example/static/rule/recharge_agreement.html", getString(R.string.recharge_protocol)));
                 com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(1849);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(1849);
             }
         });
 
@@ -607,30 +608,30 @@ public class RechargeActivity extends LZPayActivity {
         agreeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(2340);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(2340);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 agreeChecked = !agreeChecked;
                 refreshAgreement();
                 com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(2340);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(2340);
             }
         });
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3028);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3028);
     }
 
     @Override
     public void onBackPressed() {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3052);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3052);
         super.onBackPressed();
         com.zentezo.component.tekiapm.cobra.track.CobraTracker.trackBack();
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3052);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3052);
     }
 
     private boolean isWxInstalled(Context context) {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3040);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3040);
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         boolean isInstalled = api.isWXAppInstalled();
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3040);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3040);
         return isInstalled;
     }
 
@@ -639,7 +640,7 @@ public class RechargeActivity extends LZPayActivity {
      * the failure code in errorCode. A JSON error is logged and never thrown.
      */
     final void reportPayResult(int fee, String rechargeType, long orderId, int result, int errorCode) {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3029);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3029);
         try {
             JSONObject json = new JSONObject();
             json.put("fee", fee);
@@ -651,14 +652,14 @@ public class RechargeActivity extends LZPayActivity {
         } catch (Exception e) {
             Logz.error(e);
         }
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3029);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3029);
     }
 
     /**
      * 处理充值商品回调
      */
     private void onProductsLoaded(List<RechargeProduct> productList) {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3036);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3036);
         rechargeProducts = productList;
         if (productList != null) {
             if (containerLayout.getChildCount() > 0) {
@@ -742,13 +743,13 @@ public class RechargeActivity extends LZPayActivity {
             }
         }
         refreshFeeText();
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3036);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3036);
     }
     /**
      * 根据充值对象更新支付渠道显示隐藏
      */
     private void updateChannelVisibility(RechargeProduct recharge) {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3039);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3039);
         alipayLayout.setVisibility(recharge.canAliPay() ? View.VISIBLE : View.GONE);
         wechatLayout.setVisibility(recharge.canWeChatPay() ? View.VISIBLE : View.GONE);
         weifutongLayout.setVisibility(View.GONE);
@@ -765,21 +766,21 @@ public class RechargeActivity extends LZPayActivity {
         }
 
         refreshPaySelection();
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3039);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3039);
     }
 
     boolean isQqPaySupported(Context context) {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3041);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3041);
         IOpenApi api = OpenApiFactory.getInstance(this, "YOUR_QQ_APP_ID");
         boolean isInstalled = api.isMobileQQInstalled();
         boolean supported = isInstalled && api.isMobileQQSupportApi("pay");
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3041);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3041);
         return supported;
     }
 
     @Override
     public void end(int errType, int errCode, String errMsg, BaseNetScene scene) {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3043);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3043);
         Logger.debug("RechargeActivity end errType=%s,errCode=%s,errMsg=%s", errType, errCode, errMsg);
         super.end(errType, errCode, errMsg, scene);
         if (scene != null) {
@@ -806,25 +807,25 @@ public class RechargeActivity extends LZPayActivity {
 
             }
         }
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3043);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3043);
     }
 
     /**
      * 获取差额
      */
     public int getLackCoin() {
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(3044);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3044);
         SessionDBHelper sessionDBHelper = AppCore.getStorageProvider().getSessionDBHelper();
 
         if (sessionDBHelper.hasSession()) {
             if (null != product) {
                 int lackCoin = product.value - (int) sessionDBHelper.getValue(60,
                         Integer.valueOf(0));
-                com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3044);
+                com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3044);
                 return lackCoin;
             }
         }
-        com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(3044);
+        com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3044);
         return 0;
     }
 }

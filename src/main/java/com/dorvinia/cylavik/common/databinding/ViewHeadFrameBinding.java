@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,25 +39,25 @@ public final class ViewHeadFrameBinding implements ViewBinding {
   @NonNull
   public static ViewHeadFrameBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.begin(93198);
+    MethodTracer.i(93198);
     // The layout is inflated straight into parent, so parent is required; a null parent fails here
     // before any inflation.
     if (parent == null) {
       NullPointerException e = new NullPointerException("parent");
-      BlockTracer.end(93198);
+      MethodTracer.o(93198);
       throw e;
     }
     inflater.inflate(R.layout.view_head_frame, parent);
     // Binding uses parent as root, because the inflated views become its children rather than a
     // separate root.
     ViewHeadFrameBinding viewHeadFrameBinding = bind(parent);
-    BlockTracer.end(93198);
+    MethodTracer.o(93198);
     return viewHeadFrameBinding;
   }
 
   @NonNull
   public static ViewHeadFrameBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(93199);
+    MethodTracer.i(93199);
     int id;
     // Each missing view breaks out with id still set to that view, so the exception names the
     // first view not found.
@@ -74,14 +75,14 @@ public final class ViewHeadFrameBinding implements ViewBinding {
       }
 
       ViewHeadFrameBinding viewHeadFrameBinding = new ViewHeadFrameBinding((View) rootView, ivAvatarFrame, svgaAvatarFrame);
-      BlockTracer.end(93199);
+      MethodTracer.o(93199);
       return viewHeadFrameBinding;
     }
     // getResourceName turns the failing id into a readable name for the message; the tracer is
     // ended before throwing.
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(93199);
+    MethodTracer.o(93199);
     throw nullPointerException;
   }
 }

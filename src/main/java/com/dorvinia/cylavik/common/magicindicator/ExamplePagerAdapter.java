@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.magicindicator;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -25,54 +26,54 @@ public class ExamplePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        BlockTracer.begin(91573);
+        MethodTracer.i(91573);
         container.removeView((View) object);
-        BlockTracer.end(91573);
+        MethodTracer.o(91573);
     }
 
     @Override
     public int getCount() {
-        BlockTracer.begin(91571);
+        MethodTracer.i(91571);
         // A null list counts as zero pages.
         int count = titles == null ? 0 : titles.size();
-        BlockTracer.end(91571);
+        MethodTracer.o(91571);
         return count;
     }
 
     @Override
     public int getItemPosition(Object object) {
-        BlockTracer.begin(91574);
+        MethodTracer.i(91574);
         // A title no longer in the list returns POSITION_NONE, so the pager drops that page. With
         // duplicate titles, the first index wins.
         String title = ((TextView) object).getText().toString();
         int index = titles.indexOf(title);
         if (index >= 0) {
             int position = index;
-            BlockTracer.end(91574);
+            MethodTracer.o(91574);
             return position;
         }
-        BlockTracer.end(91574);
+        MethodTracer.o(91574);
         return POSITION_NONE;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        BlockTracer.begin(91575);
+        MethodTracer.i(91575);
         CharSequence title = titles.get(position);
-        BlockTracer.end(91575);
+        MethodTracer.o(91575);
         return title;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        BlockTracer.begin(91572);
+        MethodTracer.i(91572);
         TextView textView = new TextView(container.getContext());
         textView.setText(titles.get(position));
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.BLACK);
         textView.setTextSize(24);
         container.addView(textView);
-        BlockTracer.end(91572);
+        MethodTracer.o(91572);
         return textView;
     }
 

@@ -57,22 +57,22 @@ object OffLinePackageManager : IOffLinePackageManager {
         zipDir = basePath + "ZIP/"
         AppRunStatusListenerDelegate.getInstance().addListener(object : AppRunStatusListenerDelegate.OnRunStatusListener {
             override fun onAppBackground() {
-                MethodTracer.enter(101977)
+                MethodTracer.i(101977)
                 isForeground = false
                 doOnBackground()
-                MethodTracer.exit(101977)
+                MethodTracer.o(101977)
             }
 
             override fun onAppForeground() {
-                MethodTracer.enter(101976)
+                MethodTracer.i(101976)
                 isForeground = true
-                MethodTracer.exit(101976)
+                MethodTracer.o(101976)
             }
         })
     }
 
     private fun doOnBackground() {
-        MethodTracer.enter(101990)
+        MethodTracer.i(101990)
         Logz.tag("OffLinePackageManager").d("doOnBackground")
         // Locks on the manager object while walking the downloader's package list.
         synchronized(this) {
@@ -84,21 +84,21 @@ object OffLinePackageManager : IOffLinePackageManager {
                 }
             }
         }
-        MethodTracer.exit(101990)
+        MethodTracer.o(101990)
     }
 
     private fun requestConfigPackage() {
-        MethodTracer.enter(101996)
+        MethodTracer.i(101996)
         getDownloader().requestPackageData()
-        MethodTracer.exit(101996)
+        MethodTracer.o(101996)
     }
 
     override fun getConfigPackage() {
-        MethodTracer.enter(101991)
+        MethodTracer.i(101991)
         // Fetching the package config is deferred by 3 seconds and runs through the task executor,
         // so this call returns at once.
         MyTaskExecutor.runDelayed(Runnable { requestConfigPackage() }, 3000L)
-        MethodTracer.exit(101991)
+        MethodTracer.o(101991)
     }
 
     /**
@@ -106,7 +106,7 @@ object OffLinePackageManager : IOffLinePackageManager {
      * not rethrown.
      */
     fun clearCache() {
-        MethodTracer.enter(101995)
+        MethodTracer.i(101995)
         try {
             FileUtils.deleteDir(basePath)
             FileUtils.deleteDir(downloadRecordDir)
@@ -115,34 +115,34 @@ object OffLinePackageManager : IOffLinePackageManager {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        MethodTracer.exit(101995)
+        MethodTracer.o(101995)
     }
 
     fun downloadPackage(data: OffLinePackageData?) {
-        MethodTracer.enter(101994)
+        MethodTracer.i(101994)
         // A null package is ignored. Otherwise the download starts at once, not at idle time.
         data?.let {
             getDownloader().downloadNow(data)
         }
-        MethodTracer.exit(101994)
+        MethodTracer.o(101994)
     }
 
     override fun getOffLinePackage(activity: Activity, url: String?): String {
-        MethodTracer.enter(101992)
+        MethodTracer.i(101992)
         if (TextUtils.isEmpty(url)) {
-            MethodTracer.exit(101992)
+            MethodTracer.o(101992)
             return ""
         }
         Logz.tag("OffLinePackageManager").d("befor url:%s", url)
         if (EmptyUtils.isEmpty(getDownloader().packages)) {
             Logz.tag("OffLinePackageManager").d("after url:%s", url)
-            MethodTracer.exit(101992)
+            MethodTracer.o(101992)
             return ""
         }
 
         val uri = Uri.parse(url)
         if (EmptyUtils.isEmpty(uri)) {
-            MethodTracer.exit(101992)
+            MethodTracer.o(101992)
             return ""
         }
         val prefix = String.format("%s://%s%s", uri.scheme, uri.host, uri.path)
@@ -151,7 +151,7 @@ object OffLinePackageManager : IOffLinePackageManager {
 
         if (!EmptyUtils.isNotEmpty(getDownloader().packages)) {
             BaseRdsUtil.reportOffLineMiss(url!!, "", 1)
-            MethodTracer.exit(101992)
+            MethodTracer.o(101992)
             return ""
         }
 
@@ -192,7 +192,7 @@ object OffLinePackageManager : IOffLinePackageManager {
                     val offLineUrl = builder.toString()
                     Logz.tag("OffLinePackageManager").i("after url:%s", offLineUrl)
                     BaseRdsUtil.reportOffLineHit(url!!, offLineUrl)
-                    MethodTracer.exit(101992)
+                    MethodTracer.o(101992)
                     return offLineUrl
                 } else {
                     BaseRdsUtil.reportOffLineMiss(url!!, "", 2)
@@ -209,13 +209,13 @@ object OffLinePackageManager : IOffLinePackageManager {
                             // that the activity was finished and a redirect was started.
                             val nullUrl = "null"
                             Logz.tag("OffLinePackageManager").d("after url:null")
-                            MethodTracer.exit(101992)
+                            MethodTracer.o(101992)
                             return nullUrl
                         }
                     } else {
                         Logz.tag("OffLinePackageManager").d("after url:%s", url)
                     }
-                    MethodTracer.exit(101992)
+                    MethodTracer.o(101992)
                     // An empty string means the caller should load the original url online.
                     return ""
                 }
@@ -225,7 +225,7 @@ object OffLinePackageManager : IOffLinePackageManager {
         // Reached when no package url starts with the prefix, and reported with miss reason 1, the
         // same reason used when the package list is empty.
         BaseRdsUtil.reportOffLineMiss(url!!, "", 1)
-        MethodTracer.exit(101992)
+        MethodTracer.o(101992)
         return ""
     }
 
@@ -233,37 +233,37 @@ object OffLinePackageManager : IOffLinePackageManager {
      * 根据url找到对应的离线包数据
      */
     fun findPackageByUrl(url: String?): OffLinePackageData? {
-        MethodTracer.enter(101993)
+        MethodTracer.i(101993)
         if (TextUtils.isEmpty(url)) {
-            MethodTracer.exit(101993)
+            MethodTracer.o(101993)
             return null
         }
         if (EmptyUtils.isEmpty(getDownloader().packages)) {
-            MethodTracer.exit(101993)
+            MethodTracer.o(101993)
             return null
         }
 
         val uri = Uri.parse(url)
         if (EmptyUtils.isEmpty(uri)) {
-            MethodTracer.exit(101993)
+            MethodTracer.o(101993)
             return null
         }
         val prefix = String.format("%s://%s%s", uri.scheme, uri.host, uri.path)
         Logz.tag("OffLinePackageManager").i("ready prefix: %s", prefix)
         if (!EmptyUtils.isNotEmpty(getDownloader().packages)) {
-            MethodTracer.exit(101993)
+            MethodTracer.o(101993)
             return null
         }
 
         getDownloader().packages?.forEach {
             //拼接的前缀地址能匹配上
             if (!EmptyUtils.isEmpty(it.url) && it.url.startsWith(prefix)) {
-                MethodTracer.exit(101993)
+                MethodTracer.o(101993)
                 return it
             }
         }
         //没有找到对应的离线包数据
-        MethodTracer.exit(101993)
+        MethodTracer.o(101993)
         return null
     }
 

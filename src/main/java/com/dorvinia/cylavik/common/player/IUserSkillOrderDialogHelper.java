@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.player;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
 
@@ -26,25 +27,25 @@ public interface IUserSkillOrderDialogHelper {
     // 默认参数调用：mask 第 1 位置位时 data 取 null
     final class DefaultImpls {
         public static void showSubmitOrderDialog$default(IUserSkillOrderDialogHelper helper, List data, long skillId, boolean isShow, int mask, Object handler) {
-            BlockTracer.begin(83786);
+            MethodTracer.i(83786);
             if (handler != null) {
                 UnsupportedOperationException exception = new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showSubmitOrderDialog");
-                BlockTracer.end(83786);
+                MethodTracer.o(83786);
                 throw exception;
             }
             helper.showSubmitOrderDialog((mask & 1) != 0 ? null : data, skillId, isShow);
-            BlockTracer.end(83786);
+            MethodTracer.o(83786);
         }
 
         public static void showSubmitOrderDialog$default(IUserSkillOrderDialogHelper helper, List data, int mask, Object handler) {
-            BlockTracer.begin(83787);
+            MethodTracer.i(83787);
             if (handler != null) {
                 UnsupportedOperationException exception = new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showSubmitOrderDialog");
-                BlockTracer.end(83787);
+                MethodTracer.o(83787);
                 throw exception;
             }
             helper.showSubmitOrderDialog((mask & 1) != 0 ? null : data);
-            BlockTracer.end(83787);
+            MethodTracer.o(83787);
         }
     }
 

@@ -35,7 +35,7 @@ class EffectRdsExecutor {
     }
 
     private fun getTimer(packageId: Long): PackageTimer {
-        MethodTracer.enter(102212)
+        MethodTracer.i(102212)
         var timer = timers[packageId]
         // The packageId check can only fail if a timer were stored under a different key; in
         // practice a missing entry is the only reason a new timer is created. Timers are never
@@ -44,22 +44,22 @@ class EffectRdsExecutor {
             timer = PackageTimer(packageId)
             timers[packageId] = timer
         }
-        MethodTracer.exit(102212)
+        MethodTracer.o(102212)
         return timer
     }
 
     private val networkType: String
         get() {
-            MethodTracer.enter(102181)
+            MethodTracer.i(102181)
             val network = ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getContext())
-            MethodTracer.exit(102181)
+            MethodTracer.o(102181)
             return network
         }
 
     fun reportDownloadStart(packageId: Long) {
-        MethodTracer.enter(102182)
+        MethodTracer.i(102182)
         if (!isValidPackage(packageId)) {
-            MethodTracer.exit(102182)
+            MethodTracer.o(102182)
             return
         }
         val timer = this.getTimer(packageId)
@@ -69,13 +69,13 @@ class EffectRdsExecutor {
                 mapOf("networkType" to networkType,
                         "packageId" to timer.packageId)
         )
-        MethodTracer.exit(102182)
+        MethodTracer.o(102182)
     }
 
     fun reportDownloadSuccess(packageId: Long) {
-        MethodTracer.enter(102183)
+        MethodTracer.i(102183)
         if (!isValidPackage(packageId)) {
-            MethodTracer.exit(102183)
+            MethodTracer.o(102183)
             return
         }
         val timer = this.getTimer(packageId)
@@ -85,11 +85,11 @@ class EffectRdsExecutor {
                 mapOf("networkType" to networkType,
                         "packageId" to timer.packageId)
         )
-        MethodTracer.exit(102183)
+        MethodTracer.o(102183)
     }
 
     fun reportDownloadFail(packageId: Long, e: DownloadException?) {
-        MethodTracer.enter(102185)
+        MethodTracer.i(102185)
         // A null exception is reported as code -1 with the literal text "null". No isValidPackage
         // check is made here, but trackEvent still drops ids of zero or below.
         var code = -1
@@ -105,13 +105,13 @@ class EffectRdsExecutor {
                         "code" to code.toString(),
                         "message" to message.toString())
         )
-        MethodTracer.exit(102185)
+        MethodTracer.o(102185)
     }
 
     fun reportReimburseDownloadStart(packageId: Long) {
-        MethodTracer.enter(102188)
+        MethodTracer.i(102188)
         if (!isValidPackage(packageId)) {
-            MethodTracer.exit(102188)
+            MethodTracer.o(102188)
             return
         }
         val timer = this.getTimer(packageId)
@@ -121,13 +121,13 @@ class EffectRdsExecutor {
                 mapOf("networkType" to networkType,
                         "packageId" to packageId)
         )
-        MethodTracer.exit(102188)
+        MethodTracer.o(102188)
     }
 
     fun reportReimburseDownloadSuccess(packageId: Long) {
-        MethodTracer.enter(102190)
+        MethodTracer.i(102190)
         if (!isValidPackage(packageId)) {
-            MethodTracer.exit(102190)
+            MethodTracer.o(102190)
             return
         }
         val timer = this.getTimer(packageId)
@@ -137,13 +137,13 @@ class EffectRdsExecutor {
                 mapOf("networkType" to networkType,
                         "packageId" to packageId)
         )
-        MethodTracer.exit(102190)
+        MethodTracer.o(102190)
     }
 
     fun reportReimburseUnzipSuccess(packageId: Long) {
-        MethodTracer.enter(102191)
+        MethodTracer.i(102191)
         if (!isValidPackage(packageId)) {
-            MethodTracer.exit(102191)
+            MethodTracer.o(102191)
             return
         }
         val timer = this.getTimer(packageId)
@@ -158,13 +158,13 @@ class EffectRdsExecutor {
                         "packageId" to packageId,
                         "duration" to duration)
         )
-        MethodTracer.exit(102191)
+        MethodTracer.o(102191)
     }
 
     fun reportUnzipSuccess(packageId: Long) {
-        MethodTracer.enter(102184)
+        MethodTracer.i(102184)
         if (!isValidPackage(packageId)) {
-            MethodTracer.exit(102184)
+            MethodTracer.o(102184)
             return
         }
         val timer = this.getTimer(packageId)
@@ -179,22 +179,22 @@ class EffectRdsExecutor {
                         "packageId" to packageId,
                         "duration" to duration)
         )
-        MethodTracer.exit(102184)
+        MethodTracer.o(102184)
     }
 
     fun reportUseFail(packageId: Long, message: String?) {
-        MethodTracer.enter(102186)
+        MethodTracer.i(102186)
         trackEvent(packageId,
                 "EVENT_LIVE_PAK_USE_FAIL",
                 mapOf("networkType" to networkType,
                         "packageId" to packageId,
                         "message" to message)
         )
-        MethodTracer.exit(102186)
+        MethodTracer.o(102186)
     }
 
     fun reportPlayStart(packageId: Long, @NotNull effectType: EffectType, json: String? = "", effectName: String? = "") {
-        MethodTracer.enter(102192)
+        MethodTracer.i(102192)
         trackEvent(packageId,
                 "EVENT_LIVE_EFFECT_PLAY_START",
                 mapOf("packageType" to effectType.name,
@@ -202,11 +202,11 @@ class EffectRdsExecutor {
                         "treasureJson" to (json ?: ""),
                         "effectName" to (effectName ?: ""))
         )
-        MethodTracer.exit(102192)
+        MethodTracer.o(102192)
     }
 
     fun reportRelaStartPlay(packageId: Long, viewVisible: Boolean, @NotNull effectType: EffectType, json: String? = "", effectName: String? = "") {
-        MethodTracer.enter(102194)
+        MethodTracer.i(102194)
         trackEvent(packageId,
                 "EVENT_LIVE_EFFECT_RELA_START_PLAY",
                 mapOf("packageType" to effectType.name,
@@ -215,11 +215,11 @@ class EffectRdsExecutor {
                         "treasureJson" to (json ?: ""),
                         "effectName" to (effectName ?: ""))
         )
-        MethodTracer.exit(102194)
+        MethodTracer.o(102194)
     }
 
     fun reportPlaySuccess(packageId: Long, viewVisible: Boolean, @NotNull effectType: EffectType, json: String? = "", effectName: String? = "") {
-        MethodTracer.enter(102196)
+        MethodTracer.i(102196)
         trackEvent(packageId,
                 "EVENT_LIVE_EFFECT_PLAY_SUCCESS",
                 mapOf("packageType" to effectType.name,
@@ -228,11 +228,11 @@ class EffectRdsExecutor {
                         "treasureJson" to (json ?: ""),
                         "effectName" to (effectName ?: ""))
         )
-        MethodTracer.exit(102196)
+        MethodTracer.o(102196)
     }
 
     fun reportPlayCancel(packageId: Long, viewVisible: Boolean, @NotNull effectType: EffectType, json: String?, effectName: String?) {
-        MethodTracer.enter(102198)
+        MethodTracer.i(102198)
         trackEvent(packageId,
                 "EVENT_LIVE_EFFECT_PLAY_CANCEL",
                 mapOf("packageType" to effectType.name,
@@ -241,11 +241,11 @@ class EffectRdsExecutor {
                         "treasureJson" to (json ?: ""),
                         "effectName" to (effectName ?: ""))
         )
-        MethodTracer.exit(102198)
+        MethodTracer.o(102198)
     }
 
     fun reportPlayFail(packageId: Long, code: Int, reason: String?, @NotNull effectType: EffectType, json: String?, effectName: String?) {
-        MethodTracer.enter(102200)
+        MethodTracer.i(102200)
         trackEvent(packageId,
                 "EVENT_LIVE_EFFECT_PLAY_FAIL",
                 mapOf("packageType" to effectType.name,
@@ -255,11 +255,11 @@ class EffectRdsExecutor {
                         "treasureJson" to (json ?: ""),
                         "effectName" to (effectName ?: ""))
         )
-        MethodTracer.exit(102200)
+        MethodTracer.o(102200)
     }
 
     fun reportReceiveEffects(fromType : Int, liveID : Long, effects : List<LZModelsPtlbuf.liveGiftEffect>) {
-        MethodTracer.enter(102202)
+        MethodTracer.i(102202)
         // Effects without a resource, or with none of the four package ids set, are skipped. When
         // several ids are set, the first one in the order svga, web, mp4, pag wins.
         for (each in effects) {
@@ -296,11 +296,11 @@ class EffectRdsExecutor {
                 )
             }
         }
-        MethodTracer.exit(102202)
+        MethodTracer.o(102202)
     }
 
     fun reportReceiveFromServer(fromType : Int, liveID : Long, effect : LiveGiftEffect) {
-        MethodTracer.enter(102203)
+        MethodTracer.i(102203)
         if (effect.liveGiftEffectResource != null) {
             var packageId = 0L
             // Unlike the list version, no id falls through with packageId still 0, and the
@@ -323,7 +323,7 @@ class EffectRdsExecutor {
                 packageType = "pag"
             }
             if (!isValidPackage(packageId)) {
-                MethodTracer.exit(102203)
+                MethodTracer.o(102203)
                 return
             }
             trackEvent(packageId,
@@ -334,11 +334,11 @@ class EffectRdsExecutor {
                             "liveID" to liveID)
             )
         }
-        MethodTracer.exit(102203)
+        MethodTracer.o(102203)
     }
 
     fun reportPreParseResult(packageName : String?, code : String?, reason : String?) {
-        MethodTracer.enter(102204)
+        MethodTracer.i(102204)
         // This event is keyed by package name rather than id, so it bypasses trackEvent and its id
         // check, and posts directly with failures swallowed.
         kotlin.runCatching {
@@ -349,50 +349,50 @@ class EffectRdsExecutor {
                             "reason" to reason),
                     true)
         }
-        MethodTracer.exit(102204)
+        MethodTracer.o(102204)
     }
 
     fun reportFetchConfigResult(packageId : Long, success : Boolean, reason : String? = null) {
-        MethodTracer.enter(102205)
+        MethodTracer.i(102205)
         trackEvent(packageId,
                 "EVENT_LIVE_EFFECT_FETCH_CONFIG_RESULT",
                 mapOf("packageId" to packageId,
                         "code" to if (success) 0 else -1,
                         "reason" to (reason ?: ""))
         )
-        MethodTracer.exit(102205)
+        MethodTracer.o(102205)
     }
 
     fun reportFetchConfig(packageId : Long) {
-        MethodTracer.enter(102207)
+        MethodTracer.i(102207)
         trackEvent(packageId,
                 "EVENT_LIVE_EFFECT_FETCH_CONFIG",
                 mapOf("packageId" to packageId)
         )
-        MethodTracer.exit(102207)
+        MethodTracer.o(102207)
     }
 
     fun reportEffectKeyBack(packageId: Long, @NotNull effectType: EffectType, effectName: String?) {
-        MethodTracer.enter(102208)
+        MethodTracer.i(102208)
         trackEvent(packageId,
                 "EVENT_LIVE_EFFECT_KEY_BACK",
                 mapOf("packageId" to packageId,
                         "packageType" to effectType.name,
                         "effectName" to (effectName ?: ""))
         )
-        MethodTracer.exit(102208)
+        MethodTracer.o(102208)
     }
 
     companion object {
         private var instance: EffectRdsExecutor? = null
 
         private fun ensureInstance() : EffectRdsExecutor {
-            MethodTracer.enter(102142)
+            MethodTracer.i(102142)
             if (instance == null) {
                 instance = EffectRdsExecutor()
             }
             val temp = instance!!
-            MethodTracer.exit(102142)
+            MethodTracer.o(102142)
             return temp
         }
 
@@ -404,17 +404,17 @@ class EffectRdsExecutor {
         @Synchronized
         @NotNull
         fun getInstance() : EffectRdsExecutor {
-            MethodTracer.enter(102143)
+            MethodTracer.i(102143)
             val temp = ensureInstance()
-            MethodTracer.exit(102143)
+            MethodTracer.o(102143)
             return temp
         }
 
         @NotNull
         fun LiveWebAnimEffect.fromWebAnimEffect() : EffectType {
-            MethodTracer.enter(102141)
+            MethodTracer.i(102141)
             val temp = fromResourceType(this.giftResourceType)
-            MethodTracer.exit(102141)
+            MethodTracer.o(102141)
             return temp
         }
 
@@ -443,12 +443,12 @@ class EffectRdsExecutor {
 
     // Posts the event unless the package id is invalid; failures are swallowed
     private fun trackEvent(packageId : Long, eventId : String, extra : Map<String, Any?>) {
-        MethodTracer.enter(102211)
+        MethodTracer.i(102211)
         // Any exception thrown while posting, including one from building the event, is caught and
         // dropped, so reporting can never break the caller's download or playback flow.
         kotlin.runCatching {
             if (packageId <= 0L) {
-                MethodTracer.exit(102211)
+                MethodTracer.o(102211)
                 return
             }
             RDSAgent.postEvent(
@@ -457,6 +457,6 @@ class EffectRdsExecutor {
                 true
             )
         }
-        MethodTracer.exit(102211)
+        MethodTracer.o(102211)
     }
 }

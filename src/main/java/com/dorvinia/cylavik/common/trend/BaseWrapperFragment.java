@@ -37,14 +37,14 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
 
     @Override
     public void lazyLoad() {
-        MethodTracer.enter(105285);
+        MethodTracer.i(105285);
         // The init hooks run inside lazyLoad, so they fire only once the fragment is both visible
         // and created, not in onCreateView.
         preInit();
         initView(rootView);
         initListener();
         initData();
-        MethodTracer.exit(105285);
+        MethodTracer.o(105285);
     }
 
     /**
@@ -58,28 +58,28 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        MethodTracer.enter(105284);
+        MethodTracer.i(105284);
         // The root is not attached to the container, since the fragment manager adds it.
         rootView = inflater.inflate(getLayoutId(), container, false);
-        MethodTracer.exit(105284);
+        MethodTracer.o(105284);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
-        MethodTracer.enter(105286);
+        MethodTracer.i(105286);
         Logz.logf("%s onDestroyView", logTag);
         super.onDestroyView();
-        MethodTracer.exit(105286);
+        MethodTracer.o(105286);
     }
 
     /**
      * 初始化前的预处理（不要做过多的操作，仅做一些简单的判断、兼容等）
      */
     protected void preInit() {
-        MethodTracer.enter(105290);
+        MethodTracer.i(105290);
         Logz.logf("%s preInit", logTag);
-        MethodTracer.exit(105290);
+        MethodTracer.o(105290);
     }
 
     /**
@@ -88,26 +88,26 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
      * @param rootView 布局的顶层View
      */
     protected void initView(View rootView) {
-        MethodTracer.enter(105291);
+        MethodTracer.i(105291);
         Logz.logf("%s initView", logTag);
-        MethodTracer.exit(105291);
+        MethodTracer.o(105291);
     }
 
     /**
      * 初始化监听，为各个控件设置监听、点击事件等
      */
     protected void initListener() {
-        MethodTracer.enter(105293);
+        MethodTracer.i(105293);
         Logz.logf("%s initListener", logTag);
-        MethodTracer.exit(105293);
+        MethodTracer.o(105293);
     }
 
     /**
      * 初始化数据前，需要判断引用是否可用
      */
     protected void initData() {
-        MethodTracer.enter(105292);
+        MethodTracer.i(105292);
         Logz.logf("%s initData", logTag);
-        MethodTracer.exit(105292);
+        MethodTracer.o(105292);
     }
 }

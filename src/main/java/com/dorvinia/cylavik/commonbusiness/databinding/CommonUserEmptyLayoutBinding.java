@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.commonbusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,17 +39,17 @@ public final class CommonUserEmptyLayoutBinding implements ViewBinding {
 
   @NonNull
   public static CommonUserEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(24178);
+    MethodTracer.i(24178);
     // With no parent the root is inflated detached and without parent layout params.
     CommonUserEmptyLayoutBinding commonUserEmptyLayoutBinding = inflate(inflater, null, false);
-    BlockTracer.end(24178);
+    MethodTracer.o(24178);
     return commonUserEmptyLayoutBinding;
   }
 
   @NonNull
   public static CommonUserEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(24179);
+    MethodTracer.i(24179);
     // Inflates without attaching so the layout params from parent still apply, then adds the view
     // by hand; attachToParent true with a null parent throws a NullPointerException.
     View root = inflater.inflate(R.layout.common_user_empty_layout, parent, false);
@@ -56,13 +57,13 @@ public final class CommonUserEmptyLayoutBinding implements ViewBinding {
       parent.addView(root);
     }
     CommonUserEmptyLayoutBinding commonUserEmptyLayoutBinding = bind(root);
-    BlockTracer.end(24179);
+    MethodTracer.o(24179);
     return commonUserEmptyLayoutBinding;
   }
 
   @NonNull
   public static CommonUserEmptyLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(24180);
+    MethodTracer.i(24180);
     int id;
     missingId: {
       id = R.id.common_users_empty_tip;
@@ -76,14 +77,14 @@ public final class CommonUserEmptyLayoutBinding implements ViewBinding {
       LinearLayout emptyLayout = (LinearLayout) rootView;
 
       CommonUserEmptyLayoutBinding commonUserEmptyLayoutBinding = new CommonUserEmptyLayoutBinding((LinearLayout) rootView, commonUsersEmptyTip, emptyLayout);
-      BlockTracer.end(24180);
+      MethodTracer.o(24180);
       return commonUserEmptyLayoutBinding;
     }
     // id still holds the view that was not found, so the message names it; the tracer is closed
     // before the throw.
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(24180);
+    MethodTracer.o(24180);
     throw nullPointerException;
   }
 }

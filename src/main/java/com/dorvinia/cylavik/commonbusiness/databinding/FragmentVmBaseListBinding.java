@@ -26,9 +26,9 @@ public final class FragmentVmBaseListBinding implements ViewBinding {
   public View getRoot() {
     // The tracer enter and exit calls use the same number, so both have to be kept or changed
     // together.
-    MethodTracer.h(116995);
+    MethodTracer.i(116995);
     SmartRefreshLayout value = getRootLayout();
-    MethodTracer.k(116995);
+    MethodTracer.o(116995);
     return value;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore.codecTest;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import androidx.annotation.NonNull;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
@@ -11,7 +12,7 @@ import com.dorvinia.cylavik.dore.RtcEngineImpl;
 public abstract class CodecTestService {
     public static CodecTestService create(ICodecTestServiceObserver obs) {
         //确保相关库加载
-        BlockTracer.enter(48063);
+        MethodTracer.i(48063);
         // The native libraries must be loaded before any native method of the implementation is
         // called.
         RtcEngineImpl.initializeNativeLibs();
@@ -22,7 +23,7 @@ public abstract class CodecTestService {
             }
             ins = null;
         } while (false);
-        BlockTracer.exit(48063);
+        MethodTracer.o(48063);
 
         return ins;
     }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore.codecTest;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Build;
 
 import androidx.annotation.Keep;
@@ -18,10 +19,10 @@ public class CodecTestServiceImpl extends CodecTestService {
      * Returns -1 if already created, -2 if the native handle is 0, and 0 on success.
      */
     public int createImpl(ICodecTestServiceObserver obs) {
-        BlockTracer.enter(49506);
+        MethodTracer.i(49506);
         do {
             if (mNativeHandle != 0) {
-                BlockTracer.exit(49506);
+                MethodTracer.o(49506);
                 return -1;
             }
 
@@ -36,7 +37,7 @@ public class CodecTestServiceImpl extends CodecTestService {
                     android.os.Build.MODEL, "Android " + android.os.Build.VERSION.RELEASE);
         } while (false);
 
-        BlockTracer.exit(49506);
+        MethodTracer.o(49506);
         return (mNativeHandle == 0 ? -2 : 0);
     }
 
@@ -46,7 +47,7 @@ public class CodecTestServiceImpl extends CodecTestService {
      */
     @Override
     public void release() {
-        BlockTracer.enter(49509);
+        MethodTracer.i(49509);
         do {
             if (mNativeHandle == 0) {
                 break;
@@ -56,12 +57,12 @@ public class CodecTestServiceImpl extends CodecTestService {
             mNativeHandle = 0;
             mObserver = null;
         } while (false);
-        BlockTracer.exit(49509);
+        MethodTracer.o(49509);
     }
 
     @Override
     public int startEncoderTestTask(@NonNull EncodeTestAttr attr) {
-        BlockTracer.enter(49511);
+        MethodTracer.i(49511);
         int ret = -1;
         do {
             if (mNativeHandle == 0) {
@@ -76,53 +77,53 @@ public class CodecTestServiceImpl extends CodecTestService {
 
             ret = nativeStartEncoderTestTask(mNativeHandle, attr.toJsonStr());
         } while (false);
-        BlockTracer.exit(49511);
+        MethodTracer.o(49511);
         return ret;
     }
 
     @Override
     public void clearTestTask() {
-        BlockTracer.enter(49513);
+        MethodTracer.i(49513);
         // Unlike the other calls, this passes the handle even when it is 0.
         nativeClearTestTask(mNativeHandle);
-        BlockTracer.exit(49513);
+        MethodTracer.o(49513);
     }
 
     //回调接口
     public void onError(int errCode, String errMsg) {
-        BlockTracer.enter(49515);
+        MethodTracer.i(49515);
         if (mObserver != null) {
             mObserver.onError(errCode, errMsg);
         }
-        BlockTracer.exit(49515);
+        MethodTracer.o(49515);
     }
     public void onEncoderTestTaskStart() {
-        BlockTracer.enter(49516);
+        MethodTracer.i(49516);
         if (mObserver != null) {
             mObserver.onEncoderTestTaskStart();
         }
-        BlockTracer.exit(49516);
+        MethodTracer.o(49516);
     }
     public void onEncoderTestProgress(float percent) {
-        BlockTracer.enter(49519);
+        MethodTracer.i(49519);
         if (mObserver != null) {
             mObserver.onEncoderTestProgress(percent);
         }
-        BlockTracer.exit(49519);
+        MethodTracer.o(49519);
     }
     public void onEncoderTestTaskStop(boolean isCancel, String stopDesc) {
-        BlockTracer.enter(49518);
+        MethodTracer.i(49518);
         if (mObserver != null) {
             mObserver.onEncoderTestTaskStop(isCancel, stopDesc);
         }
-        BlockTracer.exit(49518);
+        MethodTracer.o(49518);
     }
     public void onDebugMessage(String message) {
-        BlockTracer.enter(49521);
+        MethodTracer.i(49521);
         if (mObserver != null) {
             mObserver.onDebugMessage(message);
         }
-        BlockTracer.exit(49521);
+        MethodTracer.o(49521);
     }
 
     private ICodecTestServiceObserver mObserver = null;

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore.codecTest;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 
 import org.json.JSONException;
@@ -20,43 +21,43 @@ public class EncodeTestAttr {
      * the same spelling.
      */
     public void setUseHardwareEncoder(boolean isUseHandwareEncoder) {
-        BlockTracer.enter(33241);
+        MethodTracer.i(33241);
         setBool(mTestAttr, "useHandwareEncoder", isUseHandwareEncoder);
-        BlockTracer.exit(33241);
+        MethodTracer.o(33241);
     }
 
     public void setEncoderName(String encoderName) {
-        BlockTracer.enter(33243);
+        MethodTracer.i(33243);
         setString(mTestAttr, "encoderName", encoderName);
-        BlockTracer.exit(33243);
+        MethodTracer.o(33243);
     }
 
     /**
      * Width and height are stored as separate keys; getters return 0 when unset.
      */
     public void setCaptureVideoSize(int with, int height) {
-        BlockTracer.enter(33245);
+        MethodTracer.i(33245);
         setInteger(mTestAttr, "captureVideoWidth", with);
         setInteger(mTestAttr, "captureVideoHeight", height);
-        BlockTracer.exit(33245);
+        MethodTracer.o(33245);
     }
 
     public void setCaptureVideoFps(int captureVideoFps) {
-        BlockTracer.enter(33248);
+        MethodTracer.i(33248);
         setInteger(mTestAttr, "captureVideoFps", captureVideoFps);
-        BlockTracer.exit(33248);
+        MethodTracer.o(33248);
     }
 
     public void setCaptureFilePath(String ctrlFilePath) {
-        BlockTracer.enter(33250);
+        MethodTracer.i(33250);
         setString(mTestAttr, "captureFilePath", ctrlFilePath);
-        BlockTracer.exit(33250);
+        MethodTracer.o(33250);
     }
 
     public void setEncodeOutputFilePath(String encodeAVCFilePath) {
-        BlockTracer.enter(33252);
+        MethodTracer.i(33252);
         setString(mTestAttr, "encodeOutputFilePath", encodeAVCFilePath);
-        BlockTracer.exit(33252);
+        MethodTracer.o(33252);
     }
 
     /**
@@ -64,93 +65,93 @@ public class EncodeTestAttr {
      * native code and startEncoderTestTask tell "not set" from real values.
      */
     public void setTargetBitrate(int bitrate) {
-        BlockTracer.enter(33256);
+        MethodTracer.i(33256);
         setInteger(mEncParams, "lizhi.encode.targetBitrate", bitrate);
-        BlockTracer.exit(33256);
+        MethodTracer.o(33256);
     }
 
     /**
      * The value is in seconds: startEncoderTestTask passes it directly to setKeyFrameIntervalSec.
      */
     public void setH264GopLength(int gopSec) {
-        BlockTracer.enter(33260);
+        MethodTracer.i(33260);
         setInteger(mEncParams, "lizhi.encode.h264.gopLength", gopSec);
-        BlockTracer.exit(33260);
+        MethodTracer.o(33260);
     }
 
     public void setH264ComplicatedLevel(int level) {
-        BlockTracer.enter(33263);
+        MethodTracer.i(33263);
         setInteger(mEncParams, "lizhi.encode.h264.complicatedLevel", level);
-        BlockTracer.exit(33263);
+        MethodTracer.o(33263);
     }
 
     public boolean getUseHardwareEncoder() {
-        BlockTracer.enter(33242);
+        MethodTracer.i(33242);
         boolean ret = mTestAttr.optBoolean("useHandwareEncoder", false);
-        BlockTracer.exit(33242);
+        MethodTracer.o(33242);
         return ret;
     }
 
     public String getEncoderName() {
-        BlockTracer.enter(33244);
+        MethodTracer.i(33244);
         String ret = mTestAttr.optString("encoderName", "");
-        BlockTracer.exit(33244);
+        MethodTracer.o(33244);
         return ret;
     }
 
     public int getCaptureVideoWidth() {
-        BlockTracer.enter(33246);
+        MethodTracer.i(33246);
         int ret = mTestAttr.optInt("captureVideoWidth", 0);
-        BlockTracer.exit(33246);
+        MethodTracer.o(33246);
         return ret;
     }
 
     public int getCaptureVideoHeight() {
-        BlockTracer.enter(33247);
+        MethodTracer.i(33247);
         int ret = mTestAttr.optInt("captureVideoHeight", 0);
-        BlockTracer.exit(33247);
+        MethodTracer.o(33247);
         return ret;
     }
 
     public int getCaptureVideoFps() {
-        BlockTracer.enter(33249);
+        MethodTracer.i(33249);
         int ret = mTestAttr.optInt("captureVideoFps", 0);
-        BlockTracer.exit(33249);
+        MethodTracer.o(33249);
         return ret;
     }
 
     public String getCaptureFilePath() {
-        BlockTracer.enter(33251);
+        MethodTracer.i(33251);
         String ret = mTestAttr.optString("captureFilePath", "");
-        BlockTracer.exit(33251);
+        MethodTracer.o(33251);
         return ret;
     }
 
     public String getEncodeOutputFilePath() {
-        BlockTracer.enter(33254);
+        MethodTracer.i(33254);
         String ret = mTestAttr.optString("encodeOutputFilePath", "");
-        BlockTracer.exit(33254);
+        MethodTracer.o(33254);
         return ret;
     }
 
     public int getTargetBitrate() {
-        BlockTracer.enter(33258);
+        MethodTracer.i(33258);
         int ret = mEncParams.optInt("lizhi.encode.targetBitrate", -1);
-        BlockTracer.exit(33258);
+        MethodTracer.o(33258);
         return ret;
     }
 
     public int getH264GopLength() {
-        BlockTracer.enter(33261);
+        MethodTracer.i(33261);
         int ret = mEncParams.optInt("lizhi.encode.h264.gopLength", -1);
-        BlockTracer.exit(33261);
+        MethodTracer.o(33261);
         return ret;
     }
 
     public int getH264ComplicatedLevel() {
-        BlockTracer.enter(33264);
+        MethodTracer.i(33264);
         int ret = mEncParams.optInt("lizhi.encode.h264.complicatedLevel", -1);
-        BlockTracer.exit(33264);
+        MethodTracer.o(33264);
         return ret;
     }
 
@@ -159,7 +160,7 @@ public class EncodeTestAttr {
      * "encodeParams" key. Returns null on JSON failure.
      */
     public String toJsonStr() {
-        BlockTracer.enter(33265);
+        MethodTracer.i(33265);
         String ret = null;
         try {
             JSONObject retObj = new JSONObject(mTestAttr.toString());
@@ -170,11 +171,11 @@ public class EncodeTestAttr {
             e.printStackTrace();
 
             ret = null;
-            BlockTracer.exit(33265);
+            MethodTracer.o(33265);
             return ret;
         }
 
-        BlockTracer.exit(33265);
+        MethodTracer.o(33265);
         return ret;
     }
 
@@ -182,7 +183,7 @@ public class EncodeTestAttr {
      * The set helpers log and ignore put failures, so a bad value leaves the key unchanged.
      */
     private void setInteger(JSONObject obj, String key, int value) {
-        BlockTracer.enter(33267);
+        MethodTracer.i(33267);
         do {
             try {
                 obj.put(key, value);
@@ -193,11 +194,11 @@ public class EncodeTestAttr {
             }
         } while (false);
 
-        BlockTracer.exit(33267);
+        MethodTracer.o(33267);
     }
 
     private void setBool(JSONObject obj, String key, boolean value) {
-        BlockTracer.enter(33269);
+        MethodTracer.i(33269);
         do {
             try {
                 obj.put(key, value);
@@ -208,11 +209,11 @@ public class EncodeTestAttr {
             }
         } while (false);
 
-        BlockTracer.exit(33269);
+        MethodTracer.o(33269);
     }
 
     private void setString(JSONObject obj, String key, String value) {
-        BlockTracer.enter(33270);
+        MethodTracer.i(33270);
         do {
             try {
                 obj.put(key, value);
@@ -223,7 +224,7 @@ public class EncodeTestAttr {
             }
         } while (false);
 
-        BlockTracer.exit(33270);
+        MethodTracer.o(33270);
     }
 
     /**

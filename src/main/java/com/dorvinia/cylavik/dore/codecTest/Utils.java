@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore.codecTest;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 
 import org.json.JSONException;
@@ -19,7 +20,7 @@ public class Utils {
          * midway.
          */
         public void setFromJsonData(String jsonData) {
-            BlockTracer.enter(38111);
+            MethodTracer.i(38111);
             do {
                 try {
                     JSONObject orgJsonObj = new JSONObject(jsonData);
@@ -31,7 +32,7 @@ public class Utils {
                 }
             } while (false);
 
-            BlockTracer.exit(38111);
+            MethodTracer.o(38111);
         }
     }
 
@@ -40,7 +41,7 @@ public class Utils {
      * outYUVDs from the JSON description.
      */
     public static boolean parseTestYUVFile(String filePath, CaptureYUVDescript outYUVDs) {
-        BlockTracer.enter(55254);
+        MethodTracer.i(55254);
         boolean ret = false;
         do {
             StringBuffer jsonStrBuffer = new StringBuffer();
@@ -51,7 +52,7 @@ public class Utils {
             outYUVDs.setFromJsonData(jsonStrBuffer.toString());
             ret = true;
         } while (false);
-        BlockTracer.exit(55254);
+        MethodTracer.o(55254);
         return ret;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore.utilities;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -52,7 +53,7 @@ public class RDSAgentReport {
 
     static public RDSAgentReport create(Context context, int appID, String host){
 
-        BlockTracer.enter(44392);
+        MethodTracer.i(44392);
         // The lock makes the singleton be built once, but every call overwrites the stored
         // context; appID and host are not kept.
         synchronized (RDSAgentReport.class) {
@@ -62,15 +63,15 @@ public class RDSAgentReport {
 
             mContext = context;
         }
-        BlockTracer.exit(44392);
+        MethodTracer.o(44392);
         return mRdsAgentReport;
     }
 
     public static void setVendorKey(String vendorKey1){
-        BlockTracer.enter(44393);
+        MethodTracer.i(44393);
         Logging.d(TAG, "setVendorKey, empty = " + TextUtils.isEmpty(vendorKey1));
         RDSAgentReport.vendorKey = vendorKey1;
-        BlockTracer.exit(44393);
+        MethodTracer.o(44393);
     }
 
     public static void setSdkVersion(String sdkVerision1){
@@ -95,12 +96,12 @@ public class RDSAgentReport {
 
 
     static public void postEventDnsResolve(String event, @NonNull RdsParam rdsParam, boolean readtime){
-        BlockTracer.enter(44394);
+        MethodTracer.i(44394);
         try {
             // Events are dropped until create() has stored a context; no queueing happens before
             // that.
             if (mContext == null){
-                BlockTracer.exit(44394);
+                MethodTracer.o(44394);
                 return;
             }
 
@@ -144,27 +145,27 @@ public class RDSAgentReport {
             e.printStackTrace();
             Logz.b(TAG,"postEventDnsResolve Exception e = "+e);
         }
-        BlockTracer.exit(44394);
+        MethodTracer.o(44394);
 
     }
 
     static public void flushRDSAgent() {
-        BlockTracer.enter(44395);
+        MethodTracer.i(44395);
         if (mContext == null){
-            BlockTracer.exit(44395);
+            MethodTracer.o(44395);
             return;
         }
 
         RdsAgentFactory.getRdsAgent().triggerUpload();
-        BlockTracer.exit(44395);
+        MethodTracer.o(44395);
     }
 
     private static LocationModel jsonAsLocationModel(String jsonString) {
-        BlockTracer.enter(44396);
+        MethodTracer.i(44396);
         // Null or empty input yields null rather than an empty model, which is the one case the
         // caller's retry treats differently from a failed parse.
         if (StringUtils.isNullOrEmpty(jsonString)) {
-            BlockTracer.exit(44396);
+            MethodTracer.o(44396);
             return null;
         }
         LocationModel location = new LocationModel();
@@ -185,7 +186,7 @@ public class RDSAgentReport {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        BlockTracer.exit(44396);
+        MethodTracer.o(44396);
         return location;
     }
 
@@ -193,12 +194,12 @@ public class RDSAgentReport {
 
         @Override
         public void onNetIpChange(int errorCode, final String result, long timetsamp, String domain, final String ipAddress) {
-            BlockTracer.enter(50662);
+            MethodTracer.i(50662);
             // 切换到主线程跟新UI 用来显示切换IP的结果
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    BlockTracer.enter(36011);
+                    MethodTracer.i(36011);
                     String IPStr = "";
 
                     // A non-empty ipAddress is used directly; only when it is missing is the IP
@@ -238,31 +239,31 @@ public class RDSAgentReport {
 
                     Toast.makeText(ApplicationContext.getContext(), IP_result, Toast.LENGTH_LONG).show();
 
-                    BlockTracer.exit(36011);
+                    MethodTracer.o(36011);
                 }
             });
-            BlockTracer.exit(50662);
+            MethodTracer.o(50662);
         }
 
         @Override
         public void onFail(final Exception e) {
-            BlockTracer.enter(50663);
+            MethodTracer.i(50663);
 
             // 切换到主线程跟新UI 用来显示切换IP的结果
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    BlockTracer.enter(50538);
+                    MethodTracer.i(50538);
                     Toast.makeText(ApplicationContext.getContext(), "onFail Exception = " + e, Toast.LENGTH_LONG).show();
-                    BlockTracer.exit(50538);
+                    MethodTracer.o(50538);
                 }
             });
-            BlockTracer.exit(50663);
+            MethodTracer.o(50663);
         }
     }
 
     public void pingHost(){
-        BlockTracer.enter(44397);
+        MethodTracer.i(44397);
         BufferedReader buf = null;
         try {
             long before = System.currentTimeMillis();
@@ -302,7 +303,7 @@ public class RDSAgentReport {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BlockTracer.exit(44397);
+        MethodTracer.o(44397);
     }
 
 }

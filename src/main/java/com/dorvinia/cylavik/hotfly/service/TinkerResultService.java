@@ -39,7 +39,7 @@ public final class TinkerResultService extends DefaultTinkerResultService {
      */
     @Override
     public void onPatchResult(@Nullable PatchResult result) {
-        MethodTracer.onMethodEnter(14343);
+        MethodTracer.i(14343);
         if (result != null) {
             TinkerLog.i(TAG, "Tinker补丁结果为 : %s", result.isSuccess);
 
@@ -48,13 +48,13 @@ public final class TinkerResultService extends DefaultTinkerResultService {
 
             //在主线程上报补丁应用结果
             new Handler(Looper.getMainLooper()).post(() -> {
-                MethodTracer.onMethodEnter(14360);
+                MethodTracer.i(14360);
                 if (result.isSuccess) {
                     RDSAgent.postEvent(HotflyAppInfo.Companion.getRDS_APP_NAME(), "EVENT_SUPPORT_TINKER_APPLY_SUCCESS");
                 } else if (!result.isSuccess) {
                     RDSAgent.postEvent(HotflyAppInfo.Companion.getRDS_APP_NAME(), "EVENT_SUPPORT_TINKER_APPLY_FAILURE");
                 }
-                MethodTracer.onMethodExit(14360);
+                MethodTracer.o(14360);
             });
 
             if (result.isSuccess) {
@@ -71,9 +71,9 @@ public final class TinkerResultService extends DefaultTinkerResultService {
                     new TinkerHelper.ScreenState(getApplicationContext(), new TinkerHelper.ScreenState.IOnScreenOff() {
                         @Override
                         public void onScreenOff() {
-                            MethodTracer.onMethodEnter(13152);
+                            MethodTracer.i(13152);
                             restartProcess();
-                            MethodTracer.onMethodExit(13152);
+                            MethodTracer.o(13152);
                         }
                     });
 
@@ -84,16 +84,16 @@ public final class TinkerResultService extends DefaultTinkerResultService {
         } else {
             TinkerLog.e(TAG, "TinkerResultService received null result~");
         }
-        MethodTracer.onMethodExit(14343);
+        MethodTracer.o(14343);
     }
 
     /**
      * 结束当前进程
      */
     public final void restartProcess() {
-        MethodTracer.onMethodEnter(14344);
+        MethodTracer.i(14344);
         TinkerLog.i(TAG, "app is background now, i can kill quietly");
         android.os.Process.killProcess(android.os.Process.myPid());
-        MethodTracer.onMethodExit(14344);
+        MethodTracer.o(14344);
     }
 }

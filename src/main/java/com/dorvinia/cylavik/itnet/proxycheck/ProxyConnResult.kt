@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.itnet.proxycheck
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Intent
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -51,7 +52,7 @@ class ProxyConnResult internal constructor() {
      * @throws IOException Socket IO 异常
      */
     private suspend fun connSocket(validator: Validator, addr: InAddress, timeOut: Long): ConnIO {
-        BlockTracer.enter(27175)
+        MethodTracer.i(27175)
         var socket: Socket? = null
         var reader: ByteReadChannel? = null
         var writer: ByteWriteChannel? = null
@@ -68,7 +69,7 @@ class ProxyConnResult internal constructor() {
             socket = this
         }
         val conn = ConnIO(socket, reader, writer)
-        BlockTracer.exit(27175)
+        MethodTracer.o(27175)
         return conn
     }
 
@@ -80,7 +81,7 @@ class ProxyConnResult internal constructor() {
      * @throws IOException Socket IO 异常
      */
     private suspend fun createSocket(addr: InAddress, timeOut: Long): Socket? {
-        BlockTracer.enter(27173)
+        MethodTracer.i(27173)
         // Counts every connect attempt made by this instance across all addresses; it is only used
         // in the log line.
         mConnCount++
@@ -93,7 +94,7 @@ class ProxyConnResult internal constructor() {
             NetContext.getSocket(connection, 5000L)
         }
 
-        BlockTracer.exit(27173)
+        MethodTracer.o(27173)
         return withTimeout
     }
 
@@ -103,7 +104,7 @@ class ProxyConnResult internal constructor() {
      * @return 返回的对象是一个  ProxyConnectResult
      */
     private suspend fun startConnection(addr: InAddress): ProxyConnectResult {
-        BlockTracer.enter(27174)
+        MethodTracer.i(27174)
         val validator = ChannelRegValidator
         val now = NetUtil.now()
         val timeOut = 5000L
@@ -130,7 +131,7 @@ class ProxyConnResult internal constructor() {
         // These fields are not reset per address, so if an address fails before validation, its
         // result carries the timings and status left by the previous address.
         val result = ProxyConnectResult(tokenRecvtime, recvTime, connTime, tokenStatus)
-        BlockTracer.exit(27174)
+        MethodTracer.o(27174)
         return result
     }
 
@@ -144,7 +145,7 @@ class ProxyConnResult internal constructor() {
      * @throws IOException IO 异常
      */
     private suspend fun validateConn(validator: Validator, reader: ByteReadChannel, writer: ByteWriteChannel, addr: InAddress): Int {
-        BlockTracer.enter(27176)
+        MethodTracer.i(27176)
         val now = NetUtil.now()
         var status = 1
         val recvData = validator.validate(reader, writer, addr, 5000L)
@@ -159,7 +160,7 @@ class ProxyConnResult internal constructor() {
         tokenRecvtime = NetUtil.now() - now
         recvTime = recvData.recvTime
         NetUtil.info(NetUtil.getLogger(), "EVENT_NET,token_recvTime is $tokenRecvtime,recvTime is  $recvTime")
-        BlockTracer.exit(27176)
+        MethodTracer.o(27176)
         return status
     }
 
@@ -168,7 +169,7 @@ class ProxyConnResult internal constructor() {
      * @param io @see ConnIO
      */
     fun close(io: ConnIO?) {
-        BlockTracer.enter(27182)
+        MethodTracer.i(27182)
         try {
             // Steps run in order socket, writer, reader. The first exception is logged and the
             // remaining steps are skipped.
@@ -180,7 +181,7 @@ class ProxyConnResult internal constructor() {
         } catch (e: Exception) {
             NetUtil.info(NetUtil.getLogger(), "EVENT_NET close,the message is ${e.message}")
         }
-        BlockTracer.exit(27182)
+        MethodTracer.o(27182)
     }
 
     /**
@@ -189,7 +190,7 @@ class ProxyConnResult internal constructor() {
      * @return 返回的是 int ，表示连接结果 map 的大小
      */
     suspend fun startConnect(proxySet: Array<InAddress>?): Int {
-        BlockTracer.enter(27181)
+        MethodTracer.i(27181)
         val  connResults = HashMap<ProxyConnectKey, ProxyConnectResult>()
         // A null set leaves the map empty, but the broadcast is still sent.
         proxySet?.apply {
@@ -213,7 +214,7 @@ class ProxyConnResult internal constructor() {
         ApplicationUtils.getContext().sendBroadcast(intent)
         NetUtil.info(NetUtil.getLogger(), "the ProxyList , send broadcast is success,the ConcurrentHashMap<InAddress, ProxyConnectResult> size is ${connResults.size}")
         val result = connResults.size
-        BlockTracer.exit(27181)
+        MethodTracer.o(27181)
         return result
     }
 }

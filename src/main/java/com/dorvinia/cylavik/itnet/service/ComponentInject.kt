@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.itnet.service
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.dorvinia.cylavik.itnet.proxycheck.IConnection
 import com.dorvinia.cylavik.itnet.services.stn.ActiveLogic
@@ -16,7 +17,7 @@ import org.json.JSONObject
 object ComponentInject {
 
     fun injectTCP(): Boolean {
-        BlockTracer.enter(59074)
+        MethodTracer.i(59074)
         var result = true
         try {
             // Loading by name only probes whether the TCP module is on the classpath; any failure,
@@ -30,12 +31,12 @@ object ComponentInject {
             )
             result = false
         }
-        BlockTracer.exit(59074)
+        MethodTracer.o(59074)
         return result
     }
 
     fun injectHTTP(): Boolean {
-        BlockTracer.enter(59076)
+        MethodTracer.i(59076)
         var result = true
         try {
             // Same classpath probe for the HTTP module, with a logged error and false when it is
@@ -49,12 +50,12 @@ object ComponentInject {
             )
             result = false
         }
-        BlockTracer.exit(59076)
+        MethodTracer.o(59076)
         return result
     }
 
     fun getLongTaskManager(dynamicTimeout: DynamicTimeout?, activeLogic: ActiveLogic?, callback: Callback?, netSource: NetSource?, netHook: INetHook?, context: CoroutineContext?): TaskManager? {
-        BlockTracer.enter(59075)
+        MethodTracer.i(59075)
         return try {
             // The class is looked up by name so this object compiles without a compile-time
             // reference to the TCP module.
@@ -77,12 +78,12 @@ object ComponentInject {
             null
         } finally {
             // Tracing exit sits in finally so it is paired with enter on every return path.
-            BlockTracer.exit(59075)
+            MethodTracer.o(59075)
         }
     }
 
     fun getProxyManager(context: CoroutineContext?, jsonObject: JSONObject?): IConnection? {
-        BlockTracer.enter(59078)
+        MethodTracer.i(59078)
         return try {
             // ProxyManager is referenced directly but still built reflectively; a signature
             // mismatch yields null instead of a crash.
@@ -97,12 +98,12 @@ object ComponentInject {
         } catch (e: Exception) {
             null
         } finally {
-            BlockTracer.exit(59078)
+            MethodTracer.o(59078)
         }
     }
 
     fun getShortTaskManager(callback: Callback?, netSource: NetSource?, netHook: INetHook?, context: CoroutineContext?): TaskManager? {
-        BlockTracer.enter(59077)
+        MethodTracer.i(59077)
         return try {
             val clazz = Class.forName("com.dorvinia.lizhi.sdk.network.http.manager.ShortLinkTaskManager")
             val constructor = clazz.getConstructor(Callback::class.java, NetSource::class.java, INetHook::class.java, CoroutineContext::class.java)
@@ -118,7 +119,7 @@ object ComponentInject {
             NetUtil.info(NetUtil.logger, "发生异常了信息为${e.message}")
             null
         } finally {
-            BlockTracer.exit(59077)
+            MethodTracer.o(59077)
         }
     }
 }

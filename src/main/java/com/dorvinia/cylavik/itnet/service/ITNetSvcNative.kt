@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.itnet.service
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -27,12 +28,12 @@ class ITNetSvcNative : Service() {
             deviceId: String?,
             channel: String?
         ) {
-            BlockTracer.enter(54753)
+            MethodTracer.i(54753)
             allNetConf?.run {
                 // An existing deviceId key means the registration map was already filled, so the
                 // values already in it are kept as they are.
                 if (longLink.channelReg.containsKey("deviceId")) {
-                    BlockTracer.exit(54753)
+                    MethodTracer.o(54753)
                     return
                 }
                 // A fresh mutable copy is built instead of writing into the existing map, which
@@ -49,19 +50,19 @@ class ITNetSvcNative : Service() {
                 longLink.channelReg = channelReg
                 NetUtil.info(NetUtil.logger, "after checkConfig longLink.channelReg：${longLink.channelReg}")
             }
-            BlockTracer.exit(54753)
+            MethodTracer.o(54753)
         }
 
         @Deprecated(message = "使用init(Context)替代")
         @JvmStatic
         fun init(json: ITNetAllConf) {
-            BlockTracer.enter(54754)
+            MethodTracer.i(54754)
             // NetSource must be initialised before the stub is marked ready, so callers never see
             // ready with no configuration.
             NetSource.init(json)
             ITNetSvcStub.setReady(true)
             CheckConfig.checkConfig(json)
-            BlockTracer.exit(54754)
+            MethodTracer.o(54754)
         }
 
         @JvmStatic
@@ -76,7 +77,7 @@ class ITNetSvcNative : Service() {
             longLinkOps: Array<String>?,
             myipHost: String = "https://myip.service.example/myip"
         ) {
-            BlockTracer.enter(54756)
+            MethodTracer.i(54756)
             val envValue = ConfigCenter.getEnvValue()
             val allNetConf = ITNetAllConf.fromJson(envValue)
             // The session, device and channel values are merged into the configuration before
@@ -87,7 +88,7 @@ class ITNetSvcNative : Service() {
             NetUtil.info(NetUtil.logger, "  allNetConf.dns.model配置：${allNetConf.dns.model.joinToString()}")
 
             init(allNetConf)
-            BlockTracer.exit(54756)
+            MethodTracer.o(54756)
         }
     }
 
@@ -101,7 +102,7 @@ class ITNetSvcNative : Service() {
      * registration values.
      */
     private fun initNetSource() {
-        BlockTracer.enter(58654)
+        MethodTracer.i(58654)
         val envValue = ConfigCenter.getEnvValue()
         NetUtil.logger.log(3, TAG, "allNetConf=$envValue")
         val allNetConf = ITNetAllConf.fromJson(envValue)
@@ -110,11 +111,11 @@ class ITNetSvcNative : Service() {
 
         // 验证初始化配置
         CheckConfig.checkConfig(allNetConf)
-        BlockTracer.exit(58654)
+        MethodTracer.o(58654)
     }
 
     override fun onCreate() {
-        BlockTracer.enter(58658)
+        MethodTracer.i(58658)
         super.onCreate()
         initNetSource()
         // Network changes are only received while the service exists; onDestroy unregisters this
@@ -123,24 +124,24 @@ class ITNetSvcNative : Service() {
         // The stub is created after NetSource is ready, so a bind never returns a half-initialised
         // stub.
         mSvcStub = ITNetSvcStub(this)
-        BlockTracer.exit(58658)
+        MethodTracer.o(58658)
     }
 
     override fun onDestroy() {
-        BlockTracer.enter(58659)
+        MethodTracer.i(58659)
         unregisterReceiver(mConnReceiver)
         super.onDestroy()
         // The whole process is killed after teardown, so no static state such as NetSource
         // survives into a later service start.
         Process.killProcess(Process.myPid())
-        BlockTracer.exit(58659)
+        MethodTracer.o(58659)
     }
 
     override fun onBind(intent: Intent): IBinder? {
-        BlockTracer.enter(58660)
+        MethodTracer.i(58660)
         // This is null until onCreate has run.
         val iBinder = mSvcStub
-        BlockTracer.exit(58660)
+        MethodTracer.o(58660)
         return iBinder
     }
 }

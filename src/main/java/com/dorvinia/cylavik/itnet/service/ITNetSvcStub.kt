@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.itnet.service
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.os.Binder
 import android.os.Bundle
@@ -74,7 +75,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
     companion object {
         private var Ready = false
         internal fun initChannel(context: Context, channelReg: MutableMap<String, String>) {
-            BlockTracer.enter(52439)
+            MethodTracer.i(52439)
             for ((key, value) in channelReg) {
                 // "version" and "appToken" are consumed here and never passed to addKV; every
                 // other key is registered with ChannelRegister. The version value must parse as an
@@ -89,19 +90,19 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
                 ChannelRegister.addKV(context, key, value)
                 NetUtil.logger.log(4, "EVENT_NET.ITNetSvcStub", "addKV() key=$key, value=$value")
             }
-            BlockTracer.exit(52439)
+            MethodTracer.o(52439)
         }
 
         internal var ready: Boolean
             get() {
-                BlockTracer.enter(52437)
-                BlockTracer.exit(52437)
+                MethodTracer.i(52437)
+                MethodTracer.o(52437)
                 return Ready
             }
             set(value) {
-                BlockTracer.enter(52438)
+                MethodTracer.i(52438)
                 Ready = value
-                BlockTracer.exit(52438)
+                MethodTracer.o(52438)
             }
 
         const val kActiveFreq = 32.0
@@ -116,29 +117,29 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
 
     private var mAuthReset: Disposable = DisposableHelper.DISPOSED
     private fun authReset(authStatus: Int) {
-        BlockTracer.enter(51415)
+        MethodTracer.i(51415)
         if (authStatus == 1) {
             mAuthReset.dispose()
             // Any earlier timer is disposed first, so only one 70 s watchdog is live; each new
             // status 1 restarts the 70 s window.
             mAuthReset = NetUtil.createTimer(70000L, mLooper) {
-                BlockTracer.enter(52926)
+                MethodTracer.i(52926)
                 // compareAndSet only clears a status that is still 1 when the timer fires, so a
                 // status set to something else in the meantime is left alone.
                 if (mAuthStatus.compareAndSet(1, 0)) {
                     NetUtil.info(NetUtil.logger, "Auth lost, reset!!")
                 }
-                BlockTracer.exit(52926)
+                MethodTracer.o(52926)
                 // The timer callback returns false here; createTimer's handling of that value is
                 // not shown.
                 false
             }
         }
-        BlockTracer.exit(51415)
+        MethodTracer.o(51415)
     }
 
     private fun notifProxySuccess() {
-        BlockTracer.enter(51414)
+        MethodTracer.i(51414)
         val removeSet = ArrayList<ITNetNotify>()
         for (notify in mNetNotify) {
             // Any notifier that throws RemoteException or RuntimeException here is dropped from
@@ -157,7 +158,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         // CopyOnWriteArraySet, so removing inside the loop would also be allowed, but the
         // iteration would not see the change.
         mNetNotify.removeAll(removeSet)
-        BlockTracer.exit(51414)
+        MethodTracer.o(51414)
     }
 
     /**
@@ -171,7 +172,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
      * 设置网络层后台配置
      */
     private fun setNetSourceConfig(cloudConfig: String?) {
-        BlockTracer.enter(51417)
+        MethodTracer.i(51417)
         if (cloudConfig != null && cloudConfig.isNotEmpty()) {
             val cloudConfigBean =
                 Gson().fromJson(cloudConfig, CloudConfigBean::class.java)
@@ -188,7 +189,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
                 "setNetSourceConfig() NetSource最终配置打印为:${NetSource.allNetConf}"
             )
         }
-        BlockTracer.exit(51417)
+        MethodTracer.o(51417)
     }
 
     private val mNetNotify = CopyOnWriteArraySet<ITNetNotify>()
@@ -295,11 +296,11 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         // Cloud config pushed later overrides NetSource sections in this order: common, TCP, HTTP,
         // DNS. A null or empty payload is ignored.
         ConfigCenter.addListener {
-            BlockTracer.enter(57773)
-            BlockTracer.enter(57772)
+            MethodTracer.i(57773)
+            MethodTracer.i(57772)
             setNetSourceConfig(it)
-            BlockTracer.exit(57772)
-            BlockTracer.exit(57773)
+            MethodTracer.o(57772)
+            MethodTracer.o(57773)
         }
         exceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable ->
             NetUtil.error(NetUtil.logger, "coroutineContext is $coroutineContext")
@@ -309,7 +310,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
     }
 
     override fun connect(confige: Bundle) {
-        BlockTracer.enter(51458)
+        MethodTracer.i(51458)
         try {
             // The bundle's class loader is set before any get, so values unparcelled from another
             // process resolve against this library's classes.
@@ -338,19 +339,19 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         } catch (e: Exception) {
             NetUtil.error(NetUtil.logger, TAGUtils.TAG_WEBSOCKET, e)
         }
-        BlockTracer.exit(51458)
+        MethodTracer.o(51458)
     }
 
     private fun initProxyData(httpAppDns: Array<String>, iConnection: IConnection) {
-        BlockTracer.enter(51413)
+        MethodTracer.i(51413)
         NetContext.launch {
             initProxyDataJob(httpAppDns, iConnection, this@ITNetSvcStub)
         }
-        BlockTracer.exit(51413)
+        MethodTracer.o(51413)
     }
 
     override fun setAlias(appId: String, alias: List<String>, handle: CallbackHandle?) {
-        BlockTracer.enter(51459)
+        MethodTracer.i(51459)
         try {
             CoroutineScope(Dispatchers.IO).launch {
                 WSPushManager.setAliasJob(appId, alias, handle)
@@ -358,94 +359,94 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         } catch (e: Exception) {
             LogUtils.error(TAGUtils.TAG_WEBSOCKET, e)
         }
-        BlockTracer.exit(51459)
+        MethodTracer.o(51459)
     }
 
     override fun unsubscribeTopic(appId: String, topic: String) {
-        BlockTracer.enter(51469)
+        MethodTracer.i(51469)
         CoroutineScope(Dispatchers.IO).launch {
             WSPushManager.unsubscribeTopicJob(appId, topic)
         }
-        BlockTracer.exit(51469)
+        MethodTracer.o(51469)
     }
 
     override fun clearAlias(appId: String, handle: CallbackHandle?) {
-        BlockTracer.enter(51462)
+        MethodTracer.i(51462)
         ScopeProvider.getScope().launch {
             WSPushManager.clearAliasJob(appId, handle)
         }
-        BlockTracer.exit(51462)
+        MethodTracer.o(51462)
     }
 
     override fun subscribeTopic(appId: String, topic: String) {
-        BlockTracer.enter(51463)
+        MethodTracer.i(51463)
         ScopeProvider.getScope().launch {
             WSPushManager.subscribeTopicJob(appId, topic)
         }
-        BlockTracer.exit(51463)
+        MethodTracer.o(51463)
     }
 
     /**
      * 设置别名观察者
      */
     override fun setAliasObserver(appId: String, observer: IAliasObserver) {
-        BlockTracer.enter(51460)
+        MethodTracer.i(51460)
         WSPushManager.setAliasObserver2(appId, observer)
-        BlockTracer.exit(51460)
+        MethodTracer.o(51460)
     }
 
     /**
      * 设置别名提供方
      */
     override fun setAliasProvider(appId: String, provider: IAliasProvider) {
-        BlockTracer.enter(51461)
+        MethodTracer.i(51461)
         WSPushManager.setAliasProvider(appId, provider)
-        BlockTracer.exit(51461)
+        MethodTracer.o(51461)
     }
 
     override fun setTopicsProvider(appId: String, provider: ITopicsProvider) {
-        BlockTracer.enter(51464)
+        MethodTracer.i(51464)
         WSPushManager.setTopicsProvider(appId, provider)
-        BlockTracer.exit(51464)
+        MethodTracer.o(51464)
     }
 
     override fun disConnect(appId: String) {
-        BlockTracer.enter(51465)
+        MethodTracer.i(51465)
         try {
             WSPushManager.disConnect(appId)
         } catch (e: Exception) {
             LogUtils.error(TAGUtils.TAG_WEBSOCKET, e)
         }
-        BlockTracer.exit(51465)
+        MethodTracer.o(51465)
     }
 
     override fun setConnStatusObserver(appId: String, handle: ConnStatusObserverHandle) {
-        BlockTracer.enter(51466)
+        MethodTracer.i(51466)
         WSPushManager.setConnStatusObserver(appId, handle)
-        BlockTracer.exit(51466)
+        MethodTracer.o(51466)
     }
 
     override fun setPushObserver(appId: String, handle: PushObserverHandle) {
-        BlockTracer.enter(51467)
+        MethodTracer.i(51467)
         WSPushManager.addPushObserver(appId, handle)
-        BlockTracer.exit(51467)
+        MethodTracer.o(51467)
     }
 
     override fun setTopicsObserver(appId: String, observer: ITopicsObserver) {
-        BlockTracer.enter(51468)
+        MethodTracer.i(51468)
         WSPushManager.addTopicsObserver2(appId, observer)
-        BlockTracer.exit(51468)
+        MethodTracer.o(51468)
     }
 
     private fun isReport(errType: Int, errCode: Int): Boolean {
-        BlockTracer.enter(51416)
+        MethodTracer.i(51416)
         // enableLog is true only for errType 0, or for errType 4 with errCode at most 245. Such
         // results are reported only when NetSource.isReportOp() allows it; every other result is
         // always reported.
         val enableLog = (errType == 0) || (errType == 4 && errCode <= 245)
 
         val result = NetSource.isReportOp() || !enableLog
-        BlockTracer.exit(51416)
+        MethodTracer.o(51416)
         return result
     }
 
@@ -463,26 +464,26 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
     }
 
     override fun cleanProxyCache() {
-        BlockTracer.enter(51427)
+        MethodTracer.i(51427)
         // 清除配置中心中的数据和网络层数据中的数据
         ConfigCenter.reload()
 
         SerializeUtil.clearNeedKill()
         NetUtil.info(NetUtil.logger, "EVENT_NET  clean proxy cache success")
-        BlockTracer.exit(51427)
+        MethodTracer.o(51427)
     }
 
     override fun syncCloudConfig(cloudConfig: String?) {
     }
 
     override fun startProxyTest() {
-        BlockTracer.enter(51423)
+        MethodTracer.i(51423)
         mProxyJob = NetContext.launch(exceptionHandler) {
-            BlockTracer.enter(51991)
+            MethodTracer.i(51991)
             // With no proxy addresses there is nothing to check, so no notifier is told the proxy
             // finished.
             if (mProxySet.isEmpty()) {
-                BlockTracer.exit(51991)
+                MethodTracer.o(51991)
                 return@launch
             }
             val checkResult = NetContext.async {
@@ -492,32 +493,32 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
             NetUtil.info(NetUtil.logger, "the ProxyList,check result is $result")
             // Notifiers are told the proxy check finished whatever the result.
             notifProxySuccess()
-            BlockTracer.exit(51991)
+            MethodTracer.o(51991)
         }
-        BlockTracer.exit(51423)
+        MethodTracer.o(51423)
     }
 
     override fun cancleProxyCheck() {
-        BlockTracer.enter(51424)
+        MethodTracer.i(51424)
         // This throws if startProxyTest has never run, because mProxyJob is lateinit.
         mProxyJob.cancel()
         NetUtil.info(NetUtil.logger, "EVENT_NET  mProxyJob is cancle")
-        BlockTracer.exit(51424)
+        MethodTracer.o(51424)
     }
 
     override fun dnsExpired() {
-        BlockTracer.enter(51426)
+        MethodTracer.i(51426)
         mNetSource.tcpRouter?.expired()
-        BlockTracer.exit(51426)
+        MethodTracer.o(51426)
     }
 
     override fun syncRdsConf(bid: String, userId: String, traceId: String) {
-        BlockTracer.enter(51425)
+        MethodTracer.i(51425)
         NetUtil.info(NetUtil.logger, "NSS.syncRdsConf bid=$bid userId=$userId traceId=$traceId")
         RDStatUtils.bizId = bid
         RDStatUtils.userId = userId
         RDStatUtils.traceId = traceId
-        BlockTracer.exit(51425)
+        MethodTracer.o(51425)
     }
 
     private fun resolveInFilesDir(fileName: String): File {
@@ -534,18 +535,18 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
     }
 
     override fun writeFile(fileName: String, data: String) {
-        BlockTracer.enter(51429)
+        MethodTracer.i(51429)
         try {
             // Every failure is swallowed, including a path rejected by resolveInFilesDir, so
             // callers get no signal that nothing was written.
             resolveInFilesDir(fileName).writeText(data)
         } catch (e: Throwable) {
         }
-        BlockTracer.exit(51429)
+        MethodTracer.o(51429)
     }
 
     override fun readFile(fileName: String): String {
-        BlockTracer.enter(51428)
+        MethodTracer.i(51428)
         var ret = ""
         try {
             // On any failure, including a rejected path, the method returns an empty string, so
@@ -553,37 +554,37 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
             ret = resolveInFilesDir(fileName).readText()
         } catch (e: Throwable) {
         }
-        BlockTracer.exit(51428)
+        MethodTracer.o(51428)
         return ret
     }
 
     override fun getCurrNetLabel(): Pair<Int, String> {
-        BlockTracer.enter(51431)
+        MethodTracer.i(51431)
         val ret = NetStatusUtil.getCurrNetLabel(mContext)
-        BlockTracer.exit(51431)
+        MethodTracer.o(51431)
         return ret
     }
 
     override fun getNetInfo(): Int {
-        BlockTracer.enter(51432)
+        MethodTracer.i(51432)
         val ret = NetStatusUtil.getNetInfo(mContext)
-        BlockTracer.exit(51432)
+        MethodTracer.o(51432)
         return ret
     }
 
     override fun reportSmartHeart(cmdId: Int, heartInfo: Any, flag: Boolean) {
-        BlockTracer.enter(51433)
-        BlockTracer.exit(51433)
+        MethodTracer.i(51433)
+        MethodTracer.o(51433)
     }
 
     override fun wakeLock(duration: Long) {
-        BlockTracer.enter(51434)
+        MethodTracer.i(51434)
         mWakerLock.lock(duration)
-        BlockTracer.exit(51434)
+        MethodTracer.o(51434)
     }
 
     override fun send(taskWrapper: ITNetTaskWrapper, taskProp: Bundle): Int {
-        BlockTracer.enter(51435)
+        MethodTracer.i(51435)
         val task = Task(2, 0, "", null)
 
         val channelType = NetSource.getChannelType()
@@ -641,7 +642,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
             // With only TCP present, a task routed to channel 1 (HTTP) is not started. Its id is
             // still returned to the caller as if it had been queued.
             if (task.channelSelect == 1) {
-                BlockTracer.exit(51435)
+                MethodTracer.o(51435)
                 return task.taskId
             }
         }
@@ -650,7 +651,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
             // With only HTTP present, a task routed to channel 2 (TCP) is not started. Its id is
             // still returned.
             if (task.channelSelect == 2) {
-                BlockTracer.exit(51435)
+                MethodTracer.o(51435)
                 return task.taskId
             }
         }
@@ -661,12 +662,12 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         } else {
             NetUtil.warn(NetUtil.logger, "NSS.send: taskId=${task.taskId};cmdId=${task.cmdId} start task fail!")
         }
-        BlockTracer.exit(51435)
+        MethodTracer.o(51435)
         return task.taskId
     }
 
     override fun changeToLongChannel(profile: TaskProfile) {
-        BlockTracer.enter(51430)
+        MethodTracer.i(51430)
         if (ComponentInject.injectTCP()) {
             NetUtil.info(NetUtil.logger, "这里重新走长链接")
             profile.task.channelSelect = 2
@@ -674,12 +675,12 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         } else {
             NetUtil.info(NetUtil.logger, "没有配置走长连接，终止流程")
         }
-        BlockTracer.exit(51430)
+        MethodTracer.o(51430)
     }
 
     // Stub -> [NetCore]
     override fun cancel(taskId: Int) {
-        BlockTracer.enter(51436)
+        MethodTracer.i(51436)
         NetUtil.info(NetUtil.logger, "NSS.cancel: taskId=$taskId")
         // stopTask reports which link held the task: 2 routes the end to the short-link path, and
         // any other value to the long-link path. Both report errType 2 with errCode -7, and -7
@@ -689,20 +690,20 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         } else {
             this.onTaskEndLong(taskId, -1, null, 2, -7)
         }
-        BlockTracer.exit(51436)
+        MethodTracer.o(51436)
     }
 
     override fun activateNet(enable: Boolean) {
-        BlockTracer.enter(51437)
+        MethodTracer.i(51437)
         NetUtil.info(NetUtil.logger, "NSS.activateNet[${Binder.getCallingPid()}]: $enable")
         // NetCore receives the companion's readiness flag before the net is enabled or disabled.
         mNetCore.ready = Ready
         mNetCore.enableNet(enable)
-        BlockTracer.exit(51437)
+        MethodTracer.o(51437)
     }
 
     override fun reset(networkChanged: Boolean) {
-        BlockTracer.enter(51438)
+        MethodTracer.i(51438)
         // Reset drops the auth state and every pending wrapper, so later callbacks for old task
         // ids find no wrapper and return -1 or -14.
         mAuthStatus.set(0)
@@ -711,49 +712,49 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         if (networkChanged) {
             mNetCore.onNetworkChange(false)
         }
-        BlockTracer.exit(51438)
+        MethodTracer.o(51438)
     }
 
     override fun registerNetNotify(notify: ITNetNotify) {
-        BlockTracer.enter(51439)
+        MethodTracer.i(51439)
         mNetNotify.add(notify)
-        BlockTracer.exit(51439)
+        MethodTracer.o(51439)
     }
 
     override fun unregisterNetNotify(notify: ITNetNotify) {
-        BlockTracer.enter(51440)
+        MethodTracer.i(51440)
         mNetNotify.remove(notify)
-        BlockTracer.exit(51440)
+        MethodTracer.o(51440)
     }
 
     override fun registerWeakNetNotify(notify: ITWeakNetNotify?) {
-        BlockTracer.enter(51441)
+        MethodTracer.i(51441)
         // The set already ignores duplicates; the listener is reinstalled on every registration.
         if (!mITWeakNetNotify.contains(notify)) {
             mITWeakNetNotify.add(notify)
         }
         WeakNetworkLogic.weakNetWorkListener = mWeakListener
-        BlockTracer.exit(51441)
+        MethodTracer.o(51441)
     }
 
     override fun unregisterWeakNetNotify(notify: ITWeakNetNotify?) {
-        BlockTracer.enter(51443)
+        MethodTracer.i(51443)
         // This clears all weak-net notifiers, not just the given one, and also detaches the shared
         // listener from WeakNetworkLogic.
         mITWeakNetNotify.clear()
         WeakNetworkLogic.weakNetWorkListener = null
-        BlockTracer.exit(51443)
+        MethodTracer.o(51443)
     }
 
     override fun setAuthStatus(@AuthStatus status: Int) {
-        BlockTracer.enter(51444)
+        MethodTracer.i(51444)
         mAuthStatus.set(status)
         authReset(status)
-        BlockTracer.exit(51444)
+        MethodTracer.o(51444)
     }
 
     override fun checkAuthed(refresh: Boolean): Pair<Int, Int> {
-        BlockTracer.enter(51452)
+        MethodTracer.i(51452)
         val oldStatus = mAuthStatus.get()
         val removeSet = ArrayList<ITNetNotify>()
         // With refresh, the status is forced to 0 so a new auth starts even if one is marked in
@@ -791,19 +792,19 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         mNetNotify.removeAll(removeSet)
         val newStatus = mAuthStatus.get()
         NetUtil.info(NetUtil.logger, "checkAuthed status: $oldStatus->$newStatus")
-        BlockTracer.exit(51452)
+        MethodTracer.o(51452)
         return Pair(oldStatus, newStatus)
     }
 
     override fun onForeground(foreground: Boolean) {
-        BlockTracer.enter(51445)
+        MethodTracer.i(51445)
         BaseEvent.onForeground(foreground)
         WeakNetworkLogic.signalForeground(foreground)
         // The limiter rates drop from 32 to 8 permits for frequency, and from 320 KiB to 80 KiB
         // for flow, while the app is in the background.
         mFreqLimiter.setRate(if (foreground) kActiveFreq else kInactiveFreq)
         mFlowLimiter.setRate(if (foreground) kActiveSpeed else kInactiveSpeed)
-        BlockTracer.exit(51445)
+        MethodTracer.o(51445)
     }
 
     /**
@@ -816,7 +817,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
             duration: Long,
             score: Int
         ) {
-            BlockTracer.enter(57837)
+            MethodTracer.i(57837)
             RDStatUtils.postWeakStatusEvent(JSONObject(), 1, if (isNormal) 0 else 1, duration, score)
             val removeSet = ArrayList<ITWeakNetNotify?>()
             for (weakNetNotify in mITWeakNetNotify) {
@@ -829,11 +830,11 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
                 }
             }
             mITWeakNetNotify.removeAll(removeSet)
-            BlockTracer.exit(57837)
+            MethodTracer.o(57837)
         }
 
         override fun onExitWeakNetwork(score: Int, duration: Long) {
-            BlockTracer.enter(57838)
+            MethodTracer.i(57838)
             RDStatUtils.postWeakStatusEvent(JSONObject(), 2, -1, duration, score)
             val removeSet = ArrayList<ITWeakNetNotify?>()
             for (weakNetNotify in mITWeakNetNotify) {
@@ -846,21 +847,21 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
                 }
             }
             mITWeakNetNotify.removeAll(removeSet)
-            BlockTracer.exit(57838)
+            MethodTracer.o(57838)
         }
     }
 
     override fun isCurrentNetworkWeak(): Boolean {
-        BlockTracer.enter(51447)
+        MethodTracer.i(51447)
         val ret = WeakNetworkLogic.isCurrentNetworkWeak
-        BlockTracer.exit(51447)
+        MethodTracer.o(51447)
         return ret
     }
 
     // @formatter:off
     // region <ITNetInterface>
     override fun onPush(taskId: Int, cmdId: Int, bs: ByteArray?) {
-        BlockTracer.enter(51453)
+        MethodTracer.i(51453)
         val removeSet = ArrayList<ITNetNotify>()
         for (notify in mNetNotify) {
             try {
@@ -879,11 +880,11 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
             }
         }
         mNetNotify.removeAll(removeSet)
-        BlockTracer.exit(51453)
+        MethodTracer.o(51453)
     }
 
     override fun onNetState(state: Int, msg: String) {
-        BlockTracer.enter(51451)
+        MethodTracer.i(51451)
         NetUtil.info(NetUtil.logger, "ITNetSvcStub onNetState state:$state,msg:$msg")
         val removeSet = ArrayList<ITNetNotify>()
         for (notify in mNetNotify) {
@@ -898,7 +899,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
             }
         }
         mNetNotify.removeAll(removeSet)
-        BlockTracer.exit(51451)
+        MethodTracer.o(51451)
     }
 
     override fun heartCmdId(): Int {
@@ -906,9 +907,9 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
     }
 
     override fun heartReqBody(): ByteBuffer {
-        BlockTracer.enter(51448)
+        MethodTracer.i(51448)
         val data = NetUtil.EMPTY_BYTE_BUF
-        BlockTracer.exit(51448)
+        MethodTracer.o(51448)
         return data
     }
 
@@ -921,7 +922,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
     }
 
     override fun req2Buf(taskId: Int, cmdId: Int, userContext: Any?, reqBuffer: OutputStream, tag: String): Int {
-        BlockTracer.enter(51454)
+        MethodTracer.i(51454)
         val taskWrapper = mTaskMap[taskId]
         if (taskWrapper != null) {
             try {
@@ -930,17 +931,17 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
                 NetUtil.info(NetUtil.logger, "$tag NSS.req2Buf: taskId=$taskId;cmdId=$cmdId, length=${data.size}")
             } catch (e: Throwable) {
                 NetUtil.warn(NetUtil.logger, "$tag NSS.req2Buf: taskId=$taskId;cmdId=$cmdId failed")
-                BlockTracer.exit(51454)
+                MethodTracer.o(51454)
                 // -2 means the wrapper failed to serialize; -14 means no wrapper is registered for
                 // this task id.
                 return -2
             }
         } else {
             NetUtil.warn(NetUtil.logger, "$tag NSS.req2Buf: taskId=$taskId;cmdId=$cmdId, failed with null wrapper")
-            BlockTracer.exit(51454)
+            MethodTracer.o(51454)
             return -14
         }
-        BlockTracer.exit(51454)
+        MethodTracer.o(51454)
         return 0
     }
 
@@ -951,7 +952,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         respBuffer: ByteArray,
         tag: String
     ): Int {
-        BlockTracer.enter(51455)
+        MethodTracer.i(51455)
         val taskWrapper = mTaskMap[taskId]
         NetUtil.info(NetUtil.logger, "EVENT_NET  wrapper is $taskWrapper")
         if (taskWrapper != null) {
@@ -960,7 +961,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
                 // On a RemoteException the wrapper is removed and 0 is still returned. A missing
                 // wrapper returns -14.
                 val ret = taskWrapper.buf2Resp(taskId, respBuffer, 0, respBuffer.size)
-                BlockTracer.exit(51455)
+                MethodTracer.o(51455)
                 return ret
             } catch (e: RemoteException) {
                 NetUtil.warn(NetUtil.logger, "$tag NSS.buf2Resp: taskId=$taskId;cmdId=$cmdId")
@@ -968,10 +969,10 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
             }
         } else {
             NetUtil.warn(NetUtil.logger, "$tag NSS.buf2Resp: taskId=$taskId;cmdId=$cmdId, failed with null wrapper")
-            BlockTracer.exit(51455)
+            MethodTracer.o(51455)
             return -14
         }
-        BlockTracer.exit(51455)
+        MethodTracer.o(51455)
         return 0
     }
 
@@ -983,7 +984,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         errType: Int,
         errCode: Int
     ): Int {
-        BlockTracer.enter(51456)
+        MethodTracer.i(51456)
         // The wrapper is removed before the callback, so a second end for the same task returns
         // -1.
         val taskWrapper = mTaskMap.remove(taskId)
@@ -992,17 +993,17 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
                 taskWrapper.onTaskEnd(taskId, errType, errCode)
             } catch (e: RemoteException) {
                 NetUtil.warn(NetUtil.logger, "ShortLink onTaskEnd failed", e)
-                BlockTracer.exit(51456)
+                MethodTracer.o(51456)
                 return -2
             }
         } else {
             NetUtil.warn(
                 NetUtil.logger, "ShortLink onTaskEnd: taskId=$taskId;cmdId=$cmdId, failed with null wrapper"
             )
-            BlockTracer.exit(51456)
+            MethodTracer.o(51456)
             return -1
         }
-        BlockTracer.exit(51456)
+        MethodTracer.o(51456)
         return 0
     }
 
@@ -1013,7 +1014,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
         errType: Int,
         errCode: Int
     ): Int {
-        BlockTracer.enter(51457)
+        MethodTracer.i(51457)
         val taskWrapper = mTaskMap.remove(taskId)
         if (taskWrapper != null) {
             // Timing and weak-network stats need the TaskProfile carried in userContext; without
@@ -1087,16 +1088,16 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
                 taskWrapper.onTaskEnd(taskId, errType, errCode)
             } catch (e: RemoteException) {
                 NetUtil.warn(NetUtil.logger, "LongLink NSS.onTaskEnd failed", e)
-                BlockTracer.exit(51457)
+                MethodTracer.o(51457)
                 return -2
             }
         } else {
             NetUtil.warn(
                 NetUtil.logger, "NSS.onTaskEnd: taskId=$taskId;cmdId=$cmdId, failed with null wrapper")
-            BlockTracer.exit(51457)
+            MethodTracer.o(51457)
             return -1
         }
-        BlockTracer.exit(51457)
+        MethodTracer.o(51457)
         return 0
     }
 
@@ -1108,7 +1109,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
      * @return true if the task passes the limiters
      */
     override fun avalancheCheck(task: Task, packageSize: Int): Boolean {
-        BlockTracer.enter(51450)
+        MethodTracer.i(51450)
         var result = true
 
         // check network to config limiter
@@ -1123,7 +1124,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
             // limiter.
             result = mFreqLimiter.tryAcquire(freqAmount)
             if (!result) {
-                BlockTracer.exit(51450)
+                MethodTracer.o(51450)
                 return result
             }
         }
@@ -1135,7 +1136,7 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
                 result = mFlowLimiter.tryAcquire(packageSize)
             }
         }
-        BlockTracer.exit(51450)
+        MethodTracer.o(51450)
         return result
     }
     // endregion </ITNetInterface>

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.itnet.util
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.dorvinia.socket.network.util.ApplicationUtils
 import nettype.NetTypeUtils
@@ -10,9 +11,9 @@ object Const {
     var VersionName : String =
         MobileUtils.getVersionNameFromManifest(ApplicationUtils.context)
         set(value) {
-            BlockTracer.enter(13402)
+            MethodTracer.i(13402)
             field = value
-            BlockTracer.exit(13402)
+            MethodTracer.o(13402)
         }
 
     /**
@@ -25,9 +26,9 @@ object Const {
         )+" Language/" + Locale.getDefault().language
 
         set(value) {
-            BlockTracer.enter(13403)
+            MethodTracer.i(13403)
             field = value
-            BlockTracer.exit(13403)
+            MethodTracer.o(13403)
         }
 
     /**
@@ -36,9 +37,9 @@ object Const {
     var deviceType    = "Android " + MobileUtils.getAndroidVersionNum()
 
         set(value) {
-            BlockTracer.enter(13404)
+            MethodTracer.i(13404)
             field = value
-            BlockTracer.exit(13404)
+            MethodTracer.o(13404)
         }
 
 

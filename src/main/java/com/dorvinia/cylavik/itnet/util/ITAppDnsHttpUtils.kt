@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.itnet.util
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.dorvinia.cylavik.itnet.services.stn.NetSource
 
@@ -10,15 +11,15 @@ object ITAppDnsHttpUtils {
      */
     var DEFAULT_HTTP_HOSTS: Array<String> = arrayOf()
         set(value) {
-            BlockTracer.enter(10571)
+            MethodTracer.i(10571)
             field = value
-            BlockTracer.exit(10571)
+            MethodTracer.o(10571)
         }
     var BACKUP_HTTP_HOSTS: Array<String> = arrayOf()
         set(value) {
-            BlockTracer.enter(10572)
+            MethodTracer.i(10572)
             field = value
-            BlockTracer.exit(10572)
+            MethodTracer.o(10572)
         }
 
     @Synchronized
@@ -49,9 +50,9 @@ object ITAppDnsHttpUtils {
      */
     val httpAppDnsHostFromAppConfig: Array<String>?
         get() {
-            BlockTracer.enter(10573)
+            MethodTracer.i(10573)
             val httpRouter = NetSource.getHttpRouter()
-            BlockTracer.exit(10573)
+            MethodTracer.o(10573)
             return httpRouter
         }
 }

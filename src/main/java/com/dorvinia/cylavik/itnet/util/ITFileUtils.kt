@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.itnet.util
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.dorvinia.socket.network.util.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
@@ -17,9 +18,9 @@ object ITFileUtils {
         ApplicationUtils.context.getFilesDir().toString() + "/itnet" // 这里存放所有的配置文件
 
         set(value) {
-            BlockTracer.enter(5833)
+            MethodTracer.i(5833)
             field = value
-            BlockTracer.exit(5833)
+            MethodTracer.o(5833)
         }
 
     /**
@@ -30,7 +31,7 @@ object ITFileUtils {
      */
     @Synchronized
     fun writeToFile(file: File, mDataString: String?) {
-        BlockTracer.enter(5836)
+        MethodTracer.i(5836)
 
         // Kept outside the try so the finally block can close it even when writing throws.
         var out: PrintWriter? = null
@@ -50,7 +51,7 @@ object ITFileUtils {
             NetUtil.warn(NetUtil.logger, "writeToFile,the message is " + e.message)
         } finally {
             out?.close()
-            BlockTracer.exit(5836)
+            MethodTracer.o(5836)
 
         }
     }
@@ -64,7 +65,7 @@ object ITFileUtils {
      */
     @Synchronized
     fun readFromFile(file: File): String {
-        BlockTracer.enter(5839)
+        MethodTracer.i(5839)
 
         // Returned unchanged when the file does not exist or reading fails.
         var strResult: String = ""
@@ -86,7 +87,7 @@ object ITFileUtils {
                     NetUtil.warn(NetUtil.logger, "readFromFile,the message is " + e.message)
                 }
             }
-            BlockTracer.exit(5839)
+            MethodTracer.o(5839)
         }
         return strResult
     }

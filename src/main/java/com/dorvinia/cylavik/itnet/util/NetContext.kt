@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.itnet.util
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.dorvinia.cylavik.itnet.services.stn.NetSource
 import com.dorvinia.socket.network.selector.ActorSelectorManager
@@ -34,17 +35,17 @@ object NetContext : CoroutineScope {
     private val mCoHandler: CoroutineExceptionHandler =
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                BlockTracer.enter(9879)
+                MethodTracer.i(9879)
                 NetUtil.warn(NetUtil.logger, "CoroutineException:", exception)
-                BlockTracer.exit(9879)
+                MethodTracer.o(9879)
             }
         }
     override val coroutineContext: CoroutineContext = SupervisorJob() + mCoHandler
 
     private val selectorManager: ActorSelectorManager by lazy {
-        BlockTracer.enter(9452)
+        MethodTracer.i(9452)
         val manager = ActorSelectorManager(coroutineContext)
-        BlockTracer.exit(9452)
+        MethodTracer.o(9452)
         manager
     }
     /**
@@ -56,9 +57,9 @@ object NetContext : CoroutineScope {
      * Second, independent selector used only when the primary one throws ClosedSelectorException.
      */
     private val selectorManagerBackUp: ActorSelectorManager by lazy {
-        BlockTracer.enter(21530)
+        MethodTracer.i(21530)
         val manager = ActorSelectorManager(coroutineContext)
-        BlockTracer.exit(21530)
+        MethodTracer.o(21530)
         manager
     }
     private val factoryBackUp = ASocketFactory(selectorManagerBackUp, 30)
@@ -69,15 +70,15 @@ object NetContext : CoroutineScope {
      * or a second failure, propagates to the caller.
      */
     suspend fun connectTcpSocket(address: InetSocketAddress): Socket {
-        BlockTracer.enter(26967)
+        MethodTracer.i(26967)
         try {
             val socket= factory.connect(address)
-            BlockTracer.exit(26967)
+            MethodTracer.o(26967)
             return socket
         } catch (ex: ClosedSelectorException) {
             NetUtil.warn(NetUtil.logger, "connectTcpSocket error", ex)
             val socket= factoryBackUp.connect(address)
-            BlockTracer.exit(26967)
+            MethodTracer.o(26967)
             return socket
         }
     }
@@ -86,15 +87,15 @@ object NetContext : CoroutineScope {
      * Same fallback as connectTcpSocket, applied to binding a UDP socket.
      */
     suspend fun createUdpSocket(): BoundDatagramSocket {
-        BlockTracer.enter(26969)
+        MethodTracer.i(26969)
         try {
             val boundDatagramSocket=factory.bind()
-            BlockTracer.exit(26969)
+            MethodTracer.o(26969)
             return boundDatagramSocket
         } catch (ex: ClosedSelectorException) {
             NetUtil.warn(NetUtil.logger, "createUdpSocket error", ex)
             val boundDatagramSocket=factoryBackUp.bind()
-            BlockTracer.exit(26969)
+            MethodTracer.o(26969)
             return boundDatagramSocket
         }
     }
@@ -105,19 +106,19 @@ object NetContext : CoroutineScope {
      * if registered, is told to start a reset.
      */
     fun AReadable.openReadChannel():ByteReadChannel{
-        BlockTracer.enter(26970)
+        MethodTracer.i(26970)
         //创建缓冲通道(不自动刷新)
         return ByteChannel(false).also {
             //通道重置时通知网络核心回调
             this.attachForReading(it,object :IResetCallback{
                 override fun onReset() {
-                    BlockTracer.enter(20050)
+                    MethodTracer.i(20050)
                     LogUtils.info("${TAGUtils.TAG_BASE}","attachForReading onReset()~")
                     NetSource.getNetCoreCallback()?.startReset()
-                    BlockTracer.exit(20050)
+                    MethodTracer.o(20050)
                 }
             })
-            BlockTracer.exit(26970)
+            MethodTracer.o(26970)
         }
     }
 
@@ -126,11 +127,11 @@ object NetContext : CoroutineScope {
      * channel.
      */
     fun AWritable.openWriteChannel(autoFlush:Boolean = false):ByteWriteChannel{
-        BlockTracer.enter(26971)
+        MethodTracer.i(26971)
         //创建缓冲通道并附加写入
         return ByteChannel(autoFlush).also {
             this.attachForWriting(it)
-            BlockTracer.exit(26971)
+            MethodTracer.o(26971)
         }
     }
 

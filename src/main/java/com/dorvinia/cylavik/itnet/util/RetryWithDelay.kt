@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.itnet.util
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -19,9 +20,9 @@ class RetryWithDelay(
     private var mRetryCount = -1
 
     override fun apply(ob: Observable<Throwable>): ObservableSource<*> {
-        BlockTracer.enter(6278)
+        MethodTracer.i(6278)
         val retrySource = ob.flatMap { e ->
-            BlockTracer.enter(6277)
+            MethodTracer.i(6277)
             // Retry after the next configured delay while attempts remain and the predicate accepts the error
             val result = if (++mRetryCount < mRetryDelayMillis.size && mPredicate.test(e)) {
                 // The timer's emission tells the retry operator to resubscribe. With delays 500,
@@ -34,10 +35,10 @@ class RetryWithDelay(
                 // Ending with an error stops retrying and passes this error downstream.
                 Observable.error(e)
             }
-            BlockTracer.exit(6277)
+            MethodTracer.o(6277)
             result
         }
-        BlockTracer.exit(6278)
+        MethodTracer.o(6278)
         return retrySource
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.itnet.util;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 
 import java.nio.ByteBuffer;
@@ -21,9 +22,9 @@ public class Unsigned {
      * extension, so byte -1 (0xFF) comes back as 255, giving a range of 0 to 255.
      */
     public static short getUByte(ByteBuffer bb) {
-        BlockTracer.enter(9887);
+        MethodTracer.i(9887);
         short ubyte = (short) (bb.get() & 0xff);
-        BlockTracer.exit(9887);
+        MethodTracer.o(9887);
         return ubyte;
     }
 
@@ -32,18 +33,18 @@ public class Unsigned {
      * rather than fail.
      */
     public static void putUByte(ByteBuffer bb, int ubyte) {
-        BlockTracer.enter(9889);
+        MethodTracer.i(9889);
         bb.put((byte) (ubyte & 0xff));
-        BlockTracer.exit(9889);
+        MethodTracer.o(9889);
     }
 
     /**
      * Reads two bytes in the buffer's byte order; a stored 0xFFFF comes back as 65535, not -1.
      */
     public static int getUShort(ByteBuffer bb) {
-        BlockTracer.enter(9891);
+        MethodTracer.i(9891);
         int ushort = bb.getShort() & 0xffff;
-        BlockTracer.exit(9891);
+        MethodTracer.o(9891);
         return ushort;
     }
 
@@ -51,9 +52,9 @@ public class Unsigned {
      * Values above 65535 keep only their low 16 bits, so 65536 is written as 0.
      */
     public static void putUShort(ByteBuffer bb, int ushort) {
-        BlockTracer.enter(9893);
+        MethodTracer.i(9893);
         bb.putShort((short) (ushort & 0xffff));
-        BlockTracer.exit(9893);
+        MethodTracer.o(9893);
     }
 
     /**
@@ -61,9 +62,9 @@ public class Unsigned {
      * becomes 4294967295.
      */
     public static long getUInt(ByteBuffer bb) {
-        BlockTracer.enter(9895);
+        MethodTracer.i(9895);
         long uint = (long) (bb.getInt()) & 0xffffffffL;
-        BlockTracer.exit(9895);
+        MethodTracer.o(9895);
         return uint;
     }
 
@@ -71,9 +72,9 @@ public class Unsigned {
      * Only the low 32 bits are written, so 4294967296 is stored as 0.
      */
     public static void putUInt(ByteBuffer bb, long uint) {
-        BlockTracer.enter(9897);
+        MethodTracer.i(9897);
         bb.putInt((int) (uint & 0xffffffffL));
-        BlockTracer.exit(9897);
+        MethodTracer.o(9897);
     }
 
     /**
@@ -81,42 +82,42 @@ public class Unsigned {
      * range throws IndexOutOfBoundsException.
      */
     public static short getUByte(ByteBuffer bb, int index) {
-        BlockTracer.enter(9888);
+        MethodTracer.i(9888);
         short ubyte = (short) (bb.get(index) & 0xff);
-        BlockTracer.exit(9888);
+        MethodTracer.o(9888);
         return ubyte;
     }
 
     public static void putUByte(ByteBuffer bb, int index, int ubyte) {
-        BlockTracer.enter(9890);
+        MethodTracer.i(9890);
         bb.put(index, (byte) (ubyte & 0xff));
-        BlockTracer.exit(9890);
+        MethodTracer.o(9890);
     }
 
     public static int getUShort(ByteBuffer bb, int index) {
-        BlockTracer.enter(9892);
+        MethodTracer.i(9892);
         int ushort = bb.getShort(index) & 0xffff;
-        BlockTracer.exit(9892);
+        MethodTracer.o(9892);
         return ushort;
     }
 
     public static void putUShort(ByteBuffer bb, int index, int ushort) {
-        BlockTracer.enter(9894);
+        MethodTracer.i(9894);
         bb.putShort(index, (short) (ushort & 0xffff));
-        BlockTracer.exit(9894);
+        MethodTracer.o(9894);
     }
 
     public static long getUInt(ByteBuffer bb, int index) {
-        BlockTracer.enter(9896);
+        MethodTracer.i(9896);
         long uint = (long) (bb.getInt(index)) & 0xffffffffL;
-        BlockTracer.exit(9896);
+        MethodTracer.o(9896);
         return uint;
     }
 
     public static void putUInt(ByteBuffer bb, int index, long uint) {
-        BlockTracer.enter(9898);
+        MethodTracer.i(9898);
         bb.putInt(index, (int) (uint & 0xffffffffL));
-        BlockTracer.exit(9898);
+        MethodTracer.o(9898);
     }
 
     /**

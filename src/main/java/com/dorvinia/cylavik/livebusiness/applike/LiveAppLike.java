@@ -36,7 +36,7 @@ public class LiveAppLike implements IApplicationLike {
    */
   @Override
   public void onCreate() {
-    MethodTracer.enter(111687);
+    MethodTracer.i(111687);
     routerNav.addHost(host);
     routerService.addService(ILiveCommonModuleService.class, new LiveCommonModuleServiceImp());
     routerService.addService(ILiveModuleDBService.class, new LiveModuleDBServiceImp());
@@ -47,7 +47,7 @@ public class LiveAppLike implements IApplicationLike {
     // The first-charge service implementation comes from a different package from the other
     // implementations but is registered the same way.
     routerService.addService(IFirstChargeService.class, new IFirstChargeServiceImpl());
-    MethodTracer.exit(111687);
+    MethodTracer.o(111687);
   }
 
   /**
@@ -56,7 +56,7 @@ public class LiveAppLike implements IApplicationLike {
    */
   @Override
   public void onStop() {
-    MethodTracer.enter(111688);
+    MethodTracer.i(111688);
     routerNav.removeHost(host);
     routerService.removeService(ILiveModuleDBService.class);
     routerService.removeService(ILiveModuleService.class);
@@ -65,6 +65,6 @@ public class LiveAppLike implements IApplicationLike {
     routerService.removeService(ILiveCommonModuleService.class);
     routerService.removeService(ILiveJsFuntionService.class);
     routerService.removeService(IFirstChargeService.class);
-    MethodTracer.exit(111688);
+    MethodTracer.o(111688);
   }
 }

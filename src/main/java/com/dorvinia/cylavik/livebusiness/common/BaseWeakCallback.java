@@ -22,10 +22,10 @@ public abstract class BaseWeakCallback<R, T> implements BaseCallback<T> {
   }
 
   public R getReference() {
-    MethodTracer.enter(111689);
+    MethodTracer.i(111689);
     // Returns null once the target has been collected.
     R reference = ref != null ? ref.get() : null;
-    MethodTracer.exit(111689);
+    MethodTracer.o(111689);
     return reference;
   }
 
@@ -37,12 +37,12 @@ public abstract class BaseWeakCallback<R, T> implements BaseCallback<T> {
   @CallSuper
   @Override
   public void onResponse(T data) {
-    MethodTracer.enter(111691);
+    MethodTracer.i(111691);
     R reference = getReference();
     // A response that arrives after the target has been collected is dropped silently.
     if (reference != null) {
       dispatch(reference, data);
     }
-    MethodTracer.exit(111691);
+    MethodTracer.o(111691);
   }
 }

@@ -21,7 +21,7 @@ public abstract class SimpleSceneCallback<Scene extends ITNetSceneBase, Response
 
   @Override
   public boolean isSceneSuccess(int errType, int errCode, String errMsg, Scene scene) {
-    MethodTracer.enter(111693);
+    MethodTracer.i(111693);
     // A null scene always counts as failure, whatever the error codes.
     boolean issuccess = scene != null && LiveUtils.isNetSuccess(errType, errCode);
     // A live scene that passes the network check still fails if it has no parsed response.
@@ -31,7 +31,7 @@ public abstract class SimpleSceneCallback<Scene extends ITNetSceneBase, Response
         issuccess = false;
       }
     }
-    MethodTracer.exit(111693);
+    MethodTracer.o(111693);
     return issuccess;
   }
 
@@ -45,7 +45,7 @@ public abstract class SimpleSceneCallback<Scene extends ITNetSceneBase, Response
   public void onFail(ObservableEmitter<ResponseData> emitter, int errType, int errCode,
       String errMsg,
       Scene scene) {
-    MethodTracer.enter(111692);
+    MethodTracer.i(111692);
     try {
       // The emitter may already be finished or disposed. An exception thrown here is logged
       // instead of propagating into the network callback.
@@ -53,6 +53,6 @@ public abstract class SimpleSceneCallback<Scene extends ITNetSceneBase, Response
     } catch (Exception e) {
       Logz.E(e);
     }
-    MethodTracer.exit(111692);
+    MethodTracer.o(111692);
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,24 +59,24 @@ public final class ActivityChosegameBinding implements ViewBinding {
     public FrameLayout getRoot() {
         // The number passed to begin must match the one passed to end, so the tracer pairs the two
         // calls for this block.
-        BlockTracer.begin(76819);
+        MethodTracer.i(76819);
         FrameLayout root = rootView;
-        BlockTracer.end(76819);
+        MethodTracer.o(76819);
         return root;
     }
 
     @NonNull
     public static ActivityChosegameBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(76816);
+        MethodTracer.i(76816);
         ActivityChosegameBinding result = inflate(inflater, null, false);
-        BlockTracer.end(76816);
+        MethodTracer.o(76816);
         return result;
     }
 
     @NonNull
     public static ActivityChosegameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                    boolean attachToParent) {
-        BlockTracer.begin(76817);
+        MethodTracer.i(76817);
         // The view is inflated with attachToParent false so that it is added only once, on the
         // line below, when the caller asks for it.
         View root = inflater.inflate(R.layout.activity_chosegame, parent, false);
@@ -84,13 +85,13 @@ public final class ActivityChosegameBinding implements ViewBinding {
             parent.addView(root);
         }
         ActivityChosegameBinding result = bind(root);
-        BlockTracer.end(76817);
+        MethodTracer.o(76817);
         return result;
     }
 
     @NonNull
     public static ActivityChosegameBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(76818);
+        MethodTracer.i(76818);
         String missingId;
         // Labeled block: each failed lookup breaks out with missingId already naming the view, so
         // one throw covers every case.
@@ -135,12 +136,12 @@ public final class ActivityChosegameBinding implements ViewBinding {
             // ClassCastException here.
             ActivityChosegameBinding binding = new ActivityChosegameBinding((FrameLayout) rootView, contentContainer,
                     flGameRoot, gameRoomlist, gameTitle, title, tvSure);
-            BlockTracer.end(76818);
+            MethodTracer.o(76818);
             return binding;
         }
         // The tracer block is closed before throwing, so the failure path still ends what begin
         // opened.
-        BlockTracer.end(76818);
+        MethodTracer.o(76818);
         // The message reports the first view not found, in lookup order; later ids are never
         // checked.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

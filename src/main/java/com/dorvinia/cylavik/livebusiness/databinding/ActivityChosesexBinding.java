@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,24 +66,24 @@ public final class ActivityChosesexBinding implements ViewBinding {
     @NonNull
     public FrameLayout getRoot() {
         // Begin and end use the same number so the tracer pairs them for this block.
-        BlockTracer.begin(100791);
+        MethodTracer.i(100791);
         FrameLayout root = rootView;
-        BlockTracer.end(100791);
+        MethodTracer.o(100791);
         return root;
     }
 
     @NonNull
     public static ActivityChosesexBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(100788);
+        MethodTracer.i(100788);
         ActivityChosesexBinding result = inflate(inflater, null, false);
-        BlockTracer.end(100788);
+        MethodTracer.o(100788);
         return result;
     }
 
     @NonNull
     public static ActivityChosesexBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                   boolean attachToParent) {
-        BlockTracer.begin(100789);
+        MethodTracer.i(100789);
         // The view is inflated unattached and added below only on request, so it is never added to
         // the parent twice.
         View root = inflater.inflate(R.layout.activity_chosesex, parent, false);
@@ -91,13 +92,13 @@ public final class ActivityChosesexBinding implements ViewBinding {
             parent.addView(root);
         }
         ActivityChosesexBinding result = bind(root);
-        BlockTracer.end(100789);
+        MethodTracer.o(100789);
         return result;
     }
 
     @NonNull
     public static ActivityChosesexBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(100790);
+        MethodTracer.i(100790);
         String missingId;
         // Lookups run in field order; the first null breaks out with missingId naming that view.
         missingId: {
@@ -152,11 +153,11 @@ public final class ActivityChosesexBinding implements ViewBinding {
             // The cast requires the layout root to be a FrameLayout, else ClassCastException.
             ActivityChosesexBinding binding = new ActivityChosesexBinding((FrameLayout) rootView, contentContainer,
                     flSexRoot, sexTitle, title, tvGirl, tvMan, tvNoLimite, tvSure);
-            BlockTracer.end(100790);
+            MethodTracer.o(100790);
             return binding;
         }
         // The tracer is ended before the throw so the block stays balanced on failure.
-        BlockTracer.end(100790);
+        MethodTracer.o(100790);
         // Only the first missing view is reported, since checking stops at the first null.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,24 +39,24 @@ public final class ActivityEditLiveInfoDialogBinding implements ViewBinding {
     @NonNull
     public LinearLayout getRoot() {
         // Begin and end share one number so the tracer pairs them.
-        BlockTracer.begin(109729);
+        MethodTracer.i(109729);
         LinearLayout root = rootView;
-        BlockTracer.end(109729);
+        MethodTracer.o(109729);
         return root;
     }
 
     @NonNull
     public static ActivityEditLiveInfoDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(109726);
+        MethodTracer.i(109726);
         ActivityEditLiveInfoDialogBinding result = inflate(inflater, null, false);
-        BlockTracer.end(109726);
+        MethodTracer.o(109726);
         return result;
     }
 
     @NonNull
     public static ActivityEditLiveInfoDialogBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(109727);
+        MethodTracer.i(109727);
         // Inflated unattached, then added below only when asked, to avoid adding it twice.
         View root = inflater.inflate(R.layout.activity_edit_live_info_dialog, parent, false);
         // parent must not be null here when attachToParent is true.
@@ -63,13 +64,13 @@ public final class ActivityEditLiveInfoDialogBinding implements ViewBinding {
             parent.addView(root);
         }
         ActivityEditLiveInfoDialogBinding result = bind(root);
-        BlockTracer.end(109727);
+        MethodTracer.o(109727);
         return result;
     }
 
     @NonNull
     public static ActivityEditLiveInfoDialogBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(109728);
+        MethodTracer.i(109728);
         String missingId;
         missingId: {
             // The error text uses the id spelling contanier, not the field name container.
@@ -88,11 +89,11 @@ public final class ActivityEditLiveInfoDialogBinding implements ViewBinding {
             // The cast requires the layout root to be a LinearLayout.
             ActivityEditLiveInfoDialogBinding binding = new ActivityEditLiveInfoDialogBinding((LinearLayout) rootView,
                     container, content);
-            BlockTracer.end(109728);
+            MethodTracer.o(109728);
             return binding;
         }
         // The tracer is ended before throwing so the failure path closes the block.
-        BlockTracer.end(109728);
+        MethodTracer.o(109728);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

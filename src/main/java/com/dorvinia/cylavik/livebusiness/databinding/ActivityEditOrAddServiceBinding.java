@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,24 +38,24 @@ public final class ActivityEditOrAddServiceBinding implements ViewBinding {
     @NonNull
     public LinearLayout getRoot() {
         // Begin and end share one number for pairing.
-        BlockTracer.begin(102531);
+        MethodTracer.i(102531);
         LinearLayout root = rootView;
-        BlockTracer.end(102531);
+        MethodTracer.o(102531);
         return root;
     }
 
     @NonNull
     public static ActivityEditOrAddServiceBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(102528);
+        MethodTracer.i(102528);
         ActivityEditOrAddServiceBinding result = inflate(inflater, null, false);
-        BlockTracer.end(102528);
+        MethodTracer.o(102528);
         return result;
     }
 
     @NonNull
     public static ActivityEditOrAddServiceBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(102529);
+        MethodTracer.i(102529);
         // Inflated unattached; addView below attaches it only on request, so it is added at most
         // once.
         View root = inflater.inflate(R.layout.activity_edit_or_add_service, parent, false);
@@ -63,13 +64,13 @@ public final class ActivityEditOrAddServiceBinding implements ViewBinding {
             parent.addView(root);
         }
         ActivityEditOrAddServiceBinding result = bind(root);
-        BlockTracer.end(102529);
+        MethodTracer.o(102529);
         return result;
     }
 
     @NonNull
     public static ActivityEditOrAddServiceBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(102530);
+        MethodTracer.i(102530);
         String missingId;
         missingId: {
             // The reported name matches the id contanier rather than the field name.
@@ -88,11 +89,11 @@ public final class ActivityEditOrAddServiceBinding implements ViewBinding {
             // The layout root must be a LinearLayout for this cast to succeed.
             ActivityEditOrAddServiceBinding binding = new ActivityEditOrAddServiceBinding((LinearLayout) rootView,
                     container, content);
-            BlockTracer.end(102530);
+            MethodTracer.o(102530);
             return binding;
         }
         // The tracer block is closed before the exception leaves the method.
-        BlockTracer.end(102530);
+        MethodTracer.o(102530);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,24 +33,24 @@ public final class ActivityGiftTestBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         // Begin and end share one number for pairing.
-        BlockTracer.begin(72170);
+        MethodTracer.i(72170);
         ConstraintLayout root = rootView;
-        BlockTracer.end(72170);
+        MethodTracer.o(72170);
         return root;
     }
 
     @NonNull
     public static ActivityGiftTestBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(72166);
+        MethodTracer.i(72166);
         ActivityGiftTestBinding result = inflate(inflater, null, false);
-        BlockTracer.end(72166);
+        MethodTracer.o(72166);
         return result;
     }
 
     @NonNull
     public static ActivityGiftTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.begin(72167);
+        MethodTracer.i(72167);
         // Inflated unattached so the optional addView below is the only attach.
         View root = inflater.inflate(R.layout.activity_gift_test, parent, false);
         // parent must not be null when attachToParent is true.
@@ -57,13 +58,13 @@ public final class ActivityGiftTestBinding implements ViewBinding {
             parent.addView(root);
         }
         ActivityGiftTestBinding result = bind(root);
-        BlockTracer.end(72167);
+        MethodTracer.o(72167);
         return result;
     }
 
     @NonNull
     public static ActivityGiftTestBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(72168);
+        MethodTracer.i(72168);
         String missingId;
         // With a single lookup, a failure here always reports giftButton.
         missingId: {
@@ -75,11 +76,11 @@ public final class ActivityGiftTestBinding implements ViewBinding {
 
             // The layout root must be a ConstraintLayout for this cast to succeed.
             ActivityGiftTestBinding binding = new ActivityGiftTestBinding((ConstraintLayout) rootView, giftButton);
-            BlockTracer.end(72168);
+            MethodTracer.o(72168);
             return binding;
         }
         // The tracer is ended before the throw so the block stays balanced.
-        BlockTracer.end(72168);
+        MethodTracer.o(72168);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

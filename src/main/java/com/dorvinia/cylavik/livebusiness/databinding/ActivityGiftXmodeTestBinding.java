@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,24 +38,24 @@ public final class ActivityGiftXmodeTestBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         // Begin and end share one number for pairing.
-        BlockTracer.begin(98853);
+        MethodTracer.i(98853);
         ConstraintLayout root = rootView;
-        BlockTracer.end(98853);
+        MethodTracer.o(98853);
         return root;
     }
 
     @NonNull
     public static ActivityGiftXmodeTestBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(98847);
+        MethodTracer.i(98847);
         ActivityGiftXmodeTestBinding result = inflate(inflater, null, false);
-        BlockTracer.end(98847);
+        MethodTracer.o(98847);
         return result;
     }
 
     @NonNull
     public static ActivityGiftXmodeTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.begin(98850);
+        MethodTracer.i(98850);
         // Inflated unattached; attaching happens below only on request.
         View root = inflater.inflate(R.layout.activity_gift_xmode_test, parent, false);
         // parent must not be null when attachToParent is true.
@@ -62,13 +63,13 @@ public final class ActivityGiftXmodeTestBinding implements ViewBinding {
             parent.addView(root);
         }
         ActivityGiftXmodeTestBinding result = bind(root);
-        BlockTracer.end(98850);
+        MethodTracer.o(98850);
         return result;
     }
 
     @NonNull
     public static ActivityGiftXmodeTestBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(98852);
+        MethodTracer.i(98852);
         String missingId;
         missingId: {
             // The error text uses the id name ivSvga, not the field name svga.
@@ -87,11 +88,11 @@ public final class ActivityGiftXmodeTestBinding implements ViewBinding {
             // The layout root must be a ConstraintLayout for this cast to succeed.
             ActivityGiftXmodeTestBinding binding = new ActivityGiftXmodeTestBinding((ConstraintLayout) rootView, svga,
                     testBg);
-            BlockTracer.end(98852);
+            MethodTracer.o(98852);
             return binding;
         }
         // The tracer block is closed before throwing.
-        BlockTracer.end(98852);
+        MethodTracer.o(98852);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

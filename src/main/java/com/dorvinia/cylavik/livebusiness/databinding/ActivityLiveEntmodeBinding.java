@@ -45,26 +45,26 @@ public final class ActivityLiveEntmodeBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.enter(36151);
+    MethodTracer.i(36151);
     FrameLayout root = this.getRootLayout();
-    MethodTracer.exit(36151);
+    MethodTracer.o(36151);
     return root;
   }
 
   @NonNull
   public static ActivityLiveEntmodeBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(36148);
+    MethodTracer.i(36148);
     // Inflates with no parent, so the root's layout params from the XML are not applied until it
     // is added somewhere.
     ActivityLiveEntmodeBinding binding = inflate(inflater, (ViewGroup) null, false);
-    MethodTracer.exit(36148);
+    MethodTracer.o(36148);
     return binding;
   }
 
   @NonNull
   public static ActivityLiveEntmodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(36149);
+    MethodTracer.i(36149);
     // Always inflates unattached so bind gets the inflated root itself rather than the parent;
     // attaching is done by hand below.
     View view = inflater.inflate(R.layout.activity_live_entmode, parent, false);
@@ -74,7 +74,7 @@ public final class ActivityLiveEntmodeBinding implements ViewBinding {
     }
 
     ActivityLiveEntmodeBinding binding = bind(view);
-    MethodTracer.exit(36149);
+    MethodTracer.o(36149);
     return binding;
   }
 
@@ -85,7 +85,7 @@ public final class ActivityLiveEntmodeBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLiveEntmodeBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(36150);
+    MethodTracer.i(36150);
     String missingId;
     // Lookups run in layout order and stop at the first missing view, so only that one ID is
     // reported.
@@ -101,7 +101,7 @@ public final class ActivityLiveEntmodeBinding implements ViewBinding {
             // with ClassCastException.
             ActivityLiveEntmodeBinding binding = new ActivityLiveEntmodeBinding((FrameLayout)rootView,
                 liveFunDialogLayout, myEntliveMode, tabFunDialog, viewPager);
-            MethodTracer.exit(36150);
+            MethodTracer.o(36150);
             return binding;
           }
 
@@ -118,7 +118,7 @@ public final class ActivityLiveEntmodeBinding implements ViewBinding {
 
     // The message names the field-style ID, for example "tabFunDialog" for R.id.tab_fun_dialog.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.exit(36150);
+    MethodTracer.o(36150);
     throw exception;
   }
 }

@@ -39,7 +39,7 @@ public final class ActivityLiveFunEntryBinding implements ViewBinding {
   @NonNull
   public static ActivityLiveFunEntryBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    MethodTracer.enter(90897);
+    MethodTracer.i(90897);
     // The explicit check makes a null parent fail fast with message "parent" despite the @NonNull
     // annotation.
     if (parent != null) {
@@ -49,25 +49,25 @@ public final class ActivityLiveFunEntryBinding implements ViewBinding {
       // Binding the parent means its findViewById may also match same-ID views that were already
       // in parent.
       ActivityLiveFunEntryBinding binding = bind(parent);
-      MethodTracer.exit(90897);
+      MethodTracer.o(90897);
       return binding;
     } else {
       NullPointerException exception = new NullPointerException("parent");
-      MethodTracer.exit(90897);
+      MethodTracer.o(90897);
       throw exception;
     }
   }
 
   @NonNull
   public static ActivityLiveFunEntryBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(90898);
+    MethodTracer.i(90898);
     String missingId;
     IconFontTextView funLikeEntryIcon = rootView.findViewById(R.id.fun_like_entry_icon);
     if (funLikeEntryIcon != null) {
       TextView funLikeEntryPeople = rootView.findViewById(R.id.fun_like_entry_people);
       if (funLikeEntryPeople != null) {
         ActivityLiveFunEntryBinding binding = new ActivityLiveFunEntryBinding(rootView, funLikeEntryIcon, funLikeEntryPeople);
-        MethodTracer.exit(90898);
+        MethodTracer.o(90898);
         return binding;
       }
 
@@ -77,7 +77,7 @@ public final class ActivityLiveFunEntryBinding implements ViewBinding {
     }
 
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.exit(90898);
+    MethodTracer.o(90898);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,24 +44,24 @@ public final class ActivityLiveServiceOrderListBinding implements ViewBinding {
     @NonNull
     public LinearLayout getRoot() {
         // Begin and end share one number for pairing.
-        BlockTracer.begin(105178);
+        MethodTracer.i(105178);
         LinearLayout root = rootView;
-        BlockTracer.end(105178);
+        MethodTracer.o(105178);
         return root;
     }
 
     @NonNull
     public static ActivityLiveServiceOrderListBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(105175);
+        MethodTracer.i(105175);
         ActivityLiveServiceOrderListBinding result = inflate(inflater, null, false);
-        BlockTracer.end(105175);
+        MethodTracer.o(105175);
         return result;
     }
 
     @NonNull
     public static ActivityLiveServiceOrderListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(105176);
+        MethodTracer.i(105176);
         // Inflated unattached so the view is added to the parent at most once.
         View root = inflater.inflate(R.layout.activity_live_service_order_list, parent, false);
         // parent must not be null when attachToParent is true.
@@ -68,13 +69,13 @@ public final class ActivityLiveServiceOrderListBinding implements ViewBinding {
             parent.addView(root);
         }
         ActivityLiveServiceOrderListBinding result = bind(root);
-        BlockTracer.end(105176);
+        MethodTracer.o(105176);
         return result;
     }
 
     @NonNull
     public static ActivityLiveServiceOrderListBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(105177);
+        MethodTracer.i(105177);
         String missingId;
         missingId: {
             // Lookups run in field order and stop at the first null, whose id name is reported.
@@ -100,11 +101,11 @@ public final class ActivityLiveServiceOrderListBinding implements ViewBinding {
             // The layout root must be a LinearLayout for this cast to succeed.
             ActivityLiveServiceOrderListBinding binding = new ActivityLiveServiceOrderListBinding(
                     (LinearLayout) rootView, container, content, liveServiceOrderTitle);
-            BlockTracer.end(105177);
+            MethodTracer.o(105177);
             return binding;
         }
         // The tracer is ended before the exception so the block is closed on failure.
-        BlockTracer.end(105177);
+        MethodTracer.o(105177);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -48,25 +48,25 @@ public final class ActivityLivetagBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.enter(72690);
+    MethodTracer.i(72690);
     RelativeLayout root = this.getRootLayout();
-    MethodTracer.exit(72690);
+    MethodTracer.o(72690);
     return root;
   }
 
   @NonNull
   public static ActivityLivetagBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(72687);
+    MethodTracer.i(72687);
     // Null parent and false attach give a detached root the caller must add itself.
     ActivityLivetagBinding binding = inflate(inflater, (ViewGroup) null, false);
-    MethodTracer.exit(72687);
+    MethodTracer.o(72687);
     return binding;
   }
 
   @NonNull
   public static ActivityLivetagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(72688);
+    MethodTracer.i(72688);
     // Inflation never attaches here; attaching afterward through addView keeps the returned view
     // equal to the layout root.
     View view = inflater.inflate(R.layout.activity_livetag, parent, false);
@@ -76,7 +76,7 @@ public final class ActivityLivetagBinding implements ViewBinding {
     }
 
     ActivityLivetagBinding binding = bind(view);
-    MethodTracer.exit(72688);
+    MethodTracer.o(72688);
     return binding;
   }
 
@@ -87,7 +87,7 @@ public final class ActivityLivetagBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLivetagBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(72689);
+    MethodTracer.i(72689);
     String missingId;
     // closeTopLayout and closeView are typed as plain View, so any view class with those IDs
     // satisfies the check.
@@ -104,7 +104,7 @@ public final class ActivityLivetagBinding implements ViewBinding {
               // Requires the layout root to be a RelativeLayout for this cast to succeed.
               ActivityLivetagBinding binding = new ActivityLivetagBinding((RelativeLayout)rootView,
                   closeTopLayout, closeTv, closeView, funContainer, liveTagParent);
-              MethodTracer.exit(72689);
+              MethodTracer.o(72689);
               return binding;
             }
 
@@ -125,7 +125,7 @@ public final class ActivityLivetagBinding implements ViewBinding {
     // Only the first missing ID in lookup order appears in the message, even if several are
     // absent.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.exit(72689);
+    MethodTracer.o(72689);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,24 +46,24 @@ public final class ActivityMatchResultBinding implements ViewBinding {
     @NonNull
     public LinearLayout getRoot() {
         // Begin and end share one number for pairing.
-        BlockTracer.begin(89113);
+        MethodTracer.i(89113);
         LinearLayout root = rootView;
-        BlockTracer.end(89113);
+        MethodTracer.o(89113);
         return root;
     }
 
     @NonNull
     public static ActivityMatchResultBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(89110);
+        MethodTracer.i(89110);
         ActivityMatchResultBinding result = inflate(inflater, null, false);
-        BlockTracer.end(89110);
+        MethodTracer.o(89110);
         return result;
     }
 
     @NonNull
     public static ActivityMatchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                      boolean attachToParent) {
-        BlockTracer.begin(89111);
+        MethodTracer.i(89111);
         // Inflated unattached; attached below only when asked, to avoid adding it twice.
         View root = inflater.inflate(R.layout.activity_match_result, parent, false);
         // parent must not be null when attachToParent is true.
@@ -70,13 +71,13 @@ public final class ActivityMatchResultBinding implements ViewBinding {
             parent.addView(root);
         }
         ActivityMatchResultBinding result = bind(root);
-        BlockTracer.end(89111);
+        MethodTracer.o(89111);
         return result;
     }
 
     @NonNull
     public static ActivityMatchResultBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(89112);
+        MethodTracer.i(89112);
         String missingId;
         missingId: {
             // Error names follow the ids, e.g. flContent for the field contentFrame.
@@ -102,11 +103,11 @@ public final class ActivityMatchResultBinding implements ViewBinding {
             // The layout root must be a LinearLayout for this cast to succeed.
             ActivityMatchResultBinding binding = new ActivityMatchResultBinding((LinearLayout) rootView, contentFrame,
                     headerLeftButton, headerTitle);
-            BlockTracer.end(89112);
+            MethodTracer.o(89112);
             return binding;
         }
         // The tracer block is closed before the exception leaves the method.
-        BlockTracer.end(89112);
+        MethodTracer.o(89112);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

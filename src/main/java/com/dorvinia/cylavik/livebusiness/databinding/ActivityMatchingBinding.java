@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,24 +64,24 @@ public final class ActivityMatchingBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     // Each start id is paired with an end of the same id before the method leaves.
-    BlockTracer.start(105030);
+    MethodTracer.i(105030);
     ConstraintLayout constraintLayout = getRootLayout();
-    BlockTracer.end(105030);
+    MethodTracer.o(105030);
     return constraintLayout;
   }
 
   @NonNull
   public static ActivityMatchingBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(105027);
+    MethodTracer.i(105027);
     ActivityMatchingBinding activityMatchingBinding = inflate(inflater, null, false);
-    BlockTracer.end(105027);
+    MethodTracer.o(105027);
     return activityMatchingBinding;
   }
 
   @NonNull
   public static ActivityMatchingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(105028);
+    MethodTracer.i(105028);
     // The parent is passed so the root's layout params are resolved against it, but attaching is
     // left to addView below, which also runs only when asked.
     View root = inflater.inflate(R.layout.activity_matching, parent, false);
@@ -88,7 +89,7 @@ public final class ActivityMatchingBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityMatchingBinding activityMatchingBinding = bind(root);
-    BlockTracer.end(105028);
+    MethodTracer.o(105028);
     return activityMatchingBinding;
   }
 
@@ -99,7 +100,7 @@ public final class ActivityMatchingBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMatchingBinding bind(@NonNull View rootView) {
-    BlockTracer.start(105029);
+    MethodTracer.i(105029);
     // missingId holds the name reported when the view being looked up is absent.
     String missingId;
     // Breaking out of this labeled block skips straight to the throw with missingId still holding
@@ -156,13 +157,13 @@ public final class ActivityMatchingBinding implements ViewBinding {
       ActivityMatchingBinding _result = new ActivityMatchingBinding((ConstraintLayout) rootView,
           binding_header, matchDefault, matchSvga, matchUserListView, tvCancle, tvMatchIng,
           tvMatchTips);
-      BlockTracer.end(105029);
+      MethodTracer.o(105029);
       return _result;
     }
     // The tracer block is closed before throwing so the start/end pair stays balanced on the
     // failure path too.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(105029);
+    MethodTracer.o(105029);
     throw exception;
   }
 }

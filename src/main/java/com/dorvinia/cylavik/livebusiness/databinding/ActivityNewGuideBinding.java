@@ -24,9 +24,9 @@ public final class ActivityNewGuideBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     // The exit call has to run before the return so that the traced span closes for every caller.
-    MethodTracer.h(128421);
+    MethodTracer.i(128421);
     ConstraintLayout value = getRootLayout();
-    MethodTracer.k(128421);
+    MethodTracer.o(128421);
     return value;
   }
 

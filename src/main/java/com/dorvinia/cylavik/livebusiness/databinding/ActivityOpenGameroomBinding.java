@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,24 +80,24 @@ public final class ActivityOpenGameroomBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.start(100958);
+    MethodTracer.i(100958);
     FrameLayout frameLayout = getRootLayout();
-    BlockTracer.end(100958);
+    MethodTracer.o(100958);
     return frameLayout;
   }
 
   @NonNull
   public static ActivityOpenGameroomBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(100955);
+    MethodTracer.i(100955);
     ActivityOpenGameroomBinding activityOpenGameroomBinding = inflate(inflater, null, false);
-    BlockTracer.end(100955);
+    MethodTracer.o(100955);
     return activityOpenGameroomBinding;
   }
 
   @NonNull
   public static ActivityOpenGameroomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(100956);
+    MethodTracer.i(100956);
     // Inflated with attach false so the layout params come from parent while adding stays under
     // the caller's attachToParent choice.
     View root = inflater.inflate(R.layout.activity_open_gameroom, parent, false);
@@ -104,7 +105,7 @@ public final class ActivityOpenGameroomBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityOpenGameroomBinding activityOpenGameroomBinding = bind(root);
-    BlockTracer.end(100956);
+    MethodTracer.o(100956);
     return activityOpenGameroomBinding;
   }
 
@@ -115,7 +116,7 @@ public final class ActivityOpenGameroomBinding implements ViewBinding {
 
   @NonNull
   public static ActivityOpenGameroomBinding bind(@NonNull View rootView) {
-    BlockTracer.start(100957);
+    MethodTracer.i(100957);
     // missingId holds the name reported when the view being looked up is absent.
     String missingId;
     // Each missingId assignment must precede its lookup so the break reports the view that was
@@ -188,12 +189,12 @@ public final class ActivityOpenGameroomBinding implements ViewBinding {
       ActivityOpenGameroomBinding _result = new ActivityOpenGameroomBinding((FrameLayout) rootView,
           contentContainer, flRoot, icChangeIcon, rlChange, gameTypeList, title, secondTitle,
           thirdTitle, titleInput, sureButton);
-      BlockTracer.end(100957);
+      MethodTracer.o(100957);
       return _result;
     }
     // Ending the tracer before throwing keeps start and end paired when a view is missing.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(100957);
+    MethodTracer.o(100957);
     throw exception;
   }
 }

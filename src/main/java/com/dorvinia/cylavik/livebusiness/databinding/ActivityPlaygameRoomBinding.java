@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,24 +104,24 @@ public final class ActivityPlaygameRoomBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.start(98608);
+    MethodTracer.i(98608);
     FrameLayout frameLayout = getRootLayout();
-    BlockTracer.end(98608);
+    MethodTracer.o(98608);
     return frameLayout;
   }
 
   @NonNull
   public static ActivityPlaygameRoomBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(98605);
+    MethodTracer.i(98605);
     ActivityPlaygameRoomBinding activityPlaygameRoomBinding = inflate(inflater, null, false);
-    BlockTracer.end(98605);
+    MethodTracer.o(98605);
     return activityPlaygameRoomBinding;
   }
 
   @NonNull
   public static ActivityPlaygameRoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(98606);
+    MethodTracer.i(98606);
     // Parent only supplies layout params here; the root joins it solely through the addView call
     // below.
     View root = inflater.inflate(R.layout.activity_playgame_room, parent, false);
@@ -128,7 +129,7 @@ public final class ActivityPlaygameRoomBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityPlaygameRoomBinding activityPlaygameRoomBinding = bind(root);
-    BlockTracer.end(98606);
+    MethodTracer.o(98606);
     return activityPlaygameRoomBinding;
   }
 
@@ -139,7 +140,7 @@ public final class ActivityPlaygameRoomBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPlaygameRoomBinding bind(@NonNull View rootView) {
-    BlockTracer.start(98607);
+    MethodTracer.i(98607);
     // missingId holds the name reported when the view being looked up is absent.
     String missingId;
     // A break from this labeled block jumps to the throw with missingId naming the view just
@@ -244,13 +245,13 @@ public final class ActivityPlaygameRoomBinding implements ViewBinding {
           wrapperLayout, chatView, contentLayout, exitView, gameRoomTitle, chatToolbar,
           danmuContainer, fireWorkStub, hitStub, loachStub, svgaStub, userRelationStub, webStub,
           headerLayout, userPanelView);
-      BlockTracer.end(98607);
+      MethodTracer.o(98607);
       return _result;
     }
     // The tracer block is ended before the throw so the failure path stays paired like the success
     // path.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(98607);
+    MethodTracer.o(98607);
     throw exception;
   }
 }

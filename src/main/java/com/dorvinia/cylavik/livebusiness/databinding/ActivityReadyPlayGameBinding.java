@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,24 +58,24 @@ public final class ActivityReadyPlayGameBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.start(109213);
+    MethodTracer.i(109213);
     RelativeLayout relativeLayout = getRootLayout();
-    BlockTracer.end(109213);
+    MethodTracer.o(109213);
     return relativeLayout;
   }
 
   @NonNull
   public static ActivityReadyPlayGameBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(109210);
+    MethodTracer.i(109210);
     ActivityReadyPlayGameBinding activityReadyPlayGameBinding = inflate(inflater, null, false);
-    BlockTracer.end(109210);
+    MethodTracer.o(109210);
     return activityReadyPlayGameBinding;
   }
 
   @NonNull
   public static ActivityReadyPlayGameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(109211);
+    MethodTracer.i(109211);
     // Layout params resolve against parent, but attaching happens only through addView when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.activity_ready_play_game, parent, false);
@@ -82,7 +83,7 @@ public final class ActivityReadyPlayGameBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityReadyPlayGameBinding activityReadyPlayGameBinding = bind(root);
-    BlockTracer.end(109211);
+    MethodTracer.o(109211);
     return activityReadyPlayGameBinding;
   }
 
@@ -93,7 +94,7 @@ public final class ActivityReadyPlayGameBinding implements ViewBinding {
 
   @NonNull
   public static ActivityReadyPlayGameBinding bind(@NonNull View rootView) {
-    BlockTracer.start(109212);
+    MethodTracer.i(109212);
     // missingId holds the name reported when the view being looked up is absent.
     String missingId;
     // Each name is set before its lookup so the break carries the view that failed.
@@ -139,12 +140,12 @@ public final class ActivityReadyPlayGameBinding implements ViewBinding {
       // throws ClassCastException here.
       ActivityReadyPlayGameBinding _result = new ActivityReadyPlayGameBinding((RelativeLayout) rootView,
           leftAvatar, rightAvatar, readyTipIcon, readyCount, readyTip, centerPoint);
-      BlockTracer.end(109212);
+      MethodTracer.o(109212);
       return _result;
     }
     // Ending the tracer before throwing keeps its start and end balanced on failure.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(109212);
+    MethodTracer.o(109212);
     throw exception;
   }
 }

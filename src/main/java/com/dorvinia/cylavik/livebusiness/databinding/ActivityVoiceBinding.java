@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,31 +32,31 @@ public final class ActivityVoiceBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.start(96587);
+    MethodTracer.i(96587);
     FrameLayout frameLayout = getRootLayout();
-    BlockTracer.end(96587);
+    MethodTracer.o(96587);
     return frameLayout;
   }
 
   @NonNull
   public static ActivityVoiceBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(96584);
+    MethodTracer.i(96584);
     ActivityVoiceBinding activityVoiceBinding = inflate(inflater, null, false);
-    BlockTracer.end(96584);
+    MethodTracer.o(96584);
     return activityVoiceBinding;
   }
 
   @NonNull
   public static ActivityVoiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(96585);
+    MethodTracer.i(96585);
     // Parent supplies layout params only; attaching is done by addView when requested.
     View root = inflater.inflate(R.layout.activity_voice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     ActivityVoiceBinding activityVoiceBinding = bind(root);
-    BlockTracer.end(96585);
+    MethodTracer.o(96585);
     return activityVoiceBinding;
   }
 
@@ -66,7 +67,7 @@ public final class ActivityVoiceBinding implements ViewBinding {
 
   @NonNull
   public static ActivityVoiceBinding bind(@NonNull View rootView) {
-    BlockTracer.start(96586);
+    MethodTracer.i(96586);
     // missingId holds the name reported when the view being looked up is absent.
     String missingId;
     missingId: {
@@ -79,12 +80,12 @@ public final class ActivityVoiceBinding implements ViewBinding {
       // The root must be a FrameLayout; the cast runs only after the container was found.
       ActivityVoiceBinding _result = new ActivityVoiceBinding((FrameLayout) rootView,
           voiceRoomContainer);
-      BlockTracer.end(96586);
+      MethodTracer.o(96586);
       return _result;
     }
     // The tracer is ended before throwing so start and end stay paired.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(96586);
+    MethodTracer.o(96586);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,9 +113,9 @@ public final class ActivityVoiceRoomFinishBinding implements ViewBinding {
      */
     @androidx.annotation.NonNull
     public static ActivityVoiceRoomFinishBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
-        BlockTracer.begin(103563);
+        MethodTracer.i(103563);
         ActivityVoiceRoomFinishBinding activityVoiceRoomFinishBinding = inflate(inflater, null, false);
-        BlockTracer.end(103563);
+        MethodTracer.o(103563);
         return activityVoiceRoomFinishBinding;
     }
 
@@ -125,9 +126,9 @@ public final class ActivityVoiceRoomFinishBinding implements ViewBinding {
     @Override
     @androidx.annotation.NonNull
     public View getRoot() {
-        BlockTracer.begin(103566);
+        MethodTracer.i(103566);
         FrameLayout rootLayout = getRootLayout();
-        BlockTracer.end(103566);
+        MethodTracer.o(103566);
         return rootLayout;
     }
 
@@ -138,13 +139,13 @@ public final class ActivityVoiceRoomFinishBinding implements ViewBinding {
      */
     @androidx.annotation.NonNull
     public static ActivityVoiceRoomFinishBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToRoot) {
-        BlockTracer.begin(103564);
+        MethodTracer.i(103564);
         android.view.View root = inflater.inflate(R.layout.activity_voice_room_finish, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
         ActivityVoiceRoomFinishBinding bind = bind(root);
-        BlockTracer.end(103564);
+        MethodTracer.o(103564);
         return bind;
     }
 
@@ -160,7 +161,7 @@ public final class ActivityVoiceRoomFinishBinding implements ViewBinding {
      */
     @androidx.annotation.NonNull
     public static ActivityVoiceRoomFinishBinding bind(@androidx.annotation.NonNull View rootView) {
-        BlockTracer.begin(103565);
+        MethodTracer.i(103565);
         String missingId;
         CircleImageView avatar = rootView.findViewById(R.id.iv_avatar);
         if (avatar != null) {
@@ -201,7 +202,7 @@ public final class ActivityVoiceRoomFinishBinding implements ViewBinding {
                                                                             // ClassCastException here rather than the
                                                                             // missing-view error.
                                                                             ActivityVoiceRoomFinishBinding activityVoiceRoomFinishBinding = new ActivityVoiceRoomFinishBinding((FrameLayout) rootView, avatar, likeContainer, likeIcon, unlikeContainer, unlikeIcon, likeLayout, finishIcon, followLayout, followIcon, followText, giveHimText, keepMatchedText, nicknameText, reportIcon, voiceDurationText, voiceFinishTitle, likeEmpty);
-                                                                            BlockTracer.end(103565);
+                                                                            MethodTracer.o(103565);
                                                                             return activityVoiceRoomFinishBinding;
                                                                         }
                                                                         // The reported names are the camel-case forms of the
@@ -259,7 +260,7 @@ public final class ActivityVoiceRoomFinishBinding implements ViewBinding {
         // Every failure path reaches here, and the tracer block is closed before the throw so
         // begin and end stay paired even on error.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(103565);
+        MethodTracer.o(103565);
         throw nullPointerException;
     }
 }

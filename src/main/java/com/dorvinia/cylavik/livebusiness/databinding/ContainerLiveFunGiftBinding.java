@@ -77,24 +77,24 @@ public final class ContainerLiveFunGiftBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.enter(92106);
+    MethodTracer.i(92106);
     ConstraintLayout root = this.getRootLayout();
-    MethodTracer.exit(92106);
+    MethodTracer.o(92106);
     return root;
   }
 
   @NonNull
   public static ContainerLiveFunGiftBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(92103);
+    MethodTracer.i(92103);
     ContainerLiveFunGiftBinding binding = inflate(inflater, (ViewGroup) null, false);
-    MethodTracer.exit(92103);
+    MethodTracer.o(92103);
     return binding;
   }
 
   @NonNull
   public static ContainerLiveFunGiftBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(92104);
+    MethodTracer.i(92104);
     // The view is inflated detached and added manually so the binding's root is always the layout
     // root.
     View view = inflater.inflate(R.layout.container_live_fun_gift, parent, false);
@@ -104,7 +104,7 @@ public final class ContainerLiveFunGiftBinding implements ViewBinding {
     }
 
     ContainerLiveFunGiftBinding binding = bind(view);
-    MethodTracer.exit(92104);
+    MethodTracer.o(92104);
     return binding;
   }
 
@@ -115,7 +115,7 @@ public final class ContainerLiveFunGiftBinding implements ViewBinding {
 
   @NonNull
   public static ContainerLiveFunGiftBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(92105);
+    MethodTracer.i(92105);
     String missingId;
     // Each view is looked up in turn; the first null ends the chain and sets missingId.
     SpringIndicator funGiftIndicator = rootView.findViewById(R.id.fun_gift_indicator);
@@ -147,7 +147,7 @@ public final class ContainerLiveFunGiftBinding implements ViewBinding {
                             funGiftIndicator, funGiftReceiverAvatar, funGiftReceiverHomePage,
                             funGiftReceiverName, funGiftRecharge, funGiftSendButton1, funGiftSendToText,
                             funGiftValueIcon, funGiftViewPager, funGiftWallet);
-                        MethodTracer.exit(92105);
+                        MethodTracer.o(92105);
                         return binding;
                       }
 
@@ -184,7 +184,7 @@ public final class ContainerLiveFunGiftBinding implements ViewBinding {
 
     // The message carries a single ID, for example "Missing required view with ID: funGiftWallet".
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.exit(92105);
+    MethodTracer.o(92105);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,18 +48,18 @@ public final class DialogGameRoomOpreationBinding implements ViewBinding {
 
     @NonNull
     public static DialogGameRoomOpreationBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(108065);
+        MethodTracer.i(108065);
         DialogGameRoomOpreationBinding dialogGameRoomOpreationBinding = inflate(inflater, null, false);
-        BlockTracer.end(108065);
+        MethodTracer.o(108065);
         return dialogGameRoomOpreationBinding;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(108068);
+        MethodTracer.i(108068);
         RelativeLayout rootLayout = getRootLayout();
-        BlockTracer.end(108068);
+        MethodTracer.o(108068);
         return rootLayout;
     }
 
@@ -68,13 +69,13 @@ public final class DialogGameRoomOpreationBinding implements ViewBinding {
      */
     @NonNull
     public static DialogGameRoomOpreationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
-        BlockTracer.begin(108066);
+        MethodTracer.i(108066);
         android.view.View root = inflater.inflate(R.layout.dialog_game_room_opreation, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
         DialogGameRoomOpreationBinding bind = bind(root);
-        BlockTracer.end(108066);
+        MethodTracer.o(108066);
         return bind;
     }
 
@@ -89,7 +90,7 @@ public final class DialogGameRoomOpreationBinding implements ViewBinding {
      */
     @NonNull
     public static DialogGameRoomOpreationBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(108067);
+        MethodTracer.i(108067);
         String missingId;
         RelativeLayout dialogBg = rootView.findViewById(R.id.dialog_bg);
         if (dialogBg != null) {
@@ -100,7 +101,7 @@ public final class DialogGameRoomOpreationBinding implements ViewBinding {
                     TextView dialogGameRoomTitle = rootView.findViewById(R.id.dialog_game_room_title);
                     if (dialogGameRoomTitle != null) {
                         DialogGameRoomOpreationBinding dialogGameRoomOpreationBinding = new DialogGameRoomOpreationBinding((RelativeLayout) rootView, dialogBg, dialogGameRoomBg, dialogGameRoomContainer, dialogGameRoomTitle);
-                        BlockTracer.end(108067);
+                        MethodTracer.o(108067);
                         return dialogGameRoomOpreationBinding;
                     }
                     missingId = "dialogGameRoomTitle";
@@ -116,7 +117,7 @@ public final class DialogGameRoomOpreationBinding implements ViewBinding {
         // The tracer block is ended before throwing so the begin and end calls stay balanced on
         // the failure path.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(108067);
+        MethodTracer.o(108067);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,18 +67,18 @@ public final class DialogInteractGamePropBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public static DialogInteractGamePropBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
-        BlockTracer.begin(86413);
+        MethodTracer.i(86413);
         DialogInteractGamePropBinding dialogInteractGamePropBinding = inflate(inflater, null, false);
-        BlockTracer.end(86413);
+        MethodTracer.o(86413);
         return dialogInteractGamePropBinding;
     }
 
     @Override
     @androidx.annotation.NonNull
     public View getRoot() {
-        BlockTracer.begin(86416);
+        MethodTracer.i(86416);
         RelativeLayout rootLayout = getRootLayout();
-        BlockTracer.end(86416);
+        MethodTracer.o(86416);
         return rootLayout;
     }
 
@@ -87,13 +88,13 @@ public final class DialogInteractGamePropBinding implements ViewBinding {
      */
     @androidx.annotation.NonNull
     public static DialogInteractGamePropBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToRoot) {
-        BlockTracer.begin(86414);
+        MethodTracer.i(86414);
         android.view.View root = inflater.inflate(R.layout.dialog_interact_game_prop, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
         DialogInteractGamePropBinding bind = bind(root);
-        BlockTracer.end(86414);
+        MethodTracer.o(86414);
         return bind;
     }
 
@@ -108,7 +109,7 @@ public final class DialogInteractGamePropBinding implements ViewBinding {
      */
     @androidx.annotation.NonNull
     public static DialogInteractGamePropBinding bind(@androidx.annotation.NonNull View rootView) {
-        BlockTracer.begin(86415);
+        MethodTracer.i(86415);
         String missingId;
         ImageView closeButton = rootView.findViewById(R.id.close);
         if (closeButton != null) {
@@ -129,7 +130,7 @@ public final class DialogInteractGamePropBinding implements ViewBinding {
                                     RelativeLayout titleArea = rootView.findViewById(R.id.title_area);
                                     if (titleArea != null) {
                                         DialogInteractGamePropBinding dialogInteractGamePropBinding = new DialogInteractGamePropBinding((RelativeLayout) rootView, closeButton, confirmButton, propList, receiverPopup, receiversView, contentRoot, title, titleArea);
-                                        BlockTracer.end(86415);
+                                        MethodTracer.o(86415);
                                         return dialogInteractGamePropBinding;
                                     }
                                     missingId = "titleArea";
@@ -157,7 +158,7 @@ public final class DialogInteractGamePropBinding implements ViewBinding {
             missingId = "close";
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(86415);
+        MethodTracer.o(86415);
         throw nullPointerException;
     }
 }

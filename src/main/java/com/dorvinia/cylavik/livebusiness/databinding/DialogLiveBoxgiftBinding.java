@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,18 +60,18 @@ public final class DialogLiveBoxgiftBinding implements ViewBinding {
 
     @NonNull
     public static DialogLiveBoxgiftBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(85335);
+        MethodTracer.i(85335);
         DialogLiveBoxgiftBinding dialogLiveBoxgiftBinding = inflate(inflater, null, false);
-        BlockTracer.end(85335);
+        MethodTracer.o(85335);
         return dialogLiveBoxgiftBinding;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(85338);
+        MethodTracer.i(85338);
         RelativeLayout rootLayout = getRootLayout();
-        BlockTracer.end(85338);
+        MethodTracer.o(85338);
         return rootLayout;
     }
 
@@ -80,13 +81,13 @@ public final class DialogLiveBoxgiftBinding implements ViewBinding {
      */
     @NonNull
     public static DialogLiveBoxgiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
-        BlockTracer.begin(85336);
+        MethodTracer.i(85336);
         android.view.View root = inflater.inflate(R.layout.dialog_live_boxgift, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
         DialogLiveBoxgiftBinding bind = bind(root);
-        BlockTracer.end(85336);
+        MethodTracer.o(85336);
         return bind;
     }
 
@@ -101,7 +102,7 @@ public final class DialogLiveBoxgiftBinding implements ViewBinding {
      */
     @NonNull
     public static DialogLiveBoxgiftBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(85337);
+        MethodTracer.i(85337);
         String missingId;
         LinearLayout contentLayout = rootView.findViewById(R.id.content_linear_layout);
         if (contentLayout != null) {
@@ -120,7 +121,7 @@ public final class DialogLiveBoxgiftBinding implements ViewBinding {
                                 TextView subtitleText = rootView.findViewById(R.id.textView3);
                                 if (subtitleText != null) {
                                     DialogLiveBoxgiftBinding dialogLiveBoxgiftBinding = new DialogLiveBoxgiftBinding((RelativeLayout) rootView, contentLayout, cancelText, okText, titleText, checkbox, needFollowLayout, subtitleText);
-                                    BlockTracer.end(85337);
+                                    MethodTracer.o(85337);
                                     return dialogLiveBoxgiftBinding;
                                 }
                                 missingId = "textView3";
@@ -145,7 +146,7 @@ public final class DialogLiveBoxgiftBinding implements ViewBinding {
         // The tracer block closes before the throw so begin and end calls stay paired when a view
         // is missing.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(85337);
+        MethodTracer.o(85337);
         throw nullPointerException;
     }
 }

@@ -47,15 +47,15 @@ public final class DialogLiveMiniGameSettleBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.h(112337);
+    MethodTracer.i(112337);
     ConstraintLayout layout = getRootView();
-    MethodTracer.k(112337);
+    MethodTracer.o(112337);
     return layout;
   }
 
   @NonNull
   public static DialogLiveMiniGameSettleBinding bind(@NonNull View rootView) {
-    MethodTracer.h(112336);
+    MethodTracer.i(112336);
     int id;
     // Each lookup stores its id before the null check, so on a break the id still names the view
     // that was missing.
@@ -88,7 +88,7 @@ public final class DialogLiveMiniGameSettleBinding implements ViewBinding {
       // ClassCastException here.
       DialogLiveMiniGameSettleBinding binding = new DialogLiveMiniGameSettleBinding((ConstraintLayout) rootView, settleAgainButton,
           settleBgLayout, settleCloseButton, settleContentList);
-      MethodTracer.k(112336);
+      MethodTracer.o(112336);
       return binding;
     }
     // Reached only after a break, when a required child was not found; the message names that
@@ -97,7 +97,7 @@ public final class DialogLiveMiniGameSettleBinding implements ViewBinding {
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
     // The tracer section is closed before throwing so every h call is paired with a k call on this
     // path too.
-    MethodTracer.k(112336);
+    MethodTracer.o(112336);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,18 +34,18 @@ public final class DialogMatchGameRoomLoadingBinding implements ViewBinding {
 
     @androidx.annotation.NonNull
     public static DialogMatchGameRoomLoadingBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
-        BlockTracer.begin(109811);
+        MethodTracer.i(109811);
         DialogMatchGameRoomLoadingBinding dialogMatchGameRoomLoadingBinding = inflate(inflater, null, false);
-        BlockTracer.end(109811);
+        MethodTracer.o(109811);
         return dialogMatchGameRoomLoadingBinding;
     }
 
     @Override
     @androidx.annotation.NonNull
     public View getRoot() {
-        BlockTracer.begin(109814);
+        MethodTracer.i(109814);
         ConstraintLayout rootLayout = getRootLayout();
-        BlockTracer.end(109814);
+        MethodTracer.o(109814);
         return rootLayout;
     }
 
@@ -54,13 +55,13 @@ public final class DialogMatchGameRoomLoadingBinding implements ViewBinding {
      */
     @androidx.annotation.NonNull
     public static DialogMatchGameRoomLoadingBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToRoot) {
-        BlockTracer.begin(109812);
+        MethodTracer.i(109812);
         android.view.View root = inflater.inflate(R.layout.dialog_match_game_room_loading, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
         DialogMatchGameRoomLoadingBinding bind = bind(root);
-        BlockTracer.end(109812);
+        MethodTracer.o(109812);
         return bind;
     }
 
@@ -76,19 +77,19 @@ public final class DialogMatchGameRoomLoadingBinding implements ViewBinding {
      */
     @androidx.annotation.NonNull
     public static DialogMatchGameRoomLoadingBinding bind(@androidx.annotation.NonNull View rootView) {
-        BlockTracer.begin(109813);
+        MethodTracer.i(109813);
         String missingId;
         SVGAEnableImageView svgaImageView = rootView.findViewById(R.id.mSVGAImageView);
         if (svgaImageView != null) {
             DialogMatchGameRoomLoadingBinding dialogMatchGameRoomLoadingBinding = new DialogMatchGameRoomLoadingBinding((ConstraintLayout) rootView, svgaImageView);
-            BlockTracer.end(109813);
+            MethodTracer.o(109813);
             return dialogMatchGameRoomLoadingBinding;
         }
         missingId = "mSVGAImageView";
         // The tracer block is closed before throwing so its begin and end calls stay paired on
         // failure.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(109813);
+        MethodTracer.o(109813);
         throw nullPointerException;
     }
 }

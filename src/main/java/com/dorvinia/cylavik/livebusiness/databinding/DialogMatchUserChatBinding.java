@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +51,9 @@ public final class DialogMatchUserChatBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(74112);
+    MethodTracer.i(74112);
     RelativeLayout relativeLayout = getRootLayout();
-    BlockTracer.exit(74112);
+    MethodTracer.o(74112);
     return relativeLayout;
   }
 
@@ -61,11 +62,11 @@ public final class DialogMatchUserChatBinding implements ViewBinding {
    */
   @NonNull
   public static DialogMatchUserChatBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(74109);
+    MethodTracer.i(74109);
     // Passing a null parent with attach false inflates the view unattached, so the caller must add
     // the returned root to a hierarchy itself.
     DialogMatchUserChatBinding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(74109);
+    MethodTracer.o(74109);
     return inflate;
   }
 
@@ -75,7 +76,7 @@ public final class DialogMatchUserChatBinding implements ViewBinding {
   @NonNull
   public static DialogMatchUserChatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(74110);
+    MethodTracer.i(74110);
     // Inflating with attach false and then calling addView keeps the layout params from the parent
     // while still letting bind run on the detached root first.
     View root = inflater.inflate(R.layout.dialog_match_user_chat, parent, false);
@@ -85,7 +86,7 @@ public final class DialogMatchUserChatBinding implements ViewBinding {
       parent.addView(root);
     }
     DialogMatchUserChatBinding bind = bind(root);
-    BlockTracer.exit(74110);
+    MethodTracer.o(74110);
     return bind;
   }
 
@@ -104,7 +105,7 @@ public final class DialogMatchUserChatBinding implements ViewBinding {
    */
   @NonNull
   public static DialogMatchUserChatBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(74111);
+    MethodTracer.i(74111);
     // The field is named avatar while the lookup uses dialogMtchChatAvatar; renaming the view ID
     // in the layout changes only this lookup and the error text, not the public field.
     CircleImageView dialogMtchChatAvatar = (CircleImageView) rootView.findViewById(R.id.dialogMtchChatAvatar);
@@ -113,7 +114,7 @@ public final class DialogMatchUserChatBinding implements ViewBinding {
               "dialogMtchChatAvatar"));
       // The tracer block is exited before every throw so that enter and exit stay paired on the
       // failure path as well as on success.
-      BlockTracer.exit(74111);
+      MethodTracer.o(74111);
       throw e;
     }
 
@@ -123,7 +124,7 @@ public final class DialogMatchUserChatBinding implements ViewBinding {
     if (llMatchChatBtn == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "llMatchChatBtn"));
-      BlockTracer.exit(74111);
+      MethodTracer.o(74111);
       throw e;
     }
 
@@ -131,7 +132,7 @@ public final class DialogMatchUserChatBinding implements ViewBinding {
     if (matchUserChatTip == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "matchUserChatTip"));
-      BlockTracer.exit(74111);
+      MethodTracer.o(74111);
       throw e;
     }
 
@@ -139,7 +140,7 @@ public final class DialogMatchUserChatBinding implements ViewBinding {
     if (tvMatchChatKeepMatch == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "tvMatchChatKeepMatch"));
-      BlockTracer.exit(74111);
+      MethodTracer.o(74111);
       throw e;
     }
 
@@ -147,7 +148,7 @@ public final class DialogMatchUserChatBinding implements ViewBinding {
     // type fails here with a ClassCastException after all children were found.
     DialogMatchUserChatBinding dialogMatchUserChatBinding = new DialogMatchUserChatBinding((RelativeLayout) rootView, dialogMtchChatAvatar,
         llMatchChatBtn, matchUserChatTip, tvMatchChatKeepMatch);
-    BlockTracer.exit(74111);
+    MethodTracer.o(74111);
     return dialogMatchUserChatBinding;
   }
 }

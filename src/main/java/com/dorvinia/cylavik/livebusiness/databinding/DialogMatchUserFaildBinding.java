@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +40,9 @@ public final class DialogMatchUserFaildBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(105819);
+    MethodTracer.i(105819);
     RelativeLayout relativeLayout = getRootLayout();
-    BlockTracer.exit(105819);
+    MethodTracer.o(105819);
     return relativeLayout;
   }
 
@@ -50,9 +51,9 @@ public final class DialogMatchUserFaildBinding implements ViewBinding {
    */
   @NonNull
   public static DialogMatchUserFaildBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(105816);
+    MethodTracer.i(105816);
     DialogMatchUserFaildBinding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(105816);
+    MethodTracer.o(105816);
     return inflate;
   }
 
@@ -62,7 +63,7 @@ public final class DialogMatchUserFaildBinding implements ViewBinding {
   @NonNull
   public static DialogMatchUserFaildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(105817);
+    MethodTracer.i(105817);
     // The view is attached only after inflation, so the parent supplies layout params but bind
     // always sees the detached root first.
     View root = inflater.inflate(R.layout.dialog_match_user_faild, parent, false);
@@ -72,7 +73,7 @@ public final class DialogMatchUserFaildBinding implements ViewBinding {
       parent.addView(root);
     }
     DialogMatchUserFaildBinding bind = bind(root);
-    BlockTracer.exit(105817);
+    MethodTracer.o(105817);
     return bind;
   }
 
@@ -91,14 +92,14 @@ public final class DialogMatchUserFaildBinding implements ViewBinding {
    */
   @NonNull
   public static DialogMatchUserFaildBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(105818);
+    MethodTracer.i(105818);
     // This binding's matchChatBtn field comes from the llMatchChatBtn ID, the same one used by the
     // match chat dialog layout.
     LinearLayout llMatchChatBtn = (LinearLayout) rootView.findViewById(R.id.llMatchChatBtn);
     if (llMatchChatBtn == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "llMatchChatBtn"));
-      BlockTracer.exit(105818);
+      MethodTracer.o(105818);
       throw e;
     }
 
@@ -108,14 +109,14 @@ public final class DialogMatchUserFaildBinding implements ViewBinding {
     if (tvMatchUserClose == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "tvMatchUserClose"));
-      BlockTracer.exit(105818);
+      MethodTracer.o(105818);
       throw e;
     }
 
     // The root must be a RelativeLayout for this cast to succeed.
     DialogMatchUserFaildBinding dialogMatchUserFaildBinding = new DialogMatchUserFaildBinding((RelativeLayout) rootView, llMatchChatBtn,
         tvMatchUserClose);
-    BlockTracer.exit(105818);
+    MethodTracer.o(105818);
     return dialogMatchUserFaildBinding;
   }
 }

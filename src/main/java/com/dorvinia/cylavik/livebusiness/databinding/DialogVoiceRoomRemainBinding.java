@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +52,9 @@ public final class DialogVoiceRoomRemainBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(101170);
+    MethodTracer.i(101170);
     LinearLayout linearLayout = getRootLayout();
-    BlockTracer.exit(101170);
+    MethodTracer.o(101170);
     return linearLayout;
   }
 
@@ -62,9 +63,9 @@ public final class DialogVoiceRoomRemainBinding implements ViewBinding {
    */
   @NonNull
   public static DialogVoiceRoomRemainBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(101167);
+    MethodTracer.i(101167);
     DialogVoiceRoomRemainBinding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(101167);
+    MethodTracer.o(101167);
     return inflate;
   }
 
@@ -74,7 +75,7 @@ public final class DialogVoiceRoomRemainBinding implements ViewBinding {
   @NonNull
   public static DialogVoiceRoomRemainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(101168);
+    MethodTracer.i(101168);
     // The parent, when given, only supplies layout params here; attaching is done separately
     // below.
     View root = inflater.inflate(R.layout.dialog_voice_room_remain, parent, false);
@@ -83,7 +84,7 @@ public final class DialogVoiceRoomRemainBinding implements ViewBinding {
       parent.addView(root);
     }
     DialogVoiceRoomRemainBinding bind = bind(root);
-    BlockTracer.exit(101168);
+    MethodTracer.o(101168);
     return bind;
   }
 
@@ -102,14 +103,14 @@ public final class DialogVoiceRoomRemainBinding implements ViewBinding {
    */
   @NonNull
   public static DialogVoiceRoomRemainBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(101169);
+    MethodTracer.i(101169);
     // The resource ID is content_linear_layout but the error message reports contentLinearLayout,
     // so search by the underscore form when matching a failure to the layout file.
     LinearLayout contentLayout = (LinearLayout) rootView.findViewById(R.id.content_linear_layout);
     if (contentLayout == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "contentLinearLayout"));
-      BlockTracer.exit(101169);
+      MethodTracer.o(101169);
       throw e;
     }
 
@@ -119,7 +120,7 @@ public final class DialogVoiceRoomRemainBinding implements ViewBinding {
     if (title == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "dialogTitle"));
-      BlockTracer.exit(101169);
+      MethodTracer.o(101169);
       throw e;
     }
 
@@ -129,7 +130,7 @@ public final class DialogVoiceRoomRemainBinding implements ViewBinding {
     if (cancel == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "remainDialogCancel"));
-      BlockTracer.exit(101169);
+      MethodTracer.o(101169);
       throw e;
     }
 
@@ -137,7 +138,7 @@ public final class DialogVoiceRoomRemainBinding implements ViewBinding {
     if (follow == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "remainDialogFollow"));
-      BlockTracer.exit(101169);
+      MethodTracer.o(101169);
       throw e;
     }
 
@@ -145,7 +146,7 @@ public final class DialogVoiceRoomRemainBinding implements ViewBinding {
     if (tip == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "remainDialogTip"));
-      BlockTracer.exit(101169);
+      MethodTracer.o(101169);
       throw e;
     }
 
@@ -153,7 +154,7 @@ public final class DialogVoiceRoomRemainBinding implements ViewBinding {
     // fails on this cast.
     DialogVoiceRoomRemainBinding dialogVoiceRoomRemainBinding = new DialogVoiceRoomRemainBinding((LinearLayout) rootView, contentLayout, title,
         cancel, follow, tip);
-    BlockTracer.exit(101169);
+    MethodTracer.o(101169);
     return dialogVoiceRoomRemainBinding;
   }
 }

@@ -45,7 +45,7 @@ public final class EntertainmentModeLiveFunSeatBinding implements ViewBinding {
   @NonNull
   public static EntertainmentModeLiveFunSeatBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    MethodTracer.enter(70681);
+    MethodTracer.i(70681);
     // Rejects a null parent with message "parent" even though it is annotated @NonNull.
     if (parent != null) {
       // The layout's children are attached directly to parent; nothing is returned as a distinct
@@ -54,18 +54,18 @@ public final class EntertainmentModeLiveFunSeatBinding implements ViewBinding {
       // Lookups search the whole parent, so pre-existing children with the same IDs could be bound
       // instead.
       EntertainmentModeLiveFunSeatBinding binding = bind(parent);
-      MethodTracer.exit(70681);
+      MethodTracer.o(70681);
       return binding;
     } else {
       NullPointerException exception = new NullPointerException("parent");
-      MethodTracer.exit(70681);
+      MethodTracer.o(70681);
       throw exception;
     }
   }
 
   @NonNull
   public static EntertainmentModeLiveFunSeatBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(70682);
+    MethodTracer.i(70682);
     String missingId;
     // The chain stops at the first missing view and reports only that ID.
     RecyclerView funSeatRecyclerView = rootView.findViewById(R.id.fun_seat_recycler_view);
@@ -76,7 +76,7 @@ public final class EntertainmentModeLiveFunSeatBinding implements ViewBinding {
         if (funSeatVs != null) {
           EntertainmentModeLiveFunSeatBinding binding = new EntertainmentModeLiveFunSeatBinding(rootView,
               funSeatRecyclerView, funSeatTopRightIcon, funSeatVs);
-          MethodTracer.exit(70682);
+          MethodTracer.o(70682);
           return binding;
         }
 
@@ -89,7 +89,7 @@ public final class EntertainmentModeLiveFunSeatBinding implements ViewBinding {
     }
 
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.exit(70682);
+    MethodTracer.o(70682);
     throw exception;
   }
 }

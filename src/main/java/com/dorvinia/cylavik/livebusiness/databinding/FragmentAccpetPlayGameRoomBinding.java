@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +35,9 @@ public final class FragmentAccpetPlayGameRoomBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(85348);
+    MethodTracer.i(85348);
     LinearLayout linearLayout = getRootLayout();
-    BlockTracer.exit(85348);
+    MethodTracer.o(85348);
     return linearLayout;
   }
 
@@ -45,9 +46,9 @@ public final class FragmentAccpetPlayGameRoomBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentAccpetPlayGameRoomBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(85345);
+    MethodTracer.i(85345);
     FragmentAccpetPlayGameRoomBinding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(85345);
+    MethodTracer.o(85345);
     return inflate;
   }
 
@@ -57,7 +58,7 @@ public final class FragmentAccpetPlayGameRoomBinding implements ViewBinding {
   @NonNull
   public static FragmentAccpetPlayGameRoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(85346);
+    MethodTracer.i(85346);
     // Passing the parent gives the root its layout params without attaching it; attaching happens
     // only when requested.
     View root = inflater.inflate(R.layout.fragment_accpet_play_game_room, parent, false);
@@ -66,7 +67,7 @@ public final class FragmentAccpetPlayGameRoomBinding implements ViewBinding {
       parent.addView(root);
     }
     FragmentAccpetPlayGameRoomBinding bind = bind(root);
-    BlockTracer.exit(85346);
+    MethodTracer.o(85346);
     return bind;
   }
 
@@ -85,20 +86,20 @@ public final class FragmentAccpetPlayGameRoomBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentAccpetPlayGameRoomBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(85347);
+    MethodTracer.i(85347);
     // The resource ID list_accept_users becomes the field acceptUsersList, while the error message
     // uses listAcceptUsers.
     RecyclerView listAcceptUsers = (RecyclerView) rootView.findViewById(R.id.list_accept_users);
     if (listAcceptUsers == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "listAcceptUsers"));
-      BlockTracer.exit(85347);
+      MethodTracer.o(85347);
       throw e;
     }
 
     // The cast requires a LinearLayout root; otherwise this fails with a ClassCastException.
     FragmentAccpetPlayGameRoomBinding fragmentAccpetPlayGameRoomBinding = new FragmentAccpetPlayGameRoomBinding((LinearLayout) rootView, listAcceptUsers);
-    BlockTracer.exit(85347);
+    MethodTracer.o(85347);
     return fragmentAccpetPlayGameRoomBinding;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +45,9 @@ public final class FragmentApplyPlayGameRoomBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(66319);
+    MethodTracer.i(66319);
     LinearLayout linearLayout = getRootLayout();
-    BlockTracer.exit(66319);
+    MethodTracer.o(66319);
     return linearLayout;
   }
 
@@ -55,9 +56,9 @@ public final class FragmentApplyPlayGameRoomBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentApplyPlayGameRoomBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(66316);
+    MethodTracer.i(66316);
     FragmentApplyPlayGameRoomBinding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(66316);
+    MethodTracer.o(66316);
     return inflate;
   }
 
@@ -67,7 +68,7 @@ public final class FragmentApplyPlayGameRoomBinding implements ViewBinding {
   @NonNull
   public static FragmentApplyPlayGameRoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(66317);
+    MethodTracer.i(66317);
     // The root is inflated detached and added to the parent afterwards, so bind always works on
     // the same root either way.
     View root = inflater.inflate(R.layout.fragment_apply_play_game_room, parent, false);
@@ -76,7 +77,7 @@ public final class FragmentApplyPlayGameRoomBinding implements ViewBinding {
       parent.addView(root);
     }
     FragmentApplyPlayGameRoomBinding bind = bind(root);
-    BlockTracer.exit(66317);
+    MethodTracer.o(66317);
     return bind;
   }
 
@@ -95,13 +96,13 @@ public final class FragmentApplyPlayGameRoomBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentApplyPlayGameRoomBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(66318);
+    MethodTracer.i(66318);
     // The btn_apply ID must resolve to a TextView or subclass; the field applyButton takes it.
     TextView btnApply = (TextView) rootView.findViewById(R.id.btn_apply);
     if (btnApply == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "btnApply"));
-      BlockTracer.exit(66318);
+      MethodTracer.o(66318);
       throw e;
     }
 
@@ -111,7 +112,7 @@ public final class FragmentApplyPlayGameRoomBinding implements ViewBinding {
     if (listGame == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "listGame"));
-      BlockTracer.exit(66318);
+      MethodTracer.o(66318);
       throw e;
     }
 
@@ -119,14 +120,14 @@ public final class FragmentApplyPlayGameRoomBinding implements ViewBinding {
     if (listPlatform == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "listPlatform"));
-      BlockTracer.exit(66318);
+      MethodTracer.o(66318);
       throw e;
     }
 
     // The cast requires the layout root to be a LinearLayout.
     FragmentApplyPlayGameRoomBinding fragmentApplyPlayGameRoomBinding = new FragmentApplyPlayGameRoomBinding((LinearLayout) rootView, btnApply,
         listGame, listPlatform);
-    BlockTracer.exit(66318);
+    MethodTracer.o(66318);
     return fragmentApplyPlayGameRoomBinding;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,9 +106,9 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(97163);
+    MethodTracer.i(97163);
     FrameLayout frameLayout = getRootLayout();
-    BlockTracer.exit(97163);
+    MethodTracer.o(97163);
     return frameLayout;
   }
 
@@ -116,9 +117,9 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentHeadlineGiftDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(97159);
+    MethodTracer.i(97159);
     FragmentHeadlineGiftDetailBinding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(97159);
+    MethodTracer.o(97159);
     return inflate;
   }
 
@@ -128,7 +129,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
   @NonNull
   public static FragmentHeadlineGiftDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(97160);
+    MethodTracer.i(97160);
     // The parent only supplies layout params here; the view is attached below only when requested.
     View root = inflater.inflate(R.layout.fragment_headline_gift_detail, parent, false);
     if (attachToParent) {
@@ -137,7 +138,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
       parent.addView(root);
     }
     FragmentHeadlineGiftDetailBinding bind = bind(root);
-    BlockTracer.exit(97160);
+    MethodTracer.o(97160);
     return bind;
   }
 
@@ -158,12 +159,12 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
   public static FragmentHeadlineGiftDetailBinding bind(@NonNull View rootView) {
     // Each of the sixteen lookups is checked in turn and the first missing one throws, so a layout
     // missing several views reports only the earliest in this order.
-    BlockTracer.enter(97162);
+    MethodTracer.i(97162);
     FrameLayout contentBg = (FrameLayout) rootView.findViewById(R.id.content_bg);
     if (contentBg == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "contentBg"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -173,7 +174,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (countPeople == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "countPeople"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -181,7 +182,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (giftCount == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "giftCount"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -189,7 +190,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (giftIcon == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "giftIcon"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -197,7 +198,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (giftName == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "giftName"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -205,7 +206,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (goWatch == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "goWatch"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -213,7 +214,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (goldCoinValue == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "goldCoinValue"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -223,7 +224,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (headlineGiftExplain == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "headlineGiftExplain"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -231,7 +232,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (lootTip == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "lootTip"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -239,7 +240,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (oneKeyLoot == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "oneKeyLoot"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -249,7 +250,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (queryBtn == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "queryBtn"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -259,7 +260,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (receiverAvatar == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "receiverAvatar"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -267,7 +268,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (receiverUsername == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "receiverUsername"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -275,7 +276,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (senderAvatar == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "senderAvatar"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -283,7 +284,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (senderUsername == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "senderUsername"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -293,7 +294,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
     if (state == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(
               "state"));
-      BlockTracer.exit(97162);
+      MethodTracer.o(97162);
       throw e;
     }
 
@@ -304,7 +305,7 @@ public final class FragmentHeadlineGiftDetailBinding implements ViewBinding {
         countPeople, giftCount, giftIcon, giftName, goWatch, goldCoinValue, headlineGiftExplain,
         lootTip, oneKeyLoot, queryBtn, receiverAvatar, receiverUsername, senderAvatar,
         senderUsername, state);
-    BlockTracer.exit(97162);
+    MethodTracer.o(97162);
     return fragmentHeadlineGiftDetailBinding;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,26 +53,26 @@ public final class FragmentJoinPlayGameRoomBinding implements ViewBinding {
     public RelativeLayout getRoot() {
         // Each public method is wrapped in BlockTracer enter/exit with one numeric tag, and every
         // exit path repeats the exit call so the pair stays balanced.
-        BlockTracer.enter(106042);
+        MethodTracer.i(106042);
         RelativeLayout rLayout = root;
-        BlockTracer.exit(106042);
+        MethodTracer.o(106042);
         return rLayout;
     }
 
     @NonNull
     public static FragmentJoinPlayGameRoomBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(106039);
+        MethodTracer.i(106039);
         // Passing a null parent with attachToParent false keeps the three-argument overload from
         // calling addView on null.
         FragmentJoinPlayGameRoomBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(106039);
+        MethodTracer.o(106039);
         return binding;
     }
 
     @NonNull
     public static FragmentJoinPlayGameRoomBinding inflate(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(106040);
+        MethodTracer.i(106040);
         // Inflation never attaches by itself; attaching happens after, so the root is added to the
         // parent once and the returned view is always the layout root.
         View root = inflater.inflate(R.layout.fragment_join_play_game_room, parent, false);
@@ -80,13 +81,13 @@ public final class FragmentJoinPlayGameRoomBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentJoinPlayGameRoomBinding binding = bind(root);
-        BlockTracer.exit(106040);
+        MethodTracer.o(106040);
         return binding;
     }
 
     @NonNull
     public static FragmentJoinPlayGameRoomBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(106041);
+        MethodTracer.i(106041);
         // Each lookup records its name first so a missing view can be reported after the block.
         String missingId;
         missingId:
@@ -119,13 +120,13 @@ public final class FragmentJoinPlayGameRoomBinding implements ViewBinding {
             // ClassCastException.
             FragmentJoinPlayGameRoomBinding tmp = new FragmentJoinPlayGameRoomBinding((RelativeLayout) rootView,
                     btnApply, cvJoinAvatar, cvJoinNickname, cvJoinTip);
-            BlockTracer.exit(106041);
+            MethodTracer.o(106041);
             return tmp;
         }
         // missingId holds the name of the first lookup that failed, e.g. "cvJoinTip" when only
         // that view is absent.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(106041);
+        MethodTracer.o(106041);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,24 +32,24 @@ public final class FragmentLiveCardListBinding implements ViewBinding {
     @Override
     @NonNull
     public RefreshLoadRecyclerLayout getRoot() {
-        BlockTracer.enter(89075);
+        MethodTracer.i(89075);
         RefreshLoadRecyclerLayout rLayout = root;
-        BlockTracer.exit(89075);
+        MethodTracer.o(89075);
         return rLayout;
     }
 
     @NonNull
     public static FragmentLiveCardListBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(89072);
+        MethodTracer.i(89072);
         FragmentLiveCardListBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(89072);
+        MethodTracer.o(89072);
         return binding;
     }
 
     @NonNull
     public static FragmentLiveCardListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                       boolean attachToParent) {
-        BlockTracer.enter(89073);
+        MethodTracer.i(89073);
         // Inflate without attaching, so addView below is the only attach and parent may be null
         // when attachToParent is false.
         View root = inflater.inflate(R.layout.fragment_live_card_list, parent, false);
@@ -56,13 +57,13 @@ public final class FragmentLiveCardListBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentLiveCardListBinding binding = bind(root);
-        BlockTracer.exit(89073);
+        MethodTracer.o(89073);
         return binding;
     }
 
     @NonNull
     public static FragmentLiveCardListBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(89074);
+        MethodTracer.i(89074);
         // The root is a RefreshLoadRecyclerLayout too, so this lookup must find a descendant, or
         // the root itself if it carries this id.
         int id = R.id.recyclerView;
@@ -70,7 +71,7 @@ public final class FragmentLiveCardListBinding implements ViewBinding {
         if (recyclerView == null) {
             String missingId = "recyclerView";
             NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-            BlockTracer.exit(89074);
+            MethodTracer.o(89074);
             throw exception;
         }
 
@@ -78,7 +79,7 @@ public final class FragmentLiveCardListBinding implements ViewBinding {
         // changes type.
         FragmentLiveCardListBinding tmp = new FragmentLiveCardListBinding(
                 (RefreshLoadRecyclerLayout) rootView, recyclerView);
-        BlockTracer.exit(89074);
+        MethodTracer.o(89074);
         return tmp;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,37 +40,37 @@ public final class FragmentLiveFollowUserListBarBinding implements ViewBinding {
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.enter(108364);
+        MethodTracer.i(108364);
         LinearLayout lLayout = root;
-        BlockTracer.exit(108364);
+        MethodTracer.o(108364);
         return lLayout;
     }
 
     @NonNull
     public static FragmentLiveFollowUserListBarBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(108361);
+        MethodTracer.i(108361);
         FragmentLiveFollowUserListBarBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(108361);
+        MethodTracer.o(108361);
         return binding;
     }
 
     @NonNull
     public static FragmentLiveFollowUserListBarBinding inflate(@NonNull LayoutInflater inflater,
                                                                @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(108362);
+        MethodTracer.i(108362);
         // Inflate detached first; attachToParent true with a null parent throws in addView.
         View root = inflater.inflate(R.layout.fragment_live_follow_user_list_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         FragmentLiveFollowUserListBarBinding binding = bind(root);
-        BlockTracer.exit(108362);
+        MethodTracer.o(108362);
         return binding;
     }
 
     @NonNull
     public static FragmentLiveFollowUserListBarBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(108363);
+        MethodTracer.i(108363);
         // Each lookup records its name first so a missing view can be reported after the block.
         String missingId;
         // The labeled block lets every failed lookup jump to one shared throw that reports the
@@ -93,11 +94,11 @@ public final class FragmentLiveFollowUserListBarBinding implements ViewBinding {
             // The cast assumes the layout root is a LinearLayout.
             FragmentLiveFollowUserListBarBinding tmp = new FragmentLiveFollowUserListBarBinding(
                     (LinearLayout) rootView, recyclerView, followTitle);
-            BlockTracer.exit(108363);
+            MethodTracer.o(108363);
             return tmp;
         }
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(108363);
+        MethodTracer.o(108363);
         throw exception;
     }
 }

@@ -30,25 +30,25 @@ public final class FragmentLiveFunConsoleBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.enter(87147);
+    MethodTracer.i(87147);
     ConstraintLayout root = this.getRootLayout();
-    MethodTracer.exit(87147);
+    MethodTracer.o(87147);
     return root;
   }
 
   @NonNull
   public static FragmentLiveFunConsoleBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(87144);
+    MethodTracer.i(87144);
     // No parent, so the root keeps no layout params until it is attached.
     FragmentLiveFunConsoleBinding binding = inflate(inflater, (ViewGroup) null, false);
-    MethodTracer.exit(87144);
+    MethodTracer.o(87144);
     return binding;
   }
 
   @NonNull
   public static FragmentLiveFunConsoleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(87145);
+    MethodTracer.i(87145);
     // Inflates detached and attaches via addView so bind sees the layout root rather than parent.
     View view = inflater.inflate(R.layout.fragment_live_fun_console, parent, false);
     // A null parent here with true causes a NullPointerException from addView.
@@ -57,7 +57,7 @@ public final class FragmentLiveFunConsoleBinding implements ViewBinding {
     }
 
     FragmentLiveFunConsoleBinding binding = bind(view);
-    MethodTracer.exit(87145);
+    MethodTracer.o(87145);
     return binding;
   }
 
@@ -68,19 +68,19 @@ public final class FragmentLiveFunConsoleBinding implements ViewBinding {
 
   @NonNull
   public static FragmentLiveFunConsoleBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(87146);
+    MethodTracer.i(87146);
     String missingId;
     RecyclerView funConsoleRecycleView = rootView.findViewById(R.id.fun_console_recycle_view);
     if (funConsoleRecycleView != null) {
       // The root must be a ConstraintLayout for this cast.
       FragmentLiveFunConsoleBinding binding = new FragmentLiveFunConsoleBinding((ConstraintLayout)rootView, funConsoleRecycleView);
-      MethodTracer.exit(87146);
+      MethodTracer.o(87146);
       return binding;
     } else {
       missingId = "funConsoleRecycleView";
       // The only required view, so a failure always reports "funConsoleRecycleView".
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-      MethodTracer.exit(87146);
+      MethodTracer.o(87146);
       throw exception;
     }
   }

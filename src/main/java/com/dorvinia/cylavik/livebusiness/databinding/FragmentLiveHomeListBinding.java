@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,24 +34,24 @@ public final class FragmentLiveHomeListBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        BlockTracer.enter(88037);
+        MethodTracer.i(88037);
         ConstraintLayout cLayout = root;
-        BlockTracer.exit(88037);
+        MethodTracer.o(88037);
         return cLayout;
     }
 
     @NonNull
     public static FragmentLiveHomeListBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(88034);
+        MethodTracer.i(88034);
         FragmentLiveHomeListBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(88034);
+        MethodTracer.o(88034);
         return binding;
     }
 
     @NonNull
     public static FragmentLiveHomeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                       boolean attachToParent) {
-        BlockTracer.enter(88035);
+        MethodTracer.i(88035);
         // Inflate detached so the parent is only touched when attachToParent is true; a null
         // parent then throws.
         View root = inflater.inflate(R.layout.fragment_live_home_list, parent, false);
@@ -58,13 +59,13 @@ public final class FragmentLiveHomeListBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentLiveHomeListBinding binding = bind(root);
-        BlockTracer.exit(88035);
+        MethodTracer.o(88035);
         return binding;
     }
 
     @NonNull
     public static FragmentLiveHomeListBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(88036);
+        MethodTracer.i(88036);
         // The id is mRecyclerView while the field is recyclerView; the error message uses the id
         // name.
         int id = R.id.mRecyclerView;
@@ -72,14 +73,14 @@ public final class FragmentLiveHomeListBinding implements ViewBinding {
         if (recyclerView == null) {
             String missingId = "mRecyclerView";
             NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-            BlockTracer.exit(88036);
+            MethodTracer.o(88036);
             throw exception;
         }
 
         // The cast fails with ClassCastException if the layout root is not a ConstraintLayout.
         FragmentLiveHomeListBinding tmp = new FragmentLiveHomeListBinding((ConstraintLayout) rootView,
                 recyclerView);
-        BlockTracer.exit(88036);
+        MethodTracer.o(88036);
         return tmp;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,37 +34,37 @@ public final class FragmentLiveHomeListV2Binding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        BlockTracer.enter(107088);
+        MethodTracer.i(107088);
         ConstraintLayout cLayout = root;
-        BlockTracer.exit(107088);
+        MethodTracer.o(107088);
         return cLayout;
     }
 
     @NonNull
     public static FragmentLiveHomeListV2Binding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(107085);
+        MethodTracer.i(107085);
         FragmentLiveHomeListV2Binding binding = inflate(inflater, null, false);
-        BlockTracer.exit(107085);
+        MethodTracer.o(107085);
         return binding;
     }
 
     @NonNull
     public static FragmentLiveHomeListV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                         boolean attachToParent) {
-        BlockTracer.enter(107086);
+        MethodTracer.i(107086);
         // Inflate detached first, so a null parent is allowed only when attachToParent is false.
         View root = inflater.inflate(R.layout.fragment_live_home_list_v2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         FragmentLiveHomeListV2Binding binding = bind(root);
-        BlockTracer.exit(107086);
+        MethodTracer.o(107086);
         return binding;
     }
 
     @NonNull
     public static FragmentLiveHomeListV2Binding bind(@NonNull View rootView) {
-        BlockTracer.enter(107087);
+        MethodTracer.i(107087);
         // Lookup by mRecyclerView; if absent, bind throws rather than returning a binding with a
         // null field.
         int id = R.id.mRecyclerView;
@@ -71,14 +72,14 @@ public final class FragmentLiveHomeListV2Binding implements ViewBinding {
         if (recyclerView == null) {
             String missingId = "mRecyclerView";
             NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-            BlockTracer.exit(107087);
+            MethodTracer.o(107087);
             throw exception;
         }
 
         // The cast requires the layout root to be a ConstraintLayout.
         FragmentLiveHomeListV2Binding tmp = new FragmentLiveHomeListV2Binding((ConstraintLayout) rootView,
                 recyclerView);
-        BlockTracer.exit(107087);
+        MethodTracer.o(107087);
         return tmp;
     }
 }

@@ -46,26 +46,26 @@ public final class FragmentLiveSoundConsoleItemBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.enter(83853);
+    MethodTracer.i(83853);
     RelativeLayout root = this.getRootLayout();
-    MethodTracer.exit(83853);
+    MethodTracer.o(83853);
     return root;
   }
 
   @NonNull
   public static FragmentLiveSoundConsoleItemBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(83850);
+    MethodTracer.i(83850);
     // Detached inflate, so the caller must add the root and its XML layout params are not resolved
     // yet.
     FragmentLiveSoundConsoleItemBinding binding = inflate(inflater, (ViewGroup) null, false);
-    MethodTracer.exit(83850);
+    MethodTracer.o(83850);
     return binding;
   }
 
   @NonNull
   public static FragmentLiveSoundConsoleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(83851);
+    MethodTracer.i(83851);
     // Never attached during inflation; attaching is done afterward so the returned view is the
     // layout root.
     View view = inflater.inflate(R.layout.fragment_live_sound_console_item, parent, false);
@@ -75,7 +75,7 @@ public final class FragmentLiveSoundConsoleItemBinding implements ViewBinding {
     }
 
     FragmentLiveSoundConsoleItemBinding binding = bind(view);
-    MethodTracer.exit(83851);
+    MethodTracer.o(83851);
     return binding;
   }
 
@@ -86,7 +86,7 @@ public final class FragmentLiveSoundConsoleItemBinding implements ViewBinding {
 
   @NonNull
   public static FragmentLiveSoundConsoleItemBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(83852);
+    MethodTracer.i(83852);
     String missingId;
     // Checked in layout order; the first absent view ends binding and is the only one named.
     RoundedImageView itemImage = rootView.findViewById(R.id.item_image);
@@ -100,7 +100,7 @@ public final class FragmentLiveSoundConsoleItemBinding implements ViewBinding {
             // The root must be a RelativeLayout or this cast throws ClassCastException.
             FragmentLiveSoundConsoleItemBinding binding = new FragmentLiveSoundConsoleItemBinding((RelativeLayout)rootView,
                 itemImage, itemIsAdjustable, itemName, itemSignIftv);
-            MethodTracer.exit(83852);
+            MethodTracer.o(83852);
             return binding;
           }
 
@@ -116,7 +116,7 @@ public final class FragmentLiveSoundConsoleItemBinding implements ViewBinding {
     }
 
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.exit(83852);
+    MethodTracer.o(83852);
     throw exception;
   }
 }

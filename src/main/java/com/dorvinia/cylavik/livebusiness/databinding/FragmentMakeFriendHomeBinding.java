@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,24 +71,24 @@ public final class FragmentMakeFriendHomeBinding implements ViewBinding {
     public RelativeLayout getRoot() {
         // The tag here is 99794 while inflate uses 99790 and 99792, so tags are not consecutive
         // across the methods.
-        BlockTracer.enter(99794);
+        MethodTracer.i(99794);
         RelativeLayout rLayout = root;
-        BlockTracer.exit(99794);
+        MethodTracer.o(99794);
         return rLayout;
     }
 
     @NonNull
     public static FragmentMakeFriendHomeBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(99790);
+        MethodTracer.i(99790);
         FragmentMakeFriendHomeBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(99790);
+        MethodTracer.o(99790);
         return binding;
     }
 
     @NonNull
     public static FragmentMakeFriendHomeBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(99792);
+        MethodTracer.i(99792);
         // Inflate without attaching; addView runs only on request, and a null parent with
         // attachToParent true throws.
         View root = inflater.inflate(R.layout.fragment_make_friend_home, parent, false);
@@ -95,13 +96,13 @@ public final class FragmentMakeFriendHomeBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentMakeFriendHomeBinding binding = bind(root);
-        BlockTracer.exit(99792);
+        MethodTracer.o(99792);
         return binding;
     }
 
     @NonNull
     public static FragmentMakeFriendHomeBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(99793);
+        MethodTracer.i(99793);
         // Each lookup records its name first so a missing view can be reported after the block.
         String missingId;
         // The lookups run in field order, so the reported name is the earliest missing view, not
@@ -158,11 +159,11 @@ public final class FragmentMakeFriendHomeBinding implements ViewBinding {
             FragmentMakeFriendHomeBinding tmp = new FragmentMakeFriendHomeBinding((RelativeLayout) rootView,
                     headerLeftButton, headerLeftButtonImg, headerTitle, homeFeedback, homeViewPager, matchAutoView,
                     ppTabsBarView);
-            BlockTracer.exit(99793);
+            MethodTracer.o(99793);
             return tmp;
         }
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(99793);
+        MethodTracer.o(99793);
         throw exception;
     }
 }

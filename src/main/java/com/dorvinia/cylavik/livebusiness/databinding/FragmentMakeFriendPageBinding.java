@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,24 +58,24 @@ public final class FragmentMakeFriendPageBinding implements ViewBinding {
     @Override
     @NonNull
     public FrameLayout getRoot() {
-        BlockTracer.enter(104854);
+        MethodTracer.i(104854);
         FrameLayout fLayout = root;
-        BlockTracer.exit(104854);
+        MethodTracer.o(104854);
         return fLayout;
     }
 
     @NonNull
     public static FragmentMakeFriendPageBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(104851);
+        MethodTracer.i(104851);
         FragmentMakeFriendPageBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(104851);
+        MethodTracer.o(104851);
         return binding;
     }
 
     @NonNull
     public static FragmentMakeFriendPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                         boolean attachToParent) {
-        BlockTracer.enter(104852);
+        MethodTracer.i(104852);
         // Inflate detached so the parent may be null; attaching is done separately only when
         // attachToParent is true.
         View root = inflater.inflate(R.layout.fragment_make_friend_page, parent, false);
@@ -82,13 +83,13 @@ public final class FragmentMakeFriendPageBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentMakeFriendPageBinding binding = bind(root);
-        BlockTracer.exit(104852);
+        MethodTracer.o(104852);
         return binding;
     }
 
     @NonNull
     public static FragmentMakeFriendPageBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(104853);
+        MethodTracer.i(104853);
         // Each lookup records its name first so a missing view can be reported after the block.
         String missingId;
         // A failed lookup breaks out to the shared throw, which uses whatever name was assigned
@@ -131,13 +132,13 @@ public final class FragmentMakeFriendPageBinding implements ViewBinding {
             // ClassCastException.
             FragmentMakeFriendPageBinding tmp = new FragmentMakeFriendPageBinding((FrameLayout) rootView,
                     gameItemView, homeAppbarLayout, llDelagateEmptyLayout, matchItemView, refreshMatchHomeLayout);
-            BlockTracer.exit(104853);
+            MethodTracer.o(104853);
             return tmp;
         }
         // The message is "Missing required view with ID: " plus the name, e.g. "...ID:
         // matchItemView".
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(104853);
+        MethodTracer.o(104853);
         throw exception;
     }
 }

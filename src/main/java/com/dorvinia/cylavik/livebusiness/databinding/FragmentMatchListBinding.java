@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,26 +101,26 @@ public final class FragmentMatchListBinding implements ViewBinding {
   public ConstraintLayout getRoot() {
     // The enter/exit pair brackets the method for BlockTracer; each method uses its own number,
     // and exit must be reached on every path.
-    BlockTracer.enter(89480);
+    MethodTracer.i(89480);
     ConstraintLayout constraintLayout = rootView;
-    BlockTracer.exit(89480);
+    MethodTracer.o(89480);
     return constraintLayout;
   }
 
   @NonNull
   public static FragmentMatchListBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(89477);
+    MethodTracer.i(89477);
     // Inflates with no parent, so the root gets no layout params from a container until the caller
     // adds it somewhere.
     FragmentMatchListBinding fragmentMatchListBinding = inflate(inflater, null, false);
-    BlockTracer.exit(89477);
+    MethodTracer.o(89477);
     return fragmentMatchListBinding;
   }
 
   @NonNull
   public static FragmentMatchListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(89478);
+    MethodTracer.i(89478);
     // Inflates with attachToParent false on purpose so that layout params come from parent while
     // the add stays under this method's control; a null parent with attachToParent true fails on
     // addView.
@@ -130,13 +131,13 @@ public final class FragmentMatchListBinding implements ViewBinding {
     // Runs after any addView, so a view missing from the layout throws only after the root is
     // already attached.
     FragmentMatchListBinding fragmentMatchListBinding = bind(root);
-    BlockTracer.exit(89478);
+    MethodTracer.o(89478);
     return fragmentMatchListBinding;
   }
 
   @NonNull
   public static FragmentMatchListBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(89479);
+    MethodTracer.i(89479);
     // Each lookup records its view's name first, so a break reports the missing one.
     String missingId;
     missingId: {
@@ -228,7 +229,7 @@ public final class FragmentMatchListBinding implements ViewBinding {
           (ConstraintLayout) rootView, flMatchUserInfo, flPeopleContainer, ivMatchNowBtn,
           ivUserAvatar, ivUserAvatarBgCircle, linearLayout, matchAutoUserView, matchFeedbackText,
           matchHistoryLayout, matchListRootLayout, matchNowLayout, matchNowSubTitle, matchNowTitle);
-      BlockTracer.exit(89479);
+      MethodTracer.o(89479);
       return fragmentMatchListBinding;
     }
     // Reached only by a break, so missingId always holds the name of the first view that was not
@@ -236,7 +237,7 @@ public final class FragmentMatchListBinding implements ViewBinding {
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
     // Exit is logged before the throw so the tracer's enter has a matching exit on the failure
     // path too.
-    BlockTracer.exit(89479);
+    MethodTracer.o(89479);
     throw nullPointerException;
   }
 }

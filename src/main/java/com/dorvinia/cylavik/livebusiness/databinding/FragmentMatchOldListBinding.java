@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,24 +44,24 @@ public final class FragmentMatchOldListBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    BlockTracer.enter(89023);
+    MethodTracer.i(89023);
     ConstraintLayout constraintLayout = rootView;
-    BlockTracer.exit(89023);
+    MethodTracer.o(89023);
     return constraintLayout;
   }
 
   @NonNull
   public static FragmentMatchOldListBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(89020);
+    MethodTracer.i(89020);
     FragmentMatchOldListBinding fragmentMatchOldListBinding = inflate(inflater, null, false);
-    BlockTracer.exit(89020);
+    MethodTracer.o(89020);
     return fragmentMatchOldListBinding;
   }
 
   @NonNull
   public static FragmentMatchOldListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(89021);
+    MethodTracer.i(89021);
     // The root is not attached during inflation; parent only supplies layout params, and parent
     // must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_match_old_list, parent, false);
@@ -68,13 +69,13 @@ public final class FragmentMatchOldListBinding implements ViewBinding {
       parent.addView(root);
     }
     FragmentMatchOldListBinding fragmentMatchOldListBinding = bind(root);
-    BlockTracer.exit(89021);
+    MethodTracer.o(89021);
     return fragmentMatchOldListBinding;
   }
 
   @NonNull
   public static FragmentMatchOldListBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(89022);
+    MethodTracer.i(89022);
     // Each lookup records its view's name first, so a break reports the missing one.
     String missingId;
     // The checks run in the order listed, so a layout missing several views reports only the first
@@ -102,13 +103,13 @@ public final class FragmentMatchOldListBinding implements ViewBinding {
       // ClassCastException here.
       FragmentMatchOldListBinding fragmentMatchOldListBinding = new FragmentMatchOldListBinding(
           (ConstraintLayout) rootView, matchAutoUserView, recyclerView, refreshMatchHomeLayout);
-      BlockTracer.exit(89022);
+      MethodTracer.o(89022);
       return fragmentMatchOldListBinding;
     }
     // The message carries the ID name recorded before the failing lookup, for example "Missing
     // required view with ID: recyclerView".
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(89022);
+    MethodTracer.o(89022);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,24 +79,24 @@ public final class FragmentRoomServiceAddEditBinding implements ViewBinding {
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    BlockTracer.enter(106933);
+    MethodTracer.i(106933);
     RelativeLayout relativeLayout = rootView;
-    BlockTracer.exit(106933);
+    MethodTracer.o(106933);
     return relativeLayout;
   }
 
   @NonNull
   public static FragmentRoomServiceAddEditBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(106930);
+    MethodTracer.i(106930);
     FragmentRoomServiceAddEditBinding fragmentRoomServiceAddEditBinding = inflate(inflater, null, false);
-    BlockTracer.exit(106930);
+    MethodTracer.o(106930);
     return fragmentRoomServiceAddEditBinding;
   }
 
   @NonNull
   public static FragmentRoomServiceAddEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(106931);
+    MethodTracer.i(106931);
     // Attach is left false during inflation so that only the explicit addView below can attach the
     // root; parent must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_room_service_add_edit, parent, false);
@@ -103,13 +104,13 @@ public final class FragmentRoomServiceAddEditBinding implements ViewBinding {
       parent.addView(root);
     }
     FragmentRoomServiceAddEditBinding fragmentRoomServiceAddEditBinding = bind(root);
-    BlockTracer.exit(106931);
+    MethodTracer.o(106931);
     return fragmentRoomServiceAddEditBinding;
   }
 
   @NonNull
   public static FragmentRoomServiceAddEditBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(106932);
+    MethodTracer.i(106932);
     // Each lookup records its view's name first, so a break reports the missing one.
     String missingId;
     // Each input view is looked up before its title, in layout ID order, so the first absent ID in
@@ -183,13 +184,13 @@ public final class FragmentRoomServiceAddEditBinding implements ViewBinding {
           (RelativeLayout) rootView, addServiceButton, addServiceNum, addServiceNumTitle,
           addServiceType, addServiceTypeTitle, addServiceUnit, addServiceUnitTitle, addServiceValue,
           addServiceValueTitle, deleteServiceButton);
-      BlockTracer.exit(106932);
+      MethodTracer.o(106932);
       return fragmentRoomServiceAddEditBinding;
     }
     // missingId names the first failed lookup, for example "tvAddServiceUnit" when that view is
     // absent.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(106932);
+    MethodTracer.o(106932);
     throw nullPointerException;
   }
 }

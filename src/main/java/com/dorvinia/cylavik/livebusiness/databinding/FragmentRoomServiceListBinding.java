@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,24 +38,24 @@ public final class FragmentRoomServiceListBinding implements ViewBinding {
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    BlockTracer.enter(94284);
+    MethodTracer.i(94284);
     RelativeLayout relativeLayout = rootView;
-    BlockTracer.exit(94284);
+    MethodTracer.o(94284);
     return relativeLayout;
   }
 
   @NonNull
   public static FragmentRoomServiceListBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(94281);
+    MethodTracer.i(94281);
     FragmentRoomServiceListBinding fragmentRoomServiceListBinding = inflate(inflater, null, false);
-    BlockTracer.exit(94281);
+    MethodTracer.o(94281);
     return fragmentRoomServiceListBinding;
   }
 
   @NonNull
   public static FragmentRoomServiceListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(94282);
+    MethodTracer.i(94282);
     // Inflation uses parent only for layout params; a null parent with attachToParent true throws
     // at addView.
     View root = inflater.inflate(R.layout.fragment_room_service_list, parent, false);
@@ -62,13 +63,13 @@ public final class FragmentRoomServiceListBinding implements ViewBinding {
       parent.addView(root);
     }
     FragmentRoomServiceListBinding fragmentRoomServiceListBinding = bind(root);
-    BlockTracer.exit(94282);
+    MethodTracer.o(94282);
     return fragmentRoomServiceListBinding;
   }
 
   @NonNull
   public static FragmentRoomServiceListBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(94283);
+    MethodTracer.i(94283);
     // Each lookup records its view's name first, so a break reports the missing one.
     String missingId;
     missingId: {
@@ -90,12 +91,12 @@ public final class FragmentRoomServiceListBinding implements ViewBinding {
       // ClassCastException.
       FragmentRoomServiceListBinding fragmentRoomServiceListBinding = new FragmentRoomServiceListBinding(
           (RelativeLayout) rootView, recyclerView, addServiceButton);
-      BlockTracer.exit(94283);
+      MethodTracer.o(94283);
       return fragmentRoomServiceListBinding;
     }
     // Reached only through a break, so missingId is either "recyclerview" or "tvAddServiceButton".
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(94283);
+    MethodTracer.o(94283);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,19 +98,19 @@ public final class FragmentVoiceBinding implements ViewBinding {
         // BlockTracer enter and exit calls wrap each method body with a matching id; any early
         // return or throw added here must call exit with the same id first, or the trace stays
         // open.
-        BlockTracer.enter(56213);
+        MethodTracer.i(56213);
         RelativeLayout relativeLayout = this.rootView;
-        BlockTracer.exit(56213);
+        MethodTracer.o(56213);
         return relativeLayout;
     }
 
     @NonNull
     public static FragmentVoiceBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(56207);
+        MethodTracer.i(56207);
         // Passing null with attachToParent false is the only valid pairing here, because attaching
         // would call addView on a null parent.
         FragmentVoiceBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(56207);
+        MethodTracer.o(56207);
         return inflate;
     }
 
@@ -120,7 +121,7 @@ public final class FragmentVoiceBinding implements ViewBinding {
     @NonNull
     public static FragmentVoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                boolean attachToParent) {
-        BlockTracer.enter(56209);
+        MethodTracer.i(56209);
         // Inflates with attach set to false so the returned view is the layout's own root, not the
         // parent; bind() needs that root to cast it to RelativeLayout and find the ids beneath it.
         View root = inflater.inflate(R.layout.fragment_voice, parent, false);
@@ -130,7 +131,7 @@ public final class FragmentVoiceBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentVoiceBinding bind = bind(root);
-        BlockTracer.exit(56209);
+        MethodTracer.o(56209);
         return bind;
     }
 
@@ -139,7 +140,7 @@ public final class FragmentVoiceBinding implements ViewBinding {
         // Set only on a failure path; it names the first absent view in lookup order, so a layout
         // missing several ids reports just the earliest.
         String missingId;
-        BlockTracer.enter(56211);
+        MethodTracer.i(56211);
         ImageView bgVoiceRoom = rootView.findViewById(R.id.bg_voice_room);
         if (bgVoiceRoom == null) {
             missingId = "bgVoiceRoom";
@@ -195,7 +196,7 @@ public final class FragmentVoiceBinding implements ViewBinding {
                                                                 tvVoiceRoomReport, tvVoiceRoomReportTip, tvVoiceType, vEmptyView,
                                                                 vVoiceRoomCallView, vVoiceRoomChatView, vVoiceRoomHeaderView,
                                                                 vVoiceRoomInputView);
-                                                        BlockTracer.exit(56211);
+                                                        MethodTracer.o(56211);
                                                         return fragmentVoiceBinding;
                                                     }
                                                 }
@@ -215,7 +216,7 @@ public final class FragmentVoiceBinding implements ViewBinding {
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
         // exit is called before the throw so the trace for this block is closed on the failure
         // path as well.
-        BlockTracer.exit(56211);
+        MethodTracer.o(56211);
         throw nullPointerException;
     }
 }

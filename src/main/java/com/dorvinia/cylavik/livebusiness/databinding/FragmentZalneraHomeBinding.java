@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,24 +77,24 @@ public final class FragmentZalneraHomeBinding implements ViewBinding {
   @Override
   @NonNull
   public FrameLayout getRoot() {
-    BlockTracer.enter(93044);
+    MethodTracer.i(93044);
     FrameLayout frameLayout = rootView;
-    BlockTracer.exit(93044);
+    MethodTracer.o(93044);
     return frameLayout;
   }
 
   @NonNull
   public static FragmentZalneraHomeBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(93041);
+    MethodTracer.i(93041);
     FragmentZalneraHomeBinding fragmentZalneraHomeBinding = inflate(inflater, null, false);
-    BlockTracer.exit(93041);
+    MethodTracer.o(93041);
     return fragmentZalneraHomeBinding;
   }
 
   @NonNull
   public static FragmentZalneraHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(93042);
+    MethodTracer.i(93042);
     // Passing parent with attach false gives the root correct layout params without adding it; the
     // add happens separately below.
     View root = inflater.inflate(R.layout.fragment_zalnera_home, parent, false);
@@ -101,13 +102,13 @@ public final class FragmentZalneraHomeBinding implements ViewBinding {
       parent.addView(root);
     }
     FragmentZalneraHomeBinding fragmentZalneraHomeBinding = bind(root);
-    BlockTracer.exit(93042);
+    MethodTracer.o(93042);
     return fragmentZalneraHomeBinding;
   }
 
   @NonNull
   public static FragmentZalneraHomeBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(93043);
+    MethodTracer.i(93043);
     // Each lookup records its view's name first, so a break reports the missing one.
     String missingId;
     // IDs here are snake_case in R.id while the recorded names are camelCase, so messages read
@@ -169,13 +170,13 @@ public final class FragmentZalneraHomeBinding implements ViewBinding {
       FragmentZalneraHomeBinding fragmentZalneraHomeBinding = new FragmentZalneraHomeBinding(
           (FrameLayout) rootView, homeAccompanyDispatchView, homeAppBarLayout, homeBannerView,
           delegateEmptyLayout, refreshLiveHome, liveHomeTabView, topOutLayoutStub, liveHomePager);
-      BlockTracer.exit(93043);
+      MethodTracer.o(93043);
       return fragmentZalneraHomeBinding;
     }
     // Holds the camelCase name of the first view that was not found; the remaining lookups are
     // skipped.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(93043);
+    MethodTracer.o(93043);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,18 +83,18 @@ public final class FragmentZalneraHomeFragmentBinding implements ViewBinding {
 
   @NonNull
   public static FragmentZalneraHomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    c.d(85805);
+    MethodTracer.i(85805);
     // Passing a null parent means the root gets no layout params from a container, so match_parent
     // or margins on the layout root are not applied until it is added somewhere.
     FragmentZalneraHomeFragmentBinding _result = inflate(inflater, null, false);
-    c.e(85805);
+    MethodTracer.o(85805);
     return _result;
   }
 
   @NonNull
   public static FragmentZalneraHomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    c.d(85806);
+    MethodTracer.i(85806);
     // Inflation always passes false for attach so that bind() receives the layout root itself;
     // attaching here would return the parent instead and the FrameLayout cast in bind() would
     // fail.
@@ -104,13 +105,13 @@ public final class FragmentZalneraHomeFragmentBinding implements ViewBinding {
       parent.addView(root);
     }
     FragmentZalneraHomeFragmentBinding _result = bind(root);
-    c.e(85806);
+    MethodTracer.o(85806);
     return _result;
   }
 
   @NonNull
   public static FragmentZalneraHomeFragmentBinding bind(@NonNull View rootView) {
-    c.d(85807);
+    MethodTracer.i(85807);
     String missingId;
     // Each lookup breaks out of this block on the first missing id, so only that one id is named
     // in the exception, even if several are absent.
@@ -174,13 +175,13 @@ public final class FragmentZalneraHomeFragmentBinding implements ViewBinding {
       FragmentZalneraHomeFragmentBinding _result = new FragmentZalneraHomeFragmentBinding((FrameLayout) rootView, appBarLayout,
           followList, gameList, headerView, myImage, emptyLayout, pageHeader, viewPager,
           viewstubTeenagerDefault);
-      c.e(85807);
+      MethodTracer.o(85807);
       return _result;
     }
     // The message uses the camel-case id name, e.g. "Missing required view with ID:
     // ppHomeViewpager", not the resource name pp_home_viewpager.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    c.e(85807);
+    MethodTracer.o(85807);
     throw e;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,19 +71,19 @@ public final class ItemAcceptJoinGameUserListBinding implements ViewBinding {
     @NonNull
     public RelativeLayout getRoot() {
         // The trace id pair must match the enter call on every exit path.
-        BlockTracer.enter(102842);
+        MethodTracer.i(102842);
         RelativeLayout relativeLayout = this.rootView;
-        BlockTracer.exit(102842);
+        MethodTracer.o(102842);
         return relativeLayout;
     }
 
     @NonNull
     public static ItemAcceptJoinGameUserListBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(102839);
+        MethodTracer.i(102839);
         // Defaults to no parent and no attach; a null parent is only acceptable because
         // attachToParent is false.
         ItemAcceptJoinGameUserListBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(102839);
+        MethodTracer.o(102839);
         return inflate;
     }
 
@@ -92,7 +93,7 @@ public final class ItemAcceptJoinGameUserListBinding implements ViewBinding {
     @NonNull
     public static ItemAcceptJoinGameUserListBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(102840);
+        MethodTracer.i(102840);
         // attach is false so the inflated item root is returned and can be cast by bind(); adding
         // it to parent happens manually below.
         View root = inflater.inflate(R.layout.item_accept_join_game_user_list, parent, false);
@@ -100,14 +101,14 @@ public final class ItemAcceptJoinGameUserListBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemAcceptJoinGameUserListBinding bind = bind(root);
-        BlockTracer.exit(102840);
+        MethodTracer.o(102840);
         return bind;
     }
 
     @NonNull
     public static ItemAcceptJoinGameUserListBinding bind(@NonNull View rootView) {
         String missingId;
-        BlockTracer.enter(102841);
+        MethodTracer.i(102841);
         CircleImageView cvAcceptUserAvatar = rootView.findViewById(R.id.cv_accept_user_avatar);
         if (cvAcceptUserAvatar == null) {
             missingId = "cvAcceptUserAvatar";
@@ -140,7 +141,7 @@ public final class ItemAcceptJoinGameUserListBinding implements ViewBinding {
                                     ItemAcceptJoinGameUserListBinding itemAcceptJoinGameUserListBinding = new ItemAcceptJoinGameUserListBinding((RelativeLayout) rootView,
                                             cvAcceptUserAvatar, iconGenderIconView, levelAcceptUser, llUserAgeLayout,
                                             tvAccept, tvAcceptUserName, tvUserAge);
-                                    BlockTracer.exit(102841);
+                                    MethodTracer.o(102841);
                                     return itemAcceptJoinGameUserListBinding;
                                 }
                             }
@@ -152,7 +153,7 @@ public final class ItemAcceptJoinGameUserListBinding implements ViewBinding {
         // The message carries the field name of the first missing view, for example "Missing
         // required view with ID: tvAccept".
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(102841);
+        MethodTracer.o(102841);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,19 +35,19 @@ public final class ItemAllGiftUserLayoutBinding implements ViewBinding {
     @Override
     @NonNull
     public FrameLayout getRoot() {
-        BlockTracer.enter(97972);
+        MethodTracer.i(97972);
         FrameLayout frameLayout = this.rootView;
-        BlockTracer.exit(97972);
+        MethodTracer.o(97972);
         return frameLayout;
     }
 
     @NonNull
     public static ItemAllGiftUserLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(97969);
+        MethodTracer.i(97969);
         // Null parent with no attach; the three-argument form is needed when layout params should
         // come from a container.
         ItemAllGiftUserLayoutBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(97969);
+        MethodTracer.o(97969);
         return inflate;
     }
 
@@ -56,7 +57,7 @@ public final class ItemAllGiftUserLayoutBinding implements ViewBinding {
     @NonNull
     public static ItemAllGiftUserLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                        boolean attachToParent) {
-        BlockTracer.enter(97970);
+        MethodTracer.i(97970);
         // Not attached during inflation, so the FrameLayout root itself is returned and cast in
         // bind().
         View root = inflater.inflate(R.layout.item_all_gift_user_layout, parent, false);
@@ -64,14 +65,14 @@ public final class ItemAllGiftUserLayoutBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemAllGiftUserLayoutBinding bind = bind(root);
-        BlockTracer.exit(97970);
+        MethodTracer.o(97970);
         return bind;
     }
 
     @NonNull
     public static ItemAllGiftUserLayoutBinding bind(@NonNull View rootView) {
         String missingId;
-        BlockTracer.enter(97971);
+        MethodTracer.i(97971);
         AllGiftUserView allGiftUserview = rootView.findViewById(R.id.all_gift_userview);
         if (allGiftUserview == null) {
             // The error text uses the local spelling "allGiftUserview", which differs in case from
@@ -80,11 +81,11 @@ public final class ItemAllGiftUserLayoutBinding implements ViewBinding {
         } else {
             ItemAllGiftUserLayoutBinding itemAllGiftUserLayoutBinding = new ItemAllGiftUserLayoutBinding((FrameLayout) rootView,
                     allGiftUserview);
-            BlockTracer.exit(97971);
+            MethodTracer.o(97971);
             return itemAllGiftUserLayoutBinding;
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(97971);
+        MethodTracer.o(97971);
         throw nullPointerException;
     }
 }

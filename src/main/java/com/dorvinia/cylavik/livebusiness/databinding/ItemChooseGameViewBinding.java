@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,18 +27,18 @@ public final class ItemChooseGameViewBinding implements ViewBinding {
     @Override
     @NonNull
     public TextView getRoot() {
-        BlockTracer.enter(103919);
+        MethodTracer.i(103919);
         TextView textView = this.rootView;
-        BlockTracer.exit(103919);
+        MethodTracer.o(103919);
         return textView;
     }
 
     @NonNull
     public static ItemChooseGameViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(103916);
+        MethodTracer.i(103916);
         // No parent and no attach, so a null parent is acceptable here.
         ItemChooseGameViewBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(103916);
+        MethodTracer.o(103916);
         return inflate;
     }
 
@@ -47,29 +48,29 @@ public final class ItemChooseGameViewBinding implements ViewBinding {
     @NonNull
     public static ItemChooseGameViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                     boolean attachToParent) {
-        BlockTracer.enter(103917);
+        MethodTracer.i(103917);
         View root = inflater.inflate(R.layout.item_choose_game_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ItemChooseGameViewBinding bind = bind(root);
-        BlockTracer.exit(103917);
+        MethodTracer.o(103917);
         return bind;
     }
 
     @NonNull
     public static ItemChooseGameViewBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(103918);
+        MethodTracer.i(103918);
         // Guards the @NonNull contract at runtime, because Java callers can still pass null
         // despite the annotation.
         if (rootView != null) {
             ItemChooseGameViewBinding itemChooseGameViewBinding = new ItemChooseGameViewBinding((TextView) rootView);
-            BlockTracer.exit(103918);
+            MethodTracer.o(103918);
             return itemChooseGameViewBinding;
         }
         // A null rootView fails with a message naming the parameter rather than a missing id.
         NullPointerException nullPointerException = new NullPointerException("rootView");
-        BlockTracer.exit(103918);
+        MethodTracer.o(103918);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,7 +142,7 @@ public final class ItemFunModePlaygameSeatBinding implements ViewBinding {
      */
     @NonNull
     public static ItemFunModePlaygameSeatBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.enter(108951);
+        MethodTracer.i(108951);
         // Explicit null check, since the two-argument inflate would attach to parent and there
         // would be nothing to return otherwise.
         if (parent != null) {
@@ -152,13 +153,13 @@ public final class ItemFunModePlaygameSeatBinding implements ViewBinding {
             // any it held before this call; an earlier view with a matching id would be found
             // first.
             ItemFunModePlaygameSeatBinding bind = bind(parent);
-            BlockTracer.exit(108951);
+            MethodTracer.o(108951);
             return bind;
         }
         // A null parent fails with a message naming the parameter, before any inflation takes
         // place.
         NullPointerException nullPointerException = new NullPointerException("parent");
-        BlockTracer.exit(108951);
+        MethodTracer.o(108951);
         throw nullPointerException;
     }
 
@@ -166,7 +167,7 @@ public final class ItemFunModePlaygameSeatBinding implements ViewBinding {
     public static ItemFunModePlaygameSeatBinding bind(@NonNull View rootView) {
         // Records only the first absent id in lookup order, even when more than one is missing.
         String missingId;
-        BlockTracer.enter(108952);
+        MethodTracer.i(108952);
         // The first lookup. Each later lookup runs only if every earlier one succeeded, so
         // reordering these checks changes which id a failure message names.
         CircleImageView cvSeatUserAvatar = rootView.findViewById(R.id.cv_seat_user_avatar);
@@ -252,7 +253,7 @@ public final class ItemFunModePlaygameSeatBinding implements ViewBinding {
                                                                                         llSeatUserInfoLayout, stvSeatUserGender, svgaBeat,
                                                                                         tvSeatGameInfo, tvSeatGameJon, tvSeatHostRole,
                                                                                         tvSeatUserNickname);
-                                                                                BlockTracer.exit(108952);
+                                                                                MethodTracer.o(108952);
                                                                                 return itemFunModePlaygameSeatBinding;
                                                                             }
                                                                         }
@@ -277,7 +278,7 @@ public final class ItemFunModePlaygameSeatBinding implements ViewBinding {
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
         // exit is called before the throw so the trace for this block is closed on failure as
         // well.
-        BlockTracer.exit(108952);
+        MethodTracer.o(108952);
         throw nullPointerException;
     }
 }

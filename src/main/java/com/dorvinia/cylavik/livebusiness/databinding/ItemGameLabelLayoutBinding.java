@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,25 +33,25 @@ public final class ItemGameLabelLayoutBinding implements ViewBinding {
     @Override
     @NonNull
     public ShapeTvTextView getRoot() {
-        BlockTracer.start(97640);
+        MethodTracer.i(97640);
         ShapeTvTextView root = rootView;
-        BlockTracer.end(97640);
+        MethodTracer.o(97640);
         return root;
     }
 
     @NonNull
     public static ItemGameLabelLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(97637);
+        MethodTracer.i(97637);
          // Passing a null parent means the root's layout params are not resolved against any
          // container.
          ItemGameLabelLayoutBinding tmp = inflate(inflater, null, false);
-        BlockTracer.end(97637);
+        MethodTracer.o(97637);
          return tmp;
     }
 
     @NonNull
     public static ItemGameLabelLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(97638);
+        MethodTracer.i(97638);
         // Always inflated with attachToParent false so the root View is returned; attaching
         // manually below keeps the return type fixed.
         View root = inflater.inflate(R.layout.item_game_label_layout, parent, false);
@@ -59,13 +60,13 @@ public final class ItemGameLabelLayoutBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemGameLabelLayoutBinding tmp = bind(root);
-        BlockTracer.end(97638);
+        MethodTracer.o(97638);
         return tmp;
     }
 
     @NonNull
     public static ItemGameLabelLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.start(97639);
+        MethodTracer.i(97639);
         // Every child view is required; the first missing one is reported by its ID name
         String missingId = "tvLabel";
         // The root must be a ShapeTvTextView, or the cast in the constructor call throws
@@ -73,13 +74,13 @@ public final class ItemGameLabelLayoutBinding implements ViewBinding {
         ShapeTvTextView tvLabel = (ShapeTvTextView) rootView.findViewById(R.id.tv_label);
         if (tvLabel == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-            BlockTracer.end(97639);
+            MethodTracer.o(97639);
             throw nullPointerException;
         } else {
-            // Each BlockTracer.start has a matching end on every exit path, including the throw
+            // Each MethodTracer.i has a matching end on every exit path, including the throw
             // branches.
             ItemGameLabelLayoutBinding itemGameLabelLayoutBinding = new ItemGameLabelLayoutBinding((ShapeTvTextView) rootView, tvLabel);
-            BlockTracer.end(97639);
+            MethodTracer.o(97639);
             return itemGameLabelLayoutBinding;
         }
     }

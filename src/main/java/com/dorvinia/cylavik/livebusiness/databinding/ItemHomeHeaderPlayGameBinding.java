@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,24 +56,24 @@ public final class ItemHomeHeaderPlayGameBinding implements ViewBinding {
     @Override
     @NonNull
     public RelativeLayout getRoot() {
-        BlockTracer.start(90220);
+        MethodTracer.i(90220);
         RelativeLayout root = rootView;
-        BlockTracer.end(90220);
+        MethodTracer.o(90220);
         return root;
     }
 
     @NonNull
     public static ItemHomeHeaderPlayGameBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(90217);
+        MethodTracer.i(90217);
          // With no parent, the caller must add getRoot() to a container itself.
          ItemHomeHeaderPlayGameBinding tmp = inflate(inflater, null, false);
-        BlockTracer.end(90217);
+        MethodTracer.o(90217);
          return tmp;
     }
 
     @NonNull
     public static ItemHomeHeaderPlayGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(90218);
+        MethodTracer.i(90218);
         // Inflating with attachToParent false makes the inflater return the layout root rather
         // than the parent.
         View root = inflater.inflate(R.layout.item_home_header_play_game, parent, false);
@@ -82,13 +83,13 @@ public final class ItemHomeHeaderPlayGameBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemHomeHeaderPlayGameBinding tmp = bind(root);
-        BlockTracer.end(90218);
+        MethodTracer.o(90218);
         return tmp;
     }
 
     @NonNull
     public static ItemHomeHeaderPlayGameBinding bind(@NonNull View rootView) {
-        BlockTracer.start(90219);
+        MethodTracer.i(90219);
         // Every child view is required; the first missing one is reported by its ID name
         String missingId = "cvPlaygameCardAvatar";
         // Views are looked up in declaration order, so the error names only the first absent ID; a
@@ -96,7 +97,7 @@ public final class ItemHomeHeaderPlayGameBinding implements ViewBinding {
         CircleImageView cardAvatar = (CircleImageView) rootView.findViewById(R.id.cv_playgame_card_avatar);
         if (cardAvatar == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-            BlockTracer.end(90219);
+            MethodTracer.o(90219);
             throw nullPointerException;
         } else {
             // missingId is reassigned before each lookup so the exception text matches the view
@@ -105,7 +106,7 @@ public final class ItemHomeHeaderPlayGameBinding implements ViewBinding {
             TextView cardDesc = (TextView) rootView.findViewById(R.id.cv_playgame_card_desc);
             if (cardDesc == null) {
                 NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                BlockTracer.end(90219);
+                MethodTracer.o(90219);
                 throw nullPointerException;
             } else {
                 missingId = "cvPlaygameCardGame";
@@ -113,27 +114,27 @@ public final class ItemHomeHeaderPlayGameBinding implements ViewBinding {
                 if (cardGame == null) {
                     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
                     // The tracer block is closed before throwing so start and end stay paired.
-                    BlockTracer.end(90219);
+                    MethodTracer.o(90219);
                     throw nullPointerException;
                 } else {
                     missingId = "rlCardBgContainer";
                     RelativeLayout cardBgContainer = (RelativeLayout) rootView.findViewById(R.id.rl_card_bg_container);
                     if (cardBgContainer == null) {
                         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                        BlockTracer.end(90219);
+                        MethodTracer.o(90219);
                         throw nullPointerException;
                     } else {
                         missingId = "tvPlaygameCardOnlinePeople";
                         TextView onlinePeople = (TextView) rootView.findViewById(R.id.tv_playgame_card_online_people);
                         if (onlinePeople == null) {
                             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                            BlockTracer.end(90219);
+                            MethodTracer.o(90219);
                             throw nullPointerException;
                         } else {
                             // The root cast assumes the layout's top element is a RelativeLayout;
                             // any other root type throws ClassCastException.
                             ItemHomeHeaderPlayGameBinding itemHomeHeaderPlayGameBinding = new ItemHomeHeaderPlayGameBinding((RelativeLayout) rootView, cardAvatar, cardDesc, cardGame, cardBgContainer, onlinePeople);
-                            BlockTracer.end(90219);
+                            MethodTracer.o(90219);
                             return itemHomeHeaderPlayGameBinding;
                         }
                     }

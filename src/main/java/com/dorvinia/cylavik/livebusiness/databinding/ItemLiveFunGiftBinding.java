@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,25 +61,25 @@ public final class ItemLiveFunGiftBinding implements ViewBinding {
   @NonNull
   public static ItemLiveFunGiftBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    c.d(90621);
+    MethodTracer.i(90621);
     // A merged layout cannot be inflated without a container, so a null parent is rejected here
     // despite the NonNull annotation.
     if (parent == null) {
       NullPointerException e = new NullPointerException("parent");
-      c.e(90621);
+      MethodTracer.o(90621);
       throw e;
     }
     // Two-argument inflate attaches the children straight into parent, so bind() searches parent
     // and the binding's root is parent itself.
     inflater.inflate(R.layout.item_live_fun_gift, parent);
     ItemLiveFunGiftBinding _result = ItemLiveFunGiftBinding.bind(parent);
-    c.e(90621);
+    MethodTracer.o(90621);
     return _result;
   }
 
   @NonNull
   public static ItemLiveFunGiftBinding bind(@NonNull View rootView) {
-    c.d(90622);
+    MethodTracer.i(90622);
     String missingId;
     missingId: {
       IconFontTextView coinIcon = rootView.findViewById(R.id.coin_icon);
@@ -121,11 +122,11 @@ public final class ItemLiveFunGiftBinding implements ViewBinding {
       // so the binding may point at the older children.
       ItemLiveFunGiftBinding _result = new ItemLiveFunGiftBinding(rootView, coinIcon, giftCharm,
           giftImage, giftName, giftSelectBackground, giftValue);
-      c.e(90622);
+      MethodTracer.o(90622);
       return _result;
     }
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    c.e(90622);
+    MethodTracer.o(90622);
     throw e;
   }
 }

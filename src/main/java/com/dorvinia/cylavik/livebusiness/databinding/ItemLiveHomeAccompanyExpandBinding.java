@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,24 +34,24 @@ public final class ItemLiveHomeAccompanyExpandBinding implements ViewBinding {
     @Override
     @NonNull
     public CircleImageView getRoot() {
-        BlockTracer.start(102203);
+        MethodTracer.i(102203);
         CircleImageView root = rootView;
-        BlockTracer.end(102203);
+        MethodTracer.o(102203);
         return root;
     }
 
     @NonNull
     public static ItemLiveHomeAccompanyExpandBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(102200);
+        MethodTracer.i(102200);
          // Delegates with no parent, leaving the root detached.
          ItemLiveHomeAccompanyExpandBinding tmp = inflate(inflater, null, false);
-        BlockTracer.end(102200);
+        MethodTracer.o(102200);
          return tmp;
     }
 
     @NonNull
     public static ItemLiveHomeAccompanyExpandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(102201);
+        MethodTracer.i(102201);
         // The false here is deliberate; attaching is done below only when the caller asks.
         View root = inflater.inflate(R.layout.item_live_home_accompany_expand, parent, false);
         if (attachToParent) {
@@ -58,13 +59,13 @@ public final class ItemLiveHomeAccompanyExpandBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemLiveHomeAccompanyExpandBinding tmp = bind(root);
-        BlockTracer.end(102201);
+        MethodTracer.o(102201);
         return tmp;
     }
 
     @NonNull
     public static ItemLiveHomeAccompanyExpandBinding bind(@NonNull View rootView) {
-        BlockTracer.start(102202);
+        MethodTracer.i(102202);
         // Every child view is required; the first missing one is reported by its ID name
         String missingId = "avatar";
         // findViewById also matches the view it is called on, so a root carrying R.id.avatar
@@ -72,12 +73,12 @@ public final class ItemLiveHomeAccompanyExpandBinding implements ViewBinding {
         CircleImageView avatar = (CircleImageView) rootView.findViewById(R.id.avatar);
         if (avatar == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-            BlockTracer.end(102202);
+            MethodTracer.o(102202);
             throw nullPointerException;
         } else {
             // Casting rootView requires the layout root to be a CircleImageView.
             ItemLiveHomeAccompanyExpandBinding itemLiveHomeAccompanyExpandBinding = new ItemLiveHomeAccompanyExpandBinding((CircleImageView) rootView, avatar);
-            BlockTracer.end(102202);
+            MethodTracer.o(102202);
             return itemLiveHomeAccompanyExpandBinding;
         }
     }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,16 +44,16 @@ public final class ItemLiveSoundEffectEditBinding implements ViewBinding {
 
   @NonNull
   public static ItemLiveSoundEffectEditBinding inflate(@NonNull LayoutInflater inflater) {
-    c.d(88215);
+    MethodTracer.i(88215);
     ItemLiveSoundEffectEditBinding _result = inflate(inflater, null, false);
-    c.e(88215);
+    MethodTracer.o(88215);
     return _result;
   }
 
   @NonNull
   public static ItemLiveSoundEffectEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    c.d(88216);
+    MethodTracer.i(88216);
     // The parent only supplies layout params here; the view is added to it only when
     // attachToParent is true, and then parent must not be null.
     View root = inflater.inflate(R.layout.item_live_sound_effect_edit, parent, false);
@@ -60,13 +61,13 @@ public final class ItemLiveSoundEffectEditBinding implements ViewBinding {
       parent.addView(root);
     }
     ItemLiveSoundEffectEditBinding _result = bind(root);
-    c.e(88216);
+    MethodTracer.o(88216);
     return _result;
   }
 
   @NonNull
   public static ItemLiveSoundEffectEditBinding bind(@NonNull View rootView) {
-    c.d(88217);
+    MethodTracer.i(88217);
     String missingId;
     missingId: {
       IconFontTextView dragHandle = rootView.findViewById(R.id.iftv_drag_handle);
@@ -85,11 +86,11 @@ public final class ItemLiveSoundEffectEditBinding implements ViewBinding {
       // changes without regenerating this class.
       ItemLiveSoundEffectEditBinding _result = new ItemLiveSoundEffectEditBinding((RelativeLayout) rootView,
           dragHandle, soundEffectName);
-      c.e(88217);
+      MethodTracer.o(88217);
       return _result;
     }
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    c.e(88217);
+    MethodTracer.o(88217);
     throw e;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,25 +48,25 @@ public final class ItemMatchListSceneBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        BlockTracer.start(93820);
+        MethodTracer.i(93820);
         ConstraintLayout root = rootView;
-        BlockTracer.end(93820);
+        MethodTracer.o(93820);
         return root;
     }
 
     @NonNull
     public static ItemMatchListSceneBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(93817);
+        MethodTracer.i(93817);
          // No parent is given, so the root stays detached and its layout params are not resolved
          // against a container.
          ItemMatchListSceneBinding tmp = inflate(inflater, null, false);
-        BlockTracer.end(93817);
+        MethodTracer.o(93817);
          return tmp;
     }
 
     @NonNull
     public static ItemMatchListSceneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(93818);
+        MethodTracer.i(93818);
         // The root is inflated unattached so bind receives the layout root, not the parent.
         View root = inflater.inflate(R.layout.item_match_list_scene, parent, false);
         if (attachToParent) {
@@ -73,13 +74,13 @@ public final class ItemMatchListSceneBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemMatchListSceneBinding tmp = bind(root);
-        BlockTracer.end(93818);
+        MethodTracer.o(93818);
         return tmp;
     }
 
     @NonNull
     public static ItemMatchListSceneBinding bind(@NonNull View rootView) {
-        BlockTracer.start(93819);
+        MethodTracer.i(93819);
         // Every child view is required; the first missing one is reported by its ID name
         String missingId = "bgSceneItem";
         // bgSceneItem is taken as a plain View, so any view type with this ID satisfies the
@@ -87,14 +88,14 @@ public final class ItemMatchListSceneBinding implements ViewBinding {
         View bgSceneItem = rootView.findViewById(R.id.bgSceneItem);
         if (bgSceneItem == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-            BlockTracer.end(93819);
+            MethodTracer.o(93819);
             throw nullPointerException;
         } else {
             missingId = "matchUserListView";
             MatchUserListView matchUserListView = (MatchUserListView) rootView.findViewById(R.id.matchUserListView);
             if (matchUserListView == null) {
                 NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                BlockTracer.end(93819);
+                MethodTracer.o(93819);
                 throw nullPointerException;
             } else {
                 // The reported name is derived from the XML ID, not the field name: tvGotoMatch,
@@ -103,20 +104,20 @@ public final class ItemMatchListSceneBinding implements ViewBinding {
                 TextView gotoMatchText = (TextView) rootView.findViewById(R.id.tvGotoMatch);
                 if (gotoMatchText == null) {
                     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                    BlockTracer.end(93819);
+                    MethodTracer.o(93819);
                     throw nullPointerException;
                 } else {
                     missingId = "tvSceneTitle";
                     TextView sceneTitle = (TextView) rootView.findViewById(R.id.tvSceneTitle);
                     if (sceneTitle == null) {
                         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                        BlockTracer.end(93819);
+                        MethodTracer.o(93819);
                         throw nullPointerException;
                     } else {
                         // Requires the layout root to be a ConstraintLayout, otherwise the cast
                         // throws.
                         ItemMatchListSceneBinding itemMatchListSceneBinding = new ItemMatchListSceneBinding((ConstraintLayout) rootView, bgSceneItem, matchUserListView, gotoMatchText, sceneTitle);
-                        BlockTracer.end(93819);
+                        MethodTracer.o(93819);
                         return itemMatchListSceneBinding;
                     }
                 }

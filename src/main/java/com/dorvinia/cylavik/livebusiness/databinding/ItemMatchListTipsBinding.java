@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,24 +49,24 @@ public final class ItemMatchListTipsBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        BlockTracer.start(104572);
+        MethodTracer.i(104572);
         ConstraintLayout root = rootView;
-        BlockTracer.end(104572);
+        MethodTracer.o(104572);
         return root;
     }
 
     @NonNull
     public static ItemMatchListTipsBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(104569);
+        MethodTracer.i(104569);
          // Delegates with a null parent, so the returned root is not attached anywhere.
          ItemMatchListTipsBinding tmp = inflate(inflater, null, false);
-        BlockTracer.end(104569);
+        MethodTracer.o(104569);
          return tmp;
     }
 
     @NonNull
     public static ItemMatchListTipsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(104570);
+        MethodTracer.i(104570);
         // Inflated unattached so the returned view is the layout root itself.
         View root = inflater.inflate(R.layout.item_match_list_tips, parent, false);
         if (attachToParent) {
@@ -73,19 +74,19 @@ public final class ItemMatchListTipsBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemMatchListTipsBinding tmp = bind(root);
-        BlockTracer.end(104570);
+        MethodTracer.o(104570);
         return tmp;
     }
 
     @NonNull
     public static ItemMatchListTipsBinding bind(@NonNull View rootView) {
-        BlockTracer.start(104571);
+        MethodTracer.i(104571);
         // Every child view is required; the first missing one is reported by its ID name
         String missingId = "bgTipView";
         View bgTipView = rootView.findViewById(R.id.bg_tipView);
         if (bgTipView == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-            BlockTracer.end(104571);
+            MethodTracer.o(104571);
             throw nullPointerException;
         } else {
             // The message names the XML ID, ivTipCon, not the field tipIcon.
@@ -93,14 +94,14 @@ public final class ItemMatchListTipsBinding implements ViewBinding {
             ImageView tipIcon = (ImageView) rootView.findViewById(R.id.iv_tip_con);
             if (tipIcon == null) {
                 NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                BlockTracer.end(104571);
+                MethodTracer.o(104571);
                 throw nullPointerException;
             } else {
                 missingId = "matchFeedback";
                 TextView matchFeedback = (TextView) rootView.findViewById(R.id.match_Feedback);
                 if (matchFeedback == null) {
                     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                    BlockTracer.end(104571);
+                    MethodTracer.o(104571);
                     throw nullPointerException;
                 } else {
                     missingId = "matchTips";
@@ -109,13 +110,13 @@ public final class ItemMatchListTipsBinding implements ViewBinding {
                     MarqueeControlTextView matchTips = (MarqueeControlTextView) rootView.findViewById(R.id.match_Tips);
                     if (matchTips == null) {
                         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                        BlockTracer.end(104571);
+                        MethodTracer.o(104571);
                         throw nullPointerException;
                     } else {
                         // The root cast assumes a ConstraintLayout as the top element of the
                         // layout.
                         ItemMatchListTipsBinding itemMatchListTipsBinding = new ItemMatchListTipsBinding((ConstraintLayout) rootView, bgTipView, tipIcon, matchFeedback, matchTips);
-                        BlockTracer.end(104571);
+                        MethodTracer.o(104571);
                         return itemMatchListTipsBinding;
                     }
                 }

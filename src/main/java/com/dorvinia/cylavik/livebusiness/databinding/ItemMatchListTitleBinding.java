@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,24 +47,24 @@ public final class ItemMatchListTitleBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        BlockTracer.start(47142);
+        MethodTracer.i(47142);
         ConstraintLayout root = rootView;
-        BlockTracer.end(47142);
+        MethodTracer.o(47142);
         return root;
     }
 
     @NonNull
     public static ItemMatchListTitleBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(47139);
+        MethodTracer.i(47139);
          // Delegates with no parent, leaving the root detached.
          ItemMatchListTitleBinding tmp = inflate(inflater, null, false);
-        BlockTracer.end(47139);
+        MethodTracer.o(47139);
          return tmp;
     }
 
     @NonNull
     public static ItemMatchListTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(47140);
+        MethodTracer.i(47140);
         // Inflated unattached; attaching, when requested, happens only below.
         View root = inflater.inflate(R.layout.item_match_list_title, parent, false);
         if (attachToParent) {
@@ -71,19 +72,19 @@ public final class ItemMatchListTitleBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemMatchListTitleBinding tmp = bind(root);
-        BlockTracer.end(47140);
+        MethodTracer.o(47140);
         return tmp;
     }
 
     @NonNull
     public static ItemMatchListTitleBinding bind(@NonNull View rootView) {
-        BlockTracer.start(47141);
+        MethodTracer.i(47141);
         // Every child view is required; the first missing one is reported by its ID name
         String missingId = "linearLayout";
         LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.linearLayout);
         if (linearLayout == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-            BlockTracer.end(47141);
+            MethodTracer.o(47141);
             throw nullPointerException;
         } else {
             missingId = "matchTitles";
@@ -92,7 +93,7 @@ public final class ItemMatchListTitleBinding implements ViewBinding {
             TextView matchTitles = (TextView) rootView.findViewById(R.id.match_Titles);
             if (matchTitles == null) {
                 NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                BlockTracer.end(47141);
+                MethodTracer.o(47141);
                 throw nullPointerException;
             } else {
                 // The reported name follows the XML ID tv_filter, so it differs from the field
@@ -101,19 +102,19 @@ public final class ItemMatchListTitleBinding implements ViewBinding {
                 TextView filterText = (TextView) rootView.findViewById(R.id.tv_filter);
                 if (filterText == null) {
                     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                    BlockTracer.end(47141);
+                    MethodTracer.o(47141);
                     throw nullPointerException;
                 } else {
                     missingId = "tvHistory";
                     TextView historyText = (TextView) rootView.findViewById(R.id.tv_history);
                     if (historyText == null) {
                         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                        BlockTracer.end(47141);
+                        MethodTracer.o(47141);
                         throw nullPointerException;
                     } else {
                         // Requires the layout root to be a ConstraintLayout.
                         ItemMatchListTitleBinding itemMatchListTitleBinding = new ItemMatchListTitleBinding((ConstraintLayout) rootView, linearLayout, matchTitles, filterText, historyText);
-                        BlockTracer.end(47141);
+                        MethodTracer.o(47141);
                         return itemMatchListTitleBinding;
                     }
                 }

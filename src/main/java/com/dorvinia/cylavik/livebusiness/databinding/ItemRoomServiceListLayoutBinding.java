@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,24 +45,24 @@ public final class ItemRoomServiceListLayoutBinding implements ViewBinding {
     @Override
     @NonNull
     public CardView getRoot() {
-        BlockTracer.start(98222);
+        MethodTracer.i(98222);
         CardView root = rootView;
-        BlockTracer.end(98222);
+        MethodTracer.o(98222);
         return root;
     }
 
     @NonNull
     public static ItemRoomServiceListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(98219);
+        MethodTracer.i(98219);
          // Delegates with a null parent, so no layout params come from a container.
          ItemRoomServiceListLayoutBinding tmp = inflate(inflater, null, false);
-        BlockTracer.end(98219);
+        MethodTracer.o(98219);
          return tmp;
     }
 
     @NonNull
     public static ItemRoomServiceListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(98220);
+        MethodTracer.i(98220);
         // Inflated unattached so the CardView root is what bind receives.
         View root = inflater.inflate(R.layout.item_room_service_list_layout, parent, false);
         if (attachToParent) {
@@ -69,19 +70,19 @@ public final class ItemRoomServiceListLayoutBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemRoomServiceListLayoutBinding tmp = bind(root);
-        BlockTracer.end(98220);
+        MethodTracer.o(98220);
         return tmp;
     }
 
     @NonNull
     public static ItemRoomServiceListLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.start(98221);
+        MethodTracer.i(98221);
         // Every child view is required; the first missing one is reported by its ID name
         String missingId = "tvItemServiceName";
         TextView serviceName = (TextView) rootView.findViewById(R.id.tv_item_service_name);
         if (serviceName == null) {
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-            BlockTracer.end(98221);
+            MethodTracer.o(98221);
             throw nullPointerException;
         } else {
             missingId = "tvItemServiceOprIcon";
@@ -90,7 +91,7 @@ public final class ItemRoomServiceListLayoutBinding implements ViewBinding {
             IconFontTextView serviceOprIcon = (IconFontTextView) rootView.findViewById(R.id.tv_item_service_opr_icon);
             if (serviceOprIcon == null) {
                 NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                BlockTracer.end(98221);
+                MethodTracer.o(98221);
                 throw nullPointerException;
             } else {
                 // The reported name is the camel-cased XML ID, tvItemServiceValue, not the field
@@ -99,12 +100,12 @@ public final class ItemRoomServiceListLayoutBinding implements ViewBinding {
                 TextView serviceValue = (TextView) rootView.findViewById(R.id.tv_item_service_value);
                 if (serviceValue == null) {
                     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-                    BlockTracer.end(98221);
+                    MethodTracer.o(98221);
                     throw nullPointerException;
                 } else {
                     // The root cast assumes the layout's top element is a CardView.
                     ItemRoomServiceListLayoutBinding itemRoomServiceListLayoutBinding = new ItemRoomServiceListLayoutBinding((CardView) rootView, serviceName, serviceOprIcon, serviceValue);
-                    BlockTracer.end(98221);
+                    MethodTracer.o(98221);
                     return itemRoomServiceListLayoutBinding;
                 }
             }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,25 +74,25 @@ public final class ItemRoomServiceOrderListLayoutBinding implements ViewBinding 
   public FrameLayout getRoot() {
     // The begin and end calls bracket each public method with the same number, so every exit path
     // closes the block it opened.
-    BlockTracer.begin(102082);
+    MethodTracer.i(102082);
     FrameLayout it = rootView;
-    BlockTracer.end(102082);
+    MethodTracer.o(102082);
     return it;
   }
 
   @NonNull
   public static ItemRoomServiceOrderListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(102079);
+    MethodTracer.i(102079);
     // Inflates with no parent, so the root's layout params are not taken from any container.
     ItemRoomServiceOrderListLayoutBinding it = inflate(inflater, null, false);
-    BlockTracer.end(102079);
+    MethodTracer.o(102079);
     return it;
   }
 
   @NonNull
   public static ItemRoomServiceOrderListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(102080);
+    MethodTracer.i(102080);
     // Inflation never attaches here even when a parent is given; the parent is used only for
     // layout params, and attaching is a separate explicit step.
     View root = inflater.inflate(R.layout.item_room_service_order_list_layout, parent, false);
@@ -100,13 +101,13 @@ public final class ItemRoomServiceOrderListLayoutBinding implements ViewBinding 
       parent.addView(root);
     }
     ItemRoomServiceOrderListLayoutBinding it = bind(root);
-    BlockTracer.end(102080);
+    MethodTracer.o(102080);
     return it;
   }
 
   @NonNull
   public static ItemRoomServiceOrderListLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(102081);
+    MethodTracer.i(102081);
     // Each lookup records the binding name of its view, reported if that view is missing.
     String missingId;
     // The labeled block lets every failed lookup jump to one throw site that carries the name of
@@ -165,12 +166,12 @@ public final class ItemRoomServiceOrderListLayoutBinding implements ViewBinding 
       ItemRoomServiceOrderListLayoutBinding it = new ItemRoomServiceOrderListLayoutBinding((FrameLayout) rootView,
           rlServiceLayout, tvServiceEnd, tvServiceNum, tvServiceUserAvatar, tvSetviceTime,
           tvSetviceUserDesc, tvSetviceUserName, vServiceUserGender);
-      BlockTracer.end(102081);
+      MethodTracer.o(102081);
       return it;
     }
     // The end call must run before the throw, so the exception is built first and thrown last.
     NullPointerException it = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(102081);
+    MethodTracer.o(102081);
     throw it;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,16 +43,16 @@ public final class ItemViewFollowPlaceHolderBinding implements ViewBinding {
   @NonNull
   public static ItemViewFollowPlaceHolderBinding inflate(
       @NonNull LayoutInflater inflater) {
-    BlockTracer.enter(103787);
+    MethodTracer.i(103787);
     ItemViewFollowPlaceHolderBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(103787);
+    MethodTracer.o(103787);
     return binding;
   }
 
   @NonNull
   public static ItemViewFollowPlaceHolderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(103788);
+    MethodTracer.i(103788);
     // Always inflates without attaching and adds the view by hand. A null parent with
     // attachToParent set to true throws.
     View root = inflater.inflate(R.layout.item_view_follow_place_holder, parent, false);
@@ -59,13 +60,13 @@ public final class ItemViewFollowPlaceHolderBinding implements ViewBinding {
       parent.addView(root);
     }
     ItemViewFollowPlaceHolderBinding binding = bind(root);
-    BlockTracer.exit(103788);
+    MethodTracer.o(103788);
     return binding;
   }
 
   @NonNull
   public static ItemViewFollowPlaceHolderBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(103789);
+    MethodTracer.i(103789);
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     FrameLayout llPlaceholder = (FrameLayout) rootView;
@@ -81,12 +82,12 @@ public final class ItemViewFollowPlaceHolderBinding implements ViewBinding {
       }
 
       ItemViewFollowPlaceHolderBinding output = new ItemViewFollowPlaceHolderBinding((FrameLayout) rootView, llPlaceholder, tvArrow);
-      BlockTracer.exit(103789);
+      MethodTracer.o(103789);
       return output;
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(103789);
+    MethodTracer.o(103789);
     throw exception;
   }
 }

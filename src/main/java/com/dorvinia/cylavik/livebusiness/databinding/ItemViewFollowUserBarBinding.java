@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,16 +69,16 @@ public final class ItemViewFollowUserBarBinding implements ViewBinding {
   @NonNull
   public static ItemViewFollowUserBarBinding inflate(
       @NonNull LayoutInflater inflater) {
-    BlockTracer.enter(97061);
+    MethodTracer.i(97061);
     ItemViewFollowUserBarBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(97061);
+    MethodTracer.o(97061);
     return binding;
   }
 
   @NonNull
   public static ItemViewFollowUserBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(97062);
+    MethodTracer.i(97062);
     // Inflates detached, then attaches only on request. A null parent with attachToParent set to
     // true throws.
     View root = inflater.inflate(R.layout.item_view_follow_user_bar, parent, false);
@@ -85,13 +86,13 @@ public final class ItemViewFollowUserBarBinding implements ViewBinding {
       parent.addView(root);
     }
     ItemViewFollowUserBarBinding binding = bind(root);
-    BlockTracer.exit(97062);
+    MethodTracer.o(97062);
     return binding;
   }
 
   @NonNull
   public static ItemViewFollowUserBarBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(97063);
+    MethodTracer.i(97063);
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -141,13 +142,13 @@ public final class ItemViewFollowUserBarBinding implements ViewBinding {
       }
 
       ItemViewFollowUserBarBinding output = new ItemViewFollowUserBarBinding((LinearLayout) rootView, indicatorOnline, avatarImage, avatarBackground, svgaImage, statusLayout, nameText, statusText);
-      BlockTracer.exit(97063);
+      MethodTracer.o(97063);
       return output;
     }
     // Resolves the resource name of the first missing id for a readable NullPointerException.
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(97063);
+    MethodTracer.o(97063);
     throw exception;
   }
 }

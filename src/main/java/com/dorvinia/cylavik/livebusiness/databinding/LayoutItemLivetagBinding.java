@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,16 +44,16 @@ public final class LayoutItemLivetagBinding implements ViewBinding {
 
   @NonNull
   public static LayoutItemLivetagBinding inflate(@NonNull LayoutInflater inflater) {
-    c.d(45159);
+    MethodTracer.i(45159);
     LayoutItemLivetagBinding _result = inflate(inflater, null, false);
-    c.e(45159);
+    MethodTracer.o(45159);
     return _result;
   }
 
   @NonNull
   public static LayoutItemLivetagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    c.d(45160);
+    MethodTracer.i(45160);
     // Inflates unattached so that bind() gets the RelativeLayout root; attaching here would return
     // the parent and break the cast.
     View root = inflater.inflate(R.layout.layout_item_livetag, parent, false);
@@ -60,13 +61,13 @@ public final class LayoutItemLivetagBinding implements ViewBinding {
       parent.addView(root);
     }
     LayoutItemLivetagBinding _result = bind(root);
-    c.e(45160);
+    MethodTracer.o(45160);
     return _result;
   }
 
   @NonNull
   public static LayoutItemLivetagBinding bind(@NonNull View rootView) {
-    c.d(45164);
+    MethodTracer.i(45164);
     String missingId;
     missingId: {
       ImageView badgeImage = rootView.findViewById(R.id.iv_badge);
@@ -83,11 +84,11 @@ public final class LayoutItemLivetagBinding implements ViewBinding {
 
       LayoutItemLivetagBinding _result = new LayoutItemLivetagBinding((RelativeLayout) rootView,
           badgeImage, tagName);
-      c.e(45164);
+      MethodTracer.o(45164);
       return _result;
     }
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    c.e(45164);
+    MethodTracer.o(45164);
     throw e;
   }
 }

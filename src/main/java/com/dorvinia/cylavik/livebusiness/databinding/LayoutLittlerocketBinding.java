@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,11 +81,11 @@ public final class LayoutLittlerocketBinding implements ViewBinding {
   @NonNull
   public static LayoutLittlerocketBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.begin(98433);
+    MethodTracer.i(98433);
     // Fails fast with a NullPointerException named "parent" instead of inflating into nothing.
     if (parent == null) {
       NullPointerException it = new NullPointerException("parent");
-      BlockTracer.end(98433);
+      MethodTracer.o(98433);
       throw it;
     }
     // The two argument inflate attaches the children to parent, so they must be looked up on
@@ -93,13 +94,13 @@ public final class LayoutLittlerocketBinding implements ViewBinding {
     // Binding parent means getRoot returns the caller's container, which holds any other children
     // it already had.
     LayoutLittlerocketBinding it = bind(parent);
-    BlockTracer.end(98433);
+    MethodTracer.o(98433);
     return it;
   }
 
   @NonNull
   public static LayoutLittlerocketBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(98434);
+    MethodTracer.i(98434);
     // Each lookup records the binding name of its view, reported if that view is missing.
     String missingId;
     missingId: {
@@ -155,12 +156,12 @@ public final class LayoutLittlerocketBinding implements ViewBinding {
 
       LayoutLittlerocketBinding it = new LayoutLittlerocketBinding(rootView, ballProgress, image,
           svgaImage, rlLayout, ballCircleLayout, rockBallProgress, rockLayout, shakeLayout);
-      BlockTracer.end(98434);
+      MethodTracer.o(98434);
       return it;
     }
     // The end call runs before the throw so the traced block is always closed.
     NullPointerException it = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(98434);
+    MethodTracer.o(98434);
     throw it;
   }
 }

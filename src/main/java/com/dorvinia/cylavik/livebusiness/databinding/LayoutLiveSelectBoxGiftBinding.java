@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,17 +33,17 @@ public final class LayoutLiveSelectBoxGiftBinding implements ViewBinding {
   @Override
   @NonNull
   public FrameLayout getRoot() {
-    BlockTracer.begin(75545);
+    MethodTracer.i(75545);
     FrameLayout it = rootView;
-    BlockTracer.end(75545);
+    MethodTracer.o(75545);
     return it;
   }
 
   @NonNull
   public static LayoutLiveSelectBoxGiftBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(75542);
+    MethodTracer.i(75542);
     LayoutLiveSelectBoxGiftBinding it = inflate(inflater, null, false);
-    BlockTracer.end(75542);
+    MethodTracer.o(75542);
     return it;
   }
 
@@ -53,19 +54,19 @@ public final class LayoutLiveSelectBoxGiftBinding implements ViewBinding {
   @NonNull
   public static LayoutLiveSelectBoxGiftBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(75543);
+    MethodTracer.i(75543);
     View root = inflater.inflate(R.layout.layout_live_select_box_gift, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     LayoutLiveSelectBoxGiftBinding it = bind(root);
-    BlockTracer.end(75543);
+    MethodTracer.o(75543);
     return it;
   }
 
   @NonNull
   public static LayoutLiveSelectBoxGiftBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(75544);
+    MethodTracer.i(75544);
     // Each lookup records the binding name of its view, reported if that view is missing.
     String missingId;
     // The label marks the one exit taken when the lookup fails.
@@ -78,12 +79,12 @@ public final class LayoutLiveSelectBoxGiftBinding implements ViewBinding {
 
       // The root must be a FrameLayout, or this cast throws a ClassCastException.
       LayoutLiveSelectBoxGiftBinding it = new LayoutLiveSelectBoxGiftBinding((FrameLayout) rootView, mRecycleView);
-      BlockTracer.end(75544);
+      MethodTracer.o(75544);
       return it;
     }
     // The exception message names the field whose view was not found.
     NullPointerException it = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(75544);
+    MethodTracer.o(75544);
     throw it;
   }
 }

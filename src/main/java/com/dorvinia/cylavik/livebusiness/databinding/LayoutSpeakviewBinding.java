@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,17 +37,17 @@ public final class LayoutSpeakviewBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    BlockTracer.begin(65465);
+    MethodTracer.i(65465);
     ConstraintLayout it = rootView;
-    BlockTracer.end(65465);
+    MethodTracer.o(65465);
     return it;
   }
 
   @NonNull
   public static LayoutSpeakviewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(65462);
+    MethodTracer.i(65462);
     LayoutSpeakviewBinding it = inflate(inflater, null, false);
-    BlockTracer.end(65462);
+    MethodTracer.o(65462);
     return it;
   }
 
@@ -57,19 +58,19 @@ public final class LayoutSpeakviewBinding implements ViewBinding {
   @NonNull
   public static LayoutSpeakviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(65463);
+    MethodTracer.i(65463);
     View root = inflater.inflate(R.layout.layout_speakview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     LayoutSpeakviewBinding it = bind(root);
-    BlockTracer.end(65463);
+    MethodTracer.o(65463);
     return it;
   }
 
   @NonNull
   public static LayoutSpeakviewBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(65464);
+    MethodTracer.i(65464);
     // Each lookup records the binding name of its view, reported if that view is missing.
     String missingId;
     // Views are checked back first, then front, so a layout lacking both reports waveBack.
@@ -89,12 +90,12 @@ public final class LayoutSpeakviewBinding implements ViewBinding {
       // The cast requires the layout root to be a ConstraintLayout.
       LayoutSpeakviewBinding it = new LayoutSpeakviewBinding((ConstraintLayout) rootView, waveBack,
           waveFront);
-      BlockTracer.end(65464);
+      MethodTracer.o(65464);
       return it;
     }
     // The end call comes before the throw so the traced block is closed on failure too.
     NullPointerException it = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(65464);
+    MethodTracer.o(65464);
     throw it;
   }
 }

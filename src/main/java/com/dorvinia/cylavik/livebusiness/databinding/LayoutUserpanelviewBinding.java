@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,17 +126,17 @@ public final class LayoutUserpanelviewBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     // Same tracing number at begin and end, so the block stays paired.
-    BlockTracer.begin(80128);
+    MethodTracer.i(80128);
     ConstraintLayout it = rootView;
-    BlockTracer.end(80128);
+    MethodTracer.o(80128);
     return it;
   }
 
   @NonNull
   public static LayoutUserpanelviewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(80125);
+    MethodTracer.i(80125);
     LayoutUserpanelviewBinding it = inflate(inflater, null, false);
-    BlockTracer.end(80125);
+    MethodTracer.o(80125);
     return it;
   }
 
@@ -146,19 +147,19 @@ public final class LayoutUserpanelviewBinding implements ViewBinding {
   @NonNull
   public static LayoutUserpanelviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(80126);
+    MethodTracer.i(80126);
     View root = inflater.inflate(R.layout.layout_userpanelview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     LayoutUserpanelviewBinding it = bind(root);
-    BlockTracer.end(80126);
+    MethodTracer.o(80126);
     return it;
   }
 
   @NonNull
   public static LayoutUserpanelviewBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(80127);
+    MethodTracer.i(80127);
     // Each lookup records the binding name of its view, reported if that view is missing.
     String missingId;
     // Lookups run in field order and stop at the first missing view, so only that one name is
@@ -287,13 +288,13 @@ public final class LayoutUserpanelviewBinding implements ViewBinding {
           llRightUserAgeLayout, oneGiftLayout, oneState, oneWave, tvLeftUserAge, tvRightUserAge,
           tvTimeTips, tvUserNameOne, tvUserNameTwo, twoGiftLayout, twoState, twoWave, userHeadOne,
           userHeadTwo, userIconsOne, userIconsTwo);
-      BlockTracer.end(80127);
+      MethodTracer.o(80127);
       return it;
     }
     // The message names only the first missing view found.
     NullPointerException it = new NullPointerException("Missing required view with ID: ".concat(missingId));
     // The end call must run before the throw so the begin made on entry is always closed.
-    BlockTracer.end(80127);
+    MethodTracer.o(80127);
     throw it;
   }
 }

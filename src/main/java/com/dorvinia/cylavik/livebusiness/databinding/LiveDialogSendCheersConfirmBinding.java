@@ -52,15 +52,15 @@ public final class LiveDialogSendCheersConfirmBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.h(128841);
+    MethodTracer.i(128841);
     ConstraintLayout value = getRootLayout();
-    MethodTracer.k(128841);
+    MethodTracer.o(128841);
     return value;
   }
 
   @NonNull
   public static LiveDialogSendCheersConfirmBinding bind(@NonNull View rootView) {
-    MethodTracer.h(128840);
+    MethodTracer.i(128840);
     int id;
     // Each lookup stores its id before the null check, so that breaking out of this block reports
     // the id that was actually missing.
@@ -98,7 +98,7 @@ public final class LiveDialogSendCheersConfirmBinding implements ViewBinding {
       // The cast assumes the bound root is a ConstraintLayout, and any other root view type throws
       // ClassCastException here.
       LiveDialogSendCheersConfirmBinding value = new LiveDialogSendCheersConfirmBinding((ConstraintLayout) rootView, btnCancel, btnConfirm, iconHint, tvHint, tvTitle);
-      MethodTracer.k(128840);
+      MethodTracer.o(128840);
       return value;
     }
     // Control reaches this point only through a break, so id holds the first required child that
@@ -106,7 +106,7 @@ public final class LiveDialogSendCheersConfirmBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
     // The tracer is closed before throwing so the traced span still ends on failure.
-    MethodTracer.k(128840);
+    MethodTracer.o(128840);
     throw nullPointerException;
   }
 }

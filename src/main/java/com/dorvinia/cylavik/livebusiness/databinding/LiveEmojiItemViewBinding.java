@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,16 +44,16 @@ public final class LiveEmojiItemViewBinding implements ViewBinding {
   @NonNull
   public static LiveEmojiItemViewBinding inflate(
       @NonNull LayoutInflater inflater) {
-    BlockTracer.enter(86120);
+    MethodTracer.i(86120);
     LiveEmojiItemViewBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(86120);
+    MethodTracer.o(86120);
     return binding;
   }
 
   @NonNull
   public static LiveEmojiItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(86121);
+    MethodTracer.i(86121);
     // Inflates detached and adds to the parent only when asked. A null parent with attachToParent
     // set to true throws.
     View root = inflater.inflate(R.layout.live_emoji_item_view, parent, false);
@@ -60,13 +61,13 @@ public final class LiveEmojiItemViewBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveEmojiItemViewBinding binding = bind(root);
-    BlockTracer.exit(86121);
+    MethodTracer.o(86121);
     return binding;
   }
 
   @NonNull
   public static LiveEmojiItemViewBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(86122);
+    MethodTracer.i(86122);
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -86,12 +87,12 @@ public final class LiveEmojiItemViewBinding implements ViewBinding {
       }
 
       LiveEmojiItemViewBinding output = new LiveEmojiItemViewBinding((ConstraintLayout) rootView, emojiImage, nameText);
-      BlockTracer.exit(86122);
+      MethodTracer.o(86122);
       return output;
     }
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(86122);
+    MethodTracer.o(86122);
     throw exception;
   }
 }

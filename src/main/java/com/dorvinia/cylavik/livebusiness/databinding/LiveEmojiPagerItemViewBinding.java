@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,24 +41,24 @@ public final class LiveEmojiPagerItemViewBinding implements ViewBinding {
   public View getRoot() {
     // The enter and exit calls bracket every return path with the same number, so each exit must
     // stay paired with its enter.
-    BlockTracer.enter(54082);
+    MethodTracer.i(54082);
     ConstraintLayout layout = getRootLayout();
-    BlockTracer.exit(54082);
+    MethodTracer.o(54082);
     return layout;
   }
 
   @NonNull
   public static LiveEmojiPagerItemViewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(54079);
+    MethodTracer.i(54079);
     LiveEmojiPagerItemViewBinding binding = inflateWithParent(inflater, (ViewGroup)null, false);
-    BlockTracer.exit(54079);
+    MethodTracer.o(54079);
     return binding;
   }
 
   @NonNull
   public static LiveEmojiPagerItemViewBinding inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(54080);
+    MethodTracer.i(54080);
     // Inflates with attachToParent false so the layout params come from parent but the view is not
     // added yet; adding happens below only on request.
     View root = inflater.inflate(R.layout.live_emoji_pager_item_view, parent, false);
@@ -68,13 +69,13 @@ public final class LiveEmojiPagerItemViewBinding implements ViewBinding {
     }
 
     LiveEmojiPagerItemViewBinding binding = bind(root);
-    BlockTracer.exit(54080);
+    MethodTracer.o(54080);
     return binding;
   }
 
   @NonNull
   public static LiveEmojiPagerItemViewBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(54081);
+    MethodTracer.i(54081);
     int id = R.id.rvEmoji;
     // Returns null rather than throwing when the layout lacks this id, which is turned into an
     // explicit error below.
@@ -85,13 +86,13 @@ public final class LiveEmojiPagerItemViewBinding implements ViewBinding {
       // to trace.
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
       // The tracer is exited before throwing so the enter call is not left open on failure.
-      BlockTracer.exit(54081);
+      MethodTracer.o(54081);
       throw exception;
     } else {
       // The cast assumes the layout root is a ConstraintLayout; any other root type fails here
       // with ClassCastException.
       LiveEmojiPagerItemViewBinding binding = new LiveEmojiPagerItemViewBinding((ConstraintLayout)rootView, rvEmoji);
-      BlockTracer.exit(54081);
+      MethodTracer.o(54081);
       return binding;
     }
   }

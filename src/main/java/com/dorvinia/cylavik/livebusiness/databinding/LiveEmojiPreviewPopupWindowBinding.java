@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,24 +44,24 @@ public final class LiveEmojiPreviewPopupWindowBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(98688);
+    MethodTracer.i(98688);
     ConstraintLayout layout = getRootLayout();
-    BlockTracer.exit(98688);
+    MethodTracer.o(98688);
     return layout;
   }
 
   @NonNull
   public static LiveEmojiPreviewPopupWindowBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(98685);
+    MethodTracer.i(98685);
     LiveEmojiPreviewPopupWindowBinding binding = inflateWithParent(inflater, (ViewGroup)null, false);
-    BlockTracer.exit(98685);
+    MethodTracer.o(98685);
     return binding;
   }
 
   @NonNull
   public static LiveEmojiPreviewPopupWindowBinding inflateWithParent(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(98686);
+    MethodTracer.i(98686);
     // Attaching is done separately so the inflater never returns the parent instead of the
     // inflated view.
     View root = inflater.inflate(R.layout.live_emoji_preview_popup_window, parent, false);
@@ -70,13 +71,13 @@ public final class LiveEmojiPreviewPopupWindowBinding implements ViewBinding {
     }
 
     LiveEmojiPreviewPopupWindowBinding binding = bind(root);
-    BlockTracer.exit(98686);
+    MethodTracer.o(98686);
     return binding;
   }
 
   @NonNull
   public static LiveEmojiPreviewPopupWindowBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(98687);
+    MethodTracer.i(98687);
     // Views are looked up in a fixed order and id is reassigned before each lookup, so after a
     // miss it names the view that failed.
     int id = R.id.svgaEmoji;
@@ -87,7 +88,7 @@ public final class LiveEmojiPreviewPopupWindowBinding implements ViewBinding {
       if (tvEmojiName != null) {
         // Only reached when both views exist; the root is cast to ConstraintLayout.
         LiveEmojiPreviewPopupWindowBinding binding = new LiveEmojiPreviewPopupWindowBinding((ConstraintLayout)rootView, svgaEmoji, tvEmojiName);
-        BlockTracer.exit(98687);
+        MethodTracer.o(98687);
         return binding;
       }
     }
@@ -95,7 +96,7 @@ public final class LiveEmojiPreviewPopupWindowBinding implements ViewBinding {
     // Reached only on a missing view; id still holds the last id tried, which is the missing one.
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(98687);
+    MethodTracer.o(98687);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,24 +37,24 @@ public final class LiveEmojiTabViewBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(99428);
+    MethodTracer.i(99428);
     ConstraintLayout layout = getRootLayout();
-    BlockTracer.exit(99428);
+    MethodTracer.o(99428);
     return layout;
   }
 
   @NonNull
   public static LiveEmojiTabViewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(99425);
+    MethodTracer.i(99425);
     LiveEmojiTabViewBinding binding = inflateWithParent(inflater, (ViewGroup)null, false);
-    BlockTracer.exit(99425);
+    MethodTracer.o(99425);
     return binding;
   }
 
   @NonNull
   public static LiveEmojiTabViewBinding inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(99426);
+    MethodTracer.i(99426);
     // The parent, if any, only supplies layout params here; the view is added below only when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.live_emoji_tab_view, parent, false);
@@ -62,13 +63,13 @@ public final class LiveEmojiTabViewBinding implements ViewBinding {
     }
 
     LiveEmojiTabViewBinding binding = bind(root);
-    BlockTracer.exit(99426);
+    MethodTracer.o(99426);
     return binding;
   }
 
   @NonNull
   public static LiveEmojiTabViewBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(99427);
+    MethodTracer.i(99427);
     int id = R.id.ivIcon;
     ImageView ivIcon = (ImageView) rootView.findViewById(id);
     // A layout without this id is reported as a NullPointerException naming the id rather than
@@ -77,11 +78,11 @@ public final class LiveEmojiTabViewBinding implements ViewBinding {
       String missingId = rootView.getResources().getResourceName(id);
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
       // Exits the tracer block before throwing to keep enter and exit balanced.
-      BlockTracer.exit(99427);
+      MethodTracer.o(99427);
       throw exception;
     } else {
       LiveEmojiTabViewBinding binding = new LiveEmojiTabViewBinding((ConstraintLayout)rootView, ivIcon);
-      BlockTracer.exit(99427);
+      MethodTracer.o(99427);
       return binding;
     }
   }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,18 +48,18 @@ public final class LiveEndStatisticsNormalLayoutBinding implements ViewBinding {
 
   @NonNull
   public static LiveEndStatisticsNormalLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    c.d(93265);
+    MethodTracer.i(93265);
     // With no parent, layout params of the root element are dropped, so the returned root should
     // be added with explicit params if they matter.
     LiveEndStatisticsNormalLayoutBinding _result = inflate(inflater, null, false);
-    c.e(93265);
+    MethodTracer.o(93265);
     return _result;
   }
 
   @NonNull
   public static LiveEndStatisticsNormalLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    c.d(93266);
+    MethodTracer.i(93266);
     // Attach is always false here so the layout root is returned; adding it to parent is done
     // separately below so the same path serves both cases.
     View root = inflater.inflate(R.layout.live_end_statistics_normal_layout, parent, false);
@@ -66,13 +67,13 @@ public final class LiveEndStatisticsNormalLayoutBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveEndStatisticsNormalLayoutBinding _result = bind(root);
-    c.e(93266);
+    MethodTracer.o(93266);
     return _result;
   }
 
   @NonNull
   public static LiveEndStatisticsNormalLayoutBinding bind(@NonNull View rootView) {
-    c.d(93267);
+    MethodTracer.i(93267);
     String missingId;
     missingId: {
       FontTextView commentTotal = rootView.findViewById(R.id.live_end_info_comment_total);
@@ -97,11 +98,11 @@ public final class LiveEndStatisticsNormalLayoutBinding implements ViewBinding {
       // ClassCastException here rather than at inflation.
       LiveEndStatisticsNormalLayoutBinding _result = new LiveEndStatisticsNormalLayoutBinding((LinearLayout) rootView,
           commentTotal, listenerTotal, lizhiTotal);
-      c.e(93267);
+      MethodTracer.o(93267);
       return _result;
     }
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    c.e(93267);
+    MethodTracer.o(93267);
     throw e;
   }
 }

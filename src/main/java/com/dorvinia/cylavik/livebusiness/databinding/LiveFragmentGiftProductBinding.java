@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,16 +50,16 @@ public final class LiveFragmentGiftProductBinding implements ViewBinding {
 
   @NonNull
   public static LiveFragmentGiftProductBinding inflate(@NonNull LayoutInflater inflater) {
-    c.d(87211);
+    MethodTracer.i(87211);
     LiveFragmentGiftProductBinding _result = inflate(inflater, null, false);
-    c.e(87211);
+    MethodTracer.o(87211);
     return _result;
   }
 
   @NonNull
   public static LiveFragmentGiftProductBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    c.d(87212);
+    MethodTracer.i(87212);
     // Inflates unattached so bind() receives the ConstraintLayout root itself; attaching here
     // would return the parent instead.
     View root = inflater.inflate(R.layout.live_fragment_gift_product, parent, false);
@@ -67,13 +68,13 @@ public final class LiveFragmentGiftProductBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveFragmentGiftProductBinding _result = bind(root);
-    c.e(87212);
+    MethodTracer.o(87212);
     return _result;
   }
 
   @NonNull
   public static LiveFragmentGiftProductBinding bind(@NonNull View rootView) {
-    c.d(87213);
+    MethodTracer.i(87213);
     String missingId;
     missingId: {
       LZSpringIndicatorV2 indicator = rootView.findViewById(R.id.indicator);
@@ -96,11 +97,11 @@ public final class LiveFragmentGiftProductBinding implements ViewBinding {
 
       LiveFragmentGiftProductBinding _result = new LiveFragmentGiftProductBinding((ConstraintLayout) rootView,
           indicator, parcelEmptyLayout, giftPager);
-      c.e(87213);
+      MethodTracer.o(87213);
       return _result;
     }
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    c.e(87213);
+    MethodTracer.o(87213);
     throw e;
   }
 }

@@ -63,15 +63,15 @@ public final class LiveFragmentSealGameBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.h(112791);
+    MethodTracer.i(112791);
     ConstraintLayout layout = getRootView();
-    MethodTracer.k(112791);
+    MethodTracer.o(112791);
     return layout;
   }
 
   @NonNull
   public static LiveFragmentSealGameBinding bind(@NonNull View rootView) {
-    MethodTracer.h(112790);
+    MethodTracer.i(112790);
     int id;
     // Ids are checked in field order, so when several views are missing the error reports only the
     // first, the container.
@@ -115,7 +115,7 @@ public final class LiveFragmentSealGameBinding implements ViewBinding {
       // The root must be a ConstraintLayout; the cast is not checked before use.
       LiveFragmentSealGameBinding binding = new LiveFragmentSealGameBinding((ConstraintLayout) rootView, containerView,
           gameOptionButton, gameOptionPanel, gameStartButton, gameTips, kickContainer);
-      MethodTracer.k(112790);
+      MethodTracer.o(112790);
       return binding;
     }
     // Builds the error from the id left by the failed lookup, so the id assignment order above
@@ -124,7 +124,7 @@ public final class LiveFragmentSealGameBinding implements ViewBinding {
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
     // The tracer section is closed before the throw, keeping h and k balanced on the failure path
     // as on success.
-    MethodTracer.k(112790);
+    MethodTracer.o(112790);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,16 +137,16 @@ public final class LiveFragmentSingStageBinding implements ViewBinding {
 
   @NonNull
   public static LiveFragmentSingStageBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(109302);
+    MethodTracer.i(109302);
     LiveFragmentSingStageBinding liveFragmentSingStageBinding = inflate(inflater, null, false);
-    BlockTracer.end(109302);
+    MethodTracer.o(109302);
     return liveFragmentSingStageBinding;
   }
 
   @NonNull
   public static LiveFragmentSingStageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(109303);
+    MethodTracer.i(109303);
     // Inflates with attachToParent false even when attaching, so that the parent still supplies
     // LayoutParams, then adds the root by hand. inflate() would otherwise return the parent
     // instead of the layout root.
@@ -157,13 +158,13 @@ public final class LiveFragmentSingStageBinding implements ViewBinding {
     // Shared tracer id 109303 wraps both inflation and binding. The nested bind() call records its
     // own block under 109304.
     LiveFragmentSingStageBinding liveFragmentSingStageBinding = bind(root);
-    BlockTracer.end(109303);
+    MethodTracer.o(109303);
     return liveFragmentSingStageBinding;
   }
 
   @NonNull
   public static LiveFragmentSingStageBinding bind(@NonNull View rootView) {
-    BlockTracer.start(109304);
+    MethodTracer.i(109304);
     // Each lookup records the view name so that a missing view can be reported.
     String missingName;
     // Leaving this labeled block by break skips construction and falls through to the exception
@@ -300,13 +301,13 @@ public final class LiveFragmentSingStageBinding implements ViewBinding {
           singStageViewHolder, singStageViewHolder02, svgaCheersGift, svgaHitBtn, svgaHitWave,
           svgaOthersCheers, svgaSingWave, tvCheersProgress, tvMyselfNum, tvOtherCheers,
           tvSingingInfo);
-      BlockTracer.end(109304);
+      MethodTracer.o(109304);
       return liveFragmentSingStageBinding;
     }
     // The tracer block is ended before throwing, so a failed bind still closes the 109304 block
     // that was opened.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
-    BlockTracer.end(109304);
+    MethodTracer.o(109304);
     throw exception;
   }
 }

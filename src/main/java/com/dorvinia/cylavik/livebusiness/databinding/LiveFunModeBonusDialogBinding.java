@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,16 +39,16 @@ public final class LiveFunModeBonusDialogBinding implements ViewBinding {
 
   @NonNull
   public static LiveFunModeBonusDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(94966);
+    MethodTracer.i(94966);
     LiveFunModeBonusDialogBinding liveFunModeBonusDialogBinding = inflate(inflater, null, false);
-    BlockTracer.end(94966);
+    MethodTracer.o(94966);
     return liveFunModeBonusDialogBinding;
   }
 
   @NonNull
   public static LiveFunModeBonusDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(94967);
+    MethodTracer.i(94967);
     // Inflates detached and adds to parent manually, so parent LayoutParams still apply.
     // attachToParent true with a null parent throws here.
     View root = inflater.inflate(R.layout.live_fun_mode_bonus_dialog, parent, false);
@@ -55,24 +56,24 @@ public final class LiveFunModeBonusDialogBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveFunModeBonusDialogBinding liveFunModeBonusDialogBinding = bind(root);
-    BlockTracer.end(94967);
+    MethodTracer.o(94967);
     return liveFunModeBonusDialogBinding;
   }
 
   @NonNull
   public static LiveFunModeBonusDialogBinding bind(@NonNull View rootView) {
-    BlockTracer.start(94968);
+    MethodTracer.i(94968);
     // If okButton is absent the exception names it, and the tracer block is still ended before the
     // throw.
     Button okButton = (Button) rootView.findViewById(R.id.okButton);
     if (okButton == null) {
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat("okButton"));
-      BlockTracer.end(94968);
+      MethodTracer.o(94968);
       throw exception;
     }
 
     LiveFunModeBonusDialogBinding liveFunModeBonusDialogBinding =  new LiveFunModeBonusDialogBinding((LinearLayout) rootView, okButton);
-    BlockTracer.end(94968);
+    MethodTracer.o(94968);
     return liveFunModeBonusDialogBinding;
   }
 }

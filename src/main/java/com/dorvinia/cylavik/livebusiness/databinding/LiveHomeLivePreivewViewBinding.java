@@ -25,9 +25,9 @@ public final class LiveHomeLivePreivewViewBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
      // The tracer call pair wraps the root lookup, and the ids passed to h and k must match.
-     MethodTracer.h(112843);
+     MethodTracer.i(112843);
      LiveHomeLivePreviewView view = getRootView();
-     MethodTracer.k(112843);
+     MethodTracer.o(112843);
      return view;
   }
 }

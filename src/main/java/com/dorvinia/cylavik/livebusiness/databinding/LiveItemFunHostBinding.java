@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,19 +67,19 @@ public final class LiveItemFunHostBinding implements ViewBinding {
   @NonNull
   public static LiveItemFunHostBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    c.d(78451);
+    MethodTracer.i(78451);
     // Checked first so a null parent fails with the message "parent" before any inflation happens.
     // The matching c.e call runs before the throw, so every exit pairs with the c.d above.
     if (parent == null) {
       NullPointerException nullPointerException = new NullPointerException("parent");
-      c.e(78451);
+      MethodTracer.o(78451);
       throw nullPointerException;
     }
     // This passes no attach flag, so the inflated views are added to parent. bind then searches
     // parent, not a new child root.
     inflater.inflate(R.layout.live_item_fun_host, parent);
     LiveItemFunHostBinding binding = bind(parent);
-    c.e(78451);
+    MethodTracer.o(78451);
     return binding;
   }
 
@@ -88,7 +89,7 @@ public final class LiveItemFunHostBinding implements ViewBinding {
    */
   @NonNull
   public static LiveItemFunHostBinding bind(@NonNull View rootView) {
-    c.d(78452);
+    MethodTracer.i(78452);
     // missingId names the first required view that could not be found
     String missingId;
     // Every lookup that fails breaks out of this block to the single throw below. Only a complete
@@ -134,12 +135,12 @@ public final class LiveItemFunHostBinding implements ViewBinding {
 
       LiveItemFunHostBinding res = new LiveItemFunHostBinding(rootView, itemAction, itemAvatar,
           itemGender, itemLevels, itemName, itemRank);
-    c.e(78452);
+    MethodTracer.o(78452);
     return res;
     }
     // Reached only through a break. missingId then holds the name of the first failed lookup.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    c.e(78452);
+    MethodTracer.o(78452);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,18 +124,18 @@ public final class LiveItemFunModeInteracterGameSeat01Binding implements ViewBin
   @NonNull
   public static LiveItemFunModeInteracterGameSeat01Binding inflate(
       @NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-    c.d(67802);
+    MethodTracer.i(67802);
     // A null parent throws before inflation. c.e is called with the same number as c.d on this
     // path as well.
     if (parent == null) {
       NullPointerException nullPointerException = new NullPointerException("parent");
-      c.e(67802);
+      MethodTracer.o(67802);
       throw nullPointerException;
     }
     // Attaching to parent is why the lookups below search parent itself.
     inflater.inflate(R.layout.live_item_fun_mode_interacter_game_seat01, parent);
     LiveItemFunModeInteracterGameSeat01Binding binding = bind(parent);
-    c.e(67802);
+    MethodTracer.o(67802);
     return binding;
   }
 
@@ -145,7 +146,7 @@ public final class LiveItemFunModeInteracterGameSeat01Binding implements ViewBin
    */
   @NonNull
   public static LiveItemFunModeInteracterGameSeat01Binding bind(@NonNull View rootView) {
-    c.d(67803);
+    MethodTracer.i(67803);
     // missingId names the first required view that could not be found
     String missingId;
     // Any failed lookup skips the rest and jumps to the throw after this block. The constructor
@@ -269,12 +270,12 @@ public final class LiveItemFunModeInteracterGameSeat01Binding implements ViewBin
           rootView, liveEmotion, waveBack, waveFront, backCover, mainAvatar, mainAvatarLayout,
           mainMic, mainName, mainStatus, gameStage, gameVoted, gameHost, votedHands, magicGiftEnd,
           receiveGiftLayout, gameJoinIndex, gameLabel, gamePunish);
-    c.e(67803);
+    MethodTracer.o(67803);
     return res;
     }
     // Reached only through a break, so missingId is the first ID that was not found.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    c.e(67803);
+    MethodTracer.o(67803);
     throw nullPointerException;
   }
 }

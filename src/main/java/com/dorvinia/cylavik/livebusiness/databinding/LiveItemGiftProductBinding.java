@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,24 +70,24 @@ public final class LiveItemGiftProductBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(63477);
+    MethodTracer.i(63477);
     ConstraintLayout layout = getRootLayout();
-    BlockTracer.exit(63477);
+    MethodTracer.o(63477);
     return layout;
   }
 
   @NonNull
   public static LiveItemGiftProductBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(63474);
+    MethodTracer.i(63474);
     LiveItemGiftProductBinding binding = inflateWithParent(inflater, (ViewGroup)null, false);
-    BlockTracer.exit(63474);
+    MethodTracer.o(63474);
     return binding;
   }
 
   @NonNull
   public static LiveItemGiftProductBinding inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(63475);
+    MethodTracer.i(63475);
     // parent may be null for inflate; it is then used only as a null root for the inflater.
     View root = inflater.inflate(R.layout.live_item_gift_product, parent, false);
     if (attachToParent) {
@@ -95,13 +96,13 @@ public final class LiveItemGiftProductBinding implements ViewBinding {
     }
 
     LiveItemGiftProductBinding binding = bind(root);
-    BlockTracer.exit(63475);
+    MethodTracer.o(63475);
     return binding;
   }
 
   @NonNull
   public static LiveItemGiftProductBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(63476);
+    MethodTracer.i(63476);
     // Each lookup runs only if the previous one succeeded, so the first missing view in order 1 to
     // 8 is the one reported; for example, if items 3 and 6 are both missing, the error names
     // item_view_3.
@@ -132,7 +133,7 @@ public final class LiveItemGiftProductBinding implements ViewBinding {
                     // All eight views were found; the root is cast to ConstraintLayout, which
                     // fails for any other root type.
                     LiveItemGiftProductBinding binding = new LiveItemGiftProductBinding((ConstraintLayout)rootView, itemView1, itemView2, itemView3, itemView4, itemView5, itemView6, itemView7, itemView8);
-                    BlockTracer.exit(63476);
+                    MethodTracer.o(63476);
                     return binding;
                   }
                 }
@@ -148,7 +149,7 @@ public final class LiveItemGiftProductBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
     // Closes the tracer block on the error path too, matching the enter at the top.
-    BlockTracer.exit(63476);
+    MethodTracer.o(63476);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,24 +63,24 @@ public final class LiveItemInteractGamePropBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(63281);
+    MethodTracer.i(63281);
     ConstraintLayout layout = getRootLayout();
-    BlockTracer.exit(63281);
+    MethodTracer.o(63281);
     return layout;
   }
 
   @NonNull
   public static LiveItemInteractGamePropBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(63278);
+    MethodTracer.i(63278);
     LiveItemInteractGamePropBinding binding = inflateWithParent(inflater, (ViewGroup)null, false);
-    BlockTracer.exit(63278);
+    MethodTracer.o(63278);
     return binding;
   }
 
   @NonNull
   public static LiveItemInteractGamePropBinding inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(63279);
+    MethodTracer.i(63279);
     // The view is inflated unattached; it is added to parent only when requested, and parent must
     // then be non-null.
     View root = inflater.inflate(R.layout.live_item_interact_game_prop, parent, false);
@@ -88,13 +89,13 @@ public final class LiveItemInteractGamePropBinding implements ViewBinding {
     }
 
     LiveItemInteractGamePropBinding binding = bind(root);
-    BlockTracer.exit(63279);
+    MethodTracer.o(63279);
     return binding;
   }
 
   @NonNull
   public static LiveItemInteractGamePropBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(63280);
+    MethodTracer.i(63280);
     // Lookups follow the field order and stop at the first missing view, whose id is left in id
     // for the error below.
     int id = R.id.gift_item_name;
@@ -119,7 +120,7 @@ public final class LiveItemInteractGamePropBinding implements ViewBinding {
               if (tvPriceIcon != null) {
                 // Every required view was found; the root must be a ConstraintLayout.
                 LiveItemInteractGamePropBinding binding = new LiveItemInteractGamePropBinding((ConstraintLayout)rootView, giftItemName, ivGiftIcon, ivGiftTag, tvGiftTag, tvPrice, tvPriceIcon);
-                BlockTracer.exit(63280);
+                MethodTracer.o(63280);
                 return binding;
               }
             }
@@ -132,7 +133,7 @@ public final class LiveItemInteractGamePropBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
     // The tracer exit precedes the throw so the block is closed on failure as well.
-    BlockTracer.exit(63280);
+    MethodTracer.o(63280);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +53,9 @@ public final class LiveItemMyFansMedalBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    c.d(84303);
+    MethodTracer.i(84303);
     CardView root = getRootCard();
-    c.e(84303);
+    MethodTracer.o(84303);
     return root;
   }
 
@@ -68,9 +69,9 @@ public final class LiveItemMyFansMedalBinding implements ViewBinding {
    */
   @NonNull
   public static LiveItemMyFansMedalBinding inflate(@NonNull LayoutInflater inflater) {
-    c.d(84300);
+    MethodTracer.i(84300);
     LiveItemMyFansMedalBinding binding = inflate(inflater, null, false);
-    c.e(84300);
+    MethodTracer.o(84300);
     return binding;
   }
 
@@ -81,7 +82,7 @@ public final class LiveItemMyFansMedalBinding implements ViewBinding {
   @NonNull
   public static LiveItemMyFansMedalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    c.d(84301);
+    MethodTracer.i(84301);
     // Passing parent here, even without attaching, lets the inflater take the root's layout params
     // from parent when one is given.
     View root = inflater.inflate(R.layout.live_item_my_fans_medal, parent, false);
@@ -89,7 +90,7 @@ public final class LiveItemMyFansMedalBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveItemMyFansMedalBinding binding = bind(root);
-    c.e(84301);
+    MethodTracer.o(84301);
     return binding;
   }
 
@@ -99,7 +100,7 @@ public final class LiveItemMyFansMedalBinding implements ViewBinding {
    */
   @NonNull
   public static LiveItemMyFansMedalBinding bind(@NonNull View rootView) {
-    c.d(84302);
+    MethodTracer.i(84302);
     // missingId names the first required view that could not be found
     String missingId;
     missing: {
@@ -131,12 +132,12 @@ public final class LiveItemMyFansMedalBinding implements ViewBinding {
       // here with a ClassCastException, not the missing-view exception.
       LiveItemMyFansMedalBinding res = new LiveItemMyFansMedalBinding((CardView) rootView, icon,
           nameView, selectIcon, shadow);
-    c.e(84302);
+    MethodTracer.o(84302);
     return res;
     }
     // Only reached by a break, with missingId set to the failed lookup's name.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    c.e(84302);
+    MethodTracer.o(84302);
     throw nullPointerException;
   }
 }

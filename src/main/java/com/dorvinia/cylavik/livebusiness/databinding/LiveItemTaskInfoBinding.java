@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +52,9 @@ public final class LiveItemTaskInfoBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    c.d(85022);
+    MethodTracer.i(85022);
     RelativeLayout root = getRootLayout();
-    c.e(85022);
+    MethodTracer.o(85022);
     return root;
   }
 
@@ -67,9 +68,9 @@ public final class LiveItemTaskInfoBinding implements ViewBinding {
    */
   @NonNull
   public static LiveItemTaskInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    c.d(85019);
+    MethodTracer.i(85019);
     LiveItemTaskInfoBinding binding = inflate(inflater, null, false);
-    c.e(85019);
+    MethodTracer.o(85019);
     return binding;
   }
 
@@ -80,13 +81,13 @@ public final class LiveItemTaskInfoBinding implements ViewBinding {
   @NonNull
   public static LiveItemTaskInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    c.d(85020);
+    MethodTracer.i(85020);
     View root = inflater.inflate(R.layout.live_item_task_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     LiveItemTaskInfoBinding binding = bind(root);
-    c.e(85020);
+    MethodTracer.o(85020);
     return binding;
   }
 
@@ -96,7 +97,7 @@ public final class LiveItemTaskInfoBinding implements ViewBinding {
    */
   @NonNull
   public static LiveItemTaskInfoBinding bind(@NonNull View rootView) {
-    c.d(85021);
+    MethodTracer.i(85021);
     // missingId names the first required view that could not be found
     String missingId;
     missing: {
@@ -128,12 +129,12 @@ public final class LiveItemTaskInfoBinding implements ViewBinding {
       // ClassCastException even when every child was found.
       LiveItemTaskInfoBinding res = new LiveItemTaskInfoBinding((RelativeLayout) rootView,
           pbTaskProgress, tvTaskName, tvTaskRemark, tvTaskState);
-    c.e(85021);
+    MethodTracer.o(85021);
     return res;
     }
     // Reached only via break, so missingId names the failed lookup.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    c.e(85021);
+    MethodTracer.o(85021);
     throw nullPointerException;
   }
 }

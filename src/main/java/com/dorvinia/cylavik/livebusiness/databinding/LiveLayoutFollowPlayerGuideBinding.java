@@ -46,25 +46,25 @@ public final class LiveLayoutFollowPlayerGuideBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.begin(105328);
+    MethodTracer.i(105328);
     LinearLayout linearLayout = getRootLayout();
-    MethodTracer.end(105328);
+    MethodTracer.o(105328);
     return linearLayout;
   }
 
   @NonNull
   public static LiveLayoutFollowPlayerGuideBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.begin(105325);
+    MethodTracer.i(105325);
     // Inflates without a parent, so layout params from the XML root are not applied.
     LiveLayoutFollowPlayerGuideBinding inflate = inflate(inflater, null, false);
-    MethodTracer.end(105325);
+    MethodTracer.o(105325);
     return inflate;
   }
 
   @NonNull
   public static LiveLayoutFollowPlayerGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.begin(105326);
+    MethodTracer.i(105326);
     // Inflation always passes false so that only one addView call happens; a true attachToParent
     // with a null parent throws a NullPointerException.
     View root = inflater.inflate(R.layout.live_layout_follow_player_guide, parent, false);
@@ -72,7 +72,7 @@ public final class LiveLayoutFollowPlayerGuideBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveLayoutFollowPlayerGuideBinding inflate = bind(root);
-    MethodTracer.end(105326);
+    MethodTracer.o(105326);
     return inflate;
   }
 
@@ -85,7 +85,7 @@ public final class LiveLayoutFollowPlayerGuideBinding implements ViewBinding {
   public static LiveLayoutFollowPlayerGuideBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
-    MethodTracer.begin(105327);
+    MethodTracer.i(105327);
     String missingId;
     // The labeled block lets each failed lookup jump to one shared throw, with missingId holding
     // the resource name of the view that was not found.
@@ -116,11 +116,11 @@ public final class LiveLayoutFollowPlayerGuideBinding implements ViewBinding {
       // The cast fails with ClassCastException if the view passed in is not a LinearLayout.
       LiveLayoutFollowPlayerGuideBinding liveLayoutFollowPlayerGuideBinding = new LiveLayoutFollowPlayerGuideBinding((LinearLayout) rootView,
               topBg, desc, follow, title);
-      MethodTracer.end(105327);
+      MethodTracer.o(105327);
       return liveLayoutFollowPlayerGuideBinding;
     }
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.end(105327);
+    MethodTracer.o(105327);
     throw nullPointerException;
   }
 }

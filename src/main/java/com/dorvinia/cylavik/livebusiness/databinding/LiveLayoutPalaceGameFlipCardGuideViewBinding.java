@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,16 +40,16 @@ public final class LiveLayoutPalaceGameFlipCardGuideViewBinding implements ViewB
   @NonNull
   public static LiveLayoutPalaceGameFlipCardGuideViewBinding inflate(
       @NonNull LayoutInflater inflater) {
-    BlockTracer.start(80143);
+    MethodTracer.i(80143);
     LiveLayoutPalaceGameFlipCardGuideViewBinding liveLayoutPalaceGameFlipCardGuideViewBinding = inflate(inflater, null, false);
-    BlockTracer.end(80143);
+    MethodTracer.o(80143);
     return liveLayoutPalaceGameFlipCardGuideViewBinding;
   }
 
   @NonNull
   public static LiveLayoutPalaceGameFlipCardGuideViewBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(80144);
+    MethodTracer.i(80144);
     // Inflates detached and adds to parent only on request. A null parent with attachToParent true
     // throws NullPointerException.
     View root = inflater.inflate(R.layout.live_layout_palace_game_flip_card_guide_view, parent, false);
@@ -56,13 +57,13 @@ public final class LiveLayoutPalaceGameFlipCardGuideViewBinding implements ViewB
       parent.addView(root);
     }
     LiveLayoutPalaceGameFlipCardGuideViewBinding liveLayoutPalaceGameFlipCardGuideViewBinding = bind(root);
-    BlockTracer.end(80144);
+    MethodTracer.o(80144);
     return liveLayoutPalaceGameFlipCardGuideViewBinding;
   }
 
   @NonNull
   public static LiveLayoutPalaceGameFlipCardGuideViewBinding bind(@NonNull View rootView) {
-    BlockTracer.start(80145);
+    MethodTracer.i(80145);
     // findViewById also checks the view it is called on, so a root carrying the id
     // mLivePalaceGameFlipCardGuideView matches itself. The root is cast to the same type
     // regardless, so a root of another type throws ClassCastException even when the lookup
@@ -71,14 +72,14 @@ public final class LiveLayoutPalaceGameFlipCardGuideViewBinding implements ViewB
     if (livePalaceGameFlipCardGuideView == null) {
       NullPointerException exception = new NullPointerException("Missing required view with ID: "
           .concat("mLivePalaceGameFlipCardGuideView"));
-      BlockTracer.end(80145);
+      MethodTracer.o(80145);
       throw exception;
     }
     // Both constructor arguments come from the one inflated tree. When the id sits on the root,
     // both arguments are the same instance.
     LiveLayoutPalaceGameFlipCardGuideViewBinding liveLayoutPalaceGameFlipCardGuideViewBinding =  new LiveLayoutPalaceGameFlipCardGuideViewBinding((LivePalaceGameFlipCardGuideView) rootView,
         livePalaceGameFlipCardGuideView);
-    BlockTracer.end(80145);
+    MethodTracer.o(80145);
     return liveLayoutPalaceGameFlipCardGuideViewBinding;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,9 +43,9 @@ public final class LiveLayoutTaskCardEmptyBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    c.d(105891);
+    MethodTracer.i(105891);
     LinearLayout root = getRootLayout();
-    c.e(105891);
+    MethodTracer.o(105891);
     return root;
   }
 
@@ -58,9 +59,9 @@ public final class LiveLayoutTaskCardEmptyBinding implements ViewBinding {
    */
   @NonNull
   public static LiveLayoutTaskCardEmptyBinding inflate(@NonNull LayoutInflater inflater) {
-    c.d(105888);
+    MethodTracer.i(105888);
     LiveLayoutTaskCardEmptyBinding binding = inflate(inflater, null, false);
-    c.e(105888);
+    MethodTracer.o(105888);
     return binding;
   }
 
@@ -71,13 +72,13 @@ public final class LiveLayoutTaskCardEmptyBinding implements ViewBinding {
   @NonNull
   public static LiveLayoutTaskCardEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    c.d(105889);
+    MethodTracer.i(105889);
     View root = inflater.inflate(R.layout.live_layout_task_card_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     LiveLayoutTaskCardEmptyBinding binding = bind(root);
-    c.e(105889);
+    MethodTracer.o(105889);
     return binding;
   }
 
@@ -87,7 +88,7 @@ public final class LiveLayoutTaskCardEmptyBinding implements ViewBinding {
    */
   @NonNull
   public static LiveLayoutTaskCardEmptyBinding bind(@NonNull View rootView) {
-    c.d(105890);
+    MethodTracer.i(105890);
     // missingId names the first required view that could not be found
     String missingId;
     missing: {
@@ -107,12 +108,12 @@ public final class LiveLayoutTaskCardEmptyBinding implements ViewBinding {
       // ClassCastException.
       LiveLayoutTaskCardEmptyBinding res = new LiveLayoutTaskCardEmptyBinding((LinearLayout) rootView,
           hideCardButton, restartFetchButton);
-    c.e(105890);
+    MethodTracer.o(105890);
     return res;
     }
     // Reached only by break, so missingId is the button that was not found.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    c.e(105890);
+    MethodTracer.o(105890);
     throw nullPointerException;
   }
 }

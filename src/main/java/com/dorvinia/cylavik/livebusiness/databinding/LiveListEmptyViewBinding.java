@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,24 +37,24 @@ public final class LiveListEmptyViewBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(97734);
+    MethodTracer.i(97734);
     LinearLayout layout = getRootLayout();
-    BlockTracer.exit(97734);
+    MethodTracer.o(97734);
     return layout;
   }
 
   @NonNull
   public static LiveListEmptyViewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(97731);
+    MethodTracer.i(97731);
     LiveListEmptyViewBinding binding = inflateWithParent(inflater, (ViewGroup)null, false);
-    BlockTracer.exit(97731);
+    MethodTracer.o(97731);
     return binding;
   }
 
   @NonNull
   public static LiveListEmptyViewBinding inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(97732);
+    MethodTracer.i(97732);
     // Inflates unattached; attaching below needs a non-null parent.
     View root = inflater.inflate(R.layout.live_list_empty_view, parent, false);
     if (attachToParent) {
@@ -61,13 +62,13 @@ public final class LiveListEmptyViewBinding implements ViewBinding {
     }
 
     LiveListEmptyViewBinding binding = bind(root);
-    BlockTracer.exit(97732);
+    MethodTracer.o(97732);
     return binding;
   }
 
   @NonNull
   public static LiveListEmptyViewBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(97733);
+    MethodTracer.i(97733);
     int id = R.id.empty_tip;
     // findViewById searches the root and its descendants and gives null when the id is absent.
     TextView emptyTip = (TextView) rootView.findViewById(id);
@@ -76,12 +77,12 @@ public final class LiveListEmptyViewBinding implements ViewBinding {
       // The missing id is reported by resource name before the tracer is closed and the exception
       // thrown.
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-      BlockTracer.exit(97733);
+      MethodTracer.o(97733);
       throw exception;
     } else {
       // The cast assumes a LinearLayout root; another root type fails with ClassCastException.
       LiveListEmptyViewBinding binding = new LiveListEmptyViewBinding((LinearLayout)rootView, emptyTip);
-      BlockTracer.exit(97733);
+      MethodTracer.o(97733);
       return binding;
     }
   }

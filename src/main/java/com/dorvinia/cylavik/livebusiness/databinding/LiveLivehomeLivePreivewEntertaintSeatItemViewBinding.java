@@ -25,9 +25,9 @@ public final class LiveLivehomeLivePreivewEntertaintSeatItemViewBinding implemen
   @NonNull
   public View getRoot() {
      // The id given to h must match the one given to k so the traced section closes properly.
-     MethodTracer.h(112934);
+     MethodTracer.i(112934);
      ConstraintLayout view = getRootView();
-     MethodTracer.k(112934);
+     MethodTracer.o(112934);
      return view;
   }
 }

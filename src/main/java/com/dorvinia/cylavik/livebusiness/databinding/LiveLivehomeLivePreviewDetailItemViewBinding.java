@@ -25,9 +25,9 @@ public final class LiveLivehomeLivePreviewDetailItemViewBinding implements ViewB
   @NonNull
   public View getRoot() {
      // The h and k calls must use the same id so the traced section is paired.
-     MethodTracer.h(112938);
+     MethodTracer.i(112938);
      ConstraintLayout view = getRootView();
-     MethodTracer.k(112938);
+     MethodTracer.o(112938);
      return view;
   }
 }

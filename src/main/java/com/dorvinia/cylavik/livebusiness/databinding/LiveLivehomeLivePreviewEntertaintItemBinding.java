@@ -25,9 +25,9 @@ public final class LiveLivehomeLivePreviewEntertaintItemBinding implements ViewB
   @NonNull
   public View getRoot() {
      // The tracer section opened by h is closed by k with the same id before the root is returned.
-     MethodTracer.h(112942);
+     MethodTracer.i(112942);
      LiveHomeLivePreviewEntertaintSeatItemView view = getRootView();
-     MethodTracer.k(112942);
+     MethodTracer.o(112942);
      return view;
   }
 }

@@ -24,9 +24,9 @@ public final class LiveLivehomeLivePreviewItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
      // The h and k ids must match for the tracer to pair this section.
-     MethodTracer.h(112946);
+     MethodTracer.i(112946);
      LiveHomeLivePreviewItemView view = getRootView();
-     MethodTracer.k(112946);
+     MethodTracer.o(112946);
      return view;
   }
 }

@@ -24,9 +24,9 @@ public final class LiveLivehomeLivePreviewItemViewBinding implements ViewBinding
   @NonNull
   public View getRoot() {
      // The tracer section is opened and closed with the same id around the root lookup.
-     MethodTracer.h(112950);
+     MethodTracer.i(112950);
      PPBannerViewV2 view = getRootView();
-     MethodTracer.k(112950);
+     MethodTracer.o(112950);
      return view;
   }
 }

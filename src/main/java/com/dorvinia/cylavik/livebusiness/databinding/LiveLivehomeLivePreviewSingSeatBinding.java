@@ -25,9 +25,9 @@ public final class LiveLivehomeLivePreviewSingSeatBinding implements ViewBinding
   @NonNull
   public View getRoot() {
      // The id passed to h must match the one passed to k so the section closes.
-     MethodTracer.h(112954);
+     MethodTracer.i(112954);
      ConstraintLayout view = getRootView();
-     MethodTracer.k(112954);
+     MethodTracer.o(112954);
      return view;
   }
 }

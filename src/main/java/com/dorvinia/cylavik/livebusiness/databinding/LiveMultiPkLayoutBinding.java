@@ -31,24 +31,24 @@ public final class LiveMultiPkLayoutBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.begin(38874);
+    MethodTracer.i(38874);
     LiveMultiPlayerPKPanel liveMultiPlayerPKPanel = getRootLayout();
-    MethodTracer.end(38874);
+    MethodTracer.o(38874);
     return liveMultiPlayerPKPanel;
   }
 
   @NonNull
   public static LiveMultiPkLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.begin(38871);
+    MethodTracer.i(38871);
     LiveMultiPkLayoutBinding inflate = inflate(inflater, null, false);
-    MethodTracer.end(38871);
+    MethodTracer.o(38871);
     return inflate;
   }
 
   @NonNull
   public static LiveMultiPkLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.begin(38872);
+    MethodTracer.i(38872);
     // Inflation always passes false so the view is added once below; a true attachToParent with a
     // null parent throws a NullPointerException.
     View root = inflater.inflate(R.layout.live_multi_pk_layout, parent, false);
@@ -56,7 +56,7 @@ public final class LiveMultiPkLayoutBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveMultiPkLayoutBinding inflate = bind(root);
-    MethodTracer.end(38872);
+    MethodTracer.o(38872);
     return inflate;
   }
 
@@ -69,7 +69,7 @@ public final class LiveMultiPkLayoutBinding implements ViewBinding {
   public static LiveMultiPkLayoutBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
-    MethodTracer.begin(38873);
+    MethodTracer.i(38873);
     String missingId;
     missingId: {
       missingId = "liveMultiPkPanel";
@@ -83,13 +83,13 @@ public final class LiveMultiPkLayoutBinding implements ViewBinding {
       // The cast fails if the view passed in is not a LiveMultiPlayerPKPanel.
       LiveMultiPkLayoutBinding liveMultiPkLayoutBinding = new LiveMultiPkLayoutBinding((LiveMultiPlayerPKPanel) rootView,
               liveMultiPkPanel);
-      MethodTracer.end(38873);
+      MethodTracer.o(38873);
       return liveMultiPkLayoutBinding;
     }
     // The message names the resource entry that was not found, so a layout mismatch shows up at
     // bind time.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.end(38873);
+    MethodTracer.o(38873);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,26 +193,26 @@ public final class LiveMultiPkPanelBinding implements ViewBinding {
   public RelativeLayout getRoot() {
     // Begin and end wrap the same id so the tracer records this block; every exit path must call
     // end with the matching id.
-    BlockTracer.begin(87632);
+    MethodTracer.i(87632);
     RelativeLayout root = this.rootView;
-    BlockTracer.end(87632);
+    MethodTracer.o(87632);
     return root;
   }
 
   @NonNull
   public static LiveMultiPkPanelBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(87629);
+    MethodTracer.i(87629);
     // Inflates with no parent, so the root gets no layout params from a container and is not
     // attached anywhere.
     LiveMultiPkPanelBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(87629);
+    MethodTracer.o(87629);
     return binding;
   }
 
   @NonNull
   public static LiveMultiPkPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(87630);
+    MethodTracer.i(87630);
     // Always inflates with attach false, even when attachToParent is true; the view is added below
     // instead, so bind() receives the layout root rather than the parent.
     View root = inflater.inflate(R.layout.live_multi_pk_panel, parent, false);
@@ -221,13 +222,13 @@ public final class LiveMultiPkPanelBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveMultiPkPanelBinding binding = bind(root);
-    BlockTracer.end(87630);
+    MethodTracer.o(87630);
     return binding;
   }
 
   @NonNull
   public static LiveMultiPkPanelBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(87631);
+    MethodTracer.i(87631);
     // name of the first required view that was not found
     String missingId;
     // Any failed lookup breaks out of this block to the exception below, so the constructor runs
@@ -380,13 +381,13 @@ public final class LiveMultiPkPanelBinding implements ViewBinding {
           pkContainer, pkRank, taskInfo, taskName, winFollowSvga);
       // Ends the trace before returning so the success path closes the same block as the failure
       // path.
-      BlockTracer.end(87631);
+      MethodTracer.o(87631);
       return binding;
     }
     // Built before the trace end so the block closes before the throw; the message carries the
     // first missing id only, even if others are also absent.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(87631);
+    MethodTracer.o(87631);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,16 +39,16 @@ public final class LiveParcelUseButtonWrapBinding implements ViewBinding {
 
   @NonNull
   public static LiveParcelUseButtonWrapBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(106848);
+    MethodTracer.i(106848);
     LiveParcelUseButtonWrapBinding liveParcelUseButtonWrapBinding = inflate(inflater, null, false);
-    BlockTracer.end(106848);
+    MethodTracer.o(106848);
     return liveParcelUseButtonWrapBinding;
   }
 
   @NonNull
   public static LiveParcelUseButtonWrapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(106849);
+    MethodTracer.i(106849);
     // Inflates detached so parent LayoutParams still apply, then attaches by hand. This needs a
     // non-null parent whenever attachToParent is true.
     View root = inflater.inflate(R.layout.live_parcel_use_button_wrap, parent, false);
@@ -55,25 +56,25 @@ public final class LiveParcelUseButtonWrapBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveParcelUseButtonWrapBinding liveParcelUseButtonWrapBinding = bind(root);
-    BlockTracer.end(106849);
+    MethodTracer.o(106849);
     return liveParcelUseButtonWrapBinding;
   }
 
   @NonNull
   public static LiveParcelUseButtonWrapBinding bind(@NonNull View rootView) {
-    BlockTracer.start(106850);
+    MethodTracer.i(106850);
     // The error message uses the field name liveParcelUseButton, not the resource id
     // live_parcel_use_button.
     Button liveParcelUseButton = (Button) rootView.findViewById(R.id.live_parcel_use_button);
     if (liveParcelUseButton == null) {
       NullPointerException exception = new NullPointerException("Missing required view with ID: "
           .concat("liveParcelUseButton"));
-      BlockTracer.end(106850);
+      MethodTracer.o(106850);
       throw exception;
     }
 
     LiveParcelUseButtonWrapBinding liveParcelUseButtonWrapBinding =  new LiveParcelUseButtonWrapBinding((RelativeLayout) rootView, liveParcelUseButton);
-    BlockTracer.end(106850);
+    MethodTracer.o(106850);
     return liveParcelUseButtonWrapBinding;
   }
 }

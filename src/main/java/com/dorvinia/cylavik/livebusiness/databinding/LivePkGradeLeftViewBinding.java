@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,24 +53,24 @@ public final class LivePkGradeLeftViewBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    BlockTracer.begin(97248);
+    MethodTracer.i(97248);
     ConstraintLayout root = this.rootView;
-    BlockTracer.end(97248);
+    MethodTracer.o(97248);
     return root;
   }
 
   @NonNull
   public static LivePkGradeLeftViewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(97245);
+    MethodTracer.i(97245);
     LivePkGradeLeftViewBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(97245);
+    MethodTracer.o(97245);
     return binding;
   }
 
   @NonNull
   public static LivePkGradeLeftViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(97246);
+    MethodTracer.i(97246);
     // Inflates detached and adds manually, so bind() always gets the inflated root; attachToParent
     // true with a null parent throws at addView.
     View root = inflater.inflate(R.layout.live_pk_grade_left_view, parent, false);
@@ -77,13 +78,13 @@ public final class LivePkGradeLeftViewBinding implements ViewBinding {
       parent.addView(root);
     }
     LivePkGradeLeftViewBinding binding = bind(root);
-    BlockTracer.end(97246);
+    MethodTracer.o(97246);
     return binding;
   }
 
   @NonNull
   public static LivePkGradeLeftViewBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(97247);
+    MethodTracer.i(97247);
     // name of the first required view that was not found
     String missingId;
     // Lookups stop at the first missing id; the root must be a ConstraintLayout or the cast below
@@ -108,13 +109,13 @@ public final class LivePkGradeLeftViewBinding implements ViewBinding {
 
       LivePkGradeLeftViewBinding binding = new LivePkGradeLeftViewBinding((ConstraintLayout) rootView,
           gradeStar, levelName, levelIcon, starNum);
-      BlockTracer.end(97247);
+      MethodTracer.o(97247);
       return binding;
     }
     // Only the first missing id is reported, and the trace block is closed before the throw so
     // begin and end stay paired.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(97247);
+    MethodTracer.o(97247);
     throw exception;
   }
 }

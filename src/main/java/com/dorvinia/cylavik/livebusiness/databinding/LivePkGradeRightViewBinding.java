@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,24 +53,24 @@ public final class LivePkGradeRightViewBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    BlockTracer.begin(86675);
+    MethodTracer.i(86675);
     ConstraintLayout root = this.rootView;
-    BlockTracer.end(86675);
+    MethodTracer.o(86675);
     return root;
   }
 
   @NonNull
   public static LivePkGradeRightViewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(86672);
+    MethodTracer.i(86672);
     LivePkGradeRightViewBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(86672);
+    MethodTracer.o(86672);
     return binding;
   }
 
   @NonNull
   public static LivePkGradeRightViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(86673);
+    MethodTracer.i(86673);
     // Inflates detached and adds manually, so bind() always gets the inflated root; attachToParent
     // true with a null parent throws at addView.
     View root = inflater.inflate(R.layout.live_pk_grade_right_view, parent, false);
@@ -77,13 +78,13 @@ public final class LivePkGradeRightViewBinding implements ViewBinding {
       parent.addView(root);
     }
     LivePkGradeRightViewBinding binding = bind(root);
-    BlockTracer.end(86673);
+    MethodTracer.o(86673);
     return binding;
   }
 
   @NonNull
   public static LivePkGradeRightViewBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(86674);
+    MethodTracer.i(86674);
     // name of the first required view that was not found
     String missingId;
     // Lookups stop at the first missing id; the root must be a ConstraintLayout or the cast below
@@ -108,13 +109,13 @@ public final class LivePkGradeRightViewBinding implements ViewBinding {
 
       LivePkGradeRightViewBinding binding = new LivePkGradeRightViewBinding((ConstraintLayout) rootView,
           gradeStar, levelName, levelIcon, starNum);
-      BlockTracer.end(86674);
+      MethodTracer.o(86674);
       return binding;
     }
     // Only the first missing id is reported, and the trace block is closed before the throw so
     // begin and end stay paired.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(86674);
+    MethodTracer.o(86674);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,26 +93,26 @@ public final class LivePkMultiLeftHeaderViewBinding implements ViewBinding {
   public ConstraintLayout getRoot() {
     // The BlockTracer begin and end calls wrap the read with the same number. An end must pair
     // with each begin on every exit path.
-    BlockTracer.begin(86639);
+    MethodTracer.i(86639);
     ConstraintLayout root = this.rootView;
-    BlockTracer.end(86639);
+    MethodTracer.o(86639);
     return root;
   }
 
   @NonNull
   public static LivePkMultiLeftHeaderViewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(86635);
+    MethodTracer.i(86635);
     // No parent is given, so the inflated root gets no layout params from a container, and
     // attaching is impossible.
     LivePkMultiLeftHeaderViewBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(86635);
+    MethodTracer.o(86635);
     return binding;
   }
 
   @NonNull
   public static LivePkMultiLeftHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(86636);
+    MethodTracer.i(86636);
     // Inflates with attach false whatever the flag says, so the root that comes back is always the
     // layout's own view and can be cast in bind. The flag is handled by hand just below.
     View root = inflater.inflate(R.layout.live_pk_multi_left_header_view, parent, false);
@@ -122,7 +123,7 @@ public final class LivePkMultiLeftHeaderViewBinding implements ViewBinding {
     }
 
     LivePkMultiLeftHeaderViewBinding binding = bind(root);
-    BlockTracer.end(86636);
+    MethodTracer.o(86636);
     return binding;
   }
 
@@ -132,7 +133,7 @@ public final class LivePkMultiLeftHeaderViewBinding implements ViewBinding {
     // Set only on the failure path. It records the first child in lookup order that is missing, so
     // later missing children go unreported.
     String missingId;
-    BlockTracer.begin(86638);
+    MethodTracer.i(86638);
     LivePkContributeLeftView mMultiLeftContributeLayout = rootView.findViewById(R.id.mMultiLeftContributeLayout);
     if (mMultiLeftContributeLayout != null) {
       ImageView mMultiLeftResultFrame = rootView.findViewById(R.id.mMultiLeftResultFrame);
@@ -163,7 +164,7 @@ public final class LivePkMultiLeftHeaderViewBinding implements ViewBinding {
                               // ConstraintLayout. Binding any other view type throws
                               // ClassCastException.
                               LivePkMultiLeftHeaderViewBinding binding = new LivePkMultiLeftHeaderViewBinding((ConstraintLayout) rootView, mMultiLeftContributeLayout, mMultiLeftResultFrame, mMultiLeftRoomCover, mMultiLeftRoomCoverBg, mMultiLeftRoomName, markTimeLeftHeaderSvga, markTimeLeftSvga, markTimeLeftTimeTv, mineAvatarCl, minePlayerRankTipsTv, mineRankCl, mineWaveBack, mineWaveFront);
-                              BlockTracer.end(86638);
+                              MethodTracer.o(86638);
                               return binding;
                             } else {
                               missingId = "mineWaveFront";
@@ -206,7 +207,7 @@ public final class LivePkMultiLeftHeaderViewBinding implements ViewBinding {
     }
     // Ends the trace before throwing, so a failed bind still closes its block.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(86638);
+    MethodTracer.o(86638);
     throw exception;
   }
 }

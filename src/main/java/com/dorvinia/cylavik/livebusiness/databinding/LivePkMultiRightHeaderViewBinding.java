@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,24 +84,24 @@ public final class LivePkMultiRightHeaderViewBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     // The begin and end calls use the same number, so the trace closes as a pair.
-    BlockTracer.begin(50209);
+    MethodTracer.i(50209);
     ConstraintLayout root = this.rootView;
-    BlockTracer.end(50209);
+    MethodTracer.o(50209);
     return root;
   }
 
   @NonNull
   public static LivePkMultiRightHeaderViewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(50206);
+    MethodTracer.i(50206);
     LivePkMultiRightHeaderViewBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(50206);
+    MethodTracer.o(50206);
     return binding;
   }
 
   @NonNull
   public static LivePkMultiRightHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(50207);
+    MethodTracer.i(50207);
     // Attach is always false here so the inflated layout root is returned and can be handed to
     // bind. Attaching happens below when asked.
     View root = inflater.inflate(R.layout.live_pk_multi_right_header_view, parent, false);
@@ -110,7 +111,7 @@ public final class LivePkMultiRightHeaderViewBinding implements ViewBinding {
     }
 
     LivePkMultiRightHeaderViewBinding binding = bind(root);
-    BlockTracer.end(50207);
+    MethodTracer.o(50207);
     return binding;
   }
 
@@ -119,7 +120,7 @@ public final class LivePkMultiRightHeaderViewBinding implements ViewBinding {
   public static LivePkMultiRightHeaderViewBinding bind(@NonNull View rootView) {
     // Names only the first missing child in lookup order, starting with mMicroIcon.
     String missingId;
-    BlockTracer.begin(50208);
+    MethodTracer.i(50208);
     IconFontTextView mMicroIcon = rootView.findViewById(R.id.mMicroIcon);
     if (mMicroIcon != null) {
       LivePkContributeRightView mMultiRightContributeLayout = rootView.findViewById(R.id.mMultiRightContributeLayout);
@@ -143,7 +144,7 @@ public final class LivePkMultiRightHeaderViewBinding implements ViewBinding {
                         // The root must be a ConstraintLayout or the cast throws
                         // ClassCastException.
                         LivePkMultiRightHeaderViewBinding binding = new LivePkMultiRightHeaderViewBinding((ConstraintLayout) rootView, mMicroIcon, mMultiRightContributeLayout, mMultiRightResultFrame, mMultiRightRoomCover, mMultiRightRoomCoverBg, mMultiRightRoomName, mMultiRightRoomSvga, markTimeRightHeaderSvga, markTimeRightSvga, markTimeRightTimeTv);
-                        BlockTracer.end(50208);
+                        MethodTracer.o(50208);
                         return binding;
                       } else {
                         missingId = "markTimeRightTimeTv";
@@ -177,7 +178,7 @@ public final class LivePkMultiRightHeaderViewBinding implements ViewBinding {
     }
     // The trace block ends before the throw so that it stays balanced.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(50208);
+    MethodTracer.o(50208);
     throw exception;
   }
 }

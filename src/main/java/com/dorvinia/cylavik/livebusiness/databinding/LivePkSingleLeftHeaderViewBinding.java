@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,25 +96,25 @@ public final class LivePkSingleLeftHeaderViewBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     // The begin and end calls share one number, so every begin gets its matching end.
-    BlockTracer.begin(105103);
+    MethodTracer.i(105103);
     ConstraintLayout root = this.rootView;
-    BlockTracer.end(105103);
+    MethodTracer.o(105103);
     return root;
   }
 
   @NonNull
   public static LivePkSingleLeftHeaderViewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(105100);
+    MethodTracer.i(105100);
     // Passing a null parent means no container layout params, and attach stays false.
     LivePkSingleLeftHeaderViewBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(105100);
+    MethodTracer.o(105100);
     return binding;
   }
 
   @NonNull
   public static LivePkSingleLeftHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(105101);
+    MethodTracer.i(105101);
     // Inflates with attach false so the returned root is the layout's own view. The attachToParent
     // flag is honoured by hand afterward.
     View root = inflater.inflate(R.layout.live_pk_single_left_header_view, parent, false);
@@ -123,7 +124,7 @@ public final class LivePkSingleLeftHeaderViewBinding implements ViewBinding {
     }
 
     LivePkSingleLeftHeaderViewBinding binding = bind(root);
-    BlockTracer.end(105101);
+    MethodTracer.o(105101);
     return binding;
   }
 
@@ -132,7 +133,7 @@ public final class LivePkSingleLeftHeaderViewBinding implements ViewBinding {
   public static LivePkSingleLeftHeaderViewBinding bind(@NonNull View rootView) {
     // Set only when a lookup fails, holding the first missing child in lookup order.
     String missingId;
-    BlockTracer.begin(105102);
+    MethodTracer.i(105102);
     LivePkContributeLeftView mMultiLeftContributeLayout = rootView.findViewById(R.id.mMultiLeftContributeLayout);
     if (mMultiLeftContributeLayout != null) {
       ImageView mMultiLeftResultFrame = rootView.findViewById(R.id.mMultiLeftResultFrame);
@@ -162,7 +163,7 @@ public final class LivePkSingleLeftHeaderViewBinding implements ViewBinding {
                               // The cast requires the layout root to be a ConstraintLayout,
                               // otherwise ClassCastException.
                               LivePkSingleLeftHeaderViewBinding binding = new LivePkSingleLeftHeaderViewBinding((ConstraintLayout) rootView, mMultiLeftContributeLayout, mMultiLeftResultFrame, mMultiLeftRoomCover, mMultiLeftRoomCoverBg, mMultiLeftRoomName, markTimeLeftHeaderSvga, markTimeLeftSvga, markTimeLeftTimeTv, mineAvatarCl, minePlayerRankTipsTv, mineRankCl, mineWaveBack, mineWaveFront);
-                              BlockTracer.end(105102);
+                              MethodTracer.o(105102);
                               return binding;
                             } else {
                               missingId = "mineWaveFront";
@@ -205,7 +206,7 @@ public final class LivePkSingleLeftHeaderViewBinding implements ViewBinding {
     }
     // The trace block is closed before throwing, so a failed bind leaves it balanced.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(105102);
+    MethodTracer.o(105102);
     throw exception;
   }
 }

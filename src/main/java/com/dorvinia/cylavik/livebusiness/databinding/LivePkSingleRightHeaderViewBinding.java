@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,24 +85,24 @@ public final class LivePkSingleRightHeaderViewBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     // The begin and end calls use matching numbers around the read.
-    BlockTracer.begin(79871);
+    MethodTracer.i(79871);
     ConstraintLayout root = this.rootView;
-    BlockTracer.end(79871);
+    MethodTracer.o(79871);
     return root;
   }
 
   @NonNull
   public static LivePkSingleRightHeaderViewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(79868);
+    MethodTracer.i(79868);
     LivePkSingleRightHeaderViewBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(79868);
+    MethodTracer.o(79868);
     return binding;
   }
 
   @NonNull
   public static LivePkSingleRightHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(79869);
+    MethodTracer.i(79869);
     // Attach is always false so the root returned is the inflated layout. Attaching is done
     // afterward if requested.
     View root = inflater.inflate(R.layout.live_pk_single_right_header_view, parent, false);
@@ -111,7 +112,7 @@ public final class LivePkSingleRightHeaderViewBinding implements ViewBinding {
     }
 
     LivePkSingleRightHeaderViewBinding binding = bind(root);
-    BlockTracer.end(79869);
+    MethodTracer.o(79869);
     return binding;
   }
 
@@ -120,7 +121,7 @@ public final class LivePkSingleRightHeaderViewBinding implements ViewBinding {
   public static LivePkSingleRightHeaderViewBinding bind(@NonNull View rootView) {
     // Reports only the first missing view in lookup order.
     String missingId;
-    BlockTracer.begin(79870);
+    MethodTracer.i(79870);
     IconFontTextView mMicroIcon = rootView.findViewById(R.id.mMicroIcon);
     if (mMicroIcon != null) {
       LivePkContributeRightView mMultiRightContributeLayout = rootView.findViewById(R.id.mMultiRightContributeLayout);
@@ -143,7 +144,7 @@ public final class LivePkSingleRightHeaderViewBinding implements ViewBinding {
                       if (markTimeRightTimeTv != null) {
                         // Throws ClassCastException if the layout root is not a ConstraintLayout.
                         LivePkSingleRightHeaderViewBinding binding = new LivePkSingleRightHeaderViewBinding((ConstraintLayout) rootView, mMicroIcon, mMultiRightContributeLayout, mMultiRightResultFrame, mMultiRightRoomCover, mMultiRightRoomCoverBg, mMultiRightRoomName, mMultiRightRoomSvga, markTimeRightHeaderSvga, markTimeRightSvga, markTimeRightTimeTv);
-                        BlockTracer.end(79870);
+                        MethodTracer.o(79870);
                         return binding;
                       } else {
                         missingId = "markTimeRightTimeTv";
@@ -177,7 +178,7 @@ public final class LivePkSingleRightHeaderViewBinding implements ViewBinding {
     }
     // The trace block ends before the exception leaves the method.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(79870);
+    MethodTracer.o(79870);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,16 +33,16 @@ public final class LivePopGiftBoxCountLayoutBinding implements ViewBinding {
 
   @NonNull
   public static LivePopGiftBoxCountLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(96450);
+    MethodTracer.i(96450);
     LivePopGiftBoxCountLayoutBinding livePopGiftBoxCountLayoutBinding = inflate(inflater, null, false);
-    BlockTracer.end(96450);
+    MethodTracer.o(96450);
     return livePopGiftBoxCountLayoutBinding;
   }
 
   @NonNull
   public static LivePopGiftBoxCountLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(96451);
+    MethodTracer.i(96451);
     // Inflates detached and attaches manually. attachToParent true with a null parent throws
     // NullPointerException.
     View root = inflater.inflate(R.layout.live_pop_gift_box_count_layout, parent, false);
@@ -49,24 +50,24 @@ public final class LivePopGiftBoxCountLayoutBinding implements ViewBinding {
       parent.addView(root);
     }
     LivePopGiftBoxCountLayoutBinding livePopGiftBoxCountLayoutBinding = bind(root);
-    BlockTracer.end(96451);
+    MethodTracer.o(96451);
     return livePopGiftBoxCountLayoutBinding;
   }
 
   @NonNull
   public static LivePopGiftBoxCountLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.start(96452);
+    MethodTracer.i(96452);
     // With no child lookups, the only check left is on rootView itself. Null input throws here
     // with the message "rootView", after the tracer block is closed.
     if (rootView == null) {
       NullPointerException exception = new NullPointerException("rootView");
-      BlockTracer.end(96452);
+      MethodTracer.o(96452);
       throw exception;
     }
 
     // Throws ClassCastException if the root is not a LivBoxGiftCountinfoLayout.
     LivePopGiftBoxCountLayoutBinding livePopGiftBoxCountLayoutBinding =  new LivePopGiftBoxCountLayoutBinding((LivBoxGiftCountinfoLayout) rootView);
-    BlockTracer.end(96452);
+    MethodTracer.o(96452);
     return livePopGiftBoxCountLayoutBinding;
   }
 }

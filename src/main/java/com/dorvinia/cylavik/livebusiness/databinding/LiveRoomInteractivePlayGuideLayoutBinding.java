@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,9 +37,9 @@ public final class LiveRoomInteractivePlayGuideLayoutBinding implements ViewBind
   @Override
   @NonNull
   public View getRoot() {
-    c.d(103324);
+    MethodTracer.i(103324);
     LiveRoomInteractivePlayOrderGuideView root = getRootGuideView();
-    c.e(103324);
+    MethodTracer.o(103324);
     return root;
   }
 
@@ -52,9 +53,9 @@ public final class LiveRoomInteractivePlayGuideLayoutBinding implements ViewBind
    */
   @NonNull
   public static LiveRoomInteractivePlayGuideLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    c.d(103321);
+    MethodTracer.i(103321);
     LiveRoomInteractivePlayGuideLayoutBinding binding = inflate(inflater, null, false);
-    c.e(103321);
+    MethodTracer.o(103321);
     return binding;
   }
 
@@ -65,13 +66,13 @@ public final class LiveRoomInteractivePlayGuideLayoutBinding implements ViewBind
   @NonNull
   public static LiveRoomInteractivePlayGuideLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    c.d(103322);
+    MethodTracer.i(103322);
     View root = inflater.inflate(R.layout.live_room_interactive_play_guide_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     LiveRoomInteractivePlayGuideLayoutBinding binding = bind(root);
-    c.e(103322);
+    MethodTracer.o(103322);
     return binding;
   }
 
@@ -81,14 +82,14 @@ public final class LiveRoomInteractivePlayGuideLayoutBinding implements ViewBind
    */
   @NonNull
   public static LiveRoomInteractivePlayGuideLayoutBinding bind(@NonNull View rootView) {
-    c.d(103323);
+    MethodTracer.i(103323);
     // findViewById also matches rootView itself. If the root carries this ID, guideView and
     // rootView are the same object.
     LiveRoomInteractivePlayOrderGuideView guideView = rootView.findViewById(R.id.mLiveRoomInteractivePlayGuideView);
     if (guideView == null) {
       NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: "
           .concat("mLiveRoomInteractivePlayGuideView"));
-      c.e(103323);
+      MethodTracer.o(103323);
       throw nullPointerException;
     }
 
@@ -96,7 +97,7 @@ public final class LiveRoomInteractivePlayGuideLayoutBinding implements ViewBind
     // ClassCastException instead of the missing-view error.
     LiveRoomInteractivePlayGuideLayoutBinding res = new LiveRoomInteractivePlayGuideLayoutBinding((LiveRoomInteractivePlayOrderGuideView) rootView,
         guideView);
-    c.e(103323);
+    MethodTracer.o(103323);
     return res;
   }
 }

@@ -28,24 +28,24 @@ public final class LiveRoomMessageNewTipLayoutBinding implements ViewBinding {
   @Override
   @NonNull
   public TextView getRoot() {
-    MethodTracer.enter(78331);
+    MethodTracer.i(78331);
     TextView view = rootView;
-    MethodTracer.exit(78331);
+    MethodTracer.o(78331);
     return view;
   }
 
   @NonNull
   public static LiveRoomMessageNewTipLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(78328);
+    MethodTracer.i(78328);
     LiveRoomMessageNewTipLayoutBinding viewBinding = inflate(inflater, null, false);
-    MethodTracer.exit(78328);
+    MethodTracer.o(78328);
     return viewBinding;
   }
 
   @NonNull
   public static LiveRoomMessageNewTipLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(78329);
+    MethodTracer.i(78329);
     // Inflated with attachToParent false so the root is added by hand below and the binding is
     // built from the root, not from the parent.
     View root = inflater.inflate(R.layout.live_room_message_new_tip_layout, parent, false);
@@ -55,24 +55,24 @@ public final class LiveRoomMessageNewTipLayoutBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveRoomMessageNewTipLayoutBinding viewBinding = LiveRoomMessageNewTipLayoutBinding.bind(root);
-    MethodTracer.exit(78329);
+    MethodTracer.o(78329);
     return viewBinding;
   }
 
   @NonNull
   public static LiveRoomMessageNewTipLayoutBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(78330);
+    MethodTracer.i(78330);
     // Explicit check because callers that ignore the annotation can still pass null; without it
     // the cast below would pass null through silently.
     if (rootView == null) {
       NullPointerException nullPointerException = new NullPointerException("rootView");
-      MethodTracer.exit(78330);
+      MethodTracer.o(78330);
       throw nullPointerException;
     }
 
     // The cast throws ClassCastException if the view is not a TextView.
     LiveRoomMessageNewTipLayoutBinding result = new LiveRoomMessageNewTipLayoutBinding((TextView) rootView);
-    MethodTracer.exit(78330);
+    MethodTracer.o(78330);
     return result;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,16 +40,16 @@ public final class LiveRromServiceUserGuideLayoutBinding implements ViewBinding 
   @NonNull
   public static LiveRromServiceUserGuideLayoutBinding inflate(
       @NonNull LayoutInflater inflater) {
-    BlockTracer.start(105330);
+    MethodTracer.i(105330);
     LiveRromServiceUserGuideLayoutBinding liveRromServiceUserGuideLayoutBinding = inflate(inflater, null, false);
-    BlockTracer.end(105330);
+    MethodTracer.o(105330);
     return liveRromServiceUserGuideLayoutBinding;
   }
 
   @NonNull
   public static LiveRromServiceUserGuideLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(105331);
+    MethodTracer.i(105331);
     // Inflates detached and adds to parent only when asked. A null parent with attachToParent true
     // throws.
     View root = inflater.inflate(R.layout.live_rrom_service_user_guide_layout, parent, false);
@@ -56,27 +57,27 @@ public final class LiveRromServiceUserGuideLayoutBinding implements ViewBinding 
       parent.addView(root);
     }
     LiveRromServiceUserGuideLayoutBinding liveRromServiceUserGuideLayoutBinding = bind(root);
-    BlockTracer.end(105331);
+    MethodTracer.o(105331);
     return liveRromServiceUserGuideLayoutBinding;
   }
 
   @NonNull
   public static LiveRromServiceUserGuideLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.start(105332);
+    MethodTracer.i(105332);
     // findViewById matches the view it is called on as well, so an id on the root itself resolves
     // to rootView.
     LiveRoomServicePanelUserGuidView liveRoomServicePanelUserGuidView = (LiveRoomServicePanelUserGuidView) rootView.findViewById(R.id.mLiveRoomServicePanelUserGuidView);
     if (liveRoomServicePanelUserGuidView == null) {
       NullPointerException exception = new NullPointerException("Missing required view with ID: "
           .concat("mLiveRoomServicePanelUserGuidView"));
-      BlockTracer.end(105332);
+      MethodTracer.o(105332);
       throw exception;
     }
     // The root is cast to the guide view type no matter which view the lookup found, so a root of
     // another type throws ClassCastException.
     LiveRromServiceUserGuideLayoutBinding liveRromServiceUserGuideLayoutBinding =  new LiveRromServiceUserGuideLayoutBinding((LiveRoomServicePanelUserGuidView) rootView,
         liveRoomServicePanelUserGuidView);
-    BlockTracer.end(105332);
+    MethodTracer.o(105332);
     return liveRromServiceUserGuideLayoutBinding;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,18 +57,18 @@ public final class LiveSelectedBoxGiftItemViewBinding implements ViewBinding {
 
   @NonNull
   public static LiveSelectedBoxGiftItemViewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(85616);
+    MethodTracer.i(85616);
     // Inflates without a parent, so the root gets no layout params from a container and is not
     // attached anywhere.
     LiveSelectedBoxGiftItemViewBinding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(85616);
+    MethodTracer.o(85616);
     return inflate;
   }
 
   @NonNull
   public static LiveSelectedBoxGiftItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(85617);
+    MethodTracer.i(85617);
     // Inflation always passes false for attaching so the binding can attach the root itself, and
     // only when asked to.
     View root = inflater.inflate(R.layout.live_selected_box_gift_item_view, parent, false);
@@ -77,13 +78,13 @@ public final class LiveSelectedBoxGiftItemViewBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveSelectedBoxGiftItemViewBinding inflate = bind(root);
-    BlockTracer.exit(85617);
+    MethodTracer.o(85617);
     return inflate;
   }
 
   @NonNull
   public static LiveSelectedBoxGiftItemViewBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(85618);
+    MethodTracer.i(85618);
     // Each lookup records the name of its view before checking it, so a failed lookup
     // breaks out with the name of the missing view.
     int id;
@@ -128,12 +129,12 @@ public final class LiveSelectedBoxGiftItemViewBinding implements ViewBinding {
       // another type.
       LiveSelectedBoxGiftItemViewBinding binding = new LiveSelectedBoxGiftItemViewBinding(
           (LinearLayout) rootView, addIcon, giftCount, giftImg, iconFontArrow, reduceIcon);
-      BlockTracer.exit(85618);
+      MethodTracer.o(85618);
       return binding;
     }
     // Reached only through a break, carrying the name of the first view that was not found.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(85618);
+    MethodTracer.o(85618);
     throw exception;
   }
 }

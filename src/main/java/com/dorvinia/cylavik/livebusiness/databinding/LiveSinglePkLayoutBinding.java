@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,18 +37,18 @@ public final class LiveSinglePkLayoutBinding implements ViewBinding {
 
     @NonNull
     public static LiveSinglePkLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-          BlockTracer.start(101953);
+          MethodTracer.i(101953);
           // Inflates with no parent and without attaching; layout params from a parent are not
           // applied.
           LiveSinglePkLayoutBinding binding=inflate(inflater, null, false);
-          BlockTracer.end(101953);
+          MethodTracer.o(101953);
           return binding;
     }
 
     @NonNull
     public static LiveSinglePkLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.start(101954);
+        MethodTracer.i(101954);
         // Always inflates detached and adds the view afterwards, so the result is the inflated
         // root and not the parent. Passing attachToParent true with a null parent throws a
         // NullPointerException.
@@ -56,27 +57,27 @@ public final class LiveSinglePkLayoutBinding implements ViewBinding {
             parent.addView(root);
         }
         LiveSinglePkLayoutBinding binding=bind(root);
-        BlockTracer.end(101954);
+        MethodTracer.o(101954);
         return binding;
     }
 
     @NonNull
     public static LiveSinglePkLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.start(101955);
+        MethodTracer.i(101955);
         // The cast assumes the view with this id is a LiveSinglePlayerPKPanel; any other type
         // fails with ClassCastException.
         LiveSinglePlayerPKPanel livePkPanel = (LiveSinglePlayerPKPanel) rootView.findViewById(R.id.live_single_pk_panel);
         if (livePkPanel == null) {
             // The tracer block is closed before throwing so that the start call stays paired with
             // an end.
-            BlockTracer.end(101955);
+            MethodTracer.o(101955);
             throw new NullPointerException("Missing required view with ID: ".concat("liveSinglePkPanel"));
         }
 
         // rootView is cast without a check, so bind must receive a LiveSinglePlayerPKPanel root or
         // it throws ClassCastException.
         LiveSinglePkLayoutBinding binding=new LiveSinglePkLayoutBinding((LiveSinglePlayerPKPanel) rootView, livePkPanel);
-        BlockTracer.end(101955);
+        MethodTracer.o(101955);
         return binding;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,16 +142,16 @@ public final class LiveSinglePkPanelBinding implements ViewBinding {
     public static LiveSinglePkPanelBinding inflate(@NonNull LayoutInflater inflater) {
           // Inflates with no parent and without attaching, so no parent layout params are applied
           // to the root.
-          BlockTracer.start(101677);
+          MethodTracer.i(101677);
           LiveSinglePkPanelBinding binding=inflate(inflater, null, false);
-          BlockTracer.end(101677);
+          MethodTracer.o(101677);
           return binding;
     }
 
     @NonNull
     public static LiveSinglePkPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.start(101678);
+        MethodTracer.i(101678);
         // Inflates detached and then attaches by hand when asked. With attachToParent true the
         // parent must not be null, or addView throws a NullPointerException.
         View root = inflater.inflate(R.layout.live_single_pk_panel, parent, false);
@@ -160,13 +161,13 @@ public final class LiveSinglePkPanelBinding implements ViewBinding {
         // bind runs after attaching, so a missing view fails only after the root has already been
         // added to the parent.
         LiveSinglePkPanelBinding binding=bind(root);
-        BlockTracer.end(101678);
+        MethodTracer.o(101678);
         return binding;
     }
 
     @NonNull
     public static LiveSinglePkPanelBinding bind(@NonNull View rootView) {
-        BlockTracer.start(101679);
+        MethodTracer.i(101679);
         // id is reused for each lookup in turn.
         int id;
         id = R.id.center_gl;
@@ -176,19 +177,19 @@ public final class LiveSinglePkPanelBinding implements ViewBinding {
         if (centerGl == null) {
             // Every failure path closes the tracer block before throwing, so each start call has a
             // matching end.
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("centerGl"));
         }
         id = R.id.left_pk_grade_v;
         LivePkLeftGradeView leftPkGradeV = (LivePkLeftGradeView) rootView.findViewById(id);
         if (leftPkGradeV == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("leftPkGradeV"));
         }
         id = R.id.left_pk_result_iv;
         ImageView leftPkResultIv = (ImageView) rootView.findViewById(id);
         if (leftPkResultIv == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("leftPkResultIv"));
         }
         id = R.id.left_player_avatar_and_rank_v;
@@ -196,49 +197,49 @@ public final class LiveSinglePkPanelBinding implements ViewBinding {
         // type throws ClassCastException instead of the missing-view error.
         LiveSingleLeftPlayerPKHeader leftPlayerAvatarAndRankV = (LiveSingleLeftPlayerPKHeader) rootView.findViewById(id);
         if (leftPlayerAvatarAndRankV == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("leftPlayerAvatarAndRankV"));
         }
         id = R.id.pk_duration_tv;
         FontTextView pkDurationTv = (FontTextView) rootView.findViewById(id);
         if (pkDurationTv == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkDurationTv"));
         }
         id = R.id.pk_init_state_iv;
         ImageView pkInitStateIv = (ImageView) rootView.findViewById(id);
         if (pkInitStateIv == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkInitStateIv"));
         }
         id = R.id.pk_layout_left_result_tv;
         FontTextView pkLayoutLeftResultTv = (FontTextView) rootView.findViewById(id);
         if (pkLayoutLeftResultTv == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkLayoutLeftResultTv"));
         }
         id = R.id.pk_layout_pb;
         LivePKProgressBar pkLayoutPb = (LivePKProgressBar) rootView.findViewById(id);
         if (pkLayoutPb == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkLayoutPb"));
         }
         id = R.id.pk_layout_right_result_tv;
         FontTextView pkLayoutRightResultTv = (FontTextView) rootView.findViewById(id);
         if (pkLayoutRightResultTv == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkLayoutRightResultTv"));
         }
         id = R.id.pk_panel_rule_ll;
         LinearLayout pkPanelRuleLl = (LinearLayout) rootView.findViewById(id);
         if (pkPanelRuleLl == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkPanelRuleLl"));
         }
         id = R.id.pk_progress_add_charm_tv;
         FontTextView pkProgressAddCharmTv = (FontTextView) rootView.findViewById(id);
         if (pkProgressAddCharmTv == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkProgressAddCharmTv"));
         }
         id = R.id.pk_progress_fire_index_svga;
@@ -246,31 +247,31 @@ public final class LiveSinglePkPanelBinding implements ViewBinding {
         // during binding.
         SVGAEnableImageView pkProgressFireIndexSvga = (SVGAEnableImageView) rootView.findViewById(id);
         if (pkProgressFireIndexSvga == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkProgressFireIndexSvga"));
         }
         id = R.id.pk_progress_rl;
         RelativeLayout pkProgressRl = (RelativeLayout) rootView.findViewById(id);
         if (pkProgressRl == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkProgressRl"));
         }
         id = R.id.pk_state_tv;
         TextView pkStateTv = (TextView) rootView.findViewById(id);
         if (pkStateTv == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkStateTv"));
         }
         id = R.id.pk_tie_state_iv;
         ImageView pkTieStateIv = (ImageView) rootView.findViewById(id);
         if (pkTieStateIv == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkTieStateIv"));
         }
         id = R.id.pk_top_panel_ll;
         LinearLayout pkTopPanelLl = (LinearLayout) rootView.findViewById(id);
         if (pkTopPanelLl == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkTopPanelLl"));
         }
         id = R.id.pk_wating_state_mv;
@@ -278,31 +279,31 @@ public final class LiveSinglePkPanelBinding implements ViewBinding {
         // the layout id as well.
         MarqueeView pkWatingStateMv = (MarqueeView) rootView.findViewById(id);
         if (pkWatingStateMv == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("pkWatingStateMv"));
         }
         id = R.id.right_pk_grade_v;
         LivePkRightGradeView rightPkGradeV = (LivePkRightGradeView) rootView.findViewById(id);
         if (rightPkGradeV == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("rightPkGradeV"));
         }
         id = R.id.right_pk_result_iv;
         ImageView rightPkResultIv = (ImageView) rootView.findViewById(id);
         if (rightPkResultIv == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("rightPkResultIv"));
         }
         id = R.id.right_player_avatar_and_rank_v;
         LiveSingleRightPlayerPKHeader rightPlayerAvatarAndRankV = (LiveSingleRightPlayerPKHeader) rootView.findViewById(id);
         if (rightPlayerAvatarAndRankV == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("rightPlayerAvatarAndRankV"));
         }
         id = R.id.single_pk_panel_bg_iv;
         ImageView singlePkPanelBgIv = (ImageView) rootView.findViewById(id);
         if (singlePkPanelBgIv == null) {
-            BlockTracer.end(101679);
+            MethodTracer.o(101679);
             throw new NullPointerException("Missing required view with ID: ".concat("singlePkPanelBgIv"));
         }
         // The root cast assumes the layout's top element is a ConstraintLayout. Arguments must
@@ -315,7 +316,7 @@ public final class LiveSinglePkPanelBinding implements ViewBinding {
                 rightPkGradeV, rightPkResultIv, rightPlayerAvatarAndRankV, singlePkPanelBgIv);
         // The tracer block is closed only after the binding is built, so the traced span covers
         // every lookup.
-        BlockTracer.end(101679);
+        MethodTracer.o(101679);
         return binding;
     }
 }

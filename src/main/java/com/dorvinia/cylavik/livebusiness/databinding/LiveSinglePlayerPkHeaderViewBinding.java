@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,29 +44,29 @@ public final class LiveSinglePlayerPkHeaderViewBinding implements ViewBinding {
     @NonNull
     public static LiveSinglePlayerPkHeaderViewBinding inflate(@NonNull LayoutInflater inflater) {
           // Inflates detached with no parent, so the root gets no layout params from a container.
-          BlockTracer.start(36191);
+          MethodTracer.i(36191);
           LiveSinglePlayerPkHeaderViewBinding binding=inflate(inflater, null, false);
-          BlockTracer.end(36191);
+          MethodTracer.o(36191);
           return binding;
     }
 
     @NonNull
     public static LiveSinglePlayerPkHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(36192);
+        MethodTracer.i(36192);
         // Attachment is done by hand after inflating; attachToParent true needs a non-null parent.
         View root = inflater.inflate(R.layout.live_single_player_pk_header_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         LiveSinglePlayerPkHeaderViewBinding binding=bind(root);
-        BlockTracer.end(36192);
+        MethodTracer.o(36192);
         return binding;
     }
 
     @NonNull
     public static LiveSinglePlayerPkHeaderViewBinding bind(@NonNull View rootView) {
-        BlockTracer.start(36193);
+        MethodTracer.i(36193);
         int id;
         // Views are checked in declared order, and the first absent id throws with that field's
         // name.
@@ -73,19 +74,19 @@ public final class LiveSinglePlayerPkHeaderViewBinding implements ViewBinding {
         ImageView mSinglePlayerHeader = (ImageView) rootView.findViewById(id);
         if (mSinglePlayerHeader == null) {
             // The tracer block ends before each throw so that start and end stay paired.
-            BlockTracer.end(36193);
+            MethodTracer.o(36193);
             throw new NullPointerException("Missing required view with ID: ".concat("mSinglePlayerHeader"));
         }
         id = R.id.mSinglePlayerHeaderBg;
         ImageView mSinglePlayerHeaderBg = (ImageView) rootView.findViewById(id);
         if (mSinglePlayerHeaderBg == null) {
-            BlockTracer.end(36193);
+            MethodTracer.o(36193);
             throw new NullPointerException("Missing required view with ID: ".concat("mSinglePlayerHeaderBg"));
         }
         // The unchecked cast requires the root passed to bind to be a ConstraintLayout.
         LiveSinglePlayerPkHeaderViewBinding binding = new LiveSinglePlayerPkHeaderViewBinding((ConstraintLayout) rootView,
                 mSinglePlayerHeader, mSinglePlayerHeaderBg);
-        BlockTracer.end(36193);
+        MethodTracer.o(36193);
         return binding;
     }
 }

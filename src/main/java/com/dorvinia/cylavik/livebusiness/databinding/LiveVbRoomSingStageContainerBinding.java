@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,16 +37,16 @@ public final class LiveVbRoomSingStageContainerBinding implements ViewBinding {
 
   @NonNull
   public static LiveVbRoomSingStageContainerBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(89583);
+    MethodTracer.i(89583);
     LiveVbRoomSingStageContainerBinding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(89583);
+    MethodTracer.o(89583);
     return inflate;
   }
 
   @NonNull
   public static LiveVbRoomSingStageContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(89584);
+    MethodTracer.i(89584);
     // The parent is used only for layout params, and the root is added to it below only when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.live_vb_room_sing_stage_container, parent, false);
@@ -53,13 +54,13 @@ public final class LiveVbRoomSingStageContainerBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveVbRoomSingStageContainerBinding inflate = bind(root);
-    BlockTracer.exit(89584);
+    MethodTracer.o(89584);
     return inflate;
   }
 
   @NonNull
   public static LiveVbRoomSingStageContainerBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(89585);
+    MethodTracer.i(89585);
     // With only one lookup the missing name is fixed, so no variable tracks it.
     int id;
     missingId: {
@@ -71,12 +72,12 @@ public final class LiveVbRoomSingStageContainerBinding implements ViewBinding {
 
       // The cast requires the root to be a FrameLayout and throws ClassCastException otherwise.
       LiveVbRoomSingStageContainerBinding binding = new LiveVbRoomSingStageContainerBinding((FrameLayout) rootView, roomSingStageView);
-      BlockTracer.exit(89585);
+      MethodTracer.o(89585);
       return binding;
     }
     // The message always names roomSingStageView because it is the only view checked.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat("roomSingStageView"));
-    BlockTracer.exit(89585);
+    MethodTracer.o(89585);
     throw exception;
   }
 }

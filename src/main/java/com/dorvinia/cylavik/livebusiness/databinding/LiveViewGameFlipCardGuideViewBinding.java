@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,12 +52,12 @@ public final class LiveViewGameFlipCardGuideViewBinding implements ViewBinding {
   @NonNull
   public static LiveViewGameFlipCardGuideViewBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.enter(97827);
+    MethodTracer.i(97827);
     // Parent is required, since the layout's children are inflated straight into it and bound from
     // it.
     if (parent == null) {
       NullPointerException exception = new NullPointerException("parent");
-      BlockTracer.exit(97827);
+      MethodTracer.o(97827);
       throw exception;
     }
 
@@ -64,13 +65,13 @@ public final class LiveViewGameFlipCardGuideViewBinding implements ViewBinding {
     inflater.inflate(R.layout.live_view_game_flip_card_guide_view, parent);
     // Binds against the parent, so lookups may also find views the parent held before inflation.
     LiveViewGameFlipCardGuideViewBinding inflate = bind(parent);
-    BlockTracer.exit(97827);
+    MethodTracer.o(97827);
     return inflate;
   }
 
   @NonNull
   public static LiveViewGameFlipCardGuideViewBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(97828);
+    MethodTracer.i(97828);
     // Each lookup records the name of its view before checking it, so a failed lookup
     // breaks out with the name of the missing view.
     int id;
@@ -106,11 +107,11 @@ public final class LiveViewGameFlipCardGuideViewBinding implements ViewBinding {
 
       // The root is kept as a plain View with no cast, so any view type is accepted.
       LiveViewGameFlipCardGuideViewBinding binding = new LiveViewGameFlipCardGuideViewBinding(rootView, clFlipCardLeftTip, clFlipCardRightTip, ivLeftHand, ivRightHand);
-      BlockTracer.exit(97828);
+      MethodTracer.o(97828);
       return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(97828);
+    MethodTracer.o(97828);
     throw exception;
   }
 }

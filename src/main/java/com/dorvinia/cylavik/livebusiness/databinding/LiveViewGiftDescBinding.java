@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,17 +61,17 @@ public final class LiveViewGiftDescBinding implements ViewBinding {
 
   @NonNull
   public static LiveViewGiftDescBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(106136);
+    MethodTracer.i(106136);
     // Parentless inflation leaves the root detached and without container layout params.
     LiveViewGiftDescBinding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(106136);
+    MethodTracer.o(106136);
     return inflate;
   }
 
   @NonNull
   public static LiveViewGiftDescBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(106137);
+    MethodTracer.i(106137);
     // Inflation never attaches; the step below adds the root only when attachToParent is true.
     View root = inflater.inflate(R.layout.live_view_gift_desc, parent, false);
     if (attachToParent) {
@@ -78,13 +79,13 @@ public final class LiveViewGiftDescBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveViewGiftDescBinding inflate = bind(root);
-    BlockTracer.exit(106137);
+    MethodTracer.o(106137);
     return inflate;
   }
 
   @NonNull
   public static LiveViewGiftDescBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(106138);
+    MethodTracer.i(106138);
     // Each lookup records the name of its view before checking it, so a failed lookup
     // breaks out with the name of the missing view.
     int id;
@@ -136,12 +137,12 @@ public final class LiveViewGiftDescBinding implements ViewBinding {
       // The root must be a ConstraintLayout or the cast throws ClassCastException.
       LiveViewGiftDescBinding binding = new LiveViewGiftDescBinding((ConstraintLayout) rootView,
           giftDescBg, giftDescContentTv, giftDescIv, giftDescTv, giftDetail, giftDetailH5Tv);
-      BlockTracer.exit(106138);
+      MethodTracer.o(106138);
       return binding;
     }
     // Names the first view whose lookup returned null; later views are not checked.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(106138);
+    MethodTracer.o(106138);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,17 +44,17 @@ public final class LiveViewHomeOfficalLayoutV2Binding implements ViewBinding {
 
   @NonNull
   public static LiveViewHomeOfficalLayoutV2Binding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(105898);
+    MethodTracer.i(105898);
     // Parentless inflation yields a detached root with no container layout params.
     LiveViewHomeOfficalLayoutV2Binding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(105898);
+    MethodTracer.o(105898);
     return inflate;
   }
 
   @NonNull
   public static LiveViewHomeOfficalLayoutV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(105899);
+    MethodTracer.i(105899);
     // Attachment is done separately below so bind always gets the inflated root, not the parent.
     View root = inflater.inflate(R.layout.live_view_home_offical_layout_v2, parent, false);
     if (attachToParent) {
@@ -61,13 +62,13 @@ public final class LiveViewHomeOfficalLayoutV2Binding implements ViewBinding {
       parent.addView(root);
     }
     LiveViewHomeOfficalLayoutV2Binding inflate = bind(root);
-    BlockTracer.exit(105899);
+    MethodTracer.o(105899);
     return inflate;
   }
 
   @NonNull
   public static LiveViewHomeOfficalLayoutV2Binding bind(@NonNull View rootView) {
-    BlockTracer.enter(105900);
+    MethodTracer.i(105900);
     // Each lookup records the name of its view before checking it, so a failed lookup
     // breaks out with the name of the missing view.
     int id;
@@ -90,12 +91,12 @@ public final class LiveViewHomeOfficalLayoutV2Binding implements ViewBinding {
       // Casts the root to ConstraintLayout, which throws for any other root type.
       LiveViewHomeOfficalLayoutV2Binding binding = new LiveViewHomeOfficalLayoutV2Binding((ConstraintLayout) rootView,
           tvOffical, vpOffical);
-      BlockTracer.exit(105900);
+      MethodTracer.o(105900);
       return binding;
     }
     // The name is the one set just before the failed lookup.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(105900);
+    MethodTracer.o(105900);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,24 +37,24 @@ public final class LiveViewHomeTopAreaBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(80769);
+    MethodTracer.i(80769);
     LinearLayoutCompat layout = getRootLayout();
-    BlockTracer.exit(80769);
+    MethodTracer.o(80769);
     return layout;
   }
 
   @NonNull
   public static LiveViewHomeTopAreaBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(80766);
+    MethodTracer.i(80766);
     LiveViewHomeTopAreaBinding binding = inflateWithParent(inflater, (ViewGroup)null, false);
-    BlockTracer.exit(80766);
+    MethodTracer.o(80766);
     return binding;
   }
 
   @NonNull
   public static LiveViewHomeTopAreaBinding inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(80767);
+    MethodTracer.i(80767);
     // Inflated without attaching; parent is used only for layout params unless attachToParent is
     // true.
     View root = inflater.inflate(R.layout.live_view_home_top_area, parent, false);
@@ -63,25 +64,25 @@ public final class LiveViewHomeTopAreaBinding implements ViewBinding {
     }
 
     LiveViewHomeTopAreaBinding binding = bind(root);
-    BlockTracer.exit(80767);
+    MethodTracer.o(80767);
     return binding;
   }
 
   @NonNull
   public static LiveViewHomeTopAreaBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(80768);
+    MethodTracer.i(80768);
     // No child lookup is done, so the only failure checked is a null root; the tracer is exited
     // before throwing.
     if (rootView == null) {
       NullPointerException exception = new NullPointerException("rootView");
-      BlockTracer.exit(80768);
+      MethodTracer.o(80768);
       throw exception;
     } else {
       // The root view itself is the top container.
       LinearLayoutCompat topContainer = (LinearLayoutCompat)rootView;
       // Both fields get the same instance, so changes through topContainer also affect getRoot.
       LiveViewHomeTopAreaBinding binding = new LiveViewHomeTopAreaBinding(topContainer, topContainer);
-      BlockTracer.exit(80768);
+      MethodTracer.o(80768);
       return binding;
     }
   }

@@ -38,17 +38,17 @@ public final class LiveViewHostListBinding implements ViewBinding {
   @Override
   @NonNull
   public FrameLayout getRoot() {
-    MethodTracer.enter(93925);
+    MethodTracer.i(93925);
     FrameLayout view = rootView;
-    MethodTracer.exit(93925);
+    MethodTracer.o(93925);
     return view;
   }
 
   @NonNull
   public static LiveViewHostListBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(93922);
+    MethodTracer.i(93922);
     LiveViewHostListBinding viewBinding = inflate(inflater, null, false);
-    MethodTracer.exit(93922);
+    MethodTracer.o(93922);
     return viewBinding;
   }
 
@@ -56,19 +56,19 @@ public final class LiveViewHostListBinding implements ViewBinding {
   public static LiveViewHostListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent,
       boolean attachToParent) {
-    MethodTracer.enter(93923);
+    MethodTracer.i(93923);
     View root = inflater.inflate(R.layout.live_view_host_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     LiveViewHostListBinding viewBinding = LiveViewHostListBinding.bind(root);
-    MethodTracer.exit(93923);
+    MethodTracer.o(93923);
     return viewBinding;
   }
 
   @NonNull
   public static LiveViewHostListBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(93924);
+    MethodTracer.i(93924);
     String missingId;
     // missingId is set before each lookup so the exception names the first child that was not
     // found.
@@ -84,17 +84,17 @@ public final class LiveViewHostListBinding implements ViewBinding {
         // ClassCastException.
         LiveViewHostListBinding result = new LiveViewHostListBinding((FrameLayout) rootView,
             loadingView, recyclerView);
-        MethodTracer.exit(93924);
+        MethodTracer.o(93924);
         return result;
       }
     } else {
       NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-      MethodTracer.exit(93924);
+      MethodTracer.o(93924);
       throw nullPointerException;
     }
     // Reached when the RecyclerView is missing; missingId then holds "recyclerView".
     NullPointerException nullPointerException1 = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.exit(93924);
+    MethodTracer.o(93924);
     throw nullPointerException1;
   }
 }

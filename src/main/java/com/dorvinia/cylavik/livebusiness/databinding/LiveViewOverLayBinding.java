@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,24 +43,24 @@ public final class LiveViewOverLayBinding implements ViewBinding {
   @NonNull
   public static LiveViewOverLayBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.enter(108815);
+    MethodTracer.i(108815);
     // Guards against a null parent, since inflation attaches into it directly.
     if (parent == null) {
       NullPointerException exception = new NullPointerException("parent");
-      BlockTracer.exit(108815);
+      MethodTracer.o(108815);
       throw exception;
     }
 
     // The children go straight into the parent, which then serves as the binding root.
     inflater.inflate(R.layout.live_view_over_lay, parent);
     LiveViewOverLayBinding inflate = bind(parent);
-    BlockTracer.exit(108815);
+    MethodTracer.o(108815);
     return inflate;
   }
 
   @NonNull
   public static LiveViewOverLayBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(108816);
+    MethodTracer.i(108816);
     // Each lookup records the name of its view before checking it, so a failed lookup
     // breaks out with the name of the missing view.
     int id;
@@ -81,11 +82,11 @@ public final class LiveViewOverLayBinding implements ViewBinding {
 
       // No cast is made, so any parent type is accepted as the root.
       LiveViewOverLayBinding binding = new LiveViewOverLayBinding(rootView, liveOverLayClose, liveOverLayTitle);
-      BlockTracer.exit(108816);
+      MethodTracer.o(108816);
       return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(108816);
+    MethodTracer.o(108816);
     throw exception;
   }
 }

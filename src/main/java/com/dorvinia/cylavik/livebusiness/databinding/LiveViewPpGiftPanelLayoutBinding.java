@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,16 +65,16 @@ public final class LiveViewPpGiftPanelLayoutBinding implements ViewBinding {
 
   @NonNull
   public static LiveViewPpGiftPanelLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(99751);
+    MethodTracer.i(99751);
     LiveViewPpGiftPanelLayoutBinding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(99751);
+    MethodTracer.o(99751);
     return inflate;
   }
 
   @NonNull
   public static LiveViewPpGiftPanelLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(99752);
+    MethodTracer.i(99752);
     // Inflation never attaches; the root is added below only when attachToParent is true.
     View root = inflater.inflate(R.layout.live_view_pp_gift_panel_layout, parent, false);
     if (attachToParent) {
@@ -81,13 +82,13 @@ public final class LiveViewPpGiftPanelLayoutBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveViewPpGiftPanelLayoutBinding inflate = bind(root);
-    BlockTracer.exit(99752);
+    MethodTracer.o(99752);
     return inflate;
   }
 
   @NonNull
   public static LiveViewPpGiftPanelLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(99753);
+    MethodTracer.i(99753);
     // Each lookup records the name of its view before checking it, so a failed lookup
     // breaks out with the name of the missing view.
     int id;
@@ -142,11 +143,11 @@ public final class LiveViewPpGiftPanelLayoutBinding implements ViewBinding {
       // Arguments follow the constructor order, hit layout then popup container then loach. The
       // root must be a FrameLayout or the cast throws.
       LiveViewPpGiftPanelLayoutBinding binding = new LiveViewPpGiftPanelLayoutBinding((FrameLayout) rootView, liveViewstubLiveHitLayout, liveViewstubLivePopupContainer, liveViewstubLoachAnim, liveViewstubSvgaAnim, liveViewstubUserRelationAnim, liveViewstubWebAnim);
-      BlockTracer.exit(99753);
+      MethodTracer.o(99753);
       return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(99753);
+    MethodTracer.o(99753);
     throw exception;
   }
 }

@@ -27,24 +27,24 @@ public final class LiveViewRoomGameContainerBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    MethodTracer.enter(92143);
+    MethodTracer.i(92143);
     ConstraintLayout view = rootView;
-    MethodTracer.exit(92143);
+    MethodTracer.o(92143);
     return view;
   }
 
   @NonNull
   public static LiveViewRoomGameContainerBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(92140);
+    MethodTracer.i(92140);
     LiveViewRoomGameContainerBinding viewBinding = inflate(inflater, null, false);
-    MethodTracer.exit(92140);
+    MethodTracer.o(92140);
     return viewBinding;
   }
 
   @NonNull
   public static LiveViewRoomGameContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(92141);
+    MethodTracer.i(92141);
     // The parent is used only for layout parameters here; attaching is done separately so bind
     // always receives the inflated root.
     View root = inflater.inflate(R.layout.live_view_room_game_container, parent, false);
@@ -52,23 +52,23 @@ public final class LiveViewRoomGameContainerBinding implements ViewBinding {
       parent.addView(root);
     }
     LiveViewRoomGameContainerBinding viewBinding = LiveViewRoomGameContainerBinding.bind(root);
-    MethodTracer.exit(92141);
+    MethodTracer.o(92141);
     return viewBinding;
   }
 
   @NonNull
   public static LiveViewRoomGameContainerBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(92142);
+    MethodTracer.i(92142);
     // Null check is the only validation, since no children are looked up.
     if (rootView == null) {
       NullPointerException nullPointerException = new NullPointerException("rootView");
-      MethodTracer.exit(92142);
+      MethodTracer.o(92142);
       throw nullPointerException;
     }
 
     // A root that is not a ConstraintLayout fails with ClassCastException.
     LiveViewRoomGameContainerBinding result = new LiveViewRoomGameContainerBinding((ConstraintLayout) rootView);
-    MethodTracer.exit(92142);
+    MethodTracer.o(92142);
     return result;
   }
 }

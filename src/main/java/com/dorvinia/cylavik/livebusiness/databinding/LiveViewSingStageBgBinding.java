@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,24 +33,24 @@ public final class LiveViewSingStageBgBinding implements ViewBinding {
     @Override
     @NonNull
     public LiveSingStageBgView getRoot() {
-        BlockTracer.onMethodEnter(106581);
+        MethodTracer.i(106581);
         LiveSingStageBgView root = rootView;
-        BlockTracer.onMethodExit(106581);
+        MethodTracer.o(106581);
         return root;
     }
 
     @NonNull
     public static LiveViewSingStageBgBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.onMethodEnter(106578);
+        MethodTracer.i(106578);
         LiveViewSingStageBgBinding binding = inflate(inflater, null, false);
-        BlockTracer.onMethodExit(106578);
+        MethodTracer.o(106578);
         return binding;
     }
 
     @NonNull
     public static LiveViewSingStageBgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                      boolean attachToParent) {
-        BlockTracer.onMethodEnter(106579);
+        MethodTracer.i(106579);
         // Always inflates detached so the binding is built the same way either way; attaching
         // happens separately below.
         View root = inflater.inflate(R.layout.live_view_sing_stage_bg, parent, false);
@@ -59,25 +60,25 @@ public final class LiveViewSingStageBgBinding implements ViewBinding {
             parent.addView(root);
         }
         LiveViewSingStageBgBinding binding = bind(root);
-        BlockTracer.onMethodExit(106579);
+        MethodTracer.o(106579);
         return binding;
     }
 
     @NonNull
     public static LiveViewSingStageBgBinding bind(@NonNull View rootView) {
-        BlockTracer.onMethodEnter(106580);
+        MethodTracer.i(106580);
         // findViewById also checks the root itself, so this may return the root when the root
         // carries this id.
         LiveSingStageBgView svgaSingStageBg = (LiveSingStageBgView) rootView.findViewById(R.id.svga_sing_stage_bg);
         if (svgaSingStageBg == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("svgaSingStageBg"));
-            BlockTracer.onMethodExit(106580);
+            MethodTracer.o(106580);
             throw e;
         }
 
         // The root cast assumes the layout's top view is a LiveSingStageBgView.
         LiveViewSingStageBgBinding binding = new LiveViewSingStageBgBinding((LiveSingStageBgView) rootView, svgaSingStageBg);
-        BlockTracer.onMethodExit(106580);
+        MethodTracer.o(106580);
         return binding;
     }
 }

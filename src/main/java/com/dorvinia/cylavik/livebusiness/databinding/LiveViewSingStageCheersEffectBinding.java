@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,24 +32,24 @@ public final class LiveViewSingStageCheersEffectBinding implements ViewBinding {
     @Override
     @NonNull
     public WalrusAnimView getRoot() {
-        BlockTracer.onMethodEnter(103060);
+        MethodTracer.i(103060);
         WalrusAnimView root = rootView;
-        BlockTracer.onMethodExit(103060);
+        MethodTracer.o(103060);
         return root;
     }
 
     @NonNull
     public static LiveViewSingStageCheersEffectBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.onMethodEnter(103057);
+        MethodTracer.i(103057);
         LiveViewSingStageCheersEffectBinding binding = inflate(inflater, null, false);
-        BlockTracer.onMethodExit(103057);
+        MethodTracer.o(103057);
         return binding;
     }
 
     @NonNull
     public static LiveViewSingStageCheersEffectBinding inflate(@NonNull LayoutInflater inflater,
                                                                @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.onMethodEnter(103058);
+        MethodTracer.i(103058);
         // Inflated without attaching so that the layout params come from parent while adding stays
         // optional.
         View root = inflater.inflate(R.layout.live_view_sing_stage_cheers_effect, parent, false);
@@ -57,13 +58,13 @@ public final class LiveViewSingStageCheersEffectBinding implements ViewBinding {
             parent.addView(root);
         }
         LiveViewSingStageCheersEffectBinding binding = bind(root);
-        BlockTracer.onMethodExit(103058);
+        MethodTracer.o(103058);
         return binding;
     }
 
     @NonNull
     public static LiveViewSingStageCheersEffectBinding bind(@NonNull View rootView) {
-        BlockTracer.onMethodEnter(103059);
+        MethodTracer.i(103059);
         // The required view may be the root itself, since findViewById includes the view it is
         // called on.
         WalrusAnimView singCheersGiftEffect = (WalrusAnimView) rootView.findViewById(R.id.sing_cheers_gift_effect);
@@ -71,14 +72,14 @@ public final class LiveViewSingStageCheersEffectBinding implements ViewBinding {
         // public field.
         if (singCheersGiftEffect == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("singCheersGiftEffect"));
-            BlockTracer.onMethodExit(103059);
+            MethodTracer.o(103059);
             throw e;
         }
 
         // The root must be a WalrusAnimView or this cast throws.
         LiveViewSingStageCheersEffectBinding binding =
                 new LiveViewSingStageCheersEffectBinding((WalrusAnimView) rootView, singCheersGiftEffect);
-        BlockTracer.onMethodExit(103059);
+        MethodTracer.o(103059);
         return binding;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,24 +33,24 @@ public final class LiveViewSingStageLightingBinding implements ViewBinding {
     @Override
     @NonNull
     public LiveSvgaImageView getRoot() {
-        BlockTracer.onMethodEnter(110176);
+        MethodTracer.i(110176);
         LiveSvgaImageView root = rootView;
-        BlockTracer.onMethodExit(110176);
+        MethodTracer.o(110176);
         return root;
     }
 
     @NonNull
     public static LiveViewSingStageLightingBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.onMethodEnter(110173);
+        MethodTracer.i(110173);
         LiveViewSingStageLightingBinding binding = inflate(inflater, null, false);
-        BlockTracer.onMethodExit(110173);
+        MethodTracer.o(110173);
         return binding;
     }
 
     @NonNull
     public static LiveViewSingStageLightingBinding inflate(@NonNull LayoutInflater inflater,
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.onMethodEnter(110174);
+        MethodTracer.i(110174);
         // Inflation never attaches; adding to parent is a separate step so bind() gets the
         // inflated root, not parent.
         View root = inflater.inflate(R.layout.live_view_sing_stage_lighting, parent, false);
@@ -58,26 +59,26 @@ public final class LiveViewSingStageLightingBinding implements ViewBinding {
             parent.addView(root);
         }
         LiveViewSingStageLightingBinding binding = bind(root);
-        BlockTracer.onMethodExit(110174);
+        MethodTracer.o(110174);
         return binding;
     }
 
     @NonNull
     public static LiveViewSingStageLightingBinding bind(@NonNull View rootView) {
-        BlockTracer.onMethodEnter(110175);
+        MethodTracer.i(110175);
         LiveSvgaImageView svgaSingStageLighting =
                 (LiveSvgaImageView) rootView.findViewById(R.id.svga_sing_stage_lighting);
         // Fails with the camel-case field name so a layout that lacks the id is easy to trace.
         if (svgaSingStageLighting == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("svgaSingStageLighting"));
-            BlockTracer.onMethodExit(110175);
+            MethodTracer.o(110175);
             throw e;
         }
 
         // Casting the root assumes the layout's top view is a LiveSvgaImageView.
         LiveViewSingStageLightingBinding binding =
                 new LiveViewSingStageLightingBinding((LiveSvgaImageView) rootView, svgaSingStageLighting);
-        BlockTracer.onMethodExit(110175);
+        MethodTracer.o(110175);
         return binding;
     }
 }

@@ -33,43 +33,43 @@ public final class LiveViewStubPalaceVsBinding implements ViewBinding {
   @Override
   @NonNull
   public LiveGamePalaceVsView getRoot() {
-    MethodTracer.enter(104117);
+    MethodTracer.i(104117);
     LiveGamePalaceVsView view = rootView;
-    MethodTracer.exit(104117);
+    MethodTracer.o(104117);
     return view;
   }
 
   @NonNull
   public static LiveViewStubPalaceVsBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(104114);
+    MethodTracer.i(104114);
     LiveViewStubPalaceVsBinding viewBinding = inflate(inflater, null, false);
-    MethodTracer.exit(104114);
+    MethodTracer.o(104114);
     return viewBinding;
   }
 
   @NonNull
   public static LiveViewStubPalaceVsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(104115);
+    MethodTracer.i(104115);
     View root = inflater.inflate(R.layout.live_view_stub_palace_vs, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     LiveViewStubPalaceVsBinding viewBinding = LiveViewStubPalaceVsBinding.bind(root);
-    MethodTracer.exit(104115);
+    MethodTracer.o(104115);
     return viewBinding;
   }
 
   @NonNull
   public static LiveViewStubPalaceVsBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(104116);
+    MethodTracer.i(104116);
     // Lookup on a null root throws before the missing-view check below can run.
     LiveGamePalaceVsView palaceVsView = (LiveGamePalaceVsView) rootView.findViewById(R.id.palaceVsView);
     if (palaceVsView == null) {
       // The message names the id as written in the layout resource name, used as the only
       // missing-view case.
       NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("palaceVsView"));
-      MethodTracer.exit(104116);
+      MethodTracer.o(104116);
       throw nullPointerException;
     }
 
@@ -77,7 +77,7 @@ public final class LiveViewStubPalaceVsBinding implements ViewBinding {
     // if findViewById on it returns itself.
     LiveViewStubPalaceVsBinding result = new LiveViewStubPalaceVsBinding((LiveGamePalaceVsView) rootView,
         palaceVsView);
-    MethodTracer.exit(104116);
+    MethodTracer.o(104116);
     return result;
   }
 }

@@ -45,36 +45,36 @@ public final class LiveViewTaskInfoBottomBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    MethodTracer.enter(89114);
+    MethodTracer.i(89114);
     ConstraintLayout view = rootView;
-    MethodTracer.exit(89114);
+    MethodTracer.o(89114);
     return view;
   }
 
   @NonNull
   public static LiveViewTaskInfoBottomBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(89111);
+    MethodTracer.i(89111);
     LiveViewTaskInfoBottomBinding viewBinding = inflate(inflater, null, false);
-    MethodTracer.exit(89111);
+    MethodTracer.o(89111);
     return viewBinding;
   }
 
   @NonNull
   public static LiveViewTaskInfoBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(89112);
+    MethodTracer.i(89112);
     View root = inflater.inflate(R.layout.live_view_task_info_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     LiveViewTaskInfoBottomBinding viewBinding = LiveViewTaskInfoBottomBinding.bind(root);
-    MethodTracer.exit(89112);
+    MethodTracer.o(89112);
     return viewBinding;
   }
 
   @NonNull
   public static LiveViewTaskInfoBottomBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(89113);
+    MethodTracer.i(89113);
     String missingId;
     // The id names in missingId follow the layout ids, not the Java field names, so error messages
     // must be matched against the layout file.
@@ -92,23 +92,23 @@ public final class LiveViewTaskInfoBottomBinding implements ViewBinding {
         if (guideIconView != null) {
           LiveViewTaskInfoBottomBinding result = new LiveViewTaskInfoBottomBinding((ConstraintLayout) rootView,
               bannerLayout, guideView, guideIconView);
-          MethodTracer.exit(89113);
+          MethodTracer.o(89113);
           return result;
         }
       } else {
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        MethodTracer.exit(89113);
+        MethodTracer.o(89113);
         throw nullPointerException;
       }
     } else {
       // Reached when the banner is missing, with missingId still "ivTaskInfoBottomBanner".
       NullPointerException nullPointerException1 = new NullPointerException("Missing required view with ID: ".concat(missingId));
-      MethodTracer.exit(89113);
+      MethodTracer.o(89113);
       throw nullPointerException1;
     }
     // Reached only when the icon is missing; the earlier misses throw inside their own branches.
     NullPointerException nullPointerException2 = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.exit(89113);
+    MethodTracer.o(89113);
     throw nullPointerException2;
   }
 }

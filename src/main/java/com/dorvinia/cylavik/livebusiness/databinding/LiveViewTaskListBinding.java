@@ -49,36 +49,36 @@ public final class LiveViewTaskListBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    MethodTracer.enter(103543);
+    MethodTracer.i(103543);
     ConstraintLayout view = rootView;
-    MethodTracer.exit(103543);
+    MethodTracer.o(103543);
     return view;
   }
 
   @NonNull
   public static LiveViewTaskListBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(103540);
+    MethodTracer.i(103540);
     LiveViewTaskListBinding viewBinding = inflate(inflater, null, false);
-    MethodTracer.exit(103540);
+    MethodTracer.o(103540);
     return viewBinding;
   }
 
   @NonNull
   public static LiveViewTaskListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(103541);
+    MethodTracer.i(103541);
     View root = inflater.inflate(R.layout.live_view_task_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     LiveViewTaskListBinding viewBinding = LiveViewTaskListBinding.bind(root);
-    MethodTracer.exit(103541);
+    MethodTracer.o(103541);
     return viewBinding;
   }
 
   @NonNull
   public static LiveViewTaskListBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(103542);
+    MethodTracer.i(103542);
     String missingId;
     // Lookups run in this fixed order and the first null wins, so missingId always names exactly
     // one id.
@@ -99,30 +99,30 @@ public final class LiveViewTaskListBinding implements ViewBinding {
           if (titleView != null) {
             LiveViewTaskListBinding result = new LiveViewTaskListBinding((ConstraintLayout) rootView,
                 taskList, expandButton, tipView, titleView);
-            MethodTracer.exit(103542);
+            MethodTracer.o(103542);
             return result;
           }
         } else {
           // Tip view missing; missingId is "tvTaskTip".
           NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-          MethodTracer.exit(103542);
+          MethodTracer.o(103542);
           throw nullPointerException;
         }
       } else {
         // Expand button missing; missingId is "tvTaskEnpandBtn".
         NullPointerException nullPointerException1 = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        MethodTracer.exit(103542);
+        MethodTracer.o(103542);
         throw nullPointerException1;
       }
     } else {
       // Task list missing; no later lookups were made.
       NullPointerException nullPointerException2 = new NullPointerException("Missing required view with ID: ".concat(missingId));
-      MethodTracer.exit(103542);
+      MethodTracer.o(103542);
       throw nullPointerException2;
     }
     // Reached only when the title view is missing, with missingId "tvTaskTitle".
     NullPointerException nullPointerException3 = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.exit(103542);
+    MethodTracer.o(103542);
     throw nullPointerException3;
   }
 }

@@ -31,11 +31,11 @@ public final class LiveViewstubUserFreeSkillGuideBinding implements ViewBinding 
     @Override
     @NonNull
     public View getRoot() {
-        MethodTracer.enter(97702);
+        MethodTracer.i(97702);
         // The root view and guideView are the same SVGAImageView, so returning it here is
         // equivalent to returning rootView.
         SVGAImageView view=getGuideView();
-        MethodTracer.exit(97702);
+        MethodTracer.o(97702);
         return view;
     }
 
@@ -47,7 +47,7 @@ public final class LiveViewstubUserFreeSkillGuideBinding implements ViewBinding 
     @NonNull
     public static LiveViewstubUserFreeSkillGuideBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        MethodTracer.enter(97700);
+        MethodTracer.i(97700);
         // Inflate without attaching so the parent's layout params apply; attaching, if asked, is
         // done by hand just after.
         View root = inflater.inflate(R.layout.live_viewstub_user_free_skill_guide, parent, false);
@@ -57,25 +57,25 @@ public final class LiveViewstubUserFreeSkillGuideBinding implements ViewBinding 
             parent.addView(root);
         }
         LiveViewstubUserFreeSkillGuideBinding vb=bind(root);
-        MethodTracer.exit(97700);
+        MethodTracer.o(97700);
         return vb;
     }
 
     @NonNull
     public static LiveViewstubUserFreeSkillGuideBinding inflate(
             @NonNull LayoutInflater inflater) {
-        MethodTracer.enter(97699);
+        MethodTracer.i(97699);
         LiveViewstubUserFreeSkillGuideBinding vb=inflate(inflater, null, false);
-        MethodTracer.exit(97699);
+        MethodTracer.o(97699);
         return vb;
     }
 
     @NonNull
     public static LiveViewstubUserFreeSkillGuideBinding bind(@NonNull View rootView) {
-        MethodTracer.enter(97701);
+        MethodTracer.i(97701);
         if (rootView == null) {
             NullPointerException e=new NullPointerException("rootView");
-            MethodTracer.exit(97701);
+            MethodTracer.o(97701);
             throw e;
         }
 
@@ -84,7 +84,7 @@ public final class LiveViewstubUserFreeSkillGuideBinding implements ViewBinding 
         SVGAImageView guideView = (SVGAImageView) rootView;
         LiveViewstubUserFreeSkillGuideBinding vb=new LiveViewstubUserFreeSkillGuideBinding(
                 (SVGAImageView) rootView, guideView);
-        MethodTracer.exit(97701);
+        MethodTracer.o(97701);
         return vb;
     }
 

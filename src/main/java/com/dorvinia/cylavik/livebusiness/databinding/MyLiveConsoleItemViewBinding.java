@@ -38,36 +38,36 @@ public final class MyLiveConsoleItemViewBinding implements ViewBinding {
   @Override
   @NonNull
   public FrameLayout getRoot() {
-    MethodTracer.enter(105407);
+    MethodTracer.i(105407);
     FrameLayout view = rootView;
-    MethodTracer.exit(105407);
+    MethodTracer.o(105407);
     return view;
   }
 
   @NonNull
   public static MyLiveConsoleItemViewBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.enter(105404);
+    MethodTracer.i(105404);
     MyLiveConsoleItemViewBinding viewBinding = inflate(inflater, null, false);
-    MethodTracer.exit(105404);
+    MethodTracer.o(105404);
     return viewBinding;
   }
 
   @NonNull
   public static MyLiveConsoleItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.enter(105405);
+    MethodTracer.i(105405);
     View root = inflater.inflate(R.layout.my_live_console_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     MyLiveConsoleItemViewBinding viewBinding = MyLiveConsoleItemViewBinding.bind(root);
-    MethodTracer.exit(105405);
+    MethodTracer.o(105405);
     return viewBinding;
   }
 
   @NonNull
   public static MyLiveConsoleItemViewBinding bind(@NonNull View rootView) {
-    MethodTracer.enter(105406);
+    MethodTracer.i(105406);
     String missingId;
     missingId = "consoleItemIcon";
     // The icon is looked up first, so a layout lacking both views reports consoleItemIcon.
@@ -79,18 +79,18 @@ public final class MyLiveConsoleItemViewBinding implements ViewBinding {
         // The root cast assumes a FrameLayout root; another root type throws ClassCastException.
         MyLiveConsoleItemViewBinding result = new MyLiveConsoleItemViewBinding((FrameLayout) rootView,
             icon, name);
-        MethodTracer.exit(105406);
+        MethodTracer.o(105406);
         return result;
       }
     } else {
       // Icon missing; the name lookup is skipped.
       NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-      MethodTracer.exit(105406);
+      MethodTracer.o(105406);
       throw nullPointerException;
     }
     // Reached only when the name view is missing, with missingId "consoleItemName".
     NullPointerException nullPointerException1 = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.exit(105406);
+    MethodTracer.o(105406);
     throw nullPointerException1;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,33 +42,33 @@ public final class NormalContainerLiveFunSeatBinding implements ViewBinding {
     @NonNull
     public static NormalContainerLiveFunSeatBinding inflate(@NonNull LayoutInflater inflater,
                                                             @NonNull ViewGroup parent) {
-        BlockTracer.onMethodEnter(100824);
+        MethodTracer.i(100824);
         // Explicit check despite @NonNull, since the annotation does not stop a null at runtime.
         if (parent == null) {
             NullPointerException e = new NullPointerException("parent");
-            BlockTracer.onMethodExit(100824);
+            MethodTracer.o(100824);
             throw e;
         }
         // Two-argument inflate attaches the children to parent at once.
         inflater.inflate(R.layout.normal_container_live_fun_seat, parent);
         // Binds against parent, not an inflated view, so getRoot() returns the caller's ViewGroup.
         NormalContainerLiveFunSeatBinding binding = bind(parent);
-        BlockTracer.onMethodExit(100824);
+        MethodTracer.o(100824);
         return binding;
     }
 
     @NonNull
     public static NormalContainerLiveFunSeatBinding bind(@NonNull View rootView) {
-        BlockTracer.onMethodEnter(100825);
+        MethodTracer.i(100825);
         RecyclerView funSeatRecyclerView = (RecyclerView) rootView.findViewById(R.id.fun_seat_recycler_view);
         if (funSeatRecyclerView == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("funSeatRecyclerView"));
-            BlockTracer.onMethodExit(100825);
+            MethodTracer.o(100825);
             throw e;
         }
 
         NormalContainerLiveFunSeatBinding binding = new NormalContainerLiveFunSeatBinding(rootView, funSeatRecyclerView);
-        BlockTracer.onMethodExit(100825);
+        MethodTracer.o(100825);
         return binding;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,50 +50,50 @@ public final class OpenGameRoomListItemBinding implements ViewBinding {
      */
     @NonNull
     public static OpenGameRoomListItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.onMethodEnter(81959);
+        MethodTracer.i(81959);
         if (parent == null) {
             NullPointerException e = new NullPointerException("parent");
-            BlockTracer.onMethodExit(81959);
+            MethodTracer.o(81959);
             throw e;
         }
         // Children go directly into parent, so calling this twice on one parent adds the views
         // twice and bind finds the first match.
         inflater.inflate(R.layout.open_game_room_list_item, parent);
         OpenGameRoomListItemBinding binding = bind(parent);
-        BlockTracer.onMethodExit(81959);
+        MethodTracer.o(81959);
         return binding;
     }
 
     @NonNull
     public static OpenGameRoomListItemBinding bind(@NonNull View rootView) {
-        BlockTracer.onMethodEnter(81960);
+        MethodTracer.i(81960);
         // Each lookup is checked in turn; the first missing id ends binding with its name in the
         // message.
         ImageView ivGameBg = (ImageView) rootView.findViewById(R.id.iv_GameBg);
         if (ivGameBg == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("ivGameBg"));
-            BlockTracer.onMethodExit(81960);
+            MethodTracer.o(81960);
             throw e;
         }
 
         IconFontTextView selectState = (IconFontTextView) rootView.findViewById(R.id.select_state);
         if (selectState == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("selectState"));
-            BlockTracer.onMethodExit(81960);
+            MethodTracer.o(81960);
             throw e;
         }
 
         TextView tvGameTitle = (TextView) rootView.findViewById(R.id.tv_Game_Title);
         if (tvGameTitle == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("tvGameTitle"));
-            BlockTracer.onMethodExit(81960);
+            MethodTracer.o(81960);
             throw e;
         }
 
         // Field gameBg receives the view found as ivGameBg.
         OpenGameRoomListItemBinding binding =
                 new OpenGameRoomListItemBinding(rootView, ivGameBg, selectState, tvGameTitle);
-        BlockTracer.onMethodExit(81960);
+        MethodTracer.o(81960);
         return binding;
     }
 }

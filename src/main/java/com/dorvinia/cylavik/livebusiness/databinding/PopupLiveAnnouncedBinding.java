@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,17 +71,17 @@ public final class PopupLiveAnnouncedBinding implements ViewBinding {
     @Override
     @NonNull
     public LivePopupShadow getRoot() {
-        BlockTracer.onMethodEnter(107830);
+        MethodTracer.i(107830);
         LivePopupShadow root = rootView;
-        BlockTracer.onMethodExit(107830);
+        MethodTracer.o(107830);
         return root;
     }
 
     @NonNull
     public static PopupLiveAnnouncedBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.onMethodEnter(107827);
+        MethodTracer.i(107827);
         PopupLiveAnnouncedBinding binding = inflate(inflater, null, false);
-        BlockTracer.onMethodExit(107827);
+        MethodTracer.o(107827);
         return binding;
     }
 
@@ -91,7 +92,7 @@ public final class PopupLiveAnnouncedBinding implements ViewBinding {
     @NonNull
     public static PopupLiveAnnouncedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                     boolean attachToParent) {
-        BlockTracer.onMethodEnter(107828);
+        MethodTracer.i(107828);
         // Never attaches during inflation, so the same root is bound whether or not it is then
         // added.
         View root = inflater.inflate(R.layout.popup_live_announced, parent, false);
@@ -100,19 +101,19 @@ public final class PopupLiveAnnouncedBinding implements ViewBinding {
             parent.addView(root);
         }
         PopupLiveAnnouncedBinding binding = bind(root);
-        BlockTracer.onMethodExit(107828);
+        MethodTracer.o(107828);
         return binding;
     }
 
     @NonNull
     public static PopupLiveAnnouncedBinding bind(@NonNull View rootView) {
-        BlockTracer.onMethodEnter(107829);
+        MethodTracer.i(107829);
         // Error messages use the id's camel-case name, such as livePopupContentTv, not the field
         // name.
         TextView contentTv = (TextView) rootView.findViewById(R.id.live_popup_content_tv);
         if (contentTv == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupContentTv"));
-            BlockTracer.onMethodExit(107829);
+            MethodTracer.o(107829);
             throw e;
         }
 
@@ -121,14 +122,14 @@ public final class PopupLiveAnnouncedBinding implements ViewBinding {
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.live_popup_layout);
         if (layout == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupLayout"));
-            BlockTracer.onMethodExit(107829);
+            MethodTracer.o(107829);
             throw e;
         }
 
         TextView liveSub = (TextView) rootView.findViewById(R.id.live_popup_live_sub);
         if (liveSub == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupLiveSub"));
-            BlockTracer.onMethodExit(107829);
+            MethodTracer.o(107829);
             throw e;
         }
 
@@ -137,14 +138,14 @@ public final class PopupLiveAnnouncedBinding implements ViewBinding {
         IconFontTextView reportIcofont = (IconFontTextView) rootView.findViewById(R.id.live_popup_report_icofont);
         if (reportIcofont == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupReportIcofont"));
-            BlockTracer.onMethodExit(107829);
+            MethodTracer.o(107829);
             throw e;
         }
 
         TextView reportTv = (TextView) rootView.findViewById(R.id.live_popup_report_tv);
         if (reportTv == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupReportTv"));
-            BlockTracer.onMethodExit(107829);
+            MethodTracer.o(107829);
             throw e;
         }
 
@@ -153,14 +154,14 @@ public final class PopupLiveAnnouncedBinding implements ViewBinding {
         LivePopupShadow shadow = (LivePopupShadow) rootView.findViewById(R.id.live_popup_shadow_layout);
         if (shadow == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupShadowLayout"));
-            BlockTracer.onMethodExit(107829);
+            MethodTracer.o(107829);
             throw e;
         }
 
         TextView timeTv = (TextView) rootView.findViewById(R.id.live_popup_time_tv);
         if (timeTv == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupTimeTv"));
-            BlockTracer.onMethodExit(107829);
+            MethodTracer.o(107829);
             throw e;
         }
 
@@ -169,14 +170,14 @@ public final class PopupLiveAnnouncedBinding implements ViewBinding {
         TextView topicTv = (TextView) rootView.findViewById(R.id.live_popup_topic_tv);
         if (topicTv == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupTopicTv"));
-            BlockTracer.onMethodExit(107829);
+            MethodTracer.o(107829);
             throw e;
         }
 
         // The root cast requires the layout's top view to be a LivePopupShadow.
         PopupLiveAnnouncedBinding binding = new PopupLiveAnnouncedBinding((LivePopupShadow) rootView, contentTv,
                 layout, liveSub, reportIcofont, reportTv, shadow, timeTv, topicTv);
-        BlockTracer.onMethodExit(107829);
+        MethodTracer.o(107829);
         return binding;
     }
 }

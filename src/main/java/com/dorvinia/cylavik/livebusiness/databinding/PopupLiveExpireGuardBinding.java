@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,17 +45,17 @@ public final class PopupLiveExpireGuardBinding implements ViewBinding {
     @Override
     @NonNull
     public LivePopupShadow getRoot() {
-        BlockTracer.onMethodEnter(103248);
+        MethodTracer.i(103248);
         LivePopupShadow root = rootView;
-        BlockTracer.onMethodExit(103248);
+        MethodTracer.o(103248);
         return root;
     }
 
     @NonNull
     public static PopupLiveExpireGuardBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.onMethodEnter(103245);
+        MethodTracer.i(103245);
         PopupLiveExpireGuardBinding binding = inflate(inflater, null, false);
-        BlockTracer.onMethodExit(103245);
+        MethodTracer.o(103245);
         return binding;
     }
 
@@ -64,26 +65,26 @@ public final class PopupLiveExpireGuardBinding implements ViewBinding {
     @NonNull
     public static PopupLiveExpireGuardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                       boolean attachToParent) {
-        BlockTracer.onMethodEnter(103246);
+        MethodTracer.i(103246);
         // Inflated detached; attaching is done afterwards only when requested.
         View root = inflater.inflate(R.layout.popup_live_expire_guard, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         PopupLiveExpireGuardBinding binding = bind(root);
-        BlockTracer.onMethodExit(103246);
+        MethodTracer.o(103246);
         return binding;
     }
 
     @NonNull
     public static PopupLiveExpireGuardBinding bind(@NonNull View rootView) {
-        BlockTracer.onMethodEnter(103247);
+        MethodTracer.i(103247);
         // The shared id live_popup_content_tv must be a BubbleTextView in this layout or the cast
         // throws.
         BubbleTextView contentTv = (BubbleTextView) rootView.findViewById(R.id.live_popup_content_tv);
         if (contentTv == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupContentTv"));
-            BlockTracer.onMethodExit(103247);
+            MethodTracer.o(103247);
             throw e;
         }
 
@@ -92,7 +93,7 @@ public final class PopupLiveExpireGuardBinding implements ViewBinding {
         CardView layout = (CardView) rootView.findViewById(R.id.live_popup_layout);
         if (layout == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupLayout"));
-            BlockTracer.onMethodExit(103247);
+            MethodTracer.o(103247);
             throw e;
         }
 
@@ -100,14 +101,14 @@ public final class PopupLiveExpireGuardBinding implements ViewBinding {
         LivePopupShadow shadow = (LivePopupShadow) rootView.findViewById(R.id.live_popup_shadow_layout);
         if (shadow == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupShadowLayout"));
-            BlockTracer.onMethodExit(103247);
+            MethodTracer.o(103247);
             throw e;
         }
 
         // A ClassCastException results if the root is not a LivePopupShadow.
         PopupLiveExpireGuardBinding binding =
                 new PopupLiveExpireGuardBinding((LivePopupShadow) rootView, contentTv, layout, shadow);
-        BlockTracer.onMethodExit(103247);
+        MethodTracer.o(103247);
         return binding;
     }
 }

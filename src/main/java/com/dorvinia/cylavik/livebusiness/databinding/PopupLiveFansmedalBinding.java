@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,17 +45,17 @@ public final class PopupLiveFansmedalBinding implements ViewBinding {
     @Override
     @NonNull
     public LivePopupShadow getRoot() {
-        BlockTracer.onMethodEnter(102394);
+        MethodTracer.i(102394);
         LivePopupShadow root = rootView;
-        BlockTracer.onMethodExit(102394);
+        MethodTracer.o(102394);
         return root;
     }
 
     @NonNull
     public static PopupLiveFansmedalBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.onMethodEnter(102391);
+        MethodTracer.i(102391);
         PopupLiveFansmedalBinding binding = inflate(inflater, null, false);
-        BlockTracer.onMethodExit(102391);
+        MethodTracer.o(102391);
         return binding;
     }
 
@@ -64,7 +65,7 @@ public final class PopupLiveFansmedalBinding implements ViewBinding {
     @NonNull
     public static PopupLiveFansmedalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                     boolean attachToParent) {
-        BlockTracer.onMethodEnter(102392);
+        MethodTracer.i(102392);
         // Attaching is never done by the inflater here, so bind() always receives the inflated
         // root.
         View root = inflater.inflate(R.layout.popup_live_fansmedal, parent, false);
@@ -72,19 +73,19 @@ public final class PopupLiveFansmedalBinding implements ViewBinding {
             parent.addView(root);
         }
         PopupLiveFansmedalBinding binding = bind(root);
-        BlockTracer.onMethodExit(102392);
+        MethodTracer.o(102392);
         return binding;
     }
 
     @NonNull
     public static PopupLiveFansmedalBinding bind(@NonNull View rootView) {
-        BlockTracer.onMethodEnter(102393);
+        MethodTracer.i(102393);
         // The content view must be a BubbleTextView; a plain TextView under this id fails the
         // cast.
         BubbleTextView contentTv = (BubbleTextView) rootView.findViewById(R.id.live_popup_content_tv);
         if (contentTv == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupContentTv"));
-            BlockTracer.onMethodExit(102393);
+            MethodTracer.o(102393);
             throw e;
         }
 
@@ -92,7 +93,7 @@ public final class PopupLiveFansmedalBinding implements ViewBinding {
         CardView layout = (CardView) rootView.findViewById(R.id.live_popup_layout);
         if (layout == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupLayout"));
-            BlockTracer.onMethodExit(102393);
+            MethodTracer.o(102393);
             throw e;
         }
 
@@ -100,7 +101,7 @@ public final class PopupLiveFansmedalBinding implements ViewBinding {
         LivePopupShadow shadow = (LivePopupShadow) rootView.findViewById(R.id.live_popup_shadow_layout);
         if (shadow == null) {
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("livePopupShadowLayout"));
-            BlockTracer.onMethodExit(102393);
+            MethodTracer.o(102393);
             throw e;
         }
 
@@ -108,7 +109,7 @@ public final class PopupLiveFansmedalBinding implements ViewBinding {
         // binding.
         PopupLiveFansmedalBinding binding =
                 new PopupLiveFansmedalBinding((LivePopupShadow) rootView, contentTv, layout, shadow);
-        BlockTracer.onMethodExit(102393);
+        MethodTracer.o(102393);
         return binding;
     }
 }

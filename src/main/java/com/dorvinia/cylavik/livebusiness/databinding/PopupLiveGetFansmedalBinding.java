@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,16 +49,16 @@ public final class PopupLiveGetFansmedalBinding implements ViewBinding {
 
   @NonNull
   public static PopupLiveGetFansmedalBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(93863);
+    MethodTracer.i(93863);
     PopupLiveGetFansmedalBinding viewInflate = inflate(inflater, null, false);
-    BlockTracer.end(93863);
+    MethodTracer.o(93863);
     return viewInflate;
   }
 
   @NonNull
   public static PopupLiveGetFansmedalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(93864);
+    MethodTracer.i(93864);
     // The view is never attached during inflation, so layout params from parent are applied while
     // the tree stays detached until the addView below.
     View root = inflater.inflate(R.layout.popup_live_get_fansmedal, parent, false);
@@ -67,13 +68,13 @@ public final class PopupLiveGetFansmedalBinding implements ViewBinding {
       parent.addView(root);
     }
     PopupLiveGetFansmedalBinding viewBind = bind(root);
-    BlockTracer.end(93864);
+    MethodTracer.o(93864);
     return viewBind;
   }
 
   @NonNull
   public static PopupLiveGetFansmedalBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(93865);
+    MethodTracer.i(93865);
     String idName;
     // Each lookup records its field name first, so a break leaves idName naming the first view
     // that was not found.
@@ -99,13 +100,13 @@ public final class PopupLiveGetFansmedalBinding implements ViewBinding {
       // The cast throws ClassCastException if the root of the given view is not a LivePopupShadow.
       PopupLiveGetFansmedalBinding viewNew = new PopupLiveGetFansmedalBinding((LivePopupShadow) rootView,
           livePopupContentTv, livePopupLayout, livePopupShadowLayout);
-      BlockTracer.end(93865);
+      MethodTracer.o(93865);
       return viewNew;
     }
     // The tracer block is closed before throwing so begin and end stay paired on the failure path
     // as well.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(idName));
-    BlockTracer.end(93865);
+    MethodTracer.o(93865);
     throw e;
   }
 }

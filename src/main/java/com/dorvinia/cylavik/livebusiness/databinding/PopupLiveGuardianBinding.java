@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,16 +48,16 @@ public final class PopupLiveGuardianBinding implements ViewBinding {
 
   @NonNull
   public static PopupLiveGuardianBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(90859);
+    MethodTracer.i(90859);
     PopupLiveGuardianBinding viewInflate = inflate(inflater, null, false);
-    BlockTracer.end(90859);
+    MethodTracer.o(90859);
     return viewInflate;
   }
 
   @NonNull
   public static PopupLiveGuardianBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(90860);
+    MethodTracer.i(90860);
     // The tree is inflated detached and added by hand only when attachToParent is true.
     View root = inflater.inflate(R.layout.popup_live_guardian, parent, false);
     if (attachToParent) {
@@ -64,13 +65,13 @@ public final class PopupLiveGuardianBinding implements ViewBinding {
       parent.addView(root);
     }
     PopupLiveGuardianBinding viewBind = bind(root);
-    BlockTracer.end(90860);
+    MethodTracer.o(90860);
     return viewBind;
   }
 
   @NonNull
   public static PopupLiveGuardianBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(90861);
+    MethodTracer.i(90861);
     String idName;
     // idName is set before each lookup, so the exception message names the first missing view.
     missingId: {
@@ -95,12 +96,12 @@ public final class PopupLiveGuardianBinding implements ViewBinding {
       // The cast fails with ClassCastException when the given root is not a LivePopupShadow.
       PopupLiveGuardianBinding viewNew = new PopupLiveGuardianBinding((LivePopupShadow) rootView,
           livePopupContentTv, livePopupLayout, livePopupShadowLayout);
-      BlockTracer.end(90861);
+      MethodTracer.o(90861);
       return viewNew;
     }
     // The tracer block is ended before throwing so begin and end match on every exit.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(idName));
-    BlockTracer.end(90861);
+    MethodTracer.o(90861);
     throw e;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,16 +48,16 @@ public final class PopupLiveMedalDetailBinding implements ViewBinding {
 
   @NonNull
   public static PopupLiveMedalDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(77449);
+    MethodTracer.i(77449);
     PopupLiveMedalDetailBinding viewInflate = inflate(inflater, null, false);
-    BlockTracer.end(77449);
+    MethodTracer.o(77449);
     return viewInflate;
   }
 
   @NonNull
   public static PopupLiveMedalDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(77450);
+    MethodTracer.i(77450);
     // The tree is inflated with attachToRoot false, then added below only when asked.
     View root = inflater.inflate(R.layout.popup_live_medal_detail, parent, false);
     if (attachToParent) {
@@ -64,13 +65,13 @@ public final class PopupLiveMedalDetailBinding implements ViewBinding {
       parent.addView(root);
     }
     PopupLiveMedalDetailBinding viewBind = bind(root);
-    BlockTracer.end(77450);
+    MethodTracer.o(77450);
     return viewBind;
   }
 
   @NonNull
   public static PopupLiveMedalDetailBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(77451);
+    MethodTracer.i(77451);
     String idName;
     // The lookups run in field order and stop at the first null, so only that view is reported.
     missingId: {
@@ -96,12 +97,12 @@ public final class PopupLiveMedalDetailBinding implements ViewBinding {
       // thrown.
       PopupLiveMedalDetailBinding viewNew = new PopupLiveMedalDetailBinding((LivePopupShadow) rootView,
           livePopupContentTv, livePopupLayout, livePopupShadowLayout);
-      BlockTracer.end(77451);
+      MethodTracer.o(77451);
       return viewNew;
     }
     // The tracer is closed first so the block is ended on the throwing path too.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(idName));
-    BlockTracer.end(77451);
+    MethodTracer.o(77451);
     throw e;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,16 +71,16 @@ public final class PopupLiveTopicBinding implements ViewBinding {
   public static PopupLiveTopicBinding inflate(@NonNull LayoutInflater inflater) {
     // The tracer ids here are 78547, 78549 and 78551, not consecutive, so keep each begin paired
     // with the end that uses the same id.
-    BlockTracer.begin(78547);
+    MethodTracer.i(78547);
     PopupLiveTopicBinding viewInflate = inflate(inflater, null, false);
-    BlockTracer.end(78547);
+    MethodTracer.o(78547);
     return viewInflate;
   }
 
   @NonNull
   public static PopupLiveTopicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(78549);
+    MethodTracer.i(78549);
     // The tree is inflated detached so parent only supplies layout params; adding it is left to
     // the check below.
     View root = inflater.inflate(R.layout.popup_live_topic, parent, false);
@@ -88,13 +89,13 @@ public final class PopupLiveTopicBinding implements ViewBinding {
       parent.addView(root);
     }
     PopupLiveTopicBinding viewBind = bind(root);
-    BlockTracer.end(78549);
+    MethodTracer.o(78549);
     return viewBind;
   }
 
   @NonNull
   public static PopupLiveTopicBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(78551);
+    MethodTracer.i(78551);
     String idName;
     // All seven views are required; idName tracks the current lookup so the message names the
     // first absent one.
@@ -146,12 +147,12 @@ public final class PopupLiveTopicBinding implements ViewBinding {
       PopupLiveTopicBinding viewNew = new PopupLiveTopicBinding((LivePopupShadow) rootView,
           livePopupContentTv, livePopupLayout, livePopupReportIcofont, livePopupReportLayout,
           livePopupReportTv, livePopupShadowLayout, livePopupTitleTv);
-      BlockTracer.end(78551);
+      MethodTracer.o(78551);
       return viewNew;
     }
     // The tracer block is ended before the throw so begin and end stay balanced.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(idName));
-    BlockTracer.end(78551);
+    MethodTracer.o(78551);
     throw e;
   }
 }

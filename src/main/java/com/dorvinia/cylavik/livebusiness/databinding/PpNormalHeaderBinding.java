@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,16 +47,16 @@ public final class PpNormalHeaderBinding implements ViewBinding {
 
   @NonNull
   public static PpNormalHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(109372);
+    MethodTracer.i(109372);
     PpNormalHeaderBinding viewInflate = inflate(inflater, null, false);
-    BlockTracer.end(109372);
+    MethodTracer.o(109372);
     return viewInflate;
   }
 
   @NonNull
   public static PpNormalHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(109373);
+    MethodTracer.i(109373);
     // The tree is inflated detached and attached by hand only when attachToParent is true.
     View root = inflater.inflate(R.layout.pp_normal_header, parent, false);
     if (attachToParent) {
@@ -63,13 +64,13 @@ public final class PpNormalHeaderBinding implements ViewBinding {
       parent.addView(root);
     }
     PpNormalHeaderBinding viewBind = bind(root);
-    BlockTracer.end(109373);
+    MethodTracer.o(109373);
     return viewBind;
   }
 
   @NonNull
   public static PpNormalHeaderBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(109374);
+    MethodTracer.i(109374);
     String idName;
     // Lookups go in field order; idName holds the name of the view whose lookup failed.
     missingId: {
@@ -94,12 +95,12 @@ public final class PpNormalHeaderBinding implements ViewBinding {
       // The cast throws ClassCastException if the root is not a RelativeLayout.
       PpNormalHeaderBinding viewNew = new PpNormalHeaderBinding((RelativeLayout) rootView,
           headerTitle, leftArrow, tvMore);
-      BlockTracer.end(109374);
+      MethodTracer.o(109374);
       return viewNew;
     }
     // The tracer is ended before the throw so the block is closed on failure too.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(idName));
-    BlockTracer.end(109374);
+    MethodTracer.o(109374);
     throw e;
   }
 }

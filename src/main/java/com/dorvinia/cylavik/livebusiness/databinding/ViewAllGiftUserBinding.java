@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,12 +55,12 @@ public final class ViewAllGiftUserBinding implements ViewBinding {
   @NonNull
   public static ViewAllGiftUserBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.begin(97629);
+    MethodTracer.i(97629);
     // The @NonNull annotation is not enforced at runtime, so this check is what produces the
     // "parent" message; the tracer is ended before the throw.
     if (parent == null) {
       NullPointerException e = new NullPointerException("parent");
-      BlockTracer.end(97629);
+      MethodTracer.o(97629);
       throw e;
     }
     // With a non-null root, inflate attaches the children directly to parent, so the binding
@@ -68,13 +69,13 @@ public final class ViewAllGiftUserBinding implements ViewBinding {
     // The lookups search all of parent, so a same-id view already in parent may be found instead
     // of the newly inflated one.
     ViewAllGiftUserBinding viewBind = bind(parent);
-    BlockTracer.end(97629);
+    MethodTracer.o(97629);
     return viewBind;
   }
 
   @NonNull
   public static ViewAllGiftUserBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(97630);
+    MethodTracer.i(97630);
     String idName;
     missingId: {
       idName = "ivUserAvatar";
@@ -104,12 +105,12 @@ public final class ViewAllGiftUserBinding implements ViewBinding {
       // rootView is stored without a cast because this root may be any View.
       ViewAllGiftUserBinding viewNew = new ViewAllGiftUserBinding(rootView, ivUserAvatar, tvUserJocky,
           tvUserSeat, tvUserSeatUnSelected);
-      BlockTracer.end(97630);
+      MethodTracer.o(97630);
       return viewNew;
     }
     // The message names the first view whose lookup returned null.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(idName));
-    BlockTracer.end(97630);
+    MethodTracer.o(97630);
     throw e;
   }
 }

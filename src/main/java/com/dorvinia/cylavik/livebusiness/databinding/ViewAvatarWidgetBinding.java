@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +44,10 @@ public final class ViewAvatarWidgetBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // Every path out of this method, including the throw, calls exit with the same id as enter so
     // the tracer stays balanced.
-    BlockTracer.enter(98884);
+    MethodTracer.i(98884);
     if (parent == null) {
       NullPointerException nullPointerException = new NullPointerException("parent");
-      BlockTracer.exit(98884);
+      MethodTracer.o(98884);
       throw nullPointerException;
     }
     // The layout is attached to the parent, which then serves as the binding root.
@@ -54,25 +55,25 @@ public final class ViewAvatarWidgetBinding implements ViewBinding {
     // Binding the parent means getRoot returns the caller's container, not the inflated layout
     // itself.
     ViewAvatarWidgetBinding result = bind(parent);
-    BlockTracer.exit(98884);
+    MethodTracer.o(98884);
     return result;
   }
 
   @NonNull
   public static ViewAvatarWidgetBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(98885);
+    MethodTracer.i(98885);
     LtSvgaImageView svgaWidget = (LtSvgaImageView) rootView.findViewById(R.id.svga_widget);
     if (svgaWidget == null) {
       // The resource name goes into the message so a layout lacking svga_widget reports which id
       // is missing.
       String missingId = rootView.getResources().getResourceName(R.id.svga_widget);
       NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-      BlockTracer.exit(98885);
+      MethodTracer.o(98885);
       throw nullPointerException;
     }
 
     ViewAvatarWidgetBinding result = new ViewAvatarWidgetBinding(rootView, svgaWidget);
-    BlockTracer.exit(98885);
+    MethodTracer.o(98885);
     return result;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,23 +41,23 @@ public final class ViewEggActivitysBinding implements ViewBinding {
   @NonNull
   public static ViewEggActivitysBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.begin(78219);
+    MethodTracer.i(78219);
     // A null parent is rejected here, closing the tracer block before the throw.
     if (parent == null) {
       NullPointerException e = new NullPointerException("parent");
-      BlockTracer.end(78219);
+      MethodTracer.o(78219);
       throw e;
     }
     // The children are attached directly to parent, so bind searches parent.
     inflater.inflate(R.layout.view_egg_activitys, parent);
     ViewEggActivitysBinding viewBind = bind(parent);
-    BlockTracer.end(78219);
+    MethodTracer.o(78219);
     return viewBind;
   }
 
   @NonNull
   public static ViewEggActivitysBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(78220);
+    MethodTracer.i(78220);
     String idName;
     // idName ends up holding the field whose lookup failed when the block is left early.
     missingId: {
@@ -73,12 +74,12 @@ public final class ViewEggActivitysBinding implements ViewBinding {
       }
 
       ViewEggActivitysBinding viewNew = new ViewEggActivitysBinding(rootView, background, eggImage);
-      BlockTracer.end(78220);
+      MethodTracer.o(78220);
       return viewNew;
     }
     // The tracer is ended before the throw so begin and end stay paired.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(idName));
-    BlockTracer.end(78220);
+    MethodTracer.o(78220);
     throw e;
   }
 }

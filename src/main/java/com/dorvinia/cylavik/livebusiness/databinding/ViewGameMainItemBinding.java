@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,9 +60,9 @@ public final class ViewGameMainItemBinding implements ViewBinding {
   public View getRoot() {
     // The begin/end pair around the call reports this block to BlockTracer. Each id is used by one
     // method, and every exit path must call end with that same id.
-    BlockTracer.begin(109104);
+    MethodTracer.i(109104);
     CardView cardView = getRootCardView();
-    BlockTracer.end(109104);
+    MethodTracer.o(109104);
     return cardView;
   }
 
@@ -72,16 +73,16 @@ public final class ViewGameMainItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewGameMainItemBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(109101);
+    MethodTracer.i(109101);
     ViewGameMainItemBinding viewGameMainItemBinding = inflate(inflater, null, false);
-    BlockTracer.end(109101);
+    MethodTracer.o(109101);
     return viewGameMainItemBinding;
   }
 
   @NonNull
   public static ViewGameMainItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(109102);
+    MethodTracer.i(109102);
     // Inflates with attachToParent false so the layout params come from parent but the view is not
     // added yet. Adding it separately below avoids the inflater returning the parent instead of
     // the item root.
@@ -92,13 +93,13 @@ public final class ViewGameMainItemBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewGameMainItemBinding viewGameMainItemBinding = bind(root);
-    BlockTracer.end(109102);
+    MethodTracer.o(109102);
     return viewGameMainItemBinding;
   }
 
   @NonNull
   public static ViewGameMainItemBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(109103);
+    MethodTracer.i(109103);
     String missingId;
     // The labelled block lets each failed lookup record its id and jump to a single throw site.
     // Lookups run in declaration order, so only the first missing id is reported.
@@ -142,13 +143,13 @@ public final class ViewGameMainItemBinding implements ViewBinding {
       // The cast assumes the layout root is a CardView. Binding some other view throws
       // ClassCastException here, not the missing-id exception.
       ViewGameMainItemBinding viewGameMainItemBinding = new ViewGameMainItemBinding((CardView) rootView, gameCardImage, gameInfoLayout, gameRoomCreateLayout, gameCardView, gameRoomNameText, gameRoomNumText);
-      BlockTracer.end(109103);
+      MethodTracer.o(109103);
       return viewGameMainItemBinding;
     }
     // The message carries the camel-cased id name recorded above, not the resource name, so it may
     // differ from the XML id.
     NullPointerException expression = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(109103);
+    MethodTracer.o(109103);
     throw expression;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,9 +43,9 @@ public final class ViewGameMatchGridItemBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.begin(36949);
+    MethodTracer.i(36949);
     CardView cardView = getRootCardView();
-    BlockTracer.end(36949);
+    MethodTracer.o(36949);
     return cardView;
   }
 
@@ -55,16 +56,16 @@ public final class ViewGameMatchGridItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewGameMatchGridItemBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(36946);
+    MethodTracer.i(36946);
     ViewGameMatchGridItemBinding viewGameMatchGridItemBinding = inflate(inflater, null, false);
-    BlockTracer.end(36946);
+    MethodTracer.o(36946);
     return viewGameMatchGridItemBinding;
   }
 
   @NonNull
   public static ViewGameMatchGridItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(36947);
+    MethodTracer.i(36947);
     // The view is inflated unattached and added by hand afterwards. That way root stays the item
     // view even when attachToParent is true, and a null parent is only valid when not attaching.
     View root = inflater.inflate(R.layout.view_game_match_grid_item, parent, false);
@@ -72,13 +73,13 @@ public final class ViewGameMatchGridItemBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewGameMatchGridItemBinding viewGameMatchGridItemBinding = bind(root);
-    BlockTracer.end(36947);
+    MethodTracer.o(36947);
     return viewGameMatchGridItemBinding;
   }
 
   @NonNull
   public static ViewGameMatchGridItemBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(36948);
+    MethodTracer.i(36948);
     String missingId;
     missingIdBlock: {
       // The ids here are snake_case, while the reported missingId strings are camelCase, such as
@@ -104,11 +105,11 @@ public final class ViewGameMatchGridItemBinding implements ViewBinding {
       // If the root is not a CardView this throws ClassCastException, even when all three children
       // were found.
       ViewGameMatchGridItemBinding viewGameMatchGridItemBinding = new ViewGameMatchGridItemBinding((CardView) rootView, cardImage, onlineText, titleText);
-      BlockTracer.end(36948);
+      MethodTracer.o(36948);
       return viewGameMatchGridItemBinding;
     }
     NullPointerException expression = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(36948);
+    MethodTracer.o(36948);
     throw expression;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,12 +48,12 @@ public final class ViewGameRoomCardHeadItemBinding implements ViewBinding {
   @NonNull
   public static ViewGameRoomCardHeadItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.begin(109927);
+    MethodTracer.i(109927);
     // The parent is required despite the annotation, because the layout's children must be
     // attached to some ViewGroup. A null parent fails here with message "parent".
     if (parent == null) {
       NullPointerException expression = new NullPointerException("parent");
-      BlockTracer.end(109927);
+      MethodTracer.o(109927);
       throw expression;
     }
     // The two-argument inflate attaches the children to parent. bind then searches parent, which
@@ -60,13 +61,13 @@ public final class ViewGameRoomCardHeadItemBinding implements ViewBinding {
     // match.
     inflater.inflate(R.layout.view_game_room_card_head_item, parent);
     ViewGameRoomCardHeadItemBinding viewGameRoomCardHeadItemBinding = bind(parent);
-    BlockTracer.end(109927);
+    MethodTracer.o(109927);
     return viewGameRoomCardHeadItemBinding;
   }
 
   @NonNull
   public static ViewGameRoomCardHeadItemBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(109928);
+    MethodTracer.i(109928);
     String missingId;
     missingIdBlock: {
       CircleImageView avatar0 = rootView.findViewById(R.id.iv_avatar_0);
@@ -89,11 +90,11 @@ public final class ViewGameRoomCardHeadItemBinding implements ViewBinding {
 
       // No cast is made on rootView, so any View type is accepted as root.
       ViewGameRoomCardHeadItemBinding viewGameRoomCardHeadItemBinding = new ViewGameRoomCardHeadItemBinding(rootView, avatar0, avatar1, avatar2);
-      BlockTracer.end(109928);
+      MethodTracer.o(109928);
       return viewGameRoomCardHeadItemBinding;
     }
     NullPointerException expression = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(109928);
+    MethodTracer.o(109928);
     throw expression;
   }
 }

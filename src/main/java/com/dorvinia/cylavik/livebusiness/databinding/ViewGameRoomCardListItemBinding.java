@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,25 +97,25 @@ public final class ViewGameRoomCardListItemBinding implements ViewBinding {
   @NonNull
   public static ViewGameRoomCardListItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.begin(73564);
+    MethodTracer.i(73564);
     // A null parent is rejected before inflating, because the merged children need a ViewGroup to
     // live in. The message "parent" names the argument.
     if (parent == null) {
       NullPointerException expression = new NullPointerException("parent");
-      BlockTracer.end(73564);
+      MethodTracer.o(73564);
       throw expression;
     }
     // The children are added into parent, and parent itself becomes this binding's root. Calling
     // this twice on one parent adds duplicate ids, and bind would then pick up the first set.
     inflater.inflate(R.layout.view_game_room_card_list_item, parent);
     ViewGameRoomCardListItemBinding viewGameRoomCardListItemBinding = bind(parent);
-    BlockTracer.end(73564);
+    MethodTracer.o(73564);
     return viewGameRoomCardListItemBinding;
   }
 
   @NonNull
   public static ViewGameRoomCardListItemBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(73565);
+    MethodTracer.i(73565);
     String missingId;
     missingIdBlock: {
       // Each lookup stops at the first absent id, so a layout missing several views reports only
@@ -203,11 +204,11 @@ public final class ViewGameRoomCardListItemBinding implements ViewBinding {
       // The root is kept as the plain parent View and is not cast, so any ViewGroup passed to
       // inflate works as root.
       ViewGameRoomCardListItemBinding viewGameRoomCardListItemBinding = new ViewGameRoomCardListItemBinding(rootView, avatar0, avatar1, avatar2, avatar3, avatar4, avatarLayout, avatarLayout1, cardTypeImage, userAvatarLayout, goRoomText, peopleText, peopleIcon, roomNameText);
-      BlockTracer.end(73565);
+      MethodTracer.o(73565);
       return viewGameRoomCardListItemBinding;
     }
     NullPointerException expression = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(73565);
+    MethodTracer.o(73565);
     throw expression;
   }
 }

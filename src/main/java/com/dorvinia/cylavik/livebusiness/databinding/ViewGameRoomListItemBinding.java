@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,9 +114,9 @@ public final class ViewGameRoomListItemBinding implements ViewBinding {
   public View getRoot() {
     // The tracer id pairs with this method only. The remaining ids 106460 to 106462 belong to the
     // inflate overloads and bind.
-    BlockTracer.begin(106463);
+    MethodTracer.i(106463);
     RelativeLayout relativeLayout = getRootLayout();
-    BlockTracer.end(106463);
+    MethodTracer.o(106463);
     return relativeLayout;
   }
 
@@ -126,16 +127,16 @@ public final class ViewGameRoomListItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewGameRoomListItemBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(106460);
+    MethodTracer.i(106460);
     ViewGameRoomListItemBinding viewGameRoomListItemBinding = inflate(inflater, null, false);
-    BlockTracer.end(106460);
+    MethodTracer.o(106460);
     return viewGameRoomListItemBinding;
   }
 
   @NonNull
   public static ViewGameRoomListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(106461);
+    MethodTracer.i(106461);
     // The view is inflated with parent only for layout params and added manually when attaching. A
     // null parent together with attachToParent true throws NullPointerException.
     View root = inflater.inflate(R.layout.view_game_room_list_item, parent, false);
@@ -143,13 +144,13 @@ public final class ViewGameRoomListItemBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewGameRoomListItemBinding viewGameRoomListItemBinding = bind(root);
-    BlockTracer.end(106461);
+    MethodTracer.o(106461);
     return viewGameRoomListItemBinding;
   }
 
   @NonNull
   public static ViewGameRoomListItemBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(106462);
+    MethodTracer.i(106462);
     String missingId;
     // Sixteen lookups are made in order, and the first null one decides missingId. bind therefore
     // rejects this view if a layout variant omits any of them, even an optional-looking widget
@@ -259,12 +260,12 @@ public final class ViewGameRoomListItemBinding implements ViewBinding {
       // The cast requires the root to be a RelativeLayout. A different root type throws
       // ClassCastException after all the child checks have passed.
       ViewGameRoomListItemBinding viewGameRoomListItemBinding = new ViewGameRoomListItemBinding((RelativeLayout) rootView, complexStub, leftArrow, rightArrow, innerMessageContainer, chatAvatarWidget, chatContent, chatImageStub, chatSvga, chatTopLayout, chatUserIcon, chatUserLevel, chatUserName, chatFrameUserIcon, contentLayout, enterRoomNotice, sendStatusText);
-      BlockTracer.end(106462);
+      MethodTracer.o(106462);
       return viewGameRoomListItemBinding;
     }
     // The end call before the throw keeps the tracer block balanced on the failure path too.
     NullPointerException expression = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(106462);
+    MethodTracer.o(106462);
     throw expression;
   }
 }

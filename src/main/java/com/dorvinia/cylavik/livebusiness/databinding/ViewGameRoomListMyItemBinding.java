@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,27 +66,27 @@ public final class ViewGameRoomListMyItemBinding implements ViewBinding {
   public RelativeLayout getRoot() {
     // The enter and exit calls share one id, 105507, and must stay paired on every path out of the
     // method.
-    BlockTracer.enter(105507);
+    MethodTracer.i(105507);
     // BlockTracer插桩方法出栈
     RelativeLayout root = rootLayout;
-    BlockTracer.exit(105507);
+    MethodTracer.o(105507);
     return root;
   }
 
   @NonNull
   public static ViewGameRoomListMyItemBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(105504);
+    MethodTracer.i(105504);
     // Inflates without a parent, so layout params from the XML root are not resolved against any
     // container.
     ViewGameRoomListMyItemBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(105504);
+    MethodTracer.o(105504);
     return binding;
   }
 
   @NonNull
   public static ViewGameRoomListMyItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(105505);
+    MethodTracer.i(105505);
     // Always inflates with attachToParent false and adds the view manually afterwards, so the
     // returned root is the inflated view itself and not the parent.
     View root = inflater.inflate(R.layout.view_game_room_list_my_item, parent, false);
@@ -94,14 +95,14 @@ public final class ViewGameRoomListMyItemBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewGameRoomListMyItemBinding binding = bind(root);
-    BlockTracer.exit(105505);
+    MethodTracer.o(105505);
     return binding;
   }
 
   @NonNull
   public static ViewGameRoomListMyItemBinding bind(@NonNull View rootView) {
     // BlockTracer插桩方法入栈
-    BlockTracer.enter(105506);
+    MethodTracer.i(105506);
     // Set to each view's name before that view is looked up, so a break reports the first view not
     // found.
     String missingId;
@@ -132,13 +133,13 @@ public final class ViewGameRoomListMyItemBinding implements ViewBinding {
       }
 
       ViewGameRoomListMyItemBinding binding = new ViewGameRoomListMyItemBinding((RelativeLayout) rootView, innerMessageContainer, liveChatContent, llContent, sendStatusIftv);
-      BlockTracer.exit(105506);
+      MethodTracer.o(105506);
       return binding;
     }
     // A missing id surfaces as a NullPointerException naming the field, and the tracer is exited
     // before the throw.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(105506);
+    MethodTracer.o(105506);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,26 +79,26 @@ public final class ViewHeadlineGiftDanMuBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // Only one inflate overload exists: the layout must be added to a parent, so there is no
     // detached form.
-    BlockTracer.enter(87551);
+    MethodTracer.i(87551);
     // Checked explicitly even though annotated, because inflating into a null parent could not
     // attach the layout; the tracer is exited before throwing.
     if (parent == null) {
         NullPointerException exception = new NullPointerException("parent");
-        BlockTracer.exit(87551);
+        MethodTracer.o(87551);
         throw exception;
     }
     // The two-argument inflate attaches to parent, and bind then searches the whole parent, so ids
     // elsewhere in the parent with the same names would also match.
     inflater.inflate(R.layout.view_headline_gift_dan_mu, parent);
     ViewHeadlineGiftDanMuBinding binding = bind(parent);
-    BlockTracer.exit(87551);
+    MethodTracer.o(87551);
     return binding;
   }
 
   @NonNull
   public static ViewHeadlineGiftDanMuBinding bind(@NonNull View rootView) {
     // BlockTracer插桩方法入栈
-    BlockTracer.enter(87552);
+    MethodTracer.i(87552);
     // Records the name of the view about to be looked up, so the thrown message names the first
     // missing one.
     String missingId;
@@ -134,12 +135,12 @@ public final class ViewHeadlineGiftDanMuBinding implements ViewBinding {
 
       // rootView is passed uncast, so any View type works as the root here.
       ViewHeadlineGiftDanMuBinding binding = new ViewHeadlineGiftDanMuBinding(rootView, countdown, countdownContainer, headlineGiftContent, headlineGiftRoot, lootSymbol);
-      BlockTracer.exit(87552);
+      MethodTracer.o(87552);
       return binding;
     }
     // Reached only by a break; the message ends with the field name, e.g. "countdown".
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(87552);
+    MethodTracer.o(87552);
     throw exception;
   }
 }

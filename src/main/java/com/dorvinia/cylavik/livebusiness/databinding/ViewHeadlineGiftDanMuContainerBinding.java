@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,26 +40,26 @@ public final class ViewHeadlineGiftDanMuContainerBinding implements ViewBinding 
   @Override
   @NonNull
   public HeadlineGiftDanMuView getRoot() {
-    BlockTracer.enter(109971);
+    MethodTracer.i(109971);
     // BlockTracer插桩方法出栈
     HeadlineGiftDanMuView root = rootLayout;
-    BlockTracer.exit(109971);
+    MethodTracer.o(109971);
     return root;
   }
 
   @NonNull
   public static ViewHeadlineGiftDanMuContainerBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(109968);
+    MethodTracer.i(109968);
     // Detached inflation; the caller must add getRoot to a container itself.
     ViewHeadlineGiftDanMuContainerBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(109968);
+    MethodTracer.o(109968);
     return binding;
   }
 
   @NonNull
   public static ViewHeadlineGiftDanMuContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(109969);
+    MethodTracer.i(109969);
     // The parent only supplies layout params here; attaching happens below when requested.
     View root = inflater.inflate(R.layout.view_headline_gift_dan_mu_container, parent, false);
     if (attachToParent) {
@@ -66,24 +67,24 @@ public final class ViewHeadlineGiftDanMuContainerBinding implements ViewBinding 
       parent.addView(root);
     }
     ViewHeadlineGiftDanMuContainerBinding binding = bind(root);
-    BlockTracer.exit(109969);
+    MethodTracer.o(109969);
     return binding;
   }
 
   @NonNull
   public static ViewHeadlineGiftDanMuContainerBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(109970);
+    MethodTracer.i(109970);
     // Only one child is required, so the labeled-block pattern of the other bindings is not used.
     HeadlineGiftDanMuView headlineGiftDanMu = (HeadlineGiftDanMuView) rootView.findViewById(R.id.headline_gift_dan_mu);
     if (headlineGiftDanMu == null) {
       // Exit must precede the throw so the tracer's enter and exit stay balanced.
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat("headlineGiftDanMu"));
-      BlockTracer.exit(109970);
+      MethodTracer.o(109970);
       throw exception;
     }
 
     ViewHeadlineGiftDanMuContainerBinding binding = new ViewHeadlineGiftDanMuContainerBinding((HeadlineGiftDanMuView) rootView, headlineGiftDanMu);
-    BlockTracer.exit(109970);
+    MethodTracer.o(109970);
     return binding;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,27 +78,27 @@ public final class ViewHeadlineGiftExpandBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     // Every enter here pairs with an exit using the same id before each return.
-    BlockTracer.enter(96215);
+    MethodTracer.i(96215);
     // BlockTracer插桩方法出栈
     LinearLayout root = rootLayout;
-    BlockTracer.exit(96215);
+    MethodTracer.o(96215);
     return root;
   }
 
   @NonNull
   public static ViewHeadlineGiftExpandBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(96212);
+    MethodTracer.i(96212);
     // No parent means root layout params from the XML are dropped until the view is added
     // somewhere.
     ViewHeadlineGiftExpandBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(96212);
+    MethodTracer.o(96212);
     return binding;
   }
 
   @NonNull
   public static ViewHeadlineGiftExpandBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(96213);
+    MethodTracer.i(96213);
     // Inflated unattached so bind always receives the layout's own root.
     View root = inflater.inflate(R.layout.view_headline_gift_expand, parent, false);
     if (attachToParent) {
@@ -105,14 +106,14 @@ public final class ViewHeadlineGiftExpandBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewHeadlineGiftExpandBinding binding = bind(root);
-    BlockTracer.exit(96213);
+    MethodTracer.o(96213);
     return binding;
   }
 
   @NonNull
   public static ViewHeadlineGiftExpandBinding bind(@NonNull View rootView) {
     // BlockTracer插桩方法入栈
-    BlockTracer.enter(96214);
+    MethodTracer.i(96214);
     // Holds the name of the view being looked up; after a break it names the missing one.
     String missingId;
     // Lookups run in field order, from countPeople to sendUsername; the first null ends the block.
@@ -156,12 +157,12 @@ public final class ViewHeadlineGiftExpandBinding implements ViewBinding {
       // If headlineGiftExpandView is the root itself, the same LinearLayout is stored in two
       // fields.
       ViewHeadlineGiftExpandBinding binding = new ViewHeadlineGiftExpandBinding((LinearLayout) rootView, countPeople, giftCount, giftIcon, headlineGiftExpandView, receiveUsername, sendUsername);
-      BlockTracer.exit(96214);
+      MethodTracer.o(96214);
       return binding;
     }
     // Example message: "Missing required view with ID: giftIcon" when only the icon is absent.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(96214);
+    MethodTracer.o(96214);
     throw exception;
   }
 }

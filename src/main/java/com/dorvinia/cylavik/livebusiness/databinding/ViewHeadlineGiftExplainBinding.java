@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,26 +64,26 @@ public final class ViewHeadlineGiftExplainBinding implements ViewBinding {
   @NonNull
   public FrameLayout getRoot() {
     // Tracer enter and exit use the same id, 103873, around the read.
-    BlockTracer.enter(103873);
+    MethodTracer.i(103873);
     // BlockTracer插桩方法出栈
     FrameLayout root = rootLayout;
-    BlockTracer.exit(103873);
+    MethodTracer.o(103873);
     return root;
   }
 
   @NonNull
   public static ViewHeadlineGiftExplainBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(103870);
+    MethodTracer.i(103870);
     // Delegates with no parent and no attaching.
     ViewHeadlineGiftExplainBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(103870);
+    MethodTracer.o(103870);
     return binding;
   }
 
   @NonNull
   public static ViewHeadlineGiftExplainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(103871);
+    MethodTracer.i(103871);
     // Always false here; attaching is done manually after inflation.
     View root = inflater.inflate(R.layout.view_headline_gift_explain, parent, false);
     if (attachToParent) {
@@ -90,14 +91,14 @@ public final class ViewHeadlineGiftExplainBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewHeadlineGiftExplainBinding binding = bind(root);
-    BlockTracer.exit(103871);
+    MethodTracer.o(103871);
     return binding;
   }
 
   @NonNull
   public static ViewHeadlineGiftExplainBinding bind(@NonNull View rootView) {
     // BlockTracer插桩方法入栈
-    BlockTracer.enter(103872);
+    MethodTracer.i(103872);
     // Updated before each lookup so the error names the view that failed.
     String missingId;
     // A break skips straight to the throw; views after the missing one are never looked up.
@@ -129,12 +130,12 @@ public final class ViewHeadlineGiftExplainBinding implements ViewBinding {
       // The cast fails with ClassCastException if the root is not a FrameLayout, even when all
       // children exist.
       ViewHeadlineGiftExplainBinding binding = new ViewHeadlineGiftExplainBinding((FrameLayout) rootView, bg, close, content, explain);
-      BlockTracer.exit(103872);
+      MethodTracer.o(103872);
       return binding;
     }
     // The message depends on check order: with both bg and close absent, only "bg" is reported.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(103872);
+    MethodTracer.o(103872);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,26 +68,26 @@ public final class ViewHeadlineGiftShrinkBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     // Uses id 76276 for both enter and exit.
-    BlockTracer.enter(76276);
+    MethodTracer.i(76276);
     // BlockTracer插桩方法出栈
     LinearLayout root = rootLayout;
-    BlockTracer.exit(76276);
+    MethodTracer.o(76276);
     return root;
   }
 
   @NonNull
   public static ViewHeadlineGiftShrinkBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(76271);
+    MethodTracer.i(76271);
     // Detached inflate; the caller owns adding the root to a container.
     ViewHeadlineGiftShrinkBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(76271);
+    MethodTracer.o(76271);
     return binding;
   }
 
   @NonNull
   public static ViewHeadlineGiftShrinkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(76272);
+    MethodTracer.i(76272);
     // Never attached by the inflater, so the returned view is always the layout root.
     View root = inflater.inflate(R.layout.view_headline_gift_shrink, parent, false);
     if (attachToParent) {
@@ -94,14 +95,14 @@ public final class ViewHeadlineGiftShrinkBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewHeadlineGiftShrinkBinding binding = bind(root);
-    BlockTracer.exit(76272);
+    MethodTracer.o(76272);
     return binding;
   }
 
   @NonNull
   public static ViewHeadlineGiftShrinkBinding bind(@NonNull View rootView) {
     // BlockTracer插桩方法入栈
-    BlockTracer.enter(76273);
+    MethodTracer.i(76273);
     // Tracks the name of the current lookup for the error text.
     String missingId;
     // Checks stop at the first missing view, giftCount first and sendUserAvatar last.
@@ -132,12 +133,12 @@ public final class ViewHeadlineGiftShrinkBinding implements ViewBinding {
 
       // sendUserAvatar must be a CircleImageView in the layout or the cast fails.
       ViewHeadlineGiftShrinkBinding binding = new ViewHeadlineGiftShrinkBinding((LinearLayout) rootView, giftCount, giftIcon, headlineGiftShrinkView, sendUserAvatar);
-      BlockTracer.exit(76273);
+      MethodTracer.o(76273);
       return binding;
     }
     // Exits the tracer before throwing, keeping enter and exit paired.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(76273);
+    MethodTracer.o(76273);
     throw exception;
   }
 }

@@ -47,18 +47,18 @@ public final class ViewHomeLiveTrendEntranceBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.h(118720);
+    MethodTracer.i(118720);
     // The paired MethodTracer calls bracket each method with the same number; every exit path,
     // including throws, closes the bracket first.
     FrameLayout layout1 = getRootLayout();
-    MethodTracer.k(118720);
+    MethodTracer.o(118720);
     return layout1;
   }
 
   @NonNull
   public static ViewHomeLiveTrendEntranceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.h(118718);
+    MethodTracer.i(118718);
     // The layout is always inflated unattached and added by hand afterwards, so bind receives the
     // inflated root rather than the parent; with attachToParent true a null parent throws here.
     View root = inflater.inflate(R.layout.view_home_live_trend_entrance, parent, false);
@@ -66,13 +66,13 @@ public final class ViewHomeLiveTrendEntranceBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewHomeLiveTrendEntranceBinding binding = bind(root);
-    MethodTracer.k(118718);
+    MethodTracer.o(118718);
     return binding;
   }
 
   @NonNull
   public static ViewHomeLiveTrendEntranceBinding bind(@NonNull View rootView) {
-    MethodTracer.h(118719);
+    MethodTracer.i(118719);
     // Each lookup stores its id first so a missing child can be reported by name.
     int id;
     missingId: {
@@ -105,14 +105,14 @@ public final class ViewHomeLiveTrendEntranceBinding implements ViewBinding {
       // ClassCastException, not the missing-view error.
       ViewHomeLiveTrendEntranceBinding binding = new ViewHomeLiveTrendEntranceBinding((FrameLayout) rootView, lightBinding,
           normalBinding, lightClosedBinding);
-      MethodTracer.k(118719);
+      MethodTracer.o(118719);
       return binding;
     }
     // Reached only by breaking out of the block; id then holds the first child that was not found,
     // so the message names exactly that view.
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.k(118719);
+    MethodTracer.o(118719);
     throw e;
 
   }

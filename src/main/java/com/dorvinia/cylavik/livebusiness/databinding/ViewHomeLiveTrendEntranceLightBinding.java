@@ -57,15 +57,15 @@ public final class ViewHomeLiveTrendEntranceLightBinding implements ViewBinding 
   @NonNull
   public View getRoot() {
     // The tracer number here differs from bind's, so each method is traced separately.
-    MethodTracer.h(118724);
+    MethodTracer.i(118724);
     RelativeLayout layout = getRootLayout();
-    MethodTracer.k(118724);
+    MethodTracer.o(118724);
     return layout;
   }
 
   @NonNull
   public static ViewHomeLiveTrendEntranceLightBinding bind(@NonNull View rootView) {
-    MethodTracer.h(118723);
+    MethodTracer.i(118723);
     // Each lookup stores its id first so a missing child can be reported by name.
     int id;
     missingId: {
@@ -108,14 +108,14 @@ public final class ViewHomeLiveTrendEntranceLightBinding implements ViewBinding 
 
       ViewHomeLiveTrendEntranceLightBinding binding = new ViewHomeLiveTrendEntranceLightBinding((RelativeLayout) rootView,
           contentLayout, iconDelete, lightUserPortrait, liveDes, nickName, unReadCount);
-      MethodTracer.k(118723);
+      MethodTracer.o(118723);
       return binding;
     }
     // id still holds the lookup that failed, so the message names that child; earlier children
     // found are discarded.
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.k(118723);
+    MethodTracer.o(118723);
     throw e;
 
   }

@@ -47,15 +47,15 @@ public final class ViewHomeLiveTrendEntranceLightClosedBinding implements ViewBi
   @NonNull
   public View getRoot() {
     // Tracer calls bracket the getter with its own method number.
-    MethodTracer.h(118728);
+    MethodTracer.i(118728);
     RelativeLayout layout = getRootLayout();
-    MethodTracer.k(118728);
+    MethodTracer.o(118728);
     return layout;
   }
 
   @NonNull
   public static ViewHomeLiveTrendEntranceLightClosedBinding bind(@NonNull View rootView) {
-    MethodTracer.h(118727);
+    MethodTracer.i(118727);
     // Each lookup stores its id first so a missing child can be reported by name.
     int id;
     missingId: {
@@ -85,13 +85,13 @@ public final class ViewHomeLiveTrendEntranceLightClosedBinding implements ViewBi
       // Built only after all three children were found, so every public field is non-null.
       ViewHomeLiveTrendEntranceLightClosedBinding binding = new ViewHomeLiveTrendEntranceLightClosedBinding((RelativeLayout) rootView,
           contentLayout, routineUserPortrait, routineLiveDes, routineNickName);
-      MethodTracer.k(118727);
+      MethodTracer.o(118727);
       return binding;
     }
     // Only the first missing id is reported, since the lookups stop at the first null.
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.k(118727);
+    MethodTracer.o(118727);
     throw e;
 
   }

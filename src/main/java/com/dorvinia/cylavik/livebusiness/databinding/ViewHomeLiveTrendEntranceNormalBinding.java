@@ -48,15 +48,15 @@ public final class ViewHomeLiveTrendEntranceNormalBinding implements ViewBinding
   @NonNull
   public View getRoot() {
     // Tracer calls bracket the getter with its own method number.
-    MethodTracer.h(118732);
+    MethodTracer.i(118732);
     RelativeLayout layout = getRootLayout();
-    MethodTracer.k(118732);
+    MethodTracer.o(118732);
     return layout;
   }
 
   @NonNull
   public static ViewHomeLiveTrendEntranceNormalBinding bind(@NonNull View rootView) {
-    MethodTracer.h(118731);
+    MethodTracer.i(118731);
     // Each lookup stores its id first so a missing child can be reported by name.
     int id;
     missingId: {
@@ -86,14 +86,14 @@ public final class ViewHomeLiveTrendEntranceNormalBinding implements ViewBinding
       // Reached only when all three children exist, so no field is null.
       ViewHomeLiveTrendEntranceNormalBinding binding = new ViewHomeLiveTrendEntranceNormalBinding((RelativeLayout) rootView,
           contentLayout, iconMore, userPortrait, followDes);
-      MethodTracer.k(118731);
+      MethodTracer.o(118731);
       return binding;
     }
     // id names the first child not found; the error is raised as a NullPointerException carrying
     // its resource name.
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.k(118731);
+    MethodTracer.o(118731);
     throw e;
 
   }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,26 +42,26 @@ public final class ViewIconTextBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     // Enter and exit share id 89606 and must stay paired.
-    BlockTracer.enter(89606);
+    MethodTracer.i(89606);
     // BlockTracer插桩方法出栈
     LinearLayout root = rootLayout;
-    BlockTracer.exit(89606);
+    MethodTracer.o(89606);
     return root;
   }
 
   @NonNull
   public static ViewIconTextBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(89603);
+    MethodTracer.i(89603);
     // Inflates with no parent and leaves it unattached.
     ViewIconTextBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(89603);
+    MethodTracer.o(89603);
     return binding;
   }
 
   @NonNull
   public static ViewIconTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(89604);
+    MethodTracer.i(89604);
     // Inflated unattached; the parent, if any, only supplies layout params.
     View root = inflater.inflate(R.layout.view_icon_text, parent, false);
     if (attachToParent) {
@@ -68,14 +69,14 @@ public final class ViewIconTextBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewIconTextBinding binding = bind(root);
-    BlockTracer.exit(89604);
+    MethodTracer.o(89604);
     return binding;
   }
 
   @NonNull
   public static ViewIconTextBinding bind(@NonNull View rootView) {
     // BlockTracer插桩方法入栈
-    BlockTracer.enter(89605);
+    MethodTracer.i(89605);
     // Names the view under lookup so the error text can report it.
     String missingId;
     // icon is checked before text; if both are missing, "icon" is reported.
@@ -94,11 +95,11 @@ public final class ViewIconTextBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
       ViewIconTextBinding binding = new ViewIconTextBinding((LinearLayout) rootView, icon, text);
-      BlockTracer.exit(89605);
+      MethodTracer.o(89605);
       return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(89605);
+    MethodTracer.o(89605);
     throw exception;
   }
 }

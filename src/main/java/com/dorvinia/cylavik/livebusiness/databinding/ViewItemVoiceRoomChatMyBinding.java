@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,23 +48,23 @@ public final class ViewItemVoiceRoomChatMyBinding implements ViewBinding {
   @NonNull
   public static ViewItemVoiceRoomChatMyBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.enter(94729);
+    MethodTracer.i(94729);
     // The annotation is not enforced at runtime, so a null parent is rejected here before inflate
     // is reached.
     if (parent == null) {
       NullPointerException e = new NullPointerException("parent");
-      BlockTracer.exit(94729);
+      MethodTracer.o(94729);
       throw e;
     }
     inflater.inflate(R.layout.view_item_voice_room_chat_my, parent);
     ViewItemVoiceRoomChatMyBinding result = bind(parent);
-    BlockTracer.exit(94729);
+    MethodTracer.o(94729);
     return result;
   }
 
   @NonNull
   public static ViewItemVoiceRoomChatMyBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(94730);
+    MethodTracer.i(94730);
     String missingId;
     // Views are looked up in a fixed order, and the first one missing stops the lookup and decides
     // the message.
@@ -82,12 +83,12 @@ public final class ViewItemVoiceRoomChatMyBinding implements ViewBinding {
       }
 
       ViewItemVoiceRoomChatMyBinding result = new ViewItemVoiceRoomChatMyBinding(rootView, avatar, content);
-      BlockTracer.exit(94730);
+      MethodTracer.o(94730);
       return result;
     }
     // The message uses the camel-case form of the view ID, not the resource name.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(94730);
+    MethodTracer.o(94730);
     throw e;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,22 +48,22 @@ public final class ViewItemVoiceRoomChatOtherBinding implements ViewBinding {
   @NonNull
   public static ViewItemVoiceRoomChatOtherBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.enter(95147);
+    MethodTracer.i(95147);
     // The annotation is not checked at runtime, so a null parent gets its own message here.
     if (parent == null) {
       NullPointerException e = new NullPointerException("parent");
-      BlockTracer.exit(95147);
+      MethodTracer.o(95147);
       throw e;
     }
     inflater.inflate(R.layout.view_item_voice_room_chat_other, parent);
     ViewItemVoiceRoomChatOtherBinding result = bind(parent);
-    BlockTracer.exit(95147);
+    MethodTracer.o(95147);
     return result;
   }
 
   @NonNull
   public static ViewItemVoiceRoomChatOtherBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(95148);
+    MethodTracer.i(95148);
     String missingId;
     // Avatar is checked before content, so if both are missing only the avatar is named.
     missingCheck:
@@ -80,11 +81,11 @@ public final class ViewItemVoiceRoomChatOtherBinding implements ViewBinding {
       }
 
       ViewItemVoiceRoomChatOtherBinding result = new ViewItemVoiceRoomChatOtherBinding(rootView, avatar, content);
-      BlockTracer.exit(95148);
+      MethodTracer.o(95148);
       return result;
     }
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(95148);
+    MethodTracer.o(95148);
     throw e;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,16 +37,16 @@ public final class ViewItemVoiceRoomChatSysBinding implements ViewBinding {
   @NonNull
   public static ViewItemVoiceRoomChatSysBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.enter(107772);
+    MethodTracer.i(107772);
     if (parent == null) {
       NullPointerException e = new NullPointerException("parent");
-      BlockTracer.exit(107772);
+      MethodTracer.o(107772);
       throw e;
     }
     // The layout goes straight into parent, and bind searches parent's whole subtree.
     inflater.inflate(R.layout.view_item_voice_room_chat_sys, parent);
     ViewItemVoiceRoomChatSysBinding result = bind(parent);
-    BlockTracer.exit(107772);
+    MethodTracer.o(107772);
     return result;
   }
 
@@ -55,17 +56,17 @@ public final class ViewItemVoiceRoomChatSysBinding implements ViewBinding {
    */
   @NonNull
   public static ViewItemVoiceRoomChatSysBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(107773);
+    MethodTracer.i(107773);
     int id = R.id.live_chat_content;
     TextView content = rootView.findViewById(id);
     if (content == null) {
       NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("liveChatContent"));
-      BlockTracer.exit(107773);
+      MethodTracer.o(107773);
       throw e;
     }
 
     ViewItemVoiceRoomChatSysBinding result = new ViewItemVoiceRoomChatSysBinding(rootView, content);
-    BlockTracer.exit(107773);
+    MethodTracer.o(107773);
     return result;
   }
 }

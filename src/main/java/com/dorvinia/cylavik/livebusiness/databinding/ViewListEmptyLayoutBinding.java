@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,18 +43,18 @@ public final class ViewListEmptyLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ViewListEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(107112);
+    MethodTracer.i(107112);
     // Inflates with no parent, so layout params are not taken from any container and nothing is
     // attached.
     ViewListEmptyLayoutBinding result = inflate(inflater, null, false);
-    BlockTracer.exit(107112);
+    MethodTracer.o(107112);
     return result;
   }
 
   @NonNull
   public static ViewListEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(107113);
+    MethodTracer.i(107113);
     // Inflates with attach set to false and adds the view by hand afterwards, so root is always
     // the inflated LinearLayout and never the parent.
     View root = inflater.inflate(R.layout.view_list_empty_layout, parent, false);
@@ -63,13 +64,13 @@ public final class ViewListEmptyLayoutBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewListEmptyLayoutBinding result = bind(root);
-    BlockTracer.exit(107113);
+    MethodTracer.o(107113);
     return result;
   }
 
   @NonNull
   public static ViewListEmptyLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(107114);
+    MethodTracer.i(107114);
     String missingId;
     missingCheck:
     {
@@ -88,11 +89,11 @@ public final class ViewListEmptyLayoutBinding implements ViewBinding {
       // The cast holds only if the view passed to bind is the root of this layout; any other view
       // type throws a ClassCastException.
       ViewListEmptyLayoutBinding result = new ViewListEmptyLayoutBinding((LinearLayout) rootView, icon, description);
-      BlockTracer.exit(107114);
+      MethodTracer.o(107114);
       return result;
     }
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(107114);
+    MethodTracer.o(107114);
     throw e;
   }
 }

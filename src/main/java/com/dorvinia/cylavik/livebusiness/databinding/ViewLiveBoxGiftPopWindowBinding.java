@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,17 +47,17 @@ public final class ViewLiveBoxGiftPopWindowBinding implements ViewBinding {
 
   @NonNull
   public static ViewLiveBoxGiftPopWindowBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(97383);
+    MethodTracer.i(97383);
     // With a null parent, nothing is attached and no layout params come from a container.
     ViewLiveBoxGiftPopWindowBinding result = inflate(inflater, null, false);
-    BlockTracer.exit(97383);
+    MethodTracer.o(97383);
     return result;
   }
 
   @NonNull
   public static ViewLiveBoxGiftPopWindowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(97384);
+    MethodTracer.i(97384);
     // Inflating detached and then adding by hand keeps root as the inflated view whether or not it
     // is attached.
     View root = inflater.inflate(R.layout.view_live_box_gift_pop_window, parent, false);
@@ -65,13 +66,13 @@ public final class ViewLiveBoxGiftPopWindowBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewLiveBoxGiftPopWindowBinding result = bind(root);
-    BlockTracer.exit(97384);
+    MethodTracer.o(97384);
     return result;
   }
 
   @NonNull
   public static ViewLiveBoxGiftPopWindowBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(97385);
+    MethodTracer.i(97385);
     String missingId;
     // The three views are looked up in order, and only the first missing ID is reported.
     missingCheck:
@@ -97,11 +98,11 @@ public final class ViewLiveBoxGiftPopWindowBinding implements ViewBinding {
       // The cast assumes rootView is this layout's ConstraintLayout root; any other root type
       // fails here.
       ViewLiveBoxGiftPopWindowBinding result = new ViewLiveBoxGiftPopWindowBinding((ConstraintLayout) rootView, picture, tip, value);
-      BlockTracer.exit(97385);
+      MethodTracer.o(97385);
       return result;
     }
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(97385);
+    MethodTracer.o(97385);
     throw e;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,16 +40,16 @@ public final class ViewLiveChatListItemFollowPlayerBinding implements ViewBindin
     public static ViewLiveChatListItemFollowPlayerBinding inflate(@NonNull LayoutInflater inflater) {
           // Creates the view detached and without a parent, so no container layout params are
           // applied.
-          BlockTracer.start(97050);
+          MethodTracer.i(97050);
           ViewLiveChatListItemFollowPlayerBinding binding=inflate(inflater, null, false);
-          BlockTracer.end(97050);
+          MethodTracer.o(97050);
           return binding;
     }
 
     @NonNull
     public static ViewLiveChatListItemFollowPlayerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(97052);
+        MethodTracer.i(97052);
         // Always inflates detached and attaches afterwards only when asked; a null parent with
         // attachToParent true throws a NullPointerException.
         View root = inflater.inflate(R.layout.view_live_chat_list_item_follow_player, parent, false);
@@ -56,19 +57,19 @@ public final class ViewLiveChatListItemFollowPlayerBinding implements ViewBindin
             parent.addView(root);
         }
         ViewLiveChatListItemFollowPlayerBinding binding=bind(root);
-        BlockTracer.end(97052);
+        MethodTracer.o(97052);
         return binding;
     }
 
     @NonNull
     public static ViewLiveChatListItemFollowPlayerBinding bind(@NonNull View rootView) {
-        BlockTracer.start(97054);
+        MethodTracer.i(97054);
         // The view is found by id under the given root and cast without a type check.
         LiveChatFollowPlayerView liveFollowPlayerView = (LiveChatFollowPlayerView) rootView.findViewById(R.id.liveFollowPlayerView);
         if (liveFollowPlayerView == null) {
             // The tracer block ends before the missing-view exception so start and end calls stay
             // balanced.
-            BlockTracer.end(97054);
+            MethodTracer.o(97054);
             throw new NullPointerException("Missing required view with ID: ".concat("liveFollowPlayerView"));
         }
 
@@ -76,7 +77,7 @@ public final class ViewLiveChatListItemFollowPlayerBinding implements ViewBindin
         // LiveChatFollowPlayerView.
         ViewLiveChatListItemFollowPlayerBinding binding=new ViewLiveChatListItemFollowPlayerBinding(
                 (LiveChatFollowPlayerView) rootView, liveFollowPlayerView);
-        BlockTracer.end(97054);
+        MethodTracer.o(97054);
         return binding;
     }
 }

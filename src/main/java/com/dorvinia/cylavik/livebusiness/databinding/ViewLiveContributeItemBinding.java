@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,23 +61,23 @@ public final class ViewLiveContributeItemBinding implements ViewBinding {
   @NonNull
   public static ViewLiveContributeItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.enter(76570);
+    MethodTracer.i(76570);
     // This explicit check is needed because the NonNull annotation does not stop a null from
     // arriving at runtime.
     if (parent == null) {
       NullPointerException e = new NullPointerException("parent");
-      BlockTracer.exit(76570);
+      MethodTracer.o(76570);
       throw e;
     }
     inflater.inflate(R.layout.view_live_contribute_item, parent);
     ViewLiveContributeItemBinding result = bind(parent);
-    BlockTracer.exit(76570);
+    MethodTracer.o(76570);
     return result;
   }
 
   @NonNull
   public static ViewLiveContributeItemBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(76571);
+    MethodTracer.i(76571);
     String missingId;
     // The five views are checked in the order they are declared, and the first one missing is
     // reported by its camel-case ID.
@@ -113,11 +114,11 @@ public final class ViewLiveContributeItemBinding implements ViewBinding {
       }
 
       ViewLiveContributeItemBinding result = new ViewLiveContributeItemBinding(rootView, index, lizhiCount, lizhiDescribe, userCover, userName);
-      BlockTracer.exit(76571);
+      MethodTracer.o(76571);
       return result;
     }
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(76571);
+    MethodTracer.o(76571);
     throw e;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,17 +47,17 @@ public final class ViewLiveFunModeOptionItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewLiveFunModeOptionItemBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(54389);
+    MethodTracer.i(54389);
     // Uses a null parent and no attaching; the caller decides where the view goes.
     ViewLiveFunModeOptionItemBinding result = inflate(inflater, null, false);
-    BlockTracer.exit(54389);
+    MethodTracer.o(54389);
     return result;
   }
 
   @NonNull
   public static ViewLiveFunModeOptionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(54390);
+    MethodTracer.i(54390);
     // Root params are resolved against parent when it is given, but the view is added only if
     // attachToParent is true, and then parent must not be null.
     View root = inflater.inflate(R.layout.view_live_fun_mode_option_item, parent, false);
@@ -64,13 +65,13 @@ public final class ViewLiveFunModeOptionItemBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewLiveFunModeOptionItemBinding result = bind(root);
-    BlockTracer.exit(54390);
+    MethodTracer.o(54390);
     return result;
   }
 
   @NonNull
   public static ViewLiveFunModeOptionItemBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(54391);
+    MethodTracer.i(54391);
     String missingId;
     missingCheck:
     {
@@ -96,11 +97,11 @@ public final class ViewLiveFunModeOptionItemBinding implements ViewBinding {
 
       // Fails with a ClassCastException if rootView is not the LinearLayout root of this layout.
       ViewLiveFunModeOptionItemBinding result = new ViewLiveFunModeOptionItemBinding((LinearLayout) rootView, icon, iconNew, text);
-      BlockTracer.exit(54391);
+      MethodTracer.o(54391);
       return result;
     }
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(54391);
+    MethodTracer.o(54391);
     throw e;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,23 +86,23 @@ public final class ViewLiveGiftItemBinding implements ViewBinding {
   @NonNull
   public static ViewLiveGiftItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.enter(98416);
+    MethodTracer.i(98416);
     // A null parent fails fast with the name "parent" instead of failing somewhere inside the
     // inflater.
     if (parent == null) {
       NullPointerException e = new NullPointerException("parent");
-      BlockTracer.exit(98416);
+      MethodTracer.o(98416);
       throw e;
     }
     inflater.inflate(R.layout.view_live_gift_item, parent);
     ViewLiveGiftItemBinding result = bind(parent);
-    BlockTracer.exit(98416);
+    MethodTracer.o(98416);
     return result;
   }
 
   @NonNull
   public static ViewLiveGiftItemBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(98417);
+    MethodTracer.i(98417);
     String missingId;
     // Each lookup goes through the whole subtree of rootView, so if the same ID appears twice, the
     // first match is the one bound.
@@ -172,13 +173,13 @@ public final class ViewLiveGiftItemBinding implements ViewBinding {
       ViewLiveGiftItemBinding result = new ViewLiveGiftItemBinding(rootView, coinIcon, progressBar,
           progressLayout, progressText, itemImage, itemName, itemTag, itemValue,
           selectBackground, imageContent);
-      BlockTracer.exit(98417);
+      MethodTracer.o(98417);
       return result;
     }
     // Only the first missing view in lookup order is named. With coinIcon and giftItemTag both
     // absent, the message reports coinIcon.
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(98417);
+    MethodTracer.o(98417);
     throw e;
   }
 }

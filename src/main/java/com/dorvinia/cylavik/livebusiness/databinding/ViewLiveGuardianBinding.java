@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,16 +38,16 @@ public final class ViewLiveGuardianBinding implements ViewBinding {
 
   @NonNull
   public static ViewLiveGuardianBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(107922);
+    MethodTracer.i(107922);
     ViewLiveGuardianBinding inflate = inflate(inflater, null, false);
-    BlockTracer.end(107922);
+    MethodTracer.o(107922);
     return inflate;
   }
 
   @NonNull
   public static ViewLiveGuardianBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(107923);
+    MethodTracer.i(107923);
     // Inflates with attachToParent false so the parent only supplies layout params; attaching is
     // done below by addView.
     View root = inflater.inflate(R.layout.view_live_guardian, parent, false);
@@ -55,13 +56,13 @@ public final class ViewLiveGuardianBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewLiveGuardianBinding bind = bind(root);
-    BlockTracer.end(107923);
+    MethodTracer.o(107923);
     return bind;
   }
 
   @NonNull
   public static ViewLiveGuardianBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(107924);
+    MethodTracer.i(107924);
     // idName holds the binding name of the first required view that is missing.
     int id;
     String idName;
@@ -77,13 +78,13 @@ public final class ViewLiveGuardianBinding implements ViewBinding {
 
       ViewLiveGuardianBinding binding = new ViewLiveGuardianBinding((ImageView) rootView,
           liveGuardianMedalImg);
-      BlockTracer.end(107924);
+      MethodTracer.o(107924);
       return binding;
     }
     // Tracing is ended before the throw so every begin has a matching end on this path too.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: "
         .concat(idName));
-    BlockTracer.end(107924);
+    MethodTracer.o(107924);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,25 +47,25 @@ public final class ViewLiveHandlePopTabLayoutBinding implements ViewBinding {
   @NonNull
   public static ViewLiveHandlePopTabLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.begin(109260);
+    MethodTracer.i(109260);
     // The parent is required because inflating this layout needs a container to hold its views; a
     // null parent throws before anything is inflated.
     if (parent == null) {
       NullPointerException nullPointerException = new NullPointerException("parent");
-      BlockTracer.end(109260);
+      MethodTracer.o(109260);
       throw nullPointerException;
     }
     inflater.inflate(R.layout.view_live_handle_pop_tab_layout, parent);
     // Binds against parent, not an inflated root, so the lookups search everything the parent
     // holds, including any matching ids it already had.
     ViewLiveHandlePopTabLayoutBinding bind = bind(parent);
-    BlockTracer.end(109260);
+    MethodTracer.o(109260);
     return bind;
   }
 
   @NonNull
   public static ViewLiveHandlePopTabLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(109261);
+    MethodTracer.i(109261);
     // idName holds the binding name of the first required view that is missing.
     int id;
     String idName;
@@ -94,12 +95,12 @@ public final class ViewLiveHandlePopTabLayoutBinding implements ViewBinding {
 
       // Reached only after all three views were found, in the order image, red point, name.
       ViewLiveHandlePopTabLayoutBinding binding = new ViewLiveHandlePopTabLayoutBinding(rootView, ivTabImage, redPointView, tvTabName);
-      BlockTracer.end(109261);
+      MethodTracer.o(109261);
       return binding;
     }
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: "
         .concat(idName));
-    BlockTracer.end(109261);
+    MethodTracer.o(109261);
     throw nullPointerException;
   }
 }

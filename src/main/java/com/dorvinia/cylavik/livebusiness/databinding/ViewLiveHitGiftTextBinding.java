@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,16 +32,16 @@ public final class ViewLiveHitGiftTextBinding implements ViewBinding {
 
   @NonNull
   public static ViewLiveHitGiftTextBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(91260);
+    MethodTracer.i(91260);
     ViewLiveHitGiftTextBinding inflate = inflate(inflater, null, false);
-    BlockTracer.end(91260);
+    MethodTracer.o(91260);
     return inflate;
   }
 
   @NonNull
   public static ViewLiveHitGiftTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(91261);
+    MethodTracer.i(91261);
     // Inflated unattached; addView below attaches it only when asked, and needs a non-null parent
     // then.
     View root = inflater.inflate(R.layout.view_live_hit_gift_text, parent, false);
@@ -48,22 +49,22 @@ public final class ViewLiveHitGiftTextBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewLiveHitGiftTextBinding bind = bind(root);
-    BlockTracer.end(91261);
+    MethodTracer.o(91261);
     return bind;
   }
 
   @NonNull
   public static ViewLiveHitGiftTextBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(91262);
+    MethodTracer.i(91262);
     // The only check bind makes; a root that isn't a LiveLizhiText fails with ClassCastException
     // on the cast below.
     if (rootView == null) {
       NullPointerException nullPointerException = new NullPointerException("rootView");
-      BlockTracer.end(91262);
+      MethodTracer.o(91262);
       throw nullPointerException;
     }
     ViewLiveHitGiftTextBinding binding = new ViewLiveHitGiftTextBinding((LiveLizhiText) rootView);
-    BlockTracer.end(91262);
+    MethodTracer.o(91262);
     return binding;
   }
 }

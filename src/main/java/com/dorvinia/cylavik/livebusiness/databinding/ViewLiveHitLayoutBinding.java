@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,29 +38,29 @@ public final class ViewLiveHitLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ViewLiveHitLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(92378);
+    MethodTracer.i(92378);
     ViewLiveHitLayoutBinding inflate = inflate(inflater, null, false);
-    BlockTracer.end(92378);
+    MethodTracer.o(92378);
     return inflate;
   }
 
   @NonNull
   public static ViewLiveHitLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(92379);
+    MethodTracer.i(92379);
     // Inflated unattached so the parent only supplies layout params; addView below attaches it.
     View root = inflater.inflate(R.layout.view_live_hit_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     ViewLiveHitLayoutBinding bind = bind(root);
-    BlockTracer.end(92379);
+    MethodTracer.o(92379);
     return bind;
   }
 
   @NonNull
   public static ViewLiveHitLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(92380);
+    MethodTracer.i(92380);
     // idName holds the binding name of the first required view that is missing.
     int id;
     String idName;
@@ -76,12 +77,12 @@ public final class ViewLiveHitLayoutBinding implements ViewBinding {
       // The root cast fails with ClassCastException if the layout's top element is not a
       // LiveHitLayout.
       ViewLiveHitLayoutBinding binding = new ViewLiveHitLayoutBinding((LiveHitLayout) rootView, liveHitLayout);
-      BlockTracer.end(92380);
+      MethodTracer.o(92380);
       return binding;
     }
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: "
         .concat(idName));
-    BlockTracer.end(92380);
+    MethodTracer.o(92380);
     throw nullPointerException;
   }
 }

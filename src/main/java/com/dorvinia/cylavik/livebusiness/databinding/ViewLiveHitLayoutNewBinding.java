@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,38 +32,38 @@ public final class ViewLiveHitLayoutNewBinding implements ViewBinding {
 
   @NonNull
   public static ViewLiveHitLayoutNewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(97652);
+    MethodTracer.i(97652);
     ViewLiveHitLayoutNewBinding inflate = inflate(inflater, null, false);
-    BlockTracer.end(97652);
+    MethodTracer.o(97652);
     return inflate;
   }
 
   @NonNull
   public static ViewLiveHitLayoutNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(97653);
+    MethodTracer.i(97653);
     // Parent may be null here only when attachToParent is false; attaching calls addView on it.
     View root = inflater.inflate(R.layout.view_live_hit_layout_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     ViewLiveHitLayoutNewBinding bind = bind(root);
-    BlockTracer.end(97653);
+    MethodTracer.o(97653);
     return bind;
   }
 
   @NonNull
   public static ViewLiveHitLayoutNewBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(97654);
+    MethodTracer.i(97654);
     // Null check alone; the cast below requires the root to be a LiveHitLayout or throws
     // ClassCastException.
     if (rootView == null) {
       NullPointerException nullPointerException = new NullPointerException("rootView");
-      BlockTracer.end(97654);
+      MethodTracer.o(97654);
       throw nullPointerException;
     }
     ViewLiveHitLayoutNewBinding binding = new ViewLiveHitLayoutNewBinding((LiveHitLayout) rootView);
-    BlockTracer.end(97654);
+    MethodTracer.o(97654);
     return binding;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,12 +86,12 @@ public final class ViewLiveHitLizhiBinding implements ViewBinding {
   @NonNull
   public static ViewLiveHitLizhiBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.begin(29469);
+    MethodTracer.i(29469);
     // Parent is required since the layout's views need a container; a null parent throws before
     // inflating.
     if (parent == null) {
       NullPointerException nullPointerException = new NullPointerException("parent");
-      BlockTracer.end(29469);
+      MethodTracer.o(29469);
       throw nullPointerException;
     }
     // This two-argument inflate attaches the inflated views to parent directly, so no separate
@@ -99,13 +100,13 @@ public final class ViewLiveHitLizhiBinding implements ViewBinding {
     // Lookups run against the whole parent, so if parent already holds views with these ids,
     // findViewById may return those instead.
     ViewLiveHitLizhiBinding bind = bind(parent);
-    BlockTracer.end(29469);
+    MethodTracer.o(29469);
     return bind;
   }
 
   @NonNull
   public static ViewLiveHitLizhiBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(29470);
+    MethodTracer.i(29470);
     // idName holds the binding name of the first required view that is missing.
     int id;
     String idName;
@@ -196,12 +197,12 @@ public final class ViewLiveHitLizhiBinding implements ViewBinding {
       ViewLiveHitLizhiBinding binding = new ViewLiveHitLizhiBinding(rootView, liveHitCircleLayout,
           liveHitCircleView, liveHitRingView, liveHitView, liveLizhiNumTv, liveStar1, liveStar2,
           liveStar3, liveStar4, liveStar5, liveStar6);
-      BlockTracer.end(29470);
+      MethodTracer.o(29470);
       return binding;
     }
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: "
         .concat(idName));
-    BlockTracer.end(29470);
+    MethodTracer.o(29470);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,16 +38,16 @@ public final class ViewLiveHomeAccompanyDispatchBinding implements ViewBinding {
 
   @NonNull
   public static ViewLiveHomeAccompanyDispatchBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(106610);
+    MethodTracer.i(106610);
     ViewLiveHomeAccompanyDispatchBinding inflate = inflate(inflater, null, false);
-    BlockTracer.end(106610);
+    MethodTracer.o(106610);
     return inflate;
   }
 
   @NonNull
   public static ViewLiveHomeAccompanyDispatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(106611);
+    MethodTracer.i(106611);
     // Inflated unattached so parent only supplies layout params; when attachToParent is true a
     // null parent fails at addView.
     View root = inflater.inflate(R.layout.view_live_home_accompany_dispatch, parent, false);
@@ -54,13 +55,13 @@ public final class ViewLiveHomeAccompanyDispatchBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewLiveHomeAccompanyDispatchBinding bind = bind(root);
-    BlockTracer.end(106611);
+    MethodTracer.o(106611);
     return bind;
   }
 
   @NonNull
   public static ViewLiveHomeAccompanyDispatchBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(106612);
+    MethodTracer.i(106612);
     // idName holds the binding name of the first required view that is missing.
     int id;
     String idName;
@@ -76,12 +77,12 @@ public final class ViewLiveHomeAccompanyDispatchBinding implements ViewBinding {
       // The cast requires the layout's top element to be a FrameLayout, otherwise
       // ClassCastException.
       ViewLiveHomeAccompanyDispatchBinding binding = new ViewLiveHomeAccompanyDispatchBinding((FrameLayout) rootView, rootLayout);
-      BlockTracer.end(106612);
+      MethodTracer.o(106612);
       return binding;
     }
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: "
         .concat(idName));
-    BlockTracer.end(106612);
+    MethodTracer.o(106612);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,16 +55,16 @@ public final class ViewLiveHomeAccompanyDispatchExpandModeBinding implements Vie
   @NonNull
   public static ViewLiveHomeAccompanyDispatchExpandModeBinding inflate(
       @NonNull LayoutInflater inflater) {
-    BlockTracer.begin(90563);
+    MethodTracer.i(90563);
     ViewLiveHomeAccompanyDispatchExpandModeBinding inflate = inflate(inflater, null, false);
-    BlockTracer.end(90563);
+    MethodTracer.o(90563);
     return inflate;
   }
 
   @NonNull
   public static ViewLiveHomeAccompanyDispatchExpandModeBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(90564);
+    MethodTracer.i(90564);
     // Always inflated unattached; attaching happens below only when attachToParent is true, and
     // then parent must be non-null.
     View root = inflater.inflate(R.layout.view_live_home_accompany_dispatch_expand_mode, parent, false);
@@ -71,13 +72,13 @@ public final class ViewLiveHomeAccompanyDispatchExpandModeBinding implements Vie
       parent.addView(root);
     }
     ViewLiveHomeAccompanyDispatchExpandModeBinding bind = bind(root);
-    BlockTracer.end(90564);
+    MethodTracer.o(90564);
     return bind;
   }
 
   @NonNull
   public static ViewLiveHomeAccompanyDispatchExpandModeBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(90565);
+    MethodTracer.i(90565);
     // idName holds the binding name of the first required view that is missing.
     int id;
     String idName;
@@ -117,14 +118,14 @@ public final class ViewLiveHomeAccompanyDispatchExpandModeBinding implements Vie
       // Built only after all four views are found; the root must itself be a ConstraintLayout for
       // the cast to succeed.
       ViewLiveHomeAccompanyDispatchExpandModeBinding binding = new ViewLiveHomeAccompanyDispatchExpandModeBinding((ConstraintLayout) rootView, expandLayout, interactive, recommendGuestPager, toggleArrow);
-      BlockTracer.end(90565);
+      MethodTracer.o(90565);
       return binding;
     }
     // Ends tracing before throwing so the begin above is always balanced, on the failure path as
     // on success.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: "
         .concat(idName));
-    BlockTracer.end(90565);
+    MethodTracer.o(90565);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +44,9 @@ public final class ViewLiveHomeAccompanyDispatchShrinkModeBinding implements Vie
 
     @NonNull
     public static ViewLiveHomeAccompanyDispatchShrinkModeBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(100826);
+        MethodTracer.i(100826);
         ViewLiveHomeAccompanyDispatchShrinkModeBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(100826);
+        MethodTracer.o(100826);
         return binding;
     }
 
@@ -58,13 +59,13 @@ public final class ViewLiveHomeAccompanyDispatchShrinkModeBinding implements Vie
     public static ViewLiveHomeAccompanyDispatchShrinkModeBinding inflate(@NonNull LayoutInflater inflater,
                                                                          @Nullable ViewGroup parent,
                                                                          boolean attachToParent) {
-        BlockTracer.start(100827);
+        MethodTracer.i(100827);
         View root = inflater.inflate(R.layout.view_live_home_accompany_dispatch_shrink_mode, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ViewLiveHomeAccompanyDispatchShrinkModeBinding binding = bind(root);
-        BlockTracer.end(100827);
+        MethodTracer.o(100827);
         return binding;
     }
 
@@ -75,7 +76,7 @@ public final class ViewLiveHomeAccompanyDispatchShrinkModeBinding implements Vie
      */
     @NonNull
     public static ViewLiveHomeAccompanyDispatchShrinkModeBinding bind(@NonNull View rootView) {
-        BlockTracer.start(100828);
+        MethodTracer.i(100828);
         // Name of the first required view that was not found
         String missingId;
         // Leaving this block with break skips the constructor and falls through to the throw
@@ -95,13 +96,13 @@ public final class ViewLiveHomeAccompanyDispatchShrinkModeBinding implements Vie
             }
 
             ViewLiveHomeAccompanyDispatchShrinkModeBinding viewLiveHomeAccompanyDispatchShrinkModeBinding = new ViewLiveHomeAccompanyDispatchShrinkModeBinding((LinearLayout) rootView, guestAvatar, shrinkLayout);
-            BlockTracer.end(100828);
+            MethodTracer.o(100828);
             return viewLiveHomeAccompanyDispatchShrinkModeBinding;
         }
         // The tracer block is closed before the throw so that start and end stay paired on the
         // failure path.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(100828);
+        MethodTracer.o(100828);
         throw nullPointerException;
     }
 }

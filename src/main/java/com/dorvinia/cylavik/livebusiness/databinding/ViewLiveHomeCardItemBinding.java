@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,10 +61,10 @@ public final class ViewLiveHomeCardItemBinding implements ViewBinding {
      */
     @NonNull
     public static ViewLiveHomeCardItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.start(89572);
+        MethodTracer.i(89572);
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.end(89572);
+            MethodTracer.o(89572);
             throw nullPointerException;
         }
         // The two-argument inflate attaches to parent. The children become parent's children, and
@@ -72,7 +73,7 @@ public final class ViewLiveHomeCardItemBinding implements ViewBinding {
         // Because the lookup starts at parent, any view already in parent with a matching ID can
         // satisfy the lookup instead of the freshly inflated one.
         ViewLiveHomeCardItemBinding binding = bind(parent);
-        BlockTracer.end(89572);
+        MethodTracer.o(89572);
         return binding;
     }
 
@@ -82,7 +83,7 @@ public final class ViewLiveHomeCardItemBinding implements ViewBinding {
      */
     @NonNull
     public static ViewLiveHomeCardItemBinding bind(@NonNull View rootView) {
-        BlockTracer.start(89573);
+        MethodTracer.i(89573);
         // Name of the first required view that was not found
         String missingId;
         missingId:
@@ -124,13 +125,13 @@ public final class ViewLiveHomeCardItemBinding implements ViewBinding {
             }
 
             ViewLiveHomeCardItemBinding viewLiveHomeCardItemBinding = new ViewLiveHomeCardItemBinding(rootView, itemCardView, ivLiveRoomPicBg, tvLiveHot, tvLiveListenterNum, tvLiveRoomBadge, tvLiveRoomName);
-            BlockTracer.end(89573);
+            MethodTracer.o(89573);
             return viewLiveHomeCardItemBinding;
         }
         // missingId holds the name of the last view tried. That is the first view not found, for
         // example "tvLiveHot" when the first two lookups succeed.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(89573);
+        MethodTracer.o(89573);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,9 +41,9 @@ public final class ViewLiveHomeGloryPanelLayoutBinding implements ViewBinding {
 
     @NonNull
     public static ViewLiveHomeGloryPanelLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(109131);
+        MethodTracer.i(109131);
         ViewLiveHomeGloryPanelLayoutBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(109131);
+        MethodTracer.o(109131);
         return binding;
     }
 
@@ -54,13 +55,13 @@ public final class ViewLiveHomeGloryPanelLayoutBinding implements ViewBinding {
     public static ViewLiveHomeGloryPanelLayoutBinding inflate(@NonNull LayoutInflater inflater,
                                                              @Nullable ViewGroup parent,
                                                              boolean attachToParent) {
-        BlockTracer.start(109132);
+        MethodTracer.i(109132);
         View root = inflater.inflate(R.layout.view_live_home_glory_panel_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ViewLiveHomeGloryPanelLayoutBinding binding = bind(root);
-        BlockTracer.end(109132);
+        MethodTracer.o(109132);
         return binding;
     }
 
@@ -71,7 +72,7 @@ public final class ViewLiveHomeGloryPanelLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static ViewLiveHomeGloryPanelLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.start(109133);
+        MethodTracer.i(109133);
         // Name of the first required view that was not found
         String missingId;
         missingId:
@@ -89,12 +90,12 @@ public final class ViewLiveHomeGloryPanelLayoutBinding implements ViewBinding {
             }
 
             ViewLiveHomeGloryPanelLayoutBinding viewLiveHomeGloryPanelLayoutBinding = new ViewLiveHomeGloryPanelLayoutBinding((LinearLayout) rootView, rvGloryPannelView, tvGloryTitle);
-            BlockTracer.end(109133);
+            MethodTracer.o(109133);
             return viewLiveHomeGloryPanelLayoutBinding;
         }
         // The tracer is ended before throwing so the block started above is always closed.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(109133);
+        MethodTracer.o(109133);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,9 +60,9 @@ public final class ViewLiveHomeGloryPannelItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewLiveHomeGloryPannelItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(99740);
+        MethodTracer.i(99740);
         ViewLiveHomeGloryPannelItemBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(99740);
+        MethodTracer.o(99740);
         return binding;
     }
 
@@ -73,13 +74,13 @@ public final class ViewLiveHomeGloryPannelItemBinding implements ViewBinding {
     public static ViewLiveHomeGloryPannelItemBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent,
                                                             boolean attachToParent) {
-        BlockTracer.start(99741);
+        MethodTracer.i(99741);
         View root = inflater.inflate(R.layout.view_live_home_glory_pannel_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ViewLiveHomeGloryPannelItemBinding binding = bind(root);
-        BlockTracer.end(99741);
+        MethodTracer.o(99741);
         return binding;
     }
 
@@ -90,7 +91,7 @@ public final class ViewLiveHomeGloryPannelItemBinding implements ViewBinding {
      */
     @NonNull
     public static ViewLiveHomeGloryPannelItemBinding bind(@NonNull View rootView) {
-        BlockTracer.start(99742);
+        MethodTracer.i(99742);
         // Name of the first required view that was not found
         String missingId;
         missingId:
@@ -132,13 +133,13 @@ public final class ViewLiveHomeGloryPannelItemBinding implements ViewBinding {
             }
 
             ViewLiveHomeGloryPannelItemBinding viewLiveHomeGloryPannelItemBinding = new ViewLiveHomeGloryPannelItemBinding((RelativeLayout) rootView, iconTvPeople, ivLiveRoomGloryImg, ivRoomBg, ivRoomBgShape, tvPeopleNum, tvRoomTitle);
-            BlockTracer.end(99742);
+            MethodTracer.o(99742);
             return viewLiveHomeGloryPannelItemBinding;
         }
         // The message ends with the field name, not the resource ID name. For example, a missing
         // R.id.icon_tv_people is reported as "iconTvPeople".
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(99742);
+        MethodTracer.o(99742);
         throw nullPointerException;
     }
 }

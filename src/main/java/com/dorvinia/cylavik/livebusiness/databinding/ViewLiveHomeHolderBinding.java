@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +33,9 @@ public final class ViewLiveHomeHolderBinding implements ViewBinding {
 
     @NonNull
     public static ViewLiveHomeHolderBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(109256);
+        MethodTracer.i(109256);
         ViewLiveHomeHolderBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(109256);
+        MethodTracer.o(109256);
         return binding;
     }
 
@@ -46,13 +47,13 @@ public final class ViewLiveHomeHolderBinding implements ViewBinding {
     public static ViewLiveHomeHolderBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent,
                                                     boolean attachToParent) {
-        BlockTracer.start(109257);
+        MethodTracer.i(109257);
         View root = inflater.inflate(R.layout.view_live_home_holder, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ViewLiveHomeHolderBinding binding = bind(root);
-        BlockTracer.end(109257);
+        MethodTracer.o(109257);
         return binding;
     }
 
@@ -62,7 +63,7 @@ public final class ViewLiveHomeHolderBinding implements ViewBinding {
      */
     @NonNull
     public static ViewLiveHomeHolderBinding bind(@NonNull View rootView) {
-        BlockTracer.start(109258);
+        MethodTracer.i(109258);
         // Name of the first required view that was not found
         String missingId;
         missingId:
@@ -74,12 +75,12 @@ public final class ViewLiveHomeHolderBinding implements ViewBinding {
             }
 
             ViewLiveHomeHolderBinding viewLiveHomeHolderBinding = new ViewLiveHomeHolderBinding((FrameLayout) rootView, ivLiveRoomPicBg);
-            BlockTracer.end(109258);
+            MethodTracer.o(109258);
             return viewLiveHomeHolderBinding;
         }
         // The tracer is closed before the throw so start and end stay balanced.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(109258);
+        MethodTracer.o(109258);
         throw nullPointerException;
     }
 }

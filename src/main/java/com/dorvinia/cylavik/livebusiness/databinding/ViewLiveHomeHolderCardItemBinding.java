@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,15 +37,15 @@ public final class ViewLiveHomeHolderCardItemBinding implements ViewBinding {
     @NonNull
     public static ViewLiveHomeHolderCardItemBinding inflate(@NonNull LayoutInflater inflater,
                                                             @NonNull ViewGroup parent) {
-        BlockTracer.start(73201);
+        MethodTracer.i(73201);
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.end(73201);
+            MethodTracer.o(73201);
             throw nullPointerException;
         }
         inflater.inflate(R.layout.view_live_home_holder_card_item, parent);
         ViewLiveHomeHolderCardItemBinding binding = bind(parent);
-        BlockTracer.end(73201);
+        MethodTracer.o(73201);
         return binding;
     }
 
@@ -54,7 +55,7 @@ public final class ViewLiveHomeHolderCardItemBinding implements ViewBinding {
      */
     @NonNull
     public static ViewLiveHomeHolderCardItemBinding bind(@NonNull View rootView) {
-        BlockTracer.start(73202);
+        MethodTracer.i(73202);
         // Name of the first required view that was not found
         String missingId;
         missingId:
@@ -66,12 +67,12 @@ public final class ViewLiveHomeHolderCardItemBinding implements ViewBinding {
             }
 
             ViewLiveHomeHolderCardItemBinding viewLiveHomeHolderCardItemBinding = new ViewLiveHomeHolderCardItemBinding(rootView, ivLiveRoomPicBg);
-            BlockTracer.end(73202);
+            MethodTracer.o(73202);
             return viewLiveHomeHolderCardItemBinding;
         }
         // The tracer is closed before the throw so the timing block is not left open.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(73202);
+        MethodTracer.o(73202);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,9 +76,9 @@ public final class ViewLiveIncomeItemBinding implements ViewBinding {
      */
     @NonNull
     public static ViewLiveIncomeItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(85415);
+        MethodTracer.i(85415);
         ViewLiveIncomeItemBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(85415);
+        MethodTracer.o(85415);
         return binding;
     }
 
@@ -89,13 +90,13 @@ public final class ViewLiveIncomeItemBinding implements ViewBinding {
     public static ViewLiveIncomeItemBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent,
                                                     boolean attachToParent) {
-        BlockTracer.start(85416);
+        MethodTracer.i(85416);
         View root = inflater.inflate(R.layout.view_live_income_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ViewLiveIncomeItemBinding binding = bind(root);
-        BlockTracer.end(85416);
+        MethodTracer.o(85416);
         return binding;
     }
 
@@ -106,7 +107,7 @@ public final class ViewLiveIncomeItemBinding implements ViewBinding {
      */
     @NonNull
     public static ViewLiveIncomeItemBinding bind(@NonNull View rootView) {
-        BlockTracer.start(85417);
+        MethodTracer.i(85417);
         // Name of the first required view that was not found
         String missingId;
         // Each step records the field name before its lookup, so a break leaves missingId naming
@@ -164,12 +165,12 @@ public final class ViewLiveIncomeItemBinding implements ViewBinding {
             // The binding is built only after all eight views are found. This is why every public
             // field can be marked NonNull.
             ViewLiveIncomeItemBinding viewLiveIncomeItemBinding = new ViewLiveIncomeItemBinding((RelativeLayout) rootView, liveIncomeLevelLayout, liveIncomeLizhiCount, liveIncomeLizhiImg, liveIncomeLizhiTime, liveIncomeRightLayout, liveIncomeTrade, liveIncomeUserCover, liveIncomeUserName);
-            BlockTracer.end(85417);
+            MethodTracer.o(85417);
             return viewLiveIncomeItemBinding;
         }
         // The tracer is ended before throwing to keep the traced block paired on failure.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(85417);
+        MethodTracer.o(85417);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,10 +62,10 @@ public final class ViewLiveInfoCardBinding implements ViewBinding {
 
     @NonNull
     public static ViewLiveInfoCardBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(92776);
+        MethodTracer.i(92776);
         
         ViewLiveInfoCardBinding result = inflate(inflater, null, false);
-        BlockTracer.end(92776);
+        MethodTracer.o(92776);
         return result;
     }
 
@@ -72,7 +73,7 @@ public final class ViewLiveInfoCardBinding implements ViewBinding {
     public static ViewLiveInfoCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Each public entry opens and closes its own BlockTracer section under a fixed number;
         // begin and end must stay paired on every exit path.
-        BlockTracer.begin(92777);
+        MethodTracer.i(92777);
         
         // Inflates with attachToParent false even when attaching, so the returned view is the
         // layout root and not the parent.
@@ -82,13 +83,13 @@ public final class ViewLiveInfoCardBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewLiveInfoCardBinding result = bind(root);
-        BlockTracer.end(92777);
+        MethodTracer.o(92777);
         return result;
     }
 
     @NonNull
     public static ViewLiveInfoCardBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(92778);
+        MethodTracer.i(92778);
         
         // Holds the name of the first required view that is missing.
         String id;
@@ -137,12 +138,12 @@ public final class ViewLiveInfoCardBinding implements ViewBinding {
                     topicTitle,
 
                     parentView);
-            BlockTracer.end(92778);
+            MethodTracer.o(92778);
             return result;
         }
         // The tracer section is ended before throwing so a missing view does not leave it open.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(id));
-        BlockTracer.end(92778);
+        MethodTracer.o(92778);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,16 +43,16 @@ public final class ViewLiveInfoTimeQuantumItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewLiveInfoTimeQuantumItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(109870);
+        MethodTracer.i(109870);
         ViewLiveInfoTimeQuantumItemBinding result = inflate(inflater, null, false);
-        BlockTracer.end(109870);
+        MethodTracer.o(109870);
         return result;
     }
 
     @NonNull
     public static ViewLiveInfoTimeQuantumItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(109871);
+        MethodTracer.i(109871);
         // The parent only supplies layout params here; attaching is done separately so bind
         // receives the inflated root itself.
         View root = inflater.inflate(R.layout.view_live_info_time_quantum_item, parent, false);
@@ -60,13 +61,13 @@ public final class ViewLiveInfoTimeQuantumItemBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewLiveInfoTimeQuantumItemBinding result = bind(root);
-        BlockTracer.end(109871);
+        MethodTracer.o(109871);
         return result;
     }
 
     @NonNull
     public static ViewLiveInfoTimeQuantumItemBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(109872);
+        MethodTracer.i(109872);
         // Holds the name of the first required view that is missing.
         String id;
         // Stops at the first missing view; timeQuantumEnd is checked before timeQuantumStart.
@@ -88,12 +89,12 @@ public final class ViewLiveInfoTimeQuantumItemBinding implements ViewBinding {
                     timeQuantumEnd,
 
                     timeQuantumStart);
-            BlockTracer.end(109872);
+            MethodTracer.o(109872);
             return result;
         }
         // Ends the tracer section before throwing so begin and end stay balanced.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(id));
-        BlockTracer.end(109872);
+        MethodTracer.o(109872);
         throw e;
     }
 }

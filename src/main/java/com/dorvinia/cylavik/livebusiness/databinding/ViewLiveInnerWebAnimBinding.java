@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,16 +38,16 @@ public final class ViewLiveInnerWebAnimBinding implements ViewBinding {
 
     @NonNull
     public static ViewLiveInnerWebAnimBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(92537);
+        MethodTracer.i(92537);
         ViewLiveInnerWebAnimBinding result = inflate(inflater, null, false);
-        BlockTracer.end(92537);
+        MethodTracer.o(92537);
         return result;
     }
 
     @NonNull
     public static ViewLiveInnerWebAnimBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(92538);
+        MethodTracer.i(92538);
         // Inflated detached and attached manually, so bind receives the web view rather than the
         // parent.
         View root = inflater.inflate(R.layout.view_live_inner_web_anim, parent, false);
@@ -54,13 +55,13 @@ public final class ViewLiveInnerWebAnimBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewLiveInnerWebAnimBinding result = bind(root);
-        BlockTracer.end(92538);
+        MethodTracer.o(92538);
         return result;
     }
 
     @NonNull
     public static ViewLiveInnerWebAnimBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(92539);
+        MethodTracer.i(92539);
         // findViewById also matches the view it is called on, which is how the root itself is
         // found under this id.
         InnerLiveAnimWebView innerWebAnim = (InnerLiveAnimWebView) rootView.findViewById(R.id.live_inner_web_anim);
@@ -69,13 +70,13 @@ public final class ViewLiveInnerWebAnimBinding implements ViewBinding {
             // failure.
             NullPointerException e = new NullPointerException("Missing required view with ID: "
                     .concat("liveInnerWebAnim"));
-            BlockTracer.end(92539);
+            MethodTracer.o(92539);
             throw e;
         }
         ViewLiveInnerWebAnimBinding result = new ViewLiveInnerWebAnimBinding((InnerLiveAnimWebView) rootView,
 
                 innerWebAnim);
-        BlockTracer.end(92539);
+        MethodTracer.o(92539);
         return result;
     }
 }

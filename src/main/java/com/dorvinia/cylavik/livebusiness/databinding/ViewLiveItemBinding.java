@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,25 +74,25 @@ public final class ViewLiveItemBinding implements ViewBinding {
     @NonNull
     public static ViewLiveItemBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
-        BlockTracer.begin(110029);
+        MethodTracer.i(110029);
         // Checked explicitly, despite the annotation, so the error names the parameter and the
         // tracer section is still ended.
         if (parent == null) {
             NullPointerException e = new NullPointerException("parent");
-            BlockTracer.end(110029);
+            MethodTracer.o(110029);
             throw e;
         }
         // The two-argument inflate attaches the content to parent, and parent becomes the root
         // passed to bind.
         inflater.inflate(R.layout.view_live_item, parent);
         ViewLiveItemBinding result = bind(parent);
-        BlockTracer.end(110029);
+        MethodTracer.o(110029);
         return result;
     }
 
     @NonNull
     public static ViewLiveItemBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(110030);
+        MethodTracer.i(110030);
         // Holds the name of the first required view that is missing.
         String id;
         // Fails on the first missing view in declaration order, cover first and time last.
@@ -169,12 +170,12 @@ public final class ViewLiveItemBinding implements ViewBinding {
                     shadow,
 
                     time);
-            BlockTracer.end(110030);
+            MethodTracer.o(110030);
             return result;
         }
         // The tracer ends before the throw so the section never stays open.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(id));
-        BlockTracer.end(110030);
+        MethodTracer.o(110030);
         throw e;
     }
 }

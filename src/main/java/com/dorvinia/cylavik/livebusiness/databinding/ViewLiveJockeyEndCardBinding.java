@@ -115,24 +115,24 @@ public final class ViewLiveJockeyEndCardBinding implements ViewBinding {
     @NonNull
     public ScrollView getRoot() {
         // The enter and exit tracer ids must match, and each path out must call exit once.
-        MethodTracer.enter(26668);
+        MethodTracer.i(26668);
         ScrollView scrollView = rootView;
-        MethodTracer.exit(26668);
+        MethodTracer.o(26668);
         return scrollView;
     }
 
     @NonNull
     public static ViewLiveJockeyEndCardBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.enter(26665);
+        MethodTracer.i(26665);
         ViewLiveJockeyEndCardBinding inflate = inflate(inflater, null, false);
-        MethodTracer.exit(26665);
+        MethodTracer.o(26665);
         return inflate;
     }
 
     @NonNull
     public static ViewLiveJockeyEndCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                        boolean attachToParent) {
-        MethodTracer.enter(26666);
+        MethodTracer.i(26666);
         // Always inflates with attachToParent false and adds the view by hand, so bind() receives
         // the layout root rather than the parent.
         View root = inflater.inflate(R.layout.view_live_jockey_end_card, parent, false);
@@ -141,13 +141,13 @@ public final class ViewLiveJockeyEndCardBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewLiveJockeyEndCardBinding bind = bind(root);
-        MethodTracer.exit(26666);
+        MethodTracer.o(26666);
         return bind;
     }
 
     @NonNull
     public static ViewLiveJockeyEndCardBinding bind(@NonNull View rootView) {
-        MethodTracer.enter(26667);
+        MethodTracer.i(26667);
         // Holds the name of the first view that was not found; it is set on every branch that
         // falls through to the throw.
         String missingId;
@@ -196,7 +196,7 @@ public final class ViewLiveJockeyEndCardBinding implements ViewBinding {
                                                                                     rankListLayout, rlEntmodeIncome, rlTicketsIncome,
                                                                                     tvEntmodeIncome, tvReloadFunmode, tvSaveDrafts,
                                                                                     tvTicketsIncome);
-                                                                            MethodTracer.exit(26667);
+                                                                            MethodTracer.o(26667);
                                                                             return binding;
                                                                         }
                                                                         missingId = "tvTicketsIncome";
@@ -254,7 +254,7 @@ public final class ViewLiveJockeyEndCardBinding implements ViewBinding {
         // null field.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
         // Exit is recorded before throwing so the tracer stays balanced on the failure path.
-        MethodTracer.exit(26667);
+        MethodTracer.o(26667);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,16 +63,16 @@ public final class ViewLiveJockeyEndCardListItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewLiveJockeyEndCardListItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(110189);
+        MethodTracer.i(110189);
         
         ViewLiveJockeyEndCardListItemBinding result = inflate(inflater, null, false);
-        BlockTracer.end(110189);
+        MethodTracer.o(110189);
         return result;
     }
 
     @NonNull
     public static ViewLiveJockeyEndCardListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(110190);
+        MethodTracer.i(110190);
         
         // attachToParent is forced false so the returned view is the row root; attaching happens
         // right after if requested.
@@ -80,13 +81,13 @@ public final class ViewLiveJockeyEndCardListItemBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewLiveJockeyEndCardListItemBinding result = bind(root);
-        BlockTracer.end(110190);
+        MethodTracer.o(110190);
         return result;
     }
 
     @NonNull
     public static ViewLiveJockeyEndCardListItemBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(110191);
+        MethodTracer.i(110191);
         
         // Holds the name of the first required view that is missing.
         String id;
@@ -135,12 +136,12 @@ public final class ViewLiveJockeyEndCardListItemBinding implements ViewBinding {
                     rankUserImage,
 
                     userName);
-            BlockTracer.end(110191);
+            MethodTracer.o(110191);
             return result;
         }
         // Ending the tracer before throwing keeps begin and end paired on this path too.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(id));
-        BlockTracer.end(110191);
+        MethodTracer.o(110191);
         throw e;
     }
 }

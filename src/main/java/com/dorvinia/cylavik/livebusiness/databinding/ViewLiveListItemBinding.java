@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,24 +87,24 @@ public final class ViewLiveListItemBinding implements ViewBinding {
     @NonNull
     public static ViewLiveListItemBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
-        BlockTracer.begin(85440);
+        MethodTracer.i(85440);
         // The explicit check names the parameter and ends the tracer before throwing.
         if (parent == null) {
             NullPointerException e = new NullPointerException("parent");
-            BlockTracer.end(85440);
+            MethodTracer.o(85440);
             throw e;
         }
         // Inflating with a parent and no attach flag attaches the content, returning parent, so
         // bind runs on parent.
         inflater.inflate(R.layout.view_live_list_item, parent);
         ViewLiveListItemBinding result = bind(parent);
-        BlockTracer.end(85440);
+        MethodTracer.o(85440);
         return result;
     }
 
     @NonNull
     public static ViewLiveListItemBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(85441);
+        MethodTracer.i(85441);
         // Holds the name of the first required view that is missing.
         String id;
         // Checks all eleven views in order and reports only the first that is missing.
@@ -199,13 +200,13 @@ public final class ViewLiveListItemBinding implements ViewBinding {
                     subsLiveUserDescribe,
 
                     subsLiveUserName);
-            BlockTracer.end(85441);
+            MethodTracer.o(85441);
             return result;
         }
         // The message carries the id-derived name, such as "subsLiveUserName", not the field name.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(id));
         // Ends the tracer before throwing so every begin has a matching end.
-        BlockTracer.end(85441);
+        MethodTracer.o(85441);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,16 +37,16 @@ public final class ViewLiveLittlerocketBinding implements ViewBinding {
 
     @NonNull
     public static ViewLiveLittlerocketBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(93697);
+        MethodTracer.i(93697);
         ViewLiveLittlerocketBinding result = inflate(inflater, null, false);
-        BlockTracer.end(93697);
+        MethodTracer.o(93697);
         return result;
     }
 
     @NonNull
     public static ViewLiveLittlerocketBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(93698);
+        MethodTracer.i(93698);
         // Inflated detached and attached separately so bind receives the rocket layout and not the
         // parent.
         View root = inflater.inflate(R.layout.view_live_littlerocket, parent, false);
@@ -54,13 +55,13 @@ public final class ViewLiveLittlerocketBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewLiveLittlerocketBinding result = bind(root);
-        BlockTracer.end(93698);
+        MethodTracer.o(93698);
         return result;
     }
 
     @NonNull
     public static ViewLiveLittlerocketBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(93699);
+        MethodTracer.i(93699);
         // findViewById also checks the view it is called on, so the root is found under its own
         // id.
         HotLittleRocketLayout littlerocket = (HotLittleRocketLayout) rootView.findViewById(R.id.littlerocket);
@@ -68,14 +69,14 @@ public final class ViewLiveLittlerocketBinding implements ViewBinding {
             // The message uses "littlerocket", matching the lowercase id, unlike the field name
             // littleRocket.
             NullPointerException e = new NullPointerException("Missing required view with ID: ".concat("littlerocket"));
-            BlockTracer.end(93699);
+            MethodTracer.o(93699);
             throw e;
         }
         // The cast requires the root itself to be a HotLittleRocketLayout.
         ViewLiveLittlerocketBinding result = new ViewLiveLittlerocketBinding((HotLittleRocketLayout) rootView,
 
                 littlerocket);
-        BlockTracer.end(93699);
+        MethodTracer.o(93699);
         return result;
     }
 }

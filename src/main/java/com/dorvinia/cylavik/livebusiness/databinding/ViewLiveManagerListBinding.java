@@ -58,26 +58,26 @@ public final class ViewLiveManagerListBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() {
         // Each enter has a matching exit on every path out, so the tracer sees balanced calls.
-        MethodTracer.enter(104492);
+        MethodTracer.i(104492);
         LinearLayout root = this.rootView;
-        MethodTracer.exit(104492);
+        MethodTracer.o(104492);
         return root;
     }
 
     @NonNull
     public static ViewLiveManagerListBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.enter(104489);
+        MethodTracer.i(104489);
         // No parent means layout params in the XML root are not resolved against a container, and
         // nothing is attached.
         ViewLiveManagerListBinding inflate = inflate(inflater, null, false);
-        MethodTracer.exit(104489);
+        MethodTracer.o(104489);
         return inflate;
     }
 
     @NonNull
     public static ViewLiveManagerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                      boolean attachToParent) {
-        MethodTracer.enter(104490);
+        MethodTracer.i(104490);
         // Inflates with attach false and adds the view by hand, so the root returned is the
         // inflated view itself, not the parent.
         View root = inflater.inflate(R.layout.view_live_manager_list, parent, false);
@@ -87,13 +87,13 @@ public final class ViewLiveManagerListBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewLiveManagerListBinding bind = bind(root);
-        MethodTracer.exit(104490);
+        MethodTracer.o(104490);
         return bind;
     }
 
     @NonNull
     public static ViewLiveManagerListBinding bind(@NonNull View rootView) {
-        MethodTracer.enter(104491);
+        MethodTracer.i(104491);
         // Holds the name of the view being looked up, reported if it is missing.
         String missingName;
         // The labelled block lets any failed lookup jump to one shared throw, with missingName
@@ -133,13 +133,13 @@ public final class ViewLiveManagerListBinding implements ViewBinding {
             // with ClassCastException.
             ViewLiveManagerListBinding viewLiveManagerListBinding = new ViewLiveManagerListBinding((LinearLayout) rootView,
                     liveManagerLayout, liveManagerList, liveManagerListTitle, liveManagerListTitleHidn, vLiveManageEmpty);
-            MethodTracer.exit(104491);
+            MethodTracer.o(104491);
             return viewLiveManagerListBinding;
         }
         // Exit is recorded before throwing so the tracer stays balanced on the failure path too.
         NullPointerException e = new NullPointerException("Missing required view with ID: "
                 .concat(missingName));
-        MethodTracer.exit(104491);
+        MethodTracer.o(104491);
         throw e;
     }
 }

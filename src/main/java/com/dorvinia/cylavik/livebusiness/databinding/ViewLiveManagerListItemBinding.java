@@ -55,24 +55,24 @@ public final class ViewLiveManagerListItemBinding implements ViewBinding {
     @NonNull
     @Override
     public RelativeLayout getRoot() {
-        MethodTracer.enter(102710);
+        MethodTracer.i(102710);
         RelativeLayout root = this.rootView;
-        MethodTracer.exit(102710);
+        MethodTracer.o(102710);
         return root;
     }
 
     @NonNull
     public static ViewLiveManagerListItemBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.enter(102707);
+        MethodTracer.i(102707);
         ViewLiveManagerListItemBinding inflate = inflate(inflater, null, false);
-        MethodTracer.exit(102707);
+        MethodTracer.o(102707);
         return inflate;
     }
 
     @NonNull
     public static ViewLiveManagerListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                          boolean attachToParent) {
-        MethodTracer.enter(102708);
+        MethodTracer.i(102708);
         // Passing parent only supplies layout params; attach is always false here and addView
         // below does the attaching.
         View root = inflater.inflate(R.layout.view_live_manager_list_item, parent, false);
@@ -81,13 +81,13 @@ public final class ViewLiveManagerListItemBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewLiveManagerListItemBinding bind = bind(root);
-        MethodTracer.exit(102708);
+        MethodTracer.o(102708);
         return bind;
     }
 
     @NonNull
     public static ViewLiveManagerListItemBinding bind(@NonNull View rootView) {
-        MethodTracer.enter(102709);
+        MethodTracer.i(102709);
         // Holds the name of the view being looked up, reported if it is missing.
         String missingName;
         // Lookups run in field order; the first one to come back null ends the block, and later
@@ -126,14 +126,14 @@ public final class ViewLiveManagerListItemBinding implements ViewBinding {
             // The root must be a RelativeLayout or this cast throws ClassCastException.
             ViewLiveManagerListItemBinding viewLiveManagerListItemBinding = new ViewLiveManagerListItemBinding((RelativeLayout) rootView,
                     ivLiveManagerAvatar, liveManagerContainer, tvLiveManagerBanTip, tvLiveManagerCancel, tvLiveManagerNickname);
-            MethodTracer.exit(102709);
+            MethodTracer.o(102709);
             return viewLiveManagerListItemBinding;
         }
         // Reached only via break, so missingName holds the first view that was not found, e.g.
         // "tvLiveManagerCancel".
         NullPointerException e = new NullPointerException("Missing required view with ID: "
                 .concat(missingName));
-        MethodTracer.exit(102709);
+        MethodTracer.o(102709);
         throw e;
     }
 }

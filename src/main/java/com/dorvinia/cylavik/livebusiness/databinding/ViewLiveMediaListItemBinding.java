@@ -71,25 +71,25 @@ public final class ViewLiveMediaListItemBinding implements ViewBinding {
     @NonNull
     @Override
     public RelativeLayout getRoot() {
-        MethodTracer.enter(103352);
+        MethodTracer.i(103352);
         RelativeLayout root = this.rootView;
-        MethodTracer.exit(103352);
+        MethodTracer.o(103352);
         return root;
     }
 
     @NonNull
     public static ViewLiveMediaListItemBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.enter(103349);
+        MethodTracer.i(103349);
         // Delegates with a null parent and no attach, so the row is returned detached.
         ViewLiveMediaListItemBinding inflate = inflate(inflater, null, false);
-        MethodTracer.exit(103349);
+        MethodTracer.o(103349);
         return inflate;
     }
 
     @NonNull
     public static ViewLiveMediaListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                        boolean attachToParent) {
-        MethodTracer.enter(103350);
+        MethodTracer.i(103350);
         // The view is always inflated detached and only added by hand below, so the return is the
         // row root either way.
         View root = inflater.inflate(R.layout.view_live_media_list_item, parent, false);
@@ -98,13 +98,13 @@ public final class ViewLiveMediaListItemBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewLiveMediaListItemBinding bind = bind(root);
-        MethodTracer.exit(103350);
+        MethodTracer.o(103350);
         return bind;
     }
 
     @NonNull
     public static ViewLiveMediaListItemBinding bind(@NonNull View rootView) {
-        MethodTracer.enter(103351);
+        MethodTracer.i(103351);
         // Holds the name of the view being looked up, reported if it is missing.
         String missingName;
         // A break from any check skips construction and lands on the throw after the block.
@@ -162,13 +162,13 @@ public final class ViewLiveMediaListItemBinding implements ViewBinding {
             ViewLiveMediaListItemBinding viewLiveMediaListItemBinding = new ViewLiveMediaListItemBinding(
                     (RelativeLayout) rootView, liveHeaderIcoImg, liveHeaderNameTv, livePlayingTag, liveRadioCover,
                     liveRadioCoverLayout, liveRadioName, liveStatus, liveTag);
-            MethodTracer.exit(103351);
+            MethodTracer.o(103351);
             return viewLiveMediaListItemBinding;
         }
         // Only the first absent view is reported, even if several are missing.
         NullPointerException e = new NullPointerException("Missing required view with ID: "
                 .concat(missingName));
-        MethodTracer.exit(103351);
+        MethodTracer.o(103351);
         throw e;
     }
 }

@@ -35,24 +35,24 @@ public final class ViewLiveParcelEmptyBinding implements ViewBinding {
     @NonNull
     @Override
     public LinearLayoutCompat getRoot() {
-        MethodTracer.enter(85330);
+        MethodTracer.i(85330);
         LinearLayoutCompat root = this.rootView;
-        MethodTracer.exit(85330);
+        MethodTracer.o(85330);
         return root;
     }
 
     @NonNull
     public static ViewLiveParcelEmptyBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.enter(85327);
+        MethodTracer.i(85327);
         ViewLiveParcelEmptyBinding inflate = inflate(inflater, null, false);
-        MethodTracer.exit(85327);
+        MethodTracer.o(85327);
         return inflate;
     }
 
     @NonNull
     public static ViewLiveParcelEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                      boolean attachToParent) {
-        MethodTracer.enter(85328);
+        MethodTracer.i(85328);
         // Inflates detached; attaching, if asked, happens through addView.
         View root = inflater.inflate(R.layout.view_live_parcel_empty, parent, false);
         // With attachToParent true, parent has to be non-null.
@@ -60,13 +60,13 @@ public final class ViewLiveParcelEmptyBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewLiveParcelEmptyBinding bind = bind(root);
-        MethodTracer.exit(85328);
+        MethodTracer.o(85328);
         return bind;
     }
 
     @NonNull
     public static ViewLiveParcelEmptyBinding bind(@NonNull View rootView) {
-        MethodTracer.enter(85329);
+        MethodTracer.i(85329);
         // Holds the name of the view being looked up, reported if it is missing.
         String missingName;
         // The single lookup still uses the labelled block so its failure path matches the other
@@ -82,12 +82,12 @@ public final class ViewLiveParcelEmptyBinding implements ViewBinding {
             // ClassCastException here.
             ViewLiveParcelEmptyBinding viewLiveParcelEmptyBinding = new ViewLiveParcelEmptyBinding((LinearLayoutCompat) rootView,
                     tvLiveParcel);
-            MethodTracer.exit(85329);
+            MethodTracer.o(85329);
             return viewLiveParcelEmptyBinding;
         }
         NullPointerException e = new NullPointerException("Missing required view with ID: "
                 .concat(missingName));
-        MethodTracer.exit(85329);
+        MethodTracer.o(85329);
         throw e;
     }
 }

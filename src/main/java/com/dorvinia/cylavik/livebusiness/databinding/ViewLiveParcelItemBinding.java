@@ -90,11 +90,11 @@ public final class ViewLiveParcelItemBinding implements ViewBinding {
      */
     @NonNull
     public static ViewLiveParcelItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        MethodTracer.enter(106919);
+        MethodTracer.i(106919);
         // Rejects a null parent explicitly, since the children would have nowhere to go.
         if (parent == null) {
             NullPointerException e = new NullPointerException("parent");
-            MethodTracer.exit(106919);
+            MethodTracer.o(106919);
             throw e;
         } else {
             // The two-argument inflate attaches the children straight into parent, so bind()
@@ -103,7 +103,7 @@ public final class ViewLiveParcelItemBinding implements ViewBinding {
             // If parent already holds views with the same IDs, findViewById may return the earlier
             // ones instead of the new children.
             ViewLiveParcelItemBinding bind = bind(parent);
-            MethodTracer.exit(106919);
+            MethodTracer.o(106919);
             return bind;
         }
     }
@@ -114,7 +114,7 @@ public final class ViewLiveParcelItemBinding implements ViewBinding {
         String missingName;
         // Enter is recorded after the local declaration, but before any lookup, so exits still
         // pair with it.
-        MethodTracer.enter(106920);
+        MethodTracer.i(106920);
         missingId: {
             missingName = "parcelIcon";
             IconFontTextView parcelIcon = rootView.findViewById(R.id.parcel_icon);
@@ -188,13 +188,13 @@ public final class ViewLiveParcelItemBinding implements ViewBinding {
             ViewLiveParcelItemBinding viewLiveParcelItemBinding = new ViewLiveParcelItemBinding(rootView, parcelIcon,
                     parcelItemCount, parcelItemExpireTime, parcelItemImg, parcelItemName, parcelItemTag,
                     parcelPriceCotainer, parcelPriceTv, parcelSelectBackground, priceIv, rlImgcontent);
-            MethodTracer.exit(106920);
+            MethodTracer.o(106920);
             return viewLiveParcelItemBinding;
         }
         // Only the first missing view is named; later lookups were never tried.
         NullPointerException e = new NullPointerException("Missing required view with ID: "
                 .concat(missingName));
-        MethodTracer.exit(106920);
+        MethodTracer.o(106920);
         throw e;
     }
 }

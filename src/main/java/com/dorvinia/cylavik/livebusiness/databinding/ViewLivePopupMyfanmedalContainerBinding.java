@@ -35,24 +35,24 @@ public final class ViewLivePopupMyfanmedalContainerBinding implements ViewBindin
     @NonNull
     @Override
     public LivePopupContainer getRoot() {
-        MethodTracer.enter(109041);
+        MethodTracer.i(109041);
         LivePopupContainer root = this.rootView;
-        MethodTracer.exit(109041);
+        MethodTracer.o(109041);
         return root;
     }
 
     @NonNull
     public static ViewLivePopupMyfanmedalContainerBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.enter(109038);
+        MethodTracer.i(109038);
         ViewLivePopupMyfanmedalContainerBinding inflate = inflate(inflater, null, false);
-        MethodTracer.exit(109038);
+        MethodTracer.o(109038);
         return inflate;
     }
 
     @NonNull
     public static ViewLivePopupMyfanmedalContainerBinding inflate(@NonNull LayoutInflater inflater,
                                                                   @Nullable ViewGroup parent, boolean attachToParent) {
-        MethodTracer.enter(109039);
+        MethodTracer.i(109039);
         // The container is inflated detached; attaching only happens through addView below.
         View root = inflater.inflate(R.layout.view_live_popup_myfanmedal_container, parent, false);
         // parent must be non-null when attachToParent is true.
@@ -60,13 +60,13 @@ public final class ViewLivePopupMyfanmedalContainerBinding implements ViewBindin
             parent.addView(root);
         }
         ViewLivePopupMyfanmedalContainerBinding bind = bind(root);
-        MethodTracer.exit(109039);
+        MethodTracer.o(109039);
         return bind;
     }
 
     @NonNull
     public static ViewLivePopupMyfanmedalContainerBinding bind(@NonNull View rootView) {
-        MethodTracer.enter(109040);
+        MethodTracer.i(109040);
         // With one view to find, a direct null check replaces the labelled-block pattern used
         // elsewhere.
         LivePopupContainer livePopupContainer = rootView.findViewById(R.id.live_popup_container);
@@ -75,7 +75,7 @@ public final class ViewLivePopupMyfanmedalContainerBinding implements ViewBindin
             // with ID: livePopupContainer".
             NullPointerException e = new NullPointerException("Missing required view with ID: "
                     .concat("livePopupContainer"));
-            MethodTracer.exit(109040);
+            MethodTracer.o(109040);
             throw e;
         }
 
@@ -83,7 +83,7 @@ public final class ViewLivePopupMyfanmedalContainerBinding implements ViewBindin
         // both fields refer to the same view.
         ViewLivePopupMyfanmedalContainerBinding viewLivePopupMyfanmedalContainerBinding = new ViewLivePopupMyfanmedalContainerBinding(
                 (LivePopupContainer) rootView, livePopupContainer);
-        MethodTracer.exit(109040);
+        MethodTracer.o(109040);
         return viewLivePopupMyfanmedalContainerBinding;
     }
 }

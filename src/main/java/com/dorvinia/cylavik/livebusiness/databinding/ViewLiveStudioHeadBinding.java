@@ -42,19 +42,19 @@ public final class ViewLiveStudioHeadBinding implements ViewBinding {
 
     @NonNull
     public static ViewLiveStudioHeadBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        // Every exit path, including the throw, calls MethodTracer.exit with the same number as
+        // Every exit path, including the throw, calls MethodTracer.o with the same number as
         // enter so the trace stays balanced.
-        MethodTracer.enter(86930);
+        MethodTracer.i(86930);
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            MethodTracer.exit(86930);
+            MethodTracer.o(86930);
             throw nullPointerException;
         } else {
             // The layout is inflated into the parent and attached to it, so the parent itself
             // becomes the binding root passed to bind.
             inflater.inflate(R.layout.view_live_studio_head, parent);
             ViewLiveStudioHeadBinding viewLiveStudioHeadBinding = bind(parent);
-            MethodTracer.exit(86930);
+            MethodTracer.o(86930);
             return viewLiveStudioHeadBinding;
         }
     }
@@ -62,7 +62,7 @@ public final class ViewLiveStudioHeadBinding implements ViewBinding {
 
     @NonNull
     public static ViewLiveStudioHeadBinding bind(@NonNull View rootView) {
-        MethodTracer.enter(86931);
+        MethodTracer.i(86931);
         String missingId;
         // The labeled block lets each failed lookup break out with the name of the missing view,
         // sharing one throw path below.
@@ -81,14 +81,14 @@ public final class ViewLiveStudioHeadBinding implements ViewBinding {
             }
             ViewLiveStudioHeadBinding viewLiveStudioHeadBinding = new ViewLiveStudioHeadBinding(rootView, jockeyInfoLayout,
                     liveLizhiRankLayout);
-            MethodTracer.exit(86931);
+            MethodTracer.o(86931);
             return viewLiveStudioHeadBinding;
         }
         // Thrown when the root lacks either required ID, for example when the wrong view is passed
         // in.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(
                 missingId));
-        MethodTracer.exit(86931);
+        MethodTracer.o(86931);
         throw nullPointerException;
 
     }

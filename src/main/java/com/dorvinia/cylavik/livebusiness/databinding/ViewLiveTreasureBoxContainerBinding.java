@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,26 +48,26 @@ public final class ViewLiveTreasureBoxContainerBinding implements ViewBinding {
     @Override
     @NonNull
     public RelativeLayout getRoot() {
-        BlockTracer.begin(72465);
+        MethodTracer.i(72465);
         RelativeLayout root = rootLayout;
-        BlockTracer.end(72465);
+        MethodTracer.o(72465);
         return root;
     }
 
     @NonNull
     public static ViewLiveTreasureBoxContainerBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        BlockTracer.begin(72462);
+        MethodTracer.i(72462);
         // Inflates with no parent, so the root gets no layout params from a container until it is
         // added to one.
         ViewLiveTreasureBoxContainerBinding binding = inflate(layoutInflater, null, false);
-        BlockTracer.end(72462);
+        MethodTracer.o(72462);
         return binding;
     }
 
     @NonNull
     public static ViewLiveTreasureBoxContainerBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                               @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(72463);
+        MethodTracer.i(72463);
         // Always inflates detached and adds the view by hand, so the parent still supplies layout
         // params; attachToParent true with a null parent throws NullPointerException.
         View root = layoutInflater.inflate(R.layout.view_live_treasure_box_container, parent, false);
@@ -74,13 +75,13 @@ public final class ViewLiveTreasureBoxContainerBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewLiveTreasureBoxContainerBinding binding = bind(root);
-        BlockTracer.end(72463);
+        MethodTracer.o(72463);
         return binding;
     }
 
     @NonNull
     public static ViewLiveTreasureBoxContainerBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(72464);
+        MethodTracer.i(72464);
         int id;
         String missingId;
         // Each lookup jumps out of this block on the first missing view, leaving missingId set for
@@ -106,13 +107,13 @@ public final class ViewLiveTreasureBoxContainerBinding implements ViewBinding {
 
             ViewLiveTreasureBoxContainerBinding binding = new ViewLiveTreasureBoxContainerBinding((RelativeLayout) rootView,
                     binding_selectTreasureboxLayout, binding_selectTreasureboxSelectGiftLayout);
-            BlockTracer.end(72464);
+            MethodTracer.o(72464);
             return binding;
         }
         // The tracer block is closed before throwing so begin and end stay paired on the failure
         // path too.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(72464);
+        MethodTracer.o(72464);
         throw exception;
     }
 }

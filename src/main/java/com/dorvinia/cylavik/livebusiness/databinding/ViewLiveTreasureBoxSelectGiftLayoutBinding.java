@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,17 +119,17 @@ public final class ViewLiveTreasureBoxSelectGiftLayoutBinding implements ViewBin
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.begin(83238);
+        MethodTracer.i(83238);
         LinearLayout root = rootLayout;
-        BlockTracer.end(83238);
+        MethodTracer.o(83238);
         return root;
     }
 
     @NonNull
     public static ViewLiveTreasureBoxSelectGiftLayoutBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        BlockTracer.begin(83235);
+        MethodTracer.i(83235);
         ViewLiveTreasureBoxSelectGiftLayoutBinding binding = inflate(layoutInflater, null, false);
-        BlockTracer.end(83235);
+        MethodTracer.o(83235);
         return binding;
     }
 
@@ -136,7 +137,7 @@ public final class ViewLiveTreasureBoxSelectGiftLayoutBinding implements ViewBin
     public static ViewLiveTreasureBoxSelectGiftLayoutBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                                      @Nullable ViewGroup parent,
                                                                      boolean attachToParent) {
-        BlockTracer.begin(83236);
+        MethodTracer.i(83236);
         // Inflated detached and added by hand afterwards; passing attachToParent true with a null
         // parent throws NullPointerException.
         View root = layoutInflater.inflate(R.layout.view_live_treasure_box_select_gift_layout, parent, false);
@@ -144,13 +145,13 @@ public final class ViewLiveTreasureBoxSelectGiftLayoutBinding implements ViewBin
             parent.addView(root);
         }
         ViewLiveTreasureBoxSelectGiftLayoutBinding binding = bind(root);
-        BlockTracer.end(83236);
+        MethodTracer.o(83236);
         return binding;
     }
 
     @NonNull
     public static ViewLiveTreasureBoxSelectGiftLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(83237);
+        MethodTracer.i(83237);
         int id;
         String missingId;
         // Lookups run in a fixed order and the first missing view stops the rest, so the exception
@@ -283,13 +284,13 @@ public final class ViewLiveTreasureBoxSelectGiftLayoutBinding implements ViewBin
                     mIconFontArrow, mLoadingView, mRechargeTv, mRefreshView, mSpringIndicator,
                     mTextViewMoneyNumber, mViewPager, rlBottomContentRoot, selectedBoxCount, selectedGifts,
                     slectedGiftCoins);
-            BlockTracer.end(83237);
+            MethodTracer.o(83237);
             return binding;
         }
         // Closing the tracer block before the throw keeps begin and end paired when a view is
         // missing.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(83237);
+        MethodTracer.o(83237);
         throw exception;
     }
 }

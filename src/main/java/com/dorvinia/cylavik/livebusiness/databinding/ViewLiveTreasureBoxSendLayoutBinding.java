@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,24 +120,24 @@ public final class ViewLiveTreasureBoxSendLayoutBinding implements ViewBinding {
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.begin(101761);
+        MethodTracer.i(101761);
         LinearLayout root = rootLayout;
-        BlockTracer.end(101761);
+        MethodTracer.o(101761);
         return root;
     }
 
     @NonNull
     public static ViewLiveTreasureBoxSendLayoutBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        BlockTracer.begin(101758);
+        MethodTracer.i(101758);
         ViewLiveTreasureBoxSendLayoutBinding binding = inflate(layoutInflater, null, false);
-        BlockTracer.end(101758);
+        MethodTracer.o(101758);
         return binding;
     }
 
     @NonNull
     public static ViewLiveTreasureBoxSendLayoutBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                                @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(101759);
+        MethodTracer.i(101759);
         // Inflated with attachToParent false and added afterwards, so layout params come from
         // parent; a null parent with attachToParent true throws NullPointerException.
         View root = layoutInflater.inflate(R.layout.view_live_treasure_box_send_layout, parent, false);
@@ -144,13 +145,13 @@ public final class ViewLiveTreasureBoxSendLayoutBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewLiveTreasureBoxSendLayoutBinding binding = bind(root);
-        BlockTracer.end(101759);
+        MethodTracer.o(101759);
         return binding;
     }
 
     @NonNull
     public static ViewLiveTreasureBoxSendLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(101760);
+        MethodTracer.i(101760);
         int id;
         String missingId;
         // The first missing view breaks out of this block; later views are not looked up and only
@@ -277,12 +278,12 @@ public final class ViewLiveTreasureBoxSendLayoutBinding implements ViewBinding {
                     boxTitle, boxTitleName, changeBoxStyle, limiteUseCountrTip, liveCheckBoxTip,
                     liveCheckbox, mSelectGiftToBox, selectBoxEmptyBg, selectBoxRl, sendTreasureBox,
                     userNumberEt);
-            BlockTracer.end(101760);
+            MethodTracer.o(101760);
             return binding;
         }
         // The tracer block is ended before the throw so it never stays open on failure.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(101760);
+        MethodTracer.o(101760);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,10 +43,10 @@ public final class ViewLivehomeTabBinding implements ViewBinding {
      */
     @NonNull
     public static ViewLivehomeTabBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.begin(94204);
+        MethodTracer.i(94204);
         if (parent == null) {
             NullPointerException exception = new NullPointerException("parent");
-            BlockTracer.end(94204);
+            MethodTracer.o(94204);
             throw exception;
         }
         // Inflating into the parent attaches the children at once; a second call adds a second set
@@ -54,22 +55,22 @@ public final class ViewLivehomeTabBinding implements ViewBinding {
         // Binding searches the parent, so an existing view with the same id in the parent can be
         // matched instead of the new one.
         ViewLivehomeTabBinding binding = bind(parent);
-        BlockTracer.end(94204);
+        MethodTracer.o(94204);
         return binding;
     }
 
     @NonNull
     public static ViewLivehomeTabBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(94205);
+        MethodTracer.i(94205);
         int id = R.id.indicator_live_home;
         MagicIndicator indicatorLiveHome = rootView.findViewById(id);
         if (indicatorLiveHome == null) {
             NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat("indicatorLiveHome"));
-            BlockTracer.end(94205);
+            MethodTracer.o(94205);
             throw exception;
         }
         ViewLivehomeTabBinding binding = new ViewLivehomeTabBinding(rootView, indicatorLiveHome);
-        BlockTracer.end(94205);
+        MethodTracer.o(94205);
         return binding;
     }
 }

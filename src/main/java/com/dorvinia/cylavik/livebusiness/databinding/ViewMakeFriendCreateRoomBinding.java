@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,24 +33,24 @@ public final class ViewMakeFriendCreateRoomBinding implements ViewBinding {
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.begin(88770);
+        MethodTracer.i(88770);
         LinearLayout root = rootLayout;
-        BlockTracer.end(88770);
+        MethodTracer.o(88770);
         return root;
     }
 
     @NonNull
     public static ViewMakeFriendCreateRoomBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        BlockTracer.begin(88767);
+        MethodTracer.i(88767);
         ViewMakeFriendCreateRoomBinding binding = inflate(layoutInflater, null, false);
-        BlockTracer.end(88767);
+        MethodTracer.o(88767);
         return binding;
     }
 
     @NonNull
     public static ViewMakeFriendCreateRoomBinding inflate(@NonNull LayoutInflater layoutInflater,
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(88768);
+        MethodTracer.i(88768);
         // Inflated detached and added by hand; attachToParent true with a null parent throws
         // NullPointerException.
         View root = layoutInflater.inflate(R.layout.view_make_friend_create_room, parent, false);
@@ -57,24 +58,24 @@ public final class ViewMakeFriendCreateRoomBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewMakeFriendCreateRoomBinding binding = bind(root);
-        BlockTracer.end(88768);
+        MethodTracer.o(88768);
         return binding;
     }
 
     @NonNull
     public static ViewMakeFriendCreateRoomBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(88769);
+        MethodTracer.i(88769);
         // With no child lookups, this check is the only guard against a null root; without it the
         // cast below would pass and a null root would be stored.
         if (rootView == null) {
             NullPointerException exception = new NullPointerException("rootView");
-            BlockTracer.end(88769);
+            MethodTracer.o(88769);
             throw exception;
         }
 
         // Any root that is not a LinearLayout fails here with ClassCastException.
         ViewMakeFriendCreateRoomBinding binding = new ViewMakeFriendCreateRoomBinding((LinearLayout) rootView);
-        BlockTracer.end(88769);
+        MethodTracer.o(88769);
         return binding;
     }
 }

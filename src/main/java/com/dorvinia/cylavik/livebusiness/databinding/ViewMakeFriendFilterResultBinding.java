@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,27 +38,27 @@ public final class ViewMakeFriendFilterResultBinding implements ViewBinding {
 
     @NonNull
     public static ViewMakeFriendFilterResultBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(108757);
+        MethodTracer.i(108757);
         // Inflates with no parent, so the root gets no layout params from a parent and is attached
         // nowhere.
         ViewMakeFriendFilterResultBinding viewMakeFriendFilterResultBinding = inflate(inflater, null, false);
-        BlockTracer.end(108757);
+        MethodTracer.o(108757);
         return viewMakeFriendFilterResultBinding;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(108760);
+        MethodTracer.i(108760);
         FrameLayout root = getRootLayout();
-        BlockTracer.end(108760);
+        MethodTracer.o(108760);
         return root;
     }
 
     @NonNull
     public static ViewMakeFriendFilterResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.start(108758);
+        MethodTracer.i(108758);
         // Always inflates with attachToParent false and adds the view by hand afterwards, so the
         // inflated root itself is what reaches bind(), not the parent.
         View root = inflater.inflate(R.layout.view_make_friend_filter_result, parent, false);
@@ -67,7 +68,7 @@ public final class ViewMakeFriendFilterResultBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewMakeFriendFilterResultBinding bind = bind(root);
-        BlockTracer.end(108758);
+        MethodTracer.o(108758);
         return bind;
     }
 
@@ -78,7 +79,7 @@ public final class ViewMakeFriendFilterResultBinding implements ViewBinding {
 
     @NonNull
     public static ViewMakeFriendFilterResultBinding bind(@NonNull View rootView) {
-        BlockTracer.start(108759);
+        MethodTracer.i(108759);
         String missingId;
         // Labeled block: the first lookup that returns null records its ID name and breaks out to
         // the throw below; the checks run in field order, so only the first missing view is
@@ -99,13 +100,13 @@ public final class ViewMakeFriendFilterResultBinding implements ViewBinding {
             // The cast assumes the layout root is a FrameLayout; any other root type throws
             // ClassCastException.
             ViewMakeFriendFilterResultBinding viewMakeFriendFilterResultBinding = new ViewMakeFriendFilterResultBinding((FrameLayout) rootView, filterCancelIcon, filterNameText);
-            BlockTracer.end(108759);
+            MethodTracer.o(108759);
             return viewMakeFriendFilterResultBinding;
         }
-        // BlockTracer.end is called before the throw so every start has a matching end even on
+        // MethodTracer.o is called before the throw so every start has a matching end even on
         // failure.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(108759);
+        MethodTracer.o(108759);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,15 +73,15 @@ public final class ViewMakeGameMainItemBinding implements ViewBinding {
     @NonNull
     public static ViewMakeGameMainItemBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
-        BlockTracer.start(82621);
+        MethodTracer.i(82621);
         // The parent is mandatory because the layout has no root of its own; the trace block is
         // closed before throwing.
-        if (parent == null) { BlockTracer.end(82621); throw new NullPointerException("parent"); }
+        if (parent == null) { MethodTracer.o(82621); throw new NullPointerException("parent"); }
         // The two-argument inflate attaches the children to the parent, and bind() then searches
         // the parent, so any view in the parent with a matching ID would also be found.
         inflater.inflate(R.layout.view_make_game_main_item, parent);
         ViewMakeGameMainItemBinding viewMakeGameMainItemBinding = bind(parent);
-        BlockTracer.end(82621);
+        MethodTracer.o(82621);
         return viewMakeGameMainItemBinding;
     }
 
@@ -92,7 +93,7 @@ public final class ViewMakeGameMainItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewMakeGameMainItemBinding bind(@NonNull View rootView) {
-        BlockTracer.start(82622);
+        MethodTracer.i(82622);
         String missingId;
         // Nine views are checked in field order; the message names only the first missing ID, so a
         // layout missing several views is reported one at a time.
@@ -146,13 +147,13 @@ public final class ViewMakeGameMainItemBinding implements ViewBinding {
             }
             // No cast of rootView is needed since the root is kept as a plain View.
             ViewMakeGameMainItemBinding viewMakeGameMainItemBinding = new ViewMakeGameMainItemBinding(rootView, itemIcon, emptyLayout, itemOptionsLayout, emptyText, gameListRefreshStub, gameListView, itemTitleLayout, itemTabName, itemTabTag);
-            BlockTracer.end(82622);
+            MethodTracer.o(82622);
             return viewMakeGameMainItemBinding;
         }
         // The trace block is closed before throwing so the start and end calls stay paired on the
         // failure path.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(82622);
+        MethodTracer.o(82622);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,15 +63,15 @@ public final class ViewMatchAutoUserLayoutBinding implements ViewBinding {
     @NonNull
     public static ViewMatchAutoUserLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
-        BlockTracer.start(105151);
+        MethodTracer.i(105151);
         // A null parent is rejected up front, with the trace closed first, because there is no
         // standalone root to inflate into.
-        if (parent == null) { BlockTracer.end(105151); throw new NullPointerException("parent"); }
+        if (parent == null) { MethodTracer.o(105151); throw new NullPointerException("parent"); }
         inflater.inflate(R.layout.view_match_auto_user_layout, parent);
         // Binding against the parent means it is searched for these IDs, so it should not already
         // hold other views with the same IDs.
         ViewMatchAutoUserLayoutBinding viewMatchAutoUserLayoutBinding = bind(parent);
-        BlockTracer.end(105151);
+        MethodTracer.o(105151);
         return viewMatchAutoUserLayoutBinding;
     }
 
@@ -82,7 +83,7 @@ public final class ViewMatchAutoUserLayoutBinding implements ViewBinding {
 
     @NonNull
     public static ViewMatchAutoUserLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.start(105152);
+        MethodTracer.i(105152);
         String missingId;
         // Each lookup stops at the first null and records its ID name; the order of the checks
         // decides which missing view is reported.
@@ -125,13 +126,13 @@ public final class ViewMatchAutoUserLayoutBinding implements ViewBinding {
                 break missingId;
             }
             ViewMatchAutoUserLayoutBinding viewMatchAutoUserLayoutBinding = new ViewMatchAutoUserLayoutBinding(rootView, autoCallIcon, autoCallWave, autoCallWave1, autoLayout, autoAvatar, autoGender, autoName);
-            BlockTracer.end(105152);
+            MethodTracer.o(105152);
             return viewMatchAutoUserLayoutBinding;
         }
         // Missing views surface as NullPointerException, not as a null field; the trace is ended
         // before the throw.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(105152);
+        MethodTracer.o(105152);
         throw nullPointerException;
     }
 }

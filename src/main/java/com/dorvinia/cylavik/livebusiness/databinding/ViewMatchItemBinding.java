@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,10 +57,10 @@ public final class ViewMatchItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewMatchItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(97864);
+        MethodTracer.i(97864);
         // Null parent and no attach: the caller is responsible for placing the returned root.
         ViewMatchItemBinding viewMatchItemBinding = inflate(inflater, null, false);
-        BlockTracer.end(97864);
+        MethodTracer.o(97864);
         return viewMatchItemBinding;
     }
 
@@ -68,16 +69,16 @@ public final class ViewMatchItemBinding implements ViewBinding {
     public View getRoot() {
         // Tracing wraps only the field read through getRootLayout, so the timing covers no layout
         // work.
-        BlockTracer.start(97867);
+        MethodTracer.i(97867);
         ConstraintLayout root = getRootLayout();
-        BlockTracer.end(97867);
+        MethodTracer.o(97867);
         return root;
     }
 
     @NonNull
     public static ViewMatchItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.start(97865);
+        MethodTracer.i(97865);
         // Inflated unattached even when attachToParent is true, so parent layout params still
         // apply; the view is added separately below.
         View root = inflater.inflate(R.layout.view_match_item, parent, false);
@@ -86,7 +87,7 @@ public final class ViewMatchItemBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewMatchItemBinding bind = bind(root);
-        BlockTracer.end(97865);
+        MethodTracer.o(97865);
         return bind;
     }
 
@@ -97,7 +98,7 @@ public final class ViewMatchItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewMatchItemBinding bind(@NonNull View rootView) {
-        BlockTracer.start(97866);
+        MethodTracer.i(97866);
         String missingId;
         // Six views are checked in order; the first missing one ends the block with its ID name.
         missingId: {
@@ -140,12 +141,12 @@ public final class ViewMatchItemBinding implements ViewBinding {
             // The cast requires the layout root to be a ConstraintLayout; calling bind on any
             // other view type throws ClassCastException.
             ViewMatchItemBinding viewMatchItemBinding = new ViewMatchItemBinding((ConstraintLayout) rootView, aloneLayout, loveIcon, orText, peopleText, titleText, userListView);
-            BlockTracer.end(97866);
+            MethodTracer.o(97866);
             return viewMatchItemBinding;
         }
         // The trace block is ended before throwing to keep start and end paired.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(97866);
+        MethodTracer.o(97866);
         throw nullPointerException;
     }
 }

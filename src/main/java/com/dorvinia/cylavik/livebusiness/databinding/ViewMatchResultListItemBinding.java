@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,15 +67,15 @@ public final class ViewMatchResultListItemBinding implements ViewBinding {
     @NonNull
     public static ViewMatchResultListItemBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
-        BlockTracer.start(101648);
+        MethodTracer.i(101648);
         // The parent must be non-null since the layout contributes only children; the trace is
         // ended before the throw.
-        if (parent == null) { BlockTracer.end(101648); throw new NullPointerException("parent"); }
+        if (parent == null) { MethodTracer.o(101648); throw new NullPointerException("parent"); }
         inflater.inflate(R.layout.view_match_result_list_item, parent);
         // bind() searches the whole parent, so reusing one parent for two inflations would bind to
         // whichever matching views are found first.
         ViewMatchResultListItemBinding viewMatchResultListItemBinding = bind(parent);
-        BlockTracer.end(101648);
+        MethodTracer.o(101648);
         return viewMatchResultListItemBinding;
     }
 
@@ -86,7 +87,7 @@ public final class ViewMatchResultListItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewMatchResultListItemBinding bind(@NonNull View rootView) {
-        BlockTracer.start(101649);
+        MethodTracer.i(101649);
         String missingId;
         // Eight lookups run in field order; the reported ID is the first one missing.
         missingId: {
@@ -134,13 +135,13 @@ public final class ViewMatchResultListItemBinding implements ViewBinding {
             }
             // rootView is stored uncast because a merge root can be any ViewGroup.
             ViewMatchResultListItemBinding viewMatchResultListItemBinding = new ViewMatchResultListItemBinding(rootView, resultTimeLayout, resultGender, resultAvatar, resultChat, resultName, resultNameLayout, resultTime, startTime);
-            BlockTracer.end(101649);
+            MethodTracer.o(101649);
             return viewMatchResultListItemBinding;
         }
         // The trace block is closed before throwing so the start and end calls stay paired on the
         // failure path.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(101649);
+        MethodTracer.o(101649);
         throw nullPointerException;
     }
 }

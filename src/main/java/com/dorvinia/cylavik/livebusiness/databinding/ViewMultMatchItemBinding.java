@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,26 +47,26 @@ public final class ViewMultMatchItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewMultMatchItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(105193);
+        MethodTracer.i(105193);
         // Inflates without a parent; the caller must add the returned root to a container itself.
         ViewMultMatchItemBinding viewMultMatchItemBinding = inflate(inflater, null, false);
-        BlockTracer.end(105193);
+        MethodTracer.o(105193);
         return viewMultMatchItemBinding;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(105196);
+        MethodTracer.i(105196);
         CardView root = getRootCardView();
-        BlockTracer.end(105196);
+        MethodTracer.o(105196);
         return root;
     }
 
     @NonNull
     public static ViewMultMatchItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.start(105194);
+        MethodTracer.i(105194);
         // The view is inflated unattached and then added by hand, so bind() receives the card root
         // rather than the parent.
         View root = inflater.inflate(R.layout.view_mult_match_item, parent, false);
@@ -74,7 +75,7 @@ public final class ViewMultMatchItemBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewMultMatchItemBinding bind = bind(root);
-        BlockTracer.end(105194);
+        MethodTracer.o(105194);
         return bind;
     }
 
@@ -85,7 +86,7 @@ public final class ViewMultMatchItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewMultMatchItemBinding bind(@NonNull View rootView) {
-        BlockTracer.start(105195);
+        MethodTracer.i(105195);
         String missingId;
         missingId: {
             // Requires a CardView with this ID inside the layout, in addition to the root
@@ -117,12 +118,12 @@ public final class ViewMultMatchItemBinding implements ViewBinding {
             // The cast assumes the layout root is a CardView; binding any other view type throws
             // ClassCastException.
             ViewMultMatchItemBinding viewMultMatchItemBinding = new ViewMultMatchItemBinding((CardView) rootView, matchItemCard, matchIcon, peopleText, titleText);
-            BlockTracer.end(105195);
+            MethodTracer.o(105195);
             return viewMultMatchItemBinding;
         }
         // The trace block is ended before the exception is thrown so start and end stay paired.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(105195);
+        MethodTracer.o(105195);
         throw nullPointerException;
     }
 }

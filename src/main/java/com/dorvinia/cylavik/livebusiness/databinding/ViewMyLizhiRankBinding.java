@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,18 +43,18 @@ public final class ViewMyLizhiRankBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // Every exit, including each throw, closes this trace block with a matching e call using the
     // same number.
-    BlockTracer.d(78479);
+    MethodTracer.i(78479);
 
     if (parent == null) {
       NullPointerException nullPointerException = new NullPointerException("parent");
-      BlockTracer.e(78479);
+      MethodTracer.o(78479);
       throw nullPointerException;
     }
     // The two-argument inflate attaches the layout to parent, so bind must look its views up under
     // parent, not under a separate root.
     inflater.inflate(R.layout.view_my_lizhi_rank, parent);
     ViewMyLizhiRankBinding bind = bind(parent);
-    BlockTracer.e(78479);
+    MethodTracer.o(78479);
     return bind;
   }
 
@@ -65,7 +66,7 @@ public final class ViewMyLizhiRankBinding implements ViewBinding {
 
   @NonNull
   public static ViewMyLizhiRankBinding bind(@NonNull View rootView) {
-    BlockTracer.d(78480);
+    MethodTracer.i(78480);
     int id;
     // Name of the first required view that could not be found
     String missingId;
@@ -95,12 +96,12 @@ public final class ViewMyLizhiRankBinding implements ViewBinding {
 
       ViewMyLizhiRankBinding binding = new ViewMyLizhiRankBinding(rootView, myImgRadioCover,
           txtLichiCount, txtRadioLichiRank);
-      BlockTracer.e(78480);
+      MethodTracer.o(78480);
       return binding;
     }
     // Reached only by a break, so missingId is always set here.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.e(78480);
+    MethodTracer.o(78480);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,18 +59,18 @@ public final class ViewMyliveEditorBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // The trace number is opened here and closed before the throw and before the return, so an
     // early exit never leaves the block open.
-    BlockTracer.d(86513);
+    MethodTracer.i(86513);
     // Parent is required because the layout's views are added into it directly; a null parent
     // throws before anything is inflated.
     if (parent == null) {
       NullPointerException nullPointerException = new NullPointerException("parent");
-      BlockTracer.e(86513);
+      MethodTracer.o(86513);
       throw nullPointerException;
     }
     inflater.inflate(R.layout.view_mylive_editor, parent);
     // Binding against parent works because the inflated children now live under it.
     ViewMyliveEditorBinding bind = bind(parent);
-    BlockTracer.e(86513);
+    MethodTracer.o(86513);
     return bind;
   }
 
@@ -81,7 +82,7 @@ public final class ViewMyliveEditorBinding implements ViewBinding {
 
   @NonNull
   public static ViewMyliveEditorBinding bind(@NonNull View rootView) {
-    BlockTracer.d(86514);
+    MethodTracer.i(86514);
     int id;
     // Name of the first required view that could not be found
     String missingId;
@@ -135,12 +136,12 @@ public final class ViewMyliveEditorBinding implements ViewBinding {
       ViewMyliveEditorBinding binding = new ViewMyliveEditorBinding(rootView, editorContent,
           editorEmojiBtn, editorSendBtn, editorSendBtnIcon, editorSendBtnText,
           emojiMsgEditorLayout);
-      BlockTracer.e(86514);
+      MethodTracer.o(86514);
       return binding;
     }
     // Only a break from the labelled block gets here, which always assigns missingId first.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.e(86514);
+    MethodTracer.o(86514);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,17 +55,17 @@ public final class ViewPopLiveGiftServiceBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // Each path out of this method closes the trace block with the same number, including the
     // null-parent throw.
-    BlockTracer.d(104726);
+    MethodTracer.i(104726);
     if (parent == null) {
       NullPointerException nullPointerException = new NullPointerException("parent");
-      BlockTracer.e(104726);
+      MethodTracer.o(104726);
       throw nullPointerException;
     }
     // Attaching to parent is fixed by this overload; there is no option to inflate without adding
     // the views.
     inflater.inflate(R.layout.view_pop_live_gift_service, parent);
     ViewPopLiveGiftServiceBinding bind = bind(parent);
-    BlockTracer.e(104726);
+    MethodTracer.o(104726);
     return bind;
   }
 
@@ -76,7 +77,7 @@ public final class ViewPopLiveGiftServiceBinding implements ViewBinding {
 
   @NonNull
   public static ViewPopLiveGiftServiceBinding bind(@NonNull View rootView) {
-    BlockTracer.d(104727);
+    MethodTracer.i(104727);
     int id;
     // Name of the first required view that could not be found
     String missingId;
@@ -122,12 +123,12 @@ public final class ViewPopLiveGiftServiceBinding implements ViewBinding {
       ViewPopLiveGiftServiceBinding binding = new ViewPopLiveGiftServiceBinding(rootView,
           giftDescView, lizhiPopuBackground, llLizhiPopLayout, tablayoutLiveHandePop,
           viewpagerLiveHandePop);
-      BlockTracer.e(104727);
+      MethodTracer.o(104727);
       return binding;
     }
     // Only reached via break, so the message always names the first view that was not found.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.e(104727);
+    MethodTracer.o(104727);
     throw nullPointerException;
   }
 }

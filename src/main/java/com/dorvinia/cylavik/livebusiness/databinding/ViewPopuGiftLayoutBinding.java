@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,10 +144,10 @@ public final class ViewPopuGiftLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ViewPopuGiftLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.d(79490);
+    MethodTracer.i(79490);
     // A null parent with no attaching leaves the root without layout params from any parent.
     ViewPopuGiftLayoutBinding result= inflate(inflater, null, false);
-    BlockTracer.e(79490);
+    MethodTracer.o(79490);
     return result;
   }
 
@@ -158,7 +159,7 @@ public final class ViewPopuGiftLayoutBinding implements ViewBinding {
   @NonNull
   public static ViewPopuGiftLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.d(79491);
+    MethodTracer.i(79491);
     // Inflated with attach false so the root is always returned; when attaching, it is added by
     // hand afterwards.
     View root = inflater.inflate(R.layout.view_popu_gift_layout, parent, false);
@@ -168,14 +169,14 @@ public final class ViewPopuGiftLayoutBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewPopuGiftLayoutBinding bind = bind(root);
-    BlockTracer.e(79491);
+    MethodTracer.o(79491);
     return bind;
   }
 
   @NonNull
   public static ViewPopuGiftLayoutBinding bind(@NonNull View rootView) {
     // Opened here and closed on both the return and the throw, with the same number.
-    BlockTracer.d(79492);
+    MethodTracer.i(79492);
     int id;
     // Name of the first required view that could not be found
     String missingId;
@@ -354,12 +355,12 @@ public final class ViewPopuGiftLayoutBinding implements ViewBinding {
           lizhiPopuMoney, lizhiPopuRechargeTv, lizhiPopuRefresh, locationtop,
           binding_mutipleLayoutContainer, packetGiftEnterance, packetRecord, parcelTips,
           receiversView, rlBottomContentRoot, tlGiftgroud, tvSendGiftBubble, viewpager);
-      BlockTracer.e(79492);
+      MethodTracer.o(79492);
       return binding;
     }
     // Only a break reaches this throw, so missingId is always assigned.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.e(79492);
+    MethodTracer.o(79492);
     throw nullPointerException;
   }
 }

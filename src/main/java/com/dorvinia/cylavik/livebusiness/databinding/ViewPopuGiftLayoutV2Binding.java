@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,29 +144,29 @@ public final class ViewPopuGiftLayoutV2Binding implements ViewBinding {
 
   @NonNull
   public static ViewPopuGiftLayoutV2Binding inflate(@NonNull LayoutInflater inflater) {
-    // The numeric tags passed to BlockTracer.enter and exit must match in each method, so that
+    // The numeric tags passed to MethodTracer.i and exit must match in each method, so that
     // every enter has its exit on both the return and the throw path.
-    BlockTracer.enter(98276);
+    MethodTracer.i(98276);
     // Inflating with a null parent and no attach means the root's layout params from the XML are
     // not applied until it is added somewhere.
     ViewPopuGiftLayoutV2Binding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(98276);
+    MethodTracer.o(98276);
     return inflate;
   }
 
   @Override // androidx.viewbinding.ViewBinding
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(98279);
+    MethodTracer.i(98279);
     RoundConstraintLayout rootLayout = getRootLayout();
-    BlockTracer.exit(98279);
+    MethodTracer.o(98279);
     return rootLayout;
   }
 
   @NonNull
   public static ViewPopuGiftLayoutV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(98277);
+    MethodTracer.i(98277);
     // This always inflates with attachToParent false and adds the view by hand below. When parent
     // is non-null, the LayoutParams still come from it.
     View root = inflater.inflate(R.layout.view_popu_gift_layout_v2, parent, false);
@@ -177,7 +178,7 @@ public final class ViewPopuGiftLayoutV2Binding implements ViewBinding {
     // bind() runs after any attaching, so a missing view throws with the root already added to
     // parent.
     ViewPopuGiftLayoutV2Binding bind = bind(root);
-    BlockTracer.exit(98277);
+    MethodTracer.o(98277);
     return bind;
   }
 
@@ -188,7 +189,7 @@ public final class ViewPopuGiftLayoutV2Binding implements ViewBinding {
 
   @NonNull
   public static ViewPopuGiftLayoutV2Binding bind(@NonNull View rootView) {
-    BlockTracer.enter(98278);
+    MethodTracer.i(98278);
     String str;
     AppCompatImageView btnNobleEnter = (AppCompatImageView) rootView.findViewById(R.id.btn_noble_enter);
     if (btnNobleEnter != null) {
@@ -239,7 +240,7 @@ public final class ViewPopuGiftLayoutV2Binding implements ViewBinding {
                                             ViewPager viewpager = (ViewPager) rootView.findViewById(R.id.viewpager);
                                             if (viewpager != null) {
                                               ViewPopuGiftLayoutV2Binding viewPopuGiftLayoutV2Binding = new ViewPopuGiftLayoutV2Binding((RoundConstraintLayout) rootView, btnNobleEnter, firstRechargeIv, indicator, bind, liveHandePopBg, lizhiPopuArrows, lizhiPopuBalance, lizhiPopuCoinImg, lizhiPopuLoading, lizhiPopuMoney, lizhiPopuRechargeTv, lizhiPopuRefresh, mutipleLayoutBinding, packetGiftEnterance, packetRecord, receiversView, rlBottomContentRoot, tlGiftgroud, tvGiftBagRule, tvSendGiftBubble, viewpager);
-                                              BlockTracer.exit(98278);
+                                              MethodTracer.o(98278);
                                               return viewPopuGiftLayoutV2Binding;
                                             }
                                             // Each branch records only the first missing view's
@@ -313,7 +314,7 @@ public final class ViewPopuGiftLayoutV2Binding implements ViewBinding {
     // produces "Missing required view with ID: tvGiftBagRule".
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
     // The exit is called before the throw so the trace stays balanced even when bind() fails.
-    BlockTracer.exit(98278);
+    MethodTracer.o(98278);
     throw nullPointerException;
   }
 }

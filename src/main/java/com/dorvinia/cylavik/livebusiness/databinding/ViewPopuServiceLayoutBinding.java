@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,11 +153,11 @@ public final class ViewPopuServiceLayoutBinding implements ViewBinding {
   public static ViewPopuServiceLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     // The tag 109664 is shared only by this method's enter and exit. The other methods use 109665
     // to 109667, which keeps traces distinct.
-    BlockTracer.enter(109664);
+    MethodTracer.i(109664);
     // This delegates with a null parent and attachToParent false, which is the only safe
     // combination without a parent.
     ViewPopuServiceLayoutBinding inflate = inflate(inflater, null, false);
-    BlockTracer.exit(109664);
+    MethodTracer.o(109664);
     return inflate;
   }
 
@@ -165,16 +166,16 @@ public final class ViewPopuServiceLayoutBinding implements ViewBinding {
   public View getRoot() {
     // getRoot() wraps getRootLayout() so that tracing covers the ViewBinding interface call as
     // well.
-    BlockTracer.enter(109667);
+    MethodTracer.i(109667);
     LinearLayout rootLayout = getRootLayout();
-    BlockTracer.exit(109667);
+    MethodTracer.o(109667);
     return rootLayout;
   }
 
   @NonNull
   public static ViewPopuServiceLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(109665);
+    MethodTracer.i(109665);
     // The view is not attached here even when requested; attaching is done by addView below. The
     // parent passed here only supplies LayoutParams.
     View root = inflater.inflate(R.layout.view_popu_service_layout, parent, false);
@@ -186,7 +187,7 @@ public final class ViewPopuServiceLayoutBinding implements ViewBinding {
     // If a required child is missing, bind() throws after the root may already be in parent. The
     // caller is left with a view that has no binding.
     ViewPopuServiceLayoutBinding bind = bind(root);
-    BlockTracer.exit(109665);
+    MethodTracer.o(109665);
     return bind;
   }
 
@@ -197,7 +198,7 @@ public final class ViewPopuServiceLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ViewPopuServiceLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(109666);
+    MethodTracer.i(109666);
     String str;
     // Each cast below assumes the XML declares that widget type under the ID. A mismatch throws
     // ClassCastException rather than the missing-view NullPointerException.
@@ -256,7 +257,7 @@ public final class ViewPopuServiceLayoutBinding implements ViewBinding {
                                                     // The binding is constructed only when all 24
                                                     // lookups succeed. There is no partial result.
                                                     ViewPopuServiceLayoutBinding viewPopuServiceLayoutBinding = new ViewPopuServiceLayoutBinding((LinearLayout) rootView, ivUserAvatar, ivUserAvatarLayout, levelUserLayout, lizhiPopuArrows, lizhiPopuCoinImg, lizhiPopuRechargeTv, llUserChatLayout, llUserFollowLayout, llUserServiceEmpty, rlUserRoomServiceLayout, rlUserServiceMltuser, rlUserServiceSimpleuser, ryUserRoomServiceList, ryUserRoomServiceUserList, tvUserFollowIcon, tvUserFollowLoading, tvUserFollowTip, tvUserManagerEntrance, tvUserName, tvUserNameLayout, tvUserRoomServiceMoney, tvUserSeat, tvUserServiceMltuserTitle, vUserMultUserBg);
-                                                    BlockTracer.exit(109666);
+                                                    MethodTracer.o(109666);
                                                     return viewPopuServiceLayoutBinding;
                                                   }
                                                   // Only the first absent view is reported. Fix
@@ -337,7 +338,7 @@ public final class ViewPopuServiceLayoutBinding implements ViewBinding {
     // view with ID: tvUserSeat".
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
     // This balances the enter(109666) call on the throwing path.
-    BlockTracer.exit(109666);
+    MethodTracer.o(109666);
     throw nullPointerException;
   }
 }

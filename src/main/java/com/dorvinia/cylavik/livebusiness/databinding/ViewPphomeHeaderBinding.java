@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class ViewPphomeHeaderBinding implements ViewBinding {
 
   @NonNull
   public static ViewPphomeHeaderBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-    BlockTracer.enter(108576);
+    MethodTracer.i(108576);
     // There is an explicit null check despite @NonNull; a null parent fails here with message
     // "parent" instead of deeper inside inflate.
     if (parent != null) {
@@ -59,17 +60,17 @@ public final class ViewPphomeHeaderBinding implements ViewBinding {
       // bind() searches all of parent, so another child with one of these IDs that appears earlier
       // could be found instead.
       ViewPphomeHeaderBinding bind = bind(parent);
-      BlockTracer.exit(108576);
+      MethodTracer.o(108576);
       return bind;
     }
     NullPointerException nullPointerException = new NullPointerException("parent");
-    BlockTracer.exit(108576);
+    MethodTracer.o(108576);
     throw nullPointerException;
   }
 
   @NonNull
   public static ViewPphomeHeaderBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(108577);
+    MethodTracer.i(108577);
     String str;
     // Kept as plain View: no cast is done, so any widget type under this ID is accepted.
     View homeHeaderRedPoint = rootView.findViewById(R.id.home_header_red_point);
@@ -79,7 +80,7 @@ public final class ViewPphomeHeaderBinding implements ViewBinding {
         CircleImageView homeHeaderUserIcon = (CircleImageView) rootView.findViewById(R.id.home_header_user_icon);
         if (homeHeaderUserIcon != null) {
           ViewPphomeHeaderBinding viewPphomeHeaderBinding = new ViewPphomeHeaderBinding(rootView, homeHeaderRedPoint, homeHeaderSearchLayout, homeHeaderUserIcon);
-          BlockTracer.exit(108577);
+          MethodTracer.o(108577);
           return viewPphomeHeaderBinding;
         }
         str = "homeHeaderUserIcon";
@@ -92,7 +93,7 @@ public final class ViewPphomeHeaderBinding implements ViewBinding {
     // This reports the first missing view only; for example, "Missing required view with ID:
     // homeHeaderUserIcon".
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-    BlockTracer.exit(108577);
+    MethodTracer.o(108577);
     throw nullPointerException;
   }
 }

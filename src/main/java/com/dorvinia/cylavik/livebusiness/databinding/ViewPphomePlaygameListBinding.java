@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,25 +37,25 @@ public final class ViewPphomePlaygameListBinding implements ViewBinding {
                                                         @NonNull ViewGroup parent) {
         // Every exit path, including the throw, pairs this start with an end call on the same
         // number.
-        BlockTracer.start(103272);
+        MethodTracer.i(103272);
         // The layout is added straight into parent, so there is no detached form and a null parent
         // is rejected up front.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.end(103272);
+            MethodTracer.o(103272);
             throw nullPointerException;
         }
         // The two-argument inflate attaches the inflated views to parent, so the binding's root is
         // parent itself.
         inflater.inflate(R.layout.view_pphome_playgame_list, parent);
         ViewPphomePlaygameListBinding bind = bind(parent);
-        BlockTracer.end(103272);
+        MethodTracer.o(103272);
         return bind;
     }
 
     @NonNull
     public static ViewPphomePlaygameListBinding bind(@NonNull View rootView) {
-        BlockTracer.start(103273);
+        MethodTracer.i(103273);
         int id = R.id.rv_play_game_list;
 
         // The search runs from parent down, so it also sees any views parent held before this
@@ -63,12 +64,12 @@ public final class ViewPphomePlaygameListBinding implements ViewBinding {
       // The message uses the field name, not the resource name, matching the other bindings.
       if (playGameList == null) {
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("rvPlayGameList"));
-        BlockTracer.end(103273);
+        MethodTracer.o(103273);
         throw nullPointerException;
       }
 
         ViewPphomePlaygameListBinding viewPphomePlaygameListBinding = new ViewPphomePlaygameListBinding(rootView, playGameList);
-        BlockTracer.end(103273);
+        MethodTracer.o(103273);
         return viewPphomePlaygameListBinding;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,10 +36,10 @@ public final class ViewRecommendGuestPagerBinding implements ViewBinding {
 
     @NonNull
     public static ViewRecommendGuestPagerBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(101218);
+        MethodTracer.i(101218);
         // Detached inflate: the result has no parent until the caller adds it.
         ViewRecommendGuestPagerBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(101218);
+        MethodTracer.o(101218);
         return inflate;
     }
 
@@ -46,7 +47,7 @@ public final class ViewRecommendGuestPagerBinding implements ViewBinding {
     public static ViewRecommendGuestPagerBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent,
                                                          boolean attachToParent) {
-        BlockTracer.start(101219);
+        MethodTracer.i(101219);
         // Inflating with attach false and adding afterwards lets the root take parent's layout
         // params either way.
         View root = inflater.inflate(R.layout.view_recommend_guest_pager, parent, false);
@@ -54,13 +55,13 @@ public final class ViewRecommendGuestPagerBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewRecommendGuestPagerBinding bind = bind(root);
-        BlockTracer.end(101219);
+        MethodTracer.o(101219);
         return bind;
     }
 
     @NonNull
     public static ViewRecommendGuestPagerBinding bind(@NonNull View rootView) {
-        BlockTracer.start(101220);
+        MethodTracer.i(101220);
         // findViewById also matches the view it is called on, so the root itself can satisfy this
         // lookup.
         int id = R.id.pager;
@@ -68,13 +69,13 @@ public final class ViewRecommendGuestPagerBinding implements ViewBinding {
         RecyclerView pager = (RecyclerView) rootView.findViewById(id);
       if (pager == null) {
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("pager"));
-        BlockTracer.end(101220);
+        MethodTracer.o(101220);
         throw nullPointerException;
       }
 
         // The root must be a RecyclerView, or this cast throws after the lookup has passed.
         ViewRecommendGuestPagerBinding viewRecommendGuestPagerBinding = new ViewRecommendGuestPagerBinding((RecyclerView) rootView, pager);
-        BlockTracer.end(101220);
+        MethodTracer.o(101220);
         return viewRecommendGuestPagerBinding;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,25 +41,25 @@ public final class ViewRoomServiceInputBinding implements ViewBinding {
     @NonNull
     public static ViewRoomServiceInputBinding inflate(@NonNull LayoutInflater inflater,
                                                       @NonNull ViewGroup parent) {
-        BlockTracer.start(104557);
+        MethodTracer.i(104557);
         // The layout always goes into parent, so a null parent has no valid result.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.end(104557);
+            MethodTracer.o(104557);
             throw nullPointerException;
         }
         // Attaching directly means bind must search parent, and the root is parent, not a new
         // view.
         inflater.inflate(R.layout.view_room_service_input, parent);
         ViewRoomServiceInputBinding bind = bind(parent);
-        BlockTracer.end(104557);
+        MethodTracer.o(104557);
         return bind;
     }
 
     @NonNull
     public static ViewRoomServiceInputBinding bind(@NonNull View rootView) {
         // Each failure path ends the trace before throwing, so starts and ends stay balanced.
-        BlockTracer.start(104558);
+        MethodTracer.i(104558);
         // Breaks out with the name of the first required view that is missing.
         int id;
         String missingName;
@@ -83,12 +84,12 @@ public final class ViewRoomServiceInputBinding implements ViewBinding {
             }
 
             ViewRoomServiceInputBinding viewRoomServiceInputBinding = new ViewRoomServiceInputBinding(rootView, iconMore, inputView);
-            BlockTracer.end(104558);
+            MethodTracer.o(104558);
             return viewRoomServiceInputBinding;
         }
         // Reached only through a break, so missingName always holds a real view name here.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingName));
-        BlockTracer.end(104558);
+        MethodTracer.o(104558);
         throw nullPointerException;
     }
 

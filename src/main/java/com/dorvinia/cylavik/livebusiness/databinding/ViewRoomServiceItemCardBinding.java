@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,9 +79,9 @@ public final class ViewRoomServiceItemCardBinding implements ViewBinding {
     public static ViewRoomServiceItemCardBinding inflate(@NonNull LayoutInflater inflater) {
         // The result has no parent; the caller is responsible for placing getRoot() in a
         // hierarchy.
-        BlockTracer.start(104561);
+        MethodTracer.i(104561);
         ViewRoomServiceItemCardBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(104561);
+        MethodTracer.o(104561);
         return inflate;
     }
 
@@ -88,7 +89,7 @@ public final class ViewRoomServiceItemCardBinding implements ViewBinding {
     public static ViewRoomServiceItemCardBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent,
                                                          boolean attachToParent) {
-        BlockTracer.start(104562);
+        MethodTracer.i(104562);
         // Passing false keeps parent's layout params without attaching, so the add below can
         // happen or not.
         View root = inflater.inflate(R.layout.view_room_service_item_card, parent, false);
@@ -97,14 +98,14 @@ public final class ViewRoomServiceItemCardBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewRoomServiceItemCardBinding bind = bind(root);
-        BlockTracer.end(104562);
+        MethodTracer.o(104562);
         return bind;
     }
 
     @NonNull
     public static ViewRoomServiceItemCardBinding bind(@NonNull View rootView) {
         // Start and end are paired on both the return and the throw path.
-        BlockTracer.start(104563);
+        MethodTracer.i(104563);
         // Breaks out with the name of the first required view that is missing.
         int id;
         String missingName;
@@ -200,13 +201,13 @@ public final class ViewRoomServiceItemCardBinding implements ViewBinding {
             // Arguments must match the constructor's parameter order; several share the TextView
             // type, so a swap would still compile.
             ViewRoomServiceItemCardBinding viewRoomServiceItemCardBinding = new ViewRoomServiceItemCardBinding((RelativeLayout) rootView, ivRoomServiceAngle, ivRoomServiceImage, ivRoomServiceSvga, llRoomServiceDiscountValueLayout, llRoomServicePic, tvRoomServiceDesc, tvRoomServiceDiscountCount, tvRoomServiceDiscountValue, tvRoomServiceName, tvRoomServiceValue);
-            BlockTracer.end(104563);
+            MethodTracer.o(104563);
             return viewRoomServiceItemCardBinding;
         }
         // The message names only the field, for example "Missing required view with ID:
         // tvRoomServiceName".
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingName));
-        BlockTracer.end(104563);
+        MethodTracer.o(104563);
         throw nullPointerException;
     }
 

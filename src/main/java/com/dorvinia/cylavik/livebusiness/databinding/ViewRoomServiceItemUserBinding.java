@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,10 +62,10 @@ public final class ViewRoomServiceItemUserBinding implements ViewBinding {
 
     @NonNull
     public static ViewRoomServiceItemUserBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(105206);
+        MethodTracer.i(105206);
         // Detached inflate with no parent; the caller attaches the root.
         ViewRoomServiceItemUserBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(105206);
+        MethodTracer.o(105206);
         return inflate;
     }
 
@@ -72,7 +73,7 @@ public final class ViewRoomServiceItemUserBinding implements ViewBinding {
     public static ViewRoomServiceItemUserBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent,
                                                          boolean attachToParent) {
-        BlockTracer.start(105207);
+        MethodTracer.i(105207);
         // Inflate detached first, then add if asked, so layout params come from parent in both
         // cases.
         View root = inflater.inflate(R.layout.view_room_service_item_user, parent, false);
@@ -81,14 +82,14 @@ public final class ViewRoomServiceItemUserBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewRoomServiceItemUserBinding bind = bind(root);
-        BlockTracer.end(105207);
+        MethodTracer.o(105207);
         return bind;
     }
 
     @NonNull
     public static ViewRoomServiceItemUserBinding bind(@NonNull View rootView) {
         // The trace number is ended on both the success and the failure path.
-        BlockTracer.start(105208);
+        MethodTracer.i(105208);
         // Breaks out with the name of the first required view that is missing.
         int id;
         String missingName;
@@ -150,13 +151,13 @@ public final class ViewRoomServiceItemUserBinding implements ViewBinding {
             // The root must be a LinearLayout, or this cast throws after all the lookups have
             // passed.
             ViewRoomServiceItemUserBinding viewRoomServiceItemUserBinding = new ViewRoomServiceItemUserBinding((LinearLayout) rootView, cvAvatarImageView, flUserHolderView, ivSeatSelectedView, ivUserAvatarLayout, shapeTvSeatView, shapeTvStrokeView);
-            BlockTracer.end(105208);
+            MethodTracer.o(105208);
             return viewRoomServiceItemUserBinding;
         }
         // Reported as a NullPointerException naming the field, for example "Missing required view
         // with ID: shapeTvSeatView".
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingName));
-        BlockTracer.end(105208);
+        MethodTracer.o(105208);
         throw nullPointerException;
     }
 

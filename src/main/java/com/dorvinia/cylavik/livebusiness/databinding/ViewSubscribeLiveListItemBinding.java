@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,12 +82,12 @@ public final class ViewSubscribeLiveListItemBinding implements ViewBinding {
     public static ViewSubscribeLiveListItemBinding inflate(@NonNull LayoutInflater inflater,
                                                            @NonNull ViewGroup parent) {
         // Each exit, whether the return or either throw, ends this trace number.
-        BlockTracer.start(87807);
+        MethodTracer.i(87807);
         // Inflation always attaches to parent, so there is no detached variant and a null parent
         // is rejected.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.end(87807);
+            MethodTracer.o(87807);
             throw nullPointerException;
         }
         // The views are added into parent and the binding is built on parent, so getRoot() returns
@@ -95,14 +96,14 @@ public final class ViewSubscribeLiveListItemBinding implements ViewBinding {
         // Searching parent can also match same-id views parent held before, and the first match
         // found is bound.
         ViewSubscribeLiveListItemBinding bind = bind(parent);
-        BlockTracer.end(87807);
+        MethodTracer.o(87807);
         return bind;
     }
 
     @NonNull
     public static ViewSubscribeLiveListItemBinding bind(@NonNull View rootView) {
         // Start and end are balanced on the return and on the throw below.
-        BlockTracer.start(87808);
+        MethodTracer.i(87808);
         // Breaks out with the name of the first required view that is missing.
         int id;
         String missingName;
@@ -204,13 +205,13 @@ public final class ViewSubscribeLiveListItemBinding implements ViewBinding {
             // Many arguments share the TextView and LinearLayout types, so order must follow the
             // constructor exactly; the compiler will not catch a swap.
             ViewSubscribeLiveListItemBinding viewSubscribeLiveListItemBinding = new ViewSubscribeLiveListItemBinding(rootView, subsLiveImgCover, subsLiveInfoLayout, subsLiveListenersIcofont, subsLiveListenersNum, subsLivePlayingImg, subsLivePlayingTv, subsLiveStateLayout, subsLiveStateTv, subsLiveUserCover, subsLiveUserDescribe, subsLiveUserName);
-            BlockTracer.end(87808);
+            MethodTracer.o(87808);
             return viewSubscribeLiveListItemBinding;
         }
         // Reached only by a break, so the message names a real missing view, for example "Missing
         // required view with ID: subsLiveUserName".
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingName));
-        BlockTracer.end(87808);
+        MethodTracer.o(87808);
         throw nullPointerException;
     }
 

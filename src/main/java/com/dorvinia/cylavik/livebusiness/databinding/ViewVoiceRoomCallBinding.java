@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,11 +58,11 @@ public final class ViewVoiceRoomCallBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    // Every BlockTracer.start here is paired with an end using the same number before each return
+    // Every MethodTracer.i here is paired with an end using the same number before each return
     // or throw.
-    BlockTracer.start(104172);
+    MethodTracer.i(104172);
     ConstraintLayout layout = getRootLayout();
-    BlockTracer.end(104172);
+    MethodTracer.o(104172);
     return layout;
   }
 
@@ -72,16 +73,16 @@ public final class ViewVoiceRoomCallBinding implements ViewBinding {
 
   @NonNull
   public static ViewVoiceRoomCallBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(104169);
+    MethodTracer.i(104169);
     ViewVoiceRoomCallBinding binding = inflate(inflater, (ViewGroup) null, false);
-    BlockTracer.end(104169);
+    MethodTracer.o(104169);
     return binding;
   }
 
   @NonNull
   public static ViewVoiceRoomCallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(104170);
+    MethodTracer.i(104170);
     // Inflates with attachToParent false so the root is returned rather than the parent, then adds
     // it by hand below.
     View root = inflater.inflate(R.layout.view_voice_room_call, parent, false);
@@ -91,13 +92,13 @@ public final class ViewVoiceRoomCallBinding implements ViewBinding {
     }
 
     ViewVoiceRoomCallBinding binding = bind(root);
-    BlockTracer.end(104170);
+    MethodTracer.o(104170);
     return binding;
   }
 
   @NonNull
   public static ViewVoiceRoomCallBinding bind(@NonNull View rootView) {
-    BlockTracer.start(104171);
+    MethodTracer.i(104171);
     // Views are looked up in a fixed order and the first one missing decides the error message, so
     // later views are never searched once one is absent.
     TextView micTip = (TextView) rootView.findViewById(R.id.tv_call_mic_tip);
@@ -115,7 +116,7 @@ public final class ViewVoiceRoomCallBinding implements ViewBinding {
               TextView durationText = (TextView) rootView.findViewById(R.id.tv_voice_duration);
               if (durationText != null) {
                 ViewVoiceRoomCallBinding binding = new ViewVoiceRoomCallBinding((ConstraintLayout)rootView, micTip, speakerTip, interruptIcon, micButton, speakerButton, durationText);
-                BlockTracer.end(104171);
+                MethodTracer.o(104171);
                 return binding;
               }
 
@@ -138,7 +139,7 @@ public final class ViewVoiceRoomCallBinding implements ViewBinding {
 
     // The tracer block is closed before the throw so a failed bind does not leave it open.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(id));
-    BlockTracer.end(104171);
+    MethodTracer.o(104171);
     throw exception;
   }
 }

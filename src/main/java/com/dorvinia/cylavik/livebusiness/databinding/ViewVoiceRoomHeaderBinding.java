@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,18 +92,18 @@ public final class ViewVoiceRoomHeaderBinding implements ViewBinding {
   @NonNull
   public static ViewVoiceRoomHeaderBinding inflateInto(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.start(102342);
+    MethodTracer.i(102342);
     // Fails fast with "parent" as the message before inflating, and closes the tracer block first.
     if (parent == null) {
       NullPointerException exception = new NullPointerException("parent");
-      BlockTracer.end(102342);
+      MethodTracer.o(102342);
       throw exception;
     }
     // Inflating with a parent and no attach flag adds the layout's views to parent, which is why
     // parent itself is then passed to bind.
     inflater.inflate(R.layout.view_voice_room_header, parent);
     ViewVoiceRoomHeaderBinding binding = bind(parent);
-    BlockTracer.end(102342);
+    MethodTracer.o(102342);
     return binding;
   }
 
@@ -112,7 +113,7 @@ public final class ViewVoiceRoomHeaderBinding implements ViewBinding {
    */
   @NonNull
   public static ViewVoiceRoomHeaderBinding bind(@NonNull View rootView) {
-    BlockTracer.start(102343);
+    MethodTracer.i(102343);
     // Each lookup is nested under the previous success, so the reported ID is the first missing
     // view in this order, from cvMyAvatar through voiceHeadMicResultTip.
     CircleImageView cvMyAvatar = (CircleImageView) rootView.findViewById(R.id.cv_my_avatar);
@@ -144,7 +145,7 @@ public final class ViewVoiceRoomHeaderBinding implements ViewBinding {
                           TextView voiceHeadMicResultTip = (TextView) rootView.findViewById(R.id.voice_head_mic_result_tip);
                           if (voiceHeadMicResultTip != null) {
                             ViewVoiceRoomHeaderBinding binding = new ViewVoiceRoomHeaderBinding(rootView, cvMyAvatar, cvOtherAvatar, icvMyMicStatus, icvOtherMicStatus, svgaViewSpeak, tvFollow, tvFollowIcon, tvFollowText, tvMyNickname, tvOtherNickname, tvRoomVoiceDuration, voiceHeadMicResultTip);
-                            BlockTracer.end(102343);
+                            MethodTracer.o(102343);
                             return binding;
                           }
 
@@ -186,7 +187,7 @@ public final class ViewVoiceRoomHeaderBinding implements ViewBinding {
     // The message uses the field name, not the resource name, e.g. "Missing required view with ID:
     // tvFollow" when R.id.tv_follow is absent.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(id));
-    BlockTracer.end(102343);
+    MethodTracer.o(102343);
     throw exception;
   }
 }

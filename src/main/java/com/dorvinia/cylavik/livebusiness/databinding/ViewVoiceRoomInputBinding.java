@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,25 +43,25 @@ public final class ViewVoiceRoomInputBinding implements ViewBinding {
   @NonNull
   public static ViewVoiceRoomInputBinding inflateInto(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.start(107589);
+    MethodTracer.i(107589);
     // Runtime null check backs up @NonNull, since callers from other languages can still pass
     // null.
     if (parent == null) {
       NullPointerException exception = new NullPointerException("parent");
-      BlockTracer.end(107589);
+      MethodTracer.o(107589);
       throw exception;
     }
     // The layout's children are added to parent during inflation, so binding searches parent for
     // them.
     inflater.inflate(R.layout.view_voice_room_input, parent);
     ViewVoiceRoomInputBinding binding = bind(parent);
-    BlockTracer.end(107589);
+    MethodTracer.o(107589);
     return binding;
   }
 
   @NonNull
   public static ViewVoiceRoomInputBinding bind(@NonNull View rootView) {
-    BlockTracer.start(107590);
+    MethodTracer.i(107590);
     // editChatInput is checked first; if both views are missing, the error names only
     // editChatInput.
     EditText editChatInput = (EditText) rootView.findViewById(R.id.edit_chat_input);
@@ -70,7 +71,7 @@ public final class ViewVoiceRoomInputBinding implements ViewBinding {
       TextView tvChatInput = (TextView) rootView.findViewById(R.id.tv_chat_input);
       if (tvChatInput != null) {
         ViewVoiceRoomInputBinding binding = new ViewVoiceRoomInputBinding(rootView, editChatInput, tvChatInput);
-        BlockTracer.end(107590);
+        MethodTracer.o(107590);
         return binding;
       }
 
@@ -80,7 +81,7 @@ public final class ViewVoiceRoomInputBinding implements ViewBinding {
     }
 
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(id));
-    BlockTracer.end(107590);
+    MethodTracer.o(107590);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +40,9 @@ public final class ViewZalneraHomeTopContentOutLayoutBinding implements ViewBind
     public static ViewZalneraHomeTopContentOutLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // Builds a detached view with no parent; the caller must add getRoot() to a hierarchy
         // itself.
-        BlockTracer.start(82524);
+        MethodTracer.i(82524);
         ViewZalneraHomeTopContentOutLayoutBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(82524);
+        MethodTracer.o(82524);
         return inflate;
     }
 
@@ -49,7 +50,7 @@ public final class ViewZalneraHomeTopContentOutLayoutBinding implements ViewBind
     public static ViewZalneraHomeTopContentOutLayoutBinding inflate(@NonNull LayoutInflater inflater,
                                                                    @Nullable ViewGroup parent,
                                                                    boolean attachToParent) {
-        BlockTracer.start(82525);
+        MethodTracer.i(82525);
         // Passing false keeps the parent's layout params while the add below stays optional.
         View root = inflater.inflate(R.layout.view_zalnera_home_top_content_out_layout, parent, false);
         // When attachToParent is true, parent must be non-null.
@@ -58,27 +59,27 @@ public final class ViewZalneraHomeTopContentOutLayoutBinding implements ViewBind
         }
         // Looking up from root rather than parent keeps the search to the views just inflated.
         ViewZalneraHomeTopContentOutLayoutBinding bind = bind(root);
-        BlockTracer.end(82525);
+        MethodTracer.o(82525);
         return bind;
     }
 
     @NonNull
     public static ViewZalneraHomeTopContentOutLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.start(82526);
+        MethodTracer.i(82526);
         int id = R.id.home_follow_list_view;
 
         ZalneRaHomeHeaderFollowList homeFollowListView = (ZalneRaHomeHeaderFollowList) rootView.findViewById(id);
       // A layout without this id fails here rather than later as a null field.
       if (homeFollowListView == null) {
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("homeFollowListView"));
-        BlockTracer.end(82526);
+        MethodTracer.o(82526);
         throw nullPointerException;
       }
 
         // The cast happens only after the child lookup succeeds, so a missing child is reported
         // before a wrong root type.
         ViewZalneraHomeTopContentOutLayoutBinding viewZalneraHomeTopContentOutLayoutBinding = new ViewZalneraHomeTopContentOutLayoutBinding((LinearLayout) rootView, homeFollowListView);
-        BlockTracer.end(82526);
+        MethodTracer.o(82526);
         return viewZalneraHomeTopContentOutLayoutBinding;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +28,9 @@ public final class ViewstubGameMainItemRfListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     // getRoot returns the same object as getRootLayout, typed as View.
-    BlockTracer.start(110095);
+    MethodTracer.i(110095);
     RefreshLoadRecyclerLayout layout = getRootLayout();
-    BlockTracer.end(110095);
+    MethodTracer.o(110095);
     return layout;
   }
 
@@ -40,16 +41,16 @@ public final class ViewstubGameMainItemRfListBinding implements ViewBinding {
 
   @NonNull
   public static ViewstubGameMainItemRfListBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(110092);
+    MethodTracer.i(110092);
     ViewstubGameMainItemRfListBinding binding = inflate(inflater, (ViewGroup) null, false);
-    BlockTracer.end(110092);
+    MethodTracer.o(110092);
     return binding;
   }
 
   @NonNull
   public static ViewstubGameMainItemRfListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(110093);
+    MethodTracer.i(110093);
     // Passing parent with attach false lets it supply layout parameters while the root is still
     // returned to the caller.
     View root = inflater.inflate(R.layout.viewstub_game_main_item_rf_list, parent, false);
@@ -59,22 +60,22 @@ public final class ViewstubGameMainItemRfListBinding implements ViewBinding {
     }
 
     ViewstubGameMainItemRfListBinding binding = bind(root);
-    BlockTracer.end(110093);
+    MethodTracer.o(110093);
     return binding;
   }
 
   @NonNull
   public static ViewstubGameMainItemRfListBinding bind(@NonNull View rootView) {
-    BlockTracer.start(110094);
+    MethodTracer.i(110094);
     // Without child views to look up, this is the only check before the cast; a root of any other
     // type throws ClassCastException.
     if (rootView == null) {
       NullPointerException exception = new NullPointerException("rootView");
-      BlockTracer.end(110094);
+      MethodTracer.o(110094);
       throw exception;
     } else {
       ViewstubGameMainItemRfListBinding binding = new ViewstubGameMainItemRfListBinding((RefreshLoadRecyclerLayout)rootView);
-      BlockTracer.end(110094);
+      MethodTracer.o(110094);
       return binding;
     }
   }

@@ -15,12 +15,12 @@ public class LiveHomeHelper {
 
     // 是否使用直播首页
     public static synchronized boolean isUseLiveHomePage() {
-        MethodTracer.enter(114707);
+        MethodTracer.i(114707);
         // After the first call the result is cached for the process lifetime, so later strategy
         // changes from the host service are ignored.
         if (initialized) {
             boolean z = useLiveHomePage;
-            MethodTracer.exit(114707);
+            MethodTracer.o(114707);
             return z;
         }
         // Set before the lookup so a failure below still leaves the first computed default cached.
@@ -42,7 +42,7 @@ public class LiveHomeHelper {
         }
 
         boolean z2 = useLiveHomePage;
-        MethodTracer.exit(114707);
+        MethodTracer.o(114707);
         return z2;
     }
 }

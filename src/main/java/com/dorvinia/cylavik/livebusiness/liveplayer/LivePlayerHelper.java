@@ -54,7 +54,7 @@ public class LivePlayerHelper {
      * each creating an instance.
      */
     public static LivePlayerHelper getInstance() {
-        MethodTracer.h(114883);
+        MethodTracer.i(114883);
         if (null == instance) {
             synchronized (LivePlayerHelper.class) {
                 if (null == instance) {
@@ -62,7 +62,7 @@ public class LivePlayerHelper {
                 }
             }
         }
-        MethodTracer.k(114883);
+        MethodTracer.o(114883);
         return instance;
     }
 
@@ -95,7 +95,7 @@ public class LivePlayerHelper {
      * keeps this subscribed to LivePromptEvent, and zero unsubscribes it.
      */
     public synchronized void setLiveId(long liveId) {
-        MethodTracer.h(114885);
+        MethodTracer.i(114885);
         PPLogUtil.d("LivePlayerHelper.getInstance() setLiveId call with liveId = %s", liveId);
         this.liveId = liveId;
         sessionId = UUID.randomUUID().toString();
@@ -110,7 +110,7 @@ public class LivePlayerHelper {
                 EventBus.getDefault().unregister(this);
             }
         }
-        MethodTracer.k(114885);
+        MethodTracer.o(114885);
     }
 
     public void setLinking(boolean linking) {
@@ -217,18 +217,18 @@ public class LivePlayerHelper {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLivePromptEvent(LivePromptEvent event) {
-        MethodTracer.h(114886);
+        MethodTracer.i(114886);
         event.showPromptForLive(liveId);
-        MethodTracer.k(114886);
+        MethodTracer.o(114886);
     }
 
     /**
      * Boxes the flag, so the result is never null.
      */
     public Boolean getGuestEnabled() {
-        MethodTracer.h(114888);
+        MethodTracer.i(114888);
         Boolean enabled = guestEnabled;
-        MethodTracer.k(114888);
+        MethodTracer.o(114888);
         return enabled;
     }
 
@@ -241,9 +241,9 @@ public class LivePlayerHelper {
     }
 
     public boolean isLiveStudioShowing() {
-        MethodTracer.h(114884);
+        MethodTracer.i(114884);
         boolean isShowing = ActivityTaskManager.getInstance().hasActivity(LiveStudioActivity.class, MyLiveStudioActivity.class);
-        MethodTracer.k(114884);
+        MethodTracer.o(114884);
         return isShowing;
     }
 
@@ -260,7 +260,7 @@ public class LivePlayerHelper {
      * mode and the sessionId.
      */
     public void resetLiveData() {
-        MethodTracer.h(114887);
+        MethodTracer.i(114887);
         PPLogUtil.d("reset live data");
         GuestGuideHelper.getInstance().reset();
         this.hostId = 0;
@@ -275,7 +275,7 @@ public class LivePlayerHelper {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        MethodTracer.k(114887);
+        MethodTracer.o(114887);
     }
 
     public void setPushUrl(String pushUrl) {

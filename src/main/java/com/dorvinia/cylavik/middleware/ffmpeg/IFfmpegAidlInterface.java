@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.middleware.ffmpeg;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -34,9 +35,9 @@ public interface IFfmpegAidlInterface extends IInterface {
         }
 
         public static IFfmpegAidlInterface asInterface(IBinder obj) {
-            BlockTracer.enter(82369);
+            MethodTracer.i(82369);
             if (obj == null) {
-                BlockTracer.exit(82369);
+                MethodTracer.o(82369);
                 return null;
             } else {
                 // In the same process the local object is returned directly, skipping parceling;
@@ -44,11 +45,11 @@ public interface IFfmpegAidlInterface extends IInterface {
                 IInterface iIn = obj.queryLocalInterface(DESCRIPTOR);
                 if (iIn != null && iIn instanceof IFfmpegAidlInterface) {
                     IFfmpegAidlInterface iffmpegAidlInterface = (IFfmpegAidlInterface) iIn;
-                    BlockTracer.exit(82369);
+                    MethodTracer.o(82369);
                     return iffmpegAidlInterface;
                 } else {
                     IFfmpegAidlInterfaceProxy proxy = new IFfmpegAidlInterfaceProxy(obj);
-                    BlockTracer.exit(82369);
+                    MethodTracer.o(82369);
                     return proxy;
                 }
             }
@@ -61,7 +62,7 @@ public interface IFfmpegAidlInterface extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            BlockTracer.enter(82370);
+            MethodTracer.i(82370);
             switch (code) {
                 case TRANSACTION_generateMP4: {
                     // Rejects a parcel whose interface token does not match this descriptor.
@@ -93,18 +94,18 @@ public interface IFfmpegAidlInterface extends IInterface {
                 // serves.
                 case INTERFACE_TRANSACTION: {
                     reply.writeString(DESCRIPTOR);
-                    BlockTracer.exit(82370);
+                    MethodTracer.o(82370);
                     return true;
                 }
                 default: {
                     // Unknown codes go to Binder's default handling, which reports them as
                     // unhandled.
                     boolean onTransact = super.onTransact(code, data, reply, flags);
-                    BlockTracer.exit(82370);
+                    MethodTracer.o(82370);
                     return onTransact;
                 }
             }
-            BlockTracer.exit(82370);
+            MethodTracer.o(82370);
             return true;
         }
 
@@ -128,7 +129,7 @@ public interface IFfmpegAidlInterface extends IInterface {
             @Override
             public void generateMP4(int chainsMode, int inputWidth, int inputHeight, PLZFrameParam[] srcPLZFrameParams,
                                     String config, String audio, String output, int outputFps, LPLZVideoKitCallback callback) throws RemoteException {
-                BlockTracer.enter(82363);
+                MethodTracer.i(82363);
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -155,13 +156,13 @@ public interface IFfmpegAidlInterface extends IInterface {
                     // transact or readException throws.
                     reply.recycle();
                     data.recycle();
-                    BlockTracer.exit(82363);
+                    MethodTracer.o(82363);
                 }
             }
 
             @Override
             public void cancelComposite() throws RemoteException {
-                BlockTracer.enter(82364);
+                MethodTracer.i(82364);
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -171,7 +172,7 @@ public interface IFfmpegAidlInterface extends IInterface {
                 } finally {
                     reply.recycle();
                     data.recycle();
-                    BlockTracer.exit(82364);
+                    MethodTracer.o(82364);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.model.publicer;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.bean.TestAnchor;
 
@@ -18,13 +19,13 @@ public class ABTestResult {
 
     @Override
     public String toString() {
-        BlockTracer.enter(220);
+        MethodTracer.i(220);
         // The null checks let this be logged when either part is missing, printing a placeholder
         // in place of the value.
         String str = "ABTestStorage ABTestResult{ testId=" + (mTestAnchor != null ? mTestAnchor.testId : "mTestAnchor is null ")
                 + " testType=" + (mTestAnchor != null ? mTestAnchor.testType : "mTestAnchor is null ")
                 + " config=" + (mTestConfig != null ? mTestConfig.config : "mTestConfig is null ") + " }";
-        BlockTracer.exit(220);
+        MethodTracer.o(220);
         return str;
     }
 }

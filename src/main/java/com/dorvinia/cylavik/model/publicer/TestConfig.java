@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.model.publicer;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
@@ -29,9 +30,9 @@ public class TestConfig {
 
     @Override
     public String toString() {
-        BlockTracer.enter(431);
+        MethodTracer.i(431);
         String str = "ABTestStorage TestConfig{testId=" + testId + ", config=" + config + "}";
-        BlockTracer.exit(431);
+        MethodTracer.o(431);
         return str;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.model.util;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.base.utils.LogUtils;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
@@ -26,7 +27,7 @@ public class ImageDialog {
      * object already held (zero or null on a fresh instance) rather than being reset.
      */
     public void parseFromPtlbuf(LZModelsPtlbuf.imageDialog imageDialog) {
-        BlockTracer.begin(3686);
+        MethodTracer.i(3686);
         if (imageDialog.hasId()) {
             this.id = imageDialog.getId();
         }
@@ -62,6 +63,6 @@ public class ImageDialog {
             // The protobuf boolean is stored as 1 for true and 0 for false.
             this.showNeverRemind = imageDialog.getShowNeverRemind() ? 1 : 0;
         }
-        BlockTracer.end(3686);
+        MethodTracer.o(3686);
     }
 }

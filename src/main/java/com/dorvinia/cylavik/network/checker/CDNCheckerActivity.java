@@ -42,25 +42,25 @@ public class CDNCheckerActivity extends BaseActivity implements CDNChecker.CDNCh
     private Runnable finishAction = new Runnable() {
         @Override
         public void run() {
-            MethodTracer.enter(423);
+            MethodTracer.i(423);
             CDNCheckerActivity.this.finish();
-            MethodTracer.exit(423);
+            MethodTracer.o(423);
         }
     };
 
     @TargetApi(11)
     private void showProgress(String message, boolean cancleable, Runnable cancelAction) {
-        MethodTracer.enter(773);
+        MethodTracer.i(773);
         showProgressDialog(message, cancleable, cancelAction);
-        MethodTracer.exit(773);
+        MethodTracer.o(773);
     }
 
     public static Intent intentFor(Context context, String url) {
-        MethodTracer.enter(770);
+        MethodTracer.i(770);
         IntentBuilder builder = new IntentBuilder(context, CDNCheckerActivity.class);
         builder.putString(EXTRA_URL, url);
         Intent intent = builder.build();
-        MethodTracer.exit(770);
+        MethodTracer.o(770);
         return intent;
     }
 
@@ -79,7 +79,7 @@ public class CDNCheckerActivity extends BaseActivity implements CDNChecker.CDNCh
 
     @Override
     public void onChecked(boolean checkResult) {
-        MethodTracer.enter(777);
+        MethodTracer.i(777);
         // Both outcomes dismiss the dialog, show a toast and close; only the message differs.
         if (checkResult) {
             dismissProgressDialog();
@@ -90,21 +90,21 @@ public class CDNCheckerActivity extends BaseActivity implements CDNChecker.CDNCh
             ToastUtil.show(this, getString(R.string.cdn_check_failed));
             finish();
         }
-        MethodTracer.exit(777);
+        MethodTracer.o(777);
     }
 
     @Override
     public void onChecking(int type, int index) {
-        MethodTracer.enter(776);
+        MethodTracer.i(776);
         // Shows the check progress as "type/index", e.g. type 2 and index 3 give "2/3".
         showProgressDialog(getString(R.string.check_cdn_address, type + "/" + index), true,
                 finishAction);
-        MethodTracer.exit(776);
+        MethodTracer.o(776);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        MethodTracer.enter(771);
+        MethodTracer.i(771);
         super.onCreate(savedInstanceState);
         View maskView = new View(this);
         maskView.setBackgroundColor(getResources().getColor(R.color.color_bb000000));
@@ -116,7 +116,7 @@ public class CDNCheckerActivity extends BaseActivity implements CDNChecker.CDNCh
         // stays null.
         if (TextUtil.isEmpty(url)) {
             finish();
-            MethodTracer.exit(771);
+            MethodTracer.o(771);
             return;
         }
 
@@ -125,43 +125,43 @@ public class CDNCheckerActivity extends BaseActivity implements CDNChecker.CDNCh
         cdnChecker.setCheckStrategy(new CdnCheckStrategy());
         // Checks cdnUrl; the url extra only gates whether a check runs at all.
         cdnChecker.check(cdnUrl);
-        MethodTracer.exit(771);
+        MethodTracer.o(771);
     }
 
     @Override
     protected void onDestroy() {
-        MethodTracer.enter(772);
+        MethodTracer.i(772);
         // cdnChecker is null when onCreate exited early, so guard before cancelling.
         if (cdnChecker != null) {
             // Cancel before super.onDestroy so no callback reaches a finished activity.
             cdnChecker.cancel();
         }
         super.onDestroy();
-        MethodTracer.exit(772);
+        MethodTracer.o(772);
     }
 
     @Override
     public void onRequestCDNHostListError() {
-        MethodTracer.enter(775);
+        MethodTracer.i(775);
         ToastUtil.show(this, getString(R.string.request_cdn_list_err));
         dismissProgressDialog();
         finish();
-        MethodTracer.exit(775);
+        MethodTracer.o(775);
     }
 
     @Override
     public void onStartRequestCDNHostList() {
-        MethodTracer.enter(774);
+        MethodTracer.i(774);
         showProgress(getString(R.string.request_cdn_list), true, finishAction);
-        MethodTracer.exit(774);
+        MethodTracer.o(774);
     }
 
     @Override
     public void onBackPressed() {
-        MethodTracer.enter(778);
+        MethodTracer.i(778);
         super.onBackPressed();
         // Notify listeners after the default back handling has run.
         BackPressNotifier.notifyBackPressed();
-        MethodTracer.exit(778);
+        MethodTracer.o(778);
     }
 }

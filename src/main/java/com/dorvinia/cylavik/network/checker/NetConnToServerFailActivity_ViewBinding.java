@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.network.checker;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,9 +40,9 @@ public class NetConnToServerFailActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                BlockTracer.begin(129);
+                MethodTracer.i(129);
                 activity.onClick(v);
-                BlockTracer.end(129);
+                MethodTracer.o(129);
             }
         });
     }
@@ -49,11 +50,11 @@ public class NetConnToServerFailActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.begin(1064);
+        MethodTracer.i(1064);
         NetConnToServerFailActivity mActivity = activity;
         // A second unbind throws; the tracer block is closed first so begin and end stay paired.
         if (activity == null) {
-            BlockTracer.end(1064);
+            MethodTracer.o(1064);
             throw new IllegalStateException("Bindings already cleared.");
         }
         // Cleared before the views, so any later call sees the bindings as already released.
@@ -62,6 +63,6 @@ public class NetConnToServerFailActivity_ViewBinding implements Unbinder {
         mActivity.tvStartCheck = null;
         startCheckView.setOnClickListener(null);
         startCheckView = null;
-        BlockTracer.end(1064);
+        MethodTracer.o(1064);
     }
 }

@@ -53,7 +53,7 @@ public class AVLoadingIndicatorView extends View {
      * life of the view.
      */
     private void initAttributes(AttributeSet attrs, int defStyle) {
-        MethodTracer.enter(84254);
+        MethodTracer.i(84254);
         TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.AVLoadingIndicatorView);
 
@@ -70,11 +70,11 @@ public class AVLoadingIndicatorView extends View {
         paint.setAntiAlias(true);
 
         createController();
-        MethodTracer.exit(84254);
+        MethodTracer.o(84254);
     }
 
     private void createController() {
-        MethodTracer.enter(84255);
+        MethodTracer.i(84255);
         switch (indicatorType) {
             case INDICATOR_FIRST:
                 controller = new FirstIndicatorController();
@@ -89,7 +89,7 @@ public class AVLoadingIndicatorView extends View {
         // The controller reads size and invalidates through this view, so the target must be set
         // before any draw or animator call.
         controller.setTarget(this);
-        MethodTracer.exit(84255);
+        MethodTracer.o(84255);
     }
 
     public @interface IndicatorType {
@@ -100,7 +100,7 @@ public class AVLoadingIndicatorView extends View {
      * default. For example, a default of 135 px under AT_MOST 100 gives 100.
      */
     private int measureDimension(int defaultSize, int measureSpec) {
-        MethodTracer.enter(84257);
+        MethodTracer.i(84257);
         int result = defaultSize;
 
         int specMode = MeasureSpec.getMode(measureSpec);
@@ -112,27 +112,27 @@ public class AVLoadingIndicatorView extends View {
             result = Math.min(defaultSize, specSize);
         }
 
-        MethodTracer.exit(84257);
+        MethodTracer.o(84257);
         return result;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        MethodTracer.enter(84258);
+        MethodTracer.i(84258);
         super.onDraw(canvas);
         drawIndicator(canvas);
-        MethodTracer.exit(84258);
+        MethodTracer.o(84258);
     }
 
     void drawIndicator(Canvas canvas) {
-        MethodTracer.enter(84263);
+        MethodTracer.i(84263);
         controller.draw(canvas, paint);
-        MethodTracer.exit(84263);
+        MethodTracer.o(84263);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        MethodTracer.enter(84259);
+        MethodTracer.i(84259);
         super.onLayout(changed, l, t, r, b);
         // Animators are built once, on the first layout, when the view has a size for the
         // controller to read. Later layouts reuse them.
@@ -140,18 +140,18 @@ public class AVLoadingIndicatorView extends View {
             animationStarted = true;
             initAnimators();
         }
-        MethodTracer.exit(84259);
+        MethodTracer.o(84259);
     }
 
     void initAnimators() {
-        MethodTracer.enter(84264);
+        MethodTracer.i(84264);
         controller.initAnimators();
-        MethodTracer.exit(84264);
+        MethodTracer.o(84264);
     }
 
     @Override
     protected void onAttachedToWindow() {
-        MethodTracer.enter(84261);
+        MethodTracer.i(84261);
         super.onAttachedToWindow();
         // applyStatus does nothing until the first layout has created animators, so an attach
         // before layout has no effect.
@@ -159,31 +159,31 @@ public class AVLoadingIndicatorView extends View {
             controller.applyStatus(BaseIndicatorController.AnimStatus.START);
         }
 
-        MethodTracer.exit(84261);
+        MethodTracer.o(84261);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        MethodTracer.enter(84262);
+        MethodTracer.i(84262);
         super.onDetachedFromWindow();
         // Detaching cancels running animators, while hiding only ends them.
         controller.applyStatus(BaseIndicatorController.AnimStatus.CANCEL);
-        MethodTracer.exit(84262);
+        MethodTracer.o(84262);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MethodTracer.enter(84256);
+        MethodTracer.i(84256);
         int width = measureDimension(dpToPx(DEFAULT_SIZE_DP), widthMeasureSpec);
         int height = measureDimension(dpToPx(DEFAULT_SIZE_DP), heightMeasureSpec);
 
         setMeasuredDimension(width, height);
-        MethodTracer.exit(84256);
+        MethodTracer.o(84256);
     }
 
     @Override
     public void setVisibility(int v) {
-        MethodTracer.enter(84260);
+        MethodTracer.i(84260);
         // An unchanged visibility is ignored, so animators are not started or ended twice.
         if (getVisibility() != v) {
             super.setVisibility(v);
@@ -194,15 +194,15 @@ public class AVLoadingIndicatorView extends View {
                 controller.applyStatus(BaseIndicatorController.AnimStatus.START);
             }
         }
-        MethodTracer.exit(84260);
+        MethodTracer.o(84260);
     }
 
     private int dpToPx(int dp) {
-        MethodTracer.enter(84265);
+        MethodTracer.i(84265);
         // Density is cast to int before multiplying. At density 2.75, 45 dp becomes 90 px, and
         // below 1.0 the result is 0.
         int i = (int) getContext().getResources().getDisplayMetrics().density * dp;
-        MethodTracer.exit(84265);
+        MethodTracer.o(84265);
         return i;
     }
 

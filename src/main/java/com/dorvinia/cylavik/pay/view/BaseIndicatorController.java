@@ -30,18 +30,18 @@ public abstract class BaseIndicatorController {
      * Needs setTarget first, because targetView starts null.
      */
     public int getHeight(){
-        MethodTracer.enter(84331);
+        MethodTracer.i(84331);
         int height = targetView.getHeight();
-        MethodTracer.exit(84331);
+        MethodTracer.o(84331);
         return height;
     }
     public View getTarget() {
         return targetView;
     }
     public int getWidth(){
-        MethodTracer.enter(84330);
+        MethodTracer.i(84330);
         int width = targetView.getWidth();
-        MethodTracer.exit(84330);
+        MethodTracer.o(84330);
         return width;
     }
 
@@ -50,18 +50,18 @@ public abstract class BaseIndicatorController {
      * stopped here.
      */
     public void initAnimators() {
-        MethodTracer.enter(84333);
+        MethodTracer.i(84333);
         animators = createAnimators();
-        MethodTracer.exit(84333);
+        MethodTracer.o(84333);
     }
 
     /**
      * Uses View.postInvalidate, so animator callbacks may call it from any thread.
      */
     public void postInvalidate() {
-        MethodTracer.enter(84332);
+        MethodTracer.i(84332);
         targetView.postInvalidate();
-        MethodTracer.exit(84332);
+        MethodTracer.o(84332);
     }
 
     /**
@@ -69,9 +69,9 @@ public abstract class BaseIndicatorController {
      * false, while END calls a and CANCEL calls cancel only when it is true.
      */
     public void applyStatus(AnimStatus status){
-        MethodTracer.enter(84334);
+        MethodTracer.i(84334);
         if(animators == null){
-            MethodTracer.exit(84334);
+            MethodTracer.o(84334);
             return;
         }
         int size = animators.size();
@@ -96,7 +96,7 @@ public abstract class BaseIndicatorController {
                     break;
             }
         }
-        MethodTracer.exit(84334);
+        MethodTracer.o(84334);
     }
 
     public enum AnimStatus {

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.pay.wxpay;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +16,9 @@ import com.dorvinia.cylavik.sdk.platformtools.Logger;
 public class AppRegister extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        BlockTracer.enter(83980);
+        MethodTracer.i(83980);
         Logger.debug("AppRegister onReceive", new Object[0]);
         PayCenter.getInstance().getWxPay().registerApp(context);
-        BlockTracer.exit(83980);
+        MethodTracer.o(83980);
     }
 }

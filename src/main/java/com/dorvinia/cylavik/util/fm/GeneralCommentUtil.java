@@ -33,33 +33,33 @@ public class GeneralCommentUtil {
      * built from that list.
      */
     public static Dialog showCommentMoreDialog(Context context, long id, long userId, OnMoreDialogClickListener onMoreDialogClickListener) {
-        MethodTracer.enter(1229);
+        MethodTracer.i(1229);
         String[] items = getMoreDialogItems(context, id, userId);
         Dialog moreDialog = createMoreDialog(context, id, items, onMoreDialogClickListener);
-        MethodTracer.exit(1229);
+        MethodTracer.o(1229);
         return moreDialog;
     }
 
     public static String buildCommentContent(String content, long toUserId, long toCommentId) {
-        MethodTracer.enter(1233);
+        MethodTracer.i(1233);
         // Plain text comment: time is 0, no vip flag and no image, so the JSON carries only
         // content, time and any reply fields.
         String buildContent = buildCommentContentFull(content, toUserId, toCommentId, 0, false,null);
-        MethodTracer.exit(1233);
+        MethodTracer.o(1233);
         return buildContent;
     }
 
     public static String buildCommentContentWithTime(String content, long toUserId, long toCommentId, int time) {
-        MethodTracer.enter(1237);
+        MethodTracer.i(1237);
         String buildContent = buildCommentContentFull(content, toUserId, toCommentId, time, false,null);
-        MethodTracer.exit(1237);
+        MethodTracer.o(1237);
         return buildContent;
     }
 
     public static String buildCommentContentWithMedia(String content, long toUserId, long toCommentId, BaseMedia mediaStream) {
-        MethodTracer.enter(1240);
+        MethodTracer.i(1240);
         String buildContent = buildCommentContentFull(content, toUserId, toCommentId, 0, false,mediaStream);
-        MethodTracer.exit(1240);
+        MethodTracer.o(1240);
         return buildContent;
     }
 
@@ -68,7 +68,7 @@ public class GeneralCommentUtil {
      * throws; callers must handle null.
      */
     public static String buildShareContent(String shareInfo, int sharePlatform, int time, int fmType) {
-        MethodTracer.enter(1244);
+        MethodTracer.i(1244);
         String shareContent = "";
 
         try {
@@ -80,18 +80,18 @@ public class GeneralCommentUtil {
             shareContent = msgObject.toString();
         } catch (Exception e) {
             Logger.error("send message error!" + e);
-            MethodTracer.exit(1244);
+            MethodTracer.o(1244);
             return null;
         }
 
-        MethodTracer.exit(1244);
+        MethodTracer.o(1244);
         return shareContent;
     }
 
     public static String buildCommentContentWithFlag(String content, long toUserId, long toCommentId , int time, boolean vipFlag) {
-        MethodTracer.enter(1247);
+        MethodTracer.i(1247);
         String shareContent = buildCommentContentFull(content, toUserId, toCommentId, time, vipFlag,null);
-        MethodTracer.exit(1247);
+        MethodTracer.o(1247);
         return shareContent;
     }
 
@@ -106,7 +106,7 @@ public class GeneralCommentUtil {
      */
     public static String buildCommentContentFull(String content, long toUserId, long toCommentId,
                                                  int time, boolean vipFlag,BaseMedia mediaStream) {
-        MethodTracer.enter(1249);
+        MethodTracer.i(1249);
         String sendContent = "";
 
         // On any exception this returns null rather than the empty string it starts with.
@@ -141,30 +141,30 @@ public class GeneralCommentUtil {
             sendContent = msgObject.toString();
         } catch (Exception e) {
             Logger.error("send message error!" + e);
-            MethodTracer.exit(1249);
+            MethodTracer.o(1249);
             return null;
         }
-        MethodTracer.exit(1249);
+        MethodTracer.o(1249);
         return sendContent;
     }
 
     private static Dialog createMoreDialog(final Context context, final long id, final String[] items, final OnMoreDialogClickListener clickListener) {
-        MethodTracer.enter(1263);
+        MethodTracer.i(1263);
         String title = context.getResources().getString(R.string.radio_list_item_more);
         Dialog dialog = CommonDialog.createListDialog(context, title, items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                MethodTracer.enter(3089);
+                MethodTracer.i(3089);
 
                 // Guards against a click index outside the item array before anything reads
                 // items[which].
                 if ((items == null) || (which < 0) || items.length <= which) {
-                    MethodTracer.exit(3089);
+                    MethodTracer.o(3089);
                     return;
                 }
 
                 if (clickListener == null) {
-                    MethodTracer.exit(3089);
+                    MethodTracer.o(3089);
                     return;
                 }
 
@@ -187,19 +187,19 @@ public class GeneralCommentUtil {
                             ToastUtils.showToast(context, context.getResources().getString(R.string.has_copy_chat_content));
                         }
                     } else {
-                        MethodTracer.exit(3089);
+                        MethodTracer.o(3089);
                         return;
                     }
                 }
-                MethodTracer.exit(3089);
+                MethodTracer.o(3089);
             }
         });
-        MethodTracer.exit(1263);
+        MethodTracer.o(1263);
         return dialog;
     }
 
     private static String[] getMoreDialogItems(Context context, long id, long userId) {
-        MethodTracer.enter(1267);
+        MethodTracer.i(1267);
         String[] items = null;
         GeneralComment comment = CommentCache.getInstance().getComment(id);
 
@@ -222,7 +222,7 @@ public class GeneralCommentUtil {
         if (items.length > 0 && comment != null && comment.simpleUser != null) {
             items[0] = items[0] + " " + comment.simpleUser.name;
         }
-        MethodTracer.exit(1267);
+        MethodTracer.o(1267);
         return items;
     }
 
@@ -230,13 +230,13 @@ public class GeneralCommentUtil {
      * Returns 0 when there is no session, and callers treat 0 as logged out.
      */
     private static long getCurrentUserId() {
-        MethodTracer.enter(1279);
+        MethodTracer.i(1279);
         long currentuserId = 0;
         SessionDBHelper sessionDBHelper = AppServices.getInstance().getSessionHelper();
         if (sessionDBHelper.hasSession()) { //检查用户登陆状态
             currentuserId = sessionDBHelper.getSessionUid();
         }
-        MethodTracer.exit(1279);
+        MethodTracer.o(1279);
         return currentuserId;
     }
 

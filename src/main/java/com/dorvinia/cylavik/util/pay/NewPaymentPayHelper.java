@@ -68,17 +68,17 @@ public class NewPaymentPayHelper implements OnPayListener{
 
     @Override
     public void onPayFail(long orderId, int errcode) {
-        MethodTracer.enter(83);
+        MethodTracer.i(83);
         dispatchPayResult(orderId, false, errcode);
-        MethodTracer.exit(83);
+        MethodTracer.o(83);
     }
 
     @Override
     public void onPaySuccess(long orderId) {
-        MethodTracer.enter(82);
+        MethodTracer.i(82);
         // SDK success reports error code 0, while the polling path reports -1 for success.
         dispatchPayResult(orderId, true, 0);
-        MethodTracer.exit(82);
+        MethodTracer.o(82);
     }
 
     public interface OnPayProcessListener {
@@ -124,15 +124,15 @@ public class NewPaymentPayHelper implements OnPayListener{
     private void noOp() {}
 
     private void dismissPayDialog() {
-        MethodTracer.enter(69);
+        MethodTracer.i(69);
         if (payDialog != null) {
             payDialog.dismiss();
         }
-        MethodTracer.exit(69);
+        MethodTracer.o(69);
     }
 
     private void initPlatformId() {
-        MethodTracer.enter(31);
+        MethodTracer.i(31);
 
         if (com.zalnera.itnet.env.EnvConfig.isTestEnvironment()) {
             platformId = testPlatformId;
@@ -140,34 +140,34 @@ public class NewPaymentPayHelper implements OnPayListener{
             platformId = prodPlatformId;
         }
 
-        MethodTracer.exit(31);
+        MethodTracer.o(31);
     }
 
     public static NewPaymentPayHelper create(OnPayProcessListener processListener) {
-        MethodTracer.enter(10);
+        MethodTracer.i(10);
         NewPaymentPayHelper newPaymentPayHelper = new NewPaymentPayHelper(processListener);
-        MethodTracer.exit(10);
+        MethodTracer.o(10);
         return newPaymentPayHelper;
     }
 
     private boolean isChannelAvailable(String paymentId) {
-        MethodTracer.enter(34);
+        MethodTracer.i(34);
         // Without an activity no channel can be checked or started, so every channel counts as
         // unavailable.
         if (processListener == null || processListener.getActivity() == null) {
-            MethodTracer.exit(34);
+            MethodTracer.o(34);
             return false;
         }
         if ("wx".equals(paymentId)) {
             boolean isInstall = PayManger.getInstance().isWxAppInstalled(processListener.getActivity());
-            MethodTracer.exit(34);
+            MethodTracer.o(34);
             return isInstall;
         } else if ("alipay".equals(paymentId)
                 || "alipay_wap".equals(paymentId)) {
-            MethodTracer.exit(34);
+            MethodTracer.o(34);
             return true;
         }
-        MethodTracer.exit(34);
+        MethodTracer.o(34);
         return false;
     }
 
@@ -176,7 +176,7 @@ public class NewPaymentPayHelper implements OnPayListener{
      * 结束掉所有的支付任务，清除掉请求监听对象等
      */
     public void release() {
-        MethodTracer.enter(57);
+        MethodTracer.i(57);
         // Cancels every status checker started since creation, not just the current one.
         for (pay.cylavik.dorvinia.com.core.PayStatusChecker task : payTasks) {
             if (task != null) {
@@ -192,7 +192,7 @@ public class NewPaymentPayHelper implements OnPayListener{
         orderHelper.release();
 
         PayManger.getInstance().reset();
-        MethodTracer.exit(57);
+        MethodTracer.o(57);
     }
 
     /**
@@ -203,7 +203,7 @@ public class NewPaymentPayHelper implements OnPayListener{
     public void requestPay(ProductIdCount productIdDiamondsNum,
                                   final String paymentId,
                                   final IPayResult iPayResult) {
-        MethodTracer.enter(60);
+        MethodTracer.i(60);
         // Any unavailable channel, such as WeChat not installed, is reported as
         // onCurrentWxClientVersionLow, whatever the channel.
         if (supportedChannels.contains(paymentId)) {
@@ -211,14 +211,14 @@ public class NewPaymentPayHelper implements OnPayListener{
                 if (processListener != null) {
                     processListener.onCurrentWxClientVersionLow();
                 }
-                MethodTracer.exit(60);
+                MethodTracer.o(60);
                 return;
             }
             Logger.debug("符合新的支付方式...", new Object[0]);
             paymentService.placeOrder(productIdDiamondsNum, paymentId, new IPaymentServiceListenter() {
                 @Override
                 public void onOrderRsult(boolean isResuful, long orderId) {
-                    MethodTracer.enter(248);
+                    MethodTracer.i(248);
                     Logger.info("充值下单结果：%s", isResuful);
                     if (processListener != null) {
                         processListener.onOrderRsult(isResuful, orderId);
@@ -229,18 +229,18 @@ public class NewPaymentPayHelper implements OnPayListener{
                             processListener.showConfirmPayDialog("", orderId, new Runnable() {
                                 @Override
                                 public void run() {
-                                    MethodTracer.enter(325);
+                                    MethodTracer.i(325);
                                     PayManger.getInstance().reset();
                                     processListener.showConfirmPayingDialog(new Runnable() {
                                         @Override
                                         public void run() {
-                                            MethodTracer.enter(780);
+                                            MethodTracer.i(780);
                                             // Dismissing the paying dialog cancels only the latest
                                             // checker.
                                             if (currentPayer != null) {
                                                 currentPayer.cancel();
                                             }
-                                            MethodTracer.exit(780);
+                                            MethodTracer.o(780);
                                         }
                                     });
                                     // Each poll result cancels its checker before dispatching, so
@@ -248,32 +248,32 @@ public class NewPaymentPayHelper implements OnPayListener{
                                     startPayTask(orderId, new OnPayListener() {
                                         @Override
                                         public void onPayFail(long orderId, int errcode) {
-                                            MethodTracer.enter(203);
+                                            MethodTracer.i(203);
                                             if (currentPayer != null) {
                                                 currentPayer.cancel();
                                             }
                                             dispatchPayResult(orderId, false, errcode);
-                                            MethodTracer.exit(203);
+                                            MethodTracer.o(203);
                                         }
 
                                         @Override
                                         public void onPaySuccess(long orderId) {
-                                            MethodTracer.enter(199);
+                                            MethodTracer.i(199);
                                             if (currentPayer != null) {
                                                 currentPayer.cancel();
                                             }
                                             dispatchPayResult(orderId, true, -1);
-                                            MethodTracer.exit(199);
+                                            MethodTracer.o(199);
                                         }
                                     });
-                                    MethodTracer.exit(325);
+                                    MethodTracer.o(325);
                                 }
                             }, new Runnable() {
                                 @Override
                                 public void run() {
-                                    MethodTracer.enter(112);
+                                    MethodTracer.i(112);
                                     PayManger.getInstance().reset();
-                                    MethodTracer.exit(112);
+                                    MethodTracer.o(112);
                                 }
                             });
                             //加监听跟踪
@@ -283,36 +283,36 @@ public class NewPaymentPayHelper implements OnPayListener{
                             payByChannel(paymentId, orderId);
                         }
                     }
-                    MethodTracer.exit(248);
+                    MethodTracer.o(248);
                 }
 
                 @Override
                 public void onReady() {
-                    MethodTracer.enter(246);
+                    MethodTracer.i(246);
                     if (processListener != null) {
                         processListener.onReady();
                     }
-                    MethodTracer.exit(246);
+                    MethodTracer.o(246);
                 }
             });
-           MethodTracer.exit(60);
+           MethodTracer.o(60);
            return;
         }
         if (processListener != null) {
             processListener.onChennelNotSupport();
         }
-        MethodTracer.exit(60);
+        MethodTracer.o(60);
     }
 
     private void payByChannel(final String paymentId, final long orderId) {
-        MethodTracer.enter(63);
+        MethodTracer.i(63);
         if (TextUtils.isEmpty(paymentId)) {
-            MethodTracer.exit(63);
+            MethodTracer.o(63);
             return;
         }
         if (paymentId.equals("wx")) {
             if (processListener == null || processListener.getActivity() == null) {
-                MethodTracer.exit(63);
+                MethodTracer.o(63);
                 return;
             }
             try {
@@ -340,7 +340,7 @@ public class NewPaymentPayHelper implements OnPayListener{
         } else if (paymentId.equals("alipay")
                 || paymentId.equals("alipay_wap")) {
             if (processListener == null || processListener.getActivity() == null) {
-                MethodTracer.exit(63);
+                MethodTracer.o(63);
                 return;
             }
             try {
@@ -359,21 +359,21 @@ public class NewPaymentPayHelper implements OnPayListener{
                 Logz.error(e);
             }
         }
-        MethodTracer.exit(63);
+        MethodTracer.o(63);
     }
 
     private void startPayTask(long orderId, OnPayListener onPayListener) {
-        MethodTracer.enter(67);
+        MethodTracer.i(67);
         // Replaces currentPayer; the earlier checker stays in payTasks, so release can still
         // cancel it.
         currentPayer = new pay.cylavik.dorvinia.com.core.PayStatusChecker(platformId, orderId, onPayListener, payTimeoutMs);
         currentPayer.start();
         payTasks.add(currentPayer);
-        MethodTracer.exit(67);
+        MethodTracer.o(67);
     }
 
     private void dispatchPayResult(long orderId, boolean payResult, int errorCode) {
-        MethodTracer.enter(71);
+        MethodTracer.i(71);
         if (processListener != null) {
             // The process listener sees every result, including orders without a registered
             // listener.
@@ -392,7 +392,7 @@ public class NewPaymentPayHelper implements OnPayListener{
             resultListeners.get(orderId).onPayResult(
                     payResult, errorCode, orderId);
         }
-        MethodTracer.exit(71);
+        MethodTracer.o(71);
     }
 
 

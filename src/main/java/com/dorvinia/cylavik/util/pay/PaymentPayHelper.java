@@ -75,56 +75,56 @@ public class PaymentPayHelper implements OnPayListener {
     }
 
     private void dismissConfirmDialog() {
-        MethodTracer.onMethodEnter(2591);
+        MethodTracer.i(2591);
         CommonDialog dialog = this.confirmDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
-        MethodTracer.onMethodExit(2591);
+        MethodTracer.o(2591);
     }
 
     private void dismissProgress() {
-        MethodTracer.onMethodEnter(2700);
+        MethodTracer.i(2700);
         BaseActivity activity = getActivity();
         if (activity != null) {
             activity.dismissProgressDialog();
         }
-        MethodTracer.onMethodExit(2700);
+        MethodTracer.o(2700);
     }
 
     /**
      * The activity is held weakly, so the helper does not keep it alive.
      */
     public static PaymentPayHelper create(LZPayActivity activity) {
-        MethodTracer.onMethodEnter(2571);
+        MethodTracer.i(2571);
         PaymentPayHelper paymentPayHelper = new PaymentPayHelper(activity);
-        MethodTracer.onMethodExit(2571);
+        MethodTracer.o(2571);
         return paymentPayHelper;
     }
 
     public LZPayActivity getActivity() {
-        MethodTracer.onMethodEnter(2575);
+        MethodTracer.i(2575);
         WeakReference<Activity> weakReference = this.activityRef;
         // Returns null once the activity has been collected or release() has cleared the
         // reference.
         LZPayActivity activity = weakReference.get() != null ? (LZPayActivity) this.activityRef.get() : null;
-        MethodTracer.onMethodExit(2575);
+        MethodTracer.o(2575);
         return activity;
     }
 
     // The test environment pays against the test app id
     private void initPayAppId() {
-        MethodTracer.onMethodEnter(2573);
+        MethodTracer.i(2573);
         if (NetEnvironment.isDebugEnv()) {
             payAppId = testAppId;
         } else {
             payAppId = prodAppId;
         }
-        MethodTracer.onMethodExit(2573);
+        MethodTracer.o(2573);
     }
 
     private void notifyPayResult(long orderId, boolean success, int code) {
-        MethodTracer.onMethodEnter(2702);
+        MethodTracer.i(2702);
         // Progress and confirm dialogs are closed for every result, even one for an order that is
         // not registered.
         dismissProgress();
@@ -141,68 +141,68 @@ public class PaymentPayHelper implements OnPayListener {
             PayManger.getInstance().cancel();
             this.payCallbacks.get(Long.valueOf(orderId)).onPayResult(success, code, orderId);
         }
-        MethodTracer.onMethodExit(2702);
+        MethodTracer.o(2702);
     }
 
     private void placeholder() {
     }
 
     private void showPayConfirmProgress() {
-        MethodTracer.onMethodEnter(2698);
+        MethodTracer.i(2698);
         LZPayActivity activity = getActivity();
         if (activity != null) {
             activity.showProgressDialog(activity.getResources().getString(R.string.dialog_tip_recharge_confirm_pay), true, new Runnable() {
                 @Override
                 public void run() {
-                    MethodTracer.onMethodEnter(265);
+                    MethodTracer.i(265);
                     // Cancelling the progress dialog stops only the most recent query task.
                     if (PaymentPayHelper.this.currentPayTask != null) {
                         PaymentPayHelper.this.currentPayTask.cancel();
                     }
-                    MethodTracer.onMethodExit(265);
+                    MethodTracer.o(265);
                 }
             });
         }
-        MethodTracer.onMethodExit(2698);
+        MethodTracer.o(2698);
     }
 
     private void showPaymentNotice() {
-        MethodTracer.onMethodEnter(2701);
+        MethodTracer.i(2701);
         final LZPayActivity activity = getActivity();
         if (activity != null) {
             // Posted to the UI thread because pay results may arrive on another thread.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    MethodTracer.onMethodEnter(365);
+                    MethodTracer.i(365);
                     LZPayActivity noticeActivity = activity;
                     noticeActivity.showAlertDialog(noticeActivity.getResources().getString(R.string.tips), activity.getResources().getString(R.string.after_payment_notice));
-                    MethodTracer.onMethodExit(365);
+                    MethodTracer.o(365);
                 }
             });
         }
-        MethodTracer.onMethodExit(2701);
+        MethodTracer.o(2701);
     }
 
     @Override
     public void onPayFail(long orderId, int code) {
-        MethodTracer.onMethodEnter(2705);
+        MethodTracer.i(2705);
         notifyPayResult(orderId, false, code);
-        MethodTracer.onMethodExit(2705);
+        MethodTracer.o(2705);
     }
 
     @Override
     public void onPaySuccess(long orderId) {
-        MethodTracer.onMethodEnter(2704);
+        MethodTracer.i(2704);
         notifyPayResult(orderId, true, 0);
-        MethodTracer.onMethodExit(2704);
+        MethodTracer.o(2704);
     }
 
     public void onProductList(ProductIdCountList productIdCountList, String payWay) {
     }
 
     public void pay2(ProductIdCount productIdCount, final String payWay, final IPayResult payResult) {
-        MethodTracer.onMethodEnter(2580);
+        MethodTracer.i(2580);
         // Pay ways in supportedPayWays go through order creation here. Any other way is passed to
         // the activity's own pay flow.
         if (supportedPayWays.contains(payWay)) {
@@ -213,14 +213,14 @@ public class PaymentPayHelper implements OnPayListener {
                     // the WeChat client.
                     ToastCompat.makeText(activity, activity.getResources().getString(R.string.wechat_client_inavailable), 0).show();
                 }
-                MethodTracer.onMethodExit(2580);
+                MethodTracer.o(2580);
                 return;
             }
             Logger.debug("符合新的支付方式...", new Object[0]);
             this.orderRequester.createOrder(productIdCount, payWay, new IPaymentServiceListenter() {
                 @Override
                 public void onOrderRsult(boolean success, long orderId) {
-                    MethodTracer.onMethodEnter(830);
+                    MethodTracer.i(830);
                     Logger.info("充值下单结果：%s", Boolean.valueOf(success));
                     LZPayActivity activity = PaymentPayHelper.this.getActivity();
                     if (activity != null) {
@@ -238,19 +238,19 @@ public class PaymentPayHelper implements OnPayListener {
                             ToastCompat.makeText(activity, activity.getResources().getString(R.string.dialog_tip_recharge_order_failed), 0).show();
                         }
                     }
-                    MethodTracer.onMethodExit(830);
+                    MethodTracer.o(830);
                 }
 
                 @Override
                 public void onReady() {
-                    MethodTracer.onMethodEnter(828);
+                    MethodTracer.i(828);
                     LZPayActivity activity = PaymentPayHelper.this.getActivity();
                     if (activity != null) {
                         // The progress shown while the order is created is replaced when
                         // onOrderRsult dismisses it.
                         activity.showProgressDialog(activity.getResources().getString(R.string.dialog_tip_recharge_order), true, null);
                     }
-                    MethodTracer.onMethodExit(828);
+                    MethodTracer.o(828);
                 }
             });
         } else {
@@ -270,7 +270,7 @@ public class PaymentPayHelper implements OnPayListener {
                 activity2.pay(3, PayChannels.toPayType(payWay), list);
             }
         }
-        MethodTracer.onMethodExit(2580);
+        MethodTracer.o(2580);
     }
 
     /**
@@ -278,7 +278,7 @@ public class PaymentPayHelper implements OnPayListener {
      * it cancels every query task, drops all callbacks, and cancels any SDK pay.
      */
     public void release() {
-        MethodTracer.onMethodEnter(2579);
+        MethodTracer.i(2579);
         if (this.activityRef.get() != null) {
             this.activityRef.clear();
         }
@@ -292,31 +292,31 @@ public class PaymentPayHelper implements OnPayListener {
         this.orderRequester.release();
         this.payRecorder.release();
         PayManger.getInstance().cancel();
-        MethodTracer.onMethodExit(2579);
+        MethodTracer.o(2579);
     }
 
     private boolean isChannelSupported(String payWay) {
-        MethodTracer.onMethodEnter(2577);
+        MethodTracer.i(2577);
         // With no activity, every channel is reported as unsupported.
         if (getActivity() == null) {
-            MethodTracer.onMethodExit(2577);
+            MethodTracer.o(2577);
             return false;
         }
         if ("wx".equals(payWay)) {
             boolean installed = PayManger.getInstance().isWeChatInstalled(getActivity());
-            MethodTracer.onMethodExit(2577);
+            MethodTracer.o(2577);
             return installed;
         }
         boolean supported = "alipay".equals(payWay) || "alipay_wap".equals(payWay);
-        MethodTracer.onMethodExit(2577);
+        MethodTracer.o(2577);
         return supported;
     }
 
     private void requestPay(String payWay, long orderId) {
-        MethodTracer.onMethodEnter(2582);
+        MethodTracer.i(2582);
         // An empty or null pay way starts no payment.
         if (TextUtils.isEmpty(payWay)) {
-            MethodTracer.onMethodExit(2582);
+            MethodTracer.o(2582);
             return;
         }
         final LZPayActivity activity = (LZPayActivity) this.activityRef.get();
@@ -345,21 +345,21 @@ public class PaymentPayHelper implements OnPayListener {
                 Logz.error(e2);
             }
         }
-        MethodTracer.onMethodExit(2582);
+        MethodTracer.o(2582);
     }
 
     private void startPayTask(long orderId, OnPayListener onPayListener) {
-        MethodTracer.onMethodEnter(2586);
+        MethodTracer.i(2586);
         // currentPayTask always points at the newest task. Older tasks stay in payTasks so that
         // release() can cancel them all.
         this.currentPayTask = new PayQueryTask(payAppId, orderId, onPayListener, payTimeoutMs);
         this.currentPayTask.start();
         this.payTasks.add(this.currentPayTask);
-        MethodTracer.onMethodExit(2586);
+        MethodTracer.o(2586);
     }
 
     private void showPayConfirmDialog(String content, final long orderId) {
-        MethodTracer.onMethodEnter(2588);
+        MethodTracer.i(2588);
         final LZPayActivity activity = getActivity();
         if (activity != null) {
             // Any earlier dialog is closed first, so confirmDialog holds only the one now showing.
@@ -367,7 +367,7 @@ public class PaymentPayHelper implements OnPayListener {
             this.confirmDialog = activity.showPosiNaviDialog(activity.getResources().getString(R.string.pay_confirm_title), activity.getResources().getString(R.string.pay_confirm_content), activity.getResources().getString(R.string.pay_confirm_cancel), activity.getResources().getString(R.string.pay_confirm_ok), new Runnable() {
                 @Override
                 public void run() {
-                    MethodTracer.onMethodEnter(1051);
+                    MethodTracer.i(1051);
                     // Confirming cancels the SDK pay in progress, so from then on only the query
                     // task started below reports the outcome.
                     PayManger.getInstance().cancel();
@@ -375,19 +375,19 @@ public class PaymentPayHelper implements OnPayListener {
                     PaymentPayHelper.this.startPayTask(orderId, new OnPayListener() {
                         @Override
                         public void onPayFail(long resultOrderId, int code) {
-                            MethodTracer.onMethodEnter(945);
+                            MethodTracer.i(945);
                             // The polling task is stopped as soon as it yields a result, so it
                             // reports at most once for this order.
                             if (PaymentPayHelper.this.currentPayTask != null) {
                                 PaymentPayHelper.this.currentPayTask.cancel();
                             }
                             PaymentPayHelper.this.notifyPayResult(resultOrderId, false, code);
-                            MethodTracer.onMethodExit(945);
+                            MethodTracer.o(945);
                         }
 
                         @Override
                         public void onPaySuccess(long resultOrderId) {
-                            MethodTracer.onMethodEnter(941);
+                            MethodTracer.i(941);
                             if (PaymentPayHelper.this.currentPayTask != null) {
                                 PaymentPayHelper.this.currentPayTask.cancel();
                             }
@@ -395,20 +395,20 @@ public class PaymentPayHelper implements OnPayListener {
                             // from the SDK listener reports 0. Callers can tell the two paths
                             // apart by this code.
                             PaymentPayHelper.this.notifyPayResult(resultOrderId, true, -1);
-                            MethodTracer.onMethodExit(941);
+                            MethodTracer.o(941);
                         }
                     });
-                    MethodTracer.onMethodExit(1051);
+                    MethodTracer.o(1051);
                 }
             }, new Runnable() {
                 @Override
                 public void run() {
-                    MethodTracer.onMethodEnter(105);
+                    MethodTracer.i(105);
                     PayManger.getInstance().cancel();
-                    MethodTracer.onMethodExit(105);
+                    MethodTracer.o(105);
                 }
             }, false);
         }
-        MethodTracer.onMethodExit(2588);
+        MethodTracer.o(2588);
     }
 }

@@ -128,10 +128,10 @@ public class AudioManagerImpl extends BaseAudioManager {
      * @return
      */
     public static AudioManagerImpl createInstance(@NonNull Context context) {
-        MethodTracer.enter(77366);
+        MethodTracer.i(77366);
         Logz.tag("AudioManagerImpl").i("[am] create");
         AudioManagerImpl impl = new AudioManagerImpl(context);
-        MethodTracer.exit(77366);
+        MethodTracer.o(77366);
         return impl;
     }
 
@@ -142,7 +142,7 @@ public class AudioManagerImpl extends BaseAudioManager {
      * @param events       事件回调
      */
     public void startWithStrategy(@NonNull StrategyType strategyType, IAudioManagerEvents events) {
-        MethodTracer.enter(77367);
+        MethodTracer.i(77367);
         // The field is written on the caller's thread before the queued start runs, so
         // getStrategyType() can report the new type while the old strategy is still active.
         this.strategyType = strategyType;
@@ -151,19 +151,19 @@ public class AudioManagerImpl extends BaseAudioManager {
                     .i("[am] start " + strategyType.name() + " defaultRoute:" + defaultAudioRoute);
             startStrategy(strategyType, events);
         });
-        MethodTracer.exit(77367);
+        MethodTracer.o(77367);
     }
 
     /**
      * 注册listener
      */
     private void registerListeners() {
-        MethodTracer.enter(77377);
+        MethodTracer.i(77377);
         Logz.tag("AudioManagerImpl").i("[am] register");
         registerHeadsetPlugReceiver();
         registerBluetoothReceiver();
         registerDeviceCallback();
-        MethodTracer.exit(77377);
+        MethodTracer.o(77377);
     }
 
     /**
@@ -173,7 +173,7 @@ public class AudioManagerImpl extends BaseAudioManager {
      * @param events       事件回调
      */
     private void startStrategy(@NonNull StrategyType strategyType, IAudioManagerEvents events) {
-        MethodTracer.enter(77396);
+        MethodTracer.i(77396);
         // 更新所有ModeStrategy的前提条件:
         // 1.解注册所有audionManager的Listener；
         unregisterListeners();
@@ -196,37 +196,37 @@ public class AudioManagerImpl extends BaseAudioManager {
         this.events = events;
         deviceStrategy.start(events);
         registerListeners();
-        MethodTracer.exit(77396);
+        MethodTracer.o(77396);
     }
 
     /**
      * 逆注册所有listener
      */
     private void unregisterListeners() {
-        MethodTracer.enter(77378);
+        MethodTracer.i(77378);
         Logz.tag("AudioManagerImpl").i("[am] unregister");
         unregisterReceiver(headsetPlugReceiver);
         unregisterReceiver(bluetoothReceiver);
         unregisterDeviceCallback();
-        MethodTracer.exit(77378);
+        MethodTracer.o(77378);
     }
 
     /**
      * 加入channel
      */
     public void joinChannel() {
-        MethodTracer.enter(77379);
+        MethodTracer.i(77379);
         actionInQueue(() -> deviceStrategy.notifyJoinChannel());
-        MethodTracer.exit(77379);
+        MethodTracer.o(77379);
     }
 
     /**
      * 离开channel
      */
     public void leaveChannel() {
-        MethodTracer.enter(77380);
+        MethodTracer.i(77380);
         actionInQueue(() -> deviceStrategy.notifyLeaveChannel());
-        MethodTracer.exit(77380);
+        MethodTracer.o(77380);
     }
 
     /**
@@ -235,7 +235,7 @@ public class AudioManagerImpl extends BaseAudioManager {
      * @return 设备类型
      */
     public BaseAudioRouterType[] getDeviceRoutes() {
-        MethodTracer.enter(77381);
+        MethodTracer.i(77381);
         Logz.tag("AudioManagerImpl").i("[am] getDeviceRoutes start");
         // actionInQueue can return null, for example when the strategy returns nothing; that case
         // is reported as error 260 and turned into a single-element array holding unknown.
@@ -246,10 +246,10 @@ public class AudioManagerImpl extends BaseAudioManager {
                 events.onAudioError(260);
             }
             BaseAudioRouterType[] types1 = {BaseAudioRouterType.unknown};
-            MethodTracer.exit(77381);
+            MethodTracer.o(77381);
             return types1;
         }
-        MethodTracer.exit(77381);
+        MethodTracer.o(77381);
         return types;
     }
 
@@ -259,7 +259,7 @@ public class AudioManagerImpl extends BaseAudioManager {
      * @param speakerphoneOn 是否开启扬声器
      */
     public void setSpeakerphone2(boolean speakerphoneOn) {
-        MethodTracer.enter(77382);
+        MethodTracer.i(77382);
         // The speaker change is queued, while the report below is posted right away with the
         // requested value, whatever the strategy ends up doing.
         actionInQueue(() -> deviceStrategy.setSpeakerphone(speakerphoneOn));
@@ -275,7 +275,7 @@ public class AudioManagerImpl extends BaseAudioManager {
             e.printStackTrace();
         }
         CompatibilityReportUtil.getInstance().reportSpeakerphone(speakerphoneOn);
-        MethodTracer.exit(77382);
+        MethodTracer.o(77382);
     }
 
 
@@ -285,9 +285,9 @@ public class AudioManagerImpl extends BaseAudioManager {
      * @param mode 模式
      */
     public void setMode2(final int mode) {
-        MethodTracer.enter(77384);
+        MethodTracer.i(77384);
         actionInQueue(() -> deviceStrategy.setMode(mode));
-        MethodTracer.exit(77384);
+        MethodTracer.o(77384);
     }
 
     /**
@@ -296,7 +296,7 @@ public class AudioManagerImpl extends BaseAudioManager {
      * @return 当前设备
      */
     public String getCurrentDevice() {
-        MethodTracer.enter(77385);
+        MethodTracer.i(77385);
         // On a null result the caller gets an empty string rather than null, and error 260 is sent
         // if events were registered.
         String s = actionInQueue(() -> deviceStrategy.obtainCurrentDevice());
@@ -305,10 +305,10 @@ public class AudioManagerImpl extends BaseAudioManager {
             if (events != null) {
                 events.onAudioError(260);
             }
-            MethodTracer.exit(77385);
+            MethodTracer.o(77385);
             return "";
         }
-        MethodTracer.exit(77385);
+        MethodTracer.o(77385);
         return s;
     }
 
@@ -318,7 +318,7 @@ public class AudioManagerImpl extends BaseAudioManager {
      * @return 下标
      */
     public int getCurrentDeviceIndex() {
-        MethodTracer.enter(77386);
+        MethodTracer.i(77386);
         // On a null result the index falls back to the value of BaseAudioRouterType.unknown, and
         // error 260 is raised.
         Integer integer = actionInQueue(() -> deviceStrategy.obtainCurrentDeviceIndex());
@@ -328,44 +328,44 @@ public class AudioManagerImpl extends BaseAudioManager {
                 events.onAudioError(260);
             }
             int value = BaseAudioRouterType.unknown.getValue();
-            MethodTracer.exit(77386);
+            MethodTracer.o(77386);
             return value;
         }
         int intValue = integer;
-        MethodTracer.exit(77386);
+        MethodTracer.o(77386);
         return intValue;
     }
 
     public void setSpeakerphoneSource(SpeakerSourceType types) {
-        MethodTracer.enter(77387);
+        MethodTracer.i(77387);
         actionInQueue(() -> deviceStrategy.setEnableSpeakerphone(types));
-        MethodTracer.exit(77387);
+        MethodTracer.o(77387);
     }
 
     /**
      * This has no effect unless the current strategy implements IBuiltinDeviceStrategy.
      */
     public void stopA2dp2() {
-        MethodTracer.enter(77391);
+        MethodTracer.i(77391);
         actionInQueue(() -> {
             if (deviceStrategy instanceof IBuiltinDeviceStrategy) {
                 ((IBuiltinDeviceStrategy) deviceStrategy).stopA2dp();
             }
         });
-        MethodTracer.exit(77391);
+        MethodTracer.o(77391);
     }
 
     /**
      * Like stopA2dp2, this is ignored by strategies that are not IBuiltinDeviceStrategy.
      */
     public void startA2dp2() {
-        MethodTracer.enter(77390);
+        MethodTracer.i(77390);
         actionInQueue(() -> {
             if (deviceStrategy instanceof IBuiltinDeviceStrategy) {
                 ((IBuiltinDeviceStrategy) deviceStrategy).startA2dp();
             }
         });
-        MethodTracer.exit(77390);
+        MethodTracer.o(77390);
     }
 
     public String getBluetoothDeviceName() {
@@ -373,7 +373,7 @@ public class AudioManagerImpl extends BaseAudioManager {
     }
 
     public int switchCallRouter2(int route) {
-        MethodTracer.enter(77393);
+        MethodTracer.i(77393);
         // A strategy that does not implement IMultiStrategy yields -1; a null result from the
         // queue also yields -1, but additionally raises error 260.
         Integer route2 = actionInQueue(() -> {
@@ -388,16 +388,16 @@ public class AudioManagerImpl extends BaseAudioManager {
             if (events != null) {
                 events.onAudioError(260);
             }
-            MethodTracer.exit(77393);
+            MethodTracer.o(77393);
             return -1;
         }
         int intValue = route2;
-        MethodTracer.exit(77393);
+        MethodTracer.o(77393);
         return intValue;
     }
 
     public void notifyAudioRouteChanged(int audioRoute) {
-        MethodTracer.enter(77394);
+        MethodTracer.i(77394);
         actionInQueue(() -> {
             // Only the Agora strategy consumes external route-change notifications; all other
             // strategies drop them.
@@ -405,26 +405,26 @@ public class AudioManagerImpl extends BaseAudioManager {
                 ((IAgoraDeviceStrategy) deviceStrategy).onAudioRouteChanged(audioRoute);
             }
         });
-        MethodTracer.exit(77394);
+        MethodTracer.o(77394);
     }
 
     public void setDefaultAudioRoute(int defaultAudioRoute) {
-        MethodTracer.enter(77392);
+        MethodTracer.i(77392);
         actionInQueue(() -> {
             // The field is updated inside the queue so that a later startStrategy for
             // MULTI_STRATEGY picks up the latest value in queue order.
             AudioManagerImpl.this.defaultAudioRoute = defaultAudioRoute;
             deviceStrategy.setDefaultAudioRoute(defaultAudioRoute);
         });
-        MethodTracer.exit(77392);
+        MethodTracer.o(77392);
     }
 
     @Override
     @TargetApi(23)
     protected AudioDeviceCallback createDeviceCallback() {
-        MethodTracer.enter(77365);
+        MethodTracer.i(77365);
         DeviceCallback callback = new DeviceCallback(this);
-        MethodTracer.exit(77365);
+        MethodTracer.o(77365);
         return callback;
     }
 
@@ -447,7 +447,7 @@ public class AudioManagerImpl extends BaseAudioManager {
         @Override
         @RequiresApi(23)
         public void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices) {
-            MethodTracer.enter(77119);
+            MethodTracer.i(77119);
             // The strategy is notified before the report is built; the set collapses many
             // Bluetooth or wired entries into one label each, e.g. SCO and A2DP give just
             // "Bluetooth".
@@ -470,7 +470,7 @@ public class AudioManagerImpl extends BaseAudioManager {
                         .d("[am][cb] onAudioDevicesAdded systemRoute:" + addedDevice.getType() + " isSource:" + addedDevice.isSource());
             }
             CompatibilityReportUtil.getInstance().reportDevicesAdded(changedDevices + "");
-            MethodTracer.exit(77119);
+            MethodTracer.o(77119);
         }
 
         /**
@@ -481,7 +481,7 @@ public class AudioManagerImpl extends BaseAudioManager {
         @Override
         @RequiresApi(23)
         public void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices) {
-            MethodTracer.enter(77120);
+            MethodTracer.i(77120);
             audioManager.actionInQueue(() -> audioManager.deviceStrategy.onAudioDevicesRemoved(removedDevices));
             Logz.tag("AudioManagerImpl").d("[am][cb] onAudioDevicesRemoved start");
             Set<String> changedDevices = new HashSet<>();
@@ -501,14 +501,14 @@ public class AudioManagerImpl extends BaseAudioManager {
                 Logz.tag("AudioManagerImpl").d("[am][cb] onAudioDevicesRemoved systemRoute:" + removedDevice.getType());
             }
             CompatibilityReportUtil.getInstance().reportDevicesRemoved(changedDevices + "");
-            MethodTracer.exit(77120);
+            MethodTracer.o(77120);
         }
     }
 
     private class HeadsetPlugReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            MethodTracer.enter(77239);
+            MethodTracer.i(77239);
             if (Intent.ACTION_HEADSET_PLUG.equals(intent.getAction())) {
                 actionInQueue(() -> getAudioManager().deviceStrategy.onReceive(intent));
                 // Extra "state" defaults to 0 when absent, so a missing value is reported as
@@ -516,7 +516,7 @@ public class AudioManagerImpl extends BaseAudioManager {
                 int state = intent.getIntExtra("state", 0);
                 CompatibilityReportUtil.getInstance().reportHeadsetPlug(state == 1);
             }
-            MethodTracer.exit(77239);
+            MethodTracer.o(77239);
         }
 
         private AudioManagerImpl getAudioManager() {
@@ -527,7 +527,7 @@ public class AudioManagerImpl extends BaseAudioManager {
     private class BluetoothReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            MethodTracer.enter(77139);
+            MethodTracer.i(77139);
             final String action = intent.getAction();
             // Only audio-state and SCO-state broadcasts are forwarded to the strategy; other
             // actions are just logged.
@@ -553,7 +553,7 @@ public class AudioManagerImpl extends BaseAudioManager {
                     CompatibilityReportUtil.getInstance().reportBluetoothAudioState(bluetoothHeadsetState, bluetoothDeviceName);
                     break;
             }
-            MethodTracer.exit(77139);
+            MethodTracer.o(77139);
         }
 
         private AudioManagerImpl getAudioManager() {
@@ -565,7 +565,7 @@ public class AudioManagerImpl extends BaseAudioManager {
      * 保存当前的audio mode、扬声器及麦克风静音状态
      */
     public void storeAudioStates() {
-        MethodTracer.enter(77370);
+        MethodTracer.i(77370);
         // These calls run directly on the caller's thread, outside the queue; restoreAudioStates
         // relies on them having been made first.
         savedAudioMode = systemAudioManager.getMode();
@@ -573,14 +573,14 @@ public class AudioManagerImpl extends BaseAudioManager {
         savedMicrophoneMute = systemAudioManager.isMicrophoneMute();
         Logz.tag("AudioManagerImpl").i("[am][mode] storeAudioStates savedAudioMode:" + savedAudioMode + " savedIsSpeakerPhoneOn:"
                 + savedSpeakerphoneOn + " savedIsMicrophoneMute:" + savedMicrophoneMute);
-        MethodTracer.exit(77370);
+        MethodTracer.o(77370);
     }
 
     /**
      * 恢复保存的声音属性
      */
     public void restoreAudioStates() {
-        MethodTracer.enter(77371);
+        MethodTracer.i(77371);
         Logz.tag("AudioManagerImpl").i("[am][mode] restoreAudioStates savedAudioMode:" + savedAudioMode + " savedIsSpeakerPhoneOn:"
                 + savedSpeakerphoneOn + " savedIsMicrophoneMute:" + savedMicrophoneMute);
         // If no store happened, savedAudioMode is still its initial -2 and the two booleans are
@@ -588,14 +588,14 @@ public class AudioManagerImpl extends BaseAudioManager {
         setMode(savedAudioMode);
         setSpeakerphone(savedSpeakerphoneOn);
         setMicrophoneMute(savedMicrophoneMute);
-        MethodTracer.exit(77371);
+        MethodTracer.o(77371);
     }
 
     /**
      * 房间外准备音频资源
      */
     public void prepareOutsideRoom() {
-        MethodTracer.enter(77375);
+        MethodTracer.i(77375);
         // The flag is set at once, so releaseOutsideRoom works even if the queued prepare has not
         // run yet.
         outsideRoom = true;
@@ -603,14 +603,14 @@ public class AudioManagerImpl extends BaseAudioManager {
             deviceStrategy.isOutsideRoom(true);
             deviceStrategy.prepareResourceOutsideRoom();
         });
-        MethodTracer.exit(77375);
+        MethodTracer.o(77375);
     }
 
     /**
      * 释放房间外的音频资源
      */
     public void releaseOutsideRoom() {
-        MethodTracer.enter(77376);
+        MethodTracer.i(77376);
         // Release runs at most once per prepare; without a prior prepareOutsideRoom it does
         // nothing.
         if (outsideRoom) {
@@ -622,21 +622,21 @@ public class AudioManagerImpl extends BaseAudioManager {
             });
             outsideRoom = false;
         }
-        MethodTracer.exit(77376);
+        MethodTracer.o(77376);
     }
 
     /**
      * 设置是否在房间内
      */
     public void setInRoom(boolean inRoom) {
-        MethodTracer.enter(77374);
+        MethodTracer.i(77374);
         // The field is set synchronously so that isInRoom() reflects the call at once, ahead of
         // the queued strategy update.
         this.inRoom = inRoom;
         actionInQueue(() -> {
             deviceStrategy.isInRoom(inRoom);
         });
-        MethodTracer.exit(77374);
+        MethodTracer.o(77374);
     }
 
     public boolean isInRoom() {
@@ -652,7 +652,7 @@ public class AudioManagerImpl extends BaseAudioManager {
      * @param audioManager2 audioManager事件回调
      */
     public void updateStrategy(@NonNull StrategyType types, IAudioManagerEvents audioManager2) {
-        MethodTracer.enter(77372);
+        MethodTracer.i(77372);
         strategyType = types;
         actionInQueue(() -> {
             Logz.tag("AudioManagerImpl").i("[am] updateStrategy " + types.name() + " defaultRoute:" + defaultAudioRoute);
@@ -663,14 +663,14 @@ public class AudioManagerImpl extends BaseAudioManager {
             }
             startStrategy(types, audioManager2);
         });
-        MethodTracer.exit(77372);
+        MethodTracer.o(77372);
     }
 
     /**
      * 用于外接strategy
      */
     public void updateExternStrategy(@NonNull BaseThirdDeviceStrategy strategy, IAudioManagerEvents audioManager2) {
-        MethodTracer.enter(77373);
+        MethodTracer.i(77373);
         strategyType = StrategyType.EXTERN_STRATEGY;
         actionInQueue(() -> {
             Logz.tag("AudioManagerImpl").i("[am] updateStrategy for extern strategy");
@@ -684,15 +684,15 @@ public class AudioManagerImpl extends BaseAudioManager {
             events = audioManager2;
             deviceStrategy.start(events);
         });
-        MethodTracer.exit(77373);
+        MethodTracer.o(77373);
     }
 
     public void restoreSpeakerPhoneOut() {
-        MethodTracer.enter(77388);
+        MethodTracer.i(77388);
         actionInQueue(() -> {
             deviceStrategy.restoreSpeakerPhoneOut();
         });
-        MethodTracer.exit(77388);
+        MethodTracer.o(77388);
     }
 
     public StrategyType getStrategyType() {

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.views.laud;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -50,9 +51,9 @@ public class LaudLayout extends FrameLayout {
     }
 
     public void triggerLaud() {
-        BlockTracer.begin(1976);
+        MethodTracer.i(1976);
         toggleLaud();
-        BlockTracer.end(1976);
+        MethodTracer.o(1976);
     }
 
     public void setOnLaudCheckedListener(OnLaudCheckedListener listener) {
@@ -60,7 +61,7 @@ public class LaudLayout extends FrameLayout {
     }
 
     protected void initViews() {
-        BlockTracer.begin(1971);
+        MethodTracer.i(1971);
         laudIcon = new IconFontTextView(getContext());
         laudIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimensionPixelSize(R.dimen.general_icon_font_size_16));
@@ -78,7 +79,7 @@ public class LaudLayout extends FrameLayout {
         plusOneText.setGravity(Gravity.CENTER);
         addView(plusOneText, layoutParams);
         plusOneText.setVisibility(GONE);
-        BlockTracer.end(1971);
+        MethodTracer.o(1971);
     }
 
 
@@ -87,11 +88,11 @@ public class LaudLayout extends FrameLayout {
      * @param laud     是否已经点赞
      */
     public void setLaud(long targetId, boolean laud) {
-        BlockTracer.begin(1978);
+        MethodTracer.i(1978);
         // While a like animation for the same target is running, external updates are ignored.
         // This keeps a list rebind from overwriting the pending state before the listener fires.
         if (animating && this.targetId == targetId) {
-            BlockTracer.end(1978);
+            MethodTracer.o(1978);
             return;
         }
         this.laud = laud;
@@ -103,11 +104,11 @@ public class LaudLayout extends FrameLayout {
             laudIcon.setText(R.string.ic_unlaud);
             laudIcon.setTextColor(unlaudColor);
         }
-        BlockTracer.end(1978);
+        MethodTracer.o(1978);
     }
 
     public void toggleLaud() {
-        BlockTracer.begin(1980);
+        MethodTracer.i(1980);
         if (laud) {
             laud = false;
             laudIcon.setText(R.string.ic_unlaud);
@@ -134,7 +135,7 @@ public class LaudLayout extends FrameLayout {
                     .duration(500L)
                     .playOn(plusOneText);
         }
-        BlockTracer.end(1980);
+        MethodTracer.o(1980);
     }
 
     private Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
@@ -145,23 +146,23 @@ public class LaudLayout extends FrameLayout {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            BlockTracer.begin(1577);
+            MethodTracer.i(1577);
             if (listener != null) {
                 // This reports the state and targetId at the moment the animation ends. If setLaud
                 // switched to another target meanwhile, that target's values are sent instead.
                 listener.onLaudChecked(targetId, laud);
             }
             animating = false;
-            BlockTracer.end(1577);
+            MethodTracer.o(1577);
         }
 
         @Override
         public void onAnimationCancel(Animator animation) {
-            BlockTracer.begin(1585);
+            MethodTracer.i(1585);
             // A cancelled animation clears the flag but never notifies the listener, so the like
             // is not reported.
             animating = false;
-            BlockTracer.end(1585);
+            MethodTracer.o(1585);
         }
 
         @Override

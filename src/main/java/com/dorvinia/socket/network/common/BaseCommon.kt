@@ -1,5 +1,6 @@
 package com.dorvinia.socket.network.common
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -26,13 +27,13 @@ private const val PUBLIC_TAG_BASE = "BASE"
 private const val IT_NET = "itnet"
 
 fun setApplication(app: Application) {
-    BlockTracer.enter(18581)
+    MethodTracer.i(18581)
     application = app
-    BlockTracer.exit(18581)
+    MethodTracer.o(18581)
 }
 
 fun getApplication(): Application {
-    BlockTracer.enter(18582)
+    MethodTracer.i(18582)
     // Falls back to reflection when setApplication was never called. If both lookups fail, the
     // exception propagates.
     if (application == null) {
@@ -50,16 +51,16 @@ fun getApplication(): Application {
     }
     // The reflective lookups can return null, and this then throws NullPointerException.
     val app = application!!
-    BlockTracer.exit(18582)
+    MethodTracer.o(18582)
     return app
 }
 
 private var application: Application? = null
 
 fun setDeviceId(deviceId: String) {
-    BlockTracer.enter(18583)
+    MethodTracer.i(18583)
     mDeviceId = deviceId
-    BlockTracer.exit(18583)
+    MethodTracer.o(18583)
 }
 
 val deviceId: String?
@@ -71,25 +72,25 @@ private var mDeviceId: String? = null
  * The store is created lazily on first access, so this may resolve the Application by reflection.
  */
 fun getMMKV(): MMKV? {
-    BlockTracer.enter(18585)
+    MethodTracer.i(18585)
     if (mmkv == null) {
         initMMkv(getApplication())
     }
-    BlockTracer.exit(18585)
+    MethodTracer.o(18585)
     return mmkv
 }
 
 fun isNetAvailable(): Boolean {
-    BlockTracer.enter(18586)
+    MethodTracer.i(18586)
     val netAvailable = ITNetStatusWatcher.isNetAvailable()
-    BlockTracer.exit(18586)
+    MethodTracer.o(18586)
     return netAvailable
 }
 
 fun initMMkv(context: Context) {
-    BlockTracer.enter(18584)
+    MethodTracer.i(18584)
     mmkv = MmkvStore.create(context)
-    BlockTracer.exit(18584)
+    MethodTracer.o(18584)
 }
 
 var mmkv: MMKV? = null
@@ -101,17 +102,17 @@ var jsonObject: JSONObject? = null
  * sub-component whose name matches. Returns null if there is no match.
  */
 fun getItNetEnvConfig(context: Context, componentName: String, serverConfigName: String): Any? {
-    BlockTracer.enter(18587)
+    MethodTracer.i(18587)
     val component = Environments.readComponentConfigSync(context, IT_NET)
     val currentEnv = Environments.getEnv(context)
     for (com in component?.getSubComponent() ?: listOf()) {
         if (com?.getName() == componentName) {
             val value = com.getServerConfigOnEnv(currentEnv)?.get(serverConfigName)
-            BlockTracer.exit(18587)
+            MethodTracer.o(18587)
             return value
         }
     }
-    BlockTracer.exit(18587)
+    MethodTracer.o(18587)
     return null
 }
 
@@ -132,13 +133,13 @@ val tag: String
     get() = PUBLIC_TAG_BASE
 
 fun getCloudConfig(name: String): JSONObject? {
-    BlockTracer.enter(18589)
+    MethodTracer.i(18589)
     try {
         val data = jsonObject
         // The cached object is reused until the listener registered in addConfigListener flags a
         // change.
         if (data != null && !isConfigChange.get()) {
-            BlockTracer.exit(18589)
+            MethodTracer.o(18589)
             return data
         }
         // The flag is cleared before reloading, so a change signalled during the reload is picked
@@ -148,86 +149,86 @@ fun getCloudConfig(name: String): JSONObject? {
             // The cache holds only the sub-object for the latest name, so a call with a different
             // name returns that cached object while no change is flagged.
             jsonObject = JSONObject(it).getJSONObject(name)
-            BlockTracer.exit(18589)
+            MethodTracer.o(18589)
             return jsonObject
         }
     } catch (e: Throwable) {
         e.printStackTrace()
     }
-    BlockTracer.exit(18589)
+    MethodTracer.o(18589)
     return null
 }
 
 fun newTransactionId(): String {
-    BlockTracer.enter(18590)
+    MethodTracer.i(18590)
     // A UUID with hyphens removed gives 32 hex characters.
     val transactionId = UUID.randomUUID().toString().replace("-", "")
-    BlockTracer.exit(18590)
+    MethodTracer.o(18590)
     return transactionId
 }
 
 fun isDozeMode(): Boolean {
-    BlockTracer.enter(18593)
+    MethodTracer.i(18593)
     val doze = ITNetReceiver.isDoze()
-    BlockTracer.exit(18593)
+    MethodTracer.o(18593)
     return doze
 }
 
 fun addWatcher(type: String, onWatcher: () -> Unit): Boolean {
-    BlockTracer.enter(18596)
+    MethodTracer.i(18596)
     val isPut = ITNetReceiver.addWatcher(type, onWatcher)
-    BlockTracer.exit(18596)
+    MethodTracer.o(18596)
     return isPut
 }
 
 fun removeWatcher(type: String, onWatcher: () -> Unit): Boolean {
-    BlockTracer.enter(18597)
+    MethodTracer.i(18597)
     val isRemove = ITNetReceiver.removeWatcher(type, onWatcher)
-    BlockTracer.exit(18597)
+    MethodTracer.o(18597)
     return isRemove
 }
 
 fun isMainProcess(context: Context): Boolean {
-    BlockTracer.enter(18598)
+    MethodTracer.i(18598)
     val mainProcess = context.packageName
     val currProcess = ProcessUtils.getProcessName(context)
-    BlockTracer.exit(18598)
+    MethodTracer.o(18598)
     return mainProcess == currProcess
 }
 
 fun isPushProcess(context: Context): Boolean {
-    BlockTracer.enter(18599)
+    MethodTracer.i(18599)
     // Matches only a process named with the ":push" suffix, for example "com.app:push".
     val mainProcess = context.packageName + ":push"
     val currProcess = ProcessUtils.getProcessName(context)
-    BlockTracer.exit(18599)
+    MethodTracer.o(18599)
     return mainProcess == currProcess
 }
 
 fun runInMain(r: Runnable) {
-    BlockTracer.enter(18600)
+    MethodTracer.i(18600)
     handler.post(r)
-    BlockTracer.exit(18600)
+    MethodTracer.o(18600)
 }
 
 fun runInBack(r: Runnable) {
-    BlockTracer.enter(18601)
+    MethodTracer.i(18601)
     executorService.submit(r)
-    BlockTracer.exit(18601)
+    MethodTracer.o(18601)
 }
 
 fun addConfigListener() {
-    BlockTracer.enter(18588)
+    MethodTracer.i(18588)
     CloudConfig.addConfigChangeListener(IT_NET) {
-        BlockTracer.enter(18502)
+        MethodTracer.i(18502)
         isConfigChange.set(true)
-        BlockTracer.exit(18502)
+        MethodTracer.o(18502)
     }
-    BlockTracer.exit(18588)
+    MethodTracer.o(18588)
 }
 
 fun isDozing(context: Context): Boolean {
-    BlockTracer.enter(18591)
+    MethodTracer.i(18591)
     val dozing = try {
         // Doze mode exists only from API 23 (M). An app exempt from battery optimizations is not
         // counted as dozing.
@@ -238,12 +239,12 @@ fun isDozing(context: Context): Boolean {
     } catch (e: Exception) {
         false
     }
-    BlockTracer.exit(18591)
+    MethodTracer.o(18591)
     return dozing
 }
 
 fun isLightDozing(context: Context): Boolean {
-    BlockTracer.enter(18592)
+    MethodTracer.i(18592)
     val lightDozing = try {
         val powerManager: PowerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         // Reads the hidden service field by reflection. Any failure reports false rather than
@@ -257,12 +258,12 @@ fun isLightDozing(context: Context): Boolean {
     } catch (e: Exception) {
         false
     }
-    BlockTracer.exit(18592)
+    MethodTracer.o(18592)
     return lightDozing
 }
 
 fun getIsForeground(): Boolean {
-    BlockTracer.enter(18595)
+    MethodTracer.i(18595)
     // A null from the receiver means its state is unknown, so the running process list is checked
     // instead.
     var isForeground: Boolean? = ITNetReceiver.getIsForeground()
@@ -277,13 +278,13 @@ fun getIsForeground(): Boolean {
             false
         }
     }
-    BlockTracer.exit(18595)
+    MethodTracer.o(18595)
     return isForeground
 }
 
 fun isLightDozeMode(): Boolean {
-    BlockTracer.enter(18594)
+    MethodTracer.i(18594)
     val lightDoze = ITNetReceiver.isLightDoze()
-    BlockTracer.exit(18594)
+    MethodTracer.o(18594)
     return lightDoze
 }

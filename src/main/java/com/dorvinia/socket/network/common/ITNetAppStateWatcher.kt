@@ -1,5 +1,6 @@
 package com.dorvinia.socket.network.common
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import com.zentezo.component.basetool.common.AppStateWatcher
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -10,19 +11,19 @@ object ITNetAppStateWatcher {
      * Each call adds another pair of listeners, so calling it twice delivers each event twice.
      */
     fun registerLifeCycleCallback(context: Context) {
-        BlockTracer.enter(18828)
+        MethodTracer.i(18828)
         AppStateWatcher.addForegroundListener {
-            BlockTracer.enter(18702)
+            MethodTracer.i(18702)
             // The lambdas capture context for the lifetime of the listener, so an Application
             // context avoids keeping an Activity alive.
             ITNetReceiver.setAction(context, "ITNet.action.appStatusWatcher.onForeground")
-            BlockTracer.exit(18702)
+            MethodTracer.o(18702)
         }
         AppStateWatcher.addBackgroundListener {
-            BlockTracer.enter(18745)
+            MethodTracer.i(18745)
             ITNetReceiver.setAction(context, "ITNet.action.appStatusWatcher.onBackground")
-            BlockTracer.exit(18745)
+            MethodTracer.o(18745)
         }
-        BlockTracer.exit(18828)
+        MethodTracer.o(18828)
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.socket.network.common
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -18,13 +19,13 @@ class ITNetContextProvider {
     internal open class MainProContentProvider : ContentProvider() {
 
         override fun onCreate(): Boolean {
-            BlockTracer.start(19016)
+            MethodTracer.i(19016)
             // The application context is passed on, not the provider's own context, because init
             // casts it to Application.
             context?.applicationContext?.run {
                 init(this)
             }
-            BlockTracer.end(19016)
+            MethodTracer.o(19016)
             // Returns true even when there is no context, so the provider still counts as started.
             return true
         }
@@ -36,33 +37,33 @@ class ITNetContextProvider {
             selectionArgs: Array<out String>?,
             sortOrder: String?
         ): Cursor? {
-            BlockTracer.start(19017)
-            BlockTracer.end(19017)
+            MethodTracer.i(19017)
+            MethodTracer.o(19017)
             return null
         }
 
         override fun getType(uri: Uri): String {
-            BlockTracer.start(19018)
-            BlockTracer.end(19018)
+            MethodTracer.i(19018)
+            MethodTracer.o(19018)
             // A fixed label that only tells the main-process provider apart from the push one.
             return "ITNet_Main"
         }
 
         override fun insert(uri: Uri, values: ContentValues?): Uri? {
-            BlockTracer.start(19019)
-            BlockTracer.end(19019)
+            MethodTracer.i(19019)
+            MethodTracer.o(19019)
             return null
         }
 
         override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
-            BlockTracer.start(19020)
-            BlockTracer.end(19020)
+            MethodTracer.i(19020)
+            MethodTracer.o(19020)
             return 0
         }
 
         override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int {
-            BlockTracer.start(19021)
-            BlockTracer.end(19021)
+            MethodTracer.i(19021)
+            MethodTracer.o(19021)
             return 0
         }
     }
@@ -70,11 +71,11 @@ class ITNetContextProvider {
     internal open class PushProContentProvider : ContentProvider() {
 
         override fun onCreate(): Boolean {
-            BlockTracer.start(19110)
+            MethodTracer.i(19110)
             context?.applicationContext?.run {
                 init(this)
             }
-            BlockTracer.end(19110)
+            MethodTracer.o(19110)
             return true
         }
 
@@ -85,33 +86,33 @@ class ITNetContextProvider {
             selectionArgs: Array<out String>?,
             sortOrder: String?
         ): Cursor? {
-            BlockTracer.start(19111)
-            BlockTracer.end(19111)
+            MethodTracer.i(19111)
+            MethodTracer.o(19111)
             return null
         }
 
         override fun getType(uri: Uri): String {
-            BlockTracer.start(19112)
-            BlockTracer.end(19112)
+            MethodTracer.i(19112)
+            MethodTracer.o(19112)
             // A fixed label that only tells the push-process provider apart from the main one.
             return "ITNet_Push"
         }
 
         override fun insert(uri: Uri, values: ContentValues?): Uri? {
-            BlockTracer.start(19113)
-            BlockTracer.end(19113)
+            MethodTracer.i(19113)
+            MethodTracer.o(19113)
             return null
         }
 
         override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
-            BlockTracer.start(19114)
-            BlockTracer.end(19114)
+            MethodTracer.i(19114)
+            MethodTracer.o(19114)
             return 0
         }
 
         override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int {
-            BlockTracer.start(19115)
-            BlockTracer.end(19115)
+            MethodTracer.i(19115)
+            MethodTracer.o(19115)
             return 0
         }
     }
@@ -121,22 +122,22 @@ class ITNetContextProvider {
         private val TAG = "${getTag()}:ITNetContextProvider"
 
         fun init(context: Context) {
-            BlockTracer.start(19007)
+            MethodTracer.i(19007)
             // Set synchronously, before the background work, so getApplication() is ready as soon
             // as init returns. A non-Application context throws ClassCastException here.
             setApplication(context as Application)
             // Registration runs off the calling thread, so the watchers and the receiver may still
             // be unregistered when init returns.
             runInBack {
-                BlockTracer.start(19008)
+                MethodTracer.i(19008)
                 LogUtils.info(TAG, "---------ITNet context provider create-------")
                 ApplicationUtils.setContext(context)
                 ITNetAppStateWatcher.registerLifeCycleCallback(context)
                 ITNetStatusWatcher.register(context)
                 ITNetReceiver.init(context)
-                BlockTracer.end(19008)
+                MethodTracer.o(19008)
             }
-            BlockTracer.end(19007)
+            MethodTracer.o(19007)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.socket.network.common
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,9 +13,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ITNetReceiver {
     class ITNetProcessReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            BlockTracer.start(19746)
+            MethodTracer.i(19746)
             parseAction(intent?.action)
-            BlockTracer.end(19746)
+            MethodTracer.o(19746)
         }
     }
 
@@ -24,9 +25,9 @@ class ITNetReceiver {
 
         // Callbacks per broadcast action, run after the action has been parsed
         private val waterListeners by lazy {
-            BlockTracer.start(19286)
+            MethodTracer.i(19286)
             val map = HashMap<String, CopyOnWriteArrayList<() -> Unit>>()
-            BlockTracer.end(19286)
+            MethodTracer.o(19286)
             map
         }
 
@@ -38,7 +39,7 @@ class ITNetReceiver {
         private var isForeground: Boolean? = null
 
         fun init(context: Context) {
-            BlockTracer.start(19619)
+            MethodTracer.i(19619)
             val intentFilter = IntentFilter()
             intentFilter.addAction("android.os.action.LIGHT_DEVICE_IDLE_MODE_CHANGED")
             intentFilter.addAction("android.os.action.DEVICE_IDLE_MODE_CHANGED")
@@ -52,11 +53,11 @@ class ITNetReceiver {
             } catch (e: Exception) {
                 LogUtils.error(TAG, e)
             }
-            BlockTracer.end(19619)
+            MethodTracer.o(19619)
         }
 
         fun setAction(context: Context, type: String) {
-            BlockTracer.start(19618)
+            MethodTracer.i(19618)
             LogUtils.debug(TAG, "setAction:$type")
             val intent = Intent()
             intent.action = type
@@ -68,26 +69,26 @@ class ITNetReceiver {
             } catch (e: Exception) {
                 LogUtils.error(TAG, e)
             }
-            BlockTracer.end(19618)
+            MethodTracer.o(19618)
         }
 
         fun isDoze(): Boolean {
-            BlockTracer.start(19616)
+            MethodTracer.i(19616)
             if (isDoze == null) {
                 isDoze = isDozing(getApplication())
             }
             val dozing = isDoze ?: false
-            BlockTracer.end(19616)
+            MethodTracer.o(19616)
             return dozing
         }
 
         fun isLightDoze(): Boolean {
-            BlockTracer.start(19617)
+            MethodTracer.i(19617)
             if (isLightDoze == null) {
                 isLightDoze = isLightDozing(getApplication())
             }
             val lightDoze = isLightDoze ?: false
-            BlockTracer.end(19617)
+            MethodTracer.o(19617)
             return lightDoze
         }
 
@@ -96,14 +97,14 @@ class ITNetReceiver {
          * treat null as unknown.
          */
         fun getIsForeground(): Boolean? {
-            BlockTracer.start(19615)
+            MethodTracer.i(19615)
             val foreground = isForeground
-            BlockTracer.end(19615)
+            MethodTracer.o(19615)
             return foreground
         }
 
         fun addWatcher(type: String, onWatcher: () -> Unit): Boolean {
-            BlockTracer.start(19613)
+            MethodTracer.i(19613)
             // Creates an empty list on first use of an action, so watchers can be added before any
             // broadcast arrives.
             val list = waterListeners.getOrPut(type) {
@@ -113,23 +114,23 @@ class ITNetReceiver {
             // false.
             if (!list.contains(onWatcher)) {
                 val add = list.add(onWatcher)
-                BlockTracer.end(19613)
+                MethodTracer.o(19613)
                 return add
             }
-            BlockTracer.end(19613)
+            MethodTracer.o(19613)
             return false
         }
 
         fun removeWatcher(type: String, onWatcher: () -> Unit): Boolean {
-            BlockTracer.start(19614)
+            MethodTracer.i(19614)
             val value = waterListeners[type]
             val result = value != null && value.remove(onWatcher)
-            BlockTracer.end(19614)
+            MethodTracer.o(19614)
             return result
         }
 
         private fun parseAction(action: String?) {
-            BlockTracer.start(19620)
+            MethodTracer.i(19620)
             LogUtils.debug(TAG, "parseAction action=$action")
             when (action) {
                 "android.os.action.LIGHT_DEVICE_IDLE_MODE_CHANGED" -> {
@@ -151,7 +152,7 @@ class ITNetReceiver {
             // Watchers run after the cached state has changed, so they read the new values.
             // Connectivity changes only reach watchers, with no cached state.
             waterListeners[action]?.forEach { it.invoke() }
-            BlockTracer.end(19620)
+            MethodTracer.o(19620)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.socket.network.common
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.os.Build
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import java.util.concurrent.ConcurrentHashMap
@@ -10,12 +11,12 @@ import java.util.concurrent.ConcurrentHashMap
 fun <K, V> HashMap<K, V>.getOrCreate(key: K, valueProvider: (K) -> V): V {
     // Below API 24 the get/put sequence is not atomic. A concurrent caller may invoke the provider
     // too, and the last put wins.
-    BlockTracer.enter(20539)
+    MethodTracer.i(20539)
     val v = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         computeIfAbsent(key) {
-            BlockTracer.enter(20541)
+            MethodTracer.i(20541)
             val value = valueProvider(it)
-            BlockTracer.exit(20541)
+            MethodTracer.o(20541)
             value
         }
     } else {
@@ -27,7 +28,7 @@ fun <K, V> HashMap<K, V>.getOrCreate(key: K, valueProvider: (K) -> V): V {
         put(key, v)
         v
     }
-    BlockTracer.exit(20539)
+    MethodTracer.o(20539)
     return v
 }
 
@@ -37,12 +38,12 @@ fun <K, V> HashMap<K, V>.getOrCreate(key: K, valueProvider: (K) -> V): V {
 fun <K : Any, V : Any> ConcurrentHashMap<K, V>.getOrCreate(key: K, valueProvider: (K) -> V): V {
     // The non-null bounds are needed because ConcurrentHashMap rejects null keys and values. From
     // API 24 the provider runs at most once per absent key.
-    BlockTracer.enter(20540)
+    MethodTracer.i(20540)
     val v = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         computeIfAbsent(key) {
-            BlockTracer.enter(20542)
+            MethodTracer.i(20542)
             val value = valueProvider(it)
-            BlockTracer.exit(20542)
+            MethodTracer.o(20542)
             value
         }
     } else {
@@ -55,6 +56,6 @@ fun <K : Any, V : Any> ConcurrentHashMap<K, V>.getOrCreate(key: K, valueProvider
         put(key, v)
         v
     }
-    BlockTracer.exit(20540)
+    MethodTracer.o(20540)
     return v
 }

@@ -1,5 +1,6 @@
 package com.ta.utdid2.core.persistent;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -169,15 +170,15 @@ public class PersistentConfiguration {
     }
 
     private TransactionXMLFile openExternalFile(String directoryName) {
-        BlockTracer.begin(23604);
+        MethodTracer.i(23604);
         File dir = getOrCreateDirectory(directoryName);
         if (dir != null) {
             this.externalFile = new TransactionXMLFile(dir.getAbsolutePath());
         } else {
-            BlockTracer.end(23604);
+            MethodTracer.o(23604);
             return null;
         }
-        BlockTracer.end(23604);
+        MethodTracer.o(23604);
         return this.externalFile;
     }
 
@@ -186,19 +187,19 @@ public class PersistentConfiguration {
      * but the result of mkdirs is not checked.
      */
     private static File getOrCreateDirectory(String path) {
-        BlockTracer.begin(23605);
+        MethodTracer.i(23605);
         File dir;
         File externalDir = Environment.getExternalStorageDirectory();
         if (externalDir != null) {
             dir = new File(String.format("%s%s%s", new Object[]{externalDir.getAbsolutePath(), File.separator, path}));
         } else {
-            BlockTracer.end(23605);
+            MethodTracer.o(23605);
             return null;
         }
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        BlockTracer.end(23605);
+        MethodTracer.o(23605);
         return dir;
     }
 
@@ -206,7 +207,7 @@ public class PersistentConfiguration {
      * Clears both pending editors and restamps "t". Nothing reaches disk until commit().
      */
     public void clear() {
-        BlockTracer.begin(23620);
+        MethodTracer.i(23620);
         prepareEditors();
         long t = System.currentTimeMillis();
 
@@ -219,7 +220,7 @@ public class PersistentConfiguration {
             this.externalEditor.clear();
             this.externalEditor.putLong("t", t);
         }
-        BlockTracer.end(23620);
+        MethodTracer.o(23620);
     }
 
     /**
@@ -227,7 +228,7 @@ public class PersistentConfiguration {
      * with the current time first, so it wins the next constructor comparison.
      */
     public boolean commit() {
-        BlockTracer.begin(23622);
+        MethodTracer.i(23622);
         boolean result = true;
 
         long t = System.currentTimeMillis();
@@ -299,7 +300,7 @@ public class PersistentConfiguration {
                 }
             }
         }
-        BlockTracer.end(23622);
+        MethodTracer.o(23622);
         return result;
     }
 
@@ -308,19 +309,19 @@ public class PersistentConfiguration {
      * copy exists.
      */
     public Map<String, ?> getAll() {
-        BlockTracer.begin(23629);
+        MethodTracer.i(23629);
         checkExternalFile();
 
         if (this.internalPrefs != null) {
             Map<String, ?> all = this.internalPrefs.getAll();
-            BlockTracer.end(23629);
+            MethodTracer.o(23629);
             return all;
         } else if (this.externalPrefs != null) {
             Map<String, ?> all = this.externalPrefs.getAll();
-            BlockTracer.end(23629);
+            MethodTracer.o(23629);
             return all;
         }
-        BlockTracer.end(23629);
+        MethodTracer.o(23629);
         return null;
     }
 
@@ -329,70 +330,70 @@ public class PersistentConfiguration {
      * those are the defaults.
      */
     public boolean getBoolean(String key) {
-        BlockTracer.begin(23628);
+        MethodTracer.i(23628);
         checkExternalFile();
         if (this.internalPrefs != null) {
             boolean value = this.internalPrefs.getBoolean(key, false);
-            BlockTracer.end(23628);
+            MethodTracer.o(23628);
             return value;
         }
         if (this.externalPrefs != null) {
             boolean value = this.externalPrefs.getBoolean(key, false);
-            BlockTracer.end(23628);
+            MethodTracer.o(23628);
             return value;
         }
-        BlockTracer.end(23628);
+        MethodTracer.o(23628);
         return false;
     }
 
     public float getFloat(String key) {
-        BlockTracer.begin(23626);
+        MethodTracer.i(23626);
         checkExternalFile();
         if (this.internalPrefs != null) {
             float value = this.internalPrefs.getFloat(key, 0.0F);
-            BlockTracer.end(23626);
+            MethodTracer.o(23626);
             return value;
         }
         if (this.externalPrefs != null) {
             float value = this.externalPrefs.getFloat(key, 0.0F);
-            BlockTracer.end(23626);
+            MethodTracer.o(23626);
             return value;
         }
-        BlockTracer.end(23626);
+        MethodTracer.o(23626);
         return 0.0F;
     }
 
     public int getInt(String key) {
-        BlockTracer.begin(23624);
+        MethodTracer.i(23624);
         checkExternalFile();
         if (this.internalPrefs != null) {
             int value = this.internalPrefs.getInt(key, 0);
-            BlockTracer.end(23624);
+            MethodTracer.o(23624);
             return value;
         }
         if (this.externalPrefs != null) {
             int value = this.externalPrefs.getInt(key, 0);
-            BlockTracer.end(23624);
+            MethodTracer.o(23624);
             return value;
         }
-        BlockTracer.end(23624);
+        MethodTracer.o(23624);
         return 0;
     }
 
     public long getLong(String key) {
-        BlockTracer.begin(23625);
+        MethodTracer.i(23625);
         checkExternalFile();
         if (this.internalPrefs != null) {
             long value = this.internalPrefs.getLong(key, 0L);
-            BlockTracer.end(23625);
+            MethodTracer.o(23625);
             return value;
         }
         if (this.externalPrefs != null) {
             long value = this.externalPrefs.getLong(key, 0L);
-            BlockTracer.end(23625);
+            MethodTracer.o(23625);
             return value;
         }
-        BlockTracer.end(23625);
+        MethodTracer.o(23625);
         return 0L;
     }
 
@@ -401,22 +402,22 @@ public class PersistentConfiguration {
      * example, a key present only externally is still found.
      */
     public String getString(String key) {
-        BlockTracer.begin(23623);
+        MethodTracer.i(23623);
         checkExternalFile();
         if (this.internalPrefs != null) {
             String ret = this.internalPrefs.getString(key, "");
             if (!StringUtils.isEmpty(ret)) {
-                BlockTracer.end(23623);
+                MethodTracer.o(23623);
                 return ret;
             }
         }
 
         if (this.externalPrefs != null) {
             String ret = this.externalPrefs.getString(key, "");
-            BlockTracer.end(23623);
+            MethodTracer.o(23623);
             return ret;
         }
-        BlockTracer.end(23623);
+        MethodTracer.o(23623);
         return "";
     }
 
@@ -425,14 +426,14 @@ public class PersistentConfiguration {
      * clear(). This rule is repeated in every put method and in remove.
      */
     public void putBoolean(String key, boolean value) {
-        BlockTracer.begin(23613);
+        MethodTracer.i(23613);
         if (StringUtils.isEmpty(key)) {
-            BlockTracer.end(23613);
+            MethodTracer.o(23613);
             return;
         }
 
         if (key.equals("t")) {
-            BlockTracer.end(23613);
+            MethodTracer.o(23613);
             return;
         }
         prepareEditors();
@@ -442,18 +443,18 @@ public class PersistentConfiguration {
         if (this.externalEditor != null) {
             this.externalEditor.putBoolean(key, value);
         }
-        BlockTracer.end(23613);
+        MethodTracer.o(23613);
     }
 
     public void putFloat(String key, float value) {
-        BlockTracer.begin(23614);
+        MethodTracer.i(23614);
         if (StringUtils.isEmpty(key)) {
-            BlockTracer.end(23614);
+            MethodTracer.o(23614);
             return;
         }
 
         if (key.equals("t")) {
-            BlockTracer.end(23614);
+            MethodTracer.o(23614);
             return;
         }
         prepareEditors();
@@ -463,18 +464,18 @@ public class PersistentConfiguration {
         if (this.externalEditor != null) {
             this.externalEditor.putFloat(key, value);
         }
-        BlockTracer.end(23614);
+        MethodTracer.o(23614);
     }
 
     public void putInt(String key, int value) {
-        BlockTracer.begin(23611);
+        MethodTracer.i(23611);
         if (StringUtils.isEmpty(key)) {
-            BlockTracer.end(23611);
+            MethodTracer.o(23611);
             return;
         }
 
         if (key.equals("t")) {
-            BlockTracer.end(23611);
+            MethodTracer.o(23611);
             return;
         }
         prepareEditors();
@@ -484,18 +485,18 @@ public class PersistentConfiguration {
         if (this.externalEditor != null) {
             this.externalEditor.putInt(key, value);
         }
-        BlockTracer.end(23611);
+        MethodTracer.o(23611);
     }
 
     public void putLong(String key, long value) {
-        BlockTracer.begin(23612);
+        MethodTracer.i(23612);
         if (StringUtils.isEmpty(key)) {
-            BlockTracer.end(23612);
+            MethodTracer.o(23612);
             return;
         }
 
         if (key.equals("t")) {
-            BlockTracer.end(23612);
+            MethodTracer.o(23612);
             return;
         }
         prepareEditors();
@@ -505,17 +506,17 @@ public class PersistentConfiguration {
         if (this.externalEditor != null) {
             this.externalEditor.putLong(key, value);
         }
-        BlockTracer.end(23612);
+        MethodTracer.o(23612);
     }
 
     public void putString(String key, String value) {
-        BlockTracer.begin(23615);
+        MethodTracer.i(23615);
         if (StringUtils.isEmpty(key)) {
-            BlockTracer.end(23615);
+            MethodTracer.o(23615);
             return;
         }
         if (key.equals("t")) {
-            BlockTracer.end(23615);
+            MethodTracer.o(23615);
             return;
         }
         prepareEditors();
@@ -525,7 +526,7 @@ public class PersistentConfiguration {
         if (this.externalEditor != null) {
             this.externalEditor.putString(key, value);
         }
-        BlockTracer.end(23615);
+        MethodTracer.o(23615);
     }
 
     /**
@@ -533,7 +534,7 @@ public class PersistentConfiguration {
      * remain queued.
      */
     public void reload() {
-        BlockTracer.begin(23619);
+        MethodTracer.i(23619);
         if ((this.internalPrefs != null) && (this.context != null)) {
             this.internalPrefs = this.context.getSharedPreferences(this.fileName, 0);
         }
@@ -556,17 +557,17 @@ public class PersistentConfiguration {
                 }
             }
         }
-        BlockTracer.end(23619);
+        MethodTracer.o(23619);
     }
 
     public void remove(String key) {
-        BlockTracer.begin(23617);
+        MethodTracer.i(23617);
         if (StringUtils.isEmpty(key)) {
-            BlockTracer.end(23617);
+            MethodTracer.o(23617);
             return;
         }
         if (key.equals("t")) {
-            BlockTracer.end(23617);
+            MethodTracer.o(23617);
             return;
         }
         prepareEditors();
@@ -576,7 +577,7 @@ public class PersistentConfiguration {
         if (this.externalEditor != null) {
             this.externalEditor.remove(key);
         }
-        BlockTracer.end(23617);
+        MethodTracer.o(23617);
     }
 
     /**
@@ -584,13 +585,13 @@ public class PersistentConfiguration {
      * Boolean values are carried; other types, such as string sets, are dropped.
      */
     private static void copyToExternal(SharedPreferences src, MySharedPreferences target) {
-        BlockTracer.begin(23606);
+        MethodTracer.i(23606);
         if (src == null) {
-            BlockTracer.end(23606);
+            MethodTracer.o(23606);
             return;
         }
         if (target == null) {
-            BlockTracer.end(23606);
+            MethodTracer.o(23606);
             return;
         }
         MySharedPreferences.MyEditor editor = target.edit();
@@ -620,7 +621,7 @@ public class PersistentConfiguration {
             } catch (Exception e) {
             }
         }
-        BlockTracer.end(23606);
+        MethodTracer.o(23606);
     }
 
     /**
@@ -628,7 +629,7 @@ public class PersistentConfiguration {
      * read-only mount never buffers external writes.
      */
     private void prepareEditors() {
-        BlockTracer.begin(23610);
+        MethodTracer.i(23610);
         if ((this.internalEditor == null) && (this.internalPrefs != null)) {
             this.internalEditor = this.internalPrefs.edit();
         }
@@ -642,7 +643,7 @@ public class PersistentConfiguration {
         }
         // This may trigger commit(), which flushes everything queued so far.
         checkExternalFile();
-        BlockTracer.end(23610);
+        MethodTracer.o(23610);
     }
 
     /**
@@ -650,13 +651,13 @@ public class PersistentConfiguration {
      * the caller.
      */
     private static void copyToInternal(MySharedPreferences src, SharedPreferences target) {
-        BlockTracer.begin(23607);
+        MethodTracer.i(23607);
         if (src == null) {
-            BlockTracer.end(23607);
+            MethodTracer.o(23607);
             return;
         }
         if (target == null) {
-            BlockTracer.end(23607);
+            MethodTracer.o(23607);
             return;
         }
         SharedPreferences.Editor editor = target.edit();
@@ -681,7 +682,7 @@ public class PersistentConfiguration {
             }
             editor.commit();
         }
-        BlockTracer.end(23607);
+        MethodTracer.o(23607);
     }
 
     /**
@@ -690,7 +691,7 @@ public class PersistentConfiguration {
      */
     private boolean checkExternalFile()
     {
-        BlockTracer.begin(23608);
+        MethodTracer.i(23608);
         if (this.externalPrefs != null)
         {
             // The result is false when no external copy is open.
@@ -701,11 +702,11 @@ public class PersistentConfiguration {
                 commit();
             }
 
-            BlockTracer.end(23608);
+            MethodTracer.o(23608);
             return flag;
         }
 
-        BlockTracer.end(23608);
+        MethodTracer.o(23608);
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package com.wbtech.ums.common.gzip;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
+
 public final class JZlib {
   private static final String VERSION = "1.1.0";
 
@@ -14,9 +16,9 @@ public final class JZlib {
   public static long adler32Combine(long adler1, long adler2, long len2) {
     // The enter and exit ids must match. The combined value is held in a local so that exit is
     // traced before returning.
-    com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(31039);
+    com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(31039);
     long l = Adler32Combine.combine(adler1, adler2, len2);
-    com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(31039);
+    com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(31039);
     return l;
   }
   
@@ -25,9 +27,9 @@ public final class JZlib {
    * run's length. Lengths are longs, so runs larger than 2 GB are supported.
    */
   public static long crc32Combine(long crc1, long crc2, long len2) {
-    com.zentezo.component.tekiapm.tracer.block.MethodTracer.enter(31040);
+    com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(31040);
     long l = Crc32Combine.combine(crc1, crc2, len2);
-    com.zentezo.component.tekiapm.tracer.block.MethodTracer.exit(31040);
+    com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(31040);
     return l;
   }
   

@@ -22,23 +22,23 @@ class AccompanyServiceFeedbackActivity : AbstractZalneRaActivity() {
         @JvmStatic
         fun start(context: Context, orderId: Long) {
             // Every enter is paired with an exit that uses the same id.
-            MethodTracer.enter(120120)
+            MethodTracer.i(120120)
             val intent = Intent(context, AccompanyServiceFeedbackActivity::class.java)
             // The key must match the one read in onCreate.
             intent.putExtra("key_order_id", orderId)
             context.startActivity(intent)
-            MethodTracer.exit(120120)
+            MethodTracer.o(120120)
         }
     }
 
     private var orderId: Long = 0
 
     override fun finish() {
-        MethodTracer.enter(120126)
+        MethodTracer.i(120126)
         super.finish()
         // Set after super.finish so that the closing transition uses the fade animations.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
-        MethodTracer.exit(120126)
+        MethodTracer.o(120126)
     }
 
     override fun buildToolBar(builder: ToolBarBuilder.Builder?): ToolBarBuilder? {
@@ -50,21 +50,21 @@ class AccompanyServiceFeedbackActivity : AbstractZalneRaActivity() {
     }
 
     override fun createFragment(): Fragment {
-        MethodTracer.enter(120125)
+        MethodTracer.i(120125)
         val fragment = AccompanyServiceFeedbackFragment.newInstance(orderId)
-        MethodTracer.exit(120125)
+        MethodTracer.o(120125)
         return fragment
     }
 
     override fun onBackPressed() {
-        MethodTracer.enter(120129)
+        MethodTracer.i(120129)
         super.onBackPressed()
         CobraClickReport.reportBackPressed()
-        MethodTracer.exit(120129)
+        MethodTracer.o(120129)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.enter(120124)
+        MethodTracer.i(120124)
         // Falls back to 0 when the intent or the extra is missing.
         orderId = intent?.getLongExtra("key_order_id", 0) ?: 0
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
@@ -75,13 +75,13 @@ class AccompanyServiceFeedbackActivity : AbstractZalneRaActivity() {
         CommonStatusBarUtil.setStatusBarDarkMode(this, false)
         // Pairs with onActivityDestroyed and uses the same class name.
         AppRunStatusListenerDelegate.getInstance().onActivityCreated(AccompanyServiceFeedbackActivity::class.java.name)
-        MethodTracer.exit(120124)
+        MethodTracer.o(120124)
     }
 
     override fun onDestroy() {
-        MethodTracer.enter(120127)
+        MethodTracer.i(120127)
         super.onDestroy()
         AppRunStatusListenerDelegate.getInstance().onActivityDestroyed(AccompanyServiceFeedbackActivity::class.java.name)
-        MethodTracer.exit(120127)
+        MethodTracer.o(120127)
     }
 }

@@ -28,12 +28,12 @@ class AccompanyServiceFeedbackFragment : BaseDialogFragment() {
     companion object {
         @JvmStatic
         fun newInstance(orderId: Long): AccompanyServiceFeedbackFragment {
-            MethodTracer.h(120902)
+            MethodTracer.i(120902)
             val fragment = AccompanyServiceFeedbackFragment()
             val args = Bundle()
             args.putLong("key_order_id", orderId)
             fragment.arguments = args
-            MethodTracer.k(120902)
+            MethodTracer.o(120902)
             return fragment
         }
     }
@@ -43,9 +43,9 @@ class AccompanyServiceFeedbackFragment : BaseDialogFragment() {
     }
 
     override fun getDialogHeight(): Int {
-        MethodTracer.h(120972)
+        MethodTracer.i(120972)
         val height = getDefaultHeight()
-        MethodTracer.k(120972)
+        MethodTracer.o(120972)
         return height
     }
 
@@ -66,62 +66,62 @@ class AccompanyServiceFeedbackFragment : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        MethodTracer.h(120971)
+        MethodTracer.i(120971)
         super.onDestroyView()
         keyboardHeightProvider?.close()
-        MethodTracer.k(120971)
+        MethodTracer.o(120971)
     }
 
     override fun onPause() {
-        MethodTracer.h(120970)
+        MethodTracer.i(120970)
         super.onPause()
         keyboardHeightProvider?.onPause()
-        MethodTracer.k(120970)
+        MethodTracer.o(120970)
     }
 
     override fun onResume() {
-        MethodTracer.h(120969)
+        MethodTracer.i(120969)
         super.onResume()
         keyboardHeightProvider?.onResume()
-        MethodTracer.k(120969)
+        MethodTracer.o(120969)
     }
 
     override fun initData() {
-        MethodTracer.h(120967)
+        MethodTracer.i(120967)
         // A missing argument yields order id 0, which is still passed to submitFeedback.
         orderId = arguments?.getLong("key_order_id", 0L) ?: 0L
         observeFinishSignal()
-        MethodTracer.k(120967)
+        MethodTracer.o(120967)
     }
 
     override fun initView(root: View) {
-        MethodTracer.h(120966)
+        MethodTracer.i(120966)
         keyboardHeightProvider?.setKeyboardHeightObserver(object : KeyboardHeightProvider.KeyboardHeightObserver {
             override fun onKeyboardHeightChanged(height: Int, orientation: Int) {
-                MethodTracer.h(120905)
+                MethodTracer.i(120905)
                 // Lift the dialog content above the soft keyboard
                 binding.roundLayout.translationY = -height.toFloat()
-                MethodTracer.k(120905)
+                MethodTracer.o(120905)
             }
         })
         binding.feedbackInput.setOnLeftWordChangeListener { leftWords: Int ->
             updateWordCount(leftWords)
         }
         binding.tvCancel.onClick {
-            MethodTracer.h(120906)
+            MethodTracer.i(120906)
             // Cancel closes both the dialog and its host activity; outside taps never dismiss it.
             dismissAllowingStateLoss()
             SoftKeyboardUtil.hideSoftKeyboard(binding.feedbackInput, true)
             activity?.finish()
-            MethodTracer.k(120906)
+            MethodTracer.o(120906)
         }
         binding.tvSubmit.onClick {
-            MethodTracer.h(120927)
+            MethodTracer.i(120927)
             // Content is trimmed, so input made only of whitespace counts as empty and is refused.
             val content = "${binding.feedbackInput.text?.trim()}"
             if (content.isEmpty()) {
                 ShowUtils.showToast(context, "请填写内容后重试")
-                MethodTracer.k(120927)
+                MethodTracer.o(120927)
                 return@onClick
             }
             // The app log is pushed before the feedback is sent, and is pushed on each non-empty
@@ -129,13 +129,13 @@ class AccompanyServiceFeedbackFragment : BaseDialogFragment() {
             ModuleServiceUtil.HostService.service?.pushAppLogToServer()
 
             viewModel.submitFeedback(orderId, "${binding.feedbackInput.text?.trim()}")
-            MethodTracer.k(120927)
+            MethodTracer.o(120927)
         }
-        MethodTracer.k(120966)
+        MethodTracer.o(120966)
     }
 
     override fun setupViews(root: View) {
-        MethodTracer.h(120965)
+        MethodTracer.i(120965)
         activity?.let {
             if (!it.isFinishing) {
                 // No provider is created once the activity is finishing; every later use goes
@@ -160,11 +160,11 @@ class AccompanyServiceFeedbackFragment : BaseDialogFragment() {
                 showKeyboardAndFocus()
             }
         }
-        MethodTracer.k(120965)
+        MethodTracer.o(120965)
     }
 
     private fun showKeyboardAndFocus() {
-        MethodTracer.h(120973)
+        MethodTracer.i(120973)
         binding.run {
             feedbackInput.isFocusable = true
             feedbackInput.isFocusableInTouchMode = true
@@ -172,11 +172,11 @@ class AccompanyServiceFeedbackFragment : BaseDialogFragment() {
             SoftKeyboardUtil.showSoftKeyboard(feedbackInput, 0)
             keyboardHeightProvider?.start()
         }
-        MethodTracer.k(120973)
+        MethodTracer.o(120973)
     }
 
     private fun updateWordCount(leftWords: Int) {
-        MethodTracer.h(120974)
+        MethodTracer.i(120974)
         binding.run {
             // The submit button is dimmed only while nothing has been typed, that is while the
             // remaining count equals the maximum; it stays clickable and an empty entry is caught
@@ -190,20 +190,20 @@ class AccompanyServiceFeedbackFragment : BaseDialogFragment() {
             // shows 20.
             charCountText.text = "${feedbackInput.getMaxWordsCount() - leftWords}"
         }
-        MethodTracer.k(120974)
+        MethodTracer.o(120974)
     }
 
     private fun observeFinishSignal() {
-        MethodTracer.h(120968)
+        MethodTracer.i(120968)
         // The observer is tied to the fragment's own lifecycle rather than the view's; the
         // activity is finished only on a true value.
         viewModel.getFinishLiveData().observe(this) { shouldFinish ->
-            MethodTracer.h(120930)
+            MethodTracer.i(120930)
             if (shouldFinish) {
                 activity?.finish()
             }
-            MethodTracer.k(120930)
+            MethodTracer.o(120930)
         }
-        MethodTracer.k(120968)
+        MethodTracer.o(120968)
     }
 }

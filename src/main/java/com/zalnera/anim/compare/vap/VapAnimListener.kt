@@ -26,11 +26,11 @@ class VapAnimListener : IAnimListener {
     }
 
     override fun onVideoConfigReady(config: AnimConfig): Boolean {
-        MethodTracer.h(40894)
+        MethodTracer.i(40894)
         // Returns whatever the interface default decides, so this listener never changes whether
         // playback proceeds.
         val ready = super.onVideoConfigReady(config)
-        MethodTracer.k(40894)
+        MethodTracer.o(40894)
         return ready
     }
 }

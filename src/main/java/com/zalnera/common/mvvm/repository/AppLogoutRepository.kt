@@ -14,7 +14,7 @@ class AppLogoutRepository {
      * 发起退出登录请求
      */
     fun requestLogout(): Deferred<ZalneRaBusiness.ResponsePPLogout.Builder> {
-        MethodTracer.enter(63631)
+        MethodTracer.i(63631)
         val requestBuilder = ZalneRaBusiness.RequestPPLogout.newBuilder().apply {
             setHead(PBHelper.createHead())
         }
@@ -23,10 +23,10 @@ class AppLogoutRepository {
         // with this same builder type, so callers read fields from it directly.
         val task = PBCoTask(requestBuilder, responseBuilder)
         task.setOP(12387)
-        // MethodTracer.exit runs before the request finishes; the trace covers only building and
+        // MethodTracer.o runs before the request finishes; the trace covers only building and
         // dispatching, not the network round trip.
         val deferred = task.sendAsync()
-        MethodTracer.exit(63631)
+        MethodTracer.o(63631)
         return deferred
     }
 }

@@ -20,20 +20,20 @@ abstract class MvBaseRepositoryActivity<T : BaseRespository> : BaseActivity() {
     val respository: T? get() = repository
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.enter(63687)
+        MethodTracer.i(63687)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test_repository, false)
         contentContainer = findViewById(R.id.contentLayout)
         // The subclass repository is bound after the layout is set, so bindRespository can rely on
         // the content view existing.
         repository = bindRespository()
-        MethodTracer.exit(63687)
+        MethodTracer.o(63687)
     }
 
     abstract fun bindRespository(): T
 
     open fun addRepository(tab: String, respository: onRunRespository) {
-        MethodTracer.enter(63688)
+        MethodTracer.i(63688)
         // The tab text is not applied to the button, so every button appears without a label.
         val button = Button(this)
         button.let {
@@ -43,24 +43,24 @@ abstract class MvBaseRepositoryActivity<T : BaseRespository> : BaseActivity() {
             contentContainer!!.addView(it, LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(40f)))
             it.setOnClickListener { runRepositoryOnClick(respository, it) }
         }
-        MethodTracer.exit(63688)
+        MethodTracer.o(63688)
     }
 
     private fun runRepositoryOnClick(respository: onRunRespository, view: View) {
-        MethodTracer.enter(63689)
+        MethodTracer.i(63689)
         CobraClickReport.onClickStart(view)
         respository.onRun()
         // The click report is closed after onRun returns, so a long onRun keeps the click span
         // open.
         CobraClickReport.onClickEnd(0)
-        MethodTracer.exit(63689)
+        MethodTracer.o(63689)
     }
 
     override fun onBackPressed() {
-        MethodTracer.enter(63690)
+        MethodTracer.i(63690)
         super.onBackPressed()
         CobraClickReport.reportBackPressed()
-        MethodTracer.exit(63690)
+        MethodTracer.o(63690)
     }
 
     interface onRunRespository {

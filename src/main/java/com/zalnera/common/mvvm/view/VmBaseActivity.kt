@@ -23,7 +23,7 @@ abstract class VmBaseActivity<T : BaseViewModel<*>> : BaseActivity() {
 
     @Suppress("UNCHECKED_CAST")
     protected open fun initViewModel(){
-        MethodTracer.enter(90474)
+        MethodTracer.i(90474)
         this.viewModel = PPViewModelProviders.ofActivity(this, getViewModelClass())
 
         this.viewModel?.messageLiveData?.observe(this) { messageEvent ->
@@ -45,22 +45,22 @@ abstract class VmBaseActivity<T : BaseViewModel<*>> : BaseActivity() {
             }
         }
         onViewModelBound()
-        MethodTracer.exit(90474)
+        MethodTracer.o(90474)
     }
 
     protected open fun onPreCreate() {}
 
 
     override fun onBackPressed() {
-        MethodTracer.enter(90476)
+        MethodTracer.i(90476)
         super.onBackPressed()
         // Reported after the back press has been handled by super.
         CobraClickReport.onBackPressed()
-        MethodTracer.exit(90476)
+        MethodTracer.o(90476)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.enter(90473)
+        MethodTracer.i(90473)
         // Runs before super.onCreate, so before any content view or view model exists.
         onPreCreate()
         super.onCreate(savedInstanceState)
@@ -68,6 +68,6 @@ abstract class VmBaseActivity<T : BaseViewModel<*>> : BaseActivity() {
         // views.
         setContentView(getLayoutId())
         initViewModel()
-        MethodTracer.exit(90473)
+        MethodTracer.o(90473)
     }
 }

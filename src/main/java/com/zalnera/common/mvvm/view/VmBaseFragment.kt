@@ -27,19 +27,19 @@ abstract class VmBaseFragment<T : BaseViewModel<*>> : BaseWrapperFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        MethodTracer.enter(90559)
+        MethodTracer.i(90559)
         val view=super.onCreateView(inflater, container, savedInstanceState)
-        MethodTracer.exit(90559)
+        MethodTracer.o(90559)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        MethodTracer.enter(90560)
+        MethodTracer.i(90560)
         super.onViewCreated(view, savedInstanceState)
         // Runs after super.onViewCreated, so the view is fully set up when the view model is
         // bound.
         initView2(view)
-        MethodTracer.exit(90560)
+        MethodTracer.o(90560)
     }
 
     protected fun getViewModel() = viewModel
@@ -49,7 +49,7 @@ abstract class VmBaseFragment<T : BaseViewModel<*>> : BaseWrapperFragment() {
      * progress, 2 dismisses it, and 3 shows a toast.
      */
     fun observeMessageEvent(messageEvent: MutableLiveData<ModelMessageEvent>) {
-        MethodTracer.enter(90562)
+        MethodTracer.i(90562)
         // The fragment itself is the lifecycle owner of this observer.
         messageEvent.observe(this@VmBaseFragment) { messageEvent ->
             if (messageEvent == null) return@observe
@@ -66,7 +66,7 @@ abstract class VmBaseFragment<T : BaseViewModel<*>> : BaseWrapperFragment() {
                 }
             }
         }
-        MethodTracer.exit(90562)
+        MethodTracer.o(90562)
     }
     protected open fun onViewModelBound() {
 
@@ -74,12 +74,12 @@ abstract class VmBaseFragment<T : BaseViewModel<*>> : BaseWrapperFragment() {
 
     @Suppress("UNCHECKED_CAST")
     protected open fun initView2(view: View) {
-        MethodTracer.enter(90561)
+        MethodTracer.i(90561)
         this.viewModel = PPViewModelProviders.ofFragment(this, getViewModelClass())
         this.viewModel?.run {
             observeMessageEvent(messageLiveData)
         }
         onViewModelBound()
-        MethodTracer.exit(90561)
+        MethodTracer.o(90561)
     }
 }

@@ -42,7 +42,7 @@ abstract class VmBaseListFragment<T : BaseViewModel<*>> : VmBaseFragment<T>() {
     abstract fun createLayoutManager(): RecyclerView.LayoutManager
 
     private fun initRefreshLayout() {
-        MethodTracer.enter(90637)
+        MethodTracer.i(90637)
         val header = ClassicsHeader(context)
         val footer = ClassicsFooter(context)
         // The black color is only applied while the fragment has a context.
@@ -61,7 +61,7 @@ abstract class VmBaseListFragment<T : BaseViewModel<*>> : VmBaseFragment<T>() {
             Logz.Companion.d("setOnLoadMoreListener.....");
             loadMoreData()
         }
-        MethodTracer.exit(90637)
+        MethodTracer.o(90637)
     }
 
     /**
@@ -71,7 +71,7 @@ abstract class VmBaseListFragment<T : BaseViewModel<*>> : VmBaseFragment<T>() {
     override fun getLayoutId() = R.layout.fragment_vm_base_list
 
     override fun initView2(view: View) {
-        MethodTracer.enter(90636)
+        MethodTracer.i(90636)
         // super runs first, so createLayoutManager, createAdapter and getItemDecoration can
         // already use getViewModel().
         super.initView2(view)
@@ -89,6 +89,6 @@ abstract class VmBaseListFragment<T : BaseViewModel<*>> : VmBaseFragment<T>() {
         }
         // Runs last because it needs refreshLayout to have been assigned above.
         initRefreshLayout()
-        MethodTracer.exit(90636)
+        MethodTracer.o(90636)
     }
 }

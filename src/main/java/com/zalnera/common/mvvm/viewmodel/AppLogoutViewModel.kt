@@ -25,7 +25,7 @@ class AppLogoutViewModel : BaseV2ViewModel() {
     val result: LiveData<Boolean> = logoutResult
 
     fun requestLogout() {
-        MethodTracer.enter(65038)
+        MethodTracer.i(65038)
         // Any earlier pending logout is cancelled first, so only the latest request can post a
         // result.
         logoutRequest?.cancel()
@@ -38,14 +38,14 @@ class AppLogoutViewModel : BaseV2ViewModel() {
                 logoutResult.value = success
             })
         }
-        MethodTracer.exit(65038)
+        MethodTracer.o(65038)
     }
 
     fun cancelLogout() {
-        MethodTracer.enter(65039)
+        MethodTracer.i(65039)
         // Cancelling leaves logoutRequest set; a later requestLogout cancels it again, which has
         // no further effect.
         logoutRequest?.cancel()
-        MethodTracer.exit(65039)
+        MethodTracer.o(65039)
     }
 }

@@ -23,7 +23,7 @@ private suspend fun doUnLogin(
     complete: (suspend CoroutineScope.() -> Unit)?,
     msg: String
 ) {
-    MethodTracer.enter(91061)
+    MethodTracer.i(91061)
     PPCommonLogServiceProvider.instance.ITNet.i(msg)
     // The callbacks run on the main thread, matching the contract of launchIdl, where error always
     // comes before complete.
@@ -31,7 +31,7 @@ private suspend fun doUnLogin(
         error?.invoke(this, ResponseThrowable.unLoginErrorWarp)
         complete?.invoke(this)
     }
-    MethodTracer.exit(91061)
+    MethodTracer.o(91061)
 }
 
 /**
@@ -47,7 +47,7 @@ fun <T> launchIdl(
     error: (suspend CoroutineScope.(ResponseThrowable) -> Unit)?,
     complete: (suspend CoroutineScope.() -> Unit)?
 ) {
-    MethodTracer.enter(91057)
+    MethodTracer.i(91057)
     coroutineScope.launch {
         // A uid of zero or below means no request is sent; error receives the unlogged-in
         // throwable and complete still runs.
@@ -66,7 +66,7 @@ fun <T> launchIdl(
         }
     }
     // This runs as soon as the coroutine is launched, not when the request finishes.
-    MethodTracer.exit(91057)
+    MethodTracer.o(91057)
 }
 
 
@@ -75,7 +75,7 @@ private suspend fun <T> idlOnDebug(
     complete: (suspend CoroutineScope.() -> Unit)?,
     onResponse: (suspend CoroutineScope.(ITResponse<T>) -> Unit)?
 ) {
-    MethodTracer.enter(91059)
+    MethodTracer.i(91059)
     var response: ITResponse<T>? = null
     // In debug builds only onRequest is guarded; an exception thrown by onResponse inside
     // onSuccess propagates out of the coroutine.
@@ -97,7 +97,7 @@ private suspend fun <T> idlOnDebug(
                 complete?.invoke(this)
             }
         }
-    MethodTracer.exit(91059)
+    MethodTracer.o(91059)
 }
 
 
@@ -107,7 +107,7 @@ private suspend fun <T> idlOnRelease(
     error: (suspend CoroutineScope.(ResponseThrowable) -> Unit)?,
     complete: (suspend CoroutineScope.() -> Unit)?
 ) {
-    MethodTracer.enter(91060)
+    MethodTracer.i(91060)
     // In release builds onResponse and the prompt run inside runCatching, so an exception thrown
     // by onResponse is routed to error and then complete, rather than escaping.
     runCatching {
@@ -129,7 +129,7 @@ private suspend fun <T> idlOnRelease(
             complete?.invoke(this)
         }
     }
-    MethodTracer.exit(91060)
+    MethodTracer.o(91060)
 }
 
 /**
@@ -137,7 +137,7 @@ private suspend fun <T> idlOnRelease(
  * shows nothing.
  */
 private fun <T> showResponsePrompt(response: ITResponse<T>?) {
-    MethodTracer.enter(91064)
+    MethodTracer.i(91064)
     response?.let {
         it.msg?.let {
             if (!TextUtils.isEmpty(it)) {
@@ -150,5 +150,5 @@ private fun <T> showResponsePrompt(response: ITResponse<T>?) {
             }
         }
     }
-    MethodTracer.exit(91064)
+    MethodTracer.o(91064)
 }

@@ -16,7 +16,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
      * 发起请求 获取关注状态
      */
     override fun fetGetFollowStateAsync(targetUserId: Long): Deferred<ZalneRaBusiness.ResponsePPUserRelations.Builder> {
-        MethodTracer.enter(65503)
+        MethodTracer.i(65503)
         val requestBuilder = ZalneRaBusiness.RequestPPUserRelations.newBuilder().apply {
             setHead(PBHelper.createHead())
             // The follow-state query carries the logged-in user id as the subject and targetUserId
@@ -29,7 +29,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
         val task = PBCoTask(requestBuilder, responseBuilder)
         task.setOP(12343)
         val deferred = task.sendAsync()
-        MethodTracer.exit(65503)
+        MethodTracer.o(65503)
         return deferred
     }
 
@@ -37,7 +37,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
      * 发起请求 关注、取关
      */
     override fun fetChangeFollowStateAsync(targetUserId: Long, followOperation: Int, scene: Int, liveId: Long): Deferred<ZalneRaBusiness.ResponsePPFollowUser.Builder> {
-        MethodTracer.enter(65504)
+        MethodTracer.i(65504)
         val requestBuilder = ZalneRaBusiness.RequestPPFollowUser.newBuilder().apply {
             setHead(PBHelper.createHead())
             // The operation value picks follow or unfollow; one op code serves both, so the
@@ -56,7 +56,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
         val task = PBCoTask(requestBuilder, responseBuilder)
         task.setOP(12340)
         val deferred = task.sendAsync()
-        MethodTracer.exit(65504)
+        MethodTracer.o(65504)
         return deferred
     }
 }

@@ -40,10 +40,10 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
     }
 
     private fun changeFollowState(targetUserId: Long, operation: Int, scene: Int, liveId: Long = 0) {
-        MethodTracer.enter(65835)
+        MethodTracer.i(65835)
         Logz.tag("FollowViewModel").i("changeFollowState operation = $operation, targetUserId = $targetUserId, scene = $scene, liveId = $liveId")
         launchRequest(repository.fetChangeFollowStateAsync(targetUserId, operation, scene, liveId,), {
-            MethodTracer.enter(65540)
+            MethodTracer.i(65540)
             var newRelation = it.userRelation
             Logz.tag("FollowViewModel").i("changeFollowState result targetUserId = $targetUserId, code = ${it.rcode}, new relation = ${newRelation}")
             if (it.rcode == 0) {
@@ -78,23 +78,23 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
             // count, the follow total and the conversation message type, and it still posts
             // FollowEvent and LiveSubscribeSuccessEvent.
             updateLocalData(targetUserId, operation, newRelation)
-            MethodTracer.exit(65540)
+            MethodTracer.o(65540)
         }, {
-            MethodTracer.enter(65578)
+            MethodTracer.i(65578)
             Logz.tag("FollowViewModel").e(it)
             ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
                 ShowUtils.showRcodeError(activity, it.errCode)
             }
-            MethodTracer.exit(65578)
+            MethodTracer.o(65578)
         })
-        MethodTracer.exit(65835)
+        MethodTracer.o(65835)
     }
 
     // 更新本地数据库查询
     private fun updateLocalData(targetUserId: Long, operation: Int, relation: Int) {
-        MethodTracer.enter(65837)
+        MethodTracer.i(65837)
         viewModelScope.launch(Dispatchers.IO) {
-            MethodTracer.enter(65781)
+            MethodTracer.i(65781)
             val storage = UserPlusExPropertyStorage.getInstance()
             val property = storage.getProperty(targetUserId)
             val userId = LoginUserInfoUtil.getUserId()
@@ -124,40 +124,40 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                 this.newRelationFlag = relation
             })
             EventBus.getDefault().post(LiveSubscribeSuccessEvent(targetUserId, operation))
-            MethodTracer.exit(65781)
+            MethodTracer.o(65781)
         }
-        MethodTracer.exit(65837)
+        MethodTracer.o(65837)
     }
 
     // 关注
     override fun follow(targetUserId: Long, scene: Int, liveId: Long) {
-        MethodTracer.enter(65833)
+        MethodTracer.i(65833)
         // Following yourself is rejected before any request is sent.
         if (targetUserId == LoginUserInfoUtil.getUserId()) {
             ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
                 ShowUtils.showToast(activity, "不能关注自己")
             }
-            MethodTracer.exit(65833)
+            MethodTracer.o(65833)
             return
         }
         // The liveId given to follow and cancelFollow is not forwarded here, so changeFollowState
         // always sends its default of 0.
         changeFollowState(targetUserId, 1, scene)
-        MethodTracer.exit(65833)
+        MethodTracer.o(65833)
     }
 
     // 取消关注
     override fun cancelFollow(targetUserId: Long, scene: Int, liveId: Long) {
-        MethodTracer.enter(65834)
+        MethodTracer.i(65834)
         if (targetUserId == LoginUserInfoUtil.getUserId()) {
             ActivityTaskManager.getInstance().getCurrentActivity()?.let { activity ->
                 ShowUtils.showToast(activity, "不能取关自己")
             }
-            MethodTracer.exit(65834)
+            MethodTracer.o(65834)
             return
         }
         changeFollowState(targetUserId, 2, scene)
-        MethodTracer.exit(65834)
+        MethodTracer.o(65834)
     }
 
     override fun getFollowStateLiveData(): LiveData<Int> {
@@ -165,14 +165,14 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
     }
 
     override fun getFollowState(targetUserId: Long) {
-        MethodTracer.enter(65832)
+        MethodTracer.i(65832)
         // The target is remembered so that onQueryRelationShipSuccessEvent can recompute the state
         // for the same user later.
         this.targetUserId = targetUserId
         launchRequest(repository.fetGetFollowStateAsync(targetUserId), {
-            MethodTracer.enter(65665)
+            MethodTracer.i(65665)
             viewModelScope.launch(Dispatchers.IO) {
-                MethodTracer.enter(65628)
+                MethodTracer.i(65628)
                 // The relations are written before UserUtil.isFollowed is called, so the check
                 // sees the freshly fetched data.
                 UsersRelationStorage.getInstance().addRelations(it.relationsList)
@@ -185,24 +185,24 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                     // value.
                     followStateData.postValue(0)
                 }
-                MethodTracer.exit(65628)
+                MethodTracer.o(65628)
             }
-            MethodTracer.exit(65665)
+            MethodTracer.o(65665)
         }, {
-            MethodTracer.enter(65710)
+            MethodTracer.i(65710)
             Logz.tag("FollowViewModel").e(it)
-            MethodTracer.exit(65710)
+            MethodTracer.o(65710)
         })
-        MethodTracer.exit(65832)
+        MethodTracer.o(65832)
     }
 
     override fun onCleared() {
-        MethodTracer.enter(65838)
+        MethodTracer.i(65838)
         super.onCleared()
         // This matches the register call in init. Without it, EventBus would keep this ViewModel
         // reachable after it is cleared.
         EventBus.getDefault().unregister(this)
-        MethodTracer.exit(65838)
+        MethodTracer.o(65838)
     }
 
     /**
@@ -210,7 +210,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onQueryRelationShipSuccessEvent(event: QueryRelationShipSuccessEvent?) {
-        MethodTracer.enter(65839)
+        MethodTracer.i(65839)
         if (UserUtil.isFollowed(targetUserId)) {
             // A direct value assignment is allowed because ThreadMode.MAIN delivers this event on
             // the main thread.
@@ -218,7 +218,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
         } else {
             followStateData.value = 0
         }
-        MethodTracer.exit(65839)
+        MethodTracer.o(65839)
     }
 
     /**

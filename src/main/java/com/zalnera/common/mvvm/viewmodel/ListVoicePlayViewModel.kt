@@ -29,13 +29,13 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
     private var playingPosition = -1
 
     override fun onCleared() {
-        MethodTracer.enter(66416)
+        MethodTracer.i(66416)
         // Stopping before dropping the callback lets stop publish a final state-3 info for the
         // item still playing.
         stop()
         player?.callbackStateChange = null
         super.onCleared()
-        MethodTracer.exit(66416)
+        MethodTracer.o(66416)
     }
 
     /**
@@ -44,7 +44,7 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
      * [url]语音文件的播放url
      */
     open fun play(context: Context, url: String, position: Int) {
-        MethodTracer.enter(66413)
+        MethodTracer.i(66413)
         if (player == null) {
             player = VoicePlayer(context)
         }
@@ -60,17 +60,17 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
                 }
 
                 override fun onStart() {
-                    MethodTracer.enter(66372)
+                    MethodTracer.i(66372)
                     super.onStart()
                     // The state-1 info is sent with the old playingPosition as the previous item,
                     // so observers can reset that row before playingPosition moves to this one.
                     playInfo.value = ItemMediaPlayInfo(position, playingPosition, 0, 1)
                     playingPosition = position
-                    MethodTracer.exit(66372)
+                    MethodTracer.o(66372)
                 }
 
                 override fun onProgress(progress: Int, played: Long, duration: Long) {
-                    MethodTracer.enter(66373)
+                    MethodTracer.i(66373)
                     super.onProgress(progress, played, duration)
                     // Remaining milliseconds, shown in whole seconds; duration 5400 and played
                     // 1200 give 4200, so progress is 4. Division truncates toward zero.
@@ -78,11 +78,11 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
                     // 播放剩余时间
                     processInfo.progress = (process / 1000).toInt()
                     playInfo.value = processInfo
-                    MethodTracer.exit(66373)
+                    MethodTracer.o(66373)
                 }
 
                 override fun onAutoCompletion() {
-                    MethodTracer.enter(66374)
+                    MethodTracer.i(66374)
                     super.onAutoCompletion()
                     playInfo.value = ItemMediaPlayInfo(position, playingPosition, 0, 3)
                     // onAutoCompletion resets playingPosition to -1 before calling onPlayStopped,
@@ -90,15 +90,15 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
                     // path.
                     playingPosition = -1
                     onPlayStopped()
-                    MethodTracer.exit(66374)
+                    MethodTracer.o(66374)
                 }
 
                 override fun onReset() {
-                    MethodTracer.enter(66375)
+                    MethodTracer.i(66375)
                     super.onReset()
                     // A reset is reported exactly like finishing playback.
                     onAutoCompletion()
-                    MethodTracer.exit(66375)
+                    MethodTracer.o(66375)
                 }
             }
             player?.startPlay()
@@ -106,13 +106,13 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
             // Tapping the item that is already playing stops it instead of restarting.
             stop()
         }
-        MethodTracer.exit(66413)
+        MethodTracer.o(66413)
     }
 
     fun stop() {
-        MethodTracer.enter(66414)
+        MethodTracer.i(66414)
         player ?: run {
-            MethodTracer.exit(66414)
+            MethodTracer.o(66414)
             return
         }
         player?.stop()
@@ -122,7 +122,7 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
             onPlayStopped()
             playingPosition = -1
         }
-        MethodTracer.exit(66414)
+        MethodTracer.o(66414)
     }
 
     /**
@@ -137,23 +137,23 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
      */
     inner class VoicePlayer(context: Context) : CommonAudioController(context) {
         override fun startPlay() {
-            MethodTracer.enter(66260)
+            MethodTracer.i(66260)
             // During a voice call playback is skipped entirely, so onStart never fires and
             // playingPosition stays unchanged.
             if (ModuleServiceUtil.VoiceCallService.service?.isVoiceCalling(true) == true) {//如果在语音中
-                MethodTracer.exit(66260)
+                MethodTracer.o(66260)
                 return
             }
             super.startPlay()
-            MethodTracer.exit(66260)
+            MethodTracer.o(66260)
         }
     }
 
     fun createScrollListener(): RecyclerView.OnScrollListener {
-        MethodTracer.enter(66415)
+        MethodTracer.i(66415)
         val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                MethodTracer.enter(66282)
+                MethodTracer.i(66282)
                 super.onScrolled(recyclerView, dx, dy)
                 // 播放语音过程中，移到范围之外，停止播放
                 val layoutManager = recyclerView.layoutManager
@@ -164,10 +164,10 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
                         stop()
                     }
                 }
-                MethodTracer.exit(66282)
+                MethodTracer.o(66282)
             }
         }
-        MethodTracer.exit(66415)
+        MethodTracer.o(66415)
         return listener
     }
 }

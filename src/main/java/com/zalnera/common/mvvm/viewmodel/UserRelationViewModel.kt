@@ -17,13 +17,13 @@ class UserRelationViewModel : ViewModel() {
     companion object
 
     private val repository by lazy {
-        MethodTracer.onMethodEnter(66539)
-        UserRelationRepository().also { MethodTracer.onMethodExit(66539) }
+        MethodTracer.i(66539)
+        UserRelationRepository().also { MethodTracer.o(66539) }
     }
 
     private val _userRelationLiveData by lazy {
-        MethodTracer.onMethodEnter(66519)
-        MutableLiveData<List<UserFansFollowBean>>().also { MethodTracer.onMethodExit(66519) }
+        MethodTracer.i(66519)
+        MutableLiveData<List<UserFansFollowBean>>().also { MethodTracer.o(66519) }
     }
 
     private var pageKey = ""
@@ -35,9 +35,9 @@ class UserRelationViewModel : ViewModel() {
 
     val relationData: LiveData<List<UserFansFollowBean>>
         get() {
-            MethodTracer.onMethodEnter(66718)
+            MethodTracer.i(66718)
             val liveData = _userRelationLiveData
-            MethodTracer.onMethodExit(66718)
+            MethodTracer.o(66718)
             return liveData
         }
 
@@ -49,7 +49,7 @@ class UserRelationViewModel : ViewModel() {
         count: Int,
         showOnlineStatus: Boolean = false
     ) {
-        MethodTracer.onMethodEnter(66719)
+        MethodTracer.i(66719)
         // A refresh clears the paging cursor so the request starts from the first page; otherwise
         // the cursor saved from the last successful response is sent to continue paging.
         if (isRefresh) {
@@ -81,7 +81,7 @@ class UserRelationViewModel : ViewModel() {
                     PPUserOnlineStatusManager.fetchUserOnlineStatus(
                         userList
                     ) { userStatusBean ->
-                        MethodTracer.onMethodEnter(66555)
+                        MethodTracer.i(66555)
                         // Statuses returned by the lookup overwrite the default; users missing
                         // from the result stay at 1.
                         for (bean in userStatusBean) {
@@ -99,7 +99,7 @@ class UserRelationViewModel : ViewModel() {
                         // The list is published only after the status lookup returns, so observers
                         // see nothing for this page until then.
                         _userRelationLiveData.value = userList
-                        MethodTracer.onMethodExit(66555)
+                        MethodTracer.o(66555)
                     }
                 } else {
                     val userList = ArrayList<UserFansFollowBean>()
@@ -122,6 +122,6 @@ class UserRelationViewModel : ViewModel() {
             rcode = -1
             _userRelationLiveData.value = emptyList()
         })
-        MethodTracer.onMethodExit(66719)
+        MethodTracer.o(66719)
     }
 }

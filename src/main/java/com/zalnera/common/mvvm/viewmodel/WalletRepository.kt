@@ -22,7 +22,7 @@ class WalletRepository : BaseTcpRpository() {
      * 请求钱包同步
      */
     fun requestWalletSync(): Deferred<ZalneRaBusiness.ResponseWalletSync.Builder> {
-        MethodTracer.onMethodEnter(66759)
+        MethodTracer.i(66759)
         // Each sync request carries the common request head and a sync target wrapped in its own
         // message.
         val  request = ZalneRaBusiness.RequestWalletSync.newBuilder().apply {
@@ -37,7 +37,7 @@ class WalletRepository : BaseTcpRpository() {
             it.setOP(op)
             // The call is sent with authentication required.
             it.setNeedAuth(true)
-        }.sendAsync().apply { MethodTracer.onMethodExit(66759) }
+        }.sendAsync().apply { MethodTracer.o(66759) }
     }
 
 }

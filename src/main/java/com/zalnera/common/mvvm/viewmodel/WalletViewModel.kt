@@ -16,9 +16,9 @@ class WalletViewModel: BaseV2ViewModel() {
       get() = coinLiveData
 
     fun queryWalletCoin(blockUpdate: ((Int) -> Unit)? = null) {
-        MethodTracer.h(66858)
+        MethodTracer.i(66858)
         request(repository.requestWalletSync(), { resp ->
-            MethodTracer.h(66781)
+            MethodTracer.i(66781)
             // Starts from the cached coin count, so a reply with a nonzero rcode or no wallet
             // reports that cached value rather than zero.
             var m = LoginUserInfoUtil.getCachedInt()
@@ -32,17 +32,17 @@ class WalletViewModel: BaseV2ViewModel() {
             // the same number on success and failure.
             blockUpdate?.invoke(m)
             coinLiveData.value = m
-            MethodTracer.k(66781)
+            MethodTracer.o(66781)
         }, { error ->
-            MethodTracer.h(66823)
+            MethodTracer.i(66823)
             Logz.e(error.message)
             // on failure fall back to the cached coin value
             val m = LoginUserInfoUtil.getCachedInt()
             blockUpdate?.invoke(m)
             coinLiveData.value = m
-            MethodTracer.k(66823)
+            MethodTracer.o(66823)
         })
-        MethodTracer.k(66858)
+        MethodTracer.o(66858)
     }
 
 }

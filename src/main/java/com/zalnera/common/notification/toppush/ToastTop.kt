@@ -26,9 +26,9 @@ class ToastTop private constructor() {
          * 默认toast弹出动画模式
          */
         fun getToastMode(): Int {
-            MethodTracer.h(70231)
+            MethodTracer.i(70231)
             val m = toastMode
-            MethodTracer.k(70231)
+            MethodTracer.o(70231)
             return m
         }
 
@@ -36,9 +36,9 @@ class ToastTop private constructor() {
          * 默认popup 弹出动画模式
          */
         fun getPopMode(): Int {
-            MethodTracer.h(70232)
+            MethodTracer.i(70232)
             val m = popMode
-            MethodTracer.k(70232)
+            MethodTracer.o(70232)
             return m
         }
 
@@ -46,10 +46,10 @@ class ToastTop private constructor() {
          * popup风格
          */
         fun newPopTop(activity: Activity): ToastTop {
-            MethodTracer.h(70233)
+            MethodTracer.i(70233)
             val top = ToastTop()
             top.toast = TopPopTip(WeakReference(activity))
-            MethodTracer.k(70233)
+            MethodTracer.o(70233)
             return top
         }
 
@@ -57,7 +57,7 @@ class ToastTop private constructor() {
          * 通用顶层通知
          */
         fun newTop(activity: Activity, mode: ToastTopMode): ToastTop {
-            MethodTracer.h(70234)
+            MethodTracer.i(70234)
             val top = ToastTop()
             top.toast =
                     when (mode) {
@@ -69,7 +69,7 @@ class ToastTop private constructor() {
                         }
                         else -> TopPopTip(WeakReference(activity))
                     }
-            MethodTracer.k(70234)
+            MethodTracer.o(70234)
             return top
         }
     }
@@ -86,11 +86,11 @@ class ToastTop private constructor() {
      * 定时取消
      */
     private var cancelRunnable: Runnable = Runnable {
-        MethodTracer.h(70306)
-        MethodTracer.h(70305)
+        MethodTracer.i(70306)
+        MethodTracer.i(70305)
         dismiss()
-        MethodTracer.k(70305)
-        MethodTracer.k(70306)
+        MethodTracer.o(70305)
+        MethodTracer.o(70306)
     }
 
     /**
@@ -109,7 +109,7 @@ class ToastTop private constructor() {
     private var toast: ITopToast? = null
 
     private fun scheduleDismiss() {
-        MethodTracer.h(70335)
+        MethodTracer.i(70335)
         toast?.cancelDismiss()
         // duration holds either a mode constant or a raw millisecond value. 0 maps to 4000 ms and
         // 1 to 7000 ms, while 2 means no timer at all. Any other value is taken as milliseconds,
@@ -128,26 +128,26 @@ class ToastTop private constructor() {
         if (delay >= 0) {
             handler?.postDelayed(cancelRunnable, delay)
         }
-        MethodTracer.k(70335)
+        MethodTracer.o(70335)
     }
 
     /**
      * <p>隐藏</p>
      */
     fun dismiss() {
-        MethodTracer.h(70336)
+        MethodTracer.i(70336)
         toast?.dismiss()
-        MethodTracer.k(70336)
+        MethodTracer.o(70336)
     }
 
     /**
      * <p>关闭时间</p>
      */
     public fun setDuration(duration: Int): ToastTop {
-        MethodTracer.h(70332)
+        MethodTracer.i(70332)
         this.duration = duration
         toast?.setDuration(duration)
-        MethodTracer.k(70332)
+        MethodTracer.o(70332)
         return this
     }
 
@@ -155,9 +155,9 @@ class ToastTop private constructor() {
      * 设置view
      */
     fun setView(view: ITopPushView): ToastTop {
-        MethodTracer.h(70333)
+        MethodTracer.i(70333)
         toast?.setView(WeakReference(view))
-        MethodTracer.k(70333)
+        MethodTracer.o(70333)
         return this
     }
 
@@ -165,7 +165,7 @@ class ToastTop private constructor() {
      * <p>展示</p>
      */
     public fun show() {
-        MethodTracer.h(70334)
+        MethodTracer.i(70334)
         // Scheduling always runs on the main looper, with calls from other threads posted to it.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             handler?.post {
@@ -174,7 +174,7 @@ class ToastTop private constructor() {
         } else {
             scheduleDismiss()
         }
-        MethodTracer.k(70334)
+        MethodTracer.o(70334)
     }
 
 }

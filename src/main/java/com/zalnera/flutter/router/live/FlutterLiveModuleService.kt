@@ -1,5 +1,6 @@
 package com.zalnera.flutter.router.live
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.app.Activity
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zalnera.flutter.activity.ZalneRaTransparentFragmentActivity
@@ -8,34 +9,34 @@ import com.dorvinia.cylavik.common.base.router.provider.flutter.IFlutterLiveModu
 
 class FlutterLiveModuleService : IFlutterLiveModuleService {
     override fun liveIdChange(liveId: Long) {
-        BlockTracer.begin(101968)
+        MethodTracer.i(101968)
         // With no plugin registered, every live event is silently dropped.
         FlutterLivePluginHolder.getLivePlugin()?.liveIdChange(liveId)
-        BlockTracer.end(101968)
+        MethodTracer.o(101968)
     }
     override fun liveSeatChange() {
-        BlockTracer.begin(101969)
+        MethodTracer.i(101969)
         FlutterLivePluginHolder.getLivePlugin()?.liveSeatChange()
-        BlockTracer.end(101969)
+        MethodTracer.o(101969)
     }
     override fun liveRoomClose() {
-        BlockTracer.begin(101970)
+        MethodTracer.i(101970)
         FlutterLivePluginHolder.getLivePlugin()?.liveRoomClose()
-        BlockTracer.end(101970)
+        MethodTracer.o(101970)
     }
     override fun livePlayOrderDone(playOrderId: Long) {
-        BlockTracer.begin(101971)
+        MethodTracer.i(101971)
         FlutterLivePluginHolder.getLivePlugin()?.livePlayOrderDone(playOrderId)
-        BlockTracer.end(101971)
+        MethodTracer.o(101971)
     }
     /**
      * This lets callers detect the transparent Flutter host without depending on its class.
      */
     override fun isZalneRaTransparentFragmentActivity(activity: Activity): Boolean {
-        BlockTracer.begin(101972)
+        MethodTracer.i(101972)
         // Computed first so the trace ends before the return.
         val result = activity is ZalneRaTransparentFragmentActivity
-        BlockTracer.end(101972)
+        MethodTracer.o(101972)
         return result
     }
 

@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.ui.home
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,15 +14,15 @@ class HomeGiftRewardActivity : BaseActivity() {
     companion object {
 
         fun start(context: Context) {
-            BlockTracer.start(11079)
+            MethodTracer.i(11079)
             val startHomeGiftRewardIntent = Intent(context, HomeGiftRewardActivity::class.java)
             context.startActivity(startHomeGiftRewardIntent)
-           BlockTracer.end(11079)
+           MethodTracer.o(11079)
         }
     }
 
     override fun onCreate(bundle: Bundle?) {
-        BlockTracer.start(7728)
+        MethodTracer.i(7728)
         // Window style is applied before super.onCreate so it is in place when the base activity
         // builds its window.
         WindowStyleHelper.applyStyle(this)
@@ -29,24 +30,24 @@ class HomeGiftRewardActivity : BaseActivity() {
         super.onCreate(bundle)
         setContentView(R.layout.giftreward_activity_gift_reward)
         initFragment()
-        BlockTracer.end(7728)
+        MethodTracer.o(7728)
     }
 
     private fun initFragment() {
-        BlockTracer.start(7729)
+        MethodTracer.i(7729)
         // Added on every create, so a recreated activity may add a second fragment on top of the
         // restored one.
         supportFragmentManager.beginTransaction().add(R.id.container_view, HomeGiftRewardFragment()).commit()
-        BlockTracer.end(7729)
+        MethodTracer.o(7729)
 
     }
 
     override fun onBackPressed() {
-        BlockTracer.start(7730)
+        MethodTracer.i(7730)
         super.onBackPressed()
         // Reported only after super.onBackPressed, so the page-back event follows the actual back
         // handling.
         CobraTracker.onPageBack()
-        BlockTracer.end(7730)
+        MethodTracer.o(7730)
     }
 }

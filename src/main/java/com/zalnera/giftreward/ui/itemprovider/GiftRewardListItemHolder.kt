@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.ui.itemprovider
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.util.SparseBooleanArray
 import android.view.View
@@ -26,36 +27,36 @@ class GiftRewardListItemHolder(
     private var data: GiftRewardItemBean? = null
 
     override fun onViewVisible() {
-        BlockTracer.start(14977)
+        MethodTracer.i(14977)
         super.onViewVisible()
         // Fires on every visibility or enter event, so the exposure callback may run more than
         // once for the same item.
         data?.let { onExposedFunc?.invoke(view, it) }
-        BlockTracer.end(14977)
+        MethodTracer.o(14977)
     }
 
     override fun onViewEnter(enter: Boolean) {
-        BlockTracer.start(14978)
+        MethodTracer.i(14978)
         super.onViewEnter(enter)
         if (enter) {
             data?.let { onExposedFunc?.invoke(view, it) }
         }
-        BlockTracer.end(14978)
+        MethodTracer.o(14978)
     }
 
     override fun onLifecycleResume() {
-        BlockTracer.start(14979)
+        MethodTracer.i(14979)
         super.onLifecycleResume()
         giftRewardItemView?.onResume()
 
-        BlockTracer.end(14979)
+        MethodTracer.o(14979)
     }
 
     override fun onLifecyclePause() {
-        BlockTracer.start(14980)
+        MethodTracer.i(14980)
         super.onLifecyclePause()
         giftRewardItemView?.onPause()
-        BlockTracer.end(14980)
+        MethodTracer.o(14980)
     }
 
     override fun convert(
@@ -64,7 +65,7 @@ class GiftRewardListItemHolder(
         data: GiftRewardItemBean,
         position: Int
     ) {
-        BlockTracer.start(14976)
+        MethodTracer.i(14976)
         super.convert(context, provider, data, position)
         // Kept so visibility callbacks, which arrive outside convert, can report the bound item;
         // null until first bind.
@@ -72,7 +73,7 @@ class GiftRewardListItemHolder(
         giftRewardItemView = (getView(R.id.common_item_view_gift_reward) as GiftRewardItemView?)
             ?.apply {
                 bindData(data, mCollapsedStatus, position) { newItemBean, pos ->
-                    BlockTracer.start(12767)
+                    MethodTracer.i(12767)
                     // Carry the state of the replaced item over to its new bean
                     val oldItemBean = this@GiftRewardListItemHolder.adapter.getData()[pos]
                     // Local state is carried over only when the old entry is also a
@@ -83,9 +84,9 @@ class GiftRewardListItemHolder(
                     // Replaces the entry at pos in the adapter data; pos must still be a valid
                     // index there.
                     this@GiftRewardListItemHolder.adapter.setData(pos, newItemBean)
-                    BlockTracer.end(12767)
+                    MethodTracer.o(12767)
                 }
             }
-        BlockTracer.end(14976)
+        MethodTracer.o(14976)
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.giftreward.ui.listpage
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,7 +45,7 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
 
     private val mGRItemProvider = GiftRewardListItemProvider(
         onItemViewLayoutListener = { view, bean ->
-            BlockTracer.begin(11723)
+            MethodTracer.i(11723)
             // Report each item only once, when it becomes visible enough
             if (mRequestType == REQUEST_TYPE_FIRST
                 && !mExposedSet.contains(bean.trendId)
@@ -60,7 +61,7 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
                 GiftRewardReporter.reportItemExposure(bean.trendId, type)
                 mExposedSet.add(bean.trendId)
             }
-            BlockTracer.end(11723)
+            MethodTracer.o(11723)
         }
     )
 
@@ -74,42 +75,42 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
         private const val REQUEST_TYPE_THIRD = 2
 
         fun newInstance(): GiftRewardListPageFragment {
-            BlockTracer.begin(1393)
+            MethodTracer.i(1393)
             val fragment = createFragment(REQUEST_TYPE_FIRST)
-            BlockTracer.end(1393)
+            MethodTracer.o(1393)
             return fragment
         }
 
         fun newTypeOneInstance(): GiftRewardListPageFragment {
-            BlockTracer.begin(1395)
+            MethodTracer.i(1395)
             val fragment = createFragment(REQUEST_TYPE_SECOND)
-            BlockTracer.end(1395)
+            MethodTracer.o(1395)
             return fragment
         }
 
         fun newTypeTwoInstance(): GiftRewardListPageFragment {
-            BlockTracer.begin(1397)
+            MethodTracer.i(1397)
             val fragment = createFragment(REQUEST_TYPE_THIRD)
-            BlockTracer.end(1397)
+            MethodTracer.o(1397)
             return fragment
         }
 
         private fun createFragment(type: Int): GiftRewardListPageFragment {
-            BlockTracer.begin(1389)
+            MethodTracer.i(1389)
             val fragment = GiftRewardListPageFragment()
             val args = Bundle()
             // onViewCreated reads this same "key_type" key; both must stay the same.
             args.putInt("key_type", type)
             fragment.arguments = args
-            BlockTracer.end(1389)
+            MethodTracer.o(1389)
             return fragment
         }
     }
 
     override fun onLazyLoad() {
-        BlockTracer.begin(3859)
+        MethodTracer.i(3859)
         autoRefresh()
-        BlockTracer.end(3859)
+        MethodTracer.o(3859)
     }
 
     override fun getLayoutId(): Int {
@@ -117,11 +118,11 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
     }
 
     fun autoRefresh() {
-        BlockTracer.begin(3860)
+        MethodTracer.i(3860)
         // This returns early while the fragment is detached or its activity is finishing or gone,
         // since the views and adapter below may not exist yet.
         if (!isAdded || activity?.isFinishing != false) {
-            BlockTracer.end(3860)
+            MethodTracer.o(3860)
             return
         }
         val value = mAdapter.data
@@ -131,11 +132,11 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
             mGiftRewardRecyclerView.scrollToPosition(0)
         }
         mGiftRewardRefreshLayout.autoRefresh()
-        BlockTracer.end(3860)
+        MethodTracer.o(3860)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        BlockTracer.begin(3854)
+        MethodTracer.i(3854)
         super.onViewCreated(view, savedInstanceState)
         // Without arguments the type stays 0, which is REQUEST_TYPE_FIRST.
         arguments?.let {
@@ -144,25 +145,25 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
         mModel = GiftRewardModel.getInstance(activity!!)
         initRecyclerView()
         initRefreshLayout()
-        BlockTracer.end(3854)
+        MethodTracer.o(3854)
     }
 
     override fun onPause() {
-        BlockTracer.begin(3863)
+        MethodTracer.i(3863)
         super.onPause()
         LzMultipleItemAdapter.onPagePause(mGiftRewardRecyclerView)
-        BlockTracer.end(3863)
+        MethodTracer.o(3863)
     }
 
     override fun onResume() {
-        BlockTracer.begin(3862)
+        MethodTracer.i(3862)
         super.onResume()
         LzMultipleItemAdapter.onPageResume(mGiftRewardRecyclerView)
-        BlockTracer.end(3862)
+        MethodTracer.o(3862)
     }
 
     private fun initRecyclerView() {
-        BlockTracer.begin(3855)
+        MethodTracer.i(3855)
 
         val bannerOptions = PPBannerProvider.Options.create(0, 0, 0, 0)
             .setBannerType(PPBannerProvider.defaultBannerType())
@@ -184,11 +185,11 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
         if (mRequestType == REQUEST_TYPE_FIRST) {
             LzMultipleItemAdapter.bindScrollObserver(layoutManager, mGiftRewardRecyclerView, 0.1f)
         }
-        BlockTracer.end(3855)
+        MethodTracer.o(3855)
     }
 
     private fun initRefreshLayout() {
-        BlockTracer.begin(3856)
+        MethodTracer.i(3856)
         val header = ClassicsHeader(context)
         val footer = ClassicsFooter(context)
         header.a_4(ContextCompat.getColor(activity!!, R.color.black))
@@ -198,32 +199,32 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
         mGiftRewardRefreshLayout.setEnableLoadMore(false)
         mGiftRewardRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                BlockTracer.begin(8312)
+                MethodTracer.i(8312)
                 requestListData(false)
-                BlockTracer.end(8312)
+                MethodTracer.o(8312)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                BlockTracer.begin(8313)
+                MethodTracer.i(8313)
                 requestListData(true)
-                BlockTracer.end(8313)
+                MethodTracer.o(8313)
             }
         })
-        BlockTracer.end(3856)
+        MethodTracer.o(3856)
     }
 
     private fun requestListData(isRefresh: Boolean) {
-        BlockTracer.begin(3857)
+        MethodTracer.i(3857)
         mModel.requestGiftRewardListData(
             mRequestType,
             isRefresh,
             hasData = { list, mediaAdvItemModels, isRefresh, isLastPage ->
-                BlockTracer.begin(10199)
+                MethodTracer.i(10199)
                 handleGiftRewardList(list, mediaAdvItemModels, isRefresh, isLastPage)
-                BlockTracer.end(10199)
+                MethodTracer.o(10199)
             },
             noData = {
-                BlockTracer.begin(9032)
+                MethodTracer.i(9032)
                 mGiftRewardRefreshLayout.finishLoadMore()
                 mGiftRewardRefreshLayout.finishRefresh()
 
@@ -233,10 +234,10 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
                             .inflate(R.layout.giftreward_empty_view, null, false)
                     mAdapter.setEmptyView(mEmptyView)
                 }
-                BlockTracer.end(9032)
+                MethodTracer.o(9032)
             }
         )
-        BlockTracer.end(3857)
+        MethodTracer.o(3857)
     }
 
     private fun handleGiftRewardList(
@@ -245,7 +246,7 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
         isRefresh: Boolean,
         isLastPage: Boolean
     ) {
-        BlockTracer.begin(3858)
+        MethodTracer.i(3858)
         // A refresh resets both providers, the exposure set and the filter list before the new
         // data goes in, so items seen before the refresh can be reported again.
         if (isRefresh) {
@@ -304,16 +305,16 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
         if (isRefresh && !mAdapter.data.isNullOrEmpty()) {
             mGiftRewardRecyclerView.smoothScrollToPosition(0)
         }
-        BlockTracer.end(3858)
+        MethodTracer.o(3858)
     }
 
     override fun onUserVisible(isVisibleToUser: Boolean) {
-        BlockTracer.begin(3861)
+        MethodTracer.i(3861)
         super.onUserVisible(isVisibleToUser)
         if (mGiftRewardRecyclerView != null && mRequestType == REQUEST_TYPE_FIRST) {
             LzMultipleItemAdapter.onPageVisibleChanged(isVisibleToUser, mGiftRewardRecyclerView)
         }
-        BlockTracer.end(3861)
+        MethodTracer.o(3861)
     }
 
     private class GiftRewardItemDecoration : RecyclerView.ItemDecoration() {
@@ -323,7 +324,7 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            BlockTracer.begin(11661)
+            MethodTracer.i(11661)
             super.getItemOffsets(outRect, view, parent, state)
             // The first row also gets top spacing; every other row takes only side and bottom
             // spacing, so each gap between rows is 16dp.
@@ -332,12 +333,12 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
             } else {
                 outRect.set(16.dp2px(), 0, 16.dp2px(), 16.dp2px())
             }
-            BlockTracer.end(11661)
+            MethodTracer.o(11661)
         }
     }
 
     private fun calItemExposeRatio(view: View): Boolean {
-        BlockTracer.begin(3864)
+        MethodTracer.i(3864)
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         val x = location[0]
@@ -346,7 +347,7 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
         // A location of (0, 0) is treated as not yet laid out on screen and never counts as
         // exposed.
         if (x == 0 && y == 0) {
-            BlockTracer.end(3864)
+            MethodTracer.o(3864)
             return false
         }
         // Exposed when at least half of the item is on screen, leaving a 60dp margin at the edge
@@ -355,7 +356,7 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
         } else {
             (ScreenUtil.getScreenHeight(AppContextHolder.getContext()) - y - 60.dp2px()).toFloat()
         } * 1f / viewHeight >= 0.5f
-        BlockTracer.end(3864)
+        MethodTracer.o(3864)
         return expose
     }
 }

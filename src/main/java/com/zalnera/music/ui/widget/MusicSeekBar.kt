@@ -31,35 +31,35 @@ class MusicSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     var progress = 0
     set(value) {
-        MethodTracer.h(61951)
+        MethodTracer.i(61951)
         if (value in 0..100) {
             field = value
             invalidate()
         }
-        MethodTracer.k(61951)
+        MethodTracer.o(61951)
     }
 
     private var seekBarChangeListener: OnSeekBarChangeListener? = null
 
     fun setOnSeekBarChangeListener(l: OnSeekBarChangeListener) {
-        MethodTracer.h(61954)
+        MethodTracer.i(61954)
         seekBarChangeListener = l
-        MethodTracer.k(61954)
+        MethodTracer.o(61954)
     }
 
     fun setProgressStyle(progressHeight: Int, thumbRadius: Int, progressColor: Int?) {
-        MethodTracer.h(61952)
+        MethodTracer.i(61952)
         this.progressHeight = progressHeight
         this.thumbRadius = thumbRadius
         if(progressColor != null) {
             this.progressColor = progressColor
         }
         invalidate()
-        MethodTracer.k(61952)
+        MethodTracer.o(61952)
     }
 
     override fun onDraw(canvas: Canvas) {
-        MethodTracer.h(61956)
+        MethodTracer.i(61956)
         super.onDraw(canvas)
         val mHeight = measuredHeight
         val mWidth = measuredWidth
@@ -96,12 +96,12 @@ class MusicSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         thumbRect.bottom = thumbTop + thumbDiameter
 
         canvas.drawOval(thumbRect, thumbPaint)
-        MethodTracer.k(61956)
+        MethodTracer.o(61956)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        MethodTracer.h(61955)
+        MethodTracer.i(61955)
         val viewWidth = measuredWidth
         if (viewWidth > 0) {
             // A touch past either edge gives a value outside 0..100, which the setter ignores, so
@@ -122,7 +122,7 @@ class MusicSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
                 seekBarChangeListener?.onStopTrackingTouch(progress)
             }
         }
-        MethodTracer.k(61955)
+        MethodTracer.o(61955)
         // Always consumes the event so that MOVE and UP reach this view after DOWN.
         return true
     }

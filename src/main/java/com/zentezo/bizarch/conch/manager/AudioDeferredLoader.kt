@@ -24,12 +24,12 @@ internal class AudioDeferredLoader(
     private val callbacks: MusicResourceManager.ProgressCallbacks
 ) {
     suspend operator fun invoke(): AudioResourceResult {
-        MethodTracer.h(29932)
+        MethodTracer.i(29932)
         // Progress callbacks are passed through unchanged, so audio progress shares their throttle
         // timestamp with any other task using the same callbacks. Exceptions from the fetch reach
         // the awaiting caller.
         val result = manager.fetchAudioResource(context, priority, callbacks)
-        MethodTracer.k(29932)
+        MethodTracer.o(29932)
         return result
     }
 }

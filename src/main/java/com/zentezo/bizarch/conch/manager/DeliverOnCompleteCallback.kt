@@ -25,7 +25,7 @@ internal class DeliverOnCompleteCallback(
     private val context: SongResourceContext
 ) : () -> Unit {
     override fun invoke() {
-        MethodTracer.h(28799)
+        MethodTracer.i(28799)
         try {
             // The result is fixed at construction, so each invoke delivers the same object; a
             // throwing onComplete is logged and the invoke returns normally.
@@ -33,6 +33,6 @@ internal class DeliverOnCompleteCallback(
         } catch (e: Exception) {
             logE(manager.TAG, "onComplete callback failed, traceID=${context.traceID}", e)
         }
-        MethodTracer.k(28799)
+        MethodTracer.o(28799)
     }
 }

@@ -24,7 +24,7 @@ internal class ForceProgressCallback(
     private val context: SongResourceContext
 ) {
     suspend operator fun invoke(progress: SongResourceProgress) {
-        MethodTracer.h(28597)
+        MethodTracer.i(28597)
         try {
             // Refreshing the shared timestamp makes throttled updates that arrive right after a
             // forced one fall inside the window and get dropped, so the forced value is not
@@ -44,6 +44,6 @@ internal class ForceProgressCallback(
         } catch (e: Exception) {
             logE(manager.TAG, "forceProgressCallback: failed, traceID=${context.traceID}", e)
         }
-        MethodTracer.k(28597)
+        MethodTracer.o(28597)
     }
 }

@@ -21,12 +21,12 @@ internal class LyricDataLoader(
     private val lyricParam: LyricResourceParam
 ) {
     suspend operator fun invoke(): LyricDataModel {
-        MethodTracer.h(29301)
+        MethodTracer.i(29301)
         // Parsing uses the lyric type to choose the format, so a file cached under one type must
         // be parsed with the same type. Exceptions from the parser are not caught here and go to
         // the caller.
         val lyricData = LyricParserUtil.parseLyric(cachedLyricFile, lyricParam.type)
-        MethodTracer.k(29301)
+        MethodTracer.o(29301)
         return lyricData
     }
 }

@@ -36,7 +36,7 @@ internal class LyricProgressCallback(
     private val lyricParam: LyricResourceParam
 ) : (Long, Long) -> Unit {
     override fun invoke(downloadedBytes: Long, totalBytes: Long) {
-        MethodTracer.h(29559)
+        MethodTracer.i(29559)
         try {
             // 边界保护：确保 totalBytes 有效
             val validTotalBytes = if (totalBytes <= 0) {
@@ -79,6 +79,6 @@ internal class LyricProgressCallback(
         } catch (e: Exception) {
             logE(manager.TAG, "lyric onProgress: failed, traceID=${context.traceID}", e)
         }
-        MethodTracer.k(29559)
+        MethodTracer.o(29559)
     }
 }

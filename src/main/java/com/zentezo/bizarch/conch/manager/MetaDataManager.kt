@@ -35,7 +35,7 @@ class MetaDataManager {
     )
 
     fun saveMetadata(metadata: SongResourceMetadata) {
-        MethodTracer.h(28281)
+        MethodTracer.i(28281)
         try {
             val json = gson.toJson(metadata)
             StorageHelper.saveMetadata(metadata.songID, json)
@@ -43,11 +43,11 @@ class MetaDataManager {
         } catch (e: Exception) {
             logE(TAG, "saveMetadata: failed", e)
         }
-        MethodTracer.k(28281)
+        MethodTracer.o(28281)
     }
 
     fun getMetadata(songID: String): SongResourceMetadata? {
-        MethodTracer.h(28282)
+        MethodTracer.i(28282)
         return try {
             val json = StorageHelper.getMetadata(songID)
             if (json != null) {
@@ -61,7 +61,7 @@ class MetaDataManager {
             logE(TAG, "getMetadata: failed", e)
             null
         } finally {
-            MethodTracer.k(28282)
+            MethodTracer.o(28282)
         }
     }
 
@@ -70,21 +70,21 @@ class MetaDataManager {
      * caller.
      */
     fun deleteMetadata(songID: String) {
-        MethodTracer.h(28283)
+        MethodTracer.i(28283)
         StorageHelper.deleteMetadata(songID)
         logI(TAG, "deleteMetadata: songID=$songID")
-        MethodTracer.k(28283)
+        MethodTracer.o(28283)
     }
 
     fun getAllSongIDs(): Set<String> {
-        MethodTracer.h(28284)
+        MethodTracer.i(28284)
         val all = StorageHelper.getAllSongIDs()
-        MethodTracer.k(28284)
+        MethodTracer.o(28284)
         return all
     }
 
     fun deleteAllMetadata(): Boolean {
-        MethodTracer.h(28285)
+        MethodTracer.i(28285)
         return try {
             // Deletes one ID at a time; an exception from any call stops the loop and leaves later
             // entries in place.
@@ -96,28 +96,28 @@ class MetaDataManager {
             logE(TAG, "deleteAllMetadata: failed", e)
             false
         } finally {
-            MethodTracer.k(28285)
+            MethodTracer.o(28285)
         }
     }
 
     fun isFileExists(filePath: String?): Boolean {
-        MethodTracer.h(28286)
+        MethodTracer.i(28286)
         if (filePath == null) {
-            MethodTracer.k(28286)
+            MethodTracer.o(28286)
             return false
         }
         val file = File(filePath)
         // A directory at the path does not count as an existing resource.
         val exists = file.exists() && file.isFile
-        MethodTracer.k(28286)
+        MethodTracer.o(28286)
         return exists
     }
 
     fun isAudioResourceExists(metadata: SongResourceMetadata): Boolean {
-        MethodTracer.h(28287)
+        MethodTracer.i(28287)
         // Only the encrypted file is checked; a missing accomp or path reads as absent.
         val exists = metadata.accomp?.encryptedFilePath?.let { isFileExists(it) } ?: false
-        MethodTracer.k(28287)
+        MethodTracer.o(28287)
         return exists
     }
 
@@ -126,10 +126,10 @@ class MetaDataManager {
         metadata: SongResourceMetadata,
         type: LyricType? = null
     ): Boolean {
-        MethodTracer.h(28288)
+        MethodTracer.i(28288)
         // A null list means no lyrics were recorded, so nothing can be on disk.
         val lyrics = metadata.lyrics ?: run {
-            MethodTracer.k(28288)
+            MethodTracer.o(28288)
             return false
         }
 
@@ -140,7 +140,7 @@ class MetaDataManager {
             // present.
             lyrics.all { isFileExists(it.filePath) }
         }
-        MethodTracer.k(28288)
+        MethodTracer.o(28288)
         return result
     }
 }

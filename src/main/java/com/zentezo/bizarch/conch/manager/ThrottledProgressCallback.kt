@@ -24,7 +24,7 @@ internal class ThrottledProgressCallback(
     private val context: SongResourceContext
 ) : (SongResourceProgress) -> Unit {
     override fun invoke(progress: SongResourceProgress) {
-        MethodTracer.h(28773)
+        MethodTracer.i(28773)
         try {
             val currentTime = System.currentTimeMillis()
             val lastCallbackTime = lastProgressCallbackTime.get()
@@ -51,6 +51,6 @@ internal class ThrottledProgressCallback(
         } catch (e: Exception) {
             logE(manager.TAG, "throttledProgressCallback: failed, traceID=${context.traceID}", e)
         }
-        MethodTracer.k(28773)
+        MethodTracer.o(28773)
     }
 }

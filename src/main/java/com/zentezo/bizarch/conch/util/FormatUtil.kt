@@ -9,14 +9,14 @@ internal object FormatUtil {
      * including negatives, print as raw bytes.
      */
     fun formatBytes(bytes: Long): String {
-        MethodTracer.h(34735)
+        MethodTracer.i(34735)
         val formatBytes = when {
             bytes < 1024L -> "$bytes B"
             bytes < 1024L * 1024L -> String.format("%.2f KB", bytes / 1024.0)
             bytes < 1024L * 1024L * 1024L -> String.format("%.2f MB", bytes / (1024.0 * 1024.0))
             else -> String.format("%.2f GB", bytes / (1024.0 * 1024.0 * 1024.0))
         }
-        MethodTracer.k(34735)
+        MethodTracer.o(34735)
         return formatBytes
     }
 
@@ -25,13 +25,13 @@ internal object FormatUtil {
      * for the decimal mark.
      */
     fun formatSpeed(bytesPerSecond: Long): String {
-        MethodTracer.h(34736)
+        MethodTracer.i(34736)
         val formatSpeed = when {
             bytesPerSecond < 1024L -> "$bytesPerSecond B/s"
             bytesPerSecond < 1024L * 1024L -> String.format("%.2f KB/s", bytesPerSecond / 1024.0)
             else -> String.format("%.2f MB/s", bytesPerSecond / (1024.0 * 1024.0))
         }
-        MethodTracer.k(34736)
+        MethodTracer.o(34736)
         return formatSpeed
     }
 

@@ -5,11 +5,11 @@ import com.dorvinia.cylavik.lzlogan.Logz
 
 // -- 添加tag前缀
 private fun addTag(tag: String): String {
-    MethodTracer.h(34878)
+    MethodTracer.i(34878)
     // Tags already starting with "Conch" are left alone so the prefix is never doubled, e.g.
     // "Down" -> "ConchDown".
     val newTag = if (tag.startsWith("Conch")) tag else "Conch$tag"
-    MethodTracer.k(34878)
+    MethodTracer.o(34878)
     return newTag
 }
 
@@ -19,9 +19,9 @@ private fun addTag(tag: String): String {
  * @param msg 日志内容
  */
 internal fun logD(tag: String, msg: Any?) {
-    MethodTracer.h(34873)
+    MethodTracer.i(34873)
     Logz.tag(addTag(tag)).d(msg)
-    MethodTracer.k(34873)
+    MethodTracer.o(34873)
 }
 
 /**
@@ -30,9 +30,9 @@ internal fun logD(tag: String, msg: Any?) {
  * @param msg 日志内容
  */
 internal fun logE(tag: String, msg: Any?) {
-    MethodTracer.h(34876)
+    MethodTracer.i(34876)
     Logz.tag(addTag(tag)).e(msg)
-    MethodTracer.k(34876)
+    MethodTracer.o(34876)
 }
 
 /**
@@ -41,9 +41,9 @@ internal fun logE(tag: String, msg: Any?) {
  * @param msg 日志内容
  */
 internal fun logI(tag: String, msg: Any?) {
-    MethodTracer.h(34874)
+    MethodTracer.i(34874)
     Logz.tag(addTag(tag)).i(msg)
-    MethodTracer.k(34874)
+    MethodTracer.o(34874)
 }
 
 /**
@@ -52,9 +52,9 @@ internal fun logI(tag: String, msg: Any?) {
  * @param msg 日志内容
  */
 internal fun logW(tag: String, msg: Any?) {
-    MethodTracer.h(34875)
+    MethodTracer.i(34875)
     Logz.tag(addTag(tag)).w(msg)
-    MethodTracer.k(34875)
+    MethodTracer.o(34875)
 }
 
 /**
@@ -62,7 +62,7 @@ internal fun logW(tag: String, msg: Any?) {
  * is passed through as is.
  */
 internal fun logE(tag: String, msg: String?, err: Throwable) {
-    MethodTracer.h(34877)
+    MethodTracer.i(34877)
     Logz.tag(addTag(tag)).e(err, msg)
-    MethodTracer.k(34877)
+    MethodTracer.o(34877)
 }

@@ -22,7 +22,7 @@ object LyricParserUtil {
      * later one.
      */
     private fun decodeXMLEntities(content: String): String {
-        MethodTracer.h(35630)
+        MethodTracer.i(35630)
         val decoded = content
             .replace("&quot;", "\"")
             .replace("&amp;", "&")
@@ -32,18 +32,18 @@ object LyricParserUtil {
             .replace("&#13;", "\r")
             .replace("&#xa;", "\n")
             .replace("&#xd;", "\r")
-        MethodTracer.k(35630)
+        MethodTracer.o(35630)
         return decoded
     }
 
     private fun extractLyricContentFromXML(xmlContent: String): String? {
-        MethodTracer.h(35629)
+        MethodTracer.i(35629)
         try {
             // The search is for the first occurrence of this name anywhere, and the value is taken
             // from the first quote after it.
             val lyricTagStart = xmlContent.indexOf("LyricContent", startIndex = 0, ignoreCase = false)
             if (lyricTagStart == -1) {
-                MethodTracer.k(35629)
+                MethodTracer.o(35629)
                 return null
             }
 
@@ -51,7 +51,7 @@ object LyricParserUtil {
             val startQuoteSingleIndex = xmlContent.indexOf('\'', startIndex = lyricTagStart, ignoreCase = false)
 
             if (startQuoteDoubleIndex == -1 && startQuoteSingleIndex == -1) {
-                MethodTracer.k(35629)
+                MethodTracer.o(35629)
                 return null
             }
 
@@ -87,36 +87,36 @@ object LyricParserUtil {
                 }
 
                 if (!foundEnd) {
-                    MethodTracer.k(35629)
+                    MethodTracer.o(35629)
                     return null
                 }
 
                 val encodedContent = xmlContent.substring(contentStart, contentEnd)
                 val decoded = decodeXMLEntities(encodedContent)
-                MethodTracer.k(35629)
+                MethodTracer.o(35629)
                 return decoded
             } else {
                 val contentStart = startQuoteSingleIndex + 1
                 // Single-quoted values have no escape handling and end at the next single quote.
                 val contentEnd = xmlContent.indexOf('\'', startIndex = contentStart, ignoreCase = false)
                 if (contentEnd == -1) {
-                    MethodTracer.k(35629)
+                    MethodTracer.o(35629)
                     return null
                 }
                 val encodedContent = xmlContent.substring(contentStart, contentEnd)
                 val decoded = decodeXMLEntities(encodedContent)
-                MethodTracer.k(35629)
+                MethodTracer.o(35629)
                 return decoded
             }
         } catch (e: Exception) {
             logE(TAG, "extractLyricContentFromXML: failed", e)
         }
-        MethodTracer.k(35629)
+        MethodTracer.o(35629)
         return null
     }
 
     private fun parseLRC(lrcFile: File, type: LyricType): LyricDataModel? {
-        MethodTracer.h(35626)
+        MethodTracer.i(35626)
         try {
             val content = lrcFile.readText()
             val lines = content.lines()
@@ -180,17 +180,17 @@ object LyricParserUtil {
             }
 
             logI(TAG, "parseLRC: parsed ${lyrics.size} lines")
-            MethodTracer.k(35626)
+            MethodTracer.o(35626)
             return LyricDataModel(type, title, artist, album, by, offset, lyrics, content)
         } catch (e: Exception) {
             logE(TAG, "parseLRC: failed", e)
         }
-        MethodTracer.k(35626)
+        MethodTracer.o(35626)
         return null
     }
 
     private fun parseQRC(lrcFile: File, type: LyricType): LyricDataModel? {
-        MethodTracer.h(35628)
+        MethodTracer.i(35628)
         try {
             val rawContent = lrcFile.readText()
             val trimmedContent = rawContent.trim()
@@ -297,13 +297,13 @@ object LyricParserUtil {
             }
 
             logI(TAG, "parseQRC: parsed ${lyrics.size} lines")
-            MethodTracer.k(35628)
+            MethodTracer.o(35628)
             // The raw file text is kept, not the text pulled out of the XML.
             return LyricDataModel(type, title, artist, album, by, offset, lyrics, rawContent)
         } catch (e: Exception) {
             logE(TAG, "parseQRC: failed", e)
         }
-        MethodTracer.k(35628)
+        MethodTracer.o(35628)
         return null
     }
 
@@ -312,7 +312,7 @@ object LyricParserUtil {
      * text "Hiyo" with "Hi" at 100-300 and "yo" at 300-400.
      */
     private fun parseQRCWordTimestamps(contentWithTimestamps: String): Pair<String, List<LyricWordModel>?> {
-        MethodTracer.h(35631)
+        MethodTracer.i(35631)
         try {
             val words = mutableListOf<LyricWordModel>()
             val cleanContent = StringBuilder()
@@ -357,28 +357,28 @@ object LyricParserUtil {
                 cleanContent.toString()
             }
 
-            MethodTracer.k(35631)
+            MethodTracer.o(35631)
             return Pair(finalContent, if (words.isEmpty()) null else words)
         } catch (e: Exception) {
             logE(TAG, "parseQRCWordTimestamps: failed", e)
         }
-        MethodTracer.k(35631)
+        MethodTracer.o(35631)
         // On failure the text is still returned without parentheses, so the line is kept.
         return Pair(contentWithTimestamps.replace(Regex("\\([^\\)]+\\)"), ""), null)
     }
 
     private fun parseTXT(lrcFile: File, type: LyricType): LyricDataModel? {
-        MethodTracer.h(35632)
+        MethodTracer.i(35632)
         try {
             val lyricsText = lrcFile.readText()
-            MethodTracer.k(35632)
+            MethodTracer.o(35632)
             // The type is always TXT here, whatever was asked, and there are no timed lines; the
             // whole file is the text.
             return LyricDataModel(LyricType.TXT, null, null, null, null, null, emptyList(), lyricsText)
         } catch (e: Exception) {
             logE(TAG, "parseTXT: failed", e)
         }
-        MethodTracer.k(35632)
+        MethodTracer.o(35632)
         return null
     }
 
@@ -387,10 +387,10 @@ object LyricParserUtil {
      * string is used; if neither works, baseTime is returned.
      */
     private fun parseTimestamp(timeStr: String, baseTime: Long): Long {
-        MethodTracer.h(35637)
+        MethodTracer.i(35637)
         try {
             timeStr.toLongOrNull()?.let { 
-                MethodTracer.k(35637)
+                MethodTracer.o(35637)
                 return it 
             }
 
@@ -401,13 +401,13 @@ object LyricParserUtil {
                 val milliseconds = timeMatch.groupValues[3].toInt()
                 val result = minutes * 60 * 1000L + seconds * 1000L + 
                     (if (milliseconds < 100) milliseconds * 10L else milliseconds.toLong())
-                MethodTracer.k(35637)
+                MethodTracer.o(35637)
                 return result
             }
         } catch (e: Exception) {
             logE(TAG, "parseTimestamp: failed to parse $timeStr", e)
         }
-        MethodTracer.k(35637)
+        MethodTracer.o(35637)
         return baseTime
     }
 
@@ -416,7 +416,7 @@ object LyricParserUtil {
         lyricText: String,
         lineStartTime: Long
     ): List<LyricWordModel>? {
-        MethodTracer.h(35633)
+        MethodTracer.i(35633)
         try {
             // The string between the angle brackets is split on commas, and its entries are read
             // in pairs as begin and end for each non-blank character.
@@ -433,7 +433,7 @@ object LyricParserUtil {
             }
 
             if (timestamps.isEmpty() || characters.isEmpty()) {
-                MethodTracer.k(35633)
+                MethodTracer.o(35633)
                 return null
             }
 
@@ -444,7 +444,7 @@ object LyricParserUtil {
             if (timestamps.size < expectedPairs) {
                 logE(TAG, "parseWordTimestamps: timestamp count mismatch. Expected $expectedPairs, got ${timestamps.size}")
                 val result = parseWordTimestampsWithFallback(timestamps, characters, lineStartTime)
-                MethodTracer.k(35633)
+                MethodTracer.o(35633)
                 return result
             }
 
@@ -468,12 +468,12 @@ object LyricParserUtil {
                 )
             }
 
-            MethodTracer.k(35633)
+            MethodTracer.o(35633)
             return result
         } catch (e: Exception) {
             logE(TAG, "parseWordTimestamps: failed", e)
         }
-        MethodTracer.k(35633)
+        MethodTracer.o(35633)
         return null
     }
 
@@ -482,10 +482,10 @@ object LyricParserUtil {
         charList: List<Pair<Char, Int>>,
         lineStartTime: Long
     ): List<LyricWordModel>? {
-        MethodTracer.h(35635)
+        MethodTracer.i(35635)
         try {
             if (timestamps.isEmpty() || charList.isEmpty()) {
-                MethodTracer.k(35635)
+                MethodTracer.o(35635)
                 return null
             }
 
@@ -529,17 +529,17 @@ object LyricParserUtil {
                 }
             }
 
-            MethodTracer.k(35635)
+            MethodTracer.o(35635)
             return result
         } catch (e: Exception) {
             logE(TAG, "parseWordTimestampsWithFallback: failed", e)
         }
-        MethodTracer.k(35635)
+        MethodTracer.o(35635)
         return null
     }
 
     fun parseLyric(file: File, type: LyricType): LyricDataModel? {
-        MethodTracer.h(35625)
+        MethodTracer.i(35625)
         // Rejects missing, unreadable, non-regular or empty files before any parser runs, so each
         // parser can assume there is content to read.
         if (!file.exists() || !file.isFile || !file.canRead() || file.length() == 0L) {
@@ -549,7 +549,7 @@ object LyricParserUtil {
                         "file?.exists = ${file.exists()}, file?.isFile = ${file.isFile}, " +
                         "file?.canRead = ${file.canRead()}, file?.length = ${file.length()}"
             )
-            MethodTracer.k(35625)
+            MethodTracer.o(35625)
             return null
         }
 
@@ -560,7 +560,7 @@ object LyricParserUtil {
             LyricType.TXT -> parseTXT(file, type)
             LyricType.Unknown -> parseTXT(file, type)
         }
-        MethodTracer.k(35625)
+        MethodTracer.o(35625)
         return result
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.dorvinia.cylavik.base.websocket.observer.IAliasObserver
 import java.util.concurrent.ConcurrentHashMap
@@ -10,17 +11,17 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal object AliasObserversInitializer : () -> ConcurrentHashMap<String, IAliasObserver> {
     override fun invoke(): ConcurrentHashMap<String, IAliasObserver> {
-        BlockTracer.begin(41913)
+        MethodTracer.i(41913)
         return createMap().also {
-            BlockTracer.end(41913)
+            MethodTracer.o(41913)
         }
 
     }
 
     private fun createMap(): ConcurrentHashMap<String, IAliasObserver> {
-        BlockTracer.begin(41912)
+        MethodTracer.i(41912)
         return ConcurrentHashMap<String, IAliasObserver>().also {
-            BlockTracer.end(41912)
+            MethodTracer.o(41912)
         }
 
     }

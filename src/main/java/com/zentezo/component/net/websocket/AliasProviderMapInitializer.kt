@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.dorvinia.cylavik.base.websocket.observer.IAliasProvider
 import java.util.concurrent.ConcurrentHashMap
@@ -10,17 +11,17 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal object AliasProviderMapInitializer : () -> ConcurrentHashMap<String, IAliasProvider> {
     override fun invoke(): ConcurrentHashMap<String, IAliasProvider> {
-        BlockTracer.begin(42041)
+        MethodTracer.i(42041)
         return createMap().also {
-            BlockTracer.end(42041)
+            MethodTracer.o(42041)
         }
 
     }
 
     private fun createMap(): ConcurrentHashMap<String, IAliasProvider> {
-        BlockTracer.begin(42040)
+        MethodTracer.i(42040)
         return ConcurrentHashMap<String, IAliasProvider>().also {
-            BlockTracer.end(42040)
+            MethodTracer.o(42040)
         }
 
     }

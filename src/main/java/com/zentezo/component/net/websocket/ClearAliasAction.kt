@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.net.websocket.WSPushManager.tag
 import com.zentezo.component.net.websocket.impl.SocketContext
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -12,7 +13,7 @@ internal suspend fun clearAliasAction(
     appId: String,
     callbackAliasStatus: () -> Unit
 ) {
-    BlockTracer.begin(42099)
+    MethodTracer.i(42099)
     conn.cleanAlias().apply {
         onSuccess {
             LogUtils.info(tag, "clearAlias() success")
@@ -33,5 +34,5 @@ internal suspend fun clearAliasAction(
             callbackAliasStatus()
         }
     }
-    BlockTracer.end(42099)
+    MethodTracer.o(42099)
 }

@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.net.websocket.WSPushManager.aliasObservers
 import com.zentezo.component.net.websocket.model.AliasResult
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -7,13 +8,13 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 internal class ClearAliasStatusCallback(private val appId: String) : () -> Unit {
 
     override fun invoke() {
-        BlockTracer.begin(42131)
+        MethodTracer.i(42131)
         notifyAliasCleared()
-        BlockTracer.end(42131)
+        MethodTracer.o(42131)
     }
 
     private fun notifyAliasCleared() {
-        BlockTracer.begin(42130)
+        MethodTracer.i(42130)
         // Reports the alias as invalid after a clear. If no observer is registered for this appId,
         // nothing is sent.
         aliasObservers[appId]?.let { observer ->
@@ -23,6 +24,6 @@ internal class ClearAliasStatusCallback(private val appId: String) : () -> Unit 
                 AliasResult.invalid(0, "alias is clear")
             )
         }
-        BlockTracer.end(42130)
+        MethodTracer.o(42130)
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.net.websocket.model.ConnConfige
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import java.util.concurrent.ConcurrentHashMap
@@ -10,17 +11,17 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal object ConfigMapInitializer : () -> ConcurrentHashMap<String, ConnConfige> {
     override fun invoke(): ConcurrentHashMap<String, ConnConfige> {
-        BlockTracer.begin(42231)
+        MethodTracer.i(42231)
         return createMap().also {
-            BlockTracer.end(42231)
+            MethodTracer.o(42231)
         }
 
     }
 
     private fun createMap(): ConcurrentHashMap<String, ConnConfige> {
-        BlockTracer.begin(42230)
+        MethodTracer.i(42230)
         return ConcurrentHashMap<String, ConnConfige>().also {
-            BlockTracer.end(42230)
+            MethodTracer.o(42230)
         }
 
     }

@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.dorvinia.cylavik.base.websocket.observer.ConnStatusObserverHandle
 import java.util.concurrent.ConcurrentHashMap
@@ -11,17 +12,17 @@ import java.util.concurrent.ConcurrentHashMap
 internal object ConnectListenerMapInitializer :
     () -> ConcurrentHashMap<String, ConnStatusObserverHandle> {
     override fun invoke(): ConcurrentHashMap<String, ConnStatusObserverHandle> {
-        BlockTracer.begin(42415)
+        MethodTracer.i(42415)
         return createMap().also {
-            BlockTracer.end(42415)
+            MethodTracer.o(42415)
         }
 
     }
 
     private fun createMap(): ConcurrentHashMap<String, ConnStatusObserverHandle> {
-        BlockTracer.begin(42414)
+        MethodTracer.i(42414)
         return ConcurrentHashMap<String, ConnStatusObserverHandle>().also {
-            BlockTracer.end(42414)
+            MethodTracer.o(42414)
         }
 
     }

@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import kotlinx.coroutines.sync.Mutex
 
@@ -9,17 +10,17 @@ import kotlinx.coroutines.sync.Mutex
  */
 internal object MutexFactory : (String) -> Mutex {
     override fun invoke(key: String): Mutex {
-        BlockTracer.begin(42577)
+        MethodTracer.i(42577)
         return createMutex(key).also {
-            BlockTracer.end(42577)
+            MethodTracer.o(42577)
         }
 
     }
 
     private fun createMutex(key: String): Mutex {
-        BlockTracer.begin(42576)
+        MethodTracer.i(42576)
         return Mutex().also {
-            BlockTracer.end(42576)
+            MethodTracer.o(42576)
         }
 
     }

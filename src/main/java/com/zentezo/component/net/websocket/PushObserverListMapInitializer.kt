@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.dorvinia.cylavik.base.websocket.observer.PushObserverHandle
 import java.util.concurrent.ConcurrentHashMap
@@ -11,17 +12,17 @@ import java.util.concurrent.ConcurrentHashMap
 internal object PushObserverListMapInitializer :
     () -> ConcurrentHashMap<String, PushObserverHandle> {
     override fun invoke(): ConcurrentHashMap<String, PushObserverHandle> {
-        BlockTracer.begin(42844)
+        MethodTracer.i(42844)
         return createMap().also {
-            BlockTracer.end(42844)
+            MethodTracer.o(42844)
         }
 
     }
 
     private fun createMap(): ConcurrentHashMap<String, PushObserverHandle> {
-        BlockTracer.begin(42843)
+        MethodTracer.i(42843)
         return ConcurrentHashMap<String, PushObserverHandle>().also {
-            BlockTracer.end(42843)
+            MethodTracer.o(42843)
         }
 
     }

@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.net.websocket.WSPushManager.configMap
 import com.zentezo.component.net.websocket.WSPushManager.connect2
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -9,12 +10,12 @@ import com.dorvinia.socket.network.receiver.NetStatusManager
  *  重试所有连接
  */
 internal suspend fun retryAllConnect() {
-    BlockTracer.begin(42992)
+    MethodTracer.i(42992)
     configMap.forEach {
         // 检查网络状态
         if (NetStatusManager.isNetAvailable().not()) {
             // Every early return must end the trace opened above.
-            BlockTracer.end(42992)
+            MethodTracer.o(42992)
             return
         }
         it.value.apply {
@@ -23,5 +24,5 @@ internal suspend fun retryAllConnect() {
             connect2(it.value, true)
         }
     }
-    BlockTracer.end(42992)
+    MethodTracer.o(42992)
 }

@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.net.websocket.WSPushManager.configMap
 import com.zentezo.component.net.websocket.WSPushManager.connect2
 import com.zentezo.component.net.websocket.WSPushManager.retryJob
@@ -16,9 +17,9 @@ import kotlinx.coroutines.delay
  *
  */
 internal suspend fun retryConnect(appId: String) {
-    BlockTracer.begin(43093)
+    MethodTracer.i(43093)
     val config = configMap[appId] ?: run {
-        BlockTracer.end(43093)
+        MethodTracer.o(43093)
         return
     }
     // Linear backoff of retryTime × 5 s. For example, retryTime 3 waits 15000 ms, and retryTime 0
@@ -32,7 +33,7 @@ internal suspend fun retryConnect(appId: String) {
     // 检查网络状态
     if (NetStatusManager.isNetAvailable().not()) {
         LogUtils.warn(tag, "retryConnect() net work unavailable. config=$config")
-        BlockTracer.end(43093)
+        MethodTracer.o(43093)
         return
     }
 
@@ -44,5 +45,5 @@ internal suspend fun retryConnect(appId: String) {
         connect2(config, true)
     }
     retryJob = null
-    BlockTracer.end(43093)
+    MethodTracer.o(43093)
 }

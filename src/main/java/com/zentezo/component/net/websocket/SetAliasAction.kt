@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.net.websocket.WSPushManager.tag
 import com.zentezo.component.net.websocket.impl.PushError
 import com.zentezo.component.net.websocket.impl.SocketContext
@@ -19,7 +20,7 @@ internal suspend fun setAliasAction(
     appId: String,
     callBackAliasStatus: (AliasResult) -> Unit
 ) {
-    BlockTracer.begin(43118)
+    MethodTracer.i(43118)
     // Only one branch runs, so callBackAliasStatus fires exactly once per call, with success or
     // failure.
     conn.bindAlias2(alias).apply {
@@ -40,5 +41,5 @@ internal suspend fun setAliasAction(
 
         }
     }
-    BlockTracer.end(43118)
+    MethodTracer.o(43118)
 }

@@ -1,5 +1,6 @@
 package com.zentezo.itnet.configure.cloudConfig
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import androidx.annotation.Keep
 
 import com.google.gson.Gson
@@ -95,9 +96,9 @@ class CloudConfigBean : Serializable {
         @SerializedName("test")
         var test = DnsTest()
             set(value) {
-                BlockTracer.enter(79363)
+                MethodTracer.i(79363)
                 field = value
-                BlockTracer.exit(79363)
+                MethodTracer.o(79363)
             }
     }
 
@@ -153,7 +154,7 @@ class CloudConfigBean : Serializable {
      * dns, dispatchCenter and idl print only their flags, and a null section prints as "null".
      */
     override fun toString(): String {
-        BlockTracer.enter(79478)
+        MethodTracer.i(79478)
         val str ="CloudConfigBean( "+
             "tCP=$tcp, " +
             "linkType=$linkType, " +
@@ -165,7 +166,7 @@ class CloudConfigBean : Serializable {
             "dispatchcenter enable=${dispatchCenter?.enable}," +
             "idl websocketEnable=${idl?.websocketEnable}," +
             " idl racingType=${idl?.racingType})"
-        BlockTracer.exit(79478)
+        MethodTracer.o(79478)
         return str
     }
 
@@ -192,7 +193,7 @@ class CloudConfigBean : Serializable {
     companion object {
         @JvmStatic
         fun fromJson(json: String): CloudConfigBean {
-            BlockTracer.enter(79354)
+            MethodTracer.i(79354)
             val configBean = try {
                 Gson().run {
                     fromJson(json, CloudConfigBean::class.java)
@@ -202,7 +203,7 @@ class CloudConfigBean : Serializable {
                 // defaults such as linkType 1.
                 CloudConfigBean()
             }
-            BlockTracer.exit(79354)
+            MethodTracer.o(79354)
             return configBean
         }
     }

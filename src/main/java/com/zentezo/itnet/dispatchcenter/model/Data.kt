@@ -1,5 +1,6 @@
 package com.zentezo.itnet.dispatchcenter.model
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -24,25 +25,25 @@ class Data : Serializable {
     @SerializedName("reqResp")
     var reqResp: List<String> = ArrayList()
         set(value) {
-            BlockTracer.enter(5168)
+            MethodTracer.i(5168)
             field = value
-            BlockTracer.exit(5168)
+            MethodTracer.o(5168)
         }
 
     @SerializedName("push")
     var push: List<String> = ArrayList()
         set(value) {
-            BlockTracer.enter(5169)
+            MethodTracer.i(5169)
             field = value
-            BlockTracer.exit(5169)
+            MethodTracer.o(5169)
         }
 
     @SerializedName("upload")
     var upload: List<String> = ArrayList()
         set(value) {
-            BlockTracer.enter(5170)
+            MethodTracer.i(5170)
             field = value
-            BlockTracer.exit(5170)
+            MethodTracer.o(5170)
         }
 
     /**
@@ -50,9 +51,9 @@ class Data : Serializable {
      * payload.
      */
     override fun toString(): String {
-        BlockTracer.enter(5171)
+        MethodTracer.i(5171)
         val toJson = Gson().toJson(this)
-        BlockTracer.exit(5171)
+        MethodTracer.o(5171)
         return toJson
     }
 

@@ -1,5 +1,6 @@
 package com.zentezo.itnet.dispatchcenter.model
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -17,9 +18,9 @@ class RespResources : Serializable {
     @SerializedName("msg")
     var msg: String = ""
         set(value) {
-            BlockTracer.enter(5253)
+            MethodTracer.i(5253)
             field = value
-            BlockTracer.exit(5253)
+            MethodTracer.o(5253)
         }
 
     /**
@@ -28,16 +29,16 @@ class RespResources : Serializable {
     @SerializedName("data")
     var data: Data = Data()
         set(value) {
-            BlockTracer.enter(5254)
+            MethodTracer.i(5254)
             field = value
-            BlockTracer.exit(5254)
+            MethodTracer.o(5254)
         }
 
 
     override fun toString(): String {
-        BlockTracer.enter(5255)
+        MethodTracer.i(5255)
         val toJson = Gson().toJson(this)
-        BlockTracer.exit(5255)
+        MethodTracer.o(5255)
         return toJson
     }
 }

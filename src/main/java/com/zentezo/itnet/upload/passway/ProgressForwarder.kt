@@ -1,5 +1,6 @@
 package com.zentezo.itnet.upload.passway
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.itnet.upload.common.UploadTask
 import com.zentezo.itnet.upload.observer.ProgressListener
@@ -19,9 +20,9 @@ class ProgressForwarder(
      * @param total 全部字节数
      */
     override fun onProgress(transferred: Long, total: Long) {
-        BlockTracer.enter(37117)
+        MethodTracer.i(37117)
         // Adds the task id so a single listener can tell tasks apart.
         listener?.onProgress(task.taskId,transferred, total)
-        BlockTracer.exit(37117)
+        MethodTracer.o(37117)
     }
 }

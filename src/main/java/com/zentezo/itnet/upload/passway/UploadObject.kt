@@ -1,5 +1,6 @@
 package com.zentezo.itnet.upload.passway
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.itnet.upload.common.UploadRequest
 import com.zentezo.itnet.upload.common.UploadTask
@@ -32,10 +33,10 @@ class UploadObject : CoroutineScope,IPassway {
     private var request: IRequest? = null
     override val coroutineContext: CoroutineContext
         get() {
-            BlockTracer.enter(37278)// 定义当前任务所在的协程上下文
+            MethodTracer.i(37278)// 定义当前任务所在的协程上下文
             // Evaluated on every access, so each launch asks UploadDispatcher for its context.
             val IO = UploadDispatcher.provideContext()
-            BlockTracer.exit(37278)
+            MethodTracer.o(37278)
             return IO
         }
 
@@ -45,20 +46,20 @@ class UploadObject : CoroutineScope,IPassway {
         passwayEventListener: PassEventListener?,
         progressListener: ProgressListener?
     ) {
-        BlockTracer.enter(37279)
+        MethodTracer.i(37279)
         LogUtils.info(tag, "upload() taskId=${task.taskId}")
         // Both are force-unwrapped inside the coroutine, so they are checked here and the failure
         // is reported synchronously.
         if (task.fileInfo == null || task.voucher == null) {
             passwayEventListener?.onFail(task.taskId,CommErrorCode.ERROR_CODE_PARAM_ERROR,"fileInfo or sessionVoucher is null");
-            BlockTracer.exit(37279)
+            MethodTracer.o(37279)
             return
         }
         // A null or empty host is reported as a parameter error before any request is built.
         val host = task.voucher?.host
         if(host.isNullOrEmpty()){
             passwayEventListener?.onFail(task.taskId,CommErrorCode.ERROR_CODE_PARAM_ERROR,"upload host is null!");
-            BlockTracer.exit(37279)
+            MethodTracer.o(37279)
             return
         }
         // 使用协程在 IO 调度器上发起上传
@@ -85,7 +86,7 @@ class UploadObject : CoroutineScope,IPassway {
             // Cleared only after the callbacks have run; a failing transport skips this step.
             setRequest(null)
         }
-        BlockTracer.exit(37279)
+        MethodTracer.o(37279)
     }
 
     override fun resume(
@@ -93,27 +94,27 @@ class UploadObject : CoroutineScope,IPassway {
         passwayEventListener: PassEventListener?,
         progressListener: ProgressListener?
     ) {
-        BlockTracer.enter(37283)
+        MethodTracer.i(37283)
         upload(task, passwayEventListener, progressListener)
-        BlockTracer.exit(37283)
+        MethodTracer.o(37283)
     }
 
     override fun pause(
         task: UploadTask,
         passwayEventListener: PassEventListener?
     ) {
-        BlockTracer.enter(37282)
+        MethodTracer.i(37282)
         // Pause is a cancel with no listener, so no callback is sent; later progress comes from
         // resume(), which uploads again from offset 0.
         cancel(task, null)
-        BlockTracer.exit(37282)
+        MethodTracer.o(37282)
     }
 
     override fun cancel(
         task: UploadTask,
         passwayEventListener: PassEventListener?
     ) {
-        BlockTracer.enter(37284)
+        MethodTracer.i(37284)
         LogUtils.warn(tag, "cancel() taskId=${task.taskId}")
         val req = request
         if (req != null) {
@@ -121,7 +122,7 @@ class UploadObject : CoroutineScope,IPassway {
         }
         // Cleared even when no request was present, so repeated cancels are harmless.
         request = null
-        BlockTracer.exit(37284)
+        MethodTracer.o(37284)
     }
 
 
@@ -134,9 +135,9 @@ class UploadObject : CoroutineScope,IPassway {
         passwayEventListener: PassEventListener?,
         progressListener: ProgressListener?
     ) {
-        BlockTracer.enter(37285)
+        MethodTracer.i(37285)
         handleResponse(response, task, passwayEventListener, progressListener)
-        BlockTracer.exit(37285)
+        MethodTracer.o(37285)
     }
 
     private fun getRequest(): IRequest? {
@@ -153,7 +154,7 @@ class UploadObject : CoroutineScope,IPassway {
         passwayEventListener: PassEventListener?,
         progressListener: ProgressListener?
     ) {
-        BlockTracer.enter(37280)
+        MethodTracer.i(37280)
         LogUtils.info(tag, "parseResp() taskId=${task.taskId}, code=${response.code}, msg=${response.message}")
         // Only 200 counts as success; any other code, including other 2xx codes, goes to onFail
         // with that code.
@@ -168,17 +169,17 @@ class UploadObject : CoroutineScope,IPassway {
             }
             passwayEventListener?.onFail(task.taskId, response.code, msg)
         }
-        BlockTracer.exit(37280)
+        MethodTracer.o(37280)
     }
 
     /**
      * 解析响应体中可能返回的 XML 错误信息，便于调试。
      */
     private fun parseErrorMessage(body: ByteArray?): String? {
-        BlockTracer.enter(37281)
+        MethodTracer.i(37281)
         var msg: String? = null
         if (body == null) {
-            BlockTracer.exit(37281)
+            MethodTracer.o(37281)
             return msg
         }
         try {
@@ -205,7 +206,7 @@ class UploadObject : CoroutineScope,IPassway {
             // A parse failure yields the exception text as the message instead of null.
             msg = e.toString()
         }
-        BlockTracer.exit(37281)
+        MethodTracer.o(37281)
         return msg
     }
 }

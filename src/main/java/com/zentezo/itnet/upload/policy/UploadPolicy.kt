@@ -1,5 +1,6 @@
 package com.zentezo.itnet.upload.policy
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.itnet.upload.common.UploadTask
 import com.zentezo.itnet.upload.model.FileInfo
@@ -45,7 +46,7 @@ class UploadPolicy(override val coroutineContext: CoroutineContext): CoroutineSc
         eventListener: PassEventListener?,
         progressListener: ProgressListener?
     ): IPassway?{
-        BlockTracer.enter(37667)
+        MethodTracer.i(37667)
         //1.鉴权 申请上传凭证
         val voucherRes = voucherRequester.requestVoucher(config,  taskInfo)
         // The code is passed in two argument positions.
@@ -61,11 +62,11 @@ class UploadPolicy(override val coroutineContext: CoroutineContext): CoroutineSc
 
         //任务类型为暂停或者取消就不在继续上传
         if(taskInfo.status == UploadStatus.SUSPENDED || taskInfo.status == UploadStatus.CANCELED){
-            BlockTracer.exit(37667)
+            MethodTracer.o(37667)
             return null
         }
         val passway = applySession(taskInfo,voucherRes,eventListener,progressListener)
-        BlockTracer.exit(37667)
+        MethodTracer.o(37667)
         return passway
     }
 
@@ -77,17 +78,17 @@ class UploadPolicy(override val coroutineContext: CoroutineContext): CoroutineSc
         eventListener: PassEventListener?,
         progressListener: ProgressListener?,
     ): IPassway? {
-        BlockTracer.enter(37668)
+        MethodTracer.i(37668)
         if (task.fileInfo == null) {
             eventListener?.onFail(task.taskId,CommErrorCode.ERROR_CODE_PARAM_ERROR,"fileInfo is null!")
-            BlockTracer.exit(37668)
+            MethodTracer.o(37668)
             return null
         }
         // Uses the voucher already stored on the task, so no new voucher is requested; a null
         // fileSystem selects UploadObject.
         val passway = selectPassway(task.fileInfo!!, task.voucher?.fileSystem)
         passway.resume(task,eventListener,progressListener)
-        BlockTracer.exit(37668)
+        MethodTracer.o(37668)
         return passway
     }
 
@@ -95,11 +96,11 @@ class UploadPolicy(override val coroutineContext: CoroutineContext): CoroutineSc
      * 取消上传任务。
      */
     fun cancelUpload(task: UploadTask, eventListener: PassEventListener?): IPassway? {
-        BlockTracer.enter(37671)
+        MethodTracer.i(37671)
         // Throws if fileInfo is null, unlike resumeUpload, which reports a failure.
         val passway = selectPassway(task.fileInfo!!, task.voucher?.fileSystem)
         passway.cancel(task,eventListener)
-        BlockTracer.exit(37671)
+        MethodTracer.o(37671)
         return passway
     }
 
@@ -114,11 +115,11 @@ class UploadPolicy(override val coroutineContext: CoroutineContext): CoroutineSc
         eventListener: PassEventListener?,
         progressListener: ProgressListener?
     ):IPassway? {
-        BlockTracer.enter(37677)
+        MethodTracer.i(37677)
         //鉴权/申请上传失败
         if (voucherRes.code != 200) {
             eventListener?.onFail(task.taskId, voucherRes.code, voucherRes.msg)
-            BlockTracer.exit(37677)
+            MethodTracer.o(37677)
             return null
         }
         // Stored before the path is parsed and the passway is chosen, because both passways read
@@ -145,12 +146,12 @@ class UploadPolicy(override val coroutineContext: CoroutineContext): CoroutineSc
 
         val fileInfo = task.fileInfo
         if (fileInfo == null) {
-            BlockTracer.exit(37677)
+            MethodTracer.o(37677)
             return null
         }
         val passway = selectPassway(fileInfo, voucherRes.session?.fileSystem)
         passway.upload(task,eventListener,progressListener)
-        BlockTracer.exit(37677)
+        MethodTracer.o(37677)
         return passway
     }
 
@@ -158,7 +159,7 @@ class UploadPolicy(override val coroutineContext: CoroutineContext): CoroutineSc
      * 根据文件大小与存储类型挑选合适的上传通道。
      */
     private fun selectPassway(fileInfo: FileInfo, fileSystem: String?): IPassway{
-        BlockTracer.enter(37680)
+        MethodTracer.i(37680)
         val passway: IPassway
         val res = RetryConfig.Companion
         // Multipart is used only when the size is strictly above the threshold for that file
@@ -171,7 +172,7 @@ class UploadPolicy(override val coroutineContext: CoroutineContext): CoroutineSc
         } else {
             passway = UploadObject()
         }
-        BlockTracer.exit(37680)
+        MethodTracer.o(37680)
         return passway
     }
 

@@ -1,5 +1,6 @@
 package com.zentezo.itnet.upload.sign
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.itnet.upload.common.UploadRequest
 import com.zentezo.itnet.upload.model.Credentials
@@ -21,7 +22,7 @@ class SignService : ISign {
 
     override fun sign(request: UploadRequest): String? {
 
-        BlockTracer.beginTrace(38150)
+        MethodTracer.i(38150)
         // Must run before the canonical request is built, so the token header appears in both the
         // header lines and the SignedHeaders list.
         addSecurityTokenHeader(request.sessionVoucher?.credentials, request)
@@ -44,7 +45,7 @@ class SignService : ISign {
             request.signedHeaders.joinToString(";") { h -> h.lowercase() },
             signature
         )
-        BlockTracer.endTrace(38150)
+        MethodTracer.o(38150)
         return signStr
     }
 
@@ -53,12 +54,12 @@ class SignService : ISign {
      */
     private fun addSecurityTokenHeader(credentials: Credentials?, request: UploadRequest) {
 
-        BlockTracer.beginTrace(38152)
+        MethodTracer.i(38152)
         // Add to signed headers list
         request.signedHeaders?.add("x-amz-security-token")
         // Update request headers
         request.headers["x-amz-security-token"] = credentials?.sessionToken ?: ""
-        BlockTracer.endTrace(38152)
+        MethodTracer.o(38152)
     }
 
     /**
@@ -72,19 +73,19 @@ class SignService : ISign {
      */
     private fun deriveSigningKey(credentials: Credentials?, region: String, date: String): ByteArray {
 
-        BlockTracer.beginTrace(38154)
+        MethodTracer.i(38154)
         // Each step keys the next HMAC with the previous digest; changing the order or the scope
         // strings yields a different key.
         val kDate = HashUtils.hmacSha256("AWS4${credentials?.secretAccessKey}".toByteArray(StandardCharsets.UTF_8), date)
         val kRegion = HashUtils.hmacSha256(kDate, region)
         val kService = HashUtils.hmacSha256(kRegion, "s3")
         val kSigning = HashUtils.hmacSha256(kService, "aws4_request")
-        BlockTracer.endTrace(38154)
+        MethodTracer.o(38154)
         return kSigning
     }
 
     private fun buildStringToSign(request: UploadRequest, region: String?): String {
-        BlockTracer.beginTrace(38151)
+        MethodTracer.i(38151)
         val canonicalRequest = toCanonicalRequest(request)
         // Timestamp is compact ISO 8601 basic form, for example 20240101T120000Z.
         val timestamp = request.formatDate("yyyyMMdd'T'HHmmss'Z'")
@@ -97,7 +98,7 @@ class SignService : ISign {
             region,
             HashUtils.toHex(HashUtils.sha256(canonicalRequest))
         )
-        BlockTracer.endTrace(38151)
+        MethodTracer.o(38151)
         return stringToSign
     }
 
@@ -110,7 +111,7 @@ class SignService : ISign {
      */
     private fun toCanonicalRequest(request: UploadRequest): String {
 
-        BlockTracer.beginTrace(38153)
+        MethodTracer.i(38153)
         // Line order is fixed by SigV4: method, path, query, header lines, blank line, signed
         // header names, payload hash.
         val sb = StringBuilder()
@@ -135,7 +136,7 @@ class SignService : ISign {
             .append(request.signedHeaders.joinToString(";") { h -> h.lowercase() })
             .append("\n")
             .append(request.headers["x-amz-content-sha256"])
-        BlockTracer.endTrace(38153)
+        MethodTracer.o(38153)
         return sb.toString()
     }
 }

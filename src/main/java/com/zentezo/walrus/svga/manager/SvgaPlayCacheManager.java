@@ -21,11 +21,11 @@ public class SvgaPlayCacheManager {
      * 单例
      */
     public static final synchronized SvgaPlayCacheManager getInstance() {
-        MethodTracer.h(18692);
+        MethodTracer.i(18692);
         if (mInstance == null) {
             mInstance = new SvgaPlayCacheManager();
         }
-        MethodTracer.k(18692);
+        MethodTracer.o(18692);
         return mInstance;
     }
 
@@ -39,19 +39,19 @@ public class SvgaPlayCacheManager {
     }
 
     public void clearCache(String key) {
-        MethodTracer.h(18693);
+        MethodTracer.i(18693);
         // remove is reached only for a key the lookup found, and that lookup also marks the entry
         // as most recently used.
         if (getSVGAVideoEntityFromMemCache(key) != null) {
             mMemoryCache.remove(key);//clear specified cache
         }
-        MethodTracer.k(18693);
+        MethodTracer.o(18693);
     }
 
     public SVGAVideoEntity getSVGAVideoEntityFromMemCache(String key) {
-        MethodTracer.h(18694);
+        MethodTracer.i(18694);
         SVGAVideoEntity entity = mMemoryCache.get(key);
-        MethodTracer.k(18694);
+        MethodTracer.o(18694);
         return entity;
     }
 }

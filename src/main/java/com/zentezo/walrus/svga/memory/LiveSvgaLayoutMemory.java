@@ -32,48 +32,48 @@ public class LiveSvgaLayoutMemory {
      * 设置SvgAnimationEntity缓存数据
      */
     public void setMySVGAVideoEntity(SVGAVideoEntity svgaVideoEntity) {
-        MethodTracer.h(18737);
+        MethodTracer.i(18737);
         WalrusLog.a.o(TAG, "setMySVGAVideoEntity");
         if (null != mISvgaLayoutMemory) {
             mISvgaLayoutMemory.setMySVGAVideoEntity(svgaVideoEntity);
         }
-        MethodTracer.k(18737);
+        MethodTracer.o(18737);
     }
 
     /**
      * 清除SvgAnimationEntity缓存数据
      */
     public void clearMySVGAVideoEntity() {
-        MethodTracer.h(18738);
+        MethodTracer.i(18738);
         WalrusLog.a.o(TAG, "clearMySVGAVideoEntity");
         if (null != mISvgaLayoutMemory) {
             // Clearing passes null to the same setter, so the implementation must accept a null
             // entity.
             mISvgaLayoutMemory.setMySVGAVideoEntity(null);
         }
-        MethodTracer.k(18738);
+        MethodTracer.o(18738);
     }
 
     public boolean isMySVGAVideoEntityNull() {
-        MethodTracer.h(18739);
+        MethodTracer.i(18739);
         if (null != mISvgaLayoutMemory) {
             boolean entityNull = mISvgaLayoutMemory.isMySVGAVideoEntityNull();
-            MethodTracer.k(18739);
+            MethodTracer.o(18739);
             return entityNull;
         }
-        MethodTracer.k(18739);
+        MethodTracer.o(18739);
         // With no backing memory, the entity is reported as null so callers treat it as absent.
         return true;
     }
 
     public void clear() {
-        MethodTracer.h(18740);
+        MethodTracer.i(18740);
         WalrusLog.a.o(TAG, "clear");
         if (null != mISvgaLayoutMemory) {
             // clear() goes to the implementation's own clear, which is separate from setting the
             // entity to null.
             mISvgaLayoutMemory.clear();
         }
-        MethodTracer.k(18740);
+        MethodTracer.o(18740);
     }
 }

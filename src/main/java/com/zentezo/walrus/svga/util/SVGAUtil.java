@@ -31,25 +31,25 @@ public class SVGAUtil {
      */
     public static void loadSvgaAnimation(SVGAImageView imageView, String url,
                                   final boolean clearAfterStop) {
-        MethodTracer.h(19587);
+        MethodTracer.i(19587);
         // A listener is attached only when clearAfterStop is true. Otherwise null is passed and
         // nothing runs after the load.
         loadSvgaAnimation(imageView, url, clearAfterStop ? new OnSvgaAnimationLoadListener() {
             @Override
             public void onLoadSuccess(SVGAImageView imageView, SVGAVideoEntity entity) {
-                MethodTracer.h(18822);
+                MethodTracer.i(18822);
                 // The view is first given the drawable by the caller, then the clear-after-stop
                 // flag is set.
                 imageView.q();
                 imageView.setClearsAfterStop(true);
-                MethodTracer.k(18822);
+                MethodTracer.o(18822);
             }
 
             @Override
             public void onLoadFailed(SVGAImageView imageView) {
             }
         } : null);
-        MethodTracer.k(19587);
+        MethodTracer.o(19587);
     }
 
     /**
@@ -57,52 +57,52 @@ public class SVGAUtil {
      */
     public static void loadSvgaAnimation(SVGAImageView imageView, String url,
                                   final boolean clearAfterStop, final boolean clearsAfterStop) {
-        MethodTracer.h(19588);
+        MethodTracer.i(19588);
         // clearAfterStop decides whether the listener exists at all. clearsAfterStop is the value
         // passed to setClearsAfterStop.
         loadSvgaAnimation(imageView, url, clearAfterStop ? new OnSvgaAnimationLoadListener() {
             @Override
             public void onLoadSuccess(SVGAImageView imageView, SVGAVideoEntity entity) {
-                MethodTracer.h(19060);
+                MethodTracer.i(19060);
                 imageView.q();
                 imageView.setClearsAfterStop(clearsAfterStop);
-                MethodTracer.k(19060);
+                MethodTracer.o(19060);
             }
 
             @Override
             public void onLoadFailed(SVGAImageView imageView) {
             }
         } : null);
-        MethodTracer.k(19588);
+        MethodTracer.o(19588);
     }
 
     public static void loadSvgaAnimation(final SVGAImageView imageView, String url, final OnSvgaAnimationLoadListener loadListener) {
-        MethodTracer.h(19589);
+        MethodTracer.i(19589);
         // The view's own context is used for parsing, so imageView must not be null.
         loadSvgaAnimation(imageView.getContext(), url, new OnSvgaDrawableLoadListener() {
             @Override
             public void onLoadSuccess(SVGADrawable drawable, SVGAVideoEntity entity) {
-                MethodTracer.h(19240);
+                MethodTracer.i(19240);
                 // The drawable is set before the caller is notified, so onLoadSuccess already sees
                 // it on the view.
                 imageView.setImageDrawable(drawable);
                 if (loadListener != null) {
                     loadListener.onLoadSuccess(imageView, entity);
                 }
-                MethodTracer.k(19240);
+                MethodTracer.o(19240);
             }
 
             @Override
             public void onLoadFailed() {
-                MethodTracer.h(19241);
+                MethodTracer.i(19241);
                 // On failure the view is left unchanged and only the listener, if any, is told.
                 if (loadListener != null) {
                     loadListener.onLoadFailed(imageView);
                 }
-                MethodTracer.k(19241);
+                MethodTracer.o(19241);
             }
         });
-        MethodTracer.k(19589);
+        MethodTracer.o(19589);
     }
 
     public interface OnSvgaDrawableLoadListener {
@@ -117,30 +117,30 @@ public class SVGAUtil {
      * If url is null, neither callback is ever invoked.
      */
     public static void loadSvgaAnimation(Context context, String url, final OnSvgaDrawableLoadListener loadListener) {
-        MethodTracer.h(19590);
+        MethodTracer.i(19590);
         // A new parser is built on every call, and nothing is shared between loads.
         SVGAParser svgaParser = new SVGAParser(context);
         SVGAParser.ParseCompletion parseCompletion = new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
-                MethodTracer.h(19343);
+                MethodTracer.i(19343);
                 WalrusLog.a.o(TAG, "SVGAUtil loadSvgaAnimation onComplete....");
                 // Each completed entity is wrapped in its own new SVGADrawable.
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 if (loadListener != null) {
                     loadListener.onLoadSuccess(drawable, videoItem);
                 }
-                MethodTracer.k(19343);
+                MethodTracer.o(19343);
             }
 
             @Override
             public void onError() {
-                MethodTracer.h(19344);
+                MethodTracer.i(19344);
                 WalrusLog.a.d(TAG, "SVGAUtil loadSvgaAnimation onError....");
                 if (loadListener != null) {
                     loadListener.onLoadFailed();
                 }
-                MethodTracer.k(19344);
+                MethodTracer.o(19344);
             }
         };
         if (url != null) {
@@ -158,7 +158,7 @@ public class SVGAUtil {
                         parseCompletion);
             }
         }
-        MethodTracer.k(19590);
+        MethodTracer.o(19590);
     }
 
 }

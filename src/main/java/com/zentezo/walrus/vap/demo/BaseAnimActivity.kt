@@ -18,35 +18,35 @@ abstract class BaseAnimActivity : AppCompatActivity() {
     private lateinit var FILE_PATH: String
 
     private val uiHandlerLazy by lazy {
-        MethodTracer.h(38360)
+        MethodTracer.i(38360)
         val handler = Handler(Looper.getMainLooper())
-        MethodTracer.k(38360)
+        MethodTracer.o(38360)
         handler
     }
     protected val uiHandler: Handler get() {
-        MethodTracer.h(38728)
+        MethodTracer.i(38728)
         val handler = uiHandlerLazy
-        MethodTracer.k(38728)
+        MethodTracer.o(38728)
         return handler
     }
 
     private fun doAssitData() {
-        MethodTracer.h(38730)
+        MethodTracer.i(38730)
         // FILE_PATH is assigned here before any return, so doUI always receives it; reading it
         // before this worker step finishes would throw, since it is lateinit.
         FILE_PATH = "$filesDir/${getFILE_NAME()}"
         // An existing file is reused as is and never re-copied, so a changed asset only takes
         // effect after the old file is deleted.
         if (FileUtil.fileExists(FILE_PATH)) {
-            MethodTracer.k(38730)
+            MethodTracer.o(38730)
             return
         }
         FileUtil.copyAssetToFile(this, getFILE_NAME() , FILE_PATH)
-        MethodTracer.k(38730)
+        MethodTracer.o(38730)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.h(38729)
+        MethodTracer.i(38729)
         super.onCreate(savedInstanceState)
         // requestWindowFeature must run before any content view is set, so subclasses call
         // setContentView only after this super.onCreate returns.
@@ -58,21 +58,21 @@ abstract class BaseAnimActivity : AppCompatActivity() {
         // The asset copy runs on a worker thread so file I/O stays off the main thread; doUI is
         // posted back to the main looper once the file exists.
         Thread {
-            MethodTracer.h(38269)
+            MethodTracer.i(38269)
             doAssitData()
             uiHandler.post {
-                MethodTracer.h(38125)
+                MethodTracer.i(38125)
                 doUI(FILE_PATH)
-                MethodTracer.k(38125)
+                MethodTracer.o(38125)
             }
-            MethodTracer.k(38269)
+            MethodTracer.o(38269)
         }.start()
-        MethodTracer.k(38729)
+        MethodTracer.o(38729)
     }
     override fun onBackPressed() {
-        MethodTracer.h(38735)
+        MethodTracer.i(38735)
         super.onBackPressed()
         CobraClickReport.b()
-        MethodTracer.k(38735)
+        MethodTracer.o(38735)
     }
 }

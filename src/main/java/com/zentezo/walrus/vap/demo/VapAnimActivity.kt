@@ -22,49 +22,49 @@ class VapAnimActivity : BaseAnimActivity() {
     }
 
     override fun onBackPressed() {
-        MethodTracer.h(39128)
+        MethodTracer.i(39128)
         super.onBackPressed()
         CobraClickReport.b()
-        MethodTracer.k(39128)
+        MethodTracer.o(39128)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.h(39121)
+        MethodTracer.i(39121)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vap_anim)
-        MethodTracer.k(39121)
+        MethodTracer.o(39121)
     }
     override fun doUI(filePath: String) {
-        MethodTracer.h(39122)
+        MethodTracer.i(39122)
         findViewById<AnimView>(R.id.vapAnimView).setAnimListener(object : VapAnimListener() {
             override fun onFailed(errorType: Int, errorMsg: String?) {
-                MethodTracer.h(38910)
+                MethodTracer.i(38910)
                 errorMsg?.let {
                     Toast.makeText(this@VapAnimActivity, it, Toast.LENGTH_LONG).show()
                 }
-                MethodTracer.k(38910)
+                MethodTracer.o(38910)
             }
 
             override fun onVideoComplete() {
-                MethodTracer.h(38912)
+                MethodTracer.i(38912)
                 testCount++
                 if (testCount >= Global.count) {
                     Toast.makeText(this@VapAnimActivity,"完成测试", Toast.LENGTH_LONG).show()
                     finish()
-                    MethodTracer.k(38912)
+                    MethodTracer.o(38912)
                     return
                 }
                 playAnim()
                 super.onVideoComplete()
-                MethodTracer.k(38912)
+                MethodTracer.o(38912)
             }
 
             override fun onVideoConfigReady(config: AnimConfig): Boolean {
-                MethodTracer.h(38911)
+                MethodTracer.i(38911)
                 // Layout changes are posted to the main looper because this callback may arrive
                 // off the UI thread.
                 uiHandler.post {
-                    MethodTracer.h(38866)
+                    MethodTracer.i(38866)
                     val screenWidth = UIUtil.getScreenWidth(this@VapAnimActivity)
                     val vapLayoutParams =
                         findViewById<AnimView>(R.id.vapAnimView).layoutParams
@@ -75,10 +75,10 @@ class VapAnimActivity : BaseAnimActivity() {
                     vapLayoutParams.height =
                         (screenWidth * config.height * 1f / config.width).toInt()
                     findViewById<AnimView>(R.id.vapAnimView).layoutParams = vapLayoutParams
-                    MethodTracer.k(38866)
+                    MethodTracer.o(38866)
                 }
                 val ready = super.onVideoConfigReady(config)
-                MethodTracer.k(38911)
+                MethodTracer.o(38911)
                 return ready
             }
         })
@@ -86,19 +86,19 @@ class VapAnimActivity : BaseAnimActivity() {
         // field.
         fileAnim = File(filePath)
         playAnim()
-        MethodTracer.k(39122)
+        MethodTracer.o(39122)
     }
 
     private fun playAnim() {
-        MethodTracer.h(39123)
+        MethodTracer.i(39123)
         // Each play starts after Global.delayMillis, both for the first run and for every repeat
         // triggered by onVideoComplete.
         findViewById<AnimView>(R.id.vapAnimView)!!.postDelayed({
-            MethodTracer.h(38973)
+            MethodTracer.i(38973)
             findViewById<AnimView>(R.id.vapAnimView)
                 .startPlay(fileAnim)
-            MethodTracer.k(38973)
+            MethodTracer.o(38973)
         }, Global.delayMillis)
-        MethodTracer.k(39123)
+        MethodTracer.o(39123)
     }
 }

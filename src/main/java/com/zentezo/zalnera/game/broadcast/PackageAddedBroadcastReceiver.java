@@ -18,9 +18,9 @@ import org.json.JSONObject;
 public class PackageAddedBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        MethodTracer.begin(159);
+        MethodTracer.i(159);
         if (intent == null) {
-            MethodTracer.end(159);
+            MethodTracer.o(159);
             return;
         }
         // getAction() can be null for an explicit intent, which would throw here, outside the try.
@@ -42,7 +42,7 @@ public class PackageAddedBroadcastReceiver extends BroadcastReceiver {
                     // Reporting and the ad callback run off the broadcast thread, so onReceive
                     // returns at once. A JSON failure still sends the event, with an empty object.
                     ThreadExecutor.ASYNC.execute(() -> {
-                        MethodTracer.begin(110);
+                        MethodTracer.i(110);
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("apkName", finalPkgName);
@@ -52,13 +52,13 @@ public class PackageAddedBroadcastReceiver extends BroadcastReceiver {
                         }
                         EventStatistics.onEvent(ApplicationContext.getContext(), "EVENT_PUBLIC_INSTALL_SUCCESS_RESULT", jsonObject.toString());
                         GameAdManager.getInstance().onPackageInstalled(finalPkgName);
-                        MethodTracer.end(110);
+                        MethodTracer.o(110);
                     });
                 }
             } catch (Exception e) {
                 Logz.error(e);
             }
         }
-        MethodTracer.end(159);
+        MethodTracer.o(159);
     }
 }

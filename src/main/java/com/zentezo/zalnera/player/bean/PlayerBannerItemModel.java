@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
@@ -30,16 +31,16 @@ public class PlayerBannerItemModel implements Item, ItemBean {
     public int marginBottom;
 
     public boolean hasBanners() {
-        BlockTracer.start(49600);
+        MethodTracer.i(49600);
         boolean hasBanners = !(this.bannerImgs == null || this.bannerImgs.isEmpty());
-        BlockTracer.end(49600);
+        MethodTracer.o(49600);
         return hasBanners;
     }
 
     public int getBannerSize() {
-        BlockTracer.start(49603);
+        MethodTracer.i(49603);
         int size = this.bannerImgs == null ? 0 : bannerImgs.size();
-        BlockTracer.end(49603);
+        MethodTracer.o(49603);
         return size;
     }
 
@@ -49,7 +50,7 @@ public class PlayerBannerItemModel implements Item, ItemBean {
      * hasBanners or getBannerSize instead of reading bannerImgs directly.
      */
     public static PlayerBannerItemModel parser(String content) {
-        BlockTracer.start(49607);
+        MethodTracer.i(49607);
         PlayerBannerItemModel model = new PlayerBannerItemModel();
         try {
             JSONObject objectContent = new JSONObject(content);
@@ -114,13 +115,13 @@ public class PlayerBannerItemModel implements Item, ItemBean {
         } catch (Throwable e) {
             // any other failure returns the model as parsed so far
         }
-        BlockTracer.end(49607);
+        MethodTracer.o(49607);
         return model;
     }
 
     @Override
     public String toString() {
-        BlockTracer.start(49612);
+        MethodTracer.i(49612);
         // The label text differs from this class name; anything matching on this string must use
         // the label as written.
         String text = "LiveHomeBannerItemModel{" +
@@ -133,7 +134,7 @@ public class PlayerBannerItemModel implements Item, ItemBean {
                 ", marginRight=" + marginRight +
                 ", marginBottom=" + marginBottom +
                 '}';
-        BlockTracer.end(49612);
+        MethodTracer.o(49612);
         return text;
     }
 

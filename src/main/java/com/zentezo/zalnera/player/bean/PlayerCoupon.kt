@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.bean
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 
@@ -14,48 +15,48 @@ class PlayerCoupon(coupon: ZalneRaBusiness.structPPPlayerCoupon?) {
         set(value) {
             // Each string setter wraps the store in a begin/end pair with its own id, 19114 to
             // 19120.
-            BlockTracer.begin(19114)
+            MethodTracer.i(19114)
             field = value
-            BlockTracer.end(19114)
+            MethodTracer.o(19114)
         }
 
     var icon = ""
         set(value) {
-            BlockTracer.begin(19115)
+            MethodTracer.i(19115)
             field = value
-            BlockTracer.end(19115)
+            MethodTracer.o(19115)
         }
 
     var type = 0
 
     var typeDesc = ""
         set(value) {
-            BlockTracer.begin(19116)
+            MethodTracer.i(19116)
             field = value
-            BlockTracer.end(19116)
+            MethodTracer.o(19116)
         }
 
     var value = 0
 
     var expireTimeDesc = ""
         set(value) {
-            BlockTracer.begin(19117)
+            MethodTracer.i(19117)
             field = value
-            BlockTracer.end(19117)
+            MethodTracer.o(19117)
         }
 
     var useLimitDesc = ""
         set(value) {
-            BlockTracer.begin(19118)
+            MethodTracer.i(19118)
             field = value
-            BlockTracer.end(19118)
+            MethodTracer.o(19118)
         }
 
     var subTitle = ""
         set(value) {
-            BlockTracer.begin(19119)
+            MethodTracer.i(19119)
             field = value
-            BlockTracer.end(19119)
+            MethodTracer.o(19119)
         }
 
     var validStartTime: Long = 0
@@ -69,9 +70,9 @@ class PlayerCoupon(coupon: ZalneRaBusiness.structPPPlayerCoupon?) {
 
     var tagName = ""
         set(value) {
-            BlockTracer.begin(19120)
+            MethodTracer.i(19120)
             field = value
-            BlockTracer.end(19120)
+            MethodTracer.o(19120)
         }
 
     /**

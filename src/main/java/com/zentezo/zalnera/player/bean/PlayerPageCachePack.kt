@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.bean
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.google.gson.Gson
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zalnera.base.model.beans.adv.MediaAdvBean
@@ -37,9 +38,9 @@ class PlayerPageCachePack(var type: Int) {
     private var preSource: Any? = null
     var jsonStr: String = ""
         set(value) {
-            BlockTracer.start(47147)
+            MethodTracer.i(47147)
             field = value
-            BlockTracer.end(47147)
+            MethodTracer.o(47147)
         }
 
     /**
@@ -47,9 +48,9 @@ class PlayerPageCachePack(var type: Int) {
      * src before that call still end up in the cache.
      */
     fun addCache(src: Any): PlayerPageCachePack {
-        BlockTracer.start(47148)
+        MethodTracer.i(47148)
         this.preSource = src
-        BlockTracer.end(47148)
+        MethodTracer.o(47148)
         return this;
     }
 
@@ -57,14 +58,14 @@ class PlayerPageCachePack(var type: Int) {
      * Without a prior addCache this leaves jsonStr unchanged, so an earlier cache stays in place.
      */
     fun displayCache() {
-        BlockTracer.start(47149)
+        MethodTracer.i(47149)
         // Serialization failures leave an empty cache
         preSource?.let {
             jsonStr = kotlin.runCatching {
                 gson.toJson(it)
             }.getOrDefault("")
         }
-        BlockTracer.end(47149)
+        MethodTracer.o(47149)
     }
 
     /**
@@ -72,35 +73,35 @@ class PlayerPageCachePack(var type: Int) {
      * throw here, since only serialization is wrapped in runCatching.
      */
     fun getCache(): ItemBean? {
-        BlockTracer.start(47150)
+        MethodTracer.i(47150)
         // End the trace on every return path so start and end calls stay paired.
         if (jsonStr.isEmpty()) {
-            BlockTracer.end(47150)
+            MethodTracer.o(47150)
             return null
         }
         when(type) {
             TYPE_DYNAMIC_MODULE -> {
                 val t = gson.fromJson(jsonStr, PlayerDynamicModuleInfo::class.java)
-                BlockTracer.end(47150)
+                MethodTracer.o(47150)
                 return t
             }
             TYPE_MEDIA_ADV -> {
                 val t = gson.fromJson(jsonStr, MediaAdvBean::class.java)
-                BlockTracer.end(47150)
+                MethodTracer.o(47150)
                 return t
             }
             TYPE_PLAYER_CARD -> {
                 val t = gson.fromJson(jsonStr, PlayerUserCard::class.java)
-                BlockTracer.end(47150)
+                MethodTracer.o(47150)
                 return t
             }
             TYPE_POPULARITY_CARD -> {
                 val t = gson.fromJson(jsonStr, PlayerPopularCard::class.java)
-                BlockTracer.end(47150)
+                MethodTracer.o(47150)
                 return t
             }
         }
-        BlockTracer.end(47150)
+        MethodTracer.o(47150)
         return null
     }
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.bean
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
@@ -26,17 +27,17 @@ class PlayerPopularCard : ItemBean {
 
     var userCard: ArrayList<PlayerUserCard> = arrayListOf()
         set(value) {
-            BlockTracer.start(37121)
+            MethodTracer.i(37121)
             field = value
-            BlockTracer.end(37121)
+            MethodTracer.o(37121)
         }
 
     // 热度榜数据获取机制推荐策略说明
     var popularTip: String = ""
         set(value) {
-            BlockTracer.start(37122)
+            MethodTracer.i(37122)
             field = value
-            BlockTracer.end(37122)
+            MethodTracer.o(37122)
         }
 
     /**
@@ -44,7 +45,7 @@ class PlayerPopularCard : ItemBean {
      * fields.
      */
     private fun parse(popularCard: ZalneRaBusiness.structPPPlayerPopularCard, position: Int = 0, groupId: Long = 0L) {
-        BlockTracer.start(37123)
+        MethodTracer.i(37123)
         if (popularCard.hasPopularTip()) popularTip = popularCard.popularTip
         // Cards are appended, not replaced, so calling parse twice would duplicate entries in
         // userCard.
@@ -55,7 +56,7 @@ class PlayerPopularCard : ItemBean {
         }
         if (0 != position) this.position = position
         if (0L != groupId) this.polymerizeId = groupId
-        BlockTracer.end(37123)
+        MethodTracer.o(37123)
     }
 
     /**
@@ -63,19 +64,19 @@ class PlayerPopularCard : ItemBean {
      * false.
      */
     fun hasUserCard(): Boolean {
-        BlockTracer.start(37124)
+        MethodTracer.i(37124)
         var result = false
         if (userCard.size > 0) {
             result = true
         }
-        BlockTracer.end(37124)
+        MethodTracer.o(37124)
         return result
     }
 
     fun getUserCardSize(): Int {
-        BlockTracer.start(37125)
+        MethodTracer.i(37125)
         val size = userCard.size
-        BlockTracer.end(37125)
+        MethodTracer.o(37125)
         return size
     }
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.bean
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 
@@ -11,9 +12,9 @@ class PlayerTabBean{
     var playerTabId = 0L
     var playerTabName = ""
         set(value) {
-            BlockTracer.start(66334)
+            MethodTracer.i(66334)
             field = value
-            BlockTracer.end(66334)
+            MethodTracer.o(66334)
         }
 
     constructor(tabBean: ZalneRaBusiness.structPPPlayerTab) {

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.bean
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.bean.PlayerCommonMedia
@@ -15,67 +16,67 @@ class PlayerUserCard: ItemBean {
         set(value) {
             // Each setter wraps the write in a start/end pair with one id; the two calls must keep
             // the same id so the tracer can match them.
-            BlockTracer.start(40755)
+            MethodTracer.i(40755)
             field = value
-            BlockTracer.end(40755)
+            MethodTracer.o(40755)
         }
     var skillDesc: String = ""
         set(value) {
-            BlockTracer.start(40756)
+            MethodTracer.i(40756)
             field = value
-            BlockTracer.end(40756)
+            MethodTracer.o(40756)
         }
     var skillName: String = ""
         set(value) {
-            BlockTracer.start(40758)
+            MethodTracer.i(40758)
             field = value
-            BlockTracer.end(40758)
+            MethodTracer.o(40758)
         }
     var skillCover: String = ""
         set(value) {
-            BlockTracer.start(40759)
+            MethodTracer.i(40759)
             field = value
-            BlockTracer.end(40759)
+            MethodTracer.o(40759)
         }
     var skillValueDesc: String = ""
         set(value) {
-            BlockTracer.start(40760)
+            MethodTracer.i(40760)
             field = value
-            BlockTracer.end(40760)
+            MethodTracer.o(40760)
         }
     var skillBgImg: String = ""
         set(value) {
-            BlockTracer.start(40761)
+            MethodTracer.i(40761)
             field = value
-            BlockTracer.end(40761)
+            MethodTracer.o(40761)
         }
     var voice: PlayerCommonMedia? = null
     var album = mutableListOf<PlayerCommonMedia>()
         set(value) {
-            BlockTracer.start(40762)
+            MethodTracer.i(40762)
             field = value
-            BlockTracer.end(40762)
+            MethodTracer.o(40762)
         }
 
     var video = mutableListOf<PlayerCommonMedia>()
         set(value) {
-            BlockTracer.start(40763)
+            MethodTracer.i(40763)
             field = value
-            BlockTracer.end(40763)
+            MethodTracer.o(40763)
         }
 
     var skillList = mutableListOf<PlayerSimpleUserSkill>()
         set(value) {
-            BlockTracer.start(40764)
+            MethodTracer.i(40764)
             field = value
-            BlockTracer.end(40764)
+            MethodTracer.o(40764)
         }
 
     var playLevelInfo = PlayerLevelInfo()
         set(value) {
-            BlockTracer.start(40765)
+            MethodTracer.i(40765)
             field = value
-            BlockTracer.end(40765)
+            MethodTracer.o(40765)
         }
     var playerOrderCount: Int = 0
     var playerOrderEvalCount: Int = 0
@@ -84,9 +85,9 @@ class PlayerUserCard: ItemBean {
     var costVal: Int = 0
     var unit: String = ""
         set(value) {
-            BlockTracer.start(40766)
+            MethodTracer.i(40766)
             field = value
-            BlockTracer.end(40766)
+            MethodTracer.o(40766)
         }
     var value: Int = 0
     /**
@@ -95,16 +96,16 @@ class PlayerUserCard: ItemBean {
     var satisfyRate = -1F
     var evalTags = mutableListOf<String>()
         set(value) {
-            BlockTracer.start(40767)
+            MethodTracer.i(40767)
             field = value
-            BlockTracer.end(40767)
+            MethodTracer.o(40767)
         }
 
     var skillUrl = ""
         set(value) {
-            BlockTracer.start(40768)
+            MethodTracer.i(40768)
             field = value
-            BlockTracer.end(40768)
+            MethodTracer.o(40768)
         }
 
 
@@ -114,7 +115,7 @@ class PlayerUserCard: ItemBean {
      * message yields a card with id 0 and null user and voice.
      */
     private fun parse(card: ZalneRaBusiness.structPPPlayerUserCard) {
-        BlockTracer.start(40770)
+        MethodTracer.i(40770)
         if (card.hasId()) id = card.id
         if (card.hasUser()) user = SimpleUser(card.user)
         if (card.hasOnlineStatus()) onlineStatus = card.onlineStatus
@@ -157,7 +158,7 @@ class PlayerUserCard: ItemBean {
         }
         if (card.hasSkillUrl()) skillUrl = card.skillUrl
         if (card.hasReportData()) reportJson = card.reportData
-        BlockTracer.end(40770)
+        MethodTracer.o(40770)
     }
     /**
      * With no primary constructor, each secondary constructor calls the ItemBean constructor
@@ -203,9 +204,9 @@ class PlayerUserCard: ItemBean {
      */
     var reportJson = ""
         set(value) {
-            BlockTracer.start(40769)
+            MethodTracer.i(40769)
             field = value
-            BlockTracer.end(40769)
+            MethodTracer.o(40769)
         }
 
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.bean
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.bean.PlayerCommonMedia
@@ -13,9 +14,9 @@ class PlayerUserSkill(data : ZalneRaBusiness.userSkill) {
     //技能信息
     var userSkill : ZalneRaBusiness.userSkill = data
         set(value) {
-            BlockTracer.start(65412)
+            MethodTracer.i(65412)
             field = value
-            BlockTracer.end(65412)
+            MethodTracer.o(65412)
         }
 
     //语音介绍

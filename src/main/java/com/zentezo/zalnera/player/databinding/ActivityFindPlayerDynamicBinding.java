@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,16 +38,16 @@ public final class ActivityFindPlayerDynamicBinding implements ViewBinding {
 
   @NonNull
   public static ActivityFindPlayerDynamicBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(22942);
+    MethodTracer.i(22942);
     ActivityFindPlayerDynamicBinding activityFindPlayerDynamicBinding = inflate(inflater, null, false);
-    BlockTracer.end(22942);
+    MethodTracer.o(22942);
     return activityFindPlayerDynamicBinding;
   }
 
   @NonNull
   public static ActivityFindPlayerDynamicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(22943);
+    MethodTracer.i(22943);
     // The view is never attached during inflation, so the layout params still come from parent
     // while the returned root stays this layout's own root.
     View root = inflater.inflate(R.layout.activity_find_player_dynamic, parent, false);
@@ -55,13 +56,13 @@ public final class ActivityFindPlayerDynamicBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityFindPlayerDynamicBinding activityFindPlayerDynamicBinding = bind(root);
-    BlockTracer.end(22943);
+    MethodTracer.o(22943);
     return activityFindPlayerDynamicBinding;
   }
 
   @NonNull
   public static ActivityFindPlayerDynamicBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(22944);
+    MethodTracer.i(22944);
     // A missing view is reported by the name of its binding field.
     String missingId;
     missingId: {
@@ -74,12 +75,12 @@ public final class ActivityFindPlayerDynamicBinding implements ViewBinding {
       // The cast assumes the root given to bind() is a FrameLayout; any other root throws a
       // ClassCastException.
       ActivityFindPlayerDynamicBinding activityFindPlayerDynamicBinding = new ActivityFindPlayerDynamicBinding((FrameLayout) rootView, fragmentLayout);
-      BlockTracer.end(22944);
+      MethodTracer.o(22944);
       return activityFindPlayerDynamicBinding;
     }
-    // BlockTracer.end is called before the throw, so every begin is closed on both paths.
+    // MethodTracer.o is called before the throw, so every begin is closed on both paths.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(22944);
+    MethodTracer.o(22944);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,17 +88,17 @@ public final class ActivityFindPlayerUnitBinding implements ViewBinding {
 
   @NonNull
   public static ActivityFindPlayerUnitBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(71195);
+    MethodTracer.i(71195);
     // Inflates without a parent, so the root gets no layout params from a container.
     ActivityFindPlayerUnitBinding activityFindPlayerUnitBinding = inflate(inflater, null, false);
-    BlockTracer.end(71195);
+    MethodTracer.o(71195);
     return activityFindPlayerUnitBinding;
   }
 
   @NonNull
   public static ActivityFindPlayerUnitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(71196);
+    MethodTracer.i(71196);
     // Passing false here and adding the view by hand keeps the inflate result as this layout's
     // root even when attaching.
     View root = inflater.inflate(R.layout.activity_find_player_unit, parent, false);
@@ -106,7 +107,7 @@ public final class ActivityFindPlayerUnitBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityFindPlayerUnitBinding activityFindPlayerUnitBinding = bind(root);
-    BlockTracer.end(71196);
+    MethodTracer.o(71196);
     return activityFindPlayerUnitBinding;
   }
 
@@ -114,7 +115,7 @@ public final class ActivityFindPlayerUnitBinding implements ViewBinding {
   public static ActivityFindPlayerUnitBinding bind(@NonNull View rootView) {
     // Each begin/end pair uses its own number, and both the return path and the throw path close
     // the trace.
-    BlockTracer.begin(71197);
+    MethodTracer.i(71197);
     // A missing view is reported by the name of its binding field.
     String missingId;
     // Views are checked in field order, so only the first missing one is named in the exception,
@@ -183,13 +184,13 @@ public final class ActivityFindPlayerUnitBinding implements ViewBinding {
       // The cast requires the bound root to be a SmartRefreshLayout; another root type throws a
       // ClassCastException.
       ActivityFindPlayerUnitBinding activityFindPlayerUnitBinding = new ActivityFindPlayerUnitBinding((SmartRefreshLayout) rootView, dynamicLayout, headerBackBtn, homeSex, ppTabsBarView, ppTabsTitle, recyclerview, refreshLayout, sexSelectIcon, tvhomeSex, vTabBgImage);
-      BlockTracer.end(71197);
+      MethodTracer.o(71197);
       return activityFindPlayerUnitBinding;
     }
     // The message holds the field name, such as "homeSex", not the resource ID name, such as
     // "header_back_btn".
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(71197);
+    MethodTracer.o(71197);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,17 +92,17 @@ public final class ActivityPlayCardBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPlayCardBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(54372);
+    MethodTracer.i(54372);
     // Inflates without a parent, so the root gets no layout params from a container.
     ActivityPlayCardBinding activityPlayCardBinding = inflate(inflater, null, false);
-    BlockTracer.end(54372);
+    MethodTracer.o(54372);
     return activityPlayCardBinding;
   }
 
   @NonNull
   public static ActivityPlayCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(54373);
+    MethodTracer.i(54373);
     // The root is never attached during inflation; attaching happens below so the returned view is
     // always this layout's root.
     View root = inflater.inflate(R.layout.activity_play_card, parent, false);
@@ -110,13 +111,13 @@ public final class ActivityPlayCardBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityPlayCardBinding activityPlayCardBinding = bind(root);
-    BlockTracer.end(54373);
+    MethodTracer.o(54373);
     return activityPlayCardBinding;
   }
 
   @NonNull
   public static ActivityPlayCardBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(54374);
+    MethodTracer.i(54374);
     // A missing view is reported by the name of its binding field.
     String missingId;
     // The lookup stops at the first missing view, so the exception names only that one.
@@ -185,12 +186,12 @@ public final class ActivityPlayCardBinding implements ViewBinding {
 
       // The cast requires the bound root to be a SmartRefreshLayout.
       ActivityPlayCardBinding activityPlayCardBinding = new ActivityPlayCardBinding((SmartRefreshLayout) rootView, collapsingToolBar, headerBackBtn, homeAppbarLayout, homeSex, ivBg, llTag, ppTabsBarView, refreshPlayCard, rlContainer, viewpager);
-      BlockTracer.end(54374);
+      MethodTracer.o(54374);
       return activityPlayCardBinding;
     }
     // The trace is ended before throwing so the begin is closed on both paths.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(54374);
+    MethodTracer.o(54374);
     throw exception;
   }
 }

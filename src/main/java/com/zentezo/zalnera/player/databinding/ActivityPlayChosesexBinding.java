@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,17 +73,17 @@ public final class ActivityPlayChosesexBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPlayChosesexBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(37416);
+    MethodTracer.i(37416);
     // Inflates without a parent, so the root gets no layout params from a container.
     ActivityPlayChosesexBinding activityPlayChosesexBinding = inflate(inflater, null, false);
-    BlockTracer.end(37416);
+    MethodTracer.o(37416);
     return activityPlayChosesexBinding;
   }
 
   @NonNull
   public static ActivityPlayChosesexBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(37417);
+    MethodTracer.i(37417);
     // The root is never attached during inflation; it is added below only when attachToParent is
     // true.
     View root = inflater.inflate(R.layout.activity_play_chosesex, parent, false);
@@ -91,13 +92,13 @@ public final class ActivityPlayChosesexBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityPlayChosesexBinding activityPlayChosesexBinding = bind(root);
-    BlockTracer.end(37417);
+    MethodTracer.o(37417);
     return activityPlayChosesexBinding;
   }
 
   @NonNull
   public static ActivityPlayChosesexBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(37418);
+    MethodTracer.i(37418);
     // A missing view is reported by the name of its binding field.
     String missingId;
     // Views are checked in field order, so the exception names only the first missing one.
@@ -153,12 +154,12 @@ public final class ActivityPlayChosesexBinding implements ViewBinding {
       // The cast requires the bound root to be a FrameLayout; another root type throws a
       // ClassCastException.
       ActivityPlayChosesexBinding activityPlayChosesexBinding = new ActivityPlayChosesexBinding((FrameLayout) rootView, contentContainer, flSexRoot, sexTitle, title, tvGirl, tvMan, tvNoLimite, tvSure);
-      BlockTracer.end(37418);
+      MethodTracer.o(37418);
       return activityPlayChosesexBinding;
     }
     // The message gives the field name, such as "tvNoLimite", not the ID name "tv_no_limite".
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(37418);
+    MethodTracer.o(37418);
     throw exception;
   }
 }

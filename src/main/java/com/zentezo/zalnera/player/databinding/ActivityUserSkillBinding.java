@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,9 +115,9 @@ public final class ActivityUserSkillBinding implements ViewBinding {
     public RelativeLayout getRoot() {
         // Each method is wrapped in a BlockTracer begin/end pair with its own number; every exit
         // path must reach end with the same number, including the throwing path in bind().
-        BlockTracer.begin(72523);
+        MethodTracer.i(72523);
         RelativeLayout relativeLayout = rootLayout;
-        BlockTracer.end(72523);
+        MethodTracer.o(72523);
         return relativeLayout;
     }
 
@@ -126,9 +127,9 @@ public final class ActivityUserSkillBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityUserSkillBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        BlockTracer.begin(72520);
+        MethodTracer.i(72520);
         ActivityUserSkillBinding activityUserSkillBinding = inflate(layoutInflater, null, false);
-        BlockTracer.end(72520);
+        MethodTracer.o(72520);
         return activityUserSkillBinding;
     }
 
@@ -140,7 +141,7 @@ public final class ActivityUserSkillBinding implements ViewBinding {
     @NonNull
     public static ActivityUserSkillBinding inflate(@NonNull LayoutInflater layoutInflater,
             @Nullable ViewGroup viewGroup, boolean z) {
-        BlockTracer.begin(72521);
+        MethodTracer.i(72521);
         // attachToRoot is false on purpose: with true, inflate would return the parent instead of
         // the layout root, and bind() would cast the wrong view to RelativeLayout.
         View inflate = layoutInflater.inflate(R.layout.activity_user_skill, viewGroup, false);
@@ -148,7 +149,7 @@ public final class ActivityUserSkillBinding implements ViewBinding {
             viewGroup.addView(inflate);
         }
         ActivityUserSkillBinding bind = bind(inflate);
-        BlockTracer.end(72521);
+        MethodTracer.o(72521);
         return bind;
     }
 
@@ -160,7 +161,7 @@ public final class ActivityUserSkillBinding implements ViewBinding {
     @NonNull
     public static ActivityUserSkillBinding bind(@NonNull View view) {
         String str;
-        BlockTracer.begin(72522);
+        MethodTracer.i(72522);
         // The lookups run in a fixed order, emptyTip first and viewPager last; when several views
         // are missing, only the first one in this order is reported.
         TextView textView = (TextView) view.findViewById(R.id.emptyTip);
@@ -209,7 +210,7 @@ public final class ActivityUserSkillBinding implements ViewBinding {
                                                                                         ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
                                                                                         if (viewPager != null) {
                                                                                             ActivityUserSkillBinding activityUserSkillBinding = new ActivityUserSkillBinding((RelativeLayout) view, textView, textView2, iconFontTextView, linearLayout, imageView, imageView2, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, iconFontTextView2, textView3, pPTabsBarView, smartRefreshLayout, textView4, textView5, textView6, textView7, findViewById, viewPager);
-                                                                                            BlockTracer.end(72522);
+                                                                                            MethodTracer.o(72522);
                                                                                             return activityUserSkillBinding;
                                                                                         }
                                                                                         // Each else branch records the field name, not the
@@ -278,10 +279,10 @@ public final class ActivityUserSkillBinding implements ViewBinding {
             str = "emptyTip";
         }
         // A missing view is reported as a NullPointerException naming one field, for example
-        // "Missing required view with ID: userName". BlockTracer.end is called before the throw so
+        // "Missing required view with ID: userName". MethodTracer.o is called before the throw so
         // the traced block is still closed.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-        BlockTracer.end(72522);
+        MethodTracer.o(72522);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,17 +36,17 @@ public final class AppItemUserEvaTagViewBinding implements ViewBinding {
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.begin(67057);
+        MethodTracer.i(67057);
         LinearLayout linearLayout = rootLayout;
-        BlockTracer.end(67057);
+        MethodTracer.o(67057);
         return linearLayout;
     }
 
     @NonNull
     public static AppItemUserEvaTagViewBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        BlockTracer.begin(67054);
+        MethodTracer.i(67054);
         AppItemUserEvaTagViewBinding appItemUserEvaTagViewBinding = inflate(layoutInflater, null, false);
-        BlockTracer.end(67054);
+        MethodTracer.o(67054);
         return appItemUserEvaTagViewBinding;
     }
 
@@ -56,7 +57,7 @@ public final class AppItemUserEvaTagViewBinding implements ViewBinding {
     @NonNull
     public static AppItemUserEvaTagViewBinding inflate(@NonNull LayoutInflater layoutInflater,
             @Nullable ViewGroup viewGroup, boolean z) {
-        BlockTracer.begin(67055);
+        MethodTracer.i(67055);
         // Inflating with attachToRoot false keeps the returned view as the LinearLayout root that
         // bind() casts; the parent is still used to resolve layout params.
         View inflate = layoutInflater.inflate(R.layout.app_item_user_eva_tag_view, viewGroup, false);
@@ -64,7 +65,7 @@ public final class AppItemUserEvaTagViewBinding implements ViewBinding {
             viewGroup.addView(inflate);
         }
         AppItemUserEvaTagViewBinding bind = bind(inflate);
-        BlockTracer.end(67055);
+        MethodTracer.o(67055);
         return bind;
     }
 
@@ -75,13 +76,13 @@ public final class AppItemUserEvaTagViewBinding implements ViewBinding {
     @NonNull
     public static AppItemUserEvaTagViewBinding bind(@NonNull View view) {
         String str;
-        BlockTracer.begin(67056);
+        MethodTracer.i(67056);
         TextView textView = (TextView) view.findViewById(R.id.evaTagCount);
         if (textView != null) {
             TextView textView2 = (TextView) view.findViewById(R.id.evaTagText);
             if (textView2 != null) {
                 AppItemUserEvaTagViewBinding appItemUserEvaTagViewBinding = new AppItemUserEvaTagViewBinding((LinearLayout) view, textView, textView2);
-                BlockTracer.end(67056);
+                MethodTracer.o(67056);
                 return appItemUserEvaTagViewBinding;
             }
             str = "evaTagText";
@@ -91,7 +92,7 @@ public final class AppItemUserEvaTagViewBinding implements ViewBinding {
         // The tracer block is ended before the throw so begin/end stay paired on the failure path
         // too.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-        BlockTracer.end(67056);
+        MethodTracer.o(67056);
         throw nullPointerException;
     }
 }

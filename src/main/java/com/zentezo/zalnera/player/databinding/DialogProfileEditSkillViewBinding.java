@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,17 +79,17 @@ public final class DialogProfileEditSkillViewBinding implements ViewBinding {
     @Override
     @NonNull
     public NestedScrollView getRoot() {
-        BlockTracer.begin(71109);
+        MethodTracer.i(71109);
         NestedScrollView nestedScrollView = rootScrollView;
-        BlockTracer.end(71109);
+        MethodTracer.o(71109);
         return nestedScrollView;
     }
 
     @NonNull
     public static DialogProfileEditSkillViewBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        BlockTracer.begin(71100);
+        MethodTracer.i(71100);
         DialogProfileEditSkillViewBinding dialogProfileEditSkillViewBinding = inflate(layoutInflater, null, false);
-        BlockTracer.end(71100);
+        MethodTracer.o(71100);
         return dialogProfileEditSkillViewBinding;
     }
 
@@ -99,7 +100,7 @@ public final class DialogProfileEditSkillViewBinding implements ViewBinding {
     @NonNull
     public static DialogProfileEditSkillViewBinding inflate(@NonNull LayoutInflater layoutInflater,
             @Nullable ViewGroup viewGroup, boolean z) {
-        BlockTracer.begin(71103);
+        MethodTracer.i(71103);
         // attachToRoot stays false so the returned view is the NestedScrollView root rather than
         // the parent, which bind() relies on for its cast.
         View inflate = layoutInflater.inflate(R.layout.dialog_profile_edit_skill_view, viewGroup, false);
@@ -107,7 +108,7 @@ public final class DialogProfileEditSkillViewBinding implements ViewBinding {
             viewGroup.addView(inflate);
         }
         DialogProfileEditSkillViewBinding bind = bind(inflate);
-        BlockTracer.end(71103);
+        MethodTracer.o(71103);
         return bind;
     }
 
@@ -119,7 +120,7 @@ public final class DialogProfileEditSkillViewBinding implements ViewBinding {
     @NonNull
     public static DialogProfileEditSkillViewBinding bind(@NonNull View view) {
         String str;
-        BlockTracer.begin(71106);
+        MethodTracer.i(71106);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.dp_skill_bg);
         if (linearLayout != null) {
             // Four children (cost value, title, unit, value) share the SkillEditItemView type, so
@@ -146,7 +147,7 @@ public final class DialogProfileEditSkillViewBinding implements ViewBinding {
                                                 SkillEditItemView skillEditItemView4 = (SkillEditItemView) view.findViewById(R.id.dp_skill_value);
                                                 if (skillEditItemView4 != null) {
                                                     DialogProfileEditSkillViewBinding dialogProfileEditSkillViewBinding = new DialogProfileEditSkillViewBinding((NestedScrollView) view, linearLayout, skillEditItemView, editText, textView, imageView, progressBar, textView2, iconFontTextView, skillEditItemView2, skillEditItemView3, skillEditItemView4);
-                                                    BlockTracer.end(71106);
+                                                    MethodTracer.o(71106);
                                                     return dialogProfileEditSkillViewBinding;
                                                 }
                                                 // Error names use the camel-cased ID, not the field
@@ -188,7 +189,7 @@ public final class DialogProfileEditSkillViewBinding implements ViewBinding {
         // dpSkillBg". The tracer end call comes before the throw so the block with this number is
         // always closed.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-        BlockTracer.end(71106);
+        MethodTracer.o(71106);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,11 +84,11 @@ public final class DialogProfileSubmitSkillOrderViewBinding implements ViewBindi
     public static DialogProfileSubmitSkillOrderViewBinding inflate(@NonNull LayoutInflater inflater) {
         // Each enter must be matched by an exit with the same number before the method leaves, so
         // the traced block closes on every return path.
-        BlockTracer.enter(17043);
+        MethodTracer.i(17043);
         // Inflates with no parent and no attaching. Layout parameters from the root tag are then
         // not resolved against any container.
         DialogProfileSubmitSkillOrderViewBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(17043);
+        MethodTracer.o(17043);
         return binding;
     }
 
@@ -95,15 +96,15 @@ public final class DialogProfileSubmitSkillOrderViewBinding implements ViewBindi
     @NonNull
     public View getRoot() {
         // Always returns the same LinearLayout that bind received, never a new view.
-        BlockTracer.enter(17046);
+        MethodTracer.i(17046);
         LinearLayout root = getRootLayout();
-        BlockTracer.exit(17046);
+        MethodTracer.o(17046);
         return root;
     }
 
     @NonNull
     public static DialogProfileSubmitSkillOrderViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(17044);
+        MethodTracer.i(17044);
         // The inflater is always told not to attach. Attaching is done by hand below, so the view
         // is added to the parent exactly once whatever the flag says.
         View view = inflater.inflate(R.layout.dialog_profile_submit_skill_order_view, parent, false);
@@ -115,7 +116,7 @@ public final class DialogProfileSubmitSkillOrderViewBinding implements ViewBindi
         // Binding happens after any attaching, so a failed lookup still leaves the inflated view
         // inside the parent.
         DialogProfileSubmitSkillOrderViewBinding binding = bind(view);
-        BlockTracer.exit(17044);
+        MethodTracer.o(17044);
         return binding;
     }
 
@@ -170,7 +171,7 @@ public final class DialogProfileSubmitSkillOrderViewBinding implements ViewBindi
 
     @NonNull
     public static DialogProfileSubmitSkillOrderViewBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(17045);
+        MethodTracer.i(17045);
         // Name of the first required view that is not found
         String missingId;
         // Each lookup sets missingId before searching, so a break leaves it naming the view that
@@ -291,13 +292,13 @@ public final class DialogProfileSubmitSkillOrderViewBinding implements ViewBindi
                 skillOrderCostVal, skillOrderCover, skillOrderName, skillOrderNumber,
                 skillOrderOriginalValue, skillOrderProgress, skillOrderSubmit, skillOrderTop,
                 skillOrderUnit, skillSingleLayout, coinCouponUsed, couponTipText);
-            BlockTracer.exit(17045);
+            MethodTracer.o(17045);
             return binding;
         }
         // The trace block is closed before throwing, so a missing view does not leave enter
         // unmatched.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(17045);
+        MethodTracer.o(17045);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,24 +50,24 @@ public final class DialogSkillOrderCouponViewBinding implements ViewBinding{
     @NonNull
     public static DialogSkillOrderCouponViewBinding inflate(@NonNull LayoutInflater inflater) {
         // The number passed to enter must match the one passed to exit on the same path.
-        BlockTracer.enter(62211);
+        MethodTracer.i(62211);
         DialogSkillOrderCouponViewBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(62211);
+        MethodTracer.o(62211);
         return binding;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.enter(62214);
+        MethodTracer.i(62214);
         RelativeLayout root = getRootLayout();
-        BlockTracer.exit(62214);
+        MethodTracer.o(62214);
         return root;
     }
 
     @NonNull
     public static DialogSkillOrderCouponViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(62212);
+        MethodTracer.i(62212);
         // The inflater is never told to attach. The manual addView below is the only attach, so
         // the view is never added twice.
         View view = inflater.inflate(R.layout.dialog_skill_order_coupon_view, parent, false);
@@ -75,7 +76,7 @@ public final class DialogSkillOrderCouponViewBinding implements ViewBinding{
             parent.addView(view);
         }
         DialogSkillOrderCouponViewBinding binding = bind(view);
-        BlockTracer.exit(62212);
+        MethodTracer.o(62212);
         return binding;
     }
 
@@ -106,7 +107,7 @@ public final class DialogSkillOrderCouponViewBinding implements ViewBinding{
 
     @NonNull
     public static DialogSkillOrderCouponViewBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(62213);
+        MethodTracer.i(62213);
         // Name of the first required view that is not found
         String missingId;
         missingId: {
@@ -161,12 +162,12 @@ public final class DialogSkillOrderCouponViewBinding implements ViewBinding{
             DialogSkillOrderCouponViewBinding binding = new DialogSkillOrderCouponViewBinding((RelativeLayout) rootView,
                 couponList, skillOrderAmount, skillOrderBack, skillOrderBg,
                 skillOrderSubmit, skillOrderTop, skillTitle);
-            BlockTracer.exit(62213);
+            MethodTracer.o(62213);
             return binding;
         }
         // Thrown only after exit is recorded, keeping the trace balanced on the failure path.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(62213);
+        MethodTracer.o(62213);
         throw e;
     }
 }

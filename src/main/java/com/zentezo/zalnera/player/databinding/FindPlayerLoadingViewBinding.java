@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,24 +35,24 @@ public final class FindPlayerLoadingViewBinding implements ViewBinding{
 
     @NonNull
     public static FindPlayerLoadingViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(49052);
+        MethodTracer.i(49052);
         FindPlayerLoadingViewBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(49052);
+        MethodTracer.o(49052);
         return binding;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.enter(49055);
+        MethodTracer.i(49055);
         FrameLayout root = getRootLayout();
-        BlockTracer.exit(49055);
+        MethodTracer.o(49055);
         return root;
     }
 
     @NonNull
     public static FindPlayerLoadingViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(49053);
+        MethodTracer.i(49053);
         // The inflater does not attach. Any attaching is done by hand below.
         View view = inflater.inflate(R.layout.find_player_loading_view, parent, false);
         // Needs a non-null parent whenever attachToParent is true.
@@ -59,7 +60,7 @@ public final class FindPlayerLoadingViewBinding implements ViewBinding{
             parent.addView(view);
         }
         FindPlayerLoadingViewBinding binding = bind(view);
-        BlockTracer.exit(49053);
+        MethodTracer.o(49053);
         return binding;
     }
 
@@ -82,7 +83,7 @@ public final class FindPlayerLoadingViewBinding implements ViewBinding{
 
     @NonNull
     public static FindPlayerLoadingViewBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(49054);
+        MethodTracer.i(49054);
         // Name of the first required view that is not found
         String missingId;
         missingId: {
@@ -110,12 +111,12 @@ public final class FindPlayerLoadingViewBinding implements ViewBinding{
             // ClassCastException.
             FindPlayerLoadingViewBinding binding = new FindPlayerLoadingViewBinding((FrameLayout) rootView,
                 frameRoot, loadingSvga, loadingTip);
-            BlockTracer.exit(49054);
+            MethodTracer.o(49054);
             return binding;
         }
         // exit is called before the throw so the block stays balanced.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(49054);
+        MethodTracer.o(49054);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,24 +72,24 @@ public final class FindPpfriendViewBinding implements ViewBinding{
 
     @NonNull
     public static FindPpfriendViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(69437);
+        MethodTracer.i(69437);
         FindPpfriendViewBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(69437);
+        MethodTracer.o(69437);
         return binding;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.enter(69440);
+        MethodTracer.i(69440);
         RelativeLayout root = getRootLayout();
-        BlockTracer.exit(69440);
+        MethodTracer.o(69440);
         return root;
     }
 
     @NonNull
     public static FindPpfriendViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(69438);
+        MethodTracer.i(69438);
         // The inflater does not attach. The flag is handled by the manual addView below, so the
         // view is attached at most once.
         View view = inflater.inflate(R.layout.find_ppfriend_view, parent, false);
@@ -97,7 +98,7 @@ public final class FindPpfriendViewBinding implements ViewBinding{
             parent.addView(view);
         }
         FindPpfriendViewBinding binding = bind(view);
-        BlockTracer.exit(69438);
+        MethodTracer.o(69438);
         return binding;
     }
 
@@ -140,7 +141,7 @@ public final class FindPpfriendViewBinding implements ViewBinding{
 
     @NonNull
     public static FindPpfriendViewBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(69439);
+        MethodTracer.i(69439);
         // Name of the first required view that is not found
         String missingId;
         missingId: {
@@ -236,12 +237,12 @@ public final class FindPpfriendViewBinding implements ViewBinding{
                 backgroundImage, homeSex, closeIcon, cardViewContainer,
                 orderBubbleStub, bottomLayout, excStub, orderButton, friendTitle,
                 titleView, rootBackground, sexSelectIcon, backgroundSvga);
-            BlockTracer.exit(69439);
+            MethodTracer.o(69439);
             return binding;
         }
         // The trace exit is recorded before throwing, so enter and exit stay paired on failure.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(69439);
+        MethodTracer.o(69439);
         throw e;
     }
 }

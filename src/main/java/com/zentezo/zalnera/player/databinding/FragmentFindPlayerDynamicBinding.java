@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,18 +55,18 @@ public final class FragmentFindPlayerDynamicBinding implements ViewBinding {
     public static FragmentFindPlayerDynamicBinding inflate(@NonNull LayoutInflater inflater) {
         // Each method pairs enter and exit on its own id. Every return and throw path below calls
         // exit first, so the trace stays balanced.
-        BlockTracer.enter(20735);
+        MethodTracer.i(20735);
         FragmentFindPlayerDynamicBinding bind = inflate(inflater, null, false);
-        BlockTracer.exit(20735);
+        MethodTracer.o(20735);
         return bind;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.enter(20738);
+        MethodTracer.i(20738);
         FrameLayout rootLayout = getRootLayout();
-        BlockTracer.exit(20738);
+        MethodTracer.o(20738);
         return rootLayout;
     }
 
@@ -75,7 +76,7 @@ public final class FragmentFindPlayerDynamicBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentFindPlayerDynamicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(20736);
+        MethodTracer.i(20736);
         // Always inflates with attachToParent false. The parent is still passed so the root gets
         // layout params sized for it, and attaching is done by hand below. Inflating with true
         // would return the parent instead of the layout root, and bind() would then look in the
@@ -85,7 +86,7 @@ public final class FragmentFindPlayerDynamicBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentFindPlayerDynamicBinding bind = bind(root);
-        BlockTracer.exit(20736);
+        MethodTracer.o(20736);
         return bind;
     }
 
@@ -100,48 +101,48 @@ public final class FragmentFindPlayerDynamicBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentFindPlayerDynamicBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(20737);
+        MethodTracer.i(20737);
         int id = R.id.findPayerDynamicView;
         FindPlayerDynamicView findPayerDynamicView = rootView.findViewById(id);
         // Exit is called before the throw so the trace section opened above is closed even on
         // failure.
         if (findPayerDynamicView == null) {
             var npe= new NullPointerException("Missing required view with ID: ".concat("findPayerDynamicView"));
-            BlockTracer.exit(20737);
+            MethodTracer.o(20737);
             throw npe;
         }
         id = R.id.frameroot;
         FrameLayout frameroot = rootView.findViewById(id);
         if (frameroot == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("frameroot"));
-            BlockTracer.exit(20737);
+            MethodTracer.o(20737);
             throw npe;
         }
         id = R.id.loadingView;
         ViewStub loadingView = rootView.findViewById(id);
         if (loadingView == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("loadingView"));
-            BlockTracer.exit(20737);
+            MethodTracer.o(20737);
             throw npe;
         }
         id = R.id.ppFriendView;
         ViewStub ppFriendView = rootView.findViewById(id);
         if (ppFriendView == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("ppFriendView"));
-            BlockTracer.exit(20737);
+            MethodTracer.o(20737);
             throw npe;
         }
         id = R.id.viewstubPlayerOperaEntrance;
         ViewStub viewstubPlayerOperaEntrance = rootView.findViewById(id);
         if (viewstubPlayerOperaEntrance == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("viewstubPlayerOperaEntrance"));
-            BlockTracer.exit(20737);
+            MethodTracer.o(20737);
             throw npe;
         }
         // The cast requires rootView itself to be a FrameLayout. Any other view type throws
         // ClassCastException here, after all the child lookups have passed.
         FragmentFindPlayerDynamicBinding bind = new FragmentFindPlayerDynamicBinding((FrameLayout) rootView, findPayerDynamicView, frameroot, loadingView, ppFriendView, viewstubPlayerOperaEntrance);
-        BlockTracer.exit(20737);
+        MethodTracer.o(20737);
         return bind;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,18 +61,18 @@ public final class FragmentFindPlayerHomeBinding implements ViewBinding {
     public static FragmentFindPlayerHomeBinding inflate(@NonNull LayoutInflater inflater) {
         // The enter and exit ids must match each other and differ from the other methods' ids, so
         // that nested calls are traced as separate blocks.
-        BlockTracer.enter(54481);
+        MethodTracer.i(54481);
         FragmentFindPlayerHomeBinding bind = inflate(inflater, null, false);
-        BlockTracer.exit(54481);
+        MethodTracer.o(54481);
         return bind;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.enter(54491);
+        MethodTracer.i(54491);
         ConstraintLayout rootLayout = getRootLayout();
-        BlockTracer.exit(54491);
+        MethodTracer.o(54491);
         return rootLayout;
     }
 
@@ -80,7 +81,7 @@ public final class FragmentFindPlayerHomeBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentFindPlayerHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(54484);
+        MethodTracer.i(54484);
         // The attach flag is always false here and attaching is done manually, so bind() receives
         // the inflated root itself rather than the parent.
         View root = inflater.inflate(R.layout.fragment_find_player_home, parent, false);
@@ -88,7 +89,7 @@ public final class FragmentFindPlayerHomeBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentFindPlayerHomeBinding bind = bind(root);
-        BlockTracer.exit(54484);
+        MethodTracer.o(54484);
         return bind;
     }
 
@@ -103,55 +104,55 @@ public final class FragmentFindPlayerHomeBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentFindPlayerHomeBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(54487);
+        MethodTracer.i(54487);
         int id = R.id.homeSex;
         LinearLayout homeSex = rootView.findViewById(id);
         // Without this check, a renamed or removed id would only surface later as a null field,
         // despite the @NonNull contract.
         if (homeSex == null) {
             var npe= new NullPointerException("Missing required view with ID: ".concat("homeSex"));
-            BlockTracer.exit(54487);
+            MethodTracer.o(54487);
             throw npe;
         }
         id = R.id.llFindPlayerTitle;
         LinearLayout llFindPlayerTitle = rootView.findViewById(id);
         if (llFindPlayerTitle == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("llFindPlayerTitle"));
-            BlockTracer.exit(54487);
+            MethodTracer.o(54487);
             throw npe;
         }
         id = R.id.ppTabsBarView;
         TextView ppTabsBarView = rootView.findViewById(id);
         if (ppTabsBarView == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("ppTabsBarView"));
-            BlockTracer.exit(54487);
+            MethodTracer.o(54487);
             throw npe;
         }
         id = R.id.tabPlayerHome;
         PlayerHomeTabView tabPlayerHome = rootView.findViewById(id);
         if (tabPlayerHome == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("tabPlayerHome"));
-            BlockTracer.exit(54487);
+            MethodTracer.o(54487);
             throw npe;
         }
         id = R.id.tvhomeSex;
         TextView tvhomeSex = rootView.findViewById(id);
         if (tvhomeSex == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("tvhomeSex"));
-            BlockTracer.exit(54487);
+            MethodTracer.o(54487);
             throw npe;
         }
         id = R.id.viewpagerPlayerHome;
         ViewPager viewpagerPlayerHome = rootView.findViewById(id);
         if (viewpagerPlayerHome == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("viewpagerPlayerHome"));
-            BlockTracer.exit(54487);
+            MethodTracer.o(54487);
             throw npe;
         }
         // rootView must be a ConstraintLayout. Passing the child of some other container, or a
         // root of another type, throws ClassCastException here.
         FragmentFindPlayerHomeBinding bind = new FragmentFindPlayerHomeBinding((ConstraintLayout) rootView, homeSex, llFindPlayerTitle, ppTabsBarView, tabPlayerHome, tvhomeSex, viewpagerPlayerHome);
-        BlockTracer.exit(54487);
+        MethodTracer.o(54487);
         return bind;
     }
 }

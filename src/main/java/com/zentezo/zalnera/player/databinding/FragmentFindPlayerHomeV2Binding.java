@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,18 +82,18 @@ public final class FragmentFindPlayerHomeV2Binding implements ViewBinding {
     public static FragmentFindPlayerHomeV2Binding inflate(@NonNull LayoutInflater inflater) {
         // Every exit path of each method closes the block id it opened: 66656 for this method,
         // 66657 for inflate, 66658 for bind and 66659 for getRoot.
-        BlockTracer.enter(66656);
+        MethodTracer.i(66656);
         FragmentFindPlayerHomeV2Binding bind = inflate(inflater, null, false);
-        BlockTracer.exit(66656);
+        MethodTracer.o(66656);
         return bind;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.enter(66659);
+        MethodTracer.i(66659);
         FrameLayout rootLayout = getRootLayout();
-        BlockTracer.exit(66659);
+        MethodTracer.o(66659);
         return rootLayout;
     }
 
@@ -102,7 +103,7 @@ public final class FragmentFindPlayerHomeV2Binding implements ViewBinding {
      */
     @NonNull
     public static FragmentFindPlayerHomeV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(66657);
+        MethodTracer.i(66657);
         // Inflates without attaching so that the returned view is the layout root, which is what
         // bind() expects. When attaching is requested, it is done right after.
         View root = inflater.inflate(R.layout.fragment_find_player_home_v2, parent, false);
@@ -110,7 +111,7 @@ public final class FragmentFindPlayerHomeV2Binding implements ViewBinding {
             parent.addView(root);
         }
         FragmentFindPlayerHomeV2Binding bind = bind(root);
-        BlockTracer.exit(66657);
+        MethodTracer.o(66657);
         return bind;
     }
 
@@ -125,21 +126,21 @@ public final class FragmentFindPlayerHomeV2Binding implements ViewBinding {
      */
     @NonNull
     public static FragmentFindPlayerHomeV2Binding bind(@NonNull View rootView) {
-        BlockTracer.enter(66658);
+        MethodTracer.i(66658);
         // The id auto_tab is exposed as the field autoTab. The same snake_case to camelCase
         // mapping applies to collapsing_tool_bar, ll_delegate and tv_date_hint.
         int id = R.id.auto_tab;
         TabAutoLayout autoTab = rootView.findViewById(id);
         if (autoTab == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("autoTab"));
-            BlockTracer.exit(66658);
+            MethodTracer.o(66658);
             throw npe;
         }
         id = R.id.collapsing_tool_bar;
         CollapsingToolbarLayout collapsingToolBar = rootView.findViewById(id);
         if (collapsingToolBar == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("collapsingToolBar"));
-            BlockTracer.exit(66658);
+            MethodTracer.o(66658);
             throw npe;
         }
         // This id is exposed as the field appBarLayout, but a failure reports the name
@@ -148,7 +149,7 @@ public final class FragmentFindPlayerHomeV2Binding implements ViewBinding {
         AppBarLayout appBarLayout = rootView.findViewById(id);
         if (appBarLayout == null) {
             var npe= new NullPointerException("Missing required view with ID: ".concat("homeAppbarLayout"));
-            BlockTracer.exit(66658);
+            MethodTracer.o(66658);
             // The throw comes after exit, so a missing view still leaves the trace block closed.
             throw npe;
         }
@@ -156,63 +157,63 @@ public final class FragmentFindPlayerHomeV2Binding implements ViewBinding {
         LinearLayout homeSex = rootView.findViewById(id);
         if (homeSex == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("homeSex"));
-            BlockTracer.exit(66658);
+            MethodTracer.o(66658);
             throw npe;
         }
         id = R.id.ll_delegate;
         LinearLayout llDelegate = rootView.findViewById(id);
         if (llDelegate == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("llDelegate"));
-            BlockTracer.exit(66658);
+            MethodTracer.o(66658);
             throw npe;
         }
         id = R.id.ppTabsBarView;
         TextView ppTabsBarView = rootView.findViewById(id);
         if (ppTabsBarView == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("ppTabsBarView"));
-            BlockTracer.exit(66658);
+            MethodTracer.o(66658);
             throw npe;
         }
         id = R.id.recyclerView;
         RecyclerView recyclerView = rootView.findViewById(id);
         if (recyclerView == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("recyclerView"));
-            BlockTracer.exit(66658);
+            MethodTracer.o(66658);
             throw npe;
         }
         id = R.id.refreshLayout;
         SmartRefreshLayout refreshLayout = rootView.findViewById(id);
         if (refreshLayout == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("refreshLayout"));
-            BlockTracer.exit(66658);
+            MethodTracer.o(66658);
             throw npe;
         }
         id = R.id.tv_date_hint;
         TextView tvDateHint = rootView.findViewById(id);
         if (tvDateHint == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("tvDateHint"));
-            BlockTracer.exit(66658);
+            MethodTracer.o(66658);
             throw npe;
         }
         id = R.id.tvhomeSex;
         TextView tvhomeSex = rootView.findViewById(id);
         if (tvhomeSex == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("tvhomeSex"));
-            BlockTracer.exit(66658);
+            MethodTracer.o(66658);
             throw npe;
         }
         id = R.id.vTabBgImage;
         ImageView vTabBgImage = rootView.findViewById(id);
         if (vTabBgImage == null) {
             var npe=new NullPointerException("Missing required view with ID: ".concat("vTabBgImage"));
-            BlockTracer.exit(66658);
+            MethodTracer.o(66658);
             throw npe;
         }
         // rootView must be a FrameLayout, or this cast throws ClassCastException. The arguments
         // must follow the constructor's parameter order, because several neighbouring parameters
         // share a type (two LinearLayouts, three TextViews) and a swap would still compile.
         FragmentFindPlayerHomeV2Binding bind = new FragmentFindPlayerHomeV2Binding((FrameLayout) rootView, autoTab, collapsingToolBar, appBarLayout, homeSex, llDelegate, ppTabsBarView, recyclerView, refreshLayout, tvDateHint, tvhomeSex, vTabBgImage);
-        BlockTracer.exit(66658);
+        MethodTracer.o(66658);
         return bind;
     }
 }

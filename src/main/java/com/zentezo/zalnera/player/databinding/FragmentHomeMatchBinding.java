@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,17 +159,17 @@ public final class FragmentHomeMatchBinding implements ViewBinding {
     public static FragmentHomeMatchBinding inflate(@NonNull LayoutInflater inflater) {
         // The begin and end calls bracket the whole inflate so the trace covers both inflation and
         // binding; each exit path must call end with the same number as its begin.
-        BlockTracer.begin(71164);
+        MethodTracer.i(71164);
         // A null parent with attachToParent false means the root gets no layout params from a
         // parent and is returned unattached for the caller to place.
         FragmentHomeMatchBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(71164);
+        MethodTracer.o(71164);
         return inflate;
     }
 
     @NonNull
     public static FragmentHomeMatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(71167);
+        MethodTracer.i(71167);
         // Inflation always passes false so the inflater never attaches; attachment happens below
         // only when requested, which keeps the parent's layout params applied either way.
         View root = inflater.inflate(R.layout.fragment_home_match, parent, false);
@@ -178,7 +179,7 @@ public final class FragmentHomeMatchBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentHomeMatchBinding bind = bind(root);
-        BlockTracer.end(71167);
+        MethodTracer.o(71167);
         return bind;
     }
 
@@ -187,7 +188,7 @@ public final class FragmentHomeMatchBinding implements ViewBinding {
         // Set on every failing branch before control falls through to the throw after the nested
         // checks.
         String missingId;
-        BlockTracer.begin(71168);
+        MethodTracer.i(71168);
         // Each cast assumes the layout declares that exact view type under this ID; a different
         // type gives ClassCastException instead of the missing-view message.
         RelativeLayout chatEnterButton = (RelativeLayout) rootView.findViewById(R.id.btnChatEnter);
@@ -310,7 +311,7 @@ public final class FragmentHomeMatchBinding implements ViewBinding {
                                                                                                                             // trace is closed here because this path returns
                                                                                                                             // before the shared end call below.
                                                                                                                             FragmentHomeMatchBinding fragmentHomeMatchBinding = new FragmentHomeMatchBinding((ConstraintLayout) rootView, chatEnterButton, partyEnterButton, radioEnterButton, switchGenderButton, voiceEnterButton, homeMatchRecyclerView, iconOnlineCount, voiceEnterBg, svgaChatEnter, svgaCircle, svgaPartyEnter, svgaRadioEnter, svgaRocker, svgaSlideLeft, svgaSlideRight, svgaStarBg, svgaVoiceEnter, tvChat, tvChatDesc, tvGender, tvGenderIcon, tvOnlineCount, tvParty, tvPartyDesc, tvRadio, tvRadioDesc, tvTitle, tvVoice, tvVoiceDesc);
-                                                                                                                            BlockTracer.end(71168);
+                                                                                                                            MethodTracer.o(71168);
                                                                                                                             return fragmentHomeMatchBinding;
                                                                                                                         }
                                                                                                                     }
@@ -344,7 +345,7 @@ public final class FragmentHomeMatchBinding implements ViewBinding {
         // Shared failure exit: the message carries the resource entry name of the first missing
         // view, and the trace is ended before throwing so begin and end stay paired.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(71168);
+        MethodTracer.o(71168);
         throw nullPointerException;
     }
 
@@ -353,9 +354,9 @@ public final class FragmentHomeMatchBinding implements ViewBinding {
     public View getRoot() {
         // Returns the same ConstraintLayout that bind() received, typed as View to satisfy the
         // ViewBinding contract.
-        BlockTracer.begin(71169);
+        MethodTracer.i(71169);
         ConstraintLayout rootLayout = getRootLayout();
-        BlockTracer.end(71169);
+        MethodTracer.o(71169);
         return rootLayout;
     }
 

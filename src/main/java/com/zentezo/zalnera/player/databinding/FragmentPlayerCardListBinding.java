@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,15 +37,15 @@ public final class FragmentPlayerCardListBinding implements ViewBinding {
 
     @NonNull
     public static FragmentPlayerCardListBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(15664);
+        MethodTracer.i(15664);
         FragmentPlayerCardListBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(15664);
+        MethodTracer.o(15664);
         return inflate;
     }
 
     @NonNull
     public static FragmentPlayerCardListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(15665);
+        MethodTracer.i(15665);
         View root = inflater.inflate(R.layout.fragment_player_card_list, parent, false);
         // Attaching with a null parent throws NullPointerException, so callers passing true must
         // supply a parent.
@@ -52,14 +53,14 @@ public final class FragmentPlayerCardListBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentPlayerCardListBinding bind = bind(root);
-        BlockTracer.end(15665);
+        MethodTracer.o(15665);
         return bind;
     }
 
     @NonNull
     public static FragmentPlayerCardListBinding bind(@NonNull View rootView) {
         String missingId;
-        BlockTracer.begin(15666);
+        MethodTracer.i(15666);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         if (recyclerView == null) {
             missingId = "recyclerView";
@@ -67,7 +68,7 @@ public final class FragmentPlayerCardListBinding implements ViewBinding {
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
                 FragmentPlayerCardListBinding fragmentPlayerCardListBinding = new FragmentPlayerCardListBinding((SmartRefreshLayout) rootView, recyclerView, refreshLayout);
-                BlockTracer.end(15666);
+                MethodTracer.o(15666);
                 return fragmentPlayerCardListBinding;
             }
             missingId = "refreshLayout";
@@ -75,16 +76,16 @@ public final class FragmentPlayerCardListBinding implements ViewBinding {
         // Only reached after one lookup failed; the trace is ended before throwing so begin and
         // end stay paired.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(15666);
+        MethodTracer.o(15666);
         throw nullPointerException;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(15667);
+        MethodTracer.i(15667);
         SmartRefreshLayout rootLayout = getRootLayout();
-        BlockTracer.end(15667);
+        MethodTracer.o(15667);
         return rootLayout;
     }
 

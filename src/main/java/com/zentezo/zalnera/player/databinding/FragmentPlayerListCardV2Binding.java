@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,46 +33,46 @@ public final class FragmentPlayerListCardV2Binding implements ViewBinding {
 
     @NonNull
     public static FragmentPlayerListCardV2Binding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(51880);
+        MethodTracer.i(51880);
         FragmentPlayerListCardV2Binding inflate = inflate(inflater, null, false);
-        BlockTracer.end(51880);
+        MethodTracer.o(51880);
         return inflate;
     }
 
     @NonNull
     public static FragmentPlayerListCardV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(51881);
+        MethodTracer.i(51881);
         View inflate = inflater.inflate(R.layout.fragment_player_list_card_v2, parent, false);
         // A true attachToParent requires a non-null parent, or addView throws.
         if (attachToParent) {
             parent.addView(inflate);
         }
         FragmentPlayerListCardV2Binding bind = bind(inflate);
-        BlockTracer.end(51881);
+        MethodTracer.o(51881);
         return bind;
     }
 
     @NonNull
     public static FragmentPlayerListCardV2Binding bind(@NonNull View rootView) {
-        BlockTracer.begin(51882);
+        MethodTracer.i(51882);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         if (recyclerView != null) {
             FragmentPlayerListCardV2Binding fragmentPlayerListCardV2Binding = new FragmentPlayerListCardV2Binding((FrameLayout) rootView, recyclerView);
-            BlockTracer.end(51882);
+            MethodTracer.o(51882);
             return fragmentPlayerListCardV2Binding;
         }
         // The trace is closed before throwing so every begin has a matching end.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("recyclerview"));
-        BlockTracer.end(51882);
+        MethodTracer.o(51882);
         throw nullPointerException;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(51883);
+        MethodTracer.i(51883);
         FrameLayout rootLayout = getRootLayout();
-        BlockTracer.end(51883);
+        MethodTracer.o(51883);
         return rootLayout;
     }
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,46 +32,46 @@ public final class FragmentPlayerListCardV3Binding implements ViewBinding {
 
     @NonNull
     public static FragmentPlayerListCardV3Binding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(72269);
+        MethodTracer.i(72269);
         FragmentPlayerListCardV3Binding inflate = inflate(inflater, null, false);
-        BlockTracer.end(72269);
+        MethodTracer.o(72269);
         return inflate;
     }
 
     @NonNull
     public static FragmentPlayerListCardV3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(72270);
+        MethodTracer.i(72270);
         View root = inflater.inflate(R.layout.fragment_player_list_card_v3, parent, false);
         // A true attachToParent requires a non-null parent, or addView throws.
         if (attachToParent) {
             parent.addView(root);
         }
         FragmentPlayerListCardV3Binding bind = bind(root);
-        BlockTracer.end(72270);
+        MethodTracer.o(72270);
         return bind;
     }
 
     @NonNull
     public static FragmentPlayerListCardV3Binding bind(@NonNull View rootView) {
-        BlockTracer.begin(72271);
+        MethodTracer.i(72271);
         JudgeRecyclerView judgeRecyclerView = (JudgeRecyclerView) rootView.findViewById(R.id.recyclerView);
         if (judgeRecyclerView != null) {
             FragmentPlayerListCardV3Binding fragmentPlayerListCardV3Binding = new FragmentPlayerListCardV3Binding((JudgeRecyclerView) rootView, judgeRecyclerView);
-            BlockTracer.end(72271);
+            MethodTracer.o(72271);
             return fragmentPlayerListCardV3Binding;
         }
         // The trace is closed before throwing so every begin has a matching end.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("recyclerView"));
-        BlockTracer.end(72271);
+        MethodTracer.o(72271);
         throw nullPointerException;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(72272);
+        MethodTracer.i(72272);
         JudgeRecyclerView rootLayout = getRootLayout();
-        BlockTracer.end(72272);
+        MethodTracer.o(72272);
         return rootLayout;
     }
 

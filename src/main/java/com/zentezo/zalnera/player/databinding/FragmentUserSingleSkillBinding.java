@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,9 +145,9 @@ public final class FragmentUserSingleSkillBinding implements ViewBinding {
     public View getRoot() {
         // The BlockTracer d and e calls bracket the body with the same number; keep them paired on
         // every exit path.
-        BlockTracer.d(70677);
+        MethodTracer.i(70677);
         NestedScrollView root = getRootView();
-        BlockTracer.e(70677);
+        MethodTracer.o(70677);
         return root;
     }
 
@@ -157,17 +158,17 @@ public final class FragmentUserSingleSkillBinding implements ViewBinding {
 
     @NonNull
     public static FragmentUserSingleSkillBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.d(70674);
+        MethodTracer.i(70674);
         // Inflates with no parent, so the root's layout params from the XML are not applied until
         // it is added somewhere.
         FragmentUserSingleSkillBinding binding = inflate(inflater, null, false);
-        BlockTracer.e(70674);
+        MethodTracer.o(70674);
         return binding;
     }
 
     @NonNull
     public static FragmentUserSingleSkillBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.d(70675);
+        MethodTracer.i(70675);
         // Always inflates with attach set to false and adds the view by hand below, so the same
         // root is what gets bound either way.
         View root = inflater.inflate(R.layout.fragment_user_single_skill, parent, false);
@@ -177,13 +178,13 @@ public final class FragmentUserSingleSkillBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentUserSingleSkillBinding binding = bind(root);
-        BlockTracer.e(70675);
+        MethodTracer.o(70675);
         return binding;
     }
 
     @NonNull
     public static FragmentUserSingleSkillBinding bind(@NonNull View rootView) {
-        BlockTracer.d(70676);
+        MethodTracer.i(70676);
         // Holds the name of the view being looked up, reported if it is missing.
         String missingId;
         // Breaking out of this labelled block skips the return and falls through to the throw
@@ -336,13 +337,13 @@ public final class FragmentUserSingleSkillBinding implements ViewBinding {
                     skillName, svgaImageBg, svgaImageView, voiceTime);
             // Closes the trace on the success path; the failure path closes it separately before
             // throwing.
-            BlockTracer.e(70676);
+            MethodTracer.o(70676);
             return binding;
         }
         // Example: if R.id.play_btn is absent the message ends with "playBtn", the name set just
         // before that lookup.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.e(70676);
+        MethodTracer.o(70676);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +53,9 @@ public final class FragmentUserSkillBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.d(64832);
+        MethodTracer.i(64832);
         NestedScrollView root = getRootView();
-        BlockTracer.e(64832);
+        MethodTracer.o(64832);
         return root;
     }
 
@@ -65,15 +66,15 @@ public final class FragmentUserSkillBinding implements ViewBinding {
 
     @NonNull
     public static FragmentUserSkillBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.d(64829);
+        MethodTracer.i(64829);
         FragmentUserSkillBinding binding = inflate(inflater, null, false);
-        BlockTracer.e(64829);
+        MethodTracer.o(64829);
         return binding;
     }
 
     @NonNull
     public static FragmentUserSkillBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.d(64830);
+        MethodTracer.i(64830);
         // Inflates detached and adds manually, so parent is only touched when attachToParent is
         // true, and must then be non-null.
         View root = inflater.inflate(R.layout.fragment_user_skill, parent, false);
@@ -81,13 +82,13 @@ public final class FragmentUserSkillBinding implements ViewBinding {
             parent.addView(root);
         }
         FragmentUserSkillBinding binding = bind(root);
-        BlockTracer.e(64830);
+        MethodTracer.o(64830);
         return binding;
     }
 
     @NonNull
     public static FragmentUserSkillBinding bind(@NonNull View rootView) {
-        BlockTracer.d(64831);
+        MethodTracer.i(64831);
         // Holds the name of the view being looked up, reported if it is missing.
         String missingId;
         // The first missing view exits this block and reaches the throw with its name.
@@ -120,13 +121,13 @@ public final class FragmentUserSkillBinding implements ViewBinding {
             // The root must be a NestedScrollView or this cast throws after the lookups succeed.
             FragmentUserSkillBinding binding = new FragmentUserSkillBinding((NestedScrollView) rootView,
                     certificationLayout, fragmentRoot, levelNamePic, userSkillList);
-            BlockTracer.e(64831);
+            MethodTracer.o(64831);
             return binding;
         }
         // Example: a layout without R.id.levelNamePic yields "Missing required view with ID:
         // levelNamePic".
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.e(64831);
+        MethodTracer.o(64831);
         throw e;
     }
 }

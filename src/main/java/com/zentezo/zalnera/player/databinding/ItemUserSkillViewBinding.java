@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,9 +99,9 @@ public final class ItemUserSkillViewBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.d(70650);
+        MethodTracer.i(70650);
         LinearLayout root = getRootView();
-        BlockTracer.e(70650);
+        MethodTracer.o(70650);
         return root;
     }
 
@@ -111,15 +112,15 @@ public final class ItemUserSkillViewBinding implements ViewBinding {
 
     @NonNull
     public static ItemUserSkillViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.d(70647);
+        MethodTracer.i(70647);
         ItemUserSkillViewBinding binding = inflate(inflater, null, false);
-        BlockTracer.e(70647);
+        MethodTracer.o(70647);
         return binding;
     }
 
     @NonNull
     public static ItemUserSkillViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.d(70648);
+        MethodTracer.i(70648);
         // Inflated with attach false so the returned binding always wraps the inflated root, not
         // the parent.
         View root = inflater.inflate(R.layout.item_user_skill_view, parent, false);
@@ -128,13 +129,13 @@ public final class ItemUserSkillViewBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemUserSkillViewBinding binding = bind(root);
-        BlockTracer.e(70648);
+        MethodTracer.o(70648);
         return binding;
     }
 
     @NonNull
     public static ItemUserSkillViewBinding bind(@NonNull View rootView) {
-        BlockTracer.d(70649);
+        MethodTracer.i(70649);
         // Holds the name of the view being looked up, reported if it is missing.
         String missingId;
         // Each lookup sets missingId first, so a break reports the view that was just not found.
@@ -228,12 +229,12 @@ public final class ItemUserSkillViewBinding implements ViewBinding {
                     evaluationRateLayout, evaluationTagList, skillCouponView, skillItemBtn, skillItemCover,
                     skillItemService, skillItemCert, skillItemRoot, skillItemDesc, skillItemName,
                     voiceListenWidget, evaluationArrow, evaluationRate);
-            BlockTracer.e(70649);
+            MethodTracer.o(70649);
             return binding;
         }
         // The trace is closed before throwing so the begin and end marks stay balanced on failure.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.e(70649);
+        MethodTracer.o(70649);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +31,9 @@ public final class ItemViewAlbumBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.d(72204);
+        MethodTracer.i(72204);
         ImageView root = getRootView();
-        BlockTracer.e(72204);
+        MethodTracer.o(72204);
         return root;
     }
 
@@ -43,28 +44,28 @@ public final class ItemViewAlbumBinding implements ViewBinding {
 
     @NonNull
     public static ItemViewAlbumBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.d(72201);
+        MethodTracer.i(72201);
         ItemViewAlbumBinding binding = inflate(inflater, null, false);
-        BlockTracer.e(72201);
+        MethodTracer.o(72201);
         return binding;
     }
 
     @NonNull
     public static ItemViewAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.d(72202);
+        MethodTracer.i(72202);
         // Inflated detached; attaching is done by hand so bind always receives the inflated view.
         View root = inflater.inflate(R.layout.item_view_album, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ItemViewAlbumBinding binding = bind(root);
-        BlockTracer.e(72202);
+        MethodTracer.o(72202);
         return binding;
     }
 
     @NonNull
     public static ItemViewAlbumBinding bind(@NonNull View rootView) {
-        BlockTracer.d(72203);
+        MethodTracer.i(72203);
         // Holds the name of the view being looked up, reported if it is missing.
         String missingId;
         // A missing iv_album breaks out here and reaches the throw with "ivAlbum".
@@ -80,11 +81,11 @@ public final class ItemViewAlbumBinding implements ViewBinding {
 
             // The cast requires the layout root to be an ImageView.
             ItemViewAlbumBinding binding = new ItemViewAlbumBinding((ImageView) rootView, albumImage);
-            BlockTracer.e(72203);
+            MethodTracer.o(72203);
             return binding;
         }
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.e(72203);
+        MethodTracer.o(72203);
         throw e;
     }
 }

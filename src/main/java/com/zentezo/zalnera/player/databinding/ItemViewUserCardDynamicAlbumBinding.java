@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,9 +37,9 @@ public final class ItemViewUserCardDynamicAlbumBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.d(53442);
+        MethodTracer.i(53442);
         CardView root = getRootView();
-        BlockTracer.e(53442);
+        MethodTracer.o(53442);
         return root;
     }
 
@@ -49,28 +50,28 @@ public final class ItemViewUserCardDynamicAlbumBinding implements ViewBinding {
 
     @NonNull
     public static ItemViewUserCardDynamicAlbumBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.d(53439);
+        MethodTracer.i(53439);
         ItemViewUserCardDynamicAlbumBinding binding = inflate(inflater, null, false);
-        BlockTracer.e(53439);
+        MethodTracer.o(53439);
         return binding;
     }
 
     @NonNull
     public static ItemViewUserCardDynamicAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.d(53440);
+        MethodTracer.i(53440);
         // Inflated without attaching; with attachToParent true the parent must be non-null.
         View root = inflater.inflate(R.layout.item_view_user_card_dynamic_album, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ItemViewUserCardDynamicAlbumBinding binding = bind(root);
-        BlockTracer.e(53440);
+        MethodTracer.o(53440);
         return binding;
     }
 
     @NonNull
     public static ItemViewUserCardDynamicAlbumBinding bind(@NonNull View rootView) {
-        BlockTracer.d(53441);
+        MethodTracer.i(53441);
         // Holds the name of the view being looked up, reported if it is missing.
         String missingId;
         // Lookups run in order, so if both images are missing only "ivAlbum" is reported.
@@ -92,13 +93,13 @@ public final class ItemViewUserCardDynamicAlbumBinding implements ViewBinding {
             // ClassCastException.
             ItemViewUserCardDynamicAlbumBinding binding = new ItemViewUserCardDynamicAlbumBinding((CardView) rootView,
                     albumImage, playerIcon);
-            BlockTracer.e(53441);
+            MethodTracer.o(53441);
             return binding;
         }
         // Example: a layout lacking iv_player_icon yields "Missing required view with ID:
         // ivPlayerIcon".
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.e(53441);
+        MethodTracer.o(53441);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +33,9 @@ public final class ItemviewHomeMatchBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(65130);
+        MethodTracer.i(65130);
         ConstraintLayout root = getRootLayout();
-        BlockTracer.end(65130);
+        MethodTracer.o(65130);
         return root;
     }
 
@@ -45,15 +46,15 @@ public final class ItemviewHomeMatchBinding implements ViewBinding {
 
     @NonNull
     public static ItemviewHomeMatchBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(65127);
+        MethodTracer.i(65127);
         ItemviewHomeMatchBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(65127);
+        MethodTracer.o(65127);
         return inflate;
     }
 
     @NonNull
     public static ItemviewHomeMatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(65128);
+        MethodTracer.i(65128);
         // The view is always inflated with attachToParent false and only added by hand below, so
         // the return value is the inflated root itself, never the parent.
         View root = inflater.inflate(R.layout.itemview_home_match, parent, false);
@@ -62,13 +63,13 @@ public final class ItemviewHomeMatchBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemviewHomeMatchBinding bind = bind(root);
-        BlockTracer.end(65128);
+        MethodTracer.o(65128);
         return bind;
     }
 
     @NonNull
     public static ItemviewHomeMatchBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(65129);
+        MethodTracer.i(65129);
         // Leaves the block with the name of the first required view that is missing
         String idName;
         missingId:
@@ -82,13 +83,13 @@ public final class ItemviewHomeMatchBinding implements ViewBinding {
             // The cast throws ClassCastException if the root view is not a ConstraintLayout, even
             // when galaxyView was found.
             ItemviewHomeMatchBinding binding = new ItemviewHomeMatchBinding((ConstraintLayout) rootView, galaxyView);
-            BlockTracer.end(65129);
+            MethodTracer.o(65129);
             return binding;
         }
         // The message names the layout id that was not found, e.g. "Missing required view with ID:
         // galaxyView". The tracer block is closed before the throw.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(idName));
-        BlockTracer.end(65129);
+        MethodTracer.o(65129);
         throw exception;
     }
 }

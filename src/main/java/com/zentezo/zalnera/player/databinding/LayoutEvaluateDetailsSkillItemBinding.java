@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,9 +56,9 @@ public final class LayoutEvaluateDetailsSkillItemBinding implements ViewBinding 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(69495);
+        MethodTracer.i(69495);
         LinearLayout root = getRootLayout();
-        BlockTracer.end(69495);
+        MethodTracer.o(69495);
         return root;
     }
 
@@ -68,15 +69,15 @@ public final class LayoutEvaluateDetailsSkillItemBinding implements ViewBinding 
 
     @NonNull
     public static LayoutEvaluateDetailsSkillItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(69492);
+        MethodTracer.i(69492);
         LayoutEvaluateDetailsSkillItemBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(69492);
+        MethodTracer.o(69492);
         return inflate;
     }
 
     @NonNull
     public static LayoutEvaluateDetailsSkillItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(69493);
+        MethodTracer.i(69493);
         // Inflates without attaching, so the binding always wraps the layout's own root, whether
         // or not a parent is given.
         View root = inflater.inflate(R.layout.layout_evaluate_details_skill_item, parent, false);
@@ -86,13 +87,13 @@ public final class LayoutEvaluateDetailsSkillItemBinding implements ViewBinding 
             parent.addView(root);
         }
         LayoutEvaluateDetailsSkillItemBinding bind = bind(root);
-        BlockTracer.end(69493);
+        MethodTracer.o(69493);
         return bind;
     }
 
     @NonNull
     public static LayoutEvaluateDetailsSkillItemBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(69494);
+        MethodTracer.i(69494);
         // Leaves the block with the name of the first required view that is missing
         String idName;
         missingId:
@@ -140,13 +141,13 @@ public final class LayoutEvaluateDetailsSkillItemBinding implements ViewBinding 
             LayoutEvaluateDetailsSkillItemBinding binding = new LayoutEvaluateDetailsSkillItemBinding((LinearLayout) rootView,
                     mEvaItemComment, mEvaItemDate, mEvaItemSatisfy, mEvaItemTagsText, mEvaItemUserAvatar,
                     mEvaItemUserName);
-            BlockTracer.end(69494);
+            MethodTracer.o(69494);
             return binding;
         }
         // idName still holds the id whose lookup returned null, because each check assigns it just
         // before its lookup.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(idName));
-        BlockTracer.end(69494);
+        MethodTracer.o(69494);
         throw exception;
     }
 }

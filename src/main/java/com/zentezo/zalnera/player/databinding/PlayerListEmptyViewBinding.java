@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +33,9 @@ public final class PlayerListEmptyViewBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(61496);
+        MethodTracer.i(61496);
         LinearLayout root = getRootLayout();
-        BlockTracer.end(61496);
+        MethodTracer.o(61496);
         return root;
     }
 
@@ -45,15 +46,15 @@ public final class PlayerListEmptyViewBinding implements ViewBinding {
 
     @NonNull
     public static PlayerListEmptyViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(61490);
+        MethodTracer.i(61490);
         PlayerListEmptyViewBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(61490);
+        MethodTracer.o(61490);
         return inflate;
     }
 
     @NonNull
     public static PlayerListEmptyViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(61493);
+        MethodTracer.i(61493);
         // Inflates without attaching, so that the returned root is the inflated view and not the
         // parent.
         View root = inflater.inflate(R.layout.player_list_empty_view, parent, false);
@@ -62,13 +63,13 @@ public final class PlayerListEmptyViewBinding implements ViewBinding {
             parent.addView(root);
         }
         PlayerListEmptyViewBinding bind = bind(root);
-        BlockTracer.end(61493);
+        MethodTracer.o(61493);
         return bind;
     }
 
     @NonNull
     public static PlayerListEmptyViewBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(61495);
+        MethodTracer.i(61495);
         // Leaves the block with the name of the first required view that is missing
         String idName;
         missingId:
@@ -81,13 +82,13 @@ public final class PlayerListEmptyViewBinding implements ViewBinding {
             }
 
             PlayerListEmptyViewBinding binding = new PlayerListEmptyViewBinding((LinearLayout) rootView, emptyTip);
-            BlockTracer.end(61495);
+            MethodTracer.o(61495);
             return binding;
         }
         // The tracer block is ended before throwing, so begin and end stay paired on the failure
         // path as well.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(idName));
-        BlockTracer.end(61495);
+        MethodTracer.o(61495);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,9 +95,9 @@ public final class PlayerToolsViewBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(62294);
+        MethodTracer.i(62294);
         LinearLayout root = getRootLayout();
-        BlockTracer.end(62294);
+        MethodTracer.o(62294);
         return root;
     }
 
@@ -107,15 +108,15 @@ public final class PlayerToolsViewBinding implements ViewBinding {
 
     @NonNull
     public static PlayerToolsViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(62291);
+        MethodTracer.i(62291);
         PlayerToolsViewBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(62291);
+        MethodTracer.o(62291);
         return inflate;
     }
 
     @NonNull
     public static PlayerToolsViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(62292);
+        MethodTracer.i(62292);
         // Inflates without attaching, so the binding always wraps the layout's own root.
         View root = inflater.inflate(R.layout.player_tools_view, parent, false);
         if (attachToParent) {
@@ -123,13 +124,13 @@ public final class PlayerToolsViewBinding implements ViewBinding {
             parent.addView(root);
         }
         PlayerToolsViewBinding bind = bind(root);
-        BlockTracer.end(62292);
+        MethodTracer.o(62292);
         return bind;
     }
 
     @NonNull
     public static PlayerToolsViewBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(62293);
+        MethodTracer.i(62293);
         // Leaves the block with the name of the first required view that is missing
         String idName;
         missingId:
@@ -229,13 +230,13 @@ public final class PlayerToolsViewBinding implements ViewBinding {
                     rlCustomerLayout, msgRlFuncItemsLayout, ivOrderIcon, rlOrderLayout, ivOrderServiceIcon,
                     clOrderServiceManager, tvOrderUnread, ivUserMatchIcon, rlUserMatch, tvUserMatchTip, ivVoiceIcon,
                     rlVoiceMatch, viewLocation);
-            BlockTracer.end(62293);
+            MethodTracer.o(62293);
             return binding;
         }
         // idName holds the last id assigned before the break, which is the missing one. The tracer
         // block is closed before the throw.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(idName));
-        BlockTracer.end(62293);
+        MethodTracer.o(62293);
         throw exception;
     }
 }

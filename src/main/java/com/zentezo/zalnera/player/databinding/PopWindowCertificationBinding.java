@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,9 +57,9 @@ public final class PopWindowCertificationBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(43010);
+        MethodTracer.i(43010);
         LinearLayout root = getRootLayout();
-        BlockTracer.end(43010);
+        MethodTracer.o(43010);
         return root;
     }
 
@@ -69,15 +70,15 @@ public final class PopWindowCertificationBinding implements ViewBinding {
 
     @NonNull
     public static PopWindowCertificationBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(43006);
+        MethodTracer.i(43006);
         PopWindowCertificationBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(43006);
+        MethodTracer.o(43006);
         return inflate;
     }
 
     @NonNull
     public static PopWindowCertificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(43007);
+        MethodTracer.i(43007);
         // Inflates without attaching, so the result is always the inflated root and never the
         // parent.
         View root = inflater.inflate(R.layout.pop_window_certification, parent, false);
@@ -86,13 +87,13 @@ public final class PopWindowCertificationBinding implements ViewBinding {
             parent.addView(root);
         }
         PopWindowCertificationBinding bind = bind(root);
-        BlockTracer.end(43007);
+        MethodTracer.o(43007);
         return bind;
     }
 
     @NonNull
     public static PopWindowCertificationBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(43008);
+        MethodTracer.i(43008);
         // Leaves the block with the name of the first required view that is missing
         String idName;
         missingId:
@@ -141,13 +142,13 @@ public final class PopWindowCertificationBinding implements ViewBinding {
             // missing view is reported before any root-type mismatch.
             PopWindowCertificationBinding binding = new PopWindowCertificationBinding((LinearLayout) rootView, bgImg,
                     levelIcon, levelNamePic, mask, finish, serviceDetail);
-            BlockTracer.end(43008);
+            MethodTracer.o(43008);
             return binding;
         }
         // idName is the name set just before the failing lookup, e.g. "mask" if only mask is
         // absent.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(idName));
-        BlockTracer.end(43008);
+        MethodTracer.o(43008);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +45,9 @@ public final class SocialActivityCustomerManagerBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(39551);
+        MethodTracer.i(39551);
         ConstraintLayout root = getRootLayout();
-        BlockTracer.end(39551);
+        MethodTracer.o(39551);
         return root;
     }
 
@@ -57,15 +58,15 @@ public final class SocialActivityCustomerManagerBinding implements ViewBinding {
 
     @NonNull
     public static SocialActivityCustomerManagerBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(39548);
+        MethodTracer.i(39548);
         SocialActivityCustomerManagerBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(39548);
+        MethodTracer.o(39548);
         return inflate;
     }
 
     @NonNull
     public static SocialActivityCustomerManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(39549);
+        MethodTracer.i(39549);
         // Inflates without attaching, so the binding wraps the layout's own root.
         View root = inflater.inflate(R.layout.social_activity_customer_manager, parent, false);
         if (attachToParent) {
@@ -73,13 +74,13 @@ public final class SocialActivityCustomerManagerBinding implements ViewBinding {
             parent.addView(root);
         }
         SocialActivityCustomerManagerBinding bind = bind(root);
-        BlockTracer.end(39549);
+        MethodTracer.o(39549);
         return bind;
     }
 
     @NonNull
     public static SocialActivityCustomerManagerBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(39550);
+        MethodTracer.i(39550);
         // Leaves the block with the name of the first required view that is missing
         String idName;
         missingId:
@@ -108,13 +109,13 @@ public final class SocialActivityCustomerManagerBinding implements ViewBinding {
             // the layout.
             SocialActivityCustomerManagerBinding binding = new SocialActivityCustomerManagerBinding((ConstraintLayout) rootView,
                     mCMBackBtn, mCMRecyclerView, mCMRefreshLayout);
-            BlockTracer.end(39550);
+            MethodTracer.o(39550);
             return binding;
         }
         // Reports only the first absent id in lookup order: mCMBackBtn, then mCMRecyclerView, then
         // mCMRefreshLayout. The tracer block is closed before the throw.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(idName));
-        BlockTracer.end(39550);
+        MethodTracer.o(39550);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,27 +55,27 @@ public final class SocialActivityEvaluationDetailsBinding implements ViewBinding
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        // Every BlockTracer.begin here is paired with an end using the same number before the
+        // Every MethodTracer.i here is paired with an end using the same number before the
         // method leaves, including on the throwing path in bind.
-        BlockTracer.begin(68872);
+        MethodTracer.i(68872);
         ConstraintLayout root = rootView;
-        BlockTracer.end(68872);
+        MethodTracer.o(68872);
         return root;
     }
 
     @NonNull
     public static SocialActivityEvaluationDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(68869);
+        MethodTracer.i(68869);
         // A null parent with attachToParent false means the root is inflated without layout params
         // from a parent and is not added anywhere.
         SocialActivityEvaluationDetailsBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(68869);
+        MethodTracer.o(68869);
         return inflate;
     }
 
     @NonNull
     public static SocialActivityEvaluationDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(68870);
+        MethodTracer.i(68870);
         // Inflation never attaches here; attaching is done by addView below so bind always
         // receives the inflated layout root, not the parent.
         View root = inflater.inflate(R.layout.social_activity_evaluation_details, parent, false);
@@ -84,7 +85,7 @@ public final class SocialActivityEvaluationDetailsBinding implements ViewBinding
             parent.addView(root);
         }
         SocialActivityEvaluationDetailsBinding bind = bind(root);
-        BlockTracer.end(68870);
+        MethodTracer.o(68870);
         return bind;
     }
 
@@ -93,7 +94,7 @@ public final class SocialActivityEvaluationDetailsBinding implements ViewBinding
         // Holds the resource name of the first view not found; only read when bind ends by
         // throwing.
         String missingId;
-        BlockTracer.begin(68871);
+        MethodTracer.i(68871);
         // Views are looked up in a fixed order and the first missing one stops the search, so the
         // exception names only that one id.
         IconFontTextView backBtn = (IconFontTextView) rootView.findViewById(R.id.mEvaDetailsBackBtn);
@@ -125,7 +126,7 @@ public final class SocialActivityEvaluationDetailsBinding implements ViewBinding
                                     // The cast assumes the layout root is a ConstraintLayout;
                                     // binding any other view here throws ClassCastException.
                                     SocialActivityEvaluationDetailsBinding socialActivityEvaluationDetailsBinding = new SocialActivityEvaluationDetailsBinding((ConstraintLayout) rootView, backBtn, orderBtn, refreshLayout, recyclerView, skillIcon, skillName, titleLayout);
-                                    BlockTracer.end(68871);
+                                    MethodTracer.o(68871);
                                     return socialActivityEvaluationDetailsBinding;
                                 }
                                 missingId = "mEvaDetailsTitleLayout";
@@ -137,7 +138,7 @@ public final class SocialActivityEvaluationDetailsBinding implements ViewBinding
         }
         // The tracer block is closed before throwing so a failed bind still ends its trace.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(68871);
+        MethodTracer.o(68871);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,25 +79,25 @@ public final class SocialDialogWaitingAnswerBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         // getRoot only returns the stored root; the tracer pair just wraps that read.
-        BlockTracer.begin(43546);
+        MethodTracer.i(43546);
         ConstraintLayout root = rootView;
-        BlockTracer.end(43546);
+        MethodTracer.o(43546);
         return root;
     }
 
     @NonNull
     public static SocialDialogWaitingAnswerBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(43543);
+        MethodTracer.i(43543);
         // Delegates with no parent, so the returned root is detached and the caller decides where
         // to add it.
         SocialDialogWaitingAnswerBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(43543);
+        MethodTracer.o(43543);
         return inflate;
     }
 
     @NonNull
     public static SocialDialogWaitingAnswerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(43544);
+        MethodTracer.i(43544);
         // The layout is always inflated unattached; attachment happens through addView so the
         // binding can find views under the returned root.
         View root = inflater.inflate(R.layout.social_dialog_waiting_answer, parent, false);
@@ -105,7 +106,7 @@ public final class SocialDialogWaitingAnswerBinding implements ViewBinding {
             parent.addView(root);
         }
         SocialDialogWaitingAnswerBinding bind = bind(root);
-        BlockTracer.end(43544);
+        MethodTracer.o(43544);
         return bind;
     }
 
@@ -114,7 +115,7 @@ public final class SocialDialogWaitingAnswerBinding implements ViewBinding {
         // Set to the name of the first view that is not found and used only in the exception
         // message.
         String missingId;
-        BlockTracer.begin(43545);
+        MethodTracer.i(43545);
         // Lookups run in a fixed order and stop at the first missing view, so only one id is
         // reported per failure.
         ConstraintLayout contentLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_content);
@@ -179,7 +180,7 @@ public final class SocialDialogWaitingAnswerBinding implements ViewBinding {
                                                                 // works on a view of that type and throws
                                                                 // ClassCastException otherwise.
                                                                 SocialDialogWaitingAnswerBinding socialDialogWaitingAnswerBinding = new SocialDialogWaitingAnswerBinding((ConstraintLayout) rootView, contentLayout, headAperture, answerBtn, cardBg, closeBtn, orderCount, orderInfo, orderName, orderValue, portrait, tipDesc, titleLayout, userName, matchText);
-                                                                BlockTracer.end(43545);
+                                                                MethodTracer.o(43545);
                                                                 return socialDialogWaitingAnswerBinding;
                                                             }
                                                             // Reported as tvMatch, the camel case form of the
@@ -200,7 +201,7 @@ public final class SocialDialogWaitingAnswerBinding implements ViewBinding {
         }
         // Ends the tracer block before throwing so begin and end stay paired on the failure path.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(43545);
+        MethodTracer.o(43545);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,24 +43,24 @@ public final class SocialFriendPalyerExcViewBinding implements ViewBinding {
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.begin(58726);
+        MethodTracer.i(58726);
         LinearLayout root = rootView;
-        BlockTracer.end(58726);
+        MethodTracer.o(58726);
         return root;
     }
 
     @NonNull
     public static SocialFriendPalyerExcViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(58723);
+        MethodTracer.i(58723);
         // Passing a null parent and false means the view is created detached.
         SocialFriendPalyerExcViewBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(58723);
+        MethodTracer.o(58723);
         return inflate;
     }
 
     @NonNull
     public static SocialFriendPalyerExcViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(58724);
+        MethodTracer.i(58724);
         // Inflates without attaching so the layout root, not the parent, is what bind searches.
         View root = inflater.inflate(R.layout.social_friend_palyer_exc_view, parent, false);
         // Requires a non-null parent whenever attachToParent is true.
@@ -67,14 +68,14 @@ public final class SocialFriendPalyerExcViewBinding implements ViewBinding {
             parent.addView(root);
         }
         SocialFriendPalyerExcViewBinding bind = bind(root);
-        BlockTracer.end(58724);
+        MethodTracer.o(58724);
         return bind;
     }
 
     @NonNull
     public static SocialFriendPalyerExcViewBinding bind(@NonNull View rootView) {
         String missingId;
-        BlockTracer.begin(58725);
+        MethodTracer.i(58725);
         // The first view not found ends the lookup chain and its name becomes the exception
         // message.
         ImageView emptyIcon = (ImageView) rootView.findViewById(R.id.mPlayerEmptyIcon);
@@ -94,7 +95,7 @@ public final class SocialFriendPalyerExcViewBinding implements ViewBinding {
                         // Casts the root to LinearLayout, so a root of another type throws
                         // ClassCastException.
                         SocialFriendPalyerExcViewBinding socialFriendPalyerExcViewBinding = new SocialFriendPalyerExcViewBinding((LinearLayout) rootView, emptyIcon, noNetworkIcon, descText, refreshText);
-                        BlockTracer.end(58725);
+                        MethodTracer.o(58725);
                         return socialFriendPalyerExcViewBinding;
                     }
                     missingId = "mPlayerTvRefresh";
@@ -103,7 +104,7 @@ public final class SocialFriendPalyerExcViewBinding implements ViewBinding {
         }
         // The tracer block is ended before the exception leaves the method.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(58725);
+        MethodTracer.o(58725);
         throw nullPointerException;
     }
 }

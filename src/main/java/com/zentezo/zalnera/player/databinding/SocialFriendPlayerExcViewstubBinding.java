@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,23 +31,23 @@ public final class SocialFriendPlayerExcViewstubBinding implements ViewBinding {
     @Override
     @NonNull
     public PPFriendPlayerExcView getRoot() {
-        BlockTracer.begin(67276);
+        MethodTracer.i(67276);
         PPFriendPlayerExcView root = rootView;
-        BlockTracer.end(67276);
+        MethodTracer.o(67276);
         return root;
     }
 
     @NonNull
     public static SocialFriendPlayerExcViewstubBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(67273);
+        MethodTracer.i(67273);
         SocialFriendPlayerExcViewstubBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(67273);
+        MethodTracer.o(67273);
         return inflate;
     }
 
     @NonNull
     public static SocialFriendPlayerExcViewstubBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(67274);
+        MethodTracer.i(67274);
         // Inflated without attaching so bind receives the inflated root.
         View root = inflater.inflate(R.layout.social_friend_player_exc_viewstub, parent, false);
         // A null parent together with attachToParent true throws in addView.
@@ -54,28 +55,28 @@ public final class SocialFriendPlayerExcViewstubBinding implements ViewBinding {
             parent.addView(root);
         }
         SocialFriendPlayerExcViewstubBinding bind = bind(root);
-        BlockTracer.end(67274);
+        MethodTracer.o(67274);
         return bind;
     }
 
     @NonNull
     public static SocialFriendPlayerExcViewstubBinding bind(@NonNull View rootView) {
         String missingId;
-        BlockTracer.begin(67275);
+        MethodTracer.i(67275);
         // findViewById also checks the view it is called on, so this can return the root itself if
         // the root has this id.
         PPFriendPlayerExcView excView = (PPFriendPlayerExcView) rootView.findViewById(R.id.mPlayerExcView);
         if (excView != null) {
             // The cast requires the root to be a PPFriendPlayerExcView.
             SocialFriendPlayerExcViewstubBinding socialFriendPlayerExcViewstubBinding = new SocialFriendPlayerExcViewstubBinding((PPFriendPlayerExcView) rootView, excView);
-            BlockTracer.end(67275);
+            MethodTracer.o(67275);
             return socialFriendPlayerExcViewstubBinding;
         }
         missingId = "mPlayerExcView";
         // Reached only when mPlayerExcView is not found; the tracer block is closed before the
         // throw.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(67275);
+        MethodTracer.o(67275);
         throw nullPointerException;
     }
 }

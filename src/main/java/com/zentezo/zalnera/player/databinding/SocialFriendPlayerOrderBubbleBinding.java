@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,23 +27,23 @@ public final class SocialFriendPlayerOrderBubbleBinding implements ViewBinding {
     @Override
     @NonNull
     public ImageView getRoot() {
-        BlockTracer.begin(42294);
+        MethodTracer.i(42294);
         ImageView root = rootView;
-        BlockTracer.end(42294);
+        MethodTracer.o(42294);
         return root;
     }
 
     @NonNull
     public static SocialFriendPlayerOrderBubbleBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(42291);
+        MethodTracer.i(42291);
         SocialFriendPlayerOrderBubbleBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(42291);
+        MethodTracer.o(42291);
         return inflate;
     }
 
     @NonNull
     public static SocialFriendPlayerOrderBubbleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(42292);
+        MethodTracer.i(42292);
         // Inflated without attaching; attachment, if requested, is done by addView with a non-null
         // parent.
         View root = inflater.inflate(R.layout.social_friend_player_order_bubble, parent, false);
@@ -50,25 +51,25 @@ public final class SocialFriendPlayerOrderBubbleBinding implements ViewBinding {
             parent.addView(root);
         }
         SocialFriendPlayerOrderBubbleBinding bind = bind(root);
-        BlockTracer.end(42292);
+        MethodTracer.o(42292);
         return bind;
     }
 
     @NonNull
     public static SocialFriendPlayerOrderBubbleBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(42293);
+        MethodTracer.i(42293);
         // Explicit null check because bind has no findViewById call that would fail first on a
         // null root.
         if (rootView == null) {
             // The message names the argument so the failure points to the null rootView rather
             // than a view id.
             NullPointerException nullPointerException = new NullPointerException("rootView");
-            BlockTracer.end(42293);
+            MethodTracer.o(42293);
             throw nullPointerException;
         }
         // Casts the root to ImageView, so any other view type throws ClassCastException.
         SocialFriendPlayerOrderBubbleBinding socialFriendPlayerOrderBubbleBinding = new SocialFriendPlayerOrderBubbleBinding((ImageView) rootView);
-        BlockTracer.end(42293);
+        MethodTracer.o(42293);
         return socialFriendPlayerOrderBubbleBinding;
     }
 }

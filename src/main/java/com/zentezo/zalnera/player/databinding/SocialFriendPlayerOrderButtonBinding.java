@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,12 +47,12 @@ public final class SocialFriendPlayerOrderButtonBinding implements ViewBinding {
      */
     @NonNull
     public static SocialFriendPlayerOrderButtonBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.begin(69387);
+        MethodTracer.i(69387);
         // A null parent is rejected up front, since inflating into it and binding from it both
         // need a real view.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.end(69387);
+            MethodTracer.o(69387);
             throw nullPointerException;
         }
         // The two-argument inflate attaches to parent, so the layout's children are added to it
@@ -59,14 +60,14 @@ public final class SocialFriendPlayerOrderButtonBinding implements ViewBinding {
         inflater.inflate(R.layout.social_friend_player_order_button, parent);
         // Binds from the parent, since the inflated children have no separate root of their own.
         SocialFriendPlayerOrderButtonBinding bind = bind(parent);
-        BlockTracer.end(69387);
+        MethodTracer.o(69387);
         return bind;
     }
 
     @NonNull
     public static SocialFriendPlayerOrderButtonBinding bind(@NonNull View rootView) {
         String missingId;
-        BlockTracer.begin(69388);
+        MethodTracer.i(69388);
         // Lookups stop at the first missing view, and the exception names that view's id.
         FontTextView discountLabel = (FontTextView) rootView.findViewById(R.id.mPPFriendDiscountLabel);
         if (discountLabel == null) {
@@ -81,7 +82,7 @@ public final class SocialFriendPlayerOrderButtonBinding implements ViewBinding {
                     // No cast is applied to the root, so any View containing the three ids can be
                     // bound.
                     SocialFriendPlayerOrderButtonBinding socialFriendPlayerOrderButtonBinding = new SocialFriendPlayerOrderButtonBinding(rootView, discountLabel, orderDesc, orderTitle);
-                    BlockTracer.end(69388);
+                    MethodTracer.o(69388);
                     return socialFriendPlayerOrderButtonBinding;
                 }
                 missingId = "mPPFriendOrderTvTitle";
@@ -89,7 +90,7 @@ public final class SocialFriendPlayerOrderButtonBinding implements ViewBinding {
         }
         // The tracer block is ended before throwing so it stays paired with its begin.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(69388);
+        MethodTracer.o(69388);
         throw nullPointerException;
     }
 }

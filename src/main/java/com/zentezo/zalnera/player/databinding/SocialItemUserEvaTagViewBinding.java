@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,17 +44,17 @@ public final class SocialItemUserEvaTagViewBinding implements ViewBinding {
 
     @NonNull
     public static SocialItemUserEvaTagViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(67974);
+        MethodTracer.i(67974);
         // Passes no parent, so the inflated root gets no layout params from a parent and is not
         // attached anywhere.
         SocialItemUserEvaTagViewBinding socialItemUserEvaTagView = inflate(inflater, null, false);
-        BlockTracer.exit(67974);
+        MethodTracer.o(67974);
         return socialItemUserEvaTagView;
     }
 
     @NonNull
     public static SocialItemUserEvaTagViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(67975);
+        MethodTracer.i(67975);
         // Inflates with attachToParent false first so the root view itself is returned; attaching
         // through inflate would return the parent instead. parent must be non-null whenever
         // attachToParent is true, or addView throws.
@@ -62,13 +63,13 @@ public final class SocialItemUserEvaTagViewBinding implements ViewBinding {
             parent.addView(root);
         }
         SocialItemUserEvaTagViewBinding binding = bind(root);
-        BlockTracer.exit(67975);
+        MethodTracer.o(67975);
         return binding;
     }
 
     @NonNull
     public static SocialItemUserEvaTagViewBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(67976);
+        MethodTracer.i(67976);
         // Records the ID of the first required view that is missing.
         String missingId;
         // Each lookup stops at the first missing view, so the exception names only that one ID
@@ -89,12 +90,12 @@ public final class SocialItemUserEvaTagViewBinding implements ViewBinding {
             // root type in the layout and in this class must change together.
             SocialItemUserEvaTagViewBinding binding = new SocialItemUserEvaTagViewBinding((LinearLayout) rootView, evaTagCount,
                     evaTagText);
-            BlockTracer.exit(67976);
+            MethodTracer.o(67976);
             return binding;
         }
         // A missing view fails here, at bind time, rather than later as a null field during use.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(67976);
+        MethodTracer.o(67976);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,18 +79,18 @@ public final class SocialLayoutCustomerManagerItemBinding implements ViewBinding
     @NonNull
     public static SocialLayoutCustomerManagerItemBinding inflate(
             @NonNull LayoutInflater inflater) {
-        BlockTracer.enter(68742);
+        MethodTracer.i(68742);
         // Convenience form: no parent and no attach, so the caller is responsible for adding
         // getRoot() to a hierarchy.
         SocialLayoutCustomerManagerItemBinding socialLayoutCustomerManagerItem = inflate(inflater, null, false);
-        BlockTracer.exit(68742);
+        MethodTracer.o(68742);
         return socialLayoutCustomerManagerItem;
     }
 
     @NonNull
     public static SocialLayoutCustomerManagerItemBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(68743);
+        MethodTracer.i(68743);
         // The root is inflated unattached and added by hand so the returned view is this layout's
         // root. A null parent with attachToParent true throws in addView.
         View root = inflater.inflate(R.layout.social_layout_customer_manager_item, parent, false);
@@ -97,13 +98,13 @@ public final class SocialLayoutCustomerManagerItemBinding implements ViewBinding
             parent.addView(root);
         }
         SocialLayoutCustomerManagerItemBinding binding = bind(root);
-        BlockTracer.exit(68743);
+        MethodTracer.o(68743);
         return binding;
     }
 
     @NonNull
     public static SocialLayoutCustomerManagerItemBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(68744);
+        MethodTracer.i(68744);
         // Records the ID of the first required view that is missing.
         String missingId;
         // Lookups run in declaration order, and the first null breaks out with that view's ID;
@@ -162,12 +163,12 @@ public final class SocialLayoutCustomerManagerItemBinding implements ViewBinding
             // throws ClassCastException rather than the missing-view exception.
             SocialLayoutCustomerManagerItemBinding binding = new SocialLayoutCustomerManagerItemBinding((ConstraintLayout) rootView, cmItemDesc1,
                     cmItemDesc2, cmItemDesc3, cmItemFind, cmItemLayout, cmItemUserAvatar, cmItemUserGenderAndAge, cmItemUserName, cmLlytItemOnLine);
-            BlockTracer.exit(68744);
+            MethodTracer.o(68744);
             return binding;
         }
         // The message carries the layout ID name (with the "m" prefix), not the Java field name.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(68744);
+        MethodTracer.o(68744);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,18 +56,18 @@ public final class SocialLayoutEvaluateDetailsInfoBinding implements ViewBinding
     @NonNull
     public static SocialLayoutEvaluateDetailsInfoBinding inflate(
             @NonNull LayoutInflater inflater) {
-        BlockTracer.enter(72175);
+        MethodTracer.i(72175);
         // Inflates without a parent, so layout params from the root's XML are not resolved against
         // any container.
         SocialLayoutEvaluateDetailsInfoBinding socialLayoutEvaluateDetailsInfo = inflate(inflater, null, false);
-        BlockTracer.exit(72175);
+        MethodTracer.o(72175);
         return socialLayoutEvaluateDetailsInfo;
     }
 
     @NonNull
     public static SocialLayoutEvaluateDetailsInfoBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(72176);
+        MethodTracer.i(72176);
         // Inflates unattached so the returned view is this root; attachment, if asked, is done
         // explicitly below and needs a non-null parent.
         View root = inflater.inflate(R.layout.social_layout_evaluate_details_info, parent, false);
@@ -74,13 +75,13 @@ public final class SocialLayoutEvaluateDetailsInfoBinding implements ViewBinding
             parent.addView(root);
         }
         SocialLayoutEvaluateDetailsInfoBinding binding = bind(root);
-        BlockTracer.exit(72176);
+        MethodTracer.o(72176);
         return binding;
     }
 
     @NonNull
     public static SocialLayoutEvaluateDetailsInfoBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(72177);
+        MethodTracer.i(72177);
         // Records the ID of the first required view that is missing.
         String missingId;
         // Breaking out of the labelled block skips construction and goes straight to the throw
@@ -110,13 +111,13 @@ public final class SocialLayoutEvaluateDetailsInfoBinding implements ViewBinding
             // The root must be a LinearLayout for this cast to succeed.
             SocialLayoutEvaluateDetailsInfoBinding binding = new SocialLayoutEvaluateDetailsInfoBinding((LinearLayout) rootView,
                     evaInfoIcon, evaInfoOrderCount, evaInfoRate, evaInfoTags);
-            BlockTracer.exit(72177);
+            MethodTracer.o(72177);
             return binding;
         }
-        // BlockTracer.exit is called before throwing so every enter on this path is matched by an
+        // MethodTracer.o is called before throwing so every enter on this path is matched by an
         // exit.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(72177);
+        MethodTracer.o(72177);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,18 +68,18 @@ public final class SocialLayoutEvaluateDetailsItemBinding implements ViewBinding
     @NonNull
     public static SocialLayoutEvaluateDetailsItemBinding inflate(
             @NonNull LayoutInflater inflater) {
-        BlockTracer.enter(71063);
+        MethodTracer.i(71063);
         // Parentless inflate: the caller must attach getRoot() itself, for example through an
         // adapter.
         SocialLayoutEvaluateDetailsItemBinding socialLayoutEvaluateDetailsItem = inflate(inflater, null, false);
-        BlockTracer.exit(71063);
+        MethodTracer.o(71063);
         return socialLayoutEvaluateDetailsItem;
     }
 
     @NonNull
     public static SocialLayoutEvaluateDetailsItemBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(71064);
+        MethodTracer.i(71064);
         // Inflating with false keeps the root as the return value; when attachToParent is true,
         // parent must not be null or addView throws.
         View root = inflater.inflate(R.layout.social_layout_evaluate_details_item, parent, false);
@@ -86,13 +87,13 @@ public final class SocialLayoutEvaluateDetailsItemBinding implements ViewBinding
             parent.addView(root);
         }
         SocialLayoutEvaluateDetailsItemBinding binding = bind(root);
-        BlockTracer.exit(71064);
+        MethodTracer.o(71064);
         return binding;
     }
 
     @NonNull
     public static SocialLayoutEvaluateDetailsItemBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(71065);
+        MethodTracer.i(71065);
         // Records the ID of the first required view that is missing.
         String missingId;
         // The first view not found sets missingId and leaves the block, so only one ID is ever
@@ -140,12 +141,12 @@ public final class SocialLayoutEvaluateDetailsItemBinding implements ViewBinding
             // here.
             SocialLayoutEvaluateDetailsItemBinding binding = new SocialLayoutEvaluateDetailsItemBinding((ConstraintLayout) rootView, evaItemComment,
                     evaItemDate, evaItemSatisfy, evaItemTagsText, evaItemTitle, evaItemUserAvatar, evaItemUserName);
-            BlockTracer.exit(71065);
+            MethodTracer.o(71065);
             return binding;
         }
         // The exception message names the ID as written in the layout, including its "m" prefix.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(71065);
+        MethodTracer.o(71065);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,25 +51,25 @@ public final class ViewControlAmoutBinding implements ViewBinding {
     @NonNull
     public static ViewControlAmoutBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
-        BlockTracer.enter(36484);
+        MethodTracer.i(36484);
         // parent is checked explicitly because inflating into a null root would return the loose
         // view and bind would search the wrong tree.
         if (parent == null) {
             NullPointerException exception = new NullPointerException("parent");
-            BlockTracer.exit(36484);
+            MethodTracer.o(36484);
             throw exception;
         }
         // Inflating with a root and no attach flag adds the views to parent; bind then looks them
         // up inside parent.
         inflater.inflate(R.layout.view_control_amout, parent);
         ViewControlAmoutBinding binding = bind(parent);
-        BlockTracer.exit(36484);
+        MethodTracer.o(36484);
         return binding;
     }
 
     @NonNull
     public static ViewControlAmoutBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(36485);
+        MethodTracer.i(36485);
         // Records the ID of the first required view that is missing.
         String missingId;
         // The IDs are snake_case in the layout but reported here by field name, so the message
@@ -92,11 +93,11 @@ public final class ViewControlAmoutBinding implements ViewBinding {
             }
             // No cast is needed because the root is kept as a plain View.
             ViewControlAmoutBinding binding = new ViewControlAmoutBinding(rootView, caCount, caPlus, caReduce);
-            BlockTracer.exit(36485);
+            MethodTracer.o(36485);
             return binding;
         }
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(36485);
+        MethodTracer.o(36485);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,18 +59,18 @@ public final class ViewDialogUserSkillItemLayoutBinding implements ViewBinding {
     @NonNull
     public static ViewDialogUserSkillItemLayoutBinding inflate(
             @NonNull LayoutInflater inflater) {
-        BlockTracer.enter(67356);
+        MethodTracer.i(67356);
         // With no parent the CardView root's layout params from XML are dropped until the caller
         // attaches it.
         ViewDialogUserSkillItemLayoutBinding viewDialogUserSkillItemLayout = inflate(inflater, null, false);
-        BlockTracer.exit(67356);
+        MethodTracer.o(67356);
         return viewDialogUserSkillItemLayout;
     }
 
     @NonNull
     public static ViewDialogUserSkillItemLayoutBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(67357);
+        MethodTracer.i(67357);
         // Returns the root rather than the parent because inflate is told not to attach; a null
         // parent with attachToParent true throws.
         View root = inflater.inflate(R.layout.view_dialog_user_skill_item_layout, parent, false);
@@ -77,13 +78,13 @@ public final class ViewDialogUserSkillItemLayoutBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewDialogUserSkillItemLayoutBinding binding = bind(root);
-        BlockTracer.exit(67357);
+        MethodTracer.o(67357);
         return binding;
     }
 
     @NonNull
     public static ViewDialogUserSkillItemLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(67358);
+        MethodTracer.i(67358);
         // Records the ID of the first required view that is missing.
         String missingId;
         // Required views are checked in order, and the first null ends the search with its ID.
@@ -119,12 +120,12 @@ public final class ViewDialogUserSkillItemLayoutBinding implements ViewBinding {
             // The cast requires the layout root to be a CardView.
             ViewDialogUserSkillItemLayoutBinding binding = new ViewDialogUserSkillItemLayoutBinding((CardView) rootView, cardGameImage,
                     gameChoose, gameInfoLayout, cardGameName, gameValue);
-            BlockTracer.exit(67358);
+            MethodTracer.o(67358);
             return binding;
         }
         // Reports the resource ID name, such as "ivCardGameImg", not the field name.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(67358);
+        MethodTracer.o(67358);
         throw exception;
     }
 }

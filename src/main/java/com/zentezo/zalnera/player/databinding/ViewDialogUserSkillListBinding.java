@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,17 +38,17 @@ public final class ViewDialogUserSkillListBinding implements ViewBinding {
 
     @NonNull
     public static ViewDialogUserSkillListBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(67992);
+        MethodTracer.i(67992);
         // No parent and no attach; the caller places getRoot() into its container.
         ViewDialogUserSkillListBinding viewDialogUserSkillList = inflate(inflater, null, false);
-        BlockTracer.exit(67992);
+        MethodTracer.o(67992);
         return viewDialogUserSkillList;
     }
 
     @NonNull
     public static ViewDialogUserSkillListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(67993);
+        MethodTracer.i(67993);
         // Inflated unattached so the FrameLayout root is what gets bound; when attaching, parent
         // must be non-null.
         View root = inflater.inflate(R.layout.view_dialog_user_skill_list, parent, false);
@@ -55,13 +56,13 @@ public final class ViewDialogUserSkillListBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewDialogUserSkillListBinding binding = bind(root);
-        BlockTracer.exit(67993);
+        MethodTracer.o(67993);
         return binding;
     }
 
     @NonNull
     public static ViewDialogUserSkillListBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(67994);
+        MethodTracer.i(67994);
         // Records the ID of the first required view that is missing.
         String missingId;
         missingId:
@@ -74,12 +75,12 @@ public final class ViewDialogUserSkillListBinding implements ViewBinding {
             // The cast fails if the layout root is not a FrameLayout.
             ViewDialogUserSkillListBinding binding = new ViewDialogUserSkillListBinding(
                     (FrameLayout) rootView, recyclerView);
-            BlockTracer.exit(67994);
+            MethodTracer.o(67994);
             return binding;
         }
         // Thrown only when the single RecyclerView lookup returns null.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(67994);
+        MethodTracer.o(67994);
         throw exception;
     }
 }

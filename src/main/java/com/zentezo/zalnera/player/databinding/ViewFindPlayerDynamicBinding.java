@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,9 +92,9 @@ public final class ViewFindPlayerDynamicBinding implements ViewBinding {
   public View getRoot() {
     // Each enter is paired with an exit of the same id on every path out, including the throwing
     // path in bind.
-    BlockTracer.enter(58670);
+    MethodTracer.i(58670);
     FrameLayout root = getRootView();
-    BlockTracer.exit(58670);
+    MethodTracer.o(58670);
     return root;
   }
 
@@ -104,16 +105,16 @@ public final class ViewFindPlayerDynamicBinding implements ViewBinding {
 
   @NonNull
   public static ViewFindPlayerDynamicBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(58667);
+    MethodTracer.i(58667);
     ViewFindPlayerDynamicBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(58667);
+    MethodTracer.o(58667);
     return binding;
   }
 
   @NonNull
   public static ViewFindPlayerDynamicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(58668);
+    MethodTracer.i(58668);
     // Inflates with attach always false so the root can be handed to bind before any addView; the
     // flag is applied by hand below.
     View root = inflater.inflate(R.layout.view_find_player_dynamic, parent, false);
@@ -123,7 +124,7 @@ public final class ViewFindPlayerDynamicBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewFindPlayerDynamicBinding binding = bind(root);
-    BlockTracer.exit(58668);
+    MethodTracer.o(58668);
     return binding;
   }
 
@@ -131,7 +132,7 @@ public final class ViewFindPlayerDynamicBinding implements ViewBinding {
   public static ViewFindPlayerDynamicBinding bind(@NonNull View rootView) {
     // Lookups run in field order and stop at the first missing view, so the exception names only
     // that one id.
-    BlockTracer.enter(58669);
+    MethodTracer.i(58669);
     // Holds the name of the first required view that is missing, for the error message.
     String idName;
     missingId: {
@@ -212,13 +213,13 @@ public final class ViewFindPlayerDynamicBinding implements ViewBinding {
       ViewFindPlayerDynamicBinding binding = new ViewFindPlayerDynamicBinding((FrameLayout) rootView,
           dynamicLayout, frameRoot, headerBackBtn, homeSearch, nestedScrollView, ppTabsBarView,
           ppTabsTitle, recyclerView, refreshLayout, binding_tabLayout, vTabBgImage);
-      BlockTracer.exit(58669);
+      MethodTracer.o(58669);
       return binding;
     }
     // Reached only by break, so idName always holds the id whose lookup just returned null.
     NullPointerException exception =
         new NullPointerException("Missing required view with ID: ".concat(idName));
-    BlockTracer.exit(58669);
+    MethodTracer.o(58669);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +53,9 @@ public final class ViewFindPlayerHeaderBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     // Tracer id differs from the other methods so each entry point is timed separately.
-    BlockTracer.enter(51929);
+    MethodTracer.i(51929);
     RelativeLayout root = getRootView();
-    BlockTracer.exit(51929);
+    MethodTracer.o(51929);
     return root;
   }
 
@@ -65,16 +66,16 @@ public final class ViewFindPlayerHeaderBinding implements ViewBinding {
 
   @NonNull
   public static ViewFindPlayerHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(51922);
+    MethodTracer.i(51922);
     ViewFindPlayerHeaderBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(51922);
+    MethodTracer.o(51922);
     return binding;
   }
 
   @NonNull
   public static ViewFindPlayerHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(51925);
+    MethodTracer.i(51925);
     // Inflation never attaches directly; attaching is done below only when asked, after the view
     // exists.
     View root = inflater.inflate(R.layout.view_find_player_header, parent, false);
@@ -83,13 +84,13 @@ public final class ViewFindPlayerHeaderBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewFindPlayerHeaderBinding binding = bind(root);
-    BlockTracer.exit(51925);
+    MethodTracer.o(51925);
     return binding;
   }
 
   @NonNull
   public static ViewFindPlayerHeaderBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(51927);
+    MethodTracer.i(51927);
     // Holds the name of the first required view that is missing, for the error message.
     String idName;
     // Any break leaves the block with idName set to the view that was not found, for the exception
@@ -130,13 +131,13 @@ public final class ViewFindPlayerHeaderBinding implements ViewBinding {
       // Casting assumes the inflated root is a RelativeLayout.
       ViewFindPlayerHeaderBinding binding = new ViewFindPlayerHeaderBinding((RelativeLayout) rootView,
           desc, headerLayout, level1, level2, level3);
-      BlockTracer.exit(51927);
+      MethodTracer.o(51927);
       return binding;
     }
     NullPointerException exception =
         new NullPointerException("Missing required view with ID: ".concat(idName));
     // The tracer is closed before throwing so the enter at the top is always matched.
-    BlockTracer.exit(51927);
+    MethodTracer.o(51927);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +33,9 @@ public final class ViewFriendPlayerOrderGuideStubBinding implements ViewBinding 
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(53156);
+    MethodTracer.i(53156);
     PPFriendOrderGuideView root = getRootView();
-    BlockTracer.exit(53156);
+    MethodTracer.o(53156);
     return root;
   }
 
@@ -45,9 +46,9 @@ public final class ViewFriendPlayerOrderGuideStubBinding implements ViewBinding 
 
   @NonNull
   public static ViewFriendPlayerOrderGuideStubBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(53151);
+    MethodTracer.i(53151);
     ViewFriendPlayerOrderGuideStubBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(53151);
+    MethodTracer.o(53151);
     return binding;
   }
 
@@ -56,32 +57,32 @@ public final class ViewFriendPlayerOrderGuideStubBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and added by hand only when attachToParent is true; parent
     // must then be non-null.
-    BlockTracer.enter(53154);
+    MethodTracer.i(53154);
     View root = inflater.inflate(R.layout.view_friend_player_order_guide_stub, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     ViewFriendPlayerOrderGuideStubBinding binding = bind(root);
-    BlockTracer.exit(53154);
+    MethodTracer.o(53154);
     return binding;
   }
 
   @NonNull
   public static ViewFriendPlayerOrderGuideStubBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(53155);
+    MethodTracer.i(53155);
     // findViewById also checks the view itself, so this succeeds when the root carries this id.
     PPFriendOrderGuideView orderGuideView = rootView.findViewById(R.id.mPPFriendOrderGuideView);
     if (orderGuideView == null) {
       // The error message names the resource id, not the field name orderGuideView.
       NullPointerException exception = new NullPointerException("Missing required view with ID: "
           .concat("mPPFriendOrderGuideView"));
-      BlockTracer.exit(53155);
+      MethodTracer.o(53155);
       throw exception;
     }
 
     ViewFriendPlayerOrderGuideStubBinding binding =
         new ViewFriendPlayerOrderGuideStubBinding((PPFriendOrderGuideView) rootView, orderGuideView);
-    BlockTracer.exit(53155);
+    MethodTracer.o(53155);
     return binding;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,9 +62,9 @@ public final class ViewGalaxyBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(26359);
+    MethodTracer.i(26359);
     ConstraintLayout root = getRootView();
-    BlockTracer.exit(26359);
+    MethodTracer.o(26359);
     return root;
   }
 
@@ -74,16 +75,16 @@ public final class ViewGalaxyBinding implements ViewBinding {
 
   @NonNull
   public static ViewGalaxyBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(26356);
+    MethodTracer.i(26356);
     ViewGalaxyBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(26356);
+    MethodTracer.o(26356);
     return binding;
   }
 
   @NonNull
   public static ViewGalaxyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(26357);
+    MethodTracer.i(26357);
     // Never attaches during inflation; the attach flag is applied afterwards with addView.
     View root = inflater.inflate(R.layout.view_galaxy, parent, false);
     // Requires a non-null parent when true, or addView throws.
@@ -91,13 +92,13 @@ public final class ViewGalaxyBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewGalaxyBinding binding = bind(root);
-    BlockTracer.exit(26357);
+    MethodTracer.o(26357);
     return binding;
   }
 
   @NonNull
   public static ViewGalaxyBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(26358);
+    MethodTracer.i(26358);
     // Holds the name of the first required view that is missing, for the error message.
     String idName;
     // A missing view breaks out with idName naming it; lookups run centerPoint first, then
@@ -148,13 +149,13 @@ public final class ViewGalaxyBinding implements ViewBinding {
       // The root must be a ConstraintLayout for this cast to succeed.
       ViewGalaxyBinding binding = new ViewGalaxyBinding((ConstraintLayout) rootView, centerPoint,
           startView1, startView2, startView3, startView4, startView5, startView6);
-      BlockTracer.exit(26358);
+      MethodTracer.o(26358);
       return binding;
     }
     NullPointerException exception =
         new NullPointerException("Missing required view with ID: ".concat(idName));
     // Exit is called before throw so the tracer sees the method finish on the failure path too.
-    BlockTracer.exit(26358);
+    MethodTracer.o(26358);
     throw exception;
   }
 }

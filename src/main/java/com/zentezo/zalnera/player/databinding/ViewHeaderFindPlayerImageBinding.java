@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,9 +42,9 @@ public final class ViewHeaderFindPlayerImageBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(34183);
+    MethodTracer.i(34183);
     RelativeLayout root = getRootView();
-    BlockTracer.exit(34183);
+    MethodTracer.o(34183);
     return root;
   }
 
@@ -54,16 +55,16 @@ public final class ViewHeaderFindPlayerImageBinding implements ViewBinding {
 
   @NonNull
   public static ViewHeaderFindPlayerImageBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(34180);
+    MethodTracer.i(34180);
     ViewHeaderFindPlayerImageBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(34180);
+    MethodTracer.o(34180);
     return binding;
   }
 
   @NonNull
   public static ViewHeaderFindPlayerImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(34181);
+    MethodTracer.i(34181);
     // Inflates detached; only an explicit attachToParent adds it, and then parent must not be
     // null.
     View root = inflater.inflate(R.layout.view_header_find_player_image, parent, false);
@@ -71,13 +72,13 @@ public final class ViewHeaderFindPlayerImageBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewHeaderFindPlayerImageBinding binding = bind(root);
-    BlockTracer.exit(34181);
+    MethodTracer.o(34181);
     return binding;
   }
 
   @NonNull
   public static ViewHeaderFindPlayerImageBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(34182);
+    MethodTracer.i(34182);
     // Holds the name of the first required view that is missing, for the error message.
     String idName;
     // Messages use the camel-case names ivAvatar, ivLevel and tvName rather than the snake-case
@@ -104,12 +105,12 @@ public final class ViewHeaderFindPlayerImageBinding implements ViewBinding {
       // Root is cast to RelativeLayout; a different root type throws ClassCastException.
       ViewHeaderFindPlayerImageBinding binding = new ViewHeaderFindPlayerImageBinding(
           (RelativeLayout) rootView, avatarView, levelView, nameView);
-      BlockTracer.exit(34182);
+      MethodTracer.o(34182);
       return binding;
     }
     NullPointerException exception =
         new NullPointerException("Missing required view with ID: ".concat(idName));
-    BlockTracer.exit(34182);
+    MethodTracer.o(34182);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,9 +59,9 @@ public final class ViewHeaderPlayerCardBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.enter(66126);
+    MethodTracer.i(66126);
     RelativeLayout root = getRootView();
-    BlockTracer.exit(66126);
+    MethodTracer.o(66126);
     return root;
   }
 
@@ -71,16 +72,16 @@ public final class ViewHeaderPlayerCardBinding implements ViewBinding {
 
   @NonNull
   public static ViewHeaderPlayerCardBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(66123);
+    MethodTracer.i(66123);
     ViewHeaderPlayerCardBinding binding = inflate(inflater, null, false);
-    BlockTracer.exit(66123);
+    MethodTracer.o(66123);
     return binding;
   }
 
   @NonNull
   public static ViewHeaderPlayerCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(66124);
+    MethodTracer.i(66124);
     // Inflates detached so bind works on the bare root; attaching happens only on request below.
     View root = inflater.inflate(R.layout.view_header_player_card, parent, false);
     // With attachToParent true a null parent throws a NullPointerException.
@@ -88,13 +89,13 @@ public final class ViewHeaderPlayerCardBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewHeaderPlayerCardBinding binding = bind(root);
-    BlockTracer.exit(66124);
+    MethodTracer.o(66124);
     return binding;
   }
 
   @NonNull
   public static ViewHeaderPlayerCardBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(66125);
+    MethodTracer.i(66125);
     // Holds the name of the first required view that is missing, for the error message.
     String idName;
     // Checks run first, second, third frame, then center, type and text, and stop at the first
@@ -140,13 +141,13 @@ public final class ViewHeaderPlayerCardBinding implements ViewBinding {
       // Cast assumes a RelativeLayout root.
       ViewHeaderPlayerCardBinding binding = new ViewHeaderPlayerCardBinding((RelativeLayout) rootView,
           firstFrame, secondFrame, thirdFrame, centerBgView, typeView, desView);
-      BlockTracer.exit(66125);
+      MethodTracer.o(66125);
       return binding;
     }
     // idName here is the last name assigned before the break, the one view that was missing.
     NullPointerException exception =
         new NullPointerException("Missing required view with ID: ".concat(idName));
-    BlockTracer.exit(66125);
+    MethodTracer.o(66125);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,12 +47,12 @@ public final class ViewHeaderPlayerCardImageBinding implements ViewBinding {
     public static ViewHeaderPlayerCardImageBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Each enter has a matching exit on every path, including the throw, so the tracer's block
         // stack stays balanced.
-        BlockTracer.enter(54828);
+        MethodTracer.i(54828);
         // A merge layout has no root to return, so a parent is required; a null parent fails here
         // before inflation.
         if (parent == null) {
             NullPointerException exception = new NullPointerException("parent");
-            BlockTracer.exit(54828);
+            MethodTracer.o(54828);
             throw exception;
         } else {
             // This two-argument inflate attaches the children to the parent at once, and the
@@ -59,7 +60,7 @@ public final class ViewHeaderPlayerCardImageBinding implements ViewBinding {
             inflater.inflate(R.layout.view_header_player_card_image, parent);
             // The parent becomes the binding's root, so getRoot returns the caller's own group.
             ViewHeaderPlayerCardImageBinding binding = bind(parent);
-            BlockTracer.exit(54828);
+            MethodTracer.o(54828);
             return binding;
         }
     }
@@ -68,7 +69,7 @@ public final class ViewHeaderPlayerCardImageBinding implements ViewBinding {
     public static ViewHeaderPlayerCardImageBinding bind(@NonNull View rootView) {
         // The views are looked up in a fixed order and the first missing one is named in the
         // error; later ones are not checked.
-        BlockTracer.enter(54829);
+        MethodTracer.i(54829);
         String missingId;
         ImageView avatar = rootView.findViewById(R.id.iv_avatar);
         if (avatar == null) {
@@ -83,7 +84,7 @@ public final class ViewHeaderPlayerCardImageBinding implements ViewBinding {
                     missingId = "tvServiceCount";
                 } else {
                     ViewHeaderPlayerCardImageBinding binding = new ViewHeaderPlayerCardImageBinding(rootView, avatar, name, serviceCount);
-                    BlockTracer.exit(54829);
+                    MethodTracer.o(54829);
                     return binding;
                 }
             }
@@ -91,7 +92,7 @@ public final class ViewHeaderPlayerCardImageBinding implements ViewBinding {
 
         // Reached only when a lookup returned null; missingId is always set on that path.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(54829);
+        MethodTracer.o(54829);
         throw exception;
     }
 }

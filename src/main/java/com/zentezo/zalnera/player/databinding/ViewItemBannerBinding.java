@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,23 +27,23 @@ public final class ViewItemBannerBinding implements ViewBinding {
     @Override
     @NonNull
     public RoundedImageView getRoot() {
-        BlockTracer.enter(69896);
+        MethodTracer.i(69896);
         RoundedImageView root = this.rootView;
-        BlockTracer.exit(69896);
+        MethodTracer.o(69896);
         return root;
     }
 
     @NonNull
     public static ViewItemBannerBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(69893);
+        MethodTracer.i(69893);
         ViewItemBannerBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(69893);
+        MethodTracer.o(69893);
         return binding;
     }
 
     @NonNull
     public static ViewItemBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(69894);
+        MethodTracer.i(69894);
         // The view is always inflated unattached so that bind sees the layout root; it is added to
         // the parent afterwards only on request.
         View root = inflater.inflate(R.layout.view_item_banner, parent, false);
@@ -53,21 +54,21 @@ public final class ViewItemBannerBinding implements ViewBinding {
         }
 
         ViewItemBannerBinding binding = bind(root);
-        BlockTracer.exit(69894);
+        MethodTracer.o(69894);
         return binding;
     }
 
     @NonNull
     public static ViewItemBannerBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(69895);
+        MethodTracer.i(69895);
         if (rootView == null) {
             NullPointerException exception = new NullPointerException("rootView");
-            BlockTracer.exit(69895);
+            MethodTracer.o(69895);
             throw exception;
         } else {
             // The cast throws ClassCastException if the view passed in is not a RoundedImageView.
             ViewItemBannerBinding binding = new ViewItemBannerBinding((RoundedImageView)rootView);
-            BlockTracer.exit(69895);
+            MethodTracer.o(69895);
             return binding;
         }
     }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,11 +88,11 @@ public final class ViewItemPlayerPopularCardBinding implements ViewBinding {
     public static ViewItemPlayerPopularCardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Enter and exit ids are paired on the throw path as well as the return path, keeping the
         // tracer balanced.
-        BlockTracer.enter(40009);
+        MethodTracer.i(40009);
         // A null parent is rejected because there is no layout root to fall back on.
         if (parent == null) {
             NullPointerException exception = new NullPointerException("parent");
-            BlockTracer.exit(40009);
+            MethodTracer.o(40009);
             throw exception;
         } else {
             // Inflating with a parent attaches the card's views immediately; calling this twice on
@@ -100,7 +101,7 @@ public final class ViewItemPlayerPopularCardBinding implements ViewBinding {
             // bind searches the parent, so if the parent already held views with these ids,
             // findViewById may return the first match it meets and not the freshly inflated one.
             ViewItemPlayerPopularCardBinding binding = bind(parent);
-            BlockTracer.exit(40009);
+            MethodTracer.o(40009);
             return binding;
         }
     }
@@ -109,7 +110,7 @@ public final class ViewItemPlayerPopularCardBinding implements ViewBinding {
     public static ViewItemPlayerPopularCardBinding bind(@NonNull View rootView) {
         // Twelve required views are checked in sequence; the first null stops the chain and its id
         // name goes into the exception.
-        BlockTracer.enter(40010);
+        MethodTracer.i(40010);
         String missingId;
         // The ids here are matched against the layout, so renaming or removing one in the XML
         // makes bind throw at runtime.
@@ -164,7 +165,7 @@ public final class ViewItemPlayerPopularCardBinding implements ViewBinding {
                                                         // Only reached when every lookup succeeded, so each
                                                         // public field is non-null.
                                                         ViewItemPlayerPopularCardBinding binding = new ViewItemPlayerPopularCardBinding(rootView, cardView, signImage, genderLayout, skillsLayout, fullAvatarList, avatarList, svgaPlayer, age, skillName, skillValue, userNames, genderIcon);
-                                                        BlockTracer.exit(40010);
+                                                        MethodTracer.o(40010);
                                                         return binding;
                                                     }
                                                 }
@@ -182,7 +183,7 @@ public final class ViewItemPlayerPopularCardBinding implements ViewBinding {
         // missingId holds the name of the first view that was not found, for example
         // "rvAvatarsList" when only that list is absent.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(40010);
+        MethodTracer.o(40010);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,25 +95,25 @@ public final class ViewItemPlayerUserCardBinding implements ViewBinding {
     @NonNull
     public CardView getRoot() {
         // The tracer wraps even this plain field read; enter and exit must stay paired.
-        BlockTracer.enter(18913);
+        MethodTracer.i(18913);
         CardView root = this.rootView;
-        BlockTracer.exit(18913);
+        MethodTracer.o(18913);
         return root;
     }
 
     @NonNull
     public static ViewItemPlayerUserCardBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(18910);
+        MethodTracer.i(18910);
         // The single-argument form inflates without a parent, so layout params from the XML root
         // are not resolved against any parent.
         ViewItemPlayerUserCardBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(18910);
+        MethodTracer.o(18910);
         return binding;
     }
 
     @NonNull
     public static ViewItemPlayerUserCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(18911);
+        MethodTracer.i(18911);
         // Inflated with attachToParent false so the parent can supply layout params while the
         // returned view is still the card root.
         View root = inflater.inflate(R.layout.view_item_player_user_card, parent, false);
@@ -124,7 +125,7 @@ public final class ViewItemPlayerUserCardBinding implements ViewBinding {
         // bind receives the card root, not the parent, so lookups cannot match same-id views
         // elsewhere in the parent.
         ViewItemPlayerUserCardBinding binding = bind(root);
-        BlockTracer.exit(18911);
+        MethodTracer.o(18911);
         return binding;
     }
 
@@ -132,7 +133,7 @@ public final class ViewItemPlayerUserCardBinding implements ViewBinding {
     public static ViewItemPlayerUserCardBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order; only the first missing view is reported, so fixing it may
         // reveal the next.
-        BlockTracer.enter(18912);
+        MethodTracer.i(18912);
         String missingId;
         // Although the id and name suggest an image, this view is looked up as a TextView; its XML
         // type must match or the lookup throws a ClassCastException.
@@ -204,7 +205,7 @@ public final class ViewItemPlayerUserCardBinding implements ViewBinding {
                                                                     // ClassCastException if bind is handed a view of
                                                                     // another type.
                                                                     ViewItemPlayerUserCardBinding binding = new ViewItemPlayerUserCardBinding((CardView)rootView, gameDesc, gameValue, gameName, userAvatar, genderLayout, skillLayout, voiceLayout, svgaPlay, playIcon, age, userName, online, recordTime, genderIcon, onlineView);
-                                                                    BlockTracer.exit(18912);
+                                                                    MethodTracer.o(18912);
                                                                     return binding;
                                                                 }
                                                             }
@@ -224,7 +225,7 @@ public final class ViewItemPlayerUserCardBinding implements ViewBinding {
 
         // missingId is set on every branch that reaches here, so the message always names a view.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(18912);
+        MethodTracer.o(18912);
         throw exception;
     }
 }

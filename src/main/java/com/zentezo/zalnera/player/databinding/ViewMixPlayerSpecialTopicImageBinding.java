@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,24 +44,24 @@ public final class ViewMixPlayerSpecialTopicImageBinding implements ViewBinding 
     @Override
     @NonNull
     public RelativeLayout getRoot() {
-        BlockTracer.enter(51816);
+        MethodTracer.i(51816);
         RelativeLayout root = this.rootView;
-        BlockTracer.exit(51816);
+        MethodTracer.o(51816);
         return root;
     }
 
     @NonNull
     public static ViewMixPlayerSpecialTopicImageBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(51808);
+        MethodTracer.i(51808);
         // Delegates with no parent and no attaching, so the returned root has no parent.
         ViewMixPlayerSpecialTopicImageBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(51808);
+        MethodTracer.o(51808);
         return binding;
     }
 
     @NonNull
     public static ViewMixPlayerSpecialTopicImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(51809);
+        MethodTracer.i(51809);
         // Inflated unattached so the layout root, not the parent, is what bind receives.
         View root = inflater.inflate(R.layout.view_mix_player_special_topic_image, parent, false);
         // Requesting attachment with a null parent throws a NullPointerException from addView.
@@ -69,7 +70,7 @@ public final class ViewMixPlayerSpecialTopicImageBinding implements ViewBinding 
         }
 
         ViewMixPlayerSpecialTopicImageBinding binding = bind(root);
-        BlockTracer.exit(51809);
+        MethodTracer.o(51809);
         return binding;
     }
 
@@ -77,7 +78,7 @@ public final class ViewMixPlayerSpecialTopicImageBinding implements ViewBinding 
     public static ViewMixPlayerSpecialTopicImageBinding bind(@NonNull View rootView) {
         // The four avatars are required in order 1 to 4; for example, if only avatar 3 is absent,
         // the message ends in "ivAvatar3".
-        BlockTracer.enter(51812);
+        MethodTracer.i(51812);
         String missingId;
         ImageView ivAvatar1 = rootView.findViewById(R.id.iv_avatar_1);
         if (ivAvatar1 == null) {
@@ -97,7 +98,7 @@ public final class ViewMixPlayerSpecialTopicImageBinding implements ViewBinding 
                     } else {
                         // The root must be a RelativeLayout or the cast throws.
                         ViewMixPlayerSpecialTopicImageBinding binding = new ViewMixPlayerSpecialTopicImageBinding((RelativeLayout)rootView, ivAvatar1, ivAvatar2, ivAvatar3, ivAvatar4);
-                        BlockTracer.exit(51812);
+                        MethodTracer.o(51812);
                         return binding;
                     }
                 }
@@ -106,7 +107,7 @@ public final class ViewMixPlayerSpecialTopicImageBinding implements ViewBinding 
 
         // Only reached when some avatar was missing; the NullPointerException carries its name.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(51812);
+        MethodTracer.o(51812);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,23 +40,23 @@ public final class ViewPlayCardBannerPointItemLayoutBinding implements ViewBindi
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.enter(15869);
+        MethodTracer.i(15869);
         LinearLayout root = this.rootView;
-        BlockTracer.exit(15869);
+        MethodTracer.o(15869);
         return root;
     }
 
     @NonNull
     public static ViewPlayCardBannerPointItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(15866);
+        MethodTracer.i(15866);
         ViewPlayCardBannerPointItemLayoutBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(15866);
+        MethodTracer.o(15866);
         return binding;
     }
 
     @NonNull
     public static ViewPlayCardBannerPointItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(15867);
+        MethodTracer.i(15867);
         // Inflated unattached so bind gets the item root; attaching happens afterwards only when
         // requested.
         View root = inflater.inflate(R.layout.view_play_card_banner_point_item_layout, parent, false);
@@ -65,7 +66,7 @@ public final class ViewPlayCardBannerPointItemLayoutBinding implements ViewBindi
         }
 
         ViewPlayCardBannerPointItemLayoutBinding binding = bind(root);
-        BlockTracer.exit(15867);
+        MethodTracer.o(15867);
         return binding;
     }
 
@@ -73,7 +74,7 @@ public final class ViewPlayCardBannerPointItemLayoutBinding implements ViewBindi
     public static ViewPlayCardBannerPointItemLayoutBinding bind(@NonNull View rootView) {
         // Both child views are required; the avatar is checked first, so when both are absent only
         // the avatar is named.
-        BlockTracer.enter(15868);
+        MethodTracer.i(15868);
         String missingId;
         CircleImageView ivPopluarAvatar = rootView.findViewById(R.id.ivPopluarAvatar);
         if (ivPopluarAvatar == null) {
@@ -85,7 +86,7 @@ public final class ViewPlayCardBannerPointItemLayoutBinding implements ViewBindi
             } else {
                 // The root must be a LinearLayout, or the cast throws ClassCastException.
                 ViewPlayCardBannerPointItemLayoutBinding binding = new ViewPlayCardBannerPointItemLayoutBinding((LinearLayout)rootView, ivPopluarAvatar, ivPopluarPoint);
-                BlockTracer.exit(15868);
+                MethodTracer.o(15868);
                 return binding;
             }
         }
@@ -93,7 +94,7 @@ public final class ViewPlayCardBannerPointItemLayoutBinding implements ViewBindi
         // missingId names the first view not found, for example "ivPopluarPoint" when only the
         // point view is absent.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(15868);
+        MethodTracer.o(15868);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,16 +121,16 @@ public final class ViewPlayCardBinding implements ViewBinding {
 
     @NonNull
     public static ViewPlayCardBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(70795);
+        MethodTracer.i(70795);
         ViewPlayCardBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(70795);
+        MethodTracer.o(70795);
         return inflate;
     }
 
     @NonNull
     public static ViewPlayCardBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(70796);
+        MethodTracer.i(70796);
         // Always inflates with attachToParent false, so root stays the inflated view itself rather
         // than the parent, and bind can look up ids and cast it as the layout root.
         View root = inflater.inflate(R.layout.view_play_card, parent, false);
@@ -141,13 +142,13 @@ public final class ViewPlayCardBinding implements ViewBinding {
         // bind runs after the view is attached, so a missing view throws while root is already
         // inside parent.
         ViewPlayCardBinding inflate = bind(root);
-        BlockTracer.end(70796);
+        MethodTracer.o(70796);
         return inflate;
     }
 
     @NonNull
     public static ViewPlayCardBinding bind(@NonNull View rootView) {
-        BlockTracer.start(70797);
+        MethodTracer.i(70797);
         // Each lookup records its view name first, so a missing view is reported by name.
         String missingId;
         missingId: {
@@ -267,14 +268,14 @@ public final class ViewPlayCardBinding implements ViewBinding {
                 flRecyclerviewContainer, ivAvatar, ivVoiceWave, llTips, llVoice, recyclerView,
                 svgaPlay, tvAge, tvDes, tvEnter, tvFloatTips, tvGender, tvName, tvPlayIcon, tvValue,
                 tvVoiceTime);
-            BlockTracer.end(70797);
+            MethodTracer.o(70797);
             return result;
         }
 
         // The end mark is recorded before the throw so every start has a matching end on the
         // failure path too.
         RuntimeException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(70797);
+        MethodTracer.o(70797);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,16 +64,16 @@ public final class ViewPlayDynamicTablayoutBinding implements ViewBinding {
 
     @NonNull
     public static ViewPlayDynamicTablayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(46157);
+        MethodTracer.i(46157);
         ViewPlayDynamicTablayoutBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(46157);
+        MethodTracer.o(46157);
         return inflate;
     }
 
     @NonNull
     public static ViewPlayDynamicTablayoutBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(46158);
+        MethodTracer.i(46158);
         // attachToParent is always false here so root is the layout's own root view, which bind
         // then casts.
         View root = inflater.inflate(R.layout.view_play_dynamic_tablayout, parent, false);
@@ -81,13 +82,13 @@ public final class ViewPlayDynamicTablayoutBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewPlayDynamicTablayoutBinding inflate = bind(root);
-        BlockTracer.end(46158);
+        MethodTracer.o(46158);
         return inflate;
     }
 
     @NonNull
     public static ViewPlayDynamicTablayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.start(46159);
+        MethodTracer.i(46159);
         // Each lookup records its view name first, so a missing view is reported by name.
         String missingId;
         missingId: {
@@ -134,14 +135,14 @@ public final class ViewPlayDynamicTablayoutBinding implements ViewBinding {
             ViewPlayDynamicTablayoutBinding result = new ViewPlayDynamicTablayoutBinding(
                 (LinearLayout) rootView, homeSex, playerTabs, playerTabsLayout, playerViewPager,
                 sexSelectIcon, tvHomeSex);
-            BlockTracer.end(46159);
+            MethodTracer.o(46159);
             return result;
         }
 
         // The trace is ended before the throw so the start and end calls stay paired when a view
         // is missing.
         RuntimeException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(46159);
+        MethodTracer.o(46159);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,16 +49,16 @@ public final class ViewPlayMixTypeChildDynamicBinding implements ViewBinding {
 
     @NonNull
     public static ViewPlayMixTypeChildDynamicBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(34129);
+        MethodTracer.i(34129);
         ViewPlayMixTypeChildDynamicBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(34129);
+        MethodTracer.o(34129);
         return inflate;
     }
 
     @NonNull
     public static ViewPlayMixTypeChildDynamicBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(34131);
+        MethodTracer.i(34131);
         // Inflated detached and attached by hand below, so root is always the inflated view and
         // not parent.
         View root = inflater.inflate(R.layout.view_play_mix_type_child_dynamic, parent, false);
@@ -66,13 +67,13 @@ public final class ViewPlayMixTypeChildDynamicBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewPlayMixTypeChildDynamicBinding inflate = bind(root);
-        BlockTracer.end(34131);
+        MethodTracer.o(34131);
         return inflate;
     }
 
     @NonNull
     public static ViewPlayMixTypeChildDynamicBinding bind(@NonNull View rootView) {
-        BlockTracer.start(34133);
+        MethodTracer.i(34133);
         // Each lookup records its view name first, so a missing view is reported by name.
         String missingId;
         missingId: {
@@ -96,13 +97,13 @@ public final class ViewPlayMixTypeChildDynamicBinding implements ViewBinding {
 
             ViewPlayMixTypeChildDynamicBinding result = new ViewPlayMixTypeChildDynamicBinding(
                 (LinearLayout) rootView, ivIcon, playerMixTypeChild, tvTitle);
-            BlockTracer.end(34133);
+            MethodTracer.o(34133);
             return result;
         }
 
         // The end mark precedes the throw so tracing stays balanced on failure.
         RuntimeException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(34133);
+        MethodTracer.o(34133);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,16 +43,16 @@ public final class ViewPlayMixTypeDynamicBinding implements ViewBinding {
 
     @NonNull
     public static ViewPlayMixTypeDynamicBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(47072);
+        MethodTracer.i(47072);
         ViewPlayMixTypeDynamicBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(47072);
+        MethodTracer.o(47072);
         return inflate;
     }
 
     @NonNull
     public static ViewPlayMixTypeDynamicBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(47074);
+        MethodTracer.i(47074);
         // Inflated without attaching so root is the layout's own root, which bind requires.
         View root = inflater.inflate(R.layout.view_play_mix_type_dynamic, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
@@ -59,13 +60,13 @@ public final class ViewPlayMixTypeDynamicBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewPlayMixTypeDynamicBinding inflate = bind(root);
-        BlockTracer.end(47074);
+        MethodTracer.o(47074);
         return inflate;
     }
 
     @NonNull
     public static ViewPlayMixTypeDynamicBinding bind(@NonNull View rootView) {
-        BlockTracer.start(47077);
+        MethodTracer.i(47077);
         // Each lookup records its view name first, so a missing view is reported by name.
         String missingId;
         missingId: {
@@ -83,13 +84,13 @@ public final class ViewPlayMixTypeDynamicBinding implements ViewBinding {
 
             ViewPlayMixTypeDynamicBinding result = new ViewPlayMixTypeDynamicBinding(
                 (LinearLayout) rootView, ivIcon, tvTitle);
-            BlockTracer.end(47077);
+            MethodTracer.o(47077);
             return result;
         }
 
         // Trace end comes before the throw to keep start and end paired.
         RuntimeException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(47077);
+        MethodTracer.o(47077);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,16 +33,16 @@ public final class ViewPlayOrderAppraiseToastBinding implements ViewBinding {
 
     @NonNull
     public static ViewPlayOrderAppraiseToastBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(37806);
+        MethodTracer.i(37806);
         ViewPlayOrderAppraiseToastBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(37806);
+        MethodTracer.o(37806);
         return inflate;
     }
 
     @NonNull
     public static ViewPlayOrderAppraiseToastBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(37807);
+        MethodTracer.i(37807);
         // root is the inflated view, never parent, because attachment is done separately below.
         View root = inflater.inflate(R.layout.view_play_order_appraise_toast, parent, false);
         // parent must be non-null when attachToParent is true.
@@ -49,24 +50,24 @@ public final class ViewPlayOrderAppraiseToastBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewPlayOrderAppraiseToastBinding inflate = bind(root);
-        BlockTracer.end(37807);
+        MethodTracer.o(37807);
         return inflate;
     }
 
     @NonNull
     public static ViewPlayOrderAppraiseToastBinding bind(@NonNull View rootView) {
-        BlockTracer.start(37808);
+        MethodTracer.i(37808);
         // With no child lookups to fail, this null check is the only place a missing view is
         // reported; the message names rootView.
         if (rootView == null) {
             RuntimeException exception = new NullPointerException("rootView");
-            BlockTracer.end(37808);
+            MethodTracer.o(37808);
             throw exception;
         }
 
         // A root that is not a LinearLayout throws ClassCastException here.
         ViewPlayOrderAppraiseToastBinding result = new ViewPlayOrderAppraiseToastBinding((LinearLayout) rootView);
-        BlockTracer.end(37808);
+        MethodTracer.o(37808);
         return result;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,16 +74,16 @@ public final class ViewPlaySpecialTopicDynamicBinding implements ViewBinding {
 
     @NonNull
     public static ViewPlaySpecialTopicDynamicBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(71048);
+        MethodTracer.i(71048);
         ViewPlaySpecialTopicDynamicBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(71048);
+        MethodTracer.o(71048);
         return inflate;
     }
 
     @NonNull
     public static ViewPlaySpecialTopicDynamicBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(71049);
+        MethodTracer.i(71049);
         // Always inflates detached so bind receives the layout's root, which is cast to
         // RelativeLayout.
         View root = inflater.inflate(R.layout.view_play_special_topic_dynamic, parent, false);
@@ -92,13 +93,13 @@ public final class ViewPlaySpecialTopicDynamicBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewPlaySpecialTopicDynamicBinding inflate = bind(root);
-        BlockTracer.end(71049);
+        MethodTracer.o(71049);
         return inflate;
     }
 
     @NonNull
     public static ViewPlaySpecialTopicDynamicBinding bind(@NonNull View rootView) {
-        BlockTracer.start(71050);
+        MethodTracer.i(71050);
         // Each lookup records its view name first, so a missing view is reported by name.
         String missingId;
         missingId: {
@@ -154,13 +155,13 @@ public final class ViewPlaySpecialTopicDynamicBinding implements ViewBinding {
             ViewPlaySpecialTopicDynamicBinding result = new ViewPlaySpecialTopicDynamicBinding(
                 (RelativeLayout) rootView, ivAvatar, ivBg, mixImage, playSpecialTopic, topicTag,
                 tvContent, tvOrder, tvTitle);
-            BlockTracer.end(71050);
+            MethodTracer.o(71050);
             return result;
         }
 
         // The end mark precedes the throw so each start call is matched even when binding fails.
         RuntimeException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(71050);
+        MethodTracer.o(71050);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,9 +101,9 @@ public final class ViewPlayTabUserDynamicBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(70345);
+        MethodTracer.i(70345);
         LinearLayout rootLayout2 = getRootLayout();
-        BlockTracer.end(70345);
+        MethodTracer.o(70345);
         return rootLayout2;
     }
 
@@ -117,9 +118,9 @@ public final class ViewPlayTabUserDynamicBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayTabUserDynamicBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(70342);
+        MethodTracer.i(70342);
         ViewPlayTabUserDynamicBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(70342);
+        MethodTracer.o(70342);
         return inflate;
     }
 
@@ -130,7 +131,7 @@ public final class ViewPlayTabUserDynamicBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayTabUserDynamicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(70343);
+        MethodTracer.i(70343);
         View root = inflater.inflate(R.layout.view_play_tab_user_dynamic, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -138,7 +139,7 @@ public final class ViewPlayTabUserDynamicBinding implements ViewBinding {
         // Binding happens after the view is attached, so a missing view still throws even though
         // the root is already in the parent.
         ViewPlayTabUserDynamicBinding bind = bind(root);
-        BlockTracer.end(70343);
+        MethodTracer.o(70343);
         return bind;
     }
 
@@ -152,7 +153,7 @@ public final class ViewPlayTabUserDynamicBinding implements ViewBinding {
         // Set by the first failing lookup only. Lookups stop at the first missing id, so the
         // message names just one view even if several are absent.
         String missingId;
-        BlockTracer.begin(70344);
+        MethodTracer.i(70344);
         TextView city = (TextView) rootView.findViewById(R.id.city);
         if (city == null) {
             missingId = "city";
@@ -219,7 +220,7 @@ public final class ViewPlayTabUserDynamicBinding implements ViewBinding {
                                                                     // method is handed a view whose root is of another
                                                                     // type.
                                                                     ViewPlayTabUserDynamicBinding binding = new ViewPlayTabUserDynamicBinding((LinearLayout) rootView, city, coin, ivBigAvatar, onLineLayout, playBtn, playLayout, preTime, serviceCount, skillImage, skillTag, svgaImageBg, svgaImageView, tvName, tvVoiceTime, viewOnline);
-                                                                    BlockTracer.end(70344);
+                                                                    MethodTracer.o(70344);
                                                                     return binding;
                                                                 }
                                                             }
@@ -236,10 +237,10 @@ public final class ViewPlayTabUserDynamicBinding implements ViewBinding {
                 }
             }
         }
-        // BlockTracer.end is called on both the success path and the failure path. This keeps
+        // MethodTracer.o is called on both the success path and the failure path. This keeps
         // begin and end paired for tracer id 70344 before the exception leaves the method.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(70344);
+        MethodTracer.o(70344);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +44,9 @@ public final class ViewPlayTitleMoreDynamicBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(65434);
+        MethodTracer.i(65434);
         LinearLayout rootLayout2 = getRootLayout();
-        BlockTracer.end(65434);
+        MethodTracer.o(65434);
         return rootLayout2;
     }
 
@@ -56,9 +57,9 @@ public final class ViewPlayTitleMoreDynamicBinding implements ViewBinding {
 
     @NonNull
     public static ViewPlayTitleMoreDynamicBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(65431);
+        MethodTracer.i(65431);
         ViewPlayTitleMoreDynamicBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(65431);
+        MethodTracer.o(65431);
         return inflate;
     }
 
@@ -68,13 +69,13 @@ public final class ViewPlayTitleMoreDynamicBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayTitleMoreDynamicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(65432);
+        MethodTracer.i(65432);
         View root = inflater.inflate(R.layout.view_play_title_more_dynamic, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ViewPlayTitleMoreDynamicBinding bind = bind(root);
-        BlockTracer.end(65432);
+        MethodTracer.o(65432);
         return bind;
     }
 
@@ -85,7 +86,7 @@ public final class ViewPlayTitleMoreDynamicBinding implements ViewBinding {
     @NonNull
     public static ViewPlayTitleMoreDynamicBinding bind(@NonNull View rootView) {
         String missingId;
-        BlockTracer.begin(65433);
+        MethodTracer.i(65433);
         LinearLayout more = (LinearLayout) rootView.findViewById(R.id.more);
         if (more == null) {
             missingId = "more";
@@ -101,14 +102,14 @@ public final class ViewPlayTitleMoreDynamicBinding implements ViewBinding {
                     missingId = "tvTitle";
                 } else {
                     ViewPlayTitleMoreDynamicBinding binding = new ViewPlayTitleMoreDynamicBinding((LinearLayout) rootView, more, playerTitleMore, title);
-                    BlockTracer.end(65433);
+                    MethodTracer.o(65433);
                     return binding;
                 }
             }
         }
         // The tracer span 65433 is closed before the throw, so it does not stay open on failure.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(65433);
+        MethodTracer.o(65433);
         throw nullPointerException;
     }
 }

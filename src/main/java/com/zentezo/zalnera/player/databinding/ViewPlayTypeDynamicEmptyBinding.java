@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,21 +35,21 @@ public final class ViewPlayTypeDynamicEmptyBinding implements ViewBinding {
 
     @NonNull
     public static ViewPlayTypeDynamicEmptyBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(43302);
+        MethodTracer.i(43302);
         ViewPlayTypeDynamicEmptyBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(43302);
+        MethodTracer.o(43302);
         return inflate;
     }
 
     @NonNull
     public static ViewPlayTypeDynamicEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(43303);
+        MethodTracer.i(43303);
         View root = inflater.inflate(R.layout.view_play_type_dynamic_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ViewPlayTypeDynamicEmptyBinding bind = bind(root);
-        BlockTracer.end(43303);
+        MethodTracer.o(43303);
         return bind;
     }
 
@@ -57,16 +58,16 @@ public final class ViewPlayTypeDynamicEmptyBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayTypeDynamicEmptyBinding bind(@NonNull View rootView2) {
-        BlockTracer.begin(43304);
+        MethodTracer.i(43304);
         if (rootView2 != null) {
             ViewPlayTypeDynamicEmptyBinding viewPlayTypeDynamicEmptyBinding = new ViewPlayTypeDynamicEmptyBinding(rootView2);
-            BlockTracer.end(43304);
+            MethodTracer.o(43304);
             return viewPlayTypeDynamicEmptyBinding;
         }
         // The message is just the parameter name, not the "Missing required view" form used by the
         // id lookups.
         NullPointerException nullPointerException = new NullPointerException("rootView");
-        BlockTracer.end(43304);
+        MethodTracer.o(43304);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,9 +120,9 @@ public final class ViewPlayUserCardBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(69936);
+        MethodTracer.i(69936);
         ClipFrameLayout rootLayout2 = getRootLayout();
-        BlockTracer.end(69936);
+        MethodTracer.o(69936);
         return rootLayout2;
     }
 
@@ -136,9 +137,9 @@ public final class ViewPlayUserCardBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayUserCardBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(69933);
+        MethodTracer.i(69933);
         ViewPlayUserCardBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(69933);
+        MethodTracer.o(69933);
         return inflate;
     }
 
@@ -148,14 +149,14 @@ public final class ViewPlayUserCardBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayUserCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(69934);
+        MethodTracer.i(69934);
         View root = inflater.inflate(R.layout.view_play_user_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         // bind() runs after the view is attached, so if it throws, the view stays in the parent.
         ViewPlayUserCardBinding bind = bind(root);
-        BlockTracer.end(69934);
+        MethodTracer.o(69934);
         return bind;
     }
 
@@ -169,7 +170,7 @@ public final class ViewPlayUserCardBinding implements ViewBinding {
         // Holds the camelCase field name of the first missing view. For example, a missing
         // fl_voice_container is reported as flVoiceContainer.
         String missingId;
-        BlockTracer.begin(69935);
+        MethodTracer.i(69935);
         FrameLayout flContainer2 = (FrameLayout) rootView.findViewById(R.id.fl_container);
         if (flContainer2 == null) {
             missingId = "flContainer";
@@ -253,7 +254,7 @@ public final class ViewPlayUserCardBinding implements ViewBinding {
                                                                                     // children are found. A wrong root type therefore
                                                                                     // surfaces last, as a ClassCastException.
                                                                                     ViewPlayUserCardBinding binding = new ViewPlayUserCardBinding((ClipFrameLayout) rootView, flContainer2, flIcon2, flVoiceContainer2, ivAvatar2, ivBigAvatar2, ivMaskBg2, ivVoiceWave2, llSkills2, llVoice2, svgaPlay2, svgaPlayIcon2, tvAge2, tvArrow2, tvGender2, tvName2, tvServiceCount2, tvSkills2, tvVoiceTime2, viewOnline2);
-                                                                                    BlockTracer.end(69935);
+                                                                                    MethodTracer.o(69935);
                                                                                     return binding;
                                                                                 }
                                                                             }
@@ -277,7 +278,7 @@ public final class ViewPlayUserCardBinding implements ViewBinding {
         // Closes tracer span 69935 before throwing, so begin and end stay paired on the failure
         // path as well.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(69935);
+        MethodTracer.o(69935);
         throw nullPointerException;
     }
 }

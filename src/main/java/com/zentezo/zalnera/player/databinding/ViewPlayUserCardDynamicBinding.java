@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,18 +109,18 @@ public final class ViewPlayUserCardDynamicBinding implements ViewBinding {
     public static ViewPlayUserCardDynamicBinding inflate(@NonNull LayoutInflater inflater) {
         // Each begin() is paired with an end() of the same id on every exit path, including the
         // throwing one in bind().
-        BlockTracer.begin(62076);
+        MethodTracer.i(62076);
         ViewPlayUserCardDynamicBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(62076);
+        MethodTracer.o(62076);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(62079);
+        MethodTracer.i(62079);
         LinearLayout rootLayout = getRootLayout();
-        BlockTracer.end(62079);
+        MethodTracer.o(62079);
         return rootLayout;
     }
 
@@ -129,7 +130,7 @@ public final class ViewPlayUserCardDynamicBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayUserCardDynamicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(62077);
+        MethodTracer.i(62077);
         // Passes false even when attaching, so the inflated root view is returned rather than the
         // parent, and parent is still used for layout parameters.
         View inflate = inflater.inflate(R.layout.view_play_user_card_dynamic, parent, false);
@@ -139,7 +140,7 @@ public final class ViewPlayUserCardDynamicBinding implements ViewBinding {
             parent.addView(inflate);
         }
         ViewPlayUserCardDynamicBinding bind = bind(inflate);
-        BlockTracer.end(62077);
+        MethodTracer.o(62077);
         return bind;
     }
 
@@ -157,7 +158,7 @@ public final class ViewPlayUserCardDynamicBinding implements ViewBinding {
     public static ViewPlayUserCardDynamicBinding bind(@NonNull View rootView2) {
         // Holds the id name of the first child not found; it is read only on the failing path.
         String str;
-        BlockTracer.begin(62078);
+        MethodTracer.i(62078);
         // A view with a matching id but another type fails here with ClassCastException, not with
         // the missing-view message.
         FrameLayout frameLayout = (FrameLayout) rootView2.findViewById(R.id.fl_avatar);
@@ -204,7 +205,7 @@ public final class ViewPlayUserCardDynamicBinding implements ViewBinding {
                                                                                         // passed view is not a LinearLayout, even when every
                                                                                         // child was found.
                                                                                         ViewPlayUserCardDynamicBinding viewPlayUserCardDynamicBinding = new ViewPlayUserCardDynamicBinding((LinearLayout) rootView2, frameLayout, imageView, sVGAImageView, linearLayout, linearLayout2, imageView2, recyclerView2, skillCouponView2, imageView3, sVGAImageView2, fontTextView, fontTextView2, textView, textView2, iconFontTextView, textView3, fontTextView3, textView4, fontTextView4, fontTextView5);
-                                                                                        BlockTracer.end(62078);
+                                                                                        MethodTracer.o(62078);
                                                                                         return viewPlayUserCardDynamicBinding;
                                                                                     }
                                                                                     str = "tvVoiceTime";
@@ -268,7 +269,7 @@ public final class ViewPlayUserCardDynamicBinding implements ViewBinding {
         // The message is the camel-case id name, e.g. R.id.tv_voice_time is reported as
         // "tvVoiceTime".
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-        BlockTracer.end(62078);
+        MethodTracer.o(62078);
         throw nullPointerException;
     }
 }

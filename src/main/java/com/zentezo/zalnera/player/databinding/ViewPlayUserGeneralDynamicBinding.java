@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,18 +91,18 @@ public final class ViewPlayUserGeneralDynamicBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayUserGeneralDynamicBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(71296);
+        MethodTracer.i(71296);
         ViewPlayUserGeneralDynamicBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(71296);
+        MethodTracer.o(71296);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(71299);
+        MethodTracer.i(71299);
         ClipFrameLayout rootLayout = getRootLayout();
-        BlockTracer.end(71299);
+        MethodTracer.o(71299);
         return rootLayout;
     }
 
@@ -110,7 +111,7 @@ public final class ViewPlayUserGeneralDynamicBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayUserGeneralDynamicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(71297);
+        MethodTracer.i(71297);
         // False is passed so the inflated root, not the parent, comes back; attaching is done
         // separately below.
         View inflate = inflater.inflate(R.layout.view_play_user_general_dynamic, parent, false);
@@ -119,7 +120,7 @@ public final class ViewPlayUserGeneralDynamicBinding implements ViewBinding {
             parent.addView(inflate);
         }
         ViewPlayUserGeneralDynamicBinding bind = bind(inflate);
-        BlockTracer.end(71297);
+        MethodTracer.o(71297);
         return bind;
     }
 
@@ -135,7 +136,7 @@ public final class ViewPlayUserGeneralDynamicBinding implements ViewBinding {
     @NonNull
     public static ViewPlayUserGeneralDynamicBinding bind(@NonNull View rootView2) {
         String str;
-        BlockTracer.begin(71298);
+        MethodTracer.i(71298);
         FrameLayout frameLayout = (FrameLayout) rootView2.findViewById(R.id.fl_container);
         if (frameLayout != null) {
             ClipFrameLayout clipFrameLayout = (ClipFrameLayout) rootView2.findViewById(R.id.fl_user_general_dynamic);
@@ -175,7 +176,7 @@ public final class ViewPlayUserGeneralDynamicBinding implements ViewBinding {
                                                                             // Throws ClassCastException if the passed root is
                                                                             // not a ClipFrameLayout.
                                                                             ViewPlayUserGeneralDynamicBinding viewPlayUserGeneralDynamicBinding = new ViewPlayUserGeneralDynamicBinding((ClipFrameLayout) rootView2, frameLayout, clipFrameLayout, frameLayout2, imageView, imageView2, sVGAImageView, linearLayout, linearLayout2, imageView3, textView, textView2, textView3, textView4, textView5, fontTextView, fontTextView2, findViewById);
-                                                                            BlockTracer.end(71298);
+                                                                            MethodTracer.o(71298);
                                                                             return viewPlayUserGeneralDynamicBinding;
                                                                         }
                                                                         str = "viewOnline";
@@ -230,7 +231,7 @@ public final class ViewPlayUserGeneralDynamicBinding implements ViewBinding {
         // The message holds the camel-case form of the id, e.g. R.id.view_online gives
         // "viewOnline".
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-        BlockTracer.end(71298);
+        MethodTracer.o(71298);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,18 +34,18 @@ public final class ViewPlaycardHomeBannerItemLayoutBinding implements ViewBindin
 
     @NonNull
     public static ViewPlaycardHomeBannerItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(53227);
+        MethodTracer.i(53227);
         ViewPlaycardHomeBannerItemLayoutBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(53227);
+        MethodTracer.o(53227);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(53230);
+        MethodTracer.i(53230);
         RelativeLayout rootLayout = getRootLayout();
-        BlockTracer.end(53230);
+        MethodTracer.o(53230);
         return rootLayout;
     }
 
@@ -53,13 +54,13 @@ public final class ViewPlaycardHomeBannerItemLayoutBinding implements ViewBindin
      */
     @NonNull
     public static ViewPlaycardHomeBannerItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(53228);
+        MethodTracer.i(53228);
         View inflate = inflater.inflate(R.layout.view_playcard_home_banner_item_layout, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
         ViewPlaycardHomeBannerItemLayoutBinding bind = bind(inflate);
-        BlockTracer.end(53228);
+        MethodTracer.o(53228);
         return bind;
     }
 
@@ -75,7 +76,7 @@ public final class ViewPlaycardHomeBannerItemLayoutBinding implements ViewBindin
     @NonNull
     public static ViewPlaycardHomeBannerItemLayoutBinding bind(@NonNull View rootView2) {
         String str;
-        BlockTracer.begin(53229);
+        MethodTracer.i(53229);
         RelativeLayout relativeLayout = (RelativeLayout) rootView2.findViewById(R.id.cv_banner_layout);
         if (relativeLayout != null) {
             ImageView imageView = (ImageView) rootView2.findViewById(R.id.iv_banner);
@@ -83,7 +84,7 @@ public final class ViewPlaycardHomeBannerItemLayoutBinding implements ViewBindin
                 // The root cast throws ClassCastException if the passed view is not a
                 // RelativeLayout.
                 ViewPlaycardHomeBannerItemLayoutBinding viewPlaycardHomeBannerItemLayoutBinding = new ViewPlaycardHomeBannerItemLayoutBinding((RelativeLayout) rootView2, relativeLayout, imageView);
-                BlockTracer.end(53229);
+                MethodTracer.o(53229);
                 return viewPlaycardHomeBannerItemLayoutBinding;
             }
             str = "ivBanner";
@@ -91,7 +92,7 @@ public final class ViewPlaycardHomeBannerItemLayoutBinding implements ViewBindin
             str = "cvBannerLayout";
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-        BlockTracer.end(53229);
+        MethodTracer.o(53229);
         throw nullPointerException;
     }
 }

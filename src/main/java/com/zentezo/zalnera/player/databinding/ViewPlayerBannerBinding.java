@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,18 +35,18 @@ public final class ViewPlayerBannerBinding implements ViewBinding {
 
     @NonNull
     public static ViewPlayerBannerBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(64543);
+        MethodTracer.i(64543);
         ViewPlayerBannerBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(64543);
+        MethodTracer.o(64543);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(64546);
+        MethodTracer.i(64546);
         FrameLayout rootLayout = getRootLayout();
-        BlockTracer.end(64546);
+        MethodTracer.o(64546);
         return rootLayout;
     }
 
@@ -54,13 +55,13 @@ public final class ViewPlayerBannerBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayerBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(64544);
+        MethodTracer.i(64544);
         View inflate = inflater.inflate(R.layout.view_player_banner, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }
         ViewPlayerBannerBinding bind = bind(inflate);
-        BlockTracer.end(64544);
+        MethodTracer.o(64544);
         return bind;
     }
 
@@ -76,14 +77,14 @@ public final class ViewPlayerBannerBinding implements ViewBinding {
     @NonNull
     public static ViewPlayerBannerBinding bind(@NonNull View rootView2) {
         String str;
-        BlockTracer.begin(64545);
+        MethodTracer.i(64545);
         CircleIndicatorView circleIndicatorView = (CircleIndicatorView) rootView2.findViewById(R.id.indicator);
         if (circleIndicatorView != null) {
             AutoRunViewPager autoRunViewPager = (AutoRunViewPager) rootView2.findViewById(R.id.viewpager);
             if (autoRunViewPager != null) {
                 // The root cast throws ClassCastException if the passed view is not a FrameLayout.
                 ViewPlayerBannerBinding viewPlayerBannerBinding = new ViewPlayerBannerBinding((FrameLayout) rootView2, circleIndicatorView, autoRunViewPager);
-                BlockTracer.end(64545);
+                MethodTracer.o(64545);
                 return viewPlayerBannerBinding;
             }
             str = "viewpager";
@@ -91,7 +92,7 @@ public final class ViewPlayerBannerBinding implements ViewBinding {
             str = "indicator";
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-        BlockTracer.end(64545);
+        MethodTracer.o(64545);
         throw nullPointerException;
     }
 }

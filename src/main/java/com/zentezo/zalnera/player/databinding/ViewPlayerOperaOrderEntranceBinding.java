@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,9 +59,9 @@ public final class ViewPlayerOperaOrderEntranceBinding implements ViewBinding {
     public static ViewPlayerOperaOrderEntranceBinding inflate(@NonNull LayoutInflater inflater) {
         // Every enter is matched by an exit with the same number on each path out of the method,
         // including the throw in bind().
-        BlockTracer.enter(40930);
+        MethodTracer.i(40930);
         ViewPlayerOperaOrderEntranceBinding viewPlayerOperaOrderEntranceBinding = inflate(inflater, null, false);
-        BlockTracer.exit(40930);
+        MethodTracer.o(40930);
         return viewPlayerOperaOrderEntranceBinding;
     }
 
@@ -71,7 +72,7 @@ public final class ViewPlayerOperaOrderEntranceBinding implements ViewBinding {
     @NonNull
     public static ViewPlayerOperaOrderEntranceBinding inflate(@NonNull LayoutInflater inflater,
                                                               @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(40931);
+        MethodTracer.i(40931);
         // Inflates with attach set to false even when attaching, so the returned view is the
         // layout root rather than the parent. bind() needs that root, and addView then attaches
         // it.
@@ -80,7 +81,7 @@ public final class ViewPlayerOperaOrderEntranceBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewPlayerOperaOrderEntranceBinding viewPlayerOperaOrderEntranceBinding = bind(root);
-        BlockTracer.exit(40931);
+        MethodTracer.o(40931);
         return viewPlayerOperaOrderEntranceBinding;
     }
 
@@ -90,7 +91,7 @@ public final class ViewPlayerOperaOrderEntranceBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayerOperaOrderEntranceBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(40932);
+        MethodTracer.i(40932);
         String missingId;
         // The layout spells this id as "Oprea". The lookup must use the id exactly as it stands in
         // the layout.
@@ -115,7 +116,7 @@ public final class ViewPlayerOperaOrderEntranceBinding implements ViewBinding {
                     // The cast assumes the layout root is a LinearLayout. Binding any other view
                     // throws ClassCastException.
                     ViewPlayerOperaOrderEntranceBinding viewPlayerOperaOrderEntranceBinding = new ViewPlayerOperaOrderEntranceBinding((LinearLayout) rootView, statusImg, orderEntranceView, statusTxt);
-                    BlockTracer.exit(40932);
+                    MethodTracer.o(40932);
                     return viewPlayerOperaOrderEntranceBinding;
                 }
             }
@@ -123,7 +124,7 @@ public final class ViewPlayerOperaOrderEntranceBinding implements ViewBinding {
         // The exit runs before the throw so the tracer's enter and exit stay paired when binding
         // fails.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(40932);
+        MethodTracer.o(40932);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,9 +47,9 @@ public final class ViewPlayerTypeBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayerTypeBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(67918);
+        MethodTracer.i(67918);
         ViewPlayerTypeBinding viewPlayerTypeBinding = inflate(inflater, null, false);
-        BlockTracer.exit(67918);
+        MethodTracer.o(67918);
         return viewPlayerTypeBinding;
     }
 
@@ -59,7 +60,7 @@ public final class ViewPlayerTypeBinding implements ViewBinding {
     @NonNull
     public static ViewPlayerTypeBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(67919);
+        MethodTracer.i(67919);
         // Attach is false here so the layout root, not the parent, is returned and passed to
         // bind().
         View root = inflater.inflate(R.layout.view_player_type, parent, false);
@@ -67,7 +68,7 @@ public final class ViewPlayerTypeBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewPlayerTypeBinding viewPlayerTypeBinding = bind(root);
-        BlockTracer.exit(67919);
+        MethodTracer.o(67919);
         return viewPlayerTypeBinding;
     }
 
@@ -76,7 +77,7 @@ public final class ViewPlayerTypeBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayerTypeBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(67920);
+        MethodTracer.i(67920);
         String missingId;
         ImageView iconView = rootView.findViewById(R.id.iv_icon);
         if (iconView == null) {
@@ -95,13 +96,13 @@ public final class ViewPlayerTypeBinding implements ViewBinding {
                 // The cast requires the layout root to be a LinearLayout, or a ClassCastException
                 // is thrown.
                 ViewPlayerTypeBinding viewPlayerTypeBinding = new ViewPlayerTypeBinding((LinearLayout) rootView, iconView, titleView);
-                BlockTracer.exit(67920);
+                MethodTracer.o(67920);
                 return viewPlayerTypeBinding;
             }
         }
         // The tracer exit precedes the throw to keep enter and exit balanced.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(67920);
+        MethodTracer.o(67920);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,12 +42,12 @@ public final class ViewPlayerhomeTabBinding implements ViewBinding {
     @NonNull
     public static ViewPlayerhomeTabBinding inflate(@NonNull LayoutInflater inflater,
                                                    @NonNull ViewGroup parent) {
-        BlockTracer.enter(17812);
+        MethodTracer.i(17812);
         // An explicit check, because the @NonNull annotation does not stop a null at runtime. The
         // exit is recorded before throwing.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.exit(17812);
+            MethodTracer.o(17812);
             throw nullPointerException;
         }
         // The two-argument inflate attaches the layout's children to parent. bind() must therefore
@@ -54,7 +55,7 @@ public final class ViewPlayerhomeTabBinding implements ViewBinding {
         inflater.inflate(R.layout.view_playerhome_tab, parent);
         // The parent becomes the binding root, so getRoot() returns the caller's own container.
         ViewPlayerhomeTabBinding viewPlayerhomeTabBinding = bind(parent);
-        BlockTracer.exit(17812);
+        MethodTracer.o(17812);
         return viewPlayerhomeTabBinding;
     }
 
@@ -63,7 +64,7 @@ public final class ViewPlayerhomeTabBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPlayerhomeTabBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(17815);
+        MethodTracer.i(17815);
         String missingId;
         MagicIndicator indicatorView = rootView.findViewById(R.id.indicator_live_home);
         if (indicatorView == null) {
@@ -71,11 +72,11 @@ public final class ViewPlayerhomeTabBinding implements ViewBinding {
             missingId = "indicatorLiveHome";
         } else {
             ViewPlayerhomeTabBinding viewPlayerhomeTabBinding = new ViewPlayerhomeTabBinding(rootView, indicatorView);
-            BlockTracer.exit(17815);
+            MethodTracer.o(17815);
             return viewPlayerhomeTabBinding;
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(17815);
+        MethodTracer.o(17815);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,9 +47,9 @@ public final class ViewPopularCardBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPopularCardBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(26963);
+        MethodTracer.i(26963);
         ViewPopularCardBinding viewPopularCardBinding = inflate(inflater, null, false);
-        BlockTracer.exit(26963);
+        MethodTracer.o(26963);
         return viewPopularCardBinding;
     }
 
@@ -58,7 +59,7 @@ public final class ViewPopularCardBinding implements ViewBinding {
     @NonNull
     public static ViewPopularCardBinding inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(26964);
+        MethodTracer.i(26964);
         // Inflated unattached so the returned view is the layout root handed to bind(), whether or
         // not it is then added to parent.
         View root = inflater.inflate(R.layout.view_popular_card, parent, false);
@@ -66,7 +67,7 @@ public final class ViewPopularCardBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewPopularCardBinding viewPopularCardBinding = bind(root);
-        BlockTracer.exit(26964);
+        MethodTracer.o(26964);
         return viewPopularCardBinding;
     }
 
@@ -76,7 +77,7 @@ public final class ViewPopularCardBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPopularCardBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(26965);
+        MethodTracer.i(26965);
         String missingId;
         ClipFrameLayout cardLayout = rootView.findViewById(R.id.fl_popular_card);
         if (cardLayout == null) {
@@ -94,13 +95,13 @@ public final class ViewPopularCardBinding implements ViewBinding {
                 // The cast requires the layout's top view to be a ClipFrameLayout, or a
                 // ClassCastException is thrown.
                 ViewPopularCardBinding viewPopularCardBinding = new ViewPopularCardBinding((ClipFrameLayout) rootView, cardLayout, itemView);
-                BlockTracer.exit(26965);
+                MethodTracer.o(26965);
                 return viewPopularCardBinding;
             }
         }
         // The exit is recorded before throwing so the trace stays balanced on failure.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(26965);
+        MethodTracer.o(26965);
         throw nullPointerException;
     }
 }

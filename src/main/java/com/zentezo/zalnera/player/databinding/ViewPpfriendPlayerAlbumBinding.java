@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,9 +172,9 @@ public final class ViewPpfriendPlayerAlbumBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPpfriendPlayerAlbumBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(72214);
+        MethodTracer.i(72214);
         ViewPpfriendPlayerAlbumBinding viewPpfriendPlayerAlbumBinding = inflate(inflater, null, false);
-        BlockTracer.exit(72214);
+        MethodTracer.o(72214);
         return viewPpfriendPlayerAlbumBinding;
     }
 
@@ -183,7 +184,7 @@ public final class ViewPpfriendPlayerAlbumBinding implements ViewBinding {
     @NonNull
     public static ViewPpfriendPlayerAlbumBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(72215);
+        MethodTracer.i(72215);
         View root;
         // Attach is false so that bind() receives the layout root, and the optional addView
         // attaches it afterwards.
@@ -192,7 +193,7 @@ public final class ViewPpfriendPlayerAlbumBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewPpfriendPlayerAlbumBinding viewPpfriendPlayerAlbumBinding = bind(root);
-        BlockTracer.exit(72215);
+        MethodTracer.o(72215);
         return viewPpfriendPlayerAlbumBinding;
     }
 
@@ -202,7 +203,7 @@ public final class ViewPpfriendPlayerAlbumBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPpfriendPlayerAlbumBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(72216);
+        MethodTracer.i(72216);
         String missingId;
         // Each missing view breaks out of this block to the exception below.
         missingView:
@@ -370,7 +371,7 @@ public final class ViewPpfriendPlayerAlbumBinding implements ViewBinding {
                                         // order.
                                         ViewPpfriendPlayerAlbumBinding viewPpfriendPlayerAlbumBinding = new ViewPpfriendPlayerAlbumBinding((RelativeLayout) rootView, aboutMeBg, constellationAndAge, imageOne, imageTwo, imageThree, imageFour, layoutPlayUserOnline, leftDoubleQuotationView, mainImage, makeFriendTip, personBg, playIcon
                                                 , playIconSvga, rightDoubleQuotationView, signLayout, signText, skillAndTimbre, skillTag, skillTag1, skillTag2, tvPlayerUserOnline, userName, viewOnline, voicePlayerBtn, voiceTime);
-                                        BlockTracer.exit(72216);
+                                        MethodTracer.o(72216);
                                         return viewPpfriendPlayerAlbumBinding;
                                     }
                                 }
@@ -383,7 +384,7 @@ public final class ViewPpfriendPlayerAlbumBinding implements ViewBinding {
         // Reached only through a break, with missingId naming the first absent view. The exit is
         // recorded before the throw.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(72216);
+        MethodTracer.o(72216);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,12 +66,12 @@ public final class ViewPpfriendPlayerCardBinding implements ViewBinding {
     @NonNull
     public static ViewPpfriendPlayerCardBinding inflate(@NonNull LayoutInflater inflater,
                                                         @NonNull ViewGroup parent) {
-        BlockTracer.enter(71426);
+        MethodTracer.i(71426);
         // A runtime check backing the @NonNull annotation. A null parent fails here with the
         // message "parent" instead of inside the inflater.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.exit(71426);
+            MethodTracer.o(71426);
             throw nullPointerException;
         }
         // The two-argument inflate attaches the layout's children to parent and returns parent, so
@@ -79,7 +80,7 @@ public final class ViewPpfriendPlayerCardBinding implements ViewBinding {
         // Because parent is the root, getRoot() returns the caller's container rather than a view
         // from this layout.
         ViewPpfriendPlayerCardBinding viewPpfriendPlayerCardBinding = bind(parent);
-        BlockTracer.exit(71426);
+        MethodTracer.o(71426);
         return viewPpfriendPlayerCardBinding;
     }
 
@@ -89,7 +90,7 @@ public final class ViewPpfriendPlayerCardBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPpfriendPlayerCardBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(71427);
+        MethodTracer.i(71427);
         String missingId;
         // The NestedScrollView is found by the id mFriendPlayerCardView and stored as scrollView.
         // The reported name uses the id.
@@ -126,7 +127,7 @@ public final class ViewPpfriendPlayerCardBinding implements ViewBinding {
                             // No cast is applied to rootView, so any container holding these five
                             // views can be bound.
                             ViewPpfriendPlayerCardBinding viewPpfriendPlayerCardBinding = new ViewPpfriendPlayerCardBinding(rootView, scrollView, scrollBar, albumView, commentView, serviceView);
-                            BlockTracer.exit(71427);
+                            MethodTracer.o(71427);
                             return viewPpfriendPlayerCardBinding;
                         }
                     }
@@ -135,7 +136,7 @@ public final class ViewPpfriendPlayerCardBinding implements ViewBinding {
         }
         // Tracer exit first, then the throw, keeping enter and exit paired.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(71427);
+        MethodTracer.o(71427);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,9 +115,9 @@ public final class ViewPpfriendPlayerServiceBinding implements ViewBinding {
     public static ViewPpfriendPlayerServiceBinding inflate(@NonNull LayoutInflater inflater) {
         // The start and end calls with the same number bracket the method for the tracer, so an
         // end must run on every exit path.
-        BlockTracer.start(72588);
+        MethodTracer.i(72588);
         ViewPpfriendPlayerServiceBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(72588);
+        MethodTracer.o(72588);
         return inflate;
     }
 
@@ -127,9 +128,9 @@ public final class ViewPpfriendPlayerServiceBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(72591);
+        MethodTracer.i(72591);
         LinearLayout rootView = getRootLayout();
-        BlockTracer.end(72591);
+        MethodTracer.o(72591);
         return rootView;
     }
 
@@ -140,7 +141,7 @@ public final class ViewPpfriendPlayerServiceBinding implements ViewBinding {
     @NonNull
     public static ViewPpfriendPlayerServiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                            boolean attachToParent) {
-        BlockTracer.start(72589);
+        MethodTracer.i(72589);
         View root = inflater.inflate(R.layout.view_ppfriend_player_service, parent, false);
         // Passing true with a null parent throws a NullPointerException here, before any binding
         // is made.
@@ -148,7 +149,7 @@ public final class ViewPpfriendPlayerServiceBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewPpfriendPlayerServiceBinding bind = bind(root);
-        BlockTracer.end(72589);
+        MethodTracer.o(72589);
         return bind;
     }
 
@@ -163,7 +164,7 @@ public final class ViewPpfriendPlayerServiceBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPpfriendPlayerServiceBinding bind(@NonNull View rootView) {
-        BlockTracer.start(72590);
+        MethodTracer.i(72590);
         // Name of the first required view that is absent
         String missingId;
         // Each lookup searches the whole subtree under rootView, so a matching ID nested at any
@@ -221,7 +222,7 @@ public final class ViewPpfriendPlayerServiceBinding implements ViewBinding {
                                                                                                     skillValue, tryListenerTip, voiceServiceBg, voiceTime);
                                                                                             // Ends the trace before returning so the success
                                                                                             // path closes the same block as the failure path.
-                                                                                            BlockTracer.end(72590);
+                                                                                            MethodTracer.o(72590);
                                                                                             return viewPpfriendPlayerServiceBinding;
                                                                                         }
                                                                                         missingId = "voiceTime";
@@ -290,7 +291,7 @@ public final class ViewPpfriendPlayerServiceBinding implements ViewBinding {
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(missingId));
         // Ends the trace before throwing, because nothing after the throw would run.
-        BlockTracer.end(72590);
+        MethodTracer.o(72590);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,18 +90,18 @@ public final class ViewPpfriendPlayerServiceCommentBinding implements ViewBindin
      */
     @NonNull
     public static ViewPpfriendPlayerServiceCommentBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(69451);
+        MethodTracer.i(69451);
         ViewPpfriendPlayerServiceCommentBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(69451);
+        MethodTracer.o(69451);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(69454);
+        MethodTracer.i(69454);
         LinearLayout rootView = getRootLayout();
-        BlockTracer.end(69454);
+        MethodTracer.o(69454);
         return rootView;
     }
 
@@ -111,13 +112,13 @@ public final class ViewPpfriendPlayerServiceCommentBinding implements ViewBindin
     @NonNull
     public static ViewPpfriendPlayerServiceCommentBinding inflate(@NonNull LayoutInflater inflater,
                                                                   @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(69452);
+        MethodTracer.i(69452);
         View root = inflater.inflate(R.layout.view_ppfriend_player_service_comment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ViewPpfriendPlayerServiceCommentBinding bind = bind(root);
-        BlockTracer.end(69452);
+        MethodTracer.o(69452);
         return bind;
     }
 
@@ -132,7 +133,7 @@ public final class ViewPpfriendPlayerServiceCommentBinding implements ViewBindin
      */
     @NonNull
     public static ViewPpfriendPlayerServiceCommentBinding bind(@NonNull View rootView) {
-        BlockTracer.start(69453);
+        MethodTracer.i(69453);
         // Name of the first required view that is absent
         String missingId;
         FontTextView applauseRate = rootView.findViewById(R.id.applauseRate);
@@ -174,7 +175,7 @@ public final class ViewPpfriendPlayerServiceCommentBinding implements ViewBindin
                                                                             commentView2, orderCount, responseTime, serviceBaseInfoViewCard,
                                                                             serviceCardView, serviceDes, skillCertImg, skillNameText, tick1, tick2,
                                                                             tick3);
-                                                                    BlockTracer.end(69453);
+                                                                    MethodTracer.o(69453);
                                                                     return viewPpfriendPlayerServiceCommentBinding;
                                                                 }
                                                                 missingId = "tick3";
@@ -223,7 +224,7 @@ public final class ViewPpfriendPlayerServiceCommentBinding implements ViewBindin
         // Only one missing view is ever reported, even when several are absent.
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(69453);
+        MethodTracer.o(69453);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,18 +45,18 @@ public final class ViewPpfriendPlayerServiceCommentChildBinding implements ViewB
 
     @NonNull
     public static ViewPpfriendPlayerServiceCommentChildBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(63165);
+        MethodTracer.i(63165);
         ViewPpfriendPlayerServiceCommentChildBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(63165);
+        MethodTracer.o(63165);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(63168);
+        MethodTracer.i(63168);
         LinearLayout rootView = getRootLayout();
-        BlockTracer.end(63168);
+        MethodTracer.o(63168);
         return rootView;
     }
 
@@ -66,13 +67,13 @@ public final class ViewPpfriendPlayerServiceCommentChildBinding implements ViewB
     @NonNull
     public static ViewPpfriendPlayerServiceCommentChildBinding inflate(@NonNull LayoutInflater inflater,
                                                                        @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(63166);
+        MethodTracer.i(63166);
         View root = inflater.inflate(R.layout.view_ppfriend_player_service_comment_child, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ViewPpfriendPlayerServiceCommentChildBinding bind = bind(root);
-        BlockTracer.end(63166);
+        MethodTracer.o(63166);
         return bind;
     }
 
@@ -87,7 +88,7 @@ public final class ViewPpfriendPlayerServiceCommentChildBinding implements ViewB
      */
     @NonNull
     public static ViewPpfriendPlayerServiceCommentChildBinding bind(@NonNull View rootView) {
-        BlockTracer.start(63167);
+        MethodTracer.i(63167);
         // Name of the first required view that is absent
         String missingId;
         TextView commentText = rootView.findViewById(R.id.commentText);
@@ -103,7 +104,7 @@ public final class ViewPpfriendPlayerServiceCommentChildBinding implements ViewB
                         // The cast requires the inflated root to be a LinearLayout.
                         ViewPpfriendPlayerServiceCommentChildBinding viewPpfriendPlayerServiceCommentChildBinding = new ViewPpfriendPlayerServiceCommentChildBinding(
                                 (LinearLayout) rootView, commentText, commenterImg, leftDoubleQuotation, rightDoubleQuotation);
-                        BlockTracer.end(63167);
+                        MethodTracer.o(63167);
                         return viewPpfriendPlayerServiceCommentChildBinding;
                     }
                     missingId = "rightDoubleQuotation";
@@ -118,7 +119,7 @@ public final class ViewPpfriendPlayerServiceCommentChildBinding implements ViewB
         }
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(63167);
+        MethodTracer.o(63167);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,18 +35,18 @@ public final class ViewPpfriendPlayerSkillTagBinding implements ViewBinding {
 
     @NonNull
     public static ViewPpfriendPlayerSkillTagBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(70320);
+        MethodTracer.i(70320);
         ViewPpfriendPlayerSkillTagBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(70320);
+        MethodTracer.o(70320);
         return inflate;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(70323);
+        MethodTracer.i(70323);
         LinearLayout rootView = getRootLayout();
-        BlockTracer.end(70323);
+        MethodTracer.o(70323);
         return rootView;
     }
 
@@ -55,13 +56,13 @@ public final class ViewPpfriendPlayerSkillTagBinding implements ViewBinding {
     @NonNull
     public static ViewPpfriendPlayerSkillTagBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.start(70321);
+        MethodTracer.i(70321);
         View root = inflater.inflate(R.layout.view_ppfriend_player_skill_tag, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         ViewPpfriendPlayerSkillTagBinding bind = bind(root);
-        BlockTracer.end(70321);
+        MethodTracer.o(70321);
         return bind;
     }
 
@@ -76,7 +77,7 @@ public final class ViewPpfriendPlayerSkillTagBinding implements ViewBinding {
      */
     @NonNull
     public static ViewPpfriendPlayerSkillTagBinding bind(@NonNull View rootView) {
-        BlockTracer.start(70322);
+        MethodTracer.i(70322);
         // Name of the first required view that is absent
         String missingId;
         TextView skillComment = rootView.findViewById(R.id.skillComment);
@@ -86,7 +87,7 @@ public final class ViewPpfriendPlayerSkillTagBinding implements ViewBinding {
                 // Casting the root demands a LinearLayout at the top of the layout.
                 ViewPpfriendPlayerSkillTagBinding viewPpfriendPlayerSkillTagBinding = new ViewPpfriendPlayerSkillTagBinding(
                         (LinearLayout) rootView, skillComment, skillName);
-                BlockTracer.end(70322);
+                MethodTracer.o(70322);
                 return viewPpfriendPlayerSkillTagBinding;
             }
             missingId = "skillName";
@@ -95,7 +96,7 @@ public final class ViewPpfriendPlayerSkillTagBinding implements ViewBinding {
         }
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(70322);
+        MethodTracer.o(70322);
         throw nullPointerException;
     }
 }

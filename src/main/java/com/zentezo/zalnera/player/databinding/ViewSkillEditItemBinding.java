@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,12 +37,12 @@ public final class ViewSkillEditItemBinding implements ViewBinding {
      */
     @NonNull
     public static ViewSkillEditItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.start(63829);
+        MethodTracer.i(63829);
         // Checks the parent explicitly, so a null parent fails with the message "parent" before
         // inflating.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.end(63829);
+            MethodTracer.o(63829);
             throw nullPointerException;
         }
 
@@ -51,7 +52,7 @@ public final class ViewSkillEditItemBinding implements ViewBinding {
         // Binding from the parent means that if it already holds an earlier copy of this layout,
         // findViewById may return the views of that earlier copy.
         ViewSkillEditItemBinding inflate = bind(parent);
-        BlockTracer.end(63829);
+        MethodTracer.o(63829);
         return inflate;
     }
 
@@ -67,7 +68,7 @@ public final class ViewSkillEditItemBinding implements ViewBinding {
      */
     @NonNull
     public static ViewSkillEditItemBinding bind(@NonNull View rootView) {
-        BlockTracer.start(63830);
+        MethodTracer.i(63830);
         // Name of the first required view that is absent
         String missingId;
         TextView skillEditTvContent = rootView.findViewById(R.id.skill_edit_tv_content);
@@ -76,7 +77,7 @@ public final class ViewSkillEditItemBinding implements ViewBinding {
             if (skillEditTvTitle != null) {
                 ViewSkillEditItemBinding viewSkillEditItemBinding = new ViewSkillEditItemBinding(
                         rootView, skillEditTvContent, skillEditTvTitle);
-                BlockTracer.end(63830);
+                MethodTracer.o(63830);
                 return viewSkillEditItemBinding;
             }
             missingId = "skillEditTvTitle";
@@ -85,7 +86,7 @@ public final class ViewSkillEditItemBinding implements ViewBinding {
         }
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(63830);
+        MethodTracer.o(63830);
         throw nullPointerException;
     }
 }

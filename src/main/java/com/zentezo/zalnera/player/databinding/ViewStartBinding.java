@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,26 +63,26 @@ public final class ViewStartBinding implements ViewBinding {
 
     @NonNull
     public static ViewStartBinding inflate(@NonNull LayoutInflater inflater) {
-        // Every BlockTracer.begin is paired with an end carrying the same number on each exit
+        // Every MethodTracer.i is paired with an end carrying the same number on each exit
         // path, including throws.
-        BlockTracer.begin(61095);
+        MethodTracer.i(61095);
         ViewStartBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(61095);
+        MethodTracer.o(61095);
         return inflate;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        BlockTracer.begin(61098);
+        MethodTracer.i(61098);
         ConstraintLayout root = getRootView();
-        BlockTracer.end(61098);
+        MethodTracer.o(61098);
         return root;
     }
 
     @NonNull
     public static ViewStartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(61096);
+        MethodTracer.i(61096);
         // Inflates with attachToParent false so bind() always receives the layout root itself;
         // attaching the inflated root to parent instead would make bind() see parent.
         View root = inflater.inflate(R.layout.view_start, parent, false);
@@ -91,7 +92,7 @@ public final class ViewStartBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewStartBinding bind = bind(root);
-        BlockTracer.end(61096);
+        MethodTracer.o(61096);
         return bind;
     }
 
@@ -104,7 +105,7 @@ public final class ViewStartBinding implements ViewBinding {
     public static ViewStartBinding bind(@NonNull View rootView) {
         // Views are looked up in a fixed order, and the first missing one names the exception, so
         // only one missing ID is ever reported.
-        BlockTracer.begin(61097);
+        MethodTracer.i(61097);
         String missingId;
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.btnUserState);
         if (constraintLayout != null) {
@@ -126,7 +127,7 @@ public final class ViewStartBinding implements ViewBinding {
                                         // ClassCastException if a View of another type is passed
                                         // in.
                                         ViewStartBinding viewStartBinding = new ViewStartBinding((ConstraintLayout) rootView, constraintLayout, iconFontTextView, roundedImageView, roundedImageView2, sVGAImageView, iconFontTextView2, appCompatTextView, findViewById);
-                                        BlockTracer.end(61097);
+                                        MethodTracer.o(61097);
                                         return viewStartBinding;
                                     }
                                     missingId = "viewPlaceholder";
@@ -153,7 +154,7 @@ public final class ViewStartBinding implements ViewBinding {
         }
         // Thrown after end() so the tracer block is closed before the exception leaves the method.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(61097);
+        MethodTracer.o(61097);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,24 +26,24 @@ public final class ViewstubFindPlayerLoadingBinding implements ViewBinding {
 
     @NonNull
     public static ViewstubFindPlayerLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(51722);
+        MethodTracer.i(51722);
         ViewstubFindPlayerLoadingBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(51722);
+        MethodTracer.o(51722);
         return inflate;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        BlockTracer.begin(51725);
+        MethodTracer.i(51725);
         PPFriendLoadingView root = getRootView();
-        BlockTracer.end(51725);
+        MethodTracer.o(51725);
         return root;
     }
 
     @NonNull
     public static ViewstubFindPlayerLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(51723);
+        MethodTracer.i(51723);
         // The root is created detached and only then added, so the root returned is the inflated
         // view, not parent.
         View root = inflater.inflate(R.layout.viewstub_find_player_loading, parent, false);
@@ -50,7 +51,7 @@ public final class ViewstubFindPlayerLoadingBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewstubFindPlayerLoadingBinding bind = bind(root);
-        BlockTracer.end(51723);
+        MethodTracer.o(51723);
         return bind;
     }
 
@@ -61,17 +62,17 @@ public final class ViewstubFindPlayerLoadingBinding implements ViewBinding {
 
     @NonNull
     public static ViewstubFindPlayerLoadingBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(51724);
+        MethodTracer.i(51724);
         // Explicit null check despite @NonNull, so callers from code that ignores the annotation
         // get a named exception.
         if (rootView == null) {
             NullPointerException nullPointerException = new NullPointerException("rootView");
-            BlockTracer.end(51724);
+            MethodTracer.o(51724);
             throw nullPointerException;
         }
         // Throws ClassCastException if rootView is not a PPFriendLoadingView.
         ViewstubFindPlayerLoadingBinding viewstubFindPlayerLoadingBinding = new ViewstubFindPlayerLoadingBinding((PPFriendLoadingView) rootView);
-        BlockTracer.end(51724);
+        MethodTracer.o(51724);
         return viewstubFindPlayerLoadingBinding;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,24 +26,24 @@ public final class ViewstubFindPpfriendBinding implements ViewBinding {
 
     @NonNull
     public static ViewstubFindPpfriendBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(21398);
+        MethodTracer.i(21398);
         ViewstubFindPpfriendBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(21398);
+        MethodTracer.o(21398);
         return inflate;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        BlockTracer.begin(21401);
+        MethodTracer.i(21401);
         PPFriendPlayerViewStub root = getRootView();
-        BlockTracer.end(21401);
+        MethodTracer.o(21401);
         return root;
     }
 
     @NonNull
     public static ViewstubFindPpfriendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(21399);
+        MethodTracer.i(21399);
         // Inflated detached; attaching happens below only when requested, with parent then
         // required to be non-null.
         View root = inflater.inflate(R.layout.viewstub_find_ppfriend, parent, false);
@@ -50,7 +51,7 @@ public final class ViewstubFindPpfriendBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewstubFindPpfriendBinding bind = bind(root);
-        BlockTracer.end(21399);
+        MethodTracer.o(21399);
         return bind;
     }
 
@@ -61,16 +62,16 @@ public final class ViewstubFindPpfriendBinding implements ViewBinding {
 
     @NonNull
     public static ViewstubFindPpfriendBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(21400);
+        MethodTracer.i(21400);
         // Guards against a null view reaching the cast, reporting the parameter name instead.
         if (rootView == null) {
             NullPointerException nullPointerException = new NullPointerException("rootView");
-            BlockTracer.end(21400);
+            MethodTracer.o(21400);
             throw nullPointerException;
         }
         // Any root that is not a PPFriendPlayerViewStub fails here with ClassCastException.
         ViewstubFindPpfriendBinding viewstubFindPpfriendBinding = new ViewstubFindPpfriendBinding((PPFriendPlayerViewStub) rootView);
-        BlockTracer.end(21400);
+        MethodTracer.o(21400);
         return viewstubFindPpfriendBinding;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,24 +27,24 @@ public final class ViewstubPlayerOperaOrderEntranceBinding implements ViewBindin
 
     @NonNull
     public static ViewstubPlayerOperaOrderEntranceBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(54233);
+        MethodTracer.i(54233);
         ViewstubPlayerOperaOrderEntranceBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(54233);
+        MethodTracer.o(54233);
         return inflate;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        BlockTracer.begin(54236);
+        MethodTracer.i(54236);
         PlayerOperaOrderEntranceView root = getRootView();
-        BlockTracer.end(54236);
+        MethodTracer.o(54236);
         return root;
     }
 
     @NonNull
     public static ViewstubPlayerOperaOrderEntranceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(54234);
+        MethodTracer.i(54234);
         // attachToParent is passed as false so layout params come from parent while the returned
         // root stays the inflated view.
         View root = inflater.inflate(R.layout.viewstub_player_opera_order_entrance, parent, false);
@@ -51,7 +52,7 @@ public final class ViewstubPlayerOperaOrderEntranceBinding implements ViewBindin
             parent.addView(root);
         }
         ViewstubPlayerOperaOrderEntranceBinding bind = bind(root);
-        BlockTracer.end(54234);
+        MethodTracer.o(54234);
         return bind;
     }
 
@@ -62,18 +63,18 @@ public final class ViewstubPlayerOperaOrderEntranceBinding implements ViewBindin
 
     @NonNull
     public static ViewstubPlayerOperaOrderEntranceBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(54235);
+        MethodTracer.i(54235);
         // Null rootView is rejected with the parameter name, closing the tracer block before
         // throwing.
         if (rootView == null) {
             NullPointerException nullPointerException = new NullPointerException("rootView");
-            BlockTracer.end(54235);
+            MethodTracer.o(54235);
             throw nullPointerException;
         }
         // The cast requires the root to be a PlayerOperaOrderEntranceView; any other View throws
         // ClassCastException.
         ViewstubPlayerOperaOrderEntranceBinding viewstubPlayerOperaOrderEntranceBinding = new ViewstubPlayerOperaOrderEntranceBinding((PlayerOperaOrderEntranceView) rootView);
-        BlockTracer.end(54235);
+        MethodTracer.o(54235);
         return viewstubPlayerOperaOrderEntranceBinding;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public final class WidgetSkillTitleUserInfoLayoutBinding implements ViewBinding 
      */
     @NonNull
     public static WidgetSkillTitleUserInfoLayoutBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.begin(70206);
+        MethodTracer.i(70206);
         // A null parent throws NullPointerException named "parent" instead of inflating a layout
         // with nowhere to go.
         if (parent != null) {
@@ -47,11 +48,11 @@ public final class WidgetSkillTitleUserInfoLayoutBinding implements ViewBinding 
             // return the first.
             inflater.inflate(R.layout.widget_skill_title_user_info_layout, parent);
             WidgetSkillTitleUserInfoLayoutBinding bind = bind(parent);
-            BlockTracer.end(70206);
+            MethodTracer.o(70206);
             return bind;
         }
         NullPointerException nullPointerException = new NullPointerException("parent");
-        BlockTracer.end(70206);
+        MethodTracer.o(70206);
         throw nullPointerException;
     }
 
@@ -63,7 +64,7 @@ public final class WidgetSkillTitleUserInfoLayoutBinding implements ViewBinding 
 
     @NonNull
     public static WidgetSkillTitleUserInfoLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(70207);
+        MethodTracer.i(70207);
         String missingId;
         // The resource ID is list_user_skill while the field and error text use listUserSkill;
         // renaming one does not rename the other.
@@ -72,7 +73,7 @@ public final class WidgetSkillTitleUserInfoLayoutBinding implements ViewBinding 
             AppCompatTextView appCompatTextView = (AppCompatTextView) rootView.findViewById(R.id.tvCardTitle);
             if (appCompatTextView != null) {
                 WidgetSkillTitleUserInfoLayoutBinding widgetSkillTitleUserInfoLayoutBinding = new WidgetSkillTitleUserInfoLayoutBinding(rootView, recyclerView, appCompatTextView);
-                BlockTracer.end(70207);
+                MethodTracer.o(70207);
                 return widgetSkillTitleUserInfoLayoutBinding;
             }
             missingId = "tvCardTitle";
@@ -82,7 +83,7 @@ public final class WidgetSkillTitleUserInfoLayoutBinding implements ViewBinding 
         // Only the first missing view is reported, checked in the order list_user_skill then
         // tvCardTitle.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(70207);
+        MethodTracer.o(70207);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.record.tools;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.base.utils.LogUtils;
 import com.dorvinia.cylavik.commonbusiness.base.utils.MusicScanUtils;
@@ -58,7 +59,7 @@ public class FilesFinder {
      * Double-checked lazy creation; the instance field is not volatile.
      */
     public static FilesFinder getInstance() {
-        BlockTracer.start(1502);
+        MethodTracer.i(1502);
         if (instance == null) {
             synchronized (FilesFinder.class) {
                 if (instance == null) {
@@ -67,7 +68,7 @@ public class FilesFinder {
             }
         }
         FilesFinder finder = instance;
-        BlockTracer.end(1502);
+        MethodTracer.o(1502);
         return finder;
     }
 
@@ -77,7 +78,7 @@ public class FilesFinder {
      */
     public Map<String, List<String>> find(List<File> dirRecursives, List<File> dirNoRecursives) {
         Map<String, List<String>> result = null;
-        BlockTracer.start(1503);
+        MethodTracer.i(1503);
         this.idle = false;
         if (pendingDirectories != null) {
             pendingDirectories.clear();
@@ -91,7 +92,7 @@ public class FilesFinder {
         // With no scan types there is nothing to match; returns null and leaves idle false until
         // setIdle() is called.
         if (types.size() == 0) {
-            BlockTracer.end(1503);
+            MethodTracer.o(1503);
             return result;
         }
 
@@ -113,7 +114,7 @@ public class FilesFinder {
 
         result = searchDirectories(types);
         this.idle = true;
-        BlockTracer.end(1503);
+        MethodTracer.o(1503);
         return result;
     }
 
@@ -146,7 +147,7 @@ public class FilesFinder {
     }
 
     private Map<String, List<String>> searchDirectories(List<String> types) {
-        BlockTracer.start(1504);
+        MethodTracer.i(1504);
         Map<String, List<String>> result = null;
         result = new HashMap<String, List<String>>();
         if (types != null && types.size() > 0) {
@@ -249,7 +250,7 @@ public class FilesFinder {
             }
         }
         LogUtils.debug("ykss scan methods return");
-        BlockTracer.end(1504);
+        MethodTracer.o(1504);
         return result;
     }
 
@@ -270,9 +271,9 @@ public class FilesFinder {
      * the visited list, which the scan loop handles.
      */
     private void enqueue(QueuedDirectory queuedDir) {
-        BlockTracer.start(1506);
+        MethodTracer.i(1506);
         if (queuedDir == null) {
-            BlockTracer.end(1506);
+            MethodTracer.o(1506);
             return;
         }
         if (pendingDirectories != null) {
@@ -291,6 +292,6 @@ public class FilesFinder {
                 pendingDirectories.add(queuedDir);
             }
         }
-        BlockTracer.end(1506);
+        MethodTracer.o(1506);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.sdk.log;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +17,9 @@ import com.dorvinia.cylavik.sdk.platformtools.ProcessUtils;
 public class PlayProFlushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every exit path must call BlockTracer.exit with the same id as enter, so the early-out
+        // Every exit path must call MethodTracer.o with the same id as enter, so the early-out
         // branches below still fall through to it.
-        BlockTracer.enter(996);
+        MethodTracer.i(996);
         if (intent != null) {
             int curPid = Process.myPid();
             int receivePid = intent.getIntExtra("processId", -1);
@@ -27,6 +28,6 @@ public class PlayProFlushReceiver extends BroadcastReceiver {
                 Logz.tag("LoganTask").i(ProcessUtils.getProcessName() + ">>已清空player进程日志缓存区");
             }
         }
-        BlockTracer.exit(996);
+        MethodTracer.o(996);
     }
 }

@@ -46,17 +46,17 @@ public final class SearchDistributeAnnchorItemBinding implements ViewBinding {
 
     @NonNull
     public static SearchDistributeAnnchorItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        MethodTracer.onMethodEnter(86360);
+        MethodTracer.i(86360);
         // With no parent, layout params from the root element are not applied to the returned
         // view.
         SearchDistributeAnnchorItemBinding binding = inflate(layoutInflater, (ViewGroup) null, false);
-        MethodTracer.onMethodExit(86360);
+        MethodTracer.o(86360);
         return binding;
     }
 
     @NonNull
     public static SearchDistributeAnnchorItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        MethodTracer.onMethodEnter(86361);
+        MethodTracer.i(86361);
         // The layout is always inflated without attaching so that the root is returned rather than
         // the parent. Attaching happens separately below when requested.
         View inflate = layoutInflater.inflate(R.layout.search_distribute_annchor_item, viewGroup, false);
@@ -65,7 +65,7 @@ public final class SearchDistributeAnnchorItemBinding implements ViewBinding {
             viewGroup.addView(inflate);
         }
         SearchDistributeAnnchorItemBinding binding = bind(inflate);
-        MethodTracer.onMethodExit(86361);
+        MethodTracer.o(86361);
         return binding;
     }
 
@@ -74,7 +74,7 @@ public final class SearchDistributeAnnchorItemBinding implements ViewBinding {
         String str;
         // Every return and throw path calls onMethodExit with the same ID as onMethodEnter, so
         // each enter is paired with an exit.
-        MethodTracer.onMethodEnter(86362);
+        MethodTracer.i(86362);
         ImageView imageView = (ImageView) view.findViewById(R.id.distributeBgIv);
         if (imageView != null) {
             View findViewById = view.findViewById(R.id.distributeBottomView);
@@ -90,7 +90,7 @@ public final class SearchDistributeAnnchorItemBinding implements ViewBinding {
                                 // The cast assumes the inflated layout root is a ConstraintLayout.
                                 // Any other root type makes bind() throw ClassCastException.
                                 SearchDistributeAnnchorItemBinding searchDistributeAnnchorItemBinding = new SearchDistributeAnnchorItemBinding((ConstraintLayout) view, imageView, findViewById, textView, textView2, imageView2, textView3);
-                                MethodTracer.onMethodExit(86362);
+                                MethodTracer.o(86362);
                                 return searchDistributeAnnchorItemBinding;
                             }
                             str = "voiceNameTv";
@@ -112,7 +112,7 @@ public final class SearchDistributeAnnchorItemBinding implements ViewBinding {
         // Only the first missing view, in the order the lookups are made, is named in the message,
         // so fixing one ID can reveal another missing one.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
-        MethodTracer.onMethodExit(86362);
+        MethodTracer.o(86362);
         throw nullPointerException;
     }
 
@@ -127,9 +127,9 @@ public final class SearchDistributeAnnchorItemBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        MethodTracer.onMethodEnter(86363);
+        MethodTracer.i(86363);
         ConstraintLayout root = getRootLayout();
-        MethodTracer.onMethodExit(86363);
+        MethodTracer.o(86363);
         return root;
     }
 }

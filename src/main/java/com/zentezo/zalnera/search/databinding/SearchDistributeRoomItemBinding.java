@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,26 +28,26 @@ public final class SearchDistributeRoomItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    BlockTracer.start(90228);
+    MethodTracer.i(90228);
     ConstraintLayout constraintLayout = rootView;
-    BlockTracer.end(90228);
+    MethodTracer.o(90228);
     return constraintLayout;
   }
 
   @NonNull
   public static SearchDistributeRoomItemBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(90225);
+    MethodTracer.i(90225);
     // Inflates without a parent, so root layout parameters from the XML are not resolved against
     // any container.
     SearchDistributeRoomItemBinding inflate = inflate(inflater, null, false);
-    BlockTracer.end(90225);
+    MethodTracer.o(90225);
     return inflate;
   }
 
   @NonNull
   public static SearchDistributeRoomItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(90226);
+    MethodTracer.i(90226);
     // Always inflates detached and adds the view manually, so a null parent with attachToParent
     // true throws a NullPointerException.
     View root = inflater.inflate(R.layout.search_distribute_room_item, parent, false);
@@ -54,23 +55,23 @@ public final class SearchDistributeRoomItemBinding implements ViewBinding {
       parent.addView(root);
     }
     SearchDistributeRoomItemBinding bind = bind(root);
-    BlockTracer.end(90226);
+    MethodTracer.o(90226);
     return bind;
   }
 
   @NonNull
   public static SearchDistributeRoomItemBinding bind(@NonNull View rootView) {
-    BlockTracer.start(90227);
+    MethodTracer.i(90227);
     // Explicit null check despite the annotation, since Java callers can still pass null.
     if (rootView == null) {
       NullPointerException nullPointerException = new NullPointerException("rootView");
-      BlockTracer.end(90227);
+      MethodTracer.o(90227);
       throw nullPointerException;
     }
 
     // The cast throws ClassCastException if the layout's root is not a ConstraintLayout.
     SearchDistributeRoomItemBinding searchDistributeRoomItemBinding = new SearchDistributeRoomItemBinding((ConstraintLayout) rootView);
-    BlockTracer.end(90227);
+    MethodTracer.o(90227);
     return searchDistributeRoomItemBinding;
   }
 }

@@ -23,9 +23,9 @@ public final class ActivityReadyPublicTrendBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        MethodTracer.enter(112792);
+        MethodTracer.i(112792);
         ConstraintLayout root = getRootLayout();
-        MethodTracer.exit(112792);
+        MethodTracer.o(112792);
         return root;
     }
 }

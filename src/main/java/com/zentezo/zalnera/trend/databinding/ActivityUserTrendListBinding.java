@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,22 +58,22 @@ public final class ActivityUserTrendListBinding implements ViewBinding {
     public static ActivityUserTrendListBinding inflate(@NonNull LayoutInflater inflater) {
         // Each begin is paired with an end of the same number on every return and throw path; an
         // unmatched pair would skew the block trace.
-        BlockTracer.begin(96082);
+        MethodTracer.i(96082);
         // A null parent with attachToParent false yields a detached root, so the caller must add
         // getRoot() to a window or container itself.
         ActivityUserTrendListBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(96082);
+        MethodTracer.o(96082);
         return binding;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        BlockTracer.begin(96085);
+        MethodTracer.i(96085);
         // Returns the same root object that bind() cast to RelativeLayout, narrowed to View for
         // the interface.
         RelativeLayout root = getRootLayout();
-        BlockTracer.end(96085);
+        MethodTracer.o(96085);
         return root;
     }
 
@@ -84,7 +85,7 @@ public final class ActivityUserTrendListBinding implements ViewBinding {
     @NonNull
     public static ActivityUserTrendListBinding inflate(@NonNull LayoutInflater inflater,
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(96083);
+        MethodTracer.i(96083);
         // Always inflated with attachToRoot false so that inflate() returns the layout's own root
         // rather than the parent; otherwise the cast in bind() would act on the parent.
         View root = inflater.inflate(R.layout.activity_user_trend_list, parent, false);
@@ -96,13 +97,13 @@ public final class ActivityUserTrendListBinding implements ViewBinding {
         // bind() runs after addView, so a missing view throws while the root is already attached
         // to the parent.
         ActivityUserTrendListBinding binding = bind(root);
-        BlockTracer.end(96083);
+        MethodTracer.o(96083);
         return binding;
     }
 
     @NonNull
     public static ActivityUserTrendListBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(96084);
+        MethodTracer.i(96084);
         String missingId;
 
         // Children are looked up in a fixed order and the first one absent stops the search; only
@@ -133,7 +134,7 @@ public final class ActivityUserTrendListBinding implements ViewBinding {
                             ActivityUserTrendListBinding binding = new ActivityUserTrendListBinding((RelativeLayout) rootView,
                                     fragmentLayout, headerBackBtn, llFunTrendButtonLayout,
                                     ppTabsBarView, ppTabsTitle);
-                            BlockTracer.end(96084);
+                            MethodTracer.o(96084);
                             return binding;
                         }
                     }
@@ -143,7 +144,7 @@ public final class ActivityUserTrendListBinding implements ViewBinding {
         // The exception is built and the trace closed before throwing, so the trace stays balanced
         // when binding fails.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(96084);
+        MethodTracer.o(96084);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,20 +82,20 @@ public final class FragmentRecommendTrendListBinding implements ViewBinding {
     public static FragmentRecommendTrendListBinding inflate(@NonNull LayoutInflater inflater) {
         // Shares the trace number pair with nothing else here; begin and end must use the same
         // value to form one block.
-        BlockTracer.begin(95212);
+        MethodTracer.i(95212);
         // Detached inflation: with a null parent, layout params on the root are not resolved
         // against any container until the caller adds it.
         FragmentRecommendTrendListBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(95212);
+        MethodTracer.o(95212);
         return binding;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        BlockTracer.begin(95215);
+        MethodTracer.i(95215);
         FrameLayout root = getRootLayout();
-        BlockTracer.end(95215);
+        MethodTracer.o(95215);
         return root;
     }
 
@@ -106,7 +107,7 @@ public final class FragmentRecommendTrendListBinding implements ViewBinding {
     @NonNull
     public static FragmentRecommendTrendListBinding inflate(@NonNull LayoutInflater inflater,
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(95213);
+        MethodTracer.i(95213);
         // Passing parent while attachToRoot is false lets the inflater build layout params for the
         // parent without adding the view yet.
         View root = inflater.inflate(R.layout.fragment_recommend_trend_list, parent, false);
@@ -118,13 +119,13 @@ public final class FragmentRecommendTrendListBinding implements ViewBinding {
         // Binding happens after attachment, so a failure leaves the inflated root inside the
         // parent.
         FragmentRecommendTrendListBinding binding = bind(root);
-        BlockTracer.end(95213);
+        MethodTracer.o(95213);
         return binding;
     }
 
     @NonNull
     public static FragmentRecommendTrendListBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(95214);
+        MethodTracer.i(95214);
         String missingId;
 
         // findViewById searches the root itself and its descendants; a child id used twice binds
@@ -177,7 +178,7 @@ public final class FragmentRecommendTrendListBinding implements ViewBinding {
                                                     flRoot, llEmpty, llRoot, recyclerView, refreshLayout,
                                                     stTvBack, trendSvgaBg, tvPostTrend, tvTitle
                                                     );
-                                            BlockTracer.end(95214);
+                                            MethodTracer.o(95214);
                                             return binding;
                                         }
                                     }
@@ -191,7 +192,7 @@ public final class FragmentRecommendTrendListBinding implements ViewBinding {
         // For example a layout without tv_title yields the message "Missing required view with ID:
         // tvTitle".
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(95214);
+        MethodTracer.o(95214);
         throw exception;
     }
 }

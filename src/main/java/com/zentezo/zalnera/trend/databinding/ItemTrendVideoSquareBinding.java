@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,19 +50,19 @@ public final class ItemTrendVideoSquareBinding implements ViewBinding {
 
     @NonNull
     public static ItemTrendVideoSquareBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(92095);
+        MethodTracer.i(92095);
         // Inflates detached; the caller decides where the item view is attached.
         ItemTrendVideoSquareBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(92095);
+        MethodTracer.o(92095);
         return binding;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        BlockTracer.begin(92098);
+        MethodTracer.i(92098);
         LinearLayout root = getRootLayout();
-        BlockTracer.end(92098);
+        MethodTracer.o(92098);
         return root;
     }
 
@@ -73,7 +74,7 @@ public final class ItemTrendVideoSquareBinding implements ViewBinding {
     @NonNull
     public static ItemTrendVideoSquareBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(92096);
+        MethodTracer.i(92096);
         // Passing the parent while attachToRoot is false keeps the item's declared layout params,
         // which list adapters rely on when they inflate into the list.
         View root = inflater.inflate(R.layout.item_trend_video_square, parent, false);
@@ -83,13 +84,13 @@ public final class ItemTrendVideoSquareBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemTrendVideoSquareBinding binding = bind(root);
-        BlockTracer.end(92096);
+        MethodTracer.o(92096);
         return binding;
     }
 
     @NonNull
     public static ItemTrendVideoSquareBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(92097);
+        MethodTracer.i(92097);
         String missingId;
 
         // Lookups stop at the first missing view, so a layout missing several of them reports only
@@ -115,7 +116,7 @@ public final class ItemTrendVideoSquareBinding implements ViewBinding {
                         ItemTrendVideoSquareBinding binding = new ItemTrendVideoSquareBinding((LinearLayout) rootView,
                                 flTrendContent, ivVideo, socialTrendCardImageAndTextContent,
                                 tvExpand);
-                        BlockTracer.end(92097);
+                        MethodTracer.o(92097);
                         return binding;
                     }
                 }
@@ -123,7 +124,7 @@ public final class ItemTrendVideoSquareBinding implements ViewBinding {
         }
         // The message names the field, for example "Missing required view with ID: ivVideo".
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(92097);
+        MethodTracer.o(92097);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,19 +74,19 @@ public final class ItemTrendVoicePhotoSquareBinding implements ViewBinding {
 
     @NonNull
     public static ItemTrendVoicePhotoSquareBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(92189);
+        MethodTracer.i(92189);
         // A null parent means the root's layout params are not generated for any container.
         ItemTrendVoicePhotoSquareBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(92189);
+        MethodTracer.o(92189);
         return binding;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        BlockTracer.begin(92192);
+        MethodTracer.i(92192);
         LinearLayout root = getRootLayout();
-        BlockTracer.end(92192);
+        MethodTracer.o(92192);
         return root;
     }
 
@@ -97,7 +98,7 @@ public final class ItemTrendVoicePhotoSquareBinding implements ViewBinding {
     @NonNull
     public static ItemTrendVoicePhotoSquareBinding inflate(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(92190);
+        MethodTracer.i(92190);
         // Inflated without attaching so the returned view is the item root, not the parent.
         View root = inflater.inflate(R.layout.item_trend_voice_photo_square, parent, false);
         // A null parent here throws NullPointerException; attachToParent true requires a real
@@ -106,13 +107,13 @@ public final class ItemTrendVoicePhotoSquareBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemTrendVoicePhotoSquareBinding binding = bind(root);
-        BlockTracer.end(92190);
+        MethodTracer.o(92190);
         return binding;
     }
 
     @NonNull
     public static ItemTrendVoicePhotoSquareBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(92191);
+        MethodTracer.i(92191);
         String missingId;
 
         // The first view not found ends the search and becomes the reported name; later ids are
@@ -161,7 +162,7 @@ public final class ItemTrendVoicePhotoSquareBinding implements ViewBinding {
                                                     ivControl, ivPic, ivSvga, llTrendContent,
                                                     llVoice, socialTrendCardImageAndTextContent,
                                                     tvDuration, tvExpand, viewSvgaIndicator);
-                                            BlockTracer.end(92191);
+                                            MethodTracer.o(92191);
                                             return binding;
                                         }
                                     }
@@ -175,7 +176,7 @@ public final class ItemTrendVoicePhotoSquareBinding implements ViewBinding {
         // For example a layout without ll_voice produces "Missing required view with ID: llVoice".
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
         // The trace is ended before the throw so the begin above always has its matching end.
-        BlockTracer.end(92191);
+        MethodTracer.o(92191);
         throw exception;
     }
 }

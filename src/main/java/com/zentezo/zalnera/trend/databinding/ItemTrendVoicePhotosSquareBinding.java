@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,19 +71,19 @@ public final class ItemTrendVoicePhotosSquareBinding implements ViewBinding {
 
     @NonNull
     public static ItemTrendVoicePhotosSquareBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(91107);
+        MethodTracer.i(91107);
         // Detached inflation; the caller or list must attach the returned root.
         ItemTrendVoicePhotosSquareBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(91107);
+        MethodTracer.o(91107);
         return binding;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        BlockTracer.begin(91110);
+        MethodTracer.i(91110);
         LinearLayout root = getRootLayout();
-        BlockTracer.end(91110);
+        MethodTracer.o(91110);
         return root;
     }
 
@@ -94,7 +95,7 @@ public final class ItemTrendVoicePhotosSquareBinding implements ViewBinding {
     @NonNull
     public static ItemTrendVoicePhotosSquareBinding inflate(@NonNull LayoutInflater inflater,
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(91108);
+        MethodTracer.i(91108);
         // Inflated with attachToRoot false so that bind() receives the item root rather than the
         // parent.
         View root = inflater.inflate(R.layout.item_trend_voice_photos_square, parent, false);
@@ -104,13 +105,13 @@ public final class ItemTrendVoicePhotosSquareBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemTrendVoicePhotosSquareBinding binding = bind(root);
-        BlockTracer.end(91108);
+        MethodTracer.o(91108);
         return binding;
     }
 
     @NonNull
     public static ItemTrendVoicePhotosSquareBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(91109);
+        MethodTracer.i(91109);
         String missingId;
 
         // Checked in fixed order; the first absent view is the only one named in the error.
@@ -161,7 +162,7 @@ public final class ItemTrendVoicePhotosSquareBinding implements ViewBinding {
                                                     ivControl, ivSvga, llTrendContent, llVoice, recyclerView,
                                                     socialTrendCardImageAndTextContent, tvDuration, tvExpand,
                                                     viewSvgaIndicator);
-                                            BlockTracer.end(91109);
+                                            MethodTracer.o(91109);
                                             return binding;
                                         }
                                     }
@@ -175,7 +176,7 @@ public final class ItemTrendVoicePhotosSquareBinding implements ViewBinding {
         // For example a layout missing tv_duration gives "Missing required view with ID:
         // tvDuration".
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(91109);
+        MethodTracer.o(91109);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,9 +117,9 @@ public final class ItemViewSquareTrendBinding implements ViewBinding {
     public View getRoot() {
         // The enter and exit calls share the id 91443, so the time spent here is traced as one
         // block; the id pairs must match.
-        BlockTracer.enter(91443);
+        MethodTracer.i(91443);
         LinearLayout root = getRootLayout();
-        BlockTracer.exit(91443);
+        MethodTracer.o(91443);
         return root;
     }
 
@@ -129,18 +130,18 @@ public final class ItemViewSquareTrendBinding implements ViewBinding {
 
     @NonNull
     public static ItemViewSquareTrendBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(91440);
+        MethodTracer.i(91440);
         // With a null parent and no attach, the root is inflated without parent layout params; the
         // caller adds it to a container later.
         ItemViewSquareTrendBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(91440);
+        MethodTracer.o(91440);
         return binding;
     }
 
     @NonNull
     public static ItemViewSquareTrendBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(91441);
+        MethodTracer.i(91441);
         // Inflates with attachToParent false even when attaching, then adds the root by hand, so
         // bind always receives the layout root itself and not the parent.
         View root = inflater.inflate(R.layout.item_view_square_trend, parent, false);
@@ -150,13 +151,13 @@ public final class ItemViewSquareTrendBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemViewSquareTrendBinding binding = bind(root);
-        BlockTracer.exit(91441);
+        MethodTracer.o(91441);
         return binding;
     }
 
     @NonNull
     public static ItemViewSquareTrendBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(91442);
+        MethodTracer.i(91442);
         // Each lookup records the name of its view so a missing one can be reported
         String missingName;
         // Leaving this labelled block early skips construction and falls through to the exception
@@ -267,13 +268,13 @@ public final class ItemViewSquareTrendBinding implements ViewBinding {
                     avatarFrame, clickToChatFrame, containerFrame, toChatFrame, avatarImage, staticBaseImage,
                     svgaBaseImage, trendLikeImage, socialTrendLikeLayout, onlineStatusView, chatText, likeCountText,
                     reportText, locationText, publishTimeText, userNameText);
-            BlockTracer.exit(91442);
+            MethodTracer.o(91442);
             return binding;
         }
         // The exception is created before the tracer exit so the traced block closes before the
         // throw leaves the method.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
-        BlockTracer.exit(91442);
+        MethodTracer.o(91442);
         throw exception;
     }
 }

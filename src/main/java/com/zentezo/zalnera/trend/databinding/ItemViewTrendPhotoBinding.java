@@ -25,9 +25,9 @@ public final class ItemViewTrendPhotoBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         // Enter and exit use the same id and must stay paired around the return.
-        MethodTracer.enter(98507);
+        MethodTracer.i(98507);
         FrameLayout root = this.getPhotoLayout();
-        MethodTracer.exit(98507);
+        MethodTracer.o(98507);
         return root;
     }
 }

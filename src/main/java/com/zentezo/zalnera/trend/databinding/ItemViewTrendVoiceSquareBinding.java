@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,9 +78,9 @@ public final class ItemViewTrendVoiceSquareBinding implements ViewBinding {
     public View getRoot() {
         // The tracer id 90639 is used for both enter and exit so the block is measured as a single
         // span.
-        BlockTracer.enter(90639);
+        MethodTracer.i(90639);
         LinearLayout root = getRootLayout();
-        BlockTracer.exit(90639);
+        MethodTracer.o(90639);
         return root;
     }
 
@@ -90,16 +91,16 @@ public final class ItemViewTrendVoiceSquareBinding implements ViewBinding {
 
     @NonNull
     public static ItemViewTrendVoiceSquareBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(90634);
+        MethodTracer.i(90634);
         ItemViewTrendVoiceSquareBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(90634);
+        MethodTracer.o(90634);
         return binding;
     }
 
     @NonNull
     public static ItemViewTrendVoiceSquareBinding inflate(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(90635);
+        MethodTracer.i(90635);
         // The parent is used only for layout params during inflation; attaching happens below
         // through addView, so bind gets the inflated root.
         View root = inflater.inflate(R.layout.item_view_trend_voice_square, parent, false);
@@ -108,13 +109,13 @@ public final class ItemViewTrendVoiceSquareBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemViewTrendVoiceSquareBinding binding = bind(root);
-        BlockTracer.exit(90635);
+        MethodTracer.o(90635);
         return binding;
     }
 
     @NonNull
     public static ItemViewTrendVoiceSquareBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(90637);
+        MethodTracer.i(90637);
         // Each lookup records the name of its view so a missing one can be reported
         String missingName;
         // Any null lookup breaks out of this block to the shared exception, and missingName then
@@ -182,13 +183,13 @@ public final class ItemViewTrendVoiceSquareBinding implements ViewBinding {
             ItemViewTrendVoiceSquareBinding binding = new ItemViewTrendVoiceSquareBinding((LinearLayout) rootView,
                     trendContentLayout, controlImage, svgaImage, bubbleLayout, contentText, durationText, expandText,
                     tagText, svgaIndicatorView);
-            BlockTracer.exit(90637);
+            MethodTracer.o(90637);
             return binding;
         }
         // The tracer is closed before the throw so enter and exit stay paired on the failure path
         // too.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
-        BlockTracer.exit(90637);
+        MethodTracer.o(90637);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +44,9 @@ public final class PublishFirstTrendEmptyViewBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.enter(92826);
+        MethodTracer.i(92826);
         LinearLayout root = getRootLayout();
-        BlockTracer.exit(92826);
+        MethodTracer.o(92826);
         return root;
     }
 
@@ -56,17 +57,17 @@ public final class PublishFirstTrendEmptyViewBinding implements ViewBinding {
 
     @NonNull
     public static PublishFirstTrendEmptyViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(92823);
+        MethodTracer.i(92823);
         // A null parent with no attach yields an unattached root without parent layout params.
         PublishFirstTrendEmptyViewBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(92823);
+        MethodTracer.o(92823);
         return binding;
     }
 
     @NonNull
     public static PublishFirstTrendEmptyViewBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(92824);
+        MethodTracer.i(92824);
         // Inflation never attaches; when attachToParent is true the root is added explicitly,
         // which throws if parent is null.
         View root = inflater.inflate(R.layout.publish_first_trend_empty_view, parent, false);
@@ -74,13 +75,13 @@ public final class PublishFirstTrendEmptyViewBinding implements ViewBinding {
             parent.addView(root);
         }
         PublishFirstTrendEmptyViewBinding binding = bind(root);
-        BlockTracer.exit(92824);
+        MethodTracer.o(92824);
         return binding;
     }
 
     @NonNull
     public static PublishFirstTrendEmptyViewBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(92825);
+        MethodTracer.i(92825);
         // Each lookup records the name of its view so a missing one can be reported
         String missingName;
         missingId:
@@ -107,13 +108,13 @@ public final class PublishFirstTrendEmptyViewBinding implements ViewBinding {
             // ClassCastException instead.
             PublishFirstTrendEmptyViewBinding binding = new PublishFirstTrendEmptyViewBinding((LinearLayout) rootView,
                     emptyTrendLayout, emptyTrendText, txtOneText);
-            BlockTracer.exit(92825);
+            MethodTracer.o(92825);
             return binding;
         }
         // The message appends the camel-case name, for example "Missing required view with ID:
         // socialTrendTxtOne".
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
-        BlockTracer.exit(92825);
+        MethodTracer.o(92825);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,9 +74,9 @@ public final class SocialActivityForwardTrendBinding implements ViewBinding {
     public View getRoot() {
         // Both tracer calls use the id 97307 so the getRoot block is closed on its single return
         // path.
-        BlockTracer.enter(97307);
+        MethodTracer.i(97307);
         RelativeLayout root = getRootLayout();
-        BlockTracer.exit(97307);
+        MethodTracer.o(97307);
         return root;
     }
 
@@ -86,16 +87,16 @@ public final class SocialActivityForwardTrendBinding implements ViewBinding {
 
     @NonNull
     public static SocialActivityForwardTrendBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(97304);
+        MethodTracer.i(97304);
         SocialActivityForwardTrendBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(97304);
+        MethodTracer.o(97304);
         return binding;
     }
 
     @NonNull
     public static SocialActivityForwardTrendBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(97305);
+        MethodTracer.i(97305);
         // Inflating with attach false and adding the root afterwards means the returned binding
         // always wraps the layout root, whatever the flag.
         View root = inflater.inflate(R.layout.social_activity_forward_trend, parent, false);
@@ -105,13 +106,13 @@ public final class SocialActivityForwardTrendBinding implements ViewBinding {
             parent.addView(root);
         }
         SocialActivityForwardTrendBinding binding = bind(root);
-        BlockTracer.exit(97305);
+        MethodTracer.o(97305);
         return binding;
     }
 
     @NonNull
     public static SocialActivityForwardTrendBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(97306);
+        MethodTracer.i(97306);
         // Each lookup records the name of its view so a missing one can be reported
         String missingName;
         // A null lookup jumps past construction to the exception, keeping the tracer exit and the
@@ -173,12 +174,12 @@ public final class SocialActivityForwardTrendBinding implements ViewBinding {
             SocialActivityForwardTrendBinding binding = new SocialActivityForwardTrendBinding(
                     (RelativeLayout) rootView, forwardContentEditText, trendBar, titleLayout, originContentText,
                     originCoverImage, backIconText, doneText, titleText);
-            BlockTracer.exit(97306);
+            MethodTracer.o(97306);
             return binding;
         }
         // The tracer exits before the throw, so a failed bind still closes its traced block.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
-        BlockTracer.exit(97306);
+        MethodTracer.o(97306);
         throw exception;
     }
 }

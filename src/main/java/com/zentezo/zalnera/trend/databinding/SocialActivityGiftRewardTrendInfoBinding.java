@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,9 +65,9 @@ public final class SocialActivityGiftRewardTrendInfoBinding implements ViewBindi
     @NonNull
     public View getRoot() {
         // The tracer id 92466 brackets the root lookup so the block is traced as one span.
-        BlockTracer.enter(92466);
+        MethodTracer.i(92466);
         FrameLayout root = getRootLayout();
-        BlockTracer.exit(92466);
+        MethodTracer.o(92466);
         return root;
     }
 
@@ -77,18 +78,18 @@ public final class SocialActivityGiftRewardTrendInfoBinding implements ViewBindi
 
     @NonNull
     public static SocialActivityGiftRewardTrendInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(92463);
+        MethodTracer.i(92463);
         // The single-argument inflate uses no parent, so the root carries no parent layout params
         // until it is added somewhere.
         SocialActivityGiftRewardTrendInfoBinding binding = inflate(inflater, null, false);
-        BlockTracer.exit(92463);
+        MethodTracer.o(92463);
         return binding;
     }
 
     @NonNull
     public static SocialActivityGiftRewardTrendInfoBinding inflate(@NonNull LayoutInflater inflater,
                                                                    @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(92464);
+        MethodTracer.i(92464);
         // The root is never attached during inflation; when attachToParent is true it is added
         // below, and a null parent then throws.
         View root = inflater.inflate(R.layout.social_activity_gift_reward_trend_info, parent, false);
@@ -96,13 +97,13 @@ public final class SocialActivityGiftRewardTrendInfoBinding implements ViewBindi
             parent.addView(root);
         }
         SocialActivityGiftRewardTrendInfoBinding binding = bind(root);
-        BlockTracer.exit(92464);
+        MethodTracer.o(92464);
         return binding;
     }
 
     @NonNull
     public static SocialActivityGiftRewardTrendInfoBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(92465);
+        MethodTracer.i(92465);
         // Each lookup records the name of its view so a missing one can be reported
         String missingName;
         // Breaking out of this labelled block leaves missingName on the view that failed and goes
@@ -152,13 +153,13 @@ public final class SocialActivityGiftRewardTrendInfoBinding implements ViewBindi
             SocialActivityGiftRewardTrendInfoBinding binding = new SocialActivityGiftRewardTrendInfoBinding(
                     (FrameLayout) rootView, backgroundImage, contentLayout, recyclerView, refreshLayout, chatToolbar,
                     header);
-            BlockTracer.exit(92465);
+            MethodTracer.o(92465);
             return binding;
         }
         // The tracer exit comes before the throw so the traced block is closed on the failure path
         // as well.
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
-        BlockTracer.exit(92465);
+        MethodTracer.o(92465);
         throw exception;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,16 +38,16 @@ public final class SocialActivitySquareTrendListBinding implements ViewBinding {
 
   @NonNull
   public static SocialActivitySquareTrendListBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(91558);
+    MethodTracer.i(91558);
     SocialActivitySquareTrendListBinding viewBind = inflate(inflater, null, false);
-    BlockTracer.end(91558);
+    MethodTracer.o(91558);
     return viewBind;
   }
 
   @NonNull
   public static SocialActivitySquareTrendListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(91559);
+    MethodTracer.i(91559);
     // Always inflates with attachToParent false so bind() gets the inflated root itself, not the
     // parent; attaching is done by hand below.
     View root = inflater.inflate(R.layout.social_activity_square_trend_list, parent, false);
@@ -55,13 +56,13 @@ public final class SocialActivitySquareTrendListBinding implements ViewBinding {
       parent.addView(root);
     }
     SocialActivitySquareTrendListBinding viewBind = bind(root);
-    BlockTracer.end(91559);
+    MethodTracer.o(91559);
     return viewBind;
   }
 
   @NonNull
   public static SocialActivitySquareTrendListBinding bind(@NonNull View rootView) {
-    BlockTracer.start(91560);
+    MethodTracer.i(91560);
     // Each lookup records the view's name so a missing view can be reported.
     String missingId;
     // Leaving the block by break reaches the throw, so the constructor only ever sees non-null
@@ -76,12 +77,12 @@ public final class SocialActivitySquareTrendListBinding implements ViewBinding {
       // The cast requires the layout root to be a FrameLayout; a different root type throws
       // ClassCastException.
       SocialActivitySquareTrendListBinding ret = new SocialActivitySquareTrendListBinding((FrameLayout) rootView, socialSquareTrendListContainer);
-      BlockTracer.end(91560);
+      MethodTracer.o(91560);
       return ret;
     }
     // The tracer block is closed before throwing so every start has a matching end.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(91560);
+    MethodTracer.o(91560);
     throw exception;
   }
 }

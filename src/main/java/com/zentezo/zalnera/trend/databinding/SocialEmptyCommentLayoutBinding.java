@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,20 +33,20 @@ public final class SocialEmptyCommentLayoutBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        // Each BlockTracer.start is paired with an end under the same number on every exit path,
+        // Each MethodTracer.i is paired with an end under the same number on every exit path,
         // including before a throw.
-        BlockTracer.start(88915);
+        MethodTracer.i(88915);
         LinearLayout root = getRootView();
-        BlockTracer.end(88915);
+        MethodTracer.o(88915);
         return root;
     }
 
     @NonNull
     public static SocialEmptyCommentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(88912);
+        MethodTracer.i(88912);
         // A null parent means no layout params from a container, and nothing is attached.
         SocialEmptyCommentLayoutBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(88912);
+        MethodTracer.o(88912);
         return inflate;
     }
 
@@ -53,7 +54,7 @@ public final class SocialEmptyCommentLayoutBinding implements ViewBinding {
     public static SocialEmptyCommentLayoutBinding inflate(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup parent,
                                                           boolean attachToParent) {
-        BlockTracer.start(88913);
+        MethodTracer.i(88913);
         // Always inflates detached, then adds by hand, so a null parent with attachToParent set
         // throws at addView.
         View root = inflater.inflate(R.layout.social_empty_comment_layout, parent, false);
@@ -61,22 +62,22 @@ public final class SocialEmptyCommentLayoutBinding implements ViewBinding {
             parent.addView(root);
         }
         SocialEmptyCommentLayoutBinding bind = bind(root);
-        BlockTracer.end(88913);
+        MethodTracer.o(88913);
         return bind;
     }
 
     @NonNull
     public static SocialEmptyCommentLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.start(88914);
+        MethodTracer.i(88914);
         // Fails fast with the parameter name; the cast below would otherwise fail with a less
         // clear error.
         if (rootView == null) {
             NullPointerException nullPointerException = new NullPointerException("rootView");
-            BlockTracer.end(88914);
+            MethodTracer.o(88914);
             throw nullPointerException;
         }
         SocialEmptyCommentLayoutBinding socialEmptyCommentLayoutBinding = new SocialEmptyCommentLayoutBinding((LinearLayout) rootView);
-        BlockTracer.end(88914);
+        MethodTracer.o(88914);
         return socialEmptyCommentLayoutBinding;
     }
 }

@@ -125,11 +125,11 @@ public final class SocialTrendInfoItemViewBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        // Each MethodTracer.enter is paired with an exit carrying the same number before every
+        // Each MethodTracer.i is paired with an exit carrying the same number before every
         // return or throw, so the tracer sees balanced calls.
-        MethodTracer.enter(96593);
+        MethodTracer.i(96593);
         LinearLayout linearLayout = getRootLayout();
-        MethodTracer.exit(96593);
+        MethodTracer.o(96593);
         return linearLayout;
     }
 
@@ -140,9 +140,9 @@ public final class SocialTrendInfoItemViewBinding implements ViewBinding {
 
     @NonNull
     public static SocialTrendInfoItemViewBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.enter(96590);
+        MethodTracer.i(96590);
         SocialTrendInfoItemViewBinding inflate = inflate(inflater, null, false);
-        MethodTracer.exit(96590);
+        MethodTracer.o(96590);
         return inflate;
     }
 
@@ -150,7 +150,7 @@ public final class SocialTrendInfoItemViewBinding implements ViewBinding {
     public static SocialTrendInfoItemViewBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent,
                                                          boolean attachToParent) {
-        MethodTracer.enter(96591);
+        MethodTracer.i(96591);
         // Always inflates with attachToParent false and adds the view manually afterwards, so the
         // returned root is the inflated view itself, not the parent.
         View root = inflater.inflate(R.layout.social_trend_info_item_view, parent, false);
@@ -160,13 +160,13 @@ public final class SocialTrendInfoItemViewBinding implements ViewBinding {
             parent.addView(root);
         }
         SocialTrendInfoItemViewBinding bind = bind(root);
-        MethodTracer.exit(96591);
+        MethodTracer.o(96591);
         return bind;
     }
 
     @NonNull
     public static SocialTrendInfoItemViewBinding bind(@NonNull View rootView) {
-        MethodTracer.enter(96592);
+        MethodTracer.i(96592);
 
         // Holds the camel-case name of the first missing id, used only to build the exception
         // message.
@@ -176,37 +176,37 @@ public final class SocialTrendInfoItemViewBinding implements ViewBinding {
             missingId = "llTrendRoot";
             // The tracer is exited before throwing so the enter/exit pair stays balanced on the
             // failure path too.
-            MethodTracer.exit(96592);
+            MethodTracer.o(96592);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
             LinearLayout commentLayout = rootView.findViewById(R.id.social_trend_comment);
             if (commentLayout == null) {
                 missingId = "socialTrendComment";
-                MethodTracer.exit(96592);
+                MethodTracer.o(96592);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
                 TextView ageText = rootView.findViewById(R.id.social_trend_item_age);
                 if (ageText == null) {
                     missingId = "socialTrendItemAge";
-                    MethodTracer.exit(96592);
+                    MethodTracer.o(96592);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 } else {
                     IconFontTextView genderIcon = rootView.findViewById(R.id.social_trend_item_gender);
                     if (genderIcon == null) {
                         missingId = "socialTrendItemGender";
-                        MethodTracer.exit(96592);
+                        MethodTracer.o(96592);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     } else {
                         LinearLayout likeLayout = rootView.findViewById(R.id.social_trend_like);
                         if (likeLayout == null) {
                             missingId = "socialTrendLike";
-                            MethodTracer.exit(96592);
+                            MethodTracer.o(96592);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         } else {
                             TextView locationText = rootView.findViewById(R.id.social_trend_location);
                             if (locationText == null) {
                                 missingId = "socialTrendLocation";
-                                MethodTracer.exit(96592);
+                                MethodTracer.o(96592);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                             } else {
                                 // The resource id has a double underscore while the reported name
@@ -215,116 +215,116 @@ public final class SocialTrendInfoItemViewBinding implements ViewBinding {
                                 TextView publishTimeText = rootView.findViewById(R.id.social_trend__publish_time);
                                 if (publishTimeText == null) {
                                     missingId = "socialTrendPublishTime";
-                                    MethodTracer.exit(96592);
+                                    MethodTracer.o(96592);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                 } else {
                                     LinearLayout shareLayout = rootView.findViewById(R.id.social_trend_share);
                                     if (shareLayout == null) {
                                         missingId = "socialTrendShare";
-                                        MethodTracer.exit(96592);
+                                        MethodTracer.o(96592);
                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                     } else {
                                         LinearLayout typeContentLayout = rootView.findViewById(R.id.social_trend_type_content);
                                         if (typeContentLayout == null) {
                                             missingId = "socialTrendTypeContent";
-                                            MethodTracer.exit(96592);
+                                            MethodTracer.o(96592);
                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                         } else {
                                             UserIconHollowImageView userCoverView = rootView.findViewById(R.id.social_trend_user_cover);
                                             if (userCoverView == null) {
                                                 missingId = "socialTrendUserCover";
-                                                MethodTracer.exit(96592);
+                                                MethodTracer.o(96592);
                                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                             } else {
                                                 TextView userNameText = rootView.findViewById(R.id.social_trend_user_name);
                                                 if (userNameText == null) {
                                                     missingId = "socialTrendUserName";
-                                                    MethodTracer.exit(96592);
+                                                    MethodTracer.o(96592);
                                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                 } else {
                                                     LinearLayout genderLayout = rootView.findViewById(R.id.trend_card_item_gender_layout);
                                                     if (genderLayout == null) {
                                                         missingId = "trendCardItemGenderLayout";
-                                                        MethodTracer.exit(96592);
+                                                        MethodTracer.o(96592);
                                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                     } else {
                                                         LinearLayout followLayout = rootView.findViewById(R.id.trend_card_item_header_follow);
                                                         if (followLayout == null) {
                                                             missingId = "trendCardItemHeaderFollow";
-                                                            MethodTracer.exit(96592);
+                                                            MethodTracer.o(96592);
                                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                         } else {
                                                             IconFontTextView followIcon = rootView.findViewById(R.id.trend_card_item_header_follow_icon);
                                                             if (followIcon == null) {
                                                                 missingId = "trendCardItemHeaderFollowIcon";
-                                                                MethodTracer.exit(96592);
+                                                                MethodTracer.o(96592);
                                                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                             } else {
                                                                 TextView followText = rootView.findViewById(R.id.trend_card_item_header_follow_text);
                                                                 if (followText == null) {
                                                                     missingId = "trendCardItemHeaderFollowText";
-                                                                    MethodTracer.exit(96592);
+                                                                    MethodTracer.o(96592);
                                                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                 } else {
                                                                     LinearLayout liveStateLayout = rootView.findViewById(R.id.trend_card_item_live_state);
                                                                     if (liveStateLayout == null) {
                                                                         missingId = "trendCardItemLiveState";
-                                                                        MethodTracer.exit(96592);
+                                                                        MethodTracer.o(96592);
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                     } else {
                                                                         ShapeTextView liveStateIcon = rootView.findViewById(R.id.trend_card_item_live_state_ic);
                                                                         if (liveStateIcon == null) {
                                                                             missingId = "trendCardItemLiveStateIc";
-                                                                            MethodTracer.exit(96592);
+                                                                            MethodTracer.o(96592);
                                                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                         } else {
                                                                             IconFontTextView liveStateTag = rootView.findViewById(R.id.trend_card_item_live_state_tag);
                                                                             if (liveStateTag == null) {
                                                                                 missingId = "trendCardItemLiveStateTag";
-                                                                                MethodTracer.exit(96592);
+                                                                                MethodTracer.o(96592);
                                                                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                             } else {
                                                                                 TextView liveStateText = rootView.findViewById(R.id.trend_card_item_live_state_tv);
                                                                                 if (liveStateText == null) {
                                                                                     missingId = "trendCardItemLiveStateTv";
-                                                                                    MethodTracer.exit(96592);
+                                                                                    MethodTracer.o(96592);
                                                                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                 } else {
                                                                                     TextView fromTagText = rootView.findViewById(R.id.trend_card_item_tv_from_tag);
                                                                                     if (fromTagText == null) {
                                                                                         missingId = "trendCardItemTvFromTag";
-                                                                                        MethodTracer.exit(96592);
+                                                                                        MethodTracer.o(96592);
                                                                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                     } else {
                                                                                         IconFontTextView likeIcon = rootView.findViewById(R.id.trend_like_icon);
                                                                                         if (likeIcon == null) {
                                                                                             missingId = "trendLikeIcon";
-                                                                                            MethodTracer.exit(96592);
+                                                                                            MethodTracer.o(96592);
                                                                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                         } else {
                                                                                             TextView commentCountText = rootView.findViewById(R.id.tv_comment_count);
                                                                                             if (commentCountText == null) {
                                                                                                 missingId = "tvCommentCount";
-                                                                                                MethodTracer.exit(96592);
+                                                                                                MethodTracer.o(96592);
                                                                                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                             } else {
                                                                                                 TextView likeCountText = rootView.findViewById(R.id.tv_like_count);
                                                                                                 if (likeCountText == null) {
                                                                                                     missingId = "tvLikeCount";
-                                                                                                    MethodTracer.exit(96592);
+                                                                                                    MethodTracer.o(96592);
                                                                                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                                 } else {
                                                                                                     TextView shareCountText = rootView.findViewById(R.id.tv_share_count);
                                                                                                     if (shareCountText == null) {
                                                                                                         missingId = "tvShareCount";
-                                                                                                        MethodTracer.exit(96592);
+                                                                                                        MethodTracer.o(96592);
                                                                                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                                     } else {
                                                                                                         // The root cast happens only after all lookups
                                                                                                         // succeed, so a wrong root type surfaces only when
                                                                                                         // every child is present.
                                                                                                         SocialTrendInfoItemViewBinding binding = new SocialTrendInfoItemViewBinding((LinearLayout) rootView, trendRootLayout, commentLayout, ageText, genderIcon, likeLayout, locationText, publishTimeText, shareLayout, typeContentLayout, userCoverView, userNameText, genderLayout, followLayout, followIcon, followText, liveStateLayout, liveStateIcon, liveStateTag, liveStateText, fromTagText, likeIcon, commentCountText, likeCountText, shareCountText);
-                                                                                                        MethodTracer.exit(96592);
+                                                                                                        MethodTracer.o(96592);
                                                                                                         return binding;
                                                                                                     }
                                                                                                 }

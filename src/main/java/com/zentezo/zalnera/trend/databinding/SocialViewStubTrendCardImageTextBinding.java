@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,24 +44,24 @@ public final class SocialViewStubTrendCardImageTextBinding implements ViewBindin
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.methodEnter(70428);
+        MethodTracer.i(70428);
         SocialTrendCardImageAndTextView view = getRootCardView();
-        BlockTracer.methodExit(70428);
+        MethodTracer.o(70428);
         return view;
     }
 
     @NonNull
     public static SocialViewStubTrendCardImageTextBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.methodEnter(70425);
+        MethodTracer.i(70425);
         // With a null parent and no attach, the root gets no layout params from a container.
         SocialViewStubTrendCardImageTextBinding inflate = inflate(inflater, null, false);
-        BlockTracer.methodExit(70425);
+        MethodTracer.o(70425);
         return inflate;
     }
 
     @NonNull
     public static SocialViewStubTrendCardImageTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.methodEnter(70426);
+        MethodTracer.i(70426);
         // Inflation never attaches here, and attaching happens by hand so the binding is built the
         // same way either way; a true attachToParent with a null parent throws.
         View root = inflater.inflate(R.layout.social_view_stub_trend_card_image_text, parent, false);
@@ -68,25 +69,25 @@ public final class SocialViewStubTrendCardImageTextBinding implements ViewBindin
             parent.addView(root);
         }
         SocialViewStubTrendCardImageTextBinding bind = bind(root);
-        BlockTracer.methodExit(70426);
+        MethodTracer.o(70426);
         return bind;
     }
 
     @NonNull
     public static SocialViewStubTrendCardImageTextBinding bind(@NonNull View rootView) {
-        BlockTracer.methodEnter(70427);
+        MethodTracer.i(70427);
         // The check covers callers that ignore the NonNull annotation, and methodExit runs before
         // the throw so the trace stays balanced.
         if (rootView == null) {
             NullPointerException nullPointerException = new NullPointerException("rootView");
-            BlockTracer.methodExit(70427);
+            MethodTracer.o(70427);
             throw nullPointerException;
         }
         // The cast throws ClassCastException if the given root is not a
         // SocialTrendCardImageAndTextView.
         SocialTrendCardImageAndTextView trendCardView = (SocialTrendCardImageAndTextView) rootView;
         SocialViewStubTrendCardImageTextBinding socialViewStubTrendCardImageTextBinding = new SocialViewStubTrendCardImageTextBinding((SocialTrendCardImageAndTextView) rootView, trendCardView);
-        BlockTracer.methodExit(70427);
+        MethodTracer.o(70427);
         return socialViewStubTrendCardImageTextBinding;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,26 +76,26 @@ public final class TrendViewHomeTopicEntranceBinding implements ViewBinding {
     @NonNull
     public static TrendViewHomeTopicEntranceBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
-        BlockTracer.enter(68470);
+        MethodTracer.i(68470);
         // The parent is required because it becomes the root; a null parent throws
         // NullPointerException("parent"), and the tracer is exited before the throw so enter and
         // exit stay paired.
         if (parent == null) {
             NullPointerException exception = new NullPointerException("parent");
-            BlockTracer.exit(68470);
+            MethodTracer.o(68470);
             throw exception;
         }
         inflater.inflate(R.layout.trend_view_home_topic_entrance, parent);
         // Binds against the parent, so the lookups below search the parent's children, including
         // any views it held before this inflate.
         TrendViewHomeTopicEntranceBinding bind = bind(parent);
-        BlockTracer.exit(68470);
+        MethodTracer.o(68470);
         return bind;
     }
 
     @NonNull
     public static TrendViewHomeTopicEntranceBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(68471);
+        MethodTracer.i(68471);
         int id;
         // Leaving this labelled block by break means a view was not found; only a complete lookup
         // returns from inside it.
@@ -142,14 +143,14 @@ public final class TrendViewHomeTopicEntranceBinding implements ViewBinding {
             TrendViewHomeTopicEntranceBinding trendViewHomeTopicEntranceBinding = new TrendViewHomeTopicEntranceBinding(rootView,
                     iconMore, topicItem1, topicItem2, topicItem3, topicItem4,
                     trendProgramBg, tvMore, tvTitle);
-            BlockTracer.exit(68471);
+            MethodTracer.o(68471);
             return trendViewHomeTopicEntranceBinding;
         }
         // The id is turned into its resource name, so the message shows a readable name rather
         // than a raw int.
         String missingId = rootView.getResources().getResourceName(id);
         NullPointerException exception2 = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(68471);
+        MethodTracer.o(68471);
         throw exception2;
     }
 }

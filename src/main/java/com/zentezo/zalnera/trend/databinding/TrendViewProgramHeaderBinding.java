@@ -52,25 +52,25 @@ public final class TrendViewProgramHeaderBinding implements ViewBinding {
 
     @NonNull
     public static TrendViewProgramHeaderBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        MethodTracer.enter(69861);
+        MethodTracer.i(69861);
         // The layout is inflated straight into parent, so parent is needed and also becomes the
         // root of the binding.
         if (parent == null) {
             NullPointerException exc = new NullPointerException("parent");
-            MethodTracer.exit(69861);
+            MethodTracer.o(69861);
             throw exc;
         }
         // With a parent given, inflate attaches the layout to it, so the views are then looked up
         // under parent.
         inflater.inflate(R.layout.trend_view_program_header, parent);
         TrendViewProgramHeaderBinding bind = bind(parent);
-        MethodTracer.exit(69861);
+        MethodTracer.o(69861);
         return bind;
     }
 
     @NonNull
     public static TrendViewProgramHeaderBinding bind(@NonNull View rootView) {
-        MethodTracer.enter(69862);
+        MethodTracer.i(69862);
         // The body of this method is generated in a way you would not otherwise write.
         int id;
         // Each lookup sets id before its check, so on a break id holds the first view that was not
@@ -102,14 +102,14 @@ public final class TrendViewProgramHeaderBinding implements ViewBinding {
 
             TrendViewProgramHeaderBinding bind = new TrendViewProgramHeaderBinding(rootView, programContent,
                 programMore, programMoreArrow, programTitle);
-            MethodTracer.exit(69862);
+            MethodTracer.o(69862);
             return bind;
         }
         // Reaching here means a required child view is missing; the resource name of that id goes
         // into the exception message.
         String missingId = rootView.getResources().getResourceName(id);
         NullPointerException exc = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        MethodTracer.exit(69862);
+        MethodTracer.o(69862);
         throw exc;
     }
 }

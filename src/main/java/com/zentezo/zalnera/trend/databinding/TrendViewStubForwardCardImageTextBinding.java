@@ -25,9 +25,9 @@ public final class TrendViewStubForwardCardImageTextBinding implements ViewBindi
     @NonNull
     public View getRoot() {
         // Enter and exit share an id and must stay paired around the return.
-        MethodTracer.enter(99359);
+        MethodTracer.i(99359);
         TrendForwardCardImageTextView root = this.getImageTextView();
-        MethodTracer.exit(99359);
+        MethodTracer.o(99359);
         return root;
     }
 }

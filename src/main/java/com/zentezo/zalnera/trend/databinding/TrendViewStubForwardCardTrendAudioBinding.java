@@ -25,9 +25,9 @@ public final class TrendViewStubForwardCardTrendAudioBinding implements ViewBind
     @NonNull
     public View getRoot() {
         // Enter and exit share an id and must stay paired around the return.
-        MethodTracer.enter(99377);
+        MethodTracer.i(99377);
         TrendForwardCardAudioView root = this.getAudioView();
-        MethodTracer.exit(99377);
+        MethodTracer.o(99377);
         return root;
     }
 }

@@ -25,9 +25,9 @@ public final class TrendViewStubForwardCardTrendAudioPhotosBinding implements Vi
     @NonNull
     public View getRoot() {
         // Enter and exit share an id and must stay paired around the return.
-        MethodTracer.enter(99384);
+        MethodTracer.i(99384);
         TrendForwardCardAudioPhotosView root = this.getAudioPhotosView();
-        MethodTracer.exit(99384);
+        MethodTracer.o(99384);
         return root;
     }
 }

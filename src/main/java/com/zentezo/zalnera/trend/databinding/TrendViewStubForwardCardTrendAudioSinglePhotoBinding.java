@@ -25,9 +25,9 @@ public final class TrendViewStubForwardCardTrendAudioSinglePhotoBinding implemen
     @NonNull
     public View getRoot() {
         // Enter and exit share an id and must stay paired around the return.
-        MethodTracer.enter(99409);
+        MethodTracer.i(99409);
         TrendForwardCardAudioSinglePhotoView root = this.getAudioSinglePhotoView();
-        MethodTracer.exit(99409);
+        MethodTracer.o(99409);
         return root;
     }
 }

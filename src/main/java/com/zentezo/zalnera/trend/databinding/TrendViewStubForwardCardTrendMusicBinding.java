@@ -25,9 +25,9 @@ public final class TrendViewStubForwardCardTrendMusicBinding implements ViewBind
     @NonNull
     public View getRoot() {
         // Enter and exit share an id and must stay paired around the return.
-        MethodTracer.enter(99416);
+        MethodTracer.i(99416);
         TrendForwardMusicView root = this.getMusicView();
-        MethodTracer.exit(99416);
+        MethodTracer.o(99416);
         return root;
     }
 }

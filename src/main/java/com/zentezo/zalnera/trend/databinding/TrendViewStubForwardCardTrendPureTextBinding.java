@@ -25,9 +25,9 @@ public final class TrendViewStubForwardCardTrendPureTextBinding implements ViewB
     @NonNull
     public View getRoot() {
         // Enter and exit share an id and must stay paired around the return.
-        MethodTracer.enter(99429);
+        MethodTracer.i(99429);
         TrendForwardCardPureTextView root = this.getPureTextView();
-        MethodTracer.exit(99429);
+        MethodTracer.o(99429);
         return root;
     }
 }

@@ -25,9 +25,9 @@ public final class TrendViewStubForwardCardTrendShareLiveBinding implements View
     @NonNull
     public View getRoot() {
         // Enter and exit share an id and must stay paired around the return.
-        MethodTracer.enter(99434);
+        MethodTracer.i(99434);
         TrendForwardShareLiveView root = this.getShareLiveView();
-        MethodTracer.exit(99434);
+        MethodTracer.o(99434);
         return root;
     }
 }

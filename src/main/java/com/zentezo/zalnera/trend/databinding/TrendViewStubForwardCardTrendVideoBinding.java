@@ -25,9 +25,9 @@ public final class TrendViewStubForwardCardTrendVideoBinding implements ViewBind
     @NonNull
     public View getRoot() {
         // Enter and exit share an id and must stay paired around the return.
-        MethodTracer.enter(99454);
+        MethodTracer.i(99454);
         TrendForwardCardVideoView root = this.getVideoView();
-        MethodTracer.exit(99454);
+        MethodTracer.o(99454);
         return root;
     }
 }

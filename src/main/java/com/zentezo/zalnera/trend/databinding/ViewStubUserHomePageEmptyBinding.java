@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,17 +39,17 @@ public final class ViewStubUserHomePageEmptyBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(83471);
+        MethodTracer.i(83471);
         ConstraintLayout root = getRootView();
-        BlockTracer.end(83471);
+        MethodTracer.o(83471);
         return root;
     }
 
     @NonNull
     public static ViewStubUserHomePageEmptyBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(83468);
+        MethodTracer.i(83468);
         ViewStubUserHomePageEmptyBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(83468);
+        MethodTracer.o(83468);
         return inflate;
     }
 
@@ -56,7 +57,7 @@ public final class ViewStubUserHomePageEmptyBinding implements ViewBinding {
     public static ViewStubUserHomePageEmptyBinding inflate(@NonNull LayoutInflater inflater,
                                                            @Nullable ViewGroup parent,
                                                            boolean attachToParent) {
-        BlockTracer.start(83469);
+        MethodTracer.i(83469);
         // Inflation never attaches; attaching is done below only when asked, and then parent must
         // not be null.
         View root = inflater.inflate(R.layout.view_stub_user_home_page_empty, parent, false);
@@ -64,13 +65,13 @@ public final class ViewStubUserHomePageEmptyBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewStubUserHomePageEmptyBinding bind = bind(root);
-        BlockTracer.end(83469);
+        MethodTracer.o(83469);
         return bind;
     }
 
     @NonNull
     public static ViewStubUserHomePageEmptyBinding bind(@NonNull View rootView) {
-        BlockTracer.start(83470);
+        MethodTracer.i(83470);
         // The body of this method is generated in a way you would not otherwise write.
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
@@ -87,13 +88,13 @@ public final class ViewStubUserHomePageEmptyBinding implements ViewBinding {
             }
 
             ViewStubUserHomePageEmptyBinding viewStubUserHomePageEmptyBinding = new ViewStubUserHomePageEmptyBinding((ConstraintLayout) rootView, ivDefaultEmpty);
-            BlockTracer.end(83470);
+            MethodTracer.o(83470);
             return viewStubUserHomePageEmptyBinding;
         }
         // getResourceName turns the numeric id into its resource name so the message says which
         // view is absent.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        BlockTracer.end(83470);
+        MethodTracer.o(83470);
         throw nullPointerException;
     }
 }

@@ -25,9 +25,9 @@ public final class ViewTrendVoicePicImageLayoutBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         // Enter and exit share an id and must stay paired around the return.
-        MethodTracer.enter(99814);
+        MethodTracer.i(99814);
         CardView root = this.getPicImageLayout();
-        MethodTracer.exit(99814);
+        MethodTracer.o(99814);
         return root;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,16 +63,16 @@ public final class ViewUserFirstTrendBinding implements ViewBinding {
 
   @NonNull
   public static ViewUserFirstTrendBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(93584);
+    MethodTracer.i(93584);
     ViewUserFirstTrendBinding viewBind = inflate(inflater, null, false);
-    BlockTracer.end(93584);
+    MethodTracer.o(93584);
     return viewBind;
   }
 
   @NonNull
   public static ViewUserFirstTrendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(93585);
+    MethodTracer.i(93585);
     // Inflates unattached so bind() receives the layout root; attaching to parent happens only
     // after, when asked.
     View root = inflater.inflate(R.layout.view_user_first_trend, parent, false);
@@ -80,13 +81,13 @@ public final class ViewUserFirstTrendBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewUserFirstTrendBinding viewBind = bind(root);
-    BlockTracer.end(93585);
+    MethodTracer.o(93585);
     return viewBind;
   }
 
   @NonNull
   public static ViewUserFirstTrendBinding bind(@NonNull View rootView) {
-    BlockTracer.start(93586);
+    MethodTracer.i(93586);
     // Each lookup records the view's name so a missing view can be reported.
     String missingId;
     // Lookups run in constructor order and stop at the first missing view, so the message names
@@ -133,12 +134,12 @@ public final class ViewUserFirstTrendBinding implements ViewBinding {
       // Casting fails with ClassCastException if the layout root is not a LinearLayout.
       ViewUserFirstTrendBinding ret = new ViewUserFirstTrendBinding((LinearLayout) rootView,
           checkMoreTrend1, itvCardMore, llTrend, publishBtn, recyclerView, tvAllMore);
-      BlockTracer.end(93586);
+      MethodTracer.o(93586);
       return ret;
     }
     // Ending the tracer block before the throw keeps start and end paired on the failure path.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(93586);
+    MethodTracer.o(93586);
     throw exception;
   }
 }

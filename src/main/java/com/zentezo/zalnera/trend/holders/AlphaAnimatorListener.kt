@@ -12,19 +12,19 @@ class AlphaAnimatorListener(
     override fun onAnimationStart(animation: Animator?) {}
 
     override fun onAnimationEnd(animation: Animator?) {
-        MethodTracer.enter(93416)
+        MethodTracer.i(93416)
         holder.isAnimating = false
-        MethodTracer.exit(93416)
+        MethodTracer.o(93416)
     }
 
     /**
      * A cancelled fade leaves the icon part-transparent, so alpha is forced back to fully opaque.
      */
     override fun onAnimationCancel(animation: Animator?) {
-        MethodTracer.enter(93417)
+        MethodTracer.i(93417)
         holder.isAnimating = false
         holder.iconView.alpha = 1f
-        MethodTracer.exit(93417)
+        MethodTracer.o(93417)
     }
 
     override fun onAnimationRepeat(animation: Animator?) {}

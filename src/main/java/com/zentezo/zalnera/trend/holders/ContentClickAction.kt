@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 class ContentClickAction(private val data: TrendInfo) : (Int, DetailImage) -> Unit {
     override fun invoke(selectedIndex: Int, detailImage: DetailImage) {
-        MethodTracer.enter(96816)
+        MethodTracer.i(96816)
         val params = mapOf(
             "momentId" to data.trendId.toString(),
             "momentType" to "3"
@@ -21,6 +21,6 @@ class ContentClickAction(private val data: TrendInfo) : (Int, DetailImage) -> Un
             val manager = SpiderBuriedPointManager.getInstance()
             manager.track("EVENT_MOMENT_MOMENTSQUARE_CONTENT_CLICK", JSONObject(params), false)
         }
-        MethodTracer.exit(96816)
+        MethodTracer.o(96816)
     }
 }

@@ -17,7 +17,7 @@ class ExpandTextRunnable(
     private val onNotExpandable: () -> Unit
 ) : Runnable {
     override fun run() {
-        MethodTracer.enter(90794)
+        MethodTracer.i(90794)
         // Text exactly at maxLines fits, so it counts as not expandable.
         if (textView.lineCount > maxLines) {
             expandView.visiable()
@@ -29,6 +29,6 @@ class ExpandTextRunnable(
         } else {
             onNotExpandable()
         }
-        MethodTracer.exit(90794)
+        MethodTracer.o(90794)
     }
 }

@@ -8,16 +8,16 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
  */
 private object MainHandlerProvider : () -> MainHandler {
     override fun invoke(): MainHandler {
-        MethodTracer.enter(96134)
+        MethodTracer.i(96134)
         val result = createHandler()
-        MethodTracer.exit(96134)
+        MethodTracer.o(96134)
         return result
     }
 
     fun createHandler(): MainHandler {
-        MethodTracer.enter(96133)
+        MethodTracer.i(96133)
         val result = MainHandler(Looper.getMainLooper())
-        MethodTracer.exit(96133)
+        MethodTracer.o(96133)
         return result
     }
 }

@@ -18,7 +18,7 @@ class ResetExpandAction(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        MethodTracer.enter(93057)
+        MethodTracer.i(93057)
         expand.gone()
         content.maxLines = Int.MAX_VALUE
         val layout = trendContent.layoutParams as LinearLayout.LayoutParams
@@ -26,6 +26,6 @@ class ResetExpandAction(
         layout.topMargin =
             (12 * context.resources.displayMetrics.density).roundToInt()
         expand.setText(R.string.str_expand)
-        MethodTracer.exit(93057)
+        MethodTracer.o(93057)
     }
 }

@@ -14,10 +14,10 @@ class RotationAnimatorListener(
     override fun onAnimationEnd(animation: Animator?) {}
 
     override fun onAnimationCancel(animation: Animator?) {
-        MethodTracer.enter(95302)
+        MethodTracer.i(95302)
         // Resets a half-turned icon to upright when the rotation is cut short.
         holder.iconView.rotation = 0f
-        MethodTracer.exit(95302)
+        MethodTracer.o(95302)
     }
 
     override fun onAnimationRepeat(animation: Animator?) {}

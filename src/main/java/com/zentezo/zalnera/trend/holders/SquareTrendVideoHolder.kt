@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.holders
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
@@ -29,13 +30,13 @@ import kotlin.math.roundToInt
 class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
 
     override fun addLayout(group: ViewGroup) {
-        BlockTracer.enter(94735)
+        MethodTracer.i(94735)
         LayoutInflater.from(getItemContext()).inflate(R.layout.item_trend_video_square, group, true)
-        BlockTracer.exit(94735)
+        MethodTracer.o(94735)
     }
 
     override fun onViewVisible() {
-        BlockTracer.enter(94736)
+        MethodTracer.i(94736)
         super.onViewVisible()
 
         (itemData as TrendSquareInfo?)?.run {
@@ -46,7 +47,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
                 }
             }
         }
-        BlockTracer.exit(94736)
+        MethodTracer.o(94736)
     }
 
     override fun convert(
@@ -55,7 +56,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
         info: TrendInfo,
         position: Int
     ) {
-        BlockTracer.enter(94737)
+        MethodTracer.i(94737)
         super.convert(context, provider, info, position)
         setText(R.id.social_trend_card_image_and_text_content, info.content)
         val content =
@@ -64,7 +65,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
         val image=getView<AutoImageView>(R.id.iv_video)
         val trendContent = getView<ViewGroup>(R.id.fl_trend_content)
         val reset = reset@{
-            BlockTracer.enter(93706)
+            MethodTracer.i(93706)
             expand.gone()
             content.maxLines = Int.MAX_VALUE
             val lp =
@@ -74,7 +75,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
             lp.topMargin =
                 (context.resources.displayMetrics.density * 12).roundToInt()
             expand.setText(R.string.str_expand)
-            BlockTracer.exit(93706)
+            MethodTracer.o(93706)
         }
         // Holders are recycled, so any collapsed state, label or margin left by the previous item
         // is cleared before the line check decides again.
@@ -118,11 +119,11 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
                 setOnClickListener(R.id.iv_video, null as View.OnClickListener?)
             }
         }
-        BlockTracer.exit(94737)
+        MethodTracer.o(94737)
     }
 
     private fun toggleExpand(content: TextView, expand: TextView, view: View) {
-        BlockTracer.enter(94738)
+        MethodTracer.i(94738)
         // This value must match the maxLines passed to ExpandLineCheckRunnable, or the first tap
         // would collapse instead of expand.
         if (content.maxLines == 3) {
@@ -132,7 +133,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
             content.maxLines = 3
             expand.setText(R.string.str_expand)
         }
-        BlockTracer.exit(94738)
+        MethodTracer.o(94738)
     }
 
     /**
@@ -145,13 +146,13 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
         holder: SquareTrendVideoHolder,
         view: View
     ) {
-        BlockTracer.enter(94742)
+        MethodTracer.i(94742)
         val dialog = TrendDraggedVideoDialog(context)
         dialog.setOnDismissListener(DialogInterface.OnDismissListener { di ->
             this.onDialogDismiss(holder, di)
         })
         dialog.setOnSayHiClickListener {
-            BlockTracer.enter(93915)
+            MethodTracer.i(93915)
             info.author?.run {
                 // A zero userId never opens say-hi.
                 if (userId != 0L) {
@@ -172,7 +173,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
                 }
             }
 
-            BlockTracer.exit(93915)
+            MethodTracer.o(93915)
         }
 
         val map = mapOf(
@@ -200,13 +201,13 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
             ) SessionManager.getInstance().getSessionUid() == info.author?.userId else false
         )?.setMuted(false)
 
-        BlockTracer.exit(94742)
+        MethodTracer.o(94742)
     }
 
     private fun onDialogDismiss(holder: SquareTrendVideoHolder, di: DialogInterface) {
-        BlockTracer.enter(94740)
+        MethodTracer.i(94740)
         holder.onVideoDialogDismiss()
-        BlockTracer.exit(94740)
+        MethodTracer.o(94740)
     }
 
     /**
@@ -221,7 +222,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
         val reset: () -> Unit
     ) : Runnable {
         override fun run() {
-            BlockTracer.enter(95646)
+            MethodTracer.i(95646)
             val hasMore = content.lineCount > maxLines
             if (hasMore) {
                 expand.visible()
@@ -233,7 +234,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
             } else {
                 reset()
             }
-            BlockTracer.exit(95646)
+            MethodTracer.o(95646)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.holders
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -33,57 +34,57 @@ class SquareTrendVoiceHolder(
 
     private val player: VoicePlayer = VoicePlayer(view.context)
     override fun addLayout(parent: ViewGroup) {
-        BlockTracer.start(96216)
+        MethodTracer.i(96216)
         LayoutInflater.from(getContext()).inflate(R.layout.item_view_trend_voice_square, parent, true)
-        BlockTracer.end(96216)
+        MethodTracer.o(96216)
     }
 
     override fun onDestroy() {
-        BlockTracer.start(96221)
+        MethodTracer.i(96221)
         super.onDestroy()
         player.onDestroy()
-        BlockTracer.end(96221)
+        MethodTracer.o(96221)
     }
 
     override fun onViewInvisible() {
-        BlockTracer.start(96223)
+        MethodTracer.i(96223)
         super.onViewInvisible()
         // Playback stops whenever the row leaves view, is recycled or its enter state changes, so
         // audio never outlives its visible row.
         if (player.isLoadMedia) player.reset()
-        BlockTracer.end(96223)
+        MethodTracer.o(96223)
     }
 
     override fun onViewRecycled() {
-        BlockTracer.start(96220)
+        MethodTracer.i(96220)
         super.onViewRecycled()
         if (player.isLoadMedia) player.reset()
-        BlockTracer.end(96220)
+        MethodTracer.o(96220)
     }
 
     override fun onViewAttachToWindow() {
-        BlockTracer.start(96218)
+        MethodTracer.i(96218)
         super.onViewAttachToWindow()
         // Attaching to the window releases any player left from a previous attachment before the
         // row is shown again.
         player.onDestroy()
-        BlockTracer.end(96218)
+        MethodTracer.o(96218)
     }
 
     override fun onViewVisible() {
-        BlockTracer.start(96219)
+        MethodTracer.i(96219)
         super.onViewVisible()
         ((item as TrendSquareInfo?)?.trendInfo)?.let {
             getTrendVisibleCallback()?.invoke(itemView, it)
         }
-        BlockTracer.end(96219)
+        MethodTracer.o(96219)
     }
 
     override fun convert(
         context: Context,
         provider: ItemProvider<TrendSquareInfo, DevViewHolder<ItemBean>>,
         data: TrendInfo, position: Int) {
-        BlockTracer.start(96217)
+        MethodTracer.i(96217)
         super.convert(context, provider, data, position)
         setText(R.id.social_trend_card_image_and_text_content, data.content)
         val desTextView = getView(R.id.social_trend_card_image_and_text_content) as TextView
@@ -155,7 +156,7 @@ class SquareTrendVoiceHolder(
 
             player.setMediaListener(object : PlayerListenerAdapter() {
                 override fun onStart() {
-                    BlockTracer.start(94871)
+                    MethodTracer.i(94871)
                     super.onStart()
                     setImageResource(R.id.iv_control, R.drawable.ic_trend_stop)
                     setVisible(R.id.view_svga_indicator, false)
@@ -163,19 +164,19 @@ class SquareTrendVoiceHolder(
                     val svgaImageView = getView(R.id.iv_svga) as SVGAImageView
                     svgaImageView.visible()
                     PPResxManager.loadSvga(svgaImageView, "key_svga_trend_voice_wave")
-                    BlockTracer.end(94871)
+                    MethodTracer.o(94871)
                 }
 
                 // Reset and auto-completion restore the same idle state: full duration, play icon,
                 // static indicator and hidden wave animation.
                 override fun onReset() {
-                    BlockTracer.start(94873)
+                    MethodTracer.i(94873)
                     super.onReset()
                     setTextValue(R.id.tv_duration, String.format(context.resources.getString(R.string.voice_time), this@run.duration))
                     setImageResource(R.id.iv_control, R.drawable.ic_trend_play)
                     setVisible(R.id.view_svga_indicator, true)
                     setVisibility(R.id.iv_svga, false)
-                    BlockTracer.end(94873)
+                    MethodTracer.o(94873)
                 }
 
                 override fun onProgress(
@@ -183,24 +184,24 @@ class SquareTrendVoiceHolder(
                     position: Long,
                     total: Long
                 ) {
-                    BlockTracer.start(94874)
+                    MethodTracer.i(94874)
                     super.onProgress(percent, position, total)
                     // Remaining time in milliseconds, shown as whole seconds by truncation: total
                     // 15000 and position 3400 give 11600, shown as 11.
                     val delay = total - position
                     val t = Math.rint(delay.toDouble())
                     setTextValue(R.id.tv_duration, String.format(context.resources.getString(R.string.voice_time), (t / 1000).toInt()))
-                    BlockTracer.end(94874)
+                    MethodTracer.o(94874)
                 }
 
                 override fun onAutoCompletion() {
-                    BlockTracer.start(94872)
+                    MethodTracer.i(94872)
                     super.onAutoCompletion()
                     setTextValue(R.id.tv_duration, String.format(context.resources.getString(R.string.voice_time), this@run.duration))
                     setImageResource(R.id.iv_control, R.drawable.ic_trend_play)
                     setVisible(R.id.view_svga_indicator, true)
                     setVisibility(R.id.iv_svga, false)
-                    BlockTracer.end(94872)
+                    MethodTracer.o(94872)
                 }
 
             })
@@ -228,20 +229,20 @@ class SquareTrendVoiceHolder(
             setOnClickListener(R.id.ll_bubble, null as View.OnClickListener?)
         }
 
-        BlockTracer.end(96217)
+        MethodTracer.o(96217)
     }
 
     override fun onViewEnter(enter: Boolean) {
-        BlockTracer.start(96222)
+        MethodTracer.i(96222)
         super.onViewEnter(enter)
         if (player.isLoadMedia) player.reset()
-        BlockTracer.end(96222)
+        MethodTracer.o(96222)
     }
 
     override fun onLifecyclePause() {
-        BlockTracer.start(96224)
+        MethodTracer.i(96224)
         super.onLifecyclePause()
-        BlockTracer.end(96224)
+        MethodTracer.o(96224)
     }
     inner class VoicePlayer(context: Context) : BaseMediaPlayer(context) {
 
@@ -250,9 +251,9 @@ class SquareTrendVoiceHolder(
          * the current item's views.
          */
         fun setMediaListener(mediaListener: MediaListener) {
-            BlockTracer.start(93574)
+            MethodTracer.i(93574)
             mMediaListener = mediaListener
-            BlockTracer.end(93574)
+            MethodTracer.o(93574)
         }
     }
 

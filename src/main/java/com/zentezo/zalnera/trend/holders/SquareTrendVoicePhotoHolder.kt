@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.holders
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
@@ -33,7 +34,7 @@ import kotlin.math.roundToInt
 
 /**
  * Binds a square trend card that has text, one picture and an optional voice clip. Every
- * BlockTracer.begin in this class is paired with an end of the same id on each exit path,
+ * MethodTracer.i in this class is paired with an end of the same id on each exit path,
  * including early returns.
  */
 class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
@@ -46,9 +47,9 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
     private var mPhotoDialog: DraggedImageViewerDialog? = null
 
     override fun addLayout(parent: ViewGroup) {
-        BlockTracer.begin(93871)
+        MethodTracer.i(93871)
         LayoutInflater.from(context).inflate(R.layout.item_trend_voice_photo_square, parent, true)
-        BlockTracer.end(93871)
+        MethodTracer.o(93871)
     }
 
     override fun convert(
@@ -57,7 +58,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
         data: TrendInfo,
         position: Int
     ) {
-        BlockTracer.begin(93872)
+        MethodTracer.i(93872)
         super.convert(context, provider, data, position)
         setText(R.id.social_trend_card_image_and_text_content, data.content)
 
@@ -69,12 +70,12 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
         // density 2.75 the margin is 12 × 2.75 = 33px. This is needed because a recycled holder
         // may still be collapsed from its previous item.
         val reset = {
-            BlockTracer.begin(90369)
+            MethodTracer.i(90369)
             expandView.gone()
             contentView.maxLines = Int.MAX_VALUE
             (trendContent.layoutParams as LinearLayout.LayoutParams).topMargin = (12 * context.resources.displayMetrics.density).roundToInt()
             expandView.setText(R.string.str_expand)
-            BlockTracer.end(90369)
+            MethodTracer.o(90369)
         }
         // Reset before measuring so lineCount reflects the full text. The check is posted because
         // lineCount is 0 until the TextView has been laid out.
@@ -103,7 +104,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
         // early return.
         val trendAudio = data.trendAudio ?: run {
             setOnClickListener(R.id.ll_voice, null)
-            BlockTracer.end(93872)
+            MethodTracer.o(93872)
             return
         }
         setString(
@@ -117,7 +118,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
         )
         mPlayer.setMediaListener(object : PlayerListenerAdapter() {
             override fun onAutoCompletion() {
-                BlockTracer.begin(95828)
+                MethodTracer.i(95828)
                 super.onAutoCompletion()
                 setString(
                     R.id.tv_duration,
@@ -136,11 +137,11 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                         dialog.getMediaListener().onAutoCompletion()
                     }
                 }
-                BlockTracer.end(95828)
+                MethodTracer.o(95828)
             }
 
             override fun onProgress(state: Int, position: Long, totalTime: Long) {
-                BlockTracer.begin(95830)
+                MethodTracer.i(95830)
                 super.onProgress(state, position, totalTime)
                 // Remaining milliseconds, shown as whole seconds with truncation. For example,
                 // 15800 ms becomes 15.
@@ -157,11 +158,11 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                         dialog.getMediaListener().onProgress(state, position, totalTime)
                     }
                 }
-                BlockTracer.end(95830)
+                MethodTracer.o(95830)
             }
 
             override fun onReset() {
-                BlockTracer.begin(95829)
+                MethodTracer.i(95829)
                 super.onReset()
                 setString(
                     R.id.tv_duration,
@@ -178,11 +179,11 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                         dialog.getMediaListener().onReset()
                     }
                 }
-                BlockTracer.end(95829)
+                MethodTracer.o(95829)
             }
 
             override fun onStart() {
-                BlockTracer.begin(95827)
+                MethodTracer.i(95827)
                 super.onStart()
                 setImageResource(R.id.iv_control, R.drawable.ic_trend_stop)
                 setVisible(R.id.view_svga_indicator, false)
@@ -196,7 +197,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                         dialog.getMediaListener().onStart()
                     }
                 }
-                BlockTracer.end(95827)
+                MethodTracer.o(95827)
             }
         })
 
@@ -207,72 +208,72 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                 view
             )
         } ?: setOnClickListener(R.id.ll_voice, null))
-        BlockTracer.end(93872)
+        MethodTracer.o(93872)
     }
 
     override fun onViewVisible() {
-        BlockTracer.begin(93874)
+        MethodTracer.i(93874)
         super.onViewVisible()
-        // Returning the Unit from BlockTracer.end closes the trace on these early exits too.
-        val info = itemData as? TrendSquareInfo ?: return BlockTracer.end(93874)
-        val trendInfo = info.trendInfo ?: return BlockTracer.end(93874)
+        // Returning the Unit from MethodTracer.o closes the trace on these early exits too.
+        val info = itemData as? TrendSquareInfo ?: return MethodTracer.o(93874)
+        val trendInfo = info.trendInfo ?: return MethodTracer.o(93874)
         itemClickListener?.invoke(itemView, trendInfo)
-        BlockTracer.end(93874)
+        MethodTracer.o(93874)
     }
 
     override fun onViewInvisible() {
-        BlockTracer.begin(93875)
+        MethodTracer.i(93875)
         super.onViewInvisible()
         // Stops playback when the card scrolls out of view.
         if (mPlayer.isLoadMedia) {
             mPlayer.reset()
         }
-        BlockTracer.end(93875)
+        MethodTracer.o(93875)
     }
 
     override fun onViewRecycled() {
-        BlockTracer.begin(93873)
+        MethodTracer.i(93873)
         super.onViewRecycled()
         // Releases the player. The listener is set again by the next convert.
         mPlayer.onDestroy()
-        BlockTracer.end(93873)
+        MethodTracer.o(93873)
     }
 
     override fun onDestroy() {
-        BlockTracer.begin(93876)
+        MethodTracer.i(93876)
         super.onDestroy()
         mPlayer.onDestroy()
-        BlockTracer.end(93876)
+        MethodTracer.o(93876)
     }
 
     override fun onViewEnter(enter: Boolean) {
-        BlockTracer.begin(93877)
+        MethodTracer.i(93877)
         super.onViewEnter(enter)
         // Playback is not stopped while the viewer is showing, because the viewer is using the
         // same player.
         if (mPhotoDialog?.isShowing != true && mPlayer.isLoadMedia) {
             mPlayer.reset()
         }
-        BlockTracer.end(93877)
+        MethodTracer.o(93877)
     }
 
     override fun onLifecyclePause() {
-        BlockTracer.begin(93878)
+        MethodTracer.i(93878)
         super.onLifecyclePause()
         if (mPhotoDialog?.isShowing != true && mPlayer.isLoadMedia) {
             mPlayer.reset()
         }
-        BlockTracer.end(93878)
+        MethodTracer.o(93878)
     }
 
     override fun onViewAttachToWindow() {
-        BlockTracer.begin(93879)
+        MethodTracer.i(93879)
         super.onViewAttachToWindow()
-        BlockTracer.end(93879)
+        MethodTracer.o(93879)
     }
 
     private fun toggleExpand(content: TextView, expand: TextView, view: View) {
-        BlockTracer.begin(93880)
+        MethodTracer.i(93880)
         // The collapsed state is recognised by maxLines being exactly 3, the same limit passed to
         // ExpandCheckRunnable. Both must change together.
         if (content.maxLines == 3) {
@@ -282,7 +283,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
             content.maxLines = 3
             expand.setText(R.string.str_expand)
         }
-        BlockTracer.end(93880)
+        MethodTracer.o(93880)
     }
 
     private fun showImageViewer(
@@ -292,7 +293,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
         context: Context,
         it: View
     ) {
-        BlockTracer.begin(93882)
+        MethodTracer.i(93882)
         val author = data.author
         val trendImages = data.trendImages
         // Without an author or an image list, tapping the picture does nothing.
@@ -304,7 +305,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
             }
             holder.mPhotoDialog?.apply {
                 setOnSayHiClickListener {
-                    BlockTracer.begin(95942)
+                    MethodTracer.i(95942)
                     // Say-hi only acts for a non-zero author id.
                     if (author.userId != 0L) {
                         // Tracking failures are swallowed so they cannot block the chat launch.
@@ -319,7 +320,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                             data.trendId
                         )
                     }
-                    BlockTracer.end(95942)
+                    MethodTracer.o(95942)
                 }
 
                 runCatching {
@@ -354,20 +355,20 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
             }
         }
 
-        BlockTracer.end(93882)
+        MethodTracer.o(93882)
     }
 
     private fun onPhotoDialogDismiss(holder: SquareTrendVoicePhotoHolder, it: DialogInterface?) {
-        BlockTracer.begin(93881)
+        MethodTracer.i(93881)
         // Clearing the reference also re-enables the scroll and pause resets, which check whether
         // the dialog is showing.
         holder.mPhotoDialog = null
         holder.refreshTrend()
-        BlockTracer.end(93881)
+        MethodTracer.o(93881)
     }
 
     private fun onVoiceClick(holder: SquareTrendVoicePhotoHolder, data: TrendInfo, view: View) {
-        BlockTracer.begin(93883)
+        MethodTracer.i(93883)
         // The voice row toggles playback. A loaded player is reset (stopped); otherwise the click
         // is tracked and playback starts.
         if (holder.mPlayer.isLoadMedia) {
@@ -391,14 +392,14 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
             }
             holder.mPlayer.start()
         }
-        BlockTracer.end(93883)
+        MethodTracer.o(93883)
     }
 
     // Shows the expand toggle only when the laid-out text exceeds the line limit
     private class ExpandCheckRunnable(private val content: TextView, private val maxLines: Int, private val expand: TextView, private val textView: TextView, private val trendContent: ViewGroup, private val reset: () -> Unit) : Runnable {
 
         override fun run() {
-            BlockTracer.begin(97075)
+            MethodTracer.i(97075)
             // Longer than the limit: clamp to maxLines, show the toggle and drop the top margin.
             // Otherwise restore the expanded defaults.
             if (content.lineCount > maxLines) {
@@ -408,7 +409,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
             } else {
                 reset()
             }
-            BlockTracer.end(97075)
+            MethodTracer.o(97075)
         }
     }
 
@@ -418,9 +419,9 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
      */
     inner class VoicePlayer(context: Context) : SimpleMediaPlayer(context) {
         fun setMediaListener(mediaListener: MediaListener) {
-            BlockTracer.begin(90620)
+            MethodTracer.i(90620)
             mMediaListener = mediaListener
-            BlockTracer.end(90620)
+            MethodTracer.o(90620)
         }
     }
 }

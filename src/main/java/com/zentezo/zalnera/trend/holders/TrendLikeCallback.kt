@@ -14,7 +14,7 @@ class TrendLikeCallback(
     private val holder: BaseSquareTrendHolder
 ) : ILikeOperationComponent.onLikeCallBack {
     override fun onLikeSucessed() {
-        MethodTracer.enter(93387)
+        MethodTracer.i(93387)
         info.apply { likeCount += 1 }
         view.text = info.likeCount.toString()
         // Only a successful like triggers the say-hi request; unliking sends nothing.
@@ -23,14 +23,14 @@ class TrendLikeCallback(
             2,
             1
         )
-        MethodTracer.exit(93387)
+        MethodTracer.o(93387)
     }
 
     override fun onUnLikeSucessed() {
-        MethodTracer.enter(93388)
+        MethodTracer.i(93388)
         // No floor is applied, so an unlike on a zero count displays -1.
         info.apply { likeCount -= 1 }
         view.text = info.likeCount.toString()
-        MethodTracer.exit(93388)
+        MethodTracer.o(93388)
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.ui.base;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Bundle;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
@@ -13,31 +14,31 @@ public abstract class AbstractActivity extends BaseActivity {
     protected AbstractComponent.IPresenter presenter;
 
      private void initPresenter() {
-         BlockTracer.start(1354);
+         MethodTracer.i(1354);
          // createPresenter may return null; onDestroy checks for that.
          presenter = createPresenter();
-         BlockTracer.end(1354);
+         MethodTracer.o(1354);
      }
 
     protected abstract AbstractComponent.IPresenter createPresenter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        BlockTracer.start(1347);
+        MethodTracer.i(1347);
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so createPresenter can already rely on the base activity
         // being set up.
         initPresenter();
-        BlockTracer.end(1347);
+        MethodTracer.o(1347);
     }
 
     @Override
     protected void onDestroy() {
-        BlockTracer.start(1350);
+        MethodTracer.i(1350);
         super.onDestroy();
         if (presenter != null) {
             presenter.onDestroy();
         }
-        BlockTracer.end(1350);
+        MethodTracer.o(1350);
     }
 }

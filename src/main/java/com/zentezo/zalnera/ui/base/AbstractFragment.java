@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.ui.base;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +21,9 @@ public abstract class AbstractFragment extends BaseFragment {
     protected AbstractComponent.IPresenter presenter;
 
     private void initPresenter() {
-        BlockTracer.start(1606);
+        MethodTracer.i(1606);
         presenter = createPresenter();
-        BlockTracer.end(1606);
+        MethodTracer.o(1606);
     }
 
     public View getRootView() {
@@ -32,34 +33,34 @@ public abstract class AbstractFragment extends BaseFragment {
     @Override
     public @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        BlockTracer.start(1575);
+        MethodTracer.i(1575);
         // Inflated with no parent, so root layout params in the XML are not applied by the
         // inflater.
         rootView = inflater.inflate(getLayoutId(), null);
-        BlockTracer.end(1575);
+        MethodTracer.o(1575);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
-        BlockTracer.start(1599);
+        MethodTracer.i(1599);
         super.onDestroyView();
         // The presenter follows the view lifecycle; a recreated view gets a new one from
         // onViewCreated.
         if (presenter != null) {
             presenter.onDestroy();
         }
-        BlockTracer.end(1599);
+        MethodTracer.o(1599);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        BlockTracer.start(1588);
+        MethodTracer.i(1588);
         super.onViewCreated(view, savedInstanceState);
         // Presenter is set before initViews so views may use it during setup.
         initPresenter();
         initViews(savedInstanceState);
-        BlockTracer.end(1588);
+        MethodTracer.o(1588);
     }
 
     protected abstract int getLayoutId();

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.ui.base;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -67,7 +68,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
      * view is refreshed from the options.
      */
     private void updateTitleBar(TitleBarOptions titleBarOptions) {
-        BlockTracer.start(1283);
+        MethodTracer.i(1283);
         toolbar = findViewById(R.id.toolbar);
 
         if (titleBarOptions == null) {
@@ -76,7 +77,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
             // Zero top margin lets the content take the space the hidden toolbar left.
             layoutParams.topMargin = 0;
             setContentLayoutParams(layoutParams);
-            BlockTracer.end(1283);
+            MethodTracer.o(1283);
             return;
         }
 
@@ -94,11 +95,11 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
         headerLeftButton.setOnClickListener(titleBarOptions.leftClickListener == null ? new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.start(1461);
+                MethodTracer.i(1461);
                 long proxyStartMs = SystemClock.elapsedRealtime();
                 onBackPressed();
                 ClickTracker.trackClick((Object) v, SystemClock.elapsedRealtime() - proxyStartMs, 0);
-                BlockTracer.end(1461);
+                MethodTracer.o(1461);
             }
         } : titleBarOptions.leftClickListener);
         if (!TextUtils.isEmpty(titleBarOptions.rightIconText)) {
@@ -138,14 +139,14 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
         setSupportActionBar(toolbar);
         // Hides the action bar's own title so only the custom titleView shows.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        BlockTracer.end(1283);
+        MethodTracer.o(1283);
     }
 
     /**
      * 第二次按返回键（两秒内）才退出，否则只提示
      */
     protected void handleDoubleBackExit() {
-        BlockTracer.start(1294);
+        MethodTracer.i(1294);
         // A press more than 2000 ms after the last one only shows a toast and restarts the window;
         // a second press within it exits.
         if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
@@ -161,21 +162,21 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
                 Logz.b(e);
             }
         }
-        BlockTracer.end(1294);
+        MethodTracer.o(1294);
     }
 
     protected void canFinish() {
-        BlockTracer.start(1297);
+        MethodTracer.i(1297);
         startActivity(ModuleServices.ActionDispatcher.entryPointService.getFinishEntryPointActivity(this));
-        BlockTracer.end(1297);
+        MethodTracer.o(1297);
     }
 
     public void hideLeftNavBtnView() {
-        BlockTracer.start(1291);
+        MethodTracer.i(1291);
         if (headerLeftButton != null) {
             headerLeftButton.setVisibility(View.GONE);
         }
-        BlockTracer.end(1291);
+        MethodTracer.o(1291);
     }
 
     /**
@@ -185,7 +186,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        BlockTracer.start(1276);
+        MethodTracer.i(1276);
         super.onCreate(savedInstanceState);
         // The root layout must be set before initData and updateTitleBar so the toolbar views can
         // be found.
@@ -207,16 +208,16 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
         // Bound after the content is inflated or added, so ButterKnife sees views from
         // getLayoutId.
         unbinder = ButterKnife.bind(this);
-        BlockTracer.end(1276);
+        MethodTracer.o(1276);
     }
 
     @Override
     protected void onDestroy() {
-        BlockTracer.start(1280);
+        MethodTracer.i(1280);
         super.onDestroy();
         if (unbinder != null)
             unbinder.unbind();
-        BlockTracer.end(1280);
+        MethodTracer.o(1280);
     }
 
     /**
@@ -224,10 +225,10 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
      * ran.
      */
     public void postInvalidateToolBar(TitleBarOptions titleBarOptions) {
-        BlockTracer.start(1290);
+        MethodTracer.i(1290);
         // toolbar is set even when options were null, so header views may still be null here.
         if (toolbar == null) {
-            BlockTracer.end(1290);
+            MethodTracer.o(1290);
             return;
         }
 
@@ -236,11 +237,11 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
         headerLeftButton.setOnClickListener(titleBarOptions.leftClickListener == null ? new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.start(1573);
+                MethodTracer.i(1573);
                 long proxyStartMs = SystemClock.elapsedRealtime();
                 onBackPressed();
                 ClickTracker.trackClick((Object) v, SystemClock.elapsedRealtime() - proxyStartMs, 0);
-                BlockTracer.end(1573);
+                MethodTracer.o(1573);
             }
         } : titleBarOptions.leftClickListener);
 
@@ -248,25 +249,25 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
         titleView.setTextColor(titleBarOptions.titleColor);
 
         toolbar.setBackgroundColor(titleBarOptions.backgroundColor);
-        BlockTracer.end(1290);
+        MethodTracer.o(1290);
     }
 
     /**
      * Runs the full update, so null options hide the toolbar as on creation.
      */
     public void reloadTitleBar(TitleBarOptions titleBarOptions) {
-        BlockTracer.start(1289);
+        MethodTracer.i(1289);
         updateTitleBar(titleBarOptions);
-        BlockTracer.end(1289);
+        MethodTracer.o(1289);
     }
 
     /**
      * Null params are ignored; the content view is looked up once and cached.
      */
     protected void setContentLayoutParams(FrameLayout.LayoutParams layoutParams) {
-        BlockTracer.start(1292);
+        MethodTracer.i(1292);
         if (layoutParams == null) {
-            BlockTracer.end(1292);
+            MethodTracer.o(1292);
             return;
         }
 
@@ -275,15 +276,15 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
         }
 
         contentRoot.setLayoutParams(layoutParams);
-        BlockTracer.end(1292);
+        MethodTracer.o(1292);
     }
 
     protected void setContentBackgroundColor(int color) {
-        BlockTracer.start(1300);
+        MethodTracer.i(1300);
         ViewGroup contentGroup = (ViewGroup) findViewById(R.id.fl_content_root);
         if (contentGroup != null) {
             contentGroup.setBackgroundColor(color);
         }
-        BlockTracer.end(1300);
+        MethodTracer.o(1300);
     }
 }

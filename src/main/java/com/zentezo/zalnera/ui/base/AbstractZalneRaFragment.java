@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.ui.base;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,22 +22,22 @@ public abstract class AbstractZalneRaFragment extends AbstractFragment {
     @Override
     public @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        BlockTracer.start(1426);
+        MethodTracer.i(1426);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds after the base class has inflated and stored the root view.
         butterKnifeUnbinder = ButterKnife.bind(this, view);
-        BlockTracer.end(1426);
+        MethodTracer.o(1426);
         return view;
     }
 
     @Override
     public void onDestroyView() {
-        BlockTracer.start(1428);
+        MethodTracer.i(1428);
         // Unbinds after the base destroy, which already released the presenter.
         super.onDestroyView();
         if (butterKnifeUnbinder != null) {
             butterKnifeUnbinder.unbind();
         }
-        BlockTracer.end(1428);
+        MethodTracer.o(1428);
     }
 }

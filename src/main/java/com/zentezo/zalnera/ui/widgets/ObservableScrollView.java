@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.ui.widgets;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -47,23 +48,23 @@ public class ObservableScrollView extends ScrollView {
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        // Every BlockTracer.d here is paired with an e carrying the same id on each exit path.
-        BlockTracer.d(1729);
+        // Every MethodTracer.i here is paired with an e carrying the same id on each exit path.
+        MethodTracer.i(1729);
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
             // Only the vertical offset t is passed on; horizontal changes are not reported.
             scrollListener.onScroll(t);
         }
-        BlockTracer.e(1729);
+        MethodTracer.o(1729);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        BlockTracer.d(1730);
+        MethodTracer.i(1730);
         // Runs before super so the state listener sees the gesture before the view scrolls for it.
         handleTouchEvent(ev);
         boolean handled = super.onTouchEvent(ev);
-        BlockTracer.e(1730);
+        MethodTracer.o(1730);
         return handled;
     }
 
@@ -72,18 +73,18 @@ public class ObservableScrollView extends ScrollView {
     }
 
     public void setOnScrollStateChangeListenter(OnScrollStateChangeListenter listenter) {
-        BlockTracer.d(1727);
+        MethodTracer.i(1727);
         this.scrollStateChangeListener = listenter;
         // Cleared first so that passing null leaves touch forwarding off.
         this.checkingState = false;
         if (scrollStateChangeListener != null) {
             startStateCheck();
         }
-        BlockTracer.e(1727);
+        MethodTracer.o(1727);
     }
 
     private void startStateCheck() {
-        BlockTracer.d(1728);
+        MethodTracer.i(1728);
         // Only builds the runnable once and arms the flag; the first check is posted on the next
         // ACTION_UP.
         checkingState = true;
@@ -92,7 +93,7 @@ public class ObservableScrollView extends ScrollView {
 
                 @Override
                 public void run() {
-                    BlockTracer.d(1831);
+                    MethodTracer.i(1831);
                     Logz.d("mStateCheckRunnable running");
                     // Offset unchanged for 200 ms means the scroll has stopped, so true is
                     // reported and polling ends.
@@ -103,22 +104,22 @@ public class ObservableScrollView extends ScrollView {
                     } else if (isTouchUp) { // 没有手动触摸并且前后位置不一样那么继续post
                         postStateCheck();
                     }
-                    BlockTracer.e(1831);
+                    MethodTracer.o(1831);
                 }
             };
         }
-        BlockTracer.e(1728);
+        MethodTracer.o(1728);
     }
 
     private void postStateCheck() {
-        BlockTracer.d(1732);
+        MethodTracer.i(1732);
         if (stateCheckRunnable != null) {
             Logz.d("onCheckStateMotionUpAction");
             // Snapshot taken at post time so the runnable compares positions 200 ms apart.
             lastScrollY = getScrollY();
             postDelayed(stateCheckRunnable, 200);
         }
-        BlockTracer.e(1732);
+        MethodTracer.o(1732);
     }
 
     public interface OnScrollListener {
@@ -130,7 +131,7 @@ public class ObservableScrollView extends ScrollView {
     }
 
     private void handleTouchEvent(MotionEvent ev) {
-        BlockTracer.d(1731);
+        MethodTracer.i(1731);
         if (checkingState) {
             if (scrollStateChangeListener != null) {
                 // Every move reports false, so the listener may get it many times per gesture.
@@ -144,6 +145,6 @@ public class ObservableScrollView extends ScrollView {
                 }
             }
         }
-        BlockTracer.e(1731);
+        MethodTracer.o(1731);
     }
 }

@@ -9,9 +9,9 @@ class UserPersonalTagInfo(var tagId: Long? = 0, var tagName: String? = "", var t
      * appears in datas.
      */
     fun getTagList(datas: List<String>): List<PersonaOrTimbreLabel>? {
-        MethodTracer.enter(92070)
+        MethodTracer.i(92070)
         if (tagOptions.isNullOrBlank()) {
-            MethodTracer.exit(92070)
+            MethodTracer.o(92070)
             return null
         }
         // A value without ";" becomes a single label; with ";" every piece, including empty ones
@@ -22,10 +22,10 @@ class UserPersonalTagInfo(var tagId: Long? = 0, var tagName: String? = "", var t
             temp?.forEach {
                 result.add(PersonaOrTimbreLabel(it, datas.isNotEmpty() && datas.contains(it)))
             }
-            MethodTracer.exit(92070)
+            MethodTracer.o(92070)
             return result
         }
-        MethodTracer.exit(92070)
+        MethodTracer.o(92070)
         return arrayListOf(PersonaOrTimbreLabel(tagOptions!!, datas.isNotEmpty() && datas.contains(tagOptions!!)))
     }
 }

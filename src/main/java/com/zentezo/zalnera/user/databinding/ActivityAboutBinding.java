@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,16 +87,16 @@ public final class ActivityAboutBinding implements ViewBinding {
   public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater) {
     // Equivalent to inflate(inflater, null, false): the root gets no layout params from a parent
     // and stays detached.
-    BlockTracer.start(84215);
+    MethodTracer.i(84215);
         ActivityAboutBinding result = inflate(inflater, null, false);
-        BlockTracer.end(84215);
+        MethodTracer.o(84215);
         return result;
   }
 
   @NonNull
   public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(84216);
+    MethodTracer.i(84216);
     // The view is always inflated detached, with parent only supplying layout params; attaching is
     // done by hand below so that bind() gets the inflated view itself rather than the parent.
     View root = inflater.inflate(R.layout.activity_about, parent, false);
@@ -104,13 +105,13 @@ public final class ActivityAboutBinding implements ViewBinding {
       parent.addView(root);
     }
         ActivityAboutBinding result = bind(root);
-        BlockTracer.end(84216);
+        MethodTracer.o(84216);
         return result;
   }
 
   @NonNull
   public static ActivityAboutBinding bind(@NonNull View rootView) {
-    BlockTracer.start(84217);
+    MethodTracer.i(84217);
     // Leaves the block with the name of the first view that could not be found.
     String missingId;
     // Each lookup sets missingId first, so a break carries the name of the view just searched for;
@@ -189,14 +190,14 @@ public final class ActivityAboutBinding implements ViewBinding {
       ActivityAboutBinding binding = new ActivityAboutBinding((BorderScrollView) rootView, header,
           logo, mark, openLive, subtitle, version, line1, llPrivacyReset, tvMorePrivacy,
           tvPoliciesContent, tvVersionDesc);
-              BlockTracer.end(84217);
+              MethodTracer.o(84217);
               return binding;
     }
     // Reached only through a break, so missingId always names the first view that was not found;
     // later views are not searched.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
         // The trace block is closed before throwing so every start(84217) has a matching end.
-        BlockTracer.end(84217);
+        MethodTracer.o(84217);
         throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,16 +44,16 @@ public final class ActivityAccountSecurityListBinding implements ViewBinding {
 
   @NonNull
   public static ActivityAccountSecurityListBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(84588);
+    MethodTracer.i(84588);
         ActivityAccountSecurityListBinding result = inflate(inflater, null, false);
-        BlockTracer.end(84588);
+        MethodTracer.o(84588);
         return result;
   }
 
   @NonNull
   public static ActivityAccountSecurityListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(84589);
+    MethodTracer.i(84589);
     // Inflated detached and added by hand below, so bind() always receives the inflated root;
     // attachToParent true needs a non-null parent.
     View root = inflater.inflate(R.layout.activity_account_security_list, parent, false);
@@ -60,13 +61,13 @@ public final class ActivityAccountSecurityListBinding implements ViewBinding {
       parent.addView(root);
     }
         ActivityAccountSecurityListBinding result = bind(root);
-        BlockTracer.end(84589);
+        MethodTracer.o(84589);
         return result;
   }
 
   @NonNull
   public static ActivityAccountSecurityListBinding bind(@NonNull View rootView) {
-    BlockTracer.start(84590);
+    MethodTracer.i(84590);
     // Leaves the block with the name of the first view that could not be found.
     String missingId;
     // A break leaves missingId as the name of the view just looked up, e.g. "recyclerView" when
@@ -87,12 +88,12 @@ public final class ActivityAccountSecurityListBinding implements ViewBinding {
       // The layout root must be a LinearLayout; another root type throws ClassCastException here.
       ActivityAccountSecurityListBinding binding = new ActivityAccountSecurityListBinding(
           (LinearLayout) rootView, header, recyclerView);
-              BlockTracer.end(84590);
+              MethodTracer.o(84590);
               return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
         // Ends the trace block before throwing so start(84590) is always paired with end.
-        BlockTracer.end(84590);
+        MethodTracer.o(84590);
         throw exception;
   }
 }

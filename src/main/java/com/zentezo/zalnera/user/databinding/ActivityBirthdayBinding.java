@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,16 +58,16 @@ public final class ActivityBirthdayBinding implements ViewBinding {
 
   @NonNull
   public static ActivityBirthdayBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(90292);
+    MethodTracer.i(90292);
         ActivityBirthdayBinding result = inflate(inflater, null, false);
-        BlockTracer.end(90292);
+        MethodTracer.o(90292);
         return result;
   }
 
   @NonNull
   public static ActivityBirthdayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(90293);
+    MethodTracer.i(90293);
     // Always inflated with attachToParent false so the result is the layout root; a true flag then
     // adds it to parent, which must not be null.
     View root = inflater.inflate(R.layout.activity_birthday, parent, false);
@@ -74,13 +75,13 @@ public final class ActivityBirthdayBinding implements ViewBinding {
       parent.addView(root);
     }
         ActivityBirthdayBinding result = bind(root);
-        BlockTracer.end(90293);
+        MethodTracer.o(90293);
         return result;
   }
 
   @NonNull
   public static ActivityBirthdayBinding bind(@NonNull View rootView) {
-    BlockTracer.start(90294);
+    MethodTracer.i(90294);
     // Leaves the block with the name of the first view that could not be found.
     String missingId;
     // Views are checked in the order below and the first one missing stops the search; if both
@@ -122,12 +123,12 @@ public final class ActivityBirthdayBinding implements ViewBinding {
       // instead of the missing-view message.
       ActivityBirthdayBinding binding = new ActivityBirthdayBinding((LinearLayout) rootView,
           datePicker, divider, header, userBirth, userConstellation);
-              BlockTracer.end(90294);
+              MethodTracer.o(90294);
               return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
         // Closes trace block 90294 on the failure path too before the exception leaves.
-        BlockTracer.end(90294);
+        MethodTracer.o(90294);
         throw exception;
   }
 }

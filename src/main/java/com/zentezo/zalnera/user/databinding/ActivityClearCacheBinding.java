@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,16 +44,16 @@ public final class ActivityClearCacheBinding implements ViewBinding {
 
   @NonNull
   public static ActivityClearCacheBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(84927);
+    MethodTracer.i(84927);
         ActivityClearCacheBinding result = inflate(inflater, null, false);
-        BlockTracer.end(84927);
+        MethodTracer.o(84927);
         return result;
   }
 
   @NonNull
   public static ActivityClearCacheBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(84928);
+    MethodTracer.i(84928);
     // Inflated without attaching so bind() gets the layout root and not the parent; attachToParent
     // true requires a non-null parent.
     View root = inflater.inflate(R.layout.activity_clear_cache, parent, false);
@@ -60,13 +61,13 @@ public final class ActivityClearCacheBinding implements ViewBinding {
       parent.addView(root);
     }
         ActivityClearCacheBinding result = bind(root);
-        BlockTracer.end(84928);
+        MethodTracer.o(84928);
         return result;
   }
 
   @NonNull
   public static ActivityClearCacheBinding bind(@NonNull View rootView) {
-    BlockTracer.start(84929);
+    MethodTracer.i(84929);
     // Leaves the block with the name of the first view that could not be found.
     String missingId;
     // The name set before each lookup is what the exception reports, e.g.
@@ -87,12 +88,12 @@ public final class ActivityClearCacheBinding implements ViewBinding {
       // The layout root must be a LinearLayout, or this cast throws ClassCastException.
       ActivityClearCacheBinding binding = new ActivityClearCacheBinding((LinearLayout) rootView,
           header, settingsClearProgramCache);
-              BlockTracer.end(84929);
+              MethodTracer.o(84929);
               return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
         // Ends trace block 84929 before throwing so the start call stays balanced.
-        BlockTracer.end(84929);
+        MethodTracer.o(84929);
         throw exception;
   }
 }

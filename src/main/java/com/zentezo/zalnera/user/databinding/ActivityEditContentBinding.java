@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,16 +50,16 @@ public final class ActivityEditContentBinding implements ViewBinding {
 
   @NonNull
   public static ActivityEditContentBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(84402);
+    MethodTracer.i(84402);
         ActivityEditContentBinding result = inflate(inflater, null, false);
-        BlockTracer.end(84402);
+        MethodTracer.o(84402);
         return result;
   }
 
   @NonNull
   public static ActivityEditContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(84403);
+    MethodTracer.i(84403);
     // Inflated detached so bind() receives the layout root; the manual addView needs a non-null
     // parent whenever attachToParent is true.
     View root = inflater.inflate(R.layout.activity_edit_content, parent, false);
@@ -66,13 +67,13 @@ public final class ActivityEditContentBinding implements ViewBinding {
       parent.addView(root);
     }
         ActivityEditContentBinding result = bind(root);
-        BlockTracer.end(84403);
+        MethodTracer.o(84403);
         return result;
   }
 
   @NonNull
   public static ActivityEditContentBinding bind(@NonNull View rootView) {
-    BlockTracer.start(84404);
+    MethodTracer.i(84404);
     // Leaves the block with the name of the first view that could not be found.
     String missingId;
     // The first view that cannot be found is named in the exception; later views are not searched.
@@ -99,12 +100,12 @@ public final class ActivityEditContentBinding implements ViewBinding {
       // error.
       ActivityEditContentBinding binding = new ActivityEditContentBinding((LinearLayout) rootView,
           contentEdit, header, txvWordCount);
-              BlockTracer.end(84404);
+              MethodTracer.o(84404);
               return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
         // Closes trace block 84404 on the failure path before throwing.
-        BlockTracer.end(84404);
+        MethodTracer.o(84404);
         throw exception;
   }
 }

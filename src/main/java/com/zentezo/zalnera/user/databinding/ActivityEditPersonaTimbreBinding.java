@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,16 +44,16 @@ public final class ActivityEditPersonaTimbreBinding implements ViewBinding {
 
   @NonNull
   public static ActivityEditPersonaTimbreBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(88585);
+    MethodTracer.i(88585);
         ActivityEditPersonaTimbreBinding result = inflate(inflater, null, false);
-        BlockTracer.end(88585);
+        MethodTracer.o(88585);
         return result;
   }
 
   @NonNull
   public static ActivityEditPersonaTimbreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(88586);
+    MethodTracer.i(88586);
     // Inflated without attaching and added by hand, so bind() sees the layout root; parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_edit_persona_timbre, parent, false);
@@ -60,13 +61,13 @@ public final class ActivityEditPersonaTimbreBinding implements ViewBinding {
       parent.addView(root);
     }
         ActivityEditPersonaTimbreBinding result = bind(root);
-        BlockTracer.end(88586);
+        MethodTracer.o(88586);
         return result;
   }
 
   @NonNull
   public static ActivityEditPersonaTimbreBinding bind(@NonNull View rootView) {
-    BlockTracer.start(88587);
+    MethodTracer.i(88587);
     // Leaves the block with the name of the first view that could not be found.
     String missingId;
     missingId: {
@@ -87,12 +88,12 @@ public final class ActivityEditPersonaTimbreBinding implements ViewBinding {
       // A root that is not a ConstraintLayout throws ClassCastException here.
       ActivityEditPersonaTimbreBinding binding = new ActivityEditPersonaTimbreBinding(
           (ConstraintLayout) rootView, header, llTagsContainer);
-              BlockTracer.end(88587);
+              MethodTracer.o(88587);
               return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
         // Ends trace block 88587 before throwing so start and end stay paired.
-        BlockTracer.end(88587);
+        MethodTracer.o(88587);
         throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,27 +82,27 @@ public final class ActivityEditProfileBinding implements ViewBinding {
   public FrameLayout getRoot() {
     // The start and end marks share the number 84035, and each method uses its own number, so a
     // traced block can be told apart from the other entry points.
-    BlockTracer.start(84035);
+    MethodTracer.i(84035);
     FrameLayout root = rootView;
-    BlockTracer.end(84035);
+    MethodTracer.o(84035);
     return root;
   }
 
   @NonNull
   public static ActivityEditProfileBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(84032);
+    MethodTracer.i(84032);
     // Passing a null parent with attachToParent false is the only combination that is valid
     // without a container, since the three-argument form calls addView on the parent when
     // attaching.
     ActivityEditProfileBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(84032);
+    MethodTracer.o(84032);
     return binding;
   }
 
   @NonNull
   public static ActivityEditProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(84033);
+    MethodTracer.i(84033);
     // Inflating with attach set to false and then calling addView attaches the root exactly once;
     // a null parent with attachToParent true throws NullPointerException at addView.
     View root = inflater.inflate(R.layout.activity_edit_profile, parent, false);
@@ -111,7 +112,7 @@ public final class ActivityEditProfileBinding implements ViewBinding {
     // Binding runs after any attach, so a missing child throws only after the root has already
     // been added to the parent.
     ActivityEditProfileBinding binding = bind(root);
-    BlockTracer.end(84033);
+    MethodTracer.o(84033);
     return binding;
   }
 
@@ -119,7 +120,7 @@ public final class ActivityEditProfileBinding implements ViewBinding {
   public static ActivityEditProfileBinding bind(@NonNull View rootView) {
     // Every path out of this method ends the trace block, including the throwing path, so start
     // and end stay paired.
-    BlockTracer.start(84034);
+    MethodTracer.i(84034);
     // Looks up each required child in turn; the first missing one is reported by name.
     String id;
     // Each lookup records its field name in id before searching, so when the block is left early,
@@ -198,14 +199,14 @@ public final class ActivityEditProfileBinding implements ViewBinding {
       ActivityEditProfileBinding binding = new ActivityEditProfileBinding((FrameLayout) rootView,
           header, userAvatar, userBirth, userGalleryFragmentLayout, userGender, userLocation,
           userName, userPersonalTag, userSignature, userStar, userVoice);
-      BlockTracer.end(84034);
+      MethodTracer.o(84034);
       return binding;
     }
     // This point is reached only through a break, so id always holds the name of the first view
     // that was absent.
     NullPointerException exception =
         new NullPointerException("Missing required view with ID: ".concat(id));
-    BlockTracer.end(84034);
+    MethodTracer.o(84034);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,39 +79,39 @@ public final class ActivityFeedbackBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    BlockTracer.start(91637);
+    MethodTracer.i(91637);
     LinearLayout root = rootView;
-    BlockTracer.end(91637);
+    MethodTracer.o(91637);
     return root;
   }
 
   @NonNull
   public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(91634);
+    MethodTracer.i(91634);
     // Equivalent to inflating with no parent, so the returned root has no layout parameters taken
     // from a container.
     ActivityFeedbackBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(91634);
+    MethodTracer.o(91634);
     return binding;
   }
 
   @NonNull
   public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(91635);
+    MethodTracer.i(91635);
     // A null parent together with attachToParent true throws NullPointerException at addView.
     View root = inflater.inflate(R.layout.activity_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     ActivityFeedbackBinding binding = bind(root);
-    BlockTracer.end(91635);
+    MethodTracer.o(91635);
     return binding;
   }
 
   @NonNull
   public static ActivityFeedbackBinding bind(@NonNull View rootView) {
-    BlockTracer.start(91636);
+    MethodTracer.i(91636);
     // Looks up each required child in turn; the first missing one is reported by name.
     String id;
     // The lookup order follows the layout ids alphabetically rather than the field order; when
@@ -185,14 +186,14 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       ActivityFeedbackBinding binding = new ActivityFeedbackBinding((LinearLayout) rootView,
           deleteButton, defaultTxt, imgUpload, inputComments, inputContact, promptTxt,
           recyclerView, selectedTxt, header, scroller);
-      BlockTracer.end(91636);
+      MethodTracer.o(91636);
       return binding;
     }
     // Only one missing view is named even if several are absent, because the block is left at the
     // first one.
     NullPointerException exception =
         new NullPointerException("Missing required view with ID: ".concat(id));
-    BlockTracer.end(91636);
+    MethodTracer.o(91636);
     throw exception;
   }
 }

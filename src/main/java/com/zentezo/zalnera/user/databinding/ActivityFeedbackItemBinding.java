@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,24 +38,24 @@ public final class ActivityFeedbackItemBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    BlockTracer.start(90586);
+    MethodTracer.i(90586);
     LinearLayout root = rootView;
-    BlockTracer.end(90586);
+    MethodTracer.o(90586);
     return root;
   }
 
   @NonNull
   public static ActivityFeedbackItemBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(90583);
+    MethodTracer.i(90583);
     ActivityFeedbackItemBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(90583);
+    MethodTracer.o(90583);
     return binding;
   }
 
   @NonNull
   public static ActivityFeedbackItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(90584);
+    MethodTracer.i(90584);
     // The parent is used only for layout parameters; the root is attached separately below so it
     // is never added twice.
     View root = inflater.inflate(R.layout.activity_feedback_item, parent, false);
@@ -62,13 +63,13 @@ public final class ActivityFeedbackItemBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityFeedbackItemBinding binding = bind(root);
-    BlockTracer.end(90584);
+    MethodTracer.o(90584);
     return binding;
   }
 
   @NonNull
   public static ActivityFeedbackItemBinding bind(@NonNull View rootView) {
-    BlockTracer.start(90585);
+    MethodTracer.i(90585);
     // Looks up each required child in turn; the first missing one is reported by name.
     String id;
     // The layout ids are spelled feeedback_ with three e's, and the reported names copy that
@@ -89,12 +90,12 @@ public final class ActivityFeedbackItemBinding implements ViewBinding {
       // The row root must be a LinearLayout, or the cast throws before a binding is returned.
       ActivityFeedbackItemBinding binding =
           new ActivityFeedbackItemBinding((LinearLayout) rootView, desc, radio);
-      BlockTracer.end(90585);
+      MethodTracer.o(90585);
       return binding;
     }
     NullPointerException exception =
         new NullPointerException("Missing required view with ID: ".concat(id));
-    BlockTracer.end(90585);
+    MethodTracer.o(90585);
     throw exception;
   }
 }

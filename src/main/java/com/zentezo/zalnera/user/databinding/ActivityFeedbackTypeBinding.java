@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,37 +43,37 @@ public final class ActivityFeedbackTypeBinding implements ViewBinding {
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    BlockTracer.start(91758);
+    MethodTracer.i(91758);
     RelativeLayout root = rootView;
-    BlockTracer.end(91758);
+    MethodTracer.o(91758);
     return root;
   }
 
   @NonNull
   public static ActivityFeedbackTypeBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(91755);
+    MethodTracer.i(91755);
     ActivityFeedbackTypeBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(91755);
+    MethodTracer.o(91755);
     return binding;
   }
 
   @NonNull
   public static ActivityFeedbackTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(91756);
+    MethodTracer.i(91756);
     // Passing attachToParent true with a null parent ends in NullPointerException at addView.
     View root = inflater.inflate(R.layout.activity_feedback_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     ActivityFeedbackTypeBinding binding = bind(root);
-    BlockTracer.end(91756);
+    MethodTracer.o(91756);
     return binding;
   }
 
   @NonNull
   public static ActivityFeedbackTypeBinding bind(@NonNull View rootView) {
-    BlockTracer.start(91757);
+    MethodTracer.i(91757);
     // Looks up each required child in turn; the first missing one is reported by name.
     String id;
     // Lookups stop at the first absent view, and id holds its name for the exception below.
@@ -100,12 +101,12 @@ public final class ActivityFeedbackTypeBinding implements ViewBinding {
       // cast.
       ActivityFeedbackTypeBinding binding = new ActivityFeedbackTypeBinding(
           (RelativeLayout) rootView, contact, recyclerView, header);
-      BlockTracer.end(91757);
+      MethodTracer.o(91757);
       return binding;
     }
     NullPointerException exception =
         new NullPointerException("Missing required view with ID: ".concat(id));
-    BlockTracer.end(91757);
+    MethodTracer.o(91757);
     throw exception;
   }
 }

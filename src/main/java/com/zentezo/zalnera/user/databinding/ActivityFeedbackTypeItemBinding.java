@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,37 +37,37 @@ public final class ActivityFeedbackTypeItemBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    BlockTracer.start(92620);
+    MethodTracer.i(92620);
     LinearLayout root = rootView;
-    BlockTracer.end(92620);
+    MethodTracer.o(92620);
     return root;
   }
 
   @NonNull
   public static ActivityFeedbackTypeItemBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(92617);
+    MethodTracer.i(92617);
     ActivityFeedbackTypeItemBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(92617);
+    MethodTracer.o(92617);
     return binding;
   }
 
   @NonNull
   public static ActivityFeedbackTypeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(92618);
+    MethodTracer.i(92618);
     // The root is inflated unattached so that addView below is the only place it joins the parent.
     View root = inflater.inflate(R.layout.activity_feedback_type_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     ActivityFeedbackTypeItemBinding binding = bind(root);
-    BlockTracer.end(92618);
+    MethodTracer.o(92618);
     return binding;
   }
 
   @NonNull
   public static ActivityFeedbackTypeItemBinding bind(@NonNull View rootView) {
-    BlockTracer.start(92619);
+    MethodTracer.i(92619);
     // Looks up each required child in turn; the first missing one is reported by name.
     String id;
     // The description is looked up before the title, so if both are missing the error names
@@ -87,12 +88,12 @@ public final class ActivityFeedbackTypeItemBinding implements ViewBinding {
       // This requires a LinearLayout root; any other root type throws ClassCastException here.
       ActivityFeedbackTypeItemBinding binding =
           new ActivityFeedbackTypeItemBinding((LinearLayout) rootView, desc, title);
-      BlockTracer.end(92619);
+      MethodTracer.o(92619);
       return binding;
     }
     NullPointerException exception =
         new NullPointerException("Missing required view with ID: ".concat(id));
-    BlockTracer.end(92619);
+    MethodTracer.o(92619);
     throw exception;
   }
 }

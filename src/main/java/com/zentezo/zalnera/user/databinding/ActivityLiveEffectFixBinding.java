@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,37 +55,37 @@ public final class ActivityLiveEffectFixBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    BlockTracer.start(84701);
+    MethodTracer.i(84701);
     LinearLayout root = rootView;
-    BlockTracer.end(84701);
+    MethodTracer.o(84701);
     return root;
   }
 
   @NonNull
   public static ActivityLiveEffectFixBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.start(84698);
+    MethodTracer.i(84698);
     ActivityLiveEffectFixBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(84698);
+    MethodTracer.o(84698);
     return binding;
   }
 
   @NonNull
   public static ActivityLiveEffectFixBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.start(84699);
+    MethodTracer.i(84699);
     // A null parent with attachToParent true throws NullPointerException at addView.
     View root = inflater.inflate(R.layout.activity_live_effect_fix, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     ActivityLiveEffectFixBinding binding = bind(root);
-    BlockTracer.end(84699);
+    MethodTracer.o(84699);
     return binding;
   }
 
   @NonNull
   public static ActivityLiveEffectFixBinding bind(@NonNull View rootView) {
-    BlockTracer.start(84700);
+    MethodTracer.i(84700);
     // Looks up each required child in turn; the first missing one is reported by name.
     String id;
     // Views are checked in layout-id order, and the first one that is absent ends the search with
@@ -128,14 +129,14 @@ public final class ActivityLiveEffectFixBinding implements ViewBinding {
       ActivityLiveEffectFixBinding binding = new ActivityLiveEffectFixBinding(
           (LinearLayout) rootView, progressBar, listRecyclerView, resultTxt, deleteTxt,
           downloadTxt);
-      BlockTracer.end(84700);
+      MethodTracer.o(84700);
       return binding;
     }
     // Reached only by a break, so the message always names a real missing view; the trace block is
     // closed before the throw.
     NullPointerException exception =
         new NullPointerException("Missing required view with ID: ".concat(id));
-    BlockTracer.end(84700);
+    MethodTracer.o(84700);
     throw exception;
   }
 }

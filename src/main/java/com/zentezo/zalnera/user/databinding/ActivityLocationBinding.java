@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,16 +44,16 @@ public final class ActivityLocationBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLocationBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(92754);
+    MethodTracer.i(92754);
     ActivityLocationBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(92754);
+    MethodTracer.o(92754);
     return binding;
 }
 
   @NonNull
   public static ActivityLocationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(92755);
+    MethodTracer.i(92755);
     // Inflates with attachToParent false so the layout params come from parent but adding is done
     // below.
     View root = inflater.inflate(R.layout.activity_location, parent, false);
@@ -61,13 +62,13 @@ public final class ActivityLocationBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityLocationBinding binding = bind(root);
-    BlockTracer.end(92755);
+    MethodTracer.o(92755);
     return binding;
 }
 
   @NonNull
   public static ActivityLocationBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(92756);
+    MethodTracer.i(92756);
     // Name of the first required view that could not be found.
     String missingName;
     // The labelled block lets each failed lookup jump to one shared throw; missingName holds the
@@ -87,12 +88,12 @@ public final class ActivityLocationBinding implements ViewBinding {
 
       // The cast throws ClassCastException if rootView is not a LinearLayout.
       ActivityLocationBinding obj = new ActivityLocationBinding((LinearLayout) rootView, header, locationList);
-      BlockTracer.end(92756);
+      MethodTracer.o(92756);
       return obj;
     }
-    // BlockTracer.end runs before the throw so every begin is paired with an end.
+    // MethodTracer.o runs before the throw so every begin is paired with an end.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingName));
-    BlockTracer.end(92756);
+    MethodTracer.o(92756);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,16 +58,16 @@ public final class ActivityMessageNoticeSettingBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMessageNoticeSettingBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(91827);
+    MethodTracer.i(91827);
     ActivityMessageNoticeSettingBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(91827);
+    MethodTracer.o(91827);
     return binding;
 }
 
   @NonNull
   public static ActivityMessageNoticeSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(91828);
+    MethodTracer.i(91828);
     // Inflates without attaching; attaching is done below only when asked, and the returned root
     // is always the inflated view.
     View root = inflater.inflate(R.layout.activity_message_notice_setting, parent, false);
@@ -75,13 +76,13 @@ public final class ActivityMessageNoticeSettingBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityMessageNoticeSettingBinding binding = bind(root);
-    BlockTracer.end(91828);
+    MethodTracer.o(91828);
     return binding;
 }
 
   @NonNull
   public static ActivityMessageNoticeSettingBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(91829);
+    MethodTracer.i(91829);
     // Name of the first required view that could not be found.
     String missingName;
     // Views are checked in order header, group, hello, push, toast; the first one absent names the
@@ -122,12 +123,12 @@ public final class ActivityMessageNoticeSettingBinding implements ViewBinding {
       // The cast requires the layout root to be a LinearLayout, or ClassCastException is thrown.
       ActivityMessageNoticeSettingBinding obj = new ActivityMessageNoticeSettingBinding((LinearLayout) rootView, header,
           groupSwitch, helloSwitch, pushSwitch, toastSwitch);
-      BlockTracer.end(91829);
+      MethodTracer.o(91829);
       return obj;
     }
     // The tracer block is closed before throwing so begin and end stay balanced on failure.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingName));
-    BlockTracer.end(91829);
+    MethodTracer.o(91829);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,16 +67,16 @@ public final class ActivityNetCheckerBinding implements ViewBinding {
 
   @NonNull
   public static ActivityNetCheckerBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(86948);
+    MethodTracer.i(86948);
     ActivityNetCheckerBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(86948);
+    MethodTracer.o(86948);
     return binding;
 }
 
   @NonNull
   public static ActivityNetCheckerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(86949);
+    MethodTracer.i(86949);
     // The inflated root is not attached here even when a parent is given, so parent only supplies
     // layout params.
     View root = inflater.inflate(R.layout.activity_net_checker, parent, false);
@@ -84,13 +85,13 @@ public final class ActivityNetCheckerBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityNetCheckerBinding binding = bind(root);
-    BlockTracer.end(86949);
+    MethodTracer.o(86949);
     return binding;
 }
 
   @NonNull
   public static ActivityNetCheckerBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(86950);
+    MethodTracer.i(86950);
     // Name of the first required view that could not be found.
     String missingName;
     // Lookups run in the order listed; for example, if the report button is missing, deviceStyle
@@ -142,12 +143,12 @@ public final class ActivityNetCheckerBinding implements ViewBinding {
       // The cast requires a LinearLayout root, else ClassCastException.
       ActivityNetCheckerBinding obj = new ActivityNetCheckerBinding((LinearLayout) rootView, deviceStyle, header,
           checkButton, content, effectButton, reportButton, speedButton);
-      BlockTracer.end(86950);
+      MethodTracer.o(86950);
       return obj;
     }
     // end is called before throwing so the tracer block begun above is always closed.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingName));
-    BlockTracer.end(86950);
+    MethodTracer.o(86950);
     throw nullPointerException;
   }
 }

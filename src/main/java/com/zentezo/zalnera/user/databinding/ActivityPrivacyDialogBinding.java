@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,16 +56,16 @@ public final class ActivityPrivacyDialogBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPrivacyDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(84272);
+    MethodTracer.i(84272);
     ActivityPrivacyDialogBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(84272);
+    MethodTracer.o(84272);
     return binding;
 }
 
   @NonNull
   public static ActivityPrivacyDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(84273);
+    MethodTracer.i(84273);
     // The root is inflated unattached; adding it to parent happens only below.
     View root = inflater.inflate(R.layout.activity_privacy_dialog, parent, false);
     // attachToParent true needs a non-null parent, or addView throws.
@@ -72,13 +73,13 @@ public final class ActivityPrivacyDialogBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityPrivacyDialogBinding binding = bind(root);
-    BlockTracer.end(84273);
+    MethodTracer.o(84273);
     return binding;
 }
 
   @NonNull
   public static ActivityPrivacyDialogBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(84274);
+    MethodTracer.i(84274);
     // Name of the first required view that could not be found.
     String missingName;
     // The first view not found stops the search and its name goes into the exception message.
@@ -117,12 +118,12 @@ public final class ActivityPrivacyDialogBinding implements ViewBinding {
       // The cast throws ClassCastException unless the layout root is a FrameLayout.
       ActivityPrivacyDialogBinding obj = new ActivityPrivacyDialogBinding((FrameLayout) rootView, scrollView, tip,
           know, noAgreeExit, privacyTitle);
-      BlockTracer.end(84274);
+      MethodTracer.o(84274);
       return obj;
     }
     // The tracer block is ended before the throw to keep begin and end paired.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingName));
-    BlockTracer.end(84274);
+    MethodTracer.o(84274);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,16 +53,16 @@ public final class ActivityPromptDiagnosisBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPromptDiagnosisBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(88162);
+    MethodTracer.i(88162);
     ActivityPromptDiagnosisBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(88162);
+    MethodTracer.o(88162);
     return binding;
 }
 
   @NonNull
   public static ActivityPromptDiagnosisBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(88163);
+    MethodTracer.i(88163);
     // Inflated unattached so the view is added to parent only when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_prompt_diagnosis, parent, false);
     // Passing true with a null parent throws a NullPointerException.
@@ -69,13 +70,13 @@ public final class ActivityPromptDiagnosisBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityPromptDiagnosisBinding binding = bind(root);
-    BlockTracer.end(88163);
+    MethodTracer.o(88163);
     return binding;
 }
 
   @NonNull
   public static ActivityPromptDiagnosisBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(88164);
+    MethodTracer.i(88164);
     // Name of the first required view that could not be found.
     String missingName;
     // Lookups stop at the first missing view, whose name is kept in missingName for the message.
@@ -109,12 +110,12 @@ public final class ActivityPromptDiagnosisBinding implements ViewBinding {
       // The root must be a LinearLayout or the cast throws ClassCastException.
       ActivityPromptDiagnosisBinding obj = new ActivityPromptDiagnosisBinding((LinearLayout) rootView, header,
           checkButton, info, progress);
-      BlockTracer.end(88164);
+      MethodTracer.o(88164);
       return obj;
     }
-    // BlockTracer.end runs before the throw so the traced block is closed on failure too.
+    // MethodTracer.o runs before the throw so the traced block is closed on failure too.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingName));
-    BlockTracer.end(88164);
+    MethodTracer.o(88164);
     throw nullPointerException;
   }
 }

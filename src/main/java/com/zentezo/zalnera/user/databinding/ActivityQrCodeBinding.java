@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,16 +58,16 @@ public final class ActivityQrCodeBinding implements ViewBinding {
 
   @NonNull
   public static ActivityQrCodeBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(90522);
+    MethodTracer.i(90522);
     ActivityQrCodeBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(90522);
+    MethodTracer.o(90522);
     return binding;
 }
 
   @NonNull
   public static ActivityQrCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(90523);
+    MethodTracer.i(90523);
     // The root is inflated without attaching; it is added below only on request.
     View root = inflater.inflate(R.layout.activity_qr_code, parent, false);
     // With attachToParent true, a null parent makes addView throw.
@@ -74,13 +75,13 @@ public final class ActivityQrCodeBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityQrCodeBinding binding = bind(root);
-    BlockTracer.end(90523);
+    MethodTracer.o(90523);
     return binding;
 }
 
   @NonNull
   public static ActivityQrCodeBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(90524);
+    MethodTracer.i(90524);
     // Name of the first required view that could not be found.
     String missingName;
     // The first view not found ends the lookup and names the exception.
@@ -119,12 +120,12 @@ public final class ActivityQrCodeBinding implements ViewBinding {
       // The cast requires a RelativeLayout root, otherwise ClassCastException.
       ActivityQrCodeBinding obj = new ActivityQrCodeBinding((RelativeLayout) rootView, header, cameraLayout,
           qrCenter, qrTips, frameView);
-      BlockTracer.end(90524);
+      MethodTracer.o(90524);
       return obj;
     }
     // The tracer block is closed before throwing so begin and end stay balanced.
     NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingName));
-    BlockTracer.end(90524);
+    MethodTracer.o(90524);
     throw nullPointerException;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,20 +133,20 @@ public final class ActivitySettingsBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    // BlockTracer.begin and end use the same number, and every exit path below closes what it
+    // MethodTracer.i and end use the same number, and every exit path below closes what it
     // opened.
-    BlockTracer.begin(88913);
+    MethodTracer.i(88913);
     // Inflates with no parent and without attaching, so layout params on the root are not resolved
     // against any container.
     ActivitySettingsBinding viewbinding = inflate(inflater, null, false);
-    BlockTracer.end(88913);
+    MethodTracer.o(88913);
 		return viewbinding;
   }
 
   @NonNull
   public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(88914);
+    MethodTracer.i(88914);
     // Inflates with attachToParent forced to false so that bind() always receives the layout root
     // itself rather than the parent that inflate would otherwise return.
     View root = inflater.inflate(R.layout.activity_settings, parent, false);
@@ -157,7 +158,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
     // Binding happens after the optional addView, so a missing view is reported only once the root
     // is already in the parent.
     ActivitySettingsBinding viewbinding = bind(root);
-    BlockTracer.end(88914);
+    MethodTracer.o(88914);
 		return viewbinding;
   }
 
@@ -165,7 +166,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
   public static ActivitySettingsBinding bind(@NonNull View rootView) {
     // bind() ends the trace before returning and before throwing, so an unmatched begin is never
     // left behind.
-    BlockTracer.begin(88915);
+    MethodTracer.i(88915);
     // Stops at the first required view that is missing and reports its name.
     String missingId;
     // Leaving this labelled block early skips the constructor and drops to the throw below, with
@@ -289,13 +290,13 @@ public final class ActivitySettingsBinding implements ViewBinding {
           settingsExit, settingsFeedback, settingsFollowListHasOthersSwitch, settingsGiftWallNaming,
           settingsLogin, settingsLoginSection, settingsLogout, settingsMessageNotice,
           settingsNetworkSwitch, settingsPrivacyPrivilege, settingsSvgaEnable);
-      BlockTracer.end(88915);
+      MethodTracer.o(88915);
 			return binding;
     }
     // The message is the field name, not the resource name, for example "Missing required view
     // with ID: settingsExit" for R.id.settings_exit.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(88915);
+    MethodTracer.o(88915);
 		throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,16 +39,16 @@ public final class ActivityUserGiftWallLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ActivityUserGiftWallLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(88114);
+    MethodTracer.i(88114);
     ActivityUserGiftWallLayoutBinding viewbinding = inflate(inflater, null, false);
-    BlockTracer.end(88114);
+    MethodTracer.o(88114);
 		return viewbinding;
   }
 
   @NonNull
   public static ActivityUserGiftWallLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(88115);
+    MethodTracer.i(88115);
     // The root is inflated detached and added afterwards only when asked, so bind() always sees
     // the layout root.
     View root = inflater.inflate(R.layout.activity_user_gift_wall_layout, parent, false);
@@ -55,26 +56,26 @@ public final class ActivityUserGiftWallLayoutBinding implements ViewBinding {
       parent.addView(root);
     }
     ActivityUserGiftWallLayoutBinding viewbinding = bind(root);
-    BlockTracer.end(88115);
+    MethodTracer.o(88115);
 		return viewbinding;
   }
 
   @NonNull
   public static ActivityUserGiftWallLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(88116);
+    MethodTracer.i(88116);
     // With one view there is no labelled block; the check throws directly, after closing the
     // trace.
     RecyclerView listGiftWall = rootView.findViewById(R.id.list_gift_wall);
     if (listGiftWall == null) {
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat("listGiftWall"));
-      BlockTracer.end(88116);
+      MethodTracer.o(88116);
 			throw exception;
     }
 
     // Throws ClassCastException if the layout root is not a FrameLayout.
     ActivityUserGiftWallLayoutBinding binding = new ActivityUserGiftWallLayoutBinding((FrameLayout) rootView,
         listGiftWall);
-    BlockTracer.end(88116);
+    MethodTracer.o(88116);
 		return binding;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,16 +62,16 @@ public final class ActivityUserVipPrivilegeSwitchBinding implements ViewBinding 
 
   @NonNull
   public static ActivityUserVipPrivilegeSwitchBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(90577);
+    MethodTracer.i(90577);
     ActivityUserVipPrivilegeSwitchBinding viewbinding = inflate(inflater, null, false);
-    BlockTracer.end(90577);
+    MethodTracer.o(90577);
 		return viewbinding;
   }
 
   @NonNull
   public static ActivityUserVipPrivilegeSwitchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(90578);
+    MethodTracer.i(90578);
     // Inflated without attaching so bind() gets the layout root and not the parent; the caller
     // must supply a non-null parent when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_user_vip_privilege_switch, parent, false);
@@ -78,13 +79,13 @@ public final class ActivityUserVipPrivilegeSwitchBinding implements ViewBinding 
       parent.addView(root);
     }
     ActivityUserVipPrivilegeSwitchBinding viewbinding = bind(root);
-    BlockTracer.end(90578);
+    MethodTracer.o(90578);
 		return viewbinding;
   }
 
   @NonNull
   public static ActivityUserVipPrivilegeSwitchBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(90579);
+    MethodTracer.i(90579);
     // Stops at the first required view that is missing and reports its name.
     String missingId;
     // The first absent view ends the block, and its field name in missingId becomes the exception
@@ -128,11 +129,11 @@ public final class ActivityUserVipPrivilegeSwitchBinding implements ViewBinding 
       ActivityUserVipPrivilegeSwitchBinding binding = new ActivityUserVipPrivilegeSwitchBinding((LinearLayout) rootView,
           privilegeSwitchTitle, switchContributionBtn, switchContributionTitle, switchEnteringHouseBtn,
           switchEnteringHouseTitle, switchStateSwitchBtn);
-      BlockTracer.end(90579);
+      MethodTracer.o(90579);
 			return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(90579);
+    MethodTracer.o(90579);
 		throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,16 +50,16 @@ public final class AppActivityMyBlackListBinding implements ViewBinding {
 
   @NonNull
   public static AppActivityMyBlackListBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(85963);
+    MethodTracer.i(85963);
     AppActivityMyBlackListBinding viewbinding = inflate(inflater, null, false);
-    BlockTracer.end(85963);
+    MethodTracer.o(85963);
 		return viewbinding;
   }
 
   @NonNull
   public static AppActivityMyBlackListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(85964);
+    MethodTracer.i(85964);
     // Inflated detached and added by hand only when attachToParent is true, so bind() always
     // receives the layout root.
     View root = inflater.inflate(R.layout.app_activity_my_black_list, parent, false);
@@ -66,13 +67,13 @@ public final class AppActivityMyBlackListBinding implements ViewBinding {
       parent.addView(root);
     }
     AppActivityMyBlackListBinding viewbinding = bind(root);
-    BlockTracer.end(85964);
+    MethodTracer.o(85964);
 		return viewbinding;
   }
 
   @NonNull
   public static AppActivityMyBlackListBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(85965);
+    MethodTracer.i(85965);
     // Stops at the first required view that is missing and reports its name.
     String missingId;
     missingId: {
@@ -98,11 +99,11 @@ public final class AppActivityMyBlackListBinding implements ViewBinding {
       // reported before any root type mismatch.
       AppActivityMyBlackListBinding binding = new AppActivityMyBlackListBinding((LinearLayout) rootView,
           myBlackListRecyclerView, myBlackListRefreshLayout, myBlackListTitle);
-      BlockTracer.end(85965);
+      MethodTracer.o(85965);
 			return binding;
     }
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(85965);
+    MethodTracer.o(85965);
 		throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,16 +66,16 @@ public final class AppItemMyBlackBinding implements ViewBinding {
 
   @NonNull
   public static AppItemMyBlackBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(84380);
+    MethodTracer.i(84380);
     AppItemMyBlackBinding viewbinding = inflate(inflater, null, false);
-    BlockTracer.end(84380);
+    MethodTracer.o(84380);
 		return viewbinding;
   }
 
   @NonNull
   public static AppItemMyBlackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(84381);
+    MethodTracer.i(84381);
     // Inflates without attaching even when a parent is given, which lets the parent supply layout
     // params while bind() still gets the row root.
     View root = inflater.inflate(R.layout.app_item_my_black, parent, false);
@@ -82,13 +83,13 @@ public final class AppItemMyBlackBinding implements ViewBinding {
       parent.addView(root);
     }
     AppItemMyBlackBinding viewbinding = bind(root);
-    BlockTracer.end(84381);
+    MethodTracer.o(84381);
 		return viewbinding;
   }
 
   @NonNull
   public static AppItemMyBlackBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(84382);
+    MethodTracer.i(84382);
     // Stops at the first required view that is missing and reports its name.
     String missingId;
     // Views are looked up in field order and the first null ends the block, so only one missing
@@ -132,13 +133,13 @@ public final class AppItemMyBlackBinding implements ViewBinding {
       AppItemMyBlackBinding binding = new AppItemMyBlackBinding((ConstraintLayout) rootView,
           itemMyBlackAvatar, itemMyBlackAvatarLayout, itemMyBlackCancel, itemMyBlackGa, itemMyBlackId,
           itemMyBlackName);
-      BlockTracer.end(84382);
+      MethodTracer.o(84382);
 			return binding;
     }
     // The exception names the field, for example "Missing required view with ID: itemMyBlackGa"
     // for R.id.item_my_black_ga.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(84382);
+    MethodTracer.o(84382);
 		throw exception;
   }
 }

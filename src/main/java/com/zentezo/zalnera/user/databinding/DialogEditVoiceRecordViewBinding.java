@@ -41,25 +41,25 @@ public final class DialogEditVoiceRecordViewBinding implements ViewBinding {
 
     @NonNull
     public static DialogEditVoiceRecordViewBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.methodEnter(84624);
+        MethodTracer.i(84624);
         // Inflates with no parent and no attach, so the root gets no parent layout params.
         DialogEditVoiceRecordViewBinding inflate = inflate(inflater, null, false);
-        MethodTracer.methodExit(84624);
+        MethodTracer.o(84624);
         return inflate;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        MethodTracer.methodEnter(84627);
+        MethodTracer.i(84627);
         FrameLayout root = getRootLayout();
-        MethodTracer.methodExit(84627);
+        MethodTracer.o(84627);
         return root;
     }
 
     @NonNull
     public static DialogEditVoiceRecordViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        MethodTracer.methodEnter(84625);
+        MethodTracer.i(84625);
         // Always inflates with attachToParent false and adds the view by hand afterwards, so the
         // inflated root, not the parent, is what gets bound.
         View inflate = inflater.inflate(R.layout.dialog_edit_voice_record_view, parent, false);
@@ -68,7 +68,7 @@ public final class DialogEditVoiceRecordViewBinding implements ViewBinding {
             parent.addView(inflate);
         }
         DialogEditVoiceRecordViewBinding bind = bind(inflate);
-        MethodTracer.methodExit(84625);
+        MethodTracer.o(84625);
         return bind;
     }
 
@@ -79,7 +79,7 @@ public final class DialogEditVoiceRecordViewBinding implements ViewBinding {
 
     @NonNull
     public static DialogEditVoiceRecordViewBinding bind(@NonNull View rootView) {
-        MethodTracer.methodEnter(84626);
+        MethodTracer.i(84626);
         FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.fl_voice_layout_bg);
         String missingId;
         if (frameLayout != null) {
@@ -92,7 +92,7 @@ public final class DialogEditVoiceRecordViewBinding implements ViewBinding {
                         // The cast assumes the layout root is a FrameLayout. Any other root type
                         // throws ClassCastException here.
                         DialogEditVoiceRecordViewBinding dialogEditVoiceRecordViewBinding = new DialogEditVoiceRecordViewBinding((FrameLayout) rootView, frameLayout, linearLayout, textView, editRecordVoiceView);
-                        MethodTracer.methodExit(84626);
+                        MethodTracer.o(84626);
                         return dialogEditVoiceRecordViewBinding;
                     }
                     missingId = "vEditRecordVoice";
@@ -108,7 +108,7 @@ public final class DialogEditVoiceRecordViewBinding implements ViewBinding {
         // The MethodTracer exit is recorded before the throw, so enter and exit calls stay paired
         // on the failure path too.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        MethodTracer.methodExit(84626);
+        MethodTracer.o(84626);
         throw nullPointerException;
     }
 }

@@ -36,24 +36,24 @@ public final class DialogRuleDescBinding implements ViewBinding {
 
     @NonNull
     public static DialogRuleDescBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.methodEnter(91428);
+        MethodTracer.i(91428);
         DialogRuleDescBinding inflate = inflate(inflater, null, false);
-        MethodTracer.methodExit(91428);
+        MethodTracer.o(91428);
         return inflate;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        MethodTracer.methodEnter(91431);
+        MethodTracer.i(91431);
         ConstraintLayout root = getRootLayout();
-        MethodTracer.methodExit(91431);
+        MethodTracer.o(91431);
         return root;
     }
 
     @NonNull
     public static DialogRuleDescBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        MethodTracer.methodEnter(91429);
+        MethodTracer.i(91429);
         // The view is inflated detached, then added manually, so bind always receives the inflated
         // root.
         View inflate = inflater.inflate(R.layout.dialog_rule_desc, parent, false);
@@ -62,7 +62,7 @@ public final class DialogRuleDescBinding implements ViewBinding {
             parent.addView(inflate);
         }
         DialogRuleDescBinding bind = bind(inflate);
-        MethodTracer.methodExit(91429);
+        MethodTracer.o(91429);
         return bind;
     }
 
@@ -73,7 +73,7 @@ public final class DialogRuleDescBinding implements ViewBinding {
 
     @NonNull
     public static DialogRuleDescBinding bind(@NonNull View rootView) {
-        MethodTracer.methodEnter(91430);
+        MethodTracer.i(91430);
         RoundTextView roundTextView = (RoundTextView) rootView.findViewById(R.id.rtvButton);
         String missingId;
         if (roundTextView != null) {
@@ -84,7 +84,7 @@ public final class DialogRuleDescBinding implements ViewBinding {
                     // Casts the root to ConstraintLayout. A layout whose root is a different type
                     // fails with ClassCastException.
                     DialogRuleDescBinding dialogRuleDescBinding = new DialogRuleDescBinding((ConstraintLayout) rootView, roundTextView, textView, textView2);
-                    MethodTracer.methodExit(91430);
+                    MethodTracer.o(91430);
                     return dialogRuleDescBinding;
                 }
                 missingId = "tvTitle";
@@ -96,7 +96,7 @@ public final class DialogRuleDescBinding implements ViewBinding {
         }
         // The tracer exit runs before the throw, so the trace stays balanced on this path as well.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        MethodTracer.methodExit(91430);
+        MethodTracer.o(91430);
         throw nullPointerException;
     }
 }

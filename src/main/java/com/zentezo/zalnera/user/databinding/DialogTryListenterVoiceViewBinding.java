@@ -61,24 +61,24 @@ public final class DialogTryListenterVoiceViewBinding implements ViewBinding {
 
     @NonNull
     public static DialogTryListenterVoiceViewBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.methodEnter(84706);
+        MethodTracer.i(84706);
         DialogTryListenterVoiceViewBinding inflate = inflate(inflater, null, false);
-        MethodTracer.methodExit(84706);
+        MethodTracer.o(84706);
         return inflate;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        MethodTracer.methodEnter(84709);
+        MethodTracer.i(84709);
         RelativeLayout root = getRootLayout();
-        MethodTracer.methodExit(84709);
+        MethodTracer.o(84709);
         return root;
     }
 
     @NonNull
     public static DialogTryListenterVoiceViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        MethodTracer.methodEnter(84707);
+        MethodTracer.i(84707);
         // Inflates detached, then optionally adds to parent, so the returned binding's root is
         // always the inflated view.
         View inflate = inflater.inflate(R.layout.dialog_try_listenter_voice_view, parent, false);
@@ -87,7 +87,7 @@ public final class DialogTryListenterVoiceViewBinding implements ViewBinding {
             parent.addView(inflate);
         }
         DialogTryListenterVoiceViewBinding bind = bind(inflate);
-        MethodTracer.methodExit(84707);
+        MethodTracer.o(84707);
         return bind;
     }
 
@@ -98,7 +98,7 @@ public final class DialogTryListenterVoiceViewBinding implements ViewBinding {
 
     @NonNull
     public static DialogTryListenterVoiceViewBinding bind(@NonNull View rootView2) {
-        MethodTracer.methodEnter(84708);
+        MethodTracer.i(84708);
         FrameLayout frameLayout = (FrameLayout) rootView2.findViewById(R.id.flTryListenterVoicePbLayout);
         String missingId;
         if (frameLayout != null) {
@@ -122,7 +122,7 @@ public final class DialogTryListenterVoiceViewBinding implements ViewBinding {
                                         // arguments follow the constructor order, not the field
                                         // order.
                                         DialogTryListenterVoiceViewBinding dialogTryListenterVoiceViewBinding = new DialogTryListenterVoiceViewBinding((RelativeLayout) rootView2, frameLayout, relativeLayout, imageView, linearLayout, progressBar, sVGAImageView, iconFontTextView, iconFontTextView2);
-                                        MethodTracer.methodExit(84708);
+                                        MethodTracer.o(84708);
                                         return dialogTryListenterVoiceViewBinding;
                                     }
                                     missingId = "tvTryListenterVoiceTime";
@@ -150,7 +150,7 @@ public final class DialogTryListenterVoiceViewBinding implements ViewBinding {
         }
         // The exit trace is recorded before throwing, keeping enter and exit paired.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        MethodTracer.methodExit(84708);
+        MethodTracer.o(84708);
         throw nullPointerException;
     }
 }

@@ -35,24 +35,24 @@ public final class DialogUserReportBinding implements ViewBinding {
 
     @NonNull
     public static DialogUserReportBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.methodEnter(85310);
+        MethodTracer.i(85310);
         DialogUserReportBinding inflate = inflate(inflater, null, false);
-        MethodTracer.methodExit(85310);
+        MethodTracer.o(85310);
         return inflate;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        MethodTracer.methodEnter(85316);
+        MethodTracer.i(85316);
         LinearLayout root = getRootLayout();
-        MethodTracer.methodExit(85316);
+        MethodTracer.o(85316);
         return root;
     }
 
     @NonNull
     public static DialogUserReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        MethodTracer.methodEnter(85312);
+        MethodTracer.i(85312);
         // Inflated without attaching, then added by hand, so bind works on the inflated root
         // itself.
         View inflate = inflater.inflate(R.layout.dialog_user_report, parent, false);
@@ -61,7 +61,7 @@ public final class DialogUserReportBinding implements ViewBinding {
             parent.addView(inflate);
         }
         DialogUserReportBinding bind = bind(inflate);
-        MethodTracer.methodExit(85312);
+        MethodTracer.o(85312);
         return bind;
     }
 
@@ -72,7 +72,7 @@ public final class DialogUserReportBinding implements ViewBinding {
 
     @NonNull
     public static DialogUserReportBinding bind(@NonNull View rootView2) {
-        MethodTracer.methodEnter(85314);
+        MethodTracer.i(85314);
         TextView textView = (TextView) rootView2.findViewById(R.id.dialog_cancel);
         String missingId;
         if (textView != null) {
@@ -82,7 +82,7 @@ public final class DialogUserReportBinding implements ViewBinding {
                 if (textView3 != null) {
                     // The cast requires the layout root to be a LinearLayout.
                     DialogUserReportBinding dialogUserReportBinding = new DialogUserReportBinding((LinearLayout) rootView2, textView, textView2, textView3);
-                    MethodTracer.methodExit(85314);
+                    MethodTracer.o(85314);
                     return dialogUserReportBinding;
                 }
                 missingId = "dialogTitle";
@@ -94,7 +94,7 @@ public final class DialogUserReportBinding implements ViewBinding {
         }
         // Tracer exit precedes the throw so the enter/exit pair stays complete.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        MethodTracer.methodExit(85314);
+        MethodTracer.o(85314);
         throw nullPointerException;
     }
 }

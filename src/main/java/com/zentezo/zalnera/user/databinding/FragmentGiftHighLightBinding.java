@@ -47,24 +47,24 @@ public final class FragmentGiftHighLightBinding implements ViewBinding {
 
     @NonNull
     public static FragmentGiftHighLightBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.methodEnter(87708);
+        MethodTracer.i(87708);
         FragmentGiftHighLightBinding inflate = inflate(inflater, null, false);
-        MethodTracer.methodExit(87708);
+        MethodTracer.o(87708);
         return inflate;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        MethodTracer.methodEnter(87711);
+        MethodTracer.i(87711);
         ConstraintLayout root = getRootLayout();
-        MethodTracer.methodExit(87711);
+        MethodTracer.o(87711);
         return root;
     }
 
     @NonNull
     public static FragmentGiftHighLightBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        MethodTracer.methodEnter(87709);
+        MethodTracer.i(87709);
         // The layout is inflated detached so that bind receives the inflated root. Attachment, if
         // requested, happens manually.
         View inflate = inflater.inflate(R.layout.fragment_gift_high_light, parent, false);
@@ -73,7 +73,7 @@ public final class FragmentGiftHighLightBinding implements ViewBinding {
             parent.addView(inflate);
         }
         FragmentGiftHighLightBinding bind = bind(inflate);
-        MethodTracer.methodExit(87709);
+        MethodTracer.o(87709);
         return bind;
     }
 
@@ -84,7 +84,7 @@ public final class FragmentGiftHighLightBinding implements ViewBinding {
 
     @NonNull
     public static FragmentGiftHighLightBinding bind(@NonNull View rootView2) {
-        MethodTracer.methodEnter(87710);
+        MethodTracer.i(87710);
         // btnClose must be a ShapeTextView, and the icons must be AppCompatImageView. A different
         // view class in the layout throws ClassCastException rather than returning null.
         ShapeTextView shapeTextView = (ShapeTextView) rootView2.findViewById(R.id.btnClose);
@@ -103,7 +103,7 @@ public final class FragmentGiftHighLightBinding implements ViewBinding {
                                 // Casts the root to ConstraintLayout, so the layout's root element
                                 // must be one.
                                 FragmentGiftHighLightBinding fragmentGiftHighLightBinding = new FragmentGiftHighLightBinding((ConstraintLayout) rootView2, shapeTextView, appCompatImageView, appCompatImageView2, sVGAImageView, iconFontTextView, iconFontTextView2);
-                                MethodTracer.methodExit(87710);
+                                MethodTracer.o(87710);
                                 return fragmentGiftHighLightBinding;
                             }
                             missingId = "tvGiftValue";
@@ -124,7 +124,7 @@ public final class FragmentGiftHighLightBinding implements ViewBinding {
         }
         // Exit tracing happens before the throw so the failure path still closes its trace.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        MethodTracer.methodExit(87710);
+        MethodTracer.o(87710);
         throw nullPointerException;
     }
 }

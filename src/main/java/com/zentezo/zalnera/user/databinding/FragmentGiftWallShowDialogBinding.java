@@ -33,24 +33,24 @@ public final class FragmentGiftWallShowDialogBinding implements ViewBinding {
 
     @NonNull
     public static FragmentGiftWallShowDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.methodEnter(88953);
+        MethodTracer.i(88953);
         FragmentGiftWallShowDialogBinding inflate = inflate(inflater, null, false);
-        MethodTracer.methodExit(88953);
+        MethodTracer.o(88953);
         return inflate;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        MethodTracer.methodEnter(88956);
+        MethodTracer.i(88956);
         ConstraintLayout root = getRootLayout();
-        MethodTracer.methodExit(88956);
+        MethodTracer.o(88956);
         return root;
     }
 
     @NonNull
     public static FragmentGiftWallShowDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        MethodTracer.methodEnter(88954);
+        MethodTracer.i(88954);
         // Inflates detached and adds to parent only on request, so the bound root is always the
         // inflated view.
         View inflate = inflater.inflate(R.layout.fragment_gift_wall_show_dialog, parent, false);
@@ -59,7 +59,7 @@ public final class FragmentGiftWallShowDialogBinding implements ViewBinding {
             parent.addView(inflate);
         }
         FragmentGiftWallShowDialogBinding bind = bind(inflate);
-        MethodTracer.methodExit(88954);
+        MethodTracer.o(88954);
         return bind;
     }
 
@@ -70,7 +70,7 @@ public final class FragmentGiftWallShowDialogBinding implements ViewBinding {
 
     @NonNull
     public static FragmentGiftWallShowDialogBinding bind(@NonNull View rootView2) {
-        MethodTracer.methodEnter(88955);
+        MethodTracer.i(88955);
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView2.findViewById(R.id.clCloseButton);
         String missingId;
         if (constraintLayout != null) {
@@ -79,7 +79,7 @@ public final class FragmentGiftWallShowDialogBinding implements ViewBinding {
                 // The root cast requires a ConstraintLayout root, and the same class is also
                 // expected for clCloseButton.
                 FragmentGiftWallShowDialogBinding fragmentGiftWallShowDialogBinding = new FragmentGiftWallShowDialogBinding((ConstraintLayout) rootView2, constraintLayout, frameLayout);
-                MethodTracer.methodExit(88955);
+                MethodTracer.o(88955);
                 return fragmentGiftWallShowDialogBinding;
             }
             missingId = "flContainer";
@@ -88,7 +88,7 @@ public final class FragmentGiftWallShowDialogBinding implements ViewBinding {
         }
         // The tracer exit is recorded before the throw so traces stay paired.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        MethodTracer.methodExit(88955);
+        MethodTracer.o(88955);
         throw nullPointerException;
     }
 }

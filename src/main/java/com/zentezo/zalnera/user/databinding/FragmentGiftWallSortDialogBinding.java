@@ -38,24 +38,24 @@ public final class FragmentGiftWallSortDialogBinding implements ViewBinding {
 
     @NonNull
     public static FragmentGiftWallSortDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        MethodTracer.methodEnter(83768);
+        MethodTracer.i(83768);
         FragmentGiftWallSortDialogBinding inflate = inflate(inflater, null, false);
-        MethodTracer.methodExit(83768);
+        MethodTracer.o(83768);
         return inflate;
     }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {
-        MethodTracer.methodEnter(83771);
+        MethodTracer.i(83771);
         RoundConstraintLayout root = getRootLayout();
-        MethodTracer.methodExit(83771);
+        MethodTracer.o(83771);
         return root;
     }
 
     @NonNull
     public static FragmentGiftWallSortDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        MethodTracer.methodEnter(83769);
+        MethodTracer.i(83769);
         // The layout is inflated unattached, then added manually, so bind always gets the inflated
         // root.
         View inflate = inflater.inflate(R.layout.fragment_gift_wall_sort_dialog, parent, false);
@@ -64,7 +64,7 @@ public final class FragmentGiftWallSortDialogBinding implements ViewBinding {
             parent.addView(inflate);
         }
         FragmentGiftWallSortDialogBinding bind = bind(inflate);
-        MethodTracer.methodExit(83769);
+        MethodTracer.o(83769);
         return bind;
     }
 
@@ -75,7 +75,7 @@ public final class FragmentGiftWallSortDialogBinding implements ViewBinding {
 
     @NonNull
     public static FragmentGiftWallSortDialogBinding bind(@NonNull View rootView2) {
-        MethodTracer.methodEnter(83770);
+        MethodTracer.i(83770);
         TextView textView = (TextView) rootView2.findViewById(R.id.tvCancel);
         String missingId;
         if (textView != null) {
@@ -90,7 +90,7 @@ public final class FragmentGiftWallSortDialogBinding implements ViewBinding {
                         // Casting the root needs the layout's root element to be a
                         // RoundConstraintLayout. A plain ConstraintLayout fails here.
                         FragmentGiftWallSortDialogBinding fragmentGiftWallSortDialogBinding = new FragmentGiftWallSortDialogBinding((RoundConstraintLayout) rootView2, textView, textView2, textView3, dividerView);
-                        MethodTracer.methodExit(83770);
+                        MethodTracer.o(83770);
                         return fragmentGiftWallSortDialogBinding;
                     }
                     missingId = "vDivider";
@@ -105,7 +105,7 @@ public final class FragmentGiftWallSortDialogBinding implements ViewBinding {
         }
         // Exit tracing precedes the throw so the trace for this call is closed on failure.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        MethodTracer.methodExit(83770);
+        MethodTracer.o(83770);
         throw nullPointerException;
     }
 }

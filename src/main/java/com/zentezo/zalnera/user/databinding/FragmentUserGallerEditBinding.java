@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,16 +39,16 @@ public final class FragmentUserGallerEditBinding implements ViewBinding {
 
   @NonNull
   public static FragmentUserGallerEditBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(91326);
+    MethodTracer.i(91326);
     FragmentUserGallerEditBinding fragmentUserGallerEditBinding = FragmentUserGallerEditBinding.inflate(inflater, null, false);
-    BlockTracer.exit(91326);
+    MethodTracer.o(91326);
     return fragmentUserGallerEditBinding;
   }
 
   @NonNull
   public static FragmentUserGallerEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(91327);
+    MethodTracer.i(91327);
     // Inflates with attachToParent false so bind gets the layout root and not the parent;
     // attaching is done by hand below.
     View root = inflater.inflate(R.layout.fragment_user_galler_edit, parent, false);
@@ -56,13 +57,13 @@ public final class FragmentUserGallerEditBinding implements ViewBinding {
       parent.addView(root);
     }
     FragmentUserGallerEditBinding fragmentUserGallerEditBinding = FragmentUserGallerEditBinding.bind(root);
-    BlockTracer.exit(91327);
+    MethodTracer.o(91327);
     return fragmentUserGallerEditBinding;
   }
 
   @NonNull
   public static FragmentUserGallerEditBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(91328);
+    MethodTracer.i(91328);
     int id;
     missingId: {
       id = R.id.recyclerview;
@@ -73,12 +74,12 @@ public final class FragmentUserGallerEditBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the given root is not a FrameLayout.
       FragmentUserGallerEditBinding fragmentUserGallerEditBinding = new FragmentUserGallerEditBinding((FrameLayout) rootView, recyclerview);
-      BlockTracer.exit(91328);
+      MethodTracer.o(91328);
       return fragmentUserGallerEditBinding;
     }
     // The reported name is the binding field name, not the resource id name.
     NullPointerException nPE = new NullPointerException("Missing required view with ID: ".concat("recyclerview"));
-    BlockTracer.exit(91328);
+    MethodTracer.o(91328);
     throw nPE;
   }
 }

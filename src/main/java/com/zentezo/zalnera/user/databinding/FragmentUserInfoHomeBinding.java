@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,16 +160,16 @@ public final class FragmentUserInfoHomeBinding implements ViewBinding {
 
   @NonNull
   public static FragmentUserInfoHomeBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(88431);
+    MethodTracer.i(88431);
     FragmentUserInfoHomeBinding fragmentUserInfoHomeBinding = FragmentUserInfoHomeBinding.inflate(inflater, null, false);
-    BlockTracer.exit(88431);
+    MethodTracer.o(88431);
     return fragmentUserInfoHomeBinding;
   }
 
   @NonNull
   public static FragmentUserInfoHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(88432);
+    MethodTracer.i(88432);
     // Inflates without attaching so that the returned root is the layout's own ConstraintLayout,
     // which bind casts to; the parent still supplies layout params.
     View root = inflater.inflate(R.layout.fragment_user_info_home, parent, false);
@@ -177,15 +178,15 @@ public final class FragmentUserInfoHomeBinding implements ViewBinding {
       parent.addView(root);
     }
     FragmentUserInfoHomeBinding fragmentUserInfoHomeBinding = FragmentUserInfoHomeBinding.bind(root);
-    BlockTracer.exit(88432);
+    MethodTracer.o(88432);
     return fragmentUserInfoHomeBinding;
   }
 
   @NonNull
   public static FragmentUserInfoHomeBinding bind(@NonNull View rootView) {
-    // Every exit path calls BlockTracer.exit with the same id as enter, including the throwing
+    // Every exit path calls MethodTracer.o with the same id as enter, including the throwing
     // one, so the trace stays balanced.
-    BlockTracer.enter(88433);
+    MethodTracer.i(88433);
     int id;
     // Name reported in the exception when a required view is missing
     String idName;
@@ -386,11 +387,11 @@ public final class FragmentUserInfoHomeBinding implements ViewBinding {
 
       // The root cast throws ClassCastException if the view passed in is not a ConstraintLayout.
       FragmentUserInfoHomeBinding fragmentUserInfoHomeBinding = new FragmentUserInfoHomeBinding((ConstraintLayout) rootView, flRecordEmptyLayout, homeAppbarLayout, iconLeftBtn, ivMaskBottom, ivVoicePlay, llFunButtonLayout, llFunTrendButtonLayout, llLeftButton, llLiveState, llRightButton, llServerOrderButton, llTabContainer, llUserRecord, ppTabsBarView, profileVoiceLayout, svgaLiveState, svgaVoicePlay, tvLeftBtn, tvLiveState, tvRightBtn, tvServerOrderBtn, tvVoiceTime, tvVoicebarEdit, binduserHomeProfileHead, playStatusView, viewPager);
-      BlockTracer.exit(88433);
+      MethodTracer.o(88433);
       return fragmentUserInfoHomeBinding;
     }
     NullPointerException nPE = new NullPointerException("Missing required view with ID: ".concat(idName));
-    BlockTracer.exit(88433);
+    MethodTracer.o(88433);
     throw nPE;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,16 +98,16 @@ public final class FragmentUserProfileBinding implements ViewBinding {
 
   @NonNull
   public static FragmentUserProfileBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(88803);
+    MethodTracer.i(88803);
     FragmentUserProfileBinding fragmentUserProfileBinding = FragmentUserProfileBinding.inflate(inflater, null, false);
-    BlockTracer.exit(88803);
+    MethodTracer.o(88803);
     return fragmentUserProfileBinding;
   }
 
   @NonNull
   public static FragmentUserProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(88804);
+    MethodTracer.i(88804);
     // The root is not attached during inflation, so bind always receives the layout's
     // NestedScrollView rather than the parent.
     View root = inflater.inflate(R.layout.fragment_user_profile, parent, false);
@@ -115,13 +116,13 @@ public final class FragmentUserProfileBinding implements ViewBinding {
       parent.addView(root);
     }
     FragmentUserProfileBinding fragmentUserProfileBinding = FragmentUserProfileBinding.bind(root);
-    BlockTracer.exit(88804);
+    MethodTracer.o(88804);
     return fragmentUserProfileBinding;
   }
 
   @NonNull
   public static FragmentUserProfileBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(88805);
+    MethodTracer.i(88805);
     int id;
     // Name reported in the exception when a required view is missing
     String idName;
@@ -226,11 +227,11 @@ public final class FragmentUserProfileBinding implements ViewBinding {
       // The cast of rootView fails with ClassCastException for any root other than a
       // NestedScrollView.
       FragmentUserProfileBinding fragmentUserProfileBinding = new FragmentUserProfileBinding((NestedScrollView) rootView, baseinfoSignture, recyclerView, signatureContainer, signatureTV, trendlayout, userCardGiftWall, userCardGlory, userCardTreasureHall, userFansTitle, userFansTv, userFollowTitle, userFollowTv, userProfileContainer);
-      BlockTracer.exit(88805);
+      MethodTracer.o(88805);
       return fragmentUserProfileBinding;
     }
     NullPointerException nPE = new NullPointerException("Missing required view with ID: ".concat(idName));
-    BlockTracer.exit(88805);
+    MethodTracer.o(88805);
     throw nPE;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,16 +39,16 @@ public final class FragmentUserProfileV2Binding implements ViewBinding {
 
   @NonNull
   public static FragmentUserProfileV2Binding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(92551);
+    MethodTracer.i(92551);
     FragmentUserProfileV2Binding fragmentUserProfileV2Binding = FragmentUserProfileV2Binding.inflate(inflater, null, false);
-    BlockTracer.exit(92551);
+    MethodTracer.o(92551);
     return fragmentUserProfileV2Binding;
   }
 
   @NonNull
   public static FragmentUserProfileV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(92552);
+    MethodTracer.i(92552);
     // Inflates without attaching so that bind sees the layout root; attaching is then done
     // explicitly if it was requested.
     View root = inflater.inflate(R.layout.fragment_user_profile_v2, parent, false);
@@ -56,13 +57,13 @@ public final class FragmentUserProfileV2Binding implements ViewBinding {
       parent.addView(root);
     }
     FragmentUserProfileV2Binding fragmentUserProfileV2Binding = FragmentUserProfileV2Binding.bind(root);
-    BlockTracer.exit(92552);
+    MethodTracer.o(92552);
     return fragmentUserProfileV2Binding;
   }
 
   @NonNull
   public static FragmentUserProfileV2Binding bind(@NonNull View rootView) {
-    BlockTracer.enter(92553);
+    MethodTracer.i(92553);
     int id;
     missingId: {
       id = R.id.rvUserProfile;
@@ -73,12 +74,12 @@ public final class FragmentUserProfileV2Binding implements ViewBinding {
 
       // Throws ClassCastException if the given root is not a ConstraintLayout.
       FragmentUserProfileV2Binding fragmentUserProfileV2Binding = new FragmentUserProfileV2Binding((ConstraintLayout) rootView, rvUserProfile);
-      BlockTracer.exit(92553);
+      MethodTracer.o(92553);
       return fragmentUserProfileV2Binding;
     }
     // Only one view is checked, so the reported name is fixed rather than tracked in a variable.
     NullPointerException nPE = new NullPointerException("Missing required view with ID: ".concat("rvUserProfile"));
-    BlockTracer.exit(92553);
+    MethodTracer.o(92553);
     throw nPE;
   }
 }

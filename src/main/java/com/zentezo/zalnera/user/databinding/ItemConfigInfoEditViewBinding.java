@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,16 +38,16 @@ public final class ItemConfigInfoEditViewBinding implements ViewBinding {
 
   @NonNull
   public static ItemConfigInfoEditViewBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(88906);
+    MethodTracer.i(88906);
     ItemConfigInfoEditViewBinding itemConfigInfoEditViewBinding = ItemConfigInfoEditViewBinding.inflate(inflater, null, false);
-    BlockTracer.exit(88906);
+    MethodTracer.o(88906);
     return itemConfigInfoEditViewBinding;
   }
 
   @NonNull
   public static ItemConfigInfoEditViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(88907);
+    MethodTracer.i(88907);
     // Inflates without attaching, so the returned root is the item view itself and not the parent.
     View root = inflater.inflate(R.layout.item_config_info_edit_view, parent, false);
     if (attachToParent) {
@@ -54,26 +55,26 @@ public final class ItemConfigInfoEditViewBinding implements ViewBinding {
       parent.addView(root);
     }
     ItemConfigInfoEditViewBinding itemConfigInfoEditViewBinding = ItemConfigInfoEditViewBinding.bind(root);
-    BlockTracer.exit(88907);
+    MethodTracer.o(88907);
     return itemConfigInfoEditViewBinding;
   }
 
   @NonNull
   public static ItemConfigInfoEditViewBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(88908);
+    MethodTracer.i(88908);
     // findViewById also checks the view it is called on, so user_edit may be the root itself, in
     // which case both fields hold the same view.
     InfoChangeMoreItemView userEdit = rootView.findViewById(R.id.user_edit);
     if (userEdit == null) {
-      // BlockTracer.exit runs before the throw so that the trace stays balanced even on failure.
+      // MethodTracer.o runs before the throw so that the trace stays balanced even on failure.
       NullPointerException nPE = new NullPointerException("Missing required view with ID: ".concat("userEdit"));
-      BlockTracer.exit(88908);
+      MethodTracer.o(88908);
       throw nPE;
     }
 
     // Throws ClassCastException if the root is not an InfoChangeMoreItemView.
     ItemConfigInfoEditViewBinding itemConfigInfoEditViewBinding = new ItemConfigInfoEditViewBinding((InfoChangeMoreItemView) rootView, userEdit);
-    BlockTracer.exit(88908);
+    MethodTracer.o(88908);
     return itemConfigInfoEditViewBinding;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,24 +46,24 @@ public final class ItemGiftWallBinding implements ViewBinding {
   public View getRoot() {
     // Each method wraps its body in BlockTracer begin and end with the same number; keep the pair
     // matched when editing.
-    BlockTracer.begin(88852);
+    MethodTracer.i(88852);
     ConstraintLayout root = getRootLayout();
-    BlockTracer.end(88852);
+    MethodTracer.o(88852);
     return root;
   }
 
   @NonNull
   public static ItemGiftWallBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(88849);
+    MethodTracer.i(88849);
     ItemGiftWallBinding result = inflate(inflater, null, false);
-    BlockTracer.end(88849);
+    MethodTracer.o(88849);
     return result;
   }
 
   @NonNull
   public static ItemGiftWallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(88850);
+    MethodTracer.i(88850);
     // The layout is always inflated with attachToParent false, so the returned root stays the item
     // view itself and not the parent; attaching is done by hand just below.
     View root = inflater.inflate(R.layout.item_gift_wall, parent, false);
@@ -72,7 +73,7 @@ public final class ItemGiftWallBinding implements ViewBinding {
        parent.addView(root);
     }
     ItemGiftWallBinding result = bind(root);
-    BlockTracer.end(88850);
+    MethodTracer.o(88850);
     return result;
   }
 
@@ -83,7 +84,7 @@ public final class ItemGiftWallBinding implements ViewBinding {
 
   @NonNull
   public static ItemGiftWallBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(88851);
+    MethodTracer.i(88851);
     int id;
     String missingName;
     // Each child view is looked up in turn; the first one not found ends the block, so the error
@@ -114,13 +115,13 @@ public final class ItemGiftWallBinding implements ViewBinding {
       // throws ClassCastException.
       ItemGiftWallBinding result = new ItemGiftWallBinding((ConstraintLayout) rootView,
           ivGiftWallImg, tvGiftWallCount, tvGiftWallName);
-      BlockTracer.end(88851);
+      MethodTracer.o(88851);
       return result;
     }
     // The tracer block is ended before throwing, so every begin in bind is matched by an end on
     // both the success and failure paths.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
-    BlockTracer.end(88851);
+    MethodTracer.o(88851);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,24 +55,24 @@ public final class ItemGiftWallHighValueBinding implements ViewBinding {
   public View getRoot() {
     // All begin and end calls in one method share one tracer number; a mismatched pair would leave
     // a block open.
-    BlockTracer.begin(86973);
+    MethodTracer.i(86973);
     ConstraintLayout root = getRootLayout();
-    BlockTracer.end(86973);
+    MethodTracer.o(86973);
     return root;
   }
 
   @NonNull
   public static ItemGiftWallHighValueBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(86970);
+    MethodTracer.i(86970);
     ItemGiftWallHighValueBinding result = inflate(inflater, null, false);
-    BlockTracer.end(86970);
+    MethodTracer.o(86970);
     return result;
   }
 
   @NonNull
   public static ItemGiftWallHighValueBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(86971);
+    MethodTracer.i(86971);
     // Inflating with attachToParent false keeps the item view as the returned root, and the
     // parent's layout params still apply; the manual addView below does the attaching.
     View root = inflater.inflate(R.layout.item_gift_wall_high_value, parent, false);
@@ -81,7 +82,7 @@ public final class ItemGiftWallHighValueBinding implements ViewBinding {
        parent.addView(root);
     }
     ItemGiftWallHighValueBinding result = bind(root);
-    BlockTracer.end(86971);
+    MethodTracer.o(86971);
     return result;
   }
 
@@ -92,7 +93,7 @@ public final class ItemGiftWallHighValueBinding implements ViewBinding {
 
   @NonNull
   public static ItemGiftWallHighValueBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(86972);
+    MethodTracer.i(86972);
     int id;
     String missingName;
     // Views are checked in the same order as the constructor arguments, and the first id not found
@@ -137,13 +138,13 @@ public final class ItemGiftWallHighValueBinding implements ViewBinding {
       // the view returned by getRoot.
       ItemGiftWallHighValueBinding result = new ItemGiftWallHighValueBinding((ConstraintLayout) rootView,
           iconArrowRight, ivGiftWallImg, tvGiftValue, tvGiftWallCount, tvGiftWallName);
-      BlockTracer.end(86972);
+      MethodTracer.o(86972);
       return result;
     }
     // The tracer block is closed before throwing so begin and end stay paired on the error path
     // too.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
-    BlockTracer.end(86972);
+    MethodTracer.o(86972);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,24 +43,24 @@ public final class ItemGiftWallMoreBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    BlockTracer.begin(88836);
+    MethodTracer.i(88836);
     ConstraintLayout root = getRootLayout();
-    BlockTracer.end(88836);
+    MethodTracer.o(88836);
     return root;
   }
 
   @NonNull
   public static ItemGiftWallMoreBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(88833);
+    MethodTracer.i(88833);
     ItemGiftWallMoreBinding result = inflate(inflater, null, false);
-    BlockTracer.end(88833);
+    MethodTracer.o(88833);
     return result;
   }
 
   @NonNull
   public static ItemGiftWallMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(88834);
+    MethodTracer.i(88834);
     // Inflation never attaches directly; the root is added to parent only when attachToParent is
     // true, which then needs a non-null parent.
     View root = inflater.inflate(R.layout.item_gift_wall_more, parent, false);
@@ -67,7 +68,7 @@ public final class ItemGiftWallMoreBinding implements ViewBinding {
        parent.addView(root);
     }
     ItemGiftWallMoreBinding result = bind(root);
-    BlockTracer.end(88834);
+    MethodTracer.o(88834);
     return result;
   }
 
@@ -78,7 +79,7 @@ public final class ItemGiftWallMoreBinding implements ViewBinding {
 
   @NonNull
   public static ItemGiftWallMoreBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(88835);
+    MethodTracer.i(88835);
     int id;
     String missingName;
     // Lookups stop at the first absent id; the exception reports only that view even if later ones
@@ -111,12 +112,12 @@ public final class ItemGiftWallMoreBinding implements ViewBinding {
       // ClassCastException.
       ItemGiftWallMoreBinding result = new ItemGiftWallMoreBinding((ConstraintLayout) rootView,
           icMore, itemBg, tvMore);
-      BlockTracer.end(88835);
+      MethodTracer.o(88835);
       return result;
     }
-    // BlockTracer.end runs before the throw so the traced block is always closed.
+    // MethodTracer.o runs before the throw so the traced block is always closed.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
-    BlockTracer.end(88835);
+    MethodTracer.o(88835);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,24 +73,24 @@ public final class ItemGiftWallV2Binding implements ViewBinding {
   @NonNull
   public View getRoot() {
     // Tracer numbers pair each begin with its end in the same method; change them together.
-    BlockTracer.begin(91212);
+    MethodTracer.i(91212);
     ConstraintLayout root = getRootLayout();
-    BlockTracer.end(91212);
+    MethodTracer.o(91212);
     return root;
   }
 
   @NonNull
   public static ItemGiftWallV2Binding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(91209);
+    MethodTracer.i(91209);
     ItemGiftWallV2Binding result = inflate(inflater, null, false);
-    BlockTracer.end(91209);
+    MethodTracer.o(91209);
     return result;
   }
 
   @NonNull
   public static ItemGiftWallV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(91210);
+    MethodTracer.i(91210);
     // The item view is inflated unattached so it is returned as root; parent.addView below
     // attaches it only on request.
     View root = inflater.inflate(R.layout.item_gift_wall_v2, parent, false);
@@ -98,7 +99,7 @@ public final class ItemGiftWallV2Binding implements ViewBinding {
       parent.addView(root);
     }
     ItemGiftWallV2Binding result = bind(root);
-    BlockTracer.end(91210);
+    MethodTracer.o(91210);
     return result;
   }
 
@@ -109,7 +110,7 @@ public final class ItemGiftWallV2Binding implements ViewBinding {
 
   @NonNull
   public static ItemGiftWallV2Binding bind(@NonNull View rootView) {
-    BlockTracer.begin(91211);
+    MethodTracer.i(91211);
     int id;
     String missingName;
     // Nine views are looked up in order; the first missing one breaks out of the block and names
@@ -185,12 +186,12 @@ public final class ItemGiftWallV2Binding implements ViewBinding {
       ItemGiftWallV2Binding result = new ItemGiftWallV2Binding((ConstraintLayout) rootView,
           civNamingAvatar, ivGiftBg, ivGiftIcon, tvGiftCount, tvGiftName, userGuideline,
           userGuideline2, userGuideline3, userGuideline4);
-      BlockTracer.end(91211);
+      MethodTracer.o(91211);
       return result;
     }
     // The tracer end precedes the throw so begin and end stay paired when binding fails.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
-    BlockTracer.end(91211);
+    MethodTracer.o(91211);
     throw exception;
   }
 }

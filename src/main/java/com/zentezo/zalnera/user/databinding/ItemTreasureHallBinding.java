@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,24 +49,24 @@ public final class ItemTreasureHallBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     // The begin and end numbers must match within each method to keep trace blocks paired.
-    BlockTracer.begin(89818);
+    MethodTracer.i(89818);
     RoundConstraintLayout root = getRootLayout();
-    BlockTracer.end(89818);
+    MethodTracer.o(89818);
     return root;
   }
 
   @NonNull
   public static ItemTreasureHallBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(89815);
+    MethodTracer.i(89815);
     ItemTreasureHallBinding result = inflate(inflater, null, false);
-    BlockTracer.end(89815);
+    MethodTracer.o(89815);
     return result;
   }
 
   @NonNull
   public static ItemTreasureHallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(89816);
+    MethodTracer.i(89816);
     // Inflated without attaching so the item view is returned; it is added to parent afterwards
     // only when attachToParent is true.
     View root = inflater.inflate(R.layout.item_treasure_hall, parent, false);
@@ -74,7 +75,7 @@ public final class ItemTreasureHallBinding implements ViewBinding {
        parent.addView(root);
     }
     ItemTreasureHallBinding result = bind(root);
-    BlockTracer.end(89816);
+    MethodTracer.o(89816);
     return result;
   }
 
@@ -85,7 +86,7 @@ public final class ItemTreasureHallBinding implements ViewBinding {
 
   @NonNull
   public static ItemTreasureHallBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(89817);
+    MethodTracer.i(89817);
     int id;
     String missingName;
     // Views are looked up in constructor order; the first missing id stops the search and is the
@@ -125,12 +126,12 @@ public final class ItemTreasureHallBinding implements ViewBinding {
       // ClassCastException.
       ItemTreasureHallBinding result = new ItemTreasureHallBinding((RoundConstraintLayout) rootView,
           rclRootContainer, treasureCount, treasureIcon, treasureTitle);
-      BlockTracer.end(89817);
+      MethodTracer.o(89817);
       return result;
     }
     // The tracer block is closed before throwing so it never stays open on failure.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingName));
-    BlockTracer.end(89817);
+    MethodTracer.o(89817);
     throw exception;
   }
 }

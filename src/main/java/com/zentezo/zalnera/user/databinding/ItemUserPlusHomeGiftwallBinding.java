@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,26 +158,26 @@ public final class ItemUserPlusHomeGiftwallBinding implements ViewBinding {
     public static ItemUserPlusHomeGiftwallBinding inflate(@NonNull LayoutInflater inflater) {
         // Each method opens and closes its own BlockTracer id, so enter and exit must stay paired
         // on every return or throw path.
-        BlockTracer.enter(92497);
+        MethodTracer.i(92497);
         // With no parent the layout root gets no layout params from a container, and nothing is
         // attached.
         ItemUserPlusHomeGiftwallBinding result = inflate(inflater, null, false);
-        BlockTracer.exit(92497);
+        MethodTracer.o(92497);
         return result;
     }
 
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.enter(92505);
+        MethodTracer.i(92505);
         LinearLayout result = rootView;
-        BlockTracer.exit(92505);
+        MethodTracer.o(92505);
         return result;
     }
 
     @NonNull
     public static ItemUserPlusHomeGiftwallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(92500);
+        MethodTracer.i(92500);
         // The view is always inflated unattached and added by hand afterwards, so the root is
         // returned by bind whether or not it joins the parent.
         View view = inflater.inflate(R.layout.item_user_plus_home_giftwall, parent, false);
@@ -186,13 +187,13 @@ public final class ItemUserPlusHomeGiftwallBinding implements ViewBinding {
             parent.addView(view);
         }
         ItemUserPlusHomeGiftwallBinding result = bind(view);
-        BlockTracer.exit(92500);
+        MethodTracer.o(92500);
         return result;
     }
 
     @NonNull
     public static ItemUserPlusHomeGiftwallBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(92502);
+        MethodTracer.i(92502);
         String missingId;
         // Each failed lookup records its id and leaves the block to throw.
         missing: {
@@ -347,12 +348,12 @@ public final class ItemUserPlusHomeGiftwallBinding implements ViewBinding {
                 llSortContainer, sendOrReceiverContainer, tabTvReceive, tabTvSent,
                 tvAllMore, tvCollectionName, tvGiftCollectionEnter, tvGiftTotal, tvLightGiftTitle,
                 tvLightGiftTotal, tvLightSerialTitle, tvLightSerialTotal, tvSortWay, vSortDivider);
-        BlockTracer.exit(92502);
+        MethodTracer.o(92502);
         return result;
         }
         // Exit is recorded before throwing so the trace for this block still closes on failure.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(92502);
+        MethodTracer.o(92502);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,37 +32,37 @@ public final class ItemUserPlusHomeGloryBinding implements ViewBinding {
 
     @NonNull
     public static ItemUserPlusHomeGloryBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(91655);
+        MethodTracer.i(91655);
         ItemUserPlusHomeGloryBinding result = inflate(inflater, null, false);
-        BlockTracer.exit(91655);
+        MethodTracer.o(91655);
         return result;
     }
 
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.enter(91658);
+        MethodTracer.i(91658);
         LinearLayout result = rootView;
-        BlockTracer.exit(91658);
+        MethodTracer.o(91658);
         return result;
     }
 
     @NonNull
     public static ItemUserPlusHomeGloryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(91656);
+        MethodTracer.i(91656);
         View view = inflater.inflate(R.layout.item_user_plus_home_glory, parent, false);
         // A null parent with attachToParent set throws here.
         if (attachToParent) {
             parent.addView(view);
         }
         ItemUserPlusHomeGloryBinding result = bind(view);
-        BlockTracer.exit(91656);
+        MethodTracer.o(91656);
         return result;
     }
 
     @NonNull
     public static ItemUserPlusHomeGloryBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(91657);
+        MethodTracer.i(91657);
         String missingId;
         // A failed lookup records its id and leaves the block to throw.
         missing: {
@@ -72,13 +73,13 @@ public final class ItemUserPlusHomeGloryBinding implements ViewBinding {
             break missing;
         }
         ItemUserPlusHomeGloryBinding result = new ItemUserPlusHomeGloryBinding((LinearLayout) rootView, rvGloryListView);
-        BlockTracer.exit(91657);
+        MethodTracer.o(91657);
         return result;
         }
         // Reached only through the break above, so missingId is always assigned; exit is recorded
         // before the throw to keep the trace balanced.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(91657);
+        MethodTracer.o(91657);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,25 +62,25 @@ public final class ItemUserPlusHomeTreasureHallBinding implements ViewBinding {
      */
     @NonNull
     public static ItemUserPlusHomeTreasureHallBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(90265);
+        MethodTracer.i(90265);
         ItemUserPlusHomeTreasureHallBinding result = inflate(inflater, null, false);
-        BlockTracer.exit(90265);
+        MethodTracer.o(90265);
         return result;
     }
 
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        BlockTracer.enter(90268);
+        MethodTracer.i(90268);
         ConstraintLayout result = rootView;
-        BlockTracer.exit(90268);
+        MethodTracer.o(90268);
         return result;
     }
 
     @NonNull
     public static ItemUserPlusHomeTreasureHallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The tracer id pairs with the exit below; keep them matched if a return is added.
-        BlockTracer.enter(90266);
+        MethodTracer.i(90266);
         // Always inflated unattached and added manually, so a null parent only matters when
         // attachToParent is true.
         View view = inflater.inflate(R.layout.item_user_plus_home_treasure_hall, parent, false);
@@ -87,13 +88,13 @@ public final class ItemUserPlusHomeTreasureHallBinding implements ViewBinding {
             parent.addView(view);
         }
         ItemUserPlusHomeTreasureHallBinding result = bind(view);
-        BlockTracer.exit(90266);
+        MethodTracer.o(90266);
         return result;
     }
 
     @NonNull
     public static ItemUserPlusHomeTreasureHallBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(90267);
+        MethodTracer.i(90267);
         String missingId;
         // Each failed lookup records its id and leaves the block to throw.
         missing: {
@@ -136,13 +137,13 @@ public final class ItemUserPlusHomeTreasureHallBinding implements ViewBinding {
         ItemUserPlusHomeTreasureHallBinding result = new ItemUserPlusHomeTreasureHallBinding((ConstraintLayout) rootView,
                 avatarFrameTreasureItem, bubbleTreasureItem, carTreasureItem,
                 clTreasureHallContainer, iftMore, ivTreasureHallBg, moreTreasureCL);
-        BlockTracer.exit(90267);
+        MethodTracer.o(90267);
         return result;
         }
         // Only the break path reaches here; exit is logged before throwing so enter and exit stay
         // paired.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(90267);
+        MethodTracer.o(90267);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,26 +127,26 @@ public final class ItemUserRelationBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         // The begin and end calls use the same number, 88139, so the tracer can pair them. Every
         // method here keeps that pairing on each path out.
-        BlockTracer.begin(88139);
+        MethodTracer.i(88139);
         ConstraintLayout constraintLayout = this.rootView;
-        BlockTracer.end(88139);
+        MethodTracer.o(88139);
         return constraintLayout;
     }
 
     @NonNull
     public static ItemUserRelationBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(88136);
+        MethodTracer.i(88136);
         // Passes a null parent with attachToParent false. The three-argument inflate touches
         // parent only when attaching, so the null is never dereferenced on this path.
         ItemUserRelationBinding itemUserRelationBinding = inflate(inflater, null, false);
-        BlockTracer.end(88136);
+        MethodTracer.o(88136);
         return itemUserRelationBinding;
     }
 
     @NonNull
     public static ItemUserRelationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.begin(88137);
+        MethodTracer.i(88137);
         // Inflates with attachToParent false even when attaching is requested. That way inflate
         // returns the layout's own root rather than the parent, and bind gets the ConstraintLayout
         // it casts to. The parent still supplies layout params during inflation.
@@ -156,14 +157,14 @@ public final class ItemUserRelationBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemUserRelationBinding itemUserRelationBinding = bind(root);
-        BlockTracer.end(88137);
+        MethodTracer.o(88137);
         return itemUserRelationBinding;
     }
 
     @NonNull
     public static ItemUserRelationBinding bind(@NonNull View rootView) {
         String missingId;
-        BlockTracer.begin(88138);
+        MethodTracer.i(88138);
         // Views are checked in a fixed order, and the first one missing stops the search. So the
         // exception names only that view, even if later ones are missing too.
         ConstraintLayout clContent = (ConstraintLayout) rootView.findViewById(R.id.clContent);
@@ -211,7 +212,7 @@ public final class ItemUserRelationBinding implements ViewBinding {
                                                                                     // view. rootView itself becomes the root, and
                                                                                     // nothing is inflated again.
                                                                                     ItemUserRelationBinding itemUserRelationBinding = new ItemUserRelationBinding((ConstraintLayout) rootView, clContent, clHead, flText, guideTimeRight, guideTimeTop, guidelineBottom, guidelineLeft, guidelineRight, guidelineTop, headIvImageBg, headSvgImageBg, ivAvatar, ivImageBg, ivRelationTime, ivTxtBg, svgImageBg, tvDes, tvNick, tvRelationLevel);
-                                                                                    BlockTracer.end(88138);
+                                                                                    MethodTracer.o(88138);
                                                                                     return itemUserRelationBinding;
                                                                                 }
                                                                                 // The error text carries the field name, which is
@@ -275,7 +276,7 @@ public final class ItemUserRelationBinding implements ViewBinding {
         // The tracer block is closed before throwing, so a failed bind still leaves begin and end
         // balanced.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(88138);
+        MethodTracer.o(88138);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,26 +93,26 @@ public final class ItemUserRelationCardBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         // The shared number 83974 ties this begin to its matching end for the tracer.
-        BlockTracer.begin(83974);
+        MethodTracer.i(83974);
         ConstraintLayout constraintLayout = this.rootView;
-        BlockTracer.end(83974);
+        MethodTracer.o(83974);
         return constraintLayout;
     }
 
     @NonNull
     public static ItemUserRelationCardBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(83971);
+        MethodTracer.i(83971);
         // The null parent is harmless, because attachToParent is false and parent is read only
         // when it is true.
         ItemUserRelationCardBinding itemUserRelationCardBinding = inflate(inflater, null, false);
-        BlockTracer.end(83971);
+        MethodTracer.o(83971);
         return itemUserRelationCardBinding;
     }
 
     @NonNull
     public static ItemUserRelationCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(83972);
+        MethodTracer.i(83972);
         // Inflating with attach false returns the card's own root rather than the parent, which is
         // what bind expects. Adding the view by hand afterwards keeps the result the same as
         // attaching.
@@ -121,14 +122,14 @@ public final class ItemUserRelationCardBinding implements ViewBinding {
             parent.addView(root);
         }
         ItemUserRelationCardBinding itemUserRelationCardBinding = bind(root);
-        BlockTracer.end(83972);
+        MethodTracer.o(83972);
         return itemUserRelationCardBinding;
     }
 
     @NonNull
     public static ItemUserRelationCardBinding bind(@NonNull View rootView) {
         String missingId;
-        BlockTracer.begin(83973);
+        MethodTracer.i(83973);
         // Lookups run in order and stop at the first missing view. Only that view's name appears
         // in the error.
         ConstraintLayout clContent = (ConstraintLayout) rootView.findViewById(R.id.clContent);
@@ -160,7 +161,7 @@ public final class ItemUserRelationCardBinding implements ViewBinding {
                                                         // All twelve child views were found by this point.
                                                         // The root is reused as is.
                                                         ItemUserRelationCardBinding itemUserRelationCardBinding = new ItemUserRelationCardBinding((ConstraintLayout) rootView, clContent, clHead, headIvImageBg, headSvgImageBg, ivAvatar, ivImageBg, llRelation, svgImageBg, tvNick, tvRelationTime, tvUserRelation, userRelationIcon);
-                                                        BlockTracer.end(83973);
+                                                        MethodTracer.o(83973);
                                                         return itemUserRelationCardBinding;
                                                     }
                                                     missingId = "userRelationIcon";
@@ -200,7 +201,7 @@ public final class ItemUserRelationCardBinding implements ViewBinding {
         // The tracer block is closed before the throw, so begin and end stay paired on the failure
         // path as well.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(83973);
+        MethodTracer.o(83973);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,26 +63,26 @@ public final class LayoutEvaluateDetailsItemBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        BlockTracer.begin(91401);
+        MethodTracer.i(91401);
         ConstraintLayout constraintLayout = this.rootView;
-        BlockTracer.end(91401);
+        MethodTracer.o(91401);
         return constraintLayout;
     }
 
     @NonNull
     public static LayoutEvaluateDetailsItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(91394);
+        MethodTracer.i(91394);
         // The one-argument form passes a null parent with no attach, so the returned root has no
         // parent.
         LayoutEvaluateDetailsItemBinding layoutEvaluateDetailsItemBinding = inflate(inflater, null, false);
-        BlockTracer.end(91394);
+        MethodTracer.o(91394);
         return layoutEvaluateDetailsItemBinding;
     }
 
     @NonNull
     public static LayoutEvaluateDetailsItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(91396);
+        MethodTracer.i(91396);
         // Inflated without attaching, so the returned view is this layout's root rather than the
         // parent.
         View root = inflater.inflate(R.layout.layout_evaluate_details_item, parent, false);
@@ -90,14 +91,14 @@ public final class LayoutEvaluateDetailsItemBinding implements ViewBinding {
             parent.addView(root);
         }
         LayoutEvaluateDetailsItemBinding layoutEvaluateDetailsItemBinding = bind(root);
-        BlockTracer.end(91396);
+        MethodTracer.o(91396);
         return layoutEvaluateDetailsItemBinding;
     }
 
     @NonNull
     public static LayoutEvaluateDetailsItemBinding bind(@NonNull View rootView) {
         String missingId;
-        BlockTracer.begin(91398);
+        MethodTracer.i(91398);
         TextView comment = (TextView) rootView.findViewById(R.id.mEvaItemComment);
         if (comment != null) {
             TextView date = (TextView) rootView.findViewById(R.id.mEvaItemDate);
@@ -114,7 +115,7 @@ public final class LayoutEvaluateDetailsItemBinding implements ViewBinding {
                                 if (userName != null) {
                                     // Reached only when all seven lookups succeeded.
                                     LayoutEvaluateDetailsItemBinding layoutEvaluateDetailsItemBinding = new LayoutEvaluateDetailsItemBinding((ConstraintLayout) rootView, comment, date, satisfy, tagsText, title, userAvatar, userName);
-                                    BlockTracer.end(91398);
+                                    MethodTracer.o(91398);
                                     return layoutEvaluateDetailsItemBinding;
                                 }
                                 // Unlike the other bindings, this one reports the resource id,
@@ -140,7 +141,7 @@ public final class LayoutEvaluateDetailsItemBinding implements ViewBinding {
         }
         // end is called before the throw so the tracer block for 91398 is always closed.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(91398);
+        MethodTracer.o(91398);
         throw nullPointerException;
     }
 }

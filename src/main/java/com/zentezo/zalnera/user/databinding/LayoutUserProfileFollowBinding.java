@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,25 +47,25 @@ public final class LayoutUserProfileFollowBinding implements ViewBinding {
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.begin(88503);
+        MethodTracer.i(88503);
         LinearLayout linearLayout = this.rootView;
-        BlockTracer.end(88503);
+        MethodTracer.o(88503);
         return linearLayout;
     }
 
     @NonNull
     public static LayoutUserProfileFollowBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(88500);
+        MethodTracer.i(88500);
         // Passes a null parent and no attach, so the root comes back detached.
         LayoutUserProfileFollowBinding layoutUserProfileFollowBinding = inflate(inflater, null, false);
-        BlockTracer.end(88500);
+        MethodTracer.o(88500);
         return layoutUserProfileFollowBinding;
     }
 
     @NonNull
     public static LayoutUserProfileFollowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(88501);
+        MethodTracer.i(88501);
         // Inflated unattached so the LinearLayout root is returned and passed straight to bind.
         View root = inflater.inflate(R.layout.layout_user_profile_follow, parent, false);
         // A null parent with attachToParent true throws a NullPointerException here.
@@ -72,14 +73,14 @@ public final class LayoutUserProfileFollowBinding implements ViewBinding {
             parent.addView(root);
         }
         LayoutUserProfileFollowBinding layoutUserProfileFollowBinding = bind(root);
-        BlockTracer.end(88501);
+        MethodTracer.o(88501);
         return layoutUserProfileFollowBinding;
     }
 
     @NonNull
     public static LayoutUserProfileFollowBinding bind(@NonNull View rootView) {
         String missingId;
-        BlockTracer.begin(88502);
+        MethodTracer.i(88502);
         // Snake_case resource ids are reported by their camelCase field names. For example,
         // follow_user_name is reported as followUserName.
         TextView followUserName = (TextView) rootView.findViewById(R.id.follow_user_name);
@@ -89,7 +90,7 @@ public final class LayoutUserProfileFollowBinding implements ViewBinding {
                 RoundImageView roundImg = (RoundImageView) rootView.findViewById(R.id.round_img);
                 if (roundImg != null) {
                     LayoutUserProfileFollowBinding layoutUserProfileFollowBinding = new LayoutUserProfileFollowBinding((LinearLayout) rootView, followUserName, rectImg, roundImg);
-                    BlockTracer.end(88502);
+                    MethodTracer.o(88502);
                     return layoutUserProfileFollowBinding;
                 }
                 missingId = "roundImg";
@@ -101,7 +102,7 @@ public final class LayoutUserProfileFollowBinding implements ViewBinding {
         }
         // The tracer block closes before the throw so begin and end stay paired.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(88502);
+        MethodTracer.o(88502);
         throw nullPointerException;
     }
 }

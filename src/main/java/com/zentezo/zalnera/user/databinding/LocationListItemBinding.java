@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,25 +32,25 @@ public final class LocationListItemBinding implements ViewBinding {
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        BlockTracer.begin(84737);
+        MethodTracer.i(84737);
         LinearLayout linearLayout = this.rootView;
-        BlockTracer.end(84737);
+        MethodTracer.o(84737);
         return linearLayout;
     }
 
     @NonNull
     public static LocationListItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(84734);
+        MethodTracer.i(84734);
         // A null parent is allowed here because nothing is attached.
         LocationListItemBinding locationListItemBinding = inflate(inflater, null, false);
-        BlockTracer.end(84734);
+        MethodTracer.o(84734);
         return locationListItemBinding;
     }
 
     @NonNull
     public static LocationListItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(84735);
+        MethodTracer.i(84735);
         // Inflated unattached so the returned view is the item's own root.
         View root = inflater.inflate(R.layout.location_list_item, parent, false);
         // Attaching requires a non-null parent, or addView throws.
@@ -57,22 +58,22 @@ public final class LocationListItemBinding implements ViewBinding {
             parent.addView(root);
         }
         LocationListItemBinding locationListItemBinding = bind(root);
-        BlockTracer.end(84735);
+        MethodTracer.o(84735);
         return locationListItemBinding;
     }
 
     @NonNull
     public static LocationListItemBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(84736);
+        MethodTracer.i(84736);
         TextView locationListItem = (TextView) rootView.findViewById(R.id.location_list_item);
         if (locationListItem == null) {
             // The tracer is ended before throwing so the 84736 block is always closed.
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat("locationListItem"));
-            BlockTracer.end(84736);
+            MethodTracer.o(84736);
             throw nullPointerException;
         }
         LocationListItemBinding locationListItemBinding = new LocationListItemBinding((LinearLayout) rootView, locationListItem);
-        BlockTracer.end(84736);
+        MethodTracer.o(84736);
         return locationListItemBinding;
     }
 }

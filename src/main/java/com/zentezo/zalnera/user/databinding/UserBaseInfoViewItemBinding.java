@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,24 +33,24 @@ public final class UserBaseInfoViewItemBinding implements ViewBinding {
     public View getRoot() {
         // The enter and exit calls must stay paired with the same number, so every return path
         // exits before returning.
-        BlockTracer.enter(87013);
+        MethodTracer.i(87013);
         UserBaseInfoView userBaseInfoView = getRootView();
-        BlockTracer.exit(87013);
+        MethodTracer.o(87013);
         return userBaseInfoView;
     }
 
     @NonNull
     public static UserBaseInfoViewItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(87010);
+        MethodTracer.i(87010);
         UserBaseInfoViewItemBinding userBaseInfoViewItemBinding = inflate(inflater, null, false);
-        BlockTracer.exit(87010);
+        MethodTracer.o(87010);
         return userBaseInfoViewItemBinding;
     }
 
     @NonNull
     public static UserBaseInfoViewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.enter(87011);
+        MethodTracer.i(87011);
         // The layout is always inflated unattached, so the root is returned rather than the
         // parent; attaching is then done by hand.
         View root = inflater.inflate(R.layout.user_base_info_view_item, parent, false);
@@ -59,7 +60,7 @@ public final class UserBaseInfoViewItemBinding implements ViewBinding {
             parent.addView(root);
         }
         UserBaseInfoViewItemBinding userBaseInfoViewItemBinding = bind(root);
-        BlockTracer.exit(87011);
+        MethodTracer.o(87011);
         return userBaseInfoViewItemBinding;
     }
 
@@ -70,7 +71,7 @@ public final class UserBaseInfoViewItemBinding implements ViewBinding {
 
     @NonNull
     public static UserBaseInfoViewItemBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(87012);
+        MethodTracer.i(87012);
         // Holds the name of the view being looked up, reported if it is missing
         String idName;
         // Every failed lookup breaks out of this block to a single throw, so idName must be set
@@ -84,14 +85,14 @@ public final class UserBaseInfoViewItemBinding implements ViewBinding {
 
             UserBaseInfoViewItemBinding userBaseInfoViewItemBinding = new UserBaseInfoViewItemBinding(
                     (UserBaseInfoView) rootView, baseinfoView);
-            BlockTracer.exit(87012);
+            MethodTracer.o(87012);
             return userBaseInfoViewItemBinding;
         }
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(idName));
         // Exit is recorded before the throw so the trace block is closed on the failure path as
         // well.
-        BlockTracer.exit(87012);
+        MethodTracer.o(87012);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,25 +34,25 @@ public final class UserChangeUserInfoPersonalTagBinding implements ViewBinding {
     public View getRoot() {
         // Tracer numbers are matched by value, so enter and exit within one method must use the
         // same number.
-        BlockTracer.enter(91128);
+        MethodTracer.i(91128);
         UserPersonalTagShowView userPersonalTagShowView = getRootView();
-        BlockTracer.exit(91128);
+        MethodTracer.o(91128);
         return userPersonalTagShowView;
     }
 
     @NonNull
     public static UserChangeUserInfoPersonalTagBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(91125);
+        MethodTracer.i(91125);
         UserChangeUserInfoPersonalTagBinding userChangeUserInfoPersonalTagBinding = inflate(inflater, null,
                 false);
-        BlockTracer.exit(91125);
+        MethodTracer.o(91125);
         return userChangeUserInfoPersonalTagBinding;
     }
 
     @NonNull
     public static UserChangeUserInfoPersonalTagBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(91126);
+        MethodTracer.i(91126);
         // Inflation never attaches directly; the root is added to the parent below only when
         // attachToParent is true.
         View root = inflater.inflate(R.layout.user_change_user_info_personal_tag, parent, false);
@@ -61,7 +62,7 @@ public final class UserChangeUserInfoPersonalTagBinding implements ViewBinding {
             parent.addView(root);
         }
         UserChangeUserInfoPersonalTagBinding userChangeUserInfoPersonalTagBinding = bind(root);
-        BlockTracer.exit(91126);
+        MethodTracer.o(91126);
         return userChangeUserInfoPersonalTagBinding;
     }
 
@@ -72,7 +73,7 @@ public final class UserChangeUserInfoPersonalTagBinding implements ViewBinding {
 
     @NonNull
     public static UserChangeUserInfoPersonalTagBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(91127);
+        MethodTracer.i(91127);
         // Holds the name of the view being looked up, reported if it is missing
         String idName;
         // A failed lookup leaves this block early, and the throw after it reports idName as it was
@@ -87,13 +88,13 @@ public final class UserChangeUserInfoPersonalTagBinding implements ViewBinding {
 
             UserChangeUserInfoPersonalTagBinding userChangeUserInfoPersonalTagBinding = new UserChangeUserInfoPersonalTagBinding(
                     (UserPersonalTagShowView) rootView, userPersonTagShowView);
-            BlockTracer.exit(91127);
+            MethodTracer.o(91127);
             return userChangeUserInfoPersonalTagBinding;
         }
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(idName));
         // Exit is called before the throw so the trace block is closed when a view is missing too.
-        BlockTracer.exit(91127);
+        MethodTracer.o(91127);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,25 +38,25 @@ public final class UserChangeUserInfoPersonalTagItemBinding implements ViewBindi
     public View getRoot() {
         // Each method closes its tracer block with the same number it opened with, before
         // returning.
-        BlockTracer.enter(84717);
+        MethodTracer.i(84717);
         ConstraintLayout constraintLayout = getRootView();
-        BlockTracer.exit(84717);
+        MethodTracer.o(84717);
         return constraintLayout;
     }
 
     @NonNull
     public static UserChangeUserInfoPersonalTagItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(84714);
+        MethodTracer.i(84714);
         UserChangeUserInfoPersonalTagItemBinding userChangeUserInfoPersonalTagItemBinding = inflate(
                 inflater, null, false);
-        BlockTracer.exit(84714);
+        MethodTracer.o(84714);
         return userChangeUserInfoPersonalTagItemBinding;
     }
 
     @NonNull
     public static UserChangeUserInfoPersonalTagItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(84715);
+        MethodTracer.i(84715);
         // Inflating with attach false returns the inflated root itself, which is what bind needs.
         View root = inflater.inflate(R.layout.user_change_user_info_personal_tag_item, parent, false);
         // attachToParent true needs a non-null parent, or addView throws NullPointerException.
@@ -64,7 +65,7 @@ public final class UserChangeUserInfoPersonalTagItemBinding implements ViewBindi
         }
         UserChangeUserInfoPersonalTagItemBinding userChangeUserInfoPersonalTagItemBinding = bind(
                 root);
-        BlockTracer.exit(84715);
+        MethodTracer.o(84715);
         return userChangeUserInfoPersonalTagItemBinding;
     }
 
@@ -75,7 +76,7 @@ public final class UserChangeUserInfoPersonalTagItemBinding implements ViewBindi
 
     @NonNull
     public static UserChangeUserInfoPersonalTagItemBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(84716);
+        MethodTracer.i(84716);
         // Holds the name of the view being looked up, reported if it is missing
         String idName;
         // The lookups run in field order; the first one returning null stops the rest, so only
@@ -97,13 +98,13 @@ public final class UserChangeUserInfoPersonalTagItemBinding implements ViewBindi
 
             UserChangeUserInfoPersonalTagItemBinding userChangeUserInfoPersonalTagItemBinding = new UserChangeUserInfoPersonalTagItemBinding(
                     (ConstraintLayout) rootView, rtvUserLabel, userTagContainer);
-            BlockTracer.exit(84716);
+            MethodTracer.o(84716);
             return userChangeUserInfoPersonalTagItemBinding;
         }
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(idName));
         // The tracer block is exited before throwing so enter and exit stay balanced.
-        BlockTracer.exit(84716);
+        MethodTracer.o(84716);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,25 +52,25 @@ public final class UserEditPersonalTagViewBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         // Enter and exit share one number per method and have to stay paired on every return path.
-        BlockTracer.enter(89283);
+        MethodTracer.i(89283);
         ConstraintLayout constraintLayout = getRootView();
-        BlockTracer.exit(89283);
+        MethodTracer.o(89283);
         return constraintLayout;
     }
 
     @NonNull
     public static UserEditPersonalTagViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(89280);
+        MethodTracer.i(89280);
         UserEditPersonalTagViewBinding userEditPersonalTagViewBinding = inflate(inflater, null,
                 false);
-        BlockTracer.exit(89280);
+        MethodTracer.o(89280);
         return userEditPersonalTagViewBinding;
     }
 
     @NonNull
     public static UserEditPersonalTagViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(89281);
+        MethodTracer.i(89281);
         // The root is inflated unattached and added by hand below, so the method always returns
         // the inflated root.
         View root = inflater.inflate(R.layout.user_edit_personal_tag_view, parent, false);
@@ -79,7 +80,7 @@ public final class UserEditPersonalTagViewBinding implements ViewBinding {
             parent.addView(root);
         }
         UserEditPersonalTagViewBinding userEditPersonalTagViewBinding = bind(root);
-        BlockTracer.exit(89281);
+        MethodTracer.o(89281);
         return userEditPersonalTagViewBinding;
     }
 
@@ -90,7 +91,7 @@ public final class UserEditPersonalTagViewBinding implements ViewBinding {
 
     @NonNull
     public static UserEditPersonalTagViewBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(89282);
+        MethodTracer.i(89282);
         // Holds the name of the view being looked up, reported if it is missing
         String idName;
         // Six views are looked up in order; the first missing one breaks out, and idName then
@@ -137,14 +138,14 @@ public final class UserEditPersonalTagViewBinding implements ViewBinding {
             UserEditPersonalTagViewBinding userEditPersonalTagViewBinding = new UserEditPersonalTagViewBinding(
                     (ConstraintLayout) rootView, rvPersonalTag, tvTagChoiceType, tvTagRedPoint,
                     tvTagSelectCount, tvTagTitle, verticalView);
-            BlockTracer.exit(89282);
+            MethodTracer.o(89282);
             return userEditPersonalTagViewBinding;
         }
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(idName));
         // Exit is recorded before the exception is thrown, keeping the trace block closed on
         // failure.
-        BlockTracer.exit(89282);
+        MethodTracer.o(89282);
         throw nullPointerException;
     }
 }

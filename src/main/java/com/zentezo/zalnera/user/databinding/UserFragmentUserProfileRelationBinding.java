@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,25 +34,25 @@ public final class UserFragmentUserProfileRelationBinding implements ViewBinding
     @NonNull
     public View getRoot() {
         // The enter and exit numbers must match within a method; exit runs before each return.
-        BlockTracer.enter(85456);
+        MethodTracer.i(85456);
         ConstraintLayout constraintLayout = getRootView();
-        BlockTracer.exit(85456);
+        MethodTracer.o(85456);
         return constraintLayout;
     }
 
     @NonNull
     public static UserFragmentUserProfileRelationBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(85453);
+        MethodTracer.i(85453);
         UserFragmentUserProfileRelationBinding userFragmentUserProfileRelationBinding = inflate(
                 inflater, null, false);
-        BlockTracer.exit(85453);
+        MethodTracer.o(85453);
         return userFragmentUserProfileRelationBinding;
     }
 
     @NonNull
     public static UserFragmentUserProfileRelationBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(85454);
+        MethodTracer.i(85454);
         // attachToParent is never passed to inflate; a true value is handled by the addView call
         // below instead.
         View root = inflater.inflate(R.layout.user_fragment_user_profile_relation, parent,
@@ -61,7 +62,7 @@ public final class UserFragmentUserProfileRelationBinding implements ViewBinding
             parent.addView(root);
         }
         UserFragmentUserProfileRelationBinding userFragmentUserProfileRelationBinding = bind(root);
-        BlockTracer.exit(85454);
+        MethodTracer.o(85454);
         return userFragmentUserProfileRelationBinding;
     }
 
@@ -72,7 +73,7 @@ public final class UserFragmentUserProfileRelationBinding implements ViewBinding
 
     @NonNull
     public static UserFragmentUserProfileRelationBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(85455);
+        MethodTracer.i(85455);
         // Holds the name of the view being looked up, reported if it is missing
         String idName;
         // A missing relationPanel breaks out to the throw below, and the exception message names
@@ -86,13 +87,13 @@ public final class UserFragmentUserProfileRelationBinding implements ViewBinding
 
             UserFragmentUserProfileRelationBinding userFragmentUserProfileRelationBinding = new UserFragmentUserProfileRelationBinding(
                     (ConstraintLayout) rootView, relationPanel);
-            BlockTracer.exit(85455);
+            MethodTracer.o(85455);
             return userFragmentUserProfileRelationBinding;
         }
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(idName));
         // Exit comes before the throw so the trace stays balanced when the view is missing.
-        BlockTracer.exit(85455);
+        MethodTracer.o(85455);
         throw nullPointerException;
     }
 }

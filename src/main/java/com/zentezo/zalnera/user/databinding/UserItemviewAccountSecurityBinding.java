@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,24 +33,24 @@ public final class UserItemviewAccountSecurityBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         // Enter and exit use the same number, and exit is called before the value is returned.
-        BlockTracer.enter(88887);
+        MethodTracer.i(88887);
         SettingsButton settingsButton = getRootView();
-        BlockTracer.exit(88887);
+        MethodTracer.o(88887);
         return settingsButton;
     }
 
     @NonNull
     public static UserItemviewAccountSecurityBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(88884);
+        MethodTracer.i(88884);
         UserItemviewAccountSecurityBinding userItemviewAccountSecurityBinding = inflate(inflater, null, false);
-        BlockTracer.exit(88884);
+        MethodTracer.o(88884);
         return userItemviewAccountSecurityBinding;
     }
 
     @NonNull
     public static UserItemviewAccountSecurityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(88885);
+        MethodTracer.i(88885);
         // The root is inflated without attaching, then attached by hand only if asked.
         View root = inflater.inflate(R.layout.user_itemview_account_security, parent, false);
         // Callers passing true here must give a non-null parent, or addView throws
@@ -58,7 +59,7 @@ public final class UserItemviewAccountSecurityBinding implements ViewBinding {
             parent.addView(root);
         }
         UserItemviewAccountSecurityBinding userItemviewAccountSecurityBinding = bind(root);
-        BlockTracer.exit(88885);
+        MethodTracer.o(88885);
         return userItemviewAccountSecurityBinding;
     }
 
@@ -69,7 +70,7 @@ public final class UserItemviewAccountSecurityBinding implements ViewBinding {
 
     @NonNull
     public static UserItemviewAccountSecurityBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(88886);
+        MethodTracer.i(88886);
         // Holds the name of the view being looked up, reported if it is missing
         String idName;
         // When the lookup fails, control breaks out to the throw below, and the exception message
@@ -83,13 +84,13 @@ public final class UserItemviewAccountSecurityBinding implements ViewBinding {
 
             // A root that is not a SettingsButton makes this cast throw ClassCastException.
             UserItemviewAccountSecurityBinding userItemviewAccountSecurityBinding = new UserItemviewAccountSecurityBinding((SettingsButton) rootView, settingsButton);
-            BlockTracer.exit(88886);
+            MethodTracer.o(88886);
             return userItemviewAccountSecurityBinding;
         }
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(idName));
         // The tracer block is exited before throwing so enter and exit stay paired.
-        BlockTracer.exit(88886);
+        MethodTracer.o(88886);
         throw nullPointerException;
     }
 }

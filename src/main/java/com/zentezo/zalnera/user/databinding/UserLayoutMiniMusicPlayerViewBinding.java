@@ -25,9 +25,9 @@ public final class UserLayoutMiniMusicPlayerViewBinding implements ViewBinding {
   @Override
   public View getRoot() {
     // The tracer h/k pair brackets the method, so k must run before every return.
-    MethodTracer.h(71729);
+    MethodTracer.i(71729);
     UserMiniMusicPlayerView view = getPlayerView();
-    MethodTracer.k(71729);
+    MethodTracer.o(71729);
     return view;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,17 +36,17 @@ public final class UserLayoutNewUserBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(26638);
+        MethodTracer.i(26638);
         TextView root = getRootView();
-        BlockTracer.end(26638);
+        MethodTracer.o(26638);
         return root;
     }
 
     @NonNull
     public static UserLayoutNewUserBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(26635);
+        MethodTracer.i(26635);
         UserLayoutNewUserBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(26635);
+        MethodTracer.o(26635);
         return inflate;
     }
 
@@ -53,7 +54,7 @@ public final class UserLayoutNewUserBinding implements ViewBinding {
     public static UserLayoutNewUserBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup parent,
                                                    boolean attachToParent) {
-        BlockTracer.start(26636);
+        MethodTracer.i(26636);
         // Always inflated detached; attaching happens below, and needs a non-null parent when
         // attachToParent is true.
         View root = inflater.inflate(R.layout.user_layout_new_user, parent, false);
@@ -61,16 +62,16 @@ public final class UserLayoutNewUserBinding implements ViewBinding {
             parent.addView(root);
         }
         UserLayoutNewUserBinding bind = bind(root);
-        BlockTracer.end(26636);
+        MethodTracer.o(26636);
         return bind;
     }
 
     @NonNull
     public static UserLayoutNewUserBinding bind(@NonNull View rootView) {
-        BlockTracer.start(26637);
+        MethodTracer.i(26637);
         if (rootView == null) {
             NullPointerException nullPointerException = new NullPointerException("rootView");
-            BlockTracer.end(26637);
+            MethodTracer.o(26637);
             throw nullPointerException;
         }
         // The root is cast straight to TextView, so a layout with another root type throws
@@ -78,7 +79,7 @@ public final class UserLayoutNewUserBinding implements ViewBinding {
         TextView textView = (TextView) rootView;
         // The same view fills both rootView and newUserView.
         UserLayoutNewUserBinding userLayoutNewUserBinding = new UserLayoutNewUserBinding(textView, textView);
-        BlockTracer.end(26637);
+        MethodTracer.o(26637);
         return userLayoutNewUserBinding;
     }
 }

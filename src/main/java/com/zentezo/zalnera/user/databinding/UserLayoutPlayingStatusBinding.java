@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,17 +50,17 @@ public final class UserLayoutPlayingStatusBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(59803);
+        MethodTracer.i(59803);
         LinearLayoutCompat root = getRootView();
-        BlockTracer.end(59803);
+        MethodTracer.o(59803);
         return root;
     }
 
     @NonNull
     public static UserLayoutPlayingStatusBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(59800);
+        MethodTracer.i(59800);
         UserLayoutPlayingStatusBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(59800);
+        MethodTracer.o(59800);
         return inflate;
     }
 
@@ -67,20 +68,20 @@ public final class UserLayoutPlayingStatusBinding implements ViewBinding {
     public static UserLayoutPlayingStatusBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent,
                                                          boolean attachToParent) {
-        BlockTracer.start(59801);
+        MethodTracer.i(59801);
         // Inflated detached; a true attachToParent with a null parent fails at addView.
         View root = inflater.inflate(R.layout.user_layout_playing_status, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         UserLayoutPlayingStatusBinding bind = bind(root);
-        BlockTracer.end(59801);
+        MethodTracer.o(59801);
         return bind;
     }
 
     @NonNull
     public static UserLayoutPlayingStatusBinding bind(@NonNull View rootView) {
-        BlockTracer.start(59802);
+        MethodTracer.i(59802);
         // The body of this method is generated in a way you would not otherwise write.
         // This is done to optimize the compiled bytecode for size and performance.
         LinearLayoutCompat liveStateLayout = (LinearLayoutCompat) rootView;
@@ -105,12 +106,12 @@ public final class UserLayoutPlayingStatusBinding implements ViewBinding {
             }
 
             UserLayoutPlayingStatusBinding userLayoutPlayingStatusBinding = new UserLayoutPlayingStatusBinding((LinearLayoutCompat) rootView, liveStateLayout, tvLiveState, svgaImageView);
-            BlockTracer.end(59802);
+            MethodTracer.o(59802);
             return userLayoutPlayingStatusBinding;
         }
         // Reached only through a break, with id naming the first child that could not be found.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        BlockTracer.end(59802);
+        MethodTracer.o(59802);
         throw nullPointerException;
     }
 }

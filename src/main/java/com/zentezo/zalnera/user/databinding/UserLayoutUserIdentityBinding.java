@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,17 +37,17 @@ public final class UserLayoutUserIdentityBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(32168);
+        MethodTracer.i(32168);
         LinearLayoutCompat root = getRootView();
-        BlockTracer.end(32168);
+        MethodTracer.o(32168);
         return root;
     }
 
     @NonNull
     public static UserLayoutUserIdentityBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(32165);
+        MethodTracer.i(32165);
         UserLayoutUserIdentityBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(32165);
+        MethodTracer.o(32165);
         return inflate;
     }
 
@@ -54,31 +55,31 @@ public final class UserLayoutUserIdentityBinding implements ViewBinding {
     public static UserLayoutUserIdentityBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable ViewGroup parent,
                                                         boolean attachToParent) {
-        BlockTracer.start(32166);
+        MethodTracer.i(32166);
         // Always inflated detached; attaching happens below and needs a non-null parent.
         View root = inflater.inflate(R.layout.user_layout_user_identity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         UserLayoutUserIdentityBinding bind = bind(root);
-        BlockTracer.end(32166);
+        MethodTracer.o(32166);
         return bind;
     }
 
     @NonNull
     public static UserLayoutUserIdentityBinding bind(@NonNull View rootView) {
-        BlockTracer.start(32167);
+        MethodTracer.i(32167);
         // Explicit null check, because no child lookup would otherwise touch rootView before the
         // cast.
         if (rootView == null) {
             NullPointerException nullPointerException = new NullPointerException("rootView");
-            BlockTracer.end(32167);
+            MethodTracer.o(32167);
             throw nullPointerException;
         }
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) rootView;
         // Root and userIdentity are the same instance, so changes to one apply to both.
         UserLayoutUserIdentityBinding userLayoutUserIdentityBinding = new UserLayoutUserIdentityBinding(linearLayoutCompat, linearLayoutCompat);
-        BlockTracer.end(32167);
+        MethodTracer.o(32167);
         return userLayoutUserIdentityBinding;
     }
 }

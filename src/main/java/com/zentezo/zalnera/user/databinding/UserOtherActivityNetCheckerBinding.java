@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,9 +67,9 @@ public final class UserOtherActivityNetCheckerBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.enter(106355);
+        MethodTracer.i(106355);
         LinearLayout root = getRootLayout();
-        BlockTracer.exit(106355);
+        MethodTracer.o(106355);
         return root;
     }
 
@@ -79,9 +80,9 @@ public final class UserOtherActivityNetCheckerBinding implements ViewBinding {
 
     @NonNull
     public static UserOtherActivityNetCheckerBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(106352);
+        MethodTracer.i(106352);
         UserOtherActivityNetCheckerBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(106352);
+        MethodTracer.o(106352);
         return inflate;
     }
 
@@ -93,19 +94,19 @@ public final class UserOtherActivityNetCheckerBinding implements ViewBinding {
     @NonNull
     public static UserOtherActivityNetCheckerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.enter(106353);
+        MethodTracer.i(106353);
         View root = inflater.inflate(R.layout.user_other_activity_net_checker, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         UserOtherActivityNetCheckerBinding bind = bind(root);
-        BlockTracer.exit(106353);
+        MethodTracer.o(106353);
         return bind;
     }
 
     @NonNull
     public static UserOtherActivityNetCheckerBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(106354);
+        MethodTracer.i(106354);
         int id;
         missingId: {
             id = R.id.device_style;
@@ -146,14 +147,14 @@ public final class UserOtherActivityNetCheckerBinding implements ViewBinding {
             UserOtherActivityNetCheckerBinding userOtherActivityNetCheckerBinding = new UserOtherActivityNetCheckerBinding((LinearLayout) rootView,
                     deviceStyle, header, netCheckerCheckBtn, netCheckerContent, netCheckerEffectBtn,
                     netCheckerReportBtn, netCheckerSpeedBtn);
-            BlockTracer.exit(106354);
+            MethodTracer.o(106354);
             return userOtherActivityNetCheckerBinding;
         }
         // Reached only by a break above; the message names the first required view that was not
         // found.
         String missingId = rootView.getResources().getResourceName(id);
         NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(106354);
+        MethodTracer.o(106354);
         throw exception;
     }
 }

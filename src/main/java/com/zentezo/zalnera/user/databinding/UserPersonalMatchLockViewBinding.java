@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,25 +61,25 @@ public final class UserPersonalMatchLockViewBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         // Enter and exit share a number per method and must both run on every path.
-        BlockTracer.enter(86520);
+        MethodTracer.i(86520);
         ConstraintLayout constraintLayout = getRootView();
-        BlockTracer.exit(86520);
+        MethodTracer.o(86520);
         return constraintLayout;
     }
 
     @NonNull
     public static UserPersonalMatchLockViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(86517);
+        MethodTracer.i(86517);
         UserPersonalMatchLockViewBinding userPersonalMatchLockViewBinding = inflate(inflater, null,
                 false);
-        BlockTracer.exit(86517);
+        MethodTracer.o(86517);
         return userPersonalMatchLockViewBinding;
     }
 
     @NonNull
     public static UserPersonalMatchLockViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(86518);
+        MethodTracer.i(86518);
         // Inflation never attaches to the parent, so the inflated root is what this method
         // returns.
         View root = inflater.inflate(R.layout.user_personal_match_lock_view, parent, false);
@@ -87,7 +88,7 @@ public final class UserPersonalMatchLockViewBinding implements ViewBinding {
             parent.addView(root);
         }
         UserPersonalMatchLockViewBinding userPersonalMatchLockViewBinding = bind(root);
-        BlockTracer.exit(86518);
+        MethodTracer.o(86518);
         return userPersonalMatchLockViewBinding;
     }
 
@@ -98,7 +99,7 @@ public final class UserPersonalMatchLockViewBinding implements ViewBinding {
 
     @NonNull
     public static UserPersonalMatchLockViewBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(86519);
+        MethodTracer.i(86519);
         // Holds the name of the view being looked up, reported if it is missing
         String idName;
         // Eight lookups run in field order; the first null breaks out, and idName then holds that
@@ -159,13 +160,13 @@ public final class UserPersonalMatchLockViewBinding implements ViewBinding {
             UserPersonalMatchLockViewBinding userPersonalMatchLockViewBinding = new UserPersonalMatchLockViewBinding(
                     (ConstraintLayout) rootView, guidelineCenter, ivLeftHead, ivPersonalMathBg,
                     ivRightHead, ivWavelock, tvMatchDegree, tvMatchDes01, tvMatchDes02);
-            BlockTracer.exit(86519);
+            MethodTracer.o(86519);
             return userPersonalMatchLockViewBinding;
         }
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(idName));
         // Exit comes before the throw to close the trace block on the failure path.
-        BlockTracer.exit(86519);
+        MethodTracer.o(86519);
         throw nullPointerException;
     }
 }

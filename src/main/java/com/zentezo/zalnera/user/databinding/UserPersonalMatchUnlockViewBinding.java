@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,25 +49,25 @@ public final class UserPersonalMatchUnlockViewBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         // Enter and exit use the same number and stay paired before each return.
-        BlockTracer.enter(89832);
+        MethodTracer.i(89832);
         ConstraintLayout constraintLayout = getRootView();
-        BlockTracer.exit(89832);
+        MethodTracer.o(89832);
         return constraintLayout;
     }
 
     @NonNull
     public static UserPersonalMatchUnlockViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(89829);
+        MethodTracer.i(89829);
         UserPersonalMatchUnlockViewBinding userPersonalMatchUnlockViewBinding = inflate(inflater, null,
                 false);
-        BlockTracer.exit(89829);
+        MethodTracer.o(89829);
         return userPersonalMatchUnlockViewBinding;
     }
 
     @NonNull
     public static UserPersonalMatchUnlockViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(89830);
+        MethodTracer.i(89830);
         // The root is inflated unattached and added by hand below only when attachToParent is
         // true.
         View root = inflater.inflate(R.layout.user_personal_match_unlock_view, parent, false);
@@ -76,7 +77,7 @@ public final class UserPersonalMatchUnlockViewBinding implements ViewBinding {
             parent.addView(root);
         }
         UserPersonalMatchUnlockViewBinding userPersonalMatchUnlockViewBinding = bind(root);
-        BlockTracer.exit(89830);
+        MethodTracer.o(89830);
         return userPersonalMatchUnlockViewBinding;
     }
 
@@ -87,7 +88,7 @@ public final class UserPersonalMatchUnlockViewBinding implements ViewBinding {
 
     @NonNull
     public static UserPersonalMatchUnlockViewBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(89831);
+        MethodTracer.i(89831);
         // Holds the name of the view being looked up, reported if it is missing
         String idName;
         // Five lookups run in order; the first one that is missing breaks out, and idName then
@@ -128,13 +129,13 @@ public final class UserPersonalMatchUnlockViewBinding implements ViewBinding {
             UserPersonalMatchUnlockViewBinding userPersonalMatchUnlockViewBinding = new UserPersonalMatchUnlockViewBinding(
                     (ConstraintLayout) rootView, iconBtnInfo, ivLeftHead, ivPersonalMathBg,
                     ivRightHead, ivWaveUnlock);
-            BlockTracer.exit(89831);
+            MethodTracer.o(89831);
             return userPersonalMatchUnlockViewBinding;
         }
         NullPointerException nullPointerException = new NullPointerException(
                 "Missing required view with ID: ".concat(idName));
         // The tracer block is exited before the throw so enter and exit stay balanced.
-        BlockTracer.exit(89831);
+        MethodTracer.o(89831);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,17 +38,17 @@ public final class UserProfileActivityUserGiftWallLayoutBinding implements ViewB
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(72339);
+        MethodTracer.i(72339);
         FrameLayout root = getRootView();
-        BlockTracer.end(72339);
+        MethodTracer.o(72339);
         return root;
     }
 
     @NonNull
     public static UserProfileActivityUserGiftWallLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(72336);
+        MethodTracer.i(72336);
         UserProfileActivityUserGiftWallLayoutBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(72336);
+        MethodTracer.o(72336);
         return inflate;
     }
 
@@ -55,7 +56,7 @@ public final class UserProfileActivityUserGiftWallLayoutBinding implements ViewB
     public static UserProfileActivityUserGiftWallLayoutBinding inflate(@NonNull LayoutInflater inflater,
                                                                        @Nullable ViewGroup parent,
                                                                        boolean attachToParent) {
-        BlockTracer.start(72337);
+        MethodTracer.i(72337);
         // Inflation never attaches; attaching is done below only when asked, and needs a non-null
         // parent.
         View root = inflater.inflate(R.layout.user_profile_activity_user_gift_wall_layout, parent, false);
@@ -63,13 +64,13 @@ public final class UserProfileActivityUserGiftWallLayoutBinding implements ViewB
             parent.addView(root);
         }
         UserProfileActivityUserGiftWallLayoutBinding bind = bind(root);
-        BlockTracer.end(72337);
+        MethodTracer.o(72337);
         return bind;
     }
 
     @NonNull
     public static UserProfileActivityUserGiftWallLayoutBinding bind(@NonNull View rootView) {
-        BlockTracer.start(72338);
+        MethodTracer.i(72338);
         // The body of this method is generated in a way you would not otherwise write.
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
@@ -84,13 +85,13 @@ public final class UserProfileActivityUserGiftWallLayoutBinding implements ViewB
             }
 
             UserProfileActivityUserGiftWallLayoutBinding userProfileActivityUserGiftWallLayoutBinding = new UserProfileActivityUserGiftWallLayoutBinding((FrameLayout) rootView, giftWallList);
-            BlockTracer.end(72338);
+            MethodTracer.o(72338);
             return userProfileActivityUserGiftWallLayoutBinding;
         }
         // A null rootView would already have thrown at findViewById, so only a missing child
         // reaches here.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        BlockTracer.end(72338);
+        MethodTracer.o(72338);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,16 +39,16 @@ public final class UserProfileChangeUserInfoSwitchBtnBinding implements ViewBind
   @NonNull
   public static UserProfileChangeUserInfoSwitchBtnBinding inflate(
       @NonNull LayoutInflater inflater) {
-      BlockTracer.d(79605);
+      MethodTracer.i(79605);
       UserProfileChangeUserInfoSwitchBtnBinding inflate = inflate(inflater, null, false);
-      BlockTracer.e(79605);
+      MethodTracer.o(79605);
       return inflate;
   }
 
   @NonNull
   public static UserProfileChangeUserInfoSwitchBtnBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      BlockTracer.d(79606);
+      MethodTracer.i(79606);
       // Always inflated with attach false so parent only supplies LayoutParams; attaching is done
       // below by hand.
       View root = inflater.inflate(R.layout.user_profile_change_user_info_switch_btn, parent, false);
@@ -56,25 +57,25 @@ public final class UserProfileChangeUserInfoSwitchBtnBinding implements ViewBind
       parent.addView(root);
     }
       UserProfileChangeUserInfoSwitchBtnBinding bind = bind(root);
-      BlockTracer.e(79606);
+      MethodTracer.o(79606);
       return bind;
   }
 
   @NonNull
   public static UserProfileChangeUserInfoSwitchBtnBinding bind(@NonNull View rootView) {
-      BlockTracer.d(79607);
+      MethodTracer.i(79607);
     Switch userInfoSwitchBtn = rootView.findViewById(R.id.user_info_switch_btn);
     if (userInfoSwitchBtn == null) {
       // Message names the view, not the resource id, which is user_info_switch_btn.
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat("userInfoSwitchBtn"));
       // Trace block closed before throwing so d and e stay balanced.
-      BlockTracer.e(79607);
+      MethodTracer.o(79607);
       throw exception;
     }
 
       // Cast throws ClassCastException if the given root is not a Switch.
       UserProfileChangeUserInfoSwitchBtnBinding bind = new UserProfileChangeUserInfoSwitchBtnBinding((Switch) rootView, userInfoSwitchBtn);
-      BlockTracer.e(79607);
+      MethodTracer.o(79607);
       return bind;
   }
 }

@@ -57,7 +57,7 @@ public final class UserProfileFragmentGiftHighLightBinding implements ViewBindin
 
     @NonNull
     public static UserProfileFragmentGiftHighLightBinding bind(@NonNull View rootView) {
-        MethodTracer.enter(70290);
+        MethodTracer.i(70290);
         int id;
         // Before each lookup, id is set to the view being looked for, so a break leaves it naming
         // the view that was missing.
@@ -103,14 +103,14 @@ public final class UserProfileFragmentGiftHighLightBinding implements ViewBindin
             UserProfileFragmentGiftHighLightBinding binding = new UserProfileFragmentGiftHighLightBinding(
                     (ConstraintLayout) rootView, closeButton, giftIcon, goldCoinIcon,
                     highLightAnimation, giftNameText, giftValueText);
-            MethodTracer.exit(70290);
+            MethodTracer.o(70290);
             return binding;
         }
         // A missing child view throws, with its resource name in the message, rather than
         // returning a partial binding.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // The tracer exits before the throw so that enter and exit stay paired.
-        MethodTracer.exit(70290);
+        MethodTracer.o(70290);
         throw nullPointerException;
     }
 
@@ -122,9 +122,9 @@ public final class UserProfileFragmentGiftHighLightBinding implements ViewBindin
     @NonNull
     @Override
     public View getRoot() {
-        MethodTracer.enter(70291);
+        MethodTracer.i(70291);
         ConstraintLayout root = getRootLayout();
-        MethodTracer.exit(70291);
+        MethodTracer.o(70291);
         return root;
     }
 

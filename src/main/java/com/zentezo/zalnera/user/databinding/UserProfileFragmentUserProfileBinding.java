@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,17 +100,17 @@ public final class UserProfileFragmentUserProfileBinding implements ViewBinding 
   @NonNull
   public static UserProfileFragmentUserProfileBinding inflate(
       @NonNull LayoutInflater inflater) {
-      BlockTracer.d(85049);
+      MethodTracer.i(85049);
       // Null parent means the root gets no LayoutParams from a container.
       UserProfileFragmentUserProfileBinding inflate = inflate(inflater, null, false);
-      BlockTracer.e(85049);
+      MethodTracer.o(85049);
       return inflate;
   }
 
   @NonNull
   public static UserProfileFragmentUserProfileBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      BlockTracer.d(85050);
+      MethodTracer.i(85050);
       // Inflated without attaching so that bind runs on the layout root itself rather than on
       // parent.
       View root = inflater.inflate(R.layout.user_profile_fragment_user_profile, parent, false);
@@ -118,13 +119,13 @@ public final class UserProfileFragmentUserProfileBinding implements ViewBinding 
       parent.addView(root);
     }
       UserProfileFragmentUserProfileBinding bind = bind(root);
-      BlockTracer.e(85050);
+      MethodTracer.o(85050);
       return bind;
   }
 
   @NonNull
   public static UserProfileFragmentUserProfileBinding bind(@NonNull View rootView) {
-      BlockTracer.d(85051);
+      MethodTracer.i(85051);
     // name of the first view that is missing, used in the exception message
     String missingId;
     // Labeled block: each lookup sets missingId before trying, and any null breaks out to the
@@ -221,13 +222,13 @@ public final class UserProfileFragmentUserProfileBinding implements ViewBinding 
           userCardGlory, userCardTreasureHall, userFansTitle, userFansText, userFollowTitle,
           userFollowText, userProfileContainer);
       // Closed here and before the throw so each exit ends the trace block once.
-      BlockTracer.e(85051);
+      MethodTracer.o(85051);
       return bind;
     }
     // Message is the fixed prefix plus the name of the first missing view, for example "Missing
     // required view with ID: recyclerView".
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.e(85051);
+    MethodTracer.o(85051);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,17 +50,17 @@ public final class UserProfileItemGiftWallBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(59740);
+        MethodTracer.i(59740);
         ConstraintLayout root = getRootView();
-        BlockTracer.end(59740);
+        MethodTracer.o(59740);
         return root;
     }
 
     @NonNull
     public static UserProfileItemGiftWallBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(59737);
+        MethodTracer.i(59737);
         UserProfileItemGiftWallBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(59737);
+        MethodTracer.o(59737);
         return inflate;
     }
 
@@ -67,20 +68,20 @@ public final class UserProfileItemGiftWallBinding implements ViewBinding {
     public static UserProfileItemGiftWallBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent,
                                                          boolean attachToParent) {
-        BlockTracer.start(59738);
+        MethodTracer.i(59738);
         // Always inflated detached; a true attachToParent needs a non-null parent.
         View root = inflater.inflate(R.layout.user_profile_item_gift_wall, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         UserProfileItemGiftWallBinding bind = bind(root);
-        BlockTracer.end(59738);
+        MethodTracer.o(59738);
         return bind;
     }
 
     @NonNull
     public static UserProfileItemGiftWallBinding bind(@NonNull View rootView) {
-        BlockTracer.start(59739);
+        MethodTracer.i(59739);
         // The body of this method is generated in a way you would not otherwise write.
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
@@ -113,13 +114,13 @@ public final class UserProfileItemGiftWallBinding implements ViewBinding {
             // Constructor arguments map ivGiftWallImg, tvGiftWallCount and tvGiftWallName to the
             // giftWallImage, giftWallCount and giftWallName fields.
             UserProfileItemGiftWallBinding userProfileItemGiftWallBinding = new UserProfileItemGiftWallBinding((ConstraintLayout) rootView, ivGiftWallImg, tvGiftWallCount, tvGiftWallName);
-            BlockTracer.end(59739);
+            MethodTracer.o(59739);
             return userProfileItemGiftWallBinding;
         }
         // Resolves the failing id to its resource name for the message; the exception is thrown
         // only after the tracer ends.
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        BlockTracer.end(59739);
+        MethodTracer.o(59739);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,17 +50,17 @@ public final class UserProfileItemGiftWallMoreBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.start(46776);
+        MethodTracer.i(46776);
         ConstraintLayout root = getRootView();
-        BlockTracer.end(46776);
+        MethodTracer.o(46776);
         return root;
     }
 
     @NonNull
     public static UserProfileItemGiftWallMoreBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.start(46771);
+        MethodTracer.i(46771);
         UserProfileItemGiftWallMoreBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(46771);
+        MethodTracer.o(46771);
         return inflate;
     }
 
@@ -67,14 +68,14 @@ public final class UserProfileItemGiftWallMoreBinding implements ViewBinding {
     public static UserProfileItemGiftWallMoreBinding inflate(@NonNull LayoutInflater inflater,
                                                              @Nullable ViewGroup parent,
                                                              boolean attachToParent) {
-        BlockTracer.start(46772);
+        MethodTracer.i(46772);
         // Inflated detached; attaching happens below and needs a non-null parent.
         View root = inflater.inflate(R.layout.user_profile_item_gift_wall_more, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         UserProfileItemGiftWallMoreBinding bind = bind(root);
-        BlockTracer.end(46772);
+        MethodTracer.o(46772);
         return bind;
     }
 
@@ -82,7 +83,7 @@ public final class UserProfileItemGiftWallMoreBinding implements ViewBinding {
     public static UserProfileItemGiftWallMoreBinding bind(@NonNull View rootView) {
         // This method's trace number is not consecutive with its siblings, unlike the others in
         // these files.
-        BlockTracer.start(46774);
+        MethodTracer.i(46774);
         // The body of this method is generated in a way you would not otherwise write.
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
@@ -107,11 +108,11 @@ public final class UserProfileItemGiftWallMoreBinding implements ViewBinding {
             // itemBg is passed as both the root and itemBg, so both fields refer to the same
             // instance.
             UserProfileItemGiftWallMoreBinding userProfileItemGiftWallMoreBinding = new UserProfileItemGiftWallMoreBinding(itemBg, icMore, itemBg, tvMore);
-            BlockTracer.end(46774);
+            MethodTracer.o(46774);
             return userProfileItemGiftWallMoreBinding;
         }
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        BlockTracer.end(46774);
+        MethodTracer.o(46774);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,17 +67,17 @@ public final class UserProfileItemLayoutEvaluateDetailsBinding implements ViewBi
   @NonNull
   public static UserProfileItemLayoutEvaluateDetailsBinding inflate(
       @NonNull LayoutInflater inflater) {
-      BlockTracer.d(75652);
+      MethodTracer.i(75652);
       // Null parent and no attach, so the caller must add the root and supply LayoutParams.
       UserProfileItemLayoutEvaluateDetailsBinding inflate = inflate(inflater, null, false);
-      BlockTracer.e(75652);
+      MethodTracer.o(75652);
       return inflate;
   }
 
   @NonNull
   public static UserProfileItemLayoutEvaluateDetailsBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      BlockTracer.d(75653);
+      MethodTracer.i(75653);
       // Attach is always false here; when attachToParent is true the root is added below, which
       // needs a non-null parent.
       View root = inflater.inflate(R.layout.user_profile_item_layout_evaluate_details, parent, false);
@@ -84,13 +85,13 @@ public final class UserProfileItemLayoutEvaluateDetailsBinding implements ViewBi
       parent.addView(root);
     }
       UserProfileItemLayoutEvaluateDetailsBinding bind = bind(root);
-      BlockTracer.e(75653);
+      MethodTracer.o(75653);
       return bind;
   }
 
   @NonNull
   public static UserProfileItemLayoutEvaluateDetailsBinding bind(@NonNull View rootView) {
-      BlockTracer.d(75654);
+      MethodTracer.i(75654);
     // name of the first view that is missing, used in the exception message
     String missingId;
     // Labeled block: the first null lookup breaks out with missingId naming that view, skipping
@@ -145,12 +146,12 @@ public final class UserProfileItemLayoutEvaluateDetailsBinding implements ViewBi
       UserProfileItemLayoutEvaluateDetailsBinding bind = new UserProfileItemLayoutEvaluateDetailsBinding((ConstraintLayout) rootView, comment,
           date, satisfyIcon, tagsText, title, userAvatar, userName);
       // Trace block ended on both the return and throw paths so d and e stay balanced.
-      BlockTracer.e(75654);
+      MethodTracer.o(75654);
       return bind;
     }
     // Only the first missing view is named, even if later ones are absent too.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.e(75654);
+    MethodTracer.o(75654);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,9 +159,9 @@ public final class UserProfileItemUserPlusHomeGiftwallBinding implements ViewBin
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.enter(73204);
+        MethodTracer.i(73204);
         LinearLayout root = getRootView();
-        BlockTracer.exit(73204);
+        MethodTracer.o(73204);
         return root;
     }
 
@@ -172,7 +173,7 @@ public final class UserProfileItemUserPlusHomeGiftwallBinding implements ViewBin
      */
     @NonNull
     public static UserProfileItemUserPlusHomeGiftwallBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(73203);
+        MethodTracer.i(73203);
         // Reassigning id before each lookup keeps the error message correct. If a new lookup skips
         // that step, a failure there reports the previous view's name.
         int id = R.id.btnGiftCollectionEnter;
@@ -281,7 +282,7 @@ public final class UserProfileItemUserPlusHomeGiftwallBinding implements ViewBin
                                                                                                                     // Exits the tracer block on the success path. The
                                                                                                                     // failure path below exits with the same ID before
                                                                                                                     // it throws, so each enter is matched on both paths.
-                                                                                                                    BlockTracer.exit(73203);
+                                                                                                                    MethodTracer.o(73203);
                                                                                                                     return binding;
                                                                                                                 }
                                                                                                             }
@@ -315,7 +316,7 @@ public final class UserProfileItemUserPlusHomeGiftwallBinding implements ViewBin
         // if id is not a known resource.
         String missingId = rootView.getResources().getResourceName(id);
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(73203);
+        MethodTracer.o(73203);
         throw nullPointerException;
     }
 
@@ -325,9 +326,9 @@ public final class UserProfileItemUserPlusHomeGiftwallBinding implements ViewBin
      */
     @NonNull
     public static UserProfileItemUserPlusHomeGiftwallBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(73201);
+        MethodTracer.i(73201);
         UserProfileItemUserPlusHomeGiftwallBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(73201);
+        MethodTracer.o(73201);
         return inflate;
     }
 
@@ -339,7 +340,7 @@ public final class UserProfileItemUserPlusHomeGiftwallBinding implements ViewBin
     @NonNull
     public static UserProfileItemUserPlusHomeGiftwallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.enter(73202);
+        MethodTracer.i(73202);
         View root = inflater.inflate(R.layout.user_profile_item_user_plus_home_giftwall, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -347,7 +348,7 @@ public final class UserProfileItemUserPlusHomeGiftwallBinding implements ViewBin
         // bind runs after addView, so lookups only search inside root, and the parent's other
         // children cannot satisfy them.
         UserProfileItemUserPlusHomeGiftwallBinding bind = bind(root);
-        BlockTracer.exit(73202);
+        MethodTracer.o(73202);
         return bind;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,9 +37,9 @@ public final class UserProfileItemUserPlusHomeGloryBinding implements ViewBindin
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.enter(61470);
+        MethodTracer.i(61470);
         LinearLayout root = getRootView();
-        BlockTracer.exit(61470);
+        MethodTracer.o(61470);
         return root;
     }
 
@@ -49,27 +50,27 @@ public final class UserProfileItemUserPlusHomeGloryBinding implements ViewBindin
      */
     @NonNull
     public static UserProfileItemUserPlusHomeGloryBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(61469);
+        MethodTracer.i(61469);
         int id = R.id.rv_glory_list_view;
         UserGloryPanelView rvGloryListView = (UserGloryPanelView) rootView.findViewById(id);
         if (rvGloryListView == null) {
             // Exits the tracer before throwing so the enter with the same ID stays paired.
             String missingId = rootView.getResources().getResourceName(id);
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-            BlockTracer.exit(61469);
+            MethodTracer.o(61469);
             throw nullPointerException;
         }
         UserProfileItemUserPlusHomeGloryBinding binding = new UserProfileItemUserPlusHomeGloryBinding((LinearLayout) rootView,
                 rvGloryListView);
-        BlockTracer.exit(61469);
+        MethodTracer.o(61469);
         return binding;
     }
 
     @NonNull
     public static UserProfileItemUserPlusHomeGloryBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(61467);
+        MethodTracer.i(61467);
         UserProfileItemUserPlusHomeGloryBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(61467);
+        MethodTracer.o(61467);
         return inflate;
     }
 
@@ -80,13 +81,13 @@ public final class UserProfileItemUserPlusHomeGloryBinding implements ViewBindin
     @NonNull
     public static UserProfileItemUserPlusHomeGloryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.enter(61468);
+        MethodTracer.i(61468);
         View root = inflater.inflate(R.layout.user_profile_item_user_plus_home_glory, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         UserProfileItemUserPlusHomeGloryBinding bind = bind(root);
-        BlockTracer.exit(61468);
+        MethodTracer.o(61468);
         return bind;
     }
 }

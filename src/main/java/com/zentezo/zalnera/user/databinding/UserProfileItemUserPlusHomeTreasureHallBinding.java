@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,9 +63,9 @@ public final class UserProfileItemUserPlusHomeTreasureHallBinding implements Vie
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.enter(36555);
+        MethodTracer.i(36555);
         ConstraintLayout root = getRootView();
-        BlockTracer.exit(36555);
+        MethodTracer.o(36555);
         return root;
     }
 
@@ -75,7 +76,7 @@ public final class UserProfileItemUserPlusHomeTreasureHallBinding implements Vie
      */
     @NonNull
     public static UserProfileItemUserPlusHomeTreasureHallBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(36554);
+        MethodTracer.i(36554);
         int id = R.id.avatarFrameTreasureItem;
         TreasureHallItemView avatarFrameTreasureItem = (TreasureHallItemView) rootView.findViewById(id);
         if (avatarFrameTreasureItem != null) {
@@ -103,7 +104,7 @@ public final class UserProfileItemUserPlusHomeTreasureHallBinding implements Vie
                                 UserProfileItemUserPlusHomeTreasureHallBinding binding = new UserProfileItemUserPlusHomeTreasureHallBinding(
                                         clTreasureHallContainer, avatarFrameTreasureItem, bubbleTreasureItem, carTreasureItem,
                                         clTreasureHallContainer, iftMore, ivTreasureHallBg, moreTreasureCL);
-                                BlockTracer.exit(36554);
+                                MethodTracer.o(36554);
                                 return binding;
                             }
                         }
@@ -115,15 +116,15 @@ public final class UserProfileItemUserPlusHomeTreasureHallBinding implements Vie
         // because each assignment precedes its lookup.
         String missingId = rootView.getResources().getResourceName(id);
         NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(36554);
+        MethodTracer.o(36554);
         throw nullPointerException;
     }
 
     @NonNull
     public static UserProfileItemUserPlusHomeTreasureHallBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(36552);
+        MethodTracer.i(36552);
         UserProfileItemUserPlusHomeTreasureHallBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(36552);
+        MethodTracer.o(36552);
         return inflate;
     }
 
@@ -134,13 +135,13 @@ public final class UserProfileItemUserPlusHomeTreasureHallBinding implements Vie
     @NonNull
     public static UserProfileItemUserPlusHomeTreasureHallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.enter(36553);
+        MethodTracer.i(36553);
         View root = inflater.inflate(R.layout.user_profile_item_user_plus_home_treasure_hall, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         UserProfileItemUserPlusHomeTreasureHallBinding bind = bind(root);
-        BlockTracer.exit(36553);
+        MethodTracer.o(36553);
         return bind;
     }
 }

@@ -23,9 +23,9 @@ public final class UserProfileItemViewMusicBinding implements ViewBinding {
   @NonNull
   @Override
   public View getRoot() {
-    MethodTracer.h(73016);
+    MethodTracer.i(73016);
     ConstraintLayout view = getRootLayout();
-    MethodTracer.k(73016);
+    MethodTracer.o(73016);
     return view;
   }
 }

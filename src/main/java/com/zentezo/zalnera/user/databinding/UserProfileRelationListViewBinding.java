@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,9 +36,9 @@ public final class UserProfileRelationListViewBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.enter(42989);
+        MethodTracer.i(42989);
         RecyclerView root = getRootView();
-        BlockTracer.exit(42989);
+        MethodTracer.o(42989);
         return root;
     }
 
@@ -47,26 +48,26 @@ public final class UserProfileRelationListViewBinding implements ViewBinding {
      */
     @NonNull
     public static UserProfileRelationListViewBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(42988);
+        MethodTracer.i(42988);
         if (rootView != null) {
             RecyclerView rvRelationList = (RecyclerView) rootView;
             UserProfileRelationListViewBinding binding = new UserProfileRelationListViewBinding(rvRelationList, rvRelationList);
-            BlockTracer.exit(42988);
+            MethodTracer.o(42988);
             return binding;
         } else {
             // The message carries the parameter name, not a resource name, because there is no
             // resource ID to report.
             NullPointerException nullPointerException = new NullPointerException("rootView");
-            BlockTracer.exit(42988);
+            MethodTracer.o(42988);
             throw nullPointerException;
         }
     }
 
     @NonNull
     public static UserProfileRelationListViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(42983);
+        MethodTracer.i(42983);
         UserProfileRelationListViewBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(42983);
+        MethodTracer.o(42983);
         return inflate;
     }
 
@@ -78,13 +79,13 @@ public final class UserProfileRelationListViewBinding implements ViewBinding {
     @NonNull
     public static UserProfileRelationListViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        BlockTracer.enter(42986);
+        MethodTracer.i(42986);
         View root = inflater.inflate(R.layout.user_profile_relation_list_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         UserProfileRelationListViewBinding bind = bind(root);
-        BlockTracer.exit(42986);
+        MethodTracer.o(42986);
         return bind;
     }
 }

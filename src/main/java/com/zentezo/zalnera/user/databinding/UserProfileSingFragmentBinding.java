@@ -32,19 +32,19 @@ public final class UserProfileSingFragmentBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.h(73129);
+    MethodTracer.i(73129);
     RecyclerView view = getRootView();
-    MethodTracer.k(73129);
+    MethodTracer.o(73129);
     return view;
   }
 
   @NonNull
   public static UserProfileSingFragmentBinding bind(@NonNull View rootView) {
-    MethodTracer.h(73128);
+    MethodTracer.i(73128);
     // The null check runs before the cast so a null root fails with a named NullPointerException;
     // k is called first to close the trace.
     if (rootView == null) {
-      MethodTracer.k(73128);
+      MethodTracer.o(73128);
       throw new NullPointerException("rootView");
     }
 
@@ -52,7 +52,7 @@ public final class UserProfileSingFragmentBinding implements ViewBinding {
     RecyclerView recyclerView = (RecyclerView) rootView;
 
     UserProfileSingFragmentBinding tmpValue =  new UserProfileSingFragmentBinding((RecyclerView) rootView, recyclerView);
-    MethodTracer.k(73128);
+    MethodTracer.o(73128);
     return tmpValue;
   }
 

@@ -66,15 +66,15 @@ public final class UserProfileSingPreviewFragmentBinding implements ViewBinding 
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.h(73136);
+    MethodTracer.i(73136);
     ConstraintLayout layout = getRootView();
-    MethodTracer.k(73136);
+    MethodTracer.o(73136);
     return layout;
   }
 
   @NonNull
   public static UserProfileSingPreviewFragmentBinding bind(@NonNull View rootView) {
-    MethodTracer.h(73135);
+    MethodTracer.i(73135);
     // id always holds the ID being looked up, so a failed lookup can name the missing view in the
     // exception.
     int id;
@@ -127,13 +127,13 @@ public final class UserProfileSingPreviewFragmentBinding implements ViewBinding 
       // throws ClassCastException.
       UserProfileSingPreviewFragmentBinding tmpValue =  new UserProfileSingPreviewFragmentBinding((ConstraintLayout) rootView, saveImage, deleteButton,
           topMark, shadowView, singViewPager, closeText, counterText);
-      MethodTracer.k(73135);
+      MethodTracer.o(73135);
       return tmpValue;
     }
     // Reached only on a missing view. The resource name of the last id tried is put into the
     // message, and k closes the trace before the throw.
     String missingId = rootView.getResources().getResourceName(id);
-    MethodTracer.k(73135);
+    MethodTracer.o(73135);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 

@@ -23,9 +23,9 @@ public final class UserProfileSingPreviewViewerImageBinding implements ViewBindi
   @NonNull
   @Override
   public View getRoot() {
-    MethodTracer.h(73160);
+    MethodTracer.i(73160);
     ConstraintLayout view = getRootLayout();
-    MethodTracer.k(73160);
+    MethodTracer.o(73160);
     return view;
   }
 }

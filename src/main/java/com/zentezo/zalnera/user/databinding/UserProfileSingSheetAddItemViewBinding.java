@@ -23,9 +23,9 @@ public final class UserProfileSingSheetAddItemViewBinding implements ViewBinding
   @NonNull
   @Override
   public View getRoot() {
-    MethodTracer.h(73168);
+    MethodTracer.i(73168);
     ConstraintLayout view = getRootLayout();
-    MethodTracer.k(73168);
+    MethodTracer.o(73168);
     return view;
   }
 }

@@ -23,9 +23,9 @@ public final class UserProfileSingSheetAddItemViewSmallBinding implements ViewBi
   @NonNull
   @Override
   public View getRoot() {
-    MethodTracer.h(73181);
+    MethodTracer.i(73181);
     ConstraintLayout view = getRootLayout();
-    MethodTracer.k(73181);
+    MethodTracer.o(73181);
     return view;
   }
 }

@@ -23,9 +23,9 @@ public final class UserProfileSingSheetListItemViewBinding implements ViewBindin
   @NonNull
   @Override
   public View getRoot() {
-    MethodTracer.h(73202);
+    MethodTracer.i(73202);
     ConstraintLayout view = getRootLayout();
-    MethodTracer.k(73202);
+    MethodTracer.o(73202);
     return view;
   }
 }

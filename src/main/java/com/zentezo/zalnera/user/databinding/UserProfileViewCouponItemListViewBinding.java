@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,17 +96,17 @@ public final class UserProfileViewCouponItemListViewBinding implements ViewBindi
   @NonNull
   public static UserProfileViewCouponItemListViewBinding inflate(
       @NonNull LayoutInflater inflater) {
-      BlockTracer.d(85444);
+      MethodTracer.i(85444);
       // With no parent the root has no LayoutParams until the caller adds it.
       UserProfileViewCouponItemListViewBinding inflate = inflate(inflater, null, false);
-      BlockTracer.e(85444);
+      MethodTracer.o(85444);
       return inflate;
   }
 
   @NonNull
   public static UserProfileViewCouponItemListViewBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      BlockTracer.d(85445);
+      MethodTracer.i(85445);
       // Inflated without attaching so the returned root is the item view itself; parent only
       // supplies LayoutParams.
       View root = inflater.inflate(R.layout.user_profile_view_coupon_item_list_view, parent, false);
@@ -114,13 +115,13 @@ public final class UserProfileViewCouponItemListViewBinding implements ViewBindi
       parent.addView(root);
     }
       UserProfileViewCouponItemListViewBinding bind = bind(root);
-      BlockTracer.e(85445);
+      MethodTracer.o(85445);
       return bind;
   }
 
   @NonNull
   public static UserProfileViewCouponItemListViewBinding bind(@NonNull View rootView) {
-      BlockTracer.d(85446);
+      MethodTracer.i(85446);
     // name of the first view that is missing, used in the exception message
     String missingId;
     // Labeled block: lookups run in order and the first null breaks out to the throw, carrying
@@ -207,12 +208,12 @@ public final class UserProfileViewCouponItemListViewBinding implements ViewBindi
           coinDescText, couponDescText, couponNameText, couponValidDateText, notEffectText,
           typeNameText);
       // Ends the trace block for the success path; the throw path ends it separately.
-      BlockTracer.e(85446);
+      MethodTracer.o(85446);
       return bind;
     }
     // Message example: "Missing required view with ID: tvCoin" when tv_coin is absent.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.e(85446);
+    MethodTracer.o(85446);
     throw exception;
   }
 }

@@ -41,24 +41,24 @@ public final class UserProfileViewMyUserProfileButtonsBinding implements ViewBin
   @NonNull
   public static UserProfileViewMyUserProfileButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    MethodTracer.onMethodEnter(99275);
+    MethodTracer.i(99275);
     // The check runs despite @NonNull because Java callers can still pass null.
     if (parent == null) {
       NullPointerException exception = new NullPointerException("parent");
-      MethodTracer.onMethodExit(99275);
+      MethodTracer.o(99275);
       throw exception;
     } else {
       inflater.inflate(R.layout.user_profile_view_my_user_profile_buttons, parent);
       // Binding to parent means the button ids are looked up among the parent's children.
       UserProfileViewMyUserProfileButtonsBinding binding = bind(parent);
-      MethodTracer.onMethodExit(99275);
+      MethodTracer.o(99275);
       return binding;
     }
   }
 
   @NonNull
   public static UserProfileViewMyUserProfileButtonsBinding bind(@NonNull View rootView) {
-    MethodTracer.onMethodEnter(99276);
+    MethodTracer.i(99276);
     // id is reassigned before each lookup so the exception message names whichever view was not
     // found first.
     int id = R.id.btnEditProfile;
@@ -68,7 +68,7 @@ public final class UserProfileViewMyUserProfileButtonsBinding implements ViewBin
       PPIFontButton publishTrendButton = (PPIFontButton)ViewBindings.findChildViewById(rootView, id);
       if (publishTrendButton != null) {
         UserProfileViewMyUserProfileButtonsBinding binding = new UserProfileViewMyUserProfileButtonsBinding(rootView, editProfileButton, publishTrendButton);
-        MethodTracer.onMethodExit(99276);
+        MethodTracer.o(99276);
         return binding;
       }
     }
@@ -77,7 +77,7 @@ public final class UserProfileViewMyUserProfileButtonsBinding implements ViewBin
     // easy to identify.
     String missingId = rootView.getResources().getResourceName(id);
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    MethodTracer.onMethodExit(99276);
+    MethodTracer.o(99276);
     throw exception;
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,9 +125,9 @@ public final class UserProfileViewRelationUserTitleBinding implements ViewBindin
     public View getRoot() {
         // The begin and end markers bracket the lookup so the tracer sees one closed block for
         // each call.
-        BlockTracer.begin(80023);
+        MethodTracer.i(80023);
         ConstraintLayout root = this.getRootLayout();
-        BlockTracer.end(80023);
+        MethodTracer.o(80023);
         return root;
     }
 
@@ -139,11 +140,11 @@ public final class UserProfileViewRelationUserTitleBinding implements ViewBindin
     public static UserProfileViewRelationUserTitleBinding inflate(
         @NonNull LayoutInflater inflater
     ) {
-        BlockTracer.begin(80019);
+        MethodTracer.i(80019);
         // A null parent with attachToParent false gives a detached root, so the caller must add it
         // to a hierarchy itself.
         UserProfileViewRelationUserTitleBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(80019);
+        MethodTracer.o(80019);
         return binding;
     }
 
@@ -153,7 +154,7 @@ public final class UserProfileViewRelationUserTitleBinding implements ViewBindin
         @Nullable ViewGroup parent,
         boolean attachToParent
     ) {
-        BlockTracer.begin(80020);
+        MethodTracer.i(80020);
         int viewId = R.layout.user_profile_view_relation_user_title;
         // The inflater is always told not to attach; when attachToParent is true the root is added
         // just below, so bind() sees the same tree either way.
@@ -164,13 +165,13 @@ public final class UserProfileViewRelationUserTitleBinding implements ViewBindin
             parent.addView(root);
         }
         UserProfileViewRelationUserTitleBinding binding = bind(root);
-        BlockTracer.end(80020);
+        MethodTracer.o(80020);
         return binding;
     }
 
     @NonNull
     public static UserProfileViewRelationUserTitleBinding bind(@NonNull View root) {
-        BlockTracer.begin(80021);
+        MethodTracer.i(80021);
         int id;
         String missingId;
         // Each lookup either finds its view or breaks out with the field name, so the code after
@@ -264,7 +265,7 @@ public final class UserProfileViewRelationUserTitleBinding implements ViewBindin
                 tvRelationEmptyDesc,
                 tvRelationEmptyTitle
             );
-            BlockTracer.end(80021);
+            MethodTracer.o(80021);
             return binding;
         }
         // The message carries the Java field name, not the XML id, so itvCardMore is reported
@@ -272,7 +273,7 @@ public final class UserProfileViewRelationUserTitleBinding implements ViewBindin
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
         // The tracer block is closed before throwing, so a failed bind still ends the block it
         // began.
-        BlockTracer.end(80021);
+        MethodTracer.o(80021);
         throw e;
     }
 }

@@ -38,26 +38,26 @@ public final class UserProfileViewSingSheetBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    MethodTracer.h(73398);
+    MethodTracer.i(73398);
     LinearLayoutCompat compat = getRootView();
-    MethodTracer.k(73398);
+    MethodTracer.o(73398);
     return compat;
   }
 
   @NonNull
   public static UserProfileViewSingSheetBinding inflate(@NonNull LayoutInflater inflater) {
-    MethodTracer.h(73395);
+    MethodTracer.i(73395);
     // Inflates without a parent and without attaching, so layout params from a parent are not
     // applied.
     UserProfileViewSingSheetBinding tmpValue = inflate(inflater, null, false);
-    MethodTracer.k(73395);
+    MethodTracer.o(73395);
     return tmpValue;
   }
 
   @NonNull
   public static UserProfileViewSingSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.h(73396);
+    MethodTracer.i(73396);
     // Always inflates with attach set to false and adds the view by hand afterwards. The parent
     // must be non-null when attachToParent is true, otherwise addView throws.
     View root = inflater.inflate(R.layout.user_profile_view_sing_sheet, parent, false);
@@ -65,13 +65,13 @@ public final class UserProfileViewSingSheetBinding implements ViewBinding {
       parent.addView(root);
     }
     UserProfileViewSingSheetBinding tmpValue =  bind(root);
-    MethodTracer.k(73396);
+    MethodTracer.o(73396);
     return tmpValue;
   }
 
   @NonNull
   public static UserProfileViewSingSheetBinding bind(@NonNull View rootView) {
-    MethodTracer.h(73397);
+    MethodTracer.i(73397);
     int id;
     // The only required child is the sheet list. If it is absent, control falls to the error path
     // that names its ID.
@@ -83,11 +83,11 @@ public final class UserProfileViewSingSheetBinding implements ViewBinding {
       }
 
       UserProfileViewSingSheetBinding tmpValue =  new UserProfileViewSingSheetBinding((LinearLayoutCompat) rootView, singSheetList);
-      MethodTracer.k(73397);
+      MethodTracer.o(73397);
       return tmpValue;
     }
     String missingId = rootView.getResources().getResourceName(id);
-    MethodTracer.k(73397);
+    MethodTracer.o(73397);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 

@@ -34,18 +34,18 @@ public final class UserProfileViewStubMyUserProfileButtonsBinding implements Vie
   @NonNull
   public static UserProfileViewStubMyUserProfileButtonsBinding inflate(
       @NonNull LayoutInflater inflater) {
-    MethodTracer.onMethodEnter(99321);
+    MethodTracer.i(99321);
     // Inflating with a null parent and no attach gives a detached root without parent layout
     // params.
     UserProfileViewStubMyUserProfileButtonsBinding binding = inflate(inflater, (ViewGroup)null, false);
-    MethodTracer.onMethodExit(99321);
+    MethodTracer.o(99321);
     return binding;
   }
 
   @NonNull
   public static UserProfileViewStubMyUserProfileButtonsBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    MethodTracer.onMethodEnter(99322);
+    MethodTracer.i(99322);
     // Inflation never attaches, so the view is added to parent by hand and at most once.
     View root = inflater.inflate(R.layout.user_profile_view_stub_my_user_profile_buttons, parent, false);
     if (attachToParent) {
@@ -54,24 +54,24 @@ public final class UserProfileViewStubMyUserProfileButtonsBinding implements Vie
     }
 
     UserProfileViewStubMyUserProfileButtonsBinding binding = bind(root);
-    MethodTracer.onMethodExit(99322);
+    MethodTracer.o(99322);
     return binding;
   }
 
   @NonNull
   public static UserProfileViewStubMyUserProfileButtonsBinding bind(@NonNull View rootView) {
-    MethodTracer.onMethodEnter(99323);
+    MethodTracer.i(99323);
     // The root view must be a MyUserProfileButtonsView itself; any other view type fails the cast
     // with ClassCastException.
     if (rootView == null) {
       NullPointerException exception = new NullPointerException("rootView");
-      MethodTracer.onMethodExit(99323);
+      MethodTracer.o(99323);
       throw exception;
     } else {
       MyUserProfileButtonsView buttons = (MyUserProfileButtonsView)rootView;
       // rootView and buttons are the same object, since the layout's root is the buttons view.
       UserProfileViewStubMyUserProfileButtonsBinding binding = new UserProfileViewStubMyUserProfileButtonsBinding((MyUserProfileButtonsView)rootView, buttons);
-      MethodTracer.onMethodExit(99323);
+      MethodTracer.o(99323);
       return binding;
     }
   }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +52,9 @@ public final class UserProfileWindowChatIntroBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(84136);
+        MethodTracer.i(84136);
         FrameLayout root = this.getRootLayout();
-        BlockTracer.end(84136);
+        MethodTracer.o(84136);
         return root;
     }
 
@@ -66,9 +67,9 @@ public final class UserProfileWindowChatIntroBinding implements ViewBinding {
     public static UserProfileWindowChatIntroBinding inflate(
         @NonNull LayoutInflater inflater
     ) {
-        BlockTracer.begin(84133);
+        MethodTracer.i(84133);
         UserProfileWindowChatIntroBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(84133);
+        MethodTracer.o(84133);
         return binding;
     }
 
@@ -78,7 +79,7 @@ public final class UserProfileWindowChatIntroBinding implements ViewBinding {
         @Nullable ViewGroup parent,
         boolean attachToParent
     ) {
-        BlockTracer.begin(84134);
+        MethodTracer.i(84134);
         int viewId = R.layout.user_profile_window_chat_intro;
         // Attaching is left to addView below so that the root's layout params come from parent
         // while bind() works on a detached tree.
@@ -88,13 +89,13 @@ public final class UserProfileWindowChatIntroBinding implements ViewBinding {
             parent.addView(root);
         }
         UserProfileWindowChatIntroBinding binding = bind(root);
-        BlockTracer.end(84134);
+        MethodTracer.o(84134);
         return binding;
     }
 
     @NonNull
     public static UserProfileWindowChatIntroBinding bind(@NonNull View root) {
-        BlockTracer.begin(84135);
+        MethodTracer.i(84135);
         int id;
         String missingId;
         // The labelled block works as an early exit: a null lookup records which field is missing
@@ -122,12 +123,12 @@ public final class UserProfileWindowChatIntroBinding implements ViewBinding {
                 flIntro,
                 tvIntro
             );
-            BlockTracer.end(84135);
+            MethodTracer.o(84135);
             return binding;
         }
         // The missing field is named in the Java style, so flIntro stands for the XML id fl_intro.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(84135);
+        MethodTracer.o(84135);
         throw e;
     }
 }

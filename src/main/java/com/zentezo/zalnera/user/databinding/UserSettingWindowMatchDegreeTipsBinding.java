@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +52,9 @@ public final class UserSettingWindowMatchDegreeTipsBinding implements ViewBindin
     @Override
     @NonNull
     public View getRoot() {
-        BlockTracer.begin(80271);
+        MethodTracer.i(80271);
         FrameLayout root = this.getRootLayout();
-        BlockTracer.end(80271);
+        MethodTracer.o(80271);
         return root;
     }
 
@@ -66,9 +67,9 @@ public final class UserSettingWindowMatchDegreeTipsBinding implements ViewBindin
     public static UserSettingWindowMatchDegreeTipsBinding inflate(
         @NonNull LayoutInflater inflater
     ) {
-        BlockTracer.begin(80268);
+        MethodTracer.i(80268);
         UserSettingWindowMatchDegreeTipsBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(80268);
+        MethodTracer.o(80268);
         return binding;
     }
 
@@ -78,7 +79,7 @@ public final class UserSettingWindowMatchDegreeTipsBinding implements ViewBindin
         @Nullable ViewGroup parent,
         boolean attachToParent
     ) {
-        BlockTracer.begin(80269);
+        MethodTracer.i(80269);
         int viewId = R.layout.user_setting_window_match_degree_tips;
         // parent only supplies layout params here; the view is attached solely by the addView call
         // below.
@@ -89,13 +90,13 @@ public final class UserSettingWindowMatchDegreeTipsBinding implements ViewBindin
             parent.addView(root);
         }
         UserSettingWindowMatchDegreeTipsBinding binding = bind(root);
-        BlockTracer.end(80269);
+        MethodTracer.o(80269);
         return binding;
     }
 
     @NonNull
     public static UserSettingWindowMatchDegreeTipsBinding bind(@NonNull View root) {
-        BlockTracer.begin(80270);
+        MethodTracer.i(80270);
         int id;
         String missingId;
         // Views are looked up in order, and the first null one stops the lookup and is reported
@@ -123,13 +124,13 @@ public final class UserSettingWindowMatchDegreeTipsBinding implements ViewBindin
                 flIntro,
                 tvCompleteInfo
             );
-            BlockTracer.end(80270);
+            MethodTracer.o(80270);
             return binding;
         }
         // The tracer block is ended before the throw, so every begin in this method has a matching
         // end.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(80270);
+        MethodTracer.o(80270);
         throw e;
     }
 }

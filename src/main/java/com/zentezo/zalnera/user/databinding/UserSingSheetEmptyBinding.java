@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class UserSingSheetEmptyBinding implements ViewBinding {
         boolean attachToParent) {
         // Every begin id must be matched by an end with the same id on each exit path, including
         // the throw in bind.
-        BlockTracer.begin(92424);
+        MethodTracer.i(92424);
         // Inflating with attachToParent false keeps the parent's layout params but leaves adding
         // the view to the branch below, so bind always sees the layout root itself.
         View contentRoot = inflater.inflate(R.layout.user_sing_sheet_empty, parent, false);
@@ -49,15 +50,15 @@ public final class UserSingSheetEmptyBinding implements ViewBinding {
             parent.addView(contentRoot);
         }
         UserSingSheetEmptyBinding binding = bind(contentRoot);
-        BlockTracer.end(92424);
+        MethodTracer.o(92424);
         return binding;
     }
 
     @NonNull
     public static UserSingSheetEmptyBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(92421);
+        MethodTracer.i(92421);
         UserSingSheetEmptyBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(92421);
+        MethodTracer.o(92421);
         return binding;
     }
 
@@ -65,7 +66,7 @@ public final class UserSingSheetEmptyBinding implements ViewBinding {
     public static UserSingSheetEmptyBinding bind(@NonNull View rootView) {
         // The root is cast to ConstraintLayout, so the layout's top-level element must stay a
         // ConstraintLayout or a ClassCastException follows.
-        BlockTracer.begin(92426);
+        MethodTracer.i(92426);
         // A missing child view breaks out with its ID name
         String missingId;
         missingId:
@@ -78,13 +79,13 @@ public final class UserSingSheetEmptyBinding implements ViewBinding {
 
             UserSingSheetEmptyBinding binding = new UserSingSheetEmptyBinding((ConstraintLayout) rootView,
                 singEmptyImage);
-            BlockTracer.end(92426);
+            MethodTracer.o(92426);
             return binding;
         }
         // The message reports the field-style ID name, which may differ from the resource name
         // passed to findViewById.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(92426);
+        MethodTracer.o(92426);
         throw e;
     }
 }

@@ -63,17 +63,17 @@ public final class UserViewMiniMusicPlayerBinding implements ViewBinding {
   @NonNull
   public static UserViewMiniMusicPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root) {
-    MethodTracer.h(73954);
+    MethodTracer.i(73954);
     // The parent is required because the layout has no standalone root. A null parent fails here
     // with a named exception before inflation.
     if (root == null) {
-      MethodTracer.k(73954);
+      MethodTracer.o(73954);
       throw new NullPointerException("parent");
     }
     // The layout is inflated straight into the parent, which is then bound as the root
     inflater.inflate(R.layout.user_view_mini_music_player, root);
     UserViewMiniMusicPlayerBinding tmpValue =  bind(root);
-    MethodTracer.k(73954);
+    MethodTracer.o(73954);
     return tmpValue;
   }
 
@@ -81,7 +81,7 @@ public final class UserViewMiniMusicPlayerBinding implements ViewBinding {
   public static UserViewMiniMusicPlayerBinding bind(@NonNull View rootView) {
     // The children are looked up in the parent passed to inflate, so that parent must hold exactly
     // this layout's IDs. Another child with a matching ID could be found instead.
-    MethodTracer.h(73955);
+    MethodTracer.i(73955);
     int id;
     missingId: {
       id = R.id.btnNext;
@@ -122,13 +122,13 @@ public final class UserViewMiniMusicPlayerBinding implements ViewBinding {
 
       UserViewMiniMusicPlayerBinding tmpValue =  new UserViewMiniMusicPlayerBinding(rootView, btnNext, btnPlayState,
           musicCover, musicDuration, musicName, musicTotalDuration);
-      MethodTracer.k(73955);
+      MethodTracer.o(73955);
       return tmpValue;
     }
     // Only reached when a lookup fails. The message names the resource of the last id tried, and k
     // closes the trace before the throw.
     String missingId = rootView.getResources().getResourceName(id);
-    MethodTracer.k(73955);
+    MethodTracer.o(73955);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 

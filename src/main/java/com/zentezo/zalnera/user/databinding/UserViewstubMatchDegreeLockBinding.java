@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public final class UserViewstubMatchDegreeLockBinding implements ViewBinding {
     @NonNull
     public static UserViewstubMatchDegreeLockBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
-        BlockTracer.begin(92323);
+        MethodTracer.i(92323);
         // Parent is used only for layout params; the view is added below when asked, and a null
         // parent with attachToParent true throws.
         View contentRoot = inflater.inflate(R.layout.user_viewstub_match_degree_lock, parent, false);
@@ -44,15 +45,15 @@ public final class UserViewstubMatchDegreeLockBinding implements ViewBinding {
             parent.addView(contentRoot);
         }
         UserViewstubMatchDegreeLockBinding binding = bind(contentRoot);
-        BlockTracer.end(92323);
+        MethodTracer.o(92323);
         return binding;
     }
 
     @NonNull
     public static UserViewstubMatchDegreeLockBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(92322);
+        MethodTracer.i(92322);
         UserViewstubMatchDegreeLockBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(92322);
+        MethodTracer.o(92322);
         return binding;
     }
 
@@ -60,7 +61,7 @@ public final class UserViewstubMatchDegreeLockBinding implements ViewBinding {
     public static UserViewstubMatchDegreeLockBinding bind(@NonNull View rootView) {
         // The root view itself must be a UserPersonalTagLockView, because it is cast to that type
         // below.
-        BlockTracer.begin(92324);
+        MethodTracer.i(92324);
         // The lookup can return the root itself if the root carries this ID, so matchLockView and
         // rootView may be the same object.
         UserPersonalTagLockView matchLockView = rootView.findViewById(R.id.userMatchLockView);
@@ -69,13 +70,13 @@ public final class UserViewstubMatchDegreeLockBinding implements ViewBinding {
                 .concat("userMatchLockView"));
             // The tracer block is closed before throwing so that begin and end stay paired on the
             // failure path.
-            BlockTracer.end(92324);
+            MethodTracer.o(92324);
             throw e;
         }
 
         UserViewstubMatchDegreeLockBinding binding = new UserViewstubMatchDegreeLockBinding(
             (UserPersonalTagLockView) rootView, matchLockView);
-        BlockTracer.end(92324);
+        MethodTracer.o(92324);
         return binding;
     }
 }

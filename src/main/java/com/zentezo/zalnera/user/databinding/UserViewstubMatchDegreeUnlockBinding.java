@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public final class UserViewstubMatchDegreeUnlockBinding implements ViewBinding {
     @NonNull
     public static UserViewstubMatchDegreeUnlockBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(90490);
+        MethodTracer.i(90490);
         // Parent only supplies layout params here; adding to it is done by the caller's flag, and
         // a null parent with the flag true throws.
         View contentRoot = inflater.inflate(R.layout.user_viewstub_match_degree_unlock, parent, false);
@@ -45,15 +46,15 @@ public final class UserViewstubMatchDegreeUnlockBinding implements ViewBinding {
             parent.addView(contentRoot);
         }
         UserViewstubMatchDegreeUnlockBinding binding = bind(contentRoot);
-        BlockTracer.end(90490);
+        MethodTracer.o(90490);
         return binding;
     }
 
     @NonNull
     public static UserViewstubMatchDegreeUnlockBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(90489);
+        MethodTracer.i(90489);
         UserViewstubMatchDegreeUnlockBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(90489);
+        MethodTracer.o(90489);
         return binding;
     }
 
@@ -61,7 +62,7 @@ public final class UserViewstubMatchDegreeUnlockBinding implements ViewBinding {
     public static UserViewstubMatchDegreeUnlockBinding bind(@NonNull View rootView) {
         // The root must be a UserPersonalTagUnLockView, since it is cast below; a different layout
         // root gives a ClassCastException.
-        BlockTracer.begin(90491);
+        MethodTracer.i(90491);
         // If the root itself carries this ID, findViewById returns the root, so both fields can
         // point to one view.
         UserPersonalTagUnLockView matchUnlockView = rootView.findViewById(R.id.userMatchUnLockView);
@@ -69,13 +70,13 @@ public final class UserViewstubMatchDegreeUnlockBinding implements ViewBinding {
             NullPointerException e = new NullPointerException("Missing required view with ID: "
                 .concat("userMatchUnLockView"));
             // Ending the tracer block before the throw keeps begin and end paired on every exit.
-            BlockTracer.end(90491);
+            MethodTracer.o(90491);
             throw e;
         }
 
         UserViewstubMatchDegreeUnlockBinding binding = new UserViewstubMatchDegreeUnlockBinding(
             (UserPersonalTagUnLockView) rootView, matchUnlockView);
-        BlockTracer.end(90491);
+        MethodTracer.o(90491);
         return binding;
     }
 }

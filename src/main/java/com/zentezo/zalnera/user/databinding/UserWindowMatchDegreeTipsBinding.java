@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class UserWindowMatchDegreeTipsBinding implements ViewBinding {
     @NonNull
     public static UserWindowMatchDegreeTipsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
-        BlockTracer.begin(92156);
+        MethodTracer.i(92156);
         // Inflate detached so that bind receives the FrameLayout root; passing true would return
         // the parent and break the cast in bind.
         View contentRoot = inflater.inflate(R.layout.user_window_match_degree_tips, parent, false);
@@ -51,15 +52,15 @@ public final class UserWindowMatchDegreeTipsBinding implements ViewBinding {
             parent.addView(contentRoot);
         }
         UserWindowMatchDegreeTipsBinding binding = bind(contentRoot);
-        BlockTracer.end(92156);
+        MethodTracer.o(92156);
         return binding;
     }
 
     @NonNull
     public static UserWindowMatchDegreeTipsBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(92155);
+        MethodTracer.i(92155);
         UserWindowMatchDegreeTipsBinding binding = inflate(inflater, null, false);
-        BlockTracer.end(92155);
+        MethodTracer.o(92155);
         return binding;
     }
 
@@ -67,7 +68,7 @@ public final class UserWindowMatchDegreeTipsBinding implements ViewBinding {
     public static UserWindowMatchDegreeTipsBinding bind(@NonNull View rootView) {
         // Views are looked up in a fixed order and the first missing one names the error; later
         // views are not checked once one is missing.
-        BlockTracer.begin(92157);
+        MethodTracer.i(92157);
         // A missing child view breaks out with its ID name
         String missingId;
         missingId:
@@ -90,11 +91,11 @@ public final class UserWindowMatchDegreeTipsBinding implements ViewBinding {
             // changing this cast and the field types.
             UserWindowMatchDegreeTipsBinding binding = new UserWindowMatchDegreeTipsBinding((FrameLayout) rootView,
                 introLayout, completeInfoView);
-            BlockTracer.end(92157);
+            MethodTracer.o(92157);
             return binding;
         }
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(92157);
+        MethodTracer.o(92157);
         throw e;
     }
 }

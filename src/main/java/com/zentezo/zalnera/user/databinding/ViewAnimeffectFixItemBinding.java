@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,16 +35,16 @@ public final class ViewAnimeffectFixItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewAnimeffectFixItemBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.begin(85297);
+    MethodTracer.i(85297);
     ViewAnimeffectFixItemBinding binding = inflate(inflater, null, false);
-    BlockTracer.end(85297);
+    MethodTracer.o(85297);
     return binding;
   }
 
   @NonNull
   public static ViewAnimeffectFixItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.begin(85298);
+    MethodTracer.i(85298);
     // Inflating detached makes the returned view the LinearLayout root, which bind casts to
     // LinearLayout.
     View root = inflater.inflate(R.layout.view_animeffect_fix_item, parent, false);
@@ -52,14 +53,14 @@ public final class ViewAnimeffectFixItemBinding implements ViewBinding {
       parent.addView(root);
     }
     ViewAnimeffectFixItemBinding binding = bind(root);
-    BlockTracer.end(85298);
+    MethodTracer.o(85298);
     return binding;
   }
 
   @NonNull
   public static ViewAnimeffectFixItemBinding bind(@NonNull View rootView) {
     // Begin and end use the same id on both the return path and the throw path.
-    BlockTracer.begin(85299);
+    MethodTracer.i(85299);
     // A missing child view breaks out with its ID name
     String missingId;
     missingId: {
@@ -73,11 +74,11 @@ public final class ViewAnimeffectFixItemBinding implements ViewBinding {
       // A top-level element other than LinearLayout in the layout makes this cast fail.
       ViewAnimeffectFixItemBinding binding = new ViewAnimeffectFixItemBinding((LinearLayout) rootView,
           effectIdView);
-      BlockTracer.end(85299);
+      MethodTracer.o(85299);
       return binding;
     }
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(85299);
+    MethodTracer.o(85299);
     throw e;
   }
 }

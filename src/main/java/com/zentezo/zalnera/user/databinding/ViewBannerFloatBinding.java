@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,12 +48,12 @@ public final class ViewBannerFloatBinding implements ViewBinding {
   @NonNull
   public static ViewBannerFloatBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.begin(90423);
+    MethodTracer.i(90423);
     // Guards the parent parameter despite the annotation, since inflating a merge layout needs a
     // real parent.
     if (parent == null) {
       NullPointerException e = new NullPointerException("parent");
-      BlockTracer.end(90423);
+      MethodTracer.o(90423);
       throw e;
     }
     // The two-argument inflate attaches to parent, and its return value is parent, so it is not
@@ -61,13 +62,13 @@ public final class ViewBannerFloatBinding implements ViewBinding {
     // Binding against parent means the child views are searched among all of parent's descendants,
     // including any views it held before.
     ViewBannerFloatBinding bind = bind(parent);
-    BlockTracer.end(90423);
+    MethodTracer.o(90423);
     return bind;
   }
 
   @NonNull
   public static ViewBannerFloatBinding bind(@NonNull View rootView) {
-    BlockTracer.begin(90424);
+    MethodTracer.i(90424);
     // A missing child view breaks out with its ID name
     String missingId;
     missingId: {
@@ -92,11 +93,11 @@ public final class ViewBannerFloatBinding implements ViewBinding {
       // The root is kept as a plain View with no cast, so any ViewGroup can host this layout.
       ViewBannerFloatBinding bind = new ViewBannerFloatBinding(rootView, stickPointView, descLayout,
           viewPager);
-      BlockTracer.end(90424);
+      MethodTracer.o(90424);
       return bind;
     }
     NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.end(90424);
+    MethodTracer.o(90424);
     throw e;
   }
 }

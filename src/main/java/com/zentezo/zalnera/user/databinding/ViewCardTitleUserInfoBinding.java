@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,18 +50,18 @@ public final class ViewCardTitleUserInfoBinding implements ViewBinding {
      */
     @NonNull
     public static ViewCardTitleUserInfoBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.begin(88485);
+        MethodTracer.i(88485);
         // Rejects a null parent before inflating, because merged content has nowhere else to go.
         if (parent == null) {
             NullPointerException e = new NullPointerException("parent");
-            BlockTracer.end(88485);
+            MethodTracer.o(88485);
             throw e;
         }
         // The contents go directly into parent; calling this twice on one parent adds a second set
         // of views, and bind then finds the first match of each ID.
         inflater.inflate(R.layout.view_card_title_user_info, parent);
         ViewCardTitleUserInfoBinding binding = bind(parent);
-        BlockTracer.end(88485);
+        MethodTracer.o(88485);
         return binding;
     }
 
@@ -68,7 +69,7 @@ public final class ViewCardTitleUserInfoBinding implements ViewBinding {
     public static ViewCardTitleUserInfoBinding bind(@NonNull View rootView) {
         // Lookups run in the order rule button, icon, title; the first one missing is named in the
         // exception.
-        BlockTracer.begin(88486);
+        MethodTracer.i(88486);
         // A missing child view breaks out with its ID name
         String missingId;
         missingId:
@@ -94,11 +95,11 @@ public final class ViewCardTitleUserInfoBinding implements ViewBinding {
             // rootView is stored uncast, so this binding accepts any parent type.
             ViewCardTitleUserInfoBinding binding = new ViewCardTitleUserInfoBinding(rootView, ruleButton,
                 cardIconView, titleView);
-            BlockTracer.end(88486);
+            MethodTracer.o(88486);
             return binding;
         }
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(88486);
+        MethodTracer.o(88486);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,9 +86,9 @@ public final class ViewCouponItemListViewBinding implements ViewBinding {
      */
     @NonNull
     public static ViewCouponItemListViewBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(92270);
+        MethodTracer.i(92270);
         ViewCouponItemListViewBinding inflate = inflate(inflater, null, false);
-        BlockTracer.end(92270);
+        MethodTracer.o(92270);
         return inflate;
     }
 
@@ -100,7 +101,7 @@ public final class ViewCouponItemListViewBinding implements ViewBinding {
     @NonNull
     public static ViewCouponItemListViewBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(92271);
+        MethodTracer.i(92271);
         // Inflated detached so bind receives the CardView root; with a RecyclerView,
         // attachToParent should stay false because the adapter adds item views itself.
         View view = inflater.inflate(R.layout.view_coupon_item_list_view, parent, false);
@@ -109,7 +110,7 @@ public final class ViewCouponItemListViewBinding implements ViewBinding {
             parent.addView(view);
         }
         ViewCouponItemListViewBinding bind = bind(view);
-        BlockTracer.end(92271);
+        MethodTracer.o(92271);
         return bind;
     }
 
@@ -118,7 +119,7 @@ public final class ViewCouponItemListViewBinding implements ViewBinding {
         // Thirteen views are resolved in a fixed order; the first missing one stops the lookups
         // and its name goes into the exception, so later missing views are not reported until that
         // one is fixed.
-        BlockTracer.begin(92272);
+        MethodTracer.i(92272);
         // A missing child view breaks out with its ID name
         String missingId;
         missingId: {
@@ -204,13 +205,13 @@ public final class ViewCouponItemListViewBinding implements ViewBinding {
             ViewCouponItemListViewBinding binding = new ViewCouponItemListViewBinding((CardView) rootView, coinDescView,
                     coinView, couponCoinLayout, coinLayout, couponCardView, couponDescView, couponIconView,
                     couponNameView, couponSelectIcon, notEffectView, typeNameView, validDateView);
-            BlockTracer.end(92272);
+            MethodTracer.o(92272);
             return binding;
         }
         // Thrown as NullPointerException with the missing ID, after closing the tracer block so it
         // stays paired.
         NullPointerException e = new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.end(92272);
+        MethodTracer.o(92272);
         throw e;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,25 +34,25 @@ public final class ViewEditContentAvatarLayoutBinding implements ViewBinding {
   @Override
   @NonNull
   public CircleImageView getRoot() {
-    BlockTracer.enter(91753);
+    MethodTracer.i(91753);
     CircleImageView root = this.rootView;
-    BlockTracer.exit(91753);
+    MethodTracer.o(91753);
     return root;
   }
 
   @NonNull
   public static ViewEditContentAvatarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(91750);
+    MethodTracer.i(91750);
     // With no parent the inflated root gets no layout params from a container.
     ViewEditContentAvatarLayoutBinding binding = inflate(inflater, (ViewGroup) null, false);
-    BlockTracer.exit(91750);
+    MethodTracer.o(91750);
     return binding;
   }
 
   @NonNull
   public static ViewEditContentAvatarLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(91751);
+    MethodTracer.i(91751);
     // Inflates with attachToParent false and adds the view by hand, so the root returned is the
     // inflated view, not the parent; passing parent still lets its layout params apply.
     View root = inflater.inflate(R.layout.view_edit_content_avatar_layout, parent, false);
@@ -61,24 +62,24 @@ public final class ViewEditContentAvatarLayoutBinding implements ViewBinding {
     }
 
     ViewEditContentAvatarLayoutBinding binding = bind(root);
-    BlockTracer.exit(91751);
+    MethodTracer.o(91751);
     return binding;
   }
 
   @NonNull
   public static ViewEditContentAvatarLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(91752);
+    MethodTracer.i(91752);
     // findViewById also matches the root itself, so a root carrying this ID satisfies the lookup.
     CircleImageView userAvatarImage = ((CircleImageView) rootView.findViewById(R.id.user_avatar_image));
     if (userAvatarImage == null) {
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat("userAvatarImage"));
-      BlockTracer.exit(91752);
+      MethodTracer.o(91752);
       throw exception;
     } else {
       // The cast assumes the layout's root is a CircleImageView; any other root throws
       // ClassCastException.
       ViewEditContentAvatarLayoutBinding binding = new ViewEditContentAvatarLayoutBinding((CircleImageView) rootView, userAvatarImage);
-      BlockTracer.exit(91752);
+      MethodTracer.o(91752);
       return binding;
     }
   }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,25 +32,25 @@ public final class ViewEditContentVoiceContentBinding implements ViewBinding {
   @Override
   @NonNull
   public EditContentVoiceView getRoot() {
-    BlockTracer.enter(89826);
+    MethodTracer.i(89826);
     EditContentVoiceView root = this.rootView;
-    BlockTracer.exit(89826);
+    MethodTracer.o(89826);
     return root;
   }
 
   @NonNull
   public static ViewEditContentVoiceContentBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(89823);
+    MethodTracer.i(89823);
     // No parent is given, so the root gets no layout params from a container.
     ViewEditContentVoiceContentBinding binding = inflate(inflater, (ViewGroup) null, false);
-    BlockTracer.exit(89823);
+    MethodTracer.o(89823);
     return binding;
   }
 
   @NonNull
   public static ViewEditContentVoiceContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(89824);
+    MethodTracer.i(89824);
     // The parent only supplies layout params here; attaching is done below so that bind receives
     // the inflated view.
     View root = inflater.inflate(R.layout.view_edit_content_voice_content, parent, false);
@@ -59,25 +60,25 @@ public final class ViewEditContentVoiceContentBinding implements ViewBinding {
     }
 
     ViewEditContentVoiceContentBinding binding = bind(root);
-    BlockTracer.exit(89824);
+    MethodTracer.o(89824);
     return binding;
   }
 
   @NonNull
   public static ViewEditContentVoiceContentBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(89825);
+    MethodTracer.i(89825);
     EditContentVoiceView viewEditContentVoiceView;
     // The lookup can return the root itself when the root holds this ID.
     viewEditContentVoiceView = ((EditContentVoiceView) rootView.findViewById(R.id.view_edit_content_voice_view));
     if (viewEditContentVoiceView == null) {
       // Fails fast with the field name instead of handing back a binding with a null field.
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat("viewEditContentVoiceView"));
-      BlockTracer.exit(89825);
+      MethodTracer.o(89825);
       throw exception;
     } else {
       // The cast requires the layout root to be an EditContentVoiceView.
       ViewEditContentVoiceContentBinding binding = new ViewEditContentVoiceContentBinding((EditContentVoiceView) rootView, viewEditContentVoiceView);
-      BlockTracer.exit(89825);
+      MethodTracer.o(89825);
       return binding;
     }
   }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,25 +64,25 @@ public final class ViewEditContentVoiceLayoutBinding implements ViewBinding {
   @Override
   @NonNull
   public CardView getRoot() {
-    BlockTracer.enter(88670);
+    MethodTracer.i(88670);
     CardView root = this.rootView;
-    BlockTracer.exit(88670);
+    MethodTracer.o(88670);
     return root;
   }
 
   @NonNull
   public static ViewEditContentVoiceLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(88665);
+    MethodTracer.i(88665);
     // Inflates without a parent, so root layout params from the XML are not applied.
     ViewEditContentVoiceLayoutBinding binding = inflate(inflater, (ViewGroup) null, false);
-    BlockTracer.exit(88665);
+    MethodTracer.o(88665);
     return binding;
   }
 
   @NonNull
   public static ViewEditContentVoiceLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(88666);
+    MethodTracer.i(88666);
     // Inflation never attaches; the manual addView below keeps the return value the inflated
     // CardView.
     View root = inflater.inflate(R.layout.view_edit_content_voice_layout, parent, false);
@@ -91,13 +92,13 @@ public final class ViewEditContentVoiceLayoutBinding implements ViewBinding {
     }
 
     ViewEditContentVoiceLayoutBinding binding = bind(root);
-    BlockTracer.exit(88666);
+    MethodTracer.o(88666);
     return binding;
   }
 
   @NonNull
   public static ViewEditContentVoiceLayoutBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(88668);
+    MethodTracer.i(88668);
     // Holds the field name of the first view not found, used for the exception message.
     String missingId;
     // Views are looked up in field order and the first missing one stops the search, so the
@@ -119,7 +120,7 @@ public final class ViewEditContentVoiceLayoutBinding implements ViewBinding {
                 if (vPlayStatusView != null) {
                   // The root cast requires the layout root to be a CardView.
                   ViewEditContentVoiceLayoutBinding binding = new ViewEditContentVoiceLayoutBinding((CardView) rootView, ivPlayIconView, ivPlayWaveIcon, llRecordEmptyLayout, llRecordLayout, svgaPlayWaveIcon, tvRecordTimeView, vPlayStatusView);
-                  BlockTracer.exit(88668);
+                  MethodTracer.o(88668);
                   return binding;
                 }
 
@@ -145,7 +146,7 @@ public final class ViewEditContentVoiceLayoutBinding implements ViewBinding {
 
     // Reached only when some lookup returned null; no binding is built.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(88668);
+    MethodTracer.o(88668);
     throw exception;
   }
 }

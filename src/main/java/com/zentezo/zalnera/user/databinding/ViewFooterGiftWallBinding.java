@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,25 +33,25 @@ public final class ViewFooterGiftWallBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    BlockTracer.enter(85489);
+    MethodTracer.i(85489);
     ConstraintLayout root = this.rootView;
-    BlockTracer.exit(85489);
+    MethodTracer.o(85489);
     return root;
   }
 
   @NonNull
   public static ViewFooterGiftWallBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(85486);
+    MethodTracer.i(85486);
     // Calls the three-argument form with no parent and no attaching.
     ViewFooterGiftWallBinding binding = inflate(inflater, (ViewGroup) null, false);
-    BlockTracer.exit(85486);
+    MethodTracer.o(85486);
     return binding;
   }
 
   @NonNull
   public static ViewFooterGiftWallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(85487);
+    MethodTracer.i(85487);
     // The parent gives layout params only; attaching, if asked, happens right after so bind sees
     // the inflated root.
     View root = inflater.inflate(R.layout.view_footer_gift_wall, parent, false);
@@ -60,23 +61,23 @@ public final class ViewFooterGiftWallBinding implements ViewBinding {
     }
 
     ViewFooterGiftWallBinding binding = bind(root);
-    BlockTracer.exit(85487);
+    MethodTracer.o(85487);
     return binding;
   }
 
   @NonNull
   public static ViewFooterGiftWallBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(85488);
+    MethodTracer.i(85488);
     AppCompatTextView tvLightSum = ((AppCompatTextView) rootView.findViewById(R.id.tvLightSum));
     if (tvLightSum == null) {
       // Names the missing field so a layout change that drops tvLightSum shows at bind time.
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat("tvLightSum"));
-      BlockTracer.exit(85488);
+      MethodTracer.o(85488);
       throw exception;
     } else {
       // The cast requires the layout root to be a ConstraintLayout.
       ViewFooterGiftWallBinding binding = new ViewFooterGiftWallBinding((ConstraintLayout) rootView, tvLightSum);
-      BlockTracer.exit(85488);
+      MethodTracer.o(85488);
       return binding;
     }
   }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,12 +73,12 @@ public final class ViewInfoChangeMoreItemBinding implements ViewBinding {
   @NonNull
   public static ViewInfoChangeMoreItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    BlockTracer.enter(85621);
+    MethodTracer.i(85621);
     // Explicit check despite @NonNull, since inflating into a null parent would not fill any
     // container.
     if (parent == null) {
       NullPointerException exception = new NullPointerException("parent");
-      BlockTracer.exit(85621);
+      MethodTracer.o(85621);
       throw exception;
     } else {
       // The two-argument inflate attaches to parent, and its result is not used; bind is run on
@@ -86,14 +87,14 @@ public final class ViewInfoChangeMoreItemBinding implements ViewBinding {
       // If parent already holds views with the same IDs, findViewById may return those rather than
       // the ones just inflated.
       ViewInfoChangeMoreItemBinding binding = bind(parent);
-      BlockTracer.exit(85621);
+      MethodTracer.o(85621);
       return binding;
     }
   }
 
   @NonNull
   public static ViewInfoChangeMoreItemBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(85622);
+    MethodTracer.i(85622);
     // Holds the field name of the first missing view for the message.
     String missingId;
     FrameLayout flItemContainer = ((FrameLayout) rootView.findViewById(R.id.fl_item_container));
@@ -113,7 +114,7 @@ public final class ViewInfoChangeMoreItemBinding implements ViewBinding {
                 if (tvItemTitle != null) {
                   // No root cast here: the root is kept as a plain View, so any parent type works.
                   ViewInfoChangeMoreItemBinding binding = new ViewInfoChangeMoreItemBinding(rootView, flItemContainer, leftContainer, tvItemDelete, tvItemDesc, tvItemMore, tvItemRedPoint, tvItemTitle);
-                  BlockTracer.exit(85622);
+                  MethodTracer.o(85622);
                   return binding;
                 }
 
@@ -139,7 +140,7 @@ public final class ViewInfoChangeMoreItemBinding implements ViewBinding {
 
     // Only the first missing view in lookup order is reported.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(85622);
+    MethodTracer.o(85622);
     throw exception;
   }
 }

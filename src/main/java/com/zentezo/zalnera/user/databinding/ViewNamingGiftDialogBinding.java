@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,25 +73,25 @@ public final class ViewNamingGiftDialogBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    BlockTracer.enter(84268);
+    MethodTracer.i(84268);
     ConstraintLayout root = this.rootView;
-    BlockTracer.exit(84268);
+    MethodTracer.o(84268);
     return root;
   }
 
   @NonNull
   public static ViewNamingGiftDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(84265);
+    MethodTracer.i(84265);
     // No parent is given, so the root's XML layout params are dropped.
     ViewNamingGiftDialogBinding binding = inflate(inflater, (ViewGroup) null, false);
-    BlockTracer.exit(84265);
+    MethodTracer.o(84265);
     return binding;
   }
 
   @NonNull
   public static ViewNamingGiftDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(84266);
+    MethodTracer.i(84266);
     // Inflation never attaches; manual addView keeps the inflated root as what bind receives.
     View root = inflater.inflate(R.layout.view_naming_gift_dialog, parent, false);
     if (attachToParent) {
@@ -99,13 +100,13 @@ public final class ViewNamingGiftDialogBinding implements ViewBinding {
     }
 
     ViewNamingGiftDialogBinding binding = bind(root);
-    BlockTracer.exit(84266);
+    MethodTracer.o(84266);
     return binding;
   }
 
   @NonNull
   public static ViewNamingGiftDialogBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(84267);
+    MethodTracer.i(84267);
     // Name of the first view not found, for the exception message.
     String missingId;
     // Lookups run in field order and stop at the first null, so with several IDs missing only the
@@ -131,7 +132,7 @@ public final class ViewNamingGiftDialogBinding implements ViewBinding {
                     if (vDivider != null) {
                       // The cast requires the layout root to be a ConstraintLayout.
                       ViewNamingGiftDialogBinding binding = new ViewNamingGiftDialogBinding((ConstraintLayout) rootView, civNamingAvatar, ivBand, ivGiftDialogBg, ivGiftIcon, llGiftValueContainer, tvGiftName, tvGiftValue, tvNamingCount, vDivider);
-                      BlockTracer.exit(84267);
+                      MethodTracer.o(84267);
                       return binding;
                     }
 
@@ -163,7 +164,7 @@ public final class ViewNamingGiftDialogBinding implements ViewBinding {
 
     // Reached only after a failed lookup; no partial binding is ever returned.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(84267);
+    MethodTracer.o(84267);
     throw exception;
   }
 }

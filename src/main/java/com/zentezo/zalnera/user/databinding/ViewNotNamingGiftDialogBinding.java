@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,25 +65,25 @@ public final class ViewNotNamingGiftDialogBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    BlockTracer.enter(90595);
+    MethodTracer.i(90595);
     ConstraintLayout root = this.rootView;
-    BlockTracer.exit(90595);
+    MethodTracer.o(90595);
     return root;
   }
 
   @NonNull
   public static ViewNotNamingGiftDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    BlockTracer.enter(90592);
+    MethodTracer.i(90592);
     // No parent, so the root's XML layout params are not applied.
     ViewNotNamingGiftDialogBinding binding = inflate(inflater, (ViewGroup) null, false);
-    BlockTracer.exit(90592);
+    MethodTracer.o(90592);
     return binding;
   }
 
   @NonNull
   public static ViewNotNamingGiftDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    BlockTracer.enter(90593);
+    MethodTracer.i(90593);
     // The parent supplies layout params only; attaching is done by hand so bind gets the inflated
     // root.
     View root = inflater.inflate(R.layout.view_not_naming_gift_dialog, parent, false);
@@ -92,13 +93,13 @@ public final class ViewNotNamingGiftDialogBinding implements ViewBinding {
     }
 
     ViewNotNamingGiftDialogBinding binding = bind(root);
-    BlockTracer.exit(90593);
+    MethodTracer.o(90593);
     return binding;
   }
 
   @NonNull
   public static ViewNotNamingGiftDialogBinding bind(@NonNull View rootView) {
-    BlockTracer.enter(90594);
+    MethodTracer.i(90594);
     // Name of the first missing view, used in the message below.
     String missingId;
     // Lookups stop at the first null, so only the earliest missing field in this order is
@@ -119,7 +120,7 @@ public final class ViewNotNamingGiftDialogBinding implements ViewBinding {
                 if (tvGiftValue != null) {
                   // The cast requires the layout root to be a ConstraintLayout.
                   ViewNotNamingGiftDialogBinding binding = new ViewNotNamingGiftDialogBinding((ConstraintLayout) rootView, iftvGiftType, ivBand, ivGiftDialogBg, ivGiftIcon, llGiftValueContainer, tvGiftName, tvGiftValue);
-                  BlockTracer.exit(90594);
+                  MethodTracer.o(90594);
                   return binding;
                 }
 
@@ -145,7 +146,7 @@ public final class ViewNotNamingGiftDialogBinding implements ViewBinding {
 
     // Reached only when a lookup returned null; no binding is built.
     NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
-    BlockTracer.exit(90594);
+    MethodTracer.o(90594);
     throw exception;
   }
 }

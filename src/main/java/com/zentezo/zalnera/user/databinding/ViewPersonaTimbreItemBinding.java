@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,17 +38,17 @@ public final class ViewPersonaTimbreItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewPersonaTimbreItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(86652);
+        MethodTracer.i(86652);
         // Inflates with no parent, so the root's own layout params are not resolved against any
         // container.
         ViewPersonaTimbreItemBinding result = inflate(inflater, null, false);
-        BlockTracer.exit(86652);
+        MethodTracer.o(86652);
         return result;
     }
 
     @NonNull
     public static ViewPersonaTimbreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(86653);
+        MethodTracer.i(86653);
         // Always inflates detached; attaching is done by hand below so the same path serves both
         // choices.
         View root = inflater.inflate(R.layout.view_persona_timbre_item, parent, false);
@@ -56,25 +57,25 @@ public final class ViewPersonaTimbreItemBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewPersonaTimbreItemBinding bind = bind(root);
-        BlockTracer.exit(86653);
+        MethodTracer.o(86653);
         return bind;
     }
 
     @NonNull
     public static ViewPersonaTimbreItemBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(86654);
+        MethodTracer.i(86654);
         TextView tvContent = rootView.findViewById(R.id.tv_content);
         // A layout without tv_content fails fast here rather than later at first use; the trace is
         // closed before throwing so enter and exit stay paired.
         if (tvContent == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("tvContent"));
-            BlockTracer.exit(86654);
+            MethodTracer.o(86654);
             throw npe;
         }
 
         // The cast throws ClassCastException if the root is not a LinearLayout.
         ViewPersonaTimbreItemBinding binding =  new ViewPersonaTimbreItemBinding((LinearLayout) rootView, tvContent);
-        BlockTracer.exit(86654);
+        MethodTracer.o(86654);
         return binding;
     }
 }

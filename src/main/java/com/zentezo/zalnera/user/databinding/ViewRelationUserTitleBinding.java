@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,16 +80,16 @@ public final class ViewRelationUserTitleBinding implements ViewBinding {
     public static ViewRelationUserTitleBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent is given, so the root gets no layout params from a container until the caller
         // adds it.
-        BlockTracer.enter(91379);
+        MethodTracer.i(91379);
         ViewRelationUserTitleBinding result = inflate(inflater, null, false);
-        BlockTracer.exit(91379);
+        MethodTracer.o(91379);
         return result;
     }
 
     @NonNull
     public static ViewRelationUserTitleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(91380);
+        MethodTracer.i(91380);
         // Inflated without attaching so that bind always receives the inflated root itself, not
         // the parent.
         View root = inflater.inflate(R.layout.view_relation_user_title, parent, false);
@@ -97,19 +98,19 @@ public final class ViewRelationUserTitleBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewRelationUserTitleBinding bind = bind(root);
-        BlockTracer.exit(91380);
+        MethodTracer.o(91380);
         return bind;
     }
 
     @NonNull
     public static ViewRelationUserTitleBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(91381);
+        MethodTracer.i(91381);
         IconFontTextView relationIntro = rootView.findViewById(R.id.iconRelationIntro);
         if (relationIntro == null) {
             // The message names the resource id, not the field, so it reads iconRelationIntro
             // while the field is relationIntro.
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("iconRelationIntro"));
-            BlockTracer.exit(91381);
+            MethodTracer.o(91381);
             throw npe;
         }
 
@@ -117,14 +118,14 @@ public final class ViewRelationUserTitleBinding implements ViewBinding {
         if (cardMore == null) {
             // Here the message uses the camel-case form of itv_card_more rather than the raw id.
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("itvCardMore"));
-            BlockTracer.exit(91381);
+            MethodTracer.o(91381);
             throw npe;
         }
 
         ConstraintLayout relationEmptyLayout = rootView.findViewById(R.id.relationEmptyLayout);
         if (relationEmptyLayout == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("relationEmptyLayout"));
-            BlockTracer.exit(91381);
+            MethodTracer.o(91381);
             throw npe;
         }
 
@@ -133,42 +134,42 @@ public final class ViewRelationUserTitleBinding implements ViewBinding {
         ConstraintLayout titleLayout = rootView.findViewById(R.id.rlTitle);
         if (titleLayout == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("rlTitle"));
-            BlockTracer.exit(91381);
+            MethodTracer.o(91381);
             throw npe;
         }
 
         RecyclerView relationList = rootView.findViewById(R.id.rvRelation);
         if (relationList == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("rvRelation"));
-            BlockTracer.exit(91381);
+            MethodTracer.o(91381);
             throw npe;
         }
 
         TextView allMore = rootView.findViewById(R.id.tv_all_more);
         if (allMore == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("tvAllMore"));
-            BlockTracer.exit(91381);
+            MethodTracer.o(91381);
             throw npe;
         }
 
         TextView cardTitle = rootView.findViewById(R.id.tv_card_title);
         if (cardTitle == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("tvCardTitle"));
-            BlockTracer.exit(91381);
+            MethodTracer.o(91381);
             throw npe;
         }
 
         AppCompatTextView relationEmptyDesc = rootView.findViewById(R.id.tvRelationEmptyDesc);
         if (relationEmptyDesc == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("tvRelationEmptyDesc"));
-            BlockTracer.exit(91381);
+            MethodTracer.o(91381);
             throw npe;
         }
 
         AppCompatTextView relationEmptyTitle = rootView.findViewById(R.id.tvRelationEmptyTitle);
         if (relationEmptyTitle == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("tvRelationEmptyTitle"));
-            BlockTracer.exit(91381);
+            MethodTracer.o(91381);
             throw npe;
         }
 
@@ -177,7 +178,7 @@ public final class ViewRelationUserTitleBinding implements ViewBinding {
         ViewRelationUserTitleBinding binding =  new ViewRelationUserTitleBinding((LinearLayoutCompat) rootView,
                 relationIntro, cardMore, relationEmptyLayout, titleLayout, relationList, allMore, cardTitle,
                 relationEmptyDesc, relationEmptyTitle);
-        BlockTracer.exit(91381);
+        MethodTracer.o(91381);
         return binding;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,16 +56,16 @@ public final class ViewUserGalleryGridItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewUserGalleryGridItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(91460);
+        MethodTracer.i(91460);
         ViewUserGalleryGridItemBinding result = inflate(inflater, null, false);
-        BlockTracer.exit(91460);
+        MethodTracer.o(91460);
         return result;
     }
 
     @NonNull
     public static ViewUserGalleryGridItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(91461);
+        MethodTracer.i(91461);
         // Always inflated detached so the returned root is the cell itself; the parent only
         // supplies layout params.
         View root = inflater.inflate(R.layout.view_user_gallery_grid_item, parent, false);
@@ -73,26 +74,26 @@ public final class ViewUserGalleryGridItemBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewUserGalleryGridItemBinding bind = bind(root);
-        BlockTracer.exit(91461);
+        MethodTracer.o(91461);
         return bind;
     }
 
     @NonNull
     public static ViewUserGalleryGridItemBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(91462);
+        MethodTracer.i(91462);
         // The first missing view stops binding; its camel-case id is put in the message and the
         // trace is exited before the throw.
         ImageView galleryImage = rootView.findViewById(R.id.iv_gallery_image);
         if (galleryImage == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("ivGalleryImage"));
-            BlockTracer.exit(91462);
+            MethodTracer.o(91462);
             throw npe;
         }
 
         ImageView videoImage = rootView.findViewById(R.id.iv_video);
         if (videoImage == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("ivVideo"));
-            BlockTracer.exit(91462);
+            MethodTracer.o(91462);
             throw npe;
         }
 
@@ -101,21 +102,21 @@ public final class ViewUserGalleryGridItemBinding implements ViewBinding {
         LinearLayout addLayout = rootView.findViewById(R.id.ll_gallery_add_layout);
         if (addLayout == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("llGalleryAddLayout"));
-            BlockTracer.exit(91462);
+            MethodTracer.o(91462);
             throw npe;
         }
 
         TextView tips = rootView.findViewById(R.id.tv_tips);
         if (tips == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("tvTips"));
-            BlockTracer.exit(91462);
+            MethodTracer.o(91462);
             throw npe;
         }
 
         // The cast fails if the cell root is not a CardView.
         ViewUserGalleryGridItemBinding binding =  new ViewUserGalleryGridItemBinding((CardView) rootView, galleryImage,
                 videoImage, addLayout, tips);
-        BlockTracer.exit(91462);
+        MethodTracer.o(91462);
         return binding;
     }
 }

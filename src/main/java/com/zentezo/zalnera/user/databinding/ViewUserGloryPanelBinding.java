@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,35 +40,35 @@ public final class ViewUserGloryPanelBinding implements ViewBinding {
     @NonNull
     public static ViewUserGloryPanelBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
-        BlockTracer.enter(88151);
+        MethodTracer.i(88151);
         // Checked even though the parameter is marked NonNull, so a null from unchecked callers
         // fails with the name parent.
         if (parent == null) {
             NullPointerException npe = new NullPointerException("parent");
-            BlockTracer.exit(88151);
+            MethodTracer.o(88151);
             throw npe;
         }
         // Attaches at once; the returned view is the parent, so it is ignored and bind searches
         // the parent.
         inflater.inflate(R.layout.view_user_glory_panel, parent);
         ViewUserGloryPanelBinding binding = bind(parent);
-        BlockTracer.exit(88151);
+        MethodTracer.o(88151);
         return binding;
     }
 
     @NonNull
     public static ViewUserGloryPanelBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(88152);
+        MethodTracer.i(88152);
         RecyclerView gloryList = rootView.findViewById(R.id.rv_glory_layout_list_view);
         if (gloryList == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("rvGloryLayoutListView"));
-            BlockTracer.exit(88152);
+            MethodTracer.o(88152);
             throw npe;
         }
 
         // The root is kept as a plain View, so no cast can fail here.
         ViewUserGloryPanelBinding binding =  new ViewUserGloryPanelBinding(rootView, gloryList);
-        BlockTracer.exit(88152);
+        MethodTracer.o(88152);
         return binding;
     }
 }

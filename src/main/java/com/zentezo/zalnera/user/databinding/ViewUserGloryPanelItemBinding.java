@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,16 +52,16 @@ public final class ViewUserGloryPanelItemBinding implements ViewBinding {
 
     @NonNull
     public static ViewUserGloryPanelItemBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(90199);
+        MethodTracer.i(90199);
         ViewUserGloryPanelItemBinding result = inflate(inflater, null, false);
-        BlockTracer.exit(90199);
+        MethodTracer.o(90199);
         return result;
     }
 
     @NonNull
     public static ViewUserGloryPanelItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(90200);
+        MethodTracer.i(90200);
         // Inflated detached; attachment, if asked for, is done after so bind gets this item's
         // root.
         View root = inflater.inflate(R.layout.view_user_glory_panel_item, parent, false);
@@ -69,17 +70,17 @@ public final class ViewUserGloryPanelItemBinding implements ViewBinding {
             parent.addView(root);
         }
         ViewUserGloryPanelItemBinding bind = bind(root);
-        BlockTracer.exit(90200);
+        MethodTracer.o(90200);
         return bind;
     }
 
     @NonNull
     public static ViewUserGloryPanelItemBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(90201);
+        MethodTracer.i(90201);
         ImageView gloryBadge = rootView.findViewById(R.id.iv_glory_badge);
         if (gloryBadge == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("ivGloryBadge"));
-            BlockTracer.exit(90201);
+            MethodTracer.o(90201);
             throw npe;
         }
 
@@ -88,7 +89,7 @@ public final class ViewUserGloryPanelItemBinding implements ViewBinding {
         TextView gloryName = rootView.findViewById(R.id.iv_glory_name);
         if (gloryName == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("ivGloryName"));
-            BlockTracer.exit(90201);
+            MethodTracer.o(90201);
             throw npe;
         }
 
@@ -96,7 +97,7 @@ public final class ViewUserGloryPanelItemBinding implements ViewBinding {
         FrameLayout gloryLayout = rootView.findViewById(R.id.ll_glory_layout);
         if (gloryLayout == null) {
             NullPointerException npe = new NullPointerException("Missing required view with ID: ".concat("llGloryLayout"));
-            BlockTracer.exit(90201);
+            MethodTracer.o(90201);
             throw npe;
         }
 
@@ -104,7 +105,7 @@ public final class ViewUserGloryPanelItemBinding implements ViewBinding {
         // with the enter code 90201.
         ViewUserGloryPanelItemBinding binding =  new ViewUserGloryPanelItemBinding((FrameLayout) rootView, gloryBadge,
                 gloryName, gloryLayout);
-        BlockTracer.exit(90201);
+        MethodTracer.o(90201);
         return binding;
     }
 }

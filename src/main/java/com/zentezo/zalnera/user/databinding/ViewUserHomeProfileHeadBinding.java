@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -255,14 +256,14 @@ public final class ViewUserHomeProfileHeadBinding implements ViewBinding {
         // Each enter call is paired with an exit using the same number on every path out of the
         // method, including the throw. The numbers differ per method, so they must not be copied
         // between methods.
-        BlockTracer.enter(89413);
+        MethodTracer.i(89413);
         // The parameter is annotated @NonNull, but nothing enforces that at runtime. A null parent
         // fails fast here with the message "parent" instead of failing later inside the inflater.
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
             // Exit is recorded before the throw so that the trace stays balanced when the
             // exception escapes.
-            BlockTracer.exit(89413);
+            MethodTracer.o(89413);
             throw nullPointerException;
         }
 
@@ -270,7 +271,7 @@ public final class ViewUserHomeProfileHeadBinding implements ViewBinding {
         // errors from the inflater propagate before any tracer exit.
         inflater.inflate(R.layout.view_user_home_profile_head, parent);
         ViewUserHomeProfileHeadBinding bind = bind(parent);
-        BlockTracer.exit(89413);
+        MethodTracer.o(89413);
         return bind;
     }
 
@@ -282,7 +283,7 @@ public final class ViewUserHomeProfileHeadBinding implements ViewBinding {
      */
     @NonNull
     public static ViewUserHomeProfileHeadBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(89414);
+        MethodTracer.i(89414);
         // Always holds the name of the lookup currently being tried. When a lookup returns null,
         // the nesting falls through to the throw at the end with this value still set, so the
         // message names exactly that view.
@@ -468,7 +469,7 @@ public final class ViewUserHomeProfileHeadBinding implements ViewBinding {
                                                                                                                                                                     // constructor call. Argument order here must match
                                                                                                                                                                     // the constructor's parameter list, not the field
                                                                                                                                                                     // order.
-                                                                                                                                                                    BlockTracer.exit(89414);
+                                                                                                                                                                    MethodTracer.o(89414);
                                                                                                                                                                     return new ViewUserHomeProfileHeadBinding(rootView,
                                                                                                                                                                             bottomBg, clUserMatch,
                                                                                                                                                                             clUserNameAndStatus, convenientBanner, flBannerView,
@@ -530,7 +531,7 @@ public final class ViewUserHomeProfileHeadBinding implements ViewBinding {
         NullPointerException nullPointerException =
                 new NullPointerException("Missing required view with ID: ".concat(missingId));
         // Exit is recorded before the throw so that every enter(89414) has a matching exit.
-        BlockTracer.exit(89414);
+        MethodTracer.o(89414);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +47,10 @@ public final class ViewUserHomeVideoButtonBinding implements ViewBinding {
     @NonNull
     public static ViewUserHomeVideoButtonBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
-        BlockTracer.enter(92603);
+        MethodTracer.i(92603);
         if (parent == null) {
             NullPointerException nullPointerException = new NullPointerException("parent");
-            BlockTracer.exit(92603);
+            MethodTracer.o(92603);
             throw nullPointerException;
         }
 
@@ -57,7 +58,7 @@ public final class ViewUserHomeVideoButtonBinding implements ViewBinding {
         // again.
         inflater.inflate(R.layout.view_user_home_video_button, parent);
         ViewUserHomeVideoButtonBinding bind = bind(parent);
-        BlockTracer.exit(92603);
+        MethodTracer.o(92603);
         return bind;
     }
 
@@ -67,7 +68,7 @@ public final class ViewUserHomeVideoButtonBinding implements ViewBinding {
      */
     @NonNull
     public static ViewUserHomeVideoButtonBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(92604);
+        MethodTracer.i(92604);
         String missingId;
         missingId = "ivVideoPlay";
         final ImageView ivVideoPlay = rootView.findViewById(R.id.iv_video_play);
@@ -75,13 +76,13 @@ public final class ViewUserHomeVideoButtonBinding implements ViewBinding {
             missingId = "tvVideoTips";
             final TextView tvVideoTips = rootView.findViewById(R.id.tv_video_tips);
             if (tvVideoTips != null) {
-                BlockTracer.exit(92604);
+                MethodTracer.o(92604);
                 return new ViewUserHomeVideoButtonBinding (rootView, ivVideoPlay, tvVideoTips);
             }
         }
         NullPointerException nullPointerException =
                 new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(92604);
+        MethodTracer.o(92604);
         throw nullPointerException;
     }
 }

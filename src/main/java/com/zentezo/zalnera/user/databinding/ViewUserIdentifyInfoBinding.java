@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,9 +66,9 @@ public final class ViewUserIdentifyInfoBinding implements ViewBinding {
      */
     @NonNull
     public static ViewUserIdentifyInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.enter(90028);
+        MethodTracer.i(90028);
         final ViewUserIdentifyInfoBinding inflate = inflate(inflater, null, false);
-        BlockTracer.exit(90028);
+        MethodTracer.o(90028);
         return inflate;
     }
 
@@ -75,9 +76,9 @@ public final class ViewUserIdentifyInfoBinding implements ViewBinding {
     @Override
     public View getRoot() {
         // Goes through getRootLayout, so both accessors always return the same instance.
-        BlockTracer.enter(90031);
+        MethodTracer.i(90031);
         final ConstraintLayout rootLayout = getRootLayout();
-        BlockTracer.exit(90031);
+        MethodTracer.o(90031);
         return rootLayout;
     }
 
@@ -89,7 +90,7 @@ public final class ViewUserIdentifyInfoBinding implements ViewBinding {
     @NonNull
     public static ViewUserIdentifyInfoBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.enter(90029);
+        MethodTracer.i(90029);
         final Object root = inflater.inflate(R.layout.view_user_identify_info, parent, false);
         if (attachToParent) {
             // The view is added before bind runs, so it is already in parent when the lookups
@@ -99,7 +100,7 @@ public final class ViewUserIdentifyInfoBinding implements ViewBinding {
         // Binding is done on the inflated root, not on parent. This keeps lookups confined to this
         // layout even when the parent holds views with the same ids.
         final ViewUserIdentifyInfoBinding inflate = bind((View) root);
-        BlockTracer.exit(90029);
+        MethodTracer.o(90029);
         return inflate;
     }
 
@@ -116,7 +117,7 @@ public final class ViewUserIdentifyInfoBinding implements ViewBinding {
      */
     @NonNull
     public static ViewUserIdentifyInfoBinding bind(@NonNull View rootView) {
-        BlockTracer.enter(90030);
+        MethodTracer.i(90030);
         String missingId;
         final ConstraintLayout clIdContainer;
         final RoundTextView rtvIdLabel;
@@ -148,7 +149,7 @@ public final class ViewUserIdentifyInfoBinding implements ViewBinding {
                                 missingId = "vDivider2";
                                 vDivider2 = rootView.findViewById(R.id.vDivider2);
                                 if (vDivider2 != null) {
-                                    BlockTracer.exit(90030);
+                                    MethodTracer.o(90030);
                                     // This cast is the only check on the root's type, and it runs
                                     // after the tracer exit. A ClassCastException here therefore
                                     // leaves the trace already closed.
@@ -166,7 +167,7 @@ public final class ViewUserIdentifyInfoBinding implements ViewBinding {
         // message is "Missing required view with ID: vDivider2".
         NullPointerException nullPointerException =
                 new NullPointerException("Missing required view with ID: ".concat(missingId));
-        BlockTracer.exit(90030);
+        MethodTracer.o(90030);
         throw nullPointerException;
     }
 }

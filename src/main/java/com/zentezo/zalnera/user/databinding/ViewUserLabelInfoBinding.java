@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,25 +37,25 @@ public final class ViewUserLabelInfoBinding implements ViewBinding {
 
     @NonNull
     public static ViewUserLabelInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(91993);
+        MethodTracer.i(91993);
         // No parent means the root gets no layout params from a container and stays detached.
         ViewUserLabelInfoBinding viewUserLabelInfoBinding = inflateWithParent(inflater, null, false);
-        BlockTracer.end(91993);
+        MethodTracer.o(91993);
         return viewUserLabelInfoBinding;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        BlockTracer.begin(91996);
+        MethodTracer.i(91996);
         ConstraintLayout root = getRootLayout();
-        BlockTracer.end(91996);
+        MethodTracer.o(91996);
         return root;
     }
 
     @NonNull
     public static ViewUserLabelInfoBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(91994);
+        MethodTracer.i(91994);
         // Passing parent with attachToParent false still lets the inflater apply the parent's
         // layout params, while the view is added only below when asked.
         View inflate = inflater.inflate(R.layout.view_user_label_info, parent, false);
@@ -63,7 +64,7 @@ public final class ViewUserLabelInfoBinding implements ViewBinding {
             parent.addView(inflate);
         }
         ViewUserLabelInfoBinding bind = bind(inflate);
-        BlockTracer.end(91994);
+        MethodTracer.o(91994);
         return bind;
     }
 
@@ -74,7 +75,7 @@ public final class ViewUserLabelInfoBinding implements ViewBinding {
 
     @NonNull
     public static ViewUserLabelInfoBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(91995);
+        MethodTracer.i(91995);
         // Views are looked up in field order; the first missing one stops the chain and alone
         // names the failure.
         RoundTextView roundTextView = (RoundTextView) rootView.findViewById(R.id.rtvConstellation);
@@ -87,7 +88,7 @@ public final class ViewUserLabelInfoBinding implements ViewBinding {
                     // The root cast assumes rootView is a ConstraintLayout; any other root throws
                     // ClassCastException rather than the missing-view error.
                     ViewUserLabelInfoBinding viewUserLabelInfoBinding = new ViewUserLabelInfoBinding((ConstraintLayout) rootView, roundTextView, roundTextView2, roundTextView3);
-                    BlockTracer.end(91995);
+                    MethodTracer.o(91995);
                     return viewUserLabelInfoBinding;
                 }
                 str = str.concat("rtvTimbre");
@@ -100,7 +101,7 @@ public final class ViewUserLabelInfoBinding implements ViewBinding {
         // Thrown with the id's field name, e.g. "Missing required view with ID: rtvPersona"; the
         // tracer block is closed first so begin and end stay paired.
         NullPointerException nullPointerException = new NullPointerException(str);
-        BlockTracer.end(91995);
+        MethodTracer.o(91995);
         throw nullPointerException;
     }
 }

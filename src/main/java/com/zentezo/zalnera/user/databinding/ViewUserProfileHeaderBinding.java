@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,24 +48,24 @@ public final class ViewUserProfileHeaderBinding implements ViewBinding {
 
     @NonNull
     public static ViewUserProfileHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(83860);
+        MethodTracer.i(83860);
         ViewUserProfileHeaderBinding viewUserProfileHeaderBinding = inflateWithParent(inflater, null, false);
-        BlockTracer.end(83860);
+        MethodTracer.o(83860);
         return viewUserProfileHeaderBinding;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        BlockTracer.begin(83864);
+        MethodTracer.i(83864);
         ConstraintLayout root = getRootLayout();
-        BlockTracer.end(83864);
+        MethodTracer.o(83864);
         return root;
     }
 
     @NonNull
     public static ViewUserProfileHeaderBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(83862);
+        MethodTracer.i(83862);
         // Inflating with the parent but not attaching gives the root the parent's layout params;
         // attaching is done separately below only when requested.
         View inflate = inflater.inflate(R.layout.view_user_profile_header, parent, false);
@@ -73,7 +74,7 @@ public final class ViewUserProfileHeaderBinding implements ViewBinding {
             parent.addView(inflate);
         }
         ViewUserProfileHeaderBinding bind = bind(inflate);
-        BlockTracer.end(83862);
+        MethodTracer.o(83862);
         return bind;
     }
 
@@ -84,7 +85,7 @@ public final class ViewUserProfileHeaderBinding implements ViewBinding {
 
     @NonNull
     public static ViewUserProfileHeaderBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(83863);
+        MethodTracer.i(83863);
         // Each lookup runs only if every earlier one succeeded, so a layout lacking several views
         // reports only the first in this order: giftWallEmptyView, signatureContainer,
         // signatureTV, userCardGiftWall, userCardGlory, userCardTreasureHall.
@@ -104,7 +105,7 @@ public final class ViewUserProfileHeaderBinding implements ViewBinding {
                                 // rootView must itself be a ConstraintLayout; otherwise the cast
                                 // throws before any missing-view message is built.
                                 ViewUserProfileHeaderBinding viewUserProfileHeaderBinding = new ViewUserProfileHeaderBinding((ConstraintLayout) rootView, linearLayout, constraintLayout, textView, userPlusCardTitleInfoView, userPlusCardTitleInfoView2, userPlusCardTitleInfoView3);
-                                BlockTracer.end(83863);
+                                MethodTracer.o(83863);
                                 return viewUserProfileHeaderBinding;
                             }
                             str = str.concat("userCardTreasureHall");
@@ -124,10 +125,10 @@ public final class ViewUserProfileHeaderBinding implements ViewBinding {
             str = str.concat("giftWallEmptyView");
         }
         // The message ends with the missing field name, for example "Missing required view with
-        // ID: userCardGlory"; BlockTracer.end runs before the throw so every begin has a matching
+        // ID: userCardGlory"; MethodTracer.o runs before the throw so every begin has a matching
         // end.
         NullPointerException nullPointerException = new NullPointerException(str);
-        BlockTracer.end(83863);
+        MethodTracer.o(83863);
         throw nullPointerException;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.databinding;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,24 +33,24 @@ public final class WindowChatIntroBinding implements ViewBinding {
 
     @NonNull
     public static WindowChatIntroBinding inflate(@NonNull LayoutInflater inflater) {
-        BlockTracer.begin(92622);
+        MethodTracer.i(92622);
         WindowChatIntroBinding windowChatIntroBinding = inflateWithParent(inflater, null, false);
-        BlockTracer.end(92622);
+        MethodTracer.o(92622);
         return windowChatIntroBinding;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        BlockTracer.begin(92625);
+        MethodTracer.i(92625);
         FrameLayout root = getRootLayout();
-        BlockTracer.end(92625);
+        MethodTracer.o(92625);
         return root;
     }
 
     @NonNull
     public static WindowChatIntroBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        BlockTracer.begin(92623);
+        MethodTracer.i(92623);
         // The inflater gets the parent for layout params only; the view is attached below just
         // when attachToParent is true.
         View inflate = inflater.inflate(R.layout.window_chat_intro, parent, false);
@@ -58,7 +59,7 @@ public final class WindowChatIntroBinding implements ViewBinding {
             parent.addView(inflate);
         }
         WindowChatIntroBinding bind = bind(inflate);
-        BlockTracer.end(92623);
+        MethodTracer.o(92623);
         return bind;
     }
 
@@ -69,7 +70,7 @@ public final class WindowChatIntroBinding implements ViewBinding {
 
     @NonNull
     public static WindowChatIntroBinding bind(@NonNull View rootView) {
-        BlockTracer.begin(92624);
+        MethodTracer.i(92624);
         // The resource ids use underscores while the reported names use camelCase field names, so
         // a failure reads "Missing required view with ID: flIntro", not fl_intro.
         FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.fl_intro);
@@ -80,7 +81,7 @@ public final class WindowChatIntroBinding implements ViewBinding {
                 // rootView is cast to FrameLayout; a different root type throws ClassCastException
                 // instead of the missing-view error.
                 WindowChatIntroBinding windowChatIntroBinding = new WindowChatIntroBinding((FrameLayout) rootView, frameLayout, textView);
-                BlockTracer.end(92624);
+                MethodTracer.o(92624);
                 return windowChatIntroBinding;
             }
             str = str.concat("tvIntro");
@@ -90,7 +91,7 @@ public final class WindowChatIntroBinding implements ViewBinding {
         // The tracer block is ended before throwing so begin and end stay paired on the failure
         // path.
         NullPointerException nullPointerException = new NullPointerException(str);
-        BlockTracer.end(92624);
+        MethodTracer.o(92624);
         throw nullPointerException;
     }
 }

@@ -25,17 +25,17 @@ class GiftHighLightDialog(val wallGift: WallGift) : BaseDialogFragment() {
          * recreated by the system cannot restore it.
          */
         fun show(fragmentManager: FragmentManager, wallGift: WallGift, tag: String = "GiftHighLightDialog") {
-            MethodTracer.enter(84434)
+            MethodTracer.i(84434)
             val dialogFragment = GiftHighLightDialog(wallGift)
             dialogFragment.show(fragmentManager, tag)
-            MethodTracer.exit(84434)
+            MethodTracer.o(84434)
         }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_gift_high_light
 
     override fun initView(view: View) {
-        MethodTracer.enter(87302)
+        MethodTracer.i(87302)
         // Uses this.view rather than the view parameter, so it throws if the fragment's view has
         // not been created yet.
         PPResxManager.loadSvga(this.view!!.findViewById<SVGAImageView>(R.id.svgaHighLight), "key_gift_wall_high_light", true)
@@ -43,17 +43,17 @@ class GiftHighLightDialog(val wallGift: WallGift) : BaseDialogFragment() {
         this.view!!.findViewById<IconFontTextView>(R.id.tvGiftName).text = wallGift.name
         // giftValue is shown as its plain toString form, with no formatting.
         this.view!!.findViewById<IconFontTextView>(R.id.tvGiftValue).text = wallGift.giftValue.toString()
-        MethodTracer.exit(87302)
+        MethodTracer.o(87302)
     }
 
     override fun initListener(view: View) {
-        MethodTracer.enter(87303)
+        MethodTracer.i(87303)
         // dismissAllowingStateLoss lets the close tap work even after the host state has been
         // saved.
         this.view!!.findViewById<View>(R.id.btnClose).viewClick {
             dismissAllowingStateLoss()
         }
-        MethodTracer.exit(87303)
+        MethodTracer.o(87303)
     }
 
     override fun initData() {
@@ -65,9 +65,9 @@ class GiftHighLightDialog(val wallGift: WallGift) : BaseDialogFragment() {
      */
     override fun cancelable(): Boolean = false
     override fun animMode(): Int {
-        MethodTracer.enter(87301)
+        MethodTracer.i(87301)
         val animMode = scaleAnimMode()
-        MethodTracer.exit(87301)
+        MethodTracer.o(87301)
         return animMode
     }
 

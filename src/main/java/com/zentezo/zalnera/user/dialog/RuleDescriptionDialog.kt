@@ -23,12 +23,12 @@ class RuleDescriptionDialog : BaseDialogFragment() {
          * desc travels in arguments, so it survives fragment recreation.
          */
         fun newInstance(desc: String): RuleDescriptionDialog {
-            MethodTracer.enter(86740)
+            MethodTracer.i(86740)
             val dialog = RuleDescriptionDialog()
             val args = Bundle()
             args.putString(ARG_DESC_KEY, desc)
             dialog.arguments = args
-            MethodTracer.exit(86740)
+            MethodTracer.o(86740)
             return dialog
         }
     }
@@ -38,28 +38,28 @@ class RuleDescriptionDialog : BaseDialogFragment() {
     override fun getLayoutId(): Int = R.layout.dialog_rule_desc
 
     override fun initData() {
-        MethodTracer.enter(88686)
+        MethodTracer.i(88686)
         // A missing argument falls back to an empty string, so the text view is never given null.
         desc = arguments?.getString(ARG_DESC_KEY).orEmpty()
-        MethodTracer.exit(88686)
+        MethodTracer.o(88686)
     }
 
     /**
      * Reads desc, so initData must run before initView or the rule text stays empty.
      */
     override fun initView(view: View) {
-        MethodTracer.enter(88684)
+        MethodTracer.i(88684)
         this.view?.findViewById<TextView>(R.id.tvRuleContent)?.text = desc
-        MethodTracer.exit(88684)
+        MethodTracer.o(88684)
     }
 
     override fun initListener(view: View) {
-        MethodTracer.enter(88685)
+        MethodTracer.i(88685)
         // Safe calls make this a no-op when the view or button is absent.
         this.view?.findViewById<RoundTextView>(R.id.rtvButton)?.viewClick {
             dismiss()
         }
-        MethodTracer.exit(88685)
+        MethodTracer.o(88685)
     }
 
     override fun dialogGravity(): Int = Gravity.CENTER
@@ -67,9 +67,9 @@ class RuleDescriptionDialog : BaseDialogFragment() {
     override fun dialogHeight(): Int = LinearLayout.LayoutParams.WRAP_CONTENT
 
     override fun animMode(): Int {
-        MethodTracer.enter(88687)
+        MethodTracer.i(88687)
         val animMode = defaultAnimMode()
-        MethodTracer.exit(88687)
+        MethodTracer.o(88687)
         return animMode
     }
 

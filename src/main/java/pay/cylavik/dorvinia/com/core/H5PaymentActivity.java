@@ -34,14 +34,14 @@ public class H5PaymentActivity extends Activity {
      * 禁止cookie
      */
     private void disableCookies() {
-        MethodTracer.enter(4146);
+        MethodTracer.i(4146);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(false);
-        MethodTracer.exit(4146);
+        MethodTracer.o(4146);
     }
 
     private void configureWebSettings() {
-        MethodTracer.enter(4145);
+        MethodTracer.i(4145);
         try {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
@@ -69,49 +69,49 @@ public class H5PaymentActivity extends Activity {
         } catch (Exception e) {
             Logger.error(TAG + e.getMessage());
         }
-        MethodTracer.exit(4145);
+        MethodTracer.o(4145);
     }
 
     public void close(View view) {
-        MethodTracer.enter(4148);
+        MethodTracer.i(4148);
         finish();
-        MethodTracer.exit(4148);
+        MethodTracer.o(4148);
     }
 
     public void flush(View view) {
-        MethodTracer.enter(4150);
+        MethodTracer.i(4150);
         webView.reload();
-        MethodTracer.exit(4150);
+        MethodTracer.o(4150);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        MethodTracer.enter(4143);
+        MethodTracer.i(4143);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_web_pay);
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         if (TextUtils.isEmpty(url)) {
             NullPointerException exception = new NullPointerException("url can't be null !");
-            MethodTracer.exit(4143);
+            MethodTracer.o(4143);
             throw exception;
         }
         Logger.info(TAG + " pay h5 uri:" + url);
         initWebView();
-        MethodTracer.exit(4143);
+        MethodTracer.o(4143);
     }
 
     @Override
     protected void onDestroy() {
-        MethodTracer.enter(4151);
+        MethodTracer.i(4151);
         super.onDestroy();
         webView.removeAllViews();
         webView.destroy();
-        MethodTracer.exit(4151);
+        MethodTracer.o(4151);
     }
 
     private void initWebView() {
-        MethodTracer.enter(4144);
+        MethodTracer.i(4144);
         webView = (WebView) findViewById(R.id.pay_web_view);
         titleView = (TextView) findViewById(R.id.pay_web_title);
         configureWebSettings();
@@ -120,46 +120,46 @@ public class H5PaymentActivity extends Activity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                MethodTracer.enter(3957);
+                MethodTracer.i(3957);
                 super.onReceivedError(view, request, error);
-                MethodTracer.exit(3957);
+                MethodTracer.o(3957);
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                MethodTracer.enter(3958);
+                MethodTracer.i(3958);
                 super.onReceivedSslError(view, handler, error);
-                MethodTracer.exit(3958);
+                MethodTracer.o(3958);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                MethodTracer.enter(3955);
+                MethodTracer.i(3955);
                 Logger.info(TAG + " shouldOverrideUrlLoading url:" + url);
                 webView.loadUrl(url);
-                MethodTracer.exit(3955);
+                MethodTracer.o(3955);
                 return true;
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                MethodTracer.enter(3956);
+                MethodTracer.i(3956);
                 webView.loadUrl(request.getUrl().toString());
-                MethodTracer.exit(3956);
+                MethodTracer.o(3956);
                 return true;
             }
         });
         webView.loadUrl(url);
         titleView.setText(title);
-        MethodTracer.exit(4144);
+        MethodTracer.o(4144);
     }
 
     @Override
     public void onBackPressed() {
-        MethodTracer.enter(4152);
+        MethodTracer.i(4152);
         super.onBackPressed();
         CobraMonitor.notifyBackPressed();
-        MethodTracer.exit(4152);
+        MethodTracer.o(4152);
     }
 }

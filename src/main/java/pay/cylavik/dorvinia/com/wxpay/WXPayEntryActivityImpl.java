@@ -18,41 +18,41 @@ public class WXPayEntryActivityImpl extends Activity implements IWXAPIEventHandl
     @CallSuper
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        MethodTracer.enter(3781);
+        MethodTracer.i(3781);
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         WXPayManager.getInstance().handleIntent(getIntent(), this);
         Logger.info("PayWay_WXPay WXPayEntryActivityImpl onCreate");
-        MethodTracer.exit(3781);
+        MethodTracer.o(3781);
     }
 
     @CallSuper
     @Override
     protected void onNewIntent(Intent intent) {
-        MethodTracer.enter(3782);
+        MethodTracer.i(3782);
         super.onNewIntent(intent);
         setIntent(intent);
         WXPayManager.getInstance().handleIntent(intent, this);
         Logger.info("PayWay_WXPay WXPayEntryActivityImpl onNewIntents");
-        MethodTracer.exit(3782);
+        MethodTracer.o(3782);
     }
 
     @CallSuper
     @Override
     public void onReq(BaseReq req) {
-        MethodTracer.enter(3783);
+        MethodTracer.i(3783);
         Logger.info("PayWay_WXPay WXPayEntryActivityImpl onReq:%s ", req.toString());
         WXPayManager.getInstance().onReq(req);
-        MethodTracer.exit(3783);
+        MethodTracer.o(3783);
     }
 
     @CallSuper
     @Override
     public void onResp(BaseResp resp) {
-        MethodTracer.enter(3784);
+        MethodTracer.i(3784);
         Logger.info("PayWay_WXPay WXPayEntryActivityImpl onResp errStr:%s;code=%s", resp.errStr, resp.errCode);
         WXPayManager.getInstance().onResp(resp);
         finish();
-        MethodTracer.exit(3784);
+        MethodTracer.o(3784);
     }
 }

@@ -22,7 +22,7 @@ class MyRespository: BaseRepository(), IMyComponent.IMyRespository {
         performanceId: String,
         callback: RequestCallback<ResponsePPMenuList>
     ) {
-        MethodTracer.enter(174)
+        MethodTracer.i(174)
         val requestBuilder = RequestPPMenuList.newBuilder()
         val responseBuilder = ResponsePPMenuList.newBuilder()
         // The common request head is attached before the fields specific to this call.
@@ -36,30 +36,30 @@ class MyRespository: BaseRepository(), IMyComponent.IMyRespository {
         task.setOP(12321)
         task.observe()
             .map { pbResp ->
-                MethodTracer.enter(287)
+                MethodTracer.i(287)
                 var responsePPMenuList: ResponsePPMenuList = pbResp.build()
-                MethodTracer.exit(287)
+                MethodTracer.o(287)
                 return@map responsePPMenuList
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : RxObserver<ResponsePPMenuList>(this@MyRespository) {
                     override fun onResponse(responsePPMenuList: ResponsePPMenuList) {
-                        MethodTracer.enter(84)
+                        MethodTracer.i(84)
                         callback.onSuccess(responsePPMenuList)
-                        MethodTracer.exit(84)
+                        MethodTracer.o(84)
                     }
 
                     override fun onError(e: Throwable) {
-                        MethodTracer.enter(85)
+                        MethodTracer.i(85)
                         // Let the base observer handle the error first, then report it to the
                         // caller; onFailed is the only failure signal the caller gets.
                         super.onError(e)
                         callback.onFailed(e)
-                        MethodTracer.exit(85)
+                        MethodTracer.o(85)
                     }
                 }
             )
-        MethodTracer.exit(174)
+        MethodTracer.o(174)
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.fm.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -43,11 +44,11 @@ public class MyFragmentV2_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(1482);
+        MethodTracer.i(1482);
         MyFragmentV2 fragment = this.fragment;
         if (fragment == null)
         {
-            BlockTracer.exit(1482);
+            MethodTracer.o(1482);
             throw new IllegalStateException("Bindings already cleared.");
         }
 
@@ -60,6 +61,6 @@ public class MyFragmentV2_ViewBinding implements Unbinder {
         fragment.iconScale =null;
         fragment.rlStatusBar =null;
         fragment.statusBgPanel = null;
-        BlockTracer.exit(1482);
+        MethodTracer.o(1482);
     }
 }

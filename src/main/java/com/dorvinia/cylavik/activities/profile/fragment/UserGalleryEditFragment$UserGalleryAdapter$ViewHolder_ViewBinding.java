@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.profile.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -35,12 +36,12 @@ public class UserGalleryEditFragment$UserGalleryAdapter$ViewHolder_ViewBinding i
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(1378);
+        MethodTracer.i(1378);
         UserGalleryEditFragment.UserGalleryAdapter.ViewHolder target = this.target;
         if (target == null)
         {
             // The exit trace is recorded before throwing, so enter and exit stay paired.
-            BlockTracer.exit(1378);
+            MethodTracer.o(1378);
             throw new IllegalStateException("Bindings already cleared.");
         }
 
@@ -51,6 +52,6 @@ public class UserGalleryEditFragment$UserGalleryAdapter$ViewHolder_ViewBinding i
         target.profileAddImg = null;
         target.profileImgS = null;
         target.isPortraitView = null;
-        BlockTracer.exit(1378);
+        MethodTracer.o(1378);
     }
 }

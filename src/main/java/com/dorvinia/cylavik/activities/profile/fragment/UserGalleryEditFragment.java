@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.profile.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -99,10 +100,10 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
      * is no view are not handled; end() acts only on these two ops.
      */
     private void registerListeners() {
-        BlockTracer.enter(336);
+        MethodTracer.i(336);
         AppCore.getNetSceneQueue().addSceneEndListener(12336, this);
         AppCore.getNetSceneQueue().addSceneEndListener(12338, this);
-        BlockTracer.exit(336);
+        MethodTracer.o(336);
     }
 
     /**
@@ -110,24 +111,24 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
      * does not allow editing.
      */
     private boolean isEditable() {
-        BlockTracer.enter(361);
+        MethodTracer.i(361);
         boolean isEditable = editable && UserProfileUtils.isSelf(userId);
-        BlockTracer.exit(361);
+        MethodTracer.o(361);
         return isEditable;
     }
 
     private void sendUserInfoRequest() {
-        BlockTracer.enter(381);
+        MethodTracer.i(381);
         UserInfoScene request = new UserInfoScene(userId);
         AppCore.getNetSceneQueue().send(request);
-        BlockTracer.exit(381);
+        MethodTracer.o(381);
     }
 
     private void unregisterListeners() {
-        BlockTracer.enter(343);
+        MethodTracer.i(343);
         AppCore.getNetSceneQueue().removeSceneEndListener(12336, this);
         AppCore.getNetSceneQueue().removeSceneEndListener(12338, this);
-        BlockTracer.exit(343);
+        MethodTracer.o(343);
     }
 
     /**
@@ -136,7 +137,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
      * storage, the previous list and hasPortrait stay as they are.
      */
     private void refreshPictures() {
-        BlockTracer.enter(350);
+        MethodTracer.i(350);
         User user = AppCore.getStorage().getUserStorage().getUser(userId);
         if (user != null) {
             List<Picture> pictures = new ArrayList<>();
@@ -158,17 +159,17 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
             LogUtils.log(this + " , " + pictures);
             adapter.setPictures(pictures);
         }
-        BlockTracer.exit(350);
+        MethodTracer.o(350);
     }
 
     private void pickImage() {
-        BlockTracer.enter(376);
+        MethodTracer.i(376);
 
         ImagePickerLauncher.getInstance().selectImage(getContext(), pickConfig, new ImagePickerSelectListener() {
 
             @Override
             public void onImageSelected(List<BaseMedia> medias) {
-                BlockTracer.enter(1691);
+                MethodTracer.i(1691);
                 for (BaseMedia media : medias) {
                     if (media != null && media.getPath() != null) {
                         final File file = new File(media.getPath());
@@ -188,9 +189,9 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                                 TriggerScheduler.schedule(new TriggerExecutor() {
                                     @Override
                                     public boolean execute() {
-                                        BlockTracer.enter(1542);
+                                        MethodTracer.i(1542);
                                         uploadPicture(FileUtils.readBytes(file.getAbsolutePath()));
-                                        BlockTracer.exit(1542);
+                                        MethodTracer.o(1542);
                                         return false;
                                     }
                                 }, ExecutorProvider.background());
@@ -203,15 +204,15 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                         }
                     }
                 }
-                BlockTracer.exit(1691);
+                MethodTracer.o(1691);
             }
         });
-        BlockTracer.exit(376);
+        MethodTracer.o(376);
     }
 
     @Override
     public void end(int errType, int errCode, String errMsg, NetSceneBase scene) {
-        BlockTracer.enter(382);
+        MethodTracer.i(382);
         // Only errType 0 or 4 with errCode below 246 is acted on; every other combination is
         // ignored without feedback.
         if (scene.getOp() == 12336) {
@@ -239,12 +240,12 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                 }
             }
         }
-        BlockTracer.exit(382);
+        MethodTracer.o(382);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        BlockTracer.enter(324);
+        MethodTracer.i(324);
         super.onCreate(savedInstanceState);
         // Arguments come from newInstance; a missing user id reads as 0 and leads to finishing the
         // host activity.
@@ -255,13 +256,13 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
             // finish only ends the host activity; this method still returns normally afterwards.
             getActivity().finish();
         }
-        BlockTracer.exit(324);
+        MethodTracer.o(324);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        BlockTracer.enter(326);
+        MethodTracer.i(326);
         GridView gridView = new GridViewForScrollView(getContext());
         gridView.setNumColumns(COLUMN_COUNT);
         // The same value is used for spacing and side padding; for example, at density 3 it is 24
@@ -279,34 +280,34 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BlockTracer.enter(1473);
+                MethodTracer.i(1473);
                 if (isEditable()) {
                     showItemMenu(position, hasPortrait);
                 } else {
                     UserProfileUtils.viewUserPicture(getContext(), userId, position);
                 }
-                BlockTracer.exit(1473);
+                MethodTracer.o(1473);
             }
         });
         registerListeners();
-        BlockTracer.exit(326);
+        MethodTracer.o(326);
         return gridView;
     }
 
     @Override
     public void onDestroyView() {
-        BlockTracer.enter(334);
+        MethodTracer.i(334);
         unregisterListeners();
         super.onDestroyView();
-        BlockTracer.exit(334);
+        MethodTracer.o(334);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BlockTracer.enter(364);
+        MethodTracer.i(364);
         // A negative position carries no item, so the click does nothing.
         if (position < 0) {
-            BlockTracer.exit(364);
+            MethodTracer.o(364);
             return;
         }
         if (UserProfileUtils.isSelf(userId)) {
@@ -314,29 +315,29 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
         } else {
             UserProfileUtils.viewUserPicture(getContext(), userId, position);
         }
-        BlockTracer.exit(364);
+        MethodTracer.o(364);
     }
 
     @Override
     public void onResume() {
-        BlockTracer.enter(331);
+        MethodTracer.i(331);
         super.onResume();
         // Runs on every resume so that changes made while away, such as a new portrait, appear.
         refreshPictures();
-        BlockTracer.exit(331);
+        MethodTracer.o(331);
     }
 
     /**
      * onCreate reads both keys, so the fragment must be created through this method.
      */
     public static UserGalleryEditFragment newInstance(long userId, boolean editable) {
-        BlockTracer.enter(323);
+        MethodTracer.i(323);
         UserGalleryEditFragment fragment = new UserGalleryEditFragment();
         Bundle bundle = new Bundle();
         bundle.putLong(KEY_USER_ID, userId);
         bundle.putBoolean(KEY_EDITABLE, editable);
         fragment.setArguments(bundle);
-        BlockTracer.exit(323);
+        MethodTracer.o(323);
         return fragment;
     }
 
@@ -345,12 +346,12 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
      * is position 0, and it opens the picker with no replacement target.
      */
     private void showItemMenu(final int position, boolean hasAvatar) {
-        BlockTracer.enter(371);
+        MethodTracer.i(371);
         if (!hasAvatar && position == adapter.getCount() - 1) {
             replacePictureId = 0;
             setPortrait = false;
             pickImage();
-            BlockTracer.exit(371);
+            MethodTracer.o(371);
             return;
         }
 
@@ -366,7 +367,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                 items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        BlockTracer.enter(1505);
+                        MethodTracer.i(1505);
                         // Options are matched by their displayed text, so the arrays must contain
                         // exactly these strings; an item matching none of them does nothing.
                         if (items[which].equals(getResources().getString(R.string.user_profile_detail_replace_portrait))) {
@@ -376,20 +377,20 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                         } else if (items[which].equals(getResources().getString(R.string.user_profile_detail_replace))) {
                             replacePicture(adapter.getPicture(position), false);
                         }
-                        BlockTracer.exit(1505);
+                        MethodTracer.o(1505);
                     }
                 });
         new SafeDialog(getBaseActivity(), radioListDialog).show();
-        BlockTracer.exit(371);
+        MethodTracer.o(371);
     }
 
     private void replacePicture(Picture picture, boolean setAsPortrait) {
-        BlockTracer.enter(375);
+        MethodTracer.i(375);
         // A null picture, meaning a position past the list, goes on to the picker only when
         // setting the portrait, with replacePictureId 0.
         if (picture == null) {
             if (!setAsPortrait) {
-                BlockTracer.exit(375);
+                MethodTracer.o(375);
                 return;
             }
             replacePictureId = 0;
@@ -401,15 +402,15 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                     "picture.id=%s,localId=%s,mReplacePictureId=%s", picture.listId, picture.localId, replacePictureId);
         }
         pickImage();
-        BlockTracer.exit(375);
+        MethodTracer.o(375);
     }
 
     private void uploadPicture(byte[] bytes) {
-        BlockTracer.enter(378);
+        MethodTracer.i(378);
         // Called from the background task in pickImage; ByteString.copyFrom copies the array.
         ChangeUserInfoScene uploadNetScene = new ChangeUserInfoScene.Builder().setImage(ByteString.copyFrom(bytes)).build();
         AppCore.getNetSceneQueue().send(uploadNetScene);
-        BlockTracer.exit(378);
+        MethodTracer.o(378);
     }
 
     private void resetPendingReplace() {
@@ -425,25 +426,25 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
         private List<Picture> pictures = new ArrayList<>();
 
         public void setPictures(List<Picture> pictures) {
-            BlockTracer.enter(6);
+            MethodTracer.i(6);
             this.pictures = pictures;
             notifyDataSetChanged();
-            BlockTracer.exit(6);
+            MethodTracer.o(6);
         }
 
         @Override
         public int getCount() {
-            BlockTracer.enter(46);
+            MethodTracer.i(46);
             int count = pictures.size();
-            BlockTracer.exit(46);
+            MethodTracer.o(46);
             return count;
         }
 
         @Override
         public Object getItem(int position) {
-            BlockTracer.enter(73);
+            MethodTracer.i(73);
             Object obj = getPicture(position);
-            BlockTracer.exit(73);
+            MethodTracer.o(73);
             return obj;
         }
 
@@ -455,7 +456,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            BlockTracer.enter(56);
+            MethodTracer.i(56);
             ViewHolder viewHolder;
             // A newly inflated row creates its holder, which stores itself as the tag; recycled
             // rows read it back.
@@ -486,22 +487,22 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                     viewHolder.profileImg.setImageResource(R.drawable.default_user_cover);
                 }
             }
-            BlockTracer.exit(56);
+            MethodTracer.o(56);
             return convertView;
         }
 
         public Picture getPicture(int position) {
-            BlockTracer.enter(52);
+            MethodTracer.i(52);
             Picture picture = null;
             // Positions at or past the end return null; a negative position reaches List.get and
             // throws.
             if (getCount() <= position) {
-                BlockTracer.exit(52);
+                MethodTracer.o(52);
                 return null;
             } else {
                 picture = pictures.get(position);
             }
-            BlockTracer.exit(52);
+            MethodTracer.o(52);
             return picture;
         }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ public class DealingSlipFragment extends TRBaseFragment {
 
 	@Override
 	public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		BlockTracer.enter(190);
+		MethodTracer.i(190);
 		// pageSize 0 overrides the base default of 2; it is also the key for the cache read below
 		// and for the cache writes in the base class.
 		offset = 0;
@@ -63,7 +64,7 @@ public class DealingSlipFragment extends TRBaseFragment {
 		}else{
 			showListOrEmpty();
 		}
-		BlockTracer.exit(190);
+		MethodTracer.o(190);
 		return view;
 	}
 }

@@ -17,13 +17,13 @@ public class LizhiInComeFragment extends TRBaseFragment {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        MethodTracer.begin(3882);
+        MethodTracer.i(3882);
         // These fields are set before the view is inflated, so base class logic that runs after
         // this sees the income filter.
         category = 2;
         recordType = 1;
         View v = inflater.inflate(R.layout.fragment_lizhi_income, container, false);
-        MethodTracer.end(3882);
+        MethodTracer.o(3882);
         return v;
     }
 }

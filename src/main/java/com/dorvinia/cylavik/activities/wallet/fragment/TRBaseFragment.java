@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 	@Override
 	@Nullable
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		BlockTracer.enter(413);
+		MethodTracer.i(413);
 		// Subclasses must set every view field and the adapter here; the listeners below and the
 		// reply handling use them without null checks except listView.
 		View view = createContentView(inflater, container, savedInstanceState);
@@ -62,56 +63,56 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 			refreshLayout.setOnRefreshAndLoadingListener(new SwipeRefreshLoadListViewLayout.OnRefreshAndLoadingListener() {
 				@Override
 				public void onLoadMore() {
-					BlockTracer.enter(264);
+					MethodTracer.i(264);
 					if (!loadingMore) {
 						requestData(2);
 					}
-					BlockTracer.exit(264);
+					MethodTracer.o(264);
 				}
 
 				@Override
 				public void onRefresh() {
-					BlockTracer.enter(265);
+					MethodTracer.i(265);
 					if (!refreshing) {
 						requestData(1);
 					}
-					BlockTracer.exit(265);
+					MethodTracer.o(265);
 				}
 			});
 			netErrorView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					BlockTracer.enter(295);
+					MethodTracer.i(295);
 					long elapsedRealtime = SystemClock.elapsedRealtime();
 					if (!refreshing) {
 						showLoading();
 						requestData(1);
 					}
 					CobraClickTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-					BlockTracer.exit(295);
+					MethodTracer.o(295);
 				}
 			});
 		}
 		// Listens for op 12341 replies; removed in onDestroyView, so replies arriving after the
 		// view is gone are not handled.
 		NetSceneManager.getNetSceneQueue().addSceneEndListener(12341, this);
-		BlockTracer.exit(413);
+		MethodTracer.o(413);
 		return view;
 	}
 
 	@Override
 	public void end(int errType, int errCode, String errMsg, NetScene netScene) {
-		BlockTracer.enter(420);
+		MethodTracer.i(420);
 		if (netScene == null) {
-			BlockTracer.exit(420);
+			MethodTracer.o(420);
 			return;
 		}
 		if (netScene.getOp() == 12341) {
 			// Replies from a cancelled or superseded request are ignored; only the latest request
 			// updates the list.
 			if(netScene != request){
-				BlockTracer.exit(420);
+				MethodTracer.o(420);
 				return;
 			}
 			loadingView.setVisibility(View.GONE);
@@ -155,12 +156,12 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 			// finished.
 			request = null;
 		}
-		BlockTracer.exit(420);
+		MethodTracer.o(420);
 	}
 
 	@Override
 	public void onLazyLoad() {
-		BlockTracer.enter(418);
+		MethodTracer.i(418);
 		if(adapter.isEmpty()){
 			showLoading();
 		}else{
@@ -168,13 +169,13 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 		}
 		// Always asks for fresh data, even when cached records are already shown.
 		requestData(1);
-		BlockTracer.exit(418);
+		MethodTracer.o(418);
 	}
 
 	public abstract View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
 	protected void showListOrEmpty() {
-		BlockTracer.enter(426);
+		MethodTracer.i(426);
 		if(adapter == null || adapter.isEmpty()){
 			refreshLayout.setVisibility(View.GONE);
 			loadingView.setVisibility(View.GONE);
@@ -186,20 +187,20 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 			netErrorView.setVisibility(View.GONE);
 			refreshLayout.setVisibility(View.VISIBLE);
 		}
-		BlockTracer.exit(426);
+		MethodTracer.o(426);
 	}
 
 	protected void showLoading(){
-		BlockTracer.enter(423);
+		MethodTracer.i(423);
 		refreshLayout.setVisibility(View.GONE);
 		emptyView.setVisibility(View.GONE);
 		netErrorView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.VISIBLE);
-		BlockTracer.exit(423);
+		MethodTracer.o(423);
 	}
 
 	private void updateVisibility(){
-		BlockTracer.enter(427);
+		MethodTracer.i(427);
 		if(adapter == null || adapter.isEmpty()){
 			refreshLayout.setVisibility(View.GONE);
 			emptyView.setVisibility(View.GONE);
@@ -211,15 +212,15 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 			netErrorView.setVisibility(View.GONE);
 			refreshLayout.setVisibility(View.VISIBLE);
 		}
-		BlockTracer.exit(427);
+		MethodTracer.o(427);
 	}
 
 	@Override
 	public void onDestroyView() {
-		BlockTracer.enter(414);
+		MethodTracer.i(414);
 		super.onDestroyView();
 		NetSceneManager.getNetSceneQueue().removeSceneEndListener(12341, this);
-		BlockTracer.exit(414);
+		MethodTracer.o(414);
 	}
 
 	/**
@@ -227,7 +228,7 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 	 * is cancelled first, so only one is pending at a time.
 	 */
 	private void requestData(final int loadDataType) {
-		BlockTracer.enter(416);
+		MethodTracer.i(416);
 		if (request != null) {
 			NetSceneManager.getNetSceneQueue().cancel(request);
 		}
@@ -240,6 +241,6 @@ public abstract class TRBaseFragment extends BaseLazyFragment implements ITNetSc
 		} else {
 			loadingMore = true;
 		}
-		BlockTracer.exit(416);
+		MethodTracer.o(416);
 	}
 }

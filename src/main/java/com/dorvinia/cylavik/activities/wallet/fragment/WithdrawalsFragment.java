@@ -17,12 +17,12 @@ public class WithdrawalsFragment extends TRBaseFragment {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        MethodTracer.begin(3902);
+        MethodTracer.i(3902);
         // Same category as income; only recordType 2 tells the two lists apart.
         category = 2;
         recordType = 2;
         View v = inflater.inflate(R.layout.fragment_withdrawals, container, false);
-        MethodTracer.end(3902);
+        MethodTracer.o(3902);
         return v;
     }
 }

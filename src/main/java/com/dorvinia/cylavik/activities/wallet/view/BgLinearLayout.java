@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -41,7 +42,7 @@ public class BgLinearLayout extends LinearLayout {
 
     // Sizes are scaled against a design height of 616.
     protected void updateBgPath(int newWidth, int newHeight) {
-        BlockTracer.enter(704);
+        MethodTracer.i(704);
         // Compares against the cached width and height, which this method never writes; subclasses
         // must store w and h after calling it, or the path is rebuilt on every call.
         if (width != newWidth || height != newHeight) {
@@ -73,12 +74,12 @@ public class BgLinearLayout extends LinearLayout {
             }
 
         }
-        BlockTracer.exit(704);
+        MethodTracer.o(704);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        BlockTracer.enter(711);
+        MethodTracer.i(711);
         // bgPath is only set by updateBgPath, so a non-zero color before the first size change
         // would pass a null path to drawPath.
         if (bgColor != 0) {
@@ -86,15 +87,15 @@ public class BgLinearLayout extends LinearLayout {
         }
         // The path is drawn before the children so it stays behind them.
         super.dispatchDraw(canvas);
-        BlockTracer.exit(711);
+        MethodTracer.o(711);
     }
 
     public void setBgColor(@ColorRes int colorRes) {
-        BlockTracer.enter(708);
+        MethodTracer.i(708);
         // Takes a color resource ID, not a color value.
         this.bgColor = getResources().getColor(colorRes);
         this.bgPaint.setColor(bgColor);
         this.invalidate();
-        BlockTracer.exit(708);
+        MethodTracer.o(708);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -42,7 +43,7 @@ public class DealingSlipItem extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        BlockTracer.enter(1056);
+        MethodTracer.i(1056);
         RelativeLayout.inflate(context, R.layout.view_dealing_slip_item, this);
         timeView = (TextView) findViewById(R.id.item_time_tv);
         contentView = (TextView) findViewById(R.id.item_content_tv);
@@ -50,11 +51,11 @@ public class DealingSlipItem extends RelativeLayout {
 
         defaultColor = getResources().getColor(R.color.color_ffc341);
         highlightColor = getResources().getColor(R.color.color_fe5353);
-        BlockTracer.exit(1056);
+        MethodTracer.o(1056);
     }
 
     public void setRecord(ZalneRaBusiness.ppTransactionRecord record) {
-        BlockTracer.enter(1063);
+        MethodTracer.i(1063);
         if (record != null) {
             timeView.setText(TimerUtil.formatTime(((long) record.getTime())));
 
@@ -84,6 +85,6 @@ public class DealingSlipItem extends RelativeLayout {
             contentView.setText("");
             coinCountView.setText("");
         }
-        BlockTracer.exit(1063);
+        MethodTracer.o(1063);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -39,36 +40,36 @@ public class HeaderView extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        BlockTracer.enter(541);
+        MethodTracer.i(541);
         RelativeLayout.inflate(context, R.layout.view_wallet_header, this);
         backView = (IconFontTextView) findViewById(R.id.back_tv);
         titleView = (TextView) findViewById(R.id.title_tv);
         rightIconView = (IconFontTextView) findViewById(R.id.right_icon_tv);
         rightTextView = (TextView) findViewById(R.id.right_tv);
-        BlockTracer.exit(541);
+        MethodTracer.o(541);
     }
 
     public void setClickListeners(View.OnClickListener backListener, View.OnClickListener rightListener) {
-        BlockTracer.enter(543);
+        MethodTracer.i(543);
         backView.setOnClickListener(backListener);
         // The right text and right icon share one listener, so either triggers the same action.
         rightTextView.setOnClickListener(rightListener);
         rightIconView.setOnClickListener(rightListener);
-        BlockTracer.exit(543);
+        MethodTracer.o(543);
     }
 
     public void setTitle(@StringRes int title) {
-        BlockTracer.enter(546);
+        MethodTracer.i(546);
         titleView.setText(title);
-        BlockTracer.exit(546);
+        MethodTracer.o(546);
     }
 
     /**
      * Only the text is set here; the right icon keeps whatever the layout defines.
      */
     public void setRightTv(@StringRes int text) {
-        BlockTracer.enter(548);
+        MethodTracer.i(548);
         rightTextView.setText(text);
-        BlockTracer.exit(548);
+        MethodTracer.o(548);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public class LiveProductProvider extends LayoutProvider {
          * currently shows.
          */
         void bindData(@NonNull final RechargeProduct product) {
-            BlockTracer.enter(1171);
+            MethodTracer.i(1171);
             // A null product skips setData but still gets a click listener that passes null
             // onward.
             if (itemView != null && product != null) {
@@ -44,7 +45,7 @@ public class LiveProductProvider extends LayoutProvider {
             productView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BlockTracer.enter(982);
+                    MethodTracer.i(982);
                     long time = SystemClock.elapsedRealtime();
                     // Read at click time, so a listener set after binding still receives clicks.
                     if (clickListener != null) {
@@ -52,20 +53,20 @@ public class LiveProductProvider extends LayoutProvider {
                     }
                     // Reports how long the listener took, measured on the elapsed-realtime clock.
                     ClickTracker.trackClick(v, SystemClock.elapsedRealtime()-time, 0);
-                    BlockTracer.exit(982);
+                    MethodTracer.o(982);
                 }
             });
-            BlockTracer.exit(1171);
+            MethodTracer.o(1171);
         }
     }
 
     @Override
     protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Item item, int position) {
-        BlockTracer.enter(1225);
+        MethodTracer.i(1225);
         // Assumes every item routed here is a RechargeProduct and the holder was created by this
         // provider.
         bindItem((ViewHolder) viewHolder, (RechargeProduct) item, position);
-        BlockTracer.exit(1225);
+        MethodTracer.o(1225);
     }
 
     public void setClickListener(OnLiveProductClickListener clickListener) {
@@ -75,22 +76,22 @@ public class LiveProductProvider extends LayoutProvider {
     @NonNull
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.enter(1223);
+        MethodTracer.i(1223);
         // Built in code instead of from the inflater, so the parent's layout params are not
         // applied here.
         LiveProductView view = new LiveProductView(parent.getContext());
         ViewHolder myGoldViewHolder = new ViewHolder(view);
-        BlockTracer.exit(1223);
+        MethodTracer.o(1223);
         return myGoldViewHolder;
     }
 
     protected void bindItem(@NonNull ViewHolder holder, @NonNull RechargeProduct item, int position) {
-        BlockTracer.enter(1224);
+        MethodTracer.i(1224);
         if (holder != null) {
             holder.setPosition(position);
             holder.bindData(item);
         }
-        BlockTracer.exit(1224);
+        MethodTracer.o(1224);
     }
 
     public interface OnLiveProductClickListener {

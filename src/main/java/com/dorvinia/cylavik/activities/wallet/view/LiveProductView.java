@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -42,14 +43,14 @@ public class LiveProductView extends RelativeLayout {
     }
 
     private void initView() {
-        BlockTracer.enter(1339);
+        MethodTracer.i(1339);
         RelativeLayout.inflate(getContext(), R.layout.item_my_gold_money_item, this);
         ButterKnife.bind(this);
-        BlockTracer.exit(1339);
+        MethodTracer.o(1339);
     }
 
     public void setData(RechargeProduct product) {
-        BlockTracer.enter(1340);
+        MethodTracer.i(1340);
         if (product != null) {
             String name = product.name;
             if (name != null) {
@@ -70,6 +71,6 @@ public class LiveProductView extends RelativeLayout {
         } else {
             mRootView.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.bg_item_money_new_recharge));
         }
-        BlockTracer.exit(1340);
+        MethodTracer.o(1340);
     }
 }

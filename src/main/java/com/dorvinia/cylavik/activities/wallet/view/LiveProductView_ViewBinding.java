@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,12 +38,12 @@ public class LiveProductView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(625);
+    MethodTracer.i(625);
     LiveProductView target = this.target;
     // A second unbind throws, because the target reference was already cleared by the first one.
     if (target == null) {
       IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(625);
+      MethodTracer.o(625);
       throw exception;
     }
     // Cleared before the fields, so the target is detached even as its views are released.
@@ -51,6 +52,6 @@ public class LiveProductView_ViewBinding implements Unbinder {
     target.tvMoney = null;
     target.tvNeedRmb = null;
     target.mRootView = null;
-    BlockTracer.exit(625);
+    MethodTracer.o(625);
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -39,16 +40,16 @@ public class LizhiInComeItem extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        BlockTracer.enter(646);
+        MethodTracer.i(646);
         RelativeLayout.inflate(context, R.layout.view_lizhi_income_item, this);
         timeView = (TextView) findViewById(R.id.item_time_tv);
         contentView = (TextView) findViewById(R.id.item_content_tv);
         coinCountView = (TextView) findViewById(R.id.item_coin_count);
-        BlockTracer.exit(646);
+        MethodTracer.o(646);
     }
 
     public void setRecord(LZModelsPtlbuf.transactionRecord record) {
-        BlockTracer.enter(647);
+        MethodTracer.i(647);
         if (record != null) {
             timeView.setText(TimerUtil.formatTime(((long) record.getTime())));
 
@@ -67,6 +68,6 @@ public class LizhiInComeItem extends RelativeLayout {
             contentView.setText("");
             coinCountView.setText("");
         }
-        BlockTracer.exit(647);
+        MethodTracer.o(647);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -39,16 +40,16 @@ public class LizhiWithdrawalsItem extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        BlockTracer.enter(591);
+        MethodTracer.i(591);
         RelativeLayout.inflate(context, R.layout.view_withdrawals_list_item, this);
         timeView = (TextView) findViewById(R.id.item_time_tv);
         contentView = (TextView) findViewById(R.id.item_content_tv);
         coinCountView = (TextView) findViewById(R.id.item_coin_count);
-        BlockTracer.exit(591);
+        MethodTracer.o(591);
     }
 
     public void setRecord(LZModelsPtlbuf.transactionRecord record) {
-        BlockTracer.enter(592);
+        MethodTracer.i(592);
         if (record != null) {
             timeView.setText(TimerUtil.formatTime(((long) record.getTime())));
 
@@ -70,6 +71,6 @@ public class LizhiWithdrawalsItem extends RelativeLayout {
             contentView.setText("");
             coinCountView.setText("");
         }
-        BlockTracer.exit(592);
+        MethodTracer.o(592);
     }
 }

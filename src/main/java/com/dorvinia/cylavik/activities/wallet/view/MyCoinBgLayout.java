@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -33,7 +34,7 @@ public class MyCoinBgLayout extends BgLinearLayout {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        BlockTracer.enter(1279);
+        MethodTracer.i(1279);
         super.onSizeChanged(w, h, oldw, oldh);
         // width and height are stored only at the end of this block, which keeps updateBgPath's
         // own change check true for this call.
@@ -89,6 +90,6 @@ public class MyCoinBgLayout extends BgLinearLayout {
             width = w;
             height = h;
         }
-        BlockTracer.exit(1279);
+        MethodTracer.o(1279);
     }
 }

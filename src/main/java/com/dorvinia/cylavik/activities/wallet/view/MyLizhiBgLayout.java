@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activities.wallet.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -34,7 +35,7 @@ public class MyLizhiBgLayout extends BgLinearLayout {
      * different view type is ignored.
      */
     private void setTextChildMargin(int index, int topMargin) {
-        BlockTracer.enter(684);
+        MethodTracer.i(684);
         if (this.getChildCount() > index) {
             View v = this.getChildAt(index);
             if (v instanceof TextView) {
@@ -48,14 +49,14 @@ public class MyLizhiBgLayout extends BgLinearLayout {
                 v.setLayoutParams(lp);
             }
         }
-        BlockTracer.exit(684);
+        MethodTracer.o(684);
     }
 
     /**
      * Same as setTextChildMargin but only for RelativeLayout children.
      */
     private void setRelativeChildMargin(int index, int topMargin) {
-        BlockTracer.enter(685);
+        MethodTracer.i(685);
         if (this.getChildCount() > index) {
             View v = this.getChildAt(index);
             if (v instanceof RelativeLayout) {
@@ -69,12 +70,12 @@ public class MyLizhiBgLayout extends BgLinearLayout {
                 v.setLayoutParams(lp);
             }
         }
-        BlockTracer.exit(685);
+        MethodTracer.o(685);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        BlockTracer.enter(683);
+        MethodTracer.i(683);
         super.onSizeChanged(w, h, oldw, oldh);
         if (width != w || height != h) {
             updateBgPath(w, h);
@@ -93,6 +94,6 @@ public class MyLizhiBgLayout extends BgLinearLayout {
             width = w;
             height = h;
         }
-        BlockTracer.exit(683);
+        MethodTracer.o(683);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.app.boot.task
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.os.Build
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zalnera.base.utils.DeviceIdUtils
@@ -23,9 +24,9 @@ class BootInitBuglyTask(vararg predecessorEvents: String) :
     BootTask(TASK_ID, *predecessorEvents) {
 
     override fun isEnable(): Boolean {
-        BlockTracer.begin(1035)
+        MethodTracer.i(1035)
         val isEnable = FeatureSwitches.getInstance().isBuglyEnabled()
-        BlockTracer.end(1035)
+        MethodTracer.o(1035)
         return isEnable
     }
 
@@ -34,18 +35,18 @@ class BootInitBuglyTask(vararg predecessorEvents: String) :
      * on the main thread.
      */
     override suspend fun bootRun() {
-        BlockTracer.begin(1030)
+        MethodTracer.i(1030)
         withContext(Dispatchers.Main.immediate) {
             Logz.tag("BootTaskManager").i("启动BootInitBuglyTask")
             initBugly()
         }
-        BlockTracer.end(1030)
+        MethodTracer.o(1030)
     }
     /**
      * 初始化bugly
      */
     private fun initBugly() {
-        BlockTracer.begin(1032)
+        MethodTracer.i(1032)
         try {
             // On Android 9 (P) the whole setup is skipped, so no crash reporting starts on those
             // devices.
@@ -98,7 +99,7 @@ class BootInitBuglyTask(vararg predecessorEvents: String) :
         } catch (e: Exception) {
             Logz.e(e)
         }
-        BlockTracer.end(1032)
+        MethodTracer.o(1032)
     }
 
     companion object {

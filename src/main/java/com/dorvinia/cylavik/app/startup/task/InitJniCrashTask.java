@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.app.startup.task;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.task.StartupTask;
 import com.dorvinia.cylavik.lzlogan.Logz;
@@ -21,9 +22,9 @@ public class InitJniCrashTask extends StartupTask {
     public boolean runTask() {
         // Begin and end use the same id around the call; initJNICrash cannot throw an Exception
         // out, so the pair stays balanced.
-        BlockTracer.begin(1044);
+        MethodTracer.i(1044);
         initJNICrash();
-        BlockTracer.end(1044);
+        MethodTracer.o(1044);
         return true;
     }
 
@@ -33,7 +34,7 @@ public class InitJniCrashTask extends StartupTask {
     }
 
     private void initJNICrash() {
-        BlockTracer.begin(1045);
+        MethodTracer.i(1045);
         try {
             // Any Exception from crash-capture setup is only logged, so startup continues and
             // runTask still returns true; the tracer end call after the try always runs because
@@ -42,6 +43,6 @@ public class InitJniCrashTask extends StartupTask {
         } catch (Exception e) {
             Logz.error(e);
         }
-        BlockTracer.end(1045);
+        MethodTracer.o(1045);
     }
 }

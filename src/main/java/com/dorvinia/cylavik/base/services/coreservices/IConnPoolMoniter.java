@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.base.services.coreservices;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 
 /**
@@ -30,22 +31,22 @@ public interface IConnPoolMoniter extends android.os.IInterface {
          * otherwise a proxy that marshals every call through transact.
          */
         public static com.dorvinia.cylavik.base.services.coreservices.IConnPoolMoniter asInterface(android.os.IBinder obj) {
-            BlockTracer.enter(25480);
+            MethodTracer.i(25480);
             if (obj == null) {
-                BlockTracer.exit(25480);
+                MethodTracer.o(25480);
                 return null;
             }
             android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof com.dorvinia.cylavik.base.services.coreservices.IConnPoolMoniter))) {
                 com.dorvinia.cylavik.base.services.coreservices.IConnPoolMoniter i = (com.dorvinia.cylavik.base.services.coreservices.IConnPoolMoniter) iin;
-                BlockTracer.exit(25480);
+                MethodTracer.o(25480);
                 return i;
             }
 
             // The binder belongs to another process, so each call is wrapped in a proxy that
             // writes parcels.
             com.dorvinia.cylavik.base.services.coreservices.IConnPoolMoniter i2 = new com.dorvinia.cylavik.base.services.coreservices.IConnPoolMoniter.ConnPoolMoniterStub.ConnPoolMoniterProxy(obj);
-            BlockTracer.exit(25480);
+            MethodTracer.o(25480);
             return i2;
         }
 
@@ -58,11 +59,11 @@ public interface IConnPoolMoniter extends android.os.IInterface {
          * branch, which lets the proxy side fall back to the default implementation.
          */
         public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException {
-            BlockTracer.enter(25481);
+            MethodTracer.i(25481);
             switch (code) {
                 case INTERFACE_TRANSACTION: {
                     reply.writeString(DESCRIPTOR);
-                    BlockTracer.exit(25481);
+                    MethodTracer.o(25481);
                     return true;
                 }
                 case TRANSACTION_notify: {
@@ -90,12 +91,12 @@ public interface IConnPoolMoniter extends android.os.IInterface {
                     // Marks a clean return; the proxy's readException expects this header before
                     // anything else in the reply.
                     reply.writeNoException();
-                    BlockTracer.exit(25481);
+                    MethodTracer.o(25481);
                     return true;
                 }
                 default: {
                     boolean onTransact = super.onTransact(code, data, reply, flags);
-                    BlockTracer.exit(25481);
+                    MethodTracer.o(25481);
                     return onTransact;
                 }
             }
@@ -125,7 +126,7 @@ public interface IConnPoolMoniter extends android.os.IInterface {
              * failure from the remote side comes back here from readException.
              */
             public void notify(int connectionId, int stat, java.lang.String reason, int errCode, java.lang.String extInfo, boolean isIpv6) throws android.os.RemoteException {
-                BlockTracer.enter(23310);
+                MethodTracer.i(23310);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
@@ -147,7 +148,7 @@ public interface IConnPoolMoniter extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(23310);
+                    MethodTracer.o(23310);
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.base.services.coreservices;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 
 /**
@@ -87,9 +88,9 @@ public interface IDispatcher extends android.os.IInterface {
          * generating a proxy if needed.
          */
         public static com.dorvinia.cylavik.base.services.coreservices.IDispatcher asInterface(android.os.IBinder obj) {
-            BlockTracer.enter(23434);
+            MethodTracer.i(23434);
             if (obj == null) {
-                BlockTracer.exit(23434);
+                MethodTracer.o(23434);
                 return null;
             }
             // A non-null result with the right type means the service is local, and calls go
@@ -97,12 +98,12 @@ public interface IDispatcher extends android.os.IInterface {
             android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof com.dorvinia.cylavik.base.services.coreservices.IDispatcher))) {
                 com.dorvinia.cylavik.base.services.coreservices.IDispatcher i = (com.dorvinia.cylavik.base.services.coreservices.IDispatcher) iin;
-                BlockTracer.exit(23434);
+                MethodTracer.o(23434);
                 return i;
             }
 
             com.dorvinia.cylavik.base.services.coreservices.IDispatcher i2 = new com.dorvinia.cylavik.base.services.coreservices.IDispatcher.DispatcherStub.DispatcherProxy(obj);
-            BlockTracer.exit(23434);
+            MethodTracer.o(23434);
             return i2;
         }
 
@@ -117,11 +118,11 @@ public interface IDispatcher extends android.os.IInterface {
          */
         public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply,
                                   int flags) throws android.os.RemoteException {
-            BlockTracer.enter(23435);
+            MethodTracer.i(23435);
             switch (code) {
                 case INTERFACE_TRANSACTION: {
                     reply.writeString(DESCRIPTOR);
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_send: {
@@ -137,7 +138,7 @@ public interface IDispatcher extends android.os.IInterface {
                     // The int result must come after writeNoException, since the proxy reads the
                     // exception header first.
                     reply.writeInt(_result);
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_getAccInfo: {
@@ -147,7 +148,7 @@ public interface IDispatcher extends android.os.IInterface {
                     // A null result is sent as a null binder, and the proxy's asInterface turns it
                     // back into null.
                     reply.writeStrongBinder((((_result != null)) ? (_result.asBinder()) : (null)));
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_cancel: {
@@ -156,7 +157,7 @@ public interface IDispatcher extends android.os.IInterface {
                     _arg0 = data.readInt();
                     this.cancel(_arg0);
                     reply.writeNoException();
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_setConnMoniter: {
@@ -167,7 +168,7 @@ public interface IDispatcher extends android.os.IInterface {
                     _arg0 = com.dorvinia.cylavik.base.services.coreservices.IConnPoolMoniter.ConnPoolMoniterStub.asInterface(data.readStrongBinder());
                     this.setConnMoniter(_arg0);
                     reply.writeNoException();
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_setAddressHost: {
@@ -184,7 +185,7 @@ public interface IDispatcher extends android.os.IInterface {
                     _arg3 = data.readString();
                     this.setAddressHost(_arg0, _arg1, _arg2, _arg3);
                     reply.writeNoException();
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_setActivated: {
@@ -194,14 +195,14 @@ public interface IDispatcher extends android.os.IInterface {
                     _arg0 = (0 != data.readInt());
                     this.setActivated(_arg0);
                     reply.writeNoException();
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_reset: {
                     data.enforceInterface(DESCRIPTOR);
                     this.reset();
                     reply.writeNoException();
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_closeConnection: {
@@ -215,14 +216,14 @@ public interface IDispatcher extends android.os.IInterface {
                     _arg2 = (0 != data.readInt());
                     this.closeConnection(_arg0, _arg1, _arg2);
                     reply.writeNoException();
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_openConnection: {
                     data.enforceInterface(DESCRIPTOR);
                     this.openConnection();
                     reply.writeNoException();
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_getCurAddress: {
@@ -230,14 +231,14 @@ public interface IDispatcher extends android.os.IInterface {
                     java.lang.String _result = this.getCurAddress();
                     reply.writeNoException();
                     reply.writeString(_result);
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_dnsExpired: {
                     data.enforceInterface(DESCRIPTOR);
                     this.dnsExpired();
                     reply.writeNoException();
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_getNetworkEvent: {
@@ -245,7 +246,7 @@ public interface IDispatcher extends android.os.IInterface {
                     com.dorvinia.cylavik.base.services.coreservices.INetworkEvent _result = this.getNetworkEvent();
                     reply.writeNoException();
                     reply.writeStrongBinder((((_result != null)) ? (_result.asBinder()) : (null)));
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_closeAppDns: {
@@ -254,7 +255,7 @@ public interface IDispatcher extends android.os.IInterface {
                     _arg0 = (0 != data.readInt());
                     this.closeAppDns(_arg0);
                     reply.writeNoException();
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 case TRANSACTION_enableNetTypes: {
@@ -263,12 +264,12 @@ public interface IDispatcher extends android.os.IInterface {
                     _arg0 = data.readString();
                     this.enableNetTypes(_arg0);
                     reply.writeNoException();
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return true;
                 }
                 default: {
                     boolean onTransact = super.onTransact(code, data, reply, flags);
-                    BlockTracer.exit(23435);
+                    MethodTracer.o(23435);
                     return onTransact;
                 }
             }
@@ -300,7 +301,7 @@ public interface IDispatcher extends android.os.IInterface {
              * implementation's result when the transaction is not handled.
              */
             public int send(com.dorvinia.cylavik.base.services.coreservices.IReqResp req) throws android.os.RemoteException {
-                BlockTracer.enter(12784);
+                MethodTracer.i(12784);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 int _result;
@@ -323,13 +324,13 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12784);
+                    MethodTracer.o(12784);
                 }
                 return _result;
             }
 
             public com.dorvinia.cylavik.base.services.coreservices.IAccInfo getAccInfo() throws android.os.RemoteException {
-                BlockTracer.enter(12785);
+                MethodTracer.i(12785);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 com.dorvinia.cylavik.base.services.coreservices.IAccInfo _result;
@@ -347,13 +348,13 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12785);
+                    MethodTracer.o(12785);
                 }
                 return _result;
             }
 
             public void cancel(int seq) throws android.os.RemoteException {
-                BlockTracer.enter(12786);
+                MethodTracer.i(12786);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
@@ -368,12 +369,12 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12786);
+                    MethodTracer.o(12786);
                 }
             }
 
             public void setConnMoniter(com.dorvinia.cylavik.base.services.coreservices.IConnPoolMoniter moniter) throws android.os.RemoteException {
-                BlockTracer.enter(12787);
+                MethodTracer.i(12787);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
@@ -392,12 +393,12 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12787);
+                    MethodTracer.o(12787);
                 }
             }
 
             public void setAddressHost(java.lang.String host, java.lang.String ip, java.lang.String backUpHost, java.lang.String backUpIp) throws android.os.RemoteException {
-                BlockTracer.enter(12788);
+                MethodTracer.i(12788);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
@@ -419,12 +420,12 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12788);
+                    MethodTracer.o(12788);
                 }
             }
 
             public void setActivated(boolean active) throws android.os.RemoteException {
-                BlockTracer.enter(12789);
+                MethodTracer.i(12789);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
@@ -441,12 +442,12 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12789);
+                    MethodTracer.o(12789);
                 }
             }
 
             public void reset() throws android.os.RemoteException {
-                BlockTracer.enter(12790);
+                MethodTracer.i(12790);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
@@ -462,12 +463,12 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12790);
+                    MethodTracer.o(12790);
                 }
             }
 
             public void closeConnection(int connId, int reason, boolean retry) throws android.os.RemoteException {
-                BlockTracer.enter(12791);
+                MethodTracer.i(12791);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
@@ -486,12 +487,12 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12791);
+                    MethodTracer.o(12791);
                 }
             }
 
             public void openConnection() throws android.os.RemoteException {
-                BlockTracer.enter(12792);
+                MethodTracer.i(12792);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
@@ -505,12 +506,12 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12792);
+                    MethodTracer.o(12792);
                 }
             }
 
             public java.lang.String getCurAddress() throws android.os.RemoteException {
-                BlockTracer.enter(12793);
+                MethodTracer.i(12793);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 java.lang.String _result;
@@ -527,13 +528,13 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12793);
+                    MethodTracer.o(12793);
                 }
                 return _result;
             }
 
             public void dnsExpired() throws android.os.RemoteException {
-                BlockTracer.enter(12794);
+                MethodTracer.i(12794);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
@@ -549,12 +550,12 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12794);
+                    MethodTracer.o(12794);
                 }
             }
 
             public com.dorvinia.cylavik.base.services.coreservices.INetworkEvent getNetworkEvent() throws android.os.RemoteException {
-                BlockTracer.enter(12795);
+                MethodTracer.i(12795);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 com.dorvinia.cylavik.base.services.coreservices.INetworkEvent _result;
@@ -571,13 +572,13 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12795);
+                    MethodTracer.o(12795);
                 }
                 return _result;
             }
 
             public void closeAppDns(boolean isClose) throws android.os.RemoteException {
-                BlockTracer.enter(12796);
+                MethodTracer.i(12796);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
@@ -592,13 +593,13 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12796);
+                    MethodTracer.o(12796);
                 }
             }
 
             @Override
             public void enableNetTypes(java.lang.String net) throws android.os.RemoteException {
-                BlockTracer.enter(12797);
+                MethodTracer.i(12797);
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
@@ -613,7 +614,7 @@ public interface IDispatcher extends android.os.IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(12797);
+                    MethodTracer.o(12797);
                 }
             }
 

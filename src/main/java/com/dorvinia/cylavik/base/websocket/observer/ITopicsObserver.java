@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.base.websocket.observer;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -35,16 +36,16 @@ public interface ITopicsObserver extends IInterface {
          * so calls skip parceling. Any other binder gets wrapped in a proxy.
          */
         public static ITopicsObserver asInterface(IBinder obj) {
-            BlockTracer.enter(18772);
+            MethodTracer.i(18772);
             if (obj == null) {
-                BlockTracer.exit(18772);
+                MethodTracer.o(18772);
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 ITopicsObserver observer = (iin != null && iin instanceof ITopicsObserver)
                         ? (ITopicsObserver) iin
                         : new TopicsObserverProxy(obj);
-                BlockTracer.exit(18772);
+                MethodTracer.o(18772);
                 return observer;
             }
         }
@@ -54,12 +55,12 @@ public interface ITopicsObserver extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            BlockTracer.enter(18773);
+            MethodTracer.i(18773);
             switch (code) {
                 case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     boolean handled = true;
-                    BlockTracer.exit(18773);
+                    MethodTracer.o(18773);
                     return handled;
                 case TRANSACTION_onSubscribe:
                     // Throws if the caller's interface token differs from DESCRIPTOR.
@@ -87,11 +88,11 @@ public interface ITopicsObserver extends IInterface {
                     }
 
                     handled = true;
-                    BlockTracer.exit(18773);
+                    MethodTracer.o(18773);
                     return handled;
                 default:
                     boolean superResult = super.onTransact(code, data, reply, flags);
-                    BlockTracer.exit(18773);
+                    MethodTracer.o(18773);
                     return superResult;
             }
         }
@@ -113,7 +114,7 @@ public interface ITopicsObserver extends IInterface {
             }
 
             public void onSubscribe(String topic, String msgId, Bundle data) throws RemoteException {
-                BlockTracer.enter(18035);
+                MethodTracer.i(18035);
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
@@ -148,7 +149,7 @@ public interface ITopicsObserver extends IInterface {
                     // including the fallback return and exceptions.
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(18035);
+                    MethodTracer.o(18035);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.base.websocket.observer;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -28,16 +29,16 @@ public interface ITopicsProvider extends IInterface {
         }
 
         public static ITopicsProvider asInterface(IBinder obj) {
-            BlockTracer.enter(24175);
+            MethodTracer.i(24175);
             if (obj == null) {
-                BlockTracer.exit(24175);
+                MethodTracer.o(24175);
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 ITopicsProvider provider = (iin != null && iin instanceof ITopicsProvider)
                         ? (ITopicsProvider) iin
                         : new TopicsProviderProxy(obj);
-                BlockTracer.exit(24175);
+                MethodTracer.o(24175);
                 return provider;
             }
         }
@@ -47,14 +48,14 @@ public interface ITopicsProvider extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Every return below pairs BlockTracer.enter with exit under the same number. Keep
+            // Every return below pairs MethodTracer.i with exit under the same number. Keep
             // them paired when adding cases.
-            BlockTracer.enter(24176);
+            MethodTracer.i(24176);
             switch (code) {
                 case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     boolean handled = true;
-                    BlockTracer.exit(24176);
+                    MethodTracer.o(24176);
                     return handled;
                 case TRANSACTION_getTopics:
                     // Nothing follows the token, because the request carries no arguments.
@@ -65,11 +66,11 @@ public interface ITopicsProvider extends IInterface {
                     // handle a null result.
                     reply.writeStringList(_result);
                     handled = true;
-                    BlockTracer.exit(24176);
+                    MethodTracer.o(24176);
                     return handled;
                 default:
                     boolean superResult = super.onTransact(code, data, reply, flags);
-                    BlockTracer.exit(24176);
+                    MethodTracer.o(24176);
                     return superResult;
             }
         }
@@ -92,7 +93,7 @@ public interface ITopicsProvider extends IInterface {
             }
 
             public List<String> getTopics() throws RemoteException {
-                BlockTracer.enter(28159);
+                MethodTracer.i(28159);
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
@@ -112,7 +113,7 @@ public interface ITopicsProvider extends IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(28159);
+                    MethodTracer.o(28159);
                 }
 
                 return defaultResult;

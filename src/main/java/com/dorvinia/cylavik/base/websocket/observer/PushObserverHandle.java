@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.base.websocket.observer;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -40,27 +41,27 @@ public interface PushObserverHandle extends IInterface {
          * a proxy.
          */
         public static PushObserverHandle asInterface(IBinder obj) {
-            BlockTracer.enter(22614);
+            MethodTracer.i(22614);
             if (obj == null) {
-                BlockTracer.exit(22614);
+                MethodTracer.o(22614);
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 PushObserverHandle handle = (iin != null && iin instanceof PushObserverHandle)
                         ? (PushObserverHandle) iin
                         : new PushObserverHandleProxy(obj);
-                BlockTracer.exit(22614);
+                MethodTracer.o(22614);
                 return handle;
             }
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            BlockTracer.enter(22615);
+            MethodTracer.i(22615);
             switch (code) {
                 case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     boolean handled = true;
-                    BlockTracer.exit(22615);
+                    MethodTracer.o(22615);
                     return handled;
                 case TRANSACTION_onPush:
                     data.enforceInterface(DESCRIPTOR);
@@ -85,11 +86,11 @@ public interface PushObserverHandle extends IInterface {
                     }
 
                     handled = true;
-                    BlockTracer.exit(22615);
+                    MethodTracer.o(22615);
                     return handled;
                 default:
                     boolean superResult = super.onTransact(code, data, reply, flags);
-                    BlockTracer.exit(22615);
+                    MethodTracer.o(22615);
                     return superResult;
             }
         }
@@ -111,7 +112,7 @@ public interface PushObserverHandle extends IInterface {
             }
 
             public void onPush(String data, Bundle extra) throws RemoteException {
-                BlockTracer.enter(7383);
+                MethodTracer.i(7383);
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
@@ -143,7 +144,7 @@ public interface PushObserverHandle extends IInterface {
                 } finally {
                     _reply.recycle();
                     _data.recycle();
-                    BlockTracer.exit(7383);
+                    MethodTracer.o(7383);
                 }
             }
         }

@@ -62,7 +62,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
      * 删除zip文件
      */
     public static void deleteZipFile(long giftId) {
-        MethodTracer.enter(55545);
+        MethodTracer.i(55545);
         if (giftId > 0) {
             // Path is the zip dir plus "<giftId>.zip", e.g. 42 gives "42.zip". Ids of 0 or less
             // are skipped, and delete errors are only logged.
@@ -74,7 +74,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
             }
 
         }
-        MethodTracer.exit(55545);
+        MethodTracer.o(55545);
     }
 
 
@@ -82,7 +82,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
      * 删除解压缩的目录
      */
     public static void deleteResDir(long giftId) {
-        MethodTracer.enter(55546);
+        MethodTracer.i(55546);
         if (giftId > 0) {
             // Extracted files sit in a folder named by the bare id, e.g. 42 gives "<res dir>42",
             // the same folder the download request targets.
@@ -94,18 +94,18 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
             }
 
         }
-        MethodTracer.exit(55546);
+        MethodTracer.o(55546);
     }
 
     /**
      * 获取zip的文件名
      */
     public static String getZipFileName(long giftId) {
-        MethodTracer.enter(55547);
+        MethodTracer.i(55547);
         // Must match the file name given to the download request so deleteZipFile finds the same
         // file.
         String zipFileName = String.valueOf(giftId) + ".zip";
-        MethodTracer.exit(55547);
+        MethodTracer.o(55547);
         return zipFileName;
     }
 
@@ -140,27 +140,27 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
 
         @Override
         public void onConnecting(String tag) {
-            MethodTracer.enter(55538);
+            MethodTracer.i(55538);
             Logz.debug("gift download onConnecting effectId = %s", tag);
             if (!liveDownload && listener != null) {
                 listener.onDownloadState(2, tag);
             }
-            MethodTracer.exit(55538);
+            MethodTracer.o(55538);
         }
 
         @Override
         public void onConnected(String tag, long total, boolean isRangeSupport) {
-            MethodTracer.enter(55539);
+            MethodTracer.i(55539);
             Logz.debug("gift download onConnected effectId = %s", tag);
             if (!liveDownload && listener != null) {
                 listener.onDownloadState(3, tag);
             }
-            MethodTracer.exit(55539);
+            MethodTracer.o(55539);
         }
 
         @Override
         public void onProgress(String tag, long finished, long total, int progress) {
-            MethodTracer.enter(55540);
+            MethodTracer.i(55540);
             Logz.debug("localPlayEffectLog gift download onProgress effectId = %s,total = %s,progress = %s , finished = %s", tag, total, progress, tag);
             // Only the exact value 100 triggers reporting; other progress values are just logged.
             if (isProgressComplete(progress)) {
@@ -177,12 +177,12 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
                     }
                 }
             }
-            MethodTracer.exit(55540);
+            MethodTracer.o(55540);
         }
 
         @Override
         public void onCompleted(String tag) {
-            MethodTracer.enter(55541);
+            MethodTracer.i(55541);
             Logz.debug("gift download onCompleted effectId = %s", tag);
             if (liveDownload) {
                 // Here the storage write goes through the task executor, while the other callbacks
@@ -190,12 +190,12 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
                 MyTaskExecutor.INSTANCE.execute(new Runnable() {
                     @Override
                     public void run() {
-                        MethodTracer.enter(55536);
+                        MethodTracer.i(55536);
                         AnimEffectStorage animEffectStorage = AnimEffectStorage.getInstance();
                         if (animEffectStorage != null) {
                             animEffectStorage.updateEffectState(effect.effectId, 4);
                         }
-                        MethodTracer.exit(55536);
+                        MethodTracer.o(55536);
                     }
                 });
                 // The tag is String.valueOf(effectId), so parsing gives back the effect id. A
@@ -225,13 +225,13 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
             if (nextListener != null) {
                 nextListener.onStartNext(tag);
             }
-            MethodTracer.exit(55541);
+            MethodTracer.o(55541);
         }
 
 
         @Override
         public void onFailed(String tag, DownloadException error) {
-            MethodTracer.enter(55544);
+            MethodTracer.i(55544);
             Logz.debug("gift download onFailed effectId = %s", tag);
             Logz.error(error);
             if (liveDownload) {
@@ -252,13 +252,13 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
             if (nextListener != null) {
                 nextListener.onStartNext(null);
             }
-            MethodTracer.exit(55544);
+            MethodTracer.o(55544);
 
         }
 
         @Override
         public void onDownloadCanceled(String tag) {
-            MethodTracer.enter(55543);
+            MethodTracer.i(55543);
             Logz.debug("gift download onDownloadCanceled effectId = %s", tag);
             // Cancel and pause never call onStartNext, so the remaining queue is not started from
             // here.
@@ -272,13 +272,13 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
                     listener.onDownloadState(7, tag);
                 }
             }
-            MethodTracer.exit(55543);
+            MethodTracer.o(55543);
 
         }
 
         @Override
         public void onDownloadPaused(String tag) {
-            MethodTracer.enter(55542);
+            MethodTracer.i(55542);
             Logz.debug("gift download onDownloadPaused effectId = %s", tag);
             if (liveDownload) {
                 AnimEffectStorage animEffectStorage = AnimEffectStorage.getInstance();
@@ -290,12 +290,12 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
                     listener.onDownloadState(6, tag);
                 }
             }
-            MethodTracer.exit(55542);
+            MethodTracer.o(55542);
         }
 
         @Override
         public void onStarted(String tag) {
-            MethodTracer.enter(55537);
+            MethodTracer.i(55537);
             Logz.debug("gift download onStarted effectId = %s", tag);
             if (liveDownload) {
                 AnimEffectStorage animEffectStorage = AnimEffectStorage.getInstance();
@@ -314,7 +314,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
                     listener.onDownloadState(1, tag);
                 }
             }
-            MethodTracer.exit(55537);
+            MethodTracer.o(55537);
         }
 
     }
@@ -341,7 +341,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
      * Live runs announce completion through EventBus; other runs call the listener, if one is set.
      */
     private void onAllDownloadsFinished() {
-        MethodTracer.enter(55552);
+        MethodTracer.i(55552);
         if (liveDownload) {
             EventBus.getDefault().post(new LiveWebAnimResDownFinishEvent());
         } else {
@@ -351,7 +351,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
 
             }
         }
-        MethodTracer.exit(55552);
+        MethodTracer.o(55552);
     }
 
     /**
@@ -360,7 +360,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
      * @param isContinue      是否下载完毕之后回调到监听器 继续下一个任务
      */
     public void download2(AnimEffect effect, boolean liveDownload, boolean playAfterDownload, boolean isContinue) {
-        MethodTracer.enter(55549);
+        MethodTracer.i(55549);
         // A null effect or empty URL ends the run: the finish callback fires and no queued item is
         // started from here.
         if (effect == null || TextUtils.isEmptyOrNull(effect.url)) {
@@ -386,16 +386,16 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
             DownloadManager.getInstance().download(request, tag, new DownloadCallback(effect, isContinue ? this : null, playAfterDownload, listener,
                     liveDownload));
         }
-        MethodTracer.exit(55549);
+        MethodTracer.o(55549);
     }
 
 
     public void downloadList(List list, boolean liveDownload) {
-        MethodTracer.enter(55548);
+        MethodTracer.i(55548);
         // A null or empty list returns without firing the finish callback and leaves the current
         // queue as it is.
         if (list == null || list.isEmpty()) {
-            MethodTracer.exit(55548);
+            MethodTracer.o(55548);
             return;
         }
         this.liveDownload = liveDownload;
@@ -406,7 +406,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         // Starts the first item. Later items are started one at a time from the download
         // callbacks.
         onStartNext(null);
-        MethodTracer.exit(55548);
+        MethodTracer.o(55548);
     }
 
     /**
@@ -415,11 +415,11 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
      * @param effect 下载任务
      */
     public void downloadToTop(AnimEffect effect) {
-        MethodTracer.enter(55550);
+        MethodTracer.i(55550);
         if (effect == null || TextUtils.isEmptyOrNull(effect.url)) {
             Logz.debug("download finish....%s", pendingEffects.size());
             onAllDownloadsFinished();
-            MethodTracer.exit(55550);
+            MethodTracer.o(55550);
             return;
         }
         // With items waiting, the effect goes to the head and starts right after the current
@@ -433,18 +433,18 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
             // This also sets liveDownload to false.
             this.download2(effect, false, false, false);
         }
-        MethodTracer.exit(55550);
+        MethodTracer.o(55550);
 
     }
 
     public void cancelAll() {
-        MethodTracer.enter(55553);
+        MethodTracer.i(55553);
         // Only drops waiting items. A download already running carries on, and when it completes
         // or fails it finds the queue empty and fires the finish callback.
         if (pendingEffects != null) {
             pendingEffects.clear();
         }
-        MethodTracer.exit(55553);
+        MethodTracer.o(55553);
 
     }
 
@@ -458,7 +458,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
 
     @Override
     public void onStartNext(String sid) {
-        MethodTracer.enter(55551);
+        MethodTracer.i(55551);
         // 如果待下载任务队列不为空，则继续下载下一个下载项
         if (pendingEffects.size() > 0) {
             AnimEffect info = (AnimEffect) pendingEffects.removeFirst();
@@ -467,7 +467,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
             // 否则，所有下载项下载完毕
             onAllDownloadsFinished();
         }
-        MethodTracer.exit(55551);
+        MethodTracer.o(55551);
 
     }
 

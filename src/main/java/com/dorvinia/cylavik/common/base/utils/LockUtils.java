@@ -23,7 +23,7 @@ public class LockUtils {
     private static Object lock = new Object();
 
     private static void initWifiLock() {
-        MethodTracer.enter(55554);
+        MethodTracer.i(55554);
         if (wifiLock == null) {
             WifiManager wifiMgr = (WifiManager) ApplicationContext
                     .getAppContext().getApplicationContext()
@@ -31,31 +31,31 @@ public class LockUtils {
             wifiLock = wifiMgr.createWifiLock(LockUtils.class.getName());
             wifiLock.setReferenceCounted(false);
         }
-        MethodTracer.exit(55554);
+        MethodTracer.o(55554);
     }
 
     private static void initPowerLock() {
-        MethodTracer.enter(55555);
+        MethodTracer.i(55555);
         if (wakeLock == null) {
             PowerManager pm = (PowerManager) ApplicationContext.getAppContext()
                     .getSystemService(Context.POWER_SERVICE);
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, LockUtils.class.getName());
             wakeLock.setReferenceCounted(false);
         }
-        MethodTracer.exit(55555);
+        MethodTracer.o(55555);
     }
 
     public static void acquirePowerLock() {
-        MethodTracer.enter(55557);
+        MethodTracer.i(55557);
         acquirePowerLock(false);
-        MethodTracer.exit(55557);
+        MethodTracer.o(55557);
 
     }
 
     public static void acquirePowerLock(boolean force) {
-        MethodTracer.enter(55558);
+        MethodTracer.i(55558);
         if (disabled && !force) {
-            MethodTracer.exit(55558);
+            MethodTracer.o(55558);
             return;
         }
 
@@ -70,12 +70,12 @@ public class LockUtils {
                 Ln.errorThrowable(e);
             }
         }
-        MethodTracer.exit(55558);
+        MethodTracer.o(55558);
 
     }
 
     public static void releasePowerLock() {
-        MethodTracer.enter(55559);
+        MethodTracer.i(55559);
         // Creating the lock here lets release be called before any acquire.
         initPowerLock();
         Ln.verbose("release power wake lock");
@@ -90,22 +90,22 @@ public class LockUtils {
             }
         }
 
-        MethodTracer.exit(55559);
+        MethodTracer.o(55559);
 
     }
 
 
     public static void acquireWifiLock() {
-        MethodTracer.enter(55561);
+        MethodTracer.i(55561);
         acquireWifiLock(false);
-        MethodTracer.exit(55561);
+        MethodTracer.o(55561);
 
     }
 
     public static void acquireWifiLock(boolean force) {
-        MethodTracer.enter(55562);
+        MethodTracer.i(55562);
         if (disabled && !force) {
-            MethodTracer.exit(55562);
+            MethodTracer.o(55562);
 
             return;
         }
@@ -120,12 +120,12 @@ public class LockUtils {
             }
         }
 
-        MethodTracer.exit(55562);
+        MethodTracer.o(55562);
 
     }
 
     public static void releaseWifiLock() {
-        MethodTracer.enter(55563);
+        MethodTracer.i(55563);
         initWifiLock();
         Ln.verbose("release Wifi wake lock - ");
         synchronized (lock) {
@@ -136,7 +136,7 @@ public class LockUtils {
                 Ln.errorThrowable(e);
             }
         }
-        MethodTracer.exit(55563);
+        MethodTracer.o(55563);
 
     }
 }

@@ -30,7 +30,7 @@ public class MediaUtils {
      * yields false. The stream is always closed before returning.
      */
     public static boolean canOpenUri(ContentResolver contentResolver, Uri uri) {
-        MethodTracer.begin(109310);
+        MethodTracer.i(109310);
         InputStream is = null;
         boolean opened = false;
         try {
@@ -40,23 +40,23 @@ public class MediaUtils {
             String s = "Unable to open URI " + uri;
         } finally {
             StreamUtils.closeQuietly((Closeable) is);
-            MethodTracer.end(109310);
+            MethodTracer.o(109310);
         }
         return opened;
     }
 
     public static File getFileFromUri(ContentResolver contentResolver, Uri uri) throws FileNotFoundException {
-        MethodTracer.begin(109311);
+        MethodTracer.i(109311);
         // Any scheme containing "file" is treated as a local path. A null scheme throws
         // NullPointerException here.
         if (uri.getScheme().toLowerCase().contains("file")) {
             // File path
             File file = new File(uri.getPath());
             if (!file.exists()) {
-                MethodTracer.end(109311);
+                MethodTracer.o(109311);
                 throw new FileNotFoundException("File does not seem to exist: " + uri);
             }
-            MethodTracer.end(109311);
+            MethodTracer.o(109311);
             return file;
         } else {
             // Try to parse path from uri
@@ -65,21 +65,21 @@ public class MediaUtils {
             // or no matching row, returns null instead of throwing.
             Cursor cursor = contentResolver.query(uri, filePathColumn, null, null, null);
             if (cursor == null) {
-                MethodTracer.end(109311);
+                MethodTracer.o(109311);
                 return null;
             }
             if (!cursor.moveToFirst()) {
-                MethodTracer.end(109311);
+                MethodTracer.o(109311);
                 return null;
             }
             // Only the first row is used.
             File file = new File(cursor.getString(0));
             if (!file.exists()) {
-                MethodTracer.end(109311);
+                MethodTracer.o(109311);
                 throw new FileNotFoundException("File does not seem to exist: " + uri);
             }
             cursor.close();
-            MethodTracer.end(109311);
+            MethodTracer.o(109311);
             return file;
         }
     }
@@ -88,28 +88,28 @@ public class MediaUtils {
      * Quality 100 JPEG, so transparency is lost and the output can be larger than the source.
      */
     public static byte[] bitmapToBytes(Bitmap bitmap) {
-        MethodTracer.begin(109312);
+        MethodTracer.i(109312);
         if (bitmap == null) {
-            MethodTracer.end(109312);
+            MethodTracer.o(109312);
             return null;
         }
         byte[] result;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         result = baos.toByteArray();
-        MethodTracer.end(109312);
+        MethodTracer.o(109312);
         return result;
     }
 
     public static Bitmap bytesToBitmap(byte[] data) {
-        MethodTracer.begin(109313);
+        MethodTracer.i(109313);
         if (data == null) {
-            MethodTracer.end(109313);
+            MethodTracer.o(109313);
             return null;
         }
         Bitmap result;
         result = BitmapFactory.decodeByteArray(data, 0, data.length);
-        MethodTracer.end(109313);
+        MethodTracer.o(109313);
         return result;
     }
 
@@ -119,7 +119,7 @@ public class MediaUtils {
      * error is only logged.
      */
     public static void saveBitmap(String fileName, Bitmap bitmap) {
-        MethodTracer.begin(109314);
+        MethodTracer.i(109314);
         String path = StoragePaths.getInstance().getImageDir() + fileName;
         File file = new File(path);
         if (file.exists()) {
@@ -142,7 +142,7 @@ public class MediaUtils {
                 file.delete();
             }
         }
-        MethodTracer.end(109314);
+        MethodTracer.o(109314);
     }
 
     /**
@@ -153,12 +153,12 @@ public class MediaUtils {
      * @see CallBacks
      */
     public static void downloadFile(final String url, final CallBacks callBacks) {
-        MethodTracer.begin(109315);
+        MethodTracer.i(109315);
         Thread thread = new Thread(new Runnable() {
 
             @Override
             public void run() {
-                MethodTracer.begin(102609);
+                MethodTracer.i(102609);
                 try {
                     URL u = new URL(url);
                     InputStream inputStream = u.openStream();
@@ -174,11 +174,11 @@ public class MediaUtils {
                     Logger.error(e);
                     callBacks.onFail();
                 }
-                MethodTracer.end(102609);
+                MethodTracer.o(102609);
             }
         });
         thread.start();
-        MethodTracer.end(109315);
+        MethodTracer.o(109315);
     }
 
     /**
@@ -202,7 +202,7 @@ public class MediaUtils {
      * result may still exceed maxKilobytes. For example, a limit of 0 runs all 16 steps.
      */
     public static byte[] compressBitmapToSize(Bitmap bitmap, long maxKilobytes) {
-        MethodTracer.begin(109316);
+        MethodTracer.i(109316);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
@@ -212,7 +212,7 @@ public class MediaUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
         byte[] res = baos.toByteArray();
-        MethodTracer.end(109316);
+        MethodTracer.o(109316);
         return res;
     }
 }

@@ -23,32 +23,32 @@ public class NotificationChannelConfig {
      * notification. Below 26 there are no channels, so the plain constructor is used.
      */
     public static Notification.Builder createNotificationBuilder(Context context) {
-        MethodTracer.enter(55566);
+        MethodTracer.i(55566);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification.Builder builder = new Notification.Builder(context, "lz_channel_default");
-            MethodTracer.exit(55566);
+            MethodTracer.o(55566);
             return builder;
         }
         Notification.Builder builder = new Notification.Builder(context);
-        MethodTracer.exit(55566);
+        MethodTracer.o(55566);
         return builder;
     }
 
     public static NotificationCompat.Builder createCompatBuilder(Context context) {
-        MethodTracer.enter(55568);
+        MethodTracer.i(55568);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "lz_channel_default");
-            MethodTracer.exit(55568);
+            MethodTracer.o(55568);
             return builder;
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        MethodTracer.exit(55568);
+        MethodTracer.o(55568);
         return builder;
     }
 
     // 建立一个默认的常规组的渠道
     public static void createDefaultChannel() {
-        MethodTracer.enter(55570);
+        MethodTracer.i(55570);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Group "com.zentezo.zalnera_normalGroup" named "通知" holds the default channel named
             // "PP". This channel id must stay equal to the one used in the builders.
@@ -57,15 +57,15 @@ public class NotificationChannelConfig {
                     "lz_channel_default",
                     "PP");
         }
-        MethodTracer.exit(55570);
+        MethodTracer.o(55570);
     }
 
     // 创建渠道组及其下的渠道
     public static void createNotificationChannel(String gourpId, String groupName, String channelId, String channelName) {
-        MethodTracer.enter(55571);
+        MethodTracer.i(55571);
         // Returns quietly if the app context is not set yet.
         if (ApplicationContext.getAppContext() == null) {
-            MethodTracer.exit(55571);
+            MethodTracer.o(55571);
 
             return;
         }
@@ -78,7 +78,7 @@ public class NotificationChannelConfig {
             nm.createNotificationChannelGroup(g);
             nm.createNotificationChannel(c);
         }
-        MethodTracer.exit(55571);
+        MethodTracer.o(55571);
 
     }
 }

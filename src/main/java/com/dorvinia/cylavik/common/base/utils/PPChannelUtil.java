@@ -21,7 +21,7 @@ public class PPChannelUtil {
      * other than 2 parts and yields the default name.
      */
     public static String getChannelName() {
-        MethodTracer.enter(55572);
+        MethodTracer.i(55572);
         String channelName;
         String channelSpec = WalleChannelReader.getChannel(ApplicationContext.getAppContext());
         if (TextUtils.isEmptyOrNull(channelSpec) || !channelSpec.contains(":")) {
@@ -34,7 +34,7 @@ public class PPChannelUtil {
         } else {
             channelName = defaultChannelName;
         }
-        MethodTracer.exit(55572);
+        MethodTracer.o(55572);
         return channelName;
     }
 
@@ -42,7 +42,7 @@ public class PPChannelUtil {
      * Same parsing as getChannelName, but takes the part after the colon.
      */
     public static String getChannelId() {
-        MethodTracer.enter(55573);
+        MethodTracer.i(55573);
         String channelId;
         String channelSpec = WalleChannelReader.getChannel(ApplicationContext.getAppContext());
         if (TextUtils.isEmptyOrNull(channelSpec) || !channelSpec.contains(":")) {
@@ -55,7 +55,7 @@ public class PPChannelUtil {
         } else {
             channelId = defaultChannelId;
         }
-        MethodTracer.exit(55573);
+        MethodTracer.o(55573);
         return channelId;
     }
 

@@ -20,10 +20,10 @@ public abstract class PPClickableSpan extends ClickableSpan {
      */
     @Override
     public void updateDrawState(TextPaint ds) {
-        MethodTracer.enter(55574);
+        MethodTracer.i(55574);
         ds.setColor(ContextCompat.getColor(ApplicationContext.getAppContext(), R.color.nb_primary));
         ds.setUnderlineText(false);
-        MethodTracer.exit(55574);
+        MethodTracer.o(55574);
 
     }
 }

@@ -22,9 +22,9 @@ public class PPConst {
      * 获取客户端版本号
      */
     public static int getBuildCode() {
-        MethodTracer.enter(55575);
+        MethodTracer.i(55575);
         int versionCode = PPMobileUtils.getVersionCode(ApplicationContext.getAppContext());
-        MethodTracer.exit(55575);
+        MethodTracer.o(55575);
         return versionCode;
     }
 
@@ -32,7 +32,7 @@ public class PPConst {
      * 获取网络类型
      */
     public static String getNetworkType() {
-        MethodTracer.enter(55578);
+        MethodTracer.i(55578);
         String netTypeName = "UNAVAILABLE";
         int networkType = ConnectivityUtils.getNetworkClass(ApplicationContext.getAppContext());
         // -1 and any code not listed below give "UNAVAILABLE"; 0 gives "UNKNOWN".
@@ -51,7 +51,7 @@ public class PPConst {
                 netTypeName = "UNKNOWN";
             }
         }
-        MethodTracer.exit(55578);
+        MethodTracer.o(55578);
         return netTypeName;
     }
 
@@ -59,9 +59,9 @@ public class PPConst {
      * 获取客户端版本名称
      */
     public static String getAppVersionName() {
-        MethodTracer.enter(55576);
+        MethodTracer.i(55576);
         String versionName = PPMobileUtils.getVersionName(ApplicationContext.getAppContext());
-        MethodTracer.exit(55576);
+        MethodTracer.o(55576);
         return versionName;
     }
 

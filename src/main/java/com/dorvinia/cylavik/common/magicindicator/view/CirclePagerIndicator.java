@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.magicindicator.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -69,13 +70,13 @@ public class CirclePagerIndicator extends View implements IPagerIndicator {
      * Defaults are a 3dp line height, a 10dp line width (used by MODE_EXACTLY) and a 1dp stroke.
      */
     private void init(Context context) {
-        BlockTracer.begin(93129);
+        MethodTracer.i(93129);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(paintStyle);
         lineHeight = DensityUtils.dipToPx(context, 3.0F);
         lineWidth = DensityUtils.dipToPx(context, 10.0F);
         paint.setStrokeWidth(DensityUtils.dipToPx(context, 1.0F));
-        BlockTracer.end(93129);
+        MethodTracer.o(93129);
     }
 
     public List<Integer> getColors() {
@@ -120,19 +121,19 @@ public class CirclePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        BlockTracer.begin(93130);
+        MethodTracer.i(93130);
         // rect changes only in onPageScrolled, so before the first scroll it is all zero and draws
         // nothing visible.
         canvas.drawRoundRect(rect, roundRadius, roundRadius, paint);
-        BlockTracer.end(93130);
+        MethodTracer.o(93130);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        BlockTracer.begin(93131);
+        MethodTracer.i(93131);
         // With no position data yet, the previous rect is kept.
         if (positionDataList == null || positionDataList.isEmpty()) {
-            BlockTracer.end(93131);
+            MethodTracer.o(93131);
             return;
         }
 
@@ -183,7 +184,7 @@ public class CirclePagerIndicator extends View implements IPagerIndicator {
         rect.top = current.mContentTop - yOffset - topAndBottomPadding;
         rect.bottom = current.mContentBottom - yOffset + topAndBottomPadding;
         invalidate();
-        BlockTracer.end(93131);
+        MethodTracer.o(93131);
     }
 
     @Override
@@ -202,20 +203,20 @@ public class CirclePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setColors(Integer... colors) {
-        BlockTracer.begin(93133);
+        MethodTracer.i(93133);
         // An empty call leaves colors empty, and onPageScrolled then keeps the paint color.
         this.colors = Arrays.asList(colors);
-        BlockTracer.end(93133);
+        MethodTracer.o(93133);
     }
 
     public void setEndInterpolator(Interpolator interpolator) {
-        BlockTracer.begin(93135);
+        MethodTracer.i(93135);
         endInterpolator = interpolator;
         // null falls back to linear movement.
         if (endInterpolator == null) {
             endInterpolator = new LinearInterpolator();
         }
-        BlockTracer.end(93135);
+        MethodTracer.o(93135);
     }
 
     public void setLineHeight(float lineHeight) {
@@ -227,14 +228,14 @@ public class CirclePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        BlockTracer.begin(93132);
+        MethodTracer.i(93132);
         if (mode == MODE_EXACTLY || mode == MODE_MATCH_EDGE || mode == MODE_WRAP_CONTENT) {
             this.mode = mode;
         } else {
-            BlockTracer.end(93132);
+            MethodTracer.o(93132);
             throw new IllegalArgumentException("mode " + mode + " not supported.");
         }
-        BlockTracer.end(93132);
+        MethodTracer.o(93132);
     }
 
     public void setRoundRadius(float roundRadius) {
@@ -242,13 +243,13 @@ public class CirclePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setStartInterpolator(Interpolator interpolator) {
-        BlockTracer.begin(93134);
+        MethodTracer.i(93134);
         startInterpolator = interpolator;
         // null falls back to linear movement.
         if (startInterpolator == null) {
             startInterpolator = new LinearInterpolator();
         }
-        BlockTracer.end(93134);
+        MethodTracer.o(93134);
     }
 
     public void setTopAndBottomPadingset(float topAndBottomPading) {

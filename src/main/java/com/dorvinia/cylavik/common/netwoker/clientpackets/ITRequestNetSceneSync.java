@@ -27,7 +27,7 @@ public class ITRequestNetSceneSync extends ITClientPacket {
 
     @Override
     public byte[] serialize() {
-        MethodTracer.enter(112476);
+        MethodTracer.i(112476);
         PPLogUtil.d("write sync scene");
 
         LZUserSyncPtlbuf.RequestNetSceneSync.Builder builder = LZUserSyncPtlbuf.RequestNetSceneSync.newBuilder();
@@ -62,7 +62,7 @@ public class ITRequestNetSceneSync extends ITClientPacket {
         // The head is set last, after all sync entries, from the base packet's getHead().
         builder.setHead(getHead());
         byte[] bytes = builder.build().toByteArray();
-        MethodTracer.exit(112476);
+        MethodTracer.o(112476);
         return bytes;
     }
 }

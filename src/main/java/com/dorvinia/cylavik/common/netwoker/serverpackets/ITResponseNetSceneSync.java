@@ -15,17 +15,17 @@ public class ITResponseNetSceneSync extends ITServerPacket {
 
     @Override
     public int decode(byte[] buffer) {
-        MethodTracer.enter(112496);
+        MethodTracer.i(112496);
         // Returns the server rcode on success and -1 when parsing fails; in that case
         // responseProto keeps its earlier value.
         try {
             responseProto = LZUserSyncPtlbuf.ResponseNetSceneSync.parseFrom(buffer);
             int rcode = responseProto.getRcode();
-            MethodTracer.exit(112496);
+            MethodTracer.o(112496);
             return rcode;
         } catch (InvalidProtocolBufferException e) {
             Logz.error(e);
-            MethodTracer.exit(112496);
+            MethodTracer.o(112496);
             return -1;
         }
     }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore.codecConfiger.encoder;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 
 import org.json.JSONArray;
@@ -20,12 +21,12 @@ public class ConfigContent {
     }
 
     public void reset() {
-        BlockTracer.enter(54338);
+        MethodTracer.i(54338);
         mEncoderName = null;
         mH264PubCfg.reset();
         mH264StreamCfg = null;
         mCustomCfg.reset();
-        BlockTracer.exit(54338);
+        MethodTracer.o(54338);
     }
 
     /**
@@ -33,7 +34,7 @@ public class ConfigContent {
      * public, stream or custom section fails. Every failure after parsing resets all state.
      */
     public int init(String jsonConf) {
-        BlockTracer.enter(54340);
+        MethodTracer.i(54340);
         int ret = -1;
         // Clears any earlier config so a failed or partial parse never mixes with old values.
         reset();
@@ -83,7 +84,7 @@ public class ConfigContent {
                         if (mH264StreamCfg[i].init(streamCfgObj.optJSONObject("h264"), h264PubJson) != 0) {
                             reset();
                             ret = -4;
-                            BlockTracer.exit(54340);
+                            MethodTracer.o(54340);
                             // This returns directly because break would only leave the for loop,
                             // not the do-while, and would fall through to ret = 0.
                             return ret;
@@ -102,7 +103,7 @@ public class ConfigContent {
             ret = 0;
         } while (false);
 
-        BlockTracer.exit(54340);
+        MethodTracer.o(54340);
         return ret;
     }
 

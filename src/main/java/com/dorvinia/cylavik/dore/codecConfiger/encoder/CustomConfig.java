@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore.codecConfiger.encoder;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.dore.codecConfiger.Common;
 
@@ -22,7 +23,7 @@ public class CustomConfig {
      * A null config counts as success and leaves mConfig null. Returns -1 only if the copy fails.
      */
     public int init(JSONObject config) {
-        BlockTracer.enter(56450);
+        MethodTracer.i(56450);
         int ret = -1;
         if (config != null) {
             try {
@@ -35,7 +36,7 @@ public class CustomConfig {
             ret = 0;
         }
 
-        BlockTracer.exit(56450);
+        MethodTracer.o(56450);
         return ret;
     }
 
@@ -44,7 +45,7 @@ public class CustomConfig {
      * JSON.
      */
     public Common.ConfigValue<String> GetConfigData(String keyStr) {
-        BlockTracer.enter(56451);
+        MethodTracer.i(56451);
         Common.ConfigValue<String> valueStr = new Common.ConfigValue<String>();
         do {
             if (mConfig == null || !mConfig.has(keyStr)) {
@@ -57,7 +58,7 @@ public class CustomConfig {
             break;
         }while (false);
 
-        BlockTracer.exit(56451);
+        MethodTracer.o(56451);
         return valueStr;
     }
 

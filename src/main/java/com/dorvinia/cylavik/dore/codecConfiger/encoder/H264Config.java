@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore.codecConfiger.encoder;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.dore.codecConfiger.Common;
 
@@ -24,7 +25,7 @@ public class H264Config {
      * Always returns 0; copy failures are swallowed and leave that side null.
      */
     public int init(JSONObject cfg, JSONObject pubCfg) {
-        BlockTracer.enter(30766);
+        MethodTracer.i(30766);
         if (cfg != null) {
             try {
                 mCfg = new JSONObject(cfg.toString());
@@ -37,7 +38,7 @@ public class H264Config {
             } catch (JSONException e) { }
         }
 
-        BlockTracer.exit(30766);
+        MethodTracer.o(30766);
         return 0;
     }
 
@@ -46,7 +47,7 @@ public class H264Config {
      * public only gives 2.
      */
     public Common.ConfigValue<Integer> GetKeyFrameInterval() {
-        BlockTracer.enter(30767);
+        MethodTracer.i(30767);
         Common.ConfigValue<Integer> value = new Common.ConfigValue<Integer>();
 
         do {
@@ -61,7 +62,7 @@ public class H264Config {
             }
         } while (false);
 
-        BlockTracer.exit(30767);
+        MethodTracer.o(30767);
         return value;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.dore.codecConfiger.encoder;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.media.MediaFormat;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
@@ -26,11 +27,11 @@ public class MediaCodecCustomConfig {
      * or a version other than exactly "1.0".
      */
     public int init(String jsonConf) {
-        BlockTracer.enter(39581);
+        MethodTracer.i(39581);
         // Old settings are cleared first, so a failing init leaves nothing applied.
         reset();
         if (jsonConf == null) {
-            BlockTracer.exit(39581);
+            MethodTracer.o(39581);
             return 0;
         }
 
@@ -65,7 +66,7 @@ public class MediaCodecCustomConfig {
             ret = 0;
         } while (false);
 
-        BlockTracer.exit(39581);
+        MethodTracer.o(39581);
         return ret;
     }
 
@@ -74,7 +75,7 @@ public class MediaCodecCustomConfig {
      * Any missing piece means auto.
      */
     public boolean profileLevelIsAuto() {
-        BlockTracer.enter(39583);
+        MethodTracer.i(39583);
         boolean ret = true;
 
         do {
@@ -97,7 +98,7 @@ public class MediaCodecCustomConfig {
             ret = false;
         } while (false);
 
-        BlockTracer.exit(39583);
+        MethodTracer.o(39583);
         return ret;
     }
 
@@ -106,7 +107,7 @@ public class MediaCodecCustomConfig {
      * optInt reads real values.
      */
     public void applyProfileLevel(MediaFormat outMediaFormat) {
-        BlockTracer.enter(39584);
+        MethodTracer.i(39584);
         do {
             if (profileLevelIsAuto()) {
                 break;
@@ -116,7 +117,7 @@ public class MediaCodecCustomConfig {
             outMediaFormat.setInteger(MediaFormat.KEY_LEVEL, mProfileLevelCfg.optInt("level"));
         } while (false);
 
-        BlockTracer.exit(39584);
+        MethodTracer.o(39584);
     }
 
     /**
@@ -124,7 +125,7 @@ public class MediaCodecCustomConfig {
      * must be integer-valued, since optInt turns non-numbers into 0.
      */
     public void applyMediaFormat(MediaFormat outMediaFormat) {
-        BlockTracer.enter(39582);
+        MethodTracer.i(39582);
         do {
             if (mMediaFormat == null) {
                 break;
@@ -171,7 +172,7 @@ public class MediaCodecCustomConfig {
             }
         } while (false);
 
-        BlockTracer.exit(39582);
+        MethodTracer.o(39582);
     }
 
     private JSONObject mProfileLevelCfg;

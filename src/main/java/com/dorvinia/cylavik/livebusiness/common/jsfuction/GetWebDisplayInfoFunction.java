@@ -39,7 +39,7 @@ public class GetWebDisplayInfoFunction {
      */
     private int resolveTopOffset(Activity activity) {
         int top = 0;
-        MethodTracer.h(111856);
+        MethodTracer.i(111856);
         if(activity instanceof LiveStudioActivity){
             int liveRoomType = ((LiveStudioActivity) activity).getLiveRoomType();
             Logz.Q("GetWebDisplayInfoFunction").d("getPanalHeight LiveStudioActivity liveRoomType = %d",liveRoomType);
@@ -70,7 +70,7 @@ public class GetWebDisplayInfoFunction {
         }
         Logz.Q("GetWebDisplayInfoFunction").d("lihb getHeight getTop top = %d",top);
 
-        MethodTracer.k(111856);
+        MethodTracer.o(111856);
         return top;
     }
 
@@ -79,12 +79,12 @@ public class GetWebDisplayInfoFunction {
      * and getHeight are 0 before the first layout pass.
      */
     private void readWebViewPosition(Activity activity){
-        MethodTracer.h(111855);
+        MethodTracer.i(111855);
         if(activity instanceof LiveStudioActivity){
             View webViewContner = ((LiveStudioActivity) activity).getH5ContainerView();
             if (webViewContner == null) {
                 Logz.Q("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo ,webViewContner is null");
-                MethodTracer.k(111855);
+                MethodTracer.o(111855);
                 return;
             }
             webViewHeight = webViewContner.getHeight();
@@ -100,7 +100,7 @@ public class GetWebDisplayInfoFunction {
             View webViewContner = ((MyLiveStudioActivity) activity).getH5ContainerView();
             if (webViewContner == null) {
                 Logz.Q("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo ,webViewContner is null");
-                MethodTracer.k(111855);
+                MethodTracer.o(111855);
                 return;
             }
             webViewHeight = webViewContner.getHeight();
@@ -112,7 +112,7 @@ public class GetWebDisplayInfoFunction {
             webViewBottom = webViewContner.getBottom();
             Logz.Q("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo , left=%s,right=%s,top=%s,bottom=%s",webViewLeft,webViewRight,webViewTop,webViewBottom);
         }
-        MethodTracer.k(111855);
+        MethodTracer.o(111855);
     }
 
     /**
@@ -120,13 +120,13 @@ public class GetWebDisplayInfoFunction {
      * height.
      */
     public int getBottomOffset(Activity activity) {
-        MethodTracer.h(111857);
+        MethodTracer.i(111857);
         int height = 0;
         if(activity instanceof LiveStudioActivity){
             int liveRoomType = ((LiveStudioActivity) activity).getLiveRoomType();
             Logz.Q("GetWebDisplayInfoFunction").d("lihb getHeight LiveStudioActivity liveRoomType = %d",liveRoomType);
         }
-        MethodTracer.k(111857);
+        MethodTracer.o(111857);
         return height;
     }
 
@@ -136,7 +136,7 @@ public class GetWebDisplayInfoFunction {
      * view sizes are real.
      */
     public String getDisplayInfoJson(Activity activity) throws JSONException {
-        MethodTracer.h(111854);
+        MethodTracer.i(111854);
         JSONObject jsonObject = new JSONObject();
         JSONObject webviewSize = new JSONObject();
         // Must come before the branches so webViewWidth and webViewHeight are current when they
@@ -182,7 +182,7 @@ public class GetWebDisplayInfoFunction {
         // is written.
         jsonObject.put("status", "success");
         String result = jsonObject.toString();
-        MethodTracer.k(111854);
+        MethodTracer.o(111854);
         return result;
     }
 }

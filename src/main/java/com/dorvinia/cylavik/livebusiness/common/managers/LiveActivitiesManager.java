@@ -54,7 +54,7 @@ public class LiveActivitiesManager {
     }
 
     private void updateWebViewVisibility() {
-        MethodTracer.h(111867);
+        MethodTracer.i(111867);
         if (visibleState) {
             if (webView != null) {
                 webView.setVisibility(View.VISIBLE);
@@ -64,18 +64,18 @@ public class LiveActivitiesManager {
                 webView.setVisibility(View.GONE);
             }
         }
-        MethodTracer.k(111867);
+        MethodTracer.o(111867);
     }
 
     private void setActivitiesUrl(String url) {
-        MethodTracer.h(111863);
+        MethodTracer.i(111863);
         this.activitiesUrl = url;
         refreshActivitiesUI(true);
-        MethodTracer.k(111863);
+        MethodTracer.o(111863);
     }
 
     private void bindViewModel() {
-        MethodTracer.h(111858);
+        MethodTracer.i(111858);
         if (hostActivityRef != null && hostActivityRef.get() != null) {
             Activity activity = hostActivityRef.get();
             if (activity instanceof FragmentActivity) {
@@ -90,7 +90,7 @@ public class LiveActivitiesManager {
                 }
             }
         }
-        MethodTracer.k(111858);
+        MethodTracer.o(111858);
     }
 
     /**
@@ -108,24 +108,24 @@ public class LiveActivitiesManager {
     }
 
     public void onPause() {
-        MethodTracer.h(111860);
+        MethodTracer.i(111860);
         PPLogUtil.d("%s onPause", logTag);
         if (webView != null) {
             webView.q();
         }
-        MethodTracer.k(111860);
+        MethodTracer.o(111860);
     }
 
     public void onStop() {
-        MethodTracer.h(111862);
+        MethodTracer.i(111862);
         if (webView != null) {
             webView.s();
         }
-        MethodTracer.k(111862);
+        MethodTracer.o(111862);
     }
 
     public void onResume(Context context) {
-        MethodTracer.h(111861);
+        MethodTracer.i(111861);
         PPLogUtil.d("%s onResume", logTag);
         // After release clears the weak reference, a resume that passes an Activity restores the
         // host so the WebView can be rebuilt.
@@ -136,11 +136,11 @@ public class LiveActivitiesManager {
             webView.r();
             webView.I();
         }
-        MethodTracer.k(111861);
+        MethodTracer.o(111861);
     }
 
     public void release() {
-        MethodTracer.h(111868);
+        MethodTracer.i(111868);
         // The released flag is reset only by requestActivitiesIfNeeded; release does not unbind
         // the ViewModel observer.
         released = true;
@@ -161,84 +161,84 @@ public class LiveActivitiesManager {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        MethodTracer.k(111868);
+        MethodTracer.o(111868);
     }
 
     /**
      * 请求活动数据
      */
     public void requestActivities() {
-        MethodTracer.h(111870);
+        MethodTracer.i(111870);
         // Skips the request while the ViewModel's o() flag is set, whatever the live ID is.
         if (activitiesViewModel != null && activitiesViewModel.o()) {
-            MethodTracer.k(111870);
+            MethodTracer.o(111870);
             return;
         }
         if (activitiesViewModel != null) {
             activitiesViewModel.p(liveId, activitiesType);
         }
         Logz.J("%s requestLiveActivities mLiveId: %d", logTag, liveId);
-        MethodTracer.k(111870);
+        MethodTracer.o(111870);
     }
 
     public void requestActivitiesIfNeeded() {
-        MethodTracer.h(111869);
+        MethodTracer.i(111869);
         // Reopens a released manager. The request is skipped only if o() is set and the
         // ViewModel's l() already matches this liveId, so switching rooms forces a fresh request.
         released = false;
         LiveActivitiesViewModel activitiesViewModel = this.activitiesViewModel;
         if (activitiesViewModel != null && activitiesViewModel.o()
                 && activitiesViewModel.l() == liveId) {
-            MethodTracer.k(111869);
+            MethodTracer.o(111869);
             return;
         }
         if (activitiesViewModel != null) {
             activitiesViewModel.p(liveId, activitiesType);
         }
         PPLogUtil.d("%s requestLiveActivitiesIfNeeded mLiveId: %d ", logTag, liveId);
-        MethodTracer.k(111869);
+        MethodTracer.o(111869);
     }
 
     public void destroyWebView() {
-        MethodTracer.h(111871);
+        MethodTracer.i(111871);
         if (webView != null) {
             // Unlike release, the WebView reference is kept, so a later refresh reuses and reloads
             // this view.
             webView.K();
             webView.setVisibility(View.GONE);
         }
-        MethodTracer.k(111871);
+        MethodTracer.o(111871);
     }
 
     public void setActivityVisible(boolean activityVisible) {
-        MethodTracer.h(111866);
+        MethodTracer.i(111866);
         activityState = activityVisible;
         if (webView != null) {
             webView.setActivityState(activityVisible);
             webView.F();
         }
-        MethodTracer.k(111866);
+        MethodTracer.o(111866);
     }
 
     public void setVisibleState(boolean visibleState) {
-        MethodTracer.h(111865);
+        MethodTracer.i(111865);
         this.visibleState = visibleState;
         updateWebViewVisibility();
-        MethodTracer.k(111865);
+        MethodTracer.o(111865);
     }
 
     public LiveActivitiesManager setLiveId(long liveId) {
-        MethodTracer.h(111859);
+        MethodTracer.i(111859);
         this.liveId = liveId;
         if (webView != null) {
             webView.setLiveId(liveId);
         }
-        MethodTracer.k(111859);
+        MethodTracer.o(111859);
         return this;
     }
 
     public void refreshActivitiesUI(boolean showTopEntrance) {
-        MethodTracer.h(111864);
+        MethodTracer.i(111864);
         Logz.D("LiveActivitiesManager updateActivitiesUI onShow: %s,mLiveId = %d , mActivitiesUrl:  %s", showTopEntrance, liveId, activitiesUrl);
         // A hidden entrance or a null or empty URL tears the WebView down fully, so the next URL
         // recreates it.
@@ -249,15 +249,15 @@ public class LiveActivitiesManager {
             }
         } else {
             if (hostActivityRef == null || hostActivityRef.get() == null) {
-                MethodTracer.k(111864);
+                MethodTracer.o(111864);
                 return;
             } else if (hostActivityRef != null && hostActivityRef.get() != null
                     && hostActivityRef.get() instanceof LiveStudioActivity
                     && ((LiveStudioActivity) hostActivityRef.get()).getFragmentState() == 2) {
-                MethodTracer.k(111864);
+                MethodTracer.o(111864);
                 return;
             } else if (!LoginUserInfoUtil.r()) {
-                MethodTracer.k(111864);
+                MethodTracer.o(111864);
                 return;
             }
             if (null == webView) {
@@ -300,7 +300,7 @@ public class LiveActivitiesManager {
             webView.setLiveId(liveId);
             webView.loadUrl(activitiesUrl);
         }
-        MethodTracer.k(111864);
+        MethodTracer.o(111864);
     }
 
     public interface LiveActivitiesListener {

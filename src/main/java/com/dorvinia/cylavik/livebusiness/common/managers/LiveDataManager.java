@@ -64,7 +64,7 @@ public class LiveDataManager {
 
     @SuppressLint("CheckResult")
     public void liveDataOffLive(long liveId) {
-        MethodTracer.h(111881);
+        MethodTracer.i(111881);
         // Sends the offline request only once per liveId with a stored non-zero status; the entry
         // is removed first, so a repeat call does nothing. The status is unboxed, so a null value
         // put through putLiveStatus throws here.
@@ -79,21 +79,21 @@ public class LiveDataManager {
                     .subscribe(new BaseObserver<LZLiveBusinessPtlbuf.ResponseLiveMainData>() {
                         @Override
                         public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveMainData responseLiveMainData) {
-                            MethodTracer.h(111872);
+                            MethodTracer.i(111872);
                             Logz.J("liveDataOffLive responseLiveMainData rcode: %s", responseLiveMainData.hasRcode() ? responseLiveMainData.getRcode() : -1);
-                            MethodTracer.k(111872);
+                            MethodTracer.o(111872);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            MethodTracer.h(111873);
+                            MethodTracer.i(111873);
                             super.onError(e);
                             Logz.A(e);
-                            MethodTracer.k(111873);
+                            MethodTracer.o(111873);
                         }
                     });
         }
-        MethodTracer.k(111881);
+        MethodTracer.o(111881);
     }
 
 
@@ -101,7 +101,7 @@ public class LiveDataManager {
      * Sends the same offline request without the model; op code 4616 is set directly on the task.
      */
     public void liveDataOffLiveBysyn(final long liveId) {
-        MethodTracer.h(111882);
+        MethodTracer.i(111882);
         PPLogUtil.d("LiveDataManager liveDataOffLive offline liveId = %s", liveId);
         if (liveStatusMap.containsKey(liveId) && liveId > 0
                 && liveStatusMap.get(liveId) != 0) {
@@ -117,33 +117,33 @@ public class LiveDataManager {
                 Logz.z("liveDataOffLiveBysyn sessionKey :%s", reqBuilder.getHead().getSessionKey());
                 task.setOP(4616);
                 task.observe().J(resp -> {
-                            MethodTracer.h(111883);
+                            MethodTracer.i(111883);
                             LZLiveBusinessPtlbuf.ResponseLiveMainData data = ((LZLiveBusinessPtlbuf.ResponseLiveMainData.Builder) resp).build();
-                            MethodTracer.k(111883);
+                            MethodTracer.o(111883);
                             return data;
                         })
                         .L(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver<LZLiveBusinessPtlbuf.ResponseLiveMainData>() {
                             @Override
                             public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveMainData responseLiveMainData) {
-                                MethodTracer.h(111875);
+                                MethodTracer.i(111875);
                                 Logz.J("liveDataOffLiveBysyn responseLiveMainData rcode: %s", responseLiveMainData.hasRcode() ? responseLiveMainData.getRcode() : -1);
-                                MethodTracer.k(111875);
+                                MethodTracer.o(111875);
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                MethodTracer.h(111876);
+                                MethodTracer.i(111876);
                                 super.onError(e);
                                 Logz.A(e);
-                                MethodTracer.k(111876);
+                                MethodTracer.o(111876);
                             }
                         });
             } catch (Exception e) {
                 Logz.E(e);
             }
         }
-        MethodTracer.k(111882);
+        MethodTracer.o(111882);
     }
 
 
@@ -174,9 +174,9 @@ public class LiveDataManager {
     }
 
     public void putLiveStatus(long liveId, Integer status) {
-        MethodTracer.h(111880);
+        MethodTracer.i(111880);
         liveStatusMap.put(liveId, status);
-        MethodTracer.k(111880);
+        MethodTracer.o(111880);
     }
 
     public void setLiveStartTime(long liveStartTime) {
@@ -196,7 +196,7 @@ public class LiveDataManager {
     }
 
     public void startLiveDataMiniPolling(long liveId){
-        MethodTracer.h(111878);
+        MethodTracer.i(111878);
         PPLogUtil.d("LiveDataManager startLiveDataMiniPolling： %d",liveId);
         // Starts a new presenter without stopping any earlier one, so a second start without a
         // stop leaves the old polling running. It uses the session fields as they are at this
@@ -204,17 +204,17 @@ public class LiveDataManager {
         miniPollingPresenter = new LiveDataPresenter(System.currentTimeMillis(),userId, deviceId, 0, sessionKey, appVersion);
         miniPollingPresenter.setMainTaskParam(false,liveId);
         miniPollingPresenter.startMainPolling();
-        MethodTracer.k(111878);
+        MethodTracer.o(111878);
     }
 
     public void stopLiveDataMiniPolling(){
-        MethodTracer.h(111879);
+        MethodTracer.i(111879);
         PPLogUtil.d("LiveDataManager stopLiveDataMiniPolling");
         if(miniPollingPresenter!=null){
             miniPollingPresenter.onDestroy();
             miniPollingPresenter=null;
         }
-        MethodTracer.k(111879);
+        MethodTracer.o(111879);
     }
 
 

@@ -33,11 +33,11 @@ public class MyselfPermissions {
      * whose type was not stored before.
      */
     public boolean hasPermissionChange(long targetId, List<RoleInfo> roles) {
-        MethodTracer.h(111993);
+        MethodTracer.i(111993);
         boolean result = false;
         if (targetId == LivePlayerHelper.getInstance().getHostId()) {
             if (!roleInfosByUser.containsKey(targetId)) {
-                MethodTracer.k(111993);
+                MethodTracer.o(111993);
                 return true;
             }
             List<RoleInfo> selfRoles = roleInfosByUser.get(targetId);
@@ -74,24 +74,24 @@ public class MyselfPermissions {
                 result = true;
             }
         }
-        MethodTracer.k(111993);
+        MethodTracer.o(111993);
         return result;
     }
 
 
     public void clear() {
-        MethodTracer.h(111996);
+        MethodTracer.i(111996);
         roleInfosByUser.clear();
-        MethodTracer.k(111996);
+        MethodTracer.o(111996);
     }
 
     /**
      * Returns the stored list itself, or null when the id has never been updated.
      */
     public List<RoleInfo> getRoleInfos(long targetId) {
-        MethodTracer.h(111995);
+        MethodTracer.i(111995);
         List<RoleInfo> roleInfos = roleInfosByUser.get(targetId);
-        MethodTracer.k(111995);
+        MethodTracer.o(111995);
         return roleInfos;
     }
 
@@ -99,7 +99,7 @@ public class MyselfPermissions {
      * 判断目标是否拥有指定角色
      */
     public boolean hasRolePermission(long targetId, int roleType) {
-        MethodTracer.h(111997);
+        MethodTracer.i(111997);
         List<RoleInfo> roles = getRoleInfos(targetId);
         boolean result = false;
         // The first entry with a matching roleType decides; a later duplicate of that type is
@@ -108,12 +108,12 @@ public class MyselfPermissions {
             for (RoleInfo role : roles) {
                 if (role.roleType == roleType) {
                     result = role.operation == 1;
-                    MethodTracer.k(111997);
+                    MethodTracer.o(111997);
                     return result;
                 }
             }
         }
-        MethodTracer.k(111997);
+        MethodTracer.o(111997);
         return result;
     }
 
@@ -122,18 +122,18 @@ public class MyselfPermissions {
      * the id is unknown.
      */
     public int getManagerRoleType(long targetId) {
-        MethodTracer.h(111994);
+        MethodTracer.i(111994);
         List<RoleInfo> roleInfos = roleInfosByUser.get(targetId);
         if (roleInfos != null) {
             for (RoleInfo roleInfo : roleInfos) {
                 if (roleInfo.roleType == 1 || roleInfo.roleType == 2) {
                     int roleType = roleInfo.roleType;
-                    MethodTracer.k(111994);
+                    MethodTracer.o(111994);
                     return roleType;
                 }
             }
         }
-        MethodTracer.k(111994);
+        MethodTracer.o(111994);
         return 0;
     }
 
@@ -141,9 +141,9 @@ public class MyselfPermissions {
      * 判断是否有身份 6
      */
     public static boolean hasSelfRole6() {
-        MethodTracer.h(111998);
+        MethodTracer.i(111998);
         boolean result = PermissionManager.getInstance().getRoomPermissions().hasRolePermission(LivePlayerHelper.getInstance().getHostId(), 6);
-        MethodTracer.k(111998);
+        MethodTracer.o(111998);
         return result;
     }
 
@@ -151,9 +151,9 @@ public class MyselfPermissions {
      * 判断是否有身份 1
      */
     public static boolean hasSelfRole1() {
-        MethodTracer.h(111999);
+        MethodTracer.i(111999);
         boolean result = PermissionManager.getInstance().getRoomPermissions().hasRolePermission(LivePlayerHelper.getInstance().getHostId(), 1);
-        MethodTracer.k(111999);
+        MethodTracer.o(111999);
         return result;
     }
 
@@ -161,9 +161,9 @@ public class MyselfPermissions {
      * 判断是否有身份 2
      */
     public static boolean hasSelfRole2() {
-        MethodTracer.h(112000);
+        MethodTracer.i(112000);
         boolean result = PermissionManager.getInstance().getRoomPermissions().hasRolePermission(LivePlayerHelper.getInstance().getHostId(), 2);
-        MethodTracer.k(112000);
+        MethodTracer.o(112000);
         return result;
     }
 
@@ -173,10 +173,10 @@ public class MyselfPermissions {
      * operation 0} leaves [1]. A null or empty infos leaves the store untouched.
      */
     void updateRoles(long targetId, List<RoleInfo> infos) {
-        MethodTracer.h(111991);
+        MethodTracer.i(111991);
         PPLogUtil.d("%s", "devx update premission");
         if (infos == null || infos.isEmpty()) {
-            MethodTracer.k(111991);
+            MethodTracer.o(111991);
             return;
         }
         // Removing first and putting back afterwards means readers briefly see no entry for this
@@ -202,7 +202,7 @@ public class MyselfPermissions {
         roles.removeAll(removes);
         roles.addAll(adds);
         roleInfosByUser.put(targetId, roles);
-        MethodTracer.k(111991);
+        MethodTracer.o(111991);
     }
 
     /**
@@ -210,7 +210,7 @@ public class MyselfPermissions {
      * empty store and report a change.
      */
     public void replaceAllRoles(long targetId, List<RoleInfo> infos) {
-        MethodTracer.h(111992);
+        MethodTracer.i(111992);
         PPLogUtil.d("%s", "devx updateAll premission");
 
         boolean hasChange = hasPermissionChange(targetId, infos);
@@ -221,7 +221,7 @@ public class MyselfPermissions {
         if (hasChange) {
             EventBus.getDefault().post(new LiveUserRoleUpdateEvent(this));
         }
-        MethodTracer.k(111992);
+        MethodTracer.o(111992);
     }
 
 

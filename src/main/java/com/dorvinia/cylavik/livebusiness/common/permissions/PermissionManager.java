@@ -21,13 +21,13 @@ public class PermissionManager {
    * Creation is guarded by a class lock, so concurrent first calls still yield one instance.
    */
   public static final PermissionManager getInstance() {
-    MethodTracer.h(112001);
+    MethodTracer.i(112001);
     synchronized (PermissionManager.class) {
       if (instance == null) {
         instance = new PermissionManager();
       }
     }
-    MethodTracer.k(112001);
+    MethodTracer.o(112001);
     return instance;
   }
 
@@ -46,27 +46,27 @@ public class PermissionManager {
   public boolean hasSelfRole6() {
     // Always checks the room store against the current host id, whatever target the roles were
     // stored under.
-    MethodTracer.h(112003);
+    MethodTracer.i(112003);
     boolean result = getInstance().getRoomPermissions().hasRolePermission(LivePlayerHelper.getInstance().getHostId(), 6);
-    MethodTracer.k(112003);
+    MethodTracer.o(112003);
     return result;
   }
   /**
    * 判断是否有身份 8
    */
   public boolean hasSelfRole8() {
-    MethodTracer.h(112004);
+    MethodTracer.i(112004);
     boolean result = getInstance().getRoomPermissions().hasRolePermission(LivePlayerHelper.getInstance().getHostId(), 8);
-    MethodTracer.k(112004);
+    MethodTracer.o(112004);
     return result;
   }
   /**
    * 判断是否有身份 1
    */
   public boolean hasSelfRole1() {
-    MethodTracer.h(112005);
+    MethodTracer.i(112005);
     boolean result = getInstance().getRoomPermissions().hasRolePermission(LivePlayerHelper.getInstance().getHostId(), 1);
-    MethodTracer.k(112005);
+    MethodTracer.o(112005);
     return result;
   }
 
@@ -74,9 +74,9 @@ public class PermissionManager {
    * 判断是否有身份 2
    */
   public boolean hasSelfRole2() {
-    MethodTracer.h(112006);
+    MethodTracer.i(112006);
     boolean result = getInstance().getRoomPermissions().hasRolePermission(LivePlayerHelper.getInstance().getHostId(), 2);
-    MethodTracer.k(112006);
+    MethodTracer.o(112006);
     return result;
   }
 
@@ -98,9 +98,9 @@ public class PermissionManager {
    * and nothing changed.
    */
   public void updateRoles(UserRole role) {
-    MethodTracer.h(112002);
+    MethodTracer.i(112002);
     if (role == null) {
-      MethodTracer.k(112002);
+      MethodTracer.o(112002);
       return;
     }
     switch (role.targetType) {
@@ -118,6 +118,6 @@ public class PermissionManager {
         break;
       }
     }
-    MethodTracer.k(112002);
+    MethodTracer.o(112002);
   }
 }

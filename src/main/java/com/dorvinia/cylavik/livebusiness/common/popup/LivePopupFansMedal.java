@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.popup;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -42,7 +43,7 @@ public class LivePopupFansMedal extends LivePopupBase {
 
     @Override
     public void setupViews(Context context) {
-        BlockTracer.begin(83641);
+        MethodTracer.i(83641);
         // The layout is inflated before the base setup so the base class finds its child views.
         inflate(context, R.layout.popup_live_fansmedal, this);
         super.setupViews(context);
@@ -52,12 +53,12 @@ public class LivePopupFansMedal extends LivePopupBase {
         contentView.setOnHideListener(new BubbleTextView.OnHideListener() {
             @Override
             public void onHide() {
-                BlockTracer.begin(99024);
+                MethodTracer.i(99024);
                 dismiss();
-                BlockTracer.end(99024);
+                MethodTracer.o(99024);
             }
         });
-        BlockTracer.end(83641);
+        MethodTracer.o(83641);
     }
 
     /**
@@ -66,14 +67,14 @@ public class LivePopupFansMedal extends LivePopupBase {
      * and that text is coloured.
      */
     public SpannableStringBuilder buildSpannableText(LiveGuideMsg guideMsg) {
-        BlockTracer.begin(83642);
+        MethodTracer.i(83642);
         if (guideMsg == null || StringUtils.isEmpty(guideMsg.textFormat)) {
-            BlockTracer.end(83642);
+            MethodTracer.o(83642);
             return null;
         }
         if (guideMsg.highLightTexts == null || guideMsg.highLightTexts.length == 0) {
             SpannableStringBuilder spannableText = new SpannableStringBuilder(guideMsg.textFormat);
-            BlockTracer.end(83642);
+            MethodTracer.o(83642);
             return spannableText;
         }
         List<Integer> searchText = new ArrayList<>();
@@ -102,15 +103,15 @@ public class LivePopupFansMedal extends LivePopupBase {
         for (int i = 0; i < searchText.size() && i < guideMsg.highLightTexts.length; i++) {
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(com.dorvinia.cylavik.common.R.color.color_fe5353)), searchText.get(i), searchText.get(i).intValue() + guideMsg.highLightTexts[i].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        BlockTracer.end(83642);
+        MethodTracer.o(83642);
         return spannableString;
     }
 
     public void showGuideMsg(ViewGroup root, View showView, LiveGuideMsg guideMsg) {
-        BlockTracer.begin(83643);
+        MethodTracer.i(83643);
         SpannableStringBuilder text = buildSpannableText(guideMsg);
         if (text == null) {
-            BlockTracer.end(83643);
+            MethodTracer.o(83643);
             return;
         }
         // reset runs before show and hideDelayed so each message starts a fresh 5000 ms hide
@@ -119,29 +120,29 @@ public class LivePopupFansMedal extends LivePopupBase {
         contentView.reset();
         show(root, showView);
         contentView.hideDelayed(5000);
-        BlockTracer.end(83643);
+        MethodTracer.o(83643);
     }
 
     @Override
     public int computeRevealY(View view) {
-        BlockTracer.begin(83646);
+        MethodTracer.i(83646);
         int computeRevealY = super.computeRevealY(view);
-        BlockTracer.end(83646);
+        MethodTracer.o(83646);
         return computeRevealY;
     }
 
     @Override
     public void onHidden() {
-        BlockTracer.begin(83647);
+        MethodTracer.i(83647);
         super.onHidden();
         // This cancels a pending delayed hide so it cannot fire on a popup that is already hidden.
         if (contentView != null) contentView.cancelHide();
-        BlockTracer.end(83647);
+        MethodTracer.o(83647);
     }
 
     @Override
     public FrameLayout.LayoutParams createLayoutParams(ViewGroup root, View showView) {
-        BlockTracer.begin(83644);
+        MethodTracer.i(83644);
         FrameLayout.LayoutParams lp = super.createLayoutParams(root, showView);
         // The popup spans the screen width minus 32 dp, centred horizontally.
         lp.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 32f);
@@ -153,18 +154,18 @@ public class LivePopupFansMedal extends LivePopupBase {
         // The top margin is the anchor's offset inside root plus its height, which places the
         // popup just below the anchor.
         lp.topMargin = showViewLocation[1] - rootLocation[1] + showView.getHeight();
-        BlockTracer.end(83644);
+        MethodTracer.o(83644);
         return lp;
     }
 
     @Override
     public int computeRevealX(View view) {
-        BlockTracer.begin(83645);
+        MethodTracer.i(83645);
         int[] viewLocations = new int[2];
         view.getLocationOnScreen(viewLocations);
         // The reveal starts from the horizontal centre of the view on screen.
         int x = viewLocations[0] + view.getWidth() / 2;
-        BlockTracer.end(83645);
+        MethodTracer.o(83645);
         return x;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.popup;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -43,7 +44,7 @@ public class LivePopupGetFansMedal extends LivePopupBase {
 
     @Override
     public void setupViews(Context context) {
-        BlockTracer.begin(106180);
+        MethodTracer.i(106180);
         inflate(context, R.layout.popup_live_get_fansmedal, this);
         super.setupViews(context);
         contentView = findViewById(R.id.live_popup_content_tv);
@@ -51,12 +52,12 @@ public class LivePopupGetFansMedal extends LivePopupBase {
         contentView.setOnHideListener(new BubbleTextView.OnHideListener() {
             @Override
             public void onHide() {
-                BlockTracer.begin(71211);
+                MethodTracer.i(71211);
                 dismiss();
-                BlockTracer.end(71211);
+                MethodTracer.o(71211);
             }
         });
-        BlockTracer.end(106180);
+        MethodTracer.o(106180);
     }
 
     /**
@@ -65,14 +66,14 @@ public class LivePopupGetFansMedal extends LivePopupBase {
      * is then coloured.
      */
     public SpannableStringBuilder buildSpannableText(LiveGuideMsg guideMsg) {
-        BlockTracer.begin(106181);
+        MethodTracer.i(106181);
         if (guideMsg == null || StringUtils.isEmpty(guideMsg.textFormat)) {
-            BlockTracer.end(106181);
+            MethodTracer.o(106181);
             return null;
         }
         if (guideMsg.highLightTexts == null || guideMsg.highLightTexts.length == 0) {
             SpannableStringBuilder spannableText = new SpannableStringBuilder(guideMsg.textFormat);
-            BlockTracer.end(106181);
+            MethodTracer.o(106181);
             return spannableText;
         }
         List<Integer> searchText = new ArrayList<>();
@@ -97,15 +98,15 @@ public class LivePopupGetFansMedal extends LivePopupBase {
         for (int i = 0; i < searchText.size() && i < guideMsg.highLightTexts.length; i++) {
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(com.dorvinia.cylavik.common.R.color.color_fe5353)), searchText.get(i), searchText.get(i).intValue() + guideMsg.highLightTexts[i].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        BlockTracer.end(106181);
+        MethodTracer.o(106181);
         return spannableString;
     }
 
     public void showGuideMsg(ViewGroup root, View showView, LiveGuideMsg guideMsg) {
-        BlockTracer.begin(106182);
+        MethodTracer.i(106182);
         SpannableStringBuilder text = buildSpannableText(guideMsg);
         if (text == null) {
-            BlockTracer.end(106182);
+            MethodTracer.o(106182);
             return;
         }
         contentView.setText(text);
@@ -113,32 +114,32 @@ public class LivePopupGetFansMedal extends LivePopupBase {
         contentView.reset();
         show(root, showView);
         contentView.hideDelayed(5000);
-        BlockTracer.end(106182);
+        MethodTracer.o(106182);
     }
 
     @Override
     public int computeRevealY(View view) {
-        BlockTracer.begin(106185);
+        MethodTracer.i(106185);
         int computeRevealY = super.computeRevealY(view);
-        BlockTracer.end(106185);
+        MethodTracer.o(106185);
         return computeRevealY;
     }
 
     @Override
     public void onHidden() {
-        BlockTracer.begin(106186);
+        MethodTracer.i(106186);
         super.onHidden();
         // Any pending auto-hide is cancelled first, then the listener is told the popup is gone.
         if (contentView != null) contentView.cancelHide();
         if (popupDissmissListner != null) {
             popupDissmissListner.onPopupDissmiss();
         }
-        BlockTracer.end(106186);
+        MethodTracer.o(106186);
     }
 
     @Override
     public FrameLayout.LayoutParams createLayoutParams(ViewGroup root, View showView) {
-        BlockTracer.begin(106183);
+        MethodTracer.i(106183);
         FrameLayout.LayoutParams lp = super.createLayoutParams(root, showView);
         // The width is the screen width minus 32 dp, centred.
         lp.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 32f);
@@ -150,15 +151,15 @@ public class LivePopupGetFansMedal extends LivePopupBase {
         // Subtracting the anchor height from its top offset in root puts the popup one
         // anchor-height above the anchor.
         lp.topMargin = showViewLocation[1] - rootLocation[1] - showView.getHeight();
-        BlockTracer.end(106183);
+        MethodTracer.o(106183);
         return lp;
     }
 
     @Override
     public int computeRevealX(View view) {
-        BlockTracer.begin(106184);
+        MethodTracer.i(106184);
         int computeRevealX = super.computeRevealX(view);
-        BlockTracer.end(106184);
+        MethodTracer.o(106184);
         return computeRevealX;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.popup;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -33,25 +34,25 @@ public class LivePopupMedalDetail extends LivePopupBase {
 
     @Override
     public void setupViews(Context context) {
-        BlockTracer.begin(109362);
+        MethodTracer.i(109362);
         // The layout is inflated before the base setup so its views exist.
         inflate(context, R.layout.popup_live_medal_detail, this);
         super.setupViews(context);
         contentView = findViewById(R.id.live_popup_content_tv);
-        BlockTracer.end(109362);
+        MethodTracer.o(109362);
     }
 
     public void showText(ViewGroup root, View showView, String content) {
-        BlockTracer.begin(109363);
+        MethodTracer.i(109363);
         // setupViews must have run first, since it assigns contentView.
         contentView.setText(content);
         show(root, showView);
-        BlockTracer.end(109363);
+        MethodTracer.o(109363);
     }
 
     @Override
     public FrameLayout.LayoutParams createLayoutParams(ViewGroup root, View showView) {
-        BlockTracer.begin(109364);
+        MethodTracer.i(109364);
         FrameLayout.LayoutParams lp = super.createLayoutParams(root, showView);
         // The width is the screen width minus 32 dp, centred horizontally.
         lp.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 32f);
@@ -63,23 +64,23 @@ public class LivePopupMedalDetail extends LivePopupBase {
         // The top margin equals the anchor's top offset inside root, so the popup's top lines up
         // with the anchor's top.
         lp.topMargin = showViewLocation[1] - rootLocation[1];
-        BlockTracer.end(109364);
+        MethodTracer.o(109364);
         return lp;
     }
 
     @Override
     public int computeRevealX(View view) {
-        BlockTracer.begin(109365);
+        MethodTracer.i(109365);
         int computeRevealX = super.computeRevealX(view);
-        BlockTracer.end(109365);
+        MethodTracer.o(109365);
         return computeRevealX;
     }
 
     @Override
     public int computeRevealY(View view) {
-        BlockTracer.begin(109366);
+        MethodTracer.i(109366);
         int computeRevealY = super.computeRevealY(view);
-        BlockTracer.end(109366);
+        MethodTracer.o(109366);
         return computeRevealY;
     }
 }

@@ -132,7 +132,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
      * performanceId use "".
      */
     public void resetValues(long userId, long liveId, long plusUserId, int flags) {
-        MethodTracer.enter(112018);
+        MethodTracer.i(112018);
         this.userId = userId;
         this.liveId = liveId;
         this.plusUserId = plusUserId;
@@ -148,7 +148,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
         this.assistPerformanceId = null;
         this.performanceId = "";
         PPLogUtil.debug("LiveDataUpdate reset values mIsMainFirstRequest = %s", this.mainFirstRequest);
-        MethodTracer.exit(112018);
+        MethodTracer.o(112018);
     }
 
     /**
@@ -156,9 +156,9 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
      * once if liveId is negative or polling has not created assistModel.
      */
     public void fetchAssistData(final long liveId, String performanceId, int scene) {
-        MethodTracer.enter(112031);
+        MethodTracer.i(112031);
         if (liveId < 0 || assistModel == null) {
-            MethodTracer.exit(112031);
+            MethodTracer.o(112031);
             return;
         }
         PPLogUtil.debug(" getAssistRemoteLiveData start call with liveId = %s", liveId);
@@ -168,26 +168,26 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                 .subscribe(new MvpBaseObserver(this) {
                     @Override
                     public void onSuccess(Object value) {
-                        MethodTracer.enter(112013);
+                        MethodTracer.i(112013);
                         handleAssistData(
                                 (LZLiveBusinessPtlbuf.ResponseLiveAssistData) value
                         );
-                        MethodTracer.exit(112013);
+                        MethodTracer.o(112013);
                     }
 
                     void handleAssistData(
                             LZLiveBusinessPtlbuf.ResponseLiveAssistData responseLiveAssistData
                     ) {
-                        MethodTracer.enter(112012);
+                        MethodTracer.i(112012);
                         if (view == null) {
-                            MethodTracer.exit(112012);
+                            MethodTracer.o(112012);
                             return;
                         }
                         // Drops replies for a room that neither the player nor the host manager is
                         // in, so a late reply cannot overwrite a newer room.
                         if (LivePlayerHelper.getInstance().getLiveId() != liveId && JockeyLiveManager.getInstance().getLiveId() != liveId) {
                             PPLogUtil.debug("getAssistRemoteLiveData 直播间Id不一样");
-                            MethodTracer.exit(112012);
+                            MethodTracer.o(112012);
                             return;
                         }
                         // Each count is kept from the last reply when its field is absent, so the
@@ -341,10 +341,10 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                             }
                         }
                         view.onUpdateMiniDanmu(isShowMiniDanmu);
-                        MethodTracer.exit(112012);
+                        MethodTracer.o(112012);
                     }
                 });
-        MethodTracer.exit(112031);
+        MethodTracer.o(112031);
     }
 
     /**
@@ -353,9 +353,9 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
      */
     public void fetchMainData(long liveId, String streamUrl, long plusUserId,
                               int scene, int flags) {
-        MethodTracer.enter(112029);
+        MethodTracer.i(112029);
         if (liveId < 0 || mainModel == null) {
-            MethodTracer.exit(112029);
+            MethodTracer.o(112029);
             return;
         }
         LiveDataManager.getInstance().putLiveStatus(liveId, scene);
@@ -366,7 +366,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                 .Y(Schedulers.c())
                 .L(AndroidSchedulers.mainThread())
                 .subscribe(new MainDataObserver(this, this, liveId, flags));
-        MethodTracer.exit(112029);
+        MethodTracer.o(112029);
     }
 
     public boolean isFirstAssistRequest() {
@@ -386,9 +386,9 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
     }
 
     public void requestMainDataOfType(int scene) {
-        MethodTracer.enter(112026);
+        MethodTracer.i(112026);
         fetchMainData(liveId, LiveCache.getInstance().getStreamUrl(liveId), userId, scene, buildRequestFlags());
-        MethodTracer.exit(112026);
+        MethodTracer.o(112026);
     }
 
 
@@ -402,7 +402,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
      * LiveStudioActivity is open, then post a fun-mode-off event.
      */
     public void handleLiveStatus(int state) {
-        MethodTracer.enter(112036);
+        MethodTracer.i(112036);
         if (state == -2 || state == -1) {
             ModuleServiceUtil.LiveService.service.destroyLivePlayer();
             try {
@@ -419,7 +419,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
             Logz.info("FunModeBonus - 直播结束，发送关闭娱乐模式事件 funSwitch = %s", liveFunSwitch.toString());
             EventBus.getDefault().post(new LiveFunModeChangedEvent(liveFunSwitch));
         }
-        MethodTracer.exit(112036);
+        MethodTracer.o(112036);
     }
 
     /**
@@ -427,7 +427,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
      * assist poller runs.
      */
     public void startAssistPolling() {
-        MethodTracer.enter(112024);
+        MethodTracer.i(112024);
         if (assistModel == null) {
             assistModel = new LiveAssistDataModel();
         }
@@ -441,7 +441,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
             }
         });
         LiveJobManager.getInstance().addTask(assistTask);
-        MethodTracer.exit(112024);
+        MethodTracer.o(112024);
     }
 
 
@@ -450,7 +450,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
      * then applies from the next main reply.
      */
     public void startMainPolling() {
-        MethodTracer.enter(112023);
+        MethodTracer.i(112023);
         if (mainModel == null) {
             mainModel = new LiveMainDataModel();
         }
@@ -465,15 +465,15 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
         });
         mainTask.setInterval(20L);
         LiveJobManager.getInstance().addTask(mainTask);
-        MethodTracer.exit(112023);
+        MethodTracer.o(112023);
     }
 
 
     @Override
     public long getMainTaskLastRunAt() {
-        MethodTracer.enter(112027);
+        MethodTracer.i(112027);
         long lastRunTime = mainTask != null ? mainTask.getLastRunTime() : 0;
-        MethodTracer.exit(112027);
+        MethodTracer.o(112027);
         return lastRunTime;
     }
 
@@ -483,7 +483,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
 
     @Override
     public void onDestroy() {
-        MethodTracer.enter(112021);
+        MethodTracer.i(112021);
         super.onDestroy();
         LiveJobManager.getInstance().removeTask(mainTask);
         LiveJobManager.getInstance().removeTask(assistTask);
@@ -498,44 +498,44 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
             assistModel.onDestroy();
         }
         this.view = null;
-        MethodTracer.exit(112021);
+        MethodTracer.o(112021);
     }
 
     @Override
     public void onResume() {
-        MethodTracer.enter(112020);
+        MethodTracer.i(112020);
         if (mainTask != null) {
             mainTask.setPaused(false);
         }
         if (assistTask != null) {
             assistTask.setPaused(false);
         }
-        MethodTracer.exit(112020);
+        MethodTracer.o(112020);
     }
 
     @Override
     public void onStop() {
-        MethodTracer.enter(112019);
+        MethodTracer.i(112019);
         if (assistTask != null) {
             assistTask.setPaused(true);
         }
-        MethodTracer.exit(112019);
+        MethodTracer.o(112019);
     }
 
 
     @Override
     public void requestLiveAssistData() {
-        MethodTracer.enter(112034);
+        MethodTracer.i(112034);
         // 79 is the scene value sent with every polled assist request.
         fetchAssistData(liveId, assistPerformanceId, 79);
-        MethodTracer.exit(112034);
+        MethodTracer.o(112034);
     }
 
     @Override
     public void requestLiveMainData() {
-        MethodTracer.enter(112025);
+        MethodTracer.i(112025);
         fetchMainData(liveId, LiveCache.getInstance().getStreamUrl(liveId), userId, 1, buildRequestFlags());
-        MethodTracer.exit(112025);
+        MethodTracer.o(112025);
     }
 
     /**
@@ -543,13 +543,13 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
      */
     @Override
     public void setMainTaskParam(boolean runAtInit, long lastRunTime) {
-        MethodTracer.enter(112028);
+        MethodTracer.i(112028);
         if (mainTask == null) {
             mainTask = new MainPollTask(this, mainRequestInterval);
         }
         mainTask.setLastRunTime(lastRunTime);
         mainTask.setRunAtInit(runAtInit);
-        MethodTracer.exit(112028);
+        MethodTracer.o(112028);
     }
 
     /**
@@ -557,18 +557,18 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
      * resetValues.
      */
     private void reportPayLiveExposure(Live live) {
-        MethodTracer.enter(112035);
+        MethodTracer.i(112035);
         //付费直播上报直播间曝光
         if (live != null && live.isPayLive() && !payExposed) {
             payExposed = true;
             String reserved = String.format(Locale.CHINA, "{\"liveId\": \"%s\"}", String.valueOf(liveId));
             UmsAgent.f(ApplicationContext.getContext(), "EVENT_LIVE_EXPOSURE_PAY", reserved);
         }
-        MethodTracer.exit(112035);
+        MethodTracer.o(112035);
     }
 
     private void fetchUserLatestLive(long userId) {
-        MethodTracer.enter(112030);
+        MethodTracer.i(112030);
         // Skipped when assist requests are disabled or latestLiveModel is null. Only the first
         // constructor creates latestLiveModel.
         if (latestLiveModel != null && assistRequestEnabled) {
@@ -579,13 +579,13 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
 
                         @Override
                         public void onSuccess(Object value) {
-                            MethodTracer.enter(112011);
+                            MethodTracer.i(112011);
                             handleUserLatestLive((LZLiveBusinessPtlbuf.ResponseUserLatestLive) value);
-                            MethodTracer.exit(112011);
+                            MethodTracer.o(112011);
                         }
 
                         protected void handleUserLatestLive(LZLiveBusinessPtlbuf.ResponseUserLatestLive latestLive) {
-                            MethodTracer.enter(112010);
+                            MethodTracer.i(112010);
                             // The view is not checked for null here, unlike the other handlers.
                             if (latestLive.hasLive() && LivePlayerHelper.getInstance().isLiveStudioShowing()) {
                                 Live live = new Live();
@@ -594,11 +594,11 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                                 LivePlayerHelper.getInstance().setLiveId(live.id);
                                 view.onUpdateLive(live);
                             }
-                            MethodTracer.exit(112010);
+                            MethodTracer.o(112010);
                         }
                     });
         }
-        MethodTracer.exit(112030);
+        MethodTracer.o(112030);
     }
 
     // Accessors for MainDataObserver
@@ -684,13 +684,13 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
 
         @Override
         public void runWithOwner(Object o) {
-            MethodTracer.enter(112017);
+            MethodTracer.i(112017);
             pollMainData((LiveDataComponent.ILiveDataPresenter) o);
-            MethodTracer.exit(112017);
+            MethodTracer.o(112017);
         }
 
         void pollMainData(LiveDataComponent.ILiveDataPresenter owner) {
-            MethodTracer.enter(112016);
+            MethodTracer.i(112016);
             owner.requestLiveMainData();
 
             long currentTimeMillis = System.currentTimeMillis();
@@ -715,7 +715,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
             }
 
             lastPollTime = System.currentTimeMillis();
-            MethodTracer.exit(112016);
+            MethodTracer.o(112016);
         }
     }
 
@@ -730,15 +730,15 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
 
         @Override
         public void runWithOwner(Object o) {
-            MethodTracer.enter(112015);
+            MethodTracer.i(112015);
             pollAssistData((LiveDataComponent.ILiveDataPresenter) o);
-            MethodTracer.exit(112015);
+            MethodTracer.o(112015);
         }
 
         void pollAssistData(LiveDataComponent.ILiveDataPresenter owner) {
-            MethodTracer.enter(112014);
+            MethodTracer.i(112014);
             owner.requestLiveAssistData();
-            MethodTracer.exit(112014);
+            MethodTracer.o(112014);
         }
     }
 }

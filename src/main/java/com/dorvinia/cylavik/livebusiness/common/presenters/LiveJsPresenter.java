@@ -32,30 +32,30 @@ public class LiveJsPresenter implements LiveJsComponent.IPresenter {
      */
     @Override
     public void init(Context activity) {
-        MethodTracer.h(112037);
+        MethodTracer.i(112037);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        MethodTracer.k(112037);
+        MethodTracer.o(112037);
     }
 
     @Override
     public boolean isWebWidgetVisible() {
-        MethodTracer.h(112042);
+        MethodTracer.i(112042);
         boolean funMode = FunModeManager.getInstance().isFunMode();
         boolean isWebWidgetVisible = !funMode;
         Logz.S("H5 - funMode = %s   , isWebWidgetVisible  = %s",funMode,isWebWidgetVisible);
-        MethodTracer.k(112042);
+        MethodTracer.o(112042);
         return isWebWidgetVisible;
     }
 
     @Override
     public void onDestroy() {
-        MethodTracer.h(112040);
+        MethodTracer.i(112040);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        MethodTracer.k(112040);
+        MethodTracer.o(112040);
     }
 
     /**
@@ -64,7 +64,7 @@ public class LiveJsPresenter implements LiveJsComponent.IPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetLiveWidgetVisibilityEvent(GetLiveWidgetVisibilityEvent event) {
-        MethodTracer.h(112041);
+        MethodTracer.i(112041);
         HashMap<String, Object> data = new HashMap<>();
         // Unboxing throws if the event carries a null liveId. Before updateLiveId is called liveId
         // is 0, so only a query for 0 matches.
@@ -76,25 +76,25 @@ public class LiveJsPresenter implements LiveJsComponent.IPresenter {
             data.put("status", "failed");
         }
         EventBus.getDefault().post(new GetLiveWidgetVisibilityResultEvent(new JSONObject(data).toString()));
-        MethodTracer.k(112041);
+        MethodTracer.o(112041);
     }
 
     @Override
     public void onStartLogic() {
-        MethodTracer.h(112039);
+        MethodTracer.i(112039);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        MethodTracer.k(112039);
+        MethodTracer.o(112039);
     }
 
     @Override
     public void onStopLogic() {
-        MethodTracer.h(112038);
+        MethodTracer.i(112038);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        MethodTracer.k(112038);
+        MethodTracer.o(112038);
     }
 
     @Override

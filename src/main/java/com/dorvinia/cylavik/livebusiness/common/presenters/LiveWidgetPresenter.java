@@ -60,13 +60,13 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
      * by the previous one.
      */
     private void setupResolver() {
-        MethodTracer.h(112090);
+        MethodTracer.i(112090);
         if (resolver == null) {
             resolver = new WidgetResolver();
         }
         resolver.clear();
         resolver.register("redPacket", new String[] {"add", "remove"}, new RedPacketWidgetHandler(this));
-        MethodTracer.k(112090);
+        MethodTracer.o(112090);
     }
 
     /**
@@ -74,21 +74,21 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
      * packet view.
      */
     private void hideContainer() {
-        MethodTracer.h(112089);
+        MethodTracer.i(112089);
         if (container != null) {
             container.setVisibility(View.GONE);
             container.removeAllViews();
         }
-        MethodTracer.k(112089);
+        MethodTracer.o(112089);
     }
 
     /**
      * Requires attach to have run: both resolver and container are dereferenced without checks.
      */
     private void resolveWidget(LiveWidget widget) {
-        MethodTracer.h(112091);
+        MethodTracer.i(112091);
         resolver.resolve(container.getContext(), widget);
-        MethodTracer.k(112091);
+        MethodTracer.o(112091);
     }
 
     /**
@@ -96,14 +96,14 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
      * throws; hiding is null-safe.
      */
     public void setWidgetVisible(boolean visible) {
-        MethodTracer.h(112088);
+        MethodTracer.i(112088);
         widgetEnabled = visible;
         if (visible) {
             container.setVisibility(View.VISIBLE);
         } else {
             hideContainer();
         }
-        MethodTracer.k(112088);
+        MethodTracer.o(112088);
     }
 
     /**
@@ -112,14 +112,14 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
      * the hierarchy.
      */
     public void attach(ViewGroup parent, BaseCallback<View> callback) {
-        MethodTracer.h(112085);
+        MethodTracer.i(112085);
         containerParent = parent;
         container = new LiveWidgetContainer(parent.getContext());
         container.setId(R.id.id_live_widget_container);
 
         setupResolver();
         callback.onResponse(container);
-        MethodTracer.k(112085);
+        MethodTracer.o(112085);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
 
     @Override
     public void onDestroy() {
-        MethodTracer.h(112092);
+        MethodTracer.i(112092);
         super.onDestroy();
         // Guarded because onStopLogic may already have unregistered; unregistering twice would
         // fail.
@@ -137,14 +137,14 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
         }
         container = null;
         containerParent = null;
-        MethodTracer.k(112092);
+        MethodTracer.o(112092);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveWidgetEnableEvent(LiveWidgetEnableEvent event) {
-        MethodTracer.h(112087);
+        MethodTracer.i(112087);
         setWidgetVisible(event.data);
-        MethodTracer.k(112087);
+        MethodTracer.o(112087);
     }
 
     /**
@@ -152,17 +152,17 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
      */
     @Override
     public void onStartLogic() {
-        MethodTracer.h(112094);
+        MethodTracer.i(112094);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         setupResolver();
-        MethodTracer.k(112094);
+        MethodTracer.o(112094);
     }
 
     @Override
     public void onStopLogic() {
-        MethodTracer.h(112093);
+        MethodTracer.i(112093);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -172,7 +172,7 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
         // Not null-checked, unlike hideContainer, so this requires attach to have run and
         // onDestroy not yet.
         container.removeAllViews();
-        MethodTracer.k(112093);
+        MethodTracer.o(112093);
     }
 
     public void setLiveId(long liveId) {
@@ -181,13 +181,13 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateWidget(ConfigLiveNativeWidgetEvent event) {
-        MethodTracer.h(112086);
+        MethodTracer.i(112086);
         // All three must hold; a null widget list is treated as nothing to do.
         if (widgetEnabled && event.data.liveId == this.liveId && event.data.widgets != null) {
             for (LiveWidget widget : event.data.widgets) {
                 resolveWidget(widget);
             }
         }
-        MethodTracer.k(112086);
+        MethodTracer.o(112086);
     }
 }

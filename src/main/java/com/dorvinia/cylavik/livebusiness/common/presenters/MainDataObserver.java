@@ -52,16 +52,16 @@ class MainDataObserver extends MvpBaseObserver {
 
     @Override
     public void onSuccess(Object value) {
-        MethodTracer.enter(112008);
+        MethodTracer.i(112008);
         handleMainData((LZLiveBusinessPtlbuf.ResponseLiveMainData) value);
-        MethodTracer.exit(112008);
+        MethodTracer.o(112008);
     }
 
     void handleMainData(LZLiveBusinessPtlbuf.ResponseLiveMainData response) {
-        MethodTracer.enter(112007);
+        MethodTracer.i(112007);
         Logz.info("responseLiveData  onSuccess liveId=%s,Rcode=%d", liveId, response.getRcode());
         if (presenter.getView() == null) {
-            MethodTracer.exit(112007);
+            MethodTracer.o(112007);
             return;
         }
         int rcode = response.getRcode();
@@ -72,11 +72,11 @@ class MainDataObserver extends MvpBaseObserver {
         ) {
             Logz.warn("responseLiveData live room will be close, rCode=%d", rcode);
             presenter.getView().onLiveRoomClose();
-            MethodTracer.exit(112007);
+            MethodTracer.o(112007);
             return;
         }
         if (LivePlayerHelper.getInstance().getLiveId() != liveId && JockeyLiveManager.getInstance().getLiveId() != liveId) {
-            MethodTracer.exit(112007);
+            MethodTracer.o(112007);
             return;
         }
 
@@ -84,7 +84,7 @@ class MainDataObserver extends MvpBaseObserver {
         if (response.hasShouldClose()) {
             presenter.getView().onUpdateShouldClose(response.getShouldClose(), response.getPrompt());
             if (response.getShouldClose()) {
-                MethodTracer.exit(112007);
+                MethodTracer.o(112007);
                 return;  //如果应该关闭直播间不再往下处理
             }
         }
@@ -189,11 +189,11 @@ class MainDataObserver extends MvpBaseObserver {
 
         if (response.hasMyEnterNotice()) {
             LiveFloatScreenComponent.INSTANCE.showEnterNotice(response.getMyEnterNotice(), presenter.getLiveId(), (isShow) -> {
-                MethodTracer.enter(112009);
+                MethodTracer.i(112009);
                 if (isShow) {
                     presenter.getView().hideGuide();
                 }
-                MethodTracer.exit(112009);
+                MethodTracer.o(112009);
                 return null;
             });
         }
@@ -226,6 +226,6 @@ class MainDataObserver extends MvpBaseObserver {
         // Must come after every first-request check above, or those checks would all see false.
         presenter.setMainFirstRequest(false);
         PPLogUtil.debug("主协议 end mIsMainFirstRequest = %s", presenter.isMainFirstRequest());
-        MethodTracer.exit(112007);
+        MethodTracer.o(112007);
     }
 }

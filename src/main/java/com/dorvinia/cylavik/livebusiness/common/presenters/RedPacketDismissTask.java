@@ -18,7 +18,7 @@ class RedPacketDismissTask implements Runnable {
 
     @Override
     public void run() {
-        MethodTracer.h(112082);
+        MethodTracer.i(112082);
         // The view may already be gone if another dismiss ran first or the container was cleared.
         if (RedPacketWidgetHandler.getRedPacketView(handler) != null) {
             RedPacketWidgetHandler.getRedPacketView(handler).setVisibility(View.GONE);
@@ -29,6 +29,6 @@ class RedPacketDismissTask implements Runnable {
             // Cleared last so the checks above see the same view throughout.
             RedPacketWidgetHandler.setRedPacketView(handler, null);
         }
-        MethodTracer.k(112082);
+        MethodTracer.o(112082);
     }
 }

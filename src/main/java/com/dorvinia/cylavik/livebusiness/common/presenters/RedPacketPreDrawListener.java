@@ -17,13 +17,13 @@ class RedPacketPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        MethodTracer.h(112081);
+        MethodTracer.i(112081);
         // Removed first so it fires only once; a new listener is added for each fresh addView.
         LiveWidgetPresenter.getContainer(handler.presenter).getViewTreeObserver().removeOnPreDrawListener(this);
         if (RedPacketWidgetHandler.getRedPacketView(handler) != null) {
             RedPacketWidgetHandler.getRedPacketView(handler).setData(RedPacketWidgetHandler.getWidget(handler));
         }
-        MethodTracer.k(112081);
+        MethodTracer.o(112081);
         // Returning false cancels this draw pass so the next frame draws with the data just set.
         return false;
     }

@@ -42,17 +42,17 @@ class RedPacketWidgetHandler implements WidgetResolver.IResolver {
      * applies later.
      */
     private void showRedPacket(Context context, LiveWidget widget) {
-        MethodTracer.h(112083);
+        MethodTracer.i(112083);
         if (redPacketView == null) {
             redPacketView = new LiveRedPacketView(context);
         }
         this.widget = widget;
-        MethodTracer.k(112083);
+        MethodTracer.o(112083);
     }
 
     @Override
     public void onCommand(Context context, LiveWidget widget) {
-        MethodTracer.h(112084);
+        MethodTracer.i(112084);
         if ("add".equals(widget.command)) {
             showRedPacket(context, widget);
             // A view still attached to another parent must be detached before it can be added to
@@ -90,6 +90,6 @@ class RedPacketWidgetHandler implements WidgetResolver.IResolver {
                         .start();
             }
         }
-        MethodTracer.k(112084);
+        MethodTracer.o(112084);
     }
 }

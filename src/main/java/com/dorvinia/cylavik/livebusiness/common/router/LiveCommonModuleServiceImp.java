@@ -59,32 +59,32 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
      */
     @Override
     public void openOptimization() {
-        MethodTracer.h(112107);
+        MethodTracer.i(112107);
         DemotionUtil.enableOptimization();
-        MethodTracer.k(112107);
+        MethodTracer.o(112107);
     }
 
     @Override
     public void closeOptimization() {
-        MethodTracer.h(112106);
+        MethodTracer.i(112106);
         DemotionUtil.disableOptimization();
-        MethodTracer.k(112106);
+        MethodTracer.o(112106);
     }
 
     @Override
     public boolean isOpenOptimization() {
-        MethodTracer.h(112105);
+        MethodTracer.i(112105);
         boolean isOpenOptimization=DemotionUtil.isOptimizationOpen();
-        MethodTracer.k(112105);
+        MethodTracer.o(112105);
         return isOpenOptimization;
     }
 
     @Override
     public boolean isLowVersion() {
-        MethodTracer.h(112104);
+        MethodTracer.i(112104);
         // Reports demotion support under the name isLowVersion.
         boolean isLowVersion=DemotionUtil.isDemotionSupported();
-        MethodTracer.k(112104);
+        MethodTracer.o(112104);
         return isLowVersion;
     }
 
@@ -93,29 +93,29 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
      */
     @Override
     public long getLiveIdByActivity(Activity activity) {
-        MethodTracer.h(112111);
+        MethodTracer.i(112111);
         long liveId = -1;
         if (activity instanceof LiveStudioActivity) {
             liveId = ((LiveStudioActivity) activity).getLiveId();
         } else if (activity instanceof MyLiveStudioActivity) {
             liveId = ((MyLiveStudioActivity) activity).getLiveId();
         }
-        MethodTracer.k(112111);
+        MethodTracer.o(112111);
         return liveId;
     }
 
     @Override
     public void handleWidgetPush(int operation, byte[] data) {
-        MethodTracer.h(112097);
+        MethodTracer.i(112097);
         ITNetPushSceneBase sceneBase = new ITGetUsersWidgetScene(null, 0);
         sceneBase.setPushData(data);
         LZNetCore.getNetSceneQueue().end(0, 0, "", sceneBase);
-        MethodTracer.k(112097);
+        MethodTracer.o(112097);
     }
 
     @Override
     public void handleWrapDispatcher(int op, byte[] data) {
-        MethodTracer.h(112108);
+        MethodTracer.i(112108);
         // dispatch by push operation code
         switch (op) {
             case 61467:
@@ -133,7 +133,7 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
             default:
                 break;
         }
-        MethodTracer.k(112108);
+        MethodTracer.o(112108);
     }
 
     /**
@@ -141,7 +141,7 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
      */
     @Override
     public void handleLiveMsg(final LZModelsPtlbuf.msg msg) {
-        MethodTracer.h(112098);
+        MethodTracer.i(112098);
         LiveMessage liveMessage = LiveMessage.copyFrom(msg);
         if (liveMessage != null) {
             final boolean result = LiveCache.getInstance().updateState(liveMessage.id, liveMessage.state);
@@ -159,14 +159,14 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
                 ApplicationUtils.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MethodTracer.h(112095);
+                        MethodTracer.i(112095);
                         NotificationCenter.getInstance().postNotification("live_state", liveId);
-                        MethodTracer.k(112095);
+                        MethodTracer.o(112095);
                     }
                 }, 1000);
             }
         }
-        MethodTracer.k(112098);
+        MethodTracer.o(112098);
     }
 
     /**
@@ -179,26 +179,26 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
 
     @Override
     public Intent getMyLiveStudioActivityIntent(Context context, long liveId) {
-        MethodTracer.h(112120);
+        MethodTracer.i(112120);
         Intent intent=MyLiveStudioActivity.intentFor(context, liveId, false, false);
-        MethodTracer.k(112120);
+        MethodTracer.o(112120);
         return intent;
     }
 
     @Override
     public void serverChangeCall() {
-        MethodTracer.h(112096);
+        MethodTracer.i(112096);
         // Resets the stored performance id when the server changes.
         PerformanceIdStorage.getInstance().updatePerformanceId(0, 3, "", 0, 0);
         Logz.I("- serverChangeCall -");
-        MethodTracer.k(112096);
+        MethodTracer.o(112096);
     }
 
     @Override
     public Live liveCacheGetLive(long liveId) {
-        MethodTracer.h(112099);
+        MethodTracer.i(112099);
         Live live = LiveCache.getInstance().getLive(liveId);
-        MethodTracer.k(112099);
+        MethodTracer.o(112099);
         return live;
     }
 
@@ -207,169 +207,169 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
      */
     @Override
     public Long getUserLiveIds(long userId) {
-        MethodTracer.h(112100);
+        MethodTracer.i(112100);
         Long liveId=LiveCache.getInstance().getMappedLiveId(userId);
-        MethodTracer.k(112100);
+        MethodTracer.o(112100);
         return liveId;
     }
 
     @Override
     public void liveFollowGuideStartTimer() {
-        MethodTracer.h(112101);
+        MethodTracer.i(112101);
         LiveFollowGuideManager.getInstance().startTimer(LivePlayerHelper.getInstance().getLiveId());
-        MethodTracer.k(112101);
+        MethodTracer.o(112101);
     }
 
     @Override
     public void liveDataManagerStopLiveDataMiniPolling() {
-        MethodTracer.h(112102);
+        MethodTracer.i(112102);
         LiveDataManager.getInstance().stopLiveDataMiniPolling();
-        MethodTracer.k(112102);
+        MethodTracer.o(112102);
     }
 
     @Override
     public LiveGiftProduct getLiveGiftProductStorageProduct(long productId) {
-        MethodTracer.h(112103);
+        MethodTracer.i(112103);
         LiveGiftProduct liveGiftProduct=LiveGiftProductStorage.getInstance().getProduct(productId);
-        MethodTracer.k(112103);
+        MethodTracer.o(112103);
         return liveGiftProduct;
     }
 
     @Override
     public void playSvgaEffect(Context context, long liveId, String url) {
-        MethodTracer.h(112119);
+        MethodTracer.i(112119);
         LivePlayEffectActivity.playSvgaEffect(context,liveId, url);
-        MethodTracer.k(112119);
+        MethodTracer.o(112119);
     }
 
     @Override
     public Intent getWebAnimActivityIntent(Context context) {
-        MethodTracer.h(112109);
+        MethodTracer.i(112109);
         Intent intent= LiveWebAnimActivity.intentFor(context);
-        MethodTracer.k(112109);
+        MethodTracer.o(112109);
         return intent;
     }
 
     @Override
     public void liveModuleInit() {
-        MethodTracer.h(112110);
+        MethodTracer.i(112110);
         LiveModule.getInstance().initAsync();
-        MethodTracer.k(112110);
+        MethodTracer.o(112110);
     }
 
     @Override
     public Fragment getLiveFollowFragment() {
-        MethodTracer.h(112113);
+        MethodTracer.i(112113);
         LiveFollowUserListFragment fragment = LiveFollowUserListFragment.newInstance();
-        MethodTracer.k(112113);
+        MethodTracer.o(112113);
         return fragment;
     }
 
     @Override
     public Fragment getZalneRaFragmentV3() {
-        MethodTracer.h(112114);
+        MethodTracer.i(112114);
         Fragment ppHomeV3Fragment = PPHomeV3Fragment.Companion.newInstance();
-        MethodTracer.k(112114);
+        MethodTracer.o(112114);
         return ppHomeV3Fragment;
     }
 
     @Override
     public boolean useLiveHomePage() {
-        MethodTracer.h(112115);
+        MethodTracer.i(112115);
         boolean isUse = LiveHomeHelper.isUseLiveHomePage();
-        MethodTracer.k(112115);
+        MethodTracer.o(112115);
         return isUse;
     }
 
     @Override
     public void resetLiveHomeReport(String addr) {
-        MethodTracer.h(112116);
+        MethodTracer.i(112116);
         LiveHomeExposureUtil.resetReport("", addr);
-        MethodTracer.k(112116);
+        MethodTracer.o(112116);
     }
 
     @Override
     public void resetLiveHomeReport(String randomUid, String addr, LiveHomeExposureSource.ComeServerSource mComeServerSource) {
-        MethodTracer.h(112117);
+        MethodTracer.i(112117);
         LiveHomeExposureUtil.resetReportWithSource(randomUid, addr, mComeServerSource);
-        MethodTracer.k(112117);
+        MethodTracer.o(112117);
     }
 
     @Override
     public void playH5Effect(Context context, long liveId, String url) {
-        MethodTracer.h(112118);
+        MethodTracer.i(112118);
         LivePlayEffectActivity.playH5Effect(context, liveId, url);
-        MethodTracer.k(112118);
+        MethodTracer.o(112118);
     }
 
     @Override
     public long getJockeyLiveId() {
-        MethodTracer.h(112121);
+        MethodTracer.i(112121);
         long jokeyLiveId=JockeyLiveManager.getInstance().getLiveId();
-        MethodTracer.k(112121);
+        MethodTracer.o(112121);
         return jokeyLiveId;
     }
 
     @Override
     public long getJockeyUid() {
-        MethodTracer.h(112122);
+        MethodTracer.i(112122);
         long jockeyUid=LivePlayerHelper.getInstance().getGuestId();
-        MethodTracer.k(112122);
+        MethodTracer.o(112122);
         return jockeyUid;
     }
 
     @Override
     public boolean isLiveing() {
-        MethodTracer.h(112123);
+        MethodTracer.i(112123);
         boolean isMyLiveEngineActive=LiveEngineManager.INSTANCE.isMyLiveEngineActive();
-        MethodTracer.k(112123);
+        MethodTracer.o(112123);
         return isMyLiveEngineActive;
     }
 
     @Override
     public boolean inLiveRoom() {
-        MethodTracer.h(112124);
+        MethodTracer.i(112124);
         // A live id above 0 from the player means the user is in a room.
         boolean result = LivePlayerHelper.getInstance().getLiveId() > 0;
-        MethodTracer.k(112124);
+        MethodTracer.o(112124);
         return result;
     }
 
     @Override
     public boolean isMyselfOnLine() {
-        MethodTracer.h(112125);
+        MethodTracer.i(112125);
         boolean isMyselfOnline = FunModeManager.getInstance().isMyselfOnLine(LivePlayerHelper.getInstance().getLiveId());
-        MethodTracer.k(112125);
+        MethodTracer.o(112125);
         return isMyselfOnline;
     }
 
     @Override
     public boolean isMyselfOnMic() {
-        MethodTracer.h(112126);
+        MethodTracer.i(112126);
         boolean result = FunModeManager.getInstance().isMyselfOnMic(LivePlayerHelper.getInstance().getLiveId());
-        MethodTracer.k(112126);
+        MethodTracer.o(112126);
         return result;
     }
 
     @Override
     public void showLiveMiniPlayer() {
-        MethodTracer.h(112127);
+        MethodTracer.i(112127);
         LiveRoomMiniViewManager.show();
-        MethodTracer.k(112127);
+        MethodTracer.o(112127);
     }
 
     @Override
     public void dismissLiveMiniPlayer() {
-        MethodTracer.h(112128);
+        MethodTracer.i(112128);
         LiveRoomMiniViewManager.dismiss();
-        MethodTracer.k(112128);
+        MethodTracer.o(112128);
     }
 
     @Override
     public void moveLiveMiniPlayer(float v) {
-        MethodTracer.h(112129);
+        MethodTracer.i(112129);
         LiveRoomMiniViewManager.move(v);
-        MethodTracer.k(112129);
+        MethodTracer.o(112129);
     }
 
     /**
@@ -379,21 +379,21 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
      */
     @Override
     public boolean isHomePreviewVisible() {
-        MethodTracer.h(112130);
+        MethodTracer.i(112130);
         boolean result = false;
         Activity activity = ActivityTaskManager.getInstance().getCurrentActivity();
         if (activity instanceof NavbarActivityInterface) {
             result = new ViewModelProvider(((FragmentActivity) activity)).get(LiveHomeLivePreviewViewModel.class)
                     .getVisibleLiveData().getValue() == Boolean.TRUE;
         }
-        MethodTracer.k(112130);
+        MethodTracer.o(112130);
         return result;
     }
 
 
     @Override
     public void logoutLiveRoom() {
-        MethodTracer.h(112112);
+        MethodTracer.i(112112);
         // The seat is left and offline status synced before the player is destroyed, so the live
         // id is still valid for those calls. State is reset last.
         long liveId = LivePlayerHelper.getInstance().getLiveId();
@@ -403,6 +403,6 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
         }
         ModuleServiceUtil.LiveService.livePlayerService.destroyLivePlayer();
         ZalneRaStateUtils.INSTANCE.resetLiveState();
-        MethodTracer.k(112112);
+        MethodTracer.o(112112);
     }
 }

@@ -23,17 +23,17 @@ public class LiveJsFunctionServiceImp implements ILiveJsFuntionService {
      */
     @Override
     public String getDisplayInfoJson(Activity activity) {
-        MethodTracer.h(112131);
+        MethodTracer.i(112131);
         String displayInfoJson=null;
         GetWebDisplayInfoFunction mGetWebDisplayInfoFunction = new GetWebDisplayInfoFunction();
         try {
             displayInfoJson= mGetWebDisplayInfoFunction.getDisplayInfoJson(activity);
         } catch (JSONException e) {
             e.printStackTrace();
-            MethodTracer.k(112131);
+            MethodTracer.o(112131);
             return null;
         }
-        MethodTracer.k(112131);
+        MethodTracer.o(112131);
         return displayInfoJson;
     }
 
@@ -43,9 +43,9 @@ public class LiveJsFunctionServiceImp implements ILiveJsFuntionService {
      */
     @Override
     public void widgetLayoutChangeJsFunc(BaseActivity baseActivity, LWebView lWebView, JSONObject jSONObject, ValueCallBack<String> valueCallBack) {
-        MethodTracer.h(112132);
+        MethodTracer.i(112132);
         WidgetLayoutChangeJsFunc.applyWidgetLayout(baseActivity, lWebView, jSONObject, valueCallBack);
-        MethodTracer.k(112132);
+        MethodTracer.o(112132);
     }
 
 }

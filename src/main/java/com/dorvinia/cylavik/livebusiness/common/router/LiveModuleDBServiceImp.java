@@ -19,7 +19,7 @@ public class LiveModuleDBServiceImp implements ILiveModuleDBService {
 
     @Override
     public void initBuildTable(HashMap<String, BuildTable> buildTables) {
-        MethodTracer.h(112133);
+        MethodTracer.i(112133);
         PPLogUtil.d("LiveModuleDBServiceImp initBuildTable");
         // The map is filled in place; the caller owns it and must pass a non-null, mutable map.
         BuildTable giftGroupTable = new LiveGiftGroupStorage.LiveGiftGroupStorageBuildTable();
@@ -34,6 +34,6 @@ public class LiveModuleDBServiceImp implements ILiveModuleDBService {
         buildTables.put(homeTabTable.getName(), homeTabTable);
         BuildTable emotionTable = new LiveEmotionStorage.LiveEmotionStorageBuildTable();
         buildTables.put(emotionTable.getName(), emotionTable);
-        MethodTracer.k(112133);
+        MethodTracer.o(112133);
     }
 }

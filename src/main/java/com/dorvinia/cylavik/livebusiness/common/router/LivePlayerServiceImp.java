@@ -22,34 +22,34 @@ public class LivePlayerServiceImp implements ILivePlayerService {
      */
     @Override
     public void destroyLivePlayer() {
-        MethodTracer.h(112186);
+        MethodTracer.i(112186);
         LiveDataManager.getInstance().stopLiveDataMiniPolling();
         LiveDataManager.getInstance().setPollingSuspended(false);
         LiveEngineManager.INSTANCE.leaveChannel2();
-        MethodTracer.k(112186);
+        MethodTracer.o(112186);
     }
 
     @Override
     public int getLiveState() {
-        MethodTracer.h(112187);
+        MethodTracer.i(112187);
         int liveState = LiveEngineManager.INSTANCE.getLiveState();
-        MethodTracer.k(112187);
+        MethodTracer.o(112187);
         return liveState;
     }
 
     @Override
     public boolean isPlayingMusic() {
-        MethodTracer.h(112189);
+        MethodTracer.i(112189);
         boolean isPlaying = LiveEngineManager.INSTANCE.getLivePlayMusicCaller().isPlaying();
-        MethodTracer.k(112189);
+        MethodTracer.o(112189);
         return isPlaying;
     }
 
     @Override
     public boolean isTheSameMusic(String musicPath) {
-        MethodTracer.h(112190);
+        MethodTracer.i(112190);
         boolean isSame = LiveEngineManager.INSTANCE.getLivePlayMusicCaller().isSameMusic(musicPath);
-        MethodTracer.k(112190);
+        MethodTracer.o(112190);
         return isSame;
     }
 
@@ -59,17 +59,17 @@ public class LivePlayerServiceImp implements ILivePlayerService {
      */
     @Override
     public long getLiveId() {
-        MethodTracer.h(112188);
+        MethodTracer.i(112188);
         long liveId = LivePlayerHelper.getInstance().getLiveId();
-        MethodTracer.k(112188);
+        MethodTracer.o(112188);
         return liveId;
     }
 
     @Override
     public boolean isLiving() {
-        MethodTracer.h(112191);
+        MethodTracer.i(112191);
         boolean isLiving = LiveEngineManager.INSTANCE.isMyLiveEngineActive();
-        MethodTracer.k(112191);
+        MethodTracer.o(112191);
         return isLiving;
     }
 
@@ -79,17 +79,17 @@ public class LivePlayerServiceImp implements ILivePlayerService {
      */
     @Override
     public long getJockeyLiveId() {
-        MethodTracer.h(112192);
+        MethodTracer.i(112192);
         long jockeyLiveId = JockeyLiveManager.getInstance().getLiveId();
-        MethodTracer.k(112192);
+        MethodTracer.o(112192);
         return jockeyLiveId;
     }
 
     @Override
     public void updateLiveProperties(List<LZModelsPtlbuf.liveProperty> result) {
-        MethodTracer.h(112193);
+        MethodTracer.i(112193);
         LiveCache.getInstance().updateProperties(result);
-        MethodTracer.k(112193);
+        MethodTracer.o(112193);
     }
 
     /**
@@ -97,9 +97,9 @@ public class LivePlayerServiceImp implements ILivePlayerService {
      */
     @Override
     public long getJockeryUserId() {
-        MethodTracer.h(112194);
+        MethodTracer.i(112194);
         long userId = LivePlayerHelper.getInstance().getGuestId();
-        MethodTracer.k(112194);
+        MethodTracer.o(112194);
         return userId;
     }
 }

@@ -34,19 +34,19 @@ public class MyLiveModuleServiceImp implements IMyLiveModuleService {
      */
     @Override
     public void exitLive() {
-        MethodTracer.h(112195);
+        MethodTracer.i(112195);
         if (LiveEngineManager.INSTANCE.isMyLiveEngineActive()) {
             this.clearLiveState();
         }
         LivePlayerHelper.getInstance().setLiveId(0L);
-        MethodTracer.k(112195);
+        MethodTracer.o(112195);
     }
 
     @Override
     public Intent getIntent(Context context, long liveId, boolean isUserOnly, boolean isBack) {
-        MethodTracer.h(112196);
+        MethodTracer.i(112196);
         Intent intent = MyLiveStudioActivity.intentFor(context, liveId, isUserOnly, isBack);
-        MethodTracer.k(112196);
+        MethodTracer.o(112196);
         return intent;
     }
 
@@ -56,11 +56,11 @@ public class MyLiveModuleServiceImp implements IMyLiveModuleService {
      */
     @Override
     public void requestMyLives(FragmentActivity activity, Observer<LZLivePtlbuf.ResponseMyLives> callback) {
-        MethodTracer.h(112197);
+        MethodTracer.i(112197);
         IRoomInfoPlatformService roomInfoPlatformService = RoomInfoPlatformService.Companion.obtain(activity);
         roomInfoPlatformService.queryLiveInfoStatus(2, callback);
         UmsAgent.d(activity, "EVENT_LIVE_CRASH_CONTINUE");
-        MethodTracer.k(112197);
+        MethodTracer.o(112197);
     }
 
     /**
@@ -68,7 +68,7 @@ public class MyLiveModuleServiceImp implements IMyLiveModuleService {
      */
     @Override
     public void handleMyLives(LZLivePtlbuf.ResponseMyLives response, Context context, long liveId, int errorMessage, boolean isBack) {
-        MethodTracer.h(112198);
+        MethodTracer.i(112198);
         if (response != null && response.hasRcode()) {
             Live live = null;
             // Only the first entry of the list is compared; an empty list counts as a mismatch and
@@ -84,39 +84,39 @@ public class MyLiveModuleServiceImp implements IMyLiveModuleService {
                 ShowUtils.showToast(context, errorMessage);
             }
         }
-        MethodTracer.k(112198);
+        MethodTracer.o(112198);
     }
 
     @Override
     public long getPubLivingId() {
-        MethodTracer.h(112199);
+        MethodTracer.i(112199);
         long pubLivingId = LiveSharePreferencesUtil.loadPubLivingId();
-        MethodTracer.k(112199);
+        MethodTracer.o(112199);
         return pubLivingId;
     }
 
     @Override
     public void setPubLivingId(long liveId) {
-        MethodTracer.h(112200);
+        MethodTracer.i(112200);
         LiveSharePreferencesUtil.savePubLivingId(liveId);
-        MethodTracer.k(112200);
+        MethodTracer.o(112200);
     }
 
     @Override
     public void goStartLive(Context context) {
-        MethodTracer.h(112201);
+        MethodTracer.i(112201);
         // A null context is ignored rather than opening the start page.
         if (context != null) {
             StartLiveUIHelper.openStartLive(context);
         }
-        MethodTracer.k(112201);
+        MethodTracer.o(112201);
     }
 
     /**
      * 清除开局状态
      */
     private void clearLiveState() {
-        MethodTracer.h(112202);
+        MethodTracer.i(112202);
         // Music is stopped before its saved keys are removed, then the engine exits the room and
         // the published live id is reset to 0 so getPubLivingId no longer reports a live.
         BackgroundMusicManager.getInstance().stop();
@@ -127,6 +127,6 @@ public class MyLiveModuleServiceImp implements IMyLiveModuleService {
         LiveEngineManager.INSTANCE.exitLiveRoom();
         LiveSharePreferencesUtil.savePubLivingId(0L);
         LiveInteractiveEngine.getInstance().leaveChannel();
-        MethodTracer.k(112202);
+        MethodTracer.o(112202);
     }
 }

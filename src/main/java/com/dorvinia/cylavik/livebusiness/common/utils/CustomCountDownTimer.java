@@ -33,36 +33,36 @@ public abstract class CustomCountDownTimer {
     public abstract void onFinish();
 
     private synchronized CustomCountDownTimer startFor(long millisInFuture) {
-        MethodTracer.h(112206);
+        MethodTracer.i(112206);
         paused = false;
         // A zero or negative duration finishes at once without posting a tick.
         if (millisInFuture <= 0) {
             onFinish();
-            MethodTracer.k(112206);
+            MethodTracer.o(112206);
             return this;
         } else {
             // The end time uses elapsedRealtime, so changes to the wall clock do not affect it.
             finishTime = SystemClock.elapsedRealtime() + millisInFuture;
             handler.sendMessage(handler.obtainMessage(MSG));
-            MethodTracer.k(112206);
+            MethodTracer.o(112206);
             return this;
         }
     }
 
     public synchronized void start() {
-        MethodTracer.h(112207);
+        MethodTracer.i(112207);
         startFor(millisInFuture);
-        MethodTracer.k(112207);
+        MethodTracer.o(112207);
     }
 
     /**
      * Only halts ticking; start() runs again from the full duration, not from the time left.
      */
     public final synchronized void pause() {
-        MethodTracer.h(112208);
+        MethodTracer.i(112208);
         paused = true;
         handler.removeMessages(MSG);
-        MethodTracer.k(112208);
+        MethodTracer.o(112208);
     }
 
     private static final int MSG = 1;
@@ -72,12 +72,12 @@ public abstract class CustomCountDownTimer {
 
         @Override
         public void handleMessage(Message msg) {
-            MethodTracer.h(112205);
+            MethodTracer.i(112205);
             synchronized (CustomCountDownTimer.this) {
                 // A tick that was already queued is dropped here if pause happened in the
                 // meantime.
                 if (paused || stopped) {
-                    MethodTracer.k(112205);
+                    MethodTracer.o(112205);
                     return;
                 }
                 final long millisLeft = finishTime - SystemClock.elapsedRealtime();
@@ -98,7 +98,7 @@ public abstract class CustomCountDownTimer {
                     }
                     sendMessageDelayed(obtainMessage(MSG), delay);
                 }
-                MethodTracer.k(112205);
+                MethodTracer.o(112205);
             }
         }
     };

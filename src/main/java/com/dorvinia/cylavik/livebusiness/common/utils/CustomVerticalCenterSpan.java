@@ -27,35 +27,35 @@ public class CustomVerticalCenterSpan extends ReplacementSpan {
      * text size.
      */
     private TextPaint createTextPaint(Paint paint) {
-        MethodTracer.h(112213);
+        MethodTracer.i(112213);
         TextPaint textPaint = new TextPaint(paint);
         textPaint.setTextSize(ViewUtils.dpToPx(context, textSizeDp));
-        MethodTracer.k(112213);
+        MethodTracer.o(112213);
         return textPaint;
     }
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom,
             Paint paint) {
-        MethodTracer.h(112212);
+        MethodTracer.i(112212);
         CharSequence subText = text.subSequence(start, end);
         Paint textPaint = createTextPaint(paint);
         Paint.FontMetricsInt fm = textPaint.getFontMetricsInt();
         // Moves the baseline so the text's vertical center matches the line's center between top
         // and bottom.
         canvas.drawText(subText.toString(), x, y - ((y + y + fm.ascent + fm.descent) / 2 - (bottom + top) / 2), textPaint);
-        MethodTracer.k(112212);
+        MethodTracer.o(112212);
     }
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end,
             Paint.FontMetricsInt fm) {
-        MethodTracer.h(112211);
+        MethodTracer.i(112211);
         CharSequence subText = text.subSequence(start, end);
         Paint textPaint = createTextPaint(paint);
         // The width uses the span's own text size, matching what draw() renders.
         int w = (int) textPaint.measureText(subText.toString());
-        MethodTracer.k(112211);
+        MethodTracer.o(112211);
         return w;
     }
 }

@@ -21,73 +21,73 @@ public class DemotionUtil {
 
     /**降级机型是否打开**/
     public static boolean isOptimizationOpen() {
-        MethodTracer.h(112218);
+        MethodTracer.i(112218);
         boolean openOptimization = LiveSharePreferencesUtil.getBoolean("openOptimization");
-        MethodTracer.k(112218);
+        MethodTracer.o(112218);
         return openOptimization;
     }
 
     /**降级机型启用**/
     public static void enableOptimization() {
-        MethodTracer.h(112219);
+        MethodTracer.i(112219);
         // Marking the dialog as shown keeps the prompt from appearing again after the user
         // chooses.
         LiveSharePreferencesUtil.putBoolean("hadShowedDialog", true);
         LiveSharePreferencesUtil.putBoolean("openOptimization", true);
         UmsAgent.d(ApplicationContext.getContext(), "EVENT_ENERGY_EFFICIENT_OPTIMIZATION");
-        MethodTracer.k(112219);
+        MethodTracer.o(112219);
     }
 
     /**降级机型禁用**/
     public static void disableOptimization() {
-        MethodTracer.h(112220);
+        MethodTracer.i(112220);
 
         // Turning off also marks the dialog as shown, so the user is not asked again.
         LiveSharePreferencesUtil.putBoolean("hadShowedDialog", true);
         LiveSharePreferencesUtil.putBoolean("openOptimization", false);
-        MethodTracer.k(112220);
+        MethodTracer.o(112220);
     }
 
 
     /**降级机型启用提示**/
     public static void showDemotionDialog(BaseActivity context) {
-        MethodTracer.h(112217);
+        MethodTracer.i(112217);
         if (!isDemotion()) {
-            MethodTracer.k(112217);
+            MethodTracer.o(112217);
             return;
         }
         // The prompt appears at most once, since every button path saves hadShowedDialog.
         if (LiveSharePreferencesUtil.getBoolean("hadShowedDialog")) {
-            MethodTracer.k(112217);
+            MethodTracer.o(112217);
             return;
         }
         SafeDialog dialog = new SafeDialog(context, CommonDialog.confirmDialog(context, context.getString(R.string.dialog_demotion_title),context.getString(R.string.dialog_demotion_msg), context.getString(R.string.dialog_demotion_cancle),
                 new Runnable() {
                     @Override
                     public void run() {
-                        MethodTracer.h(112214);
+                        MethodTracer.i(112214);
                         LiveSharePreferencesUtil.putBoolean("hadShowedDialog", true);
-                        MethodTracer.k(112214);
+                        MethodTracer.o(112214);
                     }
                 },context.getString(R.string.dialog_demotion_ok), new Runnable() {
             @Override
             public void run() {
-                MethodTracer.h(112215);
+                MethodTracer.i(112215);
                 LiveSharePreferencesUtil.putBoolean("hadShowedDialog", true);
                 LiveSharePreferencesUtil.putBoolean("openOptimization", true);
                 EventBus.getDefault().post(new OpenPerformanceOptimizationEvent(true));
                 UmsAgent.d(ApplicationContext.getContext(), "EVENT_ENERGY_EFFICIENT_OPTIMIZATION");
-                MethodTracer.k(112215);
+                MethodTracer.o(112215);
             }
         }, new Runnable() {
             @Override
             public void run() {
-                MethodTracer.h(112216);
+                MethodTracer.i(112216);
                 LiveSharePreferencesUtil.putBoolean("hadShowedDialog", true);
-                MethodTracer.k(112216);
+                MethodTracer.o(112216);
             }
         }, true));
         dialog.show();
-        MethodTracer.k(112217);
+        MethodTracer.o(112217);
     }
 }

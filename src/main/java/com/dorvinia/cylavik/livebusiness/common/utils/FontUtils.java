@@ -28,7 +28,7 @@ public final class FontUtils {
      */
     public static void applyFontFromAttrs(Context context, TextView textView,
                                           AttributeSet attrs) {
-        MethodTracer.h(112221);
+        MethodTracer.i(112221);
         // The attrs may give no st_font; in that case loadTypeface returns false and the typeface
         // stays unchanged.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.font);
@@ -36,7 +36,7 @@ public final class FontUtils {
         loadTypeface(context, textView, font);
         // The TypedArray is recycled after the font is read, as Android requires.
         ta.recycle();
-        MethodTracer.k(112221);
+        MethodTracer.o(112221);
     }
 
     /**
@@ -46,10 +46,10 @@ public final class FontUtils {
      */
     public static boolean loadTypeface(Context context, TextView textView,
                                        String font) {
-        MethodTracer.h(112222);
+        MethodTracer.i(112222);
         // Null or empty names return false without touching the view.
         if (TextUtils.isEmpty(font)) {
-            MethodTracer.k(112222);
+            MethodTracer.o(112222);
             return false;
         }
 
@@ -60,10 +60,10 @@ public final class FontUtils {
             textView.setTypeface(tf);
         } catch (Exception e) {
             Logz.error(e);
-            MethodTracer.k(112222);
+            MethodTracer.o(112222);
             return false;
         }
-        MethodTracer.k(112222);
+        MethodTracer.o(112222);
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.utils;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -40,7 +41,7 @@ public class LiveBlurTool {
      * may only be touched there. Needs viewWidth and viewHeight already set by start.
      */
     private void subscribeBlur() {
-        BlockTracer.enter(103770);
+        MethodTracer.i(103770);
         blurFunction = new BlurFunction();
         blurObserver = new BlurObserver(builder, listener);
         Observable.just(builder)
@@ -48,7 +49,7 @@ public class LiveBlurTool {
                 .w3(blurFunction)
                 .X3(AndroidSchedulers.mainThread())
                 .subscribe(blurObserver);
-        BlockTracer.exit(103770);
+        MethodTracer.o(103770);
     }
 
 
@@ -60,9 +61,9 @@ public class LiveBlurTool {
 
         @Override
         public Drawable apply(Builder buildr) throws Exception {
-            BlockTracer.enter(93580);
+            MethodTracer.i(93580);
             Drawable drawable = createBlurredDrawable(buildr);
-            BlockTracer.exit(93580);
+            MethodTracer.o(93580);
             return drawable;
         }
 
@@ -70,7 +71,7 @@ public class LiveBlurTool {
          * 创建模糊img
          * */
         public Drawable createBlurredDrawable(Builder buildr) {
-            BlockTracer.enter(93579);
+            MethodTracer.i(93579);
             Drawable drawable = null;
             //拿到bg背景位图和色值，生成模糊img
             View host = buildr.contentView.get();
@@ -110,7 +111,7 @@ public class LiveBlurTool {
                 }
                 drawable = roundedBitmapDrawable;
             }
-            BlockTracer.exit(93579);
+            MethodTracer.o(93579);
             return drawable;
         }
 
@@ -134,11 +135,11 @@ public class LiveBlurTool {
         }
 
         public void dispose() {
-            BlockTracer.enter(101531);
+            MethodTracer.i(101531);
             if (null != disposable && !disposable.isDisposed()) {
                 disposable.dispose();
             }
-            BlockTracer.exit(101531);
+            MethodTracer.o(101531);
         }
 
         @Override
@@ -148,16 +149,16 @@ public class LiveBlurTool {
 
         @Override
         public void onNext(Object drawable) {
-            BlockTracer.enter(101534);
+            MethodTracer.i(101534);
             applyBlur((Drawable) drawable);
-            BlockTracer.exit(101534);
+            MethodTracer.o(101534);
         }
 
         /**
          * 设置模糊效果
          * */
         public void applyBlur(Drawable drawable) {
-            BlockTracer.enter(101532);
+            MethodTracer.i(101532);
             View view = builder.overlayView.get();
             if (null != view) {
                 // When onReady returns true the listener has taken the drawable itself; the
@@ -182,17 +183,17 @@ public class LiveBlurTool {
                     }
                 }
             }
-            BlockTracer.exit(101532);
+            MethodTracer.o(101532);
         }
 
         @Override
         public void onError(Throwable e) {
-            BlockTracer.enter(101533);
+            MethodTracer.i(101533);
             BlurListenter forwardingListener = listenerRef.get();
             if (null != forwardingListener) {
                 forwardingListener.onFailed();
             }
-            BlockTracer.exit(101533);
+            MethodTracer.o(101533);
         }
 
         @Override
@@ -210,7 +211,7 @@ public class LiveBlurTool {
      * zero-sized crop cannot be made.
      */
     public void start(final BlurListenter listener) {
-        BlockTracer.enter(103769);
+        MethodTracer.i(103769);
         // The listener is kept strongly here, which keeps it alive for the weak reference in
         // BlurObserver.
         this.listener = listener;
@@ -218,7 +219,7 @@ public class LiveBlurTool {
             final View view = builder.overlayView.get();
             view.post(new Runnable() {
                 public void run() {
-                    BlockTracer.enter(103269);
+                    MethodTracer.i(103269);
                     viewHeight = view.getHeight();
                     viewWidth = view.getWidth();
                     if (viewHeight == 0 || viewWidth == 0) {
@@ -226,11 +227,11 @@ public class LiveBlurTool {
                     } else {
                         subscribeBlur();
                     }
-                    BlockTracer.exit(103269);
+                    MethodTracer.o(103269);
                 }
             });
         }
-        BlockTracer.exit(103769);
+        MethodTracer.o(103769);
     }
 
 
@@ -291,9 +292,9 @@ public class LiveBlurTool {
          * 放要实例化的global的background
          ***/
         public Builder setContentView(View view) {
-            BlockTracer.enter(89028);
+            MethodTracer.i(89028);
             this.contentView = new WeakReference<>(view);
-            BlockTracer.exit(89028);
+            MethodTracer.o(89028);
             return this;
         }
 
@@ -304,16 +305,16 @@ public class LiveBlurTool {
 
         //背景最后填充的view
         public Builder setOverlayView(View view) {
-            BlockTracer.enter(89027);
+            MethodTracer.i(89027);
             this.overlayView = new WeakReference<>(view);
-            BlockTracer.exit(89027);
+            MethodTracer.o(89027);
             return this;
         }
 
         public LiveBlurTool build() {
-            BlockTracer.enter(89029);
+            MethodTracer.i(89029);
             LiveBlurTool tool = new LiveBlurTool(this);
-            BlockTracer.exit(89029);
+            MethodTracer.o(89029);
             return tool;
         }
     }

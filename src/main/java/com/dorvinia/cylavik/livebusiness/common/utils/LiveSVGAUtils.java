@@ -37,10 +37,10 @@ public final class LiveSVGAUtils {
    * 根据 svgaId 获取到对应的文件地址
    */
   public static String getSvgaPath(long id) {
-    MethodTracer.h(112223);
+    MethodTracer.i(112223);
     // The path is the SVGA cache directory plus the id plus /index.svga.
     String filePath = PPFilePathHelper.INSTANCE.getSvgaCacheDir() + id + "/" + "index.svga";
-    MethodTracer.k(112223);
+    MethodTracer.o(112223);
     return filePath;
   }
 
@@ -48,14 +48,14 @@ public final class LiveSVGAUtils {
    * 若id在待下载列表中，则将其移除并返回true
    */
   public static boolean consumePendingSvga(long id) {
-    MethodTracer.h(112227);
+    MethodTracer.i(112227);
     if (pendingSvgaIds.contains(id)) {
       // Boxed removal of the Long value, not removal at an index.
       pendingSvgaIds.remove(id);
-      MethodTracer.k(112227);
+      MethodTracer.o(112227);
       return true;
     } else {
-      MethodTracer.k(112227);
+      MethodTracer.o(112227);
       return false;
     }
   }
@@ -64,7 +64,7 @@ public final class LiveSVGAUtils {
    * 加载表情对应的SVGA
    */
   public static void loadEmotionSvga(SVGAImageView svgaEffectImage, LiveEmotion liveEmotion,OnSvgaDrawableLoadListener onSvgaDrawableLoadListener) {
-    MethodTracer.h(112225);
+    MethodTracer.i(112225);
     // 优先使用本地SVGA
     if (liveEmotion.svgaPackageId > 0) {
       File emotionSVGAFile = new File(getSvgaPath(liveEmotion.svgaPackageId));
@@ -74,7 +74,7 @@ public final class LiveSVGAUtils {
         // Without a listener nothing is loaded, even when the file is present.
         if (null != videoItem && null != onSvgaDrawableLoadListener) {
           onSvgaDrawableLoadListener.onLoadSuccess(null, videoItem);
-          MethodTracer.k(112225);
+          MethodTracer.o(112225);
           return;
         } else {
           // 本地缓存失败，直接加载
@@ -95,7 +95,7 @@ public final class LiveSVGAUtils {
               SvgaLocalManager.getSvgaCache(), liveEmotion.svgaUrl);
       if (null != videoItem && null != onSvgaDrawableLoadListener) {
         onSvgaDrawableLoadListener.onLoadSuccess(null, videoItem);
-        MethodTracer.k(112225);
+        MethodTracer.o(112225);
         return;
       } else {
         // 本地缓存失败，直接加载
@@ -104,6 +104,6 @@ public final class LiveSVGAUtils {
         }
       }
     }
-    MethodTracer.k(112225);
+    MethodTracer.o(112225);
   }
 }

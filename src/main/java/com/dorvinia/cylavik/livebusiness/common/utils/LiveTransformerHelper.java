@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.utils;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 
 import io.reactivex.Observable;
@@ -35,11 +36,11 @@ public class LiveTransformerHelper {
     public static final ObservableTransformer ioToMainTransformer = new ObservableTransformer() {
         @Override
         public ObservableSource apply(Observable upstream) {
-            BlockTracer.enter(81870);
+            MethodTracer.i(81870);
             Observable upstream1 = upstream.c(Schedulers.b())
                     .f(Schedulers.b())
                     .a(a.a());
-            BlockTracer.exit(81870);
+            MethodTracer.o(81870);
             return upstream1;
         }
     };
@@ -51,11 +52,11 @@ public class LiveTransformerHelper {
     public static final ObservableTransformer ioToIoTransformer = new ObservableTransformer() {
         @Override
         public ObservableSource apply(Observable upstream) {
-            BlockTracer.enter(95873);
+            MethodTracer.i(95873);
             Observable upstream1 = upstream.c(Schedulers.b())
                     .f(Schedulers.b())
                     .a(Schedulers.b());
-            BlockTracer.exit(95873);
+            MethodTracer.o(95873);
             return upstream1;
         }
     };
@@ -67,33 +68,33 @@ public class LiveTransformerHelper {
     public static final ObservableTransformer computationToMainTransformer = new ObservableTransformer() {
         @Override
         public ObservableSource apply(Observable upstream) {
-            BlockTracer.enter(91105);
+            MethodTracer.i(91105);
             Observable upstream1 = upstream.c(Schedulers.a())
                     .f(Schedulers.a())
                     .a(a.a());
-            BlockTracer.exit(91105);
+            MethodTracer.o(91105);
             return upstream1;
         }
     };
 
     private static <T> Observable<T> applyIoToIo(Observable<T> upstream) {
-        BlockTracer.enter(105414);
+        MethodTracer.i(105414);
         upstream = upstream.compose(ioToIoTransformer);
-        BlockTracer.exit(105414);
+        MethodTracer.o(105414);
         return upstream;
     }
 
     private static <T> Observable<T> applyComputationToMain(Observable<T> upstream) {
-        BlockTracer.enter(105413);
+        MethodTracer.i(105413);
         upstream = upstream.compose(computationToMainTransformer);
-        BlockTracer.exit(105413);
+        MethodTracer.o(105413);
         return upstream;
     }
 
     private static <T> Observable<T> applyIoToMain(Observable<T> upstream) {
-        BlockTracer.enter(105412);
+        MethodTracer.i(105412);
         upstream = upstream.compose(ioToMainTransformer);
-        BlockTracer.exit(105412);
+        MethodTracer.o(105412);
         return upstream;
     }
 
@@ -105,7 +106,7 @@ public class LiveTransformerHelper {
             final ObservableTransformer transformer,
             final IRxActionCallback callback,
             Object... data) {
-        BlockTracer.enter(105415);
+        MethodTracer.i(105415);
 
         // An empty-string item stands in when there is no data, so the map step and the callback
         // still run.
@@ -116,16 +117,16 @@ public class LiveTransformerHelper {
         observable.map(new Function<Object, Boolean>() {
                     @Override
                     public Boolean apply(Object value) {
-                        BlockTracer.enter(103594);
+                        MethodTracer.i(103594);
                         Boolean result = callback.onAction(value);
-                        BlockTracer.exit(103594);
+                        MethodTracer.o(103594);
                         return result;
                     }
                 })
                 .compose(transformer)
                 .E();
 
-        BlockTracer.exit(105415);
+        MethodTracer.o(105415);
     }
 
     /**
@@ -137,7 +138,7 @@ public class LiveTransformerHelper {
             final ObservableTransformer transformer,
             final IRxActionResultCallback<T> callback,
             Object... datas) {
-        BlockTracer.enter(105416);
+        MethodTracer.i(105416);
 
         Observable observable = datas != null && datas.length > 0 ? Observable.fromArray(datas) : Observable.just("");
 
@@ -146,9 +147,9 @@ public class LiveTransformerHelper {
         observable.map(new Function<Object, T>() {
                     @Override
                     public T apply(Object value) {
-                        BlockTracer.enter(106140);
+                        MethodTracer.i(106140);
                         T result = callback.onAction(value);
-                        BlockTracer.exit(106140);
+                        MethodTracer.o(106140);
                         return result;
                     }
                 })
@@ -156,12 +157,12 @@ public class LiveTransformerHelper {
                 .subscribe(new ResultObserver<T>() {
                     @Override
                     public void onSuccess(T value) {
-                        BlockTracer.enter(106804);
+                        MethodTracer.i(106804);
                         callback.onReuslt(value);
-                        BlockTracer.exit(106804);
+                        MethodTracer.o(106804);
                     }
                 });
-        BlockTracer.exit(105416);
+        MethodTracer.o(105416);
     }
 
 
@@ -171,9 +172,9 @@ public class LiveTransformerHelper {
     public abstract static class ResultObserver<T> extends com.dorvinia.cylavik.common.base.mvp.BaseObserver<T> {
         @Override
         public void onError(Throwable e) {
-            BlockTracer.enter(104565);
+            MethodTracer.i(104565);
             super.onError(e);
-            BlockTracer.exit(104565);
+            MethodTracer.o(104565);
         }
     }
 

@@ -10,11 +10,11 @@ class FireWorkView$RepeatFireTask$DelayedFireTask implements Runnable {
     }
 
     public void run() {
-        MethodTracer.h(112327);
+        MethodTracer.i(112327);
         FireWorkView.launchFireWork(this.repeatTask.fireWorkView,
                 this.repeatTask.x, this.repeatTask.y, this.repeatTask.drawableRes,
                 this.repeatTask.record, this.repeatTask.count, this.repeatTask.sizes,
                 this.repeatTask.colors);
-        MethodTracer.k(112327);
+        MethodTracer.o(112327);
     }
 }

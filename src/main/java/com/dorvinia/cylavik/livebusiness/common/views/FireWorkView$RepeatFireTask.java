@@ -24,9 +24,9 @@ class FireWorkView$RepeatFireTask implements Runnable {
     }
 
     public void run() {
-        MethodTracer.h(112328);
+        MethodTracer.i(112328);
         FireWorkView.launchFireWork(this.fireWorkView, this.x, this.y, this.drawableRes, false, this.count, this.sizes, this.colors);
         this.fireWorkView.postDelayed(new FireWorkView$RepeatFireTask$DelayedFireTask(this), 100L);
-        MethodTracer.k(112328);
+        MethodTracer.o(112328);
     }
 }

@@ -62,13 +62,13 @@ public class FireWorkView extends FrameLayout {
     }
 
     private void addToRecycledPool(ImageView imgView) {
-        MethodTracer.h(112338);
+        MethodTracer.i(112338);
         this.recycledViews.add(imgView);
-        MethodTracer.k(112338);
+        MethodTracer.o(112338);
     }
 
     private ImageView obtainImageView(int x, int y, @DrawableRes int imgResId) {
-        MethodTracer.h(112337);
+        MethodTracer.i(112337);
         Object fireWorkImage = null;
         FrameLayout.LayoutParams lp = null;
         if (this.recycledViews.size() > 0) {
@@ -89,7 +89,7 @@ public class FireWorkView extends FrameLayout {
             lp.topMargin = y - d.getIntrinsicHeight() / 2;
             ((ImageView)fireWorkImage).setLayoutParams(lp);
         }
-        MethodTracer.k(112337);
+        MethodTracer.o(112337);
         return (ImageView)fireWorkImage;
     }
 
@@ -97,7 +97,7 @@ public class FireWorkView extends FrameLayout {
     }
 
     private void addFireWorkImage(int x, int y, @DrawableRes int imgResId, boolean sensive, int particleCount, int[] particleSizes, int[] particleColors) {
-        MethodTracer.h(112336);
+        MethodTracer.i(112336);
         final ImageView fireWorkImage = this.obtainImageView(x, y, imgResId);
         fireWorkImage.setVisibility(View.VISIBLE);//可见
         this.addView(fireWorkImage);
@@ -111,7 +111,7 @@ public class FireWorkView extends FrameLayout {
         ValueAnimator animator = ValueAnimator.F(new float[]{0.0F, this.endValue});
         animator.v(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
-                MethodTracer.h(112329);
+                MethodTracer.i(112329);
                 float currentValue = ((Float)animation.C()).floatValue();
                 fireWorkImage.setScaleX(currentValue);
                 fireWorkImage.setScaleY(currentValue);
@@ -119,31 +119,31 @@ public class FireWorkView extends FrameLayout {
                     fireWorkImage.setAlpha(FireWorkView.this.endValue - currentValue);
                 }
 
-                MethodTracer.k(112329);
+                MethodTracer.o(112329);
             }
         });
         animator.a(new Animator.AnimatorListener() {
             public void onAnimationEnd(Animator animation) {
-                MethodTracer.h(112331);
+                MethodTracer.i(112331);
                 fireWorkImage.setImageDrawable((Drawable) null);
                 FireWorkView.this.removeView(fireWorkImage);
                 FireWorkView.recycleView(FireWorkView.this, fireWorkImage);
-                MethodTracer.k(112331);
+                MethodTracer.o(112331);
             }
 
             public void onAnimationCancel(Animator animator) {
-                MethodTracer.h(112332);
+                MethodTracer.i(112332);
                 fireWorkImage.setImageDrawable((Drawable) null);
                 FireWorkView.this.removeView(fireWorkImage);
                 FireWorkView.recycleView(FireWorkView.this, fireWorkImage);
-                MethodTracer.k(112332);
+                MethodTracer.o(112332);
             }
 
             public void onAnimationRepeat(Animator animator) {
             }
 
             public void onAnimationStart(Animator animation) {
-                MethodTracer.h(112330);
+                MethodTracer.i(112330);
                 fireWorkImage.setVisibility(View.VISIBLE);
                 fireWorkImage.setScaleX(0.0F);
                 fireWorkImage.setScaleY(0.0F);
@@ -152,17 +152,17 @@ public class FireWorkView extends FrameLayout {
                     FireWorkView.this.startParticles(new int[]{x, y}, new int[]{x, y});
                 }
 
-                MethodTracer.k(112330);
+                MethodTracer.o(112330);
             }
         });
         animator.i(new AccelerateDecelerateInterpolator());
         animator.I(600L);
         animator.j();
-        MethodTracer.k(112336);
+        MethodTracer.o(112336);
     }
 
     public void startParticles(int[] range, int[] pos) {
-        MethodTracer.h(112333);
+        MethodTracer.i(112333);
         ParticleDrawable[] drawables = new ParticleDrawable[this.particleSizes.length];
 
         for(int i = 0; i < this.particleSizes.length; ++i) {
@@ -175,23 +175,23 @@ public class FireWorkView extends FrameLayout {
         this.particleSystem.o(90.0F, 180.0F);
         this.particleSystem.m(200L, new AccelerateInterpolator());
         this.particleSystem.k(range, pos, this.particleCount);
-        MethodTracer.k(112333);
+        MethodTracer.o(112333);
     }
 
     public void fireWithDelay(int x, int y, @DrawableRes int imgResId, boolean sensive, int particleCount, int[] particleSizes, int[] particleColors) {
-        MethodTracer.h(112335);
+        MethodTracer.i(112335);
         this.addFireWorkImage(x, y, imgResId, false, particleCount, particleSizes, particleColors);
         this.postDelayed(new FireWorkView$RepeatFireTask(this, x, y, imgResId, particleCount, particleSizes, particleColors, sensive), 100L);
-        MethodTracer.k(112335);
+        MethodTracer.o(112335);
     }
 
     public void stopParticles() {
-        MethodTracer.h(112334);
+        MethodTracer.i(112334);
         if (this.particleSystem != null) {
             this.particleSystem.f();
             this.running = false;
         }
-        MethodTracer.k(112334);
+        MethodTracer.o(112334);
     }
 
     public void setEndValue(float value) {

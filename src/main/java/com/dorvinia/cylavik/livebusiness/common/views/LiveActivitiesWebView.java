@@ -52,7 +52,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        MethodTracer.h(112344);
+        MethodTracer.i(112344);
 
         setScrollBarStyle(SCROLLBARS_INSIDE_OVERLAY);
         setHorizontalScrollBarEnabled(false);
@@ -100,27 +100,27 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
 
             @Override
             public boolean k(LWebView webView, LWebResourceRequest request) {
-                MethodTracer.h(112340);
+                MethodTracer.i(112340);
                 boolean hasShouldOverride = l(webView, request.c());
-                MethodTracer.k(112340);
+                MethodTracer.o(112340);
                 return hasShouldOverride;
             }
 
             @Override
             public boolean l(LWebView view, String url) {
-                MethodTracer.h(112339);
+                MethodTracer.i(112339);
                 LHitTestResult hitTestResult = view.getHitTestResult();
                 if (URLUtil.isFileUrl(url)) {
                     Logz.Q("WebView").i("LiveActivitiesWebView url isFileUrl");
-                    MethodTracer.k(112339);
+                    MethodTracer.o(112339);
                     return false;
                 }
                 if (hitTestResult != null && hitTestResult.b() != hitTestResult.c() && URLUtil.isValidUrl(url) && !url.equals("about:blank")) {
                     view.loadUrl(url);
-                    MethodTracer.k(112339);
+                    MethodTracer.o(112339);
                     return true;
                 } else {
-                    MethodTracer.k(112339);
+                    MethodTracer.o(112339);
                     return false;
                 }
             }
@@ -134,16 +134,16 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
 
             @Override
             public void onReceivedTitle(LWebView webView, String title) {
-                MethodTracer.h(112341);
+                MethodTracer.i(112341);
                 super.onReceivedTitle(webView, title);
-                MethodTracer.k(112341);
+                MethodTracer.o(112341);
 
             }
         });
         setJsBridgeMessageListener(new JsBridgeMessageListener() {
             @Override
             public JsCallbackDetail a(@NotNull String s, @NotNull String s1, @NotNull String s2) {
-                MethodTracer.h(112342);
+                MethodTracer.i(112342);
                 IHostModuleService hostModuleService = ModuleServiceUtil.HostService.e;
                 if (hostModuleService != null) {
                     try {
@@ -154,7 +154,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
                         Logz.E(e);
                     }
                 }
-                MethodTracer.k(112342);
+                MethodTracer.o(112342);
                 return null;
             }
 
@@ -166,45 +166,45 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        MethodTracer.k(112344);
+        MethodTracer.o(112344);
     }
 
     /**
      * @see #notifyLayoutChanged
      */
     private void onRoomTypeChanged(LiveRoomTypeEvent event) {
-        MethodTracer.h(112352);
+        MethodTracer.i(112352);
         if (event != null) {
             notifyLayoutChanged();
         }
-        MethodTracer.k(112352);
+        MethodTracer.o(112352);
     }
 
     private void unregisterEventBus() {
-        MethodTracer.h(112355);
+        MethodTracer.i(112355);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        MethodTracer.k(112355);
+        MethodTracer.o(112355);
     }
 
     @Override
     public void C() {
-        MethodTracer.h(112345);
+        MethodTracer.i(112345);
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.h(112343);
+                MethodTracer.i(112343);
                 sendVisibleState();
-                MethodTracer.k(112343);
+                MethodTracer.o(112343);
             }
         }, 500);
 
-        MethodTracer.k(112345);
+        MethodTracer.o(112345);
     }
 
     public void sendVisibleState() {
-        MethodTracer.h(112346);
+        MethodTracer.i(112346);
         try {
             JSONObject info = new JSONObject();
             info.put("visible", !activityPaused);
@@ -214,11 +214,11 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         } catch (JSONException e) {
             Logz.Q("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
-        MethodTracer.k(112346);
+        MethodTracer.o(112346);
     }
 
     public void notifyLayoutChanged() {
-        MethodTracer.h(112353);
+        MethodTracer.i(112353);
         JSONObject info = new JSONObject();
         try {
 
@@ -228,11 +228,11 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
             Logz.Q("WebView").e("LiveActivitiesWebView nativeLayoutChanged %s", e);
         }
 
-        MethodTracer.k(112353);
+        MethodTracer.o(112353);
     }
 
     public void destroy() {
-        MethodTracer.h(112347);
+        MethodTracer.i(112347);
         try {
             unregisterEventBus();
             x();
@@ -252,11 +252,11 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         } catch (Exception e) {
             Logz.Q("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
-        MethodTracer.k(112347);
+        MethodTracer.o(112347);
     }
 
     public void release() {
-        MethodTracer.h(112348);
+        MethodTracer.i(112348);
         try {
             x();
             q();
@@ -270,7 +270,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         } catch (Exception e) {
             Logz.Q("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
-        MethodTracer.k(112348);
+        MethodTracer.o(112348);
     }
 
     public long getLiveId() {
@@ -279,9 +279,9 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
 
     @Override
     public void loadJavaScriptString(String script) {
-        MethodTracer.h(112350);
+        MethodTracer.i(112350);
         loadJavaScriptString(script, null);
-        MethodTracer.k(112350);
+        MethodTracer.o(112350);
     }
 
     /**
@@ -290,32 +290,32 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
      */
     @Override
     public void loadJavaScriptString(String javaScriptStr, ValueCallback<String> jsCallback) {
-        MethodTracer.h(112349);
+        MethodTracer.i(112349);
         try {
             g(javaScriptStr, jsCallback);
         } catch (Exception e) {
             Logz.Q("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
-        MethodTracer.k(112349);
+        MethodTracer.o(112349);
 
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        MethodTracer.h(112354);
+        MethodTracer.i(112354);
         super.onDetachedFromWindow();
         ApplicationUtils.c.removeCallbacksAndMessages(null);
-        MethodTracer.k(112354);
+        MethodTracer.o(112354);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomTypeEvent(LiveRoomTypeEvent event) {
-        MethodTracer.h(112351);
+        MethodTracer.i(112351);
         if (event.liveId == liveId) {
             Logz.Q("WebView").i("LiveActivitiesWebView onRoomTypeEvent " + new Gson().toJson(event));
             onRoomTypeChanged(event);
         }
-        MethodTracer.k(112351);
+        MethodTracer.o(112351);
     }
 
     public void setActivityState(boolean activityPaused) {

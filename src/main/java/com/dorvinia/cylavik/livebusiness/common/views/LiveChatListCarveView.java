@@ -23,8 +23,8 @@ public class LiveChatListCarveView extends RelativeLayout {
     }
 
     private void inflateContent() {
-        MethodTracer.h(112356);
+        MethodTracer.i(112356);
         View.inflate(getContext(), R.layout.view_live_chat_list_carve, this);
-        MethodTracer.k(112356);
+        MethodTracer.o(112356);
     }
 }

@@ -40,7 +40,7 @@ public class LiveFinishDialogRecommendLiveCardItem extends LiveMediaCardItem imp
     }
 
     private LiveMediaCard toMediaCard(LiveSimilarLiveCard s) {
-        MethodTracer.h(112360);
+        MethodTracer.i(112360);
         LiveCard c = s.liveCard;
         LiveMediaCard mediaCard = new LiveMediaCard();
         mediaCard.badgeText = s.badgeText;
@@ -52,20 +52,20 @@ public class LiveFinishDialogRecommendLiveCardItem extends LiveMediaCardItem imp
             ad.badgeText = s.liveCard.tags.get(0).name;
             mediaCard.ad = ad;
         }
-        MethodTracer.k(112360);
+        MethodTracer.o(112360);
         return mediaCard;
     }
 
     public void unbindCard() {
-        MethodTracer.h(112358);
+        MethodTracer.i(112358);
         if (mediaCard != null) {
             removeObserver(mediaCard);
         }
-        MethodTracer.k(112358);
+        MethodTracer.o(112358);
     }
 
     public void bindCard(int position, LiveSimilarLiveCard liveCard) {
-        MethodTracer.h(112359);
+        MethodTracer.i(112359);
         if (liveCard != null && liveCard.liveCard != null) {
             mediaCard = toMediaCard(liveCard);
             setData(mediaCard, this);
@@ -86,7 +86,7 @@ public class LiveFinishDialogRecommendLiveCardItem extends LiveMediaCardItem imp
             }
             mCoverView.setLayoutParams(coverLayoutParams);
         }
-        MethodTracer.k(112359);
+        MethodTracer.o(112359);
     }
 
     /**
@@ -94,16 +94,16 @@ public class LiveFinishDialogRecommendLiveCardItem extends LiveMediaCardItem imp
      */
     @Override
     protected void initView() {
-        MethodTracer.h(112357);
+        MethodTracer.i(112357);
         super.initView();
         badgeTextView = (TextView) findViewById(R.id.live_media_card_badge_text);
-        MethodTracer.k(112357);
+        MethodTracer.o(112357);
     }
 
     @Override
     public void onItemClicked(int pos, LiveMediaCard liveCard) {
-        MethodTracer.h(112361);
+        MethodTracer.i(112361);
         EventBus.getDefault().post(new LiveFinishDialogClickRecommendItemEvent(liveCard));
-        MethodTracer.k(112361);
+        MethodTracer.o(112361);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,17 +35,17 @@ public class LiveFinishDialogRecommendLiveCardItem_ViewBinding implements Unbind
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(75731);
+        MethodTracer.i(75731);
         LiveFinishDialogRecommendLiveCardItem target = this.target;
         // A second unbind finds target already null and throws, so calls cannot be repeated.
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(75731);
+            MethodTracer.o(75731);
             throw illegalStateException;
         }
         this.target = null;
 
         target.mTvSubscribe = null;
-        BlockTracer.exit(75731);
+        MethodTracer.o(75731);
     }
 }

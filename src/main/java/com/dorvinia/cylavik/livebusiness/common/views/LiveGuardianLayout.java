@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
@@ -62,7 +63,7 @@ public class LiveGuardianLayout extends RelativeLayout{
     }
 
     private void initView(Context context){
-        BlockTracer.enter(85433);
+        MethodTracer.i(85433);
         inflate(context, R.layout.view_live_guardian, this);
         // Binding must happen after inflate, or mImageView is not in the hierarchy yet and binding
         // fails.
@@ -76,7 +77,7 @@ public class LiveGuardianLayout extends RelativeLayout{
         mImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(90619);
+                MethodTracer.i(90619);
                 long elapsed = SystemClock.elapsedRealtime();
                 e_2.a(getContext(), "EVENT_GUARDIAN_ENTRANCE_CLICK");
                 Action action = null;
@@ -96,33 +97,33 @@ public class LiveGuardianLayout extends RelativeLayout{
                     ActionDispatcher.actionEngine.action(action, getContext(), "");
                 }
                 ClickTracker.trackClick((Object) v, SystemClock.elapsedRealtime() - elapsed, 0);
-                BlockTracer.exit(90619);
+                MethodTracer.o(90619);
             }
         });
         // intimacyRankIntro is still null at construction, so this returns immediately. Real
         // layout happens in setIntimacyRankIntro.
         updateView();
-        BlockTracer.exit(85433);
+        MethodTracer.o(85433);
     }
 
     public void setListener(OnClickListener listener) {
-        BlockTracer.enter(85434);
+        MethodTracer.i(85434);
         mImageView.setOnClickListener(listener);
-        BlockTracer.exit(85434);
+        MethodTracer.o(85434);
     }
 
     public void setIntimacyRankIntro(IntimacyRankIntro intimacyRankIntro) {
-        BlockTracer.enter(85435);
+        MethodTracer.i(85435);
         this.intimacyRankIntro = intimacyRankIntro;
         updateView();
-        BlockTracer.exit(85435);
+        MethodTracer.o(85435);
     }
 
     private void updateView(){
-        BlockTracer.enter(85436);
+        MethodTracer.i(85436);
         // A null intro leaves the previous visibility and size unchanged.
         if (intimacyRankIntro == null) {
-            BlockTracer.exit(85436);
+            MethodTracer.o(85436);
             return ;
         }
         BadgeImage badgeImage = intimacyRankIntro.entranceImage;
@@ -170,15 +171,15 @@ public class LiveGuardianLayout extends RelativeLayout{
                             @Override
                             public void onResourceReady(String originalUrl, View targetView,
                                     Bitmap bitmap) {
-                                BlockTracer.enter(96624);
+                                MethodTracer.i(96624);
                                 super.onResourceReady(originalUrl, targetView, bitmap);
-                                BlockTracer.exit(96624);
+                                MethodTracer.o(96624);
                             }
                         }
                 );
             }
         }
-        BlockTracer.exit(85436);
+        MethodTracer.o(85436);
     }
 
 

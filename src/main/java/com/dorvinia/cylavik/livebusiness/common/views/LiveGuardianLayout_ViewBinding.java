@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -35,17 +36,17 @@ public class LiveGuardianLayout_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(108692);
+        MethodTracer.i(108692);
         LiveGuardianLayout target = this.target;
         // A repeated unbind throws because target was already cleared the first time.
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(108692);
+            MethodTracer.o(108692);
             throw illegalStateException;
         }
         this.target = null;
 
         target.mImageView = null;
-        BlockTracer.exit(108692);
+        MethodTracer.o(108692);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -52,7 +53,7 @@ public class LiveInfoCardView extends RelativeLayout implements ITNetSceneEnd{
     }
 
     private void initView() {
-        BlockTracer.enter(109070);
+        MethodTracer.i(109070);
         View view = inflate(getContext(), R.layout.view_live_info_card, this);
         parentView = view.findViewById(R.id.parent_view);
         reportView = view.findViewById(R.id.live_info_report);
@@ -62,43 +63,43 @@ public class LiveInfoCardView extends RelativeLayout implements ITNetSceneEnd{
         topicIntroView = (TextView) view.findViewById(R.id.live_info_topic_intro);
         // The card starts hidden, and this already plays a fade-out animation during construction.
         hide();
-        BlockTracer.exit(109070);
+        MethodTracer.o(109070);
     }
 
     private void bindClickListeners(){
-        BlockTracer.enter(109071);
+        MethodTracer.i(109071);
         parentView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(101687);
+                MethodTracer.i(101687);
                 long elapsed = SystemClock.elapsedRealtime();
                 hide();
                 ClickTracker.trackClick((Object) v, SystemClock.elapsedRealtime() - elapsed, 0);
-                BlockTracer.exit(101687);
+                MethodTracer.o(101687);
             }
         });
 
         reportView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(83912);
+                MethodTracer.i(83912);
                 long elapsed = SystemClock.elapsedRealtime();
                 // Once the card is marked reported, further taps on the report button are ignored.
                 if(listener != null && !reported){
                     listener.onReportButtonClick();
                 }
                 ClickTracker.trackClick((Object) v, SystemClock.elapsedRealtime() - elapsed, 0);
-                BlockTracer.exit(83912);
+                MethodTracer.o(83912);
             }
         });
-        BlockTracer.exit(109071);
+        MethodTracer.o(109071);
     }
 
     @Override
     public boolean isShown() {
-        BlockTracer.enter(109076);
+        MethodTracer.i(109076);
         boolean isShow =  getVisibility() == View.VISIBLE;
-        BlockTracer.exit(109076);
+        MethodTracer.o(109076);
         return isShow;
     }
 
@@ -112,11 +113,11 @@ public class LiveInfoCardView extends RelativeLayout implements ITNetSceneEnd{
      * set even when the live is not in the cache and the method returns early.
      */
     public void showLive(long liveId,long radioId, long fadeDuration, boolean hasReported) {
-        BlockTracer.enter(109072);
+        MethodTracer.i(109072);
         this.live = com.dorvinia.cylavik.livebusiness.common.cache.live.LiveCache.getInstance().getLive(liveId);
         this.reported = hasReported;
         if (live == null){
-            BlockTracer.exit(109072);
+            MethodTracer.o(109072);
             return;
         }
         setVisibility(View.VISIBLE);
@@ -128,31 +129,31 @@ public class LiveInfoCardView extends RelativeLayout implements ITNetSceneEnd{
         fadeAnimation = new AlphaAnimation(0f, 1f);
         fadeAnimation.setDuration(ANIMATION_DURATION);
         startAnimation(fadeAnimation);
-        BlockTracer.exit(109072);
+        MethodTracer.o(109072);
     }
 
     public void updateReportState(boolean hasReported){
-        BlockTracer.enter(109073);
+        MethodTracer.i(109073);
         this.reported = hasReported;
         reportTextView.setText(hasReported ? R.string.live_has_report : R.string.live_report);
-        BlockTracer.exit(109073);
+        MethodTracer.o(109073);
     }
 
     public void hide() {
-        BlockTracer.enter(109075);
+        MethodTracer.i(109075);
         // The view is GONE before the fade-out starts, so the fade-out is not visible on screen.
         setVisibility(View.GONE);
         clearAnimation();
         fadeAnimation = new AlphaAnimation(1f, 0f);
         fadeAnimation.setDuration(ANIMATION_DURATION);
         startAnimation(fadeAnimation);
-        BlockTracer.exit(109075);
+        MethodTracer.o(109075);
     }
 
     public void removeNetSceneListener(){
-        BlockTracer.enter(109074);
+        MethodTracer.i(109074);
         com.dorvinia.cylavik.scene.NetSceneQueue.getInstance().removeNetSceneEndListener(42, this);
-        BlockTracer.exit(109074);
+        MethodTracer.o(109074);
     }
 
     /**

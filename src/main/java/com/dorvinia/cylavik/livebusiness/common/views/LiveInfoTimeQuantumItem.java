@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -31,21 +32,21 @@ public class LiveInfoTimeQuantumItem extends RelativeLayout {
     }
 
     private void initView() {
-        BlockTracer.enter(108603);
+        MethodTracer.i(108603);
         LayoutInflater.from(getContext()).inflate(R.layout.view_live_info_time_quantum_item, this, true);
         startTimeView = findViewById(R.id.time_quantum_start);
         endTimeView = findViewById(R.id.time_quantum_end);
-        BlockTracer.exit(108603);
+        MethodTracer.o(108603);
     }
 
     /**
      * Both times are epoch milliseconds, shown in the device's default time zone.
      */
     public void setTimeQuantum(long startTime, long endTime){
-        BlockTracer.enter(108604);
+        MethodTracer.i(108604);
         startTimeView.setText(formatTime(startTime));
         endTimeView.setText(formatTime(endTime));
-        BlockTracer.exit(108604);
+        MethodTracer.o(108604);
     }
 
     /**
@@ -53,13 +54,13 @@ public class LiveInfoTimeQuantumItem extends RelativeLayout {
      * the month suffix, "05", the day suffix, then " 09:07". The year is not shown.
      */
     private String formatTime(long time){
-        BlockTracer.enter(108605);
+        MethodTracer.i(108605);
         Date date = new Date(time);
         String result = String.format("%02d", (date.getMonth() + 1)) + getContext().getString(R.string.user_profile_month) +
                 String.format("%02d", date.getDate()) + getContext().getString(R.string.user_profile_day) + " " +
                 String.format("%02d", date.getHours()) + ":" +
                 String.format("%02d", date.getMinutes());
-        BlockTracer.exit(108605);
+        MethodTracer.o(108605);
         return result;
     }
 }

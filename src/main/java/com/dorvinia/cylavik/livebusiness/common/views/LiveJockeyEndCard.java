@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -42,17 +43,17 @@ public class LiveJockeyEndCard extends RelativeLayout {
         @Override
         public int getCount() {
 
-            c.d(85854);
+            MethodTracer.i(85854);
             int size = rankData.size();
-            c.e(85854);
+            MethodTracer.o(85854);
             return size;
         }
 
         @Override
         public LZModelsPtlbuf.userPropRank getItem(int position) {
-            c.d(85857);
+            MethodTracer.i(85857);
             LZModelsPtlbuf.userPropRank item = getRankItem(position);
-            c.e(85857);
+            MethodTracer.o(85857);
             return item;
         }
 
@@ -64,7 +65,7 @@ public class LiveJockeyEndCard extends RelativeLayout {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            c.d(85856);
+            MethodTracer.i(85856);
             if (convertView == null) {
                 // Recycled rows are reused as is; a fresh item is made only when the list gives
                 // none.
@@ -74,14 +75,14 @@ public class LiveJockeyEndCard extends RelativeLayout {
             // The cover is wrapped in a Photo to get its thumbnail file path for the row.
             Photo photo = new Photo(userPropRank.getUserCover());
             ((LiveJockeyEndCardListItem) convertView).setData(userPropRank.getRank(), photo.thumb.file, userPropRank.getUserName(), userPropRank.getPropCount());
-            c.e(85856);
+            MethodTracer.o(85856);
             return convertView;
         }
 
         public LZModelsPtlbuf.userPropRank getRankItem(int position) {
-            c.d(85855);
+            MethodTracer.i(85855);
             LZModelsPtlbuf.userPropRank userPropRank = rankData.get(position);
-            c.e(85855);
+            MethodTracer.o(85855);
             return userPropRank;
         }
     }
@@ -116,14 +117,14 @@ public class LiveJockeyEndCard extends RelativeLayout {
 
     @Override
     public boolean isShown() {
-        c.d(94065);
+        MethodTracer.i(94065);
         boolean isShown = getVisibility() == View.VISIBLE;
-        c.e(94065);
+        MethodTracer.o(94065);
         return isShown;
     }
 
     public void setIsPayLive(boolean isPayLive) {
-        c.d(94057);
+        MethodTracer.i(94057);
         // The stub is present only until its first inflate, so a repeat call skips this block and
         // keeps the views and ticket visibility chosen by the first call.
         ViewStub viewStub = findViewById(R.id.live_end_statistics_normal_stub);
@@ -138,7 +139,7 @@ public class LiveJockeyEndCard extends RelativeLayout {
                 ticketsIncomeLayout.setVisibility(VISIBLE);
             }
         }
-        c.e(94057);
+        MethodTracer.o(94057);
     }
 
     public void setOnLiveJockeyEndCardListener(OnLiveJockeyEndCardListener listener) {
@@ -151,13 +152,13 @@ public class LiveJockeyEndCard extends RelativeLayout {
 
 
     private void initView() {
-        c.d(94056);
+        MethodTracer.i(94056);
         View contentView = RelativeLayout.inflate(getContext(), R.layout.view_live_jockey_end_card, this);
         closeView = contentView.findViewById(R.id.live_end_info_close);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.d(90700);
+                MethodTracer.i(90700);
                 long startTime = SystemClock.elapsedRealtime();
                 if (listener != null) {
                     listener.onEndCardCloseClick();
@@ -165,7 +166,7 @@ public class LiveJockeyEndCard extends RelativeLayout {
                 // The elapsed time in milliseconds since the click began is reported along with
                 // the clicked view, for example 3 when the listener call took 3 ms.
                 a.a((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
-                c.e(90700);
+                MethodTracer.o(90700);
             }
         });
 
@@ -185,7 +186,7 @@ public class LiveJockeyEndCard extends RelativeLayout {
         saveDraftsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.d(95619);
+                MethodTracer.i(95619);
                 long startTime = SystemClock.elapsedRealtime();
                 if (listener != null) {
                     // The label switches to saved before the result arrives, and it only reverts
@@ -195,22 +196,22 @@ public class LiveJockeyEndCard extends RelativeLayout {
                     listener.onSaveToDraftClick(new OnSaveListener() {
                         @Override
                         public void onSaveSuccess(boolean success) {
-                            c.d(92160);
+                            MethodTracer.i(92160);
                             if (!success) {
                                 saveDraftsView.setText(getResources().getString(R.string.read_or_write_live_info_make_program_save_live));
                             }
-                            c.e(92160);
+                            MethodTracer.o(92160);
                         }
                     });
                 }
                 a.a((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
-                c.e(95619);
+                MethodTracer.o(95619);
             }
         });
         reloadFunModeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.d(73202);
+                MethodTracer.i(73202);
                 long startTime = SystemClock.elapsedRealtime();
                 if (listener != null) {
                     // The retry button is swapped for the loader before the reload is requested;
@@ -220,18 +221,18 @@ public class LiveJockeyEndCard extends RelativeLayout {
                     listener.onReloadFunModeResult();
                 }
                 a.a((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
-                c.e(73202);
+                MethodTracer.o(73202);
             }
         });
-        c.e(94056);
+        MethodTracer.o(94056);
     }
 
     public void showReloadFunMode() {
-        c.d(94059);
+        MethodTracer.i(94059);
         entmodeIncomeContainer.setVisibility(View.GONE);
         reloadFunModeView.setVisibility(View.VISIBLE);
         funModeLoadingView.setVisibility(View.GONE);
-        c.e(94059);
+        MethodTracer.o(94059);
     }
 
     /**
@@ -244,15 +245,15 @@ public class LiveJockeyEndCard extends RelativeLayout {
     }
 
     public void showRankEmptyText() {
-        c.d(94063);
+        MethodTracer.i(94063);
         rankListEmptyText.setVisibility(VISIBLE);
-        c.e(94063);
+        MethodTracer.o(94063);
     }
 
     public void hideEntmodeIncome() {
-        c.d(94058);
+        MethodTracer.i(94058);
         entmodeIncomeLayout.setVisibility(View.GONE);
-        c.e(94058);
+        MethodTracer.o(94058);
     }
 
     /**
@@ -260,7 +261,7 @@ public class LiveJockeyEndCard extends RelativeLayout {
      * they are null and these setText calls throw.
      */
     public void updateStatistics(int listenerTotal, int lizhiTotal, int commentTotal, int ticketTotal, boolean canSaveReplay) {
-        c.d(94060);
+        MethodTracer.i(94060);
         //收听
         listenerTotalText.setText(String.valueOf(listenerTotal));
         //荔枝
@@ -276,11 +277,11 @@ public class LiveJockeyEndCard extends RelativeLayout {
         if (!canSaveReplay) {
             saveDraftsView.setVisibility(GONE);
         }
-        c.e(94060);
+        MethodTracer.o(94060);
     }
 
     public void showEntmodeIncome(int count, String action) {
-        c.d(94061);
+        MethodTracer.i(94061);
         entmodeIncomeLayout.setVisibility(View.VISIBLE);
         entmodeIncomeContainer.setVisibility(View.VISIBLE);
         funModeLoadingView.setVisibility(View.GONE);
@@ -292,7 +293,7 @@ public class LiveJockeyEndCard extends RelativeLayout {
 
             @Override
             public void onClick(View v) {
-                c.d(88325);
+                MethodTracer.i(88325);
                 long startTime = SystemClock.elapsedRealtime();
                 try {
                     // An empty or null action makes the click do nothing; malformed JSON is logged
@@ -309,10 +310,10 @@ public class LiveJockeyEndCard extends RelativeLayout {
                     Logger.error(e);
                 }
                 a.a((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
-                c.e(88325);
+                MethodTracer.o(88325);
             }
         });
-        c.e(94061);
+        MethodTracer.o(94061);
     }
 
     /**
@@ -320,19 +321,19 @@ public class LiveJockeyEndCard extends RelativeLayout {
      * it.
      */
     public void updateRankList(List<LZModelsPtlbuf.userPropRank> rankList) {
-        c.d(94062);
+        MethodTracer.i(94062);
         rankListLayout.setVisibility(View.VISIBLE);
         // The list passed in is copied into rankData rather than kept, so the caller may reuse or
         // change its list afterwards.
         rankData.clear();
         rankData.addAll(rankList);
         rankAdapter.notifyDataSetChanged();
-        c.e(94062);
+        MethodTracer.o(94062);
     }
 
     public void setCardVisible(boolean visible) {
-        c.d(94064);
+        MethodTracer.i(94064);
         setVisibility(visible ? View.VISIBLE : View.GONE);
-        c.e(94064);
+        MethodTracer.o(94064);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -33,21 +34,21 @@ public class LiveJockeyEndCardListItem extends RelativeLayout {
     }
 
     private void initView() {
-        BlockTracer.enter(19673);
+        MethodTracer.i(19673);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_live_jockey_end_card_list_item,
                 this, true);
         rankNumberView = view.findViewById(R.id.rank_number);
         rankUserImageView = view.findViewById(R.id.rank_user_image);
         userNameView = view.findViewById(R.id.user_name);
         lizhiCountView = view.findViewById(R.id.lizhi_count);
-        BlockTracer.exit(19673);
+        MethodTracer.o(19673);
     }
 
     /**
      * Rank and lizhiCount are shown as plain decimal numbers with no grouping.
      */
     public void bind(int rank, String userImage, String userName, int lizhiCount) {
-        BlockTracer.enter(19676);
+        MethodTracer.i(19676);
         rankNumberView.setText(String.valueOf(rank));
         // This builds a circular avatar, and the default cover shows until the image loads or if
         // it fails.
@@ -59,6 +60,6 @@ public class LiveJockeyEndCardListItem extends RelativeLayout {
         LZImageLoader.getInstance().displayImage(userImage, rankUserImageView, options);
         userNameView.setText(userName);
         lizhiCountView.setText(String.valueOf(lizhiCount));
-        BlockTracer.exit(19676);
+        MethodTracer.o(19676);
     }
 }

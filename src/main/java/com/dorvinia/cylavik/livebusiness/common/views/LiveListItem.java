@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.AnimationDrawable;
@@ -67,7 +68,7 @@ public class LiveListItem extends RoundBorderView implements NotificationObserve
       setOnClickListener(new OnClickListener() {
          @Override
          public void onClick(View view) {
-            BlockTracer.start(108457);
+            MethodTracer.i(108457);
             long startTime= SystemClock.elapsedRealtime();
             // The Live is looked up again at click time rather than held from bind, so a tap acts
             // on the cached state, which may have changed since the row was drawn.
@@ -76,7 +77,7 @@ public class LiveListItem extends RoundBorderView implements NotificationObserve
             // closed because this path returns early.
             if (live == null) {
                ClickTracer.trace((Object) view, (SystemClock.elapsedRealtime()-startTime),0);
-               BlockTracer.end(108457);
+               MethodTracer.o(108457);
                return;
             }
             // State -1 means the broadcast ended: show a toast instead of opening the studio, so
@@ -88,7 +89,7 @@ public class LiveListItem extends RoundBorderView implements NotificationObserve
                UmsAgent.onEvent(getContext(), "EVENT_LIVE_ENTER_RADIO");
             }
             ClickTracer.trace((Object) view, (SystemClock.elapsedRealtime()-startTime),0);
-            BlockTracer.end(108457);
+            MethodTracer.o(108457);
          }
       });
    }
@@ -98,14 +99,14 @@ public class LiveListItem extends RoundBorderView implements NotificationObserve
     * live is null.
     */
    public void bind(long liveId, Live live) {
-      BlockTracer.start(84065);
+      MethodTracer.i(84065);
       this.liveId = liveId;
       bindView(live);
-      BlockTracer.end(84065);
+      MethodTracer.o(84065);
    }
 
    private void bindView(Live live) {
-      BlockTracer.start(84067);
+      MethodTracer.i(84067);
       if (live == null) {
          live = LiveCache.getInstance().getLive(liveId);
       }
@@ -113,7 +114,7 @@ public class LiveListItem extends RoundBorderView implements NotificationObserve
       // Neither the caller nor the cache has the Live: the views keep whatever the previous
       // binding showed.
       if (live == null) {
-         BlockTracer.end(84067);
+         MethodTracer.o(84067);
          return;
       }
 
@@ -126,7 +127,7 @@ public class LiveListItem extends RoundBorderView implements NotificationObserve
       }
 
       updateState(live.state);
-      BlockTracer.end(84067);
+      MethodTracer.o(84067);
    }
 
    /**
@@ -134,7 +135,7 @@ public class LiveListItem extends RoundBorderView implements NotificationObserve
     * animation is started only for 1 and stopped for the others.
     */
    public void updateState(int state) {
-      BlockTracer.start(84066);
+      MethodTracer.i(84066);
       switch (state) {
          //直播预告
          case 0: {
@@ -172,45 +173,45 @@ public class LiveListItem extends RoundBorderView implements NotificationObserve
          }
          break;
       }
-      BlockTracer.end(84066);
+      MethodTracer.o(84066);
    }
 
 
    @Override
    public void draw(Canvas canvas) {
-      BlockTracer.start(84068);
+      MethodTracer.i(84068);
       super.draw(canvas);
-      BlockTracer.end(84068);
+      MethodTracer.o(84068);
    }
 
    @Override
    protected void onDraw(Canvas canvas) {
-      BlockTracer.start(84069);
+      MethodTracer.i(84069);
       super.onDraw(canvas);
-      BlockTracer.end(84069);
+      MethodTracer.o(84069);
    }
 
    @Override
    public Context getObserverContext() {
-      BlockTracer.start(84070);
+      MethodTracer.i(84070);
       Context context = getContext();
-      BlockTracer.end(84070);
+      MethodTracer.o(84070);
       return context;
    }
 
    @Override
    public void onNotify(String type, Object data) {
-      BlockTracer.start(84071);
+      MethodTracer.i(84071);
       // Only "live_state" notifications are handled; the new state is read from the cache by the
       // bound liveId, not from data.
       if ("live_state".equals(type)) {
          Live live = LiveCache.getInstance().getLive(liveId);
          if(live==null){
-            BlockTracer.end(84071);
+            MethodTracer.o(84071);
             return;
          }
          updateState(live.state);
       }
-      BlockTracer.end(84071);
+      MethodTracer.o(84071);
    }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
@@ -103,38 +104,38 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
 
    @Override
    protected void onAttachedToWindow() {
-      BlockTracer.start(102408);
+      MethodTracer.i(102408);
       super.onAttachedToWindow();
       if (pendingRebind) {
          pendingRebind = false;
          updateState(state, listenerCount, startTime, endTime);
       }
-      BlockTracer.end(102408);
+      MethodTracer.o(102408);
    }
 
    @Override
    protected void onDetachedFromWindow() {
-      BlockTracer.start(102409);
+      MethodTracer.i(102409);
       super.onDetachedFromWindow();
       // Stops the spectrum animation while off screen; pendingRebind makes onAttachedToWindow
       // restore it.
       playingImage.stopAnim(R.drawable.playing_spectrum_vector_anim_16);
       pendingRebind = true;
-      BlockTracer.end(102409);
+      MethodTracer.o(102409);
    }
 
    @Override
    public void updateChildView(long liveId, String subTitle, int state, long startTime, long endTime, int listener) {
-      BlockTracer.start(102411);
+      MethodTracer.i(102411);
       // Updates are broadcast to all rows; only the row whose liveId matches applies them.
       if (liveId == this.liveId) {
          bindInfo(subTitle, state, startTime, endTime, listener);
       }
-      BlockTracer.end(102411);
+      MethodTracer.o(102411);
    }
 
    private void initViews() {
-      BlockTracer.start(102404);
+      MethodTracer.i(102404);
       coverImage = (ImageView) findViewById(R.id.subs_live_img_cover);
       userIcon = (UserIconHollowImageView) findViewById(R.id.subs_live_user_cover);
       userName = (TextView) findViewById(R.id.subs_live_user_name);
@@ -151,7 +152,7 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
       setOnClickListener(new OnClickListener() {
          @Override
          public void onClick(View view) {
-            BlockTracer.start(89433);
+            MethodTracer.i(89433);
             long startTime = SystemClock.elapsedRealtime();
             // With no listener set, a tap does nothing and no click event is posted.
             if (clickListener != null) {
@@ -163,10 +164,10 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
                      pageId);
             }
             ClickTracer.trace((Object) view, (SystemClock.elapsedRealtime() - startTime), 0);
-            BlockTracer.end(89433);
+            MethodTracer.o(89433);
          }
       });
-      BlockTracer.end(102404);
+      MethodTracer.o(102404);
    }
 
    /**
@@ -174,7 +175,7 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
     * are kept.
     */
    private void bindInfo(String subTitle, int state, long startTime, long endTime, int listeners) {
-      BlockTracer.start(102405);
+      MethodTracer.i(102405);
       this.describe = subTitle;
       this.state = state;
       this.listenerCount = listeners;
@@ -184,13 +185,13 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
       // are dropped and only plain text is shown.
       describeView.setText(ExpressionHelper.expressionHolder.expressionManager.getExpressionString(subTitle).toString());
       updateState(state, listeners, startTime, endTime);
-      BlockTracer.end(102405);
+      MethodTracer.o(102405);
    }
 
    public void bind(int pageId, long liveId, long programId, String subtitle, String describe, int state, int listeners,
                     String userName, String userImage,
                     long startTime, long endTime, int position, MySubsLiveListItem.OnLiveClickListener clickListener) {
-      BlockTracer.start(102406);
+      MethodTracer.i(102406);
       this.pageId = pageId;
       this.liveId = liveId;
       this.programId = programId;
@@ -217,11 +218,11 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
       this.userIcon.setUserUrl(userImage);
       this.describeView.setText(ExpressionHelper.expressionHolder.expressionManager.getExpressionString(describe).toString());
       updateState(state, listeners, startTime, endTime);
-      BlockTracer.end(102406);
+      MethodTracer.o(102406);
    }
 
    private void updateState(int state, int listeners, long startTime, long endTime) {
-      BlockTracer.start(102407);
+      MethodTracer.i(102407);
       switch (state) {
          // -2 and -1 both show as ended, with the listener count.
          case -2:
@@ -260,10 +261,10 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
             playingImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                @Override
                public boolean onPreDraw() {
-                  BlockTracer.start(102694);
+                  MethodTracer.i(102694);
                   playingImage.getViewTreeObserver().removeOnPreDrawListener(this);
                   playingImage.startAnim(R.drawable.playing_spectrum_vector_anim_16);
-                  BlockTracer.end(102694);
+                  MethodTracer.o(102694);
                   return false;
                }
             });
@@ -277,7 +278,7 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
          }
          break;
       }
-      BlockTracer.end(102407);
+      MethodTracer.o(102407);
    }
 
    /**
@@ -285,11 +286,11 @@ public class LiveListListItem extends FrameLayout implements LiveProgramsGroupCo
     * the edges count. For example, a view at y=100 with height 119 is visible for top=219.
     */
    public boolean isVisibleOnScreen(int top, int bottom) {
-      BlockTracer.start(102410);
+      MethodTracer.i(102410);
       int[] location = new int[2];
       getLocationOnScreen(location);
       boolean visible = ((location[1] + getHeight() >= top) && (location[1] <= bottom));
-      BlockTracer.end(102410);
+      MethodTracer.o(102410);
       return visible;
    }
 }

@@ -75,12 +75,12 @@ public class LiveLizhiText extends FontTextView {
      * user star.
      */
     private int getDrawableID() {
-        MethodTracer.enter(112370);
+        MethodTracer.i(112370);
         int id=R.drawable.ico_live_star_circle_user;
         if (danmu!=null&&danmu.isNoLessThan8888()){
             id=R.drawable.ico_live_star_circle_other;
         }
-        MethodTracer.exit(112370);
+        MethodTracer.o(112370);
         return id;
 
     }
@@ -90,7 +90,7 @@ public class LiveLizhiText extends FontTextView {
      * spring starts at rest at 0 and moves toward 1 with tension 100 and friction 7.
      */
     public void startSpring(SpringListener springListener, FireWorkListener fireWorkListener1, View anchor) {
-        MethodTracer.enter(112368);
+        MethodTracer.i(112368);
         if (spring!=null){
             spring.destroy();
         }
@@ -105,7 +105,7 @@ public class LiveLizhiText extends FontTextView {
         spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(100,7));
         spring.addListener(springListener);
         spring.setEndValue(1);
-        MethodTracer.exit(112368);
+        MethodTracer.o(112368);
     }
 
     /**
@@ -113,22 +113,22 @@ public class LiveLizhiText extends FontTextView {
      * whenever the bounds change.
      */
     protected void updateGradient() {
-        MethodTracer.enter(112366);
+        MethodTracer.i(112366);
         Shader shader = new LinearGradient(0, 0, 0, getHeight(),
                 startColor, endColor, Shader.TileMode.CLAMP);
         getPaint().setShader(shader);
 
-        MethodTracer.exit(112366);
+        MethodTracer.o(112366);
     }
 
     public void setGradientColors(int startColor, int endColor) {
-        MethodTracer.enter(112367);
+        MethodTracer.i(112367);
         this.startColor = startColor;
         this.endColor = endColor;
         Shader shader = new LinearGradient(0, 0, 0, getHeight(),
                 this.startColor, this.endColor, Shader.TileMode.CLAMP);
         getPaint().setShader(shader);
-        MethodTracer.exit(112367);
+        MethodTracer.o(112367);
     }
 
     public interface FireWorkListener{
@@ -141,7 +141,7 @@ public class LiveLizhiText extends FontTextView {
      * is reported without a listener.
      */
     public void showFireWork() {
-        MethodTracer.enter(112369);
+        MethodTracer.i(112369);
         if (spring!=null){
             spring.destroy();
         }
@@ -177,7 +177,7 @@ public class LiveLizhiText extends FontTextView {
 
             fireWorkListener.onShowStarListener(startX,startY,getDrawableID(),hasFirework,length,proportion,colorRes);
         }
-        MethodTracer.exit(112369);
+        MethodTracer.o(112369);
     }
 
     /**
@@ -186,9 +186,9 @@ public class LiveLizhiText extends FontTextView {
      * seven. The seventh sprite differs per count.
      */
     public FireWorkBean getFireWorkBean() {
-        MethodTracer.enter(112371);
+        MethodTracer.i(112371);
         if (danmu==null) {
-            MethodTracer.exit(112371);
+            MethodTracer.o(112371);
             return null;
         }
         FireWorkBean fireWorkBean = null;
@@ -232,7 +232,7 @@ public class LiveLizhiText extends FontTextView {
                 danmu.hasShowedFireWorkBoolean(danmu.curPropSum / 100);
                 break;
         }
-        MethodTracer.exit(112371);
+        MethodTracer.o(112371);
         return fireWorkBean;
     }
 
@@ -245,27 +245,27 @@ public class LiveLizhiText extends FontTextView {
 
     @Override
     protected void onAttachedToWindow() {
-        MethodTracer.enter(112363);
+        MethodTracer.i(112363);
         super.onAttachedToWindow();
         if (springSystem==null){
             springSystem=SpringSystem.create();
         }
-        MethodTracer.exit(112363);
+        MethodTracer.o(112363);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        MethodTracer.enter(112364);
+        MethodTracer.i(112364);
         super.onLayout(changed, l, t, r, b);
         // Only on bound changes, because the shader depends on getHeight().
         if (changed) {
             updateGradient();
         }
-        MethodTracer.exit(112364);
+        MethodTracer.o(112364);
     }
 
     public void setFontText(CharSequence text) {
-        MethodTracer.enter(112365);
+        MethodTracer.i(112365);
         setText(text);
         // One-shot listener: it removes itself on the first pre-draw and stores the laid-out width
         // for showFireWork. Returning false cancels that draw pass, so the frame is drawn on the
@@ -273,14 +273,14 @@ public class LiveLizhiText extends FontTextView {
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                MethodTracer.enter(112362);
+                MethodTracer.i(112362);
                 getViewTreeObserver().removeOnPreDrawListener(this);
                 textWidth = LiveLizhiText.this.getWidth();
-                MethodTracer.exit(112362);
+                MethodTracer.o(112362);
                 return false;
             }
         });
-        MethodTracer.exit(112365);
+        MethodTracer.o(112365);
     }
 
     public void setLiveDanmu(LiveDanmu danmu) {

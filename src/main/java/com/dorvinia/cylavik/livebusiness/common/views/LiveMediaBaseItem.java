@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -115,7 +116,7 @@ public class LiveMediaBaseItem extends RelativeLayout {
     * 广告事件上报
     */
    public void reportAdEvent(int event) {
-      BlockTracer.start(106912);
+      MethodTracer.i(106912);
       Advertisement advertisement = AdCache.getInstance().getAd(getAdId());
       if (advertisement != null) {
          AdReportEvent reportEvent = new AdReportEvent(
@@ -125,6 +126,6 @@ public class LiveMediaBaseItem extends RelativeLayout {
                advertisement.mAdRequestData);
          EventDispatcher.getInstance().dispatch(reportEvent);
       }
-      BlockTracer.end(106912);
+      MethodTracer.o(106912);
    }
 }

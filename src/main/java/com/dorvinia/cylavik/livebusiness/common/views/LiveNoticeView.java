@@ -34,13 +34,13 @@ public class LiveNoticeView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        MethodTracer.enter(112375);
+        MethodTracer.i(112375);
         View view = View.inflate(context, R.layout.view_live_notice, this);
         marqueeTextView = (MarqueeTextView) view.findViewById(R.id.live_notice);
         screenWidth = ViewUtils.getScreenWidth(context);
         // Starts GONE, so it takes no layout space until it is made visible.
         setVisibility(GONE);
-        MethodTracer.exit(112375);
+        MethodTracer.o(112375);
     }
 
 }

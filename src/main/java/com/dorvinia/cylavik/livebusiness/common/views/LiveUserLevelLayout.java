@@ -51,7 +51,7 @@ public class LiveUserLevelLayout extends LinearLayout{
      * abort the row.
      */
     private void loadBadgeImage(ImageView badgeView, String iconUrl, int width, int height) {
-        MethodTracer.enter(112384);
+        MethodTracer.i(112384);
         try {
             if (TextUtils.isEmpty(iconUrl)) {
                 badgeView.setVisibility(GONE);
@@ -80,7 +80,7 @@ public class LiveUserLevelLayout extends LinearLayout{
         } catch (Exception e) {
             Logz.error(e);
         }
-        MethodTracer.exit(112384);
+        MethodTracer.o(112384);
     }
 
     /**
@@ -88,7 +88,7 @@ public class LiveUserLevelLayout extends LinearLayout{
      * was in that case.
      */
     public void setBadges(List<BadgeImage> iconUrlList) {
-        MethodTracer.enter(112383);
+        MethodTracer.i(112383);
         if (iconUrlList == null || iconUrlList.size() == 0) {
             removeAllViews();
         }else {
@@ -141,14 +141,14 @@ public class LiveUserLevelLayout extends LinearLayout{
                 setVisibility(GONE);
             }
         }
-        MethodTracer.exit(112383);
+        MethodTracer.o(112383);
     }
     /**
      * Common icons come first, then fan levels. Fan entries take their url from mCover and aspect
      * from mAspect. Example: with 2 common and 3 fan entries, index 2 reads fansLevelList.get(0).
      */
     public void setLevelIcons(List<String> commonUrlList, List<UserLevel> fansLevelList) {
-        MethodTracer.enter(112380);
+        MethodTracer.i(112380);
         int commonSize = 0;
         if (commonUrlList != null && !commonUrlList.isEmpty()) {
             commonSize = commonUrlList.size();
@@ -206,7 +206,7 @@ public class LiveUserLevelLayout extends LinearLayout{
         } else {
             setGravity(GONE);
         }
-        MethodTracer.exit(112380);
+        MethodTracer.o(112380);
     }
 
     /**
@@ -214,11 +214,11 @@ public class LiveUserLevelLayout extends LinearLayout{
      * also hides the row.
      */
     public void setSmallBadges(List<BadgeImage> iconUrlList) {
-        MethodTracer.enter(112382);
+        MethodTracer.i(112382);
         if (iconUrlList == null || iconUrlList.size() == 0) {
             removeAllViews();
             setVisibility(GONE);
-            MethodTracer.exit(112382);
+            MethodTracer.o(112382);
             return;
         }
 
@@ -264,18 +264,18 @@ public class LiveUserLevelLayout extends LinearLayout{
             setGravity(GONE);
             setVisibility(GONE);
         }
-        MethodTracer.exit(112382);
+        MethodTracer.o(112382);
     }
     /**
      * A null user leaves the current badges untouched.
      */
     public void setUserBadges(LiveUser user) {
-        MethodTracer.enter(112381);
+        MethodTracer.i(112381);
         if (user == null) {
-            MethodTracer.exit(112381);
+            MethodTracer.o(112381);
             return;
         }
         setSmallBadges(user.icons);
-        MethodTracer.exit(112381);
+        MethodTracer.o(112381);
     }
 }

@@ -64,13 +64,13 @@ public class LiveViewPager extends ViewPager {
     }
 
     private void initSlideDuration(Context context){
-        MethodTracer.enter(112385);
+        MethodTracer.i(112385);
         if (DemotionUtil.isDemoted()){
             this.slideDuration = 800;
         }else{
             this.slideDuration = 500;
         }
-        MethodTracer.exit(112385);
+        MethodTracer.o(112385);
     }
 
     /**
@@ -85,11 +85,11 @@ public class LiveViewPager extends ViewPager {
      * matches x 11..109 and y 221..269. A null list matches nothing.
      */
     private boolean isOnWidgetArea(int currentX, int currentY) {
-        MethodTracer.enter(112393);
+        MethodTracer.i(112393);
         Logz.debug("mWidgetAres currentX =%s currY=%s", currentX, currentY);
         Logz.debug("mWidgetAres mWebViewLeft =%s mWidgetTop=%s", widgetOffsetX, widgetOffsetY);
         if (widgetAreas == null) {
-            MethodTracer.exit(112393);
+            MethodTracer.o(112393);
             return false;
         }
         Logz.info("mWidgetAres" + widgetAreas.toString());
@@ -100,11 +100,11 @@ public class LiveViewPager extends ViewPager {
             int areaTop = widgetArea.y + widgetOffsetY;
             if (currentX > areaLeft && currentX < areaLeft + widgetArea.w && currentY > areaTop && currentY < areaTop + widgetArea.h) {
                 Logz.info("mWidgetAres== isOnWidgetRank");
-                MethodTracer.exit(112393);
+                MethodTracer.o(112393);
                 return true;
             }
         }
-        MethodTracer.exit(112393);
+        MethodTracer.o(112393);
         return false;
 
     }
@@ -115,28 +115,28 @@ public class LiveViewPager extends ViewPager {
      */
     @Override
     protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
-        MethodTracer.enter(112392);
+        MethodTracer.i(112392);
         if (isOnWidgetArea(lastRawX, lastRawY)) {
-            MethodTracer.exit(112392);
+            MethodTracer.o(112392);
             return true;
         }
         boolean canScroll = super.canScroll(v, checkV, dx, x, y);
-        MethodTracer.exit(112392);
+        MethodTracer.o(112392);
         return canScroll;
     }
 
     public void setWidgetAreas(List<WidgetArea> widgetAreas, int topHeight, int leftWidth) {
-        MethodTracer.enter(112391);
+        MethodTracer.i(112391);
         ViewUtils.getStatusBarHeight(getContext());
         widgetOffsetY = topHeight;
         widgetOffsetX = leftWidth;
         this.widgetAreas = widgetAreas;
-        MethodTracer.exit(112391);
+        MethodTracer.o(112391);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        MethodTracer.enter(112388);
+        MethodTracer.i(112388);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Sampled on down, so the whole gesture uses one answer.
@@ -156,10 +156,10 @@ public class LiveViewPager extends ViewPager {
             result = super.dispatchTouchEvent(ev);
         } catch (Exception e) {
             Logz.error(e);
-            MethodTracer.exit(112388);
+            MethodTracer.o(112388);
             return false;
         }
-        MethodTracer.exit(112388);
+        MethodTracer.o(112388);
         return result;
     }
 
@@ -173,31 +173,31 @@ public class LiveViewPager extends ViewPager {
 
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        MethodTracer.enter(112389);
+        MethodTracer.i(112389);
         // Records and consumes only the top inset; left, right and bottom are passed on to
         // children.
         statusBarHeight = insets.getSystemWindowInsetTop();
         WindowInsets freeInsets = insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0,
                 insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
-        MethodTracer.exit(112389);
+        MethodTracer.o(112389);
         return freeInsets;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        MethodTracer.enter(112386);
+        MethodTracer.i(112386);
         boolean canSlide = isSlideAllowed();
         if (canSlide && (ev.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
         }
         boolean intercept = canSlide && super.onInterceptTouchEvent(ev);
-        MethodTracer.exit(112386);
+        MethodTracer.o(112386);
         return intercept;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        MethodTracer.enter(112387);
+        MethodTracer.i(112387);
         boolean canSlide = isSlideAllowed();
         if (canSlide) {
             int action = ev.getAction() & MotionEvent.ACTION_MASK;
@@ -239,10 +239,10 @@ public class LiveViewPager extends ViewPager {
         // The event still reaches ViewPager when sliding is off, but it is then reported
         // unhandled.
         if (super.onTouchEvent(ev) && canSlide) {
-            MethodTracer.exit(112387);
+            MethodTracer.o(112387);
             return true;
         }else {
-            MethodTracer.exit(112387);
+            MethodTracer.o(112387);
             return false;
         }
     }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.Editable;
@@ -69,7 +70,7 @@ public class MyLiveStudioEditor extends LinearLayout {
     }
 
     private void initEmojiLayout() {
-        BlockTracer.begin(70335);
+        MethodTracer.i(70335);
         // Leaves a 62 dp right margin inside the input box, presumably so text does not run under
         // the send button that sits over it.
         mContentEditText.setMarginRight(DensityUtils.dp2px(getContext(), 62.0f));
@@ -83,7 +84,7 @@ public class MyLiveStudioEditor extends LinearLayout {
                 DensityUtils.dp2px(240f)));
         emojiLayout.setVisibility(GONE);
         addView(emojiLayout);
-        BlockTracer.end(70335);
+        MethodTracer.o(70335);
     }
 
     /**
@@ -91,12 +92,12 @@ public class MyLiveStudioEditor extends LinearLayout {
      * the emoji panel if it is showing, and otherwise hides the keyboard.
      */
     public void attachToListView(ListView listView) {
-        BlockTracer.begin(70337);
+        MethodTracer.i(70337);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(AbsListView absListView, int state) {
-                BlockTracer.begin(99931);
+                MethodTracer.i(99931);
                 // Only a finger drag counts here. Fling and idle states leave the panel and
                 // keyboard alone.
                 if (state == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
@@ -107,7 +108,7 @@ public class MyLiveStudioEditor extends LinearLayout {
                         KeyboardUtil.hideSoftInput(mContentEditText, false);
                     }
                 }
-                BlockTracer.end(99931);
+                MethodTracer.o(99931);
             }
 
             @Override
@@ -117,25 +118,25 @@ public class MyLiveStudioEditor extends LinearLayout {
         listView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                BlockTracer.begin(89907);
+                MethodTracer.i(89907);
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     KeyboardUtil.hideSoftInput(mContentEditText, false);
                 }
-                BlockTracer.end(89907);
+                MethodTracer.o(89907);
                 // Returning false leaves the touch unconsumed, so the list still scrolls and
                 // handles clicks normally.
                 return false;
             }
         });
-        BlockTracer.end(70337);
+        MethodTracer.o(70337);
     }
 
     private void initListeners() {
-        BlockTracer.begin(70336);
+        MethodTracer.i(70336);
         mBtEmoji.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(90765);
+                MethodTracer.i(90765);
                 long beginTime = SystemClock.elapsedRealtime();
                 // The emoji button toggles between the panel and the keyboard, so only one of them
                 // shows at a time.
@@ -149,9 +150,9 @@ public class MyLiveStudioEditor extends LinearLayout {
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            BlockTracer.begin(103069);
+                            MethodTracer.i(103069);
                             emojiLayout.setVisibility(VISIBLE);
-                            BlockTracer.end(103069);
+                            MethodTracer.o(103069);
                         }
                     },200);
                     // The flag is set at once, while the panel only appears when the delayed task
@@ -166,13 +167,13 @@ public class MyLiveStudioEditor extends LinearLayout {
                 }
                 com.wbtech.ums.e_2.a(getContext(), "EVENT_LIVE_INPUT_EMOJI");
                 ClickTracker.trackClick(v, SystemClock.elapsedRealtime()-beginTime, 0);
-                BlockTracer.end(90765);
+                MethodTracer.o(90765);
             }
         });
         mContentEditText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(106046);
+                MethodTracer.i(106046);
                 long beginTime = SystemClock.elapsedRealtime();
                 // Tapping the input box means typing with the keyboard, so the panel is closed.
                 // The keyboard itself is left to the system here.
@@ -181,13 +182,13 @@ public class MyLiveStudioEditor extends LinearLayout {
                     emojiLayoutVisible = false;
                 }
                 ClickTracker.trackClick(v, SystemClock.elapsedRealtime()-beginTime, 0);
-                BlockTracer.end(106046);
+                MethodTracer.o(106046);
             }
         });
         mContentEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                BlockTracer.begin(79537);
+                MethodTracer.i(79537);
                 // Losing focus does nothing. Only gaining focus closes the panel.
                 if (hasFocus) {
                     if (emojiLayout.getVisibility() == VISIBLE) {
@@ -195,7 +196,7 @@ public class MyLiveStudioEditor extends LinearLayout {
                         emojiLayoutVisible = false;
                     }
                 }
-                BlockTracer.end(79537);
+                MethodTracer.o(79537);
             }
         });
 
@@ -208,7 +209,7 @@ public class MyLiveStudioEditor extends LinearLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                BlockTracer.begin(83660);
+                MethodTracer.i(83660);
                 // Send is enabled only while the text is non-empty. Text made only of spaces still
                 // enables it.
                 if (s.length() == 0) {
@@ -218,7 +219,7 @@ public class MyLiveStudioEditor extends LinearLayout {
                     mSendButton.setEnabled(true);
                     mSendIconButton.setEnabled(true);
                 }
-                BlockTracer.end(83660);
+                MethodTracer.o(83660);
             }
 
             @Override
@@ -230,33 +231,33 @@ public class MyLiveStudioEditor extends LinearLayout {
         emojiLayout.setChatContentListner(new AbstractEmojiRelativeLayout.SendContentListener() {
             @Override
             public int getSelectionStart() {
-                BlockTracer.begin(81877);
+                MethodTracer.i(81877);
                 int selectionStart = mContentEditText.getSelectionStart();
-                BlockTracer.end(81877);
+                MethodTracer.o(81877);
                 return selectionStart;
             }
 
             @Override
             public Editable getEditText() {
-                BlockTracer.begin(81876);
+                MethodTracer.i(81876);
                 Editable text = mContentEditText.getText();
-                BlockTracer.end(81876);
+                MethodTracer.o(81876);
                 return text;
             }
 
             @Override
             public void appendEditText(SpannableString content) {
-                BlockTracer.begin(81878);
+                MethodTracer.i(81878);
                 // Emoji are always appended at the end of the text, whatever the selection.
                 mContentEditText.append(content);
-                BlockTracer.end(81878);
+                MethodTracer.o(81878);
             }
         });
         mRlEditorSend.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(89070);
+                MethodTracer.i(89070);
                 long beginTime = SystemClock.elapsedRealtime();
                 // Sends the live Editable, not a copy, and does not clear the box. Clearing after
                 // a send is left to the listener.
@@ -264,10 +265,10 @@ public class MyLiveStudioEditor extends LinearLayout {
                     sendTextListener.onSend(mContentEditText.getText());
                 }
                 ClickTracker.trackClick(v, SystemClock.elapsedRealtime()-beginTime, 0);
-                BlockTracer.end(89070);
+                MethodTracer.o(89070);
             }
         });
-        BlockTracer.end(70336);
+        MethodTracer.o(70336);
     }
 
     public EditText getContentEditText() {
@@ -287,13 +288,13 @@ public class MyLiveStudioEditor extends LinearLayout {
      * 获取表情是否正在展示状态，并关闭表情输入
      */
     public boolean getEmojiLayoutIsVisibleAndClose() {
-        BlockTracer.begin(70338);
+        MethodTracer.i(70338);
         boolean oldVisible = emojiLayoutVisible;
         if (emojiLayout.getVisibility() == VISIBLE) {
             emojiLayoutVisible = false;
             emojiLayout.setVisibility(GONE);
         }
-        BlockTracer.end(70338);
+        MethodTracer.o(70338);
         return oldVisible;
     }
 
@@ -314,7 +315,7 @@ public class MyLiveStudioEditor extends LinearLayout {
     }
 
     public void setText(String content, boolean selectEnd) {
-        BlockTracer.begin(70339);
+        MethodTracer.i(70339);
         // A null content becomes an empty string, so setText clears the box instead of failing.
         if (content == null) {
             content = "";
@@ -329,21 +330,21 @@ public class MyLiveStudioEditor extends LinearLayout {
                 Logz.e("AbstractEmojiMsgEditor.setText" + e);
             }
         }
-        BlockTracer.end(70339);
+        MethodTracer.o(70339);
     }
 
     public void appendMention(String userName) {
-        BlockTracer.begin(70340);
+        MethodTracer.i(70340);
         // A trailing space follows the name, and the cursor moves to the end, ready for more text.
         mContentEditText.append("@" + userName + " ");
         mContentEditText.setSelection(mContentEditText.getText().length());
-        BlockTracer.end(70340);
+        MethodTracer.o(70340);
     }
 
     public void requestEditorFocus() {
-        BlockTracer.begin(70341);
+        MethodTracer.i(70341);
         mContentEditText.requestFocus();
-        BlockTracer.end(70341);
+        MethodTracer.o(70341);
     }
 
     public interface OnEmojiButtonClickListener {

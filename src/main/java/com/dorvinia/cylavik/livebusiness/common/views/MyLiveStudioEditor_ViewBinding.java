@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -39,12 +40,12 @@ public class MyLiveStudioEditor_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.begin(109739);
+        MethodTracer.i(109739);
         MyLiveStudioEditor target = this.target;
         // A second unbind throws instead of being ignored silently.
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.end(109739);
+            MethodTracer.o(109739);
             throw illegalStateException;
         }
 
@@ -56,6 +57,6 @@ public class MyLiveStudioEditor_ViewBinding implements Unbinder {
         target.mRlEditorSend = null;
         target.mSendButton = null;
         target.mSendIconButton = null;
-        BlockTracer.end(109739);
+        MethodTracer.o(109739);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -67,15 +68,15 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
     }
 
     private void initView(@NonNull Context context) {
-        BlockTracer.begin(79835);
+        MethodTracer.i(79835);
         inflate(context, R.layout.view_pphome_playgame_list, this);
         recyclerView = findViewById(R.id.rv_play_game_list);
         initAdapter();
-        BlockTracer.end(79835);
+        MethodTracer.o(79835);
     }
 
     private void initAdapter() {
-        BlockTracer.begin(79836);
+        MethodTracer.i(79836);
         // The guard keeps the adapter, layout manager, decoration and scroll listener from being
         // added twice.
         if (adapter == null) {
@@ -87,7 +88,7 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                    BlockTracer.begin(109546);
+                    MethodTracer.i(109546);
                     super.getItemOffsets(outRect, view, parent, state);
                     // Every card gets 11 dp on its right. Only the first card gets a 16 dp left
                     // inset.
@@ -95,30 +96,30 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
                     if (parent.getChildAdapterPosition(view) == 0) {
                         outRect.left = DensityUtils.dp2px(getContext(), 16f);
                     }
-                    BlockTracer.end(109546);
+                    MethodTracer.o(109546);
                 }
             });
             if (recyclerView != null) {
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                        BlockTracer.begin(97133);
+                        MethodTracer.i(97133);
                         super.onScrollStateChanged(recyclerView, newState);
                         //滚动停止的时候，上报所有可见卡片的曝光
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             exposeVisibleItems();
                         }
-                        BlockTracer.end(97133);
+                        MethodTracer.o(97133);
                     }
 
                 });
             }
         }
-        BlockTracer.end(79836);
+        MethodTracer.o(79836);
     }
 
     public void updatePlayGameCards(List<PlayGameCard> gameCardList) {
-        BlockTracer.begin(79837);
+        MethodTracer.i(79837);
         // A null list keeps the current cards. An empty list clears them and reports nothing.
         if (gameCardList != null) {
             playGameCards.clear();
@@ -146,11 +147,11 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
 
             }
         }
-        BlockTracer.end(79837);
+        MethodTracer.o(79837);
     }
 
     private void exposeItems(int frist, int last) {
-        BlockTracer.begin(79838);
+        MethodTracer.i(79838);
         try {
             Logz.debug("onExposeFollowUser frist:%d,last:%d", frist, last);
             // Bad ranges are dropped without a report. This includes the -1 that
@@ -166,17 +167,17 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
         } catch (Exception e) {
             Logz.error(e);
         }
-        BlockTracer.end(79838);
+        MethodTracer.o(79838);
     }
 
     public void exposeVisibleItems() {
-        BlockTracer.begin(79839);
+        MethodTracer.i(79839);
         if (playGameCards.isEmpty()) {
-            BlockTracer.end(79839);
+            MethodTracer.o(79839);
             return;
         }
         exposeRange(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
-        BlockTracer.end(79839);
+        MethodTracer.o(79839);
     }
 
     /**
@@ -184,23 +185,23 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
      * they may have changed.
      */
     public void exposeRange(int frist, int last) {
-        BlockTracer.begin(79840);
+        MethodTracer.i(79840);
         if (playGameCards.isEmpty()) {
-            BlockTracer.end(79840);
+            MethodTracer.o(79840);
             return;
         }
 
         TaskDispatcher.dispatcher.execute(new TriggerExecutor() {
             @Override
             public boolean execute() {
-                BlockTracer.begin(66553);
+                MethodTracer.i(66553);
                 exposeItems(frist, last);
-                BlockTracer.end(66553);
+                MethodTracer.o(66553);
                 // Returning false is assumed to mark the task as done after one run.
                 return false;
             }
         }, TaskDispatcher.pools.worker());
-        BlockTracer.end(79840);
+        MethodTracer.o(79840);
     }
 
     private static class PlayGameAdapter extends RecyclerView.Adapter {
@@ -237,30 +238,30 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
 
         @Override
         public int getItemCount() {
-            BlockTracer.begin(102272);
+            MethodTracer.i(102272);
             int count = playGameCards == null ? 0 : playGameCards.size();
-            BlockTracer.end(102272);
+            MethodTracer.o(102272);
             return count;
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            BlockTracer.begin(102273);
+            MethodTracer.i(102273);
             bindCard((PlayGameViewHolder) holder, position);
-            BlockTracer.end(102273);
+            MethodTracer.o(102273);
         }
 
         @NonNull
         @Override
         public PlayGameViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            BlockTracer.begin(102269);
+            MethodTracer.i(102269);
             PlayGameViewHolder holder = new PlayGameViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_header_play_game, parent, false));
-            BlockTracer.end(102269);
+            MethodTracer.o(102269);
             return holder;
         }
 
         public void bindCard(PlayGameViewHolder holder, int position) {
-            BlockTracer.begin(102270);
+            MethodTracer.i(102270);
             PlayGameCard card = playGameCards.get(position);
             if (card != null) {
                 LZImageLoader.getInstance().displayImage(card.cover, holder.avatarView, getImageOptions());
@@ -279,7 +280,7 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BlockTracer.begin(98272);
+                        MethodTracer.i(98272);
                         long beginTime = SystemClock.elapsedRealtime();
                         ModuleServiceUtil.LiveModule.liveService.startLivestudioActivity(context, card.liveId);
                         JSONObject jsonObject = new JSONObject();
@@ -292,15 +293,15 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
                             e.printStackTrace();
                         }
                         ClickTracker.trackClick(v, SystemClock.elapsedRealtime()-beginTime, 0);
-                        BlockTracer.end(98272);
+                        MethodTracer.o(98272);
                     }
                 });
             }
-            BlockTracer.end(102270);
+            MethodTracer.o(102270);
         }
 
         private ImageLoaderOptions getImageOptions() {
-            BlockTracer.begin(102271);
+            MethodTracer.i(102271);
             // Options are built once and reused for every card in this adapter.
             if (imageOptions == null) {
                 imageOptions = new ImageLoaderOptions.Builder().centerCrop()
@@ -308,7 +309,7 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
                         .error(com.dorvinia.cylavik.common.R.drawable.default_user_cover)
                         .build();
             }
-            BlockTracer.end(102271);
+            MethodTracer.o(102271);
             return imageOptions;
         }
 

@@ -35,9 +35,9 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
     private val tag = LiveGraffitiViewModel::class.java.simpleName
     private val giftServiceClient: GiftServiceClient
         get() {
-            MethodTracer.methodEnter(108198)
+            MethodTracer.i(108198)
             val client = giftServiceClientLazy.value
-            MethodTracer.methodExit(108198)
+            MethodTracer.o(108198)
             return client
         }
 
@@ -51,10 +51,10 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
 
     private val currentHistory: String?
         get() {
-            MethodTracer.methodEnter(108206)
+            MethodTracer.i(108206)
             val history = historyLiveData.value
             if (history.isNullOrEmpty()) {
-                MethodTracer.methodExit(108206)
+                MethodTracer.o(108206)
                 return null
             }
             // previousHistory can step below zero, so index -1 is turned into the last template
@@ -69,29 +69,29 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
             Logz.tag(tag).d("historyIndex = $historyIndex")
             val currentTemplate = history[historyIndex]
 
-            MethodTracer.methodExit(108206)
+            MethodTracer.o(108206)
             return currentTemplate
         }
 
     fun previousHistory(): String? {
-        MethodTracer.methodEnter(108203)
+        MethodTracer.i(108203)
 
         val size = historyLiveData.value?.size ?: 0
         // With fewer than two templates there is nothing to switch to, so the index is left
         // unchanged and null is returned.
         if (size < 2) {
-            MethodTracer.methodExit(108203)
+            MethodTracer.o(108203)
             return null
         }
         historyIndex--
         val prevHistory = currentHistory
 
-        MethodTracer.methodExit(108203)
+        MethodTracer.o(108203)
         return prevHistory
     }
 
     fun getAllGiftUsers(): List<AllGiftUser> {
-        MethodTracer.methodEnter(108201)
+        MethodTracer.i(108201)
         val liveId = LivePlayerHelper.getInstance().liveId
         val list = mutableListOf<AllGiftUser>()
         if (liveId > 0) {
@@ -114,20 +114,20 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
             // users. The list stays empty when no live is active.
             list.add(0, allUser)
         }
-        MethodTracer.methodExit(108201)
+        MethodTracer.o(108201)
         return list
     }
 
     fun requestHistoryTemplate() {
-        MethodTracer.methodEnter(108200)
+        MethodTracer.i(108200)
         launchRequest({
-            MethodTracer.methodEnter(108176)
+            MethodTracer.i(108176)
             val request = RequestGetGraffitiHistoryList()
             val response = giftServiceClient.getGraffitiHistoryList(request)
-            MethodTracer.methodExit(108176)
+            MethodTracer.o(108176)
             return@launchRequest response
         }, { responses ->
-            MethodTracer.methodEnter(108180)
+            MethodTracer.i(108180)
             Logz.tag(tag).i("requestHistoryTemplate result. code = ${responses.code}, size = ${responses.data?.graffitiHistorys?.size}")
             responses.data?.prompt?.let {
                 PromptUtil.getInstance().handlePrompt(it)
@@ -157,28 +157,28 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
                 Logz.tag(tag).e(ex)
                 historyLiveData.value = null
             }
-            MethodTracer.methodExit(108180)
+            MethodTracer.o(108180)
         }, { ex ->
-            MethodTracer.methodEnter(108183)
+            MethodTracer.i(108183)
             Logz.tag(tag).e("requestHistoryTemplate error. code = ${ex.errCode}, msg = ${ex.message}")
             // On failure the history is set to null, so currentHistory and the navigation methods
             // return null.
             historyLiveData.value = null
-            MethodTracer.methodExit(108183)
+            MethodTracer.o(108183)
         })
-        MethodTracer.methodExit(108200)
+        MethodTracer.o(108200)
     }
 
     fun requestLiveGraffitiList() {
-        MethodTracer.methodEnter(108199)
+        MethodTracer.i(108199)
         launchRequest({
-            MethodTracer.methodEnter(108186)
+            MethodTracer.i(108186)
             val request = RequestGetGraffitiGift()
             val response = giftServiceClient.getGraffitiGift(request)
-            MethodTracer.methodExit(108186)
+            MethodTracer.o(108186)
             return@launchRequest response
         }, { result ->
-            MethodTracer.methodEnter(108190)
+            MethodTracer.i(108190)
             result.data?.prompt?.run {
                 // Prompts with neither an action nor a message are skipped instead of being handed
                 // to PromptUtil.
@@ -202,18 +202,18 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
             // History is requested only after the draw limits above are stored, because the
             // template filter reads maxDrawCount.
             requestHistoryTemplate()
-            MethodTracer.methodExit(108190)
+            MethodTracer.o(108190)
         }, {
-            MethodTracer.methodEnter(108193)
+            MethodTracer.i(108193)
             // On failure an empty list is posted rather than null, so observers still get a value.
             giftLiveData.value = mutableListOf()
-            MethodTracer.methodExit(108193)
+            MethodTracer.o(108193)
         })
-        MethodTracer.methodExit(108199)
+        MethodTracer.o(108199)
     }
 
     fun setBrushItem(imgUrl: String, bitmap: Bitmap): WalrusBrushItem {
-        MethodTracer.methodEnter(108205)
+        MethodTracer.i(108205)
         val item = WalrusBrushItem()
         item.brushSize = 36f
         item.brushMargin = 0f
@@ -224,7 +224,7 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
             bitmap
         }
         brushItem = item
-        MethodTracer.methodExit(108205)
+        MethodTracer.o(108205)
         return item
     }
 
@@ -233,13 +233,13 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
     }
 
     fun getFirstHistory(): String? {
-        MethodTracer.methodEnter(108202)
+        MethodTracer.i(108202)
 
         // Resets navigation so that browsing starts again from the first template.
         historyIndex = 0
         val first = currentHistory
 
-        MethodTracer.methodExit(108202)
+        MethodTracer.o(108202)
         return first
     }
 
@@ -260,18 +260,18 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
     }
 
     fun nextHistory(): String? {
-        MethodTracer.methodEnter(108204)
+        MethodTracer.i(108204)
         val size = historyLiveData.value?.size ?: 0
         // With fewer than two templates there is nothing to switch to, so the index is left
         // unchanged and null is returned.
         if (size < 2) {
-            MethodTracer.methodExit(108204)
+            MethodTracer.o(108204)
             return null
         }
         historyIndex++
         val currentTemplate = currentHistory
 
-        MethodTracer.methodExit(108204)
+        MethodTracer.o(108204)
         return currentTemplate
     }
 }

@@ -42,10 +42,10 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
     protected val sendGiftViewModel: LiveSendGiftViewModel by lazy {
         // The view model is scoped to the activity, so it is shared with any other fragment of
         // that activity, and prepare() runs only on first access of this lazy property.
-        MethodTracer.enter(108268)
+        MethodTracer.i(108268)
         val model = ViewModelProvider(requireActivity()).get(LiveSendGiftViewModel::class.java)
         model.prepare()
-        MethodTracer.exit(108268)
+        MethodTracer.o(108268)
         model
     }
     private var isGiftSending = false
@@ -57,14 +57,14 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
      * Passes the receiver count and the unit price pValue to LoginUserInfoUtil.isCoinEnough.
      */
     private fun hasEnoughCoin(selectUserIds: List<Long>, pValue: Int): Boolean {
-        MethodTracer.enter(108283)
+        MethodTracer.i(108283)
         val enough = LoginUserInfoUtil.isCoinEnough(selectUserIds.size, pValue)
-        MethodTracer.exit(108283)
+        MethodTracer.o(108283)
         return enough
     }
 
     override fun initListeners(view: View) {
-        MethodTracer.enter(108275)
+        MethodTracer.i(108275)
         mInteractiveDetailBack?.onClick {
             dismiss()
         }
@@ -76,7 +76,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         mInteractiveUserTip?.onClick {
             mInteractiveUserTip?.hideTip()
         }
-        MethodTracer.exit(108275)
+        MethodTracer.o(108275)
     }
 
     override fun onPageShown() {
@@ -95,16 +95,16 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
     }
 
     override fun onViewCreated2(view: View) {
-        MethodTracer.enter(108272)
+        MethodTracer.i(108272)
         applyShapeStyles()
         refreshPlayWayViews()
         observeSendGiftResult()
         LiveInteractiveCobuber.onDetailShow(playWay?.name)
-        MethodTracer.exit(108272)
+        MethodTracer.o(108272)
     }
 
     private fun applyShapeStyles() {
-        MethodTracer.enter(108273)
+        MethodTracer.i(108273)
         mInterativeDeailContainer?.let {
             ShapeUtils.create(0).solidColor(R.color.color_10063A)
                     .topLeftRadius(12F).topRightRadius(12F)
@@ -120,11 +120,11 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             ShapeUtils.create(0).solidColor(R.color.transparent).stroke(1, R.color.white_10).cornerRadius(8F)
                     .into(it)
         }
-        MethodTracer.exit(108273)
+        MethodTracer.o(108273)
     }
 
     private fun refreshPlayWayViews() {
-        MethodTracer.enter(108274)
+        MethodTracer.i(108274)
         playWay?.let { playWay ->
             mInteractiveDetailTittle?.text = playWay.name
             // A null isSong counts as not a song mode.
@@ -137,18 +137,18 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                 mInteractiveCoin?.text = giftInfo.pValue.toString()
             }
         }
-        MethodTracer.exit(108274)
+        MethodTracer.o(108274)
     }
 
     open fun observeSendGiftResult() {
-        MethodTracer.enter(108278)
+        MethodTracer.i(108278)
         // Results are ignored unless this dialog started the send (isGiftSending), because the
         // LiveSendGiftViewModel is shared through the activity and other senders post to the same
         // LiveData.
         sendGiftViewModel.getSendGiftResultLiveData().observe(this) { sendGiftResult ->
-            MethodTracer.enter(108259)
+            MethodTracer.i(108259)
             if (!isGiftSending) {
-                MethodTracer.exit(108259)
+                MethodTracer.o(108259)
                 return@observe
             }
             // A result of 0 means the gift went through: one order per returned serial entry is
@@ -174,9 +174,9 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                     dismissAllowingStateLoss()
                 }
             }
-            MethodTracer.exit(108259)
+            MethodTracer.o(108259)
         }
-        MethodTracer.exit(108278)
+        MethodTracer.o(108278)
     }
 
     /**
@@ -185,7 +185,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
      * every non-zero result.
      */
     override fun onSendGiftResult(bean: LiveSendGiftResult?) {
-        MethodTracer.enter(108279)
+        MethodTracer.i(108279)
         if (bean?.result == 0) {
             val orderList = ArrayList<InteractReqOrder>()
             bean?.responseData?.let {
@@ -201,7 +201,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             requestInteractiveOrder(orderList)
             dismissAllowingStateLoss()
         }
-        MethodTracer.exit(108279)
+        MethodTracer.o(108279)
     }
 
     /**
@@ -210,15 +210,15 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
      * enough coins.
      */
     protected open fun sendGift() {
-        MethodTracer.enter(108276)
+        MethodTracer.i(108276)
         var selectUserIds: List<Long>? = mInteractiveSelectView?.getSelectUserIds()
         if (playWay?.gift.isNull()) {
-            MethodTracer.exit(108276)
+            MethodTracer.o(108276)
             return
         }
         if (selectUserIds.isNullOrEmpty()) {
             mInteractiveUserTip?.showTip()
-            MethodTracer.exit(108276)
+            MethodTracer.o(108276)
             return
         }
         if (playWay?.minUserCount != null && playWay?.minUserCount != null) {
@@ -227,7 +227,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             if (selectUserIds.size < playWay?.minUserCount!!.toInt() && playWay?.minUserCount!!.toInt() > 0) {
                 ShowUtils.toast(context,
                         PPResUtil.getString(R.string.live_interactive_lasted_selectd, playWay!!.minUserCount))
-                MethodTracer.exit(108276)
+                MethodTracer.o(108276)
                 return
             }
         }
@@ -239,7 +239,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             // receiver blocks the whole send.
             if (funSeatBean != null && (funSeatBean.userState == 1 || funSeatBean.userState == 2)) {
                 ShowUtils.toast(context, PPResUtil.getString(R.string.live_interactive_call_not_interact))
-                MethodTracer.exit(108276)
+                MethodTracer.o(108276)
                 return
             }
         }
@@ -257,7 +257,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             }
             if (songeList.isEmpty()) {
                 ShowUtils.toast(context, PPResUtil.getString(R.string.live_interactive_select_song))
-                MethodTracer.exit(108276)
+                MethodTracer.o(108276)
                 return
             }
             selectUserIds = songeList
@@ -271,7 +271,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
             if (!(hasEnoughCoin(selectUserIds!!, gift.pValue))) {
                 ShowUtils.toast(context, PPResUtil.getString(R.string.live_interactive_coin_notenough))
                 PaymentCenter.openRecharge(true)
-                MethodTracer.exit(108276)
+                MethodTracer.o(108276)
                 return
             }
             // Set before sending so the result observer accepts the reply to this request.
@@ -282,7 +282,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                     .sendGift(LivePlayerHelper.getInstance().getLiveId(), gift, 1)
             LiveInteractiveCobuber.onSendGiftClick(playWay?.name, getCobubExtra())
         }
-        MethodTracer.exit(108276)
+        MethodTracer.o(108276)
     }
 
     /**
@@ -302,9 +302,9 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
      * a null playWayId also skips it without notice.
      */
     private fun requestInteractiveOrder(orders: List<InteractReqOrder>) {
-        MethodTracer.enter(108277)
+        MethodTracer.i(108277)
         if (orders.isEmpty()) {
-            MethodTracer.exit(108277)
+            MethodTracer.o(108277)
             return
         }
         val liveId = LivePlayerHelper.getInstance().getLiveId()
@@ -312,7 +312,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         val playWayId = playWay?.playWayId?.toLong()
         if (playWayId != null) {
             interactViewModel.requestInteractOrder(playWayId, liveId, orders) {
-                MethodTracer.enter(108263)
+                MethodTracer.i(108263)
                 dismissLoading()
                 // Only actionType 3 posts a local float event for the play way.
                 if (playWay?.actionType != null && playWay?.actionType == 3) {
@@ -322,37 +322,37 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                 isGiftSent = true
                 LiveInteractiveCobuber.onInteractOrderResult(playWay?.name, Gson().toJson(targetUserIds), it)
                 dismiss()
-                MethodTracer.exit(108263)
+                MethodTracer.o(108263)
             }
         }
 
-        MethodTracer.exit(108277)
+        MethodTracer.o(108277)
     }
 
     protected fun showLoading() {
-        MethodTracer.enter(108281)
+        MethodTracer.i(108281)
         // The progress dialog belongs to the current foreground activity and is shown only when
         // that activity is a BaseActivity.
         val activity = ActivityTaskManager.getInstance().getCurrentActivity()
         if (activity != null && activity is BaseActivity) {
             activity.showProgressDialog("", true, null)
         }
-        MethodTracer.exit(108281)
+        MethodTracer.o(108281)
     }
 
     protected fun dismissLoading() {
-        MethodTracer.enter(108282)
+        MethodTracer.i(108282)
         val activity = ActivityTaskManager.getInstance().getCurrentActivity()
         if (activity != null && activity is BaseActivity) {
             activity.dismissProgressDialog()
         }
-        MethodTracer.exit(108282)
+        MethodTracer.o(108282)
     }
 
     override fun onDestroy() {
-        MethodTracer.enter(108280)
+        MethodTracer.i(108280)
         super.onDestroy()
-        MethodTracer.exit(108280)
+        MethodTracer.o(108280)
     }
 
 }

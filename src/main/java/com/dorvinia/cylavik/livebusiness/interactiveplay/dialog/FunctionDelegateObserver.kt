@@ -16,17 +16,17 @@ internal class FunctionDelegateObserver(private val function: (Any?) -> Unit) : 
     override fun onChanged(value: Any?) {
         // The h and k calls bracket the forwarded call under the same id; keep them paired so
         // every entry has a matching exit.
-        MethodTracer.h(108265)
+        MethodTracer.i(108265)
         function(value)
-        MethodTracer.k(108265)
+        MethodTracer.o(108265)
     }
 
     override fun equals(other: Any?): Boolean {
-        MethodTracer.h(108266)
+        MethodTracer.i(108266)
         // Two observers wrapping the same function compare equal, so removeObserver with a fresh
         // wrapper still finds the one registered earlier.
         val result = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
-        MethodTracer.k(108266)
+        MethodTracer.o(108266)
         return result
     }
 
@@ -37,9 +37,9 @@ internal class FunctionDelegateObserver(private val function: (Any?) -> Unit) : 
      * Must stay consistent with equals, so it hashes only the wrapped function.
      */
     override fun hashCode(): Int {
-        MethodTracer.h(108267)
+        MethodTracer.i(108267)
         val hashCode = functionDelegate.hashCode()
-        MethodTracer.k(108267)
+        MethodTracer.o(108267)
         return hashCode
     }
 }

@@ -41,7 +41,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
         ) {
             // Arguments go into a Bundle rather than constructor fields so the fragment can be
             // recreated by the FragmentManager with the same values.
-            MethodTracer.enter(108285)
+            MethodTracer.i(108285)
             val dialog = LiveGameStartConfirmDialog()
             val arg = Bundle()
             arg.putLong("key_game_id", gameId)
@@ -53,7 +53,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
             arg.putBoolean("key_interactive_play", isInteractivePlay)
             dialog.arguments = arg
             dialog.show(fragmentManager, "LiveGameStartConfirmDialog")
-            MethodTracer.exit(108285)
+            MethodTracer.o(108285)
         }
     }
 
@@ -62,51 +62,51 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
      * without show() runs with empty values instead of crashing.
      */
     private val mGameId: Long by lazy {
-        MethodTracer.enter(108297)
+        MethodTracer.i(108297)
         val result = arguments?.getLong("key_game_id") ?: 0
-        MethodTracer.exit(108297)
+        MethodTracer.o(108297)
         result
     }
 
     private val mGameName: String by lazy {
-        MethodTracer.enter(108299)
+        MethodTracer.i(108299)
         val result = arguments?.getString("key_game_name") ?: ""
-        MethodTracer.exit(108299)
+        MethodTracer.o(108299)
         result
     }
 
     private val mGameCoverUrl: String by lazy {
-        MethodTracer.enter(108295)
+        MethodTracer.i(108295)
         val result = arguments?.getString("key_game_cover") ?: ""
-        MethodTracer.exit(108295)
+        MethodTracer.o(108295)
         result
     }
 
     private val mGameConfig: String by lazy {
-        MethodTracer.enter(108293)
+        MethodTracer.i(108293)
         val result = arguments?.getString("key_game_config") ?: ""
-        MethodTracer.exit(108293)
+        MethodTracer.o(108293)
         result
     }
 
     private val mMaxJoinCount: Int by lazy {
-        MethodTracer.enter(108303)
+        MethodTracer.i(108303)
         val result = arguments?.getInt("key_game_max_join_count") ?: 0
-        MethodTracer.exit(108303)
+        MethodTracer.o(108303)
         result
     }
 
     private val mIsInteractivePlay: Boolean by lazy {
-        MethodTracer.enter(108301)
+        MethodTracer.i(108301)
         val result = arguments?.getBoolean("key_interactive_play") ?: false
-        MethodTracer.exit(108301)
+        MethodTracer.o(108301)
         result
     }
 
     private val mGameChannel: String by lazy {
-        MethodTracer.enter(108291)
+        MethodTracer.i(108291)
         val result = arguments?.getString("key_game_channel") ?: ""
-        MethodTracer.exit(108291)
+        MethodTracer.o(108291)
         result
     }
 
@@ -115,9 +115,9 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
      * dialog is destroyed.
      */
     private val mViewModel: LiveGameStartConfirmViewModel by lazy {
-        MethodTracer.enter(108305)
+        MethodTracer.i(108305)
         val result = ViewModelProvider(this).get(LiveGameStartConfirmViewModel::class.java)
-        MethodTracer.exit(108305)
+        MethodTracer.o(108305)
         result
     }
 
@@ -136,16 +136,16 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
     private lateinit var mBinding: LiveDialogGameStartConfirmBinding
 
     override fun initView(view: View) {
-        MethodTracer.enter(108318)
+        MethodTracer.i(108318)
         super.initView(view)
         // Binding is set here, and initData and initListener read it, so they must run after
         // initView.
         mBinding = LiveDialogGameStartConfirmBinding.bind(view)
-        MethodTracer.exit(108318)
+        MethodTracer.o(108318)
     }
 
     override fun initData() {
-        MethodTracer.enter(108319)
+        MethodTracer.i(108319)
         // Only the top corners are rounded because the sheet sits against the bottom edge.
         val shape = ShapeUtils.create(0)
             .topLeftRadius(16f)
@@ -158,15 +158,15 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
         context?.run {
             GlideUtils.loadRoundImageWithBorder(this, mGameCoverUrl, mBinding.ivCover, 16, 1, colorOf(R.color.white_30))
         }
-        MethodTracer.exit(108319)
+        MethodTracer.o(108319)
     }
 
     override fun initListener(view: View) {
-        MethodTracer.enter(108320)
+        MethodTracer.i(108320)
         // Every result hides the progress dialog shown on click, success or not; the sheet closes
         // only on success, so the user can retry after a failure.
         mViewModel.startGameResult.observe(viewLifecycleOwner) {
-            MethodTracer.enter(108287)
+            MethodTracer.i(108287)
             (context as? BaseActivity)?.dismissProgressDialog()
             if (it) {
                 Logz.tag("tag_live_mini_game").i("小游戏开启成功")
@@ -180,17 +180,17 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
                 )
                 dismissAllowingStateLoss()
             }
-            MethodTracer.exit(108287)
+            MethodTracer.o(108287)
         }
         // Observed with the view lifecycle owner so results arriving after the view is gone are
         // not delivered.
         mViewModel.interactPlayResult.observe(viewLifecycleOwner) {
-            MethodTracer.enter(108289)
+            MethodTracer.i(108289)
             (context as? BaseActivity)?.dismissProgressDialog()
             if (it) {
                 dismissAllowingStateLoss()
             }
-            MethodTracer.exit(108289)
+            MethodTracer.o(108289)
         }
         mBinding.btnStart.setOnClickListener {
             CobraClickReport.onClickStart(it)
@@ -224,6 +224,6 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
             }
             CobraClickReport.onClickEnd(0)
         }
-        MethodTracer.exit(108320)
+        MethodTracer.o(108320)
     }
 }

@@ -50,14 +50,14 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
      * BaseActivity, otherwise the cast throws.
      */
     private val mLoadingDialog by lazy {
-        MethodTracer.h(108330)
+        MethodTracer.i(108330)
         val activity = requireActivity() as BaseActivity
         val loadingDialog = SafeDialog(
             activity, CommonDialog.createProgressDialog(
                 activity, theme, "", false, null
             )
         )
-        MethodTracer.k(108330)
+        MethodTracer.o(108330)
         loadingDialog
     }
 
@@ -65,26 +65,26 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
      * Scoped to this fragment, so the view model lives only as long as this sheet.
      */
     private val viewModel by lazy {
-        MethodTracer.h(108334)
+        MethodTracer.i(108334)
         val model = ViewModelProvider(this).get(LiveInteractiveFreeDetailViewModel::class.java)
-        MethodTracer.k(108334)
+        MethodTracer.o(108334)
         model
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.h(108339)
+        MethodTracer.i(108339)
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogStyle)
-        MethodTracer.k(108339)
+        MethodTracer.o(108339)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        MethodTracer.h(108338)
+        MethodTracer.i(108338)
         val dialog = super.onCreateDialog(savedInstanceState)
         // Set on the window attributes after the dialog is built so the custom enter/exit
         // animation replaces the default.
         dialog.window?.attributes?.windowAnimations = R.style.BottomSheetDialogAnimation
-        MethodTracer.k(108338)
+        MethodTracer.o(108338)
         return dialog
     }
 
@@ -93,7 +93,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        MethodTracer.h(108340)
+        MethodTracer.i(108340)
         // Runs during view creation, after the dialog exists, so the background behind the sheet
         // is not dimmed.
         dialog?.window?.setDimAmount(0f)
@@ -104,12 +104,12 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         // rather than the empty default.
         readArguments()
         initViews()
-        MethodTracer.k(108340)
+        MethodTracer.o(108340)
         return mRoot
     }
 
     private fun updateConfirmButton() {
-        MethodTracer.h(108343)
+        MethodTracer.i(108343)
         // Confirm is disabled and the receiver list hidden whenever the list is empty; this state
         // is set once from initViews, so it reflects the list only at that moment.
         if (mReceiverView.isListEmpty) {
@@ -129,67 +129,67 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
                 .cornerRadius(22F)
                 .into(mConfirmBtn)
         }
-        MethodTracer.k(108343)
+        MethodTracer.o(108343)
     }
 
     private fun initReceiverList() {
-        MethodTracer.h(108344)
+        MethodTracer.i(108344)
         mReceiverView.initSongMode(false)
         // Selecting a single user or all users hides the "choose a target" tip that an empty
         // confirm may have shown.
         mReceiverView.setItemClickCallBack { _, _ ->
-            MethodTracer.h(108326)
+            MethodTracer.i(108326)
             mUserTipView.hideTip()
-            MethodTracer.k(108326)
+            MethodTracer.o(108326)
         }
         mReceiverView.setItemAllClick {
-            MethodTracer.h(108328)
+            MethodTracer.i(108328)
             mUserTipView.hideTip()
-            MethodTracer.k(108328)
+            MethodTracer.o(108328)
         }
-        MethodTracer.k(108344)
+        MethodTracer.o(108344)
     }
 
     private fun initViews() {
-        MethodTracer.h(108342)
+        MethodTracer.i(108342)
         mReceiverView = mRoot.findViewById(R.id.receivers_view)
         mConfirmBtn = mRoot.findViewById(R.id.confirm_button)
         mConfirmBtn.setOnClickListener {
-          MethodTracer.h(108346)
+          MethodTracer.i(108346)
           CobraClickReport.d(it)
           onConfirm()
           CobraClickReport.c(0)
-          MethodTracer.k(108346)
+          MethodTracer.o(108346)
         }
         mUserTipView = mRoot.findViewById(R.id.user_tip)
         mUserTipView.setContent("请选择你要互动的对象")
         mUserTipView.setOnClickListener {
-          MethodTracer.h(108347)
+          MethodTracer.i(108347)
           CobraClickReport.d(it)
           mUserTipView.hideTip()
           CobraClickReport.c(0)
-          MethodTracer.k(108347)
+          MethodTracer.o(108347)
         }
         mRoot.findViewById<TextView>(R.id.title).text = titleName
         mRoot.findViewById<TextView>(R.id.back).setOnClickListener {
-          MethodTracer.h(108348)
+          MethodTracer.i(108348)
           CobraClickReport.d(it)
           // State-loss tolerant dismissal so tapping back after state is saved does not throw.
           dismissAllowingStateLoss()
           CobraClickReport.c(0)
-          MethodTracer.k(108348)
+          MethodTracer.o(108348)
         }
         initReceiverList()
         updateConfirmButton()
-        MethodTracer.k(108342)
+        MethodTracer.o(108342)
     }
 
     private fun onConfirm() {
-        MethodTracer.h(108345)
+        MethodTracer.i(108345)
         val selectUserIds = mReceiverView.selectUserIds
         if (selectUserIds.isEmpty()) {
             mUserTipView.showTip()
-            MethodTracer.k(108345)
+            MethodTracer.o(108345)
             return
         }
 
@@ -197,7 +197,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
         // users are also selected.
         if (selectUserIds.contains(LoginUserInfoUtil.getUserId())) {
             LiveToast.showToast("不能送给自己")
-            MethodTracer.k(108345)
+            MethodTracer.o(108345)
             return
         }
 
@@ -209,7 +209,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
                 context,
                 PPResUtil.getString(R.string.live_interactive_lasted_selectd, minUserCount)
             )
-            MethodTracer.k(108345)
+            MethodTracer.o(108345)
             return
         }
 
@@ -230,7 +230,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
             // The callback dismisses the loading dialog and the sheet whether the request
             // succeeded or failed; only the success path with actionType 3 posts the local float
             // event.
-            MethodTracer.h(108332)
+            MethodTracer.i(108332)
             if (it) {
                 if (actionType == 3) {
                     EventBus.getDefault()
@@ -241,13 +241,13 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
             // Also state-loss tolerant because the callback may arrive after the host has saved
             // its state.
             dismissAllowingStateLoss()
-            MethodTracer.k(108332)
+            MethodTracer.o(108332)
         }
-        MethodTracer.k(108345)
+        MethodTracer.o(108345)
     }
 
     private fun readArguments() {
-        MethodTracer.h(108341)
+        MethodTracer.i(108341)
         // With no arguments bundle every field keeps its default: empty title, -1 ids, actionType
         // 0, minUserCount 0. With a bundle, a missing long key yields 0, not -1.
         arguments?.let {
@@ -258,7 +258,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
             actionType = it.getInt(ARG_KEY_ACTION_TYPE)
             minUserCount = it.getInt(ARG_KEY_MIN_USER_COUNT)
         }
-        MethodTracer.k(108341)
+        MethodTracer.o(108341)
     }
 
     companion object {
@@ -282,7 +282,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
             actionType: Int,
             minUserCount: Int
         ) {
-            MethodTracer.h(108324)
+            MethodTracer.i(108324)
             showDialogFragment(
                 LiveInteractiveFreeDetailFragment().apply {
                     arguments = Bundle().apply {
@@ -295,7 +295,7 @@ class LiveInteractiveFreeDetailFragment : BottomSheetDialogFragment() {
                     }
                 }, fragmentManager, "LiveInteractiveFreeDetailFragment"
             )
-            MethodTracer.k(108324)
+            MethodTracer.o(108324)
         }
     }
 }

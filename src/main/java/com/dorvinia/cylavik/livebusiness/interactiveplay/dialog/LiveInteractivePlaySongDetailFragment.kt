@@ -40,10 +40,10 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
 
     companion object {
         fun newInstance(data: LiveInteractivePlayWay): LiveInteractivePlaySongDetailFragment {
-            MethodTracer.h(108444)
+            MethodTracer.i(108444)
             val fragment = LiveInteractivePlaySongDetailFragment()
             fragment.setPlayWay(data)
-            MethodTracer.k(108444)
+            MethodTracer.o(108444)
             return fragment
         }
     }
@@ -58,50 +58,50 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     private lateinit var vb: LiveDialogInterativePlayMusicDeatailBinding
 
     override fun observeSendGiftResult() {
-        MethodTracer.h(108475)
+        MethodTracer.i(108475)
         super.observeSendGiftResult()
         // Each result replaces the visible list and caches the songs under its userId. The UI
         // therefore shows whichever response arrives last, even if that user is no longer
         // selected.
         interactViewModel.getSongResultLiveData().observe(this) {
-            MethodTracer.h(108445)
+            MethodTracer.i(108445)
             songList.clear()
             songList.addAll(it.songs)
             adapter?.notifyDataSetChanged()
             songsByUserId[it.userId] = it.songs
             updateEmptyState(it.songs.isEmpty())
-            MethodTracer.k(108445)
+            MethodTracer.o(108445)
         }
-        MethodTracer.k(108475)
+        MethodTracer.o(108475)
     }
 
 
     override fun sendGift() {
-        MethodTracer.h(108476)
+        MethodTracer.i(108476)
         // Every early return closes the MethodTracer section opened above, so the h and k calls
         // stay paired.
         val playWay = getPlayWay() ?: run {
-            MethodTracer.k(108476)
+            MethodTracer.o(108476)
             return
         }
         if (playWay.free == true) {
             val userIds = mInteractiveSelectView?.getSelectUserIds()
             if (userIds.isNullOrEmpty()) {
                 mInteractiveUserTip?.showTip()
-                MethodTracer.k(108476)
+                MethodTracer.o(108476)
                 return
             }
             // The current login user may not be a recipient; one match aborts the whole send.
             if (userIds.contains(LoginUserInfoUtil.getLoginUserId())) {
                 LiveToast.show("不能送给自己")
-                MethodTracer.k(108476)
+                MethodTracer.o(108476)
                 return
             }
             // Only the first selected user's song is checked here. Any other user in userIds may
             // still map to a null songId in the order list below.
             if (getSongIdForUser(userIds[0]) == null) {
                 LiveToast.show("未选择歌曲")
-                MethodTracer.k(108476)
+                MethodTracer.o(108476)
                 return
             }
             showLoading()
@@ -110,23 +110,23 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 LivePlayerHelper.getInstance().liveId,
                 userIds.map { userId -> InteractReqOrder(userId, 0L, getSongIdForUser(userId)) }
             ) { free ->
-                MethodTracer.h(108455)
+                MethodTracer.i(108455)
                 Logz.O("LiveInteractivePlaySongDetailFragment").i("sendGiftAndOrder free $free")
                 dismissLoading()
                 // The dialog closes whatever the value of free is; the result is only logged.
                 dismissAllowingStateLoss()
-                MethodTracer.k(108455)
+                MethodTracer.o(108455)
             }
         } else {
             // Paid play ways use the base gift flow with no song check here.
             super.sendGift()
         }
-        MethodTracer.k(108476)
+        MethodTracer.o(108476)
     }
 
     @SuppressLint("SetTextI18n")
     fun refreshGiftInfo() {
-        MethodTracer.h(108478)
+        MethodTracer.i(108478)
         val userIds = mInteractiveSelectView?.getSelectUserIds()
         if (userIds.isNullOrEmpty()) {
             getPlayWay()?.gift?.let {
@@ -150,11 +150,11 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             }
         }
         updateSendGiftButton(canClickSendGift)
-        MethodTracer.k(108478)
+        MethodTracer.o(108478)
     }
 
     override fun getSongIdForUser(userId: Long): String? {
-        MethodTracer.h(108479)
+        MethodTracer.i(108479)
         // If several songs were selected, the last one wins. Null means no cached list or no
         // selected song. The result is a JSON string such as {"songId":"42"} when songId is "42".
         var songId: String? = null
@@ -167,15 +167,15 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 }
             }
         }
-        MethodTracer.k(108479)
+        MethodTracer.o(108479)
         return songId
     }
 
     override fun getCobubExtra(): String? {
-        MethodTracer.h(108480)
+        MethodTracer.i(108480)
         // An empty string, not null or "{}", is returned when no user is selected.
         if (selectedUserId == -1L) {
-            MethodTracer.k(108480)
+            MethodTracer.o(108480)
             return ""
         }
         val ext = mutableMapOf<String, String?>()
@@ -189,104 +189,104 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             }
         }
         val extra = ext.toJsonString()
-        MethodTracer.k(108480)
+        MethodTracer.o(108480)
         return extra
     }
 
     override fun getMInteractGiftIcon(): ImageView? {
-        MethodTracer.h(108462)
+        MethodTracer.i(108462)
         val imageView = vb.interactGiftIcon
-        MethodTracer.k(108462)
+        MethodTracer.o(108462)
         return imageView
     }
 
     override fun getMInteractGiftName(): TextView {
-        MethodTracer.h(108463)
+        MethodTracer.i(108463)
         val textView = vb.interactGiftName
-        MethodTracer.k(108463)
+        MethodTracer.o(108463)
         return textView
     }
 
     override fun getMInteractiveCoin(): TextView {
-        MethodTracer.h(108464)
+        MethodTracer.i(108464)
         val textView = vb.interactiveCoin
-        MethodTracer.k(108464)
+        MethodTracer.o(108464)
         return textView
     }
 
     override fun getMInteractiveDetailBack(): IconFontTextView? {
-        MethodTracer.h(108458)
+        MethodTracer.i(108458)
         val iconFontTextView = vb.interactiveDetailBack
-        MethodTracer.k(108458)
+        MethodTracer.o(108458)
         return iconFontTextView
     }
 
     override fun getMInteractiveDetailTittle(): TextView? {
-        MethodTracer.h(108459)
+        MethodTracer.i(108459)
         val textView = vb.interactiveDetailTitle
-        MethodTracer.k(108459)
+        MethodTracer.o(108459)
         return textView
     }
 
     override fun getMInteractiveGiftContainer(): ConstraintLayout? {
-        MethodTracer.h(108461)
+        MethodTracer.i(108461)
         val constraintLayout = vb.interactiveGiftContainer
-        MethodTracer.k(108461)
+        MethodTracer.o(108461)
         return constraintLayout
     }
 
     override fun getMInteractiveSelectView(): LiveInteractiveSelectUserView? {
-        MethodTracer.h(108460)
+        MethodTracer.i(108460)
         val liveInteractiveSelectUserView = vb.interactiveSelectView
-        MethodTracer.k(108460)
+        MethodTracer.o(108460)
         return liveInteractiveSelectUserView
     }
 
     override fun getMInteractiveSendGift(): TextView {
-        MethodTracer.h(108465)
+        MethodTracer.i(108465)
         val textView = vb.interactiveSendGift
-        MethodTracer.k(108465)
+        MethodTracer.o(108465)
         return textView
     }
 
     override fun getMInteractiveUserTip(): NoTargetUserTipView? {
-        MethodTracer.h(108466)
+        MethodTracer.i(108466)
         val tipView = vb.interactiveUserTip
-        MethodTracer.k(108466)
+        MethodTracer.o(108466)
         return tipView
     }
 
     override fun getMInterativeDeailContainer(): ConstraintLayout? {
-        MethodTracer.h(108457)
+        MethodTracer.i(108457)
         val constraintLayout = vb.interactiveDetailContainer
-        MethodTracer.k(108457)
+        MethodTracer.o(108457)
         return constraintLayout
     }
 
     override fun getLayoutId() = R.layout.live_dialog_interative_play_music_deatail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        MethodTracer.h(108467)
+        MethodTracer.i(108467)
         // The binding is assigned before super runs because every view getter below reads vb, and
         // reading a lateinit property before assignment throws
         // UninitializedPropertyAccessException.
         vb =  LiveDialogInterativePlayMusicDeatailBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
-        MethodTracer.k(108467)
+        MethodTracer.o(108467)
     }
 
     override fun onViewCreated2(view: View) {
-        MethodTracer.h(108468)
+        MethodTracer.i(108468)
         super.onViewCreated2(view)
         mInteractiveUserTip?.let {
             it.setContent("请选择你要互动的对象")
             it.setOnClickListener { view ->
-                MethodTracer.h(108484)
+                MethodTracer.i(108484)
                 CobraClickReport.d(view)
                 // Tapping the tip only hides it; it does not select a user.
                 mInteractiveUserTip?.hideTip()
                 CobraClickReport.c(0)
-                MethodTracer.k(108484)
+                MethodTracer.o(108484)
             }
         }
         this.renderSongRecyView()
@@ -302,12 +302,12 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 vb.interactiveDesc.setText("选中歌曲后即可开始互动")
             }
         }
-        MethodTracer.k(108468)
+        MethodTracer.o(108468)
     }
 
 
     private fun renderSongRecyView() {
-        MethodTracer.h(108472)
+        MethodTracer.i(108472)
         val songProvider = LiveInteractiveSongProvider { position, song ->
             onSongClick(position, song)
         }
@@ -318,12 +318,12 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         // The adapter is given songList itself. Later updates clear and refill that same list
         // instead of assigning a new one.
         adapter?.setNewData(songList)
-        MethodTracer.k(108472)
+        MethodTracer.o(108472)
     }
 
     // Toggles the clicked song and deselects the other songs of the same user
     private fun onSongClick(position: Int, songData: LiveInteractiveSong) {
-        MethodTracer.h(108473)
+        MethodTracer.i(108473)
         // Songs are mutated in place inside the cached lists, so songsByUserId, songList and the
         // adapter all see the new isSelected state without copying.
         if (songsByUserId.containsKey(songData.userId)) {
@@ -344,24 +344,24 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             }
         }
         refreshGiftInfo()
-        MethodTracer.k(108473)
+        MethodTracer.o(108473)
     }
 
     private fun setupSelectUserCallback() {
-        MethodTracer.h(108469)
+        MethodTracer.i(108469)
         mInteractiveSelectView?.setItemClickCallBack { userId, _ ->
-            MethodTracer.h(108447)
+            MethodTracer.i(108447)
             mInteractiveUserTip?.hideTip()
             selectUser(userId)
             refreshGiftInfo()
             showSongsForUser(userId)
-            MethodTracer.k(108447)
+            MethodTracer.o(108447)
         }
-        MethodTracer.k(108469)
+        MethodTracer.o(108469)
     }
 
     private fun selectUser(userId: Long) {
-        MethodTracer.h(108470)
+        MethodTracer.i(108470)
         // This clears only the previous user's songs; the loop below then clears every user's,
         // including the newly selected user's.
         if (selectedUserId != -1L && selectedUserId != userId && songsByUserId.containsKey(selectedUserId)) {
@@ -377,11 +377,11 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 song.isSelected = false
             }
         }
-        MethodTracer.k(108470)
+        MethodTracer.o(108470)
     }
 
     private fun showSongsForUser(userId: Long) {
-        MethodTracer.h(108471)
+        MethodTracer.i(108471)
         // A cached but empty list is requested again, so users with no songs hit the network on
         // every selection.
         if (songsByUserId.containsKey(userId) && songsByUserId[userId]?.isNotEmpty() == true) {
@@ -395,17 +395,17 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         } else {
             requestSongsForUser(userId)
         }
-        MethodTracer.k(108471)
+        MethodTracer.o(108471)
     }
 
     private fun requestSongsForUser(userId: Long) {
-        MethodTracer.h(108477)
+        MethodTracer.i(108477)
         interactViewModel.requestInteractSongSheet(userId)
-        MethodTracer.k(108477)
+        MethodTracer.o(108477)
     }
 
     private fun refreshSelectState(){
-        MethodTracer.h(108482)
+        MethodTracer.i(108482)
         // A null select view counts as empty, which shows the no-user hint and hides the list.
         val isEmpty = mInteractiveSelectView?.isListEmpty() ?: true
         updateEmptyState(isEmpty)
@@ -417,11 +417,11 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
         } else {
             mInteractiveSelectView?.visible()
         }
-        MethodTracer.k(108482)
+        MethodTracer.o(108482)
     }
 
     private fun updateEmptyState(isEmpty: Boolean) {
-        MethodTracer.h(108481)
+        MethodTracer.i(108481)
         if (isEmpty) {
             // An empty state always disables sending for paid play ways, whatever the selection.
             updateSendGiftButton(false)
@@ -436,11 +436,11 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
             vb.interactiveMusicRv.visible()
             vb.interactiveSongEmpty.gone()
         }
-        MethodTracer.k(108481)
+        MethodTracer.o(108481)
     }
 
     private fun updateSendGiftButton(canClick: Boolean) {
-        MethodTracer.h(108483)
+        MethodTracer.i(108483)
         // Free play ways keep the send button enabled even when canClick is false; the song check
         // then happens in sendGift.
         if (!canClick && getPlayWay()?.free != true) {
@@ -462,11 +462,11 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                     .into(it)
             }
         }
-        MethodTracer.k(108483)
+        MethodTracer.o(108483)
     }
 
     override fun getDialogHeight(): Int {
-        MethodTracer.h(108474)
+        MethodTracer.i(108474)
         // The free layout is 56dp shorter (490 vs 546), which matches the gift container being
         // hidden in free mode.
         return dpToPx(
@@ -476,7 +476,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 546
             }
         ).also {
-            MethodTracer.k(108474)
+            MethodTracer.o(108474)
         }
     }
 }

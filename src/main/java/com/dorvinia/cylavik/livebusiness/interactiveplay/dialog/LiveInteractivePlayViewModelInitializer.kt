@@ -14,9 +14,9 @@ internal object LiveInteractivePlayViewModelInitializer :
      * initializer.
      */
     override fun invoke(): LiveInteractivePlayViewModel {
-        MethodTracer.h(108262)
+        MethodTracer.i(108262)
         val model = createViewModel()
-        MethodTracer.k(108262)
+        MethodTracer.o(108262)
         return model
     }
 
@@ -24,9 +24,9 @@ internal object LiveInteractivePlayViewModelInitializer :
      * Exposed apart from invoke so the model can be built directly.
      */
     fun createViewModel(): LiveInteractivePlayViewModel {
-        MethodTracer.h(108261)
+        MethodTracer.i(108261)
         val model = LiveInteractivePlayViewModel()
-        MethodTracer.k(108261)
+        MethodTracer.o(108261)
         return model
     }
 }

@@ -55,18 +55,18 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
      */
     val selectUserIds: List<Long>
         get() {
-            MethodTracer.h(108761)
+            MethodTracer.i(108761)
             val map = users.filter { it.isSelected }.map {
                 it.userId
             }
-            MethodTracer.k(108761)
+            MethodTracer.o(108761)
             return map
         }
 
     fun getIsAllSelect(): Boolean = isAllSelect
 
     fun initView(song: Boolean) {
-        MethodTracer.h(108755)
+        MethodTracer.i(108755)
         this.isSong = song
         renderView()
         // Provider captures isSong at construction, so isSong must already be set and renderView
@@ -75,18 +75,18 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
         renderUserRecycleView()
         initUserData()
         initListener()
-        MethodTracer.k(108755)
+        MethodTracer.o(108755)
     }
 
     fun isUserEmpty(): Boolean {
-        MethodTracer.h(108768)
+        MethodTracer.i(108768)
         val empty = users.isEmpty()
-        MethodTracer.k(108768)
+        MethodTracer.o(108768)
         return empty
     }
 
     fun selectFirst() {
-        MethodTracer.h(108758)
+        MethodTracer.i(108758)
         // Preselects only in song mode, and notifies the callback as if the first user had been
         // tapped.
         if (users.isNotEmpty() && isSong) {
@@ -94,11 +94,11 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
             adapter?.notifyItemChanged(0)
             itemClickCallBack?.invoke(users[0].userId, true)
         }
-        MethodTracer.k(108758)
+        MethodTracer.o(108758)
     }
 
     fun updateSongStatus(userId: Long, isCheck: Boolean) {
-        MethodTracer.h(108766)
+        MethodTracer.i(108766)
         // Stored by userId as well as on the current user objects so the status can be restored
         // later by the select-all button.
         songStatusMap[userId] = isCheck
@@ -108,7 +108,7 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
             }
         }
         adapter?.notifyDataSetChanged()
-        MethodTracer.k(108766)
+        MethodTracer.o(108766)
     }
 
     fun setItemAllClick(click: ((Boolean) -> Unit)?) {
@@ -120,11 +120,11 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
     }
 
     private fun initUserData() {
-        MethodTracer.h(108760)
+        MethodTracer.i(108760)
         val liveId: Long = LivePlayerHelper.getInstance().liveId
         // A liveId of 0 leaves the list empty and skips setNewData entirely.
         if (liveId == 0L) {
-            MethodTracer.k(108760)
+            MethodTracer.o(108760)
             return
         }
 
@@ -133,7 +133,7 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
         // users.
         if (fullSeatStatus == null || fullSeatStatus.seats == null) {
             adapter?.setNewData(users)
-            MethodTracer.k(108760)
+            MethodTracer.o(108760)
             return
         }
 
@@ -153,11 +153,11 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
         }
 
         adapter?.setNewData(users)
-        MethodTracer.k(108760)
+        MethodTracer.o(108760)
     }
 
     private fun renderAllSelect(isUserSelectAll: Boolean) {
-        MethodTracer.h(108765)
+        MethodTracer.i(108765)
         if (isUserSelectAll) {
             ShapeUtils.newShape(0).solidColor(R.color.color_00c3ff)
                 .cornerRadius(60.0f)
@@ -170,23 +170,23 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
         // Reports isAllSelect, not the argument: from a row tap the argument can be true while
         // isAllSelect still holds the last select-all button state.
         itemAllClick?.invoke(isAllSelect)
-        MethodTracer.k(108765)
+        MethodTracer.o(108765)
     }
 
     private fun getSongStatus(userId: Long): Boolean {
-        MethodTracer.h(108767)
+        MethodTracer.i(108767)
         // Users never passed to updateSongStatus default to false.
         val result = if (songStatusMap.containsKey(userId)) {
             songStatusMap[userId] == true
         } else false
-        MethodTracer.k(108767)
+        MethodTracer.o(108767)
         return result
     }
 
     private fun initListener() {
-        MethodTracer.h(108759)
+        MethodTracer.i(108759)
         binding.interactiveSelectedAll.click {
-            MethodTracer.h(108750)
+            MethodTracer.i(108750)
             // Each user is set to the opposite of the current select-all state, so the button acts
             // as a toggle for the whole list regardless of individual row choices.
             users.forEach {
@@ -200,15 +200,15 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
             isAllSelect = !isAllSelect
             adapter?.notifyDataSetChanged()
             renderAllSelect(isAllSelect)
-            MethodTracer.k(108750)
+            MethodTracer.o(108750)
         }
-        MethodTracer.k(108759)
+        MethodTracer.o(108759)
     }
 
     private fun itemClick(position: Int, data: AllGiftUser) {
         // In song mode selection is single-choice: the tapped user becomes the only selected one
         // and its songStatus is reset to false. Otherwise each tap toggles just that user.
-        MethodTracer.h(108762)
+        MethodTracer.i(108762)
         if (isSong) {
             users[position].songStatus = false
             for (index in users.indices) {
@@ -229,11 +229,11 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
         // Select-all highlights only when every user is selected, e.g. 3 of 3; with no users, 0 ==
         // 0 also counts as all selected.
         renderAllSelect(selectUserIds.size == users.size)
-        MethodTracer.k(108762)
+        MethodTracer.o(108762)
     }
 
     private fun renderUserRecycleView() {
-        MethodTracer.h(108756)
+        MethodTracer.i(108756)
         adapter = LzMultipleItemAdapter<AllGiftUser>(
             binding.interactiveUserRecyclerView,
             LiveInteractiveSelectUserProvider(
@@ -255,7 +255,7 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
                     parent: RecyclerView,
                     state: RecyclerView.State
                 ) {
-                    MethodTracer.h(108754)
+                    MethodTracer.i(108754)
                     // The first item gets no gap; each later item gets 10dp on its left, giving
                     // 10dp between neighbours.
                     if (parent.getChildAdapterPosition(view) == 0) {
@@ -265,15 +265,15 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
                         outRect.left = 10.dp
                         outRect.right = 0.dp
                     }
-                    MethodTracer.k(108754)
+                    MethodTracer.o(108754)
                 }
             }
         )
-        MethodTracer.k(108756)
+        MethodTracer.o(108756)
     }
 
     private fun renderView() {
-        MethodTracer.h(108757)
+        MethodTracer.i(108757)
         // Only song mode shows the select-all button and drops the list's end margin.
         if (isSong) {
             (binding.interactiveUserRecyclerView.layoutParams as LayoutParams).apply {
@@ -285,6 +285,6 @@ class LiveInteractiveSelectUserView @JvmOverloads constructor(
         ShapeUtils.newShape(0).solidColor(R.color.white_10)
             .cornerRadius(60.0f)
             .into(binding.interactiveSelectedAll)
-        MethodTracer.k(108757)
+        MethodTracer.o(108757)
     }
 }

@@ -18,7 +18,7 @@ public class LiveBanModePresenter extends BasePresenter {
     }
 
     public void setBanMode(boolean banMode) {
-        MethodTracer.enter(114010);
+        MethodTracer.i(114010);
         // The flag is persisted for the current live id on every call, even when the in-memory
         // state does not change.
         LiveSharePreferencesUtil.setBanMode(LivePlayerHelper.getInstance().getLiveId(), banMode);
@@ -33,17 +33,17 @@ public class LiveBanModePresenter extends BasePresenter {
             }
             view.onBanModeUpdate(banMode, unSendText);
         }
-        MethodTracer.exit(114010);
+        MethodTracer.o(114010);
     }
 
     public void setView(ILiveBanModeView view) {
-        MethodTracer.enter(114011);
+        MethodTracer.i(114011);
         this.view = view;
         if (view == null) {
             // A null view is replaced by a no-op view so later callbacks never need a null check.
             this.view = new DummyBanModeView();
         }
-        MethodTracer.exit(114011);
+        MethodTracer.o(114011);
     }
 
     public interface ILiveBanModeView {

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.live.presenters;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -62,13 +63,13 @@ public class LiveConfigPresenter extends BasePresenter implements LiveConfigComp
      */
     @Override
     public void onDestroy() {
-        BlockTracer.enter(112111);
+        MethodTracer.i(112111);
         super.onDestroy();
         if(liveConfigModel != null){
             liveConfigModel.onDestroy();
         }
         LiveRoomSettingsManager.getInstance().reset();
-        BlockTracer.exit(112111);
+        MethodTracer.o(112111);
     }
 
     /**
@@ -76,7 +77,7 @@ public class LiveConfigPresenter extends BasePresenter implements LiveConfigComp
      */
     @Override
     public void requestLiveConfig(long liveId) {
-        BlockTracer.enter(112112);
+        MethodTracer.i(112112);
         // The fetch runs on a background scheduler and results come back on the main thread, so
         // the callbacks and EventBus posts happen on the UI thread.
         liveConfigModel.requestLiveConfig(liveId)
@@ -85,23 +86,23 @@ public class LiveConfigPresenter extends BasePresenter implements LiveConfigComp
                 .subscribe(new BaseObserver<ZalneRaBusiness.ResponseLZPPLiveConfig>(this) {
                     @Override
                     public void onSuccess(ZalneRaBusiness.ResponseLZPPLiveConfig o) {
-                        BlockTracer.enter(112110);
+                        MethodTracer.i(112110);
                         handleConfig(o);
-                        BlockTracer.exit(112110);
+                        MethodTracer.o(112110);
                     }
 
                     @Override
                     public void onError(@NonNull @NotNull Throwable e) {
-                        BlockTracer.enter(112109);
+                        MethodTracer.i(112109);
                         super.onError(e);
-                        BlockTracer.exit(112109);
+                        MethodTracer.o(112109);
                     }
 
                     // Nothing happens unless rcode is present and 0; each setting is applied only
                     // when the response has that field, so missing fields keep their earlier
                     // values.
                     public void handleConfig(ZalneRaBusiness.ResponseLZPPLiveConfig config) {
-                        BlockTracer.enter(112108);
+                        MethodTracer.i(112108);
                         if (config != null && config.hasRcode() && config.getRcode() == 0) {
                             if (config.hasChatSwitch()) {
                                 LiveRoomSettingsManager.getInstance().setChatSwitch(config.getChatSwitch());
@@ -165,10 +166,10 @@ public class LiveConfigPresenter extends BasePresenter implements LiveConfigComp
                                 EventBus.getDefault().post(new GiftUpdateTipsEvent(structGiftUpdateTips.getTips(), structGiftUpdateTips.getTime(), false));
                             }
                         }
-                        BlockTracer.exit(112108);
+                        MethodTracer.o(112108);
                     }
                 });
-        BlockTracer.exit(112112);
+        MethodTracer.o(112112);
 
     }
 

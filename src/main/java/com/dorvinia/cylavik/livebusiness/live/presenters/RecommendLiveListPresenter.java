@@ -64,7 +64,7 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
     }
 
     public void scheduleRefresh() {
-        MethodTracer.enter(114036);
+        MethodTracer.i(114036);
         if (refreshTask == null) {
             refreshTask = new RefreshTask(this, dataExpire);
         }
@@ -76,25 +76,25 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
             }
         });
         LiveJobManager.getInstance().addTask(refreshTask);
-        MethodTracer.exit(114036);
+        MethodTracer.o(114036);
     }
 
     private boolean prependLive(RecommendLive first) {
-        MethodTracer.enter(114029);
+        MethodTracer.i(114029);
         if (first != null) {
             liveList.add(0, first);
             // Inserting at the front shifts every existing entry by one, so currentIndex moves
             // with it to keep pointing at the same live.
             currentIndex++;
-            MethodTracer.exit(114029);
+            MethodTracer.o(114029);
             return true;
         }
-        MethodTracer.exit(114029);
+        MethodTracer.o(114029);
         return false;
     }
 
     private void cacheRecommendLives(List<ZalneRaBusiness.structPPSlideRecommendLive> lives) {
-        MethodTracer.enter(114038);
+        MethodTracer.i(114038);
         RecommendLive drawer;
         if (lives != null && lives.size() > 0) {
             // An empty or null response keeps the old candidates; only a non-empty one replaces
@@ -108,17 +108,17 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
                 }
             }
         }
-        MethodTracer.exit(114038);
+        MethodTracer.o(114038);
     }
 
     private boolean appendLive(RecommendLive last) {
-        MethodTracer.enter(114027);
+        MethodTracer.i(114027);
         if (last != null) {
             liveList.add(last);
-            MethodTracer.exit(114027);
+            MethodTracer.o(114027);
             return true;
         }
-        MethodTracer.exit(114027);
+        MethodTracer.o(114027);
         return false;
     }
 
@@ -128,7 +128,7 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
      * 4 gives need 3 from the front and 3 from the back, so 6 candidates are added.
      */
     private synchronized void fillSyncIds() {
-        MethodTracer.enter(114025);
+        MethodTracer.i(114025);
         syncLiveIds.clear();
         int count = 5;
         int need = 0;
@@ -155,23 +155,23 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
             syncLiveIds.add(liveId);
             sub += 1;
         }
-        MethodTracer.exit(114025);
+        MethodTracer.o(114025);
     }
 
     private boolean containsLive(long liveId) {
-        MethodTracer.enter(114028);
+        MethodTracer.i(114028);
         for (RecommendLive drawer : liveList) {
             if (liveId == drawer.liveId) {
-                MethodTracer.exit(114028);
+                MethodTracer.o(114028);
                 return true;
             }
         }
-        MethodTracer.exit(114028);
+        MethodTracer.o(114028);
         return false;
     }
 
     public void updateLiveUrls(RecommendLive target) {
-        MethodTracer.enter(114021);
+        MethodTracer.i(114021);
         if (liveList != null && liveList.size() > 0 && target != null) {
             for (RecommendLive drawer : liveList) {
                 if (drawer != null && drawer.liveId == target.liveId) {
@@ -182,14 +182,14 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
                 }
             }
         }
-        MethodTracer.exit(114021);
+        MethodTracer.o(114021);
     }
 
     @Override
     public void getRecommendLiveList() {
-        MethodTracer.enter(114037);
+        MethodTracer.i(114037);
         if (recommendModel == null || requesting) {
-            MethodTracer.exit(114037);
+            MethodTracer.o(114037);
             return;
         }
         // Blocks overlapping calls; it is cleared only in onError, onComplete or on an error
@@ -198,32 +198,32 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
         recommendModel.getRecommendLiveList(performanceId, liveId, count).subscribe(new MvpBaseObserver<ZalneRaBusiness.ResponsePPSlideRecommendLiveList>(this) {
             @Override
             public void onSuccess(ZalneRaBusiness.ResponsePPSlideRecommendLiveList response) {
-                MethodTracer.enter(114017);
+                MethodTracer.i(114017);
                 handleResponse(response);
-                MethodTracer.exit(114017);
+                MethodTracer.o(114017);
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
-                MethodTracer.enter(114015);
+                MethodTracer.i(114015);
                 super.onError(e);
                 if (view != null) {
                     view.onResponseRecommendError();
                 }
                 requesting = false;
-                MethodTracer.exit(114015);
+                MethodTracer.o(114015);
             }
 
             @Override
             public void onComplete() {
-                MethodTracer.enter(114016);
+                MethodTracer.i(114016);
                 super.onComplete();
                 requesting = false;
-                MethodTracer.exit(114016);
+                MethodTracer.o(114016);
             }
 
             private void handleResponse(ZalneRaBusiness.ResponsePPSlideRecommendLiveList response) {
-                MethodTracer.enter(114014);
+                MethodTracer.i(114014);
                 if (response == null || !response.hasRcode() || response.getRcode() != 0) {
                     if (view != null) {
                         view.onResponseRecommendError();
@@ -255,17 +255,17 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
                     for (int i = 0; i < liveList.size(); i++) {
                     }
                 }
-                MethodTracer.exit(114014);
+                MethodTracer.o(114014);
             }
         });
-        MethodTracer.exit(114037);
+        MethodTracer.o(114037);
     }
 
     /**
      * 寻找第一个需要展示的直播间
      */
     public void ensureInitialLive() {
-        MethodTracer.enter(114039);
+        MethodTracer.i(114039);
         if (liveList != null && liveList.size() == 0) {
             RecommendLive firstLive = pollCandidate();
             // If no candidate is available, null is added, and later code that reads liveId from
@@ -273,21 +273,21 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
             liveList.add(firstLive);
             recordLiveId(firstLive);
         }
-        MethodTracer.exit(114039);
+        MethodTracer.o(114039);
     }
 
     public void addKnownLiveIds(List<Long> list) {
-        MethodTracer.enter(114020);
+        MethodTracer.i(114020);
         knownLiveIds.addAll(list);
-        MethodTracer.exit(114020);
+        MethodTracer.o(114020);
     }
 
     public void recordLiveId(RecommendLive live) {
-        MethodTracer.enter(114035);
+        MethodTracer.i(114035);
         if (live != null && live.liveId > 0) {
             knownLiveIds.add(live.liveId);
         }
-        MethodTracer.exit(114035);
+        MethodTracer.o(114035);
     }
 
     public void setRequestParams(long liveId, int count) {
@@ -297,7 +297,7 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
 
     @Override
     public void onDestroy() {
-        MethodTracer.enter(114022);
+        MethodTracer.i(114022);
         super.onDestroy();
         LiveJobManager.getInstance().removeTask(refreshTask);
         if (recommendModel != null) {
@@ -316,11 +316,11 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
         if (syncLiveIds != null) syncLiveIds.clear();
 
         currentIndex = 0;
-        MethodTracer.exit(114022);
+        MethodTracer.o(114022);
     }
 
     public synchronized void removeLives(List<LiveProperty> properties) {
-        MethodTracer.enter(114026);
+        MethodTracer.i(114026);
         if (properties != null && properties.size() > 0) {
             for (LiveProperty p : properties) {
                 // Only states -1 and -2 remove a live; other states leave it in place.
@@ -340,13 +340,13 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
                 }
             }
         }
-        MethodTracer.exit(114026);
+        MethodTracer.o(114026);
     }
 
     public RecommendLive switchLive(int action) {
-        MethodTracer.enter(114030);
+        MethodTracer.i(114030);
         if (liveList == null) {
-            MethodTracer.exit(114030);
+            MethodTracer.o(114030);
             return null;
         }
 
@@ -394,12 +394,12 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
             currentIndex = before;
         }
         Logz.tag("RecommendLive").i("befor:%s, curIndex :%s", before, currentIndex);
-        MethodTracer.exit(114030);
+        MethodTracer.o(114030);
         return drawer;
     }
 
     public RecommendLive pollCandidate() {
-        MethodTracer.enter(114034);
+        MethodTracer.i(114034);
         List<Long> invalids = new ArrayList<>();
         Iterator<Map.Entry<Long, RecommendLive>> iterator = candidates.entrySet().iterator();
         Map.Entry<Long, RecommendLive> entry;
@@ -424,13 +424,13 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
             candidates.remove(invalid);
         }
 
-        MethodTracer.exit(114034);
+        MethodTracer.o(114034);
         return result;
     }
 
 
     public RecommendLive getPreviousLive() {
-        MethodTracer.enter(114032);
+        MethodTracer.i(114032);
         RecommendLive result = null;
         if (liveList != null && currentIndex > 0 && liveList.size() > 0) {
             result = liveList.get(currentIndex - 1);
@@ -438,17 +438,17 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
             //从候选中找一个
             result = pollCandidate();
         }
-        MethodTracer.exit(114032);
+        MethodTracer.o(114032);
         return result;
     }
 
     @Override
     public void syncLivesStates() {
-        MethodTracer.enter(114024);
+        MethodTracer.i(114024);
         // Throttled: the sync runs at most once per syncInterval seconds, measured from
         // construction or the last sync.
         if (syncModel == null || System.currentTimeMillis() - lastSyncTime <= syncInterval * 1000) {
-            MethodTracer.exit(114024);
+            MethodTracer.o(114024);
             return;
         }
 
@@ -462,13 +462,13 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
                 .subscribe(new MvpBaseObserver<LZLivePtlbuf.ResponseSyncLives>(this) {
                     @Override
                     public void onSuccess(LZLivePtlbuf.ResponseSyncLives response) {
-                        MethodTracer.enter(114013);
+                        MethodTracer.i(114013);
                         handleSyncResponse(response);
-                        MethodTracer.exit(114013);
+                        MethodTracer.o(114013);
                     }
 
                     private void handleSyncResponse(LZLivePtlbuf.ResponseSyncLives response) {
-                        MethodTracer.enter(114012);
+                        MethodTracer.i(114012);
                         if (response != null && response.hasRcode() && response.getRcode() == 0) {
                             List<LiveProperty> needRemoves = new ArrayList<>();
                             for (LZModelsPtlbuf.liveProperty property : response.getPropertiesList()) {
@@ -476,15 +476,15 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
                             }
                             removeLives(needRemoves);
                         }
-                        MethodTracer.exit(114012);
+                        MethodTracer.o(114012);
                     }
                 });
-        MethodTracer.exit(114024);
+        MethodTracer.o(114024);
     }
 
 
     public synchronized RecommendLive nextCandidateLive() {
-        MethodTracer.enter(114033);
+        MethodTracer.i(114033);
         RecommendLive result = null;
         int total = candidates.size();
         result = pollCandidate();
@@ -494,7 +494,7 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
             // twice.
             candidates.remove(result.liveId);// 展示后删除掉候选的直播间数据
         }
-        MethodTracer.exit(114033);
+        MethodTracer.o(114033);
         return result;
     }
 
@@ -503,7 +503,7 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
     }
 
     public RecommendLive getNextLive() {
-        MethodTracer.enter(114031);
+        MethodTracer.i(114031);
         RecommendLive result = null;
         // Peeks without moving currentIndex; at the end of the list, a candidate is peeked and
         // left in the map.
@@ -513,17 +513,17 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
             //从候选中找一个
             result = pollCandidate();
         }
-        MethodTracer.exit(114031);
+        MethodTracer.o(114031);
         return result;
     }
 
     public void release() {
-        MethodTracer.enter(114023);
+        MethodTracer.i(114023);
         // Unlike onDestroy, this keeps the models and cached data and only drops the view and the
         // scheduled refresh.
         LiveJobManager.getInstance().removeTask(refreshTask);
         view = null;
-        MethodTracer.exit(114023);
+        MethodTracer.o(114023);
     }
 
     public void setView(RecommendLiveListComponent.IView view) {
@@ -544,15 +544,15 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
 
         @Override
         public void runWithOwner(Object owner) {
-            MethodTracer.enter(114019);
+            MethodTracer.i(114019);
             refresh((RecommendLiveListComponent.IPresenter) owner);
-            MethodTracer.exit(114019);
+            MethodTracer.o(114019);
         }
 
         public void refresh(RecommendLiveListComponent.IPresenter p) {
-            MethodTracer.enter(114018);
+            MethodTracer.i(114018);
             p.getRecommendLiveList();
-            MethodTracer.exit(114018);
+            MethodTracer.o(114018);
         }
     }
 

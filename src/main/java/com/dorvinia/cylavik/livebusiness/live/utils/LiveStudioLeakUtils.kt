@@ -20,53 +20,53 @@ class LiveStudioLeakUtils(private val activity: LiveStudioActivity) {
     private val log = StringBuilder("Live[${Integer.toHexString(activity.hashCode())}];")
 
     fun logStart(info: String) {
-        MethodTracer.enter(108860)
+        MethodTracer.i(108860)
         // Start entries carry a wall-clock time; end entries do not, so only starts can be ordered
         // in time.
         log.append("$info[ST-${System.currentTimeMillis()}];")
-        MethodTracer.exit(108860)
+        MethodTracer.o(108860)
     }
 
     fun logEnd(info: String) {
-        MethodTracer.enter(108861)
+        MethodTracer.i(108861)
         log.append("$info[ED];")
-        MethodTracer.exit(108861)
+        MethodTracer.o(108861)
     }
 
     /*
     onCreate;
      */
     fun logCreate(bundle: Bundle?) {
-        MethodTracer.enter(108862)
+        MethodTracer.i(108862)
         logStart("onCreate, Bundle:$bundle,")
-        MethodTracer.exit(108862)
+        MethodTracer.o(108862)
     }
 
     /*
     finish;
      */
     fun logFinish() {
-        MethodTracer.enter(108863)
+        MethodTracer.i(108863)
         // Compares thread identity because finish may be reached off the main thread.
         val isMainThread = Looper.getMainLooper().thread == Thread.currentThread()
         logStart("finish, isBackGround:${SystemUtils.isBackground}, isMainThread:${isMainThread},")
-        MethodTracer.exit(108863)
+        MethodTracer.o(108863)
     }
 
     /*
     onDestroy;
      */
     fun logDestroy() {
-        MethodTracer.enter(108866)
+        MethodTracer.i(108866)
         // triRelease is never set here, so this always records false.
         logEnd("onDestroy, triRelease:${triRelease}")
-        MethodTracer.exit(108866)
+        MethodTracer.o(108866)
     }
 
     override fun toString(): String {
-        MethodTracer.enter(108864)
+        MethodTracer.i(108864)
         val s = log.toString()
-        MethodTracer.exit(108864)
+        MethodTracer.o(108864)
         return s
     }
 }

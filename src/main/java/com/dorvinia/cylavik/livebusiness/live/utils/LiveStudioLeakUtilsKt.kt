@@ -11,11 +11,11 @@ import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
 import com.dorvinia.cylavik.lzlogan.Logz
 
 fun describeOtherActivities(curr: LiveStudioActivity): String {
-    MethodTracer.enter(108867)
+    MethodTracer.i(108867)
     val list: List<Activity>? = ActivityTaskManager.getInstance().getActivities(LiveStudioActivity::class.java)
     // Null and empty both yield an empty string, not an empty JSON array.
     if (list.isNullOrEmpty()) {
-        MethodTracer.exit(108867)
+        MethodTracer.o(108867)
         return ""
     }
     val list2: ArrayList<Log> = arrayListOf()
@@ -40,22 +40,22 @@ fun describeOtherActivities(curr: LiveStudioActivity): String {
             }
         }
         val s = Gson().toJson(list2)
-        MethodTracer.exit(108867)
+        MethodTracer.o(108867)
         return s
     } catch (e: Throwable) {
-        MethodTracer.exit(108867)
+        MethodTracer.o(108867)
         return ""
     }
 }
 
 private fun LiveStudioActivity.logActivity() {
-    MethodTracer.enter(108870)
+    MethodTracer.i(108870)
     Logz.i("LiveStudio----->${mLiveStudioLeakUtils}")
-    MethodTracer.exit(108870)
+    MethodTracer.o(108870)
 }
 
 private fun LiveStudioActivity.tryReleaseInstance(): Boolean {
-    MethodTracer.enter(108868)
+    MethodTracer.i(108868)
     val released = try {
         val b = releaseInstance()
         Logz.i("LiveStudio----->tryReleaseInstance:${b}")
@@ -64,6 +64,6 @@ private fun LiveStudioActivity.tryReleaseInstance(): Boolean {
         Logz.e(e)
         false
     }
-    MethodTracer.exit(108868)
+    MethodTracer.o(108868)
     return released
 }

@@ -100,7 +100,7 @@ public class AvatarWidgetManager {
      * @param widget the ChatRoomUserWidget to display on user's avatar
      */
     public void putWidget(int module, ChatRoomUserWidget widget) {
-        MethodTracer.enter(114658);
+        MethodTracer.i(114658);
         if (hasManagerData(module)) {
             // When the map is full, the entry at the last index is dropped before inserting, which
             // keeps size at most maxSize. Eviction still happens if userId is already present and
@@ -113,7 +113,7 @@ public class AvatarWidgetManager {
             // Nothing is stored when the module has no registered data.
             mManagerDataByModule.get(module).userWidgetMap.put(widget.userId, widget);
         }
-        MethodTracer.exit(114658);
+        MethodTracer.o(114658);
     }
 
     /**
@@ -123,9 +123,9 @@ public class AvatarWidgetManager {
      * @return target ChatRoomUserWidget or null if no widget for this userId
      */
     public ChatRoomUserWidget findWidget(int module, long userId) {
-        MethodTracer.enter(114671);
+        MethodTracer.i(114671);
         if (!hasManagerData(module)) {
-            MethodTracer.exit(114671);
+            MethodTracer.o(114671);
             return null;
         }
 
@@ -137,11 +137,11 @@ public class AvatarWidgetManager {
         // found. The first match wins.
         for (ChatRoomUserWidget target : mManagerDataByModule.get(module).widgetList) {
             if (userId == target.userId) {
-                MethodTracer.exit(114671);
+                MethodTracer.o(114671);
                 return target;
             }
         }
-        MethodTracer.exit(114671);
+        MethodTracer.o(114671);
         return null;
     }
 
@@ -151,13 +151,13 @@ public class AvatarWidgetManager {
      * @return true 有 false 无
      */
     private boolean hasManagerData(int module) {
-        MethodTracer.enter(114672);
+        MethodTracer.i(114672);
         // An entry can exist under the key and still be null, so both checks are needed.
         if (mManagerDataByModule != null && mManagerDataByModule.indexOfKey(module) > -1 && mManagerDataByModule.get(module) != null) {
-            MethodTracer.exit(114672);
+            MethodTracer.o(114672);
             return true;
         }
-        MethodTracer.exit(114672);
+        MethodTracer.o(114672);
         return false;
     }
 
@@ -166,20 +166,20 @@ public class AvatarWidgetManager {
      * @param widget target ChatRoomUserWidget
      */
     public void addWidget(ChatRoomUserWidget widget) {
-        MethodTracer.enter(114662);
+        MethodTracer.i(114662);
         if (isDuplicateWidget(widget)) {
-            MethodTracer.exit(114662);
+            MethodTracer.o(114662);
             return;
         }
         mPendingWidgets.add(widget);
-        MethodTracer.exit(114662);
+        MethodTracer.o(114662);
     }
 
     private boolean isDuplicateWidget(ChatRoomUserWidget widget) {
-        MethodTracer.enter(114663);
+        MethodTracer.i(114663);
         // A widget with a null widget field counts as a duplicate, so it is never queued.
         if (widget.widget == null) {
-            MethodTracer.exit(114663);
+            MethodTracer.o(114663);
             return true;
         }
         for (ChatRoomUserWidget addedWidget : mPendingWidgets) {
@@ -187,36 +187,36 @@ public class AvatarWidgetManager {
             // Widgets with empty messages never match each other.
             if (addedWidget != null && !TextUtils.isEmpty(addedWidget.dissappearMsg) && !TextUtils.isEmpty(widget.dissappearMsg)
                     && addedWidget.dissappearMsg.equals(widget.dissappearMsg)) {
-                MethodTracer.exit(114663);
+                MethodTracer.o(114663);
                 return true;
             }
         }
-        MethodTracer.exit(114663);
+        MethodTracer.o(114663);
         return false;
     }
 
     public void setManagerData(int moudle, AvatarWidgetManagerData data) {
-        MethodTracer.enter(114646);
+        MethodTracer.i(114646);
         // Replaces any existing data for the module without cancelling that data's polling
         // observer.
         mManagerDataByModule.put(moudle, data);
-        MethodTracer.exit(114646);
+        MethodTracer.o(114646);
     }
 
     public void removeManagerData(int module) {
-        MethodTracer.enter(114647);
+        MethodTracer.i(114647);
         mManagerDataByModule.delete(module);
-        MethodTracer.exit(114647);
+        MethodTracer.o(114647);
     }
 
     public long getDefaultExpireDuration(int module) {
-        MethodTracer.enter(114655);
+        MethodTracer.i(114655);
         if (hasManagerData(module)) {
             long defaultExpireDuration = mManagerDataByModule.get(module).defaultExpireDuration;
-            MethodTracer.exit(114655);
+            MethodTracer.o(114655);
             return defaultExpireDuration;
         }
-        MethodTracer.exit(114655);
+        MethodTracer.o(114655);
         return 0;
     }
 
@@ -226,20 +226,20 @@ public class AvatarWidgetManager {
      * @param delayTime 延迟时间 ms为单位
      */
     public void setDelayTime(int module, int delayTime) {
-        MethodTracer.enter(114648);
+        MethodTracer.i(114648);
         if (hasManagerData(module)) {
             mManagerDataByModule.get(module).delayTime = delayTime;
         }
-        MethodTracer.exit(114648);
+        MethodTracer.o(114648);
     }
 
     /**
      * remove the specific module, cancel the polling task
      */
     public void removeModule(int module) {
-        MethodTracer.enter(114666);
+        MethodTracer.i(114666);
         if (!hasManagerData(module)) {
-            MethodTracer.exit(114666);
+            MethodTracer.o(114666);
             return;
         }
 
@@ -250,13 +250,13 @@ public class AvatarWidgetManager {
         }
         cancelPolling(module);
         removeManagerData(module);
-        MethodTracer.exit(114666);
+        MethodTracer.o(114666);
     }
 
     private void startDisappearPolling(final int module) {
-        MethodTracer.enter(114667);
+        MethodTracer.i(114667);
         if (!hasManagerData(module)) {
-            MethodTracer.exit(114667);
+            MethodTracer.o(114667);
             return;
         }
 
@@ -265,9 +265,9 @@ public class AvatarWidgetManager {
         mManagerDataByModule.get(module).pollingObserver = new DisposableObserver() {
             @Override
             public void onNext(Object o) {
-                MethodTracer.enter(114644);
+                MethodTracer.i(114644);
                 if (!hasManagerData(module)) {
-                    MethodTracer.exit(114644);
+                    MethodTracer.o(114644);
                     return;
                 }
 
@@ -276,12 +276,12 @@ public class AvatarWidgetManager {
                     // start it again.
                     if (mManagerDataByModule.get(module).widgetList.isEmpty()) {
                         cancelPolling(module);
-                        MethodTracer.exit(114644);
+                        MethodTracer.o(114644);
                         return;
                     }
                     removeExpiredWidgets(module);
                 }
-                MethodTracer.exit(114644);
+                MethodTracer.o(114644);
             }
 
             @Override
@@ -290,7 +290,7 @@ public class AvatarWidgetManager {
 
             @Override
             public void onComplete() {
-                MethodTracer.enter(114645);
+                MethodTracer.i(114645);
                 // Recomputes the wait from the remaining widgets before scheduling the next round.
                 refreshMinExpireDuration(module);
                 if (hasManagerData(module)) {
@@ -298,30 +298,30 @@ public class AvatarWidgetManager {
                 }
                 cancelPolling(module);
                 schedulePolling(module);
-                MethodTracer.exit(114645);
+                MethodTracer.o(114645);
             }
         };
 
         schedulePolling(module);
-        MethodTracer.exit(114667);
+        MethodTracer.o(114667);
     }
 
     private void cancelPolling(int module) {
-        MethodTracer.enter(114670);
+        MethodTracer.i(114670);
         if (!hasManagerData(module)) {
-            MethodTracer.exit(114670);
+            MethodTracer.o(114670);
             return;
         }
         if (mManagerDataByModule.get(module) != null && mManagerDataByModule.get(module).pollingObserver != null && !mManagerDataByModule.get(module).pollingObserver.isDisposed()) {
             mManagerDataByModule.get(module).pollingObserver.dispose();
         }
-        MethodTracer.exit(114670);
+        MethodTracer.o(114670);
     }
 
     private void schedulePolling(int module) {
-        MethodTracer.enter(114668);
+        MethodTracer.i(114668);
         if (!hasManagerData(module)) {
-            MethodTracer.exit(114668);
+            MethodTracer.o(114668);
             return;
         }
         // minExpireDuration is in seconds. It stays Integer.MAX_VALUE when no tracked widget has a
@@ -336,7 +336,7 @@ public class AvatarWidgetManager {
         } catch (Exception e) {
             Logz.error(e);
         }
-        MethodTracer.exit(114668);
+        MethodTracer.o(114668);
     }
 
     /**
@@ -344,7 +344,7 @@ public class AvatarWidgetManager {
      * this value.
      */
     private synchronized void refreshMinExpireDuration(int module) {
-        MethodTracer.enter(114660);
+        MethodTracer.i(114660);
         if (hasManagerData(module)) {
             mManagerDataByModule.get(module).minExpireDuration = Integer.MAX_VALUE;
             CopyOnWriteArrayList<ChatRoomUserWidget> widgetCopyOnWriteArrayLists = mManagerDataByModule.get(module).widgetList;
@@ -361,13 +361,13 @@ public class AvatarWidgetManager {
                 }
             }
         }
-        MethodTracer.exit(114660);
+        MethodTracer.o(114660);
     }
 
     private void removeExpiredWidgets(int module) {
-        MethodTracer.enter(114669);
+        MethodTracer.i(114669);
         if (!hasManagerData(module)) {
-            MethodTracer.exit(114669);
+            MethodTracer.o(114669);
             return;
         }
         List<Long> disappearUserIds = new ArrayList<>();
@@ -401,7 +401,7 @@ public class AvatarWidgetManager {
             // Posts a single event carrying every user id removed in this pass.
             EventBus.getDefault().post(VoiceRoomEvent.create(7, module, disappearUserIds));
         }
-        MethodTracer.exit(114669);
+        MethodTracer.o(114669);
     }
 
     /**
@@ -409,13 +409,13 @@ public class AvatarWidgetManager {
      * @param module 商业模块
      */
     public int getWidgetLimit(int module) {
-        MethodTracer.enter(114650);
+        MethodTracer.i(114650);
         if (hasManagerData(module)) {
             int widgetLimit = mManagerDataByModule.get(module).limit;
-            MethodTracer.exit(114650);
+            MethodTracer.o(114650);
             return widgetLimit;
         }
-        MethodTracer.exit(114650);
+        MethodTracer.o(114650);
         return 0;
     }
 
@@ -425,13 +425,13 @@ public class AvatarWidgetManager {
      * @param widgetLimit 挂件上限
      */
     public int setWidgetLimit(int module, int widgetLimit) {
-        MethodTracer.enter(114651);
+        MethodTracer.i(114651);
         if (hasManagerData(module)) {
             mManagerDataByModule.get(module).limit = widgetLimit;
-            MethodTracer.exit(114651);
+            MethodTracer.o(114651);
             return widgetLimit;
         }
-        MethodTracer.exit(114651);
+        MethodTracer.o(114651);
         // When the module is absent, DEFAULT_LIMIT is returned but nothing is stored.
         return DEFAULT_LIMIT;
     }
@@ -441,14 +441,14 @@ public class AvatarWidgetManager {
      * @param module 商业模块
      */
     public SparseLongArray<ChatRoomUserWidget> getUserWidgets(int module) {
-        MethodTracer.enter(114652);
+        MethodTracer.i(114652);
         if (hasManagerData(module)) {
             SparseLongArray sparseLongArray = mManagerDataByModule.get(module).userWidgetMap;
-            MethodTracer.exit(114652);
+            MethodTracer.o(114652);
             return sparseLongArray;
         }
 
-        MethodTracer.exit(114652);
+        MethodTracer.o(114652);
         return null;
     }
 
@@ -458,9 +458,9 @@ public class AvatarWidgetManager {
      * @param updateWidgets 当前需要更新的挂件数据
      */
     public void updateWidgets(int module, List<ChatRoomUserWidget> updateWidgets) {
-        MethodTracer.enter(114659);
+        MethodTracer.i(114659);
         if (!hasManagerData(module)) {
-            MethodTracer.exit(114659);
+            MethodTracer.o(114659);
             return;
         }
 
@@ -507,11 +507,11 @@ public class AvatarWidgetManager {
         } else {
             cancelPolling(module);
         }
-        MethodTracer.exit(114659);
+        MethodTracer.o(114659);
     }
 
     private void notifyDisappearMessages() {
-        MethodTracer.enter(114664);
+        MethodTracer.i(114664);
         List<LiveComment> messageArrayList = new ArrayList<>();
         for (ChatRoomUserWidget props : mPendingWidgets) {
             // Only messages belonging to the current user are posted. When at least one is posted,
@@ -529,6 +529,6 @@ public class AvatarWidgetManager {
             EventBus.getDefault().post(new VoiceRoomEvent(8, messageArrayList));
             mPendingWidgets.clear();
         }
-        MethodTracer.exit(114664);
+        MethodTracer.o(114664);
     }
 }

@@ -57,11 +57,11 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
 
     @SuppressLint("CheckResult")
     private void requestUserWidgets(List<Long> userIds, long roomId) {
-        MethodTracer.enter(114683);
+        MethodTracer.i(114683);
         Function1 successCallBack = new Function1<ITResponse<ResponseGetUsersWidget>, Unit>() {
             @Override
             public Unit invoke(ITResponse<ResponseGetUsersWidget> response) {
-                MethodTracer.enter(114675);
+                MethodTracer.i(114675);
                 // Cleared on every response so fetchWidgetsIfNeeded can send the next request.
                 requesting = false;
                 int newDelay = 0;
@@ -126,12 +126,12 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
                 // Every response reschedules the refresh, even one with no widgets or an error
                 // code.
                 restartRefreshTimer();
-                MethodTracer.exit(114675);
+                MethodTracer.o(114675);
                 return null;
             }
         };
         new PPAvatarWidgetRepository().getUsersWidget(userIds, roomId, successCallBack);
-        MethodTracer.exit(114683);
+        MethodTracer.o(114683);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
     }
 
     private void restartRefreshTimer() {
-        MethodTracer.enter(114678);
+        MethodTracer.i(114678);
         // The old timer is disposed even when polling is disabled, so turning polling off stops
         // refreshes at the next restart.
         if (mRefreshObserver != null && !mRefreshObserver.isDisposed()) {
@@ -148,20 +148,20 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
         }
 
         if (!pollingEnabled) {
-            MethodTracer.exit(114678);
+            MethodTracer.o(114678);
             return;
         }
 
         mRefreshObserver = new DisposableObserver() {
             @Override
             public void onNext(Object o) {
-                MethodTracer.enter(114674);
+                MethodTracer.i(114674);
                 // waitingUserIds is the list reference passed to setPendingUserIds, so later
                 // changes by the caller are seen here.
                 if (waitingUserIds != null && !waitingUserIds.isEmpty()) {
                     fetchWidgetsIfNeeded(waitingUserIds);
                 }
-                MethodTracer.exit(114674);
+                MethodTracer.o(114674);
             }
 
             @Override
@@ -183,11 +183,11 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
                     }
                 })
                 .subscribe(mRefreshObserver);
-        MethodTracer.exit(114678);
+        MethodTracer.o(114678);
     }
 
     public void fetchWidgetsIfNeeded(List<Long> userIds) {
-        MethodTracer.enter(114677);
+        MethodTracer.i(114677);
         List<Long> nonWidgetOrExpireuserIds = new ArrayList<>();
         Map<Long, Long> duplicate = new HashMap<>(16);
         for (int i = 0; i < userIds.size(); i++) {
@@ -224,11 +224,11 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
             // non-positive ids included.
             listener.onUpdate(userIds);
         }
-        MethodTracer.exit(114677);
+        MethodTracer.o(114677);
     }
 
     public void release() {
-        MethodTracer.enter(114682);
+        MethodTracer.i(114682);
         listener = null;
         LZNetCore.getInstance().removeSceneEndListener(4864, this);
 
@@ -240,7 +240,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
             mRefreshObserver.dispose();
         }
 
-        MethodTracer.exit(114682);
+        MethodTracer.o(114682);
     }
 
     public void setListener(AvatarLisenter listener) {

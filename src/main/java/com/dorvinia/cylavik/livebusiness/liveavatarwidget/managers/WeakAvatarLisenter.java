@@ -19,22 +19,22 @@ public abstract class WeakAvatarLisenter<T> implements AvatarWidgetPresenter.Ava
     }
 
     protected T getTarget() {
-        MethodTracer.h(114685);
+        MethodTracer.i(114685);
         T object = ref.get();
-        MethodTracer.k(114685);
+        MethodTracer.o(114685);
         return object;
     }
 
     @Override
     public void onUpdate(List<Long> userIds) {
-        MethodTracer.h(114684);
+        MethodTracer.i(114684);
         T target = getTarget();
         // Null means the target was already collected, so updateAvatars is only ever called with a
         // live target.
         if (target != null) {
             updateAvatars(target, userIds);
         }
-        MethodTracer.k(114684);
+        MethodTracer.o(114684);
     }
 
     public abstract void updateAvatars(@NonNull T ref, List<Long> userIds);

@@ -39,7 +39,7 @@ public class LiveHomeExposeHelper {
     private volatile static LiveHomeExposeHelper instance;
 
     public static LiveHomeExposeHelper getInstance() {
-        MethodTracer.enter(114708);
+        MethodTracer.i(114708);
         if (instance == null) {
             synchronized (LiveHomeExposeHelper.class) {
                 if (instance == null) {
@@ -47,7 +47,7 @@ public class LiveHomeExposeHelper {
                 }
             }
         }
-        MethodTracer.exit(114708);
+        MethodTracer.o(114708);
         return instance;
     }
 
@@ -62,7 +62,7 @@ public class LiveHomeExposeHelper {
             String tag,
             int abGroup,
             String clickArea) {
-        MethodTracer.enter(114719);
+        MethodTracer.i(114719);
         JSONObject object = new JSONObject();
         try {
             object.put("position", position);
@@ -81,7 +81,7 @@ public class LiveHomeExposeHelper {
             // reported.
             Logz.error(e);
         }
-        MethodTracer.exit(114719);
+        MethodTracer.o(114719);
         return object;
     }
 
@@ -94,11 +94,11 @@ public class LiveHomeExposeHelper {
             String badge,
             int abGroup,
             String clickArea) {
-        MethodTracer.enter(114718);
+        MethodTracer.i(114718);
         // Runs off the caller's thread; any exception, including from the badge conversion, is
         // logged and the event is dropped.
         MyTaskExecutor.instance.execute(() -> {
-            MethodTracer.enter(114729);
+            MethodTracer.i(114729);
             try {
                 String tag = "";
                 // An empty or null badge reports an empty tag rather than omitting the field.
@@ -111,9 +111,9 @@ public class LiveHomeExposeHelper {
             } catch (Exception e) {
                 Logz.error(e);
             }
-            MethodTracer.exit(114729);
+            MethodTracer.o(114729);
         });
-        MethodTracer.exit(114718);
+        MethodTracer.o(114718);
     }
 
     public String getTabName() {
@@ -128,33 +128,33 @@ public class LiveHomeExposeHelper {
      * 上报itemClick
      */
     public void reportItemClick(int position, Item item, String clickArea, int abGroup) {
-        MethodTracer.enter(114713);
+        MethodTracer.i(114713);
         if (item == null) {
-            MethodTracer.exit(114713);
+            MethodTracer.o(114713);
             return;
         }
         // getTabName is read on the executor thread, so the tab reported is whatever
         // navHeaderModel holds when the task runs, not at click time.
         MyTaskExecutor.instance.execute(() -> {
-            MethodTracer.enter(114730);
+            MethodTracer.i(114730);
             dispatchItemClick(position, getTabName(), item, clickArea, abGroup);
-            MethodTracer.exit(114730);
+            MethodTracer.o(114730);
         });
-        MethodTracer.exit(114713);
+        MethodTracer.o(114713);
     }
 
     private void dispatchItemClick(int position, String tab, Item item, String clickArea, int abGroup) {
-        MethodTracer.enter(114714);
+        MethodTracer.i(114714);
         // Only LiveMediaCard items produce a report; other item types are silently ignored.
         if (item instanceof LiveMediaCard) {
             LiveMediaCard liveMediaCard = (LiveMediaCard) item;
             reportLiveCardClick(position, tab, liveMediaCard, clickArea, abGroup);
         }
-        MethodTracer.exit(114714);
+        MethodTracer.o(114714);
     }
 
     private void reportLiveCardClick(int position, String tab, LiveMediaCard liveMediaCard, String clickArea, int abGroup) {
-        MethodTracer.enter(114715);
+        MethodTracer.i(114715);
         // Cards that are not live send no click event.
         if (liveMediaCard.isLive()) {
             ByteString reportData = liveMediaCard.reportData;
@@ -170,7 +170,7 @@ public class LiveHomeExposeHelper {
                     abGroup,
                     clickArea);
         }
-        MethodTracer.exit(114715);
+        MethodTracer.o(114715);
     }
 
     /**
@@ -184,9 +184,9 @@ public class LiveHomeExposeHelper {
      */
 
     public void reportBannerClick(String from, String bannerId, String title, int position, int pageIndex, String page) {
-        MethodTracer.enter(114722);
+        MethodTracer.i(114722);
         MyTaskExecutor.instance.execute(() -> {
-            MethodTracer.enter(114727);
+            MethodTracer.i(114727);
             try {
                 JSONObject object = new JSONObject();
                 object.put("fromClass", from);
@@ -203,25 +203,25 @@ public class LiveHomeExposeHelper {
             } catch (Exception e) {
                 Logz.error(e);
             }
-            MethodTracer.exit(114727);
+            MethodTracer.o(114727);
         });
-        MethodTracer.exit(114722);
+        MethodTracer.o(114722);
     }
 
     public void reportHomeBannerExposure(String from, String bannerId, String title, int position) {
-        MethodTracer.enter(114720);
+        MethodTracer.i(114720);
         // Home exposures pass -1, so they never carry a row field.
         reportBannerExposure(from, bannerId, title, position, -1, "home");
-        MethodTracer.exit(114720);
+        MethodTracer.o(114720);
     }
 
     /**
      * 上报banner曝光
      */
     public void reportBannerExposure(String from, String bannerId, String title, int position, int pageIndex, String page) {
-        MethodTracer.enter(114721);
+        MethodTracer.i(114721);
         MyTaskExecutor.instance.execute(() -> {
-            MethodTracer.enter(114728);
+            MethodTracer.i(114728);
             try {
                 JSONObject object = new JSONObject();
                 object.put("fromClass", from);
@@ -236,9 +236,9 @@ public class LiveHomeExposeHelper {
             } catch (Exception e) {
                 Logz.error(e);
             }
-            MethodTracer.exit(114728);
+            MethodTracer.o(114728);
         });
-        MethodTracer.exit(114721);
+        MethodTracer.o(114721);
     }
 
     /**
@@ -247,7 +247,7 @@ public class LiveHomeExposeHelper {
     public void reportRecommendLiveClick(long usedId) {
         // Unlike the other report methods this one and the exposure below run synchronously on the
         // caller's thread.
-        MethodTracer.enter(114725);
+        MethodTracer.i(114725);
         try {
             JSONObject object = new JSONObject();
             object.put("liveId", usedId);
@@ -255,14 +255,14 @@ public class LiveHomeExposeHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(114725);
+        MethodTracer.o(114725);
     }
 
     /**
      * 上报推荐直播item曝光了
      */
     public void reportRecommendLiveExposure(long liveId) {
-        MethodTracer.enter(114724);
+        MethodTracer.i(114724);
         try {
             JSONObject object = new JSONObject();
             object.put("liveId", liveId);
@@ -270,15 +270,15 @@ public class LiveHomeExposeHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(114724);
+        MethodTracer.o(114724);
     }
 
     /**
      * 主播点击【推荐匹配】按钮
      */
     public void reportLiveCallRecommendMatchClick() {
-        MethodTracer.enter(114726);
+        MethodTracer.i(114726);
         UmsAgent.onEvent(ApplicationContext.getContext(), "EVENT_LIVE_LIVEHOME_CALL_RECOMMEND_MATCH_CLICK");
-        MethodTracer.exit(114726);
+        MethodTracer.o(114726);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.livehome.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,9 +79,9 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
     private LZMultiTypeAdapter adapter;
 
     private void refreshAdapter() {
-        BlockTracer.enter(85093);
+        MethodTracer.i(85093);
         adapter.notifyDataSetChanged();
-        BlockTracer.exit(85093);
+        MethodTracer.o(85093);
     }
 
     /**
@@ -116,37 +117,37 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
     private BannerItem bannerItem;
 
     private void pauseRefresh() {
-        BlockTracer.enter(85109);
+        MethodTracer.i(85109);
         if (bannerProvider != null) {
             bannerProvider.pause();
         }
         unregisterSyncListener();
-        BlockTracer.exit(85109);
+        MethodTracer.o(85109);
     }
 
     private void resumeRefresh() {
-        BlockTracer.enter(85108);
+        MethodTracer.i(85108);
         reportBannerVisibility();
         if (cardPresenter != null) {
             cardPresenter.checkRefresh();
         }
         scheduleLiveSync(true);
-        BlockTracer.exit(85108);
+        MethodTracer.o(85108);
     }
 
     private void onLoadMore() {
-        BlockTracer.enter(85118);
+        MethodTracer.i(85118);
         if (getUserVisibleHint() && cardPresenter != null) {
             cardPresenter.onLoadMoreLiveCardItem();
             loading = true;
         }
-        BlockTracer.exit(85118);
+        MethodTracer.o(85118);
     }
 
     private void registerSyncListener() {
-        BlockTracer.enter(85100);
+        MethodTracer.i(85100);
         LiveCardSyncManager.getInstance().register(exid);
-        BlockTracer.exit(85100);
+        MethodTracer.o(85100);
     }
 
     private void onScrolledDistance(int distance) {
@@ -169,23 +170,23 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
      * the two-column grid.
      */
     private List<LiveCardPlaceholderItem> createPlaceholders() {
-        BlockTracer.enter(85103);
+        MethodTracer.i(85103);
         List<LiveCardPlaceholderItem> holders = new ArrayList<>();
         int placeholderCount = 8;
         for (int i = 0; i < placeholderCount; i++) {
             holders.add(new LiveCardPlaceholderItem());
         }
-        BlockTracer.exit(85103);
+        MethodTracer.o(85103);
         return holders;
     }
 
     private void initRecyclerView() {
-        BlockTracer.enter(85089);
+        MethodTracer.i(85089);
         recyclerView = mSwipeRefreshLoadRecyclerLayout.getSwipeRecyclerView();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                BlockTracer.enter(98989);
+                MethodTracer.i(98989);
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (scrollCallback != null) {
@@ -196,7 +197,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
                         scrollCallback.OnWatchScreenScroll();
                     }
                 }
-                BlockTracer.exit(98989);
+                MethodTracer.o(98989);
             }
         });
         bannerProvider = new BannerItemProvider();
@@ -214,21 +215,21 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
         GridLayoutManager.SpanSizeLookup spanLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                BlockTracer.enter(108807);
+                MethodTracer.i(108807);
                 if (items == null || items.size() <= position) {
-                    BlockTracer.exit(108807);
+                    MethodTracer.o(108807);
                     return SPAN_COUNT;
                 }
                 Item item = items.get(position);
                 if (item == null) {
-                    BlockTracer.exit(108807);
+                    MethodTracer.o(108807);
                     return SPAN_COUNT;
                 }
                 int spanSize = item instanceof LiveMediaCard
                         || item instanceof LiveCardPlaceholderItem
                         ? 1
                         : SPAN_COUNT;
-                BlockTracer.exit(108807);
+                MethodTracer.o(108807);
                 return spanSize;
             }
         };
@@ -249,7 +250,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
         recyclerView.setRecyclerListener(new RecyclerView.RecyclerListener() {
             @Override
             public void onViewRecycled(RecyclerView.ViewHolder holder) {
-                BlockTracer.enter(109762);
+                MethodTracer.i(109762);
                 View view = holder.itemView;
                 if (view instanceof ZalneRaCardItem) {
                     ZalneRaCardItem cardView = (ZalneRaCardItem) view;
@@ -260,7 +261,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
                     }
 
                 }
-                BlockTracer.exit(109762);
+                MethodTracer.o(109762);
             }
         });
 
@@ -272,24 +273,24 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
 
             @Override
             public void onLoadMore() {
-                BlockTracer.enter(102640);
+                MethodTracer.i(102640);
                 LiveCardListFragment.this.onLoadMore();
-                BlockTracer.exit(102640);
+                MethodTracer.o(102640);
             }
 
             @Override
             public boolean isLastPage() {
-                BlockTracer.enter(102639);
+                MethodTracer.i(102639);
                 boolean result = lastPage;
-                BlockTracer.exit(102639);
+                MethodTracer.o(102639);
                 return result;
             }
 
             @Override
             public boolean isLoading() {
-                BlockTracer.enter(102638);
+                MethodTracer.i(102638);
                 boolean result = loading;
-                BlockTracer.exit(102638);
+                MethodTracer.o(102638);
                 return result;
             }
 
@@ -298,35 +299,35 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
 
             }
         });
-        BlockTracer.exit(85089);
+        MethodTracer.o(85089);
     }
 
     private void initScrollListener() {
-        BlockTracer.enter(85094);
+        MethodTracer.i(85094);
         scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                BlockTracer.enter(98503);
+                MethodTracer.i(98503);
                 super.onScrollStateChanged(recyclerView, newState);
                 handleScrollState(newState);
-                BlockTracer.exit(98503);
+                MethodTracer.o(98503);
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                BlockTracer.enter(98504);
+                MethodTracer.i(98504);
                 super.onScrolled(recyclerView, dx, dy);
                 onScrolledDistance(dy);
-                BlockTracer.exit(98504);
+                MethodTracer.o(98504);
             }
         };
-        BlockTracer.exit(85094);
+        MethodTracer.o(85094);
     }
 
     private void unregisterSyncListener() {
-        BlockTracer.enter(85099);
+        MethodTracer.i(85099);
         LiveCardSyncManager.getInstance().unregister(exid);
-        BlockTracer.exit(85099);
+        MethodTracer.o(85099);
     }
 
     /**
@@ -335,9 +336,9 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
      * (nothing laid out, or only row 0 visible), the banner state is left unchanged.
      */
     private void reportBannerVisibility() {
-        BlockTracer.enter(85097);
+        MethodTracer.i(85097);
         if (layoutManager == null) {
-            BlockTracer.exit(85097);
+            MethodTracer.o(85097);
             return;
         }
         int first = layoutManager.findFirstVisibleItemPosition();
@@ -345,7 +346,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
         TaskDispatcher.dispatch(new TriggerExecutor() {
             @Override
             public boolean execute() {
-                BlockTracer.enter(73194);
+                MethodTracer.i(73194);
                 try {
                     if (first > 0 || last > 0) {
                         boolean bannerInView = false;
@@ -364,40 +365,40 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
                 } catch (Exception e) {
                     Logz.e(e);
                 }
-                BlockTracer.exit(73194);
+                MethodTracer.o(73194);
                 return false;
             }
         }, ThreadSchedulers.background());
-        BlockTracer.exit(85097);
+        MethodTracer.o(85097);
     }
 
     private void destroyPresenters() {
-        BlockTracer.enter(85104);
+        MethodTracer.i(85104);
         if (cardPresenter != null) {
             cardPresenter.onDestroy();
         }
         if (bannerPresenter != null) {
             bannerPresenter.onDestroy();
         }
-        BlockTracer.exit(85104);
+        MethodTracer.o(85104);
     }
 
     private void fetchGloryCards() {
-        BlockTracer.enter(85106);
+        MethodTracer.i(85106);
         // A pageId of 0 or less, including the default -1 used when no page id was given, disables
         // glory and banner requests.
         if (cardPresenter != null && pageId > 0) {
             cardPresenter.onFetchGloryLiveCards();
         }
-        BlockTracer.exit(85106);
+        MethodTracer.o(85106);
     }
 
     private void requestBannerPage() {
-        BlockTracer.enter(85105);
+        MethodTracer.i(85105);
         if (bannerPresenter != null && pageId > 0) {
             bannerPresenter.requestPage();
         }
-        BlockTracer.exit(85105);
+        MethodTracer.o(85105);
     }
 
     @Override
@@ -412,7 +413,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
      */
     @Override
     protected void initData() {
-        BlockTracer.enter(85102);
+        MethodTracer.i(85102);
         super.initData();
         if (cardPresenter == null) {
             cardPresenter = new LiveCardListPresenter(exid, pageId, this);
@@ -423,52 +424,52 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
             bannerPresenter.init(null);
         }
         onRefresh(true);
-        BlockTracer.exit(85102);
+        MethodTracer.o(85102);
     }
 
     @Override
     protected void readArguments() {
-        BlockTracer.enter(85101);
+        MethodTracer.i(85101);
         super.readArguments();
         Bundle bundle = getArguments();
         exid = bundle.getString(KEY_EXID);
         // Defaults to -1 when the single-argument newInstance was used.
         pageId = bundle.getInt(KEY_PAGE_ID, -1);
         Logz.tag("liveHomeLog").i("exid:%s,LiveCardListFragment init", exid);
-        BlockTracer.exit(85101);
+        MethodTracer.o(85101);
     }
 
     public static LiveCardListFragment newInstance(String exid) {
-        BlockTracer.enter(85083);
+        MethodTracer.i(85083);
         Bundle bundle = new Bundle();
         bundle.putString(KEY_EXID, exid);
         LiveCardListFragment fragment = new LiveCardListFragment();
         fragment.setArguments(bundle);
-        BlockTracer.exit(85083);
+        MethodTracer.o(85083);
         return fragment;
     }
 
     public static LiveCardListFragment newInstance(String exid, int pageId) {
-        BlockTracer.enter(85084);
+        MethodTracer.i(85084);
         Bundle bundle = new Bundle();
         bundle.putString(KEY_EXID, exid);
         bundle.putInt(KEY_PAGE_ID, pageId);
         LiveCardListFragment fragment = new LiveCardListFragment();
         fragment.setArguments(bundle);
-        BlockTracer.exit(85084);
+        MethodTracer.o(85084);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        BlockTracer.enter(85085);
+        MethodTracer.i(85085);
         super.onViewCreated(view, savedInstanceState);
         if (mSwipeRefreshLoadRecyclerLayout != null) {
             mSwipeRefreshLoadRecyclerLayout.setCanRefresh(false);
         }
         initRecyclerView();
         showPlaceholders();
-        BlockTracer.exit(85085);
+        MethodTracer.o(85085);
     }
 
     /**
@@ -477,7 +478,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
      * An empty list is not marked, because initial loading covers it.
      */
     public void onLoginStateChanged() {
-        BlockTracer.enter(85107);
+        MethodTracer.i(85107);
         if (getUserVisibleHint()) {
             if (cardPresenter != null) {
 
@@ -497,38 +498,38 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
                 }
             }
         }
-        BlockTracer.exit(85107);
+        MethodTracer.o(85107);
     }
 
     @Override
     protected void initView(View root) {
-        BlockTracer.enter(85088);
+        MethodTracer.i(85088);
         super.initView(root);
-        BlockTracer.exit(85088);
+        MethodTracer.o(85088);
     }
 
     @Override
     public void onDestroy() {
-        BlockTracer.enter(85087);
+        MethodTracer.i(85087);
         super.onDestroy();
         Logz.tag("liveHomeLog").d("LiveCardListFragment onDestroy");
-        BlockTracer.exit(85087);
+        MethodTracer.o(85087);
     }
 
     @Override
     public void onDestroyView() {
-        BlockTracer.enter(85086);
+        MethodTracer.i(85086);
         super.onDestroyView();
         destroyPresenters();
         Logz.tag("liveHomeLog").d("LiveCardListFragment onDestroyView :%s", hashCode());
-        BlockTracer.exit(85086);
+        MethodTracer.o(85086);
     }
 
     @Override
     public void onItemClicked(int position, LiveMediaCard mediaCard) {
-        BlockTracer.enter(85110);
+        MethodTracer.i(85110);
         LiveCardSyncManager.getInstance().onCardClicked(position, mediaCard);
-        BlockTracer.exit(85110);
+        MethodTracer.o(85110);
     }
 
     /**
@@ -537,7 +538,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
      */
     @Override
     public void onLastPage(boolean lastPage) {
-        BlockTracer.enter(85114);
+        MethodTracer.i(85114);
         this.lastPage = lastPage;
         if (lastPage) {
             HomeEndItemModel endItemModel = new HomeEndItemModel();
@@ -546,15 +547,15 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
             }
             adapter.notifyDataSetChanged();
         }
-        BlockTracer.exit(85114);
+        MethodTracer.o(85114);
     }
 
     @Override
     public void onPause() {
-        BlockTracer.enter(85092);
+        MethodTracer.i(85092);
         super.onPause();
         pauseRefresh();
-        BlockTracer.exit(85092);
+        MethodTracer.o(85092);
     }
 
     /**
@@ -562,7 +563,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
      * the current tab. Only the visible page refreshes.
      */
     public void onRefresh(boolean pull) {
-        BlockTracer.enter(85119);
+        MethodTracer.i(85119);
         if (getUserVisibleHint()) {
             if (!pull) {
                 try {
@@ -577,24 +578,24 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
                 cardPresenter.refresh();
             }
         }
-        BlockTracer.exit(85119);
+        MethodTracer.o(85119);
     }
 
     @Override
     public void onResume() {
-        BlockTracer.enter(85091);
+        MethodTracer.i(85091);
         super.onResume();
         if (getUserVisibleHint() && isInitialized) {
             resumeRefresh();
         }
-        BlockTracer.exit(85091);
+        MethodTracer.o(85091);
     }
 
     @Override
     public void onShowGloryPanel(GloryLiveList gloryList) {
-        BlockTracer.enter(85117);
+        MethodTracer.i(85117);
         insertGloryCard(gloryList);
-        BlockTracer.exit(85117);
+        MethodTracer.o(85117);
     }
 
     /**
@@ -603,7 +604,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
      */
     @Override
     public void onShowLiveCard(List<ItemBean> list, boolean firstPage) {
-        BlockTracer.enter(85113);
+        MethodTracer.i(85113);
         if (firstPage) {
             loading = false;
             items.clear();
@@ -628,16 +629,16 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
                 }
             }
         }
-        BlockTracer.exit(85113);
+        MethodTracer.o(85113);
     }
 
     @Override
     public void onShowLiveCardHolder(List<LiveCardPlaceholderItem> holders) {
-        BlockTracer.enter(85111);
+        MethodTracer.i(85111);
         items.clear();
         items.addAll(holders);
         adapter.notifyDataSetChanged();
-        BlockTracer.exit(85111);
+        MethodTracer.o(85111);
     }
 
     @Override
@@ -648,11 +649,11 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
 
     @Override
     public void onUpdateBannerPosition(int position) {
-        BlockTracer.enter(85115);
+        MethodTracer.i(85115);
         if (bannerPresenter != null) {
             bannerPresenter.updateBannerPosition(position);
         }
-        BlockTracer.exit(85115);
+        MethodTracer.o(85115);
     }
 
     @Override
@@ -667,7 +668,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
      */
     @Override
     public void onUpdateLiveCardBySync(int index, LiveMediaCard mediaCard) {
-        BlockTracer.enter(85116);
+        MethodTracer.i(85116);
         if (index >= 0 && index < items.size() && mediaCard.live != null) {
             Item item = items.get(index);
             if (item instanceof LiveMediaCard) {
@@ -680,31 +681,31 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
                     syncCard.live.startTime = mediaCard.live.startTime;
                     syncCard.isNeedSync = true;
                     recyclerView.post(() -> {
-                        BlockTracer.enter(85122);
+                        MethodTracer.i(85122);
                         adapter.notifyItemChanged(index);
-                        BlockTracer.exit(85122);
+                        MethodTracer.o(85122);
                     });
                 }
             }
         }
-        BlockTracer.exit(85116);
+        MethodTracer.o(85116);
     }
 
     public void showPlaceholders() {
-        BlockTracer.enter(85112);
+        MethodTracer.i(85112);
         onShowLiveCardHolder(createPlaceholders());
-        BlockTracer.exit(85112);
+        MethodTracer.o(85112);
     }
 
     public void scrollToTop() {
-        BlockTracer.enter(85121);
+        MethodTracer.i(85121);
         if (mSwipeRefreshLoadRecyclerLayout != null
                 && mSwipeRefreshLoadRecyclerLayout.getSwipeRecyclerView() != null
                 && mSwipeRefreshLoadRecyclerLayout.getSwipeRecyclerView().getAdapter() != null
                 && mSwipeRefreshLoadRecyclerLayout.getSwipeRecyclerView().getAdapter().getItemCount() > 0) {
             mSwipeRefreshLoadRecyclerLayout.getSwipeRecyclerView().scrollToPosition(0);
         }
-        BlockTracer.exit(85121);
+        MethodTracer.o(85121);
     }
 
     /**
@@ -713,7 +714,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        BlockTracer.enter(85090);
+        MethodTracer.i(85090);
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             resumeRefresh();
@@ -723,7 +724,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
         } else {
             pauseRefresh();
         }
-        BlockTracer.exit(85090);
+        MethodTracer.o(85090);
     }
 
     /**
@@ -732,7 +733,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
      * the list is moving.
      */
     private void handleScrollState(int newState) {
-        BlockTracer.enter(85096);
+        MethodTracer.i(85096);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             int first = layoutManager.findFirstVisibleItemPosition();
             int last = layoutManager.findLastVisibleItemPosition();
@@ -746,12 +747,12 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
                 cardPresenter.cancelonSyncLives();
             }
         }
-        BlockTracer.exit(85096);
+        MethodTracer.o(85096);
     }
 
     @Override
     public void onVisibleToUser(boolean isVisible) {
-        BlockTracer.enter(85095);
+        MethodTracer.i(85095);
         super.onVisibleToUser(isVisible);
         Logz.d("isVisibleToUser %s", isVisible);
         if (getUserVisibleHint()) {
@@ -759,7 +760,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
                 cardPresenter.checkRefresh();
             }
         }
-        BlockTracer.exit(85095);
+        MethodTracer.o(85095);
     }
 
     /**
@@ -768,20 +769,20 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
      * when there is no layout, no items or no exid.
      */
     private void scheduleLiveSync(boolean delayed) {
-        BlockTracer.enter(85098);
+        MethodTracer.i(85098);
         if (layoutManager == null || items == null || items.isEmpty() || StringUtils.isEmpty(exid)) {
-            BlockTracer.exit(85098);
+            MethodTracer.o(85098);
             return;
         }
         ThreadUtils.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                BlockTracer.enter(93804);
+                MethodTracer.i(93804);
                 LiveCardSyncManager.getInstance().reportVisibleCards(layoutManager, items, exid);
-                BlockTracer.exit(93804);
+                MethodTracer.o(93804);
             }
         }, delayed ? 1000 : 0);
-        BlockTracer.exit(85098);
+        MethodTracer.o(85098);
     }
 
     /**
@@ -789,10 +790,10 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
      * gloryPosition. Because of that removal, the index refers to the list without a glory row.
      */
     private void insertGloryCard(GloryLiveList gloryList) {
-        BlockTracer.enter(85120);
+        MethodTracer.i(85120);
         synchronized (gloryLock) {
             if (gloryList == null || gloryPosition < 0 || gloryPosition >= items.size()) {
-                BlockTracer.exit(85120);
+                MethodTracer.o(85120);
                 return;
             }
             int oldGloryIndex = -1;
@@ -818,7 +819,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
                 }
             }
         }
-        BlockTracer.exit(85120);
+        MethodTracer.o(85120);
     }
 
     private OnLiveListScrollCallback scrollCallback;

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.livehome.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -31,15 +32,15 @@ public class LiveCardListFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(73096);
+    MethodTracer.i(73096);
     LiveCardListFragment target = this.target;
     if (target == null) {
-        BlockTracer.exit(73096);
+        MethodTracer.o(73096);
         throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
 
     target.mSwipeRefreshLoadRecyclerLayout = null;
-    BlockTracer.exit(73096);
+    MethodTracer.o(73096);
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.livehome.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -41,11 +42,11 @@ public class LiveHomePageFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.start(106975);
+    MethodTracer.i(106975);
     LiveHomePageFragment target = this.target;
     // A second unbind() call lands here and throws, after closing the trace block.
     if (target == null) {
-      BlockTracer.end(106975);
+      MethodTracer.o(106975);
       throw new IllegalStateException("Bindings already cleared.");
     }
     // Clearing the target before the fields makes any later unbind() call fail the check above.
@@ -57,6 +58,6 @@ public class LiveHomePageFragment_ViewBinding implements Unbinder {
     target.mViewPager = null;
     target.mLiveHomeBannerView = null;
     target.mPPHomeAccompanyDispatchView = null;
-    BlockTracer.end(106975);
+    MethodTracer.o(106975);
   }
 }

@@ -33,19 +33,19 @@ public class LiveHomeBannerItemModel implements Item, ItemBean {
      * 判断banenr的图片的判定，如果是false，则说明没有图片
      */
     public boolean hasImages() {
-        MethodTracer.enter(114732);
+        MethodTracer.i(114732);
         // Null and empty lists both count as having no images.
         boolean z = (bannerImgs == null || bannerImgs.isEmpty()) ? false : true;
-        MethodTracer.exit(114732);
+        MethodTracer.o(114732);
         return z;
     }
 
 
     public int getImageCount() {
-        MethodTracer.enter(114733);
+        MethodTracer.i(114733);
         // A null list counts as zero images instead of throwing.
         int size = bannerImgs == null ? 0 : bannerImgs.size();
-        MethodTracer.exit(114733);
+        MethodTracer.o(114733);
         return size;
     }
 
@@ -58,7 +58,7 @@ public class LiveHomeBannerItemModel implements Item, ItemBean {
 
     @Override
     public String toString() {
-        MethodTracer.enter(114735);
+        MethodTracer.i(114735);
         String str = "LiveHomeBannerItemModel{" +
                 "bannerImgs=" + bannerImgs +
                 ", isLoop=" + loop +
@@ -69,7 +69,7 @@ public class LiveHomeBannerItemModel implements Item, ItemBean {
                 ", marginRight=" + marginRight +
                 ", marginBottom=" + marginBottom +
                 '}';
-        MethodTracer.exit(114735);
+        MethodTracer.o(114735);
         return str;
     }
 }

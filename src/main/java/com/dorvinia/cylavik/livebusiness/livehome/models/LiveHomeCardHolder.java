@@ -33,7 +33,7 @@ public class LiveHomeCardHolder {
      * 更新已拉取的直播房间号
      */
     public void updateLoadMoreRooms(String exid, List<ItemBean> liveCards) {
-        MethodTracer.enter(114737);
+        MethodTracer.i(114737);
         // Empty input or empty exid leaves the previous ids for that exid untouched; a null list
         // would throw here.
         if (liveCards.size() > 0 && !TextUtils.isEmpty(exid)) {
@@ -54,14 +54,14 @@ public class LiveHomeCardHolder {
             loadMoreRoomIds.get(exid).clear();
             loadMoreRoomIds.get(exid).addAll(ids);
         }
-        MethodTracer.exit(114737);
+        MethodTracer.o(114737);
     }
 
     /**
      * 更新已拉取的直播房间号（只取前4个）
      */
     public void updateRefreshRooms(String exid, List<ItemBean> liveCards) {
-        MethodTracer.enter(114736);
+        MethodTracer.i(114736);
         if (liveCards.size() > 0 && !TextUtils.isEmpty(exid)) {
             List<Long> ids = new ArrayList<>();
             // Only the first four entries are examined, e.g. ten cards yield at most four ids.
@@ -79,21 +79,21 @@ public class LiveHomeCardHolder {
             refreshRoomIds.get(exid).clear();
             refreshRoomIds.get(exid).addAll(ids);
         }
-        MethodTracer.exit(114736);
+        MethodTracer.o(114736);
     }
 
     /**
      * 获取上拉加载使用的filter
      */
     public List<Long> getLoadMoreRoomIds(String exid) {
-        MethodTracer.enter(114738);
+        MethodTracer.i(114738);
         List<Long> filters = new ArrayList<>();
         // Returns a fresh copy, so callers may modify the result without affecting stored ids;
         // unknown exids give an empty list.
         if (!TextUtils.isEmpty(exid) && (loadMoreRoomIds.containsKey(exid) || loadMoreRoomIds.get(exid) != null))
             filters.addAll(loadMoreRoomIds.get(exid));
         Logz.tag("LiveHomeCardHolder").d("exid: %s loadMore getFilter size:%s", exid, filters.size());
-        MethodTracer.exit(114738);
+        MethodTracer.o(114738);
         return filters;
     }
 
@@ -101,12 +101,12 @@ public class LiveHomeCardHolder {
      * 获取下拉刷新使用的filter
      */
     public List<Long> getRefreshRoomIds(String exid) {
-        MethodTracer.enter(114739);
+        MethodTracer.i(114739);
         List<Long> filters = new ArrayList<>();
         if (!TextUtils.isEmpty(exid) && (refreshRoomIds.containsKey(exid) || refreshRoomIds.get(exid) != null))
             filters.addAll(refreshRoomIds.get(exid));
         Logz.tag("LiveHomeCardHolder").d("exid: %s refresh getFilter size:%s", exid, filters.size());
-        MethodTracer.exit(114739);
+        MethodTracer.o(114739);
         return filters;
     }
 }

@@ -20,9 +20,9 @@ public class LivePlayerService extends Service {
 
     @Override
     public void onCreate() {
-        MethodTracer.enter(98989);
+        MethodTracer.i(98989);
         super.onCreate();
-        MethodTracer.exit(98989);
+        MethodTracer.o(98989);
     }
 
     @Override
@@ -32,9 +32,9 @@ public class LivePlayerService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        MethodTracer.enter(98990);
+        MethodTracer.i(98990);
         Logz.info("LivePlayerService LivePlayerService onUnbind.....");
-        MethodTracer.exit(98990);
+        MethodTracer.o(98990);
         // Returning true asks for onRebind on later binds, though onBind hands out no binder.
         return true;
     }
@@ -42,14 +42,14 @@ public class LivePlayerService extends Service {
 
     @Override
     public void onDestroy() {
-        MethodTracer.enter(98991);
+        MethodTracer.i(98991);
         super.onDestroy();
         Logz.info("LivePlayerService LivePlayerService onDestroy..... hide live notification");
         // Removes the foreground notification before the process is killed.
         stopForeground(true);
         // Kills the whole process, so nothing else in it outlives this service's destruction.
         Process.killProcess(Process.myPid());
-        MethodTracer.exit(98991);
+        MethodTracer.o(98991);
     }
 
     @Override

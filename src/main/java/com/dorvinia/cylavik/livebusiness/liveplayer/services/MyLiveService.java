@@ -20,39 +20,39 @@ public class MyLiveService extends Service {
 
     @Override
     public void onCreate() {
-        MethodTracer.enter(98992);
+        MethodTracer.i(98992);
         super.onCreate();
         Logz.debug("onCreate.....");
-        MethodTracer.exit(98992);
+        MethodTracer.o(98992);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        MethodTracer.enter(98994);
+        MethodTracer.i(98994);
         Logz.debug("onStartCommand.....");
-        MethodTracer.exit(98994);
+        MethodTracer.o(98994);
         // Sticky: after being killed the service is restarted with a null intent.
         return START_STICKY;
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        MethodTracer.enter(98993);
+        MethodTracer.i(98993);
         Logz.debug("onUnbind.....");
         // The service stops itself once unbound, even if it was also started.
         stopSelf();
         boolean onUnbind = super.onUnbind(intent);
-        MethodTracer.exit(98993);
+        MethodTracer.o(98993);
         return onUnbind;
 
     }
     
     @Override
     public void onDestroy() {
-        MethodTracer.enter(98995);
+        MethodTracer.i(98995);
         super.onDestroy();
         Logz.warn("onDestroy.....");
-        MethodTracer.exit(98995);
+        MethodTracer.o(98995);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class LiveNotificationUtils {
      * activity to the front.
      */
     public static Notification createLiveNotification(Context context) {
-        MethodTracer.h(114889);
+        MethodTracer.i(114889);
         Intent intentMainActivity = new Intent(Intent.ACTION_MAIN);
         intentMainActivity.setClassName(context,
                 ModuleServiceUtil.HostService.module.getEntryPointActivityClass().getName());
@@ -42,7 +42,7 @@ public class LiveNotificationUtils {
                 context.getResources().getString(R.string.is_living),
                 System.currentTimeMillis(), R.drawable.icon_small, true,
                 context.getResources().getString(R.string.app_name), contentIntent).build();
-        MethodTracer.k(114889);
+        MethodTracer.o(114889);
         return notificationFinish;
     }
 
@@ -50,7 +50,7 @@ public class LiveNotificationUtils {
                                                                 CharSequence message,
                                                                 long when, int smallIcon, boolean ongoing, CharSequence tickerText,
                                                                 PendingIntent pendingIntent) {
-        MethodTracer.h(114890);
+        MethodTracer.i(114890);
         NotificationCompat.Builder builder = CommonNotificationUtils.createNotificationBuilder(context,
                 notificationId,
                 title,
@@ -59,7 +59,7 @@ public class LiveNotificationUtils {
                 smallIcon,
                 ongoing, tickerText,
                 pendingIntent);
-        MethodTracer.k(114890);
+        MethodTracer.o(114890);
         return builder;
     }
 }

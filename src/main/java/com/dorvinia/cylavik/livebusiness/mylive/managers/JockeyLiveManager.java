@@ -34,9 +34,9 @@ public class JockeyLiveManager {
     }
 
     public long getCurrentUserId() {
-        MethodTracer.h(114893);
+        MethodTracer.i(114893);
         long j = LoginUserInfoUtil.getUserId();
-        MethodTracer.k(114893);
+        MethodTracer.o(114893);
         return j;
     }
 
@@ -49,12 +49,12 @@ public class JockeyLiveManager {
      * stop after reset, even if a new liveId is set later.
      */
     public void reset() {
-        MethodTracer.h(114894);
+        MethodTracer.i(114894);
         liveId = 0;
         guestId = 0;
         sessionTime = 0;
         EventBus.getDefault().unregister(this);
-        MethodTracer.k(114894);
+        MethodTracer.o(114894);
     }
 
     public void setLiveId(long liveId) {
@@ -74,8 +74,8 @@ public class JockeyLiveManager {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLivePromptEvent(LivePromptEvent event) {
-        MethodTracer.h(114895);
+        MethodTracer.i(114895);
         event.showPromptForLive(liveId);
-        MethodTracer.k(114895);
+        MethodTracer.o(114895);
     }
 }

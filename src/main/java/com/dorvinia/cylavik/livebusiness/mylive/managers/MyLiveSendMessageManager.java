@@ -20,7 +20,7 @@ public class MyLiveSendMessageManager {
     private ArrayMap<Long, LiveComment> failedComments = new ArrayMap<>(); //发送失败的消息
 
     public static MyLiveSendMessageManager getInstance() {
-        MethodTracer.h(114896);
+        MethodTracer.i(114896);
         if (null == instance) {
             synchronized (MyLiveSendMessageManager.class) {
                 if (null == instance) {
@@ -28,7 +28,7 @@ public class MyLiveSendMessageManager {
                 }
             }
         }
-        MethodTracer.k(114896);
+        MethodTracer.o(114896);
         return instance;
     }
 
@@ -37,9 +37,9 @@ public class MyLiveSendMessageManager {
     }
 
     public void addPendingComment(LiveComment pendingComment) {
-        MethodTracer.h(114897);
+        MethodTracer.i(114897);
         pendingComments.put(pendingComment.id, pendingComment);
-        MethodTracer.k(114897);
+        MethodTracer.o(114897);
     }
 
     /**
@@ -47,13 +47,13 @@ public class MyLiveSendMessageManager {
      * one settles, so several failures in one batch give one prompt.
      */
     public void markCommentFailed(LiveComment comment) {
-        MethodTracer.h(114898);
+        MethodTracer.i(114898);
         pendingComments.remove(comment.id);
         failedComments.put(comment.id, comment);
         if (pendingComments.size() == 0 && failedComments.size() > 0) {
             EventBus.getDefault().post(new ShowSendMessageAgainDialogEvent());
         }
-        MethodTracer.k(114898);
+        MethodTracer.o(114898);
     }
 
     /**
@@ -61,13 +61,13 @@ public class MyLiveSendMessageManager {
      * failures remain.
      */
     public void removePendingComment(LiveComment comment) {
-        MethodTracer.h(114899);
+        MethodTracer.i(114899);
         pendingComments.remove(comment.id);
 
         if (pendingComments.size() == 0 && failedComments.size() > 0) {
             EventBus.getDefault().post(new ShowSendMessageAgainDialogEvent());
         }
-        MethodTracer.k(114899);
+        MethodTracer.o(114899);
     }
 
     /**
@@ -78,15 +78,15 @@ public class MyLiveSendMessageManager {
     }
 
     public void clearFailedComments() {
-        MethodTracer.h(114900);
+        MethodTracer.i(114900);
         failedComments.clear();
-        MethodTracer.k(114900);
+        MethodTracer.o(114900);
     }
 
     public void clearAll() {
-        MethodTracer.h(114901);
+        MethodTracer.i(114901);
         pendingComments.clear();
         failedComments.clear();
-        MethodTracer.k(114901);
+        MethodTracer.o(114901);
     }
 }

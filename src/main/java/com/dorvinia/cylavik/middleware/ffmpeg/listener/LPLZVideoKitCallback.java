@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.middleware.ffmpeg.listener;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -30,20 +31,20 @@ public interface LPLZVideoKitCallback extends IInterface {
         }
 
         public static LPLZVideoKitCallback asInterface(IBinder obj) {
-            BlockTracer.enter(82408);
+            MethodTracer.i(82408);
             if (obj == null) {
-                BlockTracer.exit(82408);
+                MethodTracer.o(82408);
                 return null;
             } else {
                 // A same-process callback is used directly; a remote one is wrapped in a proxy.
                 IInterface iIn = obj.queryLocalInterface(DESCRIPTOR);
                 if (iIn != null && iIn instanceof LPLZVideoKitCallback) {
                     LPLZVideoKitCallback lplzVideoKitCallback = (LPLZVideoKitCallback) iIn;
-                    BlockTracer.exit(82408);
+                    MethodTracer.o(82408);
                     return lplzVideoKitCallback;
                 } else {
                     LPLZVideoKitCallbackProxy proxy = new LPLZVideoKitCallbackProxy(obj);
-                    BlockTracer.exit(82408);
+                    MethodTracer.o(82408);
                     return proxy;
                 }
             }
@@ -56,7 +57,7 @@ public interface LPLZVideoKitCallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            BlockTracer.enter(82409);
+            MethodTracer.i(82409);
             switch (code) {
                 case TRANSACTION_onProgressUpdate: {
                     // Interface token is checked before reading any arguments.
@@ -76,17 +77,17 @@ public interface LPLZVideoKitCallback extends IInterface {
                 // Lets callers confirm the descriptor this binder implements.
                 case INTERFACE_TRANSACTION: {
                     reply.writeString(DESCRIPTOR);
-                    BlockTracer.exit(82409);
+                    MethodTracer.o(82409);
                     return true;
                 }
                 default: {
                     // Unrecognised codes fall through to Binder's default behaviour.
                     boolean onTransact = super.onTransact(code, data, reply, flags);
-                    BlockTracer.exit(82409);
+                    MethodTracer.o(82409);
                     return onTransact;
                 }
             }
-            BlockTracer.exit(82409);
+            MethodTracer.o(82409);
             return true;
         }
 
@@ -109,7 +110,7 @@ public interface LPLZVideoKitCallback extends IInterface {
 
             @Override
             public void onProgressUpdate(float progress) throws RemoteException {
-                BlockTracer.enter(82389);
+                MethodTracer.i(82389);
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -124,13 +125,13 @@ public interface LPLZVideoKitCallback extends IInterface {
                     // Both parcels are returned to the pool whether or not the call succeeds.
                     reply.recycle();
                     data.recycle();
-                    BlockTracer.exit(82389);
+                    MethodTracer.o(82389);
                 }
             }
 
             @Override
             public void onError(int code) throws RemoteException {
-                BlockTracer.enter(82390);
+                MethodTracer.i(82390);
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -142,7 +143,7 @@ public interface LPLZVideoKitCallback extends IInterface {
                 } finally {
                     reply.recycle();
                     data.recycle();
-                    BlockTracer.exit(82390);
+                    MethodTracer.o(82390);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.netcheck.checker.model;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -79,14 +80,14 @@ public class CheckAddressBean implements Serializable {
          */
         @Override
         public boolean equals(Object obj) {
-            BlockTracer.begin(56618);
+            MethodTracer.i(56618);
             if (!(obj instanceof HttpItem)) {
-                BlockTracer.end(56618);
+                MethodTracer.o(56618);
                 return false;
             }
             HttpItem two = (HttpItem) obj;
             boolean eq = url.equals(two.url);
-            BlockTracer.end(56618);
+            MethodTracer.o(56618);
             return eq;
         }
 
@@ -123,14 +124,14 @@ public class CheckAddressBean implements Serializable {
          */
         @Override
         public boolean equals(Object obj) {
-            BlockTracer.begin(56579);
+            MethodTracer.i(56579);
             if (!(obj instanceof VersionedHostItem)) {
-                BlockTracer.end(56579);
+                MethodTracer.o(56579);
                 return false;
             }
             VersionedHostItem two = (VersionedHostItem) obj;
             boolean eq = host.equals(two.host) && port == two.port;
-            BlockTracer.end(56579);
+            MethodTracer.o(56579);
             return eq;
         }
 
@@ -183,14 +184,14 @@ public class CheckAddressBean implements Serializable {
          */
         @Override
         public boolean equals(Object obj) {
-            BlockTracer.begin(56800);
+            MethodTracer.i(56800);
             if (!(obj instanceof TcpItem)) {
-                BlockTracer.end(56800);
+                MethodTracer.o(56800);
                 return false;
             }
             TcpItem two = (TcpItem) obj;
             boolean eq = host.equals(two.host) && port == two.port;
-            BlockTracer.end(56800);
+            MethodTracer.o(56800);
             return eq;
         }
 
@@ -230,14 +231,14 @@ public class CheckAddressBean implements Serializable {
 
         @Override
         public boolean equals(Object obj) {
-            BlockTracer.begin(56719);
+            MethodTracer.i(56719);
             if (!(obj instanceof SslItem)) {
-                BlockTracer.end(56719);
+                MethodTracer.o(56719);
                 return false;
             }
             SslItem two = (SslItem) obj;
             boolean eq = host.equals(two.host) && port == two.port;
-            BlockTracer.end(56719);
+            MethodTracer.o(56719);
             return eq;
         }
 
@@ -276,14 +277,14 @@ public class CheckAddressBean implements Serializable {
 
         @Override
         public boolean equals(Object obj) {
-            BlockTracer.begin(56821);
+            MethodTracer.i(56821);
             if (!(obj instanceof TracerouteItem)) {
-                BlockTracer.end(56821);
+                MethodTracer.o(56821);
                 return false;
             }
             TracerouteItem two = (TracerouteItem) obj;
             boolean eq = host.equals(two.host);
-            BlockTracer.end(56821);
+            MethodTracer.o(56821);
             return eq;
         }
 
@@ -314,14 +315,14 @@ public class CheckAddressBean implements Serializable {
 
         @Override
         public boolean equals(Object obj) {
-            BlockTracer.begin(56692);
+            MethodTracer.i(56692);
             if (!(obj instanceof ResolveItem)) {
-                BlockTracer.end(56692);
+                MethodTracer.o(56692);
                 return false;
             }
             ResolveItem two = (ResolveItem) obj;
             boolean eq = host.equals(two.host);
-            BlockTracer.end(56692);
+            MethodTracer.o(56692);
             return eq;
         }
 
@@ -351,14 +352,14 @@ public class CheckAddressBean implements Serializable {
 
         @Override
         public boolean equals(Object obj) {
-            BlockTracer.begin(56633);
+            MethodTracer.i(56633);
             if (!(obj instanceof PingItem)) {
-                BlockTracer.end(56633);
+                MethodTracer.o(56633);
                 return false;
             }
             PingItem two = (PingItem) obj;
             boolean eq = host.equals(two.host);
-            BlockTracer.end(56633);
+            MethodTracer.o(56633);
             return eq;
         }
 
@@ -462,10 +463,10 @@ public class CheckAddressBean implements Serializable {
      * throws.
      */
     static CheckAddressBean fromDefault() {
-        BlockTracer.begin(56943);
+        MethodTracer.i(56943);
         if (NetCheckEnv.getDefaultConfig().isEmpty()) {
             CheckAddressBean addressBean = new Gson().fromJson(gDefaultAddr, CheckAddressBean.class);
-            BlockTracer.end(56943);
+            MethodTracer.o(56943);
             return addressBean;
         }
         CheckAddressBean bean = null;
@@ -484,7 +485,7 @@ public class CheckAddressBean implements Serializable {
             e.printStackTrace();
             bean = new Gson().fromJson(gDefaultAddr, CheckAddressBean.class);
         }
-        BlockTracer.end(56943);
+        MethodTracer.o(56943);
         return bean;
     }
 
@@ -493,7 +494,7 @@ public class CheckAddressBean implements Serializable {
      * result is never null: the server data is used when it parses, otherwise the defaults.
      */
     public static CheckAddressBean getCheckAddressData() {
-        BlockTracer.begin(56944);
+        MethodTracer.i(56944);
         CheckAddressBean checkAddressBean = null;
         try {
             String url = NetCheckEnv.getConfigUrl();
@@ -528,7 +529,7 @@ public class CheckAddressBean implements Serializable {
             reportEvent(e);
             PlatformLog.warn("getCheckAddressData fromDefault" + e);//获取默认数据
         }
-        BlockTracer.end(56944);
+        MethodTracer.o(56944);
         return checkAddressBean;
     }
 
@@ -543,7 +544,7 @@ public class CheckAddressBean implements Serializable {
      */
     private static void reportEvent(Exception e) {
 
-        BlockTracer.begin(56945);
+        MethodTracer.i(56945);
         try {
             JSONObject jout = new JSONObject();
             jout.put("eventId", EVENT_NET_NETCHECK_REPORT);
@@ -557,11 +558,11 @@ public class CheckAddressBean implements Serializable {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        BlockTracer.end(56945);
+        MethodTracer.o(56945);
     }
 
     public static CheckAddressBean getDiagnosisCheakAddressData(Context context) {
-        BlockTracer.begin(56946);
+        MethodTracer.i(56946);
         // A one-element array is used so the lambda passed to postAsync can store the parsed bean,
         // since a captured local must be effectively final.
         final CheckAddressBean[] checkAddressArr = new CheckAddressBean[1];
@@ -581,7 +582,7 @@ public class CheckAddressBean implements Serializable {
         } catch (Exception e1) {
             PlatformLog.error(e1);
         }
-        BlockTracer.end(56946);
+        MethodTracer.o(56946);
         // Only the async callback ever fills this slot. The method returns right after queueing
         // the request, so the result is null unless the callback has run by then.
         return checkAddressArr[0];
@@ -593,20 +594,20 @@ public class CheckAddressBean implements Serializable {
      */
     static void onDiagnosisResponse(String session, CheckAddressBean[] checkAddressArr, Context context, HttpURLConnection httpResponse) throws Exception {
 
-        BlockTracer.begin(56948);
+        MethodTracer.i(56948);
         try {
             PlatformLog.info("NetCheckTaskManager responseCode = %s", httpResponse.getResponseCode());
             parseData(httpResponse, session, checkAddressArr, context);
         } catch (Exception e) {
             PlatformLog.error(e);
         }
-        BlockTracer.end(56948);
+        MethodTracer.o(56948);
     }
 
     private static void parseData(HttpURLConnection httpResponse, String session, CheckAddressBean[] checkAddressArr,
             Context context)
             throws IOException, JSONException {
-        BlockTracer.begin(56947);
+        MethodTracer.i(56947);
         // Any status other than 200 produces no bean at all, and the slot stays null.
         int responseCode = httpResponse.getResponseCode();
         if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -641,7 +642,7 @@ public class CheckAddressBean implements Serializable {
                 }
             }
         }
-        BlockTracer.end(56947);
+        MethodTracer.o(56947);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.netcheck.checker.model;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
@@ -45,7 +46,7 @@ public class PushAddressBean implements Serializable {
      * an exception was thrown.
      */
     public static PushAddressBean getPushAddressBeanData(String pushUrl) {
-        BlockTracer.begin(57254);
+        MethodTracer.i(57254);
         PushAddressBean pushAddressBean = null;
         try {
             Response response = ITHttpUtils.httpGetCall(pushUrl, null, 10 * 1000).execute();
@@ -69,7 +70,7 @@ public class PushAddressBean implements Serializable {
             pushAddressBean.resultCode = -1;
         }
 
-        BlockTracer.end(57254);
+        MethodTracer.o(57254);
         return pushAddressBean;
     }
 
@@ -77,9 +78,9 @@ public class PushAddressBean implements Serializable {
      * The built-in JSON always parses, so this yields a non-null bean.
      */
     static PushAddressBean fromDefault() {
-        BlockTracer.begin(57255);
+        MethodTracer.i(57255);
         PushAddressBean addressBean = new Gson().fromJson(gDefaultAddr, PushAddressBean.class);
-        BlockTracer.end(57255);
+        MethodTracer.o(57255);
         return addressBean;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.netcheck.checker.netchecktask
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.os.AsyncTask
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -40,22 +41,22 @@ class FeedBackTask(
     }
 
     private fun submit() {
-        BlockTracer.enter(57639)
+        MethodTracer.i(57639)
         if (mContent == null) {
             if (mListener != null) {
                 mListener.onFail(mContext!!.getString(R.string.net_err_feedback_content_null))
             }
-            BlockTracer.exit(57639)
+            MethodTracer.o(57639)
             return
         }
         mListener?.onStart()
         // AsyncTask instances run once, so each submission needs a new FeedBackTask.
         execute(toRequestBody(mContent))
-        BlockTracer.exit(57639)
+        MethodTracer.o(57639)
     }
 
     private fun reportResult() {
-        BlockTracer.enter(57644)
+        MethodTracer.i(57644)
         // A non-empty contact URL takes priority and skips the mail fallback.
         if (!StringUtil.isEmpty(mContactUsUrl)) {
             mListener!!.onFailWithContactUsUrl(mContactUsUrl)
@@ -70,12 +71,12 @@ class FeedBackTask(
                 mListener!!.onFail(ResUtil.getString(R.string.net_checker_report_failed) + e.message)
             }
         }
-        BlockTracer.exit(57644)
+        MethodTracer.o(57644)
     }
 
     @Throws(Exception::class)
     private fun sendEmail() {
-        BlockTracer.enter(57645)
+        MethodTracer.i(57645)
         // Empty content sends no mail, but reportResult still reports success.
         if (!StringUtil.isEmpty(mContent)) {
             MailSender.sendMail(
@@ -86,33 +87,33 @@ class FeedBackTask(
                 mContent
             )
         }
-        BlockTracer.exit(57645)
+        MethodTracer.o(57645)
     }
 
     override fun executeNetTask() {
-        BlockTracer.enter(57638)
+        MethodTracer.i(57638)
         submit()
-        BlockTracer.exit(57638)
+        MethodTracer.o(57638)
     }
 
     /**
      * This runs on the AsyncTask worker thread. A null result means the request threw.
      */
     protected override fun doInBackground(vararg params: ByteArray?): JSONObject? {
-        BlockTracer.enter(57641)
+        MethodTracer.i(57641)
         val jsonObject = postFeedback(*params)
-        BlockTracer.exit(57641)
+        MethodTracer.o(57641)
         return jsonObject
     }
 
     protected override fun onPostExecute(result: JSONObject?) {
-        BlockTracer.enter(57643)
+        MethodTracer.i(57643)
         handleResponse(result)
-        BlockTracer.exit(57643)
+        MethodTracer.o(57643)
     }
 
     protected fun postFeedback(vararg params: ByteArray?): JSONObject? {
-        BlockTracer.enter(57640)
+        MethodTracer.i(57640)
         var jsonObject: JSONObject? = null
         try {
             // Only the first body is posted. With no arguments a null body is passed.
@@ -129,7 +130,7 @@ class FeedBackTask(
         } catch (e: Exception) {
             Logger.e(e)
         }
-        BlockTracer.exit(57640)
+        MethodTracer.o(57640)
         return jsonObject
     }
 
@@ -138,7 +139,7 @@ class FeedBackTask(
      * rcode or no body leads to reportResult.
      */
     protected fun handleResponse(response: JSONObject?) {
-        BlockTracer.enter(57642)
+        MethodTracer.i(57642)
         try {
             if (response != null && response.has("respContent")) {
                 val content = response.getString("respContent")
@@ -154,7 +155,7 @@ class FeedBackTask(
                             result = ResUtil.getString(R.string.net_checker_report_success)
                         }
                         mListener?.onSuccess(result)
-                        BlockTracer.exit(57642)
+                        MethodTracer.o(57642)
                         return
                     }
                 }
@@ -165,13 +166,13 @@ class FeedBackTask(
             // listener callback fires for this result.
             Logger.e(e)
         }
-        BlockTracer.exit(57642)
+        MethodTracer.o(57642)
     }
 
     internal class ResponseCollector(private val response: JSONObject) :
         PlatformHttpUtils.OnUrlConnectionOpenListener {
         override fun onUrlConnnectionOpen(urlConnection: HttpURLConnection) {
-            BlockTracer.enter(57597)
+            MethodTracer.i(57597)
             try {
                 val responseCode = urlConnection.responseCode
                 // respCode is recorded for every status. respContent is added only for HTTP 200.
@@ -185,13 +186,13 @@ class FeedBackTask(
             } catch (e: Exception) {
                 Logger.e(e)
             }
-            BlockTracer.exit(57597)
+            MethodTracer.o(57597)
         }
     }
 
     companion object {
         private fun toRequestBody(content: String): ByteArray {
-            BlockTracer.enter(57523)
+            MethodTracer.i(57523)
             var json = ""
             try {
                 val jsonObject = JSONObject()
@@ -205,7 +206,7 @@ class FeedBackTask(
                 Logger.e(ex)
             }
             val requestBody = FeedBackScene("", json, null).requestBody()
-            BlockTracer.exit(57523)
+            MethodTracer.o(57523)
             return requestBody
         }
     }

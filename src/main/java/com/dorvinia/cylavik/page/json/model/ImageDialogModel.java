@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.model;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.SystemClock;
@@ -80,12 +81,12 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
     // Builds the dialog; no inline view is returned.
     @Override
     protected View getViewInternal() {
-        BlockTracer.enter(2865);
+        MethodTracer.i(2865);
         try {
             // Without a fragment or activity context no dialog is built, and showDialog then
             // returns early.
             if (getImageDialogContext() == null) {
-                BlockTracer.exit(2865);
+                MethodTracer.o(2865);
                 return null;
             }
             int height;
@@ -131,17 +132,17 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BlockTracer.enter(2925);
+                    MethodTracer.i(2925);
                     long beginTime = SystemClock.elapsedRealtime();
                     onModelClicked();
                     ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 0);
-                    BlockTracer.exit(2925);
+                    MethodTracer.o(2925);
                 }
             });
             nerverRemindText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BlockTracer.enter(2961);
+                    MethodTracer.i(2961);
                     long beginTime = SystemClock.elapsedRealtime();
                     // Analytics are sent only when a context is available, but the dismiss below
                     // still runs.
@@ -169,13 +170,13 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
                         commonDialog.dismiss();
                     }
                     ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 0);
-                    BlockTracer.exit(2961);
+                    MethodTracer.o(2961);
                 }
             });
             exitImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BlockTracer.enter(3628);
+                    MethodTracer.i(3628);
                     long beginTime = SystemClock.elapsedRealtime();
                     if (getImageDialogContext() != null) {
                         if (mIsFromJson) {
@@ -190,7 +191,7 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
                         commonDialog.dismiss();
                     }
                     ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 0);
-                    BlockTracer.exit(3628);
+                    MethodTracer.o(3628);
 
                 }
             });
@@ -198,13 +199,13 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
         } catch (Exception e) {
             Logz.e(e);
         }
-        BlockTracer.exit(2865);
+        MethodTracer.o(2865);
         return null;
     }
 
     @Override
     public void onModelClicked() {
-        BlockTracer.enter(2867);
+        MethodTracer.i(2867);
         // The action and its event need both an action and a context, but the dialog is dismissed
         // either way.
         if (action != null && getImageDialogContext() != null) {
@@ -220,12 +221,12 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
         if (commonDialog != null) {
             commonDialog.dismiss();
         }
-        BlockTracer.exit(2867);
+        MethodTracer.o(2867);
     }
 
     @Override
     public void parse(JSONObject obj) throws JSONException {
-        BlockTracer.enter(2864);
+        MethodTracer.i(2864);
         super.parse(obj);
         try {
             // The whole JSON is mapped onto ImageDialog. The helper then decides whether to
@@ -245,12 +246,12 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
         } catch (Exception e) {
             Logz.e(e);
         }
-        BlockTracer.exit(2864);
+        MethodTracer.o(2864);
     }
 
     @Override
     protected void releaseSelf() {
-        BlockTracer.enter(2870);
+        MethodTracer.i(2870);
         LogUtils.logDebug(" releaseSelf");
         if (commonDialog != null) {
             commonDialog.dismiss();
@@ -262,23 +263,23 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
         mContext = null;
         mActivityContext = null;
         action = null;
-        BlockTracer.exit(2870);
+        MethodTracer.o(2870);
     }
 
     @Override
     public void showDialog() {
-        BlockTracer.enter(2869);
+        MethodTracer.i(2869);
         // Builds the dialog lazily when it is first shown.
         if (commonDialog == null) {
             getViewInternal();
         }
         if (commonDialog == null) {
-            BlockTracer.exit(2869);
+            MethodTracer.o(2869);
             return;
         }
 
         if (commonDialog.isShowing()) {
-            BlockTracer.exit(2869);
+            MethodTracer.o(2869);
             return;
         }
 
@@ -311,7 +312,7 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
                 }
             }
         }
-        BlockTracer.exit(2869);
+        MethodTracer.o(2869);
     }
 
 
@@ -320,14 +321,14 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
      * setActivityContext is the fallback.
      */
     private Context getImageDialogContext() {
-        BlockTracer.enter(2871);
+        MethodTracer.i(2871);
         Context context;
         if (mContext != null) {
             context = mContext.getContext();
         } else {
             context = mActivityContext;
         }
-        BlockTracer.exit(2871);
+        MethodTracer.o(2871);
         return context;
     }
 

@@ -38,7 +38,7 @@ public class RecommendLiveCardListHelper {
 
     public static RecommendLiveCardListHelper getInstance() {
         try {
-            MethodTracer.enter(4158);
+            MethodTracer.i(4158);
             if (mInstance == null) {
                 synchronized (RecommendLiveCardListHelper.class) {
                     if (mInstance == null) {
@@ -47,10 +47,10 @@ public class RecommendLiveCardListHelper {
                 }
             }
             RecommendLiveCardListHelper recommendLiveCardListHelper = mInstance;
-            MethodTracer.exit(4158);
+            MethodTracer.o(4158);
             return recommendLiveCardListHelper;
         } catch (Throwable th) {
-            MethodTracer.exit(4158);
+            MethodTracer.o(4158);
             throw th;
         }
     }
@@ -93,26 +93,26 @@ public class RecommendLiveCardListHelper {
      * Only the first element is examined, so a page item elsewhere in the list yields 0.
      */
     public int getEmbeddedPageId(List<Item> list) {
-        MethodTracer.enter(4161);
+        MethodTracer.i(4161);
         if (list == null || list.size() <= 0) {
-            MethodTracer.exit(4161);
+            MethodTracer.o(4161);
             return 0;
         }
         Item item = list.get(0);
         if (item instanceof EmbeddedPageItem) {
             int pageId = ((EmbeddedPageItem) item).pageId;
-            MethodTracer.exit(4161);
+            MethodTracer.o(4161);
             return pageId;
         }
-        MethodTracer.exit(4161);
+        MethodTracer.o(4161);
         return 0;
     }
 
     public int getEmbeddedPageItemCount(List<Item> list) {
-        MethodTracer.enter(4162);
+        MethodTracer.i(4162);
         int count = 0;
         if (list == null || list.size() <= 0) {
-            MethodTracer.exit(4162);
+            MethodTracer.o(4162);
             return 0;
         }
         for (Item item : list) {
@@ -120,7 +120,7 @@ public class RecommendLiveCardListHelper {
                 count++;
             }
         }
-        MethodTracer.exit(4162);
+        MethodTracer.o(4162);
         return count;
     }
 
@@ -129,10 +129,10 @@ public class RecommendLiveCardListHelper {
      * returns 0.
      */
     public int getAdSlotItemCount(List<Item> list) {
-        MethodTracer.enter(4164);
+        MethodTracer.i(4164);
         int count = 0;
         if (list == null) {
-            MethodTracer.exit(4164);
+            MethodTracer.o(4164);
             return 0;
         }
         for (Item item : list) {
@@ -140,7 +140,7 @@ public class RecommendLiveCardListHelper {
                 count++;
             }
         }
-        MethodTracer.exit(4164);
+        MethodTracer.o(4164);
         return count;
     }
 
@@ -148,14 +148,14 @@ public class RecommendLiveCardListHelper {
      * Always returns 0: the loop body is empty, so no item is counted.
      */
     public int getTabLayoutItemCount(List<Item> list) {
-        MethodTracer.enter(4163);
+        MethodTracer.i(4163);
         if (list == null || list.size() <= 0) {
-            MethodTracer.exit(4163);
+            MethodTracer.o(4163);
             return 0;
         }
         for (Item item : list) {
         }
-        MethodTracer.exit(4163);
+        MethodTracer.o(4163);
         return 0;
     }
 
@@ -164,23 +164,23 @@ public class RecommendLiveCardListHelper {
      * layout showing at least two positions counts.
      */
     public boolean isFirstItemVisible(GridLayoutManager gridLayoutManager, EmbeddedPageItem embeddedPage) {
-        MethodTracer.enter(4160);
+        MethodTracer.i(4160);
         if (gridLayoutManager == null) {
-            MethodTracer.exit(4160);
+            MethodTracer.o(4160);
             return false;
         }
         int findFirstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
         int findLastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition();
         if (embeddedPage == null) {
             if (findFirstVisibleItemPosition == 0) {
-                MethodTracer.exit(4160);
+                MethodTracer.o(4160);
                 return true;
             }
         } else if (findFirstVisibleItemPosition >= 0 && findLastVisibleItemPosition >= 1) {
-            MethodTracer.exit(4160);
+            MethodTracer.o(4160);
             return true;
         }
-        MethodTracer.exit(4160);
+        MethodTracer.o(4160);
         return false;
     }
 
@@ -189,16 +189,16 @@ public class RecommendLiveCardListHelper {
      * one.
      */
     public void onResumeOrTabSelected() {
-        MethodTracer.enter(4159);
+        MethodTracer.i(4159);
         LiveCardListListner liveCardListListner = this.mLiveCardListListner;
         if (liveCardListListner != null) {
             liveCardListListner.onResumeOrTabSelected();
         }
-        MethodTracer.exit(4159);
+        MethodTracer.o(4159);
     }
 
     public boolean checkDuration(int pageId, int tabLayout) {
-        MethodTracer.enter(4166);
+        MethodTracer.i(4166);
         // Key is the two ints concatenated as text, e.g. page 12 and tab 3 give "123", the same
         // key as page 1 and tab 23.
         String key = pageId + "" + tabLayout;
@@ -209,17 +209,17 @@ public class RecommendLiveCardListHelper {
         // Refresh is due once at least 300 seconds have passed, e.g. stored 1000 and now 1300
         // gives duration 300, expired.
         boolean expired = duration >= 300;
-        MethodTracer.exit(4166);
+        MethodTracer.o(4166);
         return expired;
     }
 
     public void setLastRefreshTime(int pageId, int tabLayout, int lastRefreshTime) {
-        MethodTracer.enter(4167);
+        MethodTracer.i(4167);
         Logger.debug("LiveCardListHelper setLastRefreshTime pageId=%s,tabLayout=%s,lastRefreshTime=%s", Integer.valueOf(pageId), Integer.valueOf(tabLayout), Integer.valueOf(lastRefreshTime));
         // Stored value must be in epoch seconds, matching the unit checkDuration subtracts it
         // from.
         this.refreshTimeMap.put(pageId + "" + tabLayout, Integer.valueOf(lastRefreshTime));
-        MethodTracer.exit(4167);
+        MethodTracer.o(4167);
     }
 
     /**
@@ -227,21 +227,21 @@ public class RecommendLiveCardListHelper {
      * passing false.
      */
     public boolean checkNeedRefresh(int pageId, int tabLayout, boolean needCheckDuration) {
-        MethodTracer.enter(4165);
+        MethodTracer.i(4165);
         boolean needRefresh = true;
         if (needCheckDuration) {
             needRefresh = checkDuration(pageId, tabLayout);
         }
-        MethodTracer.exit(4165);
+        MethodTracer.o(4165);
         return needRefresh;
     }
 
     public void clearRefreshTimeMap() {
-        MethodTracer.enter(4168);
+        MethodTracer.i(4168);
         Map<String, Integer> map = this.refreshTimeMap;
         if (map != null) {
             map.clear();
         }
-        MethodTracer.exit(4168);
+        MethodTracer.o(4168);
     }
 }

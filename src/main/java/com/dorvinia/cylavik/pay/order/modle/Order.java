@@ -32,7 +32,7 @@ public class Order {
      * here.
      */
     public void copyWithProtoBufOrder(LZModelsPtlbuf.order protoOrder) {
-        MethodTracer.enter(84067);
+        MethodTracer.i(84067);
         if (protoOrder.hasId()) {
             this.id = protoOrder.getId();
         }
@@ -60,6 +60,6 @@ public class Order {
         if (protoOrder.hasModifyTime()) {
             this.modifyTime = protoOrder.getModifyTime();
         }
-        MethodTracer.exit(84067);
+        MethodTracer.o(84067);
     }
 }

@@ -25,7 +25,7 @@ public class Photo implements Serializable {
         public int width;
 
         public static Image parseJson(JSONObject json, String urlPrefix) throws JSONException {
-            MethodTracer.enter(84279);
+            MethodTracer.i(84279);
             Image image = new Image();
             if (json.has("file")) {
                 if (!StringUtils.isBlank(urlPrefix)) {
@@ -40,12 +40,12 @@ public class Photo implements Serializable {
             if (json.has("w")) {
                 image.width = json.getInt("w");
             }
-            MethodTracer.exit(84279);
+            MethodTracer.o(84279);
             return image;
         }
 
         public JSONObject toJson() {
-            MethodTracer.enter(84280);
+            MethodTracer.i(84280);
             JSONObject json = new JSONObject();
             try {
                 json.put("file", this.file);
@@ -56,7 +56,7 @@ public class Photo implements Serializable {
             } catch (JSONException e) {
                 Logger.error(e);
             }
-            MethodTracer.exit(84280);
+            MethodTracer.o(84280);
             return json;
         }
     }
@@ -67,40 +67,40 @@ public class Photo implements Serializable {
     }
 
     public static String getPbPhotoThumb(LZModelsPtlbuf.photo protoPhoto) {
-        MethodTracer.enter(84040);
+        MethodTracer.i(84040);
         if (protoPhoto == null) {
-            MethodTracer.exit(84040);
+            MethodTracer.o(84040);
             return null;
         } else if (protoPhoto.hasThumb() && protoPhoto.getThumb().hasFile()) {
             String file = protoPhoto.getThumb().getFile();
-            MethodTracer.exit(84040);
+            MethodTracer.o(84040);
             return file;
         } else {
-            MethodTracer.exit(84040);
+            MethodTracer.o(84040);
             return null;
         }
     }
 
     public static String getPbPhotoThumbUrl(LZModelsPtlbuf.photo protoPhoto) {
-        MethodTracer.enter(84041);
+        MethodTracer.i(84041);
         if (protoPhoto == null) {
-            MethodTracer.exit(84041);
+            MethodTracer.o(84041);
             return null;
         }
         String pbPhotoThumb = getPbPhotoThumb(protoPhoto);
         // Requires both a base url and a non-empty thumb file; otherwise null, never a partial
         // url.
         if (!protoPhoto.hasUrl() || StringUtils.isEmpty(pbPhotoThumb)) {
-            MethodTracer.exit(84041);
+            MethodTracer.o(84041);
             return null;
         }
         String thumbUrl = protoPhoto.getUrl() + pbPhotoThumb;
-        MethodTracer.exit(84041);
+        MethodTracer.o(84041);
         return thumbUrl;
     }
 
     public static Photo parseJson(JSONObject json) throws JSONException {
-        MethodTracer.enter(84039);
+        MethodTracer.i(84039);
         Photo photo = new Photo();
         if (json.has("url")) {
             photo.url = json.getString("url");
@@ -113,7 +113,7 @@ public class Photo implements Serializable {
         if (json.has("thumb")) {
             photo.thumb = Image.parseJson(json.getJSONObject("thumb"), json.has("url") ? json.getString("url") : null);
         }
-        MethodTracer.exit(84039);
+        MethodTracer.o(84039);
         return photo;
     }
 
@@ -121,7 +121,7 @@ public class Photo implements Serializable {
     }
 
     public JSONObject toJson() {
-        MethodTracer.enter(84042);
+        MethodTracer.i(84042);
         JSONObject json = new JSONObject();
         try {
             json.put("url", this.url);
@@ -130,7 +130,7 @@ public class Photo implements Serializable {
         } catch (JSONException e) {
             Logger.error(e);
         }
-        MethodTracer.exit(84042);
+        MethodTracer.o(84042);
         return json;
     }
 

@@ -29,7 +29,7 @@ public class Product {
      * defaults.
      */
     public static Product copyFrom(long propId, LZModelsPtlbuf.product protoProduct) {
-        MethodTracer.enter(83804);
+        MethodTracer.i(83804);
         Product product = new Product();
         product.id = protoProduct.getId();
         product.propId = propId;
@@ -42,7 +42,7 @@ public class Product {
         product.exTags = protoProduct.getExTags();
         product.rawData = protoProduct.getRawData();
         product.descritionForPrice = protoProduct.getDescritionForPrice();
-        MethodTracer.exit(83804);
+        MethodTracer.o(83804);
         return product;
     }
 
@@ -52,23 +52,23 @@ public class Product {
     public static int getLizhiCount(String jsonString) {
         JSONArray props;
         JSONObject firstProp;
-        MethodTracer.enter(83805);
+        MethodTracer.i(83805);
         if (jsonString == null) {
-            MethodTracer.exit(83805);
+            MethodTracer.o(83805);
             return 0;
         }
         try {
             JSONObject json = new JSONObject(jsonString);
             if (json.has("props") && (props = json.getJSONArray("props")) != null && props.length() > 0 && (firstProp = props.getJSONObject(0)) != null && firstProp.has("count")) {
                 int count = firstProp.getInt("count");
-                MethodTracer.exit(83805);
+                MethodTracer.o(83805);
                 return count;
             }
-            MethodTracer.exit(83805);
+            MethodTracer.o(83805);
             return 0;
         } catch (JSONException e) {
             Logger.error(e);
-            MethodTracer.exit(83805);
+            MethodTracer.o(83805);
             return 0;
         }
     }
@@ -92,16 +92,16 @@ public class Product {
     }
 
     public String getProductInfo() {
-        MethodTracer.enter(83806);
+        MethodTracer.i(83806);
         String format = String.format("name = %s id = %s description = %s expired = %s fee = %s price = %s ", this.name, Long.valueOf(this.id), this.descrition, Integer.valueOf(this.expired), Integer.valueOf(this.fee), Integer.valueOf(this.price));
-        MethodTracer.exit(83806);
+        MethodTracer.o(83806);
         return format;
     }
 
     public int getPropCount() {
-        MethodTracer.enter(83811);
+        MethodTracer.i(83811);
         if (this.exTags == null) {
-            MethodTracer.exit(83811);
+            MethodTracer.o(83811);
             return 0;
         }
         try {
@@ -112,42 +112,42 @@ public class Product {
                     JSONObject firstProp = props.getJSONObject(0);
                     if (firstProp != null && firstProp.has("count")) {
                         int count = firstProp.getInt("count");
-                        MethodTracer.exit(83811);
+                        MethodTracer.o(83811);
                         return count;
                     }
-                    MethodTracer.exit(83811);
+                    MethodTracer.o(83811);
                     return 0;
                 }
-                MethodTracer.exit(83811);
+                MethodTracer.o(83811);
                 return 0;
             }
-            MethodTracer.exit(83811);
+            MethodTracer.o(83811);
             return 0;
         } catch (JSONException e) {
             Logger.error(e);
-            MethodTracer.exit(83811);
+            MethodTracer.o(83811);
             return 0;
         }
     }
 
     public String getTag(String jsonString) {
-        MethodTracer.enter(83809);
+        MethodTracer.i(83809);
         if (jsonString == null) {
-            MethodTracer.exit(83809);
+            MethodTracer.o(83809);
             return "";
         }
         try {
             JSONObject json = new JSONObject(jsonString);
             if (json.has("tag")) {
                 String string = json.getString("tag");
-                MethodTracer.exit(83809);
+                MethodTracer.o(83809);
                 return string;
             }
-            MethodTracer.exit(83809);
+            MethodTracer.o(83809);
             return "";
         } catch (JSONException e) {
             Logger.error(e);
-            MethodTracer.exit(83809);
+            MethodTracer.o(83809);
             return "";
         }
     }
@@ -157,91 +157,91 @@ public class Product {
      * against another empty one. fee and name are ignored.
      */
     public boolean isEquivalent(Product product) {
-        MethodTracer.enter(83812);
+        MethodTracer.i(83812);
         Logger.debug("xyz this = %s /n ; , product = %s  ", getProductInfo(), product != null ? product.getProductInfo() : null);
         if (product == null) {
-            MethodTracer.exit(83812);
+            MethodTracer.o(83812);
             return false;
         } else if (this.id != product.id) {
-            MethodTracer.exit(83812);
+            MethodTracer.o(83812);
             return false;
         } else if (this.expired != product.expired) {
-            MethodTracer.exit(83812);
+            MethodTracer.o(83812);
             return false;
         } else if (this.price != product.price) {
-            MethodTracer.exit(83812);
+            MethodTracer.o(83812);
             return false;
         } else if (StringUtils.isEmpty(this.descrition) || !this.descrition.equals(product.descrition)) {
-            MethodTracer.exit(83812);
+            MethodTracer.o(83812);
             return false;
         } else {
-            MethodTracer.exit(83812);
+            MethodTracer.o(83812);
             return true;
         }
     }
 
     public boolean isSelected(String jsonString) {
-        MethodTracer.enter(83807);
+        MethodTracer.i(83807);
         if (jsonString == null) {
-            MethodTracer.exit(83807);
+            MethodTracer.o(83807);
             return false;
         }
         try {
             JSONObject json = new JSONObject(jsonString);
             if (json.has("selected")) {
                 boolean selected = json.getBoolean("selected");
-                MethodTracer.exit(83807);
+                MethodTracer.o(83807);
                 return selected;
             }
-            MethodTracer.exit(83807);
+            MethodTracer.o(83807);
             return false;
         } catch (JSONException e) {
             Logger.error(e);
-            MethodTracer.exit(83807);
+            MethodTracer.o(83807);
             return false;
         }
     }
 
     public String getTag() {
-        MethodTracer.enter(83810);
+        MethodTracer.i(83810);
         if (this.exTags == null) {
-            MethodTracer.exit(83810);
+            MethodTracer.o(83810);
             return "";
         }
         try {
             JSONObject json = new JSONObject(this.exTags);
             if (json.has("tag")) {
                 String string = json.getString("tag");
-                MethodTracer.exit(83810);
+                MethodTracer.o(83810);
                 return string;
             }
-            MethodTracer.exit(83810);
+            MethodTracer.o(83810);
             return "";
         } catch (JSONException e) {
             Logger.error(e);
-            MethodTracer.exit(83810);
+            MethodTracer.o(83810);
             return "";
         }
     }
 
     public boolean isSelected() {
-        MethodTracer.enter(83808);
+        MethodTracer.i(83808);
         if (this.exTags == null) {
-            MethodTracer.exit(83808);
+            MethodTracer.o(83808);
             return false;
         }
         try {
             JSONObject json = new JSONObject(this.exTags);
             if (json.has("selected")) {
                 boolean selected = json.getBoolean("selected");
-                MethodTracer.exit(83808);
+                MethodTracer.o(83808);
                 return selected;
             }
-            MethodTracer.exit(83808);
+            MethodTracer.o(83808);
             return false;
         } catch (JSONException e) {
             Logger.error(e);
-            MethodTracer.exit(83808);
+            MethodTracer.o(83808);
             return false;
         }
     }

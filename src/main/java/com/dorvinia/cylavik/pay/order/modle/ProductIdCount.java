@@ -15,7 +15,7 @@ public class ProductIdCount {
     public String rawData;
 
     public LZModelsPtlbuf.productIdCount parseToProtocalProductIdCount() {
-        MethodTracer.enter(84344);
+        MethodTracer.i(84344);
         LZModelsPtlbuf.productIdCount.Builder builder = LZModelsPtlbuf.productIdCount.newBuilder();
         builder.setCount(count);
         builder.setProductId(productId);
@@ -26,7 +26,7 @@ public class ProductIdCount {
         }
         builder.setRawData(rawData);
         LZModelsPtlbuf.productIdCount build = builder.build();
-        MethodTracer.exit(84344);
+        MethodTracer.o(84344);
         return build;
     }
 

@@ -18,10 +18,10 @@ public class ProductIdCountList {
      * the keys count, productId and rawData.
      */
     public static String getJsonStr(ProductIdCountList productIdCountList) {
-        MethodTracer.enter(83848);
+        MethodTracer.i(83848);
         Gson gson = new Gson();
         String s = gson.toJson(productIdCountList);
-        MethodTracer.exit(83848);
+        MethodTracer.o(83848);
         return s;
     }
 
@@ -30,10 +30,10 @@ public class ProductIdCountList {
      * input.
      */
     public static ProductIdCountList getObject(String jsonStr) {
-        MethodTracer.enter(83847);
+        MethodTracer.i(83847);
         Gson gson = new Gson();
         ProductIdCountList list = gson.fromJson(jsonStr, ProductIdCountList.class);
-        MethodTracer.exit(83847);
+        MethodTracer.o(83847);
         return list;
     }
 }

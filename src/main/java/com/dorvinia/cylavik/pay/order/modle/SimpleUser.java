@@ -19,7 +19,7 @@ public class SimpleUser {
      * parsed, so a non-numeric value throws here.
      */
     public static SimpleUser parseJson(JSONObject jSon) {
-        MethodTracer.enter(83786);
+        MethodTracer.i(83786);
         SimpleUser user = new SimpleUser();
         try {
             if (jSon.has("userId"))
@@ -33,7 +33,7 @@ public class SimpleUser {
         } catch (Exception e) {
             Logger.logException(e);
         }
-        MethodTracer.exit(83786);
+        MethodTracer.o(83786);
         return user;
     }
 
@@ -43,23 +43,23 @@ public class SimpleUser {
      */
     @Override
     public boolean equals(Object o) {
-        MethodTracer.enter(83785);
+        MethodTracer.i(83785);
         if (null != o && o.getClass() == SimpleUser.class) {
 
             boolean flag = this.userId == ((SimpleUser) o).userId;
-            MethodTracer.exit(83785);
+            MethodTracer.o(83785);
             return flag;
         } else {
-            MethodTracer.exit(83785);
+            MethodTracer.o(83785);
             return false;
         }
     }
 
     @Override
     public int hashCode() {
-        MethodTracer.enter(83784);
+        MethodTracer.i(83784);
         int code = Long.valueOf(this.userId).hashCode();
-        MethodTracer.exit(83784);
+        MethodTracer.o(83784);
         return code;
     }
 

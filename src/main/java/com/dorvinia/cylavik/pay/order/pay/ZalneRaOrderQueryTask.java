@@ -43,7 +43,7 @@ public class ZalneRaOrderQueryTask {
      * sees 126 > 120 and resets.
      */
     private void scheduleNext() {
-        MethodTracer.enter(84246);
+        MethodTracer.i(84246);
         if (elapsedSeconds > MAX_POLL_SECONDS) {
             Logger.log("查询轮询结束啦");
             reset();
@@ -57,20 +57,20 @@ public class ZalneRaOrderQueryTask {
             disposable = e_2.r(pollInterval, TimeUnit.SECONDS).i(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
-                    MethodTracer.enter(84295);
-                    MethodTracer.enter(84294);
+                    MethodTracer.i(84295);
+                    MethodTracer.i(84294);
                     // The interval doubles only when the timer fires. If start is called again
                     // before then, the same interval is reused.
                     pollInterval *= 2;
                     if ( listener != null ) {
                         listener.onRun();
                     }
-                    MethodTracer.exit(84294);
-                    MethodTracer.exit(84295);
+                    MethodTracer.o(84294);
+                    MethodTracer.o(84295);
                 }
             });
         }
-        MethodTracer.exit(84246);
+        MethodTracer.o(84246);
     }
 
     /**
@@ -78,27 +78,27 @@ public class ZalneRaOrderQueryTask {
      * window.
      */
     private void reset() {
-        MethodTracer.enter(84247);
+        MethodTracer.i(84247);
         stopPolling();
         this.pollInterval = INITIAL_POLL_INTERVAL;
         this.elapsedSeconds = 0;
-        MethodTracer.exit(84247);
+        MethodTracer.o(84247);
     }
 
     public void stopPolling() {
-        MethodTracer.enter(84244);
+        MethodTracer.i(84244);
         if ( disposable != null ) {
             Logger.log("停止轮询");
             disposable.dispose();
         }
-        MethodTracer.exit(84244);
+        MethodTracer.o(84244);
     }
 
     public void start(ZalneRaOrderQueryTaskListenter listener) {
-        MethodTracer.enter(84243);
+        MethodTracer.i(84243);
         this.listener = listener;
         scheduleNext();
-        MethodTracer.exit(84243);
+        MethodTracer.o(84243);
     }
 
 
@@ -106,13 +106,13 @@ public class ZalneRaOrderQueryTask {
      * Clearing the listener keeps a late timer callback from reaching it.
      */
     public void destroy() {
-        MethodTracer.enter(84245);
+        MethodTracer.i(84245);
         Logger.log("销毁轮询");
         reset();
         if ( listener != null ) {
             listener = null;
         }
-        MethodTracer.exit(84245);
+        MethodTracer.o(84245);
     }
 
     public interface ZalneRaOrderQueryTaskListenter {

@@ -98,7 +98,7 @@ public abstract class BaseAudioManager implements IAudioManager{
 
   @TargetApi(Build.VERSION_CODES.M)
   protected void registerAudioDevice(){
-    MethodTracer.h(77689);
+    MethodTracer.i(77689);
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
       // Unregistering first keeps at most one device callback registered.
       unregisterAudioDevice();
@@ -112,20 +112,20 @@ public abstract class BaseAudioManager implements IAudioManager{
       // queue thread.
       audioManager.registerAudioDeviceCallback(((AudioDeviceCallback)deviceCallback),null);
     }
-    MethodTracer.k(77689);
+    MethodTracer.o(77689);
   }
 
   /**
    * headsetReceiver must be assigned before this runs: registerReceiver calls hashCode on it.
    */
   protected void registerHeadsetReceiver(){
-    MethodTracer.h(77688);
+    MethodTracer.i(77688);
     registerReceiver(headsetReceiver,new IntentFilter(Intent.ACTION_HEADSET_PLUG));
-    MethodTracer.k(77688);
+    MethodTracer.o(77688);
   }
 
   protected void registerBluetoothReceiver(){
-    MethodTracer.h(77687);
+    MethodTracer.i(77687);
     Logz.R(logTag).i("[am][base][device][cb] registerBluetoothReceiver");
     IntentFilter filter = new IntentFilter();
     // Highest priority, so ordered broadcasts for these actions reach this receiver first.
@@ -138,12 +138,12 @@ public abstract class BaseAudioManager implements IAudioManager{
       filter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
     }
     registerReceiver(bluetoothReceiver,filter);
-    MethodTracer.k(77687);
+    MethodTracer.o(77687);
   }
 
   @TargetApi(Build.VERSION_CODES.M)
   protected void unregisterAudioDevice() {
-    MethodTracer.h(77690);
+    MethodTracer.i(77690);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       Logz.R(logTag).i("[am][base][device][cb] unregisterAudioDevice");
       if (deviceCallback != null) {
@@ -151,7 +151,7 @@ public abstract class BaseAudioManager implements IAudioManager{
         deviceCallback = null;
       }
     }
-    MethodTracer.k(77690);
+    MethodTracer.o(77690);
   }
 
   /**
@@ -161,13 +161,13 @@ public abstract class BaseAudioManager implements IAudioManager{
    */
   @Override
   public <T> T actionInQueue(ActionWithReturnValue<T> action) {
-    MethodTracer.h(77694);
+    MethodTracer.i(77694);
     // The queue thread is found by its name, which the UUID suffix keeps distinct per instance. On
     // that thread the action runs inline, because posting and then waiting would block the very
     // thread that must run it until the wait timed out.
     if (handlerThread.getName().equals(Thread.currentThread().getName())) {
       T value = action.perform();
-      MethodTracer.k(77694);
+      MethodTracer.o(77694);
       return value;
     } else {
       // Blocks the caller for at most 2300 ms. If the action finishes later, its result is
@@ -178,11 +178,11 @@ public abstract class BaseAudioManager implements IAudioManager{
       // value in time.
       AtomicBoolean hasCallback=new AtomicBoolean(false);
       handler.post(() ->{
-        MethodTracer.h(77697);
+        MethodTracer.i(77697);
         hasCallback.set(true);
         result[0] = action.perform();
         countDownLatch.countDown();
-        MethodTracer.k(77697);
+        MethodTracer.o(77697);
       });
       try {
         // An interrupt ends the wait early and falls through to the null check below.
@@ -200,7 +200,7 @@ public abstract class BaseAudioManager implements IAudioManager{
         handler.removeCallbacksAndMessages(null);
       }
       Object value = result[0];
-      MethodTracer.k(77694);
+      MethodTracer.o(77694);
       return (T) value;
     }
   }
@@ -214,31 +214,31 @@ public abstract class BaseAudioManager implements IAudioManager{
   public void actionInQueue(Action action) {
     // Off the queue thread the action is posted and this returns at once. Posted actions run in
     // posting order.
-    MethodTracer.h(77695);
+    MethodTracer.i(77695);
     if (handlerThread.getName().equals(Thread.currentThread().getName())) {
       action.perform();
     } else {
       handler.post(() -> {
-        MethodTracer.h(77696);
+        MethodTracer.i(77696);
         action.perform();
-        MethodTracer.k(77696);
+        MethodTracer.o(77696);
       });
     }
-    MethodTracer.k(77695);
+    MethodTracer.o(77695);
   }
 
   /**
    * Unregistering first means the receiver ends up matching only the new filter.
    */
   protected void registerReceiver(@NonNull BroadcastReceiver broadcastReceiver,@NonNull IntentFilter filter){
-    MethodTracer.h(77691);
+    MethodTracer.i(77691);
     int code=broadcastReceiver.hashCode();
     if(registeredReceiverCodes.contains(code)){
       unregisterReceiver(broadcastReceiver);
     }
     context.registerReceiver(broadcastReceiver,filter);
     registeredReceiverCodes.add(code);
-    MethodTracer.k(77691);
+    MethodTracer.o(77691);
   }
 
   /**
@@ -246,13 +246,13 @@ public abstract class BaseAudioManager implements IAudioManager{
    * reach it.
    */
   protected void unregisterReceiver(@NonNull BroadcastReceiver broadcastReceiver){
-    MethodTracer.h(77692);
+    MethodTracer.i(77692);
     int code=broadcastReceiver.hashCode();
     if(registeredReceiverCodes.contains(code)){
       context.unregisterReceiver(broadcastReceiver);
     }
     registeredReceiverCodes.remove(code);
-    MethodTracer.k(77692);
+    MethodTracer.o(77692);
   }
 
   abstract protected AudioDeviceCallback createAudioDeviceCallback() ;
@@ -260,32 +260,32 @@ public abstract class BaseAudioManager implements IAudioManager{
   @Override
   @RequiresApi(Build.VERSION_CODES.M)
   public AudioDeviceInfo[] getDevices(){
-    MethodTracer.h(77680);
+    MethodTracer.i(77680);
     AudioDeviceInfo[] audioDevices= audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
-    MethodTracer.k(77680);
+    MethodTracer.o(77680);
     return audioDevices;
   }
 
   @Override
   public void setMode(int mode) {
-    MethodTracer.h(77679);
+    MethodTracer.i(77679);
     Logz.R(logTag).i("[am][base][mode] setMode " + mode);
     audioManager.setMode(mode);
-    MethodTracer.k(77679);
+    MethodTracer.o(77679);
   }
 
   @SuppressWarnings("deprecation")
   @Override
   public void setSpeakerphone(boolean isOn) {
-    MethodTracer.h(77678);
+    MethodTracer.i(77678);
     Logz.R(logTag).i("[am][base][sp] setSpeakerphone " + isOn);
     audioManager.setSpeakerphoneOn(isOn);
-    MethodTracer.k(77678);
+    MethodTracer.o(77678);
   }
 
   @Override
   public void startBluetoothSco() {
-    MethodTracer.h(77676);
+    MethodTracer.i(77676);
     boolean isSco=audioManager.isBluetoothScoOn();
     Logz.R(logTag).i("[am][base][bt] startBluetoothSco sco:"+isSco);
     //先关闭再打开
@@ -295,16 +295,16 @@ public abstract class BaseAudioManager implements IAudioManager{
     }
     audioManager.setBluetoothScoOn(true);
     audioManager.startBluetoothSco();
-    MethodTracer.k(77676);
+    MethodTracer.o(77676);
   }
 
   @Override
   public void stopBluetoothSco() {
-    MethodTracer.h(77677);
+    MethodTracer.i(77677);
     audioManager.setBluetoothScoOn(false);
     audioManager.stopBluetoothSco();
     Logz.R(logTag).i("[am][base][bt] stopBluetoothSco " + audioManager.isBluetoothScoOn());
-    MethodTracer.k(77677);
+    MethodTracer.o(77677);
   }
 
   /**
@@ -312,64 +312,64 @@ public abstract class BaseAudioManager implements IAudioManager{
    * no result is returned.
    */
   public void performAction(Action action) {
-    MethodTracer.h(77673);
+    MethodTracer.i(77673);
     if (context == null || audioManager == null || handler == null) {
       Logz.R(logTag).e("AudioManager has no init.");
-      MethodTracer.k(77673);
+      MethodTracer.o(77673);
       return;
     }
     Logz.R(logTag).i("[am][base] start");
     actionInQueue(()->{
-      MethodTracer.h(77700);
+      MethodTracer.i(77700);
       action.perform();
-      MethodTracer.k(77700);
+      MethodTracer.o(77700);
     });
-    MethodTracer.k(77673);
+    MethodTracer.o(77673);
   }
 
   @Override
   public void setMicrophoneMute(boolean isMute) {
-    MethodTracer.h(77681);
+    MethodTracer.i(77681);
     Logz.R(logTag).i("[am][mute] setMicrophoneMute " + isMute);
     audioManager.setMicrophoneMute(isMute);
-    MethodTracer.k(77681);
+    MethodTracer.o(77681);
   }
 
   @Override
   public boolean isBluetoothScoOn() {
-    MethodTracer.h(77683);
+    MethodTracer.i(77683);
     boolean isOn = audioManager.isBluetoothScoOn();
-    MethodTracer.k(77683);
+    MethodTracer.o(77683);
     return isOn;
   }
 
   @Override
   public boolean isSpeakerphoneOn() {
-    MethodTracer.h(77684);
+    MethodTracer.i(77684);
     boolean isOn = audioManager.isSpeakerphoneOn();
-    MethodTracer.k(77684);
+    MethodTracer.o(77684);
     return isOn;
   }
 
   @Override
   public void setBluetoothScoOn(boolean isOn) {
-    MethodTracer.h(77682);
+    MethodTracer.i(77682);
     audioManager.setBluetoothScoOn(isOn);
-    MethodTracer.k(77682);
+    MethodTracer.o(77682);
   }
 
   @Override
   public boolean hasEarpiece() {
-    MethodTracer.h(77685);
+    MethodTracer.i(77685);
     boolean hasFeature = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
-    MethodTracer.k(77685);
+    MethodTracer.o(77685);
     return hasFeature;
   }
 
   @SuppressLint("MissingPermission")
   @Override
   public boolean hasBluetoothPermission() {
-    MethodTracer.h(77693);
+    MethodTracer.i(77693);
     // From S the runtime BLUETOOTH_CONNECT grant is checked, from M to R the BLUETOOTH grant.
     // Below M this returns true without any check.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -381,23 +381,23 @@ public abstract class BaseAudioManager implements IAudioManager{
       }
       boolean result=state== PackageManager.PERMISSION_GRANTED;
       if(result){
-        MethodTracer.k(77693);
+        MethodTracer.o(77693);
         return true;
       }
       Logz.R(logTag).w("[am][base][device][bt] hasBluetoothPermission false. sdk_int:"+Build.VERSION.SDK_INT);
-      MethodTracer.k(77693);
+      MethodTracer.o(77693);
       return false;
     } else {
-      MethodTracer.k(77693);
+      MethodTracer.o(77693);
       return true;
     }
   }
 
   @Override
   public int getMode() {
-    MethodTracer.h(77686);
+    MethodTracer.i(77686);
     int mode = audioManager.getMode();
-    MethodTracer.k(77686);
+    MethodTracer.o(77686);
     return mode;
   }
 }

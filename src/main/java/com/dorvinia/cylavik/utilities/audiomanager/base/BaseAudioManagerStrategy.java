@@ -69,18 +69,18 @@ public class BaseAudioManagerStrategy implements IAudioDeviceStrategy {
    */
   @Override
   public void isInRoom(boolean isInRoom) {
-    MethodTracer.h(77788);
+    MethodTracer.i(77788);
     Logz.R(logTag).i("[am][base][allow] isInRoom " + isInRoom);
     this.isInRoom = isInRoom;
-    MethodTracer.k(77788);
+    MethodTracer.o(77788);
   }
 
   @Override
   public void isOutsideRoom(boolean isOutsideRoom) {
-    MethodTracer.h(77789);
+    MethodTracer.i(77789);
     Logz.R(logTag).i("[am][base][allow] isOutsideRoom " + isOutsideRoom);
     this.isOutsideRoom = isOutsideRoom;
-    MethodTracer.k(77789);
+    MethodTracer.o(77789);
   }
 
   /**

@@ -58,9 +58,9 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
      * @return
      */
     private boolean isWiredHeadsetOn2() {
-        MethodTracer.h(77999);
+        MethodTracer.i(77999);
         boolean res = c.obtainAudioManager().isWiredHeadsetOn();
-        MethodTracer.k(77999);
+        MethodTracer.o(77999);
         return res;
     }
 
@@ -76,14 +76,14 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
                 || type == AudioDeviceInfo.TYPE_LINE_DIGITAL);
     }
     private void resetSpeaker() {
-        MethodTracer.h(78000);
+        MethodTracer.i(78000);
         Logz.R(logTag).i("[am][device][sp] reset speaker");
         isSpeakerOn = true;
-        MethodTracer.k(78000);
+        MethodTracer.o(78000);
     }
     @Override
     public BaseAudioRouterType[] getDevices() {
-        MethodTracer.h(77998);
+        MethodTracer.i(77998);
         // getDevices(int) exists only from API 23, so older systems get null, as they do without
         // an audio manager; callers must handle null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && c != null) {
@@ -119,28 +119,28 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
                 }
             }
             BaseAudioRouterType[] res = devices.toArray(new BaseAudioRouterType[devices.size()]);
-            MethodTracer.k(77998);
+            MethodTracer.o(77998);
             return res;
         }
-        MethodTracer.k(77998);
+        MethodTracer.o(77998);
         return null;
     }
     @Override
     public void notifyJoinChannel() {
-        MethodTracer.h(77992);
+        MethodTracer.i(77992);
         Logz.R(logTag).i("[device] notifyJoinChannel");
         isFirstJoinForAgora = true;
-        MethodTracer.k(77992);
+        MethodTracer.o(77992);
     }
     @Override
     public void notifyLeaveChannel() {
-        MethodTracer.h(77995);
+        MethodTracer.i(77995);
         // The base class leave logic runs first, then SCO is stopped and the speaker preference
         // returns to its default of true.
         super.notifyLeaveChannel();
         c.stopBluetoothSco();
         resetSpeaker();
-        MethodTracer.k(77995);
+        MethodTracer.o(77995);
     }
     /**
      * 音频路由发生改变：同步外设状态给音频处理器，并通知上层
@@ -149,7 +149,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
      */
     @Override
     public void onAudioRouteChanged(int route) {
-        MethodTracer.h(77993);
+        MethodTracer.i(77993);
         final int mode = c.getMode();
         Logz.R(logTag).i("[device] onAudioRouteChanged routing=" + route
                 + " isFirstJoinForAgora:" + isFirstJoinForAgora + " mode:" + mode);
@@ -209,29 +209,29 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
             }
             b.onAudioRouteChanged(routing);
         }
-        MethodTracer.k(77993);
+        MethodTracer.o(77993);
     }
     @Override
     public void restoreSpeakerPhoneOut() {
-        MethodTracer.h(77997);
+        MethodTracer.i(77997);
         // 恢复成扬声器
         setEnableSpeakerphone(AudioManagerImpl.SpeakerSourceType.SET_SPEAKER_RESTORE_SPEAKER_SOURCE);
-        MethodTracer.k(77997);
+        MethodTracer.o(77997);
     }
     @Override
     public void setEnableSpeakerphone(AudioManagerImpl.SpeakerSourceType fromSource) {
-        MethodTracer.h(77996);
+        MethodTracer.i(77996);
         // Outside a room no change is sent to the engine; isSpeakerOn is kept and reapplied later.
         if (!isInRoom()) {
             Logz.R(logTag).w("[am][sp] setEnableSpeakerphone. User is no in room");
-            MethodTracer.k(77996);
+            MethodTracer.o(77996);
             return;
         }
 
         // 有外接设备时不恢复
         if (hasPeripheral) {
             Logz.R(logTag).w("[am][sp] restoreSpeakerPhoneOut fail cos has peripheral");
-            MethodTracer.k(77996);
+            MethodTracer.o(77996);
             return;
         }
         if (b != null && b.obtainEngine() != null) {
@@ -243,24 +243,24 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
                 engine.F(isSpeakerOn);
             }
         }
-        MethodTracer.k(77996);
+        MethodTracer.o(77996);
     }
     @Override
     public void setSpeakerphone(boolean on) {
-        MethodTracer.h(77994);
+        MethodTracer.i(77994);
         // Stored before the checks, so a request made outside the room or under a peripheral is
         // remembered and applied later by setEnableSpeakerphone.
         isSpeakerOn = on;
         if (!isInRoom()) {
             Logz.R(logTag).w("[am][device][sp] setSpeakerphone. User is no in room");
-            MethodTracer.k(77994);
+            MethodTracer.o(77994);
             return;
         }
         // Only routing to the speaker is refused under a peripheral; turning the speaker off still
         // reaches the engine.
         if (isSpeakerOn && hasPeripheral) {
             Logz.R(logTag).e("[am][device][sp] error route to speaker cos has peripheral");
-            MethodTracer.k(77994);
+            MethodTracer.o(77994);
             return;
         }
         Logz.R(logTag).i("[am][device][sp] setSpeakerphone " +  on);
@@ -282,21 +282,21 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
         }
         // 兼容性数据统计
         CompatibilityReportUtil.b().h(isSpeakerOn);
-        MethodTracer.k(77994);
+        MethodTracer.o(77994);
     }
 
     @Override
     public void start(IAudioManagerEvents events) {
-        MethodTracer.h(77990);
+        MethodTracer.i(77990);
         super.start(events);
         Logz.R(logTag).i("[am][device] start");
-        MethodTracer.k(77990);
+        MethodTracer.o(77990);
     }
     @Override
     public void stop() {
-        MethodTracer.h(77991);
+        MethodTracer.i(77991);
         super.stop();
         Logz.R(logTag).i("[am][device] stop");
-        MethodTracer.k(77991);
+        MethodTracer.o(77991);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.voicecall.match.engine.impl
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import app.common.base.cobub.CobubEventReporter
 import app.common.base.network.callback.ResponseCallback
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -35,11 +36,11 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
      * 匹配task
      */
     private val matchTaskLazy: Lazy<Runnable> = lazy {
-        BlockTracer.begin(115310)
+        MethodTracer.i(115310)
         // 通过 task 实现多次轮询匹配结果
         val task = object : Runnable {
             override fun run() {
-                BlockTracer.begin(114919)
+                MethodTracer.i(114919)
 
                 Logz.tag(LOG_TAG).i("run match task")
 
@@ -63,10 +64,10 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
                     }
                 }
 
-                BlockTracer.end(114919)
+                MethodTracer.o(114919)
             }
         }
-        BlockTracer.end(115310)
+        MethodTracer.o(115310)
         task
     }
     /**
@@ -75,18 +76,18 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
      */
     private val mMatchTask: Runnable
         get() {
-            BlockTracer.begin(114765)
+            MethodTracer.i(114765)
             val value = matchTaskLazy.value
-            BlockTracer.end(114765)
+            MethodTracer.o(114765)
             return value
         }
 
     override fun startMatch(): Boolean {
-        BlockTracer.begin(114773)
+        MethodTracer.i(114773)
         Logz.tag(LOG_TAG).i("start match")
 
         if (!canStartMatch()) {
-            BlockTracer.end(114773)
+            MethodTracer.o(114773)
             return false
         }
 
@@ -95,7 +96,7 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
             val tips = getString(R.string.social_match_config_emptry)
             showToast(tips)
 
-            BlockTracer.end(114773)
+            MethodTracer.o(114773)
 
             return false
         }
@@ -103,13 +104,13 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
         // 发起匹配
         requestMatchOperation(1)
 
-        BlockTracer.end(114773)
+        MethodTracer.o(114773)
 
         return true
     }
 
     override fun stopMatch() {
-        BlockTracer.begin(114774)
+        MethodTracer.i(114774)
         Logz.tag(LOG_TAG).i("stopMatch")
         if (isMatching) {
             // 取消匹配
@@ -122,11 +123,11 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
             release()
         }
 
-        BlockTracer.end(114774)
+        MethodTracer.o(114774)
     }
 
     override fun release() {
-        BlockTracer.begin(114776)
+        MethodTracer.i(114776)
         Logz.tag(LOG_TAG).i("release")
 
         // 标记为非匹配
@@ -147,14 +148,14 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
         // 移除 task
         TaskExecutor.removeTask(mMatchTask)
 
-        BlockTracer.end(114776)
+        MethodTracer.o(114776)
     }
 
     /**
      * 开始/取消匹配后，开启/关闭轮询
      */
     private fun statVoiceMatchLoop(operation: Int) {
-        BlockTracer.begin(114768)
+        MethodTracer.i(114768)
         when (operation) {
             1 -> {
                 Logz.tag(LOG_TAG).i("start match loop")
@@ -187,18 +188,18 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
             }
         }
 
-        BlockTracer.end(114768)
+        MethodTracer.o(114768)
     }
 
     /**
      * 发起匹配/取消匹配
      */
     private fun requestMatchOperation(operation: Int) {
-        BlockTracer.begin(114767)
+        MethodTracer.i(114767)
         Logz.tag(LOG_TAG).i("发起匹配 operation=$operation")
         mRepository?.requestOperateVoiceCallMatch(operation, 2, object : ResponseCallback<ZalneRaBusiness.ResponsePPOperateVoiceCallMatch>() {
             override fun onSuccess(responsePPOperateVoiceCallMatch: ZalneRaBusiness.ResponsePPOperateVoiceCallMatch) {
-                BlockTracer.begin(114433)
+                MethodTracer.i(114433)
 
                 Logz.tag(LOG_TAG).i("发起匹配成功 rcode=${responsePPOperateVoiceCallMatch.rcode}")
                 // For operation 2, success goes through statVoiceMatchLoop, which only releases.
@@ -219,42 +220,42 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
                     release()
                 }
 
-                BlockTracer.end(114433)
+                MethodTracer.o(114433)
             }
 
             override fun onError(e: Throwable) {
-                BlockTracer.begin(114434)
+                MethodTracer.i(114434)
 
                 super.onError(e)
 
                 release()
 
-                BlockTracer.end(114434)
+                MethodTracer.o(114434)
             }
 
         })
 
-        BlockTracer.end(114767)
+        MethodTracer.o(114767)
     }
 
     /**
      * 展示匹配动画页
      */
     private fun showVoiceMatchDialog() {
-        BlockTracer.begin(114771)
+        MethodTracer.i(114771)
         // 显示一个匹配动画页
         mActivity?.let {
             val voiceCallMatchingDialog = VoiceCallMatchingDialog(it, mConfig)
             voiceCallMatchingDialog.showDialog()
         }
-        BlockTracer.end(114771)
+        MethodTracer.o(114771)
     }
 
     /**
      * 匹配超时处理
      */
     private fun handleMatchTimeout() {
-        BlockTracer.begin(114766)
+        MethodTracer.i(114766)
         // 超时
         timedOut = true
 
@@ -265,19 +266,19 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
         // 结束聊天匹配
         stopMatch()
 
-        BlockTracer.end(114766)
+        MethodTracer.o(114766)
     }
 
     /**
      * 轮询匹配结果
      */
     private fun requestVoiceMatchResult() {
-        BlockTracer.begin(114769)
+        MethodTracer.i(114769)
 
         // 轮询获取匹配结果
         mRepository?.requestPollVoiceCallMatchResult(2, object : ResponseCallback<ZalneRaBusiness.ResponsePPPollVoiceCallMatchResult>() {
             override fun onSuccess(responsePPPollVoiceCallMatchResult: ZalneRaBusiness.ResponsePPPollVoiceCallMatchResult) {
-                BlockTracer.begin(114787)
+                MethodTracer.i(114787)
 
                 Logz.tag(LOG_TAG).i("匹配轮询结果 rcode=${responsePPPollVoiceCallMatchResult.rcode}，callId=${responsePPPollVoiceCallMatchResult.callId}")
                 if (responsePPPollVoiceCallMatchResult.hasRcode()
@@ -287,12 +288,12 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
                     handleVoiceMatchResult(responsePPPollVoiceCallMatchResult)
                 }
 
-                BlockTracer.end(114787)
+                MethodTracer.o(114787)
             }
 
         })
 
-        BlockTracer.end(114769)
+        MethodTracer.o(114769)
     }
 
     /**
@@ -301,11 +302,11 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
      * 匹配成功，释放资源
      */
     private fun handleVoiceMatchResult(responsePPPollVoiceCallMatchResult: ZalneRaBusiness.ResponsePPPollVoiceCallMatchResult) {
-        BlockTracer.begin(114770)
+        MethodTracer.i(114770)
 
         // 当前不是匹配状态，直接return，防止多次触发
         if (!isMatching) {
-            BlockTracer.end(114770)
+            MethodTracer.o(114770)
             return
         }
 
@@ -331,14 +332,14 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
         // 释放
         release()
 
-        BlockTracer.end(114770)
+        MethodTracer.o(114770)
     }
 
     /**
      * 创建匹配成功后埋点信息
      */
     private fun createResultBack(): CobubResultBack {
-        BlockTracer.begin(114772)
+        MethodTracer.i(114772)
 
         // 异性卡(首次)
         val poolType = if (VoiceMatchCardManager.isOppositeSexCard()) {
@@ -354,7 +355,7 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
 
         val result = CobubResultBack("CallMatch", id, poolType, duration, "success")
 
-        BlockTracer.end(114772)
+        MethodTracer.o(114772)
 
         return result
     }
@@ -364,7 +365,7 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
      * 上报匹配退出埋点
      */
     private fun postMatchResultEvent(waitTime: Long) {
-        BlockTracer.begin(114775)
+        MethodTracer.i(114775)
 
         // 异性卡(首次)
         val poolType = if (VoiceMatchCardManager.isOppositeSexCard()) {
@@ -390,6 +391,6 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
                 source = 1
         )
 
-        BlockTracer.end(114775)
+        MethodTracer.o(114775)
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.voicecall.match.model.bean
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import java.io.Serializable
@@ -13,30 +14,30 @@ class HomeMenuItem : Serializable {
 
     var name: String = ""
         set(value) {
-            BlockTracer.begin(114816)
+            MethodTracer.i(114816)
             field = value
-            BlockTracer.end(114816)
+            MethodTracer.o(114816)
         }
 
     var menuDesc: String = ""
         set(value) {
-            BlockTracer.begin(114817)
+            MethodTracer.i(114817)
             field = value
-            BlockTracer.end(114817)
+            MethodTracer.o(114817)
         }
 
     var waitDesc: String = ""
         set(value) {
-            BlockTracer.begin(114818)
+            MethodTracer.i(114818)
             field = value
-            BlockTracer.end(114818)
+            MethodTracer.o(114818)
         }
 
     var floatDesc: MutableList<String> = mutableListOf()
         set(value) {
-            BlockTracer.begin(114819)
+            MethodTracer.i(114819)
             field = value
-            BlockTracer.end(114819)
+            MethodTracer.o(114819)
         }
 
     var matchTime: Int = 0
@@ -49,7 +50,7 @@ class HomeMenuItem : Serializable {
          * default here (0, empty string or empty list) instead of the protobuf default.
          */
         fun copyFromPPNewHomeMenuItem(item: ZalneRaBusiness.structPPNewHomeMenuItem): HomeMenuItem {
-            BlockTracer.begin(115541)
+            MethodTracer.i(115541)
             val menuItem = HomeMenuItem()
             with(menuItem) {
                 if (item.hasId()) {
@@ -79,7 +80,7 @@ class HomeMenuItem : Serializable {
                     type = item.menuType
                 }
             }
-            BlockTracer.end(115541)
+            MethodTracer.o(115541)
             return menuItem
         }
     }

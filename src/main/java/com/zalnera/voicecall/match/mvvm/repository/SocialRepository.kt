@@ -1,5 +1,6 @@
 package com.zalnera.voicecall.match.mvvm.repository
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.mvvm.v2.repository.BaseMultRepository
@@ -21,9 +22,9 @@ class SocialRepository : BaseMultRepository<SocialRemoteDataSource, SocialLocalD
      * result.
      */
     fun requestRecommendLiveRoom(cateId: String): Deferred<ZalneRaBusiness.ResponsePPCateMatchLiveInfo.Builder> {
-        BlockTracer.begin(115405)
+        MethodTracer.i(115405)
         val rcmdLiveRoom = remoteDataSource.requestRecommendLiveRoom(cateId)
-        BlockTracer.end(115405)
+        MethodTracer.o(115405)
         return rcmdLiveRoom
     }
 
@@ -33,17 +34,17 @@ class SocialRepository : BaseMultRepository<SocialRemoteDataSource, SocialLocalD
      */
     override val remoteDataSource: SocialRemoteDataSource
         get() {
-            BlockTracer.begin(115403)
+            MethodTracer.i(115403)
             val remoteDataSource = lazyRemoteDataSource
-            BlockTracer.end(115403)
+            MethodTracer.o(115403)
             return remoteDataSource
         }
 
     override val localDataSource: SocialLocalDataSource
         get() {
-            BlockTracer.begin(115404)
+            MethodTracer.i(115404)
             val localDataSource = lazyLocalDataSource
-            BlockTracer.end(115404)
+            MethodTracer.o(115404)
             return localDataSource
         }
 

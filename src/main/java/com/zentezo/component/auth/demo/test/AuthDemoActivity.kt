@@ -40,7 +40,7 @@ class AuthDemoActivity : AppCompatActivity() {
      * still passed to authorize, the install-state lookup and the button setup.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.enter(20572);
+        MethodTracer.i(20572);
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test_auth)
         setTitle("平台授权")
@@ -49,18 +49,18 @@ class AuthDemoActivity : AppCompatActivity() {
         // buttons are set up immediately.
         handler.postDelayed(object : Runnable {
             override fun run() {
-                MethodTracer.enter(19906);
+                MethodTracer.i(19906);
                 authorize(platform = platform)
-                MethodTracer.exit(19906);
+                MethodTracer.o(19906);
             }
         }, 500)
         updateClientState(platform)
         setupButtons(platform)
-        MethodTracer.exit(20572);
+        MethodTracer.o(20572);
     }
 
     private fun setupButtons(platform: Int) {
-        MethodTracer.enter(20573);
+        MethodTracer.i(20573);
         //只有这些平台显示退出登录按钮
         if (6 == platform || 10 == platform || 4 == platform) {
             findViewById<Button>(R.id.btn_signOut).visibility = View.VISIBLE
@@ -68,7 +68,7 @@ class AuthDemoActivity : AppCompatActivity() {
             findViewById<Button>(R.id.btn_signOut).visibility = View.GONE
         }
         findViewById<Button>(R.id.btn_signOut).setOnClickListener { view ->
-            MethodTracer.enter(20042);
+            MethodTracer.i(20042);
             CobraClickReport.clickBegin(view)
             // signOut is called before finish, so the page closes as soon as the call returns,
             // whatever its outcome.
@@ -76,10 +76,10 @@ class AuthDemoActivity : AppCompatActivity() {
             //关闭页面
             finish()
             CobraClickReport.clickEnd(0)
-            MethodTracer.exit(20042);
+            MethodTracer.o(20042);
         }
         findViewById<Button>(R.id.btn_auth).setOnClickListener { view ->
-            MethodTracer.enter(20390);
+            MethodTracer.i(20390);
             CobraClickReport.clickBegin(view)
             // userInfo is set only by a successful authorize, so binding the account is refused
             // with a toast until then.
@@ -88,7 +88,7 @@ class AuthDemoActivity : AppCompatActivity() {
                 // This early return must close the click report and tracer itself, since the ones
                 // at the end of the listener are skipped.
                 CobraClickReport.clickEnd(0)
-                MethodTracer.exit(20390);
+                MethodTracer.o(20390);
                 return@setOnClickListener
             }
             userInfo?.let {
@@ -99,29 +99,29 @@ class AuthDemoActivity : AppCompatActivity() {
                 // toasts.
                 LzAuthManager.getInstance().setAccount(applicationContext, deviceId, 5000, authInfoBean, object : OnLZAuthAccountListener {
                     override fun onSuccess(code: String?, bean: AuthorizeInfoBean?) {
-                        MethodTracer.enter(20131);
+                        MethodTracer.i(20131);
                         Toast.makeText(applicationContext, "成功", Toast.LENGTH_LONG).show()
-                        MethodTracer.exit(20131);
+                        MethodTracer.o(20131);
                     }
 
                     override fun onError(code: Int, msg: String?) {
-                        MethodTracer.enter(20132);
+                        MethodTracer.i(20132);
                         Toast.makeText(applicationContext, "失败=$msg", Toast.LENGTH_LONG).show()
-                        MethodTracer.exit(20132);
+                        MethodTracer.o(20132);
                     }
                 })
             }
             CobraClickReport.clickEnd(0)
-            MethodTracer.exit(20390);
+            MethodTracer.o(20390);
         }
-        MethodTracer.exit(20573);
+        MethodTracer.o(20573);
     }
 
     /**
      * 授权认证
      */
     private fun authorize(platform: Int) {
-        MethodTracer.enter(20574);
+        MethodTracer.i(20574);
         // Only platforms 4 and 3 get extra parameters; for any other id authParams stays null and
         // is passed as such.
         var authParams: AuthParams? = null
@@ -134,7 +134,7 @@ class AuthDemoActivity : AppCompatActivity() {
         }
         LzAuthManager.getInstance().authorize(this, this, platform, object : OnAuthorizeCallback {
             override fun onAuthorizeSucceeded(platformType: Int, authUserInfoBean: AuthUserInfoBean) {
-                MethodTracer.enter(19790);
+                MethodTracer.i(19790);
                 //平台的数据
                 AuthLogzUtil.info("AuthDemoActivity", "onAuthorizeSucceeded authUserInfoBean=${authUserInfoBean.toString()}");
                 Toast.makeText(applicationContext, "授权成功", Toast.LENGTH_LONG).show()
@@ -142,29 +142,29 @@ class AuthDemoActivity : AppCompatActivity() {
                 // the views.
                 showUserInfo(authUserInfoBean);
                 userInfo = authUserInfoBean;
-                MethodTracer.exit(19790);
+                MethodTracer.o(19790);
             }
 
             override fun onAuthorizeFailed(platformType: Int, err: AuthorizeError?) {
-                MethodTracer.enter(19792);
+                MethodTracer.i(19792);
                 AuthLogzUtil.warn("AuthDemoActivity", "onAuthorizeFailed ${err?.toString()}");
                 Toast.makeText(applicationContext, "授权失败：${err?.toString()}", Toast.LENGTH_LONG).show()
-                MethodTracer.exit(19792);
+                MethodTracer.o(19792);
             }
 
             override fun onAuthorizeCanceled(platformType: Int) {
-                MethodTracer.enter(19791);
+                MethodTracer.i(19791);
                 AuthLogzUtil.warn("AuthDemoActivity", "onAuthorizeCanceled");
                 Toast.makeText(applicationContext, "授权取消", Toast.LENGTH_LONG).show()
-                MethodTracer.exit(19791);
+                MethodTracer.o(19791);
             }
         }, authParams)
-        MethodTracer.exit(20574);
+        MethodTracer.o(20574);
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateClientState(platform: Int) {
-        MethodTracer.enter(20576);
+        MethodTracer.i(20576);
         val state = LzAuthManager.getInstance().getClientInstallState(this, platform)
         // Each install state writes its own label; Error appends the throwable's message, or
         // nothing when it is null.
@@ -179,12 +179,12 @@ class AuthDemoActivity : AppCompatActivity() {
                 findViewById<TextView>(R.id.tv_client_state).text = "获取失败 ${state.throwable.message ?: ""}"
             }
         }
-        MethodTracer.exit(20576);
+        MethodTracer.o(20576);
     }
 
     @SuppressLint("SetTextI18n")
     private fun showUserInfo(authUserInfoBean: AuthUserInfoBean?) {
-        MethodTracer.enter(20575);
+        MethodTracer.i(20575);
         authUserInfoBean?.let {
             findViewById<TextView>(R.id.tv_name).text = authUserInfoBean.name;
             findViewById<TextView>(R.id.tv_userId).text = authUserInfoBean.userId;
@@ -212,7 +212,7 @@ class AuthDemoActivity : AppCompatActivity() {
             }
 
         }
-        MethodTracer.exit(20575);
+        MethodTracer.o(20575);
     }
 
     /**
@@ -220,22 +220,22 @@ class AuthDemoActivity : AppCompatActivity() {
      * "未知". For example, 0 gives 1970-01-01 00:00:00 in UTC.
      */
     private fun formatTime(time: Long?): String {
-        MethodTracer.enter(20577);
+        MethodTracer.i(20577);
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         if (time == null) {
-            MethodTracer.exit(20577);
+            MethodTracer.o(20577);
             return "未知"
         }
         val date = Date(time);
-        MethodTracer.exit(20577);
+        MethodTracer.o(20577);
         return sdf.format(date)
     }
 
     override fun onBackPressed() {
-        MethodTracer.enter(20585);
+        MethodTracer.i(20585);
         // The back press is reported after the default handling has run.
         super.onBackPressed()
         CobraClickReport.backPressed()
-        MethodTracer.exit(20585);
+        MethodTracer.o(20585);
     }
 }

@@ -24,7 +24,7 @@ public class CountryCodeDemoActivity : AppCompatActivity() {
     private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.enter(21293)
+        MethodTracer.i(21293)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test_country_code)
         title = "国家码"
@@ -34,41 +34,41 @@ public class CountryCodeDemoActivity : AppCompatActivity() {
         handler.postDelayed({
             getCountryCode()
         }, 500)
-        MethodTracer.exit(21293)
+        MethodTracer.o(21293)
     }
 
     /**
      * 处理获取国家码列表
      */
     private fun getCountryCode() {
-        MethodTracer.enter(21295)
+        MethodTracer.i(21295)
         // deviceId!! throws if the activity was started without the "deviceId" extra.
         LzAuthManager.getInstance().queryCountryCode(this, deviceId!!, object : QueryCountryCodeListener {
             override fun onQueryCountryCodeSuccess(countryCodeList: MutableList<CountryCodeBean>) {
-                MethodTracer.enter(20850)
+                MethodTracer.i(20850)
                 val tvCountryCode = findViewById<TextView>(R.id.tv_countryCode)
                 // Shows the whole list via toString(); an empty result displays as "[]".
                 tvCountryCode.text = countryCodeList.toString()
                 Toast.makeText(applicationContext, "获取成功", Toast.LENGTH_LONG).show()
-                MethodTracer.exit(20850)
+                MethodTracer.o(20850)
             }
 
             override fun onQueryCountryCodeFailed(errorCode: Int, errorMsg: String?) {
-                MethodTracer.enter(20851)
+                MethodTracer.i(20851)
                 // errorMsg may be null, in which case the toast text ends in "null".
                 Toast.makeText(applicationContext, "获取失败：$errorMsg", Toast.LENGTH_LONG).show()
-                MethodTracer.exit(20851)
+                MethodTracer.o(20851)
             }
         }
         )
-        MethodTracer.exit(21295)
+        MethodTracer.o(21295)
     }
 
     override fun onBackPressed() {
-        MethodTracer.enter(21300)
+        MethodTracer.i(21300)
         super.onBackPressed()
         CobraClickReport.reportBackPressed()
-        MethodTracer.exit(21300)
+        MethodTracer.o(21300)
     }
 
     companion object

@@ -41,7 +41,7 @@ public interface ITopicsObserver extends IInterface {
             }
 
             public void onSubscribe(String topic, String topicParams, Bundle bundle) throws RemoteException {
-                MethodTracer.methodIn(88255);
+                MethodTracer.i(88255);
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -73,7 +73,7 @@ public interface ITopicsObserver extends IInterface {
                     // readException.
                     reply.recycle();
                     data.recycle();
-                    MethodTracer.methodOut(88255);
+                    MethodTracer.o(88255);
                 }
             }
         }
@@ -83,9 +83,9 @@ public interface ITopicsObserver extends IInterface {
         }
 
         public static ITopicsObserver asInterface(IBinder iBinder) {
-            MethodTracer.methodIn(88277);
+            MethodTracer.i(88277);
             if (iBinder == null) {
-                MethodTracer.methodOut(88277);
+                MethodTracer.o(88277);
                 return null;
             }
             IInterface localInterface = iBinder.queryLocalInterface(DESCRIPTOR);
@@ -93,11 +93,11 @@ public interface ITopicsObserver extends IInterface {
             // other binder is wrapped in a Proxy.
             if (localInterface == null || !(localInterface instanceof ITopicsObserver)) {
                 ITopicsObserver proxy = new Proxy(iBinder);
-                MethodTracer.methodOut(88277);
+                MethodTracer.o(88277);
                 return proxy;
             }
             ITopicsObserver iTopicsObserver = (ITopicsObserver) localInterface;
-            MethodTracer.methodOut(88277);
+            MethodTracer.o(88277);
             return iTopicsObserver;
         }
 
@@ -106,17 +106,17 @@ public interface ITopicsObserver extends IInterface {
          * nothing stored.
          */
         public static boolean setDefaultImpl(ITopicsObserver defaultImpl) {
-            MethodTracer.methodIn(88279);
+            MethodTracer.i(88279);
             if (Proxy.sDefaultImpl != null) {
                 IllegalStateException illegalStateException = new IllegalStateException("setDefaultImpl() called twice");
-                MethodTracer.methodOut(88279);
+                MethodTracer.o(88279);
                 throw illegalStateException;
             } else if (defaultImpl == null) {
-                MethodTracer.methodOut(88279);
+                MethodTracer.o(88279);
                 return false;
             } else {
                 Proxy.sDefaultImpl = defaultImpl;
-                MethodTracer.methodOut(88279);
+                MethodTracer.o(88279);
                 return true;
             }
         }
@@ -130,17 +130,17 @@ public interface ITopicsObserver extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            MethodTracer.methodIn(88278);
+            MethodTracer.i(88278);
             if (code != 1) {
                 // 1598968902 is the platform's interface-descriptor query code and is answered
                 // with DESCRIPTOR.
                 if (code != 1598968902) {
                     boolean onTransact = super.onTransact(code, data, reply, flags);
-                    MethodTracer.methodOut(88278);
+                    MethodTracer.o(88278);
                     return onTransact;
                 }
                 reply.writeString(DESCRIPTOR);
-                MethodTracer.methodOut(88278);
+                MethodTracer.o(88278);
                 return true;
             }
             // Rejects a parcel whose interface token is not DESCRIPTOR before any argument is
@@ -158,7 +158,7 @@ public interface ITopicsObserver extends IInterface {
             } else {
                 reply.writeInt(0);
             }
-            MethodTracer.methodOut(88278);
+            MethodTracer.o(88278);
             return true;
         }
     }

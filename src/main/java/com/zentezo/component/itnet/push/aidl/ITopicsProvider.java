@@ -41,7 +41,7 @@ public interface ITopicsProvider extends IInterface {
             }
 
             public List<String> getTopics() throws RemoteException {
-                MethodTracer.methodIn(88343);
+                MethodTracer.i(88343);
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -61,7 +61,7 @@ public interface ITopicsProvider extends IInterface {
                     // readException.
                     reply.recycle();
                     data.recycle();
-                    MethodTracer.methodOut(88343);
+                    MethodTracer.o(88343);
                 }
             }
         }
@@ -71,9 +71,9 @@ public interface ITopicsProvider extends IInterface {
         }
 
         public static ITopicsProvider asInterface(IBinder iBinder) {
-            MethodTracer.methodIn(88397);
+            MethodTracer.i(88397);
             if (iBinder == null) {
-                MethodTracer.methodOut(88397);
+                MethodTracer.o(88397);
                 return null;
             }
             IInterface localInterface = iBinder.queryLocalInterface(DESCRIPTOR);
@@ -81,11 +81,11 @@ public interface ITopicsProvider extends IInterface {
             // wrapped in a Proxy.
             if (localInterface == null || !(localInterface instanceof ITopicsProvider)) {
                 ITopicsProvider proxy = new Proxy(iBinder);
-                MethodTracer.methodOut(88397);
+                MethodTracer.o(88397);
                 return proxy;
             }
             ITopicsProvider iTopicsProvider = (ITopicsProvider) localInterface;
-            MethodTracer.methodOut(88397);
+            MethodTracer.o(88397);
             return iTopicsProvider;
         }
 
@@ -94,17 +94,17 @@ public interface ITopicsProvider extends IInterface {
          * nothing stored.
          */
         public static boolean setDefaultImpl(ITopicsProvider defaultImpl) {
-            MethodTracer.methodIn(88399);
+            MethodTracer.i(88399);
             if (Proxy.sDefaultImpl != null) {
                 IllegalStateException illegalStateException = new IllegalStateException("setDefaultImpl() called twice");
-                MethodTracer.methodOut(88399);
+                MethodTracer.o(88399);
                 throw illegalStateException;
             } else if (defaultImpl == null) {
-                MethodTracer.methodOut(88399);
+                MethodTracer.o(88399);
                 return false;
             } else {
                 Proxy.sDefaultImpl = defaultImpl;
-                MethodTracer.methodOut(88399);
+                MethodTracer.o(88399);
                 return true;
             }
         }
@@ -118,17 +118,17 @@ public interface ITopicsProvider extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            MethodTracer.methodIn(88398);
+            MethodTracer.i(88398);
             if (code != 1) {
                 // 1598968902 is the platform's interface-descriptor query code and is answered
                 // with DESCRIPTOR.
                 if (code != 1598968902) {
                     boolean onTransact = super.onTransact(code, data, reply, flags);
-                    MethodTracer.methodOut(88398);
+                    MethodTracer.o(88398);
                     return onTransact;
                 }
                 reply.writeString(DESCRIPTOR);
-                MethodTracer.methodOut(88398);
+                MethodTracer.o(88398);
                 return true;
             }
             // Rejects a parcel whose interface token is not DESCRIPTOR before calling getTopics.
@@ -136,7 +136,7 @@ public interface ITopicsProvider extends IInterface {
             List<String> topics = getTopics();
             reply.writeNoException();
             reply.writeStringList(topics);
-            MethodTracer.methodOut(88398);
+            MethodTracer.o(88398);
             return true;
         }
     }

@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket.impl
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Response
@@ -19,7 +20,7 @@ internal class ConnectListener(
     WebSocketListener() {
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        BlockTracer.enter(48163);
+        MethodTracer.i(48163);
         // Closes with code 3000 or 3002, the latter sent when this socket lost the race, get
         // status 5; any other close gets 4.
         if (code == 3000 || code == 3002) {
@@ -28,19 +29,19 @@ internal class ConnectListener(
             context.connStatus = 4
         }
         context.onClosed(context, code, reason)
-        BlockTracer.exit(48163);
+        MethodTracer.o(48163);
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-        BlockTracer.enter(48162);
+        MethodTracer.i(48162);
         // Replies with the peer's own code and reason so the close handshake completes and
         // onClosed follows.
         webSocket.close(code, reason)
-        BlockTracer.exit(48162);
+        MethodTracer.o(48162);
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        BlockTracer.enter(48164);
+        MethodTracer.i(48164);
         // Status 2 means the socket had opened, so this is a drop rather than a failed connect,
         // and connCost stays as measured on open.
         if (context.connStatus == 2) {
@@ -59,17 +60,17 @@ internal class ConnectListener(
             continuation.resume(null)
         }
         context.onFailure(context, t, response)
-        BlockTracer.exit(48164);
+        MethodTracer.o(48164);
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
-        BlockTracer.enter(48160);
+        MethodTracer.i(48160);
         context.onMessage(context, text)
-        BlockTracer.exit(48160);
+        MethodTracer.o(48160);
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        BlockTracer.enter(48159);
+        MethodTracer.i(48159);
         // The lock makes the best-url check and set atomic across parallel connection attempts, so
         // only one socket wins per cache key.
         synchronized(SocketConnector.LOG_TAG) {
@@ -107,13 +108,13 @@ internal class ConnectListener(
                 context.onOpen(context, response)
             }
         }
-        BlockTracer.exit(48159);
+        MethodTracer.o(48159);
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-        BlockTracer.enter(48161);
+        MethodTracer.i(48161);
         context.onMessage(context, bytes)
-        BlockTracer.exit(48161);
+        MethodTracer.o(48161);
     }
 
 }

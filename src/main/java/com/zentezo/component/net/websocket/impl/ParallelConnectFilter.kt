@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket.impl
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,8 +16,8 @@ internal class ParallelConnectFilter(private val flow: Flow<SocketContext?>) :
    * sockets.
    */
   override suspend fun collect(collector: FlowCollector<SocketContext>) {
-    BlockTracer.enter(48004);
+    MethodTracer.i(48004);
     flow.collect(ParallelConnectFilterCollector(collector))
-    BlockTracer.exit(48004);
+    MethodTracer.o(48004);
   }
 }

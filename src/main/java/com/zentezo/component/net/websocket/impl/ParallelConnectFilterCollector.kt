@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket.impl
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,10 +11,10 @@ internal class ParallelConnectFilterCollector(private val collector: FlowCollect
    * A null value is skipped without emitting anything downstream.
    */
   override suspend fun emit(value: SocketContext?) {
-    BlockTracer.enter(47920);
+    MethodTracer.i(47920);
     if (value != null) {
       collector.emit(value)
     }
-    BlockTracer.exit(47920);
+    MethodTracer.o(47920);
   }
 }

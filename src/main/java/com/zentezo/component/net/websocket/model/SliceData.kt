@@ -1,5 +1,6 @@
 package com.zentezo.component.net.websocket.model
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -18,11 +19,11 @@ class SliceData() : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        BlockTracer.j(53145)
+        MethodTracer.i(53145)
         parcel.writeInt(type.ordinal)
         parcel.writeParcelable(head, flags)
         parcel.writeParcelable(body, flags)
-        BlockTracer.m(53145)
+        MethodTracer.o(53145)
     }
 
     override fun describeContents(): Int {
@@ -33,9 +34,9 @@ class SliceData() : Parcelable {
         private const val SLICE_KEY = "SLICE_DATA"
         private const val DATA_TYPE = "DATA_TYPE"
         override fun createFromParcel(parcel: Parcel): SliceData {
-            BlockTracer.j(52740)
+            MethodTracer.i(52740)
             val data = SliceData(parcel)
-            BlockTracer.m(52740)
+            MethodTracer.o(52740)
             return data
         }
 
@@ -47,7 +48,7 @@ class SliceData() : Parcelable {
          * Builds a HEAD slice with body left null and wraps it in a Bundle under SLICE_KEY.
          */
         fun makeHead(seq: String?, payloadId: String?, totalLength: Int, transactionId: String, timestamp: Long?): Bundle {
-            BlockTracer.j(52741)
+            MethodTracer.i(52741)
             var head = Head()
             head.payloadId = payloadId
             head.seq = seq
@@ -63,7 +64,7 @@ class SliceData() : Parcelable {
             // DATA_TYPE is 1 for both head and body bundles, so callers must use the parcelled
             // type field, not this int, to tell them apart.
             bundle.putInt(DATA_TYPE, 1)
-            BlockTracer.m(52741)
+            MethodTracer.o(52741)
             return bundle
         }
 
@@ -72,7 +73,7 @@ class SliceData() : Parcelable {
          * until parcelled.
          */
         fun makeBody(byteArray: ByteArray, sendTotalSize: Int, transactionId: String): Bundle {
-            BlockTracer.j(52742)
+            MethodTracer.i(52742)
             var body = Body()
             body.data = byteArray
             body.sendTotalSize = sendTotalSize
@@ -83,7 +84,7 @@ class SliceData() : Parcelable {
             var bundle = Bundle()
             bundle.putParcelable(SLICE_KEY, sliceData)
             bundle.putInt(DATA_TYPE, 1)
-            BlockTracer.m(52742)
+            MethodTracer.o(52742)
             return bundle
         }
 
@@ -91,10 +92,10 @@ class SliceData() : Parcelable {
          * Returns null when the bundle is null or holds no SliceData under SLICE_KEY.
          */
         fun getSliceData(bundle: Bundle?): SliceData? {
-            BlockTracer.j(52743)
+            MethodTracer.i(52743)
             var data: SliceData? = null
             data = bundle?.getParcelable(SLICE_KEY)
-            BlockTracer.m(52743)
+            MethodTracer.o(52743)
             return data
         }
     }
@@ -107,13 +108,13 @@ class SliceData() : Parcelable {
         var timestamp: Long = 0
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            BlockTracer.j(52935)
+            MethodTracer.i(52935)
             parcel.writeString(seq)
             parcel.writeString(payloadId)
             parcel.writeInt(totalLength)
             parcel.writeString(transactionId)
             parcel.writeLong(timestamp)
-            BlockTracer.m(52935)
+            MethodTracer.o(52935)
         }
 
         override fun describeContents(): Int {
@@ -122,9 +123,9 @@ class SliceData() : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<Head> {
             override fun createFromParcel(parcel: Parcel): Head {
-                BlockTracer.j(52880)
+                MethodTracer.i(52880)
                 val head = Head(parcel)
-                BlockTracer.m(52880)
+                MethodTracer.o(52880)
                 return head
             }
 
@@ -152,11 +153,11 @@ class SliceData() : Parcelable {
         var transactionId: String? = null
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            BlockTracer.j(52688)
+            MethodTracer.i(52688)
             parcel.writeByteArray(data)
             parcel.writeInt(sendTotalSize)
             parcel.writeString(transactionId)
-            BlockTracer.m(52688)
+            MethodTracer.o(52688)
         }
 
         override fun describeContents(): Int {
@@ -165,9 +166,9 @@ class SliceData() : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<Body> {
             override fun createFromParcel(parcel: Parcel): Body {
-                BlockTracer.j(52576)
+                MethodTracer.i(52576)
                 val body = Body(parcel)
-                BlockTracer.m(52576)
+                MethodTracer.o(52576)
                 return body
             }
 

@@ -27,9 +27,9 @@ class DBHelper private constructor() {
          * threads.
          */
         private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            MethodTracer.methodIn(13532)
+            MethodTracer.i(13532)
             val helper = DBHelper()
-            MethodTracer.methodOut(13532)
+            MethodTracer.o(13532)
             helper
         }
 
@@ -39,11 +39,11 @@ class DBHelper private constructor() {
         @JvmStatic
         val instance: DBHelper
             get() {
-                MethodTracer.methodIn(13592)
-                MethodTracer.methodIn(13564)
+                MethodTracer.i(13592)
+                MethodTracer.i(13564)
                 val helper = lazyInstance.value
-                MethodTracer.methodOut(13564)
-                MethodTracer.methodOut(13592)
+                MethodTracer.o(13564)
+                MethodTracer.o(13592)
                 return helper
             }
 
@@ -55,9 +55,9 @@ class DBHelper private constructor() {
      * @param context context
      */
     fun init(context: Context?) {
-        MethodTracer.methodIn(13587)
+        MethodTracer.i(13587)
         if (context == null) {
-            MethodTracer.methodOut(13587)
+            MethodTracer.o(13587)
             return
         }
         // Only the first non-null context opens the file; later calls keep the existing
@@ -65,16 +65,16 @@ class DBHelper private constructor() {
         if (preferences == null) {
             preferences = context.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE)
         }
-        MethodTracer.methodOut(13587)
+        MethodTracer.o(13587)
     }
 
     //put
     fun <T> put(key: String?, value: T) {
-        MethodTracer.methodIn(13589)
+        MethodTracer.i(13589)
         // Writes made before init() with a valid context are dropped, with only a log message.
         if (key == null || preferences == null) {
             PushLogger.logMessage("key == null || sharedPreferences == null")
-            MethodTracer.methodOut(13589)
+            MethodTracer.o(13589)
             return
         }
         preferences?.let {
@@ -101,16 +101,16 @@ class DBHelper private constructor() {
                 }
             }
         }
-        MethodTracer.methodOut(13589)
+        MethodTracer.o(13589)
     }
 
     //get
     fun <T> get(key: String?, defaule: T): T? {
-        MethodTracer.methodIn(13588)
+        MethodTracer.i(13588)
         // Before init() with a valid context, every read returns the caller's default.
         if (key == null || preferences == null) {
             PushLogger.logMessage("key == null || sharedPreferences == null")
-            MethodTracer.methodOut(13588)
+            MethodTracer.o(13588)
             return defaule
         }
         var result: T? = null
@@ -129,17 +129,17 @@ class DBHelper private constructor() {
                     }
                 }
             }
-            MethodTracer.methodOut(13588)
+            MethodTracer.o(13588)
             return result
         } catch (e: Exception) {
             e.printStackTrace()
-            MethodTracer.methodOut(13588)
+            MethodTracer.o(13588)
             return defaule
         }
     }
 
     private fun <T> serialize(obj: T): String {
-        MethodTracer.methodIn(13590)
+        MethodTracer.i(13590)
         val byteArrayOutputStream = ByteArrayOutputStream()
         return try {
             val objectOutputStream = ObjectOutputStream(byteArrayOutputStream)
@@ -150,17 +150,17 @@ class DBHelper private constructor() {
             val result = URLEncoder.encode(serStr, "UTF-8")
             objectOutputStream.close()
             byteArrayOutputStream.close()
-            MethodTracer.methodOut(13590)
+            MethodTracer.o(13590)
             result
         } catch (e: IOException) {
             PushLogger.logException(e)
-            MethodTracer.methodOut(13590)
+            MethodTracer.o(13590)
             ""
         }
     }
 
     private fun <T> deserialize(str: String?): T? {
-        MethodTracer.methodIn(13591)
+        MethodTracer.i(13591)
         try {
             // This undoes serialize() in reverse order: URL-decode first, then map the chars back
             // to bytes with ISO-8859-1.
@@ -172,12 +172,12 @@ class DBHelper private constructor() {
             val result = objectInputStream.readObject() as? T
             objectInputStream.close()
             byteArrayInputStream.close()
-            MethodTracer.methodOut(13591)
+            MethodTracer.o(13591)
             return result
         } catch (e: Exception) {
             PushLogger.logException(e)
         }
-        MethodTracer.methodOut(13591)
+        MethodTracer.o(13591)
         return null
     }
 

@@ -1,5 +1,6 @@
 package com.zentezo.walrus.web.jsbridge.func
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.app.Activity
 import android.text.TextUtils
 import android.widget.Toast
@@ -14,7 +15,7 @@ import org.json.JSONObject
  */
 class CloseWebViewFunction : JSFunction() {
     override fun invoke(activity: Activity, lWebView: LWebView, params: JSONObject) {
-        BlockTracer.tick(47564)
+        MethodTracer.i(47564)
         try {
             if (params.has("toastText")) {
                 val toastText = params.optString("toastText", "")
@@ -35,6 +36,6 @@ class CloseWebViewFunction : JSFunction() {
         } catch (ignore: Throwable) {
         }
         // Sits outside the try, so the tick is always matched, even when the body throws.
-        BlockTracer.tock(47564)
+        MethodTracer.o(47564)
     }
 }

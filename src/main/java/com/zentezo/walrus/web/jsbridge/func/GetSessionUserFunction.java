@@ -1,5 +1,6 @@
 package com.zentezo.walrus.web.jsbridge.func;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
@@ -14,8 +15,8 @@ import org.json.JSONObject;
 public final class GetSessionUserFunction extends JSFunction {
     @Override
     public void invoke(@Nullable Activity activity, @Nullable LWebView lWebView, @Nullable JSONObject params) {
-        BlockTracer.enter(47474);
+        MethodTracer.i(47474);
         callOnFunctionResultInvokedListener("{}");
-        BlockTracer.exit(47474);
+        MethodTracer.o(47474);
     }
 }

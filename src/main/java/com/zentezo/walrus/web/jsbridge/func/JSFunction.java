@@ -1,5 +1,6 @@
 package com.zentezo.walrus.web.jsbridge.func;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
@@ -35,7 +36,7 @@ public abstract class JSFunction {
     }
 
     protected void callOnFunctionResultInvokedListener(String str) {
-        BlockTracer.enter(47017);
+        MethodTracer.i(47017);
         // Every result is logged at error level, even when no listener is set.
         WalrusWebLog.INSTANCE.e("JSFunction", "JSBridge handleFromApp ret = " + str);
         OnFunctionResultInvokedListener onFunctionResultInvokedListener = this.mOnFunctionResultInvokedListener;
@@ -43,6 +44,6 @@ public abstract class JSFunction {
         if (onFunctionResultInvokedListener != null) {
             onFunctionResultInvokedListener.onFunctionResult(str);
         }
-        BlockTracer.exit(47017);
+        MethodTracer.o(47017);
     }
 }

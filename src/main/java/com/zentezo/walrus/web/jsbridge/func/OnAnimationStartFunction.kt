@@ -1,5 +1,6 @@
 package com.zentezo.walrus.web.jsbridge.func
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.app.Activity
 import android.text.TextUtils
 import android.widget.Toast
@@ -13,7 +14,7 @@ import org.json.JSONObject
  */
 class OnAnimationStartFunction : JSFunction() {
     override fun invoke(activity: Activity, lWebView: LWebView, params: JSONObject) {
-        BlockTracer.tick(47620)
+        MethodTracer.i(47620)
         try {
             if (params.has("toastText")) {
                 val toastText = params.optString("toastText", "")
@@ -32,7 +33,7 @@ class OnAnimationStartFunction : JSFunction() {
         } catch (ignore: Throwable) {
         }
         // Any Throwable above is swallowed, so this tock still runs.
-        BlockTracer.tock(47620)
+        MethodTracer.o(47620)
     }
 
 }

@@ -17,10 +17,10 @@ class LiveHomeLivePreviewBaseInfoBean {
 
 
     fun isSingMode(): Boolean {
-        MethodTracer.enter(81124)
+        MethodTracer.i(81124)
         // A null liveModeId is never sing mode; only mode 6 counts.
         val res = liveModeId != null && liveModeId == 6
-        MethodTracer.exit(81124)
+        MethodTracer.o(81124)
         return res
     }
 }

@@ -63,7 +63,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
      * dropped before the dialog is dismissed so the view model holds no context-bound dialog.
      */
     override fun onCleared() {
-        MethodTracer.h(83191)
+        MethodTracer.i(83191)
         super.onCleared()
         stopSwitchUITask()
         draggedImageViewer?.also { viewer->
@@ -72,27 +72,27 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                 viewer.dismiss()
             }
         }
-        MethodTracer.k(83191)
+        MethodTracer.o(83191)
     }
 
     override fun stopVoice() {
-        MethodTracer.h(83201)
+        MethodTracer.i(83201)
         super.stopVoice()
         // State 2 makes the timer wait an extra 3 seconds and then resume from 0, rather than
         // switching as soon as playback stops.
         switchState = 2
-        MethodTracer.k(83201)
+        MethodTracer.o(83201)
     }
 
     override fun playVoice(context: Context, url: String, voiceId: Int) {
-        MethodTracer.h(83195)
+        MethodTracer.i(83195)
         if (checkLiveStateAllowed(true)) {
             // Set before playback starts so the carousel stops advancing during it. Nothing is
             // played if the live-state check fails.
             switchState = 1
             super.playVoice(context, url, voiceId)
         }
-        MethodTracer.k(83195)
+        MethodTracer.o(83195)
     }
 
     /**
@@ -100,7 +100,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
      * room, already in a room, then an active voice call.
      */
     private fun checkLiveStateAllowed(showToast: Boolean): Boolean {
-        MethodTracer.h(83197)
+        MethodTracer.i(83197)
         if (ZalneRaStateUtils.isOpeningLive) {
             //当前正在创建直播间、不允许操作
             if (showToast) {
@@ -109,7 +109,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                     R.string.live_home_card_in_open_live.string()
                 )
             }
-            MethodTracer.k(83197)
+            MethodTracer.o(83197)
             return false
         }
         if (ZalneRaStateUtils.isInRoom) {
@@ -120,7 +120,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                     R.string.live_home_card_in_live_room.string()
                 )
             }
-            MethodTracer.k(83197)
+            MethodTracer.o(83197)
             return false
         }
         if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(false)) {
@@ -131,10 +131,10 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                     R.string.live_home_card_in_voice_calling.string()
                 )
             }
-            MethodTracer.k(83197)
+            MethodTracer.o(83197)
             return false
         }
-        MethodTracer.k(83197)
+        MethodTracer.o(83197)
         return true
     }
 
@@ -142,14 +142,14 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
      * 是否可以进入房间
      */
     private fun checkCanEnterRoom(): Boolean {
-        MethodTracer.h(83189)
+        MethodTracer.i(83189)
         if (ZalneRaStateUtils.isOpeningLive) {
             //当前正在创建直播间、不允许操作
             ShowUtils.showToast(
                 ApplicationContext.getContext(),
                 R.string.live_home_card_not_allow_enter_other_room.string()
             )
-            MethodTracer.k(83189)
+            MethodTracer.o(83189)
             return false
         }
         if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(false)) {
@@ -158,15 +158,15 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                 ApplicationContext.getContext(),
                 R.string.live_home_card_voice_call_not_enter_room.string()
             )
-            MethodTracer.k(83189)
+            MethodTracer.o(83189)
             return false
         }
-        MethodTracer.k(83189)
+        MethodTracer.o(83189)
         return true
     }
 
     fun requestTopAreaCard(tabId: String, force: Boolean = true) {
-        MethodTracer.h(83185)
+        MethodTracer.i(83185)
         commonRequest(
             request = { mRepository.requestTopAreaCard(tabId) },
             onSuccess = {
@@ -210,14 +210,14 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                     )
             }
         )
-        MethodTracer.k(83185)
+        MethodTracer.o(83185)
     }
 
     /**
      * 上报曝光
      */
     fun reportExposure(cardType: Int, tabName: String, bean: Any) {
-        MethodTracer.h(83202)
+        MethodTracer.i(83202)
         // Trend ids and program ids share one set, so a trend and a program with the same id count
         // as one exposure.
         when (bean) {
@@ -237,11 +237,11 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                 //不处理
             }
         }
-        MethodTracer.k(83202)
+        MethodTracer.o(83202)
     }
 
     fun requestMusicRank(tabId: String) {
-        MethodTracer.h(83204)
+        MethodTracer.i(83204)
         commonRequest(
             request = { mRepository.requestMusicRank(tabId) },
             onSuccess = {
@@ -260,14 +260,14 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
             }
         )
 
-        MethodTracer.k(83204)
+        MethodTracer.o(83204)
     }
 
     /**
      * 请求节目排行卡片
      */
     fun requestProgramCards(source: Int) {
-        MethodTracer.h(83203)
+        MethodTracer.i(83203)
         commonRequest(
             request = { mRepository.requestProgramCards(source) },
             onSuccess = {
@@ -287,7 +287,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                 }
             }
         )
-        MethodTracer.k(83203)
+        MethodTracer.o(83203)
     }
 
     /**
@@ -295,11 +295,11 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
      * cardType 1:顶瓣播放话题 2:派对话题
      */
     private fun dispatchAction(context: Context?, actionJson: String, userId: Long, cardType: Int) {
-        MethodTracer.h(83188)
+        MethodTracer.i(83188)
         // Null when the weak reference from operateTagTrend was already cleared; the action is
         // then dropped.
         if (context == null) {
-            MethodTracer.k(83188)
+            MethodTracer.o(83188)
             return
         }
         //进入自己相关房间逻辑
@@ -350,7 +350,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                 ModuleServiceUtil.HostService.actionService?.action(action, context, "")
             }
         }
-        MethodTracer.k(83188)
+        MethodTracer.o(83188)
     }
 
     /**
@@ -363,7 +363,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
         cardType: Int,
         exId: String
     ) {
-        MethodTracer.h(83187)
+        MethodTracer.i(83187)
         showLoading("")
         // Held weakly so a slow request does not keep the screen's context alive.
         val contextRef = WeakReference(context)
@@ -385,7 +385,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                 stopLoading()
             }
         )
-        MethodTracer.k(83187)
+        MethodTracer.o(83187)
     }
 
     /**
@@ -397,7 +397,7 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
         cur: Int,
         tabId: String
     ) {
-        MethodTracer.h(83190)
+        MethodTracer.i(83190)
         trendBean?.let { fromBean ->
             fromBean.images?.let { images ->
                 val dialog =
@@ -438,21 +438,21 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                 }
             }
         }
-        MethodTracer.k(83190)
+        MethodTracer.o(83190)
     }
 
     /**
      * 开启 顶部区域 弹窗图片轮播定时器
      */
     fun startSwitchUITask(resetCurrent: Boolean) {
-        MethodTracer.h(83192)
+        MethodTracer.i(83192)
         // The reset applies even when a running timer makes this call return early.
         if (resetCurrent) {
             switchCountData.value = 0
         }
         switchUiJob?.let {
             if (it.isActive) {
-                MethodTracer.k(83192)
+                MethodTracer.o(83192)
                 return
             }
         }
@@ -490,17 +490,17 @@ class LiveHomeTopAreaViewModel : ListVoicePlayViewModel() {
                     }
                 }
                 .launchIn(viewModelScope)
-        MethodTracer.k(83192)
+        MethodTracer.o(83192)
     }
 
     /**
      * 关闭 顶部区域 弹窗图片轮播定时器
      */
     fun stopSwitchUITask() {
-        MethodTracer.h(83194)
+        MethodTracer.i(83194)
         switchUiJob?.cancel()
         // Cleared so the next start launches a new timer instead of seeing a cancelled job.
         switchUiJob = null
-        MethodTracer.k(83194)
+        MethodTracer.o(83194)
     }
 }

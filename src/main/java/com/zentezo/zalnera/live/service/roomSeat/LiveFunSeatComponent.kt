@@ -27,7 +27,7 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
     private var funModeView: FunModeView? = null
 
     override fun init(context: Context, liveId: Long) {
-        MethodTracer.h(99686)
+        MethodTracer.i(99686)
         // The presenter is built first because the view constructor below takes it through
         // setFunModePresenter. setView then closes the two-way link.
         presenter = FunModePresenter().apply {
@@ -41,73 +41,73 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
         // The view is handed back to the presenter only after both exist. This way neither side
         // ever holds a half-built partner.
         presenter?.setView(funModeView)
-        MethodTracer.k(99686)
+        MethodTracer.o(99686)
     }
 
     override fun setLiveId(liveId: Long) {
-        MethodTracer.h(99687)
+        MethodTracer.i(99687)
         presenter?.setLiveId(liveId)
-        MethodTracer.k(99687)
+        MethodTracer.o(99687)
     }
 
     override fun onStartLogic() {
-        MethodTracer.h(99688)
+        MethodTracer.i(99688)
         Logz.O("tag_live_fun_seat").d("startPolling--->liveFunSeatComponent ")
         presenter?.onStartLogic()
-        MethodTracer.k(99688)
+        MethodTracer.o(99688)
     }
 
     override fun onStopLogic() {
-        MethodTracer.h(99689)
+        MethodTracer.i(99689)
         Logz.O("tag_live_fun_seat").d("stopPolling--->liveFunSeatComponent ")
         presenter?.onStopLogic()
-        MethodTracer.k(99689)
+        MethodTracer.o(99689)
     }
 
     override fun onFunModeChanged(funSwitch: LiveFunSwitch) {
-        MethodTracer.h(99690)
+        MethodTracer.i(99690)
         presenter?.onFunModeChanged(funSwitch)
-        MethodTracer.k(99690)
+        MethodTracer.o(99690)
     }
 
     override fun setLivePKInfoCallBack(func: ((Int) -> Unit)?) {
-        MethodTracer.h(99691)
+        MethodTracer.i(99691)
         // The caller's nullable lambda is wrapped rather than passed on. Passing null therefore
         // still registers a callback that simply drops the value.
         presenter?.setPkModeCallback {
             func?.invoke(it)
         }
-        MethodTracer.k(99691)
+        MethodTracer.o(99691)
     }
 
     override fun setOnVoteCallback(func: ((Int) -> Unit)?) {
-        MethodTracer.h(99692)
+        MethodTracer.i(99692)
         presenter?.setVoteStatusCallback {
             func?.invoke(it)
         }
-        MethodTracer.k(99692)
+        MethodTracer.o(99692)
     }
 
     override fun setCastScreenStatusCallback(callback: (Int) -> Unit) {
-        MethodTracer.h(99693)
+        MethodTracer.i(99693)
         presenter?.setScreenCastingCallback(callback)
-        MethodTracer.k(99693)
+        MethodTracer.o(99693)
     }
 
     override fun setLiveInteractGameDataCallBack(func: ((ILiveRoomGameData) -> Unit)?) {
-        MethodTracer.h(99694)
+        MethodTracer.i(99694)
         presenter?.setGameDataCallback {
             func?.invoke(it)
         }
-        MethodTracer.k(99694)
+        MethodTracer.o(99694)
     }
 
     override fun setOnGetCallChannelCallBack(callChannelUnitFunction1: ((CallChannel) -> Unit)?) {
-        MethodTracer.h(99695)
+        MethodTracer.i(99695)
         presenter?.setCallChannelCallback {
             callChannelUnitFunction1?.invoke(it)
         }
-        MethodTracer.k(99695)
+        MethodTracer.o(99695)
     }
 
     /**
@@ -116,71 +116,71 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
      */
     @Throws(RemoteException::class)
     override fun requestFunModeChanged(openFunMode: Boolean, funModeType: Int, callback: BaseCallback<Boolean>) {
-        MethodTracer.h(99696)
+        MethodTracer.i(99696)
         presenter?.requestChangedFunMode(openFunMode, funModeType, callback)
-        MethodTracer.k(99696)
+        MethodTracer.o(99696)
     }
 
     override fun setLiveFunDataCallBack(callback: BaseCallback<LiveFunData>) {
-        MethodTracer.h(99697)
+        MethodTracer.i(99697)
         presenter?.setFunDataCallback(callback)
-        MethodTracer.k(99697)
+        MethodTracer.o(99697)
     }
 
     override fun setLiveMode(type: LiveModeType, liveId: Long, isJockey: Boolean, isMiniGameMode: Boolean) {
-        MethodTracer.h(99698)
+        MethodTracer.i(99698)
         funModeView?.switchLiveMode(type, liveId, isJockey, isMiniGameMode)
-        MethodTracer.k(99698)
+        MethodTracer.o(99698)
     }
 
     override fun setViewStatus(viewStatus: Int) {
-        MethodTracer.h(99699)
+        MethodTracer.i(99699)
         funModeView?.setViewStatus(viewStatus)
-        MethodTracer.k(99699)
+        MethodTracer.o(99699)
     }
 
     override fun getFunModeSeatViewHeight(): Int {
-        MethodTracer.h(99700)
+        MethodTracer.i(99700)
         // The measured height is 0 before layout and also when no view exists, so a 0 here does
         // not prove the view is missing.
         val height = funModeView?.height ?: 0
-        MethodTracer.k(99700)
+        MethodTracer.o(99700)
         return height
     }
 
     override fun changeFunModeViewStyle(funSwitch: LiveFunSwitch?, isteamWar: Boolean) {
-        MethodTracer.h(99701)
+        MethodTracer.i(99701)
         funModeView?.applyFunModeStyle(funSwitch, isteamWar)
-        MethodTracer.k(99701)
+        MethodTracer.o(99701)
     }
 
     override fun setSpeakerStatus(speakers: List<LiveSpeakerStateBean>) {
-        MethodTracer.h(99702)
+        MethodTracer.i(99702)
         funModeView?.seatView?.setSpeakerStatus(speakers)
-        MethodTracer.k(99702)
+        MethodTracer.o(99702)
     }
 
     override fun setisTeamWar(temWar: Boolean, isMyLive: Boolean) {
-        MethodTracer.h(99703)
+        MethodTracer.i(99703)
         funModeView?.seatView?.setisTeamWar(temWar, isMyLive)
-        MethodTracer.k(99703)
+        MethodTracer.o(99703)
     }
 
     override fun setTeamWarMyLive(isMyLive: Boolean) {
-        MethodTracer.h(99704)
+        MethodTracer.i(99704)
         funModeView?.seatView?.setTeamWarMyLive(isMyLive)
-        MethodTracer.k(99704)
+        MethodTracer.o(99704)
     }
 
     override fun getSeatView(): View? {
-        MethodTracer.h(99705)
+        MethodTracer.i(99705)
         val view = funModeView?.seatView as View?
-        MethodTracer.k(99705)
+        MethodTracer.o(99705)
         return view
     }
 
     override fun getFunSeatLocationHeight(): Int {
-        MethodTracer.h(99706)
+        MethodTracer.i(99706)
         // Only the entertainment seat layout exposes a recycler container. Any other seat view, or
         // no view, yields 0.
         val height = if (!funModeView.isNotNull() || funModeView?.seatView !is EntertainmentSeatContainerView) {
@@ -195,20 +195,20 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
             seatView.recyclerView?.getLocationOnScreen(array)
             array[1]
         }
-        MethodTracer.k(99706)
+        MethodTracer.o(99706)
         return height
     }
 
     override fun onStop() {
-        MethodTracer.h(99707)
+        MethodTracer.i(99707)
         funModeView?.onStop()
-        MethodTracer.k(99707)
+        MethodTracer.o(99707)
     }
 
     override fun onResume() {
-        MethodTracer.h(99708)
+        MethodTracer.i(99708)
         funModeView?.onResume()
-        MethodTracer.k(99708)
+        MethodTracer.o(99708)
     }
 
     /**
@@ -216,10 +216,10 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
      * the null checks instead of touching a destroyed view.
      */
     override fun onDestroy() {
-        MethodTracer.h(99709)
+        MethodTracer.i(99709)
         presenter?.onDestroy()
         presenter = null
         funModeView = null
-        MethodTracer.k(99709)
+        MethodTracer.o(99709)
     }
 }

@@ -26,7 +26,7 @@ object LiveListenerDurationTask {
      * 启动定时任务
      */
     fun startTask() {
-        MethodTracer.enter(103728)
+        MethodTracer.i(103728)
         // 停止定时任务
         repeatTask?.stop()
         // 开始记录
@@ -45,7 +45,7 @@ object LiveListenerDurationTask {
             // stands for 5 seconds of listening.
             setInterval(5L)
             start {
-                MethodTracer.enter(103722)
+                MethodTracer.i(103722)
                 // 更新临时时间戳
                 LiveMmKvUtils.tempEndListenTimestamp = LaunchTimer.getCurrentTime()
                 // 5min上报一次，更新数据
@@ -57,17 +57,17 @@ object LiveListenerDurationTask {
                         "4", 300 * 1000L, LivePlayerHelper.instance.liveId, LivePlayerHelper.instance.mRoomSessionId, getLiveMode()
                     )
                 }
-                MethodTracer.exit(103722)
+                MethodTracer.o(103722)
             }
         }
-        MethodTracer.exit(103728)
+        MethodTracer.o(103728)
     }
 
     /**
      * Any mode other than Radio, Interactive or Sing is reported as "entertainment".
      */
     private fun getLiveMode(): String {
-        MethodTracer.enter(103732)
+        MethodTracer.i(103732)
         val liveMode = if (LiveModeManager.getCurrentMode() == LiveModeType.Radio) {
             "radio"
         } else if (LiveModeManager.getCurrentMode() == LiveModeType.Interactive) {
@@ -77,7 +77,7 @@ object LiveListenerDurationTask {
         } else {
             "entertainment"
         }
-        MethodTracer.exit(103732)
+        MethodTracer.o(103732)
         return liveMode
     }
 
@@ -85,9 +85,9 @@ object LiveListenerDurationTask {
      * 清空存储时长数据
      */
     private fun clearStoredDuration() {
-        MethodTracer.enter(103731)
+        MethodTracer.i(103731)
         LiveMmKvUtils.clearPlayDurationData()
-        MethodTracer.exit(103731)
+        MethodTracer.o(103731)
     }
 
     /**
@@ -96,7 +96,7 @@ object LiveListenerDurationTask {
     fun reportDuration(optType: String, isCrash: Boolean = false) {
         // With isCrash true, the end time is the last tick's temporary timestamp, so up to about 5
         // seconds after the last tick are lost.
-        MethodTracer.enter(103729)
+        MethodTracer.i(103729)
         // 获取存储数据
         val startTimestamp = LiveMmKvUtils.startListenTimestamp
         // A start mark of zero or less means no session was recorded, so the stored data is
@@ -104,7 +104,7 @@ object LiveListenerDurationTask {
         if (startTimestamp <= 0) {
             // 释放数据
             clearStoredDuration()
-            MethodTracer.exit(103729)
+            MethodTracer.o(103729)
             return
         }
         // 获取结束时间戳
@@ -155,6 +155,6 @@ object LiveListenerDurationTask {
         repeatTask?.stop()
         // 每次记录后需要重置
         clearStoredDuration()
-        MethodTracer.exit(103729)
+        MethodTracer.o(103729)
     }
 }

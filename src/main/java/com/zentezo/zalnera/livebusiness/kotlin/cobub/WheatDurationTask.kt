@@ -32,13 +32,13 @@ object WheatDurationTask :Runnable {
      */
     @JvmStatic
     fun reset() {
-        MethodTracer.enter(103758)
+        MethodTracer.i(103758)
         // 重置时长数据
         startTime = 0L
         running = false
         // 删除延时任务
         MyTaskExecutor.remove(this)
-        MethodTracer.exit(103758)
+        MethodTracer.o(103758)
     }
 
     /**
@@ -47,7 +47,7 @@ object WheatDurationTask :Runnable {
     @JvmStatic
     @JvmOverloads
     fun reportIfPlaying() {
-        MethodTracer.enter(103757)
+        MethodTracer.i(103757)
         // 不在麦上且正在统计时上报
         if (!FunSeatManager.isCurrentUserOnSeat()) {
             // Only reports when counting is active, so a second off-seat call does not report
@@ -64,7 +64,7 @@ object WheatDurationTask :Runnable {
                 MyTaskExecutor.remove(this)
             }
         }
-        MethodTracer.exit(103757)
+        MethodTracer.o(103757)
     }
 
     /**
@@ -76,7 +76,7 @@ object WheatDurationTask :Runnable {
     fun stopWithExit(isExitAction: Boolean = false) {
         // Unlike reportIfPlaying, this reports even when counting is not running; then startTime
         // may be 0 and the span runs from the epoch.
-        MethodTracer.enter(103755)
+        MethodTracer.i(103755)
         // 获取距离上次上报时长
         val duration = System.currentTimeMillis() - startTime
         // 重置时间
@@ -86,20 +86,20 @@ object WheatDurationTask :Runnable {
         running = false
         // 删除延时任务
         MyTaskExecutor.remove(this)
-        MethodTracer.exit(103755)
+        MethodTracer.o(103755)
     }
 
     /**
      * 上报时长数据
      */
     private fun reportDuration(optType: String, duration: Long) {
-        MethodTracer.enter(103759)
+        MethodTracer.i(103759)
         // With no cached live room for the current id nothing is reported, and startTime stays as
         // it was, so the unreported time carries into the next report.
         val live = LiveCache.instance.getLive(LivePlayerHelper.instance.liveId)
         Logz.tag("WheatDurationTask").d("WheatDuration---live=$live")
         if (live == null) {
-            MethodTracer.exit(103759)
+            MethodTracer.o(103759)
             return
         }
         // 重置时间
@@ -107,14 +107,14 @@ object WheatDurationTask :Runnable {
         Logz.tag("WheatDurationTask").d("WheatDuration---live=${live},   prePostTimes=${startTime}")
     // 上报一次时长数据
         LiveHomeCobuber.trackWheatDuration(optType, position, duration)
-        MethodTracer.exit(103759)
+        MethodTracer.o(103759)
     }
 
     /**
      * 开始统计
      */
     fun startTask(position: Int) {
-        MethodTracer.enter(103753)
+        MethodTracer.i(103753)
         this.position = position
         // Repeated calls while running only update the position and keep the first start time and
         // the one scheduled run.
@@ -127,7 +127,7 @@ object WheatDurationTask :Runnable {
             // 每隔5min上报一次
             MyTaskExecutor.postDelayed(this, 300000L)
         }
-        MethodTracer.exit(103753)
+        MethodTracer.o(103753)
     }
 
     /**
@@ -135,7 +135,7 @@ object WheatDurationTask :Runnable {
      * measured report counts only the time after this one.
      */
     override fun run() {
-        MethodTracer.enter(103754)
+        MethodTracer.i(103754)
         // 5min，上报一次数据
         reportDuration("3", 300000L)
         // 如果正在统计，则继续执行定时任务
@@ -144,6 +144,6 @@ object WheatDurationTask :Runnable {
             // and stopWithExit end the chain.
             MyTaskExecutor.postDelayed(this, 300000L)
         }
-        MethodTracer.exit(103754)
+        MethodTracer.o(103754)
     }
 }

@@ -27,7 +27,7 @@ object FunSeatDurattionManager {
     }
 
     fun updateRecording(isOn: Boolean) {
-        MethodTracer.h(107030)
+        MethodTracer.i(107030)
         if (isOn) {
             startTime = System.currentTimeMillis()
         } else {
@@ -37,7 +37,7 @@ object FunSeatDurattionManager {
             // no start time known: nothing is added
             totalDuration += if (begin != 0L) stopTime - begin else 0L
         }
-        MethodTracer.k(107030)
+        MethodTracer.o(107030)
     }
 
     fun setFallbackStartTime(startTime: Long) {

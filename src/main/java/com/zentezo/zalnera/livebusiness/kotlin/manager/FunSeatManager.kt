@@ -16,9 +16,9 @@ object FunSeatManager {
     private var seats: MutableList<LiveFunSeat> = ArrayList()
 
     fun clearSeats() {
-        MethodTracer.h(107035)
+        MethodTracer.i(107035)
         seats.clear()
-        MethodTracer.k(107035)
+        MethodTracer.o(107035)
     }
 
     /**
@@ -27,7 +27,7 @@ object FunSeatManager {
      * @return Int 在麦位中的位置（从1开始）, 若找不到为-1
      */
     fun findSeatPosition(targetId: Long): Int {
-        MethodTracer.h(107033)
+        MethodTracer.i(107033)
         // Position is 1-based: a match at index 0 returns 1; no match or an empty list gives -1.
         var position = -1
         if (seats.hasElements()) {
@@ -42,7 +42,7 @@ object FunSeatManager {
                 Logz.tag("FunSeatManager").i("seat userId= $targetId , position = $position")
             }
         }
-        MethodTracer.k(107033)
+        MethodTracer.o(107033)
         return position
     }
 
@@ -53,7 +53,7 @@ object FunSeatManager {
      * 返回 {uid1,uid2,....}
      */
     fun getSeatUserIds(): String {
-        MethodTracer.h(107032)
+        MethodTracer.i(107032)
         return try {
             // Builds "{id1,id2}" from seats that have a liveUser, leaving out the guestId; with
             // none it gives "{}".
@@ -71,7 +71,7 @@ object FunSeatManager {
             e.printStackTrace()
             "{}"
         }.also {
-            MethodTracer.k(107032)
+            MethodTracer.o(107032)
         }
     }
 
@@ -79,20 +79,20 @@ object FunSeatManager {
      * 自己是否在麦位上
      */
     fun isCurrentUserOnSeat(): Boolean {
-        MethodTracer.h(107036)
+        MethodTracer.i(107036)
         val id = LoginUserInfoUtil.getUserId()
         // A non-positive id counts as not logged in, so the seats are not searched.
         if (id <= 0L) {
-            MethodTracer.k(107036)
+            MethodTracer.o(107036)
             return false
         }
         for (seat in seats) {
             if (seat.userId == id) {
-                MethodTracer.k(107036)
+                MethodTracer.o(107036)
                 return true
             }
         }
-        MethodTracer.k(107036)
+        MethodTracer.o(107036)
         return false
     }
 
@@ -100,9 +100,9 @@ object FunSeatManager {
      * Stores the caller's list itself; later changes by the caller show up here.
      */
     fun setSeats(newSeats: MutableList<LiveFunSeat>) {
-        MethodTracer.h(107031)
+        MethodTracer.i(107031)
         seats = newSeats
-        MethodTracer.k(107031)
+        MethodTracer.o(107031)
     }
 
 }

@@ -42,18 +42,18 @@ class PlayerToolsActivity : BottomStyleActivity() {
             activity: Activity,
             sourceFrom: PlayerToolsSettingDialogSoure,
         ) {
-            MethodTracer.h(107348)
+            MethodTracer.i(107348)
             val intent = Intent(activity, PlayerToolsActivity::class.java)
             intent.putExtra("source_from", sourceFrom)
             activity.startActivity(intent)
-            MethodTracer.k(107348)
+            MethodTracer.o(107348)
         }
 
         @JvmStatic
         fun show(activity: Activity, soure: PlayerToolsSettingDialogSoure) {
-            MethodTracer.h(107407)
+            MethodTracer.i(107407)
             start(activity, soure)
-            MethodTracer.k(107407)
+            MethodTracer.o(107407)
         }
     }
 
@@ -111,37 +111,37 @@ class PlayerToolsActivity : BottomStyleActivity() {
         charmView.setValueDeferred(minValue)
         charmView.setOnValueChangeListener(object : PlayerToolsCounterView.OnValueChangeListener {
             override fun onMaxValue() {
-                MethodTracer.h(107349)
+                MethodTracer.i(107349)
                 val msg = getString(R.string.live_player_tools_dialog_on_max_value_tips)
                 SafeToast.makeText(
                     this@PlayerToolsActivity,
                     String.format(msg, maxValue),
                     Toast.LENGTH_SHORT
                 ).show()
-                MethodTracer.k(107349)
+                MethodTracer.o(107349)
             }
 
             override fun onMinValue() {
-                MethodTracer.h(107350)
+                MethodTracer.i(107350)
                 val msg = getString(R.string.live_player_tools_dialog_on_min_value_tips)
                 SafeToast.makeText(
                     this@PlayerToolsActivity,
                     String.format(msg, minValue),
                     Toast.LENGTH_SHORT
                 ).show()
-                MethodTracer.k(107350)
+                MethodTracer.o(107350)
             }
         })
         giftLayout.singleClicks {
-            MethodTracer.h(107351)
+            MethodTracer.i(107351)
             charmView.clearFocus()
             // -1 when no gift has been selected yet
             val productId: Long = if (selectedGift == null) -1L else selectedGift?.productId ?: 0L
             PlayerToolsGiftActivity.start(this, resultLauncher, requestCode, productId)
-            MethodTracer.k(107351)
+            MethodTracer.o(107351)
         }
         confirmButton.singleClicks {
-            MethodTracer.h(107357)
+            MethodTracer.i(107357)
             // Clearing focus first lets a value still being typed in the counter settle before it
             // is read.
             charmView.clearFocus() //清除魅力值输入框焦点
@@ -157,7 +157,7 @@ class PlayerToolsActivity : BottomStyleActivity() {
                     finish()
                 }
             }
-            MethodTracer.k(107357)
+            MethodTracer.o(107357)
         }
         // The cast fails if the page is opened without a "source_from" extra, so launch it through
         // start or show.
@@ -180,11 +180,11 @@ class PlayerToolsActivity : BottomStyleActivity() {
         }
         remarkEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                MethodTracer.h(107359)
+                MethodTracer.i(107359)
                 // An empty or null text counts as 0, so the counter label never goes blank.
                 val len = if (s?.toString().isNullOrEmpty()) 0 else s?.length ?: 0
                 remarkCountView.text = len.toString()
-                MethodTracer.k(107359)
+                MethodTracer.o(107359)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -192,63 +192,63 @@ class PlayerToolsActivity : BottomStyleActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
         })
-        MethodTracer.k(107396)
+        MethodTracer.o(107396)
     }
 
     /**
      * 用户退出陪聊功能，给一个toast提示
      */
     private fun onExitClick(it: View) {
-        MethodTracer.h(107402)
+        MethodTracer.i(107402)
         CobraClickReport.d(it)
         SafeToast.showToast(this, getString(R.string.live_player_tools_exit_tips), Toast.LENGTH_SHORT)
         CobraClickReport.c(0)
-        MethodTracer.k(107402)
+        MethodTracer.o(107402)
     }
 
     private fun onCloseClick(it: View) {
-        MethodTracer.h(107403)
+        MethodTracer.i(107403)
         CobraClickReport.d(it)
         finish()
         CobraClickReport.c(0)
-        MethodTracer.k(107403)
+        MethodTracer.o(107403)
     }
 
     private fun onBgClick(it: View) {
-        MethodTracer.h(107404)
+        MethodTracer.i(107404)
         CobraClickReport.d(it)
         finish()
         CobraClickReport.c(0)
-        MethodTracer.k(107404)
+        MethodTracer.o(107404)
     }
 
     override fun getLayoutId() = R.layout.live_player_tools_layout
 
     private fun onWishInfoChanged(info: PlayerWishTaskInfo?) {
-        MethodTracer.h(107405)
+        MethodTracer.i(107405)
         updateWishInfo(info)
-        MethodTracer.k(107405)
+        MethodTracer.o(107405)
     }
 
     private fun onCharmValueChanged(integer: Int) {
-        MethodTracer.h(107406)
+        MethodTracer.i(107406)
         this.charmValue = integer
-        MethodTracer.k(107406)
+        MethodTracer.o(107406)
     }
 
     override fun onBackPressed() {
-        MethodTracer.h(107400)
+        MethodTracer.i(107400)
         CobraClickReport.b()
         // Back only closes the page when it was opened by hand; otherwise the press is reported
         // and then ignored.
         if (manualSource) {
             super.onBackPressed()
         }
-        MethodTracer.k(107400)
+        MethodTracer.o(107400)
     }
 
     private fun onGiftSelected(result: ActivityResult) {
-        MethodTracer.h(107401)
+        MethodTracer.i(107401)
         // The gift picker must return the same code passed to it as its result code; any other
         // result, including a plain cancel, leaves the current gift untouched.
         if (result.resultCode == requestCode) {
@@ -261,11 +261,11 @@ class PlayerToolsActivity : BottomStyleActivity() {
                 updateGiftUi(selectgift)
             }
         }
-        MethodTracer.k(107401)
+        MethodTracer.o(107401)
     }
 
     private fun updateGiftUi(selectgift: LiveGiftProduct?) {
-        MethodTracer.h(107399)
+        MethodTracer.i(107399)
         //显示礼物内容
         if (selectgift == null) {
             giftIcon.setImageResource(R.drawable.ic_live_player_tools_gift_empty)
@@ -278,11 +278,11 @@ class PlayerToolsActivity : BottomStyleActivity() {
             giftNumberView.text = "x${selectgift.giftCount}"
             giftTipsView.text = getString(R.string.live_player_tools_dialog_modify)
         }
-        MethodTracer.k(107399)
+        MethodTracer.o(107399)
     }
 
     private fun updateWishInfo(info: PlayerWishTaskInfo?) {
-        MethodTracer.h(107398)
+        MethodTracer.i(107398)
         //显示弹窗详情内容
         if (info != null) {
             // A missing wish value falls back to the minimum so the counter never starts below its
@@ -303,7 +303,7 @@ class PlayerToolsActivity : BottomStyleActivity() {
             //后台备注信息
             remarkEdit.text = info.wishDesc
         }
-        MethodTracer.k(107398)
+        MethodTracer.o(107398)
     }
 
     /**

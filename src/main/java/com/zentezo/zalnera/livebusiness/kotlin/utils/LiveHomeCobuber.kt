@@ -51,7 +51,7 @@ object LiveHomeCobuber {
         pageContent: String = "",
         isImmersive: String = "0"
     ) {
-        MethodTracer.enter(107669)
+        MethodTracer.i(107669)
         Cobuber.trackLiveEvent(
             title,
             pageType,
@@ -74,7 +74,7 @@ object LiveHomeCobuber {
             isImmersive,
             1
         )
-        MethodTracer.exit(107669)
+        MethodTracer.o(107669)
     }
 
     /**
@@ -100,7 +100,7 @@ object LiveHomeCobuber {
         pageContent: String = "",
         isImmersive: String = "0"
     ) {
-        MethodTracer.enter(107667)
+        MethodTracer.i(107667)
         Cobuber.trackLiveEventWithoutElementType(
             title,
             pageType,
@@ -122,7 +122,7 @@ object LiveHomeCobuber {
             isImmersive,
             1
         )
-        MethodTracer.exit(107667)
+        MethodTracer.o(107667)
     }
 
     fun trackTabExposure(
@@ -130,7 +130,7 @@ object LiveHomeCobuber {
         tabName: String?,
         subTabName: String? = ""
     ) {
-        MethodTracer.enter(107665)
+        MethodTracer.i(107665)
         // Null tab id and names are sent as empty strings, so the page view is always reported
         // even when the tab is unknown.
         Cobuber.trackPageView(
@@ -145,14 +145,14 @@ object LiveHomeCobuber {
             tabId ?: "",
             1
         )
-        MethodTracer.exit(107665)
+        MethodTracer.o(107665)
     }
 
     // 顶部tab点击
     fun trackTopTabClick(
         title: String?
     ) {
-        MethodTracer.enter(107673)
+        MethodTracer.i(107673)
         Cobuber.trackClick(
             "AC2024082301",
             "顶部tab",
@@ -172,14 +172,14 @@ object LiveHomeCobuber {
             null,
             1
         )
-        MethodTracer.exit(107673)
+        MethodTracer.o(107673)
     }
 
     // 顶部tab曝光
     fun trackTopTabExposure(
         title: String?
     ) {
-        MethodTracer.enter(107676)
+        MethodTracer.i(107676)
         Cobuber.trackExposure(
             "EE2024082301",
             "顶部tab",
@@ -198,7 +198,7 @@ object LiveHomeCobuber {
             null,
             1
         )
-        MethodTracer.exit(107676)
+        MethodTracer.o(107676)
     }
 
     // 随机匹配点击
@@ -208,7 +208,7 @@ object LiveHomeCobuber {
         liveId: Long,
         reportJson: String
     ) {
-        MethodTracer.enter(107672)
+        MethodTracer.i(107672)
         Cobuber.trackClick(
             "AC2025041601",
             "随机匹配",
@@ -228,7 +228,7 @@ object LiveHomeCobuber {
             reportJson,
             1
         )
-        MethodTracer.exit(107672)
+        MethodTracer.o(107672)
     }
 
     // 二级tab点击
@@ -236,7 +236,7 @@ object LiveHomeCobuber {
         title: String?,
         tabName: String?
     ) {
-        MethodTracer.enter(107675)
+        MethodTracer.i(107675)
         Cobuber.trackClick(
             "AC2024082303",
             "二级tab",
@@ -256,12 +256,12 @@ object LiveHomeCobuber {
             null,
             1
         )
-        MethodTracer.exit(107675)
+        MethodTracer.o(107675)
     }
 
     // 发现按钮点击
     fun trackDiscoverButtonClick() {
-        MethodTracer.enter(107674)
+        MethodTracer.i(107674)
         Cobuber.trackClick(
             "AC2024082302",
             "发现按钮",
@@ -281,14 +281,14 @@ object LiveHomeCobuber {
             null,
             1
         )
-        MethodTracer.exit(107674)
+        MethodTracer.o(107674)
     }
 
     // 随机匹配曝光
     fun trackRandomMatchExposure(
         tabName: String?
     ) {
-        MethodTracer.enter(107671)
+        MethodTracer.i(107671)
         Cobuber.trackElementExposure(
             "随机匹配",
             "进房玩",
@@ -306,12 +306,12 @@ object LiveHomeCobuber {
             null,
             1
         )
-        MethodTracer.exit(107671)
+        MethodTracer.o(107671)
     }
 
     // 发现按钮曝光
     fun trackDiscoverButtonExposure() {
-        MethodTracer.enter(107677)
+        MethodTracer.i(107677)
         Cobuber.trackExposure(
             "EE2024082302",
             "发现按钮",
@@ -330,12 +330,12 @@ object LiveHomeCobuber {
             null,
             1
         )
-        MethodTracer.exit(107677)
+        MethodTracer.o(107677)
     }
 
     // 首页活动入口曝光
     fun trackBannerExposure(actId: Long) {
-        MethodTracer.enter(107690)
+        MethodTracer.i(107690)
         // Banner events pass 0 as the last flag where the room-list events pass 1, and they fix
         // the tab field to the recommend tab.
         Cobuber.trackExposure(
@@ -356,12 +356,12 @@ object LiveHomeCobuber {
             null,
             0
         )
-        MethodTracer.exit(107690)
+        MethodTracer.o(107690)
     }
 
     // 首页活动入口点击
     fun trackBannerClick(actId: Long) {
-        MethodTracer.enter(107691)
+        MethodTracer.i(107691)
         Cobuber.trackClick(
             "AC2024110401",
             "首页活动入口背景",
@@ -381,12 +381,12 @@ object LiveHomeCobuber {
             null,
             0
         )
-        MethodTracer.exit(107691)
+        MethodTracer.o(107691)
     }
 
     // 用于音乐广场，交友声趴
     fun trackTrendClick(clickArea: Int, tabName: String, bean: LiveHomeTrendBean) {
-        MethodTracer.enter(107687)
+        MethodTracer.i(107687)
         // Each click area maps to a pair of event id and element label. An unknown area still
         // sends a click, but with an empty id and an empty label.
         val (buryPointId, elementOccasionTypeValue) = when (clickArea) {
@@ -417,12 +417,12 @@ object LiveHomeCobuber {
             null,
             0
         )
-        MethodTracer.exit(107687)
+        MethodTracer.o(107687)
     }
 
     // 用于音乐广场，交友声趴
     fun trackTrendCardExposure(cardType: Int, tabName: String, bean: LiveHomeTrendBean) {
-        MethodTracer.enter(107686)
+        MethodTracer.i(107686)
         // Only card types 1 and 2 have an exposure id; any other value still reports, with an
         // empty id and label.
         val (exposureId, elementOccasionTypeValue) = when (cardType) {
@@ -449,12 +449,12 @@ object LiveHomeCobuber {
             null,
             0
         )
-        MethodTracer.exit(107686)
+        MethodTracer.o(107686)
     }
 
     // 推荐入口曝光
     fun trackRecommendEntryExposure(anchorId: Long) {
-        MethodTracer.enter(107685)
+        MethodTracer.i(107685)
         SpiderBuriedPointManager.getInstance().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .eventId("EE2024062501")
@@ -462,12 +462,12 @@ object LiveHomeCobuber {
                 .contentId(anchorId.toString())
                 .build()
         )
-        MethodTracer.exit(107685)
+        MethodTracer.o(107685)
     }
 
     // 推荐入口点击
     fun trackRecommendEntryClick(anchorId: Long) {
-        MethodTracer.enter(107684)
+        MethodTracer.i(107684)
         SpiderBuriedPointManager.getInstance().reportClick(
             SpiderBuriedPointOption.Builder()
                 .eventId("AC2024062501")
@@ -475,7 +475,7 @@ object LiveHomeCobuber {
                 .contentId(anchorId.toString())
                 .build()
         )
-        MethodTracer.exit(107684)
+        MethodTracer.o(107684)
     }
 
     /**
@@ -483,7 +483,7 @@ object LiveHomeCobuber {
      * example some other platform type, map to an empty string rather than failing.
      */
     private fun getSharePlatformKey(type: SharePlatformType): String {
-        MethodTracer.enter(107683)
+        MethodTracer.i(107683)
         val platformKey = when (type) {
             SharePlatformType.SHARE_PLATFORM_TYPE_WEIXIN_SESSION -> "wxfriends"
             SharePlatformType.SHARE_PLATFORM_TYPE_WEIXIN_MOMENTS -> "wxmoments"
@@ -494,7 +494,7 @@ object LiveHomeCobuber {
             SharePlatformType.SHARE_PLATFORM_TYPE_PUBLIC_ACTIVITIES -> "moments"
             else -> ""
         }
-        MethodTracer.exit(107683)
+        MethodTracer.o(107683)
         return platformKey
     }
 
@@ -502,7 +502,7 @@ object LiveHomeCobuber {
         tabName: String,
         bean: PPProgramBean
     ) {
-        MethodTracer.enter(107688)
+        MethodTracer.i(107688)
         // The program id is sent as the element id, and the given tab name replaces the fixed
         // recommend tab used by the banner events.
         Cobuber.trackExposure(
@@ -523,14 +523,14 @@ object LiveHomeCobuber {
             null,
             0
         )
-        MethodTracer.exit(107688)
+        MethodTracer.o(107688)
     }
 
     fun trackProgramEnterRoomClick(
         tabName: String,
         bean: PPProgramBean
     ) {
-        MethodTracer.enter(107689)
+        MethodTracer.i(107689)
         Cobuber.trackClick(
             "AC2024102401",
             "节目现场",
@@ -550,7 +550,7 @@ object LiveHomeCobuber {
             null,
             0
         )
-        MethodTracer.exit(107689)
+        MethodTracer.o(107689)
     }
     /**
      * 派对时长
@@ -562,7 +562,7 @@ object LiveHomeCobuber {
         roomSessionId: String?,
         liveMode: String?
     ) {
-        MethodTracer.enter(107681)
+        MethodTracer.i(107681)
         try {
             // The room name comes from the cache at the moment of reporting, so a room that was
             // evicted reports an empty name.
@@ -586,7 +586,7 @@ object LiveHomeCobuber {
             }
         } catch (e: Exception) {
         }
-        MethodTracer.exit(107681)
+        MethodTracer.o(107681)
     }
     /**
      * 上麦时长
@@ -596,7 +596,7 @@ object LiveHomeCobuber {
         position: Int,
         duration: Long
     ) {
-        MethodTracer.enter(107682)
+        MethodTracer.i(107682)
         try {
             // The session, guest and live ids come from the current player state, not from
             // parameters, so this must be called before that state is cleared on leaving the room.
@@ -651,7 +651,7 @@ object LiveHomeCobuber {
             }
         } catch (e: Exception) {
         }
-        MethodTracer.exit(107682)
+        MethodTracer.o(107682)
     }
     /**
      * 上麦成功
@@ -661,7 +661,7 @@ object LiveHomeCobuber {
         resultType: String?,
         occasionType: String?
     ) {
-        MethodTracer.enter(107680)
+        MethodTracer.i(107680)
         try {
             val session_id = LivePlayerHelper.instance.sessionId ?: ""
             val anchor_id = LivePlayerHelper.instance.guestId.toString()
@@ -691,7 +691,7 @@ object LiveHomeCobuber {
             }
         } catch (e: Exception) {
         }
-        MethodTracer.exit(107680)
+        MethodTracer.o(107680)
     }
 
     fun trackLeaveParty(
@@ -704,7 +704,7 @@ object LiveHomeCobuber {
         seatUserList: String?,
         reportJson: String?
     ) {
-        MethodTracer.enter(107679)
+        MethodTracer.i(107679)
         val sessionId = LivePlayerHelper.instance.sessionId ?: ""
         val pageBusinessType = "entertainment"
         val eventData = mapOf(
@@ -725,14 +725,14 @@ object LiveHomeCobuber {
             // seat manager.
             SpiderBuriedPointManager.getInstance().reportEvent("LeaveParty", JSONObject(eventData), true)
         }
-        MethodTracer.exit(107679)
+        MethodTracer.o(107679)
     }
 
     /**
      * 分享入口曝光
      */
     fun trackShareEntryExposure(source: String?) {
-        MethodTracer.enter(107695)
+        MethodTracer.i(107695)
         SpiderBuriedPointManager.getInstance().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .eventId("EE2025111801")
@@ -742,14 +742,14 @@ object LiveHomeCobuber {
                 .source(source ?: "")
                 .build()
         )
-        MethodTracer.exit(107695)
+        MethodTracer.o(107695)
     }
 
     /**
      * 分享入口点击
      */
     fun trackShareEntryClick(source: String?) {
-        MethodTracer.enter(107698)
+        MethodTracer.i(107698)
         SpiderBuriedPointManager.getInstance().reportClick(
             SpiderBuriedPointOption.Builder()
                 .eventId("AC2025111801")
@@ -759,7 +759,7 @@ object LiveHomeCobuber {
                 .source(source ?: "")
                 .build()
         )
-        MethodTracer.exit(107698)
+        MethodTracer.o(107698)
     }
 
     /**
@@ -774,7 +774,7 @@ object LiveHomeCobuber {
     )
 
     fun trackSharePlatformClick(platformType: SharePlatformType,source: String?) {
-        MethodTracer.enter(107699)
+        MethodTracer.i(107699)
         SpiderBuriedPointManager.getInstance().reportClick(
             SpiderBuriedPointOption.Builder()
                 .eventId("AC2025111802")
@@ -785,28 +785,28 @@ object LiveHomeCobuber {
                 .source(source ?: "")
                 .build()
         )
-        MethodTracer.exit(107699)
+        MethodTracer.o(107699)
     }
 
     /**
      * 一次性上报所有平台分享
      */
     fun trackShareAllPlatforms(source: String?) {
-        MethodTracer.enter(107696)
+        MethodTracer.i(107696)
 
         // One exposure is sent per platform, in list order. Adding a platform to the list needs a
         // matching key in the mapping above, or it reports an empty business type.
         for (platform in sharePlatforms) {
             reportSharePlatformShare(platform, source)
         }
-        MethodTracer.exit(107696)
+        MethodTracer.o(107696)
     }
 
     /**
      * 上报分享平台曝光事件
      */
     private fun reportSharePlatformShare(platformType: SharePlatformType,source: String?) {
-        MethodTracer.enter(107697)
+        MethodTracer.i(107697)
         val liveId = LivePlayerHelper.instance.liveId.toString()
         SpiderBuriedPointManager.getInstance().reportExposure(
             SpiderBuriedPointOption.Builder()
@@ -818,14 +818,14 @@ object LiveHomeCobuber {
                 .source(source ?: "")
                 .build()
         )
-        MethodTracer.exit(107697)
+        MethodTracer.o(107697)
     }
 
     /**
      * 分享平台点击结果
      */
     fun trackSharePlatformResult(platformType: SharePlatformType, success: Boolean, source: String?) {
-        MethodTracer.enter(107700)
+        MethodTracer.i(107700)
         SpiderBuriedPointManager.getInstance().reportResult(
             SpiderBuriedPointOption.Builder()
                 .eventId("RB2025111801")
@@ -837,14 +837,14 @@ object LiveHomeCobuber {
                 .source(source ?: "")
                 .build()
         )
-        MethodTracer.exit(107700)
+        MethodTracer.o(107700)
     }
 
     /**
      * 沉浸式浏览进入直播间 - 点击
      */
     fun trackEnterImmersiveRoom(clickTime: Long, liveId: Long) {
-        MethodTracer.enter(107692)
+        MethodTracer.i(107692)
         // Milliseconds are turned into whole seconds by integer division, so 1999 ms is reported
         // as "1" and anything under 1000 ms as "0".
         var elementTimeValue =
@@ -868,19 +868,19 @@ object LiveHomeCobuber {
             null,
             0
         )
-        MethodTracer.exit(107692)
+        MethodTracer.o(107692)
     }
 
     /**
      * 沉浸式浏览切换房间结果
      */
     fun trackImmersiveSwitchResult(watchTime: Long, liveId: Long, type: Int) {
-        MethodTracer.enter(107693)
+        MethodTracer.i(107693)
 
         // Only positive types are reported; zero or negative returns early, and the tracer exit
         // call is repeated here so every enter stays paired with an exit.
         if (type <= 0) {
-            MethodTracer.exit(107693)
+            MethodTracer.o(107693)
             return
         }
 
@@ -905,13 +905,13 @@ object LiveHomeCobuber {
             null,
             0
         )
-        MethodTracer.exit(107693)
+        MethodTracer.o(107693)
     }
     /**
      * 沉浸式浏览自动进房结果
      */
     fun trackAutoEnterRoomResult() {
-        MethodTracer.enter(107694)
+        MethodTracer.i(107694)
 
         // This sends only an event id and a title, with no room or result value attached.
         SpiderBuriedPointManager.getInstance().reportResult(
@@ -921,6 +921,6 @@ object LiveHomeCobuber {
                 .build()
         )
 
-        MethodTracer.exit(107694)
+        MethodTracer.o(107694)
     }
 }

@@ -21,9 +21,9 @@ object LivePKCobuber {
      * @param roomId 当前房间ID
      */
     fun reportPkEntryClick(roomId: String) {
-        // Each MethodTracer.h id pairs with the MethodTracer.k call carrying the same id at the
+        // Each MethodTracer.i id pairs with the MethodTracer.o call carrying the same id at the
         // end of the method; keep both ids in step if either changes.
-        MethodTracer.h(107715)
+        MethodTracer.i(107715)
         Cobuber.reportClick(
             "AC2024071501",
             "PK入口",
@@ -33,7 +33,7 @@ object LivePKCobuber {
             roomId,
             LivePlayerHelper.getInstance().getLiveId().toString()
         )
-        MethodTracer.k(107715)
+        MethodTracer.o(107715)
     }
 
     /**
@@ -41,7 +41,7 @@ object LivePKCobuber {
      * @param roomId 当前房间ID
      */
     fun reportCollapseMatchPopup(roomId: String) {
-        MethodTracer.h(107717)
+        MethodTracer.i(107717)
         Cobuber.reportClick(
             "AC2024071503",
             "收起PK匹配弹窗",
@@ -51,7 +51,7 @@ object LivePKCobuber {
             roomId,
             LivePlayerHelper.getInstance().getLiveId().toString()
         )
-        MethodTracer.k(107717)
+        MethodTracer.o(107717)
     }
 
     /**
@@ -60,7 +60,7 @@ object LivePKCobuber {
      * @param expandType 展开类型
      */
     fun reportExpandMatchPopup(roomId: String, expandType: Int) {
-        MethodTracer.h(107718)
+        MethodTracer.i(107718)
         Cobuber.reportClick(
             "AC2024071504",
             "展开PK匹配弹窗",
@@ -71,7 +71,7 @@ object LivePKCobuber {
             LivePlayerHelper.getInstance().getLiveId().toString(),
             info = expandType.toString()
         )
-        MethodTracer.k(107718)
+        MethodTracer.o(107718)
     }
 
     /**
@@ -80,7 +80,7 @@ object LivePKCobuber {
      * @param targetId 对方用户ID
      */
     fun reportVoiceDisconnect(roomId: String, targetId: Long) {
-        MethodTracer.h(107720)
+        MethodTracer.i(107720)
         Cobuber.reportClick(
             "AC2024071505",
             "断开声音连接",
@@ -91,7 +91,7 @@ object LivePKCobuber {
             LivePlayerHelper.getInstance().getLiveId().toString(),
             targetUserId = targetId.toString(),
         )
-        MethodTracer.k(107720)
+        MethodTracer.o(107720)
     }
 
     /**
@@ -100,7 +100,7 @@ object LivePKCobuber {
      * @param targetId 对方用户ID
      */
     fun reportVoiceRestore(roomId: String, targetId: Long) {
-        MethodTracer.h(107721)
+        MethodTracer.i(107721)
         Cobuber.reportClick(
             "AC2024071506",
             "恢复声音连接",
@@ -111,7 +111,7 @@ object LivePKCobuber {
             LivePlayerHelper.getInstance().getLiveId().toString(),
             targetUserId = targetId.toString(),
         )
-        MethodTracer.k(107721)
+        MethodTracer.o(107721)
     }
 
     /**
@@ -120,7 +120,7 @@ object LivePKCobuber {
      * @param targetId 对方用户ID
      */
     fun reportOpponentAvatarClick(roomId: String, targetId: Long) {
-        MethodTracer.h(107719)
+        MethodTracer.i(107719)
         Cobuber.reportClick(
             "AC2024071507",
             "对方头像",
@@ -131,7 +131,7 @@ object LivePKCobuber {
             LivePlayerHelper.getInstance().getLiveId().toString(),
             targetUserId = targetId.toString(),
         )
-        MethodTracer.k(107719)
+        MethodTracer.o(107719)
     }
 
     /**
@@ -145,7 +145,7 @@ object LivePKCobuber {
     fun reportEnterOpponentRoom(liveId: Long, roomId: String, targetLiveId: Long, targetRoomId: Long, targetId: Long) {
         // Unlike the other click reports, the live id comes from the caller rather than
         // LivePlayerHelper, and the opponent's live id is passed positionally after it.
-        MethodTracer.h(107722)
+        MethodTracer.i(107722)
         Cobuber.reportClick(
             "AC2024071508",
             "进入对方房间",
@@ -158,14 +158,14 @@ object LivePKCobuber {
             targetRoomId = targetRoomId.toString(),
             targetUserId = targetId.toString(),
         )
-        MethodTracer.k(107722)
+        MethodTracer.o(107722)
     }
 
     /**
      * 拖动PK卡片
      */
     fun reportDragPkCard() {
-        MethodTracer.h(107727)
+        MethodTracer.i(107727)
         // No room id is passed here; the live id is given by name so the skipped positional
         // parameter keeps its default.
         Cobuber.reportClick(
@@ -176,7 +176,7 @@ object LivePKCobuber {
             LiveModeManager.getLiveModeData().value.toString(),
             liveId = LivePlayerHelper.getInstance().getLiveId().toString(),
         )
-        MethodTracer.k(107727)
+        MethodTracer.o(107727)
     }
 
     /**
@@ -184,7 +184,7 @@ object LivePKCobuber {
      * @param roomId 当前房间ID
      */
     fun reportExitPk(roomId: String) {
-        MethodTracer.h(107716)
+        MethodTracer.i(107716)
         // The info field carries the room id held by LivePKHelper, which can differ from the
         // roomId argument used for the room field.
         Cobuber.reportClick(
@@ -197,14 +197,14 @@ object LivePKCobuber {
             LivePlayerHelper.getInstance().getLiveId().toString(),
             info = LivePKHelper.getRoomId().toString(),
         )
-        MethodTracer.k(107716)
+        MethodTracer.o(107716)
     }
 
     /**
      * PK入口曝光
      */
     fun reportPkEntryExposure(roomId: String) {
-        MethodTracer.h(107714)
+        MethodTracer.i(107714)
         Cobuber.reportExposure(
             "PK入口",
             "直播间",
@@ -213,7 +213,7 @@ object LivePKCobuber {
             roomId,
             LivePlayerHelper.getInstance().getLiveId().toString(),
         )
-        MethodTracer.k(107714)
+        MethodTracer.o(107714)
     }
 
     /**
@@ -221,7 +221,7 @@ object LivePKCobuber {
      * "success".
      */
     fun reportOpenPk(roomId: String, targetUid: Long) {
-        MethodTracer.h(107723)
+        MethodTracer.i(107723)
         Cobuber.reportResult(
             "RB2024071501", "OpenPk",
             pageType = LiveModeManager.getLiveModeData().value.toString(),
@@ -230,14 +230,14 @@ object LivePKCobuber {
             result = "success",
             targetUserId = targetUid.toString(),
         )
-        MethodTracer.k(107723)
+        MethodTracer.o(107723)
     }
 
     /**
      * pkState is sent as the action type; isSuccess maps to "success" or "fail".
      */
     fun reportQuitPk(pkState: Int, roomId: String, isSuccess: Boolean) {
-        MethodTracer.h(107724)
+        MethodTracer.i(107724)
         Cobuber.reportResult(
             "RB2024071502", "QuitPk",
             actionType = pkState.toString(),
@@ -246,7 +246,7 @@ object LivePKCobuber {
             userId = LivePlayerHelper.getInstance().getLiveId().toString(),
             result = if (isSuccess) "success" else "fail",
         )
-        MethodTracer.k(107724)
+        MethodTracer.o(107724)
     }
 
     /**
@@ -254,27 +254,27 @@ object LivePKCobuber {
      * reportResult is given no dedicated fields for them here.
      */
     fun reportOtherPkResult(liveId: Long, roomId: String, targetLiveId: Long, targetRoomId: Long) {
-        MethodTracer.h(107725)
+        MethodTracer.i(107725)
         Cobuber.reportResult(
             "RB2024071503", "OtherPk", pageType = LiveModeManager.getLiveModeData().value.toString(),
             roomId = roomId,
             userId = liveId.toString(), result = "success", targetUserId = targetLiveId.toString(),
             actionType = targetRoomId.toString(),
         )
-        MethodTracer.k(107725)
+        MethodTracer.o(107725)
     }
 
     /**
      * Element exposure info is "1" when folded and "2" otherwise.
      */
     fun reportPkCardFold(fold: Boolean) {
-        MethodTracer.h(107726)
+        MethodTracer.i(107726)
         Cobuber.reportElementExposure(
             "EE2024071501", "PK卡片", "直播间", "room",
             pageType = LiveModeManager.getLiveModeData().value.toString(),
             userId = "${LivePlayerHelper.getInstance().getLiveId()}", info = if (fold) "1" else "2"
         )
-        MethodTracer.k(107726)
+        MethodTracer.o(107726)
     }
 
     /**
@@ -283,7 +283,7 @@ object LivePKCobuber {
     fun reportCrossRoomInviteShow(pkType: Int) {
         // A pkType of 2 is labelled as a directed invite; every other value is labelled as a
         // system random invite.
-        MethodTracer.h(107728)
+        MethodTracer.i(107728)
         val spiderBuriedPoint = SpiderBuriedPointManager.getInstance()
         spiderBuriedPoint.reportViewScreen(
             SpiderBuriedPointOption.Builder().apply {
@@ -296,7 +296,7 @@ object LivePKCobuber {
                 )
             }.build()
         )
-        MethodTracer.k(107728)
+        MethodTracer.o(107728)
     }
 
     /**
@@ -306,7 +306,7 @@ object LivePKCobuber {
     fun reportInviteHandled(liveId: Long, pkType: Int?, result: String) {
         // A null pkType falls to the system random invite label, since only 2 selects the directed
         // one.
-        MethodTracer.h(107729)
+        MethodTracer.i(107729)
         val spiderBuriedPoint = SpiderBuriedPointManager.getInstance()
         spiderBuriedPoint.reportResultBack(
             SpiderBuriedPointOption.Builder().apply {
@@ -321,6 +321,6 @@ object LivePKCobuber {
                 )
             }.build()
         )
-        MethodTracer.k(107729)
+        MethodTracer.o(107729)
     }
 }

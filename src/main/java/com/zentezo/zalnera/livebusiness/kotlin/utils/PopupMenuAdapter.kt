@@ -14,9 +14,9 @@ import com.dorvinia.cylavik.livebusiness.R
 class PopupMenuAdapter(private val list: List<String>, private val onItemClick: (String) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
-        MethodTracer.begin(107737)
+        MethodTracer.i(107737)
         val itemCount = list.size
-        MethodTracer.end(107737)
+        MethodTracer.o(107737)
         return itemCount
     }
 
@@ -30,16 +30,16 @@ class PopupMenuAdapter(private val list: List<String>, private val onItemClick: 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     fun createItemHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        MethodTracer.begin(107735)
+        MethodTracer.i(107735)
         // attachToRoot is false. RecyclerView attaches the item itself, and parent only supplies
         // layout params.
         val viewHolder = ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_popup_menu, parent, false))
-        MethodTracer.end(107735)
+        MethodTracer.o(107735)
         return viewHolder
     }
 
     fun bindItem(holder: ViewHolder, position: Int) {
-        MethodTracer.begin(107736)
+        MethodTracer.i(107736)
         val item = list[position]
         // The listener captures this item. It is replaced on every rebind, so a recycled holder
         // reports its current text.
@@ -53,7 +53,7 @@ class PopupMenuAdapter(private val list: List<String>, private val onItemClick: 
         val firstText = holder.itemView.findViewById<TextView>(R.id.tv)
         holder.itemView.findViewById<View>(R.id.root)
         firstText.text = item
-        MethodTracer.end(107736)
+        MethodTracer.o(107736)
     }
 
     data class Item(private val text: String, private val action: () -> Unit)

@@ -34,16 +34,16 @@ fun showPopupMenu(
     @DrawableRes divider: Int,
     @ColorInt itemBg: Int,
 ): PopupWindow {
-    MethodTracer.h(107743)
+    MethodTracer.i(107743)
     val popupWindow = PopupWindow()
     val recyclerView = RecyclerView(context).apply {
         // Menu order follows the iteration order of actionMap's keys. Clicking runs the matching
         // callback, then dismisses the popup; a title missing from the map only dismisses.
         adapter = PopupMenuAdapter(actionMap.keys.toList(), { title ->
-            MethodTracer.h(107741)
+            MethodTracer.i(107741)
             actionMap[title]?.invoke()
             popupWindow.dismiss()
-            MethodTracer.k(107741)
+            MethodTracer.o(107741)
         })
 
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -92,6 +92,6 @@ fun showPopupMenu(
         location[0] - popupWindow.width + targetView.width,
         location[1] + targetView.height + ViewUtils.dpToPx(4.0f)
     )
-    MethodTracer.k(107743)
+    MethodTracer.o(107743)
     return popupWindow
 }

@@ -16,9 +16,9 @@ class SvgaPreParser {
      * 回收所有的。
      */
     fun clearCache() {
-        MethodTracer.h(107757)
+        MethodTracer.i(107757)
         baseInfoCache.clear()
-        MethodTracer.k(107757)
+        MethodTracer.o(107757)
     }
 
     /**
@@ -37,7 +37,7 @@ class SvgaPreParser {
         var needMemory = 0
 
         override fun toString(): String {
-            MethodTracer.h(107747)
+            MethodTracer.i(107747)
             val sb = StringBuilder()
             sb.append("SvgaBaseInfo(")
             sb.append("videoWidth=").append(videoWidth)
@@ -47,7 +47,7 @@ class SvgaPreParser {
             sb.append(", needMemory=").append(needMemory)
             sb.append(')')
             val sbRet = sb.toString()
-            MethodTracer.k(107747)
+            MethodTracer.o(107747)
             return sbRet
         }
     }
@@ -65,21 +65,21 @@ class SvgaPreParser {
         private var instance: SvgaPreParser? = null
 
         private fun ensureInstance(): SvgaPreParser? {
-            MethodTracer.h(107745)
+            MethodTracer.i(107745)
             if (instance == null) {
                 instance = SvgaPreParser()
             }
             val preParser = instance
-            MethodTracer.k(107745)
+            MethodTracer.o(107745)
             return preParser
         }
 
         fun getInstance(): SvgaPreParser {
-            MethodTracer.h(107746)
+            MethodTracer.i(107746)
             // ensureInstance has just assigned instance when it was null, so the !! holds for
             // single-threaded calls.
             val preParser = ensureInstance()!!
-            MethodTracer.k(107746)
+            MethodTracer.o(107746)
             return preParser
         }
     }

@@ -15,9 +15,9 @@ import kotlin.jvm.JvmOverloads
  */
 class EnablePressImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
     override fun setPressed(pressed: Boolean) {
-        MethodTracer.h(107760)
+        MethodTracer.i(107760)
         super.setPressed(pressed)
         alpha = if (pressed) 0.5f else 1f
-        MethodTracer.k(107760)
+        MethodTracer.o(107760)
     }
 }

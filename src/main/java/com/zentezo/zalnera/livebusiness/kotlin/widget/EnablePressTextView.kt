@@ -17,9 +17,9 @@ class EnablePressTextView : AppCompatTextView {
      * any alpha set from outside.
      */
     override fun setPressed(pressed: Boolean) {
-        MethodTracer.h(107761)
+        MethodTracer.i(107761)
         super.setPressed(pressed)
         alpha = if (pressed) 0.5f else 1f
-        MethodTracer.k(107761)
+        MethodTracer.o(107761)
     }
 }

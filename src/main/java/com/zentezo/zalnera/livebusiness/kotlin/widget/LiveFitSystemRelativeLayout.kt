@@ -11,11 +11,11 @@ import kotlin.jvm.JvmOverloads
 
 class LiveFitSystemRelativeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs) {
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
-        MethodTracer.h(107762)
+        MethodTracer.i(107762)
         // Drops the top system inset so content is not padded below the status bar, while left,
         // right and bottom insets are still applied.
         val applyWindowInsets = insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
-        MethodTracer.k(107762)
+        MethodTracer.o(107762)
         return applyWindowInsets
 
     }

@@ -86,7 +86,7 @@ class LiveLikeView @JvmOverloads constructor(
      * @angle 从上到下旋转的角度 默认270
      */
     private fun applyGradientBackground(@ColorRes startColor: Int, @ColorRes endColor: Int, angle: Int) {
-        MethodTracer.h(107773)
+        MethodTracer.i(107773)
         this.startColor = ContextCompat.getColor(context, startColor)
         this.endColor = ContextCompat.getColor(context, endColor)
         this.colorAngle = angle
@@ -100,7 +100,7 @@ class LiveLikeView @JvmOverloads constructor(
         // corner matches.
         bg.cornerRadii = floatArrayOf(resolveRadius(radius), resolveRadius(radius), resolveRadius(radius), resolveRadius(radius), resolveRadius(radius), resolveRadius(radius), resolveRadius(radius), resolveRadius(radius))
         likePlayerToolsPg.background = bg
-        MethodTracer.k(107773)
+        MethodTracer.o(107773)
     }
 
     /**
@@ -108,7 +108,7 @@ class LiveLikeView @JvmOverloads constructor(
      */
     @JvmOverloads
     fun setCharm(charm: Int?, finalCharm: Int? = null) {
-        MethodTracer.h(107774)
+        MethodTracer.i(107774)
         // A null charm is shown as the text "null"; progress updates only when both values are
         // non-null.
         likeCount.text = charm.toString()
@@ -117,23 +117,23 @@ class LiveLikeView @JvmOverloads constructor(
                 setCharmProgress(charm, finalCharm)
             }
         }
-        MethodTracer.k(107774)
+        MethodTracer.o(107774)
     }
 
     /**
      * 设置魅力值
      */
     fun setCharmText(charmStr: String) {
-        MethodTracer.h(107776)
+        MethodTracer.i(107776)
         likeCount.text = charmStr
-        MethodTracer.k(107776)
+        MethodTracer.o(107776)
     }
 
     /**
      * 魅力值上边距
      */
     fun setCountTopMargin(top: Int) {
-        MethodTracer.h(107777)
+        MethodTracer.i(107777)
         val layoutParams = likeCount.layoutParams
         // The margin is changed only for ConstraintLayout params; other params or null leave it
         // unchanged.
@@ -142,14 +142,14 @@ class LiveLikeView @JvmOverloads constructor(
                 (layoutParams as ConstraintLayout.LayoutParams).setTopMargin(top)
             }
         }
-        MethodTracer.k(107777)
+        MethodTracer.o(107777)
     }
 
     /**
      * 魅力进度
      */
     private fun setCharmProgress(charm: Int, finalCharm: Int) {
-        MethodTracer.h(107778)
+        MethodTracer.i(107778)
         // A target of 0 hides the bar rather than divide by zero.
         if (finalCharm == 0) {
             likePlayerToolsPg.visibility = View.GONE
@@ -166,11 +166,11 @@ class LiveLikeView @JvmOverloads constructor(
             setProgressPercent(((charmForPg.toString().toBigDecimal()).divide(finalCharm.toString().toBigDecimal(), 2, RoundingMode.DOWN).toDouble() * 100).toInt())
             likePlayerToolsPg.visibility = View.VISIBLE
         }
-        MethodTracer.k(107778)
+        MethodTracer.o(107778)
     }
 
     private fun setProgressPercent(percent: Int) {
-        MethodTracer.h(107779)
+        MethodTracer.i(107779)
         // The bar always covers at least the icon width; only the rest of the view width is spread
         // over the percent.
         val fixDist = likeIcon.width
@@ -186,33 +186,33 @@ class LiveLikeView @JvmOverloads constructor(
         } else {
             likePlayerToolsPg.alpha = 0.6f
         }
-        MethodTracer.k(107779)
+        MethodTracer.o(107779)
     }
 
     /**
      *角标背景图
      */
     fun setIconBackgroundRes(@DrawableRes bgRes: Int) {
-        MethodTracer.h(107772)
+        MethodTracer.i(107772)
         // The drawable is loaded through the Activity's theme-less getter.
         likeIcon.background = resources.getDrawable(bgRes)
-        MethodTracer.k(107772)
+        MethodTracer.o(107772)
     }
 
     /**
      * 清除角标字符，只剩角标背景
      */
     fun clearIconText() {
-        MethodTracer.h(107781)
+        MethodTracer.i(107781)
         likeIcon.text = ""
-        MethodTracer.k(107781)
+        MethodTracer.o(107781)
     }
 
     /**
      * 设置跟随音浪样式
      */
     fun setLiveSingStyle(isLiveSing: Boolean) {
-        MethodTracer.h(107780)
+        MethodTracer.i(107780)
         (likeIcon.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             // The sing style uses a larger icon with a smaller left margin; the normal style
             // restores 10dp with a 2dp margin.
@@ -246,6 +246,6 @@ class LiveLikeView @JvmOverloads constructor(
             rightMargin = 4.dpToPx()
         }
 
-        MethodTracer.k(107780)
+        MethodTracer.o(107780)
     }
 }

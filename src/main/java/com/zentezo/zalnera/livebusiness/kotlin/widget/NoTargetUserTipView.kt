@@ -32,15 +32,15 @@ class NoTargetUserTipView @JvmOverloads constructor(
 
     class NoTargetUserTipTimeRunnable(target: NoTargetUserTipView?) : WeakRunnable(target) {
         override fun runWithTarget(target: Any) {
-            MethodTracer.begin(107803)
+            MethodTracer.i(107803)
             hideTarget(target as NoTargetUserTipView)
-            MethodTracer.end(107803)
+            MethodTracer.o(107803)
         }
 
         fun hideTarget(target: NoTargetUserTipView) {
-            MethodTracer.begin(107802)
+            MethodTracer.i(107802)
             target.hide()
-            MethodTracer.end(107802)
+            MethodTracer.o(107802)
         }
     }
 
@@ -56,7 +56,7 @@ class NoTargetUserTipView @JvmOverloads constructor(
      * its timing and starts it. At density 3, 12dp is 36px, so the view rises 36px and comes back.
      */
     private fun animateTranslation(targetView: View) {
-        MethodTracer.begin(107808)
+        MethodTracer.i(107808)
         animator?.cancel()
         animator =
             ObjectAnimator.ofFloat(
@@ -67,32 +67,32 @@ class NoTargetUserTipView @JvmOverloads constructor(
                 0f
             )
 
-        MethodTracer.end(107808)
+        MethodTracer.o(107808)
     }
 
     /**
      * Only one hide is pending at a time. A call while one is pending keeps the earlier deadline.
      */
     private fun scheduleHide() {
-        MethodTracer.begin(107804)
+        MethodTracer.i(107804)
         if (timeRunnable == null) {
             timeRunnable = NoTargetUserTipTimeRunnable(this)
             postDelayed(timeRunnable, displayDuration)
         }
-        MethodTracer.end(107804)
+        MethodTracer.o(107804)
     }
 
     private fun cancelHide() {
-        MethodTracer.begin(107810)
+        MethodTracer.i(107810)
         timeRunnable?.let {
             removeCallbacks(it)
         }
         timeRunnable = null
-        MethodTracer.end(107810)
+        MethodTracer.o(107810)
     }
 
     private fun cancelAnimator() {
-        MethodTracer.begin(107811)
+        MethodTracer.i(107811)
         // Listeners are removed before cancel so that none of their callbacks fire. An animator
         // that is not running is left untouched.
         animator?.run {
@@ -101,11 +101,11 @@ class NoTargetUserTipView @JvmOverloads constructor(
                 cancel()
             }
         }
-        MethodTracer.end(107811)
+        MethodTracer.o(107811)
     }
 
     fun show() {
-        MethodTracer.begin(107807)
+        MethodTracer.i(107807)
         visibility = View.VISIBLE
         // If the tip is shown again while already shown, the pending hide is cleared first.
         // scheduleHide then posts a fresh 3000 ms timer, so the display window restarts.
@@ -122,7 +122,7 @@ class NoTargetUserTipView @JvmOverloads constructor(
             start()
         }
         scheduleHide()
-        MethodTracer.end(107807)
+        MethodTracer.o(107807)
     }
 
     /**
@@ -130,23 +130,23 @@ class NoTargetUserTipView @JvmOverloads constructor(
      * pending timer.
      */
     fun hide() {
-        MethodTracer.begin(107809)
+        MethodTracer.i(107809)
         visibility = View.GONE
         cancelAnimator()
         cancelHide()
         shown = false
-        MethodTracer.end(107809)
+        MethodTracer.o(107809)
     }
 
     fun setContent(content: String) {
-        MethodTracer.begin(107805)
+        MethodTracer.i(107805)
         tipView?.setTipContent(content)
-        MethodTracer.end(107805)
+        MethodTracer.o(107805)
     }
 
     fun setTipAnchorPosition(@PPTipAnchorPosition tipAnchorPosition: Int) {
-        MethodTracer.begin(107806)
+        MethodTracer.i(107806)
         tipView?.setTipAnchorPosition(tipAnchorPosition)
-        MethodTracer.end(107806)
+        MethodTracer.o(107806)
     }
 }

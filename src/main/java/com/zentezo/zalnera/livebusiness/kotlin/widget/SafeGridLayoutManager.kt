@@ -17,21 +17,21 @@ class SafeGridLayoutManager(context: Context?, spanCount: Int) : GridLayoutManag
     private var scrollEnabled = true
 
     override fun canScrollHorizontally(): Boolean {
-        MethodTracer.begin(107812)
+        MethodTracer.i(107812)
         val canScrollHorizontally = scrollEnabled && super.canScrollHorizontally()
-        MethodTracer.end(107812)
+        MethodTracer.o(107812)
         return canScrollHorizontally
     }
 
     override fun canScrollVertically(): Boolean {
-        MethodTracer.begin(107813)
+        MethodTracer.i(107813)
         val canScrollVertically = scrollEnabled && super.canScrollVertically()
-        MethodTracer.end(107813)
+        MethodTracer.o(107813)
         return canScrollVertically
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
-        MethodTracer.begin(107814)
+        MethodTracer.i(107814)
         // An IndexOutOfBoundsException during layout is logged and swallowed, so that pass ends
         // early instead of propagating.
         try {
@@ -39,6 +39,6 @@ class SafeGridLayoutManager(context: Context?, spanCount: Int) : GridLayoutManag
         } catch (e: IndexOutOfBoundsException) {
             Logz.tag("SafeGridLayoutManager").e("meet a IOOBE in RecyclerView")
         }
-        MethodTracer.end(107814)
+        MethodTracer.o(107814)
     }
 }

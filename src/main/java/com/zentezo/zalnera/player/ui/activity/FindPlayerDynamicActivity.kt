@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.ui.activity
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,14 +21,14 @@ class FindPlayerDynamicActivity : NeedLoginOrRegisterActivity() {
     private var moduleInfo: PlayerDynamicModuleInfo? = null
 
     private fun setStatusBarColor() {
-        BlockTracer.enter(72395)
+        MethodTracer.i(72395)
         StatusBarUtil.setTranslucent(this)
         StatusBarUtil.setStatusBarLightMode(this, true)
-        BlockTracer.exit(72395)
+        MethodTracer.o(72395)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BlockTracer.enter(72394)
+        MethodTracer.i(72394)
         setStatusBarColor()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_find_player_dynamic)
@@ -59,16 +60,16 @@ class FindPlayerDynamicActivity : NeedLoginOrRegisterActivity() {
                 FindPlayerDynamicFragment.FACTORY.createFragmentByPageId(pageId, source)
             ).commitAllowingStateLoss()
         }
-        BlockTracer.exit(72394)
+        MethodTracer.o(72394)
     }
 
     override fun onBackPressed() {
-        BlockTracer.enter(72396)
+        MethodTracer.i(72396)
         super.onBackPressed()
         // Runs after super.onBackPressed(), so the tracker is notified once the back handling has
         // been done.
         com.zentezo.component.tekiapm.cobra.page.PageTracker.notifyBackPressed()
-        BlockTracer.exit(72396)
+        MethodTracer.o(72396)
     }
 
     companion object {
@@ -76,7 +77,7 @@ class FindPlayerDynamicActivity : NeedLoginOrRegisterActivity() {
          * 获取模块跟随动态页列表
          */
         fun startWithModuleInfo(context: Context, moduleInfo: PlayerDynamicModuleInfo, source: Int) {
-            BlockTracer.enter(72424)
+            MethodTracer.i(72424)
             val intent = Intent()
             // The Serializable cast selects the Serializable overload of putExtra, matching the
             // getSerializableExtra read in onCreate. No pageId is set here.
@@ -84,21 +85,21 @@ class FindPlayerDynamicActivity : NeedLoginOrRegisterActivity() {
             intent.setClass(context, FindPlayerDynamicActivity::class.java)
             intent.putExtra("source", source)
             context.startActivity(intent)
-            BlockTracer.exit(72424)
+            MethodTracer.o(72424)
         }
 
         /**
          * 获取固定id跟随动态列表
          */
         fun startWithPageId(context: Context, pageId: Long, source: Int) {
-            BlockTracer.enter(72425)
+            MethodTracer.i(72425)
             val intent = Intent()
             // No module-info extra is set, so onCreate always takes the page-id branch.
             intent.putExtra("pageId", pageId)
             intent.putExtra("source", source)
             intent.setClass(context, FindPlayerDynamicActivity::class.java)
             context.startActivity(intent)
-            BlockTracer.exit(72425)
+            MethodTracer.o(72425)
         }
 
     }

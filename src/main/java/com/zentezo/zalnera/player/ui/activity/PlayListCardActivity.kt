@@ -56,7 +56,7 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
          * default of -1 and selects the first type.
          */
         fun start(context: Context, selectedTypeId: Long = -1, types: List<PlayerType>? = null) {
-            MethodTracer.enter(47464)
+            MethodTracer.i(47464)
             val intent = Intent()
             types?.let {
                 // Copied into an ArrayList because the extra is passed as a Serializable and read
@@ -71,14 +71,14 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
             }
             intent.setClass(context, PlayListCardActivity::class.java)
             context.startActivity(intent)
-            MethodTracer.exit(47464)
+            MethodTracer.o(47464)
         }
 
         @JvmStatic
         fun getCenterPlayerOption(): ImageLoaderOptions {
-            MethodTracer.enter(47466)
+            MethodTracer.i(47466)
             val centerPlayerOption = centerPlayerOption
-            MethodTracer.exit(47466)
+            MethodTracer.o(47466)
             return centerPlayerOption
         }
     }
@@ -99,9 +99,9 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
         }
 
         override fun getItem(position: Int): Fragment {
-            MethodTracer.enter(22606)
+            MethodTracer.i(22606)
             val fragment = fragments[position]
-            MethodTracer.exit(22606)
+            MethodTracer.o(22606)
             return fragment
         }
 
@@ -109,27 +109,27 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
          * Returns an empty list when the fragment has no cards yet, so callers never receive null.
          */
         fun getCPlayerList(index: Int): MutableList<PlayerUserCard> {
-            MethodTracer.enter(22607)
+            MethodTracer.i(22607)
             val fragment = fragments[index] as ICPlayerList
             val list = fragment.cPlayer ?: mutableListOf<PlayerUserCard>()
-            MethodTracer.exit(22607)
+            MethodTracer.o(22607)
             return list
         }
 
 
         fun getPlayListGender(index: Int):Int{
-            MethodTracer.enter(22608)
+            MethodTracer.i(22608)
             val fragment = fragments[index] as ICPlayerList
             var playListGender2 = fragment.playListGender
-            MethodTracer.exit(22608)
+            MethodTracer.o(22608)
             return playListGender2
 
         }
 
         override fun getCount(): Int {
-            MethodTracer.enter(22609)
+            MethodTracer.i(22609)
             var count = types.size
-            MethodTracer.exit(22609)
+            MethodTracer.o(22609)
             return count
 
         }
@@ -139,20 +139,20 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
          * instantiateItem shows it again.
          */
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            MethodTracer.enter(22610)
+            MethodTracer.i(22610)
             // State-loss commit lets this run even after the activity has saved its state.
             fragmentManager?.beginTransaction()?.hide(fragments[position] as Fragment)?.commitAllowingStateLoss()
-            MethodTracer.exit(22610)
+            MethodTracer.o(22610)
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            MethodTracer.enter(22611)
+            MethodTracer.i(22611)
             // The superclass attaches or re-attaches the fragment; it is then explicitly shown to
             // undo the hide applied in destroyItem.
             val obj = super.instantiateItem(container, position)
             val fragment = obj as Fragment
             fragmentManager?.beginTransaction()?.show(obj)?.commitAllowingStateLoss()
-            MethodTracer.exit(22611)
+            MethodTracer.o(22611)
             return fragment
         }
 
@@ -163,16 +163,16 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
     }
 
     override fun onDestroy() {
-        MethodTracer.enter(62900)
+        MethodTracer.i(62900)
         super.onDestroy()
         // The player cache is cleared when this screen goes away.
         PlayerCacheManager.clear()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
-        MethodTracer.exit(62900)
+        MethodTracer.o(62900)
     }
 
     override fun onPreInit() {
-        MethodTracer.enter(62901)
+        MethodTracer.i(62901)
         super.onPreInit()
         // Registered before any view setup so that change events posted by the pager fragments are
         // not missed. It is unregistered in onDestroy.
@@ -186,11 +186,11 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
             this.types.addAll(list)
         }
         selectedTypeId = intent.getLongExtra("selected", -1)
-        MethodTracer.exit(62901)
+        MethodTracer.o(62901)
     }
 
     override fun onBindLiveData() {
-        MethodTracer.enter(62902)
+        MethodTracer.i(62902)
         super.onBindLiveData()
          getViewModel()?.onPlayerTypeResult?.observe(this
         ) {
@@ -201,11 +201,11 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
                 setupPager()
             }
         }
-        MethodTracer.exit(62902)
+        MethodTracer.o(62902)
     }
 
     override fun onMounted() {
-        MethodTracer.enter(62903)
+        MethodTracer.i(62903)
         super.onMounted()
         var statusBarHeight = 0
         // Reads the system status bar height resource; if it is absent or cannot be read, layout
@@ -242,14 +242,14 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
             }
         }
         home_appbar_layout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            MethodTracer.enter(61430)
+            MethodTracer.i(61430)
             // Fraction of the collapsible range scrolled: verticalOffset runs from 0 down to
             // -(appbar height - toolbar min height). For example, with a height of 600 and a min
             // height of 200, an offset of -200 gives 0.5, so the container fades to alpha 0.5 and
             // reaches 0 when fully collapsed.
             val alpha = abs(verticalOffset.toFloat()) / (home_appbar_layout.height - collapsing_tool_bar.minimumHeight)
             rl_container.alpha = 1f - alpha
-            MethodTracer.exit(61430)
+            MethodTracer.o(61430)
         })
         val header = ClassicsHeader(this)
         header.a_4(ContextCompat.getColor(this, R.color.black))
@@ -260,12 +260,12 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
         }
 
         loadPlayerTypes()
-        MethodTracer.exit(62903)
+        MethodTracer.o(62903)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayCardChangeEvent(event: PlayCardChangeEvent) {
-        MethodTracer.enter(62906)
+        MethodTracer.i(62906)
         // Events for other tabs are ignored, so a background tab finishing its load does not
         // overwrite the header or stop the refresh spinner.
         if (selectedTypeId == event.typeId) {
@@ -281,14 +281,14 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
             }
             refresh_play_card.finishRefresh()
         }
-        MethodTracer.exit(62906)
+        MethodTracer.o(62906)
     }
 
     /**
      * 设置状态栏透明后 手动调整各个位置
      */
     private fun adjustToStatusBar(statusBarHeight: Int) {
-        MethodTracer.enter(62907)
+        MethodTracer.i(62907)
         //adjust collapsing toolbar min height
         collapsing_tool_bar.minimumHeight = collapsing_tool_bar.minimumHeight + statusBarHeight
         //adjust tag top margin
@@ -298,11 +298,11 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
         iv_bg.layoutParams.height += statusBarHeight
         //adjust collapsing_tool_bar height
         collapsing_tool_bar.layoutParams.height += statusBarHeight
-        MethodTracer.exit(62907)
+        MethodTracer.o(62907)
     }
 
     private fun updateTitle(bgImage: String, mainTitle: String, icon: String, subTitle: String, fontColor: Long) {
-        MethodTracer.enter(62908)
+        MethodTracer.i(62908)
         GlideImageLoader.loadImage(this, bgImage, iv_bg)
         rl_container.updateTitle(mainTitle, icon, subTitle)
         // A fontColor of 1 selects light text on a dark background. Any other value uses dark
@@ -316,17 +316,17 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
         header_back_btn.setTextColor(resources.getColor(color))
         homeSex.setTextColor(resources.getColor(color))
         RemindManager.setStatusBarDarkFont(this, fontColor == 0L)
-        MethodTracer.exit(62908)
+        MethodTracer.o(62908)
     }
 
     private fun updateCenterPlayer(cPlayers: MutableList<PlayerUserCard>, tab: String) {
-        MethodTracer.enter(62909)
+        MethodTracer.i(62909)
         rl_container.updateCenterPlayer(cPlayers,tab)
-        MethodTracer.exit(62909)
+        MethodTracer.o(62909)
     }
 
     private fun loadPlayerTypes() {
-        MethodTracer.enter(62904)
+        MethodTracer.i(62904)
         // Types passed through the intent skip the network request; otherwise the pager is built
         // when the view model result arrives.
         if (types.isEmpty()) {
@@ -334,12 +334,12 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
         } else {
             setupPager()
         }
-        MethodTracer.exit(62904)
+        MethodTracer.o(62904)
     }
 
 
     private fun setupPager() {
-        MethodTracer.enter(62905)
+        MethodTracer.i(62905)
         if (types.size > 0) {
             // -1 means no selection was passed in, so the first type becomes the selected one.
             if (selectedTypeId == -1L) {
@@ -386,9 +386,9 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
                 }
 
                 override fun onPageSelected(index: Int) {
-                    MethodTracer.enter(20916)
+                    MethodTracer.i(20916)
                     viewpager.setCurrentItem(index, true)
-                    MethodTracer.exit(20916)
+                    MethodTracer.o(20916)
                 }
             })
 
@@ -402,7 +402,7 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
                 }
 
                 override fun onPageSelected(position: Int) {
-                    MethodTracer.enter(46385)
+                    MethodTracer.i(46385)
                     // Assumes the pager pages line up one-to-one with types, as the adapter builds
                     // one fragment per type in list order.
                     val t = types[position]
@@ -419,7 +419,7 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
                     t?.let {
                         updateTitle(it.tabTopBgImg,it.tabTopCImg,it.tabTopIcon,it.tabTopIntro,it.fontColor)
                     }
-                    MethodTracer.exit(46385)
+                    MethodTracer.o(46385)
                 }
 
             })
@@ -438,14 +438,14 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
                 }
             }
         }
-        MethodTracer.exit(62905)
+        MethodTracer.o(62905)
     }
 
     override fun onBackPressed() {
-        MethodTracer.enter(62919)
+        MethodTracer.i(62919)
         super.onBackPressed()
         CobraTracker.reportBackPressed()
-        MethodTracer.exit(62919)
+        MethodTracer.o(62919)
     }
 
     override fun bindViewModel(): Class<FindPlayerHomeViewModel> {

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.ui.adapter
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,11 +26,11 @@ class EvaluationTagAdapter(tags: List<ZalneRaBusiness.structSkillEvalTagStatInfo
     var tag: Any? = null
 
     override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
-        BlockTracer.enter(43394)
+        MethodTracer.i(43394)
         // Uses the parent's layout params without attaching. `parent` must be non-null.
         val inflate = LayoutInflater.from(parent!!.context)
             .inflate(R.layout.app_item_user_eva_tag_view, parent, false)
-        BlockTracer.exit(43394)
+        MethodTracer.o(43394)
         return inflate
     }
 
@@ -37,7 +38,7 @@ class EvaluationTagAdapter(tags: List<ZalneRaBusiness.structSkillEvalTagStatInfo
         holder: ViewHolder, position: Int,
         info: ZalneRaBusiness.structSkillEvalTagStatInfo
     ) {
-        BlockTracer.enter(43395)
+        MethodTracer.i(43395)
         val tagText = holder.findView<TextView>(R.id.evaTagText)
         val tagCount = holder.findView<TextView>(R.id.evaTagCount)
         tagText.text = info.name
@@ -52,7 +53,7 @@ class EvaluationTagAdapter(tags: List<ZalneRaBusiness.structSkillEvalTagStatInfo
         // Every row receives the same tag value, so the listener cannot tell rows apart by it.
         holder.getContentView().tag = tag
         holder.getContentView().setOnClickListener(itemClickListener)
-        BlockTracer.exit(43395)
+        MethodTracer.o(43395)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.ui.adapter
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,15 +25,15 @@ class EvaluationTagItemAdapter(tags: List<SkillEvalTagItem>) : BaseRecylerAdapte
     var tag: Any? = null
 
     override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
-        BlockTracer.enter(36809)
+        MethodTracer.i(36809)
         val inflate =
             LayoutInflater.from(parent!!.context).inflate(R.layout.app_item_user_eva_tag_view, parent, false)
-        BlockTracer.exit(36809)
+        MethodTracer.o(36809)
         return inflate
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int, item: SkillEvalTagItem) {
-        BlockTracer.enter(36810)
+        MethodTracer.i(36810)
         val tagText = holder.findView<TextView>(R.id.evaTagText)
         val tagCount = holder.findView<TextView>(R.id.evaTagCount)
         tagText.text = item.name
@@ -48,7 +49,7 @@ class EvaluationTagItemAdapter(tags: List<SkillEvalTagItem>) : BaseRecylerAdapte
         // The same tag is set on every row, so it does not identify the clicked item.
         holder.getContentView().tag = tag
         holder.getContentView().setOnClickListener(itemClickListener)
-        BlockTracer.exit(36810)
+        MethodTracer.o(36810)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.ui.fragment
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -50,9 +51,9 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
 
         @JvmStatic
         fun newInstance(): Fragment {
-            BlockTracer.begin(65817)
+            MethodTracer.i(65817)
             val fragment = HomeMatchFragment()
-            BlockTracer.end(65817)
+            MethodTracer.o(65817)
             return fragment
         }
     }
@@ -69,16 +70,16 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
     override fun bindViewModel() = HomeMatchViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BlockTracer.begin(63661)
+        MethodTracer.i(63661)
         super.onCreate(savedInstanceState)
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        BlockTracer.end(63661)
+        MethodTracer.o(63661)
     }
 
     override fun onUserVisible(isVisibleToUser: Boolean) {
-        BlockTracer.begin(63662)
+        MethodTracer.i(63662)
         super.onUserVisible(isVisibleToUser)
         // Milliseconds from nanoTime, a monotonic clock, so changes to the wall clock cannot
         // shorten or lengthen the away period.
@@ -96,11 +97,11 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
             // on every visible call regardless.
             leaveTime = currentTime
         }
-        BlockTracer.end(63662)
+        MethodTracer.o(63662)
     }
 
     override fun onLazyLoad() {
-        BlockTracer.begin(63664)
+        MethodTracer.i(63664)
         super.onLazyLoad()
         val screenWidth = DensityUtils.getScreenWidth(context)
 
@@ -167,21 +168,21 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
 
         initSvga()
 
-        BlockTracer.end(63664)
+        MethodTracer.o(63664)
     }
 
     override fun initView(view: View?) {
-        BlockTracer.begin(63663)
+        MethodTracer.i(63663)
         super.initView(view)
-        BlockTracer.end(63663)
+        MethodTracer.o(63663)
     }
 
     private fun initRecyclerView() {
-        BlockTracer.begin(63665)
+        MethodTracer.i(63665)
         val layoutManager = LoopLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
         layoutManager.setOnPageSelectedListener { position ->
-            BlockTracer.begin(22682)
+            MethodTracer.i(22682)
             Logz.tag("HomeMatchFragment").d("onPageSelected() position = $position")
             // Only the latest selected page is acted on; a quick second selection cancels the
             // pending update for the previous one.
@@ -198,7 +199,7 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
                     adapter.notifyPlayingPosition(position)
                 }
             }
-            BlockTracer.end(22682)
+            MethodTracer.o(22682)
         }
 
         view!!.findViewById<RecyclerView>(R.id.homeMatchRecyclerView).layoutManager = layoutManager
@@ -219,7 +220,7 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
             private val scrollInterval = 800L
 
             override fun onTouch(v: View, event: MotionEvent): Boolean {
-                BlockTracer.begin(72484)
+                MethodTracer.i(72484)
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> touchStartX = event.x
                     MotionEvent.ACTION_MOVE -> {
@@ -254,7 +255,7 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
                         isScrollEnable = true
                     }
                 }
-                BlockTracer.end(72484)
+                MethodTracer.o(72484)
                 // Every event is consumed here, so the RecyclerView never gets raw drags; paging
                 // happens only through the smoothScrollBy above.
                 return true
@@ -264,30 +265,30 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
 
         view!!.findViewById<RecyclerView>(R.id.homeMatchRecyclerView).addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(recyclerView: RecyclerView, e: MotionEvent): Boolean {
-                BlockTracer.begin(59228)
+                MethodTracer.i(59228)
                 // While idle the default handling applies and while dragging nothing is
                 // intercepted. During settling every touch is intercepted, so taps cannot reach
                 // child items while a page is still moving.
                 return if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     val res = super.onInterceptTouchEvent(recyclerView, e)
-                    BlockTracer.end(59228)
+                    MethodTracer.o(59228)
                     res
                 } else if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    BlockTracer.end(59228)
+                    MethodTracer.o(59228)
                     false
                 } else {
-                    BlockTracer.end(59228)
+                    MethodTracer.o(59228)
                     true
                 }
 
             }
         })
 
-        BlockTracer.end(63665)
+        MethodTracer.o(63665)
     }
 
     private fun initSvga() {
-        BlockTracer.begin(63666)
+        MethodTracer.i(63666)
         SvgaUtil.play(view?.findViewById(R.id.svgaRocker), "svga/social_home_match_rocker_high_light.svga", true)
         SvgaUtil.play(view?.findViewById(R.id.svgaStarBg), "svga/social_home_match_starry_bg.svga", true)
         SvgaUtil.play(view?.findViewById(R.id.svgaCircle), "svga/social_home_match_aperture.svga", true)
@@ -297,70 +298,70 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
         SvgaUtil.play(view?.findViewById(R.id.svgaChatEnter), "svga/social_home_match_chat_enter.svga", true)
         SvgaUtil.play(view?.findViewById(R.id.svgaPartyEnter), "svga/social_home_match_party_enter.svga", true)
         SvgaUtil.play(view?.findViewById(R.id.svgaRadioEnter), "svga/social_home_match_radio_enter.svga", true)
-        BlockTracer.end(63666)
+        MethodTracer.o(63666)
     }
 
     private fun reportExposureEvent() {
-        BlockTracer.begin(63675)
+        MethodTracer.i(63675)
         EventReporter.postPageExposure(title = "5.0\u6539\u7248\u9996\u9875", page = "home", reportType = 1)
         postAppExposureEvent("\u8bed\u97f3\u5339\u914d")
         postAppExposureEvent("\u804a\u5929\u901f\u914d")
         postAppExposureEvent("\u804a\u5929\u5ba4")
         postAppExposureEvent("\u5fc3\u52a8\u7535\u53f0")
-        BlockTracer.end(63675)
+        MethodTracer.o(63675)
     }
 
     override fun initListener() {
-        BlockTracer.begin(63668)
+        MethodTracer.i(63668)
         super.initListener()
 
         view!!.findViewById<View>(R.id.btnVoiceEnter).onClick {
-            BlockTracer.begin(68555)
+            MethodTracer.i(68555)
             // A click does nothing until the matching menu LiveData holds a value, and no event is
             // reported in that case.
             viewModel?.getVoiceMatchMenu()?.value?.let {
                 handleSocialMatchClick(it)
                 postSocialMatchClickEvent("\u8bed\u97f3\u5339\u914d", "81")
             }
-            BlockTracer.end(68555)
+            MethodTracer.o(68555)
         }
 
         view!!.findViewById<View>(R.id.btnChatEnter).onClick {
-            BlockTracer.begin(72683)
+            MethodTracer.i(72683)
             viewModel?.getChatMatchMenu()?.value?.let {
                 handleSocialMatchClick(it)
                 postSocialMatchClickEvent("\u804a\u5929\u901f\u914d", "85")
             }
-            BlockTracer.end(72683)
+            MethodTracer.o(72683)
         }
 
         view!!.findViewById<View>(R.id.btnPartyEnter).onClick {
-            BlockTracer.begin(63779)
+            MethodTracer.i(63779)
             viewModel?.getPartyMenu()?.value?.let {
                 handleSocialMatchClick(it)
                 postLiveMatchClickEvent("\u804a\u5929\u5ba4", "86")
             }
-            BlockTracer.end(63779)
+            MethodTracer.o(63779)
         }
 
         view!!.findViewById<View>(R.id.btnRadioEnter).onClick {
-            BlockTracer.begin(67713)
+            MethodTracer.i(67713)
             viewModel?.getRadioMenu()?.value?.let {
                 handleSocialMatchClick(it)
                 postLiveMatchClickEvent("\u5fc3\u52a8\u7535\u53f0", "87")
             }
-            BlockTracer.end(67713)
+            MethodTracer.o(67713)
         }
 
         // Uses a plain listener here, while the four menu buttons use the onClick extension.
         view!!.findViewById<LinearLayoutCompat>(R.id.btnSwitchGender).setOnClickListener {
             showGenderPopWindow(it)
         }
-        BlockTracer.end(63668)
+        MethodTracer.o(63668)
     }
 
     override fun initData() {
-        BlockTracer.begin(63667)
+        MethodTracer.i(63667)
         super.initData()
         refreshHomePageData()
         // Observers are tied to this fragment's lifecycle rather than to the view's, and
@@ -386,93 +387,93 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
         viewModel?.getResetUserList()?.observe(this) {
             resetUserList(it)
         }
-        BlockTracer.end(63667)
+        MethodTracer.o(63667)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeSocialMatchTabClickEvent(event: HomeSocialMatchTabClickEvent) {
-        BlockTracer.begin(63680)
+        MethodTracer.i(63680)
         Logz.tag(logTag).d("onHomeSocialMatchTabClickEvent")
         // The tab click only reloads when this page is the selected one.
         if (isSelect) {
             refreshHomePageData()
         }
-        BlockTracer.end(63680)
+        MethodTracer.o(63680)
     }
 
     override fun onDestroyView() {
-        BlockTracer.begin(63681)
+        MethodTracer.i(63681)
         super.onDestroyView()
         // The bus is registered in onCreate but released here. A view recreated without a new
         // onCreate therefore stays unsubscribed, because of the isRegistered guard in onCreate.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        BlockTracer.end(63681)
+        MethodTracer.o(63681)
     }
 
     private fun updateOnlineCount(it: Int?) {
-        BlockTracer.begin(63682)
+        MethodTracer.i(63682)
         // A null count is shown as the text "null".
         view!!.findViewById<AppCompatTextView>(R.id.tvOnlineCount).text = "${it}人在线"
-        BlockTracer.end(63682)
+        MethodTracer.o(63682)
     }
 
     private fun updateVoiceMenu(it: ZalneRaBusiness.structPPNewHomeMenuItem) {
-        BlockTracer.begin(63683)
+        MethodTracer.i(63683)
         // Only the voice menu un-hides its views; the other menus just set text.
         view!!.findViewById<View>(R.id.btnVoiceEnter).show()
         view!!.findViewById<View>(R.id.svgaVoiceEnter).show()
         view!!.findViewById<IconFontTextView>(R.id.tvVoice).text = it.name
         view!!.findViewById<AppCompatTextView>(R.id.tvVoiceDesc).text = it.menuDesc
-        BlockTracer.end(63683)
+        MethodTracer.o(63683)
     }
 
     private fun updateChatMenu(it: ZalneRaBusiness.structPPNewHomeMenuItem) {
-        BlockTracer.begin(63684)
+        MethodTracer.i(63684)
         view!!.findViewById<IconFontTextView>(R.id.tvChat).text = it.name
         view!!.findViewById<AppCompatTextView>(R.id.tvChatDesc).text = it.menuDesc
-        BlockTracer.end(63684)
+        MethodTracer.o(63684)
     }
 
     private fun updatePartyMenu(it: ZalneRaBusiness.structPPNewHomeMenuItem) {
-        BlockTracer.begin(63685)
+        MethodTracer.i(63685)
         view!!.findViewById<IconFontTextView>(R.id.tvParty).text = it.name
         view!!.findViewById<AppCompatTextView>(R.id.tvPartyDesc).text = it.menuDesc
-        BlockTracer.end(63685)
+        MethodTracer.o(63685)
     }
 
     private fun updateRadioMenu(it: ZalneRaBusiness.structPPNewHomeMenuItem) {
-        BlockTracer.begin(63686)
+        MethodTracer.i(63686)
         view!!.findViewById<IconFontTextView>(R.id.tvRadio).text = it.name
         view!!.findViewById<AppCompatTextView>(R.id.tvRadioDesc).text = it.menuDesc
-        BlockTracer.end(63686)
+        MethodTracer.o(63686)
     }
 
     private fun updateUserList(it: HomeMatchUserList) {
-        BlockTracer.begin(63687)
+        MethodTracer.i(63687)
         adapter.addData(it)
-        BlockTracer.end(63687)
+        MethodTracer.o(63687)
     }
 
     private fun resetUserList(it: HomeMatchUserList) {
-        BlockTracer.begin(63688)
+        MethodTracer.i(63688)
         // Scrolls back to the first position before the data is replaced, so the loop manager
         // starts from a valid index.
         view!!.findViewById<RecyclerView>(R.id.homeMatchRecyclerView).scrollToPosition(0)
         adapter.clearData()
         adapter.setData(it)
-        BlockTracer.end(63688)
+        MethodTracer.o(63688)
     }
 
     private fun showGenderPopWindow(anchorView: View) {
-        BlockTracer.begin(63689)
+        MethodTracer.i(63689)
         if (choseSexPopWindow == null) {
             choseSexPopWindow = ChoseSexPopWindow(requireContext())
         }
         // When the view model has no gender, the fallback from MatchUtil preselects the popup.
         choseSexPopWindow?.show(requireView(), viewModel?.getGender() ?: MatchUtil.defaultGender(this)) {
-            BlockTracer.begin(72705)
+            MethodTracer.i(72705)
             choseSexPopWindow?.dismiss()
             EventReporter.postClickEvent(
                 elementName = "性别筛选",
@@ -490,9 +491,9 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
                 updateGenderView(it)
                 GenderPrefs.saveMatchGender(it)
             }
-            BlockTracer.end(72705)
+            MethodTracer.o(72705)
         }
-        BlockTracer.end(63689)
+        MethodTracer.o(63689)
     }
 
     /**
@@ -500,14 +501,14 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
      * runs first so the request starts from the first page.
      */
     private fun refreshHomePageData(gender: Int = viewModel!!.getGender()) {
-        BlockTracer.begin(63673)
+        MethodTracer.i(63673)
         viewModel?.resetPage()
         viewModel?.requestHomePageData(gender)
-        BlockTracer.end(63673)
+        MethodTracer.o(63673)
     }
 
     private fun updateGenderView(i: Int) {
-        BlockTracer.begin(63672)
+        MethodTracer.i(63672)
         // 0 and 1 select the two gender styles; any other value shows the "all" style.
         when (i) {
             0 -> {
@@ -526,21 +527,21 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
                 view!!.findViewById<AppCompatTextView>(R.id.tvGender).setText(R.string.home_all)
             }
         }
-        BlockTracer.end(63672)
+        MethodTracer.o(63672)
     }
 
     private fun handleSocialMatchClick(menuItem: ZalneRaBusiness.structPPNewHomeMenuItem) {
-        BlockTracer.begin(63671)
+        MethodTracer.i(63671)
         // Nothing starts until the match parameter LiveData has a value.
         viewModel?.getSocialMatchParam()?.value?.let {
             val imType = MatchUtil.parseType(it)
             PlayerServices.playerService.startSocialMatch(it, imType, menuItem)
         }
-        BlockTracer.end(63671)
+        MethodTracer.o(63671)
     }
 
     private fun startPendingAnim(rightSlide: Boolean) {
-        BlockTracer.begin(63669)
+        MethodTracer.i(63669)
         view!!.findViewById<SVGAImageView>(R.id.svgaRocker).hide()
         view!!.findViewById<SVGAImageView>(R.id.svgaRocker).i()
         if (rightSlide) {
@@ -558,7 +559,7 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
                 stopPendingAnim()
             }
         }
-        BlockTracer.end(63669)
+        MethodTracer.o(63669)
     }
 
     /**
@@ -566,7 +567,7 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
      * rocker click event.
      */
     private fun stopPendingAnim() {
-        BlockTracer.begin(63670)
+        MethodTracer.i(63670)
         val svgaRocker = view!!.findViewById<SVGAImageView>(R.id.svgaRocker)
         svgaRocker.show()
         svgaRocker.h()
@@ -581,11 +582,11 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
             occasionType = "80",
             reportType = 1
         )
-        BlockTracer.end(63670)
+        MethodTracer.o(63670)
     }
 
     private fun postLiveMatchClickEvent(elementName: String, occasionType: String) {
-        BlockTracer.begin(63677)
+        MethodTracer.i(63677)
         EventReporter.postClickEvent(
             elementName = elementName,
             title = "5.0改版首页",
@@ -593,11 +594,11 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
             occasionType = occasionType,
             reportType = 1
         )
-        BlockTracer.end(63677)
+        MethodTracer.o(63677)
     }
 
     private fun postSocialMatchClickEvent(elementName: String, occasionType: String) {
-        BlockTracer.begin(63676)
+        MethodTracer.i(63676)
         EventReporter.postClickEvent(
             elementName = elementName,
             title = "5.0改版首页",
@@ -606,7 +607,7 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
             occasionType = occasionType,
             reportType = 1
         )
-        BlockTracer.end(63676)
+        MethodTracer.o(63676)
     }
 
     /**
@@ -617,7 +618,7 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
         elementName: String,
         role: String = if (UserServices.userService.getPlayerAuth()) "1" else "0"
     ) {
-        BlockTracer.begin(63678)
+        MethodTracer.i(63678)
         EventReporter.postExposureEvent(
             elementName = elementName,
             title = "5.0改版首页",
@@ -625,6 +626,6 @@ class HomeMatchFragment : VmBaseFragment<HomeMatchViewModel>() {
             role = role,
             reportType = 1
         )
-        BlockTracer.end(63678)
+        MethodTracer.o(63678)
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.ui.fragment
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.view.View
 import android.widget.ImageView
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -26,9 +27,9 @@ class UserSkillFragment : VmBaseFragment<PlayerSkillViewModel>(), IUserSKillFrag
 
     companion object {
         fun createFragment(): UserSkillFragment {
-            BlockTracer.start(25334)
+            MethodTracer.i(25334)
             val fragment = UserSkillFragment()
-            BlockTracer.end(25334)
+            MethodTracer.o(25334)
             return fragment
         }
     }
@@ -52,14 +53,14 @@ class UserSkillFragment : VmBaseFragment<PlayerSkillViewModel>(), IUserSKillFrag
     override fun bindViewModel(): Class<PlayerSkillViewModel> = PlayerSkillViewModel::class.java
 
     override fun isAddedState(): Boolean {
-        BlockTracer.start(63112)
+        MethodTracer.i(63112)
         val added = isAdded
-        BlockTracer.end(63112)
+        MethodTracer.o(63112)
         return added
     }
 
     override fun setData(data: List<ZalneRaBusiness.userSkill>, mUserGender: Int, needEdit: Boolean) {
-        BlockTracer.start(63106)
+        MethodTracer.i(63106)
         // An empty list hides the whole skill card rather than showing an empty one.
         if (!ListUtils.isEmpty(data)) {
             val skillCardTitleInfoView: SkillCardTitleInfoView? = getView()?.findViewById(R.id.userSkillList)
@@ -70,7 +71,7 @@ class UserSkillFragment : VmBaseFragment<PlayerSkillViewModel>(), IUserSKillFrag
             val skillCardTitleInfoView: SkillCardTitleInfoView? = getView()?.findViewById(R.id.userSkillList)
             skillCardTitleInfoView?.visibility = View.GONE
         }
-        BlockTracer.end(63106)
+        MethodTracer.o(63106)
     }
 
     override fun setOnDataObserver(observer: ((List<ZalneRaBusiness.userSkill>) -> Unit)?) {
@@ -82,7 +83,7 @@ class UserSkillFragment : VmBaseFragment<PlayerSkillViewModel>(), IUserSKillFrag
     }
 
     private fun handleUserSkill(gender: Int, list: List<ZalneRaBusiness.userSkill>, needEdit: Boolean) {
-        BlockTracer.start(63113)
+        MethodTracer.i(63113)
         val skillCardTitleInfoView: SkillCardTitleInfoView? = view?.findViewById(R.id.userSkillList)
         skillCardTitleInfoView?.renderSkillList(
             context,
@@ -120,11 +121,11 @@ class UserSkillFragment : VmBaseFragment<PlayerSkillViewModel>(), IUserSKillFrag
             }
         }
 
-        BlockTracer.end(63113)
+        MethodTracer.o(63113)
     }
 
     override fun onBindLiveData() {
-        BlockTracer.start(63110)
+        MethodTracer.i(63110)
         super.onBindLiveData()
         // New skill lists are only passed on to the listener registered through setOnDataObserver.
         // With none set, they are dropped.
@@ -150,22 +151,22 @@ class UserSkillFragment : VmBaseFragment<PlayerSkillViewModel>(), IUserSKillFrag
                 submitDialog?.onSubmitFailed()
             }
         }
-        BlockTracer.end(63110)
+        MethodTracer.o(63110)
     }
 
     /** 提交技能订单 */
     private fun submitSkillOrder(skillId: Long, orderCount: Int, coin: Long) {
-        BlockTracer.start(63125)
+        MethodTracer.i(63125)
         // The empty callback is passed on purpose. The outcome comes back only through the
         // order-submit LiveData observed in onBindLiveData.
         getViewModel()?.requestSubmitUserSkillOrder(skillId, orderCount, coin) {}
-        BlockTracer.end(63125)
+        MethodTracer.o(63125)
     }
 
     override fun requestUserSkillList(userId: Long) {
-        BlockTracer.start(63115)
+        MethodTracer.i(63115)
         getViewModel()?.requestUserSkillList(userId)
-        BlockTracer.end(63115)
+        MethodTracer.o(63115)
     }
 
     /**
@@ -173,14 +174,14 @@ class UserSkillFragment : VmBaseFragment<PlayerSkillViewModel>(), IUserSKillFrag
      * userId and source from here, and userId starts at 0.
      */
     override fun setSource(source: String, userId: Long) {
-        BlockTracer.start(63116)
+        MethodTracer.i(63116)
         this.source = source
         this.userId = userId
-        BlockTracer.end(63116)
+        MethodTracer.o(63116)
     }
 
     override fun postSkillExposure() {
-        BlockTracer.start(63118)
+        MethodTracer.i(63118)
         // Exposure is reported at most once. firstShow is cleared only when the skill card exists
         // and is visible, so calls made before then do nothing and a later call can still report.
         if (firstShow
@@ -191,17 +192,17 @@ class UserSkillFragment : VmBaseFragment<PlayerSkillViewModel>(), IUserSKillFrag
                 com.dorvinia.cylavik.commonbusiness.base.utils.EventTracker.trackSkillExposure(userId)
             }
         }
-        BlockTracer.end(63118)
+        MethodTracer.o(63118)
     }
 
     override fun onDestroyView() {
-        BlockTracer.start(63105)
+        MethodTracer.i(63105)
         super.onDestroyView()
-        BlockTracer.end(63105)
+        MethodTracer.o(63105)
     }
 
     override fun setData(data: ZalneRaBusiness.structPPPlayerLevelInfo, orderCount: Int, days: Int, callback: () -> Unit) {
-        BlockTracer.start(63108)
+        MethodTracer.i(63108)
         mLevelInfo = data
 
         // This throws if the view is already destroyed or the layout lacks fl_certification. It
@@ -218,6 +219,6 @@ class UserSkillFragment : VmBaseFragment<PlayerSkillViewModel>(), IUserSKillFrag
                 callback.invoke()
             }
         }
-        BlockTracer.end(63108)
+        MethodTracer.o(63108)
     }
 }

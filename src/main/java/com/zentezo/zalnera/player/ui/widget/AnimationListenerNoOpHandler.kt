@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.ui.widget
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -10,9 +11,9 @@ import java.lang.reflect.Method
  */
 object AnimationListenerNoOpHandler : InvocationHandler {
     override fun invoke(proxy: Any?, method: Method?, args: Array<Any?>?) {
-        BlockTracer.begin(72102)
+        MethodTracer.i(72102)
         onInvoke(proxy, method, args)
-        BlockTracer.end(72102)
+        MethodTracer.o(72102)
     }
     fun onInvoke(proxy: Any?, method: Method?, args: Array<Any?>?) {
     }

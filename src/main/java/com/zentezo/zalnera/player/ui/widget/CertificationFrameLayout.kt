@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.ui.widget
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
@@ -34,20 +35,20 @@ class CertificationFrameLayout: FrameLayout, ICertificationFrameLayout {
     }
 
     override fun onAttachedToWindow() {
-        BlockTracer.start(59461)
+        MethodTracer.i(59461)
         super.onAttachedToWindow()
         // Key events only reach the OnKeyListener set in show() while this view holds focus, so it
         // must be focusable and request focus once attached.
         this.setFocusable(true)
         this.setFocusableInTouchMode(true)
         this.requestFocus()
-        BlockTracer.end(59461)
+        MethodTracer.o(59461)
     }
 
     override fun show(arrangeUtil: RootViewArrangeUtil, bgImg: String?, levelIcon: String?,
                       levelNamePic: String?, serviceCount: Int, spendDay: Int,
                       mask: String?, userId: Long) {
-        BlockTracer.start(59462)
+        MethodTracer.i(59462)
         UserIdRecorder.record(userId)
         // A null image URL leaves that view with whatever it showed before; nothing is cleared.
         if(null != bgImg){
@@ -83,19 +84,19 @@ class CertificationFrameLayout: FrameLayout, ICertificationFrameLayout {
         this.setOnKeyListener{ v, keyCode, event ->
             handleBackKey( arrangeUtil, this, v, keyCode, event)
         }
-        BlockTracer.end(59462)
+        MethodTracer.o(59462)
     }
 
     private fun onQuitClick(arrangeUtil: RootViewArrangeUtil, frameLayout: CertificationFrameLayout, view: View) {
-        BlockTracer.start(59463)
+        MethodTracer.i(59463)
         arrangeUtil.dismiss(frameLayout)
-        BlockTracer.end(59463)
+        MethodTracer.o(59463)
     }
 
     private fun onRootClick(arrangeUtil: RootViewArrangeUtil, frameLayout: CertificationFrameLayout, view: View) {
-        BlockTracer.start(59464)
+        MethodTracer.i(59464)
         arrangeUtil.dismiss(frameLayout)
-        BlockTracer.end(59464)
+        MethodTracer.o(59464)
     }
 
     /**
@@ -103,18 +104,18 @@ class CertificationFrameLayout: FrameLayout, ICertificationFrameLayout {
      * with false so default handling still runs.
      */
     private fun handleBackKey( arrangeUtil: RootViewArrangeUtil, frameLayout: CertificationFrameLayout, view1: View, keyCode: Int, event: KeyEvent): Boolean {
-        BlockTracer.start(59465)
+        MethodTracer.i(59465)
         if (event.action == KeyEvent.ACTION_DOWN) {
             //按下
             if (keyCode == KeyEvent.KEYCODE_BACK){
                 arrangeUtil.dismiss(frameLayout)
                 // The early return skips the end call at the bottom, so the tracer block is closed
                 // here too; each exit must end 59465 exactly once.
-                BlockTracer.end(59465)
+                MethodTracer.o(59465)
                 return true
             }
         }
-        BlockTracer.end(59465)
+        MethodTracer.o(59465)
         return false
     }
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.ui.widget
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.view.animation.Animation
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zalnera.base.ext.gone
@@ -17,24 +18,24 @@ class CloseCardAnimationListener(
     ) as Animation.AnimationListener
 
     override fun onAnimationEnd(animation: Animation?) {
-        BlockTracer.begin(67944)
+        MethodTracer.i(67944)
         // Hides the player card only after the close animation finishes. If no player card view is
         // found, nothing happens.
         PPFriendMixCardView.getPlayerCardView(mixCardView)?.gone()
-        BlockTracer.end(67944)
+        MethodTracer.o(67944)
     }
 
     override fun onAnimationRepeat(animation: Animation?) {
-        BlockTracer.begin(67942)
+        MethodTracer.i(67942)
         // Repeat and start events go to the no-op proxy, so only the end of the animation has an
         // effect.
         listener.onAnimationRepeat(animation)
-        BlockTracer.end(67942)
+        MethodTracer.o(67942)
     }
 
     override fun onAnimationStart(animation: Animation?) {
-        BlockTracer.begin(67943)
+        MethodTracer.i(67943)
         listener.onAnimationStart(animation)
-        BlockTracer.end(67943)
+        MethodTracer.o(67943)
     }
 }

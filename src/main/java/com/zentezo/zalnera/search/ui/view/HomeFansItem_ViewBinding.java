@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,12 +47,12 @@ public class HomeFansItem_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(88133);
+        MethodTracer.i(88133);
         HomeFansItem target = this.target;
         // A second unbind throws because target was nulled by the first.
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(88133);
+            MethodTracer.o(88133);
             throw illegalStateException;
         }
         this.target = null;
@@ -62,6 +63,6 @@ public class HomeFansItem_ViewBinding implements Unbinder {
         target.mTvChat = null;
         target.mUIHuserImage = null;
         target.mGenderAndAgeLayout = null;
-        BlockTracer.exit(88133);
+        MethodTracer.o(88133);
     }
 }

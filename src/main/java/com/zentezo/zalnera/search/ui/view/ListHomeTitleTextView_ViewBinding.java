@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,9 +47,9 @@ public class ListHomeTitleTextView_ViewBinding implements Unbinder {
         viewSource.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BlockTracer.enter(90079);
+                MethodTracer.i(90079);
                 target.onViewClicked();
-                BlockTracer.exit(90079);
+                MethodTracer.o(90079);
             }
         });
     }
@@ -56,13 +57,13 @@ public class ListHomeTitleTextView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(87268);
+        MethodTracer.i(87268);
         // The local copy lets unbind null this.target first and then still clear the view's
         // fields.
         ListHomeTitleTextView target = this.target;
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(87268);
+            MethodTracer.o(87268);
             throw illegalStateException;
         }
         this.target = null;
@@ -75,6 +76,6 @@ public class ListHomeTitleTextView_ViewBinding implements Unbinder {
         // Removing the listener drops the listener's captured reference to the view.
         viewSource.setOnClickListener(null);
         viewSource = null;
-        BlockTracer.exit(87268);
+        MethodTracer.o(87268);
     }
 }

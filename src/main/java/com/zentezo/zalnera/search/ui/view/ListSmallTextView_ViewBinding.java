@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,9 +46,9 @@ public class ListSmallTextView_ViewBinding implements Unbinder {
         viewSource.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BlockTracer.enter(89602);
+                MethodTracer.i(89602);
                 target.onViewClicked();
-                BlockTracer.exit(89602);
+                MethodTracer.o(89602);
             }
         });
     }
@@ -55,12 +56,12 @@ public class ListSmallTextView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(87894);
+        MethodTracer.i(87894);
         // Unbind is allowed once; afterwards target is null and this branch throws.
         ListSmallTextView target = this.target;
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(87894);
+            MethodTracer.o(87894);
             throw illegalStateException;
         }
         this.target = null;
@@ -74,6 +75,6 @@ public class ListSmallTextView_ViewBinding implements Unbinder {
         // target alive through the click listener.
         viewSource.setOnClickListener(null);
         viewSource = null;
-        BlockTracer.exit(87894);
+        MethodTracer.o(87894);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,12 +44,12 @@ public class LiveRoomUserFansItem_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(89592);
+        MethodTracer.i(89592);
         LiveRoomUserFansItem target = this.target;
         // A null target shows the bindings were already cleared, so a repeat unbind fails.
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(89592);
+            MethodTracer.o(89592);
             throw illegalStateException;
         }
         this.target = null;
@@ -59,6 +60,6 @@ public class LiveRoomUserFansItem_ViewBinding implements Unbinder {
         target.mTvChat = null;
         target.mUIHuserImage = null;
         target.mGenderAndAgeLayout = null;
-        BlockTracer.exit(89592);
+        MethodTracer.o(89592);
     }
 }

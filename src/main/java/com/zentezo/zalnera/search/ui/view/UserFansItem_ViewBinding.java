@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,12 +40,12 @@ public class UserFansItem_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(87862);
+        MethodTracer.i(87862);
         UserFansItem target = this.target;
         // Unbind runs once; a second call finds target null and throws.
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(87862);
+            MethodTracer.o(87862);
             throw illegalStateException;
         }
         this.target = null;
@@ -53,6 +54,6 @@ public class UserFansItem_ViewBinding implements Unbinder {
         target.mTVralation = null;
         target.mTVfm = null;
         target.mUIHuserImage = null;
-        BlockTracer.exit(87862);
+        MethodTracer.o(87862);
     }
 }

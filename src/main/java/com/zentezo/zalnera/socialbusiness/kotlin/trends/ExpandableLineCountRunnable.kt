@@ -14,8 +14,8 @@ class ExpandableLineCountRunnable(
 ) : Runnable {
 
     override fun run() {
-        MethodTracer.onMethodEnter(94705)
+        MethodTracer.i(94705)
         callback.invoke(textView.lineCount > maxLines, maxLines)
-        MethodTracer.onMethodExit(94705)
+        MethodTracer.o(94705)
     }
 }

@@ -27,7 +27,7 @@ val roundedImageOptions: ImageLoaderOptions = ImageLoaderOptions.Builder()
  * Status 1 starts the live-playing animation; any other value stops it.
  */
 fun SVGAImageView.playOrStopSvga(status: Int) {
-    MethodTracer.onMethodEnter(94728)
+    MethodTracer.i(94728)
     if (status == 1) {
         // 开始播放
         val drawable = this.drawable
@@ -52,5 +52,5 @@ fun SVGAImageView.playOrStopSvga(status: Int) {
         // 否则停止播放
         stopAnimation()
     }
-    MethodTracer.onMethodExit(94728)
+    MethodTracer.o(94728)
 }

@@ -35,7 +35,7 @@ class PublicTrendPresenter constructor(mView: IPublicTrendComponent.IView?) : Ba
         atUserList: List<IAtUser>?,
         njId: Long?
     ) {
-        MethodTracer.onMethodEnter(100613)
+        MethodTracer.i(100613)
         try {
             // Clear the result of any earlier send so a stale TrendInfo cannot be reported for
             // this one.
@@ -63,30 +63,30 @@ class PublicTrendPresenter constructor(mView: IPublicTrendComponent.IView?) : Ba
             val publicTrendObserber = object : MvpBaseObserver<ZalneRaBusiness.ResponsePPPublicTrends>(this) {
 
                 override fun onSuccess(o: ZalneRaBusiness.ResponsePPPublicTrends) {
-                    MethodTracer.onMethodEnter(100592)
+                    MethodTracer.i(100592)
                     handleResponse(o)
-                    MethodTracer.onMethodExit(100592)
+                    MethodTracer.o(100592)
                 }
 
                 private fun handleResponse(rsp: ZalneRaBusiness.ResponsePPPublicTrends) {
-                    MethodTracer.onMethodEnter(100590)
+                    MethodTracer.i(100590)
                     if (rsp.hasPrompt()) {
                         PromptUtil.getInstance().showPrompt(rsp.getPrompt())
                     }
                     // A prompt in the response is shown even when rcode reports failure.
                     doSendTrendResponse(trendType, rsp, trendContent, trendMedia)
-                    MethodTracer.onMethodExit(100590)
+                    MethodTracer.o(100590)
                 }
 
                 override fun onError(e: Throwable) {
-                    MethodTracer.onMethodEnter(100591)
+                    MethodTracer.i(100591)
                     super.onError(e)
                     Logz.e(e)
                     // Network failures use a toast callback, while server rejections go through
                     // onSendTrendError with the topic to reselect.
                     getView()?.onSendTrendErrorNeedToast()
                     Logz.e("on sendTrend onError = ")
-                    MethodTracer.onMethodExit(100591)
+                    MethodTracer.o(100591)
                 }
             }
             // The view is told sending has started before the request is issued.
@@ -95,7 +95,7 @@ class PublicTrendPresenter constructor(mView: IPublicTrendComponent.IView?) : Ba
         } catch (e: Exception) {
             Logz.e(e)
         }
-        MethodTracer.onMethodExit(100613)
+        MethodTracer.o(100613)
     }
 
     private fun doSendTrendResponse(
@@ -104,7 +104,7 @@ class PublicTrendPresenter constructor(mView: IPublicTrendComponent.IView?) : Ba
         trendContent: String?,
         trendMedia: List<ITrendMedia>?
     ) {
-        MethodTracer.onMethodEnter(100614)
+        MethodTracer.i(100614)
         // Only rcode 0 counts as success; a missing rcode is treated as failure.
         if (rsp.hasRcode() && rsp.rcode == 0) {
             Logz.e("on sendTrend onSuccess = rcode = %s", rsp.rcode)
@@ -115,14 +115,14 @@ class PublicTrendPresenter constructor(mView: IPublicTrendComponent.IView?) : Ba
             Logz.e("on sendTrend onFailed = rcode = %s", rsp.rcode)
             view?.onSendTrendError(rsp.reSelTopicId)
         }
-        MethodTracer.onMethodExit(100614)
+        MethodTracer.o(100614)
     }
 
     /**
      * 解析发送动态返回的跳转动画
      */
     private fun parseJumpAnimEffect(rsp: ZalneRaBusiness.ResponsePPPublicTrends): CommonEffectInfo? {
-        MethodTracer.onMethodEnter(100615)
+        MethodTracer.i(100615)
         // An effect is returned only when the response carries a jump animation with a non-empty
         // svgaUrl; otherwise the result is null.
         return if (rsp.hasJumpAnimUrl() && !(rsp.jumpAnimUrl?.svgaUrl).isNullOrEmpty()) {
@@ -130,7 +130,7 @@ class PublicTrendPresenter constructor(mView: IPublicTrendComponent.IView?) : Ba
         } else {
             null
         }.apply {
-            MethodTracer.onMethodExit(100615)
+            MethodTracer.o(100615)
         }
     }
 
@@ -159,7 +159,7 @@ class PublicTrendPresenter constructor(mView: IPublicTrendComponent.IView?) : Ba
     ) : PPRxDB.RxSetDBDataListener<Boolean>() {
 
         override fun onSuccess(t: Boolean?) {
-            MethodTracer.onMethodEnter(100569)
+            MethodTracer.i(100569)
             super.onSuccess(t)
             Logz.i("on sendTrend save in database success")
             // A null result produces no callback to the view.
@@ -172,11 +172,11 @@ class PublicTrendPresenter constructor(mView: IPublicTrendComponent.IView?) : Ba
                     presenter.getView()?.onSendTrendError(rsp.reSelTopicId)
                 }
             }
-            MethodTracer.onMethodExit(100569)
+            MethodTracer.o(100569)
         }
 
         override fun setData(): Boolean {
-            MethodTracer.onMethodEnter(100568)
+            MethodTracer.i(100568)
             try {
                 // Without a trendId nothing is stored, yet the save still counts as successful.
                 if (rsp.hasTrendId()) {
@@ -206,19 +206,19 @@ class PublicTrendPresenter constructor(mView: IPublicTrendComponent.IView?) : Ba
                 }
             } catch (e: Exception) {
                 Logz.e(e)
-                MethodTracer.onMethodExit(100568)
+                MethodTracer.o(100568)
                 return false
             }
-            MethodTracer.onMethodExit(100568)
+            MethodTracer.o(100568)
             return true
         }
 
         override fun onFail() {
-            MethodTracer.onMethodEnter(100570)
+            MethodTracer.i(100570)
             super.onFail()
             Logz.i("on sendTrend save in database onFail")
             presenter.getView()?.onSendTrendError(rsp.reSelTopicId)
-            MethodTracer.onMethodExit(100570)
+            MethodTracer.o(100570)
         }
     }
 

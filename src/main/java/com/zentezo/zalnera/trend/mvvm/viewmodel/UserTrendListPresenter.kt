@@ -19,7 +19,7 @@ class UserTrendListPresenter constructor(mView: ITrendListComponent.IView?) : Ba
     private var performanceId = ""
 
     override fun requestTrendList(userId: Long, freshType: Int) {
-        MethodTracer.onMethodEnter(103454)
+        MethodTracer.i(103454)
         // freshType 1 is a refresh, so the cursor is reset before the request is made.
         if (freshType == 1) {
             performanceId = ""
@@ -27,22 +27,22 @@ class UserTrendListPresenter constructor(mView: ITrendListComponent.IView?) : Ba
         val observer = object : MvpBaseObserver<ZalneRaBusiness.ResponsePPUserTrendList>(this) {
 
             override fun onError(throwable: Throwable) {
-                MethodTracer.onMethodEnter(103418)
+                MethodTracer.i(103418)
                 super.onError(throwable)
                 Logz.e(throwable)
                 Logz.e("on requestTrendList onError = ")
                 getView()?.onError()
-                MethodTracer.onMethodExit(103418)
+                MethodTracer.o(103418)
             }
 
             override fun onSuccess(o: ZalneRaBusiness.ResponsePPUserTrendList) {
-                MethodTracer.onMethodEnter(103419)
+                MethodTracer.i(103419)
                 handleResponse(o)
-                MethodTracer.onMethodExit(103419)
+                MethodTracer.o(103419)
             }
 
             private fun handleResponse(rsp: ZalneRaBusiness.ResponsePPUserTrendList) {
-                MethodTracer.onMethodEnter(103417)
+                MethodTracer.i(103417)
                 if (rsp.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(rsp.getPrompt())
                 }
@@ -71,17 +71,17 @@ class UserTrendListPresenter constructor(mView: ITrendListComponent.IView?) : Ba
                     Logz.e("on requestTrendList onFailed = rcode = %s", rsp.rcode)
                     getView()?.onError()
                 }
-                MethodTracer.onMethodExit(103417)
+                MethodTracer.o(103417)
             }
         }
         // The request uses the cursor value at call time; it is updated only when a response
         // arrives.
         model?.requestTrendList(userId, freshType, performanceId, observer)
-        MethodTracer.onMethodExit(103454)
+        MethodTracer.o(103454)
     }
 
     private fun handleTrendList(datas: java.util.ArrayList<TrendInfo>, freshType: Int) {
-        MethodTracer.onMethodEnter(103453)
+        MethodTracer.i(103453)
         // The empty callback is used only on refresh. An empty follow-up page is still delivered
         // as an append with an empty list.
         if (datas.isEmpty() && freshType == 1) {
@@ -89,7 +89,7 @@ class UserTrendListPresenter constructor(mView: ITrendListComponent.IView?) : Ba
         } else {
             view?.onTrendListResponse(freshType == 1, datas)
         }
-        MethodTracer.onMethodExit(103453)
+        MethodTracer.o(103453)
     }
 
     fun getView(): ITrendListComponent.IView? {

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.trend.ui.activity
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -48,11 +49,11 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
 
         @JvmStatic
         fun start(context: Context, trendId: Long) {
-            BlockTracer.begin(94993)
+            MethodTracer.i(94993)
             val starter = IntentBuilder(context, ShareTrendActivity::class.java)
             starter.putExtra(TREND_ID_KEY, trendId)
             context.startActivity(starter.build())
-            BlockTracer.end(94993)
+            MethodTracer.o(94993)
         }
     }
 
@@ -62,7 +63,7 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
     var mTrendInfo: TrendInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BlockTracer.begin(96753)
+        MethodTracer.i(96753)
         super.onCreate(savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             overridePendingTransition(R.anim.enter_bottomtotop, R.anim.no_anim);
@@ -84,17 +85,17 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
         mSoftKeyBoardListener = SoftKeyBoardListener(this)
         mSoftKeyBoardListener?.setOnSoftKeyBoardChangeListener(object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             override fun keyBoardShow(height: Int) {
-                BlockTracer.begin(92939)
+                MethodTracer.i(92939)
                 Logz.i("keyBoardShow = %s", height)
                 pub_trend_bar.onKeyBoardShow(height)
-                BlockTracer.end(92939)
+                MethodTracer.o(92939)
             }
 
             override fun keyBoardHide(height: Int) {
-                BlockTracer.begin(92940)
+                MethodTracer.i(92940)
                 Logz.i("keyBoardHide = %s", height)
                 pub_trend_bar.onKeyBoardHide(height)
-                BlockTracer.end(92940)
+                MethodTracer.o(92940)
             }
         })
         // The trend data is loaded after the editor is wired, since initData writes at-users into
@@ -102,11 +103,11 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
         initEditorView()
         initData()
         renderViews()
-        BlockTracer.end(96753)
+        MethodTracer.o(96753)
     }
 
     private fun initData() {
-        BlockTracer.begin(96754)
+        MethodTracer.i(96754)
         mTrendInfo = TrendInfoHolder.getInstance().getTrendInfo()
         // finish() does not stop this method; the calls below are null-safe and only queue the
         // close.
@@ -120,11 +121,11 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
             }
             forward_trend_content.setAtUsers(mTrendInfo?.atUserList)
         }
-        BlockTracer.end(96754)
+        MethodTracer.o(96754)
     }
 
     private fun renderViews() {
-        BlockTracer.begin(96755)
+        MethodTracer.i(96755)
         // A plain trend shows itself, a forwarded one shows the root of its chain.
         val selectedTrendInfo: TrendInfo? = if (getOriginTrendInfo(mTrendInfo) == null) {
             mTrendInfo
@@ -161,101 +162,101 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
                 moveCursorToStart()
             }
         }
-        BlockTracer.end(96755)
+        MethodTracer.o(96755)
     }
 
     /**
      * Publishing is broadcast so other screens can refresh before this one closes.
      */
     override fun onSendTrendSuccess() {
-        BlockTracer.begin(96752)
+        MethodTracer.i(96752)
         ToastUtils.showToast(this, getString(R.string.social_public_trend_sending_success))
         EventBus.getDefault().post(TrendPublishedEvent())
         dismissProgressDialog()
         finish()
-        BlockTracer.end(96752)
+        MethodTracer.o(96752)
     }
 
     /**
      * Both error paths drop the dialog but keep the screen open so the text can be resent.
      */
     override fun onSendTrendError() {
-        BlockTracer.begin(96750)
+        MethodTracer.i(96750)
         ToastUtils.showToast(this, getString(R.string.social_public_trend_sending_error))
         dismissProgressDialog()
-        BlockTracer.end(96750)
+        MethodTracer.o(96750)
     }
 
     override fun onSendTrendErrorNeedToast() {
-        BlockTracer.begin(96751)
+        MethodTracer.i(96751)
         ToastUtils.showToast(this, getString(R.string.social_public_trend_sending_error))
         dismissProgressDialog()
-        BlockTracer.end(96751)
+        MethodTracer.o(96751)
     }
 
     override fun onSendingTrend() {
-        BlockTracer.begin(96749)
+        MethodTracer.i(96749)
         showProgressDialog(getString(R.string.social_public_trend_sending), false, null)
-        BlockTracer.end(96749)
+        MethodTracer.o(96749)
     }
 
     private fun initPresenter() {
-        BlockTracer.begin(96758)
+        MethodTracer.i(96758)
         mPresenter = PublicTrendPresenter(this)
-        BlockTracer.end(96758)
+        MethodTracer.o(96758)
     }
 
     private fun initTrendBar() {
-        BlockTracer.begin(96759)
+        MethodTracer.i(96759)
         // The limit is in bytes, not characters, so wide characters use it up faster.
         forward_trend_content.setMaxBytes(420)
         forward_trend_content.setShowLeftWords(false)
         // Only onTextChanged does work: it keeps the send button state in step with each edit.
         forward_trend_content.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                BlockTracer.begin(95118)
-                BlockTracer.end(95118)
+                MethodTracer.i(95118)
+                MethodTracer.o(95118)
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                BlockTracer.begin(95116)
-                BlockTracer.end(95116)
+                MethodTracer.i(95116)
+                MethodTracer.o(95116)
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                BlockTracer.begin(95117)
+                MethodTracer.i(95117)
                 rendenPublicBtnStatus()
-                BlockTracer.end(95117)
+                MethodTracer.o(95117)
             }
         })
         forward_trend_content.setOnLeftWordChangeListener {
             updateInputCount(it)
         }
-        BlockTracer.end(96759)
+        MethodTracer.o(96759)
     }
 
     /**
      * The presenter is told first so pending sends stop calling back into a dead screen.
      */
     override fun onDestroy() {
-        BlockTracer.begin(96764)
+        MethodTracer.i(96764)
         super.onDestroy()
         mPresenter?.onDestroy()
         mSoftKeyBoardListener = null
         mTrendInfo = null
-        BlockTracer.end(96764)
+        MethodTracer.o(96764)
     }
 
     private fun onSendClick() {
-        BlockTracer.begin(96767)
+        MethodTracer.i(96767)
         // Blank content is refused, so a share always carries some text.
         if (StringUtils.isNullOrEmpty(getContent())) {
             ToastUtils.showToast(this, getString(R.string.input_content_empty))
-            BlockTracer.end(96767)
+            MethodTracer.o(96767)
             return
         } else if (forward_trend_content.leftWordsCount < 0) {
             ToastUtils.showToast(this, getString(R.string.pub_trend_max_length_toast))
-            BlockTracer.end(96767)
+            MethodTracer.o(96767)
             return
         }
         var atUserList: ArrayList<AtUser>? = arrayListOf()
@@ -272,11 +273,11 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
             trendId = mTrendInfo?.originTrendInfo?.trendId!!
         }
         mPresenter?.shareTrend(getContent(), trendId, atUserList)
-        BlockTracer.end(96767)
+        MethodTracer.o(96767)
     }
 
     private fun onBackClick() {
-        BlockTracer.begin(96766)
+        MethodTracer.i(96766)
         if (StringUtils.isNullOrEmpty(getContent())) {
             finish()
         } else {
@@ -285,25 +286,25 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
                 finishActivity(this)
             }
         }
-        BlockTracer.end(96766)
+        MethodTracer.o(96766)
     }
 
     private fun getContent(): String? {
-        BlockTracer.begin(96760)
+        MethodTracer.i(96760)
         val content = forward_trend_content.text
         val s = content?.toString()
-        BlockTracer.end(96760)
+        MethodTracer.o(96760)
         return s
     }
 
     private fun initEditorView() {
-        BlockTracer.begin(96763)
+        MethodTracer.i(96763)
         pub_trend_bar.setOnBarClickListener(object : PublicTrendBar.OnBarClickListener {
             override fun onEmojiBtnClick(needShow: Boolean) {
-                BlockTracer.begin(92087)
+                MethodTracer.i(92087)
                 // Opening emoji hides the soft keyboard so the two panels do not overlap.
                 KeyboardUtils.hideSoftInput(forward_trend_content, true)
-                BlockTracer.end(92087)
+                MethodTracer.o(92087)
             }
 
             override fun onTakePhotoClick() {
@@ -317,33 +318,33 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
 
         pub_trend_bar.setEmojiChatContentListner(object : AbstractEmojiRelativeLayout.SendContentListener {
             override fun getSelectionStart(): Int {
-                BlockTracer.begin(93861)
+                MethodTracer.i(93861)
                 val index = forward_trend_content.selectionStart
-                BlockTracer.end(93861)
+                MethodTracer.o(93861)
                 return index
             }
 
             override fun getEditText(): Editable {
-                BlockTracer.begin(93860)
+                MethodTracer.i(93860)
                 // The editor text is forced non-null because the emoji panel edits it in place.
                 val text = forward_trend_content.text!!
-                BlockTracer.end(93860)
+                MethodTracer.o(93860)
                 return text
             }
 
             override fun appendEditText(faceContent: SpannableString?) {
-                BlockTracer.begin(93862)
+                MethodTracer.i(93862)
                 forward_trend_content.append(faceContent)
-                BlockTracer.end(93862)
+                MethodTracer.o(93862)
             }
         })
-        BlockTracer.end(96763)
+        MethodTracer.o(96763)
     }
 
     private fun fillOriginTrendContent(trendInfo: TrendInfo?) {
-        BlockTracer.begin(96756)
+        MethodTracer.i(96756)
         if (trendInfo == null) {
-            BlockTracer.end(96756)
+            MethodTracer.o(96756)
             return
         }
         try {
@@ -358,13 +359,13 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        BlockTracer.end(96756)
+        MethodTracer.o(96756)
     }
 
     private fun getOriginTrendInfo(rawInfo: TrendInfo?): TrendInfo? {
-        BlockTracer.begin(96757)
+        MethodTracer.i(96757)
         if (rawInfo == null || rawInfo.originTrendInfo == null) {
-            BlockTracer.end(96757)
+            MethodTracer.o(96757)
             return null
         }
         var info: TrendInfo? = rawInfo.originTrendInfo
@@ -373,18 +374,18 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
         while (info?.originTrendInfo != null) {
             info = info.originTrendInfo
         }
-        BlockTracer.end(96757)
+        MethodTracer.o(96757)
         return info
     }
 
     private fun updateInputCount(size: Int) {
-        BlockTracer.begin(96769)
+        MethodTracer.i(96769)
         pub_trend_bar.setInputCount(size)
-        BlockTracer.end(96769)
+        MethodTracer.o(96769)
     }
 
     private fun rendenPublicBtnStatus() {
-        BlockTracer.begin(96761)
+        MethodTracer.i(96761)
         if (StringUtils.isNullOrEmpty(getContent())) {
             // The button state only changes on JELLY_BEAN and above; below that it keeps its
             // layout state.
@@ -398,26 +399,26 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
                 tv_done.isClickable = true
             }
         }
-        BlockTracer.end(96761)
+        MethodTracer.o(96761)
     }
 
     private fun moveCursorToStart() {
-        BlockTracer.begin(96768)
+        MethodTracer.i(96768)
         forward_trend_content.setSelection(0)
-        BlockTracer.end(96768)
+        MethodTracer.o(96768)
     }
 
     private fun finishActivity(activity: ShareTrendActivity) {
-        BlockTracer.begin(96765)
+        MethodTracer.i(96765)
         activity.finish()
-        BlockTracer.end(96765)
+        MethodTracer.o(96765)
     }
 
     override fun onBackPressed() {
-        BlockTracer.begin(96772)
+        MethodTracer.i(96772)
         super.onBackPressed()
         BackPressTracker.onBackPressed()
-        BlockTracer.end(96772)
+        MethodTracer.o(96772)
     }
 
 }

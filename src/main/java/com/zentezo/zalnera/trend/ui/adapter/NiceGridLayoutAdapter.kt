@@ -14,19 +14,19 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.BaseViewHolder
 class NiceGridLayoutAdapter(items: List<DetailImage>?) : BaseQuickAdapter<DetailImage,BaseViewHolder>(R.layout.item_square_trend_grid,items){
 
     override fun convert(holder: BaseViewHolder?, item: DetailImage?) {
-        MethodTracer.enter(86996)
+        MethodTracer.i(86996)
         bindImage(holder,item)
-        MethodTracer.exit(86996)
+        MethodTracer.o(86996)
     }
 
     protected fun bindImage(holder: BaseViewHolder?, item: DetailImage?) {
-        MethodTracer.enter(86995)
+        MethodTracer.i(86995)
         // A null holder, or a cell without iv_pic, loads nothing; a null url is replaced before
         // the call.
         holder?.itemView?.findViewById<ShapeableImageView>(R.id.iv_pic)?.let {
             GlideUtils.loadImage(mContext,item?.url?:"", it)
         }
-        MethodTracer.exit(86995)
+        MethodTracer.o(86995)
     }
 
 }

@@ -64,7 +64,7 @@ public class SocialNineGridAdapter extends BaseAdapter {
      * an unknown aspect, gives a square.
      */
     private ImageSize computeImageSize(float aspect, int singleImageSize) {
-        MethodTracer.h(99922);
+        MethodTracer.i(99922);
         ImageSize size = new ImageSize();
         boolean isLong;
         isLong = (aspect - 1) > 0 ? true : false;
@@ -93,7 +93,7 @@ public class SocialNineGridAdapter extends BaseAdapter {
         // 1 in the width branch's division.
         size.width = Math.min(size.width, singleImageSize);
         size.height = Math.min(size.height, singleImageSize);
-        MethodTracer.k(99922);
+        MethodTracer.o(99922);
         return size;
     }
 
@@ -102,9 +102,9 @@ public class SocialNineGridAdapter extends BaseAdapter {
      * only for a null view or context, or for an Activity that is destroyed or finishing.
      */
     public static boolean isActivityAlive(ImageView imageView) {
-        MethodTracer.h(99923);
+        MethodTracer.i(99923);
         if (imageView == null || imageView.getContext() == null) {
-            MethodTracer.k(99923);
+            MethodTracer.o(99923);
             return false;
         } else {
             boolean activityAvailable = findActivity(imageView) != null;
@@ -116,33 +116,33 @@ public class SocialNineGridAdapter extends BaseAdapter {
                 }
             }
 
-            MethodTracer.k(99923);
+            MethodTracer.o(99923);
             // 找不到所属Activity时也视为可用
             return !activityAvailable || !destroyed;
         }
     }
 
     private static Activity findActivity(View view) {
-        MethodTracer.h(99925);
+        MethodTracer.i(99925);
         Context context = view.getContext();
         // Unwraps ContextWrapper layers, such as themed wrappers, until an Activity appears. Any
         // non-wrapper context ends the search with null.
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                MethodTracer.k(99925);
+                MethodTracer.o(99925);
                 return activity;
             }
             context = ((ContextWrapper) context).getBaseContext();
         }
 
-        MethodTracer.k(99925);
+        MethodTracer.o(99925);
         return null;
     }
 
     //图片设置
     public void setImages(List<DetailImage> images) {
-        MethodTracer.h(99921);
+        MethodTracer.i(99921);
         this.images.clear();
         this.medias.clear();
         if (images != null && images.size() > 0) {
@@ -158,7 +158,7 @@ public class SocialNineGridAdapter extends BaseAdapter {
             }
         }
         notifyDataSetChanged();
-        MethodTracer.k(99921);
+        MethodTracer.o(99921);
     }
 
     /**
@@ -172,17 +172,17 @@ public class SocialNineGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        MethodTracer.h(99917);
+        MethodTracer.i(99917);
         int count = this.images.size();
-        MethodTracer.k(99917);
+        MethodTracer.o(99917);
         return count;
     }
 
     @Override
     public Object getItem(int i) {
-        MethodTracer.h(99918);
+        MethodTracer.i(99918);
         Object item = images.get(i);
-        MethodTracer.k(99918);
+        MethodTracer.o(99918);
         return item;
     }
 
@@ -193,7 +193,7 @@ public class SocialNineGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        MethodTracer.h(99919);
+        MethodTracer.i(99919);
         ViewHolder2 holder = null;
         if (view == null) {
             holder = new ViewHolder2();
@@ -261,7 +261,7 @@ public class SocialNineGridAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.h(99881);
+                MethodTracer.i(99881);
                 CobraClickReport.d(v);
                 // Hides the keyboard before forwarding the click. The grid's own item listener
                 // receives this adapter position.
@@ -273,10 +273,10 @@ public class SocialNineGridAdapter extends BaseAdapter {
                     gridView.getOnItemClickListener().onItemClick(gridView, v, position, v.getId());
                 }
                 CobraClickReport.c(0);
-                MethodTracer.k(99881);
+                MethodTracer.o(99881);
             }
         });
-        MethodTracer.k(99919);
+        MethodTracer.o(99919);
         return view;
     }
 
@@ -324,12 +324,12 @@ public class SocialNineGridAdapter extends BaseAdapter {
          * This is a lazily created process-wide single instance.
          */
         public static synchronized ImageLoaderManager getInstance() {
-            MethodTracer.h(99899);
+            MethodTracer.i(99899);
             if (instance == null) {
                 instance = new ImageLoaderManager();
             }
             ImageLoaderManager imageLoaderManager = instance;
-            MethodTracer.k(99899);
+            MethodTracer.o(99899);
             return imageLoaderManager;
         }
 
@@ -340,12 +340,12 @@ public class SocialNineGridAdapter extends BaseAdapter {
         }
 
         private void processQueue() {
-            MethodTracer.h(99901);
+            MethodTracer.i(99901);
             try {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        MethodTracer.h(99885);
+                        MethodTracer.i(99885);
                         // running is cleared only when a posted pass finds the batch empty. While
                         // it is true, load does not post a new pass.
                         if (batchRequests.size() > 0) {
@@ -376,13 +376,13 @@ public class SocialNineGridAdapter extends BaseAdapter {
                         } else {
                             running = false;
                         }
-                        MethodTracer.k(99885);
+                        MethodTracer.o(99885);
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            MethodTracer.k(99901);
+            MethodTracer.o(99901);
         }
 
         /**
@@ -391,13 +391,13 @@ public class SocialNineGridAdapter extends BaseAdapter {
          * keep it alive.
          */
         public void load(String url, final ImageView imageView, ImageLoaderOptions options) {
-            MethodTracer.h(99900);
+            MethodTracer.i(99900);
             for (int i = 0; i < this.batchRequests.size(); ++i) {
                 if (imageView.equals(this.batchRequests.get(i).viewRef.get())) {
                     if (!url.equals(this.batchRequests.get(i).url)) {
                         this.batchRequests.remove(i);
                     }
-                    MethodTracer.k(99900);
+                    MethodTracer.o(99900);
                     return;
                 }
             }
@@ -408,7 +408,7 @@ public class SocialNineGridAdapter extends BaseAdapter {
                 this.running = true;
                 this.processQueue();
             }
-            MethodTracer.k(99900);
+            MethodTracer.o(99900);
         }
 
         class LoadRequest {

@@ -25,7 +25,7 @@ class ShareTrendItemView : BaseTrendItemView {
     override fun createView(viewGroup: ViewGroup): View {
         // The same id must go to the matching exit call below, which every return path has to
         // reach.
-        MethodTracer.enter(66224)
+        MethodTracer.i(66224)
         // Create the forward card view lazily and reuse it afterwards
         if (view == null) {
             view = SocialTrendCardForwardView(context)
@@ -36,7 +36,7 @@ class ShareTrendItemView : BaseTrendItemView {
 
         // Taken into a local so the exit call runs before returning.
         val cardView: View = view!!
-        MethodTracer.exit(66224)
+        MethodTracer.o(66224)
         return cardView
     }
     
@@ -44,7 +44,7 @@ class ShareTrendItemView : BaseTrendItemView {
      * Binds data to the view
      */
     override fun bindData(trendInfo: TrendInfo) {
-        MethodTracer.enter(66225)
+        MethodTracer.i(66225)
         // This does nothing until createView has assigned the view, so createView must run before
         // bindData.
         view?.setData(trendInfo)
@@ -58,6 +58,6 @@ class ShareTrendItemView : BaseTrendItemView {
             ClickTracker.onClickEnd(0);
         }
 
-        MethodTracer.exit(66225)
+        MethodTracer.o(66225)
     }
 }

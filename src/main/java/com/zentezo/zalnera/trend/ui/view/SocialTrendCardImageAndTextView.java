@@ -106,11 +106,11 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            MethodTracer.enter(100075);
+            MethodTracer.i(100075);
             if (imageItemClickListener != null) {
                 imageItemClickListener.onItemClick(parent, view, position, id);
             }
-            MethodTracer.exit(100075);
+            MethodTracer.o(100075);
         }
     };
 
@@ -118,7 +118,7 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
      * 切换展开/收起状态
      */
     private void toggleExpand() {
-        MethodTracer.enter(100113);
+        MethodTracer.i(100113);
         TextView tv = contentText;
         // Three lines is the collapsed state; any other max-lines value counts as expanded, so the
         // collapsed limit here must match applyExpandState.
@@ -131,7 +131,7 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
             tv.setMaxLines(3);
             expandText.setText(R.string.str_expand);
         }
-        MethodTracer.exit(100113);
+        MethodTracer.o(100113);
     }
 
     /**
@@ -139,7 +139,7 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
      * @param needExpand 是否需要展开收起功能
      */
     private void applyExpandState(boolean needExpand) {
-        MethodTracer.enter(100112);
+        MethodTracer.i(100112);
         TextView tv = contentText;
         TextView expandTv = expandText;
         // addRule with BELOW replaces the previous anchor, so switching between expanded and plain
@@ -158,7 +158,7 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
             // imageGrid 直接在 contentText 下方
             imageGridParams.addRule(RelativeLayout.BELOW, tv.getId());
         }
-        MethodTracer.exit(100112);
+        MethodTracer.o(100112);
     }
 
     /**
@@ -166,10 +166,10 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
      * input, not a copy. Null input yields an empty list.
      */
     private List<DetailImage> limitImageList(List<DetailImage> inputList) {
-        MethodTracer.enter(100115);
+        MethodTracer.i(100115);
         if (inputList == null) {
             List<DetailImage> res = new ArrayList<>();
-            MethodTracer.exit(100115);
+            MethodTracer.o(100115);
             return res;
         }
         List<DetailImage> result;
@@ -180,7 +180,7 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
         } else {
             result = inputList;
         }
-        MethodTracer.exit(100115);
+        MethodTracer.o(100115);
         return result;
     }
 
@@ -189,11 +189,11 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
      * back, so later calls change lists handed out earlier.
      */
     private List<BaseMedia> buildMediaList(TrendInfo trendInfo) {
-        MethodTracer.enter(100111);
+        MethodTracer.i(100111);
         this.mediaList.clear();
         if (trendInfo == null) {
             List<BaseMedia> list = this.mediaList;
-            MethodTracer.exit(100111);
+            MethodTracer.o(100111);
             return list;
         }
         List<DetailImage> trendImages = trendInfo.getTrendImages();
@@ -207,7 +207,7 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
             }
         }
         List<BaseMedia> baseMedias = this.mediaList;
-        MethodTracer.exit(100111);
+        MethodTracer.o(100111);
         return baseMedias;
     }
 
@@ -216,7 +216,7 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
      * 2x2 block, 5 or more to 3.
      */
     private int countImageColumns(List<DetailImage> imageList) {
-        MethodTracer.enter(100118);
+        MethodTracer.i(100118);
         int res;
         if (imageList == null || imageList.size() == 0) {
             res = 0;
@@ -230,25 +230,25 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
                 res = 3;
             }
         }
-        MethodTracer.exit(100118);
+        MethodTracer.o(100118);
         return res;
     }
 
     private void bindListeners() {
-        MethodTracer.enter(100108);
+        MethodTracer.i(100108);
         // 长按文字复制
         contentText.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
             public boolean onLongClick(View v) {
-                MethodTracer.enter(100079);
+                MethodTracer.i(100079);
                 CobraClickReport.onClickStart(v);
                 // Copies the data passed to setData even when override data is what is shown.
                 if (null != trendInfo && trendInfo.getContent() != null) {
                     CopyUtils.copyText(getContext(), trendInfo.getContent().toString());
                 }
                 CobraClickReport.onClickEnd(1);
-                MethodTracer.exit(100079);
+                MethodTracer.o(100079);
                 // Returning true consumes the long press so the tap handler does not also fire.
                 return true;
             }
@@ -259,39 +259,39 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
 
             @Override
             public void onClick(View v) {
-                MethodTracer.enter(100085);
+                MethodTracer.i(100085);
                 CobraClickReport.onClickStart(v);
                 // Taps on text and grid background are routed to this view's own click listener,
                 // making the whole card one click target.
                 performClick();
                 CobraClickReport.onClickEnd(0);
-                MethodTracer.exit(100085);
+                MethodTracer.o(100085);
             }
         });
         imageGrid.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                MethodTracer.enter(100088);
+                MethodTracer.i(100088);
                 CobraClickReport.onClickStart(v);
                 performClick();
                 CobraClickReport.onClickEnd(0);
-                MethodTracer.exit(100088);
+                MethodTracer.o(100088);
             }
         });
-        MethodTracer.exit(100108);
+        MethodTracer.o(100108);
     }
 
     /**
      * 具体渲染内容和图片
      */
     private void bindContent() {
-        MethodTracer.enter(100114);
+        MethodTracer.i(100114);
         // 如果有覆盖数据，优先使用覆盖数据
         TrendInfo dataToUse = overrideTrendInfo != null ? overrideTrendInfo : trendInfo;
 
         if (dataToUse == null) {
-            MethodTracer.exit(100114);
+            MethodTracer.o(100114);
             return;
         }
 
@@ -318,11 +318,11 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
 
                 @Override
                 public void run() {
-                    MethodTracer.enter(100094);
+                    MethodTracer.i(100094);
                     int lineCount = tv.getLineCount();
                     // 根据行数设置展开/收起布局
                     applyExpandState(lineCount > 3);
-                    MethodTracer.exit(100094);
+                    MethodTracer.o(100094);
                 }
             });
         }
@@ -330,11 +330,11 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
 
             @Override
             public void onClick(View v) {
-                MethodTracer.enter(100099);
+                MethodTracer.i(100099);
                 CobraClickReport.onClickStart(v);
                 toggleExpand();
                 CobraClickReport.onClickEnd(0);
-                MethodTracer.exit(100099);
+                MethodTracer.o(100099);
             }
         });
 
@@ -388,17 +388,17 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
             this.gridAdapter.setImageCount(dataToUse.getTrendImages() != null ? dataToUse.getTrendImages().size() : 0);
             this.gridAdapter.setImages(limitImageList(dataToUse.getTrendImages()));
         }
-        MethodTracer.exit(100114);
+        MethodTracer.o(100114);
     }
 
     private void initViews() {
-        MethodTracer.enter(100107);
+        MethodTracer.i(100107);
         inflateLayout();
         contentText = (TextView) findViewById(R.id.social_trend_card_image_and_text_content);
         expandText = (TextView) findViewById(R.id.tv_expand);
         imageGrid = (NoScrollGridView) findViewById(R.id.social_trend_card_nine_grid);
         bindListeners();
-        MethodTracer.exit(100107);
+        MethodTracer.o(100107);
     }
 
     public int getColumnImageWidth() {
@@ -418,9 +418,9 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
     }
 
     protected void inflateLayout() {
-        MethodTracer.enter(100106);
+        MethodTracer.i(100106);
         inflate(getContext(), R.layout.social_view_trend_card_image_and_text, this);
-        MethodTracer.exit(100106);
+        MethodTracer.o(100106);
     }
 
     /**
@@ -429,12 +429,12 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
      */
     @Override
     protected void onAttachedToWindow() {
-        MethodTracer.enter(100117);
+        MethodTracer.i(100117);
         super.onAttachedToWindow();
         if (this.imageGrid != null) {
             TrendInfo dataToUse = this.overrideTrendInfo != null ? this.overrideTrendInfo : this.trendInfo;
             if (dataToUse == null) {
-                MethodTracer.exit(100117);
+                MethodTracer.o(100117);
                 return;
             }
             int columnCount = countImageColumns(dataToUse.getTrendImages());
@@ -444,12 +444,12 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
                 this.imageGrid.setVisibility(VISIBLE);
             }
         }
-        MethodTracer.exit(100117);
+        MethodTracer.o(100117);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        MethodTracer.enter(100116);
+        MethodTracer.i(100116);
         // The grid is hidden while detached; onAttachedToWindow shows it again only if the bound
         // data has images.
         super.onDetachedFromWindow();
@@ -457,7 +457,7 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
         if (noScrollGridView != null) {
             noScrollGridView.setVisibility(View.GONE);
         }
-        MethodTracer.exit(100116);
+        MethodTracer.o(100116);
     }
 
     public void setColumnImageWidth(int columnImageWidth) {
@@ -468,12 +468,12 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
      * trendInfo must not be null here, since its type is read before any check.
      */
     public void setData(TrendInfo trendInfo) {
-        MethodTracer.enter(100109);
+        MethodTracer.i(100109);
         this.trendInfo = trendInfo;
         this.trendType = trendInfo.getType();
         this.mediaList = buildMediaList(trendInfo);
         bindContent();
-        MethodTracer.exit(100109);
+        MethodTracer.o(100109);
     }
 
     public void setDefalutMargin(int margin) {

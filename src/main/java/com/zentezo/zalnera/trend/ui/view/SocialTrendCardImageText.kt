@@ -39,9 +39,9 @@ class SocialTrendCardImageText @JvmOverloads constructor(
     }
 
     private fun inflateBinding() {
-        MethodTracer.enter(95624)
+        MethodTracer.i(95624)
         binding = ViewSocialTrendCardBinding.inflate(LayoutInflater.from(context),this, true)
-        MethodTracer.exit(95624)
+        MethodTracer.o(95624)
     }
 
     /**
@@ -49,7 +49,7 @@ class SocialTrendCardImageText @JvmOverloads constructor(
      * (300x150 gives 0.5), else 1.
      */
     private fun resolveAspect(aspect: Float): Float {
-        MethodTracer.enter(95626)
+        MethodTracer.i(95626)
         var result = aspect
         if (result <= 0f) {
             result = if (width > 0 && height > 0) {
@@ -58,7 +58,7 @@ class SocialTrendCardImageText @JvmOverloads constructor(
                 1f
             }
         }
-        MethodTracer.exit(95626)
+        MethodTracer.o(95626)
         return result
     }
 
@@ -78,7 +78,7 @@ class SocialTrendCardImageText @JvmOverloads constructor(
     }
 
     private fun onExpandClick(view: View) {
-        MethodTracer.enter(95628)
+        MethodTracer.i(95628)
         CobraClickReport.trackClick(view)
         val tv = binding.tvContent
         // A maxLines of 3 marks the collapsed state, so this value must match dNLinesScale in
@@ -91,29 +91,29 @@ class SocialTrendCardImageText @JvmOverloads constructor(
             binding.tvExpand.setText(R.string.str_expand)
         }
         CobraClickReport.trackClickEnd(0)
-        MethodTracer.exit(95628)
+        MethodTracer.o(95628)
     }
 
     private fun onImageClick(view: View) {
-        MethodTracer.enter(95629)
+        MethodTracer.i(95629)
         CobraClickReport.trackClick(view)
         // Only the single-image view calls this, so the index is always 0.
         imageClickListener?.invoke(view, 0)
         CobraClickReport.trackClickEnd(0)
-        MethodTracer.exit(95629)
+        MethodTracer.o(95629)
     }
 
     /**
      * Grid taps pass the adapter position as the image index, with no click report.
      */
     private fun onGridItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        MethodTracer.enter(95630)
+        MethodTracer.i(95630)
         imageClickListener?.invoke(view, position)
-        MethodTracer.exit(95630)
+        MethodTracer.o(95630)
     }
 
     override fun setData(trendInfo: TrendInfo) {
-        MethodTracer.enter(95625)
+        MethodTracer.i(95625)
         this.trendInfo = trendInfo
         binding.tvContent.text = trendInfo.content
         binding.ivPic.gone()
@@ -121,7 +121,7 @@ class SocialTrendCardImageText @JvmOverloads constructor(
 
         // reset expand state
         fun reset() {
-            MethodTracer.enter(95533)
+            MethodTracer.i(95533)
             binding.tvExpand.gone()
             binding.tvContent.maxLines = Integer.MAX_VALUE
             binding.tvExpand.setText(R.string.str_expand)
@@ -129,7 +129,7 @@ class SocialTrendCardImageText @JvmOverloads constructor(
             lp.setTopMargin(ViewUtils.dpToPx(12f))
             lp = binding.recyclerView.layoutParams as LinearLayout.LayoutParams
             lp.setTopMargin(ViewUtils.dpToPx(12f))
-            MethodTracer.exit(95533)
+            MethodTracer.o(95533)
         }
         reset()
 
@@ -143,7 +143,7 @@ class SocialTrendCardImageText @JvmOverloads constructor(
                 // posted run. Above 3 lines the text collapses and both image views lose their top
                 // margin.
                 tv.post {
-                    MethodTracer.enter(95532)
+                    MethodTracer.i(95532)
                     val lines = tv.lineCount
                     if (lines > dNLinesScale) {
                         binding.tvExpand.visible()
@@ -155,7 +155,7 @@ class SocialTrendCardImageText @JvmOverloads constructor(
                     } else {
                         reset()
                     }
-                    MethodTracer.exit(95532)
+                    MethodTracer.o(95532)
                 }
             }
         }
@@ -202,13 +202,13 @@ class SocialTrendCardImageText @JvmOverloads constructor(
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = adapter
         }
-        MethodTracer.exit(95625)
+        MethodTracer.o(95625)
     }
 
 
     override fun setOnImageItemClickListener(listener: (View, Int) -> Unit) {
-        MethodTracer.enter(95627)
+        MethodTracer.i(95627)
         this.imageClickListener = listener
-        MethodTracer.exit(95627)
+        MethodTracer.o(95627)
     }
 }

@@ -23,14 +23,14 @@ public class SocialTrendRichEditText extends FixBytesEditText {
     }
 
     private void initKeyListener() {
-        MethodTracer.enter(100149);
+        MethodTracer.i(100149);
         setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                MethodTracer.enter(100143);
+                MethodTracer.i(100143);
                 // With no tracked mentions, key handling falls through to normal editing.
                 if (atUsers == null || atUsers.size() == 0) {
-                    MethodTracer.exit(100143);
+                    MethodTracer.o(100143);
                     return false;
                 }
                 // 监听退格按键事件
@@ -55,7 +55,7 @@ public class SocialTrendRichEditText extends FixBytesEditText {
                                     if (selectionStart != 0) {
                                         if (selectionStart >= wordIndex && selectionStart <= wordEndIndex) {
                                             setSelection(wordIndex, wordEndIndex);
-                                            MethodTracer.exit(100143);
+                                            MethodTracer.o(100143);
                                             return true;
                                         }
                                     }
@@ -77,19 +77,19 @@ public class SocialTrendRichEditText extends FixBytesEditText {
                                 it.remove();
                             }
                         }
-                        MethodTracer.exit(100143);
+                        MethodTracer.o(100143);
                         return false;
                     }
                 }
-                MethodTracer.exit(100143);
+                MethodTracer.o(100143);
                 return false;
             }
         });
-        MethodTracer.exit(100149);
+        MethodTracer.o(100149);
     }
 
     public List<AtUser> getAtUsers() {
-        MethodTracer.enter(100152);
+        MethodTracer.i(100152);
         String txt = getText().toString();
         Iterator<AtUser> it = atUsers.iterator();
         while (it.hasNext()) {
@@ -100,16 +100,16 @@ public class SocialTrendRichEditText extends FixBytesEditText {
             }
         }
         List<AtUser> list = this.atUsers;
-        MethodTracer.exit(100152);
+        MethodTracer.o(100152);
         return list;
     }
 
     @Override
     protected void onSelectionChanged(int selStart, int selEnd) {
-        MethodTracer.enter(100150);
+        MethodTracer.i(100150);
         super.onSelectionChanged(selStart, selEnd);
         if (atUsers == null || atUsers.size() == 0) {
-            MethodTracer.exit(100150);
+            MethodTracer.o(100150);
             return;
         }
         for (AtUser atUser : atUsers) {
@@ -140,17 +140,17 @@ public class SocialTrendRichEditText extends FixBytesEditText {
                 }
             }
         }
-        MethodTracer.exit(100150);
+        MethodTracer.o(100150);
     }
 
     /**
      * Copies the given users into the existing list; a null argument throws.
      */
     public void setAtUsers(List<AtUser> atUsers) {
-        MethodTracer.enter(100151);
+        MethodTracer.i(100151);
         this.atUsers.clear();
         this.atUsers.addAll(atUsers);
-        MethodTracer.exit(100151);
+        MethodTracer.o(100151);
     }
 
     public SocialTrendRichEditText(Context context, AttributeSet attrs) {

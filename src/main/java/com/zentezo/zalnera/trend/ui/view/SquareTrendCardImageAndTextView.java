@@ -20,8 +20,8 @@ public class SquareTrendCardImageAndTextView extends SocialTrendCardImageAndText
 
     @Override
     protected void inflateLayout() {
-        MethodTracer.enter(100194);
+        MethodTracer.i(100194);
         inflate(getContext(), R.layout.view_trend_square_image_and_text, this);
-        MethodTracer.exit(100194);
+        MethodTracer.o(100194);
     }
 }

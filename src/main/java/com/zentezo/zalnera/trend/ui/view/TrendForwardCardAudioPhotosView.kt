@@ -37,9 +37,9 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val vb by lazy {
-        MethodTracer.enter(96201)
+        MethodTracer.i(96201)
         ItemTrendVoicePhotosBinding.inflate(LayoutInflater.from(context), this, true).apply {
-            MethodTracer.exit(96201)
+            MethodTracer.o(96201)
         }
     }
     private val spacing = 8.dp2px()
@@ -54,7 +54,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            MethodTracer.enter(96164)
+            MethodTracer.i(96164)
             parent.layoutManager?.let {
                 if (it is GridLayoutManager) {
                     // A GridLayoutManager reports at least one span, so the fallback of 3 only
@@ -86,7 +86,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                     }
                 }
             }
-            MethodTracer.exit(96164)
+            MethodTracer.o(96164)
         }
     }
 
@@ -94,7 +94,7 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
         BaseQuickAdapter<DetailImage, LzViewHolder<DetailImage>>(R.layout.trend_view_nine_grid_photo_count_item) {
 
         override fun convertItem(helper: LzViewHolder<DetailImage>, item: DetailImage) {
-            MethodTracer.enter(96111)
+            MethodTracer.i(96111)
             // Gives the index into the data list without header rows. The viewer dialog opens on
             // this index.
             val position = (helper.layoutPosition - headerViewsCount)
@@ -121,14 +121,14 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                     v
                 )
             }
-            MethodTracer.exit(96111)
+            MethodTracer.o(96111)
         }
 
         private fun onPhotoClick(
             position: Int,
             v: View
         ) {
-            MethodTracer.enter(96115)
+            MethodTracer.i(96115)
             CobraClickReport.onClickStart(v)
             val author = data.author
             val trendImages = data.trendImages
@@ -174,13 +174,13 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
                 }
             }
             CobraClickReport.onClickEnd(0)
-            MethodTracer.exit(96115)
+            MethodTracer.o(96115)
         }
     }
 
     // Only the first three images are shown in the grid
     private fun limitImages(originalImages: List<DetailImage>?): List<DetailImage> {
-        MethodTracer.enter(96213)
+        MethodTracer.i(96213)
         // Null becomes an empty list, and longer lists are cut to the first three. subList is a
         // view backed by the original list, not a copy.
         val data = if (originalImages == null) {
@@ -190,12 +190,12 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
         } else {
             originalImages
         }
-        MethodTracer.exit(96213)
+        MethodTracer.o(96213)
         return data
     }
 
     private fun bindAudio(originalTrend: TrendInfo) {
-        MethodTracer.enter(96216)
+        MethodTracer.i(96216)
         // Without audio the voice bar is hidden. With audio, each playback event is also forwarded
         // to the image viewer, but only while it is showing, so its progress matches the card's.
         originalTrend.trendAudio?.also {
@@ -203,49 +203,49 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
             vb.trendVoiceBarView.setVoiceData(it.url, it.duration)
             vb.trendVoiceBarView.setOnOuterMediaListener(object : SimpleMediaListener() {
                 override fun onStart() {
-                    MethodTracer.enter(96176)
+                    MethodTracer.i(96176)
                     super.onStart()
                     imageViewerDialog?.takeIf { it.isDialogShowing() }?.let {
                         it.getMediaListener().onStart()
                     }
-                    MethodTracer.exit(96176)
+                    MethodTracer.o(96176)
                 }
 
                 override fun onAutoCompletion() {
-                    MethodTracer.enter(96177)
+                    MethodTracer.i(96177)
                     super.onAutoCompletion()
                     imageViewerDialog?.takeIf { it.isDialogShowing() }?.let {
                         it.getMediaListener().onAutoCompletion()
                     }
-                    MethodTracer.exit(96177)
+                    MethodTracer.o(96177)
                 }
 
                 override fun onReset() {
-                    MethodTracer.enter(96178)
+                    MethodTracer.i(96178)
                     super.onReset()
                     imageViewerDialog?.takeIf { it.isDialogShowing() }?.let {
                         it.getMediaListener().onReset()
                     }
-                    MethodTracer.exit(96178)
+                    MethodTracer.o(96178)
                 }
 
                 override fun onProgress(progress: Int, position: Long, duration: Long) {
-                    MethodTracer.enter(96179)
+                    MethodTracer.i(96179)
                     super.onProgress(progress, position, duration)
                     imageViewerDialog?.takeIf { it.isDialogShowing() }?.let {
                         it.getMediaListener().onProgress(progress, position, duration)
                     }
-                    MethodTracer.exit(96179)
+                    MethodTracer.o(96179)
                 }
             })
         } ?: run {
             vb.trendVoiceBarView.gone()
         }
-        MethodTracer.exit(96216)
+        MethodTracer.o(96216)
     }
 
     private fun bindContent(originalTrend: TrendInfo) {
-        MethodTracer.enter(96214)
+        MethodTracer.i(96214)
         // The size is set in sp on every bind before the expand logic runs. That logic works on
         // this same text view.
         vb.socialTrendCardImageAndTextContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
@@ -254,12 +254,12 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
             vb.socialTrendCardImageAndTextContent,
             originalTrend
         )
-        MethodTracer.exit(96214)
+        MethodTracer.o(96214)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun renderPhotosList(originalTrend: TrendInfo) {
-        MethodTracer.enter(96215)
+        MethodTracer.i(96215)
         val images = limitImages(originalTrend.trendImages)
         imageAdapter = TrendImageAdapter(originalTrend)
         val layoutParams = vb.recyclerview.layoutParams
@@ -274,29 +274,29 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
         vb.recyclerview.adapter = imageAdapter
         // Clicks on the grid outside the images act as a click on the whole card
         TrendViewHelper.setOnBlankClickListener(vb.recyclerview) {
-            MethodTracer.enter(96195)
+            MethodTracer.i(96195)
             performClick()
-            MethodTracer.exit(96195)
+            MethodTracer.o(96195)
         }
         // Data is set last, after the adapter is attached.
         imageAdapter?.setNewData(images)
-        MethodTracer.exit(96215)
+        MethodTracer.o(96215)
     }
 
     fun bind(originalTrend: TrendInfo) {
-        MethodTracer.enter(96212)
+        MethodTracer.i(96212)
         // Content, then photos, then audio. The audio listeners read imageViewerDialog, which the
         // photo adapter creates on click.
         bindContent(originalTrend)
         renderPhotosList(originalTrend)
         bindAudio(originalTrend)
-        MethodTracer.exit(96212)
+        MethodTracer.o(96212)
     }
 
     fun release() {
-        MethodTracer.enter(96217)
+        MethodTracer.i(96217)
         vb.trendVoiceBarView.stopPlay()
-        MethodTracer.exit(96217)
+        MethodTracer.o(96217)
     }
 
     /**
@@ -304,10 +304,10 @@ class TrendForwardCardAudioPhotosView @JvmOverloads constructor(
      * recycled.
      */
     override fun onDetachedFromWindow() {
-        MethodTracer.enter(96218)
+        MethodTracer.i(96218)
         super.onDetachedFromWindow()
         release()
-        MethodTracer.exit(96218)
+        MethodTracer.o(96218)
     }
 
 }

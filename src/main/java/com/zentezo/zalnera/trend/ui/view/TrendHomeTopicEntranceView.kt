@@ -54,26 +54,26 @@ class TrendHomeTopicEntranceView : ConstraintLayout {
     }
 
     private fun initListener() {
-        MethodTracer.methodIn(64536)
+        MethodTracer.i(64536)
         // The text and the icon both count as "more": each one notifies the listener and reports
         // the same tracking event.
         binding.tvMore.onClick {
-            MethodTracer.methodIn(64484)
+            MethodTracer.i(64484)
             listener?.onMoreClick(binding.tvMore)
             UseTrendBuriedPointServiceProvider.instance.trendBuriedPointService().onTopicListHomeClick()
-            MethodTracer.methodOut(64484)
+            MethodTracer.o(64484)
         }
         binding.iconMore.onClick {
-            MethodTracer.methodIn(64501)
+            MethodTracer.i(64501)
             listener?.onMoreClick(binding.iconMore)
             UseTrendBuriedPointServiceProvider.instance.trendBuriedPointService().onTopicListHomeClick()
-            MethodTracer.methodOut(64501)
+            MethodTracer.o(64501)
         }
-        MethodTracer.methodOut(64536)
+        MethodTracer.o(64536)
     }
 
     fun setData(trendTopicList: List<TrendTopicDetailBean>, hideMoreBtn: Boolean = false) {
-        MethodTracer.methodIn(64537)
+        MethodTracer.i(64537)
         // The text and the icon are always shown or hidden together.
         binding.tvMore.visibility = if (hideMoreBtn) View.GONE else View.VISIBLE
         binding.iconMore.visibility = if (hideMoreBtn) View.GONE else View.VISIBLE
@@ -85,25 +85,25 @@ class TrendHomeTopicEntranceView : ConstraintLayout {
                 // Each call replaces the slot's click handler, so a click always reports the topic
                 // most recently bound to that slot.
                 view.onClick {
-                    MethodTracer.methodIn(64508)
+                    MethodTracer.i(64508)
                     UseTrendBuriedPointServiceProvider.instance.trendBuriedPointService()
                         .onTopicCardClick(topic.topicId,topic.name)
                     // The entrance view itself is passed as the view, not the item slot that was
                     // clicked.
                     listener?.onTopicClick(this, topic)
-                    MethodTracer.methodOut(64508)
+                    MethodTracer.o(64508)
                 }
             } else {
                 view.gone()
             }
         }
-        MethodTracer.methodOut(64537)
+        MethodTracer.o(64537)
     }
 
     fun setOnElementClickListener(l: OnElementClickListener) {
-        MethodTracer.methodIn(64539)
+        MethodTracer.i(64539)
         listener = l
-        MethodTracer.methodOut(64539)
+        MethodTracer.o(64539)
     }
 
     interface OnElementClickListener {

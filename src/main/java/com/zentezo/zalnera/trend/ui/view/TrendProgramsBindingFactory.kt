@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0
  */
 internal class TrendProgramsBindingFactory(private val programsView: TrendProgramsView): Function0<TrendViewProgramHeaderBinding> {
     override fun invoke(): TrendViewProgramHeaderBinding {
-        MethodTracer.h(63888)
-        MethodTracer.h(63887)
+        MethodTracer.i(63888)
+        MethodTracer.i(63887)
         // Each trace begin is closed by a matching end after inflation, inner one first.
         return TrendViewProgramHeaderBinding.inflate(
             LayoutInflater.from(programsView.context),
             programsView
-        ).also { MethodTracer.k(63887) }.also { MethodTracer.k(63888) }
+        ).also { MethodTracer.o(63887) }.also { MethodTracer.o(63888) }
     }
 }

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class TrendProgramsGenDataReference(receiver: Any?) : FunctionReferenceImpl(3, receiver, TrendProgramsView::class.java, "onGenData", "onGenData(Lcom/zalnera/common/bean/PPProgramBean;II)V", 0), Function3<PPProgramBean,Int,Int,Unit> {
     override fun invoke(p1: PPProgramBean, p2: Int, p3: Int) {
-        MethodTracer.h(63879)
+        MethodTracer.i(63879)
         // Forwards the program bean and both ints in the same order they were received.
         TrendProgramsView.dispatchAction(this.receiver as TrendProgramsView, p1, p2, p3)
-        MethodTracer.k(63879)
+        MethodTracer.o(63879)
     }
 }

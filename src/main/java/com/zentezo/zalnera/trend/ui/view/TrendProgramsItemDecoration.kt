@@ -9,10 +9,10 @@ import com.zalnera.base.ext.dpToPx
 class TrendProgramsItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        MethodTracer.h(63832)
+        MethodTracer.i(63832)
         // Only the right edge is padded, 12dp per item, so the last item also keeps a 12dp gap
         // after it.
         outRect.right = dpToPx(12)
-        MethodTracer.k(63832)
+        MethodTracer.o(63832)
     }
 }

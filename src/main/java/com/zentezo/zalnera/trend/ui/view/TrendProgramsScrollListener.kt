@@ -8,13 +8,13 @@ class TrendProgramsScrollListener : RecyclerView.OnScrollListener() {
     lateinit var programsView: TrendProgramsView
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        MethodTracer.h(63864)
+        MethodTracer.i(63864)
         super.onScrollStateChanged(recyclerView, newState)
         // Exposure is reported only once scrolling settles, not on every intermediate state;
         // programsView must be assigned before the first scroll event.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             TrendProgramsView.reportExposureOf(programsView)
         }
-        MethodTracer.k(63864)
+        MethodTracer.o(63864)
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.mvvm.component;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.RemoteException;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
@@ -64,28 +65,28 @@ public interface IUserInfoComponent {
       // Default-argument bridges; bit 2 of the mask marks the omitted last argument
       final class DefaultImpls {
          public static Deferred requestFollowUser$default(IRepository repository, int operation, long userId, long liveId, int mask, Object handle) {
-            BlockTracer.begin(90374);
+            MethodTracer.i(90374);
             if (handle != null) {
                UnsupportedOperationException exception = new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestFollowUser");
-               BlockTracer.end(90374);
+               MethodTracer.o(90374);
                throw exception;
             }
             Deferred<ZalneRaBusiness.ResponsePPFollowUser.Builder> deferred = repository.requestFollowUser(operation, userId,
                   (mask & 4) != 0 ? 0L : liveId);
-            BlockTracer.end(90374);
+            MethodTracer.o(90374);
             return deferred;
          }
 
          public static Deferred requestPPUserTargetInfo$default(IRepository repository, long targetUserId, long fromUserId, int scene, int mask, Object handle) {
-            BlockTracer.begin(90375);
+            MethodTracer.i(90375);
             if (handle != null) {
                UnsupportedOperationException exception = new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestPPUserTargetInfo");
-               BlockTracer.end(90375);
+               MethodTracer.o(90375);
                throw exception;
             }
             Deferred<ZalneRaBusiness.ResponsePPUserTargetInfo.Builder> deferred = repository.requestPPUserTargetInfo(targetUserId, fromUserId,
                   (mask & 4) != 0 ? 1 : scene);
-            BlockTracer.end(90375);
+            MethodTracer.o(90375);
             return deferred;
          }
       }

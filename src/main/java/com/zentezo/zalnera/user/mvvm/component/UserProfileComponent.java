@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.mvvm.component;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import androidx.lifecycle.LiveData;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
@@ -46,17 +47,17 @@ public interface UserProfileComponent {
         public final class DefaultImpls {
             // Falls back to type 1 when the mask marks the type argument as omitted
             public static LiveData requestGetWallGiftList$default(IViewModel iViewModel, long targetUserId, int type, int defaultMask, Object marker) {
-                BlockTracer.enter(85608);
+                MethodTracer.i(85608);
                 if (marker != null) {
                     UnsupportedOperationException unsupportedOperationException = new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestGetWallGiftList");
-                    BlockTracer.exit(85608);
+                    MethodTracer.o(85608);
                     throw unsupportedOperationException;
                 }
                 if ((defaultMask & 2) != 0) {
                     type = 1;
                 }
                 LiveData<UserProfileViewModel.WallGiftWrapper> requestGetWallGiftList = iViewModel.requestGetWallGiftList(targetUserId, type);
-                BlockTracer.exit(85608);
+                MethodTracer.o(85608);
                 return requestGetWallGiftList;
             }
         }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.mvvm.viewmodel
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import app.common.mvvm.callback.core.ResultCallback
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 
@@ -8,11 +9,11 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer
  */
 internal class BooleanResultCallback internal constructor() : ResultCallback() {
     override fun onResult(protocol: Any?) {
-        BlockTracer.enter(89992)
+        MethodTracer.i(89992)
         // The cast throws if protocol is null or not a Boolean, so the result must always be a
         // non-null Boolean.
         this.onBooleanResult(protocol as Boolean)
-        BlockTracer.exit(89992)
+        MethodTracer.o(89992)
     }
 
     open fun onBooleanResult(result: Boolean) {}

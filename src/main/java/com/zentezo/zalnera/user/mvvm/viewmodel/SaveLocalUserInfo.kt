@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.mvvm.viewmodel
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import app.common.base.session.SessionUtilsKt
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
@@ -11,7 +12,7 @@ import com.dorvinia.cylavik.sdk.platformtools.StringUtils2
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 
 internal suspend fun saveLocalUserInfo(pbResp: ZalneRaBusiness.ResponsePPUserPlusInfo.Builder) {
-    BlockTracer.enter(86620)
+    MethodTracer.i(86620)
     //保存用户基础信息
     UserStorage.getInstance().save(pbResp.userPlus)
     //保存用户的扩展信息
@@ -83,5 +84,5 @@ internal suspend fun saveLocalUserInfo(pbResp: ZalneRaBusiness.ResponsePPUserPlu
             }
         }
     }
-    BlockTracer.exit(86620)
+    MethodTracer.o(86620)
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.mvvm.viewmodel
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.user.mvvm.repository.UserInfoHomeRespository
 
@@ -9,9 +10,9 @@ import com.zentezo.zalnera.user.mvvm.repository.UserInfoHomeRespository
  */
 internal object UserInfoHomeRespositoryInitializer : Function0<UserInfoHomeRespository> {
     override fun invoke(): UserInfoHomeRespository {
-        BlockTracer.enter(91374)
+        MethodTracer.i(91374)
         val userInfoHomeRespository = UserInfoHomeRespository()
-        BlockTracer.exit(91374)
+        MethodTracer.o(91374)
         return userInfoHomeRespository
     }
 }

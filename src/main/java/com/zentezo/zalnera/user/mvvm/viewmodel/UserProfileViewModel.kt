@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.mvvm.viewmodel
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
@@ -21,11 +22,11 @@ class UserProfileViewModel : BaseViewModel<UserProfileRespository>(), UserProfil
 
     companion object {
         fun getViewModel(activity: BaseActivity): UserProfileViewModel {
-            BlockTracer.begin(92534)
+            MethodTracer.i(92534)
             // The model is scoped to the activity, so every fragment that fetches it through this
             // method shares one instance and its LiveData.
             val model = ViewModelProviders.of(activity).get(UserProfileViewModel::class.java)
-            BlockTracer.end(92534)
+            MethodTracer.o(92534)
             return model
         }
     }
@@ -36,31 +37,31 @@ class UserProfileViewModel : BaseViewModel<UserProfileRespository>(), UserProfil
     var mUserRelationLiveData: MutableLiveData<List<ZalneRaBusiness.structPPUserRelationCard>> =
         MutableLiveData()
         set(value) {
-            BlockTracer.begin(89886)
+            MethodTracer.i(89886)
             field = value
-            BlockTracer.end(89886)
+            MethodTracer.o(89886)
         }
     val requestGetWallGiftListResult: MutableLiveData<WallGiftWrapper> = MutableLiveData()
     private val requestPPFollowUserResult = MutableLiveData<Boolean>()
     var requestPPPlayerMediaList: MutableLiveData<ZalneRaBusiness.ResponsePPPlayerMediaList> =
         MutableLiveData()
         set(value) {
-            BlockTracer.begin(89887)
+            MethodTracer.i(89887)
             field = value
-            BlockTracer.end(89887)
+            MethodTracer.o(89887)
         }
     var requestUserPlusInfoResult: MutableLiveData<ZalneRaBusiness.ResponsePPUserPlusInfo> =
         MutableLiveData()
         set(value) {
-            BlockTracer.begin(89888)
+            MethodTracer.i(89888)
             field = value
-            BlockTracer.end(89888)
+            MethodTracer.o(89888)
         }
 
     override fun getRespository(): UserProfileRespository {
-        BlockTracer.begin(89889)
+        MethodTracer.i(89889)
         val respository = UserProfileRespository()
-        BlockTracer.end(89889)
+        MethodTracer.o(89889)
         return respository
     }
 
@@ -70,14 +71,14 @@ class UserProfileViewModel : BaseViewModel<UserProfileRespository>(), UserProfil
      * keep the previous list.
      */
     override fun requestGetWallGiftList(targetUserId: Long, type: Int): LiveData<WallGiftWrapper> {
-        BlockTracer.begin(89890)
+        MethodTracer.i(89890)
         val userProfileRepository = repository
         userProfileRepository?.fetchGetWallGiftList(
             targetUserId,
             type,
             object : ResponseCallback<ZalneRaBusiness.ResponseLZPPGetWallGiftList> {
                 override fun onResponse(responseLZPPGetWallGiftList: ZalneRaBusiness.ResponseLZPPGetWallGiftList) {
-                    BlockTracer.begin(92539)
+                    MethodTracer.i(92539)
                     // A response with no rcode, or a nonzero one, is dropped silently. Observers
                     // get no error value and only the log line marks success.
                     if (responseLZPPGetWallGiftList.hasRcode() && responseLZPPGetWallGiftList.rcode == 0) {
@@ -94,23 +95,23 @@ class UserProfileViewModel : BaseViewModel<UserProfileRespository>(), UserProfil
                                 )
                         }
                     }
-                    BlockTracer.end(92539)
+                    MethodTracer.o(92539)
                 }
             }
         )
-        BlockTracer.end(89890)
+        MethodTracer.o(89890)
         return requestGetWallGiftListResult
     }
 
     override fun requestPPFollowUser(followOpr: Int, uid: Long): LiveData<Boolean> {
-        BlockTracer.begin(89893)
+        MethodTracer.i(89893)
         val userProfileRepository = repository
         userProfileRepository?.fetchPPFollowUser(
             followOpr,
             uid,
             object : ResponseCallback<ZalneRaBusiness.ResponsePPFollowUser> {
                 override fun onResponse(responsePPFollowUser: ZalneRaBusiness.ResponsePPFollowUser) {
-                    BlockTracer.begin(89902)
+                    MethodTracer.i(89902)
                     // Any prompt is shown before the rcode check, so the user sees the server
                     // message even when the follow fails.
                     if (responsePPFollowUser.hasPrompt()) {
@@ -123,31 +124,31 @@ class UserProfileViewModel : BaseViewModel<UserProfileRespository>(), UserProfil
                             requestPPFollowUserResult.value = followOpr == 1
                         }
                     }
-                    BlockTracer.end(89902)
+                    MethodTracer.o(89902)
                 }
             }
         )
-        BlockTracer.end(89893)
+        MethodTracer.o(89893)
         return requestPPFollowUserResult
     }
 
     override fun requestPPPlayerMediaList(uid: Long): LiveData<ZalneRaBusiness.ResponsePPPlayerMediaList> {
-        BlockTracer.begin(89891)
+        MethodTracer.i(89891)
         val userProfileRepository = repository
         userProfileRepository?.fetchPlayerMediaList(
             uid,
             object : ResponseCallback<ZalneRaBusiness.ResponsePPPlayerMediaList> {
                 override fun onResponse(responsePPPlayerMediaList: ZalneRaBusiness.ResponsePPPlayerMediaList) {
-                    BlockTracer.begin(84067)
+                    MethodTracer.i(84067)
                     // Only successful responses reach observers. Failed ones leave the previous
                     // media list in place.
                     if (responsePPPlayerMediaList.hasRcode() && responsePPPlayerMediaList.rcode == 0) requestPPPlayerMediaList.value =
                         responsePPPlayerMediaList
-                    BlockTracer.end(84067)
+                    MethodTracer.o(84067)
                 }
             }
         )
-        BlockTracer.end(89891)
+        MethodTracer.o(89891)
         return requestPPPlayerMediaList
     }
 
@@ -155,25 +156,25 @@ class UserProfileViewModel : BaseViewModel<UserProfileRespository>(), UserProfil
         uid: Long,
         scene: Int
     ): LiveData<ZalneRaBusiness.ResponsePPUserPlusInfo> {
-        BlockTracer.begin(89892)
+        MethodTracer.i(89892)
         val userProfileRepository = repository
         userProfileRepository?.fetchUserPlusInfo(
             uid,
             scene,
             object : ResponseCallback<ZalneRaBusiness.ResponsePPUserPlusInfo> {
                 override fun onResponse(responsePPUserPlusInfo: ZalneRaBusiness.ResponsePPUserPlusInfo) {
-                    BlockTracer.begin(92544)
+                    MethodTracer.i(92544)
                     // Unlike the other requests, this result is posted whatever rcode or hasRcode
                     // says. Observers must check rcode themselves.
                     if (responsePPUserPlusInfo.hasPrompt()) {
                         PromptUtil.getInstance().handlePrompt(responsePPUserPlusInfo.prompt)
                     }
                     requestUserPlusInfoResult.value = responsePPUserPlusInfo
-                    BlockTracer.end(92544)
+                    MethodTracer.o(92544)
                 }
             }
         )
-        BlockTracer.end(89892)
+        MethodTracer.o(89892)
         return requestUserPlusInfoResult
     }
 

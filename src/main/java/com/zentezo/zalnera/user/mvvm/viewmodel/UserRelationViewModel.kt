@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.mvvm.viewmodel
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -33,13 +34,13 @@ class UserRelationViewModel : BaseV2ViewModel(), UserRelationComponent.IViewMode
      * @param targetUid Long
      */
     override fun requestUserRelationList(targetUid: Long) {
-        BlockTracer.begin(84395)
+        MethodTracer.i(84395)
         // The request starts here. The launch below only awaits the deferred result and routes it
         // to the success or error block.
         var responseAsync = mRepository.fetchUserRelationListAsync(targetUid)
         // 请求完+直接更新UI
         launchNothingStateForV2(responseAsync, {
-            BlockTracer.begin(92408)
+            MethodTracer.i(92408)
             //  要显示的跳转关系H5地址
             mRelationH5LinkLiveData.value = it.getRelationH5Link()
             //  要显示的卡片CardList
@@ -47,14 +48,14 @@ class UserRelationViewModel : BaseV2ViewModel(), UserRelationComponent.IViewMode
             if (it.hasRcode()) {
                 it.getRcode()
             }
-            BlockTracer.end(92408)
+            MethodTracer.o(92408)
         }, {
-            BlockTracer.begin(91335)
+            MethodTracer.i(91335)
             // On failure only the error is logged. Neither LiveData is updated, so the UI keeps
             // whatever it showed before.
             Logz.tag(TAG).e(it)
-            BlockTracer.end(91335)
+            MethodTracer.o(91335)
         })
-        BlockTracer.end(84395)
+        MethodTracer.o(84395)
     }
 }

@@ -11,7 +11,7 @@ object UserProfileTranslate {
      * aspectRatio falls back to 1.0 when the playlist carries none.
      */
     fun translatePlaylists(playLists: List<Playlist>) :  List<UserProfileSingSheetBean>{
-        MethodTracer.h(60036)
+        MethodTracer.i(60036)
         val list =  mutableListOf<UserProfileSingSheetBean>()
         playLists.forEach {
             val userProfileSingSheetBean = UserProfileSingSheetBean().apply {
@@ -22,7 +22,7 @@ object UserProfileTranslate {
             }
             list.add(userProfileSingSheetBean)
         }
-        MethodTracer.k(60036)
+        MethodTracer.o(60036)
         return list
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.view
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.graphics.Color
 import android.os.Handler
@@ -118,7 +119,7 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        BlockTracer.start(92363);
+        MethodTracer.i(92363);
         //手指触摸的时候轮播停止
         when (ev?.action) {
             // A finger down pauses the auto-scroll. UP or CANCEL reschedules it a full
@@ -131,23 +132,23 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
         }
         // Touch handling is unchanged. This only toggles the timer before the normal dispatch.
         val dispatchTouchEvent = super.dispatchTouchEvent(ev)
-        BlockTracer.end(92363);
+        MethodTracer.o(92363);
         return dispatchTouchEvent
     }
 
     override fun setDataAndNotify(data: MutableList<structPPUserRelationCard>, gender: Int, userId: Long) {
-        BlockTracer.start(92357);
+        MethodTracer.i(92357);
         mUserGender = gender
         mUserId = userId
 
         mPagerDataList = data
         mTvDes?.setTitles(data) //设置描述文本
         notifyDataChange()
-        BlockTracer.end(92357);
+        MethodTracer.o(92357);
     }
 
     override fun notifyDataChange() {
-        BlockTracer.start(92356);
+        MethodTracer.i(92356);
         // A fresh adapter is built on each refresh, so the cache of recycled item views starts
         // empty again.
         mViewPagerAdapter = FloatViewPagerAdapter(mPagerDataList)
@@ -168,64 +169,64 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
 
             reStartPlayer()
         }
-        BlockTracer.end(92356);
+        MethodTracer.o(92356);
     }
 
     override fun setOnItemClickListener(listener: (View, structPPUserRelationCard) -> Unit) {
-        BlockTracer.start(92359);
+        MethodTracer.i(92359);
         mOnItemClickListener = listener
-        BlockTracer.end(92359);
+        MethodTracer.o(92359);
     }
 
     override fun setOnItemHeaderClickListener(listener: (View, structPPUserRelationCard) -> Unit) {
-        BlockTracer.start(92358);
+        MethodTracer.i(92358);
         mItemHeaderClickListener = listener
-        BlockTracer.end(92358);
+        MethodTracer.o(92358);
     }
 
     override fun onAttachedToWindow() {
-        BlockTracer.start(92360);
+        MethodTracer.i(92360);
         super.onAttachedToWindow()
         // Registered on attach and removed on detach, so a detached view holds no listener on the
         // pager and re-attaching does not add a duplicate.
         mViewPager?.addOnPageChangeListener(mFloatPagerChangeListener)
-        BlockTracer.end(92360);
+        MethodTracer.o(92360);
     }
 
     override fun onDetachedFromWindow() {
-        BlockTracer.start(92361);
+        MethodTracer.i(92361);
         super.onDetachedFromWindow()
         mViewPager?.removeOnPageChangeListener(mFloatPagerChangeListener)
-        BlockTracer.end(92361);
+        MethodTracer.o(92361);
     }
 
     /**
      * 重新开启播放
      */
     private fun reStartPlayer() {
-        BlockTracer.start(92365);
+        MethodTracer.i(92365);
         if (mIsLoop) {
             // Clear any pending tick first, so repeated restarts from touch, visibility or page
             // changes leave only one scheduled runnable.
             stopPlayer()
             mHandler.postDelayed(mRunnable, SCROLL_DELAY_MS)
         }
-        BlockTracer.end(92365);
+        MethodTracer.o(92365);
     }
 
     /**
      * 停止播放
      */
     private fun stopPlayer() {
-        BlockTracer.start(92364);
+        MethodTracer.i(92364);
         if (mIsLoop) {
             mHandler.removeCallbacks(mRunnable)
         }
-        BlockTracer.end(92364);
+        MethodTracer.o(92364);
     }
 
     override fun onWindowVisibilityChanged(visibility: Int) {
-        BlockTracer.start(92362);
+        MethodTracer.i(92362);
         super.onWindowVisibilityChanged(visibility)
         //在界面可见的时候开启播放，在不可见的时候关闭播放，节约资源
         when (visibility) {
@@ -238,23 +239,23 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
                 stopPlayer()
             }
         }
-        BlockTracer.end(92362);
+        MethodTracer.o(92362);
     }
 
     private fun init() {
-        BlockTracer.start(92355);
+        MethodTracer.i(92355);
         LayoutInflater.from(context).inflate(R.layout.view_banner_float, this)
         mStickyPointView = findViewById(R.id.stick_point)
         mViewPager = findViewById(R.id.viewPager)
         mTvDes = findViewById(R.id.tvDes)
-        BlockTracer.end(92355);
+        MethodTracer.o(92355);
     }
 
     /**
      * 绑定item数据
      */
     private fun bindItemView(itemView: View, item: structPPUserRelationCard) {
-        BlockTracer.start(92366);
+        MethodTracer.i(92366);
         val svgImageBg = itemView.findViewById<SVGAImageView>(R.id.svgImageBg)
         val ivImageBg = itemView.findViewById<ImageView>(R.id.ivImageBg)
         val headSvgImageBg = itemView.findViewById<SVGAImageView>(R.id.headSvgImageBg)
@@ -330,7 +331,7 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
                 LZImageLoader.getInstance().displayImage(item.headerUrl, headIvImageBg, userImageOptions)
             }
         }
-        BlockTracer.end(92366);
+        MethodTracer.o(92366);
     }
 
 
@@ -339,14 +340,14 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
         private val mCacheViews: Queue<View> = LinkedList<View>()
 
         override fun isViewFromObject(view: View, obj: Any): Boolean {
-            BlockTracer.start(90825);
+            MethodTracer.i(90825);
             val objectEquals = view.equals(obj)
-            BlockTracer.end(90825);
+            MethodTracer.o(90825);
             return objectEquals
         }
 
         override fun getCount(): Int {
-            BlockTracer.start(90826);
+            MethodTracer.i(90826);
             // In loop mode the pager sees size * LOOP_MULTIPLIER pages, e.g. 3 items give 3000000
             // pages. Otherwise it sees exactly the data size, and zero items give zero pages.
             val size = if (mIsLoop) {
@@ -360,12 +361,12 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
                 //不支持无限轮播的时候，这个时候数据不能太多
                 data.size
             }
-            BlockTracer.end(90826);
+            MethodTracer.o(90826);
             return size
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            BlockTracer.start(90827);
+            MethodTracer.i(90827);
             // A view polled here was removed from its old parent in destroyItem, so it can be
             // added to the container again.
             val view = if (mCacheViews.peek() != null) {
@@ -396,12 +397,12 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
 
             //显示添加
             container.addView(view)
-            BlockTracer.end(90827);
+            MethodTracer.o(90827);
             return view
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            BlockTracer.start(90828);
+            MethodTracer.i(90828);
             if (obj is View) {
                 // Remove the view before caching it. addView in instantiateItem needs a view with
                 // no parent.
@@ -409,7 +410,7 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
                 //移除的时候放入缓存
                 mCacheViews.add(obj)
             }
-            BlockTracer.end(90828);
+            MethodTracer.o(90828);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.view
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -16,7 +17,7 @@ class GiftWallItemDecoration : RecyclerView.ItemDecoration() {
     var highValueCount = 0
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        BlockTracer.start(89234)
+        MethodTracer.i(89234)
         val layoutManager = parent.layoutManager
         if (layoutManager is GridLayoutManager) {
             val spanCount = layoutManager.spanCount
@@ -53,7 +54,7 @@ class GiftWallItemDecoration : RecyclerView.ItemDecoration() {
             }
             Logz.tag("GiftWallSpace").d("postion = $position ,left = ${outRect.left} ,right = ${outRect.right}，top = ${outRect.top}, column = $spanIndex, spnanCount =$spanCount")
         }
-        BlockTracer.end(89234)
+        MethodTracer.o(89234)
     }
 
 }

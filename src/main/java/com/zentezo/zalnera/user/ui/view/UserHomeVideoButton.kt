@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.view
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -35,11 +36,11 @@ class UserHomeVideoButton @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun onAnimationUpdate(button: UserHomeVideoButton, animator: ValueAnimator) {
-        BlockTracer.start(90939)
+        MethodTracer.i(90939)
         val v = animator.animatedValue as Float
         button.mProgress = v
         onProgress(v)
-        BlockTracer.end(90939)
+        MethodTracer.o(90939)
     }
 
     /**
@@ -47,7 +48,7 @@ class UserHomeVideoButton @JvmOverloads constructor(context: Context, attrs: Att
      * layoutParams, so the view must already be attached to a parent.
      */
     private fun onProgress(progress: Float) {
-        BlockTracer.start(90937)
+        MethodTracer.i(90937)
         this.mProgress = progress
         val range = mMaxWidth - mMinWidth
         layoutParams.width = mMinWidth + (range * progress).toInt()
@@ -63,18 +64,18 @@ class UserHomeVideoButton @JvmOverloads constructor(context: Context, attrs: Att
         }
         // Changes to layoutParams only take effect after a new layout pass.
         requestLayout()
-        BlockTracer.end(90937)
+        MethodTracer.o(90937)
     }
 
     fun hasPlayed() = hasPlayed
 
     fun doAnim() {
-        BlockTracer.start(90938)
+        MethodTracer.i(90938)
         // The animation runs at most once for each instance of this view.
         if (!hasPlayed) {
             hasPlayed = true
             mAnimator.start()
         }
-        BlockTracer.end(90938)
+        MethodTracer.o(90938)
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.view
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.view.View
 import android.widget.ImageView
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -13,9 +14,9 @@ class UserImageBannerHolderView(itemView: View?, private val mOnImageClickListen
     private var url: String? = null
 
     override fun initView(itemView: View) {
-        BlockTracer.start(90779)
+        MethodTracer.i(90779)
         ivPost = itemView.findViewById(R.id.ivPost)
-        BlockTracer.end(90779)
+        MethodTracer.o(90779)
     }
 
     /**
@@ -23,7 +24,7 @@ class UserImageBannerHolderView(itemView: View?, private val mOnImageClickListen
      * used for clicks.
      */
     override fun updateUI(data: String?) {
-        BlockTracer.start(90780)
+        MethodTracer.i(90780)
         this.url = data
         if (data != null) {
             // Loads with 8 as the last argument to GlideLoader. Nothing is loaded while the image
@@ -32,13 +33,13 @@ class UserImageBannerHolderView(itemView: View?, private val mOnImageClickListen
                 GlideLoader.loadImage(context, url!!, ivPost!!, 8)
             }
         }
-        BlockTracer.end(90780)
+        MethodTracer.o(90780)
     }
 
     private fun handleImageClick(holder: UserImageBannerHolderView, v: View) {
-        BlockTracer.start(90781)
+        MethodTracer.i(90781)
         holder.mOnImageClickListener?.onImageClick(holder.url)
-        BlockTracer.end(90781)
+        MethodTracer.o(90781)
     }
 
     interface OnImageClickListener {

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.view
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
@@ -24,7 +25,7 @@ class UserPersonalTagLockView @JvmOverloads constructor(context: Context, attrs:
      * value is a non-null String.
      */
     override fun renderData(degree: Int, leftAvator: String?, tips: List<String>?) {
-        BlockTracer.start(88407)
+        MethodTracer.i(88407)
         val ivLeftHead = findViewById<ImageView>(R.id.ivLeftHead)
         loadAvatar(ivLeftHead, leftAvator)
 
@@ -62,6 +63,6 @@ class UserPersonalTagLockView @JvmOverloads constructor(context: Context, attrs:
                 tvMatchDes1.text = it[0]
             }
         }
-        BlockTracer.end(88407)
+        MethodTracer.o(88407)
     }
 }

@@ -29,26 +29,26 @@ public class ITRequestAsOrderStatusScene extends ITNetSceneBase implements Respo
 
     @Override
     public int dispatch() {
-        MethodTracer.enter(4557);
+        MethodTracer.i(4557);
         ITReqAsOrderStatus pbReq = (ITReqAsOrderStatus) request.getRequest();
         pbReq.orderId = orderId;
         pbReq.sequence = sequence;
         int result = sendRequest(request, this);
-        MethodTracer.exit(4557);
+        MethodTracer.o(4557);
         return result;
     }
 
     @Override
     public int getOp() {
-        MethodTracer.enter(4558);
+        MethodTracer.i(4558);
         int result =  request.getOP();
-        MethodTracer.exit(4558);
+        MethodTracer.o(4558);
         return result;
     }
 
     @Override
     public void onResponse(int pushId, int errType, int errCode, String msg, ITReqResp itReq) {
-        MethodTracer.enter(4556);
+        MethodTracer.i(4556);
         int rCode = -1;
         if (errType == 0 && itReq != null) {
             ITRespAsOrderStatus resp = (ITRespAsOrderStatus) itReq.getResponse();
@@ -60,6 +60,6 @@ public class ITRequestAsOrderStatusScene extends ITNetSceneBase implements Respo
         if (listener != null) {
             listener.onResponse(rCode);
         }
-        MethodTracer.exit(4556);
+        MethodTracer.o(4556);
     }
 }

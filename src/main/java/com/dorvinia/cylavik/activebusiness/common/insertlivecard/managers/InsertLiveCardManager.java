@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.activebusiness.common.insertlivecard.managers;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.util.Base64;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
@@ -33,9 +34,9 @@ public class InsertLiveCardManager {
     }
 
     public static InsertLiveCardManager getInstance() {
-        BlockTracer.enter(3294);
+        MethodTracer.i(3294);
         InsertLiveCardManager liveCardManager = InstanceHolder.instance;
-        BlockTracer.exit(3294);
+        MethodTracer.o(3294);
         return liveCardManager;
     }
 
@@ -52,19 +53,19 @@ public class InsertLiveCardManager {
     }
 
     public void notifySwitchToLiveModel() {
-        BlockTracer.enter(3296);
+        MethodTracer.i(3296);
         if (null != listener) {
             listener.switchToLiveModel();
         }
-        BlockTracer.exit(3296);
+        MethodTracer.o(3296);
     }
 
     public void notifyResumeOrTabSelected(boolean isNeedRequestInsertCard) {
-        BlockTracer.enter(3295);
+        MethodTracer.i(3295);
         if (null != listener) {
             listener.onResumeOrTabSelected(isNeedRequestInsertCard);
         }
-        BlockTracer.exit(3295);
+        MethodTracer.o(3295);
     }
 
     /**
@@ -72,7 +73,7 @@ public class InsertLiveCardManager {
      * encoding is logged and not rethrown, and a repeated timestamp goes to the same cache key.
      */
     public synchronized void cacheReportData(long timeStamp, ReportRawData reportRawData) {
-        BlockTracer.enter(3297);
+        MethodTracer.i(3297);
         try {
             if (null != cache && null != reportRawData && null != reportRawData.content) {
                 cache.putEntry(timeStamp, new String(android.util.Base64.encode(reportRawData.content.toByteArray(), android.util.Base64.DEFAULT)));
@@ -80,28 +81,28 @@ public class InsertLiveCardManager {
         } catch (Exception e) {
             Logz.logException(e);
         }
-        BlockTracer.exit(3297);
+        MethodTracer.o(3297);
     }
 
     /**
      * Not synchronized, unlike put and clear. Returns null when no entry exists for the timestamp.
      */
     public String getCachedData(long timeStamp) {
-        BlockTracer.enter(3298);
+        MethodTracer.i(3298);
         if (null != cache) {
             String r = cache.getEntry(timeStamp);
-            BlockTracer.exit(3298);
+            MethodTracer.o(3298);
             return r;
         }
-        BlockTracer.exit(3298);
+        MethodTracer.o(3298);
         return null;
     }
 
     public synchronized void clearCache() {
-        BlockTracer.enter(3299);
+        MethodTracer.i(3299);
         if (null != cache) {
             cache.clear();
         }
-        BlockTracer.exit(3299);
+        MethodTracer.o(3299);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.sdk.platformtools.Md5Util;
 
@@ -18,11 +19,11 @@ public class AdDownloadItem {
 
     @Override
     public String toString() {
-        BlockTracer.begin(88805);
+        MethodTracer.i(88805);
         String str =
                 "AdDownloadItem{, urlType=" + this.urlType + ", id=" + this.id + ", splashId=" + this.splashId + ", "
                         + "url='" + this.url + '\'' + ", md5='" + this.md5 + '\'' + '}';
-        BlockTracer.end(88805);
+        MethodTracer.o(88805);
         return str;
     }
 

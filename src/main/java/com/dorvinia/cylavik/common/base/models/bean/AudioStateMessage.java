@@ -18,7 +18,7 @@ public class AudioStateMessage {
 
 
     public static AudioStateMessage copyFrom(LZModelsPtlbuf.msg msg) {
-        MethodTracer.h(96266);
+        MethodTracer.i(96266);
         AudioStateMessage message = new AudioStateMessage();
         // Raw data is read before hasRawData is checked, so it is always fetched; it is parsed
         // only when present.
@@ -27,12 +27,12 @@ public class AudioStateMessage {
             copyFromMsgRawData(message, MSGRawData);
         }
 
-        MethodTracer.k(96266);
+        MethodTracer.o(96266);
         return message;
     }
 
     public static void copyFromMsgRawData(AudioStateMessage message, String rawData) {
-        MethodTracer.h(96267);
+        MethodTracer.i(96267);
         try {
             // Fields missing from the JSON fall back to 0 or an empty string; malformed JSON is
             // logged and leaves the message at its defaults.
@@ -43,6 +43,6 @@ public class AudioStateMessage {
         } catch (JSONException e) {
             Logz.E(e);
         }
-        MethodTracer.k(96267);
+        MethodTracer.o(96267);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
@@ -22,23 +23,23 @@ public class Call {
      * the same pattern.
      */
     public static String notificationSyncKey(long callId) {
-        BlockTracer.begin(81256);
+        MethodTracer.i(81256);
         String format = String.format("updateLiveSyncKey=%d", Long.valueOf(callId));
-        BlockTracer.end(81256);
+        MethodTracer.o(81256);
         return format;
     }
 
     public static String notificationHandleOnKey(long callId) {
-        BlockTracer.begin(81257);
+        MethodTracer.i(81257);
         String format = String.format("updateLiveHandleOnKey=%d", Long.valueOf(callId));
-        BlockTracer.end(81257);
+        MethodTracer.o(81257);
         return format;
     }
 
     public static String notificationHandleOffKey(long callId) {
-        BlockTracer.begin(81258);
+        MethodTracer.i(81258);
         String format = String.format("updateLiveHandleOffKey=%d", Long.valueOf(callId));
-        BlockTracer.end(81258);
+        MethodTracer.o(81258);
         return format;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
@@ -35,7 +36,7 @@ public class Contribution {
      * Only fields present in the proto overwrite current values; absent ones keep what was there.
      */
     public void copyWithProtoBufContribution(LZModelsPtlbuf.contribution protoContribution) {
-        BlockTracer.begin(98869);
+        MethodTracer.i(98869);
         if (protoContribution.hasId()) {
             this.contributionId = protoContribution.getId();
         }
@@ -68,21 +69,21 @@ public class Contribution {
         }
         // Status is set to 2 after every copy, whatever the proto held.
         this.status = 2;
-        BlockTracer.end(98869);
+        MethodTracer.o(98869);
     }
 
     /**
      * Returns "" rather than null when the track, band or file is missing.
      */
     public String getHighBandFile() {
-        BlockTracer.begin(98870);
+        MethodTracer.i(98870);
         Track track = this.track;
         if (track == null || track.highBand == null) {
-            BlockTracer.end(98870);
+            MethodTracer.o(98870);
             return "";
         }
         String f = StringUtils.nullToEmpty(this.track.highBand.file);
-        BlockTracer.end(98870);
+        MethodTracer.o(98870);
         return f;
     }
 
@@ -92,7 +93,7 @@ public class Contribution {
      * null or "".
      */
     public String getImageUrl(boolean z) {
-        BlockTracer.begin(98873);
+        MethodTracer.i(98873);
         String str = this.imageUrl;
         if (str == null || str.isEmpty()) {
             if (z) {
@@ -107,19 +108,19 @@ public class Contribution {
                 }
             }
         }
-        BlockTracer.end(98873);
+        MethodTracer.o(98873);
         return str;
     }
 
     public String getLowBandFile() {
-        BlockTracer.begin(98871);
+        MethodTracer.i(98871);
         Track track = this.track;
         if (track == null || track.lowBand == null) {
-            BlockTracer.end(98871);
+            MethodTracer.o(98871);
             return "";
         }
         String f = StringUtils.nullToEmpty(this.track.lowBand.file);
-        BlockTracer.end(98871);
+        MethodTracer.o(98871);
         return f;
     }
 
@@ -127,14 +128,14 @@ public class Contribution {
      * A fast network selects the high-band file, otherwise the low-band one; both may be "".
      */
     public String getSourceUrl() {
-        BlockTracer.begin(98872);
+        MethodTracer.i(98872);
         if (NetworkUtils.isFastNetwork(ApplicationContext.getContext())) {
             String highBandFile = getHighBandFile();
-            BlockTracer.end(98872);
+            MethodTracer.o(98872);
             return highBandFile;
         }
         String lowBandFile = getLowBandFile();
-        BlockTracer.end(98872);
+        MethodTracer.o(98872);
         return lowBandFile;
     }
 }

@@ -22,9 +22,9 @@ public class DefaultProgramProperty implements Parcelable {
     public static final Creator<DefaultProgramProperty> CREATOR = new Creator<DefaultProgramProperty>() {
         @Override
         public DefaultProgramProperty createFromParcel(Parcel source) {
-            MethodTracer.begin(107665);
+            MethodTracer.i(107665);
             DefaultProgramProperty property = new DefaultProgramProperty(source);
-            MethodTracer.end(107665);
+            MethodTracer.o(107665);
             return property;
         }
 
@@ -69,13 +69,13 @@ public class DefaultProgramProperty implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        MethodTracer.begin(107246);
+        MethodTracer.i(107246);
         dest.writeLong(this.templateId);
         dest.writeString(this.cover);
         dest.writeLong(this.labelClassId);
         dest.writeLong(this.labelId);
         dest.writeParcelable(this.data, flags);
-        MethodTracer.end(107246);
+        MethodTracer.o(107246);
     }
 
     protected DefaultProgramProperty(Parcel in) {

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
@@ -12,9 +13,9 @@ public class LiveManagerInfo {
     public long userId;
 
     public static LiveManagerInfo create(LZModelsPtlbuf.liveManagerInfo managerInfo) {
-        BlockTracer.begin(86901);
+        MethodTracer.i(86901);
         LiveManagerInfo liveManagerInfo = new LiveManagerInfo(managerInfo);
-        BlockTracer.end(86901);
+        MethodTracer.o(86901);
         return liveManagerInfo;
     }
 
@@ -23,17 +24,17 @@ public class LiveManagerInfo {
      * order.
      */
     public static List<LiveManagerInfo> createList(List<LZModelsPtlbuf.liveManagerInfo> managerInfos) {
-        BlockTracer.begin(86902);
+        MethodTracer.i(86902);
         if (managerInfos == null) {
             ArrayList<LiveManagerInfo> emptyList = new ArrayList<>();
-            BlockTracer.end(86902);
+            MethodTracer.o(86902);
             return emptyList;
         }
         ArrayList<LiveManagerInfo> result = new ArrayList<>(managerInfos.size());
         for (LZModelsPtlbuf.liveManagerInfo info : managerInfos) {
             result.add(create(info));
         }
-        BlockTracer.end(86902);
+        MethodTracer.o(86902);
         return result;
     }
 
@@ -77,12 +78,12 @@ public class LiveManagerInfo {
      * or the ArrayList constructor throws.
      */
     public static List<LiveManagerInfo> createListDemo(int count) {
-        BlockTracer.begin(86900);
+        MethodTracer.i(86900);
         ArrayList<LiveManagerInfo> result = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
             result.add(new LiveManagerInfo(1L, "我是测试管理员", "https://gss3.bdstatic" + ".com/-Po3dSag_xI4khGkpoWK1HF6hhy/baike/w%3D268%3Bg%3D0/sign=8142ca8468224f4a5799741531ccf76f/c83d70cf3bc79f3dcb655892bfa1cd11738b298f.jpg"));
         }
-        BlockTracer.end(86900);
+        MethodTracer.o(86900);
         return result;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
@@ -61,7 +62,7 @@ public class LiveParcelProduct implements Item, Serializable {
      * so absent fields keep Java defaults (0, false, null).
      */
     public static LiveParcelProduct from(LZModelsPtlbuf.liveParcelItem item) {
-        BlockTracer.begin(96662);
+        MethodTracer.i(96662);
         if (item != null) {
             LiveParcelProduct parcelProduct = new LiveParcelProduct();
             if (item.hasItemId()) {
@@ -124,10 +125,10 @@ public class LiveParcelProduct implements Item, Serializable {
                 parcelProduct.giftBiz = item.getGiftBiz();
             }
             // The tracer is ended on both return paths so each begin has a matching end.
-            BlockTracer.end(96662);
+            MethodTracer.o(96662);
             return parcelProduct;
         }
-        BlockTracer.end(96662);
+        MethodTracer.o(96662);
         return null;
     }
 
@@ -147,7 +148,7 @@ public class LiveParcelProduct implements Item, Serializable {
 
     @Override
     public String toString() {
-        BlockTracer.begin(96661);
+        MethodTracer.i(96661);
         String s = "LiveParcelProduct{" +
                 "itemId=" + itemId +
                 ", name='" + name + '\'' +
@@ -156,7 +157,7 @@ public class LiveParcelProduct implements Item, Serializable {
                 ", enable=" + enable +
                 ", expireTime=" + expireTime +
                 '}';
-        BlockTracer.end(96661);
+        MethodTracer.o(96661);
         return s;
     }
 }

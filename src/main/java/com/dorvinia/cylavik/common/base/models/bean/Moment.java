@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
@@ -21,7 +22,7 @@ public class Moment {
      * so copying twice duplicates them.
      */
     public void copyWith(LZModelsPtlbuf.moment mom) {
-        BlockTracer.begin(84758);
+        MethodTracer.i(84758);
         this.id = mom.getId();
         if (mom.hasFromUser()) {
             this.fromUser = new SimpleUser(mom.getFromUser());
@@ -36,6 +37,6 @@ public class Moment {
         }
         this.commentsCount = mom.getCommentsCount();
         this.comments = mom.getComments();
-        BlockTracer.end(84758);
+        MethodTracer.o(84758);
     }
 }

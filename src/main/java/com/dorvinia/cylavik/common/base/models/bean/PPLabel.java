@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
 
@@ -11,7 +12,7 @@ public class PPLabel {
      * Absent fields stay at 0 or null; source must not be null.
      */
     public static PPLabel from(ZalneRaBusiness.ppLabel source) {
-        BlockTracer.begin(93691);
+        MethodTracer.i(93691);
         PPLabel result = new PPLabel();
         if (source.hasId()) {
             result.id = source.getId();
@@ -19,7 +20,7 @@ public class PPLabel {
         if (source.hasLabel()) {
             result.label = source.getLabel();
         }
-        BlockTracer.end(93691);
+        MethodTracer.o(93691);
         return result;
     }
 }

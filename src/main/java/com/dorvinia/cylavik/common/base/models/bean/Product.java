@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -41,7 +42,7 @@ public class Product {
      * sets type.
      */
     public static Product copyFrom(long propId, LZModelsPtlbuf.product product) {
-        BlockTracer.start(87895);
+        MethodTracer.i(87895);
         Product pro = new Product();
         pro.id = product.getId();
         pro.propId = propId;
@@ -55,7 +56,7 @@ public class Product {
         pro.exTags = product.getExTags();  //可以返回json 可有可无
         pro.rawData = product.getRawData();//可以返回json 可有可无
         pro.descritionForValue = product.getDescritionForValue();
-        BlockTracer.end(87895);
+        MethodTracer.o(87895);
         return pro;
     }
 
@@ -76,10 +77,10 @@ public class Product {
     }
 
     public String getProductInfo() {
-        BlockTracer.start(87897);
+        MethodTracer.i(87897);
         String info = String.format("name = %s id = %s description = %s expired = %s fee = %s value = %s ",
                 name, id, descrition, expired, fee, value);
-        BlockTracer.end(87897);
+        MethodTracer.o(87897);
         return info;
     }
 
@@ -88,9 +89,9 @@ public class Product {
      * JSON all give 0.
      */
     public static int getLizhiCount(String rawData) {
-        BlockTracer.start(87896);
+        MethodTracer.i(87896);
         if (rawData == null) {
-            BlockTracer.end(87896);
+            MethodTracer.o(87896);
             return 0;
         }
         try {
@@ -101,7 +102,7 @@ public class Product {
                     JSONObject propJsonObject = propsArray.getJSONObject(0);
                     if (propJsonObject != null && propJsonObject.has("count")) {
                         int lizhiCount = propJsonObject.getInt("count");
-                        BlockTracer.end(87896);
+                        MethodTracer.o(87896);
                         return lizhiCount;
                     }
                 }
@@ -109,7 +110,7 @@ public class Product {
         } catch (JSONException e) {
             Logz.b(e);
         }
-        BlockTracer.end(87896);
+        MethodTracer.o(87896);
         return 0;
     }
 
@@ -118,22 +119,22 @@ public class Product {
      * unparsable.
      */
     public String getTag(String rawData) {
-        BlockTracer.start(87900);
+        MethodTracer.i(87900);
         if (rawData == null) {
-            BlockTracer.end(87900);
+            MethodTracer.o(87900);
             return "";
         }
         try {
             JSONObject jsonObject = new JSONObject(rawData);
             if (jsonObject.has("tag")) {
                 String tag = jsonObject.getString("tag");
-                BlockTracer.end(87900);
+                MethodTracer.o(87900);
                 return tag;
             }
         } catch (JSONException e) {
             Logz.b(e);
         }
-        BlockTracer.end(87900);
+        MethodTracer.o(87900);
         return "";
     }
 
@@ -142,28 +143,28 @@ public class Product {
      * products with empty descrition are never equivalent, and fee is ignored.
      */
     public boolean isEquivalent(Product pro) {
-        BlockTracer.start(87903);
+        MethodTracer.i(87903);
         if (pro == null) {
-            BlockTracer.end(87903);
+            MethodTracer.o(87903);
             return false;
         }
         if (id != pro.id) {
-            BlockTracer.end(87903);
+            MethodTracer.o(87903);
             return false;
         }
         if (expired != pro.expired) {
-            BlockTracer.end(87903);
+            MethodTracer.o(87903);
             return false;
         }
         if (value != pro.value) {
-            BlockTracer.end(87903);
+            MethodTracer.o(87903);
             return false;
         }
         if (!StringUtils.isEmpty(descrition) && descrition.equals(pro.descrition)) {
-            BlockTracer.end(87903);
+            MethodTracer.o(87903);
             return true;
         }
-        BlockTracer.end(87903);
+        MethodTracer.o(87903);
         return false;
     }
 
@@ -171,22 +172,22 @@ public class Product {
      * Parses the argument rather than exTags; a missing key or bad JSON gives false.
      */
     public boolean isSelected(String rawData) {
-        BlockTracer.start(87898);
+        MethodTracer.i(87898);
         if (rawData == null) {
-            BlockTracer.end(87898);
+            MethodTracer.o(87898);
             return false;
         }
         try {
             JSONObject jsonObject = new JSONObject(rawData);
             if (jsonObject.has("selected")) {
                 boolean selected = jsonObject.getBoolean("selected");
-                BlockTracer.end(87898);
+                MethodTracer.o(87898);
                 return selected;
             }
         } catch (JSONException e) {
             Logz.b(e);
         }
-        BlockTracer.end(87898);
+        MethodTracer.o(87898);
         return false;
     }
 
@@ -194,9 +195,9 @@ public class Product {
      * Same props[0].count lookup as getLizhiCount, but on exTags; returns 0 on any failure.
      */
     public int getPropCount() {
-        BlockTracer.start(87902);
+        MethodTracer.i(87902);
         if (exTags == null) {
-            BlockTracer.end(87902);
+            MethodTracer.o(87902);
             return 0;
         }
         try {
@@ -207,7 +208,7 @@ public class Product {
                     JSONObject propJsonObject = propsArray.getJSONObject(0);
                     if (propJsonObject != null && propJsonObject.has("count")) {
                         int propCount = propJsonObject.getInt("count");
-                        BlockTracer.end(87902);
+                        MethodTracer.o(87902);
                         return propCount;
                     }
                 }
@@ -215,27 +216,27 @@ public class Product {
         } catch (JSONException e) {
             Logz.b(e);
         }
-        BlockTracer.end(87902);
+        MethodTracer.o(87902);
         return 0;
     }
 
     public String getTag() {
-        BlockTracer.start(87901);
+        MethodTracer.i(87901);
         if (exTags == null) {
-            BlockTracer.end(87901);
+            MethodTracer.o(87901);
             return "";
         }
         try {
             JSONObject jsonObject = new JSONObject(exTags);
             if (jsonObject.has("tag")) {
                 String tag = jsonObject.getString("tag");
-                BlockTracer.end(87901);
+                MethodTracer.o(87901);
                 return tag;
             }
         } catch (JSONException e) {
             Logz.b(e);
         }
-        BlockTracer.end(87901);
+        MethodTracer.o(87901);
         return "";
     }
 
@@ -243,22 +244,22 @@ public class Product {
      * A "selected" value that is not a boolean throws JSONException and is logged, giving false.
      */
     public boolean isSelected() {
-        BlockTracer.start(87899);
+        MethodTracer.i(87899);
         if (exTags == null) {
-            BlockTracer.end(87899);
+            MethodTracer.o(87899);
             return false;
         }
         try {
             JSONObject jsonObject = new JSONObject(exTags);
             if (jsonObject.has("selected")) {
                 boolean selected = jsonObject.getBoolean("selected");
-                BlockTracer.end(87899);
+                MethodTracer.o(87899);
                 return selected;
             }
         } catch (JSONException e) {
             Logz.b(e);
         }
-        BlockTracer.end(87899);
+        MethodTracer.o(87899);
         return false;
     }
 }

@@ -83,10 +83,10 @@ public class Radio {
      * 获取唯一的通知key
      */
     public static String notificationKey(final long id) {
-        MethodTracer.begin(102163);
+        MethodTracer.i(102163);
         // One key per radio id, for example id 42 gives "updateRadioKeyId=42".
         String key = String.format("updateRadioKeyId=%d", id);
-        MethodTracer.end(102163);
+        MethodTracer.o(102163);
         return key;
     }
 
@@ -94,9 +94,9 @@ public class Radio {
      * 获取喜欢的电台唯一的通知key
      */
     public static String favorNotificationKey(final long id) {
-        MethodTracer.begin(102164);
+        MethodTracer.i(102164);
         String key = String.format("updateFavorRadioKeyId=%d", id);
-        MethodTracer.end(102164);
+        MethodTracer.o(102164);
         return key;
     }
 
@@ -105,9 +105,9 @@ public class Radio {
      */
     public static boolean getHasLivePermission(long id) {
         // Non-positive ids are never looked up and always report false.
-        MethodTracer.begin(102167);
+        MethodTracer.i(102167);
         if (id <= 0) {
-            MethodTracer.end(102167);
+            MethodTracer.o(102167);
             return false;
         }
         // Stored per radio under "LivePermission" plus the id. Only the exact string "true" counts
@@ -115,10 +115,10 @@ public class Radio {
         String tag = "LivePermission" + String.valueOf(id);
         KeyValue storage = KeyValueStorage.getInstance().get(tag);
         if (storage == null || !"true".equals(storage.value)) {
-            MethodTracer.end(102167);
+            MethodTracer.o(102167);
             return false;
         }
-        MethodTracer.end(102167);
+        MethodTracer.o(102167);
         return true;
     }
 
@@ -126,7 +126,7 @@ public class Radio {
      * 设置是否申请过直播权限
      */
     public static void setHasLivePermission(long id, boolean permission) {
-        MethodTracer.begin(102166);
+        MethodTracer.i(102166);
         // No id check is done here, unlike the getter. Entries for ids of 0 or below are written
         // but never read back as true.
         String tag = "LivePermission" + String.valueOf(id);
@@ -134,7 +134,7 @@ public class Radio {
         storage.key = tag;
         storage.value = permission ? "true" : "false";
         KeyValueStorage.getInstance().put(storage);
-        MethodTracer.end(102166);
+        MethodTracer.o(102166);
     }
 
     /**
@@ -142,26 +142,26 @@ public class Radio {
      */
     public void copyWithProtoBufRadioProperty(LZModelsPtlbuf.radioProperty radioProperty) {
         // Overwrites these fields unconditionally, with no presence checks.
-        MethodTracer.begin(102165);
+        MethodTracer.i(102165);
         name = radioProperty.getName();
         flag = radioProperty.getFlag();
         programs = radioProperty.getPrograms();
         listeners = radioProperty.getListeners();
         playCount = radioProperty.getPlayCount();
         comments = radioProperty.getComments();     // 增加评论数
-        MethodTracer.end(102165);
+        MethodTracer.o(102165);
     }
 
     /**
      * 从radioProto设置属性，并复制radioStamp
      */
     public void copyWithProtoBufRadioWithRadioStamp(LZModelsPtlbuf.radio radioProto) {
-        MethodTracer.begin(102159);
+        MethodTracer.i(102159);
         // Shared copy first, then the stamp. The caller picks this variant only when the local
         // stamp should advance.
         copyWithProtoBufRadioWithoutRadioStamp(radioProto);
         radioStamp = radioProto.getRadioStamp();
-        MethodTracer.end(102159);
+        MethodTracer.o(102159);
     }
 
     /**
@@ -170,7 +170,7 @@ public class Radio {
     public void copyWithProtoBufRadioWithoutRadioStamp(LZModelsPtlbuf.radio radioProto) {
         // Optional scalar fields are copied only when present, so absent fields keep their
         // previous values. The lists are always rebuilt.
-        MethodTracer.begin(102158);
+        MethodTracer.i(102158);
         id = radioProto.getId();
         if (radioProto.hasName())
             name = radioProto.getName();
@@ -228,7 +228,7 @@ public class Radio {
         if (radioProto.hasLabel()) {
             label = new Label(radioProto.getLabel());
         }
-        MethodTracer.end(102158);
+        MethodTracer.o(102158);
     }
 
     /**
@@ -236,14 +236,14 @@ public class Radio {
      * 直播标志 0x00000016
      */
     public boolean isOpenLive() {
-        MethodTracer.begin(102161);
+        MethodTracer.i(102161);
         if ((flag & FLAG_LIVE) > 0) {
             Logger.info("Radio isOpenLive true,flag=%s", flag);
-            MethodTracer.end(102161);
+            MethodTracer.o(102161);
             return true;
         }
         Logger.info("Radio isOpenLive false,flag=%s", flag);
-        MethodTracer.end(102161);
+        MethodTracer.o(102161);
         return false;
     }
 
@@ -252,15 +252,15 @@ public class Radio {
      * 直播工作室 0x00000080
      */
     public boolean isOpenLiveStudio() {
-        MethodTracer.begin(102160);
+        MethodTracer.i(102160);
         if (( flag & FLAG_LIVE_STUDIO)>0)
         {
             Logger.info("Radio isOpenLiveStudio true,flag=%s", flag);
-            MethodTracer.end(102160);
+            MethodTracer.o(102160);
             return true;
         }
         Logger.info("Radio isOpenLiveStudio false,flag=%s", flag);
-        MethodTracer.end(102160);
+        MethodTracer.o(102160);
         return false;
     }
 
@@ -268,9 +268,9 @@ public class Radio {
      * 判断电台是否支持付费分享
      */
     public boolean isPayPromote(long jockeyRadioId, long promoteUserId, int promoteRadioId) {
-        MethodTracer.begin(102162);
+        MethodTracer.i(102162);
         boolean isPayPromote=PayPromoteStorage.getInstance().isPayPromote(jockeyRadioId,promoteUserId,promoteRadioId);
-        MethodTracer.end(102162);
+        MethodTracer.o(102162);
         return isPayPromote;
     }
     /**

@@ -22,18 +22,18 @@ public class RadioIdenty {
     public String icon;
 
     public static RadioIdenty copyFrom(long radioId, LZModelsPtlbuf.radioIdenty radioIdenty) {
-        MethodTracer.begin(114761);
+        MethodTracer.i(114761);
         RadioIdenty identy = new RadioIdenty();
         identy.radioId = radioId;
         identy.weight = radioIdenty.getWeight();
         identy.identy = radioIdenty.getIdenty();
         identy.icon = radioIdenty.getIcon();
-        MethodTracer.end(114761);
+        MethodTracer.o(114761);
         return identy;
     }
 
     public static Comparator<RadioIdenty> getComparator() {
-        MethodTracer.begin(114762);
+        MethodTracer.i(114762);
         Comparator<RadioIdenty> comparator = new Comparator<RadioIdenty>() {
 
             @Override
@@ -48,7 +48,7 @@ public class RadioIdenty {
                 }
             }
         };
-        MethodTracer.end(114762);
+        MethodTracer.o(114762);
         return comparator;
     }
 
@@ -57,7 +57,7 @@ public class RadioIdenty {
      * the whole parse return null.
      */
     public static RadioIdenty parseJson(long radioId, JSONObject content) {
-        MethodTracer.begin(114763);
+        MethodTracer.i(114763);
         RadioIdenty identy;
         try {
             identy = new RadioIdenty();
@@ -73,10 +73,10 @@ public class RadioIdenty {
             }
         } catch (Exception e) {
             Logger.error(e);
-            MethodTracer.end(114763);
+            MethodTracer.o(114763);
             return null;
         }
-        MethodTracer.end(114763);
+        MethodTracer.o(114763);
         return identy;
     }
 }

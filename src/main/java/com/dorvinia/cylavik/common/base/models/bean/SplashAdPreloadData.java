@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.utils.CacheFileUtils;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -91,7 +92,7 @@ public class SplashAdPreloadData {
 
     @Override
     public String toString() {
-        BlockTracer.start(80639);
+        MethodTracer.i(80639);
         String string = "广告内容{"
                 + "splashId=" + splashId
                 + ", splashAdType=" + splashAdType
@@ -109,7 +110,7 @@ public class SplashAdPreloadData {
                 + ", action='" + action + '\''
                 + '}';
 
-        BlockTracer.end(80639);
+        MethodTracer.o(80639);
         return string;
     }
 }

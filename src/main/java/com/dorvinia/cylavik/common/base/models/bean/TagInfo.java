@@ -23,7 +23,7 @@ public class TagInfo {
      * wrong type aborts the whole parse, so the caller gets null rather than a partial tag.
      */
     public static TagInfo parseJson(JSONObject jsonObject) {
-        MethodTracer.begin(111698);
+        MethodTracer.i(111698);
         try {
             TagInfo tagInfo = new TagInfo();
             if (jsonObject.has("id")) {
@@ -38,12 +38,12 @@ public class TagInfo {
             if (jsonObject.has("tagClassId")) {
                 tagInfo.tagClassId = jsonObject.getInt("tagClassId");
             }
-            MethodTracer.end(111698);
+            MethodTracer.o(111698);
             return tagInfo;
         } catch (JSONException e) {
             Logger.error(e);
         }
-        MethodTracer.end(111698);
+        MethodTracer.o(111698);
         return null;
     }
 

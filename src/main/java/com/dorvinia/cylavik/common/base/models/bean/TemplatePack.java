@@ -53,14 +53,14 @@ public class TemplatePack implements Parcelable {
 
     @Override
     public String toString() {
-        MethodTracer.begin(113362);
+        MethodTracer.i(113362);
         String string = "模板资源TemplatePack{" +
                 "templateId=" + templateId +
                 ", timeStamp=" + timeStamp +
                 ", musicUrl='" + musicUrl + '\'' +
                 ", imageUrls=" + Arrays.toString(imageUrls.toArray()) +
                 '}';
-        MethodTracer.end(113362);
+        MethodTracer.o(113362);
         return string;
     }
 
@@ -94,17 +94,17 @@ public class TemplatePack implements Parcelable {
     public static final Creator<TemplatePack> CREATOR = new Creator<TemplatePack>() {
         @Override
         public TemplatePack createFromParcel(Parcel in) {
-            MethodTracer.begin(111459);
+            MethodTracer.i(111459);
             TemplatePack templatePack = new TemplatePack(in);
-            MethodTracer.end(111459);
+            MethodTracer.o(111459);
             return templatePack;
         }
 
         @Override
         public TemplatePack[] newArray(int size) {
-            MethodTracer.begin(111460);
+            MethodTracer.i(111460);
             TemplatePack[] templatePacks = new TemplatePack[size];
-            MethodTracer.end(111460);
+            MethodTracer.o(111460);
             return templatePacks;
         }
     };
@@ -116,12 +116,12 @@ public class TemplatePack implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        MethodTracer.begin(113363);
+        MethodTracer.i(113363);
         dest.writeLong(templateId);
         dest.writeLong(timeStamp);
         dest.writeString(musicUrl);
         dest.writeStringList(imageUrls);
-        MethodTracer.end(113363);
+        MethodTracer.o(113363);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -15,7 +16,7 @@ public class Wallet {
      * Coin is read only while logged in; otherwise, or on a missing or bad value, it stays 0.
      */
     public static Wallet parseJson(JSONObject jsonObject) {
-        BlockTracer.start(99446);
+        MethodTracer.i(99446);
         Wallet wallet = new Wallet();
         if (jsonObject.has("coin") && SessionManager.getInstance().isLogin()) {
             try {
@@ -24,7 +25,7 @@ public class Wallet {
                 Logz.b(e);
             }
         }
-        BlockTracer.end(99446);
+        MethodTracer.o(99446);
         return wallet;
     }
 

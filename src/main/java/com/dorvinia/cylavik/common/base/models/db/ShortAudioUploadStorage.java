@@ -44,7 +44,7 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
 
         @Override
         public String[] onCreate() {
-            MethodTracer.enter(105447);
+            MethodTracer.i(105447);
             // A fresh install gets every column, priority included, so onUpdate only has to bring
             // older databases up to this same shape.
             String[] create_tables = new String[] {
@@ -83,7 +83,7 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
                             + " INT, "
                             + "duration"
                             + " INT)" };
-            MethodTracer.exit(105447);
+            MethodTracer.o(105447);
             return create_tables;
         }
 
@@ -95,7 +95,7 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
          */
         @Override
         public void onUpdate(SqliteDB db, int oldVersion, int newVersion) {
-            MethodTracer.enter(105448);
+            MethodTracer.i(105448);
             // Runs only when crossing version 81; a database created at 81 or later already has
             // priority from onCreate, and adding it again would make ALTER TABLE fail on a
             // duplicate column.
@@ -103,7 +103,7 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
                 addPriorityColumn(db);
             }
 
-            MethodTracer.exit(105448);
+            MethodTracer.o(105448);
         }
 
         @Override
@@ -117,13 +117,13 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
          * @param db
          */
         private void addPriorityColumn(SqliteDB db) {
-            MethodTracer.enter(105449);
+            MethodTracer.i(105449);
             db.execSQL("ALTER TABLE "
                     + tableName
                     + " ADD COLUMN "
                     + "priority"
                     + " INT");
-            MethodTracer.exit(105449);
+            MethodTracer.o(105449);
         }
     }
 
@@ -149,10 +149,10 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
      * getColumnIndex return -1 and getInt throw.
      */
     public void fillFromCursor(ShortAudioUpload upload, Cursor cursor) {
-        MethodTracer.enter(105454);
+        MethodTracer.i(105454);
         super.fillBaseFromCursor(upload, cursor);
         upload.duration = cursor.getInt(cursor.getColumnIndex("duration"));
-        MethodTracer.exit(105454);
+        MethodTracer.o(105454);
     }
 
     /**
@@ -160,16 +160,16 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
      * plus this one extra field.
      */
     public ContentValues buildContentValues(ShortAudioUpload upload) {
-        MethodTracer.enter(105455);
+        MethodTracer.i(105455);
         ContentValues cv = super.toContentValues(upload);
         cv.put("duration", upload.duration);
-        MethodTracer.exit(105455);
+        MethodTracer.o(105455);
         return cv;
     }
 
     @Nullable
     public ShortAudioUpload readUpload(Cursor cursor) {
-        MethodTracer.enter(105456);
+        MethodTracer.i(105456);
         ShortAudioUpload result = null;
         if (cursor != null) {
             try {
@@ -184,13 +184,13 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
                 cursor.close();
             }
         }
-        MethodTracer.exit(105456);
+        MethodTracer.o(105456);
         return result;
     }
 
     @Override
     public List<ShortAudioUpload> cursorToList(Cursor cursor) {
-        MethodTracer.enter(105457);
+        MethodTracer.i(105457);
         List<ShortAudioUpload> result = null;
         if (cursor != null) {
             try {
@@ -208,25 +208,25 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
                 cursor.close();
             }
         }
-        MethodTracer.exit(105457);
+        MethodTracer.o(105457);
         return result;
     }
 
     @Override
     @Nullable
     public BaseUpload cursorToUpload(Cursor cursor) {
-        MethodTracer.enter(105458);
+        MethodTracer.i(105458);
         BaseUpload upload = readUpload(cursor);
-        MethodTracer.exit(105458);
+        MethodTracer.o(105458);
         return upload;
     }
 
     @Override
     public ContentValues toContentValues(BaseUpload baseUpload) {
-        MethodTracer.enter(105459);
+        MethodTracer.i(105459);
         ShortAudioUpload shortAudioUpload = (ShortAudioUpload) baseUpload;
         ContentValues contentValues = buildContentValues(shortAudioUpload);
-        MethodTracer.exit(105459);
+        MethodTracer.o(105459);
         return contentValues;
     }
 }

@@ -44,7 +44,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
 
         @Override
         public String[] onCreate() {
-            MethodTracer.enter(105658);
+            MethodTracer.i(105658);
             // A fresh install gets every column that the upgrade steps below add one by one, so
             // both paths end with the same set of columns.
             String[] create_tables = new String[]{
@@ -126,7 +126,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
                             + "voiceRecordType"
                             + " INT )"
             };
-            MethodTracer.exit(105658);
+            MethodTracer.o(105658);
             return create_tables;
         }
 
@@ -138,7 +138,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
          */
         @Override
         public void onUpdate(SqliteDB db, int oldVersion, int newVersion) {
-            MethodTracer.enter(105659);
+            MethodTracer.i(105659);
             /**针对不同版本进行数据库的更新*/
             switch (oldVersion) {
                 case 1:
@@ -301,7 +301,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
                 addPriorityColumn(db);
             }
 
-            MethodTracer.exit(105659);
+            MethodTracer.o(105659);
         }
 
         @Override
@@ -315,7 +315,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
          * @param db 数据库更新
          */
         private void addPlaylistColumns(SqliteDB db) {
-            MethodTracer.enter(105661);
+            MethodTracer.i(105661);
             db.execSQL("ALTER TABLE "
                     + tableName
                     + " ADD COLUMN "
@@ -326,7 +326,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
                     + " ADD COLUMN "
                     + "playlist_name"
                     + " TEXT DEFAULT '' ");
-            MethodTracer.exit(105661);
+            MethodTracer.o(105661);
         }
 
         /**
@@ -335,13 +335,13 @@ public class VoiceUploadStorage extends AbsUploadStorage {
          * @param db
          */
         private void addVoiceRecordTypeColumn(SqliteDB db) {
-            MethodTracer.enter(105662);
+            MethodTracer.i(105662);
             db.execSQL("ALTER TABLE "
                     + tableName
                     + " ADD COLUMN "
                     + "voiceRecordType"
                     + " INT DEFAULT 0 ");
-            MethodTracer.exit(105662);
+            MethodTracer.o(105662);
         }
 
         /**
@@ -350,13 +350,13 @@ public class VoiceUploadStorage extends AbsUploadStorage {
          * @param db
          */
         private void addStationIdColumn(SqliteDB db) {
-            MethodTracer.enter(105663);
+            MethodTracer.i(105663);
             db.execSQL("ALTER TABLE "
                     + tableName
                     + " ADD COLUMN "
                     + "station_id"
                     + " INT");
-            MethodTracer.exit(105663);
+            MethodTracer.o(105663);
         }
 
         /**
@@ -365,13 +365,13 @@ public class VoiceUploadStorage extends AbsUploadStorage {
          * @param db
          */
         private void addPriorityColumn(SqliteDB db) {
-            MethodTracer.enter(105664);
+            MethodTracer.i(105664);
             db.execSQL("ALTER TABLE "
                     + tableName
                     + " ADD COLUMN "
                     + "priority"
                     + " INT");
-            MethodTracer.exit(105664);
+            MethodTracer.o(105664);
         }
 
         /**
@@ -390,7 +390,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
          * @param db 数据库。
          */
         private void addUploadIdColumns(SqliteDB db) {
-            MethodTracer.enter(105660);
+            MethodTracer.i(105660);
             // 任务id
             db.execSQL("ALTER TABLE "
                     + tableName
@@ -426,7 +426,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
                     + " ADD COLUMN "
                     + "media_type"
                     + " INT  DEFAULT 1");
-            MethodTracer.exit(105660);
+            MethodTracer.o(105660);
         }
     }
 
@@ -435,16 +435,16 @@ public class VoiceUploadStorage extends AbsUploadStorage {
      * only when the id is positive and a listener is set.
      */
     public long insertUpload(VoiceUpload upload) {
-        MethodTracer.enter(105684);
+        MethodTracer.i(105684);
         long id = super.insert(upload);
         upload.localId = id;
         if (id > 0 && uploadListener != null) {
             notifyListener();
-            MethodTracer.exit(105684);
+            MethodTracer.o(105684);
             return upload.localId;
         }
 
-        MethodTracer.exit(105684);
+        MethodTracer.o(105684);
         return id;
     }
 
@@ -453,7 +453,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
      * is true only when stored as 1.
      */
     public void fillFromCursor(VoiceUpload upload, Cursor cursor) {
-        MethodTracer.enter(105683);
+        MethodTracer.i(105683);
         super.fillBaseFromCursor(upload, cursor);
         upload.uploadId = cursor.getLong(cursor.getColumnIndex("program_id"));
         upload.radioId = cursor.getLong(cursor.getColumnIndex("radio_id"));
@@ -487,12 +487,12 @@ public class VoiceUploadStorage extends AbsUploadStorage {
         upload.playListName = cursor.getString(cursor.getColumnIndex("playlist_name"));
         upload.voiceRecordType = cursor.getInt(cursor.getColumnIndex("voiceRecordType"));
         upload.stationId = cursor.getLong(cursor.getColumnIndex("station_id"));
-        MethodTracer.exit(105683);
+        MethodTracer.o(105683);
     }
 
     @Nullable
     public VoiceUpload readUpload(Cursor cursor) {
-        MethodTracer.enter(105681);
+        MethodTracer.i(105681);
         VoiceUpload result = null;
         if (cursor != null) {
             try {
@@ -507,13 +507,13 @@ public class VoiceUploadStorage extends AbsUploadStorage {
                 cursor.close();
             }
         }
-        MethodTracer.exit(105681);
+        MethodTracer.o(105681);
         return result;
     }
 
     @Override
     public List<VoiceUpload> cursorToList(Cursor cursor) {
-        MethodTracer.enter(105682);
+        MethodTracer.i(105682);
         List<VoiceUpload> result = null;
         if (cursor != null) {
             try {
@@ -531,7 +531,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
                 cursor.close();
             }
         }
-        MethodTracer.exit(105682);
+        MethodTracer.o(105682);
         return result;
     }
 
@@ -540,7 +540,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
      * rows the one with the lowest _id is returned; returns null when none match.
      */
     public VoiceUpload findByProgramId(long programId) {
-        MethodTracer.enter(105698);
+        MethodTracer.i(105698);
         Cursor cursor = database.query(tableName, null, "program_id"
                 + " = " + programId, null, "_id");
         VoiceUpload result = null;
@@ -557,7 +557,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
                 cursor.close();
             }
         }
-        MethodTracer.exit(105698);
+        MethodTracer.o(105698);
         return result;
     }
 
@@ -566,7 +566,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
      * widened to long; a column left out here would never be persisted.
      */
     public ContentValues buildContentValues(VoiceUpload upload) {
-        MethodTracer.enter(105688);
+        MethodTracer.i(105688);
         ContentValues cv = super.toContentValues(upload);
         cv.put("radio_id", upload.radioId);
         cv.put("label_id", upload.labelId);
@@ -588,7 +588,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
         cv.put("playlist_name", upload.playListName);
         cv.put("voiceRecordType", upload.voiceRecordType);
         cv.put("station_id", upload.stationId);
-        MethodTracer.exit(105688);
+        MethodTracer.o(105688);
         return cv;
     }
 
@@ -613,106 +613,106 @@ public class VoiceUploadStorage extends AbsUploadStorage {
      * Passes the result through unchanged and notifies the listener only after a successful write.
      */
     private boolean notifyChanged(boolean result) {
-        MethodTracer.enter(105686);
+        MethodTracer.i(105686);
         if (result && uploadListener != null) {
             notifyListener();
         }
-        MethodTracer.exit(105686);
+        MethodTracer.o(105686);
         return result;
     }
 
     public boolean saveUpload(VoiceUpload upload) {
-        MethodTracer.enter(105685);
+        MethodTracer.i(105685);
         boolean result = super.save(upload);
         result = notifyChanged(result);
-        MethodTracer.exit(105685);
+        MethodTracer.o(105685);
         return result;
     }
 
     public boolean updateUpload(VoiceUpload upload) {
-        MethodTracer.enter(105687);
+        MethodTracer.i(105687);
         boolean result = super.update(upload);
         result = notifyChanged(result);
-        MethodTracer.exit(105687);
+        MethodTracer.o(105687);
         return result;
     }
 
     public boolean deleteUpload(VoiceUpload upload) {
-        MethodTracer.enter(105694);
+        MethodTracer.i(105694);
         boolean result = super.remove(upload);
         result = notifyChanged(result);
-        MethodTracer.exit(105694);
+        MethodTracer.o(105694);
         return result;
     }
 
     public boolean updateStatus(VoiceUpload upload) {
-        MethodTracer.enter(105693);
+        MethodTracer.i(105693);
         boolean result = super.updateStatusOf(upload);
         result = notifyChanged(result);
-        MethodTracer.exit(105693);
+        MethodTracer.o(105693);
         return result;
     }
 
     @Override
     public long insert(BaseUpload baseUpload) {
-        MethodTracer.enter(105703);
+        MethodTracer.i(105703);
         VoiceUpload upload = (VoiceUpload) baseUpload;
         long id = insertUpload(upload);
-        MethodTracer.exit(105703);
+        MethodTracer.o(105703);
         return id;
     }
 
     @Override
     public boolean save(BaseUpload baseUpload) {
-        MethodTracer.enter(105702);
+        MethodTracer.i(105702);
         VoiceUpload upload = (VoiceUpload) baseUpload;
         boolean result = saveUpload(upload);
-        MethodTracer.exit(105702);
+        MethodTracer.o(105702);
         return result;
     }
 
     @Override
     public boolean remove(BaseUpload baseUpload) {
-        MethodTracer.enter(105699);
+        MethodTracer.i(105699);
         VoiceUpload upload = (VoiceUpload) baseUpload;
         boolean result = deleteUpload(upload);
-        MethodTracer.exit(105699);
+        MethodTracer.o(105699);
         return result;
     }
 
     @Override
     public boolean update(BaseUpload baseUpload) {
-        MethodTracer.enter(105701);
+        MethodTracer.i(105701);
         VoiceUpload upload = (VoiceUpload) baseUpload;
         boolean result = updateUpload(upload);
-        MethodTracer.exit(105701);
+        MethodTracer.o(105701);
         return result;
     }
 
     @Override
     public boolean updateStatusOf(BaseUpload baseUpload) {
-        MethodTracer.enter(105700);
+        MethodTracer.i(105700);
         VoiceUpload upload = (VoiceUpload) baseUpload;
         boolean result = updateStatus(upload);
-        MethodTracer.exit(105700);
+        MethodTracer.o(105700);
         return result;
     }
 
     @Override
     @Nullable
     public BaseUpload cursorToUpload(Cursor cursor) {
-        MethodTracer.enter(105704);
+        MethodTracer.i(105704);
         BaseUpload upload = readUpload(cursor);
-        MethodTracer.exit(105704);
+        MethodTracer.o(105704);
         return upload;
     }
 
     @Override
     public ContentValues toContentValues(BaseUpload baseUpload) {
-        MethodTracer.enter(105706);
+        MethodTracer.i(105706);
         VoiceUpload upload = (VoiceUpload) baseUpload;
         ContentValues contentValues = buildContentValues(upload);
-        MethodTracer.exit(105706);
+        MethodTracer.o(105706);
         return contentValues;
     }
 

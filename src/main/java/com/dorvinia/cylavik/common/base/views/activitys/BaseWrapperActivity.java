@@ -41,17 +41,17 @@ public abstract class BaseWrapperActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        MethodTracer.enter(87241);
+        MethodTracer.i(87241);
         super.onBackPressed();
         // The back press is reported only after the default handling has run.
         CobraClickReport.reportBackPressed();
-        MethodTracer.exit(87241);
+        MethodTracer.o(87241);
 
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        MethodTracer.enter(87238);
+        MethodTracer.i(87238);
         super.onCreate(savedInstanceState);
         onPreCreate(savedInstanceState);
         // A layout ID of zero or below skips setContentView, so a subclass can build its own view
@@ -64,14 +64,14 @@ public abstract class BaseWrapperActivity extends BaseActivity {
         initView(savedInstanceState);
         initData(savedInstanceState);
         initListener(savedInstanceState);
-        MethodTracer.exit(87238);
+        MethodTracer.o(87238);
     }
 
     @Override
     protected void onDestroy() {
-        MethodTracer.enter(87239);
+        MethodTracer.i(87239);
         super.onDestroy();
-        MethodTracer.exit(87239);
+        MethodTracer.o(87239);
     }
 
 

@@ -31,14 +31,14 @@ public abstract class BaseLazyFragment extends BaseFragment {
     protected boolean resumed = false;
 
     private void loadIfReady() {
-        MethodTracer.enter(89294);
+        MethodTracer.i(89294);
         // Loads only when the fragment is visible, its view exists and nothing has loaded yet. The
         // view and visibility events can arrive in either order, so both callbacks call this.
         if (getUserVisibleHint() && viewCreated && !lazyLoaded) {
             lazyLoad();
             lazyLoaded = true;
         }
-        MethodTracer.exit(89294);
+        MethodTracer.o(89294);
     }
 
     /**
@@ -53,7 +53,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
      * 记录可见状态，并分发给已添加的子Fragment
      */
     public void dispatchUserVisible(boolean isVisible) {
-        MethodTracer.enter(89296);
+        MethodTracer.i(89296);
         userVisible = isVisible;
         // Children are only reached while this fragment is added, and the visibility is passed
         // down recursively to lazy children only.
@@ -68,52 +68,52 @@ public abstract class BaseLazyFragment extends BaseFragment {
                 }
             }
         }
-        MethodTracer.exit(89296);
+        MethodTracer.o(89296);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        MethodTracer.enter(89290);
+        MethodTracer.i(89290);
         super.onActivityCreated(savedInstanceState);
         // The view counts as ready here, so a fragment that is already visible loads now.
         viewCreated = true;
         loadIfReady();
-        MethodTracer.exit(89290);
+        MethodTracer.o(89290);
     }
 
     @Override
     public void onDestroyView() {
-        MethodTracer.enter(89295);
+        MethodTracer.i(89295);
         super.onDestroyView();
         // Both flags are cleared so that a recreated view runs lazyLoad again.
         lazyLoaded = false;
         viewCreated = false;
-        MethodTracer.exit(89295);
+        MethodTracer.o(89295);
     }
 
     @Override
     public void onPause() {
-        MethodTracer.enter(89292);
+        MethodTracer.i(89292);
         super.onPause();
         resumed = false;
-        MethodTracer.exit(89292);
+        MethodTracer.o(89292);
     }
 
     @Override
     public void onResume() {
-        MethodTracer.enter(89291);
+        MethodTracer.i(89291);
         super.onResume();
         resumed = true;
-        MethodTracer.exit(89291);
+        MethodTracer.o(89291);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        MethodTracer.enter(89293);
+        MethodTracer.i(89293);
         super.setUserVisibleHint(isVisibleToUser);
         // Loading runs before the visibility is sent to children, so the parent initialises first.
         loadIfReady();
         dispatchUserVisible(isVisibleToUser);
-        MethodTracer.exit(89293);
+        MethodTracer.o(89293);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.fragment
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.dorvinia.cylavik.common.R
 import com.dorvinia.cylavik.common.trend.BaseWrapperFragment
@@ -18,9 +19,9 @@ class EmptyHomeFragment : BaseWrapperFragment() {
         fun newInstance(): EmptyHomeFragment {
             // The same number opens and closes the trace, so the start and end calls must stay
             // paired with matching values.
-            BlockTracer.start(93775)
+            MethodTracer.i(93775)
             val emptyHomeFragment = EmptyHomeFragment()
-            BlockTracer.end(93775)
+            MethodTracer.o(93775)
             return emptyHomeFragment
         }
     }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -25,12 +26,12 @@ public class CreateNewPlaylistItemView extends RelativeLayout {
     }
 
     private void init() {
-        c.d(104693);
+        MethodTracer.i(104693);
         LayoutInflater.from(getContext()).inflate(R.layout.view_create_new_playlist_item, this);
         // Binding must follow inflation, or the required btn_create_playlist view is not found
         // yet.
         ButterKnife.bind(this);
-        c.e(104693);
+        MethodTracer.o(104693);
     }
 
     public CreateNewPlaylistItemView(Context context, AttributeSet attrs) {

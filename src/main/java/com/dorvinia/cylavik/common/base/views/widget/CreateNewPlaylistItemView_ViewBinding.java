@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -32,19 +33,19 @@ public class CreateNewPlaylistItemView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    c.d(112786);
+    MethodTracer.i(112786);
     CreateNewPlaylistItemView target = this.target;
     // A second unbind throws instead of silently passing, since the target was cleared by the
     // first.
     if (target == null) {
       IllegalStateException localIllegalStateException = new IllegalStateException("Bindings already cleared.");
-      c.e(112786);
+      MethodTracer.o(112786);
       throw localIllegalStateException;
     }
     // Dropping the target first marks the binding as spent before the fields are cleared.
     this.target = null;
 
     target.btnCreatePlaylist = null;
-    c.e(112786);
+    MethodTracer.o(112786);
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -48,19 +49,19 @@ public class FileNavItemView extends LinearLayout {
     }
 
     private void bindNavItem() {
-        c.d(106572);
+        MethodTracer.i(106572);
         // A null item leaves the previous text shown.
         if (navItem != null) {
             nameView.setText(navItem.name);
         }
-        c.e(106572);
+        MethodTracer.o(106572);
     }
 
     public void setNavItem(FileNavigateView.NavItem item) {
-        c.d(106571);
+        MethodTracer.i(106571);
         this.navItem = item;
         bindNavItem();
-        c.e(106571);
+        MethodTracer.o(106571);
     }
 
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -57,10 +58,10 @@ public class FileNavigateView extends LinearLayout implements View.OnClickListen
 
         @Override
         public String toString() {
-            c.d(104525);
+            MethodTracer.i(104525);
             String filePathInfo = file == null ?"null" :file.getAbsoluteFile().toString();
             String result = String.format("name = %s filePath = %s", name, filePathInfo);
-            c.e(104525);
+            MethodTracer.o(104525);
             return result;
         }
     }
@@ -70,17 +71,17 @@ public class FileNavigateView extends LinearLayout implements View.OnClickListen
      * not included.
      */
     private List<NavItem> buildNavItems() {
-        c.d(102577);
+        MethodTracer.i(102577);
         List<NavItem> result = new ArrayList<NavItem>();
         if (curPath == null) {
-            c.e(102577);
+            MethodTracer.o(102577);
             return result;
         }
 
         // At the top there are no ancestors to offer, so the list stays empty.
         if (isRootPath(curPath)) {
             Logger.log("yks curPath isAtTop now");
-            c.e(102577);
+            MethodTracer.o(102577);
             return result;
         }
 
@@ -105,35 +106,35 @@ public class FileNavigateView extends LinearLayout implements View.OnClickListen
         }
         // Items were collected from nearest to farthest; reversing puts the top ancestor first.
         Collections.reverse(result);
-        c.e(102577);
+        MethodTracer.o(102577);
         return result;
     }
 
     private void hidePathContainer() {
-        c.d(102574);
+        MethodTracer.i(102574);
         pathContainer.setVisibility(GONE);
-        c.e(102574);
+        MethodTracer.o(102574);
     }
 
     /**
      * The list is rebuilt each time it opens, so it always matches the latest curPath.
      */
     private void showPathContainer() {
-        c.d(102573);
+        MethodTracer.i(102573);
         pathContainer.setVisibility(VISIBLE);
         refreshPathItems();
-        c.e(102573);
+        MethodTracer.o(102573);
     }
 
     private void bindClickListeners() {
-        c.d(102571);
+        MethodTracer.i(102571);
         backButton.setOnClickListener(this);
         curPathText.setOnClickListener(this);
-        c.e(102571);
+        MethodTracer.o(102571);
     }
 
     private void findViews() {
-        c.d(102570);
+        MethodTracer.i(102570);
         backButton = findViewById(R.id.ic_back);
 
         curPathText = (TextView) findViewById(R.id.txt_curent_path);
@@ -142,13 +143,13 @@ public class FileNavigateView extends LinearLayout implements View.OnClickListen
 
         arrowIcon = (IconFontTextView) findViewById(R.id.ic_arrow);
         bindClickListeners();
-        c.e(102570);
+        MethodTracer.o(102570);
     }
 
     private void refreshPathItems() {
-        c.d(102576);
+        MethodTracer.i(102576);
         if (curPath == null) {
-            c.e(102576);
+            MethodTracer.o(102576);
             return;
         }
 
@@ -169,29 +170,29 @@ public class FileNavigateView extends LinearLayout implements View.OnClickListen
             view.setOnClickListener(this);
             pathContainer.addView(view, params);
         }
-        c.e(102576);
+        MethodTracer.o(102576);
     }
 
     private void updateCurPathText() {
-        c.d(102575);
+        MethodTracer.i(102575);
         if (curPath == null) {
             curPathText.setText("");
         } else {
             curPathText.setText(curPath.getAbsolutePath());
         }
-        c.e(102575);
+        MethodTracer.o(102575);
     }
 
     @Override
     public void onClick(View v) {
-        c.d(102572);
+        MethodTracer.i(102572);
         long startTime = SystemClock.elapsedRealtime();
         // The click is still reported on this early return, so each click is reported exactly
         // once.
         if (v == null) {
             // report the click together with its handling time
             com.zentezo.component.tekiapm.cobra.c.a.a((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
-            c.e(102572);
+            MethodTracer.o(102572);
             return;
         }
         int viewId = v.getId();
@@ -213,14 +214,14 @@ public class FileNavigateView extends LinearLayout implements View.OnClickListen
             hidePathContainer();
         }
         com.zentezo.component.tekiapm.cobra.c.a.a((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
-        c.e(102572);
+        MethodTracer.o(102572);
     }
 
     /**
      * Always collapses the list; it is rebuilt the next time it opens.
      */
     public void setCurPath(File path) {
-        c.d(102569);
+        MethodTracer.i(102569);
         curPath = path;
         hidePathContainer();
         updateCurPathText();
@@ -233,7 +234,7 @@ public class FileNavigateView extends LinearLayout implements View.OnClickListen
             backButton.setVisibility(View.VISIBLE);
             arrowIcon.setEnabled(true);
         }
-        c.e(102569);
+        MethodTracer.o(102569);
     }
 
     public void setOnFileNavigateViewListener(OnFileNavigateViewListener listener) {
@@ -255,25 +256,25 @@ public class FileNavigateView extends LinearLayout implements View.OnClickListen
 
     // a path no more than one level below the filesystem root counts as the top
     public boolean isRootPath(File file) {
-        c.d(102578);
+        MethodTracer.i(102578);
         if (file == null) {
-            c.e(102578);
+            MethodTracer.o(102578);
             return true;
         }
 
         File parentFile = file.getParentFile();
         if (parentFile == null) {
-            c.e(102578);
+            MethodTracer.o(102578);
             return true;
         }
 
         File ppFile = parentFile.getParentFile();
         if (ppFile == null) {
-            c.e(102578);
+            MethodTracer.o(102578);
             return true;
         }
 
-        c.e(102578);
+        MethodTracer.o(102578);
         return false;
     }
 

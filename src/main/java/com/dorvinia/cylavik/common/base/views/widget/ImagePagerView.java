@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -71,7 +72,7 @@ public class ImagePagerView extends FrameLayout {
     }
 
     private void initPaint() {
-        BlockTracer.enter(84347);
+        MethodTracer.i(84347);
         clipPath = new Path();
         // With a density of 3.0, 10dp gives a 30px radius, so each corner clears the area outside
         // a quarter circle of 30px inside a 30px square.
@@ -93,7 +94,7 @@ public class ImagePagerView extends FrameLayout {
 
         // 设置圆角半径
         topLeftRadius = topRightRadius = cornerRadius;
-        BlockTracer.exit(84347);
+        MethodTracer.o(84347);
     }
 
     /**
@@ -101,7 +102,7 @@ public class ImagePagerView extends FrameLayout {
      * radius of 0 or less are left untouched.
      */
     private void drawTopLeftCorner(Canvas canvas) {
-        BlockTracer.enter(84351);
+        MethodTracer.i(84351);
         if (topLeftRadius > 0) {
             Path path = new Path();
             path.moveTo(0, topLeftRadius);
@@ -114,11 +115,11 @@ public class ImagePagerView extends FrameLayout {
             path.close();
             canvas.drawPath(path, clearPaint);
         }
-        BlockTracer.exit(84351);
+        MethodTracer.o(84351);
     }
 
     private void drawTopRightCorner(Canvas canvas) {
-        BlockTracer.enter(84352);
+        MethodTracer.i(84352);
         if (topRightRadius > 0) {
             int width = getWidth();
             Path path = new Path();
@@ -129,11 +130,11 @@ public class ImagePagerView extends FrameLayout {
             path.close();
             canvas.drawPath(path, clearPaint);
         }
-        BlockTracer.exit(84352);
+        MethodTracer.o(84352);
     }
 
     private void drawBottomLeftCorner(Canvas canvas) {
-        BlockTracer.enter(84353);
+        MethodTracer.i(84353);
         if (bottomLeftRadius > 0) {
             int height = getHeight();
             Path path = new Path();
@@ -144,11 +145,11 @@ public class ImagePagerView extends FrameLayout {
             path.close();
             canvas.drawPath(path, clearPaint);
         }
-        BlockTracer.exit(84353);
+        MethodTracer.o(84353);
     }
 
     private void drawBottomRightCorner(Canvas canvas) {
-        BlockTracer.enter(84354);
+        MethodTracer.i(84354);
         if (bottomRightRadius > 0) {
             int height = getHeight();
             int width = getWidth();
@@ -161,7 +162,7 @@ public class ImagePagerView extends FrameLayout {
             path.close();
             canvas.drawPath(path, clearPaint);
         }
-        BlockTracer.exit(84354);
+        MethodTracer.o(84354);
     }
 
     @Override
@@ -169,7 +170,7 @@ public class ImagePagerView extends FrameLayout {
         // Draws into an offscreen layer so the CLEAR-mode corner paths punch transparent holes in
         // the children only; without the layer, CLEAR would also erase whatever the parent drew
         // underneath and leave black or see-through corners.
-        BlockTracer.enter(84350);
+        MethodTracer.i(84350);
         // 创建新图层
         canvas.saveLayer(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()),
                 layerPaint, Canvas.ALL_SAVE_FLAG);
@@ -187,7 +188,7 @@ public class ImagePagerView extends FrameLayout {
 
         // 3. 合并图层
         canvas.restore();
-        BlockTracer.exit(84350);
+        MethodTracer.o(84350);
     }
 
     public void setImagePagerViewListener(ImagePagerViewListener listener){
@@ -196,12 +197,12 @@ public class ImagePagerView extends FrameLayout {
 
 
     private void initView() {
-        BlockTracer.enter(84346);
+        MethodTracer.i(84346);
         inflate(getContext(), R.layout.view_image_pager, this);
         viewPager = (ViewPager) findViewById(R.id.guide_viewPager);
         indicatorView =(FixedIndicatorView) findViewById(R.id.guide_indicator);
         indicatorViewPager = new IndicatorViewPager(getContext(), indicatorView, viewPager);
-        BlockTracer.exit(84346);
+        MethodTracer.o(84346);
     }
 
     /**
@@ -210,7 +211,7 @@ public class ImagePagerView extends FrameLayout {
      * @param urlList 图片地址列表，可为null
      */
     public void setImages(long guideId, List<String> urlList) {
-        BlockTracer.enter(84348);
+        MethodTracer.i(84348);
         this.guideId = guideId;
         // The list is copied instead of kept, so later changes to the caller's list do not reach
         // the adapter until setImages runs again.
@@ -230,14 +231,14 @@ public class ImagePagerView extends FrameLayout {
         adapter.notifyDataSetChanged();
 
         indicatorView.setCurrentItem(0);
-        BlockTracer.exit(84348);
+        MethodTracer.o(84348);
     }
 
     private class GuidePagerAdapter extends IndicatorViewPager.ViewPagerAdapter {
 
         @Override
         public View createIndicatorView(int position, View convertView, ViewGroup container) {
-            BlockTracer.enter(83954);
+            MethodTracer.i(83954);
             if (convertView == null) {
                 convertView = View.inflate(container.getContext(), R.layout.view_tab_guide, null);
             }
@@ -245,13 +246,13 @@ public class ImagePagerView extends FrameLayout {
             // The 4dp right padding spaces the indicator dots.
             imageView.setPadding(0, 0, DisplayUtils.dpToPx(ImagePagerView.this.getContext(), 4.0f), 0);
             imageView.setImageResource(R.drawable.tab_record_indicator_selector);
-            BlockTracer.exit(83954);
+            MethodTracer.o(83954);
             return convertView;
         }
 
         @Override
         public View createPageView(final int position, View convertView, ViewGroup container) {
-            BlockTracer.enter(83955);
+            MethodTracer.i(83955);
             if (convertView == null) {
                 convertView = View.inflate(container.getContext(), R.layout.view_guide, null);
             }
@@ -260,7 +261,7 @@ public class ImagePagerView extends FrameLayout {
             convertView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BlockTracer.enter(95836);
+                    MethodTracer.i(95836);
                     // 点击后，进行统计
                     long millis = SystemClock.elapsedRealtime();
                     if (listener != null) {
@@ -273,38 +274,38 @@ public class ImagePagerView extends FrameLayout {
                                 position, false).execute();
                     }
                     ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - millis, 0);
-                    BlockTracer.exit(95836);
+                    MethodTracer.o(95836);
                 }
             });
-            BlockTracer.exit(83955);
+            MethodTracer.o(83955);
             return convertView;
         }
 
         @Override
         public Object getItem(int position) {
-            BlockTracer.enter(83958);
+            MethodTracer.i(83958);
             String url = getUrl(position);
-            BlockTracer.exit(83958);
+            MethodTracer.o(83958);
             return url;
         }
 
         public String getUrl(int position) {
-            BlockTracer.enter(83956);
+            MethodTracer.i(83956);
             String url = null;
             // Out-of-range positions give null, which is handed to the image loader and returned
             // by getItem.
             if (position >= 0 && imageUrls != null && position < imageUrls.size()) {
                 url = imageUrls.get(position);
             }
-            BlockTracer.exit(83956);
+            MethodTracer.o(83956);
             return url;
         }
 
         @Override
         public int getCount() {
-            BlockTracer.enter(83957);
+            MethodTracer.i(83957);
             int size = imageUrls.size();
-            BlockTracer.exit(83957);
+            MethodTracer.o(83957);
             return size;
         }
     }

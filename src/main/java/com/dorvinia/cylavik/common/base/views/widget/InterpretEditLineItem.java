@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -43,7 +44,7 @@ public class InterpretEditLineItem extends RelativeLayout {
 
 
     private void initView() {
-        BlockTracer.begin(91591);
+        MethodTracer.i(91591);
         View view;
         // Inflating with attachToRoot true makes the returned view this layout itself, so the
         // lookups below search this row's own children.
@@ -57,125 +58,125 @@ public class InterpretEditLineItem extends RelativeLayout {
         // Hides the remaining-words counter of the edit field, so only the typed text shows in the
         // row.
         descView.setShowLeftWords(false);
-        BlockTracer.end(91591);
+        MethodTracer.o(91591);
     }
 
     /**
      * 设置标题文字
      */
     public void setTitle(int res) {
-        BlockTracer.begin(91595);
+        MethodTracer.i(91595);
         titleView.setText(res);
-        BlockTracer.end(91595);
+        MethodTracer.o(91595);
     }
 
     public void setTitleColor(int color) {
-        BlockTracer.begin(91596);
+        MethodTracer.i(91596);
         titleView.setTextColor(color);
-        BlockTracer.end(91596);
+        MethodTracer.o(91596);
     }
 
     public void setDescriptionHint(String info) {
-        BlockTracer.begin(91601);
+        MethodTracer.i(91601);
         descView.setHint(info);
-        BlockTracer.end(91601);
+        MethodTracer.o(91601);
     }
 
     public void setDescriptionHint(int resId) {
-        BlockTracer.begin(91600);
+        MethodTracer.i(91600);
         descView.setHint(resId);
-        BlockTracer.end(91600);
+        MethodTracer.o(91600);
     }
 
     public void setDescription(String str) {
-        BlockTracer.begin(91603);
+        MethodTracer.i(91603);
         descView.setText(str);
-        BlockTracer.end(91603);
+        MethodTracer.o(91603);
     }
 
     public void setDescriptionHintColor(int resId) {
-        BlockTracer.begin(91599);
+        MethodTracer.i(91599);
         descView.setHintTextColor(resId);
-        BlockTracer.end(91599);
+        MethodTracer.o(91599);
     }
 
     public void setDescriptionColor(int color) {
-        BlockTracer.begin(91598);
+        MethodTracer.i(91598);
         descView.setTextColor(color);
-        BlockTracer.end(91598);
+        MethodTracer.o(91598);
     }
 
     public void setUnitTextColor(int color) {
-        BlockTracer.begin(91597);
+        MethodTracer.i(91597);
         // The null check covers a layout that has no interpret_desc_unit view; setUnitText has no
         // such check and would throw in that case.
         if (unitView != null) {
             unitView.setTextColor(color);
         }
-        BlockTracer.end(91597);
+        MethodTracer.o(91597);
     }
 
     public void setDividerColor(int color) {
-        BlockTracer.begin(91593);
+        MethodTracer.i(91593);
         if (dividerView != null) {
             dividerView.setBackgroundColor(color);
         }
-        BlockTracer.end(91593);
+        MethodTracer.o(91593);
     }
 
     /**
      * 设置是否单行显示
      */
     public void setDescriptionSingleLine(boolean singleLine) {
-        BlockTracer.begin(91605);
+        MethodTracer.i(91605);
         descView.setSingleLine(singleLine);
-        BlockTracer.end(91605);
+        MethodTracer.o(91605);
     }
 
     /**
      * Watchers are added, never replaced, so calling this twice runs both watchers on every edit.
      */
     public void addTextWatcher(TextWatcher textWatcher) {
-        BlockTracer.begin(91604);
+        MethodTracer.i(91604);
         descView.addTextChangedListener(textWatcher);
-        BlockTracer.end(91604);
+        MethodTracer.o(91604);
     }
 
     public String getEditString() {
-        BlockTracer.begin(91606);
+        MethodTracer.i(91606);
         String result = descView.getText().toString();
-        BlockTracer.end(91606);
+        MethodTracer.o(91606);
         return result;
     }
 
     public void requestEditFocus() {
-        BlockTracer.begin(91607);
+        MethodTracer.i(91607);
         FocusUtils.setFocus(descView, true);
-        BlockTracer.end(91607);
+        MethodTracer.o(91607);
     }
 
     public void setInputType(int inputType) {
-        BlockTracer.begin(91608);
+        MethodTracer.i(91608);
         descView.setInputType(inputType);
-        BlockTracer.end(91608);
+        MethodTracer.o(91608);
     }
 
     /**
      * In spite of its name this also adds a watcher, so any watcher set earlier stays active.
      */
     public void setTextWatcher(TextWatcher textWatcher) {
-        BlockTracer.begin(91602);
+        MethodTracer.i(91602);
         descView.addTextChangedListener(textWatcher);
-        BlockTracer.end(91602);
+        MethodTracer.o(91602);
     }
 
     /**
      * Disabling the field also blocks focus and input, not just the look of the text.
      */
     public void setEditable(boolean editable) {
-        BlockTracer.begin(91609);
+        MethodTracer.i(91609);
         descView.setEnabled(editable);
-        BlockTracer.end(91609);
+        MethodTracer.o(91609);
     }
 
     /**
@@ -183,10 +184,10 @@ public class InterpretEditLineItem extends RelativeLayout {
      * called.
      */
     public void setUnitText(@StringRes int unitText) {
-        BlockTracer.begin(91610);
+        MethodTracer.i(91610);
         unitView.setVisibility(VISIBLE);
         unitView.setText(unitText);
-        BlockTracer.end(91610);
+        MethodTracer.o(91610);
     }
 
     public TextView getUnitTextView() {
@@ -201,9 +202,9 @@ public class InterpretEditLineItem extends RelativeLayout {
      * The icon view is made visible here, so the icon stays hidden until an icon text is set.
      */
     public void setIconFontText(@StringRes int iconFont) {
-        BlockTracer.begin(91611);
+        MethodTracer.i(91611);
         iconFontView.setVisibility(VISIBLE);
         iconFontView.setText(iconFont);
-        BlockTracer.end(91611);
+        MethodTracer.o(91611);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -40,19 +41,19 @@ public class LZEmptyView extends LinearLayout {
     }
 
     private void initViews() {
-        BlockTracer.begin(91813);
+        MethodTracer.i(91813);
         iconView = findViewById(R.id.text_empty_icon);
         descriptionView = findViewById(R.id.text_empty_description);
         buttonView = findViewById(R.id.btn_empty_button);
-        BlockTracer.end(91813);
+        MethodTracer.o(91813);
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        BlockTracer.begin(91814);
+        MethodTracer.i(91814);
         // Built from code with no attributes, the button keeps whatever visibility the layout
         // gives it.
         if (attrs == null) {
-            BlockTracer.end(91814);
+            MethodTracer.o(91814);
             return;
         }
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LZEmptyView);
@@ -70,13 +71,13 @@ public class LZEmptyView extends LinearLayout {
 
         // Recycling hands the TypedArray back to the system; it must not be read after this line.
         array.recycle();
-        BlockTracer.end(91814);
+        MethodTracer.o(91814);
     }
 
     public void setEmptyDescription(String text) {
-        BlockTracer.begin(91811);
+        MethodTracer.i(91811);
         descriptionView.setText(text);
-        BlockTracer.end(91811);
+        MethodTracer.o(91811);
     }
 
     /**
@@ -84,8 +85,8 @@ public class LZEmptyView extends LinearLayout {
      * stays hidden.
      */
     public void setEmptyButtonText(String text) {
-        BlockTracer.begin(91812);
+        MethodTracer.i(91812);
         buttonView.setText(text);
-        BlockTracer.end(91812);
+        MethodTracer.o(91812);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -31,8 +32,8 @@ public class LZImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        BlockTracer.begin(88300);
+        MethodTracer.i(88300);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        BlockTracer.end(88300);
+        MethodTracer.o(88300);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -49,15 +50,15 @@ public class LiZhiRecyclerView extends RecyclerView {
     }
 
     void initTouchSlop(Context context) {
-        BlockTracer.begin(88555);
+        MethodTracer.i(88555);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
-        BlockTracer.end(88555);
+        MethodTracer.o(88555);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        BlockTracer.begin(88556);
+        MethodTracer.i(88556);
         if(horizontalIntercept) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -71,7 +72,7 @@ public class LiZhiRecyclerView extends RecyclerView {
                     // For example, with a system slop of 24 and the default 60, any move more than
                     // 84 pixels from downX returns false, so the list does not take the gesture.
                     if (xDiff > touchSlop + extraSlop) {
-                        BlockTracer.end(88556);
+                        MethodTracer.o(88556);
                         return false;
                     }
                 // Falls through on purpose, with no effect, when the drag is still inside the
@@ -81,7 +82,7 @@ public class LiZhiRecyclerView extends RecyclerView {
             }
         }
         boolean result = super.onInterceptTouchEvent(ev);
-        BlockTracer.end(88556);
+        MethodTracer.o(88556);
         return result;
     }
 }

@@ -41,7 +41,7 @@ public class LiveHomeSearchView extends ConstraintLayout {
 
     //初始化页面内容
     private void initView() {
-        MethodTracer.enter(81956);
+        MethodTracer.i(81956);
         // Inflating with this as the root attaches the layout's children directly to this
         // ConstraintLayout.
         View.inflate(getContext(), R.layout.view_layout_live_home_search, this);
@@ -51,7 +51,7 @@ public class LiveHomeSearchView extends ConstraintLayout {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ITEM_HEIGHT);
         params.leftMargin = params.rightMargin = ITEM_MARGIN;
         setLayoutParams(params);
-        MethodTracer.exit(81956);
+        MethodTracer.o(81956);
     }
 
 }

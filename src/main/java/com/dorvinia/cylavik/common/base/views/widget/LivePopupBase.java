@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -50,7 +51,7 @@ public class LivePopupBase extends RevealFrameLayout {
     }
 
     public void setupViews(Context context) {
-        BlockTracer.begin(92082);
+        MethodTracer.i(92082);
         // At construction no children are inflated yet, so shadowLayout may be null unless a
         // subclass adds its views first; show() would then throw.
         shadowLayout = findViewById(R.id.live_popup_shadow_layout);
@@ -62,7 +63,7 @@ public class LivePopupBase extends RevealFrameLayout {
         View popupLayout = findViewById(R.id.live_popup_layout);
         // If there is no popup layout, the rounded white background is simply not applied.
         if(popupLayout == null){
-            BlockTracer.end(92082);
+            MethodTracer.o(92082);
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -70,18 +71,18 @@ public class LivePopupBase extends RevealFrameLayout {
         } else {
             popupLayout.setBackgroundDrawable(drawable);
         }
-        BlockTracer.end(92082);
+        MethodTracer.o(92082);
     }
 
     public boolean isShowing() {
-        BlockTracer.begin(92084);
+        MethodTracer.i(92084);
         boolean result = shown && getParent() != null;
-        BlockTracer.end(92084);
+        MethodTracer.o(92084);
         return result;
     }
 
     public void show(ViewGroup parent, final View anchor) {
-        BlockTracer.begin(92085);
+        MethodTracer.i(92085);
         // Detaching from any old parent first lets show() be called again without an exception for
         // a child that already has a parent.
         if (getParent() != null) {
@@ -95,7 +96,7 @@ public class LivePopupBase extends RevealFrameLayout {
                 .addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        BlockTracer.begin(98223);
+                        MethodTracer.i(98223);
                         try {
                             // The listener removes itself so the reveal runs only once, on the
                             // first pre-draw after it is added.
@@ -124,16 +125,16 @@ public class LivePopupBase extends RevealFrameLayout {
 
                                 @Override
                                 public void onAnimationEnd() {
-                                    BlockTracer.begin(90813);
+                                    MethodTracer.i(90813);
                                     revealAnimator = null;
-                                    BlockTracer.end(90813);
+                                    MethodTracer.o(90813);
                                 }
 
                                 @Override
                                 public void onAnimationCancel() {
-                                    BlockTracer.begin(90814);
+                                    MethodTracer.i(90814);
                                     revealAnimator = null;
-                                    BlockTracer.end(90814);
+                                    MethodTracer.o(90814);
                                 }
 
                                 @Override
@@ -148,21 +149,21 @@ public class LivePopupBase extends RevealFrameLayout {
                         } catch (Exception e) {
 
                         }
-                        BlockTracer.end(98223);
+                        MethodTracer.o(98223);
                         // Returning false skips the current frame so that drawing starts again
                         // with the popup visible.
                         return false;
                     }
                 });
-        BlockTracer.end(92085);
+        MethodTracer.o(92085);
     }
 
     public boolean dismiss() {
-        BlockTracer.begin(92083);
+        MethodTracer.i(92083);
         // Returns false when the popup is not attached or not shown, so a second dismiss does
         // nothing.
         if (getParent() == null || !shown) {
-            BlockTracer.end(92083);
+            MethodTracer.o(92083);
             return false;
         }
         // A reveal still running is stopped before the reverse animation starts from the full
@@ -186,24 +187,24 @@ public class LivePopupBase extends RevealFrameLayout {
 
             @Override
             public void onAnimationEnd() {
-                BlockTracer.begin(94683);
+                MethodTracer.i(94683);
                 if (getParent() != null) {
                     ((ViewGroup) getParent()).removeView(LivePopupBase.this);
                 }
                 onHidden();
-                BlockTracer.end(94683);
+                MethodTracer.o(94683);
             }
 
             // Cancelling the animation still removes the popup and calls onHidden, the same as a
             // normal end.
             @Override
             public void onAnimationCancel() {
-                BlockTracer.begin(94684);
+                MethodTracer.i(94684);
                 if (getParent() != null) {
                     ((ViewGroup) getParent()).removeView(LivePopupBase.this);
                 }
                 onHidden();
-                BlockTracer.end(94684);
+                MethodTracer.o(94684);
             }
 
             @Override
@@ -212,7 +213,7 @@ public class LivePopupBase extends RevealFrameLayout {
             }
         });
         animator.i();
-        BlockTracer.end(92083);
+        MethodTracer.o(92083);
         return true;
     }
 
@@ -229,10 +230,10 @@ public class LivePopupBase extends RevealFrameLayout {
     }
 
     public FrameLayout.LayoutParams createLayoutParams(ViewGroup parent, View anchor) {
-        BlockTracer.begin(92086);
+        MethodTracer.i(92086);
         FrameLayout.LayoutParams result = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout
                 .LayoutParams.WRAP_CONTENT);
-        BlockTracer.end(92086);
+        MethodTracer.o(92086);
         return result;
     }
 

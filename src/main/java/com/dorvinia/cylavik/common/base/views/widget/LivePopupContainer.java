@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -28,15 +29,15 @@ public class LivePopupContainer extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        c.d(91861);
+        MethodTracer.i(91861);
         // Only ACTION_DOWN is checked. Consuming the down makes this view the target for the rest
         // of the gesture, so views underneath get none of it. Later events still go through super.
         if (event.getAction() == MotionEvent.ACTION_DOWN && null != touchListener && touchListener.isInterceptTouchEvent()) {
-            c.e(91861);
+            MethodTracer.o(91861);
             return true;
         }
         boolean result = super.onTouchEvent(event);
-        c.e(91861);
+        MethodTracer.o(91861);
         return result;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -26,14 +27,14 @@ public class LizhiCoordinatorLayout extends CoordinatorLayout {
 
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-			c.d(90981);
+			MethodTracer.i(90981);
 			// Positive velocityY is a downward fling in pixels per second. Only flings faster than
 			// 500 that end inside scrollTarget expand the bar, and only after bindAppBar has set
 			// expandOnFling.
 			if (velocityY > 500 && expandOnFling && appBarLayout != null && isTouchInView(scrollTarget, e2)) {
 				appBarLayout.setExpanded(true, true);
 			}
-			c.e(90981);
+			MethodTracer.o(90981);
 			return true;
 		}
 	};
@@ -46,26 +47,26 @@ public class LizhiCoordinatorLayout extends CoordinatorLayout {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		c.d(86613);
+		MethodTracer.i(86613);
 		// The detector is fed after super dispatches and whatever the children return, so it sees
 		// every event in the stream, even those a scrolling child consumed.
 		boolean result = super.dispatchTouchEvent(ev);
 		gestureDetector.onTouchEvent(ev);
-		c.e(86613);
+		MethodTracer.o(86613);
 		return result;
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		c.d(86614);
+		MethodTracer.i(86614);
 		// When movement is off, this layout's own touch handling is skipped, but
 		// dispatchTouchEvent still passes events to children and the fling detector.
 		if (!canMove) {
-			c.e(86614);
+			MethodTracer.o(86614);
 			return false;
 		}
 		boolean result = super.onTouchEvent(event);
-		c.e(86614);
+		MethodTracer.o(86614);
 		return result;
 	}
 
@@ -95,9 +96,9 @@ public class LizhiCoordinatorLayout extends CoordinatorLayout {
 	 * bottom border is inside.
 	 */
 	private boolean isTouchInView(View view, MotionEvent event) {
-		c.d(86615);
+		MethodTracer.i(86615);
 		if (view == null) {
-			c.e(86615);
+			MethodTracer.o(86615);
 			return false;
 		}
 		int[] location = new int[2];
@@ -106,10 +107,10 @@ public class LizhiCoordinatorLayout extends CoordinatorLayout {
 		int y = location[1];
 		if (event.getX() < x || event.getX() > (x + view.getWidth()) || event.getY() < y
 				|| event.getY() > (y + view.getHeight())) {
-			c.e(86615);
+			MethodTracer.o(86615);
 			return false;
 		}
-		c.e(86615);
+		MethodTracer.o(86615);
 		return true;
 	}
 

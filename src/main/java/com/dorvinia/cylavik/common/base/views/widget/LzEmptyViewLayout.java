@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -61,7 +62,7 @@ public class LzEmptyViewLayout extends RelativeLayout {
      * previous one. Hidden also collapses this layout with GONE.
      */
     private void refreshState() {
-        c.d(90187);
+        MethodTracer.i(90187);
         switch (state) {
             case STATE_EMPTY:
                 setVisibility(VISIBLE);
@@ -90,11 +91,11 @@ public class LzEmptyViewLayout extends RelativeLayout {
                 setVisibility(GONE);
                 break;
         }
-        c.e(90187);
+        MethodTracer.o(90187);
     }
 
     private void setupView(Context context) {
-        c.d(90171);
+        MethodTracer.i(90171);
         // Default texts are read from resources once, so a show call with no setter shows these
         // strings.
         emptyMessage = context.getString(defaultEmptyMsgRes);
@@ -120,7 +121,7 @@ public class LzEmptyViewLayout extends RelativeLayout {
         errorText = (TextView) view.findViewById(R.id.tv_error);
         errorButton = (TextView) view.findViewById(R.id.tv_error_btn);
         errorLayout.setVisibility(GONE);
-        c.e(90171);
+        MethodTracer.o(90171);
     }
 
     /**
@@ -128,7 +129,7 @@ public class LzEmptyViewLayout extends RelativeLayout {
      * @param emptyViewMarginTop
      */
     public void setCustomEmptyViewMarginTop(int emptyViewMarginTop) {
-        c.d(90172);
+        MethodTracer.i(90172);
         // Zero or negative values are ignored. Otherwise the panel's layout params are replaced
         // with new match-width, wrap-height params, which drops any rules or other margins set in
         // XML.
@@ -137,7 +138,7 @@ public class LzEmptyViewLayout extends RelativeLayout {
             lp.topMargin = emptyViewMarginTop;
             emptyLayout.setLayoutParams(lp);
         }
-        c.e(90172);
+        MethodTracer.o(90172);
     }
 
     /**
@@ -145,7 +146,7 @@ public class LzEmptyViewLayout extends RelativeLayout {
      * @param errorViewMarginTop
      */
     public void setCustomErrorViewMarginTop(int errorViewMarginTop) {
-        c.d(90173);
+        MethodTracer.i(90173);
         // Same rule as the empty margin: values of zero or below leave the params unchanged, and
         // others replace them entirely.
         if (errorViewMarginTop > 0) {
@@ -153,67 +154,67 @@ public class LzEmptyViewLayout extends RelativeLayout {
             lp.topMargin = errorViewMarginTop;
             errorLayout.setLayoutParams(lp);
         }
-        c.e(90173);
+        MethodTracer.o(90173);
     }
 
     /**
      * hide empty layout
      */
     public void hide() {
-        c.d(90186);
+        MethodTracer.i(90186);
         state = STATE_HIDDEN;
         refreshState();
-        c.e(90186);
+        MethodTracer.o(90186);
     }
 
     /**
      * show empty layout
      */
     public void showEmpty() {
-        c.d(90183);
+        MethodTracer.i(90183);
         state = STATE_EMPTY;
         refreshState();
         // Text is copied only here, so setEmptyMessage takes effect on the next showEmpty and not
         // while the panel is already showing.
         emptyText.setText(emptyMessage);
-        c.e(90183);
+        MethodTracer.o(90183);
     }
 
     /**
      * show error layout
      */
     public void showError() {
-        c.d(90185);
+        MethodTracer.i(90185);
         state = STATE_ERROR;
         refreshState();
         // Same for setErrorMessage, which needs a later showError to show.
         errorText.setText(errorMessage);
-        c.e(90185);
+        MethodTracer.o(90185);
     }
 
     /**
      * show loading layout
      */
     public void showLoading() {
-        c.d(90184);
+        MethodTracer.i(90184);
         state = STATE_LOADING;
         refreshState();
         // Same for setLoadingMessage, which needs a later showLoading.
         loadingText.setText(loadingMessage);
-        c.e(90184);
+        MethodTracer.o(90184);
     }
 
     /**
      * set errorMessage
      */
     public void setErrorMessage(String errorMessage) {
-        c.d(90174);
+        MethodTracer.i(90174);
         // Null or empty text keeps the previous message, so the resource default cannot be cleared
         // to blank.
         if (!TextUtils.isEmpty(errorMessage)) {
             this.errorMessage = errorMessage;
         }
-        c.e(90174);
+        MethodTracer.o(90174);
     }
 
     /**
@@ -221,67 +222,67 @@ public class LzEmptyViewLayout extends RelativeLayout {
      * @param errorImage res id.
      */
     public void setErrorImageRes(int errorImage) {
-        c.d(90175);
+        MethodTracer.i(90175);
         // Resource ids are positive, so zero means no change. The image is drawn above the text
         // and replaces the icon-font glyph.
         if (errorImage > 0) {
             errorIconText.setVisibility(GONE);
             errorText.setCompoundDrawablesWithIntrinsicBounds(0, errorImage, 0, 0);
         }
-        c.e(90175);
+        MethodTracer.o(90175);
     }
 
     /**
      * set error icon font resource
      */
     public void setErrorIconFontRes(int errorImage) {
-        c.d(90176);
+        MethodTracer.i(90176);
         // This reverses setErrorImageRes: the glyph is shown and the compound drawable is cleared.
         if (errorImage > 0) {
             errorIconText.setVisibility(VISIBLE);
             errorIconText.setText(getContext().getString(errorImage));
             errorText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        c.e(90176);
+        MethodTracer.o(90176);
     }
 
     /**
      * set button text.
      */
     public void setErrorBtnText(String errorMsg) {
-        c.d(90177);
+        MethodTracer.i(90177);
         errorButton.setText(errorMsg);
         // isShown is also false while an ancestor is hidden, so the button is set VISIBLE in that
         // case too. Setting text alone makes the button appear.
         if (!errorButton.isShown()) {
             errorButton.setVisibility(VISIBLE);
         }
-        c.e(90177);
+        MethodTracer.o(90177);
     }
 
     /**
      * set onErrorButtonClickListener
      */
     public void setOnErrorBtnClickListener(OnClickListener onClickListener) {
-        c.d(90178);
+        MethodTracer.i(90178);
         // Attaching a listener also reveals the button, even without a setErrorBtnText call.
         if (!errorButton.isShown()) {
             errorButton.setVisibility(VISIBLE);
         }
         errorButton.setOnClickListener(onClickListener);
-        c.e(90178);
+        MethodTracer.o(90178);
     }
 
     /**
      * set emptyMessage
      */
     public void setEmptyMessage(String emptyMessage) {
-        c.d(90179);
+        MethodTracer.i(90179);
         // Null or empty text is ignored, and the earlier message stays.
         if (!TextUtils.isEmpty(emptyMessage)) {
             this.emptyMessage = emptyMessage;
         }
-        c.e(90179);
+        MethodTracer.o(90179);
     }
 
     /**
@@ -289,38 +290,38 @@ public class LzEmptyViewLayout extends RelativeLayout {
      * @param emptyImage res id.
      */
     public void setEmptyImageRes(int emptyImage) {
-        c.d(90180);
+        MethodTracer.i(90180);
         // Zero is ignored; a drawable above the text replaces the empty icon glyph.
         if (emptyImage > 0) {
             emptyIconText.setVisibility(GONE);
             emptyText.setCompoundDrawablesWithIntrinsicBounds(0, emptyImage, 0, 0);
         }
-        c.e(90180);
+        MethodTracer.o(90180);
     }
 
     /**
      * set empty icon font resource
      */
     public void setEmptyIconFontRes(int emptyIconFont) {
-        c.d(90181);
+        MethodTracer.i(90181);
         // Shows the glyph from a string resource and clears any drawable set by setEmptyImageRes.
         if (emptyIconFont > 0) {
             emptyIconText.setVisibility(VISIBLE);
             emptyIconText.setText(getContext().getString(emptyIconFont));
             emptyText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        c.e(90181);
+        MethodTracer.o(90181);
     }
 
     /**
      * set loadingMessage
      */
     public void setLoadingMessage(String loadingMessage) {
-        c.d(90182);
+        MethodTracer.i(90182);
         // Null or empty text is ignored.
         if (!TextUtils.isEmpty(loadingMessage)) {
             this.loadingMessage = loadingMessage;
         }
-        c.e(90182);
+        MethodTracer.o(90182);
     }
 }

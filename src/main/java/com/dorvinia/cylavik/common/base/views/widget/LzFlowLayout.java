@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -53,7 +54,7 @@ public class LzFlowLayout extends ViewGroup {
     }
 
     public void clearLayout() {
-        c.d(93205);
+        MethodTracer.i(93205);
         Iterator<FlowItem> iterator = items.iterator();
         while (iterator.hasNext()) {
             iterator.next().release();
@@ -61,35 +62,35 @@ public class LzFlowLayout extends ViewGroup {
         items.clear();
         rows.clear();
         rowHeights.clear();
-        c.e(93205);
+        MethodTracer.o(93205);
     }
     
     @Override
     public void addView(View child) {
-        c.d(93204);
+        MethodTracer.i(93204);
         super.addView(child);
-        c.e(93204);
+        MethodTracer.o(93204);
     }
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        c.d(93202);
+        MethodTracer.i(93202);
         MarginLayoutParams layoutParams = new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        c.e(93202);
+        MethodTracer.o(93202);
         return layoutParams;
     }
 
     @Override
     protected LayoutParams generateLayoutParams(LayoutParams p) {
-        c.d(93200);
+        MethodTracer.i(93200);
         MarginLayoutParams marginLayoutParams = new MarginLayoutParams(p);
-        c.e(93200);
+        MethodTracer.o(93200);
         return marginLayoutParams;
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        c.d(93206);
+        MethodTracer.i(93206);
         // Rows are rebuilt from scratch on every layout pass, and the old items drop their view
         // references.
         clearLayout();
@@ -202,12 +203,12 @@ public class LzFlowLayout extends ViewGroup {
                 flowItem2.view.layout(0, 0, 0, 0);
             }
         }
-        c.e(93206);
+        MethodTracer.o(93206);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        c.d(93203);
+        MethodTracer.i(93203);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 父容器的最大宽度
         int largestWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -283,7 +284,7 @@ public class LzFlowLayout extends ViewGroup {
             largestHeight = flowLayoutHeight + getPaddingTop() + getPaddingBottom();
         }
         setMeasuredDimension(largestWidth, largestHeight);
-        c.e(93203);
+        MethodTracer.o(93203);
     }
 
     public void setMaxLine(int max) {
@@ -292,9 +293,9 @@ public class LzFlowLayout extends ViewGroup {
 
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        c.d(93201);
+        MethodTracer.i(93201);
         MarginLayoutParams marginLayoutParams = new MarginLayoutParams(getContext(), attrs);
-        c.e(93201);
+        MethodTracer.o(93201);
         return marginLayoutParams;
     }
     
@@ -303,7 +304,7 @@ public class LzFlowLayout extends ViewGroup {
     }
     
     private void fillRemaining(int collectWidth, List<FlowItem> oneLineViews, int lineWidth, int pos, int count){
-		c.d(93207);
+		MethodTracer.i(93207);
 		int remain = collectWidth - lineWidth;
 		
 		for(int i= pos+1; i<count; i++){
@@ -315,11 +316,11 @@ public class LzFlowLayout extends ViewGroup {
 				oneLineViews.add(flowItem);
 				flowItem.added = true;
 				fillRemaining(collectWidth, oneLineViews, lineWidth + flowItem.width, i, count);
-				c.e(93207);
+				MethodTracer.o(93207);
 				return;
 			}
 		}
-		c.e(93207);
+		MethodTracer.o(93207);
 		return;
 	}
 }

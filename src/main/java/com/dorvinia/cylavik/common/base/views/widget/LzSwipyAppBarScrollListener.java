@@ -42,9 +42,9 @@ public class LzSwipyAppBarScrollListener extends RecyclerView.OnScrollListener i
      * or list at bottom with it collapsed. Mid-transition app bar states disable both.
      */
     private void updateEnabledState() {
-        MethodTracer.begin(89674);
+        MethodTracer.i(89674);
         if (swipeRefreshLayout == null || scrollableView == null || appBarLayout == null) {
-            MethodTracer.end(89674);
+            MethodTracer.o(89674);
             return;
         }
         // list不能向上，也不能向下滑动
@@ -69,21 +69,21 @@ public class LzSwipyAppBarScrollListener extends RecyclerView.OnScrollListener i
             swipeRefreshLayout.setEnabled(false);
             scrollableView.setEnabled(false);
         }
-        MethodTracer.end(89674);
+        MethodTracer.o(89674);
     }
 
     private void attachListeners() {
-        MethodTracer.begin(89669);
+        MethodTracer.i(89669);
         // Only the offset listener is registered here; the caller must add this object as the
         // RecyclerView scroll listener for onScrolled to fire.
         if (appBarLayout != null && scrollableView != null && swipeRefreshLayout != null) {
             appBarLayout.addOnOffsetChangedListener(this);
         }
-        MethodTracer.end(89669);
+        MethodTracer.o(89669);
     }
 
     public void detachListeners() {
-        MethodTracer.begin(89670);
+        MethodTracer.i(89670);
         // swipeRefreshLayout is not required here, so detach still clears state when it was never
         // set; the three references are cleared only when the app bar and list are non-null.
         if (appBarLayout != null && scrollableView != null) {
@@ -96,30 +96,30 @@ public class LzSwipyAppBarScrollListener extends RecyclerView.OnScrollListener i
             scrollableView = null;
             swipeRefreshLayout = null;
         }
-        MethodTracer.end(89670);
+        MethodTracer.o(89670);
     }
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int state) {
-        MethodTracer.begin(89673);
+        MethodTracer.i(89673);
         // The int passed here is the app bar vertical offset; the helper turns it into the
         // expanded and collapsed flags.
         appBarExpanded = AppBarStateUtils.isExpanded(state);
         appBarCollapsed = AppBarStateUtils.isCollapsed(appBarLayout, state);
         updateEnabledState();
-        MethodTracer.end(89673);
+        MethodTracer.o(89673);
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        MethodTracer.begin(89671);
+        MethodTracer.i(89671);
         super.onScrollStateChanged(recyclerView, newState);
-        MethodTracer.end(89671);
+        MethodTracer.o(89671);
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        MethodTracer.begin(89672);
+        MethodTracer.i(89672);
         super.onScrolled(recyclerView, dx, dy);
         updateEnabledState();
         // Checks run in priority order: top first, then bottom, then direction. A list at the top
@@ -133,7 +133,7 @@ public class LzSwipyAppBarScrollListener extends RecyclerView.OnScrollListener i
         } else if (dy > 0) {
             onScrolledUp();
         }
-        MethodTracer.end(89672);
+        MethodTracer.o(89672);
     }
 
     /**

@@ -76,7 +76,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
     }
 
     private int populateRange(List<Integer> values, int start, int end, int selected) {
-        MethodTracer.begin(89997);
+        MethodTracer.i(89997);
         values.clear();
         int index = -1;
         for (int i = start; i <= end; i++) {
@@ -87,12 +87,12 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
                 index = i - start;
             }
         }
-        MethodTracer.end(89997);
+        MethodTracer.o(89997);
         return index;
     }
 
     private void selectMonthIndex(int index) {
-        MethodTracer.begin(90001);
+        MethodTracer.i(90001);
         monthIndex = index;
         month = monthValues.get(monthIndex);
         monthListView.setSelection(monthIndex);
@@ -100,7 +100,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
         // items.
         monthAdapter.setSelectedValue(Integer.valueOf(month));
         refreshDayColumn();
-        MethodTracer.end(90001);
+        MethodTracer.o(90001);
     }
 
     private DateListAdapter monthAdapter;
@@ -108,7 +108,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
     private DateListAdapter dayAdapter;
 
     private void initViews() {
-        MethodTracer.begin(89998);
+        MethodTracer.i(89998);
         monthListView = findViewById(R.id.date_picker_month_list);
         dayListView = findViewById(R.id.date_picker_day_list);
         monthListView.setSmoothScrollbarEnabled(true);
@@ -125,15 +125,15 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
         if (dayIndex >= 0) {
             dayListView.setSelection(dayIndex);
         }
-        MethodTracer.end(89998);
+        MethodTracer.o(89998);
     }
 
     private void notifyDatePicked() {
-        MethodTracer.begin(90003);
+        MethodTracer.i(90003);
         if (onDatePickedListener != null) {
             onDatePickedListener.onDatePicked(month, day, getTimeInMillis());
         }
-        MethodTracer.end(90003);
+        MethodTracer.o(90003);
     }
 
     public int getDay() {
@@ -145,7 +145,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
     }
 
     public long getTimeInMillis() {
-        MethodTracer.begin(90007);
+        MethodTracer.i(90007);
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         int month = this.month;
@@ -158,7 +158,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
         // zone at hourOfDay:00:00.
         calendar.set(year, month - 1, day, hourOfDay, 0, 0);
         long timeInMillis = calendar.getTimeInMillis();
-        MethodTracer.end(90007);
+        MethodTracer.o(90007);
         return timeInMillis;
     }
 
@@ -173,7 +173,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        MethodTracer.begin(89999);
+        MethodTracer.i(89999);
         // Cancels any pending re-alignment before handling the new state, so only one correction
         // runs at a time.
         Object tag = view.getTag(R.id.tag_second);
@@ -181,7 +181,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
             removeCallbacks((Runnable) tag);
         }
         if (view.getChildCount() <= 0) {
-            MethodTracer.end(89999);
+            MethodTracer.o(89999);
             return;
         }
         LogUtils.debug("DatePickerView.onScrollStateChanged scrollState = %s", scrollState);
@@ -267,7 +267,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
                 }
             }
         }
-        MethodTracer.end(89999);
+        MethodTracer.o(89999);
     }
 
     private class ScrollRunnable implements Runnable {
@@ -286,24 +286,24 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
 
         @Override
         public void run() {
-            MethodTracer.begin(90159);
+            MethodTracer.i(90159);
             listView.smoothScrollBy(deltaX, deltaY);
             // 滚动结束后重新校正位置
             Runnable next = new Runnable() {
                 @Override
                 public void run() {
-                    MethodTracer.begin(93734);
+                    MethodTracer.i(93734);
                     // Re-runs the idle handling after the smooth scroll, so the final position is
                     // checked again and the centred value is selected.
                     onScrollStateChanged(listView, SCROLL_STATE_IDLE);
-                    MethodTracer.end(93734);
+                    MethodTracer.o(93734);
                 }
             };
             listView.setTag(R.id.tag_second, next);
             // The delay grows with the scroll distance, in pixels used as milliseconds, plus 100
             // ms, so it fires after the smooth scroll has settled.
             postDelayed(next, deltaY + 100);
-            MethodTracer.end(90159);
+            MethodTracer.o(90159);
         }
     }
 
@@ -316,7 +316,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
     }
 
     public void setTimeInMillis(long timeMills) {
-        MethodTracer.begin(90008);
+        MethodTracer.i(90008);
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.setTimeInMillis(timeMills);
@@ -331,26 +331,26 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
         refreshMonthList();
         refreshDayColumn();
         notifyDatePicked();
-        MethodTracer.end(90008);
+        MethodTracer.o(90008);
     }
 
     private void scheduleSmoothScroll(AbsListView listView, int deltaX, int deltaY) {
-        MethodTracer.begin(90000);
+        MethodTracer.i(90000);
         post(new ScrollRunnable(listView, deltaX, deltaY));
-        MethodTracer.end(90000);
+        MethodTracer.o(90000);
     }
 
     private void selectDayIndex(int index) {
-        MethodTracer.begin(90002);
+        MethodTracer.i(90002);
         dayIndex = index;
         day = dayValues.get(dayIndex);
         dayListView.setSelection(dayIndex);
         dayAdapter.setSelectedValue(day);
-        MethodTracer.end(90002);
+        MethodTracer.o(90002);
     }
 
     private void refreshMonthList() {
-        MethodTracer.begin(90005);
+        MethodTracer.i(90005);
         Calendar calendar = Calendar.getInstance();
         int currYear = calendar.get(Calendar.YEAR);// 当前年份
         int currDays = calendar.getActualMaximum(Calendar.DATE); // 当前月份的天数
@@ -383,11 +383,11 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
         monthAdapter.setItems(monthValues);
         monthListView.setSelection(monthIndex);
         monthAdapter.setSelectedValue(month);
-        MethodTracer.end(90005);
+        MethodTracer.o(90005);
     }
 
     private void updateDayRange(int year, int month) {
-        MethodTracer.begin(90004);
+        MethodTracer.i(90004);
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         if (baseMonth == 12 && month == 1) {
@@ -410,16 +410,16 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
         // Switching to a month other than the base month always selects day 1.
         int selectedDay = baseMonth == month ? day : 1;
         dayIndex = populateRange(dayValues, startDay, endDay, selectedDay);
-        MethodTracer.end(90004);
+        MethodTracer.o(90004);
     }
 
     private void refreshDayColumn() {
-        MethodTracer.begin(90006);
+        MethodTracer.i(90006);
         updateDayRange(year, month);
         dayAdapter.setItems(dayValues);
         dayListView.setSelection(dayIndex);
         dayAdapter.setSelectedValue(day);
-        MethodTracer.end(90006);
+        MethodTracer.o(90006);
     }
 
     public interface OnDatePickedListener {
@@ -445,42 +445,42 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
         }
 
         public void setItems(List<Integer> items) {
-            MethodTracer.begin(100044);
+            MethodTracer.i(100044);
             this.items.clear();
             this.items.addAll(items);
             notifyDataSetChanged();
-            MethodTracer.end(100044);
+            MethodTracer.o(100044);
         }
 
         public void setSelectedValue(Object selectedValue) {
-            MethodTracer.begin(100045);
+            MethodTracer.i(100045);
             this.selectedValue = selectedValue;
             notifyDataSetChanged();
-            MethodTracer.end(100045);
+            MethodTracer.o(100045);
         }
 
         @Override
         public int getCount() {
-            MethodTracer.begin(100046);
+            MethodTracer.i(100046);
             // 首尾各留两个空白项
             int size = items.size() + 4;
-            MethodTracer.end(100046);
+            MethodTracer.o(100046);
             return size;
         }
 
         @Override
         public Object getItem(int position) {
-            MethodTracer.begin(100047);
+            MethodTracer.i(100047);
             if (position == 0 ||
                     position == 1 ||
                     position == items.size() + 2 ||
                     position == items.size() + 3) {
-                MethodTracer.end(100047);
+                MethodTracer.o(100047);
                 // -2 marks a pad row; getView draws it blank.
                 return -2;
             }
             Object item = items.get(position - 2);
-            MethodTracer.end(100047);
+            MethodTracer.o(100047);
             return item;
         }
 
@@ -491,7 +491,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            MethodTracer.begin(100048);
+            MethodTracer.i(100048);
             TextView textView = null;
             if (convertView != null) {
                 textView = (TextView) convertView;
@@ -517,7 +517,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
                 // Values are padded to two digits, so 5 is shown as "05".
                 textView.setText(String.format("%02d", value) + suffix);
             }
-            MethodTracer.end(100048);
+            MethodTracer.o(100048);
             return textView;
         }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -79,7 +80,7 @@ public class PaintableImageView extends ImageView {
      * @param colorIndex 填充颜色索引
      */
     private void drawMosaicCell(Canvas canvas, int row, int col, int colorIndex) {
-        BlockTracer.begin(86601);
+        MethodTracer.i(86601);
         // The bounds check drops cells outside the grid, for example row - 1 when a touch is in
         // the top row. filledCells is null until loadBitmap has run, so the grid must be built
         // before any cell is drawn.
@@ -90,11 +91,11 @@ public class PaintableImageView extends ImageView {
                     mosaicPaint);
             filledCells[row][col] = true;
         }
-        BlockTracer.end(86601);
+        MethodTracer.o(86601);
     }
 
     private void drawMosaicLine(Canvas canvas, LineInfo lineInfo) {
-        BlockTracer.begin(86600);
+        MethodTracer.i(86600);
         if (bitmap == null) {
             // The bitmap and grid are loaded lazily, on the first mosaic line drawn, so the grid
             // size follows whatever drawable is set at that moment.
@@ -102,7 +103,7 @@ public class PaintableImageView extends ImageView {
         }
         if (bitmap == null) {
             NullPointerException exception = new NullPointerException("Can not get bitmap in custom ImageView");
-            BlockTracer.end(86600);
+            MethodTracer.o(86600);
             throw exception;
         }
 
@@ -117,17 +118,17 @@ public class PaintableImageView extends ImageView {
             drawMosaicCell(canvas, row - 1, col, ABOVE_COLOR_INDEX);
             drawMosaicCell(canvas, row + 1, col, BELOW_COLOR_INDEX);
         }
-        BlockTracer.end(86600);
+        MethodTracer.o(86600);
     }
 
     /**
      * 绘制普通的线条，即用户滑动屏幕露出的穿过的痕迹
      */
     private void drawNormalLine(Canvas canvas, LineInfo lineInfo) {
-        BlockTracer.begin(86599);
+        MethodTracer.i(86599);
         // A line needs at least two points to form a segment, so a tap alone draws nothing.
         if (lineInfo.getPointList().size() <= 1) {
-            BlockTracer.end(86599);
+            MethodTracer.o(86599);
             return;
         }
         for (int i = 0; i < lineInfo.getPointList().size() - 1; i++) {
@@ -136,12 +137,12 @@ public class PaintableImageView extends ImageView {
             canvas.drawLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y,
                     linePaint);
         }
-        BlockTracer.end(86599);
+        MethodTracer.o(86599);
     }
 
 
     private void loadBitmap() {
-        BlockTracer.begin(86596);
+        MethodTracer.i(86596);
         //获取ImageView上的图片
         drawable = this.getDrawable();
         try {
@@ -161,12 +162,12 @@ public class PaintableImageView extends ImageView {
         filledCells = new boolean[gridRows][gridColumns];// 初始化状态数组
         Log.d(TAG, String.valueOf(gridColumns) + String.valueOf(gridRows));
 
-        BlockTracer.end(86596);
+        MethodTracer.o(86596);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        BlockTracer.begin(86598);
+        MethodTracer.i(86598);
         super.onDraw(canvas);
         //  清除网格填充状态
         for (int row = 0; row < gridRows; row++) {
@@ -183,16 +184,16 @@ public class PaintableImageView extends ImageView {
                 drawMosaicLine(canvas, lineInfo);
             }
         }
-        BlockTracer.end(86598);
+        MethodTracer.o(86598);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        BlockTracer.begin(86597);
+        MethodTracer.i(86597);
         // When drawing is off, touches go straight to ImageView and no line is recorded.
         if (!canDraw) {
             boolean b = super.onTouchEvent(event);
-            BlockTracer.end(86597);
+            MethodTracer.o(86597);
             return b;
         }
         float x = event.getX();
@@ -205,7 +206,7 @@ public class PaintableImageView extends ImageView {
                 currentLine.addPoint(new PointInfo(x, y));
                 lines.add(currentLine);
                 invalidate();
-                BlockTracer.end(86597);
+                MethodTracer.o(86597);
                 return true;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -213,7 +214,7 @@ public class PaintableImageView extends ImageView {
                 // currentLine is null on the first gesture.
                 currentLine.addPoint(new PointInfo(x, y));
                 invalidate();
-                BlockTracer.end(86597);
+                MethodTracer.o(86597);
                 return true;
             }
             // ACTION_UP falls through to the superclass so it can still handle the release, for
@@ -225,7 +226,7 @@ public class PaintableImageView extends ImageView {
             break;
         }
         boolean b = super.onTouchEvent(event);
-        BlockTracer.end(86597);
+        MethodTracer.o(86597);
         return b;
     }
 
@@ -238,19 +239,19 @@ public class PaintableImageView extends ImageView {
     }
 
     public void undo() {
-        BlockTracer.begin(86602);
+        MethodTracer.i(86602);
         if (lines.size() > 0) {
             // Undo removes only the most recent line, whatever its type.
             lines.remove(lines.size() - 1);
             invalidate(); // 重新绘制
         }
-        BlockTracer.end(86602);
+        MethodTracer.o(86602);
     }
 
     public boolean hasLines() {
-        BlockTracer.begin(86604);
+        MethodTracer.i(86604);
         boolean b = lines.size() > 0;
-        BlockTracer.end(86604);
+        MethodTracer.o(86604);
         return b;
     }
 }

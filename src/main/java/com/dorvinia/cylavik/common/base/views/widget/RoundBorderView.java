@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -38,15 +39,15 @@ public class RoundBorderView extends LinearLayout {
     }
 
     public void setBorderAlpha(int alpha) {
-        BlockTracer.enter(84885);
+        MethodTracer.i(84885);
         this.borderAlpha = alpha;
         invalidate();
-        BlockTracer.exit(84885);
+        MethodTracer.o(84885);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        BlockTracer.enter(84888);
+        MethodTracer.i(84888);
         // Runs after super.draw so the corner mask lands on top of both background and children.
         super.draw(canvas);
         // Fill everything outside the rounded rectangle with the border colour
@@ -57,14 +58,14 @@ public class RoundBorderView extends LinearLayout {
         path.addRect(new RectF(0, 0, getWidth(), getHeight()), Path.Direction.CW);
         path.setFillType(Path.FillType.EVEN_ODD);
         canvas.drawPath(path, borderPaint);
-        BlockTracer.exit(84888);
+        MethodTracer.o(84888);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        BlockTracer.enter(84887);
+        MethodTracer.i(84887);
         super.onDraw(canvas);
-        BlockTracer.exit(84887);
+        MethodTracer.o(84887);
     }
 
 
@@ -81,7 +82,7 @@ public class RoundBorderView extends LinearLayout {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        BlockTracer.enter(84886);
+        MethodTracer.i(84886);
         path = new Path();
         // Default radius, kept when the attribute is absent or attrs is null.
         radius = getResources().getDimensionPixelSize(R.dimen.general_radius);
@@ -108,6 +109,6 @@ public class RoundBorderView extends LinearLayout {
         textPaint.setTextSize(DensityUtils.dpToPx(context, 24.0f));
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setAntiAlias(true);
-        BlockTracer.exit(84886);
+        MethodTracer.o(84886);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -41,7 +42,7 @@ public class RoundCornerImageView extends LZImageView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        BlockTracer.enter(90583);
+        MethodTracer.i(90583);
         // Default radius, used when attrs is null or the attribute is not set.
         cornerRadius = getResources().getDimensionPixelOffset(R.dimen.general_radius);
         cornerColor = context.getResources().getColor(R.color.color_ffffff);
@@ -59,12 +60,12 @@ public class RoundCornerImageView extends LZImageView {
         clipPath = new Path();
         contentRect = new RectF();
         borderRect = new RectF();
-        BlockTracer.exit(90583);
+        MethodTracer.o(90583);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        BlockTracer.enter(90584);
+        MethodTracer.i(90584);
         // Runs after the image is drawn so the corner paint covers it.
         super.onDraw(canvas);
         clipPath.rewind();
@@ -78,7 +79,7 @@ public class RoundCornerImageView extends LZImageView {
         // EVEN_ODD fills only the area outside the rounded rect, leaving the image visible inside
         // it.
         canvas.drawPath(clipPath, cornerPaint);
-        BlockTracer.exit(90584);
+        MethodTracer.o(90584);
     }
 
     public void setRoundCornerColor(int color) {

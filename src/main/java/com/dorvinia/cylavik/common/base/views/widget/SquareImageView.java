@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -24,7 +25,7 @@ public class SquareImageView extends AppCompatImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        BlockTracer.enter(97602);
+        MethodTracer.i(97602);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // getDefaultSize with 0 takes the spec size for AT_MOST and EXACTLY, and 0 for
         // UNSPECIFIED.
@@ -38,6 +39,6 @@ public class SquareImageView extends AppCompatImageView {
         // example 200 by 200 for a 200px width.
         heightMeasureSpec = widthMeasureSpec;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        BlockTracer.exit(97602);
+        MethodTracer.o(97602);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -38,10 +39,10 @@ public class TabLayoutItem extends RelativeLayout implements NotificationObserve
      * Compares labels only and throws if the first item's label is null.
      */
     private boolean isSameTab(TabItem a, TabItem b) {
-        BlockTracer.enter(97290);
+        MethodTracer.i(97290);
         // a comes from the incoming list, so a null label there throws.
         boolean result = a.label.equals(b.label);
-        BlockTracer.exit(97290);
+        MethodTracer.o(97290);
         return result;
     }
 
@@ -49,11 +50,11 @@ public class TabLayoutItem extends RelativeLayout implements NotificationObserve
      * 根据标签构建导航栏；只有一个标签时隐藏本视图
      */
     private void getViewTabLayout() {
-        BlockTracer.enter(97286);
+        MethodTracer.i(97286);
         try {
             // An empty list leaves the current layout untouched instead of hiding the view.
             if (tabs.isEmpty() || getContext() == null) {
-                BlockTracer.exit(97286);
+                MethodTracer.o(97286);
                 return;
             }
             if (tabs.size() > 1) {
@@ -103,7 +104,7 @@ public class TabLayoutItem extends RelativeLayout implements NotificationObserve
         } catch (Exception e) {
             Logz.error(e);
         }
-        BlockTracer.exit(97286);
+        MethodTracer.o(97286);
     }
 
     public TabLayoutItem(Context context) {
@@ -118,37 +119,37 @@ public class TabLayoutItem extends RelativeLayout implements NotificationObserve
 
     @Override
     public Context getObserverContext() {
-        BlockTracer.enter(97287);
+        MethodTracer.i(97287);
         Context contex = getContext();
-        BlockTracer.exit(97287);
+        MethodTracer.o(97287);
         return contex;
     }
 
     @Override
     public void onNotify(String key, Object obj) {
-        BlockTracer.enter(97288);
+        MethodTracer.i(97288);
         LogUtils.log("onNotify key=%s,obj=%s", key, obj);
-        BlockTracer.exit(97288);
+        MethodTracer.o(97288);
     }
 
     @Override
     public void onEndTabSelected(NavigationTabBar.TabModel model, int index) {
-        BlockTracer.enter(97293);
+        MethodTracer.i(97293);
         // The bounds check guards against an index from the bar that is beyond the current tab
         // list.
         if (changeListener != null && tabs.size() > index) {
             changeListener.onEndTabSelected(tabs.get(index), index);
         }
-        BlockTracer.exit(97293);
+        MethodTracer.o(97293);
     }
 
     @Override
     public void onStartTabSelected(NavigationTabBar.TabModel model, int index) {
-        BlockTracer.enter(97292);
+        MethodTracer.i(97292);
         if (changeListener != null && tabs.size() > index) {
             changeListener.onStartTabSelected(tabs.get(index), index);
         }
-        BlockTracer.exit(97292);
+        MethodTracer.o(97292);
     }
 
     public static class TabItem {
@@ -156,22 +157,22 @@ public class TabLayoutItem extends RelativeLayout implements NotificationObserve
 
         @Override
         public boolean equals(Object o) {
-            BlockTracer.enter(93650);
+            MethodTracer.i(93650);
             if (o == null) {
-                BlockTracer.exit(93650);
+                MethodTracer.o(93650);
                 return false;
             }
             if (this == o) {
-                BlockTracer.exit(93650);
+                MethodTracer.o(93650);
                 return true;
             }
             // Only ResourceTabItem instances can compare equal, even when this is a plain TabItem.
             if (!(o instanceof ResourceTabItem)) {
-                BlockTracer.exit(93650);
+                MethodTracer.o(93650);
                 return false;
             }
             boolean result = ((ResourceTabItem) o).label.equals(label);
-            BlockTracer.exit(93650);
+            MethodTracer.o(93650);
             return result;
         }
 
@@ -201,7 +202,7 @@ public class TabLayoutItem extends RelativeLayout implements NotificationObserve
     }
 
     public void setTabs(List<TabItem> tabs, int selectedIndex, OnTabLayoutItemChangeListener changeListener) {
-        BlockTracer.enter(97294);
+        MethodTracer.i(97294);
         // A null list is treated as empty, which keeps the previous layout.
         if (tabs == null) {
             tabs = Collections.emptyList();
@@ -227,7 +228,7 @@ public class TabLayoutItem extends RelativeLayout implements NotificationObserve
                     tabBar.setSelectedIndex(selectedIndex, true);
                 }
             }
-            BlockTracer.exit(97294);
+            MethodTracer.o(97294);
             return;
         }
         this.selectedIndex = selectedIndex;
@@ -237,7 +238,7 @@ public class TabLayoutItem extends RelativeLayout implements NotificationObserve
         this.changeListener = changeListener;
         // The tab bar is rebuilt only when the labels or the tab count changed.
         getViewTabLayout();
-        BlockTracer.exit(97294);
+        MethodTracer.o(97294);
     }
 
     public void setPosition(int position) {

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -64,7 +65,7 @@ public class TagButton extends TextView {
     }
 
     private void initPaint() {
-        c.d(108955);
+        MethodTracer.i(108955);
         paint = new Paint();
         // Fill color of the corner triangle.
         paint.setColor(Color.argb(255, 240, 53 , 75));
@@ -72,11 +73,11 @@ public class TagButton extends TextView {
         paint.setStyle(Paint.Style.FILL);
 
         cornerSize = ViewUtils.dpToPx(context,6);
-        c.e(108955);
+        MethodTracer.o(108955);
     }
 
     private void updateBackground() {
-        c.d(108956);
+        MethodTracer.i(108956);
         if (selected) {
             setBackgroundResource(R.drawable.tag_button_selected_border);
         } else {
@@ -84,12 +85,12 @@ public class TagButton extends TextView {
         }
         // Redraws so onDraw can add or drop the triangle.
         invalidate();
-        c.e(108956);
+        MethodTracer.o(108956);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        c.d(108953);
+        MethodTracer.i(108953);
         super.onDraw(canvas);
         // The path is built in onLayout, so drawing assumes layout has already run.
         if (selected) {
@@ -97,12 +98,12 @@ public class TagButton extends TextView {
         }
         Logger.log("yks onDraw");
 
-        c.e(108953);
+        MethodTracer.o(108953);
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        c.d(108954);
+        MethodTracer.i(108954);
         super.onLayout(changed, left, top, right, bottom);
 
         if (path == null) {
@@ -122,19 +123,19 @@ public class TagButton extends TextView {
         path.lineTo(params.width, cornerSize);
         path.close();
 
-        c.e(108954);
+        MethodTracer.o(108954);
     }
 
     public void setSelectedStatus(boolean status) {
-        c.d(108952);
+        MethodTracer.i(108952);
         // Repeating the same status skips a background reload and redraw.
         if (status == this.selected) {
-            c.e(108952);
+            MethodTracer.o(108952);
             return;
         }
         selected = status;
         updateBackground();
-        c.e(108952);
+        MethodTracer.o(108952);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Html;
@@ -37,7 +38,7 @@ public class TextViewFixTouchConsume extends AppCompatTextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        BlockTracer.start(100257);
+        MethodTracer.i(100257);
         // Reset before delegating so only a link hit during this event can set it; the movement
         // method sets it from inside super.onTouchEvent.
         linkTouched = false;
@@ -46,7 +47,7 @@ public class TextViewFixTouchConsume extends AppCompatTextView {
         // taps on plain text reach parent views. Once the movement method clears fixTouch, the
         // normal TextView result is returned for every later event.
         boolean toRet = fixTouch ? linkTouched : res;
-        BlockTracer.end(100257);
+        MethodTracer.o(100257);
         return toRet;
     }
 
@@ -57,14 +58,14 @@ public class TextViewFixTouchConsume extends AppCompatTextView {
      */
 
     public void setTextViewHTML(String _html) {
-        BlockTracer.start(100258);
+        MethodTracer.i(100258);
         // Tags are stripped and only their text and spans kept; wrapping the result in a
         // SpannableStringBuilder gives a mutable, spannable text that the movement method can
         // select.
         CharSequence sequence = Html.fromHtml(_html);
         SpannableStringBuilder ssb = new SpannableStringBuilder(sequence);
         setText(ssb);
-        BlockTracer.end(100258);
+        MethodTracer.o(100258);
     }
 
     /**
@@ -79,19 +80,19 @@ public class TextViewFixTouchConsume extends AppCompatTextView {
          * only.
          */
         public static FixLinkMovementMethod getInstance() {
-            BlockTracer.start(98428);
+            MethodTracer.i(98428);
             if (instance == null) {
                 instance = new FixLinkMovementMethod();
             }
             FixLinkMovementMethod retInstance = instance;
-            BlockTracer.end(98428);
+            MethodTracer.o(98428);
             return retInstance;
         }
 
         @Override
         public boolean onTouchEvent(TextView widget, Spannable buffer,
                                     MotionEvent event) {
-            BlockTracer.start(98429);
+            MethodTracer.i(98429);
             int action = event.getAction();
 
             if (action == MotionEvent.ACTION_UP ||
@@ -131,7 +132,7 @@ public class TextViewFixTouchConsume extends AppCompatTextView {
                         // 用于描述这个控件在点击链接的时候是否应该拦截事件
 
                     }
-                    BlockTracer.end(98429);
+                    MethodTracer.o(98429);
                     return true;
                 } else {
                     // A touch outside any link turns fixTouch off for good on that view, so it
@@ -142,12 +143,12 @@ public class TextViewFixTouchConsume extends AppCompatTextView {
                     Selection.removeSelection(buffer);
                     // The Touch result is ignored; false is always returned on this path.
                     Touch.onTouchEvent(widget, buffer, event);
-                    BlockTracer.end(98429);
+                    MethodTracer.o(98429);
                     return false;
                 }
             } else {
                 boolean topTouchResult = Touch.onTouchEvent(widget, buffer, event);
-                BlockTracer.end(98429);
+                MethodTracer.o(98429);
                 return topTouchResult;
             }
         }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -68,15 +69,15 @@ public class TransparentHeader extends RelativeLayout {
      * @param listener
      */
     public void setBackButtonOnClickListener(OnClickListener listener) {
-        BlockTracer.start(98228);
+        MethodTracer.i(98228);
         backButton.setOnClickListener(listener);
-        BlockTracer.end(98228);
+        MethodTracer.o(98228);
     }
 
     public void setCustomBtnColor(int color) {
-        BlockTracer.start(98237);
+        MethodTracer.i(98237);
         customButton.setTextColor(color);
-        BlockTracer.end(98237);
+        MethodTracer.o(98237);
     }
 
     /**
@@ -85,9 +86,9 @@ public class TransparentHeader extends RelativeLayout {
      * @param listener
      */
     public void setCustomBtnOnClickListener(OnClickListener listener) {
-        BlockTracer.start(98232);
+        MethodTracer.i(98232);
         customButton.setOnClickListener(listener);
-        BlockTracer.end(98232);
+        MethodTracer.o(98232);
     }
 
     /**
@@ -96,9 +97,9 @@ public class TransparentHeader extends RelativeLayout {
      * @param text text
      */
     public void setHeaderMoreText(String text) {
-        BlockTracer.start(98239);
+        MethodTracer.i(98239);
         moreButton.setText(text);
-        BlockTracer.end(98239);
+        MethodTracer.o(98239);
     }
 
     /**
@@ -107,10 +108,10 @@ public class TransparentHeader extends RelativeLayout {
      * @param isShowCustomBtn
      */
     public void setIsShowCustomButton(boolean isShowCustomBtn) {
-        BlockTracer.start(98235);
+        MethodTracer.i(98235);
         // GONE rather than INVISIBLE, so the hidden button takes no space in the layout.
         customButton.setVisibility(isShowCustomBtn ? VISIBLE : GONE);
-        BlockTracer.end(98235);
+        MethodTracer.o(98235);
     }
 
     /**
@@ -119,9 +120,9 @@ public class TransparentHeader extends RelativeLayout {
      * @param isShowCutomRedPoint
      */
     public void setIsShowCutomRedPoint(boolean isShowCutomRedPoint) {
-        BlockTracer.start(98236);
+        MethodTracer.i(98236);
         redPointView.setVisibility(isShowCutomRedPoint ? VISIBLE : GONE);
-        BlockTracer.end(98236);
+        MethodTracer.o(98236);
     }
 
     /**
@@ -132,9 +133,9 @@ public class TransparentHeader extends RelativeLayout {
     public void setIsShowSettingButton(boolean isShow) {
         // Despite the name, this toggles the more button, the one setHeaderMoreText and
         // setMoreButtonOnClickListener act on.
-        BlockTracer.start(98234);
+        MethodTracer.i(98234);
         moreButton.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        BlockTracer.end(98234);
+        MethodTracer.o(98234);
     }
 
     /**
@@ -143,15 +144,15 @@ public class TransparentHeader extends RelativeLayout {
      * @param isShow
      */
     public void setIsShowShareButton(boolean isShow) {
-        BlockTracer.start(98233);
+        MethodTracer.i(98233);
         shareButton.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        BlockTracer.end(98233);
+        MethodTracer.o(98233);
     }
 
     public void setLeftBtnTextColor(int color) {
-        BlockTracer.start(98225);
+        MethodTracer.i(98225);
         backButton.setTextColor(color);
-        BlockTracer.end(98225);
+        MethodTracer.o(98225);
     }
 
     /**
@@ -160,21 +161,21 @@ public class TransparentHeader extends RelativeLayout {
      * @param listener
      */
     public void setMoreButtonOnClickListener(OnClickListener listener) {
-        BlockTracer.start(98229);
+        MethodTracer.i(98229);
         moreButton.setOnClickListener(listener);
-        BlockTracer.end(98229);
+        MethodTracer.o(98229);
     }
 
     public void setRightBtnTextColor(int color) {
-        BlockTracer.start(98226);
+        MethodTracer.i(98226);
         moreButton.setTextColor(color);
-        BlockTracer.end(98226);
+        MethodTracer.o(98226);
     }
 
     public void setRightShareBtnTextColor(int color) {
-        BlockTracer.start(98227);
+        MethodTracer.i(98227);
         shareButton.setTextColor(color);
-        BlockTracer.end(98227);
+        MethodTracer.o(98227);
     }
 
     /**
@@ -183,9 +184,9 @@ public class TransparentHeader extends RelativeLayout {
      * @param listener
      */
     public void setShareButtonOnClickListener(OnClickListener listener) {
-        BlockTracer.start(98230);
+        MethodTracer.i(98230);
         shareButton.setOnClickListener(listener);
-        BlockTracer.end(98230);
+        MethodTracer.o(98230);
     }
 
     /**
@@ -194,14 +195,14 @@ public class TransparentHeader extends RelativeLayout {
      * @param title
      */
     public void setTitle(String title) {
-        BlockTracer.start(98224);
+        MethodTracer.i(98224);
         titleView.setText(title);
-        BlockTracer.end(98224);
+        MethodTracer.o(98224);
     }
 
     public void setTitleColor(int color) {
-        BlockTracer.start(98238);
+        MethodTracer.i(98238);
         titleView.setTextColor(color);
-        BlockTracer.end(98238);
+        MethodTracer.o(98238);
     }
 }

@@ -31,10 +31,10 @@ public class UserRoundIconView extends AppCompatImageView {
      * 显示默认Icon
      */
     public void showDefaultIcon() {
-        MethodTracer.enter(112799);
+        MethodTracer.i(112799);
         // Used for null users and for SimpleUser entries missing a portrait, thumb or file.
         setImageDrawable(getContext().getResources().getDrawable(R.drawable.default_user_cover));
-        MethodTracer.exit(112799);
+        MethodTracer.o(112799);
     }
 
     public long getUserId() {
@@ -42,7 +42,7 @@ public class UserRoundIconView extends AppCompatImageView {
     }
 
     public void setUser(SimpleUser user) {
-        MethodTracer.enter(112793);
+        MethodTracer.i(112793);
         if (user != null) {
             userId = user.userId;
             // Cast assumes only this class writes the tag under getId(). A non-String tag stored
@@ -74,24 +74,24 @@ public class UserRoundIconView extends AppCompatImageView {
             showDefaultIcon();
         }
 
-        MethodTracer.exit(112793);
+        MethodTracer.o(112793);
     }
 
     /**
      * Same effect as setUser(SimpleUser), which already handles null by showing the default icon.
      */
     public void setUserOrDefaultUserIcon(SimpleUser user) {
-        MethodTracer.enter(112794);
+        MethodTracer.i(112794);
         if (user != null) {
             setUser(user);
         } else {
             showDefaultIcon();
         }
-        MethodTracer.exit(112794);
+        MethodTracer.o(112794);
     }
 
     public void setUserUrl(String url) {
-        MethodTracer.enter(112798);
+        MethodTracer.i(112798);
         if (StringUtils.isNullOrEmpty(url)) {
             showDefaultIcon();
         } else {
@@ -105,7 +105,7 @@ public class UserRoundIconView extends AppCompatImageView {
                 Logger.debug("setUserUrl file = %s ", file);
             }
         }
-        MethodTracer.exit(112798);
+        MethodTracer.o(112798);
     }
 
     public UserRoundIconView(Context context, AttributeSet attrs) {
@@ -123,7 +123,7 @@ public class UserRoundIconView extends AppCompatImageView {
      * in place rather than showing the default icon.
      */
     public void setUser(User user) {
-        MethodTracer.enter(112796);
+        MethodTracer.i(112796);
         if (user != null) {
             userId = user.id;
             String tag = (String) getTag(getId());
@@ -143,7 +143,7 @@ public class UserRoundIconView extends AppCompatImageView {
         } else {
             showDefaultIcon();
         }
-        MethodTracer.exit(112796);
+        MethodTracer.o(112796);
     }
 
     /**
@@ -151,7 +151,7 @@ public class UserRoundIconView extends AppCompatImageView {
      * drawable. The tag is left unchanged in those cases.
      */
     public void setUser(LiveUser user) {
-        MethodTracer.enter(112797);
+        MethodTracer.i(112797);
         if (user != null) {
             userId = user.id;
             String tag = (String) getTag(getId());
@@ -169,6 +169,6 @@ public class UserRoundIconView extends AppCompatImageView {
         } else {
             LZImageLoader.getInstance().displayImage("",this, com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel.avatarOptions);
         }
-        MethodTracer.exit(112797);
+        MethodTracer.o(112797);
     }
 }

@@ -19,7 +19,7 @@ class ReportThirdAdDataRepository {
     ): Observable<LZAdPtlbuf.ResponseReportThirdAdData> {
         // Builds the request only; nothing is sent until the returned Observable is subscribed,
         // and each subscription issues its own request.
-        MethodTracer.enter(101576)
+        MethodTracer.i(101576)
         val request = LZAdPtlbuf.RequestReportThirdAdData.newBuilder().apply {
             ops = PBHelper.getPbHead()
             this.adId = adId
@@ -41,7 +41,7 @@ class ReportThirdAdDataRepository {
                 return@map responseResult
             }
         
-        MethodTracer.exit(101576)
+        MethodTracer.o(101576)
         return obs
     }
 }

@@ -15,7 +15,7 @@ class UserRelationRepository {
         // Any exception from building or starting the task is rethrown unchanged, so callers see
         // the same failure.
         try {
-            MethodTracer.enter(101594)
+            MethodTracer.i(101594)
             val request = ZalneRaBusiness.RequestPPRelatedUserList.newBuilder().apply {
                 ops = PBHelper.getPbHead()
                 this.targetUserId = targetUserId
@@ -32,7 +32,7 @@ class UserRelationRepository {
                 setOP(12339)
             }.toDeferred()
             
-            MethodTracer.exit(101594)
+            MethodTracer.o(101594)
             return obs
         }catch (e: Exception){
             throw e

@@ -19,14 +19,14 @@ class AnimEffectPacksViewModel {
     private var disposable: Disposable? = null
 
     private val repository: AnimEffectPacksRepository by lazy {
-        MethodTracer.enter(101600)
+        MethodTracer.i(101600)
         val animEffectPacksRepository = AnimEffectPacksRepository()
-        MethodTracer.exit(101600)
+        MethodTracer.o(101600)
         animEffectPacksRepository
     }
 
     fun requestAnimEffectPacks(performanceId: String) {
-        MethodTracer.enter(101625)
+        MethodTracer.i(101625)
         // Only one request is kept alive; a new call cancels the previous subscription so an older
         // response cannot overwrite a newer one.
         disposable?.dispose()
@@ -35,11 +35,11 @@ class AnimEffectPacksViewModel {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(::acceptResult)
-        MethodTracer.exit(101625)
+        MethodTracer.o(101625)
     }
 
     private fun acceptResult(responseAnimEffectPaks: LZCommonPartPtlbuf.ResponseAnimEffectPaks) {
-        MethodTracer.enter(101626)
+        MethodTracer.i(101626)
         PPLogUtil.i("配置拉取成功 code: ${responseAnimEffectPaks.rcode}, performanceId=${responseAnimEffectPaks.performanceId}")
         // A response without rcode, or with a nonzero rcode, saves nothing but still triggers the
         // download check below.
@@ -60,7 +60,7 @@ class AnimEffectPacksViewModel {
         // Runs on every delivered response so pending downloads are rechecked even when nothing
         // new was saved.
         DownloadDecisioner.getInstance().checkDownloads()
-        MethodTracer.exit(101626)
+        MethodTracer.o(101626)
     }
 
 }

@@ -16,9 +16,9 @@ class AppCheckVersionViewModel {
     private var disposable: Disposable? = null
 
     private val repository: AppCheckVersionRepository by lazy {
-        MethodTracer.enter(101636)
+        MethodTracer.i(101636)
         val repository = AppCheckVersionRepository()
-        MethodTracer.exit(101636)
+        MethodTracer.o(101636)
         repository
     }
 
@@ -27,15 +27,15 @@ class AppCheckVersionViewModel {
      * does nothing.
      */
     fun cancelRequest(){
-        MethodTracer.enter(101667)
+        MethodTracer.i(101667)
         disposable?.let {
             it.dispose()
         }
-        MethodTracer.exit(101667)
+        MethodTracer.o(101667)
     }
 
     fun requestAppCheckVersion(callback: (response: ZalneRaBusiness.ResponsePPCheckVersion) -> Unit) {
-        MethodTracer.enter(101666)
+        MethodTracer.i(101666)
         // A new check cancels the one in flight, so only the latest callback fires.
         disposable?.dispose()
         disposable = repository
@@ -46,6 +46,6 @@ class AppCheckVersionViewModel {
                 Logz.tag("AppCheckVersion").e("code: ${it.rcode}, hasUpdate: ${it.hasUpdate()}")
                 callback.invoke(it)
             })
-        MethodTracer.exit(101666)
+        MethodTracer.o(101666)
     }
 }

@@ -25,9 +25,9 @@ class ChangeUserInfoParams {
      */
     var name: String = ""
         set(value) {
-            MethodTracer.enter(101709)
+            MethodTracer.i(101709)
             field = value
-            MethodTracer.exit(101709)
+            MethodTracer.o(101709)
         }
 
     /**
@@ -44,80 +44,80 @@ class ChangeUserInfoParams {
         private val params = ChangeUserInfoParams()
 
         fun setGender(gender: Int): Builder {
-            MethodTracer.enter(101685)
+            MethodTracer.i(101685)
             params.gender = gender
-            MethodTracer.exit(101685)
+            MethodTracer.o(101685)
             return this
         }
 
         fun setName(name: String?): Builder {
-            MethodTracer.enter(101687)
+            MethodTracer.i(101687)
             // A null name is stored as an empty string, keeping name non-null.
             params.name = name ?: ""
-            MethodTracer.exit(101687)
+            MethodTracer.o(101687)
             return this
         }
 
         fun setPortrait(portrait: ByteString?): Builder {
-            MethodTracer.enter(101688)
+            MethodTracer.i(101688)
             params.portrait = portrait
-            MethodTracer.exit(101688)
+            MethodTracer.o(101688)
             return this
         }
 
         fun setCountry(country: String?): Builder {
-            MethodTracer.enter(101691)
+            MethodTracer.i(101691)
             params.country = country
-            MethodTracer.exit(101691)
+            MethodTracer.o(101691)
             return this
         }
 
         fun setBirthday(birthday: Long): Builder {
-            MethodTracer.enter(101690)
+            MethodTracer.i(101690)
             params.birthday = birthday
-            MethodTracer.exit(101690)
+            MethodTracer.o(101690)
             return this
         }
 
         fun setProvince(province: String?): Builder {
-            MethodTracer.enter(101693)
+            MethodTracer.i(101693)
             params.province = province
-            MethodTracer.exit(101693)
+            MethodTracer.o(101693)
             return this
         }
 
         fun setCity(city: String?): Builder {
-            MethodTracer.enter(101694)
+            MethodTracer.i(101694)
             params.city = city
-            MethodTracer.exit(101694)
+            MethodTracer.o(101694)
             return this
         }
 
         fun setSignature(signature: String?): Builder {
-            MethodTracer.enter(101696)
+            MethodTracer.i(101696)
             params.signature = signature
-            MethodTracer.exit(101696)
+            MethodTracer.o(101696)
             return this
         }
 
         fun setUserTags(userTags: List<ZalneRaBusiness.structPPUserTag>?): Builder {
-            MethodTracer.enter(101698)
+            MethodTracer.i(101698)
             params.userTags = userTags
-            MethodTracer.exit(101698)
+            MethodTracer.o(101698)
             return this
         }
 
         fun setGenderConfig(genderConfig: Int): Builder {
-            MethodTracer.enter(101699)
+            MethodTracer.i(101699)
             params.genderConfig = genderConfig
-            MethodTracer.exit(101699)
+            MethodTracer.o(101699)
             return this
         }
 
         fun setShowRegisterSwitch(showRegisterSwitch: Int):Builder{
-            MethodTracer.enter(101700)
+            MethodTracer.i(101700)
             params.showRegisterSwitch = showRegisterSwitch
-            MethodTracer.exit(101700)
+            MethodTracer.o(101700)
             return this
         }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.commonbusiness.base.utils.guide;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -40,16 +41,16 @@ public final class PPGuide {
     }
 
     public static PPGuide create(FragmentActivity activity) {
-        BlockTracer.begin(80155);
+        MethodTracer.i(80155);
         PPGuide guide =new PPGuide(activity);
-        BlockTracer.end(80155);
+        MethodTracer.o(80155);
         return guide;
     }
 
     public PPGuide setTarget(View view) {
-        BlockTracer.begin(80156);
+        MethodTracer.i(80156);
         this.target = new GuideTarget(view);
-        BlockTracer.end(80156);
+        MethodTracer.o(80156);
         return this;
     }
 
@@ -95,7 +96,7 @@ public final class PPGuide {
      * show() do not reach the drawn hole.
      */
     public void show() {
-        BlockTracer.begin(80154);
+        MethodTracer.i(80154);
         if (target != null) {
             target.radius = radius;
             target.padding = padding;
@@ -126,17 +127,17 @@ public final class PPGuide {
             view.post(new Runnable() {
                 @Override
                 public void run() {
-                    BlockTracer.begin(80708);
+                    MethodTracer.i(80708);
                     // Re-checked because the runnable runs later, on the view's message queue.
                     if (target != null) {
                         view.setGuideTargetViewHolder(target);
                     }
-                    BlockTracer.end(80708);
+                    MethodTracer.o(80708);
                 }
             });
 
         }
-        BlockTracer.end(80154);
+        MethodTracer.o(80154);
     }
 
     public PPGuide setBottom(int bottom) {

@@ -34,9 +34,9 @@ public abstract class AbstractFragment extends BaseFragment {
     protected abstract void initData(@Nullable Bundle savedInstanceState);
 
     private void initPresenter() {
-        MethodTracer.enter(116176);
+        MethodTracer.i(116176);
         presenter = createPresenter();
-        MethodTracer.exit(116176);
+        MethodTracer.o(116176);
     }
 
     public View getRootView() {
@@ -46,34 +46,34 @@ public abstract class AbstractFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        MethodTracer.enter(116173);
+        MethodTracer.i(116173);
         // Inflated with no parent, so the layout root's own layout parameters are not applied.
         rootView = inflater.inflate(getLayoutId(), null);
-        MethodTracer.exit(116173);
+        MethodTracer.o(116173);
         return rootView;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        MethodTracer.enter(116174);
+        MethodTracer.i(116174);
         super.onViewCreated(view, savedInstanceState);
         // The views are initialised before the presenter is created, so the presenter can use
         // them. Data loads last.
         initView(view);
         initPresenter();
         initData(savedInstanceState);
-        MethodTracer.exit(116174);
+        MethodTracer.o(116174);
     }
 
     @Override
     public void onDestroyView() {
-        MethodTracer.enter(116175);
+        MethodTracer.i(116175);
         super.onDestroyView();
         // The presenter is released whenever the view is destroyed, but the field is not cleared,
         // so a recreated view builds a new one.
         if (presenter != null) {
             presenter.onDestroy();
         }
-        MethodTracer.exit(116175);
+        MethodTracer.o(116175);
     }
 }

@@ -18,20 +18,20 @@ public abstract class AbstractZalneRaFragment extends AbstractFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        MethodTracer.enter(116187);
+        MethodTracer.i(116187);
         // Delegates the inflation unchanged and only adds its own trace span around the parent
         // call.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        MethodTracer.exit(116187);
+        MethodTracer.o(116187);
         return view;
     }
 
     @Override
     public void onDestroyView() {
-        MethodTracer.enter(116188);
+        MethodTracer.i(116188);
         // The parent call still releases the presenter. Only a trace span is added here.
         super.onDestroyView();
-        MethodTracer.exit(116188);
+        MethodTracer.o(116188);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.commonbusiness.base.views.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,11 +37,11 @@ public class BaseListFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(77440);
+    MethodTracer.i(77440);
     BaseListFragment target = this.target;
     if (target == null) {
       IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(77440);
+      MethodTracer.o(77440);
       throw e;
     }
     // Cleared before the fields so the fragment's views are no longer referenced after unbind.
@@ -50,6 +51,6 @@ public class BaseListFragment_ViewBinding implements Unbinder {
     target.mEmptyLayout = null;
     target.mEmptyIcon = null;
     target.mEmptyTip = null;
-    BlockTracer.exit(77440);
+    MethodTracer.o(77440);
   }
 }

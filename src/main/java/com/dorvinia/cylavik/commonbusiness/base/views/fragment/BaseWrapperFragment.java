@@ -36,9 +36,9 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
      * caller.
      */
     protected <T extends View> T findView(@IdRes int id) {
-        MethodTracer.enter(116236);
+        MethodTracer.i(116236);
         View view = rootView.findViewById(id);
-        MethodTracer.exit(116236);
+        MethodTracer.o(116236);
         return (T) view;
     }
 
@@ -48,12 +48,12 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
      */
     @Override
     public void lazyLoad() {
-        MethodTracer.enter(116234);
+        MethodTracer.i(116234);
         preInit();
         initView(rootView);
         initListener();
         initData();
-        MethodTracer.exit(116234);
+        MethodTracer.o(116234);
     }
 
     /**
@@ -67,29 +67,29 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        MethodTracer.enter(116233);
+        MethodTracer.i(116233);
         // Not attached to the container, since the fragment manager adds it.
         rootView = inflater.inflate(getLayoutId(), container, false);
-        MethodTracer.exit(116233);
+        MethodTracer.o(116233);
         return rootView;
     }
 
 
     @Override
     public void onDestroyView() {
-        MethodTracer.enter(116235);
+        MethodTracer.i(116235);
         PPLogUtil.d("%s onDestroyView", logTag);
         super.onDestroyView();
-        MethodTracer.exit(116235);
+        MethodTracer.o(116235);
     }
 
     /**
      * 初始化前的预处理（不要做过多的操作，仅做一些简单的判断、兼容等）
      */
     protected void preInit() {
-        MethodTracer.enter(116239);
+        MethodTracer.i(116239);
         PPLogUtil.d("%s preInit", logTag);
-        MethodTracer.exit(116239);
+        MethodTracer.o(116239);
     }
 
     /**
@@ -98,27 +98,27 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
      * @param rootView 布局的顶层View
      */
     protected void initView(View rootView) {
-        MethodTracer.enter(116240);
+        MethodTracer.i(116240);
         PPLogUtil.d("%s initView", logTag);
-        MethodTracer.exit(116240);
+        MethodTracer.o(116240);
     }
 
     /**
      * 初始化监听，为各个控件设置监听、点击事件等
      */
     protected void initListener() {
-        MethodTracer.enter(116242);
+        MethodTracer.i(116242);
         PPLogUtil.d("%s initListener", logTag);
-        MethodTracer.exit(116242);
+        MethodTracer.o(116242);
     }
 
     /**
      * 初始化数据前，需要判断引用是否可用
      */
     protected void initData() {
-        MethodTracer.enter(116241);
+        MethodTracer.i(116241);
         PPLogUtil.d("%s initData", logTag);
-        MethodTracer.exit(116241);
+        MethodTracer.o(116241);
     }
 
     /**

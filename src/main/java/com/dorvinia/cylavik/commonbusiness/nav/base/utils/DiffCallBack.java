@@ -27,26 +27,26 @@ public class DiffCallBack extends DiffUtil.Callback {
 
 	@Override
 	public int getOldListSize() {
-		MethodTracer.begin(11921);
+		MethodTracer.i(11921);
 		// A null list is treated as empty, but areItemsTheSame and areContentsTheSame still index
 		// the lists directly.
 		int i = oldList != null ? oldList.size() : 0;
-		MethodTracer.end(11921);
+		MethodTracer.o(11921);
 		return i;
 	}
 
 	@Override
 	public int getNewListSize() {
-		MethodTracer.begin(11923);
+		MethodTracer.i(11923);
 		int i = newList != null ? newList.size() : 0;
-		MethodTracer.end(11923);
+		MethodTracer.o(11923);
 		return i;
 	}
 
 	@Override
 	@SuppressWarnings("all")
 	public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-		MethodTracer.begin(11925);
+		MethodTracer.i(11925);
 		Item oldItem = oldList.get(oldItemPosition);
 		Item newItem = newList.get(newItemPosition);
 		// Items of different classes are never treated as the same, so a card replaced by an ad
@@ -54,19 +54,19 @@ public class DiffCallBack extends DiffUtil.Callback {
 		if (oldItem.getClass() == newItem.getClass()) {
 			if (oldItem instanceof LiveMediaCard) {
 				boolean same = ((LiveMediaCard) oldItem).liveId == ((LiveMediaCard) newItem).liveId;
-				MethodTracer.end(11925);
+				MethodTracer.o(11925);
 				return same;
 			} else if (oldItem instanceof AdSlot) {
 				// Identity is the ad id, so the ad field must be non-null on both slots.
 				boolean same = ((AdSlot) oldItem).ad.id == ((AdSlot) newItem).ad.id;
-				MethodTracer.end(11925);
+				MethodTracer.o(11925);
 				return same;
 			}
 		} else {
-			MethodTracer.end(11925);
+			MethodTracer.o(11925);
 			return false;
 		}
-		MethodTracer.end(11925);
+		MethodTracer.o(11925);
 		// Same-class items of any other type are always reported as the same item.
 		return true;
 	}
@@ -74,7 +74,7 @@ public class DiffCallBack extends DiffUtil.Callback {
 	@Override
 	@SuppressWarnings("all")
 	public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-		MethodTracer.begin(11927);
+		MethodTracer.i(11927);
 		Item oldItem = oldList.get(oldItemPosition);
 		Item newItem = newList.get(newItemPosition);
 		if (oldItem.getClass() == newItem.getClass()) {
@@ -96,17 +96,17 @@ public class DiffCallBack extends DiffUtil.Callback {
 				}
 
 				// 如果名字， 场次状况， 播放器数， 结束时间， 开始时间不一样，则更新
-				MethodTracer.end(11927);
+				MethodTracer.o(11927);
 				return equals;
 			} else if (oldItem instanceof AdSlot) {
 				// For ad slots, content equality falls back to the same id check as identity, so
 				// other ad field changes do not trigger a rebind.
 				boolean same = ((AdSlot) oldItem).ad.id == ((AdSlot) newItem).ad.id;
-				MethodTracer.end(11927);
+				MethodTracer.o(11927);
 				return same;
 			}
 		}
-		MethodTracer.end(11927);
+		MethodTracer.o(11927);
 		return true;
 	}
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.commonbusiness.nav.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -29,9 +30,9 @@ public class LzBehaviorScroll extends AppBarLayout.ScrollingViewBehavior {
 
   @Override
   public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
-    BlockTracer.enter(2926);
+    MethodTracer.i(2926);
     boolean result = super.onInterceptTouchEvent(parent, child, ev);
-    BlockTracer.exit(2926);
+    MethodTracer.o(2926);
     return result;
   }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.commonbusiness.search.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,16 +38,16 @@ public class UserSearchSumView_ViewBinding implements Unbinder {
   public void unbind() {
     // A second call throws "Bindings already cleared.", since target is set to null on the first
     // call.
-    BlockTracer.enter(53232);
+    MethodTracer.i(53232);
     UserSearchSumView target = this.target;
     if (target == null) {
       IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(53232);
+      MethodTracer.o(53232);
       throw e;
     }
     this.target = null;
 
     target.sum = null;
-    BlockTracer.exit(53232);
+    MethodTracer.o(53232);
   }
 }

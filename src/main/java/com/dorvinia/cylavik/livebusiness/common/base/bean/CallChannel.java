@@ -42,23 +42,23 @@ public class CallChannel {
 
 
   public boolean isActiveChannel() {
-    MethodTracer.begin(104934);
+    MethodTracer.i(104934);
     // A channel counts as active only when all three fields are set; uidNew 0 or an empty or null
     // string makes it inactive.
     boolean res = uidNew != 0 && StringUtils.isNotEmpty(appKey) && StringUtils.isNotEmpty(channelId);
-    MethodTracer.end(104934);
+    MethodTracer.o(104934);
     return res;
   }
 
   @Override
   public String toString() {
-    MethodTracer.begin(104935);
+    MethodTracer.i(104935);
     String string = "CallChannel{" +
             "appKey='" + appKey + '\'' +
             "uidNew='" + uidNew + '\'' +
             ", channelId='" + channelId + '\'' +
             '}';
-    MethodTracer.end(104935);
+    MethodTracer.o(104935);
     return string;
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.base.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
@@ -39,7 +40,7 @@ public class PubLive implements Serializable {
      * existing object keeps earlier values for absent fields.
      */
     public void copyWithProtoBufLive(LZModelsPtlbuf.pubLive pubLive) {
-        BlockTracer.begin(103935);
+        MethodTracer.i(103935);
         if (pubLive.hasImage()) {
             image = pubLive.getImage().toByteArray();
         }
@@ -75,6 +76,6 @@ public class PubLive implements Serializable {
             isDiscountEnable = true;
             discountedMoney = pubLive.getDiscountedMoney();
         }
-        BlockTracer.end(103935);
+        MethodTracer.o(103935);
     }
 }

@@ -19,30 +19,30 @@ public class UserStatus {
    * Returns the first banned-talk entry only. Later entries of the same type are ignored.
    */
   public StatusInfo findBannedTalkInfo() {
-    MethodTracer.enter(111694);
+    MethodTracer.i(111694);
     if (infos != null) {
       for (StatusInfo info : infos) {
         if (info.statusType == UserStatusType.BANNED_TALK) {
-          MethodTracer.exit(111694);
+          MethodTracer.o(111694);
           return info;
         }
       }
     }
-    MethodTracer.exit(111694);
+    MethodTracer.o(111694);
     return null;
   }
 
   public StatusInfo findKickedStateInfo() {
-    MethodTracer.enter(111695);
+    MethodTracer.i(111695);
     if (infos != null) {
       for (StatusInfo info : infos) {
         if (info.statusType == UserStatusType.KICKED) {
-          MethodTracer.exit(111695);
+          MethodTracer.o(111695);
           return info;
         }
       }
     }
-    MethodTracer.exit(111695);
+    MethodTracer.o(111695);
     return null;
   }
 
@@ -51,20 +51,20 @@ public class UserStatus {
    * operation 0, counts as not banned.
    */
   public boolean isBannedTalk() {
-    MethodTracer.enter(111696);
+    MethodTracer.i(111696);
     StatusInfo info = findBannedTalkInfo();
     boolean isBannedTalk = info != null && info.statusType == UserStatusType.BANNED_TALK
         && info.operation == StatusInfo.OPERATION_ADD;
-    MethodTracer.exit(111696);
+    MethodTracer.o(111696);
     return isBannedTalk;
   }
 
   public boolean isKicked() {
-    MethodTracer.enter(111697);
+    MethodTracer.i(111697);
     StatusInfo info = findKickedStateInfo();
     boolean isKickedState = info != null && info.statusType == UserStatusType.KICKED
         && info.operation == StatusInfo.OPERATION_ADD;
-    MethodTracer.exit(111697);
+    MethodTracer.o(111697);
     return isKickedState;
   }
 
@@ -73,13 +73,13 @@ public class UserStatus {
    * false even after a call with true.
    */
   public void updateKickState(boolean isKicked) {
-    MethodTracer.enter(111698);
+    MethodTracer.i(111698);
     StatusInfo info = findKickedStateInfo();
     if (info != null) {
       // 1 and 2 are OPERATION_ADD and OPERATION_REMOVE.
       info.operation = isKicked ? 1 : 2;
     }
-    MethodTracer.exit(111698);
+    MethodTracer.o(111698);
   }
 
   public UserStatus(LZModelsPtlbuf.userStatus status) {

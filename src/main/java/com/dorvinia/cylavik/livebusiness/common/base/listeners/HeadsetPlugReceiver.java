@@ -19,15 +19,15 @@ public class HeadsetPlugReceiver extends BroadcastReceiver {
     private boolean wiredHeadsetOn;
 
     public void refreshWiredHeadsetState() {
-        MethodTracer.enter(95795);
+        MethodTracer.i(95795);
         wiredHeadsetOn = ((AudioManager) ContextHolder.getContext().getSystemService(
                 Context.AUDIO_SERVICE)).isWiredHeadsetOn();
-        MethodTracer.exit(95795);
+        MethodTracer.o(95795);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        MethodTracer.enter(95794);
+        MethodTracer.i(95794);
         LogUtil.log("HeadsetPlugReceiver onReceive mIsWiredHeadsetOn=%s", wiredHeadsetOn);
         // Broadcasts without a "state" extra change nothing.
         if (intent.hasExtra("state")) {
@@ -43,7 +43,7 @@ public class HeadsetPlugReceiver extends BroadcastReceiver {
                 refreshWiredHeadsetState();
             }
         }
-        MethodTracer.exit(95794);
+        MethodTracer.o(95794);
     }
 
 }

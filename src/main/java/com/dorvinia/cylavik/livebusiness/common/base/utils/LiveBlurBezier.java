@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.base.utils;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -86,13 +87,13 @@ public class LiveBlurBezier {
     }
 
     public LiveBlurBezier from(Activity fromActivity) {
-        BlockTracer.enter(95736);
+        MethodTracer.i(95736);
         if (fromActivity != null) {
             LiveBlurBezier bezier = setOriginView(fromActivity.getWindow().getDecorView());
-            BlockTracer.exit(95736);
+            MethodTracer.o(95736);
             return bezier;
         }
-        BlockTracer.exit(95736);
+        MethodTracer.o(95736);
         return this;
     }
 
@@ -106,14 +107,14 @@ public class LiveBlurBezier {
     }
 
     public LiveBlurBezier from(ILiveBlurView fromBackgroundView) {
-        BlockTracer.enter(95735);
+        MethodTracer.i(95735);
         LiveBlurBezier bezier = setOriginView(fromBackgroundView.getBlurOriginView());
-        BlockTracer.exit(95735);
+        MethodTracer.o(95735);
         return bezier;
     }
 
     public void into(final View toBackgroundView) {
-        BlockTracer.enter(95737);
+        MethodTracer.i(95737);
         backgroundView = toBackgroundView;
         if (customKey == NO_CONTEXT_KEY) {
             // Instances whose origins share a Context, or that have no origin and the same
@@ -136,7 +137,7 @@ public class LiveBlurBezier {
             layoutChangeListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    BlockTracer.enter(89120);
+                    MethodTracer.i(89120);
                     int newHeight = backgroundView.getHeight();
                     // Only a positive height that differs from the last one triggers a new blur.
                     // Width changes and repeated layouts with the same height are ignored.
@@ -144,16 +145,16 @@ public class LiveBlurBezier {
                         backgroundHeight = newHeight;
                         refreshBlur();
                     }
-                    BlockTracer.exit(89120);
+                    MethodTracer.o(89120);
                 }
             };
             toBackgroundView.addOnLayoutChangeListener(layoutChangeListener);
         }
-        BlockTracer.exit(95737);
+        MethodTracer.o(95737);
     }
 
     private void startBlur(final View backgroundView, float scale, int radius, Bitmap originBitmap) {
-        BlockTracer.enter(95740);
+        MethodTracer.i(95740);
 
         Logz.info("blur backgroundView = " + backgroundView.hashCode() + "  scale = " + scale + " radius = " + radius + " originBitmap = " + originBitmap.hashCode());
         // An unmeasured view falls back to a third of the screen height. yPosition is the fraction
@@ -171,7 +172,7 @@ public class LiveBlurBezier {
                 .X3(io.reactivex.h.d.a.c())
                 .subscribe(blurObserver);
 
-        BlockTracer.exit(95740);
+        MethodTracer.o(95740);
     }
 
     public LiveBlurBezier setDisableCache(boolean disableCache) {
@@ -180,7 +181,7 @@ public class LiveBlurBezier {
     }
 
     private void refreshBlur() {
-        BlockTracer.enter(95738);
+        MethodTracer.i(95738);
         Bitmap originBitmap = null;
         if (originView != null && originView.getWidth() > 0 && originView.getHeight() > 0) {
             originBitmap = getBitmapFromView(originView, scale);
@@ -195,18 +196,18 @@ public class LiveBlurBezier {
         if (originBitmap != null) {
             startBlur(backgroundView, scale, blurRadius, originBitmap);
         }
-        BlockTracer.exit(95738);
+        MethodTracer.o(95738);
     }
 
     public void release() {
-        BlockTracer.enter(95742);
+        MethodTracer.i(95742);
         if (backgroundView != null && layoutChangeListener != null) {
             backgroundView.removeOnLayoutChangeListener(layoutChangeListener);
         }
         // The listener is cleared so that a later into() registers a fresh one.
         layoutChangeListener = null;
         cancelPendingBlur();
-        BlockTracer.exit(95742);
+        MethodTracer.o(95742);
     }
 
     public LiveBlurBezier setPlaceholderResId(@DrawableRes int placeholderResId) {
@@ -235,7 +236,7 @@ public class LiveBlurBezier {
     }
 
     private void cancelPendingBlur() {
-        BlockTracer.enter(95743);
+        MethodTracer.i(95743);
         if (blurTask != null) {
             blurTask.release();
             blurTask = null;
@@ -244,11 +245,11 @@ public class LiveBlurBezier {
             blurObserver.dispose();
             blurObserver = null;
         }
-        BlockTracer.exit(95743);
+        MethodTracer.o(95743);
     }
 
     private Bitmap getBitmapFromView(View view, float scale) {
-        BlockTracer.enter(95741);
+        MethodTracer.i(95741);
         String key = CACHE_KEY_PREFIX + contextKey;
         // With caching disabled, any existing entry is also evicted, so re-enabling the cache
         // later cannot return a stale capture.
@@ -258,7 +259,7 @@ public class LiveBlurBezier {
         }
         if (bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
             DebugLog.log("getBitmap from view match cache");
-            BlockTracer.exit(95741);
+            MethodTracer.o(95741);
             return bitmap;
         } else {
             DebugLog.log("getBitmap from view draw");
@@ -269,17 +270,17 @@ public class LiveBlurBezier {
                 if (!disableCache) {
                     bitmapCache.put(key, bitmap);
                 }
-                BlockTracer.exit(95741);
+                MethodTracer.o(95741);
                 return bitmap;
             }
         }
         DebugLog.log("getBitmap from view null");
-        BlockTracer.exit(95741);
+        MethodTracer.o(95741);
         return null;
     }
 
     private Bitmap getPlaceholderBitmap() {
-        BlockTracer.enter(95739);
+        MethodTracer.i(95739);
 
         Bitmap placeholderBitmap = bitmapCache.get(CACHE_KEY_PREFIX + contextKey + "_placeholder");
         if (placeholderBitmap == null || placeholderBitmap.isRecycled()) {
@@ -295,7 +296,7 @@ public class LiveBlurBezier {
             bitmapCache.put(CACHE_KEY_PREFIX + contextKey + "_placeholder", placeholderBitmap);
         }
 
-        BlockTracer.exit(95739);
+        MethodTracer.o(95739);
         return placeholderBitmap;
     }
 
@@ -310,15 +311,15 @@ public class LiveBlurBezier {
         }
 
         private void dispose() {
-            BlockTracer.enter(99631);
+            MethodTracer.i(99631);
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
-            BlockTracer.exit(99631);
+            MethodTracer.o(99631);
         }
 
         public void showBlurredBitmap(Bitmap blurBitmap) {
-            BlockTracer.enter(99630);
+            MethodTracer.i(99630);
             View backgroundView = targetView != null ? targetView.get() : null;
             // Only a LiveBezierImageView receives the bitmap. For any other view, or one already
             // collected, the listener is not notified.
@@ -330,23 +331,23 @@ public class LiveBlurBezier {
                     listener.onSuccess();
                 }
             }
-            BlockTracer.exit(99630);
+            MethodTracer.o(99630);
         }
 
         @Override
         public void onSubscribe(Disposable d) {
-            BlockTracer.enter(99629);
+            MethodTracer.i(99629);
             super.onSubscribe(d);
             // The Disposable is kept so that dispose() can cancel delivery.
             this.disposable = d;
-            BlockTracer.exit(99629);
+            MethodTracer.o(99629);
         }
 
         @Override
         public void onSuccess(Object blurBitmap) {
-            BlockTracer.enter(99632);
+            MethodTracer.i(99632);
             showBlurredBitmap((Bitmap) blurBitmap);
-            BlockTracer.exit(99632);
+            MethodTracer.o(99632);
         }
     }
 
@@ -380,14 +381,14 @@ public class LiveBlurBezier {
 
         @Override
         public Bitmap apply(Integer values) throws Exception {
-            BlockTracer.enter(98281);
+            MethodTracer.i(98281);
             Bitmap bitmap = createBlurredBitmap(values);
-            BlockTracer.exit(98281);
+            MethodTracer.o(98281);
             return bitmap;
         }
 
         public Bitmap createBlurredBitmap(Integer values) throws Exception {
-            BlockTracer.enter(98280);
+            MethodTracer.i(98280);
             LiveBlurBezier blurPopup = blurPopupRef.get();
             boolean disableCache = blurPopup != null && blurPopup.disableCache;
             // Blur and clip cache keys include targetHeight, so each height gets its own entries
@@ -419,7 +420,7 @@ public class LiveBlurBezier {
                             bitmapCache.put(CACHE_KEY_PREFIX + contextKey + "_clip_bitmap_" + targetHeight, clipBitmap);
                     } else {
                         Logz.warn("WeakFunction origin bitmap is null");
-                        BlockTracer.exit(98280);
+                        MethodTracer.o(98280);
                         return null;
                     }
                 }
@@ -438,7 +439,7 @@ public class LiveBlurBezier {
                     bitmapCache.put(CACHE_KEY_PREFIX + contextKey + "_blur_" + targetHeight, blurBitmap);
                 }
             }
-            BlockTracer.exit(98280);
+            MethodTracer.o(98280);
             return blurBitmap;
         }
 

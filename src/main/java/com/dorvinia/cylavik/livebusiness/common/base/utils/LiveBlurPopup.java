@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.base.utils;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -79,15 +80,15 @@ public class LiveBlurPopup {
          * newer blur.
          */
         private void cancel() {
-            BlockTracer.start(104644);
+            MethodTracer.i(104644);
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
-            BlockTracer.end(104644);
+            MethodTracer.o(104644);
         }
 
         public void applyDrawable(Drawable drawable) {
-            BlockTracer.start(104643);
+            MethodTracer.i(104643);
             View view = viewRef != null ? viewRef.get() : null;
             if (view != null) {
                 Logz.info("succeed backgroundView = " + view.hashCode() + "  setBackground  drawable = " + drawable.hashCode());
@@ -100,22 +101,22 @@ public class LiveBlurPopup {
                     listener.onSuccess();
                 }
             }
-            BlockTracer.end(104643);
+            MethodTracer.o(104643);
         }
 
         @Override
         public void onSubscribe(Disposable d) {
-            BlockTracer.start(104642);
+            MethodTracer.i(104642);
             super.onSubscribe(d);
             disposable = d;
-            BlockTracer.end(104642);
+            MethodTracer.o(104642);
         }
 
         @Override
         public void onSuccess(Object result) {
-            BlockTracer.start(104645);
+            MethodTracer.i(104645);
             applyDrawable((Drawable) result);
-            BlockTracer.end(104645);
+            MethodTracer.o(104645);
         }
     }
 
@@ -148,14 +149,14 @@ public class LiveBlurPopup {
 
         @Override
         public Drawable apply(Integer drawableId) throws Exception {
-            BlockTracer.start(105148);
+            MethodTracer.i(105148);
             Drawable drawable = createBlurredDrawable(drawableId);
-            BlockTracer.end(105148);
+            MethodTracer.o(105148);
             return drawable;
         }
 
         public Drawable createBlurredDrawable(Integer drawableId) throws Exception {
-            BlockTracer.start(105147);
+            MethodTracer.i(105147);
             LiveBlurPopup popup = popupRef.get();
             // The flag is read through the weak popup reference. Once the popup has been
             // collected, the cache is used again.
@@ -193,7 +194,7 @@ public class LiveBlurPopup {
 
                     if (originBitmap == null || originBitmap.isRecycled()) {
                         Logz.warn("WeakFunction origin bitmap is null");
-                        BlockTracer.end(105147);
+                        MethodTracer.o(105147);
                         return null;
                     }
                     LogUtil.log("WeakFunction origin bitmap not recycle, create clip bitmap");
@@ -245,7 +246,7 @@ public class LiveBlurPopup {
             roundedDrawable.setAlpha(242);
 
             LogUtil.log("return drawable = " + roundedDrawable.hashCode());
-            BlockTracer.end(105147);
+            MethodTracer.o(105147);
             return roundedDrawable;
         }
     }
@@ -284,13 +285,13 @@ public class LiveBlurPopup {
     }
 
     public LiveBlurPopup fromActivity(Activity activity) {
-        BlockTracer.start(102917);
+        MethodTracer.i(102917);
         if (activity != null) {
             LiveBlurPopup popup = setOriginView(activity.getWindow().getDecorView());
-            BlockTracer.end(102917);
+            MethodTracer.o(102917);
             return popup;
         }
-        BlockTracer.end(102917);
+        MethodTracer.o(102917);
         return this;
     }
 
@@ -300,15 +301,15 @@ public class LiveBlurPopup {
     }
 
     public LiveBlurPopup fromBlurView(ILiveBlurView originBackground) {
-        BlockTracer.start(102916);
+        MethodTracer.i(102916);
         LiveBlurPopup popup = setOriginView(originBackground.getBlurOriginView());
-        BlockTracer.end(102916);
+        MethodTracer.o(102916);
         return popup;
 
     }
 
     public void applyTo(final View backgroundView) {
-        BlockTracer.start(102918);
+        MethodTracer.i(102918);
         this.backgroundView = backgroundView;
         // -1 marks "not set", so it cannot be used as a custom key. Without a custom key, the key
         // is the origin context's hash. With no origin, the placeholder resource id is used, so
@@ -337,7 +338,7 @@ public class LiveBlurPopup {
                 @Override
                 public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop,
                         int oldRight, int oldBottom) {
-                    BlockTracer.start(96734);
+                    MethodTracer.i(96734);
                     final int newHeight = LiveBlurPopup.this.backgroundView.getHeight();
 
                     // A zero height, or a layout pass with the same height, does not start a new
@@ -346,16 +347,16 @@ public class LiveBlurPopup {
                         lastHeight = newHeight;
                         applyBlur();
                     }
-                    BlockTracer.end(96734);
+                    MethodTracer.o(96734);
                 }
             };
             backgroundView.addOnLayoutChangeListener(layoutChangeListener);
         }
-        BlockTracer.end(102918);
+        MethodTracer.o(102918);
     }
 
     private void applyBlur() {
-        BlockTracer.start(102919);
+        MethodTracer.i(102919);
         Bitmap bitmap = null;
         if (originView != null && originView.getWidth() > 0 && originView.getHeight() > 0) {
             bitmap = getBitmapFromView(originView, scale);
@@ -369,11 +370,11 @@ public class LiveBlurPopup {
         if (bitmap != null) {
             blurAsync(backgroundView, scale, radius, bitmap);
         }
-        BlockTracer.end(102919);
+        MethodTracer.o(102919);
     }
 
     private void blurAsync(final View backgroundView, float scale, int radius, final Bitmap originBitmap) {
-        BlockTracer.start(102921);
+        MethodTracer.i(102921);
         Logz.info("blur backgroundView = " + backgroundView.hashCode() +
                 "  scale = " + scale + " radius = " + radius + " originBitmap = " + originBitmap.hashCode());
 
@@ -402,11 +403,11 @@ public class LiveBlurPopup {
         // holds the view only weakly.
         io.reactivex.e_2.i3(1).F5(Schedulers.a()).w3(blurFunction).X3(io.reactivex.h.d.a.c())
                 .subscribe(blurTarget);
-        BlockTracer.end(102921);
+        MethodTracer.o(102921);
     }
 
     private void cancelPending() {
-        BlockTracer.start(102924);
+        MethodTracer.i(102924);
         if (blurFunction != null) {
             blurFunction.release();
             blurFunction = null;
@@ -415,11 +416,11 @@ public class LiveBlurPopup {
             blurTarget.cancel();
             blurTarget = null;
         }
-        BlockTracer.end(102924);
+        MethodTracer.o(102924);
     }
 
     private Bitmap getBitmapFromView(View origin, float scale) {
-        BlockTracer.start(102922);
+        MethodTracer.i(102922);
         Bitmap originBitmap = null;
         if (!cacheDisabled) {
             originBitmap = bitmapCache.get(CACHE_KEY_PREFIX + contextKey);
@@ -432,7 +433,7 @@ public class LiveBlurPopup {
         if (originBitmap != null && !originBitmap.isRecycled() && originBitmap.getWidth() > 0 && originBitmap
                 .getHeight() > 0) {
             LogUtil.log("getBitmap from view match cache");
-            BlockTracer.end(102922);
+            MethodTracer.o(102922);
             return originBitmap;
         }
 
@@ -442,17 +443,17 @@ public class LiveBlurPopup {
             if (!cacheDisabled) {
                 bitmapCache.put(CACHE_KEY_PREFIX + contextKey, originBitmap);
             }
-            BlockTracer.end(102922);
+            MethodTracer.o(102922);
             return originBitmap;
         } else {
             LogUtil.log("getBitmap from view null");
-            BlockTracer.end(102922);
+            MethodTracer.o(102922);
             return null;
         }
     }
 
     private Bitmap getPlaceholderBitmap() {
-        BlockTracer.start(102920);
+        MethodTracer.i(102920);
         // The placeholder is read from and written to the cache even when setCacheDisabled(true)
         // is set.
         Bitmap bitmap = bitmapCache.get(CACHE_KEY_PREFIX + contextKey + "_placeholder");
@@ -470,7 +471,7 @@ public class LiveBlurPopup {
                 bitmapCache.put(CACHE_KEY_PREFIX + contextKey + "_placeholder", bitmap);
             }
         }
-        BlockTracer.end(102920);
+        MethodTracer.o(102920);
         return bitmap;
     }
 
@@ -484,13 +485,13 @@ public class LiveBlurPopup {
      * called again to blur.
      */
     public void release() {
-        BlockTracer.start(102923);
+        MethodTracer.i(102923);
         if (backgroundView != null && layoutChangeListener != null) {
             backgroundView.removeOnLayoutChangeListener(layoutChangeListener);
         }
         layoutChangeListener = null;
         cancelPending();
-        BlockTracer.end(102923);
+        MethodTracer.o(102923);
     }
 
     public LiveBlurPopup setPlaceholderResId(@DrawableRes int placeholderResId) {

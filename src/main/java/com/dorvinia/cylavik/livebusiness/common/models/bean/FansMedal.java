@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import androidx.annotation.Nullable;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
@@ -31,7 +32,7 @@ public class FansMedal implements Item {
      */
     @Nullable
     public static FansMedal from(LZModelsPtlbuf.fanMedal fanMedal) {
-        BlockTracer.begin(104540);
+        MethodTracer.i(104540);
         if (fanMedal != null) {
             FansMedal medal = new FansMedal();
             if (fanMedal.hasJockeyId()) {
@@ -43,20 +44,20 @@ public class FansMedal implements Item {
             if (fanMedal.hasBadge()) {
                 medal.badge = new BadgeImage(fanMedal.getBadge());
             }
-            BlockTracer.end(104540);
+            MethodTracer.o(104540);
             return medal;
         }
-        BlockTracer.end(104540);
+        MethodTracer.o(104540);
         return null;
     }
 
 
     @Override
     public String toString() {
-        BlockTracer.begin(104541);
+        MethodTracer.i(104541);
         // Serialises this medal, badge included, as JSON through the shared Gson instance.
         String json = LiveGiftConfigUtils.getGson().toJson(this);
-        BlockTracer.end(104541);
+        MethodTracer.o(104541);
         return json;
     }
 }

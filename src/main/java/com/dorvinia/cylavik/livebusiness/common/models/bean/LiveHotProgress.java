@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
@@ -67,7 +68,7 @@ public class LiveHotProgress {
      * tell a missing field from a real zero.
      */
     public static LiveHotProgress from(LZModelsPtlbuf.liveHotProgress liveHotProgress) {
-        BlockTracer.begin(91822);
+        MethodTracer.i(91822);
         LiveHotProgress progress = new LiveHotProgress();
         if (liveHotProgress.hasLiveId()) {
             progress.liveId = liveHotProgress.getLiveId();
@@ -84,7 +85,7 @@ public class LiveHotProgress {
         if (liveHotProgress.hasStayDuration()) {
             progress.stayDuration = liveHotProgress.getStayDuration();
         }
-        BlockTracer.end(91822);
+        MethodTracer.o(91822);
         return progress;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -25,7 +26,7 @@ public class LiveRain {
      * areaWidth. The length and context arguments are not used.
      */
     public static LiveRain createFlake(float areaWidth, Bitmap bitmap, int length, Context context) {
-        BlockTracer.begin(93088);
+        MethodTracer.i(93088);
         LiveRain flakeEntry = new LiveRain();
         flakeEntry.isOut = true;
         getRainSize(flakeEntry, bitmap);
@@ -41,18 +42,18 @@ public class LiveRain {
         // Scales to the size chosen by getRainSize. A width or height of 0 makes
         // createScaledBitmap throw.
         flakeEntry.bitmap = Bitmap.createScaledBitmap(bitmap, flakeEntry.width, flakeEntry.height, true);
-        BlockTracer.end(93088);
+        MethodTracer.o(93088);
         return flakeEntry;
     }
 
     private static void getRainSize(LiveRain lRain, Bitmap bitmap) {
-        BlockTracer.begin(93089);
+        MethodTracer.i(93089);
         // Width is 0.9 to 1.1 times the source width. For a 100-pixel source it is 90 to 109 after
         // truncation.
         lRain.width = (int) (bitmap.getWidth() * (Math.random() / 5 + 0.9f));
         // Height keeps the source aspect ratio.
         float scale = bitmap.getHeight() * 1.f / bitmap.getWidth();
         lRain.height = (int) (lRain.width * scale);
-        BlockTracer.end(93089);
+        MethodTracer.o(93089);
     }
 }

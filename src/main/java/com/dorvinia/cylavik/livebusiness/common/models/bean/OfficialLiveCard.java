@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveCard;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -27,11 +28,11 @@ public class OfficialLiveCard implements Item {
 
     @Override
     public String toString() {
-        BlockTracer.begin(4464);
+        MethodTracer.i(4464);
         String string = "OfficialLiveCard{" +
                 "live=" + live +
                 '}';
-        BlockTracer.end(4464);
+        MethodTracer.o(4464);
         return string;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.dorvinia.cylavik.livebusiness.common.utils.CardColorUtils;
@@ -19,7 +20,7 @@ public class PlayGameCard {
      * Always returns a card; a null model gives an empty card that still gets colours.
      */
     public static PlayGameCard from(ZalneRaBusiness.playGameCard model) {
-        BlockTracer.begin(98103);
+        MethodTracer.i(98103);
         PlayGameCard card = new PlayGameCard();
         if (model != null) {
             if (model.hasCover()) card.cover = model.getCover();
@@ -31,7 +32,7 @@ public class PlayGameCard {
         // Colours are set even when the model is absent.
         card.coverColor = CardColorUtils.getCoverColor();
         card.gameCoverColor = CardColorUtils.getGameCoverColor();
-        BlockTracer.end(98103);
+        MethodTracer.o(98103);
         return card;
     }
 }

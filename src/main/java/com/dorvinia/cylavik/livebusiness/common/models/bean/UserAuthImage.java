@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.google.protobuf.ByteString;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -37,27 +38,27 @@ public class UserAuthImage {
     }
 
     public LZModelsPtlbuf.userAuthImage toPb(){
-        BlockTracer.begin(102071);
+        MethodTracer.i(102071);
         LZModelsPtlbuf.userAuthImage.Builder builder = LZModelsPtlbuf.userAuthImage.newBuilder();
         builder.setType(this.type);
         builder.setMetaType(this.metaType);
         // image must not be null, because ByteString.copyFrom throws on null.
         builder.setImage(ByteString.copyFrom(this.image));
         LZModelsPtlbuf.userAuthImage authImage = builder.build();
-        BlockTracer.end(102071);
+        MethodTracer.o(102071);
         return authImage;
     }
 
     @Override
     public String toString() {
-        BlockTracer.begin(102072);
+        MethodTracer.i(102072);
         final StringBuilder sb = new StringBuilder("UserAuthImage{");
         sb.append("type=").append(type);
         sb.append(", metaType=").append(metaType);
         // Prints every byte, so large images give very long strings.
         sb.append(", image=").append(Arrays.toString(image));
         sb.append('}');
-        BlockTracer.end(102072);
+        MethodTracer.o(102072);
         return sb.toString();
     }
 }

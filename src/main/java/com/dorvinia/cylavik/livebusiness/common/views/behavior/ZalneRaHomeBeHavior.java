@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views.behavior;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -29,17 +30,17 @@ public class ZalneRaHomeBeHavior extends AppBarLayout.ScrollingViewBehavior {
 
   @Override
   public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull View target, int axes, int type) {
-    BlockTracer.enter(94815);
+    MethodTracer.i(94815);
     boolean result = super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
-    BlockTracer.exit(94815);
+    MethodTracer.o(94815);
     return result;
   }
 
   @Override
   public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
-    BlockTracer.enter(94817);
+    MethodTracer.i(94817);
     boolean result = super.onInterceptTouchEvent(parent, child, ev);
-    BlockTracer.exit(94817);
+    MethodTracer.o(94817);
     return result;
   }
 
@@ -49,7 +50,7 @@ public class ZalneRaHomeBeHavior extends AppBarLayout.ScrollingViewBehavior {
    */
   @Override
   public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
-    BlockTracer.enter(94816);
+    MethodTracer.i(94816);
     super.onDependentViewChanged(parent, child, dependency);
     Log.d("ZalneRaHomeBeHavior", child + " " + dependency);
     CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) dependency.getLayoutParams()).getBehavior();
@@ -63,7 +64,7 @@ public class ZalneRaHomeBeHavior extends AppBarLayout.ScrollingViewBehavior {
         expanded = true;
       }
     }
-    BlockTracer.exit(94816);
+    MethodTracer.o(94816);
     // Returns false because this behavior never changes the child's position itself.
     return false;
   }

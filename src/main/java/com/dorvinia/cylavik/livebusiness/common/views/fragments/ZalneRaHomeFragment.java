@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
     private List<ppHomeLiveTab> tabs = new ArrayList<>();
 
     private void registerNotifications() {
-        BlockTracer.enter(103840);
+        MethodTracer.i(103840);
         NotificationCenter.getInstance().addObserver("notifiLogOutOk", this);
         NotificationCenter.getInstance().addObserver("notifiLoginOk", this);
 
@@ -107,29 +108,29 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
         NotificationCenter.getInstance().addObserver("my_userinfo_update", this);
         NotificationCenter.getInstance().addObserver("updateMessageState", this);
         NotificationCenter.getInstance().addObserver("pp_home_page_refresh", this);
-        BlockTracer.exit(103840);
+        MethodTracer.o(103840);
     }
 
     private void requestData() {
-        BlockTracer.enter(103842);
+        MethodTracer.i(103842);
         infoPresenter.requestPPHomeTabs();
         followPresenter.requestFollowUser();
         playGamePresenter.requestPlayGameRooms();
-        BlockTracer.exit(103842);
+        MethodTracer.o(103842);
     }
 
     private void setupScrollListeners() {
-        BlockTracer.enter(103845);
+        MethodTracer.i(103845);
         // 监听game列表的高度
         emptyLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                BlockTracer.enter(103728);
+                MethodTracer.i(103728);
                 // The listener removes itself on its first call, so the height is read only once.
                 // A later change in the game list's height does not update headerHeight.
                 emptyLayout.getViewTreeObserver().removeOnPreDrawListener(this);
                 headerHeight = emptyLayout.getHeight();
-                BlockTracer.exit(103728);
+                MethodTracer.o(103728);
                 return true;
             }
         });
@@ -139,7 +140,7 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
             appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                    BlockTracer.enter(58553);
+                    MethodTracer.i(58553);
                     Logz.d("onOffsetChanged %d", verticalOffset);
                     try {
                         // headerHeight stays 0 until the first pre-draw has measured the
@@ -174,11 +175,11 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
                     } catch (Exception e) {
                         Logz.e(e);
                     }
-                    BlockTracer.exit(58553);
+                    MethodTracer.o(58553);
                 }
             });
         }
-        BlockTracer.exit(103845);
+        MethodTracer.o(103845);
     }
 
     /**
@@ -186,7 +187,7 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
      * 1080*1125
      */
     private void updateHomeImageSize() {
-        BlockTracer.enter(103844);
+        MethodTracer.i(103844);
         // 这里记录一下图片高度：account_container_header_bg_night.png 1080*1125
         if (homeMyImage != null && getContext() != null) {
             // The ratio is width over height of a 1080*1125 image, about 0.96. On a
@@ -204,14 +205,14 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
                 Logz.e(e);
             }
         }
-        BlockTracer.exit(103844);
+        MethodTracer.o(103844);
     }
 
     /**
      * 取消事件注册
      */
     private void unregisterNotifications() {
-        BlockTracer.enter(103841);
+        MethodTracer.i(103841);
         NotificationCenter.getInstance().removeObserver("notifiLogOutOk", this);
         NotificationCenter.getInstance().removeObserver("notifiLoginOk", this);
         NotificationCenter.getInstance().removeObserver("trend_timeline_update", this);
@@ -221,21 +222,21 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
         NotificationCenter.getInstance().removeObserver("my_userinfo_update", this);
         NotificationCenter.getInstance().removeObserver("updateMessageState", this);
         NotificationCenter.getInstance().removeObserver("pp_home_page_refresh", this);
-        BlockTracer.exit(103841);
+        MethodTracer.o(103841);
     }
 
 
     @Override
     public Context getObserverContext() {
-        BlockTracer.enter(103850);
+        MethodTracer.i(103850);
         Context context = getContext();
-        BlockTracer.exit(103850);
+        MethodTracer.o(103850);
         return context;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        BlockTracer.enter(103834);
+        MethodTracer.i(103834);
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -247,39 +248,39 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        BlockTracer.exit(103834);
+        MethodTracer.o(103834);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        BlockTracer.enter(103835);
+        MethodTracer.i(103835);
         View layout = inflater.inflate(R.layout.fragment_zalnera_home_fragment, container, false);
-        BlockTracer.exit(103835);
+        MethodTracer.o(103835);
         return layout;
     }
 
     @Override
     public void onDestroy() {
-        BlockTracer.enter(103838);
+        MethodTracer.i(103838);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        BlockTracer.exit(103838);
+        MethodTracer.o(103838);
     }
 
     @Override
     public void onDestroyView() {
-        BlockTracer.enter(103837);
+        MethodTracer.i(103837);
         super.onDestroyView();
         unregisterNotifications();
-        BlockTracer.exit(103837);
+        MethodTracer.o(103837);
     }
 
     @Override
     public void onNotify(String key, Object sender) {
-        BlockTracer.enter(103851);
+        MethodTracer.i(103851);
         // Login and logout are registered but take no action here.
         if ("notifiLoginOk".equals(key) || "notifiLogOutOk".equals(key)) {
 
@@ -307,20 +308,20 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
                 playGamePresenter.requestPlayGameRooms();
             }
         }
-        BlockTracer.exit(103851);
+        MethodTracer.o(103851);
     }
 
     @Override
     public void onPause() {
-        BlockTracer.enter(103852);
+        MethodTracer.i(103852);
         super.onPause();
         resumed = false;
-        BlockTracer.exit(103852);
+        MethodTracer.o(103852);
     }
 
     @Override
     public void onResume() {
-        BlockTracer.enter(103839);
+        MethodTracer.i(103839);
         super.onResume();
         resumed = true;
         // The presenters are null until onViewCreated has run, so each one is checked before use.
@@ -339,12 +340,12 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
         if (playGamePresenter != null) {
             playGamePresenter.checkRefresh();
         }
-        BlockTracer.exit(103839);
+        MethodTracer.o(103839);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        BlockTracer.enter(103836);
+        MethodTracer.i(103836);
         super.onViewCreated(view, savedInstanceState);
         // Notification observers are added here and removed in onDestroyView, so they live only as
         // long as the view. EventBus is registered separately in onCreate and unregistered in
@@ -367,12 +368,12 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
         infoPresenter.renderMsgInfo();
 
         requestData();
-        BlockTracer.exit(103836);
+        MethodTracer.o(103836);
     }
 
     @Override
     public void setUpNavHeaderView(List<ppHomeLiveTab> list) {
-        BlockTracer.enter(103846);
+        MethodTracer.i(103846);
         updateTabs(list);
 
         // The adapter is reused when tabs arrive again, and its data is replaced by the rebuilt
@@ -395,7 +396,7 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
             navHeaderView.setOnNavHeaderTabListener(-1, new NavHeaderView.OnNavHeaderTabListener() {
                 @Override
                 public void onTabSelectedListener(int oldPositon, int curPosition) {
-                    BlockTracer.enter(91307);
+                    MethodTracer.i(91307);
                     // Both index checks guard against a position outside the current tab and
                     // fragment lists. The lists are rebuilt on every tab update.
                     if (tabs.size() > 0
@@ -415,7 +416,7 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
                             }
                         }
                     }
-                    BlockTracer.exit(91307);
+                    MethodTracer.o(91307);
                 }
 
                 @Override
@@ -428,23 +429,23 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
                 }
             });
         }
-        BlockTracer.exit(103846);
+        MethodTracer.o(103846);
     }
 
     @Override
     public void updateFollowUsers(List<LiveFollowUser> list) {
-        BlockTracer.enter(103853);
+        MethodTracer.i(103853);
         if (headerFollowList != null) {
             headerFollowList.setLiveFollowUsers(list);
         } else {
             headerFollowList.setVisibility(View.GONE);
         }
-        BlockTracer.exit(103853);
+        MethodTracer.o(103853);
     }
 
     @Override
     public void updatePlayGames(List<PlayGameCard> list) {
-        BlockTracer.enter(103854);
+        MethodTracer.i(103854);
         Logz.d("updatePlayGames %d", list == null ? 0 : list.size());
         if (playGameList != null) {
             // A null or empty list hides the game list and tells the nav header that it is hidden.
@@ -463,26 +464,26 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
                 }
             }
         }
-        BlockTracer.exit(103854);
+        MethodTracer.o(103854);
     }
 
     @Override
     public void updateUnreadStatus(int count) {
-        BlockTracer.enter(103848);
+        MethodTracer.i(103848);
         if (headerView != null) {
             // The dot shows only for a positive count, so zero or negative counts hide it.
             headerView.showUnreadDot(count > 0);
         }
-        BlockTracer.exit(103848);
+        MethodTracer.o(103848);
     }
 
     @Override
     public void updateUserInfo(User user) {
-        BlockTracer.enter(103847);
+        MethodTracer.i(103847);
         if (headerView != null) {
             headerView.setUserInfo(user);
         }
-        BlockTracer.exit(103847);
+        MethodTracer.o(103847);
     }
 
     /**
@@ -490,17 +491,17 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
      * is recreated.
      */
     public static ZalneRaHomeFragment newInstance(String performId) {
-        BlockTracer.enter(103833);
+        MethodTracer.i(103833);
         ZalneRaHomeFragment fragment = new ZalneRaHomeFragment();
         Bundle bundle = new Bundle();
         bundle.putString(KEY_PERFORM_ID, performId);
         fragment.setArguments(bundle);
-        BlockTracer.exit(103833);
+        MethodTracer.o(103833);
         return fragment;
     }
 
     private void bindViews(View rootView) {
-        BlockTracer.enter(103843);
+        MethodTracer.i(103843);
         homeMyImage = rootView.findViewById(R.id.home_my_image);
         navHeaderView = rootView.findViewById(R.id.pp_home_header);
         viewPager = rootView.findViewById(R.id.pp_home_viewpager);
@@ -510,11 +511,11 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
         emptyLayout = rootView.findViewById(R.id.ll_delagate_empty_layout);
         playGameList = rootView.findViewById(R.id.home_game_list_view);
         updateHomeImageSize();
-        BlockTracer.exit(103843);
+        MethodTracer.o(103843);
     }
 
     private void updateTabs(final List<ppHomeLiveTab> zalneRaHomeTabs) {
-        BlockTracer.enter(103849);
+        MethodTracer.i(103849);
         // All three lists are cleared together, so an index refers to the same tab in each list. A
         // null or empty input leaves them all empty.
         fragments.clear();
@@ -542,6 +543,6 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
                 currentPageFragment = (PageFragment) fragment;
             }
         }
-        BlockTracer.exit(103849);
+        MethodTracer.o(103849);
     }
 }

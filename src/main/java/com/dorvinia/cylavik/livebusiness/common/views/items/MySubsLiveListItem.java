@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views.items;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -84,7 +85,7 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
     }
 
     private void bindViews() {
-        BlockTracer.enter(71479);
+        MethodTracer.i(71479);
         coverImage = (ImageView) findViewById(R.id.subs_live_img_cover);
         describeText = (TextView) findViewById(R.id.subs_live_user_describe);
         infoLayout = (LinearLayout) findViewById(R.id.subs_live_info_layout);
@@ -97,27 +98,27 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(83637);
+                MethodTracer.i(83637);
                 long viewClickTime = SystemClock.elapsedRealtime();
                 if (clickListener != null) {
                     clickListener.onClickListener(liveId, radioId, position);
                 }
                 ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
-                BlockTracer.exit(83637);
+                MethodTracer.o(83637);
             }
         });
-        BlockTracer.exit(71479);
+        MethodTracer.o(71479);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        BlockTracer.enter(71485);
+        MethodTracer.i(71485);
         super.onDetachedFromWindow();
         unregisterNotification();
         // Stops the spectrum animation along with the observer, so a recycled or detached row does
         // not keep animating off screen.
         playingImage.stopVectorAnim(R.drawable.playing_spectrum_vector_anim_16);
-        BlockTracer.exit(71485);
+        MethodTracer.o(71485);
     }
 
     /**
@@ -125,27 +126,27 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
      * ids and the listener are stored: no view is updated and no observer is registered.
      */
     public void bindLive(long liveId, int position, final OnLiveClickListener listener) {
-        BlockTracer.enter(71482);
+        MethodTracer.i(71482);
         this.liveId = liveId;
         this.position = position;
         this.clickListener = listener;
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                BlockTracer.enter(92180);
+                MethodTracer.i(92180);
                 // The listener removes itself at once, so each bind reports exposure one time;
                 // returning false cancels this one draw pass.
                 getViewTreeObserver().removeOnPreDrawListener(this);
                 if (clickListener != null) {
                     clickListener.onExposureListener(MySubsLiveListItem.this.liveId, radioId, MySubsLiveListItem.this.position);
                 }
-                BlockTracer.exit(92180);
+                MethodTracer.o(92180);
                 return false;
             }
         });
         live = LiveCache.getInstance().getLive(this.liveId);
         if (live == null) {
-            BlockTracer.exit(71482);
+            MethodTracer.o(71482);
             return;
         }
         this.radioId = live.radioId;
@@ -165,38 +166,38 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
         }
         updateStateView(live);
         registerNotification();
-        BlockTracer.exit(71482);
+        MethodTracer.o(71482);
     }
 
     private void registerNotification() {
-        BlockTracer.enter(71480);
+        MethodTracer.i(71480);
         NotificationCenter.getInstance().addObserver(Live.notificationKey(liveId), this);
-        BlockTracer.exit(71480);
+        MethodTracer.o(71480);
     }
 
     private void unregisterNotification() {
-        BlockTracer.enter(71481);
+        MethodTracer.i(71481);
         NotificationCenter.getInstance().removeObserver(Live.notificationKey(liveId), this);
-        BlockTracer.exit(71481);
+        MethodTracer.o(71481);
     }
 
     /**
      * 刷新data
      */
     public void refresh() {
-        BlockTracer.enter(71483);
+        MethodTracer.i(71483);
         if (describeText != null) {
             if (liveId > 0) {
                 bindLive(liveId, position, clickListener);
             }
         }
-        BlockTracer.exit(71483);
+        MethodTracer.o(71483);
     }
 
     private void updateStateView(Live live) {
-        BlockTracer.enter(71484);
+        MethodTracer.i(71484);
         if (live == null) {
-            BlockTracer.exit(71484);
+            MethodTracer.o(71484);
             return;
         }
         // State -2 and -1 show an ended live with its listener count, 1 shows it as live with the
@@ -225,10 +226,10 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
                 playingImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        BlockTracer.enter(85633);
+                        MethodTracer.i(85633);
                         playingImage.getViewTreeObserver().removeOnPreDrawListener(this);
                         playingImage.playVectorAnim(R.drawable.playing_spectrum_vector_anim_16);
-                        BlockTracer.exit(85633);
+                        MethodTracer.o(85633);
                         return false;
                     }
                 });
@@ -248,12 +249,12 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
                 infoLayout.setVisibility(GONE);
                 playingImage.stopVectorAnim(R.drawable.playing_spectrum_vector_anim_16);
         }
-        BlockTracer.exit(71484);
+        MethodTracer.o(71484);
     }
 
     @Override
     public void onNotify(String key, Object obj) {
-        BlockTracer.enter(71487);
+        MethodTracer.i(71487);
         if (key != null) {
             // Only the key for this row's current liveId triggers a rebind; any other key is
             // ignored.
@@ -261,14 +262,14 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
                 bindLive(liveId, position, clickListener);
             }
         }
-        BlockTracer.exit(71487);
+        MethodTracer.o(71487);
     }
 
     @Override
     public Context getObserverContext() {
-        BlockTracer.enter(71486);
+        MethodTracer.i(71486);
         Context context = getContext();
-        BlockTracer.exit(71486);
+        MethodTracer.o(71486);
         return context;
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views.viewpagergallery;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,7 +17,7 @@ public class GalleryTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        BlockTracer.enter(78589);
+        MethodTracer.i(78589);
         // Scale falls linearly with distance from centre but never below 0.85. For example,
         // position 0.1 gives 0.9, and position 0.5 gives 0.85.
         float scale = Math.max(minScale, 1 - Math.abs(position));
@@ -38,6 +39,6 @@ public class GalleryTransformer implements ViewPager.PageTransformer {
             page.setScaleY(scale);
             page.setRotationY(-rotate);
         }
-        BlockTracer.exit(78589);
+        MethodTracer.o(78589);
     }
 }

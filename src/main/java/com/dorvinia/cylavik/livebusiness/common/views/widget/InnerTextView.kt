@@ -32,7 +32,7 @@ private class InnerTextView(
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             addUpdateListener {
-                MethodTracer.h(107952)
+                MethodTracer.i(107952)
                 // One cycle moves the text left by its width plus the gap, so at a fraction of 1
                 // the second copy sits exactly where the first began and the restart cannot be
                 // seen.
@@ -55,13 +55,13 @@ private class InnerTextView(
                         }
                     }
                 }
-                MethodTracer.k(107952)
+                MethodTracer.o(107952)
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    MethodTracer.h(107950)
+                    MethodTracer.i(107950)
                     loopNotified = false
-                    MethodTracer.k(107950)
+                    MethodTracer.o(107950)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -74,23 +74,23 @@ private class InnerTextView(
                 // params.delay ms; pending resumes are removed first so that only one is ever
                 // queued.
                 override fun onAnimationRepeat(animation: Animator) {
-                    MethodTracer.h(107949)
+                    MethodTracer.i(107949)
                     if (params.delay > 0) {
                         pause2()
                         removeCallbacks(resumeTask)
                         postDelayed(resumeTask, params.delay)
                     }
                     loopNotified = false
-                    MethodTracer.k(107949)
+                    MethodTracer.o(107949)
                 }
             })
         }
     }
 
     private fun runResumeTask(view: InnerTextView) {
-        MethodTracer.h(107967)
+        MethodTracer.i(107967)
         view.resume2()
-        MethodTracer.k(107967)
+        MethodTracer.o(107967)
     }
 
     private var started = false
@@ -114,19 +114,19 @@ private class InnerTextView(
      * one horizontal row.
      */
     override fun setLines(lines: Int) {
-        MethodTracer.h(107955)
+        MethodTracer.i(107955)
         super.setLines(1)
-        MethodTracer.k(107955)
+        MethodTracer.o(107955)
     }
 
     override fun setMaxLines(maxLines: Int) {
-        MethodTracer.h(107956)
+        MethodTracer.i(107956)
         super.setMaxLines(1)
-        MethodTracer.k(107956)
+        MethodTracer.o(107956)
     }
 
     override fun onDraw(canvas: Canvas) {
-        MethodTracer.h(107957)
+        MethodTracer.i(107957)
         val save = canvas.save()
         canvas.translate(offset, 0f)
         try {
@@ -137,21 +137,21 @@ private class InnerTextView(
             super.onDraw(canvas)
         } finally {
             canvas.restoreToCount(save)
-            MethodTracer.k(107957)
+            MethodTracer.o(107957)
         }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        MethodTracer.h(107958)
+        MethodTracer.i(107958)
         // Width is measured as UNSPECIFIED so the single line keeps its full text width instead of
         // being clipped to the parent; that width is what makes scrolling possible.
         val specWidth = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.UNSPECIFIED)
         super.onMeasure(specWidth, heightMeasureSpec)
-        MethodTracer.k(107958)
+        MethodTracer.o(107958)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        MethodTracer.h(107959)
+        MethodTracer.i(107959)
         super.onLayout(changed, left, top, right, bottom)
         val currentWidth = width
         // A change in width makes the distance and duration stale, so a running scroll is
@@ -162,38 +162,38 @@ private class InnerTextView(
                 startScroll()
             }
         }
-        MethodTracer.k(107959)
+        MethodTracer.o(107959)
     }
 
     fun pause2() {
-        MethodTracer.h(107961)
+        MethodTracer.i(107961)
         if (started) {
             mAnimator.pause()
         }
-        MethodTracer.k(107961)
+        MethodTracer.o(107961)
     }
 
     fun resume2() {
-        MethodTracer.h(107962)
+        MethodTracer.i(107962)
         if (started) {
             mAnimator.resume()
         }
-        MethodTracer.k(107962)
+        MethodTracer.o(107962)
     }
 
     fun reset() {
-        MethodTracer.h(107963)
+        MethodTracer.i(107963)
         if (started) {
             started = false
             mAnimator.cancel()
             offset = 0f
             loopNotified = false
         }
-        MethodTracer.k(107963)
+        MethodTracer.o(107963)
     }
 
     fun startScroll() {
-        MethodTracer.h(107964)
+        MethodTracer.i(107964)
         reset()
         if (lastWidth > 0) {
             if (lastWidth > measureParentWidth()) {
@@ -218,23 +218,23 @@ private class InnerTextView(
         // This is set even when no animation starts, so a later width change in onLayout re-runs
         // startScroll.
         started = true
-        MethodTracer.k(107964)
+        MethodTracer.o(107964)
     }
 
     fun isAnimating(): Boolean {
-        MethodTracer.h(107965)
+        MethodTracer.i(107965)
         val isAnimating = started && mAnimator.isRunning
-        MethodTracer.k(107965)
+        MethodTracer.o(107965)
         return isAnimating
     }
 
     private fun measureParentWidth(): Int {
-        MethodTracer.h(107960)
+        MethodTracer.i(107960)
         return ((parent) as? View)?.run {
-            MethodTracer.k(107960)
+            MethodTracer.o(107960)
             width
         } ?: run {
-            MethodTracer.k(107960)
+            MethodTracer.o(107960)
             0
         }
     }
@@ -244,11 +244,11 @@ private class InnerTextView(
     }
 
     override fun onDetachedFromWindow() {
-        MethodTracer.h(107966)
+        MethodTracer.i(107966)
         super.onDetachedFromWindow()
         // This drops a pending delayed resume so it cannot run on a detached view.
         removeCallbacks(resumeTask)
-        MethodTracer.k(107966)
+        MethodTracer.o(107966)
     }
 
     private val resumeTask = Runnable {

@@ -67,7 +67,7 @@ class LiveMedalLayout @JvmOverloads constructor(
      * 按测量模式确定最终尺寸
      */
     private fun resolveSize(size: Int, mode: Int, childrenEdge: Int): Int {
-        MethodTracer.h(108019)
+        MethodTracer.i(108019)
         // AT_MOST clamps the content size to the limit, EXACTLY ignores the content, and
         // UNSPECIFIED takes the content size as is.
         val result = when (mode) {
@@ -81,22 +81,22 @@ class LiveMedalLayout @JvmOverloads constructor(
                 childrenEdge
             }
         }
-        MethodTracer.k(108019)
+        MethodTracer.o(108019)
         return result
     }
 
     private fun getManufacturer(): String {
-        MethodTracer.h(108021)
+        MethodTracer.i(108021)
         // A null manufacturer becomes an empty string, so the lowercase check never sees null.
         val manufacturer = Build.MANUFACTURER?.trim() ?: ""
-        MethodTracer.k(108021)
+        MethodTracer.o(108021)
         return manufacturer
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        MethodTracer.h(108020)
+        MethodTracer.i(108020)
         if (childCount == 0) {
-            MethodTracer.k(108020)
+            MethodTracer.o(108020)
             return
         }
         val startX = paddingLeft
@@ -157,12 +157,12 @@ class LiveMedalLayout @JvmOverloads constructor(
             view.layout(layoutX + offsetX, offsetY, right + offsetX, bottom)
             layoutX += view.measuredWidth + horizontalSpacing
         }
-        MethodTracer.k(108020)
+        MethodTracer.o(108020)
     }
 
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        MethodTracer.h(108018)
+        MethodTracer.i(108018)
         // Cleared so rows from an earlier, longer child list do not leak into layout.
         rowInfos.clear()
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
@@ -225,29 +225,29 @@ class LiveMedalLayout @JvmOverloads constructor(
         val measuredWidth = resolveSize(widthSize, widthMode, right)
         val measuredHeight = resolveSize(heightSize, heightMode, top)
         setMeasuredDimension(measuredWidth, measuredHeight)
-        MethodTracer.k(108018)
+        MethodTracer.o(108018)
     }
 
     fun setIconList(iconList: List<BadgeImage>?) {
-        MethodTracer.h(108012)
+        MethodTracer.i(108012)
         addIcons(iconList, null, null, Gravity.CENTER_VERTICAL)
-        MethodTracer.k(108012)
+        MethodTracer.o(108012)
     }
 
     fun setIconList(iconList: List<BadgeImage>?, gravity: Int) {
-        MethodTracer.h(108015)
+        MethodTracer.i(108015)
         addIcons(iconList, null, null, gravity)
-        MethodTracer.k(108015)
+        MethodTracer.o(108015)
     }
 
     fun setNameAndIcons(badgeImages: List<BadgeImage>?, name: String?, nameTextConfig: LiveIconText?, userId: Long) {
-        MethodTracer.h(108013)
+        MethodTracer.i(108013)
         addIcons(badgeImages, name, nameTextConfig, Gravity.CENTER_VERTICAL, userId)
-        MethodTracer.k(108013)
+        MethodTracer.o(108013)
     }
 
     fun addIcons(badgeImages: List<BadgeImage>?, name: String? = null, nameTextConfig: LiveIconText?, gravity: Int = Gravity.CENTER_VERTICAL, userId:Long = 0) {
-        MethodTracer.h(108016)
+        MethodTracer.i(108016)
         // Every call rebuilds all children. The name, when present, is always child 0 and is
         // placed before the badges.
         removeAllViews()
@@ -288,7 +288,7 @@ class LiveMedalLayout @JvmOverloads constructor(
         }
         // 灯牌
         if (badgeImages.isNullOrEmpty()) {
-            MethodTracer.k(108016)
+            MethodTracer.o(108016)
             return
         }
         this.badgeImages.addAll(badgeImages)
@@ -310,6 +310,6 @@ class LiveMedalLayout @JvmOverloads constructor(
             addView(imageView)
             GlideUtils.loadImage(context, it.badgeUrl, imageView, 0, 0)
         }
-        MethodTracer.k(108016)
+        MethodTracer.o(108016)
     }
 }

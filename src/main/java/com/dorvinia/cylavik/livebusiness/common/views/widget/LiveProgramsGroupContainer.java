@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -42,36 +43,36 @@ public class LiveProgramsGroupContainer extends LinearLayout implements ITNetSce
 
 
     private void registerSceneListener() {
-        BlockTracer.enter(103276);
+        MethodTracer.i(103276);
         SceneCenter.getInstance().addSceneEndListener(369, this);
-        BlockTracer.exit(103276);
+        MethodTracer.o(103276);
     }
 
     /**
      * setListener，以LiveId为key，唯一。
      */
     public void putListener(long liveId, OnUpdateListener listener) {
-        BlockTracer.enter(103274);
+        MethodTracer.i(103274);
         listeners.putListener(liveId, listener);
-        BlockTracer.exit(103274);
+        MethodTracer.o(103274);
     }
 
     /**
      * 释放监听器
      */
     public void clearListeners() {
-        BlockTracer.enter(103275);
+        MethodTracer.i(103275);
         listeners.clear();
-        BlockTracer.exit(103275);
+        MethodTracer.o(103275);
     }
 
     /**
      * 注销监听器
      */
     public void unregisterSceneListener() {
-        BlockTracer.enter(103277);
+        MethodTracer.i(103277);
         SceneCenter.getInstance().removeSceneEndListener(369, this);
-        BlockTracer.exit(103277);
+        MethodTracer.o(103277);
     }
 
     /**
@@ -79,7 +80,7 @@ public class LiveProgramsGroupContainer extends LinearLayout implements ITNetSce
      * row is reported, but only positive ids are synced.
      */
     public void sendExposureStats() {
-        BlockTracer.enter(103279);
+        MethodTracer.i(103279);
         //统计屏幕内可见的直播，并请求同步这些直播的信息
         int childCount = getChildCount();
         List<Long> liveIds = new ArrayList<>();
@@ -109,15 +110,15 @@ public class LiveProgramsGroupContainer extends LinearLayout implements ITNetSce
             SyncLivesScene scene = new SyncLivesScene(liveIds, 1);
             SceneCenter.getInstance().send(scene);
         }
-        BlockTracer.exit(103279);
+        MethodTracer.o(103279);
     }
 
 
     @Override
     public void end(int errType, int errCode, String errMsg, NetScene scene) {
-        BlockTracer.enter(103280);
+        MethodTracer.i(103280);
         if (scene == null) {
-            BlockTracer.exit(103280);
+            MethodTracer.o(103280);
             return;
         }
         // Only op 369 replies with errType 0 or 4 and errCode below 246 are handled, and updates
@@ -141,15 +142,15 @@ public class LiveProgramsGroupContainer extends LinearLayout implements ITNetSce
                 }
             }
         }
-        BlockTracer.exit(103280);
+        MethodTracer.o(103280);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        BlockTracer.enter(103278);
+        MethodTracer.i(103278);
         super.onDetachedFromWindow();
         unregisterSceneListener();
-        BlockTracer.exit(103278);
+        MethodTracer.o(103278);
     }
 
     public interface OnUpdateListener {

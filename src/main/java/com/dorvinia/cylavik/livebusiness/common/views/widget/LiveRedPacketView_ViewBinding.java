@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,17 +33,17 @@ public class LiveRedPacketView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(104454);
+        MethodTracer.i(104454);
         LiveRedPacketView target = this.target;
         // Calling unbind a second time throws, because the target has already been cleared.
         if (target == null) {
             IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(104454);
+            MethodTracer.o(104454);
             throw exception;
         }
         this.target = null;
 
         target.mRedPacketName = null;
-        BlockTracer.exit(104454);
+        MethodTracer.o(104454);
     }
 }

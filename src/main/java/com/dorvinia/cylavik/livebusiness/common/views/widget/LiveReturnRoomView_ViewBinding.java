@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,17 +33,17 @@ public class LiveReturnRoomView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(79609);
+        MethodTracer.i(79609);
         LiveReturnRoomView target = this.target;
         // Calling unbind a second time throws, because the target has already been cleared.
         if (target == null) {
             IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(79609);
+            MethodTracer.o(79609);
             throw exception;
         }
         this.target = null;
 
         target.mReturnTextView = null;
-        BlockTracer.exit(79609);
+        MethodTracer.o(79609);
     }
 }

@@ -44,7 +44,7 @@ public class TextViewButton extends IconFontTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        MethodTracer.h(112504);
+        MethodTracer.i(112504);
         // A zero stroke color, the transparent default, skips drawing the circle entirely.
         if (strokeColor != 0) {
             int center = getWidth() / 2;
@@ -69,12 +69,12 @@ public class TextViewButton extends IconFontTextView {
         // The circle is drawn first so the text is painted on top of it.
         super.onDraw(canvas);
 
-        MethodTracer.k(112504);
+        MethodTracer.o(112504);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
-        MethodTracer.h(112503);
+        MethodTracer.i(112503);
         super.setEnabled(enabled);
         if (enabled) {
             // Disabled shows at 0.2 alpha, pressed at 0.5, normal at 1.
@@ -82,17 +82,17 @@ public class TextViewButton extends IconFontTextView {
         } else {
             setAlpha(0.2f);
         }
-        MethodTracer.k(112503);
+        MethodTracer.o(112503);
     }
 
     @Override
     public void setPressed(boolean pressed) {
-        MethodTracer.h(112502);
+        MethodTracer.i(112502);
         super.setPressed(pressed);
 
         // A disabled button keeps its 0.2 alpha; press feedback must not overwrite it.
         if (!isEnabled()) {
-            MethodTracer.k(112502);
+            MethodTracer.o(112502);
             return;
         }
 
@@ -101,15 +101,15 @@ public class TextViewButton extends IconFontTextView {
         } else {
             setAlpha(1.0f);
         }
-        MethodTracer.k(112502);
+        MethodTracer.o(112502);
     }
 
     @Override
     public void setStrokeColor(@ColorInt int strokeColor) {
-        MethodTracer.h(112501);
+        MethodTracer.i(112501);
         this.strokeColor = strokeColor;
         invalidate();
-        MethodTracer.k(112501);
+        MethodTracer.o(112501);
     }
 
 }

@@ -56,7 +56,7 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
     }
 
     private void initView(Context context){
-        MethodTracer.h(112494);
+        MethodTracer.i(112494);
         View.inflate(context, R.layout.view_pphome_header_follow_list, this);
 
         followAllLayout = findViewById(R.id.home_header_follow_all_layout);
@@ -68,17 +68,17 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
         followList.setLayoutManager(layoutManager);
         followList.setAdapter(adapter);
 
-        MethodTracer.k(112494);
+        MethodTracer.o(112494);
     }
 
     private void initListeners(){
 
-        MethodTracer.h(112495);
+        MethodTracer.i(112495);
         if (followAllLayout != null) {
             followAllLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MethodTracer.h(112492);
+                    MethodTracer.i(112492);
                     CobraClickReport.d(view);
                     Activity activity = null;
                     // Prefer the hosting Activity; otherwise fall back to the activity from
@@ -95,7 +95,7 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
                         ModuleServiceUtil.SearchService.t.startLiveFollowUser(activity);
                     }
                     CobraClickReport.c(0);
-                    MethodTracer.k(112492);
+                    MethodTracer.o(112492);
                 }
             });
         }
@@ -104,22 +104,22 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
             followList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    MethodTracer.h(112493);
+                    MethodTracer.i(112493);
                     super.onScrollStateChanged(recyclerView, newState);
                     // Exposure is reported only once scrolling stops, not for every intermediate
                     // position.
                     if(newState == RecyclerView.SCROLL_STATE_IDLE){
                         exposeVisibleItems();
                     }
-                    MethodTracer.k(112493);
+                    MethodTracer.o(112493);
                 }
             });
         }
-        MethodTracer.k(112495);
+        MethodTracer.o(112495);
     }
 
     private void reportExposure(int start, int end) {
-        MethodTracer.h(112496);
+        MethodTracer.i(112496);
         try {
             Logz.z("onExposeFollowUser frist:%d,last:%d", start, end);
             // Range must be non-empty and both ends inside the list;
@@ -150,47 +150,47 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
         } catch (Exception e) {
             Logz.E(e);
         }
-        MethodTracer.k(112496);
+        MethodTracer.o(112496);
     }
 
     /**
      * 曝光可现实的view
      */
     public void exposeVisibleItems() {
-        MethodTracer.h(112497);
+        MethodTracer.i(112497);
         if (liveFollowUsers.isEmpty()) {
-            MethodTracer.k(112497);
+            MethodTracer.o(112497);
             return;
         }
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         exposeItemsAsync(firstVisibleItem, lastVisibleItem);
-        MethodTracer.k(112497);
+        MethodTracer.o(112497);
     }
 
     /**
      * 异步处理曝光
      */
     public void exposeItemsAsync(int frist, int last) {
-        MethodTracer.h(112498);
+        MethodTracer.i(112498);
         if (liveFollowUsers.isEmpty()) {
-            MethodTracer.k(112498);
+            MethodTracer.o(112498);
             return;
         }
         // Reporting runs on the executor, so the list may have been replaced by setLiveFollowUsers
         // in the meantime; the bounds check and catch in reportExposure cover that.
         MyTaskExecutor.a.i(() -> {
-            MethodTracer.h(112500);
+            MethodTracer.i(112500);
             reportExposure(frist, last);
-            MethodTracer.k(112500);
+            MethodTracer.o(112500);
         });
-        MethodTracer.k(112498);
+        MethodTracer.o(112498);
     }
 
     public void setLiveFollowUsers(List<LiveFollowUser> liveFollowUsers) {
 
-        MethodTracer.h(112499);
+        MethodTracer.i(112499);
         if (liveFollowUsers != null && !liveFollowUsers.isEmpty()) {
             setVisibility(VISIBLE);
             // The adapter holds this same list instance, so it is cleared and refilled in place
@@ -226,7 +226,7 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
             setVisibility(GONE);
         }
 
-        MethodTracer.k(112499);
+        MethodTracer.o(112499);
     }
 
 }

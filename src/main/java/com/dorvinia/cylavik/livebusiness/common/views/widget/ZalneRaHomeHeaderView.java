@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.common.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
@@ -47,21 +48,21 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        BlockTracer.enter(96559);
+        MethodTracer.i(96559);
         inflate(context, R.layout.view_pphome_header, this);
 
         searchLayout = (LinearLayout) findViewById(R.id.home_header_search_layout);
         userIcon = (CircleImageView)findViewById(R.id.home_header_user_icon);
         redPoint = (View) findViewById(R.id.home_header_red_point);
-        BlockTracer.exit(96559);
+        MethodTracer.o(96559);
     }
 
     private void setClickListeners(){
-        BlockTracer.enter(96560);
+        MethodTracer.i(96560);
         searchLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(71409);
+                MethodTracer.i(71409);
                 long viewClickTime = SystemClock.elapsedRealtime();
                 // Nothing happens without a current activity, except for the click being tracked.
                 Activity activity = ActivityStackManager.getInstance().getCurrentActivity();
@@ -70,7 +71,7 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
                     LiveRoomToaster.onSearchClick(LiveCardSyncManager.getInstance().getSelectedTab());
                 }
                 ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
-                BlockTracer.exit(71409);
+                MethodTracer.o(71409);
             }
         });
 
@@ -78,7 +79,7 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
         userIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(75985);
+                MethodTracer.i(75985);
                 long viewClickTime = SystemClock.elapsedRealtime();
                 Activity activity = ActivityStackManager.getInstance().getCurrentActivity();
                 if (activity != null) {
@@ -87,7 +88,7 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
                     if(!SessionManager.getInstance().isLoggedIn()) {
                         ModuleServices.LoginModule.loginService.loginEntranceForResult(activity, 4098);
                         ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
-                        BlockTracer.exit(75985);
+                        MethodTracer.o(75985);
                         return;
                     }
 
@@ -95,14 +96,14 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
                     ModuleServices.ActionDispatcher.hostService.toMyActivity(activity);
                 }
                 ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - viewClickTime, 0);
-                BlockTracer.exit(75985);
+                MethodTracer.o(75985);
             }
         });
 
         userIcon.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                BlockTracer.enter(80174);
+                MethodTracer.i(80174);
                 long viewClickTime = SystemClock.elapsedRealtime();
                 // In debug builds a long press opens debug settings; in other builds it opens the
                 // network check tool.
@@ -119,23 +120,23 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
                 // A long click is tracked with type 1 and ordinary clicks with 0; returning true
                 // consumes the long press so no click follows it.
                 ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - viewClickTime, 1);
-                BlockTracer.exit(80174);
+                MethodTracer.o(80174);
                 return true;
             }
         });
-        BlockTracer.exit(96560);
+        MethodTracer.o(96560);
     }
 
     public void setRedPointVisible(boolean visible){
-        BlockTracer.enter(96561);
+        MethodTracer.i(96561);
         // Uses INVISIBLE rather than GONE, so the header layout does not shift when the dot is
         // hidden.
         redPoint.setVisibility(visible ? VISIBLE : INVISIBLE);
-        BlockTracer.exit(96561);
+        MethodTracer.o(96561);
     }
 
     public void loadUserIcon(User user){
-        BlockTracer.enter(96562);
+        MethodTracer.i(96562);
         // A null user and a user with an empty image both show the default cover. Otherwise the
         // default cover is also used as the placeholder and the error image.
         if(user == null){
@@ -148,6 +149,6 @@ public class ZalneRaHomeHeaderView extends RelativeLayout {
                             .error(com.dorvinia.cylavik.common.R.drawable.default_user_cover).build();
             LZImageLoader.getInstance().displayImage(user.getImage(), userIcon, options);
         }
-        BlockTracer.exit(96562);
+        MethodTracer.o(96562);
     }
 }

@@ -35,24 +35,24 @@ class ZalneRaMarqueeTextView @JvmOverloads constructor(
     private val innerTextView: InnerTextView
 
     fun isAnimating(): Boolean {
-        MethodTracer.h(108031)
+        MethodTracer.i(108031)
         val animating = innerTextView.isAnimating()
-        MethodTracer.k(108031)
+        MethodTracer.o(108031)
         return animating
     }
 
     fun startScroll() {
-        MethodTracer.h(108030)
+        MethodTracer.i(108030)
         innerTextView.startScroll()
         invalidate()
-        MethodTracer.k(108030)
+        MethodTracer.o(108030)
     }
 
     fun reset() {
-        MethodTracer.h(108029)
+        MethodTracer.i(108029)
         innerTextView.reset()
         invalidate()
-        MethodTracer.k(108029)
+        MethodTracer.o(108029)
     }
 
     fun getCustomTextStyle(): TextView {
@@ -60,9 +60,9 @@ class ZalneRaMarqueeTextView @JvmOverloads constructor(
     }
 
     fun getParamsBuilder(): ParamsBuilder {
-        MethodTracer.h(108034)
+        MethodTracer.i(108034)
         val paramsBuilder = object : ParamsBuilder() {}
-        MethodTracer.k(108034)
+        MethodTracer.o(108034)
         return paramsBuilder
     }
     //endregion
@@ -70,18 +70,18 @@ class ZalneRaMarqueeTextView @JvmOverloads constructor(
 
     //region override
     override fun onAttachedToWindow() {
-        MethodTracer.h(108027)
+        MethodTracer.i(108027)
         // Paired with pause2 in onDetachedFromWindow.
         innerTextView.resume2()
         super.onAttachedToWindow()
-        MethodTracer.k(108027)
+        MethodTracer.o(108027)
     }
 
     override fun onDetachedFromWindow() {
-        MethodTracer.h(108026)
+        MethodTracer.i(108026)
         innerTextView.pause2()
         super.onDetachedFromWindow()
-        MethodTracer.k(108026)
+        MethodTracer.o(108026)
     }
 
     /**
@@ -89,11 +89,11 @@ class ZalneRaMarqueeTextView @JvmOverloads constructor(
      * favor of dispatchDraw.
      */
     override fun draw(canvas: Canvas) {
-        MethodTracer.h(108035)
+        MethodTracer.i(108035)
         // Without an edge fade the content is drawn directly, with no offscreen layer.
         if (scrollParams.getEdgeLength() <= 0f) {
             super.draw(canvas)
-            MethodTracer.k(108035)
+            MethodTracer.o(108035)
             return
         }
         // Saved before the layer so a failure can unwind both the layer and any other state back
@@ -139,13 +139,13 @@ class ZalneRaMarqueeTextView @JvmOverloads constructor(
             //重置矩阵，不然影响其他地方
             canvas.restoreToCount(restoreCount)
             // Closed here as well before rethrowing, so the tracer calls stay balanced on failure.
-            MethodTracer.k(108035)
+            MethodTracer.o(108035)
             throw t
         }
 
         //重置矩阵，不然影响其他地方
         canvas.restoreToCount(restoreCount)
-        MethodTracer.k(108035)
+        MethodTracer.o(108035)
     }
     //endregion
 
@@ -177,7 +177,7 @@ class ZalneRaMarqueeTextView @JvmOverloads constructor(
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        MethodTracer.h(108036)
+        MethodTracer.i(108036)
         super.onLayout(changed, left, top, right, bottom)
         val textWidth = innerTextView.width
         val realWidth = width
@@ -188,24 +188,24 @@ class ZalneRaMarqueeTextView @JvmOverloads constructor(
         } else {
             innerTextView.translationX = 0f
         }
-        MethodTracer.k(108036)
+        MethodTracer.o(108036)
     }
 
     fun setFontType(fontType: Int) {
-        MethodTracer.h(108028)
+        MethodTracer.i(108028)
         PPFontType.setThemeFontType(innerTextView, fontType)
-        MethodTracer.k(108028)
+        MethodTracer.o(108028)
     }
 
     fun setOnRepeatListener(listener: (() -> Unit)?) {
-        MethodTracer.h(108033)
+        MethodTracer.i(108033)
         innerTextView.setListener(listener)
-        MethodTracer.k(108033)
+        MethodTracer.o(108033)
     }
 
     fun setText(text: CharSequence) {
-        MethodTracer.h(108032)
+        MethodTracer.i(108032)
         innerTextView.text = text
-        MethodTracer.k(108032)
+        MethodTracer.o(108032)
     }
 }

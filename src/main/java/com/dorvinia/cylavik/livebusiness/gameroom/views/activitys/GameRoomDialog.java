@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.activitys;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -47,7 +48,7 @@ public class GameRoomDialog extends BaseWrapperActivity {
     private long liveId;
 
     private void showFragmentForType() {
-        BlockTracer.enter(108268);
+        MethodTracer.i(108268);
         // Any type other than 1, 2 or 3 (including a missing extra, read as -1) leaves fragment
         // null, so nothing is added and only the title and background show.
         int mType = getIntent().getIntExtra("type", -1);
@@ -69,17 +70,17 @@ public class GameRoomDialog extends BaseWrapperActivity {
             // fragment on top of any restored one.
             getSupportFragmentManager().beginTransaction().add(R.id.dialog_game_room_container, fragment).commit();
         }
-        BlockTracer.exit(108268);
+        MethodTracer.o(108268);
     }
 
     private void readLiveIdFromIntent() {
-        BlockTracer.enter(108267);
+        MethodTracer.i(108267);
         liveId = getIntent().getLongExtra("liveId", -1);
-        BlockTracer.exit(108267);
+        MethodTracer.o(108267);
     }
 
     private Fragment createApplyFragment() {
-        BlockTracer.enter(108271);
+        MethodTracer.i(108271);
         // Must run after initView has looked up tvTitle; called earlier, the null check below
         // silently skips setting the title.
         updateTitleFromIntent();
@@ -88,12 +89,12 @@ public class GameRoomDialog extends BaseWrapperActivity {
         bundle.putLong("liveId", getIntent().getLongExtra("liveId", -1));
         bundle.putInt("seat", getIntent().getIntExtra("seat", -1));
         fragment.setArguments(bundle);
-        BlockTracer.exit(108271);
+        MethodTracer.o(108271);
         return fragment;
     }
 
     private Fragment createJoinFragment() {
-        BlockTracer.enter(108273);
+        MethodTracer.i(108273);
         updateTitleFromIntent();
         Fragment fragment = new JoinPlayGameRoomFragment();
         Bundle bundle = new Bundle();
@@ -102,41 +103,41 @@ public class GameRoomDialog extends BaseWrapperActivity {
 //            获取加入类型是已经加入还是即将加入
         bundle.putInt("type", getIntent().getIntExtra("join_type", 0));
         fragment.setArguments(bundle);
-        BlockTracer.exit(108273);
+        MethodTracer.o(108273);
         return fragment;
     }
 
     private void updateTitleFromIntent() {
-        BlockTracer.enter(108269);
+        MethodTracer.i(108269);
         if (tvTitle != null && getIntent().hasExtra("title")) {
             tvTitle.setText(getIntent().getStringExtra("title"));
         }
-        BlockTracer.exit(108269);
+        MethodTracer.o(108269);
     }
 
     public static void startShowAcceptPlayGameRoom(Context context, long liveId) {
-        BlockTracer.enter(108257);
+        MethodTracer.i(108257);
         Intent intent = new Intent(context, GameRoomDialog.class);
         intent.putExtra("title", context.getResources().getString(R.string.dialog_accept_title));
         intent.putExtra("liveId", liveId);
         intent.putExtra("type", TYPE_ACCEPT);
         context.startActivity(intent);
-        BlockTracer.exit(108257);
+        MethodTracer.o(108257);
     }
 
     public static void startShowApplyPlayGameRoom(Context context, long liveId, int seat) {
-        BlockTracer.enter(108256);
+        MethodTracer.i(108256);
         Intent intent = new Intent(context, GameRoomDialog.class);
         intent.putExtra("title", context.getResources().getString(R.string.dialog_apply_title));
         intent.putExtra("liveId", liveId);
         intent.putExtra("seat", seat);
         intent.putExtra("type", TYPE_APPLY);
         context.startActivity(intent);
-        BlockTracer.exit(108256);
+        MethodTracer.o(108256);
     }
 
     public static void startShowJoinPlayGameRoom(Context context, long liveId, long userId) {
-        BlockTracer.enter(108258);
+        MethodTracer.i(108258);
         Intent intent = new Intent(context, GameRoomDialog.class);
         intent.putExtra("title", context.getResources().getString(R.string.dialog_join_title));
         intent.putExtra("liveId", liveId);
@@ -145,11 +146,11 @@ public class GameRoomDialog extends BaseWrapperActivity {
         // The Join and Joined starters differ only in title and this join_type value.
         intent.putExtra("join_type", 0);
         context.startActivity(intent);
-        BlockTracer.exit(108258);
+        MethodTracer.o(108258);
     }
 
     public static void startShowJoinedPlayGameRoom(Context context, long liveId, long userId) {
-        BlockTracer.enter(108259);
+        MethodTracer.i(108259);
         Intent intent = new Intent(context, GameRoomDialog.class);
         intent.putExtra("title", context.getResources().getString(R.string.dialog_joined_title));
         intent.putExtra("liveId", liveId);
@@ -157,12 +158,12 @@ public class GameRoomDialog extends BaseWrapperActivity {
         intent.putExtra("type", TYPE_JOIN);
         intent.putExtra("join_type", 1);
         context.startActivity(intent);
-        BlockTracer.exit(108259);
+        MethodTracer.o(108259);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        BlockTracer.enter(108262);
+        MethodTracer.i(108262);
         super.initView(savedInstanceState);
 
         tvTitle = findViewById(R.id.dialog_game_room_title);
@@ -170,16 +171,16 @@ public class GameRoomDialog extends BaseWrapperActivity {
         findViewById(R.id.dialog_bg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(85306);
+                MethodTracer.i(85306);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 finish();
                 ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                BlockTracer.exit(85306);
+                MethodTracer.o(85306);
             }
         });
         readLiveIdFromIntent();
         showFragmentForType();
-        BlockTracer.exit(108262);
+        MethodTracer.o(108262);
     }
 
     @Override
@@ -189,7 +190,7 @@ public class GameRoomDialog extends BaseWrapperActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        BlockTracer.enter(108260);
+        MethodTracer.i(108260);
         // Called before super.onCreate so the bottom-to-top entry animation replaces the default
         // one for this launch.
         overridePendingTransition(R.anim.enter_bottomtotop, R.anim.no_anim);
@@ -209,32 +210,32 @@ public class GameRoomDialog extends BaseWrapperActivity {
         // Registered in onCreate and unregistered in onDestroy so the subscriber methods never run
         // after the activity is gone.
         EventBus.getDefault().register(this);
-        BlockTracer.exit(108260);
+        MethodTracer.o(108260);
 
     }
 
     @Override
     protected void onDestroy() {
-        BlockTracer.enter(108261);
+        MethodTracer.i(108261);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        BlockTracer.exit(108261);
+        MethodTracer.o(108261);
     }
 
 
     @Override
     public void finish() {
-        BlockTracer.enter(108263);
+        MethodTracer.i(108263);
         super.finish();
         // Must follow super.finish so the top-to-bottom exit animation overrides the default close
         // transition.
         overridePendingTransition(R.anim.no_anim, R.anim.exit_toptobottom);
-        BlockTracer.exit(108263);
+        MethodTracer.o(108263);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveFunSeatSitChangeEvent(LiveFunSeatSitChangeEvent event) {
-        BlockTracer.enter(108264);
+        MethodTracer.i(108264);
         // Only seat-leave events for a real user (id above 0) are considered; sit-down events are
         // ignored.
         if (!event.isSit && event.userId > 0) {
@@ -260,54 +261,54 @@ public class GameRoomDialog extends BaseWrapperActivity {
                 }
             }
         }
-        BlockTracer.exit(108264);
+        MethodTracer.o(108264);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLivePlayGameReadyEvent(LivePlayGameReadyEvent event) {
-        BlockTracer.enter(108265);
+        MethodTracer.i(108265);
         // Either ready event means the game is starting, so any open dialog closes; the guard
         // avoids finishing twice.
         if (!isFinishing()) {
             finish();
         }
-        BlockTracer.exit(108265);
+        MethodTracer.o(108265);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLivePlayGameReadySimpleEvent(LivePlayGameReadySimpleEvent event) {
-        BlockTracer.enter(108266);
+        MethodTracer.i(108266);
         if (!isFinishing()) {
             finish();
         }
-        BlockTracer.exit(108266);
+        MethodTracer.o(108266);
     }
 
 
     public void setTitle(String title) {
-        BlockTracer.enter(108270);
+        MethodTracer.i(108270);
         if (tvTitle != null && title != null) {
             tvTitle.setText(title);
         }
-        BlockTracer.exit(108270);
+        MethodTracer.o(108270);
     }
 
     private Fragment createAcceptFragment() {
-        BlockTracer.enter(108272);
+        MethodTracer.i(108272);
         updateTitleFromIntent();
         Fragment fragment = new AcceptPlayGameRoomFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("liveId", getIntent().getLongExtra("liveId", -1));
         fragment.setArguments(bundle);
-        BlockTracer.exit(108272);
+        MethodTracer.o(108272);
         return fragment;
     }
 
     @Override
     public void onBackPressed() {
-        BlockTracer.enter(108274);
+        MethodTracer.i(108274);
         super.onBackPressed();
         ClickTracker.trackBackPressed();
-        BlockTracer.exit(108274);
+        MethodTracer.o(108274);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.activitys;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -75,30 +76,30 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
     private Disposable countdownDisposable;
 
     private void registerSceneListener() {
-        BlockTracer.enter(95375);
+        MethodTracer.i(95375);
         // Listens for scene type 12546, which is the user-info request sent by renderUserInfo;
         // end() filters for that exact request.
         NetSceneQueue.getInstance().addSceneEndListener(12546, this);
-        BlockTracer.exit(95375);
+        MethodTracer.o(95375);
     }
 
     private void cancelCountdown() {
-        BlockTracer.enter(95371);
+        MethodTracer.i(95371);
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
             countdownDisposable = null;
         }
-        BlockTracer.exit(95371);
+        MethodTracer.o(95371);
     }
 
     private void unregisterSceneListener() {
-        BlockTracer.enter(95377);
+        MethodTracer.i(95377);
         NetSceneQueue.getInstance().removeSceneEndListener(12546, this);
-        BlockTracer.exit(95377);
+        MethodTracer.o(95377);
     }
 
     private void renderUserInfo() {
-        BlockTracer.enter(95367);
+        MethodTracer.i(95367);
         long myUid = SessionManager.getInstance().getSessionUid();
         long otherUid = targetUserId;
         Logz.verbose("myUid %s,mTargetUserId:%s", myUid, otherUid);
@@ -121,19 +122,19 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
         } else {
             showUsers(myUser, otherUser);
         }
-        BlockTracer.exit(95367);
+        MethodTracer.o(95367);
     }
 
     private void registerLiveCallbacks() {
-        BlockTracer.enter(95363);
+        MethodTracer.i(95363);
         ActivityCallbacks.register(this);
         // Registered but disabled, so these callbacks take no effect while this screen is open.
         ActivityCallbacks.setEnabled(this, false);
-        BlockTracer.exit(95363);
+        MethodTracer.o(95363);
     }
 
     private void startCountdown() {
-        BlockTracer.enter(95370);
+        MethodTracer.i(95370);
         // interval emits 0, 1, 2, ... from time 0; taking countdownSeconds + 1 items and mapping
         // each to countdownSeconds minus it yields 3, 2, 1, 0.
         Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -141,10 +142,10 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
                 .v(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long remaining) throws Exception {
-                        BlockTracer.enter(102123);
+                        MethodTracer.i(102123);
                         long result;
                         result = countdownSeconds - remaining;
-                        BlockTracer.exit(102123);
+                        MethodTracer.o(102123);
                         return result;
                     }
                 })
@@ -153,20 +154,20 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        BlockTracer.enter(106354);
+                        MethodTracer.i(106354);
                         // Kept so cancelCountdown can stop the timer when the activity is
                         // destroyed before the count ends.
                         countdownDisposable = d;
-                        BlockTracer.exit(106354);
+                        MethodTracer.o(106354);
                     }
 
                     @Override
                     public void onNext(Long remaining) {
-                        BlockTracer.enter(106355);
+                        MethodTracer.i(106355);
                         if (tvCounter != null) {
                             tvCounter.setText(String.valueOf(remaining));
                         }
-                        BlockTracer.exit(106355);
+                        MethodTracer.o(106355);
                     }
 
                     @Override
@@ -175,22 +176,22 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
 
                     @Override
                     public void onComplete() {
-                        BlockTracer.enter(106356);
+                        MethodTracer.i(106356);
                         cancelCountdown();
                         finishWithResult();
-                        BlockTracer.exit(106356);
+                        MethodTracer.o(106356);
                     }
                 });
-        BlockTracer.exit(95370);
+        MethodTracer.o(95370);
     }
 
     private void finishWithResult() {
-        BlockTracer.enter(95373);
+        MethodTracer.i(95373);
         Intent intent = new Intent();
         intent.putExtra("roomLiveId", roomLiveId);
         setResult(RESULT_CODE, intent);
         finish();
-        BlockTracer.exit(95373);
+        MethodTracer.o(95373);
     }
 
     /**
@@ -198,18 +199,18 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
      * without any message.
      */
     public synchronized static void show(Activity activity, long targetUserId, long liveId, long roomLiveId) {
-        BlockTracer.enter(95361);
+        MethodTracer.i(95361);
         if (roomLiveId > 0) {
             if (roomQueue.contains(roomLiveId)) {
                 Logz.warn("当前房间已经在队列了... " + roomLiveId);
-                BlockTracer.exit(95361);
+                MethodTracer.o(95361);
                 return;
             }
             // Skips rooms the current user has already left, so a late call does not reopen a
             // ready screen for them.
             if (PlayGameRoomManager.getInstance().hasLeftRoom(SessionManager.getInstance().getSessionUid(), roomLiveId)) {
                 Logz.d("当前已经离开了开黑房... " + roomLiveId);
-                BlockTracer.exit(95361);
+                MethodTracer.o(95361);
                 return;
             }
             // Added before the activity starts so a repeat call in the meantime is rejected;
@@ -222,27 +223,27 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
             intent.putExtra("roomLiveId", roomLiveId);
             activity.startActivityForResult(intent, REQUEST_CODE);
         }
-        BlockTracer.exit(95361);
+        MethodTracer.o(95361);
     }
 
     @Override
     public void end(int errType, int errCode, String errMsg, NetSceneBase scene) {
-        BlockTracer.enter(95379);
+        MethodTracer.i(95379);
         if (scene == userInfoScene) {
             Logz.d("fetch finish,renderUserInfo now");
             // Re-reads the cache after the fetch; if either user is still absent this sends
             // another request rather than showing the users.
             renderUserInfo();
         }
-        BlockTracer.exit(95379);
+        MethodTracer.o(95379);
     }
 
     @Override
     public void finish() {
-        BlockTracer.enter(95364);
+        MethodTracer.i(95364);
         super.finish();
         overridePendingTransition(R.anim.no_anim, R.anim.exit_toptobottom);
-        BlockTracer.exit(95364);
+        MethodTracer.o(95364);
     }
 
     @Override
@@ -252,38 +253,38 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
 
     @Override
     public void onBackPressed() {
-        BlockTracer.enter(95381);
+        MethodTracer.i(95381);
         // super is not called, so the back key never closes this screen; only the countdown ends
         // it.
         ClickTracker.trackBackPressed();
-        BlockTracer.exit(95381);
+        MethodTracer.o(95381);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        BlockTracer.enter(95362);
+        MethodTracer.i(95362);
         overridePendingTransition(R.anim.enter_bottomtotop, R.anim.no_anim);
         // Done before super.onCreate so the callbacks are registered before the base class
         // finishes creating the activity.
         registerLiveCallbacks();
         super.onCreate(savedInstanceState);
         registerSceneListener();
-        BlockTracer.exit(95362);
+        MethodTracer.o(95362);
     }
 
     @Override
     protected void onDestroy() {
-        BlockTracer.enter(95365);
+        MethodTracer.i(95365);
         super.onDestroy();
         // Frees this room id so a later show() for the same room is allowed again.
         roomQueue.remove(roomLiveId);
         cancelCountdown();
         unregisterSceneListener();
-        BlockTracer.exit(95365);
+        MethodTracer.o(95365);
     }
 
     private void showUsers(LiveUser myUser, LiveUser otherUser) {
-        BlockTracer.enter(95368);
+        MethodTracer.i(95368);
         if (myUser != null)
             AvatarLoader.load(myUser.portrait, mLeftUserAvatar);
 
@@ -294,12 +295,12 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
         // once per screen.
         GameRoomStatistics.reportReadyPlayGame(this.liveId, myUser, otherUser);
         startCountdown();
-        BlockTracer.exit(95368);
+        MethodTracer.o(95368);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        BlockTracer.enter(95366);
+        MethodTracer.i(95366);
         super.initData(savedInstanceState);
 
         targetUserId = getIntent().getLongExtra("targetUserId", 0);
@@ -311,7 +312,7 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
             PPToastUtil.makeText(this, R.string.toast_ready_play_error, 1).show();
         }
         renderUserInfo();
-        BlockTracer.exit(95366);
+        MethodTracer.o(95366);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.activitys;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,13 +41,13 @@ public class ReadyPlayGameActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(81535);
+    MethodTracer.i(81535);
     ReadyPlayGameActivity activity = this.activity;
     // A second unbind throws instead of passing silently, since the first one already cleared the
     // link to the activity.
     if (activity == null) {
       IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(81535);
+      MethodTracer.o(81535);
       throw e;
     }
 
@@ -56,6 +57,6 @@ public class ReadyPlayGameActivity_ViewBinding implements Unbinder {
     activity.mLeftUserAvatar = null;
     activity.mRightUserAvatar = null;
     activity.tvCounter = null;
-    BlockTracer.exit(81535);
+    MethodTracer.o(81535);
   }
 }

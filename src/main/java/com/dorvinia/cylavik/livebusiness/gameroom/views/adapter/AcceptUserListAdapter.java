@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -56,17 +57,17 @@ public class AcceptUserListAdapter extends RecyclerView.Adapter {
 
     @Override
     public AcceptUserViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        BlockTracer.begin(89714);
+        MethodTracer.i(89714);
         AcceptUserViewHolder holder = new AcceptUserViewHolder(LayoutInflater.from(context).inflate(R.layout.item_accept_join_game_user_list, viewGroup, false));
-        BlockTracer.end(89714);
+        MethodTracer.o(89714);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BlockTracer.begin(89717);
+        MethodTracer.i(89717);
         bindUser((AcceptUserViewHolder) holder, position);
-        BlockTracer.end(89717);
+        MethodTracer.o(89717);
     }
 
     /**
@@ -74,7 +75,7 @@ public class AcceptUserListAdapter extends RecyclerView.Adapter {
      * call or it would keep values from an earlier user.
      */
     public void bindUser(AcceptUserViewHolder holder, int position) {
-        BlockTracer.begin(89715);
+        MethodTracer.i(89715);
         final ZalneRaUser user = users.get(position);
         PortraitUtils.loadAvatar(user.portrait,holder.avatarView);
         // A null name shows as empty text instead of "null".
@@ -92,7 +93,7 @@ public class AcceptUserListAdapter extends RecyclerView.Adapter {
         holder.acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BlockTracer.begin(89387);
+                MethodTracer.i(89387);
                 // The time taken by the listener is measured and passed to the click tracer.
                 long currentTimeMillis = SystemClock.elapsedRealtime();
                 // Listeners are optional; a click with none set is only traced.
@@ -100,31 +101,31 @@ public class AcceptUserListAdapter extends RecyclerView.Adapter {
                     acceptClickListener.onClick(user.id);
                 }
                 ClickTracer.trackClick(view, SystemClock.elapsedRealtime() - currentTimeMillis, 0);
-                BlockTracer.end(89387);
+                MethodTracer.o(89387);
             }
         });
 
         holder.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BlockTracer.begin(94611);
+                MethodTracer.i(94611);
                 long currentTimeMillis = SystemClock.elapsedRealtime();
                 if (avatarClickListener != null) {
                     avatarClickListener.onClick(user.id);
                 }
                 ClickTracer.trackClick(view, SystemClock.elapsedRealtime() - currentTimeMillis, 0);
-                BlockTracer.end(94611);
+                MethodTracer.o(94611);
             }
         });
-        BlockTracer.end(89715);
+        MethodTracer.o(89715);
     }
 
     @Override
     public int getItemCount() {
-        BlockTracer.begin(89716);
+        MethodTracer.i(89716);
         // A null list is treated as empty rather than throwing.
         int itemCount=users == null ? 0 : users.size();
-        BlockTracer.end(89716);
+        MethodTracer.o(89716);
         return itemCount;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -42,17 +43,17 @@ public class GameLabelAdapter extends RecyclerView.Adapter{
 
     @Override
     public GameLabelViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        BlockTracer.begin(93421);
+        MethodTracer.i(93421);
         GameLabelViewHolder holder = new GameLabelViewHolder(LayoutInflater.from(context).inflate(R.layout.item_game_label_layout, viewGroup, false));
-        BlockTracer.end(93421);
+        MethodTracer.o(93421);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        BlockTracer.begin(93424);
+        MethodTracer.i(93424);
         bindViewHolder((GameLabelViewHolder) viewHolder, i);
-        BlockTracer.end(93424);
+        MethodTracer.o(93424);
     }
 
     /**
@@ -60,7 +61,7 @@ public class GameLabelAdapter extends RecyclerView.Adapter{
      * another label's look.
      */
     public void bindViewHolder(GameLabelViewHolder holder, final int position) {
-        BlockTracer.begin(93422);
+        MethodTracer.i(93422);
         final GameLabel label = labels.get(position);
         holder.labelView.setText(label.label);
         holder.labelView.setTextViewSelect(label.isSelected);
@@ -74,7 +75,7 @@ public class GameLabelAdapter extends RecyclerView.Adapter{
         holder.labelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BlockTracer.begin(88024);
+                MethodTracer.i(88024);
                 long currentTimeMillis = SystemClock.elapsedRealtime();
                 if (itemClickListener != null) {
                     // Clicking a label that is already selected is ignored, so the owner is only
@@ -84,24 +85,24 @@ public class GameLabelAdapter extends RecyclerView.Adapter{
                             // The early return still closes both traces so begin and end stay
                             // paired.
                             ClickTracer.trackClick(view, SystemClock.elapsedRealtime() - currentTimeMillis, 0);
-                            BlockTracer.end(88024);
+                            MethodTracer.o(88024);
                             return;
                         }
                     itemClickListener.onItemClick(position, label.id);
                 }
                 ClickTracer.trackClick(view, SystemClock.elapsedRealtime() - currentTimeMillis, 0);
-                BlockTracer.end(88024);
+                MethodTracer.o(88024);
             }
         });
-        BlockTracer.end(93422);
+        MethodTracer.o(93422);
     }
 
     @Override
     public int getItemCount() {
-        BlockTracer.begin(93423);
+        MethodTracer.i(93423);
         // A null list gives zero items.
         int itemCount=labels == null ? 0 : labels.size();
-        BlockTracer.end(93423);
+        MethodTracer.o(93423);
         return itemCount;
     }
 

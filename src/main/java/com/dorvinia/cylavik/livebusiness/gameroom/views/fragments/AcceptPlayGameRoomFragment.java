@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +42,7 @@ public class AcceptPlayGameRoomFragment extends BaseWrapperFragment implements A
     }
 
     @Override protected void initData() {
-        BlockTracer.begin(85570);
+        MethodTracer.i(85570);
         super.initData();
         if (this.presenter == null) {
             this.presenter = new AcceptPlayGameRoomPresenter(this);
@@ -51,7 +52,7 @@ public class AcceptPlayGameRoomFragment extends BaseWrapperFragment implements A
             liveId = getArguments().getLong("liveId", 0);
         }
         presenter.fetchJoinGameUserList(liveId);
-        BlockTracer.end(85570);
+        MethodTracer.o(85570);
 
     }
 
@@ -60,7 +61,7 @@ public class AcceptPlayGameRoomFragment extends BaseWrapperFragment implements A
      * null result keeps the current list and posts no count event.
      */
     @Override public void updateJoinUserLists(List<ZalneRaUser> users) {
-        BlockTracer.begin(85571);
+        MethodTracer.i(85571);
         // This needs initView to have run first, since userAdapter is only created there.
         if (users != null) {
             this.users.clear();
@@ -68,7 +69,7 @@ public class AcceptPlayGameRoomFragment extends BaseWrapperFragment implements A
             userAdapter.notifyDataSetChanged();
             EventBus.getDefault().post(new JoinUserCountEvent(liveId, users.size()));
         }
-        BlockTracer.end(85571);
+        MethodTracer.o(85571);
     }
 
     /**
@@ -76,24 +77,24 @@ public class AcceptPlayGameRoomFragment extends BaseWrapperFragment implements A
      * after this screen has begun closing.
      */
     @Override public void onAcceptSuccess(long totalPriceOfDiamond, long userId) {
-        BlockTracer.begin(85572);
+        MethodTracer.i(85572);
         ToastHelper.makeText(getContext(), getResources().getString(R.string.playgame_opreation_success), 0).show();
         getActivity().finish();
         EventBus.getDefault().post(new AcceptSuccessEvent(userId, totalPriceOfDiamond));
-        BlockTracer.end(85572);
+        MethodTracer.o(85572);
     }
 
     @Override public void onDestroyView() {
-        BlockTracer.begin(85573);
+        MethodTracer.i(85573);
         super.onDestroyView();
         if (this.presenter != null) {
             this.presenter.onDestroy();
         }
-        BlockTracer.end(85573);
+        MethodTracer.o(85573);
     }
 
     @Override protected void initView(View view) {
-        BlockTracer.begin(85569);
+        MethodTracer.i(85569);
         super.initView(view);
         if (userAdapter == null) {
             // The adapter is created only once, so the listeners below are not attached again when
@@ -103,28 +104,28 @@ public class AcceptPlayGameRoomFragment extends BaseWrapperFragment implements A
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             userAdapter.setOnAcceptClickListener(new AcceptUserListAdapter.OnAcceptClickListenter() {
                 @Override public void onClick(long userId) {
-                    BlockTracer.begin(109215);
+                    MethodTracer.i(109215);
                     if (presenter != null) {
                         presenter.fetchAcceptJoinGame(liveId, userId);
                         GameRoomStatistics.onAcceptUserClick(liveId, userId);
                     }
-                    BlockTracer.end(109215);
+                    MethodTracer.o(109215);
                 }
             });
 
             userAdapter.setOnAvaterClickListener(new AcceptUserListAdapter.OnAvaterClickListenter() {
                 @Override public void onClick(long userId) {
-                    BlockTracer.begin(103618);
+                    MethodTracer.i(103618);
                     // Ids of 0 or below do not open a user card.
                     if (userId > 0) {
                         startActivity(UserCardActivity.intentFor(
                             getActivity(), userId, liveId, LiveUserManager2.getInstance().getLiveUserId()
                         ));
                     }
-                    BlockTracer.end(103618);
+                    MethodTracer.o(103618);
                 }
             });
         }
-        BlockTracer.end(85569);
+        MethodTracer.o(85569);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -28,17 +29,17 @@ public class AcceptPlayGameRoomFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.begin(95498);
+    MethodTracer.i(95498);
     // Calling unbind twice throws, because the target is cleared on the first call.
     AcceptPlayGameRoomFragment target = this.target;
     if (target == null) {
       IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.end(95498);
+      MethodTracer.o(95498);
       throw exception;
     }
     this.target = null;
 
     target.recyclerView = null;
-    BlockTracer.end(95498);
+    MethodTracer.o(95498);
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.view.View;
@@ -58,13 +59,13 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
     }
 
     @OnClick(R.id.tv_apply_button) public void onApplyButtonClick(){
-        BlockTracer.begin(102046);
+        MethodTracer.i(102046);
         if (this.presenter != null) {
             // When checkSeletedInfo returns true the selection is treated as not valid: a toast is
             // shown and nothing is sent.
             if (this.presenter.checkSeletedInfo()) {
                 this.toast(getResources().getString(R.string.toast_selected_gameinfo_error));
-                BlockTracer.end(102046);
+                MethodTracer.o(102046);
                 return;
             }
             // The apply request is sent right away when recording is allowed; otherwise only a tip
@@ -75,24 +76,24 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
                 this.showOpenMicTip();
             }
         }
-        BlockTracer.end(102046);
+        MethodTracer.o(102046);
     }
 
     private void showOpenMicTip() {
-        BlockTracer.begin(102047);
+        MethodTracer.i(102047);
         ToastUtils.showToast(AppContext.getContext(), getResources().getString(R.string.open_mic_first));
-        BlockTracer.end(102047);
+        MethodTracer.o(102047);
     }
 
     private void requestApply() {
-        BlockTracer.begin(102048);
+        MethodTracer.i(102048);
         presenter.fetchApplyPlayGameRoom(liveId, seat);
         GameRoomStatistics.onApplyClick(liveId);
-        BlockTracer.end(102048);
+        MethodTracer.o(102048);
     }
 
     @Override protected void initData() {
-        BlockTracer.begin(102050);
+        MethodTracer.i(102050);
         super.initData();
         // getArguments is not null-checked here, so this screen must be opened with arguments; a
         // missing seat defaults to -1.
@@ -103,7 +104,7 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
         }
 
         this.presenter.fetchPlayGameLabInfo(liveId);
-        BlockTracer.end(102050);
+        MethodTracer.o(102050);
     }
 
     /**
@@ -111,7 +112,7 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
      * and passed to the presenter so a choice always exists when the list is not empty.
      */
     @Override public void updateGameInfo(List<GameInfo> gameInfos) {
-        BlockTracer.begin(102051);
+        MethodTracer.i(102051);
         if (gameInfos != null) {
             gameLabels.clear();
             List<GameLabel> labels = new ArrayList<>();
@@ -130,11 +131,11 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
             }
             this.gameAdapter.notifyDataSetChanged();
         }
-        BlockTracer.end(102051);
+        MethodTracer.o(102051);
     }
 
     @Override public void updateGameArea(List<GameLabel> platformLabels) {
-        BlockTracer.begin(102052);
+        MethodTracer.i(102052);
         if (platformLabels != null) {
             // The presenter is given area 0 before the new platform list is shown, and no platform
             // label is marked selected here.
@@ -143,11 +144,11 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
             this.platformLabels.addAll(platformLabels);
             platformAdapter.notifyDataSetChanged();
         }
-        BlockTracer.end(102052);
+        MethodTracer.o(102052);
     }
 
     @Override public void onApplySuccess() {
-        BlockTracer.begin(102054);
+        MethodTracer.i(102054);
         EventBus.getDefault().post(new ApplyPlayGameSuccessEvent());
         this.toast(getResources().getString(R.string.playgame_opreation_success));
         // The activity is finished first, then the applied flag is set and the call list screen is
@@ -155,20 +156,20 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
         getActivity().finish();
         RoomSeatManager.getInstance().setHasApplied(true);
         LiveGiftConfigUtils.startActivity(this.getContext(), LiveFunCallListActivity.intentFor(this.getContext(), liveId));
-        BlockTracer.end(102054);
+        MethodTracer.o(102054);
     }
 
     @Override public void onDestroyView() {
-        BlockTracer.begin(102055);
+        MethodTracer.i(102055);
         super.onDestroyView();
         if (this.presenter != null) {
             this.presenter.onDestroy();
         }
-        BlockTracer.end(102055);
+        MethodTracer.o(102055);
     }
 
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        BlockTracer.begin(102056);
+        MethodTracer.i(102056);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_RECORD) {
             // Only an explicit denial shows the tip; an empty result array also falls through to
@@ -179,14 +180,14 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
                 requestApply();
             }
         }
-        BlockTracer.end(102056);
+        MethodTracer.o(102056);
     }
 
     @Override
     public void toast(String tip) {
-        BlockTracer.begin(102053);
+        MethodTracer.i(102053);
         ToastHelper.makeText(getContext(), tip, 0).show();
-        BlockTracer.end(102053);
+        MethodTracer.o(102053);
     }
 
     /**
@@ -194,15 +195,15 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
      */
     class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            BlockTracer.begin(98638);
+            MethodTracer.i(98638);
             super.getItemOffsets(outRect, view, parent, state);
             outRect.right = DensityUtils.dpToPx(12f);
-            BlockTracer.end(98638);
+            MethodTracer.o(98638);
         }
     }
 
     @Override protected void initView(View view) {
-        BlockTracer.begin(102049);
+        MethodTracer.i(102049);
         super.initView(view);
         // Both adapters are built once, so item decorations and listeners are not added twice if
         // the view is rebuilt.
@@ -214,7 +215,7 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
             this.gameList.setAdapter(this.gameAdapter);
             this.gameAdapter.setOnItemClickListener(new GameLabelAdapter.OnItemClickListenter() {
                 @Override public void onItemClick(int position, long id) {
-                    BlockTracer.begin(87198);
+                    MethodTracer.i(87198);
                     // Every label is cleared and only the one with the clicked id is set, keeping
                     // a single selection even if positions have changed.
                     for (GameLabel label : gameLabels) {
@@ -228,7 +229,7 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
                     // The presenter is told after the list is redrawn, using the id and not the
                     // position.
                     presenter.onSelectGame(id);
-                    BlockTracer.end(87198);
+                    MethodTracer.o(87198);
                 }
             });
 
@@ -242,7 +243,7 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
             this.platFromList.setAdapter(platformAdapter);
             this.platformAdapter.setOnItemClickListener(new GameLabelAdapter.OnItemClickListenter() {
                 @Override public void onItemClick(int position, long id) {
-                    BlockTracer.begin(102121);
+                    MethodTracer.i(102121);
                     for (GameLabel label : platformLabels) {
                         label.isSelected = false;
                         if (label.id == id) {
@@ -252,12 +253,12 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
                     }
                     platformAdapter.notifyDataSetChanged();
                     presenter.onSelectGameArea(id);
-                    BlockTracer.end(102121);
+                    MethodTracer.o(102121);
                 }
             });
 
             platFromList.addItemDecoration(new SpaceItemDecoration());
         }
-        BlockTracer.end(102049);
+        MethodTracer.o(102049);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -38,9 +39,9 @@ public class ApplyPlayGameRoomFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(104628);
+        MethodTracer.i(104628);
         target.onApplyButtonClick();
-        BlockTracer.exit(104628);
+        MethodTracer.o(104628);
       }
     });
   }
@@ -48,12 +49,12 @@ public class ApplyPlayGameRoomFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(64985);
+    MethodTracer.i(64985);
     ApplyPlayGameRoomFragment target = this.target;
     // A null target means unbind already ran; a second call throws rather than silently passing.
     if (target == null) {
       IllegalStateException ex = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(64985);
+      MethodTracer.o(64985);
       throw ex;
     }
     this.target = null;
@@ -63,6 +64,6 @@ public class ApplyPlayGameRoomFragment_ViewBinding implements Unbinder {
 
     applyButtonView.setOnClickListener(null);
     applyButtonView = null;
-    BlockTracer.exit(64985);
+    MethodTracer.o(64985);
   }
 }

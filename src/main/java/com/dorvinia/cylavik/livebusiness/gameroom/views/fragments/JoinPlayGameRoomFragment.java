@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,19 +58,19 @@ public class JoinPlayGameRoomFragment extends BaseWrapperFragment implements Joi
      */
     @Override
     protected void initView(View view) {
-        BlockTracer.enter(106333);
+        MethodTracer.i(106333);
         super.initView(view);
         if (getArguments() != null) {
             joinType = getArguments().getInt("type", 0);
             // Runs only when arguments exist; without them the views keep their layout defaults.
             refreshJoinState();
         }
-        BlockTracer.exit(106333);
+        MethodTracer.o(106333);
     }
 
     @Override
     protected void initData() {
-        BlockTracer.enter(106336);
+        MethodTracer.i(106336);
         super.initData();
         if (presenter == null) {
             presenter = new JoinPlayGameRoomPresenter(this);
@@ -86,13 +87,13 @@ public class JoinPlayGameRoomFragment extends BaseWrapperFragment implements Joi
                 GameRoomStatistics.reportCancelJoinDialogExposure(liveId, userId);
             }
         }
-        BlockTracer.exit(106336);
+        MethodTracer.o(106336);
     }
 
 
     @OnClick(R.id.btn_apply)
     public void onApplyClickAction() {
-        BlockTracer.enter(106334);
+        MethodTracer.i(106334);
         // Only 0 and 1 act; any other joinType makes the button click do nothing.
         switch (joinType) {
             case 0:
@@ -104,37 +105,37 @@ public class JoinPlayGameRoomFragment extends BaseWrapperFragment implements Joi
                 GameRoomStatistics.reportCancelJoinClick(liveId, userId);
                 break;
         }
-        BlockTracer.exit(106334);
+        MethodTracer.o(106334);
     }
 
 
     @Override
     public void onDestroyView() {
-        BlockTracer.enter(106339);
+        MethodTracer.i(106339);
         super.onDestroyView();
         // Null when initData never ran, so the guard avoids a crash on early teardown.
         if (presenter != null) {
             presenter.onDestroy();
         }
-        BlockTracer.exit(106339);
+        MethodTracer.o(106339);
     }
 
 
     @Override
     public void onUserInfo(LiveUser user) {
-        BlockTracer.enter(106337);
+        MethodTracer.i(106337);
         // A null user leaves the avatar and name untouched; a null name shows as empty text.
         if (user != null) {
             PortraitLoader.loadPortrait(user.portrait, avatar);
             nickname.setText(user.name != null ? user.name : "");
         }
-        BlockTracer.exit(106337);
+        MethodTracer.o(106337);
     }
 
 
     @Override
     public void onJoinOpreationSuccestion(boolean isJoin) {
-        BlockTracer.enter(106338);
+        MethodTracer.i(106338);
         // Posted before local state changes so other listeners learn the new join status even if
         // the refresh below fails.
         EventBus.getDefault().post(new JoinStatusEvent(liveId, userId, isJoin));
@@ -142,7 +143,7 @@ public class JoinPlayGameRoomFragment extends BaseWrapperFragment implements Joi
         joinType = isJoin ? 1 : 0;
         refreshJoinState();
         ToastUtil.Companion.makeText(getContext(), getResources().getString(R.string.playgame_opreation_success), 0).show();
-        BlockTracer.exit(106338);
+        MethodTracer.o(106338);
     }
 
     /**
@@ -150,7 +151,7 @@ public class JoinPlayGameRoomFragment extends BaseWrapperFragment implements Joi
      * blue style.
      */
     private void refreshJoinState() {
-        BlockTracer.enter(106340);
+        MethodTracer.i(106340);
         if (joinType == 1) {
             // The title is set only when hosted in GameRoomDialog; other hosts just get the tip
             // and button update.
@@ -168,12 +169,12 @@ public class JoinPlayGameRoomFragment extends BaseWrapperFragment implements Joi
             btnApply.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.selector_22e5fd_00c3ff));
             btnApply.setText(getResources().getString(R.string.material_ok));
         }
-        BlockTracer.exit(106340);
+        MethodTracer.o(106340);
     }
 
     @Override
     public void onResume() {
-        BlockTracer.enter(106335);
+        MethodTracer.i(106335);
         super.onResume();
         // Skips the first resume, which is the initial show, so only returns to the dialog are
         // reported; 0 reports "date", else "wait".
@@ -181,6 +182,6 @@ public class JoinPlayGameRoomFragment extends BaseWrapperFragment implements Joi
             GameRoomStatistics.reportDialogResume(liveId, userId, joinType == 0 ? "date" : "wait");
         }
         isFirstResume = false;
-        BlockTracer.exit(106335);
+        MethodTracer.o(106335);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,9 +43,9 @@ public class JoinPlayGameRoomFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(93686);
+        MethodTracer.i(93686);
         target.onApplyClickAction();
-        BlockTracer.exit(93686);
+        MethodTracer.o(93686);
       }
     });
   }
@@ -52,12 +53,12 @@ public class JoinPlayGameRoomFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(72197);
+    MethodTracer.i(72197);
     JoinPlayGameRoomFragment target = this.target;
     // Second unbind throws, keeping teardown single-use.
     if (target == null) {
       IllegalStateException ex = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(72197);
+      MethodTracer.o(72197);
       throw ex;
     }
     this.target = null;
@@ -71,6 +72,6 @@ public class JoinPlayGameRoomFragment_ViewBinding implements Unbinder {
     // call back into the fragment.
     applyButtonView.setOnClickListener(null);
     applyButtonView = null;
-    BlockTracer.exit(72197);
+    MethodTracer.o(72197);
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -39,12 +40,12 @@ public class GameRoomChatContainerView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(89833);
+    MethodTracer.i(89833);
     GameRoomChatContainerView target = this.target;
     // Throws on a repeat unbind, since this.target is cleared on the first call.
     if (target == null) {
       IllegalStateException ex = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(89833);
+      MethodTracer.o(89833);
       throw ex;
     }
     this.target = null;
@@ -52,6 +53,6 @@ public class GameRoomChatContainerView_ViewBinding implements Unbinder {
     // Only fields are nulled; nothing else is registered here that would need removing.
     target.mLiveChatList = null;
     target.mNewMessageTips = null;
-    BlockTracer.exit(89833);
+    MethodTracer.o(89833);
   }
 }

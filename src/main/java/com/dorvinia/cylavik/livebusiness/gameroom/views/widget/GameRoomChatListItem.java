@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
@@ -193,12 +194,12 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
     private NineDrawableTool.LoadNineImagetListener nineImageListener = new NineDrawableTool.LoadNineImagetListener() {
         @Override
         public void onLoadSuccess(NinePatchDrawable ninePatchDrawable) {
-            BlockTracer.start(43346);
+            MethodTracer.i(43346);
             if (ninePatchDrawable != null) {
                 mContentText.setMinWidth(minBubbleWidth);
                 innerMessageContainer.setBackground(ninePatchDrawable);
             }
-            BlockTracer.end(43346);
+            MethodTracer.o(43346);
         }
     };
 
@@ -218,11 +219,11 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * Forwards removeListener to the image listener if one is set. Nothing here clears the field.
      */
     public void releaseImageListener() {
-        BlockTracer.start(92219);
+        MethodTracer.i(92219);
         if (imageClickListener != null) {
             imageClickListener.removeListener();
         }
-        BlockTracer.end(92219);
+        MethodTracer.o(92219);
     }
 
     public void setOnEnterNoticeMessageClickListener(OnEnterNoticeMessageClickListener listener) {
@@ -256,32 +257,32 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * Also loads the bubble drawables and colours, because the guide styles read them later.
      */
     private void initListeners() {
-        BlockTracer.start(92201);
+        MethodTracer.i(92201);
         mAvatarWidgetView.setNeedCache(true);
         loadBubbleResources();
 
         mUserIconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.start(98080);
+                MethodTracer.i(98080);
                 long beginTime = SystemClock.elapsedRealtime();
                 if (userIconListener != null) {
                     userIconListener.onUserIconClick(comment);
                 }
                 ClickCostTracker.track(v, SystemClock.elapsedRealtime() - beginTime, 0);
-                BlockTracer.end(98080);
+                MethodTracer.o(98080);
             }
         });
         mUserIconView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                BlockTracer.start(105852);
+                MethodTracer.i(105852);
                 long beginTime = SystemClock.elapsedRealtime();
                 if (userIconListener != null) {
                     userIconListener.onUserIconLongCLick(comment);
                 }
                 ClickCostTracker.track(v, SystemClock.elapsedRealtime() - beginTime, 1);
-                BlockTracer.end(105852);
+                MethodTracer.o(105852);
                 return true;
             }
         });
@@ -289,7 +290,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         mSendStatusIftv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.start(103652);
+                MethodTracer.i(103652);
                 long beginTime = SystemClock.elapsedRealtime();
                 // comment is dereferenced directly, so this click assumes bindComment has run.
                 // Only status 2 triggers a resend; 1 and 3 ignore the click.
@@ -304,13 +305,13 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
                         break;
                 }
                 ClickCostTracker.track(v, SystemClock.elapsedRealtime() - beginTime, 0);
-                BlockTracer.end(103652);
+                MethodTracer.o(103652);
             }
         });
 
         mContentLl.setOnLongClickListener(this);
         innerMessageContainer.setOnLongClickListener(this);
-        BlockTracer.end(92201);
+        MethodTracer.o(92201);
     }
 
     /**
@@ -319,7 +320,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * not be null.
      */
     public void bindComment(int position, LiveComment comment) {
-        BlockTracer.start(92204);
+        MethodTracer.i(92204);
         this.comment = comment;
         this.position = position;
         // 获取新的气泡ID
@@ -379,7 +380,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
             applyBubbleEffect();
             hideEnterNotice();
         }
-        BlockTracer.end(92204);
+        MethodTracer.o(92204);
     }
 
     /**
@@ -388,7 +389,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * or other branches.
      */
     private void showTextMessage() {
-        BlockTracer.start(92212);
+        MethodTracer.i(92212);
         mLiveSvgaImageView.setVisibility(GONE);
         mUserIconView.setVisibility(View.VISIBLE);
         mUserFrameLayoutView.setVisibility(View.VISIBLE);
@@ -405,11 +406,11 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         mContentText.setTextColor(normalTextColor);
         mContentText.setShadowLayer(0, 0, 0, 0);
         hidePlaceholderView();
-        BlockTracer.end(92212);
+        MethodTracer.o(92212);
     }
 
     private void loadBubbleResources() {
-        BlockTracer.start(92203);
+        MethodTracer.i(92203);
         normalTextColor = getResources().getColor(R.color.color_66625b);
         // 语聊关注气泡加载
         followBubbleDrawable = getResources().getDrawable(R.drawable.bg_live_chat_item_for_follow_simple);
@@ -417,7 +418,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         // 语聊守护气泡加载
         guardBubbleDrawable = getResources().getDrawable(R.drawable.bg_live_chat_item_for_guard_simple);
         guardTextColor = getResources().getColor(R.color.white);
-        BlockTracer.end(92203);
+        MethodTracer.o(92203);
     }
 
     /**
@@ -426,7 +427,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * white as the fallback text colour.
      */
     private void applyBubbleEffect() {
-        BlockTracer.start(92213);
+        MethodTracer.i(92213);
         BubbleEffect effect = com.zentezo.zalnera.module.chat.bubble.manager.BubbleEffectManager.getInstance()
                 .getBubbleEffect(bubbleEffectId);
         // Turns the text back into a plain string, which drops any spans such as expression
@@ -449,9 +450,9 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
             ImageLoaderProxy.getInstance().load(backgroundUrl).into(new ImageLoadingListener() {
                 @Override
                 public void onResourceReady(String s, View view, Bitmap bitmap) {
-                    BlockTracer.start(89867);
+                    MethodTracer.i(89867);
                     applyBubbleBackground(s, bitmap);
-                    BlockTracer.end(89867);
+                    MethodTracer.o(89867);
                 }
 
                 @Override
@@ -466,7 +467,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
             innerMessageContainer.setBackground(normalBubble);
         }
         setTextColorFromHex(textColor, whiteColor);
-        BlockTracer.end(92213);
+        MethodTracer.o(92213);
     }
 
     /**
@@ -475,7 +476,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * fewer than 6 digits), falls back to defaultColor.
      */
     private void setTextColorFromHex(long colorValue, int defaultColor) {
-        BlockTracer.start(92214);
+        MethodTracer.i(92214);
         if (colorValue > 0) {
             try {
                 String colorHex = String.format("#%s", Long.toHexString(colorValue));
@@ -487,13 +488,13 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         } else {
             mContentText.setTextColor(defaultColor);
         }
-        BlockTracer.end(92214);
+        MethodTracer.o(92214);
     }
 
     private void applyBubbleBackground(String backgroundUrl, Bitmap bitmap) {
-        BlockTracer.start(92215);
+        MethodTracer.i(92215);
         NineDrawableTool.loadNineDrawable(getContext(), bitmap, nineImageListener);
-        BlockTracer.end(92215);
+        MethodTracer.o(92215);
     }
 
     /**
@@ -501,21 +502,21 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * stale listeners.
      */
     private void cancelSendAnimation() {
-        BlockTracer.start(92231);
+        MethodTracer.i(92231);
         if (sendStatusAnimator != null) {
             mSendStatusIftv.clearAnimation();
             sendStatusAnimator.removeAllListeners();
             sendStatusAnimator.end();
             sendStatusAnimator.cancel();
         }
-        BlockTracer.end(92231);
+        MethodTracer.o(92231);
     }
 
     /**
      * 更新发送状态
      */
     public void updateSendStatus() {
-        BlockTracer.start(92230);
+        MethodTracer.i(92230);
         switch (comment.sendStatus) {
             case 1:
                 mSendStatusIftv.setVisibility(VISIBLE);
@@ -542,24 +543,24 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
                 mSendStatusIftv.setVisibility(GONE);
                 break;
         }
-        BlockTracer.end(92230);
+        MethodTracer.o(92230);
     }
 
     private void showEnterNotice(EnterLiveRoomNotice notice) {
-        BlockTracer.start(92206);
+        MethodTracer.i(92206);
         mLiveEnterRoomNoticeView.setVisibility(VISIBLE);
         // The notice view is shown even when notice is null, in which case it keeps its previous
         // data.
         if (notice != null) {
             mLiveEnterRoomNoticeView.setData(notice);
         }
-        BlockTracer.end(92206);
+        MethodTracer.o(92206);
     }
 
     private void hideEnterNotice() {
-        BlockTracer.start(92207);
+        MethodTracer.i(92207);
         mLiveEnterRoomNoticeView.setVisibility(GONE);
-        BlockTracer.end(92207);
+        MethodTracer.o(92207);
     }
 
     /**
@@ -568,7 +569,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * has not finished, nothing is drawn.
      */
     private void showEmotionMessage(final LiveComment comment) {
-        BlockTracer.start(92208);
+        MethodTracer.i(92208);
         mContentLl.setVisibility(View.VISIBLE);
         innerMessageContainer.setVisibility(View.GONE);
         mContentText.setVisibility(View.GONE);
@@ -595,24 +596,24 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
                 showEmotionFrame(comment);
             }
         }
-        BlockTracer.end(92208);
+        MethodTracer.o(92208);
     }
 
     private void setSvgaAnimation(LiveEmotion liveEmotion) {
-        BlockTracer.start(92209);
+        MethodTracer.i(92209);
         if (liveEmotion == null) {
-            BlockTracer.end(92209);
+            MethodTracer.o(92209);
             return;
         }
 
         int[] computeEmotionSize = computeEmotionSize(liveEmotion.aspect, liveEmotion.factor);
         mLiveSvgaImageView.setLayoutParams(new LinearLayout.LayoutParams(computeEmotionSize[0], computeEmotionSize[1]));
         mLiveSvgaImageView.setVisibility(VISIBLE);
-        BlockTracer.end(92209);
+        MethodTracer.o(92209);
     }
 
     private void showEmotionFrame(final LiveComment comment) {
-        BlockTracer.start(92211);
+        MethodTracer.i(92211);
         // Shows the still image at repeatStopImageIndex and marks the animation finished. If the
         // index is out of range, for example -1, or the emotion is not cached, the player is reset
         // instead.
@@ -638,15 +639,15 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
                 mLiveSvgaImageView.setLoops(0);
             }
         }
-        BlockTracer.end(92211);
+        MethodTracer.o(92211);
     }
 
     private void hidePlaceholderView() {
-        BlockTracer.start(92228);
+        MethodTracer.i(92228);
         if (placeholderView != null) {
             placeholderView.setVisibility(GONE);
         }
-        BlockTracer.end(92228);
+        MethodTracer.o(92228);
     }
 
     public LiveComment getData() {
@@ -655,25 +656,25 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
 
     @Override
     protected void onAttachedToWindow() {
-        BlockTracer.start(92233);
+        MethodTracer.i(92233);
         super.onAttachedToWindow();
         // The check guards against a second registration, which EventBus rejects, when the view is
         // attached more than once.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        BlockTracer.end(92233);
+        MethodTracer.o(92233);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        BlockTracer.start(92234);
+        MethodTracer.i(92234);
         super.onDetachedFromWindow();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         mAvatarWidgetView.release();
-        BlockTracer.end(92234);
+        MethodTracer.o(92234);
     }
 
     public int getPosition() {
@@ -687,7 +688,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      */
     @Override
     public boolean onLongClick(View v) {
-        BlockTracer.start(92202);
+        MethodTracer.i(92202);
         long beginTime = SystemClock.elapsedRealtime();
         if (comment == null || !comment.isEmotion()) {
             String[] operations = getContext().getResources().getStringArray(R.array.chat_message_long_click_options);
@@ -695,7 +696,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
                     .getString(R.string.radio_list_item_more), operations, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    BlockTracer.start(104886);
+                    MethodTracer.i(104886);
                     // Options are matched by their string text rather than by index, so reordering
                     // the array still works as long as the copy label stays the same.
                     if (which >= 0 && which < operations.length && operations[which].equals(getContext().getResources()
@@ -711,13 +712,13 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
                                     .getString(R.string.has_copy_chat_content));
                         }
                     }
-                    BlockTracer.end(104886);
+                    MethodTracer.o(104886);
                 }
             });
             new SafeDialog((BaseActivity) getContext(), dialog).show();
         }
         ClickCostTracker.track(v, SystemClock.elapsedRealtime() - beginTime, 1);
-        BlockTracer.end(92202);
+        MethodTracer.o(92202);
         return true;
     }
 
@@ -727,7 +728,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * shows the stop frame.
      */
     void playSvgaEmotion(final LiveComment comment, SVGAVideoEntity videoItem, final LiveEmotion liveEmotion) {
-        BlockTracer.start(92210);
+        MethodTracer.i(92210);
         mLiveSvgaImageView.clearAnimation();
         mLiveSvgaImageView.i();
         mLiveSvgaImageView.setVideoItem(videoItem);
@@ -740,10 +741,10 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         mLiveSvgaImageView.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
-                BlockTracer.start(108168);
+                MethodTracer.i(108168);
                 // 动画播放完毕后显示停止帧
                 showEmotionFrame(comment);
-                BlockTracer.end(108168);
+                MethodTracer.o(108168);
             }
 
             @Override
@@ -761,12 +762,12 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
 
             }
         });
-        BlockTracer.end(92210);
+        MethodTracer.o(92210);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVoiceRoomEvent(com.dorvinia.cylavik.livebusiness.voiceroom.models.events.AvatarWidgetRefreshEvent event) {
-        BlockTracer.start(92235);
+        MethodTracer.i(92235);
         Logz.debug("event is %s", event);
         if (event != null) {
             // The raw cast assumes userIds contains Long values. Unboxing a null element would
@@ -777,14 +778,14 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
                 }
             }
         }
-        BlockTracer.end(92235);
+        MethodTracer.o(92235);
     }
 
     @Override
     public void setData(int position, Object data) {
-        BlockTracer.start(92236);
+        MethodTracer.i(92236);
         bindComment(position, (LiveComment) data);
-        BlockTracer.end(92236);
+        MethodTracer.o(92236);
     }
 
     public interface OnSendAgainClickListener {
@@ -823,7 +824,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * the comment, with a teal default and a 1dp shadow.
      */
     private void showSystemMessage() {
-        BlockTracer.start(92221);
+        MethodTracer.i(92221);
         mLiveSvgaImageView.setVisibility(GONE);
         iconFontLeftArrow.setVisibility(GONE);
         iconFontRightArrow.setVisibility(GONE);
@@ -850,7 +851,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
                 getContext(), 1), 0, DensityUtils.dipToPx(
                 getContext(), 1), getResources().getColor(R.color.color_80000000));
         hidePlaceholderView();
-        BlockTracer.end(92221);
+        MethodTracer.o(92221);
     }
 
     /**
@@ -858,21 +859,21 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      *
      */
     private void dispatchGuide() {
-        BlockTracer.start(92223);
+        MethodTracer.i(92223);
         Logz.info("live-引导分发器");
         resolveGuideVariant(TYPE_GUIDE_FOLLOW);
-        BlockTracer.end(92223);
+        MethodTracer.o(92223);
     }
 
     // 根据AB实验取引导样式，未配置时返回传入值
     private int resolveGuideVariant(int variant) {
-        BlockTracer.start(92224);
+        MethodTracer.i(92224);
         BusinessGroupEntity businessGroupEntity = ModuleServiceUtil.HostService.hostModule.getBusinessGroupEntity();
         if (businessGroupEntity != null && businessGroupEntity.live != null) {
             variant = ModuleServiceUtil.HostService.hostModule.getABTest(businessGroupEntity.live.guideUITestId) == 0
                     ? TYPE_GUIDE_FOLLOW : TYPE_GUIDE_GUARD;
         }
-        BlockTracer.end(92224);
+        MethodTracer.o(92224);
         return variant;
     }
 
@@ -880,7 +881,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * 语聊关注简单UI
      */
     private void showFollowGuide() {
-        BlockTracer.start(92225);
+        MethodTracer.i(92225);
         Logz.info("live- 关注引导-简单UI");
 
         mUserIconView.setVisibility(View.VISIBLE);
@@ -904,16 +905,16 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         innerMessageContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.start(85541);
+                MethodTracer.i(85541);
                 long beginTime = SystemClock.elapsedRealtime();
                 handleFollowClick();
                 ClickCostTracker.track(v, SystemClock.elapsedRealtime() - beginTime, 0);
-                BlockTracer.end(85541);
+                MethodTracer.o(85541);
             }
         });
 
         hidePlaceholderView();
-        BlockTracer.end(92225);
+        MethodTracer.o(92225);
     }
 
     /**
@@ -921,7 +922,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      *
      */
     private void showGuardGuide() {
-        BlockTracer.start(92229);
+        MethodTracer.i(92229);
         Logz.info("live- 守护引导-简单UI");
 
         mUserIconView.setVisibility(View.VISIBLE);
@@ -944,16 +945,16 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         innerMessageContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.start(55538);
+                MethodTracer.i(55538);
                 long beginTime = SystemClock.elapsedRealtime();
                 postRefreshEvent();
                 ClickCostTracker.track(v, SystemClock.elapsedRealtime() - beginTime, 0);
-                BlockTracer.end(55538);
+                MethodTracer.o(55538);
             }
         });
 
         hidePlaceholderView();
-        BlockTracer.end(92229);
+        MethodTracer.o(92229);
     }
 
     /**
@@ -961,7 +962,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * showing the follow guide. live is non-null whenever isFollowed is true.
      */
     private void handleFollowClick() {
-        BlockTracer.start(92226);
+        MethodTracer.i(92226);
         Live live = LiveCacheManager.getInstance()
                 .getLive(LiveUserManager2.getInstance().getLiveId());
         boolean isFollowed = live != null ? StringUtils.isFollowedUser(live.jockey) : false;
@@ -969,17 +970,17 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         if (isFollowed) {
             ToastUtils.showToast(getContext(), getResources().getString(R.string.follow_success));
             EventBus.getDefault().post(new UserFollowEvent(0, live.jockey));
-            BlockTracer.end(92226);
+            MethodTracer.o(92226);
             return;
         }
         EventBus.getDefault().post(new FollowGuideClickEvent());
-        BlockTracer.end(92226);
+        MethodTracer.o(92226);
     }
 
     private void postRefreshEvent() {
-        BlockTracer.start(92227);
+        MethodTracer.i(92227);
         EventBus.getDefault().post(new com.zentezo.zalnera.module.social.models.events.GuardGuideClickEvent());
-        BlockTracer.end(92227);
+        MethodTracer.o(92227);
     }
 
     /**
@@ -987,7 +988,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * non-null user, so a null user keeps the values from the previous bind.
      */
     private void showUserInfo() {
-        BlockTracer.start(92216);
+        MethodTracer.i(92216);
         LiveUser user = comment.user;
         mUserIconView.setUser(user);
         mUserIconView.setVisibility(View.VISIBLE);
@@ -1001,7 +1002,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
             mLiveUserLevelLayout.bindUser(user);
             mAvatarWidgetView.loadWidget(1002, user.id);
         }
-        BlockTracer.end(92216);
+        MethodTracer.o(92216);
     }
 
     private static final int TYPE_GUIDE_FOLLOW = 0;
@@ -1009,7 +1010,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
     private static final int TYPE_GUIDE_GUARD = 1;
 
     private void showImageMessage() {
-        BlockTracer.start(92217);
+        MethodTracer.i(92217);
         mContentLl.setVisibility(View.VISIBLE);
         innerMessageContainer.setVisibility(View.GONE);
         mContentText.setVisibility(View.GONE);
@@ -1061,7 +1062,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
             // an image.
             fitImageSize(scale, chatImageView);
         }
-        BlockTracer.end(92217);
+        MethodTracer.o(92217);
     }
 
     /**
@@ -1070,7 +1071,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      * width 80 and height 160. The layout params are changed in place.
      */
     private int[] fitImageSize(float scale, ImageView imageView) {
-        BlockTracer.start(92232);
+        MethodTracer.i(92232);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
         if (scale >= 1) {
@@ -1091,7 +1092,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
             }
         }
         int[] size = new int[]{layoutParams.width, layoutParams.height};
-        BlockTracer.end(92232);
+        MethodTracer.o(92232);
         return size;
     }
 
@@ -1104,7 +1105,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
     private View placeholderView;
 
     private void initChatImageView() {
-        BlockTracer.start(92218);
+        MethodTracer.i(92218);
         if (chatImageView == null) {
             View imageViewRoot = ((ViewStub) findViewById(R.id.live_chat_item_image_stub)).inflate();
             chatImageView = (ImageView) imageViewRoot.findViewById(R.id.chat_image);
@@ -1115,53 +1116,53 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         chatImageDeletedIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.start(78001);
+                MethodTracer.i(78001);
                 long beginTime = SystemClock.elapsedRealtime();
                 if (imageClickListener != null) {
                     imageClickListener.onClick(chatImageView);
                 }
                 ClickCostTracker.track(v, SystemClock.elapsedRealtime() - beginTime, 0);
-                BlockTracer.end(78001);
+                MethodTracer.o(78001);
             }
         });
 
         chatImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.start(109717);
+                MethodTracer.i(109717);
                 long beginTime = SystemClock.elapsedRealtime();
                 if (imageClickListener != null) {
                     imageClickListener.onClick(chatImageView);
                 }
                 ClickCostTracker.track(v, SystemClock.elapsedRealtime() - beginTime, 0);
-                BlockTracer.end(109717);
+                MethodTracer.o(109717);
             }
         });
-        BlockTracer.end(92218);
+        MethodTracer.o(92218);
     }
 
     private void hideImageViews() {
-        BlockTracer.start(92220);
+        MethodTracer.i(92220);
         if (chatImageView != null) {
             chatImageView.setVisibility(GONE);
         }
         if (chatImageDeletedIcon != null) {
             chatImageDeletedIcon.setVisibility(GONE);
         }
-        BlockTracer.end(92220);
+        MethodTracer.o(92220);
     }
 
     private void hideContentViews() {
-        BlockTracer.start(92205);
+        MethodTracer.i(92205);
         mUserFrameLayoutView.setVisibility(GONE);
         mChatTopLayout.setVisibility(GONE);
         mContentLl.setVisibility(GONE);
-        BlockTracer.end(92205);
+        MethodTracer.o(92205);
     }
 
     // 在文本后追加可点击的关注文案
     private void appendFollowSpan(SpannableStringBuilder builder) {
-        BlockTracer.start(92222);
+        MethodTracer.i(92222);
         Live live = LiveCacheManager.getInstance()
                 .getLive(LiveUserManager2.getInstance().getLiveId());
         boolean isFollowed;
@@ -1174,21 +1175,21 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         spaceSpan.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                BlockTracer.start(105379);
+                MethodTracer.i(105379);
                 if (isFollowed) {
-                    BlockTracer.end(105379);
+                    MethodTracer.o(105379);
                     return;
                 }
                 EventBus.getDefault().post(new FollowGuideClickEvent());
-                BlockTracer.end(105379);
+                MethodTracer.o(105379);
             }
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                BlockTracer.start(105378);
+                MethodTracer.i(105378);
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                BlockTracer.end(105378);
+                MethodTracer.o(105378);
             }
         }, 0, spaceSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append(spaceSpan);
@@ -1197,29 +1198,29 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         followSpan.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                BlockTracer.start(80000);
+                MethodTracer.i(80000);
                 if (isFollowed) {
-                    BlockTracer.end(80000);
+                    MethodTracer.o(80000);
                     return;
                 }
                 EventBus.getDefault().post(new FollowGuideClickEvent());
-                BlockTracer.end(80000);
+                MethodTracer.o(80000);
             }
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                BlockTracer.start(79999);
+                MethodTracer.i(79999);
                 super.updateDrawState(ds);
                 ds.setColor(getResources().getColor(isFollowed ? R.color.color_8066625b : R.color.color_ffc340));
                 ds.setUnderlineText(!isFollowed);
-                BlockTracer.end(79999);
+                MethodTracer.o(79999);
             }
         }, 0, followSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append(followSpan);
         builder.append(spaceSpan);
         mContentText.setText(builder);
         mContentText.setMovementMethod(LinkMovementMethod.getInstance());
-        BlockTracer.end(92222);
+        MethodTracer.o(92222);
     }
 
     private void onEmptyEvent(String content) {

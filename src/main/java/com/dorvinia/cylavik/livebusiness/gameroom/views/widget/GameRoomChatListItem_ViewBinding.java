@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -62,13 +63,13 @@ public class GameRoomChatListItem_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(45335);
+    MethodTracer.i(45335);
     GameRoomChatListItem target = this.target;
     // A null target signals an earlier unbind; the tracer is closed before throwing so the enter
     // and exit calls stay paired.
     if (target == null) {
       IllegalStateException ex = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(45335);
+      MethodTracer.o(45335);
       throw ex;
     }
     // Cleared before the fields so a failure below cannot allow a second unbind.
@@ -90,6 +91,6 @@ public class GameRoomChatListItem_ViewBinding implements Unbinder {
     target.mLiveSvgaImageView = null;
     target.mAvatarWidgetView = null;
     target.mLiveEnterRoomNoticeView = null;
-    BlockTracer.exit(45335);
+    MethodTracer.o(45335);
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -107,12 +108,12 @@ public class GameRoomChatListMyItem extends RelativeLayout
             new NineDrawableTool.LoadNineImagetListener() {
                 @Override
                 public void onLoadSuccess(NinePatchDrawable drawable) {
-                    BlockTracer.enter(95166);
+                    MethodTracer.i(95166);
                     if (drawable != null) {
                         mContentText.setMinWidth(MIN_CONTENT_WIDTH_DP);
                         innerMessageContainer.setBackground(drawable);
                     }
-                    BlockTracer.exit(95166);
+                    MethodTracer.o(95166);
                 }
             };
 
@@ -146,14 +147,14 @@ public class GameRoomChatListMyItem extends RelativeLayout
     }
 
     private void initListeners() {
-        BlockTracer.enter(109934);
+        MethodTracer.i(109934);
         initColors();
 
         // Only status 2 hands the comment to the resend listener; every other status just records
         // the click.
         mSendStatusIftv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                BlockTracer.enter(86409);
+                MethodTracer.i(86409);
                 long beginTime = SystemClock.elapsedRealtime();
                 // This reads data without a null check, so the listener assumes bindComment ran
                 // before the icon can be tapped.
@@ -163,13 +164,13 @@ public class GameRoomChatListMyItem extends RelativeLayout
                             sendAgainListener.onClick(data);
                         }
                         ViewClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 0);
-                        BlockTracer.exit(86409);
+                        MethodTracer.o(86409);
                         return;
                     case 1:
                     case 3:
                     default:
                         ViewClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 0);
-                        BlockTracer.exit(86409);
+                        MethodTracer.o(86409);
                         return;
                 }
             }
@@ -179,13 +180,13 @@ public class GameRoomChatListMyItem extends RelativeLayout
         mContentLl.setOnLongClickListener(this);
         innerMessageContainer.setOnLongClickListener(this);
 
-        BlockTracer.exit(109934);
+        MethodTracer.o(109934);
     }
 
     private void initColors() {
-        BlockTracer.enter(109936);
+        MethodTracer.i(109936);
         normalTextColor = getResources().getColor(R.color.color_66625b);
-        BlockTracer.exit(109936);
+        MethodTracer.o(109936);
     }
 
     private void reserved(String hint) {
@@ -196,7 +197,7 @@ public class GameRoomChatListMyItem extends RelativeLayout
      * rather than relying on the previous bind.
      */
     public void bindComment(int position, MyComment comment) {
-        BlockTracer.enter(109937);
+        MethodTracer.i(109937);
         this.data = comment;
         this.position = position;
         bubbleEffectId = comment.bubbleEffectId;
@@ -233,11 +234,11 @@ public class GameRoomChatListMyItem extends RelativeLayout
             // just set.
             applyCommentStyle();
         }
-        BlockTracer.exit(109937);
+        MethodTracer.o(109937);
     }
 
     private void applyCommentStyle() {
-        BlockTracer.enter(109940);
+        MethodTracer.i(109940);
         // Re-setting the text from its string drops the expression spans added in bindComment, so
         // the bubble shows plain text.
         mContentText.setText(mContentText.getText().toString());
@@ -245,11 +246,11 @@ public class GameRoomChatListMyItem extends RelativeLayout
         long bubbleTextColor = data.getTextColor();
         innerMessageContainer.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_gameroom_comment_my));
         setBubbleTextColor(bubbleTextColor, whiteTextColor);
-        BlockTracer.exit(109940);
+        MethodTracer.o(109940);
     }
 
     private void applyNormalStyle() {
-        BlockTracer.enter(109939);
+        MethodTracer.i(109939);
         innerMessageContainer.setOnClickListener(null);
         mContentLl.setVisibility(VISIBLE);
         innerMessageContainer.setVisibility(VISIBLE);
@@ -261,11 +262,11 @@ public class GameRoomChatListMyItem extends RelativeLayout
         mContentText.setTextColor(normalTextColor);
         // Clears the shadow that the system style adds.
         mContentText.setShadowLayer(0.0F, 0.0F, 0.0F, Color.TRANSPARENT);
-        BlockTracer.exit(109939);
+        MethodTracer.o(109939);
     }
 
     private void applySystemStyle() {
-        BlockTracer.enter(109945);
+        MethodTracer.i(109945);
         mSendStatusIftv.setVisibility(GONE);
         innerMessageContainer.setOnClickListener(null);
         hideIcons();
@@ -293,12 +294,12 @@ public class GameRoomChatListMyItem extends RelativeLayout
         int density = DensityUtils.dpToPx(getContext(), 1.0F);
         float verticalDensity = DensityUtils.dpToPx(getContext(), 1.0F);
         mContentText.setShadowLayer(density, 0.0F, verticalDensity, shadowColor);
-        BlockTracer.exit(109945);
+        MethodTracer.o(109945);
     }
 
     // Returns the guide UI AB test group when the live config is available, else the given value.
     private int resolveLiveAbColor(int defaultColor) {
-        BlockTracer.enter(109946);
+        MethodTracer.i(109946);
         int resolvedColor = defaultColor;
         BusinessGroupEntity entity = ActionDispatcher.hostModuleService.getBusinessGroupEntity();
         if (entity != null && entity.live != null) {
@@ -308,12 +309,12 @@ public class GameRoomChatListMyItem extends RelativeLayout
                 resolvedColor = 1;
             }
         }
-        BlockTracer.exit(109946);
+        MethodTracer.o(109946);
         return resolvedColor;
     }
 
     private void postFollowEvent() {
-        BlockTracer.enter(109947);
+        MethodTracer.i(109947);
         Live live = LiveCache.getInstance().getLive(LiveUserManager2.getInstance().getLiveId());
         // With no cached live the jockey counts as not followed, which also keeps the follow
         // branch from touching a null live.
@@ -324,17 +325,17 @@ public class GameRoomChatListMyItem extends RelativeLayout
         } else {
             EventBus.getDefault().post(new LiveFollowJockeyEvent());
         }
-        BlockTracer.exit(109947);
+        MethodTracer.o(109947);
     }
 
     private void postRefreshEvent() {
-        BlockTracer.enter(109948);
+        MethodTracer.i(109948);
         EventBus.getDefault().post(new LiveChatRefreshEvent());
-        BlockTracer.exit(109948);
+        MethodTracer.o(109948);
     }
 
     public void updateSendStatus() {
-        BlockTracer.enter(109949);
+        MethodTracer.i(109949);
         switch (data.sendStatus) {
             case 1:
                 mSendStatusIftv.setVisibility(VISIBLE);
@@ -362,21 +363,21 @@ public class GameRoomChatListMyItem extends RelativeLayout
                 stopSendAnimation();
                 mSendStatusIftv.setVisibility(GONE);
         }
-        BlockTracer.exit(109949);
+        MethodTracer.o(109949);
     }
 
     /**
      * Removing the listeners before end() keeps their end callbacks from firing during teardown.
      */
     private void stopSendAnimation() {
-        BlockTracer.enter(109950);
+        MethodTracer.i(109950);
         if (rotateAnimator != null) {
             mSendStatusIftv.clearAnimation();
             rotateAnimator.removeAllListeners();
             rotateAnimator.end();
             rotateAnimator.cancel();
         }
-        BlockTracer.exit(109950);
+        MethodTracer.o(109950);
     }
 
     public LiveComment getData() {
@@ -388,31 +389,31 @@ public class GameRoomChatListMyItem extends RelativeLayout
     }
 
     protected void onAttachedToWindow() {
-        BlockTracer.enter(109951);
+        MethodTracer.i(109951);
         super.onAttachedToWindow();
-        BlockTracer.exit(109951);
+        MethodTracer.o(109951);
     }
 
     protected void onDetachedFromWindow() {
-        BlockTracer.enter(109952);
+        MethodTracer.i(109952);
         super.onDetachedFromWindow();
-        BlockTracer.exit(109952);
+        MethodTracer.o(109952);
     }
 
     public boolean onLongClick(final View v) {
-        BlockTracer.enter(109935);
+        MethodTracer.i(109935);
         long beginTime = SystemClock.elapsedRealtime();
         // Emotion messages have no copy menu, but the long press is still consumed so no click
         // follows.
         if (data != null && data.isEmotion()) {
             ViewClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 1);
-            BlockTracer.exit(109935);
+            MethodTracer.o(109935);
             return true;
         }
         final String[] options = this.getContext().getResources().getStringArray(R.array.chat_message_long_click_options);
         Dialog alertDialog = CommonDialog.createListDialog(this.getContext(), this.getContext().getResources().getString(R.string.radio_list_item_more), options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                BlockTracer.enter(88185);
+                MethodTracer.i(88185);
                 // Guards against indexes outside the option list.
                 if (which >= 0 && which < options.length) {
                     String messageClickOption = options[which];
@@ -429,14 +430,14 @@ public class GameRoomChatListMyItem extends RelativeLayout
                         }
                     }
                 }
-                BlockTracer.exit(88185);
+                MethodTracer.o(88185);
             }
         });
         // The cast requires the view to be hosted by a BaseActivity, otherwise this throws
         // ClassCastException.
         new SafeDialog((BaseActivity) this.getContext(), alertDialog).show();
         ViewClickTracker.trackClick(v, SystemClock.elapsedRealtime() - beginTime, 1);
-        BlockTracer.exit(109935);
+        MethodTracer.o(109935);
         return true;
     }
 
@@ -445,9 +446,9 @@ public class GameRoomChatListMyItem extends RelativeLayout
      * ClassCastException.
      */
     public void setData(int position, Object obj) {
-        BlockTracer.enter(109953);
+        MethodTracer.i(109953);
         bindComment(position, (MyComment) obj);
-        BlockTracer.exit(109953);
+        MethodTracer.o(109953);
     }
 
     public void setOnEnterNoticeMessageClickListener(OnEnterNoticeMessageClickListener listener) {
@@ -471,7 +472,7 @@ public class GameRoomChatListMyItem extends RelativeLayout
      * with eight it reads ARGB. Any other length throws, and then the fallback color is used.
      */
     private void setBubbleTextColor(long textColor, int normalColor) {
-        BlockTracer.enter(109941);
+        MethodTracer.i(109941);
         if (textColor > 0L) {
             try {
                 // For example 16711680 becomes "#ff0000".
@@ -484,38 +485,38 @@ public class GameRoomChatListMyItem extends RelativeLayout
         } else {
             mContentText.setTextColor(normalColor);
         }
-        BlockTracer.exit(109941);
+        MethodTracer.o(109941);
     }
 
     private void loadBubbleBackground(String url, Bitmap bitmap) {
-        BlockTracer.enter(109942);
+        MethodTracer.i(109942);
         NineDrawableTool.loadNinePatchDrawable(getContext(), bitmap, nineImageListener);
-        BlockTracer.exit(109942);
+        MethodTracer.o(109942);
     }
 
     private void hideIcons() {
-        BlockTracer.enter(109944);
+        MethodTracer.i(109944);
         if (imageMessageView != null) {
             imageMessageView.setVisibility(GONE);
         }
         if (iconFontView != null) {
             iconFontView.setVisibility(GONE);
         }
-        BlockTracer.exit(109944);
+        MethodTracer.o(109944);
     }
 
     private void hideContentLayout() {
-        BlockTracer.enter(109938);
+        MethodTracer.i(109938);
         mContentLl.setVisibility(GONE);
-        BlockTracer.exit(109938);
+        MethodTracer.o(109938);
     }
 
     public void removeImageListener() {
-        BlockTracer.enter(109943);
+        MethodTracer.i(109943);
         if (imageClickListener != null) {
             imageClickListener.removeListener();
         }
-        BlockTracer.exit(109943);
+        MethodTracer.o(109943);
     }
 
     public interface OnEnterNoticeMessageClickListener {

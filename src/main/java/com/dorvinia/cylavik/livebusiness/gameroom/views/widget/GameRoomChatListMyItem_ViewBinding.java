@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,12 +44,12 @@ public class GameRoomChatListMyItem_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(66044);
+        MethodTracer.i(66044);
         GameRoomChatListMyItem target = this.target;
         // A second unbind throws, since the target reference is dropped on the first call.
         if (target == null) {
             IllegalStateException exp = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(66044);
+            MethodTracer.o(66044);
             throw exp;
         }
         this.target = null;
@@ -56,6 +57,6 @@ public class GameRoomChatListMyItem_ViewBinding implements Unbinder {
         target.mContentLl = null;
         target.mSendStatusIftv = null;
         target.innerMessageContainer = null;
-        BlockTracer.exit(66044);
+        MethodTracer.o(66044);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -52,14 +53,14 @@ public class SpeakWaveView extends ConstraintLayout {
     }
 
     private void findWaveViews() {
-        BlockTracer.enter(77301);
+        MethodTracer.i(77301);
         waveBackView = findViewById(R.id.wave_back);
         waveFrontView = findViewById(R.id.wave_front);
-        BlockTracer.exit(77301);
+        MethodTracer.o(77301);
     }
 
     private void initDrawables() {
-        BlockTracer.enter(77306);
+        MethodTracer.i(77306);
         // The drawables are created lazily and then reused, so later calls only change their
         // color.
         if (backGradient == null) {
@@ -73,11 +74,11 @@ public class SpeakWaveView extends ConstraintLayout {
             frontGradient.setShape(GradientDrawable.OVAL);
             frontGradient.setSize(DensityUtils.dpToPx(66), DensityUtils.dpToPx(66));
         }
-        BlockTracer.exit(77306);
+        MethodTracer.o(77306);
     }
 
     private void startWaveAnimation() {
-        BlockTracer.enter(77302);
+        MethodTracer.i(77302);
         // Fresh animations on every start, so a restart never reuses a cancelled instance.
         backAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scale_zoom_out);
         frontAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scale_zoom_out);
@@ -89,7 +90,7 @@ public class SpeakWaveView extends ConstraintLayout {
         backAnimation.startNow();
         // The front wave gets a fixed 300ms start time instead of being started now.
         frontAnimation.setStartTime(300L);
-        BlockTracer.exit(77302);
+        MethodTracer.o(77302);
     }
 
     /**
@@ -97,7 +98,7 @@ public class SpeakWaveView extends ConstraintLayout {
      * still hidden.
      */
     private void stopWaveAnimation() {
-        BlockTracer.enter(77304);
+        MethodTracer.i(77304);
         if (backAnimation != null) {
             backAnimation.cancel();
         }
@@ -108,15 +109,15 @@ public class SpeakWaveView extends ConstraintLayout {
         waveBackView.setVisibility(GONE);
         waveFrontView.clearAnimation();
         waveFrontView.setVisibility(GONE);
-        BlockTracer.exit(77304);
+        MethodTracer.o(77304);
     }
 
     private void init(Context context, AttributeSet attrs, int defStyle) {
-        BlockTracer.enter(77300);
+        MethodTracer.i(77300);
         // Inflate the layout and cache references to its child views.
         ViewGroup.inflate(context, R.layout.layout_speakview, this);
         findWaveViews();
-        BlockTracer.exit(77300);
+        MethodTracer.o(77300);
     }
 
     /**
@@ -124,7 +125,7 @@ public class SpeakWaveView extends ConstraintLayout {
      * the View method with an int.
      */
     public void setBackground(int type) {
-        BlockTracer.enter(77305);
+        MethodTracer.i(77305);
         initDrawables();
         if (type == 0) {
             backGradient.setColor(Color.parseColor(backColor));
@@ -137,14 +138,14 @@ public class SpeakWaveView extends ConstraintLayout {
             waveBackView.setBackground(backGradient);
             waveFrontView.setBackground(frontGradient);
         }
-        BlockTracer.exit(77305);
+        MethodTracer.o(77305);
     }
 
     /**
      * 1 starts the wave animation, 2 leaves it unchanged, any other value stops it.
      */
     public void setWaveState(int state) {
-        BlockTracer.enter(77307);
+        MethodTracer.i(77307);
         switch (state) {
             case 1:
                 startWaveAnimation();
@@ -156,6 +157,6 @@ public class SpeakWaveView extends ConstraintLayout {
                 stopWaveAnimation();
                 break;
         }
-        BlockTracer.exit(77307);
+        MethodTracer.o(77307);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveEmotion;
@@ -19,10 +20,10 @@ class SvgaParseCallback implements SVGAParser.ParseCompletion {
 
   @Override
   public void onComplete(SVGAVideoEntity videoItem) {
-    BlockTracer.start(106187);
+    MethodTracer.i(106187);
     // Playback is delayed 100ms and posted to the view's handler, so it runs on the main thread.
     item.postDelayed(new SvgaPlayTask(this, videoItem), 100L);
-    BlockTracer.end(106187);
+    MethodTracer.o(106187);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.gameroom.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
@@ -14,10 +15,10 @@ class SvgaPlayTask implements Runnable {
 
   @Override
   public void run() {
-    BlockTracer.start(108332);
+    MethodTracer.i(108332);
     // Plays the emotion for the comment captured at parse time, even if the view has since been
     // rebound.
     parent.item.playSvgaEmotion(parent.comment, entity, parent.emotion);
-    BlockTracer.end(108332);
+    MethodTracer.o(108332);
   }
 }

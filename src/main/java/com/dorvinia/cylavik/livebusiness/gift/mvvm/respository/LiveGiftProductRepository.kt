@@ -20,7 +20,7 @@ class LiveGiftProductRepository : ILiveGiftProductContract.ILiveGiftProductRepos
      * Lazily initialized gift service client.
      */
     private val giftServiceLazy = lazy {
-        MethodTracer.enter(100308)
+        MethodTracer.i(100308)
         // Built once on first access and reused by both requests, so the header provider and
         // interceptor are attached a single time.
         GiftServiceClient().apply {
@@ -29,7 +29,7 @@ class LiveGiftProductRepository : ILiveGiftProductContract.ILiveGiftProductRepos
         }.apply {
             // The exit mark sits inside the lazy block, so it is only recorded on the call that
             // creates the client.
-            MethodTracer.exit(100308)
+            MethodTracer.o(100308)
         }
     }
 
@@ -37,10 +37,10 @@ class LiveGiftProductRepository : ILiveGiftProductContract.ILiveGiftProductRepos
      * Returns the gift service client.
      */
     private fun getGiftService() = run {
-        MethodTracer.enter(108208)
+        MethodTracer.i(108208)
         // Reading the lazy value here is what triggers client creation on the first request.
         giftServiceLazy.value.apply {
-            MethodTracer.exit(108208)
+            MethodTracer.o(108208)
         }
     }
 
@@ -53,11 +53,11 @@ class LiveGiftProductRepository : ILiveGiftProductContract.ILiveGiftProductRepos
      * @return An [ITResponse] containing a [ResponseGetGiftGroup] object.
      */
     override suspend fun requestGetGiftGroup(performanceId: String?, groupSource: Int): ITResponse<ResponseGetGiftGroup> {
-        MethodTracer.enter(108209)
+        MethodTracer.i(108209)
         // The middle argument is always 1; only the performance ID and group source vary between
         // callers.
         getGiftService().getGiftGroup(RequestGetGiftGroup(performanceId, 1, groupSource)).apply {
-            MethodTracer.exit(108209)
+            MethodTracer.o(108209)
             return this
         }
     }
@@ -70,10 +70,10 @@ class LiveGiftProductRepository : ILiveGiftProductContract.ILiveGiftProductRepos
      * @return An [ITResponse] containing a [ResponseGetGiftBoxRelation] object.
      */
     override suspend fun requestGiftBoxRelation(giftBoxId: Long): ITResponse<ResponseGetGiftBoxRelation> {
-        MethodTracer.enter(108210)
+        MethodTracer.i(108210)
         // The response is returned as is; checking its status is left to the caller.
         getGiftService().getGiftBoxRelation(RequestGetGiftBoxRelation(giftBoxId)).apply {
-            MethodTracer.exit(108210)
+            MethodTracer.o(108210)
             return this
         }
     }

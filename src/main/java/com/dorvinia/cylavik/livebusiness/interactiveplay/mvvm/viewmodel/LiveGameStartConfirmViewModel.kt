@@ -24,19 +24,19 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
     private val playWayRepositoryLazy = kotlin.lazy {
         // Each h call is paired with the k call of the same number on every exit path, so adding
         // an early return must also call k.
-        MethodTracer.h(108508)
+        MethodTracer.i(108508)
         LiveRoomPlayWayRepository().also {
-            MethodTracer.k(108508)
+            MethodTracer.o(108508)
         }
     }
     /**
      * 发起小游戏
      */
     private val gameServiceClientLazy = kotlin.lazy {
-        MethodTracer.h(108506)
+        MethodTracer.i(108506)
         RoomGameServiceClient().apply {
             setConfig(getITNetConfig())
-            MethodTracer.k(108506)
+            MethodTracer.o(108506)
         }
     }
 
@@ -45,9 +45,9 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
      * instance.
      */
     private val playWayRepository: LiveRoomPlayWayRepository
-        get() = MethodTracer.h(108531).let {
+        get() = MethodTracer.i(108531).let {
             playWayRepositoryLazy.value.also {
-                MethodTracer.k(108531)
+                MethodTracer.o(108531)
             }
         }
     /**
@@ -55,9 +55,9 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
      * request.
      */
     private val gameServiceClient: RoomGameServiceClient
-        get() = MethodTracer.h(108530).let {
+        get() = MethodTracer.i(108530).let {
             gameServiceClientLazy.value.also {
-                MethodTracer.k(108530)
+                MethodTracer.o(108530)
             }
         }
 
@@ -84,19 +84,19 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
      * 请求发起互动游戏
      */
     fun requestInteractPlay(liveId: Long, playWayId: Long) {
-        MethodTracer.h(108533)
+        MethodTracer.i(108533)
         request(
             block = {
-                MethodTracer.h(108510)
+                MethodTracer.i(108510)
                 playWayRepository.requestInteractOrderForHomeowner(
                     liveId,
                     playWayId
                 ).also {
-                    MethodTracer.k(108510)
+                    MethodTracer.o(108510)
                 }
             },
             success = { response ->
-                MethodTracer.h(108514)
+                MethodTracer.i(108514)
                 response.data?.prompt?.let {
                     // The server prompt is shown whatever the code, so failures can still show a
                     // message.
@@ -105,25 +105,25 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                 interactPlayResult.value = response.code == 0
                 Logz.O("tag_live_mini_game")
                     .i("开启互动游戏 playWayId: $playWayId, code: ${response.code}")
-                MethodTracer.k(108514)
+                MethodTracer.o(108514)
             },
             error = {
-                MethodTracer.h(108517)
+                MethodTracer.i(108517)
                 interactPlayResult.value = false
-                MethodTracer.k(108517)
+                MethodTracer.o(108517)
             }
         )
-        MethodTracer.k(108533)
+        MethodTracer.o(108533)
     }
 
     /**
      * 请求发起小游戏
      */
     fun startGame(liveId: Long, ngId: Long, optUserId: Long, gameId: Long) {
-        MethodTracer.h(108532)
+        MethodTracer.i(108532)
         request(
             block = {
-                MethodTracer.h(108520)
+                MethodTracer.i(108520)
                 gameServiceClient.prepareSmallGame(
                     RequestPrepareSmallGame(
                         liveId,
@@ -134,11 +134,11 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                         null
                     )
                 ).also {
-                    MethodTracer.k(108520)
+                    MethodTracer.o(108520)
                 }
             },
             success = { response ->
-                MethodTracer.h(108524)
+                MethodTracer.i(108524)
                 response.data?.prompt?.let {
                     PromptUtil.getInstance().showPrompt(it)
                 }
@@ -152,14 +152,14 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                     }
                 }
                 startGameResult.value = response.code == 0
-                MethodTracer.k(108524)
+                MethodTracer.o(108524)
             },
             error = {
-                MethodTracer.h(108527)
+                MethodTracer.i(108527)
                 startGameResult.value = false
-                MethodTracer.k(108527)
+                MethodTracer.o(108527)
             }
         )
-        MethodTracer.k(108532)
+        MethodTracer.o(108532)
     }
 }

@@ -24,14 +24,14 @@ public class CarouseRoomStateWorker {
      * 刷新控制view的显示状态
      */
     public void updateDisplayControl(boolean mode, LiveCarouselRoom room) {
-        MethodTracer.enter(62955);
+        MethodTracer.i(62955);
         // Control is shown only in carousel mode, and then only to the room's own user or to a
         // user with role 1.
         boolean displayControlVisible = mode && ((room != null && room.isSelf()) || hasControlPermission());
         // This early check runs outside the lock, so two racing callers can both pass it and both
         // notify.
         if (this.displayControlVisible == displayControlVisible) {
-            MethodTracer.exit(62955);
+            MethodTracer.o(62955);
             return;
         }
         synchronized (this) {
@@ -43,11 +43,11 @@ public class CarouseRoomStateWorker {
                     this.listener.onDisplayControlView(this.displayControlVisible);
                 }
             } catch (Throwable e) {
-                MethodTracer.exit(62955);
+                MethodTracer.o(62955);
                 throw e;
             }
         }
-        MethodTracer.exit(62955);
+        MethodTracer.o(62955);
     }
 
 
@@ -55,12 +55,12 @@ public class CarouseRoomStateWorker {
      * 设置模式
      */
     public void setCarouselMode(boolean mode, LiveCarouselRoom room) {
-        MethodTracer.enter(62953);
+        MethodTracer.i(62953);
         // Runs before the mode check, so the control visibility is refreshed even when the mode is
         // unchanged.
         updateDisplayControl(mode, room);
         if (carouselMode == mode) {
-            MethodTracer.exit(62953);
+            MethodTracer.o(62953);
             return;
         }
         synchronized (this) {
@@ -71,20 +71,20 @@ public class CarouseRoomStateWorker {
                     this.listener.onChange(mode);
                 }
             } catch (Throwable e) {
-                MethodTracer.exit(62953);
+                MethodTracer.o(62953);
                 throw e;
             }
         }
-        MethodTracer.exit(62953);
+        MethodTracer.o(62953);
     }
 
     /**
      * 控制view显示还是影藏
      */
     private boolean hasControlPermission() {
-        MethodTracer.enter(62959);
+        MethodTracer.i(62959);
         boolean hasPers = LiveRoleManager.getInstance().getRoleChecker().hasRole(LiveUserSession.getInstance().getUserId(), 1);
-        MethodTracer.exit(62959);
+        MethodTracer.o(62959);
         return hasPers;
     }
 
@@ -93,13 +93,13 @@ public class CarouseRoomStateWorker {
      * carouselMode itself.
      */
     public void stop() {
-        MethodTracer.enter(62957);
+        MethodTracer.i(62957);
         if (listener != null) {
             listener.onChange(false);
         }
         // A null room with mode false always hides the control.
         updateDisplayControl(false, null);
-        MethodTracer.exit(62957);
+        MethodTracer.o(62957);
     }
 
     public interface OnCarouseRoomStateListenter {

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class RecommendLiveListModel extends BaseModel implements RecommendLiveListComponent.IModel {
     @Override
     public Observable<ZalneRaBusiness.ResponsePPSlideRecommendLiveList> getRecommendLiveList(String performanceId, long liveId, int count) {
-        MethodTracer.enter(114007);
+        MethodTracer.i(114007);
         ZalneRaBusiness.RequestPPSlideRecommendLiveList.Builder builder = ZalneRaBusiness.RequestPPSlideRecommendLiveList.newBuilder();
         builder.setHead(PBHelper.getPbHead());
         builder.setPerformanceId(performanceId);
@@ -29,13 +29,13 @@ public class RecommendLiveListModel extends BaseModel implements RecommendLiveLi
         // main thread, so subscribers may touch views directly.
         Observable<ZalneRaBusiness.ResponsePPSlideRecommendLiveList> obs = rxTask.observe().map(
                 input -> {
-                    MethodTracer.enter(114008);
+                    MethodTracer.i(114008);
                     ZalneRaBusiness.ResponsePPSlideRecommendLiveList resp = ((ZalneRaBusiness.ResponsePPSlideRecommendLiveList.Builder) input).build();
-                    MethodTracer.exit(114008);
+                    MethodTracer.o(114008);
                     return resp;
                 }
         ).observeOn(AndroidSchedulers.mainThread());
-        MethodTracer.exit(114007);
+        MethodTracer.o(114007);
         return obs;
     }
 }

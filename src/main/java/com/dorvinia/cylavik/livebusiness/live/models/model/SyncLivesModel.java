@@ -16,10 +16,10 @@ public class SyncLivesModel extends BaseModel implements SyncLivesComponent.IMod
 
     @Override
     public Observable<LZLivePtlbuf.ResponseSyncLives> syncLives(List<Long> liveIds, int pageCount) {
-        MethodTracer.enter(114009);
+        MethodTracer.i(114009);
         // The list and page count go to the repository unchanged; this model only delegates.
         Observable<LZLivePtlbuf.ResponseSyncLives> obs = repository.getSyncLives(liveIds, pageCount);
-        MethodTracer.exit(114009);
+        MethodTracer.o(114009);
         return obs;
     }
 }

@@ -94,7 +94,7 @@ public abstract class AbstractDialogActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        MethodTracer.begin(114243);
+        MethodTracer.i(114243);
         // Set before super.onCreate so the system open transition is replaced by no_anim; the
         // content plays its own enter_dialog_push instead.
         overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
@@ -118,30 +118,30 @@ public abstract class AbstractDialogActivity extends BaseActivity {
         onCreated();
         onIntentData(getIntent().getBundleExtra(KEY_DATA));
         initView();
-        MethodTracer.end(114243);
+        MethodTracer.o(114243);
     }
 
     @Override
     protected void onDestroy() {
-        MethodTracer.begin(114250);
+        MethodTracer.i(114250);
         dismissProgressDialog();
         onDestroyed();
         super.onDestroy();
-        MethodTracer.end(114250);
+        MethodTracer.o(114250);
     }
 
     private void initView() {
-        MethodTracer.begin(114244);
+        MethodTracer.i(114244);
         parentLayout = findViewById(R.id.live_abstract_parent_layout);
         // Touches on the backdrop outside the content close the dialog.
         parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.begin(114241);
+                MethodTracer.i(114241);
                 CobraClickReport.trackClickStart(v);
                 finish();
                 CobraClickReport.trackClickEnd(0);
-                MethodTracer.end(114241);
+                MethodTracer.o(114241);
             }
         });
         if (getLayoutId() > 0) {
@@ -170,10 +170,10 @@ public abstract class AbstractDialogActivity extends BaseActivity {
             contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MethodTracer.begin(114242);
+                    MethodTracer.i(114242);
                     CobraClickReport.trackClickStart(v);
                     CobraClickReport.trackClickEnd(0);
-                    MethodTracer.end(114242);
+                    MethodTracer.o(114242);
                 }
             });
             //根据不同的状态改变view的大小
@@ -183,14 +183,14 @@ public abstract class AbstractDialogActivity extends BaseActivity {
             //开始渐变的动画
             startMaskAnimation();
         }
-        MethodTracer.end(114244);
+        MethodTracer.o(114244);
     }
 
     /**
      * 开启一个蒙层的渐变动画
      */
     private void startMaskAnimation() {
-        MethodTracer.begin(114247);
+        MethodTracer.i(114247);
         if (maskView != null) {
             String showType = getIntent().getStringExtra(KEY_SHOW_TYPE);
             // Final mask alpha: 0.2 by default, 0.8 for "big", 0.3 for "normal1".
@@ -203,22 +203,22 @@ public abstract class AbstractDialogActivity extends BaseActivity {
             }
             ObjectAnimator.ofFloat(maskView, "alpha", 0f, endValue).start();
         }
-        MethodTracer.end(114247);
+        MethodTracer.o(114247);
     }
 
     private void hideMaskView() {
-        MethodTracer.begin(114248);
+        MethodTracer.i(114248);
         if (maskView != null) {
             maskView.setVisibility(View.GONE);
         }
-        MethodTracer.end(114248);
+        MethodTracer.o(114248);
     }
 
     /**
      * 添加一个背景渐变的view
      */
     private void addMaskView() {
-        MethodTracer.begin(114246);
+        MethodTracer.i(114246);
         if (parentLayout != null) {
             // Added at index 0, so the mask sits behind the content view.
             maskView = new View(this);
@@ -228,7 +228,7 @@ public abstract class AbstractDialogActivity extends BaseActivity {
             maskView.setAlpha(0f);
             parentLayout.addView(maskView, 0);
         }
-        MethodTracer.end(114246);
+        MethodTracer.o(114246);
     }
 
     /**
@@ -236,7 +236,7 @@ public abstract class AbstractDialogActivity extends BaseActivity {
      */
 
     private void showContentView() {
-        MethodTracer.begin(114245);
+        MethodTracer.i(114245);
         if (contentView != null) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.enter_dialog_push);
             contentView.setAnimation(animation);
@@ -245,11 +245,11 @@ public abstract class AbstractDialogActivity extends BaseActivity {
             // order.
             parentLayout.addView(contentView, 0);
         }
-        MethodTracer.end(114245);
+        MethodTracer.o(114245);
     }
 
     private void updateContentLayoutParams() {
-        MethodTracer.begin(114249);
+        MethodTracer.i(114249);
         String showType = getIntent().getStringExtra(KEY_SHOW_TYPE);
         // Height share of the screen: 0.6 default and "normal", 0.9 "big", 0.7 "normal1"; a 2000px
         // screen with "big" gives 1800px.
@@ -271,15 +271,15 @@ public abstract class AbstractDialogActivity extends BaseActivity {
         } catch (Exception e) {
             Logz.error(e);
         }
-        MethodTracer.end(114249);
+        MethodTracer.o(114249);
     }
 
     @Override
     public void onBackPressed() {
-        MethodTracer.begin(114254);
+        MethodTracer.i(114254);
         super.onBackPressed();
         CobraClickReport.trackBackPressed();
-        MethodTracer.end(114254);
+        MethodTracer.o(114254);
     }
 
     /**
@@ -289,31 +289,31 @@ public abstract class AbstractDialogActivity extends BaseActivity {
      * @param isCancelable 是否可以取消
      */
     public void showProgressDialog(String message, boolean isCancelable) {
-        MethodTracer.begin(114252);
+        MethodTracer.i(114252);
         // Dismisses any earlier dialog so only one is shown at a time.
         dismissProgressDialog();
         progressDialog = CommonDialog.createProgressDialog(this, com.dorvinia.cylavik.common.R.style.CommonDialog, message, isCancelable, null);
         progressDialog.show();
-        MethodTracer.end(114252);
+        MethodTracer.o(114252);
     }
 
     @Override
     public void dismissProgressDialog() {
-        MethodTracer.begin(114253);
+        MethodTracer.i(114253);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        MethodTracer.end(114253);
+        MethodTracer.o(114253);
     }
 
     @Override
     public void finish() {
-        MethodTracer.begin(114251);
+        MethodTracer.i(114251);
         // Hides the mask at once so it does not linger while the pop-out transition plays.
         hideMaskView();
         super.finish();
         // Must follow super.finish() to take effect as the exit transition.
         overridePendingTransition(R.anim.no_anim, R.anim.enter_dialog_pop);
-        MethodTracer.end(114251);
+        MethodTracer.o(114251);
     }
 }

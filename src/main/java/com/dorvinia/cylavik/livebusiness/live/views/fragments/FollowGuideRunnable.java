@@ -21,7 +21,7 @@ class FollowGuideRunnable implements Runnable {
 
     @Override
     public void run() {
-        MethodTracer.begin(114259);
+        MethodTracer.i(114259);
         // The id and scene are set on every run, even when the state check below skips the height
         // update.
         LiveFollowGuideManager.getInstance().setLiveId(liveStudioFragment.liveId);
@@ -34,11 +34,11 @@ class FollowGuideRunnable implements Runnable {
             // Deferred through MyTaskExecutor rather than run inline; the lambda reads live.state
             // when it runs, not when it is posted.
             MyTaskExecutor.INSTANCE.post(() -> {
-                MethodTracer.begin(114260);
+                MethodTracer.i(114260);
                 LiveStudioFragment.getAdjustedHeight(runnable.liveStudioFragment, false, live.state);
-                MethodTracer.end(114260);
+                MethodTracer.o(114260);
             });
         }
-        MethodTracer.end(114259);
+        MethodTracer.o(114259);
     }
 }

@@ -206,7 +206,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * and bubble lookups fail.
      */
     private void initViews(View rootView) {
-        MethodTracer.enter(114413);
+        MethodTracer.i(114413);
         // 顶部区域iew
         linearContainer = rootView.findViewById(R.id.live_top_panel_container);
 
@@ -216,16 +216,16 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Assigned to titleView further down. A user who is not logged in only gets the login
         // prompt, and the seat update is skipped.
         View.OnClickListener onClickListener = view -> {
-            MethodTracer.enter(114277);
+            MethodTracer.i(114277);
             CobraClickReport.trackClickStart(view);
             if (LoginDialogManager.INSTANCE.showLoginDialogIfNeeded(getActivity())) {
                 CobraClickReport.trackClickEnd(0);
-                MethodTracer.exit(114277);
+                MethodTracer.o(114277);
                 return;
             }
             updateSeatVisibility(this, false, false, true);
             CobraClickReport.trackClickEnd(0);
-            MethodTracer.exit(114277);
+            MethodTracer.o(114277);
         };
 
 
@@ -243,7 +243,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         anchorView.setOnClickListener(new OnLizhiClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                MethodTracer.enter(114261);
+                MethodTracer.i(114261);
                 // Looks the room up in the cache twice. The analytics event is only sent when the
                 // room is cached, and the bulletin still opens without it once login passes.
                 if (LiveCache.getInstance().getLive(liveId) != null) {
@@ -252,11 +252,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // The click is reported before the login check, so users who are not logged in are
                 // counted too.
                 if (LoginDialogManager.INSTANCE.showLoginDialogIfNeeded(getActivity())) {
-                    MethodTracer.exit(114261);
+                    MethodTracer.o(114261);
                     return;
                 }
                 tryShowBulletin(LiveStudioFragment.this, v);
-                MethodTracer.exit(114261);
+                MethodTracer.o(114261);
             }
         });
         chatLayout = rootView.findViewById(R.id.cl_live_chat_container);
@@ -271,15 +271,15 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         chatContainer.setOnHideEmojiViewListner(new LiveChatContainerView.OnHideEmojiViewListner() {
             @Override
             public void hideEmojiView() {
-                MethodTracer.enter(114262);
+                MethodTracer.i(114262);
                 getToolbarView(LiveStudioFragment.this).onKeyBack();
-                MethodTracer.exit(114262);
+                MethodTracer.o(114262);
             }
         });
         chatContainer.setOnItemSendAgainClickListener(new LiveChatListItem.OnSendAgainClickListener() {
             @Override
             public void onClick(LiveComment liveComment) {
-                MethodTracer.enter(114263);
+                MethodTracer.i(114263);
 
                 // Only comments created on this device are put back into the sending state. The
                 // resend event is still logged for any comment, including null.
@@ -291,7 +291,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 }
                 UmsAgent.onEvent(getContext(), "EVENT_ANCHOR_SEND_RESEND");
 
-                MethodTracer.exit(114263);
+                MethodTracer.o(114263);
             }
         });
 
@@ -327,9 +327,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
             @Override
             public boolean onKeyboardStateChange(boolean isShow) {
-                MethodTracer.enter(114272);
+                MethodTracer.i(114272);
                 updateEmojiChatLayout(isShow);
-                MethodTracer.exit(114272);
+                MethodTracer.o(114272);
                 // Returning false leaves the keyboard event unconsumed after the chat layout has
                 // been resized.
                 return false;
@@ -337,16 +337,16 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
             @Override
             public void onPPEmotionClick() {
-                MethodTracer.enter(114269);
+                MethodTracer.i(114269);
                 onPanelHidden(LiveStudioFragment.this);
-                MethodTracer.exit(114269);
+                MethodTracer.o(114269);
             }
 
             @Override
             public void giftBtnClick() {
-                MethodTracer.enter(114267);
+                MethodTracer.i(114267);
                 if (LoginDialogManager.INSTANCE.showLoginDialogIfNeeded(getContext())) {
-                    MethodTracer.exit(114267);
+                    MethodTracer.o(114267);
                     return;
                 }
                 Logz.tag("live_gift_panel_tag").d("click time");
@@ -367,21 +367,21 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                MethodTracer.exit(114267);
+                MethodTracer.o(114267);
             }
 
             @Override
             public void onGetLiveUserInfor() {
-                MethodTracer.enter(114266);
+                MethodTracer.i(114266);
                 if (getInputPresenter(LiveStudioFragment.this) != null) {
                     getInputPresenter(LiveStudioFragment.this).requestLiveUserInfo();
                 }
-                MethodTracer.exit(114266);
+                MethodTracer.o(114266);
             }
 
             @Override
             public void onSend(@Nullable String content) {
-                MethodTracer.enter(114270);
+                MethodTracer.i(114270);
                 // The fun-mode handler runs in addition to the normal chat send, not instead of
                 // it.
                 if (FunModeManager.getInstance().isFunModeEnabled()) {
@@ -391,17 +391,17 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // send fails, the typed text stays in place.
                 getChatContainer(LiveStudioFragment.this).onSendComment(content, new BaseCallback() {
                     public void handleCommentSent(LiveComment comment) {
-                        MethodTracer.enter(114264);
+                        MethodTracer.i(114264);
                         getToolbarView(LiveStudioFragment.this).setEditText("", true);
                         getToolbarView(LiveStudioFragment.this).hideInput();
-                        MethodTracer.exit(114264);
+                        MethodTracer.o(114264);
                     }
 
                     @Override
                     public void onResponse(Object response) {
-                        MethodTracer.enter(114265);
+                        MethodTracer.i(114265);
                         handleCommentSent((LiveComment) response);
-                        MethodTracer.exit(114265);
+                        MethodTracer.o(114265);
                     }
                 });
                 // The same text is also forwarded to a running mini game, whatever happens to the
@@ -410,14 +410,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 if (miniGameFragment != null) {
                     miniGameFragment.sendComment(content);
                 }
-                MethodTracer.exit(114270);
+                MethodTracer.o(114270);
             }
 
             @Override
             public void lineOnMicClick() {
-                MethodTracer.enter(114268);
+                MethodTracer.i(114268);
                 if (LoginDialogManager.INSTANCE.showLoginDialogIfNeeded(getContext())) {
-                    MethodTracer.exit(114268);
+                    MethodTracer.o(114268);
                     return;
                 }
                 refreshCurrentPanel(LiveStudioFragment.this);
@@ -458,27 +458,27 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }
 
 
-                    MethodTracer.exit(114268);
+                    MethodTracer.o(114268);
                     return;
                 }
                 // 4098 is the request code the login result comes back with.
                 ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getActivity(), 4098);
 
-                MethodTracer.exit(114268);
+                MethodTracer.o(114268);
             }
 
             @Override
             public void onConvenientGiftClick(@NonNull LiveGiftProduct product) {
-                MethodTracer.enter(114273);
+                MethodTracer.i(114273);
                 dispatchGiftProduct(LiveStudioFragment.this, product);
-                MethodTracer.exit(114273);
+                MethodTracer.o(114273);
             }
 
             @Override
             public void onEmotionClick(LiveEmotion liveEmotion) {
-                MethodTracer.enter(114271);
+                MethodTracer.i(114271);
                 if (liveEmotion == null) {
-                    MethodTracer.exit(114271);
+                    MethodTracer.o(114271);
                     return;
                 }
 
@@ -486,33 +486,33 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // handled the click, no local chat comment is added.
                 boolean isEnterShow = updateChatVisibility(LiveStudioFragment.this, liveEmotion.type == 82);
                 if (isEnterShow) {
-                    MethodTracer.exit(114271);
+                    MethodTracer.o(114271);
                     return;
                 }
 
                 getChatContainer(LiveStudioFragment.this).addLocalEmotionComment(liveEmotion, liveComment -> {
-                    MethodTracer.enter(114274);
+                    MethodTracer.i(114274);
                     // Only PP emotions are re-posted on the event bus, keyed by the sender's user
                     // id.
                     if (liveComment != null && liveComment.isPPEmotion()) {
                         EventBus.getDefault().post(new LiveEmotionEvent(liveComment.user.id, liveComment.emotionMsg));
                     }
-                    MethodTracer.exit(114274);
+                    MethodTracer.o(114274);
                 });
-                MethodTracer.exit(114271);
+                MethodTracer.o(114271);
             }
         });
         chatContainer.setSendCommentCallBack(new LiveRoomChatSendCommentCallBack() {
             @Override
             public void onReceiveRedPacket(@Nullable String liveComment, @Nullable LZModelsPtlbuf.imageDialog imageDialog) {
-                MethodTracer.enter(114275);
+                MethodTracer.i(114275);
                 LiveRoomRdsUtils.getInstance().report(liveComment, "", "1->收到红包", "");
                 // The red packet is shown only when isResumed reports false for this fragment.
                 if (!isResumed(LiveStudioFragment.this)) {
                     RedPacketUtil.showRedPacket(LiveStudioFragment.this.getContext(), getToolbarView(LiveStudioFragment.this).getEditText(),
                             LivePlayerHelper.getInstance().getLiveId(), liveComment, getMainHandler(LiveStudioFragment.this), imageDialog);
                 }
-                MethodTracer.exit(114275);
+                MethodTracer.o(114275);
             }
 
             @Override
@@ -530,11 +530,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.enter(114276);
+                MethodTracer.i(114276);
                 CobraClickReport.trackClickStart(v);
                 if (LoginDialogManager.INSTANCE.showLoginDialogIfNeeded(getContext())) {
                     CobraClickReport.trackClickEnd(0);
-                    MethodTracer.exit(114276);
+                    MethodTracer.o(114276);
                     return;
                 }
                 refreshCurrentPanel(LiveStudioFragment.this);
@@ -553,7 +553,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getActivity(), 4098);
                 }
                 CobraClickReport.trackClickEnd(0);
-                MethodTracer.exit(114276);
+                MethodTracer.o(114276);
             }
         };
         LiveNewUserApplyMicHelper.INSTANCE.setApplyMicClickListener(new WeakReference<View.OnClickListener>(clickListener));
@@ -563,12 +563,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             @Override
             public void onLiveReturnRoomViewClick(long liveId) {
 
-                MethodTracer.enter(114278);
+                MethodTracer.i(114278);
                 // Opens the room whose id comes with the click, which may differ from this
                 // fragment's liveId.
                 Intent intent = LiveStudioActivity.intentFor(getContext(), liveId);
                 LiveUtils.startActivity(getContext(), intent);
-                MethodTracer.exit(114278);
+                MethodTracer.o(114278);
             }
         });
         emotionsView = new LiveEmotionsView(getContext());
@@ -584,25 +584,25 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         button.bindStatusListener(button, new LivePKButton.StatusChangeListener() {
             @Override
             public void onStartPkSuccess(LivePKInfo pkInfo) {
-                MethodTracer.enter(114279);
+                MethodTracer.i(114279);
                 if (pkInfo != null) {
                     LivePkPanelFragment pkPanelFragment = getPkPanelFragment(LiveStudioFragment.this);
                     if (pkPanelFragment != null) {
                         pkPanelFragment.onStartPk(pkInfo);
                     }
                 }
-                MethodTracer.exit(114279);
+                MethodTracer.o(114279);
             }
 
 
             @Override
             public void onExitPkSuccess() {
-                MethodTracer.enter(114280);
+                MethodTracer.i(114280);
                 LivePkPanelFragment pkPanelFragment = getPkPanelFragment(LiveStudioFragment.this);
                 if (pkPanelFragment != null) {
                     pkPanelFragment.onExitPk();
                 }
-                MethodTracer.exit(114280);
+                MethodTracer.o(114280);
             }
         });
 
@@ -616,7 +616,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         // Animates the chat list between its short and tall height and flips the toggle label and arrow
         toolbarLayout.setOnClickListener(v -> {
-            MethodTracer.enter(114632);
+            MethodTracer.i(114632);
             CobraClickReport.trackClickStart(v);
             if (chatContainer != null) {
                 // Animates from the current height, so a tap during a running animation starts
@@ -624,13 +624,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // The previous animator is not cancelled.
                 chatExpandAnimator = ValueAnimator.ofInt(chatContainer.getHeight(), ViewUtils.dipToPx(chatCollapsed ? 56 : 190));
                 chatExpandAnimator.addUpdateListener(animation -> {
-                    MethodTracer.enter(114633);
+                    MethodTracer.i(114633);
                     ViewGroup.LayoutParams layoutParams1 = chatContainer.getLayoutParams();
                     // Each frame rewrites the height through the layout params so the parent
                     // re-lays out the list.
                     layoutParams1.height = (int) animation.getAnimatedValue();
                     chatContainer.setLayoutParams(layoutParams1);
-                    MethodTracer.exit(114633);
+                    MethodTracer.o(114633);
                 });
                 chatExpandAnimator.setDuration(300);
                 chatExpandAnimator.start();
@@ -644,9 +644,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 chatContainer.setExpanded(chatCollapsed);
             }
             CobraClickReport.trackClickEnd(0);
-            MethodTracer.exit(114632);
+            MethodTracer.o(114632);
         });
-        MethodTracer.exit(114413);
+        MethodTracer.o(114413);
     }
 
 }

@@ -177,10 +177,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private void setupPalaceGameView() {
-        MethodTracer.enter(114608);
+        MethodTracer.i(114608);
         PPLogUtil.logInfo("LivePalaceIntrigueTag", " isPalaceGame=" + FunModeManager.getInstance().isPalaceGame());
         if (!FunModeManager.getInstance().isPalaceGame()) {
-            MethodTracer.exit(114608);
+            MethodTracer.o(114608);
             return;
         }
         // The palace team view is created at most once, and only after the game container reports
@@ -200,11 +200,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             LivePalaceTeamUpdateView view = teamUpdateView = new LivePalaceTeamUpdateView(getContext());
             frameContainer.addView(view, params);
         }
-        MethodTracer.exit(114608);
+        MethodTracer.o(114608);
     }
 
     private void handleLiveEntry(Bundle bundle) {
-        MethodTracer.enter(114371);
+        MethodTracer.i(114371);
         Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
         LiveFollowGuideManager.getInstance().setInLiveRoom(true);
         // The follow guide message is shown only when the guide targets this room, the room is
@@ -226,26 +226,26 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 LiveStudioFragment fragment = this;
                 MyTaskExecutor.INSTANCE.runOnMain(() -> {
                     fragment.getClass();
-                    MethodTracer.enter(114635);
+                    MethodTracer.i(114635);
                     fragment.syncSeatState(false, live.state);
-                    MethodTracer.exit(114635);
+                    MethodTracer.o(114635);
                 });
             }
         }
-        MethodTracer.exit(114371);
+        MethodTracer.o(114371);
     }
 
     private void clearToolbarFocus() {
-        MethodTracer.enter(114370);
+        MethodTracer.i(114370);
         LiveIToobarRenderView toolbar = toolbarView;
         if (toolbar != null) {
             toolbar.clearContainerFocus();
         }
-        MethodTracer.exit(114370);
+        MethodTracer.o(114370);
     }
 
     private void initVotePanel() {
-        MethodTracer.enter(114486);
+        MethodTracer.i(114486);
         FragmentManager childFragmentManager = getChildFragmentManager();
         int live_vote_panel_fragment_container = com.dorvinia.cylavik.livebusiness.R.id.live_vote_panel_fragment_container;
         // The vote panel is added only once. If the container already holds a fragment, this call
@@ -268,24 +268,24 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // fragment transaction is committed only after the container view exists.
                 stub.setOnInflateListener((inflatedStub, inflatedView) -> {
                     fragment.getClass();
-                    MethodTracer.enter(114628);
+                    MethodTracer.i(114628);
                     // the inflated stub forwards later visibility changes to its inflated view
                     fragment.fireWorkHost = inflatedStub;
                     transaction.replace(com.dorvinia.cylavik.livebusiness.R.id.live_vote_panel_fragment_container, new LiveVotePanelFragment()).commitAllowingStateLoss();
-                    MethodTracer.exit(114628);
+                    MethodTracer.o(114628);
                 });
                 stub.inflate();
             }
         }
-        MethodTracer.exit(114486);
+        MethodTracer.o(114486);
     }
 
     private void requestFunSeatOperation() {
-        MethodTracer.enter(114596);
+        MethodTracer.i(114596);
         // While fun seat operations are locked, the permission check and the request are skipped
         // completely.
         if (funSeatLocked) {
-            MethodTracer.exit(114596);
+            MethodTracer.o(114596);
             return;
         }
         LiveStudioFragment fragment = this;
@@ -293,50 +293,50 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // run.
         PPPermissionHelper.INSTANCE.checkRecordPermission(getActivity(), () -> {
             fragment.getClass();
-            MethodTracer.enter(114618);
+            MethodTracer.i(114618);
             // The presenter is created lazily on first use and then reused for later requests.
             if (fragment.funSeatPresenter == null) {
                 fragment.funSeatPresenter = new LiveFunSeatPresenter(fragment);
             }
             fragment.funSeatPresenter.requestLiveFunModeGuestOperation(fragment.liveId);
             Unit result = Unit.INSTANCE;
-            MethodTracer.exit(114618);
+            MethodTracer.o(114618);
             return result;
         });
-        MethodTracer.exit(114596);
+        MethodTracer.o(114596);
     }
 
     private void initWidgetPresenter() {
-        MethodTracer.enter(114463);
+        MethodTracer.i(114463);
         if (widgetPresenter == null) {
             (widgetPresenter = new LiveWidgetPresenter()).init(getContext());
             widgetPresenter.attach(rootLayout, new BaseCallback() {
                 public void addWidgetView(View view) {
-                    MethodTracer.enter(114300);
+                    MethodTracer.i(114300);
                     // The widget is sized to the full display, placed below the rank view and
                     // aligned to the right edge of the root layout.
                     ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewUtils.getDisplayWidth(LiveStudioFragment.this.getContext()), ViewUtils.getDisplayHeight(LiveStudioFragment.this.getContext()));
                     params.topToBottom = LiveStudioFragment.getHeadRankView(LiveStudioFragment.this).getRankId();
                     params.rightToRight = LiveStudioFragment.this.rootLayout.getId();
                     LiveStudioFragment.this.rootLayout.addView(view, params);
-                    MethodTracer.exit(114300);
+                    MethodTracer.o(114300);
                 }
 
                 @Override
                 public void onResponse(Object response) {
-                    MethodTracer.enter(114301);
+                    MethodTracer.i(114301);
                     addWidgetView((View) response);
-                    MethodTracer.exit(114301);
+                    MethodTracer.o(114301);
                 }
             });
         }
         // The room id is refreshed on every call, even when the presenter already exists.
         widgetPresenter.setLiveId(liveId);
-        MethodTracer.exit(114463);
+        MethodTracer.o(114463);
     }
 
     private void updateAvatarWidget(long guestId) {
-        MethodTracer.enter(114586);
+        MethodTracer.i(114586);
         if (avatarPresenter == null) {
             // 1001 is passed both to the constructor and to setModuleId, so the module id stays
             // the same on reuse.
@@ -353,34 +353,34 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         list.add(Long.valueOf(guestId));
         avatarPresenter.setPendingUserIds(list);
         avatarPresenter.fetchWidgetsIfNeeded(list);
-        MethodTracer.exit(114586);
+        MethodTracer.o(114586);
     }
 
     public boolean isEffectPlaying(boolean visible) {
-        MethodTracer.enter(114509);
+        MethodTracer.i(114509);
         // The visible argument does not affect the result. Without an effect fragment, this
         // reports not playing.
         LiveEffectPlayFragment effectFragment = findEffectPlayFragment();
         if (effectFragment != null) {
             boolean playing = effectFragment.isPlaying();
-            MethodTracer.exit(114509);
+            MethodTracer.o(114509);
             return playing;
         } else {
-            MethodTracer.exit(114509);
+            MethodTracer.o(114509);
             return false;
         }
     }
 
     public void resetBackground() {
-        MethodTracer.enter(114513);
+        MethodTracer.i(114513);
         applyBackground(false);
-        MethodTracer.exit(114513);
+        MethodTracer.o(114513);
     }
 
     public void updateEmojiChatLayout(boolean visible) {
-        MethodTracer.enter(114496);
+        MethodTracer.i(114496);
         if (isFunModeOrGameShowing()) {
-            MethodTracer.exit(114496);
+            MethodTracer.o(114496);
             return;
         }
         LiveIToobarRenderView toolbar = toolbarView;
@@ -390,7 +390,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // emoji panel open. When that matches the stored state, nothing changes and the chat
         // background is not redrawn or animated again.
         if (emojiPanelShown == (visible || shown)) {
-            MethodTracer.exit(114496);
+            MethodTracer.o(114496);
             return;
         }
         if (visible || shown) {
@@ -398,11 +398,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         emojiPanelShown = expanded;
         updateChatContainerBg(expanded, true);
-        MethodTracer.exit(114496);
+        MethodTracer.o(114496);
     }
 
     public void applyBackground(boolean markDirty) {
-        MethodTracer.enter(114514);
+        MethodTracer.i(114514);
         // Without a background view, no image is applied, but the dirty flag can still be set.
         if (backgroundImage != null) {
             if (FunModeManager.getInstance().isPalaceGame()) {
@@ -426,11 +426,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (markDirty) {
             backgroundDirty = true;
         }
-        MethodTracer.exit(114514);
+        MethodTracer.o(114514);
     }
 
     public void resetMiniGameChatLayout() {
-        MethodTracer.enter(114528);
+        MethodTracer.i(114528);
         LiveRoomLogServiceProvider.getInstance().i("updateMiniGameModeChatHeight");
         clearHeadViewTag();
         View chatView = chatLayout;
@@ -472,18 +472,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // after the views are bound.
         countText.setText(getString(com.dorvinia.cylavik.livebusiness.R.string.live_chat_expand));
         iconTextView.setRotation(180.0F);
-        MethodTracer.exit(114528);
+        MethodTracer.o(114528);
     }
 
     public void dismissFinishDialog() {
-        MethodTracer.enter(114541);
+        MethodTracer.i(114541);
         LiveFinishDialogFragment dialog = finishDialog;
         // The dialog is dismissed allowing state loss so this works during teardown after the
         // state has been saved.
         if (dialog != null && dialog.isShowing()) {
             finishDialog.dismissAllowingStateLoss();
         }
-        MethodTracer.exit(114541);
+        MethodTracer.o(114541);
     }
 
     public boolean handleKeyEvent(KeyEvent event) {
@@ -491,21 +491,21 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     public boolean isLiveEndStayExpired() {
-        MethodTracer.enter(114517);
+        MethodTracer.i(114517);
         // sessionId is compared with the wall clock, so it holds a start time in milliseconds. A
         // value of 0 or less never counts as expired. Otherwise the stay has expired once the
         // elapsed time reaches LIVE_STATUS_DID_BECOME_END_STAY_DURATION.
         if (sessionId > 0 && System.currentTimeMillis() - sessionId >= LiveConfig.LIVE_STATUS_DID_BECOME_END_STAY_DURATION) {
-            MethodTracer.exit(114517);
+            MethodTracer.o(114517);
             return true;
         } else {
-            MethodTracer.exit(114517);
+            MethodTracer.o(114517);
             return false;
         }
     }
 
     public boolean dispatchTouchOutside(MotionEvent event) {
-        MethodTracer.enter(114495);
+        MethodTracer.i(114495);
         // 0 is MotionEvent.ACTION_DOWN. Only the first touch of a gesture is checked.
         if (event.getAction() == 0) {
             View greetView = greetReplyView;
@@ -518,25 +518,25 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 }
             }
         }
-        MethodTracer.exit(114495);
+        MethodTracer.o(114495);
         // This always returns false, so the event keeps being dispatched normally.
         return false;
     }
 
     public void exitLiveRoom(Activity activity, boolean visible, String source) {
-        MethodTracer.enter(114537);
+        MethodTracer.i(114537);
         // The game platform for this activity can block leaving the room. When it does, nothing is
         // torn down and the activity stays open.
         if (!((RoomGamePlatformServiceDelegate) RoomGamePlatformService.Companion.get((FragmentActivity) activity)).canQuiteLive()) {
-            MethodTracer.exit(114537);
+            MethodTracer.o(114537);
         } else {
             exitLiveRoomInternal(activity, visible, true, source);
-            MethodTracer.exit(114537);
+            MethodTracer.o(114537);
         }
     }
 
     public void exitLiveRoomInternal(Activity activity, boolean visible, boolean finishActivity, String source) {
-        MethodTracer.enter(114538);
+        MethodTracer.i(114538);
         Logz.tag(logTag).i("exitLiveRoom activity=%s,isSubscribe=%s,source=%s", activity, Boolean.valueOf(visible), source);
         if (activity instanceof LiveStudioActivity) {
             ((LiveStudioActivity) activity).report(visible, false, "1");
@@ -585,15 +585,15 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         FunSeatManager.INSTANCE.clearSeats();
         LiveNewUserApplyMicHelper.INSTANCE.reset();
         ServerEventReportManager.INSTANCE.clearEvents(new Integer[]{4, 2, 1});
-        MethodTracer.exit(114538);
+        MethodTracer.o(114538);
     }
 
     public void requestUserInfoIfNeeded() {
-        MethodTracer.enter(114395);
+        MethodTracer.i(114395);
         // chatVisible acts as a one-shot guard. It is cleared once a request is attempted, so
         // later calls do nothing until it is set to true again.
         if (!chatVisible) {
-            MethodTracer.exit(114395);
+            MethodTracer.o(114395);
             return;
         }
         long guestId = LivePlayerHelper.getInstance().getGuestId();
@@ -602,7 +602,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // try again.
         if (guestId == 0 || userId == 0) {
             chatVisible = true;
-            MethodTracer.exit(114395);
+            MethodTracer.o(114395);
             return;
         }
         // The guard is cleared even when userInfoViewModel is null, so no request is sent and none
@@ -613,27 +613,27 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             list.add(Long.valueOf(guestId));
             userInfoViewModel.requestUserInfo(1, list, null);
         }
-        MethodTracer.exit(114395);
+        MethodTracer.o(114395);
     }
 
     public void setWidgetAreas(List<WidgetArea> list) {
-        MethodTracer.enter(114466);
+        MethodTracer.i(114466);
         LiveRoomWidgetComponent.setWidgetAreas(list);
-        MethodTracer.exit(114466);
+        MethodTracer.o(114466);
     }
 
     /**
      * This returns 0 before the header container is bound or laid out.
      */
     public int getHeaderHeight() {
-        MethodTracer.enter(114458);
+        MethodTracer.i(114458);
         View view = linearContainer;
         if (view != null) {
             int height = view.getHeight();
-            MethodTracer.exit(114458);
+            MethodTracer.o(114458);
             return height;
         }
-        MethodTracer.exit(114458);
+        MethodTracer.o(114458);
         return 0;
     }
 }

@@ -171,28 +171,28 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     public void setDanmuBackgroundColor(int color) {
-        MethodTracer.h(114510);
+        MethodTracer.i(114510);
         if (danmuContainer != null) {
             danmuContainer.setDanmuLayoutBackgroundColor(color);
         }
-        MethodTracer.k(114510);
+        MethodTracer.o(114510);
     }
 
 
     public int getGameBgHeight() {
-        MethodTracer.h(114459);
+        MethodTracer.i(114459);
         // Without a game container view, the height is reported as 0.
         if (gameContainerView != null) {
             int gameBgHeight = gameContainerView.getGameBgHeight();
-            MethodTracer.k(114459);
+            MethodTracer.o(114459);
             return gameBgHeight;
         }
-        MethodTracer.k(114459);
+        MethodTracer.o(114459);
         return 0;
     }
 
     public void insertAtUser(final LiveUser user) {
-        MethodTracer.h(114530);
+        MethodTracer.i(114530);
         // 点击@用户的时候，将弹窗关闭掉
         if (null != confirmDialog3) {
             confirmDialog3.dismiss();
@@ -206,7 +206,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 // mention is dropped rather than queued. With no activity attached, the code falls
                 // through to the toolbar calls.
                 ModuleServiceUtil.LoginService.service.loginEntranceForResult(getActivity(), 4098);
-                MethodTracer.k(114530);
+                MethodTracer.o(114530);
                 return;
             }
             // toolbarView is used without a null check here, unlike chatContainer.
@@ -219,18 +219,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
             toolbarView.showKeyBordDelay();
         }
-        MethodTracer.k(114530);
+        MethodTracer.o(114530);
 
     }
 
     public void setDataPresenter(LiveDataPresenter dataPresenter) {
-        MethodTracer.h(114560);
+        MethodTracer.i(114560);
         this.dataPresenter = dataPresenter;
         if (enterNoticeView != null) {
             // The enter notice is keyed to the player's current liveId, not this fragment's field.
             enterNoticeView.setLiveId(LivePlayerHelper.getInstance().getLiveId());
         }
-        MethodTracer.k(114560);
+        MethodTracer.o(114560);
     }
 
     public void setRoomRecovered(boolean recovered) {
@@ -238,20 +238,20 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     public void markEnterTime() {
-        MethodTracer.h(114516);
+        MethodTracer.i(114516);
         this.sessionId = System.currentTimeMillis();
-        MethodTracer.k(114516);
+        MethodTracer.o(114516);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnLiveSendGiftPopupEvent(LiveSendGiftPopupEvent event) {
-        MethodTracer.h(114451);
+        MethodTracer.i(114451);
         // Gift popup events are broadcast, so a fragment bound to a different room ignores them
         // and only logs the mismatch.
         if (liveId != event.getLiveId()) {
             Logz.Q("live_gift_panel_tag")
                     .w("open gift panel failed, liveId not match, liveId: " + liveId + ", event liveId: " + event.getLiveId());
-            MethodTracer.k(114451);
+            MethodTracer.o(114451);
             return;
         }
         if (event.showPanel) {
@@ -268,7 +268,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // showNow commits synchronously, so the panel is attached before this handler returns.
             giftPanel.showNow(getChildFragmentManager(), "LiveGiftPanelFragment");
         }
-        MethodTracer.k(114451);
+        MethodTracer.o(114451);
     }
 
     /**
@@ -282,16 +282,16 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     public void updateWidgetAreas(List<WidgetArea> areas) {
-        MethodTracer.h(114467);
+        MethodTracer.i(114467);
         LiveRoomWidgetComponent.updateWidgetAreas(areas);
-        MethodTracer.k(114467);
+        MethodTracer.o(114467);
     }
 
     /**
      * 重置房间信息
      */
     public void resetLiveRoom(boolean recover, String cover, LoadingViewHelper.OnLoadImageBlurListener listener) {
-        MethodTracer.h(114568);
+        MethodTracer.i(114568);
         // On recovery, the studio view is shown before its components are reset.
         if (recover) {
             showStudioView();
@@ -342,7 +342,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (panelFragment != null) {
             panelFragment.reset();
         }
-        MethodTracer.k(114568);
+        MethodTracer.o(114568);
     }
 
     public void onWidgetVisibilityChanged(boolean visibility) {
@@ -350,60 +350,60 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     public void joinFunModeChannel(LiveFunData data) {
-        MethodTracer.h(114461);
+        MethodTracer.i(114461);
         joinChannelHelper.joinListenChannel(data, new Function1() {
             // This bridges the raw Kotlin Function1. invoke casts its argument to Boolean, so the
             // helper must pass a Boolean or null.
             public Boolean convert(Boolean join) {
-                MethodTracer.h(114298);
+                MethodTracer.i(114298);
                 Boolean booleans = LiveStudioFragment.updateChatLayout(LiveStudioFragment.this, join);
-                MethodTracer.k(114298);
+                MethodTracer.o(114298);
                 return booleans;
             }
 
             @Override
             public Object invoke(Object value) {
-                MethodTracer.h(114299);
+                MethodTracer.i(114299);
                 Boolean result = convert((Boolean) value);
-                MethodTracer.k(114299);
+                MethodTracer.o(114299);
                 return result;
             }
         });
-        MethodTracer.k(114461);
+        MethodTracer.o(114461);
     }
 
 
     public void notifySoftKeyboardOpen() {
-        MethodTracer.h(114616);
+        MethodTracer.i(114616);
         if (null != toolbarView) {
             toolbarView.onSoftKeyboardOpen();
         }
-        MethodTracer.k(114616);
+        MethodTracer.o(114616);
     }
 
     public void showShareGuideIfNeeded() {
-        MethodTracer.h(114381);
+        MethodTracer.i(114381);
         // While the room is being shared, resumeLiveLogic is not run.
         if (LiveStudioShareDataManager.getInstance().isSharing()) {
-            MethodTracer.k(114381);
+            MethodTracer.o(114381);
             return;
         }
         resumeLiveLogic();
-        MethodTracer.k(114381);
+        MethodTracer.o(114381);
     }
 
     public void showGameGuideMessage() {
-        MethodTracer.h(114534);
+        MethodTracer.i(114534);
         // chatContainer is dereferenced without a check, so it must exist before binding a room.
         chatContainer.addGameGuideMessage();
-        MethodTracer.k(114534);
+        MethodTracer.o(114534);
     }
 
     /**
      * 绑定当前房间号
      */
     public void bindRecommendLive(final RecommendLive recommendLive) {
-        MethodTracer.h(114569);
+        MethodTracer.i(114569);
         // EventBus throws if the same subscriber registers twice, and this method runs for every
         // room bound to the fragment, so it registers only on first use.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -446,11 +446,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         removeCastScreenFragment();
         showGameGuideMessage();
         restoreChatLayout();
-        MethodTracer.k(114569);
+        MethodTracer.o(114569);
     }
 
     public void showSlideTip() {
-        MethodTracer.h(114583);
+        MethodTracer.i(114583);
         // The slide tip is created once. Later calls are no-ops while anchorView2 is kept, and a
         // null context skips it.
         if (anchorView2 == null && getContext() != null) {
@@ -465,7 +465,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             anchorView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MethodTracer.h(114339);
+                    MethodTracer.i(114339);
                     CobraClickReport.d(v);
                     // Tapping removes the header view from the gift container and clears the page
                     // root view. The getter is null-checked first, so a second tap does nothing.
@@ -474,18 +474,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         setPageRootView(LiveStudioFragment.this, null);
                     }
                     CobraClickReport.c(0);
-                    MethodTracer.k(114339);
+                    MethodTracer.o(114339);
                 }
             });
         }
-        MethodTracer.k(114583);
+        MethodTracer.o(114583);
     }
 
     /**
      * 更新观众信息
      */
     public void updateAudienceInfo(boolean isActive, long activeCount, long onMicCount, long allCount) {
-        MethodTracer.h(114481);
+        MethodTracer.i(114481);
         if (headView != null) {
             headView.updatePersonNumView(activeCount, onMicCount, allCount);
             this.lastClickTime = allCount;
@@ -493,14 +493,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (headRankView != null) {
             headRankView.updateVipEntrance(allCount);
         }
-        MethodTracer.k(114481);
+        MethodTracer.o(114481);
     }
 
     public void setBackgroundImage(String bgImage) {
-        MethodTracer.h(114515);
+        MethodTracer.i(114515);
         final ImageView image = this.backgroundImage;
         if (image == null) {
-            MethodTracer.k(114515);
+            MethodTracer.o(114515);
             return;
         }
         final String url = bgImage;
@@ -508,7 +508,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // stops the common effect.
         if (Objects.equals(image.getTag(), url)) {
             stopCommonEffect();
-            MethodTracer.k(114515);
+            MethodTracer.o(114515);
             return;
         }
 
@@ -526,50 +526,50 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             LZImageLoader.b().displayImage(bgImage, image, new ImageLoadingListener() {
                 @Override
                 public void onException(String path, View file, Exception e) {
-                    MethodTracer.h(114329);
+                    MethodTracer.i(114329);
                     // On failure, the scene tag is cleared only when the failing URL still equals
                     // the value returned by getRoomCode.
                     if (Objects.equals(url, getRoomCode(LiveStudioFragment.this))) {
                         setSceneTag(LiveStudioFragment.this, "");
                     }
-                    MethodTracer.k(114329);
+                    MethodTracer.o(114329);
 
                 }
 
                 @Override
                 public void onResourceReady(String path, View file, Bitmap bitmap) {
-                    MethodTracer.h(114330);
+                    MethodTracer.i(114330);
                     LiveStudioFragment.this.stopCommonEffect();
                     // The tag is written only after the bitmap is ready. A failed load leaves the
                     // old tag, so the same URL is retried on the next call.
                     image.setTag(url);
-                    MethodTracer.k(114330);
+                    MethodTracer.o(114330);
 
                 }
             });
         }
-        MethodTracer.k(114515);
+        MethodTracer.o(114515);
     }
 
     /**
      * 更新直播状态
      */
     public void updateLiveStatus(int status, long programId, long scheduleId) {
-        MethodTracer.h(114470);
+        MethodTracer.i(114470);
         if (headView != null) {
             headView.renderLiveStatusText(status);
         }
-        MethodTracer.k(114470);
+        MethodTracer.o(114470);
     }
 
     public void showExitRecommendDialog(BaseActivity activity, String elementCode) {
-        MethodTracer.h(114407);
+        MethodTracer.i(114407);
         Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
         // The exit dialog needs the cached room's jockey, so nothing is shown if the current
         // player room is not cached. Note that the lookup uses the player's liveId, while the
         // dialog receives this fragment's liveId.
         if (live == null) {
-            MethodTracer.k(114407);
+            MethodTracer.o(114407);
             return;
         }
 
@@ -580,49 +580,49 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         dialog.setOnElementClickListener(new LiveRoomExitRecommendDialog.OnElementClickListener() {
             @Override
             public void onMinimizeButtonClick() {
-                MethodTracer.h(114353);
+                MethodTracer.i(114353);
                 // Dialog callbacks can fire after the host activity starts finishing. Each action
                 // is skipped then, leaving the dialog open.
                 if (activity != null && !activity.isFinishing()) {
                     dialog.dismiss();
                     minimizeRoomWithActivity(LiveStudioFragment.this, activity);
                 }
-                MethodTracer.k(114353);
+                MethodTracer.o(114353);
             }
 
             @Override
             public void onExitRoomButtonClick() {
-                MethodTracer.h(114352);
+                MethodTracer.i(114352);
                 if (activity != null && !activity.isFinishing()) {
                     dialog.dismiss();
                     LiveStudioFragment.this.exitLiveRoom(activity, false, "侧边栏退出");
                 }
-                MethodTracer.k(114352);
+                MethodTracer.o(114352);
             }
 
             @Override
             public void onRecommendRoomItemClick(@NonNull LiveMediaCard card) {
-                MethodTracer.h(114351);
+                MethodTracer.i(114351);
                 // Only cards with a positive liveId start a room. The enter source is recorded
                 // before starting, so the new room sees it.
                 if (activity != null && !activity.isFinishing() && card.liveId > 0) {
                     LiveHomeExposureUtil.setEnterSource("", "exit_room_recommend");
                     LiveStudioActivity.start(activity, card.liveId);
                 }
-                MethodTracer.k(114351);
+                MethodTracer.o(114351);
             }
         });
         dialog.show(getChildFragmentManager(), "LiveRoomRecommendDialog");
-        MethodTracer.k(114407);
+        MethodTracer.o(114407);
     }
 
     public void showLiveFinishDialog() {
-        MethodTracer.h(114539);
+        MethodTracer.i(114539);
         FunModeManager.getInstance().release();
         // The finish dialog is shown at most once. This check runs after FunModeManager is
         // released, because the release must happen even when a dialog is already up.
         if (isBlockingDialogShowing()) {
-            MethodTracer.k(114539);
+            MethodTracer.o(114539);
             return;
         }
 
@@ -635,14 +635,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Checked again because finishing the LiveDoFunActivity instances above happens between
         // the two checks.
         if (isBlockingDialogShowing()) {
-            MethodTracer.k(114539);
+            MethodTracer.o(114539);
             return;
         }
 
         Live live = LiveCache.getInstance().getLive(liveId);
         // 如果Activity正在销毁中或已经销毁，直接返回
         if (getActivity() == null || getActivity().isFinishing() || isBlockingDialogShowing()) {
-            MethodTracer.k(114539);
+            MethodTracer.o(114539);
             return;
         }
         // The finished flag and invite disabling are set only when the dialog is actually shown.
@@ -660,7 +660,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (null != gameContainerView) {
             gameContainerView.reset(this);
         }
-        MethodTracer.k(114539);
+        MethodTracer.o(114539);
     }
 
 
@@ -668,7 +668,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * 将View加到Fragment的根容器中
      */
     public void addOverlayView(View view) {
-        MethodTracer.h(114575);
+        MethodTracer.i(114575);
         if (view != null) {
             // A View can have only one parent, and addView throws IllegalStateException otherwise.
             // Note that every child of the old parent is removed, not just this view.
@@ -680,42 +680,42 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // The overlay flag is set even when view is null.
         LiveFollowGuideManager.getInstance().setOverlayAdded(true);
-        MethodTracer.k(114575);
+        MethodTracer.o(114575);
     }
 
     public void playEffectAnimation(String animKey) {
-        MethodTracer.h(114612);
+        MethodTracer.i(114612);
         LiveEffectPlayFragment playFragment = findEffectPlayFragment();
         if (null != playFragment) {
             playFragment.playEffect(animKey);
         }
-        MethodTracer.k(114612);
+        MethodTracer.o(114612);
     }
 
 
     @Override
     @Nullable
     public View getMiniGameExit() {
-        MethodTracer.h(114613);
+        MethodTracer.i(114613);
         View view = findViewById(R.id.liveMiniGameExit);
-        MethodTracer.k(114613);
+        MethodTracer.o(114613);
         return view;
     }
 
     @Override
     public Context getObserverContext() {
-        MethodTracer.h(114518);
+        MethodTracer.i(114518);
         FragmentActivity activity = getActivity();
-        MethodTracer.k(114518);
+        MethodTracer.o(114518);
         return activity;
     }
 
     @Override
     public String getUnSendText() {
-        MethodTracer.h(114556);
+        MethodTracer.i(114556);
         // toolbarView must already be initialised here, or this throws.
         String string = toolbarView.getEditText().getText().toString();
-        MethodTracer.k(114556);
+        MethodTracer.o(114556);
         return string;
     }
 

@@ -137,37 +137,37 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * dialog, then the exit dialog, then the minimize guide, and only then leaving the room.
      */
     public void handleBackPressed(BaseActivity activity) {
-        MethodTracer.enter(114406);
+        MethodTracer.i(114406);
         // Non-zero means an exit confirmation is needed. It drops to 0 only when the user is
         // neither on a seat nor calling and no mini game is playing, which switches to the
         // recommend dialog.
         int needConfirm = 1;
         if (isEffectPlaying(true)) {
-            MethodTracer.exit(114406);
+            MethodTracer.o(114406);
             return;
         }
         LiveIToobarRenderView toolbar = toolbarView;
         if (toolbar != null && toolbar.onKeyBack()) {
-            MethodTracer.exit(114406);
+            MethodTracer.o(114406);
             return;
         }
         SafeDialog firstDialog = confirmDialog;
         if (firstDialog != null && firstDialog.isShowing()) {
             confirmDialog.dismiss();
-            MethodTracer.exit(114406);
+            MethodTracer.o(114406);
             return;
         }
         SafeDialog dialog = exitDialog;
         if (dialog != null && dialog.isShowing()) {
             exitDialog.dismiss();
-            MethodTracer.exit(114406);
+            MethodTracer.o(114406);
             return;
         }
         // The minimize guide takes the press only while it has not been shown and the config
         // enables it.
         if (!LiveSharePreferencesUtil.isMinimizeGuideShown() && LiveConfigDataManager.getInstance().isMinimizeGuideEnabled()) {
             showSlideTip();
-            MethodTracer.exit(114406);
+            MethodTracer.o(114406);
             return;
         }
         // The room is looked up by the player's current live id, not by this fragment's liveId.
@@ -175,7 +175,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
         if (live == null && activity != null) {
             activity.finish();
-            MethodTracer.exit(114406);
+            MethodTracer.o(114406);
             return;
         }
         // While the network error view is visible, the dialogs are skipped and the press exits
@@ -223,24 +223,24 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             exitLiveRoom(getBaseActivity(), false, "\u8fd4\u56de\u952e");
             activity.finish();
         }
-        MethodTracer.exit(114406);
+        MethodTracer.o(114406);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleFollowGuideMessageEvent(LiveFollowGuideMessageEvent event) {
-        MethodTracer.enter(114542);
+        MethodTracer.i(114542);
         if (event != null && event.data.intValue() == LiveFollowGuideMessageEvent.TYPE_FOLLOW_GUIDE) {
             showFollowGuideMessage(LiveFollowGuideManager.getInstance().getFollowGuideText(), event.data.intValue());
         }
-        MethodTracer.exit(114542);
+        MethodTracer.o(114542);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleJokeyHeadClickEvent(LiveUserHeadClickEvent event) {
-        MethodTracer.enter(114549);
+        MethodTracer.i(114549);
         // When the check returns true, the card is not shown.
         if (LoginDialogManager.INSTANCE.checkLoginOrShowDialog(getActivity())) {
-            MethodTracer.exit(114549);
+            MethodTracer.o(114549);
             return;
         }
         // Any exception here, including a missing toolbar view, is logged and swallowed so the
@@ -254,32 +254,32 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         } catch (Exception e) {
             Logz.error(e);
         }
-        MethodTracer.exit(114549);
+        MethodTracer.o(114549);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLiveFinishDialogClickRecommendItemEvent(LiveFinishDialogClickRecommendItemEvent event) {
-        MethodTracer.enter(114546);
+        MethodTracer.i(114546);
         exitLiveRoom(getActivity(), false, "Finish Dialog");
         CobubEventUtils.postLiveEndRecommendClick(getContext(), "EVENT_LIVE_END_POPUP_RCMD_CLICK", liveId, event.recommendLive.liveId,
                 LiveFollowGuideManager.getInstance().getGuideSource(), event.recommendLive.badgeText);
-        MethodTracer.exit(114546);
+        MethodTracer.o(114546);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLiveMessageSubscribeEvent(LiveSubscribeEvent event) {
-        MethodTracer.enter(114544);
+        MethodTracer.i(114544);
         onSubscribeClick();
         CobubEventUtils.postSubscribeClick(getContext(), liveId, LivePlayerHelper.getInstance().getAnchorId());
-        MethodTracer.exit(114544);
+        MethodTracer.o(114544);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleLiveMessageSubscribeSuccessEvent(LiveSubscribeSuccessEvent event) {
-        MethodTracer.enter(114545);
+        MethodTracer.i(114545);
         // A null event is ignored before anything else runs.
         if (event == null) {
-            MethodTracer.exit(114545);
+            MethodTracer.o(114545);
             return;
         }
         // Reporting is controlled by a static flag on the event class, not by this event instance.
@@ -294,27 +294,27 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (event.userId != 0L && event.isSuccess()) {
             checkLoginStatus(event.userId, new SimpleValueCallback() {
                 public void onResult(Boolean subscribed) {
-                    MethodTracer.enter(114331);
+                    MethodTracer.i(114331);
                     if (subscribed) {
                         EventBus.getDefault().post(new LiveSubscribeChangedEvent(0, event.userId));
                     }
-                    MethodTracer.exit(114331);
+                    MethodTracer.o(114331);
                 }
 
                 @Override
                 public void onValue(Object value) {
-                    MethodTracer.enter(114332);
+                    MethodTracer.i(114332);
                     onResult((Boolean) value);
-                    MethodTracer.exit(114332);
+                    MethodTracer.o(114332);
                 }
             });
         }
-        MethodTracer.exit(114545);
+        MethodTracer.o(114545);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMySubscribeChangeEvent(MySubscribeChangeEvent event) {
-        MethodTracer.enter(114548);
+        MethodTracer.i(114548);
         // Only type 1 is reported, but the subscribed check runs for every type, always against
         // the current anchor.
         if (event.type == 1) {
@@ -323,21 +323,21 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         checkLoginStatus(LivePlayerHelper.getInstance().getAnchorId(), new SimpleValueCallback() {
             public void onResult(Boolean subscribed) {
-                MethodTracer.enter(114334);
+                MethodTracer.i(114334);
                 if (subscribed) {
                     EventBus.getDefault().post(new LiveSubscribeChangedEvent(0, LivePlayerHelper.getInstance().getAnchorId()));
                 }
-                MethodTracer.exit(114334);
+                MethodTracer.o(114334);
             }
 
             @Override
             public void onValue(Object value) {
-                MethodTracer.enter(114335);
+                MethodTracer.i(114335);
                 onResult((Boolean) value);
-                MethodTracer.exit(114335);
+                MethodTracer.o(114335);
             }
         });
-        MethodTracer.exit(114548);
+        MethodTracer.o(114548);
     }
 
     /**
@@ -345,9 +345,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      */
     @Subscribe
     public void handleWalletChangeEvent(WalletChangeEvent event) {
-        MethodTracer.enter(114543);
+        MethodTracer.i(114543);
         if (!LoginUserInfoUtil.isLogin()) {
-            MethodTracer.exit(114543);
+            MethodTracer.o(114543);
             return;
         }
         // lastWalletCoin starts at 0, so the first event only records a baseline unless the
@@ -365,32 +365,32 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // Updated on every logged-in event so the next comparison is against the latest balance.
         lastWalletCoin = walletCoin;
-        MethodTracer.exit(114543);
+        MethodTracer.o(114543);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerRefreshBubbleEffectEvent(LiveRefreshBubbleEffectEvent event) {
-        MethodTracer.enter(114480);
+        MethodTracer.i(114480);
         refreshBubbleEffects();
-        MethodTracer.exit(114480);
+        MethodTracer.o(114480);
     }
 
     /**
      * The activity argument is only a null guard. The exit uses getBaseActivity().
      */
     public void exitOnBackPressed(BaseActivity activity) {
-        MethodTracer.enter(114399);
+        MethodTracer.i(114399);
         if (activity != null) {
             exitLiveRoomInternal(getBaseActivity(), false, false, "pressBackExitLive");
         }
-        MethodTracer.exit(114399);
+        MethodTracer.o(114399);
     }
 
     /**
      * 恢复聊天面板
      */
     public void restoreChatLayout() {
-        MethodTracer.enter(114529);
+        MethodTracer.i(114529);
         LiveRoomLogServiceProvider.getInstance().info("recoverChatHeight");
         removeChatCallbacks();
         ConstraintLayout layout = chatLayout;
@@ -428,7 +428,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // Set last, after views that exist have been updated. Missing views are skipped silently.
         chatHeightRecovered = true;
-        MethodTracer.exit(114529);
+        MethodTracer.o(114529);
     }
 
     /**
@@ -436,7 +436,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * it is attached.
      */
     public synchronized void showStudioView() {
-        MethodTracer.enter(114563);
+        MethodTracer.i(114563);
         if (contentContainer.indexOfChild(loadingView) == -1) {
             // held until the fade-in animation ends
             cacheLock.lock();
@@ -460,12 +460,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    MethodTracer.enter(114337);
+                    MethodTracer.i(114337);
                     super.onAnimationEnd(animator);
                     // Listeners are removed so the unlock runs only once for this set.
                     animatorSet.removeAllListeners();
                     LiveStudioFragment.getCacheLock(LiveStudioFragment.this).unlock();
-                    MethodTracer.exit(114337);
+                    MethodTracer.o(114337);
                 }
             });
             IGuideViewer viewer = guideViewer;
@@ -473,7 +473,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 viewer.dismiss();
             }
         }
-        MethodTracer.exit(114563);
+        MethodTracer.o(114563);
     }
 
     /**
@@ -481,29 +481,29 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * callback returns, not during it.
      */
     public void removeViewDeferred(View view) {
-        MethodTracer.enter(114576);
+        MethodTracer.i(114576);
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(114338);
+                MethodTracer.i(114338);
                 LiveStudioFragment.getGiftContainer(LiveStudioFragment.this).removeView(view);
-                MethodTracer.exit(114338);
+                MethodTracer.o(114338);
             }
         });
-        MethodTracer.exit(114576);
+        MethodTracer.o(114576);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        MethodTracer.enter(114375);
+        MethodTracer.i(114375);
         super.onActivityCreated(savedInstanceState);
         initLiveData();
-        MethodTracer.exit(114375);
+        MethodTracer.o(114375);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        MethodTracer.enter(114396);
+        MethodTracer.i(114396);
         super.onActivityResult(requestCode, resultCode, data);
         // All three request codes act only if the user is now logged in. 4099 only subscribes.
         // 4100 subscribes, then leaves the room. 4101 subscribes, then minimizes.
@@ -528,47 +528,47 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             default:
                 break;
         }
-        MethodTracer.exit(114396);
+        MethodTracer.o(114396);
     }
 
     public void onAllStarPlanEntrance(@Nullable LiveAllStarPlanEntrance entrance) {
-        MethodTracer.enter(114580);
+        MethodTracer.i(114580);
         LiveIRoomInfoHeadRankView rankView = headRankView;
         if (rankView != null) {
             rankView.onAllStarPlanEntrance(entrance);
         }
-        MethodTracer.exit(114580);
+        MethodTracer.o(114580);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAtClickEvent(LiveAtUserEvent event) {
-        MethodTracer.enter(114522);
+        MethodTracer.i(114522);
         // The input is cleared first so the inserted mention replaces the text rather than being
         // appended.
         if (event.clearInput) {
             toolbarView.setEditText("", true);
         }
         insertAtUser(event.user);
-        MethodTracer.exit(114522);
+        MethodTracer.o(114522);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAtUserListSelectEvent(LiveAtUserListSelectEvent event) {
-        MethodTracer.enter(114523);
+        MethodTracer.i(114523);
         addAtUsers((List) event.users);
-        MethodTracer.exit(114523);
+        MethodTracer.o(114523);
     }
 
     @Override
     public void onAttach(Activity activity) {
-        MethodTracer.enter(114361);
+        MethodTracer.i(114361);
         super.onAttach(activity);
-        MethodTracer.exit(114361);
+        MethodTracer.o(114361);
     }
 
     @Override
     public void onBanModeUpdate(boolean isBanMode, String backupContent) {
-        MethodTracer.enter(114555);
+        MethodTracer.i(114555);
         // Ban mode clears and disables the input. Leaving it restores backupContent and re-enables
         // it. toolbarView must already be set.
         if (isBanMode) {
@@ -581,12 +581,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             toolbarView.getEditText().setHint(com.dorvinia.cylavik.livebusiness.R.string.live_input_hint_normal);
             toolbarView.getEditText().setEnabled(true);
         }
-        MethodTracer.exit(114555);
+        MethodTracer.o(114555);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        MethodTracer.enter(114363);
+        MethodTracer.i(114363);
         // savedState must be stored before initViews(), and the views must exist before the
         // presenters, listeners and data are set up.
         rootView = layoutInflater.inflate(com.dorvinia.cylavik.livebusiness.R.layout.fragment_live_studio, viewGroup, false);
@@ -602,13 +602,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveStudioShareDataManager.getInstance().setMinimized(false);
         infoPlatformService = (IRoomInfoPlatformService) RoomInfoPlatformService.Companion.get(this);
         View view = rootView;
-        MethodTracer.exit(114363);
+        MethodTracer.o(114363);
         return view;
     }
 
     @Override
     public void onDestroy() {
-        MethodTracer.enter(114394);
+        MethodTracer.i(114394);
         super.onDestroy();
         LiveInteractiveManager.INSTANCE.release();
         releasePresenters();
@@ -624,12 +624,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         FunModeTypeCenter.Companion.getInstance().clear();
         LivePKHelper.INSTANCE.clearPkState(1);
         WheatDurationTask.stop();
-        MethodTracer.exit(114394);
+        MethodTracer.o(114394);
     }
 
     @Override
     public void onDestroyView() {
-        MethodTracer.enter(114393);
+        MethodTracer.i(114393);
         super.onDestroyView();
         // Guarded because unregistering an object that is not registered makes EventBus log an
         // error.
@@ -641,16 +641,16 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         LiveEmotionManager.getInstance().release();
         // The entry source is reset so a later room does not inherit this one's source.
         LivePlayerHelper.getInstance().setEntrySource("");
-        MethodTracer.exit(114393);
+        MethodTracer.o(114393);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEndLiveEvent(EndLiveEvent event) {
-        MethodTracer.enter(114552);
+        MethodTracer.i(114552);
         // The exit is bracketed by the event's own callbacks, in this order.
         event.beforeExit();
         exitLiveRoom(getActivity(), false, "\u623f\u95f4\u7ed3\u675f\u9000\u51fa");
         event.afterExit();
-        MethodTracer.exit(114552);
+        MethodTracer.o(114552);
     }
 }

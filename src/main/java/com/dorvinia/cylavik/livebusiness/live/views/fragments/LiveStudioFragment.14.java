@@ -138,11 +138,11 @@ public class LiveStudioFragment extends BaseFragment
 
     @Override
     public void onLiveEmotionClick(Emotion emotion) {
-        MethodTracer.enter(114592);
+        MethodTracer.i(114592);
         // When the emotion permission check returns true, the click is ignored and the popup stays
         // open.
         if (checkEmotionPermission(false)) {
-            MethodTracer.exit(114592);
+            MethodTracer.o(114592);
             return;
         }
         if (popupWindow.isShowing()) {
@@ -152,15 +152,15 @@ public class LiveStudioFragment extends BaseFragment
         LiveEmotion liveEmotion = LiveEmotion.from(emotion);
         // The emotion is added to the chat locally, and the callback result is not used.
         chatContainer.addLocalEmotionComment(liveEmotion, result -> {});
-        MethodTracer.exit(114592);
+        MethodTracer.o(114592);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEnterNoticeUserClicked(LiveChatEnterNoticeUserEvent event) {
-        MethodTracer.enter(114585);
+        MethodTracer.i(114585);
         // A user id of 0 means there is no user to show, so no card is opened.
         if (event.getUserId() == 0) {
-            MethodTracer.exit(114585);
+            MethodTracer.o(114585);
             return;
         }
 
@@ -168,18 +168,18 @@ public class LiveStudioFragment extends BaseFragment
         // fragment is detached.
         SoftKeyboardUtil.hideSoftKeyboard(toolbarView.getEditText(), true);
         if (getActivity() == null) {
-            MethodTracer.exit(114585);
+            MethodTracer.o(114585);
             return;
         }
         LiveStartUserCardHelper.showUserCard(getActivity(), event.getUserId(), liveId, LivePlayerHelper.getInstance().getHostId());
         CobubEventUtils.reportEnterNoticeUserClick(event.getUserId());
         refreshUserCard();
-        MethodTracer.exit(114585);
+        MethodTracer.o(114585);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEnterRoomNoticeEvent(EnterRoomNoticeEvent enterRoomNoticeEvent) {
-        MethodTracer.enter(114453);
+        MethodTracer.i(114453);
         if (enterRoomNoticeEvent.notices != null && enterRoomNoticeEvent.notices.size() > 0) {
             EnterLiveRoomNotice notice = enterRoomNoticeEvent.notices.get(0);
             // Only a first notice whose mount level is 2 dismisses the guide viewer. Any later
@@ -189,26 +189,26 @@ public class LiveStudioFragment extends BaseFragment
             }
         }
 
-        MethodTracer.exit(114453);
+        MethodTracer.o(114453);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventEmojiClickEvent(EventEmojiClickEvent event) {
-        MethodTracer.enter(114478);
+        MethodTracer.i(114478);
 
         showEmotionsPopup();
 
-        MethodTracer.exit(114478);
+        MethodTracer.o(114478);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLiveRoomVipUserNumUpdate(EventLiveRoomVipUserNumUpdate event) {
-        MethodTracer.enter(114446);
+        MethodTracer.i(114446);
         lastClickTime = event.vipUserNum;
         if (headRankView != null) {
             headRankView.updateVipEntrance(event.vipUserNum);
         }
-        MethodTracer.exit(114446);
+        MethodTracer.o(114446);
     }
 
     /**
@@ -216,14 +216,14 @@ public class LiveStudioFragment extends BaseFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExitLive(LiveRoomInfoCloseLiveEvent event) {
-        MethodTracer.enter(114589);
+        MethodTracer.i(114589);
         handleBackPressed(getBaseActivity());
-        MethodTracer.exit(114589);
+        MethodTracer.o(114589);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFunGuestOpreationApply(FunGuestOpreationApply apply) {
-        MethodTracer.enter(114447);
+        MethodTracer.i(114447);
         if (toolbarView != null) {
             // The default label follows the applying state. Operation types 4 and 5 replace it
             // with the silence or mic label, whatever the applying state is.
@@ -239,19 +239,19 @@ public class LiveStudioFragment extends BaseFragment
             }
             toolbarView.setLineIconText(res);
         }
-        MethodTracer.exit(114447);
+        MethodTracer.o(114447);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGuestGuideRequestSeatUpEvent(GuestGuideRequestSeatUpEvent event) {
-        MethodTracer.enter(114588);
+        MethodTracer.i(114588);
         // Both branches call the same request, so isShow does not change the outcome.
         if (event.isShow) {
             requestFunSeatOperation();
         } else {
             requestFunSeatOperation();
         }
-        MethodTracer.exit(114588);
+        MethodTracer.o(114588);
     }
 
     /**
@@ -261,7 +261,7 @@ public class LiveStudioFragment extends BaseFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHandleExitRoomEvent(LiveKickUserExitRoomEvent event) {
-        MethodTracer.enter(114547);
+        MethodTracer.i(114547);
         SafeToast.INSTANCE
                 .makeText(getContext(),
                         getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.live_room_toast_kicked_tip),
@@ -270,7 +270,7 @@ public class LiveStudioFragment extends BaseFragment
         // The toast is shown before leaving the room, and the exit passes false along with a
         // reason string.
         exitLiveRoom(getActivity(), false, "禁言退出");
-        MethodTracer.exit(114547);
+        MethodTracer.o(114547);
     }
 
     /**
@@ -279,11 +279,11 @@ public class LiveStudioFragment extends BaseFragment
      * @param entrance
      */
     public void onHeartBeatProtectEntrance(@Nullable LiveHeartBeatProtectEntrance entrance) {
-        MethodTracer.enter(114582);
+        MethodTracer.i(114582);
         if (headRankView != null) {
             headRankView.onHeartBeatProtectEntrance(entrance);
         }
-        MethodTracer.exit(114582);
+        MethodTracer.o(114582);
     }
 
     /**
@@ -293,33 +293,33 @@ public class LiveStudioFragment extends BaseFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveAtOnSeatUserListFragmentDismissEvent(LiveAtOnSeatUserListFragmentDismissEvent event) {
-        MethodTracer.enter(114526);
+        MethodTracer.i(114526);
         if (confirmDialog3 != null) {
             confirmDialog3.dismiss();
         }
         // In a blocked room, the keyboard is not opened after the list closes. The confirm dialog
         // is still dismissed.
         if (LiveUtils.isBlocked(liveId)) {
-            MethodTracer.exit(114526);
+            MethodTracer.o(114526);
             return;
         }
         // A user who is not logged in goes to login with request code 4098 instead of getting the
         // keyboard.
         if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
             ModuleServiceUtil.LoginService.service.loginEntranceForResult(getActivity(), 4098);
-            MethodTracer.exit(114526);
+            MethodTracer.o(114526);
             return;
         }
         if (toolbarView != null) {
             toolbarView.onSoftKeyboardOpen();
             toolbarView.showKeyBordDelay();
         }
-        MethodTracer.exit(114526);
+        MethodTracer.o(114526);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveCastScreenPushEvent(LiveCastScreenPushEvent event) {
-        MethodTracer.enter(114427);
+        MethodTracer.i(114427);
         Logz.tag("tag_live_cast_screen_tool").d("收到投屏推送：" + event.getType());
         // Only push type 1 triggers a new cast screen info request, and only once the view model
         // exists.
@@ -328,12 +328,12 @@ public class LiveStudioFragment extends BaseFragment
                 castScreenViewModel.requestCastScreenInfo(liveId);
             }
         }
-        MethodTracer.exit(114427);
+        MethodTracer.o(114427);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveChatGuideEvent(LiveChatGuideEvent event) {
-        MethodTracer.enter(114577);
+        MethodTracer.i(114577);
         boolean show = event.isShow();
 
         // The guide is inflated once, on the first show request. Later events only switch its
@@ -345,7 +345,7 @@ public class LiveStudioFragment extends BaseFragment
             // The stub is gone from the tree once it has been inflated. If it is null while
             // chatGuideView is still unset, the handler returns without showing anything.
             if (chatGuideViewStub == null) {
-                MethodTracer.exit(114577);
+                MethodTracer.o(114577);
                 return;
             }
             long hostId = LivePlayerHelper.getInstance().getHostId();
@@ -364,9 +364,9 @@ public class LiveStudioFragment extends BaseFragment
             // This listener is the only place chatGuideView is set. It runs during inflate(), so
             // the field is already filled when inflate() returns.
             chatGuideViewStub.setOnInflateListener((stub, inflated) -> {
-                MethodTracer.enter(114622);
+                MethodTracer.i(114622);
                 chatGuideView = inflated.findViewById(com.dorvinia.cylavik.livebusiness.R.id.iv_chat_guide);
-                MethodTracer.exit(114622);
+                MethodTracer.o(114622);
             });
             chatGuideViewStub.inflate();
         } else if (chatGuideView != null) {
@@ -376,21 +376,21 @@ public class LiveStudioFragment extends BaseFragment
                 chatGuideView.setVisibility(View.GONE);
             }
         }
-        MethodTracer.exit(114577);
+        MethodTracer.o(114577);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveChatSystemMsgEvent(LiveChatSystemMsgEvent event) {
-        MethodTracer.enter(114428);
+        MethodTracer.i(114428);
         if (chatContainer != null) {
             chatContainer.addLocalSystemMessage(event.getMessage());
         }
-        MethodTracer.exit(114428);
+        MethodTracer.o(114428);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveFreshSpeakersEvent(LiveFreshSpeakersEvent event) {
-        MethodTracer.enter(114474);
+        MethodTracer.i(114474);
         if (mainPresenter != null) {
             // While a werewolf game is in progress, every speaker's status is forced to 0 before
             // the list goes to the presenter. This changes the event's own beans in place.
@@ -402,12 +402,12 @@ public class LiveStudioFragment extends BaseFragment
             }
             mainPresenter.setSpeakerStatus(event.getSpeakers());
         }
-        MethodTracer.exit(114474);
+        MethodTracer.o(114474);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveFunSeatSitChangeEvent(LiveFunSeatSitChangeEvent event) {
-        MethodTracer.enter(114473);
+        MethodTracer.i(114473);
         // A user id of 0 or less is ignored. Only the local user's own seat changes start or stop
         // tracking, duration recording and fun mode callbacks.
         if (event.userId > 0) {
@@ -449,29 +449,29 @@ public class LiveStudioFragment extends BaseFragment
                 }
             }
         }
-        MethodTracer.exit(114473);
+        MethodTracer.o(114473);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGetPKInfoEvent(LiveGetPKInfoEvent event) {
-        MethodTracer.enter(114420);
+        MethodTracer.i(114420);
         // A type 1 event with no PK info sets the PK state to 1.
         if (event.getPkInfo() == null && event.getType() == 1) {
             LivePKHelper.INSTANCE.updatePkState(1);
         }
-        MethodTracer.exit(114420);
+        MethodTracer.o(114420);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGiftUpdateNewEvent(LiveGiftUpdateNewEvent event) {
-        MethodTracer.enter(114417);
+        MethodTracer.i(114417);
         // A positive timestamp at or below the stored last gift update time marks the push as
         // already handled, so it is dropped. A timestamp of zero or less skips this check and is
         // always processed, for example a cache replay that carries no time.
         if (event.getTimestamp() > 0
                 && event.getTimestamp() <= LiveRoomTooBarDataStoreServiceProvider.getInstance().getLastGiftUpdateTime()) {
             // 当前消息为旧消息，不处理
-            MethodTracer.exit(114417);
+            MethodTracer.o(114417);
             return;
         }
 
@@ -482,7 +482,7 @@ public class LiveStudioFragment extends BaseFragment
             if (event.getTimestamp() > 0) {
                 lastRecordTime = event.getTimestamp();
             }
-            MethodTracer.exit(114417);
+            MethodTracer.o(114417);
             return;
         }
 
@@ -491,7 +491,7 @@ public class LiveStudioFragment extends BaseFragment
         if (event.isShowCache() && !TextUtils.isBlank(cachedTitle)) {
             // 使用缓存的提示
             showGiftUpdateTip(cachedTitle, lastRecordTime);
-            MethodTracer.exit(114417);
+            MethodTracer.o(114417);
             return;
         }
 
@@ -508,12 +508,12 @@ public class LiveStudioFragment extends BaseFragment
             cachedTitle = event.getText();
             lastRecordTime = event.getTimestamp();
         }
-        MethodTracer.exit(114417);
+        MethodTracer.o(114417);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGreetReplyCommentPushEvent(LiveGreetReplyCommentPushEvent event) throws JSONException {
-        MethodTracer.enter(114426);
+        MethodTracer.i(114426);
         // The greet reply view is inflated on the first push and looked up by its inflated id. On
         // later pushes it is reused, because the stub has already been replaced and cannot be
         // inflated again.
@@ -536,16 +536,16 @@ public class LiveStudioFragment extends BaseFragment
                 chatContainer.addGreetReplyEmotion(liveGreetReplyComment.getCommentId(), liveEmotion);
             }
         }
-        MethodTracer.exit(114426);
+        MethodTracer.o(114426);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveInteractiveLocalFloat(LiveInteractiveLocalFloatEvent liveInteractiveLocalFloatEvent)
             throws JSONException {
-        MethodTracer.enter(114423);
+        MethodTracer.i(114423);
         LiveInteractiveManager.INSTANCE.sendLocalPushTip(
                 liveInteractiveLocalFloatEvent.getActionType(), liveInteractiveLocalFloatEvent.getName());
-        MethodTracer.exit(114423);
+        MethodTracer.o(114423);
     }
 
     /**
@@ -555,12 +555,12 @@ public class LiveStudioFragment extends BaseFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveModeChangeEvent(LiveModeChangeEvent event) {
-        MethodTracer.enter(114445);
+        MethodTracer.i(114445);
         // A seat mode change refreshes the say hi state and the PK button visibility.
         // sayHiViewModel has to be set before this event arrives.
         sayHiViewModel.requestSayHiState();
         onPkBtnShow(LivePKHelper.INSTANCE.isShowPkBtn(), false);
-        MethodTracer.exit(114445);
+        MethodTracer.o(114445);
     }
 
     /**
@@ -570,21 +570,21 @@ public class LiveStudioFragment extends BaseFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveNotifyFanEvent(LiveNotifyFanEvent liveNotifyFanEvent) {
-        MethodTracer.enter(114476);
+        MethodTracer.i(114476);
         resetLiveState2();
-        MethodTracer.exit(114476);
+        MethodTracer.o(114476);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLivePlaySettingEvent(LivePlaySettingEvent livePlaySettingEvent) {
-        MethodTracer.enter(114479);
+        MethodTracer.i(114479);
         if (mainPresenter != null) {
             LiveUtils.startActivity(
                     getContext(),
                     LiveFunCallListActivity.intentFor(
                             getContext(), liveId, mainPresenter.getTeamWarInfo(), LiveFunCallListActivity.SOURCE_PLAY));
         }
-        MethodTracer.exit(114479);
+        MethodTracer.o(114479);
     }
 
     /**
@@ -592,12 +592,12 @@ public class LiveStudioFragment extends BaseFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveQuickApplySeatEvent(LiveQuickApplySeatEvent liveQuickApplySeatEvent) {
-        MethodTracer.enter(114450);
+        MethodTracer.i(114450);
         // If the login dialog check returns true, the handler stops before anything else runs.
         // Otherwise the join seat guide click is always performed, and the apply bubble is hidden
         // before the login check below.
         if (LoginDialogManager.INSTANCE.checkShowLoginDialog(getContext())) {
-            MethodTracer.exit(114450);
+            MethodTracer.o(114450);
             return;
         }
         performJoinSeatGuideClick();
@@ -608,7 +608,7 @@ public class LiveStudioFragment extends BaseFragment
         // is made.
         if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
             ModuleServiceUtil.LoginService.service.loginEntranceForResult(getActivity(), 4098);
-            MethodTracer.exit(114450);
+            MethodTracer.o(114450);
             return;
         }
         // The apply source is recorded only in fun mode, just before joining. The seat-up handler
@@ -617,6 +617,6 @@ public class LiveStudioFragment extends BaseFragment
             CobubApplyPathUtil.getInstance().setApplyPath(liveQuickApplySeatEvent.getSource()); // 记录申请的来源
             onJoinSeatClicked("join_now");
         }
-        MethodTracer.exit(114450);
+        MethodTracer.o(114450);
     }
 }

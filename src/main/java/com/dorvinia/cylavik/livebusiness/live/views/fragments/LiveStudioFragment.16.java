@@ -145,7 +145,7 @@ public class LiveStudioFragment extends BaseFragment
 
     @Override
     public void onSeatApplySuccess() {
-        MethodTracer.enter(114403);
+        MethodTracer.i(114403);
         ShowUtils.showToast(ApplicationContext.getContext(), getString(R.string.live_room_apply_seat));
         if (toolbarView != null) {
             toolbarView.setLineIconText(R.string.ic_seat_online_wating);
@@ -156,21 +156,21 @@ public class LiveStudioFragment extends BaseFragment
         if (LivePlayerHelper.getInstance().getLiveId() > 0) {
             EventBus.getDefault().post(new ShowGuestGuideApplySeatAfterEvent());
         }
-        MethodTracer.exit(114403);
+        MethodTracer.o(114403);
     }
 
     @Override
     public void onWaitingApply() {
-        MethodTracer.enter(114404);
+        MethodTracer.i(114404);
         if (toolbarView != null) {
             toolbarView.setLineIconText(R.string.ic_seat_online_wating);
         }
-        MethodTracer.exit(114404);
+        MethodTracer.o(114404);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendPalaceGameGiftEvent(LivePalaceGameSendGiftEvent event) {
-        MethodTracer.enter(114425);
+        MethodTracer.i(114425);
         long giftId = event.getGiftId();
         // The gift product comes from the activity-scoped view model, so it is the one selected in
         // the shared gift panel.
@@ -188,63 +188,63 @@ public class LiveStudioFragment extends BaseFragment
         if (guideViewer != null) {
             guideViewer.dismiss();
         }
-        MethodTracer.exit(114425);
+        MethodTracer.o(114425);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowPalaceGameSecondTargetUserViewEvent(LivePalaceGameSecondTargetUserViewShowEvent event) {
-        MethodTracer.enter(114424);
+        MethodTracer.i(114424);
         showPalaceGiftGuide();
-        MethodTracer.exit(114424);
+        MethodTracer.o(114424);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowLiveGiftPanelEvent(ShowLiveGiftPanelEvent event) {
-        MethodTracer.enter(114449);
+        MethodTracer.i(114449);
         showGiftPanel("");
-        MethodTracer.exit(114449);
+        MethodTracer.o(114449);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowGameReport(LiveMinGameShowReportEvent event) {
-        MethodTracer.enter(114590);
+        MethodTracer.i(114590);
         if (headView != null) {
             headView.gameReportViewVisible(event.isVisible());
         }
-        MethodTracer.exit(114590);
+        MethodTracer.o(114590);
     }
 
     @Override
     public void onStart() {
-        MethodTracer.enter(114366);
+        MethodTracer.i(114366);
         super.onStart();
-        MethodTracer.exit(114366);
+        MethodTracer.o(114366);
     }
 
     @Override
     public void onStop() {
-        MethodTracer.enter(114379);
+        MethodTracer.i(114379);
         super.onStop();
         // When the live is kept alive in the background, stopping the fragment must not end
         // playback, so onStopLive is skipped.
         if (LiveStudioShareDataManager.getInstance().isKeepLive()) {
-            MethodTracer.exit(114379);
+            MethodTracer.o(114379);
             return;
         }
         onStopLive();
-        MethodTracer.exit(114379);
+        MethodTracer.o(114379);
     }
 
     public void onUpdateBanMode(boolean isOpen) {
-        MethodTracer.enter(114469);
+        MethodTracer.i(114469);
         if (banModePresenter != null) {
             banModePresenter.updateBanMode(isOpen);
         }
-        MethodTracer.exit(114469);
+        MethodTracer.o(114469);
     }
 
     public void onUpdateLive(Live live) {
-        MethodTracer.enter(114468);
+        MethodTracer.i(114468);
         // Runs the demotion check only on the first live update after creation; the flag is
         // cleared so later updates skip it, and a failure is logged rather than thrown.
         if (isVisibleToUser) {
@@ -264,26 +264,26 @@ public class LiveStudioFragment extends BaseFragment
             }
             syncSeatState(false, live.state);
         }
-        MethodTracer.exit(114468);
+        MethodTracer.o(114468);
     }
 
     public void onUpdateLizhiRank(LiveRankInfo liveRankInfo) {
-        MethodTracer.enter(114471);
+        MethodTracer.i(114471);
         if (headView != null) {
             headView.onUpdateLizhiRank(liveRankInfo.getPropRankIntro());
         }
         if (headRankView != null) {
             headRankView.setPropRankIntro(liveRankInfo);
         }
-        MethodTracer.exit(114471);
+        MethodTracer.o(114471);
     }
 
     public void onUpdateMiniDanmu(boolean isOpen) {
-        MethodTracer.enter(114482);
+        MethodTracer.i(114482);
         if (danmuPresenter != null) {
             danmuPresenter.setMiniDanmu(isOpen);
         }
-        MethodTracer.exit(114482);
+        MethodTracer.o(114482);
     }
 
     public void onUpdateTime(long time, int listenerIdentity) {
@@ -291,25 +291,25 @@ public class LiveStudioFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateUserFollowStatusEvent(LiveUpdateUserFollowStatusEvent event) {
-        MethodTracer.enter(114422);
+        MethodTracer.i(114422);
         long userId = event.getUserId();
         // Only a follow change for the current host, seen by a logged-in user, refreshes host
         // info; other users' follow events are ignored.
         if (!LoginUserInfoUtil.isLogin()
                 || userId != LivePlayerHelper.getInstance().getJockeyId()
                 || null == userInfoViewModel) {
-            MethodTracer.exit(114422);
+            MethodTracer.o(114422);
             return;
         }
 
         ArrayList<Long> ids = new ArrayList<>();
         ids.add(userId);
         userInfoViewModel.requestUserInfos(1, ids, null);
-        MethodTracer.exit(114422);
+        MethodTracer.o(114422);
     }
 
     public void onUpdateUserPlus(UserPlus userPlus) {
-        MethodTracer.enter(114465);
+        MethodTracer.i(114465);
         if (headView != null && userPlus != null) {
             // The runnable captures the live id at the time of this update, so a header load that
             // finishes after a room switch is ignored by refreshIfSameLive.
@@ -325,28 +325,28 @@ public class LiveStudioFragment extends BaseFragment
 
                 @Override
                 public void onSuccess() {
-                    MethodTracer.enter(114303);
+                    MethodTracer.i(114303);
                     // The refresh is posted through the executor with zero delay instead of run
                     // inline, so it happens after the header's own success handling returns.
                     MyTaskExecutor.INSTANCE.executeDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            MethodTracer.enter(114302);
+                            MethodTracer.i(114302);
                             // The cache lookup goes by the fragment's current live id, not the id
                             // this adapter was built with, so only the most recent runnable for
                             // the current room is run.
                             if (getRunnableCache(LiveStudioFragment.this) == null) {
-                                MethodTracer.exit(114302);
+                                MethodTracer.o(114302);
                                 return;
                             }
                             CachedRunnable cachedRunnable = (CachedRunnable) getRunnableCache(LiveStudioFragment.this).get(getLiveId());
                             if (null != cachedRunnable) {
                                 cachedRunnable.run();
                             }
-                            MethodTracer.exit(114302);
+                            MethodTracer.o(114302);
                         }
                     }, 0);
-                    MethodTracer.exit(114303);
+                    MethodTracer.o(114303);
                 }
             };
 
@@ -367,7 +367,7 @@ public class LiveStudioFragment extends BaseFragment
                 LiveInteractiveManager.INSTANCE.loadInteractivePlay(userPlus.user.userId, liveId, containerLayout2);
             }
         }
-        MethodTracer.exit(114465);
+        MethodTracer.o(114465);
     }
 
     public void onUpdateUserStatus(UserStatus userStatus) {
@@ -375,19 +375,19 @@ public class LiveStudioFragment extends BaseFragment
 
     @Override
     public void onUserIconClick(LiveComment comment) {
-        MethodTracer.enter(114521);
+        MethodTracer.i(114521);
         //编辑框隐藏键盘
         SoftKeyboardUtil.hideKeyboard(toolbarView.getEditText(), true);
         // The keyboard is hidden before the null check, so even a click on a comment without a
         // user closes it.
         if (comment == null || comment.user == null) {
-            MethodTracer.exit(114521);
+            MethodTracer.o(114521);
             return;
         }
         // Users shown under a mask cannot have their card opened; a tip is shown instead.
         if (LiveMaskPlayWayManager.INSTANCE.getMaskUser(comment.user.id) != null) {
             ShowUtils.showTips(getContext(), getString(R.string.live_mask_can_not_view_user_card_tip));
-            MethodTracer.exit(114521);
+            MethodTracer.o(114521);
             return;
         }
         LiveStartUserCardHelper.showUserCard(getActivity(), comment.user.id, liveId, LivePlayerHelper.getInstance().getRadioId(), 4);
@@ -395,44 +395,44 @@ public class LiveStudioFragment extends BaseFragment
             CobubEventUtils.reportUserIconClick(comment.user.id);
         }
         onUserCardShown();
-        MethodTracer.exit(114521);
+        MethodTracer.o(114521);
     }
 
     @Override
     public void onUserIconLongCLick(LiveComment comment) {
-        MethodTracer.enter(114520);
+        MethodTracer.i(114520);
         // The @-user insert is skipped for lives where @ mentions are turned off, before the
         // comment is checked.
         if (LiveUtils.isAtUserDisabled(liveId)) {
-            MethodTracer.exit(114520);
+            MethodTracer.o(114520);
             return;
         }
         if (comment == null || comment.user == null) {
-            MethodTracer.exit(114520);
+            MethodTracer.o(114520);
             return;
         }
         insertAtUser(comment.user);
-        MethodTracer.exit(114520);
+        MethodTracer.o(114520);
     }
 
     public void stopCommonEffect() {
-        MethodTracer.enter(114511);
+        MethodTracer.i(114511);
         if (effectWalrusView != null && effectWalrusView.isRunning()) {
             effectWalrusView.stop();
         }
-        MethodTracer.exit(114511);
+        MethodTracer.o(114511);
     }
 
     @Override
     public void resetMiniGameLiveBg() {
-        MethodTracer.enter(114614);
+        MethodTracer.i(114614);
         resetBackground();
-        MethodTracer.exit(114614);
+        MethodTracer.o(114614);
     }
 
     @Override
     public void showCountDownDialog(boolean show, LZLiveBusinessPtlbuf.ResponseFansNotifyState fansNotifyState) {
-        MethodTracer.enter(114401);
+        MethodTracer.i(114401);
         if (show) {
             Dialog dialog = CommonDialog.createAlertDialog(getContext(), fansNotifyState.getDisableAlert(), getResources().getString(R.string.iknow), null, true);
             final TextView message = (TextView) dialog.findViewById(R.id.dialog_message);
@@ -441,22 +441,22 @@ public class LiveStudioFragment extends BaseFragment
             countDownTimer = new CountDownTimer(fansNotifyState.getCountDown() * 1000, 1000) {
                 @Override
                 public void onFinish() {
-                    MethodTracer.enter(114349);
+                    MethodTracer.i(114349);
                     // onFinish can fire after the fragment is detached; getResources would throw
                     // then, so the text is only set while the fragment is added.
                     if (null != message && isAdded()) {
                         message.setText(getResources().getString(R.string.time_format_str));
                     }
-                    MethodTracer.exit(114349);
+                    MethodTracer.o(114349);
                 }
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    MethodTracer.enter(114348);
+                    MethodTracer.i(114348);
                     // Truncating division turns 29999 ms into 29 seconds, so the shown value
                     // counts down in whole seconds.
                     message.setText(TimeTransUtils.INSTANCE.formatSeconds((int) (millisUntilFinished / 1000L)));
-                    MethodTracer.exit(114348);
+                    MethodTracer.o(114348);
                 }
             };
             // With a zero countdown the timer is never started and the message line is hidden,
@@ -471,26 +471,26 @@ public class LiveStudioFragment extends BaseFragment
         } else if (countDownDialog != null) {
             countDownDialog.show();
         }
-        MethodTracer.exit(114401);
+        MethodTracer.o(114401);
     }
 
     @Override
     public void showSendNotifyDialog(LZLiveBusinessPtlbuf.ResponseFansNotifyState fansNotifyState) {
-        MethodTracer.enter(114402);
+        MethodTracer.i(114402);
         Dialog dialog = CommonDialog.createConfirmDialog(getContext(), getResources().getString(R.string.warm_tips), fansNotifyState.getEnableAlert(),
                 getResources().getString(R.string.now_notity),
                 new Runnable() {
                     @Override
                     public void run() {
-                        MethodTracer.enter(114350);
+                        MethodTracer.i(114350);
                         // The fans notify request is sent only when the user confirms the dialog.
                         getNotifyPresenter(LiveStudioFragment.this).requestSendFansNotify(liveId);
-                        MethodTracer.exit(114350);
+                        MethodTracer.o(114350);
                     }
                 }, true);
         SafeDialog safeDialog = new SafeDialog(getBaseActivity(), dialog);
         safeDialog.show();
-        MethodTracer.exit(114402);
+        MethodTracer.o(114402);
     }
 
     /**
@@ -509,20 +509,20 @@ public class LiveStudioFragment extends BaseFragment
 
         @Override
         public void runOn(@NonNull Object o) {
-            MethodTracer.enter(114358);
+            MethodTracer.i(114358);
             refreshIfSameLive((LiveStudioFragment) o);
-            MethodTracer.exit(114358);
+            MethodTracer.o(114358);
         }
 
         public void refreshIfSameLive(@NonNull LiveStudioFragment context) {
-            MethodTracer.enter(114357);
+            MethodTracer.i(114357);
             // The fragment may have switched to another live room between scheduling and running;
             // refreshing only when the ids still match stops data for the old room from being
             // applied to the new one.
             if (context.liveId == liveId) {
                 refreshLiveData(context);
             }
-            MethodTracer.exit(114357);
+            MethodTracer.o(114357);
         }
     }
 
@@ -530,9 +530,9 @@ public class LiveStudioFragment extends BaseFragment
      * Hides the title view when the current live's host is the logged-in user, shows it otherwise.
      */
     public void updateLoginStatusView() {
-        MethodTracer.enter(114505);
+        MethodTracer.i(114505);
         if (titleView == null) {
-            MethodTracer.exit(114505);
+            MethodTracer.o(114505);
             return;
         }
         // The host check runs off the main thread through PPRxDB; the title visibility is then set
@@ -541,17 +541,17 @@ public class LiveStudioFragment extends BaseFragment
 
             @Override
             public Object getData() {
-                MethodTracer.enter(114319);
+                MethodTracer.i(114319);
                 Boolean isLogin = checkLogin();
-                MethodTracer.exit(114319);
+                MethodTracer.o(114319);
                 return isLogin;
             }
 
             @Override
             public void onSucceed(Object data) {
-                MethodTracer.enter(114318);
+                MethodTracer.i(114318);
                 updateTitleVisibility((Boolean) data);
-                MethodTracer.exit(114318);
+                MethodTracer.o(114318);
             }
 
             @Override
@@ -559,24 +559,24 @@ public class LiveStudioFragment extends BaseFragment
             }
 
             public Boolean checkLogin() {
-                MethodTracer.enter(114316);
+                MethodTracer.i(114316);
                 // The host counts as the logged-in user if either check matches the jockey id.
                 Boolean isLogin = UserUtil.isCurrentUser(LivePlayerHelper.getInstance().getJockeyId()) || LiveUser.isLoginUser(LivePlayerHelper.getInstance().getJockeyId());
-                MethodTracer.exit(114316);
+                MethodTracer.o(114316);
                 return isLogin;
             }
 
             public void updateTitleVisibility(Boolean isLogin) {
-                MethodTracer.enter(114317);
+                MethodTracer.i(114317);
                 if (isLogin) {
                     getTitleView(LiveStudioFragment.this).setVisibility(View.GONE);
                 } else {
                     getTitleView(LiveStudioFragment.this).setVisibility(View.VISIBLE);
                 }
-                MethodTracer.exit(114317);
+                MethodTracer.o(114317);
             }
         });
-        MethodTracer.exit(114505);
+        MethodTracer.o(114505);
     }
 
 
@@ -585,46 +585,46 @@ public class LiveStudioFragment extends BaseFragment
      * result through resultCallback.
      */
     public void checkLoginStatus(long userId, SimpleValueCallback<Boolean> resultCallback) {
-        MethodTracer.enter(114506);
+        MethodTracer.i(114506);
         // Without a title view the result is reported as false at once and no lookup is started.
         if (titleView == null) {
             resultCallback.onValue(Boolean.FALSE);
-            MethodTracer.exit(114506);
+            MethodTracer.o(114506);
             return;
         }
         PPRxDB.runAsync(new PPRxDB.RxGetDBDataListener() {
 
             @Override
             public Object getData() {
-                MethodTracer.enter(114324);
+                MethodTracer.i(114324);
                 Boolean isLogin = checkLogin();
-                MethodTracer.exit(114324);
+                MethodTracer.o(114324);
                 return isLogin;
             }
 
             @Override
             public void onSucceed(Object data) {
-                MethodTracer.enter(114323);
+                MethodTracer.i(114323);
                 updateTitleVisibility((Boolean) data);
-                MethodTracer.exit(114323);
+                MethodTracer.o(114323);
             }
 
             @Override
             public void onFail() {
-                MethodTracer.enter(114322);
+                MethodTracer.i(114322);
                 resultCallback.onValue(Boolean.FALSE);
-                MethodTracer.exit(114322);
+                MethodTracer.o(114322);
             }
 
             public Boolean checkLogin() {
-                MethodTracer.enter(114320);
+                MethodTracer.i(114320);
                 Boolean isLogin = UserUtil.isCurrentUser(userId) || LiveUser.isLoginUser(userId);
-                MethodTracer.exit(114320);
+                MethodTracer.o(114320);
                 return isLogin;
             }
 
             public void updateTitleVisibility(Boolean isLogin) {
-                MethodTracer.enter(114321);
+                MethodTracer.i(114321);
                 if (isLogin) {
                     getTitleView(LiveStudioFragment.this).setVisibility(View.GONE);
                 } else {
@@ -635,10 +635,10 @@ public class LiveStudioFragment extends BaseFragment
                 if (null != resultCallback) {
                     resultCallback.onValue(isLogin);
                 }
-                MethodTracer.exit(114321);
+                MethodTracer.o(114321);
             }
         });
-        MethodTracer.exit(114506);
+        MethodTracer.o(114506);
     }
 
     public void setLiveId(long liveId) {

@@ -154,7 +154,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private long lastGameId;
 
     private void showBlurredCover(String url, LoadingViewHelper.OnLoadImageBlurListener listener) {
-        MethodTracer.enter(114565);
+        MethodTracer.i(114565);
         if (loadingViewHelper == null) {
             loadingViewHelper = new LoadingViewHelper();
         }
@@ -166,18 +166,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (listener != null) {
             listener.OnBlurSuccess();
         }
-        MethodTracer.exit(114565);
+        MethodTracer.o(114565);
     }
 
     private void handlePalaceIntrigueData(ILiveRoomGameData data) {
-        MethodTracer.enter(114601);
+        MethodTracer.i(114601);
         if (data instanceof LivePalaceIntrigueInfo) {
             LivePalaceIntrigueInfo livePalaceIntrigueInfo = (LivePalaceIntrigueInfo) data;
 
             // Returns before any comparison because unboxing a null game id against the long field
             // would throw.
             if (livePalaceIntrigueInfo.getGameId() == null) {
-                MethodTracer.exit(114601);
+                MethodTracer.o(114601);
                 return;
             }
             // Null is already handled above, so this branch runs only for a non-null id; an id
@@ -195,7 +195,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 EventBus.getDefault().post(new LivePalaceGamePanelChangeEvent(true));
             }
         }
-        MethodTracer.exit(114601);
+        MethodTracer.o(114601);
     }
 
     static LruCache accessCallbackCache(LiveStudioFragment fragment) {
@@ -207,7 +207,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private SafeDialog showTeamWarEndDialog(List<TeamWarResultUserInfo> userInfoList, int gameMode) {
-        MethodTracer.enter(114584);
+        MethodTracer.i(114584);
         // Only one team-war dialog is kept at a time; an earlier one is dismissed before the
         // activity check, even when no new dialog is built.
         if (confirmDialog != null) {
@@ -217,7 +217,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Returns null without creating a dialog when the host activity is gone or closing,
         // because a dialog cannot be attached to a dead window.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            MethodTracer.exit(114584);
+            MethodTracer.o(114584);
             return null;
         }
         TeamWarEndDialog teamWarEndDialog = new TeamWarEndDialog(activity);
@@ -231,21 +231,21 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             confirmDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    MethodTracer.enter(114340);
+                    MethodTracer.i(114340);
                     if (LiveStudioFragment.accessActiveDialog(LiveStudioFragment.this) != null) {
                         LiveStudioFragment.accessActiveDialog(LiveStudioFragment.this).dismiss();
                         LiveStudioFragment.accessSetActiveDialog(LiveStudioFragment.this, null);
                     }
-                    MethodTracer.exit(114340);
+                    MethodTracer.o(114340);
                 }
             });
         }
-        MethodTracer.exit(114584);
+        MethodTracer.o(114584);
         return confirmDialog;
     }
 
     private void showRecommendCover() {
-        MethodTracer.enter(114564);
+        MethodTracer.i(114564);
         // Needs a recommend entry, a cover image view and a non-empty cover url; otherwise nothing
         // is shown.
         if (recommendLive2 != null
@@ -256,7 +256,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             }
             showBlurredCover(recommendLive2.cover, null);
         }
-        MethodTracer.exit(114564);
+        MethodTracer.o(114564);
     }
 
     static boolean accessRoomClosed(LiveStudioFragment fragment) {
@@ -268,28 +268,28 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private LiveEffectPlayFragment findEffectPlayFragment() {
-        MethodTracer.enter(114490);
+        MethodTracer.i(114490);
         LiveEffectPlayFragment liveEffectPlayFragment = (LiveEffectPlayFragment) getChildFragmentManager()
                 .findFragmentById(R.id.live_viewstub_effect_play);
-        MethodTracer.exit(114490);
+        MethodTracer.o(114490);
         return liveEffectPlayFragment;
     }
 
     private void minimizeRoom(Activity activity) {
-        MethodTracer.enter(114409);
+        MethodTracer.i(114409);
         performMinimizeRoom(activity, false);
-        MethodTracer.exit(114409);
+        MethodTracer.o(114409);
     }
 
     private void rescheduleHideGuide() {
-        MethodTracer.enter(114499);
+        MethodTracer.i(114499);
         if (chatContainer != null) {
             // Removes any queued run before posting, so repeated calls leave at most one pending
             // chatClearTask on the chat view.
             chatContainer.removeCallbacks(chatClearTask);
             chatContainer.post(chatClearTask);
         }
-        MethodTracer.exit(114499);
+        MethodTracer.o(114499);
     }
 
     static boolean accessExiting(LiveStudioFragment fragment) {
@@ -301,9 +301,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private FireWorkView ensureFireWorkView() {
-        MethodTracer.enter(114532);
+        MethodTracer.i(114532);
         if (fireWorkView != null) {
-            MethodTracer.exit(114532);
+            MethodTracer.o(114532);
             return fireWorkView;
         }
         // Inflates the stub on first use only; the cached view is returned afterwards, because a
@@ -311,12 +311,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         ViewStub viewStub = rootLayout.findViewById(R.id.live_viewstub_fire_work);
         viewStub.inflate();
         fireWorkView = rootLayout.findViewById(R.id.live_fire_work);
-        MethodTracer.exit(114532);
+        MethodTracer.o(114532);
         return fireWorkView;
     }
 
     private void performMinimizeRoom(Activity activity, boolean isSubscribed) {
-        MethodTracer.enter(114410);
+        MethodTracer.i(114410);
         Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
         // A missing cached Live counts as not living; only state 0 counts as living.
         boolean isLiving = live != null ? live.state == 0 : false;
@@ -349,7 +349,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             }
         }
         LiveEngineManager.INSTANCE.enterMiniLive();
-        MethodTracer.exit(114410);
+        MethodTracer.o(114410);
     }
 
     static boolean accessMinimized(LiveStudioFragment fragment) {
@@ -361,14 +361,14 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     public static LiveStudioFragment newInstance(RecommendLive live) {
-        MethodTracer.enter(114561);
+        MethodTracer.i(114561);
         Bundle bundle = new Bundle();
         // The recommend entry travels in the arguments so it survives fragment recreation; it is
         // read back under the key "key_recommendLive".
         bundle.putSerializable("key_recommendLive", live);
         LiveStudioFragment fragment = new LiveStudioFragment();
         fragment.setArguments(bundle);
-        MethodTracer.exit(114561);
+        MethodTracer.o(114561);
         return fragment;
     }
 
@@ -381,13 +381,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private void requestFansNotify() {
-        MethodTracer.enter(114400);
+        MethodTracer.i(114400);
         UmsAgent.d(ApplicationContext.getContext(), "EVENT_ANCHOR_LIVE_PUSH");
         if (fansNotifyPresenter == null) {
             fansNotifyPresenter = new FansNotifyPresenter(this);
         }
         fansNotifyPresenter.requestFansNotifyState();
-        MethodTracer.exit(114400);
+        MethodTracer.o(114400);
     }
 
     static LiveCastScreenViewModel accessCastScreenViewModel(LiveStudioFragment fragment) {
@@ -407,34 +407,34 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private void refreshBubbleEffects() {
-        MethodTracer.enter(114492);
+        MethodTracer.i(114492);
         if (chatPlatformService != null) {
             chatPlatformService.getLiveCommentBubbleEffectList(() -> {
-                MethodTracer.enter(114626);
+                MethodTracer.i(114626);
                 if (chatContainer != null) {
                     chatContainer.refreshLiveCommentBubble();
                 }
-                MethodTracer.exit(114626);
+                MethodTracer.o(114626);
                 return null;
             });
         }
-        MethodTracer.exit(114492);
+        MethodTracer.o(114492);
     }
 
     private void addAtUsers(List<LiveUser> users) {
-        MethodTracer.enter(114531);
+        MethodTracer.i(114531);
         if (confirmDialog3 != null) {
             confirmDialog3.dismiss();
         }
         // Clears any open dialog first, then stops with no change when the room is restricted.
         if (LiveUtils.isRestricted(liveId)) {
-            MethodTracer.exit(114531);
+            MethodTracer.o(114531);
             return;
         }
         // A logged-out user is sent to login with request code 4098 and no at-users are added.
         if (!LoginUserInfoUtil.isLogin() && getActivity() != null) {
             ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getActivity(), 4098);
-            MethodTracer.exit(114531);
+            MethodTracer.o(114531);
             return;
         }
         // The loop index is passed as the position of each name in the at-user text, so the order
@@ -449,7 +449,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
         // The keyboard is opened once, after every user has been added.
         toolbarView.showKeyBordDelay();
-        MethodTracer.exit(114531);
+        MethodTracer.o(114531);
     }
 
     static View accessTopView(LiveStudioFragment fragment) {
@@ -461,15 +461,15 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private LiveMiniGameFragment findMiniGameFragment() {
-        MethodTracer.enter(114416);
+        MethodTracer.i(114416);
         LiveMiniGameFragment miniGameFragment = (LiveMiniGameFragment) getChildFragmentManager()
                 .findFragmentById(R.id.live_viewstub_mini_game);
-        MethodTracer.exit(114416);
+        MethodTracer.o(114416);
         return miniGameFragment;
     }
 
     private void releaseViews() {
-        MethodTracer.enter(114392);
+        MethodTracer.i(114392);
         cancelBubbleAnimator();
         // Listeners are removed before the chat is released, so no callback reaches this fragment
         // during teardown; the field is then nulled so later calls skip the chat.
@@ -500,7 +500,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (luckBagNoticeView != null) {
             luckBagNoticeView.onDestory();
         }
-        MethodTracer.exit(114392);
+        MethodTracer.o(114392);
     }
 
     static AVLoadingIndicatorView accessLoadingIndicator(LiveStudioFragment fragment) {
@@ -512,7 +512,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private void releaseResources() {
-        MethodTracer.enter(114390);
+        MethodTracer.i(114390);
         if (coverBlurUtils != null) {
             coverBlurUtils.release();
             coverBlurUtils = null;
@@ -556,12 +556,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
         LiveModeManager.INSTANCE.reset();
 
-        MethodTracer.exit(114390);
+        MethodTracer.o(114390);
     }
 
     // 初始化宫斗礼物点击引导视图的布局
     private void layoutGiftClickGuide() {
-        MethodTracer.enter(114431);
+        MethodTracer.i(114431);
         // The guide layout is sized only once, on first lookup; its height spans two palace items
         // and its top margin uses the palace top offset.
         if (bottomView == null) {
@@ -573,7 +573,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 bottomView.setLayoutParams(layoutParams);
             }
         }
-        MethodTracer.exit(114431);
+        MethodTracer.o(114431);
     }
 
     static LiveChatContainerView accessChatContainer(LiveStudioFragment fragment) {
@@ -586,7 +586,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     // 返回当前登录用户的心动时刻结果，没有则为 null
     private LiveFunGuestLikeMoment findLoginUserMoment(LiveFunLikeMomentBean bean) {
-        MethodTracer.enter(114460);
+        MethodTracer.i(114460);
         LiveFunGuestLikeMoment loginUserMoment = null;
         // Scans the whole list without breaking, so if the login user appears more than once the
         // last matching entry wins; an empty list yields null.
@@ -595,7 +595,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 loginUserMoment = moment;
             }
         }
-        MethodTracer.exit(114460);
+        MethodTracer.o(114460);
         return loginUserMoment;
     }
 }

@@ -181,7 +181,7 @@ public class LiveStudioFragment extends BaseFragment
 
     // 淡出后从容器移除，动画结束前持有锁
     private synchronized void fadeOutAndRemoveView() {
-        MethodTracer.enter(114562);
+        MethodTracer.i(114562);
         // The animating flag is set to true here and never reset in this method, so after the
         // first fade later calls do nothing.
         if (!animating) {
@@ -200,7 +200,7 @@ public class LiveStudioFragment extends BaseFragment
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    MethodTracer.enter(114336);
+                    MethodTracer.i(114336);
                     super.onAnimationEnd(animation);
                     // The bottom view is removed only if it is still a child of the container,
                     // because removeView on a view that is not there would do nothing useful and
@@ -219,17 +219,17 @@ public class LiveStudioFragment extends BaseFragment
                     // This unlock pairs with the lock taken in fadeOutAndRemoveView; it must run
                     // on every end, or later lock holders would wait forever.
                     LiveStudioFragment.getCacheLock(LiveStudioFragment.this).unlock();
-                    MethodTracer.exit(114336);
+                    MethodTracer.o(114336);
                 }
             });
         }
-        MethodTracer.exit(114562);
+        MethodTracer.o(114562);
     }
 
     private void showGiftUpdateTip(String tips, long time) {
-        MethodTracer.enter(114418);
+        MethodTracer.i(114418);
         if (TextUtils.isEmpty(tips)) {
-            MethodTracer.exit(114418);
+            MethodTracer.o(114418);
             return;
         }
         // The time is recorded even if the tip view later fails to inflate.
@@ -243,18 +243,18 @@ public class LiveStudioFragment extends BaseFragment
             // A null stub means there is nothing to show the tip in, so the call returns without
             // showing anything.
             if (stub == null) {
-                MethodTracer.exit(114418);
+                MethodTracer.o(114418);
                 return;
             }
             // The listener is set before inflate() because it runs during inflate(); it assigns
             // tipView, so startTipAutoHide sees a non-null view.
             stub.setOnInflateListener((inflatedStub, inflatedView) -> {
-                MethodTracer.enter(114631);
+                MethodTracer.i(114631);
                 (tipView = (PPTipView) inflatedView.findViewById(R.id.iv_new_gift_update_guide))
                         .setTipText(tips);
                 tipView.setVisibility(View.VISIBLE);
                 startTipAutoHide();
-                MethodTracer.exit(114631);
+                MethodTracer.o(114631);
             });
             stub.inflate();
         } else {
@@ -262,21 +262,21 @@ public class LiveStudioFragment extends BaseFragment
             this.tipView.setVisibility(View.VISIBLE);
             startTipAutoHide();
         }
-        MethodTracer.exit(114418);
+        MethodTracer.o(114418);
     }
 
     private void performJoinSeatGuideClick() {
-        MethodTracer.enter(114597);
+        MethodTracer.i(114597);
         // Only a visible guide is clicked, so hidden guides never trigger their click action.
         if (joinSeatGuideView != null && joinSeatGuideView.getVisibility() == View.VISIBLE) {
             joinSeatGuideView.performClick();
         }
-        MethodTracer.exit(114597);
+        MethodTracer.o(114597);
     }
 
     // 提示上移入场，7 秒后隐藏
     private void startTipAutoHide() {
-        MethodTracer.enter(114419);
+        MethodTracer.i(114419);
         PPTipView currentTipView = this.tipView;
         if (currentTipView != null) {
             // The tip rises 10 dp into place over 300 ms, starting 2 s after this call, so it
@@ -291,12 +291,12 @@ public class LiveStudioFragment extends BaseFragment
             // each time would leave earlier hides queued.
             if (hideTipRunnable == null) {
                 hideTipRunnable = () -> {
-                    MethodTracer.enter(114630);
+                    MethodTracer.i(114630);
                     View tip = tipView;
                     if (tip != null) {
                         tip.setVisibility(View.GONE);
                     }
-                    MethodTracer.exit(114630);
+                    MethodTracer.o(114630);
                 };
             }
             // Cancelling first restarts the 7 s countdown on each new tip, so a tip shown at 5 s
@@ -304,21 +304,21 @@ public class LiveStudioFragment extends BaseFragment
             this.tipView.removeCallbacks(hideTipRunnable);
             this.tipView.postDelayed(hideTipRunnable, 7000L);
         }
-        MethodTracer.exit(114419);
+        MethodTracer.o(114419);
     }
 
     private void initBanModePresenter() {
-        MethodTracer.enter(114444);
+        MethodTracer.i(114444);
         // Creating the presenter once keeps repeated calls from attaching more than one presenter
         // to this view.
         if (banModePresenter == null) {
             (banModePresenter = new LiveBanModePresenter()).attachView(this);
         }
-        MethodTracer.exit(114444);
+        MethodTracer.o(114444);
     }
 
     private void initCastScreenPanelFragment(LiveCastScreenInfo info) {
-        MethodTracer.enter(114488);
+        MethodTracer.i(114488);
         FragmentManager childFragmentManager = getChildFragmentManager();
         int containerId = R.id.flCastScreenContainer;
         Fragment fragment = childFragmentManager.findFragmentById(containerId);
@@ -340,24 +340,24 @@ public class LiveStudioFragment extends BaseFragment
                 // The transaction is committed only once the stub's views exist, because the
                 // container id lives inside the inflated layout.
                 stub.setOnInflateListener((inflatedStub, inflatedView) -> {
-                    MethodTracer.enter(114627);
+                    MethodTracer.i(114627);
                     // The stub itself is stored as castScreenLayout, and that later marks the stub
                     // as already inflated.
                     castScreenLayout = inflatedStub;
                     transaction.replace(R.id.flCastScreenContainer,
                             LiveCastScreenPanelFragment.newInstance(info)).commitAllowingStateLoss();
-                    MethodTracer.exit(114627);
+                    MethodTracer.o(114627);
                 });
                 stub.inflate();
             }
         } else if (fragment instanceof LiveCastScreenPanelFragment) {
             ((LiveCastScreenPanelFragment) fragment).updateCastScreenInfo(info);
         }
-        MethodTracer.exit(114488);
+        MethodTracer.o(114488);
     }
 
     private void showExitDialog(BaseActivity activity, String content, String subContent) {
-        MethodTracer.enter(114408);
+        MethodTracer.i(114408);
         LiveExitDialog currentDialog = exitDialog;
         // The dialog is built once and reused; later calls only update its text before showing it
         // again.
@@ -368,7 +368,7 @@ public class LiveStudioFragment extends BaseFragment
                     new LiveExitDialog.OnClickListener() {
                 @Override
                 public void onCancelClick(View view, boolean followChecked) {
-                    MethodTracer.enter(114355);
+                    MethodTracer.i(114355);
                     if (LiveFollowGuideManager.getInstance().isFollowGuideEnabled() && followChecked) {
                         LiveStudioFragment.reportFollowGuide(LiveStudioFragment.this, true, false, false);
                         if (LoginUserInfoUtil.isLogin()) {
@@ -387,12 +387,12 @@ public class LiveStudioFragment extends BaseFragment
                     // The dialog is dismissed on every cancel path, even when the room is not
                     // left.
                     LiveStudioFragment.getExitDialog(LiveStudioFragment.this).dismiss();
-                    MethodTracer.exit(114355);
+                    MethodTracer.o(114355);
                 }
 
                 @Override
                 public void onOkClick(View view, boolean followChecked) {
-                    MethodTracer.enter(114354);
+                    MethodTracer.i(114354);
                     if (LiveFollowGuideManager.getInstance().isFollowGuideEnabled() && followChecked) {
                         LiveStudioFragment.reportFollowGuide(LiveStudioFragment.this, true, true, false);
                         // With follow checked, exit happens only for logged-in users; the dialog
@@ -404,38 +404,38 @@ public class LiveStudioFragment extends BaseFragment
                         LiveStudioFragment.this.exitLiveRoom(activity, false, "LiveExitDialog");
                     }
                     LiveStudioFragment.getExitDialog(LiveStudioFragment.this).dismiss();
-                    MethodTracer.exit(114354);
+                    MethodTracer.o(114354);
                 }
             }, LiveFollowGuideManager.getInstance().isFollowGuideEnabled())).setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    MethodTracer.enter(114356);
+                    MethodTracer.i(114356);
                     CobubEventUtils.reportLiveEvent(LiveStudioFragment.this.getContext(), "EVENT_LIVE_QUIT_CANCEL",
                             LiveStudioFragment.this.liveId);
-                    MethodTracer.exit(114356);
+                    MethodTracer.o(114356);
                 }
             });
         } else {
             currentDialog.updateContent(content, subContent);
         }
         exitDialog.show();
-        MethodTracer.exit(114408);
+        MethodTracer.o(114408);
     }
 
     private void refreshUserLevel() {
-        MethodTracer.enter(114374);
+        MethodTracer.i(114374);
         if (LoginUserInfoUtil.isLogin()) {
             // funModeState is kept unchanged when the user is logged out.
             funModeState = LoginUserInfoUtil.getUserLevel();
         }
-        MethodTracer.exit(114374);
+        MethodTracer.o(114374);
     }
 
     private void slideTopPanel(int baseSlideY, boolean showEmotionBoard) {
-        MethodTracer.enter(114502);
+        MethodTracer.i(114502);
         // Without a root view there is no top panel to move, so the slide is skipped.
         if (rootView == null) {
-            MethodTracer.exit(114502);
+            MethodTracer.o(114502);
             return;
         }
         ConstraintLayout mLayoutTopPanel = (ConstraintLayout) rootView.findViewById(R.id.live_layout_top_panel);
@@ -443,7 +443,7 @@ public class LiveStudioFragment extends BaseFragment
         // their resting place.
         bubbleAnimator = ValueAnimator.ofInt(-baseSlideY, 0);
         bubbleAnimator.addUpdateListener(animation -> {
-            MethodTracer.enter(114624);
+            MethodTracer.i(114624);
             int animatedValue = (Integer) animation.getAnimatedValue();
             setViewTranslationY(mLayoutTopPanel, animatedValue);
             setViewTranslationY(gameContainerView, animatedValue);
@@ -458,20 +458,20 @@ public class LiveStudioFragment extends BaseFragment
                     chatLayout.setScaleY(scaleY);
                 }
             }
-            MethodTracer.exit(114624);
+            MethodTracer.o(114624);
         });
         bubbleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                MethodTracer.enter(114314);
+                MethodTracer.i(114314);
                 super.onAnimationStart(animation);
                 LiveStudioFragment.notifySlideStart(LiveStudioFragment.this);
-                MethodTracer.exit(114314);
+                MethodTracer.o(114314);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                MethodTracer.enter(114315);
+                MethodTracer.i(114315);
                 super.onAnimationEnd(animation);
                 if (LiveStudioFragment.getTipView(LiveStudioFragment.this) != null) {
                     LiveStudioFragment.getTipView(LiveStudioFragment.this).setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class LiveStudioFragment extends BaseFragment
                     LiveStudioFragment.getFragmentListener(LiveStudioFragment.this).onChangeLiveStudioSlide(true);
                 }
                 LiveStudioFragment.invokeRescheduleHideGuide(LiveStudioFragment.this);
-                MethodTracer.exit(114315);
+                MethodTracer.o(114315);
             }
         });
 
@@ -489,11 +489,11 @@ public class LiveStudioFragment extends BaseFragment
         // apply even without the emotion board.
         bubbleAnimator.setDuration(showEmotionBoard ? 300 : 0);
         bubbleAnimator.start();
-        MethodTracer.exit(114502);
+        MethodTracer.o(114502);
     }
 
     private void bindPresenters() {
-        MethodTracer.enter(114483);
+        MethodTracer.i(114483);
         // The comment view and presenter are built once, but the liveId is pushed on every call so
         // a room switch reaches them.
         if (commentView == null) {
@@ -519,7 +519,7 @@ public class LiveStudioFragment extends BaseFragment
             danmuListener = new LiveDanmuContainer.ListenerAdapter() {
                 @Override
                 public void onUserHeadClick(LiveDanmu liveDanmu) {
-                    MethodTracer.enter(114306);
+                    MethodTracer.i(114306);
                     if (liveDanmu != null) {
                         if (LiveStudioFragment.getToolbarView(LiveStudioFragment.this) != null) {
                             SoftKeyboardUtil.hideKeyboard(
@@ -530,27 +530,27 @@ public class LiveStudioFragment extends BaseFragment
                     if (liveDanmu != null && liveDanmu.mLiveUser != null) {
                         CobubEventUtils.reportDanmuUserClick(liveDanmu.mLiveUser.id);
                     }
-                    MethodTracer.exit(114306);
+                    MethodTracer.o(114306);
                 }
 
                 @Override
                 public void onDanDismiss(int finishType, boolean killEntrance) {
-                    MethodTracer.enter(114305);
+                    MethodTracer.i(114305);
                     // The next danmu shows only when the dismissal did not also close the
                     // entrance.
                     if (!killEntrance && LiveStudioFragment.getDanmuPresenter(LiveStudioFragment.this) != null) {
                         LiveStudioFragment.getDanmuPresenter(LiveStudioFragment.this).showNext();
                     }
-                    MethodTracer.exit(114305);
+                    MethodTracer.o(114305);
                 }
 
                 @Override
                 public boolean isCacheEmpty() {
-                    MethodTracer.enter(114307);
+                    MethodTracer.i(114307);
                     // This call assumes danmuPresenter is set, since the listener is installed
                     // only after the presenter is created above.
                     boolean result = LiveStudioFragment.getDanmuPresenter(LiveStudioFragment.this).isCacheEmpty();
-                    MethodTracer.exit(114307);
+                    MethodTracer.o(114307);
                     return result;
                 }
             };
@@ -561,7 +561,7 @@ public class LiveStudioFragment extends BaseFragment
                 @Override
                 public void onShowStarListener(int x, int y, @DrawableRes int res, boolean showEffect, int width,
                         int[] size, int[] iconPosition) {
-                    MethodTracer.enter(114309);
+                    MethodTracer.i(114309);
                     FireWorkView fireWorkView = LiveStudioFragment.getFireWorkView(LiveStudioFragment.this);
                     // The root's screen Y is read once while it is not yet positive and then
                     // cached, turning screen y into view-local y for the firework.
@@ -581,7 +581,7 @@ public class LiveStudioFragment extends BaseFragment
                     // example, y 900 with offset 72 draws at 828.
                     fireWorkView.showFireWork(x, y - LiveStudioFragment.getScreenOffsetY(LiveStudioFragment.this),
                             res, showEffect, width, size, iconPosition);
-                    MethodTracer.exit(114309);
+                    MethodTracer.o(114309);
                 }
             };
             danmuContainer.setFireWorkListener(fireWorkListener);
@@ -589,7 +589,7 @@ public class LiveStudioFragment extends BaseFragment
         // These run after the presenters and listeners are bound, so they can find them ready.
         initChatPlatformService();
         initConfigViewModel();
-        MethodTracer.exit(114483);
+        MethodTracer.o(114483);
     }
 
     /**

@@ -164,9 +164,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     private Runnable retryTask;
 
     private void recordFollowGuideTime() {
-        MethodTracer.enter(114372);
+        MethodTracer.i(114372);
         LiveFollowGuideManager.getInstance().setLastGuideTime(System.currentTimeMillis());
-        MethodTracer.exit(114372);
+        MethodTracer.o(114372);
     }
 
     /**
@@ -175,7 +175,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * shifted up by yOffset.
      */
     private void resetTopPanelLayout(int yOffset) {
-        MethodTracer.enter(114498);
+        MethodTracer.i(114498);
         if (headView != null && headView instanceof LiveRoomHeadView) {
             ((LiveRoomHeadView) headView).setVisibility(View.INVISIBLE);
         }
@@ -235,7 +235,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         rescheduleHideGuide();
 
 
-        MethodTracer.exit(114498);
+        MethodTracer.o(114498);
     }
 
     /**
@@ -243,18 +243,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * posting keeps at most one pending run, 5 seconds after the latest call.
      */
     private void restartGuideTimer() {
-        MethodTracer.enter(114439);
+        MethodTracer.i(114439);
         if (null != retryTask && NewFuntionGuideActivity.canGuid()) {
             ApplicationUtils.mainHandler.removeCallbacks(retryTask);
             ApplicationUtils.mainHandler.postDelayed(retryTask, 5000L);
         }
-        MethodTracer.exit(114439);
+        MethodTracer.o(114439);
     }
 
     private void bindEnterNoticeLiveId() {
-        MethodTracer.enter(114443);
+        MethodTracer.i(114443);
         enterNoticeView.setLiveId(LivePlayerHelper.getInstance().getLiveId());
-        MethodTracer.exit(114443);
+        MethodTracer.o(114443);
     }
 
     /**
@@ -262,7 +262,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * switch rebinds the existing presenter, and the toolbar's selected user is reset to 0.
      */
     private void initInputPresenter() {
-        MethodTracer.enter(114464);
+        MethodTracer.i(114464);
         if (inputPresenter == null) {
             inputPresenter = new LiveInputPresenter();
             inputPresenter.init(getContext());
@@ -271,16 +271,16 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (toolbarView != null) {
             toolbarView.resetUserId(0);
         }
-        MethodTracer.exit(114464);
+        MethodTracer.o(114464);
     }
 
     private void refreshInputLine() {
-        MethodTracer.enter(114369);
+        MethodTracer.i(114369);
         if (toolbarView != null && mainPresenter != null) {
             toolbarView.setLineIconText(R.string.ic_seat_slim);
             toolbarView.upDateInput(liveId);
         }
-        MethodTracer.exit(114369);
+        MethodTracer.o(114369);
     }
 
     /**
@@ -288,10 +288,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * the guide is then skipped.
      */
     private void showPalaceGiftGuide() {
-        MethodTracer.enter(114430);
+        MethodTracer.i(114430);
         layoutGiftClickGuide();
         if (getActivity() == null || getActivity().isFinishing() || bottomView == null) {
-            MethodTracer.exit(114430);
+            MethodTracer.o(114430);
             return;
         }
         bottomView.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             int margin = (int) CommonStatusBarUtil.getStatusBarHeight(getContext()) + (int) ViewUtils.dp2px(56f) + (int) LivePalaceConstant.getHeaderHeight() + (int) LivePalaceConstant.getRowSpacing() * 2;
             showPalaceGiftSendGuide(guide, R.id.mPalaceGameGiftSendGuideView, margin);
         }
-        MethodTracer.exit(114430);
+        MethodTracer.o(114430);
     }
 
     /**
@@ -311,12 +311,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * Subscribers therefore get a matching hide for every show.
      */
     private void showPalaceGiftSendGuide(PPGuide guide, int viewId, int top) {
-        MethodTracer.enter(114432);
+        MethodTracer.i(114432);
         final LivePalaceSeatClickRegionEvent regionEvent = new LivePalaceSeatClickRegionEvent();
         guide.setOnGuideViewListener(new PPGuide.onGuideViewListenter() {
             @Override
             public void onShow(IGuideViewer iGuideViewer) {
-                MethodTracer.enter(114282);
+                MethodTracer.i(114282);
                 regionEvent.setShow(true); //展示阵容点击区域
                 EventBus.getDefault().post(regionEvent);
                 View view = iGuideViewer.findViewById(viewId);
@@ -331,18 +331,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 EventBus.getDefault().post(new LivePalaceGameResultEffectPlay(1));
                 //礼物页二级面板显示
                 EventBus.getDefault().post(new LivePalaceGameGiftSecondSelectEvent(true));
-                MethodTracer.exit(114282);
+                MethodTracer.o(114282);
             }
 
             @Override
             public void onDimiss() {
-                MethodTracer.enter(114283);
+                MethodTracer.i(114283);
                 setGuideViewer(LiveStudioFragment.this, null);
                 EventBus.getDefault().post(new LivePalaceGameResultEffectPlay(2));
                 EventBus.getDefault().post(new LivePalaceGameGiftSecondSelectEvent(false));
                 regionEvent.setShow(false);
                 EventBus.getDefault().post(regionEvent);
-                MethodTracer.exit(114283);
+                MethodTracer.o(114283);
             }
         }).setOnGuideListener(new PPGuide.OnGuideListenter() {
             @Override
@@ -354,7 +354,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 return false;
             }
         }).show();
-        MethodTracer.exit(114432);
+        MethodTracer.o(114432);
     }
 
     /**
@@ -362,13 +362,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * to PopupTaskManager, not from the order they are added here.
      */
     private void showPalaceGuides() {
-        MethodTracer.enter(114433);
+        MethodTracer.i(114433);
         if (!FunModeManager.getInstance().isPalaceMode() || getActivity() == null || getActivity().isFinishing()) {
-            MethodTracer.exit(114433);
+            MethodTracer.o(114433);
             return;
         }
         if (bottomView2 == null) {
-            MethodTracer.exit(114433);
+            MethodTracer.o(114433);
             return;
         }
         BasePopupTask task1 = new LivePalaceGameSeatGuideTask(liveId, bottomView2);
@@ -381,7 +381,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         BasePopupTask task3 = new LivePalaceGameOverGuideTask(liveId, bottomView2);
         task3.setPriority(LivePopupPriority.INSTANCE.getPalaceGameOver());
         PopupTaskManager.INSTANCE.addTask(task3);
-        MethodTracer.exit(114433);
+        MethodTracer.o(114433);
     }
 
     /**
@@ -390,7 +390,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * coupon task and the lottery and free-gift popups, each with false.
      */
     private void handleEnterPopups() {
-        MethodTracer.enter(114611);
+        MethodTracer.i(114611);
         // Entering from the lottery guide only opens the lottery dialog the first time
         if (LivePlayerHelper.getInstance().getFromType() == LiveFromType.LOTTERY_GUIDE.getFromType() && !lotteryGuideFlag) {
             // At this point lotteryGuideFlag is false, so true is always passed.
@@ -398,7 +398,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // Both paths mark the guide as handled and trigger the coupon popup before returning.
             LivePlayerHelper.getInstance().setGuideHandled(true);
             PopupTaskManager.INSTANCE.triggerTask(LiveUseCouponPopupTask.class);
-            MethodTracer.exit(114611);
+            MethodTracer.o(114611);
             return;
         }
         if (shouldShowFunTip()) {
@@ -413,7 +413,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         PopupTaskManager.INSTANCE.triggerTask(LiveUseCouponPopupTask.class);
         showLotteryDialog(false);
         showFreeGiftPopup(false);
-        MethodTracer.exit(114611);
+        MethodTracer.o(114611);
     }
 
     /**
@@ -422,28 +422,28 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * dialog appeared.
      */
     private boolean showBulletinIfLive(View anchorView) {
-        MethodTracer.enter(114437);
+        MethodTracer.i(114437);
         Live topicLive = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
         if (null != topicLive && topicLive.state != -1) {
             if (topicLive != null && topicLive.state != 0) {
                 // The dialog is shown from the async callback through the child fragment manager.
                 // It depends on the fragment still being attached when the callback arrives.
                 infoPlatformService.queryTopic(liveId, (content, weight, limit) -> {
-                    MethodTracer.enter(114629);
+                    MethodTracer.i(114629);
                     LiveRoomBulletinDialog.show(getChildFragmentManager(), anchorView, content, weight);
-                    MethodTracer.exit(114629);
+                    MethodTracer.o(114629);
                     return null;
                 });
             }
-            MethodTracer.exit(114437);
+            MethodTracer.o(114437);
             return true;
         }
-        MethodTracer.exit(114437);
+        MethodTracer.o(114437);
         return false;
     }
 
     private void initH5Container(View rootView) {
-        MethodTracer.enter(114438);
+        MethodTracer.i(114438);
         final ViewGroup view = LiveRoomWidgetComponent.createLayout(getLifecycle(), requireContext());
         containerLayout = rootView.findViewById(R.id.h5Container);
 
@@ -458,7 +458,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     ViewGroup.LayoutParams.MATCH_PARENT)
             );
         }
-        MethodTracer.exit(114438);
+        MethodTracer.o(114438);
     }
 
     /**
@@ -466,19 +466,19 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * empty, or any required view or presenter is missing.
      */
     private boolean showSayHiBubble(List<Long> ids) {
-        MethodTracer.enter(114609);
+        MethodTracer.i(114609);
         if (!LiveMmKvUtils.Companion.isSendGiftReplyAvailable()) {
-            MethodTracer.exit(114609);
+            MethodTracer.o(114609);
             return false;
         }
         if (ids == null || ids.isEmpty() || sayHiViewModel == null
                 || mainPresenter == null || mainPresenter.getSeatComponent() == null
                 || bottomContainer == null) {
-            MethodTracer.exit(114609);
+            MethodTracer.o(114609);
             return false;
         }
         sayHiViewModel.bindSeatView(mainPresenter.getSeatComponent().getSeatView()).bindContainer(bottomContainer).showSayHiBubble(ids);
-        MethodTracer.exit(114609);
+        MethodTracer.o(114609);
         return true;
     }
 
@@ -489,31 +489,31 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * root view.
      */
     private boolean showHeartSpaceBubble() {
-        MethodTracer.enter(114571);
+        MethodTracer.i(114571);
         final Live live = LiveCache.getInstance().getLive(liveId);
         if (live == null || TextUtils.isEmpty(live.heartSpaceBubbleText)) {
-            MethodTracer.exit(114571);
+            MethodTracer.o(114571);
             return false;
         }
         sayHiViewModel.bindSeatView(mainPresenter.getSeatComponent().getSeatView()).bindContainer((ViewGroup) rootView).showHeartSpaceBubble();
-        MethodTracer.exit(114571);
+        MethodTracer.o(114571);
         return true;
     }
 
     private void initChatPlatformService() {
-        MethodTracer.enter(114491);
+        MethodTracer.i(114491);
         // Always obtains a new service when the device check does not match. When it does match,
         // an existing instance is reused.
         if (!PhoneThemis.isMatch(ApplicationContext.getContext()) || chatPlatformService == null) {
             chatPlatformService = RoomChatPlatformService.Companion.obtain(this);
         }
-        MethodTracer.exit(114491);
+        MethodTracer.o(114491);
     }
 
     private void initConfigViewModel() {
-        MethodTracer.enter(114484);
+        MethodTracer.i(114484);
         configViewModel = new ViewModelProvider(this).get(LiveConfigViewModel.class);
-        MethodTracer.exit(114484);
+        MethodTracer.o(114484);
     }
 
 
@@ -523,39 +523,39 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * not empty.
      */
     private void bindWalrusCallbacks() {
-        MethodTracer.enter(114512);
+        MethodTracer.i(114512);
         if (effectWalrusView != null) {
             effectWalrusView.playEffect(effectInfo);
             effectWalrusView.setMStartBlock(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    MethodTracer.enter(114325);
+                    MethodTracer.i(114325);
                     if (getCoverImage(LiveStudioFragment.this) != null) {
                         getCoverImage(LiveStudioFragment.this).setImageBitmap(null);
                         getCoverImage(LiveStudioFragment.this).setTag("");
                     }
-                    MethodTracer.exit(114325);
+                    MethodTracer.o(114325);
                     return null;
                 }
             });
             effectWalrusView.setMErrorBlock(new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String s) {
-                    MethodTracer.enter(114327);
+                    MethodTracer.i(114327);
                     if (getCoverImage(LiveStudioFragment.this) != null && !TextUtils.isEmpty(getRoomCode(LiveStudioFragment.this))) {
                         LZImageLoader.getInstance().displayImage(getRoomCode(LiveStudioFragment.this), getCoverImage(LiveStudioFragment.this));
                     }
-                    MethodTracer.exit(114327);
+                    MethodTracer.o(114327);
                     return null;
                 }
             });
         }
-        MethodTracer.exit(114512);
+        MethodTracer.o(114512);
     }
 
 
     private void showGiftPanel(String scene) {
-        MethodTracer.enter(114454);
+        MethodTracer.i(114454);
         // Mode codes passed to the gift panel. Sub mode is 7 for entertainment, otherwise 0. Fun
         // mode is 16 for palace, 17 for multi mode, otherwise 0, and palace takes precedence over
         // multi.
@@ -576,7 +576,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         }
 
 
-        MethodTracer.exit(114454);
+        MethodTracer.o(114454);
     }
 
     /**
@@ -584,9 +584,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * any call.
      */
     private <T extends View> T findViewById(@IdRes int id) {
-        MethodTracer.enter(114557);
+        MethodTracer.i(114557);
         T view = rootLayout.findViewById(id);
-        MethodTracer.exit(114557);
+        MethodTracer.o(114557);
         return view;
     }
 

@@ -121,7 +121,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
 
     private void removeCastScreenFragment() {
-        MethodTracer.h(114489);
+        MethodTracer.i(114489);
         Fragment anchor = getChildFragmentManager().findFragmentById(R.id.flCastScreenContainer);
         if (anchor != null) {
             Logz.tag("tag_live_cast_screen_tool").i("removeCastScreenFragment");
@@ -138,21 +138,21 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (castScreenViewModel != null) {
             castScreenViewModel.resetCastScreenState();
         }
-        MethodTracer.k(114489);
+        MethodTracer.o(114489);
     }
 
     private void showUserCardForLive(long userId, int fromWhere) {
-        MethodTracer.h(114553);
+        MethodTracer.i(114553);
         // A detached fragment has no activity, so the card is not shown.
         if (getActivity() == null) {
-            MethodTracer.k(114553);
+            MethodTracer.o(114553);
             return;
         }
         // The live and host ids come from the player singleton, not this fragment's liveId, so
         // they reflect whichever room is currently playing.
         LiveStartUserCardHelper.showUserCardWithSource(getActivity(), userId, LivePlayerHelper.getInstance().getLiveId(),
                 LivePlayerHelper.getInstance().getHostId(), fromWhere);
-        MethodTracer.k(114553);
+        MethodTracer.o(114553);
     }
 
     /**
@@ -164,7 +164,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private void showPopupTasks() {
-        MethodTracer.h(114603);
+        MethodTracer.i(114603);
         // Guides are queued only when the activity is alive and the container already has
         // children. The enter-room guide is recorded before the mode check, so it counts as shown
         // even if no mode-specific task displays.
@@ -199,16 +199,16 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 PopupTaskManager.INSTANCE.addTask(guideTask);
             }
         }
-        MethodTracer.k(114603);
+        MethodTracer.o(114603);
     }
 
     // region 背景视图
 
     private void initBackgroundViews() {
-        MethodTracer.h(114364);
+        MethodTracer.i(114364);
         backgroundImage = rootView.findViewById(R.id.bg_liveroom);
         effectWalrusView = rootView.findViewById(R.id.bg_dynamic_live_room);
-        MethodTracer.k(114364);
+        MethodTracer.o(114364);
     }
 
     // endregion
@@ -216,16 +216,16 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     // region 用户信息展示
 
     private void showUserCard(LiveUser liveUser) {
-        MethodTracer.h(114554);
+        MethodTracer.i(114554);
         if (getActivity() == null) {
-            MethodTracer.k(114554);
+            MethodTracer.o(114554);
             return;
         }
         // The liveUser argument must not be null, because its id is read directly. onUserCardShown
         // runs only after a card was requested.
         LiveStartUserCardHelper.showUserCard(getActivity(), liveUser.id, LivePlayerHelper.getInstance().getLiveId(), LivePlayerHelper.getInstance().getHostId());
         onUserCardShown();
-        MethodTracer.k(114554);
+        MethodTracer.o(114554);
     }
 
     // endregion
@@ -235,7 +235,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private void subscribeJoinSeatGuide() {
-        MethodTracer.h(114388);
+        MethodTracer.i(114388);
         // The follow guide is started before the join-seat guide request, independently of its
         // outcome.
         LiveFollowGuideManager.getInstance().startGuide(liveId);
@@ -246,7 +246,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         joinVM.requestJoinSeatGuide(liveId, new Function1<Long, Unit>() {
             @Override
             public Unit invoke(Long guideLiveId) {
-                MethodTracer.h(114634);
+                MethodTracer.i(114634);
                 // The guide request runs asynchronously and can return after the room has changed.
                 // The guide view is built only when the returned id matches this fragment's
                 // current liveId. The Long is unboxed for the comparison, so a null id would throw
@@ -255,24 +255,24 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 if (isCurrentLive) {
                     initJoinSeatGuideView();
                 }
-                MethodTracer.k(114634);
+                MethodTracer.o(114634);
                 // A Kotlin Function1 returning Unit accepts null from Java callers.
                 return null;
             }
         });
-        MethodTracer.k(114388);
+        MethodTracer.o(114388);
     }
 
     private void setLuckBagLiveId() {
-        MethodTracer.h(114442);
+        MethodTracer.i(114442);
         // Uses the player's current live id rather than this fragment's field. luckBagNoticeView
         // must already be initialised.
         luckBagNoticeView.setLiveId(LivePlayerHelper.getInstance().getLiveId());
-        MethodTracer.k(114442);
+        MethodTracer.o(114442);
     }
 
     private void cancelDelayedTasks() {
-        MethodTracer.h(114440);
+        MethodTracer.i(114440);
         // The retry task is cleared after removal so that it is not cancelled twice or mistaken
         // for pending. hideTipRunnable stays assigned and only loses its queued callback on
         // tipView.
@@ -283,11 +283,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (tipView != null && hideTipRunnable != null) {
             tipView.removeCallbacks(hideTipRunnable);
         }
-        MethodTracer.k(114440);
+        MethodTracer.o(114440);
     }
 
     private void resumeLiveComponents() {
-        MethodTracer.h(114382);
+        MethodTracer.i(114382);
         if (PhoneThemis.isSpecialDevice(ApplicationContext.getContext())) {
             // 部分机型延迟 1.5 秒，待计数归零后再执行恢复逻辑
             prepareDelayedResume();
@@ -302,12 +302,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             delayedTask = new Runnable() {
                 @Override
                 public void run() {
-                    MethodTracer.h(114281);
+                    MethodTracer.i(114281);
                     // Skips the resume when another resume was scheduled less than 1500 ms ago.
                     // Each call overwrites the shared pending timestamp, so in a burst of calls
                     // only the last task still finds the full delay elapsed.
                     if (System.currentTimeMillis() - LiveStudioFragment.getPendingTimestamp(LiveStudioFragment.this) < 1500L) {
-                        MethodTracer.k(114281);
+                        MethodTracer.o(114281);
                         return;
                     }
                     // Busy-waits on the executor thread until the pending counter reaches zero. It
@@ -315,7 +315,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     while (LiveStudioFragment.getPendingCounter(LiveStudioFragment.this).get() != 0) {
                     }
                     LiveStudioFragment.runDelayedResume(LiveStudioFragment.this);
-                    MethodTracer.k(114281);
+                    MethodTracer.o(114281);
                 }
             };
             MyTaskExecutor.INSTANCE.executeDelayed(delayedTask, 1500L);
@@ -360,7 +360,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 configViewModel.requestLiveConfig(liveId);
             }
         }
-        MethodTracer.k(114382);
+        MethodTracer.o(114382);
     }
 
     /**
@@ -371,12 +371,12 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
     }
 
     private void registerNotifications() {
-        MethodTracer.h(114378);
+        MethodTracer.i(114378);
         // Observers are registered by name, and each one needs a matching removal when the
         // fragment is torn down.
         NotificationCenter.getInstance().addObserver("live_state", this);
         NotificationCenter.getInstance().addObserver("check_permission", this);
         NotificationCenter.getInstance().addObserver("updateMessageState", this);
-        MethodTracer.k(114378);
+        MethodTracer.o(114378);
     }
 }

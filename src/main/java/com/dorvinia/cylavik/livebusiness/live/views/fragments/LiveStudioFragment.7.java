@@ -151,7 +151,7 @@ ILiveRoomGameParentContainer {
     private boolean emojiPanelShown = false;
 
     private void setupLiveMainPresenter() {
-        MethodTracer.enter(114455);
+        MethodTracer.i(114455);
         if (mainPresenter == null) {
             mainPresenter = new LiveMainPresenter(false);
             mainPresenter.setWaitingUsersListener(new LiveMainPresenter.OnLiveFunModeWaitingUsersChangeListener() {
@@ -163,7 +163,7 @@ ILiveRoomGameParentContainer {
 
                 // 替换麦位区域的视图，isFull 为 true 时顶部留出边距
                 private void updateModeView(View view, boolean isFull) {
-                    MethodTracer.enter(114288);
+                    MethodTracer.i(114288);
                     ViewGroup linearContainer = LiveStudioFragment.getLinearContainer(LiveStudioFragment.this);
                     View currView = linearContainer.getChildAt(0);
                     // Rebuilding only when the child differs keeps a repeat call with the same
@@ -188,18 +188,18 @@ ILiveRoomGameParentContainer {
                         lp.topMargin = isFull ? ViewUtils.dipToPx(30f) : 0;
                         LiveStudioFragment.getLinearContainer(LiveStudioFragment.this).setLayoutParams(lp);
                     }
-                    MethodTracer.exit(114288);
+                    MethodTracer.o(114288);
                 }
 
                 @Override
                 public void onCastScreenStatusChanged(int status) {
-                    MethodTracer.enter(114296);
+                    MethodTracer.i(114296);
                     // With no cast-screen view model, a status change is dropped without effect.
                     if (LiveStudioFragment.getCastScreenViewModel(LiveStudioFragment.this) != null) {
                         // A status equal to the one already stored returns early, so a repeated
                         // callback does not refresh the cast screen or rebuild the layout again.
                         if (status == LiveStudioFragment.getCastScreenViewModel(LiveStudioFragment.this).getCastStatus()) {
-                            MethodTracer.exit(114296);
+                            MethodTracer.o(114296);
                             return;
                         }
                         // The new status is stored before isCasting is read, so the branch below
@@ -211,12 +211,12 @@ ILiveRoomGameParentContainer {
                             LiveStudioFragment.refreshRoomLayout(LiveStudioFragment.this);
                         }
                     }
-                    MethodTracer.exit(114296);
+                    MethodTracer.o(114296);
                 }
 
                 @Override
                 public void onFunModeChanged(View funSeatsView, LiveFunSwitch funSwitch) {
-                    MethodTracer.enter(114285);
+                    MethodTracer.i(114285);
                     if (funSwitch.isFunMode) {
                         Logz.debug("onFunModeChanged = %s", "已经切换为娱乐模式");
                         LiveRoomTypeEvent typeEvent = new LiveRoomTypeEvent(liveId, 1);
@@ -226,7 +226,7 @@ ILiveRoomGameParentContainer {
                         // seat-view swap, the channel join, the widget update and the background
                         // reset below. Those steps only run on the path where this check is false.
                         if (LiveStudioFragment.hasShownGuide(LiveStudioFragment.this)) {
-                            MethodTracer.exit(114285);
+                            MethodTracer.o(114285);
                             return;
                         }
 
@@ -319,29 +319,29 @@ ILiveRoomGameParentContainer {
                     if (!LiveStudioFragment.isLiveRunning(LiveStudioFragment.this)) {
                         resetBackground();
                     }
-                    MethodTracer.exit(114285);
+                    MethodTracer.o(114285);
                 }
 
                 @Override
                 public void onGetCallChannel(CallChannel callChannel) {
-                    MethodTracer.enter(114291);
+                    MethodTracer.i(114291);
                     joinFunModeChannel(FunModeManager.getInstance().getFunData(liveId));
-                    MethodTracer.exit(114291);
+                    MethodTracer.o(114291);
                 }
 
                 @Override
                 public void onGetPkInfo(Integer pkStatus) {
-                    MethodTracer.enter(114292);
+                    MethodTracer.i(114292);
                     LivePkPanelFragment fragment = LiveStudioFragment.getPkPanelFragment(LiveStudioFragment.this);
                     if (fragment != null) {
                         fragment.refreshPkInfo();
                     }
-                    MethodTracer.exit(114292);
+                    MethodTracer.o(114292);
                 }
 
                 @Override
                 public void onLiveModeChanged(View seatsView) {
-                    MethodTracer.enter(114286);
+                    MethodTracer.i(114286);
                     // Every seat layout except the mini-game one gets the 30dp full-mode top
                     // margin.
                     updateModeView(seatsView, !(seatsView instanceof MiniGameSeatContainerView));
@@ -352,12 +352,12 @@ ILiveRoomGameParentContainer {
 
                     LiveStudioFragment.setTeamWarShowing(LiveStudioFragment.this, false);
                     LiveRoomLogServiceProvider.getInstance().i("onLiveModeChanged seatsView=" + seatsView);
-                    MethodTracer.exit(114286);
+                    MethodTracer.o(114286);
                 }
 
                 @Override
                 public void onMiniGameModeChanged(View wolfKillView, boolean isMiniGame) {
-                    MethodTracer.enter(114287);
+                    MethodTracer.i(114287);
                     LiveRoomLogServiceProvider.getInstance().i("onMiniGameModeChanged seatsView=" + wolfKillView + " isMiniGameMode=" + isMiniGame);
                     // In mini-game mode there is no top margin and the PK button is hidden.
                     // Outside it, the button follows whether PK is enabled.
@@ -381,18 +381,18 @@ ILiveRoomGameParentContainer {
                             LiveStudioFragment.getContentContainer(LiveStudioFragment.this).setVisibility(View.VISIBLE);
                         }
                     }
-                    MethodTracer.exit(114287);
+                    MethodTracer.o(114287);
                 }
 
                 @Override
                 public void onShowDoLikeMoment(LiveFunLikeMomentBean liveFunLikeMomentBean) {
-                    MethodTracer.enter(114289);
+                    MethodTracer.i(114289);
                     // A null bean or a null result list is ignored. If the logged-in user has no
                     // entry in the results, nothing changes.
                     if (liveFunLikeMomentBean != null && liveFunLikeMomentBean.likeMomentResults != null) {
                         LiveFunGuestLikeMoment loginUserMoment = LiveStudioFragment.getLoginUserMoment(LiveStudioFragment.this, liveFunLikeMomentBean);
                         if (loginUserMoment == null) {
-                            MethodTracer.exit(114289);
+                            MethodTracer.o(114289);
                             return;
                         }
                         if (loginUserMoment.isSelecting()) {
@@ -410,14 +410,14 @@ ILiveRoomGameParentContainer {
                             FunModeManager.getInstance().setLikeMomentShowing(false);
                         }
                     }
-                    MethodTracer.exit(114289);
+                    MethodTracer.o(114289);
                 }
 
                 @Override
                 public void onTeamWarChanged(View teamWarView, boolean isStart) {
-                    MethodTracer.enter(114293);
+                    MethodTracer.i(114293);
                     if (teamWarView == null) {
-                        MethodTracer.exit(114293);
+                        MethodTracer.o(114293);
                         return;
                     }
                     if (isStart) {
@@ -445,20 +445,20 @@ ILiveRoomGameParentContainer {
                     // Both the start and the end of a team war post room type 1.
                     LiveRoomTypeEvent typeEvent = new LiveRoomTypeEvent(LivePlayerHelper.getInstance().getLiveId(), 1);
                     EventBus.getDefault().post(typeEvent);
-                    MethodTracer.exit(114293);
+                    MethodTracer.o(114293);
                 }
 
                 @Override
                 public void onUpdateFunData(LiveFunData funData) {
-                    MethodTracer.enter(114290);
+                    MethodTracer.i(114290);
                     LiveStudioFragment.handleFunData(LiveStudioFragment.this, funData);
                     joinFunModeChannel(FunModeManager.getInstance().getFunData(liveId));
-                    MethodTracer.exit(114290);
+                    MethodTracer.o(114290);
                 }
 
                 @Override
                 public void onUpdateInteractGameData(ILiveRoomGameData gameData) {
-                    MethodTracer.enter(114294);
+                    MethodTracer.i(114294);
                     // Game data is applied when interact games are enabled or when the data itself
                     // has isFocusStart set. Otherwise a game container that is not empty is reset.
                     if (gameData != null && (FunModeManager.getInstance().isInteractGameEnabled() || gameData.isFocusStart())) {
@@ -491,17 +491,17 @@ ILiveRoomGameParentContainer {
                             LiveStudioFragment.adjustTopLayout(LiveStudioFragment.this, true, false);
                         }
                     }
-                    MethodTracer.exit(114294);
+                    MethodTracer.o(114294);
                 }
 
                 @Override
                 public void onVoteCallback(Integer voteStatus) {
-                    MethodTracer.enter(114295);
+                    MethodTracer.i(114295);
                     // A vote status equal to the one stored returns early, so nothing is logged or
                     // laid out again.
                     int oldVoteStatus = LiveVoteManager.getVoteStatus();
                     if (oldVoteStatus == voteStatus) {
-                        MethodTracer.exit(114295);
+                        MethodTracer.o(114295);
                         return;
                     }
                     LiveVoteManager.setVoteStatus(voteStatus);
@@ -515,7 +515,7 @@ ILiveRoomGameParentContainer {
                     }
                     // Note: the presenter and its view listener are created once. Later calls only
                     // update the live id and the values that follow.
-                    MethodTracer.exit(114295);
+                    MethodTracer.o(114295);
                 }
             };
             mainPresenter.setView(liveMainView);
@@ -537,6 +537,6 @@ ILiveRoomGameParentContainer {
                 mainPresenter.closeFunMode(recommendLive.liveId);
             }
         }
-        MethodTracer.exit(114455);
+        MethodTracer.o(114455);
     }
 }

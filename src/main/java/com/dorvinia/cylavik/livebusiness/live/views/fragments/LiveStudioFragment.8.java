@@ -149,15 +149,15 @@ public class LiveStudioFragment extends BaseFragment implements
     private boolean canShowLottery;
 
     private void initJoinSeatGuideModel() {
-        MethodTracer.enter(114389);
+        MethodTracer.i(114389);
         // The view model is scoped to this fragment, so repeated calls reuse the same instance and
         // call start on it again.
         new ViewModelProvider(this).get(LiveJoinSeatGuideViewModel.class).start();
-        MethodTracer.exit(114389);
+        MethodTracer.o(114389);
     }
 
     private void startLiveLogic() {
-        MethodTracer.enter(114384);
+        MethodTracer.i(114384);
         LiveMainPresenter liveMainPresenter = mainPresenter;
         if (liveMainPresenter != null) {
             liveMainPresenter.onStartLogic();
@@ -169,18 +169,18 @@ public class LiveStudioFragment extends BaseFragment implements
         MyTaskExecutor.INSTANCE.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(114308);
+                MethodTracer.i(114308);
                 if (getWidgetPresenter(LiveStudioFragment.this) != null) {
                     getWidgetPresenter(LiveStudioFragment.this).onStartLogic();
                 }
-                MethodTracer.exit(114308);
+                MethodTracer.o(114308);
             }
         });
         // Bubble effects are fetched only when the cache has not finished loading.
         if (!LiveBubbleEffectCache.getInstance().isLoaded()) {
             refreshBubbleEffects();
         }
-        MethodTracer.exit(114384);
+        MethodTracer.o(114384);
     }
 
     static String getEnterSource(LiveStudioFragment liveStudioFragment) {
@@ -188,7 +188,7 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private void reportOverdueLive() {
-        MethodTracer.enter(114373);
+        MethodTracer.i(114373);
         Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
         if (live != null) {
             int state = live.state;
@@ -198,11 +198,11 @@ public class LiveStudioFragment extends BaseFragment implements
                 CobubEventUtils.postLiveEvent(getContext(), "EVENT_LIVE_OVERDUE", 1, liveId);
             }
         }
-        MethodTracer.exit(114373);
+        MethodTracer.o(114373);
     }
 
     private void initStudioContainer() {
-        MethodTracer.enter(114411);
+        MethodTracer.i(114411);
         // The container is looked up and initialised only once. Later calls are skipped because
         // rootLayout is already set.
         if (rootLayout == null) {
@@ -212,7 +212,7 @@ public class LiveStudioFragment extends BaseFragment implements
             layout.setPadding(layout.getPaddingLeft(), 0, rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
             initContainerViews(rootLayout);
         }
-        MethodTracer.exit(114411);
+        MethodTracer.o(114411);
     }
 
     /**
@@ -220,16 +220,16 @@ public class LiveStudioFragment extends BaseFragment implements
      * detached along with them.
      */
     private void unregisterObservers() {
-        MethodTracer.enter(114380);
+        MethodTracer.i(114380);
         NotificationCenter.getInstance().removeObserver("live_state", this);
         NotificationCenter.getInstance().removeObserver("check_permission", this);
         NotificationCenter.getInstance().removeObserver("updateMessageState", this);
         removeLayoutListener();
-        MethodTracer.exit(114380);
+        MethodTracer.o(114380);
     }
 
     private void resumeLiveLogic() {
-        MethodTracer.enter(114383);
+        MethodTracer.i(114383);
         // Resuming clears the finishing flag that the stop paths set. It also asks for the live
         // config again on every resume.
         isFinishing = false;
@@ -259,7 +259,7 @@ public class LiveStudioFragment extends BaseFragment implements
         if (configViewModel != null) {
             configViewModel.requestLiveConfig(liveId);
         }
-        MethodTracer.exit(114383);
+        MethodTracer.o(114383);
     }
 
     static void setPendingTimestamp(LiveStudioFragment liveStudioFragment, long j2) {
@@ -267,7 +267,7 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private void cancelSlideAnimator() {
-        MethodTracer.enter(114414);
+        MethodTracer.i(114414);
         // The animator is cancelled and dropped only while it is running. A finished animator
         // keeps its reference and its update listeners.
         if (chatExpandAnimator != null && chatExpandAnimator.isRunning()) {
@@ -275,11 +275,11 @@ public class LiveStudioFragment extends BaseFragment implements
             chatExpandAnimator.removeAllUpdateListeners();
             chatExpandAnimator = null;
         }
-        MethodTracer.exit(114414);
+        MethodTracer.o(114414);
     }
 
     private void initLiveViews() {
-        MethodTracer.enter(114367);
+        MethodTracer.i(114367);
         // Entry handling runs first with the saved arguments. The root arrangement is set up last,
         // once the other views are prepared.
         handleLiveEntry(savedArguments);
@@ -290,11 +290,11 @@ public class LiveStudioFragment extends BaseFragment implements
         updateToolbarInput();
         requestUserInfoIfNeeded();
         initRootArrange();
-        MethodTracer.exit(114367);
+        MethodTracer.o(114367);
     }
 
     private void removeLayoutListener() {
-        MethodTracer.enter(114412);
+        MethodTracer.i(114412);
 
         // The listener is detached and cleared only when rootLayout exists. If rootLayout is null,
         // layoutListener is kept.
@@ -302,15 +302,15 @@ public class LiveStudioFragment extends BaseFragment implements
             rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             layoutListener = null;
         }
-        MethodTracer.exit(114412);
+        MethodTracer.o(114412);
     }
 
     private void dismissGuideViewer() {
-        MethodTracer.enter(114604);
+        MethodTracer.i(114604);
         if (followGuideViewer != null) {
             followGuideViewer.dismiss();
         }
-        MethodTracer.exit(114604);
+        MethodTracer.o(114604);
     }
 
     static void setNeedsRefresh(LiveStudioFragment liveStudioFragment, boolean b) {
@@ -319,17 +319,17 @@ public class LiveStudioFragment extends BaseFragment implements
 
     private boolean shouldShowFunTip() {
         boolean b;
-        MethodTracer.enter(114602);
+        MethodTracer.i(114602);
         // This is a one-shot check. The flag is set before the other conditions are tested, so
         // every later call returns false, even when the first call returned false only because
         // canShowLottery was off.
         if (funModeChecked) {
-            MethodTracer.exit(114602);
+            MethodTracer.o(114602);
             return false;
         }
         funModeChecked = true;
         if (!canShowLottery) {
-            MethodTracer.exit(114602);
+            MethodTracer.o(114602);
             return false;
         }
         // The tip needs both support from FunModeManager and the stored preference. In team-war
@@ -343,15 +343,15 @@ public class LiveStudioFragment extends BaseFragment implements
         // shown without being displayed. It then counts as consumed and is not offered later.
         if ((liveModeManager.isEntertainmentMode() || liveModeManager.isRadioMode()) && LivePlayerHelper.getInstance().getRoomId() > 0L && LivePlayerHelper.getInstance().isChannelActive()) {
             LiveSharePreferencesUtil.markFunTipShown();
-            MethodTracer.exit(114602);
+            MethodTracer.o(114602);
             return false;
         }
-        MethodTracer.exit(114602);
+        MethodTracer.o(114602);
         return b;
     }
 
     private void initViews() {
-        MethodTracer.enter(114441);
+        MethodTracer.i(114441);
         // Order matters: setupTeamWarEndView dereferences mainPresenter, so setupLiveMainPresenter
         // has to run before it.
         ensureBanModePresenter();
@@ -364,11 +364,11 @@ public class LiveStudioFragment extends BaseFragment implements
         bindEnterNoticeLiveId();
         setLuckBagLiveId();
         observeViewModels();
-        MethodTracer.exit(114441);
+        MethodTracer.o(114441);
     }
 
     private void removeVotePanelFragment() {
-        MethodTracer.enter(114487);
+        MethodTracer.i(114487);
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.live_vote_panel_fragment_container);
         if (fragment != null) {
             Logz.tag("tag_live_vote_tool").i("removeVotePanelFragment");
@@ -383,7 +383,7 @@ public class LiveStudioFragment extends BaseFragment implements
                 fireWorkHost.setVisibility(View.GONE);
             }
         }
-        MethodTracer.exit(114487);
+        MethodTracer.o(114487);
     }
 
     static void setGameReady(LiveStudioFragment liveStudioFragment, boolean b) {
@@ -391,10 +391,10 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private boolean checkGuideVisible() {
-        MethodTracer.enter(114600);
+        MethodTracer.i(114600);
         // This is a one-shot check like shouldShowFunTip. Only the first call can return true.
         if (guideChecked) {
-            MethodTracer.exit(114600);
+            MethodTracer.o(114600);
             return false;
         }
         guideChecked = true;
@@ -402,22 +402,22 @@ public class LiveStudioFragment extends BaseFragment implements
         // preference enabled. It also needs a live activity and a non-empty linearContainer.
         if (FunModeManager.getInstance().isFunMode() && LivePlayerHelper.getInstance().getRoomId() <= 0L && LiveSharePreferencesUtil.isGuestGuideEnabled()) {
             if (linearContainer == null || getActivity() == null || getActivity().isFinishing() || linearContainer.getChildCount() <= 0 || !FunModeManager.getInstance().isFunMode()) {
-                MethodTracer.exit(114600);
+                MethodTracer.o(114600);
                 return false;
             }
             // The guide is marked shown only on the path that returns true. A refusal caused by a
             // missing container or a finishing activity does not use up the preference, although
             // guideChecked still blocks any retry.
             LiveSharePreferencesUtil.markGuestGuideShown();
-            MethodTracer.exit(114600);
+            MethodTracer.o(114600);
             return true;
         }
-        MethodTracer.exit(114600);
+        MethodTracer.o(114600);
         return false;
     }
 
     private void initRootArrange() {
-        MethodTracer.enter(114368);
+        MethodTracer.i(114368);
         if (getActivity() != null && getActivity().getWindow() != null) {
             // The previous RootViewArrangeUtil is released before a new one is created. Calling
             // this more than once therefore never leaves two instances attached to the window.
@@ -427,11 +427,11 @@ public class LiveStudioFragment extends BaseFragment implements
             }
             this.arrangeUtil = new RootViewArrangeUtil(getActivity().getWindow());
         }
-        MethodTracer.exit(114368);
+        MethodTracer.o(114368);
     }
 
     private void updateLayoutMargins() {
-        MethodTracer.enter(114607);
+        MethodTracer.i(114607);
         resetBackground();
         // The layout params are cast to the ConstraintLayout type, so the game container must sit
         // directly inside a ConstraintLayout. In fun mode or while a game is showing, the top
@@ -450,11 +450,11 @@ public class LiveStudioFragment extends BaseFragment implements
             headRankView.setVisible(true);
         }
         getRoomGameContainer().setLayoutParams(layoutParams);
-        MethodTracer.exit(114607);
+        MethodTracer.o(114607);
     }
 
     private void onStopLive() {
-        MethodTracer.enter(114385);
+        MethodTracer.i(114385);
         // The pending delayed task is removed first so it cannot run after the live has stopped.
         // The field is not cleared, so a later stop removes it again, which does no harm.
         if (delayedTask != null) {
@@ -469,14 +469,14 @@ public class LiveStudioFragment extends BaseFragment implements
             MyTaskExecutor.INSTANCE.execute(new Runnable() {
                 @Override
                 public void run() {
-                    MethodTracer.enter(114333);
+                    MethodTracer.i(114333);
                     // The counter is 1 only while refreshLiveState runs on the executor and is put
                     // back to 0 afterwards. If refreshLiveState throws, the reset is skipped and
                     // the counter stays at 1.
                     getPendingCounter(LiveStudioFragment.this).set(1);
                     refreshLiveState(LiveStudioFragment.this);
                     getPendingCounter(LiveStudioFragment.this).set(0);
-                    MethodTracer.exit(114333);
+                    MethodTracer.o(114333);
                 }
             });
         } else {
@@ -512,7 +512,7 @@ public class LiveStudioFragment extends BaseFragment implements
             isLiveStarted = false;
         }
         LivePalaceFloatScreenManager.pause();
-        MethodTracer.exit(114385);
+        MethodTracer.o(114385);
     }
 
     static void setJoinedSeat(LiveStudioFragment liveStudioFragment, boolean b) {
@@ -520,7 +520,7 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private void inflateGuestGuide() {
-        MethodTracer.enter(114599);
+        MethodTracer.i(114599);
         // The stub is inflated at most once, and only while a session live id exists (> 0). If
         // inflation throws, the exception is swallowed and guestGuideContainer stays null, so a
         // later call tries again.
@@ -532,36 +532,36 @@ public class LiveStudioFragment extends BaseFragment implements
 
             }
         }
-        MethodTracer.exit(114599);
+        MethodTracer.o(114599);
     }
 
     private void findLoadingViews() {
-        MethodTracer.enter(114365);
+        MethodTracer.i(114365);
 
         this.contentContainer = (ViewGroup) rootView.findViewById(R.id.live_fragment_root_layout_wrapper);
         this.anchorView3 = rootView.findViewById(R.id.view_live_slide_prepare_loading_root_view);
         this.loadingIndicator = (AVLoadingIndicatorView) rootView.findViewById(R.id.view_live_prepare_loading);
         this.backgroundCover = (ImageView) this.anchorView3.findViewById(R.id.view_live_prepare_cover);
         this.bgCoverView = this.anchorView3.findViewById(R.id.view_live_bg_cover);
-        MethodTracer.exit(114365);
+        MethodTracer.o(114365);
     }
 
     /**
      * The state is returned unchanged after it is applied, so callers can chain on it.
      */
     private int syncSeatState(boolean z, int state) {
-        MethodTracer.enter(114507);
+        MethodTracer.i(114507);
         applySeatState(z, state);
-        MethodTracer.exit(114507);
+        MethodTracer.o(114507);
         return state;
     }
 
     private void stopLiveLogic() {
-        MethodTracer.enter(114387);
+        MethodTracer.i(114387);
         if (mainPresenter != null) {
             mainPresenter.onStopLogic();
         }
-        MethodTracer.exit(114387);
+        MethodTracer.o(114387);
     }
 
     static void setLastRecordTime(LiveStudioFragment liveStudioFragment, long j2) {
@@ -569,11 +569,11 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private boolean requestRecordPermission(boolean checkPermission) {
-        MethodTracer.enter(114462);
+        MethodTracer.i(114462);
         // While a permission request is outstanding, every further call returns false without
         // asking again.
         if (isJoiningChannel) {
-            MethodTracer.exit(114462);
+            MethodTracer.o(114462);
             return false;
         }
         // 120 is the request code passed to PermissionUtil. When the record permission is missing,
@@ -582,21 +582,21 @@ public class LiveStudioFragment extends BaseFragment implements
         if (checkPermission && !PermissionUtil.checkPermission(this, 120, PermissionUtil.PermissionEnum.RECORD)) {
             PPCommonLogServiceProvider.getInstance().liveLog().logger().i("live-> do requestJoinChannelPermission");
             isJoiningChannel = true;
-            MethodTracer.exit(114462);
+            MethodTracer.o(114462);
             return false;
         }
-        MethodTracer.exit(114462);
+        MethodTracer.o(114462);
         return true;
     }
 
     private void setupTeamWarEndView() {
-        MethodTracer.enter(114456);
+        MethodTracer.i(114456);
         // mainPresenter must already be set here. initViews calls setupLiveMainPresenter just
         // before this.
         mainPresenter.setFunTeamWarEndView(new FunTeamWarEndComponent.IView() {
             @Override
             public void onUpdateWinInfo(int index, List<TeamWarResultUserInfo> list) {
-                MethodTracer.enter(114297);
+                MethodTracer.i(114297);
                 SafeDialog dialog = createTeamWarDialog(LiveStudioFragment.this, list, index);
                 if (dialog != null) {
                     Dialog teamDialog = dialog.getDialog();
@@ -606,23 +606,23 @@ public class LiveStudioFragment extends BaseFragment implements
                         teamDialog.show();
                     }
                 }
-                MethodTracer.exit(114297);
+                MethodTracer.o(114297);
             }
         });
-        MethodTracer.exit(114456);
+        MethodTracer.o(114456);
     }
 
     private void applySeatState(boolean z, int state) {
-        MethodTracer.enter(114508);
+        MethodTracer.i(114508);
         // The heartbeat time is reset to 0 only when state is 1 and z is true.
         if (state == 1 && z) {
             LivePlayerHelper.getInstance().setHeartbeatTime(0L);
         }
-        MethodTracer.exit(114508);
+        MethodTracer.o(114508);
     }
 
     private void pauseLiveLogic() {
-        MethodTracer.enter(114386);
+        MethodTracer.i(114386);
         isFinishing = true;
         // All pending main-thread callbacks and messages are dropped, so nothing posted through
         // mainHandler runs after the pause.
@@ -656,7 +656,7 @@ public class LiveStudioFragment extends BaseFragment implements
             widgetPresenter.onStopLogic();
         }
         isLiveStarted = false;
-        MethodTracer.exit(114386);
+        MethodTracer.o(114386);
     }
 
     static void setPageRootView(LiveStudioFragment liveStudioFragment, View view) {

@@ -91,12 +91,12 @@ public class LiveStudioFragment extends BaseFragment
     private LiveDanmuContainer danmuContainer;
 
     private void showLotteryDialog(boolean isClick) {
-        MethodTracer.h(114610);
+        MethodTracer.i(114610);
         // An automatic (non-click) request is dropped unless canShowLottery is set; a user click
         // always goes through.
         if (!isClick && !canShowLottery) {
             Logz.y("showLotteryDialog 外部调用屏蔽房间引导---->");
-            MethodTracer.k(114610);
+            MethodTracer.o(114610);
             return;
         }
         // Snapshot of the room id at request time; the callback compares it with the current
@@ -111,7 +111,7 @@ public class LiveStudioFragment extends BaseFragment
                         new Function1<String, Boolean>() {
                             @Override
                             public Boolean invoke(String data) {
-                                MethodTracer.h(114346);
+                                MethodTracer.i(114346);
 
                                 // The dialog is shown only when the response text is non-empty,
                                 // the fragment is still on the same room it asked about, and the
@@ -122,11 +122,11 @@ public class LiveStudioFragment extends BaseFragment
                                                 && requestLiveId == liveId
                                                 && getActivity() != null
                                                 && !getActivity().isFinishing();
-                                MethodTracer.k(114346);
+                                MethodTracer.o(114346);
                                 return visible;
                             }
                         });
-        MethodTracer.k(114610);
+        MethodTracer.o(114610);
     }
 
     /**
@@ -135,7 +135,7 @@ public class LiveStudioFragment extends BaseFragment
      * permission), so only the first failing reason is shown.
      */
     private boolean checkEmotionPermission(boolean needFavEnable) {
-        MethodTracer.h(114435);
+        MethodTracer.i(114435);
         // 被禁言
         if (!StatusManager.a()
                 .d()
@@ -145,7 +145,7 @@ public class LiveStudioFragment extends BaseFragment
                     getString(
                             com.dorvinia.cylavik.livebusiness.R.string
                                     .live_permission_u_r_banned_talk_now));
-            MethodTracer.k(114435);
+            MethodTracer.o(114435);
             return true;
         }
 
@@ -153,7 +153,7 @@ public class LiveStudioFragment extends BaseFragment
             ShowUtils.k(
                     getContext(),
                     getContext().getString(com.dorvinia.cylavik.livebusiness.R.string.check_network));
-            MethodTracer.k(114435);
+            MethodTracer.o(114435);
             return true;
         }
 
@@ -166,7 +166,7 @@ public class LiveStudioFragment extends BaseFragment
                             .getString(
                                     com.dorvinia.cylavik.livebusiness.R.string
                                             .live_permission_can_send_emotion));
-            MethodTracer.k(114435);
+            MethodTracer.o(114435);
             return true;
         }
 
@@ -180,24 +180,24 @@ public class LiveStudioFragment extends BaseFragment
                                 .getString(
                                         com.dorvinia.cylavik.livebusiness.R.string
                                                 .live_permission_can_send_fav_emotion));
-                MethodTracer.k(114435);
+                MethodTracer.o(114435);
                 return true;
             }
         }
-        MethodTracer.k(114435);
+        MethodTracer.o(114435);
         return false;
     }
 
     private void initTopPanel() {
-        MethodTracer.h(114360);
+        MethodTracer.i(114360);
         // The top panel is built inside linearContainer, so that container must be set before this
         // runs.
         topPanelView = new LiveTopPanelView(linearContainer);
-        MethodTracer.k(114360);
+        MethodTracer.o(114360);
     }
 
     private void observeViewModels() {
-        MethodTracer.h(114579);
+        MethodTracer.i(114579);
         sendGiftViewModel =
                 new ViewModelProvider(requireActivity()).get(LiveSendGiftViewModel.class);
         // The view model is scoped to the activity, so it outlives this fragment. Earlier
@@ -209,7 +209,7 @@ public class LiveStudioFragment extends BaseFragment
                 .observe(
                         requireActivity(),
                         result -> {
-                            MethodTracer.h(114621);
+                            MethodTracer.i(114621);
                             int resultCode = result.getResult();
                             // 10001 sends the user to login, 0 is success and shows the say-hi
                             // bubble, and every other code falls through to the error branch
@@ -272,7 +272,7 @@ public class LiveStudioFragment extends BaseFragment
                                     }
                                 }
                             }
-                            MethodTracer.k(114621);
+                            MethodTracer.o(114621);
                         });
 
         // The say-hi and user-info view models are scoped to this fragment, unlike the gift view
@@ -282,9 +282,9 @@ public class LiveStudioFragment extends BaseFragment
         // A user picked from the say-hi flow opens the user card with source 2.
         sayHiViewModel.O(
                 userId -> {
-                    MethodTracer.h(114620);
+                    MethodTracer.i(114620);
                     showUserCardForLive(userId, 2);
-                    MethodTracer.k(114620);
+                    MethodTracer.o(114620);
                     return null;
                 });
 
@@ -299,7 +299,7 @@ public class LiveStudioFragment extends BaseFragment
                     .observe(
                             getViewLifecycleOwner(),
                             info -> {
-                                MethodTracer.h(114619);
+                                MethodTracer.i(114619);
                                 // Updates for a different room are ignored. A positive casting id
                                 // shows the panel; zero or negative removes it.
                                 if (info != null && liveId == info.getLiveId()) {
@@ -309,10 +309,10 @@ public class LiveStudioFragment extends BaseFragment
                                         removeCastScreenFragment();
                                     }
                                 }
-                                MethodTracer.k(114619);
+                                MethodTracer.o(114619);
                             });
         }
-        MethodTracer.k(114579);
+        MethodTracer.o(114579);
     }
 
     /**
@@ -320,7 +320,7 @@ public class LiveStudioFragment extends BaseFragment
      * one, the keyboard is closed before the subscribe event is sent.
      */
     private void notifySubscribe(boolean isCancel, boolean fromGuider, boolean isInviteGuider) {
-        MethodTracer.h(114536);
+        MethodTracer.i(114536);
         if (fragmentListener != null) {
             if (toolbarView != null) {
                 SoftKeyboardUtil.c(toolbarView.getEditText(), true);
@@ -328,7 +328,7 @@ public class LiveStudioFragment extends BaseFragment
             fragmentListener.onLiveFragmentSubscribeBtnDidPress(
                     1, true, isCancel, fromGuider, isInviteGuider);
         }
-        MethodTracer.k(114536);
+        MethodTracer.o(114536);
     }
 
     /**
@@ -336,9 +336,9 @@ public class LiveStudioFragment extends BaseFragment
      * guide.
      */
     private void onSubscribeClick() {
-        MethodTracer.h(114535);
+        MethodTracer.i(114535);
         notifySubscribe(false, false, false);
-        MethodTracer.k(114535);
+        MethodTracer.o(114535);
     }
 
     /**
@@ -353,10 +353,10 @@ public class LiveStudioFragment extends BaseFragment
     }
 
     private void clearHeadViewTag() {
-        MethodTracer.h(114567);
+        MethodTracer.i(114567);
         if (headView1 != null) {
             headView1.clearHeadViewTag();
         }
-        MethodTracer.k(114567);
+        MethodTracer.o(114567);
     }
 }

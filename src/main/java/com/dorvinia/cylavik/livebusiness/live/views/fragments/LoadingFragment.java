@@ -18,45 +18,45 @@ public class LoadingFragment extends TekiFragment {
     private ImageView coverImage;
 
     public static LoadingFragment newInstance() {
-        MethodTracer.begin(114639);
+        MethodTracer.i(114639);
         // Arguments stay empty but are set so the fragment always has a non-null arguments Bundle.
         Bundle args = new Bundle();
         LoadingFragment fragment = new LoadingFragment();
         fragment.setArguments(args);
-        MethodTracer.end(114639);
+        MethodTracer.o(114639);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        MethodTracer.begin(114640);
+        MethodTracer.i(114640);
         super.onCreate(savedInstanceState);
         // Created in onCreate, before any view exists, and released in onDestroy rather than
         // onDestroyView, so it lives across view recreation.
         loadingHelper = new LoadingViewHelper();
-        MethodTracer.end(114640);
+        MethodTracer.o(114640);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MethodTracer.begin(114641);
+        MethodTracer.i(114641);
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_loading, container, false);
         coverImage = rootView.findViewById(R.id.view_live_prepare_cover);
-        MethodTracer.end(114641);
+        MethodTracer.o(114641);
         return rootView;
     }
 
     @Override
     public void onDestroy() {
-        MethodTracer.begin(114643);
+        MethodTracer.i(114643);
         super.onDestroy();
         // Null check covers destruction before onCreate assigned the helper.
         if (loadingHelper != null) {
             loadingHelper.release();
         }
 
-        MethodTracer.end(114643);
+        MethodTracer.o(114643);
     }
 }

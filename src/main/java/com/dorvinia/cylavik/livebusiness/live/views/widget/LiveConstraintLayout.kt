@@ -23,18 +23,18 @@ class LiveConstraintLayout : ConstraintLayout {
     constructor(context: Context, attributeSet: AttributeSet?, def: Int) : super(context, attributeSet, def)
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        MethodTracer.enter(109005)
+        MethodTracer.i(109005)
         super.onSizeChanged(w, h, oldw, oldh)
         Logz.tag("LiveConstraintLayout").d("onSizeChanged() h = $h, oldh = $oldh")
         // Runs after super so the callback sees the layout already sized. With no listener set,
         // only the log line happens.
         onSizeChangeListener?.run { invoke(w, h, oldw, oldh) }
-        MethodTracer.exit(109005)
+        MethodTracer.o(109005)
     }
 
     fun setOnSizeChangeListener(onSizeChange: (w: Int, h: Int, oldw: Int, oldh: Int) -> Unit) {
-        MethodTracer.enter(109006)
+        MethodTracer.i(109006)
         onSizeChangeListener = onSizeChange
-        MethodTracer.exit(109006)
+        MethodTracer.o(109006)
     }
 }

@@ -39,9 +39,9 @@ class LiveRecommendHeadItemView : ConstraintLayout {
   }
 
   fun setIconAndName(iconText: String, name: String) {
-    MethodTracer.enter(109007)
+    MethodTracer.i(109007)
     binding.tvIcon.text = iconText
     binding.tvName.text = name
-    MethodTracer.exit(109007)
+    MethodTracer.o(109007)
   }
 }

@@ -21,9 +21,9 @@ public class VoiceRoomEvent {
     }
 
     public static VoiceRoomEvent create(int cmd, int subCmd, List<Long> userIds) {
-        MethodTracer.h(114687);
+        MethodTracer.i(114687);
         VoiceRoomEvent event = new VoiceRoomEvent(cmd, subCmd, userIds);
-        MethodTracer.k(114687);
+        MethodTracer.o(114687);
         return event;
     }
 
@@ -50,11 +50,11 @@ public class VoiceRoomEvent {
      */
     @Override
     public String toString() {
-        MethodTracer.h(114688);
+        MethodTracer.i(114688);
         String string = "VoiceRoomEvent{" +
                 "cmd=" + cmd +
                 '}';
-        MethodTracer.k(114688);
+        MethodTracer.o(114688);
         return string;
     }
 }

@@ -39,11 +39,11 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
     }
 
     private void init(Context context) {
-        MethodTracer.h(114699);
+        MethodTracer.i(114699);
         // -1 makes the effect loop without end.
         setMLoop(-1);
         setMPagOptimize(true);
-        MethodTracer.k(114699);
+        MethodTracer.o(114699);
     }
 
     public void setCacheKey(String key) {
@@ -70,7 +70,7 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
     }
 
     public void showWidget(int liveType, long userId) {
-        MethodTracer.h(114700);
+        MethodTracer.i(114700);
         // Cancels any pending hide first, so a widget found now is not hidden by an earlier miss.
         removeCallbacks(hideRunnable);
         // 到容器查找 widget。
@@ -78,12 +78,12 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
         if (widget == null) {
             // 没有找到则延迟隐藏
             postDelayed(hideRunnable, RETRY_DELAY);
-            MethodTracer.k(114700);
+            MethodTracer.o(114700);
             return;
         }
         // Skips a restart when the same widget is already showing, so the animation is not reset.
         if (isSameWidget(widget)) {
-            MethodTracer.k(114700);
+            MethodTracer.o(114700);
             return;
         }
 
@@ -105,17 +105,17 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
         } else {
             hide();
         }
-        MethodTracer.k(114700);
+        MethodTracer.o(114700);
     }
 
     public void hide() {
-        MethodTracer.h(114702);
+        MethodTracer.i(114702);
         I();
-        MethodTracer.k(114702);
+        MethodTracer.o(114702);
     }
 
     private boolean isSameWidget(ChatRoomUserWidget widget) {
-        MethodTracer.h(114701);
+        MethodTracer.i(114701);
         // Widgets count as the same only when both have non-null pre-animations that are equal, so
         // two widgets without a pre-animation are never the same and always replay.
         if (userWidget == null
@@ -126,11 +126,11 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
                 || (userWidget.preAnimation == null || widget.preAnimation == null || !userWidget.preAnimation.equals(widget.preAnimation))
                 || userWidget.userId != widget.userId
                 || !userWidget.widget.materialSvgaUrl.equals(widget.widget.materialSvgaUrl)) {
-            MethodTracer.k(114701);
+            MethodTracer.o(114701);
             return false;
         }
 
-        MethodTracer.k(114701);
+        MethodTracer.o(114701);
         return true;
     }
 
@@ -138,7 +138,7 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
      * 播放挂件小动画
      */
     private void playWidgetAnimation() {
-        MethodTracer.h(114703);
+        MethodTracer.i(114703);
         PPLogUtil.b("AvatarWidgetView", "[jdoe userWidget] playWidgetAnimation");
         if (userWidget != null
                 && userWidget.widget != null
@@ -151,27 +151,27 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
                 playAfterDelay();
             }
         }
-        MethodTracer.k(114703);
+        MethodTracer.o(114703);
     }
 
     private void playAfterDelay() {
-        MethodTracer.h(114704);
+        MethodTracer.i(114704);
         int delay = 100;
         // Reads userWidget when the runnable runs, not when it is posted, so the latest widget
         // plays if showWidget ran in between.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.h(114698);
+                MethodTracer.i(114698);
                 if (userWidget != null
                         && userWidget.widget != null
                         && userWidget.widget.commonEffect != null) {
                     N(userWidget.widget.commonEffect);
                 }
-                MethodTracer.k(114698);
+                MethodTracer.o(114698);
             }
         }, customDelayEnabled ? customDelay : delay);
-        MethodTracer.k(114704);
+        MethodTracer.o(114704);
     }
 
     /**
@@ -180,25 +180,25 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
     private final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            MethodTracer.h(114697);
+            MethodTracer.i(114697);
             hide();
-            MethodTracer.k(114697);
+            MethodTracer.o(114697);
         }
     };
 
     @Override
     protected void onAttachedToWindow() {
-        MethodTracer.h(114705);
+        MethodTracer.i(114705);
         super.onAttachedToWindow();
-        MethodTracer.k(114705);
+        MethodTracer.o(114705);
     }
 
     /**
      * Does the same as hide(); both only call I().
      */
     public void stop() {
-        MethodTracer.h(114706);
+        MethodTracer.i(114706);
         I();
-        MethodTracer.k(114706);
+        MethodTracer.o(114706);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.livehome.items.providers;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public class LiveCardItemDecoration extends RecyclerView.ItemDecoration {
 
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    BlockTracer.start(65287);
+    MethodTracer.i(65287);
     try {
     int spaceY = view.getContext().getResources().getDimensionPixelSize(R.dimen.space_2);
     int spaceYBottom = view.getContext().getResources().getDimensionPixelSize(R.dimen.space_8);
@@ -40,7 +41,7 @@ public class LiveCardItemDecoration extends RecyclerView.ItemDecoration {
     int position = parent.getChildAdapterPosition(view);
     // Views without an adapter position (-1) get no offsets.
     if (position < 0) {
-      BlockTracer.end(65287);
+      MethodTracer.o(65287);
       return;
     }
     // A span of 1 is a half-width cell and a span of 2 is a full-width row, so half cells sit two
@@ -74,18 +75,18 @@ public class LiveCardItemDecoration extends RecyclerView.ItemDecoration {
   } catch (Exception e) {
       Logz.error(e);
     }
-    BlockTracer.end(65287);
+    MethodTracer.o(65287);
   }
 
   private int countFullSpanItems(int position) {
-    BlockTracer.start(65289);
+    MethodTracer.i(65289);
     int size = 0;
     // This scans every earlier position, so the cost per item grows with its position.
     for (int pos = 0; pos < position; pos++) {
       //扫描一遍position之前的item,count(position)为paddingItem个数
       if (spanSizeLookup.getSpanSize(pos) == 2) size++;
     }
-    BlockTracer.end(65289);
+    MethodTracer.o(65289);
     return size;
   }
 }

@@ -33,7 +33,7 @@ public class GloryCard {
      * never takes the protobuf default.
      */
     public static GloryCard from(ZalneRaBusiness.structPPGloryCard pbGloryCard) {
-        MethodTracer.enter(114741);
+        MethodTracer.i(114741);
         GloryCard gloryCard = new GloryCard();
         if (pbGloryCard.hasCover()) {
             gloryCard.cover = pbGloryCard.getCover();
@@ -64,7 +64,7 @@ public class GloryCard {
         if (pbGloryCard.hasDesc()) {
             gloryCard.desc = pbGloryCard.getDesc();
         }
-        MethodTracer.exit(114741);
+        MethodTracer.o(114741);
         return gloryCard;
     }
 
@@ -74,12 +74,12 @@ public class GloryCard {
      * null input throws.
      */
     public static List<GloryCard> from(List<ZalneRaBusiness.structPPGloryCard> pbGloryCards) {
-        MethodTracer.enter(114742);
+        MethodTracer.i(114742);
         List<GloryCard> gloryCards = new ArrayList<>();
         for (ZalneRaBusiness.structPPGloryCard pbCards : pbGloryCards) {
             gloryCards.add(from(pbCards));
         }
-        MethodTracer.exit(114742);
+        MethodTracer.o(114742);
         return gloryCards;
     }
 }

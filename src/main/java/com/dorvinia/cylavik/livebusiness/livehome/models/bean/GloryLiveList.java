@@ -15,7 +15,7 @@ public class GloryLiveList {
     public int gloryLiveCardsCount;
 
     public static GloryLiveList from(ZalneRaBusiness.structPPGloryLiveList item) {
-        MethodTracer.enter(114743);
+        MethodTracer.i(114743);
         GloryLiveList gloryLiveList = new GloryLiveList();
         if (item.hasGloryTitle()) {
             gloryLiveList.gloryTitle = item.getGloryTitle();
@@ -34,7 +34,7 @@ public class GloryLiveList {
         if (item.hasGloryLiveCardsCount()) {
             gloryLiveList.gloryLiveCardsCount = item.getGloryLiveCardsCount();
         }
-        MethodTracer.exit(114743);
+        MethodTracer.o(114743);
         return gloryLiveList;
     }
 }

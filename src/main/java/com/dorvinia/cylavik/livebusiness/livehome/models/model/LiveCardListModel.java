@@ -44,7 +44,7 @@ public class LiveCardListModel extends BaseModel implements LiveCardListComponen
             List<Long> inspirationStreamIds,
             int mainPageSwitch
     ) {
-        MethodTracer.enter(114752);
+        MethodTracer.i(114752);
         JSONObject object = new JSONObject();
         // Only the first recommend request in the process sends firstEnter in extra and forces
         // page to 4, whatever page the caller passed.
@@ -69,13 +69,13 @@ public class LiveCardListModel extends BaseModel implements LiveCardListComponen
         }
         // extra is always the JSON text, which is "{}" when neither flag was added.
         Observable<ZalneRaBusiness.ResponsePPRecommendLiveCards> observable = requestRecommendCards(tab, subTab, page, pageSize, requestInspirationTime, inspirationStreamIds, object.toString());
-        MethodTracer.exit(114752);
+        MethodTracer.o(114752);
         return observable;
     }
 
     @Override
     public Observable<ZalneRaBusiness.ResponsePPGloryLiveCards> onRequestGloryLiveCards() {
-        MethodTracer.enter(114755);
+        MethodTracer.i(114755);
         ZalneRaBusiness.RequestPPGloryLiveCards.Builder builder = ZalneRaBusiness.RequestPPGloryLiveCards.newBuilder();
         builder.setHead(PBHelper.getHead());
         builder.setPerformanceId(performanceId);
@@ -85,35 +85,35 @@ public class LiveCardListModel extends BaseModel implements LiveCardListComponen
         // Stores the performanceId returned by the server so the next glory request sends it back.
         // If the response has none, the old value is kept.
         Observable<ZalneRaBusiness.ResponsePPGloryLiveCards> observable = task.observe().map(response -> {
-            MethodTracer.enter(114756);
+            MethodTracer.i(114756);
             if (response.hasPerformanceId()) {
                 performanceId = response.getPerformanceId();
             }
             ZalneRaBusiness.ResponsePPGloryLiveCards build = response.build();
-            MethodTracer.exit(114756);
+            MethodTracer.o(114756);
             return build;
         });
-        MethodTracer.exit(114755);
+        MethodTracer.o(114755);
         return observable;
     }
 
     @Override
     public Observable<LZLivePtlbuf.ResponseSyncLives> onRequestSyncLiveCards(List<Long> liveIds) {
-        MethodTracer.enter(114754);
+        MethodTracer.i(114754);
         // The repository is created lazily on first sync and then reused.
         if (liveSyncLiveRepository == null) {
             liveSyncLiveRepository = new LiveSyncLiveRepository();
         }
         // Passes a fixed second argument of 1 on every sync request.
         Observable<LZLivePtlbuf.ResponseSyncLives> observable = liveSyncLiveRepository.requestSyncLives(liveIds,1);
-        MethodTracer.exit(114754);
+        MethodTracer.o(114754);
         return observable;
     }
 
 
 
     private Observable<ZalneRaBusiness.ResponsePPRecommendLiveCards> requestRecommendCards(String tab, String subTab, int page, int pageSize, long requestInspirationVersion, List<Long> inspirationStreamIds, String extra) {
-        MethodTracer.enter(114753);
+        MethodTracer.i(114753);
         ZalneRaBusiness.RequestPPRecommendLiveCards.Builder b = ZalneRaBusiness.RequestPPRecommendLiveCards.newBuilder();
         b.setHead(PBHelper.getHead());
         if (!TextUtils.isNullOrEmpty(tab)) {
@@ -139,7 +139,7 @@ public class LiveCardListModel extends BaseModel implements LiveCardListComponen
         PBRxTask task = new PBRxTask<>(b, responseBuilder);
         task.setOP(12545);
         Observable<ZalneRaBusiness.ResponsePPRecommendLiveCards> observable = task.observe().map(response -> {
-            MethodTracer.enter(114757);
+            MethodTracer.i(114757);
             try {
                 // An rcode check failure is only logged and the response still flows on. The null
                 // test here does not cover the build() call below.
@@ -150,10 +150,10 @@ public class LiveCardListModel extends BaseModel implements LiveCardListComponen
                 Logz.E(e);
             }
             ZalneRaBusiness.ResponsePPRecommendLiveCards build = response.build();
-            MethodTracer.exit(114757);
+            MethodTracer.o(114757);
             return build;
         });
-        MethodTracer.exit(114753);
+        MethodTracer.o(114753);
         return observable;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.livehome.views.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -31,35 +32,35 @@ public class LiveHomeTabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        BlockTracer.start(98513);
+        MethodTracer.i(98513);
         // i comes from the pager and stays within 0..getCount()-1.
         Fragment fragment = fragments.get(i);
-        BlockTracer.end(98513);
+        MethodTracer.o(98513);
         return fragment;
     }
 
     @Override
     public int getCount() {
-        BlockTracer.start(98514);
+        MethodTracer.i(98514);
         int size = fragments.size();
-        BlockTracer.end(98514);
+        MethodTracer.o(98514);
         return size;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        BlockTracer.start(98515);
+        MethodTracer.i(98515);
         // FragmentPagerAdapter reuses a fragment it already added for this position, so getItem()
         // is only called when none exists.
         Object yourFragment = super.instantiateItem(container, position);
-        BlockTracer.end(98515);
+        MethodTracer.o(98515);
         return yourFragment;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        BlockTracer.start(98516);
+        MethodTracer.i(98516);
         super.destroyItem(container, position, object);
-        BlockTracer.end(98516);
+        MethodTracer.o(98516);
     }
 }

@@ -88,20 +88,20 @@ public class LiveHomeBannerView extends FrameLayout
          * 根据循环逻辑获取实际的ImageModel
          */
         private LiveHomeBannerItemModel.ImageModel getImageAt(int position) {
-            MethodTracer.enter(114849);
+            MethodTracer.i(114849);
             int realPos = position % images.size();
             if (realPos <= images.size() - 1) {
                 LiveHomeBannerItemModel.ImageModel imageModel = images.get(realPos);
-                MethodTracer.exit(114849);
+                MethodTracer.o(114849);
                 return imageModel;
             }
-            MethodTracer.exit(114849);
+            MethodTracer.o(114849);
             return null;
         }
 
         @Override
         public int getItemCount() {
-            MethodTracer.enter(114850);
+            MethodTracer.i(114850);
             int size = 0;
             // Integer.MAX_VALUE is the item count that makes a looping banner seem endless. With a
             // single image, or with looping off, the real count is used, so no scrolling past the
@@ -111,19 +111,19 @@ public class LiveHomeBannerView extends FrameLayout
             } else {
                 size = images.size();
             }
-            MethodTracer.exit(114850);
+            MethodTracer.o(114850);
             return size;
         }
 
         @Override
         public void onBindViewHolder(@NonNull BannerViewHolder holder, int position) {
-            MethodTracer.enter(114851);
+            MethodTracer.i(114851);
             bindBannerViewHolder(holder, position);
-            MethodTracer.exit(114851);
+            MethodTracer.o(114851);
         }
 
         public void bindBannerViewHolder(@NonNull BannerViewHolder holder, int position) {
-            MethodTracer.enter(114848);
+            MethodTracer.i(114848);
             LiveHomeBannerItemModel.ImageModel img = getImageAt(position);
             if (img != null) {
 
@@ -143,7 +143,7 @@ public class LiveHomeBannerView extends FrameLayout
 
                     @Override
                     public void onClick(View v) {
-                        MethodTracer.enter(114845);
+                        MethodTracer.i(114845);
                         CobraClickReport.onClickStart(v);
                         if (img.action != null) {
                             ModuleServiceUtil.HostService.service.action(img.action, getContext());
@@ -152,27 +152,27 @@ public class LiveHomeBannerView extends FrameLayout
                         // position of the bound holder.
                         reportClickExposure();
                         CobraClickReport.onClickEnd(0);
-                        MethodTracer.exit(114845);
+                        MethodTracer.o(114845);
                     }
                 });
             }
-            MethodTracer.exit(114848);
+            MethodTracer.o(114848);
         }
 
         @NonNull
         @Override
         public BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            MethodTracer.enter(114852);
+            MethodTracer.i(114852);
             BannerViewHolder holder = createBannerViewHolder(parent, viewType);
-            MethodTracer.exit(114852);
+            MethodTracer.o(114852);
             return holder;
         }
 
         public BannerViewHolder createBannerViewHolder(@NonNull ViewGroup parent, int viewType) {
-            MethodTracer.enter(114847);
+            MethodTracer.i(114847);
             BannerViewHolder holder = new BannerViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.view_live_home_banner_item_layout, parent, false));
-            MethodTracer.exit(114847);
+            MethodTracer.o(114847);
             return holder;
         }
 
@@ -185,12 +185,12 @@ public class LiveHomeBannerView extends FrameLayout
          * contents in place.
          */
         public void setImages(List<LiveHomeBannerItemModel.ImageModel> images){
-            MethodTracer.enter(114846);
+            MethodTracer.i(114846);
             if(images != null) {
                 this.images.clear();
                 this.images.addAll(images);
             }
-            MethodTracer.exit(114846);
+            MethodTracer.o(114846);
         }
 
         public void setLoop(boolean loop) {
@@ -221,46 +221,46 @@ public class LiveHomeBannerView extends FrameLayout
         @NonNull
         @Override
         public PointViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            MethodTracer.enter(114865);
+            MethodTracer.i(114865);
             PointViewHolder holder = createPointViewHolder(parent, viewType);
-            MethodTracer.exit(114865);
+            MethodTracer.o(114865);
             return holder;
         }
 
         public PointViewHolder createPointViewHolder(@NonNull ViewGroup parent, int viewType) {
-            MethodTracer.enter(114861);
+            MethodTracer.i(114861);
             PointViewHolder holder = new PointViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.view_live_home_banner_point_item_layout, parent, false));
-            MethodTracer.exit(114861);
+            MethodTracer.o(114861);
             return holder;
         }
 
         @Override
         public void onBindViewHolder(@NonNull PointViewHolder holder, int position) {
-            MethodTracer.enter(114864);
+            MethodTracer.i(114864);
             bindPointViewHolder(holder, position);
-            MethodTracer.exit(114864);
+            MethodTracer.o(114864);
         }
 
         public void bindPointViewHolder(@NonNull PointViewHolder holder, int position) {
-            MethodTracer.enter(114862);
+            MethodTracer.i(114862);
             Boolean enable = pointStates.get(position);
             // The enabled state marks the selected dot. Its look is left to the drawable of the
             // item layout.
             holder.pointImage.setEnabled(enable);
-            MethodTracer.exit(114862);
+            MethodTracer.o(114862);
         }
 
         @Override
         public int getItemCount() {
-            MethodTracer.enter(114863);
+            MethodTracer.i(114863);
             int size = 0;
             if (pointStates == null) {
                 size = 0;
             } else {
                 size = pointStates.size();
             }
-            MethodTracer.exit(114863);
+            MethodTracer.o(114863);
             return size;
         }
 
@@ -269,9 +269,9 @@ public class LiveHomeBannerView extends FrameLayout
          * every dot and then enables only that dot.
          */
         public void selectPoint(int position) {
-            MethodTracer.enter(114860);
+            MethodTracer.i(114860);
             if (pointStates == null || position > pointStates.size() - 1) {
-                MethodTracer.exit(114860);
+                MethodTracer.o(114860);
                 return;
             }
 
@@ -281,7 +281,7 @@ public class LiveHomeBannerView extends FrameLayout
             pointStates.set(position, true);
 
             notifyDataSetChanged();
-            MethodTracer.exit(114860);
+            MethodTracer.o(114860);
         }
 
         /**
@@ -289,7 +289,7 @@ public class LiveHomeBannerView extends FrameLayout
          * list empty and nothing selected.
          */
         public void setPointCount(int childCount) {
-            MethodTracer.enter(114859);
+            MethodTracer.i(114859);
             pointStates.clear();
             for (int i = 0; i < childCount; i++) {
                 pointStates.add(false);
@@ -297,7 +297,7 @@ public class LiveHomeBannerView extends FrameLayout
             if (childCount > 0) {
                 selectPoint(0);
             }
-            MethodTracer.exit(114859);
+            MethodTracer.o(114859);
         }
 
         class PointViewHolder extends RecyclerView.ViewHolder {
@@ -326,31 +326,31 @@ public class LiveHomeBannerView extends FrameLayout
         }
 
         public void scheduleScroll(long delay) {
-            MethodTracer.enter(114854);
+            MethodTracer.i(114854);
             this.delayMillis = delay;
             // Also stores the delay, so that scheduleNextScroll repeats with the same interval.
             sendEmptyMessageDelayed(1, delay);
-            MethodTracer.exit(114854);
+            MethodTracer.o(114854);
         }
 
         public void scheduleNextScroll() {
-            MethodTracer.enter(114855);
+            MethodTracer.i(114855);
             sendEmptyMessageDelayed(1, delayMillis);
-            MethodTracer.exit(114855);
+            MethodTracer.o(114855);
         }
 
         public void cancelScroll() {
-            MethodTracer.enter(114857);
+            MethodTracer.i(114857);
             // Removing both message types drops any pending tick, so calling scheduleScroll
             // afterwards never leaves two chains running.
             removeMessages(1);
             removeMessages(2);
-            MethodTracer.exit(114857);
+            MethodTracer.o(114857);
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
-            MethodTracer.enter(114858);
+            MethodTracer.i(114858);
             switch (msg.what) {
                 case 1:
                     if (viewRef.get() != null) {
@@ -367,7 +367,7 @@ public class LiveHomeBannerView extends FrameLayout
                 default:
                     break;
             }
-            MethodTracer.exit(114858);
+            MethodTracer.o(114858);
         }
     }
 
@@ -391,7 +391,7 @@ public class LiveHomeBannerView extends FrameLayout
     }
 
     private void initView(Context context) {
-        MethodTracer.enter(114866);
+        MethodTracer.i(114866);
         // Inflates into this view, so the two recycler ids are looked up from the inflated layout.
         inflate(context, R.layout.view_live_home_banner_layout, this);
 
@@ -400,7 +400,7 @@ public class LiveHomeBannerView extends FrameLayout
         imageRecycler = findViewById(R.id.rv_banner_img);
         pointRecycler = findViewById(R.id.rv_banner_point);
 
-        MethodTracer.exit(114866);
+        MethodTracer.o(114866);
     }
 
 
@@ -408,7 +408,7 @@ public class LiveHomeBannerView extends FrameLayout
      * Requires bannerAdapter to be created first, because it is attached here.
      */
     private void setupImageRecycler() {
-        MethodTracer.enter(114870);
+        MethodTracer.i(114870);
         imageRecycler.setAdapter(bannerAdapter);
         imageLayoutManager = new LinearLayoutManager(getContext());
         imageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -418,7 +418,7 @@ public class LiveHomeBannerView extends FrameLayout
         {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                MethodTracer.enter(114842);
+                MethodTracer.i(114842);
                 super.onScrollStateChanged(recyclerView, newState);
                 // State 0 is RecyclerView.SCROLL_STATE_IDLE. The position is only taken once the
                 // scroll has settled.
@@ -437,7 +437,7 @@ public class LiveHomeBannerView extends FrameLayout
                         reportExposure();
                     }
                 }
-                MethodTracer.exit(114842);
+                MethodTracer.o(114842);
             }
         });
 
@@ -445,7 +445,7 @@ public class LiveHomeBannerView extends FrameLayout
         {
             @Override
             public void onViewRecycled(RecyclerView.ViewHolder holder) {
-                MethodTracer.enter(114843);
+                MethodTracer.i(114843);
                 if (holder != null  && holder instanceof BannerAdapter2.BannerViewHolder) {
                     try {
                         BannerAdapter2.BannerViewHolder viewHolder = (BannerAdapter2.BannerViewHolder) holder;
@@ -458,17 +458,17 @@ public class LiveHomeBannerView extends FrameLayout
                         Logz.error(e);
                     }
                 }
-                MethodTracer.exit(114843);
+                MethodTracer.o(114843);
             }
         });
         // Snaps to exactly one page after a fling or a smooth scroll.
         new PagerSnapHelper().attachToRecyclerView(imageRecycler);
 
-        MethodTracer.exit(114870);
+        MethodTracer.o(114870);
     }
 
     private void setupPointRecycler() {
-        MethodTracer.enter(114871);
+        MethodTracer.i(114871);
         pointLayoutManager = new LinearLayoutManager(getContext());
         pointLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         pointRecycler.setAdapter(pointAdapter);
@@ -476,14 +476,14 @@ public class LiveHomeBannerView extends FrameLayout
         pointRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                MethodTracer.enter(114844);
+                MethodTracer.i(114844);
                 super.getItemOffsets(outRect, view, parent, state);
                 // Puts a 4dp gap to the right of every dot.
                 outRect.right = ViewUtils.dpToPx(4.0F);
-                MethodTracer.exit(114844);
+                MethodTracer.o(114844);
             }
         });
-        MethodTracer.exit(114871);
+        MethodTracer.o(114871);
     }
 
     /**
@@ -492,22 +492,22 @@ public class LiveHomeBannerView extends FrameLayout
      * ends auto-scroll.
      */
     private boolean isLastPage() {
-        MethodTracer.enter(114879);
+        MethodTracer.i(114879);
         if (bannerModel != null) {
             if (!(bannerModel.bannerImgs.size() > 1) || !(bannerModel.loop || getCurrentItem() < bannerModel.bannerImgs.size() - 1)) {
-                MethodTracer.exit(114879);
+                MethodTracer.o(114879);
                 return true;
             }
         } else {
-            MethodTracer.exit(114879);
+            MethodTracer.o(114879);
             return true;
         }
-        MethodTracer.exit(114879);
+        MethodTracer.o(114879);
         return false;
     }
 
     private void updateLayoutParams() {
-        MethodTracer.enter(114872);
+        MethodTracer.i(114872);
         // Only applied when aspect is positive. Even then the height comes from BannerProvider
         // rather than from aspect.
         if (bannerModel != null && bannerModel.aspect > 0) {
@@ -528,15 +528,15 @@ public class LiveHomeBannerView extends FrameLayout
             imgRecyclerLayoutParams.topMargin = ViewUtils.dipToPx(getContext(), bannerModel.marginTop);
             imageRecycler.setLayoutParams(imgRecyclerLayoutParams);
         }
-        MethodTracer.exit(114872);
+        MethodTracer.o(114872);
     }
 
     private void scrollToNextBanner() {
-        MethodTracer.enter(114880);
+        MethodTracer.i(114880);
         // Nothing happens while paused, so a tick that is already queued does not move the banner
         // after pauseScroll.
         if (imageRecycler == null || paused || currentPosition > bannerAdapter.getItemCount()) {
-            MethodTracer.exit(114880);
+            MethodTracer.o(114880);
             return;
         }
 
@@ -546,13 +546,13 @@ public class LiveHomeBannerView extends FrameLayout
         Logz.debug("scrollNextBanner  :%s", currentPosition);
 
         updatePointIndicator();
-        MethodTracer.exit(114880);
+        MethodTracer.o(114880);
     }
 
     private void updatePointIndicator() {
-        MethodTracer.enter(114874);
+        MethodTracer.i(114874);
         pointAdapter.selectPoint(getRealPosition());
-        MethodTracer.exit(114874);
+        MethodTracer.o(114874);
     }
 
     /**
@@ -560,7 +560,7 @@ public class LiveHomeBannerView extends FrameLayout
      * currentPosition of 10 gives 2. With no model or no images the result is 0.
      */
     private int getRealPosition() {
-        MethodTracer.enter(114873);
+        MethodTracer.i(114873);
         int realPosition = 0;
         if (bannerModel != null) {
             if (bannerModel.getImageCount() != 0) {
@@ -571,13 +571,13 @@ public class LiveHomeBannerView extends FrameLayout
         } else {
             realPosition = 0;
         }
-        MethodTracer.exit(114873);
+        MethodTracer.o(114873);
         return realPosition;
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        MethodTracer.enter(114867);
+        MethodTracer.i(114867);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (scrollHandler != null) {
@@ -594,7 +594,7 @@ public class LiveHomeBannerView extends FrameLayout
                 break;
         }
         boolean dis = super.dispatchTouchEvent(ev);
-        MethodTracer.exit(114867);
+        MethodTracer.o(114867);
         return dis;
     }
 
@@ -602,9 +602,9 @@ public class LiveHomeBannerView extends FrameLayout
      * Returns the image index, not the adapter position.
      */
     public int getCurrentItem() {
-        MethodTracer.enter(114875);
+        MethodTracer.i(114875);
         int realPosition = getRealPosition();
-        MethodTracer.exit(114875);
+        MethodTracer.o(114875);
         return realPosition;
     }
 
@@ -614,9 +614,9 @@ public class LiveHomeBannerView extends FrameLayout
      * instance again only calls resumeScroll.
      */
     public void setData(LiveHomeBannerItemModel model) {
-        MethodTracer.enter(114869);
+        MethodTracer.i(114869);
         if (model == null) {
-            MethodTracer.exit(114869);
+            MethodTracer.o(114869);
             return;
         }
 
@@ -649,11 +649,11 @@ public class LiveHomeBannerView extends FrameLayout
         // This only restarts scrolling when the view is paused. If it is not paused, resumeScroll
         // returns false and nothing is scheduled here.
         resumeScroll();
-        MethodTracer.exit(114869);
+        MethodTracer.o(114869);
     }
 
     public void reportClickExposure() {
-        MethodTracer.enter(114882);
+        MethodTracer.i(114882);
         if (bannerModel != null) {
             int realPos = getRealPosition();
             if (bannerModel.bannerImgs.size() > realPos) {
@@ -666,11 +666,11 @@ public class LiveHomeBannerView extends FrameLayout
                 }
             }
         }
-        MethodTracer.exit(114882);
+        MethodTracer.o(114882);
     }
 
     public void reportExposure() {
-        MethodTracer.enter(114881);
+        MethodTracer.i(114881);
         try {
             // The banner counts as exposed when at least 10% of it is visible.
             boolean isExposed = ViewUtils.isViewVisible(this, 0.1f);
@@ -700,16 +700,16 @@ public class LiveHomeBannerView extends FrameLayout
         } catch (Exception e) {
             Logz.error(e);
         }
-        MethodTracer.exit(114881);
+        MethodTracer.o(114881);
     }
 
     /**
      * Returns false when already paused. Otherwise it sets paused and cancels any pending tick.
      */
     public boolean pauseScroll() {
-        MethodTracer.enter(114878);
+        MethodTracer.i(114878);
         if (paused) {
-            MethodTracer.exit(114878);
+            MethodTracer.o(114878);
             return false;
         }
         Logz.info("banner view pause scroll,loop = %s", bannerModel == null ? false : bannerModel.loop);
@@ -717,13 +717,13 @@ public class LiveHomeBannerView extends FrameLayout
         if (scrollHandler != null) {
             scrollHandler.cancelScroll();
         }
-        MethodTracer.exit(114878);
+        MethodTracer.o(114878);
         return true;
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        MethodTracer.enter(114868);
+        MethodTracer.i(114868);
         super.onDetachedFromWindow();
         // The handler is only dropped when the hosting Activity is finishing. After that, touches
         // and resumeScroll no longer schedule anything.
@@ -736,7 +736,7 @@ public class LiveHomeBannerView extends FrameLayout
                 }
             }
         }
-        MethodTracer.exit(114868);
+        MethodTracer.o(114868);
     }
 
     /**
@@ -744,13 +744,13 @@ public class LiveHomeBannerView extends FrameLayout
      * image and nothing gets scheduled. In that case the view also stays paused.
      */
     public boolean resumeScroll() {
-        MethodTracer.enter(114876);
+        MethodTracer.i(114876);
         if (!paused) {
-            MethodTracer.exit(114876);
+            MethodTracer.o(114876);
             return false;
         }
         if (bannerModel == null || !bannerModel.hasImages()) {
-            MethodTracer.exit(114876);
+            MethodTracer.o(114876);
             return true;
         }
         Logz.info("banner view start scroll,loop = %s", bannerModel.loop);
@@ -761,7 +761,7 @@ public class LiveHomeBannerView extends FrameLayout
             // becomes 2500 ms.
             scrollHandler.scheduleScroll((long) (bannerModel.interval * 1000));
         }
-        MethodTracer.exit(114876);
+        MethodTracer.o(114876);
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.livehome.views.widgets;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -67,7 +68,7 @@ public class LiveHomeCardItem extends RelativeLayout {
   }
 
   private void initViews() {
-    BlockTracer.start(63867);
+    MethodTracer.i(63867);
     coverImage = findViewById(R.id.iv_live_room_pic_bg);
     badgeView = findViewById(R.id.tv_live_room_badge);
     nameView = findViewById(R.id.tv_live_room_name);
@@ -77,13 +78,13 @@ public class LiveHomeCardItem extends RelativeLayout {
     setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        BlockTracer.start(108480);
+        MethodTracer.i(108480);
         // Records how long the handler ran, which is passed to ClickTracker.
         long time =SystemClock.elapsedRealtime();
         // Unbound and placeholder cards only record the click. They never notify or navigate.
         if (liveMediaCard == null || liveMediaCard.isHoldPosition) {//占位为不可点击态
           ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - time,0);
-          BlockTracer.end(108480);
+          MethodTracer.o(108480);
           return;
         }
         // position is whatever setPosition() last stored. It is not derived from the card.
@@ -95,16 +96,16 @@ public class LiveHomeCardItem extends RelativeLayout {
           ModuleServiceUtil.LiveService.liveModule.startLivestudioActivity(getContext(), liveMediaCard.liveId);
         }
         ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - time,0);
-        BlockTracer.end(108480);
+        MethodTracer.o(108480);
       }
     });
-    BlockTracer.end(63867);
+    MethodTracer.o(63867);
   }
 
   private void updateLiveInfo() {
-    BlockTracer.start(63870);
+    MethodTracer.i(63870);
     if (null == liveMediaCard || null == liveMediaCard.live) {
-      BlockTracer.end(63870);
+      MethodTracer.o(63870);
       return;
     }
     try {
@@ -123,13 +124,13 @@ public class LiveHomeCardItem extends RelativeLayout {
     } catch (Exception e) {
       Logz.error(e);
     }
-    BlockTracer.end(63870);
+    MethodTracer.o(63870);
   }
 
   private void updateBadge() {
-    BlockTracer.start(63869);
+    MethodTracer.i(63869);
     if (null == liveMediaCard || null == liveMediaCard.live) {
-      BlockTracer.end(63869);
+      MethodTracer.o(63869);
       return;
     }
     // Null or empty badge text hides the badge but keeps its space.
@@ -139,7 +140,7 @@ public class LiveHomeCardItem extends RelativeLayout {
     } else {
       badgeView.setVisibility(INVISIBLE);
     }
-    BlockTracer.end(63869);
+    MethodTracer.o(63869);
   }
 
   /**
@@ -163,26 +164,26 @@ public class LiveHomeCardItem extends RelativeLayout {
    * in place.
    */
   public void bind(LiveMediaCard liveMediaCard, LiveCardItemListener listener){
-    BlockTracer.start(63868);
+    MethodTracer.i(63868);
     if (null == liveMediaCard || null == liveMediaCard.live) {
-      BlockTracer.end(63868);
+      MethodTracer.o(63868);
       return;
     }
     this.liveMediaCard = liveMediaCard;
     this.listener = listener;
     updateBadge();
     updateLiveInfo();
-    BlockTracer.end(63868);
+    MethodTracer.o(63868);
   }
 
   //设置封面图
   private void loadCover(String image){
-      BlockTracer.start(63871);
+      MethodTracer.i(63871);
       // Built once per item and reused on every cover load, with 8dp rounded corners.
       if (null == imageOptions) {
           imageOptions = new ImageLoaderOptions.Builder().setAnimation(R.anim.anim_load_img).setRoundCorner(DensityUtils.dpToPx(8f)).build();
       }
     LZImageLoader.getInstance().displayImage(image, coverImage, imageOptions);
-    BlockTracer.end(63871);
+    MethodTracer.o(63871);
   }
 }

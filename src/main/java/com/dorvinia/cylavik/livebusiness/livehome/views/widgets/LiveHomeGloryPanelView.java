@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.livehome.views.widgets;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -60,22 +61,22 @@ public class LiveHomeGloryPanelView extends LinearLayout {
 
 
   private void init() {
-    BlockTracer.start(107320);
+    MethodTracer.i(107320);
     // Orientation is set before inflating so the title and the list stack vertically.
     initOrientation();
     inflate(getContext(), R.layout.view_live_home_glory_panel_layout, this);
     initViews();
-    BlockTracer.end(107320);
+    MethodTracer.o(107320);
   }
 
   private void initOrientation() {
-    BlockTracer.start(107321);
+    MethodTracer.i(107321);
     setOrientation(VERTICAL);
-    BlockTracer.end(107321);
+    MethodTracer.o(107321);
   }
 
   private void initViews() {
-    BlockTracer.start(107322);
+    MethodTracer.i(107322);
     recyclerView = findViewById(R.id.rv_glory_pannel_view);
     titleView = findViewById(R.id.tv_glory_title);
 
@@ -86,21 +87,21 @@ public class LiveHomeGloryPanelView extends LinearLayout {
     recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
       public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        BlockTracer.start(84255);
+        MethodTracer.i(84255);
         // Every row gets a 12dp bottom gap, including the last one.
         outRect.bottom = DensityUtils.dpToPx(12f);
-        BlockTracer.end(84255);
+        MethodTracer.o(84255);
       }
     });
 
-    BlockTracer.end(107322);
+    MethodTracer.o(107322);
   }
 
   public void setGloryData(GloryLiveList list) {
-    BlockTracer.start(107323);
+    MethodTracer.i(107323);
     // A null list leaves the current title and cards unchanged.
     if (null == list) {
-      BlockTracer.end(107323);
+      MethodTracer.o(107323);
       return;
     }
 
@@ -112,7 +113,7 @@ public class LiveHomeGloryPanelView extends LinearLayout {
     gloryCards.addAll(list.gloryCards);
     // The whole list is replaced, so a full refresh is used.
     adapter.notifyDataSetChanged();
-    BlockTracer.end(107323);
+    MethodTracer.o(107323);
   }
 
   private static class GloryAdapter extends RecyclerView.Adapter<GloryAdapter.GloryViewHolder> {
@@ -126,24 +127,24 @@ public class LiveHomeGloryPanelView extends LinearLayout {
 
     @Override
     public GloryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      BlockTracer.start(107437);
+      MethodTracer.i(107437);
       GloryViewHolder holder = new GloryViewHolder(LayoutInflater.from(parent.getContext())
               .inflate(R.layout.view_live_home_glory_pannel_item, parent, false));
-      BlockTracer.end(107437);
+      MethodTracer.o(107437);
       return holder;
     }
 
     @Override
     public int getItemCount() {
-      BlockTracer.start(107440);
+      MethodTracer.i(107440);
       // A null list counts as zero rows.
       int size = null == cards ? 0 : cards.size();
-      BlockTracer.end(107440);
+      MethodTracer.o(107440);
       return size;
     }
 
     public void bindItem(GloryViewHolder holder, int position) {
-      BlockTracer.start(107438);
+      MethodTracer.i(107438);
       GloryCard card = cards.get(position);
       if (card != null) {
         ImageView coverIv = holder.findView(R.id.iv_room_bg);
@@ -178,20 +179,20 @@ public class LiveHomeGloryPanelView extends LinearLayout {
         // The listener is set on every bind so it captures this row's card. It opens the room and
         // then reports the click to the sync manager.
         holder.itemView.setOnClickListener(v -> {
-          BlockTracer.start(107443);
+          MethodTracer.i(107443);
           LiveStudioActivity.start(holder.itemView.getContext(), card.liveId);
           LiveCardSyncManager.getInstance().onLiveCardClicked(card.liveId);
-          BlockTracer.end(107443);
+          MethodTracer.o(107443);
         });
       }
-      BlockTracer.end(107438);
+      MethodTracer.o(107438);
     }
 
     @Override
     public void onBindViewHolder(GloryViewHolder holder, int position) {
-      BlockTracer.start(107441);
+      MethodTracer.i(107441);
       bindItem(holder, position);
-      BlockTracer.end(107441);
+      MethodTracer.o(107441);
     }
 
     class GloryViewHolder extends RecyclerView.ViewHolder {
@@ -204,9 +205,9 @@ public class LiveHomeGloryPanelView extends LinearLayout {
        * The cast is unchecked. The caller's target type must match the view with that id.
        */
       public <T extends View> T findView(@IdRes int id) {
-        BlockTracer.start(95835);
+        MethodTracer.i(95835);
         View view = itemView.findViewById(id);
-        BlockTracer.end(95835);
+        MethodTracer.o(95835);
         return (T) view;
       }
     }
@@ -215,12 +216,12 @@ public class LiveHomeGloryPanelView extends LinearLayout {
      * Created lazily, once per adapter, with 4dp rounded corners, and shared by all cover loads.
      */
     private ImageLoaderOptions getImageOptions() {
-      BlockTracer.start(107439);
+      MethodTracer.i(107439);
       if (null == imageOptions) {
         imageOptions = new ImageLoaderOptions.Builder().setRoundCorner(DensityUtils.dpToPx(4f)).build();
       }
       ImageLoaderOptions imageLoaderOptions = imageOptions;
-      BlockTracer.end(107439);
+      MethodTracer.o(107439);
       return imageLoaderOptions;
     }
   }

@@ -61,36 +61,36 @@ class LiveHomeTabViewV2 : FrameLayout, ViewPager.OnPageChangeListener {
   private val tabModels = mutableListOf<NavHeaderModel>()
 
   private val edgeCacheLazy = lazy {
-    MethodTracer.enter(109023)
+    MethodTracer.i(109023)
     EdgeCache().apply {
-      MethodTracer.exit(109023)
+      MethodTracer.o(109023)
     }
   }
 
   private val edgeCache: EdgeCache
     get() {
-      MethodTracer.enter(109025)
+      MethodTracer.i(109025)
       return edgeCacheLazy.value.apply {
-        MethodTracer.exit(109025)
+        MethodTracer.o(109025)
       }
     }
 
   private fun initNavigator() {
-    MethodTracer.enter(109027)
+    MethodTracer.i(109027)
     // Built only once. Later tab lists reuse this navigator and just refresh the adapter.
     if (commonNavigator == null) {
       commonNavigator = CommonNavigator(context).apply {
         setScrollPivotX(0.65f)
         navigatorAdapter = object : CommonNavigatorAdapter() {
           override fun getCount(): Int {
-            MethodTracer.enter(109017)
+            MethodTracer.i(109017)
             return (if (tabModels.isNotEmpty()) tabModels.size else 0).apply {
-              MethodTracer.exit(109017)
+              MethodTracer.o(109017)
             }
           }
 
           override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-            MethodTracer.enter(109018)
+            MethodTracer.i(109018)
             val model = tabModels[index]
             return LiveHomeTitleView(context).apply {
               // Style 0 picks the normal title look and the normal icon. Any other style picks the
@@ -105,12 +105,12 @@ class LiveHomeTabViewV2 : FrameLayout, ViewPager.OnPageChangeListener {
                 setBackgroundIcon(url)
               }
             }.apply {
-              MethodTracer.exit(109018)
+              MethodTracer.o(109018)
             }
           }
 
           override fun getIndicator(context: Context): IPagerIndicator {
-            MethodTracer.enter(109019)
+            MethodTracer.i(109019)
             return LinePagerIndicator(context).apply {
               setMode(2)
               setWidthBias(0.85f)
@@ -122,12 +122,12 @@ class LiveHomeTabViewV2 : FrameLayout, ViewPager.OnPageChangeListener {
                 setLineDrawable(it, it.intrinsicWidth, it.intrinsicHeight)
               }
             }.apply {
-              MethodTracer.exit(109019)
+              MethodTracer.o(109019)
             }
           }
 
           private fun onTabClick(v: LiveHomeTabViewV2, i: Int, view: View) {
-            MethodTracer.enter(109020)
+            MethodTracer.i(109020)
             CobraClickReport.onClickStart(view)
             // The flag is set before the pager moves, so the onPageSelected fired by the
             // currentItem change reports fromClick as true.
@@ -135,7 +135,7 @@ class LiveHomeTabViewV2 : FrameLayout, ViewPager.OnPageChangeListener {
             v.mOnTabChangeListenter?.onTabClicked(i)
             v.getViewPager()?.currentItem = i
             CobraClickReport.onClickEnd(0)
-            MethodTracer.exit(109020)
+            MethodTracer.o(109020)
           }
         }
         setAdapter(navigatorAdapter)
@@ -144,7 +144,7 @@ class LiveHomeTabViewV2 : FrameLayout, ViewPager.OnPageChangeListener {
         magicIndicator!!.setNavigator(this)
         // Each tab's exposure is reported only once
         setItemExposureListener { index ->
-          MethodTracer.enter(109021)
+          MethodTracer.i(109021)
           // Guards against exposure callbacks for indexes past the current list after it shrinks.
           if (index < tabModels.size) {
             val model = tabModels[index]
@@ -154,41 +154,41 @@ class LiveHomeTabViewV2 : FrameLayout, ViewPager.OnPageChangeListener {
               LiveHomeLogServiceProvider.getInstance().getLogger().d("setItemExposureListener ---> model=${model.title}")
             }
           }
-          MethodTracer.exit(109021)
+          MethodTracer.o(109021)
         }
       }
     }
-    MethodTracer.exit(109027)
+    MethodTracer.o(109027)
   }
 
   private fun initView(context: Context) {
-    MethodTracer.enter(109026)
+    MethodTracer.i(109026)
     // A FrameLayout skips drawing by default, and the edge shader drawing in draw needs it
     // enabled.
     setWillNotDraw(false)
     LayoutInflater.from(context).inflate(R.layout.live_view_livehome_tab_v2, this)
     magicIndicator = findViewById(R.id.indicator_live_home)
-    MethodTracer.exit(109026)
+    MethodTracer.o(109026)
   }
 
   private fun getViewPager(): ViewPager? {
-    MethodTracer.enter(109029)
+    MethodTracer.i(109029)
     return viewPagerRef?.get().apply {
-      MethodTracer.exit(109029)
+      MethodTracer.o(109029)
     }
   }
 
   fun setViewPager(viewPager: ViewPager?) {
-    MethodTracer.enter(109028)
+    MethodTracer.i(109028)
     viewPager?.let {
       viewPagerRef = WeakReference(it)
       getViewPager()?.addOnPageChangeListener(this)
     }
-    MethodTracer.exit(109028)
+    MethodTracer.o(109028)
   }
 
   override fun draw(canvas: Canvas) {
-    MethodTracer.enter(109036)
+    MethodTracer.i(109036)
     val save = canvas.save()
     try {
       // An offscreen layer is used so the edge paint blends with the tabs already drawn, not with
@@ -212,12 +212,12 @@ class LiveHomeTabViewV2 : FrameLayout, ViewPager.OnPageChangeListener {
       canvas.restoreToCount(saveLayer)
     } finally {
       canvas.restoreToCount(save)
-      MethodTracer.exit(109036)
+      MethodTracer.o(109036)
     }
   }
 
   fun updateTabStyles() {
-    MethodTracer.enter(109032)
+    MethodTracer.i(109032)
     val index = getViewPager()?.currentItem
     // With no pager or an out-of-range item, the normal, non-light theme is used.
     val showLightTheme = index != null && tabModels.getOrNull(index)?.style == 1
@@ -245,17 +245,17 @@ class LiveHomeTabViewV2 : FrameLayout, ViewPager.OnPageChangeListener {
         }
       }
     }
-    MethodTracer.exit(109032)
+    MethodTracer.o(109032)
   }
 
   override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-    MethodTracer.enter(109033)
+    MethodTracer.i(109033)
     magicIndicator?.onPageScrolled(position, positionOffset, positionOffsetPixels)
-    MethodTracer.exit(109033)
+    MethodTracer.o(109033)
   }
 
   override fun onPageSelected(position: Int) {
-    MethodTracer.enter(109034)
+    MethodTracer.i(109034)
     magicIndicator?.onPageSelected(position)
     mOnTabChangeListenter?.onTabSelected(position, tabClicked)
     tabClicked = false
@@ -272,21 +272,21 @@ class LiveHomeTabViewV2 : FrameLayout, ViewPager.OnPageChangeListener {
         }
       }
     }
-    MethodTracer.exit(109034)
+    MethodTracer.o(109034)
   }
 
 
   override fun onPageScrollStateChanged(state: Int) {
-    MethodTracer.enter(109035)
+    MethodTracer.i(109035)
     magicIndicator?.onPageScrollStateChanged(state)
-    MethodTracer.exit(109035)
+    MethodTracer.o(109035)
   }
 
   fun setTabTitle(tabTitle: List<NavHeaderModel?>?) {
-    MethodTracer.enter(109031)
+    MethodTracer.i(109031)
     // A null list leaves the current tabs untouched. An empty list clears them.
     if (tabTitle == null) {
-      MethodTracer.exit(109031)
+      MethodTracer.o(109031)
       return
     }
     tabModels.clear()
@@ -300,7 +300,7 @@ class LiveHomeTabViewV2 : FrameLayout, ViewPager.OnPageChangeListener {
       initNavigator()
     }
     navigatorAdapter?.notifyDataSetChanged()
-    MethodTracer.exit(109031)
+    MethodTracer.o(109031)
   }
 
   interface OnTabChangeListenter {

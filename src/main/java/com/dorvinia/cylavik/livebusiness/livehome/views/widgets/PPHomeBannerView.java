@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.livehome.views.widgets;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
@@ -70,7 +71,7 @@ public class PPHomeBannerView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        BlockTracer.start(103357);
+        MethodTracer.i(103357);
         inflate(context, R.layout.view_live_home_banner_layout, this);
         this.context = context;
         this.scrollHandler = new ScrollHandler(this);
@@ -83,14 +84,14 @@ public class PPHomeBannerView extends FrameLayout {
 
         pointAdapter = new PointAdapter();
         initPointView();
-        BlockTracer.end(103357);
+        MethodTracer.o(103357);
     }
 
     /**
      * 初始化轮播图
      */
     private void initBannerView() {
-        BlockTracer.start(103363);
+        MethodTracer.i(103363);
         bannerView.setAdapter(bannerAdapter);
 
         bannerLayoutManager = new LinearLayoutManager(getContext());
@@ -99,7 +100,7 @@ public class PPHomeBannerView extends FrameLayout {
         bannerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                BlockTracer.start(53033);
+                MethodTracer.i(53033);
                 super.onScrollStateChanged(recyclerView, newState);
                 Logz.d("onScrollStateChanged.....");
                 if (newState == SCROLL_STATE_IDLE) {
@@ -118,14 +119,14 @@ public class PPHomeBannerView extends FrameLayout {
                         reportExposure();
                     }
                 }
-                BlockTracer.end(53033);
+                MethodTracer.o(53033);
             }
         });
         //当出屏幕释放缓存
         bannerView.setRecyclerListener(new RecyclerView.RecyclerListener() {
             @Override
             public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-                BlockTracer.start(91489);
+                MethodTracer.i(91489);
                 if (holder != null && holder instanceof BannerAdapter.BannerHolder) {
                     try {
                         BannerAdapter.BannerHolder bannerHolder = (BannerAdapter.BannerHolder) holder;
@@ -136,23 +137,23 @@ public class PPHomeBannerView extends FrameLayout {
                         Logz.error(e);
                     }
                 }
-                BlockTracer.end(91489);
+                MethodTracer.o(91489);
             }
         });
         // The snap helper makes each fling or smooth scroll stop on one whole page, which the idle
         // check in the scroll listener relies on.
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(bannerView);
-        BlockTracer.end(103363);
+        MethodTracer.o(103363);
     }
 
     /**
      * 获取真实位置：当前位置对条目个数取模
      */
     private int getRealPosition() {
-        BlockTracer.start(103366);
+        MethodTracer.i(103366);
         if (bannerModel == null) {
-            BlockTracer.end(103366);
+            MethodTracer.o(103366);
             return 0;
         }
         int select;
@@ -161,7 +162,7 @@ public class PPHomeBannerView extends FrameLayout {
         } else {
             select = currentPosition % bannerModel.getCount();
         }
-        BlockTracer.end(103366);
+        MethodTracer.o(103366);
         return select;
     }
 
@@ -169,7 +170,7 @@ public class PPHomeBannerView extends FrameLayout {
      * 初始化指示器
      */
     private void initPointView() {
-        BlockTracer.start(103364);
+        MethodTracer.i(103364);
         pointLayoutManager = new LinearLayoutManager(getContext());
         pointLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         pointView.setAdapter(pointAdapter);
@@ -177,34 +178,34 @@ public class PPHomeBannerView extends FrameLayout {
         pointView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                BlockTracer.start(101955);
+                MethodTracer.i(101955);
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.right = DisplayUtils.dpToPx(4);
-                BlockTracer.end(101955);
+                MethodTracer.o(101955);
             }
         });
-        BlockTracer.end(103364);
+        MethodTracer.o(103364);
     }
 
     public void setBannerData(BannerItem bannerItem) {
-        BlockTracer.start(103362);
+        MethodTracer.i(103362);
         setBannerData(bannerItem, true);
-        BlockTracer.end(103362);
+        MethodTracer.o(103362);
     }
 
     public void clearExposure() {
-        BlockTracer.start(103358);
+        MethodTracer.i(103358);
         exposedIds.clear();
-        BlockTracer.end(103358);
+        MethodTracer.o(103358);
     }
 
     /**
      * 设置bannerView的数据
      */
     public void setBannerData(BannerItem bannerItem, boolean autoScroll) {
-        BlockTracer.start(103361);
+        MethodTracer.i(103361);
         if (bannerItem == null) {
-            BlockTracer.end(103361);
+            MethodTracer.o(103361);
             return;
         }
         // The same model object with this adapter still attached means the data is unchanged, so
@@ -216,7 +217,7 @@ public class PPHomeBannerView extends FrameLayout {
             } else {
                 pauseScroll();
             }
-            BlockTracer.end(103361);
+            MethodTracer.o(103361);
             return;
         }
         this.bannerModel = bannerItem;
@@ -233,11 +234,11 @@ public class PPHomeBannerView extends FrameLayout {
         if (autoScroll) {
             startAutoScrollDelayed();
         }
-        BlockTracer.end(103361);
+        MethodTracer.o(103361);
     }
 
     private void updateLayoutHeight() {
-        BlockTracer.start(103365);
+        MethodTracer.i(103365);
         // A ratio of zero or less keeps whatever layout size is already set.
         if (bannerModel != null && bannerModel.heightRatio > 0) {
             //设置宽高
@@ -260,7 +261,7 @@ public class PPHomeBannerView extends FrameLayout {
             params.rightMargin = DisplayUtils.dipToPx(getContext(), bannerModel.rightMargin);
             bannerView.setLayoutParams(params);
         }
-        BlockTracer.end(103365);
+        MethodTracer.o(103365);
     }
 
     private class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointHolder> {
@@ -271,7 +272,7 @@ public class PPHomeBannerView extends FrameLayout {
          * dots.
          */
         public void setPointCount(int count) {
-            BlockTracer.start(106006);
+            MethodTracer.i(106006);
             selectedStates.clear();
             for (int i = 0; i < count; i++) {
                 selectedStates.add(false);
@@ -279,19 +280,19 @@ public class PPHomeBannerView extends FrameLayout {
             if (count > 0) {
                 selectPoint(0);
             }
-            BlockTracer.end(106006);
+            MethodTracer.o(106006);
         }
 
         public void selectPoint(int position) {
-            BlockTracer.start(106007);
+            MethodTracer.i(106007);
             if (null == selectedStates) {
-                BlockTracer.end(106007);
+                MethodTracer.o(106007);
                 return;
             }
             // Positions past the last dot are ignored. Callers pass the result of getRealPosition,
             // which is never negative.
             if (position > selectedStates.size() - 1) {
-                BlockTracer.end(106007);
+                MethodTracer.o(106007);
                 return;
             }
             for (int i = 0; i < selectedStates.size(); i++) {
@@ -299,41 +300,41 @@ public class PPHomeBannerView extends FrameLayout {
             }
             selectedStates.set(position, true);
             notifyDataSetChanged();
-            BlockTracer.end(106007);
+            MethodTracer.o(106007);
         }
 
         @NonNull
         @Override
         public PointHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            BlockTracer.start(106008);
+            MethodTracer.i(106008);
             PointHolder pointHolder = new PointHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_live_home_banner_point_item_layout, viewGroup, false));
-            BlockTracer.end(106008);
+            MethodTracer.o(106008);
             return pointHolder;
         }
 
         @Override
         public void onBindViewHolder(@NonNull PointHolder pointHolder, int i) {
-            BlockTracer.start(106011);
+            MethodTracer.i(106011);
             bindPointHolder(pointHolder, i);
-            BlockTracer.end(106011);
+            MethodTracer.o(106011);
         }
 
         public void bindPointHolder(PointHolder holder, int position) {
-            BlockTracer.start(106009);
+            MethodTracer.i(106009);
             holder.pointIcon.setEnabled(selectedStates.get(position));
-            BlockTracer.end(106009);
+            MethodTracer.o(106009);
         }
 
         @Override
         public int getItemCount() {
-            BlockTracer.start(106010);
+            MethodTracer.i(106010);
             int count;
             if (selectedStates == null) {
                 count = 0;
             } else {
                 count = selectedStates.size();
             }
-            BlockTracer.end(106010);
+            MethodTracer.o(106010);
             return count;
         }
 
@@ -368,14 +369,14 @@ public class PPHomeBannerView extends FrameLayout {
          * 获得真正的item
          */
         private BannerItem.Item getItem(int pos) {
-            BlockTracer.start(88340);
+            MethodTracer.i(88340);
             final int realPos = pos % items.size();
             if (realPos <= items.size() - 1) {
                 BannerItem.Item item = items.get(realPos);
-                BlockTracer.end(88340);
+                MethodTracer.o(88340);
                 return item;
             }
-            BlockTracer.end(88340);
+            MethodTracer.o(88340);
             return null;
         }
 
@@ -386,31 +387,31 @@ public class PPHomeBannerView extends FrameLayout {
         @NonNull
         @Override
         public BannerHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            BlockTracer.start(88338);
+            MethodTracer.i(88338);
             BannerHolder bannerHolder = new BannerHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_live_home_banner_item_layout, viewGroup, false));
-            BlockTracer.end(88338);
+            MethodTracer.o(88338);
             return bannerHolder;
         }
 
 
         public void setItems(List<BannerItem.Item> items) {
-            BlockTracer.start(88337);
+            MethodTracer.i(88337);
             if (items != null) {
                 this.items.clear();
                 this.items.addAll(items);
             }
-            BlockTracer.end(88337);
+            MethodTracer.o(88337);
         }
 
         @Override
         public void onBindViewHolder(@NonNull BannerHolder bannerHolder, int i) {
-            BlockTracer.start(88342);
+            MethodTracer.i(88342);
             bindBannerHolder(bannerHolder, i);
-            BlockTracer.end(88342);
+            MethodTracer.o(88342);
         }
 
         public void bindBannerHolder(@NonNull BannerHolder bannerHolder, int i) {
-            BlockTracer.start(88339);
+            MethodTracer.i(88339);
             final BannerItem.Item item = getItem(i);
             if (item != null) {
                 ImageView icon = bannerHolder.bannerImage;
@@ -425,7 +426,7 @@ public class PPHomeBannerView extends FrameLayout {
                 bannerHolder.layoutView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BlockTracer.start(85919);
+                        MethodTracer.i(85919);
                         long startMillis = SystemClock.elapsedRealtime();
                         if (null != item.action) {
                             ActionDispatcher.actionService.action(item.action, getContext());
@@ -433,16 +434,16 @@ public class PPHomeBannerView extends FrameLayout {
                         }
                         reportClick();
                         ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - startMillis, 0);
-                        BlockTracer.end(85919);
+                        MethodTracer.o(85919);
                     }
                 });
             }
-            BlockTracer.end(88339);
+            MethodTracer.o(88339);
         }
 
         @Override
         public int getItemCount() {
-            BlockTracer.start(88341);
+            MethodTracer.i(88341);
             int count;
             if (loop) {
                 if (items.size() > 1) {
@@ -457,7 +458,7 @@ public class PPHomeBannerView extends FrameLayout {
             } else {
                 count = items.size();
             }
-            BlockTracer.end(88341);
+            MethodTracer.o(88341);
             return count;
         }
 
@@ -485,9 +486,9 @@ public class PPHomeBannerView extends FrameLayout {
         }
 
         public void startNow() {
-            BlockTracer.start(96455);
+            MethodTracer.i(96455);
             sendEmptyMessage(MSG_SCROLL);
-            BlockTracer.end(96455);
+            MethodTracer.o(96455);
         }
 
         /**
@@ -496,41 +497,41 @@ public class PPHomeBannerView extends FrameLayout {
          * fires right away.
          */
         public void startDelayed(long delayMillis) {
-            BlockTracer.start(96456);
+            MethodTracer.i(96456);
             this.delayMillis = delayMillis;
             if (this.delayMillis == 0) {
                 this.delayMillis = 3000;
             }
             sendEmptyMessageDelayed(MSG_SCROLL, delayMillis);
-            BlockTracer.end(96456);
+            MethodTracer.o(96456);
         }
 
         public void resumeDelayed() {
-            BlockTracer.start(96457);
+            MethodTracer.i(96457);
             if (this.delayMillis == 0) {
                 this.delayMillis = 3000;
             }
             sendEmptyMessageDelayed(MSG_SCROLL, delayMillis);
-            BlockTracer.end(96457);
+            MethodTracer.o(96457);
         }
 
         /**
          * 发送停止滚动消息
          */
         public void sendStopMessage() {
-            BlockTracer.start(96458);
+            MethodTracer.i(96458);
             sendEmptyMessage(MSG_STOP);
-            BlockTracer.end(96458);
+            MethodTracer.o(96458);
         }
 
 
         @Override
         public void handleMessage(Message msg) {
-            BlockTracer.start(96461);
+            MethodTracer.i(96461);
             // The handler holds the view only weakly, so a message queued after the view is
             // collected does nothing.
             if (viewRef.get() == null) {
-                BlockTracer.end(96461);
+                MethodTracer.o(96461);
                 return;
             }
 
@@ -539,7 +540,7 @@ public class PPHomeBannerView extends FrameLayout {
                 // scrolling only starts again through startAutoScroll, startAutoScrollDelayed or a
                 // touch release.
                 if (viewRef.get().isScrollAtEnd()) {
-                    BlockTracer.end(96461);
+                    MethodTracer.o(96461);
                     return;
                 }
 
@@ -548,20 +549,20 @@ public class PPHomeBannerView extends FrameLayout {
                 // MSG_SCROLL schedules exactly one follow-up.
                 resumeDelayed();
             }
-            BlockTracer.end(96461);
+            MethodTracer.o(96461);
         }
 
         public void cancelMessages() {
-            BlockTracer.start(96460);
+            MethodTracer.i(96460);
             removeMessages(MSG_SCROLL);
             removeMessages(MSG_STOP);
-            BlockTracer.end(96460);
+            MethodTracer.o(96460);
         }
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        BlockTracer.start(103359);
+        MethodTracer.i(103359);
         // A finger down cancels pending ticks so auto-scroll does not fight a manual drag.
         // Releasing or cancelling the touch schedules the next tick 3 s later. The paused flag is
         // not checked here, so a release also restarts ticks on a paused banner. Those ticks stop
@@ -580,30 +581,30 @@ public class PPHomeBannerView extends FrameLayout {
                 break;
         }
         boolean dispatchTouchEvent = super.dispatchTouchEvent(event);
-        BlockTracer.end(103359);
+        MethodTracer.o(103359);
         return dispatchTouchEvent;
     }
 
     private boolean isScrollAtEnd() {
-        BlockTracer.start(103372);
+        MethodTracer.i(103372);
         if (bannerModel != null) {
             // Auto-scroll is pointless with one item or none. Without looping it also stops on the
             // last real item. A null model counts as being at the end.
             if (bannerModel.items.size() <= 1 || (!bannerModel.loop && getCurrentItem() >= bannerModel.items.size() - 1)) {
-                BlockTracer.end(103372);
+                MethodTracer.o(103372);
                 return true;
             }
-            BlockTracer.end(103372);
+            MethodTracer.o(103372);
             return false;
         }
-        BlockTracer.end(103372);
+        MethodTracer.o(103372);
         return true;
     }
 
     public int getCurrentItem() {
-        BlockTracer.start(103368);
+        MethodTracer.i(103368);
         int currentItem = getRealPosition();
-        BlockTracer.end(103368);
+        MethodTracer.o(103368);
         return currentItem;
     }
 
@@ -614,7 +615,7 @@ public class PPHomeBannerView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        BlockTracer.start(103360);
+        MethodTracer.i(103360);
         super.onDetachedFromWindow();
         // Handler messages are only dropped when the host Activity is finishing. A plain detach,
         // such as scrolling out of a list, keeps the handler so the view can resume. After this
@@ -627,15 +628,15 @@ public class PPHomeBannerView extends FrameLayout {
                 }
             }
         }
-        BlockTracer.end(103360);
+        MethodTracer.o(103360);
     }
 
     public void reportExposure() {
-        BlockTracer.start(103374);
+        MethodTracer.i(103374);
         try {
             // Reports only when at least 10% of the view is on screen.
             if (!DisplayUtils.isVisibleOnScreen(this, 0.1f)) {
-                BlockTracer.end(103374);
+                MethodTracer.o(103374);
                 return;
             }
             if (bannerModel != null) {
@@ -646,7 +647,7 @@ public class PPHomeBannerView extends FrameLayout {
                 if (bannerModel.items.size() > currentPosition) {
                     BannerItem.Item item = bannerModel.items.get(currentPosition);
                     if (item == null) {
-                        BlockTracer.end(103374);
+                        MethodTracer.o(103374);
                         return;
                     }
                     long id = item.id;
@@ -661,17 +662,17 @@ public class PPHomeBannerView extends FrameLayout {
         } catch (Exception e) {
             Logz.error(e);
         }
-        BlockTracer.end(103374);
+        MethodTracer.o(103374);
     }
 
     public void reportClick() {
-        BlockTracer.start(103375);
+        MethodTracer.i(103375);
         if (bannerModel != null) {
             int currentPosition = getRealPosition();
             if (bannerModel.items.size() > currentPosition && currentPosition >= 0) {
                 BannerItem.Item item = bannerModel.items.get(currentPosition);
                 if (item == null) {
-                    BlockTracer.end(103375);
+                    MethodTracer.o(103375);
                     return;
                 }
                 long id = item.id;
@@ -679,16 +680,16 @@ public class PPHomeBannerView extends FrameLayout {
                 LiveCardSyncManager.getInstance().reportBannerClick(LiveCardSyncManager.getInstance().getSource(), "" + id, content, currentPosition);
             }
         }
-        BlockTracer.end(103375);
+        MethodTracer.o(103375);
     }
 
     /**
      * Returns false when already paused, and true when this call did the pausing.
      */
     public boolean pauseScroll() {
-        BlockTracer.start(103371);
+        MethodTracer.i(103371);
         if (paused) {
-            BlockTracer.end(103371);
+            MethodTracer.o(103371);
             return false;
         }
         Logz.info("banner view pause scroll,loop = %s", bannerModel == null ? false : bannerModel.loop);
@@ -696,7 +697,7 @@ public class PPHomeBannerView extends FrameLayout {
         if (scrollHandler != null) {
             scrollHandler.cancelMessages();
         }
-        BlockTracer.end(103371);
+        MethodTracer.o(103371);
         return true;
     }
 
@@ -704,9 +705,9 @@ public class PPHomeBannerView extends FrameLayout {
      * 滚动banner
      */
     public boolean startAutoScroll() {
-        BlockTracer.start(103370);
+        MethodTracer.i(103370);
         if (!paused) {
-            BlockTracer.end(103370);
+            MethodTracer.o(103370);
             return false;
         }
         // The paused flag only changes when the model is valid. With no valid model the method
@@ -719,7 +720,7 @@ public class PPHomeBannerView extends FrameLayout {
                 scrollHandler.startNow();
             }
         }
-        BlockTracer.end(103370);
+        MethodTracer.o(103370);
         return true;
     }
 
@@ -727,9 +728,9 @@ public class PPHomeBannerView extends FrameLayout {
      * 延迟滚动banner
      */
     public boolean startAutoScrollDelayed() {
-        BlockTracer.start(103369);
+        MethodTracer.i(103369);
         if (!paused) {
-            BlockTracer.end(103369);
+            MethodTracer.o(103369);
             return false;
         }
         if (this.bannerModel != null && this.bannerModel.isValid()) {
@@ -742,7 +743,7 @@ public class PPHomeBannerView extends FrameLayout {
                 scrollHandler.startDelayed((long) (bannerModel.delaySeconds * 1000));
             }
         }
-        BlockTracer.end(103369);
+        MethodTracer.o(103369);
         return true;
     }
 
@@ -754,19 +755,19 @@ public class PPHomeBannerView extends FrameLayout {
      * grows.
      */
     private void scrollNextBanner() {
-        BlockTracer.start(103373);
+        MethodTracer.i(103373);
         if (null != bannerView && !paused && currentPosition <= bannerAdapter.getItemCount()) {
             bannerView.smoothScrollToPosition(++currentPosition);
             Logz.verbose("scrollNextBanner  :%s", currentPosition);
             updatePointSelection();
         }
-        BlockTracer.end(103373);
+        MethodTracer.o(103373);
     }
 
     private void updatePointSelection() {
-        BlockTracer.start(103367);
+        MethodTracer.i(103367);
         pointAdapter.selectPoint(getRealPosition());
-        BlockTracer.end(103367);
+        MethodTracer.o(103367);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.livehome.views.widgets;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -74,7 +75,7 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Touching pauses the timer so it cannot scroll the list under the finger. It resumes on
         // UP or CANCEL only when autoPlay is set.
-        BlockTracer.d(59476);
+        MethodTracer.i(59476);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // stop request parent intercept touch event
@@ -94,7 +95,7 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
         // The parent is still dispatched to after the flags change, so the RecyclerView receives
         // every event.
         boolean dispatched = super.dispatchTouchEvent(event);
-        BlockTracer.e(59476);
+        MethodTracer.o(59476);
         return dispatched;
     }
 
@@ -102,9 +103,9 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
      * 获取无限轮播中当前索引
      */
     public int getCurrentItemPosition() {
-        BlockTracer.d(59481);
+        MethodTracer.i(59481);
         int currentItemPosition = galleryLayoutManager.getCurrentPosition();
-        BlockTracer.e(59481);
+        MethodTracer.o(59481);
         return currentItemPosition;
     }
 
@@ -118,33 +119,33 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
     public int getRealCurrentItemPosition() {
         // In loop mode the huge adapter index is reduced to an index into items, for example 1000
         // with 3 items gives 1. Otherwise both indices are the same.
-        BlockTracer.d(59482);
+        MethodTracer.i(59482);
         int i;
         if (loop) {
             i = toRealPosition(getCurrentItemPosition());
-            BlockTracer.e(59482);
+            MethodTracer.o(59482);
             return i;
         }
         i = getCurrentItemPosition();
-        BlockTracer.e(59482);
+        MethodTracer.o(59482);
         return i;
     }
 
     @Override
     protected void onAttachedToWindow() {
-        BlockTracer.d(59473);
+        MethodTracer.i(59473);
         super.onAttachedToWindow();
         if (autoPlay) {
             startAutoPlay();
         }
-        BlockTracer.e(59473);
+        MethodTracer.o(59473);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // The timer is removed before detaching, so the posted Runnable does not keep this view
         // scheduled after it leaves the window.
-        BlockTracer.d(59474);
+        MethodTracer.i(59474);
         super.onDetachedFromWindow();
         stopAutoPlay();
         if (velocityTracker != null) {
@@ -152,20 +153,20 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
             velocityTracker.recycle();
             velocityTracker = null;
         }
-        BlockTracer.e(59474);
+        MethodTracer.o(59474);
     }
 
     @Override
     public void run() {
         // Each run schedules the next one itself, so the cycle continues until stopAutoPlay
         // removes it.
-        BlockTracer.d(59475);
+        MethodTracer.i(59475);
         // While items is empty the timer keeps re-posting without moving, and it starts advancing
         // once setItems supplies data.
         if (items.isEmpty()) {
             // 继续保持轮播，直到 items 不为空
             postDelayed(this, intervalTime);
-            BlockTracer.e(59475);
+            MethodTracer.o(59475);
             return;
         }
         // Without loop, 3 items give lastPosition 2, and from position 2 the next step wraps to 0.
@@ -180,7 +181,7 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
         }
         moveToPosition(nextItemPosition, true);
         postDelayed(this, intervalTime);
-        BlockTracer.e(59475);
+        MethodTracer.o(59475);
     }
 
     public void setAutoPlay(boolean autoPlay) {
@@ -193,9 +194,9 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
      * @param position Item index to select
      */
     public void setCurrentItemPosition(int position) {
-        BlockTracer.d(59479);
+        MethodTracer.i(59479);
         moveToPosition(position, true);
-        BlockTracer.e(59479);
+        MethodTracer.o(59479);
     }
 
     /**
@@ -208,12 +209,12 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
     }
 
     public void setItemViewCreator(ItemViewCreator<LiveHomeAccompany> creator) {
-        BlockTracer.d(59483);
+        MethodTracer.i(59483);
         itemViewCreator = creator;
         if (adapter != null) {
             adapter.setCreator(itemViewCreator);
         }
-        BlockTracer.e(59483);
+        MethodTracer.o(59483);
     }
 
     public void setLoop(boolean loop) {
@@ -225,45 +226,45 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
     }
 
     public void setPageTransformer(GalleryLayoutManager.ItemTransformer transformer) {
-        BlockTracer.d(59491);
+        MethodTracer.i(59491);
         galleryLayoutManager.setItemTransformer(transformer);
-        BlockTracer.e(59491);
+        MethodTracer.o(59491);
     }
 
     /**
      * 销毁资源，避免内存泄露
      */
     public void stopAutoPlay() {
-        BlockTracer.d(59493);
+        MethodTracer.i(59493);
         // The flag only reports state; removeCallbacks is what actually stops the pending step.
         autoPlayRunning = false;
         removeCallbacks(this);
-        BlockTracer.e(59493);
+        MethodTracer.o(59493);
     }
 
     public void startAutoPlay() {
-        BlockTracer.d(59492);
+        MethodTracer.i(59492);
         autoPlayRunning = true;
         // The first step comes one full interval after start. Calling this twice without a stop
         // posts this Runnable twice.
         postDelayed(this, intervalTime);
-        BlockTracer.e(59492);
+        MethodTracer.o(59492);
     }
 
     private void init(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        BlockTracer.d(59472);
+        MethodTracer.i(59472);
         LayoutInflater.from(context).inflate(R.layout.view_recommend_guest_pager, this, true);
         bindViews(this);
         // This is the device-scaled fling threshold in pixels per second. It is compared against
         // the velocity computed in the touch listener.
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
-        BlockTracer.e(59472);
+        MethodTracer.o(59472);
     }
 
     private void bindViews(View view) {
-        BlockTracer.d(59477);
+        MethodTracer.i(59477);
         pagerView = view.findViewById(R.id.pager);
-        BlockTracer.e(59477);
+        MethodTracer.o(59477);
     }
 
     /**
@@ -271,21 +272,21 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
      * items index.
      */
     public void moveToPosition(int position, boolean smooth) {
-        BlockTracer.d(59480);
+        MethodTracer.i(59480);
         if (smooth) {
             pagerView.smoothScrollToPosition(position);
         } else {
             pagerView.scrollToPosition(position);
         }
-        BlockTracer.e(59480);
+        MethodTracer.o(59480);
     }
 
     private void initPager() {
-        BlockTracer.d(59478);
+        MethodTracer.i(59478);
         // The listener only observes the gesture. Returning false leaves scrolling and clicks to
         // the RecyclerView.
         pagerView.setOnTouchListener((view, motionEvent) -> {
-            BlockTracer.d(100768);
+            MethodTracer.i(100768);
             if (velocityTracker == null) {
                 velocityTracker = VelocityTracker.obtain();
             }
@@ -317,7 +318,7 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
                 default:
                     break;
             }
-            BlockTracer.e(100768);
+            MethodTracer.o(100768);
             return false;
         });
 
@@ -325,13 +326,13 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
         galleryLayoutManager.setOnItemSelectedListener(new GalleryLayoutManager.OnItemSelectedListener() {
             @Override
             public void onItemSelected(RecyclerView recyclerView, View item, int position) {
-                BlockTracer.d(102209);
+                MethodTracer.i(102209);
                 // Listeners always receive the index into items, never the virtual adapter index.
                 int realPosition = loop ? toRealPosition(position) : position;
                 for (OnPageSelectedCallback callback : pageSelectedCallbacks) {
                     callback.onPageSelected(realPosition);
                 }
-                BlockTracer.e(102209);
+                MethodTracer.o(102209);
             }
         });
 
@@ -340,19 +341,19 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
         adapter = new PagerAdapter<>();
         adapter.setCreator(itemViewCreator);
         pagerView.setAdapter(adapter);
-        BlockTracer.e(59478);
+        MethodTracer.o(59478);
     }
 
     private int toRealPosition(int position) {
-        BlockTracer.d(59484);
+        MethodTracer.i(59484);
         // An empty list returns items.size(), which is 0, avoiding a modulo by zero.
         int realPosition = items.isEmpty() ? items.size() : position % items.size();
-        BlockTracer.e(59484);
+        MethodTracer.o(59484);
         return realPosition;
     }
 
     public void setItems(List<LiveHomeAccompany> list) {
-        BlockTracer.d(59485);
+        MethodTracer.i(59485);
         // initPager runs before the data is copied. It reattaches the layout manager and adds
         // another touch and selection listener each time.
         initPager();
@@ -362,19 +363,19 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
         if (adapter != null) {
             adapter.setData(items);
         }
-        BlockTracer.e(59485);
+        MethodTracer.o(59485);
     }
 
     public void addOnPageSelectedCallback(OnPageSelectedCallback callback) {
-        BlockTracer.d(59487);
+        MethodTracer.i(59487);
         pageSelectedCallbacks.add(callback);
-        BlockTracer.e(59487);
+        MethodTracer.o(59487);
     }
 
     public void addOnDragPageMoveCallback(OnDragPageMoveCallback callback) {
-        BlockTracer.d(59489);
+        MethodTracer.i(59489);
         dragPageMoveCallbacks.add(callback);
-        BlockTracer.e(59489);
+        MethodTracer.o(59489);
     }
 
     private class PagerAdapter<T> extends RecyclerView.Adapter<PagerViewHolder> {
@@ -384,21 +385,21 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
         private List<T> data = new ArrayList<>();
 
         void setData(List<T> data) {
-            BlockTracer.d(74245);
+            MethodTracer.i(74245);
             this.data.clear();
             this.data.addAll(data);
             notifyDataSetChanged();
-            BlockTracer.e(74245);
+            MethodTracer.o(74245);
         }
 
         @Override
         public PagerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            BlockTracer.d(74247);
+            MethodTracer.i(74247);
             Context context = parent.getContext();
             // Views are only created when creator is non-null, because getItemCount returns 0
             // without a creator.
             PagerViewHolder viewHolder = new PagerViewHolder(creator.onCreateView(context, parent));
-            BlockTracer.e(74247);
+            MethodTracer.o(74247);
             return viewHolder;
         }
 
@@ -406,7 +407,7 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
         public int getItemCount() {
             // loop is read on every call, so toggling it changes the count on the next layout. A
             // single item never loops and is shown once.
-            BlockTracer.d(74246);
+            MethodTracer.i(74246);
             int count;
             if (creator == null) {
                 count = 0;
@@ -417,15 +418,15 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
             } else {
                 count = loop ? MAX_POSITION : data.size();
             }
-            BlockTracer.e(74246);
+            MethodTracer.o(74246);
             return count;
         }
 
         @Override
         public void onBindViewHolder(PagerViewHolder holder, final int position) {
-            BlockTracer.d(74249);
+            MethodTracer.i(74249);
             bindItem(holder, position);
-            BlockTracer.e(74249);
+            MethodTracer.o(74249);
         }
 
         void setCreator(ItemViewCreator<T> creator) {
@@ -433,7 +434,7 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
         }
 
         public void bindItem(PagerViewHolder holder, final int position) {
-            BlockTracer.d(74248);
+            MethodTracer.i(74248);
             View itemView = holder.itemView;
             // Binding always uses the items index, keeping onBindView within 0 to data.size() - 1.
             int realPosition = loop ? toRealPosition(position) : position;
@@ -441,17 +442,17 @@ public class RecommendGuestPager extends FrameLayout implements Runnable {
             itemView.setOnClickListener(new BaseClickListener() {
                 @Override
                 protected void onViewClick(View v) {
-                    BlockTracer.d(107926);
+                    MethodTracer.i(107926);
                     if (onItemClickListener != null) {
                         int realPosition = loop ? toRealPosition(position) : position;
                         // The listener receives both the adapter position and the items index.
                         // They differ only in loop mode.
                         onItemClickListener.onItemClick(data, position, realPosition);
                     }
-                    BlockTracer.e(107926);
+                    MethodTracer.o(107926);
                 }
             });
-            BlockTracer.e(74248);
+            MethodTracer.o(74248);
         }
     }
 

@@ -9,16 +9,16 @@ import com.dorvinia.cylavik.livebusiness.common.utils.LiveSharePreferencesUtil;
  */
 public class EditBulletinUtils {
     public static void saveBulletin(String desc) {
-        MethodTracer.h(114892);
+        MethodTracer.i(114892);
         LiveSharePreferencesUtil.putString("KEY_BULLETIN", desc);
 
-        MethodTracer.k(114892);
+        MethodTracer.o(114892);
     }
 
     public static String getBulletin() {
-        MethodTracer.h(114891);
+        MethodTracer.i(114891);
         String value = LiveSharePreferencesUtil.getString("KEY_BULLETIN");
-        MethodTracer.k(114891);
+        MethodTracer.o(114891);
         return value;
     }
 }

@@ -107,7 +107,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserRelationEvent(LiveUserRelationEvent event) {
-        MethodTracer.enter(115151);
+        MethodTracer.i(115151);
         // The target user id and a "gift" source tag are passed as parameters to the configured
         // page.
         String url = ModuleServiceUtil.HostService.module.getActionGroupData("userrelationproduct");
@@ -117,7 +117,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             params.put("source", "gift");
             ActionJumpUtils.INSTANCE.jumpWithParams(this, url, params);
         }
-        MethodTracer.exit(115151);
+        MethodTracer.o(115151);
     }
 
     private LiveMainCommentContract.IView commentView;
@@ -130,7 +130,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     private class CallStateListener extends PhoneStateListener {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
-            MethodTracer.enter(114983);
+            MethodTracer.i(114983);
             super.onCallStateChanged(state, incomingNumber);
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
@@ -146,7 +146,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                     MyLiveStudioActivity.onCallRinging(MyLiveStudioActivity.this);
                     break;
             }
-            MethodTracer.exit(114983);
+            MethodTracer.o(114983);
         }
     }
 
@@ -162,15 +162,15 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
 
         @Override
         public void onRun(@NonNull Object target) {
-            MethodTracer.enter(114985);
+            MethodTracer.i(114985);
             runFor((MyLiveStudioActivity) target);
-            MethodTracer.exit(114985);
+            MethodTracer.o(114985);
         }
 
         public void runFor(@NonNull MyLiveStudioActivity myLiveStudioActivity) {
-            MethodTracer.enter(114984);
+            MethodTracer.i(114984);
             MyLiveStudioActivity.runDelayedActivity(myLiveStudioActivity);
-            MethodTracer.exit(114984);
+            MethodTracer.o(114984);
         }
     }
 
@@ -179,14 +179,14 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      */
     @Override
     public void playSound(String src) {
-        MethodTracer.enter(115009);
+        MethodTracer.i(115009);
         PPLogUtil.d("[live effect] play src %s", src);
         // The sound is skipped when the effect fragment is not available.
         LiveEffectPlayFragment fragment = getEffectPlayFragment();
         if (fragment != null) {
             fragment.playEffectSound(src);
         }
-        MethodTracer.exit(115009);
+        MethodTracer.o(115009);
     }
 
     /**
@@ -194,32 +194,32 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      */
     @Override
     public void resetMiniGameLiveBg() {
-        MethodTracer.enter(115115);
+        MethodTracer.i(115115);
         resetLiveRoomBg();
-        MethodTracer.exit(115115);
+        MethodTracer.o(115115);
     }
 
     public void showGameGuide() {
-        MethodTracer.enter(115012);
+        MethodTracer.i(115012);
         binding.liveChatListView.addGameGuideMessage();
-        MethodTracer.exit(115012);
+        MethodTracer.o(115012);
     }
 
     @Override
     public void setActivitiesWebViewVisible(boolean visible) {
-        MethodTracer.enter(115098);
+        MethodTracer.i(115098);
         // The manager field is copied to a local before the null check, and only that copy is
         // used.
         LiveActivitiesManager manager = activitiesManager;
         if (manager != null) {
             manager.setWebViewVisible(visible);
         }
-        MethodTracer.exit(115098);
+        MethodTracer.o(115098);
     }
 
     // 恢复聊天窗口高度
     public void recoverChatHeight() {
-        MethodTracer.enter(115097);
+        MethodTracer.i(115097);
         LiveRoomLogServiceProvider.getInstance().i("recoverChatHeight");
         // Any running fade is cancelled first so that it does not keep acting on the chat views
         // while this layout is applied.
@@ -250,18 +250,18 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         binding.liveChatListView.setNormalMode(Boolean.TRUE);
         // Chat input is allowed again; mini-game mode turns it off.
         isChatEnabled = true;
-        MethodTracer.exit(115097);
+        MethodTracer.o(115097);
     }
 
     /**
      * 动态修改聊天窗口的高度
      */
     public void updateLiveRoomLayout(boolean fullScreen) {
-        MethodTracer.enter(115161);
+        MethodTracer.i(115161);
         // Mini-game mode sets its own chat layout, so requests from outside are ignored while it
         // is active.
         if (isMiniGameModeActive()) {
-            MethodTracer.exit(115161);
+            MethodTracer.o(115161);
             return;
         }
 
@@ -269,7 +269,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 toolbarRenderView != null && toolbarRenderView.isEmojiPanelShow();
         // 无状态改变不做处理
         if (isFullScreenChat == (fullScreen || isEmojiShow)) {
-            MethodTracer.exit(115161);
+            MethodTracer.o(115161);
             return;
         }
         // The flag is updated before the layout is applied, so a repeated call with the same
@@ -277,14 +277,14 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         isFullScreenChat = fullScreen || isEmojiShow;
 
         applyLayoutMode(fullScreen || isEmojiShow, true);
-        MethodTracer.exit(115161);
+        MethodTracer.o(115161);
     }
 
     /**
      * 小游戏模式下的聊天窗口高度
      */
     public void updateMiniGameModeChatHeight() {
-        MethodTracer.enter(115096);
+        MethodTracer.i(115096);
         LiveRoomLogServiceProvider.getInstance().i("updateMiniGameModeChatHeight");
         // Any running fade is cancelled before the mini-game layout is applied, for the same
         // reason as in recoverChatHeight.
@@ -321,7 +321,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         binding.liveChatExpandText.setText(getString(com.dorvinia.cylavik.livebusiness.R.string.live_chat_expand));
         binding.liveChatExpandArrow.setRotation(180.0F);
         binding.liveChatListView.setNormalMode(Boolean.FALSE);
-        MethodTracer.exit(115096);
+        MethodTracer.o(115096);
     }
 
     /**
@@ -334,7 +334,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
 
     @Override
     public void showSendNotifyDialog(LZLiveBusinessPtlbuf.ResponseFansNotifyState responseFansNotifyState) {
-        MethodTracer.enter(115077);
+        MethodTracer.i(115077);
         Dialog dialog = CommonDialog.confirmDialog(this,
                 getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.warm_tips),
                 responseFansNotifyState.getEnableAlert(),
@@ -342,22 +342,22 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 new Runnable() {
                     @Override
                     public void run() {
-                        MethodTracer.enter(114950);
+                        MethodTracer.i(114950);
                         // The confirm action requests the notification for the current live id at
                         // the moment it is tapped, not at the moment the dialog was built.
                         MyLiveStudioActivity.getFansNotifyPresenter(MyLiveStudioActivity.this)
                                 .requestSendFansNotify(mLiveId);
-                        MethodTracer.exit(114950);
+                        MethodTracer.o(114950);
                     }
                 }, true);
         new SafeDialog(this, dialog).show();
-        MethodTracer.exit(115077);
+        MethodTracer.o(115077);
     }
 
     @Override
     public void showCountDownDialog(boolean isSendSuccess,
             LZLiveBusinessPtlbuf.ResponseFansNotifyState responseFansNotifyState) {
-        MethodTracer.enter(115076);
+        MethodTracer.i(115076);
         if (isSendSuccess) {
             Dialog dialog = CommonDialog.messageDialog(this, responseFansNotifyState.getDisableAlert(),
                     getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.iknow), null,
@@ -373,20 +373,20 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
 
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            MethodTracer.enter(114948);
+                            MethodTracer.i(114948);
                             // The remaining milliseconds are truncated to whole seconds; 4999 ms
                             // shows as 4.
                             int leftSeconds = (int) (millisUntilFinished / 1000L);
                             messageTextView.setText(TimeTransUtils.INSTANCE.formatSeconds(leftSeconds));
-                            MethodTracer.exit(114948);
+                            MethodTracer.o(114948);
                         }
 
                         @Override
                         public void onFinish() {
-                            MethodTracer.enter(114949);
+                            MethodTracer.i(114949);
                             messageTextView.setText(getResources().getString(
                                     com.dorvinia.cylavik.livebusiness.R.string.time_format_str));
-                            MethodTracer.exit(114949);
+                            MethodTracer.o(114949);
                         }
                     };
             // A zero count hides the countdown text and never starts the timer, so onFinish never
@@ -405,7 +405,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 dialog.show();
             }
         }
-        MethodTracer.exit(115076);
+        MethodTracer.o(115076);
     }
 
     /**
@@ -415,9 +415,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      */
     @Override
     public void setClickWidgetsAreas(List<WidgetArea> areas) {
-        MethodTracer.enter(115141);
+        MethodTracer.i(115141);
         LiveRoomWidgetComponent.setWidgetAreas(areas);
-        MethodTracer.exit(115141);
+        MethodTracer.o(115141);
     }
 
     /**
@@ -427,14 +427,14 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      */
     @Override
     public void setSlideWidgetsAreas(List<WidgetArea> areas) {
-        MethodTracer.enter(115142);
+        MethodTracer.i(115142);
         LiveRoomWidgetComponent.setWidgetSlideAreas(areas);
-        MethodTracer.exit(115142);
+        MethodTracer.o(115142);
     }
 
 
     public static Intent intentFor(Context c, long liveId, boolean shownShareView, boolean isSaveRecord, boolean isFromCrash) {
-        MethodTracer.enter(114988);
+        MethodTracer.i(114988);
         IntentBuilder builder = new IntentBuilder(c,
                 MyLiveStudioActivity.class);
         // A live id of zero or below sets no extras and leaves the static current id unchanged, so
@@ -451,7 +451,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             builder.withExtra("key_is_from_crash", isFromCrash);
         }
         Intent intent = builder.build();
-        MethodTracer.exit(114988);
+        MethodTracer.o(114988);
         return intent;
     }
 
@@ -460,7 +460,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      * id is positive.
      */
     public static Intent intentFor(Context c, long liveId, boolean shownShareView, boolean isSaveRecord, boolean isFromCrash, boolean isFromChannel) {
-        MethodTracer.enter(114989);
+        MethodTracer.i(114989);
         IntentBuilder builder = new IntentBuilder(c,
                 MyLiveStudioActivity.class);
         // Same rule as the other overload: a live id of zero or below sets no extras at all,
@@ -477,7 +477,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             builder.withExtra("key_is_from_channel", isFromChannel);
         }
         Intent intent = builder.build();
-        MethodTracer.exit(114989);
+        MethodTracer.o(114989);
         return intent;
     }
 }

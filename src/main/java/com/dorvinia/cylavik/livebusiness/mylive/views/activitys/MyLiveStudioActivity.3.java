@@ -135,41 +135,41 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
     private boolean effectStateFlag;
 
     private void handleSoftKeyboardClose() {
-        MethodTracer.enter(115066);
+        MethodTracer.i(115066);
         // The format string has no argument, so %s is logged as is.
         PPLogUtil.d("%s handleSoftKeyboardClose");
         binding.liveChatContainer.setListAtBottom(false);
-        MethodTracer.exit(115066);
+        MethodTracer.o(115066);
     }
 
     private void scrollChatToBottom() {
-        MethodTracer.enter(115164);
+        MethodTracer.i(115164);
         // Removing before posting keeps at most one pending cleanup, however many times this is
         // called before the next frame.
         binding.liveChatContainer.removeCallbacks(chatCleanupRunnable);
         binding.liveChatContainer.post(chatCleanupRunnable);
-        MethodTracer.exit(115164);
+        MethodTracer.o(115164);
     }
 
     private void handleSoftKeyboardOpen() {
-        MethodTracer.enter(115065);
+        MethodTracer.i(115065);
         PPLogUtil.d("%s handleSoftKeyboardOpen");
         CobubEventUtils.reportSoftKeyboardOpen();
         binding.liveChatContainer.setListAtBottom(false);
         if (toolbarRenderView != null) {
             toolbarRenderView.onSoftKeyboardOpen();
         }
-        MethodTracer.exit(115065);
+        MethodTracer.o(115065);
     }
 
     private void applyLiveState(boolean visible) {
-        MethodTracer.enter(115010);
+        MethodTracer.i(115010);
         resizeLiveLayout(visible);
-        MethodTracer.exit(115010);
+        MethodTracer.o(115010);
     }
 
     private void initActivitiesManager() {
-        MethodTracer.enter(115017);
+        MethodTracer.i(115017);
         // This method can run more than once. The previous delayed runnable is cancelled and the
         // old listener unregistered first, so a second listener never receives the same EventBus
         // events twice.
@@ -183,7 +183,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
         this.activitiesManager = new LiveActivitiesManager(this, LiveActivitiesManager.sDefaultMode);
         this.activitiesListener = new LiveActivitiesManager.LiveActivitiesListener() {
             public ViewGroup getViewContainer() {
-                MethodTracer.enter(114977);
+                MethodTracer.i(114977);
                 // The widget container is expected to hold the activity entrance layout as its
                 // first child; null is returned while it is empty or that child is not a
                 // ViewGroup.
@@ -191,41 +191,41 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                     View activityEntranceLayout = binding.liveWidgetContainer.getChildAt(0);
                     if (activityEntranceLayout != null && activityEntranceLayout instanceof ViewGroup) {
                         ViewGroup viewGroup = (ViewGroup) activityEntranceLayout;
-                        MethodTracer.exit(114977);
+                        MethodTracer.o(114977);
                         return viewGroup;
                     }
                 }
-                MethodTracer.exit(114977);
+                MethodTracer.o(114977);
                 return null;
             }
 
             @Subscribe(threadMode = ThreadMode.MAIN)
             public void onLiveModeChangeEvent(LiveModeChangeEvent event) {
-                MethodTracer.enter(114978);
+                MethodTracer.i(114978);
                 // Any seat mode change is re-posted as a room type event for the current mLiveId,
                 // with the fixed type 1.
                 LiveRoomTypeEvent event1 = new LiveRoomTypeEvent(mLiveId, 1);
                 EventBus.getDefault().post(event1);
-                MethodTracer.exit(114978);
+                MethodTracer.o(114978);
             }
         };
         this.activitiesManager.setActivitiesListener(this.activitiesListener, isEditing);
         // Registered after setActivitiesListener, so the manager already holds the listener before
         // any mode change event can reach it.
         EventBus.getDefault().register(this.activitiesListener);
-        MethodTracer.exit(115017);
+        MethodTracer.o(115017);
     }
 
     private void applyEffectBackground(String liveId, long bgColor, String backgroundUrl, CommonEffectInfo basicInfo, boolean isDefaultColor) {
-        MethodTracer.enter(115099);
+        MethodTracer.i(115099);
         // Drops colour and background updates addressed to any room other than the one currently
         // shown; an empty id is dropped before parsing. A non-numeric id makes parseLong throw
         // NumberFormatException.
         if (TextUtils.isEmpty(liveId) || Long.parseLong(liveId) != currentLiveId) {
-            MethodTracer.exit(115099);
+            MethodTracer.o(115099);
         } else if (danmuColorOverridden && isDefaultColor) {
             // a default colour never replaces one that was set explicitly
-            MethodTracer.exit(115099);
+            MethodTracer.o(115099);
         } else {
             // Once a non-default colour arrives, the flag stays set, so later default-colour
             // updates for this room are ignored by the branch above.
@@ -251,12 +251,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                 effectInfo = basicInfo;
                 resetLiveRoomBg();
             }
-            MethodTracer.exit(115099);
+            MethodTracer.o(115099);
         }
     }
 
     private void showCastScreenPanel(LiveCastScreenInfo liveCastScreenInfo) {
-        MethodTracer.enter(115004);
+        MethodTracer.i(115004);
         Fragment castScreenPanelFragment = getSupportFragmentManager()
                 .findFragmentById(R.id.flCastScreenContainer);
         // A panel already attached to the container is only updated in place; a new fragment is
@@ -277,12 +277,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                 // exists before the fragment is attached. commitAllowingStateLoss tolerates a call
                 // after state has been saved.
                 viewStub.setOnInflateListener((stub, inflated) -> {
-                    MethodTracer.enter(115180);
+                    MethodTracer.i(115180);
                     // The stub itself is stored, not the inflated view, and this reference is what
                     // later gets made visible.
                     castScreenView = stub;
                     transaction.replace(R.id.flCastScreenContainer, LiveCastScreenPanelFragment.newInstance(liveCastScreenInfo)).commitAllowingStateLoss();
-                    MethodTracer.exit(115180);
+                    MethodTracer.o(115180);
                 });
                 viewStub.inflate();
             }
@@ -291,11 +291,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                 ((LiveCastScreenPanelFragment) castScreenPanelFragment).updateCastScreenInfo(liveCastScreenInfo);
             }
         }
-        MethodTracer.exit(115004);
+        MethodTracer.o(115004);
     }
 
     private void adjustPalaceGuideLayout() {
-        MethodTracer.enter(115057);
+        MethodTracer.i(115057);
         // The layout is sized only on the first call. The guide area is two seat heights tall and
         // is pushed down by the seat top margin.
         if (bottomView == null) {
@@ -307,11 +307,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                 bottomView.setLayoutParams(params);
             }
         }
-        MethodTracer.exit(115057);
+        MethodTracer.o(115057);
     }
 
     private void initCommentView(View view) {
-        MethodTracer.enter(115013);
+        MethodTracer.i(115013);
         LiveMainCommentView mainCommentView = new LiveMainCommentView();
         commentView = mainCommentView;
         commentPresenter = new LiveMainCommentPresenter(mainCommentView);
@@ -324,11 +324,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
         // Polling starts last, after the view, presenter, live id and chat component are all
         // wired, so the first result has a place to go.
         commentPresenter.startPoll();
-        MethodTracer.exit(115013);
+        MethodTracer.o(115013);
     }
 
     private void showEmotionsPopup() {
-        MethodTracer.enter(115069);
+        MethodTracer.i(115069);
         if (emotionsView != null) {
             emotionsView.setLiveId(mLiveId);
         }
@@ -344,7 +344,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
         if (!emotionsPopupWindow.isShowing()) {
             PopWindowUtils.showPopupWindow(getHostActivity(), emotionsPopupWindow, 80, false);
         }
-        MethodTracer.exit(115069);
+        MethodTracer.o(115069);
     }
 
     /**
@@ -352,7 +352,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
      * before the view models are observed.
      */
     private void initViews(final View root) {
-        MethodTracer.enter(114991);
+        MethodTracer.i(114991);
         initLiveMainPresenter(root);
         initFunTeamWarEnd();
         initUserRelation(root);
@@ -364,16 +364,16 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
         addWidgetComponent();
         initConfigViewModel();
         observeViewModels();
-        MethodTracer.exit(114991);
+        MethodTracer.o(114991);
     }
 
     private void loadBackgroundImage(String backgroundUrl) {
-        MethodTracer.enter(115103);
+        MethodTracer.i(115103);
         // The tag holds the URL last shown successfully. When it matches, no reload is done and
         // only the walrus effect is stopped.
         if (Objects.equals(binding.liveBgImage.getTag(), backgroundUrl)) {
             stopWalrusEffect();
-            MethodTracer.exit(115103);
+            MethodTracer.o(115103);
         } else {
             // Any pending load for this view is cancelled, so a slower earlier request cannot
             // overwrite the new image.
@@ -387,41 +387,41 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
             } else {
                 LZImageLoader.getInstance().displayImage(backgroundUrl, binding.liveBgImage, new ImageLoadingListener() {
                     public void onException(String url, View view, Exception e) {
-                        MethodTracer.enter(114956);
+                        MethodTracer.i(114956);
                         // The stored URL is cleared only if it still equals the one that failed,
                         // so a failure never wipes a newer URL. Clearing it lets a later request
                         // for the same URL pass the change check in applyEffectBackground.
                         if (Objects.equals(backgroundUrl, MyLiveStudioActivity.this.backgroundUrl)) {
                             MyLiveStudioActivity.this.backgroundUrl = "";
                         }
-                        MethodTracer.exit(114956);
+                        MethodTracer.o(114956);
                     }
 
                     public void onResourceReady(String url, View view, Bitmap bitmap) {
-                        MethodTracer.enter(114957);
+                        MethodTracer.i(114957);
                         updateLiveState();
                         // The tag is set only after the image is ready, so a failed load leaves
                         // the old tag and a retry is not skipped.
                         binding.liveBgImage.setTag(backgroundUrl);
-                        MethodTracer.exit(114957);
+                        MethodTracer.o(114957);
                     }
                 });
             }
-            MethodTracer.exit(115103);
+            MethodTracer.o(115103);
         }
     }
 
     private void initLiveDataPresenter() {
-        MethodTracer.enter(115015);
+        MethodTracer.i(115015);
         // The start time is taken at creation. The constant 1 is passed to the presenter as is.
         dataPresenter = new LiveDataPresenter(System.currentTimeMillis(), mLiveId, JockeyLiveManager.getInstance().getCurrentUserId(), 1, this);
         dataPresenter.init(this);
         dataPresenter.startMainPolling();
-        MethodTracer.exit(115015);
+        MethodTracer.o(115015);
     }
 
     private void showGiftPanel() {
-        MethodTracer.enter(115060);
+        MethodTracer.i(115060);
         // Entertainment mode opens panel type 7, and special gift tab mode opens tab 16; otherwise
         // both are 0.
         int panelType = 0;
@@ -448,18 +448,18 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                 Logz.error(e);
             }
         }
-        MethodTracer.exit(115060);
+        MethodTracer.o(115060);
     }
 
     private void initLiveComponents() {
-        MethodTracer.enter(114995);
+        MethodTracer.i(114995);
         bindLiveIdToView();
         bindFloatLayout();
-        MethodTracer.exit(114995);
+        MethodTracer.o(114995);
     }
 
     private void setupEffectErrorHandler() {
-        MethodTracer.enter(115100);
+        MethodTracer.i(115100);
         CommonEffectWalrusView effectView = binding.liveEffectView;
         if (effectView != null) {
             // The effect is played before the error block is set, so the handler may not be in
@@ -467,53 +467,53 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
             effectView.playEffect(effectInfo);
             effectView.setMErrorBlock(new Function1<String, Unit>() {
                 public Unit handleEffectError(String effectPath) {
-                    MethodTracer.enter(114954);
+                    MethodTracer.i(114954);
                     // If the effect fails, the plain background image is shown instead, but only
                     // when a non-blank URL is stored.
                     if (binding.liveBgImage != null && !TextUtils.isBlank(backgroundUrl)) {
                         LZImageLoader.getInstance().displayImage(backgroundUrl, binding.liveBgImage);
                     }
-                    MethodTracer.exit(114954);
+                    MethodTracer.o(114954);
                     // Kotlin Function1 returning Unit; returning null here is accepted from Java.
                     return null;
                 }
 
                 @Override
                 public Unit invoke(String effectPath) {
-                    MethodTracer.enter(114955);
+                    MethodTracer.i(114955);
                     Unit result = this.handleEffectError(effectPath);
-                    MethodTracer.exit(114955);
+                    MethodTracer.o(114955);
                     return result;
                 }
             });
         }
-        MethodTracer.exit(115100);
+        MethodTracer.o(115100);
     }
 
     private void bindLiveIdToView() {
-        MethodTracer.enter(114996);
+        MethodTracer.i(114996);
         binding.liveRoomInfoView.setLiveId(mLiveId);
-        MethodTracer.exit(114996);
+        MethodTracer.o(114996);
     }
 
     private void showSeatGuide(PPGuide ppGuide, final int viewId, final int margin) {
-        MethodTracer.enter(115058);
+        MethodTracer.i(115058);
         final LivePalaceSeatClickRegionEvent event = new LivePalaceSeatClickRegionEvent();
         ppGuide.setOnGuideViewListener(new PPGuide.onGuideViewListenter() {
             // Each post on dismiss mirrors one in onShow (showing false, result effect 2, second
             // select false), so listeners see the guide end.
             public void onDimiss() {
-                MethodTracer.enter(114945);
+                MethodTracer.i(114945);
                 event.setShowing(false);
                 EventBus.getDefault().post(event);
                 guideViewer = null;
                 EventBus.getDefault().post(new LivePalaceGameResultEffectPlay(2));
                 EventBus.getDefault().post(new LivePalaceGameGiftSecondSelectEvent(false));
-                MethodTracer.exit(114945);
+                MethodTracer.o(114945);
             }
 
             public void onShow(IGuideViewer guideView) {
-                MethodTracer.enter(114944);
+                MethodTracer.i(114944);
                 event.setShowing(true);
                 EventBus.getDefault().post(event);
                 View view = guideView.findViewById(viewId);
@@ -526,7 +526,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                 guideViewer = guideView;
                 EventBus.getDefault().post(new LivePalaceGameResultEffectPlay(1));
                 EventBus.getDefault().post(new LivePalaceGameGiftSecondSelectEvent(true));
-                MethodTracer.exit(114944);
+                MethodTracer.o(114944);
             }
         }).setOnGuideListener(new PPGuide.OnGuideListenter() {
             // Returning false lets taps on the target view go through normally.
@@ -537,7 +537,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
             public void onAfterClickTargView(IGuideViewer guideView) {
             }
         }).show();
-        MethodTracer.exit(115058);
+        MethodTracer.o(115058);
     }
 
     private Context getContext() {
@@ -545,7 +545,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
     }
 
     private void addWidgetComponent() {
-        MethodTracer.enter(114994);
+        MethodTracer.i(114994);
         ViewGroup widgetLayout = LiveRoomWidgetComponent.createLayout(getLifecycle(), this);
         // The widget column is a quarter of the screen width, set before the layout is added; the
         // widget layout itself fills the column (-1 is MATCH_PARENT).
@@ -553,6 +553,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
         if (widgetLayout != null) {
             binding.liveWidgetContainer.addView(widgetLayout, new ViewGroup.LayoutParams(-1, -1));
         }
-        MethodTracer.exit(114994);
+        MethodTracer.o(114994);
     }
 }

@@ -140,7 +140,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
   protected LiveSvgaUserRelationLayout userRelationLayout;
 
   public static Intent intentFor(Context context, long liveId, boolean isShowShareView, boolean isSaveRecord) {
-    MethodTracer.enter(114987);
+    MethodTracer.i(114987);
     IntentBuilder builder = new IntentBuilder(context, MyLiveStudioActivity.class);
     // Extras and the static currentLiveId are set only for a positive id; otherwise the intent
     // carries no extras at all and currentLiveId keeps its previous value.
@@ -153,7 +153,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
       builder.withExtra("key_is_save_record", isSaveRecord);
     }
     Intent intent = builder.build();
-    MethodTracer.exit(114987);
+    MethodTracer.o(114987);
     return intent;
   }
 
@@ -166,12 +166,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
   }
 
   private void showPalaceGiftGuide() {
-    MethodTracer.enter(115056);
+    MethodTracer.i(115056);
     // The guide layout is adjusted before the finishing and null-anchor check, so it runs even
     // when no guide is shown.
     adjustPalaceGuideLayout();
     if (isFinishing() || bottomView == null) {
-      MethodTracer.exit(115056);
+      MethodTracer.o(115056);
       return;
     }
     PPGuide palaceGameGuide = PPGuide.with(this.getBaseActivity())
@@ -181,16 +181,16 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     showSeatGuide(palaceGameGuide,
         R.id.mPalaceGameGiftSendGuideView,
         CommonStatusBarUtil.getStatusBarHeight(this.getContext()) + ViewUtils.dp2px(56) + LivePalaceConstant.getTopHeight() + LivePalaceConstant.getSeatMargin() * 2);
-    MethodTracer.exit(115056);
+    MethodTracer.o(115056);
   }
 
   private void initInputPresenter(View view) {
-    MethodTracer.enter(115014);
+    MethodTracer.i(115014);
     inputPresenter = new LiveInputPresenter();
     inputPresenter.init(this);
     // mLiveId is read at this point, so it must be assigned before this call.
     inputPresenter.setLiveId(mLiveId);
-    MethodTracer.exit(115014);
+    MethodTracer.o(115014);
   }
 
   /**
@@ -199,15 +199,15 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
    * @param delayMillis 分享上报延迟时间（单位为毫秒）
    */
   private void scheduleInviteShare(String liveTitle, long delayMillis) {
-    MethodTracer.enter(115149);
+    MethodTracer.i(115149);
     // 创建 runnable
     if (pendingRunnable == null) {
       pendingRunnable = () -> {
-        MethodTracer.enter(115173);
+        MethodTracer.i(115173);
         // The task runs after a delay and may fire once the activity is gone; it does nothing
         // then.
         if (isFinishing() || isDestroyed()) {
-          MethodTracer.exit(115173);
+          MethodTracer.o(115173);
           return;
         }
         if (inviteShareComponent == null) {
@@ -219,11 +219,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         // built.
         if (roomInfoPlatformService != null) {
           roomInfoPlatformService.queryTopic(getLiveId(), (topic, topicDesc, topicCover) -> {
-            MethodTracer.enter(115174);
+            MethodTracer.i(115174);
             // queryTopic answers asynchronously, so the activity state is checked again before
             // sharing.
             if (isFinishing() || isDestroyed()) {
-              MethodTracer.exit(115174);
+              MethodTracer.o(115174);
               return null;
             }
             if (inviteShareComponent != null) {
@@ -235,11 +235,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                   topicCover,
                   liveTitle));
             }
-            MethodTracer.exit(115174);
+            MethodTracer.o(115174);
             return null;
           });
         }
-        MethodTracer.exit(115173);
+        MethodTracer.o(115173);
       };
     }
     // 清除旧任务，重新安排上报任务
@@ -248,7 +248,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     // repeated calls restart the delay instead of stacking shares.
     instance.remove(pendingRunnable);
     instance.postDelayed(pendingRunnable, delayMillis);
-    MethodTracer.exit(115149);
+    MethodTracer.o(115149);
   }
 
   /**
@@ -257,7 +257,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
   @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
   private void initView() {
-    MethodTracer.enter(115043);
+    MethodTracer.i(115043);
 
     screenTopMessageView = findViewById(R.id.screen_top_message_view);
     screenTopMessageView.setOnScreenTopMessage(this);
@@ -274,24 +274,24 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     pkButton.setStatusChangeListener(pkButton, new LivePKButton.StatusChangeListener() {
       @Override
       public void onExitPkSuccess() {
-        MethodTracer.enter(114919);
+        MethodTracer.i(114919);
         LivePkPanelFragment fragment = getPkPanelFragment(MyLiveStudioActivity.this);
         if (fragment != null) {
           fragment.onExitPk();
         }
-        MethodTracer.exit(114919);
+        MethodTracer.o(114919);
       }
 
       @Override
       public void onStartPkSuccess(LivePKInfo info) {
-        MethodTracer.enter(114918);
+        MethodTracer.i(114918);
         if (info != null) {
           LivePkPanelFragment fragment = getPkPanelFragment(MyLiveStudioActivity.this);
           if (fragment != null) {
             fragment.onStartPk(info);
           }
         }
-        MethodTracer.exit(114918);
+        MethodTracer.o(114918);
       }
     });
     mMyLiveHeadView.setFollowVisible(false);
@@ -301,7 +301,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     rootView.setOnClickListener(new OnLizhiClickListener() {
       @Override
       protected void onNoDoubleClick(View v) {
-        MethodTracer.enter(114922);
+        MethodTracer.i(114922);
         // 显示直播公告
         getRoomInfoPlatformService(MyLiveStudioActivity.this)
             .queryTopic(mLiveId, new Function3<String, String, String, Unit>() {
@@ -309,21 +309,21 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
               // Showing the bulletin dialog needs the clicked view as its anchor, and that view is
               // captured from the click.
               public Unit showBulletin(String topic, String topicDesc, String topicCover) {
-                MethodTracer.enter(114920);
+                MethodTracer.i(114920);
                 LiveRoomBulletinDialog.show(getSupportFragmentManager(), v, topic, topicDesc);
-                MethodTracer.exit(114920);
+                MethodTracer.o(114920);
                 return null;
               }
 
               @Override
               public Unit invoke(String s, String s2, String s3) {
-                MethodTracer.enter(114921);
+                MethodTracer.i(114921);
                 Unit result = showBulletin(s, s2, s3);
-                MethodTracer.exit(114921);
+                MethodTracer.o(114921);
                 return result;
               }
             });
-        MethodTracer.exit(114922);
+        MethodTracer.o(114922);
       }
     });
     danmuContainer = findViewById(R.id.live_danmu_container);
@@ -359,7 +359,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     binding.chatContainerView.setOnItemSendAgainClickListener(new LiveChatListItem.OnSendAgainClickListener() {
       @Override
       public void onClick(LiveComment commentData) {
-        MethodTracer.enter(114923);
+        MethodTracer.i(114923);
         // Only locally created comments are resent: they go back to status 1 and are flagged as a
         // resend before being sent again. The resend event below is logged even when nothing is
         // resent.
@@ -369,40 +369,40 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
           dispatchComment(MyLiveStudioActivity.this, commentData);
         }
         UmsAgent.d(MyLiveStudioActivity.this, "EVENT_ANCHOR_SEND_RESEND");
-        MethodTracer.exit(114923);
+        MethodTracer.o(114923);
       }
     });
     binding.chatContainerView.setSendCommentCallBack(new LiveRoomChatSendCommentCallBack() {
       @Override
       public void onCommentFail(@Nullable LiveComment liveComment) {
-        MethodTracer.enter(114926);
+        MethodTracer.i(114926);
         if (liveComment != null) {
           // A failed send sets status 2 and the chat list is refreshed for that comment; a null
           // comment is ignored.
           liveComment.sendStatus = 2;
           getBinding(MyLiveStudioActivity.this).chatContainerView.updateComment(liveComment);
         }
-        MethodTracer.exit(114926);
+        MethodTracer.o(114926);
       }
 
       @Override
       public void onReceiveRedPacket(@Nullable String thirdSDKToken, @Nullable LZModelsPtlbuf.imageDialog blessingDialog) {
-        MethodTracer.enter(114924);
+        MethodTracer.i(114924);
         // The live id here comes from LivePlayerHelper, not from mLiveId.
         RedPacketUtil.showRedPacket(MyLiveStudioActivity.this, LivePlayerHelper.getInstance().getLiveId(), thirdSDKToken, blessingDialog);
-        MethodTracer.exit(114924);
+        MethodTracer.o(114924);
       }
 
       @Override
       public void updateImage(@Nullable LiveComment liveComment) {
-        MethodTracer.enter(114925);
+        MethodTracer.i(114925);
         if (getBinding(MyLiveStudioActivity.this).chatContainerView != null) {
           if (liveComment != null) {
             getBinding(MyLiveStudioActivity.this).chatContainerView.upLoadImgId(liveComment);
             getBinding(MyLiveStudioActivity.this).chatContainerView.getChatPresenter().setLiveComment(liveComment);
           }
         }
-        MethodTracer.exit(114925);
+        MethodTracer.o(114925);
       }
     });
 
@@ -412,9 +412,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
 
       @Override
       public boolean isCacheEmpty() {
-        MethodTracer.enter(114929);
+        MethodTracer.i(114929);
         boolean isCahceEmpty = getDanmuPresenter(MyLiveStudioActivity.this).isCacheEmpty();
-        MethodTracer.exit(114929);
+        MethodTracer.o(114929);
         return isCahceEmpty;
       }
 
@@ -429,18 +429,18 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
 
       @Override
       public void onDanDismiss(int leftCacheDanmu, boolean isDestory) {
-        MethodTracer.enter(114927);
+        MethodTracer.i(114927);
         // The next danmu is shown only when the dismissal is not caused by destruction, so a
         // torn-down container does not start a new one.
         if (!isDestory && getDanmuPresenter(MyLiveStudioActivity.this) != null) {
           getDanmuPresenter(MyLiveStudioActivity.this).showNext();
         }
-        MethodTracer.exit(114927);
+        MethodTracer.o(114927);
       }
 
       @Override
       public void onUserHeadClick(LiveDanmu danmu) {
-        MethodTracer.enter(114928);
+        MethodTracer.i(114928);
         if (danmu != null && danmu.mLiveUser != null) {
           // The user card is shown only when the danmu has a user; the id, the room id and the
           // start time are passed to it.
@@ -448,7 +448,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
               getStartTime(MyLiveStudioActivity.this));
           CobubEventUtils.onDanmuUserHeadClick(danmu.mLiveUser.id);
         }
-        MethodTracer.exit(114928);
+        MethodTracer.o(114928);
       }
     });
     //公屏打赏飞鱼动画
@@ -456,7 +456,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
       @Override
       public void onShowStarListener(int left, int top, @DrawableRes int fishId, boolean isDanmu,
                                      int drawCount, int[] giftRange, int[] animRange) {
-        MethodTracer.enter(114930);
+        MethodTracer.i(114930);
         FireWorkView fireWorkView = getFireWorkView(MyLiveStudioActivity.this);
         // 未记录时，取小部件根布局在屏幕上的y坐标
         if (getLiveStatus(MyLiveStudioActivity.this) <= 0) {
@@ -477,7 +477,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         // into the firework view's frame, so a top of 900 with an offset of 200 draws at 200.
         fireWorkView.showFireWork(left, top - getLiveStatus(MyLiveStudioActivity.this), fishId, isDanmu, drawCount,
             giftRange, animRange);
-        MethodTracer.exit(114930);
+        MethodTracer.o(114930);
       }
     });
 
@@ -491,20 +491,20 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      弹出收起
      */
     binding.chatToggleLayout.setOnClickListener(v -> {
-      MethodTracer.enter(115175);
+      MethodTracer.i(115175);
       CobraClickReport.onClick(v);
       // Target height is picked before isChatEnabled is flipped below: enabled collapses to 56dp,
       // disabled expands to 190dp, starting from the current height so a tap mid-animation
       // continues from where it is.
       alphaAnimator = ValueAnimator.ofInt(binding.chatContainerView.getHeight(), ViewUtils.dp2px(isChatEnabled ? 56 : 190));
       alphaAnimator.addUpdateListener(animator -> {
-        MethodTracer.enter(115176);
+        MethodTracer.i(115176);
         ViewGroup.LayoutParams layoutParams1 = binding.chatContainerView.getLayoutParams();
         // Each frame writes the animated int straight into the layout height; it goes from the
         // measured height to the dp target over 300ms.
         layoutParams1.height = (int) animator.getAnimatedValue();
         binding.chatContainerView.setLayoutParams(layoutParams1);
-        MethodTracer.exit(115176);
+        MethodTracer.o(115176);
       });
       alphaAnimator.setDuration(300);
       alphaAnimator.start();
@@ -516,9 +516,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
       binding.chatToggleArrow.setRotation(isChatEnabled ? 0F : 180F);
       binding.chatContainerView.setExpanded(isChatEnabled);
       CobraClickReport.onClickEnd(0);
-      MethodTracer.exit(115175);
+      MethodTracer.o(115175);
     });
-    MethodTracer.exit(115043);
+    MethodTracer.o(115043);
   }
 
 }

@@ -146,7 +146,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      * list, mic, comments and emotions back to this activity.
      */
     private void initToolbar() {
-        MethodTracer.enter(115047);
+        MethodTracer.i(115047);
         toolbarRenderView = findViewById(R.id.live_chat_toolbar);
         toolbarRenderView.renderJockey();
         // Key focus is off but touch focus is on, so only a tap on the field opens input.
@@ -158,16 +158,16 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
 
             @Override
             public void giftBtnClick() {
-                MethodTracer.enter(114935);
+                MethodTracer.i(114935);
                 MyLiveStudioActivity.refreshLiveViews(MyLiveStudioActivity.this);
-                MethodTracer.exit(114935);
+                MethodTracer.o(114935);
             }
 
             @Override
             public void lineOnMicClick() {
                 // The wait-user tip is read before hideApplyPoint clears it. Reversing these two
                 // lines would always give false.
-                MethodTracer.enter(114936);
+                MethodTracer.i(114936);
                 boolean hasWaitUserTip;
                 if (getToolbarRenderView(MyLiveStudioActivity.this) != null) {
                     hasWaitUserTip = getToolbarRenderView(MyLiveStudioActivity.this).hasWaitUserTip();
@@ -181,7 +181,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 // call list is not opened.
                 if (!LoginUserInfoUtil.isLogin()) {
                     ModuleServiceUtil.LoginService.service.loginEntranceForResult(getBaseActivityOf(MyLiveStudioActivity.this), 0x1002);
-                    MethodTracer.exit(114936);
+                    MethodTracer.o(114936);
                     return;
                 }
                 // The call list opens only in fun mode. It also needs either a pending applicant
@@ -195,11 +195,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                                         mLiveId, mLiveMainPresenter.getTeamWarInfo(), LiveFunCallListActivity.SOURCE_CALL_LIST));
                     }
                 }
-                MethodTracer.exit(114936);
+                MethodTracer.o(114936);
             }
             @Override
             public void liveMicClick() {
-                MethodTracer.enter(114937);
+                MethodTracer.i(114937);
 
                 int operationType;
                 // While a werewolf game is playing, mic toggling is blocked. The check comes first
@@ -207,7 +207,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 if (LiveMinGameWerewolfHelper.isWerewolfGamePlaying()) {
                     // 狼人杀游戏过程中不让上下麦
                     ShowUtils.showToastRes(R.string.live_werewolf_game_operation_mic_tips);
-                    MethodTracer.exit(114937);
+                    MethodTracer.o(114937);
                     return;
                 }
 
@@ -222,37 +222,37 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                     operationType = LiveEngineManager.INSTANCE.isMicOpen() ? 4 : 5;
                     MyLiveStudioActivity.getInputPresenter(MyLiveStudioActivity.this).requestCallOperation(operationType, new BaseCallback<Boolean>() {
                         public void handleResult(Boolean granted) {
-                            MethodTracer.enter(114931);
+                            MethodTracer.i(114931);
                             if (granted) {
                                 resetLiveViews(MyLiveStudioActivity.this);
                             }
                             String actionName = operationType == 4 ? "闭麦" : "开麦";
                             PPCommonLogServiceProvider.getInstance().getLogService().liveLogger().i("live->申请" + actionName + (granted ? "成功!" : "失败!"));
-                            MethodTracer.exit(114931);
+                            MethodTracer.o(114931);
                         }
 
                         @Override
                         public void onResponse(Boolean data) {
-                            MethodTracer.enter(114932);
+                            MethodTracer.i(114932);
                             handleResult(data);
-                            MethodTracer.exit(114932);
+                            MethodTracer.o(114932);
                         }
                     });
                 }
-                MethodTracer.exit(114937);
+                MethodTracer.o(114937);
             }
             @Override
             public void onGetLiveUserInfor() {
-                MethodTracer.enter(114938);
+                MethodTracer.i(114938);
                 if (MyLiveStudioActivity.getInputPresenter(MyLiveStudioActivity.this) != null) {
                     MyLiveStudioActivity.getInputPresenter(MyLiveStudioActivity.this).requestLiveUserInfo();
                 }
-                MethodTracer.exit(114938);
+                MethodTracer.o(114938);
             }
 
             @Override
             public void onSend(@Nullable String str) {
-                MethodTracer.enter(114939);
+                MethodTracer.i(114939);
                 // In fun mode the keyboard is hidden as soon as a message is sent. In other modes
                 // it is left as it is.
                 if (FunModeManager.getInstance().isFunModeOn()) {
@@ -260,19 +260,19 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 }
                 getBinding(MyLiveStudioActivity.this).liveCommentView.onSendComment(str, new BaseCallback<LiveComment>() {
                     public void handleComment(LiveComment data) {
-                        MethodTracer.enter(114933);
+                        MethodTracer.i(114933);
                         // The input is cleared and hidden only from the send callback, so the text
                         // stays if the comment never comes back.
                         getToolbarRenderView(MyLiveStudioActivity.this).setEditText("", true);
                         getToolbarRenderView(MyLiveStudioActivity.this).hideInput();
-                        MethodTracer.exit(114933);
+                        MethodTracer.o(114933);
                     }
 
                     @Override
                     public void onResponse(LiveComment data) {
-                        MethodTracer.enter(114934);
+                        MethodTracer.i(114934);
                         handleComment(data);
-                        MethodTracer.exit(114934);
+                        MethodTracer.o(114934);
                     }
                 });
                 // The same text is also forwarded to a running mini game, whether the comment call
@@ -281,38 +281,38 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 if (miniGameFragment != null) {
                     miniGameFragment.sendGameMessage(str);
                 }
-                MethodTracer.exit(114939);
+                MethodTracer.o(114939);
             }
 
             @Override
             public void onEmotionClick(LiveEmotion emotion) {
-                MethodTracer.enter(114940);
+                MethodTracer.i(114940);
                 if (emotion == null) {
-                    MethodTracer.exit(114940);
+                    MethodTracer.o(114940);
                     return;
                 }
                 // When canSendComment returns true, the emotion is dropped without being added.
                 if (MyLiveStudioActivity.canSendComment(MyLiveStudioActivity.this)) {
-                    MethodTracer.exit(114940);
+                    MethodTracer.o(114940);
                     return;
                 }
                 MyLiveStudioActivity.getBinding(MyLiveStudioActivity.this).liveCommentView.addLocalEmotionComment(emotion, liveEmotionComment -> {
-                    MethodTracer.enter(114942);
+                    MethodTracer.i(114942);
                     // Only PP emotions are broadcast on the EventBus. The event carries the sender
                     // id so that seat views can show the emotion.
                     if (liveEmotionComment != null && liveEmotionComment.isPPEmotion()) {
                         EventBus.getDefault().post(new LiveEmotionEvent(liveEmotionComment.user.id, liveEmotionComment.emotionMsg));
                     }
-                    MethodTracer.exit(114942);
+                    MethodTracer.o(114942);
                 });
-                MethodTracer.exit(114940);
+                MethodTracer.o(114940);
             }
 
             @Override
             public boolean onKeyboardStateChange(boolean visible) {
-                MethodTracer.enter(114941);
+                MethodTracer.i(114941);
                 MyLiveStudioActivity.this.updateLiveRoomLayout(visible);
-                MethodTracer.exit(114941);
+                MethodTracer.o(114941);
                 // Returns false, so the keyboard change is not marked as handled and other
                 // listeners still receive it.
                 return false;
@@ -321,7 +321,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         });
         // Syncs the toolbar mic icon with the engine's current state after setup.
         toolbarRenderView.setMyLiveMicStatus(LiveEngineManager.INSTANCE.isMicOpen());
-        MethodTracer.exit(115047);
+        MethodTracer.o(115047);
     }
 
     /**
@@ -329,7 +329,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      * only one DelayedActivityTask is ever queued. Nothing happens until activitiesManager exists.
      */
     private void scheduleActivityTimeout() {
-        MethodTracer.enter(115126);
+        MethodTracer.i(115126);
         if (activitiesManager != null) {
             activitiesManager.setActivityVisible(true);
             activitiesManager.onPause();
@@ -339,24 +339,24 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             delayedRunnable = new DelayedActivityTask(this);
             ApplicationUtils.mainHandler.postDelayed(delayedRunnable, 60000);
         }
-        MethodTracer.exit(115126);
+        MethodTracer.o(115126);
     }
 
     static void requestJoinChannelFor(MyLiveStudioActivity activity) {
         activity.requestJoinChannel();
     }
     private void requestJoinChannel() {
-        MethodTracer.enter(115082);
+        MethodTracer.i(115082);
 
         long liveId = LivePlayerHelper.getInstance().getLiveId();
         // A liveId of 0 means there is no live room, so there is no channel to join.
         if (liveId == 0) {
-            MethodTracer.exit(115082);
+            MethodTracer.o(115082);
             return;
         }
 
         if (isAnchorExitPending) {
-            MethodTracer.exit(115082);
+            MethodTracer.o(115082);
             return;
         }
 
@@ -365,7 +365,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         if (!PermissionUtil.checkPermission(this, 120, PermissionUtil.PermissionEnum.RECORD)) {
             PPCommonLogServiceProvider.getInstance().getLogService().liveLogger().i("live->MyLive do requestJoinChannelPermission");
             isAnchorExitPending = true;
-            MethodTracer.exit(115082);
+            MethodTracer.o(115082);
             return;
         }
         // The completion callback is empty and returns null, which is allowed for a Kotlin Unit
@@ -373,26 +373,26 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         joinChannelHelper.joinJockeyChannel(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                MethodTracer.enter(114951);
-                MethodTracer.exit(114951);
+                MethodTracer.i(114951);
+                MethodTracer.o(114951);
                 return null;
             }
         });
-        MethodTracer.exit(115082);
+        MethodTracer.o(115082);
     }
 
     private void stopWalrusEffect() {
-        MethodTracer.enter(115101);
+        MethodTracer.i(115101);
         if (binding.walrusEffectView != null && binding.walrusEffectView.isRunning()) {
             binding.walrusEffectView.stopEffect();
         }
-        MethodTracer.exit(115101);
+        MethodTracer.o(115101);
     }
     static void showVotePanelFor(MyLiveStudioActivity activity) {
         activity.showVotePanel();
     }
     private void initBubbleEffect() {
-        MethodTracer.enter(115006);
+        MethodTracer.i(115006);
 
         PPLogUtil.d("%s", "initLiveBubbleEffectComponent");
         chatPlatformService = (IRoomChatPlatformService) RoomChatPlatformService.Companion.of(this);
@@ -401,10 +401,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         if (!LiveBubbleEffectCache.getInstance().isLoaded()) {
             loadCommentBubbleEffects();
         }
-        MethodTracer.exit(115006);
+        MethodTracer.o(115006);
     }
     private void toggleMicMute() {
-        MethodTracer.enter(115061);
+        MethodTracer.i(115061);
 
         LiveEngineManager.INSTANCE.toggleMic();
         // In the reported status, 0 means the mic is open after the toggle and 1 means it is
@@ -413,7 +413,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 String.format(Locale.CHINA, "{\"status\":\"%d\"}", LiveEngineManager.INSTANCE.isMicOpen() ? 0 : 1));
         toolbarRenderView.setMyLiveMicStatus(LiveEngineManager.INSTANCE.isMicOpen());
         ShowUtils.showToast(this, getString(LiveEngineManager.INSTANCE.isMicOpen() ? R.string.mlive_open_mic_tip : R.string.mlive_close_mic_tip));
-        MethodTracer.exit(115061);
+        MethodTracer.o(115061);
     }
 
     static void updateLiveUsersFor(MyLiveStudioActivity activity, List list) {
@@ -422,12 +422,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
 
 
     private void initConfigViewModel() {
-        MethodTracer.enter(114993);
+        MethodTracer.i(114993);
         configViewModel = new ViewModelProvider(this).get(LiveConfigViewModel.class);
-        MethodTracer.exit(114993);
+        MethodTracer.o(114993);
     }
     private void updatePeakTimestamp(long timestamp, int type) {
-        MethodTracer.enter(115078);
+        MethodTracer.i(115078);
         // Only type 1 events move the peak time forward, and only to a later value.
         // renderLiveStatus still runs for every type.
         if (type == 1 && timestamp > this.lastEventTime) {
@@ -436,7 +436,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             this.lastEventTime = Math.abs(timestamp);
         }
         renderLiveStatus(type);
-        MethodTracer.exit(115078);
+        MethodTracer.o(115078);
     }
 
 
@@ -444,10 +444,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         activity.expandTopPanel();
     }
     private void bindFloatLayout() {
-        MethodTracer.enter(114997);
+        MethodTracer.i(114997);
         binding.liveFloatView.setLiveId(mLiveId);
         binding.liveFloatView.attachFloatLayout(findViewById(R.id.live_float_layout));
-        MethodTracer.exit(114997);
+        MethodTracer.o(114997);
     }
 
     /**
@@ -455,7 +455,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      * The top margin is 64dp in compact mode and 96dp otherwise.
      */
     private void applyLayoutMode(boolean hideChatLayout, boolean animate) {
-        MethodTracer.enter(115162);
+        MethodTracer.i(115162);
 
         cancelValueAnimator();
 
@@ -478,7 +478,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             binding.topLayer.setTranslationZ(0);
             animateToolbarOffset(topMargin, animate);
         }
-        MethodTracer.exit(115162);
+        MethodTracer.o(115162);
     }
 
     static void refreshOverlayFor(MyLiveStudioActivity activity) {

@@ -132,7 +132,7 @@ public class MyLiveStudioActivity
      * reads it here.
      */
     private void initLiveMainPresenter(View seatsView) {
-        MethodTracer.onMethodEnter(114999);
+        MethodTracer.i(114999);
         mLiveMainPresenter = new LiveMainPresenter(true);
         mLiveMainPresenter.setWaitingUsersListener(new LiveMainPresenter.OnLiveFunModeWaitingUsersChangeListener() {
             @Override
@@ -152,7 +152,7 @@ public class MyLiveStudioActivity
             // parent and addView would otherwise throw. show adds a 30dp top margin above the
             // seats, and false sets it to 0.
             private void placeView(View view, boolean show) {
-                MethodTracer.onMethodEnter(114966);
+                MethodTracer.i(114966);
                 RelativeLayout widgetRootLayout = getWidgetRootLayout(MyLiveStudioActivity.this);
                 ViewGroup parent = (ViewGroup) view.getParent();
                 if (parent != widgetRootLayout) {
@@ -176,12 +176,12 @@ public class MyLiveStudioActivity
                         getBinding(MyLiveStudioActivity.this).seatContainer.setLayoutParams(layoutParams);
                     }
                 }
-                MethodTracer.onMethodExit(114966);
+                MethodTracer.o(114966);
             }
 
             @Override
             public void onUpdateInteractGameData(ILiveRoomGameData gameData) {
-                MethodTracer.onMethodEnter(114971);
+                MethodTracer.i(114971);
                 if (gameData != null && (FunModeManager.getInstance().isGameModeEnabled() || gameData.isFocusStart())) {
                     getRoomGameContainer(MyLiveStudioActivity.this).updateRoomGameContainer(gameData, MyLiveStudioActivity.this);
                     updateGameContainerLayout(MyLiveStudioActivity.this);
@@ -209,38 +209,38 @@ public class MyLiveStudioActivity
                     }
                     getGameContainerView(MyLiveStudioActivity.this).reset(MyLiveStudioActivity.this);
                 }
-                MethodTracer.onMethodExit(114971);
+                MethodTracer.o(114971);
             }
 
             @Override
             public void onGetPkInfo(Integer status) {
-                MethodTracer.onMethodEnter(114969);
+                MethodTracer.i(114969);
                 LivePkPanelFragment livePkPanelFragment = getPkPanelFragment(MyLiveStudioActivity.this);
                 if (livePkPanelFragment != null) {
                     livePkPanelFragment.refreshPkInfo();
                 }
-                MethodTracer.onMethodExit(114969);
+                MethodTracer.o(114969);
             }
 
             @Override
             public void onUpdateFunData(LiveFunData data) {
-                MethodTracer.onMethodEnter(114967);
+                MethodTracer.i(114967);
                 /// 请求Channel 数据
                 requestJoinChannelFor(MyLiveStudioActivity.this);
-                MethodTracer.onMethodExit(114967);
+                MethodTracer.o(114967);
             }
 
             @Override
             public void onGetCallChannel(CallChannel callChannel) {
-                MethodTracer.onMethodEnter(114968);
+                MethodTracer.i(114968);
                 requestJoinChannelFor(MyLiveStudioActivity.this);
-                MethodTracer.onMethodExit(114968);
+                MethodTracer.o(114968);
             }
 
 
             @Override
             public void onLiveModeChanged(View seatsView) {
-                MethodTracer.onMethodEnter(114964);
+                MethodTracer.i(114964);
                 LiveRoomLogServiceProvider.get().i("onLiveModeChanged seatsView=" + seatsView);
                 // The top margin is dropped only for the mini-game seat layout. Every other seat
                 // view gets the 30dp offset.
@@ -248,7 +248,7 @@ public class MyLiveStudioActivity
                 getToolbarRenderView(MyLiveStudioActivity.this).onLiveUserRoleUpdateEvent(null);
                 // Changing the live mode starts from a state with no team war ended.
                 setTeamWarEnded(MyLiveStudioActivity.this, false);
-                MethodTracer.onMethodExit(114964);
+                MethodTracer.o(114964);
             }
 
             @Override
@@ -258,7 +258,7 @@ public class MyLiveStudioActivity
 
             @Override
             public void onMiniGameModeChanged(View seatsView, boolean isMiniGameMode) {
-                MethodTracer.onMethodEnter(114965);
+                MethodTracer.i(114965);
                 LiveRoomLogServiceProvider.get().i("onMiniGameModeChanged seatsView=" + seatsView + " isMiniGameMode=" + isMiniGameMode);
                 placeView(seatsView, !isMiniGameMode);
                 // The PK button is hidden in mini-game mode even when PK is enabled.
@@ -276,14 +276,14 @@ public class MyLiveStudioActivity
                 } else {
                     getBinding(MyLiveStudioActivity.this).roomInfoBar.setVisibility(View.VISIBLE);
                 }
-                MethodTracer.onMethodExit(114965);
+                MethodTracer.o(114965);
             }
 
             @Override
             public void onTeamWarChanged(View seatsView, boolean show) {
-                MethodTracer.onMethodEnter(114970);
+                MethodTracer.i(114970);
                 if (seatsView == null) {
-                    MethodTracer.onMethodExit(114970);
+                    MethodTracer.o(114970);
                     return;
                 }
                 if (show) {
@@ -306,19 +306,19 @@ public class MyLiveStudioActivity
                 }
                 mLiveMainPresenter.setTeamWarState(show, true);
                 EventBus.getDefault().post(new LiveRoomTypeEvent(mLiveId, 1));
-                MethodTracer.onMethodExit(114970);
+                MethodTracer.o(114970);
             }
 
             @Override
             public void onFunModeChanged(View seatsView, LiveFunSwitch liveFunSwitch) {
-                MethodTracer.onMethodEnter(114963);
+                MethodTracer.i(114963);
                 // The room type event is posted before the mIsFunMode check. A repeated "on"
                 // notice therefore re-broadcasts type 1 but skips the layout work.
                 if (liveFunSwitch.isFunMode) {
                     LiveRoomTypeEvent event = new LiveRoomTypeEvent(mLiveId, 1);
                     EventBus.getDefault().post(event);
                     if (mIsFunMode) {
-                        MethodTracer.onMethodExit(114963);
+                        MethodTracer.o(114963);
                         return;
                     }
                     mIsFunMode = true;
@@ -361,16 +361,16 @@ public class MyLiveStudioActivity
                 if (getWidgetPresenter(MyLiveStudioActivity.this) != null) {
                     getWidgetPresenter(MyLiveStudioActivity.this).setFunMode(liveFunSwitch.isFunMode);
                 }
-                MethodTracer.onMethodExit(114963);
+                MethodTracer.o(114963);
             }
 
             @Override
             //投票
             public void onVoteCallback(Integer voteStatus) {
-                MethodTracer.onMethodEnter(114972);
+                MethodTracer.i(114972);
                 int oldVaataus = LiveVoteManager.getVoteStatus();
                 if (oldVaataus == voteStatus) {
-                    MethodTracer.onMethodExit(114972);
+                    MethodTracer.o(114972);
                     return;
                 }
                 LiveVoteManager.setVoteStatus(voteStatus);
@@ -380,15 +380,15 @@ public class MyLiveStudioActivity
                 } else {
                     hideVotePanel(MyLiveStudioActivity.this);
                 }
-                MethodTracer.onMethodExit(114972);
+                MethodTracer.o(114972);
             }
 
             @Override
             public void onCastScreenStatusChanged(int status) {
-                MethodTracer.onMethodEnter(114973);
+                MethodTracer.i(114973);
                 if (getCastScreenViewModel(MyLiveStudioActivity.this) != null) {
                     if (status == getCastScreenViewModel(MyLiveStudioActivity.this).getCastScreenStatus()) {
-                        MethodTracer.onMethodExit(114973);
+                        MethodTracer.o(114973);
                         return;
                     }
                     getCastScreenViewModel(MyLiveStudioActivity.this).setCastScreenStatus(status);
@@ -398,25 +398,25 @@ public class MyLiveStudioActivity
                         invokeRemoveCastScreenFragment(MyLiveStudioActivity.this);
                     }
                 }
-                MethodTracer.onMethodExit(114973);
+                MethodTracer.o(114973);
             }
         });
 
         // init receives this activity, and the live id is set after it.
         mLiveMainPresenter.init(this);
         mLiveMainPresenter.setLiveId(mLiveId);
-        MethodTracer.onMethodExit(114999);
+        MethodTracer.o(114999);
     }
 
     /**
      * A null view is ignored. The height is used directly as the Y translation in pixels.
      */
     private void setViewTranslationY(View view, int height) {
-        MethodTracer.onMethodEnter(115165);
+        MethodTracer.i(115165);
         if (view != null) {
             view.setTranslationY(height);
         }
-        MethodTracer.onMethodExit(115165);
+        MethodTracer.o(115165);
     }
 
     /**
@@ -427,13 +427,13 @@ public class MyLiveStudioActivity
     }
 
     private void initFunTeamWarEnd() {
-        MethodTracer.onMethodEnter(115008);
+        MethodTracer.i(115008);
         mLiveMainPresenter.setFunTeamWarEndView(new FunTeamWarEndComponent.IView() {
             @Override
             public void onUpdateWinInfo(int winTeamId, List<TeamWarResultUserInfo> users) {
                 // The result dialog is shown only when the dialog it wraps exists and is a
                 // TeamWarEndDialog. A null wrapper or any other dialog type is silently skipped.
-                MethodTracer.onMethodEnter(114974);
+                MethodTracer.i(114974);
                 SafeDialog dialog = showTeamWarResultDialog(MyLiveStudioActivity.this, users, winTeamId);
                 if (dialog != null) {
                     Dialog innerDialog = dialog.getDialog();
@@ -441,10 +441,10 @@ public class MyLiveStudioActivity
                         innerDialog.show();
                     }
                 }
-                MethodTracer.onMethodExit(114974);
+                MethodTracer.o(114974);
             }
         });
-        MethodTracer.onMethodExit(115008);
+        MethodTracer.o(115008);
     }
 
     static void invokeExitCallMode(MyLiveStudioActivity activity) {
@@ -459,22 +459,22 @@ public class MyLiveStudioActivity
      * add of the same panel when the resolver is called again.
      */
     private void initTopPanel() {
-        MethodTracer.onMethodEnter(114998);
+        MethodTracer.i(114998);
         mTopPanelView = new LiveTopPanelView(mBinding.seatContainer);
         mTopPanelView.setAddViewResolver(new LiveTopPanelView.AddViewResolver() {
             @Override
             public void onAddViewBellow(View panel) {
-                MethodTracer.onMethodEnter(114943);
+                MethodTracer.i(114943);
                 if (getWidgetRootLayout(MyLiveStudioActivity.this).indexOfChild(panel) < 0) {
                     RelativeLayout.LayoutParams params = new
                             RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.addRule(RelativeLayout.BELOW, getBinding(MyLiveStudioActivity.this).seatContainer.getId());
                     getWidgetRootLayout(MyLiveStudioActivity.this).addView(panel, params);
                 }
-                MethodTracer.onMethodExit(114943);
+                MethodTracer.o(114943);
             }
         });
-        MethodTracer.onMethodExit(114998);
+        MethodTracer.o(114998);
     }
 
     static void invokeRemoveCastScreenFragment(MyLiveStudioActivity activity) {

@@ -150,7 +150,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
     private final Runnable chatEnableRunnable;
 
     private void observeViewModels() {
-        MethodTracer.enter(114992);
+        MethodTracer.i(114992);
         sendGiftViewModel =
                 new ViewModelProvider(this).get(LiveSendGiftViewModel.class);
         // Observers are cleared before re-observing so that calling this method again does not
@@ -158,7 +158,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
         sendGiftViewModel.getSendGiftResult().removeObservers(this);//防止重进后多次回调
         sendGiftViewModel.getSendGiftResult().observe(
                 this, result -> {
-                    MethodTracer.enter(115183);
+                    MethodTracer.i(115183);
                     int code = result.getResult();
                     // Code 10001 sends the user to login and shows no toast.
                     if (code == 10001) {//未登录
@@ -206,7 +206,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                             }
                         }
                     }
-                    MethodTracer.exit(115183);
+                    MethodTracer.o(115183);
                 }
         );
         // The cast-screen model and its observer are created only once; later calls keep the
@@ -216,7 +216,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                     new ViewModelProvider(this).get(LiveCastScreenViewModel.class);
             castScreenViewModel.getCastScreenInfo().observe(
                     this, liveCastScreenInfo -> {
-                        MethodTracer.enter(115182);
+                        MethodTracer.i(115182);
                         // Cast-screen updates for a different live id are ignored, so state from
                         // another room never changes this screen.
                         if (liveCastScreenInfo != null
@@ -229,11 +229,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                                 removeCastScreenFragment();
                             }
                         }
-                        MethodTracer.exit(115182);
+                        MethodTracer.o(115182);
                     }
             );
         }
-        MethodTracer.exit(114992);
+        MethodTracer.o(114992);
     }
 
     /**
@@ -248,7 +248,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
     }
 
     private void showVotePanel() {
-        MethodTracer.enter(115002);
+        MethodTracer.i(115002);
         // The panel is added only when the container holds no fragment yet, so repeated calls do
         // not stack panels.
         if (getSupportFragmentManager().findFragmentById(R.id.live_vote_panel_fragment_container)
@@ -274,7 +274,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                 // stub's layout exists, so the container id can be resolved.
                 viewStubVotePanel.setOnInflateListener(
                         (stub, inflated) -> {
-                            MethodTracer.enter(115181);
+                            MethodTracer.i(115181);
                             // The stub itself is kept, not the inflated view, and this reference
                             // is what gets made visible on later calls.
                             votePanelView = stub;
@@ -282,19 +282,19 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                                     R.id.live_vote_panel_fragment_container,
                                     new LiveVotePanelFragment()
                             ).commitAllowingStateLoss();
-                            MethodTracer.exit(115181);
+                            MethodTracer.o(115181);
                         }
                 );
                 viewStubVotePanel.inflate();
             }
         }
-        MethodTracer.exit(115002);
+        MethodTracer.o(115002);
     }
 
     public static void startNormal(Context context, long liveId) {
-        MethodTracer.enter(114986);
+        MethodTracer.i(114986);
         context.startActivity(intentFor(context, liveId, false, false));
-        MethodTracer.exit(114986);
+        MethodTracer.o(114986);
     }
 
     static LiveCastScreenViewModel getCastScreenViewModel(MyLiveStudioActivity activity) {
@@ -306,7 +306,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
     }
 
     private void initWidgetPresenter() {
-        MethodTracer.enter(115016);
+        MethodTracer.i(115016);
         widgetPresenter = new LiveWidgetPresenter();
         widgetPresenter.init(this);
         widgetPresenter.setLiveId(mLiveId);
@@ -314,7 +314,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
         // then sized to match the parent.
         widgetPresenter.loadWidgetView(containerLayout, new BaseCallback() {
             public void addWidgetView(View view) {
-                MethodTracer.enter(114975);
+                MethodTracer.i(114975);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.BELOW, MyLiveStudioActivity.getHeadRankView(MyLiveStudioActivity.this).getRankId());
@@ -322,17 +322,17 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                 params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                 MyLiveStudioActivity.getOverlayLayout(MyLiveStudioActivity.this).addView(view, params);
-                MethodTracer.exit(114975);
+                MethodTracer.o(114975);
             }
 
             @Override
             public void onResponse(Object response) {
-                MethodTracer.enter(114976);
+                MethodTracer.i(114976);
                 addWidgetView((View) response);
-                MethodTracer.exit(114976);
+                MethodTracer.o(114976);
             }
         });
-        MethodTracer.exit(115016);
+        MethodTracer.o(115016);
     }
 
     static FansNotifyComponent.IPresenter getFansNotifyPresenter(MyLiveStudioActivity activity) {
@@ -345,14 +345,14 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
 
     // 小游戏模式：玩法管理器开启了小游戏，或小游戏页面正在运行
     private boolean isMiniGameMode() {
-        MethodTracer.enter(115154);
+        MethodTracer.i(115154);
         if (FunModeManager.getInstance().isMiniGameOpen()) {
-            MethodTracer.exit(115154);
+            MethodTracer.o(115154);
             return true;
         }
         MiniGameFragment miniGameFragment = getMiniGameFragment();
         boolean result = miniGameFragment != null && miniGameFragment.isGameRunning();
-        MethodTracer.exit(115154);
+        MethodTracer.o(115154);
         return result;
     }
 
@@ -369,7 +369,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
      * margin stays at the 32dp default.
      */
     private void updateDanmuAndChatMargin(boolean isGameMode) {
-        MethodTracer.enter(115095);
+        MethodTracer.i(115095);
         int topMargin = ViewUtils.dpToPx(32.0F);
         boolean miniGameMode = isMiniGameMode();
         if (isGameMode) {
@@ -414,7 +414,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                 binding.chatContainerView.setLayoutParams(layoutParams);
             }
         }
-        MethodTracer.exit(115095);
+        MethodTracer.o(115095);
     }
 
     static LiveIToobarRenderView getToolbarRenderView(MyLiveStudioActivity activity) {
@@ -426,10 +426,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
     }
 
     private void requestFansNotify() {
-        MethodTracer.enter(115075);
+        MethodTracer.i(115075);
         UmsAgent.d(ApplicationContext.getContext(), "EVENT_ANCHOR_LIVE_PUSH");
         fansNotifyPresenter.requestFansNotifyState();
-        MethodTracer.exit(115075);
+        MethodTracer.o(115075);
     }
 
     static LiveInputComponent.IPresenter getInputPresenter(MyLiveStudioActivity activity) {
@@ -445,14 +445,14 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
      * login is opened with request code 4098 and nothing is appended.
      */
     private void appendAtUsers(List<LiveUser> users) {
-        MethodTracer.enter(115088);
+        MethodTracer.i(115088);
         if (LiveUtils.isInputDisabled(mLiveId)) {
-            MethodTracer.exit(115088);
+            MethodTracer.o(115088);
             return;
         }
         if (!LoginUserInfoUtil.isLogin() && getBaseActivity() != null) {
             ModuleServiceUtil.LoginService.instance.loginEntranceForResult(getBaseActivity(), 4098);
-            MethodTracer.exit(115088);
+            MethodTracer.o(115088);
             return;
         }
         // Each user is appended with its index, and focus is requested on every pass; the keyboard
@@ -466,7 +466,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
             }
         }
         toolbarRenderView.showKeyBordDelay();
-        MethodTracer.exit(115088);
+        MethodTracer.o(115088);
     }
 
     static RelativeLayout getOverlayLayout(MyLiveStudioActivity activity) {
@@ -481,7 +481,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
      * Each component is null-checked because teardown can run before it was ever created.
      */
     private void releaseComponents() {
-        MethodTracer.enter(115032);
+        MethodTracer.i(115032);
         LuckBagMsgNoticeView luckBagNoticeView = binding.luckBagNoticeView;
         if (luckBagNoticeView != null) {
             luckBagNoticeView.release();
@@ -507,7 +507,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
             topPanelView.setAddViewResolver(null);
             topPanelView.removeAllView();
         }
-        MethodTracer.exit(115032);
+        MethodTracer.o(115032);
     }
 
     static LiveDanmuPresenter getDanmuPresenter(MyLiveStudioActivity activity) {
@@ -519,7 +519,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
     }
 
     private void exitLiveRoom() {
-        MethodTracer.enter(115124);
+        MethodTracer.i(115124);
         // A pending delayed task is taken off the main handler first so it cannot run after the
         // exit flow starts.
         DelayedActivityTask task = this.delayedRunnable;
@@ -534,12 +534,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
         } else {
             startLiveActivities();
         }
-        MethodTracer.exit(115124);
+        MethodTracer.o(115124);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnLiveSendGiftPopupEvent(LiveSendGiftPopupEvent event) {
-        MethodTracer.enter(115051);
+        MethodTracer.i(115051);
         // Gift-panel events for another live id are logged and dropped.
         if (mLiveId != event.getLiveId()) {//直播间id不一致，屏蔽事件
             Logz.tag("live_gift_panel_tag").w(
@@ -547,7 +547,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                             + ", event liveId: "
                             + event.getLiveId()
             );
-            MethodTracer.exit(115051);
+            MethodTracer.o(115051);
             return;
         }
         if (event.show) {
@@ -559,12 +559,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                     event.isFromReconnect()
             ).showNow(getSupportFragmentManager(), "LiveGiftPanelFragment");
         }
-        MethodTracer.exit(115051);
+        MethodTracer.o(115051);
     }
 
     @Override
     public LiveAnimWebView addWebView(LiveWebAnimEffect webAnimEffect) {
-        MethodTracer.enter(115138);
+        MethodTracer.i(115138);
         // The web animation view is inflated from its stub only once; later calls reuse the
         // existing view.
         if (mLiveAnimWebView == null) {
@@ -576,29 +576,29 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
         if (webAnimEffect != null) {
             mLiveAnimWebView.loadAnimEffect(webAnimEffect);
         }
-        MethodTracer.exit(115138);
+        MethodTracer.o(115138);
         return mLiveAnimWebView;
     }
 
     @Override
     public boolean closeWebView(boolean isScrolling) {
-        MethodTracer.enter(115033);
+        MethodTracer.i(115033);
         // When an effect-play fragment is present, its result decides closing, and the base web
         // view close is skipped.
         LiveEffectPlayFragment effectPlayFragment = getEffectPlayFragment();
         if (effectPlayFragment != null) {
             boolean result = effectPlayFragment.closeEffect();
-            MethodTracer.exit(115033);
+            MethodTracer.o(115033);
             return result;
         }
         boolean result = super.closeWebView(isScrolling);
-        MethodTracer.exit(115033);
+        MethodTracer.o(115033);
         return result;
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        MethodTracer.enter(115064);
+        MethodTracer.i(115064);
         // Each touch-down outside the edit container hides the input; the event is still passed on
         // to the normal dispatch.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -611,19 +611,19 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
         }
 
         boolean result = super.dispatchTouchEvent(ev);
-        MethodTracer.exit(115064);
+        MethodTracer.o(115064);
         return result;
     }
 
     @Override
     public void finish() {
-        MethodTracer.enter(115037);
+        MethodTracer.i(115037);
         // The exit transition must be set right after super.finish() to take effect; the mini game
         // is then torn down with destroyGame(true).
         super.finish();
         overridePendingTransition(R.anim.no_anim, R.anim.exit_toptobottom);
         MiniGameProvider.obtain(this, R.id.live_viewstub_mini_game).destroyGame(true);
-        MethodTracer.exit(115037);
+        MethodTracer.o(115037);
     }
 
     /**
@@ -631,15 +631,15 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
      * 0.
      */
     public int getFunModeSeatViewHeight() {
-        MethodTracer.enter(115110);
+        MethodTracer.i(115110);
         if (binding.funModeSeatView != null) {
             int seatViewHeight = binding.funModeSeatView.getHeight();
             PPLogUtil.d("jdoe getHeight = %d", seatViewHeight);
-            MethodTracer.exit(115110);
+            MethodTracer.o(115110);
             return seatViewHeight;
         }
 
-        MethodTracer.exit(115110);
+        MethodTracer.o(115110);
         return 0;
     }
 
@@ -651,26 +651,26 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
      * Returns 0 without a game container, so margins built from it fall back to the plain offsets.
      */
     public int getInteractGameViewHeight() {
-        MethodTracer.enter(115111);
+        MethodTracer.i(115111);
         if (gameContainerView != null) {
             int gameBgHeight = gameContainerView.getGameBgHeight();
-            MethodTracer.exit(115111);
+            MethodTracer.o(115111);
             return gameBgHeight;
         }
-        MethodTracer.exit(115111);
+        MethodTracer.o(115111);
         return 0;
     }
 
     @Override
     public LiveAnimEffectRes getLiveAnimEffectRes(String name) {
-        MethodTracer.enter(115034);
+        MethodTracer.i(115034);
         // Returns null until the web animation view has been inflated by addWebView.
         if (mLiveAnimWebView != null) {
             LiveAnimEffectRes result = mLiveAnimWebView.getAnimEffectRes(name);
-            MethodTracer.exit(115034);
+            MethodTracer.o(115034);
             return result;
         }
-        MethodTracer.exit(115034);
+        MethodTracer.o(115034);
         return null;
     }
 

@@ -153,7 +153,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
 
     // Room type: 0 normal room, 1 fun mode, 4 fun mode with an active fun switch
     public int getLiveRoomType() {
-        MethodTracer.h(115024);
+        MethodTracer.i(115024);
         boolean isFunMode = FunModeManager.getInstance().isFunMode();
         Boolean isFunModeBoxed = isFunMode;
         int roomType = 1;
@@ -169,16 +169,16 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         } else {
             roomType = 0;
         }
-        MethodTracer.k(115024);
+        MethodTracer.o(115024);
         return roomType;
     }
 
     @Override
     @Nullable
     public View getMiniGameExit() {
-        MethodTracer.h(115114);
+        MethodTracer.i(115114);
         View view = findViewById(com.dorvinia.cylavik.livebusiness.R.id.liveMiniGameExit);
-        MethodTracer.k(115114);
+        MethodTracer.o(115114);
         return view;
     }
 
@@ -193,34 +193,34 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
 
     @Override
     public void getRoomType(String str, RoomTypeCallback roomTypeCallback) {
-        MethodTracer.h(115023);
+        MethodTracer.i(115023);
         // Long.parseLong throws NumberFormatException on a null or non-numeric id. The callback
         // fires only when the id matches this room; otherwise it is never called.
         if (Long.parseLong(str) == getLiveId()) {
             roomTypeCallback.onRoomTypeChanged(getLiveRoomType());
         }
-        MethodTracer.k(115023);
+        MethodTracer.o(115023);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleJokeyHeadClickEvent(LiveUserHeadClickEvent liveUserHeadClickEvent) {
-        MethodTracer.h(115133);
+        MethodTracer.i(115133);
         // Only positive user ids open a card. A null event is ignored, but a null userId would
         // throw on longValue().
         if (liveUserHeadClickEvent != null && liveUserHeadClickEvent.userId.longValue() > 0) {
             LiveStartUserCardHelper.showHeadUserCard(this, liveUserHeadClickEvent.userId.longValue(), this.mLiveId, this.lastCheckTime, liveUserHeadClickEvent.getPosition());
-            MethodTracer.k(115133);
+            MethodTracer.o(115133);
             return;
         }
-        MethodTracer.k(115133);
+        MethodTracer.o(115133);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerRefreshBubbleEffectEvent(LiveRefreshBubbleEffectEvent liveRefreshBubbleEffectEvent) {
-        MethodTracer.h(115135);
+        MethodTracer.i(115135);
         PPLogUtil.d("%s", "get event handlerRefreshBubbleEffectEvent");
         loadCommentBubbleEffects();
-        MethodTracer.k(115135);
+        MethodTracer.o(115135);
     }
 
     @Override
@@ -234,18 +234,18 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
 
     @Override
     public void onAllStarPlanEntrance(@Nullable LiveAllStarPlanEntrance liveAllStarPlanEntrance) {
-        MethodTracer.h(115129);
+        MethodTracer.i(115129);
         LiveIRoomInfoHeadRankView liveIRoomInfoHeadRankView = this.headRankView;
         if (liveIRoomInfoHeadRankView != null) {
             liveIRoomInfoHeadRankView.onAllStarPlanEntrance(liveAllStarPlanEntrance);
         }
-        MethodTracer.k(115129);
+        MethodTracer.o(115129);
     }
 
     public void onAtClick(LiveUser liveUser) {
-        MethodTracer.h(115087);
+        MethodTracer.i(115087);
         if (liveUser == null) {
-            MethodTracer.k(115087);
+            MethodTracer.o(115087);
             return;
         }
         // With comments banned for this live, the click does nothing. A logged-out user is sent to
@@ -253,7 +253,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         if (!LiveUtils.isCommentBanned(this.mLiveId)) {
             if (!LoginUserInfoUtil.isLogin() && getBaseActivity() != null) {
                 ModuleServiceUtil.LoginService.service.loginEntranceForResult(getBaseActivity(), 4098);
-                MethodTracer.k(115087);
+                MethodTracer.o(115087);
                 return;
             }
             // Order matters here: the name text goes in first, then focus, then the chat container
@@ -266,90 +266,90 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             }
             this.toolbarRenderView.showKeyBordDelay();
         }
-        MethodTracer.k(115087);
+        MethodTracer.o(115087);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAtClickEvent(final LiveAtUserEvent liveAtUserEvent) {
-        MethodTracer.h(115090);
+        MethodTracer.i(115090);
         // Handled 500 ms later on the main handler, so a dialog or list that raised the event can
         // close first. The posted runnable is never removed, so it can still run after onDestroy.
         ApplicationUtils.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.h(114952);
+                MethodTracer.i(114952);
                 // When clearText is set, the input is emptied before the @ name is appended, so
                 // the name replaces the existing text rather than adding to it.
                 if (liveAtUserEvent.clearText) {
                     MyLiveStudioActivity.getToolbarRenderView(MyLiveStudioActivity.this).setEditText("", true);
                 }
                 MyLiveStudioActivity.this.onAtClick((LiveUser) liveAtUserEvent.data);
-                MethodTracer.k(114952);
+                MethodTracer.o(114952);
             }
         }, 500L);
-        MethodTracer.k(115090);
+        MethodTracer.o(115090);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAtUserListSelectEvent(final LiveAtUserListSelectEvent liveAtUserListSelectEvent) {
-        MethodTracer.h(115091);
+        MethodTracer.i(115091);
         // Same 500 ms delay as the single-user @ event, so selections from the user list apply
         // after the list closes.
         ApplicationUtils.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.h(114953);
+                MethodTracer.i(114953);
                 MyLiveStudioActivity.updateLiveUsersFor(MyLiveStudioActivity.this, (List) liveAtUserListSelectEvent.data);
-                MethodTracer.k(114953);
+                MethodTracer.o(114953);
             }
         }, 500L);
-        MethodTracer.k(115091);
+        MethodTracer.o(115091);
     }
 
     @Override
     public void onBackPressed() {
-        MethodTracer.h(115040);
+        MethodTracer.i(115040);
         CobraClickReport.b();
         // The first callback stops this activity's data presenter and sets the palace-game flag to
         // true. The second closes the live room. The helper's dialog picks which one runs.
         AnchorExitLiveDialogHelper.showExitDialog(this, new Function0() {
             public Unit exitAndDestroy() {
-                MethodTracer.h(114981);
+                MethodTracer.i(114981);
                 MyLiveStudioActivity.setPalaceGameShown(MyLiveStudioActivity.this, true);
                 MyLiveStudioActivity.getDataPresenter(MyLiveStudioActivity.this).onDestroy();
-                MethodTracer.k(114981);
+                MethodTracer.o(114981);
                 return null;
             }
 
             @Override
             public Object invoke() {
-                MethodTracer.h(114982);
+                MethodTracer.i(114982);
                 Unit exitAndDestroy = exitAndDestroy();
-                MethodTracer.k(114982);
+                MethodTracer.o(114982);
                 return exitAndDestroy;
             }
         }, new Function0() {
             public Unit closeRoomAction() {
-                MethodTracer.h(114916);
+                MethodTracer.i(114916);
                 MyLiveStudioActivity.closeLive(MyLiveStudioActivity.this);
-                MethodTracer.k(114916);
+                MethodTracer.o(114916);
                 return null;
             }
 
             @Override
             public Object invoke() {
-                MethodTracer.h(114917);
+                MethodTracer.i(114917);
                 Unit closeRoomAction = closeRoomAction();
-                MethodTracer.k(114917);
+                MethodTracer.o(114917);
                 return closeRoomAction;
             }
         });
-        MethodTracer.k(115040);
+        MethodTracer.o(115040);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        MethodTracer.h(114990);
+        MethodTracer.i(114990);
         // Keep the screen on for the whole session; 128 is the window flag for keeping the screen
         // on. It is added before super.onCreate so it holds from the first frame.
         getWindow().addFlags(128);
@@ -450,12 +450,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         this.roomInfoPlatformService = (IRoomInfoPlatformService) RoomInfoPlatformService.Companion.get(this);
         LivePalaceFloatScreenManager.init(this);
         showGameGuide();
-        MethodTracer.k(114990);
+        MethodTracer.o(114990);
     }
 
     @Override
     protected void onDestroy() {
-        MethodTracer.h(115031);
+        MethodTracer.i(115031);
         // super.onDestroy runs first, so everything below runs after the base class has torn down.
         // Views from binding are still referenced here.
         super.onDestroy();
@@ -559,31 +559,31 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         LivePalaceEffectManager.release();
         PopupTaskManager.INSTANCE.clearTasks("live");
         LivePlayerHelper.getInstance().setNotice("");
-        MethodTracer.k(115031);
+        MethodTracer.o(115031);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEndLiveEvent(EndLiveEvent endLiveEvent) {
-        MethodTracer.h(115059);
+        MethodTracer.i(115059);
         // The room exit request is bracketed by the event's before and after hooks, in that order.
         endLiveEvent.beforeHandle();
         requestAnchorExitLive();
         endLiveEvent.afterHandle();
-        MethodTracer.k(115059);
+        MethodTracer.o(115059);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEnterNoticeUserClicked(LiveChatEnterNoticeUserEvent enterNoticeUserEvent) {
-        MethodTracer.h(115049);
+        MethodTracer.i(115049);
         // A user id of 0 means no user, so no card is shown and the keyboard stays as it is.
         if (0 == enterNoticeUserEvent.getUserId()) {
-            MethodTracer.k(115049);
+            MethodTracer.o(115049);
             return;
         }
         // The soft keyboard is hidden before the user card opens so the card is not covered by it.
         SoftKeyboardUtil.hideSoftKeyboard(this.toolbarRenderView.getEditText(), true);
         LiveStartUserCardHelper.showUserCard(getBaseActivity(), enterNoticeUserEvent.getUserId(), this.mLiveId, LivePlayerHelper.getInstance().getHostId());
         CobubEventUtils.reportUserCardClick(LivePlayerHelper.getInstance().getGuestId());
-        MethodTracer.k(115049);
+        MethodTracer.o(115049);
     }
 }

@@ -157,101 +157,101 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventEmojiClickEvent(EventEmojiClickEvent event) {
-        MethodTracer.enter(115073);
+        MethodTracer.i(115073);
         showEmotionsPopup();
-        MethodTracer.exit(115073);
+        MethodTracer.o(115073);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) // 打开歌单面板
     public void onEventMusicClickEvent(EventMusicClickEvent event) {
-        MethodTracer.enter(115140);
+        MethodTracer.i(115140);
         if (PPPermissionHelper.INSTANCE.checkMusicPermission(this)) {
             LiveMusicDialogActivity.Companion.start(this);
         }
-        MethodTracer.exit(115140);
+        MethodTracer.o(115140);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) // 主播退出直播间
     public void onExitLive(LiveRoomInfoCloseLiveEvent event) {
-        MethodTracer.enter(115158);
+        MethodTracer.i(115158);
         onBackPressed();
-        MethodTracer.exit(115158);
+        MethodTracer.o(115158);
     }
 
     @Override
     public void onHeartBeatProtectEntrance(@Nullable LiveHeartBeatProtectEntrance entrance) {
-        MethodTracer.enter(115131);
+        MethodTracer.i(115131);
         if (headRankView != null) {
             headRankView.onHeartBeatProtectEntrance(entrance);
         }
-        MethodTracer.exit(115131);
+        MethodTracer.o(115131);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        MethodTracer.enter(115039);
+        MethodTracer.i(115039);
         PPLogUtil.d("onKeyDown");
         boolean onKeyDown = super.onKeyDown(keyCode, event);
-        MethodTracer.exit(115039);
+        MethodTracer.o(115039);
         return onKeyDown;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveAtOnSeatUserListFragmentDismissEvent(LiveAtOnSeatUserListFragmentDismissEvent event) {
-        MethodTracer.enter(115092);
+        MethodTracer.i(115092);
         // Does nothing for an invalid live id. A guest is first sent to login with request code
         // 4098. Only then is the keyboard opened after a delay.
         if (LiveUtils.isInvalidLive(mLiveId)) {
-            MethodTracer.exit(115092);
+            MethodTracer.o(115092);
             return;
         }
         // 未登录时先跳转登录
         if (!LoginUserInfoUtil.isLogin() && getBaseActivity() != null) {
             ModuleServiceUtil.LoginService.module.loginEntranceForResult(getBaseActivity(), 4098);
-            MethodTracer.exit(115092);
+            MethodTracer.o(115092);
             return;
         }
         if (toolbarRenderView != null) {
             toolbarRenderView.onSoftKeyboardOpen();
             toolbarRenderView.showKeyBordDelay();
         }
-        MethodTracer.exit(115092);
+        MethodTracer.o(115092);
     }
 
     @Override
     public void onLiveBgChange(String bgUrl, CommonEffectInfo info, long effectId, boolean replace) {
-        MethodTracer.enter(115132);
+        MethodTracer.i(115132);
         // The live id is passed as a string built by concatenation, for example 123 becomes "123".
         applyEffectBackground("" + getLiveId(), effectId, bgUrl, info, replace);
-        MethodTracer.exit(115132);
+        MethodTracer.o(115132);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveCastScreenPushEvent(LiveCastScreenPushEvent event) {
-        MethodTracer.enter(115022);
+        MethodTracer.i(115022);
         // Only push type 1 triggers a refetch of cast-screen info for this room.
         if (1 == event.getType()) {
             if (castScreenViewModel != null) {
                 castScreenViewModel.fetchCastScreenInfo(mLiveId);
             }
         }
-        MethodTracer.exit(115022);
+        MethodTracer.o(115022);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveChatSystemMsgEvent(LiveChatSystemMsgEvent event) {
-        MethodTracer.enter(115136);
+        MethodTracer.i(115136);
         binding.liveChatContainer.addLocalSystemMessage(event.getMessage());
-        MethodTracer.exit(115136);
+        MethodTracer.o(115136);
     }
 
     @Override
     public void onLiveEmotionClick(Emotion emotion) {
-        MethodTracer.enter(115068);
+        MethodTracer.i(115068);
         // The emotion is dropped when checkCanTalk() returns true, and the emotion popup then
         // stays open.
         if (checkCanTalk()) {
-            MethodTracer.exit(115068);
+            MethodTracer.o(115068);
             return;
         }
         // The emotion popup is closed before the local comment is added. The completion callback
@@ -262,13 +262,13 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         LiveEmotion liveEmotion = LiveEmotion.from(emotion);
         binding.liveChatContainer.addLocalEmotionComment(liveEmotion, object -> {
         });
-        MethodTracer.exit(115068);
+        MethodTracer.o(115068);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     // 麦位状态改变
     public void onLiveFreshSpeakersEvent(LiveFreshSpeakersEvent event) {
-        MethodTracer.enter(115089);
+        MethodTracer.i(115089);
         if (mLiveMainPresenter != null) {
             // 狼人杀游戏进行中时，将所有麦位的说话状态重置
             if (MiniGameProvider.obtain(this, R.id.live_viewstub_mini_game).isWerewolfGameAndPlaying()) {
@@ -279,12 +279,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             }
             mLiveMainPresenter.setSpeakerStatus(event.getSpeakers());
         }
-        MethodTracer.exit(115089);
+        MethodTracer.o(115089);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGetPKInfoEvent(LiveGetPKInfoEvent event) {
-        MethodTracer.enter(115045);
+        MethodTracer.i(115045);
         // A PK event with no PK info and type 1 sets the PK status to 1. Events that carry PK info
         // change nothing here.
         if (event.getPkInfo() == null) {
@@ -292,24 +292,24 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 LivePKHelper.INSTANCE.setPkStatus(1);
             }
         }
-        MethodTracer.exit(115045);
+        MethodTracer.o(115045);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveModeChangeChangeEvent(LiveFunModeTypeChaneEvent event) {
-        MethodTracer.enter(115020);
+        MethodTracer.i(115020);
         if (activitiesManager != null) {
             // The id comes from LivePlayerHelper, not mLiveId. The two are expected to match while
             // the anchor is in this room.
             activitiesManager.setLiveId(LivePlayerHelper.getInstance().getLiveId());
             activitiesManager.requestActivities();
         }
-        MethodTracer.exit(115020);
+        MethodTracer.o(115020);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveModeChangeEvent(LiveModeChangeEvent event) {
-        MethodTracer.enter(115018);
+        MethodTracer.i(115018);
         onPkBtnShow(LivePKHelper.INSTANCE.isPkBtnShow(), false);
         LiveModeManager modeManager = LiveModeManager.INSTANCE;
         // Entertainment and Sing modes skip the mic check. In any other mode, if the mic is
@@ -321,21 +321,21 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 // LiveModeChangeEvent can arrive.
                 inputPresenter.requestCallOperation(4, new BaseCallback<Boolean>() {
                     public void handleResult(Boolean data) {
-                        MethodTracer.enter(114979);
+                        MethodTracer.i(114979);
                         // data is unboxed, so a null response would throw. toolbarRenderView is
                         // also used here without the null check the other handlers apply.
                         if (data) {
                             LiveEngineManager.INSTANCE.closeMicrophone();
                             toolbarRenderView.setMyLiveMicStatus(LiveEngineManager.INSTANCE.isMicOpen());
                         }
-                        MethodTracer.exit(114979);
+                        MethodTracer.o(114979);
                     }
 
                     @Override
                     public void onResponse(Boolean data) {
-                        MethodTracer.enter(114980);
+                        MethodTracer.i(114980);
                         handleResult(data);
-                        MethodTracer.exit(114980);
+                        MethodTracer.o(114980);
                     }
                 });
             }
@@ -347,63 +347,63 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             activitiesManager.setLiveId(mLiveId);
             activitiesManager.requestActivities();
         }
-        MethodTracer.exit(115018);
+        MethodTracer.o(115018);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) // 开播通知粉丝事件
     public void onLiveNotifyFanEvent(LiveNotifyFanEvent event) {
-        MethodTracer.enter(115071);
+        MethodTracer.i(115071);
         reportAnchorLivePush();
-        MethodTracer.exit(115071);
+        MethodTracer.o(115071);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLivePlaySettingEvent(LivePlaySettingEvent event) {
-        MethodTracer.enter(115074);
+        MethodTracer.i(115074);
         if (mLiveMainPresenter != null) {
             LiveUtils.startActivitySafely(this, LiveFunCallListActivity.intentFor(this, mLiveId, mLiveMainPresenter.getTeamWarInfo(), LiveFunCallListActivity.SOURCE_PLAY));
         }
-        MethodTracer.exit(115074);
+        MethodTracer.o(115074);
     }
 
     @Override
     public void onLiveRoomClose() {
-        MethodTracer.enter(115128);
+        MethodTracer.i(115128);
         requestAnchorExitLive();
-        MethodTracer.exit(115128);
+        MethodTracer.o(115128);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveRoomShare(LiveRoomShareEvent event) {
-        MethodTracer.enter(115019);
+        MethodTracer.i(115019);
         sendChatMessage(event.getShareContent());
-        MethodTracer.exit(115019);
+        MethodTracer.o(115019);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveSendImageMessageEvent(LiveSendImageMessageEvent event) {
-        MethodTracer.enter(115072);
+        MethodTracer.i(115072);
         // 主播发送照片
         UmsAgent.onEvent(ApplicationContext.getContext(), "EVENT_ANCHOR_SEND_PHOTOS");
         pickChatImage();// 选择图片
-        MethodTracer.exit(115072);
+        MethodTracer.o(115072);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveShowBulletinEvent(LiveShowBulletinEvent event) {
-        MethodTracer.enter(115046);
+        MethodTracer.i(115046);
         // A bulletin request is served by simulating a click on the root view, so it runs whatever
         // click listener rootView has.
         rootView.performClick();
-        MethodTracer.exit(115046);
+        MethodTracer.o(115046);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveShowGiftPanelEvent(LiveShowGiftPanelEvent event) {
-        MethodTracer.enter(115052);
+        MethodTracer.i(115052);
         // Gift panel requests for another room are ignored.
         if (event.getLiveId() != mLiveId) {
-            MethodTracer.exit(115052);
+            MethodTracer.o(115052);
             return;
         }
         // Team-war mode passes flags 7, and game mode passes gameType 16; otherwise each is 0. The
@@ -413,16 +413,16 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         // showNow commits synchronously under the tag "LiveGiftPanelFragment". It must run while
         // the fragment manager state is not yet saved.
         LiveGiftPanelFragment.newInstance(gameType, flags, null, false).setPanelSource(event.getPanelSource()).setTarget(event.getTargetId(), event.getTargetExtra()).showNow(getSupportFragmentManager(), "LiveGiftPanelFragment");
-        MethodTracer.exit(115052);
+        MethodTracer.o(115052);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveStudioMinRoomEvent(LiveStudioMinRoomEvent event) {
-        MethodTracer.enter(115021);
+        MethodTracer.i(115021);
         // Skips the teardown when the host is gone or already finishing, so the minimize path is
         // not repeated.
         if (getHostActivity() == null || getHostActivity().isFinishing()) {
-            MethodTracer.exit(115021);
+            MethodTracer.o(115021);
             return;
         }
         // isKeyboardOpen is set before tearing down the data presenter and live state, and only
@@ -433,7 +433,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         dataPresenter.onDestroy();
         ZalneRaStateUtils.INSTANCE.clearLiveState();
         finish();
-        MethodTracer.exit(115021);
+        MethodTracer.o(115021);
     }
 
     /**
@@ -443,7 +443,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveTopContainerChangEvent(LiveTopContainerChangEvent event) {
-        MethodTracer.enter(115093);
+        MethodTracer.i(115093);
         Logz.info("DANMU - 主播端 event.data = %s", event.data);
         if (event.visible) {
             if (danmuPresenter != null) {
@@ -453,26 +453,26 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             // Only reached when event.visible is false. event.data must be non-null on that path.
             updateChatMargin(event.data.booleanValue());
         }
-        MethodTracer.exit(115093);
+        MethodTracer.o(115093);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveUserCardCloseEvent(LiveUserCardCloseEvent event) {
-        MethodTracer.enter(115055);
+        MethodTracer.i(115055);
         // Without a receiver no gift is sent. Otherwise one unit of event.getGift() is sent from
         // source 1 to that receiver in this room.
         if (event.getReceiver() == null) {
-            MethodTracer.exit(115055);
+            MethodTracer.o(115055);
             return;
         }
         sendGiftViewModel.setSource(1).setGiftCount(1).setGiftInfo(event.getGift()).sendGift(mLiveId, event.getReceiver(), 1, 1);
-        MethodTracer.exit(115055);
+        MethodTracer.o(115055);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     // 初始化 用户关系Layou 视图
     public void onLiveUserRelationLayoutInitEvent(LiveUserRelationLayoutInitEvent event) {
-        MethodTracer.enter(115139);
+        MethodTracer.i(115139);
         // The ViewStub can be inflated only once. The layout field guards against a second
         // inflate, after which the stub id no longer resolves.
         if (mUserRelationLayout == null) {
@@ -480,7 +480,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             viewStub.inflate();
             mUserRelationLayout = (LiveSvgaUserRelationLayout) findViewById(R.id.svga_user_relation);
         }
-        MethodTracer.exit(115139);
+        MethodTracer.o(115139);
     }
 
     /**
@@ -488,9 +488,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      */
     @Override
     public void onMessageBeenHidden() {
-        MethodTracer.enter(115107);
+        MethodTracer.i(115107);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        MethodTracer.exit(115107);
+        MethodTracer.o(115107);
     }
 
     @Override
@@ -499,9 +499,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
 
     @Override
     public void onMessageButtonClick() {
-        MethodTracer.enter(115109);
+        MethodTracer.i(115109);
         screenTopMessageView.dismiss();
-        MethodTracer.exit(115109);
+        MethodTracer.o(115109);
     }
 
     @Override
@@ -513,18 +513,18 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      */
     @Override
     public void onMessageWillBeShown() {
-        MethodTracer.enter(115108);
+        MethodTracer.i(115108);
         // The status bar takes the top message's colour while the message shows, and returns to
         // transparent when it hides.
         getWindow().setStatusBarColor(getResources().getColor(R.color.color_10bfaf));
-        MethodTracer.exit(115108);
+        MethodTracer.o(115108);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMiniGameAvatarClickEvent(MiniGameAvatarClickEvent event) {
-        MethodTracer.enter(115134);
+        MethodTracer.i(115134);
         if (event == null || event.getUserId() <= 0) {
-            MethodTracer.exit(115134);
+            MethodTracer.o(115134);
             return;
         }
         // Ignores a null event or a non-positive user id. Only type 0 opens a user card, with
@@ -532,38 +532,38 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         if (event.getType() == 0) {
             LiveStartUserCardHelper.showUserCard(MyLiveStudioActivity.this, event.getUserId(), mLiveId, lastCheckTime, 6);
         }
-        MethodTracer.exit(115134);
+        MethodTracer.o(115134);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMiniGamePromptMsgEvent(MiniGamePromptMsgEvent event) {
-        MethodTracer.enter(115137);
+        MethodTracer.i(115137);
         // Only prompt type 0 is written into the chat as a local system message.
         if (event.getType() != 0) {
-            MethodTracer.exit(115137);
+            MethodTracer.o(115137);
             return;
         }
         binding.liveChatContainer.addLocalSystemMessage(event.getMessage());
-        MethodTracer.exit(115137);
+        MethodTracer.o(115137);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMiniGameStatusChangeEvent(MiniGameStatusChangeEvent event) {
-        MethodTracer.enter(115094);
+        MethodTracer.i(115094);
         // Only status 0 recalculates the chat margin, using the current danmu visibility.
         if (event.getStatus() != 0) {
-            MethodTracer.exit(115094);
+            MethodTracer.o(115094);
             return;
         }
         if (danmuPresenter != null) {
             updateChatMargin(danmuPresenter.isDanmuShow());
         }
-        MethodTracer.exit(115094);
+        MethodTracer.o(115094);
     }
 
     @Override
     public void onNotify(String key, final Object obj) {
-        MethodTracer.enter(115084);
+        MethodTracer.i(115084);
         PPLogUtil.d("onNotify key=%s,obj=%s", key, obj);
         // key is dereferenced directly, so onNotify must never be called with a null key. The
         // "updateMessageState" branch compares the other way round and tolerates null.
@@ -592,16 +592,16 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 toolbarRenderView.renderMessageCount();
             }
         }
-        MethodTracer.exit(115084);
+        MethodTracer.o(115084);
     }
 
     @Override
     protected void onPause() {
-        MethodTracer.enter(115028);
+        MethodTracer.i(115028);
         super.onPause();
         // Resetting isFirstLayout on pause means the next layout pass is treated as the first one
         // again.
         isFirstLayout = false;
-        MethodTracer.exit(115028);
+        MethodTracer.o(115028);
     }
 }

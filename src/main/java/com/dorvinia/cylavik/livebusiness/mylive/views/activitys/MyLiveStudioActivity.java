@@ -173,14 +173,14 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     private Runnable timerRunnable = new Runnable() {
         @Override
         public void run() {
-            MethodTracer.begin(114915);
+            MethodTracer.i(114915);
             // The elapsed time advances by a fixed 1000 ms each tick instead of reading a clock.
             // Any delay in the handler therefore builds up as drift.
             setLastEventTime(MyLiveStudioActivity.this, getLiveDuration(MyLiveStudioActivity.this) + 1000);
             // Reposts itself each time, so the timer stops only when this runnable is removed from
             // the handler.
             getHandler(MyLiveStudioActivity.this).postDelayed(getTimerRunnable(MyLiveStudioActivity.this), 1000);
-            MethodTracer.end(114915);
+            MethodTracer.o(114915);
         }
     };
     private boolean hasStarted = false;
@@ -191,9 +191,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     private boolean isChatEnabled = true;
     private boolean isKeyboardOpen = false;
     private final Runnable scrollChatRunnable = () -> {
-        MethodTracer.begin(115184);
+        MethodTracer.i(115184);
         binding.chatListView.scrollToBottom();
-        MethodTracer.end(115184);
+        MethodTracer.o(115184);
     };
     private boolean isStopped = false;
     private long lastTimestamp = 0L;
@@ -207,7 +207,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     }
 
     private void showTopPanel() {
-        MethodTracer.begin(115168);
+        MethodTracer.i(115168);
         binding.topPanelLayout.setVisibility(View.VISIBLE);
         // In fun mode the normal-mode layout is left alone. Its forced visibility is changed only
         // outside fun mode.
@@ -228,7 +228,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         binding.chatLayout.setTranslationZ(0);
         binding.chatListView.setExpanded(Boolean.TRUE);
         updateChatMargin(true);
-        MethodTracer.end(115168);
+        MethodTracer.o(115168);
     }
 
     static long getLiveDuration(MyLiveStudioActivity activity) {
@@ -240,7 +240,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     }
 
     private void pickChatImage() {
-        MethodTracer.begin(115070);
+        MethodTracer.i(115070);
         // Allows up to 9 images with no camera, and compresses them using a size limit of 2500.
         FunctionConfig config = new FunctionConfig.Builder()
                 .setMaxSelectCount(9)
@@ -253,24 +253,24 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         SafeImagePicker.getInstance().pickImages(this, config, new ImagePickerSelectListener() {
             @Override
             public void onImageSelected(List<BaseMedia> list) {
-                MethodTracer.begin(114947);
+                MethodTracer.i(114947);
                 // Without talk permission for the current host, nothing is sent. A missing network
                 // shows a toast and also drops the selection.
                 if (!StatusManager.getInstance().getUserStatus().hasTalkPermission(LivePlayerHelper.getInstance().getHostId())) {
                     ShowUtils.showToast(getActivityContext(MyLiveStudioActivity.this), getString(R.string.live_permission_u_r_banned_talk_now));
-                    MethodTracer.end(114947);
+                    MethodTracer.o(114947);
                     return;
                 } else if (!ConnectivityUtils.isConnected(ApplicationContext.getContext())) {
                     ShowUtils.showToastShort(MyLiveStudioActivity.this, getString(R.string.check_network));
                 } else {
                     getBinding(MyLiveStudioActivity.this).chatListView.addImage(list);
                 }
-                MethodTracer.end(114947);
+                MethodTracer.o(114947);
             }
         });
         // Runs right after the picker is opened, without waiting for a selection.
         this.inputPresenter.requestLiveUserInfo();
-        MethodTracer.end(115070);
+        MethodTracer.o(115070);
 
     }
 
@@ -283,13 +283,13 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     }
 
     private void sendChatMessage(String text) {
-        MethodTracer.begin(115105);
+        MethodTracer.i(115105);
         // The keyboard is hidden before sending. The text is tracked, then passed on with a second
         // argument of 0.
         SoftKeyboardUtil.hideSoftKeyboard(toolbarRenderView.getEditText(), true);
         LiveHomeCobuber.INSTANCE.trackShareEntryClick(text);
         sendChatMessageInternal(text, 0);
-        MethodTracer.end(115105);
+        MethodTracer.o(115105);
     }
 
     static LiveRoomGameContainerView getGameContainerView(MyLiveStudioActivity activity) {
@@ -301,12 +301,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     }
 
     private void endCallState() {
-        MethodTracer.begin(115143);
+        MethodTracer.i(115143);
         // Phone-state callbacks can arrive while no call is active. Without this check the live
         // state would be reported as restored when it was never interrupted.
         if (!inCall) {
             Logz.info("没有通话中，抛弃这一个回调");
-            MethodTracer.end(115143);
+            MethodTracer.o(115143);
             return;
         }
         // The flag is cleared before the delayed notice, so a second end callback during the 1000
@@ -317,12 +317,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         ApplicationUtils.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.begin(114959);
+                MethodTracer.i(114959);
                 NotificationCenter.getInstance().notifyObservers("update_my_live_state", Boolean.TRUE);
-                MethodTracer.end(114959);
+                MethodTracer.o(114959);
             }
         }, 1000);
-        MethodTracer.end(115143);
+        MethodTracer.o(115143);
     }
 
     static LiveIRoomInfoHeadRankView getHeadRankView(MyLiveStudioActivity activity) {
@@ -334,13 +334,13 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     }
 
     private void enterCallMode() {
-        MethodTracer.begin(115144);
+        MethodTracer.i(115144);
         // The flag is set before observers are told the state is FALSE, so a later endCallState
         // call goes on to restore it.
         inCall = true;
         NotificationCenter.getInstance().notifyObservers("update_my_live_state", Boolean.FALSE);
         ModuleServiceUtil.LiveService.liveModuleService.destroyLivePlayer();
-        MethodTracer.end(115144);
+        MethodTracer.o(115144);
     }
 
     static FrameLayout getFloatContainer(MyLiveStudioActivity activity) {
@@ -348,7 +348,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     }
 
     private void startLiveActivities() {
-        MethodTracer.begin(115123);
+        MethodTracer.i(115123);
         // The manager is created lazily the first time activities start.
         if (activitiesManager == null) {
             initActivitiesManager();
@@ -364,11 +364,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         activitiesManager.setLiveId(LivePlayerHelper.getInstance().getLiveId());
         activitiesManager.onResume(this);
         activitiesManager.requestActivitiesIfNeeded();
-        MethodTracer.end(115123);
+        MethodTracer.o(115123);
     }
 
     private void exitCallMode() {
-        MethodTracer.begin(115145);
+        MethodTracer.i(115145);
         // The flag is set here too, so the end-of-call path later restores the live state.
         inCall = true;
         // The player is destroyed and the FALSE state sent after a 1000 ms delay instead of right
@@ -376,10 +376,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         ApplicationUtils.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.begin(114960);
+                MethodTracer.i(114960);
                 ModuleServiceUtil.LiveService.liveModuleService.destroyLivePlayer();
                 NotificationCenter.getInstance().notifyObservers("update_my_live_state", Boolean.FALSE);
-                MethodTracer.end(114960);
+                MethodTracer.o(114960);
             }
         }, 1000);
         // When the music dialog is on top, it is told a call is in progress. Otherwise music still
@@ -393,7 +393,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             }
 
         }
-        MethodTracer.end(115145);
+        MethodTracer.o(115145);
     }
 
     static long getStartTime(MyLiveStudioActivity activity) {
@@ -401,19 +401,19 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     }
 
     private void registerFunModeObserver() {
-        MethodTracer.begin(115147);
+        MethodTracer.i(115147);
         FunModeTypeCenter.Companion.getInstance().addObserver(this.toolbarRenderView.getFunModeTypeObserver());
-        MethodTracer.end(115147);
+        MethodTracer.o(115147);
     }
 
     private void animateToolbarOffset(int offset, boolean animated) {
         final MyLiveStudioActivity activity = this;
-        MethodTracer.begin(115167);
+        MethodTracer.i(115167);
         // Runs the translation from -offset back to 0, undoing the shift that hideTopPanel applies
         // with -size to the content, game container and side layout.
         fadeInAnimator = ValueAnimator.ofInt(-offset, 0);
         fadeInAnimator.addUpdateListener(animation -> {
-            MethodTracer.begin(115172);
+            MethodTracer.i(115172);
             int offsetValue = (int) animation.getAnimatedValue();
             setViewTranslationY(binding.contentLayout, offsetValue);
             setViewTranslationY(gameContainerView, offsetValue);
@@ -425,24 +425,24 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 // by zero.
                 binding.chatLayout.setScaleY((offsetValue + offset) * 0.8f / offset + 0.2f);
             }
-            MethodTracer.end(115172);
+            MethodTracer.o(115172);
         });
         fadeInAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                MethodTracer.begin(114961);
+                MethodTracer.i(114961);
                 super.onAnimationStart(animation);
                 updateActivityStateFor(MyLiveStudioActivity.this);
-                MethodTracer.end(114961);
+                MethodTracer.o(114961);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                MethodTracer.begin(114962);
+                MethodTracer.i(114962);
                 super.onAnimationEnd(animation);
                 getBinding(activity).maskView.setVisibility(View.GONE);
                 MyLiveStudioActivity.onTopPanelAnimationEnd(activity);
-                MethodTracer.end(114962);
+                MethodTracer.o(114962);
             }
         });
         fadeInAnimator.setInterpolator(new DecelerateInterpolator());
@@ -450,7 +450,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         // onTopPanelAnimationEnd runs even when no animation is wanted.
         fadeInAnimator.setDuration(animated ? 300 : 0);
         fadeInAnimator.start();
-        MethodTracer.end(115167);
+        MethodTracer.o(115167);
     }
 
     static IRoomInfoPlatformService getRoomInfoPlatformService(MyLiveStudioActivity activity) {
@@ -458,7 +458,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     }
 
     private void registerKeyboardListener() {
-        MethodTracer.begin(115062);
+        MethodTracer.i(115062);
         // Guarded so repeated calls never add a second listener to the same view tree observer.
         if (globalLayoutListener == null) {
             // A large jump of the edit container's position means the soft keyboard opened or closed
@@ -466,7 +466,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                 private int[] lastpoint = new int[]{-1, -1};
                 @Override
                 public void onGlobalLayout() {
-                    MethodTracer.begin(114946);
+                    MethodTracer.i(114946);
                     // The previous y of the edit container is read before getEditContainerLocation
                     // overwrites the shared array. This comparison works only because that read
                     // comes first.
@@ -483,7 +483,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                             // is still stored, so the next comparison starts from the current
                             // layout.
                             if(!isPanelShowingOf(MyLiveStudioActivity.this)) {
-                                MethodTracer.end(114946);
+                                MethodTracer.o(114946);
                                 return;
                             }
                             // A negative change means the edit container moved up on screen, which
@@ -496,16 +496,16 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
                             }
                         }
                     }
-                    MethodTracer.end(114946);
+                    MethodTracer.o(114946);
                 }
             };
             containerLayout.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         }
-        MethodTracer.end(115062);
+        MethodTracer.o(115062);
     }
 
     private void hideTopPanel(int size) {
-        MethodTracer.begin(115163);
+        MethodTracer.i(115163);
         // INVISIBLE rather than GONE keeps the top panel's space in the layout.
         binding.topPanelLayout.setVisibility(View.INVISIBLE);
         if(!FunModeManager.getInstance().isFunMode()) binding.normalModeLayout.setForceVisibility(false);
@@ -532,7 +532,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         setViewTranslationY(binding.sideLayout, -size);
         updateChatMargin(false);
         scrollChatToBottom();
-        MethodTracer.end(115163);
+        MethodTracer.o(115163);
     }
 
     static int getLiveStatus(MyLiveStudioActivity activity) {
@@ -540,7 +540,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     }
 
     private void subscribeLiveTopics() {
-        MethodTracer.begin(115035);
+        MethodTracer.i(115035);
         NotificationCenter.getInstance().addObserver("live_state", this);
         NotificationCenter.getInstance().addObserver("update_my_live_state", this);
         NotificationCenter.getInstance().addObserver("updateMessageState", this);
@@ -554,11 +554,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         if (userId != 0L) {
             ITNetNewPushConfig.INSTANCE.subscribe("USER_LIVE_ROMA_TOPIC_" + userId);
         }
-        MethodTracer.end(115035);
+        MethodTracer.o(115035);
     }
 
     private void removeCastScreenFragment() {
-        MethodTracer.begin(115005);
+        MethodTracer.i(115005);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.flCastScreenContainer);
         if (fragment != null) {
             Logz.tag("tag_live_cast_screen_tool").i("removeCastScreenFragment");
@@ -575,7 +575,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         if (castScreenViewModel != null) {
             castScreenViewModel.stopCastScreen();
         }
-        MethodTracer.end(115005);
+        MethodTracer.o(115005);
     }
 
     static LivePalaceTeamUpdateView getPalaceTeamUpdateView(MyLiveStudioActivity activity) {
@@ -583,21 +583,21 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     }
 
     private void cancelFadeAnimator() {
-        MethodTracer.begin(115044);
+        MethodTracer.i(115044);
         // Only a running animator is cancelled and cleared. A finished one stays referenced.
         if (alphaAnimator != null && alphaAnimator.isRunning()) {
             alphaAnimator.cancel();
             alphaAnimator.removeAllUpdateListeners();
             alphaAnimator = null;
         }
-        MethodTracer.end(115044);
+        MethodTracer.o(115044);
     }
 
     private void unregisterFunModeObserver() {
-        MethodTracer.begin(115148);
+        MethodTracer.i(115148);
         // Removes the same observer instance that registerFunModeObserver added, both taken from
         // toolbarRenderView.
         FunModeTypeCenter.Companion.getInstance().removeObserver(this.toolbarRenderView.getFunModeTypeObserver());
-        MethodTracer.end(115148);
+        MethodTracer.o(115148);
     }
 }

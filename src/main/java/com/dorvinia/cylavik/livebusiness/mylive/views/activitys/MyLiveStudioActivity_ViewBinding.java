@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.mylive.views.activitys;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -56,13 +57,13 @@ public class MyLiveStudioActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(105508);
+        MethodTracer.i(105508);
         // Clearing this.activity first makes a second unbind throw instead of nulling fields
         // twice.
         MyLiveStudioActivity target = this.activity;
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(105508);
+            MethodTracer.o(105508);
             // The tracer is exited before throwing so enter/exit calls stay paired.
             throw e;
         } else {
@@ -75,7 +76,7 @@ public class MyLiveStudioActivity_ViewBinding implements Unbinder {
             target.mLiveRoomBgImageView = null;
             target.mLiveRoomDynamicBgView = null;
             target.mH5Container = null;
-            BlockTracer.exit(105508);
+            MethodTracer.o(105508);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.mylive.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -52,7 +53,7 @@ public class IconTextView extends LinearLayout {
     }
 
     private void applyAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        BlockTracer.enter(101792);
+        MethodTracer.i(101792);
         // Inflation must come before bind so the icon and text children exist for lookup.
         inflate(getContext(), R.layout.view_icon_text, this);
         ButterKnife.bind(this);
@@ -63,39 +64,39 @@ public class IconTextView extends LinearLayout {
         mTextView.setText(a.getString(R.styleable.IconTextView_it_text));
         // The TypedArray is recycled only after both values are read.
         a.recycle();
-        BlockTracer.exit(101792);
+        MethodTracer.o(101792);
     }
 
     public void setText(@StringRes int resId) {
-        BlockTracer.enter(101793);
+        MethodTracer.i(101793);
         mTextView.setText(resId);
-        BlockTracer.exit(101793);
+        MethodTracer.o(101793);
     }
 
     /**
      * The icon is a string resource because the glyph is shown as text in an icon font.
      */
     public void setIcon(@StringRes int resId) {
-        BlockTracer.enter(101794);
+        MethodTracer.i(101794);
         this.mIconView.setText(resId);
-        BlockTracer.exit(101794);
+        MethodTracer.o(101794);
     }
 
     public void startSpin() {
-        BlockTracer.enter(101795);
+        MethodTracer.i(101795);
         mIconView.startSpin();
-        BlockTracer.exit(101795);
+        MethodTracer.o(101795);
     }
 
     public void stopSpin() {
-        BlockTracer.enter(101796);
+        MethodTracer.i(101796);
         mIconView.stopSpin();
-        BlockTracer.exit(101796);
+        MethodTracer.o(101796);
     }
 
     public void reset() {
-        BlockTracer.enter(101797);
+        MethodTracer.i(101797);
         mIconView.reset();
-        BlockTracer.exit(101797);
+        MethodTracer.o(101797);
     }
 }

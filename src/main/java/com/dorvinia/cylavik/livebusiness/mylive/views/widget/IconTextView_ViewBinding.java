@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.mylive.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,18 +38,18 @@ public class IconTextView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(104128);
+        MethodTracer.i(104128);
         IconTextView target = this.target;
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(104128);
+            MethodTracer.o(104128);
             throw e;
         } else {
             // Nulling the target first makes a repeated unbind throw rather than pass silently.
             this.target = null;
             target.mIconView = null;
             target.mTextView = null;
-            BlockTracer.exit(104128);
+            MethodTracer.o(104128);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.common.events.ChatChargeBackSubmitEvent;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 public class ChatChargeBackSubmitResultFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity activity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(3479);
+        MethodTracer.i(3479);
         if (jsonObject != null) {
             // Missing result defaults to -1 and missing messageID to empty; both leave the event
             // unposted.
@@ -27,6 +28,6 @@ public class ChatChargeBackSubmitResultFunction extends JSFunction {
         }
         // Success is reported even when the input is null or the event is not posted.
         callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
-        BlockTracer.end(3479);
+        MethodTracer.o(3479);
     }
 }

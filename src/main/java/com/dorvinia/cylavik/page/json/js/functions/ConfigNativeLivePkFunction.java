@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
@@ -12,11 +13,11 @@ import org.json.JSONObject;
 public class ConfigNativeLivePkFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity activity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(4602);
+        MethodTracer.i(4602);
         // All arguments go straight to the live module, which handles the JSON; success is
         // reported as soon as that call returns.
         ModuleServiceUtil.LiveService.liveModuleService.configNativeLivePkFunction(activity, lWebView, jsonObject);
         callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
-        BlockTracer.end(4602);
+        MethodTracer.o(4602);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.wbtech.ums.e_2;
 import com.dorvinia.cylavik.common.base.models.bean.MaterialInfo;
@@ -15,14 +16,14 @@ import org.json.JSONObject;
  */
 class DownloadMaterialFunction extends JSFunction {
      private void responseToJS(String response) {
-        BlockTracer.begin(4493);
+        MethodTracer.i(4493);
         callOnFunctionResultInvokedListener(response);
-        BlockTracer.end(4493);
+        MethodTracer.o(4493);
     }
 
     @Override
     public void invoke(final BaseActivity activity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(4492);
+        MethodTracer.i(4492);
         MaterialInfo materialInfo = new MaterialInfo();
         // Missing keys become empty strings, and fileType becomes 0, through optString and optInt.
         materialInfo.materialId = jsonObject.optString("materialId");
@@ -36,6 +37,6 @@ class DownloadMaterialFunction extends JSFunction {
         materialInfo.fullName = materialInfo.concatFullName();
         // Only an analytics event is recorded; no response is sent back to the page here.
         e_2.a(activity, "EVENT_RECORD_DOWNLOADS_FROM_MUSIC_LIBRARY");
-        BlockTracer.end(4492);
+        MethodTracer.o(4492);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.google.gson.Gson;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.bean.MaterialDownloadStatus;
@@ -25,19 +26,19 @@ class GetDownloadMaterialStatusFunction extends JSFunction {
      * {"status":"success","items":[...]}.
      */
     private void onReceiveStatus(boolean success, List<MaterialDownloadStatus> statusList) {
-        BlockTracer.begin(3582);
+        MethodTracer.i(3582);
         HashMap<String, Object> json = new HashMap<>();
         json.put("status", success ? "success" : "fail");
         json.put("items", statusList);
         String response = new Gson().toJson(json);
         mOnFunctionResultInvokedListener.onFunctionResult(response);
-        BlockTracer.end(3582);
+        MethodTracer.o(3582);
     }
 
 
     @Override
     public void invoke(BaseActivity activity, final LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(3581);
+        MethodTracer.i(3581);
         JSONArray materialIds = jsonObject.optJSONArray("materialIds");
         // A missing or empty materialIds array does nothing and sends no response.
         if (materialIds != null && materialIds.length() > 0) {
@@ -54,7 +55,7 @@ class GetDownloadMaterialStatusFunction extends JSFunction {
             }
             checkStatus(ids);
         }
-        BlockTracer.end(3581);
+        MethodTracer.o(3581);
     }
 
     private void checkStatus(String[] materialId) {

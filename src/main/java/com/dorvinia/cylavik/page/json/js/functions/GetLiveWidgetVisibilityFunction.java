@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
@@ -18,7 +19,7 @@ public class GetLiveWidgetVisibilityFunction extends JSFunction {
 
     @Override
     public void invoke(BaseActivity baseActivity, LWebView webView, JSONObject params) throws JSONException {
-        BlockTracer.enter(704);
+        MethodTracer.i(704);
         Logz.i("H5 - GetLiveWidgetVisibilityFunction - invoke() called with: activity = [ %s lWebView = [%s], params = [%s]", baseActivity, webView, params.toString());
         // A missing liveId parses as 0; a non-numeric value throws NumberFormatException before
         // any listener is registered.
@@ -26,7 +27,7 @@ public class GetLiveWidgetVisibilityFunction extends JSFunction {
         // Listen for the answer before asking, so the result event is not missed.
         EventBus.getDefault().register(this);
         EventBus.getDefault().post(new Request(mLiveId));
-        BlockTracer.exit(704);
+        MethodTracer.o(704);
     }
 
     /**
@@ -35,13 +36,13 @@ public class GetLiveWidgetVisibilityFunction extends JSFunction {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetLiveWidgetVisibilityResultEvent(Result event) {
-        BlockTracer.enter(709);
+        MethodTracer.i(709);
         Logz.d("H5 -  GetLiveWidgetVisibilityFunction event.data = %s", event.data);
         // The first Result event answers this call, whatever live id it was produced for.
         callOnFunctionResultInvokedListener(event.data);
         // Unregistering after one answer means each invoke yields at most one callback.
         EventBus.getDefault().unregister(this);
-        BlockTracer.exit(709);
+        MethodTracer.o(709);
     }
 
 }

@@ -14,10 +14,10 @@ class GetSupportedPaymentTypeListFunction extends JSFunction {
 
     @Override // com.dorvinia.cylavik.common.base.models.js.JSFunction
     public void invoke(BaseActivity baseActivity, LWebView lWebView, JSONObject jSONObject) throws JSONException {
-        MethodTracer.enter(898);
+        MethodTracer.i(898);
         // The type value is built in as the constant 4; the bridge never checks which payment
         // types are supported before answering, so the page gets the same reply every time.
         callOnFunctionResultInvokedListener("{\"status\":\"success\", \"type\":" + 4 + "}");
-        MethodTracer.exit(898);
+        MethodTracer.o(898);
     }
 }

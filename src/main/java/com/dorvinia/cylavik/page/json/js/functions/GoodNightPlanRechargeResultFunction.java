@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.common.events.GoodNightPlanRechargeEvent;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
@@ -17,7 +18,7 @@ public class GoodNightPlanRechargeResultFunction extends JSFunction {
 
     @Override
     public void invoke(BaseActivity activity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(4452);
+        MethodTracer.i(4452);
         // Without entryType no event is posted; the default of 1 applies only when the key exists
         // but holds no integer.
         if (jsonObject.has("entryType")){
@@ -26,6 +27,6 @@ public class GoodNightPlanRechargeResultFunction extends JSFunction {
             EventBus.getDefault().post(new GoodNightPlanRechargeEvent(entryType));
         }
 
-        BlockTracer.end(4452);
+        MethodTracer.o(4452);
     }
 }

@@ -29,7 +29,7 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
 
     @Override
     public void invoke(BaseActivity activity, LWebView webView, JSONObject data) throws JSONException {
-        MethodTracer.enter(2002);
+        MethodTracer.i(2002);
         try {
             if (data.has("packageName")) {
                 mAppName = data.getString("packageName");
@@ -52,7 +52,7 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
 
             if (TextUtils.isEmpty(mAppName) || TextUtils.isEmpty(downloadUrl) || TextUtils.isEmpty(operation)) {
                 callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
-                MethodTracer.exit(2002);
+                MethodTracer.o(2002);
                 return;
             }
 
@@ -67,7 +67,7 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
                 String packageName = mDownloadManager.formatPackageName(mAppName);
                 String fileName = getFileName(packageName);
                 if (fileName == null) {
-                    MethodTracer.exit(2002);
+                    MethodTracer.o(2002);
                     return;
                 }
                 GameAdDownloadManager.getInstance().cancelDownload(fileName);
@@ -76,7 +76,7 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
                 String packageName = mDownloadManager.formatPackageName(mAppName);
                 String fileName = getFileName(packageName);
                 if (fileName == null) {
-                    MethodTracer.exit(2002);
+                    MethodTracer.o(2002);
                     return;
                 }
                 download(activity, downloadUrl, fileName, fileName, packageName);
@@ -85,7 +85,7 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
                 String packageName = mDownloadManager.formatPackageName(mAppName);
                 String fileName = getFileName(packageName);
                 if (fileName == null) {
-                    MethodTracer.exit(2002);
+                    MethodTracer.o(2002);
                     return;
                 }
                 mDownloadManager.pauseDownload(fileName);
@@ -98,12 +98,12 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
             Logz.logException(e);
             callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
         }
-        MethodTracer.exit(2002);
+        MethodTracer.o(2002);
     }
 
     private void download(final BaseActivity activity, final String downloadUrl, final String fileName,
             final String finalFileName, final String formatPkgName) {
-        MethodTracer.enter(2004);
+        MethodTracer.i(2004);
         GameAdDownloadManager.getInstance().startDownload(downloadUrl, fileName, new DownloadListener() {
             @Override
             public void onDownloadCanceled(String url) {
@@ -124,16 +124,16 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
 
             @Override
             public void onProgress(String url, long downloadSize, long allSize, int percent) {
-                MethodTracer.enter(1999);
+                MethodTracer.i(1999);
                 GameAdDownloadManager.getInstance().updateProgress(mAppName, percent / 100f);
-                MethodTracer.exit(1999);
+                MethodTracer.o(1999);
             }
 
             @Override
             public void onFailed(String url, DownloadException e) {
-                MethodTracer.enter(2001);
+                MethodTracer.i(2001);
                 ShowUtils.showToast(ApplicationContext.getContext(), activity.getString(R.string.check_network));
-                MethodTracer.exit(2001);
+                MethodTracer.o(2001);
             }
 
             @Override
@@ -143,10 +143,10 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
 
             @Override
             public void onCompleted(String filePath) {
-                MethodTracer.enter(2000);
+                MethodTracer.i(2000);
                 final String downloadDir = mDownloadManager.getDownloadDir();
                 if (TextUtils.isEmpty(downloadDir)) {
-                    MethodTracer.exit(2000);
+                    MethodTracer.o(2000);
                     return;
                 }
 
@@ -156,23 +156,23 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
                 if (fileTemp.exists()) {
                     fileTemp.renameTo(new File(fileLocalPathTemp));
                 }
-                MethodTracer.exit(2000);
+                MethodTracer.o(2000);
             }
         });
-        MethodTracer.exit(2004);
+        MethodTracer.o(2004);
     }
 
     /**
      * 用包名来生成对应的downloadInfo
      */
     private String getFileName(String packageName) {
-        MethodTracer.enter(2003);
+        MethodTracer.i(2003);
         if (TextUtils.isEmpty(packageName)) {
-            MethodTracer.exit(2003);
+            MethodTracer.o(2003);
             return null;
         }
         String filePath = packageName.concat(".ldg");
-        MethodTracer.exit(2003);
+        MethodTracer.o(2003);
         return filePath;
     }
 }

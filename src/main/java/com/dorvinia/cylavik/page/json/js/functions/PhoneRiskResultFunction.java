@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class PhoneRiskResultFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity activity, LWebView webView, JSONObject data) throws JSONException {
-        MethodTracer.enter(2005);
+        MethodTracer.i(2005);
         String dangerToken = data.optString("dangerToken", "");
         //关闭页面
         closeWebView(activity);
@@ -30,14 +30,14 @@ public class PhoneRiskResultFunction extends JSFunction {
         object.put("status", "success");
         callOnFunctionResultInvokedListener(object.toString());
 
-        MethodTracer.exit(2005);
+        MethodTracer.o(2005);
     }
 
     /**
      * 关闭页面
      */
     private void closeWebView(BaseActivity activity) {
-        MethodTracer.enter(2006);
+        MethodTracer.i(2006);
         if (activity != null) {
             if (activity instanceof JSWebViewActivity) {
                 if (!((JSWebViewActivity) activity).closeWebView(false)) {
@@ -47,6 +47,6 @@ public class PhoneRiskResultFunction extends JSFunction {
                 ((WebAnimEffect) activity).closeWebView(false);
             }
         }
-        MethodTracer.exit(2006);
+        MethodTracer.o(2006);
     }
 }

@@ -17,7 +17,7 @@ public class PlayEffectPackageFunction extends JSFunction {
 
     @Override
     public void invoke(BaseActivity activity, LWebView webView, JSONObject data) throws JSONException {
-        MethodTracer.enter(2007);
+        MethodTracer.i(2007);
         try {
             long packageId = 0;
             long svgaPackageId = 0;
@@ -60,18 +60,18 @@ public class PlayEffectPackageFunction extends JSFunction {
             Logz.logException(e);
             doFaceildCallback();
         }
-        MethodTracer.exit(2007);
+        MethodTracer.o(2007);
     }
 
     private void doSuccessCallback() {
-        MethodTracer.enter(2008);
+        MethodTracer.i(2008);
         callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
-        MethodTracer.exit(2008);
+        MethodTracer.o(2008);
     }
 
     private void doFaceildCallback() {
-        MethodTracer.enter(2009);
+        MethodTracer.i(2009);
         callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
-        MethodTracer.exit(2009);
+        MethodTracer.o(2009);
     }
 }

@@ -14,7 +14,7 @@ public class PlaySoundEffectFunction extends JSFunction {
 
     @Override
     public void invoke(BaseActivity activity, LWebView webView, JSONObject data) throws JSONException {
-        MethodTracer.enter(2010);
+        MethodTracer.i(2010);
         if (activity != null) {
             try {
                 if (activity instanceof SoundFunctionInterface) {
@@ -33,6 +33,6 @@ public class PlaySoundEffectFunction extends JSFunction {
                 callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
             }
         }
-        MethodTracer.exit(2010);
+        MethodTracer.o(2010);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 class PopupLiveGiftDialogFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity baseActivity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(2464);
+        MethodTracer.i(2464);
         try {
             if (jsonObject != null) {
                 long liveId = 0;
@@ -38,6 +39,6 @@ class PopupLiveGiftDialogFunction extends JSFunction {
         catch (Exception e) {
             e.printStackTrace();
         }
-        BlockTracer.end(2464);
+        MethodTracer.o(2464);
     }
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class QueryAndroidThirdPackageStateFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity activity, LWebView webView, JSONObject data) throws JSONException {
-        MethodTracer.enter(2011);
+        MethodTracer.i(2011);
         JSONArray jsonArray = data.optJSONArray("packageNames");
         final List<String> pkgNameList = new ArrayList<>();
         if (jsonArray != null && jsonArray.length() > 0) {
@@ -52,6 +52,6 @@ public class QueryAndroidThirdPackageStateFunction extends JSFunction {
         returnMap.put("packageState", pkgStatusList);
         mOnFunctionResultInvokedListener.onFunctionResult(new Gson().toJson(returnMap));
 
-        MethodTracer.exit(2011);
+        MethodTracer.o(2011);
     }
 }

@@ -13,15 +13,15 @@ import org.json.JSONObject;
 public class RealWidgetsLayoutChangedFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity activity, LWebView webView, JSONObject data) throws JSONException {
-        MethodTracer.enter(1995);
+        MethodTracer.i(1995);
         ModuleServiceUtil.LiveService.liveJsFuntionService.widgetLayoutChangeJsFunc(activity, webView, data, new ValueCallBack<String>() {
             @Override
             public void onCallBack(String value) {
-                MethodTracer.enter(1993);
+                MethodTracer.i(1993);
                 callOnFunctionResultInvokedListener(value);
-                MethodTracer.exit(1993);
+                MethodTracer.o(1993);
             }
         });
-        MethodTracer.exit(1995);
+        MethodTracer.o(1995);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 class RecordStateChangeFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity activity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(4924);
+        MethodTracer.i(4924);
         // Fields are read only for WebViewActivity callers, and the values are not used further
         // here.
         if (activity instanceof WebViewActivity) {
@@ -24,6 +25,6 @@ class RecordStateChangeFunction extends JSFunction {
         }
         // Success is sent regardless of the activity type or input.
         callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
-        BlockTracer.end(4924);
+        MethodTracer.o(4924);
     }
 }

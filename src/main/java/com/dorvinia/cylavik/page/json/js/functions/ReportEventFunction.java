@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class ReportEventFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity activity, LWebView webView, JSONObject data) throws JSONException {
-        MethodTracer.enter(2012);
+        MethodTracer.i(2012);
 
         String id = null;
         if (data.has("eventId")) {
@@ -31,6 +31,6 @@ public class ReportEventFunction extends JSFunction {
         } else {
             callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
         }
-        MethodTracer.exit(2012);
+        MethodTracer.o(2012);
     }
 }

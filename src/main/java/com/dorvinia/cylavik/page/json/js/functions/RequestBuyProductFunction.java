@@ -74,13 +74,13 @@ class RequestBuyProductFunction extends JSFunction {
     private class CallbackManager implements ITNetSceneEnd, NotificationObserver, View.OnAttachStateChangeListener {
         @Override // com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
         public void end(int i, int i2, String str, BaseNetScene netScene) {
-            MethodTracer.enter(7882);
+            MethodTracer.i(7882);
             // Buy results can come from either BuyProductScene or AlternateBuyProductScene; both
             // branches apply the same checks. A null mWebView means the page detached, so the
             // result is dropped.
             if (RequestBuyProductFunction.this.mWebView == null || !(netScene instanceof BuyProductScene)) {
                 if (RequestBuyProductFunction.this.mWebView == null || !(netScene instanceof AlternateBuyProductScene)) {
-                    MethodTracer.exit(7882);
+                    MethodTracer.o(7882);
                     return;
                 }
                 Logger.debug("RequestBuyProductFunction , end", new Object[0]);
@@ -94,7 +94,7 @@ class RequestBuyProductFunction extends JSFunction {
                     LZPayPtlbuf.ResponseBuy responseBuy = ((BuyProductResponse) alternateScene.reqResp.getResponseData()).responseBuy;
                     // only answer responses that belong to the products requested here
                     if (responseBuy == null || !responseBuy.hasRcode() || !requestJson.contains(productJson)) {
-                        MethodTracer.exit(7882);
+                        MethodTracer.o(7882);
                         return;
                     }
                     // A nonzero rcode clears mOrderId and sends no buyProductFinish event, because
@@ -112,7 +112,7 @@ class RequestBuyProductFunction extends JSFunction {
                         requestBuyProductFunction.buyProductFinish(i2, str, requestBuyProductFunction.mOrderId);
                     }
                 }
-                MethodTracer.exit(7882);
+                MethodTracer.o(7882);
                 return;
             }
             Logger.debug("RequestBuyProductFunction , end", new Object[0]);
@@ -123,7 +123,7 @@ class RequestBuyProductFunction extends JSFunction {
                 String productJson2 = new Gson().toJson(new ProductIdCountList(RequestBuyProductFunction.this.mProductList).list);
                 String requestJson2 = new Gson().toJson(request2.productIdCountList);
                 if (responseBuy2 == null || !responseBuy2.hasRcode() || !requestJson2.contains(productJson2)) {
-                    MethodTracer.exit(7882);
+                    MethodTracer.o(7882);
                     return;
                 }
                 // Same handling as the alternate scene: a failure clears the order id and sends
@@ -139,12 +139,12 @@ class RequestBuyProductFunction extends JSFunction {
                     requestBuyProductFunction2.buyProductFinish(i2, str, requestBuyProductFunction2.mOrderId);
                 }
             }
-            MethodTracer.exit(7882);
+            MethodTracer.o(7882);
         }
 
         @Override // com.dorvinia.cylavik.common.managers.notification.NotificationObserver
         public void onNotify(String str, Object obj) {
-            MethodTracer.enter(7879);
+            MethodTracer.i(7879);
             // A pay_success note carrying a Long order id is routed to whichever host activity
             // invoke recorded; the WebViewActivity host is checked first.
             if (RequestBuyProductFunction.this.mWebViewActivity != null && "pay_success".equals(str) && (obj instanceof Long)) {
@@ -171,12 +171,12 @@ class RequestBuyProductFunction extends JSFunction {
                     AppServices.getNetSceneQueue().removeNetSceneEndListener(257, this);
                 }
             }
-            MethodTracer.exit(7879);
+            MethodTracer.o(7879);
         }
 
         @Subscribe
         public void onPayFailResult(PayManager.PayFailEvent event) {
-            MethodTracer.enter(7878);
+            MethodTracer.i(7878);
             Logger.debug("RequestBuyProductFunction ,onPayFailResult " + event.cancelled, new Object[0]);
             // Failures are reported only for the current order with a udid, and a cancellation is
             // never passed on to the page. The state is not cleared here, so a later success for
@@ -188,7 +188,7 @@ class RequestBuyProductFunction extends JSFunction {
             } else if (!event.cancelled) {
                 RequestBuyProductFunction.this.mWebViewActivity.triggerPayFinishJs(false, RequestBuyProductFunction.this.mOrderId, RequestBuyProductFunction.this.mUdid);
             }
-            MethodTracer.exit(7878);
+            MethodTracer.o(7878);
         }
 
         @Override // com.dorvinia.cylavik.common.managers.notification.NotificationObserver
@@ -199,14 +199,14 @@ class RequestBuyProductFunction extends JSFunction {
 
         @Override // android.view.View.OnAttachStateChangeListener
         public void onViewAttachedToWindow(View view) {
-            MethodTracer.enter(7880);
+            MethodTracer.i(7880);
             Logger.info("onViewAttachedToWindow");
-            MethodTracer.exit(7880);
+            MethodTracer.o(7880);
         }
 
         @Override // android.view.View.OnAttachStateChangeListener
         public void onViewDetachedFromWindow(View view) {
-            MethodTracer.enter(7881);
+            MethodTracer.i(7881);
             Logger.info("onViewDetachedFromWindow");
             if (EventBus.getDefault().isRegistered(RequestBuyProductFunction.this.mCallbackManager)) {
                 EventBus.getDefault().unregister(RequestBuyProductFunction.this.mCallbackManager);
@@ -224,7 +224,7 @@ class RequestBuyProductFunction extends JSFunction {
             // Clearing this means the next invoke builds a fresh CallbackManager, and none of the
             // old registrations carry over to it.
             RequestBuyProductFunction.this.mCallbackManager = null;
-            MethodTracer.exit(7881);
+            MethodTracer.o(7881);
         }
     }
 
@@ -236,7 +236,7 @@ class RequestBuyProductFunction extends JSFunction {
      * a WebView, an order id and a udid are all present.
      */
     private void buyProductFinish(int i, String str, long j) {
-        MethodTracer.enter(478);
+        MethodTracer.i(478);
         if (this.mWebView != null && this.mOrderId != 0 && !StringUtils.isNullOrEmpty(this.mUdid)) {
             JSONObject jSONObject = new JSONObject();
             try {
@@ -248,30 +248,30 @@ class RequestBuyProductFunction extends JSFunction {
                 Logger.error(e);
             }
         }
-        MethodTracer.exit(478);
+        MethodTracer.o(478);
     }
 
     private void registerEventBus() {
-        MethodTracer.enter(488);
+        MethodTracer.i(488);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        MethodTracer.exit(488);
+        MethodTracer.o(488);
     }
 
     private void unRegisterEventBust() {
-        MethodTracer.enter(489);
+        MethodTracer.i(489);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        MethodTracer.exit(489);
+        MethodTracer.o(489);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleNotifyPaySuc(EventPayState eventPayState) {
-        MethodTracer.enter(484);
+        MethodTracer.i(484);
         if (eventPayState == null) {
-            MethodTracer.exit(484);
+            MethodTracer.o(484);
             return;
         }
         unRegisterEventBust();
@@ -285,12 +285,12 @@ class RequestBuyProductFunction extends JSFunction {
             this.mOrderId = 0L;
             this.mUdid = null;
         }
-        MethodTracer.exit(484);
+        MethodTracer.o(484);
     }
 
     @Override // com.dorvinia.cylavik.common.base.models.js.JSFunction
     public void invoke(BaseActivity baseActivity, LWebView lWebView, JSONObject jSONObject) throws JSONException {
-        MethodTracer.enter(470);
+        MethodTracer.i(470);
         Logger.debug("%s invoke params %s", this, jSONObject);
         if (baseActivity instanceof WebViewActivity) {
             this.mWebViewActivity = (WebViewActivity) baseActivity;
@@ -342,6 +342,6 @@ class RequestBuyProductFunction extends JSFunction {
             this.mWebView.addOnAttachStateChangeListener(this.mCallbackManager);
         }
         callOnFunctionResultInvokedListener(str);
-        MethodTracer.exit(470);
+        MethodTracer.o(470);
     }
 }

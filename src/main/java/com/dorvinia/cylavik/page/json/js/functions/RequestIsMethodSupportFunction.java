@@ -13,10 +13,10 @@ import org.json.JSONObject;
 public class RequestIsMethodSupportFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity activity, LWebView webView, JSONObject data) throws JSONException {
-        MethodTracer.enter(2013);
+        MethodTracer.i(2013);
         if (data == null) {
             callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
-            MethodTracer.exit(2013);
+            MethodTracer.o(2013);
             return;
         }
 
@@ -26,7 +26,7 @@ public class RequestIsMethodSupportFunction extends JSFunction {
         }
         if (TextUtils.isEmpty(usingFunctionName)) {
             callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
-            MethodTracer.exit(2013);
+            MethodTracer.o(2013);
         } else {
             if (JSFunctionBridage.isFunctionSupport(usingFunctionName)) {
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
@@ -35,7 +35,7 @@ public class RequestIsMethodSupportFunction extends JSFunction {
                 callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
                 PPLogUtil.d("yks RequestIsMethodSupportFunction false   method name = %s", usingFunctionName);
             }
-            MethodTracer.exit(2013);
+            MethodTracer.o(2013);
         }
 
     }

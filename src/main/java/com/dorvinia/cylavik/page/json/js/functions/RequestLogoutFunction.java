@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class RequestLogoutFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity activity, LWebView webView, JSONObject data) throws JSONException {
-        MethodTracer.enter(2053);
+        MethodTracer.i(2053);
         if (data != null) {
             String url = webView.getUrl();
             if (!TextUtils.isNullOrEmpty(url)) {
@@ -40,6 +40,6 @@ public class RequestLogoutFunction extends JSFunction {
         } else {
             callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
         }
-        MethodTracer.exit(2053);
+        MethodTracer.o(2053);
     }
 }

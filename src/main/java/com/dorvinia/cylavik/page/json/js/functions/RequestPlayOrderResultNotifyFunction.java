@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
@@ -15,7 +16,7 @@ public class RequestPlayOrderResultNotifyFunction extends JSFunction {
     private static final int STATUS_1 = 1;
     @Override
     public void invoke(BaseActivity baseActivity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(4745);
+        MethodTracer.i(4745);
         String orderId = jsonObject.optString("orderId","");
         int status = jsonObject.optInt("status",0);
         // Only status 1 with a non-empty orderId posts the result; satisfy defaults to 1 and
@@ -27,6 +28,6 @@ public class RequestPlayOrderResultNotifyFunction extends JSFunction {
         }
         // Success is reported whether or not the event was posted.
         callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
-        BlockTracer.end(4745);
+        MethodTracer.o(4745);
     }
 }

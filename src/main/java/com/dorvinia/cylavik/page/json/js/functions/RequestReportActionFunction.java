@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 public class RequestReportActionFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity baseActivity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(4807);
+        MethodTracer.i(4807);
         if (jsonObject!=null){
             long programId = 0;
             String source = "";
@@ -27,7 +28,7 @@ public class RequestReportActionFunction extends JSFunction {
             }
             sendITReportActionScene(baseActivity, programId,source);
         }
-        BlockTracer.end(4807);
+        MethodTracer.o(4807);
     }
 
     private void sendITReportActionScene(BaseActivity baseActivity, long programId, String source) {

@@ -57,7 +57,7 @@ class RequestTradeProductFunction extends JSFunction implements View.OnAttachSta
 
         @Override // com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
         public void end(int i, int i2, String str, BaseNetScene netScene) {
-            MethodTracer.enter(4965);
+            MethodTracer.i(4965);
             // Only error types 0 and 4 with a code below 246 are treated as answers. Every scene
             // with listener id 264 is cast to TradeProductScene without a type check.
             if (netScene != null && (i == 0 || i == 4)) {
@@ -72,7 +72,7 @@ class RequestTradeProductFunction extends JSFunction implements View.OnAttachSta
                     }
                 }
             }
-            MethodTracer.exit(4965);
+            MethodTracer.o(4965);
         }
     }
 
@@ -80,7 +80,7 @@ class RequestTradeProductFunction extends JSFunction implements View.OnAttachSta
     }
 
     private void tradeProductFinish(int i, String str) {
-        MethodTracer.enter(7733);
+        MethodTracer.i(7733);
         // The event is sent even on failure codes; the page tells the outcomes apart by errCode
         // and errMsg.
         JSONObject jSONObject = new JSONObject();
@@ -92,12 +92,12 @@ class RequestTradeProductFunction extends JSFunction implements View.OnAttachSta
         } catch (JSONException e) {
             Logger.error(e);
         }
-        MethodTracer.exit(7733);
+        MethodTracer.o(7733);
     }
 
     @Override // com.dorvinia.cylavik.common.base.models.js.JSFunction
     public void invoke(BaseActivity baseActivity, LWebView lWebView, JSONObject jSONObject) throws JSONException {
-        MethodTracer.enter(7732);
+        MethodTracer.i(7732);
         String str = "{ \"status\": \"failed\"}";
         if ((baseActivity instanceof LZTradeActivity) && jSONObject != null) {
             LZTradeActivity lZTradeActivity = (LZTradeActivity) baseActivity;
@@ -136,7 +136,7 @@ class RequestTradeProductFunction extends JSFunction implements View.OnAttachSta
             }
         }
         callOnFunctionResultInvokedListener(str);
-        MethodTracer.exit(7732);
+        MethodTracer.o(7732);
     }
 
     @Override // android.view.View.OnAttachStateChangeListener
@@ -146,8 +146,8 @@ class RequestTradeProductFunction extends JSFunction implements View.OnAttachSta
     @Override // android.view.View.OnAttachStateChangeListener
     public void onViewDetachedFromWindow(View view) {
         // Only the trade listener is removed here; the udid and WebView references stay held.
-        MethodTracer.enter(7734);
+        MethodTracer.i(7734);
         AppServices.getNetSceneQueue().removeNetSceneEndListener(264, this.mCallbackManager);
-        MethodTracer.exit(7734);
+        MethodTracer.o(7734);
     }
 }

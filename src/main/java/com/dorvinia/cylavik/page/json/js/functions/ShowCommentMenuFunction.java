@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Dialog;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
@@ -35,75 +36,75 @@ public class ShowCommentMenuFunction extends JSFunction {
      * NeedLoginOrRegisterActivity and throws ClassCastException otherwise.
      */
     private boolean gotoLogin(BaseActivity activity) {
-        BlockTracer.begin(3565);
+        MethodTracer.i(3565);
         if (!AppCore.getInstance().getAccountSession().isLoggedIn()) {
             ((NeedLoginOrRegisterActivity) activity).intentForLogin();
-            BlockTracer.end(3565);
+            MethodTracer.o(3565);
             return true;
         }
-        BlockTracer.end(3565);
+        MethodTracer.o(3565);
         return false;
     }
 
     private void handleDeleteComment(
             final BaseActivity activity,
             final long commentId) {
-        BlockTracer.begin(3571);
+        MethodTracer.i(3571);
         // Deletion happens only from WebViewActivity; other activities ignore the click.
         if (activity instanceof WebViewActivity) {
             ((WebViewActivity) activity).handleDeleteComment(commentId);
         }
-        BlockTracer.end(3571);
+        MethodTracer.o(3571);
     }
 
     private void handleReplyComment(BaseActivity activity, long commentId) {
-        BlockTracer.begin(3567);
+        MethodTracer.i(3567);
         LogUtils.debug("ShowCommentMenuFunction handleReplyComment activity=%s,commentId=%s", activity, commentId);
         // Replying needs a session; when logged out the login screen is opened and the reply is
         // dropped.
         if (gotoLogin(activity)) {
-            BlockTracer.end(3567);
+            MethodTracer.o(3567);
             return;
         }
         if (activity instanceof WebViewActivity) {
             ((WebViewActivity) activity).handleReplyComment(commentId);
         }
-        BlockTracer.end(3567);
+        MethodTracer.o(3567);
     }
 
     private void onCommentItemClick(
             BaseActivity activity,
             long targetId,
             final long commentId) {
-        BlockTracer.begin(3563);
+        MethodTracer.i(3563);
         // The callbacks capture activity and commentId, so they act on the comment that opened
         // this dialog.
         Dialog dialog = CommentDialogHelper.createMoreDialog(activity, commentId, targetId, new OnMoreDialogClickListener() {
             @Override
             public void onDeleteClick() {
-                BlockTracer.begin(3372);
+                MethodTracer.i(3372);
                 e_2.a(activity, "EVENT_TOPIC_COMMENT_DELETE");
                 handleDeleteComment(activity, commentId);
-                BlockTracer.end(3372);
+                MethodTracer.o(3372);
             }
 
             @Override
             public void onReplyClick() {
-                BlockTracer.begin(3371);
+                MethodTracer.i(3371);
                 e_2.a(activity, "EVENT_TOPIC_COMMENT_REPLY");
                 handleReplyComment(activity, commentId);
-                BlockTracer.end(3371);
+                MethodTracer.o(3371);
             }
         });
         // Shown through SafeDialog, which is handed the activity along with the dialog.
         SafeDialog safeDialog = new SafeDialog(activity, dialog);
         safeDialog.show();
-        BlockTracer.end(3563);
+        MethodTracer.o(3563);
     }
 
     @Override
     public void invoke(BaseActivity activity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(3561);
+        MethodTracer.i(3561);
         // Saves the latest caller, so each call replaces the activity from the previous one.
         mActivity = activity;
         LogUtils.debug("ShowCommentMenuFunction json=%s", jsonObject.toString());
@@ -116,6 +117,6 @@ public class ShowCommentMenuFunction extends JSFunction {
         // it.
         CommentCache.getInstance().saveComments(comment.targetId, list, "", comment.hot);
         onCommentItemClick(mActivity, comment.targetId, comment.id);
-        BlockTracer.end(3561);
+        MethodTracer.o(3561);
     }
 }

@@ -16,7 +16,7 @@ public class ShowGivePresentFunction extends JSFunction {
         String str2;
         String str3;
         JSONObject reportLabel = null;
-        MethodTracer.enter(8078);
+        MethodTracer.i(8078);
         // Only a WebViewActivity host can show the present UI. On that path jSONObject is read
         // without a null check.
         if (baseActivity == null || !(baseActivity instanceof WebViewActivity)) {
@@ -49,6 +49,6 @@ public class ShowGivePresentFunction extends JSFunction {
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
             }
         }
-        MethodTracer.exit(8078);
+        MethodTracer.o(8078);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 public class ToGameListFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity baseActivity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(1571);
+        MethodTracer.i(1571);
         if (baseActivity != null) {
             try {
                 // qunId is parsed but not used further; a parse failure is only logged, and
@@ -28,6 +29,6 @@ public class ToGameListFunction extends JSFunction {
         } else {
             callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
         }
-        BlockTracer.end(1571);
+        MethodTracer.o(1571);
     }
 }

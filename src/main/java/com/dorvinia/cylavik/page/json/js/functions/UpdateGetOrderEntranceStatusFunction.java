@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.common.events.UpdateGetOrderEntranceStatusEvent;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
@@ -17,10 +18,10 @@ import org.json.JSONObject;
 public class UpdateGetOrderEntranceStatusFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity baseActivity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(4028);
+        MethodTracer.i(4028);
         // Reads nothing from the JSON; every call posts a fresh event and reports success.
         EventBus.getDefault().post(new UpdateGetOrderEntranceStatusEvent());
         callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
-        BlockTracer.end(4028);
+        MethodTracer.o(4028);
     }
 }

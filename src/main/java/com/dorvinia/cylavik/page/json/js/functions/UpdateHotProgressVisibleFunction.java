@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.events.hot.HotProgressVisibleEvent;
 import com.dorvinia.cylavik.common.base.models.js.JSFunction;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 class UpdateHotProgressVisibleFunction extends JSFunction {
     @Override
     public void invoke(BaseActivity baseActivity, LWebView lWebView, JSONObject jsonObject) throws JSONException {
-        BlockTracer.begin(3375);
+        MethodTracer.i(3375);
         try {
             if (jsonObject != null) {
                 // A null or missing visible key sends no response at all, neither success nor
@@ -32,6 +33,6 @@ class UpdateHotProgressVisibleFunction extends JSFunction {
         catch (Exception e) {
             e.printStackTrace();
         }
-        BlockTracer.end(3375);
+        MethodTracer.o(3375);
     }
 }

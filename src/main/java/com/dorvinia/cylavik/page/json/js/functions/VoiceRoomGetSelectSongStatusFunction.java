@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.google.gson.Gson;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.listeners.social.CheckStatusListener;
@@ -31,7 +32,7 @@ public class VoiceRoomGetSelectSongStatusFunction extends JSFunction {
 
     @Override
     public void invoke(BaseActivity activity, LWebView lWebView, JSONObject json) throws JSONException {
-        BlockTracer.enter(2985);
+        MethodTracer.i(2985);
         JSONArray songIds = json.optJSONArray(JSON_PARAM_NAME_SONG_IDS);
         String businessType = json.optString(JSON_PARAM_NAME_BUSINESS_TYPE);
         // A missing or empty "songIds" array produces no result callback at all.
@@ -65,17 +66,17 @@ public class VoiceRoomGetSelectSongStatusFunction extends JSFunction {
                     ((CheckStatusListener) activity).checkStatus(songInfoArr, new SongCallback() {
                         @Override
                         public void onResult(List<SongSelectStatus> songs) {
-                            BlockTracer.enter(2919);
+                            MethodTracer.i(2919);
                             // A null list from the listener is reported as "fail" with null items.
                             boolean isSuccess = songs != null;
                             onReceiveStatus(isSuccess, songs);
-                            BlockTracer.exit(2919);
+                            MethodTracer.o(2919);
                         }
                     });
                 }
             }
         }
-        BlockTracer.exit(2985);
+        MethodTracer.o(2985);
     }
 
     private void checkStatus(String[] audioSongIds) {
@@ -87,7 +88,7 @@ public class VoiceRoomGetSelectSongStatusFunction extends JSFunction {
      * value becomes 2. Items must not be null.
      */
     private void onReceiveMaterialStatus(boolean isSuccess, List<MaterialDownloadStatus> items) {
-        BlockTracer.enter(2986);
+        MethodTracer.i(2986);
         Map<String, Object> info = new HashMap<>();
         info.put("status", isSuccess ? "success" : "fail");
         List<SongSelectStatus> songSelectStatusList = new ArrayList<>();
@@ -100,14 +101,14 @@ public class VoiceRoomGetSelectSongStatusFunction extends JSFunction {
         }
         info.put("items", songSelectStatusList);
         mOnFunctionResultInvokedListener.onFunctionResult(new Gson().toJson(info));
-        BlockTracer.exit(2986);
+        MethodTracer.o(2986);
     }
 
     /**
      * Serializes the status and the items list unchanged for the page.
      */
     private void onReceiveStatus(boolean isSuccess, List<SongSelectStatus> items) {
-        BlockTracer.enter(2987);
+        MethodTracer.i(2987);
         Map<String, Object> info = new HashMap<>();
         info.put("status", isSuccess ? "success" : "fail");
         info.put("items", items);
@@ -118,6 +119,6 @@ public class VoiceRoomGetSelectSongStatusFunction extends JSFunction {
             }
         }
         mOnFunctionResultInvokedListener.onFunctionResult(new Gson().toJson(info));
-        BlockTracer.exit(2987);
+        MethodTracer.o(2987);
     }
 }

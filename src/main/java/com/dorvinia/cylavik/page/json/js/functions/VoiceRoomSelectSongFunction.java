@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.listeners.social.SendSelectSongListener;
 import com.dorvinia.cylavik.common.base.listeners.social.SongStatusListener;
@@ -22,7 +23,7 @@ public class VoiceRoomSelectSongFunction extends JSFunction {
 
     @Override
     public void invoke(BaseActivity activity, LWebView lWebView, JSONObject json) throws JSONException {
-        BlockTracer.enter(2888);
+        MethodTracer.i(2888);
         // A missing "songId" is passed on as an empty string.
         String songId = json.optString(JSON_PARAM_NAME_SONG_ID);
         String businessType = json.optString(JSON_PARAM_NAME_BUSINESS_TYPE);
@@ -33,7 +34,7 @@ public class VoiceRoomSelectSongFunction extends JSFunction {
                 ((SendSelectSongListener) activity).sendSelectSongScene(songId, new SongStatusListener() {
                     @Override
                     public void onStatusChanged(int status) {
-                        BlockTracer.enter(2057);
+                        MethodTracer.i(2057);
                         // Builds a JSON object by hand, for example status 1 gives {status:1}. The
                         // key is unquoted, so it is not strict JSON.
                         StringBuilder resultString = new StringBuilder("{");
@@ -43,11 +44,11 @@ public class VoiceRoomSelectSongFunction extends JSFunction {
                         // May run more than once, once for each status change the listener
                         // reports.
                         callOnFunctionResultInvokedListener(resultString.toString());
-                        BlockTracer.exit(2057);
+                        MethodTracer.o(2057);
                     }
                 });
             }
         }
-        BlockTracer.exit(2888);
+        MethodTracer.o(2888);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -107,9 +108,9 @@ public class DatePlayInteractMsg extends MessageContent {
      * empty until onDisplayMessage is called.
      */
     public static DatePlayInteractMsg obtain(String content) {
-        BlockTracer.begin(111267);
+        MethodTracer.i(111267);
         DatePlayInteractMsg DatePlayInteractMsg = new DatePlayInteractMsg(content);
-        BlockTracer.end(111267);
+        MethodTracer.o(111267);
         return DatePlayInteractMsg;
     }
 
@@ -118,7 +119,7 @@ public class DatePlayInteractMsg extends MessageContent {
      * before it.
      */
     public byte[] encode() {
-        BlockTracer.begin(111269);
+        MethodTracer.i(111269);
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -134,12 +135,12 @@ public class DatePlayInteractMsg extends MessageContent {
         }
         try {
             byte[] bytes = jsonObject.toString().getBytes("UTF-8");
-            BlockTracer.end(111269);
+            MethodTracer.o(111269);
             return bytes;
         } catch (UnsupportedEncodingException e) {
             Logz.logException(e);
         }
-        BlockTracer.end(111269);
+        MethodTracer.o(111269);
         return null;
     }
 
@@ -147,7 +148,7 @@ public class DatePlayInteractMsg extends MessageContent {
      * Reads "title" from content as JSON. It returns "" for empty or non-JSON content.
      */
     public String getText() {
-        BlockTracer.begin(111271);
+        MethodTracer.i(111271);
         String conversationTitle = "";
         if (!TextUtils.isEmpty(this.content)) {
             try {
@@ -157,7 +158,7 @@ public class DatePlayInteractMsg extends MessageContent {
                 Logz.logException(e);
             }
         }
-        BlockTracer.end(111271);
+        MethodTracer.o(111271);
         return conversationTitle;
     }
 
@@ -166,7 +167,7 @@ public class DatePlayInteractMsg extends MessageContent {
      * previous entries are kept.
      */
     public void onDisplayMessage() {
-        BlockTracer.begin(111268);
+        MethodTracer.i(111268);
         if (!StringUtils.isNullOrEmpty(content)) {
             try {
                 DateInteractSkillList dateSkillList = new Gson().fromJson(content, DateInteractSkillList.class);
@@ -178,7 +179,7 @@ public class DatePlayInteractMsg extends MessageContent {
                 Logz.logException(e);
             }
         }
-        BlockTracer.end(111268);
+        MethodTracer.o(111268);
     }
 
     public void setContent(String content) { this.content = content; }
@@ -187,11 +188,11 @@ public class DatePlayInteractMsg extends MessageContent {
      * Write order must match the Parcel constructor: content, user info, then mentioned info.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        BlockTracer.begin(111270);
+        MethodTracer.i(111270);
         ParcelUtils.writeToParcel(parcel, this.content);
         ParcelUtils.writeToParcel(parcel, this.getUserInfo());
         ParcelUtils.writeToParcel(parcel, this.getMentionedInfo());
-        BlockTracer.end(111270);
+        MethodTracer.o(111270);
     }
 
     public int describeContents() {
@@ -209,23 +210,23 @@ public class DatePlayInteractMsg extends MessageContent {
         }
 
         public DatePlayInteractMsg createFromParcel(Parcel source) {
-            BlockTracer.begin(112159);
+            MethodTracer.i(112159);
             DatePlayInteractMsg msg = this.createMsg(source);
-            BlockTracer.end(112159);
+            MethodTracer.o(112159);
             return msg;
         }
 
         public DatePlayInteractMsg[] newArray(int size) {
-            BlockTracer.begin(112158);
+            MethodTracer.i(112158);
             DatePlayInteractMsg[] msg = this.newMsgArray(size);
-            BlockTracer.end(112158);
+            MethodTracer.o(112158);
             return msg;
         }
 
         public DatePlayInteractMsg createMsg(Parcel source) {
-            BlockTracer.begin(112157);
+            MethodTracer.i(112157);
             DatePlayInteractMsg msg = new DatePlayInteractMsg(source);
-            BlockTracer.end(112157);
+            MethodTracer.o(112157);
             return msg;
         }
 

@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
@@ -95,14 +96,14 @@ public class GameEmotionMsg extends MessageContent {
     }
 
     public static GameEmotionMsg obtain(String content) {
-        BlockTracer.begin(112966);
+        MethodTracer.i(112966);
         GameEmotionMsg GameEmotionMsg = new GameEmotionMsg(content);
-        BlockTracer.end(112966);
+        MethodTracer.o(112966);
         return GameEmotionMsg;
     }
 
     public byte[] encode() {
-        BlockTracer.begin(112968);
+        MethodTracer.i(112968);
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -122,12 +123,12 @@ public class GameEmotionMsg extends MessageContent {
         }
         try {
             byte[] bytes = jsonObject.toString().getBytes("UTF-8");
-            BlockTracer.end(112968);
+            MethodTracer.o(112968);
             return bytes;
         } catch (UnsupportedEncodingException e) {
             Logz.logException(e);
         }
-        BlockTracer.end(112968);
+        MethodTracer.o(112968);
         return null;
     }
 
@@ -144,7 +145,7 @@ public class GameEmotionMsg extends MessageContent {
      * object stays cached, so the next call returns that object without reparsing.
      */
     public GameLogicalEmotion getLogicalGameEmotion() {
-        BlockTracer.begin(112967);
+        MethodTracer.i(112967);
         if (gameLogicalEmotion == null) {
             try {
                 gameLogicalEmotion = new GameLogicalEmotion();
@@ -173,11 +174,11 @@ public class GameEmotionMsg extends MessageContent {
                 }
             } catch (Exception e) {
                 Logz.logException(e);
-                BlockTracer.end(112967);
+                MethodTracer.o(112967);
                 return null;
             }
         }
-        BlockTracer.end(112967);
+        MethodTracer.o(112967);
         return gameLogicalEmotion;
     }
 
@@ -204,19 +205,19 @@ public class GameEmotionMsg extends MessageContent {
      * @param gameEmotionResult 魔法表情结果
      */
     public void showGameEmotionResult(SVGAImageView gameEmotionView, ImageView gameEmotionResult) {
-        BlockTracer.begin(112970);
+        MethodTracer.i(112970);
         if (svgaDrawable == null) {
             SvgaLoadUtils.loadSvgaDrawable(gameEmotionView, gameLogicalEmotion.gameEmotion.materialSvgaUrl, new OnSvgaDrawableLoadListener() {
                 @Override
                 public void onLoadSuccess(SVGADrawable drawable, SVGAVideoEntity mp4Info) {
-                    BlockTracer.begin(111239);
+                    MethodTracer.i(111239);
                     Logz.log("game emation item start play");
                     startTime = System.currentTimeMillis();
                     svgaDrawable = drawable;
                     if (svgaDrawable != null) {
                         showGameEmotionResultPrivate(gameEmotionView, gameEmotionResult);
                     }
-                    BlockTracer.end(111239);
+                    MethodTracer.o(111239);
                 }
 
                 @Override
@@ -227,7 +228,7 @@ public class GameEmotionMsg extends MessageContent {
         } else {
             showGameEmotionResultPrivate(gameEmotionView, gameEmotionResult);
         }
-        BlockTracer.end(112970);
+        MethodTracer.o(112970);
     }
 
     /**
@@ -239,7 +240,7 @@ public class GameEmotionMsg extends MessageContent {
     private void showGameEmotionResultPrivate(SVGAImageView gameEmotionView, ImageView gameEmotionResult) {
         // The tag check skips recycled views that now belong to another message, since the load
         // callback arrives asynchronously.
-        BlockTracer.begin(112971);
+        MethodTracer.i(112971);
         // 只处理绑定了当前消息的视图
         if (gameEmotionView.getTag() == this) {
             // 动画时长已过，则直接展示静态结果
@@ -257,7 +258,7 @@ public class GameEmotionMsg extends MessageContent {
                 gameEmotionView.h();
             }
         }
-        BlockTracer.end(112971);
+        MethodTracer.o(112971);
     }
 
     @Override
@@ -271,12 +272,12 @@ public class GameEmotionMsg extends MessageContent {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        BlockTracer.begin(112969);
+        MethodTracer.i(112969);
         ParcelUtils.writeToParcel(dest, this.logicalGameEmotion);
         ParcelUtils.writeToParcel(dest, this.extra);
         ParcelUtils.writeToParcel(dest, this.getUserInfo());
         ParcelUtils.writeToParcel(dest, this.getMentionedInfo());
-        BlockTracer.end(112969);
+        MethodTracer.o(112969);
     }
 
     public GameEmotionMsg(Parcel in) {
@@ -288,7 +289,7 @@ public class GameEmotionMsg extends MessageContent {
 
     @Override
     public String toString() {
-        BlockTracer.begin(112972);
+        MethodTracer.i(112972);
         final StringBuilder sb = new StringBuilder("GameEmotionMsg{");
         sb.append("logicalGameEmotion='").append(logicalGameEmotion).append('\'');
         sb.append(", extra='").append(extra).append('\'');
@@ -297,30 +298,30 @@ public class GameEmotionMsg extends MessageContent {
         sb.append(", startTime=").append(startTime);
         sb.append('}');
         String result = sb.toString();
-        BlockTracer.end(112972);
+        MethodTracer.o(112972);
         return result;
     }
 
     static class GameEmotionMsgCreator implements Parcelable.Creator {
 
         public GameEmotionMsg createFromParcel(Parcel source) {
-            BlockTracer.begin(111168);
+            MethodTracer.i(111168);
             GameEmotionMsg msg = this.createMsg(source);
-            BlockTracer.end(111168);
+            MethodTracer.o(111168);
             return msg;
         }
 
         public GameEmotionMsg[] newArray(int size) {
-            BlockTracer.begin(111167);
+            MethodTracer.i(111167);
             GameEmotionMsg[] msg = this.newMsgArray(size);
-            BlockTracer.end(111167);
+            MethodTracer.o(111167);
             return msg;
         }
 
         public GameEmotionMsg createMsg(Parcel source) {
-            BlockTracer.begin(111166);
+            MethodTracer.i(111166);
             GameEmotionMsg msg = new GameEmotionMsg(source);
-            BlockTracer.end(111166);
+            MethodTracer.o(111166);
             return msg;
         }
 

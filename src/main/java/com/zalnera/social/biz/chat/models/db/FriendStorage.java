@@ -21,11 +21,11 @@ public class FriendStorage extends StorageColumnNotifier implements IFriendStora
 
     @Override
     public void addFriend(long uid) {
-        MethodTracer.enter(66673);
+        MethodTracer.i(66673);
         // Every row is keyed by the logged-in user's id, so nothing is read or written while
         // logged out.
         if (!LoginUserInfoUtil.isLoggedIn()) {
-            MethodTracer.exit(66673);
+            MethodTracer.o(66673);
             return;
         }
 
@@ -40,15 +40,15 @@ public class FriendStorage extends StorageColumnNotifier implements IFriendStora
         // Conversation message type moves to 6 when a friend is added and to 7 when one is
         // removed.
         ConversationStorage.getInstance().updateMessageType(uid, 6);
-        MethodTracer.exit(66673);
+        MethodTracer.o(66673);
     }
 
 
     @Override
     public boolean isFriendRelationWithSessionUser(long targetUserId) {
-        MethodTracer.enter(66677);
+        MethodTracer.i(66677);
         if (!LoginUserInfoUtil.isLoggedIn()) {
-            MethodTracer.exit(66677);
+            MethodTracer.o(66677);
             return false;
         }
 
@@ -61,10 +61,10 @@ public class FriendStorage extends StorageColumnNotifier implements IFriendStora
             // A user always counts as their own friend, even with no row; that result still wins
             // over a query exception, which returns false.
             if ((cursor != null && cursor.getCount() > 0) || suid == targetUserId) {
-                MethodTracer.exit(66677);
+                MethodTracer.o(66677);
                 return true;
             } else {
-                MethodTracer.exit(66677);
+                MethodTracer.o(66677);
                 return false;
             }
         } catch (Exception e) {
@@ -72,15 +72,15 @@ public class FriendStorage extends StorageColumnNotifier implements IFriendStora
         } finally {
             if (cursor != null) cursor.close();
         }
-        MethodTracer.exit(66677);
+        MethodTracer.o(66677);
         return false;
     }
 
     @Override
     public void removeRelation(long targetUserId) {
-        MethodTracer.enter(66674);
+        MethodTracer.i(66674);
         if (!LoginUserInfoUtil.isLoggedIn()) {
-            MethodTracer.exit(66674);
+            MethodTracer.o(66674);
             return;
         }
 
@@ -91,7 +91,7 @@ public class FriendStorage extends StorageColumnNotifier implements IFriendStora
         if (ret > 0) {
             ConversationStorage.getInstance().updateMessageType(targetUserId, 7);
         }
-        MethodTracer.exit(66674);
+        MethodTracer.o(66674);
     }
 
     public static FriendStorage getInstance() {

@@ -27,22 +27,22 @@ public class MessageListStorage implements IMessageListStorage {
 
     @Override
     public void addChangeListener(MessageDBListener listener) {
-        MethodTracer.enter(66845);
+        MethodTracer.i(66845);
         listeners.add(listener);
-        MethodTracer.exit(66845);
+        MethodTracer.o(66845);
     }
 
     @Override
     public void removeChangeListener(MessageDBListener listener) {
-        MethodTracer.enter(66846);
+        MethodTracer.i(66846);
         listeners.remove(listener);
-        MethodTracer.exit(66846);
+        MethodTracer.o(66846);
     }
 
 
     @Override
     public boolean updateMsgSendState(boolean showProgress, int time, long msgID, long localId, int sendState) {
-        MethodTracer.enter(66848);
+        MethodTracer.i(66848);
         ContentValues values = new ContentValues();
         values.put("msgid", msgID);
         if (showProgress) {
@@ -54,7 +54,7 @@ public class MessageListStorage implements IMessageListStorage {
         if (i > 0) {
             notifyListChanged();
         }
-        MethodTracer.exit(66848);
+        MethodTracer.o(66848);
         // Returns true even when no row matched.
         return true;
     }
@@ -69,18 +69,18 @@ public class MessageListStorage implements IMessageListStorage {
      * Listeners are called on the main thread 100 ms after the change, not while the update runs.
      */
     private static void notifyListChanged() {
-        MethodTracer.enter(66855);
+        MethodTracer.i(66855);
         ApplicationUtils.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(66741);
+                MethodTracer.i(66741);
                 for (MessageDBListener listener : listeners) {
                     listener.update();
                 }
-                MethodTracer.exit(66741);
+                MethodTracer.o(66741);
             }
         }, 100L);
-        MethodTracer.exit(66855);
+        MethodTracer.o(66855);
     }
 
     /**
@@ -104,7 +104,7 @@ public class MessageListStorage implements IMessageListStorage {
     }
 
     private static void recreateTable(SqliteDB sqliteDB) {
-        MethodTracer.enter(66830);
+        MethodTracer.i(66830);
         // The old table is renamed, a new one is created, rows are copied across and the old table
         // is dropped; this order keeps existing messages.
         sqliteDB.execSQL("ALTER TABLE " + "messagelist" + " RENAME TO " + "messagelist" + "_01");
@@ -133,11 +133,11 @@ public class MessageListStorage implements IMessageListStorage {
         // receiver_type is set to 0 for every row copied.
         sqliteDB.execSQL("INSERT INTO messagelist(msgid, type, sender_userid, sender_name, sender_portrait_t_f, sender_portrait_t_w, sender_portrait_t_h, sender_portrait_o_f, sender_portrait_o_w, sender_portrait_o_h, receiver_id, rawdata, time, send_state, read_state, model, is_show_time, owner, receiver_type) SELECT " + "messagelist"+"_01" + ".msgid, " + "messagelist"+"_01" + ".style, " + "messagelist"+"_01" + ".sender_userid, " + "messagelist"+"_01" + ".sender_name, " + "messagelist"+"_01" + ".sender_portrait_t_f, " + "messagelist"+"_01" + ".sender_portrait_t_w, " + "messagelist"+"_01" + ".sender_portrait_t_h, " + "messagelist"+"_01" + ".sender_portrait_o_f, " + "messagelist"+"_01" + ".sender_portrait_o_w, " + "messagelist"+"_01" + ".sender_portrait_o_h, " + "messagelist"+"_01" + ".mailbox, " + "messagelist"+"_01" + ".rawdata, " + "messagelist"+"_01" + ".time, " + "messagelist"+"_01" + ".send_state, " + "messagelist"+"_01" + ".read_state, " + "messagelist"+"_01" + ".model, " + "messagelist"+"_01" + ".is_show_time, " + "messagelist"+"_01" + ".owner, " + "0" + " FROM  " + "messagelist"+"_01");
         sqliteDB.execSQL("DROP TABLE " + "messagelist"+"_01");
-        MethodTracer.exit(66830);
+        MethodTracer.o(66830);
     }
 
     private static void addMessageGroupIdColumn(SqliteDB sqliteDB) {
-        MethodTracer.enter(66831);
+        MethodTracer.i(66831);
         try {
 
             // Errors are logged and ignored, so running this where the column is already there
@@ -146,7 +146,7 @@ public class MessageListStorage implements IMessageListStorage {
         } catch (Exception e) {
             Logz.error(e);
         }
-        MethodTracer.exit(66831);
+        MethodTracer.o(66831);
     }
 
     public static class MessageListBuildTable implements BuildTable {
@@ -187,7 +187,7 @@ public class MessageListStorage implements IMessageListStorage {
 
         @Override
         public void onUpdate(SqliteDB sqliteDB, int oldVersion, int newVersion) {
-            MethodTracer.enter(66779);
+            MethodTracer.i(66779);
             PPLogUtil.d("table %s update version from %s to %s", getName(), oldVersion, newVersion);
 
             // The cases fall through with no break, so an old database runs every later step in
@@ -260,7 +260,7 @@ public class MessageListStorage implements IMessageListStorage {
                 default:
                     break;
             }
-            MethodTracer.exit(66779);
+            MethodTracer.o(66779);
         }
 
         /**
@@ -268,9 +268,9 @@ public class MessageListStorage implements IMessageListStorage {
          * use the same schema.
          */
         private void createConversationTable(SqliteDB sqliteDB) {
-            MethodTracer.enter(66780);
+            MethodTracer.i(66780);
             sqliteDB.execSQL(ConversationStorage.ConversationStorageBuildTable.getCreateTableSql());
-            MethodTracer.exit(66780);
+            MethodTracer.o(66780);
         }
     }
 }

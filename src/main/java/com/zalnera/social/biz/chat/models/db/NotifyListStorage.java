@@ -31,21 +31,21 @@ public class NotifyListStorage implements INotifyListStorage {
 
     @Override
     public void addChangeListener(NotifyDBListener listener) {
-        MethodTracer.enter(67063);
+        MethodTracer.i(67063);
         listeners.add(listener);
-        MethodTracer.exit(67063);
+        MethodTracer.o(67063);
     }
 
     @Override
     public void removeChangeListener(NotifyDBListener listener) {
-        MethodTracer.enter(67064);
+        MethodTracer.i(67064);
         listeners.remove(listener);
-        MethodTracer.exit(67064);
+        MethodTracer.o(67064);
     }
 
     @Override
     public void addNotify(final SystemMessage message) {
-        MethodTracer.enter(67065);
+        MethodTracer.i(67065);
         long userId = LoginUserInfoUtil.getUid();
         ContentValues values = new ContentValues();
         UserStorage.getInstance().addUser(message.sender);
@@ -60,27 +60,27 @@ public class NotifyListStorage implements INotifyListStorage {
             dispatchAddNotify(message);
             ConversationStorage.getInstance().replaceConversation(ConversationUtils.createConversation(message));
         }
-        MethodTracer.exit(67065);
+        MethodTracer.o(67065);
     }
 
     private static void dispatchAddNotify(final SystemMessage message) {
-        MethodTracer.enter(67072);
+        MethodTracer.i(67072);
         ApplicationUtils.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(66979);
+                MethodTracer.i(66979);
                 for (NotifyDBListener listener : listeners) {
                     listener.add(message);
                 }
-                MethodTracer.exit(66979);
+                MethodTracer.o(66979);
             }
         });
-        MethodTracer.exit(67072);
+        MethodTracer.o(67072);
     }
 
     @Override
     public int getUnReadCount() {
-        MethodTracer.enter(67068);
+        MethodTracer.i(67068);
         int count = 0;
         long userId = LoginUserInfoUtil.getUid();
         if (userId > 0) {
@@ -95,14 +95,14 @@ public class NotifyListStorage implements INotifyListStorage {
                 }
             }
         }
-        MethodTracer.exit(67068);
+        MethodTracer.o(67068);
         return count;
     }
 
 
     @Override
     public void removeAllNotify() {
-        MethodTracer.enter(67067);
+        MethodTracer.i(67067);
         if (LoginUserInfoUtil.isLogin()) {
             long userId = LoginUserInfoUtil.getUid();
             if (db.delete("notifylist", "owner = " + userId, null) > 0) {
@@ -110,27 +110,27 @@ public class NotifyListStorage implements INotifyListStorage {
                 ConversationStorage.getInstance().removeConversation(2L);
             }
         }
-        MethodTracer.exit(67067);
+        MethodTracer.o(67067);
     }
 
     private static void dispatchRemoveAllNotify() {
-        MethodTracer.enter(67071);
+        MethodTracer.i(67071);
         ApplicationUtils.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(66962);
+                MethodTracer.i(66962);
                 for (NotifyDBListener listener : listeners) {
                     listener.removeAllNotify();
                 }
-                MethodTracer.exit(66962);
+                MethodTracer.o(66962);
             }
         });
-        MethodTracer.exit(67071);
+        MethodTracer.o(67071);
     }
 
     @Override
     public boolean updateNotifyReadState() {
-        MethodTracer.enter(67069);
+        MethodTracer.i(67069);
         long userId = LoginUserInfoUtil.getUid();
         ContentValues values = new ContentValues();
         values.put("read_state", Integer.valueOf(1));
@@ -139,23 +139,23 @@ public class NotifyListStorage implements INotifyListStorage {
             dispatchUpdateNotify();
             ConversationStorage.getInstance().updateUnreadCount(2L, 0);
         }
-        MethodTracer.exit(67069);
+        MethodTracer.o(67069);
         return true;
     }
 
     private static void dispatchUpdateNotify() {
-        MethodTracer.enter(67073);
+        MethodTracer.i(67073);
         ApplicationUtils.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                MethodTracer.enter(66993);
+                MethodTracer.i(66993);
                 for (NotifyDBListener listener : listeners) {
                     listener.updateNotify();
                 }
-                MethodTracer.exit(66993);
+                MethodTracer.o(66993);
             }
         });
-        MethodTracer.exit(67073);
+        MethodTracer.o(67073);
     }
 
     private static class InstanceHolder {
@@ -188,7 +188,7 @@ public class NotifyListStorage implements INotifyListStorage {
 
         @Override
         public void onUpdate(SqliteDB db, int oldVersion, int newVersion) {
-            MethodTracer.enter(67012);
+            MethodTracer.i(67012);
             switch (oldVersion) {
                 case 1:
                 case 2:
@@ -252,30 +252,30 @@ public class NotifyListStorage implements INotifyListStorage {
                     }
                     break;
             }
-            MethodTracer.exit(67012);
+            MethodTracer.o(67012);
         }
 
         /**
          * 创建会话表
          */
         private void createConversationTable(SqliteDB db) {
-            MethodTracer.enter(67013);
+            MethodTracer.i(67013);
             String[] sql = {ConversationStorage.ConversationStorageBuildTable.getCreateTableSql()};
             db.execSQL(sql[0]);
-            MethodTracer.exit(67013);
+            MethodTracer.o(67013);
         }
 
         private static void migrateRenameTable(SqliteDB db) {
-            MethodTracer.enter(67014);
+            MethodTracer.i(67014);
             db.execSQL("ALTER TABLE notifylist RENAME TO notifylist_01");
             db.execSQL("CREATE TABLE IF NOT EXISTS notifylist(notifyid INTEGER PRIMARY KEY,sender_userid INTEGER, content TEXT, time INTEGER, read_state INTEGER,owner INTEGER);");
             db.execSQL("INSERT INTO notifylist(notifyid, sender_userid, content, time, read_state, owner) SELECT notifylist_01.notifyid, notifylist_01.sender_userid, notifylist_01.content, notifylist_01.time, notifylist_01.read_state, notifylist_01.owner FROM  notifylist_01");
             db.execSQL("DROP TABLE notifylist_01");
-            MethodTracer.exit(67014);
+            MethodTracer.o(67014);
         }
 
         private void migrateFriendRequests(SqliteDB db) {
-            MethodTracer.enter(67015);
+            MethodTracer.i(67015);
             Cursor cursor = null;
             long savepointId = db.beginTransaction();
             try {
@@ -303,7 +303,7 @@ public class NotifyListStorage implements INotifyListStorage {
                 }
                 db.setTransactionSuccessful(savepointId);
                 db.endTransaction(savepointId);
-                MethodTracer.exit(67015);
+                MethodTracer.o(67015);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.activitys;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
@@ -71,9 +72,9 @@ public class BaseChatActivity_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // The enter and exit calls must stay paired around the forwarded call, with the
                 // same id.
-                BlockTracer.enter(113207);
+                MethodTracer.i(113207);
                 target.onClick(v);
-                BlockTracer.exit(113207);
+                MethodTracer.o(113207);
             }
         });
 
@@ -84,9 +85,9 @@ public class BaseChatActivity_ViewBinding implements Unbinder {
         historyNewMsgLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                BlockTracer.enter(111606);
+                MethodTracer.i(111606);
                 target.onClick(v);
-                BlockTracer.exit(111606);
+                MethodTracer.o(111606);
             }
         });
 
@@ -132,7 +133,7 @@ public class BaseChatActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(111341);
+        MethodTracer.i(111341);
 
         // The target is read and cleared before its fields are nulled, so any later unbind hits
         // the guard below.
@@ -140,7 +141,7 @@ public class BaseChatActivity_ViewBinding implements Unbinder {
         if (targetTmp == null) {
             IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
             // The trace is closed before throwing so enter and exit stay balanced.
-            BlockTracer.exit(111341);
+            MethodTracer.o(111341);
             throw exception;
         }
         target = null;
@@ -178,6 +179,6 @@ public class BaseChatActivity_ViewBinding implements Unbinder {
         historyNewMsgLayoutRef.setOnClickListener(null);
         historyNewMsgLayoutRef = null;
 
-        BlockTracer.exit(111341);
+        MethodTracer.o(111341);
     }
 }

@@ -96,16 +96,16 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
   }
 
   private void setupScrollListener() {
-    MethodTracer.enter(110133);
+    MethodTracer.i(110133);
     conversationsListView.setOnScrollListener(new AbsListView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(AbsListView view, int scrollState) {
-        MethodTracer.enter(111262);
+        MethodTracer.i(111262);
         // Visible rows are refreshed only once scrolling stops, not on every scroll callback.
         if (scrollState == SCROLL_STATE_IDLE) {
           updateAdapterScroll(false);
         }
-        MethodTracer.exit(111262);
+        MethodTracer.o(111262);
       }
 
       @Override
@@ -113,7 +113,7 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
 
       }
     });
-    MethodTracer.exit(110133);
+    MethodTracer.o(110133);
 
   }
 
@@ -122,16 +122,16 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
    * reminder view exists.
    */
   public void closePush(View v) {
-    MethodTracer.enter(110132);
+    MethodTracer.i(110132);
     if (pushReminderView == null) {
-      MethodTracer.exit(110132);
+      MethodTracer.o(110132);
       return;
     }
 
     pushReminderView.setVisibility(View.GONE);
     CommonPreferences.setPushReminderVisible(false);
     EventStatistics.onEvent("EVENT_PUSH_REMINDER_CLOSE");
-    MethodTracer.exit(110132);
+    MethodTracer.o(110132);
   }
 
   protected void onCursorLoaded() {
@@ -139,7 +139,7 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    MethodTracer.enter(110121);
+    MethodTracer.i(110121);
     super.onCreate(savedInstanceState);
     setContentView(getLayoutId(), false);
     ButterKnife.bind(this);
@@ -148,21 +148,21 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
 
       @Override
       public void onClick(View v) {
-        MethodTracer.enter(113772);
+        MethodTracer.i(113772);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         onBackPressed();
         ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-        MethodTracer.exit(113772);
+        MethodTracer.o(113772);
       }
     });
     header.setRightButtonOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        MethodTracer.enter(107936);
+        MethodTracer.i(107936);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         showMoreOptionsDialog();
         ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-        MethodTracer.exit(107936);
+        MethodTracer.o(107936);
       }
     });
 
@@ -182,14 +182,14 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
     LoaderManager.LoaderCallbacks loaderCallbacks = new LoaderManager.LoaderCallbacks() {
       @Override
       public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        MethodTracer.enter(108655);
+        MethodTracer.i(108655);
         DBCursorLoader dbCursorLoader = createCursorLoader();
-        MethodTracer.exit(108655);
+        MethodTracer.o(108655);
         return dbCursorLoader;
       }
 
       public void handleLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
-        MethodTracer.enter(108656);
+        MethodTracer.i(108656);
         // Results from any other loader id are ignored, so subclasses must keep getLoaderId
         // stable.
         if (cursorLoader.getId() == BaseConversationsActivity.this.getLoaderId()) {
@@ -198,21 +198,21 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
           // This is a forced refresh, because the rows have just been replaced.
           BaseConversationsActivity.this.updateAdapterScroll(true);
         }
-        MethodTracer.exit(108656);
+        MethodTracer.o(108656);
       }
 
       @Override
       public void onLoadFinished(Loader cursorLoader, Object cursor) {
-        MethodTracer.enter(108658);
+        MethodTracer.i(108658);
         handleLoadFinished(cursorLoader, (Cursor) cursor);
-        MethodTracer.exit(108658);
+        MethodTracer.o(108658);
       }
 
       @Override
       public void onLoaderReset(Loader cursorLoader) {
-        MethodTracer.enter(108657);
+        MethodTracer.i(108657);
         Logz.d("onLoaderReset");
-        MethodTracer.exit(108657);
+        MethodTracer.o(108657);
       }
     };
 
@@ -226,7 +226,7 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
       loaderManager.restartLoader(getLoaderId(), null, loaderCallbacks);
     }
     setupScrollListener();
-    MethodTracer.exit(110121);
+    MethodTracer.o(110121);
   }
 
   /**
@@ -235,7 +235,7 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
    * replaces.
    */
   private void swapCursor(Cursor cursor) {
-    MethodTracer.enter(110122);
+    MethodTracer.i(110122);
     if (cursor == null || cursor.getCount() == 0) {
       if (conversationsWidget != null) {
         conversationsWidget.bindCursor(null);
@@ -246,12 +246,12 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
       }
       conversationsAdapter.changeCursor(cursor);
     }
-    MethodTracer.exit(110122);
+    MethodTracer.o(110122);
   }
 
   @Override
   protected void onDestroy() {
-    MethodTracer.enter(110124);
+    MethodTracer.i(110124);
     // The adapter's cursor is closed here, and the loader is then destroyed by id so that no late
     // result reaches this activity.
     if (conversationsAdapter.getCursor() != null && !conversationsAdapter.getCursor().isClosed()) {
@@ -259,17 +259,17 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
     }
     loaderManager.destroyLoader(getLoaderId());
     super.onDestroy();
-    MethodTracer.exit(110124);
+    MethodTracer.o(110124);
   }
 
   protected void showMoreOptionsDialog() {
-    MethodTracer.enter(110125);
+    MethodTracer.i(110125);
     String[] options = getResources().getStringArray(R.array.message_more_options);
     Dialog moreOptionsDialog = CommonDialog.createListDialog(this,
         getResources().getString(R.string.radio_list_item_more), options, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-            MethodTracer.enter(112232);
+            MethodTracer.i(112232);
             // The chosen option is matched by its text, not its index. The options array must
             // therefore contain these exact strings, or the tap does nothing.
             if (options[which].equals(getResources().getString(R.string.message_more_options_read))) {
@@ -277,22 +277,22 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
             } else if (options[which].equals(getResources().getString(R.string.message_more_options_clear))) {
               clearConversations();
             }
-            MethodTracer.exit(112232);
+            MethodTracer.o(112232);
           }
         });
     DialogWrapper fullScreenDialogWrapper = new DialogWrapper(this, moreOptionsDialog);
     fullScreenDialogWrapper.show();
-    MethodTracer.exit(110125);
+    MethodTracer.o(110125);
   }
 
   protected void showDeleteConversationDialog(final Conversation conversation, String conversationTitle) {
-    MethodTracer.enter(110126);
+    MethodTracer.i(110126);
     showPosiNaviDialog(getResources().getString(R.string.delete_conversation),
         getString(R.string.delete_conversation_msg, conversationTitle), getString(R.string.cancel),
         getString(R.string.confirm), new Runnable() {
           @Override
           public void run() {
-            MethodTracer.enter(110100);
+            MethodTracer.i(110100);
             // Conversation id 7 goes through the bulk path, which also removes its IM-side
             // conversations on a background thread. Other ids are deleted directly on the calling
             // thread.
@@ -310,11 +310,11 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
 
               ChatDbManager.getInstance().deleteConversation(conversation.id);
             }
-            MethodTracer.exit(110100);
+            MethodTracer.o(110100);
           }
 
         });
-    MethodTracer.exit(110126);
+    MethodTracer.o(110126);
   }
 
   /**
@@ -322,7 +322,7 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
    * id is used as the target id. Other types are skipped. An empty array does nothing.
    */
   protected void removeRongConversations(Conversation... conversations) {
-    MethodTracer.enter(110127);
+    MethodTracer.i(110127);
     if (conversations.length > 0) {
       for (Conversation tmpConv : conversations) {
         long messageId = tmpConv.id;
@@ -344,7 +344,7 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
         }
       }
     }
-    MethodTracer.exit(110127);
+    MethodTracer.o(110127);
   }
 
   /**
@@ -352,45 +352,45 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
    * from the IM side in the background while a progress dialog is shown.
    */
   protected void deleteConversationsByIds(int... ids) {
-    MethodTracer.enter(110128);
+    MethodTracer.i(110128);
     List<Conversation> conversationList = ChatDbManager.getInstance().deleteConversations(ids);
 
     new AsyncTask< Conversation, Integer, Void >(){
 
       @Override
       protected void onPreExecute() {
-        MethodTracer.enter(111612);
+        MethodTracer.i(111612);
         BaseConversationsActivity.this.showProgressDialog("", false, null);
-        MethodTracer.exit(111612);
+        MethodTracer.o(111612);
       }
 
       @Override
       protected Void doInBackground(Conversation... conversations) {
-        MethodTracer.enter(111613);
+        MethodTracer.i(111613);
         removeRongConversations(conversations);
-        MethodTracer.exit(111613);
+        MethodTracer.o(111613);
         return null;
       }
 
       @Override
       protected void onPostExecute(Void aVoid) {
-        MethodTracer.enter(111615);
+        MethodTracer.i(111615);
         finishRemoval(aVoid);
-        MethodTracer.exit(111615);
+        MethodTracer.o(111615);
       }
 
       protected void finishRemoval(Void aVoid) {
-        MethodTracer.enter(111614);
+        MethodTracer.i(111614);
         BaseConversationsActivity.this.dismissProgressDialog();
-        MethodTracer.exit(111614);
+        MethodTracer.o(111614);
       }
     }.execute(conversationList.toArray(new Conversation[conversationList.size()]));
-    MethodTracer.exit(110128);
+    MethodTracer.o(110128);
   }
 
   @OnItemClick(R.id.conversations_list_view)
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    MethodTracer.enter(110129);
+    MethodTracer.i(110129);
     // With a header view, the adapter is the ListView's wrapper, and position already counts the
     // header. getItem on the header returns null, which the null check skips.
     Cursor cursor = (Cursor) parent.getAdapter().getItem(position);
@@ -400,12 +400,12 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
         openConversation(conversation);
       }
     }
-    MethodTracer.exit(110129);
+    MethodTracer.o(110129);
   }
 
   @OnItemLongClick(R.id.conversations_list_view)
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-    MethodTracer.enter(110130);
+    MethodTracer.i(110130);
     Cursor cursor = (Cursor) parent.getAdapter().getItem(position);
     if (cursor != null) {
       Conversation conversation = ChatDbManager.fromCursor(cursor);
@@ -413,44 +413,44 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
         showConversationMenu(conversation);
       }
     }
-    MethodTracer.exit(110130);
+    MethodTracer.o(110130);
     // Returns true so that a long press is consumed and never also triggers a click.
     return true;
   }
 
   @Override
   public void onBackPressed() {
-    MethodTracer.enter(110137);
+    MethodTracer.i(110137);
     super.onBackPressed();
     ClickTracker.trackBackPressed();
-    MethodTracer.exit(110137);
+    MethodTracer.o(110137);
   }
 
 
   @Override
   protected void onResume() {
-    MethodTracer.enter(110123);
+    MethodTracer.i(110123);
     super.onResume();
     // The list is refreshed on every return to the screen, because rows may have changed while it
     // was hidden.
     updateAdapterScroll(true);
-    MethodTracer.exit(110123);
+    MethodTracer.o(110123);
   }
 
   public void openPush(View v) {
-    MethodTracer.enter(110131);
+    MethodTracer.i(110131);
     NotificationHelper.openNotificationSettings(this);
     EventStatistics.onEvent("EVENT_PUSH_REMINDER_BEGIN");
-    MethodTracer.exit(110131);
+    MethodTracer.o(110131);
   }
 
 
   private void updateAdapterScroll(boolean force) {
-    MethodTracer.enter(110134);
+    MethodTracer.i(110134);
     if (supportsScrollRefresh() && conversationsAdapter != null && conversationsListView != null) {
       conversationsAdapter.updateVisibleItems(conversationsListView, force);
     }
-    MethodTracer.exit(110134);
+    MethodTracer.o(110134);
   }
 
 }

@@ -44,19 +44,19 @@ public class BaseConversationsActivity_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        MethodTracer.enter(110492);
+        MethodTracer.i(110492);
         target.onItemClick(parent, itemView, position, id);
-        MethodTracer.exit(110492);
+        MethodTracer.o(110492);
 
       }
     });
     ((AdapterView<?>) view).setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
       @Override
       public boolean onItemLongClick(AdapterView<?> parent, View itemView, int position, long id) {
-        MethodTracer.enter(108659);
+        MethodTracer.i(108659);
         // The activity's result is passed back, so the long press is reported as handled.
         boolean flag = target.onItemLongClick(parent, itemView, position, id);
-        MethodTracer.exit(108659);
+        MethodTracer.o(108659);
         return flag;
       }
     });
@@ -66,12 +66,12 @@ public class BaseConversationsActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MethodTracer.enter(112488);
+    MethodTracer.i(112488);
     BaseConversationsActivity target = this.target;
     // A second unbind call throws, because target was cleared on the first call.
     if (target == null) {
       IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-      MethodTracer.exit(112488);
+      MethodTracer.o(112488);
       throw e;
     }
     this.target = null;
@@ -85,6 +85,6 @@ public class BaseConversationsActivity_ViewBinding implements Unbinder {
     ((AdapterView<?>) view7686).setOnItemClickListener(null);
     ((AdapterView<?>) view7686).setOnItemLongClickListener(null);
     view7686 = null;
-    MethodTracer.exit(112488);
+    MethodTracer.o(112488);
   }
 }

@@ -42,10 +42,10 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
     private boolean needsRefresh = false;
 
     public static Intent intentFor(Context context) {
-        MethodTracer.enter(110880);
+        MethodTracer.i(110880);
         Intent i = new IntentBuilder(context, ConversationsActivity.class)
                 .build();
-        MethodTracer.exit(110880);
+        MethodTracer.o(110880);
         return i;
     }
 
@@ -56,16 +56,16 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        MethodTracer.enter(110881);
+        MethodTracer.i(110881);
         super.onCreate(savedInstanceState);
         header.setTitle(R.string.message);
-        MethodTracer.exit(110881);
+        MethodTracer.o(110881);
     }
 
 
     @Override
     protected DBCursorLoader createLoader() {
-        MethodTracer.enter(110882);
+        MethodTracer.i(110882);
         String table;
         ChatMessageDatabase db = ChatMessageDatabase.getInstance();
         long sourceId = SessionStorage.getSession().getSessionUid();
@@ -79,7 +79,7 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
         String queryCondition = "session_id=" + sourceId  + (AppConfig.getInstance().shouldShowAllMessageTypes() ? "" : " AND message_type != 5 AND message_type != 4");
         // Topped conversations sort first, then newest first within each group.
         DBCursorLoader loader = new DBCursorLoader(this, db, table, null, queryCondition, null, "is_topped DESC, time DESC");
-        MethodTracer.exit(110882);
+        MethodTracer.o(110882);
         return loader;
     }
 
@@ -88,7 +88,7 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
      */
     @Override
     protected void onReadClick() {
-        MethodTracer.enter(110883);
+        MethodTracer.i(110883);
         // Flag is cleared again in onPause, so it only holds while this screen stays in front.
         ChatStatusFlags.readAllClicked = true;
         // The transaction flag returned by beginTransaction must be passed back to both
@@ -105,12 +105,12 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
         }
 
         EventReporter.onEvent(this, "EVENT_READMESSAGE_CLICK");
-        MethodTracer.exit(110883);
+        MethodTracer.o(110883);
     }
 
     @Override
     protected void onClearClick() {
-        MethodTracer.enter(110884);
+        MethodTracer.i(110884);
         // Types 5, 6 and 7 are cleared before the transaction that clears the conversation table.
         clearByTypes(new int[]{5, 6, 7});
         int origFlag = SessionStorage.getDatabase().beginTransaction();
@@ -124,12 +124,12 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
         }
 
         EventReporter.onEvent(this, "EVENT_CLEARMESSAGE_CLICK");
-        MethodTracer.exit(110884);
+        MethodTracer.o(110884);
     }
 
     @Override
     protected void onConversationClick(Conversation conversation) {
-        MethodTracer.enter(110885);
+        MethodTracer.i(110885);
         switch (conversation.messageType) {
             case 7:
                 // Types 7, 6 and 8 report clicks with codes 3, 4 and 6 respectively; type 1
@@ -155,12 +155,12 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
                 new ConversationMenuDialog(this).show();
                 break;
         }
-        MethodTracer.exit(110885);
+        MethodTracer.o(110885);
     }
 
     @Override
     protected void showConversationMenu(Conversation conversation) {
-        MethodTracer.enter(110886);
+        MethodTracer.i(110886);
         String title;
         String[] items;
 
@@ -192,7 +192,7 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
         if (!StringUtils.isEmpty(title)) {
             showConversationDialog(title, items, conversation);
         }
-        MethodTracer.exit(110886);
+        MethodTracer.o(110886);
     }
 
     @Override
@@ -200,17 +200,17 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
     }
 
     private void showConversationDialog(final String title, final String[] options, final Conversation conversation) {
-        MethodTracer.enter(110887);
+        MethodTracer.i(110887);
         // Nothing is shown for a null conversation or an empty option list.
         if (options == null || options.length <= 0 || conversation == null) {
-            MethodTracer.exit(110887);
+            MethodTracer.o(110887);
             return;
         }
 
         Dialog dialog = CommonDialog.createListDialog(this, title, options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                MethodTracer.enter(108771);
+                MethodTracer.i(108771);
                 // The clicked option is matched by its displayed text, so the labels must stay the
                 // same strings used when building the menu.
                 if (options[which].equals(getResources().getString(R.string.top_conversation))) {
@@ -220,11 +220,11 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
                 } else if (options[which].equals(getResources().getString(R.string.delete_conversation))) {
                     deleteConversation(conversation, title);
                 }
-                MethodTracer.exit(108771);
+                MethodTracer.o(108771);
             }
         });
         new DialogWrapper(this, dialog).show();
-        MethodTracer.exit(110887);
+        MethodTracer.o(110887);
     }
 
     @Override
@@ -234,16 +234,16 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
 
     @Override
     protected void onDestroy() {
-        MethodTracer.enter(110888);
+        MethodTracer.i(110888);
         // Unregisters scene 1555 before the base teardown.
         EventCenter.getInstance().removeSceneEndListener(1555, this);
         super.onDestroy();
-        MethodTracer.exit(110888);
+        MethodTracer.o(110888);
     }
 
     @Override
     protected void onResume() {
-        MethodTracer.enter(110889);
+        MethodTracer.i(110889);
         super.onResume();
         if (needsRefresh) {
             adapter.notifyDataSetChanged();
@@ -251,23 +251,23 @@ public class ConversationsActivity extends BaseConversationsActivity implements 
         // Cleared on resume and set on pause so other code can tell whether this list is in the
         // foreground.
         ChatStatusFlags.conversationListPaused = false;
-        MethodTracer.exit(110889);
+        MethodTracer.o(110889);
     }
 
     @Override
     protected void onPause() {
-        MethodTracer.enter(110890);
+        MethodTracer.i(110890);
         super.onPause();
         ChatStatusFlags.conversationListPaused = true;
         ChatStatusFlags.readAllClicked = false;
-        MethodTracer.exit(110890);
+        MethodTracer.o(110890);
     }
 
     @Override
     public void onBackPressed() {
-        MethodTracer.enter(110891);
+        MethodTracer.i(110891);
         super.onBackPressed();
         BackPressHook.notifyBackPressed();
-        MethodTracer.exit(110891);
+        MethodTracer.o(110891);
     }
 }

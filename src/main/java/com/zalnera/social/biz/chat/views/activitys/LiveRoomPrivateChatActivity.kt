@@ -123,7 +123,7 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
     }
 
     override fun createListItemProperties(): MessageListItem.MessageListItemProperties {
-        MethodTracer.enter(131428)
+        MethodTracer.i(131428)
         val properties = MessageListItem.MessageListItemProperties(
             R.layout.view_message_list_item,
             14,
@@ -139,12 +139,12 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
             ViewUtils.dipToPx(this, 23f),
             false
         )
-        MethodTracer.exit(131428)
+        MethodTracer.o(131428)
         return properties
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.enter(131416)
+        MethodTracer.i(131416)
         userId = intent.getLongExtra("user_id", 0L)
         userName = intent.getStringExtra("user_name") ?: ""
         pageFromSource = intent.getStringExtra("page_from") ?: "others"
@@ -171,13 +171,13 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
             getPageFromSource(),
             0L
         )
-        MethodTracer.exit(131416)
+        MethodTracer.o(131416)
     }
 
     override fun getTargetId(): String {
-        MethodTracer.enter(131427)
+        MethodTracer.i(131427)
         val targetId = userId.toString()
-        MethodTracer.exit(131427)
+        MethodTracer.o(131427)
         return targetId
     }
 
@@ -186,13 +186,13 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
     }
 
     override fun onMoreOptionItemClick(item: ChatMsgEditorView.MoreOptionItem) {
-        MethodTracer.enter(131430)
+        MethodTracer.i(131430)
         super.onMoreOptionItemClick(item)
-        MethodTracer.exit(131430)
+        MethodTracer.o(131430)
     }
 
     override fun onMessageContentClick(aliveMsg: Message?) {
-        MethodTracer.enter(131433)
+        MethodTracer.i(131433)
         super.onMessageContentClick(aliveMsg)
         aliveMsg?.let { message ->
             val spmMessageType = RYMessageUtil.getMessageType(message)
@@ -234,7 +234,7 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
             }
         }
 
-        MethodTracer.exit(131433)
+        MethodTracer.o(131433)
 
     }
 
@@ -242,25 +242,25 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
      * 发送消息时的错误回调。 这里解决发送被拉倒黑名单中的回调
      */
     override fun onSendError(message: Message?, errorCode: RongIMClient.ErrorCode?): Boolean {
-        MethodTracer.enter(131429)
+        MethodTracer.i(131429)
         if (errorCode == RongIMClient.ErrorCode.REJECTED_BY_BLACKLIST) {
             ShowUtils.showToast(this, getString(R.string.reject_by_blacklist))
-            MethodTracer.exit(131429)
+            MethodTracer.o(131429)
             return true
         }
-        MethodTracer.exit(131429)
+        MethodTracer.o(131429)
         return false
     }
 
     override fun onResume() {
-        MethodTracer.enter(131431)
+        MethodTracer.i(131431)
         super.onResume()
         showAppKey()
-        MethodTracer.exit(131431)
+        MethodTracer.o(131431)
     }
 
     override fun onDestroy() {
-        MethodTracer.enter(131417)
+        MethodTracer.i(131417)
         // 关闭更多菜单
         dismissPopup()
         // 取消监听
@@ -268,30 +268,30 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
             EventBus.getDefault().unregister(this)
         compositeDisposable.dispose()
         super.onDestroy()
-        MethodTracer.exit(131417)
+        MethodTracer.o(131417)
     }
 
     private fun registerEvents() {
-        MethodTracer.enter(131420)
+        MethodTracer.i(131420)
         EventBus.getDefault().register(this)
         // 关注按钮
         chat_follow.setOnClickListener(this::onFollowButtonClick)
-        MethodTracer.exit(131420)
+        MethodTracer.o(131420)
     }
 
 
     private fun checkUserFollow() {
-        MethodTracer.enter(131422)
+        MethodTracer.i(131422)
         PPRxDB.execute(object : PPRxDB.RxGetDBDataListener<Boolean>() {
             override fun getData(): Boolean {
-                MethodTracer.enter(131383)
+                MethodTracer.i(131383)
                 val isFollow = UserUtil.isFollowing(userId)
-                MethodTracer.exit(131383)
+                MethodTracer.o(131383)
                 return isFollow
             }
 
             override fun onSucceed(isFollow: Boolean) {
-                MethodTracer.enter(131384)
+                MethodTracer.i(131384)
                 // The view is touched only when the follow state changes or on the first result
                 // (-1), so the repeat call after requestUserRelation does not redo the same
                 // visibility change.
@@ -313,16 +313,16 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
                             0
                         }
                 }
-                MethodTracer.exit(131384)
+                MethodTracer.o(131384)
             }
 
             override fun onFail() = Unit
         })
-        MethodTracer.exit(131422)
+        MethodTracer.o(131422)
     }
 
     private fun initViews() {
-        MethodTracer.enter(131421)
+        MethodTracer.i(131421)
         bg_view.setOnClickListener(this::onCloseClick)
         val params = content_view.layoutParams as MarginLayoutParams
 
@@ -349,36 +349,36 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
         header_right_icon.setOnClickListener(this::onMoreButtonClick)
 
         finishInitViews()
-        MethodTracer.exit(131421)
+        MethodTracer.o(131421)
     }
 
     private fun finishInitViews() {
         PPRxDB.execute(object : PPRxDB.RxGetDBDataListener<User>() {
             override fun getData(): User? {
-                MethodTracer.enter(131387)
+                MethodTracer.i(131387)
                 val user = UserStorage.getInstance().getUser(userId)
-                MethodTracer.exit(131387)
+                MethodTracer.o(131387)
                 return user
             }
 
             // On success the stored user's name and gender replace any title set earlier; on
             // failure the name passed in the intent is shown instead.
             override fun onSucceed(user: User) {
-                MethodTracer.enter(131388)
+                MethodTracer.i(131388)
                 this@LiveRoomPrivateChatActivity.user = user
                 this@LiveRoomPrivateChatActivity.user?.run {
                     header_title_tv.text = this.name
                     this@LiveRoomPrivateChatActivity.userGender = this.gender
                 }
-                MethodTracer.exit(131388)
+                MethodTracer.o(131388)
             }
 
             override fun onFail() {
-                MethodTracer.enter(131389)
+                MethodTracer.i(131389)
                 userName?.run {
                     header_title_tv.text = this
                 }
-                MethodTracer.exit(131389)
+                MethodTracer.o(131389)
             }
         })
         // The local follow check runs at once from storage, and requestUserRelation re-runs it
@@ -389,17 +389,17 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
 
 
     private fun showAppKey() {
-        MethodTracer.enter(131432)
+        MethodTracer.i(131432)
         if (ApplicationUtils.isDebug) {
             tv_test_appkey_show.visibility = View.VISIBLE
             tv_test_appkey_show.text =
                 String.format("使用appKey: %s", RongYunManager.appKey)
         }
-        MethodTracer.exit(131432)
+        MethodTracer.o(131432)
     }
 
     private fun dismissPopup() {
-        MethodTracer.enter(131418)
+        MethodTracer.i(131418)
         val popup = popupWindow
         // The reference is cleared only when the popup was showing; a popup that was already
         // dismissed keeps its reference, and the next showMoreMenu call then just clears it and
@@ -408,21 +408,21 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
             popup.dismiss()
             popupWindow = null
         }
-        MethodTracer.exit(131418)
+        MethodTracer.o(131418)
     }
 
     private fun observeBlacklistState() {
-        MethodTracer.enter(131419)
+        MethodTracer.i(131419)
         // The blacklist flag starts false and becomes the server answer only when this callback
         // returns, so the menu label may show the non-blacklisted text until then.
         CommonUserInfoViewModel.obtain(this).checkPullBlackState(userId) { isBlack, _ ->
             blacklisted = isBlack
         }
-        MethodTracer.exit(131419)
+        MethodTracer.o(131419)
     }
 
     private fun toggleBlacklist() {
-        MethodTracer.enter(131424)
+        MethodTracer.i(131424)
         // The flag flips only inside each success callback, so a failed request leaves the menu
         // label matching the last known state.
         if (blacklisted) {
@@ -435,22 +435,22 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
                 blacklisted = true
             }
         }
-        MethodTracer.exit(131424)
+        MethodTracer.o(131424)
 
     }
 
     private fun requestUserRelation() {
-        MethodTracer.enter(131439)
+        MethodTracer.i(131439)
         val userIds = mutableListOf<Long>().apply { this.add(userId) }
         userInfoModel.requestUserRelations(1, userIds) {
             checkUserFollow()
         }
-        MethodTracer.exit(131439)
+        MethodTracer.o(131439)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWebWindowCloseEvent(event: WebWindowCloseEvent) {
-        MethodTracer.enter(131436)
+        MethodTracer.i(131436)
         // The one-second delay lets the web window finish closing before the guide dialog opens;
         // the name is cleared after showing so the dialog appears at most once per stored name.
         MyTaskExecutor.postDelayed({
@@ -459,19 +459,19 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
                 userNameForGuide = ""
             }
         }, 1000L)
-        MethodTracer.exit(131436)
+        MethodTracer.o(131436)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEndLiveEvent(event: EndLiveEvent?) {
-        MethodTracer.enter(131437)
+        MethodTracer.i(131437)
         finish()
-        MethodTracer.exit(131437)
+        MethodTracer.o(131437)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowEvent(event: FollowEvent) {
-        MethodTracer.enter(131438)
+        MethodTracer.i(131438)
         if (event.userId == userId) {
             if (event.isFollow) {
                 chat_follow.visible()
@@ -479,43 +479,43 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
                 chat_follow.invisible()
             }
         }
-        MethodTracer.exit(131438)
+        MethodTracer.o(131438)
     }
 
 
     private fun onCloseClick(view: View) {
-        MethodTracer.enter(131441)
+        MethodTracer.i(131441)
         CobraClickReport.reportClick(view)
         finish()
         CobraClickReport.reportClickEnd(0)
-        MethodTracer.exit(131441)
+        MethodTracer.o(131441)
     }
 
     private fun onLeftButtonClick(view: View) {
-        MethodTracer.enter(131442)
+        MethodTracer.i(131442)
         CobraClickReport.reportClick(view)
         finish()
         CobraClickReport.reportClickEnd(0)
-        MethodTracer.exit(131442)
+        MethodTracer.o(131442)
     }
 
     private fun onFollowButtonClick(view: View) {
-        MethodTracer.enter(131440)
+        MethodTracer.i(131440)
         CobraClickReport.reportClick(view)
         followUser()
         CobraClickReport.reportClickEnd(0)
-        MethodTracer.exit(131440)
+        MethodTracer.o(131440)
     }
 
     private fun followUser() {
-        MethodTracer.enter(131434)
+        MethodTracer.i(131434)
         followViewModel.requestFollow(userId, -1)
         SocialCobubEventUtil.reportFollowClick(getTargetId())
-        MethodTracer.exit(131434)
+        MethodTracer.o(131434)
     }
 
     override fun onSendBtnClick(msgString: String?, msgCodes: JSONArray?, msgType: String?) {
-        MethodTracer.enter(131425)
+        MethodTracer.i(131425)
         // When sending is not allowed, the ban tip is shown and the message is never passed to the
         // base class.
         if (!ChatBanChecker.canSendMessage()) {
@@ -523,7 +523,7 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
         } else {
             super.onSendBtnClick(msgString, msgCodes, msgType)
         }
-        MethodTracer.exit(131425)
+        MethodTracer.o(131425)
     }
 
     private fun sendSession() {
@@ -538,15 +538,15 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
     }
 
     private fun onMoreButtonClick(view: View) {
-        MethodTracer.enter(131443)
+        MethodTracer.i(131443)
         CobraClickReport.reportClick(view)
         showMoreMenu()
         CobraClickReport.reportClickEnd(0)
-        MethodTracer.exit(131443)
+        MethodTracer.o(131443)
     }
 
     private fun showMoreMenu() {
-        MethodTracer.enter(131423)
+        MethodTracer.i(131423)
         // A second tap on the more button while a popup exists closes it instead of opening a new
         // one.
         val popup = popupWindow
@@ -555,7 +555,7 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
                 popup.dismiss()
             }
             popupWindow = null
-            MethodTracer.exit(131423)
+            MethodTracer.o(131423)
             return
         }
 
@@ -581,11 +581,11 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
                 PPReportUtil.report(this)
             }
         }
-        MethodTracer.exit(131423)
+        MethodTracer.o(131423)
     }
 
     private fun showPopup(items: Array<String>, anchorView: View, itemClickListener: AdapterView.OnItemClickListener) {
-        MethodTracer.enter(131426)
+        MethodTracer.i(131426)
         // The field is set before the adapter is built because each item's click handler dismisses
         // through popupWindow.
         popupWindow = PopupWindow()
@@ -600,7 +600,7 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
             private val minItemWidth: Int = ViewUtils.dpToPx(80f)
 
             override fun getView(pos: Int, convertView: View?, parent: ViewGroup): View {
-                MethodTracer.enter(131405)
+                MethodTracer.i(131405)
                 val res =
                     convertView ?: TextView(parent.context).apply {
                         textSize = 12f
@@ -623,7 +623,7 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
                 (res as TextView).apply {
                     text = getItem(pos)
                 }
-                MethodTracer.exit(131405)
+                MethodTracer.o(131405)
                 return res
             }
         }
@@ -658,7 +658,7 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
             )
 
         }
-        MethodTracer.exit(131426)
+        MethodTracer.o(131426)
 
     }
 
@@ -667,16 +667,16 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
      * close.
      */
     override fun finish() {
-        MethodTracer.enter(131435)
+        MethodTracer.i(131435)
         super.finish()
         overridePendingTransition(R.anim.enter_bottomtotop_level_two, R.anim.exit_toptobottom_level_two)
-        MethodTracer.exit(131435)
+        MethodTracer.o(131435)
     }
 
     override fun onBackPressed() {
-        MethodTracer.enter(131450)
+        MethodTracer.i(131450)
         super.onBackPressed()
         CobraClickReport.reportBackPressed()
-        MethodTracer.exit(131450)
+        MethodTracer.o(131450)
     }
 }

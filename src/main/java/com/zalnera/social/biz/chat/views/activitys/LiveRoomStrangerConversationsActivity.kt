@@ -29,16 +29,16 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
 
         @JvmStatic
         fun start(context: Context) {
-            MethodTracer.onMethodEnter(109865)
+            MethodTracer.i(109865)
             context.startActivity(Intent(context, LiveRoomStrangerConversationsActivity::class.java))
-            MethodTracer.onMethodExit(109865)
+            MethodTracer.o(109865)
         }
 
         fun createIntent(context: Context): Intent? {
-            MethodTracer.onMethodEnter(109866)
+            MethodTracer.i(109866)
             var intent =
                 IntentBuilder(context, LiveRoomStrangerConversationsActivity::class.java).build()
-            MethodTracer.onMethodExit(109866)
+            MethodTracer.o(109866)
             return intent
         }
 
@@ -49,7 +49,7 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.onMethodEnter(110630)
+        MethodTracer.i(110630)
         super.onCreate(savedInstanceState)
 
         overridePendingTransition(
@@ -99,22 +99,22 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
         // 2000) * 0.8 = 1680 px.
         params.height = ((statusBarHeight + ScreenUtils.getScreenHeight(applicationContext.applicationContext)) * 0.8f).roundToInt()
         content_container.layoutParams = params
-        MethodTracer.onMethodExit(110630)
+        MethodTracer.o(110630)
     }
 
     override fun onDestroy() {
-        MethodTracer.onMethodEnter(110637)
+        MethodTracer.i(110637)
         ChatStatusFlags.isStrangerPageShowing = false
         super.onDestroy()
-        MethodTracer.onMethodExit(110637)
+        MethodTracer.o(110637)
     }
 
     override fun clearAllConversations() {
-        MethodTracer.onMethodEnter(110633)
+        MethodTracer.i(110633)
         // Type 7 is the same type queried by the loader and marked read below, so clearing,
         // listing and read state all cover the same set.
         clearConversations(intArrayOf(7))
-        MethodTracer.onMethodExit(110633)
+        MethodTracer.o(110633)
     }
 
     /**
@@ -122,14 +122,14 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
      * the loader reloads the list each time the page comes back.
      */
     override fun onResume() {
-        MethodTracer.onMethodEnter(110629)
+        MethodTracer.i(110629)
         super.onResume()
         if (SessionStorage.getInstance().hasSession()) {
             SessionStorage.getInstance()
                 .updateSessionTime((System.currentTimeMillis() / 1000).toInt())
         }
         ChatMessageDatabase.getInstance().notifyChanged()
-        MethodTracer.onMethodExit(110629)
+        MethodTracer.o(110629)
     }
 
     /**
@@ -137,7 +137,7 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
      * the FROM clause. Rows are filtered to the current session and newest come first.
      */
     override fun createDBCursorLoader(): DBCursorLoader {
-        MethodTracer.onMethodEnter(110631)
+        MethodTracer.i(110631)
         val sessionStorage = ChatMessageDatabase.getInstance()
         val sessionId = SessionStorage.getInstance().getSessionId()
         val tableBuilder = StringBuilder("(")
@@ -148,14 +148,14 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
             .i("StrangerConversationsActivity DBCursorLoader table = %s", tableName)
         var cursorLoader =
             DBCursorLoader(this, sessionStorage, tableName, null, "session_id=$sessionId", null, "time DESC")
-        MethodTracer.onMethodExit(110631)
+        MethodTracer.o(110631)
         return cursorLoader
     }
 
     override fun markAllConversationsRead() {
-        MethodTracer.onMethodEnter(110632)
+        MethodTracer.i(110632)
         ChatMessageDatabase.getInstance().markAllRead(7)
-        MethodTracer.onMethodExit(110632)
+        MethodTracer.o(110632)
     }
 
     /**
@@ -163,7 +163,7 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
      * argument and "roommessage" as the source.
      */
     override fun onConversationClick(conversation: Conversation?) {
-        MethodTracer.onMethodEnter(110634)
+        MethodTracer.i(110634)
         conversation?.let {
             startActivity(
                 LiveRoomPrivateChatActivity.create(
@@ -174,11 +174,11 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
                 )
             )
         }
-        MethodTracer.onMethodExit(110634)
+        MethodTracer.o(110634)
     }
 
     override fun onConversationLongClick(conversation: Conversation?) {
-        MethodTracer.onMethodEnter(110635)
+        MethodTracer.i(110635)
         conversation?.let {
             var dialog = CommonDialog.createListDialog(
                 this,
@@ -191,7 +191,7 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
             }
             DialogWrapper(this, dialog).show()
         }
-        MethodTracer.onMethodExit(110635)
+        MethodTracer.o(110635)
     }
 
     /**
@@ -200,13 +200,13 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
      * down.
      */
     override fun finish() {
-        MethodTracer.onMethodEnter(110636)
+        MethodTracer.i(110636)
         super.finish()
         overridePendingTransition(
             R.anim.no_anim,
             R.anim.exit_toptobottom_level_one
         )
-        MethodTracer.onMethodExit(110636)
+        MethodTracer.o(110636)
     }
 
     /**
@@ -215,10 +215,10 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
     override fun getLoaderId() = 1002
 
     override fun onBackPressed() {
-        MethodTracer.onMethodEnter(110643)
+        MethodTracer.i(110643)
         super.onBackPressed()
         com.zentezo.component.tekiapm.cobra.hook.BackPressHook.onBackPressed()
-        MethodTracer.onMethodExit(110643)
+        MethodTracer.o(110643)
     }
 
 }

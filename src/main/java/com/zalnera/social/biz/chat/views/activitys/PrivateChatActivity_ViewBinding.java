@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.activitys;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,23 +49,23 @@ public class PrivateChatActivity_ViewBinding extends BaseChatActivity_ViewBindin
         chatFollowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                BlockTracer.enter(110580);
+                MethodTracer.i(110580);
                 target.onViewClicked(v);
-                BlockTracer.exit(110580);
+                MethodTracer.o(110580);
             }
         });
     }
 
     @Override
     public void unbind() {
-        BlockTracer.enter(111417);
+        MethodTracer.i(111417);
 
         // This guard fires before super.unbind is reached, so a repeated unbind throws at this
         // level.
         PrivateChatActivity targetTmp = target;
         if (targetTmp == null) {
             IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(111417);
+            MethodTracer.o(111417);
             throw exception;
         }
         target = null;
@@ -80,6 +81,6 @@ public class PrivateChatActivity_ViewBinding extends BaseChatActivity_ViewBindin
         // shared views.
         super.unbind();
 
-        BlockTracer.exit(111417);
+        MethodTracer.o(111417);
     }
 }

@@ -26,10 +26,10 @@ import com.dorvinia.cylavik.sdk.platformtools.Logger;
  */
 public class StrangerConversationsActivity extends BaseConversationsActivity {
     public static Intent intentFor(Context context) {
-        MethodTracer.enter(110174);
+        MethodTracer.i(110174);
         Intent i = new IntentBuilder(context, StrangerConversationsActivity.class)
                 .build();
-        MethodTracer.exit(110174);
+        MethodTracer.o(110174);
         return i;
     }
 
@@ -40,31 +40,31 @@ public class StrangerConversationsActivity extends BaseConversationsActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        MethodTracer.enter(110175);
+        MethodTracer.i(110175);
         // Set before super.onCreate so it already holds during the base setup.
         ChatStatusFlags.strangerListOpened = true;
         super.onCreate(savedInstanceState);
         header.setTitle(R.string.say_hello);
-        MethodTracer.exit(110175);
+        MethodTracer.o(110175);
     }
 
     @Override
     protected void onDestroy() {
-        MethodTracer.enter(110176);
+        MethodTracer.i(110176);
         super.onDestroy();
-        MethodTracer.exit(110176);
+        MethodTracer.o(110176);
     }
 
     @Override
     protected DBCursorLoader createLoader() {
-        MethodTracer.enter(110179);
+        MethodTracer.i(110179);
         ChatMessageDatabase db = ChatMessageDatabase.getInstance();
         long sourceId = SessionStorage.getSession().getSessionUid();
         // Only type 7 conversations, newest first, with no topping order.
         String table = "(" + db.buildQueryOfTypes(sourceId, new int[]{7}) + ")";
         Logger.debug("StrangerConversationsActivity DBCursorLoader table = %s", table);
         DBCursorLoader loader = new DBCursorLoader(this, db, table, null, "session_id=" + sourceId, null, "time DESC");
-        MethodTracer.exit(110179);
+        MethodTracer.o(110179);
         return loader;
     }
 
@@ -73,31 +73,31 @@ public class StrangerConversationsActivity extends BaseConversationsActivity {
      */
     @Override
     protected void onReadClick() {
-        MethodTracer.enter(110180);
+        MethodTracer.i(110180);
         ChatMessageDatabase.getInstance().markAsReadByType(7);
-        MethodTracer.exit(110180);
+        MethodTracer.o(110180);
     }
 
     @Override
     protected void onClearClick() {
-        MethodTracer.enter(110181);
+        MethodTracer.i(110181);
         clearByTypes(new int[]{7});
-        MethodTracer.exit(110181);
+        MethodTracer.o(110181);
     }
 
     @Override
     protected void onConversationClick(Conversation conversation) {
-        MethodTracer.enter(110182);
+        MethodTracer.i(110182);
         startActivity(PrivateChatActivity.intentFor(this, conversation.id, "message"));
-        MethodTracer.exit(110182);
+        MethodTracer.o(110182);
     }
 
     @Override
     protected void showConversationMenu(final Conversation targetConversation) {
-        MethodTracer.enter(110183);
+        MethodTracer.i(110183);
         // A null conversation shows no menu.
         if (targetConversation == null) {
-            MethodTracer.exit(110183);
+            MethodTracer.o(110183);
             return;
         }
         // Delete is the only option, so the click handler checks its index rather than its text.
@@ -105,15 +105,15 @@ public class StrangerConversationsActivity extends BaseConversationsActivity {
 
         Dialog dialog = CommonDialog.createListDialog(this, targetConversation.title, menus, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                MethodTracer.enter(110089);
+                MethodTracer.i(110089);
                 if (which == 0) {
                     deleteConversation(targetConversation, targetConversation.title);
                 }
-                MethodTracer.exit(110089);
+                MethodTracer.o(110089);
             }
         });
         new DialogWrapper(this, dialog).show();
-        MethodTracer.exit(110183);
+        MethodTracer.o(110183);
     }
 
 
@@ -124,12 +124,12 @@ public class StrangerConversationsActivity extends BaseConversationsActivity {
 
     @Override
     protected void onPause() {
-        MethodTracer.enter(110178);
+        MethodTracer.i(110178);
         super.onPause();
         // Notifications are switched off while this list is in front and turned back on when it
         // pauses.
         ChatNotificationManager.setNotificationEnabled(true);
-        MethodTracer.exit(110178);
+        MethodTracer.o(110178);
     }
 
     @Override
@@ -139,35 +139,35 @@ public class StrangerConversationsActivity extends BaseConversationsActivity {
 
     @Override
     protected void onResume() {
-        MethodTracer.enter(110177);
+        MethodTracer.i(110177);
         super.onResume();
 
         // Update the session timestamp through RxDB
         RxDB.runAsync(new RxDB.RxGetDBDataListener<Boolean>() {
             @Override
             public Boolean getData() {
-                MethodTracer.enter(109251);
+                MethodTracer.i(109251);
                 if (SessionStorage.getSession().hasSession()) {
                     // The timestamp is seconds since the epoch cast to int, for example
                     // 1700000000123 ms becomes 1700000000; this write runs asynchronously and is
                     // skipped when there is no session.
                     SessionStorage.getSession().updateTimestamp((int) (System.currentTimeMillis() / 1000));
                 }
-                MethodTracer.exit(109251);
+                MethodTracer.o(109251);
                 return true;
             }
         });
         ChatMessageDatabase.getInstance().refresh();
         ChatNotificationManager.setNotificationEnabled(false);
-        MethodTracer.exit(110177);
+        MethodTracer.o(110177);
     }
 
 
     @Override
     public void onBackPressed() {
-        MethodTracer.enter(110184);
+        MethodTracer.i(110184);
         super.onBackPressed();
         BackPressHook.notifyBackPressed();
-        MethodTracer.exit(110184);
+        MethodTracer.o(110184);
     }
 }

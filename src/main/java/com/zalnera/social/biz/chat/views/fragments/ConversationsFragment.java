@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -72,29 +73,29 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
      * Creates the fragment with an empty argument bundle.
      */
     public static ConversationsFragment initLoader() {
-        BlockTracer.enter(108190);
+        MethodTracer.i(108190);
         Bundle bundle = new Bundle();
         ConversationsFragment fragment = new ConversationsFragment();
         fragment.setArguments(bundle);
-        BlockTracer.exit(108190);
+        MethodTracer.o(108190);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        BlockTracer.enter(108191);
+        MethodTracer.i(108191);
         long start = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         Logz.d("onCreate need time.....%s", System.currentTimeMillis() - start);
-        BlockTracer.exit(108191);
+        MethodTracer.o(108191);
     }
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        BlockTracer.enter(108192);
+        MethodTracer.i(108192);
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        BlockTracer.exit(108192);
+        MethodTracer.o(108192);
         return view;
     }
 
@@ -104,55 +105,55 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgPlayOrderUpdateEvent(MsgPlayOrderUpdateEvent event) {
-        BlockTracer.enter(108193);
+        MethodTracer.i(108193);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        BlockTracer.exit(108193);
+        MethodTracer.o(108193);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocialShowConvsationMoreOprEvent(ShowConversationMoreOptionsEvent event) {
-        BlockTracer.enter(108194);
+        MethodTracer.i(108194);
         addGuideHeader();
-        BlockTracer.exit(108194);
+        MethodTracer.o(108194);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderMessageUnreadEvent(OrderMessageUnreadEvent event) {
-        BlockTracer.enter(108195);
+        MethodTracer.i(108195);
         // The event can arrive before the header exists, in which case it is ignored.
         if (headerView != null && event != null) {
             headerView.setOrderUnreadCount(event.getUnreadCount());
         }
-        BlockTracer.exit(108195);
+        MethodTracer.o(108195);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderMessageEntranceEvent(OrderMessageEntranceEvent event) {
-        BlockTracer.enter(108196);
+        MethodTracer.i(108196);
         if (headerView != null && event != null) {
             headerView.refreshOrderEntrance();
         }
-        BlockTracer.exit(108196);
+        MethodTracer.o(108196);
     }
 
     @Override
     protected View getHeaderView() {
-        BlockTracer.enter(108199);
+        MethodTracer.i(108199);
         // The header is created once and reused by later calls.
         if (headerView == null) {
             headerView = new SocialMessageHomeHeaderView(getContext());
             headerView.initView();
         }
         SocialMessageHomeHeaderView socialMessageHomeHeaderView = headerView;
-        BlockTracer.exit(108199);
+        MethodTracer.o(108199);
         return socialMessageHomeHeaderView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        BlockTracer.enter(108198);
+        MethodTracer.i(108198);
         long start = System.currentTimeMillis();
         super.onViewCreated(view, savedInstanceState);
         // onViewCreated can run again for the same fragment instance when its view is recreated.
@@ -173,15 +174,15 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
         Logz.d("onViewCreated need time.....%s", System.currentTimeMillis() - start);
 
         initScrollListener();
-        BlockTracer.exit(108198);
+        MethodTracer.o(108198);
     }
 
     private void reloadVisibleList() {
-        BlockTracer.enter(108217);
+        MethodTracer.i(108217);
         ThreadExecutor.DEFAULT.execute(new Runnable() {
             @Override
             public void run() {
-                BlockTracer.enter(109299);
+                MethodTracer.i(109299);
                 adapter.refreshVisibleItems(listView, true);
 
                 // The first-item exposure is reported at most once per visible period. The flag is
@@ -191,14 +192,14 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
                     MessageTracker.INSTANCE.onFirstItemExposed();
                     exposureReported = true;
                 }
-                BlockTracer.exit(109299);
+                MethodTracer.o(109299);
             }
         });
-        BlockTracer.exit(108217);
+        MethodTracer.o(108217);
     }
 
     private void refreshIfStale() {
-        BlockTracer.enter(108218);
+        MethodTracer.i(108218);
         // Throttles the follow-list and intimacy refresh to at most once per 30,000 ms (30 s).
         // Because lastRefreshTime starts at construction time, the first refresh can only happen
         // 30 s after the fragment is created, not on first display.
@@ -211,30 +212,30 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
                 intimacyView.requestIntimacyValue();
             }
         }
-        BlockTracer.exit(108218);
+        MethodTracer.o(108218);
     }
 
     private void initScrollListener() {
-        BlockTracer.enter(108216);
+        MethodTracer.i(108216);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                BlockTracer.enter(111545);
+                MethodTracer.i(111545);
                 // When scrolling stops, the visible rows are refreshed with false.
                 // reloadVisibleList passes true when the page becomes visible.
                 if (scrollState == SCROLL_STATE_IDLE) {
                         adapter.refreshVisibleItems(listView, false);
                 }
-                BlockTracer.exit(111545);
+                MethodTracer.o(111545);
             }
 
             @Override
             public void onScroll(final AbsListView view, final int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                BlockTracer.enter(111546);
+                MethodTracer.i(111546);
                 ThreadExecutor.DEFAULT.execute(new Runnable() {
                     @Override
                     public void run() {
-                        BlockTracer.enter(109767);
+                        MethodTracer.i(109767);
                         // This is the scroll-driven path for the same once-per-visible-period
                         // exposure report as reloadVisibleList. Both paths share the
                         // exposureReported flag, so whichever runs first reports and the other is
@@ -243,13 +244,13 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
                             MessageTracker.INSTANCE.onFirstItemExposed();
                             exposureReported = true;
                         }
-                        BlockTracer.exit(109767);
+                        MethodTracer.o(109767);
                     }
                 });
-                BlockTracer.exit(111546);
+                MethodTracer.o(111546);
             }
         });
-        BlockTracer.exit(108216);
+        MethodTracer.o(108216);
     }
 
     @Override
@@ -259,7 +260,7 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
 
     @Override
     protected DBCursorLoader createCursorLoader() {
-        BlockTracer.enter(108201);
+        MethodTracer.i(108201);
         long start = System.currentTimeMillis();
         ChatDbManager db = ChatDbManager.getInstance();
         // If no session helper exists, the query runs with session id 0.
@@ -305,13 +306,13 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
                 sort);
         Logz.d("createDBCursorLoader need time.....%s", System.currentTimeMillis() - start);
         loader.setOnChangeContentListener(this);
-        BlockTracer.exit(108201);
+        MethodTracer.o(108201);
         return loader;
     }
 
     @Override
     protected void onAfterInit() {
-        BlockTracer.enter(108203);
+        MethodTracer.i(108203);
         // Conversations of these types are deleted first. All conversations are then cleared
         // inside a transaction, and the fixed-session unread counters are reset afterwards.
         deleteConversationsByType(new int[]{
@@ -331,12 +332,12 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
 
         checkDefaultConversations();
         UmsAgent.onEvent(getActivity(), "EVENT_CLEARMESSAGE_CLICK");
-        BlockTracer.exit(108203);
+        MethodTracer.o(108203);
     }
 
     @Override
     protected void refreshData() {
-        BlockTracer.enter(108202);
+        MethodTracer.i(108202);
         // This flag is set before marking everything read and is cleared again only in onPause.
         SocialTracker.isMarkingAllRead = true;
         // The same transaction rule applies here: success is marked only when markAllRead does not
@@ -353,12 +354,12 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
 
         checkDefaultConversations();
         UmsAgent.onEvent(getActivity(), "EVENT_READMESSAGE_CLICK");
-        BlockTracer.exit(108202);
+        MethodTracer.o(108202);
     }
 
     @Override
     public void onResume() {
-        BlockTracer.enter(108211);
+        MethodTracer.i(108211);
         long start = System.currentTimeMillis();
         super.onResume();
         // needRefresh is set after opening the trend messages page, so the list redraws on return.
@@ -392,12 +393,12 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
         } else {
             exposureReported = false;
         }
-        BlockTracer.exit(108211);
+        MethodTracer.o(108211);
     }
 
     @Override
     public void onPause() {
-        BlockTracer.enter(108213);
+        MethodTracer.i(108213);
         super.onPause();
         SocialTracker.isConversationsPaused = true;
         SocialTracker.isMarkingAllRead = false;
@@ -406,26 +407,26 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
             InAppNotifyManager.INSTANCE.setShowInAppNotify(true);
         }
         exposureReported = false;
-        BlockTracer.exit(108213);
+        MethodTracer.o(108213);
     }
 
     @Override
     public void onDestroyView() {
-        BlockTracer.enter(108210);
+        MethodTracer.i(108210);
         // Unregistering here matches the registration in onViewCreated, so events stop reaching a
         // fragment whose view is gone.
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
-        BlockTracer.exit(108210);
+        MethodTracer.o(108210);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        BlockTracer.enter(108200);
+        MethodTracer.i(108200);
         long start = System.currentTimeMillis();
         super.onActivityCreated(savedInstanceState);
         Logz.d("onActivityCreated need time.....%s", System.currentTimeMillis() - start);
-        BlockTracer.exit(108200);
+        MethodTracer.o(108200);
     }
 
     public void onChangnContent() {
@@ -433,7 +434,7 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
 
     @Override
     protected void onConversationClick(Conversation conversation) {
-        BlockTracer.enter(108207);
+        MethodTracer.i(108207);
         switch (conversation.messageType) {
             case 1:
                 new SystemMessageIntent(getActivity()).start();
@@ -473,12 +474,12 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
             default:
                 break;
         }
-        BlockTracer.exit(108207);
+        MethodTracer.o(108207);
     }
 
     @Override
     protected void onConversationLongClick(final Conversation conversation) {
-        BlockTracer.enter(108208);
+        MethodTracer.i(108208);
         String[] options = null;
         String title = "";
         // Message types not listed here leave the title empty, so no options dialog is shown for
@@ -512,7 +513,7 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
         if (!StringUtils.isNullOrEmpty(title)) {
             showConversationOptions(title, options, conversation);
         }
-        BlockTracer.exit(108208);
+        MethodTracer.o(108208);
     }
 
     @Override
@@ -523,7 +524,7 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
 
     @Override
     public void onFragmentVisibleChanged(boolean isFragmentVisible) {
-        BlockTracer.enter(108214);
+        MethodTracer.i(108214);
         super.onFragmentVisibleChanged(isFragmentVisible);
         userVisible = isFragmentVisible;
         if (isFragmentVisible) {
@@ -549,25 +550,25 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
         // In-app notifications are suppressed while the conversation list is visible and
         // re-enabled when it is not.
         InAppNotifyManager.INSTANCE.setShowInAppNotify(!isFragmentVisible);
-        BlockTracer.exit(108214);
+        MethodTracer.o(108214);
     }
 
     @Override
     public void onLazyLoad() {
-        BlockTracer.enter(108212);
+        MethodTracer.i(108212);
         super.onLazyLoad();
 
         addIntimacyHeader();
-        BlockTracer.exit(108212);
+        MethodTracer.o(108212);
     }
 
     // Resets the unread counts of the fixed sessions off the main thread, then notifies listeners.
     private void checkDefaultConversations() {
-        BlockTracer.enter(108204);
+        MethodTracer.i(108204);
         RxDB.execute(new RxDB.DBTask<Boolean>() {
             @Override
             public Boolean getData() {
-                BlockTracer.enter(109720);
+                MethodTracer.i(109720);
                 SessionDBHelper sessionDBHelper = SessionDBManager.getHelper();
                 if (sessionDBHelper != null) {
                     // These fixed-session counters are reset to zero only when a session helper
@@ -582,26 +583,26 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
                 // is observed on the main thread, independently of this task's result.
                 addFollowUserBar();
                 Boolean isSuccess = true;
-                BlockTracer.exit(109720);
+                MethodTracer.o(109720);
                 return isSuccess;
             }
 
             @Override
             public void onSucceed(Boolean bool) {
-                BlockTracer.enter(109721);
+                MethodTracer.i(109721);
                 super.onSucceed(bool);
                 // The change event is posted only after the local unread counters are reset, so
                 // listeners read the updated values.
                 EventBus.getDefault().post(new ConversationsChangedEvent());
-                BlockTracer.exit(109721);
+                MethodTracer.o(109721);
             }
         });
-        BlockTracer.exit(108204);
+        MethodTracer.o(108204);
     }
 
     // Tells the server that the messages have been read.
     public void addFollowUserBar() {
-        BlockTracer.enter(108205);
+        MethodTracer.i(108205);
         ZalneRaBusiness.RequestPPSetMessageReaded.Builder builder = ZalneRaBusiness.RequestPPSetMessageReaded.newBuilder();
         builder.setHead(RequestHeadHelper.getHead());
         ZalneRaBusiness.ResponsePPSetMessageReaded.Builder responseBuilder = ZalneRaBusiness.ResponsePPSetMessageReaded.newBuilder();
@@ -610,46 +611,46 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
         task.observe().map(new Function<ZalneRaBusiness.ResponsePPSetMessageReaded.Builder, ZalneRaBusiness.ResponsePPSetMessageReaded>() {
             @Override
             public ZalneRaBusiness.ResponsePPSetMessageReaded apply(ZalneRaBusiness.ResponsePPSetMessageReaded.Builder b) {
-                BlockTracer.enter(108219);
+                MethodTracer.i(108219);
                 ZalneRaBusiness.ResponsePPSetMessageReaded readed = b.build();
-                BlockTracer.exit(108219);
+                MethodTracer.o(108219);
                 return readed;
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.dorvinia.cylavik.common.base.mvp.BaseObserver<ZalneRaBusiness.ResponsePPSetMessageReaded>() {
             @Override
             public void onSubscribe(Disposable d) {
-                BlockTracer.enter(113480);
+                MethodTracer.i(113480);
                 super.onSubscribe(d);
-                BlockTracer.exit(113480);
+                MethodTracer.o(113480);
             }
 
             @Override
             public void onSuccess(ZalneRaBusiness.ResponsePPSetMessageReaded responsePPSetMessageReaded) {
-                BlockTracer.enter(113481);
+                MethodTracer.i(113481);
                 onResponse(responsePPSetMessageReaded);
-                BlockTracer.exit(113481);
+                MethodTracer.o(113481);
             }
 
             public void onResponse(ZalneRaBusiness.ResponsePPSetMessageReaded responsePPSetMessageReaded) {
             }
         });
-        BlockTracer.exit(108205);
+        MethodTracer.o(108205);
     }
 
     public void addIntimacyHeader() {
-        BlockTracer.enter(108206);
+        MethodTracer.i(108206);
         ModuleServiceUtil.socialService.fetchOrderEnrtanceShow();
-        BlockTracer.exit(108206);
+        MethodTracer.o(108206);
     }
 
     protected void addGuideHeader() {
-        BlockTracer.enter(108197);
+        MethodTracer.i(108197);
         final String[] options = this.getResources().getStringArray(R.array.message_more_options);
         String title = this.getResources().getString(R.string.radio_list_item_more);
         Dialog dialog = CommonDialog.listDialog(this.getContext(), title, options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                BlockTracer.enter(112751);
+                MethodTracer.i(112751);
                 // The option is recognized by its label, so these strings must match entries in
                 // message_more_options. A label that matches neither does nothing.
                 if (options[which].equals(ConversationsFragment.this.getResources().getString(R.string.message_more_options_read))) {
@@ -657,26 +658,26 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
                 } else if (options[which].equals(ConversationsFragment.this.getResources().getString(R.string.message_more_options_clear))) {
                     ConversationsFragment.this.onAfterInit();
                 }
-                BlockTracer.exit(112751);
+                MethodTracer.o(112751);
             }
         });
         // The host must be a BaseActivity, or this cast throws.
         SafeDialog safeDialog = new SafeDialog((BaseActivity) this.getContext(), dialog);
         safeDialog.show();
-        BlockTracer.exit(108197);
+        MethodTracer.o(108197);
     }
 
     private void showConversationOptions(final String title, final String[] options, final Conversation conversation) {
-        BlockTracer.enter(108209);
+        MethodTracer.i(108209);
         // A null or empty options array, or a null conversation, shows nothing.
         if (options == null || options.length <= 0 || conversation == null) {
-            BlockTracer.exit(108209);
+            MethodTracer.o(108209);
             return;
         }
         Dialog dialog = CommonDialog.listDialog(getActivity(), title, options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                BlockTracer.enter(113217);
+                MethodTracer.i(113217);
                 // The chosen action is identified by comparing the label text against the string
                 // resources. The labels in options must therefore come from these same resources.
                 if (options[which].equals(getResources().getString(R.string.top_conversation))) {
@@ -687,13 +688,13 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
                     showDeleteDialog(conversation, title);
                 }
 
-                BlockTracer.exit(113217);
+                MethodTracer.o(113217);
             }
         });
         // The same requirement applies here: getActivity() must be a BaseActivity.
         SafeDialog safeDialog = new SafeDialog((BaseActivity) getActivity(), dialog);
         safeDialog.show();
-        BlockTracer.exit(108209);
+        MethodTracer.o(108209);
     }
 
     /**
@@ -702,11 +703,11 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
      */
     @Override
     protected void onCursorLoaded() {
-        BlockTracer.enter(108215);
+        MethodTracer.i(108215);
         super.onCursorLoaded();
         if (headerView != null) {
             headerView.refreshOrderEntrance();
         }
-        BlockTracer.exit(108215);
+        MethodTracer.o(108215);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            BlockTracer.enter(111628);
+            MethodTracer.i(111628);
             super.onScrollStateChanged(recyclerView, newState);
             // Media resumes when scrolling stops and pauses once a drag starts. A settling fling
             // leaves the media state unchanged.
@@ -93,41 +94,41 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
                 onUserScrollStart();
                 MediaStateManager.getInstance().pause();
             }
-            BlockTracer.exit(111628);
+            MethodTracer.o(111628);
         }
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            BlockTracer.enter(111629);
+            MethodTracer.i(111629);
             super.onScrolled(recyclerView, dx, dy);
-            BlockTracer.exit(111629);
+            MethodTracer.o(111629);
         }
     };
 
     public static FollowUserDoingFragment newInstance() {
-        BlockTracer.enter(111032);
+        MethodTracer.i(111032);
         Bundle params = new Bundle();
         FollowUserDoingFragment fragment = new FollowUserDoingFragment();
         fragment.setArguments(params);
-        BlockTracer.exit(111032);
+        MethodTracer.o(111032);
 
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        BlockTracer.enter(111034);
+        MethodTracer.i(111034);
         super.onCreate(savedInstanceState);
         // 8dp converted to pixels, for example 16px at density 2.0. It is used for the top, right
         // and left item offsets.
         itemSpacing = com.dorvinia.cylavik.sdk.platformtools.ui.DisplayUtils.dpToPx(getContext(), 8.0f); // 条目间距
-        BlockTracer.exit(111034);
+        MethodTracer.o(111034);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        BlockTracer.enter(111035);
+        MethodTracer.i(111035);
         View view = inflater.inflate(R.layout.fragment_follow_user_doing, container, false);
         unbinder = ButterKnife.bind(this, view);
 
@@ -145,34 +146,34 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
 
         followUserListRefreshLoadLayout.setCanRefresh(true);
         followUserListRefreshLoadLayout.autoRefresh(true, true);
-        BlockTracer.exit(111035);
+        MethodTracer.o(111035);
         return view;
     }
 
     private void addNetSceneListener() {
-        BlockTracer.enter(111043);
+        MethodTracer.i(111043);
         // The same scene id must be passed to removeSceneEndListener in onDestroyView.
         com.dorvinia.cylavik.scene.SceneDispatcher.getInstance().addSceneEndListener(1554, this);
-        BlockTracer.exit(111043);
+        MethodTracer.o(111043);
     }
 
     private void registerNotifications() {
-        BlockTracer.enter(111036);
+        MethodTracer.i(111036);
         NotificationCenter.getInstance()
                 .addObserver("notifiLoginOk", this);
         NotificationCenter.getInstance()
                 .addObserver("notifiLogOutOk", this);
-        BlockTracer.exit(111036);
+        MethodTracer.o(111036);
     }
 
     private void setupRecyclerView() {
-        BlockTracer.enter(111037);
+        MethodTracer.i(111037);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), defaultSpanCount);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                BlockTracer.enter(112128);
+                MethodTracer.i(112128);
                 // Positions beyond the current list, or holding null, also get a full row.
                 int spanSize = defaultSpanCount;
                 if (null != items && items.size() > position) {
@@ -181,11 +182,11 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
                         if (item instanceof UserDoingThingItem) {
                             spanSize = 1;
                         }
-                        BlockTracer.exit(112128);
+                        MethodTracer.o(112128);
                         return spanSize;
                     }
                 }
-                BlockTracer.exit(112128);
+                MethodTracer.o(112128);
                 return defaultSpanCount;
             }
         });
@@ -193,7 +194,7 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
         swipeRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                BlockTracer.enter(112249);
+                MethodTracer.i(112249);
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.top = itemSpacing;
                 outRect.right = itemSpacing;
@@ -202,7 +203,7 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
                 if (parent.getChildAdapterPosition(view) % defaultSpanCount == 0) {
                     outRect.left = itemSpacing;
                 }
-                BlockTracer.exit(112249);
+                MethodTracer.o(112249);
             }
         });
         adapter = new LZMultiTypeAdapter(items);
@@ -216,29 +217,29 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
         // Hidden until updateItems shows it, when the adapter turns out to be empty.
         noFollowUsersEmptyView.setVisibility(View.GONE);
         swipeRecyclerView.addOnScrollListener(scrollListener);
-        BlockTracer.exit(111037);
+        MethodTracer.o(111037);
     }
 
     private void removeNetSceneListener() {
-        BlockTracer.enter(111044);
+        MethodTracer.i(111044);
         com.dorvinia.cylavik.scene.SceneDispatcher.getInstance().removeSceneEndListener(1554, this);
-        BlockTracer.exit(111044);
+        MethodTracer.o(111044);
     }
 
     private void unregisterNotifications() {
-        BlockTracer.enter(111049);
+        MethodTracer.i(111049);
         NotificationCenter.getInstance()
                 .removeObserver("notifiLoginOk", this);
         NotificationCenter.getInstance()
                 .removeObserver("notifiLogOutOk", this);
-        BlockTracer.exit(111049);
+        MethodTracer.o(111049);
     }
 
     @Override
     public Context getObserverContext() {
-        BlockTracer.enter(111050);
+        MethodTracer.i(111050);
         Context context = getContext();
-        BlockTracer.exit(111050);
+        MethodTracer.o(111050);
 
         return context;
     }
@@ -250,7 +251,7 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
      */
     @Override
     public void onDestroyView() {
-        BlockTracer.enter(111047);
+        MethodTracer.i(111047);
         removeNetSceneListener();
         unregisterNotifications();
         if (EventBus.getDefault().isRegistered(this)) {
@@ -261,38 +262,38 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
             unbinder.unbind();
         }
         cursor = "";
-        BlockTracer.exit(111047);
+        MethodTracer.o(111047);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        BlockTracer.enter(111040);
+        MethodTracer.i(111040);
         super.setUserVisibleHint(isVisibleToUser);
-        BlockTracer.exit(111040);
+        MethodTracer.o(111040);
     }
 
     /**
      * 游标为空时加载第一页数据
      */
     public void loadInitialIfEmpty() {
-        BlockTracer.enter(111033);
+        MethodTracer.i(111033);
         // An empty cursor means no page has been loaded since the view was created.
         if (TextUtils.isEmpty(cursor)) {
             loadPage("");
         }
-        BlockTracer.exit(111033);
+        MethodTracer.o(111033);
     }
 
     @Override
     public void onResume() {
-        BlockTracer.enter(111038);
+        MethodTracer.i(111038);
         super.onResume();
         MediaStateManager.getInstance().resume();
-        BlockTracer.exit(111038);
+        MethodTracer.o(111038);
     }
 
     private void refreshAfterLogin(int state) {
-        BlockTracer.enter(111039);
+        MethodTracer.i(111039);
         // The refresh runs only when the state is 2. With any other state the flag stays set for a
         // later call.
         if (state == 2 && pendingLoginRefresh) {
@@ -303,7 +304,7 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
                 followUserListRefreshLoadLayout.autoRefresh(true, true);
             }
         }
-        BlockTracer.exit(111039);
+        MethodTracer.o(111039);
     }
 
 
@@ -314,7 +315,7 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
      * @param model 展示数据
      */
     private <T extends Item> void updateItems(boolean clean, List<T> model) {
-        BlockTracer.enter(111042);
+        MethodTracer.i(111042);
         // When clean is true the shown items are replaced, as for a refresh. Otherwise the new
         // items are appended, as for load more.
         if (clean) {
@@ -328,7 +329,7 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
         followTextView.setText(R.string.find_friend);
         // The empty-state view is shown only when the adapter holds no items after the update.
         noFollowUsersEmptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-        BlockTracer.exit(111042);
+        MethodTracer.o(111042);
     }
 
     private void loadPage(String cursor) {
@@ -354,40 +355,40 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
 
     @Override
     public void onRefresh(boolean b) {
-        BlockTracer.enter(111046);
+        MethodTracer.i(111046);
         loadPage("");
-        BlockTracer.exit(111046);
+        MethodTracer.o(111046);
     }
 
     @Override
     public void onLoadMore() {
-        BlockTracer.enter(111045);
+        MethodTracer.i(111045);
         loadPage(cursor);
-        BlockTracer.exit(111045);
+        MethodTracer.o(111045);
     }
 
     @Override
     public void onNotify(String key, Object str) {
-        BlockTracer.enter(111051);
+        MethodTracer.i(111051);
         if ("notifiLoginOk".equals(key)) {
             pendingLoginRefresh = true;
             refreshAfterLogin(com.dorvinia.cylavik.common.managers.state.AppStateManager.getInstance().getState());
         } else if ("notifiLogOutOk".equals(key)) {
         }
-        BlockTracer.exit(111051);
+        MethodTracer.o(111051);
     }
 
     @Override
     public void onPause() {
-        BlockTracer.enter(111041);
+        MethodTracer.i(111041);
         super.onPause();
         MediaStateManager.getInstance().pause();
-        BlockTracer.exit(111041);
+        MethodTracer.o(111041);
     }
 
     @OnClick(R2.id.follow_text_view)
     public void onViewClicked() {
-        BlockTracer.enter(111048);
+        MethodTracer.i(111048);
         // The button only acts while the list is empty, when it opens the friend-finding web page.
         if (adapter != null && adapter.getItemCount() == 0) {
 
@@ -396,7 +397,7 @@ public class FollowUserDoingFragment extends BaseFragment implements ITNetSceneE
 
         }
 
-        BlockTracer.exit(111048);
+        MethodTracer.o(111048);
     }
 
 }

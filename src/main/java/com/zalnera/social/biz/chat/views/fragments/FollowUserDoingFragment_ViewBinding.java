@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.fragments;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -61,9 +62,9 @@ public class FollowUserDoingFragment_ViewBinding implements Unbinder {
         followTextViewTemp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                BlockTracer.enter(111150);
+                MethodTracer.i(111150);
                 target.onViewClicked();
-                BlockTracer.exit(111150);
+                MethodTracer.o(111150);
             }
         });
     }
@@ -71,13 +72,13 @@ public class FollowUserDoingFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(113484);
+        MethodTracer.i(113484);
 
         FollowUserDoingFragment targetTemp = target;
         // Throws on a repeated unbind. The trace is closed first so enter and exit stay balanced.
         if (targetTemp == null) {
             IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(113484);
+            MethodTracer.o(113484);
             throw exception;
         }
         target = null;
@@ -93,6 +94,6 @@ public class FollowUserDoingFragment_ViewBinding implements Unbinder {
         followTextViewRef.setOnClickListener(null);
         followTextViewRef = null;
 
-        BlockTracer.exit(113484);
+        MethodTracer.o(113484);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.provider;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,9 +45,9 @@ public class UserDoingThingItemViewProvider$ViewHolder_ViewBinding implements Un
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                BlockTracer.start(111404);
+                MethodTracer.i(111404);
                 target.onViewClicked();
-                BlockTracer.end(111404);
+                MethodTracer.o(111404);
             }
         });
     }
@@ -54,13 +55,13 @@ public class UserDoingThingItemViewProvider$ViewHolder_ViewBinding implements Un
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.start(111654);
+        MethodTracer.i(111654);
         UserDoingThingItemViewProvider.ViewHolder target = this.target;
         // unbind may run only once. A second call throws.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
             // The trace is ended before throwing, so the block is closed on this path too.
-            BlockTracer.end(111654);
+            MethodTracer.o(111654);
             throw e;
         }
         this.target = null;
@@ -77,6 +78,6 @@ public class UserDoingThingItemViewProvider$ViewHolder_ViewBinding implements Un
         itemLayoutView.setOnClickListener(null);
         itemLayoutView = null;
 
-        BlockTracer.end(111654);
+        MethodTracer.o(111654);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.provider;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ import org.json.JSONObject;
 public class UserDoingThingItemViewProvider extends BaseItemProvider<UserDoingThingItem, UserDoingThingItemViewProvider.ViewHolder> {
     @Override
     protected void bindItem(@NonNull ViewHolder holder, @NonNull UserDoingThingItem item, int position) {
-        BlockTracer.start(111570);
+        MethodTracer.i(111570);
         // Stored before any null check, so getItemPosition always reflects the latest bind, even
         // for an item without data.
         holder.setPosition(position);
@@ -79,16 +80,16 @@ public class UserDoingThingItemViewProvider extends BaseItemProvider<UserDoingTh
                 holder.setDoingThing(item.userDoingThing);
             }
         }
-        BlockTracer.end(111570);
+        MethodTracer.o(111570);
     }
 
     @NonNull
     @Override
     protected ViewHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        BlockTracer.start(111571);
+        MethodTracer.i(111571);
         // attachToRoot is false because RecyclerView attaches item views itself.
         ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.view_user_doing_thing_item, parent, false));
-        BlockTracer.end(111571);
+        MethodTracer.o(111571);
         return holder;
     }
 
@@ -125,7 +126,7 @@ public class UserDoingThingItemViewProvider extends BaseItemProvider<UserDoingTh
          * doingThing the result is "{}".
          */
         private String toJsonString() {
-            BlockTracer.start(113483);
+            MethodTracer.i(113483);
             JSONObject json = new JSONObject();
             if (doingThing != null) {
                 try {
@@ -137,7 +138,7 @@ public class UserDoingThingItemViewProvider extends BaseItemProvider<UserDoingTh
                 }
             }
             String record = json.toString();
-            BlockTracer.end(113483);
+            MethodTracer.o(113483);
             return record;
         }
 
@@ -147,13 +148,13 @@ public class UserDoingThingItemViewProvider extends BaseItemProvider<UserDoingTh
          */
         @OnClick(9009)
         public void onViewClicked() {
-            BlockTracer.start(113482);
+            MethodTracer.i(113482);
             if (!TextUtils.isEmpty(doingThing.action)) {
                 RouteHelper.instance.handleAction(itemView.getContext(), doingThing.action, null);
             } else if (doingThing.userPlus != null && doingThing.userPlus.user != null) {
                 new UserPageIntent(itemView.getContext(), doingThing.userPlus.user.userId).start();
             }
-            BlockTracer.end(113482);
+            MethodTracer.o(113482);
         }
 
         public void setPosition(int position) {

@@ -64,15 +64,15 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        MethodTracer.h(133219);
+        MethodTracer.i(133219);
         // Minimum height is 85 converted through ViewUtils.b from the context, keeping empty cards
         // from collapsing before content arrives.
         setMinimumHeight(ViewUtils.b(context, 85.f));
-        MethodTracer.k(133219);
+        MethodTracer.o(133219);
     }
 
     public void setLinkCard(String linkCardJson) {
-        MethodTracer.h(133220);
+        MethodTracer.i(133220);
         // Parse first: getLayoutResId in subclasses reads linkCard, so moving this below the
         // layout choice would pick the layout from the previous card.
         linkCard = ChatLinkCard.parseJson(linkCardJson);
@@ -98,7 +98,7 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
         // Runs on every call, including when no inflation happened, so recycled views always show
         // the current card.
         refreshCard();
-        MethodTracer.k(133220);
+        MethodTracer.o(133220);
     }
 
     protected abstract @LayoutRes int getLayoutResId();
@@ -108,7 +108,7 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
      * dereferences null views in the empty branch.
      */
     protected void refreshCard() {
-        MethodTracer.h(133221);
+        MethodTracer.i(133221);
         if (linkCard != null) {
             // 标题
             if (linkCard.card != null) {
@@ -128,9 +128,9 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
                         new ImageLoadingListener() {
                             @Override
                             public void onResourceReady(String uri, View view, Bitmap bitmap) {
-                                MethodTracer.h(133218);
+                                MethodTracer.i(133218);
                                 cardImage.setImageBitmap(bitmap);
-                                MethodTracer.k(133218);
+                                MethodTracer.o(133218);
                             }
 
                             @Override
@@ -173,13 +173,13 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
                 linkText.setText("");
             }
         }
-        MethodTracer.k(133221);
+        MethodTracer.o(133221);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MethodTracer.h(133222);
+        MethodTracer.i(133222);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        MethodTracer.k(133222);
+        MethodTracer.o(133222);
     }
 }

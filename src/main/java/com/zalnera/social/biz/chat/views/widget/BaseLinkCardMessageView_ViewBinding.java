@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,12 +44,12 @@ public class BaseLinkCardMessageView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.start(111512);
+        MethodTracer.i(111512);
         BaseLinkCardMessageView target = this.target;
         // A second unbind throws, and the trace is closed first.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.end(111512);
+            MethodTracer.o(111512);
             throw e;
         }
         this.target = null;
@@ -59,6 +60,6 @@ public class BaseLinkCardMessageView_ViewBinding implements Unbinder {
         target.linkCardContent = null;
         target.linkDivider = null;
 
-        BlockTracer.end(111512);
+        MethodTracer.o(111512);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -68,9 +69,9 @@ public class ChatMsgEditorView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                BlockTracer.start(113143);
+                MethodTracer.i(113143);
                 target.onClick(p0);
-                BlockTracer.end(113143);
+                MethodTracer.o(113143);
             }
         });
         view = Utils.findRequiredView(source, R.id.record, "field 'record' and method 'onClick'");
@@ -79,9 +80,9 @@ public class ChatMsgEditorView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                BlockTracer.start(111367);
+                MethodTracer.i(111367);
                 target.onClick(p0);
-                BlockTracer.end(111367);
+                MethodTracer.o(111367);
             }
         });
         target.recordingContainer = Utils.findRequiredViewAsType(source, R.id.recording_container, "field 'recordingContainer'", RelativeLayout.class);
@@ -99,9 +100,9 @@ public class ChatMsgEditorView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                BlockTracer.start(112843);
+                MethodTracer.i(112843);
                 target.onClick(p0);
-                BlockTracer.end(112843);
+                MethodTracer.o(112843);
             }
         });
         // The chat container gets only a click handler, with no field on the target.
@@ -110,9 +111,9 @@ public class ChatMsgEditorView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                BlockTracer.start(112078);
+                MethodTracer.i(112078);
                 target.onClick(p0);
-                BlockTracer.end(112078);
+                MethodTracer.o(112078);
             }
         });
     }
@@ -120,12 +121,12 @@ public class ChatMsgEditorView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.start(111764);
+        MethodTracer.i(111764);
         ChatMsgEditorView target = this.target;
         // A second unbind throws after closing the trace.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.end(111764);
+            MethodTracer.o(111764);
             throw e;
         }
         this.target = null;
@@ -159,6 +160,6 @@ public class ChatMsgEditorView_ViewBinding implements Unbinder {
         chatContainerView.setOnClickListener(null);
         chatContainerView = null;
 
-        BlockTracer.end(111764);
+        MethodTracer.o(111764);
     }
 }

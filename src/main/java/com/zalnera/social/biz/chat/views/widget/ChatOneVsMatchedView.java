@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -70,7 +71,7 @@ public class ChatOneVsMatchedView extends RelativeLayout {
      * child views are looked up only after inflation.
      */
     private void initView(Context context){
-        BlockTracer.start(112329);
+        MethodTracer.i(112329);
         inflate(context, R.layout.view_one_vs_matched_chat, this);
         setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_radius_8_3dbeff));
         // 10dp is converted to pixels for the device density.
@@ -85,17 +86,17 @@ public class ChatOneVsMatchedView extends RelativeLayout {
         deleteView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                BlockTracer.start(110946);
+                MethodTracer.i(110946);
                 // The time spent in the callback is reported to ClickTracer as the click duration.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 if (deleteClickListener != null){
                     deleteClickListener.onDeleteClick();
                 }
                 ClickTracer.recordClick((Object) view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                BlockTracer.end(110946);
+                MethodTracer.o(110946);
             }
         });
-        BlockTracer.end(112329);
+        MethodTracer.o(112329);
     }
 
     public ChatOneVsMatchedView(Context context, AttributeSet attrs) {
@@ -113,7 +114,7 @@ public class ChatOneVsMatchedView extends RelativeLayout {
      * as empty. Empty content leaves all views unchanged.
      */
     public void bindMessage(OneVsMatchedMessage message){
-        BlockTracer.start(112330);
+        MethodTracer.i(112330);
         String data = message.getContent();
         if (!TextUtils.isEmpty(data)){
             try {
@@ -137,7 +138,7 @@ public class ChatOneVsMatchedView extends RelativeLayout {
                             if (i == 0){
                                 circleImageView = otherAvatarView;
                                 otherAvatarView.setOnClickListener(view -> {
-                                    BlockTracer.start(112332);
+                                    MethodTracer.i(112332);
                                     // The id is read at tap time, and a missing or non-positive id
                                     // makes the tap do nothing. For example,
                                     // [{"id":5,"icon":"a"},{"icon":"b"}] shows both images. Only
@@ -146,17 +147,17 @@ public class ChatOneVsMatchedView extends RelativeLayout {
                                     if (userId > 0){
                                         UserNavigator.openUserHome(getContext(), userId);
                                     }
-                                    BlockTracer.end(112332);
+                                    MethodTracer.o(112332);
                                 });
                             } else if (i == 1){
                                 circleImageView = myAvatarView;
                                 myAvatarView.setOnClickListener(view -> {
-                                    BlockTracer.start(112331);
+                                    MethodTracer.i(112331);
                                     long userId = userObject.optLong("id",0L);
                                     if (userId > 0){
                                         UserNavigator.openUserHome(getContext(), userId);
                                     }
-                                    BlockTracer.end(112331);
+                                    MethodTracer.o(112331);
                                 });
                             }
                             if (circleImageView != null){
@@ -170,7 +171,7 @@ public class ChatOneVsMatchedView extends RelativeLayout {
                 Logz.error(e);
             }
         }
-        BlockTracer.end(112330);
+        MethodTracer.o(112330);
     }
 
 

@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,12 +52,12 @@ public class ConversationListItem_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.start(113360);
+        MethodTracer.i(113360);
         ConversationListItem target = this.target;
         // A second unbind throws, and the trace is ended first so the block is closed.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.end(113360);
+            MethodTracer.o(113360);
             throw e;
         }
         // Clearing target before the fields is what makes a repeated unbind fail the check above.
@@ -73,6 +74,6 @@ public class ConversationListItem_ViewBinding implements Unbinder {
         target.playingLabel = null;
         target.mSVGAImageView = null;
 
-        BlockTracer.end(113360);
+        MethodTracer.o(113360);
     }
 }

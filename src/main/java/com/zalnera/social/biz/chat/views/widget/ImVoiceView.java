@@ -105,12 +105,12 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                MethodTracer.h(133299);
+                MethodTracer.i(133299);
                 // Animated value runs from the last reported percent to 1 over the remaining play
                 // time, giving smooth progress between callbacks.
                 progress = (float) valueAnimator.getAnimatedValue();
                 updateProgressBar(progress);
-                MethodTracer.k(133299);
+                MethodTracer.o(133299);
             }
         });
         animator.setRepeatCount(0);
@@ -134,9 +134,9 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
      * @param progress
      */
     private void updateProgressBar(float progress) {
-        MethodTracer.h(133307);
+        MethodTracer.i(133307);
         binding.b.setProgress(progress);
-        MethodTracer.k(133307);
+        MethodTracer.o(133307);
     }
 
 
@@ -147,7 +147,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
      *              false:播放中
      */
     private void setPlayState(boolean state) {
-        MethodTracer.h(133306);
+        MethodTracer.i(133306);
         if (state) {
             if (isLeft) {
                 binding.c.setImageResource(leftResources[1]);
@@ -161,7 +161,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
                 binding.c.setImageResource(rightResources[2]);
             }
         }
-        MethodTracer.k(133306);
+        MethodTracer.o(133306);
     }
 
     // ===================rongyun 扩展段-start=============================
@@ -175,7 +175,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
     // ===================rongyun 扩展段-end=============================
 
     public void setImLeft(boolean hasPlayed, int voiceLength) {
-        MethodTracer.h(133302);
+        MethodTracer.i(133302);
         isLeft = true;
         this.hasPlayed = hasPlayed;
         binding.j.setVisibility(hasPlayed ? GONE : VISIBLE);
@@ -199,11 +199,11 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
 
         animator.cancel();
         updateProgressBar(0);
-        MethodTracer.k(133302);
+        MethodTracer.o(133302);
     }
 
     public void setImRight(int voiceLength) {
-        MethodTracer.h(133303);
+        MethodTracer.i(133303);
         isLeft = false;
         // Sent messages never show the unplayed marker.
         binding.j.setVisibility(GONE);
@@ -226,7 +226,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
 
         animator.cancel();
         updateProgressBar(0);
-        MethodTracer.k(133303);
+        MethodTracer.o(133303);
     }
 
     /**
@@ -234,7 +234,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
      * mirrors the side naming in setImLeft.
      */
     public void setHint(boolean isSelf) {
-        MethodTracer.h(133304);
+        MethodTracer.i(133304);
         if (isSelf) {
             binding.b.setBackgroundResource(leftResources[0]);
         } else {
@@ -248,13 +248,13 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
 
         animator.cancel();
         updateProgressBar(0);
-        MethodTracer.k(133304);
+        MethodTracer.o(133304);
     }
 
     public void showPaused() {
-        MethodTracer.h(133305);
+        MethodTracer.i(133305);
         setPlayState(false);
-        MethodTracer.k(133305);
+        MethodTracer.o(133305);
     }
 
     // MediaListener方法重写段-start=========================
@@ -268,7 +268,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
      */
     @Override
     public void onStart() {
-        MethodTracer.h(133308);
+        MethodTracer.i(133308);
         // Played state is stored only once per message; after success hasPlayed stops repeat
         // writes.
         if (!hasPlayed) {
@@ -276,13 +276,13 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
                 RongIMClient.ResultCallback resultCallback = new RongIMClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        MethodTracer.h(133301);
+                        MethodTracer.i(133301);
                         handleResult((Boolean) result);
-                        MethodTracer.k(133301);
+                        MethodTracer.o(133301);
                     }
 
                     public void handleResult(Boolean result) {
-                        MethodTracer.h(133300);
+                        MethodTracer.i(133300);
                         if (result) {
                             binding.j.setVisibility(GONE);
                             hasPlayed = true;
@@ -290,7 +290,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
                             // true, keeping the two in step.
                             message.setExtra(extraJson.toString());
                         }
-                        MethodTracer.k(133300);
+                        MethodTracer.o(133300);
                     }
 
                     @Override
@@ -303,7 +303,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
             }
         }
         setPlayState(false);
-        MethodTracer.k(133308);
+        MethodTracer.o(133308);
     }
 
     @Override
@@ -316,9 +316,9 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
      */
     @Override
     public void onStatePause() {
-        MethodTracer.h(133309);
+        MethodTracer.i(133309);
         setPlayState(true);
-        MethodTracer.k(133309);
+        MethodTracer.o(133309);
     }
 
 
@@ -331,7 +331,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
      */
     @Override
     public void onProgress(int percent, long currPosition, long duration) {
-        MethodTracer.h(133312);
+        MethodTracer.i(133312);
         // Example: percent 40 gives 0.4; with duration 10000 and position 4000 the bar animates
         // 0.4 to 1 over 6000 ms.
         float progressNew = percent / 100.F;
@@ -350,7 +350,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
             //开始动画
             animator.start();
         }
-        MethodTracer.k(133312);
+        MethodTracer.o(133312);
     }
 
 
@@ -359,13 +359,13 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
      */
     @Override
     public void onAutoCompletion() {
-        MethodTracer.h(133310);
+        MethodTracer.i(133310);
         setPlayState(true);
         // Cancel before resetting to 0; otherwise a running animator would overwrite the reset on
         // its next frame.
         animator.cancel();
         updateProgressBar(0);
-        MethodTracer.k(133310);
+        MethodTracer.o(133310);
     }
 
 
@@ -374,11 +374,11 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
      */
     @Override
     public void onReset() {
-        MethodTracer.h(133313);
+        MethodTracer.i(133313);
         setPlayState(true);
         animator.cancel();
         updateProgressBar(0);
-        MethodTracer.k(133313);
+        MethodTracer.o(133313);
     }
 
     @Override
@@ -399,12 +399,12 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
      */
     @Override
     public void onStateError(int what, int extra) {
-        MethodTracer.h(133311);
+        MethodTracer.i(133311);
         // Unlike completion and reset, an error passes false, so the icon shows the playing state.
         setPlayState(false);
         animator.cancel();
         updateProgressBar(0);
-        MethodTracer.k(133311);
+        MethodTracer.o(133311);
     }
 
     @Override

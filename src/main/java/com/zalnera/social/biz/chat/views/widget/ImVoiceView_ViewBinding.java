@@ -43,10 +43,10 @@ public class ImVoiceView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MethodTracer.enter(112148);
+    MethodTracer.i(112148);
     ImVoiceView target = this.target;
     if (target == null) {
-      MethodTracer.exit(112148);
+      MethodTracer.o(112148);
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
@@ -60,6 +60,6 @@ public class ImVoiceView_ViewBinding implements Unbinder {
     target.unread = null;
     target.clipView = null;
     target.hintView = null;
-    MethodTracer.exit(112148);
+    MethodTracer.o(112148);
   }
 }

@@ -62,27 +62,27 @@ public class ImageModelView extends FrameLayout {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        MethodTracer.enter(113509);
+        MethodTracer.i(113509);
         inflate(context, R.layout.view_image_model, this);
         ButterKnife.bind(this);
-        MethodTracer.exit(113509);
+        MethodTracer.o(113509);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MethodTracer.enter(113513);
+        MethodTracer.i(113513);
         double width = MeasureSpec.getSize(widthMeasureSpec);
         double _aspect = aspect <= 0 ? DEFAULT_ASPECT : aspect;
         int height = (int) (width * _aspect);
         Logz.c("ConversationListActivityView onMeasure imageView.height = %d", height);
         imageView.getLayoutParams().height = height;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        MethodTracer.exit(113513);
+        MethodTracer.o(113513);
     }
 
     @OnClick({R.id.image_view, R.id.close_view})
     public void onViewClicked(View view) {
-        MethodTracer.enter(113511);
+        MethodTracer.i(113511);
         if (view.getId() == R.id.image_view) {
             IActionService iActionService = ActionDispatcher.actionService;
             if (action != null && iActionService != null) {
@@ -92,17 +92,17 @@ public class ImageModelView extends FrameLayout {
         } else if (view.getId() == R.id.close_view) {
             setVisibility(GONE);
         }
-        MethodTracer.exit(113511);
+        MethodTracer.o(113511);
     }
 
     public void setCloseViewVisibility(int visibility) {
-        MethodTracer.enter(113510);
+        MethodTracer.i(113510);
         closeView.setVisibility(visibility);
-        MethodTracer.exit(113510);
+        MethodTracer.o(113510);
     }
 
     public void setImageModel(String imageModel) {
-        MethodTracer.enter(113512);
+        MethodTracer.i(113512);
         try {
             JSONObject object = new JSONObject(imageModel);
             if (object.has("action")) {
@@ -124,6 +124,6 @@ public class ImageModelView extends FrameLayout {
             Logz.b(e);
             setVisibility(GONE);
         }
-        MethodTracer.exit(113512);
+        MethodTracer.o(113512);
     }
 }

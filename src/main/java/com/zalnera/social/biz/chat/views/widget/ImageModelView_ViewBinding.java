@@ -36,9 +36,9 @@ public class ImageModelView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        MethodTracer.enter(111164);
+        MethodTracer.i(111164);
         target.onViewClicked(p0);
-        MethodTracer.exit(111164);
+        MethodTracer.o(111164);
       }
     });
     view = Utils.findRequiredView(source, R.id.close_view, "field 'closeView' and method 'onViewClicked'");
@@ -47,9 +47,9 @@ public class ImageModelView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        MethodTracer.enter(113496);
+        MethodTracer.i(113496);
         target.onViewClicked(p0);
-        MethodTracer.exit(113496);
+        MethodTracer.o(113496);
       }
     });
   }
@@ -57,10 +57,10 @@ public class ImageModelView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MethodTracer.enter(111765);
+    MethodTracer.i(111765);
     ImageModelView target = this.target;
     if (target == null) {
-      MethodTracer.exit(111765);
+      MethodTracer.o(111765);
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
@@ -72,6 +72,6 @@ public class ImageModelView_ViewBinding implements Unbinder {
     imageViewTarget = null;
     closeViewTarget.setOnClickListener(null);
     closeViewTarget = null;
-    MethodTracer.exit(111765);
+    MethodTracer.o(111765);
   }
 }

@@ -34,7 +34,7 @@ public class LinkCardMessageView extends BaseLinkCardMessageView {
 
     @Override
     protected int getLayoutResId() {
-        MethodTracer.h(133314);
+        MethodTracer.i(133314);
         // Type 2 uses the horizontal layout; any other type, or no card, falls back to the
         // vertical one.
         if (linkCard != null && linkCard.card != null && linkCard.card.type == 2) {
@@ -42,12 +42,12 @@ public class LinkCardMessageView extends BaseLinkCardMessageView {
             // this on every update.
             setOrientation(HORIZONTAL);
             int i = R.layout.view_message_link_card_2;
-            MethodTracer.k(133314);
+            MethodTracer.o(133314);
             return i;
         } else {
             setOrientation(VERTICAL);
             int i2 = R.layout.view_message_link_card_0;
-            MethodTracer.k(133314);
+            MethodTracer.o(133314);
             return i2;
         }
     }

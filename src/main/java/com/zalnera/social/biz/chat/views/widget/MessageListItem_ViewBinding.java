@@ -50,9 +50,9 @@ public class MessageListItem_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        MethodTracer.enter(111117);
+        MethodTracer.i(111117);
         target.onClick(p0);
-        MethodTracer.exit(111117);
+        MethodTracer.o(111117);
       }
     });
     target.avatarWeightView = Utils.findRequiredViewAsType(source, R.id.head_frame_view, "field 'avatarWeightView'", AvatarFrameView.class);
@@ -65,20 +65,20 @@ public class MessageListItem_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        MethodTracer.enter(112394);
+        MethodTracer.i(112394);
         target.onClick(p0);
-        MethodTracer.exit(112394);
+        MethodTracer.o(112394);
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
-        MethodTracer.enter(110455);
+        MethodTracer.i(110455);
         long beginSwitch = SystemClock.elapsedRealtime();
         boolean res = target.onLongClick(p0);
         // report how long the long-click handler took
         ClickCostReporter.report(p0, SystemClock.elapsedRealtime() - beginSwitch, 1);
-        MethodTracer.exit(110455);
+        MethodTracer.o(110455);
         return res;
       }
     });
@@ -92,9 +92,9 @@ public class MessageListItem_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        MethodTracer.enter(111208);
+        MethodTracer.i(111208);
         target.onClick(p0);
-        MethodTracer.exit(111208);
+        MethodTracer.o(111208);
       }
     });
     target.outSendStateLayout = Utils.findOptionalViewAsType(source, R.id.out_send_state_layout, "field 'outSendStateLayout'", FrameLayout.class);
@@ -110,9 +110,9 @@ public class MessageListItem_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        MethodTracer.enter(112947);
+        MethodTracer.i(112947);
         target.onClick(p0);
-        MethodTracer.exit(112947);
+        MethodTracer.o(112947);
       }
     });
     target.readReceiptStatus = Utils.findOptionalViewAsType(source, R.id.content_read_receipt, "field 'readReceiptStatus'", TextView.class);
@@ -122,12 +122,12 @@ public class MessageListItem_ViewBinding implements Unbinder {
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
-        MethodTracer.enter(112287);
+        MethodTracer.i(112287);
         long beginSwitch = SystemClock.elapsedRealtime();
         boolean res = target.onLongClick(p0);
         // report how long the long-click handler took
         ClickCostReporter.report(p0, SystemClock.elapsedRealtime() - beginSwitch, 1);
-        MethodTracer.exit(112287);
+        MethodTracer.o(112287);
         return res;
       }
     });
@@ -137,10 +137,10 @@ public class MessageListItem_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MethodTracer.enter(111159);
+    MethodTracer.i(111159);
     MessageListItem target = this.target;
     if (target == null) {
-      MethodTracer.exit(111159);
+      MethodTracer.o(111159);
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
@@ -179,6 +179,6 @@ public class MessageListItem_ViewBinding implements Unbinder {
     normalMsgViewTarget = null;
     activityContentTarget.setOnLongClickListener(null);
     activityContentTarget = null;
-    MethodTracer.exit(111159);
+    MethodTracer.o(111159);
   }
 }

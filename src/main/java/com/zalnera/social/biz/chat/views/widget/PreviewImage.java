@@ -1,5 +1,6 @@
 package com.zalnera.social.biz.chat.views.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -49,7 +50,7 @@ public class PreviewImage extends FrameLayout {
      * dismiss or the app stays fullscreen. Does nothing when the context is not an Activity.
      */
     private void setFullscreenFlag(boolean fullscreen) {
-        BlockTracer.begin(107804);
+        MethodTracer.i(107804);
         if (getContext() instanceof Activity) {
             Window myWindow = ((Activity) getContext()).getWindow();
             if (fullscreen) {
@@ -66,11 +67,11 @@ public class PreviewImage extends FrameLayout {
                 myWindow.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             }
         }
-        BlockTracer.end(107804);
+        MethodTracer.o(107804);
     }
 
     private void initView(Context context) {
-        BlockTracer.begin(107797);
+        MethodTracer.i(107797);
         binding = ViewPreviewImageBinding.inflate(LayoutInflater.from(context), this);
         // Starts hidden; isShowing reads this visibility, so the view reports not showing until
         // showImage runs.
@@ -81,15 +82,15 @@ public class PreviewImage extends FrameLayout {
         BaseClickListener l = new BaseClickListener() {
             @Override
             protected void onViewClick(View v) {
-                BlockTracer.begin(107221);
+                MethodTracer.i(107221);
                 PreviewImage.this.onClick(v);
-                BlockTracer.end(107221);
+                MethodTracer.o(107221);
             }
         };
         binding.imageView.setOnClickListener(l);
         binding.cancel.setOnClickListener(l);
         binding.save.setOnClickListener(l);
-        BlockTracer.end(107797);
+        MethodTracer.o(107797);
     }
 
     /**
@@ -97,7 +98,7 @@ public class PreviewImage extends FrameLayout {
      * when the view has no parent yet.
      */
     private <T> void showImage(T container, Uri previewUri, Uri imageUri, boolean showOkBtn, Runnable okRun) {
-        BlockTracer.begin(107800);
+        MethodTracer.i(107800);
         if (null != listener)
             listener.onBeforeShow();
         // imageUri and its scheme must be non-null, or this throws before anything is shown. Local
@@ -115,16 +116,16 @@ public class PreviewImage extends FrameLayout {
             LZImageLoader.getInstance().displayImage(imageUri.toString(), binding.imageView, ImageOptions.displayOptions, new ImageLoadingListener() {
                 @Override
                 public void onResourceReady(String url, View view, Bitmap bitmap) {
-                    BlockTracer.begin(107719);
+                    MethodTracer.i(107719);
                     Logz.log("PreviewImage show onLoadingComplete loadedImage width = %d, height = %d", bitmap.getWidth(), bitmap.getHeight());
-                    BlockTracer.end(107719);
+                    MethodTracer.o(107719);
                 }
 
                 @Override
                 public void onException(String url, View view, Exception e) {
-                    BlockTracer.begin(107718);
+                    MethodTracer.i(107718);
                     Logz.log("PreviewImage show onLoadingFailed imageUri = %s", url);
-                    BlockTracer.end(107718);
+                    MethodTracer.o(107718);
                 }
             });
         }
@@ -160,11 +161,11 @@ public class PreviewImage extends FrameLayout {
         setVisibility(VISIBLE);
         setFullscreenFlag(true);
         setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
-        BlockTracer.end(107800);
+        MethodTracer.o(107800);
     }
 
     public void dismiss() {
-        BlockTracer.begin(107802);
+        MethodTracer.i(107802);
         setVisibility(GONE);
         // A view added through a WindowManager has no ViewGroup parent, so it is removed through
         // the Activity's WindowManager. If the context is not an Activity, it stays attached while
@@ -182,30 +183,30 @@ public class PreviewImage extends FrameLayout {
         setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         if (null != listener)
             listener.onAfterDismiss();
-        BlockTracer.end(107802);
+        MethodTracer.o(107802);
     }
 
     public boolean isShowing() {
-        BlockTracer.begin(107801);
+        MethodTracer.i(107801);
         boolean b = getVisibility() == View.VISIBLE;
-        BlockTracer.end(107801);
+        MethodTracer.o(107801);
         return b;
     }
 
     public void show(ViewGroup container, Uri previewUri, Uri imageUri, boolean showOkBtn, Runnable okRun) {
-        BlockTracer.begin(107799);
+        MethodTracer.i(107799);
         showImage(container, previewUri, imageUri, showOkBtn, okRun);
-        BlockTracer.end(107799);
+        MethodTracer.o(107799);
     }
 
     public void show(WindowManager container, Uri previewUri, Uri imageUri, boolean showOkBtn, Runnable okRun) {
-        BlockTracer.begin(107798);
+        MethodTracer.i(107798);
         showImage(container, previewUri, imageUri, showOkBtn, okRun);
-        BlockTracer.end(107798);
+        MethodTracer.o(107798);
     }
 
     public void onClick(View v) {
-        BlockTracer.begin(107803);
+        MethodTracer.i(107803);
         int id = v.getId();
         // A tap on the image closes the preview only when there is no ok action, so an action is
         // not lost to a stray tap.
@@ -221,7 +222,7 @@ public class PreviewImage extends FrameLayout {
             }
             dismiss();
         }
-        BlockTracer.end(107803);
+        MethodTracer.o(107803);
     }
 
     public void setOnPreShowOrPreDismissListener(OnBeforeShowOrAfterDismissListener l) {

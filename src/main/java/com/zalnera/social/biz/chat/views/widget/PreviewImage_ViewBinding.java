@@ -40,9 +40,9 @@ public class PreviewImage_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        MethodTracer.enter(112160);
+        MethodTracer.i(112160);
         target.onClick(p0);
-        MethodTracer.exit(112160);
+        MethodTracer.o(112160);
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onClick'");
@@ -51,9 +51,9 @@ public class PreviewImage_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        MethodTracer.enter(110693);
+        MethodTracer.i(110693);
         target.onClick(p0);
-        MethodTracer.exit(110693);
+        MethodTracer.o(110693);
       }
     });
     view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'onClick'");
@@ -62,9 +62,9 @@ public class PreviewImage_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        MethodTracer.enter(112936);
+        MethodTracer.i(112936);
         target.onClick(p0);
-        MethodTracer.exit(112936);
+        MethodTracer.o(112936);
       }
     });
     target.optionsBtnLayout = Utils.findRequiredViewAsType(source, R.id.options_btn_layout, "field 'optionsBtnLayout'", RelativeLayout.class);
@@ -73,10 +73,10 @@ public class PreviewImage_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MethodTracer.enter(112935);
+    MethodTracer.i(112935);
     PreviewImage target = this.target;
     if (target == null) {
-      MethodTracer.exit(112935);
+      MethodTracer.o(112935);
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
@@ -92,6 +92,6 @@ public class PreviewImage_ViewBinding implements Unbinder {
     cancelTarget = null;
     saveTarget.setOnClickListener(null);
     saveTarget = null;
-    MethodTracer.exit(112935);
+    MethodTracer.o(112935);
   }
 }

@@ -49,28 +49,28 @@ public class ShareEntranceView extends FrameLayout {
   }
 
   private void initView(Context context, AttributeSet attrs) {
-    MethodTracer.enter(112493);
+    MethodTracer.i(112493);
     inflate(context, R.layout.view_share_entrance, this);
     ButterKnife.bind(this);
     setMinimumHeight(DensityUtil.dpToPx(50.0F));
-    MethodTracer.exit(112493);
+    MethodTracer.o(112493);
   }
 
   public void setTitle(String title) {
-    MethodTracer.enter(112494);
+    MethodTracer.i(112494);
     mNameView.setText(title);
-    MethodTracer.exit(112494);
+    MethodTracer.o(112494);
   }
 
   public void setTitle(@StringRes int strRes) {
-    MethodTracer.enter(112495);
+    MethodTracer.i(112495);
     mNameView.setText(strRes);
-    MethodTracer.exit(112495);
+    MethodTracer.o(112495);
   }
 
   public void setCount(long count) {
-    MethodTracer.enter(112496);
+    MethodTracer.i(112496);
     mPeopleCountView.setText(StringUtils.formatCount(count));
-    MethodTracer.exit(112496);
+    MethodTracer.o(112496);
   }
 }

@@ -31,16 +31,16 @@ public class ShareEntranceView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MethodTracer.enter(112305);
+    MethodTracer.i(112305);
     ShareEntranceView target = this.target;
     if (target == null) {
-      MethodTracer.exit(112305);
+      MethodTracer.o(112305);
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
 
     target.mNameView = null;
     target.mPeopleCountView = null;
-    MethodTracer.exit(112305);
+    MethodTracer.o(112305);
   }
 }

@@ -14,8 +14,8 @@ internal object SignInExpiredText : (PPButtonFontStyle) -> Unit {
      */
     override fun invoke(style: PPButtonFontStyle) {
         // The tracer id opened here must match the one closed below.
-        MethodTracer.h(132116)
+        MethodTracer.i(132116)
         style.text = AnyExtKt.l(R.string.social_chat_vip_sign_in_expired)
-        MethodTracer.k(132116)
+        MethodTracer.o(132116)
     }
 }

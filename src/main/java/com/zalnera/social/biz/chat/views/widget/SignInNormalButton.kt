@@ -14,9 +14,9 @@ internal object SignInNormalButton : (PPButtonStyle) -> Unit {
      */
     override fun invoke(style: PPButtonStyle) {
         // The enter and exit tracer calls share one id and must stay paired.
-        MethodTracer.h(132118)
+        MethodTracer.i(132118)
         style.startColor = AnyExtKt.d(R.color.social_color_FDDDC1)
         style.endColor = AnyExtKt.d(R.color.social_color_D79261)
-        MethodTracer.k(132118)
+        MethodTracer.o(132118)
     }
 }

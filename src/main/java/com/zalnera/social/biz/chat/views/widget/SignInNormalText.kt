@@ -14,9 +14,9 @@ internal object SignInNormalText : (PPButtonFontStyle) -> Unit {
      */
     override fun invoke(style: PPButtonFontStyle) {
         // The tracer id opened here must match the one closed below.
-        MethodTracer.h(132120)
+        MethodTracer.i(132120)
         style.text = AnyExtKt.l(R.string.social_chat_vip_sign_in)
-        MethodTracer.k(132120)
+        MethodTracer.o(132120)
     }
 
 }

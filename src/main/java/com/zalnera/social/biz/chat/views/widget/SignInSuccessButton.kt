@@ -14,10 +14,10 @@ internal object SignInSuccessButton : (PPButtonStyle) -> Unit {
      */
     override fun invoke(style: PPButtonStyle) {
         // The enter and exit tracer calls share one id and must stay paired.
-        MethodTracer.h(132122)
+        MethodTracer.i(132122)
         style.startColor = AnyExtKt.d(R.color.social_color_FDDDC1_50)
         style.endColor = AnyExtKt.d(R.color.social_color_D79261_50)
-        MethodTracer.k(132122)
+        MethodTracer.o(132122)
     }
 
 }

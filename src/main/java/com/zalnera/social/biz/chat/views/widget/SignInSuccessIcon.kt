@@ -10,7 +10,7 @@ import com.zalnera.social.R
  */
 internal object SignInSuccessIcon : (PPButtonFontStyle) -> Unit {
     override fun invoke(style: PPButtonFontStyle) {
-        MethodTracer.h(132124)
+        MethodTracer.i(132124)
         // This glyph only renders as the signed-in icon with the icon font chosen by fontType
         // below.
         style.text = "\ue101"
@@ -18,7 +18,7 @@ internal object SignInSuccessIcon : (PPButtonFontStyle) -> Unit {
         style.fontSize = 14f
         style.fontType = 2
         style.fontColor = AnyExtKt.d(R.color.social_color_0F1018)
-        MethodTracer.k(132124)
+        MethodTracer.o(132124)
     }
 
 }

@@ -14,8 +14,8 @@ internal object SignInSuccessText : (PPButtonFontStyle) -> Unit {
      */
     override fun invoke(style: PPButtonFontStyle) {
         // The tracer id opened here must match the one closed below.
-        MethodTracer.h(132126)
+        MethodTracer.i(132126)
         style.text = AnyExtKt.l(R.string.social_chat_vip_sign_in_successful)
-        MethodTracer.k(132126)
+        MethodTracer.o(132126)
     }
 }

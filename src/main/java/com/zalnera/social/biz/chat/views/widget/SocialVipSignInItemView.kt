@@ -29,7 +29,7 @@ class SocialVipSignInItemView @JvmOverloads constructor(
         SocialItemViewVipSignInAwardBinding.inflate(LayoutInflater.from(context), this)
 
     fun bindData(itemData: SocialVipSignInAwardInfo) {
-        MethodTracer.h(132106)
+        MethodTracer.i(132106)
         ShapeUtils.create(0)
             .cornerRadius(8f)
             .solidColor(R.color.nb_white_10)
@@ -57,6 +57,6 @@ class SocialVipSignInItemView @JvmOverloads constructor(
             binding.ivAward.visible()
             binding.tvSignInDay.text = context.getString(R.string.social_chat_vip_sign_in_day, itemData.dayNum)
         }
-        MethodTracer.k(132106)
+        MethodTracer.o(132106)
     }
 }

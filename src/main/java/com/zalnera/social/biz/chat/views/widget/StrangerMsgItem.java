@@ -71,26 +71,26 @@ public class StrangerMsgItem extends RelativeLayout {
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.enter(111107);
+                MethodTracer.i(111107);
                 long startTime = SystemClock.elapsedRealtime();
                 if (clickListener != null) {
                     clickListener.onClickListener(message, position);
                 }
                 ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - startTime, 0);
-                MethodTracer.exit(111107);
+                MethodTracer.o(111107);
             }
         });
 
         setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                MethodTracer.enter(111551);
+                MethodTracer.i(111551);
                 long startTime = SystemClock.elapsedRealtime();
                 if (clickListener != null) {
                     clickListener.OnLongClickListener(message,position);
                 }
                 ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - startTime, 1);
-                MethodTracer.exit(111551);
+                MethodTracer.o(111551);
                 // Returning true consumes the long press, so the ordinary click does not also fire
                 // when the finger lifts.
                 return true;
@@ -99,7 +99,7 @@ public class StrangerMsgItem extends RelativeLayout {
     }
 
     private void initViews() {
-        MethodTracer.enter(112270);
+        MethodTracer.i(112270);
         avatarView = findViewById(R.id.receiver_portrait);
         newMessageCountView = findViewById(R.id.new_message_count);
         dateView = findViewById(R.id.message_date);
@@ -108,7 +108,7 @@ public class StrangerMsgItem extends RelativeLayout {
         sendErrorView = findViewById(R.id.send_msg_error);
         sendMsgLayout = findViewById(R.id.send_msg_layout);
         loadingView = findViewById(R.id.send_msg_loading);
-        MethodTracer.exit(112270);
+        MethodTracer.o(112270);
     }
 
     /**
@@ -116,7 +116,7 @@ public class StrangerMsgItem extends RelativeLayout {
      * views keep whatever the previous bind left in them.
      */
     public void setData(ChatMessage message, int position, OnClickListener listener) {
-        MethodTracer.enter(112271);
+        MethodTracer.i(112271);
         this.message = message;
         this.position = position;
         this.clickListener = listener;
@@ -193,7 +193,7 @@ public class StrangerMsgItem extends RelativeLayout {
                 sendMsgLayout.setVisibility(View.GONE);
             }
         }
-        MethodTracer.exit(112271);
+        MethodTracer.o(112271);
     }
 
     public interface OnClickListener {

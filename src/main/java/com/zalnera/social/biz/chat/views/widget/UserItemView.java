@@ -59,12 +59,12 @@ public class UserItemView extends FrameLayout {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        MethodTracer.enter(111234);
+        MethodTracer.i(111234);
         // The layout must be inflated before bind, because bind looks up the annotated ids among
         // the children it adds.
         inflate(context, R.layout.view_user_item, this);
         ButterKnife.bind(this);
-        MethodTracer.exit(111234);
+        MethodTracer.o(111234);
     }
 
     public User resolveUser(User user) {
@@ -76,7 +76,7 @@ public class UserItemView extends FrameLayout {
      * portrait.thumb.file is null, no image load starts and portraitView keeps its current image.
      */
     public void setUser(User user) {
-        MethodTracer.enter(111235);
+        MethodTracer.i(111235);
         this.user = user;
 
         if (user.portrait != null && user.portrait.thumb != null && user.portrait.thumb.file != null) {
@@ -95,6 +95,6 @@ public class UserItemView extends FrameLayout {
         ageView.setText(String.valueOf(user.age));
         // The age text is always set, but it is shown only when age is above 0.
         ageView.setVisibility(user.age > 0 ? VISIBLE : GONE);
-        MethodTracer.exit(111235);
+        MethodTracer.o(111235);
     }
 }

@@ -40,13 +40,13 @@ public class UserItemView_ViewBinding implements Unbinder {
     @CallSuper
     @Override
     public void unbind() {
-        MethodTracer.enter(113502);
+        MethodTracer.i(113502);
         UserItemView target = this.target;
         // A second unbind throws. The tracer is exited before the throw so every enter still gets
         // a matching exit.
         if (target == null) {
             IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
-            MethodTracer.exit(113502);
+            MethodTracer.o(113502);
             throw exception;
         }
         this.target = null;
@@ -56,6 +56,6 @@ public class UserItemView_ViewBinding implements Unbinder {
         target.genderIconView = null;
         target.ageView = null;
         target.genderAndAgeLayout = null;
-        MethodTracer.exit(113502);
+        MethodTracer.o(113502);
     }
 }

@@ -25,22 +25,22 @@ public class NewFuntionGuideActivity extends BaseWrapperActivity {
      * exactly.
      */
     public static boolean canGuid() {
-        MethodTracer.enter(124392);
+        MethodTracer.i(124392);
         IHostModuleService iHostModuleService = ModuleServiceUtil.HostService.module;
         // If the host service is unavailable, the guide is never offered.
         if (iHostModuleService == null) {
-            MethodTracer.exit(124392);
+            MethodTracer.o(124392);
             return false;
         }
         boolean result = (!LiveSharePreferencesUtil.isNewFunctionGuideShown()) && "1.7.1".equals(iHostModuleService.getVersionName());
-        MethodTracer.exit(124392);
+        MethodTracer.o(124392);
         return result;
     }
 
     public static Intent intentFor(Context context) {
-        MethodTracer.enter(124393);
+        MethodTracer.i(124393);
         Intent intent = new IntentBuilder(context, NewFuntionGuideActivity.class).build();
-        MethodTracer.exit(124393);
+        MethodTracer.o(124393);
         return intent;
     }
 
@@ -48,11 +48,11 @@ public class NewFuntionGuideActivity extends BaseWrapperActivity {
 
     @Override
     public void finish() {
-        MethodTracer.enter(124396);
+        MethodTracer.i(124396);
         super.finish();
         // This runs after super.finish() so the exit slide replaces the default close transition.
         overridePendingTransition(R.anim.no_anim, R.anim.exit_toptobottom);
-        MethodTracer.exit(124396);
+        MethodTracer.o(124396);
     }
 
 
@@ -63,22 +63,22 @@ public class NewFuntionGuideActivity extends BaseWrapperActivity {
 
     @Override
     protected void onPreCreate(Bundle savedInstanceState) {
-        MethodTracer.enter(124395);
+        MethodTracer.i(124395);
         super.onPreCreate(savedInstanceState);
-        MethodTracer.exit(124395);
+        MethodTracer.o(124395);
     }
 
     @Override
     public void onBackPressed() {
-        MethodTracer.enter(124398);
+        MethodTracer.i(124398);
         super.onBackPressed();
         CobraClickReport.onBackPressed();
-        MethodTracer.exit(124398);
+        MethodTracer.o(124398);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        MethodTracer.enter(124394);
+        MethodTracer.i(124394);
         // The enter animation is set before super.onCreate.
         overridePendingTransition(R.anim.enter_bottomtotop, R.anim.no_anim);
         super.onCreate(savedInstanceState);
@@ -104,23 +104,23 @@ public class NewFuntionGuideActivity extends BaseWrapperActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodTracer.enter(124391);
+                MethodTracer.i(124391);
                 CobraClickReport.onClickBegin(v);
                 finish();
                 CobraClickReport.onClickEnd(0);
-                MethodTracer.exit(124391);
+                MethodTracer.o(124391);
             }
         });
         // The guide is marked shown as soon as it is created, whether or not the user closes it,
         // so canGuid returns false afterwards.
         LiveSharePreferencesUtil.setNewFunctionGuideShown(true);
-        MethodTracer.exit(124394);
+        MethodTracer.o(124394);
     }
 
     @Override
     protected void onDestroy() {
-        MethodTracer.enter(124397);
+        MethodTracer.i(124397);
         super.onDestroy();
-        MethodTracer.exit(124397);
+        MethodTracer.o(124397);
     }
 }

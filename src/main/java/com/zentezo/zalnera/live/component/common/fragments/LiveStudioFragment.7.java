@@ -152,13 +152,13 @@ public class LiveStudioFragment extends BaseFragment implements
     private boolean hasSlideIn;
 
     private void onCallChannel(CallChannel channel) {
-        MethodTracer.enter(17525);
+        MethodTracer.i(17525);
         bindJoinChannelCallback();
-        MethodTracer.exit(17525);
+        MethodTracer.o(17525);
     }
 
     private void showEmotionsPopup() {
-        MethodTracer.enter(17480);
+        MethodTracer.i(17480);
         LiveEmotionsView view = this.emotionsView;
         if (view != null) {
             view.setLiveId(liveId);
@@ -176,7 +176,7 @@ public class LiveStudioFragment extends BaseFragment implements
         if (!popupWindow.isShowing()) {
             PopWindowUtils.showPopupWindow(getBaseActivity(), popupWindow, 80, false);
         }
-        MethodTracer.exit(17480);
+        MethodTracer.o(17480);
     }
 
     /**
@@ -192,21 +192,21 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private FunSeatContainerFragment getTopPanelFragment() {
-        MethodTracer.enter(17291);
+        MethodTracer.i(17291);
         FunSeatContainerFragment fragment = (FunSeatContainerFragment) getChildFragmentManager()
                 .findFragmentById(com.dorvinia.cylavik.livebusiness.R.id.live_layout_top_panel);
-        MethodTracer.exit(17291);
+        MethodTracer.o(17291);
         return fragment;
     }
 
     private void onVoteStatusChanged(Integer status) {
-        MethodTracer.enter(17524);
+        MethodTracer.i(17524);
         int oldStatus = LiveVoteManager.getVoteStatus();
         // An unchanged status returns early. This keeps the vote panel from being inflated or
         // removed again on repeated callbacks. The status is unboxed here, so a null status
         // throws.
         if (oldStatus == status.intValue()) {
-            MethodTracer.exit(17524);
+            MethodTracer.o(17524);
             return;
         }
         LiveVoteManager.setVoteStatus(status);
@@ -217,11 +217,11 @@ public class LiveStudioFragment extends BaseFragment implements
         } else {
             removeVotePanel();
         }
-        MethodTracer.exit(17524);
+        MethodTracer.o(17524);
     }
 
     private void showFollowGuideMessage(String message, int type) {
-        MethodTracer.enter(17421);
+        MethodTracer.i(17421);
         // The guide is only shown and marked as shown when the user is not the host of this room.
         // Only the chat-message type adds a line to the chat list, but every other type in this
         // branch still marks the chat guide as shown.
@@ -232,7 +232,7 @@ public class LiveStudioFragment extends BaseFragment implements
             }
             LiveFollowGuideManager.getInstance().markGuideShown(LiveFollowGuideManager.GUIDE_CHAT);
         }
-        MethodTracer.exit(17421);
+        MethodTracer.o(17421);
     }
 
     static boolean accessHasSlideIn(LiveStudioFragment fragment) {
@@ -244,13 +244,13 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private void onCastScreenStatusChanged(Integer status) {
-        MethodTracer.enter(17523);
+        MethodTracer.i(17523);
         if (castScreenViewModel != null) {
             // A status equal to the stored one is ignored, so polling is not restarted on a
             // duplicate update. If the cast-screen view model has not been created yet, the update
             // is dropped without being stored.
             if (status.intValue() == castScreenViewModel.getScreenCastingStatus()) {
-                MethodTracer.exit(17523);
+                MethodTracer.o(17523);
                 return;
             }
             castScreenViewModel.setScreenCastingStatus(status);
@@ -260,11 +260,11 @@ public class LiveStudioFragment extends BaseFragment implements
                 removeCastScreenFragment();
             }
         }
-        MethodTracer.exit(17523);
+        MethodTracer.o(17523);
     }
 
     private void onJoinSeatClick(String source) {
-        MethodTracer.enter(17309);
+        MethodTracer.i(17309);
         boolean isManager = FunModeManager.getInstance().isManager(liveId);
         // Ordinary listeners go through the permission request. Hosts and managers skip it and
         // open the call list directly, which also reports a "join_now" click. The apply path is
@@ -283,7 +283,7 @@ public class LiveStudioFragment extends BaseFragment implements
                                 (LiveFunTeamWar) funModeViewModel.getFunTeamWarLiveData().getValue()));
             }
         }
-        MethodTracer.exit(17309);
+        MethodTracer.o(17309);
     }
 
     static boolean accessIsFragmentVisible(LiveStudioFragment fragment) {
@@ -295,7 +295,7 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private void onGameDataChanged(ILiveRoomGameData data) {
-        MethodTracer.enter(17522);
+        MethodTracer.i(17522);
         // Chat visibility is restored first, then the fun-mode button and the mini-game mask are
         // updated. The coupon and palace handling only run when there is game data and game mode
         // is on.
@@ -309,15 +309,15 @@ public class LiveStudioFragment extends BaseFragment implements
             onPalaceGameData(data);
         }
         onPkBtnShow(LivePKHelper.INSTANCE.isPkShowing());
-        MethodTracer.exit(17522);
+        MethodTracer.o(17522);
     }
 
     private void slideInTopPanel(int offset, boolean animated) {
-        MethodTracer.enter(17391);
+        MethodTracer.i(17391);
         // Without the content view there is nothing to slide, so no animator is created. This
         // leaves slideAnimator holding whatever it held before.
         if (contentView == null) {
-            MethodTracer.exit(17391);
+            MethodTracer.o(17391);
             return;
         }
         FunSeatContainerFragment fragment = getTopPanelFragment();
@@ -328,7 +328,7 @@ public class LiveStudioFragment extends BaseFragment implements
         slideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                MethodTracer.enter(17187);
+                MethodTracer.i(17187);
                 super.onAnimationEnd(animation);
                 if (fragment != null) {
                     fragment.setPanelOffset(0.0F, false);
@@ -337,15 +337,15 @@ public class LiveStudioFragment extends BaseFragment implements
                     fragmentListener.onChangeLiveStudioSlide(true);
                 }
                 repostHideTask();
-                MethodTracer.exit(17187);
+                MethodTracer.o(17187);
             }
 
             @Override
             public void onAnimationStart(Animator animation) {
-                MethodTracer.enter(17186);
+                MethodTracer.i(17186);
                 super.onAnimationStart(animation);
                 showHeadViewsAnimated();
-                MethodTracer.exit(17186);
+                MethodTracer.o(17186);
             }
         });
         slideAnimator.setInterpolator(new DecelerateInterpolator());
@@ -353,7 +353,7 @@ public class LiveStudioFragment extends BaseFragment implements
         // views, the slide-in notification and the hide task fire even when the change is instant.
         slideAnimator.setDuration(animated ? 300L : 0L);
         slideAnimator.start();
-        MethodTracer.exit(17391);
+        MethodTracer.o(17391);
     }
 
     static boolean accessInMiniMode(LiveStudioFragment fragment) {
@@ -365,24 +365,24 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private void loadBubbleEffects() {
-        MethodTracer.enter(17382);
+        MethodTracer.i(17382);
         ILiveBubbleEffectPresenter presenter = chatPlatformService;
         if (presenter != null) {
             presenter.getLiveCommentBubbleEffectList(() -> refreshCommentBubble());
         }
-        MethodTracer.exit(17382);
+        MethodTracer.o(17382);
     }
 
     private void onCloseHideGameGuide(Boolean close) {
-        MethodTracer.enter(17521);
+        MethodTracer.i(17521);
         if (close) {
             showHideGameGuide(false);
         }
-        MethodTracer.exit(17521);
+        MethodTracer.o(17521);
     }
 
     private void slideOutTopPanel(int offset) {
-        MethodTracer.enter(17388);
+        MethodTracer.i(17388);
         LiveIRoomInfoHeadView head = headView;
         // The instanceof test also fails on null, so the null check before it is redundant but
         // harmless.
@@ -435,20 +435,20 @@ public class LiveStudioFragment extends BaseFragment implements
             listener.onChangeLiveStudioSlide(false);
         }
         repostHideTask();
-        MethodTracer.exit(17388);
+        MethodTracer.o(17388);
     }
 
     private void requestFreeGiftGuide(boolean autoShow) {
-        MethodTracer.enter(17492);
+        MethodTracer.i(17492);
         new LiveRoomViewModel().requestFreeGiftGuidePopup(LivePlayerHelper.getInstance().getLiveId(),
                 guide -> showFreeGiftPopup(autoShow, guide));
-        MethodTracer.exit(17492);
+        MethodTracer.o(17492);
     }
 
     private View findViewById(int id) {
-        MethodTracer.enter(17445);
+        MethodTracer.i(17445);
         View view = rootLayout.findViewById(id);
-        MethodTracer.exit(17445);
+        MethodTracer.o(17445);
         return view;
     }
 
@@ -461,47 +461,47 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private ILiveGameProxyFragment getGameProxyFragment() {
-        MethodTracer.enter(17512);
+        MethodTracer.i(17512);
         if (FunModeManager.getInstance().isGameMode()) {
             if (FunModeManager.getInstance().isMiniGameMode()) {
                 LiveMiniGameFragment fragment = getMiniGameFragment();
-                MethodTracer.exit(17512);
+                MethodTracer.o(17512);
                 return fragment;
             }
             FunSeatContainerFragment fragment = getTopPanelFragment();
-            MethodTracer.exit(17512);
+            MethodTracer.o(17512);
             return fragment;
         }
-        MethodTracer.exit(17512);
+        MethodTracer.o(17512);
         return null;
     }
 
     private void onHideGameState(FunModeViewModel model, UiState.HideGameState state) {
-        MethodTracer.enter(17520);
+        MethodTracer.i(17520);
         model.checkHideGameGuide();
         if (!state.isShow()) {
             showHideGameGuide(false);
         }
-        MethodTracer.exit(17520);
+        MethodTracer.o(17520);
     }
 
     private boolean showSayHiBubble() {
-        MethodTracer.enter(17459);
+        MethodTracer.i(17459);
         // Looks up the live object by liveId without a null check. The bubble only shows when its
         // text is not blank.
         if (!TextUtils.isBlank(LiveCache.getInstance().getLive(liveId).heartSpaceBubbleText)) {
             sayHiViewModel.setSeatView(getFunSeatView()).setDependView((ViewGroup) contentView).showFollowSayHiBubble();
-            MethodTracer.exit(17459);
+            MethodTracer.o(17459);
             return true;
         }
-        MethodTracer.exit(17459);
+        MethodTracer.o(17459);
         return false;
     }
 
     private void showGiftUpdateTips(String tips, long time) {
-        MethodTracer.enter(17293);
+        MethodTracer.i(17293);
         if (TextUtils.isEmpty(tips)) {
-            MethodTracer.exit(17293);
+            MethodTracer.o(17293);
             return;
         }
         this.giftUpdateTime = time;
@@ -514,7 +514,7 @@ public class LiveStudioFragment extends BaseFragment implements
             // dropped, although giftUpdateTime has already been updated.
             ViewStub stub = (ViewStub) rootLayout.findViewById(com.dorvinia.cylavik.livebusiness.R.id.view_stub_new_gift_update_guide);
             if (stub == null) {
-                MethodTracer.exit(17293);
+                MethodTracer.o(17293);
                 return;
             }
             stub.setOnInflateListener((inflatedStub, inflated) -> showGiftGuide(tips, inflatedStub, inflated));
@@ -524,7 +524,7 @@ public class LiveStudioFragment extends BaseFragment implements
             this.tipView.setVisibility(View.VISIBLE);
             startTipAnimation();
         }
-        MethodTracer.exit(17293);
+        MethodTracer.o(17293);
     }
 
     static LiveFragmentListener accessFragmentListener(LiveStudioFragment fragment) {
@@ -536,29 +536,29 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private LiveMiniGameFragment getMiniGameFragment() {
-        MethodTracer.enter(17290);
+        MethodTracer.i(17290);
         LiveMiniGameFragment fragment = (LiveMiniGameFragment) getChildFragmentManager()
                 .findFragmentById(com.dorvinia.cylavik.livebusiness.R.id.live_viewstub_mini_game);
-        MethodTracer.exit(17290);
+        MethodTracer.o(17290);
         return fragment;
     }
 
     private Unit onUiEvent(UiEvent event) {
-        MethodTracer.enter(17519);
+        MethodTracer.i(17519);
         if (event instanceof UiEvent.UpdateHideGameTips) {
             showHideGameGuide(((UiEvent.UpdateHideGameTips) event).isShow());
         }
         Unit unit = Unit.INSTANCE;
-        MethodTracer.exit(17519);
+        MethodTracer.o(17519);
         return unit;
     }
 
     private boolean showGiftReplyBubble(List list) {
-        MethodTracer.enter(17496);
+        MethodTracer.i(17496);
         // A disabled feature flag returns false before any other check. Any false result means no
         // bubble was shown.
         if (!LiveMmKvUtils.INSTANCE.isGiftReplyBubbleEnabled()) {
-            MethodTracer.exit(17496);
+            MethodTracer.o(17496);
             return false;
         }
         View seatView = getFunSeatView();
@@ -569,16 +569,16 @@ public class LiveStudioFragment extends BaseFragment implements
             // non-empty list.
             if (model != null && mainPresenter != null && seatView != null && frameContainer != null) {
                 model.setSeatView(seatView).setDependView(frameContainer).showGainGiftReplyBubble(list);
-                MethodTracer.exit(17496);
+                MethodTracer.o(17496);
                 return true;
             }
         }
-        MethodTracer.exit(17496);
+        MethodTracer.o(17496);
         return false;
     }
 
     private void startTipAnimation() {
-        MethodTracer.enter(17294);
+        MethodTracer.i(17294);
         PPTipView view = this.tipView;
         if (view != null) {
             // Slides the tip up from 10dp to its place over 300ms after a 2s delay.
@@ -595,7 +595,7 @@ public class LiveStudioFragment extends BaseFragment implements
             this.tipView.removeCallbacks(hideTipRunnable);
             this.tipView.postDelayed(hideTipRunnable, 7000L);
         }
-        MethodTracer.exit(17294);
+        MethodTracer.o(17294);
     }
 
     static View accessEmptyView(LiveStudioFragment fragment) {
@@ -607,11 +607,11 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private Unit onRefreshLive(Long id) {
-        MethodTracer.enter(17545);
+        MethodTracer.i(17545);
         if (id.longValue() == liveId) {
             refreshLiveInfo();
         }
-        MethodTracer.exit(17545);
+        MethodTracer.o(17545);
         // Returns null rather than Unit.INSTANCE, unlike onUiEvent.
         return null;
     }
@@ -625,7 +625,7 @@ public class LiveStudioFragment extends BaseFragment implements
     }
 
     private LiveFunGuestLikeMoment findMyLikeMoment(LiveFunLikeMomentBean bean) {
-        MethodTracer.enter(17333);
+        MethodTracer.i(17333);
         LiveFunGuestLikeMoment moment = null;
         // The whole list is scanned, so if the logged-in user appears more than once, the last
         // match wins. An empty list returns null, and a null list throws.
@@ -634,17 +634,17 @@ public class LiveStudioFragment extends BaseFragment implements
                 moment = item;
             }
         }
-        MethodTracer.exit(17333);
+        MethodTracer.o(17333);
         return moment;
     }
 
     private void onGuideReady(Boolean ready) {
-        MethodTracer.enter(17526);
+        MethodTracer.i(17526);
         // Both flags are needed. The guide flow starts only when the guide is ready and a guide
         // was left pending; a null ready value throws when it is unboxed.
         if (ready && pendingGuide) {
             startGuideFlow();
         }
-        MethodTracer.exit(17526);
+        MethodTracer.o(17526);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomFloat.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,13 +37,13 @@ public class LuckBagMsgNoticeView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.d(96171);
+        MethodTracer.i(96171);
         LuckBagMsgNoticeView target = this.target;
         // Only one unbind is allowed; the first call nulls target.
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
             // Closes the trace block on the error path too.
-            BlockTracer.e(96171);
+            MethodTracer.o(96171);
             throw illegalStateException;
         }
         this.target = null;
@@ -50,6 +51,6 @@ public class LuckBagMsgNoticeView_ViewBinding implements Unbinder {
         target.bagGiftMsgContent = null;
         target.bagGiftSvgaView = null;
         target.bagGiftContainer = null;
-        BlockTracer.e(96171);
+        MethodTracer.o(96171);
     }
 }

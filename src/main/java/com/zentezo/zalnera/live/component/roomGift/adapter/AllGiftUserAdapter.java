@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -54,16 +55,16 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
      * 当前用户是否为自己
      */
     private boolean isCurrentUserSelf() {
-        BlockTracer.d(74186);
+        MethodTracer.i(74186);
         UserPlus userPlus = LiveUserManager2.getInstance().getUserPlus();
         // Returns false when no session exists or the cached UserPlus has no user.
         if (SessionManager.getSession() == null || userPlus.user == null) {
-            BlockTracer.e(74186);
+            MethodTracer.o(74186);
             return false;
         }
         boolean isCurrentUserSelf = SessionManager.getSession().getUserId() == userPlus.user.userId;
 
-        BlockTracer.e(74186);
+        MethodTracer.o(74186);
         return isCurrentUserSelf;
     }
 
@@ -71,7 +72,7 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
      * 获取所有选中的用户ID列表
      **/
     public List<Long> getSelectedUserIds() {
-        BlockTracer.d(74184);
+        MethodTracer.i(74184);
         List<Long> result = new ArrayList<>();
 
         if (users != null && !users.isEmpty()) {
@@ -85,12 +86,12 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
         }
 
         Logz.log("[allWard] getAllAwardUserIds:%d", result.size());
-        BlockTracer.e(74184);
+        MethodTracer.o(74184);
         return result;
     }
 
     public List<AllGiftUser> getSelectedUsers() {
-        BlockTracer.d(74183);
+        MethodTracer.i(74183);
         List<AllGiftUser> selectedList = new ArrayList<>();
         // Unlike getSelectedUserIds this does not skip null entries.
         for (AllGiftUser user : users) {
@@ -98,12 +99,12 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
                 selectedList.add(user);
             }
         }
-        BlockTracer.e(74183);
+        MethodTracer.o(74183);
         return selectedList;
     }
 
     public boolean isAllSelected() {
-        BlockTracer.d(74185);
+        MethodTracer.i(74185);
         boolean allSelected = false;
         if (users != null && !users.isEmpty()) {
             for (AllGiftUser user : users) {
@@ -127,12 +128,12 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
             }
         }
 
-        BlockTracer.e(74185);
+        MethodTracer.o(74185);
         return allSelected;
     }
 
     public void toggleSelectAll() {
-        BlockTracer.d(74180);
+        MethodTracer.i(74180);
         // If all are selected this clears them, otherwise it selects all.
         boolean selectAll = !isAllSelected();
 
@@ -153,14 +154,14 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
             selectChangeListener.onUserCountSelect(getSelectedUserIds().size());
             selectChangeListener.onUserCountSelectChange(getSelectedUserIds().size());
         }
-        BlockTracer.e(74180);
+        MethodTracer.o(74180);
     }
 
     public void clear() {
-        BlockTracer.d(74179);
+        MethodTracer.i(74179);
         users.clear();
         notifyDataSetChanged();
-        BlockTracer.e(74179);
+        MethodTracer.o(74179);
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -172,53 +173,53 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(AllGiftUser user) {
-            BlockTracer.d(110101);
+            MethodTracer.i(110101);
             userView.setUser(user);
-            BlockTracer.e(110101);
+            MethodTracer.o(110101);
         }
 
         public void setSelected(boolean selected) {
-            BlockTracer.d(110102);
+            MethodTracer.i(110102);
             userView.applySelection(selected);
-            BlockTracer.e(110102);
+            MethodTracer.o(110102);
         }
     }
 
     @Override
     public int getItemCount() {
-        BlockTracer.d(74189);
+        MethodTracer.i(74189);
         if (users == null || users.isEmpty()) {
-            BlockTracer.e(74189);
+            MethodTracer.o(74189);
             return 0;
         }
 
         // Example: 5 users with the first hidden gives 4 rows.
         if (skipFirstItem) {
-            BlockTracer.e(74189);
+            MethodTracer.o(74189);
             return users.size() - 1;
         } else {
-            BlockTracer.e(74189);
+            MethodTracer.o(74189);
             return users.size();
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BlockTracer.d(74190);
+        MethodTracer.i(74190);
         bindItem((ItemViewHolder) holder, position);
-        BlockTracer.e(74190);
+        MethodTracer.o(74190);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BlockTracer.d(74191);
+        MethodTracer.i(74191);
         ItemViewHolder holder = createItemViewHolder(parent, viewType);
-        BlockTracer.e(74191);
+        MethodTracer.o(74191);
         return holder;
     }
 
     public void addAllGiftUsers(List<AllGiftUser> userList, boolean skipFirstItem) {
-        BlockTracer.d(74181);
+        MethodTracer.i(74181);
         this.skipFirstItem = skipFirstItem;
 
         // An empty or null list leaves the current data and skipFirstItem's new value in place
@@ -247,27 +248,27 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
             users.addAll(pendingUsers);
             notifyDataSetChanged();
         }
-        BlockTracer.e(74181);
+        MethodTracer.o(74181);
     }
 
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        BlockTracer.d(74187);
+        MethodTracer.i(74187);
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_all_gift_user_layout, parent, false);
         ItemViewHolder holder = new ItemViewHolder(v);
-        BlockTracer.e(74187);
+        MethodTracer.o(74187);
         return holder;
     }
 
     public void revealNextUser() {
-        BlockTracer.d(74182);
+        MethodTracer.i(74182);
         // Moves one item from pending to shown and animates just that insertion.
         if (pendingUsers.size() > 0) {
             AllGiftUser nextUser = pendingUsers.remove(0);
             users.add(nextUser);
             notifyItemInserted(users.size() - 1);
         }
-        BlockTracer.e(74182);
+        MethodTracer.o(74182);
     }
 
     /**
@@ -287,30 +288,30 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
         }
 
         private void cancelPending() {
-            BlockTracer.d(87580);
+            MethodTracer.i(87580);
             removeMessages(MSG_REVEAL_NEXT);
-            BlockTracer.e(87580);
+            MethodTracer.o(87580);
         }
 
         public void postDelayed() {
-            BlockTracer.d(87582);
+            MethodTracer.i(87582);
             Message msg = Message.obtain();
             msg.what = MSG_REVEAL_NEXT;
             sendMessageDelayed(msg, delayMillis);
-            BlockTracer.e(87582);
+            MethodTracer.o(87582);
         }
 
         public void postNow() {
-            BlockTracer.d(87581);
+            MethodTracer.i(87581);
             Message msg = Message.obtain();
             msg.what = MSG_REVEAL_NEXT;
             sendMessage(msg);
-            BlockTracer.e(87581);
+            MethodTracer.o(87581);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            BlockTracer.d(87583);
+            MethodTracer.i(87583);
             super.handleMessage(msg);
             if (msg.what == MSG_REVEAL_NEXT) {
                 AllGiftUserAdapter adapter = adapterRef.get();
@@ -318,7 +319,7 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
                     adapter.revealNextUser();
                 }
             }
-            BlockTracer.e(87583);
+            MethodTracer.o(87583);
         }
     }
 
@@ -327,7 +328,7 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(ItemViewHolder holder, int position) {
-        BlockTracer.d(74188);
+        MethodTracer.i(74188);
         final AllGiftUser user;
         if (skipFirstItem) {
             // Shift by one to step past the hidden first entry; out of range gives a null user.
@@ -348,7 +349,7 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.d(100852);
+                MethodTracer.i(100852);
                 long startTime = SystemClock.elapsedRealtime();
                 // Toggles the clicked row's own flag; the adapter is not notified, the row is
                 // updated via setSelected below.
@@ -366,9 +367,9 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
 
                 holder.setSelected(clickedUser.isSelected);
                 ClickCostTracker.trackClick((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
-                BlockTracer.e(100852);
+                MethodTracer.o(100852);
             }
         });
-        BlockTracer.e(74188);
+        MethodTracer.o(74188);
     }
 }

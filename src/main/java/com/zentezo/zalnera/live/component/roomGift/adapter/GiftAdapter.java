@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,31 +43,31 @@ public class GiftAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        BlockTracer.enter(92860);
+        MethodTracer.i(92860);
         // The parcel list is created at construction and only cleared, never replaced, so its size
         // can be read without a null check.
         if (mode == parcelMode) {
             int size = parcelList.size();
-            BlockTracer.exit(92860);
+            MethodTracer.o(92860);
             return size;
         }
         int size = 0;
         if (giftList != null) {
             size = giftList.size();
         }
-        BlockTracer.exit(92860);
+        MethodTracer.o(92860);
         return size;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BlockTracer.enter(92863);
+        MethodTracer.i(92863);
         bindItem((GiftItemViewHolder) holder, position);
-        BlockTracer.exit(92863);
+        MethodTracer.o(92863);
     }
 
     public void setGiftList(List<LiveGiftProduct> dataList) {
-        BlockTracer.enter(92856);
+        MethodTracer.i(92856);
         mode = giftMode;
         // The input list is copied rather than kept, so later changes to the caller's list show up
         // only after another call to this method.
@@ -77,25 +78,25 @@ public class GiftAdapter extends RecyclerView.Adapter {
         // A full refresh is needed because switching mode can change every position and the item
         // count at once.
         notifyDataSetChanged();
-        BlockTracer.exit(92856);
+        MethodTracer.o(92856);
     }
 
     public void setParcelList(List<LiveParcelProduct> dataList) {
-        BlockTracer.enter(92857);
+        MethodTracer.i(92857);
         mode = parcelMode;
         parcelList.clear();
         if (dataList != null && dataList.size() > 0) {
             parcelList.addAll(dataList);
         }
         notifyDataSetChanged();
-        BlockTracer.exit(92857);
+        MethodTracer.o(92857);
     }
 
     @Override
     public GiftItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BlockTracer.enter(92858);
+        MethodTracer.i(92858);
         GiftItemViewHolder giftItemViewHolder = new GiftItemViewHolder(new LzGiftItemViewV2(parent.getContext()));
-        BlockTracer.exit(92858);
+        MethodTracer.o(92858);
         return giftItemViewHolder;
     }
 
@@ -109,7 +110,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
      * nothing is redrawn here.
      */
     public void selectParcel(long itemId) {
-        BlockTracer.enter(92862);
+        MethodTracer.i(92862);
         for (int i = 0; i < parcelList.size(); i++) {
             if (parcelList.get(i).itemId == itemId) {
                 if (!parcelList.get(i).isSelected) {
@@ -119,12 +120,12 @@ public class GiftAdapter extends RecyclerView.Adapter {
                 parcelList.get(i).isSelected = false;
             }
         }
-        BlockTracer.exit(92862);
+        MethodTracer.o(92862);
     }
 
 
     public void bindItem(GiftItemViewHolder viewHolder, int position) {
-        BlockTracer.enter(92859);
+        MethodTracer.i(92859);
         // The position must be valid for the list of the current mode, otherwise get throws
         // IndexOutOfBoundsException.
         if (mode == parcelMode) {
@@ -141,25 +142,25 @@ public class GiftAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setClickItemListener(new OnLiveGiftItemClickListener() {
             @Override
             public void onGiftItemClick(@NonNull LiveGiftProduct liveGiftProduct) {
-                BlockTracer.enter(102456);
+                MethodTracer.i(102456);
                 selectGift(liveGiftProduct.productId);
                 if (clickListener != null) {
                     clickListener.onGiftItemClick(liveGiftProduct);
                 }
-                BlockTracer.exit(102456);
+                MethodTracer.o(102456);
             }
 
             @Override
             public void onParcelItemClick(@NonNull LiveParcelProduct liveParcelProduct) {
-                BlockTracer.enter(102457);
+                MethodTracer.i(102457);
                 selectParcel(liveParcelProduct.itemId);
                 if (clickListener != null) {
                     clickListener.onParcelItemClick(liveParcelProduct);
                 }
-                BlockTracer.exit(102457);
+                MethodTracer.o(102457);
             }
         });
-        BlockTracer.exit(92859);
+        MethodTracer.o(92859);
     }
 
 
@@ -168,7 +169,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
      * none if the id is absent.
      */
     public void selectGift(long productId) {
-        BlockTracer.enter(92861);
+        MethodTracer.i(92861);
         for (int i = 0; i < giftList.size(); i++) {
             if (giftList.get(i).productId == productId) {
                 if (!giftList.get(i).isSelected) {
@@ -178,7 +179,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
                 giftList.get(i).isSelected = false;
             }
         }
-        BlockTracer.exit(92861);
+        MethodTracer.o(92861);
     }
 
     class GiftItemViewHolder extends RecyclerView.ViewHolder {

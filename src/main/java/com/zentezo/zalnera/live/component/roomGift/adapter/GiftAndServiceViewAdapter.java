@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,40 +24,40 @@ public class GiftAndServiceViewAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        BlockTracer.enter(98703);
+        MethodTracer.i(98703);
         Logz.d("destroyItem");
         // Removes the view at the position rather than the passed object; this is the same view
         // because instantiateItem returns views.get(position).
         container.removeView(views.get(position));
-        BlockTracer.exit(98703);
+        MethodTracer.o(98703);
     }
 
     @Override
     public int getCount() {
-        BlockTracer.enter(98702);
+        MethodTracer.i(98702);
         int i = 0;
         if (views != null) {
             i = views.size();
         }
-        BlockTracer.exit(98702);
+        MethodTracer.o(98702);
         return i;
     }
 
     @Override
     public int getItemPosition(Object object) {
-        BlockTracer.enter(98705);
+        MethodTracer.i(98705);
         int itemPosition = super.getItemPosition(object);
-        BlockTracer.exit(98705);
+        MethodTracer.o(98705);
         return itemPosition;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        BlockTracer.enter(98704);
+        MethodTracer.i(98704);
         Logz.d("instantiateItem");
         container.addView(views.get(position));
         Object obj = views.get(position);
-        BlockTracer.exit(98704);
+        MethodTracer.o(98704);
         return obj;
     }
 

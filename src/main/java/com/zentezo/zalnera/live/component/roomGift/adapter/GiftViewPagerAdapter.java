@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
@@ -60,35 +61,35 @@ public class GiftViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        BlockTracer.enter(60790);
+        MethodTracer.i(60790);
         // With no groups the pager is empty whatever pageCount says.
         if (groups == null || groups.size() == 0) {
-            BlockTracer.exit(60790);
+            MethodTracer.o(60790);
             return 0;
         }
         int i = pageCount;
-        BlockTracer.exit(60790);
+        MethodTracer.o(60790);
         return i;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        BlockTracer.enter(60791);
+        MethodTracer.i(60791);
         boolean equals = view.equals(object);
-        BlockTracer.exit(60791);
+        MethodTracer.o(60791);
         return equals;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        BlockTracer.enter(60792);
+        MethodTracer.i(60792);
         Object page = createPage(position);
         if (page == null) {
-            BlockTracer.exit(60792);
+            MethodTracer.o(60792);
             return null;
         }
         container.addView((View) page);
-        BlockTracer.exit(60792);
+        MethodTracer.o(60792);
         return page;
     }
 
@@ -98,13 +99,13 @@ public class GiftViewPagerAdapter extends PagerAdapter {
      */
     private @Nullable
     Object createPage(int position) {
-        BlockTracer.enter(60797);
+        MethodTracer.i(60797);
         if (groupPositions == null || groupPositions.size() <= 0) {
-            BlockTracer.exit(60797);
+            MethodTracer.o(60797);
             return null;
         }
         if (groups == null || groups.size() <= 0) {
-            BlockTracer.exit(60797);
+            MethodTracer.o(60797);
             return null;
         }
 
@@ -136,21 +137,21 @@ public class GiftViewPagerAdapter extends PagerAdapter {
             if (luckBagViews.containsKey(nextGroup.groupId)) {// 缓存中有这个坑位
                 luckBagViews.get(nextGroup.groupId).setData(nextGroup.gifts, nextGroup.groupId);
                 Object obj = luckBagViews.get(nextGroup.groupId);
-                BlockTracer.exit(60797);
+                MethodTracer.o(60797);
                 return obj;
             } else {
                 LiveLuckBagGiftView luckbagView = new LiveLuckBagGiftView(context);
                 luckBagViews.put(nextGroup.groupId, luckbagView);
                 luckbagView.init();
                 luckbagView.setData(nextGroup.gifts, nextGroup.groupId);
-                BlockTracer.exit(60797);
+                MethodTracer.o(60797);
                 return luckbagView;
             }
         }
 
 
         if (nextGroup == null || groupPosition == null) {
-            BlockTracer.exit(60797);
+            MethodTracer.o(60797);
             return null;
         }
 
@@ -188,12 +189,12 @@ public class GiftViewPagerAdapter extends PagerAdapter {
             recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtils.dpToPx(context, 8.0F)));
             recyclerView.setAdapter(giftAdapter);
             recyclerView.setPadding(DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(8.0F), 0);
-            BlockTracer.exit(60797);
+            MethodTracer.o(60797);
             return recyclerView;
         } else if (nextGroupId == -10086L) {//背包
             if (groupparcels == null || groupparcels.size() <= 0) {//没有背包礼物
                 View view = LayoutInflater.from(context).inflate(R.layout.view_live_parcel_empty, null);
-                BlockTracer.exit(60797);
+                MethodTracer.o(60797);
                 return view;
             }
             int index = groupPosition.indexOf(position);//在当前分组中的位置
@@ -222,11 +223,11 @@ public class GiftViewPagerAdapter extends PagerAdapter {
             recyclerView.setAdapter(giftAdapter);
             recyclerView.setPadding(DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(8.0F), 0);
             giftAdapter.notifyDataSetChanged();
-            BlockTracer.exit(60797);
+            MethodTracer.o(60797);
             return recyclerView;
         }
         // Non-parcel groups with no gifts give a null page.
-        BlockTracer.exit(60797);
+        MethodTracer.o(60797);
         return null;
     }
 
@@ -236,9 +237,9 @@ public class GiftViewPagerAdapter extends PagerAdapter {
     }
 
     public List<Integer> getGroupPositions(long groupId) {
-        BlockTracer.enter(60793);
+        MethodTracer.i(60793);
         if (groupPositions == null || groupPositions.size() <= 0) {
-            BlockTracer.exit(60793);
+            MethodTracer.o(60793);
             return null;
         }
         List<Integer> positions;
@@ -246,38 +247,38 @@ public class GiftViewPagerAdapter extends PagerAdapter {
             // The Long key is unboxed here, so the comparison is by value.
             if (entry.getKey() == groupId) {
                 positions = entry.getValue();
-                BlockTracer.exit(60793);
+                MethodTracer.o(60793);
                 return positions;
             }
         }
-        BlockTracer.exit(60793);
+        MethodTracer.o(60793);
         return null;
     }
 
 
     public boolean isLuckBag(long groupId) {
-        BlockTracer.enter(60787);
+        MethodTracer.i(60787);
         LiveGiftGroup liveGiftGroup = getGroup(groupId);
         if (liveGiftGroup != null && liveGiftGroup.giftType == 2){
-            BlockTracer.exit(60787);
+            MethodTracer.o(60787);
             return true;
         }
-        BlockTracer.exit(60787);
+        MethodTracer.o(60787);
         return false;
     }
 
     public void setGroupId(long groupId) {
-        BlockTracer.enter(60785);
+        MethodTracer.i(60785);
         this.groupId = groupId;
-        BlockTracer.exit(60785);
+        MethodTracer.o(60785);
     }
 
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        BlockTracer.enter(60802);
+        MethodTracer.i(60802);
         container.removeView((View) object);
-        BlockTracer.exit(60802);
+        MethodTracer.o(60802);
     }
 
 
@@ -306,49 +307,49 @@ public class GiftViewPagerAdapter extends PagerAdapter {
     }
 
     public List<Integer> getPositionGroupPositions(int position) {
-        BlockTracer.enter(60795);
+        MethodTracer.i(60795);
         if (groupPositions == null || groupPositions.size() <= 0) {
-            BlockTracer.exit(60795);
+            MethodTracer.o(60795);
             return null;
         }
         List<Integer> positions;
         for (Map.Entry<Long, List<Integer>> entry : groupPositions.entrySet()) {
             positions = entry.getValue();
             if (positions.contains(position)) {
-                BlockTracer.exit(60795);
+                MethodTracer.o(60795);
                 return positions;
             }
         }
-        BlockTracer.exit(60795);
+        MethodTracer.o(60795);
         return null;
     }
 
     public LiveGiftGroup getGroup(long groupId) {
-        BlockTracer.enter(60786);
+        MethodTracer.i(60786);
         if (groups == null || groups.isEmpty()) {
-            BlockTracer.exit(60786);
+            MethodTracer.o(60786);
             return null;
         }
         for (LiveGiftGroup giftGroup : groups) {
             if (giftGroup.groupId == groupId) {
-                BlockTracer.exit(60786);
+                MethodTracer.o(60786);
                 return giftGroup;
             }
         }
-        BlockTracer.exit(60786);
+        MethodTracer.o(60786);
         return null;
     }
 
 
     //获取当前背包某页的数据
     public List<LiveParcelProduct> getParcelPage(int position) {
-        BlockTracer.enter(60801);
+        MethodTracer.i(60801);
         if (parcelPages != null && parcelPages.size() > 0) {
             List<LiveParcelProduct> liveParcelProducts = parcelPages.get(position);
-            BlockTracer.exit(60801);
+            MethodTracer.o(60801);
             return liveParcelProducts;
         }
-        BlockTracer.exit(60801);
+        MethodTracer.o(60801);
         return null;
     }
 
@@ -359,13 +360,13 @@ public class GiftViewPagerAdapter extends PagerAdapter {
 
     //获取当前礼物某页的数据
     public List<LiveGiftProduct> getGiftPage(int position) {
-        BlockTracer.enter(60800);
+        MethodTracer.i(60800);
         if (giftPages != null && giftPages.size() > 0) {
             List<LiveGiftProduct> liveGiftProducts = giftPages.get(position);
-            BlockTracer.exit(60800);
+            MethodTracer.o(60800);
             return liveGiftProducts;
         }
-        BlockTracer.exit(60800);
+        MethodTracer.o(60800);
         return null;
     }
 
@@ -374,22 +375,22 @@ public class GiftViewPagerAdapter extends PagerAdapter {
      * 分组是否发生变化
      */
     public boolean isGroupChanged(int lastposition, int position) {
-        BlockTracer.enter(60788);
+        MethodTracer.i(60788);
         LiveGiftGroup lastGroup = getGroupAt(lastposition);
         LiveGiftGroup currentGroup = getGroupAt(position);
         // Returns false when either position does not map to a group, so an unknown position never
         // counts as a change.
         if (lastGroup != null && currentGroup != null && lastGroup.getGroupId() != currentGroup.getGroupId()) {
-            BlockTracer.exit(60788);
+            MethodTracer.o(60788);
             return true;
         }
-        BlockTracer.exit(60788);
+        MethodTracer.o(60788);
         return false;
     }
 
 
     public LiveGiftGroup getGroupAt(int position) {
-        BlockTracer.enter(60789);
+        MethodTracer.i(60789);
         if (groupPositions != null && groupPositions.size() > 0) {
             List<Integer> groupPosition;
             long nextGroupId = 0;
@@ -404,12 +405,12 @@ public class GiftViewPagerAdapter extends PagerAdapter {
             // There is no null check on groups here, unlike getCount and createPage.
             for (LiveGiftGroup group : groups) {
                 if (group.getGroupId() == nextGroupId) {
-                    BlockTracer.exit(60789);
+                    MethodTracer.o(60789);
                     return group;
                 }
             }
         }
-        BlockTracer.exit(60789);
+        MethodTracer.o(60789);
         return null;
     }
 
@@ -423,12 +424,12 @@ public class GiftViewPagerAdapter extends PagerAdapter {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            BlockTracer.enter(30391);
+            MethodTracer.i(30391);
             int OFFSET = DensityUtils.dpToPx(8.0F);
             int column = parent.getChildAdapterPosition(view) % 4;
             outRect.left = column * OFFSET / 4;
             outRect.right = OFFSET - (column + 1) * OFFSET / 4;
-            BlockTracer.exit(30391);
+            MethodTracer.o(30391);
         }
     }
 }

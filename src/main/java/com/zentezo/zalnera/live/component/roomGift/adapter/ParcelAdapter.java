@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,37 +37,37 @@ public class ParcelAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        BlockTracer.enter(90323);
+        MethodTracer.i(90323);
         int size = 0;
         if (parcels != null) {
             size = parcels.size();
         }
-        BlockTracer.exit(90323);
+        MethodTracer.o(90323);
         return size;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BlockTracer.enter(90324);
+        MethodTracer.i(90324);
         bindItem((ParcelViewHolder) holder, position);
-        BlockTracer.exit(90324);
+        MethodTracer.o(90324);
     }
 
     public void bindItem(ParcelViewHolder viewHolder, int position) {
-        BlockTracer.enter(90322);
+        MethodTracer.i(90322);
         LiveParcelProduct product = parcels.get(position);
         viewHolder.itemView.setParcelProduct(product);
         // The shared outer listener is passed straight through, so no selection state is tracked
         // here, unlike GiftAdapter.
         viewHolder.itemView.setClickItemListener(clickListener);
-        BlockTracer.exit(90322);
+        MethodTracer.o(90322);
     }
 
     @Override
     public ParcelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BlockTracer.enter(90321);
+        MethodTracer.i(90321);
         ParcelViewHolder parcelViewHolder = new ParcelViewHolder(new LzParcelItemView(parent.getContext()));
-        BlockTracer.exit(90321);
+        MethodTracer.o(90321);
         return parcelViewHolder;
     }
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomInfo.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -32,23 +33,23 @@ public class DanMuQueue {
     }
 
     public void enqueue(DanMuItem<?> message) {
-        BlockTracer.begin(92992);
+        MethodTracer.i(92992);
         strategy.enqueue(message);
         if (changeListener != null) {
             changeListener.onDanMuEnqueue();
         }
-        BlockTracer.end(92992);
+        MethodTracer.o(92992);
     }
 
     public DanMuItem<?> dequeue() {
-        BlockTracer.begin(92993);
+        MethodTracer.i(92993);
         DanMuItem<?> danMuItem = strategy.dequeue();
         // Fires even when nothing was removed, because FifoStrategy returns null on an empty
         // queue.
         if (changeListener != null) {
             changeListener.onDanMuDequeue();
         }
-        BlockTracer.end(92993);
+        MethodTracer.o(92993);
         return danMuItem;
     }
 
@@ -56,25 +57,25 @@ public class DanMuQueue {
      * Both strategies below return a new list, so changing the result does not alter the queue.
      */
     public List<DanMuItem<?>> getAllMessage() {
-        BlockTracer.begin(92997);
+        MethodTracer.i(92997);
         List<DanMuItem<?>> allMessage = strategy.getAllMessage();
-        BlockTracer.end(92997);
+        MethodTracer.o(92997);
         return allMessage;
     }
 
     public boolean hasMessage() {
-        BlockTracer.begin(92995);
+        MethodTracer.i(92995);
         boolean hasMessage = strategy.hasMessage();
-        BlockTracer.end(92995);
+        MethodTracer.o(92995);
         return hasMessage;
     }
     /**
      * Does not notify the listener, since peeking leaves the queue unchanged.
      */
     public DanMuItem<?> peekMessage() {
-        BlockTracer.begin(92994);
+        MethodTracer.i(92994);
         DanMuItem<?> danMuItem = strategy.peekMessage();
-        BlockTracer.end(92994);
+        MethodTracer.o(92994);
         return danMuItem;
     }
 
@@ -96,40 +97,40 @@ public class DanMuQueue {
 
         @Override
         public void enqueue(DanMuItem<?> message) {
-            BlockTracer.begin(82440);
+            MethodTracer.i(82440);
             messages.offer(message);
-            BlockTracer.end(82440);
+            MethodTracer.o(82440);
         }
 
         @Override
         public DanMuItem<?> dequeue() {
-            BlockTracer.begin(82441);
+            MethodTracer.i(82441);
             DanMuItem<?> danMuItem = messages.poll();
-            BlockTracer.end(82441);
+            MethodTracer.o(82441);
             return danMuItem;
         }
 
         @Override
         public DanMuItem<?> peekMessage() {
-            BlockTracer.begin(82442);
+            MethodTracer.i(82442);
             DanMuItem<?> danMuItem = messages.peek();
-            BlockTracer.end(82442);
+            MethodTracer.o(82442);
             return danMuItem;
         }
 
         @Override
         public boolean hasMessage() {
-            BlockTracer.begin(82443);
+            MethodTracer.i(82443);
             boolean is = messages.size() > 0;
-            BlockTracer.end(82443);
+            MethodTracer.o(82443);
             return is;
         }
 
         @Override
         public List<DanMuItem<?>> getAllMessage() {
-            BlockTracer.begin(82444);
+            MethodTracer.i(82444);
             List<DanMuItem<?>> itemList = new ArrayList<>(messages);
-            BlockTracer.end(82444);
+            MethodTracer.o(82444);
             return itemList;
         }
     }
@@ -149,40 +150,40 @@ public class DanMuQueue {
 
         @Override
         public void enqueue(DanMuItem<?> message) {
-            BlockTracer.begin(75641);
+            MethodTracer.i(75641);
             messages.addFirst(message);
-            BlockTracer.end(75641);
+            MethodTracer.o(75641);
         }
 
         @Override
         public DanMuItem<?> dequeue() {
-            BlockTracer.begin(75642);
+            MethodTracer.i(75642);
             DanMuItem<?> first = messages.removeFirst();
-            BlockTracer.end(75642);
+            MethodTracer.o(75642);
             return first;
         }
 
         @Override
         public DanMuItem<?> peekMessage() {
-            BlockTracer.begin(75643);
+            MethodTracer.i(75643);
             DanMuItem<?> first = messages.getFirst();
-            BlockTracer.end(75643);
+            MethodTracer.o(75643);
             return first;
         }
 
         @Override
         public boolean hasMessage() {
-            BlockTracer.begin(75644);
+            MethodTracer.i(75644);
             boolean is = messages.size() > 0;
-            BlockTracer.end(75644);
+            MethodTracer.o(75644);
             return is;
         }
 
         @Override
         public List<DanMuItem<?>> getAllMessage() {
-            BlockTracer.begin(75645);
+            MethodTracer.i(75645);
             List<DanMuItem<?>> itemList = new ArrayList<>(messages);
-            BlockTracer.end(75645);
+            MethodTracer.o(75645);
             return itemList;
         }
     }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomMember.holders
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.opensource.svgaplayer.SVGADrawable
@@ -21,7 +22,7 @@ class FollowUserHolder(view: View) : LzViewHolder<LiveFollowUser>(view) {
      * it is left to the provider's bind.
      */
     private fun playStatusAnim(statusCode: Int) {
-        BlockTracer.begin(99283)
+        MethodTracer.i(99283)
         val svgaImageView = getView(R.id.iv_svga) as SVGAImageView
         when (statusCode) {
             // 2.and(0xFF) is simply 2, and 1.and(0xFF) below is 1; the masking does not change
@@ -46,28 +47,28 @@ class FollowUserHolder(view: View) : LzViewHolder<LiveFollowUser>(view) {
 
             }
         }
-        BlockTracer.end(99283)
+        MethodTracer.o(99283)
     }
 
 
     override fun onViewAttachToWindow() {
-        BlockTracer.begin(99282)
+        MethodTracer.i(99282)
         super.onViewAttachToWindow()
         // data may be null before the first bind, in which case nothing is played.
         data?.apply {
             playStatusAnim(statusCode)
         }
-        BlockTracer.end(99282)
+        MethodTracer.o(99282)
     }
 
     override fun onViewDetachFromWindow() {
-        BlockTracer.begin(99285)
+        MethodTracer.i(99285)
         super.onViewDetachFromWindow()
-        BlockTracer.end(99285)
+        MethodTracer.o(99285)
     }
 
     override fun onViewEnter(isEnter: Boolean) {
-        BlockTracer.begin(99284)
+        MethodTracer.i(99284)
         super.onViewEnter(isEnter)
         if (isEnter) {
             data?.apply {
@@ -79,6 +80,6 @@ class FollowUserHolder(view: View) : LzViewHolder<LiveFollowUser>(view) {
             val svgaImageView = getView(R.id.iv_svga) as SVGAImageView
             svgaImageView.stopAnimation(true)
         }
-        BlockTracer.end(99284)
+        MethodTracer.o(99284)
     }
 }

@@ -12,13 +12,13 @@ internal class CheckAndStartPkHideAction(
     private val onHideAction: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        MethodTracer.begin(89476)
+        MethodTracer.i(89476)
         execute()
-        MethodTracer.end(89476)
+        MethodTracer.o(89476)
     }
 
     fun execute() {
-        MethodTracer.begin(89475)
+        MethodTracer.i(89475)
         val srcTargetView = panel.srcTargetView
         PkLogger.log(
             "因退场动画，所以需展示出坐席组件 当前透明：${srcTargetView?.alpha == 0f}"
@@ -26,6 +26,6 @@ internal class CheckAndStartPkHideAction(
         // The log line runs first, so the alpha it records is the value before the hide action
         // runs.
         onHideAction()
-        MethodTracer.end(89475)
+        MethodTracer.o(89475)
     }
 }

@@ -15,7 +15,7 @@ class CountDownTaskRunnable(private val panel: LiveSinglePlayerPKPanel) : Runnab
      * refreshes every second.
      */
     override fun run() {
-        MethodTracer.begin(106769)
+        MethodTracer.i(106769)
         val currentTime = System.currentTimeMillis()
         // While running, this is elapsed time since pkStartTime; otherwise it is time left until
         // pkEndTime. Both adjust by the server offset. Example: start 10000, now 15000, offset 200
@@ -32,6 +32,6 @@ class CountDownTaskRunnable(private val panel: LiveSinglePlayerPKPanel) : Runnab
             costTime
         }).formatCountdown()
         TaskExecutor.scheduler.postDelayed(this, 1000)
-        MethodTracer.end(106769)
+        MethodTracer.o(106769)
     }
 }

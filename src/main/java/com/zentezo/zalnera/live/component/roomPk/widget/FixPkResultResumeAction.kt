@@ -9,14 +9,14 @@ internal class FixPkResultResumeAction(
     private val action: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        MethodTracer.begin(97403)
+        MethodTracer.i(97403)
         execute()
-        MethodTracer.end(97403)
+        MethodTracer.o(97403)
     }
 
     fun execute() {
-        MethodTracer.begin(97402)
+        MethodTracer.i(97402)
         action.invoke()
-        MethodTracer.end(97402)
+        MethodTracer.o(97402)
     }
 }

@@ -6,6 +6,6 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
  * Shared no-op callback for when nothing should happen after matching.
  */
 internal val MatchingPanelEmptyAction: () -> Unit = {
-    MethodTracer.begin(79911)
-    MethodTracer.end(79911)
+    MethodTracer.i(79911)
+    MethodTracer.o(79911)
 }

@@ -11,13 +11,13 @@ internal class MatchingSuccessAction(
     private val panel: LiveSinglePlayerPKPanel
 ) : () -> Unit {
     override fun invoke() {
-        MethodTracer.begin(94611)
+        MethodTracer.i(94611)
         execute()
-        MethodTracer.end(94611)
+        MethodTracer.o(94611)
     }
 
     fun execute() {
-        MethodTracer.begin(94610)
+        MethodTracer.i(94610)
         // A null player or null rankInfo gives a null level, which counts as no stars.
         val starLevel = rightPkPlayer?.rankInfo?.starLevel
         // The star flag and the follow-up action use the same level, so the animation and the
@@ -26,6 +26,6 @@ internal class MatchingSuccessAction(
             isShowPkStar = starLevel != null && starLevel > 0,
             action = MatchingSuccessStarAction(starLevel, panel)
         )
-        MethodTracer.end(94610)
+        MethodTracer.o(94610)
     }
 }

@@ -11,17 +11,17 @@ internal class MatchingSuccessStarAction(
     private val panel: LiveSinglePlayerPKPanel
 ) : () -> Unit {
     override fun invoke() {
-        MethodTracer.begin(93659)
+        MethodTracer.i(93659)
         execute()
-        MethodTracer.end(93659)
+        MethodTracer.o(93659)
     }
 
     fun execute() {
-        MethodTracer.begin(93658)
+        MethodTracer.i(93658)
         // A null or zero star level leaves the grade view's alpha unchanged.
         if (starLevel != null && starLevel > 0) {
             panel.mOtherPkGradeV.alpha = 1f
         }
-        MethodTracer.end(93658)
+        MethodTracer.o(93658)
     }
 }

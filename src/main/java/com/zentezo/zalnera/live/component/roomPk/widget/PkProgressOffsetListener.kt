@@ -11,17 +11,17 @@ internal class PkProgressOffsetListener(
     private val panel: LiveSinglePlayerPKPanel
 ) : (Int, Float) -> Unit {
     override fun invoke(offset: Int, progress: Float) {
-        MethodTracer.begin(52960)
+        MethodTracer.i(52960)
         execute(offset, progress)
-        MethodTracer.end(52960)
+        MethodTracer.o(52960)
     }
 
     fun execute(offset: Int, progress: Float) {
-        MethodTracer.begin(52959)
+        MethodTracer.i(52959)
         // Centers the fire on the progress edge. Example: offset 100, margin 12, width 40 gives
         // 92. fireWidth / 2 is integer division.
         val dx = offset + panelPbMargin - fireWidth / 2
         panel.mPkProgressFireIndexSvga.translationX = dx.toFloat()
-        MethodTracer.end(52959)
+        MethodTracer.o(52959)
     }
 }

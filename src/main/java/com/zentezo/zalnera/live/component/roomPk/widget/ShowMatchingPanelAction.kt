@@ -13,17 +13,17 @@ internal class ShowMatchingPanelAction(
      * Used as a callback after the initial state image is shown.
      */
     override fun invoke() {
-        MethodTracer.begin(103090)
+        MethodTracer.i(103090)
         execute()
-        MethodTracer.end(103090)
+        MethodTracer.o(103090)
     }
 
     fun execute() {
-        MethodTracer.begin(103089)
+        MethodTracer.i(103089)
         // The image is made visible before block runs, so block sees it shown.
         panel.mPkInitStateIv.alpha = 1f
         block()
-        MethodTracer.end(103089)
+        MethodTracer.o(103089)
     }
 
 }

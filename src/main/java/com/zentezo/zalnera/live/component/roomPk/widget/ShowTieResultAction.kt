@@ -10,16 +10,16 @@ internal class ShowTieResultAction(
     private val panel: LiveSinglePlayerPKPanel
 ) : () -> Unit {
     override fun invoke() {
-        MethodTracer.begin(104282)
+        MethodTracer.i(104282)
         execute()
-        MethodTracer.end(104282)
+        MethodTracer.o(104282)
     }
 
     fun execute() {
-        MethodTracer.begin(104281)
+        MethodTracer.i(104281)
         panel.pkAnimator.showTieResult(
             action = ShowTieResultStateAction(panel)
         )
-        MethodTracer.end(104281)
+        MethodTracer.o(104281)
     }
 }

@@ -6,9 +6,9 @@ internal class ShowTieResultStateAction(
     private val panel: LiveSinglePlayerPKPanel
 ) : () -> Unit {
     override fun invoke() {
-        MethodTracer.begin(54898)
+        MethodTracer.i(54898)
         execute()
-        MethodTracer.end(54898)
+        MethodTracer.o(54898)
     }
 
     /**
@@ -16,12 +16,12 @@ internal class ShowTieResultStateAction(
      * image and fire are shown.
      */
     fun execute() {
-        MethodTracer.begin(54894)
+        MethodTracer.i(54894)
         panel.mPkWatingStateMv.alpha = 0f
         panel.mPkProgressRl.alpha = 1f
         panel.mPkTieResultIv.alpha = 1f
         panel.mPkInitStateIv.alpha = 0f
         panel.mPkProgressFireIndexSvga.alpha = 1f
-        MethodTracer.end(54894)
+        MethodTracer.o(54894)
     }
 }

@@ -9,16 +9,16 @@ internal class ShowWinResultAction(
     private val panel: LiveSinglePlayerPKPanel
 ) : () -> Unit {
     override fun invoke() {
-        MethodTracer.begin(105841)
+        MethodTracer.i(105841)
         execute()
-        MethodTracer.end(105841)
+        MethodTracer.o(105841)
     }
 
     fun execute() {
-        MethodTracer.begin(105840)
+        MethodTracer.i(105840)
         panel.pkAnimator.showWinResult(
             action = ShowWinResultStateAction(panel)
         )
-        MethodTracer.end(105840)
+        MethodTracer.o(105840)
     }
 }

@@ -9,13 +9,13 @@ internal class ShowWinResultStateAction(
     private val panel: LiveSinglePlayerPKPanel
 ) : () -> Unit {
     override fun invoke() {
-        MethodTracer.begin(103728)
+        MethodTracer.i(103728)
         execute()
-        MethodTracer.end(103728)
+        MethodTracer.o(103728)
     }
 
     fun execute() {
-        MethodTracer.begin(103727)
+        MethodTracer.i(103727)
         // The waiting view and the initial image are hidden; both result images, the avatar frame,
         // the fire and the progress area are shown.
         panel.mPkInitStateIv.alpha = 0f
@@ -25,6 +25,6 @@ internal class ShowWinResultStateAction(
         panel.mPkProgressFireIndexSvga.alpha = 1f
         panel.mPkWatingStateMv.alpha = 0f
         panel.mPkProgressRl.alpha = 1f
-        MethodTracer.end(103727)
+        MethodTracer.o(103727)
     }
 }

@@ -51,9 +51,9 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
     }
 
     private String getUserRoleType() {
-        MethodTracer.enter(19228);
+        MethodTracer.i(19228);
         String roleType = MyselfPermissions.hasRoleType1() ? "NJ" : "USER";
-        MethodTracer.exit(19228);
+        MethodTracer.o(19228);
         return roleType;
     }
 
@@ -63,53 +63,53 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
      * waveband of "1234" yields "FM1234".
      */
     private String getShareDescription(Live live, UserPlus userPlus) {
-        MethodTracer.enter(19221);
+        MethodTracer.i(19221);
         if (shareInfo != null && !TextUtils.isEmptyOrNull(shareInfo.description)) {
             String str = shareInfo.description;
-            MethodTracer.exit(19221);
+            MethodTracer.o(19221);
             return str;
         } else if (live != null && live.isPayLive() && !TextUtils.isEmptyOrNull(live.text)) {
             String str = live.text;
-            MethodTracer.exit(19221);
+            MethodTracer.o(19221);
             return str;
         } else if (userPlus != null && !TextUtils.isEmptyOrNull(userPlus.waveband)) {
             String str = "FM" + userPlus.waveband;
-            MethodTracer.exit(19221);
+            MethodTracer.o(19221);
             return str;
         } else {
             String roleType = context.getResources().getString(R.string.share_from_lizhi);
-            MethodTracer.exit(19221);
+            MethodTracer.o(19221);
             return roleType;
         }
     }
 
     private void loadDefaultImage() {
-        MethodTracer.enter(19225);
+        MethodTracer.i(19225);
         // Skips the download once a previous load has filled the static cache. While a load is
         // still in flight, every new instance starts its own request.
         if (TextUtils.isEmptyOrNull(sharedDefaultImageData)) {
             LiveImageLoader.getInstance().load(defaultImageUrl).asBitmap().into(new LiveImageLoader.ImageLoadingAdapter() {
                 @Override
                 public void onResourceReady(String url, View view, Bitmap bitmap) {
-                    MethodTracer.enter(19218);
+                    MethodTracer.i(19218);
                     super.onResourceReady(url, view, bitmap);
                     // Encodes the image as JPEG and then base64, capped at 1048576 bytes (1 MiB).
                     sharedDefaultImageData = BitmapUtils.compressToBase64(url, BitmapUtils.bitmapToJpegBytes(bitmap), 1048576);
                     PPLogUtil.logFormatted("分享默认图片缩略图: %s", sharedDefaultImageData);
-                    MethodTracer.exit(19218);
+                    MethodTracer.o(19218);
                 }
 
                 @Override
                 public void onException(String url, View view, Exception ex) {
-                    MethodTracer.enter(19219);
+                    MethodTracer.i(19219);
                     super.onException(url, view, ex);
                     PPLogUtil.logFormatted("分享默认图片缩略图异常: %s %s", url,
                             ex == null ? "" : ex.getMessage());
-                    MethodTracer.exit(19219);
+                    MethodTracer.o(19219);
                 }
             });
         }
-        MethodTracer.exit(19225);
+        MethodTracer.o(19225);
     }
 
     /**
@@ -117,11 +117,11 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
      * cached. The map then stays empty, and the next getShareParams call tries again.
      */
     private void fillLiveShareParams(int sharedPlatformType) {
-        MethodTracer.enter(19220);
+        MethodTracer.i(19220);
         if (liveId > 0 && context != null) {
             Live live = LiveCache.getInstance().getLive(liveId);
             if (live == null) {
-                MethodTracer.exit(19220);
+                MethodTracer.o(19220);
                 return;
             }
 
@@ -164,14 +164,14 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
             // and role query to KEY_URL.
             fillShareInfoParams(shareInfo, sharedPlatformType);
             ShareViewAndDataProviderImpl.normalizeUrls(shareParams);
-            MethodTracer.exit(19220);
+            MethodTracer.o(19220);
             return;
         }
-        MethodTracer.exit(19220);
+        MethodTracer.o(19220);
     }
 
     private String appendShareTypeParams(int sharedPlatformType) {
-        MethodTracer.enter(19227);
+        MethodTracer.i(19227);
         String url = (String) shareParams.get(ShareViewAndDataProviderImpl.KEY_URL);
         if (!android.text.TextUtils.isEmpty(url)) {
             String platformName = ShareManager.getPlatformName(sharedPlatformType);
@@ -181,7 +181,7 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
             url = String.format("%s&shareType=%s&anthorType=%s", url, platformName, userRoleType);
             Logz.D("onDisplayShareFillingPoint result :%s", url);
         }
-        MethodTracer.exit(19227);
+        MethodTracer.o(19227);
         return url;
     }
 
@@ -190,12 +190,12 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
      * that rebuild leaves the map empty.
      */
     public void release() {
-        MethodTracer.enter(19223);
+        MethodTracer.i(19223);
         context = null;
         if (shareParams != null) {
             shareParams.clear();
         }
-        MethodTracer.exit(19223);
+        MethodTracer.o(19223);
     }
 
     /**
@@ -204,12 +204,12 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
      * reach the cache.
      */
     public HashMap getShareParams(int sharedPlatformType) {
-        MethodTracer.enter(19222);
+        MethodTracer.i(19222);
         if (shareParams.isEmpty()) {
             fillLiveShareParams(sharedPlatformType);
         }
         HashMap shareData = new HashMap(shareParams);
-        MethodTracer.exit(19222);
+        MethodTracer.o(19222);
         return shareData;
     }
 
@@ -217,7 +217,7 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
      * 更新分享图片
      */
     public void updateShareInfo(LiveShareInfoBean shareInfo) {
-        MethodTracer.enter(19224);
+        MethodTracer.i(19224);
         if (shareInfo != null) {
             // Kept for a later fill. A map that is already built is not refreshed here.
             this.shareInfo = shareInfo;
@@ -227,31 +227,31 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
             LiveImageLoader.getInstance().load(shareCoverPath).asBitmap().into(new LiveImageLoader.ImageLoadingAdapter() {
                 @Override
                 public void onResourceReady(String url, View view, Bitmap bitmap) {
-                    MethodTracer.enter(19216);
+                    MethodTracer.i(19216);
                     super.onResourceReady(url, view, bitmap);
                     thumbnailData = BitmapUtils.compressToBase64(url, BitmapUtils.bitmapToJpegBytes(bitmap), 1048576);
                     PPLogUtil.logFormatted("分享图片缩略图: %s", thumbnailData);
-                    MethodTracer.exit(19216);
+                    MethodTracer.o(19216);
                 }
 
                 @Override
                 public void onException(String url, View view, Exception ex) {
-                    MethodTracer.enter(19217);
+                    MethodTracer.i(19217);
                     super.onException(url, view, ex);
                     PPLogUtil.logFormatted("分享图片缩略图异常: %s %s", url,
                             ex == null ? "" : ex.getMessage());
                     // On failure this reuses the default thumbnail, which may still be empty if
                     // that download has not finished.
                     thumbnailData = sharedDefaultImageData;
-                    MethodTracer.exit(19217);
+                    MethodTracer.o(19217);
                 }
             });
         }
-        MethodTracer.exit(19224);
+        MethodTracer.o(19224);
     }
 
     public void fillShareInfoParams(LiveShareInfoBean shareInfo, int sharedPlatformType) {
-        MethodTracer.enter(19226);
+        MethodTracer.i(19226);
         if (shareInfo != null) {
             if (!TextUtils.isEmptyOrNull(shareInfo.imageUrl)) {
                 shareParams.put(ShareViewAndDataProviderImpl.KEY_IMAGE_URL, shareInfo.imageUrl);
@@ -278,6 +278,6 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
                 !shareParams.get(ShareViewAndDataProviderImpl.KEY_URL).equals(appendedUrl)) {
             shareParams.put(ShareViewAndDataProviderImpl.KEY_URL, appendedUrl);
         }
-        MethodTracer.exit(19226);
+        MethodTracer.o(19226);
     }
 }

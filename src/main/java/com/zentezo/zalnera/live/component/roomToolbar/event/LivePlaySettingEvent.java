@@ -12,10 +12,10 @@ public class LivePlaySettingEvent {
      * nothing.
      */
     public static void postIfPermitted() {
-        MethodTracer.enter(19229);
+        MethodTracer.i(19229);
         if (MyselfPermissions.hasRoleType6() || MyselfPermissions.hasRoleType1()) {
             EventBus.getDefault().post(new LivePlaySettingEvent());
         }
-        MethodTracer.exit(19229);
+        MethodTracer.o(19229);
     }
 }

@@ -10,8 +10,8 @@ public class LiveSendImageMessageEvent {
      * alone.
      */
     public static void post() {
-        MethodTracer.enter(19230);
+        MethodTracer.i(19230);
         EventBus.getDefault().post(new LiveSendImageMessageEvent());
-        MethodTracer.exit(19230);
+        MethodTracer.o(19230);
     }
 }

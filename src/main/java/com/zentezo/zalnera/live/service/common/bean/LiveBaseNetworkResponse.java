@@ -29,9 +29,9 @@ public class LiveBaseNetworkResponse {
     }
 
     public final boolean hasPrompt() {
-        MethodTracer.begin(74957);
+        MethodTracer.i(74957);
         boolean z = getPrompt() != null;
-        MethodTracer.end(74957);
+        MethodTracer.o(74957);
         return z;
     }
 
@@ -48,11 +48,11 @@ public class LiveBaseNetworkResponse {
     }
 
     public final void showPrompt() {
-        MethodTracer.begin(74960);
+        MethodTracer.i(74960);
         LivePromptBean prompt = getPrompt();
         if (prompt != null) {
             prompt.showPrompt();
         }
-        MethodTracer.end(74960);
+        MethodTracer.o(74960);
     }
 }

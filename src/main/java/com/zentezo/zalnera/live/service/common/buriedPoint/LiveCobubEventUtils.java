@@ -29,7 +29,7 @@ public class LiveCobubEventUtils {
      * fired from the anchor side.
      */
     public static void reportMoreMusicClick() {
-        MethodTracer.enter(19654);
+        MethodTracer.i(19654);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userType", "主播");
@@ -37,7 +37,7 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19654);
+        MethodTracer.o(19654);
     }
 
     /**
@@ -45,9 +45,9 @@ public class LiveCobubEventUtils {
      * lambda captures only the primitive arguments and the status string.
      */
     public static void reportLiveListFollowedClick(long userId, int position, String status) {
-        MethodTracer.enter(19641);
+        MethodTracer.i(19641);
         MyTaskExecutor.INSTANCE.execute(() -> {
-            MethodTracer.enter(19658);
+            MethodTracer.i(19658);
             try {
                 // Status is matched against localized resource strings, so the caller must pass
                 // the displayed label text. Any other value, including null, is reported as an
@@ -69,9 +69,9 @@ public class LiveCobubEventUtils {
             } catch (Exception e) {
                 Logz.error(e);
             }
-            MethodTracer.exit(19658);
+            MethodTracer.o(19658);
         });
-        MethodTracer.exit(19641);
+        MethodTracer.o(19641);
     }
 
     /**
@@ -79,9 +79,9 @@ public class LiveCobubEventUtils {
      * instead of logging through Logz.
      */
     public static void reportLiveListFollowedExposure(long userId, int position, String status) {
-        MethodTracer.enter(19640);
+        MethodTracer.i(19640);
         MyTaskExecutor.INSTANCE.execute(() -> {
-            MethodTracer.enter(19659);
+            MethodTracer.i(19659);
             try {
                 String statusType = "";
                 if (ApplicationContext.getAppContext().getResources().getString(R.string.follow_user_status_listing_live).equals(status)) {
@@ -98,9 +98,9 @@ public class LiveCobubEventUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            MethodTracer.exit(19659);
+            MethodTracer.o(19659);
         });
-        MethodTracer.exit(19640);
+        MethodTracer.o(19640);
     }
 
     /**
@@ -108,7 +108,7 @@ public class LiveCobubEventUtils {
      * caller's eventId.
      */
     public static void reportFromToEvent(Context context, String eventId, long fromId, long toId, String reportJson) {
-        MethodTracer.enter(19631);
+        MethodTracer.i(19631);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("fromid", fromId);
@@ -122,11 +122,11 @@ public class LiveCobubEventUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19631);
+        MethodTracer.o(19631);
     }
 
     public static void reportMessageEntranceClick(long liveId, long toUserId) {
-        MethodTracer.enter(19657);
+        MethodTracer.i(19657);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("liveId", liveId);
@@ -137,11 +137,11 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19657);
+        MethodTracer.o(19657);
     }
 
     public static void reportUserCardFollow(long liveId, long toUserId, int source) {
-        MethodTracer.enter(19656);
+        MethodTracer.i(19656);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("liveId", liveId);
@@ -152,11 +152,11 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19656);
+        MethodTracer.o(19656);
     }
 
     public static void reportAnchorGroupClick(long liveId) {
-        MethodTracer.enter(19644);
+        MethodTracer.i(19644);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("liveId", liveId);
@@ -164,11 +164,11 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19644);
+        MethodTracer.o(19644);
     }
 
     public static void reportClearCharmSuccess(long liveId) {
-        MethodTracer.enter(19645);
+        MethodTracer.i(19645);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("liveId", liveId);
@@ -176,11 +176,11 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19645);
+        MethodTracer.o(19645);
     }
 
     public static void reportHeartPublish(long liveId) {
-        MethodTracer.enter(19647);
+        MethodTracer.i(19647);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("liveId", liveId);
@@ -188,11 +188,11 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19647);
+        MethodTracer.o(19647);
     }
 
     public static void reportHeartStart(long liveId) {
-        MethodTracer.enter(19648);
+        MethodTracer.i(19648);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("liveId", liveId);
@@ -200,11 +200,11 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19648);
+        MethodTracer.o(19648);
     }
 
     public static void reportConsoleHeart(long liveId) {
-        MethodTracer.enter(19646);
+        MethodTracer.i(19646);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("liveId", liveId);
@@ -212,11 +212,11 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19646);
+        MethodTracer.o(19646);
     }
 
     public static void reportGuestEmojiClick(long liveId) {
-        MethodTracer.enter(19642);
+        MethodTracer.i(19642);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("liveId", liveId);
@@ -226,14 +226,14 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19642);
+        MethodTracer.o(19642);
     }
 
     /**
      * Both context and eventId come from the caller. The payload carries only emotionId.
      */
     public static void reportEmotionEvent(Context context, String eventId, long emotionId) {
-        MethodTracer.enter(19630);
+        MethodTracer.i(19630);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("emotionId", emotionId);
@@ -241,11 +241,11 @@ public class LiveCobubEventUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19630);
+        MethodTracer.o(19630);
     }
 
     public static void reportEmojiUseResult(long emojiId, int result, int errorType, long liveId) {
-        MethodTracer.enter(19643);
+        MethodTracer.i(19643);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("liveId", liveId);
@@ -263,14 +263,14 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19643);
+        MethodTracer.o(19643);
     }
 
     /**
      * The context parameter is ignored. The event is reported through SpiderBuriedPointManager.
      */
     public static void reportEntertainmentEntrance(Context context, long liveId, String source) {
-        MethodTracer.enter(19638);
+        MethodTracer.i(19638);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("liveId", liveId);
@@ -279,11 +279,11 @@ public class LiveCobubEventUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19638);
+        MethodTracer.o(19638);
     }
 
     public static void reportEntertainmentApply(Context context, long liveId, String source) {
-        MethodTracer.enter(19636);
+        MethodTracer.i(19636);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("liveId", liveId);
@@ -295,14 +295,14 @@ public class LiveCobubEventUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19636);
+        MethodTracer.o(19636);
     }
 
     public static void reportEntertainmentApplyCancel(Context context, long liveId) {
-        MethodTracer.enter(19637);
+        MethodTracer.i(19637);
         // Users with role type 6 never send the apply-cancel event.
         if (MyselfPermissions.hasRoleType6()) {
-            MethodTracer.exit(19637);
+            MethodTracer.o(19637);
             return;
         }
         try {
@@ -312,11 +312,11 @@ public class LiveCobubEventUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19637);
+        MethodTracer.o(19637);
     }
 
     public static void reportEventGiftBanner(Context context, String eventId, long giftBanner) {
-        MethodTracer.enter(19632);
+        MethodTracer.i(19632);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("eventGiftBanner", giftBanner);
@@ -324,11 +324,11 @@ public class LiveCobubEventUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19632);
+        MethodTracer.o(19632);
     }
 
     public static void reportEventBannerReturnTime(Context context, String eventId, long returnTime) {
-        MethodTracer.enter(19633);
+        MethodTracer.i(19633);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("eventBannerReturnTime", returnTime);
@@ -336,11 +336,11 @@ public class LiveCobubEventUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19633);
+        MethodTracer.o(19633);
     }
 
     public static void reportGroupDelaySuccess(long liveId) {
-        MethodTracer.enter(19652);
+        MethodTracer.i(19652);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("liveId", liveId);
@@ -348,11 +348,11 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19652);
+        MethodTracer.o(19652);
     }
 
     public static void reportGroupSettingsOpen(long liveId, int duration) {
-        MethodTracer.enter(19651);
+        MethodTracer.i(19651);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("liveId", liveId);
@@ -361,11 +361,11 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19651);
+        MethodTracer.o(19651);
     }
 
     public static void reportHeartGuestChoose(long liveId) {
-        MethodTracer.enter(19649);
+        MethodTracer.i(19649);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("liveId", liveId);
@@ -373,11 +373,11 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19649);
+        MethodTracer.o(19649);
     }
 
     public static void reportHeartGuestChooseNone(long liveId) {
-        MethodTracer.enter(19650);
+        MethodTracer.i(19650);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("liveId", liveId);
@@ -385,24 +385,24 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19650);
+        MethodTracer.o(19650);
     }
 
     /**
      * This event has no payload, only the event id.
      */
     public static void reportLiveListAllClick() {
-        MethodTracer.enter(19639);
+        MethodTracer.i(19639);
         try {
             UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_LIVE_LIVELIST_ALL_CLICK");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19639);
+        MethodTracer.o(19639);
     }
 
     public static void reportPublicScreenInteractClick(long liveId) {
-        MethodTracer.enter(19655);
+        MethodTracer.i(19655);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("liveId", liveId);
@@ -410,11 +410,11 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19655);
+        MethodTracer.o(19655);
     }
 
     public static void reportSoundNetResult(Context context, long liveId, int result, int rCode) {
-        MethodTracer.enter(19635);
+        MethodTracer.i(19635);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("liveId", liveId);
@@ -424,11 +424,11 @@ public class LiveCobubEventUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19635);
+        MethodTracer.o(19635);
     }
 
     public static void reportEntertainmentGuest(Context context, long liveId) {
-        MethodTracer.enter(19634);
+        MethodTracer.i(19634);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("liveId", liveId);
@@ -438,7 +438,7 @@ public class LiveCobubEventUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19634);
+        MethodTracer.o(19634);
     }
 
     /**
@@ -446,7 +446,7 @@ public class LiveCobubEventUtils {
      * label.
      */
     public static void reportMusicBankPlayResult() {
-        MethodTracer.enter(19653);
+        MethodTracer.i(19653);
         try {
             String mode = "单曲播放";
             int playMode = BackgroundMusicManager.getInstance().getPlayMode();
@@ -461,6 +461,6 @@ public class LiveCobubEventUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19653);
+        MethodTracer.o(19653);
     }
 }

@@ -41,13 +41,13 @@ public class LiveHomeExposureUtil {
      * call without a new updateSource sends nothing.
      */
     public static synchronized void reportExposure(long liveId, long anchorId) {
-        MethodTracer.enter(19662);
+        MethodTracer.i(19662);
         if (exposed) {
             clearExposed();
             JavaCobuber.INSTANCE.reportLiveRoom(liveId, anchorId, source, 1);
             // 主播曝光
             MyTaskExecutor.INSTANCE.execute(() -> {
-                MethodTracer.enter(19663);
+                MethodTracer.i(19663);
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("liveId", liveId);
@@ -58,21 +58,21 @@ public class LiveHomeExposureUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                MethodTracer.exit(19663);
+                MethodTracer.o(19663);
             });
         }
-        MethodTracer.exit(19662);
+        MethodTracer.o(19662);
     }
 
     public static synchronized void updateSourceDefault(String liveType, String source) {
-        MethodTracer.enter(19660);
+        MethodTracer.i(19660);
         // The default path uses ComeServerSource type 0.
         updateSource(liveType, source, LiveHomeExposureSource.ComeServerSource.ofType(0));
-        MethodTracer.exit(19660);
+        MethodTracer.o(19660);
     }
 
     public static synchronized void updateSource(String liveType, String source, LiveHomeExposureSource.ComeServerSource comeServerSource) {
-        MethodTracer.enter(19661);
+        MethodTracer.i(19661);
         // comeServerSource is overwritten on every call, even when the other fields are kept.
         LiveHomeExposureUtil.comeServerSource = comeServerSource;
         // An already-armed exposure keeps its first liveType and source. The only exception is a
@@ -83,6 +83,6 @@ public class LiveHomeExposureUtil {
             LiveHomeExposureUtil.source = source;
             Logz.info("LiveHomeExposureUtil source=%s", source);
         }
-        MethodTracer.exit(19661);
+        MethodTracer.o(19661);
     }
 }

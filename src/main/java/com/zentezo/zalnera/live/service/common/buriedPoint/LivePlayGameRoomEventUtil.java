@@ -20,7 +20,7 @@ public class LivePlayGameRoomEventUtil {
      * the user type.
      */
     public static void reportGuestClick(long liveId, long toUserId) {
-        MethodTracer.enter(19664);
+        MethodTracer.i(19664);
         try {
             String userType = "user";
             if (MyselfPermissions.hasRoleType6()) {
@@ -43,14 +43,14 @@ public class LivePlayGameRoomEventUtil {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19664);
+        MethodTracer.o(19664);
     }
 
     /**
      * micPosition is never sent. The report always carries a result of 1 and an rCode of 0.
      */
     public static void reportGuestMicOnResult(long liveId, int micPosition) {
-        MethodTracer.enter(19665);
+        MethodTracer.i(19665);
         // 玩法类型
         String liveMode;
         // This check uses isFunModeActive and a capitalized "Entertainment_mode" label, unlike the
@@ -77,11 +77,11 @@ public class LivePlayGameRoomEventUtil {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19665);
+        MethodTracer.o(19665);
     }
 
     public static void reportGuestMicOffClick(long liveId, long userId) {
-        MethodTracer.enter(19666);
+        MethodTracer.i(19666);
         try {
             // Reports only when userId is the logged-in user. Taking someone else off the mic
             // sends nothing.
@@ -96,6 +96,6 @@ public class LivePlayGameRoomEventUtil {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MethodTracer.exit(19666);
+        MethodTracer.o(19666);
     }
 }

@@ -102,7 +102,7 @@ public class LivePlayerHelper {
      * subscriber registers twice.
      */
     public synchronized void setLiveId(long liveId) {
-        MethodTracer.enter(20196);
+        MethodTracer.i(20196);
         PPLogUtil.d("LivePlayerHelper.getInstance() setLiveId call with liveId = %s", liveId);
         this.liveId = liveId;
         liveSessionId = UUID.randomUUID().toString();
@@ -116,7 +116,7 @@ public class LivePlayerHelper {
                 EventBus.getDefault().unregister(this);
             }
         }
-        MethodTracer.exit(20196);
+        MethodTracer.o(20196);
     }
 
     public void setInRoom(boolean inRoom) {
@@ -223,7 +223,7 @@ public class LivePlayerHelper {
      * the inner check stops two racing threads from each creating one.
      */
     public static LivePlayerHelper getInstance() {
-        MethodTracer.enter(20194);
+        MethodTracer.i(20194);
         if (instance == null) {
             synchronized (LivePlayerHelper.class) {
                 if (instance == null) {
@@ -232,7 +232,7 @@ public class LivePlayerHelper {
             }
         }
         LivePlayerHelper livePlayerHelper = instance;
-        MethodTracer.exit(20194);
+        MethodTracer.o(20194);
         return livePlayerHelper;
     }
 
@@ -249,9 +249,9 @@ public class LivePlayerHelper {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLivePromptEvent(LivePromptEvent livePromptEvent) {
-        MethodTracer.enter(20197);
+        MethodTracer.i(20197);
         livePromptEvent.showPromptForLive(this.liveId);
-        MethodTracer.exit(20197);
+        MethodTracer.o(20197);
     }
 
     public UserPlus getHostUser() {
@@ -262,9 +262,9 @@ public class LivePlayerHelper {
      * Returns a boxed Boolean built from a primitive, so the result is never null.
      */
     public Boolean getGuideVisible() {
-        MethodTracer.enter(20199);
+        MethodTracer.i(20199);
         Boolean bool = guideVisible;
-        MethodTracer.exit(20199);
+        MethodTracer.o(20199);
         return bool;
     }
 
@@ -281,9 +281,9 @@ public class LivePlayerHelper {
      * classes, not only the one on top.
      */
     public boolean isLiveActivityOnTop() {
-        MethodTracer.enter(20195);
+        MethodTracer.i(20195);
         boolean isRunning = ActivityTaskManager.getInstance().isActivityRunning(LiveStudioActivity.class, MyLiveStudioActivity.class);
-        MethodTracer.exit(20195);
+        MethodTracer.o(20195);
         return isRunning;
     }
 
@@ -300,7 +300,7 @@ public class LivePlayerHelper {
      * liveSessionId.
      */
     public void resetLiveData() {
-        MethodTracer.enter(20198);
+        MethodTracer.i(20198);
         PPLogUtil.d("reset live data");
         // Resets the guest guide together with the room data so its state does not carry over to
         // the next room.
@@ -316,7 +316,7 @@ public class LivePlayerHelper {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        MethodTracer.exit(20198);
+        MethodTracer.o(20198);
     }
 
     public void setRoomCover(String roomCover) {

@@ -43,7 +43,7 @@ public class LiveRequestAnimEffectPaks {
      * requests.
      */
     public synchronized void refreshPacks() {
-        MethodTracer.enter(20200);
+        MethodTracer.i(20200);
         if (viewModel == null) {
             viewModel = new AnimEffectPacksViewModel();
         }
@@ -64,6 +64,6 @@ public class LiveRequestAnimEffectPaks {
                 NoMediaHelper.instance.ensureNoMedia(PPFilePathHelper.INSTANCE.getRootDir());
             }
         }
-        MethodTracer.exit(20200);
+        MethodTracer.o(20200);
     }
 }

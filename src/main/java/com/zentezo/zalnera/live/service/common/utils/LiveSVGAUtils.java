@@ -41,11 +41,11 @@ public final class LiveSVGAUtils {
 
 
     public static String getSvgaFilePath(long emojisId) {
-        MethodTracer.enter(20201);
+        MethodTracer.i(20201);
         // The effect directory is used as is, so it must end with a separator. For example, id 42
         // gives effectDir + "42/index.svga".
         String path = PPFilePathHelper.INSTANCE.getEffectDir() + emojisId + "/index.svga";
-        MethodTracer.exit(20201);
+        MethodTracer.o(20201);
         return path;
     }
 
@@ -55,13 +55,13 @@ public final class LiveSVGAUtils {
     public static boolean removePendingId(long emojisId) {
         // Returns whether the id was pending, so callers can tell if this load was one they were
         // waiting for.
-        MethodTracer.enter(20205);
+        MethodTracer.i(20205);
         if (pendingSvgaIds.contains(emojisId)) {
             pendingSvgaIds.remove(emojisId);
-            MethodTracer.exit(20205);
+            MethodTracer.o(20205);
             return true;
         }
-        MethodTracer.exit(20205);
+        MethodTracer.o(20205);
         return false;
     }
 
@@ -73,7 +73,7 @@ public final class LiveSVGAUtils {
                                        OnSvgaDrawableLoadListener listener) {
         // A positive package id takes priority over svgaUrl. Nothing is loaded when the id is not
         // positive and the emotion has no url.
-        MethodTracer.enter(20203);
+        MethodTracer.i(20203);
         if (emotion.svgaPackageId > 0) {
             String url = getSvgaFilePath(emotion.svgaPackageId);
             final File svgaFile = new File(url);
@@ -88,7 +88,7 @@ public final class LiveSVGAUtils {
                 } else if (null != listener) {
                     SVGAUtil.loadSvga(svgaView, svgaFile.getAbsolutePath(), listener);
                 }
-                MethodTracer.exit(20203);
+                MethodTracer.o(20203);
                 return;
             }
 
@@ -108,6 +108,6 @@ public final class LiveSVGAUtils {
                 SVGAUtil.loadSvga(svgaView, emotion.svgaUrl, listener);
             }
         }
-        MethodTracer.exit(20203);
+        MethodTracer.o(20203);
     }
 }

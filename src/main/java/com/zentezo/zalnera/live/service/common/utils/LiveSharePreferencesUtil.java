@@ -30,12 +30,12 @@ public class LiveSharePreferencesUtil {
      * commit().
      */
     public static void setPubLiveNotify(boolean yes) {
-        MethodTracer.enter(20228);
+        MethodTracer.i(20228);
         SharedPreferences.Editor editor = ApplicationContext.getAppContext()
                 .getSharedPreferences(ApplicationContext.getPreferencesName(), Activity.MODE_PRIVATE)
                 .edit();
         editor.putBoolean("pub_live_is_notify", yes).commit();
-        MethodTracer.exit(20228);
+        MethodTracer.o(20228);
     }
 
     /**
@@ -43,9 +43,9 @@ public class LiveSharePreferencesUtil {
      * for each live id.
      */
     public static void setBanMode(long liveId, boolean isBanMode) {
-        MethodTracer.enter(20227);
+        MethodTracer.i(20227);
         putBoolean2("live_" + liveId + "_ban_mode", isBanMode);
-        MethodTracer.exit(20227);
+        MethodTracer.o(20227);
     }
 
     private static final String LIVE_SLIDE_TIP = "liveSlideTip";
@@ -88,15 +88,15 @@ public class LiveSharePreferencesUtil {
      * appended, so its keys do not mix with the main preferences file.
      */
     private static SharedPreferences getPreferences() {
-        MethodTracer.enter(20206);
+        MethodTracer.i(20206);
         if (preferencesRef != null && preferencesRef.get() != null) {
             SharedPreferences sharedPreferences = (SharedPreferences) preferencesRef.get();
-            MethodTracer.exit(20206);
+            MethodTracer.o(20206);
             return sharedPreferences;
         }
         SharedPreferences sharedPreferences2 = ApplicationContext.getAppContext().getSharedPreferences(ApplicationContext.getPreferencesName() + "_live", Activity.MODE_PRIVATE);
         preferencesRef = new SoftReference(sharedPreferences2);
-        MethodTracer.exit(20206);
+        MethodTracer.o(20206);
         return sharedPreferences2;
     }
 
@@ -104,62 +104,62 @@ public class LiveSharePreferencesUtil {
      * Null when the key is absent.
      */
     public static String getString2(String key) {
-        MethodTracer.enter(20208);
+        MethodTracer.i(20208);
         String string = getStringWithDefault(key, null);
-        MethodTracer.exit(20208);
+        MethodTracer.o(20208);
         return string;
     }
 
     public static String getStringWithDefault(String str, String str2) {
-        MethodTracer.enter(20209);
+        MethodTracer.i(20209);
         String string = getPreferences().getString(str, str2);
-        MethodTracer.exit(20209);
+        MethodTracer.o(20209);
         return string;
     }
 
     public static void putString2(String str, String str2) {
-        MethodTracer.enter(20210);
+        MethodTracer.i(20210);
         getPreferences().edit().putString(str, str2).apply();
-        MethodTracer.exit(20210);
+        MethodTracer.o(20210);
     }
 
     public static boolean getBoolean2(String str) {
-        MethodTracer.enter(20211);
+        MethodTracer.i(20211);
         boolean booleanWithDefault = getBooleanWithDefault(str, false);
-        MethodTracer.exit(20211);
+        MethodTracer.o(20211);
         return booleanWithDefault;
     }
 
     public static boolean getBooleanWithDefault(String str, boolean z) {
-        MethodTracer.enter(20212);
+        MethodTracer.i(20212);
         boolean z2 = getPreferences().getBoolean(str, z);
-        MethodTracer.exit(20212);
+        MethodTracer.o(20212);
         return z2;
     }
 
     public static void putBoolean2(String str, boolean z) {
-        MethodTracer.enter(20213);
+        MethodTracer.i(20213);
         getPreferences().edit().putBoolean(str, z).apply();
-        MethodTracer.exit(20213);
+        MethodTracer.o(20213);
     }
 
     public static int getIntWithDefault(String str, int i) {
-        MethodTracer.enter(20216);
+        MethodTracer.i(20216);
         int i2 = getPreferences().getInt(str, i);
-        MethodTracer.exit(20216);
+        MethodTracer.o(20216);
         return i2;
     }
 
     public static void putInt2(String str, int i) {
-        MethodTracer.enter(20217);
+        MethodTracer.i(20217);
         getPreferences().edit().putInt(str, i).apply();
-        MethodTracer.exit(20217);
+        MethodTracer.o(20217);
     }
 
     public static void setLiveIsLiving(boolean living) {
-        MethodTracer.enter(20229);
+        MethodTracer.i(20229);
         putBoolean2(LIVE_IS_LIVING, living);
-        MethodTracer.exit(20229);
+        MethodTracer.o(20229);
     }
 
     /**
@@ -167,20 +167,20 @@ public class LiveSharePreferencesUtil {
      * stored in MMKV, not SharedPreferences.
      */
     public static void setPubLivingId(long liveId) {
-        MethodTracer.enter(20222);
+        MethodTracer.i(20222);
         String pubLivingIdKey = PUB_LIVE_ID + LoginUserInfoUtil.getUid();
         MmkvUtils.INSTANCE.putLong(pubLivingIdKey, liveId);
-        MethodTracer.exit(20222);
+        MethodTracer.o(20222);
     }
 
     /**
      * 0 when the current account has never stored an id.
      */
     public static long getPubLivingId() {
-        MethodTracer.enter(20223);
+        MethodTracer.i(20223);
         String pubLivingIdKey = PUB_LIVE_ID + LoginUserInfoUtil.getUid();
         long r = MmkvUtils.INSTANCE.getLong(pubLivingIdKey, 0L);
-        MethodTracer.exit(20223);
+        MethodTracer.o(20223);
         return r;
     }
 
@@ -194,22 +194,22 @@ public class LiveSharePreferencesUtil {
      * store.
      */
     public static void setLiveEmotionVersion(int emotionVersion) {
-        MethodTracer.enter(20224);
+        MethodTracer.i(20224);
         SharedPreferences.Editor editor = ApplicationContext.getAppContext()
                 .getSharedPreferences(ApplicationContext.getPreferencesName(), Activity.MODE_PRIVATE).edit();
         editor.putInt(LIVE_EMOTION_VERSION, emotionVersion).apply();
-        MethodTracer.exit(20224);
+        MethodTracer.o(20224);
     }
 
     /**
      * 0 when no version has been stored yet.
      */
     public static int getLiveEmotionVersion() {
-        MethodTracer.enter(20225);
+        MethodTracer.i(20225);
         int i = ApplicationContext.getAppContext()
                 .getSharedPreferences(ApplicationContext.getPreferencesName(), Activity.MODE_PRIVATE)
                 .getInt(LIVE_EMOTION_VERSION, 0);
-        MethodTracer.exit(20225);
+        MethodTracer.o(20225);
         return i;
 
     }
@@ -219,9 +219,9 @@ public class LiveSharePreferencesUtil {
      * value itself.
      */
     public static boolean isBanMode(long liveId, boolean isBanMode) {
-        MethodTracer.enter(20226);
+        MethodTracer.i(20226);
         boolean r = getBooleanWithDefault("live_" + liveId + "_ban_mode", isBanMode);
-        MethodTracer.exit(20226);
+        MethodTracer.o(20226);
         return r;
     }
 
@@ -229,7 +229,7 @@ public class LiveSharePreferencesUtil {
      * If reading fails, this returns true. That presumably treats the tip as already shown.
      */
     public static boolean isLiveSlideTip() {
-        MethodTracer.enter(20221);
+        MethodTracer.i(20221);
         boolean result;
         try {
             result = getPreferences().getBoolean(LIVE_SLIDE_TIP, false);
@@ -237,32 +237,32 @@ public class LiveSharePreferencesUtil {
             result = true;
             Logz.error(e);
         }
-        MethodTracer.exit(20221);
+        MethodTracer.o(20221);
         return result;
     }
 
     public static void setLiveSlideTip(boolean isLiveSlideTip) {
-        MethodTracer.enter(20220);
+        MethodTracer.i(20220);
         try {
             getPreferences().edit().putBoolean(LIVE_SLIDE_TIP, isLiveSlideTip).apply();
         } catch (Exception e) {
             Logz.error(e);
         }
-        MethodTracer.exit(20220);
+        MethodTracer.o(20220);
     }
 
 
     public static boolean isLiveComplianceAccepted() {
-        MethodTracer.enter(20244);
+        MethodTracer.i(20244);
         boolean z = getPreferences().getBoolean(KEY_LIVE_START_LIVE_COMPLIANCE, false);
-        MethodTracer.exit(20244);
+        MethodTracer.o(20244);
         return z;
     }
 
     public static void setLiveComplianceAccepted(boolean accepted) {
-        MethodTracer.enter(20243);
+        MethodTracer.i(20243);
         getPreferences().edit().putBoolean(KEY_LIVE_START_LIVE_COMPLIANCE, accepted).apply();
-        MethodTracer.exit(20243);
+        MethodTracer.o(20243);
     }
 
     /**
@@ -270,7 +270,7 @@ public class LiveSharePreferencesUtil {
      * read-modify-write is not atomic, so concurrent calls can lose a count.
      */
     public static void increaseJoinGuideCount(long userID) {
-        MethodTracer.enter(20230);
+        MethodTracer.i(20230);
         // Keys are per user, for example "join_guid_count_1001".
         int count = getPreferences().
                 getInt(String.format("%s%s", JOIN_GUID_COUNT_, userID), 0) + 1;
@@ -280,78 +280,78 @@ public class LiveSharePreferencesUtil {
         getPreferences().edit().
                 putLong(String.format("%s%s", JOIN_GUID_TIME_, userID), LaunchTimer.INSTANCE.getCurrentServerTime()).
                 apply();
-        MethodTracer.exit(20230);
+        MethodTracer.o(20230);
     }
 
     public static int getJoinGuideCount(long userID) {
-        MethodTracer.enter(20231);
+        MethodTracer.i(20231);
         int count = getPreferences().
                 getInt(String.format("%s%s", JOIN_GUID_COUNT_, userID), 0);
-        MethodTracer.exit(20231);
+        MethodTracer.o(20231);
         return count;
     }
 
     public static long getJoinGuideTime(long userID) {
-        MethodTracer.enter(20232);
+        MethodTracer.i(20232);
         long time = getPreferences().
                 getLong(String.format("%s%s", JOIN_GUID_TIME_, userID), 0);
-        MethodTracer.exit(20232);
+        MethodTracer.o(20232);
         return time;
     }
 
 
     public static void setShowUserCard(boolean isShow) {
-        MethodTracer.enter(20233);
+        MethodTracer.i(20233);
         String key = String.format(KEY_SHOW_USER_CARD_FLAG, LoginUserInfoUtil.getUid());
         getPreferences().edit()
                 .putBoolean(key, isShow)
                 .apply();
-        MethodTracer.exit(20233);
+        MethodTracer.o(20233);
     }
 
 
     public static void setRoomServiceSwitch(boolean isOpen) {
-        MethodTracer.enter(20237);
+        MethodTracer.i(20237);
         getPreferences().edit().putBoolean(ROOM_SERVICE_SWITCH, isOpen).apply();
-        MethodTracer.exit(20237);
+        MethodTracer.o(20237);
     }
 
 
     public static boolean isRoomServiceSwitch() {
-        MethodTracer.enter(20235);
+        MethodTracer.i(20235);
         boolean isOpen = getPreferences().getBoolean(ROOM_SERVICE_SWITCH, false);
-        MethodTracer.exit(20235);
+        MethodTracer.o(20235);
         return isOpen;
     }
 
 
     public static void setRoomServiceShowIcon(boolean isShow) {
-        MethodTracer.enter(20238);
+        MethodTracer.i(20238);
         getPreferences().edit().putBoolean(ROOM_SERVICE_SHOW_ICON_SWITCH, isShow).apply();
-        MethodTracer.exit(20238);
+        MethodTracer.o(20238);
     }
 
 
     public static boolean isRoomServiceShowIcon() {
-        MethodTracer.enter(20236);
+        MethodTracer.i(20236);
         boolean isShow = getPreferences().getBoolean(ROOM_SERVICE_SHOW_ICON_SWITCH, false);
-        MethodTracer.exit(20236);
+        MethodTracer.o(20236);
         return isShow;
     }
 
 
     public static boolean isRoomSlideSwitch() {
-        MethodTracer.enter(20239);
+        MethodTracer.i(20239);
         boolean isOpen = getPreferences().getBoolean(ROOM_SLIDE_SWITCH, false);
-        MethodTracer.exit(20239);
+        MethodTracer.o(20239);
         return isOpen;
     }
 
 
     public static void setRoomSlideSwitch(boolean isOpen) {
-        MethodTracer.enter(20240);
+        MethodTracer.i(20240);
         getPreferences().edit().putBoolean(ROOM_SLIDE_SWITCH, isOpen).apply();
-        MethodTracer.exit(20240);
+        MethodTracer.o(20240);
     }
 
 
@@ -359,15 +359,15 @@ public class LiveSharePreferencesUtil {
 
 
     public static void setHomeMatchEnterRoom(boolean entered) {
-        MethodTracer.enter(20245);
+        MethodTracer.i(20245);
         getPreferences().edit().putBoolean(KEY_HOME_MATCH_ENTER_ROOM, entered).apply();
-        MethodTracer.exit(20245);
+        MethodTracer.o(20245);
     }
 
     public static boolean isHomeMatchEnterRoom() {
-        MethodTracer.enter(20246);
+        MethodTracer.i(20246);
         boolean entered = getPreferences().getBoolean(KEY_HOME_MATCH_ENTER_ROOM, false);
-        MethodTracer.exit(20246);
+        MethodTracer.o(20246);
         return entered;
     }
 
@@ -376,22 +376,22 @@ public class LiveSharePreferencesUtil {
      * Defaults to true, so the guide shows until clearRoomSeatFirstGuide() records false.
      */
     public static boolean isRoomSeatFirstGuide() {
-        MethodTracer.enter(20241);
+        MethodTracer.i(20241);
         boolean isOpen = getPreferences().getBoolean(ROOM_SEAT_FRIST_GUIDE, true);
-        MethodTracer.exit(20241);
+        MethodTracer.o(20241);
         return isOpen;
     }
 
     public static void clearRoomSeatFirstGuide() {
-        MethodTracer.enter(20242);
+        MethodTracer.i(20242);
         getPreferences().edit().putBoolean(ROOM_SEAT_FRIST_GUIDE, false).apply();
-        MethodTracer.exit(20242);
+        MethodTracer.o(20242);
     }
 
     public static boolean isShowUserCard() {
-        MethodTracer.enter(20251);
+        MethodTracer.i(20251);
         boolean isShowW = getPreferences().getBoolean(KEY_SHOW_USER_CARD_FLAG, false);
-        MethodTracer.exit(20251);
+        MethodTracer.o(20251);
         return isShowW;
     }
 
@@ -400,15 +400,15 @@ public class LiveSharePreferencesUtil {
      * Defaults to true until clearPalaceGameGuide() stores false.
      */
     public static boolean isPalaceGameGuide() {
-        MethodTracer.enter(20250);
+        MethodTracer.i(20250);
         boolean isGuide = getPreferences().getBoolean(KEY_OPEN_PALACE_GAME_GUIDE, true);
-        MethodTracer.exit(20250);
+        MethodTracer.o(20250);
         return isGuide;
     }
 
     public static void clearPalaceGameGuide() {
-        MethodTracer.enter(20249);
+        MethodTracer.i(20249);
         getPreferences().edit().putBoolean(KEY_OPEN_PALACE_GAME_GUIDE, false).apply();
-        MethodTracer.exit(20249);
+        MethodTracer.o(20249);
     }
 }

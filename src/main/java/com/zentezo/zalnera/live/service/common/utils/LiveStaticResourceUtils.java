@@ -10,8 +10,8 @@ public class LiveStaticResourceUtils {
 
 
     public static void clearImageCache() {
-        MethodTracer.enter(20252);
+        MethodTracer.i(20252);
         ImageViewCacheUtil.clearRecycledViews();
-        MethodTracer.exit(20252);
+        MethodTracer.o(20252);
     }
 }

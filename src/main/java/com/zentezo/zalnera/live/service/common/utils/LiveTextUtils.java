@@ -15,7 +15,7 @@ public class LiveTextUtils {
      * For example, 12345678 becomes "1234.6w".
      */
     public static String formatCount(int count) {
-        MethodTracer.enter(20254);
+        MethodTracer.i(20254);
         String result = String.valueOf(count);
         // Length includes a minus sign, so -1234567 also qualifies and becomes "-123.5w".
         if (!TextUtils.isNullOrEmpty(result) && result.length() >= 8) {
@@ -26,7 +26,7 @@ public class LiveTextUtils {
                 Logz.error(e);
             }
         }
-        MethodTracer.exit(20254);
+        MethodTracer.o(20254);
         return result;
     }
 
@@ -34,7 +34,7 @@ public class LiveTextUtils {
      * 合并连续的换行符，并且只保留前19个换行符
      */
     public static String compactLineBreaks(String content) {
-        MethodTracer.enter(20253);
+        MethodTracer.i(20253);
         String newContent = content.trim();
         Pattern pattern = Pattern.compile("\n+");
         Matcher matcher = pattern.matcher(newContent);
@@ -59,7 +59,7 @@ public class LiveTextUtils {
             String other = newContent.substring(index).replace("\n", "");
             newContent = subContent + other;
         }
-        MethodTracer.exit(20253);
+        MethodTracer.o(20253);
         return newContent;
     }
 }

@@ -22,14 +22,14 @@ public class LiveToast {
     private Toast toast;
 
     private boolean shouldShow() {
-        MethodTracer.enter(20255);
+        MethodTracer.i(20255);
         // The clock is read again when recording, and only shown toasts update lastShowTime.
         if (System.currentTimeMillis() - lastShowTime > intervalMillis) {
             lastShowTime = System.currentTimeMillis();
-            MethodTracer.exit(20255);
+            MethodTracer.o(20255);
             return true;
         }
-        MethodTracer.exit(20255);
+        MethodTracer.o(20255);
         return false;
     }
 
@@ -43,9 +43,9 @@ public class LiveToast {
     }
 
     public void show(Context context, String text) {
-        MethodTracer.enter(20256);
+        MethodTracer.i(20256);
         if (!shouldShow()) {
-            MethodTracer.exit(20256);
+            MethodTracer.o(20256);
             return;
         }
         // The context is used only when the toast is first created. Later calls reuse it and only
@@ -56,7 +56,7 @@ public class LiveToast {
             toast.setText(text);
         }
         toast.show();
-        MethodTracer.exit(20256);
+        MethodTracer.o(20256);
     }
 
     abstract static class SingletonHolder {
@@ -67,12 +67,12 @@ public class LiveToast {
      * A null message is ignored. The application context is used, so no Activity is retained.
      */
     public static void showToast(String message) {
-        MethodTracer.enter(20258);
+        MethodTracer.i(20258);
         if (message == null) {
-            MethodTracer.exit(20258);
+            MethodTracer.o(20258);
             return;
         }
         LiveToast.getInstance().show(ApplicationContext.getAppContext(), message);
-        MethodTracer.exit(20258);
+        MethodTracer.o(20258);
     }
 }

@@ -25,7 +25,7 @@ public class LivePalaceSeatTimeAssistStatistic {
     private boolean running = false;
 
     private void checkExpired() {
-        MethodTracer.enter(20523);
+        MethodTracer.i(20523);
         for (Map.Entry entry : (Set<Map.Entry>) assistTimeMap.entrySet()) {
             // A null value is treated as "now", so such an entry never expires on this pass.
             long expireTime = entry.getValue() != null ? (Long) entry.getValue()
@@ -48,51 +48,51 @@ public class LivePalaceSeatTimeAssistStatistic {
         } else {
             scheduleNextCheck();
         }
-        MethodTracer.exit(20523);
+        MethodTracer.o(20523);
     }
 
     private void scheduleNextCheck() {
-        MethodTracer.enter(20525);
+        MethodTracer.i(20525);
         PPLogUtil.log(tag, "---->oNext");
         MyTaskExecutor.INSTANCE.executeDelayed(this::checkExpired, 1000L);
-        MethodTracer.exit(20525);
+        MethodTracer.o(20525);
     }
 
     private void startCheck() {
-        MethodTracer.enter(20524);
+        MethodTracer.i(20524);
         // Guards against stacking several delayed poll chains for one instance.
         if (running) {
-            MethodTracer.exit(20524);
+            MethodTracer.o(20524);
             return;
         }
         PPLogUtil.log(tag, "---->start");
         running = true;
         MyTaskExecutor.INSTANCE.executeDelayed(this::checkExpired, 1000L);
-        MethodTracer.exit(20524);
+        MethodTracer.o(20524);
     }
 
     public void addListener(Long userId, ILivePalaceTimeCountListener listener) {
     }
 
     public void reset() {
-        MethodTracer.enter(20522);
+        MethodTracer.i(20522);
         assistTimeMap.clear();
         // Only the flag is cleared; a poll already scheduled still runs once, finds the map empty
         // and stops.
         running = false;
-        MethodTracer.exit(20522);
+        MethodTracer.o(20522);
     }
 
     public Boolean isAssisting(Long userId) {
-        MethodTracer.enter(20520);
+        MethodTracer.i(20520);
         if (assistTimeMap.get(userId) == null) {
-            MethodTracer.exit(20520);
+            MethodTracer.o(20520);
             return false;
         }
 
         // Example: recorded at 10000 ms, checked at 10800 ms gives 800 < 1000, so still assisting.
         Boolean isAssisting = System.currentTimeMillis() - (Long) assistTimeMap.get(userId) < expireMillis;
-        MethodTracer.exit(20520);
+        MethodTracer.o(20520);
         return isAssisting;
     }
 
@@ -100,11 +100,11 @@ public class LivePalaceSeatTimeAssistStatistic {
      * 助力信息
      */
     public void recordAssist(Long userId) {
-        MethodTracer.enter(20519);
+        MethodTracer.i(20519);
         // Recording again for the same user overwrites the time, extending the assist window.
         assistTimeMap.put(userId, System.currentTimeMillis());
         startCheck();
-        MethodTracer.exit(20519);
+        MethodTracer.o(20519);
     }
 
 }

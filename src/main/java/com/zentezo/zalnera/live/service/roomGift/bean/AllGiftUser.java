@@ -22,10 +22,10 @@ public class AllGiftUser implements ItemBean {
       public boolean songStatus;
 
       public static AllGiftUser fromFunSeat(LiveFunSeat seat) {
-            MethodTracer.enter(20526);
+            MethodTracer.i(20526);
             // An empty seat, with userId zero or less, yields no row; callers must handle null.
             if (seat == null || seat.userId <= 0) {
-                  MethodTracer.exit(20526);
+                  MethodTracer.o(20526);
                   return null;
             }
             LiveUser user = seat.liveUser;
@@ -37,7 +37,7 @@ public class AllGiftUser implements ItemBean {
             }
 
             if (user == null) {
-                  MethodTracer.exit(20526);
+                  MethodTracer.o(20526);
                   return null;
             }
 
@@ -49,14 +49,14 @@ public class AllGiftUser implements ItemBean {
             giftUser.name = user.name;
             giftUser.gender = user.gender;
             giftUser.age = user.age;
-            MethodTracer.exit(20526);
+            MethodTracer.o(20526);
             return giftUser;
       }
 
       public static AllGiftUser fromUserPlus(UserPlus userPlus, int seat) {
-            MethodTracer.enter(20527);
+            MethodTracer.i(20527);
             if (userPlus == null || userPlus.user == null) {
-                  MethodTracer.exit(20527);
+                  MethodTracer.o(20527);
                   return null;
             }
             AllGiftUser giftUser = new AllGiftUser();
@@ -69,7 +69,7 @@ public class AllGiftUser implements ItemBean {
             giftUser.name = simpleUser.name;
             giftUser.gender = simpleUser.gender;
             giftUser.age = simpleUser.age;
-            MethodTracer.exit(20527);
+            MethodTracer.o(20527);
             return giftUser;
       }
 }

@@ -67,7 +67,7 @@ public class LiveDanmu {
     }
 
     public static LiveDanmu from(LiveGiftEffect liveGiftEffect) {
-        MethodTracer.enter(20528);
+        MethodTracer.i(20528);
         LiveDanmu liveDanmu = new LiveDanmu();
         liveDanmu.transactionId = liveGiftEffect.getTransactionId();
         // A positive transaction id marks the gift as a combo, which switches the delay rules
@@ -130,7 +130,7 @@ public class LiveDanmu {
                 recorder.compareAndSetMax(liveGiftEffect.getTransactionId(), liveGiftRepeatEffect.getSum());
             }
         }
-        MethodTracer.exit(20528);
+        MethodTracer.o(20528);
         return liveDanmu;
     }
 
@@ -178,14 +178,14 @@ public class LiveDanmu {
      * shown once.
      */
     public boolean hasShowedFireWorkBoolean(int index) {
-        MethodTracer.enter(20529);
+        MethodTracer.i(20529);
         if (!mSparseBooleanArray.get(index, false)) {
             // true就是已经展示过了
             mSparseBooleanArray.put(index, true);
-            MethodTracer.exit(20529);
+            MethodTracer.o(20529);
             return false;
         } else {
-            MethodTracer.exit(20529);
+            MethodTracer.o(20529);
             return true;
         }
     }

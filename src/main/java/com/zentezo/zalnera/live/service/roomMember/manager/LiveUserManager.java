@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.service.roomMember.manager;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.listeners.live.ILiveUserManagerListener;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
@@ -31,10 +32,10 @@ public class LiveUserManager implements ITNetSceneEnd {
     }
 
     private void registerListener() {
-        BlockTracer.enter(58656);
+        MethodTracer.i(58656);
         NetSceneManager.getInstance()
                 .addSceneEndListener(4635, this);
-        BlockTracer.exit(58656);
+        MethodTracer.o(58656);
     }
 
     private static class InstanceHolder {
@@ -48,9 +49,9 @@ public class LiveUserManager implements ITNetSceneEnd {
     private static boolean enabled = false;
 
     private void init() {
-        BlockTracer.enter(58654);
+        MethodTracer.i(58654);
         registerListener();
-        BlockTracer.exit(58654);
+        MethodTracer.o(58654);
     }
 
     @Override
@@ -64,7 +65,7 @@ public class LiveUserManager implements ITNetSceneEnd {
      * kept.
      */
     public void parsePrompt(LZModelsPtlbuf.Prompt prompt) {
-        BlockTracer.enter(58657);
+        MethodTracer.i(58657);
         // prompt is dereferenced here, so the later null check never guards this call.
         if (prompt.hasAction()) {
             Action action = null;
@@ -85,7 +86,7 @@ public class LiveUserManager implements ITNetSceneEnd {
                 this.action = action;
             }
         }
-        BlockTracer.exit(58657);
+        MethodTracer.o(58657);
     }
 
     public String getActionUrl() {
@@ -98,9 +99,9 @@ public class LiveUserManager implements ITNetSceneEnd {
 
 
     public void destroy() {
-        BlockTracer.enter(58655);
+        MethodTracer.i(58655);
         release();
-        BlockTracer.exit(58655);
+        MethodTracer.o(58655);
     }
 
     /**

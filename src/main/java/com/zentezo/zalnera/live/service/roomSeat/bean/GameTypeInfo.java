@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.service.roomSeat.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
@@ -11,7 +12,7 @@ public class GameTypeInfo {
      * Fields absent from the proto keep Java defaults, so name stays null and id stays 0.
      */
     public static GameTypeInfo from(LZModelsPtlbuf.gameTypeInfo info){
-        BlockTracer.enter(109478);
+        MethodTracer.i(109478);
         GameTypeInfo gameTypeInfo=new GameTypeInfo();
         if (info.hasName()){
             gameTypeInfo.name=info.getName();
@@ -19,7 +20,7 @@ public class GameTypeInfo {
         if (info.hasId()){
             gameTypeInfo.id=info.getId();
         }
-        BlockTracer.exit(109478);
+        MethodTracer.o(109478);
         return gameTypeInfo;
     }
 }

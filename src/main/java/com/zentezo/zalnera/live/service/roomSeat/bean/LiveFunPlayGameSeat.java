@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.service.roomSeat.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.livebusiness.funmode.manager.PlayGameJoinManager;
 
@@ -24,13 +25,13 @@ public class LiveFunPlayGameSeat {
      * that also has nothing the result is false.
      */
     public boolean isRealJoin() {
-        BlockTracer.enter(88678);
+        MethodTracer.i(88678);
         if (isJoin == null) {
             // The looked-up value is cached in isJoin, so later calls skip the manager.
             isJoin = PlayGameJoinManager.getInstance().getJoinState(userId);
         }
         boolean realJoin = isJoin == null ? false : isJoin;
-        BlockTracer.exit(88678);
+        MethodTracer.o(88678);
         return realJoin;
     }
 

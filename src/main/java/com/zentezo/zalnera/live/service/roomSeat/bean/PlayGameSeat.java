@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.service.roomSeat.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.livebusiness.common.user.cache.LiveUserCache;
 import com.dorvinia.cylavik.livebusiness.funmode.manager.PlayGameJoinManager;
@@ -20,7 +21,7 @@ public class PlayGameSeat extends LiveFunSeat implements ITypeModel {
      * one being built. A null source leaves the seat unchanged.
      */
     public PlayGameSeat copyFromSeat(LiveFunSeat from) {
-        BlockTracer.enter(106813);
+        MethodTracer.i(106813);
         if (from != null) {
             seat = from.seat;
             state = from.state;
@@ -37,7 +38,7 @@ public class PlayGameSeat extends LiveFunSeat implements ITypeModel {
             // The nested seat object is shared by reference with the source.
             playGameSeat = from.playGameSeat;
         }
-        BlockTracer.exit(106813);
+        MethodTracer.o(106813);
         return this;
     }
 
@@ -46,7 +47,7 @@ public class PlayGameSeat extends LiveFunSeat implements ITypeModel {
      * playGameSeat keep any earlier values when absent.
      */
     public PlayGameSeat copyFromProto(LZModelsPtlbuf.liveFunSeat seat) {
-        BlockTracer.enter(106814);
+        MethodTracer.i(106814);
         if (seat != null) {
             this.seat = seat.getSeat();
             this.state = seat.getState();
@@ -88,23 +89,23 @@ public class PlayGameSeat extends LiveFunSeat implements ITypeModel {
                 }
             }
         }
-        BlockTracer.exit(106814);
+        MethodTracer.o(106814);
         return this;
     }
 
     @Override
     public LiveFunSeat fromLiveFunSeat(LiveFunSeat from) {
-        BlockTracer.enter(106818);
+        MethodTracer.i(106818);
         PlayGameSeat playGameSeat = copyFromSeat(from);
-        BlockTracer.exit(106818);
+        MethodTracer.o(106818);
         return playGameSeat;
     }
 
     @Override
     public LiveFunSeat fromLiveFunSeat(LZModelsPtlbuf.liveFunSeat from) {
-        BlockTracer.enter(106817);
+        MethodTracer.i(106817);
         PlayGameSeat playGameSeat = copyFromProto(from);
-        BlockTracer.exit(106817);
+        MethodTracer.o(106817);
         return playGameSeat;
     }
 
@@ -112,7 +113,7 @@ public class PlayGameSeat extends LiveFunSeat implements ITypeModel {
      * 创建默认（空座）值
      */
     public PlayGameSeat createDefault(LiveFunSeat from) {
-        BlockTracer.enter(106815);
+        MethodTracer.i(106815);
         PlayGameSeat liveFunSeat = new PlayGameSeat();
         if (from != null) {
             liveFunSeat.seat = from.seat;
@@ -127,21 +128,21 @@ public class PlayGameSeat extends LiveFunSeat implements ITypeModel {
             liveFunSeat.liveUser = LiveUserCache.getInstance().getUser(from.userId);
             liveFunSeat.playGameSeat = from.playGameSeat;
         }
-        BlockTracer.exit(106815);
+        MethodTracer.o(106815);
         return liveFunSeat;
     }
 
     @Override
     public LiveFunSeat makeDefalut(LiveFunSeat from) {
-        BlockTracer.enter(106816);
+        MethodTracer.i(106816);
         PlayGameSeat playGameSeat = createDefault(from);
-        BlockTracer.exit(106816);
+        MethodTracer.o(106816);
         return playGameSeat;
     }
 
     @Override
     public LiveFunSeat makeLiveFunSeat() {
-        BlockTracer.enter(106812);
+        MethodTracer.i(106812);
         LiveFunSeat liveFunSeat = new LiveFunSeat();
         liveFunSeat.seat = seat;
         liveFunSeat.state = state;
@@ -154,7 +155,7 @@ public class PlayGameSeat extends LiveFunSeat implements ITypeModel {
         liveFunSeat.callClient = callClient;
         liveFunSeat.liveUser = LiveUserCache.getInstance().getUser(userId);
         liveFunSeat.playGameSeat = playGameSeat;
-        BlockTracer.exit(106812);
+        MethodTracer.o(106812);
         return liveFunSeat;
     }
 

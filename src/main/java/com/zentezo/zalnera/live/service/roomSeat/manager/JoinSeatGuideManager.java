@@ -22,25 +22,25 @@ public class JoinSeatGuideManager {
      * seen it fewer than 3 times, and last saw it more than 1,440,000 ms ago.
      */
     private boolean shouldShowGuide(){
-        MethodTracer.enter(116364);
+        MethodTracer.i(116364);
         if (!LoginUserInfoUtil.isLoggedIn()) {
-            MethodTracer.exit(116364);
+            MethodTracer.o(116364);
             return false;
         }
         if (FunModeManager.getInstance().isUserOnSeat(roomId, LoginUserInfoUtil.getUserId())) {
             Logz.info("guide invaild,read seated");
-            MethodTracer.exit(116364);
+            MethodTracer.o(116364);
             return false;
         }
         if (FunModeManager.getInstance().isWaiting(roomId)) {
             Logz.info("guide invaild,read isWating");
-            MethodTracer.exit(116364);
+            MethodTracer.o(116364);
             return false;
         }
         long userId = LoginUserInfoUtil.getUserId();
 
         if (3 <= LiveSharePreferencesUtil.getJoinSeatGuideCount(userId)) {
-            MethodTracer.exit(116364);
+            MethodTracer.o(116364);
             return false;
         }
         Logz.info("guide count vaild");
@@ -48,10 +48,10 @@ public class JoinSeatGuideManager {
         // minimum gap since the last guide: 1,440,000 ms (24 minutes)
         if (System.currentTimeMillis() - lastShownTime > 1440000L){
             Logz.info("guide time vaild");
-            MethodTracer.exit(116364);
+            MethodTracer.o(116364);
             return true;
         }
-        MethodTracer.exit(116364);
+        MethodTracer.o(116364);
         return false;
     }
 
@@ -60,7 +60,7 @@ public class JoinSeatGuideManager {
      * posts nothing.
      */
     private void checkJoinGuide(){
-        MethodTracer.enter(116363);
+        MethodTracer.i(116363);
         guideTask.setFinished(true);
         Logz.info("checkJoinGuide now");
         // A hit is recorded before posting, so each event counts toward the limit of 3 and
@@ -72,7 +72,7 @@ public class JoinSeatGuideManager {
                 EventBus.getDefault().post(new LiveJoinSeatGuideEvent(roomId));
             }
         }
-        MethodTracer.exit(116363);
+        MethodTracer.o(116363);
     }
 
     /**
@@ -80,27 +80,27 @@ public class JoinSeatGuideManager {
      * task again.
      */
     public void start(long roomId){
-        MethodTracer.enter(116361);
+        MethodTracer.i(116361);
         this.roomId = roomId;
         if (guideTask == null) {
             guideTask = new SeatGuideTask(this);
         }
         LiveJobManager.getInstance().addJob(guideTask);
-        MethodTracer.exit(116361);
+        MethodTracer.o(116361);
     }
 
     /**
      * Removes every queued SeatGuideTask by type, not only this manager's instance.
      */
     public void stop(){
-        MethodTracer.enter(116362);
+        MethodTracer.i(116362);
         roomId = 0;
         if (guideTask != null){
             LiveJobManager.getInstance().removeJobs(runnable->{
                 return isGuideTask(runnable);
             });
         }
-        MethodTracer.exit(116362);
+        MethodTracer.o(116362);
     }
 
     /**
@@ -116,11 +116,11 @@ public class JoinSeatGuideManager {
 
         @Override
         public void runWithManager(JoinSeatGuideManager manager) {
-            MethodTracer.enter(116359);
+            MethodTracer.i(116359);
             if (manager != null) {
                 manager.checkJoinGuide();
             }
-            MethodTracer.exit(116359);
+            MethodTracer.o(116359);
         }
     }
 

@@ -15,7 +15,7 @@ class FunModeRepository {
      * Suspends until the polling reply arrives; returns null when the send yields no builder.
      */
     suspend fun fetchRequestLiveFunDataSync(liveId: Long, timeStamp: Long, performanceId: String?):LZLiveBusinessPtlbuf.ResponseLiveFunModePolling?{
-        MethodTracer.enter(123194)
+        MethodTracer.i(123194)
         val pollingBuilder = LZLiveBusinessPtlbuf.RequestLiveFunModePolling.newBuilder()
         pollingBuilder.setHead(PBHelper.getHead())
         pollingBuilder.setLiveId(liveId)
@@ -31,7 +31,7 @@ class FunModeRepository {
         // The response builder is cast back to its concrete type; a null result passes through as
         // null.
         val polling = PBCoTask.send(funModeTeamWarResultTask) as LZLiveBusinessPtlbuf.ResponseLiveFunModePolling.Builder?
-        MethodTracer.exit(123194)
+        MethodTracer.o(123194)
         return polling?.build()
     }
 
@@ -41,7 +41,7 @@ class FunModeRepository {
      * suspending.
      */
     fun requestTeamWarResult(liveId: Long): Deferred<LZLiveBusinessPtlbuf.ResponseLiveFunModeTeamWarResult.Builder> {
-        MethodTracer.enter(123195)
+        MethodTracer.i(123195)
         val requestBuilder = LZLiveBusinessPtlbuf.RequestLiveFunModeTeamWarResult.newBuilder()
         val response = LZLiveBusinessPtlbuf.ResponseLiveFunModeTeamWarResult.newBuilder()
         requestBuilder.setHead(PBHelper.getHead())
@@ -50,7 +50,7 @@ class FunModeRepository {
         // Op code must stay paired with the team-war result request and response messages.
         task.setOP(4718)
         val result = PBCoTask.sendAsync(task)
-        MethodTracer.exit(123195)
+        MethodTracer.o(123195)
         return result
     }
 

@@ -16,7 +16,7 @@ class FunSeatsRepository {
      * server unchanged.
      */
     fun manageGuest(liveId: Long, operation: Int, targetUserId: Long): Deferred<LZLiveBusinessPtlbuf.ResponseLiveFunModeManageGuest.Builder> {
-        MethodTracer.enter(123196)
+        MethodTracer.i(123196)
         val requestBuilder = LZLiveBusinessPtlbuf.RequestLiveFunModeManageGuest.newBuilder()
         requestBuilder.setHead(PBHelper.getHead())
         requestBuilder.setLiveId(liveId)
@@ -26,7 +26,7 @@ class FunSeatsRepository {
         val task = PBCoTask(requestBuilder, response)
         task.setOP(4705)
         val result = PBCoTask.sendAsync(task)
-        MethodTracer.exit(123196)
+        MethodTracer.o(123196)
         return result;
     }
 
@@ -34,7 +34,7 @@ class FunSeatsRepository {
      * Operation and seat index are sent as given, with no range check here.
      */
     fun lockSeat(liveId: Long, operation: Int, seat: Int): Deferred<LZLiveBusinessPtlbuf.ResponseLiveFunModeLockSeat.Builder> {
-        MethodTracer.enter(123198)
+        MethodTracer.i(123198)
         val requestBuilder = LZLiveBusinessPtlbuf.RequestLiveFunModeLockSeat.newBuilder()
         val response = LZLiveBusinessPtlbuf.ResponseLiveFunModeLockSeat.newBuilder()
         requestBuilder.setHead(PBHelper.getHead())
@@ -43,7 +43,7 @@ class FunSeatsRepository {
         val task = PBCoTask(requestBuilder, response)
         task.setOP(4706)
         val result = PBCoTask.sendAsync(task)
-        MethodTracer.exit(123198)
+        MethodTracer.o(123198)
         return result
     }
 
@@ -51,7 +51,7 @@ class FunSeatsRepository {
      * Operation is encoded as 1 to set the room host and 2 to remove it.
      */
     fun setRoomHost(targetUserId: Long, isSetHost: Boolean):Deferred<LZLiveBusinessPtlbuf.ResponseLiveFunHandleRoomHost.Builder>{
-        MethodTracer.enter(123197)
+        MethodTracer.i(123197)
         val request = LZLiveBusinessPtlbuf.RequestLiveFunHandleRoomHost.newBuilder()
         request.setHead(PBHelper.getHead())
         request.setTargetUserId(targetUserId)
@@ -60,7 +60,7 @@ class FunSeatsRepository {
         val task = PBCoTask(request, response)
         task.setOP(4714)
         val result = PBCoTask.sendAsync(task)
-        MethodTracer.exit(123197)
+        MethodTracer.o(123197)
         return result
     }
 
@@ -69,7 +69,7 @@ class FunSeatsRepository {
      * that message pair.
      */
     fun requestRelationPat(targetUserId: Long,liveId: Long):Deferred<ZalneRaBusiness.ResponseLZPPRelationPat.Builder>{
-        MethodTracer.enter(123199)
+        MethodTracer.i(123199)
         val requestBuilder = ZalneRaBusiness.RequestLZPPRelationPat.newBuilder()
         val response = ZalneRaBusiness.ResponseLZPPRelationPat.newBuilder()
         requestBuilder.setHead(PBHelper.getHead())
@@ -80,7 +80,7 @@ class FunSeatsRepository {
         // changing one side requires changing the op code.
         task.setOP(12661)
         val result = PBCoTask.sendAsync(task)
-        MethodTracer.exit(123199)
+        MethodTracer.o(123199)
         return result
     }
 

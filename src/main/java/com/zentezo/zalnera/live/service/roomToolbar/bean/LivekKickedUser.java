@@ -27,7 +27,7 @@ public class LivekKickedUser {
      * becoming an empty SimpleUser, so callers must null-check both user and operator.
      */
     public static LivekKickedUser from(ZalneRaBusiness.structLZPPKickedUser kickedUser) {
-        MethodTracer.h(105566);
+        MethodTracer.i(105566);
         LivekKickedUser user = new LivekKickedUser();
         if (kickedUser.hasUser()) {
             user.user = new SimpleUser(kickedUser.getUser());
@@ -35,7 +35,7 @@ public class LivekKickedUser {
         if (kickedUser.hasOperator()) {
             user.operator = new SimpleUser(kickedUser.getOperator());
         }
-        MethodTracer.k(105566);
+        MethodTracer.o(105566);
         return user;
     }
 
@@ -44,14 +44,14 @@ public class LivekKickedUser {
      * duplicates are kept as separate entries.
      */
     public static List<LivekKickedUser> from(List<ZalneRaBusiness.structLZPPKickedUser> sourceList) {
-        MethodTracer.h(105567);
+        MethodTracer.i(105567);
         List<LivekKickedUser> list = new ArrayList<>();
         if (null != sourceList) {
             for (ZalneRaBusiness.structLZPPKickedUser user : sourceList) {
                 list.add(LivekKickedUser.from(user));
             }
         }
-        MethodTracer.k(105567);
+        MethodTracer.o(105567);
         return list;
     }
 }

@@ -21,7 +21,7 @@ object LiveBuriedReportUtil {
         liveId: Long,
         isOnRankList: Boolean
     ) {
-        MethodTracer.enter(103815)
+        MethodTracer.i(103815)
         SpiderBuriedPointManager.Companion
             .getInstance()
             .postClick(
@@ -33,7 +33,7 @@ object LiveBuriedReportUtil {
                     .status(if (isOnRankList) "1" else "0")
                     .build()
             )
-        MethodTracer.exit(103815)
+        MethodTracer.o(103815)
     }
 
     /**
@@ -43,7 +43,7 @@ object LiveBuriedReportUtil {
         liveId: Long,
         isOnRankList: Boolean
     ) {
-        MethodTracer.enter(103814)
+        MethodTracer.i(103814)
         SpiderBuriedPointManager.Companion
             .getInstance()
             .postExposure(
@@ -55,14 +55,14 @@ object LiveBuriedReportUtil {
                     .status(if (isOnRankList) "1" else "0")
                     .build()
             )
-        MethodTracer.exit(103814)
+        MethodTracer.o(103814)
     }
 
     /**
      *  退出直播间-点击埋点
      */
     fun reportExit(liveId: Long) {
-        MethodTracer.enter(103816)
+        MethodTracer.i(103816)
         SpiderBuriedPointManager.Companion
             .getInstance()
             .postClick(
@@ -73,7 +73,7 @@ object LiveBuriedReportUtil {
                     .contentId(liveId.toString())
                     .build()
             )
-        MethodTracer.exit(103816)
+        MethodTracer.o(103816)
     }
 
     /**
@@ -84,7 +84,7 @@ object LiveBuriedReportUtil {
      * block_desc	关注
      */
     fun reportFollowFromSidebar(liveId: Long) {
-        MethodTracer.enter(103817)
+        MethodTracer.i(103817)
         SpiderBuriedPointManager.Companion
             .getInstance()
             .postClick(
@@ -95,7 +95,7 @@ object LiveBuriedReportUtil {
                     .contentId(liveId.toString())
                     .build()
             )
-        MethodTracer.exit(103817)
+        MethodTracer.o(103817)
     }
 
     /**
@@ -105,7 +105,7 @@ object LiveBuriedReportUtil {
     block_desc	最小化
      */
     fun reportMinimize(liveId: Long) {
-        MethodTracer.enter(103818)
+        MethodTracer.i(103818)
         SpiderBuriedPointManager.Companion
             .getInstance()
             .postClick(
@@ -116,7 +116,7 @@ object LiveBuriedReportUtil {
                     .contentId(liveId.toString())
                     .build()
             )
-        MethodTracer.exit(103818)
+        MethodTracer.o(103818)
     }
 
     /**
@@ -126,7 +126,7 @@ object LiveBuriedReportUtil {
     block_desc	退出直播间
      */
     fun reportExitRoom(liveId: Long) {
-        MethodTracer.enter(103819)
+        MethodTracer.i(103819)
         SpiderBuriedPointManager.Companion
             .getInstance()
             .postClick(
@@ -137,14 +137,14 @@ object LiveBuriedReportUtil {
                     .contentId(liveId.toString())
                     .build()
             )
-        MethodTracer.exit(103819)
+        MethodTracer.o(103819)
     }
 
     /**
      * Reports a click on unfollow in the exit sidebar, pos_id AC2024032205 style tag AC2023122105.
      */
     fun reportUnfollowFromSidebar(liveId: Long) {
-        MethodTracer.enter(103820)
+        MethodTracer.i(103820)
         SpiderBuriedPointManager.Companion
             .getInstance()
             .postClick(
@@ -155,14 +155,14 @@ object LiveBuriedReportUtil {
                     .contentId(liveId.toString())
                     .build()
             )
-        MethodTracer.exit(103820)
+        MethodTracer.o(103820)
     }
 
     /**
      * Exposure of the quick-mic module, keyed by the live room id.
      */
     fun reportQuickMicExposure(liveId: Long) {
-        MethodTracer.enter(103821)
+        MethodTracer.i(103821)
         SpiderBuriedPointManager.Companion
             .getInstance()
             .postExposure(
@@ -173,14 +173,14 @@ object LiveBuriedReportUtil {
                     .contentId(liveId.toString())
                     .build()
             )
-        MethodTracer.exit(103821)
+        MethodTracer.o(103821)
     }
 
     /**
      * Click on the start-chat action, keyed by the live room id.
      */
     fun reportStartChat(liveId: Long) {
-        MethodTracer.enter(103822)
+        MethodTracer.i(103822)
         SpiderBuriedPointManager.Companion
             .getInstance()
             .postClick(
@@ -191,7 +191,7 @@ object LiveBuriedReportUtil {
                     .contentId(liveId.toString())
                     .build()
             )
-        MethodTracer.exit(103822)
+        MethodTracer.o(103822)
     }
 
     /**
@@ -201,7 +201,7 @@ object LiveBuriedReportUtil {
      */
     fun reportResult(liveId: Long, resultType: String) {
         // Unlike the other reports, this sends a result event with no pos_desc or block_desc.
-        MethodTracer.enter(103823)
+        MethodTracer.i(103823)
         SpiderBuriedPointManager.Companion
             .getInstance()
             .postResult(
@@ -211,7 +211,7 @@ object LiveBuriedReportUtil {
                     .contentId(liveId.toString())
                     .build()
             )
-        MethodTracer.exit(103823)
+        MethodTracer.o(103823)
     }
 
     /**
@@ -219,7 +219,7 @@ object LiveBuriedReportUtil {
      */
     @Throws(JSONException::class)
     fun reportGiftClick(toUserId: Long, liveId: Long, liveMode: String) {
-        MethodTracer.enter(103809)
+        MethodTracer.i(103809)
         SpiderBuriedPointManager.Companion
             .getInstance()
             .postEvent(
@@ -231,7 +231,7 @@ object LiveBuriedReportUtil {
                     put("liveMode", liveMode)
                 }
             )
-        MethodTracer.exit(103809)
+        MethodTracer.o(103809)
     }
 
     /**
@@ -239,7 +239,7 @@ object LiveBuriedReportUtil {
      */
     @Throws(JSONException::class)
     fun reportInputSent(contentId: String, toUserId: Long, liveId: Long) {
-        MethodTracer.enter(103813)
+        MethodTracer.i(103813)
         SpiderBuriedPointManager.Companion
             .getInstance()
             .postEvent(
@@ -250,14 +250,14 @@ object LiveBuriedReportUtil {
                     put("liveId", liveId)
                 }
             )
-        MethodTracer.exit(103813)
+        MethodTracer.o(103813)
     }
 
     /**
      * Status 1 is shown as in progress; every other value is reported as not started.
      */
     fun reportProgramExposure(liveId: Long, bean: PPProgramBean) {
-        MethodTracer.enter(103824)
+        MethodTracer.i(103824)
         Cobuber.reportExposure(
             "EE2024102403",
             "节目入口",
@@ -266,7 +266,7 @@ object LiveBuriedReportUtil {
             status = if (bean.status == 1) "进行中" else "未开始",
             extraContent = bean.id.toString()
         )
-        MethodTracer.exit(103824)
+        MethodTracer.o(103824)
     }
 
     /**
@@ -277,7 +277,7 @@ object LiveBuriedReportUtil {
     status	状态
      */
     fun reportProgramEntry(liveId: Long, bean: PPProgramBean) {
-        MethodTracer.enter(103825)
+        MethodTracer.i(103825)
         Cobuber.reportClick(
             "AC2024102405",
             "节目入口",
@@ -286,6 +286,6 @@ object LiveBuriedReportUtil {
             status = if (bean.status == 1) "进行中" else "未开始",
             extraContent = bean.id.toString()
         )
-        MethodTracer.exit(103825)
+        MethodTracer.o(103825)
     }
 }

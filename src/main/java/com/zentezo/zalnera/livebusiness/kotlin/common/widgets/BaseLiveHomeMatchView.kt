@@ -73,19 +73,19 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
      * Clearing the reference after dismissing makes a repeated call a no-op.
      */
     private fun dismissProgressDialog() {
-        MethodTracer.enter(104194)
+        MethodTracer.i(104194)
         mProgressDialog?.let {
             it.dismiss()
             mProgressDialog = null
         }
-        MethodTracer.exit(104194)
+        MethodTracer.o(104194)
     }
 
     /**
      * 订阅匹配信息，包括普通匹配和小游戏匹配
      */
     private fun observeMatchData() {
-        MethodTracer.enter(104188)
+        MethodTracer.i(104188)
         // Observes with the hosting activity as lifecycle owner, so the view's context must be a
         // FragmentActivity.
         mViewModel?.getMatchInfoLiveData()?.observe(mContext as FragmentActivity, {
@@ -157,7 +157,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
                 }
             }
         })
-        MethodTracer.exit(104188)
+        MethodTracer.o(104188)
     }
 
     private fun buildDialog(
@@ -168,7 +168,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
         cancelable: Boolean,
         cancelRunnable: Runnable?
     ): Dialog {
-        MethodTracer.enter(104197)
+        MethodTracer.i(104197)
         // A theme of 0 or less falls back to CommonDialog.
         var dialog = Dialog(context, (if (theme > 0) theme else R.style.CommonDialog))
         dialog.setCancelable(cancelable)
@@ -193,7 +193,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
         } else {
             dialog.setOnCancelListener(null)
         }
-        MethodTracer.exit(104197)
+        MethodTracer.o(104197)
         return dialog
     }
 
@@ -204,9 +204,9 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
         cancelable: Boolean,
         cancelRunnable: Runnable?
     ): Dialog {
-        MethodTracer.enter(104196)
+        MethodTracer.i(104196)
         var dialog = buildDialog(context, 0, theme, msg, cancelable, cancelRunnable)
-        MethodTracer.exit(104196)
+        MethodTracer.o(104196)
         return dialog
     }
 
@@ -216,7 +216,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
         cancelable: Boolean,
         cancelRunnable: Runnable?
     ) {
-        MethodTracer.enter(104195)
+        MethodTracer.i(104195)
         // Closes any open dialog first, so at most one loading dialog exists per view.
         dismissProgressDialog()
         // The view's context must be a BaseActivity here.
@@ -224,13 +224,13 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
         mProgressDialog =
             SafeDialog(act, createLoadingDialog(context, theme, msg, cancelable, cancelRunnable))
         mProgressDialog?.show()
-        MethodTracer.exit(104195)
+        MethodTracer.o(104195)
     }
 
     abstract fun getLayoutId(): Int
     open fun bindViews(view: View) {
-        MethodTracer.enter(104190)
-        MethodTracer.exit(104190)
+        MethodTracer.i(104190)
+        MethodTracer.o(104190)
     }
     abstract fun updateData(data: List<LiveHomeCateMatchCard>, isFirst: Boolean)
     open fun onReset() {}
@@ -239,7 +239,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
      * 点击匹配，弹出匹配对话
      */
     protected fun startMatch(cateId: String, title: String) {
-        MethodTracer.enter(104192)
+        MethodTracer.i(104192)
         // Must be set before onMatch, or the observer's cateId check would drop the reply.
         matchCateId = cateId
         // The empty runnable means cancelling only closes the dialog; the match request itself is
@@ -247,14 +247,14 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
         showProgressDialog(R.style.HomePageMatchDialog, context?.getString(R.string.match_dialog_word), true,
             Runnable { })
         mViewModel?.onMatch(cateId, title)
-        MethodTracer.exit(104192)
+        MethodTracer.o(104192)
     }
 
     protected fun handleMatchInfo(matchInfo: Pair<String, Int>?, title: String) {
-        MethodTracer.enter(104193)
+        MethodTracer.i(104193)
         // During a voice call a match is never started.
         if (ModuleServiceUtil.VoiceCallService.callService.isVoiceCalling(true)) {
-            MethodTracer.exit(104193)
+            MethodTracer.o(104193)
             return
         }
         matchInfo?.let {
@@ -268,7 +268,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
                 startMatch(matchInfo.first ?: "", title)
             }
         }
-        MethodTracer.exit(104193)
+        MethodTracer.o(104193)
     }
 
     protected fun orEmpty(str: String?) = str ?: ""
@@ -278,7 +278,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
      * only once per view instance.
      */
     open fun onVisibilityChanged(isVisibleToUser: Boolean) {
-        MethodTracer.enter(104189)
+        MethodTracer.i(104189)
         mVisibleToUser = isVisibleToUser
         if (isVisibleToUser) {//页面曝光时， 录制投放参数
             LiveHomeCobuber.trackRandomMatchExposure(tabName)
@@ -289,11 +289,11 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
                 CobubUtils.getInstance().trackSimpleEvent(CobubEvents.getMatchupLinkExposure())
             }
         }
-        MethodTracer.exit(104189)
+        MethodTracer.o(104189)
     }
 
     fun init(context: Context) {
-        MethodTracer.enter(104187)
+        MethodTracer.i(104187)
         mContext = context
         // Inflated without attaching, then added explicitly, so the layout root keeps its own
         // layout params inside this LinearLayout.
@@ -313,7 +313,7 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
         // The observer is registered before loadData runs.
         observeMatchData()
         loadData()
-        MethodTracer.exit(104187)
+        MethodTracer.o(104187)
     }
 
     abstract fun loadData()
@@ -321,8 +321,8 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
      * Used only in tracking calls and the mini-game start; it is empty until set.
      */
     fun setTabName(tabName: String) {
-        MethodTracer.enter(104198)
+        MethodTracer.i(104198)
         this.tabName = tabName
-        MethodTracer.exit(104198)
+        MethodTracer.o(104198)
     }
 }

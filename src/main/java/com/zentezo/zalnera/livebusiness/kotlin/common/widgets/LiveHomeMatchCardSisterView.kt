@@ -34,23 +34,23 @@ class LiveHomeMatchCardSisterView : RelativeLayout {
     }
 
     fun initView(context: Context) {
-        MethodTracer.enter(104205)
+        MethodTracer.i(104205)
         // attachToRoot is true, so the binding's views become children of this RelativeLayout.
         vb = ViewPphomeHeaderMatchSisterCardBinding.inflate(LayoutInflater.from(context), this, true)
-        MethodTracer.exit(104205)
+        MethodTracer.o(104205)
     }
 
     fun setBackground(imgUrl: String) {
-        MethodTracer.enter(104206)
+        MethodTracer.i(104206)
         GlideUtils.loadImage(context, imgUrl, vb.ivMatchRoom)
-        MethodTracer.exit(104206)
+        MethodTracer.o(104206)
     }
 
     /**
      * A null or blank title hides the label; any other title shows it.
      */
     fun setTitle(title: String?) {
-        MethodTracer.enter(104207)
+        MethodTracer.i(104207)
         title?.let {
             if (it.isNotBlank()) {
                 vb.tvMatch.visible()
@@ -59,6 +59,6 @@ class LiveHomeMatchCardSisterView : RelativeLayout {
                 vb.tvMatch.gone()
             }
         } ?: vb.tvMatch.gone()
-        MethodTracer.exit(104207)
+        MethodTracer.o(104207)
     }
 }

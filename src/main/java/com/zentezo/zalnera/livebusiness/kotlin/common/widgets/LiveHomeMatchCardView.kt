@@ -32,7 +32,7 @@ class LiveHomeMatchCardView : ConstraintLayout {
     }
 
     fun initView(context: Context) {
-        MethodTracer.enter(104216)
+        MethodTracer.i(104216)
         // The two-argument inflate adds the layout's views directly to this ConstraintLayout.
         vb = ViewPphomeHeaderMatchCardBinding.inflate(LayoutInflater.from(context), this)
         vb.svgaIcon.setOnDetached(false)
@@ -42,52 +42,52 @@ class LiveHomeMatchCardView : ConstraintLayout {
         val params = vb.ivMatchRoom.layoutParams as (LayoutParams)
         //拿到它的LayoutParams对象之后，通过改变它的属性值达到改变组件的目的，并且要注意的是，指定这里的LayoutParams和你的组件所在父容器类型是相同的
         params.topMargin = dpToPx(8)
-        MethodTracer.exit(104216)
+        MethodTracer.o(104216)
     }
 
     fun stopSvga() {
-        MethodTracer.enter(104221)
+        MethodTracer.i(104221)
         // Guarded so that repeated calls are no-ops.
         if (vb.svgaIcon.isAnimating) {
             vb.svgaIcon.stopAnimation()
         }
-        MethodTracer.exit(104221)
+        MethodTracer.o(104221)
     }
 
     fun startSvga() {
-        MethodTracer.enter(104220)
+        MethodTracer.i(104220)
         if (!vb.svgaIcon.isAnimating) {
             vb.svgaIcon.startAnimation()
         }
-        MethodTracer.exit(104220)
+        MethodTracer.o(104220)
     }
 
     fun setBackground(imgUrl: String) {
-        MethodTracer.enter(104217)
+        MethodTracer.i(104217)
         GlideUtils.loadImage(context, imgUrl, vb.ivMatchRoom)
-        MethodTracer.exit(104217)
+        MethodTracer.o(104217)
     }
 
     fun setIcon(@DrawableRes resId: Int) {
     }
 
     fun setSvag(iconUrl: String) {
-        MethodTracer.enter(104218)
+        MethodTracer.i(104218)
         // A loop count of 0 makes the SVGA animation repeat without end.
         vb.svgaIcon.setLoops(0)
         // While an animation is playing, a new iconUrl is not loaded.
         if (!vb.svgaIcon.isAnimating) {
             SVGAUtil.loadSvga(vb.svgaIcon, iconUrl, true)
         }
-        MethodTracer.exit(104218)
+        MethodTracer.o(104218)
     }
 
     fun setTitle(title: String?) {
     }
 
     fun setText(count: String) {
-        MethodTracer.enter(104222)
-        MethodTracer.exit(104222)
+        MethodTracer.i(104222)
+        MethodTracer.o(104222)
 
     }
 }

@@ -9,9 +9,9 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
  */
 internal object LiveHomeMatchRecomandViewFloatEvaluator : () -> FloatEvaluator {
     override fun invoke(): FloatEvaluator {
-        MethodTracer.enter(104225)
+        MethodTracer.i(104225)
         val evaluator = FloatEvaluator()
-        MethodTracer.exit(104225)
+        MethodTracer.o(104225)
         return evaluator
     }
 }

@@ -7,7 +7,7 @@ import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 object HomeFloatCobub {
 
     fun trackPendantShow(pendantId: Long, pendantName: String, source: String) {
-        MethodTracer.h(104359)
+        MethodTracer.i(104359)
         // A show event is tracked with the pendant id as a string and the source attached. The
         // entry label is the pendant name plus a fixed suffix.
         SpiderBuriedPointManager.d.a().j(SpiderBuriedPointOption.Builder().apply {
@@ -16,11 +16,11 @@ object HomeFloatCobub {
             e(pendantId.toString())
             q(source)
         }.a())
-        MethodTracer.k(104359)
+        MethodTracer.o(104359)
     }
 
     fun trackPendantClick(pendantId: Long, pendantName: String, source: String) {
-        MethodTracer.h(104360)
+        MethodTracer.i(104360)
         // This uses the same fields as trackPendantShow but a different event code and a different
         // manager call, so show and click can be counted apart.
         SpiderBuriedPointManager.d.a().c(SpiderBuriedPointOption.Builder().apply {
@@ -29,6 +29,6 @@ object HomeFloatCobub {
             e(pendantId.toString())
             q(source)
         }.a())
-        MethodTracer.k(104360)
+        MethodTracer.o(104360)
     }
 }

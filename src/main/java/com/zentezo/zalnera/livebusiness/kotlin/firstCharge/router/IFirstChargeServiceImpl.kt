@@ -19,10 +19,10 @@ class IFirstChargeServiceImpl : IFirstChargeService {
 
 
     override fun checkFirstChargeGift(scene: Int?, liveId: Long?, callback: (() -> Unit)?) {
-        MethodTracer.h(104468)
+        MethodTracer.i(104468)
         // The result is run as an action; the callback is not invoked here.
         viewModel.checkFirstChargeGift(scene, liveId) {
-            MethodTracer.h(104461)
+            MethodTracer.i(104461)
             // A null or empty result is ignored. Otherwise the text must be JSON, or the
             // JSONObject constructor throws inside the callback.
             if (!it.isNullOrEmpty()) {
@@ -30,63 +30,63 @@ class IFirstChargeServiceImpl : IFirstChargeService {
                 val action: Action = Action.parseJson(firstAction, "")
                 ModuleServiceUtil.HostService.c.action(action, ApplicationUtilsKt.a())
             }
-            MethodTracer.k(104461)
+            MethodTracer.o(104461)
         }
-        MethodTracer.k(104468)
+        MethodTracer.o(104468)
     }
     override fun checkFirstChargeGiftOrDialog(scene: Int?, liveId: Long?, callback: (() -> Unit)?) {
-        MethodTracer.h(104469)
+        MethodTracer.i(104469)
         // This shares the check with checkFirstChargeGift, but here the result is dropped and only
         // the caller's callback runs.
         viewModel.checkFirstChargeGift(scene, liveId){
-            MethodTracer.h(104464)
+            MethodTracer.i(104464)
            callback?.invoke()
-            MethodTracer.k(104464)
+            MethodTracer.o(104464)
         }
-        MethodTracer.k(104469)
+        MethodTracer.o(104469)
     }
 
     override fun isFirstRecharge(): Boolean {
-        MethodTracer.h(104470)
+        MethodTracer.i(104470)
         // This reports whether the view model holds a pending action, not the user's recharge
         // history.
         val hasPendingAction = viewModel.hasPendingAction()
-        MethodTracer.k(104470)
+        MethodTracer.o(104470)
         return hasPendingAction
     }
 
     override fun jumpFirstRechargePage() {
-        MethodTracer.h(104471)
+        MethodTracer.i(104471)
         // This runs the action saved by an earlier check, if any.
         viewModel.triggerPendingAction()
-        MethodTracer.k(104471)
+        MethodTracer.o(104471)
     }
 
     override fun homePendantEntrance(activity: Activity) {
-        MethodTracer.h(104472)
+        MethodTracer.i(104472)
         HomeFloatManager.instance.requestHomePendant(activity)
-        MethodTracer.k(104472)
+        MethodTracer.o(104472)
     }
     override fun homePendantReset() {
-        MethodTracer.h(104473)
+        MethodTracer.i(104473)
         // The remaining methods pass pendant state through to the shared HomeFloatManager
         // instance.
         HomeFloatManager.instance.reset()
-        MethodTracer.k(104473)
+        MethodTracer.o(104473)
     }
     override fun showHomePendant(tabIndexId: String) {
-        MethodTracer.h(104474)
+        MethodTracer.i(104474)
         HomeFloatManager.instance.showWithTag(tabIndexId)
-        MethodTracer.k(104474)
+        MethodTracer.o(104474)
     }
     override fun showHomePendantIfImmersive(immersive: Boolean) {
-        MethodTracer.h(104475)
+        MethodTracer.i(104475)
         HomeFloatManager.instance.setImmersive(immersive)
-        MethodTracer.k(104475)
+        MethodTracer.o(104475)
     }
     override fun postTeenagerMode(teenagerMode: Boolean) {
-        MethodTracer.h(104476)
+        MethodTracer.i(104476)
         HomeFloatManager.instance.setTeenagerMode(teenagerMode)
-        MethodTracer.k(104476)
+        MethodTracer.o(104476)
     }
 }

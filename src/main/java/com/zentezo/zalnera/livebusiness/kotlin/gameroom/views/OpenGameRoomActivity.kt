@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.gameroom.views
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -80,7 +81,7 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
     }
 
     override fun onMounted() {
-        BlockTracer.enter(36606)
+        MethodTracer.i(36606)
         super.onMounted()
         initRecycleViewGameRoomTitle()
         initListener()
@@ -95,11 +96,11 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
         initObserver()
         requestPPOpenGameRoomTitles()
         viewModel?.requestPPMyLiveInfoLiving()
-        BlockTracer.exit(36606)
+        MethodTracer.o(36606)
     }
 
     private fun initData() {
-        BlockTracer.enter(36616)
+        MethodTracer.i(36616)
         var hasGameSelected = false
         val showOtherType = GenderPrefs.getLastGameType()
         for (card in GameRoomManager.getGameRoomCards()) {
@@ -128,11 +129,11 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
             gameType = (gameRoomTypes[0] as GameRoomItem).getGameType()
         }
         mAdapter?.notifyDataSetChanged()
-        BlockTracer.exit(36616)
+        MethodTracer.o(36616)
     }
 
     private fun initObserver() {
-        BlockTracer.enter(36607)
+        MethodTracer.i(36607)
         viewModel?.pubLive?.observe(this){
             Companion.handlePubLiveResponse(this, it)
         }
@@ -141,42 +142,42 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
         }
         viewModel?.gameTitles?.observe(this, object : Observer<List<String>> {
             override fun onChanged(t: List<String>?) {
-                BlockTracer.enter(96532)
+                MethodTracer.i(96532)
                 // A null or empty result keeps the titles already shown.
                 if (t != null && !t.isEmpty()) {
                     gameRoomTitles.clear()
                     gameRoomTitles.addAll(t)
                     refreshTitleInput(true)
                 }
-                BlockTracer.exit(96532)
+                MethodTracer.o(96532)
             }
         })
         viewModel?.myLivesInfo?.observe(this) {
             Companion.handleMyLivesInfo(this, it)
         }
-        BlockTracer.exit(36607)
+        MethodTracer.o(36607)
     }
 
     private fun initListener() {
-        BlockTracer.enter(36608)
+        MethodTracer.i(36608)
         findViewById<EditText>(R.id.title_input).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                BlockTracer.enter(55149)
+                MethodTracer.i(55149)
                 Logz.d("afterTextChanged......")
                 // Confirm is enabled only while the title is non-empty. onSureClick checks this
                 // same flag.
                 findViewById<ShapeTvTextView>(R.id.tv_sure).isEnabled = !(s.toString().isEmpty())
-                BlockTracer.exit(55149)
+                MethodTracer.o(55149)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                BlockTracer.enter(55150)
+                MethodTracer.i(55150)
                 Logz.d("beforeTextChanged......")
-                BlockTracer.exit(55150)
+                MethodTracer.o(55150)
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                BlockTracer.enter(55151)
+                MethodTracer.i(55151)
                 Logz.d("onTextChanged......")
                 try {
                     // Titles are capped at 12 characters. Above that, the text is cut back to what
@@ -189,15 +190,15 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
                         findViewById<EditText>(R.id.title_input).setText(newStr)
                         // Posted so the caret moves after setText has finished updating the field.
                         findViewById<EditText>(R.id.title_input).post {
-                            BlockTracer.enter(55152)
+                            MethodTracer.i(55152)
                             findViewById<EditText>(R.id.title_input).setSelection(newStr.length)
-                            BlockTracer.exit(55152)
+                            MethodTracer.o(55152)
                         }
                     }
                 } catch (e: Exception) {
                     Logz.e(e)
                 }
-                BlockTracer.exit(55151)
+                MethodTracer.o(55151)
             }
         })
 
@@ -214,7 +215,7 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
         findViewById<LinearLayout>(R.id.content_container).setOnClickListener {
             onContentClick(it)
         }
-        BlockTracer.exit(36608)
+        MethodTracer.o(36608)
     }
 
     class MyItemDecoration : RecyclerView.ItemDecoration() {
@@ -224,7 +225,7 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            BlockTracer.enter(101205)
+            MethodTracer.i(101205)
             super.getItemOffsets(outRect, view, parent, state)
             val spanCount = 3
             val position = parent.getChildAdapterPosition(view) // item position
@@ -238,17 +239,17 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
             outRect.left = dividerWidth * column / spanCount
             outRect.right = dividerWidth - (column + 1) * dividerWidth / spanCount
             outRect.bottom = dividerHeight
-            BlockTracer.exit(101205)
+            MethodTracer.o(101205)
         }
     }
 
     private fun initRecycleViewGameRoomTitle() {
-        BlockTracer.enter(36617)
+        MethodTracer.i(36617)
         mAdapter = LZMultiTypeAdapter(gameRoomTypes)
         gameRoomTypeProvider = GameRoomTypeProvider()
         gameRoomTypeProvider?.setOnItemClickListener(object : GameRoomItemView.OnItemClickListenter {
             override fun onItemClick(gameRoomInfoSelected: GameRoomItem) {
-                BlockTracer.enter(100853)
+                MethodTracer.i(100853)
                 for (canRoomInfo in gameRoomTypes) {
                     // Every entry in gameRoomTypes is treated as a GameRoomItem. Any other item
                     // type would throw here.
@@ -260,7 +261,7 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
                 // selection.
                 requestPPOpenGameRoomTitles()
                 mAdapter?.notifyDataSetChanged()
-                BlockTracer.exit(100853)
+                MethodTracer.o(100853)
             }
         })
 
@@ -269,30 +270,30 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
         findViewById<RecyclerView>(R.id.ryGameType).layoutManager = mLinearLayoutManager
         findViewById<RecyclerView>(R.id.ryGameType).addItemDecoration(MyItemDecoration())
         findViewById<RecyclerView>(R.id.ryGameType).adapter = mAdapter
-        BlockTracer.exit(36617)
+        MethodTracer.o(36617)
     }
 
     private fun requestPPOpenGameRoomTitles() {
-        BlockTracer.enter(36615)
+        MethodTracer.i(36615)
         viewModel?.requestPPOpenGameRoomTitles(gameType)
-        BlockTracer.exit(36615)
+        MethodTracer.o(36615)
     }
 
     private fun showAuthorizeDialog() {
-        BlockTracer.enter(36609)
+        MethodTracer.i(36609)
         showPosiNaviDialog("", getString(R.string.openlive_authorize_tip), getString(R.string.cancel), getString(R.string.openlive_authorize_ok)) {
             onAuthorizeConfirm(this)
         }
-        BlockTracer.exit(36609)
+        MethodTracer.o(36609)
     }
 
     private fun submit() {
-        BlockTracer.enter(36612)
+        MethodTracer.i(36612)
         val title = findViewById<EditText>(R.id.title_input).text.toString()
         // Titles need at least 5 characters. The text watcher caps them at 12.
         if (title.isNullOrEmpty() || title.length < 5) {
             toastShortError("标题不能少于5个字")
-            BlockTracer.exit(36612)
+            MethodTracer.o(36612)
             return
         }
         if (gameType == -1) {
@@ -302,44 +303,44 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
         // Stored so that initData preselects this type next time.
         GenderPrefs.setLastGameType(gameType)
         LiveRoomToaster.onSubmitClick(GameRoomManager.getGameName(gameType))
-        BlockTracer.exit(36612)
+        MethodTracer.o(36612)
     }
 
     override fun onPreInit() {
-        BlockTracer.enter(36620)
+        MethodTracer.i(36620)
         super.onPreInit()
         // Paired with finish(), which plays the matching exit animation.
         overridePendingTransition(R.anim.enter_dialog_push, R.anim.no_anim)
         ActivityWindowHelper.setupWindow(this)
         ActivityWindowHelper.setWindowFlag(this, true)
-        BlockTracer.exit(36620)
+        MethodTracer.o(36620)
     }
 
     override fun finish() {
-        BlockTracer.enter(36618)
+        MethodTracer.i(36618)
         super.finish()
         // Must come after super.finish() so the pop animation replaces the default transition.
         overridePendingTransition(R.anim.no_anim, R.anim.enter_dialog_pop)
-        BlockTracer.exit(36618)
+        MethodTracer.o(36618)
     }
 
     companion object {
         @JvmStatic
         fun start(context: Context) {
-            BlockTracer.enter(36631)
+            MethodTracer.i(36631)
             launch(context)
-            BlockTracer.exit(36631)
+            MethodTracer.o(36631)
         }
 
         fun launch(context: Context) {
-            BlockTracer.enter(51040)
+            MethodTracer.i(51040)
             val intent = Intent(context, OpenGameRoomActivity::class.java)
             context.startActivity(intent)
-            BlockTracer.exit(51040)
+            MethodTracer.o(51040)
         }
 
         private fun handlePubLiveResponse(activity: OpenGameRoomActivity, responsePPPubLive: ZalneRaBusiness.ResponsePPPubLive?) {
-            BlockTracer.enter(36624)
+            MethodTracer.i(36624)
             if (responsePPPubLive != null) {
                 // rcode 2 means authorization is required. Its prompt is suppressed and the
                 // authorize dialog is shown instead.
@@ -355,11 +356,11 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
                     activity.showAuthorizeDialog()
                 }
             }
-            BlockTracer.exit(36624)
+            MethodTracer.o(36624)
         }
 
         private fun handleOpenLiveResponse(activity: OpenGameRoomActivity, responsePPOpenLive: ZalneRaBusiness.ResponsePPOpenLive?) {
-            BlockTracer.enter(36626)
+            MethodTracer.i(36626)
             if (responsePPOpenLive != null) {
                 if (responsePPOpenLive.hasPrompt()) {
                     PromptUtil.getInstance().showPrompt(responsePPOpenLive.prompt)
@@ -378,15 +379,15 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
                     activity.finish()
                 }
             }
-            BlockTracer.exit(36626)
+            MethodTracer.o(36626)
         }
 
         private fun handleMyLivesInfo(activity: OpenGameRoomActivity, responsePPMyLivesInfo: ZalneRaBusiness.ResponsePPMyLivesInfo?) {
-            BlockTracer.enter(36627)
+            MethodTracer.i(36627)
             val myLives = responsePPMyLivesInfo?.myLivesList ?: listOf()
             // With no existing lives the user stays on this page to create one.
             if (myLives.isEmpty() || myLives.size < 1) {
-                BlockTracer.exit(36627)
+                MethodTracer.o(36627)
                 return
             }
             // An existing live opens the studio straight away, but only once recording permission
@@ -403,28 +404,28 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
                 // info instead of submitting.
                 activity.isFromHasLive = true
             }
-            BlockTracer.exit(36627)
+            MethodTracer.o(36627)
         }
 
         private fun onSureClick(activity: OpenGameRoomActivity, it: View) {
-            BlockTracer.enter(36628)
+            MethodTracer.i(36628)
             // Ignores clicks while the button is disabled, including the replayed click from the
             // permission result.
             if (!activity.findViewById<ShapeTvTextView>(R.id.tv_sure).isEnabled) {
-                BlockTracer.exit(36628)
+                MethodTracer.o(36628)
                 return
             }
             // If permission is missing, the check asks for it. Submission then resumes from
             // onRequestPermissionsResult.
             if (activity.hasRecordPermission())
                 activity.submit()
-            BlockTracer.exit(36628)
+            MethodTracer.o(36628)
         }
 
         private fun onBackClick(activity: OpenGameRoomActivity, it: View) {
-            BlockTracer.enter(36629)
+            MethodTracer.i(36629)
             activity.finish()
-            BlockTracer.exit(36629)
+            MethodTracer.o(36629)
         }
 
         // 点击内容区域不关闭页面
@@ -432,17 +433,17 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
         }
 
         private fun onChangeClick(activity: OpenGameRoomActivity, it: View) {
-            BlockTracer.enter(36622)
+            MethodTracer.i(36622)
             activity.refreshTitleInput(false)
-            BlockTracer.exit(36622)
+            MethodTracer.o(36622)
         }
 
         private fun onAuthorizeConfirm(activity: OpenGameRoomActivity) {
-            BlockTracer.enter(36630)
+            MethodTracer.i(36630)
             if (SessionManager.getInstance().isLoggedIn()) {
                 ActionDispatcher.userModuleService.gotoMyVerify(activity)
             }
-            BlockTracer.exit(36630)
+            MethodTracer.o(36630)
         }
     }
 
@@ -450,41 +451,41 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
      * 判断是否有录音权限
      */
     fun hasRecordPermission(): Boolean {
-        BlockTracer.enter(36610)
+        MethodTracer.i(36610)
         // Uses PERMISSION_REQUEST_RECORD as the request code, which onRequestPermissionsResult
         // matches on.
         val result = PermissionUtil.checkPermission(this, PERMISSION_REQUEST_RECORD, PermissionUtil.PermissionEnum.RECORD)
-        BlockTracer.exit(36610)
+        MethodTracer.o(36610)
         return result
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        BlockTracer.enter(36611)
+        MethodTracer.i(36611)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == PERMISSION_REQUEST_RECORD) {
             // A denial shows a toast and stops. An empty result array is not treated as a denial
             // and falls through.
             if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) { // 录音权限
                 ToastHelper.showToast(this, resources.getString(R.string.record_permission_error))
-                BlockTracer.exit(36611)
+                MethodTracer.o(36611)
                 return
             }
             // The flag is cleared first so that a later grant goes on to submit.
             if (isFromHasLive) {
                 isFromHasLive = false
                 viewModel?.requestPPMyLiveInfoLiving()
-                BlockTracer.exit(36611)
+                MethodTracer.o(36611)
                 return
             }
             // Replays the confirm click so the submit the user started continues now that
             // permission is granted.
             findViewById<ShapeTvTextView>(R.id.tv_sure).performClick()
         }
-        BlockTracer.exit(36611)
+        MethodTracer.o(36611)
     }
 
     private fun refreshTitleInput(isRefresh:Boolean) {
-        BlockTracer.enter(36614)
+        MethodTracer.i(36614)
         if (gameRoomTitles.size > 0) {
             // Picks a random title but avoids repeating the current one. If the same index comes
             // up, it steps to the next one and wraps. For example, with 3 titles, current 2 and a
@@ -503,19 +504,19 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
                 findViewById<EditText>(R.id.title_input).setText(gameRoomTitles[currentIndex])
             }
         }
-        BlockTracer.exit(36614)
+        MethodTracer.o(36614)
     }
 
     private fun requestOpenLive(liveId: Long) {
-        BlockTracer.enter(36613)
+        MethodTracer.i(36613)
         viewModel?.requestPPOpenLive(liveId)
-        BlockTracer.exit(36613)
+        MethodTracer.o(36613)
     }
 
     override fun onBackPressed() {
-        BlockTracer.enter(36636)
+        MethodTracer.i(36636)
         super.onBackPressed()
         CobraPlugin.onBackPressed()
-        BlockTracer.exit(36636)
+        MethodTracer.o(36636)
     }
 }

@@ -29,9 +29,9 @@ class LiveRelationGiftTipDialogFragment(private val relationGift: LiveRelationGi
     override fun isFullScreen(): Boolean = false
 
     override fun getDialogWidth(): Int {
-        MethodTracer.enter(104566)
+        MethodTracer.i(104566)
         val width = defaultDialogWidth()
-        MethodTracer.exit(104566)
+        MethodTracer.o(104566)
         return width
     }
 
@@ -43,23 +43,23 @@ class LiveRelationGiftTipDialogFragment(private val relationGift: LiveRelationGi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.enter(104560)
+        MethodTracer.i(104560)
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.fixDialogFragmentStyle)
-        MethodTracer.exit(104560)
+        MethodTracer.o(104560)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        MethodTracer.enter(104561)
+        MethodTracer.i(104561)
         // The binding is assigned before super.onViewCreated, which may call initViews,
         // initListeners and bindData that all read vb.
         vb = LiveDialogRelationGiftTipBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
-        MethodTracer.exit(104561)
+        MethodTracer.o(104561)
     }
 
     override fun bindData() {
-        MethodTracer.enter(104564)
+        MethodTracer.i(104564)
         // Only an opening bracket is prepended to the user name, unlike the relation name, which
         // is wrapped on both sides.
         vb.relationGiftUserNameTv.text = "「${relationGift.username}"
@@ -72,13 +72,13 @@ class LiveRelationGiftTipDialogFragment(private val relationGift: LiveRelationGi
                 LZImageLoader.getInstance().displayImage(it, vb.relationGiftAvatarIv, imageOptions)
             }
         }
-        MethodTracer.exit(104564)
+        MethodTracer.o(104564)
     }
 
     override fun initListeners(view: View) {
-        MethodTracer.enter(104563)
+        MethodTracer.i(104563)
         vb.relationGiftJumpTv.onClick {
-            MethodTracer.enter(104554)
+            MethodTracer.i(104554)
             // A failing jump action is swallowed so the dialog is still dismissed below.
             runCatching {
                 relationGift.buttonAction?.let {
@@ -86,18 +86,18 @@ class LiveRelationGiftTipDialogFragment(private val relationGift: LiveRelationGi
                 }
             }
             dismiss()
-            MethodTracer.exit(104554)
+            MethodTracer.o(104554)
         }
         vb.relaitonGiftCloseTv.onClick {
-            MethodTracer.enter(104557)
+            MethodTracer.i(104557)
             dismiss()
-            MethodTracer.exit(104557)
+            MethodTracer.o(104557)
         }
-        MethodTracer.exit(104563)
+        MethodTracer.o(104563)
     }
 
     override fun initViews(view: View) {
-        MethodTracer.enter(104562)
+        MethodTracer.i(104562)
         ShapeUtils.shape(0).gradientColor("#3DE5FF", "#3DBEFF")
             .gradientOrientation("LEFT_RIGHT")
             .cornerRadius(22f)
@@ -125,13 +125,13 @@ class LiveRelationGiftTipDialogFragment(private val relationGift: LiveRelationGi
             vb.relationGiftTipsTv.text = it
         }
 
-        MethodTracer.exit(104562)
+        MethodTracer.o(104562)
     }
 
     private fun sendGiftToUser(uid: Long) {
-        MethodTracer.enter(104565)
+        MethodTracer.i(104565)
         GiftPanelCobuber.reportRelationGiftTip(uid.toString())
-        MethodTracer.exit(104565)
+        MethodTracer.o(104565)
     }
 
     override fun isTouchOutsideDismissible(): Boolean {

@@ -27,9 +27,9 @@ class LiveVipGiftTipDialogFragment(val vipGift: LiveGiftFailBean) : BaseDialogFr
     override fun isFullScreen(): Boolean = false
 
     override fun getDialogWidth(): Int {
-        MethodTracer.enter(104585)
+        MethodTracer.i(104585)
         val width = defaultDialogWidth()
-        MethodTracer.exit(104585)
+        MethodTracer.o(104585)
         return width
     }
 
@@ -41,23 +41,23 @@ class LiveVipGiftTipDialogFragment(val vipGift: LiveGiftFailBean) : BaseDialogFr
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        MethodTracer.enter(104580)
+        MethodTracer.i(104580)
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.fixDialogFragmentStyle)
-        MethodTracer.exit(104580)
+        MethodTracer.o(104580)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        MethodTracer.enter(104581)
+        MethodTracer.i(104581)
         // The binding must exist before super.onViewCreated triggers the view setup hooks that
         // read mVb.
         mVb = LiveDialogVipGiftTipBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
-        MethodTracer.exit(104581)
+        MethodTracer.o(104581)
     }
 
     override fun bindData() {
-        MethodTracer.enter(104584)
+        MethodTracer.i(104584)
         mVb.vipGiftContentTv.text = vipGift.text
         mVb.vipGiftJumpTv.text = vipGift.buttonText
         // Type 9 gets its own text colours and subtitle; other types keep the layout defaults and
@@ -69,13 +69,13 @@ class LiveVipGiftTipDialogFragment(val vipGift: LiveGiftFailBean) : BaseDialogFr
             mVb.vipGiftCloseTv.setTextColor(R.color.nb_white_30.asColor())
             mVb.vipGiftSubContentTv.text = vipGift.subText
         }
-        MethodTracer.exit(104584)
+        MethodTracer.o(104584)
     }
 
     override fun initListeners(view: View) {
-        MethodTracer.enter(104583)
+        MethodTracer.i(104583)
         mVb.vipGiftJumpTv.onClick {
-            MethodTracer.enter(104573)
+            MethodTracer.i(104573)
             PPLogUtil.log("贵族礼物-查看贵族特权")
             // Errors from the jump, including requireContext on a detached fragment, are caught so
             // dismiss still runs.
@@ -91,18 +91,18 @@ class LiveVipGiftTipDialogFragment(val vipGift: LiveGiftFailBean) : BaseDialogFr
                 }
             }
             dismiss()
-            MethodTracer.exit(104573)
+            MethodTracer.o(104573)
         }
         mVb.vipGiftCloseTv.onClick {
-            MethodTracer.enter(104576)
+            MethodTracer.i(104576)
             dismiss()
-            MethodTracer.exit(104576)
+            MethodTracer.o(104576)
         }
-        MethodTracer.exit(104583)
+        MethodTracer.o(104583)
     }
 
     override fun initViews(view: View) {
-        MethodTracer.enter(104582)
+        MethodTracer.i(104582)
         // Type 9 uses the pink button and its own container background and is not reported; every
         // other type uses the gold button and reports the tip.
         if (vipGift.type == 9) {
@@ -120,7 +120,7 @@ class LiveVipGiftTipDialogFragment(val vipGift: LiveGiftFailBean) : BaseDialogFr
 
             GiftPanelCobuber.reportVipGiftTip()
         }
-        MethodTracer.exit(104582)
+        MethodTracer.o(104582)
     }
 
 

@@ -20,12 +20,12 @@ class LiveLuckBagGiftEmptyProvider(private val itemWidth: Int) : ItemProvider() 
     private val TAG = "LiveLuckBagGiftProvider"
 
     override fun isForViewType(item: Any, position: Int): Boolean {
-        MethodTracer.enter(104591)
+        MethodTracer.i(104591)
         val data = item as? LiveGiftProduct
         // Exact complement of LiveLuckBagGiftProvider.isForViewType, so each LiveGiftProduct
         // matches exactly one of the two providers; non-products match neither.
         val result = data != null && data.localProvider
-        MethodTracer.exit(104591)
+        MethodTracer.o(104591)
         return result
     }
 
@@ -38,32 +38,32 @@ class LiveLuckBagGiftEmptyProvider(private val itemWidth: Int) : ItemProvider() 
     }
 
     fun createHolder(view: View): LiveLuckBagGiftHolder {
-        MethodTracer.enter(104590)
+        MethodTracer.i(104590)
         val holder = LiveLuckBagGiftHolder(view)
-        MethodTracer.exit(104590)
+        MethodTracer.o(104590)
         return holder
     }
 
     fun bindItem(context: Context, helper: LiveLuckBagGiftHolder, data: LiveGiftProduct, position: Int) {
-        MethodTracer.enter(104592)
+        MethodTracer.i(104592)
         // Width is forced on every bind because the layout's own width is not used; both providers
         // receive the same itemWidth to keep the grid even.
         helper.itemView.layoutParams.width = itemWidth
-        MethodTracer.exit(104592)
+        MethodTracer.o(104592)
     }
 
     override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
-        MethodTracer.enter(104594)
+        MethodTracer.i(104594)
         // Both casts throw if the adapter pairs this provider with another holder or bean type;
         // isForViewType guarantees the bean is a LiveGiftProduct.
         bindItem(context, holder as LiveLuckBagGiftHolder, bean as LiveGiftProduct, position)
-        MethodTracer.exit(104594)
+        MethodTracer.o(104594)
     }
 
     override fun create(view: View): BaseViewHolder<out ItemBean> {
-        MethodTracer.enter(104593)
+        MethodTracer.i(104593)
         val holder = createHolder(view)
-        MethodTracer.exit(104593)
+        MethodTracer.o(104593)
         return holder
     }
 

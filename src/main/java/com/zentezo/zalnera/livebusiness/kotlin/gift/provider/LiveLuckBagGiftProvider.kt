@@ -28,11 +28,11 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
     private val TAG = "LiveLuckBagGiftProvider"
 
     override fun isForViewType(item: Any, position: Int): Boolean {
-        MethodTracer.enter(104602)
+        MethodTracer.i(104602)
         val data = item as? LiveGiftProduct
         // Products with localProvider set belong to LiveLuckBagGiftEmptyProvider instead.
         val result = data != null && !data.localProvider
-        MethodTracer.exit(104602)
+        MethodTracer.o(104602)
         return result
     }
 
@@ -45,14 +45,14 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
     }
 
     fun createHolder(view: View): LiveLuckBagGiftHolder {
-        MethodTracer.enter(104601)
+        MethodTracer.i(104601)
         val holder = LiveLuckBagGiftHolder(view)
-        MethodTracer.exit(104601)
+        MethodTracer.o(104601)
         return holder
     }
 
     fun bindItem(context: Context, helper: LiveLuckBagGiftHolder, data: LiveGiftProduct, position: Int) {
-        MethodTracer.enter(104603)
+        MethodTracer.i(104603)
         // Cells are recycled, so every visible field is reset on each bind; the bind helpers below
         // must set both the shown and hidden state.
         helper.itemView.layoutParams.width = itemWidth
@@ -61,26 +61,26 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
         bindProgress(data, helper)
         bindPrice(data, helper)
         bindCoupon(helper, data)
-        MethodTracer.exit(104603)
+        MethodTracer.o(104603)
     }
 
     override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
-        MethodTracer.enter(104609)
+        MethodTracer.i(104609)
         bindItem(context, holder as LiveLuckBagGiftHolder, bean as LiveGiftProduct, position)
-        MethodTracer.exit(104609)
+        MethodTracer.o(104609)
     }
 
     override fun create(view: View): BaseViewHolder<out ItemBean> {
-        MethodTracer.enter(104608)
+        MethodTracer.i(104608)
         val holder = createHolder(view)
-        MethodTracer.exit(104608)
+        MethodTracer.o(104608)
         return holder
     }
 
     override fun onClick(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
-        MethodTracer.enter(104610)
+        MethodTracer.i(104610)
         bindAndNotify(context, holder as LiveLuckBagGiftHolder, bean as LiveGiftProduct, position)
-        MethodTracer.exit(104610)
+        MethodTracer.o(104610)
     }
 
 
@@ -89,7 +89,7 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
      * missing lucky or currentLucky falls back to 0, giving a "0/0" label.
      */
     private fun bindProgress(data: LiveGiftProduct, helper: LiveLuckBagGiftHolder) = helper.run {
-        MethodTracer.enter(104604)
+        MethodTracer.i(104604)
         val hasResult = isNotNull(data.boxGiftWindowInfo)
         if (hasResult) {
             if (data.isSelected) {
@@ -111,7 +111,7 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
             setVisible(R.id.luck_bag_progress,false)
             setVisible(R.id.currentProgress,false)
         }
-        MethodTracer.exit(104604)
+        MethodTracer.o(104604)
     }
 
 
@@ -119,7 +119,7 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
      * 礼物实际价格
      */
     private fun bindPrice(data: LiveGiftProduct, helper: LiveLuckBagGiftHolder) = helper.run {
-        MethodTracer.enter(104605)
+        MethodTracer.i(104605)
         // giftBoxDiscountInfo takes precedence over a coupon: with both present the discount price
         // is shown and the coupon's specialPrice is ignored.
         if (isNotNull(data.giftBoxDiscountInfo)) {
@@ -148,7 +148,7 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
             setVisibleOrGone(R.id.discountPriceContainer, false)
             setTextColor(R.id.luckBagiftPriceTv, ContextCompat.getColor(getContext(), R.color.color_3dbeff))
         }
-        MethodTracer.exit(104605)
+        MethodTracer.o(104605)
     }
 
 
@@ -156,12 +156,12 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
      * 折扣券信息
      */
     private fun bindCoupon(helper: LiveLuckBagGiftHolder, giftProduct: LiveGiftProduct) {
-        MethodTracer.enter(104606)
+        MethodTracer.i(104606)
         val couponInfo = giftProduct.couponInfo
         // No coupon hides the whole coupon block and skips the remaining bindings.
         if (null == couponInfo) {
             helper.setVisibleOrGone(R.id.include_coupon_layout,false)
-            MethodTracer.exit(104606)
+            MethodTracer.o(104606)
             return
         }
         helper.setVisible(R.id.include_coupon_layout,true)
@@ -174,14 +174,14 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
             helper.setVisibleOrGone(R.id.tv_coupon_discount,false)
         }
         helper.setText(R.id.tv_coupon_time, TimeTransUtils.formatRemainTime(couponInfo.remainTime))
-        MethodTracer.exit(104606)
+        MethodTracer.o(104606)
     }
 
     fun bindAndNotify(context: Context, helper: LiveLuckBagGiftHolder, data: LiveGiftProduct, position: Int)  {
-        MethodTracer.enter(104607)
+        MethodTracer.i(104607)
         // The base click handling runs before the external callback.
         super.onClick(context, helper, data, position)
         itemClick?.invoke(position, data, false, 2)
-        MethodTracer.exit(104607)
+        MethodTracer.o(104607)
     }
 }

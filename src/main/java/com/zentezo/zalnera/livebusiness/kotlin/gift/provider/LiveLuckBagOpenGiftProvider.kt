@@ -40,7 +40,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
      * ratio, e.g. a 60x20 bitmap at 15dp height gets 45dp width.
      */
     private fun renderTag(url: String?, ivTag: ImageView, martkType: Int) {
-        MethodTracer.enter(104626)
+        MethodTracer.i(104626)
         if (!TextUtils.isEmpty(url)) {
             showView(ivTag)
             // The load finishes asynchronously and does not check that ivTag is still bound to the
@@ -48,7 +48,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
             // ignored and leave the view shown with its previous drawable.
             LZImageLoader.getInstance().loadImage(url, object : ImageLoadingListener {
                 override fun onResourceReady(imageUrl: String?, view: View?, bitmap: Bitmap?) {
-                    MethodTracer.enter(104617)
+                    MethodTracer.i(104617)
                     if (bitmap != null) {
                         if (martkType == 1) {
                             val layoutParams = ivTag.layoutParams as ConstraintLayout.LayoutParams
@@ -65,7 +65,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
                         }
                         ivTag.setImageDrawable(BitmapDrawable(ivTag.context.resources, bitmap))
                     }
-                    MethodTracer.exit(104617)
+                    MethodTracer.o(104617)
                 }
 
                 override fun onException(imageUrl: String?, view: View?, exception: Exception?) {
@@ -75,14 +75,14 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
         } else {
             hideView(ivTag)
         }
-        MethodTracer.exit(104626)
+        MethodTracer.o(104626)
     }
 
     override fun isForViewType(item: Any, position: Int): Boolean {
-        MethodTracer.enter(104624)
+        MethodTracer.i(104624)
         val data = item as? GiftBoxRelationData
         val result = data != null
-        MethodTracer.exit(104624)
+        MethodTracer.o(104624)
         return result
     }
 
@@ -95,14 +95,14 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
     }
 
     fun createHolder(view: View): LiveLuckBagGiftOpenHolder {
-        MethodTracer.enter(104623)
+        MethodTracer.i(104623)
         val holder = LiveLuckBagGiftOpenHolder(view)
-        MethodTracer.exit(104623)
+        MethodTracer.o(104623)
         return holder
     }
 
     fun bindItem(context: Context, helper: LiveLuckBagGiftOpenHolder, data: GiftBoxRelationData, position: Int) = helper.run {
-        MethodTracer.enter(104625)
+        MethodTracer.i(104625)
         val cover = data.cover
         // A null cover leaves the previous image from a recycled cell in place.
         if (cover != null) {
@@ -113,19 +113,19 @@ class LiveLuckBagOpenGiftProvider : ItemProvider() {
         setText(R.id.openGiftCoinTv, PPResUtil.getString(R.string.live_gift_panel_gift_price, "${if (isNotNull(data.pValue)) data.pValue else ""}"))
         // A missing markIconType is treated as the small tag type 1.
         renderTag(data.markIcon, getView(R.id.openGiftTagIv) as ImageView, data.markIconType ?: 1)
-        MethodTracer.exit(104625)
+        MethodTracer.o(104625)
     }
 
     override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
-        MethodTracer.enter(104628)
+        MethodTracer.i(104628)
         bindItem(context, holder as LiveLuckBagGiftOpenHolder, bean as GiftBoxRelationData, position)
-        MethodTracer.exit(104628)
+        MethodTracer.o(104628)
     }
 
     override fun create(view: View): BaseViewHolder<out ItemBean> {
-        MethodTracer.enter(104627)
+        MethodTracer.i(104627)
         val holder = createHolder(view)
-        MethodTracer.exit(104627)
+        MethodTracer.o(104627)
         return holder
     }
 

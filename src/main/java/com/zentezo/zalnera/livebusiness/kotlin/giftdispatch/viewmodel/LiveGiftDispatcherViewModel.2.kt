@@ -52,11 +52,11 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
          * either.
          */
         fun getForContext(context: Context): LiveGiftDispatcherViewModel? {
-            MethodTracer.h(104897)
+            MethodTracer.i(104897)
             if (context is FragmentActivity) {
                 val viewModel = ViewModelProvider(context as FragmentActivity).get(
                     LiveGiftDispatcherViewModel::class.java)
-                MethodTracer.k(104897)
+                MethodTracer.o(104897)
                 return viewModel
             } else {
                 val activity = ActivityTaskManager.getInstance().getCurrentActivity()
@@ -66,7 +66,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                 } else {
                     null
                 }
-                MethodTracer.k(104897)
+                MethodTracer.o(104897)
                 return viewModel
             }
         }
@@ -82,13 +82,13 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
      * first, so the shared params it updates are set before the later dispatchers see them.
      */
     private val dispatchers: Array<IDispatcher<*>> by lazy {
-        MethodTracer.h(104902)
-        MethodTracer.h(104901)
+        MethodTracer.i(104902)
+        MethodTracer.i(104901)
         val ids = arrayOf<IDispatcher<*>>(bigGiftDispatcher, danmuDispatcher, funSeatDispatcher,
             MagicEffectDispatcher()
         )
-        MethodTracer.k(104901)
-        MethodTracer.k(104902)
+        MethodTracer.o(104901)
+        MethodTracer.o(104902)
         ids
     }
     private val singStageEffectDispatcher = SingStageEffectDispatcher()
@@ -98,13 +98,13 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
      * by LiveGiftUtil.isReDispatchEnabled at that moment. PUSH is always present.
      */
     private val reDispatchers: Map<String, IReDispatcher> by lazy {
-        MethodTracer.h(104922)
-        MethodTracer.h(104921)
+        MethodTracer.i(104922)
+        MethodTracer.i(104921)
         val dispatchers = if (LiveGiftUtil.isReDispatchEnabled()) {
             mapOf<String, IReDispatcher>(
                 Pair("MAIN", MainReDispatcher {
-                    MethodTracer.h(104906)
-                    MethodTracer.h(104905)
+                    MethodTracer.i(104906)
+                    MethodTracer.i(104905)
                     bigGiftDispatcher.dispatch(it,
                         PeekParams(
                             true,
@@ -113,22 +113,22 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                     )
                     LiveDispatchTag
                         .logDispatch(it, "LiveReDispatcher", "RE_MAIN 进入播放")
-                    MethodTracer.k(104905)
-                    MethodTracer.k(104906)
+                    MethodTracer.o(104905)
+                    MethodTracer.o(104906)
                 }),
                 Pair("LOCAL", LocalReDispatcher {
-                    MethodTracer.h(104910)
-                    MethodTracer.h(104909)
+                    MethodTracer.i(104910)
+                    MethodTracer.i(104909)
                     bigGiftDispatcher.dispatch(it, PeekParams(true, true,
                         dispatchParams))
                     LiveDispatchTag
                         .logDispatch(it, "LiveReDispatcher", "RE_LOCAL 进入播放")
-                    MethodTracer.k(104909)
-                    MethodTracer.k(104910)
+                    MethodTracer.o(104909)
+                    MethodTracer.o(104910)
                 }),
                 Pair("PUSH", PushReDispatcher {
-                    MethodTracer.h(104913)
-                    MethodTracer.h(104912)
+                    MethodTracer.i(104913)
+                    MethodTracer.i(104912)
                     // PUSH retries share lastTimestamp with onLiveWebPackageEvent. A retried
                     // package plays only if it is newer than the last package played, and playing
                     // it moves the watermark forward.
@@ -141,15 +141,15 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                                     "RE_PUSH 进入播放")
                         }
                     }
-                    MethodTracer.k(104912)
-                    MethodTracer.k(104913)
+                    MethodTracer.o(104912)
+                    MethodTracer.o(104913)
                 })
             )
         } else {
             mapOf<String, IReDispatcher>(
                 Pair("PUSH", PushReDispatcher {
-                    MethodTracer.h(104916)
-                    MethodTracer.h(104915)
+                    MethodTracer.i(104916)
+                    MethodTracer.i(104915)
                     if (it is LiveWebGiftEffect) {
                         if (it.timestamp > lastTimestamp) {
                             bigGiftDispatcher.setValue(LiveWebAnimEffect.from(it.webPackage()))
@@ -159,13 +159,13 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                                     "RE_PUSH 进入播放")
                         }
                     }
-                    MethodTracer.k(104915)
-                    MethodTracer.k(104916)
+                    MethodTracer.o(104915)
+                    MethodTracer.o(104916)
                 })
             )
         }
-        MethodTracer.k(104921)
-        MethodTracer.k(104922)
+        MethodTracer.o(104921)
+        MethodTracer.o(104922)
         dispatchers
     }
 
@@ -181,7 +181,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
     }
 
     private fun dispatchEffect(fromPush: Boolean, effect: LZModelsPtlbuf.liveGiftEffect) {
-        MethodTracer.h(104935)
+        MethodTracer.i(104935)
         val current = LiveGiftEffect.from(effect)
         if (current != null) {
             val sum = current.liveGiftRepeatEffect.sum
@@ -230,62 +230,62 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                 }
             }
         }
-        MethodTracer.k(104935)
+        MethodTracer.o(104935)
     }
 
     private fun isEffectReady(effect: LiveGiftEffect): Boolean {
-        MethodTracer.h(104927)
+        MethodTracer.i(104927)
         // A packageId of zero or below counts as not ready. Package 1 and interactive-gift
         // resources are treated as ready without any download check. Every other package depends
         // on LiveWebAnimEffect.isDownloaded.
         return if (effect.packageId <= 0) {
-            MethodTracer.k(104927)
+            MethodTracer.o(104927)
             false
         } else if (effect.packageId == 1L) {
-            MethodTracer.k(104927)
+            MethodTracer.o(104927)
             true
         } else if (effect.liveGiftEffectResource != null && effect.liveGiftEffectResource.interactiveGift) {
-            MethodTracer.k(104927)
+            MethodTracer.o(104927)
             true
         } else {
             val result = LiveWebAnimEffect.isDownloaded(effect.packageId)
-            MethodTracer.k(104927)
+            MethodTracer.o(104927)
             result
         }
     }
 
     private fun getUserId(): Long {
-        MethodTracer.h(104933)
+        MethodTracer.i(104933)
         // A userId of zero or below means it is not known yet, so it is read again from the login
         // state. It stays unset while the user is logged out.
         if (dispatchParams.userId <= 0) {
             refreshUserId()
         }
         val userId = dispatchParams.userId
-        MethodTracer.k(104933)
+        MethodTracer.o(104933)
         return userId
     }
 
     private fun refreshUserId() {
-        MethodTracer.h(104932)
+        MethodTracer.i(104932)
         if (LoginUserInfoUtil.isLoggedIn()) {
             dispatchParams.userId = LoginUserInfoUtil.getUserId()
         }
-        MethodTracer.k(104932)
+        MethodTracer.o(104932)
     }
 
     private fun shouldIgnoreEffect(params: PeekParams): Boolean {
-        MethodTracer.h(104936)
+        MethodTracer.i(104936)
         val ignored = LiveUtils.isRetryDisabled(params.dispatchParams.liveId)
-        MethodTracer.k(104936)
+        MethodTracer.o(104936)
         return ignored
     }
 
     override fun dispatch(fromPush: Boolean, effects: List<LZModelsPtlbuf.liveGiftEffect>) {
-        MethodTracer.h(104934)
+        MethodTracer.i(104934)
         if (dispatchParams.isReject) {
             Logz.O("LiveDispatcherModel").i("dispatch --->  isReject=true")
-            MethodTracer.k(104934)
+            MethodTracer.o(104934)
             return
         }
         if (effects.isNotEmpty()) {
@@ -317,12 +317,12 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                 }
             }
         }
-        MethodTracer.k(104934)
+        MethodTracer.o(104934)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBigLiveGiftEffectsEvent(event: AnimResDownFinishEvent<Long>) {
-        MethodTracer.h(104942)
+        MethodTracer.i(104942)
         if (event.data > 0) {
             Logz.O("LiveDispatcherModel")
                 .i("LiveAnimEffectPresenter onBigLiveGiftEffectsEvent effectId,%s", event.data)
@@ -331,37 +331,37 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                 entry.value.onDownloadFinish(event.data)
             }
         }
-        MethodTracer.k(104942)
+        MethodTracer.o(104942)
     }
 
     override fun onCleared() {
-        MethodTracer.h(104937)
+        MethodTracer.i(104937)
         super.onCleared()
         EventBus.getDefault().unregister(this)
         // The CacheRecords recorders are cleared when the ViewModel is cleared, so dedup state
         // does not carry over into a later instance.
         CacheRecords.Companion.clearRecorders()
-        MethodTracer.k(104937)
+        MethodTracer.o(104937)
     }
 
     override fun onDestroy() {
-        MethodTracer.h(104943)
+        MethodTracer.i(104943)
         super<ILiveGiftDispatchLogic>.onDestroy()
-        MethodTracer.k(104943)
+        MethodTracer.o(104943)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveEnterNoticeAnimEvent(event: LiveEnterRoomNoticeEvent) {
-        MethodTracer.h(104940)
+        MethodTracer.i(104940)
         if (event.liveId != dispatchParams.liveId) {
             Logz.O("LiveDispatcherModel")
                 .i("liveId=${event.liveId} 发生改变，不分发进房特效")
-            MethodTracer.k(104940)
+            MethodTracer.o(104940)
             return
         }
         if (dispatchParams.isReject) {
             Logz.O("LiveDispatcherModel").i("onLiveLocalGiftEffectEvent --->  isReject=true")
-            MethodTracer.k(104940)
+            MethodTracer.o(104940)
             return
         }
         event.animEffect?.let {
@@ -372,17 +372,17 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
             it.weight=(Int.Companion.MAX_VALUE)
             bigGiftDispatcher.setValue(it)
         }
-        MethodTracer.k(104940)
+        MethodTracer.o(104940)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveLocalGiftEffectEvent(event: LiveLocalGiftEffectEvent) {
-        MethodTracer.h(104939)
+        MethodTracer.i(104939)
         // A null giftEffect makes this comparison with liveId fail, so a null effect returns here.
         if (event.giftEffect?.liveId != dispatchParams.liveId) {
             Logz.O("LiveDispatcherModel")
                 .i("liveId=${event.giftEffect?.liveId} 发生改变，不分发本地送礼特效")
-            MethodTracer.k(104939)
+            MethodTracer.o(104939)
             return
         }
         val effect = event.giftEffect
@@ -420,12 +420,12 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                 }
             }
         }
-        MethodTracer.k(104939)
+        MethodTracer.o(104939)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveWebPackageEvent(event: LiveWebPackageEvent) {
-        MethodTracer.h(104941)
+        MethodTracer.i(104941)
         val liveWebPackage: LiveWebPackage? = event.data
         // A package is dropped when it is null, belongs to another live, or is not newer than
         // lastTimestamp. This keeps an older upgrade from replacing a newer one.
@@ -434,12 +434,12 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                     liveWebPackage.timestamp <= lastTimestamp)) {
             Logz.O("LiveDispatcherModel")
                 .i("LiveWebPackageEvent ---> 不分发特效，Timestamp1=${liveWebPackage?.timestamp},Timestamp2=$lastTimestamp")
-            MethodTracer.k(104941)
+            MethodTracer.o(104941)
             return
         }
         if (dispatchParams.isReject) {
             Logz.O("LiveDispatcherModel").i("onLiveWebPackageEvent --->  isReject=true")
-            MethodTracer.k(104941)
+            MethodTracer.o(104941)
             return
         }
         val animEffect: LiveWebAnimEffect? = LiveWebAnimEffect.from(event.data)
@@ -457,16 +457,16 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
                 animEffect.id, EffectRdsExecutor.getEffectType(animEffect.giftResourceType))
         }
         UmsAgent.d(ApplicationContext.b(), "EVENT_LIVE_ANCHOR_LEVEL_UPGRADE")
-        MethodTracer.k(104941)
+        MethodTracer.o(104941)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserLoginEvent(event: LiveFunUserLoginEvent) {
-        MethodTracer.h(104938)
+        MethodTracer.i(104938)
         if (event.data) {
             refreshUserId()
         }
-        MethodTracer.k(104938)
+        MethodTracer.o(104938)
     }
 
     fun getBigGiftEffects(): LiveData<LiveWebAnimEffect?> {
@@ -474,21 +474,21 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
     }
 
     override fun setFunMode(isFunMode: Boolean) {
-        MethodTracer.h(104930)
+        MethodTracer.i(104930)
         dispatchParams.isFunMode = isFunMode
-        MethodTracer.k(104930)
+        MethodTracer.o(104930)
     }
 
     override fun setIsReject(isReject: Boolean) {
-        MethodTracer.h(104929)
+        MethodTracer.i(104929)
         dispatchParams.isReject = isReject
-        MethodTracer.k(104929)
+        MethodTracer.o(104929)
     }
 
     override fun setLiveId(liveId: Long) {
-        MethodTracer.h(104928)
+        MethodTracer.i(104928)
         dispatchParams.liveId = liveId
-        MethodTracer.k(104928)
+        MethodTracer.o(104928)
     }
 
     fun getDanmuEffects(): LiveData<LiveDanmu?> {

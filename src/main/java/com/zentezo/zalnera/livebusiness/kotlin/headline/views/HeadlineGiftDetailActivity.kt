@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.headline.views
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,15 +17,15 @@ import com.dorvinia.cylavik.livebusiness.R
  */
 class HeadlineGiftDetailActivity : BaseActivity() {
     override fun finish() {
-        BlockTracer.begin(106021)
+        MethodTracer.i(106021)
         super.finish()
         // The exit animation must be set right after super.finish() for this close to use it.
         overridePendingTransition(R.anim.no_anim, R.anim.enter_dialog_pop)
-        BlockTracer.end(106021)
+        MethodTracer.o(106021)
     }
 
     override fun onBackPressed() {
-        BlockTracer.begin(106020)
+        MethodTracer.i(106020)
         CobraHook.onBackPressed()
         val findFragmentByTag = supportFragmentManager.findFragmentByTag(fragmentTag)
         // Only leave when the detail fragment did not consume the back press
@@ -33,11 +34,11 @@ class HeadlineGiftDetailActivity : BaseActivity() {
                 super.onBackPressed()
             }
         }
-        BlockTracer.end(106020)
+        MethodTracer.o(106020)
     }
 
     override fun onCreate(bundle: Bundle?) {
-        BlockTracer.begin(106019)
+        MethodTracer.i(106019)
         // The layout is set before super.onCreate, so main_content exists when the fragment is
         // attached.
         setContentView(R.layout.activity_base, true)
@@ -53,7 +54,7 @@ class HeadlineGiftDetailActivity : BaseActivity() {
             // the fragment unchanged.
             beginTransaction.replace(R.id.main_content, HeadlineGiftDetailFragment.newInstance(intent?.extras), fragmentTag).commit()
         }
-        BlockTracer.end(106019)
+        MethodTracer.o(106019)
     }
 
     companion object {
@@ -62,11 +63,11 @@ class HeadlineGiftDetailActivity : BaseActivity() {
 
         @JvmStatic
         fun intentFor(context: Context, liveId: Long, headlineGiftInfo: ZalneRaBusiness.structPPHeadlineGiftInfo): Intent {
-            BlockTracer.begin(83694)
+            MethodTracer.i(83694)
             val intent = Intent(context, HeadlineGiftDetailActivity::class.java)
             intent.putExtra(KEY_CURRENT_LIVE_ID, liveId)
             intent.putExtra(KEY_HEADLINE_GIFT_INFO, headlineGiftInfo)
-            BlockTracer.end(83694)
+            MethodTracer.o(83694)
             return intent
         }
 
@@ -75,9 +76,9 @@ class HeadlineGiftDetailActivity : BaseActivity() {
          */
         val fragmentTag: String = HeadlineGiftDetailFragment::class.java.simpleName
             get() {
-                BlockTracer.begin(83693)
+                MethodTracer.i(83693)
                 val simpleName = field
-                BlockTracer.end(83693)
+                MethodTracer.o(83693)
                 return simpleName
             }
     }

@@ -25,17 +25,17 @@ class LiveJoinChannelHelper {
      * @param onScheduleJoin 即将加入频道时回调
      */
     fun joinJockeyChannel(onScheduleJoin: (() -> Unit)? = null) {
-        MethodTracer.enter(105064)
+        MethodTracer.i(105064)
         val liveId: Long = LivePlayerHelper.getInstance().getLiveId()
         // A live id of 0 means there is no current room, so nothing is joined and onScheduleJoin
         // is not called.
         if (liveId == 0L) {
-            MethodTracer.exit(105064)
+            MethodTracer.o(105064)
             return
         }
         //后台直播间不加入频道
         if (LivePlayerStatusHelp.isPaused) {
-            MethodTracer.exit(105064)
+            MethodTracer.o(105064)
             return
         }
 
@@ -73,7 +73,7 @@ class LiveJoinChannelHelper {
                 }
             }
         }
-        MethodTracer.exit(105064)
+        MethodTracer.o(105064)
     }
 
     /**
@@ -83,19 +83,19 @@ class LiveJoinChannelHelper {
         liveFunData: LiveFunData?,
         checkRecordPermissionFunc: ((needRecord: Boolean) -> Boolean),
     ) {
-        MethodTracer.enter(105063)
+        MethodTracer.i(105063)
         if (LiveEngineManager.getLiveCallChannel() == null) {
-            MethodTracer.exit(105063)
+            MethodTracer.o(105063)
             return
         }
         //后台直播间不加入频道
         if (LivePlayerStatusHelp.isPaused) {
-            MethodTracer.exit(105063)
+            MethodTracer.o(105063)
             return
         }
         val liveId: Long = LivePlayerHelper.getInstance().getLiveId()
         if (liveId == 0L) {
-            MethodTracer.exit(105063)
+            MethodTracer.o(105063)
             return
         }
         LiveEngineManager.initEngine(false)
@@ -118,7 +118,7 @@ class LiveJoinChannelHelper {
         if (!isChannelJoined) {
             //等待获取录音权限
             if (!checkRecordPermissionFunc.invoke(engineAudience)) {
-                MethodTracer.exit(105063)
+                MethodTracer.o(105063)
                 return
             }
             if (engineAudience) {
@@ -143,7 +143,7 @@ class LiveJoinChannelHelper {
                 if (LiveEngineManager.isUserInChannel(onSeatUid)) {
                     //等待获取录音权限
                     if (!checkRecordPermissionFunc.invoke(engineAudience)) {
-                        MethodTracer.exit(105063)
+                        MethodTracer.o(105063)
                         return
                     }
                     //先退出当前频道，再以麦位uid加入
@@ -152,7 +152,7 @@ class LiveJoinChannelHelper {
                 } else {
                     //等待获取录音权限
                     if (!checkRecordPermissionFunc.invoke(engineAudience)) {
-                        MethodTracer.exit(105063)
+                        MethodTracer.o(105063)
                         return
                     }
                     val isAudience: Boolean =
@@ -192,17 +192,17 @@ class LiveJoinChannelHelper {
                 }
             }
         }
-        MethodTracer.exit(105063)
+        MethodTracer.o(105063)
     }
 
     /**
      * 获取到callChannel资源的通知，按当前身份加入频道
      */
     fun onCallChannelReceived(callChannel: CallChannel) {
-        MethodTracer.enter(105066)
+        MethodTracer.i(105066)
         //后台直播间不加入频道
         if (LivePlayerStatusHelp.isPaused) {
-            MethodTracer.exit(105066)
+            MethodTracer.o(105066)
             return
         }
 
@@ -220,7 +220,7 @@ class LiveJoinChannelHelper {
             // A listener joins only when the engine is already active; otherwise the channel is
             // just stored for a later join.
             if (!LiveEngineManager.isLiveEngineActive()) {
-                MethodTracer.exit(105066)
+                MethodTracer.o(105066)
                 return
             }
             if (LiveEngineManager.isChannelSwitchNeeded(LiveEngineManager.getLiveCallChannel())) {
@@ -229,7 +229,7 @@ class LiveJoinChannelHelper {
             if (!LiveEngineManager.isChannelJoined()) {
                 val liveId = LivePlayerHelper.getInstance().getLiveId()
                 if (liveId == 0L) {
-                    MethodTracer.exit(105066)
+                    MethodTracer.o(105066)
                     return
                 }
                 val newCallChannel = LiveEngineManager.getLiveCallChannel()
@@ -242,6 +242,6 @@ class LiveJoinChannelHelper {
                 }
             }
         }
-        MethodTracer.exit(105066)
+        MethodTracer.o(105066)
     }
 }

@@ -29,20 +29,20 @@ object LivePlayerStatusHelp {
      */
     private val liveStatus: Int
         get() {
-            MethodTracer.h(105240)
+            MethodTracer.i(105240)
             if (ZalneRaStateUtils.isGameRtcing) {//游戏
-                MethodTracer.k(105240)
+                MethodTracer.o(105240)
                 return 3
             }
             if (LiveEngineManager.isLivePlaying()) {//直播
-                MethodTracer.k(105240)
+                MethodTracer.o(105240)
                 return 1
             }
             if (LiveEngineManager.isMyLiveEngineActive()) {// 我的直播
-                MethodTracer.k(105240)
+                MethodTracer.o(105240)
                 return 2
             }
-            MethodTracer.k(105240)
+            MethodTracer.o(105240)
             return 0
         }
 
@@ -66,16 +66,16 @@ object LivePlayerStatusHelp {
      * 清除暂停状态
      */
     fun clearPauseType() {
-        MethodTracer.h(105236)
+        MethodTracer.i(105236)
         setPauseType(0)
-        MethodTracer.k(105236)
+        MethodTracer.o(105236)
     }
 
     /**
      * 开始暂停，退出对应频道
      */
     fun startLeavePause(pauseType: Int = 5) {
-        MethodTracer.h(105237)
+        MethodTracer.i(105237)
         PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live->startLeavePause, pauseType = $pauseType")
         setPauseType(pauseType)
         LiveStatusPauseRdsUtils.report(pauseType, liveStatus)
@@ -91,14 +91,14 @@ object LivePlayerStatusHelp {
         if (value == 1 || value == 2) {
             LiveEngineManager.leaveChannel2()
         }
-        MethodTracer.k(105237)
+        MethodTracer.o(105237)
     }
 
     /**
      * 恢复直播声音
      */
     fun startRestoreLive() {
-        MethodTracer.h(105239)
+        MethodTracer.i(105239)
         // This does nothing unless a pause type of 5 or 6 is set. A second call is ignored because
         // the type is reset to 0 first.
         if (isPaused()) {
@@ -139,6 +139,6 @@ object LivePlayerStatusHelp {
             // moment.
             LiveStatusPauseRdsUtils.report(0, liveStatus)
         }
-        MethodTracer.k(105239)
+        MethodTracer.o(105239)
     }
 }

@@ -19,9 +19,9 @@ class LivePlayerVoiceCallListenHelp : IVoiceMatchModuleService.IVoiceCallListene
 
         val instance: LivePlayerVoiceCallListenHelp
             get() {
-                MethodTracer.h(105249)
+                MethodTracer.i(105249)
                 val value = lazyInstance.value
-                MethodTracer.k(105249)
+                MethodTracer.o(105249)
                 return value
             }
     }
@@ -31,23 +31,23 @@ class LivePlayerVoiceCallListenHelp : IVoiceMatchModuleService.IVoiceCallListene
      * callbacks keep arriving.
      */
     fun registerListener() {
-        MethodTracer.h(105250)
+        MethodTracer.i(105250)
         ModuleServiceUtil.VoiceCallService.voiceCallService.addOnVoiceCallListener(this)
-        MethodTracer.k(105250)
+        MethodTracer.o(105250)
     }
 
     fun unregisterListener() {
-        MethodTracer.h(105251)
+        MethodTracer.i(105251)
         ModuleServiceUtil.VoiceCallService.voiceCallService.removeOnVoiceCallListener(this)
-        MethodTracer.k(105251)
+        MethodTracer.o(105251)
     }
 
     override fun onCreateChannelFailed(rCode: Int) {}
 
     override fun onJoinChannel() {
-        MethodTracer.h(105252)
+        MethodTracer.i(105252)
         LivePlayerStatusHelp.startLeavePause()
-        MethodTracer.k(105252)
+        MethodTracer.o(105252)
     }
 
     /**
@@ -55,8 +55,8 @@ class LivePlayerVoiceCallListenHelp : IVoiceMatchModuleService.IVoiceCallListene
      * no pause is set.
      */
     override fun onLeaveChannel(endCallState: Int) {
-        MethodTracer.h(105253)
+        MethodTracer.i(105253)
         LivePlayerStatusHelp.startRestoreLive()
-        MethodTracer.k(105253)
+        MethodTracer.o(105253)
     }
 }

@@ -24,24 +24,24 @@ class BeInLivingService : Service() {
         private var running = false
 
         fun getRunning(): Boolean {
-            MethodTracer.enter(105290)
+            MethodTracer.i(105290)
             val isRunning = running
-            MethodTracer.exit(105290)
+            MethodTracer.o(105290)
             return isRunning
         }
 
         fun setRunning(isRunning: Boolean) {
-            MethodTracer.enter(105291)
+            MethodTracer.i(105291)
             running = isRunning
-            MethodTracer.exit(105291)
+            MethodTracer.o(105291)
         }
 
         fun start(context: Context) {
-            MethodTracer.enter(105292)
+            MethodTracer.i(105292)
             // Repeated start calls are ignored while the flag is set, so only the first one starts
             // the service.
             if (getRunning()) {
-                MethodTracer.exit(105292)
+                MethodTracer.o(105292)
                 return
             }
             val intent = Intent(context, BeInLivingService::class.java)
@@ -56,11 +56,11 @@ class BeInLivingService : Service() {
             }
             // Set right after the request is sent, before the service has actually been created.
             setRunning(true)
-            MethodTracer.exit(105292)
+            MethodTracer.o(105292)
         }
 
         fun stop(context: Context) {
-            MethodTracer.enter(105293)
+            MethodTracer.i(105293)
             val intent = Intent(context, BeInLivingService::class.java).apply {
                 action = "action_stop_service"
             }
@@ -70,17 +70,17 @@ class BeInLivingService : Service() {
             // Cleared at once, so a following start call sends a new start request.
             setRunning(false)
             Logz.tag("BeInLivingService").i("stopService")
-            MethodTracer.exit(105293)
+            MethodTracer.o(105293)
         }
     }
 
     private fun startNotification() {
-        MethodTracer.enter(105298)
+        MethodTracer.i(105298)
         val notification = LiveNotificationUtils.createLiveNotification(this)
         // Every call uses the same id, so calling this again from onStartCommand replaces the one
         // notification instead of adding another.
         startForeground(49814, notification)
-        MethodTracer.exit(105298)
+        MethodTracer.o(105298)
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -88,31 +88,31 @@ class BeInLivingService : Service() {
 
 
     override fun onCreate() {
-        MethodTracer.enter(105295)
+        MethodTracer.i(105295)
         super.onCreate()
         startNotification()
-        MethodTracer.exit(105295)
+        MethodTracer.o(105295)
     }
 
     override fun onDestroy() {
-        MethodTracer.enter(105299)
+        MethodTracer.i(105299)
         // true also removes the notification posted by startForeground.
         stopForeground(true)
         Logz.tag("BeInLivingService").i("onDestroy")
         super.onDestroy()
-        MethodTracer.exit(105299)
+        MethodTracer.o(105299)
     }
 
     override fun onStart(intent: Intent?, startId: Int) {
-        MethodTracer.enter(105296)
+        MethodTracer.i(105296)
         super.onStart(intent, startId)
         Logz.tag("BeInLivingService").i("onStart")
-        MethodTracer.exit(105296)
+        MethodTracer.o(105296)
 
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        MethodTracer.enter(105297)
+        MethodTracer.i(105297)
         Logz.tag("BeInLivingService").i("onStartCommand")
         // The stop intent only ends the service; any other start re-posts the foreground
         // notification.
@@ -122,7 +122,7 @@ class BeInLivingService : Service() {
             startNotification()
         }
         val result = super.onStartCommand(intent, flags, startId)
-        MethodTracer.exit(105297)
+        MethodTracer.o(105297)
         return result
     }
 }

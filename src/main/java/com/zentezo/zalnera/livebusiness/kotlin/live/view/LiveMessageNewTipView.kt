@@ -51,7 +51,7 @@ class LiveMessageNewTipView : FrameLayout {
             : super(context, attrs, defStyleAttr)
 
     private fun initView() {
-        MethodTracer.begin(105416)
+        MethodTracer.i(105416)
         val tooltipView = PPTipView(context)
         tooltipView.setContentText(PPResUtil.getString(R.string.live_user_guide_new_message))
         tooltipView.setTipUIType(1)
@@ -69,11 +69,11 @@ class LiveMessageNewTipView : FrameLayout {
         // the size-based fallback is never used.
         pivotY = ViewUtils.dpToPx(38.0f).toFloat()
         pivotX = ViewUtils.dpToPx(32.0f).toFloat()
-        MethodTracer.end(105416)
+        MethodTracer.o(105416)
     }
 
     private fun getShowAnim(): AnimatorSet? {
-        MethodTracer.begin(105419)
+        MethodTracer.i(105419)
         showAnimator?.cancel()
         showAnimator = AnimatorSet()
         // The fallback pivot is the bottom centre. For example, a 200x80 px view scales from (100,
@@ -92,7 +92,7 @@ class LiveMessageNewTipView : FrameLayout {
         showAnimator?.play(alpha)?.with(scaleX)?.with(scaleY)
         showAnimator?.interpolator = AccelerateDecelerateInterpolator()
         showAnimator?.duration = 600
-        MethodTracer.end(105419)
+        MethodTracer.o(105419)
         return showAnimator
     }
 
@@ -101,16 +101,16 @@ class LiveMessageNewTipView : FrameLayout {
      * so a later timeout calls this again harmlessly.
      */
     fun hide() {
-        MethodTracer.begin(105418)
+        MethodTracer.i(105418)
         if (isAttachedToWindow && visibility == View.VISIBLE) {
             showAnimator?.cancel()
             visibility = View.GONE
         }
-        MethodTracer.end(105418)
+        MethodTracer.o(105418)
     }
 
     fun show() {
-        MethodTracer.begin(105417)
+        MethodTracer.i(105417)
         // Three conditions must all hold: the view is attached, more than 30 s have passed since
         // the last show, and the view is currently GONE. A show at t=10 s after one at t=0 is
         // dropped.
@@ -123,35 +123,35 @@ class LiveMessageNewTipView : FrameLayout {
             // The tip hides itself after 5 s unless it is clicked or detached first.
             postDelayed(hideRunnable, 5 * 1000L)
         }
-        MethodTracer.end(105417)
+        MethodTracer.o(105417)
     }
 
     override fun onDetachedFromWindow() {
-        MethodTracer.begin(105415)
+        MethodTracer.i(105415)
         super.onDetachedFromWindow()
         showAnimator?.cancel()
         showAnimator = null
         removeCallbacks(hideRunnable)
-        MethodTracer.end(105415)
+        MethodTracer.o(105415)
     }
 
     companion object {
         @JvmStatic
         private fun onTipClicked(thisRef: LiveMessageNewTipView, view: View) {
-            MethodTracer.begin(105421)
+            MethodTracer.i(105421)
             CobraClickReport.onClickStart(view)
             thisRef.hide()
             ModuleServiceUtil.SocialService.module?.startLiveRoomConversationActivity(thisRef.context)
             CobraClickReport.onClickEnd(0)
-            MethodTracer.end(105421)
+            MethodTracer.o(105421)
         }
 
 
         @JvmStatic
         private fun onHideTimeout(thisRef: LiveMessageNewTipView) {
-            MethodTracer.begin(105420)
+            MethodTracer.i(105420)
             thisRef.hide()
-            MethodTracer.end(105420)
+            MethodTracer.o(105420)
         }
     }
 }

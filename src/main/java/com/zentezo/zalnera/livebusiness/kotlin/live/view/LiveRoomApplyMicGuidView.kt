@@ -49,7 +49,7 @@ class LiveRoomApplyMicGuidView : FrameLayout, ICustomLayout, IBaseGudieView {
 	}
 
 	private fun startBounceAnimation(targetView: View) {
-		MethodTracer.begin(105442)
+		MethodTracer.i(105442)
 		animator?.cancel()
 		// The translationY animation is built here but only started and configured by showGuide().
 		// It rises by bounceDistance dp and then returns to 0.
@@ -60,11 +60,11 @@ class LiveRoomApplyMicGuidView : FrameLayout, ICustomLayout, IBaseGudieView {
 			-ViewUtils.dipToPx(ApplicationContext.getContext(), bounceDistance).toFloat(),
 			0f
 		)
-		MethodTracer.end(105442)
+		MethodTracer.o(105442)
 	}
 
 	private fun showGuide() {
-		MethodTracer.begin(105440)
+		MethodTracer.i(105440)
 		// The guide shows only in fun mode for the current live room and when seat guides are
 		// enabled. Otherwise the bubble stays in its inflated state.
 		if (FunModeManager.getInstance().isFunMode(LivePlayerHelper.getInstance().getLiveId())
@@ -81,11 +81,11 @@ class LiveRoomApplyMicGuidView : FrameLayout, ICustomLayout, IBaseGudieView {
 				start()
 			}
 		}
-		MethodTracer.end(105440)
+		MethodTracer.o(105440)
 	}
 
 	private fun cancelAnimator() {
-		MethodTracer.begin(105443)
+		MethodTracer.i(105443)
 		animator?.apply {
 			// An animator that is not running is only dropped, not cancelled.
 			if (isRunning) {
@@ -95,17 +95,17 @@ class LiveRoomApplyMicGuidView : FrameLayout, ICustomLayout, IBaseGudieView {
 		}
 		animator = null
 
-		MethodTracer.end(105443)
+		MethodTracer.o(105443)
 	}
 
 	private fun hideGuide() {
-		MethodTracer.begin(105441)
+		MethodTracer.i(105441)
 		cancelAnimator()
 		guideRunnable?.let {
 			removeCallbacks(it)
 		}
 		vb.guideBubbleView.visibility = View.GONE
-		MethodTracer.end(105441)
+		MethodTracer.o(105441)
 	}
 
 	override fun getLayoutId(): Int = R.layout.live_room_apply_mic_guide_view
@@ -115,40 +115,40 @@ class LiveRoomApplyMicGuidView : FrameLayout, ICustomLayout, IBaseGudieView {
 	 * time.
 	 */
 	override fun init(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) {
-		MethodTracer.begin(105437)
+		MethodTracer.i(105437)
 		vb = LiveRoomApplyMicGuideViewBinding.inflate(LayoutInflater.from(context), this, true)
 		vb.guideBubbleView.setGuideText(PPResUtil.getString(R.string.live_user_apply_seat_tip), true)
-		MethodTracer.end(105437)
+		MethodTracer.o(105437)
 	}
 
 	override fun onDetachedFromWindow() {
-		MethodTracer.begin(105438)
+		MethodTracer.i(105438)
 		super.onDetachedFromWindow()
 		hideGuide()
-		MethodTracer.end(105438)
+		MethodTracer.o(105438)
 	}
 
 	override fun onReadySeatGuide() {
-		MethodTracer.begin(105439)
+		MethodTracer.i(105439)
 		if (guideRunnable == null) {
 			guideRunnable = SeatGuideTimeRunnable(this)
 			guideRunnable?.let {
 				postDelayed(it, guideDelay)
 			}
 		}
-		MethodTracer.end(105439)
+		MethodTracer.o(105439)
 	}
 
 	override fun setViewLeftMargin(leftMargin: Int) {
-		MethodTracer.begin(105444)
+		MethodTracer.i(105444)
 		super<IBaseGudieView>.setViewLeftMargin(leftMargin)
-		MethodTracer.end(105444)
+		MethodTracer.o(105444)
 	}
 
 	override fun setViewTopMargin(topMargin: Int) {
-		MethodTracer.begin(105445)
+		MethodTracer.i(105445)
 		super<IBaseGudieView>.setViewTopMargin(topMargin)
-		MethodTracer.end(105445)
+		MethodTracer.o(105445)
 	}
 
 	/**
@@ -156,24 +156,24 @@ class LiveRoomApplyMicGuidView : FrameLayout, ICustomLayout, IBaseGudieView {
 	 */
 	class SeatGuideTimeRunnable(target: LiveRoomApplyMicGuidView?) : WeakRunnable<LiveRoomApplyMicGuidView?>(target) {
 		override fun runWithTarget(target: LiveRoomApplyMicGuidView) {
-			MethodTracer.begin(105430)
+			MethodTracer.i(105430)
 			runGuide(target)
-			MethodTracer.end(105430)
+			MethodTracer.o(105430)
 		}
 
 		private fun runGuide(target: LiveRoomApplyMicGuidView) {
-			MethodTracer.begin(105429)
+			MethodTracer.i(105429)
 			onGuideTimeout(target)
-			MethodTracer.end(105429)
+			MethodTracer.o(105429)
 		}
 	}
 
 	companion object {
 		@JvmStatic
 		private fun onGuideTimeout(thisRef: LiveRoomApplyMicGuidView) {
-			MethodTracer.begin(105446)
+			MethodTracer.i(105446)
 			thisRef.showGuide()
-			MethodTracer.end(105446)
+			MethodTracer.o(105446)
 		}
 	}
 

@@ -49,7 +49,7 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
     }
 
     private fun startBounceAnimation(targetView: View) {
-        MethodTracer.begin(105466)
+        MethodTracer.i(105466)
         // Both branches build the same animator. An existing one is cancelled first so two bounces
         // never run on the tip.
         if (animator==null){
@@ -71,11 +71,11 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
                 0f
             )
         }
-        MethodTracer.end(105466)
+        MethodTracer.o(105466)
     }
 
     private fun showGuide() {
-        MethodTracer.begin(105464)
+        MethodTracer.i(105464)
         if (FunModeManager.getInstance().isFunMode(LivePlayerHelper.getInstance().getLiveId())
             && LiveConfigDataManager.getInstance().isSeatGuideEnabled()
         ) {
@@ -92,11 +92,11 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
                 }
             }
         }
-        MethodTracer.end(105464)
+        MethodTracer.o(105464)
     }
 
     private fun cancelAnimator() {
-        MethodTracer.begin(105467)
+        MethodTracer.i(105467)
         animator?.apply {
             if (isRunning) {
                 removeAllListeners()
@@ -105,17 +105,17 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
         }
         animator = null
 
-        MethodTracer.end(105467)
+        MethodTracer.o(105467)
     }
 
     private fun hideGuide() {
-        MethodTracer.begin(105465)
+        MethodTracer.i(105465)
         cancelAnimator()
         guideRunnable?.let {
             removeCallbacks(it)
         }
         tipView?.visibility = View.GONE
-        MethodTracer.end(105465)
+        MethodTracer.o(105465)
     }
 
     /**
@@ -123,7 +123,7 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
      * the layout file stay as they are.
      */
     private fun adjustLayout() {
-        MethodTracer.begin(105460)
+        MethodTracer.i(105460)
         if (FunModeManager.getInstance().isNewSeatStyle()){
             tipView?.setTipAnchorPosition(1)
             tipView?.setAnchorStartMargin(18.0f.dpToPxInt())
@@ -142,7 +142,7 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
                 }
             }
         }
-        MethodTracer.end(105460)
+        MethodTracer.o(105460)
     }
 
     override fun getLayoutId(): Int = R.layout.live_room_enterainment_seat_user_guide_view
@@ -152,30 +152,30 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
      * clickView.
      */
     override fun init(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) {
-        MethodTracer.begin(105459)
+        MethodTracer.i(105459)
         View.inflate(context, getLayoutId(), this)
         tipView = findViewById(R.id.ptvSeatGuideBubble)
         clickView = findViewById(R.id.svgaClick)
         adjustLayout()
-        MethodTracer.end(105459)
+        MethodTracer.o(105459)
     }
 
     override fun onDetachedFromWindow() {
-        MethodTracer.begin(105461)
+        MethodTracer.i(105461)
         super.onDetachedFromWindow()
         hideGuide()
-        MethodTracer.end(105461)
+        MethodTracer.o(105461)
     }
 
     override fun onReadySeatGuide() {
-        MethodTracer.begin(105462)
+        MethodTracer.i(105462)
         if (guideRunnable == null) {
             guideRunnable = SeatGuideTimeRunnable(this)
             guideRunnable?.let {
                 postDelayed(it, guideDelay)
             }
         }
-        MethodTracer.end(105462)
+        MethodTracer.o(105462)
     }
 
     /**
@@ -183,16 +183,16 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
      * its params are FrameLayout params.
      */
     override fun setViewLeftMargin(leftMargin: Int) {
-        MethodTracer.begin(105463)
+        MethodTracer.i(105463)
         super<IBaseGudieView>.setViewLeftMargin(leftMargin)
         (tipView?.layoutParams as? LayoutParams)?.leftMargin=leftMargin
-        MethodTracer.end(105463)
+        MethodTracer.o(105463)
     }
 
     override fun setViewTopMargin(topMargin: Int) {
-        MethodTracer.begin(105468)
+        MethodTracer.i(105468)
         super<IBaseGudieView>.setViewTopMargin(topMargin)
-        MethodTracer.end(105468)
+        MethodTracer.o(105468)
     }
 
     /**
@@ -200,24 +200,24 @@ class LiveRoomEntertainermentSeatUserGuidView : FrameLayout, ICustomLayout, IBas
      */
     class SeatGuideTimeRunnable(target: LiveRoomEntertainermentSeatUserGuidView?) : WeakRunnable<LiveRoomEntertainermentSeatUserGuidView?>(target) {
         override fun runWithTarget(target: LiveRoomEntertainermentSeatUserGuidView) {
-            MethodTracer.begin(105448)
+            MethodTracer.i(105448)
             runGuide(target)
-            MethodTracer.end(105448)
+            MethodTracer.o(105448)
         }
 
         private fun runGuide(target: LiveRoomEntertainermentSeatUserGuidView) {
-            MethodTracer.begin(105447)
+            MethodTracer.i(105447)
             onGuideTimeout(target)
-            MethodTracer.end(105447)
+            MethodTracer.o(105447)
         }
     }
 
     companion object {
         @JvmStatic
         private fun onGuideTimeout(thisRef: LiveRoomEntertainermentSeatUserGuidView) {
-            MethodTracer.begin(105469)
+            MethodTracer.i(105469)
             thisRef.showGuide()
-            MethodTracer.end(105469)
+            MethodTracer.o(105469)
         }
     }
 

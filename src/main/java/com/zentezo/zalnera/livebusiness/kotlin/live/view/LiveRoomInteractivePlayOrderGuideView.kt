@@ -43,27 +43,27 @@ class LiveRoomInteractivePlayOrderGuideView @JvmOverloads constructor(
 
 
     override fun init(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) {
-        MethodTracer.enter(105478)
+        MethodTracer.i(105478)
         inflate(context, layoutId, this)
         bubbleView = findViewById(R.id.interact_play_guide_bubble)
         containerLayout = findViewById(R.id.interactive_guide_container)
-        MethodTracer.exit(105478)
+        MethodTracer.o(105478)
     }
 
     override fun onDetachedFromWindow() {
-        MethodTracer.enter(105485)
+        MethodTracer.i(105485)
         super.onDetachedFromWindow()
         // Detaching stops the endless bounce and drops any pending show; without this the infinite
         // animator keeps running off screen.
         hideBubble()
-        MethodTracer.exit(105485)
+        MethodTracer.o(105485)
     }
 
     /**
      * 座位引导就绪后，延迟显示引导气泡
      */
     override fun onReadySeatGuide() {
-        MethodTracer.enter(105479)
+        MethodTracer.i(105479)
         // The null check means only the first call after attach schedules the show; later calls
         // are ignored because timeRunnable is never cleared, so the bubble is shown at most once
         // per view instance.
@@ -73,29 +73,29 @@ class LiveRoomInteractivePlayOrderGuideView @JvmOverloads constructor(
             // keep a detached view alive.
             postDelayed(timeRunnable, delayMillis)
         }
-        MethodTracer.exit(105479)
+        MethodTracer.o(105479)
     }
 
     override fun setViewLeftMargin(leftMargin: Int) {
-        MethodTracer.enter(105481)
+        MethodTracer.i(105481)
         super<IBaseGudieView>.setViewLeftMargin(leftMargin)
         (bubbleView?.layoutParams as? FrameLayout.LayoutParams)?.let {
             it.leftMargin = leftMargin
         }
-        MethodTracer.exit(105481)
+        MethodTracer.o(105481)
     }
 
     override fun setViewTopMargin(topMargin: Int) {
-        MethodTracer.enter(105488)
+        MethodTracer.i(105488)
         super<IBaseGudieView>.setViewTopMargin(topMargin)
-        MethodTracer.exit(105488)
+        MethodTracer.o(105488)
     }
 
     /**
      * 创建上下弹跳动画
      */
     private fun startBounceAnimation(targetView: TextView) {
-        MethodTracer.enter(105483)
+        MethodTracer.i(105483)
         // Each call builds a fresh animator; an older one is cancelled first so two never drive
         // translationY at once.
         if (animator == null) {
@@ -117,14 +117,14 @@ class LiveRoomInteractivePlayOrderGuideView @JvmOverloads constructor(
                 0f
             )
         }
-        MethodTracer.exit(105483)
+        MethodTracer.o(105483)
     }
 
     /**
      * 显示引导气泡
      */
     private fun showBubble() {
-        MethodTracer.enter(105480)
+        MethodTracer.i(105480)
         // Both conditions are read when the delay fires, not when it was scheduled, so leaving fun
         // mode or disabling the guide in between keeps the bubble hidden.
         if (FunModeManager.getInstance().isFunMode(LivePlayerHelper.getInstance().liveId)&&LiveConfigDataManager.getInstance().isGuideEnabled()) {
@@ -140,11 +140,11 @@ class LiveRoomInteractivePlayOrderGuideView @JvmOverloads constructor(
                 animator!!.start()
             }
         }
-        MethodTracer.exit(105480)
+        MethodTracer.o(105480)
     }
 
     private fun cancelAnimator() {
-        MethodTracer.enter(105487)
+        MethodTracer.i(105487)
         animator?.apply {
             // Listeners are removed before cancel so no end or cancel callback runs after the view
             // is hidden.
@@ -155,20 +155,20 @@ class LiveRoomInteractivePlayOrderGuideView @JvmOverloads constructor(
         }
         // Cleared even when not running, so the next show builds a new animator.
         animator = null
-        MethodTracer.exit(105487)
+        MethodTracer.o(105487)
     }
 
     /**
      * 隐藏气泡
      */
     private fun hideBubble() {
-        MethodTracer.enter(105486)
+        MethodTracer.i(105486)
         cancelAnimator()
         timeRunnable?.let {
             removeCallbacks(it)
         }
         bubbleView?.visibility = View.GONE
-        MethodTracer.exit(105486)
+        MethodTracer.o(105486)
     }
 
 
@@ -178,9 +178,9 @@ class LiveRoomInteractivePlayOrderGuideView @JvmOverloads constructor(
     class InteractivePlayGuideTimeRunnable(target: LiveRoomInteractivePlayOrderGuideView?) :
         WeakRunnable<LiveRoomInteractivePlayOrderGuideView>(target) {
         override fun onTimeout(target: LiveRoomInteractivePlayOrderGuideView) {
-            MethodTracer.enter(105474)
+            MethodTracer.i(105474)
             target.showBubble()
-            MethodTracer.exit(105474)
+            MethodTracer.o(105474)
         }
     }
 

@@ -29,46 +29,46 @@ class LiveRoomPalaceGameGiftSendGuideView @JvmOverloads constructor(
 
 
     override fun init(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) {
-        MethodTracer.enter(105506)
+        MethodTracer.i(105506)
         inflate(context, layoutId, this)
         containerLayout = findViewById(R.id.clContainer)
-        MethodTracer.exit(105506)
+        MethodTracer.o(105506)
     }
 
     override fun onDetachedFromWindow() {
-        MethodTracer.enter(105512)
+        MethodTracer.i(105512)
         super.onDetachedFromWindow()
         // The runnable is posted on the shared main handler, not on this view, so it must be
         // removed explicitly or it would fire after detach.
         ApplicationUtils.mainHandler.removeCallbacks(hideRunnable)
-        MethodTracer.exit(105512)
+        MethodTracer.o(105512)
     }
 
     /**
      * 座位引导就绪后，5秒后隐藏提示
      */
     override fun onReadySeatGuide() {
-        MethodTracer.enter(105508)
+        MethodTracer.i(105508)
         // Hides the tip 5000 ms after the seat guide is ready; each call posts another hide, which
         // is harmless because hiding is idempotent.
         ApplicationUtils.mainHandler.postDelayed(hideRunnable, 5000)
-        MethodTracer.exit(105508)
+        MethodTracer.o(105508)
     }
 
     override fun setViewLeftMargin(leftMargin: Int) {
-        MethodTracer.enter(105513)
+        MethodTracer.i(105513)
         super<IBaseGudieView>.setViewLeftMargin(leftMargin)
-        MethodTracer.exit(105513)
+        MethodTracer.o(105513)
     }
 
     override fun setViewTopMargin(topMargin: Int) {
-        MethodTracer.enter(105510)
+        MethodTracer.i(105510)
         (containerLayout?.layoutParams as? FrameLayout.LayoutParams)?.let {
             // Adds a fixed 12 dp below the requested top margin, e.g. topMargin 100 px at density
             // 2 gives 124 px.
             it.topMargin = topMargin + ViewUtils.dpToPx(12f)
         }
-        MethodTracer.exit(105510)
+        MethodTracer.o(105510)
     }
 
     /**
@@ -76,11 +76,11 @@ class LiveRoomPalaceGameGiftSendGuideView @JvmOverloads constructor(
      * posted or removed.
      */
     private val hideRunnable = Runnable {
-        MethodTracer.enter(105514)
+        MethodTracer.i(105514)
         containerLayout?.apply {
             gone()
         }
-        MethodTracer.exit(105514)
+        MethodTracer.o(105514)
     }
 
 }

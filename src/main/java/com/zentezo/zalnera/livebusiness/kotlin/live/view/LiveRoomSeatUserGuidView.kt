@@ -40,25 +40,25 @@ class LiveRoomSeatUserGuidView @JvmOverloads constructor(
 
 
     override fun init(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) {
-        MethodTracer.enter(105532)
+        MethodTracer.i(105532)
         inflate(context, layoutId, this)
         tipView = findViewById(R.id.ptvSeatGuideBubble)
-        MethodTracer.exit(105532)
+        MethodTracer.o(105532)
     }
 
     override fun onDetachedFromWindow() {
-        MethodTracer.enter(105533)
+        MethodTracer.i(105533)
         super.onDetachedFromWindow()
         // Stops the infinite bounce and drops a pending show when the view leaves the window.
         hideTip()
-        MethodTracer.exit(105533)
+        MethodTracer.o(105533)
     }
 
     /**
      * 座位引导就绪后，延迟显示提示
      */
     override fun onReadySeatGuide() {
-        MethodTracer.enter(105534)
+        MethodTracer.i(105534)
         // Only the first call schedules the show, because timeRunnable is never reset; the tip
         // appears at most once per instance.
         if (timeRunnable == null) {
@@ -67,26 +67,26 @@ class LiveRoomSeatUserGuidView @JvmOverloads constructor(
             // 50 ms delay elapses.
             postDelayed(timeRunnable, delayMillis)
         }
-        MethodTracer.exit(105534)
+        MethodTracer.o(105534)
     }
 
     override fun setViewLeftMargin(leftMargin: Int) {
-        MethodTracer.enter(105539)
+        MethodTracer.i(105539)
         super<IBaseGudieView>.setViewLeftMargin(leftMargin)
-        MethodTracer.exit(105539)
+        MethodTracer.o(105539)
     }
 
     override fun setViewTopMargin(topMargin: Int) {
-        MethodTracer.enter(105540)
+        MethodTracer.i(105540)
         super<IBaseGudieView>.setViewTopMargin(topMargin)
-        MethodTracer.exit(105540)
+        MethodTracer.o(105540)
     }
 
     /**
      * 创建上下弹跳动画
      */
     private fun startBounceAnimation(targetView: View) {
-        MethodTracer.enter(105537)
+        MethodTracer.i(105537)
         // A new animator is created every time; any existing one is cancelled first so only one
         // animates translationY.
         if (animator == null) {
@@ -108,14 +108,14 @@ class LiveRoomSeatUserGuidView @JvmOverloads constructor(
                 0f
             )
         }
-        MethodTracer.exit(105537)
+        MethodTracer.o(105537)
     }
 
     /**
      * 显示提示
      */
     private fun showTip() {
-        MethodTracer.enter(105535)
+        MethodTracer.i(105535)
         // Fun mode and the guide switch are checked when the delay fires, so a change during the
         // delay suppresses the tip.
         if (FunModeManager.getInstance().isFunMode(LivePlayerHelper.getInstance().liveId)&&LiveConfigDataManager.getInstance().isGuideEnabled()) {
@@ -130,11 +130,11 @@ class LiveRoomSeatUserGuidView @JvmOverloads constructor(
                 animator!!.start()
             }
         }
-        MethodTracer.exit(105535)
+        MethodTracer.o(105535)
     }
 
     private fun cancelAnimator() {
-        MethodTracer.enter(105538)
+        MethodTracer.i(105538)
         animator?.apply {
             // Listeners are dropped before cancelling so no callback fires after hide.
             if (isRunning) {
@@ -144,20 +144,20 @@ class LiveRoomSeatUserGuidView @JvmOverloads constructor(
         }
         // Reset so a later show never reuses a cancelled animator.
         animator = null
-        MethodTracer.exit(105538)
+        MethodTracer.o(105538)
     }
 
     /**
      * 隐藏提示
      */
     private fun hideTip() {
-        MethodTracer.enter(105536)
+        MethodTracer.i(105536)
         cancelAnimator()
         timeRunnable?.let {
             removeCallbacks(it)
         }
         tipView?.visibility = View.GONE
-        MethodTracer.exit(105536)
+        MethodTracer.o(105536)
     }
 
 
@@ -167,9 +167,9 @@ class LiveRoomSeatUserGuidView @JvmOverloads constructor(
     class SeatGuideTimeRunnable(target: LiveRoomSeatUserGuidView?) :
         WeakRunnable<LiveRoomSeatUserGuidView>(target) {
         override fun onTimeout(target: LiveRoomSeatUserGuidView) {
-            MethodTracer.enter(105522)
+            MethodTracer.i(105522)
             target.showTip()
-            MethodTracer.exit(105522)
+            MethodTracer.o(105522)
         }
     }
 

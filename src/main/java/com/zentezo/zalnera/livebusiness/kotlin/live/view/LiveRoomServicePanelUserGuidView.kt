@@ -44,20 +44,20 @@ class LiveRoomServicePanelUserGuidView @JvmOverloads constructor(
 
 
     override fun init(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) {
-        MethodTracer.enter(105545)
+        MethodTracer.i(105545)
         inflate(context, layoutId, this)
         tipView = findViewById(R.id.ptvSeatGuideBubble)
-        MethodTracer.exit(105545)
+        MethodTracer.o(105545)
     }
 
     /**
      * Detaching cancels a running bounce and hides the tip.
      */
     override fun onDetachedFromWindow() {
-        MethodTracer.enter(105546)
+        MethodTracer.i(105546)
         super.onDetachedFromWindow()
         hideTip()
-        MethodTracer.exit(105546)
+        MethodTracer.o(105546)
     }
 
 
@@ -65,7 +65,7 @@ class LiveRoomServicePanelUserGuidView @JvmOverloads constructor(
      * 创建上下弹跳动画
      */
     private fun startBounceAnimation(targetView: View) {
-        MethodTracer.enter(105550)
+        MethodTracer.i(105550)
         if (animator == null) {
             animator = ObjectAnimator.ofFloat(
                 targetView,
@@ -86,14 +86,14 @@ class LiveRoomServicePanelUserGuidView @JvmOverloads constructor(
                 0f
             )
         }
-        MethodTracer.exit(105550)
+        MethodTracer.o(105550)
     }
 
     /**
      * 显示提示
      */
     private fun showTip() {
-        MethodTracer.enter(105548)
+        MethodTracer.i(105548)
         // Both conditions must hold at call time; otherwise the tip stays in its inflated
         // visibility state.
         if (FunModeManager.getInstance().isFunMode(LivePlayerHelper.getInstance().liveId)&& LiveConfigDataManager.getInstance().isGuideEnabled()) {
@@ -108,11 +108,11 @@ class LiveRoomServicePanelUserGuidView @JvmOverloads constructor(
                 animator!!.start()
             }
         }
-        MethodTracer.exit(105548)
+        MethodTracer.o(105548)
     }
 
     private fun cancelAnimator() {
-        MethodTracer.enter(105551)
+        MethodTracer.i(105551)
         // Only a running animator is cancelled; animator is not cleared here, so the reference
         // stays after hide.
         animator?.apply {
@@ -121,20 +121,20 @@ class LiveRoomServicePanelUserGuidView @JvmOverloads constructor(
                 cancel()
             }
         }
-        MethodTracer.exit(105551)
+        MethodTracer.o(105551)
     }
 
     /**
      * 隐藏提示
      */
     private fun hideTip() {
-        MethodTracer.enter(105549)
+        MethodTracer.i(105549)
         cancelAnimator()
         timeRunnable?.let {
             removeCallbacks(it)
         }
         tipView?.visibility = View.GONE
-        MethodTracer.exit(105549)
+        MethodTracer.o(105549)
     }
 
 
@@ -148,9 +148,9 @@ class LiveRoomServicePanelUserGuidView @JvmOverloads constructor(
          * touched.
          */
         override fun onTimeout(target: LiveRoomServicePanelUserGuidView) {
-            MethodTracer.enter(105542)
+            MethodTracer.i(105542)
             target.showTip()
-            MethodTracer.exit(105542)
+            MethodTracer.o(105542)
         }
     }
 

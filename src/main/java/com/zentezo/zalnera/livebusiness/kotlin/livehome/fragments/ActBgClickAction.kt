@@ -14,7 +14,7 @@ private class ActBgClickAction(
     private val context: Context
 ) : Function0<Unit> {
     override fun invoke() {
-        MethodTracer.h(105821);
+        MethodTracer.i(105821);
         // When the bean or its action is null, nothing is dispatched and no click is tracked.
         bean?.action?.let {
             val actionService = ModuleServiceUtil.HostService.action
@@ -23,6 +23,6 @@ private class ActBgClickAction(
             actionService?.action(it.replace("\\\"", "\""), context, "")
             LiveHomeCobuber.trackBannerClick(bean.id)
         }
-        MethodTracer.k(105821);
+        MethodTracer.o(105821);
     }
 }

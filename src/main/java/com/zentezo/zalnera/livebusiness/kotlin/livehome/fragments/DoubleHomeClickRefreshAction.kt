@@ -7,8 +7,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
  */
 private class DoubleHomeClickRefreshAction(private val fragment: LiveHomeListFragmentV2) : Function0<Unit> {
     override fun invoke() {
-        MethodTracer.h(105823);
+        MethodTracer.i(105823);
         fragment.doubleHomeClickIconRefresh()
-        MethodTracer.k(105823);
+        MethodTracer.o(105823);
     }
 }

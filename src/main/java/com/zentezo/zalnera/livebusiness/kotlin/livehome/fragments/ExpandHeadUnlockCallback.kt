@@ -5,12 +5,12 @@ import com.zentezo.zalnera.livebusiness.kotlin.livehome.view.UnLocked
 
 private class ExpandHeadUnlockCallback(private val fragment: LiveHomeListFragmentV2) : Function1<UnLocked?, Unit> {
     override fun invoke(locked: UnLocked?) {
-        MethodTracer.h(105842);
+        MethodTracer.i(105842);
         val headView = fragment.vb.appBarHead
         // Settings are unlocked first. The given lock is released only in the unread count fetch
         // callback.
         headView.unLockSetting()
         headView.unlockAutoFetchUnreadMsgCount { UnLockAction(locked).invoke() }
-        MethodTracer.k(105842);
+        MethodTracer.o(105842);
     }
 }

@@ -8,7 +8,7 @@ private class ExpandedBarAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        MethodTracer.h(105844);
+        MethodTracer.i(105844);
         // Expanding scrolls the list and unlocks the head once the scroll reports back. Collapsing
         // only collapses the app bar.
         if (expanded) {
@@ -16,6 +16,6 @@ private class ExpandedBarAction(
         } else {
             fragment.vb.appBarHead.setExpanded(false)
         }
-        MethodTracer.k(105844);
+        MethodTracer.o(105844);
     }
 }

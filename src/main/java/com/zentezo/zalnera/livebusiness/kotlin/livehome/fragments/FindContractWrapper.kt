@@ -10,15 +10,15 @@ class FindContractWrapper(
     private val fragment: LiveHomeListFragmentV2
 ) : IFindContract {
     override fun setEnable(enable: Boolean) {
-        MethodTracer.h(105788);
+        MethodTracer.i(105788);
         contract.setEnable(enable)
-        MethodTracer.k(105788);
+        MethodTracer.o(105788);
     }
 
     override fun showFind() {
-        MethodTracer.h(105789);
+        MethodTracer.i(105789);
         contract.showFind()
-        MethodTracer.k(105789);
+        MethodTracer.o(105789);
     }
 
     /**
@@ -26,8 +26,8 @@ class FindContractWrapper(
      * which then decides when the match view shows.
      */
     override fun showMatch() {
-        MethodTracer.h(105790);
+        MethodTracer.i(105790);
         fragment.showMatchAuto = true
-        MethodTracer.k(105790);
+        MethodTracer.o(105790);
     }
 }

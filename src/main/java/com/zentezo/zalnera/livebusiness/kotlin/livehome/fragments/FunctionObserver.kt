@@ -14,14 +14,14 @@ private class FunctionObserver<T>(private val function: Function1<T, Unit>) : Ob
         get() = function
 
     override fun onChanged(t: T) {
-        MethodTracer.h(105835);
+        MethodTracer.i(105835);
         function.invoke(t)
-        MethodTracer.k(105835);
+        MethodTracer.o(105835);
     }
 
 
     override fun equals(other: Any?): Boolean {
-        MethodTracer.h(105836);
+        MethodTracer.i(105836);
          val res = when {
             other !is Observer<*> -> false
             // Only another FunctionAdapter with the same delegate can match. Any other Observer,
@@ -29,16 +29,16 @@ private class FunctionObserver<T>(private val function: Function1<T, Unit>) : Ob
             other is FunctionAdapter -> functionDelegate == other.functionDelegate
             else -> false
         }
-        MethodTracer.k(105836);
+        MethodTracer.o(105836);
         return res
     }
 
 
     override fun hashCode(): Int {
-        MethodTracer.h(105837);
+        MethodTracer.i(105837);
         // Kept in step with equals, which compares the same delegate.
         val res = functionDelegate.hashCode()
-        MethodTracer.k(105837);
+        MethodTracer.o(105837);
         return res
     }
 }

@@ -16,7 +16,7 @@ class GameTabFreshAnimation : FxAnimation() {
 
     @SuppressLint("ObjectAnimatorBinding")
     override fun enterAnimator(view: FrameLayout?): Animator {
-        MethodTracer.h(105850);
+        MethodTracer.i(105850);
         // Slides down from 12 dp above its resting place to 0 while fading in. Both run 200 ms, so
         // playTogether ends them together.
         val translationY =
@@ -30,13 +30,13 @@ class GameTabFreshAnimation : FxAnimation() {
         return AnimatorSet().apply {
             playTogether(translationY, alpha)
             // The trace closes once the set is built, not when the animation ends.
-            MethodTracer.k(105850);
+            MethodTracer.o(105850);
         }
     }
 
     override fun exitAnimator(view: FrameLayout?): Animator {
-        MethodTracer.h(105851);
+        MethodTracer.i(105851);
         // The set is empty, so the view leaves with no exit animation.
-        return AnimatorSet().apply {  MethodTracer.k(105851); }
+        return AnimatorSet().apply {  MethodTracer.o(105851); }
     }
 }

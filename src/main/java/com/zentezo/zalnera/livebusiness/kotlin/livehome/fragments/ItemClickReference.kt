@@ -21,11 +21,11 @@ private class ItemClickReference(receiver: Any) : FunctionReferenceImpl(
      * The receiver must be a LiveHomeListFragmentV2, or the cast throws.
      */
     override fun invoke(card:  LiveMediaCard?, count: Int) {
-        MethodTracer.h(105793);
+        MethodTracer.i(105793);
         (receiver as LiveHomeListFragmentV2).onItemClick(
             card,
             count
         )
-        MethodTracer.k(105793);
+        MethodTracer.o(105793);
     }
 }

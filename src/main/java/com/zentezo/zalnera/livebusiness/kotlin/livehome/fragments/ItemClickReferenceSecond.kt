@@ -21,11 +21,11 @@ private class ItemClickReferenceSecond(receiver: Any) : FunctionReferenceImpl(
      * Throws on the cast if the receiver is not a LiveHomeListFragmentV2.
      */
     override fun invoke(card:  LiveMediaCard?, count: Int) {
-        MethodTracer.h(105795);
+        MethodTracer.i(105795);
         (receiver as LiveHomeListFragmentV2).onItemClick(
             card,
             count
         )
-        MethodTracer.k(105795);
+        MethodTracer.o(105795);
     }
 }

@@ -8,8 +8,8 @@ import com.zentezo.zalnera.live.livehome.mvvm.LiveHomeLivePreviewViewModel
  */
 private class LeaveChannelAction(private val model: LiveHomeLivePreviewViewModel) : Function0<Unit> {
     override fun invoke() {
-        MethodTracer.h(105811);
+        MethodTracer.i(105811);
         model.leaveChannel()
-        MethodTracer.k(105811);
+        MethodTracer.o(105811);
     }
 }

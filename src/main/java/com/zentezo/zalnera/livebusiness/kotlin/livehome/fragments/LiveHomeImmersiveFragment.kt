@@ -75,17 +75,17 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
 
         val width2: Int
             get() {
-                MethodTracer.enter(105691);
+                MethodTracer.i(105691);
                 val value = defaultWidth
-                MethodTracer.exit(105691);
+                MethodTracer.o(105691);
                 return value
             }
 
         val height2: Int
             get() {
-                MethodTracer.enter(105692);
+                MethodTracer.i(105692);
                 val value = defaultHeight
-                MethodTracer.exit(105692);
+                MethodTracer.o(105692);
                 return value
             }
     }
@@ -106,9 +106,9 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
     private var tabName = ""
 
     private val timeHelperLazy = lazy {
-        MethodTracer.enter(105705);
+        MethodTracer.i(105705);
         val helper = LiveImmersiveTimeHelper(lifecycleScope)
-        MethodTracer.exit(105705);
+        MethodTracer.o(105705);
         helper
     }
 
@@ -119,22 +119,22 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
      */
     override val viewModelStore: ViewModelStore
         get() {
-            MethodTracer.enter(105753);
+            MethodTracer.i(105753);
             val store = parentFragment?.viewModelStore
             val result = store ?: super.viewModelStore
-            MethodTracer.exit(105753);
+            MethodTracer.o(105753);
             return result
         }
 
     override fun onAttach(context: Context) {
-        MethodTracer.enter(105747);
+        MethodTracer.i(105747);
         super.onAttach(context)
         LiveHomeEngineManager.prepare()
         // This has to stay after super.onAttach, because the overridden viewModelStore reads
         // parentFragment.
         vm = ViewModelProvider(this)[HomeImmersiveViewModel::class.java]
         previewVm = ViewModelProvider(requireActivity())[LiveHomeLivePreviewViewModel::class.java]
-        MethodTracer.exit(105747);
+        MethodTracer.o(105747);
     }
 
     override fun onCreateView(
@@ -142,7 +142,7 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        MethodTracer.enter(105748);
+        MethodTracer.i(105748);
         vb = FragmentLiveHomeImmersiveBinding.inflate(inflater, container, false)
         mLivePreviewLayout = vb.liveContentLayout
         // Attach and detach can repeat for the same root, so the attach work has to tolerate
@@ -150,16 +150,16 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
         // with a registry check.
         vb.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                MethodTracer.enter(105707);
+                MethodTracer.i(105707);
                 onShow()
                 observeLiveData(v)
-                MethodTracer.exit(105707);
+                MethodTracer.o(105707);
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                MethodTracer.enter(105708);
+                MethodTracer.i(105708);
 
-                MethodTracer.exit(105708);
+                MethodTracer.o(105708);
             }
 
         })
@@ -170,62 +170,62 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
             putInt("scene_id", 2)
         }
 
-        MethodTracer.exit(105748);
+        MethodTracer.o(105748);
         return vb.root
     }
 
     private fun observeLiveData(view: View) {
-        MethodTracer.enter(105750);
+        MethodTracer.i(105750);
         // A view that already has a registered owner is skipped. Without this, every re-attach
         // would add a second set of observers, and each update would be applied twice.
         if (LifecycleOwnerRegistry.isRegistered(view)) {
-            MethodTracer.exit(105750);
+            MethodTracer.o(105750);
             return
         }
         val owner = LifecycleOwnerRegistry.obtain(view)
 
         vm.mainLiveData.observe(owner) {
-            MethodTracer.enter(105709);
+            MethodTracer.i(105709);
             if (it == null) {
-                MethodTracer.exit(105709);
+                MethodTracer.o(105709);
                 return@observe
             }
             mLivePreviewLayout.setTopic(it.topic)
-            MethodTracer.exit(105709);
+            MethodTracer.o(105709);
         }
 
         vm.assistLiveData.observe(owner) {
-            MethodTracer.enter(105711);
+            MethodTracer.i(105711);
             if (it == null) {
-                MethodTracer.exit(105711);
+                MethodTracer.o(105711);
                 return@observe
             }
             applyBackground(effectInfo = it.roomBgInfo)
-            MethodTracer.exit(105711);
+            MethodTracer.o(105711);
         }
 
         vm.funLiveData.observe(owner) {
-            MethodTracer.enter(105713);
+            MethodTracer.i(105713);
             if (it == null) {
-                MethodTracer.exit(105713);
+                MethodTracer.o(105713);
                 return@observe
             }
             updateFunData(it)
-            MethodTracer.exit(105713);
+            MethodTracer.o(105713);
         }
 
         previewVm.speakerList.observe(owner) {
-            MethodTracer.enter(105715);
+            MethodTracer.i(105715);
             // Speaker status is applied only while the preview view model is still on this card's
             // live. Otherwise a list from a previous room could land on the new card.
             if (liveMediaCard?.liveId == previewVm.liveId) {
                 mLivePreviewLayout.setSpeakerStatus(it)
             }
-            MethodTracer.exit(105715);
+            MethodTracer.o(105715);
         }
 
         previewVm.visibleLiveData.observe(owner) {
-            MethodTracer.enter(105717);
+            MethodTracer.i(105717);
             previewVm.setVoiceOpen(it)
             getTimeHelper().onVisibilityChanged(it)
             if (it) {
@@ -240,30 +240,30 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                     i("immersive-> visible=$it")
                 }
             }
-            MethodTracer.exit(105717);
+            MethodTracer.o(105717);
         }
 
         previewVm.visibleStateData.observe(owner) {
-            MethodTracer.enter(105719);
+            MethodTracer.i(105719);
             // Zero or negative states are not reported as watch events.
             if (it > 0) {
                 getTimeHelper().reportWatch(it)
             }
-            MethodTracer.exit(105719);
+            MethodTracer.o(105719);
         }
 
-        MethodTracer.exit(105750);
+        MethodTracer.o(105750);
     }
 
     override fun onDestroy() {
-        MethodTracer.enter(105754);
+        MethodTracer.i(105754);
         super.onDestroy()
         stopInteractGame()
-        MethodTracer.exit(105754);
+        MethodTracer.o(105754);
     }
 
     fun bindData(liveMediaCard: LiveMediaCard) {
-        MethodTracer.enter(105756);
+        MethodTracer.i(105756);
         // The watch report needs a context. bindData can run before attach, when there is none
         // yet.
         if(context != null) {
@@ -280,70 +280,70 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                 }
             }
         }
-        MethodTracer.exit(105756);
+        MethodTracer.o(105756);
     }
 
     private fun getPkPanelFragment(): LivePkPanelFragment? {
-        MethodTracer.enter(105744);
+        MethodTracer.i(105744);
         val fragment =
             childFragmentManager.findFragmentById(R.id.live_viewstub_pk_panel) as LivePkPanelFragment?
-        MethodTracer.exit(105744);
+        MethodTracer.o(105744);
         return fragment
     }
 
     private fun getMiniGameFragment(): LiveHomeMiniGameFragment? {
-        MethodTracer.enter(105745);
+        MethodTracer.i(105745);
         val fragment =
             childFragmentManager.findFragmentById(R.id.live_viewstub_mini_game) as LiveHomeMiniGameFragment?
-        MethodTracer.exit(105745);
+        MethodTracer.o(105745);
         return fragment
     }
 
     private fun getTimeHelper(): LiveImmersiveTimeHelper {
-        MethodTracer.enter(105746);
+        MethodTracer.i(105746);
         val timeHelper = timeHelperLazy.value
-        MethodTracer.exit(105746);
+        MethodTracer.o(105746);
         return timeHelper
     }
 
     override fun onPause() {
-        MethodTracer.enter(105773);
+        MethodTracer.i(105773);
         super.onPause()
         // Visibility is kept as a set of flags. Flag 1 is removed here and added again in onResume
         // and onShow, so it tracks this fragment's own foreground state.
         previewVm.visibleLiveData.removeVisibleFlag(1)
         previewVm.onPause()
-        MethodTracer.exit(105773);
+        MethodTracer.o(105773);
     }
 
     override fun onResume() {
-        MethodTracer.enter(105772);
+        MethodTracer.i(105772);
         super.onResume()
         // Returns early while detached, because previewVm and the PK panel lookup need an attached
         // fragment.
         if(context == null) {
-            MethodTracer.exit(105772);
+            MethodTracer.o(105772);
             return
         }
         previewVm.visibleLiveData.addVisibleFlag(1)
         previewVm.onResume()
         onRefreshPk()
-        MethodTracer.exit(105772);
+        MethodTracer.o(105772);
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        MethodTracer.enter(105749);
+        MethodTracer.i(105749);
         super.onViewCreated(view, savedInstanceState)
         vb.root.clickTrace {
-            MethodTracer.enter(105725);
+            MethodTracer.i(105725);
             // Users who are not logged in only get the login prompt, and the room is never
             // entered.
             if (LoginDialogManager.showLoginIfNeeded(view.context)) {
-                MethodTracer.exit(105725);
+                MethodTracer.o(105725);
                 return@clickTrace
             }
             checkEnterRoomCondition { canEnter ->
-                MethodTracer.enter(105723);
+                MethodTracer.i(105723);
                 if (canEnter) {
                     // Hiding the entry button before the capture keeps it out of the captured
                     // image.
@@ -365,19 +365,19 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                     stopCountDown()
                     startCountDown()
                 }
-                MethodTracer.exit(105723);
+                MethodTracer.o(105723);
             }
-            MethodTracer.exit(105725);
+            MethodTracer.o(105725);
         }
-        MethodTracer.exit(105749);
+        MethodTracer.o(105749);
     }
 
     private fun onShow() {
-        MethodTracer.enter(105759);
+        MethodTracer.i(105759);
         // With no bound card there is nothing to show, and no flag, request or countdown is
         // started.
         val card = liveMediaCard ?: run {
-            MethodTracer.exit(105759);
+            MethodTracer.o(105759);
             return
         }
         previewVm.visibleLiveData.addVisibleFlag(1)
@@ -386,9 +386,9 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
         // A new observer is added on every show. resetState removes them all when the card
         // changes, so only one stays live per card.
         mLivePreviewLayout.updatePkLocationLiveData.observe(this) {
-            MethodTracer.enter(105721);
+            MethodTracer.i(105721);
             getPkPanelFragment()?.updateLocation(it)
-            MethodTracer.exit(105721);
+            MethodTracer.o(105721);
         }
 
         vb.root.background = mLivePreviewLayout.mirrorDrawable
@@ -407,37 +407,37 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                 i("immersive-> onShow() id=${card.liveId}")
             }
         }
-        MethodTracer.exit(105759);
+        MethodTracer.o(105759);
     }
 
     /**
      * 页面恢复时，按当前直播间的数据刷新 PK 面板
      */
     private fun onRefreshPk() {
-        MethodTracer.enter(105774);
+        MethodTracer.i(105774);
         val funData = vm.funLiveData.value ?: run {
-            MethodTracer.exit(105774);
+            MethodTracer.o(105774);
             return
         }
         val liveId = liveMediaCard?.liveId ?: run {
-            MethodTracer.exit(105774);
+            MethodTracer.o(105774);
             return
         }
         // Fun data cached for a different live is ignored. This prevents the PK panel from
         // resuming with another room's PK state.
         if (liveId != funData.liveId) {
-            MethodTracer.exit(105774);
+            MethodTracer.o(105774);
             return
         }
         funData.pkInfo?.let {
             getPkPanelFragment()?.showPanel()
             LivePKHelper.updatePkInfo(2, it)
         }
-        MethodTracer.exit(105774);
+        MethodTracer.o(105774);
     }
 
     private fun updateFunData(funData: LiveHomeFunData) {
-        MethodTracer.enter(105751);
+        MethodTracer.i(105751);
         // 数据要求或首次展示时，强制全部刷新
         if (funData.isEnabled || needsRefresh) {
             mLivePreviewLayout.updateFunData(funData)
@@ -462,15 +462,15 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                 }
             }
         }
-        MethodTracer.exit(105751);
+        MethodTracer.o(105751);
     }
 
     private fun resetState() {
-        MethodTracer.enter(105758);
+        MethodTracer.i(105758);
         // Returns early while detached, since child fragments and the view binding are not usable
         // then.
         if (context == null) {
-            MethodTracer.exit(105758);
+            MethodTracer.o(105758);
             return
         }
         stopInteractGame()
@@ -493,18 +493,18 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
         hideEffectView()
         // Cleared here and set again by the next onShow.
         needsRefresh = false
-        MethodTracer.exit(105758);
+        MethodTracer.o(105758);
     }
 
     private fun setGotoRoomVisible(show: Boolean) {
-        MethodTracer.enter(105761);
+        MethodTracer.i(105761);
         vb.livePreviewGotoRoom.visible(show)
         vb.countDownWalrusView.visible(show)
-        MethodTracer.exit(105761);
+        MethodTracer.o(105761);
     }
 
     private fun updateIndicator(autoEnter: Boolean) {
-        MethodTracer.enter(105763);
+        MethodTracer.i(105763);
         vb.indicator.visible(!autoEnter)
         // While auto-entering, the indicator is hidden and reports state 0. Otherwise it shows
         // playing state 1.
@@ -513,7 +513,7 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
             if (autoEnter) R.string.live_home_immersive_auto_enter
             else R.string.live_home_immersive_enter
         )
-        MethodTracer.exit(105763);
+        MethodTracer.o(105763);
     }
 
     /**
@@ -523,11 +523,11 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
      * null.
      */
     private fun checkEnterRoomCondition(block: (Boolean) -> Unit) {
-        MethodTracer.enter(105760);
+        MethodTracer.i(105760);
         if (ModuleServiceUtil.VoiceCallService.service?.isVoiceCalling(false) == true) {
             showToast(R.string.base_voice_call_not_enter_room_tips)
             block.invoke(false)
-            MethodTracer.exit(105760);
+            MethodTracer.o(105760);
             return
         }
         if (LiveEngineManager.isMyLiveEngineActive) {
@@ -536,21 +536,21 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                     getResString(R.string.warm_tips),
                     getResString(R.string.living_not_support_enter_live_opt),
                     onConfirmClick = {
-                        MethodTracer.enter(105693);
+                        MethodTracer.i(105693);
                         MyLiveStudioActivity.startNormal(
                             context,
                             LivePlayerHelper.getInstance().liveId
                         )
-                        MethodTracer.exit(105693);
+                        MethodTracer.o(105693);
                     },
                     onCancelClick = {
-                        MethodTracer.enter(105695);
+                        MethodTracer.i(105695);
                         block.invoke(false)
-                        MethodTracer.exit(105695);
+                        MethodTracer.o(105695);
                     }
                 )
             }
-            MethodTracer.exit(105760);
+            MethodTracer.o(105760);
             return
         }
         if (FunModeManager.getInstance().isHostOfFunMode(LivePlayerHelper.getInstance().liveId)) {
@@ -559,18 +559,18 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                     getResString(R.string.warm_tips),
                     getResString(R.string.living_not_support_enter_live),
                     onConfirmClick = {
-                        MethodTracer.enter(105697);
+                        MethodTracer.i(105697);
                         block.invoke(false)
-                        MethodTracer.exit(105697);
+                        MethodTracer.o(105697);
                     },
                     onCancelClick = {
-                        MethodTracer.enter(105699);
+                        MethodTracer.i(105699);
                         block.invoke(false)
-                        MethodTracer.exit(105699);
+                        MethodTracer.o(105699);
                     }
                 )
             }
-            MethodTracer.exit(105760);
+            MethodTracer.o(105760);
             return
         }
         if (FunModeManager.getInstance().isOnlineInFunMode(LivePlayerHelper.getInstance().liveId)) {
@@ -579,41 +579,41 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                     getResString(R.string.warm_tips),
                     getResString(R.string.live_call_cant_not_enter_others_fun_online),
                     onConfirmClick = {
-                        MethodTracer.enter(105701);
+                        MethodTracer.i(105701);
                         block.invoke(false)
-                        MethodTracer.exit(105701);
+                        MethodTracer.o(105701);
                     },
                     onCancelClick = {
-                        MethodTracer.enter(105703);
+                        MethodTracer.i(105703);
                         block.invoke(false)
-                        MethodTracer.exit(105703);
+                        MethodTracer.o(105703);
                     }
                 )
             }
-            MethodTracer.exit(105760);
+            MethodTracer.o(105760);
             return
         }
 
         if (LivePlayerStatusHelp.isLeavePause) {
             showToast(R.string.limit_join_live)
             block.invoke(false)
-            MethodTracer.exit(105760);
+            MethodTracer.o(105760);
             return
         }
         block.invoke(true)
-        MethodTracer.exit(105760);
+        MethodTracer.o(105760);
     }
 
     private fun startCountDown() {
-        MethodTracer.enter(105762);
+        MethodTracer.i(105762);
         if (!LoginUserInfoUtil.isLogin()) {
-            MethodTracer.exit(105762);
+            MethodTracer.o(105762);
             return
         }
         // Only an explicit false blocks here. A visibility value that has never been set still
         // lets the countdown start.
         if (previewVm.visibleLiveData.value == false) {
-            MethodTracer.exit(105762);
+            MethodTracer.o(105762);
             return
         }
         setGotoRoomVisible(true)
@@ -623,40 +623,40 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
         countDownDisposable = Flowable.intervalRange(1, 15, 1, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
-                MethodTracer.enter(105775);
+                MethodTracer.i(105775);
                 // Visibility is checked again because it can change during the 15 seconds.
                 if (previewVm.visibleLiveData.value == true) {
                     updateIndicator(true)
                     playCountDownAnim()
                 }
-                MethodTracer.exit(105775);
+                MethodTracer.o(105775);
             }
             .subscribe()
-        MethodTracer.exit(105762);
+        MethodTracer.o(105762);
     }
 
     private fun stopCountDown() {
-        MethodTracer.enter(105764);
+        MethodTracer.i(105764);
         updateIndicator(false)
         animJob?.cancel()
         countDownDisposable?.dispose()
         vb.countDownWalrusView.stopAnim()
-        MethodTracer.exit(105764);
+        MethodTracer.o(105764);
     }
 
     private fun playCountDownAnim() {
-        MethodTracer.enter(105765);
+        MethodTracer.i(105765);
         vb.countDownWalrusView.setAnimListener(object : WalrusAnimListener {
             override fun onAnimationEnd() {
-                MethodTracer.enter(105736);
+                MethodTracer.i(105736);
                 checkEnterRoomCondition {
-                    MethodTracer.enter(105734);
+                    MethodTracer.i(105734);
                     if (it) {
                         // A pending entry job is cancelled so the animation end cannot launch two
                         // room entries.
                         animJob?.cancel()
                         animJob = lifecycleScope.launch {
-                            MethodTracer.enter(105730);
+                            MethodTracer.i(105730);
                             // Entry waits 500 ms after the animation ends. The job is bound to
                             // lifecycleScope and is cancelled by stopCountDown.
                             delay(500)
@@ -671,7 +671,7 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                             }
                             LiveHomeCobuber.trackAutoEnterRoomResult()
                             getTimeHelper().reportWatch(5)
-                            MethodTracer.exit(105730);
+                            MethodTracer.o(105730);
                         }
                     } else {
                         // When entry is refused, the indicator is reset and the full 15-second
@@ -679,9 +679,9 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                         stopCountDown()
                         startCountDown()
                     }
-                    MethodTracer.exit(105734);
+                    MethodTracer.o(105734);
                 }
-                MethodTracer.exit(105736);
+                MethodTracer.o(105736);
             }
         })
         // A running animation is stopped first so the new listener and play start from a clean
@@ -692,21 +692,21 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                 "assets://pag/live_home_immersive_auto_join_room_count_down.pag"
             )
         )
-        MethodTracer.exit(105765);
+        MethodTracer.o(105765);
     }
 
     /**
      * 截取当前预览画面，交给 LiveHomeImmersiveManager
      */
     private fun captureBackground() {
-        MethodTracer.enter(105771);
+        MethodTracer.i(105771);
         val w = vb.root.width
         val h = vb.root.height
         // Capture is skipped before layout, because createBitmap rejects a zero size. It is also
         // skipped on low-end devices. In both cases no bitmap is handed to
         // LiveImmersiveTimeHelper's neighbour manager.
         if (w <= 0 || h <= 0 || PhoneThemis.isLowEndDevice(ApplicationContext.getContext())) {
-            MethodTracer.exit(105771);
+            MethodTracer.o(105771);
             return
         }
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
@@ -733,22 +733,22 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
             getPkPanelFragment()?.view?.draw(this)
         }
         LiveHomeImmersiveManager.setCaptureBitmap(bitmap)
-        MethodTracer.exit(105771);
+        MethodTracer.o(105771);
     }
 
     private fun joinEngineChannel(channel: CallChannel?) {
-        MethodTracer.enter(105752);
+        MethodTracer.i(105752);
         channel ?: run {
-            MethodTracer.exit(105752);
+            MethodTracer.o(105752);
             return
         }
         // The engine channel is joined only while the preview is visible.
         if (previewVm.visibleLiveData.value != true) {
-            MethodTracer.exit(105752);
+            MethodTracer.o(105752);
             return
         }
         val liveId = liveMediaCard?.liveId ?: run {
-            MethodTracer.exit(105752);
+            MethodTracer.o(105752);
             return
         }
         // The live info is recorded only when the join succeeds, so previewVm never points to a
@@ -756,18 +756,18 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
         if (LiveHomeEngineManager.joinChannel(channel)) {
             previewVm.setLiveInfo(liveId, channel)
         }
-        MethodTracer.exit(105752);
+        MethodTracer.o(105752);
     }
 
     private fun updateInteractGame(funData: LiveHomeFunData) {
-        MethodTracer.enter(105766);
+        MethodTracer.i(105766);
         val miniGameInfo = funData.miniGameInfo
         val funSwitch = funData.funSwitch
         if (miniGameInfo != null && funSwitch != null && funSwitch.isMiniGameMode) {
             // There is a 50 ms delay before the mini game fragment is looked up and shown. The job
             // is kept so stopInteractGame can cancel it.
             gameJob = lifecycleScope.launch(Dispatchers.Main) {
-                MethodTracer.enter(105740);
+                MethodTracer.i(105740);
                 delay(50)
                 getMiniGameFragment()?.let {
                     it.showMiniGame(miniGameInfo)
@@ -777,19 +777,19 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                         }
                     }
                 }
-                MethodTracer.exit(105740);
+                MethodTracer.o(105740);
             }
         } else {
             stopInteractGame()
         }
-        MethodTracer.exit(105766);
+        MethodTracer.o(105766);
     }
 
     private fun stopInteractGame() {
-        MethodTracer.enter(105767);
+        MethodTracer.i(105767);
         gameJob?.cancel()
         getMiniGameFragment()?.hideMiniGame()
-        MethodTracer.exit(105767);
+        MethodTracer.o(105767);
     }
 
     /**
@@ -800,7 +800,7 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
         configBg: String? = vm.funLiveData.value?.miniGameInfo?.configBg,
         effectInfo: CommonEffectInfo?  = vm.assistLiveData.value?.roomBgInfo
     ) {
-        MethodTracer.enter(105768);
+        MethodTracer.i(105768);
         when {
             // A mini game config background takes priority over the room effect background.
             !configBg.isNullOrEmpty() -> {
@@ -828,32 +828,32 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
                 i("immersive-> liveId=${liveMediaCard?.liveId}, configBg=$configBg, effectInfo=$effectInfo")
             }
         }
-        MethodTracer.exit(105768);
+        MethodTracer.o(105768);
     }
 
     private fun hideEffectView() {
-        MethodTracer.enter(105770);
+        MethodTracer.i(105770);
         with(vb.effectWalrusView) {
             if (isRunning) {
                 stopEffect()
             }
             gone()
         }
-        MethodTracer.exit(105770);
+        MethodTracer.o(105770);
     }
 
     fun setTabName(tabName: String) {
-        MethodTracer.enter(105755);
+        MethodTracer.i(105755);
         this.tabName = tabName
-        MethodTracer.exit(105755);
+        MethodTracer.o(105755);
     }
 
     fun replacePreviewLayout(previewLayout: LiveHomePreviewLayout): LiveHomePreviewLayout {
-        MethodTracer.enter(105757);
+        MethodTracer.i(105757);
         // Before the view is created there is nothing to swap. The passed layout is returned, and
         // the current layout stays as it is.
         if (!this::vb.isInitialized) {
-            MethodTracer.exit(105757);
+            MethodTracer.o(105757);
             return previewLayout
         }
         val old = this.mLivePreviewLayout
@@ -878,7 +878,7 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
             }
         }
         this.mLivePreviewLayout = previewLayout
-        MethodTracer.exit(105757);
+        MethodTracer.o(105757);
         // The replaced layout is returned to the caller. It is detached from the root, and the
         // caller decides whether to reuse it.
         return old

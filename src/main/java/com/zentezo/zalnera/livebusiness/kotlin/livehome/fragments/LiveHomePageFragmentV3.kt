@@ -39,7 +39,7 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
          * 创建指定Tab类型的沉侵式直播Fragment的实例
          */
         fun newInstance(tabId: String, tabName: String, position: Int, tabType: Int): LiveHomePageFragmentV3 {
-            MethodTracer.h(105950)
+            MethodTracer.i(105950)
             return LiveHomePageFragmentV3().apply {
                 arguments = Bundle().apply {
                     putString("live_tab_id", tabId)
@@ -48,7 +48,7 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
                     putInt("live_tab_type", tabType)
                 }
             }.also {
-                MethodTracer.k(105950)
+                MethodTracer.o(105950)
             }
         }
     }
@@ -84,13 +84,13 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
 
     // 复用的播放Fragment
     private val immersiveFragmentLazy = lazy {
-        MethodTracer.h(105957)
+        MethodTracer.i(105957)
         LiveHomeImmersiveFragment().apply {
             // tabName is read when the fragment is first created, which must happen after
             // onMounted has filled it in from the arguments.
             tabName = this@LiveHomePageFragmentV3.tabName
         }.also {
-            MethodTracer.k(105957)
+            MethodTracer.o(105957)
         }
     }
 
@@ -101,32 +101,32 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
      * 配置空布局
      */
     private fun setupEmptyView() {
-        MethodTracer.h(105990)
+        MethodTracer.i(105990)
         binding?.emptyView?.apply {
             setHintText(R.string.live_home_immersive_load_fail.getStringRes())
             setBtnText(R.string.live_home_immersive_retry_click.getStringRes())
             setOnBtnClickListener(object : OnLizhiClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    MethodTracer.h(105955)
+                    MethodTracer.i(105955)
                     startForceRefresh()
-                    MethodTracer.k(105955)
+                    MethodTracer.o(105955)
                 }
             })
         }
-        MethodTracer.k(105990)
+        MethodTracer.o(105990)
     }
 
 
     private fun bindPreview(cacheView: LiveHomePreviewLayout, data: LiveMediaCard) {
-        MethodTracer.h(105993)
+        MethodTracer.i(105993)
         cacheView.bindData(data)
         immersiveViewModel?.updateCurrentLive(data.liveId)
         immersiveViewModel?.loadLiveMain(data.liveId)
-        MethodTracer.k(105993)
+        MethodTracer.o(105993)
     }
 
     private fun refreshData(data: List<ItemBean>, adapter: LiveHomeImmersivePageAdapter, isRefresh: Boolean) {
-        MethodTracer.h(105996)
+        MethodTracer.i(105996)
 
         // 数据处理
         val list = data.filterIsInstance<LiveMediaCard>()
@@ -158,21 +158,21 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
         // 切换到第一页
         if (isRefresh) binding?.pager?.setCurrentItem(0)
 
-        MethodTracer.k(105996)
+        MethodTracer.o(105996)
     }
 
     /**
      * 设置空布局与背景的显示
      */
     private fun setContentVisible(show: Boolean) {
-        MethodTracer.h(105995)
+        MethodTracer.i(105995)
         binding?.backgroundImage?.setVisible(show)
         binding?.emptyView?.setVisible(show)
-        MethodTracer.k(105995)
+        MethodTracer.o(105995)
     }
 
     private fun playPosition(position: Int) {
-        MethodTracer.h(105992)
+        MethodTracer.i(105992)
         // The adapter's currentPosition guards against rebinding the shared immersive fragment
         // when the pager settles on the page already playing. The position is only recorded once a
         // card exists at that index, so an out-of-range position leaves it unchanged.
@@ -184,13 +184,13 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
                 expose(it, position)
             }
         }
-        MethodTracer.k(105992)
+        MethodTracer.o(105992)
     }
 
     private val exposedIds = HashSet<Long>()
 
     private fun expose(data: LiveMediaCard, position: Int) {
-        MethodTracer.h(105991)
+        MethodTracer.i(105991)
         lifecycleScope.launch(Dispatchers.IO) {
             // Runs on the IO dispatcher, so exposedIds is read and written off the main thread
             // while refreshData clears it on the main thread. A card with a non-positive liveId is
@@ -230,11 +230,11 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
                 )
             }
         }
-        MethodTracer.k(105991)
+        MethodTracer.o(105991)
     }
 
     fun report(data: LiveMediaCard) {
-        MethodTracer.h(105998)
+        MethodTracer.i(105998)
         lifecycleScope.launch(Dispatchers.IO) {
             val live = data.live ?: return@launch
             val reportData = data.reportData?.let {
@@ -258,13 +258,13 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
                 source = "1"
             )
         }
-        MethodTracer.k(105998)
+        MethodTracer.o(105998)
     }
 
 
     override fun bindFindContract(contract: IFindContract): IFindContract? {
-        MethodTracer.h(105985)
-        MethodTracer.k(105985)
+        MethodTracer.i(105985)
+        MethodTracer.o(105985)
         return null
     }
 
@@ -273,10 +273,10 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
     }
 
     override fun canRefresh(content: View?): Boolean {
-        MethodTracer.h(105987)
+        MethodTracer.i(105987)
         // Pull-to-refresh is allowed only while the pager shows the first card.
         val result = binding?.pager?.currentItem == 0
-        MethodTracer.k(105987)
+        MethodTracer.o(105987)
         return result
     }
 
@@ -288,29 +288,29 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
     }
 
     override fun getTabId(): String {
-        MethodTracer.h(105999)
+        MethodTracer.i(105999)
         val result = super.getTabId()
-        MethodTracer.k(105999)
+        MethodTracer.o(105999)
         return result
     }
 
     override fun onLiveHomeViewScreen() {
-        MethodTracer.h(105986)
+        MethodTracer.i(105986)
         LiveHomeCobuber.trackLiveHomeViewScreen(tabId, tabName)
-        MethodTracer.k(105986)
+        MethodTracer.o(105986)
     }
 
     override fun onRetry() {
-        MethodTracer.h(105988)
+        MethodTracer.i(105988)
         super.onRetry()
         startForceRefresh()
-        MethodTracer.k(105988)
+        MethodTracer.o(105988)
     }
 
     override fun getViewModelClass() = HomeLiveRoomViewModel::class.java
 
     override fun setFragmentVisible(isVisibleToUser: Boolean, fromLifecycle: Boolean, fromRefresh: Boolean) {
-        MethodTracer.h(105982)
+        MethodTracer.i(105982)
         // Only visibility changes that come from neither the lifecycle nor a refresh post the
         // immersive event and take part in the five-minute refresh check.
         if (!fromLifecycle && !fromRefresh) {
@@ -333,7 +333,7 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
         fragmentVisible = isVisibleToUser
 
         if (isVisibleToUser) recommendEntranceCallback?.invoke(null)
-        MethodTracer.k(105982)
+        MethodTracer.o(105982)
     }
 
     override fun setOnRecommendEntranceCallback(callback: ((LiveHomeRecommendEntrance?) -> Unit)?) {
@@ -344,32 +344,32 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
     }
 
     override fun startForceRefresh() {
-        MethodTracer.h(105984)
+        MethodTracer.i(105984)
         viewModel?.onRefreshLiveCards(tabId, currentPosition, true, 1)
-        MethodTracer.k(105984)
+        MethodTracer.o(105984)
     }
 
     override fun startLoadMore() {
-        MethodTracer.h(105983)
+        MethodTracer.i(105983)
         viewModel?.onLoadMoreLiveCards(tabId, true, 1)
-        MethodTracer.k(105983)
+        MethodTracer.o(105983)
     }
 
     override fun startRefreshRecommendEntrance() {
     }
 
     override fun onBindLiveData() {
-        MethodTracer.h(105994)
+        MethodTracer.i(105994)
         super.onBindLiveData()
 
         viewModel?.liveCardResult?.observe(this@LiveHomePageFragmentV3) { result ->
-            MethodTracer.h(105960)
+            MethodTracer.i(105960)
             // An empty refresh shows the empty view and returns early. The existing list is kept,
             // and reachedEnd is not updated.
             if (result?.isRefresh == true && result.list.isEmpty()) {
                 // 首次加载为空的时候，展示空布局
                 setContentVisible(true)
-                MethodTracer.k(105960)
+                MethodTracer.o(105960)
                 return@observe
             }
 
@@ -381,32 +381,32 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
             // A result with any missing field, or one that arrives before the adapter is created
             // in onMounted, is dropped.
             if (isRefresh == null || isEnd == null || list == null || adapter == null) {
-                MethodTracer.k(105960)
+                MethodTracer.o(105960)
                 return@observe
             }
 
             reachedEnd = isEnd
             refreshData(list, adapter, isRefresh)
 
-            MethodTracer.k(105960)
+            MethodTracer.o(105960)
         }
 
         viewModel?.liveCardList?.observe(this@LiveHomePageFragmentV3) { list ->
-            MethodTracer.h(105962)
+            MethodTracer.i(105962)
             val adapter = immersiveAdapter
             if (list == null || adapter == null) {
-                MethodTracer.k(105962)
+                MethodTracer.o(105962)
                 return@observe
             }
             refreshData(list, adapter, false)
-            MethodTracer.k(105962)
+            MethodTracer.o(105962)
         }
 
         immersiveViewModel?.liveMainData?.observe(this) { mainData ->
-            MethodTracer.h(105964)
+            MethodTracer.i(105964)
 
             if (mainData == null) {
-                MethodTracer.k(105964)
+                MethodTracer.o(105964)
                 return@observe
             }
 
@@ -427,14 +427,14 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
                 }
             }
 
-            MethodTracer.k(105964)
+            MethodTracer.o(105964)
         }
 
-        MethodTracer.k(105994)
+        MethodTracer.o(105994)
     }
 
     override fun onMounted(view: View) {
-        MethodTracer.h(105989)
+        MethodTracer.i(105989)
         // The immersive view model is scoped to this fragment, while the preview view model is
         // scoped to the activity, so every tab shares one preview channel.
         immersiveViewModel = ViewModelProvider(this).get(HomeImmersiveViewModel::class.java)
@@ -466,18 +466,18 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
                     }
 
                     override fun onPageSelected(position: Int) {
-                        MethodTracer.h(105966)
+                        MethodTracer.i(105966)
                         // leaveChannel runs only on a real page change; reselecting the same index
                         // does not stop the preview.
                         if (currentIndex != position) {
                             currentIndex = position
                             previewViewModel?.leaveChannel() // 离开频道
                         }
-                        MethodTracer.k(105966)
+                        MethodTracer.o(105966)
                     }
 
                     override fun onPageScrollStateChanged(state: Int) {
-                        MethodTracer.h(105967)
+                        MethodTracer.i(105967)
                         if (state == ViewPager.SCROLL_STATE_IDLE) {
                             // 播放视频
                             playPosition(currentIndex)
@@ -494,7 +494,7 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
                                 bottomHintShown = false
                             }
                         }
-                        MethodTracer.k(105967)
+                        MethodTracer.o(105967)
                     }
                 })
 
@@ -502,24 +502,24 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
                     childFragmentManager
                 ) {
                     override fun getCount(): Int {
-                        MethodTracer.h(105968)
+                        MethodTracer.i(105968)
                         val result = mItemList.size
-                        MethodTracer.k(105968)
+                        MethodTracer.o(105968)
                         return result
                     }
 
                     override fun createItemView(container: ViewGroup, cacheView: View?, position: Int): View {
-                        MethodTracer.h(105970)
+                        MethodTracer.i(105970)
                         if (cacheView is LiveHomePreviewLayout) {
                             bindPreview(cacheView, mItemList[position])
-                            MethodTracer.k(105970)
+                            MethodTracer.o(105970)
                             return cacheView
                         } else {
                             val layout = LiveHomePreviewLayout(container.context).apply {
                                 // 绑定数据
                                 bindPreview(this, mItemList[position])
                             }
-                            MethodTracer.k(105970)
+                            MethodTracer.o(105970)
                             return layout
                         }
                     }
@@ -527,15 +527,15 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
                     // Every page shares one immersive fragment. A cached preview layout is handed
                     // to that fragment to swap in; any other cached view is returned unchanged.
                     override fun createPageItem(container: ViewGroup, cacheView: View?, position: Int): Pair<Fragment, View?> {
-                        MethodTracer.h(105969)
+                        MethodTracer.i(105969)
                         if (cacheView is LiveHomePreviewLayout) {
                             val view = mImmersiveFragment.replacePreviewLayout(cacheView)
                             val pair = Pair(mImmersiveFragment, view)
-                            MethodTracer.k(105969)
+                            MethodTracer.o(105969)
                             return pair
                         } else {
                             val pair = Pair(mImmersiveFragment, cacheView)
-                            MethodTracer.k(105969)
+                            MethodTracer.o(105969)
                             return pair
                         }
                     }
@@ -554,6 +554,6 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
         }
 
         setupEmptyView()
-        MethodTracer.k(105989)
+        MethodTracer.o(105989)
     }
 }

@@ -38,7 +38,7 @@ class LiveHomeSublistContainerFragment : BaseWrapperFragment(), IBaseLiveHomeLis
             subTabs: List<ppHomeLiveTab.SubTab>,
             tabType: Int
         ): LiveHomeSublistContainerFragment {
-            MethodTracer.enter(106007)
+            MethodTracer.i(106007)
             val bundle = Bundle()
             bundle.putString("live_tab_id", tabId)
             bundle.putString("live_tab_name", tabName)
@@ -48,7 +48,7 @@ class LiveHomeSublistContainerFragment : BaseWrapperFragment(), IBaseLiveHomeLis
             return LiveHomeSublistContainerFragment().apply {
                 arguments = bundle
             }.also {
-                MethodTracer.exit(106007)
+                MethodTracer.o(106007)
             }
         }
     }
@@ -69,7 +69,7 @@ class LiveHomeSublistContainerFragment : BaseWrapperFragment(), IBaseLiveHomeLis
     override fun getLayoutId(): Int = R.layout.fragment_live_home_sublist_container
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        MethodTracer.enter(106010)
+        MethodTracer.i(106010)
         super.onViewCreated(view, savedInstanceState)
         vb = FragmentLiveHomeSublistContainerBinding.bind(view)
         arguments?.let {
@@ -97,22 +97,22 @@ class LiveHomeSublistContainerFragment : BaseWrapperFragment(), IBaseLiveHomeLis
                 }
             }
         }
-        MethodTracer.exit(106010)
+        MethodTracer.o(106010)
     }
 
     override fun reapplySubTab() {
-        MethodTracer.enter(106011)
+        MethodTracer.i(106011)
         super.reapplySubTab()
         // Only re-dispatches the sub tab already chosen; before the first dispatch, subTab is
         // still the first list item.
         subTab?.let {
             dispatchSubTab(it)
         }
-        MethodTracer.exit(106011)
+        MethodTracer.o(106011)
     }
 
     private fun dispatchSubTab(subTab: ppHomeLiveTab.SubTab) {
-        MethodTracer.enter(106012)
+        MethodTracer.i(106012)
         // A sub tab lacking exId or name falls back to the parent tab's id and name, so all such
         // sub tabs share one fragment.
         val subTabEnabled = subTab.exId != null && subTab.tabName != null
@@ -124,11 +124,11 @@ class LiveHomeSublistContainerFragment : BaseWrapperFragment(), IBaseLiveHomeLis
         // Stores the tab as given even when the parent id was used, so later exId comparisons
         // still see the sub tab's own exId.
         this.subTab = subTab
-        MethodTracer.exit(106012)
+        MethodTracer.o(106012)
     }
 
     private fun switchToTab(exId: String, tabName: String) {
-        MethodTracer.enter(106013)
+        MethodTracer.i(106013)
         // The tag is keyed by exId, so each sub tab is created once and later switches only hide
         // and show it. A repeated exId reuses the existing fragment.
         val tag = "android:switcher:$CONTAINER_ID:$exId"
@@ -136,7 +136,7 @@ class LiveHomeSublistContainerFragment : BaseWrapperFragment(), IBaseLiveHomeLis
         // Selecting the tab already shown returns early, leaving visibility and callbacks
         // untouched.
         if (newFragment != null && newFragment == currentFragment) {
-            MethodTracer.exit(106013)
+            MethodTracer.o(106013)
             return
         }
         val transaction = childFragmentManager.beginTransaction()
@@ -173,7 +173,7 @@ class LiveHomeSublistContainerFragment : BaseWrapperFragment(), IBaseLiveHomeLis
         runCatching {
             transaction.commitNowAllowingStateLoss()
         }
-        MethodTracer.exit(106013)
+        MethodTracer.o(106013)
     }
 
     override fun setFragmentVisible(
@@ -181,86 +181,86 @@ class LiveHomeSublistContainerFragment : BaseWrapperFragment(), IBaseLiveHomeLis
         fromLifecycle: Boolean,
         fromRefresh: Boolean
     ) {
-        MethodTracer.enter(106014)
+        MethodTracer.i(106014)
         // Remembered so a fragment added later starts with the same visibility.
         userVisible = isVisibleToUser
         currentFragment?.setFragmentVisible(isVisibleToUser)
-        MethodTracer.exit(106014)
+        MethodTracer.o(106014)
     }
 
     override fun startForceRefresh() {
-        MethodTracer.enter(106015)
+        MethodTracer.i(106015)
         currentFragment?.startForceRefresh()
-        MethodTracer.exit(106015)
+        MethodTracer.o(106015)
     }
 
     override fun startCheckRefresh() {
-        MethodTracer.enter(106016)
+        MethodTracer.i(106016)
         currentFragment?.startCheckRefresh()
-        MethodTracer.exit(106016)
+        MethodTracer.o(106016)
     }
 
     override fun doubleHomeClickIconRefresh() {
-        MethodTracer.enter(106017)
+        MethodTracer.i(106017)
         currentFragment?.doubleHomeClickIconRefresh()
-        MethodTracer.exit(106017)
+        MethodTracer.o(106017)
     }
 
     /**
      * Kept so it can be handed to whichever fragment becomes current.
      */
     override fun setOnRecommendEntranceCallback(callback: ((LiveHomeRecommendEntrance) -> Unit)?) {
-        MethodTracer.enter(106019)
+        MethodTracer.i(106019)
         recommendEntranceCallback = callback
         currentFragment?.setOnRecommendEntranceCallback(callback)
-        MethodTracer.exit(106019)
+        MethodTracer.o(106019)
     }
 
     override fun startRefreshRecommendEntrance() {
-        MethodTracer.enter(106018)
+        MethodTracer.i(106018)
         currentFragment?.startRefreshRecommendEntrance()
-        MethodTracer.exit(106018)
+        MethodTracer.o(106018)
     }
 
     override fun bindFindContract(contract: IFindContract): IFindContract? {
-        MethodTracer.enter(106020)
+        MethodTracer.i(106020)
         return currentFragment?.bindFindContract(contract).also {
-            MethodTracer.exit(106020)
+            MethodTracer.o(106020)
         }
     }
 
     override fun onLiveHomeViewScreen() {
-        MethodTracer.enter(106021)
+        MethodTracer.i(106021)
         LiveHomeCobuber.trackTabExposure(subTab?.exId, tabName, subTab?.tabName)
-        MethodTracer.exit(106021)
+        MethodTracer.o(106021)
     }
 
     /**
      * With no current child, or one that is not a boundary decider, refresh is always allowed.
      */
     override fun canRefresh(content: View?): Boolean {
-        MethodTracer.enter(106022)
+        MethodTracer.i(106022)
         currentFragment?.let {
             if (it is ScrollBoundaryDecider) {
                 return it.canRefresh(content).also {
-                    MethodTracer.exit(106022)
+                    MethodTracer.o(106022)
                 }
             }
         }
-        MethodTracer.exit(106022)
+        MethodTracer.o(106022)
         return true
     }
 
     override fun canLoadMore(content: View?): Boolean {
-        MethodTracer.enter(106023)
+        MethodTracer.i(106023)
         currentFragment?.let {
             if (it is ScrollBoundaryDecider) {
                 return it.canLoadMore(content).also {
-                    MethodTracer.exit(106023)
+                    MethodTracer.o(106023)
                 }
             }
         }
-        MethodTracer.exit(106023)
+        MethodTracer.o(106023)
         return true
     }
 
@@ -268,9 +268,9 @@ class LiveHomeSublistContainerFragment : BaseWrapperFragment(), IBaseLiveHomeLis
      * Reports the child's tab id, which is empty until a child exists.
      */
     override fun getTabId(): String {
-        MethodTracer.enter(106024)
+        MethodTracer.i(106024)
         return (currentFragment?.getTabId() ?: "").also {
-            MethodTracer.exit(106024)
+            MethodTracer.o(106024)
         }
     }
 
@@ -279,15 +279,15 @@ class LiveHomeSublistContainerFragment : BaseWrapperFragment(), IBaseLiveHomeLis
      * it falls back to its own only when there is no parent.
      */
     override fun getViewModelStore(): ViewModelStore {
-        MethodTracer.enter(106025)
+        MethodTracer.i(106025)
         return (parentFragment?.viewModelStore ?: super.getViewModelStore()).also {
-            MethodTracer.exit(106025)
+            MethodTracer.o(106025)
         }
     }
 
     override fun startLoadMore() {
-        MethodTracer.enter(106026)
+        MethodTracer.i(106026)
         super<IBaseLiveHomeListFragment>.startLoadMore()
-        MethodTracer.exit(106026)
+        MethodTracer.o(106026)
     }
 }

@@ -23,7 +23,7 @@ fun getPlayingStatus(): Int = 1
  * Sets the top margin to tab bar height plus status bar height, e.g. 44px + 24px gives 68px.
  */
 fun applyStatusBarMargin(view: View) {
-    MethodTracer.enter(106028)
+    MethodTracer.i(106028)
     (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
         val height = view.resources.getDimensionPixelSize(R.dimen.live_home_tab_height)
         val statusBarHeight = view.context?.let { ctx ->
@@ -38,11 +38,11 @@ fun applyStatusBarMargin(view: View) {
         } ?: 0
         params.topMargin = height + statusBarHeight
     }
-    MethodTracer.exit(106028)
+    MethodTracer.o(106028)
 }
 
 fun SVGAImageView.setPlayingState(status: Int) {
-    MethodTracer.enter(106029)
+    MethodTracer.i(106029)
     // Only status 1, matching getPlayingStatus(), plays; any other value takes the other branch.
     if (status == 1) {
         // An already loaded SVGA drawable is reused without being loaded again.
@@ -60,7 +60,7 @@ fun SVGAImageView.setPlayingState(status: Int) {
     } else {
         w()
     }
-    MethodTracer.exit(106029)
+    MethodTracer.o(106029)
 }
 
 /**
@@ -70,19 +70,19 @@ fun SVGAImageView.setPlayingState(status: Int) {
 private var cachedBitmap: WeakReference<Bitmap>? = null
 
 fun getLiveActivityBackground(): Drawable {
-    MethodTracer.enter(106030)
+    MethodTracer.i(106030)
     val resources = ApplicationContext.getContext().resources
 
     cachedBitmap?.get()?.let { cachedBitmap ->
         return BitmapDrawable(resources, cachedBitmap).also {
-            MethodTracer.exit(106030)
+            MethodTracer.o(106030)
         }
     }
 
     return BitmapFactory.decodeResource(resources, R.drawable.live_activity_bg).let { bitmap ->
         cachedBitmap = WeakReference(bitmap)
         BitmapDrawable(resources, bitmap).also {
-            MethodTracer.exit(106030)
+            MethodTracer.o(106030)
         }
     }
 }

@@ -16,12 +16,12 @@ class PPHomeMutiListener constructor(private val callBack: (Int) -> Unit) :
         maxDragHeight: Int
     ) {
         // Tracer enter and exit calls use the same id and must stay paired around the body.
-        MethodTracer.h(105892)
+        MethodTracer.i(105892)
         super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight)
         // Only the header offset in pixels is forwarded to the callback, after the default
         // handling.
         callBack(offset)
-        MethodTracer.k(105892)
+        MethodTracer.o(105892)
     }
 
 }

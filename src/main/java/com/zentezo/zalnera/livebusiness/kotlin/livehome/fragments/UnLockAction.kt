@@ -5,9 +5,9 @@ import com.zentezo.zalnera.livebusiness.kotlin.livehome.view.UnLocked
 
 private class UnLockAction(private val locked: UnLocked?) : Function0<Unit> {
     override fun invoke() {
-        MethodTracer.h(105841);
+        MethodTracer.i(105841);
         // A null UnLocked makes this a no-op.
         locked?.unLocked()
-        MethodTracer.k(105841);
+        MethodTracer.o(105841);
     }
 }

@@ -11,30 +11,30 @@ object LiveHomeImmersiveManager {
     private var bitmapRef: WeakReference<Bitmap>? = null
 
     fun getCachedBitmap(): Bitmap? {
-        MethodTracer.enter(106200)
+        MethodTracer.i(106200)
         // The weak reference lets the bitmap be collected once no screen holds it, so a null here
         // is normal and not an error.
         val bitmap = bitmapRef?.get()
         // A bitmap recycled elsewhere while still referenced must not be handed out, since drawing
         // it would throw.
         val safeBitmap = if (bitmap == null || bitmap.isRecycled) null else bitmap
-        MethodTracer.exit(106200)
+        MethodTracer.o(106200)
         return safeBitmap
     }
 
     fun recycleBitmap() {
-        MethodTracer.enter(106202)
+        MethodTracer.i(106202)
         val logger = LiveHomeLogServiceProvider.Companion.getInstance().getLogger()
         if (ApplicationUtils.isDebug && logger.isLoggable()) {
             logger.d("bitmap recycled")
         }
         bitmapRef?.get()?.recycle()
         bitmapRef = null
-        MethodTracer.exit(106202)
+        MethodTracer.o(106202)
     }
 
     fun cacheBitmap(bitmap: Bitmap) {
-        MethodTracer.enter(106201)
+        MethodTracer.i(106201)
         val logger = LiveHomeLogServiceProvider.Companion.getInstance().getLogger()
         if (ApplicationUtils.isDebug && logger.isLoggable()) {
             logger.d("immersive bitmap size = ${bitmap.byteCount}")
@@ -44,6 +44,6 @@ object LiveHomeImmersiveManager {
         // then caches a recycled bitmap, which getCachedBitmap then reports as null.
         recycleBitmap()
         bitmapRef = WeakReference(bitmap)
-        MethodTracer.exit(106201)
+        MethodTracer.o(106201)
     }
 }

@@ -28,31 +28,31 @@ class LiveStartLiveRoomManager private constructor() {
      * setup.
      */
     private val repository by lazy {
-        MethodTracer.enter(106212)
+        MethodTracer.i(106212)
         val repository = LiveStartLiveRoomRepository()
-        MethodTracer.exit(106212)
+        MethodTracer.o(106212)
         repository
     }
     
     companion object {
         private val instance by lazy {
-            MethodTracer.enter(106203)
+            MethodTracer.i(106203)
             val manager = LiveStartLiveRoomManager()
-            MethodTracer.exit(106203)
+            MethodTracer.o(106203)
             manager
         }
 
         @JvmStatic
         fun getInstance(): LiveStartLiveRoomManager {
-            MethodTracer.enter(106206)
+            MethodTracer.i(106206)
             val manager = instance
-            MethodTracer.exit(106206)
+            MethodTracer.o(106206)
             return manager
         }
     }
 
     private fun requestOpenLivePermission(context: Context) {
-        MethodTracer.enter(106218)
+        MethodTracer.i(106218)
         // Only a BaseActivity can show the progress dialog, so any other context silently skips
         // the permission request.
         if (context is BaseActivity) {
@@ -62,12 +62,12 @@ class LiveStartLiveRoomManager private constructor() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ZalneRaBusiness.ResponsePPOpenLivePermission>() {
                     override fun onResponseReceived(t: ZalneRaBusiness.ResponsePPOpenLivePermission) {
-                        MethodTracer.enter(106208)
-                        MethodTracer.exit(106208)
+                        MethodTracer.i(106208)
+                        MethodTracer.o(106208)
                     }
 
                     override fun onNext(resp: ZalneRaBusiness.ResponsePPOpenLivePermission) {
-                        MethodTracer.enter(106207)
+                        MethodTracer.i(106207)
                         // The progress dialog is dismissed first so it is closed whatever the
                         // result, including when the activity is finishing.
                         context.dismissProgressDialog()
@@ -98,27 +98,27 @@ class LiveStartLiveRoomManager private constructor() {
                                 }
                             }
                         }
-                        MethodTracer.exit(106207)
+                        MethodTracer.o(106207)
                     }
 
                     override fun onError(e: Throwable) {
-                        MethodTracer.enter(106209)
+                        MethodTracer.i(106209)
                         super.onError(e)
                         // The progress dialog is closed on failure too, otherwise it would stay on
                         // screen with nothing to dismiss it.
                         context.dismissProgressDialog()
-                        MethodTracer.exit(106209)
+                        MethodTracer.o(106209)
                     }
                 })
         }
-        MethodTracer.exit(106218)
+        MethodTracer.o(106218)
     }
 
     /**
      * 显示授权弹窗
      */
     private fun showAuthorizeDialog(context: Context) {
-        MethodTracer.enter(106219)
+        MethodTracer.i(106219)
         // The common dialog needs a FragmentActivity; other contexts show nothing and record no
         // exposure event.
         if (context is FragmentActivity) {
@@ -129,20 +129,20 @@ class LiveStartLiveRoomManager private constructor() {
                 R.string.live_open_live_authorize_ok.asString(),
                 R.string.cancel.asString(),
                 {
-                    MethodTracer.enter(106214)
+                    MethodTracer.i(106214)
                     // The login state is checked again at click time because the session may have
                     // changed while the dialog was open.
                     if (LoginUserInfoUtil.isLogin()) {
                         PPAuthentication.getInstance().startAuthentication(context)
                         CobubEventUtils.postAuthorizeDialogConfirmClick()
                     }
-                    MethodTracer.exit(106214)
+                    MethodTracer.o(106214)
                 },
                 null
             )
             CobubEventUtils.postAuthorizeDialogExposure()
         }
-        MethodTracer.exit(106219)
+        MethodTracer.o(106219)
     }
 
     /**
@@ -150,9 +150,9 @@ class LiveStartLiveRoomManager private constructor() {
      * permission request.
      */
     fun startLiveRoom(context: Context?) {
-        MethodTracer.enter(106217)
+        MethodTracer.i(106217)
         if (context == null) {
-            MethodTracer.exit(106217)
+            MethodTracer.o(106217)
             return
         }
 
@@ -162,7 +162,7 @@ class LiveStartLiveRoomManager private constructor() {
             val loginService: ILoginModuleService? = ModuleServiceUtil.LoginService.loginModuleService
             if (loginService != null) {
                 loginService.startBindPhone(context)
-                MethodTracer.exit(106217)
+                MethodTracer.o(106217)
                 return
             }
         }
@@ -170,10 +170,10 @@ class LiveStartLiveRoomManager private constructor() {
         // An ongoing voice call blocks starting a live room; the call returns without any message
         // to the user.
         if (ModuleServiceUtil.VoiceCallService.voiceCallModuleService.isVoiceCalling(true)) {
-            MethodTracer.exit(106217)
+            MethodTracer.o(106217)
             return
         }
         requestOpenLivePermission(context)
-        MethodTracer.exit(106217)
+        MethodTracer.o(106217)
     }
 }

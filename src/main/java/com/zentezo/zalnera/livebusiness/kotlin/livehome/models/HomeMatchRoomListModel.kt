@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class HomeMatchRoomListModel : BaseTcpRpository(), HomeMatchRoomListComponent.IModel {
 
     override fun requestPPCateMatchCards(callBack: HomeMatchRoomListComponent.IMatchCardCallBackListener) {
-        MethodTracer.enter(108654)
+        MethodTracer.i(108654)
         val requestBuild = ZalneRaBusiness.RequestPPCateMatchCards.newBuilder().apply {
             start = PBHelper.getPbHead()
         }
@@ -31,31 +31,31 @@ class HomeMatchRoomListModel : BaseTcpRpository(), HomeMatchRoomListComponent.IM
             // touch views directly.
             behavior.observeOn(AndroidSchedulers.mainThread()).subscribe(object : TcpBaseObserver<ZalneRaBusiness.ResponsePPCateMatchCards>(this) {
                 override fun onResponse(response: ZalneRaBusiness.ResponsePPCateMatchCards) {
-                    MethodTracer.enter(108634)
+                    MethodTracer.i(108634)
                     // A reply without rcode counts as a failure, the same as a non-zero code.
                     if (response.hasRcode() && response.rcode == 0) {
                         callBack.onSuccess(response.cateMatchCardsList)
                     } else {
                         callBack.onError(Throwable())
                     }
-                    MethodTracer.exit(108634)
+                    MethodTracer.o(108634)
                 }
 
                 override fun onError(e: Throwable) {
-                    MethodTracer.enter(108635)
+                    MethodTracer.i(108635)
                     // The base observer's error handling runs before the caller is told.
                     super.onError(e)
                     callBack.onError(e)
-                    MethodTracer.exit(108635)
+                    MethodTracer.o(108635)
 
                 }
             })
         }
-        MethodTracer.exit(108654)
+        MethodTracer.o(108654)
     }
 
     override fun requestPPCateMatchOperate(cateId: String, callBack: HomeMatchRoomListComponent.IMatchOperateCallBackListener) {
-        MethodTracer.enter(108655)
+        MethodTracer.i(108655)
         val requestBuild = ZalneRaBusiness.RequestPPCateMatchOperate.newBuilder().apply {
             start = PBHelper.getPbHead()
             this.cateId = cateId
@@ -71,27 +71,27 @@ class HomeMatchRoomListModel : BaseTcpRpository(), HomeMatchRoomListComponent.IM
             }.observe().map { it.build() }
             behavior.observeOn(AndroidSchedulers.mainThread()).subscribe(object : TcpBaseObserver<ZalneRaBusiness.ResponsePPCateMatchOperate>(this) {
                 override fun onResponse(response: ZalneRaBusiness.ResponsePPCateMatchOperate) {
-                    MethodTracer.enter(108649)
+                    MethodTracer.i(108649)
                     // Only rcode 0 is passed on; any other reply reaches onError with no message.
                     if (response.hasRcode() && response.rcode == 0) {
                         callBack.onSuccess(response)
                     } else {
                         callBack.onError(Throwable())
                     }
-                    MethodTracer.exit(108649)
+                    MethodTracer.o(108649)
 
                 }
 
                 override fun onError(e: Throwable) {
-                    MethodTracer.enter(108650)
+                    MethodTracer.i(108650)
                     super.onError(e)
                     callBack.onError(e)
-                    MethodTracer.exit(108650)
+                    MethodTracer.o(108650)
 
                 }
             })
         }
-        MethodTracer.exit(108655)
+        MethodTracer.o(108655)
     }
 
 }

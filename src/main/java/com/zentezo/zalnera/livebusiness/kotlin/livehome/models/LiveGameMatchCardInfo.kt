@@ -18,7 +18,7 @@ class LiveGameMatchCardInfo : ItemBean {
         fun fromGameCard(gameCard: MatchSmallGameCard): LiveGameMatchCardInfo {
             // The MethodTracer h/k pair uses the same id, and k must run before every return to
             // close the trace.
-            MethodTracer.h(106222);
+            MethodTracer.i(106222);
             val gameMatchCardInfo = LiveGameMatchCardInfo()
             gameMatchCardInfo.gameId = gameCard.gameId
             gameMatchCardInfo.gameName = gameCard.gameName
@@ -28,7 +28,7 @@ class LiveGameMatchCardInfo : ItemBean {
             if (backgroupUrl != null) {
                 gameMatchCardInfo.backgroundInfo = CommonEffectInfo.copyFrom(backgroupUrl)
             }
-            MethodTracer.k(106222);
+            MethodTracer.o(106222);
             return gameMatchCardInfo
         }
     }

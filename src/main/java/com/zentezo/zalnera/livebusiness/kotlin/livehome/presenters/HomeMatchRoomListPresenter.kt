@@ -46,12 +46,12 @@ class HomeMatchRoomListPresenter(context: Context) : BasePresenter(), HomeMatchR
      * Clearing the field lets a later showLoading start fresh, and a second dismiss does nothing.
      */
     fun dismissLoading() {
-        MethodTracer.enter(109576)
+        MethodTracer.i(109576)
         loadingDialog?.let {
             loadingDialog?.dismiss()
             loadingDialog = null
         }
-        MethodTracer.exit(109576)
+        MethodTracer.o(109576)
     }
 
     private fun noop() {
@@ -62,26 +62,26 @@ class HomeMatchRoomListPresenter(context: Context) : BasePresenter(), HomeMatchR
      * context must be a BaseActivity or the cast throws.
      */
     fun showLoading(theme: Int, msg: String?, cancelable: Boolean, cancelRunnable: Runnable?) {
-        MethodTracer.enter(109575)
+        MethodTracer.i(109575)
         dismissLoading()
         context?.let {
             loadingDialog =
                 SafeDialog(it as BaseActivity, createDialog(it, theme, msg, cancelable, cancelRunnable))
             loadingDialog?.show()
         }
-        MethodTracer.exit(109575)
+        MethodTracer.o(109575)
     }
 
     private fun createDialog(context: Context, theme: Int, msg: String?, cancelable: Boolean, cancelRunnable: Runnable?): Dialog {
-        MethodTracer.enter(109577)
+        MethodTracer.i(109577)
         // Width 0 keeps the window's default width.
         val dialog = createLoadingDialog(context, 0, theme, msg, cancelable, cancelRunnable)
-        MethodTracer.exit(109577)
+        MethodTracer.o(109577)
         return dialog
     }
 
     private fun createLoadingDialog(context: Context, width: Int, theme: Int, msg: String?, cancelable: Boolean, cancelRunnable: Runnable?): Dialog {
-        MethodTracer.enter(109578)
+        MethodTracer.i(109578)
         // A theme of 0 or less falls back to the common dialog style.
         val dialog = Dialog(context, if (theme > 0) theme else R.style.CommonDialog)
         dialog.setCancelable(cancelable)
@@ -105,7 +105,7 @@ class HomeMatchRoomListPresenter(context: Context) : BasePresenter(), HomeMatchR
         } else {
             dialog.setOnCancelListener(null)
         }
-        MethodTracer.exit(109578)
+        MethodTracer.o(109578)
         return dialog
     }
 
@@ -114,17 +114,17 @@ class HomeMatchRoomListPresenter(context: Context) : BasePresenter(), HomeMatchR
      * block in onMatch still uses context!! and would throw if it ran after this.
      */
     override fun onDestroy() {
-        MethodTracer.enter(109579)
+        MethodTracer.i(109579)
         super.onDestroy()
         view = null
         context = null
         model = null
-        MethodTracer.exit(109579)
+        MethodTracer.o(109579)
     }
 
 
     override fun onMatch(cateId: String, title: String) {
-        MethodTracer.enter(109574)
+        MethodTracer.i(109574)
         // Start time for the minimum display time check in onSuccess.
         matchStartTime = System.currentTimeMillis()
         // The dialog can be cancelled, but cancelling does nothing more; the request keeps
@@ -132,7 +132,7 @@ class HomeMatchRoomListPresenter(context: Context) : BasePresenter(), HomeMatchR
         showLoading(R.style.HomePageMatchDialog, context?.getString(R.string.match_dialog_word), true, Runnable { this.noop() })
         model?.requestPPCateMatchOperate(cateId, object : HomeMatchRoomListComponent.IMatchOperateCallBackListener {
             override fun onSuccess(data: ZalneRaBusiness.ResponsePPCateMatchOperate) {
-                MethodTracer.enter(109559)
+                MethodTracer.i(109559)
                 // keep the loading dialog visible for at least one second
                 var delaytime = 0L
                 val time = System.currentTimeMillis()
@@ -158,46 +158,46 @@ class HomeMatchRoomListPresenter(context: Context) : BasePresenter(), HomeMatchR
                         }
                     }
                 }, delaytime)
-                MethodTracer.exit(109559)
+                MethodTracer.o(109559)
             }
 
             // On failure the dialog closes at once, with no minimum display time.
             override fun onError(e: Throwable) {
-                MethodTracer.enter(109560)
+                MethodTracer.i(109560)
                 dismissLoading()
                 Log.e(tag, e.toString())
                 ShowUtils.toast(context?.getString(R.string.match_load_fail))
-                MethodTracer.exit(109560)
+                MethodTracer.o(109560)
             }
         })
-        MethodTracer.exit(109574)
+        MethodTracer.o(109574)
     }
 
     override fun toRefresh(isFirst: Boolean) {
-        MethodTracer.enter(109573)
+        MethodTracer.i(109573)
         // skip refreshes that come too soon after the previous one
         if (System.currentTimeMillis() - lastRefreshTime < minRefreshInterval) {
-            MethodTracer.exit(109573)
+            MethodTracer.o(109573)
             return
         }
         // Set when the request is sent, not when it finishes.
         lastRefreshTime = System.currentTimeMillis()
         model?.requestPPCateMatchCards(object : HomeMatchRoomListComponent.IMatchCardCallBackListener {
             override fun onSuccess(data: MutableList<ZalneRaBusiness.structPPCateMatchCard>) {
-                MethodTracer.enter(109562)
+                MethodTracer.i(109562)
                 view?.onUpdateListData(data, isFirst)
-                MethodTracer.exit(109562)
+                MethodTracer.o(109562)
             }
 
             override fun onError(e: Throwable) {
-                MethodTracer.enter(109563)
+                MethodTracer.i(109563)
                 // Any failure, including a non-zero rcode, shows the empty state instead of
                 // keeping the current list.
                 view?.onEmpty()
-                MethodTracer.exit(109563)
+                MethodTracer.o(109563)
             }
         })
-        MethodTracer.exit(109573)
+        MethodTracer.o(109573)
     }
 
 

@@ -18,11 +18,11 @@ import org.json.JSONObject
 class LiveOfficialActivitiesRecommendProvider :
     ItemProvider<LiveMediaCard, LiveOfficialActivitiesRecommendHolder>() {
     override fun e(item: Any, position: Int): Boolean {
-        MethodTracer.h(106617)
+        MethodTracer.i(106617)
         // Only media cards flagged as official-activities recommendations are claimed, so other
         // LiveMediaCard items fall through to other providers.
         val itemBean = item is LiveMediaCard && item.isOfficialActivitiesRecommend
-        MethodTracer.k(106617)
+        MethodTracer.o(106617)
         return itemBean
     }
 
@@ -32,9 +32,9 @@ class LiveOfficialActivitiesRecommendProvider :
         data: LiveMediaCard,
         position: Int
     ) {
-        MethodTracer.h(106618)
+        MethodTracer.i(106618)
 
-        MethodTracer.k(106618)
+        MethodTracer.o(106618)
     }
 
     /**
@@ -49,7 +49,7 @@ class LiveOfficialActivitiesRecommendProvider :
     }
 
     override fun create(view: View): LiveOfficialActivitiesRecommendHolder {
-        MethodTracer.h(106619)
+        MethodTracer.i(106619)
         var holder = LiveOfficialActivitiesRecommendHolder(
             itemView = view,
             listenter = object : OnOfficialActivitiesBannerProviderListenter {
@@ -59,13 +59,13 @@ class LiveOfficialActivitiesRecommendProvider :
                     bannerPosition: Int,
                     viewPosition: Int
                 ) {
-                    MethodTracer.h(106615)
+                    MethodTracer.i(106615)
                     // Reporting only happens when the banner view is present; a null view skips
                     // it.
                     itemView?.let {
                         reportBannerExposure(bannerPosition, officialCard)
                     }
-                    MethodTracer.k(106615)
+                    MethodTracer.o(106615)
                 }
 
                 override fun onBannerClick(
@@ -74,19 +74,19 @@ class LiveOfficialActivitiesRecommendProvider :
                     bannerPosition: Int,
                     viewPosition: Int
                 ) {
-                    MethodTracer.h(106616)
+                    MethodTracer.i(106616)
                     // Clicks on cards without an action string do nothing.
                     officialCard.action?.let { handleBannerAction(c, officialCard, bannerPosition) }
-                    MethodTracer.k(106616)
+                    MethodTracer.o(106616)
                 }
             },
         )
-        MethodTracer.k(106619)
+        MethodTracer.o(106619)
         return holder
     }
 
     private fun reportBannerExposure(site: Int, card: LiveOfficialActivitiesCard) {
-        MethodTracer.h(106620)
+        MethodTracer.i(106620)
         card.action?.let { cardAction ->
             runCatching {
                 if (!TextUtils.isEmpty(cardAction)) {
@@ -100,7 +100,7 @@ class LiveOfficialActivitiesRecommendProvider :
                 }
             }
         }
-        MethodTracer.k(106620)
+        MethodTracer.o(106620)
     }
 
     private fun handleBannerAction(
@@ -108,7 +108,7 @@ class LiveOfficialActivitiesRecommendProvider :
         officialActivitiesCard: LiveOfficialActivitiesCard?,
         position: Int
     ) {
-        MethodTracer.h(106621)
+        MethodTracer.i(106621)
         officialActivitiesCard?.let {
             it.action?.let { actionContent ->
                 runCatching {
@@ -144,7 +144,7 @@ class LiveOfficialActivitiesRecommendProvider :
                 }
             }
         }
-        MethodTracer.k(106621)
+        MethodTracer.o(106621)
     }
 
     /**
@@ -153,7 +153,7 @@ class LiveOfficialActivitiesRecommendProvider :
      * gives an empty target.
      */
     private fun buildBurialPair(action: Action): Pair<String, String?> {
-        MethodTracer.h(106622)
+        MethodTracer.i(106622)
         val pair = when (action.type) {
             16 -> { // 切换至  直播间
                 "直播间" to action.id.toString()
@@ -167,7 +167,7 @@ class LiveOfficialActivitiesRecommendProvider :
                 "其他" to ""
             }
         }
-        MethodTracer.k(106622)
+        MethodTracer.o(106622)
         return pair
     }
 

@@ -25,9 +25,9 @@ class LiveSelectProvider(
      * type.
      */
     override fun e(item: Any, position: Int): Boolean {
-        MethodTracer.h(106627)
+        MethodTracer.i(106627)
         val itemBean = (item is LiveTagHeader)
-        MethodTracer.k(106627)
+        MethodTracer.o(106627)
         return itemBean
     }
 
@@ -37,7 +37,7 @@ class LiveSelectProvider(
         data: LiveTagHeader,
         position: Int
     ) {
-        MethodTracer.h(106630)
+        MethodTracer.i(106630)
         val view = helper.itemView as LiveTagHeaderView
         data.ppHomeLiveTabs?.forEach { tab ->
             tab?.let {
@@ -58,7 +58,7 @@ class LiveSelectProvider(
             }
         }
 
-        MethodTracer.k(106630)
+        MethodTracer.o(106630)
     }
 
     override fun g(): Int {
@@ -70,11 +70,11 @@ class LiveSelectProvider(
     }
 
     override fun create(view: View): LiveSelectHolder {
-        MethodTracer.h(106629)
+        MethodTracer.i(106629)
         var holder = LiveSelectHolder(
             itemView = view
         )
-        MethodTracer.k(106629)
+        MethodTracer.o(106629)
         return holder
     }
 }

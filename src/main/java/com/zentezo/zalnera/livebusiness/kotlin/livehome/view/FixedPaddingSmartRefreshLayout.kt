@@ -20,7 +20,7 @@ class FixedPaddingSmartRefreshLayout : SmartRefreshLayout {
      * 绘制 SpinnerStyle.f 样式的头部时，临时把 b 加上头部顶部与内容顶部内边距的差值，绘制后恢复
      */
     override fun drawChild(canvas: Canvas, child: View?, drawingTime: Long): Boolean {
-        MethodTracer.h(106758)
+        MethodTracer.i(106758)
         val contentView = E0?.view
 
         C0?.let {
@@ -36,19 +36,19 @@ class FixedPaddingSmartRefreshLayout : SmartRefreshLayout {
                     super.drawChild(canvas, child, drawingTime)
                 } finally {
                     b -= translationOffset
-                    MethodTracer.k(106758)
+                    MethodTracer.o(106758)
                 }
             }
         }
-        // Every return path calls MethodTracer.k once, matching the h call at entry.
+        // Every return path calls MethodTracer.o once, matching the h call at entry.
         return super.drawChild(canvas, child, drawingTime).also {
-            MethodTracer.k(106758)
+            MethodTracer.o(106758)
         }
     }
 
 
     fun reset() {
-        MethodTracer.h(106759)
+        MethodTracer.i(106759)
         H0?.moveSpinner(0, true)
         m(RefreshState.None)
         G0?.removeCallbacksAndMessages(null)
@@ -60,7 +60,7 @@ class FixedPaddingSmartRefreshLayout : SmartRefreshLayout {
             cancel()
         }
         U0 = null
-        MethodTracer.k(106759)
+        MethodTracer.o(106759)
     }
 
 }

@@ -44,12 +44,12 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
     private var tabName: String = ""
     private var tabId: String = ""
     private val spaceLazy = lazy {
-        MethodTracer.enter(106853)
+        MethodTracer.i(106853)
         val view = View(context)
         view.layoutParams = AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, spaceHeight).apply {
             this.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
         }
-        MethodTracer.exit(106853)
+        MethodTracer.o(106853)
         view
     }
     private lateinit var mBehavior: LiveHomeBehavior
@@ -65,25 +65,25 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
             }
         }
         setOnClickListener {
-            MethodTracer.enter(106874)
+            MethodTracer.i(106874)
             CobraClickReport.clickStart(it)
             // Clicks are forwarded only while the space is attached and nested scroll is allowed.
             if (isSpaceAttached()) {
                 clickBlock?.invoke()
             }
             CobraClickReport.clickEnd(0)
-            MethodTracer.exit(106874)
+            MethodTracer.o(106874)
         }
         PPVMOwnsProviders.obtainViewModel(this, HomeLiveRoomViewModel::class.java) {
-            MethodTracer.enter(106847)
+            MethodTracer.i(106847)
             mViewModel = it
             val lifecycleOwner = LifecycleOwnerRegistry.findLifecycleOwner(this@LiveHomeExpandHeadView)
             mViewModel.cateMatchLiveData.observe(lifecycleOwner) {
-                MethodTracer.enter(106848)
+                MethodTracer.i(106848)
                 // Both LiveData streams come from a shared view model. Each head view drops
                 // updates whose exId differs from its own tabId.
                 if (tabId != it.exId) {
-                    MethodTracer.exit(106848)
+                    MethodTracer.o(106848)
                     return@observe
                 }
                 Logz.tag("LiveHomeTopAreaView").d(" ---->tabId =" + tabId + "   tabName = " + tabName)
@@ -91,7 +91,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
                 if (datas.isNullOrEmpty()) {
                     matchView?.let { view -> removeView(view) }
                     matchBlock?.invoke(false)
-                    MethodTracer.exit(106848)
+                    MethodTracer.o(106848)
                     return@observe
                 }
                 // The card is rebuilt only when the card type changes or no card exists. Otherwise
@@ -116,7 +116,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
                     // The card's height is known only after it is laid out. Offsetting by minus
                     // that height hides exactly the card.
                     view.doOnNextLayout { _, viewHeight ->
-                        MethodTracer.enter(106845)
+                        MethodTracer.i(106845)
                         matchBlock?.invoke(true)
                         // This applies only while folding is enabled and the stored flag says the
                         // card has not been folded yet.
@@ -126,22 +126,22 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
                             mBehavior.setTopAndBottomOffset(-viewHeight)
                             matchView?.show()
                         }
-                        MethodTracer.exit(106845)
+                        MethodTracer.o(106845)
                     }
                 }
-                MethodTracer.exit(106848)
+                MethodTracer.o(106848)
             }
             mViewModel.cateMatchCardLiveData.observe(lifecycleOwner) {
-                MethodTracer.enter(106849)
+                MethodTracer.i(106849)
                 if (tabId != it.exId) {
-                    MethodTracer.exit(106849)
+                    MethodTracer.o(106849)
                     return@observe
                 }
                 // Card-only updates refresh an existing card and never create one.
                 it.datas?.let { datas -> matchView?.updateData(datas, false) }
-                MethodTracer.exit(106849)
+                MethodTracer.o(106849)
             }
-            MethodTracer.exit(106847)
+            MethodTracer.o(106847)
         }
         addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
             onOffsetChanged(appBarLayout, offset)
@@ -152,12 +152,12 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
     }
 
     private fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
-        MethodTracer.enter(106875)
+        MethodTracer.i(106875)
         verticalOffset = offset
         // This is skipped while an expand() is running, so offsets passing through during the
         // animation don't trigger a fold.
         if (!foldEnabled || matchView == null || expanding) {
-            MethodTracer.exit(106875)
+            MethodTracer.o(106875)
             return
         }
         if (mBehavior.limitScroll) {
@@ -170,7 +170,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
                 foldBlock?.invoke()
             }
         }
-        MethodTracer.exit(106875)
+        MethodTracer.o(106875)
     }
 
     fun setTabInfo(
@@ -179,34 +179,34 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
         foldBlock: (() -> Unit)?,
         matchBlock: (Boolean) -> Unit,
     ) {
-        MethodTracer.enter(106858)
+        MethodTracer.i(106858)
         this.tabId = tabId
         this.tabName = tabName
         this.foldBlock = foldBlock
         this.matchBlock = matchBlock
-        MethodTracer.exit(106858)
+        MethodTracer.o(106858)
     }
 
     private val mSpace: View
         get() {
-            MethodTracer.enter(106857)
+            MethodTracer.i(106857)
             val value = spaceLazy.value
-            MethodTracer.exit(106857)
+            MethodTracer.o(106857)
             return value
         }
 
     private fun addScrollableChild(v: View) {
-        MethodTracer.enter(106869)
+        MethodTracer.i(106869)
         addView(v, AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             leftMargin = 16.dp2px()
             rightMargin = 16.dp2px()
             scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
         })
-        MethodTracer.exit(106869)
+        MethodTracer.o(106869)
     }
 
     fun setTopSpace(hasSpace: Boolean, height: Int, clickBlock: () -> Unit, showBlock: () -> Unit) {
-        MethodTracer.enter(106870)
+        MethodTracer.i(106870)
         if (hasSpace) {
             val space = mSpace
             val targetHeight = LiveHomeActBgImageView.calculateSpaceHeight(height)
@@ -226,42 +226,42 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
         }
         // isSpaceAttached needs both this flag and an attached space.
         mBehavior.allowNestedScroll = hasSpace
-        MethodTracer.exit(106870)
+        MethodTracer.o(106870)
     }
 
     private fun isSpaceAttached(): Boolean {
-        MethodTracer.enter(106871)
+        MethodTracer.i(106871)
         val spaceAttached = mBehavior.allowNestedScroll && mSpace.parent != null
-        MethodTracer.exit(106871)
+        MethodTracer.o(106871)
         return spaceAttached
     }
 
     fun pauseMatch() {
-        MethodTracer.enter(106861)
+        MethodTracer.i(106861)
         matchView?.onRelease()
-        MethodTracer.exit(106861)
+        MethodTracer.o(106861)
     }
 
     fun setMatchVisible(isVisibleToUser: Boolean) {
-        MethodTracer.enter(106860)
+        MethodTracer.i(106860)
         matchView?.onVisibilityChanged(isVisibleToUser)
-        MethodTracer.exit(106860)
+        MethodTracer.o(106860)
     }
 
     fun resumeMatch() {
-        MethodTracer.enter(106862)
+        MethodTracer.i(106862)
         matchView?.onReset()
-        MethodTracer.exit(106862)
+        MethodTracer.o(106862)
     }
 
     fun expand(needAnim: Boolean = true, block: (() -> Unit)? = null) {
-        MethodTracer.enter(106865)
+        MethodTracer.i(106865)
         mBehavior.limitScroll = true
         // An offset of 0 or more means the bar is already fully expanded, so the block runs at
         // once.
         if (verticalOffset >= 0) {
             block?.invoke()
-            MethodTracer.exit(106865)
+            MethodTracer.o(106865)
             return
         }
         expanding = true
@@ -270,44 +270,44 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
         // The block waits for the animation time, 300 ms animated and 100 ms otherwise. Until
         // then, expanding keeps onOffsetChanged inert.
         postDelayed({ finishExpand(block) }, getAnimDuration(needAnim))
-        MethodTracer.exit(106865)
+        MethodTracer.o(106865)
     }
 
     private fun finishExpand(block: (() -> Unit)?) {
-        MethodTracer.enter(106876)
+        MethodTracer.i(106876)
         expanding = false
         block?.invoke()
-        MethodTracer.exit(106876)
+        MethodTracer.o(106876)
     }
 
     fun expandIfCollapsed() {
-        MethodTracer.enter(106868)
+        MethodTracer.i(106868)
         // This acts only while limitScroll is true, and then expands without animation.
         if (mBehavior.limitScroll) {
             expand(needAnim = false)
         }
-        MethodTracer.exit(106868)
+        MethodTracer.o(106868)
     }
 
     fun setFoldEnable(value: Boolean) {
-        MethodTracer.enter(106856)
+        MethodTracer.i(106856)
         foldEnabled = value
         // With folding off, scrolling is always limited again.
         if (!foldEnabled) {
             mBehavior.limitScroll = true
         }
-        MethodTracer.exit(106856)
+        MethodTracer.o(106856)
     }
 
     fun isCollapsed(): Boolean {
-        MethodTracer.enter(106864)
+        MethodTracer.i(106864)
         val collapsed = totalScrollRange + verticalOffset <= 0
-        MethodTracer.exit(106864)
+        MethodTracer.o(106864)
         return collapsed
     }
 
     fun isExpandedEnough(): Boolean {
-        MethodTracer.enter(106863)
+        MethodTracer.i(106863)
         // With limited scroll, only full expansion counts. With the space attached, the match card
         // may be scrolled off. Otherwise, the bar must be fully collapsed.
         val expandedEnough = if (mBehavior.limitScroll) {
@@ -317,7 +317,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
         } else {
             totalScrollRange + verticalOffset <= 0
         }
-        MethodTracer.exit(106863)
+        MethodTracer.o(106863)
         return expandedEnough
     }
 
@@ -325,18 +325,18 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
 
 
     fun getMatchHeight(): Int {
-        MethodTracer.enter(106872)
+        MethodTracer.i(106872)
         val matchHeight = matchView?.height ?: 0
-        MethodTracer.exit(106872)
+        MethodTracer.o(106872)
         return matchHeight
     }
 
     fun getTopOffsetProgress(): Float {
-        MethodTracer.enter(106873)
+        MethodTracer.i(106873)
         // With no scroll range the ratio is undefined, so NaN is returned instead of dividing by
         // zero.
         if (totalScrollRange <= 0) {
-            MethodTracer.exit(106873)
+            MethodTracer.o(106873)
             return Float.NaN
         }
         // The match card height is taken out of both the offset and the range while the space is
@@ -344,27 +344,27 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
         // (350-200)/(500-200) = 0.5.
         val progress = (abs(mBehavior.topAndBottomOffset) - if (isSpaceAttached()) getMatchHeight() else 0) / (totalScrollRange - if (isSpaceAttached()) getMatchHeight() else 0).toFloat()
         val topOffsetProgress = MathUtils.clamp(progress, 0f, 1f)
-        MethodTracer.exit(106873)
+        MethodTracer.o(106873)
         return topOffsetProgress
     }
 
     fun refreshRecommend() {
-        MethodTracer.enter(106867)
+        MethodTracer.i(106867)
         val view = matchView
         if (view is LiveHomeMatchRecomandView) {
             view.visible()
             view.startEnterAnimations()
         }
-        MethodTracer.exit(106867)
+        MethodTracer.o(106867)
     }
 
     companion object {
 
         val spaceHeight = 110.dp2px()
             get() {
-                MethodTracer.enter(106851)
+                MethodTracer.i(106851)
                 val height = field
-                MethodTracer.exit(106851)
+                MethodTracer.o(106851)
                 return height
             }
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.model
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import java.io.Serializable
@@ -25,37 +26,37 @@ class RoomConsumptionCardInfo : Serializable {
     //名称
     var name: String = ""
         set(value) {
-            BlockTracer.begin(110019)
+            MethodTracer.i(110019)
             field = value
-            BlockTracer.end(110019)
+            MethodTracer.o(110019)
         }
     //描述
     var describe: String = ""
         set(value) {
-            BlockTracer.begin(110020)
+            MethodTracer.i(110020)
             field = value
-            BlockTracer.end(110020)
+            MethodTracer.o(110020)
         }
     //单位名
     var unitName: String = ""
         set(value) {
-            BlockTracer.begin(110021)
+            MethodTracer.i(110021)
             field = value
-            BlockTracer.end(110021)
+            MethodTracer.o(110021)
         }
     //角标url
     var angleUrl: String = ""
         set(value) {
-            BlockTracer.begin(110022)
+            MethodTracer.i(110022)
             field = value
-            BlockTracer.end(110022)
+            MethodTracer.o(110022)
         }
     //图片url
     var imgUrl: String = ""
         set(value) {
-            BlockTracer.begin(110023)
+            MethodTracer.i(110023)
             field = value
-            BlockTracer.end(110023)
+            MethodTracer.o(110023)
         }
 
     var original: Boolean = false

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.network
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -23,20 +24,20 @@ class RoomServceItemHelper : ItemTouchHelper.Callback {
     }
 
     fun setOnItemTouchChangeListenter(listenter: OnItemTouchChangeListenter) {
-        BlockTracer.start(77821)
+        MethodTracer.i(77821)
         mOnItemTouchChangeListenter = listenter
-        BlockTracer.end(77821)
+        MethodTracer.o(77821)
     }
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-        BlockTracer.start(77822)
+        MethodTracer.i(77822)
         // 允许上下拖动
         val dragFlags =
             ItemTouchHelper.UP or ItemTouchHelper.DOWN
         // 不允许侧滑删除
         val swipeFlags = 0
         val makeMovementFlags = makeMovementFlags(dragFlags, swipeFlags)
-        BlockTracer.end(77822)
+        MethodTracer.o(77822)
         return makeMovementFlags
     }
 
@@ -51,7 +52,7 @@ class RoomServceItemHelper : ItemTouchHelper.Callback {
         recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        BlockTracer.start(77823)
+        MethodTracer.i(77823)
         // Positions go to the listener unchecked. The listener must reorder its own data, and
         // returning true tells ItemTouchHelper the move is accepted.
         val fromPosition = viewHolder.adapterPosition
@@ -59,14 +60,14 @@ class RoomServceItemHelper : ItemTouchHelper.Callback {
         if (mOnItemTouchChangeListenter != null) {
             mOnItemTouchChangeListenter!!.onItemMoving(fromPosition, toPosition)
         }
-        BlockTracer.end(77823)
+        MethodTracer.o(77823)
         return true
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        BlockTracer.start(77824)
+        MethodTracer.i(77824)
         // Swipe flags are 0, so no swipe gesture should reach this.
-        BlockTracer.end(77824)
+        MethodTracer.o(77824)
     }
 
 
@@ -89,18 +90,18 @@ class RoomServceItemHelper : ItemTouchHelper.Callback {
      * @param viewHolder
      */
     fun startDrag(viewHolder: RecyclerView.ViewHolder) {
-        BlockTracer.start(77825)
+        MethodTracer.i(77825)
         if (mItemTouchHelper != null) {
             mItemTouchHelper!!.startDrag(viewHolder)
         }
-        BlockTracer.end(77825)
+        MethodTracer.o(77825)
     }
 
     fun attachToRecyclerView(recyclerView: RecyclerView?) {
-        BlockTracer.start(77826)
+        MethodTracer.i(77826)
         if (mItemTouchHelper != null) {
             mItemTouchHelper!!.attachToRecyclerView(recyclerView)
         }
-        BlockTracer.end(77826)
+        MethodTracer.o(77826)
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.view
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.graphics.Rect
 import android.view.LayoutInflater
@@ -152,18 +153,18 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
      * 加载服务卡列表
      */
     private fun renderServiceList(list: List<RoomConsumptionCardInfo>) {
-        BlockTracer.begin(97172)
+        MethodTracer.i(97172)
         mDataSource.clear()
         mDataSource.addAll(list)
         mLiveRoomServiceCardAdapter?.notifyDataSetChanged()
-        BlockTracer.end(97172)
+        MethodTracer.o(97172)
     }
 
     /**
      * 加载用户列表
      */
     private fun renderAllUser(list: List<AllGiftUser>) {
-        BlockTracer.begin(97171)
+        MethodTracer.i(97171)
         if (mLiveRoomServiceUsersAdapter == null) {
             initRecyclerView()
         }
@@ -177,11 +178,11 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
             curUserId = mAllUserSource[0].userId
         }
         mLiveRoomServiceUsersAdapter!!.notifyDataSetChanged()
-        BlockTracer.end(97171)
+        MethodTracer.o(97171)
     }
 
     private fun initRecyclerView() {
-        BlockTracer.begin(97169)//麦位列表
+        MethodTracer.i(97169)//麦位列表
         // This runs only on the first render, before mAllUserSource is refilled. It picks the last
         // selected item, or 0 if nothing is selected, as the baseline for onSelectChangeFunction.
         for (user in mAllUserSource) {
@@ -193,13 +194,13 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
         mLiveRoomServiceUsersAdapter!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
 
             override fun onItemClick(parent: AdapterView<*>?, itemView: View?, position: Int, id: Long) {
-                BlockTracer.begin(74292)//麦位列表
+                MethodTracer.i(74292)//麦位列表
                 mLiveRoomServiceUsersAdapter?.onSelectChangeFunction(position, lastSelPosition)
                 // Tapping the already selected user can deselect it. curUserId then becomes 0,
                 // which blocks buying in BuyCheckCallback until someone is selected again.
                 curUserId = if (mAllUserSource[position].isSelected) mAllUserSource[position].userId else 0
                 lastSelPosition = position
-                BlockTracer.end(74292)
+                MethodTracer.o(74292)
             }
         })
         // Seven columns match the seat filter in renerMultUser, which keeps only seats numbered
@@ -207,16 +208,16 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
         val mLayoutManager = GridLayoutManager(appContext, 7)
         userRecyUserListView!!.layoutManager = mLayoutManager
         userRecyUserListView!!.adapter = mLiveRoomServiceUsersAdapter
-        BlockTracer.end(97169)
+        MethodTracer.o(97169)
     }
 
     private fun requestPPGetRoomConsumptionCardList() {
-        BlockTracer.begin(97182)//加载服务
+        MethodTracer.i(97182)//加载服务
         // fetchServerCardNow is never cleared after a response, so the card list is fetched at
         // most once until onDestory resets it. Later calls to renderSimpleUser or renerMultUser
         // keep showing the first list.
         if (fetchServerCardNow) {
-            BlockTracer.end(97182)
+            MethodTracer.o(97182)
             return
         }
         fetchServerCardNow = true
@@ -224,13 +225,13 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
             LiveUserManager2.getInstance().getLiveId(),
             object : PopServiceNetWorker.OnReuqestResultCallback {
                 override fun onResult(objs: Any?) {
-                    BlockTracer.begin(82930)
+                    MethodTracer.i(82930)
                     renderRoomServiceCards(objs as ZalneRaBusiness.ResponsePPGetRoomConsumptionCardList)
-                    BlockTracer.end(82930)
+                    MethodTracer.o(82930)
                 }
 
                 private fun renderRoomServiceCards(response: ZalneRaBusiness.ResponsePPGetRoomConsumptionCardList) {
-                    BlockTracer.begin(82929)
+                    MethodTracer.i(82929)
                     val list = ArrayList<RoomConsumptionCardInfo>()
                     // A missing or non-zero rcode still renders an empty list, so stale cards from
                     // earlier data are cleared rather than kept.
@@ -242,14 +243,14 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                         }
                     }
                     renderServiceList(list)
-                    BlockTracer.end(82929)
+                    MethodTracer.o(82929)
                 }
             })
-        BlockTracer.end(97182)
+        MethodTracer.o(97182)
     }
 
     private fun initServiceList() {
-        BlockTracer.begin(97168)//初始化服务
+        MethodTracer.i(97168)//初始化服务
         mLiveRoomServiceCardAdapter = LiveRoomServiceCardAdapter(mDataSource)
         userServiceListView?.adapter = mLiveRoomServiceCardAdapter
         userServiceListView?.layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false)
@@ -257,22 +258,22 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
         mLiveRoomServiceCardAdapter?.setOnItemClickListener(object : AdapterView.OnItemClickListener {
 
             override fun onItemClick(parent: AdapterView<*>?, itemView: View?, position: Int, id: Long) {
-                BlockTracer.begin(106327)//服务卡点击
+                MethodTracer.i(106327)//服务卡点击
                 mDataSource[position].run {
                     checkBuyAction(this)
                 }
                 LiveRoomToaster.onServiceCardClick(
                     LiveUserManager2.getInstance().getLiveId(), curUserId, mDataSource[position].name
                 )
-                BlockTracer.end(106327)
+                MethodTracer.o(106327)
             }
         })
-        BlockTracer.end(97168)
+        MethodTracer.o(97168)
     }
 
     class MyItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            BlockTracer.begin(101535)//获取条目
+            MethodTracer.i(101535)//获取条目
             super.getItemOffsets(outRect, view, parent, state)
             outRect.right = DensityUtils.dp2px(12f)
             // Every card gets a 12dp right gap, and only the first adapter position gets a 16dp
@@ -280,19 +281,19 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
             if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.left = DensityUtils.dp2px(16f)
             }
-            BlockTracer.end(101535)
+            MethodTracer.o(101535)
         }
     }
 
     private fun initOtherViews() {
-        BlockTracer.begin(97170)//初始化
+        MethodTracer.i(97170)//初始化
         userMoneyRootLayout?.setOnClickListener {
-            BlockTracer.begin(97192)//跳转充值页
+            MethodTracer.i(97192)//跳转充值页
             LiveRechargeHelper.openRecharge(appContext, false, 0, LiveUserManager2.getInstance().getLiveId())
             mOnLizhiHandleServicePopListenter?.onHandlePopDismiss()
-            BlockTracer.end(97192)
+            MethodTracer.o(97192)
         }
-        BlockTracer.end(97170)
+        MethodTracer.o(97170)
     }
 
     private fun clearUsersAdapter() {
@@ -302,26 +303,26 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
     }
 
     fun onShowPop() {
-        BlockTracer.begin(97177)//渲染管理入口
+        MethodTracer.i(97177)//渲染管理入口
         // Only hosts and managers see the management entrance. The click listener is set again on
         // each show.
         if (LiveRoleUtils.isRoomHost() || LiveRoleUtils.isRoomManager()) {
             userManagerEntrance?.visibility = View.VISIBLE
             userManagerEntrance?.setOnClickListener {
-                BlockTracer.begin(97193)//管理入口点击
+                MethodTracer.i(97193)//管理入口点击
                 LiveRoomServiceManagerActivity.start(appContext)
                 mOnLizhiHandleServicePopListenter?.onHandlePopDismiss()
                 LiveRoomToaster.onManagerEntranceClick(LiveUserManager2.getInstance().getLiveId())
-                BlockTracer.end(97193)
+                MethodTracer.o(97193)
             }
         } else {
             userManagerEntrance?.visibility = View.GONE
         }
-        BlockTracer.end(97177)
+        MethodTracer.o(97177)
     }
 
     fun renerMultUser() {
-        BlockTracer.begin(97181)//渲染多人
+        MethodTracer.i(97181)//渲染多人
         mSimpleUserLayout?.visibility = View.GONE
         mMultUserLayout?.visibility = View.VISIBLE
         mMultUserTitle?.visibility = View.VISIBLE
@@ -363,11 +364,11 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                 mMultUserTitle?.visibility = View.GONE
             }
         }
-        BlockTracer.end(97181)
+        MethodTracer.o(97181)
     }
 
     fun renderSimpleUser(user: LiveUser?) {
-        BlockTracer.begin(97180)//渲染简单用户
+        MethodTracer.i(97180)//渲染简单用户
         user?.run {
 
             this@LizhiHandleServicePop.curUser = user
@@ -399,13 +400,13 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                     // status arrives, which resets any spinner from an earlier toggle.
                     fetchFollow(user.id)
                     userAvatarView?.setOnClickListener {
-                        BlockTracer.begin(97194)//点击头像
+                        MethodTracer.i(97194)//点击头像
                         UserJumper.toUserProfile(appContext, user.id)
-                        BlockTracer.end(97194)
+                        MethodTracer.o(97194)
                     }
                     //聊天
                     userChatLayout?.setOnClickListener {
-                        BlockTracer.begin(97195)//点击聊天
+                        MethodTracer.i(97195)//点击聊天
                         user?.run {
                             // The chat target is compared with the session uid so that users
                             // cannot open a chat with themselves.
@@ -427,19 +428,19 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                                 )
                             }
                         }
-                        BlockTracer.end(97195)
+                        MethodTracer.o(97195)
                     }
 
                     userFollowedStatusText?.setOnClickListener {
-                        BlockTracer.begin(97196)//点击关注
+                        MethodTracer.i(97196)//点击关注
                         toggleFollow(user.id)
-                        BlockTracer.end(97196)
+                        MethodTracer.o(97196)
                     }
 
                     userFollowIcon?.setOnClickListener {
-                        BlockTracer.begin(97197)//点击关注图标
+                        MethodTracer.i(97197)//点击关注图标
                         toggleFollow(user.id)
-                        BlockTracer.end(97197)
+                        MethodTracer.o(97197)
                     }
 
                     requestPPGetRoomConsumptionCardList()
@@ -454,53 +455,53 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                 }
             }
         }
-        BlockTracer.end(97180)
+        MethodTracer.o(97180)
     }
 
     private fun requestUserPlayIcon(userId: Long) {
-        BlockTracer.begin(97175)//请求身份及认证勋章
+        MethodTracer.i(97175)//请求身份及认证勋章
         mPopServiceNetWorker?.requestPPEntertainmentAuthCards(userId,
             object : PopServiceNetWorker.OnReuqestResultCallback {
                 override fun onResult(objs: Any?) {
-                    BlockTracer.begin(90627)
+                    MethodTracer.i(90627)
                     renderAuthCards(objs as List<EntertainmentAuthCard>)
-                    BlockTracer.end(90627)
+                    MethodTracer.o(90627)
                 }
 
                 private fun renderAuthCards(authCardList: List<EntertainmentAuthCard>) {
-                    BlockTracer.begin(90626)
+                    MethodTracer.i(90626)
                     // The auth cards are passed to the level layout along with a fixed argument of
                     // 6.
                     userLevelLayout?.setAuthCards(authCardList, 6)
-                    BlockTracer.end(90626)
+                    MethodTracer.o(90626)
                 }
             })
-        BlockTracer.end(97175)
+        MethodTracer.o(97175)
     }
 
     private fun requestUserInfo(userId: Long) {
-        BlockTracer.begin(97174)//请求用户信息
+        MethodTracer.i(97174)//请求用户信息
         Logz.d("requestUserInfo...")
         mPopServiceNetWorker?.requestUserInfo(
             userId,
             object : PopServiceNetWorker.OnReuqestResultCallback {
                 override fun onResult(objs: Any?) {
-                    BlockTracer.begin(106941)
+                    MethodTracer.i(106941)
                     handleUserPlusInfo(objs as ZalneRaBusiness.ResponsePPUserPlusInfo)
-                    BlockTracer.end(106941)
+                    MethodTracer.o(106941)
                 }
 
                 private fun handleUserPlusInfo(response: ZalneRaBusiness.ResponsePPUserPlusInfo) {
-                    BlockTracer.begin(106940)//渲染跟进状态
+                    MethodTracer.i(106940)//渲染跟进状态
                     fetchFollow(userId)
-                    BlockTracer.end(106940)
+                    MethodTracer.o(106940)
                 }
             })
-        BlockTracer.end(97174)
+        MethodTracer.o(97174)
     }
 
     private fun fetchFollow(userId: Long) {
-        BlockTracer.begin(97173)//请求跟进状态
+        MethodTracer.i(97173)//请求跟进状态
         userFollowedStatusText?.visibility = View.VISIBLE
         userFolloProgressBar?.visibility = View.GONE
         // Follow status is read off the main thread through RxDB. 1 means followed and 2 means not
@@ -508,36 +509,36 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
         // network refresh.
         RxDB.async(object : RxDB.RxGetDBDataListener {
             override fun getData(): Int {
-                BlockTracer.begin(103230)
+                MethodTracer.i(103230)
                 // A missing session or a uid of 0 or below yields 2, so a logged-out viewer is
                 // always shown as not following.
                 return (if (SessionManager.getSession() == null) 0L else SessionManager.getSession().getUid()).let {
                     if (it > 0) {
                         RelationManager.getInstance().getRelation(it, userId)?.run {
-                            BlockTracer.end(103230)
+                            MethodTracer.o(103230)
                             return if (isFollowed) 1 else 2
                         } ?: run {
-                            BlockTracer.end(103230)
+                            MethodTracer.o(103230)
                             return 0
                         }
                     }
-                    BlockTracer.end(103230)
+                    MethodTracer.o(103230)
                     return 2
                 }
 
             }
 
             override fun onSucceed(obj: Any?) {
-                BlockTracer.begin(103231)//渲染关注
+                MethodTracer.i(103231)//渲染关注
                 renderFollowStatus(obj as Int)
-                BlockTracer.end(103231)
+                MethodTracer.o(103231)
             }
 
             override fun onFail() {}
 
 
             private fun renderFollowStatus(followStatus: Int) {
-                BlockTracer.begin(103229)
+                MethodTracer.i(103229)
                 // fetchFollowNow stops an endless loop. requestUserInfo calls fetchFollow again,
                 // and if the relation is still missing, the second 0 falls through and renders as
                 // "not followed". The flag is only reset in onDestory, so after that each later 0
@@ -554,14 +555,14 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                     userFollowIcon?.text =
                         if (curUserFollow) ResourceHelper.getString(R.string.ic_active_followed) else ResourceHelper.getString(R.string.ic_active_unfollow)
                 }
-                BlockTracer.end(103229)
+                MethodTracer.o(103229)
             }
         })
-        BlockTracer.end(97173)
+        MethodTracer.o(97173)
     }
 
     private fun toggleFollow(userId: Long) {
-        BlockTracer.begin(97190)//切换关注状态
+        MethodTracer.i(97190)//切换关注状态
         if (SessionManager.getSession()
                 .getUid() == userId
         ) {
@@ -586,20 +587,20 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                 )
             }
         }
-        BlockTracer.end(97190)
+        MethodTracer.o(97190)
     }
 
     private fun reuqestFollowUser(follow: Boolean, userId: Long) {
-        BlockTracer.begin(97183)//请求关注用户
+        MethodTracer.i(97183)//请求关注用户
         FollowRequestManager.getInstance().requestFollow(follow, userId, object : BaseCallback {
             override fun onResponse(objs: Any) {
-                BlockTracer.begin(104363)//点关注
+                MethodTracer.i(104363)//点关注
                 onFollowResult(objs as Boolean?)
-                BlockTracer.end(104363)
+                MethodTracer.o(104363)
             }
 
             private fun onFollowResult(isFollowed: Boolean?) {
-                BlockTracer.begin(104362)//请求跟进状态
+                MethodTracer.i(104362)//请求跟进状态
                 if (isFollowed != null) {
                     ToastUtils.showToast(
                         ApplicationHolder.getContext(),
@@ -607,51 +608,51 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                     )
                     fetchFollow(userId)
                 }
-                BlockTracer.end(104362)
+                MethodTracer.o(104362)
             }
         })
-        BlockTracer.end(97183)
+        MethodTracer.o(97183)
     }
 
     fun renderMoneyTextView() {
-        BlockTracer.begin(97178)//加载金币
+        MethodTracer.i(97178)//加载金币
         // If the money view was not found in the layout, the pop skips the wallet read entirely.
         if (userMoneyTextView == null) {
-            BlockTracer.end(97178)
+            MethodTracer.o(97178)
             return
         }
         RxDB.async(object : RxDB.RxGetDBDataListener {
             override fun getData(): Int {
-                BlockTracer.begin(105197)
+                MethodTracer.i(105197)
                 val walletCoin = SessionManager.getSession()
                     .getWalletCoin()
-                BlockTracer.end(105197)
+                MethodTracer.o(105197)
                 return walletCoin
             }
 
             override fun onSucceed(obj: Any?) {
-                BlockTracer.begin(105200)//渲染金币文案
+                MethodTracer.i(105200)//渲染金币文案
                 renderMoneyText(obj as Int)
-                BlockTracer.end(105200)
+                MethodTracer.o(105200)
             }
 
             override fun onFail() {}
 
             private fun renderMoneyText(userWalletCoin: Int) {
-                BlockTracer.begin(105198)
+                MethodTracer.i(105198)
                 userMoneyTextView?.text =
                     getWalletCoinFull(userWalletCoin)
-                BlockTracer.end(105198)
+                MethodTracer.o(105198)
             }
         })
-        BlockTracer.end(97178)
+        MethodTracer.o(97178)
     }
 
     open fun getWalletCoinFull(coin: Int): String? {
         // Coins are shown in units of ten thousand with one decimal only when the decimal string
         // has 8 or more characters. For example, 12345678 becomes "1234.6w", while 9999999 stays
         // "9999999". A negative value also counts its minus sign toward the length.
-        BlockTracer.begin(97179)//获取钱包全额
+        MethodTracer.i(97179)//获取钱包全额
         var userWalletCoinFull = coin.toString()
         //转化为以W为单位
         if (!StringUtils.isNullOrEmpty(userWalletCoinFull)) {
@@ -669,7 +670,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                 }
             }
         }
-        BlockTracer.end(97179)
+        MethodTracer.o(97179)
         return userWalletCoinFull
     }
 
@@ -683,15 +684,15 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
     ) :
         RxDB.RxGetDBDataListener {
         override fun getData(): Int? {
-            BlockTracer.begin(96625)
+            MethodTracer.i(96625)
             val walletCoin = SessionManager.getSession()
                 .getWalletCoin()
-            BlockTracer.end(96625)
+            MethodTracer.o(96625)
             return walletCoin
         }
 
         fun onCardCountLoaded(count: Int?) {
-            BlockTracer.begin(96626)//购买点击
+            MethodTracer.i(96626)//购买点击
             if (count != null) {
                 // The discount price is used only when it is positive; otherwise the original
                 // price applies. BuyActionCallback and the recharge amount use the same rule.
@@ -713,27 +714,27 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                             ApplicationHolder.getContext(),
                             ResourceHelper.getString(R.string.all_gift_target_user_interact_tip_bubble)
                         )
-                        BlockTracer.end(96626)
+                        MethodTracer.o(96626)
                         return
                     }
                     //显示购买
                     pop.showBuyDialog(info)
                 }
             }
-            BlockTracer.end(96626)
+            MethodTracer.o(96626)
         }
 
         override fun onSucceed(count: Any?) {
-            BlockTracer.begin(96628)//钱包金额回调
+            MethodTracer.i(96628)//钱包金额回调
             onCardCountLoaded(count as Int?)
-            BlockTracer.end(96628)
+            MethodTracer.o(96628)
         }
 
         override fun onFail() {}
     }
 
     fun showBuyDialog(info: RoomConsumptionCardInfo) {
-        BlockTracer.begin(97184)//展示购买弹窗
+        MethodTracer.i(97184)//展示购买弹窗
         val currentActivity = TopActivityManager.getInstance().getTopActivity()
         // The dialog is shown only on a live BaseActivity at the top of the stack; otherwise the
         // tap does nothing.
@@ -748,30 +749,30 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                             R.string.live_service_guide_buy_dialog_tip,
                             info.name
                         ), "取消", "确认", {
-                            BlockTracer.begin(97198)//点击确定
+                            MethodTracer.i(97198)//点击确定
                             onBuyAction(info)
                             LiveRoomToaster.onBuyDialogClick(
                                 LiveUserManager2.getInstance().getLiveId(), LiveUserManager2.getInstance().getAnchorId(), 1
                             )
-                            BlockTracer.end(97198)
+                            MethodTracer.o(97198)
                         }, {
-                            BlockTracer.begin(97199)//点击取消
+                            MethodTracer.i(97199)//点击取消
                             LiveRoomToaster.onBuyDialogClick(
                                 LiveUserManager2.getInstance().getLiveId(), LiveUserManager2.getInstance().getAnchorId(), 0
                             )
-                            BlockTracer.end(97199)
+                            MethodTracer.o(97199)
                         }, true
                     )
                 }
             }
         }
-        BlockTracer.end(97184)
+        MethodTracer.o(97184)
     }
 
     private fun checkBuyAction(info: RoomConsumptionCardInfo) {
-        BlockTracer.begin(97185)//检查并购买
+        MethodTracer.i(97185)//检查并购买
         RxDB.async(BuyCheckCallback(info, this))
-        BlockTracer.end(97185)
+        MethodTracer.o(97185)
     }
 
     /**
@@ -785,15 +786,15 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
     ) :
         RxDB.RxGetDBDataListener {
         override fun getData(): Int? {
-            BlockTracer.begin(80804)
+            MethodTracer.i(80804)
             val walletCoin = SessionManager.getSession()
                 .getWalletCoin()
-            BlockTracer.end(80804)
+            MethodTracer.o(80804)
             return walletCoin
         }
 
         fun onCoinsLoaded(coins: Int?) {
-            BlockTracer.begin(80805)
+            MethodTracer.i(80805)
             if (coins != null) {
                 val buyCoins: Int =
                     if (info.discountCoins > 0) info.discountCoins else info.originalCoins
@@ -824,7 +825,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                     )
                 }
             }
-            BlockTracer.end(80805)
+            MethodTracer.o(80805)
         }
 
         class BuyResultCallback internal constructor(
@@ -834,13 +835,13 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
         ) :
             PopServiceNetWorker.OnReuqestResultCallback {
             override fun onResult(objs: Any?) {
-                BlockTracer.begin(98511)
+                MethodTracer.i(98511)
                 onBuyCardResult(objs as ZalneRaBusiness.ResponsePPBuyRoomConsumptionCard)
-                BlockTracer.end(98511)
+                MethodTracer.o(98511)
             }
 
             private fun onBuyCardResult(response: ZalneRaBusiness.ResponsePPBuyRoomConsumptionCard) {
-                BlockTracer.begin(98510)//购买回调
+                MethodTracer.i(98510)//购买回调
                 pop.disProgress()
                 // rcode 0 is success. rcode 4 also opens recharge for the price, which is treated
                 // here as the server reporting too few coins. Any other failure is only reported,
@@ -867,71 +868,71 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                         0
                     )
                 }
-                BlockTracer.end(98510)
+                MethodTracer.o(98510)
             }
         }
 
         override fun onSucceed(count: Any?) {
-            BlockTracer.begin(80810)//回调金额
+            MethodTracer.i(80810)//回调金额
             onCoinsLoaded(count as Int?)
-            BlockTracer.end(80810)
+            MethodTracer.o(80810)
         }
 
         override fun onFail() {}
     }
 
     private fun onBuyAction(info: RoomConsumptionCardInfo) {
-        BlockTracer.begin(97186)//购买操作
+        MethodTracer.i(97186)//购买操作
         RxDB.async(BuyActionCallback(info, this))
-        BlockTracer.end(97186)
+        MethodTracer.o(97186)
     }
 
     private fun showGuideFollowDialog() {
-        BlockTracer.begin(97187)//关注弹窗
+        MethodTracer.i(97187)//关注弹窗
         if (!curUserFollow) {
             NewUserGuideFollowDialog.show(
                 curUserId,
                 "room"
             )
         }
-        BlockTracer.end(97187)
+        MethodTracer.o(97187)
     }
 
     private fun disProgress() {
-        BlockTracer.begin(97189)//关闭等待弹窗
+        MethodTracer.i(97189)//关闭等待弹窗
         val currentActivity = TopActivityManager.getInstance().getTopActivity()
         if (currentActivity != null && !currentActivity.isFinishing) {
             if (currentActivity is BaseActivity) {
                 currentActivity.dismissProgressDialog()
             }
         }
-        BlockTracer.end(97189)
+        MethodTracer.o(97189)
     }
 
     private fun showProgress() {
-        BlockTracer.begin(97188)//显示等待弹窗
+        MethodTracer.i(97188)//显示等待弹窗
         val currentActivity = TopActivityManager.getInstance().getTopActivity()
         if (currentActivity != null && !currentActivity.isFinishing) {
             if (currentActivity is BaseActivity) {
                 currentActivity.showProgressDialog("", true, null)
             }
         }
-        BlockTracer.end(97188)
+        MethodTracer.o(97188)
     }
 
     fun showGuide() {
-        BlockTracer.begin(97191)//展示引导
+        MethodTracer.i(97191)//展示引导
         // The guide is shown only when the stored flag allows it, and never on
         // MyLiveStudioActivity.
         if (!LiveSpUtils.isServiceGuideEnabled()) {
-            BlockTracer.end(97191)
+            MethodTracer.o(97191)
             return
         }
         val activity =
             TopActivityManager.getInstance().getTopActivity()
         if (activity is MyLiveStudioActivity) {
             //我的直播间的用户列表不显示
-            BlockTracer.end(97191)
+            MethodTracer.o(97191)
             return
         }
         if (activity != null) {
@@ -939,7 +940,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                 // The guide waits 200 ms, letting the service list finish layout before it is used
                 // as the highlight target.
                 userServiceListView?.postDelayed({
-                    BlockTracer.begin(97200)
+                    MethodTracer.i(97200)
                     PPGuide.with(activity as FragmentActivity)
                         .setTarget(userServiceListView)
                         .setPaddingTop(DensityUtils.dp2px(20f))
@@ -947,23 +948,23 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                         .setGuideLayout(R.layout.live_rrom_service_user_guide_layout)
                         .setOnGuideViewListener(object : PPGuide.onGuideViewListenter {
                             override fun onShow(guideViewer: IGuideViewer?) {
-                                BlockTracer.begin(79201)
+                                MethodTracer.i(79201)
                                 guideViewer?.run {
                                     val guideView = findViewById<LiveRoomServicePanelUserGuidView>(R.id.mLiveRoomServicePanelUserGuidView)
                                     guideView?.startGuideAnim()
                                 }
-                                BlockTracer.end(79201)
+                                MethodTracer.o(79201)
                             }
 
                             override fun onDimiss() {}
                         })
                         .setOnGuideListener(object : PPGuide.OnGuideListenter {
                             override fun onAfterClickTargView(guideViewer: IGuideViewer?) {
-                                BlockTracer.begin(107648)
+                                MethodTracer.i(107648)
                                 guideViewer?.run {
                                     this.dismiss()
                                 }
-                                BlockTracer.end(107648)
+                                MethodTracer.o(107648)
                             }
 
                             // Returning false means the guide does not consume the tap, so the
@@ -973,11 +974,11 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                             }
                         })
                         .show()
-                    BlockTracer.end(97200)
+                    MethodTracer.o(97200)
                 }, 200)
             }
         }
-        BlockTracer.end(97191)
+        MethodTracer.o(97191)
     }
 
     /**
@@ -985,14 +986,14 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
      * follow state again. It also releases the network worker.
      */
     fun onDestory() {
-        BlockTracer.begin(97176)
+        MethodTracer.i(97176)
         curUserId = 0
         fetchServerCardNow = false
         fetchFollowNow = false
         mPopServiceNetWorker?.run {
             this.onDestroy()
         }
-        BlockTracer.end(97176)
+        MethodTracer.o(97176)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.view
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.graphics.Paint
 import android.text.TextUtils
@@ -40,7 +41,7 @@ class RoomServiceItemView : FrameLayout {
     }
 
     fun init() {
-        BlockTracer.start(108302)
+        MethodTracer.i(108302)
         serviceName = findViewById(R.id.tv_room_service_name)
         serviceDesc = findViewById(R.id.tv_room_service_desc)
         serviceImage = findViewById(R.id.iv_room_service_image)
@@ -50,31 +51,31 @@ class RoomServiceItemView : FrameLayout {
         serviceDisaccountValue = findViewById(R.id.tv_room_service_discount_value)
         serviceDisaccountLayout = findViewById(R.id.ll_room_service_discount_value_layout)
         serviceDiscountCount = findViewById(R.id.tv_room_service_discount_count)
-        BlockTracer.end(108302)
+        MethodTracer.o(108302)
     }
 
     override fun onDetachedFromWindow() {
-        BlockTracer.start(108303)
+        MethodTracer.i(108303)
         super.onDetachedFromWindow()
         // Stopping on detach and restarting on attach keeps the animation running only while the
         // card is in a window. The restart replays the last rendered data.
         stopSvgaAnim()
-        BlockTracer.end(108303)
+        MethodTracer.o(108303)
     }
 
     override fun onAttachedToWindow() {
-        BlockTracer.start(108304)
+        MethodTracer.i(108304)
         super.onAttachedToWindow()
         startSvgaAnim()
-        BlockTracer.end(108304)
+        MethodTracer.o(108304)
     }
 
     private fun startSvgaAnim() {
-        BlockTracer.start(108306)
+        MethodTracer.i(108306)
         // Before the first render there is nothing to play, so an attach at that point does
         // nothing.
         if (serviceSvga == null || mRoomConsumptionCardInfo == null) {
-            BlockTracer.end(108306)
+            MethodTracer.o(108306)
             return
         }
         if (!TextUtils.isEmpty(mRoomConsumptionCardInfo!!.imgUrl)) {
@@ -93,24 +94,24 @@ class RoomServiceItemView : FrameLayout {
                 )
             }
         }
-        BlockTracer.end(108306)
+        MethodTracer.o(108306)
     }
 
     private fun stopSvgaAnim() {
-        BlockTracer.start(108307)
+        MethodTracer.i(108307)
         if (serviceSvga == null && !serviceSvga!!.e()) {
-            BlockTracer.end(108307)
+            MethodTracer.o(108307)
             return
         }
         Logz.Companion.d("RoomServiceItemView stopSvgaAnim")
         serviceSvga?.clearAnimation()
         serviceSvga?.i()
         serviceSvga?.setImageDrawable(null)
-        BlockTracer.end(108307)
+        MethodTracer.o(108307)
     }
 
     fun render(data: RoomConsumptionCardInfo) {
-        BlockTracer.start(108305)
+        MethodTracer.i(108305)
         // Kept so that onAttachedToWindow can restart the animation later.
         mRoomConsumptionCardInfo = data
 
@@ -172,6 +173,6 @@ class RoomServiceItemView : FrameLayout {
         } else {
             serviceDiscountCount?.visibility = GONE
         }
-        BlockTracer.end(108305)
+        MethodTracer.o(108305)
     }
 }

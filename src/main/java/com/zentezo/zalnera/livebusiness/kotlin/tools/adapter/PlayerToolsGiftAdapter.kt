@@ -30,7 +30,7 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
     class SpacesItemDecoration(private val space: Int, private val top: Int) : RecyclerView.ItemDecoration() {
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            MethodTracer.enter(107462)
+            MethodTracer.i(107462)
             // Items on the second grid row or later get the top gap, so the first row sits flush
             // against the page top. The divisor 4 assumes four columns and does not follow
             // pageSpanCount.
@@ -51,7 +51,7 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
                     outRect.right = space
                 }
             }
-            MethodTracer.exit(107462)
+            MethodTracer.o(107462)
         }
     }
 
@@ -77,7 +77,7 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
         context: Context,
         giftLists: List<LiveGiftProduct>,
     ) {
-        MethodTracer.enter(107472)
+        MethodTracer.i(107472)
         gifts.clear()
         gifts.addAll(giftLists)
         pages.clear()
@@ -115,7 +115,7 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
                             helper: BaseViewHolder,
                             item: LiveGiftProduct,
                         ) {
-                            MethodTracer.enter(107463)
+                            MethodTracer.i(107463)
                             val itemContainer =
                                 helper.getView<RoundConstraintLayout>(R.id.live_player_tools_gift_item_cl)
                             val giftImage = helper.getView<ImageView>(R.id.live_player_tools_gift_item_gift_iv)
@@ -136,7 +136,7 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
                             )
                             giftName.text = item.name
                             giftNum.text = "${item.pValue}"
-                            MethodTracer.exit(107463)
+                            MethodTracer.o(107463)
                         }
                     }
                 giftAdapter.setOnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
@@ -154,7 +154,7 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
             }
             notifyDataSetChanged()
         }
-        MethodTracer.exit(107472)
+        MethodTracer.o(107472)
     }
 
     private fun onGiftItemClick(
@@ -163,7 +163,7 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
         view: View,
         position: Int,
     ) {
-        MethodTracer.enter(107474)
+        MethodTracer.i(107474)
         // Clear the selection on every page before marking the tapped gift
         pages.forEach {
             (it.adapter as BaseQuickAdapter<LiveGiftProduct, *>).data.forEach { obj ->
@@ -179,13 +179,13 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
         listener?.let {
             it.onGiftSelected(giftAdapter.data[position])
         }
-        MethodTracer.exit(107474)
+        MethodTracer.o(107474)
     }
 
     override fun getCount(): Int {
-        MethodTracer.enter(107468)
+        MethodTracer.i(107468)
         val size = pages.size;
-        MethodTracer.exit(107468)
+        MethodTracer.o(107468)
         return size
     }
 
@@ -193,26 +193,26 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
      * The key object returned from instantiateItem is the page view itself.
      */
     override fun isViewFromObject(view: View, obj: Any): Boolean {
-        MethodTracer.enter(107469)
+        MethodTracer.i(107469)
         val viewFromObject  = view == obj;
-        MethodTracer.exit(107469)
+        MethodTracer.o(107469)
         return viewFromObject
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        MethodTracer.enter(107470)
+        MethodTracer.i(107470)
         // Pages are built ahead of time in configGiftList; this only attaches the stored
         // RecyclerView to the container.
         val item = pages[position]
         container.addView(item)
-        MethodTracer.exit(107470)
+        MethodTracer.o(107470)
         return item
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        MethodTracer.enter(107471)
+        MethodTracer.i(107471)
         container.removeView(obj as View)
-        MethodTracer.exit(107471)
+        MethodTracer.o(107471)
     }
 
     /**
@@ -221,8 +221,8 @@ class PlayerToolsGiftAdapter(val pageSpanCount: Int = 4, private val pageMaxRow:
      * objects instead of updating them.
      */
     override fun getItemPosition(obj: Any): Int {
-        MethodTracer.enter(107473)
-        MethodTracer.exit(107473)
+        MethodTracer.i(107473)
+        MethodTracer.o(107473)
         return POSITION_NONE
     }
 

@@ -36,7 +36,7 @@ class PlayerToolsTipDialogUtils {
         ) {
             // Type 1 opens the tools page only after the tip is confirmed. Type 2 opens it
             // directly. Any other type does nothing.
-            MethodTracer.begin(107491)
+            MethodTracer.i(107491)
             when (type) {
                 1 -> {
                     // The Boolean passed to this callback is ignored. If the user has already
@@ -51,7 +51,7 @@ class PlayerToolsTipDialogUtils {
                     PlayerToolsActivity.start(activity, PlayerToolsSettingDialogSoure.PUSH_TYPE)
                 }
             }
-            MethodTracer.end(107491)
+            MethodTracer.o(107491)
         }
 
         /**
@@ -61,11 +61,11 @@ class PlayerToolsTipDialogUtils {
         @JvmStatic
         @JvmOverloads
         fun showCharmClearTipDialog(activity: BaseActivity, block: ((Boolean)->Unit)? = null) {
-            MethodTracer.begin(107487)
+            MethodTracer.i(107487)
             if (isNeverNotPrompt()) {
                 // Each early return must close the tracer section opened above, so begin and end
                 // stay paired.
-                MethodTracer.end(107487)
+                MethodTracer.o(107487)
                 return
             }
 
@@ -97,7 +97,7 @@ class PlayerToolsTipDialogUtils {
                 saveStateOnDismiss(isNeverNotPrompt, it)
             }
             dislog.show()
-            MethodTracer.end(107487)
+            MethodTracer.o(107487)
         }
 
         /**
@@ -108,7 +108,7 @@ class PlayerToolsTipDialogUtils {
         @JvmStatic
         @JvmOverloads
         fun showPlayerToolsConfirmDialog(activity: BaseActivity, maxModifyCount: Int, block: (() -> Unit)? = null) {
-            MethodTracer.begin(107489)
+            MethodTracer.i(107489)
             val dislog = CommonDialog.createLayoutDialog(activity, R.layout.live_player_tools_setting_confirm_layout)
             val titleTextView = dislog.findViewById<TextView>(R.id.live_player_tools_dialog_title_tv)
             val tipStr = activity.getString(R.string.live_player_tools_commit_dialog_title)
@@ -126,28 +126,28 @@ class PlayerToolsTipDialogUtils {
                 dislog.dismiss()
             }
             dislog.show()
-            MethodTracer.end(107489)
+            MethodTracer.o(107489)
         }
 
 
         /******************************* Utils ******************************************************/
 
         private fun saveNeverNotPrompt(isNeverNotPrompt: Boolean) {
-            MethodTracer.begin(107492)
+            MethodTracer.i(107492)
             MmkvUtils.putBoolean(
                 createTipKey(),
                 isNeverNotPrompt
             )
-            MethodTracer.end(107492)
+            MethodTracer.o(107492)
         }
 
         private fun isNeverNotPrompt(): Boolean {
-            MethodTracer.begin(107493)
+            MethodTracer.i(107493)
             val result = MmkvUtils.getBoolean(
                 createTipKey(),
                 false
             )
-            MethodTracer.end(107493)
+            MethodTracer.o(107493)
             return result
         }
 
@@ -165,7 +165,7 @@ class PlayerToolsTipDialogUtils {
             activity: BaseActivity,
             view: View
         ) {
-            MethodTracer.begin(107496)
+            MethodTracer.i(107496)
             // Click reporting start and end wrap the whole toggle.
             CobraClickReport.onClickStart(view)
             neverNotPrompt.element = !neverNotPrompt.element
@@ -186,13 +186,13 @@ class PlayerToolsTipDialogUtils {
                 )
             }
             CobraClickReport.onClickEnd(0)
-            MethodTracer.end(107496)
+            MethodTracer.o(107496)
         }
 
         private fun saveStateOnDismiss(neverNotPrompt: Ref.BooleanRef, dialogInterface: DialogInterface?) {
-            MethodTracer.begin(107497)
+            MethodTracer.i(107497)
             saveNeverNotPrompt(neverNotPrompt.element)
-            MethodTracer.end(107497)
+            MethodTracer.o(107497)
         }
     }
 }

@@ -31,13 +31,13 @@ class PlayerToolsItemTitleView @JvmOverloads constructor(ctx: Context, attrs: At
     }
 
     private fun bindTitle(titleName: String?, required: Boolean) {
-        MethodTracer.begin(107645)
+        MethodTracer.i(107645)
         Logz.tag("mockTag").d("titleName: $titleName required:$required")
         // A missing titleName attribute comes back as null and is shown as empty text.
         mTitleTv.text = titleName ?: ""
         // The required marker defaults to false, so it stays hidden unless the attribute is set.
         mTitleTipsTv.visibility = if (required) View.VISIBLE else View.GONE
-        MethodTracer.end(107645)
+        MethodTracer.o(107645)
 
     }
 }

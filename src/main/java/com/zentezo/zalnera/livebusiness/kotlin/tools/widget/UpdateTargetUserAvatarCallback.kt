@@ -12,13 +12,13 @@ private class UpdateTargetUserAvatarCallback(val panel: PlayerToolsDetailPanelVi
      * activity passed in.
      */
     override fun invoke(activity: ComponentActivity) {
-        MethodTracer.begin(107612)
+        MethodTracer.i(107612)
 
         GlideUtils.loadImage(
             panel.context,
             userAvatar,
             panel.getUserAvatarIvOf()
         )
-        MethodTracer.end(107612)
+        MethodTracer.o(107612)
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.follow.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -42,12 +43,12 @@ public class UserFansFollowListActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.start(88962);
+    MethodTracer.i(88962);
     UserFansFollowListActivity target = this.target;
     // unbind may run only once; a second call throws because target is already null.
     if (target == null) {
       IllegalStateException ise = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.end(88962);
+      MethodTracer.o(88962);
       throw ise;
     }
     // Target is cleared before its fields so the binding holds no activity reference afterwards.
@@ -57,6 +58,6 @@ public class UserFansFollowListActivity_ViewBinding implements Unbinder {
     target.mRLayoutEmpty = null;
     target.mTVEmpty = null;
     target.mHeader = null;
-    BlockTracer.end(88962);
+    MethodTracer.o(88962);
   }
 }

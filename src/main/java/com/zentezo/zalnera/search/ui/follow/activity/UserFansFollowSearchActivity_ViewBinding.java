@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.follow.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -37,18 +38,18 @@ public class UserFansFollowSearchActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.start(88572);
+    MethodTracer.i(88572);
     UserFansFollowSearchActivity target = this.target;
     // A second unbind call throws rather than silently succeeding.
     if (target == null) {
       IllegalStateException ise = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.end(88572);
+      MethodTracer.o(88572);
       throw ise;
     }
     this.target = null;
 
     target.mHeader = null;
     target.mRefreshLoadRecyclerLayout = null;
-    BlockTracer.end(88572);
+    MethodTracer.o(88572);
   }
 }

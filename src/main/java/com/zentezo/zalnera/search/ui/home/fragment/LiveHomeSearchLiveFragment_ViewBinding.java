@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.home.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -31,17 +32,17 @@ public class LiveHomeSearchLiveFragment_ViewBinding implements Unbinder {
     public void unbind() {
         // Every path out of this method, including the throw, exits the same tracer block it
         // entered.
-        BlockTracer.enter(86895);
+        MethodTracer.i(86895);
         LiveHomeSearchLiveFragment target = this.target;
         // A second unbind finds target null and fails instead of silently succeeding.
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(86895);
+            MethodTracer.o(86895);
             throw illegalStateException;
         }
         this.target = null;
 
         target.mRecyclerView = null;
-        BlockTracer.exit(86895);
+        MethodTracer.o(86895);
     }
 }

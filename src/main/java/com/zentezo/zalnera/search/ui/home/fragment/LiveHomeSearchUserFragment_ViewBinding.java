@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.home.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -29,17 +30,17 @@ public class LiveHomeSearchUserFragment_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         // The tracer block is exited before the throw so enter and exit stay paired.
-        BlockTracer.enter(89797);
+        MethodTracer.i(89797);
         LiveHomeSearchUserFragment target = this.target;
         // Calling unbind twice is an error, detected by the cleared target.
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(89797);
+            MethodTracer.o(89797);
             throw illegalStateException;
         }
         this.target = null;
 
         target.mRecyclerView = null;
-        BlockTracer.exit(89797);
+        MethodTracer.o(89797);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.home.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.EditText;
@@ -42,9 +43,9 @@ public class ZalneRaHomeSearchFragment_ViewBinding implements Unbinder {
         viewSource.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BlockTracer.enter(90015);
+                MethodTracer.i(90015);
                 target.onClearButtonClick();
-                BlockTracer.exit(90015);
+                MethodTracer.o(90015);
             }
         });
         target.mHistoryRv = Utils.findRequiredViewAsType(source, R.id.search_history_rv, "field 'mHistoryRv'", RecyclerView.class);
@@ -54,9 +55,9 @@ public class ZalneRaHomeSearchFragment_ViewBinding implements Unbinder {
         viewSource1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BlockTracer.enter(89891);
+                MethodTracer.i(89891);
                 target.onCancelButtonClick();
-                BlockTracer.exit(89891);
+                MethodTracer.o(89891);
             }
         });
     }
@@ -64,13 +65,13 @@ public class ZalneRaHomeSearchFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(89906);
+        MethodTracer.i(89906);
         // Reads target into a local first so the fields can still be cleared after this.target is
         // nulled.
         ZalneRaHomeSearchFragment target = this.target;
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(89906);
+            MethodTracer.o(89906);
             throw illegalStateException;
         }
         this.target = null;
@@ -86,6 +87,6 @@ public class ZalneRaHomeSearchFragment_ViewBinding implements Unbinder {
         viewSource = null;
         viewSource1.setOnClickListener(null);
         viewSource1 = null;
-        BlockTracer.exit(89906);
+        MethodTracer.o(89906);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.live.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,9 +41,9 @@ public class LiveRomeSearchFragment_ViewBinding implements Unbinder {
         viewSource.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BlockTracer.enter(89481);
+                MethodTracer.i(89481);
                 target.onClearButtonClick();
-                BlockTracer.exit(89481);
+                MethodTracer.o(89481);
             }
         });
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.search_viewpager, "field 'mViewPager'", ViewPager.class);
@@ -51,13 +52,13 @@ public class LiveRomeSearchFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(89532);
+        MethodTracer.i(89532);
         // A null target means unbind already ran, so a second call throws after closing the tracer
         // block.
         LiveRomeSearchFragment target = this.target;
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(89532);
+            MethodTracer.o(89532);
             throw illegalStateException;
         }
         this.target = null;
@@ -70,6 +71,6 @@ public class LiveRomeSearchFragment_ViewBinding implements Unbinder {
         // Detaching the listener releases the captured fragment from the view's click listener.
         viewSource.setOnClickListener(null);
         viewSource = null;
-        BlockTracer.exit(89532);
+        MethodTracer.o(89532);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.search.ui.message.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.EditText;
 
@@ -39,9 +40,9 @@ public class HomeMessageSearchFragment_ViewBinding implements Unbinder {
         viewSource.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BlockTracer.enter(88709);
+                MethodTracer.i(88709);
                 target.onClearButtonClick();
-                BlockTracer.exit(88709);
+                MethodTracer.o(88709);
             }
         });
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.search_viewpager, "field 'mViewPager'", ViewPager.class);
@@ -50,13 +51,13 @@ public class HomeMessageSearchFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(87031);
+        MethodTracer.i(87031);
         // The target is copied to a local so its fields can be nulled after the binding marks
         // itself cleared.
         HomeMessageSearchFragment target = this.target;
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(87031);
+            MethodTracer.o(87031);
             throw illegalStateException;
         }
         this.target = null;
@@ -69,6 +70,6 @@ public class HomeMessageSearchFragment_ViewBinding implements Unbinder {
         // Listener removal happens after the target check, so it runs only on the first unbind.
         viewSource.setOnClickListener(null);
         viewSource = null;
-        BlockTracer.exit(87031);
+        MethodTracer.o(87031);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.other.ui.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import appserver.AppServerConfig;
 
 import android.content.Context;
@@ -69,10 +70,10 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
      * check. With no result yet it hides the report button and returns.
      */
     private void sendFeedback() {
-        BlockTracer.enter(106855);
+        MethodTracer.i(106855);
         if (checkResultJson == null) {
             reportButton.setVisibility(View.GONE);
-            BlockTracer.exit(106855);
+            MethodTracer.o(106855);
             return;
         }
         String result = checkResultJson.toString();
@@ -82,27 +83,27 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
 
             @Override
             public void onStart() {
-                BlockTracer.enter(106845);
+                MethodTracer.i(106845);
                 showProgressDialog(getResources().getString(R.string.net_checker_uploading), false, null);
-                BlockTracer.exit(106845);
+                MethodTracer.o(106845);
             }
 
             @Override
             public void onSuccess(String resultMsg) {
-                BlockTracer.enter(106847);
+                MethodTracer.i(106847);
                 dismissProgressDialog();
                 ToastUtils.show(UserOtherNetCheckerActivity.this, resultMsg);
-                BlockTracer.exit(106847);
+                MethodTracer.o(106847);
             }
 
             @Override
             public void onFail(String resultMsg) {
-                BlockTracer.enter(106846);
+                MethodTracer.i(106846);
                 dismissProgressDialog();
                 // An empty failure message only closes the dialog, with no toast.
                 if (!StringUtils.isEmpty(resultMsg))
                     ToastUtils.show(UserOtherNetCheckerActivity.this, resultMsg);
-                BlockTracer.exit(106846);
+                MethodTracer.o(106846);
             }
 
             @Override
@@ -110,7 +111,7 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
 
             }
         }).executeNetTask();
-        BlockTracer.exit(106855);
+        MethodTracer.o(106855);
     }
 
     /**
@@ -118,41 +119,41 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
      * only dismisses the dialog, so after a host-list error the button remains disabled.
      */
     private void startCdnCheck() {
-        BlockTracer.enter(106853);
+        MethodTracer.i(106853);
         speedButton.setEnabled(false);
         CDNChecker cdnChecker = new CDNChecker(new CDNChecker.CDNCheckerCallback() {
 
             @Override
             public void onStartRequestCDNHostList() {
-                BlockTracer.enter(106836);
+                MethodTracer.i(106836);
                 showProgressDialog(getString(R.string.request_cdn_list), false, null);
-                BlockTracer.exit(106836);
+                MethodTracer.o(106836);
             }
 
             @Override
             public void onRequestCDNHostListError() {
-                BlockTracer.enter(106837);
+                MethodTracer.i(106837);
                 dismissProgressDialog();
-                BlockTracer.exit(106837);
+                MethodTracer.o(106837);
 
             }
 
             @Override
             public void onChecking(int checkedFinish, int max) {
-                BlockTracer.enter(106838);
+                MethodTracer.i(106838);
                 // Shows progress as "done/total", for example "3/10" after three of ten CDN
                 // addresses have been checked.
                 showProgressDialog(getString(R.string.check_cdn_address, checkedFinish + "/" + max), false, null);
-                BlockTracer.exit(106838);
+                MethodTracer.o(106838);
             }
 
             @Override
             public void onChecked(boolean isFinish) {
-                BlockTracer.enter(106839);
+                MethodTracer.i(106839);
                 speedButton.setEnabled(true);
                 dismissProgressDialog();
                 refreshInfoText(isFinish);
-                BlockTracer.exit(106839);
+                MethodTracer.o(106839);
             }
 
             @Override
@@ -170,24 +171,24 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
         // setForceCheck(false) is passed to the checker on every run.
         cdnChecker.setForceCheck(false);
         cdnChecker.startCheck(hostAddress);
-        BlockTracer.exit(106853);
+        MethodTracer.o(106853);
     }
 
     //拼接socket连接信息
     private String buildNetworkInfo() {
-        BlockTracer.enter(106851);
+        MethodTracer.i(106851);
         // resolveHost is called twice, once for the empty test and once for the value. An empty
         // host or server address is shown as "未知", giving text such as "未知---->addr".
         String networkInfo = (StringUtils.isEmpty(PlatformHttpUtils.resolveHost(false, null).host) ? "未知" : PlatformHttpUtils.resolveHost(false, null).host)
                 + "---->"
                 + (StringUtils.isEmpty(mAppServerAddrString) ? "未知" : mAppServerAddrString)
         ;
-        BlockTracer.exit(106851);
+        MethodTracer.o(106851);
         return networkInfo;
     }
 
     private void initViews() {
-        BlockTracer.enter(106850);
+        MethodTracer.i(106850);
         hostAddress = PlatformHttpUtils.resolveHost(false, AppConfig.getInstance().serverHost).host;
         header = (Header) findViewById(R.id.header);
         resultText = (TextView) findViewById(R.id.net_checker_content);
@@ -210,17 +211,17 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
         header.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(106831);
+                MethodTracer.i(106831);
                 ClickTracker.trackClick(v);
                 finish();
                 ClickTracker.trackClickEnd(0);
-                BlockTracer.exit(106831);
+                MethodTracer.o(106831);
             }
         });
         header.setRightButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(106832);
+                MethodTracer.i(106832);
                 ClickTracker.trackClick(v);
                 // Copies only when a successful check has stored non-empty content; otherwise the
                 // click does nothing apart from tracking.
@@ -229,57 +230,57 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
                     clipboard.setText(copyContent);
                     ToastUtils.show(UserOtherNetCheckerActivity.this, getString(R.string.has_copy_chat_content));
                     ClickTracker.trackClickEnd(0);
-                    BlockTracer.exit(106832);
+                    MethodTracer.o(106832);
                     return;
                 }
                 ClickTracker.trackClickEnd(0);
-                BlockTracer.exit(106832);
+                MethodTracer.o(106832);
             }
         });
         speedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(106833);
+                MethodTracer.i(106833);
                 ClickTracker.trackClick(v);
                 startCdnCheck();
                 ClickTracker.trackClickEnd(0);
-                BlockTracer.exit(106833);
+                MethodTracer.o(106833);
             }
         });
 
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(106834);
+                MethodTracer.i(106834);
                 ClickTracker.trackClick(v);
                 startCheck();
                 ClickTracker.trackClickEnd(0);
-                BlockTracer.exit(106834);
+                MethodTracer.o(106834);
             }
         });
         reportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(106835);
+                MethodTracer.i(106835);
                 ClickTracker.trackClick(v);
                 sendFeedback();
                 ClickTracker.trackClickEnd(0);
-                BlockTracer.exit(106835);
+                MethodTracer.o(106835);
             }
         });
 
         effectButton.setOnClickListener(v -> openLiveEffectFix(v));
         //设置网络和socket连接信息
         refreshInfoText(true);
-        BlockTracer.exit(106850);
+        MethodTracer.o(106850);
     }
 
     private void openLiveEffectFix(View view) {
-        BlockTracer.enter(106858);
+        MethodTracer.i(106858);
         ClickTracker.trackClick(view);
         UserOtherLiveEffectFixActivity.start(this);
         ClickTracker.trackClickEnd(0);
-        BlockTracer.exit(106858);
+        MethodTracer.o(106858);
     }
 
     /**
@@ -288,25 +289,25 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
      * is only ever enabled here, never disabled.
      */
     private void showCheckResult(final String text, final boolean enableReportButton) {
-        BlockTracer.enter(106856);
+        MethodTracer.i(106856);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BlockTracer.enter(106848);
+                MethodTracer.i(106848);
                 dismissProgressDialog();
                 resultText.setText(text);
                 checkButton.setEnabled(false);
                 if (enableReportButton) {
                     reportButton.setEnabled(true);
                 }
-                BlockTracer.exit(106848);
+                MethodTracer.o(106848);
             }
         });
-        BlockTracer.exit(106856);
+        MethodTracer.o(106856);
     }
 
     private void refreshInfoText(boolean isFinish) {
-        BlockTracer.enter(106852);
+        MethodTracer.i(106852);
         StringBuilder text = new StringBuilder();
         // A false value comes from a failed CDN speed test and adds a retry line before the info.
         if (!isFinish) {
@@ -328,36 +329,36 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        BlockTracer.exit(106852);
+        MethodTracer.o(106852);
     }
 
     private void displayProgress(String text) {
-        BlockTracer.enter(106857);
+        MethodTracer.i(106857);
         showProgressDialog(text, false, null);
-        BlockTracer.exit(106857);
+        MethodTracer.o(106857);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        BlockTracer.enter(106849);
+        MethodTracer.i(106849);
         super.onCreate(savedInstanceState);
         // Views must be set up only after the content view exists, because initViews looks each
         // one up by id.
         setContentView(R.layout.user_other_activity_net_checker, false);
         initViews();
-        BlockTracer.exit(106849);
+        MethodTracer.o(106849);
     }
 
     /**
      * 开始网络检测
      */
     public void startCheck() {
-        BlockTracer.enter(106854);
+        MethodTracer.i(106854);
         // With no connection the check is not started, and the reason is shown without enabling
         // the report button.
         if (!NetworkUtils.isConnected(this)) {
             showCheckResult(getString(R.string.check_net_disconn), false);
-            BlockTracer.exit(106854);
+            MethodTracer.o(106854);
             return;
         }
         // The current session id is stored before the check starts, so the check runs with this
@@ -368,14 +369,14 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
 
             @Override
             public void onSuccess(JSONObject retSrvJson, String copyContent, String privateNernetContent) {
-                BlockTracer.enter(106844);
+                MethodTracer.i(106844);
                 // The field is qualified because the callback parameter has the same name and
                 // would otherwise hide it.
                 UserOtherNetCheckerActivity.this.copyContent = copyContent;
                 checkResultJson = retSrvJson;
                 showCheckResult(UserOtherNetCheckerActivity.this.copyContent, true);
                 Logz.logObject(retSrvJson);
-                BlockTracer.exit(106844);
+                MethodTracer.o(106844);
             }
 
             @Override
@@ -385,35 +386,35 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
 
             @Override
             public void onFailed(JSONObject retSrvJson, Exception e, String copyContent) {
-                BlockTracer.enter(106843);
+                MethodTracer.i(106843);
                 dismissProgressDialog();
                 // A failure leaves checkResultJson as it was, so a result from an earlier success
                 // can still be reported.
                 showCheckResult(copyContent, false);
-                BlockTracer.exit(106843);
+                MethodTracer.o(106843);
             }
 
             @Override
             public void netCheckProgress(int checkStep, Object addrInfo, int step, int total, String copyContent) {
-                BlockTracer.enter(106842);
+                MethodTracer.i(106842);
                 displayProgress(copyContent);
-                BlockTracer.exit(106842);
+                MethodTracer.o(106842);
             }
 
             @Override
             public void onCheckTypeChange(int code, String content) {
-                BlockTracer.enter(106840);
+                MethodTracer.i(106840);
                 displayProgress(content);
-                BlockTracer.exit(106840);
+                MethodTracer.o(106840);
             }
 
             @Override
             public void loadCheckAddressBean(CheckAddressBean retSrvJson, String checkAddress) {
-                BlockTracer.enter(106841);
+                MethodTracer.i(106841);
                 // Stores the address that sendFeedback later passes to FeedBackTask.
                 UserOtherNetCheckerActivity.this.checkAddress = checkAddress;
                 Logz.logObject(retSrvJson);
-                BlockTracer.exit(106841);
+                MethodTracer.o(106841);
             }
 
             @Override
@@ -421,14 +422,14 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
 
             }
         }).init().start(this, hostAddress);
-        BlockTracer.exit(106854);
+        MethodTracer.o(106854);
     }
 
     @Override
     public void onBackPressed() {
-        BlockTracer.enter(106859);
+        MethodTracer.i(106859);
         super.onBackPressed();
         ClickTracker.trackBackPressed();
-        BlockTracer.exit(106859);
+        MethodTracer.o(106859);
     }
 }

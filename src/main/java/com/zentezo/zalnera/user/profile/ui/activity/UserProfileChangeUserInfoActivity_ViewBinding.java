@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.profile.ui.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -63,9 +64,9 @@ public class UserProfileChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.begin(77280);
+        MethodTracer.i(77280);
         target.onViewClicked(v);
-        BlockTracer.end(77280);
+        MethodTracer.o(77280);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_gender, "field 'mUserGender' and method 'onViewClicked'");
@@ -74,9 +75,9 @@ public class UserProfileChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.begin(84450);
+        MethodTracer.i(84450);
         target.onViewClicked(v);
-        BlockTracer.end(84450);
+        MethodTracer.o(84450);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_birth, "field 'mUserBirth' and method 'onViewClicked'");
@@ -85,9 +86,9 @@ public class UserProfileChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.begin(83785);
+        MethodTracer.i(83785);
         target.onViewClicked(v);
-        BlockTracer.end(83785);
+        MethodTracer.o(83785);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_location, "field 'mUserLocation' and method 'onViewClicked'");
@@ -96,9 +97,9 @@ public class UserProfileChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.begin(77030);
+        MethodTracer.i(77030);
         target.onViewClicked(v);
-        BlockTracer.end(77030);
+        MethodTracer.o(77030);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_signature, "field 'mUserSignature' and method 'onViewClicked'");
@@ -107,9 +108,9 @@ public class UserProfileChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.begin(78510);
+        MethodTracer.i(78510);
         target.onViewClicked(v);
-        BlockTracer.end(78510);
+        MethodTracer.o(78510);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_avatar, "field 'mUserAvatar' and method 'onViewClicked'");
@@ -118,9 +119,9 @@ public class UserProfileChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.begin(77120);
+        MethodTracer.i(77120);
         target.onViewClicked(v);
-        BlockTracer.end(77120);
+        MethodTracer.o(77120);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_voice, "field 'mUserVoice' and method 'onViewClicked'");
@@ -129,9 +130,9 @@ public class UserProfileChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.begin(86296);
+        MethodTracer.i(86296);
         target.onViewClicked(v);
-        BlockTracer.end(86296);
+        MethodTracer.o(86296);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_star, "field 'mUserStar' and method 'onViewClicked'");
@@ -140,9 +141,9 @@ public class UserProfileChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.begin(86593);
+        MethodTracer.i(86593);
         target.onViewClicked(v);
-        BlockTracer.end(86593);
+        MethodTracer.o(86593);
       }
     });
     view = Utils.findRequiredView(source, R.id.userPersonalTag, "field 'mUserPersonTag' and method 'onViewClicked'");
@@ -151,9 +152,9 @@ public class UserProfileChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.begin(85520);
+        MethodTracer.i(85520);
         target.onViewClicked(v);
-        BlockTracer.end(85520);
+        MethodTracer.o(85520);
       }
     });
     // This view gets no click listener, so it needs no stored view field and no clearing of a
@@ -164,12 +165,12 @@ public class UserProfileChangeUserInfoActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.begin(86516);
+    MethodTracer.i(86516);
     UserProfileChangeUserInfoActivity target = this.target;
     // A second unbind() throws, because target is cleared by the first call.
     if (target == null) {
       IllegalStateException ex = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.end(86516);
+      MethodTracer.o(86516);
       throw ex;
     }
     // target is cleared before the fields are nulled, so a repeat call fails at the check above
@@ -209,6 +210,6 @@ public class UserProfileChangeUserInfoActivity_ViewBinding implements Unbinder {
     userStarView = null;
     userPersonalTagView.setOnClickListener(null);
     userPersonalTagView = null;
-    BlockTracer.end(86516);
+    MethodTracer.o(86516);
   }
 }

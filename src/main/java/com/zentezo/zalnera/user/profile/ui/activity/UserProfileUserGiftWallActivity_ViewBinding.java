@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.profile.ui.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -39,17 +40,17 @@ public class UserProfileUserGiftWallActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.begin(84163);
+    MethodTracer.i(84163);
     UserProfileUserGiftWallActivity target = this.target;
     // unbind() may run only once; a second call throws because target is already null.
     if (target == null) {
       IllegalStateException ex = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.end(84163);
+      MethodTracer.o(84163);
       throw ex;
     }
     this.target = null;
 
     target.mGiftWallList = null;
-    BlockTracer.end(84163);
+    MethodTracer.o(84163);
   }
 }

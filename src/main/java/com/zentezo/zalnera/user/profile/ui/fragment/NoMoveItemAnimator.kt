@@ -18,11 +18,11 @@ class NoMoveItemAnimator: DefaultItemAnimator() {
         toX: Int,
         toY: Int
     ): Boolean {
-        MethodTracer.h(61222)
+        MethodTracer.i(61222)
         // Reporting the move as finished right away lets the animator release the holder;
         // returning false means no pending animation, so runMoveAnimations has nothing queued.
         dispatchMoveFinished(holder)
-        MethodTracer.k(61222)
+        MethodTracer.o(61222)
         return false
     }
 }

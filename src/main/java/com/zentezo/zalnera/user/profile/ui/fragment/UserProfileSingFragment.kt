@@ -78,7 +78,7 @@ class UserProfileSingFragment :
             userId: Long,
             isMySelf: Boolean
         ): UserProfileSingFragment {
-            MethodTracer.enter(64131)
+            MethodTracer.i(64131)
             val fragment = UserProfileSingFragment()
             val bundle =
                 Bundle().apply {
@@ -86,7 +86,7 @@ class UserProfileSingFragment :
                     putLong("sing_sheet_user_id", userId)
                 }
             fragment.arguments = bundle
-            MethodTracer.exit(64131)
+            MethodTracer.o(64131)
             return fragment
         }
     }
@@ -105,40 +105,40 @@ class UserProfileSingFragment :
     private var uploadCount = 0
 
     private val musicViewModel: UserProfileMusicViewModel by lazy {
-        MethodTracer.enter(64233)
+        MethodTracer.i(64233)
         val viewModel = ViewModelProvider(this)[UserProfileMusicViewModel::class.java]
-        MethodTracer.exit(64233)
+        MethodTracer.o(64233)
         viewModel
     }
 
     val singViewModel: UserProfileSingViewModel by lazy {
-        MethodTracer.enter(64577)
+        MethodTracer.i(64577)
         val viewModel = ViewModelProvider(this)[UserProfileSingViewModel::class.java]
-        MethodTracer.exit(64577)
+        MethodTracer.o(64577)
         viewModel
     }
 
     private val configBuilder: FunctionConfig.Builder by lazy {
-        MethodTracer.enter(64143)
+        MethodTracer.i(64143)
         val builder = FunctionConfig.Builder()
         // Multiple selection is allowed, with a maximum size of 1080 and compression on; the count
         // limit is applied on each pick.
         builder.setSelectMode(SelectMode.SELECT_MODE_MULTIPLE).setMaxSize(1080)
         builder.setCompress(true)
-        MethodTracer.exit(64143)
+        MethodTracer.o(64143)
         builder
     }
 
     override fun getLayoutId(): Int = R.layout.user_profile_sing_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        MethodTracer.enter(64630)
+        MethodTracer.i(64630)
         vb = UserProfileSingFragmentBinding.bind(view)
         vb.rvMusicList.layoutManager = LinearLayoutManager(context)
         (vb.rvMusicList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         val userProfileMusicProvider = UserProfileMusicProvider().apply {
             setOnMusicClickListener { _, clickItem ->
-                MethodTracer.enter(64370)
+                MethodTracer.i(64370)
                 // Setting this flag makes later pages also be appended to the shared player list.
                 musicClicked = true
                 // The player source and list are set before any play call, so pause, resume and
@@ -154,7 +154,7 @@ class UserProfileSingFragment :
                 }
                 UseBuriedPointServiceProvider.getInstance().getBuriedPointService()
                     .reportMusicClick(userId, clickItem.workId)
-                MethodTracer.exit(64370)
+                MethodTracer.o(64370)
             }
         }
         val adapter = LzMultipleItemAdapter<UserProfileMusicBean>(vb.rvMusicList, userProfileMusicProvider)
@@ -163,16 +163,16 @@ class UserProfileSingFragment :
                 showItems: MutableList<ItemVisibleBean>,
                 hiddenItems: MutableList<ItemVisibleBean>
             ) {
-                MethodTracer.enter(64331)
+                MethodTracer.i(64331)
                 reportVisibleMusicItems(showItems)
-                MethodTracer.exit(64331)
+                MethodTracer.o(64331)
             }
         })
         adapter.setEnableLoadMore(true)
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
-            MethodTracer.enter(64341)
+            MethodTracer.i(64341)
             musicViewModel.requestMusicList(userId, performanceId)
-            MethodTracer.exit(64341)
+            MethodTracer.o(64341)
         }, vb.rvMusicList)
         musicAdapter = adapter
         vb.rvMusicList.adapter = adapter
@@ -180,11 +180,11 @@ class UserProfileSingFragment :
         // super.onViewCreated is called last because the binding, the adapters and vbHeader must
         // exist before the base class runs initView, observeData and loading.
         super.onViewCreated(view, savedInstanceState)
-        MethodTracer.exit(64630)
+        MethodTracer.o(64630)
     }
 
     override fun initView(view: View?) {
-        MethodTracer.enter(64632)
+        MethodTracer.i(64632)
         super.initView(view)
         // Registration is checked first so that a repeated initView does not register this
         // fragment twice; it is unregistered in onDestroy.
@@ -196,45 +196,45 @@ class UserProfileSingFragment :
         isMySelf = arguments?.getBoolean("sing_sheet_my_self") ?: false
         userId = arguments?.getLong("sing_sheet_user_id", 0L) ?: 0L
         singViewModel.setMySelf(isMySelf)
-        MethodTracer.exit(64632)
+        MethodTracer.o(64632)
     }
 
     override fun setupListeners() {
     }
 
     override fun createViewModel(): BaseV2ViewModel? {
-        MethodTracer.enter(64691)
+        MethodTracer.i(64691)
         val viewModel = singViewModel
-        MethodTracer.exit(64691)
+        MethodTracer.o(64691)
         return viewModel
     }
 
     override fun loadData() {
-        MethodTracer.enter(64644)
+        MethodTracer.i(64644)
         super.loadData()
         musicViewModel.requestMusicList(userId, performanceId)
-        MethodTracer.exit(64644)
+        MethodTracer.o(64644)
     }
 
     override fun observeData() {
-        MethodTracer.enter(64631)
+        MethodTracer.i(64631)
         singViewModel.playListsLive.observe(this) {
-            MethodTracer.enter(64254)
+            MethodTracer.i(64254)
             // The sheet header is hidden when the playlist is null or empty.
             vbHeader.root.visibleOrGone(!it.isNullOrEmpty())
             sheetAdapter?.run {
                 data.clear()
                 addData(it)
             }
-            MethodTracer.exit(64254)
+            MethodTracer.o(64254)
         }
         singViewModel.updateSuccess.observe(this) {
-            MethodTracer.enter(64269)
+            MethodTracer.i(64269)
             singViewModel.getPlayList(userId)
-            MethodTracer.exit(64269)
+            MethodTracer.o(64269)
         }
         musicViewModel.musicResult.observe(this) {
-            MethodTracer.enter(64280)
+            MethodTracer.i(64280)
             // The performanceId from the latest page is kept and passed back on the next load-more
             // request and to the player source.
             performanceId = it.performanceId
@@ -274,13 +274,13 @@ class UserProfileSingFragment :
             if (it.isLastPage) {
                 musicAdapter?.loadMoreEnd()
             }
-            MethodTracer.exit(64280)
+            MethodTracer.o(64280)
         }
         // Old observers on the shared player LiveData are removed first so that a recreated view
         // does not stack a second observer on the same lifecycle owner.
         UserProfileMusicDataManager.getPlayingMusicLiveData().removeObservers(viewLifecycleOwner)
         UserProfileMusicDataManager.getPlayingMusicLiveData().observe(viewLifecycleOwner) {
-            MethodTracer.enter(64315)
+            MethodTracer.i(64315)
             // Exactly one item, the one whose workId matches the playing item, takes the live
             // playState; every other item is reset to 0, and all are reset when nothing is
             // playing.
@@ -292,25 +292,25 @@ class UserProfileSingFragment :
             // A full refresh is used because any number of rows may change state at once; change
             // animations are already off for this list.
             musicAdapter?.notifyDataSetChanged()
-            MethodTracer.exit(64315)
+            MethodTracer.o(64315)
         }
-        MethodTracer.exit(64631)
+        MethodTracer.o(64631)
     }
 
     @SuppressLint("SuspiciousIndentation")
     override fun lazyInit() {
-        MethodTracer.enter(64646)
+        MethodTracer.i(64646)
         super.lazyInit()
-        MethodTracer.exit(64646)
+        MethodTracer.o(64646)
     }
 
     private fun initSingSheetRecyclerView(spanCount: Int) {
-        MethodTracer.enter(64634)
+        MethodTracer.i(64634)
         // The method is guarded so it runs only once. It adds the sheet header to the music
         // adapter and attaches decorations and a drag helper, and all of these would be duplicated
         // on a second call.
         if (sheetAdapter != null) {
-            MethodTracer.exit(64634)
+            MethodTracer.o(64634)
             return
         }
         val sheetListProvider = UserProfileSingSheetListProvider().apply {
@@ -340,7 +340,7 @@ class UserProfileSingFragment :
             layoutManager = GridLayoutManager(context, spanCount, RecyclerView.VERTICAL, false).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        MethodTracer.enter(64204)
+                        MethodTracer.i(64204)
                         // The add cells and the sheet cells take one column each; any other view
                         // type, such as the hint footer, spans the full row.
                         val isAddItem = sheetAdapter?.getItemViewType(position) ==
@@ -354,7 +354,7 @@ class UserProfileSingFragment :
                         } else {
                             spanCount
                         }
-                        MethodTracer.exit(64204)
+                        MethodTracer.o(64204)
                         return spanSize
                     }
                 }
@@ -369,7 +369,7 @@ class UserProfileSingFragment :
         }
         setupDragHelperAndHint()
         musicAdapter?.addHeaderView(vbHeader.root)
-        MethodTracer.exit(64634)
+        MethodTracer.o(64634)
     }
 
     private fun onSheetItemClick(
@@ -378,9 +378,9 @@ class UserProfileSingFragment :
         bean: UserProfileSingSheetBean,
         position: Int
     ) {
-        MethodTracer.enter(64685)
+        MethodTracer.i(64685)
         showSingPreview(bean.playlistId, position)
-        MethodTracer.exit(64685)
+        MethodTracer.o(64685)
     }
 
     private fun onAddSheetClick(
@@ -389,26 +389,26 @@ class UserProfileSingFragment :
         bean: UserProfileSingSheetBean,
         position: Int
     ) {
-        MethodTracer.enter(64688)
+        MethodTracer.i(64688)
         // The add click has its own repeat-click key, separate from the one used by the preview.
         if (RepeatClickUtils.isClickAllowed("btn_key_2")) {
             pickSingImages()
         }
-        MethodTracer.exit(64688)
+        MethodTracer.o(64688)
     }
 
     /**
      * 设置滑动监听，上报可见item的动作
      */
     private fun setupSheetVisibilityListener(recyclerView: RecyclerView) {
-        MethodTracer.enter(64678)
+        MethodTracer.i(64678)
         sheetAdapter?.let {
             recyclerView.observeItemVisible(it, object : IRecyclerViewItemVisibleListener {
                 override fun onItemVisible(
                     showItems: MutableList<ItemVisibleBean>,
                     hiddenItems: MutableList<ItemVisibleBean>
                 ) {
-                    MethodTracer.enter(64175)
+                    MethodTracer.i(64175)
                     showItems.forEach { bean ->
                         if (bean.holder is UserProfileSingSheetListViewHolder) {
                             // Each playlistId is reported as exposed only once per fragment
@@ -424,35 +424,35 @@ class UserProfileSingFragment :
                             }
                         }
                     }
-                    MethodTracer.exit(64175)
+                    MethodTracer.o(64175)
                 }
             })
         }
-        MethodTracer.exit(64678)
+        MethodTracer.o(64678)
     }
 
     private fun pauseSheetHolders() {
-        MethodTracer.enter(64671)
+        MethodTracer.i(64671)
         sheetAdapter?.getRecordedViewHolders()?.forEach { holder ->
             if (holder is UserProfileSingSheetListViewHolder) {
                 holder.pause()
             }
         }
-        MethodTracer.exit(64671)
+        MethodTracer.o(64671)
     }
 
     private fun resumeSheetHolders() {
-        MethodTracer.enter(64673)
+        MethodTracer.i(64673)
         sheetAdapter?.getRecordedViewHolders()?.forEach { holder ->
             if (holder is UserProfileSingSheetListViewHolder) {
                 holder.resume()
             }
         }
-        MethodTracer.exit(64673)
+        MethodTracer.o(64673)
     }
 
     private fun setupDragHelperAndHint() {
-        MethodTracer.enter(64637)
+        MethodTracer.i(64637)
         // Drag reordering and the editing hint are offered only on the user's own profile.
         if (isMySelf){
             ItemDragCallBack().apply {
@@ -477,11 +477,11 @@ class UserProfileSingFragment :
                 }.create()
             })
         }
-        MethodTracer.exit(64637)
+        MethodTracer.o(64637)
     }
 
     private fun vibrateOnDrag() {
-        MethodTracer.enter(64665)
+        MethodTracer.i(64665)
         // Any vibration still running is cancelled before the new 200 ms one-shot starts;
         // VibrationEffect is only available from API 26 (O), so older versions use the deprecated
         // duration overload.
@@ -492,7 +492,7 @@ class UserProfileSingFragment :
         } else {
             vibrator?.vibrate(200)
         }
-        MethodTracer.exit(64665)
+        MethodTracer.o(64665)
     }
 
     /**
@@ -500,39 +500,39 @@ class UserProfileSingFragment :
      * reach a destroyed fragment.
      */
     override fun onDestroy() {
-        MethodTracer.enter(64667)
+        MethodTracer.i(64667)
         cancelUnfinishedUploads()
         super.onDestroy()
         vibrator?.cancel()
         if (EventBus.getDefault().isRegistered(this@UserProfileSingFragment)) {
             EventBus.getDefault().unregister(this@UserProfileSingFragment)
         }
-        MethodTracer.exit(64667)
+        MethodTracer.o(64667)
     }
 
     override fun onDestroyView() {
-        MethodTracer.enter(64681)
+        MethodTracer.i(64681)
         // Holders are released before super.onDestroyView so they are reached while their views
         // still exist.
         resetSheetViewHolders()
         super.onDestroyView()
         sheetAdapter?.onDestroy()
-        MethodTracer.exit(64681)
+        MethodTracer.o(64681)
     }
 
     private fun resetSheetViewHolders() {
-        MethodTracer.enter(64675)
+        MethodTracer.i(64675)
         sheetAdapter?.getRecordedViewHolders()?.forEach { holder ->
             if (holder is UserProfileSingSheetListViewHolder) {
                 holder.release()
                 holder.release()
             }
         }
-        MethodTracer.exit(64675)
+        MethodTracer.o(64675)
     }
 
     private fun pickSingImages() {
-        MethodTracer.enter(64663)
+        MethodTracer.i(64663)
         // Oversized entries from an earlier pick are cleared so the failure count in
         // showUploadResult covers only this batch.
         oversizedMedia.clear()
@@ -542,7 +542,7 @@ class UserProfileSingFragment :
                 .setMaxSelectCount(singViewModel.getRemainingCount())
                 .build()
         ) { resultList -> onImagesPicked(resultList) }
-        MethodTracer.exit(64663)
+        MethodTracer.o(64663)
     }
 
     private val oversizedMedia = mutableListOf<BaseMedia>()
@@ -550,7 +550,7 @@ class UserProfileSingFragment :
 
 
     private fun onImagesPicked(resultList: MutableList<BaseMedia>?) {
-        MethodTracer.enter(64689)
+        MethodTracer.i(64689)
         if (resultList != null) {
             // uploadCount covers all picked images, including oversized ones, so showUploadResult
             // reports success only when every picked image uploaded. For example, with 3 picked, 1
@@ -587,14 +587,14 @@ class UserProfileSingFragment :
                 )
             }
         }
-        MethodTracer.exit(64689)
+        MethodTracer.o(64689)
     }
 
     private fun uploadSingImages(
         filePaths: List<String>,
         invokeMap: Map<String, String>
     ) {
-        MethodTracer.enter(64649)
+        MethodTracer.i(64649)
         // The progress dialog stays up until onFinish dismisses it.
         showProgressDialog("上传中...", true) {}
         uploadTasks.clear()
@@ -616,15 +616,15 @@ class UserProfileSingFragment :
                 )
             }
         )
-        MethodTracer.exit(64649)
+        MethodTracer.o(64649)
     }
 
     private fun showUploadResult(successCount: Int, errorCount: Int) {
-        MethodTracer.enter(64651)
+        MethodTracer.i(64651)
         // No message is shown when no upload batch is active, for example after the count has
         // already been reset.
         if (uploadCount <= 0) {
-            MethodTracer.exit(64651)
+            MethodTracer.o(64651)
             return
         }
         if (uploadCount == successCount) {
@@ -642,11 +642,11 @@ class UserProfileSingFragment :
                 )
             )
         }
-        MethodTracer.exit(64651)
+        MethodTracer.o(64651)
     }
 
     private fun cancelUnfinishedUploads() {
-        MethodTracer.enter(64669)
+        MethodTracer.i(64669)
         uploadTasks.forEach {
             if (it != null) {
                 // Tasks that have already succeeded are left alone; only the others are cancelled.
@@ -656,13 +656,13 @@ class UserProfileSingFragment :
             }
         }
         uploadTasks.clear()
-        MethodTracer.exit(64669)
+        MethodTracer.o(64669)
     }
 
     private var lastSheetHash: String? = ""
 
     override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-        MethodTracer.enter(64653)
+        MethodTracer.i(64653)
         vibrateOnDrag()
         // Recorded sheet holders are paused for the whole drag and resumed in onItemDragEnd, so
         // every start must be paired with an end.
@@ -671,19 +671,19 @@ class UserProfileSingFragment :
         // The hash of the list taken at drag start is the baseline onItemDragEnd compares against
         // to decide whether the new order must be sent to the view model.
         lastSheetHash = Md5Util.md5(sheetAdapter?.data?.toJson() ?: "")
-        MethodTracer.exit(64653)
+        MethodTracer.o(64653)
     }
 
     override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {
-        MethodTracer.enter(64657)
+        MethodTracer.i(64657)
         // Each intermediate move is applied to the adapter at once, so at drag end the adapter
         // data already holds the final order.
         sheetAdapter?.moveItem(from, to)
-        MethodTracer.exit(64657)
+        MethodTracer.o(64657)
     }
 
     override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-        MethodTracer.enter(64658)
+        MethodTracer.i(64658)
         sheetAddProvider?.setItemAlpha(1.0f)
         resumeSheetHolders()
         // Saving is driven by a change in the serialized order rather than by the drag alone, so a
@@ -694,12 +694,12 @@ class UserProfileSingFragment :
                 singViewModel.updateData(this)
             }
         }
-        MethodTracer.exit(64658)
+        MethodTracer.o(64658)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSingSheetOperationEvent(event: UserProfileSingSheetEvent) {
-        MethodTracer.enter(64661)
+        MethodTracer.i(64661)
         when (event.operationType) {
             // Only operation type 2 triggers a reload of the sheet list; all other types are
             // ignored.
@@ -707,11 +707,11 @@ class UserProfileSingFragment :
                 singViewModel.getPlayList(userId)
             }
         }
-        MethodTracer.exit(64661)
+        MethodTracer.o(64661)
     }
 
     private fun reportVisibleMusicItems(visibleItems: List<ItemVisibleBean>) {
-        MethodTracer.enter(64679)
+        MethodTracer.i(64679)
         visibleItems.forEach { itemVisibleBean ->
             val musicItem = itemVisibleBean.holder?.getItemData() as UserProfileMusicBean?
             musicItem?.let {
@@ -720,15 +720,15 @@ class UserProfileSingFragment :
                     .reportMusicExposure(userId, it.workId)
             }
         }
-        MethodTracer.exit(64679)
+        MethodTracer.o(64679)
     }
 
     private fun showSingPreview(playId: Long?, position: Int) {
-        MethodTracer.enter(64641)
+        MethodTracer.i(64641)
         // Clicks that repeat within the guard window for this key are dropped, so the preview is
         // not opened twice.
         if (!RepeatClickUtils.isClickAllowed("btn_key_1")) {
-            MethodTracer.exit(64641)
+            MethodTracer.o(64641)
             return
         }
         val singPreviewFragment = UserProfileSingPreviewFragment.newInstance(isMySelf, position)
@@ -741,7 +741,7 @@ class UserProfileSingFragment :
         singPreviewFragment.show(childFragmentManager, "sing_previewFragment")
         // 歌单 打开量
         UserBuriedReportUtil.reportSingSheetClick(ModuleServiceUtil.LiveService.module.getLiveId(), playId, position)
-        MethodTracer.exit(64641)
+        MethodTracer.o(64641)
     }
 
     private val addedPlaylistIds: MutableList<Long> = mutableListOf()

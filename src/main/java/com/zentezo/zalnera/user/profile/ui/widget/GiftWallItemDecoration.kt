@@ -23,7 +23,7 @@ class GiftWallItemDecoration : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        MethodTracer.h(66520)
+        MethodTracer.i(66520)
         val layoutManager = parent.layoutManager
         if(layoutManager is GridLayoutManager){
             val spnanCount = layoutManager.spanCount
@@ -73,6 +73,6 @@ class GiftWallItemDecoration : RecyclerView.ItemDecoration() {
                         "top = ${outRect.top}, column = $column, spnanCount =$spnanCount"
             )
         }
-        MethodTracer.k(66520)
+        MethodTracer.o(66520)
     }
 }

@@ -26,20 +26,20 @@ class UserImageBannerHolderView(itemView: View?, private val listener: OnImageCl
     }
 
     override fun a(itemView: View) {
-        MethodTracer.h(66969)
+        MethodTracer.i(66969)
         imageView = itemView.findViewById(R.id.ivPost)
-        MethodTracer.k(66969)
+        MethodTracer.o(66969)
     }
 
     fun bindData(data: String?) {
-        MethodTracer.h(66970)
+        MethodTracer.i(66970)
         this.data = data
         data?.let { url ->
             imageView?.context?.let {
                 GlideUtils.O(it, url, imageView!!, 8)
             }
         }
-        MethodTracer.k(66970)
+        MethodTracer.o(66970)
     }
 
     /**
@@ -47,18 +47,18 @@ class UserImageBannerHolderView(itemView: View?, private val listener: OnImageCl
      * null.
      */
     private fun handleImageClick(view: UserImageBannerHolderView, view1: View){
-        MethodTracer.h(66971)
+        MethodTracer.i(66971)
         CobraClickReport.d(view1)
         view.listener?.onImageClick(view.data)
         CobraClickReport.c(0)
-        MethodTracer.k(66971)
+        MethodTracer.o(66971)
     }
 
     override fun b(data: Any?) {
-        MethodTracer.h(66972)
+        MethodTracer.i(66972)
         // The banner only ever gives this holder String or null; any other type fails the cast.
         bindData(data as String?)
-        MethodTracer.k(66972)
+        MethodTracer.o(66972)
     }
 
 }

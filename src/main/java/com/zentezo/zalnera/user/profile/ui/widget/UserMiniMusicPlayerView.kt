@@ -45,17 +45,17 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
             // calls; before any setData they pass null.
             btnNext.setOnClickListener(object : OnLizhiClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    MethodTracer.h(67042)
+                    MethodTracer.i(67042)
                     onNextClickListener?.invoke(music)
-                    MethodTracer.k(67042)
+                    MethodTracer.o(67042)
                 }
 
             })
             btnPlayState.setOnClickListener(object : OnLizhiClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    MethodTracer.h(67053)
+                    MethodTracer.i(67053)
                     onPlayClickListener?.invoke(music)
-                    MethodTracer.k(67053)
+                    MethodTracer.o(67053)
                 }
 
             })
@@ -63,16 +63,16 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
     }
 
     fun setCountDuration(duration: Long) {
-        MethodTracer.h(67065)
+        MethodTracer.i(67065)
         // Only updates the elapsed-time text; duration is passed through TimeTransUtils.g as
         // given, with no unit conversion here.
         binding.musicDuration.setText(TimeTransUtils.g(duration))
-        MethodTracer.k(67065)
+        MethodTracer.o(67065)
     }
 
 
     fun setData(music: UserProfileMusicBean) {
-        MethodTracer.h(67063)
+        MethodTracer.i(67063)
         this.music = music
         binding.apply {
             musicName.setText("${music.musicName}-${music.username}")
@@ -109,42 +109,42 @@ class UserMiniMusicPlayerView @JvmOverloads constructor(
             // Called after the text is set so the custom text view acts on the new name.
             musicName.a()
         }
-        MethodTracer.k(67063)
+        MethodTracer.o(67063)
     }
 
 
     fun setNextBtnEnable(isNextEnable: Boolean){
-        MethodTracer.h(67067)
+        MethodTracer.i(67067)
         binding.btnNext.isEnabled = isNextEnable
-        MethodTracer.k(67067)
+        MethodTracer.o(67067)
     }
 
     fun setOnNextClickListener(l: ((music: UserProfileMusicBean?) -> Unit)){
-        MethodTracer.h(67068)
+        MethodTracer.i(67068)
         this.onNextClickListener = l
-        MethodTracer.k(67068)
+        MethodTracer.o(67068)
     }
 
     fun setOnPlayClickListener(l: ((music: UserProfileMusicBean?) -> Unit)){
-        MethodTracer.h(67069)
+        MethodTracer.i(67069)
         this.onPlayClickListener = l
-        MethodTracer.k(67069)
+        MethodTracer.o(67069)
     }
 
     fun setPlayState(isPlaying: Boolean){
-        MethodTracer.h(67064)
+        MethodTracer.i(67064)
         if(isPlaying)
             binding.btnPlayState.setText(R.string.ic_music_pause)
         else
             binding.btnPlayState.setText(R.string.ic_music_play)
-        MethodTracer.k(67064)
+        MethodTracer.o(67064)
     }
 
     fun setTotalCountDuration(duration: Long){
-        MethodTracer.h(67066)
+        MethodTracer.i(67066)
         // Unlike setData, this takes the duration unchanged, without the seconds-to-milliseconds
         // step.
         binding.musicTotalDuration.setText("/${TimeTransUtils.g(duration)}")
-        MethodTracer.k(67066)
+        MethodTracer.o(67066)
     }
 }

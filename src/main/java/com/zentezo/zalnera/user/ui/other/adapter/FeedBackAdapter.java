@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.other.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -38,32 +39,32 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        BlockTracer.enter(92436);
+        MethodTracer.i(92436);
         // A null list is treated as empty, so the adapter can be created before data arrives.
         if (problems != null) {
             int size = problems.size();
-            BlockTracer.exit(92436);
+            MethodTracer.o(92436);
             return size;
         }
-        BlockTracer.exit(92436);
+        MethodTracer.o(92436);
         return 0;
     }
 
     @Override
     public void onBindViewHolder(@NonNull FeedBackAdapter.ViewHolder holder, int position) {
-        BlockTracer.enter(92437);
+        MethodTracer.i(92437);
         bindItem(holder, position);
-        BlockTracer.exit(92437);
+        MethodTracer.o(92437);
     }
 
     @NonNull
     @Override
     public FeedBackAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BlockTracer.enter(92434);
+        MethodTracer.i(92434);
         ViewHolder viewHolder = null;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_feedback_item,parent,false);
         viewHolder = new ViewHolder(view);
-        BlockTracer.exit(92434);
+        MethodTracer.o(92434);
         return viewHolder;
     }
 
@@ -103,7 +104,7 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.ViewHo
      * look.
      */
     public void bindItem(@NonNull FeedBackAdapter.ViewHolder holder, int position) {
-        BlockTracer.enter(92435);
+        MethodTracer.i(92435);
         // This assumes problems is non-null here. getItemCount returns 0 for a null list, so no
         // bind happens in that case.
         final FeedbackProblem problem = problems.get(position);
@@ -111,7 +112,7 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(89620);
+                MethodTracer.i(89620);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 if (onItemClickListener != null) {
                     // The layout position is read at click time rather than using the captured
@@ -129,7 +130,7 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.ViewHo
                     notifyDataSetChanged();
                 }
                 ViewClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                BlockTracer.exit(89620);
+                MethodTracer.o(89620);
             }
         });
         // Before any selection, all rows use black text. After a selection, unselected rows switch
@@ -149,6 +150,6 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.ViewHo
                 holder.descText.setTextColor(activity.getResources().getColor(R.color.color_4D000000));
             }
         }
-        BlockTracer.exit(92435);
+        MethodTracer.o(92435);
     }
 }

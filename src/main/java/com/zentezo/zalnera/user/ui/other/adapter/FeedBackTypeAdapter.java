@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.other.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,32 +30,32 @@ public class FeedBackTypeAdapter extends RecyclerView.Adapter<FeedBackTypeAdapte
 
     @Override
     public int getItemCount() {
-        BlockTracer.enter(90786);
+        MethodTracer.i(90786);
         // A null list counts as zero items, so this adapter can be set before data is loaded.
         if (categories != null) {
             int size = categories.size();
-            BlockTracer.exit(90786);
+            MethodTracer.o(90786);
             return size;
         }
-        BlockTracer.exit(90786);
+        MethodTracer.o(90786);
         return 0;
     }
 
     @Override
     public void onBindViewHolder(@NonNull FeedBackTypeAdapter.ViewHolder holder, int position) {
-        BlockTracer.enter(90787);
+        MethodTracer.i(90787);
         bindItem(holder, position);
-        BlockTracer.exit(90787);
+        MethodTracer.o(90787);
     }
 
     @NonNull
     @Override
     public FeedBackTypeAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BlockTracer.enter(90784);
+        MethodTracer.i(90784);
         ViewHolder viewHolder = null;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_feedback_type_item,parent,false);
         viewHolder = new ViewHolder(view);
-        BlockTracer.exit(90784);
+        MethodTracer.o(90784);
         return viewHolder;
     }
 
@@ -85,7 +86,7 @@ public class FeedBackTypeAdapter extends RecyclerView.Adapter<FeedBackTypeAdapte
      * list is skipped, so its row keeps whatever text and listener the recycled view last had.
      */
     public void bindItem(@NonNull FeedBackTypeAdapter.ViewHolder holder, int position) {
-        BlockTracer.enter(90785);
+        MethodTracer.i(90785);
         final FeedbackCategory category = categories.get(position);
         if(category!= null){
             holder.titleText.setText(category.title);
@@ -93,7 +94,7 @@ public class FeedBackTypeAdapter extends RecyclerView.Adapter<FeedBackTypeAdapte
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BlockTracer.enter(83566);
+                    MethodTracer.i(83566);
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     if (onItemClickListener != null) {
                         // The position is read when the click happens, because the bound position
@@ -102,10 +103,10 @@ public class FeedBackTypeAdapter extends RecyclerView.Adapter<FeedBackTypeAdapte
                         onItemClickListener.onItemClick(holder.itemView, layoutPosition, category);
                     }
                     ViewClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                    BlockTracer.exit(83566);
+                    MethodTracer.o(83566);
                 }
             });
         }
-        BlockTracer.exit(90785);
+        MethodTracer.o(90785);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.profile.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,17 +37,17 @@ public class BirthdayActivity extends NeedLoginOrRegisterActivity implements Dat
      * A null birthday is allowed. onCreate then falls back to the default time.
      */
     public static Intent intentFor(Context context, Long birthday) {
-        BlockTracer.enter(89258);
+        MethodTracer.i(89258);
         IntentBuilder builder = new IntentBuilder(context, BirthdayActivity.class);
         builder.putExtra(KEY_BIRTHDAY, birthday);
         Intent intent = builder.build();
-        BlockTracer.exit(89258);
+        MethodTracer.o(89258);
         return intent;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        BlockTracer.enter(89259);
+        MethodTracer.i(89259);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_birthday, false);
 
@@ -68,33 +69,33 @@ public class BirthdayActivity extends NeedLoginOrRegisterActivity implements Dat
         header.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(87586);
+                MethodTracer.i(87586);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 finish();
                 ViewClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                BlockTracer.exit(87586);
+                MethodTracer.o(87586);
             }
         });
         header.setRightButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(89146);
+                MethodTracer.i(89146);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 onDoneBtnClicked();
                 ViewClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                BlockTracer.exit(89146);
+                MethodTracer.o(89146);
             }
         });
-        BlockTracer.exit(89259);
+        MethodTracer.o(89259);
     }
 
     @Override
     public void onDatePicked(int year, int month, int day) {
-        BlockTracer.enter(89260);
+        MethodTracer.i(89260);
         int age = age(year, month, day);
         birthButton.setButtonText(String.valueOf(age));
         constellationButton.setButtonText(constellation(month, day));
-        BlockTracer.exit(89260);
+        MethodTracer.o(89260);
     }
 
     /**
@@ -102,14 +103,14 @@ public class BirthdayActivity extends NeedLoginOrRegisterActivity implements Dat
      * closes.
      */
     public void onDoneBtnClicked() {
-        BlockTracer.enter(89261);
+        MethodTracer.i(89261);
         Intent intent = new Intent();
         intent.putExtra(KEY_BIRTHDAY, datePicker.getTimeInMillis());
         intent.putExtra(KEY_AGE, age(datePicker.getYear(), datePicker.getMonth(), datePicker.getDay()));
         intent.putExtra(KEY_CONSTELLATION, constellation(datePicker.getMonth(), datePicker.getDay()));
         setResult(RESULT_OK, intent);
         finish();
-        BlockTracer.exit(89261);
+        MethodTracer.o(89261);
     }
 
     /**
@@ -117,7 +118,7 @@ public class BirthdayActivity extends NeedLoginOrRegisterActivity implements Dat
      * only once that day is reached. Any result of 0 or less is raised to 1.
      */
     public int age(int year, int month, int day) {
-        BlockTracer.enter(89263);
+        MethodTracer.i(89263);
         Calendar cal = Calendar.getInstance();
         int yearNow = cal.get(Calendar.YEAR);
         int monthNow = cal.get(Calendar.MONTH)+1;
@@ -135,7 +136,7 @@ public class BirthdayActivity extends NeedLoginOrRegisterActivity implements Dat
         if (age <= 0) {
             age = 1;
         }
-        BlockTracer.exit(89263);
+        MethodTracer.o(89263);
         return age;
     }
 
@@ -144,7 +145,7 @@ public class BirthdayActivity extends NeedLoginOrRegisterActivity implements Dat
      * date matching no range returns an empty string.
      */
     public String constellation(int month, int day) {
-        BlockTracer.enter(89265);
+        MethodTracer.i(89265);
         String[] constellations = getResources().getStringArray(R.array.constellations);
         String c = "";
         if ((month == 1 && day >= 20) || (month == 2 && day <= 18)) {
@@ -183,34 +184,34 @@ public class BirthdayActivity extends NeedLoginOrRegisterActivity implements Dat
         else if ((month == 12 && day >= 22) || (month == 1 && day <= 19)) {
             c = constellations[11]; //摩羯座
         }
-        BlockTracer.exit(89265);
+        MethodTracer.o(89265);
         return c;
     }
 
     public long getDefaultTime() {
-        BlockTracer.enter(89262);
+        MethodTracer.i(89262);
         Calendar calendar = Calendar.getInstance();
         // clear() drops the current milliseconds and other fields, so the default is an exact
         // value: Jan 1 1990, 08:00:00 local time, with month 0 meaning January.
         calendar.clear();
         calendar.set(1990, 0, 1, 8, 0, 0);
         long timeInMillis = calendar.getTimeInMillis();
-        BlockTracer.exit(89262);
+        MethodTracer.o(89262);
         return timeInMillis;
     }
 
     public int getYearBefore18() {
-        BlockTracer.enter(89264);
+        MethodTracer.i(89264);
         int year = Calendar.getInstance().get(Calendar.YEAR) - 18;
-        BlockTracer.exit(89264);
+        MethodTracer.o(89264);
         return year;
     }
 
     @Override
     public void onBackPressed() {
-        BlockTracer.enter(89266);
+        MethodTracer.i(89266);
         super.onBackPressed();
         ViewClickTracer.traceBackPressed();
-        BlockTracer.exit(89266);
+        MethodTracer.o(89266);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.profile.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -171,27 +172,27 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
      */
     private int pendingGender = -1;
     public static Intent intentFor(Context context, List<UserConfigInfo> config) {
-        BlockTracer.enter(90640);
+        MethodTracer.i(90640);
         IntentBuilder intentBuilder = new IntentBuilder(context, ChangeUserInfoActivity.class);
         // The list is cast to Serializable, so the instance passed in must actually be
         // serializable, for example an ArrayList.
         intentBuilder.putExtra(CONFIG_LIST_KEY, (Serializable) config);
         Intent intent = intentBuilder.build();
-        BlockTracer.exit(90640);
+        MethodTracer.o(90640);
         return intent;
     }
 
     public static Intent intentFor(Context context) {
-        BlockTracer.enter(90641);
+        MethodTracer.i(90641);
         IntentBuilder intentBuilder = new IntentBuilder(context, ChangeUserInfoActivity.class);
         Intent intent = intentBuilder.build();
-        BlockTracer.exit(90641);
+        MethodTracer.o(90641);
         return intent;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        BlockTracer.enter(90642);
+        MethodTracer.i(90642);
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             overridePendingTransition(R.anim.enter_bottomtotop, R.anim.no_anim);
@@ -205,7 +206,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         // Without a session the page closes before it reads the uid or registers any listener.
         if (!sessionDBHelper.hasSession()) {
             finish();
-            BlockTracer.exit(90642);
+            MethodTracer.o(90642);
             return;
         }
         userId = sessionDBHelper.getSessionUid();
@@ -222,12 +223,12 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         netSceneQueue.addNetSceneEndListener(12338, this);
         AppHolder.ActionAndLiveServices.networkService.getNotificationCenter().addNotificationObserver("notifiLogOutOk", this);
         AppHolder.ActionAndLiveServices.networkService.getNotificationCenter().addNotificationObserver("my_userinfo_update", this);
-        BlockTracer.exit(90642);
+        MethodTracer.o(90642);
     }
 
     @Override
     protected void onDestroy() {
-        BlockTracer.enter(90643);
+        MethodTracer.i(90643);
         // The close event is posted before the listeners are removed.
         EventBus.getDefault().post(new UserInfoPageCloseEvent());
         netSceneQueue.removeNetSceneEndListener(12336, this);
@@ -247,31 +248,31 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         // The tag helper is a shared singleton, so its data is cleared when this page closes.
         UserPersonalTagHelper.INSTANCE.clearData();
         super.onDestroy();
-        BlockTracer.exit(90643);
+        MethodTracer.o(90643);
     }
 
     @Override
     protected void onPause() {
-        BlockTracer.enter(90644);
+        MethodTracer.i(90644);
         super.onPause();
         if (voiceView != null) {
             voiceView.stopVoice();
         }
-        BlockTracer.exit(90644);
+        MethodTracer.o(90644);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BlockTracer.enter(90662);
+        MethodTracer.i(90662);
         super.onActivityResult(requestCode, resultCode, data);
         boolean isChange = true;
         boolean isChangeName = false;
         if (Activity.RESULT_OK != resultCode) {
-            BlockTracer.exit(90662);
+            MethodTracer.o(90662);
             return;
         }
         if (user == null) {
-            BlockTracer.exit(90662);
+            MethodTracer.o(90662);
             return;
         }
         switch (requestCode) {
@@ -350,7 +351,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         // update list returns early and sends nothing.
         if (requestCode >= 111) {
             if (UserPersonalTagHelper.INSTANCE.getAllUpdateTags().isEmpty()) {
-                BlockTracer.exit(90662);
+                MethodTracer.o(90662);
                 return;
             }
             UserPersonalTagHelper.INSTANCE.updateTags(UserPersonalTagHelper.INSTANCE.getAllUpdateTags());
@@ -365,28 +366,28 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
             RxDB.exec(new RxDB.DBTask<Boolean>() {
                 @Override
                 public Boolean execute() {
-                    BlockTracer.enter(91121);
+                    MethodTracer.i(91121);
                     AppHolder.ActionAndLiveServices.accountService.getUserStorage().addOrUpdateUser(user);
-                    BlockTracer.exit(91121);
+                    MethodTracer.o(91121);
                     return true;
                 }
             });
         }
-        BlockTracer.exit(90662);
+        MethodTracer.o(90662);
     }
 
     private void openVoiceEditor() {
-        BlockTracer.enter(90659);
+        MethodTracer.i(90659);
         com.dorvinia.cylavik.permission.PermissionRequester.with(this)
                 .runtime()
                 .overOnce()
                 .permission(PermissionUtil.PermissionEnum.RECORD.getPermission())
                 .onGranted(data -> {
-                    BlockTracer.enter(90677);
+                    MethodTracer.i(90677);
                     ILiveCommonModuleService service = AppHolder.LivestudioServices.liveCommonModuleService;
                     if (null != service && service.isLiveing()) {
                         ToastUtils.showErrorToast(this, ResUtil.getString(R.string.edit_record_open_live_error_tip));
-                        BlockTracer.exit(90677);
+                        MethodTracer.o(90677);
                         return;
                     }
                     // An existing voice URL opens the editor on that media; otherwise the editor
@@ -396,61 +397,61 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                     } else {
                         EditVoiceDialogActivity.Companion.start(this);
                     }
-                    BlockTracer.exit(90677);
+                    MethodTracer.o(90677);
                 })
                 .onDenied(data -> {
-                    BlockTracer.enter(90676);
+                    MethodTracer.i(90676);
                     ToastUtils.showTipToast(this, getResources().getString(R.string.user_openlive_record_permission_error));
-                    BlockTracer.exit(90676);
+                    MethodTracer.o(90676);
                 }).start();
-        BlockTracer.exit(90659);
+        MethodTracer.o(90659);
     }
 
     private void loadUserFromDb() {
-        BlockTracer.enter(90652);
+        MethodTracer.i(90652);
         RxDB.query(new RxDB.RxGetDBDataListener<User>() {
             @Override
             public User getData() {
-                BlockTracer.enter(88422);
+                MethodTracer.i(88422);
                 User loaded = loadUser();
-                BlockTracer.exit(88422);
+                MethodTracer.o(88422);
                 return loaded;
             }
 
             @Override
             public void onSucceed(User user) {
-                BlockTracer.enter(88421);
+                MethodTracer.i(88421);
                 applyLoadedUser(user);
-                BlockTracer.exit(88421);
+                MethodTracer.o(88421);
             }
 
             @Override
             public void onFail() {
-                BlockTracer.enter(88420);
+                MethodTracer.i(88420);
                 Log.i("TAG", "onFail: ");
-                BlockTracer.exit(88420);
+                MethodTracer.o(88420);
             }
 
             private User loadUser() {
-                BlockTracer.enter(88418);
+                MethodTracer.i(88418);
                 User loaded = AppHolder.ActionAndLiveServices.accountService.getUserStorage().getUser(userId);
-                BlockTracer.exit(88418);
+                MethodTracer.o(88418);
                 return loaded;
             }
 
             private void applyLoadedUser(User loaded) {
-                BlockTracer.enter(88419);
+                MethodTracer.i(88419);
                 showUser(loaded);
                 fetchUserPlusInfo(true, true);
-                BlockTracer.exit(88419);
+                MethodTracer.o(88419);
             }
 
         });
-        BlockTracer.exit(90652);
+        MethodTracer.o(90652);
     }
 
     private void initViews() {
-        BlockTracer.enter(90645);
+        MethodTracer.i(90645);
         if (mUserPersonTag.getContainerView() != null) {
             personalTagShowView = mUserPersonTag.getContainerView().findViewById(R.id.userPersonTagShowView);
         }
@@ -458,22 +459,22 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         mHeader.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(85711);
+                MethodTracer.i(85711);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 ChangeUserInfoActivity.this.onBackPressed();
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                BlockTracer.exit(85711);
+                MethodTracer.o(85711);
             }
         });
         mUserBirth.setRightCloseAction(itemView -> {
-            BlockTracer.enter(90679);
+            MethodTracer.i(90679);
             showDeleteBirthdayDialog();
-            BlockTracer.exit(90679);
+            MethodTracer.o(90679);
         });
         mUserLocation.setRightCloseAction(itemView -> {
-            BlockTracer.enter(90678);
+            MethodTracer.i(90678);
             showDeleteLocationDialog();
-            BlockTracer.exit(90678);
+            MethodTracer.o(90678);
         });
 
         avatarImage = (CircleImageView) mUserAvatar.findChildView(R.id.user_avatar_image);
@@ -484,27 +485,27 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
 
                 @Override
                 public void onPlay(@NotNull String path) {
-                    BlockTracer.enter(84637);
+                    MethodTracer.i(84637);
                     playVoice(path);
-                    BlockTracer.exit(84637);
+                    MethodTracer.o(84637);
                 }
 
                 @Override
                 public void onStop() {
-                    BlockTracer.enter(84638);
+                    MethodTracer.i(84638);
                     stopVoicePlayback();
-                    BlockTracer.exit(84638);
+                    MethodTracer.o(84638);
                 }
 
             });
         }
-        BlockTracer.exit(90645);
+        MethodTracer.o(90645);
     }
 
     private void playVoice(@NotNull String path) {
-        BlockTracer.enter(90646);
+        MethodTracer.i(90646);
         if (TextUtils.isEmpty(path)) {
-            BlockTracer.exit(90646);
+            MethodTracer.o(90646);
             return;
         }
 
@@ -516,35 +517,35 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
             mediaPlayer.setUp(path);
             mediaPlayer.start();
         }
-        BlockTracer.exit(90646);
+        MethodTracer.o(90646);
     }
 
     private void releasePlayer() {
-        BlockTracer.enter(90648);
+        MethodTracer.i(90648);
         // The player is only reset and destroyed if it is playing at that moment.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.reset();
             mediaPlayer.onDestroy();
         }
-        BlockTracer.exit(90648);
+        MethodTracer.o(90648);
     }
 
     private void stopVoicePlayback() {
-        BlockTracer.enter(90647);
+        MethodTracer.i(90647);
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.reset();
         }
-        BlockTracer.exit(90647);
+        MethodTracer.o(90647);
     }
 
     private void fetchUserPlusInfo(boolean needUserInfo, boolean isUpdate) {
-        BlockTracer.enter(90649);
+        MethodTracer.i(90649);
         userInfoViewModel.requestPPUserPlusInfo2(userId, isUpdate, 1, (ZalneRaBusiness.ResponsePPUserPlusInfo response) -> {
-            BlockTracer.enter(89650);
+            MethodTracer.i(89650);
             // The reply can arrive after the page starts closing, so it is dropped before any view
             // or tag data is touched.
             if (isFinishing()) {
-                BlockTracer.exit(89650);
+                MethodTracer.o(89650);
                 return null;
             }
 
@@ -576,14 +577,14 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                     updateUser(remoteUser);
                 }
             }
-            BlockTracer.exit(89650);
+            MethodTracer.o(89650);
             return null;
         });
-        BlockTracer.exit(90649);
+        MethodTracer.o(90649);
     }
 
     private void loadGalleryFragment() {
-        BlockTracer.enter(90655);
+        MethodTracer.i(90655);
         FragmentManager fragmentManager = getSupportFragmentManager();
         String tag = UserGalleryGridFragment.class.getSimpleName() + "_" + userId;
 
@@ -595,25 +596,25 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
             galleryFragment.setOnMediaLoadListener(new UserGalleryGridFragment.OnMediaLoadListenter() {
                 @Override
                 public void onLoadMediaVoice(@Nullable PlayerCommonMedia media) {
-                    BlockTracer.enter(83869);
+                    MethodTracer.i(83869);
                     if (voiceView != null) {
                         voiceMedia = media;
                         voiceView.setVoiceMedia(voiceMedia);
                     }
-                    BlockTracer.exit(83869);
+                    MethodTracer.o(83869);
                 }
             });
             fragmentManager.beginTransaction()
                     .add(R.id.user_gallery_fragment_layout, galleryFragment, tag)
                     .commitAllowingStateLoss();
         }
-        BlockTracer.exit(90655);
+        MethodTracer.o(90655);
     }
 
     private void refreshRedPoints() {
-        BlockTracer.enter(90669);
+        MethodTracer.i(90669);
         if (user == null) {
-            BlockTracer.exit(90669);
+            MethodTracer.o(90669);
             return;
         }
 
@@ -643,11 +644,11 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         updateRedPoint(mUserSignature, 5);
 
         refreshPersonalTags();
-        BlockTracer.exit(90669);
+        MethodTracer.o(90669);
     }
 
     private void refreshPersonalTags() {
-        BlockTracer.enter(90670);
+        MethodTracer.i(90670);
         List<String> tagList = UserPersonalTagHelper.getAllTags();
         mUserPersonTag.setShowRedPoint(UserPersonalTagHelper.INSTANCE.showRedPointForTag());
         updateRedPoint(mUserPersonTag, 6);
@@ -661,16 +662,16 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
             personalTagShowView.setVisibility(View.GONE);
             mUserPersonTag.setDescription("未设置");
         }
-        BlockTracer.exit(90670);
+        MethodTracer.o(90670);
     }
 
     private void showAvatarOptions() {
-        BlockTracer.enter(90658);
+        MethodTracer.i(90658);
         String[] arrayOptions = getResources().getStringArray(R.array.user_profile_detail_more_options_portrait);
         CommonDialog dialog = CommonDialog.createListDialog(this, getResources().getString(R.string.radio_list_item_more), arrayOptions, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                BlockTracer.enter(92508);
+                MethodTracer.i(92508);
                 if (which == 0) {
                     // Option 0 previews the original portrait if it has a file, and option 1 picks
                     // a new one. Other indices do nothing.
@@ -682,35 +683,35 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                 } else if (1 == which) {
                     pickAvatarImages();
                 }
-                BlockTracer.exit(92508);
+                MethodTracer.o(92508);
             }
         });
 
         dialog.show();
-        BlockTracer.exit(90658);
+        MethodTracer.o(90658);
     }
 
     private void pickAvatarImages() {
-        BlockTracer.enter(90667);
+        MethodTracer.i(90667);
         ImagePicker.getInstance().selectImage(this, imagePickerConfig, new ImagePickerSelectListener() {
             @Override
             public void onImageSelected(List<BaseMedia> medias) {
-                BlockTracer.enter(87552);
+                MethodTracer.i(87552);
                 if (medias == null || medias.isEmpty()) {
                     Logz.i(TAG).e("图片选择回调成功 未获取到图片");
-                    BlockTracer.exit(87552);
+                    MethodTracer.o(87552);
                     return;
                 }
                 Logz.i(TAG).e("图片选择回调成功 size=" + medias.size());
                 uploadSelectedImages(medias);
-                BlockTracer.exit(87552);
+                MethodTracer.o(87552);
             }
         });
-        BlockTracer.exit(90667);
+        MethodTracer.o(90667);
     }
 
     private void uploadSelectedImages(List<BaseMedia> medias) {
-        BlockTracer.enter(90668);
+        MethodTracer.i(90668);
         for (BaseMedia media : medias) {
             // Null entries and entries without a path are skipped without a message. A path that
             // no longer exists shows a toast.
@@ -725,7 +726,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                 if (file.length() >= MAX_IMAGE_SIZE_BYTES) {
                     ToastUtils.showToast(AppContextHolder.getContext(),
                             ResUtil.getString(R.string.app_change_user_info_image_tips));
-                    BlockTracer.exit(90668);
+                    MethodTracer.o(90668);
                     return;
                 }
                 // The file is read and uploaded only while a session exists, and the read happens
@@ -734,9 +735,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                     ThreadExecutor.INSTANCE.execute(new Runnable() {
                         @Override
                         public void run() {
-                            BlockTracer.enter(90674);
+                            MethodTracer.i(90674);
                             uploadAvatarBytes(FileUtils.readBytes(file.getAbsolutePath()));
-                            BlockTracer.exit(90674);
+                            MethodTracer.o(90674);
                         }
                     });
                 }
@@ -745,21 +746,21 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                         "选择的图片不存在");
             }
         }
-        BlockTracer.exit(90668);
+        MethodTracer.o(90668);
     }
 
     private void showDeleteBirthdayDialog() {
-        BlockTracer.enter(90650);
+        MethodTracer.i(90650);
         showPosiNaviDialog(getString(R.string.notify),
                 getString(R.string.notify_delete_birthday_tip),
                 new Runnable() {
                     @Override
                     public void run() {
-                        BlockTracer.enter(88965);
+                        MethodTracer.i(88965);
                         // A birthday of 0 already means "not set", so the delete does nothing in
                         // that case.
                         if (user == null || user.birthday == 0) {
-                            BlockTracer.exit(88965);
+                            MethodTracer.o(88965);
                             return;
                         }
 
@@ -781,32 +782,32 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                         RxDB.exec(new RxDB.DBTask<Boolean>() {
                             @Override
                             public Boolean execute() {
-                                BlockTracer.enter(90107);
+                                MethodTracer.i(90107);
                                 sessionDBHelper.setValue(37, user.birthday);
                                 sessionDBHelper.setValue(38, user.age);
                                 sessionDBHelper.setValue(39, user.constellation);
                                 AppHolder.ActionAndLiveServices.accountService.getUserStorage().addOrUpdateUser(user);
-                                BlockTracer.exit(90107);
+                                MethodTracer.o(90107);
                                 return true;
                             }
                         });
-                        BlockTracer.exit(88965);
+                        MethodTracer.o(88965);
                     }
                 });
-        BlockTracer.exit(90650);
+        MethodTracer.o(90650);
     }
 
 
     private void showDeleteLocationDialog() {
-        BlockTracer.enter(90651);
+        MethodTracer.i(90651);
         showPosiNaviDialog(getString(R.string.notify),
                 getString(R.string.notify_delete_area_tip),
                 new Runnable() {
                     @Override
                     public void run() {
-                        BlockTracer.enter(87721);
+                        MethodTracer.i(87721);
                         if (user == null) {
-                            BlockTracer.exit(87721);
+                            MethodTracer.o(87721);
                             return;
                         }
 
@@ -828,26 +829,26 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                             RxDB.exec(new RxDB.DBTask<Boolean>() {
                                 @Override
                                 public Boolean execute() {
-                                    BlockTracer.enter(91332);
+                                    MethodTracer.i(91332);
 
                                     // Only the session store is cleared here. The user table is
                                     // not written in this path, unlike the birthday deletion.
                                     sessionDBHelper.setValue(40, "");
                                     sessionDBHelper.setValue(41, "");
                                     sessionDBHelper.setValue(42, "");
-                                    BlockTracer.exit(91332);
+                                    MethodTracer.o(91332);
                                     return true;
                                 }
                             });
                         }
-                        BlockTracer.exit(87721);
+                        MethodTracer.o(87721);
                     }
                 });
-        BlockTracer.exit(90651);
+        MethodTracer.o(90651);
     }
 
     private void showUser(User remoteUser) {
-        BlockTracer.enter(90653);
+        MethodTracer.i(90653);
         this.user = remoteUser;
         if (remoteUser != null) {
             String notSet = getString(R.string.not_setted);
@@ -876,15 +877,15 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
             }
             loadGalleryFragment();
         }
-        BlockTracer.exit(90653);
+        MethodTracer.o(90653);
     }
 
     private void updateUser(User remoteUser) {
-        BlockTracer.enter(90654);
+        MethodTracer.i(90654);
         if (remoteUser != null) {
             this.user = remoteUser;
             if (isFinishing()) {
-                BlockTracer.exit(90654);
+                MethodTracer.o(90654);
                 return;
             }
             if (avatarImage != null && user.portrait != null) {
@@ -895,12 +896,12 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                 }
             }
         }
-        BlockTracer.exit(90654);
+        MethodTracer.o(90654);
     }
 
     @Override
     public void end(int errType, int errCode, String errMsg, ITNetScene scene) {
-        BlockTracer.enter(90663);
+        MethodTracer.i(90663);
         if (scene.getOp() == 12336) {
             dismissProgressDialog();
             // A response is only parsed for these error types and codes. Anything else leaves
@@ -931,9 +932,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                                 genderUpdateRunnable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        BlockTracer.enter(90675);
+                                        MethodTracer.i(90675);
                                         fetchUserPlusInfo(false, false);
-                                        BlockTracer.exit(90675);
+                                        MethodTracer.o(90675);
                                     }
                                 };
                             }
@@ -950,13 +951,13 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                             RxDB.exec(new RxDB.DBTask<Boolean>() {
                                 @Override
                                 public Boolean execute() {
-                                    BlockTracer.enter(83898);
+                                    MethodTracer.i(83898);
                                     // The gender is stored in the session, in GenderUtil and in
                                     // the user table, all off the main thread.
                                     sessionDBHelper.setValue(3, user.gender);
                                     GenderUtil.INSTANCE.saveGender(user.gender);
                                     AppHolder.ActionAndLiveServices.accountService.getUserStorage().addOrUpdateUser(user);
-                                    BlockTracer.exit(83898);
+                                    MethodTracer.o(83898);
                                     return true;
                                 }
                             });
@@ -967,11 +968,11 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                 }
             }
         }
-        BlockTracer.exit(90663);
+        MethodTracer.o(90663);
     }
 
     private void sendUpdateRequest(User user, boolean isChangeName, List<UserPersonalTagInfo> tagInfoList, int callType) {
-        BlockTracer.enter(90664);
+        MethodTracer.i(90664);
 
         com.dorvinia.cylavik.common.network.scene.ITChangeUserInfoScene.Builder builder = new com.dorvinia.cylavik.common.network.scene.ITChangeUserInfoScene
                 .Builder().setGender(user.gender).setCallType(callType).setBirthday(user.age > 0 ? user.birthday : 0L).
@@ -1011,11 +1012,11 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         // upload in uploadAvatarBytes does not show it.
         showProgressDialog("", true, null);
         netSceneQueue.send(request);
-        BlockTracer.exit(90664);
+        MethodTracer.o(90664);
     }
 
     private void uploadAvatarBytes(byte[] imageBytes) {
-        BlockTracer.enter(90665);
+        MethodTracer.i(90665);
         Logz.i(TAG).e("开始上传图片 image= " + imageBytes.length);
         com.dorvinia.cylavik.common.network.scene.ITChangeUserInfoScene request = new com.dorvinia.cylavik.common.network.scene.ITChangeUserInfoScene
                 .Builder().setPortrait(ByteString.copyFrom(imageBytes)).setBirthday(-1L).build();
@@ -1024,15 +1025,15 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         // then fetches the profile again to pick up the new portrait. This runs on the executor
         // thread, not the main thread.
         avatarUploadPending = true;
-        BlockTracer.exit(90665);
+        MethodTracer.o(90665);
     }
 
     @OnClick({R.id.user_name, R.id.user_gender, R.id.user_birth, R.id.user_location, R.id.user_signature, R.id.user_voice,
             R.id.user_star, R.id.user_avatar,R.id.userPersonalTag})
     public void onViewClicked(View view) {
-        BlockTracer.enter(90656);
+        MethodTracer.i(90656);
         if (user == null) {
-            BlockTracer.exit(90656);
+            MethodTracer.o(90656);
             return;
         }
 
@@ -1073,12 +1074,12 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
             EditPersonaOrTimbreActivity.navToEditPersonaActivityResult(this, userId, PERSONAL_TAG_REQUEST_CODE);
         }
 
-        BlockTracer.exit(90656);
+        MethodTracer.o(90656);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditVoiceUploadSuccessEvent(EditVoiceUploadSuccessEvent event) {
-        BlockTracer.enter(90660);
+        MethodTracer.i(90660);
         if (voiceView != null && !TextUtils.isEmpty(event.getUrl())) {
             PlayerCommonMedia media = new PlayerCommonMedia();
             media.setUrl(event.getUrl());
@@ -1086,12 +1087,12 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
             voiceMedia = media;
             voiceView.setVoiceMedia(voiceMedia);
         }
-        BlockTracer.exit(90660);
+        MethodTracer.o(90660);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditVoiceDeleteEvent(EditVoiceDeleteEvent event) {
-        BlockTracer.enter(90661);
+        MethodTracer.i(90661);
         if (event.getMedia() != null) {
             if (galleryNetHelper == null) {
                 galleryNetHelper = new UserGalleryNetHelper();
@@ -1102,13 +1103,13 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
 
                         @Override
                         public void onResult(Object result) {
-                            BlockTracer.enter(88459);
+                            MethodTracer.i(88459);
                             onDeleteResult((Boolean) result);
-                            BlockTracer.exit(88459);
+                            MethodTracer.o(88459);
                         }
 
                         public void onDeleteResult(Boolean isDelSuccess) {
-                            BlockTracer.enter(88458);
+                            MethodTracer.i(88458);
                             // Only a successful delete clears the voice view, the cached media and
                             // any playback in progress. A failed delete leaves everything as it
                             // was.
@@ -1123,23 +1124,23 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                                     mediaPlayer.reset();
                                 }
                             }
-                            BlockTracer.exit(88458);
+                            MethodTracer.o(88458);
                         }
                     });
 
         }
-        BlockTracer.exit(90661);
+        MethodTracer.o(90661);
     }
 
     @Override
     public void onNotify(String key, Object obj) {
-        BlockTracer.enter(90666);
+        MethodTracer.i(90666);
         // Logging out closes the page. The user-info update key is registered but not acted on
         // here.
         if ("notifiLogOutOk".equals(key) && !isFinishing()) {
             finish();
         }
-        BlockTracer.exit(90666);
+        MethodTracer.o(90666);
     }
 
     @Override
@@ -1148,16 +1149,16 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
     }
 
     private void reportItemClick(InfoChangeMoreItemView itemView, String itemName) {
-        BlockTracer.enter(90671);
+        MethodTracer.i(90671);
         // A click is only reported while that item's red point is showing.
         if (Boolean.TRUE.equals(itemView.isShowRedPoint())) {
             GiftWallTracker.INSTANCE.onItemClick(itemName);
         }
-        BlockTracer.exit(90671);
+        MethodTracer.o(90671);
     }
 
     private void updateRedPoint(InfoChangeMoreItemView itemView, int itemId) {
-        BlockTracer.enter(90672);
+        MethodTracer.i(90672);
 
         if (Boolean.TRUE.equals(itemView.isShowRedPoint())) {
             // Each red point is reported as exposed once while it stays visible. Removing the id
@@ -1171,43 +1172,43 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         } else {
             selectedItemIds.remove(itemId);
         }
-        BlockTracer.exit(90672);
+        MethodTracer.o(90672);
     }
 
     private String getRedPointText(int itemId) {
-        BlockTracer.enter(90673);
+        MethodTracer.i(90673);
         if (itemId == 1) {
             String gender = ResUtil.getString(R.string.edit_my_gender);
-            BlockTracer.exit(90673);
+            MethodTracer.o(90673);
             return gender;
         } else if (itemId == 2) {
             String age = ResUtil.getString(R.string.edit_my_age);
-            BlockTracer.exit(90673);
+            MethodTracer.o(90673);
             return age;
         } else if (itemId == 3) {
             String star = ResUtil.getString(R.string.edit_my_star);
-            BlockTracer.exit(90673);
+            MethodTracer.o(90673);
             return star;
         } else if (itemId == 4) {
             String location = ResUtil.getString(R.string.edit_my_location);
-            BlockTracer.exit(90673);
+            MethodTracer.o(90673);
             return location;
         } else if (itemId == 5) {
             String sign = ResUtil.getString(R.string.edit_my_sign);
-            BlockTracer.exit(90673);
+            MethodTracer.o(90673);
             return sign;
         } else if (itemId == 6) {
             // Line breaks are stripped so that the report text is a single line.
             String tag = ResUtil.getString(R.string.edit_personal_tag).replace("\n", "");
-            BlockTracer.exit(90673);
+            MethodTracer.o(90673);
             return tag;
         }
-        BlockTracer.exit(90673);
+        MethodTracer.o(90673);
         return "";
     }
 
     private void showGenderDialog() {
-        BlockTracer.enter(90657);
+        MethodTracer.i(90657);
         // The checked index is the stored gender value, so gender values must match the item
         // order: 0 male, 1 female.
         int genderCheck = user.gender;
@@ -1215,7 +1216,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                 new String[]{getString(R.string.male), getString(R.string.female)}, genderCheck, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                BlockTracer.enter(91436);
+                MethodTracer.i(91436);
                 int previousGender;
                 // When genderConfig is 0 the gender has never been confirmed, so the choice stays
                 // on the model at once and is sent even if it matches the current value. After
@@ -1235,19 +1236,19 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                     // locally.
                     user.gender = previousGender;
                 }
-                BlockTracer.exit(91436);
+                MethodTracer.o(91436);
             }
         }));
         dialog.show();
-        BlockTracer.exit(90657);
+        MethodTracer.o(90657);
     }
 
     @Override
     public void onBackPressed() {
-        BlockTracer.enter(90689);
+        MethodTracer.i(90689);
         super.onBackPressed();
         ViewClickTracer.trackBackPressed();
-        BlockTracer.exit(90689);
+        MethodTracer.o(90689);
     }
 
 }

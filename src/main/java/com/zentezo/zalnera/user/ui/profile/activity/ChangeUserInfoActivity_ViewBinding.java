@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.profile.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -57,9 +58,9 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(88393);
+        MethodTracer.i(88393);
         target.onViewClicked(v);
-        BlockTracer.exit(88393);
+        MethodTracer.o(88393);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_gender, "field 'mUserGender' and method 'onViewClicked'");
@@ -68,9 +69,9 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(87349);
+        MethodTracer.i(87349);
         target.onViewClicked(v);
-        BlockTracer.exit(87349);
+        MethodTracer.o(87349);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_birth, "field 'mUserBirth' and method 'onViewClicked'");
@@ -79,9 +80,9 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(92565);
+        MethodTracer.i(92565);
         target.onViewClicked(v);
-        BlockTracer.exit(92565);
+        MethodTracer.o(92565);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_location, "field 'mUserLocation' and method 'onViewClicked'");
@@ -90,9 +91,9 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(88406);
+        MethodTracer.i(88406);
         target.onViewClicked(v);
-        BlockTracer.exit(88406);
+        MethodTracer.o(88406);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_signature, "field 'mUserSignature' and method 'onViewClicked'");
@@ -101,9 +102,9 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(83659);
+        MethodTracer.i(83659);
         target.onViewClicked(v);
-        BlockTracer.exit(83659);
+        MethodTracer.o(83659);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_avatar, "field 'mUserAvatar' and method 'onViewClicked'");
@@ -112,9 +113,9 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(83661);
+        MethodTracer.i(83661);
         target.onViewClicked(v);
-        BlockTracer.exit(83661);
+        MethodTracer.o(83661);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_voice, "field 'mUserVoice' and method 'onViewClicked'");
@@ -123,9 +124,9 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(91139);
+        MethodTracer.i(91139);
         target.onViewClicked(v);
-        BlockTracer.exit(91139);
+        MethodTracer.o(91139);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_star, "field 'mUserStar' and method 'onViewClicked'");
@@ -134,9 +135,9 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(88867);
+        MethodTracer.i(88867);
         target.onViewClicked(v);
-        BlockTracer.exit(88867);
+        MethodTracer.o(88867);
       }
     });
     view = Utils.findRequiredView(source, R.id.userPersonalTag, "field 'mUserPersonTag' and method 'onViewClicked'");
@@ -145,9 +146,9 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(90794);
+        MethodTracer.i(90794);
         target.onViewClicked(v);
-        BlockTracer.exit(90794);
+        MethodTracer.o(90794);
       }
     });
   }
@@ -158,11 +159,11 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(92707);
+    MethodTracer.i(92707);
     ChangeUserInfoActivity target = this.target;
     if (target == null) {
       IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(92707);
+      MethodTracer.o(92707);
       throw exception;
     }
     // target is cleared before the fields, so a repeated call hits the check above instead of
@@ -201,6 +202,6 @@ public class ChangeUserInfoActivity_ViewBinding implements Unbinder {
     starView = null;
     personalTagView.setOnClickListener(null);
     personalTagView = null;
-    BlockTracer.exit(92707);
+    MethodTracer.o(92707);
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.profile.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
     private com.dorvinia.cylavik.common.netwoker.scenes.NetSceneRequest netSceneRequest;
 
     public static Intent intentFor(Context context, String title, String initialContent, int maxBytes, int maxLength, boolean allowEmpty, boolean isSingleLine, boolean isMaxBytes) {
-        BlockTracer.enter(88056);
+        MethodTracer.i(88056);
         IntentBuilder builder = new IntentBuilder(context, EditContentActivity.class);
         builder.put(TITLE_KEY, title);
         if (!StringUtils2.isNullOrEmpty(initialContent)) {
@@ -67,13 +68,13 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
         builder.put(IS_SINGLE_LINE_KEY, isSingleLine);
         builder.put(IS_MAX_BYTES_KEY, isMaxBytes);
         Intent intent = builder.build();
-        BlockTracer.exit(88056);
+        MethodTracer.o(88056);
         return intent;
     }
 
     @Override
     public void onBackPressed() {
-        BlockTracer.enter(88062);
+        MethodTracer.i(88062);
         ViewClickTracer.traceBack();
         hideSoftKeyboard();
         String content = contentEdit.getText().toString();
@@ -84,20 +85,20 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
 
                         @Override
                         public void run() {
-                            BlockTracer.enter(86710);
+                            MethodTracer.i(86710);
                             finish();
-                            BlockTracer.exit(86710);
+                            MethodTracer.o(86710);
                         }
                     });
         } else {
             finish();
         }
-        BlockTracer.exit(88062);
+        MethodTracer.o(88062);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        BlockTracer.enter(88057);
+        MethodTracer.i(88057);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_content, false);
         title = this.getIntent().getStringExtra(TITLE_KEY);
@@ -109,18 +110,18 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
         isMaxBytes = this.getIntent().getBooleanExtra(IS_MAX_BYTES_KEY, true);
         initView();
         fillViews();
-        BlockTracer.exit(88057);
+        MethodTracer.o(88057);
     }
 
     @Override
     protected void onDestroy() {
-        BlockTracer.enter(88063);
+        MethodTracer.i(88063);
         super.onDestroy();
-        BlockTracer.exit(88063);
+        MethodTracer.o(88063);
     }
 
     private void initView() {
-        BlockTracer.enter(88060);
+        MethodTracer.i(88060);
         header = (Header) findViewById(R.id.header);
         contentEdit = (FixBytesEditText) findViewById(R.id.content_edit);
         wordCountView = (TextView) findViewById(R.id.txv_word_count);
@@ -137,7 +138,7 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
 
             @Override
             public void afterTextChanged(Editable s) {
-                BlockTracer.enter(84232);
+                MethodTracer.i(84232);
                 int maxLength = EditContentActivity.this.maxBytes / 3;
                 int inputLength = maxLength - contentEdit.getLeftWordsCount();
                 if (!isMaxBytes) {
@@ -146,7 +147,7 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
                 }
                 wordCountView.setTextColor(getResources().getColor(inputLength > maxLength ? R.color.color_fe5353 : R.color.color_4c000000));
                 wordCountView.setText(String.format(getString(R.string.word_count_mmm_nnn), inputLength, maxLength));
-                BlockTracer.exit(84232);
+                MethodTracer.o(84232);
             }
         });
         contentEdit.setShowLeftWords(false);
@@ -154,28 +155,28 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
         header.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(86634);
+                MethodTracer.i(86634);
                 long tracerIn = SystemClock.elapsedRealtime();
                 EditContentActivity.this.onBackPressed();
                 ViewClickTracer.traceClick(v, SystemClock.elapsedRealtime() - tracerIn, 0);
-                BlockTracer.exit(86634);
+                MethodTracer.o(86634);
             }
         });
         header.setRightButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(91330);
+                MethodTracer.i(91330);
                 long tracerIn = SystemClock.elapsedRealtime();
                 EditContentActivity.this.submit();
                 ViewClickTracer.traceClick(v, SystemClock.elapsedRealtime() - tracerIn, 0);
-                BlockTracer.exit(91330);
+                MethodTracer.o(91330);
             }
         });
-        BlockTracer.exit(88060);
+        MethodTracer.o(88060);
     }
 
     private void fillViews() {
-        BlockTracer.enter(88064);
+        MethodTracer.i(88064);
         header.setTitle(title);
         contentEdit.setMaxBytes(maxBytes);
         if (!StringUtils2.isNullOrEmpty(initialContent)) {
@@ -190,26 +191,26 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
         }
         Editable edt = contentEdit.getText();
         contentEdit.setSelection(0, edt.length());
-        BlockTracer.exit(88064);
+        MethodTracer.o(88064);
     }
 
     private void submit() {
-        BlockTracer.enter(88061);
+        MethodTracer.i(88061);
         CharSequence content = contentEdit.getText();
         if (!isMaxBytes) {
             if (content.toString().length() > maxLength) {
                 ToastUtils.showToast(this, getString(R.string.input_content_to_long));
-                BlockTracer.exit(88061);
+                MethodTracer.o(88061);
                 return;
             }
         } else if (contentEdit.getLeftWordsCount() < 0) {
             ToastUtils.showToast(this, getString(R.string.input_content_to_long));
-            BlockTracer.exit(88061);
+            MethodTracer.o(88061);
             return;
         }
         if (!allowEmpty && content.toString().trim().length() <= 0) {
             ToastUtils.showToast(this, getString(R.string.input_content_empty));
-            BlockTracer.exit(88061);
+            MethodTracer.o(88061);
             return;
         }
         if (getString(R.string.user_name).equals(title)) {
@@ -222,12 +223,12 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
             String signature = content.toString();
             if (StringUtils2.isEmpty(signature)) {
                 ToastCompat.makeText(this, getString(R.string.input_content_empty), Toast.LENGTH_SHORT).show();
-                BlockTracer.exit(88061);
+                MethodTracer.o(88061);
                 return;
             }
             if (StringUtils2.isEmpty(signature.replace(" ", ""))) {
                 ToastCompat.makeText(this, getString(R.string.user_input_content_only_space), Toast.LENGTH_SHORT).show();
-                BlockTracer.exit(88061);
+                MethodTracer.o(88061);
                 return;
             }
             Intent intent = new Intent();
@@ -240,7 +241,7 @@ public class EditContentActivity extends BaseActivity implements ITNetSceneEnd {
             setResult(RESULT_OK, intent);
             finish();
         }
-        BlockTracer.exit(88061);
+        MethodTracer.o(88061);
     }
 
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.profile.activity
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle
@@ -69,7 +70,7 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BlockTracer.start(84521)
+        MethodTracer.i(84521)
         super.onCreate(savedInstanceState)
         Logz.i("onCreate")
         voiceRecorder = EditVoiceRecorder(
@@ -81,39 +82,39 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
         // Every way of closing the dialog goes through here, so the view, player and uploader are
         // released whether the user saves, cancels or is sent off to bind a phone.
         setOnDismissListener { onDialogDismiss(it) }
-        BlockTracer.end(84521)
+        MethodTracer.o(84521)
     }
 
     fun release() {
-        BlockTracer.start(84522)
+        MethodTracer.i(84522)
         Logz.i("onDestory")
         recordVoiceView?.release()
         player?.onDestroy()
         uploader?.release()
-        BlockTracer.end(84522)
+        MethodTracer.o(84522)
     }
 
     override fun onSuccess(filePath: String?, seconds: Long) {
-        BlockTracer.start(84523)
+        MethodTracer.i(84523)
         recordPath = filePath
 
         updateTryViews(false)
-        BlockTracer.end(84523)
+        MethodTracer.o(84523)
     }
 
     override fun onError(error: String?) {
-        BlockTracer.start(84524)
+        MethodTracer.i(84524)
         if (!TextUtils.isEmpty(error)) {
             ToastUtils.showToast(context, error)
         }
-        BlockTracer.end(84524)
+        MethodTracer.o(84524)
     }
 
     override fun onRecording(sec: Int, max: Int) {
     }
 
     override fun createContentView(): View {
-        BlockTracer.start(84520)
+        MethodTracer.i(84520)
         val layout = layoutInflater.inflate(R.layout.dialog_edit_voice_record_view, null, false)
         val layoutBg = layout.findViewById<FrameLayout>(R.id.fl_voice_layout_bg)
         ShapeBuilder.newBuilder(0).topLeftRadius(12f).topRightRadius(12f)
@@ -128,7 +129,7 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
         }
         recordVoiceView?.setOnRecordListenter(object : EditRecordVoiceView.OnRecordListenter {
             override fun onStartRecord() {
-                BlockTracer.start(89996)
+                MethodTracer.i(89996)
                 if (recordVoiceView != null && voiceRecorder != null) {
                     // The view's limit is in seconds and the recorder takes milliseconds, so a 60
                     // s limit becomes 60000.
@@ -139,17 +140,17 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
                 // recording never started. They come back only through a later
                 // updateTryViews(false).
                 updateTryViews(true)
-                BlockTracer.end(89996)
+                MethodTracer.o(89996)
             }
 
             override fun onStopRecord() {
-                BlockTracer.start(89998)
+                MethodTracer.i(89998)
                 voiceRecorder?.stopRecord()
-                BlockTracer.end(89998)
+                MethodTracer.o(89998)
             }
 
             override fun onCompleteRecord(seconds: Long) {
-                BlockTracer.start(90001)
+                MethodTracer.i(90001)
                 // If a phone binding is required, the dialog closes without uploading. The
                 // recorded file stays on disk and recordPath is not cleared.
                 UserConfigManager.getInstance().checkBindPhone(3) { needBindPhone ->
@@ -159,14 +160,14 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
                         uploadVoice(seconds)
                     }
                 }
-                BlockTracer.end(90001)
+                MethodTracer.o(90001)
             }
 
             override fun onStartListenter() {
-                BlockTracer.start(89997)
+                MethodTracer.i(89997)
                 if (TextUtils.isEmpty(recordPath)) {
                     ToastUtils.showToast(context, "")
-                    BlockTracer.end(89997)
+                    MethodTracer.o(89997)
                     return
                 }
                 // Playback starts only when the player is idle, so repeated taps do not restart
@@ -175,57 +176,57 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
                     player?.setUp(recordPath)
                     player?.start()
                 }
-                BlockTracer.end(89997)
+                MethodTracer.o(89997)
             }
 
             override fun onStopListenter() {
-                BlockTracer.start(89999)
+                MethodTracer.i(89999)
                 stopPlayback()
-                BlockTracer.end(89999)
+                MethodTracer.o(89999)
             }
 
             override fun onDeleteRecord() {
-                BlockTracer.start(90000)
+                MethodTracer.i(90000)
                 deleteRecord()
-                BlockTracer.end(90000)
+                MethodTracer.o(90000)
             }
 
             override fun onDeleteVoice(media: BaseCommonMedia) {
-                BlockTracer.start(90002)
+                MethodTracer.i(90002)
                 deleteVoice(media)
-                BlockTracer.end(90002)
+                MethodTracer.o(90002)
             }
 
             override fun onDismiss() {
-                BlockTracer.start(90003)
+                MethodTracer.i(90003)
                 dismiss()
-                BlockTracer.end(90003)
+                MethodTracer.o(90003)
             }
         })
         tryListenLayout?.setOnClickListener {
             onTryListenClicked(it)
         }
         updateTryViews(false)
-        BlockTracer.end(84520)
+        MethodTracer.o(84520)
         return layout
     }
 
     private fun onDialogDismiss(dialog: DialogInterface) {
-        BlockTracer.start(84537)
+        MethodTracer.i(84537)
         release()
-        BlockTracer.end(84537)
+        MethodTracer.o(84537)
     }
 
     private fun stopPlayback() {
-        BlockTracer.start(84526)
+        MethodTracer.i(84526)
         if (player?.isPlaying == true) {
             player?.reset()
         }
-        BlockTracer.end(84526)
+        MethodTracer.o(84526)
     }
 
     private fun deleteRecord() {
-        BlockTracer.start(84528)
+        MethodTracer.i(84528)
         // Playback is reset before the file is removed, so the player is not left reading a
         // deleted file.
         if (player?.isPlaying == true) {
@@ -246,26 +247,26 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
             recordPath = null
         }
         updateTryViews(false)
-        BlockTracer.end(84528)
+        MethodTracer.o(84528)
     }
 
     private fun onTryListenClicked(v: View) {
-        BlockTracer.start(84536)
+        MethodTracer.i(84536)
         ListenVoiceTempDialog(context).show()
-        BlockTracer.end(84536)
+        MethodTracer.o(84536)
     }
 
     private fun uploadVoice(seconds: Long) {
-        BlockTracer.start(84530)
+        MethodTracer.i(84530)
         // A clip reported as 0 seconds is rejected before any file check or upload.
         if (seconds < 1L) {
             ToastUtils.showToast(context, "录制时间太短")
-            BlockTracer.end(84530)
+            MethodTracer.o(84530)
             return
         }
         if (TextUtils.isEmpty(recordPath)) {
             ToastUtils.showToast(context, "文件异常，请重新录音")
-            BlockTracer.end(84530)
+            MethodTracer.o(84530)
             return
         }
         var file = File(recordPath)
@@ -285,7 +286,7 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
                 }
 
                 override fun uploadResult(uploadId: Long, success: Boolean) {
-                    BlockTracer.start(91680)
+                    MethodTracer.i(91680)
                     dismissProgress()
                     // On failure only the progress dialog is closed. The dialog stays open so the
                     // user can retry.
@@ -296,42 +297,42 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
                         EventBus.getDefault().post(UserVoiceUpdateEvent(recordPath!!, seconds))
                         dismiss()
                     }
-                    BlockTracer.end(91680)
+                    MethodTracer.o(91680)
                 }
 
                 override fun onError(error: String) {
-                    BlockTracer.start(91681)
+                    MethodTracer.i(91681)
                     ToastUtils.showToast(context, error)
-                    BlockTracer.end(91681)
+                    MethodTracer.o(91681)
                 }
             })
         }
-        BlockTracer.end(84530)
+        MethodTracer.o(84530)
     }
 
     private fun showProgress() {
-        BlockTracer.start(84534)
+        MethodTracer.i(84534)
         var activity = com.dorvinia.cylavik.common.managers.ActivityStackManager.getInstance().getTopActivity()
         // Skips a finishing activity or one that is not a BaseActivity, because only BaseActivity
         // offers showProgressDialog.
         if (activity != null && !activity.isFinishing && activity is BaseActivity) {
             activity.showProgressDialog("", true, null)
         }
-        BlockTracer.end(84534)
+        MethodTracer.o(84534)
 
     }
 
     private fun dismissProgress() {
-        BlockTracer.start(84535)
+        MethodTracer.i(84535)
         var activity = com.dorvinia.cylavik.common.managers.ActivityStackManager.getInstance().getTopActivity()
         if (activity != null && !activity.isFinishing() && activity is BaseActivity) {
             activity.dismissProgressDialog();
         }
-        BlockTracer.end(84535)
+        MethodTracer.o(84535)
     }
 
     private fun updateTryViews(isRecording: Boolean) {
-        BlockTracer.start(84531)
+        MethodTracer.i(84531)
         if (isRecording) {
             tryListenLayout?.visibility = View.GONE
             tryTipView?.visibility = View.GONE
@@ -343,15 +344,15 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
             ) View.VISIBLE else View.GONE;
             tryTipView?.visibility = View.VISIBLE
         }
-        BlockTracer.end(84531)
+        MethodTracer.o(84531)
     }
 
     private fun deleteVoice(media: BaseCommonMedia) {
-        BlockTracer.start(84533)
+        MethodTracer.i(84533)
         // Only PlayerCommonMedia can be deleted. Other media types return with no event and no UI
         // change.
         if (media !is PlayerCommonMedia) {
-            BlockTracer.end(84533)
+            MethodTracer.o(84533)
             return
         }
         // Deleting the remote voice is handed off through the event bus. No local file is touched
@@ -359,23 +360,23 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
         EventBus.getDefault().post(UserVoiceDeleteEvent(media))
         recordPath = null;
         updateTryViews(false)
-        BlockTracer.end(84533)
+        MethodTracer.o(84533)
     }
 
     companion object {
 
         fun show(context: BaseActivity) {
-            BlockTracer.start(86964)
+            MethodTracer.i(86964)
             // DialogWrapper hosts this dialog on the given activity. Each call builds a fresh
             // instance with its own recorder and player.
             DialogWrapper(context, EditVoiceDialogActivity(context)).show()
-            BlockTracer.end(86964)
+            MethodTracer.o(86964)
         }
 
         fun showWithMedia(context: BaseActivity, media: PlayerCommonMedia) {
-            BlockTracer.start(86965)
+            MethodTracer.i(86965)
             DialogWrapper(context, EditVoiceDialogActivity(context, media)).show()
-            BlockTracer.end(86965)
+            MethodTracer.o(86965)
         }
     }
 }

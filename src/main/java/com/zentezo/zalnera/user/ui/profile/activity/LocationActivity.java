@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.profile.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,20 +47,20 @@ public class LocationActivity extends BaseActivity {
     private String pendingCountry;
 
     public static Intent intentFor(Context context, String title, int showType, String country, String province) {
-        BlockTracer.enter(86563);
+        MethodTracer.i(86563);
         IntentBuilder builder = new IntentBuilder(context, LocationActivity.class);
         builder.put(TITLE_KEY, title);
         builder.put(SHOW_TYPE_KEY, showType);
         builder.put(KEY_COUNTRY, country);
         builder.put(KEY_PROVICE, province);
         Intent intent = builder.build();
-        BlockTracer.exit(86563);
+        MethodTracer.o(86563);
         return intent;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BlockTracer.enter(86571);
+        MethodTracer.i(86571);
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE_PICK:
@@ -69,22 +70,22 @@ public class LocationActivity extends BaseActivity {
                 }
                 break;
         }
-        BlockTracer.exit(86571);
+        MethodTracer.o(86571);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        BlockTracer.enter(86564);
+        MethodTracer.i(86564);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location, false);
         showType = this.getIntent().getIntExtra(SHOW_TYPE_KEY, TYPE_SHOW_PROVICES);
         loadItems();
         setupViews();
-        BlockTracer.exit(86564);
+        MethodTracer.o(86564);
     }
 
     private void loadItems() {
-        BlockTracer.enter(86565);
+        MethodTracer.i(86565);
         items.clear();
         switch (showType) {
             case TYPE_SHOW_COUTRIES:
@@ -93,7 +94,7 @@ public class LocationActivity extends BaseActivity {
                 items.addAll(CityDataProvider.getProvinces());
                 if (items == null || items.size() <= 0) {
                     finish();
-                    BlockTracer.exit(86565);
+                    MethodTracer.o(86565);
                     return;
                 }
                 items.add(getString(R.string.abroad));
@@ -102,22 +103,22 @@ public class LocationActivity extends BaseActivity {
                 selectedProvince = this.getIntent().getStringExtra(KEY_PROVICE);
                 if (StringUtils2.isEmpty(selectedProvince)) {
                     finish();
-                    BlockTracer.exit(86565);
+                    MethodTracer.o(86565);
                     return;
                 }
                 items.addAll(CityDataProvider.getCities(selectedProvince));
                 if (items == null || items.size() <= 0) {
                     finish();
-                    BlockTracer.exit(86565);
+                    MethodTracer.o(86565);
                     return;
                 }
                 break;
         }
-        BlockTracer.exit(86565);
+        MethodTracer.o(86565);
     }
 
     private void setupViews() {
-        BlockTracer.enter(86566);
+        MethodTracer.i(86566);
         header = (Header) findViewById(R.id.header);
         listView = (SwipeLoadListView) findViewById(R.id.location_list);
         listView.setCanLoadMore(false);
@@ -126,18 +127,18 @@ public class LocationActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(90100);
+                MethodTracer.i(90100);
                 long tracerIn = SystemClock.elapsedRealtime();
                 LocationActivity.this.finish();
                 ViewClickTracer.traceClick(v, SystemClock.elapsedRealtime() - tracerIn, 0);
-                BlockTracer.exit(90100);
+                MethodTracer.o(90100);
             }
         });
         listView.setAdapter(new LocationAdapter());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BlockTracer.enter(87020);
+                MethodTracer.i(87020);
                 switch (showType) {
                     case TYPE_SHOW_PROVICES:
                         selectCountry(position);
@@ -148,14 +149,14 @@ public class LocationActivity extends BaseActivity {
                     default:
                         break;
                 }
-                BlockTracer.exit(87020);
+                MethodTracer.o(87020);
             }
         });
-        BlockTracer.exit(86566);
+        MethodTracer.o(86566);
     }
 
     private void selectCountry(int position) {
-        BlockTracer.enter(86567);
+        MethodTracer.i(86567);
         if (getString(R.string.abroad).equals(items.get(position))) {
             finishWithResult(items.get(position), "", "");
         } else {
@@ -164,43 +165,43 @@ public class LocationActivity extends BaseActivity {
                     .intentFor(LocationActivity.this, country, TYPE_SHOW_CITIES, null, country);
             startActivityForResult(intent, REQUEST_CODE_PICK);
         }
-        BlockTracer.exit(86567);
+        MethodTracer.o(86567);
     }
 
     private void selectProvince(int position) {
-        BlockTracer.enter(86568);
+        MethodTracer.i(86568);
         if (items != null && items.size() > position) {
             finishWithResult(getString(R.string.china), selectedProvince, items.get(position));
         }
-        BlockTracer.exit(86568);
+        MethodTracer.o(86568);
     }
 
     private void finishWithResult(String country, String province, String city) {
-        BlockTracer.enter(86569);
+        MethodTracer.i(86569);
         Intent intent = new Intent();
         intent.putExtra(KEY_COUNTRY, country);
         intent.putExtra(KEY_PROVICE, province);
         intent.putExtra(KEY_CITY, city);
         setResult(RESULT_OK, intent);
         finish();
-        BlockTracer.exit(86569);
+        MethodTracer.o(86569);
     }
 
     private class LocationAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
-            BlockTracer.enter(91088);
+            MethodTracer.i(91088);
             int count = items.size();
-            BlockTracer.exit(91088);
+            MethodTracer.o(91088);
             return count;
         }
 
         @Override
         public Object getItem(int position) {
-            BlockTracer.enter(91089);
+            MethodTracer.i(91089);
             Object item = items.get(position);
-            BlockTracer.exit(91089);
+            MethodTracer.o(91089);
             return item;
         }
 
@@ -211,14 +212,14 @@ public class LocationActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            BlockTracer.enter(91090);
+            MethodTracer.i(91090);
             View view = LayoutInflater.from(LocationActivity.this)
                     .inflate(R.layout.location_list_item, null);
             TextView itemView = (TextView) view.findViewById(R.id.location_list_item);
             itemView.setText(items.get(position));
             view.setPadding(DensityUtils.dpToPx(LocationActivity.this, 16.0F), 0, DensityUtils
                     .dpToPx(LocationActivity.this, 16.0F), 0);
-            BlockTracer.exit(91090);
+            MethodTracer.o(91090);
             return view;
         }
 
@@ -226,10 +227,10 @@ public class LocationActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        BlockTracer.enter(86575);
+        MethodTracer.i(86575);
         super.onBackPressed();
         ViewClickTracer.traceBack();
-        BlockTracer.exit(86575);
+        MethodTracer.o(86575);
     }
 
 }

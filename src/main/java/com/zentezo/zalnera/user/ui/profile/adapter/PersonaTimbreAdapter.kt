@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.profile.adapter
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +31,7 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
      * 判断数据中是否存在默认选择
      */
     private fun addDefaultSelected(list: MutableList<PersonaOrTimbreLabel>?) {
-        BlockTracer.begin(91670)
+        MethodTracer.i(91670)
         // 添加默认选择
         selecteds.clear()
         // Labels already flagged past the limit are cleared, so with a limit of 2 and three
@@ -45,7 +46,7 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
                 }
             }
         }
-        BlockTracer.end(91670)
+        MethodTracer.o(91670)
     }
 
     fun getMaxSelectCount(): Int {
@@ -57,14 +58,14 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
     }
 
     override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
-        BlockTracer.begin(91667)
+        MethodTracer.i(91667)
         val view = LayoutInflater.from(parent!!.context).inflate(R.layout.view_persona_timbre_item, parent, false)
-        BlockTracer.end(91667)
+        MethodTracer.o(91667)
         return view
     }
 
     override fun onBindViewHolder(holder: ViewHolder?, position: Int, data: PersonaOrTimbreLabel?) {
-        BlockTracer.begin(91668)
+        MethodTracer.i(91668)
         val tvContent: TextView? = holder?.getView(R.id.tv_content)
        // A null label counts as selected, so it is drawn with the highlighted style.
        if (data?.isSelected?:true) {
@@ -76,28 +77,28 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
            tvContent?.setTextColor(ContextCompat.getColor(tvContent.context, R.color.nb_black_90))
            tvContent?.setBackgroundResource(R.drawable.bg_radius50_normal)
        }
-        BlockTracer.end(91668)
+        MethodTracer.o(91668)
     }
 
     fun clearSelect() {
-        BlockTracer.begin(91673)
+        MethodTracer.i(91673)
         // Only the flags are cleared here, so selecteds still holds the old contents and later
         // limit checks count them.
         items.forEach { it.isSelected = false }
         notifyDataSetChanged()
-        BlockTracer.end(91673)
+        MethodTracer.o(91673)
     }
 
     override fun setDataList(list: MutableList<PersonaOrTimbreLabel>?) {
-        BlockTracer.begin(91669)
+        MethodTracer.i(91669)
         // Runs before super.setDataList so the flags are trimmed before the new list is bound.
         addDefaultSelected(list)//添加默认选择
         super.setDataList(list)
-        BlockTracer.end(91669)
+        MethodTracer.o(91669)
     }
 
     fun onSwitchSelect(position: Int, callBack: ((selectSize :Int) -> Unit)? = null) {
-        BlockTracer.begin(91671)
+        MethodTracer.i(91671)
         // Out-of-range positions do nothing and never invoke the callback.
         if (position in items.indices) {
             if (multipleSelect) {// 多选
@@ -109,7 +110,7 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
                     if (selecteds.size >= maxSelectCount) {
                         items[position].isSelected = false
                         ToastUtils.showToast(AppContextHolder.getContext(), ResourceUtils.getString(R.string.user_change_user_tag_toast, maxSelectCount))
-                        BlockTracer.end(91671)
+                        MethodTracer.o(91671)
                         return
                     }
                     selecteds.add(items[position].content)
@@ -140,6 +141,6 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
             // single-select mode.
             callBack?.invoke(selecteds.size)
         }
-        BlockTracer.end(91671)
+        MethodTracer.o(91671)
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.profile.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.ui.view.UserBaseInfoView;
@@ -20,7 +21,7 @@ public final class UserConfigAdapter extends BaseQuickAdapter<UserConfigInfo, Ba
 
     @Override
     protected void convert(@Nullable BaseViewHolder baseViewHolder, @Nullable UserConfigInfo userConfigInfo) {
-        BlockTracer.begin(91384);
+        MethodTracer.i(91384);
         UserBaseInfoView userBaseInfoView = null;
         if (baseViewHolder == null) {
             userBaseInfoView = null;
@@ -35,6 +36,6 @@ public final class UserConfigAdapter extends BaseQuickAdapter<UserConfigInfo, Ba
         if (!(tagValue == null || userBaseInfoView == null)) {
             userBaseInfoView.setContent(tagValue);
         }
-        BlockTracer.end(91384);
+        MethodTracer.o(91384);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.profile.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.ui.view.InfoChangeMoreItemView;
@@ -20,7 +21,7 @@ public final class UserConfigEditAdapter extends BaseQuickAdapter<UserConfigInfo
 
     @Override
     protected void convert(@Nullable BaseViewHolder baseViewHolder, @Nullable UserConfigInfo userConfigInfo) {
-        BlockTracer.begin(84507);
+        MethodTracer.i(84507);
         InfoChangeMoreItemView infoChangeMoreItemView = null;
         if (baseViewHolder == null) {
             infoChangeMoreItemView = null;
@@ -35,6 +36,6 @@ public final class UserConfigEditAdapter extends BaseQuickAdapter<UserConfigInfo
         if (!(tagValue == null || infoChangeMoreItemView == null)) {
             infoChangeMoreItemView.setDescription(tagValue);
         }
-        BlockTracer.end(84507);
+        MethodTracer.o(84507);
     }
 }

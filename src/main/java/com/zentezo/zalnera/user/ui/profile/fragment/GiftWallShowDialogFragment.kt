@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.profile.fragment
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -33,7 +34,7 @@ class GiftWallShowDialogFragment : BaseDialogFragment() {
          * arguments come from here.
          */
         fun newInstance(gift: WallGift, type: Int): GiftWallShowDialogFragment {
-            BlockTracer.begin(84421);
+            MethodTracer.i(84421);
             val fragment = GiftWallShowDialogFragment()
             val bundle = Bundle()
             bundle.putString(KEY_GIFT_ICON, gift.imageUrl ?: "")
@@ -43,7 +44,7 @@ class GiftWallShowDialogFragment : BaseDialogFragment() {
             bundle.putInt(KEY_GIFT_NAMING_COUNT, gift.namedUserSendCount)
             bundle.putInt(KEY_GIFT_TYPE, type)
             fragment.arguments = bundle
-            BlockTracer.end(84421);
+            MethodTracer.o(84421);
             return fragment
         }
     }
@@ -68,7 +69,7 @@ class GiftWallShowDialogFragment : BaseDialogFragment() {
     }
 
     override fun initView(view: View) {
-        BlockTracer.begin(89857);
+        MethodTracer.i(89857);
         context?.let {
             // Only type 1 with at least one named send shows the naming view. Every other case,
             // including type 1 with a count of 0, falls back to the unnamed view.
@@ -85,11 +86,11 @@ class GiftWallShowDialogFragment : BaseDialogFragment() {
             // gift view is silently not added.
             this.view?.findViewById<FrameLayout?>(R.id.flContainer)?.addView(giftView)
         }
-        BlockTracer.end(89857);
+        MethodTracer.o(89857);
     }
 
     override fun initData() {
-        BlockTracer.begin(89859);
+        MethodTracer.i(89859);
         // Fallback values match the defaults used by newInstance, so a fragment created without
         // arguments shows type 1 with empty text and zero values.
         giftIcon = arguments?.getString(KEY_GIFT_ICON) ?:""
@@ -98,33 +99,33 @@ class GiftWallShowDialogFragment : BaseDialogFragment() {
         namingAvatar = arguments?.getString(KEY_GIFT_NAMING_AVATAR) ?:""
         namingCount = arguments?.getInt(KEY_GIFT_NAMING_COUNT, 0) ?: 0
         giftType = arguments?.getInt(KEY_GIFT_TYPE, 1) ?: 1
-        BlockTracer.end(89859);
+        MethodTracer.o(89859);
     }
 
     override fun initListener(view: View) {
-        BlockTracer.begin(89858);
+        MethodTracer.i(89858);
         this.view?.findViewById<ConstraintLayout?>(R.id.clCloseButton)?.let {
             it.onClick {
-                BlockTracer.begin(87127);
+                MethodTracer.i(87127);
                 dismiss()
-                BlockTracer.end(87127);
+                MethodTracer.o(87127);
             }
         }
-        BlockTracer.end(89858);
+        MethodTracer.o(89858);
     }
 
     override fun onDestroyView() {
-        BlockTracer.begin(89861);
+        MethodTracer.i(89861);
         // The dynamically added gift view is removed before super tears down the view hierarchy.
         view?.findViewById<FrameLayout?>(R.id.flContainer)?.removeAllViews()
         super.onDestroyView()
-        BlockTracer.end(89861);
+        MethodTracer.o(89861);
     }
 
     override fun animMode(): Int {
-        BlockTracer.begin(89860);
+        MethodTracer.i(89860);
         val lAnimMode = defaultAnimMode()
-        BlockTracer.end(89860);
+        MethodTracer.o(89860);
         return lAnimMode
     }
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.setting.activtity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -58,15 +59,15 @@ public class AboutActivity extends BaseActivity {
     TextView tvPoliciesContent;
 
     public static Intent intentFor(Context context) {
-        BlockTracer.begin(86721);
+        MethodTracer.i(86721);
         Intent intent = new IntentBuilder(context, AboutActivity.class).build();
-        BlockTracer.end(86721);
+        MethodTracer.o(86721);
         return intent;
     }
 
     @OnClick({7766})
     void onAgreementReset() {
-        BlockTracer.begin(86725);
+        MethodTracer.i(86725);
         // Does nothing unless AgreementHelper allows a reset. The stack check keeps a second
         // PrivacyDialogActivity from being opened over one already shown.
         if (AgreementHelper.canResetAgreement()) {
@@ -75,15 +76,15 @@ public class AboutActivity extends BaseActivity {
                 // Mode 2 is passed as it stands to PrivacyDialogActivity.start.
                 PrivacyDialogActivity.start(this, 2);
             }
-            BlockTracer.end(86725);
+            MethodTracer.o(86725);
             return;
         }
-        BlockTracer.end(86725);
+        MethodTracer.o(86725);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        BlockTracer.begin(86722);
+        MethodTracer.i(86722);
         super.onCreate(bundle);
         setContentView(R.layout.activity_about, false);
         ButterKnife.bind(this);
@@ -95,11 +96,11 @@ public class AboutActivity extends BaseActivity {
         this.mHeader.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BlockTracer.begin(90996);
+                MethodTracer.i(90996);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 AboutActivity.this.finish();
                 ViewClickTracer.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                BlockTracer.end(90996);
+                MethodTracer.o(90996);
             }
         });
         // Must run after ButterKnife.bind, because setupPolicyLinks writes to tvPoliciesContent.
@@ -109,20 +110,20 @@ public class AboutActivity extends BaseActivity {
         findViewById(R.id.about_logo).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                BlockTracer.begin(86580);
+                MethodTracer.i(86580);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 ToastUtils.showLongToast(AboutActivity.this, PPChannelProvider.Companion.getChannel(AboutActivity.this));
                 ViewClickTracer.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 1);
-                BlockTracer.end(86580);
+                MethodTracer.o(86580);
                 return true;
             }
         });
-        BlockTracer.end(86722);
+        MethodTracer.o(86722);
     }
 
     @OnClick({6909})
     void onLogoClick() {
-        BlockTracer.begin(86724);
+        MethodTracer.i(86724);
         // Three logo clicks open NetCheckerActivity. Each earlier click queues its own reset 500
         // ms later, and those resets are never cancelled. So all three clicks must fall within 500
         // ms of the first one, or a pending reset zeroes the count in between.
@@ -142,12 +143,12 @@ public class AboutActivity extends BaseActivity {
                 }
             }, 500);
         }
-        BlockTracer.end(86724);
+        MethodTracer.o(86724);
     }
 
     @OnClick({6910})
     void onMark() {
-        BlockTracer.begin(86723);
+        MethodTracer.i(86723);
         // The analytics event is sent before the market check, so it is recorded even when no
         // store app is installed.
         com.wbtech.ums.e_2.a(this, "EVENT_SETTING_SCORE");
@@ -160,18 +161,18 @@ public class AboutActivity extends BaseActivity {
         } else {
             ToastUtils.showShortToast(this, getString(R.string.device_has_no_market_app));
         }
-        BlockTracer.end(86723);
+        MethodTracer.o(86723);
     }
 
     @OnClick({6911})
     void onOpenLive() {
-        BlockTracer.begin(86726);
+        MethodTracer.i(86726);
         openWebView(URL_OPEN_LIVE, getString(R.string.open_live_agreement));
-        BlockTracer.end(86726);
+        MethodTracer.o(86726);
     }
 
     private void setupPolicyLinks() {
-        BlockTracer.begin(86727);
+        MethodTracer.i(86727);
         String string = getString(R.string.about_privacy_content);
         String string2 = getString(R.string.pp_app_improvement_pro);
         String string3 = getString(R.string.privacy);
@@ -180,37 +181,37 @@ public class AboutActivity extends BaseActivity {
         ClickableTextSpan d1 = new ClickableTextSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                BlockTracer.begin(83530);
+                MethodTracer.i(83530);
                 AboutActivity aboutActivity = AboutActivity.this;
                 aboutActivity.openWebView(AboutActivity.URL_IMPROVE_PLAN, aboutActivity.getString(R.string.improve_plan));
-                BlockTracer.end(83530);
+                MethodTracer.o(83530);
             }
         };
         ClickableTextSpan e1 = new ClickableTextSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                BlockTracer.begin(86640);
+                MethodTracer.i(86640);
                 AboutActivity aboutActivity = AboutActivity.this;
                 aboutActivity.openWebView(AboutActivity.URL_PRIVACY, aboutActivity.getString(R.string.privacy));
-                BlockTracer.end(86640);
+                MethodTracer.o(86640);
             }
         };
         ClickableTextSpan f1 = new ClickableTextSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                BlockTracer.begin(84514);
+                MethodTracer.i(84514);
                 AboutActivity aboutActivity = AboutActivity.this;
                 aboutActivity.openWebView(AboutActivity.URL_PROTOCOL, aboutActivity.getString(R.string.agreement));
-                BlockTracer.end(84514);
+                MethodTracer.o(84514);
             }
         };
         ClickableTextSpan g1 = new ClickableTextSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                BlockTracer.begin(84164);
+                MethodTracer.i(84164);
                 AboutActivity aboutActivity = AboutActivity.this;
                 aboutActivity.openWebView(AboutActivity.URL_COMPLAINT, aboutActivity.getString(R.string.complaint));
-                BlockTracer.end(84164);
+                MethodTracer.o(84164);
             }
         };
         SpannableStringBuilder append = new SpannableStringBuilder().append(string);
@@ -240,22 +241,22 @@ public class AboutActivity extends BaseActivity {
         } catch (Exception e2) {
             Logz.error(e2);
         }
-        BlockTracer.end(86727);
+        MethodTracer.o(86727);
     }
 
     private void openWebView(String str, String str2) {
-        BlockTracer.begin(86728);
+        MethodTracer.i(86728);
         // The web page is opened through the webViewService from AppHolder. The second argument is
         // the page title.
         startActivity(AppHolder.ActionAndLiveServices.webViewService.getWebViewActivityIntent(this, str, str2));
-        BlockTracer.end(86728);
+        MethodTracer.o(86728);
     }
 
     @Override
     public void onBackPressed() {
-        BlockTracer.begin(86730);
+        MethodTracer.i(86730);
         super.onBackPressed();
         ViewClickTracer.trackBackPressed();
-        BlockTracer.end(86730);
+        MethodTracer.o(86730);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.setting.activtity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,9 +47,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BlockTracer.begin(88453);
+                MethodTracer.i(88453);
                 aboutActivity.onAgreementReset();
-                BlockTracer.end(88453);
+                MethodTracer.o(88453);
             }
         });
         aboutActivity.tvPoliciesContent = Utils.findRequiredViewAsType(view, R.id.tv_policies_content, "field 'tvPoliciesContent'", TextView.class);
@@ -57,9 +58,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BlockTracer.begin(84418);
+                MethodTracer.i(84418);
                 aboutActivity.onMark();
-                BlockTracer.end(84418);
+                MethodTracer.o(84418);
             }
         });
         View findRequiredView3 = Utils.findRequiredView(view, R.id.about_logo, "method 'onLogoClick'");
@@ -67,9 +68,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BlockTracer.begin(85531);
+                MethodTracer.i(85531);
                 aboutActivity.onLogoClick();
-                BlockTracer.end(85531);
+                MethodTracer.o(85531);
             }
         });
         View findRequiredView4 = Utils.findRequiredView(view, R.id.about_open_live, "method 'onOpenLive'");
@@ -77,9 +78,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                BlockTracer.begin(91939);
+                MethodTracer.i(91939);
                 aboutActivity.onOpenLive();
-                BlockTracer.end(91939);
+                MethodTracer.o(91939);
             }
         });
     }
@@ -87,7 +88,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.begin(84572);
+        MethodTracer.i(84572);
         AboutActivity aboutActivity = this.target;
         // target is cleared first, so a second unbind finds null and throws "Bindings already
         // cleared." instead of running twice.
@@ -106,11 +107,11 @@ public class AboutActivity_ViewBinding implements Unbinder {
             this.logoView = null;
             this.openLiveView.setOnClickListener(null);
             this.openLiveView = null;
-            BlockTracer.end(84572);
+            MethodTracer.o(84572);
             return;
         }
         IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-        BlockTracer.end(84572);
+        MethodTracer.o(84572);
         throw illegalStateException;
     }
 }

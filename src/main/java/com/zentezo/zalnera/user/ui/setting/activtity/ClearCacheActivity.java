@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.setting.activtity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,25 +28,25 @@ public class ClearCacheActivity extends BaseActivity implements ClearCacheManage
     private Header header;
 
     public static Intent intentFor(Context context) {
-        BlockTracer.begin(91951);
+        MethodTracer.i(91951);
         Intent intent = new Intent(context, ClearCacheActivity.class);
-        BlockTracer.end(91951);
+        MethodTracer.o(91951);
         return intent;
     }
 
     @Override
     public void clearImageCacheFinish() {
-        BlockTracer.begin(91956);
+        MethodTracer.i(91956);
         dismissProgressDialog();
         // Called by ClearCacheManager when clearAllCache completes. It closes the progress dialog
         // opened in the cache button's handler and shows zero without measuring the folders again.
         this.cacheButton.setButtonText("0.0KB");
-        BlockTracer.end(91956);
+        MethodTracer.o(91956);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        BlockTracer.begin(91952);
+        MethodTracer.i(91952);
         super.onCreate(bundle);
         setContentView(R.layout.activity_clear_cache, false);
         // Registered here and removed in onDestroy. Without the removal the manager would keep
@@ -55,15 +56,15 @@ public class ClearCacheActivity extends BaseActivity implements ClearCacheManage
         // Runs after initViews, so cacheButton exists and shows "loading" until the background
         // size calculation posts its result.
         refreshCacheSize();
-        BlockTracer.end(91952);
+        MethodTracer.o(91952);
     }
 
     @Override
     protected void onDestroy() {
-        BlockTracer.begin(91957);
+        MethodTracer.i(91957);
         ClearCacheManager.removeClearCacheCallBack(this);
         super.onDestroy();
-        BlockTracer.end(91957);
+        MethodTracer.o(91957);
     }
 
     /**
@@ -73,41 +74,41 @@ public class ClearCacheActivity extends BaseActivity implements ClearCacheManage
      * settingsButton must be non-null.
      */
     public void showClearCacheDialog(SettingsButton settingsButton, String str, Runnable runnable) {
-        BlockTracer.begin(91955);
+        MethodTracer.i(91955);
         final SettingsButton settingsButton2 = settingsButton;
         final Runnable runnable2 = runnable;
         showPosiNaviDialog(getString(R.string.settings_clear_cache), str, new Runnable() {
             @Override
             public void run() {
-                BlockTracer.begin(90930);
+                MethodTracer.i(90930);
                 new Thread() {
                     @Override
                     public void run() {
-                        BlockTracer.begin(86929);
+                        MethodTracer.i(86929);
                         runnable2.run();
                         // View updates are posted to the main handler because this code runs on
                         // the worker thread.
                         AppConfig2.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                BlockTracer.begin(84162);
+                                MethodTracer.i(84162);
                                 ClearCacheActivity.this.dismissProgressDialog();
                                 settingsButton2.setButtonText("0.0KB");
-                                BlockTracer.end(84162);
+                                MethodTracer.o(84162);
                             }
                         });
-                        BlockTracer.end(86929);
+                        MethodTracer.o(86929);
                     }
                 }.start();
                 ClearCacheActivity.this.showProgressDialog(ClearCacheActivity.this.getString(R.string.settings_clear_cache_doing), false, null);
-                BlockTracer.end(90930);
+                MethodTracer.o(90930);
             }
         });
-        BlockTracer.end(91955);
+        MethodTracer.o(91955);
     }
 
     private void initViews() {
-        BlockTracer.begin(91953);
+        MethodTracer.i(91953);
         this.header = (Header) findViewById(R.id.header);
         this.cacheButton = SettingsButton.findSettingsButton(this, R.id.settings_clear_program_cache, SettingsButton.SettingsBtnType.NORMAL_TEXT);
         this.header.setTitle(R.string.settings_clear_cache);
@@ -116,44 +117,44 @@ public class ClearCacheActivity extends BaseActivity implements ClearCacheManage
         this.header.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BlockTracer.begin(90453);
+                MethodTracer.i(90453);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 ClearCacheActivity.this.finish();
                 ViewClickTracer.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                BlockTracer.end(90453);
+                MethodTracer.o(90453);
             }
         });
         this.cacheButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BlockTracer.begin(91368);
+                MethodTracer.i(91368);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 ClearCacheActivity.this.showPosiNaviDialog(ClearCacheActivity.this.getString(R.string.settings_clear_cache), ClearCacheActivity.this.getString(R.string.settings_clear_program_cache_msg), new Runnable() {
                     @Override
                     public void run() {
-                        BlockTracer.begin(90553);
+                        MethodTracer.i(90553);
                         // Unlike showClearCacheDialog, nothing here closes the progress dialog. It
                         // is closed in clearImageCacheFinish when ClearCacheManager calls back.
                         ClearCacheManager.clearAllCache();
                         ClearCacheActivity.this.showProgressDialog(ClearCacheActivity.this.getString(R.string.settings_clear_cache_doing), false, null);
-                        BlockTracer.end(90553);
+                        MethodTracer.o(90553);
                     }
                 });
                 ViewClickTracer.trackClick(view, SystemClock.elapsedRealtime() - elapsedRealtime, 0);
-                BlockTracer.end(91368);
+                MethodTracer.o(91368);
             }
         });
-        BlockTracer.end(91953);
+        MethodTracer.o(91953);
     }
 
     private void refreshCacheSize() {
-        BlockTracer.begin(91954);
+        MethodTracer.i(91954);
         // Measuring folders walks the disk, so it runs off the main thread. The formatted text is
         // then posted back to the main handler.
         new Thread() {
             @Override
             public void run() {
-                BlockTracer.begin(85528);
+                MethodTracer.i(85528);
                 // The total adds up the image folder, the ad splash folder, cachePath +
                 // "onlineTmp/", the temp folder and the WebView cache. This is the figure that
                 // clearing resets to "0.0KB".
@@ -162,22 +163,22 @@ public class ClearCacheActivity extends BaseActivity implements ClearCacheManage
                 AppConfig2.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        BlockTracer.begin(86928);
+                        MethodTracer.i(86928);
                         ClearCacheActivity.this.cacheButton.setButtonText(sizeText);
-                        BlockTracer.end(86928);
+                        MethodTracer.o(86928);
                     }
                 });
-                BlockTracer.end(85528);
+                MethodTracer.o(85528);
             }
         }.start();
-        BlockTracer.end(91954);
+        MethodTracer.o(91954);
     }
 
     @Override
     public void onBackPressed() {
-        BlockTracer.begin(91958);
+        MethodTracer.i(91958);
         super.onBackPressed();
         ViewClickTracer.trackBackPressed();
-        BlockTracer.end(91958);
+        MethodTracer.o(91958);
     }
 }

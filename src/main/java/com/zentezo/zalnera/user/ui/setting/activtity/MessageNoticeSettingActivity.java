@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.setting.activtity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,49 +32,49 @@ public class MessageNoticeSettingActivity extends BaseActivity {
      * assigns.
      */
     private void bindListeners() {
-        BlockTracer.enter(89953);
+        MethodTracer.i(89953);
         header.setOnClickListener(v -> {
-            BlockTracer.enter(89958);
+            MethodTracer.i(89958);
             MessageNoticeSettingActivity.this.finish();
-            BlockTracer.exit(89958);
+            MethodTracer.o(89958);
         });
         strangerGroupSwitch.setOnClickListener(v -> {
-            BlockTracer.enter(89957);
+            MethodTracer.i(89957);
             // The new state is the stored value flipped, not the widget's state, so the stored
             // value stays the source of truth even if the display was stale.
             boolean isOpen = !MessageSettingManager.Companion.getInstance().isStrangerGroupOpen();
             MessageSettingManager.Companion.getInstance().setStrangerGroupOpen(isOpen);
             strangerGroupSwitch.setSwitchStyles(isOpen);
-            BlockTracer.exit(89957);
+            MethodTracer.o(89957);
         });
 
         toastSwitch.setOnClickListener(v -> {
-            BlockTracer.enter(89956);
+            MethodTracer.i(89956);
             // The store holds "closed", so isOpen here actually means the new closed flag; the
             // display is inverted below to show it as "on".
             boolean isOpen = !MessageSettingManager.Companion.getInstance().isToastClosed();
             MessageSettingManager.Companion.getInstance().setToastClosed(isOpen);
             // 开关样式与存储值相反
             toastSwitch.setSwitchStyles(!isOpen);
-            BlockTracer.exit(89956);
+            MethodTracer.o(89956);
         });
 
         pushSwitch.setOnClickListener(v -> {
-            BlockTracer.enter(89955);
+            MethodTracer.i(89955);
             boolean isOpen = !MessageSettingManager.Companion.getInstance().isPushOpen();
             MessageSettingManager.Companion.getInstance().setPushOpen(isOpen);
             pushSwitch.setSwitchStyles(isOpen);
-            BlockTracer.exit(89955);
+            MethodTracer.o(89955);
         });
 
         helloSwitch.setOnClickListener(v -> {
-            BlockTracer.enter(89954);
+            MethodTracer.i(89954);
             boolean isOpen = !MessageSettingManager.Companion.getInstance().isHelloOpen();
             MessageSettingManager.Companion.getInstance().setHelloOpen(isOpen);
             helloSwitch.setSwitchStyles(isOpen);
-            BlockTracer.exit(89954);
+            MethodTracer.o(89954);
         });
-        BlockTracer.exit(89953);
+        MethodTracer.o(89953);
     }
 
     /**
@@ -81,7 +82,7 @@ public class MessageNoticeSettingActivity extends BaseActivity {
      * reports it not visible, but it is still created and still gets a listener.
      */
     private void initView() {
-        BlockTracer.enter(89952);
+        MethodTracer.i(89952);
         header = (Header) findViewById(R.id.header);
 
         // 陌生人消息开关
@@ -117,32 +118,32 @@ public class MessageNoticeSettingActivity extends BaseActivity {
         if (!MessageSettingManager.Companion.getInstance().isHelloVisible()) {
             helloSwitch.setVisibility(View.GONE);
         }
-        BlockTracer.exit(89952);
+        MethodTracer.o(89952);
     }
 
     public static void start(Context context) {
-        BlockTracer.enter(89950);
+        MethodTracer.i(89950);
         Intent intent = new Intent(context, MessageNoticeSettingActivity.class);
         context.startActivity(intent);
-        BlockTracer.exit(89950);
+        MethodTracer.o(89950);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        BlockTracer.enter(89951);
+        MethodTracer.i(89951);
         super.onCreate(savedInstanceState);
         // The layout must be set before initView looks up the views by id.
         setContentView(R.layout.activity_message_notice_setting);
         initView();
         bindListeners();
-        BlockTracer.exit(89951);
+        MethodTracer.o(89951);
     }
 
     @Override
     public void onBackPressed() {
-        BlockTracer.enter(89959);
+        MethodTracer.i(89959);
         super.onBackPressed();
         ViewClickTracer.traceBackPressed();
-        BlockTracer.exit(89959);
+        MethodTracer.o(89959);
     }
 }

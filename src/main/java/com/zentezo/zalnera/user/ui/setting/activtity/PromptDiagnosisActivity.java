@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.setting.activtity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,13 +43,13 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
     private NetChecker netChecker = new NetChecker();
 
     @OnClick(R.id.net_checker_check_btn) public void onClick(View view) {
-        BlockTracer.enter(90387);
+        MethodTracer.i(90387);
         startCheck();
-        BlockTracer.exit(90387);
+        MethodTracer.o(90387);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
-        BlockTracer.enter(90388);
+        MethodTracer.i(90388);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prompt_diagnosis);
         // Binding must come after setContentView and before any use of the annotated view fields.
@@ -62,114 +63,114 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
         hideBottomPlayerView();
         initHeader();
         startCheck();
-        BlockTracer.exit(90388);
+        MethodTracer.o(90388);
     }
 
     @Override protected void onDestroy() {
-        BlockTracer.enter(90391);
+        MethodTracer.i(90391);
         super.onDestroy();
-        BlockTracer.exit(90391);
+        MethodTracer.o(90391);
     }
 
     public void startCheck() {
-        BlockTracer.enter(90390);
+        MethodTracer.i(90390);
         com.dorvinia.cylavik.netcheck.checker.model.NetCheckModel.setUid(SessionManager.getInstance().getUid());
         // The activity is passed both as context and as the callback receiver for the check.
         netChecker.check(this, com.trello.rxlifecycle2.android.b.a(io.reactivex.subjects.a.X()), this);
-        BlockTracer.exit(90390);
+        MethodTracer.o(90390);
     }
 
     @Override public void onCheckStart() {
-        BlockTracer.enter(90392);
+        MethodTracer.i(90392);
         mTvInfo.setText("");
         mBtnCheck.setEnabled(false);
         // Clears text collected by a previous run so a repeated check starts empty.
         infoBuffer.setLength(0);
-        BlockTracer.exit(90392);
+        MethodTracer.o(90392);
     }
 
     @Override public void onChecking(int progress, CharSequence info) {
-        BlockTracer.enter(90393);
+        MethodTracer.i(90393);
         // Progress is capped at 99 while checking so 100 is shown only by onCheckEnd; e.g. a
         // reported 100 displays as 99.
         String progressText = String.format(progressFormat, Math.min(99, progress));
         mTvProgress.setText(progressText);
         mTvInfo.append(info);
-        BlockTracer.exit(90393);
+        MethodTracer.o(90393);
     }
 
     @Override public void onCheckAllOK() {
-        BlockTracer.enter(90395);
+        MethodTracer.i(90395);
         ToastUtils.showToast(this, R.string.net_checker_ok_end);
-        BlockTracer.exit(90395);
+        MethodTracer.o(90395);
     }
 
     @Override public void onCheckError(String info) {
-        BlockTracer.enter(90396);
+        MethodTracer.i(90396);
         mTvInfo.append(info);
         ToastUtils.showToast(this, R.string.net_checker_error_end);
-        BlockTracer.exit(90396);
+        MethodTracer.o(90396);
     }
 
     @Override public void onCheckEnd() {
-        BlockTracer.enter(90394);
+        MethodTracer.i(90394);
         mTvProgress.setText(String.format(progressFormat, 100));
         // The button is re-enabled only at the end of a check, so a second check cannot start
         // while one is still running.
         mBtnCheck.setVisibility(View.VISIBLE);
         mBtnCheck.setEnabled(true);
-        BlockTracer.exit(90394);
+        MethodTracer.o(90394);
     }
 
     @Override public void onReportStart() {
-        BlockTracer.enter(90397);
+        MethodTracer.i(90397);
         showProgressDialog(getResources().getString(R.string.net_checker_uploading), false, null);
-        BlockTracer.exit(90397);
+        MethodTracer.o(90397);
     }
 
     @Override public void onReportEnd() {
-        BlockTracer.enter(90398);
+        MethodTracer.i(90398);
         // Reporting may end after the check, so the button is re-enabled here too along with
         // closing the dialog.
         mBtnCheck.setEnabled(true);
         dismissProgressDialog();
-        BlockTracer.exit(90398);
+        MethodTracer.o(90398);
     }
 
     @Override public void onReportError() {
-        BlockTracer.enter(90399);
+        MethodTracer.i(90399);
         ToastUtils.showToast(this, R.string.net_err_feedback_failed);
-        BlockTracer.exit(90399);
+        MethodTracer.o(90399);
     }
 
     private void initHeader() {
-        BlockTracer.enter(90389);
+        MethodTracer.i(90389);
         mHeader.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                BlockTracer.enter(90527);
+                MethodTracer.i(90527);
                 // The time measured around finish() is passed as the click duration to the click
                 // tracer.
                 long startTime = SystemClock.elapsedRealtime();
                 finish();
                 ViewClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - startTime, 0);
-                BlockTracer.exit(90527);
+                MethodTracer.o(90527);
             }
         });
-        BlockTracer.exit(90389);
+        MethodTracer.o(90389);
     }
 
     public static Intent intentFor(Context context) {
-        BlockTracer.enter(90386);
+        MethodTracer.i(90386);
         Intent intent = new IntentBuilder(context, PromptDiagnosisActivity.class).build();
-        BlockTracer.exit(90386);
+        MethodTracer.o(90386);
         return intent;
     }
 
     @Override
     public void onBackPressed() {
-        BlockTracer.enter(90400);
+        MethodTracer.i(90400);
         super.onBackPressed();
         ViewClickTracer.traceBackPressed();
-        BlockTracer.exit(90400);
+        MethodTracer.o(90400);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.setting.activtity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -47,9 +48,9 @@ public class PromptDiagnosisActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        BlockTracer.enter(84353);
+        MethodTracer.i(84353);
         target.onClick(clickedView);
-        BlockTracer.exit(84353);
+        MethodTracer.o(84353);
       }
     });
   }
@@ -57,12 +58,12 @@ public class PromptDiagnosisActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(87664);
+    MethodTracer.i(87664);
     PromptDiagnosisActivity target = this.target;
     // A second unbind throws instead of failing silently.
     if (target == null) {
       IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(87664);
+      MethodTracer.o(87664);
       throw e;
     }
     this.target = null;
@@ -75,6 +76,6 @@ public class PromptDiagnosisActivity_ViewBinding implements Unbinder {
     // Removing the listener drops the anonymous class's reference to the activity.
     checkButtonView.setOnClickListener(null);
     checkButtonView = null;
-    BlockTracer.exit(87664);
+    MethodTracer.o(87664);
   }
 }

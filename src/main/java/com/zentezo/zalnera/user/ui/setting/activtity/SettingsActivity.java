@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.setting.activtity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -94,7 +95,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            BlockTracer.begin(84636);
+            MethodTracer.i(84636);
             switch (msg.what) {
                 case MSG_CACHE_SIZE:
                     if (clearCacheButton != null) {
@@ -110,7 +111,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                     }
                     break;
             }
-            BlockTracer.end(84636);
+            MethodTracer.o(84636);
         }
     };
 
@@ -120,15 +121,15 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
     private final static String QA_URL = "https://short.app.example/qa/android/ver_4.html";
 
     public static Intent intentFor(Context context) {
-        BlockTracer.begin(90321);
+        MethodTracer.i(90321);
         Intent intent = new IntentBuilder(context, SettingsActivity.class).build();
-        BlockTracer.end(90321);
+        MethodTracer.o(90321);
         return intent;
     }
 
     @Override
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
-        BlockTracer.begin(90333);
+        MethodTracer.i(90333);
         dismissProgressDialog();
         SessionDBHelper accountSessionDBHelper = ModuleServiceUtil.Host.accountService.getAccountSessionDBHelper();
 
@@ -146,22 +147,22 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
             // starts from a signed-out state.
             startActivity(ModuleServiceUtil.Login.loginService.getLoginIntent(this, 0));
         }
-        BlockTracer.end(90333);
+        MethodTracer.o(90333);
     }
 
     @Override
     public void finish() {
-        BlockTracer.begin(90336);
+        MethodTracer.i(90336);
         super.finish();
         // The exit animation is set after super.finish so it replaces the default close
         // transition.
         overridePendingTransition(com.zentezo.zalnera.user.R.anim.no_anim, com.zentezo.zalnera.user.R.anim.exit_lefttoright);
-        BlockTracer.end(90336);
+        MethodTracer.o(90336);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        BlockTracer.begin(90331);
+        MethodTracer.i(90331);
         super.onActivityResult(requestCode, resultCode, intent);
 
         // Request 4098 is the login started from the login button. On success the page closes
@@ -174,12 +175,12 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                     break;
             }
         }
-        BlockTracer.end(90331);
+        MethodTracer.o(90331);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        BlockTracer.begin(90322);
+        MethodTracer.i(90322);
         super.onCreate(savedInstanceState);
         // 设置页面
         setContentView(R.layout.activity_settings, false);
@@ -194,13 +195,13 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
         // be removed there too.
         connectBridgeService.getNotificationCenter().addObserver("notifiLogOutOk", this);
         connectBridgeService.getNotificationCenter().addObserver("newAppVersionChanged", this);
-        BlockTracer.end(90322);
+        MethodTracer.o(90322);
 
     }
 
     @Override
     protected void onDestroy() {
-        BlockTracer.begin(90326);
+        MethodTracer.i(90326);
         connectBridgeService.getNotificationCenter().removeObserver("notifiLogOutOk", this);
         connectBridgeService.getNotificationCenter().removeObserver("newAppVersionChanged", this);
         if (updateVersionUtil != null) {
@@ -218,12 +219,12 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
             handler = null;
         }
         super.onDestroy();
-        BlockTracer.end(90326);
+        MethodTracer.o(90326);
     }
 
     @Override
     public void onNotify(String key, Object value) {
-        BlockTracer.begin(90334);
+        MethodTracer.i(90334);
         // A logout finished elsewhere closes this page. The isFinishing guard stops finish() from
         // running twice when the page is already closing.
         if ("notifiLogOutOk".equals(key)) {
@@ -249,86 +250,86 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 }
             }
         }
-        BlockTracer.end(90334);
+        MethodTracer.o(90334);
     }
 
     @Override
     protected void onRestart() {
-        BlockTracer.begin(90323);
+        MethodTracer.i(90323);
         // The login state and cache size are refreshed when the user returns, for example from the
         // login or clear cache screens, since either may have changed.
         refreshLoginState();
         super.onRestart();
-        BlockTracer.end(90323);
+        MethodTracer.o(90323);
     }
 
     @Override
     protected void onStart() {
-        BlockTracer.begin(90324);
+        MethodTracer.i(90324);
         super.onStart();
         // The logout result listener is registered only between onStart and onStop, so a logout
         // that ends while the page is stopped never reaches end() here.
         connectBridgeService.getNetSceneQueue().addSceneEndListener(12387, this);
-        BlockTracer.end(90324);
+        MethodTracer.o(90324);
     }
 
     @Override
     protected void onStop() {
-        BlockTracer.begin(90325);
+        MethodTracer.i(90325);
         super.onStop();
         // This must mirror the registration in onStart; if it is skipped, the queue keeps a
         // reference to a stopped activity.
         connectBridgeService.getNetSceneQueue().removeSceneEndListener(12387, this);
-        BlockTracer.end(90325);
+        MethodTracer.o(90325);
     }
 
     // ///////////////////////////////
     // private methods
     // ///////////////////////////////
     private void setupListeners() {
-        BlockTracer.begin(90328);
+        MethodTracer.i(90328);
         header.setLeftButtonOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(87022);
+                MethodTracer.i(87022);
                 // The click cost is measured around the action and reported to the click tracer;
                 // every handler below follows the same pattern.
                 long startSubmit = SystemClock.elapsedRealtime();
                 finish();
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(87022);
+                MethodTracer.o(87022);
             }
         });
 
         // 消息通知
         messageNoticeButton.setOnClickListener((view) -> {
-            BlockTracer.begin(90342);
+            MethodTracer.i(90342);
             MessageNoticeSettingActivity.start(SettingsActivity.this);
-            BlockTracer.end(90342);
+            MethodTracer.o(90342);
         });
         // 绑定手机
         bindPhoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(85644);
+                MethodTracer.i(85644);
                 long startSubmit = SystemClock.elapsedRealtime();
                 com.wbtech.ums.UmsAgent.onEvent(v.getContext(), "EVENT_SETTING_ACCOUNT");
                 startActivity(AccountSecurityListActivity.intentFor(SettingsActivity.this));
 
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(85644);
+                MethodTracer.o(85644);
             }
         });
         /**青少年模式 **/
         teenagerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(84864);
+                MethodTracer.i(84864);
                 long startSubmit = SystemClock.elapsedRealtime();
                 ModuleServiceUtil.Host.hostModuleService.goToTeenagerCenter();
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(84864);
+                MethodTracer.o(84864);
             }
         });
 
@@ -337,11 +338,11 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
 
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(90058);
+                MethodTracer.i(90058);
                 long startSubmit = SystemClock.elapsedRealtime();
                 startActivity(new Intent(SettingsActivity.this, MyBlackListActivity.class));
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(90058);
+                MethodTracer.o(90058);
             }
         });
 
@@ -351,7 +352,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
 
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(91283);
+                MethodTracer.i(91283);
                 long startSubmit = SystemClock.elapsedRealtime();
                 // The switch follows the service's current state rather than the button's, so it
                 // stays correct if something else changed the optimization.
@@ -363,19 +364,19 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                     demotionButton.setSwitchStyles(true);
                 }
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(91283);
+                MethodTracer.o(91283);
             }
         });
         // 清除缓存
         clearCacheButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(87273);
+                MethodTracer.i(87273);
                 long startSubmit = SystemClock.elapsedRealtime();
                 com.wbtech.ums.UmsAgent.onEvent(SettingsActivity.this, "EVENT_SETTING_CLEAR_CACHE");
                 startActivity(ClearCacheActivity.intentFor(SettingsActivity.this));
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(87273);
+                MethodTracer.o(87273);
             }
         });
 
@@ -385,14 +386,14 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
             giftWallNamingButton.setOnClickListener(new BaseClickListener() {
                 @Override
                 protected void onViewClick(View v) {
-                    BlockTracer.begin(84018);
+                    MethodTracer.i(84018);
                     if (settingViewModel != null) {
                         // The request asks for the opposite of the current state. The local flag
                         // changes only when the view model reports success, so a failed request
                         // leaves the switch as it was.
                         settingViewModel.requestSetShowGiftNaming(!giftNamingSwitchOn);
                     }
-                    BlockTracer.end(84018);
+                    MethodTracer.o(84018);
                 }
             });
         }
@@ -401,7 +402,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
         networkSwitchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(87368);
+                MethodTracer.i(87368);
                 long startSubmit = SystemClock.elapsedRealtime();
                 SharedPreferences settings = AppContextHolder.getContext().getSharedPreferences(AppContextHolder.getPreferencesName(), 0);
 
@@ -415,12 +416,12 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                     networkSwitchButton.setSwitchStyles(true);
                 }
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(87368);
+                MethodTracer.o(87368);
             }
         });
 
         svgaSwitchButton.setOnClickListener((view) -> {
-            BlockTracer.begin(90340);
+            MethodTracer.i(90340);
             // The current state is read before the dialog and the toggle. The dialog title is
             // chosen from that old state, so it names the action being taken.
             boolean isOpen = SettingMmkvUtils.c();
@@ -435,11 +436,11 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                             null,
                             "立即重启",
                             () -> {
-                                BlockTracer.begin(90341);
+                                MethodTracer.i(90341);
                                 // Restarting means ending the process here; the new setting is
                                 // applied on the next start.
                                 ModuleServiceUtil.Host.appService.processExit();
-                                BlockTracer.end(90341);
+                                MethodTracer.o(90341);
                             }
                     )
             )
@@ -456,16 +457,16 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 svgaSwitchButton.setSwitchStyles(true);
                 com.dorvinia.cylavik.common.rds.RdsReporter.reportSvgaSwitch(1);
             }
-            BlockTracer.end(90340);
+            MethodTracer.o(90340);
         });
 
         followListSwitchButton.setOnClickListener((view) -> {
-            BlockTracer.begin(90339);
+            MethodTracer.i(90339);
             // 这里由于 自身状态存更新，因此得到的值就是反状态
             boolean isOpen = !FollowGroupManager.Companion.getInstance().isFollowListHasOthers();
             followListSwitchButton.setSwitchStyles(isOpen);
             FollowGroupManager.Companion.getInstance().setFollowListHasOthers(isOpen);
-            BlockTracer.end(90339);
+            MethodTracer.o(90339);
         });
 
         // 关于
@@ -473,12 +474,12 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
 
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(89820);
+                MethodTracer.i(89820);
                 long startSubmit = SystemClock.elapsedRealtime();
                 startActivity(AboutActivity.intentFor(SettingsActivity.this));
 
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(89820);
+                MethodTracer.o(89820);
             }
         });
 
@@ -486,13 +487,13 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
         feedbackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(87584);
+                MethodTracer.i(87584);
                 long startSubmit = SystemClock.elapsedRealtime();
                 com.wbtech.ums.UmsAgent.onEvent(SettingsActivity.this, "EVENT_SETTING_FEEDBACK");
                 com.wbtech.ums.UmsAgent.onEvent(SettingsActivity.this, "EVENT_PUBLIC_SETTINGS_TO_FEEDBACK");
                 startActivity(FeedBackTypeActivity.intentFor(SettingsActivity.this, FeedBackTypeActivity.SETTING));
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(87584);
+                MethodTracer.o(87584);
             }
         });
 
@@ -501,7 +502,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
 
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(86590);
+                MethodTracer.i(86590);
                 long startSubmit = SystemClock.elapsedRealtime();
                 if (null == updateVersionUtil) {
                     // The checker is built once and reused on later presses. Key 26 defaults to 16
@@ -519,7 +520,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 connectBridgeService.getNetSceneQueue().addSceneEndListener(10, updateVersionUtil);
                 updateVersionUtil.checkVersion();
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(86590);
+                MethodTracer.o(86590);
             }
         });
 
@@ -527,12 +528,12 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(89634);
+                MethodTracer.i(89634);
                 long startSubmit = SystemClock.elapsedRealtime();
                 com.wbtech.ums.UmsAgent.onEvent(SettingsActivity.this, "EVENT_SETTING_LOGIN ");
                 startActivityForResult(ModuleServiceUtil.Login.loginService.getLoginIntent(SettingsActivity.this, 0), 4098);
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(89634);
+                MethodTracer.o(89634);
             }
         });
 
@@ -540,7 +541,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
         logoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(88651);
+                MethodTracer.i(88651);
                 long startSubmit = SystemClock.elapsedRealtime();
                 com.wbtech.ums.UmsAgent.onEvent(SettingsActivity.this, "EVENT_SETTING_LOGOUT");
                 showPosiNaviDialog(
@@ -550,13 +551,13 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
 
                             @Override
                             public void run() {
-                                BlockTracer.begin(92679);
+                                MethodTracer.i(92679);
                                 logout();
-                                BlockTracer.end(92679);
+                                MethodTracer.o(92679);
                             }
                         });
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(88651);
+                MethodTracer.o(88651);
             }
         });
 
@@ -565,7 +566,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
 
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(83635);
+                MethodTracer.i(83635);
                 long startSubmit = SystemClock.elapsedRealtime();
                 showPosiNaviDialog(
                         getString(R.string.app_name),
@@ -574,15 +575,15 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
 
                             @Override
                             public void run() {
-                                BlockTracer.begin(91081);
+                                MethodTracer.i(91081);
                                 // The player is released before the app exits completely.
                                 PlayerUtils.releasePlayer(false);
                                 ModuleServiceUtil.Host.appService.setAbsolutelyExit(SettingsActivity.this);
-                                BlockTracer.end(91081);
+                                MethodTracer.o(91081);
                             }
                         });
                 ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                BlockTracer.end(83635);
+                MethodTracer.o(83635);
             }
         });
 
@@ -590,10 +591,10 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
         // only used when it was found.
         if (ppVipEnabled) {
             privacyPrivilegeButton.setOnClickListener((v) -> {
-                BlockTracer.begin(90338);
+                MethodTracer.i(90338);
                 startActivity(new Intent(this, UserVipPrivilegeSwitchActivity.class));
                 com.wbtech.ums.UmsAgent.onEvent(AppContextHolder.getContext() , "EVENT_PUBLIC_SETTING_NOBLE_ENTRANCE_CLICK");
-                BlockTracer.end(90338);
+                MethodTracer.o(90338);
             });
         }
 
@@ -602,24 +603,24 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
             networkCheckButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BlockTracer.begin(83648);
+                    MethodTracer.i(83648);
                     long startSubmit = SystemClock.elapsedRealtime();
 
                     startActivity(PromptDiagnosisActivity.intentFor(SettingsActivity.this));
                     ViewClickTracer.trackClick(v, SystemClock.elapsedRealtime() - startSubmit, 0);
-                    BlockTracer.end(83648);
+                    MethodTracer.o(83648);
                 }
             });
         }
 
-        BlockTracer.end(90328);
+        MethodTracer.o(90328);
     }
 
     /**
      * 初始化视图
      */
     private void initViews() {
-        BlockTracer.begin(90327);
+        MethodTracer.i(90327);
         header = findViewById(R.id.header);
 
         messageNoticeButton = SettingsButton.findSettingsButton(this, R.id.settings_message_notice,
@@ -737,19 +738,19 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
             networkCheckButton.setButtonTitle(getString(R.string.user_setting_network_check));
         }
 
-        BlockTracer.end(90327);
+        MethodTracer.o(90327);
     }
 
     /**
      * 计算缓存的大小
      */
     private void calculateCacheSize() {
-        BlockTracer.begin(90335);
+        MethodTracer.i(90335);
         // 计算缓存的大小
         new Thread() {
             @Override
             public void run() {
-                BlockTracer.begin(91740);
+                MethodTracer.i(91740);
                 long imageCache = FileUtils.getFolderSize(connectBridgeService.getImagePath());
                 long splashCache = FileUtils.getFolderSize(connectBridgeService.getAdMediaSplashPath());
                 // The media cache is only the splash folder. The total adds the onlineTmp folder
@@ -771,17 +772,17 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                 if (handler != null) {
                     handler.sendMessage(msg);
                 }
-                BlockTracer.end(91740);
+                MethodTracer.o(91740);
             }
         }.start();
-        BlockTracer.end(90335);
+        MethodTracer.o(90335);
     }
 
     /**
      * 检测登录的状态
      */
     private void refreshLoginState() {
-        BlockTracer.begin(90330);
+        MethodTracer.i(90330);
         SessionDBHelper accountSessionDBHelper = ModuleServiceUtil.Host.accountService.getAccountSessionDBHelper();
         // With a session, phone binding and logout are shown and the login section is hidden;
         // without one, the reverse. Every call also measures the cache size again.
@@ -798,14 +799,14 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
             logoutView.setVisibility(View.GONE);
         }
         calculateCacheSize();
-        BlockTracer.end(90330);
+        MethodTracer.o(90330);
     }
 
     /**
      * 登出
      */
     private void logout() {
-        BlockTracer.begin(90332);
+        MethodTracer.i(90332);
         // Push is unbound before the logout request is sent. Cancelling the progress dialog
         // cancels only the network request, not the push logout or the local LogoutUtil cleanup
         // that follows.
@@ -818,27 +819,27 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
 
             @Override
             public void run() {
-                BlockTracer.begin(88824);
+                MethodTracer.i(88824);
                 if (request != null) {
                     connectBridgeService.getNetSceneQueue().cancel(request);
                 }
-                BlockTracer.end(88824);
+                MethodTracer.o(88824);
             }
         });
         // Local logout cleanup runs at once, without waiting for the server reply that end()
         // handles.
         LogoutUtil.INSTANCE.onLogout();
-        BlockTracer.end(90332);
+        MethodTracer.o(90332);
     }
 
     /**
      * 添加对ViewModel监听
      */
     private void observeViewModel(){
-        BlockTracer.begin(90329);
+        MethodTracer.i(90329);
         if (settingViewModel != null) {
             settingViewModel.getShowGiftNamingResult().observe(this, (success) -> {
-                BlockTracer.begin(90337);
+                MethodTracer.i(90337);
                 if (success) {
                     // The button exists only when the server switch allowed it. Without the button
                     // there is nothing to update and the result is ignored.
@@ -850,10 +851,10 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
                         GiftNamingManager.Companion.getInstance().setShowGiftNaming(giftNamingSwitchOn);
                     }
                 }
-                BlockTracer.end(90337);
+                MethodTracer.o(90337);
             });
         }
-        BlockTracer.end(90329);
+        MethodTracer.o(90329);
     }
 
     @Override
@@ -863,9 +864,9 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
 
     @Override
     public void onBackPressed() {
-        BlockTracer.begin(90344);
+        MethodTracer.i(90344);
         super.onBackPressed();
         ViewClickTracer.trackBackPressed();
-        BlockTracer.end(90344);
+        MethodTracer.o(90344);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.setting.activtity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Bundle;
 import android.widget.Switch;
 
@@ -35,19 +36,19 @@ public class UserVipPrivilegeSwitchActivity extends AbstractZalneRaActivity impl
 
   @Override
   public void showPrivacy(List<StructLZPPVipPrivilegeSwitch> dataSet) {
-    BlockTracer.enter(92450);
+    MethodTracer.i(92450);
     // Unknown switchType values are logged and then ignored by applySwitch.
     for (StructLZPPVipPrivilegeSwitch structSwitch : dataSet) {
       Logz.log("StructLZPPVipPrivilegeSwitch switchType:%s, switchOpen:%s", structSwitch.switchType,
           structSwitch.switchOpen);
       applySwitch(structSwitch);
     }
-    BlockTracer.exit(92450);
+    MethodTracer.o(92450);
   }
 
   @Override
   public void showUpdateError(int switchType) {
-    BlockTracer.enter(92451);
+    MethodTracer.i(92451);
     switch (switchType) {
       case 1:
         stateSwitch.setChecked(!stateSwitch.isChecked());
@@ -59,14 +60,14 @@ public class UserVipPrivilegeSwitchActivity extends AbstractZalneRaActivity impl
         contributionSwitch.setChecked(!contributionSwitch.isChecked());
         break;
     }
-    BlockTracer.exit(92451);
+    MethodTracer.o(92451);
   }
 
   @Override
   protected TitleBar buildTitleBar(TitleBar.Builder builder) {
-    BlockTracer.enter(92448);
+    MethodTracer.i(92448);
     TitleBar titleBar = builder.setTitle(getResources().getString(R.string.user_vip_privilege_switch_entry)).build(this);
-    BlockTracer.exit(92448);
+    MethodTracer.o(92448);
     return titleBar;
   }
 
@@ -82,39 +83,39 @@ public class UserVipPrivilegeSwitchActivity extends AbstractZalneRaActivity impl
 
   @Override
   protected void initData(Bundle savedInstanceState) {
-    BlockTracer.enter(92449);
+    MethodTracer.i(92449);
     super.initData(savedInstanceState);
     // The view model is created here, so getPresenter returns null until initData has run.
     viewModel = new PrivacyPrivilegeViewModel(this);
     viewModel.getUserVipPrivilegeSwitch();
-    BlockTracer.exit(92449);
+    MethodTracer.o(92449);
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    BlockTracer.enter(92447);
+    MethodTracer.i(92447);
     super.onCreate(savedInstanceState);
-    BlockTracer.exit(92447);
+    MethodTracer.o(92447);
   }
 
   @OnClick(R2.id.switch_state_switch_btn) public void stateSwitchClick() {
-    BlockTracer.enter(92454);
+    MethodTracer.i(92454);
     // The value sent is the state after the Switch toggled itself on click, i.e. the state the
     // user asked for.
     viewModel.updateUserVipPrivilegeSwitch(createSwitchBean(1, stateSwitch.isChecked()));
-    BlockTracer.exit(92454);
+    MethodTracer.o(92454);
   }
 
   @OnClick(R2.id.switch_entering_house_btn) public void enteringHouseClick() {
-    BlockTracer.enter(92455);
+    MethodTracer.i(92455);
     viewModel.updateUserVipPrivilegeSwitch(createSwitchBean(2, homeSwitch.isChecked()));
-    BlockTracer.exit(92455);
+    MethodTracer.o(92455);
   }
 
   @OnClick(R2.id.switch_contribution_btn) public void contributionClick() {
-    BlockTracer.enter(92456);
+    MethodTracer.i(92456);
     viewModel.updateUserVipPrivilegeSwitch(createSwitchBean(3, contributionSwitch.isChecked()));
-    BlockTracer.exit(92456);
+    MethodTracer.o(92456);
   }
 
   /**
@@ -122,7 +123,7 @@ public class UserVipPrivilegeSwitchActivity extends AbstractZalneRaActivity impl
    * nothing.
    */
   @Override public void onCobubEvent(int type) {
-    BlockTracer.enter(92452);
+    MethodTracer.i(92452);
     switch (type) {
       case 1:
         CobubEventUtils.onStateSwitchEvent(stateSwitch.isChecked());
@@ -134,11 +135,11 @@ public class UserVipPrivilegeSwitchActivity extends AbstractZalneRaActivity impl
         CobubEventUtils.onContributionSwitchEvent(contributionSwitch.isChecked());
         break;
     }
-    BlockTracer.exit(92452);
+    MethodTracer.o(92452);
   }
 
   private void applySwitch(StructLZPPVipPrivilegeSwitch structSwitch) {
-    BlockTracer.enter(92453);
+    MethodTracer.i(92453);
     switch (structSwitch.switchType) {
       case 1:
         stateSwitch.setChecked(structSwitch.switchOpen);
@@ -150,26 +151,26 @@ public class UserVipPrivilegeSwitchActivity extends AbstractZalneRaActivity impl
         contributionSwitch.setChecked(structSwitch.switchOpen);
         break;
     }
-    BlockTracer.exit(92453);
+    MethodTracer.o(92453);
   }
 
   /**
    * Builds the request object for one switch; type must be 1 to 3 to be reflected back in the UI.
    */
   private StructLZPPVipPrivilegeSwitch createSwitchBean(int type, boolean isOpen) {
-    BlockTracer.enter(92457);
+    MethodTracer.i(92457);
     StructLZPPVipPrivilegeSwitch structSwitch = new StructLZPPVipPrivilegeSwitch();
     structSwitch.switchOpen = isOpen;
     structSwitch.switchType = type;
-    BlockTracer.exit(92457);
+    MethodTracer.o(92457);
     return structSwitch;
   }
 
   @Override
   public void onBackPressed() {
-    BlockTracer.enter(92458);
+    MethodTracer.i(92458);
     super.onBackPressed();
     ViewClickTracer.traceBackPressed();
-    BlockTracer.exit(92458);
+    MethodTracer.o(92458);
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.ui.setting.activtity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.Switch;
 
@@ -44,9 +45,9 @@ public class UserVipPrivilegeSwitchActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        BlockTracer.enter(91300);
+        MethodTracer.i(91300);
         target.stateSwitchClick();
-        BlockTracer.exit(91300);
+        MethodTracer.o(91300);
       }
     });
     view = Utils.findRequiredView(source, R.id.switch_entering_house_btn, "field 'homeSwitch' and method 'enteringHouseClick'");
@@ -57,9 +58,9 @@ public class UserVipPrivilegeSwitchActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        BlockTracer.enter(85225);
+        MethodTracer.i(85225);
         target.enteringHouseClick();
-        BlockTracer.exit(85225);
+        MethodTracer.o(85225);
       }
     });
     view = Utils.findRequiredView(source, R.id.switch_contribution_btn, "field 'contributionSwitch' and method 'contributionClick'");
@@ -68,9 +69,9 @@ public class UserVipPrivilegeSwitchActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        BlockTracer.enter(91633);
+        MethodTracer.i(91633);
         target.contributionClick();
-        BlockTracer.exit(91633);
+        MethodTracer.o(91633);
       }
     });
   }
@@ -78,12 +79,12 @@ public class UserVipPrivilegeSwitchActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(86500);
+    MethodTracer.i(86500);
     UserVipPrivilegeSwitchActivity target = this.target;
     // A second unbind throws IllegalStateException rather than doing nothing.
     if (target == null) {
       IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(86500);
+      MethodTracer.o(86500);
       throw e;
     }
     // The target is cleared first, so any later unbind call fails at the check above.
@@ -100,6 +101,6 @@ public class UserVipPrivilegeSwitchActivity_ViewBinding implements Unbinder {
     homeSwitchView = null;
     contributionSwitchView.setOnClickListener(null);
     contributionSwitchView = null;
-    BlockTracer.exit(86500);
+    MethodTracer.o(86500);
   }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.models.bean.live;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -88,9 +89,9 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
     }
 
     protected void addLayout() {
-        BlockTracer.enter(99882);
+        MethodTracer.i(99882);
         inflate(getContext(), R.layout.view_live_card_item, this);
-        BlockTracer.exit(99882);
+        MethodTracer.o(99882);
     }
 
     /**
@@ -98,7 +99,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
      * can override addLayout() to inflate another layout that has the same ids.
      */
     protected void initView() {
-        BlockTracer.enter(99883);
+        MethodTracer.i(99883);
         addLayout();
         setBackgroundDrawable(null);
         state_wrapper = findViewById(R.id.state_wrapper);
@@ -112,13 +113,13 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.enter(90526);
+                MethodTracer.i(90526);
                 long startTimeMillis = SystemClock.elapsedRealtime();
                 // Hold-position cards and unbound cards ignore clicks entirely, and the listener
                 // is not told.
                 if (null == liveMediaCard || liveMediaCard.isHoldPosition) {
                     ClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - startTimeMillis, 0);
-                    BlockTracer.exit(90526);
+                    MethodTracer.o(90526);
                     return;
                 }
                 // The listener is notified before the type switch, so it also fires for types with
@@ -136,7 +137,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                             break;
                         } else {
                             ClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - startTimeMillis, 0);
-                            BlockTracer.exit(90526);
+                            MethodTracer.o(90526);
                             return;
                         }
                     }
@@ -147,19 +148,19 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                     }
                 }
                 ClickTracer.traceClick((Object) v, SystemClock.elapsedRealtime() - startTimeMillis, 0);
-                BlockTracer.exit(90526);
+                MethodTracer.o(90526);
             }
         });
-        BlockTracer.exit(99883);
+        MethodTracer.o(99883);
     }
 
     /**
      * 点击上报
      */
     private void reportClick() {
-        BlockTracer.enter(99898);
+        MethodTracer.i(99898);
         if (liveMediaCard == null || liveMediaCard.ad == null) {
-            BlockTracer.exit(99898);
+            MethodTracer.o(99898);
             return;
         }
         Action action = null;
@@ -171,7 +172,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
             Logz.error(e);
         }
         if (action == null || getContext() == null) {
-            BlockTracer.exit(99898);
+            MethodTracer.o(99898);
             return;
         }
         // Cached third-party data is used only if it has androidUrls and has not timed out. Its
@@ -191,7 +192,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
         // Report code 4 is sent after the action starts; sendReportThirdAdDataScene drops it
         // unless the type is 5.
         sendReportThirdAdDataScene(4);
-        BlockTracer.exit(99898);
+        MethodTracer.o(99898);
     }
 
     /**
@@ -199,33 +200,33 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
      * and 4 means a click.
      */
     private void sendReportThirdAdDataScene(int action) {
-        BlockTracer.enter(99899);
+        MethodTracer.i(99899);
         if (liveMediaCard == null || liveMediaCard.ad == null || liveMediaCard.type != 5) {
-            BlockTracer.exit(99899);
+            MethodTracer.o(99899);
             return;
         }
         ThirdAdDataRequest rr = new ThirdAdDataRequest(liveMediaCard.ad.id, action, 1, liveMediaCard.ad.requestData);
         NetworkSceneDispatcher.getInstance().dispatch(rr);
-        BlockTracer.exit(99899);
+        MethodTracer.o(99899);
 
     }
 
     @Override
     protected void onAttachedToWindow() {
-        BlockTracer.enter(99891);
+        MethodTracer.i(99891);
         super.onAttachedToWindow();
         // Registration is paired with the unregister in onDetachedFromWindow, so a detached card
         // gets no scroll events.
         EventBus.getDefault().register(this);
-        BlockTracer.exit(99891);
+        MethodTracer.o(99891);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        BlockTracer.enter(99892);
+        MethodTracer.i(99892);
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
-        BlockTracer.exit(99892);
+        MethodTracer.o(99892);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -238,51 +239,51 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
      * one, so one view does not keep reacting to a card it no longer shows.
      */
     private void registerObserver(LiveMediaCard liveCard) {
-        BlockTracer.enter(99900);
+        MethodTracer.i(99900);
         removeObserver(liveMediaCard);
         addObserver(liveCard);
-        BlockTracer.exit(99900);
+        MethodTracer.o(99900);
     }
 
     private void addObserver(LiveMediaCard liveCard) {
-        BlockTracer.enter(99901);
+        MethodTracer.i(99901);
         // One key per live id, plus one for the ad id with type 5 when an ad is present.
         // removeObserver must build the same keys.
         NotificationCenter.getInstance().addObserver(LiveCard.notificationKey(liveCard.liveId), this);
         if (liveCard.ad != null) {
             NotificationCenter.getInstance().addObserver(ThirdAd.notificationKey(liveCard.ad.id, 5), this);
         }
-        BlockTracer.exit(99901);
+        MethodTracer.o(99901);
     }
 
     public void removeObserver(LiveMediaCard liveCard) {
-        BlockTracer.enter(99902);
+        MethodTracer.i(99902);
         if (liveCard == null) {
-            BlockTracer.exit(99902);
+            MethodTracer.o(99902);
             return;
         }
         NotificationCenter.getInstance().removeObserver(LiveCard.notificationKey(liveCard.liveId), this);
         if (liveCard.ad != null) {
             NotificationCenter.getInstance().removeObserver(ThirdAd.notificationKey(liveCard.ad.id, 5), this);
         }
-        BlockTracer.exit(99902);
+        MethodTracer.o(99902);
     }
 
     @Override
     public Context getObserverContext() {
-        BlockTracer.enter(99893);
+        MethodTracer.i(99893);
         Context context = getContext();
-        BlockTracer.exit(99893);
+        MethodTracer.o(99893);
         return context;
     }
 
     @Override
     public void onNotify(String key, Object obj) {
-        BlockTracer.enter(99894);
+        MethodTracer.i(99894);
         LogUtil.debug("onNotify key=%s,obj=%s", key, obj);
         if (liveMediaCard != null && key.equals(LiveCard.notificationKey(liveMediaCard.liveId))) {
             if (liveMediaCard.live == null) {
-                BlockTracer.exit(99894);
+                MethodTracer.o(99894);
                 return;
             }
             renderLiveStatus();
@@ -290,17 +291,17 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
         } else if (liveMediaCard != null && liveMediaCard.ad != null && key.equals(ThirdAd.notificationKey(liveMediaCard.ad.id, 5))) {
             MediaAd mediaAd = MediaAdManager.getInstance().getMediaAd(liveMediaCard.ad.id);
             if (mediaAd == null) {
-                BlockTracer.exit(99894);
+                MethodTracer.o(99894);
                 return;
             }
             liveMediaCard.ad = mediaAd;
             renderSyncView();
         }
-        BlockTracer.exit(99894);
+        MethodTracer.o(99894);
     }
 
     private void renderHoldPosition() {
-        BlockTracer.enter(99895);
+        MethodTracer.i(99895);
         WeakReference<ImageView> coverViewWeakReference = new WeakReference<ImageView>(mCoverView);
         ImageView imageView = coverViewWeakReference.get();
         if (imageView == null) {
@@ -310,7 +311,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                 "",
                 imageView,
                 ImageDisplayOptions.defaultOptions);
-        BlockTracer.exit(99895);
+        MethodTracer.o(99895);
     }
 
     /**
@@ -318,9 +319,9 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
      * with this view's toString().
      */
     public void setData(LiveMediaCard liveMediaCard, LiveCardItemListener liveCardItemListener) {
-        BlockTracer.enter(99896);
+        MethodTracer.i(99896);
         if (liveMediaCard == null) {
-            BlockTracer.exit(99896);
+            MethodTracer.o(99896);
             return;
         }
         if (mPlayingImageView.getTag() == null) {
@@ -351,10 +352,10 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
             ThreadPools.TriggerRunner.runTrigger(new TriggerExecutor() {
                 @Override
                 public boolean execute() {
-                    BlockTracer.enter(88958);
+                    MethodTracer.i(88958);
                     registerObserver(liveMediaCard);
                     setLiveCard(liveMediaCard);
-                    BlockTracer.exit(88958);
+                    MethodTracer.o(88958);
                     return false;
                 }
             }, ThreadPools.ExecutorPools.getExecutor());
@@ -362,7 +363,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
             this.mLiveCardItemListener = liveCardItemListener;
             renderView();
         }
-        BlockTracer.exit(99896);
+        MethodTracer.o(99896);
     }
 
     /**
@@ -370,25 +371,25 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
      * field is left as it was.
      */
     private void setLiveCard(LiveMediaCard liveMediaCard) {
-        BlockTracer.enter(99903);
+        MethodTracer.i(99903);
         if (liveMediaCard.liveId > 0) {
             LiveCard liveCard = AppHolder.actionAndLiveServices.liveCardService.getLiveCardByCache(liveMediaCard.liveId);
             if (isUseSyncCache(liveCard)) {
                 liveMediaCard.live = liveCard;
             }
         }
-        BlockTracer.exit(99903);
+        MethodTracer.o(99903);
     }
 
     /**
      * Clears isNeedSync first, so binding the same card again takes the asynchronous path.
      */
     public void setSyncData(LiveMediaCard liveMediaCard) {
-        BlockTracer.enter(99897);
+        MethodTracer.i(99897);
         liveMediaCard.isNeedSync = false;
         this.liveMediaCard = liveMediaCard;
         renderSyncView();
-        BlockTracer.exit(99897);
+        MethodTracer.o(99897);
     }
 
     /**
@@ -396,9 +397,9 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
      * types 3 and 5.
      */
     protected void renderSyncView() {
-        BlockTracer.enter(99887);
+        MethodTracer.i(99887);
         if (liveMediaCard == null) {
-            BlockTracer.exit(99887);
+            MethodTracer.o(99887);
             return;
         }
         switch (liveMediaCard.type) {
@@ -411,7 +412,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
             case 5:
             case 3: {
                 if (liveMediaCard.ad == null) {
-                    BlockTracer.exit(99887);
+                    MethodTracer.o(99887);
                     return;
                 }
                 if (!StringUtils2.isNullOrEmpty(liveMediaCard.ad.image)) {
@@ -428,9 +429,9 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                                 ImageDisplayOptions.defaultOptions, new ImageLoadingListener() {
                                     @Override
                                     public void onResourceReady(String imageUri, View view, Bitmap loadedImage) {
-                                        BlockTracer.enter(97472);
+                                        MethodTracer.i(97472);
                                         sendReportThirdAdDataScene(1);
-                                        BlockTracer.exit(97472);
+                                        MethodTracer.o(97472);
                                     }
 
                                     @Override
@@ -468,7 +469,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                 break;
             }
         }
-        BlockTracer.exit(99887);
+        MethodTracer.o(99887);
     }
 
     /**
@@ -477,9 +478,9 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
      * text.
      */
     private void renderLiveStatus() {
-        BlockTracer.enter(99885);
+        MethodTracer.i(99885);
         if (liveMediaCard == null || getContext() == null) {
-            BlockTracer.exit(99885);
+            MethodTracer.o(99885);
             return;
         }
         switch (liveMediaCard.type) {
@@ -488,7 +489,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                 if (liveMediaCard.live == null) {
                     mStatusText.setVisibility(View.GONE);
                     hidePlayingImageView();
-                    BlockTracer.exit(99885);
+                    MethodTracer.o(99885);
                     return;
                 }
                 setVisibility(mStatusText, View.VISIBLE);
@@ -527,13 +528,13 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                 break;
             }
         }
-        BlockTracer.exit(99885);
+        MethodTracer.o(99885);
     }
 
     private void renderLiveName() {
-        BlockTracer.enter(99884);
+        MethodTracer.i(99884);
         if (liveMediaCard == null) {
-            BlockTracer.exit(99884);
+            MethodTracer.o(99884);
             return;
         }
         if (liveMediaCard.live == null) {
@@ -546,7 +547,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
             } else {
                 mNameText.setMaxLines(1);
             }
-            BlockTracer.exit(99884);
+            MethodTracer.o(99884);
             return;
         }
         // Pay lives get two name lines; all other cards get one.
@@ -579,7 +580,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
             mNameText.setTag(liveMediaCard.live.name);
             LogUtil.debug("renderLiveName");
         }
-        BlockTracer.exit(99884);
+        MethodTracer.o(99884);
     }
 
     /**
@@ -594,10 +595,10 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
      * the cover falls back to the default image.
      */
     protected void renderView() {
-        BlockTracer.enter(99889);
+        MethodTracer.i(99889);
         renderSyncView();
         if (liveMediaCard == null) {
-            BlockTracer.exit(99889);
+            MethodTracer.o(99889);
             return;
         }
         switch (liveMediaCard.type) {
@@ -608,7 +609,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                     mCoverView.setImageResource(R.drawable.ic_default_radio_corner_cover_shape);
                     mJockeyNameText.setText("");
                     mAdTagText.setVisibility(View.GONE);
-                    BlockTracer.exit(99889);
+                    MethodTracer.o(99889);
                     return;
                 }
                 String oldImage = null;
@@ -670,45 +671,45 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                 break;
             }
         }
-        BlockTracer.exit(99889);
+        MethodTracer.o(99889);
     }
 
     public void setVisibility(View view, int visibility) {
-        BlockTracer.enter(99888);
+        MethodTracer.i(99888);
         if (view == mStatusText || view == mAdTagText ) {
-            BlockTracer.exit(99888);
+            MethodTracer.o(99888);
             return;
         }
         if (view != null && view.getVisibility() != visibility) {
             view.setVisibility(visibility);
         }
-        BlockTracer.exit(99888);
+        MethodTracer.o(99888);
     }
 
     /**
      * Stops the animation before hiding it, so a view that is gone does not keep animating.
      */
     private void hidePlayingImageView() {
-        BlockTracer.enter(99890);
+        MethodTracer.i(99890);
         if (mPlayingImageView.isRunning()) {
             mPlayingImageView.stop();
         }
         mPlayingImageView.setVisibility(View.GONE);
-        BlockTracer.exit(99890);
+        MethodTracer.o(99890);
     }
 
     private void setText(TextView textView, String text) {
-        BlockTracer.enter(99886);
+        MethodTracer.i(99886);
         if (textView == mJockeyNameText
                 || textView == mStatusText
                 || textView == mAdTagText) {
-            BlockTracer.exit(99886);
+            MethodTracer.o(99886);
             return;
         }
         if (textView.getText() == null || (!textView.getText().equals(text))) {
             textView.setText(text);
         }
-        BlockTracer.exit(99886);
+        MethodTracer.o(99886);
     }
 
     public void setLiveCardItemListener(LiveCardItemListener liveCardItemListener) {

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget.ad;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
@@ -54,7 +55,7 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
     }
 
     private void initView() {
-        BlockTracer.start(94112);
+        MethodTracer.i(94112);
         coverImage = findViewById(R.id.ad_slot_image);
         tagView = findViewById(R.id.ad_slot_tag);
         RelativeLayout.LayoutParams params = (LayoutParams) coverImage.getLayoutParams();
@@ -70,20 +71,20 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.start(85143);
+                MethodTracer.i(85143);
                 long s = SystemClock.elapsedRealtime();
                 reportClick();
                 ClickTracer.trace((Object) v, SystemClock.elapsedRealtime() - s, 0);
-                BlockTracer.end(85143);
+                MethodTracer.o(85143);
             }
         });
-        BlockTracer.end(94112);
+        MethodTracer.o(94112);
     }
 
     public static boolean isValidUrl(String url) {
-        BlockTracer.start(94116);
+        MethodTracer.i(94116);
         if (url == null) {
-            BlockTracer.end(94116);
+            MethodTracer.o(94116);
             return false;
         }
         // Scheme is optional, the host needs at least one dot-separated label, and the path allows
@@ -91,15 +92,15 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
         Pattern pattern = Pattern.compile("^((http|https)://)?([\\w-]+\\.)+[\\w-]+(/[\\w-./?%&=]*)?$");
         Matcher matcher = pattern.matcher(url);
         boolean matches = matcher.matches();
-        BlockTracer.end(94116);
+        MethodTracer.o(94116);
         return matches;
     }
 
     private void reportClick() {
-        BlockTracer.start(94114);
+        MethodTracer.i(94114);
         // Without a slot ad there is nothing to act on, so the click does nothing.
         if (thirdAdSlot == null || thirdAdSlot.thirdAd == null) {
-            BlockTracer.end(94114);
+            MethodTracer.o(94114);
             return;
         }
         Action action = null;
@@ -113,7 +114,7 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
             Logz.error(e);
         }
         if (action == null) {
-            BlockTracer.end(94114);
+            MethodTracer.o(94114);
             return;
         }
 
@@ -144,21 +145,21 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
         } else {
             ModuleServiceUtil.HostService.actionEngine.action(action, getContext(), "");
         }
-        BlockTracer.end(94114);
+        MethodTracer.o(94114);
     }
 
 
     @Override
     public Context getObserverContext() {
-        BlockTracer.start(94120);
+        MethodTracer.i(94120);
         Context context = getContext();
-        BlockTracer.end(94120);
+        MethodTracer.o(94120);
         return context;
     }
 
     @Override
     public void onNotify(String key, Object obj) {
-        BlockTracer.start(94121);
+        MethodTracer.i(94121);
         PPLogUtil.log("key=%s,obj", key, obj);
         // Reacts only to the notification key built from this slot's current ad id with 5; the
         // slot then takes the ad from the cache and re-renders.
@@ -168,11 +169,11 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
             thirdAdSlot.thirdAd = ThirdAdCache.getInstance().getThirdAd(thirdAdSlot.thirdAd.adId);
             renderView(false);
         }
-        BlockTracer.end(94121);
+        MethodTracer.o(94121);
     }
 
     public void setData(ThirdAdSlot thirdAdSlot) {
-        BlockTracer.start(94122);
+        MethodTracer.i(94122);
         if (thirdAdSlot != null && thirdAdSlot.thirdAd != null) {
             // Registers for updates before storing the slot. A slot with a null ad is still stored
             // and rendered, which returns early.
@@ -180,14 +181,14 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
         }
         this.thirdAdSlot = thirdAdSlot;
         renderView(true);
-        BlockTracer.end(94122);
+        MethodTracer.o(94122);
     }
 
     private void renderView(boolean needUpdateView) {
-        BlockTracer.start(94118);
+        MethodTracer.i(94118);
         // With no slot ad the previous image and tag stay as they were.
         if (thirdAdSlot == null || thirdAdSlot.thirdAd == null) {
-            BlockTracer.end(94118);
+            MethodTracer.o(94118);
             return;
         }
         String coverUrl = thirdAdSlot.thirdAd.getImageUrl();
@@ -220,19 +221,19 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
             tagView.setVisibility(VISIBLE);
             tagView.setText(thirdAdSlot.thirdAd.badgeText);
         }
-        BlockTracer.end(94118);
+        MethodTracer.o(94118);
     }
 
     /**
      * 上报广告统计事件
      */
     public void reportAdEvent(int eventType) {
-        BlockTracer.start(94119);
+        MethodTracer.i(94119);
         // Reports go out only for slots of type 5; other slot types make this a no-op.
         if (thirdAdSlot != null && thirdAdSlot.thirdAd != null && thirdAdSlot.type == 5) {
             ThirdAdReportScene reqResp = new ThirdAdReportScene(thirdAdSlot.thirdAd.adId, eventType, 1, thirdAdSlot.thirdAd.requestData);
             com.dorvinia.cylavik.network.SceneDispatcher.getInstance().send(reqResp);
         }
-        BlockTracer.end(94119);
+        MethodTracer.o(94119);
     }
 }

@@ -64,20 +64,20 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
     }
 
     private void initView() {
-        MethodTracer.enter(109157);
+        MethodTracer.i(109157);
         // Inflates into this layout, so imageView and tagView are looked up as children of it.
         LayoutInflater.from(getContext()).inflate(R.layout.view_program_third_ad, this, true);
         imageView = findViewById(R.id.view_program_this_ad);
         tagView = findViewById(R.id.image_ad_tag);
         setOnClickListener(this);
-        MethodTracer.exit(109157);
+        MethodTracer.o(109157);
     }
 
     private void renderView() {
-        MethodTracer.enter(109159);
+        MethodTracer.i(109159);
         // renderView does nothing before setThirdAd has bound an ad.
         if (null == displayedAd || imageView == null) {
-            MethodTracer.exit(109159);
+            MethodTracer.o(109159);
             return;
         }
         Logger.debug("ThirdAdImageView renderView imageUrl=%s", displayedAd.getImageUrl());
@@ -89,7 +89,7 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
             LZImageLoader.getInstance().displayImage(displayedAd.getImageUrl(), imageView, options, new ImageLoadingListener() {
                 @Override
                 public void onResourceReady(String s, View view, Bitmap bitmap) {
-                    MethodTracer.enter(105333);
+                    MethodTracer.i(105333);
                     //改变控件高度
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
@@ -107,7 +107,7 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
                     // sized.
                     reportThirdAdData(1);
 
-                    MethodTracer.exit(105333);
+                    MethodTracer.o(105333);
 
                 }
 
@@ -118,14 +118,14 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
         } else {
             imageView.setImageResource(R.drawable.ic_default_radio_corner_cover);
         }
-        MethodTracer.exit(109159);
+        MethodTracer.o(109159);
     }
 
     /**
      * 上报点击事件
      */
     private void reportClick() {
-        MethodTracer.enter(109163);
+        MethodTracer.i(109163);
         Logger.debug("ThirdAdImageView reportClick-----------start------------");
         if (null != action) {
             // The cached ad, not displayedAd, decides whether the third-party action path is used.
@@ -145,13 +145,13 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
             reportThirdAdData(4);
         }
         Logger.debug("ThirdAdImageView reportClick-----------end------------");
-        MethodTracer.exit(109163);
+        MethodTracer.o(109163);
     }
 
     private Action getAction() {
-        MethodTracer.enter(109161);
+        MethodTracer.i(109161);
         if (null == displayedAd) {
-            MethodTracer.exit(109161);
+            MethodTracer.o(109161);
             return null;
         }
         try {
@@ -161,7 +161,7 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
         } catch (Exception e) {
             Logger.error(e);
         }
-        MethodTracer.exit(109161);
+        MethodTracer.o(109161);
         return action;
     }
 
@@ -170,33 +170,33 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
      * adData.adId.
      */
     public void unregisterObserver() {
-        MethodTracer.enter(109169);
+        MethodTracer.i(109169);
         if (adData != null) {
             NotificationCenter.getInstance().removeObserver(ThirdAd.notificationKey(adData.adId, 6), this);
         }
-        MethodTracer.exit(109169);
+        MethodTracer.o(109169);
     }
 
     @Override
     public Context getObserverContext() {
-        MethodTracer.enter(109166);
+        MethodTracer.i(109166);
         Context context = getContext();
-        MethodTracer.exit(109166);
+        MethodTracer.o(109166);
         return context;
     }
 
     @Override
     public void onClick(View v) {
-        MethodTracer.enter(109160);
+        MethodTracer.i(109160);
         long start = SystemClock.elapsedRealtime();
         reportClick();
         ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - start, 0);
-        MethodTracer.exit(109160);
+        MethodTracer.o(109160);
     }
 
     @Override
     public void onNotify(String key, Object object) {
-        MethodTracer.enter(109167);
+        MethodTracer.i(109167);
         // adData is only set by setThirdAd, which registers the observer after setting it, so it
         // is non-null here.
         if (ThirdAd.notificationKey(adData.adId, 6).equals(key)) {
@@ -214,18 +214,18 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
             reportExposed(false);
 
         }
-        MethodTracer.exit(109167);
+        MethodTracer.o(109167);
     }
 
     /**
      * 绑定三方广告数据
      */
     public void setThirdAd(ThirdAd thirdAd) {
-        MethodTracer.enter(109158);
+        MethodTracer.i(109158);
         if (thirdAd == null) {
             // A null ad hides the view and keeps any earlier binding and observer.
             setVisibility(View.GONE);
-            MethodTracer.exit(109158);
+            MethodTracer.o(109158);
             return;
         }
         Logger.debug("ThirdAdImageView setThirdAd adid=%s", thirdAd.adId);
@@ -247,20 +247,20 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
         // renders. The image is never rendered directly from setThirdAd.
         requestThirdAdData(adList);
         tagView.setText(thirdAd.badgeText);
-        MethodTracer.exit(109158);
+        MethodTracer.o(109158);
     }
 
     /**
      * 上报曝光量
      */
     public void reportExposed(boolean forcedReportData) {
-        MethodTracer.enter(109162);
+        MethodTracer.i(109162);
         Logger.debug("ThirdAdImageView reportExposed -----------start------------sendScene=%s", forcedReportData);
         // 8 is View.GONE.
         if (8 == getVisibility()) {
             Logger.debug("ThirdAdImageView reportExposed gone return");
             Logger.debug("ThirdAdImageView reportExposed -----------end------------");
-            MethodTracer.exit(109162);
+            MethodTracer.o(109162);
             return;
         }
         Rect rc = new Rect();
@@ -269,7 +269,7 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
         if (!flag) {
             Logger.debug("ThirdAdImageView reportExposed gone return flag=%s", flag);
             Logger.debug("ThirdAdImageView reportExposed -----------end------------");
-            MethodTracer.exit(109162);
+            MethodTracer.o(109162);
             return;
         }
 
@@ -311,50 +311,50 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
             requestThirdAdData(adList);
         }
         Logger.debug("ThirdAdImageView reportExposed -----------end------------");
-        MethodTracer.exit(109162);
+        MethodTracer.o(109162);
     }
 
     /**
      * 请求三方广告数据
      */
     private void requestThirdAdData(List<ThirdAdRequester> adList) {
-        MethodTracer.enter(109164);
+        MethodTracer.i(109164);
         Logger.debug("ThirdAdImageView sendRequestThirdAdDataScene adList=%s", adList);
 
         // An empty list sends nothing.
         if (adList == null || adList.size() <= 0) {
             Logger.debug("ThirdAdImageView sendRequestThirdAdDataScene return");
-            MethodTracer.exit(109164);
+            MethodTracer.o(109164);
             return;
         }
         // Channel 6 must match the key used in registerObserver and onNotify.
         ThirdAdRequestScene thirdAdRequestScene = new ThirdAdRequestScene(6, adList);
         com.dorvinia.cylavik.network.NetSceneQueue.getInstance().send(thirdAdRequestScene);
 
-        MethodTracer.exit(109164);
+        MethodTracer.o(109164);
     }
 
     /**
      * 上报广告数据
      */
     private void reportThirdAdData(int type) {
-        MethodTracer.enter(109165);
+        MethodTracer.i(109165);
         Logger.debug("ThirdAdImageView sendReportThirdAdDataScene type=%s", type);
 
         if (null == displayedAd) {
-            MethodTracer.exit(109165);
+            MethodTracer.o(109165);
             return;
         }
         ThirdAdReportScene reportScene = new ThirdAdReportScene(displayedAd.adId, type, 1, displayedAd.requestData);
         com.dorvinia.cylavik.network.NetSceneQueue.getInstance().send(reportScene);
-        MethodTracer.exit(109165);
+        MethodTracer.o(109165);
     }
 
     public void registerObserver() {
-        MethodTracer.enter(109168);
+        MethodTracer.i(109168);
         if (adData != null) {
             NotificationCenter.getInstance().addObserver(ThirdAd.notificationKey(adData.adId, 6), this);
         }
-        MethodTracer.exit(109168);
+        MethodTracer.o(109168);
     }
 }

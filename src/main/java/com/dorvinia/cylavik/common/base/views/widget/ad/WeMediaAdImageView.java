@@ -49,21 +49,21 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
     }
 
     private void initView() {
-        MethodTracer.enter(104217);
+        MethodTracer.i(104217);
         setImageResource(R.drawable.ic_default_radio_cover);
         setOnClickListener(this);
-        MethodTracer.exit(104217);
+        MethodTracer.o(104217);
     }
 
     private Action getAction() {
-        MethodTracer.enter(104221);
+        MethodTracer.i(104221);
         if (null == weMediaAd) {
-            MethodTracer.exit(104221);
+            MethodTracer.o(104221);
             return null;
         }
         // Returns the cached action; bindAd resets it to null so a new ad is parsed again.
         if (action != null) {
-            MethodTracer.exit(104221);
+            MethodTracer.o(104221);
             return action;
         }
         try {
@@ -73,7 +73,7 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
         } catch (Exception e) {
             Logger.error(e);
         }
-        MethodTracer.exit(104221);
+        MethodTracer.o(104221);
         return action;
     }
 
@@ -83,7 +83,7 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
      * @param reportAppare 上报曝光量
      */
     public void bindAd(WeMediaAd weMediaAd, boolean reportAppare) {
-        MethodTracer.enter(104219);
+        MethodTracer.i(104219);
         this.weMediaAd = weMediaAd;
         // Clears the cached action so getAction parses the new ad's action.
         action = null;
@@ -102,12 +102,12 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
             // A null ad hides the view and clears the previous ad binding.
             this.setVisibility(GONE);
         }
-        MethodTracer.exit(104219);
+        MethodTracer.o(104219);
     }
 
     @Override
     public void onClick(View v) {
-        MethodTracer.enter(104220);
+        MethodTracer.i(104220);
         long start = SystemClock.elapsedRealtime();
         Action action = getAction();
         if (action != null && null != this.weMediaAd) {
@@ -123,12 +123,12 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
             }
         }
         ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - start, 0);
-        MethodTracer.exit(104220);
+        MethodTracer.o(104220);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MethodTracer.enter(104218);
+        MethodTracer.i(104218);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int rightWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         // For example, 400px measured width with 20px padding on each side gives 360 * 0.25 = 90px
@@ -136,14 +136,14 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
         int height = (int) (rightWidth * EXPOSURE_RATIO);
         setMeasuredDimension(getMeasuredWidth(),
                 height + getPaddingTop() + getPaddingBottom());
-        MethodTracer.exit(104218);
+        MethodTracer.o(104218);
     }
 
     /**
      * 上报用户滚动曝光量
      */
     public void reportScrollExposure(int scrollY) {
-        MethodTracer.enter(104222);
+        MethodTracer.i(104222);
         if (getVisibility() == View.VISIBLE) {
             Logger.error("jdoe WeMediaAdImageView exposed scrollY = %s, getBottom = %s", scrollY, getBottom());
             // Counts exposure once the scroll offset has not passed the view's bottom. It assumes
@@ -155,14 +155,14 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
                 }
             }
         }
-        MethodTracer.exit(104222);
+        MethodTracer.o(104222);
     }
 
     /**
      * 广告展示时调该用方法上报广告的曝光量
      */
     public void reportExposure() {
-        MethodTracer.enter(104223);
+        MethodTracer.i(104223);
         if (getVisibility() == View.VISIBLE) {
             Rect rc = new Rect();
             boolean flag = getLocalVisibleRect(rc);
@@ -176,6 +176,6 @@ public class WeMediaAdImageView extends RoundCornerImageView implements OnClickL
                 }
             }
         }
-        MethodTracer.exit(104223);
+        MethodTracer.o(104223);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget.laud;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -42,21 +43,21 @@ public class LaudLayout extends FrameLayout {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        BlockTracer.enter(96317);
+        MethodTracer.i(96317);
         if (laudCheckedListener != null) {
             laudCheckedListener.onLaudChecked(targetId, laudChecked);
         }
         animating = false;
-        BlockTracer.exit(96317);
+        MethodTracer.o(96317);
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        BlockTracer.enter(96318);
+        MethodTracer.i(96318);
         // A cancelled animation clears the flag but never calls the listener, so a cancelled like
         // is not reported.
         animating = false;
-        BlockTracer.exit(96318);
+        MethodTracer.o(96318);
     }
 
     @Override
@@ -73,11 +74,11 @@ public class LaudLayout extends FrameLayout {
      * Sets the state without animation or listener callbacks, for binding data to a reused view.
      */
     public void setLaud(long targetId, boolean laudChecked) {
-        BlockTracer.enter(82927);
+        MethodTracer.i(82927);
         // While a like animation for the same target is running, the update is ignored so a rebind
         // cannot undo the state mid-bounce; a different target always goes through.
         if (animating && this.targetId == targetId) {
-            BlockTracer.exit(82927);
+            MethodTracer.o(82927);
             return;
         }
         this.laudChecked = laudChecked;
@@ -89,7 +90,7 @@ public class LaudLayout extends FrameLayout {
             iconView.setText(R.string.ic_unlaud);
             iconView.setTextColor(uncheckedColor);
         }
-        BlockTracer.exit(82927);
+        MethodTracer.o(82927);
     }
 
     public boolean isLaudChecked() {
@@ -97,9 +98,9 @@ public class LaudLayout extends FrameLayout {
     }
 
     public void triggerLaud() {
-        BlockTracer.enter(82926);
+        MethodTracer.i(82926);
         toggleLaud();
-        BlockTracer.exit(82926);
+        MethodTracer.o(82926);
     }
 
     public LaudLayout(Context context, AttributeSet attrs) {
@@ -108,7 +109,7 @@ public class LaudLayout extends FrameLayout {
     }
 
     protected void initViews() {
-        BlockTracer.enter(82925);
+        MethodTracer.i(82925);
         // laud icon
         iconView = new IconFontTextView(getContext());
         iconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen
@@ -128,7 +129,7 @@ public class LaudLayout extends FrameLayout {
         addView(plusOneView, layoutParams);
         // Hidden until the first like; nothing in this class hides it again after the animation.
         plusOneView.setVisibility(GONE);
-        BlockTracer.exit(82925);
+        MethodTracer.o(82925);
     }
 
     public void setOnLaudCheckedListener(OnLaudCheckedListener listener) {
@@ -140,7 +141,7 @@ public class LaudLayout extends FrameLayout {
      * two directions at different times.
      */
     public void toggleLaud() {
-        BlockTracer.enter(82928);
+        MethodTracer.i(82928);
         if (laudChecked) {
             laudChecked = false;
             iconView.setText(R.string.ic_unlaud);
@@ -160,7 +161,7 @@ public class LaudLayout extends FrameLayout {
             LaudAnimationBuilder.with(new LaudIconBounceAnimation()).duration(500L).withListener(animatorListener).playOn(iconView);
             LaudAnimationBuilder.with(new LaudPlusOneAnimation()).duration(500L).playOn(plusOneView);
         }
-        BlockTracer.exit(82928);
+        MethodTracer.o(82928);
     }
 
     public interface OnLaudCheckedListener {

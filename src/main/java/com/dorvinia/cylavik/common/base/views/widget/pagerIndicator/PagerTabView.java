@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget.pagerIndicator;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -37,11 +38,11 @@ public class PagerTabView extends LinearLayout {
      * getter returns only the newest.
      */
     public void initView(Context context){
-        BlockTracer.enter(87032);
+        MethodTracer.i(87032);
         setGravity(Gravity.CENTER);
         titleView = new TextView(context);
         addView(titleView);
-        BlockTracer.exit(87032);
+        MethodTracer.o(87032);
     }
 
     public TextView getTitleTextView() {

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget.pagerIndicator;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -39,21 +40,21 @@ public class ScrollableLine extends View {
     }
 
     private void initDrawing(Context context) {
-        BlockTracer.enter(92695);
+        MethodTracer.i(92695);
         paint = new Paint();
         rect = new RectF();
-        BlockTracer.exit(92695);
+        MethodTracer.o(92695);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        BlockTracer.enter(92697);
+        MethodTracer.i(92697);
         super.onDraw(canvas);
         // The bar is always drawn from y 0 to indicatorLineHeight, whatever the view's own height;
         // with the height left at 0 nothing is visible.
         rect.set(startX, 0, endX, indicatorLineHeight);
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
-        BlockTracer.exit(92697);
+        MethodTracer.o(92697);
     }
 
     public ScrollableLine setCornerRadius(float cornerRadius) {
@@ -66,12 +67,12 @@ public class ScrollableLine extends View {
      * nextColor, 0.5 a midpoint mix.
      */
     public void setRangeAndColor(float startX, float endX, int currentColor, int nextColor, float positionOffset) {
-        BlockTracer.enter(92696);
+        MethodTracer.i(92696);
         this.startX = startX;
         this.endX = endX;
         paint.setColor(ColorEvaluator.evaluate(currentColor, nextColor, positionOffset));
         invalidate();
-        BlockTracer.exit(92696);
+        MethodTracer.o(92696);
     }
 
     /**

@@ -28,7 +28,7 @@ public class CirclePlayerHelper {
      * helper.
      */
     public static CirclePlayerHelper getInstance() {
-        MethodTracer.h(110921);
+        MethodTracer.i(110921);
         if (instance == null) {
             synchronized (CirclePlayerHelper.class) {
                 if (instance == null) {
@@ -36,15 +36,15 @@ public class CirclePlayerHelper {
                 }
             }
         }
-        MethodTracer.k(110921);
+        MethodTracer.o(110921);
         return instance;
     }
 
 
     public CirclePlayerViewStrategy getStrategy() {
-        MethodTracer.h(110924);
+        MethodTracer.i(110924);
         CirclePlayerViewStrategy strategy=strategyRef != null ? (CirclePlayerViewStrategy) strategyRef.get() : null;
-        MethodTracer.k(110924);
+        MethodTracer.o(110924);
         return strategy;
     }
 
@@ -52,10 +52,10 @@ public class CirclePlayerHelper {
      * Clears the buffer progress and cancels any subscription; the strategy reference is kept.
      */
     public void reset() {
-        MethodTracer.h(110925);
+        MethodTracer.i(110925);
         bufferProgress = 0f;
         cancelSubscription();
-        MethodTracer.k(110925);
+        MethodTracer.o(110925);
     }
 
     public void onResume() {
@@ -66,16 +66,16 @@ public class CirclePlayerHelper {
      * against.
      */
     public void setStrategy(CirclePlayerViewStrategy impl) {
-        MethodTracer.h(110922);
+        MethodTracer.i(110922);
         strategyRef = new SoftReference<>(impl);
-        MethodTracer.k(110922);
+        MethodTracer.o(110922);
     }
 
     public void cancelSubscription() {
-        MethodTracer.h(110927);
+        MethodTracer.i(110927);
         if (subscription != null) {
             subscription.cancel();
         }
-        MethodTracer.k(110927);
+        MethodTracer.o(110927);
     }
 }

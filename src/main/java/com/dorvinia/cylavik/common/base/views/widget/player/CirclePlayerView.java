@@ -92,15 +92,15 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
      * 生成圆形封面图
      */
     private static void updateCircleCover(Bitmap oldCover, Bitmap newCover, int width, int height) {
-        MethodTracer.h(110930);
+        MethodTracer.i(110930);
         if (width <= 0 || height <= 0) {
-            MethodTracer.k(110930);
+            MethodTracer.o(110930);
             return;
         }
         if (newCover == null || newCover.isRecycled()) {
             circleCover = defaultCover;
             recycleBitmap(oldCover);
-            MethodTracer.k(110930);
+            MethodTracer.o(110930);
             return;
         }
 
@@ -126,12 +126,12 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
         // Recycled only after circleCover points at the new bitmap, so onDraw never sees a
         // recycled cover.
         recycleBitmap(oldCover);
-        MethodTracer.k(110930);
+        MethodTracer.o(110930);
 
     }
 
     private void init(Context context, AttributeSet attrs) {
-        MethodTracer.h(110932);
+        MethodTracer.i(110932);
         // Default size and default cover are loaded once for all instances, by the first view that
         // is built.
         if (defaultHeight <= 0) {
@@ -175,12 +175,12 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
         rotateRunnable = new Runnable() {
             @Override
             public void run() {
-                MethodTracer.h(110928);
+                MethodTracer.i(110928);
                 if (rotating) {
                     advanceRotation();
                     handler.postDelayed(rotateRunnable, rotateDelay);
                 }
-                MethodTracer.k(110928);
+                MethodTracer.o(110928);
             }
         };
 
@@ -216,16 +216,16 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
             helper = CirclePlayerHelper.getInstance();
             helper.setStrategy(this);
         }
-        MethodTracer.k(110932);
+        MethodTracer.o(110932);
     }
 
     private static void recycleBitmap(Bitmap bitmap) {
-        MethodTracer.h(110931);
+        MethodTracer.i(110931);
         // defaultCover is shared and reused as a fallback, so it is never recycled here.
         if (bitmap != null && bitmap != defaultCover && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
-        MethodTracer.k(110931);
+        MethodTracer.o(110931);
     }
 
     @Override
@@ -239,56 +239,56 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
     }
 
     public void onActivityResume() {
-        MethodTracer.h(110948);
+        MethodTracer.i(110948);
         if (helper == null) {
             helper = CirclePlayerHelper.getInstance();
         }
         PPLogUtil.d("onActivityResume mCirclePlayerHelper bind view ");
         helper.setStrategy(this);
         helper.onResume();
-        MethodTracer.k(110948);
+        MethodTracer.o(110948);
     }
 
     public void onActivityStop() {
-        MethodTracer.h(110934);
+        MethodTracer.i(110934);
         if (helper != null) {
             pendingResume = false;
             helper.onResume();
         } else {
             pendingResume = true;
         }
-        MethodTracer.k(110934);
+        MethodTracer.o(110934);
     }
 
     public void release() {
-        MethodTracer.h(110935);
+        MethodTracer.i(110935);
         // Only the view currently bound to the helper resets it, so releasing an older view leaves
         // a newer one's state untouched.
         if (helper != null && this.equals(helper.getStrategy())) {
             helper.reset();
         }
         stopRotate();
-        MethodTracer.k(110935);
+        MethodTracer.o(110935);
     }
 
     /**
      * 推进旋转
      */
     public void advanceRotation() {
-        MethodTracer.h(110946);
+        MethodTracer.i(110946);
         // Each 16ms tick adds 0.3 degrees, about 18.75 degrees per second, wrapping at 360.
         rotateAngle = (rotateAngle + rotateStep) % 360;
         invalidate();
-        MethodTracer.k(110946);
+        MethodTracer.o(110946);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        MethodTracer.h(110937);
+        MethodTracer.i(110937);
         super.onDraw(canvas);
 
         if (circleCover == null) {
-            MethodTracer.k(110937);
+            MethodTracer.o(110937);
             return;
         }
         canvas.setDrawFilter(drawFilter);
@@ -302,13 +302,13 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
         canvas.rotate(-rotateAngle, centerX, centerY);
         canvas.drawArc(progressRect, 270, buffProgress, false, buffPaint);
         canvas.drawArc(progressRect, 270, progress, false, progressPaint);
-        MethodTracer.k(110937);
+        MethodTracer.o(110937);
 
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        MethodTracer.h(110933);
+        MethodTracer.i(110933);
         super.onSizeChanged(w, h, oldw, oldh);
         // A resume requested before the helper existed is replayed once the view has a size.
         if (pendingResume) {
@@ -320,16 +320,16 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
         if (rotateRequested) {
             startRotate();
         }
-        MethodTracer.k(110933);
+        MethodTracer.o(110933);
     }
 
     @Override
     public void setBitmapCover(long cover_id, Bitmap bitmap) {
-        MethodTracer.h(110939);
+        MethodTracer.i(110939);
         // A non-null bitmap for the cover id already shown is ignored; a null bitmap always goes
         // through and resets to the default cover.
         if (bitmap != null && isCurrentCover(cover_id)) {
-            MethodTracer.k(110939);
+            MethodTracer.o(110939);
             return;
         }
         coverId = cover_id;
@@ -338,12 +338,12 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
             updateCircleCover(circleCover, bitmap, circleWidth, circleHeight);
         }
         invalidate();
-        MethodTracer.k(110939);
+        MethodTracer.o(110939);
     }
 
     @Override
     public void setBuffPosition(float buffSecond) {
-        MethodTracer.h(110942);
+        MethodTracer.i(110942);
         // buffSecond is multiplied by duration, so it acts as a fraction; 0.5 with duration 200
         // gives buffPosition 100 and, with maxProgress 360, 180 degrees.
         buffPosition = (long) (buffSecond * duration);
@@ -353,12 +353,12 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
             buffProgress = (int) (buffPosition * 1f / duration * maxProgress);
         }
         setBuffProgress(buffProgress);
-        MethodTracer.k(110942);
+        MethodTracer.o(110942);
 
     }
 
     public void setBuffProgress(int progress) {
-        MethodTracer.h(110941);
+        MethodTracer.i(110941);
         if (progress < 0) {
             progress = 0;
         }
@@ -367,12 +367,12 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
         if (rotating == false) {
             this.postInvalidate();
         }
-        MethodTracer.k(110941);
+        MethodTracer.o(110941);
     }
 
     @Override
     public void setCurPosition(long curSecond) {
-        MethodTracer.h(110944);
+        MethodTracer.i(110944);
         PPLogUtil.d("setCurPosition curPosition=%s", curSecond);
         curPosition = curSecond;
         int progress = 0;
@@ -382,7 +382,7 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
             progress = (int) (curSecond * 1f / duration * maxProgress);
         }
         setProgress(progress);
-        MethodTracer.k(110944);
+        MethodTracer.o(110944);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
     }
 
     public void setProgress(int progress) {
-        MethodTracer.h(110940);
+        MethodTracer.i(110940);
         if (progress < 0) {
             progress = 0;
         }
@@ -399,7 +399,7 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
         if (!rotating) {
             this.postInvalidate();
         }
-        MethodTracer.k(110940);
+        MethodTracer.o(110940);
     }
 
     /**
@@ -415,7 +415,7 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
 
     @Override
     public void startRotate() {
-        MethodTracer.h(110947);
+        MethodTracer.i(110947);
         if (!rotating) {
             rotating = true;
             // Clears earlier pending ticks so only one rotation loop runs.
@@ -424,7 +424,7 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
         }
         // Remembered so onSizeChanged can restart rotation after a layout change.
         rotateRequested = true;
-        MethodTracer.k(110947);
+        MethodTracer.o(110947);
     }
 
     @Override
@@ -435,9 +435,9 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
     }
 
     private Bitmap loadCoverBitmap(int resId, int width, int height) {
-        MethodTracer.h(110938);
+        MethodTracer.i(110938);
         Bitmap bitmap = BitmapUtils.c(getResources(), resId, width, height);
-        MethodTracer.k(110938);
+        MethodTracer.o(110938);
         return bitmap;
     }
 }

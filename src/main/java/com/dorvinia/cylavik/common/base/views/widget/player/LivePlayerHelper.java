@@ -31,11 +31,11 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 	}
 
 	private void refreshState(long liveId) {
-        MethodTracer.h(110960);
+        MethodTracer.i(110960);
 		try {
 			// While stopped the state is not read and no view is updated.
 			if (stopped) {
-				MethodTracer.k(110960);
+				MethodTracer.o(110960);
 				return;
 			}
 			int newState = liveService.getLiveState();
@@ -50,11 +50,11 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 		} catch (Exception e) {
 			Logz.E(e);
 		}
-        MethodTracer.k(110960);
+        MethodTracer.o(110960);
 	}
 
 	private void refreshCover(long liveId) {
-        MethodTracer.h(110961);
+        MethodTracer.i(110961);
 		PPLogUtil.d("LivePlayerView setLiveImgUrl liveId=%s", liveId);
 		Live live = ModuleServiceUtil.LiveService.i.liveCacheGetLive(liveId);
 
@@ -75,11 +75,11 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 				playerView.setTag(url);
 			}
 		}
-        MethodTracer.k(110961);
+        MethodTracer.o(110961);
 	}
 
 	private void applyLiveState() {
-        MethodTracer.h(110962);
+        MethodTracer.i(110962);
 		int playerState = liveService.getLiveState();
 		PPLogUtil.d("hoopa play LivePlayerView setLivePlayerState state=%s", playerState);
 		// State 1 calls a() on the view; every other state calls b().
@@ -99,7 +99,7 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 				listener.LivePlayerIDLE(false);
 			}
 		}
-        MethodTracer.k(110962);
+        MethodTracer.o(110962);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 
 	@Override
 	public void onActivityResume() {
-        MethodTracer.h(110958);
+        MethodTracer.i(110958);
 		// Runs the stop path first so the view is reset before the fresh state is applied.
 		onActivityStop();
 		PPLogUtil.d("hoopa play LivePlayerView onActivityResume");
@@ -117,12 +117,12 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 		stopped = false;
 		applyLiveState();
 		refreshCover(liveService.getLiveId());
-        MethodTracer.k(110958);
+        MethodTracer.o(110958);
 	}
 
 	@Override
 	public void onActivityStop() {
-        MethodTracer.h(110959);
+        MethodTracer.i(110959);
 		PPLogUtil.d("hoopa play LivePlayerView onActivityStop");
 		stopped = true;
 		if (!shouldKeepPlaying()) {
@@ -130,14 +130,14 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 				playerView.b();
 			}
 		}
-        MethodTracer.k(110959);
+        MethodTracer.o(110959);
 	}
 
 	@Override
 	public void removeListener() {
-        MethodTracer.h(110963);
+        MethodTracer.i(110963);
 		NotificationCenter.c().h("update_my_live_state", this);
-        MethodTracer.k(110963);
+        MethodTracer.o(110963);
 	}
 
 	/**
@@ -149,9 +149,9 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 
 	@Override
 	public Context getObserverContext() {
-        MethodTracer.h(110964);
+        MethodTracer.i(110964);
 		Context context = ApplicationContext.b();
-        MethodTracer.k(110964);
+        MethodTracer.o(110964);
 		return context;
 	}
 

@@ -26,13 +26,13 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 
 	@Override
 	public void onNotify(String key, Object value) {
-        MethodTracer.h(110977);
+        MethodTracer.i(110977);
 		if ("update_my_live_state".equals(key)) {
 			// Assumes a Boolean value for this key; a null value would throw on unboxing.
 			boolean isLive = (Boolean) value;
 			// Repeated notifications with the same value do nothing.
 			if (isLive == liveOn) {
-                MethodTracer.k(110977);
+                MethodTracer.o(110977);
 				return;
 			}
 			liveOn = isLive;
@@ -46,11 +46,11 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 				}
 			}
 		}
-        MethodTracer.k(110977);
+        MethodTracer.o(110977);
 	}
 
 	private void refreshCover() {
-        MethodTracer.h(110974);
+        MethodTracer.i(110974);
 		long liveId = ModuleServiceUtil.LiveService.l.getJockeyLiveId();
 		Logz.z("MyLivePlayerHelper setLiveImgUrl liveId=%s", liveId);
 		Live live = ModuleServiceUtil.LiveService.i.liveCacheGetLive(liveId);
@@ -69,11 +69,11 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 				playerView.setTag(url);
 			}
 		}
-        MethodTracer.k(110974);
+        MethodTracer.o(110974);
 	}
 
 	private void applyLiveState() {
-        MethodTracer.h(110975);
+        MethodTracer.i(110975);
 		// Only when ZalneRaStateUtils reports true is the view started and listener told it is not
 		// idle; otherwise nothing changes.
 		if (ZalneRaStateUtils.a.a()) {
@@ -84,12 +84,12 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 				listener.LivePlayerIDLE(false);
 			}
 		}
-        MethodTracer.k(110975);
+        MethodTracer.o(110975);
 	}
 
 	@Override
 	public void onActivityResume() {
-        MethodTracer.h(110971);
+        MethodTracer.i(110971);
 		// Resets liveOn and calls b() first, then liveOn is forced true before state is applied.
 		onActivityStop();
 		Logz.y("MyLivePlayerHelper onActivityResume");
@@ -98,26 +98,26 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 		liveOn = true;
 		applyLiveState();
 		refreshCover();
-        MethodTracer.k(110971);
+        MethodTracer.o(110971);
 
 	}
 
 	@Override
 	public void onActivityStop() {
-        MethodTracer.h(110973);
+        MethodTracer.i(110973);
 		Logz.y("MyLivePlayerHelper onActivityStop");
 		liveOn = false;
 		if (playerView != null) {
 			playerView.b();
 		}
-        MethodTracer.k(110973);
+        MethodTracer.o(110973);
 	}
 
 	@Override
 	public void removeListener() {
-        MethodTracer.h(110972);
+        MethodTracer.i(110972);
 		NotificationCenter.c().h("update_my_live_state", this);
-        MethodTracer.k(110972);
+        MethodTracer.o(110972);
 	}
 
 	@Override
@@ -132,9 +132,9 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 
 	@Override
 	public Context getObserverContext() {
-        MethodTracer.h(110976);
+        MethodTracer.i(110976);
 		Context context = ApplicationContext.b();
-        MethodTracer.k(110976);
+        MethodTracer.o(110976);
 		return context;
 	}
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget.swipeviews;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -27,20 +28,20 @@ public class EmptyTextView extends RelativeLayout {
     }
 
     protected void initView() {
-        BlockTracer.begin(90988);
+        MethodTracer.i(90988);
         // Inflates with this view as root, so the layout's children attach here and the lookups
         // below search them.
         RelativeLayout.inflate(this.getContext(), R.layout.layout_empty_text_view, this);
         ButterKnife.bind(this);
         // Looked up again after bind, so mTextView comes from the layout just inflated.
         this.mTextView = (TextView) findViewById(R.id.layout_empty_text);
-        BlockTracer.end(90988);
+        MethodTracer.o(90988);
     }
 
     public void init() {
-        BlockTracer.begin(90989);
+        MethodTracer.i(90989);
         initView();
-        BlockTracer.end(90989);
+        MethodTracer.o(90989);
     }
 
     public TextView getTextView() {
@@ -48,23 +49,23 @@ public class EmptyTextView extends RelativeLayout {
     }
 
     public void setTextView(String str) {
-        BlockTracer.begin(90990);
+        MethodTracer.i(90990);
         if (mTextView != null) {
             mTextView.setText(str);
         }
-        BlockTracer.end(90990);
+        MethodTracer.o(90990);
     }
 
     @Override
     public void setVisibility(int visibility) {
-        BlockTracer.begin(90991);
+        MethodTracer.i(90991);
         // Applies visibility to the text child and then to this container; the child is skipped
         // while mTextView is null.
         if (mTextView != null) {
             mTextView.setVisibility(visibility);
         }
         super.setVisibility(visibility);
-        BlockTracer.end(90991);
+        MethodTracer.o(90991);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.views.widget.swipeviews;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,17 +33,17 @@ public class EmptyTextView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.begin(100608);
+        MethodTracer.i(100608);
         EmptyTextView target = this.target;
         // A second unbind throws, because the first one clears target.
         if (target == null) {
             IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.end(100608);
+            MethodTracer.o(100608);
             throw exception;
         }
         this.target = null;
 
         target.mTextView = null;
-        BlockTracer.end(100608);
+        MethodTracer.o(100608);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.commonbusiness.base.utils.guide.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -45,25 +46,25 @@ public class PPGuideFragment extends DialogFragment implements IGuideViewer {
 
     @Override
     public void dismiss() {
-        BlockTracer.begin(74470);
+        MethodTracer.i(74470);
         dismissAllowingStateLoss();
         if (viewListener != null)
             viewListener.onDimiss();
-        BlockTracer.end(74470);
+        MethodTracer.o(74470);
     }
 
     @Override
     public <T extends View> T findViewById(int id) {
-        BlockTracer.begin(74474);
+        MethodTracer.i(74474);
         // Null until onCreateView has run, so lookups before that return null.
         T view = null==container?null:container.findViewById(id);
-        BlockTracer.end(74474);
+        MethodTracer.o(74474);
         return view;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        BlockTracer.begin(74465);
+        MethodTracer.i(74465);
         super.onActivityCreated(savedInstanceState);
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //5.0以上修改状态栏
@@ -79,21 +80,21 @@ public class PPGuideFragment extends DialogFragment implements IGuideViewer {
                 getDialog().getWindow().setAttributes(layoutParams);
             }
         }
-        BlockTracer.end(74465);
+        MethodTracer.o(74465);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        BlockTracer.begin(74464);
+        MethodTracer.i(74464);
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Guide_Floating);
-        BlockTracer.end(74464);
+        MethodTracer.o(74464);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        BlockTracer.begin(74466);
+        MethodTracer.i(74466);
         // The guide view goes in first so the custom layout is drawn on top of the dimmed layer.
         this.container = new FrameLayout(getContext());
         if (null != guideView)
@@ -108,7 +109,7 @@ public class PPGuideFragment extends DialogFragment implements IGuideViewer {
         this.container.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                BlockTracer.begin(74824);
+                MethodTracer.i(74824);
                 // Hit test uses raw container coordinates against the target's screen position;
                 // this lines up only because the window is full screen with no limits.
                 if (null != guideView && guideView.isInsideTarget(event.getX(), event.getY())) {
@@ -123,7 +124,7 @@ public class PPGuideFragment extends DialogFragment implements IGuideViewer {
                 } else if(event.getAction() == MotionEvent.ACTION_UP && cancelOnTouchOutside) {
                     dismiss();
                 }
-                BlockTracer.end(74824);
+                MethodTracer.o(74824);
                 // Always consumes, so nothing under the overlay in this dialog reacts directly.
                 return true;
             }
@@ -132,43 +133,43 @@ public class PPGuideFragment extends DialogFragment implements IGuideViewer {
             getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                    BlockTracer.begin(72422);
+                    MethodTracer.i(72422);
                     if (i == KeyEvent.KEYCODE_BACK) {
                         dismiss();
                     }
-                    BlockTracer.end(72422);
+                    MethodTracer.o(72422);
                     // Returns false, so the dialog still handles back itself after dismiss() has
                     // notified the view listener.
                     return false;
                 }
             });
         }
-        BlockTracer.end(74466);
+        MethodTracer.o(74466);
         return this.container;
     }
 
     @Override
     public void onDestroyView() {
-        BlockTracer.begin(74471);
+        MethodTracer.i(74471);
         super.onDestroyView();
         // Cleared so a destroyed view can no longer drive click callbacks; viewListener is kept so
         // dismiss can still report.
         listener = null;
-        BlockTracer.end(74471);
+        MethodTracer.o(74471);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        BlockTracer.begin(74467);
+        MethodTracer.i(74467);
         super.onViewCreated(view, savedInstanceState);
         if (null != viewListener)
             viewListener.onShow(this);
-        BlockTracer.end(74467);
+        MethodTracer.o(74467);
     }
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        BlockTracer.begin(74469);
+        MethodTracer.i(74469);
         // Exceptions from show, such as committing after state is saved, are swallowed, so the
         // guide may silently not appear.
         try {
@@ -176,15 +177,15 @@ public class PPGuideFragment extends DialogFragment implements IGuideViewer {
         } catch (Exception e) {
 
         }
-        BlockTracer.end(74469);
+        MethodTracer.o(74469);
     }
 
     public static PPGuideFragment newInstance() {
-        BlockTracer.begin(74463);
+        MethodTracer.i(74463);
         Bundle args = new Bundle();
         PPGuideFragment fragment = new PPGuideFragment();
         fragment.setArguments(args);
-        BlockTracer.end(74463);
+        MethodTracer.o(74463);
         return fragment;
     }
 
@@ -212,10 +213,10 @@ public class PPGuideFragment extends DialogFragment implements IGuideViewer {
     }
 
     public void showIn(FragmentActivity activity) {
-        BlockTracer.begin(74468);
+        MethodTracer.i(74468);
         // Fixed tag; showing two guides at once gives two fragments with the same tag.
         show(activity.getSupportFragmentManager(), "PPGuideFragment");
-        BlockTracer.end(74468);
+        MethodTracer.o(74468);
     }
 
 
@@ -228,28 +229,28 @@ public class PPGuideFragment extends DialogFragment implements IGuideViewer {
     }
 
     private void applyTransparentWindow(Dialog dialog) {
-        BlockTracer.begin(74472);
+        MethodTracer.i(74472);
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         }
-        BlockTracer.end(74472);
+        MethodTracer.o(74472);
     }
 
     private WindowManager.LayoutParams fillScreen(WindowManager.LayoutParams lp) {
 
-        BlockTracer.begin(74473);
+        MethodTracer.i(74473);
         if (lp == null) {
             lp = new WindowManager.LayoutParams();
-            BlockTracer.end(74473);
+            MethodTracer.o(74473);
             return lp;
         }
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.TOP;
-        BlockTracer.end(74473);
+        MethodTracer.o(74473);
         return lp;
     }
 }

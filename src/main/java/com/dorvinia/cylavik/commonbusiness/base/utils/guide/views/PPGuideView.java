@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.commonbusiness.base.utils.guide.views;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -41,13 +42,13 @@ public class PPGuideView extends View {
     }
 
     private void initPaint() {
-        BlockTracer.begin(72080);
+        MethodTracer.i(72080);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        BlockTracer.end(72080);
+        MethodTracer.o(72080);
     }
 
     private void drawHighlight(Canvas canvas) {
-        BlockTracer.begin(72084);
+        MethodTracer.i(72084);
         // rect is null until drawTargetHole has computed it at least once.
         if (null != target && target.rect != null) {
             if (target.radius > 0)
@@ -55,11 +56,11 @@ public class PPGuideView extends View {
             else
                 canvas.drawRect(target.rect, paint);
         }
-        BlockTracer.end(72084);
+        MethodTracer.o(72084);
     }
 
     private void drawTargetHole(Canvas canvas) {
-        BlockTracer.begin(72083);
+        MethodTracer.i(72083);
         if (null != target && null != target.getView()) {
             paint.setColor(Color.WHITE);
             // DST_OUT clears layer pixels where the shape is drawn, so the white colour only
@@ -92,12 +93,12 @@ public class PPGuideView extends View {
             }
             drawHighlight(canvas);
         }
-        BlockTracer.end(72083);
+        MethodTracer.o(72083);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        BlockTracer.begin(72081);
+        MethodTracer.i(72081);
         super.onDraw(canvas);
         try {
             int saved;
@@ -115,32 +116,32 @@ public class PPGuideView extends View {
         } catch (Exception e) {
             Logz.logException(e);
         }
-        BlockTracer.end(72081);
+        MethodTracer.o(72081);
     }
 
     private void drawBackground(Canvas canvas) {
-        BlockTracer.begin(72082);
+        MethodTracer.i(72082);
         // Resets the xfermode left by the previous frame's hole drawing before the background
         // fill.
         paint.setXfermode(null);
         paint.setColor(backgroundColor);
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-        BlockTracer.end(72082);
+        MethodTracer.o(72082);
 
     }
 
     public void setGuideBgColor(int color) {
-        BlockTracer.begin(72085);
+        MethodTracer.i(72085);
         backgroundColor = color;
         postInvalidate();
-        BlockTracer.end(72085);
+        MethodTracer.o(72085);
     }
 
     public void setGuideTargetViewHolder(GuideTarget target) {
-        BlockTracer.begin(72087);
+        MethodTracer.i(72087);
         this.target = target;
         postInvalidate();
-        BlockTracer.end(72087);
+        MethodTracer.o(72087);
     }
 
     /**
@@ -148,7 +149,7 @@ public class PPGuideView extends View {
      */
     public boolean isInsideTarget(float x, float y) {
         boolean isInside = false;
-        BlockTracer.begin(72089);
+        MethodTracer.i(72089);
         if (null != target && null != target.getView()) {
             if (null==location || location.length<2 || location[0]<=0) {
                 location = new int[2];
@@ -157,7 +158,7 @@ public class PPGuideView extends View {
             if (x >= location[0] && x <= location[0] + target.getView().getWidth() && y >= location[1] && y <= location[1] + target.getView().getHeight())
                 isInside = true;
         }
-        BlockTracer.end(72089);
+        MethodTracer.o(72089);
         return isInside;
     }
 }

@@ -19,7 +19,7 @@ public class ITRequestGetUsersWidget extends ITClientPacket {
 
     @Override
     public byte[] a() {
-        MethodTracer.h(114689);
+        MethodTracer.i(114689);
         LZGamePtlbuf.RequestGetUsersWidget.Builder builder = LZGamePtlbuf.RequestGetUsersWidget.newBuilder();
         // A roomId of 0 or below is not written to the request at all.
         if (0 < roomId) {
@@ -32,7 +32,7 @@ public class ITRequestGetUsersWidget extends ITClientPacket {
         // Sets the builder's H field from b() on every request, whatever the other fields hold.
         builder.H(b());
         byte[] bytes = builder.build().toByteArray();
-        MethodTracer.k(114689);
+        MethodTracer.o(114689);
         return bytes;
     }
 }

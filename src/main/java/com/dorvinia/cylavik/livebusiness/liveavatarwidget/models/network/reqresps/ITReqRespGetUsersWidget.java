@@ -31,10 +31,10 @@ public class ITReqRespGetUsersWidget extends ITReqRespBase {
 
     @Override
     public ITServerPacket c() {
-        MethodTracer.h(114690);
+        MethodTracer.i(114690);
         // Delegates to the base class, which works from the response packet that d() returns.
         ITServerPacket packet = super.c();
-        MethodTracer.k(114690);
+        MethodTracer.o(114690);
         return packet;
     }
 
@@ -50,9 +50,9 @@ public class ITReqRespGetUsersWidget extends ITReqRespBase {
 
     @Override
     public ITBaseServerPacket getResponse() {
-        MethodTracer.h(114691);
+        MethodTracer.i(114691);
         ITServerPacket packet = c();
-        MethodTracer.k(114691);
+        MethodTracer.o(114691);
         return packet;
     }
 

@@ -28,38 +28,38 @@ public class ITGetUsersWidgetScene extends ITNetPushSceneBase implements Respons
 
     @Override
     public int c() {
-        MethodTracer.h(114692);
+        MethodTracer.i(114692);
         // The ids are copied onto the shared request packet only at send time, so changing the
         // fields after construction still affects the next send.
         ITRequestGetUsersWidget request = (ITRequestGetUsersWidget) f.a();
         request.roomId = roomId;
         request.userIds = userIds;
         int result = d(f, this);
-        MethodTracer.k(114692);
+        MethodTracer.o(114692);
         return result;
     }
 
     @Override
     public void onResponse(int errType, int errCode, int errorOP, String reason, ITReqResp reqResp) {
-        MethodTracer.h(114693);
+        MethodTracer.i(114693);
         // The error type is not forwarded; only the code, op and reason reach the callback.
         b.end(errCode, errorOP, reason, this);
-        MethodTracer.k(114693);
+        MethodTracer.o(114693);
     }
 
     @Override
     public int h() {
-        MethodTracer.h(114694);
+        MethodTracer.i(114694);
         int op = f.getOP();
-        MethodTracer.k(114694);
+        MethodTracer.o(114694);
         return op;
     }
 
     @Override
     protected ITServerPacket l() {
-        MethodTracer.h(114695);
+        MethodTracer.i(114695);
         ITServerPacket packet = f.c();
-        MethodTracer.k(114695);
+        MethodTracer.o(114695);
         return packet;
     }
 }

@@ -9,7 +9,7 @@ public class ITResponseGetUsersWidget extends ITServerPacket<LZGamePtlbuf.Respon
 
     @Override
     public int a(byte[] data) {
-        MethodTracer.h(114696);
+        MethodTracer.i(114696);
         // Stays -1 when parsing throws, so callers see a failure code rather than an exception.
         int rCode=  -1;
         try {
@@ -21,7 +21,7 @@ public class ITResponseGetUsersWidget extends ITServerPacket<LZGamePtlbuf.Respon
         } catch (Exception e) {
             Logz.A(e);
         }
-        MethodTracer.k(114696);
+        MethodTracer.o(114696);
         return rCode;
     }
 }

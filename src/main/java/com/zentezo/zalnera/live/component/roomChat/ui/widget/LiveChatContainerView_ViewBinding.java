@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomChat.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -34,19 +35,19 @@ public class LiveChatContainerView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.d(87532);
+        MethodTracer.i(87532);
         LiveChatContainerView target = this.target;
         // A second unbind is an error; target is nulled on the first call, so a repeat lands here.
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
             // The trace block is closed before throwing so begin and end calls stay paired.
-            BlockTracer.e(87532);
+            MethodTracer.o(87532);
             throw illegalStateException;
         }
         // Cleared before the fields so any later unbind sees the cleared state.
         this.target = null;
 
         target.mLiveChatList = null;
-        BlockTracer.e(87532);
+        MethodTracer.o(87532);
     }
 }

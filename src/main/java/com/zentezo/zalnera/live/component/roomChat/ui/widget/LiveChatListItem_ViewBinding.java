@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomChat.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -57,13 +58,13 @@ public class LiveChatListItem_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.d(109972);
+        MethodTracer.i(109972);
         LiveChatListItem target = this.target;
         // Guards against unbinding twice; target becomes null after the first unbind.
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
             // Ends the trace block before throwing so every begin has a matching end.
-            BlockTracer.e(109972);
+            MethodTracer.o(109972);
             throw illegalStateException;
         }
         // Drop the binding's own reference first, then clear each view field so the item no longer
@@ -85,6 +86,6 @@ public class LiveChatListItem_ViewBinding implements Unbinder {
         target.mChatInteractView = null;
         target.viewStubGreetEmotion = null;
         target.viewStubRoomBulletin = null;
-        BlockTracer.e(109972);
+        MethodTracer.o(109972);
     }
 }

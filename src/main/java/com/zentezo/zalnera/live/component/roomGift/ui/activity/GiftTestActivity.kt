@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.ui.activity
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +21,7 @@ class GiftTestActivity : BaseActivity() {
     private var mIPPGiftPanel: IPPGiftPanel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BlockTracer.enter(80861)
+        MethodTracer.i(80861)
         super.onCreate(savedInstanceState)
         // Set before the layout is inflated so start() refuses a second launch while this instance
         // is alive; cleared again in onDestroy.
@@ -28,34 +29,34 @@ class GiftTestActivity : BaseActivity() {
         setContentView(R.layout.activity_gift_test)
         getGiftPanel()
         findViewById<TextView>(R.id.gift_button).setOnClickListener { onGiftButtonClick(this, it) }
-        BlockTracer.exit(80861)
+        MethodTracer.o(80861)
     }
 
     override fun onDestroy() {
-        BlockTracer.enter(80864)
+        MethodTracer.i(80864)
         super.onDestroy()
         activityShowing = false
         // The panel is torn down after super.onDestroy(), so the flag is already false by then.
         mIPPGiftPanel?.onDestory()
-        BlockTracer.exit(80864)
+        MethodTracer.o(80864)
     }
 
     override fun onBackPressed() {
-        BlockTracer.enter(80863)
+        MethodTracer.i(80863)
         com.zentezo.component.tekiapm.cobra.core.CobraTracker.onBackPressed()
         super.onBackPressed()
-        BlockTracer.exit(80863)
+        MethodTracer.o(80863)
     }
 
     private fun getGiftPanel() {
-        BlockTracer.enter(80862)
+        MethodTracer.i(80862)
         mIPPGiftPanel = GiftPanelBuilder.Companion.create(this@GiftTestActivity)
                 .setSource(10)
                 .setMode(0)
                 .setLiveId(2677454236438028332L)
                 .setUserId(5204789437233549312L)
                 .build()
-        BlockTracer.exit(80862)
+        MethodTracer.o(80862)
     }
 
     companion object {
@@ -70,14 +71,14 @@ class GiftTestActivity : BaseActivity() {
          * pages.
          */
         fun start(context: Context) {
-            BlockTracer.enter(87120)
+            MethodTracer.i(87120)
             // 页面已打开时不重复启动
             if (activityShowing) {
-                BlockTracer.exit(87120)
+                MethodTracer.o(87120)
                 return
             }
             context.startActivity(Intent(context, GiftTestActivity::class.java))
-            BlockTracer.exit(87120)
+            MethodTracer.o(87120)
         }
 
         /**
@@ -85,9 +86,9 @@ class GiftTestActivity : BaseActivity() {
          * than through this.
          */
         private fun onGiftButtonClick(activity: GiftTestActivity, view: View) {
-            BlockTracer.enter(80866)
+            MethodTracer.i(80866)
             activity.mIPPGiftPanel?.showPanel()
-            BlockTracer.exit(80866)
+            MethodTracer.o(80866)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.ui.danmu;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -53,12 +54,12 @@ public class LiveDanmuLayout_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     // The same trace id must be ended on every exit path, including the throw below.
-    BlockTracer.begin(94340);
+    MethodTracer.i(94340);
     LiveDanmuLayout target = this.target;
     // A second unbind call fails fast instead of silently nulling fields again.
     if (target == null) {
       IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.end(94340);
+      MethodTracer.o(94340);
       throw e;
     }
     // Cleared before the fields so a re-entrant call would hit the check above.
@@ -75,6 +76,6 @@ public class LiveDanmuLayout_ViewBinding implements Unbinder {
     target.mLizhiXTv = null;
     target.mBanModeDanmuText = null;
     target.mRightLayout = null;
-    BlockTracer.end(94340);
+    MethodTracer.o(94340);
   }
 }

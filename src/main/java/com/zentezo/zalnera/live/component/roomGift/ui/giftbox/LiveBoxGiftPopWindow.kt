@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.ui.giftbox
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -72,19 +73,19 @@ class LiveBoxGiftPopWindow(context: Context?) : PopupWindow(context) {
     }
 
     override fun dismiss() {
-        BlockTracer.enter(55783)
+        MethodTracer.i(55783)
         super.dismiss()
         // Cancels the pending auto-close so a stale runnable cannot dismiss a later showing.
         ThreadExecutor.MAIN.cancel(mRunnable)
-        BlockTracer.exit(55783)
+        MethodTracer.o(55783)
     }
 
     override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
-        BlockTracer.enter(55784)
+        MethodTracer.i(55784)
         super.showAtLocation(parent, gravity, x, y)
         // 展示3秒后自动关闭
         ThreadExecutor.MAIN.schedule(mRunnable, 3000)
-        BlockTracer.exit(55784)
+        MethodTracer.o(55784)
     }
 
     /**
@@ -93,7 +94,7 @@ class LiveBoxGiftPopWindow(context: Context?) : PopupWindow(context) {
      * @param parent 弹窗定位所依附的 view
      */
     fun showGiftPopWindow(parent: View, giftWindoninfo: BoxGiftWindowInfo) {
-        BlockTracer.enter(55782)
+        MethodTracer.i(55782)
         giftPic?.let {
             LZImageLoader.getInstance().displayImage(
                 if (giftWindoninfo.windowGift.isNull()) "" else giftWindoninfo.windowGift!!.image,
@@ -116,6 +117,6 @@ class LiveBoxGiftPopWindow(context: Context?) : PopupWindow(context) {
             location[0] + parent.width / 2 - mWidth / 2,
             location[1] - mHeight - DensityUtils.dp2px(8f)
         )
-        BlockTracer.exit(55782)
+        MethodTracer.o(55782)
     }
 }

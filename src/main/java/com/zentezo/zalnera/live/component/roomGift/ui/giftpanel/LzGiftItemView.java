@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.ui.giftpanel;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -121,7 +122,7 @@ public class LzGiftItemView extends RelativeLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                BlockTracer.begin(99020);
+                MethodTracer.i(99020);
                 // The click duration measured here is reported to ClickTracer.
                 long tempTime = SystemClock.elapsedRealtime();
                 // Both listeners may be set; both are then called, parcel first.
@@ -132,14 +133,14 @@ public class LzGiftItemView extends RelativeLayout {
                     treasureBoxClickListener.onClickItem(product, giftImg);
                 }
                 ClickTracer.trackClick((Object) view, SystemClock.elapsedRealtime() - tempTime, 0);
-                BlockTracer.end(99020);
+                MethodTracer.o(99020);
             }
         });
         initViews();
     }
 
     private void initViews() {
-        BlockTracer.begin(37521);
+        MethodTracer.i(37521);
         inflate(getContext(), R.layout.view_live_gift_item, this);
         giftImg = (ImageView) findViewById(R.id.gift_item_img);
         valueTv = (TextView) findViewById(R.id.gift_item_value);
@@ -152,16 +153,16 @@ public class LzGiftItemView extends RelativeLayout {
         boxProgress = (ProgressBar) findViewById(R.id.gift_box_progress);
         boxProgressText = (TextView) findViewById(R.id.gift_box_progress_text);
 
-        BlockTracer.end(37521);
+        MethodTracer.o(37521);
     }
 
     public void setGiftProduct(LiveGiftProduct product) {
-        BlockTracer.begin(37522);
+        MethodTracer.i(37522);
         this.product = product;
         // Links the product back to this view; a null product throws here.
         this.product.itemView = this;
         bindData(product);
-        BlockTracer.end(37522);
+        MethodTracer.o(37522);
     }
 
     public void setClickItemListener(OnLiveGiftParcelItemClickListener parcelClickListener) {
@@ -174,7 +175,7 @@ public class LzGiftItemView extends RelativeLayout {
 
     //动态绑定产品数据
     private void bindData(final LiveGiftProduct product) {
-        BlockTracer.begin(37523);
+        MethodTracer.i(37523);
         valueTv.setText(String.valueOf(product.pValue));//礼物价格
         nameTv.setText(product.name);//礼物名
 
@@ -229,15 +230,15 @@ public class LzGiftItemView extends RelativeLayout {
             coinIcon.setVisibility(VISIBLE);
             valueTv.setTextColor(ResUtils.getColor(isDark ? R.color.color_80ffffff : R.color.color_999999));
         }
-        BlockTracer.end(37523);
+        MethodTracer.o(37523);
     }
 
     // 设置魅力值标签
     private void setCharmIcon(LiveGiftProduct product) {
-        BlockTracer.begin(37527);
+        MethodTracer.i(37527);
         // With charm disabled the tag keeps whatever bindData set.
         if (!RoomSeatManager.getInstance().isCharmEnabled()) {
-            BlockTracer.end(37527);
+            MethodTracer.o(37527);
             return;
         }
         // Positive values show a "+" style, e.g. 5 gives "+5" at level 1; negative values such as
@@ -262,13 +263,13 @@ public class LzGiftItemView extends RelativeLayout {
         Glide.e(getContext()).a().load_8(charmHeatIconRes).a(iconWidth, iconHeight)
                 .f().b(new e_2() {
                     public void applyBitmapIcon(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                        BlockTracer.begin(108498);
+                        MethodTracer.i(108498);
                         Drawable drawable = new BitmapDrawable(LzGiftItemView.this.getResources(), bitmap);
                         // Bounds are required because setCompoundDrawables does not size drawables
                         // itself.
                         drawable.setBounds(0, 0, iconWidth, iconHeight);
                         tagTv.setCompoundDrawables(null, null, drawable, null);
-                        BlockTracer.end(108498);
+                        MethodTracer.o(108498);
                     }
 
                     @Override
@@ -277,9 +278,9 @@ public class LzGiftItemView extends RelativeLayout {
 
                     @Override
                     public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-                        BlockTracer.begin(108499);
+                        MethodTracer.i(108499);
                         applyBitmapIcon((Bitmap) resource, transition);
-                        BlockTracer.end(108499);
+                        MethodTracer.o(108499);
                     }
                 });
 
@@ -290,34 +291,34 @@ public class LzGiftItemView extends RelativeLayout {
             // 普通礼物
             coinIcon.setText(getResources().getString(R.string.ic_gold));
         }
-        BlockTracer.end(37527);
+        MethodTracer.o(37527);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        BlockTracer.begin(37520);
+        MethodTracer.i(37520);
         super.onSizeChanged(w, h, oldw, oldh);
         bounds.left = 0;
         bounds.top = 0;
         bounds.right = w;
         bounds.bottom = h;
-        BlockTracer.end(37520);
+        MethodTracer.o(37520);
     }
 
     public void setTextColors(boolean isDark) {
-        BlockTracer.begin(37519);
+        MethodTracer.i(37519);
         this.isDark = isDark;
         nameTv.setTextColor(ResUtils.getColor(isDark ? R.color.color_ffffff : R.color.color_333333));
         valueTv.setTextColor(ResUtils.getColor(isDark ? R.color.color_80ffffff : R.color.color_999999));
         coinIcon.setTextColor(ResUtils.getColor(isDark ? R.color.color_80ffffff : R.color.color_999999));
-        BlockTracer.end(37519);
+        MethodTracer.o(37519);
     }
 
     /**
      * 设置选中样式
      */
     public void setSelectEffect(final LiveGiftProduct product) {
-        BlockTracer.begin(37525);
+        MethodTracer.i(37525);
         selectBackground.setSelected(product.isSelected);
         // Deselecting snaps the scale back to 1 without animation.
         if (!product.isSelected) {
@@ -333,12 +334,12 @@ public class LzGiftItemView extends RelativeLayout {
                     .addListener(new SimpleSpringListener() {
                         @Override
                         public void onSpringUpdate(Spring spring) {
-                            BlockTracer.begin(103859);
+                            MethodTracer.i(103859);
                             super.onSpringUpdate(spring);
                             float value = (float) spring.getCurrentValue();
                             giftImg.setScaleX(value);
                             giftImg.setScaleY(value);
-                            BlockTracer.end(103859);
+                            MethodTracer.o(103859);
                         }
                     })
                     .setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(80, 7))
@@ -347,14 +348,14 @@ public class LzGiftItemView extends RelativeLayout {
         // The box progress is shown only for the selected item, so it is refreshed on every
         // selection change.
         updateBoxProgress(product);
-        BlockTracer.end(37525);
+        MethodTracer.o(37525);
     }
 
     /**
      * 设置选中样式
      */
     public void setBoxSelectEffect(LiveGiftProduct product) {
-        BlockTracer.begin(37526);
+        MethodTracer.i(37526);
         selectBackground.setSelected(product.isSelected);
         if (!product.isSelected) {
             giftImg.setScaleX(1f);
@@ -366,25 +367,25 @@ public class LzGiftItemView extends RelativeLayout {
                     .addListener(new SimpleSpringListener() {
                         @Override
                         public void onSpringUpdate(Spring spring) {
-                            BlockTracer.begin(102117);
+                            MethodTracer.i(102117);
                             super.onSpringUpdate(spring);
                             float value = (float) spring.getCurrentValue();
                             giftImg.setScaleX(value);
                             giftImg.setScaleY(value);
-                            BlockTracer.end(102117);
+                            MethodTracer.o(102117);
                         }
                     })
                     .setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(80, 7))
                     .setEndValue(1.3f);
         }
-        BlockTracer.end(37526);
+        MethodTracer.o(37526);
     }
 
     /**
      * 更新宝箱进度
      */
     public void updateBoxProgress(final LiveGiftProduct product) {
-        BlockTracer.begin(37524);
+        MethodTracer.i(37524);
         // Hidden when there is no box info or the item is not selected.
         if (product.boxGiftWindowInfo == null || !product.isSelected) {
             boxProgressLayout.setVisibility(GONE);
@@ -397,6 +398,6 @@ public class LzGiftItemView extends RelativeLayout {
             boxProgress.setProgress(product.boxGiftWindowInfo.getCurrentLucky());
             boxProgressText.setText(String.format("%s/%s", product.boxGiftWindowInfo.getCurrentLucky(), product.boxGiftWindowInfo.getLucky()));
         }
-        BlockTracer.end(37524);
+        MethodTracer.o(37524);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.ui.giftpanel;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.ThreadExecutor;
 
@@ -22,7 +23,7 @@ class ParcelLoadRunnable implements Runnable {
      * */
     @Override
     public void run() {
-        BlockTracer.begin(101428);
+        MethodTracer.i(101428);
         // Spins on the calling thread until another thread changes loadState from 0; run only off
         // the main thread, since it blocks until that happens.
         while (popu.loadState.get() == 0) {
@@ -30,6 +31,6 @@ class ParcelLoadRunnable implements Runnable {
         }
         // 切换线程处理包裹结果
         ThreadExecutor.MAIN.execute(new ParcelResultRunnable(this));
-        BlockTracer.end(101428);
+        MethodTracer.o(101428);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.ui.giftpanel;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.component.roomGift.adapter.GiftViewPagerAdapter;
 import com.zalnera.base.utils.LogUtils;
@@ -17,7 +18,7 @@ class ParcelResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        BlockTracer.begin(109876);
+        MethodTracer.i(109876);
         // Marks bit 1 of sourceStep as done whether or not parcel data arrived.
         loader.popu.sourceStep |= 1;
         // A null list still builds a group and calls updateParcelState, so the panel always leaves
@@ -38,6 +39,6 @@ class ParcelResultRunnable implements Runnable {
             loader.popu.giftPagerAdapter.setGroupSource(loader.popu.groupSource);
         }
         loader.popu.updateParcelState(true);
-        BlockTracer.end(109876);
+        MethodTracer.o(109876);
     }
 }

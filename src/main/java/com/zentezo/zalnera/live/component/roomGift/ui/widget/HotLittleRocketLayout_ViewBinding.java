@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -46,13 +47,13 @@ public class HotLittleRocketLayout_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.begin(94515);
+        MethodTracer.i(94515);
         HotLittleRocketLayout target = this.target;
         // A second unbind() throws. The trace is ended first so every begin has a matching end on
         // this path too.
         if (target == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.end(94515);
+            MethodTracer.o(94515);
             throw illegalStateException;
         }
         // Marks this binding spent before the fields are nulled, so any later unbind() fails.
@@ -65,6 +66,6 @@ public class HotLittleRocketLayout_ViewBinding implements Unbinder {
         target.mRockBallProgressBar = null;
         target.mBallCicleProgress = null;
         target.mRocketIv = null;
-        BlockTracer.end(94515);
+        MethodTracer.o(94515);
     }
 }

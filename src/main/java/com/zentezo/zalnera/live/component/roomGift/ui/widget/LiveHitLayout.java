@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -130,7 +131,7 @@ public class LiveHitLayout extends FrameLayout {
     }
 
     private View getLiveLizhiText() {
-        BlockTracer.begin(108032);
+        MethodTracer.i(108032);
         // 回收池中的文本只从父布局移除，返回的总是新创建的文本视图
         if (!recycledTexts.isEmpty()) {
             View recycled = recycledTexts.remove(0);
@@ -141,7 +142,7 @@ public class LiveHitLayout extends FrameLayout {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_live_hit_gift_text, hitViewContainer, false);
 
-        BlockTracer.end(108032);
+        MethodTracer.o(108032);
         return view;
     }
 
@@ -194,17 +195,17 @@ public class LiveHitLayout extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(75711);
+                MethodTracer.i(75711);
                 long tag = SystemClock.elapsedRealtime();
                 stopHit(3000);
                 com.zentezo.component.tekiapm.cobra.click.ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - tag, 0);
-                BlockTracer.end(75711);
+                MethodTracer.o(75711);
             }
         });
         hitCircleLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                BlockTracer.begin(81973);
+                MethodTracer.i(81973);
                 // The listener removes itself so the star layout runs only once. Returning false
                 // skips this frame, and the layout is then hidden until start() shows it.
                 hitCircleLayout.getViewTreeObserver().removeOnPreDrawListener(this);
@@ -224,7 +225,7 @@ public class LiveHitLayout extends FrameLayout {
                 layoutStar(starView5, width, height, top + yOffSet, left - yOffSet);
                 layoutStar(starView6, width, height, top + yOffSet, left + yOffSet);
                 setVisibility(GONE);
-                BlockTracer.end(81973);
+                MethodTracer.o(81973);
                 return false;
             }
         });
@@ -232,14 +233,14 @@ public class LiveHitLayout extends FrameLayout {
         hitCircleView.setAnimatioinListener(new LiveHitCircleView.AnimatioinListener() {
             @Override
             public void onAnimationEnd() {
-                BlockTracer.begin(92364);
+                MethodTracer.i(92364);
                 stopHit(0);
-                BlockTracer.end(92364);
+                MethodTracer.o(92364);
             }
 
             @Override
             public void onPressed(boolean pressed) {
-                BlockTracer.begin(92365);
+                MethodTracer.i(92365);
                 LiveHitLayout.this.pressed = pressed;
                 // A press shrinks the circle to minScale and clears hasHit. On release, a spring
                 // grows it back to full size.
@@ -250,18 +251,18 @@ public class LiveHitLayout extends FrameLayout {
                 } else {
                     animateCircleScale();
                 }
-                BlockTracer.end(92365);
+                MethodTracer.o(92365);
             }
         });
 
         hitCircleView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(103070);
+                MethodTracer.i(103070);
                 long tag = SystemClock.elapsedRealtime();
                 handleHitClick();
                 com.zentezo.component.tekiapm.cobra.click.ClickTracker.trackClick(v, SystemClock.elapsedRealtime() - tag, 0);
-                BlockTracer.end(103070);
+                MethodTracer.o(103070);
             }
         });
 
@@ -273,7 +274,7 @@ public class LiveHitLayout extends FrameLayout {
 
     // 每连击一次的点击回调
     private void handleHitClick() {
-        BlockTracer.begin(108012);
+        MethodTracer.i(108012);
         LiveEventReporter.report(getContext(), "EVENT_LIVE_TRANSITION_CLICK", liveId, hitIncrement, hitProductId, 1, 1);
         hasHit = true;
         hitCount++;
@@ -286,7 +287,7 @@ public class LiveHitLayout extends FrameLayout {
                 hitListener.onNoEnoughMoney(hitProductId);
             }
             stopHit(3000);
-            BlockTracer.end(108012);
+            MethodTracer.o(108012);
             return;
         }
         startStarAnimation();
@@ -307,7 +308,7 @@ public class LiveHitLayout extends FrameLayout {
         } else {
             hideNumberText();
         }
-        BlockTracer.end(108012);
+        MethodTracer.o(108012);
     }
 
     public void setHitProductId(long hitId) {
@@ -319,7 +320,7 @@ public class LiveHitLayout extends FrameLayout {
     }
 
     public void setShowBaseView(boolean visible) {
-        BlockTracer.begin(108022);
+        MethodTracer.i(108022);
         // The number is animated only when visibility actually changes, so repeated events with
         // the same value do nothing visible.
         if (visible != baseViewVisible) {
@@ -330,19 +331,19 @@ public class LiveHitLayout extends FrameLayout {
             }
         }
         baseViewVisible = visible;
-        BlockTracer.end(108022);
+        MethodTracer.o(108022);
     }
 
     private void hideNumberText() {
-        BlockTracer.begin(108024);
+        MethodTracer.i(108024);
         if (numberText != null && numberText.isShown()) {
             animateNumberOut(numberText);
         }
-        BlockTracer.end(108024);
+        MethodTracer.o(108024);
     }
 
     private void showNumberText() {
-        BlockTracer.begin(108025);
+        MethodTracer.i(108025);
         LiveLizhiText liveLizhiText = (LiveLizhiText) getLiveLizhiText();
         liveLizhiText.setVisibility(INVISIBLE);
         hitViewContainer.addView(liveLizhiText);
@@ -351,14 +352,14 @@ public class LiveHitLayout extends FrameLayout {
         // then becomes numberText, so the next hit replaces it.
         animateNumberOut(numberText);
         numberText = liveLizhiText;
-        BlockTracer.end(108025);
+        MethodTracer.o(108025);
     }
 
     /**
      * 启动定时器，讲当前状态结算
      */
     private void scheduleHide() {
-        BlockTracer.begin(108013);
+        MethodTracer.i(108013);
         // A single HideRunnable is reused. Removing it before reposting keeps only the latest
         // timeout pending, so every hit pushes the hide time back.
         if (hideRunnable != null) {
@@ -367,7 +368,7 @@ public class LiveHitLayout extends FrameLayout {
             hideRunnable = new HideRunnable(this);
         }
         ThreadHandlers.handler.postDelayed(hideRunnable, hitTimeoutMillis);
-        BlockTracer.end(108013);
+        MethodTracer.o(108013);
     }
 
     /**
@@ -381,15 +382,15 @@ public class LiveHitLayout extends FrameLayout {
 
         @Override
         public void onRun(@NonNull LiveHitLayout target) {
-            BlockTracer.begin(108459);
+            MethodTracer.i(108459);
             hideLayout(target);
-            BlockTracer.end(108459);
+            MethodTracer.o(108459);
         }
 
         public void hideLayout(@NonNull LiveHitLayout target) {
-            BlockTracer.begin(108458);
+            MethodTracer.i(108458);
             target.stopHit(0);
-            BlockTracer.end(108458);
+            MethodTracer.o(108458);
         }
     }
 
@@ -411,7 +412,7 @@ public class LiveHitLayout extends FrameLayout {
 
         //定时结束本次结算
         private void flushHits() {
-            BlockTracer.begin(90672);
+            MethodTracer.i(90672);
             // The pending settlement is removed before reporting, so onHitEnd is not followed by a
             // late onHitLoop. Only hitTimes is reset here.
             handler.removeCallbacks(this);
@@ -420,12 +421,12 @@ public class LiveHitLayout extends FrameLayout {
                 view.notifyHitEnd(hitTimes, hitTotal);
                 hitTimes = 0;
             }
-            BlockTracer.end(90672);
+            MethodTracer.o(90672);
         }
 
         //记录点击次数
         private void recordHit() {
-            BlockTracer.begin(90671);
+            MethodTracer.i(90671);
             hitTotal++;
             hitTimes++;
             //有几次点击只启动一次定时器
@@ -437,18 +438,18 @@ public class LiveHitLayout extends FrameLayout {
                     handler.postDelayed(this, getTarget().doubleHitDurationMillis);
                 }
             }
-            BlockTracer.end(90671);
+            MethodTracer.o(90671);
         }
 
         @Override
         public void onRun(@NonNull LiveHitLayout target) {
-            BlockTracer.begin(90673);
+            MethodTracer.i(90673);
             dispatchLoop(target);
-            BlockTracer.end(90673);
+            MethodTracer.o(90673);
         }
 
         public void dispatchLoop(@NonNull LiveHitLayout target) {
-            BlockTracer.begin(90670);
+            MethodTracer.i(90670);
             // Clearing scheduled lets the next hit open a new window. Only hitTotal is reset here;
             // hitTimes keeps growing until flushHits. For example, 3 hits and then 2 more report
             // onHitLoop(3, 3) and then onHitLoop(5, 2).
@@ -457,12 +458,12 @@ public class LiveHitLayout extends FrameLayout {
                 target.notifyHitLoop(hitTimes, hitTotal);
             }
             hitTotal = 0;
-            BlockTracer.end(90670);
+            MethodTracer.o(90670);
         }
     }
 
     private void bindViews() {
-        BlockTracer.begin(108016);
+        MethodTracer.i(108016);
         numberText = findViewById(R.id.live_lizhi_num_tv);
 
         hitCircleView = findViewById(R.id.live_hit_circle_view);
@@ -479,26 +480,26 @@ public class LiveHitLayout extends FrameLayout {
         ringView = findViewById(R.id.live_hit_ring_view);
 
         hitViewContainer = findViewById(R.id.live_hit_view);
-        BlockTracer.end(108016);
+        MethodTracer.o(108016);
     }
 
     public void stopStarAnimation() {
-        BlockTracer.begin(108031);
+        MethodTracer.i(108031);
         if (starAnimation != null) {
             starAnimation.stopOnView(starView1);
         }
-        BlockTracer.end(108031);
+        MethodTracer.o(108031);
     }
 
     public void startStarAnimation() {
-        BlockTracer.begin(108030);
+        MethodTracer.i(108030);
         if (starAnimation == null) {
             starAnimation = new HitBounceAnimation();
         } else {
             starAnimation.resetAnimation();
         }
         starAnimation.startOnView(starView1, 200);
-        BlockTracer.end(108030);
+        MethodTracer.o(108030);
     }
 
     // 连击过程中星星动画展示
@@ -515,15 +516,15 @@ public class LiveHitLayout extends FrameLayout {
         }
 
         public void resetAnimation() {
-            BlockTracer.begin(107717);
+            MethodTracer.i(107717);
             this.running = false;
             reset();
-            BlockTracer.end(107717);
+            MethodTracer.o(107717);
         }
 
         @Override
         protected void applyTransformation(float interpolatedTime, Transformation t) {
-            BlockTracer.begin(107720);
+            MethodTracer.i(107720);
             // The star offset runs from 0 to 60 dp, shaped by the accelerate/decelerate
             // interpolator.
             final float offset = startOffset + interpolatedTime * (maxOffset - startOffset);
@@ -548,7 +549,7 @@ public class LiveHitLayout extends FrameLayout {
                 a.a(starView5, 1);
                 a.a(starView6, 1);
                 ringView.setRadius(0f);
-                BlockTracer.end(107720);
+                MethodTracer.o(107720);
                 return;
             }
 
@@ -568,28 +569,28 @@ public class LiveHitLayout extends FrameLayout {
             // The ring radius factor grows from 1.0 to 1.25 over the burst.
             ringView.setRadius(interpolatedTime / 4f + 1f);
 
-            BlockTracer.end(107720);
+            MethodTracer.o(107720);
         }
 
         public void startOnView(final View v, int duration) {
-            BlockTracer.begin(107718);
+            MethodTracer.i(107718);
             running = true;
             setDuration(duration);
             v.startAnimation(this);
-            BlockTracer.end(107718);
+            MethodTracer.o(107718);
         }
 
         public void stopOnView(View v) {
-            BlockTracer.begin(107719);
+            MethodTracer.i(107719);
             running = false;
             cancel();
             v.clearAnimation();
-            BlockTracer.end(107719);
+            MethodTracer.o(107719);
         }
     }
 
     private void layoutStar(ImageView view, int width, int height, int top, int left) {
-        BlockTracer.begin(108015);
+        MethodTracer.i(108015);
         // The star's existing params are reused when present, so only the margins change.
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
         if (lp == null) {
@@ -598,23 +599,23 @@ public class LiveHitLayout extends FrameLayout {
         lp.topMargin = top;
         lp.leftMargin = left;
         view.setLayoutParams(lp);
-        BlockTracer.end(108015);
+        MethodTracer.o(108015);
     }
 
     private void notifyHitLoop(int hitTimes, int hitTotal) {
-        BlockTracer.begin(108034);
+        MethodTracer.i(108034);
         if (null != hitListener) {
             hitListener.onHitLoop(hitTimes, hitTotal);
         }
-        BlockTracer.end(108034);
+        MethodTracer.o(108034);
     }
 
     public void show(boolean longTime, boolean restartOnFunMode, int hitCountLeft) {
-        BlockTracer.begin(108017);
+        MethodTracer.i(108017);
         // show() always starts from base 1 with increment 1. longTime widens the settlement
         // interval to 5000 ms.
         start(1, 1, hitCountLeft, restartOnFunMode, longTime ? 5000L : DEFAULT_DURATION_MILLIS);
-        BlockTracer.end(108017);
+        MethodTracer.o(108017);
     }
 
     /**
@@ -624,13 +625,13 @@ public class LiveHitLayout extends FrameLayout {
      * @param restartOnFunMode 娱乐模式切回普通模式时是否结束连击
      */
     public void start(int baseHitValue, int hitIncrement, int hitCountLeft, boolean restartOnFunMode) {
-        BlockTracer.begin(108018);
+        MethodTracer.i(108018);
         start(baseHitValue, hitIncrement, hitCountLeft, restartOnFunMode, DEFAULT_DURATION_MILLIS);
-        BlockTracer.end(108018);
+        MethodTracer.o(108018);
     }
 
     private void start(int baseHitValue, int hitIncrement, int hitCountLeft, boolean restartOnFunMode, long delay) {
-        BlockTracer.begin(108019);
+        MethodTracer.i(108019);
         setDoubleHitDurationMillis(delay);
         setEnabled(true);
         // Fun mode is sampled once at start. Later events are compared against this value.
@@ -661,7 +662,7 @@ public class LiveHitLayout extends FrameLayout {
         spring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringActivate(Spring spring) {
-                BlockTracer.begin(100654);
+                MethodTracer.i(100654);
                 super.onSpringActivate(spring);
                 setVisibility(VISIBLE);
                 showing = true;
@@ -669,21 +670,21 @@ public class LiveHitLayout extends FrameLayout {
                 // spring rests.
                 hitCircleView.resetProgress();
                 hitViewContainer.setVisibility(VISIBLE);
-                BlockTracer.end(100654);
+                MethodTracer.o(100654);
             }
 
             @Override
             public void onSpringAtRest(Spring spring) {
-                BlockTracer.begin(100655);
+                MethodTracer.i(100655);
                 super.onSpringAtRest(spring);
                 spring.destroy();
                 hitCircleView.startProgress(hitTimeoutMillis);
-                BlockTracer.end(100655);
+                MethodTracer.o(100655);
             }
 
             @Override
             public void onSpringUpdate(Spring spring) {
-                BlockTracer.begin(100653);
+                MethodTracer.i(100653);
 
                 setVisibility(VISIBLE);
                 // The spring value 0→1 slides the container from slideDistance up to 0.
@@ -692,15 +693,15 @@ public class LiveHitLayout extends FrameLayout {
                 if (position <= 0 && showing) {
                     showing = false;
                 }
-                BlockTracer.end(100653);
+                MethodTracer.o(100653);
             }
         });
         spring.setEndValue(1);
-        BlockTracer.end(108019);
+        MethodTracer.o(108019);
     }
 
     public void stopHit(int duration) {
-        BlockTracer.begin(108020);
+        MethodTracer.i(108020);
         setEnabled(false);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -708,7 +709,7 @@ public class LiveHitLayout extends FrameLayout {
         // The event bus is unregistered even when inactive. The hitActive guard keeps a second
         // call from running the exit animation again.
         if (!hitActive) {
-            BlockTracer.end(108020);
+            MethodTracer.o(108020);
             return;
         }
         cancelHide();
@@ -721,39 +722,39 @@ public class LiveHitLayout extends FrameLayout {
         spring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringAtRest(Spring spring) {
-                BlockTracer.begin(108987);
+                MethodTracer.i(108987);
                 super.onSpringAtRest(spring);
                 spring.destroy();
                 setVisibility(GONE);
                 stopStarAnimation();
-                BlockTracer.end(108987);
+                MethodTracer.o(108987);
             }
 
             @Override
             public void onSpringUpdate(Spring spring) {
-                BlockTracer.begin(108986);
+                MethodTracer.i(108986);
                 // The exit spring moves the container down by slideDistance. The whole layout is
                 // hidden only once it rests.
                 float position = (float) (slideDistance * spring.getCurrentValue());
                 hitViewContainer.setTranslationY(position);
-                BlockTracer.end(108986);
+                MethodTracer.o(108986);
             }
         });
         spring.setEndValue(1);
-        BlockTracer.end(108020);
+        MethodTracer.o(108020);
     }
 
     /**
      * 飘红的数字动画展示
      */
     private void animateNumberIn(final TextView view) {
-        BlockTracer.begin(108026);
+        MethodTracer.i(108026);
         Spring spring = springSystem.createSpring();
         spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(100, 5));
         spring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringActivate(Spring spring) {
-                BlockTracer.begin(76952);
+                MethodTracer.i(76952);
                 super.onSpringActivate(spring);
                 view.setVisibility(VISIBLE);
                 view.setTranslationY(textTravelDistance);
@@ -764,20 +765,20 @@ public class LiveHitLayout extends FrameLayout {
                 // example, with base 1 and increment 1, after 3 hits it shows 1 + 3 × 1 = 4.
                 String text = String.valueOf(baseHitValue + hitCount * hitIncrement);
                 view.setText(text);
-                BlockTracer.end(76952);
+                MethodTracer.o(76952);
             }
 
             @Override
             public void onSpringAtRest(Spring spring) {
-                BlockTracer.begin(76953);
+                MethodTracer.i(76953);
                 super.onSpringAtRest(spring);
                 spring.destroy();
-                BlockTracer.end(76953);
+                MethodTracer.o(76953);
             }
 
             @Override
             public void onSpringUpdate(Spring spring) {
-                BlockTracer.begin(76951);
+                MethodTracer.i(76951);
                 float position = (float) (textTravelDistance * (1 - spring.getCurrentValue()));
                 view.setTranslationY(position);
                 // When entering, the number rises from textTravelDistance to 0 while its alpha
@@ -786,40 +787,40 @@ public class LiveHitLayout extends FrameLayout {
                 view.setScaleX((float) (maxScale * spring.getCurrentValue()));
                 view.setScaleY((float) (maxScale * spring.getCurrentValue()));
                 view.setAlpha((float) spring.getCurrentValue());
-                BlockTracer.end(76951);
+                MethodTracer.o(76951);
             }
         });
         spring.setEndValue(1);
-        BlockTracer.end(108026);
+        MethodTracer.o(108026);
     }
 
     /**
      * 飘动的数字退场动画
      */
     private void animateNumberOut(final View view) {
-        BlockTracer.begin(108027);
+        MethodTracer.i(108027);
         Spring spring = springSystem.createSpring();
         spring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringActivate(Spring spring) {
-                BlockTracer.begin(86710);
+                MethodTracer.i(86710);
                 super.onSpringActivate(spring);
-                BlockTracer.end(86710);
+                MethodTracer.o(86710);
             }
 
             @Override
             public void onSpringAtRest(Spring spring) {
-                BlockTracer.begin(86711);
+                MethodTracer.i(86711);
                 super.onSpringAtRest(spring);
                 spring.destroy();
                 hitViewContainer.removeView(view);
                 recycleText((LiveLizhiText) view);
-                BlockTracer.end(86711);
+                MethodTracer.o(86711);
             }
 
             @Override
             public void onSpringUpdate(Spring spring) {
-                BlockTracer.begin(86709);
+                MethodTracer.i(86709);
                 float position = (float) (-textTravelDistance * spring.getCurrentValue());
                 // When leaving, the number moves up by textTravelDistance. Its alpha goes 1→0 and
                 // its scale goes 1.5→0.5. At rest the view is removed and put in the recycle list.
@@ -828,85 +829,85 @@ public class LiveHitLayout extends FrameLayout {
                 view.setAlpha((float) (1 - spring.getCurrentValue()));
                 view.setScaleX(scale);
                 view.setScaleY(scale);
-                BlockTracer.end(86709);
+                MethodTracer.o(86709);
             }
         });
         spring.setEndValue(1);
-        BlockTracer.end(108027);
+        MethodTracer.o(108027);
     }
 
     /**
      * 圆形弹跳动画，回到初始默认值
      */
     private void animateCircleScale() {
-        BlockTracer.begin(108029);
+        MethodTracer.i(108029);
         Spring spring = springSystem.createSpring();
         spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(100, 1));
         spring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringActivate(Spring spring) {
-                BlockTracer.begin(63719);
+                MethodTracer.i(63719);
                 super.onSpringActivate(spring);
-                BlockTracer.end(63719);
+                MethodTracer.o(63719);
             }
 
             @Override
             public void onSpringAtRest(Spring spring) {
-                BlockTracer.begin(63720);
+                MethodTracer.i(63720);
                 super.onSpringAtRest(spring);
                 spring.destroy();
-                BlockTracer.end(63720);
+                MethodTracer.o(63720);
             }
 
             @Override
             public void onSpringUpdate(Spring spring) {
-                BlockTracer.begin(63718);
+                MethodTracer.i(63718);
                 // A new press while the release spring is running destroys that spring, so the
                 // press scale of 0.9 is not overwritten.
                 if (LiveHitLayout.this.pressed) {
                     spring.destroy();
-                    BlockTracer.end(63718);
+                    MethodTracer.o(63718);
                 } else {
                     float position = (float) spring.getCurrentValue();
                     // The spring value 0→1 maps the circle scale from 0.9 up to 1.0.
                     float scale = minScale + position * (1.0f - minScale);
                     hitCircleLayout.setScaleX(scale);
                     hitCircleLayout.setScaleY(scale);
-                    BlockTracer.end(63718);
+                    MethodTracer.o(63718);
                 }
             }
         });
         spring.setEndValue(1);
-        BlockTracer.end(108029);
+        MethodTracer.o(108029);
     }
 
     /**
      * 取消定时器
      */
     private void cancelHide() {
-        BlockTracer.begin(108014);
+        MethodTracer.i(108014);
         if (hideRunnable != null) {
             ThreadHandlers.handler.removeCallbacks(hideRunnable);
         }
-        BlockTracer.end(108014);
+        MethodTracer.o(108014);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        BlockTracer.begin(108036);
+        MethodTracer.i(108036);
         super.onDetachedFromWindow();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        BlockTracer.end(108036);
+        MethodTracer.o(108036);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFunModeChangedEvent(FunModeChangedEvent event) {
-        BlockTracer.begin(108023);
+        MethodTracer.i(108023);
         // liveId is read in the constructor, so events for any other live room are ignored.
         if (event == null || event.data == null || liveId != ((LiveFunSwitch) event.data).liveId) {
-            BlockTracer.end(108023);
+            MethodTracer.o(108023);
             return;
         }
         boolean tempNewFunMode = event != null && event.data != null && ((LiveFunSwitch) event.data).isFunMode;
@@ -917,59 +918,59 @@ public class LiveHitLayout extends FrameLayout {
         // Only a switch from fun mode to normal mode gets past these checks.
         if (isFunMode == tempNewFunMode || (isFunMode == false && tempNewFunMode == false)) {
             PlatformLogger.log("模式未改变");
-            BlockTracer.end(108023);
+            MethodTracer.o(108023);
             return;
         }
         if (isFunMode == false && tempNewFunMode == true) {
             PlatformLogger.log("hitlayout - 普通模式->娱乐模式");
-            BlockTracer.end(108023);
+            MethodTracer.o(108023);
             return;
         }
         if (isFunMode == true && tempNewFunMode == false) {
             Logz.i("tag_live_gift_send").i("hitlayout - 娱乐模式->普通模式");
         } else {
-            BlockTracer.end(108023);
+            MethodTracer.o(108023);
             return;
         }
         // Even then, the combo ends only if start was given restartOnFunMode.
         if (restartOnFunMode) {
             stopHit(0);
         }
-        BlockTracer.end(108023);
+        MethodTracer.o(108023);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveHitBaseVisibleEvent(LiveHitBaseVisibleEvent event) {
-        BlockTracer.begin(108021);
+        MethodTracer.i(108021);
         setShowBaseView(event.data.booleanValue());
-        BlockTracer.end(108021);
+        MethodTracer.o(108021);
     }
 
     /**
      * It returns true only when a combo was running and has now been told to stop.
      */
     public boolean dismissIfActive() {
-        BlockTracer.begin(108028);
+        MethodTracer.i(108028);
         if (hitActive) {
             stopHit(3000);
-            BlockTracer.end(108028);
+            MethodTracer.o(108028);
             return true;
         }
-        BlockTracer.end(108028);
+        MethodTracer.o(108028);
         return false;
     }
 
     private void recycleText(LiveLizhiText text) {
-        BlockTracer.begin(108033);
+        MethodTracer.i(108033);
         recycledTexts.add(text);
-        BlockTracer.end(108033);
+        MethodTracer.o(108033);
     }
 
     private void notifyHitEnd(int hitTimes, int hitTotal) {
-        BlockTracer.begin(108035);
+        MethodTracer.i(108035);
         if (null != hitListener) {
             hitListener.onHitEnd(hitTimes, hitTotal);
         }
-        BlockTracer.end(108035);
+        MethodTracer.o(108035);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,18 +36,18 @@ public class LiveSvgaGiftTipLayout_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.begin(27808);
+    MethodTracer.i(27808);
     LiveSvgaGiftTipLayout target = this.target;
     // Calling unbind() twice throws, after closing the trace opened above.
     if (target == null) {
       IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.end(27808);
+      MethodTracer.o(27808);
       throw illegalStateException;
     }
     this.target = null;
 
     target.mGiftTip = null;
     target.mGiftNum = null;
-    BlockTracer.end(27808);
+    MethodTracer.o(27808);
   }
 }

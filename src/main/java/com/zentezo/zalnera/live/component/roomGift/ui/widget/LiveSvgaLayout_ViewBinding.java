@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomGift.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -39,12 +40,12 @@ public class LiveSvgaLayout_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.begin(103061);
+    MethodTracer.i(103061);
     LiveSvgaLayout target = this.target;
     // A repeated unbind() throws; the trace is ended before throwing.
     if (target == null) {
       IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.end(103061);
+      MethodTracer.o(103061);
       throw illegalStateException;
     }
     this.target = null;
@@ -52,6 +53,6 @@ public class LiveSvgaLayout_ViewBinding implements Unbinder {
     target.mSvgaImageView = null;
     target.mSVGAMount = null;
     target.mLayoutTips = null;
-    BlockTracer.end(103061);
+    MethodTracer.o(103061);
   }
 }

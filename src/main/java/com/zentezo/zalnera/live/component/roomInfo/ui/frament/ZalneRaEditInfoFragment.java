@@ -71,20 +71,20 @@ public class ZalneRaEditInfoFragment
    */
   private void dismissDialog()
   {
-    MethodTracer.enter(109619);
+    MethodTracer.i(109619);
     if ((this.dialog != null) && (this.dialog.isShowing()))
     {
       this.dialog.dismiss();
       this.dialog = null;
     }
-    MethodTracer.exit(109619);
+    MethodTracer.o(109619);
   }
   
   private void initPlatformService()
   {
-    MethodTracer.enter(109618);
+    MethodTracer.i(109618);
     this.platformService = ((IRoomInfoPlatformService)RoomInfoPlatformService.Companion.getInstance(this));
-    MethodTracer.exit(109618);
+    MethodTracer.o(109618);
   }
   
   /**
@@ -93,10 +93,10 @@ public class ZalneRaEditInfoFragment
    */
   private void updateCoverStats(LiveCoverStatsResult result)
   {
-    MethodTracer.enter(109626);
+    MethodTracer.i(109626);
     if (result == null)
     {
-      MethodTracer.exit(109626);
+      MethodTracer.o(109626);
       return;
     }
     if (!TextUtils.isBlank(result.getCoverImage()))
@@ -122,12 +122,12 @@ public class ZalneRaEditInfoFragment
       this.binding.tvCoverStatus.setVisibility(0);
       this.binding.tvCoverStatus.setText(statusText);
     }
-    MethodTracer.exit(109626);
+    MethodTracer.o(109626);
   }
   
   private void loadMyLives(LZLivePtlbuf.ResponseMyLives lives)
   {
-    MethodTracer.enter(109624);
+    MethodTracer.i(109624);
     Live live = null;
     // Only a successful response with at least one live is used. Its bulletin config is saved
     // before populateLiveInfo, which reads the saved bulletin back.
@@ -157,37 +157,37 @@ public class ZalneRaEditInfoFragment
         @Override
         public Unit invoke(String first, String second, String third)
         {
-          MethodTracer.enter(109610);
+          MethodTracer.i(109610);
           long liveId = LivePlayerHelper.getInstance().getLiveId();
           ZalneRaEditInfoFragment.this.populateLiveInfo(LiveCache.getInstance().getLive(liveId));
-          MethodTracer.exit(109610);
+          MethodTracer.o(109610);
           // Returning null meets the Function3 contract for Unit here; the caller is not shown to
           // use the value.
           return null;
         }
       });
-      MethodTracer.exit(109624);
+      MethodTracer.o(109624);
       return;
     }
     populateLiveInfo(live);
-    MethodTracer.exit(109624);
+    MethodTracer.o(109624);
   }
   
   private void uploadCoverImage(List<BaseMedia> list)
   {
-    MethodTracer.enter(109627);
+    MethodTracer.i(109627);
     // An empty or null pick is ignored without a message; a first entry with no path shows the
     // photo-failure toast.
     if ((list == null) || (list.size() <= 0))
     {
-      MethodTracer.exit(109627);
+      MethodTracer.o(109627);
       return;
     }
     final BaseMedia selected = list.get(0);
     if ((selected == null) || (TextUtils.isBlank(selected.getPath())))
     {
       ShowUtils.toast(getContext(), getString(com.dorvinia.cylavik.livebusiness.R.string.take_photo_fail_promt));
-      MethodTracer.exit(109627);
+      MethodTracer.o(109627);
       return;
     }
     // The path test above has already returned on a blank path, so this branch always runs.
@@ -198,7 +198,7 @@ public class ZalneRaEditInfoFragment
         public ByteString apply(BaseMedia media)
           throws Exception
         {
-          MethodTracer.enter(109614);
+          MethodTracer.i(109614);
           // The temp file is recreated on every pick so the bytes read back come only from the new
           // image and never from an earlier copy.
           File coverFile = LiveUtils.getLiveCoverTempFile();
@@ -211,7 +211,7 @@ public class ZalneRaEditInfoFragment
           // because it touches views. An exception thrown here reaches subscribe, which has no
           // error handler.
           ByteString bytes = IOUtils.readFileToByteString(coverFile.getAbsolutePath());
-          MethodTracer.exit(109614);
+          MethodTracer.o(109614);
           return bytes;
         }
       }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ByteString>()
@@ -220,7 +220,7 @@ public class ZalneRaEditInfoFragment
         public void accept(ByteString bytes)
           throws Exception
         {
-          MethodTracer.enter(109612);
+          MethodTracer.i(109612);
           if (bytes != null)
           {
             LZImageLoader.getInstance().displayImage(selected.getPath(), ZalneRaEditInfoFragment.this.binding.ivCover);
@@ -235,16 +235,16 @@ public class ZalneRaEditInfoFragment
           {
             ShowUtils.toast(ZalneRaEditInfoFragment.this.getContext(), ZalneRaEditInfoFragment.this.getString(com.dorvinia.cylavik.livebusiness.R.string.read_or_write_live_info_dialog_save_unknown_error));
           }
-          MethodTracer.exit(109612);
+          MethodTracer.o(109612);
         }
       });
     }
-    MethodTracer.exit(109627);
+    MethodTracer.o(109627);
   }
   
   private void populateLiveInfo(Live live)
   {
-    MethodTracer.enter(109625);
+    MethodTracer.i(109625);
     String str = "";
     if (live != null)
     {
@@ -263,7 +263,7 @@ public class ZalneRaEditInfoFragment
     this.originalBulletin = EditBulletinUtils.getBulletin();
     this.binding.etLiveIntro.setText(this.originalBulletin != null ? this.originalBulletin : str);
     this.binding.etLiveIntro.setSelection(this.binding.etLiveIntro.getText().toString().length());
-    MethodTracer.exit(109625);
+    MethodTracer.o(109625);
   }
   
   static int getNameMaxLength()
@@ -278,17 +278,17 @@ public class ZalneRaEditInfoFragment
   
   public void bindListeners()
   {
-    MethodTracer.enter(109620);
+    MethodTracer.i(109620);
     this.binding.coverLayout.setEnableTouchEvent(false);
     this.binding.etLiveName.addTextChangedListener(new TextWatcher()
     {
       public void afterTextChanged(Editable editable)
       {
-        MethodTracer.enter(109602);
+        MethodTracer.i(109602);
         // The counter shows the current length against the fixed maximum, for example "7/12". It
         // only displays the count and does not cut the text.
         ZalneRaEditInfoFragment.this.binding.tvNameCount.setText(String.format("%d/%d", new Object[] { Integer.valueOf(editable.toString().length()), Integer.valueOf(ZalneRaEditInfoFragment.getNameMaxLength()) }));
-        MethodTracer.exit(109602);
+        MethodTracer.o(109602);
       }
       
       public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
@@ -299,9 +299,9 @@ public class ZalneRaEditInfoFragment
     {
       public void afterTextChanged(Editable editable)
       {
-        MethodTracer.enter(109603);
+        MethodTracer.i(109603);
         ZalneRaEditInfoFragment.this.binding.tvIntroCount.setText(String.format("%d/%d", new Object[] { Integer.valueOf(editable.toString().length()), Integer.valueOf(ZalneRaEditInfoFragment.getIntroMaxLength()) }));
-        MethodTracer.exit(109603);
+        MethodTracer.o(109603);
       }
       
       public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
@@ -313,30 +313,30 @@ public class ZalneRaEditInfoFragment
     {
       protected void onNoDoubleClick(View view)
       {
-        MethodTracer.enter(109604);
+        MethodTracer.i(109604);
         ZalneRaEditInfoFragment.this.showPhotoChooser();
-        MethodTracer.exit(109604);
+        MethodTracer.o(109604);
       }
     });
     this.binding.tvSave.setOnClickListener(new OnLizhiClickListener()
     {
       protected void onNoDoubleClick(View view)
       {
-        MethodTracer.enter(109605);
+        MethodTracer.i(109605);
         ZalneRaEditInfoFragment.this.saveLiveInfo();
-        MethodTracer.exit(109605);
+        MethodTracer.o(109605);
       }
     });
-    MethodTracer.exit(109620);
+    MethodTracer.o(109620);
   }
   
   public void showPhotoChooser()
   {
-    MethodTracer.enter(109622);
+    MethodTracer.i(109622);
     if (!this.hasPermission)
     {
       SafeToast.Companion.makeText(getContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.live_info_toast_no_permission), 0).show();
-      MethodTracer.exit(109622);
+      MethodTracer.o(109622);
       return;
     }
     // Any dialog already showing is closed first so only one chooser is open and the field points
@@ -346,7 +346,7 @@ public class ZalneRaEditInfoFragment
     {
       public void onClick(DialogInterface dialogInterface, int which)
       {
-        MethodTracer.enter(109609);
+        MethodTracer.i(109609);
         // Option 0 is the camera and any other index is the gallery, matching the order of the two
         // option strings. Both use the size value 640.
         if (which == 0)
@@ -355,9 +355,9 @@ public class ZalneRaEditInfoFragment
           {
             public void onImageSelected(List<BaseMedia> list)
             {
-              MethodTracer.enter(109607);
+              MethodTracer.i(109607);
               ZalneRaEditInfoFragment.this.uploadCoverImage(list);
-              MethodTracer.exit(109607);
+              MethodTracer.o(109607);
             }
           });
         }
@@ -367,34 +367,34 @@ public class ZalneRaEditInfoFragment
           {
             public void onImageSelected(List<BaseMedia> list)
             {
-              MethodTracer.enter(109608);
+              MethodTracer.i(109608);
               ZalneRaEditInfoFragment.this.uploadCoverImage(list);
-              MethodTracer.exit(109608);
+              MethodTracer.o(109608);
             }
           });
         }
-        MethodTracer.exit(109609);
+        MethodTracer.o(109609);
       }
     });
     this.dialog.show();
-    MethodTracer.exit(109622);
+    MethodTracer.o(109622);
   }
   
   public void saveLiveInfo()
   {
-    MethodTracer.enter(109623);
+    MethodTracer.i(109623);
     String name = this.binding.etLiveName.getText().toString();
     String intro = this.binding.etLiveIntro.getText().toString();
     if ((name == null) || (name.length() < 5))
     {
       SafeToast.Companion.makeText(getContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.live_info_toast_name_tip), 0).show();
-      MethodTracer.exit(109623);
+      MethodTracer.o(109623);
       return;
     }
     if (TextUtils.isEmpty(intro))
     {
       SafeToast.Companion.makeText(getContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.live_info_toast_intro_tip), 0).show();
-      MethodTracer.exit(109623);
+      MethodTracer.o(109623);
       return;
     }
     // only changed values are sent; unchanged ones are passed as null
@@ -426,11 +426,11 @@ public class ZalneRaEditInfoFragment
       // The activity finishes only from this callback, after the save call returns; the check
       // guards against a result arriving after the activity has gone.
       this.platformService.saveLiveRoomInfo(liveId, newName, intro, this.coverBytes, null, "", (SaveLiveRoomInfoResult result) -> {
-        MethodTracer.enter(109628);
+        MethodTracer.i(109628);
         if ((getActivity() != null) && (!getActivity().isFinishing())) {
           getActivity().finish();
         }
-        MethodTracer.exit(109628);
+        MethodTracer.o(109628);
       });
     }
     else
@@ -438,18 +438,18 @@ public class ZalneRaEditInfoFragment
       // Nothing changed, so no request is made and the screen simply closes.
       getActivity().finish();
     }
-    MethodTracer.exit(109623);
+    MethodTracer.o(109623);
   }
   
   public void loadData()
   {
-    MethodTracer.enter(109621);
+    MethodTracer.i(109621);
     // The room's live info fills the form asynchronously, so text typed before the callback runs
     // is overwritten by populateLiveInfo.
     this.platformService.queryLiveInfoStatus(3, (LZLivePtlbuf.ResponseMyLives lives) -> {
-      MethodTracer.enter(109630);
+      MethodTracer.i(109630);
       loadMyLives(lives);
-      MethodTracer.exit(109630);
+      MethodTracer.o(109630);
     });
     // The permission is read after the query has started but before any callback could touch it;
     // showPhotoChooser reads this flag too.
@@ -458,11 +458,11 @@ public class ZalneRaEditInfoFragment
     {
       this.binding.coverLayout.setVisibility(0);
       this.platformService.queryLiveRoomCover((LiveCoverStatsResult result) -> {
-        MethodTracer.enter(109629);
+        MethodTracer.i(109629);
         updateCoverStats(result);
-        MethodTracer.exit(109629);
+        MethodTracer.o(109629);
       });
-      MethodTracer.exit(109621);
+      MethodTracer.o(109621);
       return;
     }
     // Without the permission the name field cannot take focus, so it cannot be edited, and a tap
@@ -473,14 +473,14 @@ public class ZalneRaEditInfoFragment
     {
       public void onClick(View view)
       {
-        MethodTracer.enter(109606);
+        MethodTracer.i(109606);
         CobraClickReport.trackClickStart(view);
         SafeToast.Companion.makeText(ZalneRaEditInfoFragment.this.getContext(), ZalneRaEditInfoFragment.this.getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.live_info_toast_no_permission), 0).show();
         CobraClickReport.trackClickEnd(0);
-        MethodTracer.exit(109606);
+        MethodTracer.o(109606);
       }
     });
-    MethodTracer.exit(109621);
+    MethodTracer.o(109621);
   }
   
   @Override
@@ -491,16 +491,16 @@ public class ZalneRaEditInfoFragment
   
   public void onDestroyView()
   {
-    MethodTracer.enter(109617);
+    MethodTracer.i(109617);
     super.onDestroyView();
     // The chooser dialog is closed with the view so it does not outlive the fragment's window.
     dismissDialog();
-    MethodTracer.exit(109617);
+    MethodTracer.o(109617);
   }
   
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
   {
-    MethodTracer.enter(109616);
+    MethodTracer.i(109616);
     super.onViewCreated(view, savedInstanceState);
     // The binding must exist before listeners are bound, and the service must exist before
     // loadData, which calls it at once.
@@ -508,6 +508,6 @@ public class ZalneRaEditInfoFragment
     bindListeners();
     initPlatformService();
     loadData();
-    MethodTracer.exit(109616);
+    MethodTracer.o(109616);
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomInfo.ui.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -90,9 +91,9 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
 
     @Override
     public void run() {
-      BlockTracer.start(95427);
+      MethodTracer.i(95427);
       updateCountdown(secondsLeft);
-      BlockTracer.end(95427);
+      MethodTracer.o(95427);
     }
   }
 
@@ -103,10 +104,10 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
 
     @Override
     public void onFindView(View root) {
-      BlockTracer.start(103642);
+      MethodTracer.i(103642);
       giftIcon = root.findViewById(R.id.gift_icon);
       giftCount = root.findViewById(R.id.gift_count);
-      BlockTracer.end(103642);
+      MethodTracer.o(103642);
     }
 
     @Override
@@ -123,23 +124,23 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
 
     @SuppressLint("DefaultLocale")
     private void bindGiftViews() {
-      BlockTracer.start(103645);
+      MethodTracer.i(103645);
       LZImageLoader.getInstance().displayImage(giftInfo.getGiftUrl(), giftIcon);
       String countString = NumberFormatUtil.formatCount(giftInfo.getGiftCount());
       giftCount.setText(getResources().getString(R.string.live_studio_headline_gift_gift_count,
           countString));
-      BlockTracer.end(103645);
+      MethodTracer.o(103645);
     }
 
     @Override
     public void onBindData(ZalneRaBusiness.structPPHeadlineGiftInfo giftInfo) {
-      BlockTracer.start(103643);
+      MethodTracer.i(103643);
       bindInfo(giftInfo);
-      BlockTracer.end(103643);
+      MethodTracer.o(103643);
     }
 
     private void bindInfo(ZalneRaBusiness.structPPHeadlineGiftInfo giftInfo) {
-      BlockTracer.start(103644);
+      MethodTracer.i(103644);
       bindGiftViews();
       bindExtra(giftInfo);
 
@@ -156,7 +157,7 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
         countdownView.setVisibility(INVISIBLE);
         lootSymbol.setVisibility(VISIBLE);
       }
-      BlockTracer.end(103644);
+      MethodTracer.o(103644);
     }
 
     /**
@@ -172,15 +173,15 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
 
     @Override
     public void onFindView(View root) {
-      BlockTracer.start(19109);
+      MethodTracer.i(19109);
       super.onFindView(root);
       avatarView = root.findViewById(R.id.send_user_avatar);
-      BlockTracer.end(19109);
+      MethodTracer.o(19109);
     }
 
     @Override
     protected void bindExtra(ZalneRaBusiness.structPPHeadlineGiftInfo giftInfo) {
-      BlockTracer.start(19110);
+      MethodTracer.i(19110);
 
       LZModelsPtlbuf.photo photo = giftInfo.getSendUser().getPortrait();
       // The avatar address is the portrait's base URL joined directly with the original file name,
@@ -189,7 +190,7 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
 
       LZImageLoader.getInstance().displayImage(url, avatarView,
           new ImageLoaderOptions.Builder().placeholder(R.drawable.default_user_cover).build());
-      BlockTracer.end(19110);
+      MethodTracer.o(19110);
     }
   }
 
@@ -207,17 +208,17 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
 
     @Override
     public void onFindView(View root) {
-      BlockTracer.start(95769);
+      MethodTracer.i(95769);
       super.onFindView(root);
       sendUsername = root.findViewById(R.id.send_username);
       receiveUsername = root.findViewById(R.id.receive_username);
       countPeopleView = root.findViewById(R.id.count_people);
-      BlockTracer.end(95769);
+      MethodTracer.o(95769);
     }
 
     @Override
     protected void bindExtra(ZalneRaBusiness.structPPHeadlineGiftInfo giftInfo) {
-      BlockTracer.start(95770);
+      MethodTracer.i(95770);
       // 限制名字的最大宽度
       sendUsername.setMaxWidth(maxNameWidth);
       receiveUsername.setMaxWidth(maxNameWidth);
@@ -239,7 +240,7 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
       } else {
         countPeopleView.setVisibility(GONE);
       }
-      BlockTracer.end(95770);
+      MethodTracer.o(95770);
     }
   }
 
@@ -280,7 +281,7 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
 
   @Override
   public void init(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-    BlockTracer.start(101181);
+    MethodTracer.i(101181);
     // Without XML attributes the view starts expanded, which is the same default the styleable
     // uses.
     if (attrs != null) {
@@ -322,11 +323,11 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
     rootLayout.setOnClickListener(new ViewClickListener() {
       @Override
       protected void onViewClick(View v) {
-        BlockTracer.start(105857);
+        MethodTracer.i(105857);
         // Clicks before bindData do nothing.
         if (giftInfo != null) {
           if (ActionGuardManager.INSTANCE.shouldBlock(context)) {
-            BlockTracer.end(105857);
+            MethodTracer.o(105857);
             return;
           }
           LiveRoomToaster.reportHeadlineGiftClick(LiveUserManager2.getInstance().getLiveId(),
@@ -337,7 +338,7 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
           activity.startActivity(HeadlineGiftDetailActivity.intentFor(activity,
               LiveUserManager2.getInstance().getLiveId(), giftInfo));
         }
-        BlockTracer.end(105857);
+        MethodTracer.o(105857);
       }
     });
     // Applied after the modes are bound, because showShrinkView needs the shrink view and
@@ -345,23 +346,23 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
     if (!expanded) {
       showShrinkView();
     }
-    BlockTracer.end(101181);
+    MethodTracer.o(101181);
   }
 
   @Override
   protected void onAttachedToWindow() {
-    BlockTracer.start(101182);
+    MethodTracer.i(101182);
     super.onAttachedToWindow();
     // 通知各显示模式已关联到窗口
     for (DisplayMode displayMode : displayModes) {
       displayMode.onAttachedToWindow();
     }
-    BlockTracer.end(101182);
+    MethodTracer.o(101182);
   }
 
   @Override
   protected void onDetachedFromWindow() {
-    BlockTracer.start(101183);
+    MethodTracer.i(101183);
     super.onDetachedFromWindow();
     // Stops the pending countdown tick so no post runs after the view leaves the window.
     removeCallbacks(countdownTask);
@@ -379,7 +380,7 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
       lootAnimator.cancel();
       lootAnimator = null;
     }
-    BlockTracer.end(101183);
+    MethodTracer.o(101183);
   }
 
   @Override
@@ -391,13 +392,13 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
    * 设置弹幕进入状态
    */
   public void setEnter(boolean enter) {
-    BlockTracer.start(101187);
+    MethodTracer.i(101187);
     // onEnter is called whether the flag is set to true or false.
     entered = enter;
     if (stateCallback != null) {
       stateCallback.onEnter();
     }
-    BlockTracer.end(101187);
+    MethodTracer.o(101187);
   }
 
   /**
@@ -415,7 +416,7 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
    * 播放收起动画
    */
   private void playShrinkAnimation() {
-    BlockTracer.start(101191);
+    MethodTracer.i(101191);
     // Each call builds a new set and replaces the field without cancelling the previous one, so
     // repeated calls can run overlapping shrinks.
     shrinkAnimator = new AnimatorSet();
@@ -436,7 +437,7 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
     contentWidthAnimator.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationStart(Animator animation) {
-        BlockTracer.start(102863);
+        MethodTracer.i(102863);
         super.onAnimationStart(animation);
         // 关闭权重，改由动画控制宽度
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contentView.getLayoutParams();
@@ -444,17 +445,17 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
         // before the first update.
         params.weight = 0;
         contentView.requestLayout();
-        BlockTracer.end(102863);
+        MethodTracer.o(102863);
       }
     });
     contentWidthAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
-        BlockTracer.start(105256);
+        MethodTracer.i(105256);
         Float width = (Float) animation.getAnimatedValue();
         contentView.getLayoutParams().width = width.intValue();
         contentView.requestLayout();
-        BlockTracer.end(105256);
+        MethodTracer.o(105256);
       }
     });
 
@@ -463,29 +464,29 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
     viewDisappearAnimator.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationStart(Animator animation) {
-        BlockTracer.start(106568);
+        MethodTracer.i(106568);
         super.onAnimationStart(animation);
         // Visible at start and GONE at end, so after the fade the expanded part no longer takes
         // part in layout.
         expandView.setVisibility(VISIBLE);
-        BlockTracer.end(106568);
+        MethodTracer.o(106568);
       }
 
       @Override
       public void onAnimationEnd(Animator animation) {
-        BlockTracer.start(106569);
+        MethodTracer.i(106569);
         super.onAnimationEnd(animation);
         expandView.setVisibility(GONE);
-        BlockTracer.end(106569);
+        MethodTracer.o(106569);
       }
     });
     viewDisappearAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
-        BlockTracer.start(104903);
+        MethodTracer.i(104903);
         Float value = (Float) animation.getAnimatedValue();
         expandView.setAlpha(value);
-        BlockTracer.end(104903);
+        MethodTracer.o(104903);
       }
     });
     // 简约信息出现的动画，需要延迟一段时间再进场
@@ -496,36 +497,36 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
     viewAppearAnimator.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationStart(Animator animation) {
-        BlockTracer.start(96033);
+        MethodTracer.i(96033);
         super.onAnimationStart(animation);
         shrinkView.setVisibility(VISIBLE);
-        BlockTracer.end(96033);
+        MethodTracer.o(96033);
       }
     });
     viewAppearAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
-        BlockTracer.start(109234);
+        MethodTracer.i(109234);
         Float value = (Float) animation.getAnimatedValue();
         shrinkView.setAlpha(value);
-        BlockTracer.end(109234);
+        MethodTracer.o(109234);
       }
     });
 
     shrinkAnimator.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationStart(Animator animation) {
-        BlockTracer.start(97901);
+        MethodTracer.i(97901);
         super.onAnimationStart(animation);
         if (stateCallback != null) {
           stateCallback.onShrinkStart(giftInfo, startHeight, startTotalWidth, endTotalWidth);
         }
-        BlockTracer.end(97901);
+        MethodTracer.o(97901);
       }
 
       @Override
       public void onAnimationEnd(Animator animation) {
-        BlockTracer.start(97902);
+        MethodTracer.i(97902);
         super.onAnimationEnd(animation);
         // The expanded flag only turns false at the end, so isExpanded stays true for the whole
         // 250ms animation.
@@ -533,7 +534,7 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
         if (stateCallback != null) {
           stateCallback.onShrinkEnd(giftInfo, startHeight, startTotalWidth, endTotalWidth);
         }
-        BlockTracer.end(97902);
+        MethodTracer.o(97902);
       }
     });
     shrinkAnimator.playTogether(contentWidthAnimator, viewDisappearAnimator, viewAppearAnimator);
@@ -543,62 +544,62 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
     // onShrinkStart fires here with the precomputed height and widths, before any width change
     // reaches layout.
     shrinkAnimator.start();
-    BlockTracer.end(101191);
+    MethodTracer.o(101191);
   }
 
   private void playLootAnimation() {
-    BlockTracer.start(101192);
+    MethodTracer.i(101192);
 
     lootAnimator = new AnimatorSet();
     ValueAnimator viewDisappear = ValueAnimator.ofFloat(1.0f, 0.0f);
     viewDisappear.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
-        BlockTracer.start(70774);
+        MethodTracer.i(70774);
         super.onAnimationEnd(animation);
         // INVISIBLE, not GONE, so the countdown keeps its space in the container and the width
         // used in the shrink callbacks stays the same.
         countdownView.setVisibility(INVISIBLE);
-        BlockTracer.end(70774);
+        MethodTracer.o(70774);
       }
 
       @Override
       public void onAnimationStart(Animator animation) {
-        BlockTracer.start(70773);
+        MethodTracer.i(70773);
         super.onAnimationStart(animation);
         // Made visible at start in case it was hidden. The pivot is the top-left corner so it
         // shrinks toward that corner.
         countdownView.setVisibility(VISIBLE);
         countdownView.setPivotX(0); // 缩放中心位于左上角
         countdownView.setPivotY(0);
-        BlockTracer.end(70773);
+        MethodTracer.o(70773);
       }
     });
     viewDisappear.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
-        BlockTracer.start(92762);
+        MethodTracer.i(92762);
         Float v = (Float) animation.getAnimatedValue();
         countdownView.setScaleX(v);
         countdownView.setScaleY(v);
-        BlockTracer.end(92762);
+        MethodTracer.o(92762);
       }
     });
     ValueAnimator viewAppear = ValueAnimator.ofFloat(0.0f, 1.0f);
     viewAppear.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override
       public void onAnimationUpdate(ValueAnimator animation) {
-        BlockTracer.start(103833);
+        MethodTracer.i(103833);
         Float v = (Float) animation.getAnimatedValue();
         lootSymbol.setScaleX(v);
         lootSymbol.setScaleY(v);
-        BlockTracer.end(103833);
+        MethodTracer.o(103833);
       }
     });
     viewAppear.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationStart(Animator animation) {
-        BlockTracer.start(105127);
+        MethodTracer.i(105127);
         super.onAnimationStart(animation);
         lootSymbol.setVisibility(VISIBLE);
 
@@ -608,31 +609,31 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
         int height = lootSymbol.getMeasuredHeight();
         lootSymbol.setPivotX(width); // 缩放中心位于右下角
         lootSymbol.setPivotY(height);
-        BlockTracer.end(105127);
+        MethodTracer.o(105127);
       }
     });
     lootAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
     lootAnimator.playTogether(viewDisappear, viewAppear);
     lootAnimator.setDuration(300);
     lootAnimator.start();
-    BlockTracer.end(101192);
+    MethodTracer.o(101192);
   }
 
   // 初始化各种弹幕显示模式
   private void initDisplayModes() {
-    BlockTracer.start(101184);
+    MethodTracer.i(101184);
     displayModes.add(new UsersDisplayMode());
     displayModes.add(new AvatarDisplayMode());
-    BlockTracer.end(101184);
+    MethodTracer.o(101184);
   }
 
   private void resetCountdownScale() {
-    BlockTracer.start(101189);
+    MethodTracer.i(101189);
     countdownView.setScaleX(1.0f);
     countdownView.setScaleY(1.0f);
     lootSymbol.setScaleX(1.0f);
     lootSymbol.setScaleY(1.0f);
-    BlockTracer.end(101189);
+    MethodTracer.o(101189);
   }
 
   /**
@@ -646,13 +647,13 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
    * 把展开的弹幕收缩到简约显示
    */
   public void shrink() {
-    BlockTracer.start(101185);
+    MethodTracer.i(101185);
     playShrinkAnimation();
-    BlockTracer.end(101185);
+    MethodTracer.o(101185);
   }
 
   public void showShrinkView() {
-    BlockTracer.start(101186);
+    MethodTracer.i(101186);
     // Sizes the content to the collapsed width at once, with no animation. It is the end state
     // that playShrinkAnimation reaches.
     shrinkView.measure(0, 0);
@@ -664,31 +665,31 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
     expandView.setVisibility(GONE);
     shrinkView.setVisibility(VISIBLE);
     expanded = false;
-    BlockTracer.end(101186);
+    MethodTracer.o(101186);
   }
 
   // 绑定数据，并在这里开始倒计时
   public void bindData(ZalneRaBusiness.structPPHeadlineGiftInfo giftInfo) {
-    BlockTracer.start(101190);
+    MethodTracer.i(101190);
     this.giftInfo = giftInfo;
     for (DisplayMode displayMode : displayModes) {
       displayMode.onBindData(giftInfo);
     }
-    BlockTracer.end(101190);
+    MethodTracer.o(101190);
   }
 
   public Activity getActivity(Context context) {
-    BlockTracer.start(101193);
+    MethodTracer.i(101193);
     // Walks the wrapper chain until it finds an Activity. It returns null if the chain ends at a
     // non-wrapper context first.
     while (context instanceof ContextWrapper) {
       if (context instanceof Activity) {
-        BlockTracer.end(101193);
+        MethodTracer.o(101193);
         return (Activity) context;
       }
       context = ((ContextWrapper) context).getBaseContext();
     }
-    BlockTracer.end(101193);
+    MethodTracer.o(101193);
     return null;
   }
 
@@ -698,7 +699,7 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
    * @param seconds 倒计时秒数
    */
   private void updateCountdown(int seconds) {
-    BlockTracer.start(101188);
+    MethodTracer.i(101188);
     // Clears any pending tick first, so rebinding while a countdown runs leaves exactly one chain
     // of one-second posts rather than two decrementing in parallel.
     removeCallbacks(countdownTask);
@@ -722,6 +723,6 @@ public class HeadlineGiftDanMuView extends FrameLayout implements ICustomLayout 
       // 播放切换到抢夺标志的动画
       playLootAnimation();
     }
-    BlockTracer.end(101188);
+    MethodTracer.o(101188);
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomInfo.ui.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -46,20 +47,20 @@ public class HeadlineGiftExplainView extends FrameLayout {
     }
 
     private void init(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        BlockTracer.begin(80632);
+        MethodTracer.i(80632);
         LayoutInflater.from(context).inflate(R.layout.view_headline_gift_explain, this, true);
         bindViews(this);
         setClickListeners();
-        BlockTracer.end(80632);
+        MethodTracer.o(80632);
     }
 
     private void bindViews(View rootView) {
-        BlockTracer.begin(80633);
+        MethodTracer.i(80633);
         bgView = rootView.findViewById(R.id.bg);
         contentView = rootView.findViewById(R.id.content);
         closeView = rootView.findViewById(R.id.close);
         explainView = rootView.findViewById(R.id.explain);
-        BlockTracer.end(80633);
+        MethodTracer.o(80633);
     }
 
     /**
@@ -67,24 +68,24 @@ public class HeadlineGiftExplainView extends FrameLayout {
      * guard covers both.
      */
     private void setClickListeners() {
-        BlockTracer.begin(80634);
+        MethodTracer.i(80634);
         bgView.setOnClickListener(new BaseClickListener() {
             @Override
             protected void onViewClick(View v) {
-                BlockTracer.begin(105126);
+                MethodTracer.i(105126);
                 hide();
-                BlockTracer.end(105126);
+                MethodTracer.o(105126);
             }
         });
         closeView.setOnClickListener(new BaseClickListener() {
             @Override
             protected void onViewClick(View v) {
-                BlockTracer.begin(102204);
+                MethodTracer.i(102204);
                 hide();
-                BlockTracer.end(102204);
+                MethodTracer.o(102204);
             }
         });
-        BlockTracer.end(80634);
+        MethodTracer.o(80634);
     }
 
     /**
@@ -92,9 +93,9 @@ public class HeadlineGiftExplainView extends FrameLayout {
      * from 0 to 1 over ANIMATION_DURATION; a call while already shown does nothing.
      */
     public void show(View anchorView) {
-        BlockTracer.begin(80636);
+        MethodTracer.i(80636);
         if (shown) {
-            BlockTracer.end(80636);
+            MethodTracer.o(80636);
             return;
         }
         int[] location = new int[2];
@@ -115,33 +116,33 @@ public class HeadlineGiftExplainView extends FrameLayout {
         alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                BlockTracer.begin(109997);
+                MethodTracer.i(109997);
                 Float value = (Float) animation.getAnimatedValue();
                 bgView.setAlpha(value);
-                BlockTracer.end(109997);
+                MethodTracer.o(109997);
             }
         });
         ValueAnimator scaleAnimator = ValueAnimator.ofFloat(0, 1);
         scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                BlockTracer.begin(107035);
+                MethodTracer.i(107035);
                 Float value = (Float) animation.getAnimatedValue();
                 contentView.setScaleX(value);
                 contentView.setScaleY(value);
-                BlockTracer.end(107035);
+                MethodTracer.o(107035);
             }
         });
         scaleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                BlockTracer.begin(104587);
+                MethodTracer.i(104587);
                 super.onAnimationStart(animation);
                 // Pivot is set when the scale starts, so the box grows out from its top edge at
                 // the anchor's x rather than from its center.
                 contentView.setPivotX(anchorX);
                 contentView.setPivotY(0);
-                BlockTracer.end(104587);
+                MethodTracer.o(104587);
             }
         });
         // The shown flag and visibility are set only once the set really starts, so the view stays
@@ -149,17 +150,17 @@ public class HeadlineGiftExplainView extends FrameLayout {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                BlockTracer.begin(107133);
+                MethodTracer.i(107133);
                 super.onAnimationStart(animation);
                 shown = true;
                 HeadlineGiftExplainView.this.setVisibility(VISIBLE);
-                BlockTracer.end(107133);
+                MethodTracer.o(107133);
             }
         });
         animatorSet.setDuration(ANIMATION_DURATION);
         animatorSet.playTogether(alphaAnimator, scaleAnimator);
         animatorSet.start();
-        BlockTracer.end(80636);
+        MethodTracer.o(80636);
     }
 
     public boolean isExplainShown() {
@@ -171,9 +172,9 @@ public class HeadlineGiftExplainView extends FrameLayout {
      * does nothing.
      */
     public void hide() {
-        BlockTracer.begin(80637);
+        MethodTracer.i(80637);
         if (!shown) {
-            BlockTracer.end(80637);
+            MethodTracer.o(80637);
             return;
         }
         AnimatorSet animatorSet = new AnimatorSet();
@@ -181,31 +182,31 @@ public class HeadlineGiftExplainView extends FrameLayout {
         alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                BlockTracer.begin(105124);
+                MethodTracer.i(105124);
                 Float value = (Float) animation.getAnimatedValue();
                 bgView.setAlpha(value);
-                BlockTracer.end(105124);
+                MethodTracer.o(105124);
             }
         });
         ValueAnimator scaleAnimator = ValueAnimator.ofFloat(1, 0);
         scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                BlockTracer.begin(90770);
+                MethodTracer.i(90770);
                 Float value = (Float) animation.getAnimatedValue();
                 contentView.setScaleX(value);
                 contentView.setScaleY(value);
-                BlockTracer.end(90770);
+                MethodTracer.o(90770);
             }
         });
         scaleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                BlockTracer.begin(103444);
+                MethodTracer.i(103444);
                 super.onAnimationStart(animation);
                 contentView.setPivotX(anchorX);
                 contentView.setPivotY(0);
-                BlockTracer.end(103444);
+                MethodTracer.o(103444);
             }
         });
         // Clearing shown at the start rather than the end makes a second hide during the fade-out
@@ -213,33 +214,33 @@ public class HeadlineGiftExplainView extends FrameLayout {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                BlockTracer.begin(101937);
+                MethodTracer.i(101937);
                 super.onAnimationStart(animation);
                 shown = false;
-                BlockTracer.end(101937);
+                MethodTracer.o(101937);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                BlockTracer.begin(101938);
+                MethodTracer.i(101938);
                 super.onAnimationEnd(animation);
                 // Visibility changes only after the fade finishes, otherwise the closing animation
                 // would not be seen.
                 HeadlineGiftExplainView.this.setVisibility(GONE);
-                BlockTracer.end(101938);
+                MethodTracer.o(101938);
             }
         });
         animatorSet.setDuration(ANIMATION_DURATION);
         animatorSet.playTogether(alphaAnimator, scaleAnimator);
         animatorSet.start();
-        BlockTracer.end(80637);
+        MethodTracer.o(80637);
     }
 
     public void setExplain(String explain) {
-        BlockTracer.begin(80638);
+        MethodTracer.i(80638);
         this.explainText = explain;
         updateExplainText();
-        BlockTracer.end(80638);
+        MethodTracer.o(80638);
     }
 
     /**
@@ -247,11 +248,11 @@ public class HeadlineGiftExplainView extends FrameLayout {
      * null after this runs.
      */
     private void updateExplainText() {
-        BlockTracer.begin(80635);
+        MethodTracer.i(80635);
         if (explainText == null) {
             explainText = "";
         }
         explainView.setText(explainText);
-        BlockTracer.end(80635);
+        MethodTracer.o(80635);
     }
 }

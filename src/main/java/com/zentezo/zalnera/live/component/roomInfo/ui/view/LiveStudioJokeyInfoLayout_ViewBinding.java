@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomInfo.ui.view;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -50,9 +51,9 @@ public class LiveStudioJokeyInfoLayout_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.begin(72488);
+        MethodTracer.i(72488);
         target.onHeadClick();
-        BlockTracer.end(72488);
+        MethodTracer.o(72488);
       }
     });
     view = Utils.findRequiredView(source, R.id.live_head_name, "field 'mNameTextView' and method 'onHeadClick'");
@@ -61,9 +62,9 @@ public class LiveStudioJokeyInfoLayout_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.begin(16260);
+        MethodTracer.i(16260);
         target.onHeadClick();
-        BlockTracer.end(16260);
+        MethodTracer.o(16260);
       }
     });
     target.mFmAndPeopleNumberTextView = Utils.findRequiredViewAsType(source, R.id.live_fm_number_and_people_number, "field 'mFmAndPeopleNumberTextView'", TextView.class);
@@ -74,9 +75,9 @@ public class LiveStudioJokeyInfoLayout_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.begin(95788);
+        MethodTracer.i(95788);
         target.onHeadClick();
-        BlockTracer.end(95788);
+        MethodTracer.o(95788);
       }
     });
     target.mJockeyImgFrme = Utils.findRequiredViewAsType(source, R.id.live_jockey_img_frme, "field 'mJockeyImgFrme'", FrameLayout.class);
@@ -91,10 +92,10 @@ public class LiveStudioJokeyInfoLayout_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.begin(80877);
+    MethodTracer.i(80877);
     LiveStudioJokeyInfoLayout target = this.target;
     if (target == null) {
-      BlockTracer.end(80877);
+      MethodTracer.o(80877);
       throw new IllegalStateException("Bindings already cleared.");
     }
     // target is cleared before the fields so that a repeat call hits the guard above, even though
@@ -119,6 +120,6 @@ public class LiveStudioJokeyInfoLayout_ViewBinding implements Unbinder {
     headNameView = null;
     avatarWidgetView.setOnClickListener(null);
     avatarWidgetView = null;
-    BlockTracer.end(80877);
+    MethodTracer.o(80877);
   }
 }

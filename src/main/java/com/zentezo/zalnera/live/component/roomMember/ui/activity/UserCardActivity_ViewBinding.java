@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomMember.ui.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -73,9 +74,9 @@ public class UserCardActivity_ViewBinding implements Unbinder {
 			public void doClick(View v) {
 				// The tracer enter and exit ids must pair up; a handler that returned early or
 				// threw between them would leave the block unclosed.
-				BlockTracer.enter(73403);
+				MethodTracer.i(73403);
 				target.onHomePage();
-				BlockTracer.exit(73403);			}
+				MethodTracer.o(73403);			}
 		});
 
 		target.mUserCardManage = Utils.castView(view = Utils.findRequiredView(source, R.id.live_user_card_manage, "field 'mUserCardManage' and method 'onManagerClick'"), R.id.live_user_card_manage, "field 'mUserCardManage'", TextView.class);
@@ -83,9 +84,9 @@ public class UserCardActivity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				BlockTracer.enter(67981);
+				MethodTracer.i(67981);
 				target.onManagerClick();
-				BlockTracer.exit(67981);
+				MethodTracer.o(67981);
 			}
 		});
 
@@ -99,9 +100,9 @@ public class UserCardActivity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				BlockTracer.enter(96679);
+				MethodTracer.i(96679);
 				target.onFollowUser();
-				BlockTracer.exit(96679);
+				MethodTracer.o(96679);
 			}
 		});
 
@@ -110,9 +111,9 @@ public class UserCardActivity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				BlockTracer.enter(105157);
+				MethodTracer.i(105157);
 				target.onClickChat();
-				BlockTracer.exit(105157);
+				MethodTracer.o(105157);
 			}
 		});
 		// mUserCard stays a plain View with no cast, so any view type under this id is accepted.
@@ -121,9 +122,9 @@ public class UserCardActivity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				BlockTracer.enter(100778);
+				MethodTracer.i(100778);
 				target.onBgClick();
-				BlockTracer.exit(100778);
+				MethodTracer.o(100778);
 			}
 		});
 
@@ -132,9 +133,9 @@ public class UserCardActivity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				BlockTracer.enter(95146);
+				MethodTracer.i(95146);
 				target.onRewardClick();
-				BlockTracer.exit(95146);
+				MethodTracer.o(95146);
 			}
 		});
 
@@ -148,9 +149,9 @@ public class UserCardActivity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				BlockTracer.enter(106881);
+				MethodTracer.i(106881);
 				target.onGiftInfoClick();
-				BlockTracer.exit(106881);
+				MethodTracer.o(106881);
 			}
 		});
 
@@ -180,9 +181,9 @@ public class UserCardActivity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				BlockTracer.enter(109661);
+				MethodTracer.i(109661);
 				target.onAtClick();
-				BlockTracer.exit(109661);			}
+				MethodTracer.o(109661);			}
 		});
 
 		view = Utils.findRequiredView(source, R.id.live_user_card_home, "method 'onCardHomePage'");
@@ -190,9 +191,9 @@ public class UserCardActivity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				BlockTracer.enter(107937);
+				MethodTracer.i(107937);
 				target.onCardHomePage();
-				BlockTracer.exit(107937);			}
+				MethodTracer.o(107937);			}
 		});
 	}
 
@@ -201,13 +202,13 @@ public class UserCardActivity_ViewBinding implements Unbinder {
 	public void unbind() {
 		// Every exit path has to close the trace block, which is why exit is called before the
 		// throw as well.
-		BlockTracer.enter(79885);
+		MethodTracer.i(79885);
 		UserCardActivity target = this.target;
 		// A second unbind finds target already null and throws, so unbind can run only once per
 		// binding.
 		if (target == null) {
 			IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-			BlockTracer.exit(79885);
+			MethodTracer.o(79885);
 			throw e;
 		}
 		// Cleared before the fields so that a repeat call is caught even if a later step fails.
@@ -265,6 +266,6 @@ public class UserCardActivity_ViewBinding implements Unbinder {
 		viewUserCardAt = null;
 		viewUserCardHome.setOnClickListener(null);
 		viewUserCardHome = null;
-		BlockTracer.exit(79885);
+		MethodTracer.o(79885);
 	}
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomMember.ui.provider
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -31,7 +32,7 @@ class FollowUserProvider : ItemProvider<LiveFollowUser, FollowUserHolder>() {
      * to halve bitmap memory.
      */
     private val options: ImageLoaderOptions by lazy {
-        BlockTracer.begin(101990)
+        MethodTracer.i(101990)
         val imageOptions = ImageLoaderOptions.Builder()
                 .decodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
                 .resize(DensityUtils.dpToPx(62f), DensityUtils.dpToPx(62f))
@@ -39,7 +40,7 @@ class FollowUserProvider : ItemProvider<LiveFollowUser, FollowUserHolder>() {
                 .animation(R.anim.anim_load_img)
                 .placeholder(R.drawable.default_user_cover)
                 .build()
-        BlockTracer.end(101990)
+        MethodTracer.o(101990)
         imageOptions
     }
 
@@ -54,53 +55,53 @@ class FollowUserProvider : ItemProvider<LiveFollowUser, FollowUserHolder>() {
     override fun viewType(): Int = R.layout.item_view_follow_user_bar
 
     override fun create(view: View): FollowUserHolder {
-        BlockTracer.begin(97693)
+        MethodTracer.i(97693)
         val holder = createHolder(view)
-        BlockTracer.end(97693)
+        MethodTracer.o(97693)
         return holder
     }
 
     override fun isInstance(item: Any, viewtype: Int): Boolean {
-        BlockTracer.begin(97685)
+        MethodTracer.i(97685)
         val isFollowUser = item is LiveFollowUser
-        BlockTracer.end(97685)
+        MethodTracer.o(97685)
         return isFollowUser
     }
 
     private fun startWhiteWave(svgaImageView: SVGAImageView) {
-        BlockTracer.begin(97689)
+        MethodTracer.i(97689)
         SvgaPlayUtil.playAsset(svgaImageView, "svga/anim_wave_white.svga", true)
-        BlockTracer.end(97689)
+        MethodTracer.o(97689)
     }
 
     private fun startBlueWave(svgaImageView: SVGAImageView) {
-        BlockTracer.begin(97690)
+        MethodTracer.i(97690)
         SvgaPlayUtil.playAsset(svgaImageView, "svga/anim_wave_blue.svga", true)
-        BlockTracer.end(97690)
+        MethodTracer.o(97690)
     }
 
     override fun onClick(context: Context, holder: FollowUserHolder, item: LiveFollowUser, position: Int) {
-        BlockTracer.begin(97691)
+        MethodTracer.i(97691)
         handleClick(
                 context = context,
                 holder = holder,
                 user = item,
                 position = position)
-        BlockTracer.end(97691)
+        MethodTracer.o(97691)
     }
 
     override fun convert(context: Context, holder: FollowUserHolder, item: LiveFollowUser, position: Int) {
-        BlockTracer.begin(97692)
+        MethodTracer.i(97692)
         bindUserView(
                 context = context,
                 holder = holder,
                 user = item,
                 position = position)
-        BlockTracer.end(97692)
+        MethodTracer.o(97692)
     }
 
     fun handleClick(context: Context, holder: FollowUserHolder, user: LiveFollowUser, position: Int) {
-        BlockTracer.begin(97686)
+        MethodTracer.i(97686)
         super.onClick(context, holder, user, position)
         when (user.statusCode) {
             // Codes 1 and 2 both follow the item's own action JSON; every other code opens the
@@ -154,11 +155,11 @@ class FollowUserProvider : ItemProvider<LiveFollowUser, FollowUserHolder>() {
 
             }
         }
-        BlockTracer.end(97686)
+        MethodTracer.o(97686)
     }
 
     fun bindUserView(context: Context, holder: FollowUserHolder, user: LiveFollowUser, position: Int) {
-        BlockTracer.begin(97687)
+        MethodTracer.i(97687)
         // The wave view is fetched once and shared by every status branch below.
         val ivSvga = holder.getView(R.id.iv_svga) as SVGAImageView
         holder.loadImage(R.id.iv_avatar, user.portrait, options)
@@ -227,14 +228,14 @@ class FollowUserProvider : ItemProvider<LiveFollowUser, FollowUserHolder>() {
                 ivSvga.gone()
             }
         }
-        BlockTracer.end(97687)
+        MethodTracer.o(97687)
     }
 
     // 创建viewholder
     open fun createHolder(view: View): FollowUserHolder {
-        BlockTracer.begin(97688)
+        MethodTracer.i(97688)
         val holder = FollowUserHolder(view)
-        BlockTracer.end(97688)
+        MethodTracer.o(97688)
         return holder
     }
 }

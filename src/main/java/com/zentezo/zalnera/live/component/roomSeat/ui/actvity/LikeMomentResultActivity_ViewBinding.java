@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.actvity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -59,13 +60,13 @@ public class LikeMomentResultActivity_ViewBinding implements Unbinder {
 	@Override
 	@CallSuper
 	public void unbind() {
-		BlockTracer.enter(91841);
+		MethodTracer.i(91841);
 		// A second call finds the target already null and throws "Bindings already cleared."
 		LikeMomentResultActivity target = this.target;
 		if (target == null) {
 			IllegalStateException e = new IllegalStateException("Bindings already cleared.");
 			// The trace block is closed before throwing so that enter and exit stay paired.
-			BlockTracer.exit(91841);
+			MethodTracer.o(91841);
 			throw e;
 		}
 		this.target = null;
@@ -86,6 +87,6 @@ public class LikeMomentResultActivity_ViewBinding implements Unbinder {
 		target.mUserrightHeader = null;
 		target.mUserRightUsername = null;
 		target.mBeMarketTv = null;
-		BlockTracer.exit(91841);
+		MethodTracer.o(91841);
 	}
 }

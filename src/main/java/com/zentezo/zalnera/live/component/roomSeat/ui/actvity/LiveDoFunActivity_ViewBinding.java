@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.actvity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,9 +47,9 @@ public class LiveDoFunActivity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				BlockTracer.enter(107996);
+				MethodTracer.i(107996);
 				target.onGiveUpclick();
-				BlockTracer.exit(107996);			}
+				MethodTracer.o(107996);			}
 		});
 
 		target.mDoLikeMomentTittle = Utils.findRequiredViewAsType(source, R.id.live_fun_do_like_moment_tittle, "field 'mDoLikeMomentTittle'", TextView.class);
@@ -62,12 +63,12 @@ public class LiveDoFunActivity_ViewBinding implements Unbinder {
 	@Override
 	@CallSuper
 	public void unbind() {
-		BlockTracer.enter(109216);
+		MethodTracer.i(109216);
 		LiveDoFunActivity target = this.target;
 		// unbind is single use; a repeat call throws after closing the trace block.
 		if (target == null) {
 			IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-			BlockTracer.exit(109216);
+			MethodTracer.o(109216);
 			throw e;
 		}
 		this.target = null;
@@ -83,6 +84,6 @@ public class LiveDoFunActivity_ViewBinding implements Unbinder {
 		// activity.
 		viewGiveUp.setOnClickListener(null);
 		viewGiveUp = null;
-		BlockTracer.exit(109216);
+		MethodTracer.o(109216);
 	}
 }

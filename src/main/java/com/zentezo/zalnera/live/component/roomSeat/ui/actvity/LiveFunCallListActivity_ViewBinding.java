@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.actvity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -49,9 +50,9 @@ public class LiveFunCallListActivity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				BlockTracer.enter(108586);
+				MethodTracer.i(108586);
 				target.onClose();
-				BlockTracer.exit(108586);			}
+				MethodTracer.o(108586);			}
 		});
 
 		target.iconQuestion = Utils.findRequiredViewAsType(source, R.id.icon_question, "field 'iconQuestion'", IconFontTextView.class);
@@ -60,13 +61,13 @@ public class LiveFunCallListActivity_ViewBinding implements Unbinder {
 	@Override
 	@CallSuper
 	public void unbind() {
-		BlockTracer.enter(108886);
+		MethodTracer.i(108886);
 		LiveFunCallListActivity target = this.target;
 		// Guards against a second unbind, which would otherwise hit the already-nulled listener
 		// view.
 		if (target == null) {
 			IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-			BlockTracer.exit(108886);
+			MethodTracer.o(108886);
 			throw e;
 		}
 		this.target = null;
@@ -80,6 +81,6 @@ public class LiveFunCallListActivity_ViewBinding implements Unbinder {
 		// Removing the listener drops its reference to the activity captured as target.
 		viewFunContainer.setOnClickListener(null);
 		viewFunContainer = null;
-		BlockTracer.exit(108886);
+		MethodTracer.o(108886);
 	}
 }

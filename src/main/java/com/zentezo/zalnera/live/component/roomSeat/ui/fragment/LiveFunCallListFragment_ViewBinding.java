@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,11 +46,11 @@ public class LiveFunCallListFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                BlockTracer.enter(67777);
+                MethodTracer.i(67777);
                 // The handler takes a TextView, so the clicked view is cast. The cast throws if
                 // the view is not a TextView.
                 target.onCallMicroClick(Utils.castParam(clickedView, "doClick", 0, "onCallMicroClick", 0, TextView.class));
-                BlockTracer.exit(67777);
+                MethodTracer.o(67777);
             }
         });
         target.mCallTip = Utils.findRequiredViewAsType(source, R.id.client_call_micro_tip, "field 'mCallTip'", TextView.class);
@@ -59,13 +60,13 @@ public class LiveFunCallListFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(92763);
+        MethodTracer.i(92763);
         LiveFunCallListFragment target = this.target;
         // A second unbind() throws. The trace exit is recorded before the throw so the enter and
         // exit stay paired.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(92763);
+            MethodTracer.o(92763);
             throw e;
         }
         this.target = null;
@@ -81,6 +82,6 @@ public class LiveFunCallListFragment_ViewBinding implements Unbinder {
         callMicroButtonView.setOnClickListener(null);
         callMicroButtonView = null;
 
-        BlockTracer.exit(92763);
+        MethodTracer.o(92763);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,10 +49,10 @@ public class LiveFunMicFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                BlockTracer.enter(109893);
+                MethodTracer.i(109893);
                 // This handler takes no parameter, so the clicked view is never cast.
                 target.onCallMicroClick();
-                BlockTracer.exit(109893);
+                MethodTracer.o(109893);
             }
         });
         // The icon, the text and the layout all call onMicIconClick, so a tap on any of the three
@@ -62,9 +63,9 @@ public class LiveFunMicFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                BlockTracer.enter(94745);
+                MethodTracer.i(94745);
                 target.onMicIconClick();
-                BlockTracer.exit(94745);
+                MethodTracer.o(94745);
             }
         });
         view = Utils.findRequiredView(source, R.id.live_fun_mic_text, "field 'mFunMicText' and method 'onMicIconClick'");
@@ -73,9 +74,9 @@ public class LiveFunMicFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                BlockTracer.enter(69803);
+                MethodTracer.i(69803);
                 target.onMicIconClick();
-                BlockTracer.exit(69803);
+                MethodTracer.o(69803);
             }
         });
         view = Utils.findRequiredView(source, R.id.live_fun_mic_icon_mic_layout, "field 'mFunMicLayout' and method 'onMicIconClick'");
@@ -84,9 +85,9 @@ public class LiveFunMicFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                BlockTracer.enter(110193);
+                MethodTracer.i(110193);
                 target.onMicIconClick();
-                BlockTracer.exit(110193);
+                MethodTracer.o(110193);
             }
         });
     }
@@ -94,13 +95,13 @@ public class LiveFunMicFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(108890);
+        MethodTracer.i(108890);
         LiveFunMicFragment target = this.target;
         // Calling unbind() twice throws. The trace exit runs before the throw so the pair stays
         // balanced.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(108890);
+            MethodTracer.o(108890);
             throw e;
         }
         this.target = null;
@@ -125,6 +126,6 @@ public class LiveFunMicFragment_ViewBinding implements Unbinder {
         funMicLayoutView.setOnClickListener(null);
         funMicLayoutView = null;
 
-        BlockTracer.exit(108890);
+        MethodTracer.o(108890);
     }
 }

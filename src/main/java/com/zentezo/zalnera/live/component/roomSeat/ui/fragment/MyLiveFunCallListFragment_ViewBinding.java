@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -29,19 +30,19 @@ public class MyLiveFunCallListFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(88982);
+        MethodTracer.i(88982);
         MyLiveFunCallListFragment target = this.target;
         // A second unbind() throws. The trace exit is recorded first so enter and exit stay
         // paired.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(88982);
+            MethodTracer.o(88982);
             throw e;
         }
         this.target = null;
 
         target.mCallSwipeLayout = null;
 
-        BlockTracer.exit(88982);
+        MethodTracer.o(88982);
     }
 }

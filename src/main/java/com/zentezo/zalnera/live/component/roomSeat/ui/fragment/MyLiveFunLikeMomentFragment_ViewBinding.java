@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -35,9 +36,9 @@ public class MyLiveFunLikeMomentFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                BlockTracer.enter(110028);
+                MethodTracer.i(110028);
                 target.onLikeMomentClick();
-                BlockTracer.exit(110028);
+                MethodTracer.o(110028);
             }
         });
         view = Utils.findRequiredView(source, R.id.fun_mode_team_war, "method 'onTeamWarClick'");
@@ -45,9 +46,9 @@ public class MyLiveFunLikeMomentFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                BlockTracer.enter(78194);
+                MethodTracer.i(78194);
                 target.onTeamWarClick();
-                BlockTracer.exit(78194);
+                MethodTracer.o(78194);
             }
         });
         view = Utils.findRequiredView(source, R.id.live_fun_clear_charm, "method 'clearCharmClick'");
@@ -55,9 +56,9 @@ public class MyLiveFunLikeMomentFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                BlockTracer.enter(86831);
+                MethodTracer.i(86831);
                 target.clearCharmClick();
-                BlockTracer.exit(86831);
+                MethodTracer.o(86831);
             }
         });
     }
@@ -65,12 +66,12 @@ public class MyLiveFunLikeMomentFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(108460);
+        MethodTracer.i(108460);
         // The field is checked directly, since nothing on the fragment needs clearing after it is
         // nulled. A second call throws.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(108460);
+            MethodTracer.o(108460);
             throw e;
         }
         target = null;
@@ -84,6 +85,6 @@ public class MyLiveFunLikeMomentFragment_ViewBinding implements Unbinder {
         clearCharmView.setOnClickListener(null);
         clearCharmView = null;
 
-        BlockTracer.exit(108460);
+        MethodTracer.o(108460);
     }
 }

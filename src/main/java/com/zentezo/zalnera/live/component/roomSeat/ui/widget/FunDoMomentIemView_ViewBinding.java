@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -49,13 +50,13 @@ public class FunDoMomentIemView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(102833);
+        MethodTracer.i(102833);
         FunDoMomentIemView target = this.target;
         // A second unbind() throws. The trace exit is recorded before the throw to keep the pair
         // balanced.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(102833);
+            MethodTracer.o(102833);
             throw e;
         }
         this.target = null;
@@ -70,6 +71,6 @@ public class FunDoMomentIemView_ViewBinding implements Unbinder {
         target.mHeatBeat = null;
         target.mFunMask = null;
 
-        BlockTracer.exit(102833);
+        MethodTracer.o(102833);
     }
 }

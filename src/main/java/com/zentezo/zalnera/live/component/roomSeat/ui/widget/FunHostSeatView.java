@@ -88,7 +88,7 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
 
     @Override
     public void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        MethodTracer.methodIn(18848);
+        MethodTracer.i(18848);
         // Inflates into this view itself, so the findViewById lookups below search the inflated
         // children.
         View.inflate(context, getLayoutId(), this);
@@ -106,52 +106,52 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
         // below, so a view attached again registers again.
         presenter = new FunHostSeatPresenter(this);
         setOnClickListener(this);
-        MethodTracer.methodOut(18848);
+        MethodTracer.o(18848);
     }
 
     @Override
     protected void onAttachedToWindow() {
-        MethodTracer.methodIn(18851);
+        MethodTracer.i(18851);
         super.onAttachedToWindow();
         // Pairs with removeObserver in onDetachedFromWindow: each attach adds one observer and
         // each detach removes it.
         if (presenter != null) {
             presenter.addObserver();
         }
-        MethodTracer.methodOut(18851);
+        MethodTracer.o(18851);
     }
 
     @Override
     public void onClick(View v) {
-        MethodTracer.methodIn(18861);
+        MethodTracer.i(18861);
         CobraClickReport.startTrace(v);
         // A user who is not logged in is sent to the login entrance and the presenter never sees
         // the click. The click report is still sent on both paths.
         if (!LoginUserInfoUtil.isLogin()) {
             ModuleServiceUtil.LoginService.loginModuleService.loginEntrance(getContext());
             CobraClickReport.reportSafely(0);
-            MethodTracer.methodOut(18861);
+            MethodTracer.o(18861);
             return;
         }
         // carouselRoom is passed as is and may be null.
         presenter.onClickSeat(carouselRoom);
         CobraClickReport.reportSafely(0);
-        MethodTracer.methodOut(18861);
+        MethodTracer.o(18861);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        MethodTracer.methodIn(18852);
+        MethodTracer.i(18852);
         super.onDetachedFromWindow();
         if (presenter != null) {
             presenter.removeObserver();
         }
-        MethodTracer.methodOut(18852);
+        MethodTracer.o(18852);
     }
 
     @Override
     public void opreationOpenSendGiftView() {
-        MethodTracer.methodIn(18864);
+        MethodTracer.i(18864);
         // Nothing is posted unless the seat has a valid user. The seat user's id and the current
         // live id are the event's last two arguments.
         if (hasValidUser()) {
@@ -159,24 +159,24 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
             long targetId = LivePlayerHelper.getInstance().getLiveId();
             EventBus.getDefault().post(new LiveSendGiftPopupEvent(Boolean.TRUE, 1, 3, 1, targetId, giverId));
         }
-        MethodTracer.methodOut(18864);
+        MethodTracer.o(18864);
     }
 
     @Override
     public void opreationOpenUserCardInfoView() {
-        MethodTracer.methodIn(18865);
+        MethodTracer.i(18865);
         // Opens the seat user's card within the current live and its host.
         if (hasValidUser()) {
             long targetId = carouselRoom.userPlus.user.userId;
             long targetId2 = LivePlayerHelper.getInstance().getLiveId();
             LiveStartUserCardHelper.startUserCard(getContext(), targetId, targetId2, LivePlayerHelper.getInstance().getHostId(), 1);
         }
-        MethodTracer.methodOut(18865);
+        MethodTracer.o(18865);
     }
 
     @Override
     public void showConfirmDialog(String title, String content, Runnable callback) {
-        MethodTracer.methodIn(18866);
+        MethodTracer.i(18866);
         // The "no" button runs an empty Runnable, so declining only closes the dialog. The
         // callback runs only on "yes".
         Dialog dialog = CommonDialog.createDialogWithOptions(getContext(), title, content,
@@ -188,12 +188,12 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
         // The context must be a BaseActivity; any other context throws ClassCastException here.
         new SafeDialog((BaseActivity) getContext(), dialog);
         dialog.show();
-        MethodTracer.methodOut(18866);
+        MethodTracer.o(18866);
     }
 
     @Override
     public void showOpreationPopWindow(List list) {
-        MethodTracer.methodIn(18862);
+        MethodTracer.i(18862);
         PopupWindow popupWindow = new PopupWindow();
         ListView listView = new ListView(getContext());
         String[] names = new String[list.size()];
@@ -210,7 +210,7 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                MethodTracer.methodIn(18847);
+                MethodTracer.i(18847);
                 // New rows are styled once here. Recycled rows only get their text reset below.
                 if (convertView == null) {
                     TextView textView = new TextView(parent.getContext());
@@ -225,7 +225,7 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
                     convertView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MethodTracer.methodIn(18846);
+                            MethodTracer.i(18846);
                             CobraClickReport.startTrace(v);
                             if (popupWindow != null) {
                                 popupWindow.dismiss();
@@ -236,12 +236,12 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
                                 presenter.onHostSeatOperation(opretionBean.opreation, carouselRoom);
                             }
                             CobraClickReport.reportSafely(0);
-                            MethodTracer.methodOut(18846);
+                            MethodTracer.o(18846);
                         }
                     });
                 }
                 ((TextView)convertView).setText((String)getItem(position));
-                MethodTracer.methodOut(18847);
+                MethodTracer.o(18847);
                 return convertView;
             }
         });
@@ -263,14 +263,14 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
         // sits 90 px above this view's bottom, 30 px below its top.
         float rate = 3.0f / 4;
         PopupWindowCompat.showAsDropDown(popupWindow, this, 0, (int) (-getHeight() * rate), Gravity.TOP);
-        MethodTracer.methodOut(18862);
+        MethodTracer.o(18862);
     }
 
     @Override
     public void showToast(int toastResId) {
-        MethodTracer.methodIn(18863);
+        MethodTracer.i(18863);
         SafeToast.Companion.makeText(getContext(), getContext().getString(toastResId), 0).show();
-        MethodTracer.methodOut(18863);
+        MethodTracer.o(18863);
     }
 
     /**
@@ -292,10 +292,10 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            MethodTracer.methodIn(18844);
+            MethodTracer.i(18844);
             waveFrontView.clearAnimation();
             waveFrontView.setVisibility(View.GONE);
-            MethodTracer.methodOut(18844);
+            MethodTracer.o(18844);
         }
 
         @Override
@@ -312,10 +312,10 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            MethodTracer.methodIn(18845);
+            MethodTracer.i(18845);
             waveBackView.clearAnimation();
             waveBackView.setVisibility(View.GONE);
-            MethodTracer.methodOut(18845);
+            MethodTracer.o(18845);
         }
 
         @Override

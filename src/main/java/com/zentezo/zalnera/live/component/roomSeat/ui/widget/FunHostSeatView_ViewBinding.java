@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,12 +51,12 @@ public class FunHostSeatView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(101740);
+        MethodTracer.i(101740);
         FunHostSeatView target = this.target;
         // A repeated unbind() throws. The trace exit is recorded before the throw.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(101740);
+            MethodTracer.o(101740);
             throw e;
         }
         this.target = null;
@@ -71,6 +72,6 @@ public class FunHostSeatView_ViewBinding implements Unbinder {
         target.mFunSeatItemEmojiView = null;
         target.mSeatOnCallingView = null;
 
-        BlockTracer.exit(101740);
+        MethodTracer.o(101740);
     }
 }

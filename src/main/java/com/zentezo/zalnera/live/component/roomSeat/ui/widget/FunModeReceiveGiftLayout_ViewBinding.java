@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,12 +43,12 @@ public class FunModeReceiveGiftLayout_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(99803);
+        MethodTracer.i(99803);
         FunModeReceiveGiftLayout target = this.target;
         // A second unbind() throws, with the trace exit recorded first.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(99803);
+            MethodTracer.o(99803);
             throw e;
         }
         this.target = null;
@@ -58,6 +59,6 @@ public class FunModeReceiveGiftLayout_ViewBinding implements Unbinder {
         target.rootView = null;
         target.mViewGiftBg = null;
 
-        BlockTracer.exit(99803);
+        MethodTracer.o(99803);
     }
 }

@@ -80,7 +80,7 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
 
     @Override
     public void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        MethodTracer.methodIn(18916);
+        MethodTracer.i(18916);
         View.inflate(context, getLayoutId(), this);
         svgaView = findViewById(R.id.svga_imageview);
         LayoutParams layoutParams = generateDefaultLayoutParams();
@@ -92,20 +92,20 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
         // Caches loaded SVGA data under the key from SvgaLocalManager.
         svgaView.setNeedCache(true);
         svgaView.setMemoryKey(SvgaLocalManager.getMemoryKey());
-        MethodTracer.methodOut(18916);
+        MethodTracer.o(18916);
     }
 
     @Override
     protected void onAttachedToWindow() {
-        MethodTracer.methodIn(18917);
+        MethodTracer.i(18917);
         super.onAttachedToWindow();
 
-        MethodTracer.methodOut(18917);
+        MethodTracer.o(18917);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        MethodTracer.methodIn(18918);
+        MethodTracer.i(18918);
         super.onDetachedFromWindow();
         try {
             // The pending hide and the SVGA callback are dropped only when the host Activity is
@@ -125,7 +125,7 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
             // here.
             Logz.error(e);
         }
-        MethodTracer.methodOut(18918);
+        MethodTracer.o(18918);
     }
 
     public void setEmotionListener(emotionListener emotionListener) {
@@ -138,7 +138,7 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
      * and height also used for GIF loading.
      */
     private int[] applyEmotionSize(LiveEmotion emotion) {
-        MethodTracer.methodIn(18913);
+        MethodTracer.i(18913);
         int[] emotionSizes = LiveSVGAUtils.computeSvgaSize(emotion.aspect, emotion.factor, emotionSize);
         LinearLayout.LayoutParams svgaLayoutParams = new LinearLayout.LayoutParams(emotionSizes[0], emotionSizes[1]);
         svgaView.setLayoutParams(svgaLayoutParams);
@@ -152,12 +152,12 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
             gifDrawable.stop();
         }
         svgaView.setImageDrawable(null);
-        MethodTracer.methodOut(18913);
+        MethodTracer.o(18913);
         return emotionSizes;
     }
 
     private void playSvgaEmotion(final LiveEmotionMsg msg, SVGAVideoEntity videoItem) {
-        MethodTracer.methodIn(18914);
+        MethodTracer.i(18914);
         LiveEmotion emotion = EmotionCache.getInstance().getEmotion(msg.emotionId);
         if (emotion != null) {
             svgaView.clearAnimation();
@@ -184,38 +184,38 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
 
                 @Override
                 public void onPause() {
-                    MethodTracer.methodIn(18906);
+                    MethodTracer.i(18906);
                     PPLogUtil.logDebug("onPause ------------------------");
-                    MethodTracer.methodOut(18906);
+                    MethodTracer.o(18906);
                 }
 
                 @Override
                 public void onFinished() {
-                    MethodTracer.methodIn(18907);
+                    MethodTracer.i(18907);
                     setStopImage(msg);
-                    MethodTracer.methodOut(18907);
+                    MethodTracer.o(18907);
                 }
 
                 @Override
                 public void onRepeat() {
-                    MethodTracer.methodIn(18908);
+                    MethodTracer.i(18908);
                     PPLogUtil.logDebug(0 + "onRepeat ------------------------");
-                    MethodTracer.methodOut(18908);
+                    MethodTracer.o(18908);
                 }
 
                 @Override
                 public void onStep(int i, double v) {
-                    MethodTracer.methodIn(18909);
+                    MethodTracer.i(18909);
                     PPLogUtil.logDebug("onStep------------------------ i " + i + " v " + v);
-                    MethodTracer.methodOut(18909);
+                    MethodTracer.o(18909);
                 }
             });
         }
-        MethodTracer.methodOut(18914);
+        MethodTracer.o(18914);
     }
 
     private void setStopImage(LiveEmotionMsg msg) {
-        MethodTracer.methodIn(18915);
+        MethodTracer.i(18915);
         // The emotionId check skips a message whose animation finished after a newer showEmotion
         // call replaced it.
         if (msg != null && emotionId == msg.emotionId) {
@@ -242,13 +242,13 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
                     hideRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            MethodTracer.methodIn(18910);
+                            MethodTracer.i(18910);
                             // Even without svgaView, the listener is told the emotion finished.
                             if (svgaView == null) {
                                 if (listener != null){
                                     listener.emotionFinish();
                                 }
-                                MethodTracer.methodOut(18910);
+                                MethodTracer.o(18910);
                                 return;
                             }
                             // Glide.with throws on a destroyed Activity, so the clear is skipped
@@ -264,7 +264,7 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
                             if (listener != null){
                                 listener.emotionFinish();
                             }
-                            MethodTracer.methodOut(18910);
+                            MethodTracer.o(18910);
                         }
                     };
                     // Without a handler, no hide is scheduled, the stop image stays, and
@@ -275,14 +275,14 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
                 }
             }
         }
-        MethodTracer.methodOut(18915);
+        MethodTracer.o(18915);
     }
 
     /**
      * Stops and hides the current emotion and cancels a pending hide. emotionFinish is not called.
      */
     public void clearEmotion() {
-        MethodTracer.methodIn(18912);
+        MethodTracer.i(18912);
         if (svgaView != null) {
             svgaView.setCallback(null);
             if (svgaView.h()) {
@@ -295,13 +295,13 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
                 getHandler().removeCallbacks(hideRunnable);
             }
         }
-        MethodTracer.methodOut(18912);
+        MethodTracer.o(18912);
     }
 
     public void showEmotion(final LiveEmotionMsg msg) {
-        MethodTracer.methodIn(18911);
+        MethodTracer.i(18911);
         if (msg == null) {
-            MethodTracer.methodOut(18911);
+            MethodTracer.o(18911);
             return;
         }
         // An id missing from EmotionCache leaves the view unchanged.
@@ -325,12 +325,12 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
                 drawableLoadListener = new OnSvgaDrawableLoadListener() {
                     @Override
                     public void onLoadSuccess(SVGADrawable svgaDrawable, SVGAVideoEntity svgaVideoEntity) {
-                        MethodTracer.methodIn(18905);
+                        MethodTracer.i(18905);
                         playSvgaEmotion(msg, svgaVideoEntity);
                         // The listener is dropped after a successful load. A failed load does
                         // nothing, leaving svgaView visible but empty.
                         drawableLoadListener = null;
-                        MethodTracer.methodOut(18905);
+                        MethodTracer.o(18905);
                     }
 
                     @Override
@@ -343,6 +343,6 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
                 GlideUtils.INSTANCE.loadEmotionOnce(getContext(), path, svgaView, emotionSizes);
             }
         }
-        MethodTracer.methodOut(18911);
+        MethodTracer.o(18911);
     }
 }

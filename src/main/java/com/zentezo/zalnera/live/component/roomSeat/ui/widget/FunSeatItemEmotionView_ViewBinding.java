@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -35,18 +36,18 @@ public class FunSeatItemEmotionView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(97003);
+        MethodTracer.i(97003);
         FunSeatItemEmotionView target = this.target;
         // A repeated unbind() throws. The trace exit runs before the throw.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(97003);
+            MethodTracer.o(97003);
             throw e;
         }
         this.target = null;
 
         target.mLiveSvgaImageView = null;
 
-        BlockTracer.exit(97003);
+        MethodTracer.o(97003);
     }
 }

@@ -45,13 +45,13 @@ public class LikeMomentResultItemView extends RelativeLayout implements ICustomL
 
     @Override
     public void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        MethodTracer.methodIn(18919);
+        MethodTracer.i(18919);
         View.inflate(context, getLayoutId(), this);
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         leftAvatar = findViewById(R.id.riv_userleft);
         rightAvatar = findViewById(R.id.riv_userright);
         resultText = findViewById(R.id.tv_resultmatch);
-        MethodTracer.methodOut(18919);
+        MethodTracer.o(18919);
     }
 
     /**
@@ -59,7 +59,7 @@ public class LikeMomentResultItemView extends RelativeLayout implements ICustomL
      * an earlier portrait.
      */
     public void bindResult(int seatIndex, LikeMomentResult result) {
-        MethodTracer.methodIn(18920);
+        MethodTracer.i(18920);
         this.seatIndex = seatIndex;
         this.result = result;
         if (result.getLiveUser() != null) {
@@ -76,6 +76,6 @@ public class LikeMomentResultItemView extends RelativeLayout implements ICustomL
         resultText
                 .setText(result.getSeat() + 1 + getResources().getString(R.string.live_fun_num_mic_and) +
                         (result.getSelectedSeat() + 1) + getResources().getString(R.string.live_fun_num_mic));
-        MethodTracer.methodOut(18920);
+        MethodTracer.o(18920);
     }
 }

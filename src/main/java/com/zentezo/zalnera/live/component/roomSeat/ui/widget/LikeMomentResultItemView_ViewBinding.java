@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,12 +40,12 @@ public class LikeMomentResultItemView_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(85053);
+        MethodTracer.i(85053);
         LikeMomentResultItemView target = this.target;
         // A second unbind() throws, with the trace exit recorded before the throw.
         if (target == null) {
             IllegalStateException e = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(85053);
+            MethodTracer.o(85053);
             throw e;
         }
         this.target = null;
@@ -53,6 +54,6 @@ public class LikeMomentResultItemView_ViewBinding implements Unbinder {
         target.mUserRightRiv = null;
         target.mResultMatchTv = null;
 
-        BlockTracer.exit(85053);
+        MethodTracer.o(85053);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,9 +51,9 @@ public class LiveFunCallItemView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(107279);
+        MethodTracer.i(107279);
         target.onItemAvatarClick(v);
-        BlockTracer.exit(107279);
+        MethodTracer.o(107279);
       }
     });
     target.mName = Utils.findRequiredViewAsType(source, R.id.call_item_name, "field 'mName'", TextView.class);
@@ -64,11 +65,11 @@ public class LiveFunCallItemView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(89644);
+        MethodTracer.i(89644);
         // castParam passes the clicked view to the handler as a TextView, and fails if it is not
         // one.
         target.onConnectChangedClick(Utils.castParam(v, "doClick", 0, "onConnectChangedClick", 0, TextView.class));
-        BlockTracer.exit(89644);
+        MethodTracer.o(89644);
       }
     });
   }
@@ -76,11 +77,11 @@ public class LiveFunCallItemView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(84437);
+    MethodTracer.i(84437);
     LiveFunCallItemView target = this.target;
     if (target == null) {
       IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(84437);
+      MethodTracer.o(84437);
       throw illegalStateException;
     }
     // The target is cleared before the fields, so any later unbind() call hits the check above.
@@ -99,6 +100,6 @@ public class LiveFunCallItemView_ViewBinding implements Unbinder {
     avatarView = null;
     connectView.setOnClickListener(null);
     connectView = null;
-    BlockTracer.exit(84437);
+    MethodTracer.o(84437);
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -58,7 +59,7 @@ public class LiveOverlayView extends ConstraintLayout implements ICustomLayout {
     }
 
     private void layoutContent(View contentView) {
-        BlockTracer.enter(70626);
+        MethodTracer.i(70626);
         // ConstraintSet links views by id, so content without an id gets a fixed one. The previous
         // content is removed before new content is added, so this id is never shared.
         if (contentView.getId() == NO_ID) {
@@ -76,7 +77,7 @@ public class LiveOverlayView extends ConstraintLayout implements ICustomLayout {
         constraintSet.connect(contentView.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
         constraintSet.applyTo(this);
         this.contentView = contentView;
-        BlockTracer.exit(70626);
+        MethodTracer.o(70626);
     }
 
     @Override
@@ -86,7 +87,7 @@ public class LiveOverlayView extends ConstraintLayout implements ICustomLayout {
 
     @Override
     public void init(Context context, AttributeSet attrs, int defStyle) {
-        BlockTracer.enter(70623);
+        MethodTracer.i(70623);
         inflate(context, getLayoutId(), this);
         // Binding must follow inflate so the bound views exist.
         ButterKnife.bind(this);
@@ -101,24 +102,24 @@ public class LiveOverlayView extends ConstraintLayout implements ICustomLayout {
                 setId(R.id.live_id_overlay_view);
             }
         }
-        BlockTracer.exit(70623);
+        MethodTracer.o(70623);
     }
 
     @OnClick(9767)
     void onClose() {
-        BlockTracer.enter(70624);
+        MethodTracer.i(70624);
         // A close tap does nothing when no listener is set.
         if (overlayListener != null) {
             overlayListener.onCloseClick();
         }
-        BlockTracer.exit(70624);
+        MethodTracer.o(70624);
     }
 
     /**
      * 内容显示区域位于关闭按钮正下方(关闭按钮不影响)
      */
     public void setContentView(View view) {
-        BlockTracer.enter(70625);
+        MethodTracer.i(70625);
         // Passing the current content again skips the remove and add steps and only reapplies the
         // constraints.
         if (view.getParent() != this) {
@@ -135,15 +136,15 @@ public class LiveOverlayView extends ConstraintLayout implements ICustomLayout {
             addView(view, 0, 0);
         }
         layoutContent(view);
-        BlockTracer.exit(70625);
+        MethodTracer.o(70625);
     }
 
     public void setContentView(@LayoutRes int id) {
-        BlockTracer.enter(70627);
+        MethodTracer.i(70627);
         View v = LayoutInflater.from(getContext())
                 .inflate(id, this, false);
         setContentView(v);
-        BlockTracer.exit(70627);
+        MethodTracer.o(70627);
     }
 
     public void setOnOverlayListener(OnOverlayListener overlayListener) {
@@ -151,9 +152,9 @@ public class LiveOverlayView extends ConstraintLayout implements ICustomLayout {
     }
 
     public void setTitle(@StringRes int resId) {
-        BlockTracer.enter(70628);
+        MethodTracer.i(70628);
         mTitleView.setText(resId);
-        BlockTracer.exit(70628);
+        MethodTracer.o(70628);
     }
 
     public interface OnOverlayListener {

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,9 +41,9 @@ public class LiveOverlayView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(104556);
+        MethodTracer.i(104556);
         target.onClose();
-        BlockTracer.exit(104556);
+        MethodTracer.o(104556);
       }
     });
   }
@@ -50,12 +51,12 @@ public class LiveOverlayView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(107077);
+    MethodTracer.i(107077);
     LiveOverlayView target = this.target;
     // unbind() is single-use, and a second call throws.
     if (target == null) {
       IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(107077);
+      MethodTracer.o(107077);
       throw illegalStateException;
     }
     this.target = null;
@@ -65,6 +66,6 @@ public class LiveOverlayView_ViewBinding implements Unbinder {
 
     closeIconListener.setOnClickListener(null);
     closeIconListener = null;
-    BlockTracer.exit(107077);
+    MethodTracer.o(107077);
   }
 }

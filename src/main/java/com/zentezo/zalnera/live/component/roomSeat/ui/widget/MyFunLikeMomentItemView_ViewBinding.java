@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,12 +47,12 @@ public class MyFunLikeMomentItemView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(109747);
+    MethodTracer.i(109747);
     MyFunLikeMomentItemView target = this.target;
     // A second unbind() throws instead of clearing the fields again.
     if (target == null) {
       IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(109747);
+      MethodTracer.o(109747);
       throw illegalStateException;
     }
     // The target is cleared first so the check above catches any repeat call.
@@ -65,6 +66,6 @@ public class MyFunLikeMomentItemView_ViewBinding implements Unbinder {
     target.mRightRank = null;
     target.mRelation = null;
     target.mStatus = null;
-    BlockTracer.exit(109747);
+    MethodTracer.o(109747);
   }
 }

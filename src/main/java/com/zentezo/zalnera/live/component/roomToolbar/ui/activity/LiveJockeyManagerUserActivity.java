@@ -36,7 +36,7 @@ public class LiveJockeyManagerUserActivity extends AbstractDialogActivity {
      * names look swapped, but each fragment shows the title passed beside it.
      */
     private void initTabs() {
-        MethodTracer.enter(19233);
+        MethodTracer.i(19233);
         localHostFragment = LiveHostUserListFragment.newInstance();
         localManageFragment = LiveManagerUserListFragment.newInstance();
         pagerAdapter = new TabViewPagerAdapter(getSupportFragmentManager());
@@ -54,7 +54,7 @@ public class LiveJockeyManagerUserActivity extends AbstractDialogActivity {
             titleList.add(chars.toString());
         }
         titleView.setTabTitle(titleList);
-        MethodTracer.exit(19233);
+        MethodTracer.o(19233);
     }
 
     /**
@@ -62,9 +62,9 @@ public class LiveJockeyManagerUserActivity extends AbstractDialogActivity {
      * to read.
      */
     public static void show(Context context) {
-        MethodTracer.enter(19231);
+        MethodTracer.i(19231);
         DialogActivityHelper.startNormalActivity(context, LiveJockeyManagerUserActivity.class);
-        MethodTracer.exit(19231);
+        MethodTracer.o(19231);
     }
 
     @Override
@@ -78,14 +78,14 @@ public class LiveJockeyManagerUserActivity extends AbstractDialogActivity {
 
     @Override
     public void onBindViewAction(View v) {
-        MethodTracer.enter(19232);
+        MethodTracer.i(19232);
         // The views must be found before initTabs runs, because it dereferences viewPager and
         // titleView.
         layout = findViewById(R.id.magager_user_layout);
         titleView = findViewById(R.id.magager_tab);
         viewPager = findViewById(R.id.magager_viewpager);
         initTabs();
-        MethodTracer.exit(19232);
+        MethodTracer.o(19232);
     }
 
     @Override

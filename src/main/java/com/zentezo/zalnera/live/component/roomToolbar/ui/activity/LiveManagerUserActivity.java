@@ -34,7 +34,7 @@ public class LiveManagerUserActivity extends AbstractDialogActivity {
      * styling match the other manager dialogs.
      */
     private void initTabs() {
-        MethodTracer.enter(19236);
+        MethodTracer.i(19236);
         banUserFragment = LiveManagerBanUserListFragmentV2.createInstance();
         pagerAdapter = new TabViewPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(banUserFragment, getString(R.string.live_manager_tab_ban));
@@ -48,13 +48,13 @@ public class LiveManagerUserActivity extends AbstractDialogActivity {
             titleList.add(chars.toString());
         }
         titleView.setTabTitle(titleList);
-        MethodTracer.exit(19236);
+        MethodTracer.o(19236);
     }
 
     public static void show(Context context) {
-        MethodTracer.enter(19234);
+        MethodTracer.i(19234);
         DialogActivityHelper.startNormalActivity(context, LiveManagerUserActivity.class);
-        MethodTracer.exit(19234);
+        MethodTracer.o(19234);
     }
 
 
@@ -71,13 +71,13 @@ public class LiveManagerUserActivity extends AbstractDialogActivity {
 
     @Override
     public void onBindViewAction(View v) {
-        MethodTracer.enter(19235);
+        MethodTracer.i(19235);
         // initTabs needs viewPager and titleView, so these lookups must stay before it.
         layout = findViewById(R.id.magager_user_layout);
         titleView = findViewById(R.id.magager_tab);
         viewPager = findViewById(R.id.magager_viewpager);
         initTabs();
-        MethodTracer.exit(19235);
+        MethodTracer.o(19235);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomToolbar.ui.adapter
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
@@ -27,9 +28,9 @@ class LiveEmojiPagerProvider(
     override fun isInstance(item: Any, position: Int): Boolean {
         // BlockTracer enter and exit calls bracket each method with the same id and must stay
         // paired.
-        BlockTracer.enter(102246)
+        MethodTracer.i(102246)
         val result = item is LiveEmojiGroupInfo
-        BlockTracer.exit(102246)
+        MethodTracer.o(102246)
         return result
     }
 
@@ -42,7 +43,7 @@ class LiveEmojiPagerProvider(
         data: LiveEmojiGroupInfo,
         position: Int
     ) {
-        BlockTracer.enter(102247)
+        MethodTracer.i(102247)
         // Any failure while binding is swallowed, so one bad group leaves its page empty instead
         // of crashing the list.
         runCatching {
@@ -60,7 +61,7 @@ class LiveEmojiPagerProvider(
                         parent: RecyclerView,
                         state: RecyclerView.State
                     ) {
-                        BlockTracer.enter(102243)
+                        MethodTracer.i(102243)
                         super.getItemOffsets(outRect, view, parent, state)
                         val index = parent.getChildAdapterPosition(view)
                         // Each cell gets 16dp on both sides. This is the 16.dp * 2 per column
@@ -69,7 +70,7 @@ class LiveEmojiPagerProvider(
                         outRect.right = 16.dp
                         // the first row gets no top gap
                         outRect.top = if (index / SPAN_COUNT == 0) 0 else 20.dp
-                        BlockTracer.exit(102243)
+                        MethodTracer.o(102243)
                     }
                 })
             }
@@ -104,6 +105,6 @@ class LiveEmojiPagerProvider(
 
 
         }
-        BlockTracer.exit(102247)
+        MethodTracer.o(102247)
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomToolbar.ui.adapter;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,53 +27,53 @@ public class LiveManagerKickUserAdapter extends LiveMangerUserAdapter {
      */
     @Override
     void bindName(Object item, TextView name) {
-        BlockTracer.start(101906);
+        MethodTracer.i(101906);
         showUserName((LivekKickedUser) item, name);
-        BlockTracer.end(101906);
+        MethodTracer.o(101906);
     }
 
     @Override
     void bindKickedText(Object item, TextView text) {
-        BlockTracer.start(101905);
+        MethodTracer.i(101905);
         showKickedBy((LivekKickedUser) item, text);
-        BlockTracer.end(101905);
+        MethodTracer.o(101905);
     }
 
     @Override
     void bindAvatar(Object item, CircleImageView avatarImageView) {
-        BlockTracer.start(101907);
+        MethodTracer.i(101907);
         loadAvatar((LivekKickedUser) item, avatarImageView);
-        BlockTracer.end(101907);
+        MethodTracer.o(101907);
     }
 
     void loadAvatar(LivekKickedUser item, CircleImageView headAvatar) {
-        BlockTracer.start(101902);
+        MethodTracer.i(101902);
         // Any null along the chain leaves the avatar unchanged rather than loading an empty image.
         if (headAvatar == null || item == null || item.user == null || item.user.portrait == null) {
-            BlockTracer.end(101902);
+            MethodTracer.o(101902);
             return;
         }
         ImageLoader.builder()
                 .load(item.user.portrait.url == null ? "" : item.user.portrait.thumb.file)
                 .into(headAvatar);
-        BlockTracer.end(101902);
+        MethodTracer.o(101902);
     }
 
     void showUserName(LivekKickedUser item, TextView name) {
-        BlockTracer.start(101903);
+        MethodTracer.i(101903);
         if (name == null || item == null || item.user == null) {
-            BlockTracer.end(101903);
+            MethodTracer.o(101903);
             return;
         }
         // A null name shows as empty text, which overwrites whatever the recycled TextView held.
         name.setText(item.user.name == null ? "" : item.user.name);
-        BlockTracer.end(101903);
+        MethodTracer.o(101903);
     }
 
     void showKickedBy(LivekKickedUser item, TextView contentInfo) {
-        BlockTracer.start(101904);
+        MethodTracer.i(101904);
         if (contentInfo == null || item == null || item.operator == null) {
-            BlockTracer.end(101904);
+            MethodTracer.o(101904);
             return;
         }
         // With no operator, the view's visibility and text are left as they were.
@@ -80,7 +81,7 @@ public class LiveManagerKickUserAdapter extends LiveMangerUserAdapter {
         // The operator's name fills the single %s; a null name gives an empty slot.
         String content = "被%s踢出";
         contentInfo.setText(String.format(content, item.operator.name == null ? "" : item.operator.name));
-        BlockTracer.end(101904);
+        MethodTracer.o(101904);
     }
 
 }

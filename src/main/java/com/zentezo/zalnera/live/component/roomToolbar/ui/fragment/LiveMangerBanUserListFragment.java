@@ -61,11 +61,11 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
      * @return 返回新创建的Fragment实例
      */
     public static LiveMangerBanUserListFragment newInstance() {
-        MethodTracer.onMethodEnter(108311);
+        MethodTracer.i(108311);
         Bundle bundle = new Bundle();
         LiveMangerBanUserListFragment fragment = new LiveMangerBanUserListFragment();
         fragment.setArguments(bundle);
-        MethodTracer.onMethodExit(108311);
+        MethodTracer.o(108311);
         return fragment;
     }
 
@@ -77,33 +77,33 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
      */
     @Override
     public RecyclerView.Adapter createAdapter() {
-        MethodTracer.onMethodEnter(108314);
+        MethodTracer.i(108314);
         // The adapter holds the same list instance as banUsers, so handlers must mutate that list
         // in place rather than reassign it.
         adapter = new LiveManagerBanUserAdapter(banUsers);
         // 设置解除禁言按钮点击监听器
         adapter.setOnOpreationClickListener(new LiveMangerUserAdapter.OnOpreationClickListenter() {
             public void onClickUser(int position, LiveBanUserInfo item) {
-                MethodTracer.onMethodEnter(108309);
+                MethodTracer.i(108309);
                 // 记录被点击项的位置
                 clickedPosition = position;
                 // 执行解除禁言操作
                 if (null != item) {
                     onOpreationUser(item.userId);
                 }
-                MethodTracer.onMethodExit(108309);
+                MethodTracer.o(108309);
             }
 
             @Override
             public void onClick(int position, Object t) {
                 // The cast assumes this adapter only ever passes LiveBanUserInfo items; any other
                 // type throws ClassCastException here.
-                MethodTracer.onMethodEnter(108310);
+                MethodTracer.i(108310);
                 onClickUser(position, (LiveBanUserInfo) t);
-                MethodTracer.onMethodExit(108310);
+                MethodTracer.o(108310);
             }
         });
-        MethodTracer.onMethodExit(108314);
+        MethodTracer.o(108314);
         return adapter;
     }
 
@@ -128,9 +128,9 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
      */
     @Override
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
-        MethodTracer.onMethodEnter(108317);
+        MethodTracer.i(108317);
         if (null == scene) {
-            MethodTracer.onMethodExit(108317);
+            MethodTracer.o(108317);
             return;
         }
         // 根据场景类型分发处理结果
@@ -150,7 +150,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
                 }
                 break;
         }
-        MethodTracer.onMethodExit(108317);
+        MethodTracer.o(108317);
     }
 
     /**
@@ -163,7 +163,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
      * @param scene 网络请求场景对象
      */
     private void handleBanListResult(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
-        MethodTracer.onMethodEnter(108318);
+        MethodTracer.i(108318);
         // 检查网络请求结果
         if (SceneResultUtil.isSuccess(errType, errCode)) {
             if (scene == banListScene) {
@@ -191,7 +191,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
             // 显示错误提示
             ErrorToastUtil.showErrorToast(getContext(), errType, errCode, errMsg, scene);
         }
-        MethodTracer.onMethodExit(108318);
+        MethodTracer.o(108318);
     }
 
     /**
@@ -204,7 +204,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
      * @param scene 网络请求场景对象
      */
     private void handleBanUserResult(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
-        MethodTracer.onMethodEnter(108319);
+        MethodTracer.i(108319);
         // 关闭进度对话框
         {
             Context context = getContext();
@@ -243,7 +243,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
             // 显示错误提示
             ErrorToastUtil.showErrorToast(getContext(), errType, errCode, errMsg, scene);
         }
-        MethodTracer.onMethodExit(108319);
+        MethodTracer.o(108319);
     }
 
     /**
@@ -252,7 +252,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
      */
     @Override
     public void onDestroyView() {
-        MethodTracer.onMethodEnter(108313);
+        MethodTracer.i(108313);
         Logz.log("onDestroyView");
         // 取消网络请求
         NetSceneDispatcher.getInstance().cancel(banListScene);
@@ -261,7 +261,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
         NetSceneDispatcher.getInstance().removeNetSceneEndListener(100, this);
         NetSceneDispatcher.getInstance().removeNetSceneEndListener(12598, this);
         super.onDestroyView();
-        MethodTracer.onMethodExit(108313);
+        MethodTracer.o(108313);
     }
 
     /**
@@ -273,7 +273,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        MethodTracer.onMethodEnter(108312);
+        MethodTracer.i(108312);
         super.onViewCreated(view, savedInstanceState);
 
         emptyView.setIconSizeMode(1);
@@ -287,7 +287,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
         NetSceneDispatcher.getInstance().addNetSceneEndListener(12598, this);
         // 获取禁言用户列表
         onFetchUserList(1);
-        MethodTracer.onMethodExit(108312);
+        MethodTracer.o(108312);
     }
 
     /**
@@ -298,7 +298,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
      */
     @Override
     public void onFetchUserList(int pageIndex) {
-        MethodTracer.onMethodEnter(108315);
+        MethodTracer.i(108315);
         // 取消之前的请求
         if (null != banListScene) {
             NetSceneDispatcher.getInstance().cancel(banListScene);
@@ -307,7 +307,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
         long userId = UserSession.getInstance().getUserId();
         banListScene = new BanListScene(userId);
         NetSceneDispatcher.getInstance().send(banListScene);
-        MethodTracer.onMethodExit(108315);
+        MethodTracer.o(108315);
     }
 
     /**
@@ -318,7 +318,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
      */
     @Override
     public void onOpreationUser(long optUserId) {
-        MethodTracer.onMethodEnter(108316);
+        MethodTracer.i(108316);
         // 取消之前的请求
         if (null != banUserScene) {
             NetSceneDispatcher.getInstance().cancel(banUserScene);
@@ -329,6 +329,6 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
         // for the poster id, not the viewer's user id.
         banUserScene = new BanUserScene(poster, 1, optUserId, 2);
         NetSceneDispatcher.getInstance().send(banUserScene);
-        MethodTracer.onMethodExit(108316);
+        MethodTracer.o(108316);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomToolbar.ui.fragment;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.os.Bundle;
 import android.view.View;
 
@@ -51,11 +52,11 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
 
 
     public static LiveMangerKickUserListFragment newInstance() {
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104307);
+        MethodTracer.i(104307);
         Bundle args = new Bundle();
         LiveMangerKickUserListFragment fragment = new LiveMangerKickUserListFragment();
         fragment.setArguments(args);
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104307);
+        MethodTracer.o(104307);
         return fragment;
     }
 
@@ -65,9 +66,9 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
      */
     @Override
     public void end(int errType, int errCode, String errMsg, BaseNetScene scene) {
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104314);
+        MethodTracer.i(104314);
         if (scene == null) {
-            com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104314);
+            MethodTracer.o(104314);
             return;
         }
         switch (scene.getOp()) {
@@ -86,39 +87,39 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
             default:
                 break;
         }
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104314);
+        MethodTracer.o(104314);
     }
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104310);
+        MethodTracer.i(104310);
         kickedUserAdapter = new LiveManagerKickUserAdapter(kickedUsers);
         kickedUserAdapter.setOnOperationClickListener(new LiveMangerUserAdapter.OnOpreationClickListenter() {
             public void onKickedUserClick(int position, LivekKickedUser kickedUser) {
-                com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(89533);
+                MethodTracer.i(89533);
                 // Recorded before the user checks, so a tap on a row without a valid user still
                 // moves the position even though no request is sent.
                 clickedPosition = position;
                 if (kickedUser != null && kickedUser.user != null && kickedUser.user.userId > 0) {
                     onOpreationUser(kickedUser.user.userId);
                 }
-                com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(89533);
+                MethodTracer.o(89533);
             }
 
             @Override
             public void onClick(int position, Object item) {
-                com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(89534);
+                MethodTracer.i(89534);
                 onKickedUserClick(position, (LivekKickedUser) item);
-                com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(89534);
+                MethodTracer.o(89534);
             }
         });
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104310);
+        MethodTracer.o(104310);
         return kickedUserAdapter;
     }
 
     @Override
     public void onDestroyView() {
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104309);
+        MethodTracer.i(104309);
         Logz.d("onDestroyView");
         // Pending scenes are cancelled and listeners removed before the view goes away, so no
         // result handler touches a destroyed view.
@@ -127,12 +128,12 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
         NetSceneDispatcher.getInstance().removeSceneEndListener(12595, this);
         NetSceneDispatcher.getInstance().removeSceneEndListener(12596, this);
         super.onDestroyView();
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104309);
+        MethodTracer.o(104309);
     }
 
     @Override
     public void onFetchUserList(int notify) {
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104312);
+        MethodTracer.i(104312);
         // Cancelling the previous fetch keeps only one list request in flight, so a late answer
         // cannot overwrite a newer one.
         if (getKickedUsersScene != null) {
@@ -142,7 +143,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
         long fetchUserId = LiveUserManager2.getInstance().getLiveId();
         getKickedUsersScene = new GetKickedUsersScene(fetchUserId);
         NetSceneDispatcher.getInstance().send(getKickedUsersScene);
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104312);
+        MethodTracer.o(104312);
     }
 
     @Override
@@ -151,16 +152,16 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
 
     @Override
     public void onLoadMore() {
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104311);
+        MethodTracer.i(104311);
         // Load-more refetches the full list instead of a next page, because the result handler
         // clears and refills the list.
         onFetchUserList(2);
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104311);
+        MethodTracer.o(104311);
     }
 
     @Override
     public void onOpreationUser(long operationUserId) {
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104313);
+        MethodTracer.i(104313);
         // A new kick cancels the pending one; together with the single clickedPosition this keeps
         // at most one operation in flight.
         if (kickUserScene != null) {
@@ -168,12 +169,12 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
         }
         kickUserScene = KickUserOperationScene.create(LiveUserManager2.getInstance().getLiveId(), operationUserId);
         NetSceneDispatcher.getInstance().send(kickUserScene);
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104313);
+        MethodTracer.o(104313);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104308);
+        MethodTracer.i(104308);
         super.onViewCreated(view, savedInstanceState);
         Logz.d("onViewCreated");
         // Pull-to-refresh and footer are off; the list is loaded once when the view is created and
@@ -185,7 +186,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
         NetSceneDispatcher.getInstance().addSceneEndListener(12595, this);
         NetSceneDispatcher.getInstance().addSceneEndListener(12596, this);
         onFetchUserList(1);
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104308);
+        MethodTracer.o(104308);
     }
 
     @Override
@@ -194,7 +195,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
     }
 
     private void handleGetKickedUsersResult(int errType, int errCode, String msg, GetKickedUsersScene scene) {
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104315);
+        MethodTracer.i(104315);
         if (LiveGiftConfigUtils.isSuccess(errType, errCode)) {
             ZalneRaBusiness.ResponseLZPPGetKickedUsers response = scene.request.getResponse().response;
             if (response != null) {
@@ -230,11 +231,11 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
         } else {
             ErrorPromptUtil.showError(getContext(), errType, errCode, msg, scene);
         }
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104315);
+        MethodTracer.o(104315);
     }
 
     private void handleKickUserOperationResult(int errType, int errCode, String msg, KickUserOperationScene scene) {
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.enter(104316);
+        MethodTracer.i(104316);
         if (LiveGiftConfigUtils.isSuccess(errType, errCode)) {
             ZalneRaBusiness.ResponseLZPPKickUserOperation response = scene.request.getResponse().response;
             if (response != null) {
@@ -264,6 +265,6 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
         } else {
             ErrorPromptUtil.showError(getContext(), errType, errCode, msg, scene);
         }
-        com.zentezo.component.tekiapm.tracer.block.BlockTracer.exit(104316);
+        MethodTracer.o(104316);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomToolbar.ui.widget;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -64,9 +65,9 @@ public class LiveEmojiMsgEditor_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(81903);
+        MethodTracer.i(81903);
         target.onShowMore();
-        BlockTracer.exit(81903);
+        MethodTracer.o(81903);
       }
     });
     target.mEmojiBtn = Utils.findRequiredViewAsType(source, R.id.editor_emoji_btn, "field 'mEmojiBtn'", TextView.class);
@@ -93,9 +94,9 @@ public class LiveEmojiMsgEditor_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.enter(109479);
+        MethodTracer.i(109479);
         target.onShowPrivateChatPage();
-        BlockTracer.exit(109479);
+        MethodTracer.o(109479);
       }
     });
     target.mSayHiLayout = Utils.findRequiredViewAsType(source, R.id.say_hi_layout, "field 'mSayHiLayout'", RelativeLayout.class);
@@ -113,11 +114,11 @@ public class LiveEmojiMsgEditor_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(76348);
+    MethodTracer.i(76348);
     LiveEmojiMsgEditor target = this.target;
     // unbind() may run only once; a second call throws instead of failing with a null target.
     if (target == null) {
-      BlockTracer.exit(76348);
+      MethodTracer.o(76348);
       throw new IllegalStateException("Bindings already cleared.");
     }
     // The target is cleared first so a reentrant or repeated unbind takes the throw path.
@@ -164,6 +165,6 @@ public class LiveEmojiMsgEditor_ViewBinding implements Unbinder {
     moreBtn = null;
     privateChatBtn.setOnClickListener(null);
     privateChatBtn = null;
-    BlockTracer.exit(76348);
+    MethodTracer.o(76348);
   }
 }

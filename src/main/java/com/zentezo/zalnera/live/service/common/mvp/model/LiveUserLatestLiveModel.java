@@ -15,17 +15,17 @@ public class LiveUserLatestLiveModel extends BaseModel {
     private LiveUserLatestLiveViewModel viewModel;
 
     public Observable<LZLiveBusinessPtlbuf.ResponseUserLatestLive> fetchUserLatestLive(long requestLiveId, String jockey) {
-        MethodTracer.enter(127129);
+        MethodTracer.i(127129);
         // The request starts only on subscription, and every subscription sends a new one.
         Observable observable = Observable.create(
                 emitter -> {
-                    MethodTracer.enter(127130);
+                    MethodTracer.i(127130);
                     // The view model is created lazily and reused by later calls on this model.
                     if (viewModel == null) {
                         viewModel = new LiveUserLatestLiveViewModel();
                     }
                     viewModel.requestUserLatestLive(requestLiveId, jockey, responseUserLatestLive -> {
-                        MethodTracer.enter(127131);
+                        MethodTracer.i(127131);
                         // A response for a room other than the one now playing is dropped, and the
                         // stream stays open without emitting.
                         if (requestLiveId == LivePlayerHelper.getInstance().getLiveId()) {
@@ -38,12 +38,12 @@ public class LiveUserLatestLiveModel extends BaseModel {
                         }
                         // The callback is a Kotlin lambda, so it must return Unit.
                         Unit unit = Unit.INSTANCE;
-                        MethodTracer.exit(127131);
+                        MethodTracer.o(127131);
                         return unit;
                     });
-                    MethodTracer.exit(127130);
+                    MethodTracer.o(127130);
                 });
-        MethodTracer.exit(127129);
+        MethodTracer.o(127129);
         return observable;
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun parseAlert(dataJson: String?, model: LiveMiniGameViewModel) {
-    MethodTracer.enter(94309)
+    MethodTracer.i(94309)
     runCatching {
         // A null or malformed payload throws inside runCatching, so neither the upload nor the
         // flag post happens. Any state other than "show" posts false.
@@ -18,5 +18,5 @@ internal inline fun parseAlert(dataJson: String?, model: LiveMiniGameViewModel) 
             (model.getGameFlagLiveData() as MutableLiveData<Boolean>).postValue(state == "show")
         }
     }
-    MethodTracer.exit(94309)
+    MethodTracer.o(94309)
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun parseCommonMsg(dataJson: String?, model: LiveMiniGameViewModel) {
-    MethodTracer.enter(94354)
+    MethodTracer.i(94354)
     runCatching {
         // A null or malformed payload throws here and runCatching swallows it, so nothing is
         // posted or logged.
@@ -45,5 +45,5 @@ internal inline fun parseCommonMsg(dataJson: String?, model: LiveMiniGameViewMod
             }
         }
     }
-    MethodTracer.exit(94354)
+    MethodTracer.o(94354)
 }

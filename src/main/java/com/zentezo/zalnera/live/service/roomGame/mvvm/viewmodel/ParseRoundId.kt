@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun parseRoundId(dataJson: String?, model: LiveMiniGameViewModel, uid: String) {
-    MethodTracer.enter(94392)
+    MethodTracer.i(94392)
     runCatching {
         val json = JSONObject(dataJson ?: "")
         val roundId = json.optString("gameRoundId", "")
@@ -24,5 +24,5 @@ internal inline fun parseRoundId(dataJson: String?, model: LiveMiniGameViewModel
             }
         }
     }
-    MethodTracer.exit(94392)
+    MethodTracer.o(94392)
 }

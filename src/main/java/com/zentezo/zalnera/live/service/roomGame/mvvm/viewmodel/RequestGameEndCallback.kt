@@ -14,20 +14,20 @@ class RequestGameEndCallback : MethodCallback<ITResponse<ResponseSmallGameOperat
      * The result may be null, in which case "null" is logged as the code.
      */
     fun logGameEndCode(result: ITResponse<ResponseSmallGameOperation>?) {
-        MethodTracer.enter(94439)
+        MethodTracer.i(94439)
         LiveRoomLogServiceProvider.instance.i("requestGameEnd code == ${result?.code}")
-        MethodTracer.exit(94439)
+        MethodTracer.o(94439)
     }
 
     override fun onError(e: Exception?) {
-        MethodTracer.enter(94440)
+        MethodTracer.i(94440)
         LiveRoomLogServiceProvider.instance.e("requestGameEnd", e)
-        MethodTracer.exit(94440)
+        MethodTracer.o(94440)
     }
 
     override fun onSuccess(result: ITResponse<ResponseSmallGameOperation>?) {
-        MethodTracer.enter(94441)
+        MethodTracer.i(94441)
         logGameEndCode(result)
-        MethodTracer.exit(94441)
+        MethodTracer.o(94441)
     }
 }

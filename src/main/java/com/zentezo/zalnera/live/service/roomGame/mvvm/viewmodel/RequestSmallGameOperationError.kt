@@ -11,12 +11,12 @@ internal inline fun requestSmallGameOperationError(
     noinline completion: ((ITResponse<String>) -> Unit)?,
     throwable: ResponseThrowable,
 ) {
-    MethodTracer.enter(94501)
+    MethodTracer.i(94501)
     LiveRoomLogServiceProvider.instance.e("requestSmallGameOperation eventName=${eventName} errcode == ${throwable.errCode},errmsg == ${throwable.errMessage}")
     // A null error message becomes "", so the completion always gets a non-null msg.
     completion?.invoke(ITResponse<String>().apply {
         this.code = throwable.errCode
         this.msg = throwable.errMessage ?: ""
     })
-    MethodTracer.exit(94501)
+    MethodTracer.o(94501)
 }

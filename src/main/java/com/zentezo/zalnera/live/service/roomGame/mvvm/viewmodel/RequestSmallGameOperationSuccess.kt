@@ -12,7 +12,7 @@ internal inline fun requestSmallGameOperationSuccess(
     model: LiveMiniGameViewModel,
     response: ITResponse<ResponseSmallGameOperation>,
 ) {
-    MethodTracer.enter(94495)
+    MethodTracer.i(94495)
     LiveRoomLogServiceProvider.instance.i("requestSmallGameOperation eventName=${eventName} code == " + response.code)
     // The completion gets only the code and msg, and it runs before the ready state is updated.
     completion?.invoke(ITResponse<String>().apply {
@@ -28,5 +28,5 @@ internal inline fun requestSmallGameOperationSuccess(
             model.getSealCallManagerVia()?.startCall()
         }
     }
-    MethodTracer.exit(94495)
+    MethodTracer.o(94495)
 }

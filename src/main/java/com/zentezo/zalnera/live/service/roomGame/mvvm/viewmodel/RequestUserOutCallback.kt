@@ -11,21 +11,21 @@ import com.dordalio.protocol.interact.response.ResponseSmallGameOperation
  */
 class RequestUserOutCallback : MethodCallback<ITResponse<ResponseSmallGameOperation>> {
     override fun onSuccess(response: ITResponse<ResponseSmallGameOperation>?) {
-        MethodTracer.enter(94538)
+        MethodTracer.i(94538)
         logResponseCode(response)
-        MethodTracer.exit(94538)
+        MethodTracer.o(94538)
     }
 
     override fun onError(error: java.lang.Exception?) {
-        MethodTracer.enter(94536)
+        MethodTracer.i(94536)
         LiveRoomLogServiceProvider.logger().e("requestUserOut", error)
-        MethodTracer.exit(94536)
+        MethodTracer.o(94536)
     }
 
     fun logResponseCode(response: ITResponse<ResponseSmallGameOperation>?) {
-        MethodTracer.enter(94535)
+        MethodTracer.i(94535)
         // A null response is logged with code null.
         LiveRoomLogServiceProvider.logger().i("requestUserOut code == ${response?.code}")
-        MethodTracer.exit(94535)
+        MethodTracer.o(94535)
     }
 }

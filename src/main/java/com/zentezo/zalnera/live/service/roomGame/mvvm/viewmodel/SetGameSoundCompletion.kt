@@ -8,8 +8,8 @@ import com.zentezo.zalnera.live.service.common.log.LiveRoomLogServiceProvider
  */
 internal object SetGameSoundCompletion : (String) -> Unit {
     override fun invoke(callback: String) {
-        MethodTracer.enter(94555)
+        MethodTracer.i(94555)
         LiveRoomLogServiceProvider.logger().e("setGameSound callback=$callback")
-        MethodTracer.exit(94555)
+        MethodTracer.o(94555)
     }
 }

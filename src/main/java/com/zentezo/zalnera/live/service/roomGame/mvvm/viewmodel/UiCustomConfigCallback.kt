@@ -11,7 +11,7 @@ import com.zentezo.seal.callback.ISealCallback
  */
 class UiCustomConfigCallback(private val info: LiveMiniGameInfo) : ISealCallback.ICommonCallback {
     override fun onCallback(callbackName: String, vararg results: Any) {
-        MethodTracer.enter(94513)
+        MethodTracer.i(94513)
         LiveRoomLogServiceProvider.logger().i("ui_custom_config callbackName=$callbackName, ${results.contentToString()}")
         // Any callback name other than "onSuccess" is reported as game error 1002 and leaves
         // mGameSkinReady unchanged.
@@ -20,6 +20,6 @@ class UiCustomConfigCallback(private val info: LiveMiniGameInfo) : ISealCallback
         } else {
             LiveInteractGameRdsUtil.reportGameError(info.gameId, 1002)
         }
-        MethodTracer.exit(94513)
+        MethodTracer.o(94513)
     }
 }

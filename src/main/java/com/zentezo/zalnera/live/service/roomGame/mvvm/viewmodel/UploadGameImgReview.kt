@@ -11,7 +11,7 @@ import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import kotlin.jvm.internal.Ref
 
 suspend fun uploadGameImgReview(bitmap: Bitmap, viewModel: LiveMiniGameViewModel) {
-    MethodTracer.enter(94607)
+    MethodTracer.i(94607)
     // One ref is shared by the task setter and the status callback, so the callback only handles
     // statuses for the task this call started.
     val uploadTaskRef: Ref.ObjectRef<UploadTask?> = Ref.ObjectRef()
@@ -31,5 +31,5 @@ suspend fun uploadGameImgReview(bitmap: Bitmap, viewModel: LiveMiniGameViewModel
     }
     // This returns once the upload is started. The outcome is only observed through the callbacks,
     // never here.
-    MethodTracer.exit(94607)
+    MethodTracer.o(94607)
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 internal class UploadStatusCallback(private val uploadTaskRef: Ref.ObjectRef<UploadTask?>) :
     (String, UploadStatus, Int?, String?) -> Unit {
     override fun invoke(taskId: String, status: UploadStatus, errorCode: Int?, errorMsg: String?) {
-        MethodTracer.enter(94581)
+        MethodTracer.i(94581)
         // The ref is filled by UploadTaskRefSetter. Until then currentTask is null, and every
         // status is ignored.
         val currentTask = uploadTaskRef.element
@@ -30,6 +30,6 @@ internal class UploadStatusCallback(private val uploadTaskRef: Ref.ObjectRef<Upl
                     LiveRoomLogServiceProvider.logger().i("你画我猜图片审核->上传图片失败")
             }
         }
-        MethodTracer.exit(94581)
+        MethodTracer.o(94581)
     }
 }

@@ -16,7 +16,7 @@ class LiveUserLatestLiveRepository {
         performanceId: String,
         rFlag: Int,
     ): Deferred<LZLiveBusinessPtlbuf.ResponseUserLatestLive.Builder> {
-        MethodTracer.enter(121863)
+        MethodTracer.i(121863)
         val requeestBuilder = LZLiveBusinessPtlbuf.RequestUserLatestLive.newBuilder()
         requeestBuilder.setHead(PBHelper.getHead())
         requeestBuilder.setUserId(userId)
@@ -30,7 +30,7 @@ class LiveUserLatestLiveRepository {
         // types.
         task.setOP(4613)
         val userLatestLive = PBCoTask.sendAsync(task)
-        MethodTracer.exit(121863)
+        MethodTracer.o(121863)
         return userLatestLive
     }
 

@@ -146,16 +146,16 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
 
         @Override
         public void onRepeat(Object object) {
-            MethodTracer.enter(111391);
+            MethodTracer.i(111391);
             // The task's weak target is the presenter that created it, so this cast holds.
             pollPresenter((FunModePresenter) object);
-            MethodTracer.exit(111391);
+            MethodTracer.o(111391);
         }
 
         public void pollPresenter(FunModePresenter presenter) {
-            MethodTracer.enter(111390);
+            MethodTracer.i(111390);
             presenter.pollFunData();
-            MethodTracer.exit(111390);
+            MethodTracer.o(111390);
         }
     }
 
@@ -169,12 +169,12 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
      * 发布坐席上下麦事件，无旧数据时返回true
      */
     private boolean notifySeatChanges(LiveFunData currentLiveFunData) {
-        MethodTracer.enter(111411);
+        MethodTracer.i(111411);
         try {
 
             LiveFunData oldLiveFunData = FunModeManager.getInstance().getFunData(liveId);
             if (oldLiveFunData == null) {
-                MethodTracer.exit(111411);
+                MethodTracer.o(111411);
                 return true;
             }
             List<LiveFunSeat> oldSeats = oldLiveFunData.seats;
@@ -208,12 +208,12 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 }
             }
 
-            MethodTracer.exit(111411);
+            MethodTracer.o(111411);
             return false;
         } catch (Exception e) {
             com.dorvinia.cylavik.lzlogan.Logz.error(e);
         }
-        MethodTracer.exit(111411);
+        MethodTracer.o(111411);
         return false;
     }
 
@@ -222,10 +222,10 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
      * If the user appears in more than one seat, the last match wins.
      */
     private int getMySeatState(LiveFunData liveFunData) {
-        MethodTracer.enter(111410);
+        MethodTracer.i(111410);
         long myUserId = LoginUserInfoUtil.getUserId();
         if (myUserId == 0) {
-            MethodTracer.exit(111410);
+            MethodTracer.o(111410);
             return -1;
         }
         int mySeatState = 0;
@@ -237,7 +237,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 }
             }
         }
-        MethodTracer.exit(111410);
+        MethodTracer.o(111410);
         return mySeatState;
     }
 
@@ -246,7 +246,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
      * 检查本次请求是否要更新列表，我的麦位状态变化时重置提示状态
      */
     private boolean shouldNotifyFunListChange(LiveFunData newLiveFunData) {
-        MethodTracer.enter(111409);
+        MethodTracer.i(111409);
 
         //查找出我当前的麦位和状态
         int mySeatNewState = getMySeatState(newLiveFunData);
@@ -269,11 +269,11 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                     break;
             }
 
-            MethodTracer.exit(111409);
+            MethodTracer.o(111409);
             return true;
         }
 
-        MethodTracer.exit(111409);
+        MethodTracer.o(111409);
         return false;
     }
 
@@ -282,27 +282,27 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
      * stay on the same instance.
      */
     private void startPolling() {
-        MethodTracer.enter(111413);
+        MethodTracer.i(111413);
         if (pollTask == null) {
             pollTask = new PollingTask(this, pollIntervalMs);
         }
         LiveJobManager.getInstance().addTask(pollTask, true);
-        MethodTracer.exit(111413);
+        MethodTracer.o(111413);
     }
 
     private void stopPolling() {
-        MethodTracer.enter(111412);
+        MethodTracer.i(111412);
         LiveJobManager.getInstance().removeTask(pollTask);
-        MethodTracer.exit(111412);
+        MethodTracer.o(111412);
     }
 
     /**
      * 分发接口返回的数据
      */
     private void dispatchFunData(LiveFunData funData) {
-        MethodTracer.enter(111406);
+        MethodTracer.i(111406);
         if (funData == null) {
-            MethodTracer.exit(111406);
+            MethodTracer.o(111406);
             return;
         }
         // 判断是否发出列表刷新事件
@@ -329,7 +329,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 EventBus.getDefault().post(new LiveFunLikeMomentEvent((funData.likeMoment)));
             }
         }
-        MethodTracer.exit(111406);
+        MethodTracer.o(111406);
     }
 
     /**
@@ -337,14 +337,14 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
      * with null. Small-game data missing its info produces no callback at all.
      */
     private void dispatchGameData(LZModelsPtlbuf.liveFunData funData) {
-        MethodTracer.enter(111405);
+        MethodTracer.i(111405);
         if (gameDataCallback == null) {
-            MethodTracer.exit(111405);
+            MethodTracer.o(111405);
             return;
         }
         if (funData == null) {
             gameDataCallback.invoke(null);
-            MethodTracer.exit(111405);
+            MethodTracer.o(111405);
             return;
         }
         if (FunModeManager.getInstance().isInteractGameMode()) {
@@ -362,7 +362,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 gameDataCallback.invoke(gameData);
             }
         }
-        MethodTracer.exit(111405);
+        MethodTracer.o(111405);
     }
 
     /**
@@ -372,7 +372,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
      * so its equality check matches only a repeat of the already-applied snapshot.
      */
     private void handleFunData(LZModelsPtlbuf.liveFunData liveFunData, boolean isForeignPush) {
-        MethodTracer.enter(111404);
+        MethodTracer.i(111404);
         PPLogUtil.logFormat("tag_live_fun_seat", " onFunDataSuccess, from: %d, to: %d,fromPush=%s", timestamp, liveFunData.getTimestamp(), isForeignPush ? "true" : "false");
 //        If the ID of liveFunData is not equal to the current liveId, then no need to process.
 //        如果liveFunData的id非当前liveId，那么不需要处理
@@ -549,7 +549,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 LiveCobuber.instance.reportLiveMode(LiveModeManager.INSTANCE.getLiveMode().getValue(), LivePlayerHelper.getInstance().getLiveId());
             }
         }
-        MethodTracer.exit(111404);
+        MethodTracer.o(111404);
     }
 
     /**
@@ -557,7 +557,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
      * processing of the rest of the response.
      */
     private void handlePollingResponse(LZLiveBusinessPtlbuf.ResponseLiveFunModePolling response) {
-        MethodTracer.enter(111401);
+        MethodTracer.i(111401);
         if (response.getRcode() == 0) {
             try {
                 // 是否需要更新轮询间隔
@@ -643,7 +643,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 Logz.tag("tag_live_fun_seat").e(e);
             }
         }
-        MethodTracer.exit(111401);
+        MethodTracer.o(111401);
     }
 
     @Override
@@ -653,7 +653,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
 
     @Override
     public void init(Context context) {
-        MethodTracer.enter(111392);
+        MethodTracer.i(111392);
         this.context = context;
 
         EventBus.getDefault().register(this);
@@ -663,7 +663,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
             viewModel = new ViewModelProvider(activity).get(FunModeViewModel.class);
         }
 
-        MethodTracer.exit(111392);
+        MethodTracer.o(111392);
     }
 
     public void setFunDataCallback(BaseCallback<LiveFunData> funDataCallback) {
@@ -693,7 +693,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
      */
     @Override
     public void onDestroy() {
-        MethodTracer.enter(111393);
+        MethodTracer.i(111393);
         super.onDestroy();
 
         stopPolling();
@@ -704,19 +704,19 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
         liveId = 0;
         LiveMaskPlayWayManager.INSTANCE.reset();
 
-        MethodTracer.exit(111393);
+        MethodTracer.o(111393);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFunDataDirtyEvent(FunDataDirtyEvent event) {
-        MethodTracer.enter(111398);
+        MethodTracer.i(111398);
         startPolling();
-        MethodTracer.exit(111398);
+        MethodTracer.o(111398);
     }
 
     @Override
     public void onFunModeChanged(LiveFunSwitch liveFunSwitch) {
-        MethodTracer.enter(111396);
+        MethodTracer.i(111396);
         // Leaving fun mode resets the manager state before polling stops.
         if (liveFunSwitch.isFunMode) {
             startPolling();
@@ -724,47 +724,47 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
             FunModeManager.getInstance().resetFunMode();
             stopPolling();
         }
-        MethodTracer.exit(111396);
+        MethodTracer.o(111396);
     }
 
     @Override
     public void onReceiveGiftEffects(List<LZModelsPtlbuf.liveGiftEffect> effects) {
-        MethodTracer.enter(111415);
+        MethodTracer.i(111415);
         // This assumes a view has been set.
         getView().onUpdateGiftEffects(effects);
-        MethodTracer.exit(111415);
+        MethodTracer.o(111415);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveFunDataEvent(LiveFunDataEvent event) {
-        MethodTracer.enter(111402);
+        MethodTracer.i(111402);
         if (event.data != null) {
             PPLogUtil.log("tag_live_fun_seat", "\u6536\u5230\u5750\u5e2d\u8f6e\u8bad\u6570\u636e\u63a8\u9001");
             handleFunData(event.data,true);
         }
-        MethodTracer.exit(111402);
+        MethodTracer.o(111402);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGameStartEvent(LiveGameStartEvent event) {
-        MethodTracer.enter(111403);
+        MethodTracer.i(111403);
         PPLogUtil.log("tag_live_fun_seat", "\u6536\u5230\u4e3b\u64ad\u5f00\u542f\u6e38\u620f");
         if (gameDataCallback != null) {
             gameDataCallback.invoke(event.getGameData());
         }
-        MethodTracer.exit(111403);
+        MethodTracer.o(111403);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveVoteToolInfoEvent(LiveVoteToolInfoEvent event) {
-        MethodTracer.enter(111397);
+        MethodTracer.i(111397);
         if (voteStatusCallback == null) {
-            MethodTracer.exit(111397);
+            MethodTracer.o(111397);
             return;
         }
         LZModelsPtlbuf.structPPVoteToolInfo structPPVoteToolInfo = event.getVoteToolInfo();
         if (structPPVoteToolInfo == null) {
-            MethodTracer.exit(111397);
+            MethodTracer.o(111397);
             return;
         }
 
@@ -772,7 +772,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
         // fun data.
         if (structPPVoteToolInfo.getLiveId() != liveId) {
             Logz.tag("tag_live_fun_seat_tag_live_vote_tool").w("\u975e\u5f53\u524d\u76f4\u64ad\u95f4\uff01current liveId = " + liveId + ", push liveId = " + structPPVoteToolInfo.getLiveId());
-            MethodTracer.exit(111397);
+            MethodTracer.o(111397);
             return;
         }
         long voteDataTimeStamp = structPPVoteToolInfo.getVoteDataTimeStamp();
@@ -783,14 +783,14 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
             Logz.tag("tag_live_fun_seat_tag_live_vote_tool").w("\u4e8b\u4ef6\u5df2\u8fc7\u671f\uff0ccurrent TimeStamp = " + timestamp + ",push TimeStamp = " + voteDataTimeStamp);
         }
 
-        MethodTracer.exit(111397);
+        MethodTracer.o(111397);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRequestLiveFunDatqInitiative(FunDataInitiativeEvent event) {
-        MethodTracer.enter(111400);
+        MethodTracer.i(111400);
         pollFunData();
-        MethodTracer.exit(111400);
+        MethodTracer.o(111400);
     }
 
     public void setScreenCastingCallback(@NotNull Function1<Integer, Unit> callback) {
@@ -799,19 +799,19 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
 
     @Override
     public void onStartLogic() {
-        MethodTracer.enter(111395);
+        MethodTracer.i(111395);
         // timestamp is reset to 0, so the next snapshot with any positive timestamp is accepted
         // and the next request is sent with 0.
         startPolling();
         timestamp = 0;
-        MethodTracer.exit(111395);
+        MethodTracer.o(111395);
     }
 
     @Override
     public void onStopLogic() {
-        MethodTracer.enter(111394);
+        MethodTracer.i(111394);
         stopPolling();
-        MethodTracer.exit(111394);
+        MethodTracer.o(111394);
     }
 
     /**
@@ -819,28 +819,28 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
      * the activity has started finishing is dropped.
      */
     public void pollFunData() {
-        MethodTracer.enter(111399);
+        MethodTracer.i(111399);
         if (viewModel != null && liveId != 0) {
             viewModel.requestFunModePolling(liveId, timestamp, response -> {
-                                                        MethodTracer.enter(111416);
+                                                        MethodTracer.i(111416);
                                                         // 检查页面状态
                                                         if (context instanceof Activity) {
                                                             Activity activity = (Activity) context;
                                                             if (activity.isFinishing()) {
                                                                 Logz.print("\u9875\u9762\u7ed3\u675f\u4e86," + "\u9ea6\u4f4d\u8f6e\u8be2\u7ee7\u7eed\u53d1\u9001\u6570\u636e\uff0cliveId=" + liveId);
-                                                                MethodTracer.exit(111416);
+                                                                MethodTracer.o(111416);
                                                                 return null;
                                                             }
                                                         }
                                                         if (response != null) {
                                                             handlePollingResponse(response);
                                                         }
-                                                        MethodTracer.exit(111416);
+                                                        MethodTracer.o(111416);
                                                         return null;
                                                     });
         }
 
-        MethodTracer.exit(111399);
+        MethodTracer.o(111399);
     }
 
     public void setVoteStatusCallback(Function1<Integer, Unit> voteStatusCallback) {
@@ -853,7 +853,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
     private void handleSmallGameRecord(LZModelsPtlbuf.liveFunData liveFunData) {
         // Runs before the timestamp check, so the record id is posted even for stale or repeated
         // snapshots. It posts only when the mode type is 8 and the record id is positive.
-        MethodTracer.enter(111407);
+        MethodTracer.i(111407);
         if (liveFunData.hasFunSwitch() && liveFunData.getFunSwitch().getFunModeType() == 8) {
             if (liveFunData.hasSmallGameInfo()) {
                 LZModelsPtlbuf.structPPSmallGameInfo smallGameInfo = liveFunData.getSmallGameInfo();
@@ -862,7 +862,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 }
             }
         }
-        MethodTracer.exit(111407);
+        MethodTracer.o(111407);
     }
 
     /**
@@ -872,7 +872,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
         // Effects play for every snapshot of the current mode type 7 that carries events, whatever
         // its timestamp. They play for the player's live id, which is not checked against liveId.
         // The info change event is posted only for the current room.
-        MethodTracer.enter(111408);
+        MethodTracer.i(111408);
         if (liveFunData.hasFunSwitch() && liveFunData.getFunSwitch().getFunModeType() == 7) {
             if (liveFunData.hasPalaceIntrigue()) {
 
@@ -887,17 +887,17 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                 }
             }
         }
-        MethodTracer.exit(111408);
+        MethodTracer.o(111408);
     }
 
     @Override
     public void requestChangedFunMode(boolean isOpen, int state, BaseCallback<Boolean> callback) throws RemoteException {
-        MethodTracer.enter(111414);
+        MethodTracer.i(111414);
         if (viewModel != null) {
             // isOpen is sent as 1 and close as 2. A null response or a nonzero rcode reports
             // false.
             viewModel.requestFunModeSwitch(liveId, state, isOpen ? 1 : 2, response -> {
-                MethodTracer.enter(111388);
+                MethodTracer.i(111388);
                 if (response != null && response.getRcode() == 0) {
                     if (callback != null) {
                         callback.onResponse(true);
@@ -907,11 +907,11 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                         callback.onResponse(false);
                     }
                 }
-                MethodTracer.exit(111388);
+                MethodTracer.o(111388);
                 return null;
             });
         }
-        MethodTracer.exit(111414);
+        MethodTracer.o(111414);
     }
 
 }

@@ -156,7 +156,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      * cast. A user missing from the cache shows an empty name.
      */
     private void confirmHostChange(final long userId, final boolean isSetHost, BaseCallback<Boolean> callback) {
-        MethodTracer.enter(111451);
+        MethodTracer.i(111451);
         LiveUser user = LiveUserCache.getInstance().getCachedUser(userId);
         String userName = (user != null) ? user.name : "";
         Dialog dialog = CommonDialog.confirmDialog(context, context.getResources()
@@ -168,17 +168,17 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                 context.getResources().getString(R.string.live_fun_yes), new Runnable() {
                     @Override
                     public void run() {
-                        MethodTracer.enter(111428);
+                        MethodTracer.i(111428);
                         if (manageGuestPresenter != null) {
                             manageGuestPresenter.changeHostPermission(userId, isSetHost, callback);
                         }
-                        MethodTracer.exit(111428);
+                        MethodTracer.o(111428);
                     }
                 }
         );
         SafeDialog safeDialog = new SafeDialog((BaseActivity) context, dialog);
         safeDialog.show();
-        MethodTracer.exit(111451);
+        MethodTracer.o(111451);
     }
 
     /**
@@ -187,21 +187,21 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      */
     @Override
     public void init(Context context) {
-        MethodTracer.enter(111429);
+        MethodTracer.i(111429);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         NotificationCenter.getInstance().addObserver("check_permission_result", this);
         this.context = context;
-        MethodTracer.exit(111429);
+        MethodTracer.o(111429);
     }
 
     private void updateSingSeatMic(int position, boolean isMutedMic) {
-        MethodTracer.enter(111450);
+        MethodTracer.i(111450);
         if (view instanceof SingSeatContainerView) {
             ((SingSeatContainerView) view).setSeatOnStage(position, isMutedMic);
         }
-        MethodTracer.exit(111450);
+        MethodTracer.o(111450);
     }
 
     /**
@@ -209,16 +209,16 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      * index. A null list gives a null array, which stops the dialog from showing.
      */
     private String[] buildItemTexts(List<DailogListBean> beanList) {
-        MethodTracer.enter(111448);
+        MethodTracer.i(111448);
         if (beanList == null) {
-            MethodTracer.exit(111448);
+            MethodTracer.o(111448);
             return null;
         }
         String[] itemTexts = new String[beanList.size()];
         for (int i = 0; i < beanList.size(); i++) {
             itemTexts[i] = beanList.get(i).showText;
         }
-        MethodTracer.exit(111448);
+        MethodTracer.o(111448);
         return itemTexts;
     }
 
@@ -229,9 +229,9 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      * text.
      */
     private List<DailogListBean> buildActionList(Context context, LiveFunSeat funSeat, int[] actions) {
-        MethodTracer.enter(111447);
+        MethodTracer.i(111447);
         if (context == null || funSeat == null || actions == null) {
-            MethodTracer.exit(111447);
+            MethodTracer.o(111447);
             return null;
         }
 
@@ -293,7 +293,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
             }
             beanList.add(bean);
         }
-        MethodTracer.exit(111447);
+        MethodTracer.o(111447);
         return beanList;
     }
 
@@ -303,7 +303,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      * handlers fall back to their null checks and send nothing.
      */
     private void togglePresenters(boolean show) {
-        MethodTracer.enter(111455);
+        MethodTracer.i(111455);
         if (show) {
             if (manageGuestPresenter == null) {
                 manageGuestPresenter = new LiveFunModeManageGuestPresenter();
@@ -323,7 +323,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                 lockSeatPresenter = null;
             }
         }
-        MethodTracer.exit(111455);
+        MethodTracer.o(111455);
     }
 
     /**
@@ -331,7 +331,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      * Permission code 6 is checked against the current host id.
      */
     private boolean refreshHostPermission() {
-        MethodTracer.enter(111442);
+        MethodTracer.i(111442);
         if (!isOwner) {
             isHost = PermissionManager.getInstance().getMyselfPermissions().hasPermission(LivePlayerHelper.getInstance().getHostId(), 6);
         } else {
@@ -339,7 +339,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
         }
         PPLogUtil.d("%s isHost %b", logTag, isHost);
         boolean result = isHost;
-        MethodTracer.exit(111442);
+        MethodTracer.o(111442);
         return result;
     }
 
@@ -348,10 +348,10 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      * it first.
      */
     private boolean refreshOwnerPermission() {
-        MethodTracer.enter(111443);
+        MethodTracer.i(111443);
         boolean result = PermissionManager.getInstance().getMyselfPermissions().hasPermission(LivePlayerHelper.getInstance().getHostId(), 1);
         isOwner = result;
-        MethodTracer.exit(111443);
+        MethodTracer.o(111443);
         return result;
     }
 
@@ -360,14 +360,14 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      * is 8.
      */
     private boolean refreshSeatPermission() {
-        MethodTracer.enter(111444);
+        MethodTracer.i(111444);
         if (!isOwner) {
             canManageSeats = PermissionManager.getInstance().getMyselfPermissions().hasPermission(LivePlayerHelper.getInstance().getHostId(), 8);
         } else {
             canManageSeats = false;
         }
         boolean result = canManageSeats;
-        MethodTracer.exit(111444);
+        MethodTracer.o(111444);
         return result;
     }
 
@@ -375,16 +375,16 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      * Only removal from the mic is reported here. Other actions report inside handleSeatAction.
      */
     private void reportSeatAction(DailogListBean action, long userId, LiveFunSeat funSeat) {
-        MethodTracer.enter(111452);
+        MethodTracer.i(111452);
         if (action == null || funSeat == null) {
-            MethodTracer.exit(111452);
+            MethodTracer.o(111452);
             return;
         }
         if (action.position == actionOffMic) {
             LivePlayGameRoomEventUtil.reportOffMic(liveId, userId);
         }
 
-        MethodTracer.exit(111452);
+        MethodTracer.o(111452);
     }
 
     /**
@@ -392,7 +392,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      * setSeatList. With no such seats, no request is made.
      */
     private void requestSeatUserInfo() {
-        MethodTracer.enter(111445);
+        MethodTracer.i(111445);
         List<Long> userIds = new ArrayList<>();
         for (LiveFunSeat funSeat : seatList) {
             if (funSeat.liveUser == null && funSeat.userId > 0) {
@@ -404,13 +404,13 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
             userInfoPresenter.requestLiveUserInfo(liveId, userIds, new BaseCallback<List<LiveUser>>() {
                 @Override
                 public void onResponse(List<LiveUser> users) {
-                    MethodTracer.enter(111426);
+                    MethodTracer.i(111426);
                     bindSeatUsers(users);
-                    MethodTracer.exit(111426);
+                    MethodTracer.o(111426);
                 }
             });
         }
-        MethodTracer.exit(111445);
+        MethodTracer.o(111445);
     }
 
     /**
@@ -419,9 +419,9 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      * call is skipped while that presenter is null.
      */
     private void handleSeatAction(Context context, DailogListBean dailogListBean, final int index, long userId, BaseCallback<Boolean> callback) {
-        MethodTracer.enter(111449);
+        MethodTracer.i(111449);
         if (dailogListBean == null) {
-            MethodTracer.exit(111449);
+            MethodTracer.o(111449);
             return;
         }
         switch (dailogListBean.position) {
@@ -432,7 +432,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                 //受保护麦位,不允许弹出个人资料卡片弹窗
                 if (LiveMaskPlayWayManager.INSTANCE.getMaskMicInfo(userId) != null) {
                     ShowUtils.showToast(context, context.getString(R.string.live_mask_can_not_view_user_card_tip));
-                    MethodTracer.exit(111449);
+                    MethodTracer.o(111449);
                     return;
                 }
                 EventBus.getDefault().post(new LiveUserHeadClickEvent(userId, 1));
@@ -442,7 +442,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                 // direction.
                 if (LiveMinGameWerewolfHelper.isWerewolfGameRunning()) {
                     ShowUtils.showToastRes(R.string.live_werewolf_game_operation_mic_tips);
-                    MethodTracer.exit(111449);
+                    MethodTracer.o(111449);
                     return;
                 }
                 if (dailogListBean.status == 3) {
@@ -483,11 +483,11 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                             PPResUtil.getString(R.string.confirm),
                             PPResUtil.getString(R.string.cancel),
                             () -> {
-                                MethodTracer.enter(111458);
+                                MethodTracer.i(111458);
                                 if (manageGuestPresenter != null) {
                                     manageGuestPresenter.requestLiveFunModeManageGuest(liveId, 2, userId, callback);
                                 }
-                                MethodTracer.exit(111458);
+                                MethodTracer.o(111458);
                                 return null;
                             }
                     );
@@ -539,7 +539,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
             default:
                 break;
         }
-        MethodTracer.exit(111449);
+        MethodTracer.o(111449);
     }
 
     /**
@@ -547,7 +547,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      * empty response still triggers a redraw.
      */
     private void bindSeatUsers(List<LiveUser> userList) {
-        MethodTracer.enter(111446);
+        MethodTracer.i(111446);
         List<LiveFunSeat> needUpdateList = new ArrayList<>();
         for (LiveUser user : userList) {
             for (LiveFunSeat funSeat : seatList) {
@@ -559,18 +559,18 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
         }
 
         view.onUpdateSeats(seatList);
-        MethodTracer.exit(111446);
+        MethodTracer.o(111446);
     }
 
     /*事件监听器**************************************************************************************/
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onLiveFunMySeatStateEvent(LiveFunMySeatStateEvent event) {
-        MethodTracer.enter(111454);
+        MethodTracer.i(111454);
         // Events for another live room are ignored. Mic state 1 starts the mic and seat-up
         // reports, 3 stops them, and 4 only restarts the mic report.
         if (event != null && event.liveId != liveId) {
-            MethodTracer.exit(111454);
+            MethodTracer.o(111454);
             return;
         }
         if (FunModeManager.getInstance().isFunMode()) {
@@ -588,23 +588,23 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                     break;
             }
         }
-        MethodTracer.exit(111454);
+        MethodTracer.o(111454);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLoginEvent(LiveFunUserLoginEvent event) {
-        MethodTracer.enter(111436);
+        MethodTracer.i(111436);
         if (event.isLogin) {
             if (view != null) {
                 view.changeLoginId();
             }
         }
-        MethodTracer.exit(111436);
+        MethodTracer.o(111436);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSeatListUpdate(LiveFunSeatsUpdateEvent event) {
-        MethodTracer.enter(111437);
+        MethodTracer.i(111437);
         // Empty or missing seat lists are ignored, so the last known seats stay on screen. Updates
         // for another liveId are also dropped.
         if (event != null && event.seats != null && event.seats.size() > 0) {
@@ -612,15 +612,15 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                 setSeatList(event.seats);
             }
         }
-        MethodTracer.exit(111437);
+        MethodTracer.o(111437);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMiniGameStatusChangeEvent(MiniGameStatusChangeEvent event) {
-        MethodTracer.enter(111440);
+        MethodTracer.i(111440);
         // Seats are redrawn only when the game status is 0. All other statuses return early.
         if (event.getStatus() != 0) {
-            MethodTracer.exit(111440);
+            MethodTracer.o(111440);
             return;
         }
         if (seatList != null && !seatList.isEmpty()) {
@@ -628,26 +628,26 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                 view.onUpdateSeats(seatList);
             }
         }
-        MethodTracer.exit(111440);
+        MethodTracer.o(111440);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSingModeUpdateSeat(LiveSingSeatUpdateEvent event) {
-        MethodTracer.enter(111441);
+        MethodTracer.i(111441);
         if (seatList != null && !seatList.isEmpty()) {
             if (view != null) {
                 view.onUpdateSeats(seatList);
             }
         }
-        MethodTracer.exit(111441);
+        MethodTracer.o(111441);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInteractGameUpdateSeat(LiveInteractGameChangeEvent event) {
-        MethodTracer.enter(111439);
+        MethodTracer.i(111439);
         // In home preview mode, interactive game changes do not redraw the seats.
         if (view.isHomePreviewMode()) {
-            MethodTracer.exit(111439);
+            MethodTracer.o(111439);
             return;
         }
         if (seatList != null && !seatList.isEmpty()) {
@@ -655,7 +655,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                 view.onUpdateSeats(seatList);
             }
         }
-        MethodTracer.exit(111439);
+        MethodTracer.o(111439);
     }
 
     /**
@@ -664,7 +664,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onLiveUserRoleUpdateEvent(LiveUserRoleUpdateEvent event) {
-        MethodTracer.enter(111453);
+        MethodTracer.i(111453);
         PPLogUtil.d("%s onLiveUserRoleUpdateEvent", logTag);
         Object obj = event.permissions;
         if (obj != null && !isOwner) {
@@ -674,7 +674,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                 togglePresenters(isHost);
             }
         }
-        MethodTracer.exit(111453);
+        MethodTracer.o(111453);
     }
 
     /*回调函数**************************************************************************************/
@@ -682,9 +682,9 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
     @Override
     public void onFunSeatItemClick(final LiveFunSeat funSeat, View view, final long liveId,
                                    boolean isTapSeat, final int index, BaseCallback<Boolean> callback) {
-        MethodTracer.enter(111433);
+        MethodTracer.i(111433);
         if (context == null || funSeat == null) {
-            MethodTracer.exit(111433);
+            MethodTracer.o(111433);
             return;
         }
 
@@ -698,7 +698,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                 EventBus.getDefault().post(new LivePalaceGameSendGiftEvent(funSeat.userId));
                 canSecondSelect = false;
             }
-            MethodTracer.exit(111433);
+            MethodTracer.o(111433);
             return;
         }
         // Any click that reaches the normal flow drops a pending second selection, even when
@@ -854,17 +854,17 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                 // The callback receives the index of the tapped item. Because items came from
                 // finalList in the same order, that index selects the matching action bean.
                 RoomSeatOperateDialogFragment.showOperateDialog(((FragmentActivity) context).getSupportFragmentManager(), items, integer -> {
-                    MethodTracer.enter(111460);
+                    MethodTracer.i(111460);
                     handleSeatAction(context, finalList.get(integer), index, userId, callback);
                     // The report uses funSeat.userId rather than the captured userId. For empty
                     // seats both are 0.
                     reportSeatAction(finalList.get(integer), funSeat.userId, funSeat);
-                    MethodTracer.exit(111460);
+                    MethodTracer.o(111460);
                     return null;
                 });
             }
         }
-        MethodTracer.exit(111433);
+        MethodTracer.o(111433);
     }
 
     /**
@@ -874,7 +874,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      */
     @Override
     public void onFunSeatItemLongClick(LiveFunSeat funSeat) {
-        MethodTracer.enter(111435);
+        MethodTracer.i(111435);
         LiveUser user = LiveUserCache.getInstance().getCachedUser(funSeat.userId);
         LiveMaskMicInfoBean bean = LiveMaskPlayWayManager.INSTANCE.getMaskMicInfo(funSeat.userId);
         if (user != null && bean != null && !TextUtils.isEmpty(bean.getNickname()) && !TextUtils.isEmpty(bean.getIcon())) {
@@ -883,7 +883,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
             user.portrait = bean.getIcon();
         }
         EventBus.getDefault().post(new LiveAtUserEvent(user));
-        MethodTracer.exit(111435);
+        MethodTracer.o(111435);
     }
 
     /**
@@ -893,9 +893,9 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      */
     @Override
     public void onFunSeatItemDouble(LiveFunSeat seat, long liveId) {
-        MethodTracer.enter(111434);
+        MethodTracer.i(111434);
         relationPatPresenter.relationShot(seat.userId, liveId, relationPat -> {
-            MethodTracer.enter(111459);
+            MethodTracer.i(111459);
             if (relationPat.hasRcode()) {
                 UserRelationPatRecord record = new UserRelationPatRecord();
                 switch (relationPat.getRcode()) {
@@ -917,14 +917,14 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
 
                 view.onUserRelationShot(relationPat.getRcode(), liveId, record);
             }
-            MethodTracer.exit(111459);
+            MethodTracer.o(111459);
         });
-        MethodTracer.exit(111434);
+        MethodTracer.o(111434);
     }
 
     @Override
     public void onNotify(String key, Object value) {
-        MethodTracer.enter(111457);
+        MethodTracer.i(111457);
         // Only permission request 106 is handled here. A failed check shows a toast.
         if ("check_permission_result".equals(key) && value != null && value instanceof CheckPermissionResultEvent) {
             CheckPermissionResultEvent event = (CheckPermissionResultEvent) value;
@@ -934,7 +934,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
                 }
             }
         }
-        MethodTracer.exit(111457);
+        MethodTracer.o(111457);
     }
 
     /*委托实现**************************************************************************************/
@@ -953,14 +953,14 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      */
     @Override
     public void onRestore() {
-        MethodTracer.enter(111431);
+        MethodTracer.i(111431);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         NotificationCenter.getInstance().addObserver("check_permission_result", this);
         userInfoPresenter = new LiveUserInfoPresenter(null);
         view.resetSeats();
-        MethodTracer.exit(111431);
+        MethodTracer.o(111431);
     }
 
     /**
@@ -969,20 +969,20 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      */
     @Override
     public void onResume() {
-        MethodTracer.enter(111432);
+        MethodTracer.i(111432);
         if (!seatList.isEmpty()) {
             ApplicationUtils.mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MethodTracer.enter(111425);
+                    MethodTracer.i(111425);
                     if (view != null) {
                         view.onUpdateSeats(seatList);
                     }
-                    MethodTracer.exit(111425);
+                    MethodTracer.o(111425);
                 }
             }, 16);
         }
-        MethodTracer.exit(111432);
+        MethodTracer.o(111432);
     }
 
     @Override
@@ -996,7 +996,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      */
     @Override
     public void onDestroy() {
-        MethodTracer.enter(111430);
+        MethodTracer.i(111430);
         super.onDestroy();
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -1018,7 +1018,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
         if (relationPatPresenter != null) {
             relationPatPresenter.onDestroy();
         }
-        MethodTracer.exit(111430);
+        MethodTracer.o(111430);
     }
 
     /**
@@ -1026,11 +1026,11 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      */
     @Override
     public void checkEventRegister() {
-        MethodTracer.enter(111456);
+        MethodTracer.i(111456);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        MethodTracer.exit(111456);
+        MethodTracer.o(111456);
     }
 
     @Override
@@ -1055,7 +1055,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
      */
     @Override
     public void setSeatList(List<LiveFunSeat> newSeatList) {
-        MethodTracer.enter(111438);
+        MethodTracer.i(111438);
         for (LiveFunSeat funSeat : newSeatList) {
             funSeat.liveUser = LiveUserCache.getInstance().getCachedUser(funSeat.userId);
         }
@@ -1068,7 +1068,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
         }
         requestSeatUserInfo();
         WheatDurationTask.reportIfPlaying();
-        MethodTracer.exit(111438);
+        MethodTracer.o(111438);
     }
 
     @Override

@@ -55,32 +55,32 @@ public class ITLiveFunModeManageGuestScene extends ITNetSceneBase
 
     @Override
     public int doScene() {
-        MethodTracer.onMethodEnter(109421);
+        MethodTracer.i(109421);
         ManageGuestRequestPacket requestWrap = (ManageGuestRequestPacket) this.request.getRequestPacket();
         requestWrap.roomId = this.roomId;
         requestWrap.operation = this.operation;
         requestWrap.targetUserId = this.targetUserId;
         int result = dispatch(this.request, this);
-        MethodTracer.onMethodExit(109421);
+        MethodTracer.o(109421);
         return result;
     }
 
     @Override
     public void onResponse(int netId, int errType, int errCode, String errMsg, ITReqResp iTReqResp) {
-        MethodTracer.onMethodEnter(109422);
+        MethodTracer.i(109422);
         // Every response, success or failure, is passed on to endListener as it is; a null
         // endListener would throw here.
         endListener.end(errType, errCode, errMsg, this);
-        MethodTracer.onMethodExit(109422);
+        MethodTracer.o(109422);
     }
 
     @Override
     public int getOperation() {
-        MethodTracer.onMethodEnter(109423);
+        MethodTracer.i(109423);
         // The operation code reported to listeners comes from the request object, not from the
         // operation field.
         int op = request.getOP();
-        MethodTracer.onMethodExit(109423);
+        MethodTracer.o(109423);
         return op;
     }
 }

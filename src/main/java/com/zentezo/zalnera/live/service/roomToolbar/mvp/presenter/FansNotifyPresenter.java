@@ -32,29 +32,29 @@ public class FansNotifyPresenter extends BasePresenter implements FansNotifyComp
 
     @Override
     public void requestFansNotifyState() {
-        MethodTracer.enter(21039);
+        MethodTracer.i(21039);
         // A request goes out on first use or once the cached countdown has expired; otherwise the
         // cached state is shown with no network call.
         if (isCountDownExpired() || fansNotifyState == null) {
             MvpBaseObserver callBack = new MvpBaseObserver(this) {
                 @Override
                 public void onSuccess(Object data) {
-                    MethodTracer.enter(21034);
+                    MethodTracer.i(21034);
                     LZLiveBusinessPtlbuf.ResponseFansNotifyState responseFansNotifyState = (LZLiveBusinessPtlbuf.ResponseFansNotifyState) data;
                     handleFansNotifyState(responseFansNotifyState);
-                    MethodTracer.exit(21034);
+                    MethodTracer.o(21034);
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    MethodTracer.enter(21033);
+                    MethodTracer.i(21033);
                     super.onError(e);
                     Logz.logError(e);
-                    MethodTracer.exit(21033);
+                    MethodTracer.o(21033);
                 }
 
                 public void handleFansNotifyState(LZLiveBusinessPtlbuf.ResponseFansNotifyState state) {
-                    MethodTracer.enter(21032);
+                    MethodTracer.i(21032);
                     // Only a zero rcode updates the cached state; any other code leaves the
                     // previous cache and request time in place.
                     if (state.getRcode() == 0) {
@@ -70,7 +70,7 @@ public class FansNotifyPresenter extends BasePresenter implements FansNotifyComp
                         }
                         fansNotifyState = state;
                     }
-                    MethodTracer.exit(21032);
+                    MethodTracer.o(21032);
                 }
             };
             // Set before the response arrives, so the countdown is measured from when the request
@@ -82,7 +82,7 @@ public class FansNotifyPresenter extends BasePresenter implements FansNotifyComp
                 view.showCountDownDialog(false, fansNotifyState);
             }
         }
-        MethodTracer.exit(21039);
+        MethodTracer.o(21039);
     }
 
     @Override
@@ -96,40 +96,40 @@ public class FansNotifyPresenter extends BasePresenter implements FansNotifyComp
 
     @Override
     public void onDestroy() {
-        MethodTracer.enter(21038);
+        MethodTracer.i(21038);
         super.onDestroy();
         model.onDestroy();
-        MethodTracer.exit(21038);
+        MethodTracer.o(21038);
     }
 
     @Override
     public void requestSendFansNotify(long fansId) {
-        MethodTracer.enter(21040);
+        MethodTracer.i(21040);
         MvpBaseObserver callBack = new MvpBaseObserver(this) {
             @Override
             public void onSuccess(Object data) {
-                MethodTracer.enter(21037);
+                MethodTracer.i(21037);
                 LZLiveBusinessPtlbuf.ResponseSendFansNotify responseSendFansNotify = (LZLiveBusinessPtlbuf.ResponseSendFansNotify) data;
                 handleSendFansNotifyResult(responseSendFansNotify);
-                MethodTracer.exit(21037);
+                MethodTracer.o(21037);
             }
 
             @Override
             public void onError(Throwable e) {
-                MethodTracer.enter(21036);
+                MethodTracer.i(21036);
                 super.onError(e);
                 Logz.logError(e);
-                MethodTracer.exit(21036);
+                MethodTracer.o(21036);
             }
 
             public void handleSendFansNotifyResult(LZLiveBusinessPtlbuf.ResponseSendFansNotify notify) {
-                MethodTracer.enter(21035);
+                MethodTracer.i(21035);
                 notify.getRcode();
-                MethodTracer.exit(21035);
+                MethodTracer.o(21035);
             }
         };
         model.requestSendFansNotify(fansId, callBack);
-        MethodTracer.exit(21040);
+        MethodTracer.o(21040);
     }
 
     /**
@@ -138,19 +138,19 @@ public class FansNotifyPresenter extends BasePresenter implements FansNotifyComp
      * ms since lastRequestTime.
      */
     private boolean isCountDownExpired() {
-        MethodTracer.enter(21041);
+        MethodTracer.i(21041);
         long now = System.currentTimeMillis();
         if (fansNotifyState != null) {
             // countDown is in seconds; multiplying by 1000 compares it with the millisecond clock.
             long count = fansNotifyState.getCountDown() * 1000;
             if ((now - lastRequestTime) >= count) {
-                MethodTracer.exit(21041);
+                MethodTracer.o(21041);
                 return true;
             }
         }
         //是否过期一分钟
         boolean c = now - lastRequestTime > 60 * 1000;
-        MethodTracer.exit(21041);
+        MethodTracer.o(21041);
         return c;
     }
 }

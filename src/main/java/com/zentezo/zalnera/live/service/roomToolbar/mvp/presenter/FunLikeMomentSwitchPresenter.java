@@ -32,25 +32,25 @@ public class FunLikeMomentSwitchPresenter extends BasePresenter implements FunLi
      */
     @Override
     public void init(Context context) {
-        MethodTracer.enter(21045);
+        MethodTracer.i(21045);
         model = new FunLikeMomentSwitchModel();
-        MethodTracer.exit(21045);
+        MethodTracer.o(21045);
     }
 
     @Override
     public void onDestroy() {
-        MethodTracer.enter(21046);
+        MethodTracer.i(21046);
         super.onDestroy();
         // Null-guarded because onDestroy can run without init ever having created the model.
         if (model != null) {
             model.onDestroy();
         }
-        MethodTracer.exit(21046);
+        MethodTracer.o(21046);
     }
 
     @Override
     public void requestFunLikeMomentSwitch(long userId, int status) {
-        MethodTracer.enter(21047);
+        MethodTracer.i(21047);
         // The request runs on an RxJava background scheduler and its result is delivered on the
         // Android main thread, where the view is updated.
         model.requestLiveFunModeLikeMomentSwitch(userId, status)
@@ -59,22 +59,22 @@ public class FunLikeMomentSwitchPresenter extends BasePresenter implements FunLi
                 .subscribe(new MvpBaseObserver(this) {
                     @Override
                     public void onSuccess(Object data) {
-                        MethodTracer.enter(21044);
+                        MethodTracer.i(21044);
                         LZLiveBusinessPtlbuf.ResponseLiveFunModeLikeMomentSwitch response = (LZLiveBusinessPtlbuf.ResponseLiveFunModeLikeMomentSwitch) data;
                         handleSwitchResult(response);
-                        MethodTracer.exit(21044);
+                        MethodTracer.o(21044);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        MethodTracer.enter(21043);
+                        MethodTracer.i(21043);
                         super.onError(e);
                         view.onStartPlayError();
-                        MethodTracer.exit(21043);
+                        MethodTracer.o(21043);
                     }
 
                     public void handleSwitchResult(LZLiveBusinessPtlbuf.ResponseLiveFunModeLikeMomentSwitch response) {
-                        MethodTracer.enter(21042);
+                        MethodTracer.i(21042);
                         // Any server prompt is shown whatever the result code.
                         if (response.hasPrompt()) {
                             PromptUtil.getInstance().showPrompt(response.getPrompt());
@@ -88,9 +88,9 @@ public class FunLikeMomentSwitchPresenter extends BasePresenter implements FunLi
                                 view.onUpdateData(false);
                             }
                         }
-                        MethodTracer.exit(21042);
+                        MethodTracer.o(21042);
                     }
                 });
-        MethodTracer.exit(21047);
+        MethodTracer.o(21047);
     }
 }

@@ -58,26 +58,26 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
     private OnThirdPlatformShareCallback shareCallback = new OnThirdPlatformShareCallback() {
         @Override
         public void onShareSucceeded(int platformId, String shareText) {
-            MethodTracer.enter(21050);
+            MethodTracer.i(21050);
             PPLogUtil.d("platformId=%s", platformId);
             ShowUtils.showToast(context, context.getString(R.string.toast_share_succ));
-            MethodTracer.exit(21050);
+            MethodTracer.o(21050);
         }
 
         @Override
         public void onShareFailed(int platformId, String errorMsg) {
-            MethodTracer.enter(21048);
+            MethodTracer.i(21048);
             PPLogUtil.d("onShareFailed", platformId);
             ShowUtils.showToast(context, context.getString(R.string.toast_share_fail));
-            MethodTracer.exit(21048);
+            MethodTracer.o(21048);
         }
 
         @Override
         public void onShareCanceled(int platformId, String errorMsg) {
-            MethodTracer.enter(21049);
+            MethodTracer.i(21049);
             PPLogUtil.d("onShareCanceled", platformId);
             ShowUtils.showToast(context, context.getString(R.string.toast_share_cancle));
-            MethodTracer.exit(21049);
+            MethodTracer.o(21049);
         }
     };
     private Bitmap shareBitmap;
@@ -100,9 +100,9 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
      */
     @Override
     public void requestMatchDatas(List datas) {
-        MethodTracer.enter(21058);
+        MethodTracer.i(21058);
         if (datas == null){
-            MethodTracer.exit(21058);
+            MethodTracer.o(21058);
             return;
 
         }
@@ -170,26 +170,26 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
             view.hideMatchTips();
         }
 
-        MethodTracer.exit(21058);
+        MethodTracer.o(21058);
     }
 
     /**
      * True only when a user is logged in and appears as a userId in datas.
      */
     public boolean isLoginUserInList(List datas) {
-        MethodTracer.enter(21059);
+        MethodTracer.i(21059);
         LiveUser user = LiveUser.loginLiveUser();
         if (user == null) {
-            MethodTracer.exit(21059);
+            MethodTracer.o(21059);
             return false;
         }
         for (LiveFunGuestLikeMoment userLikeMoment : (List<LiveFunGuestLikeMoment>) datas) {
             if (userLikeMoment.userId == user.id) {
-                MethodTracer.exit(21059);
+                MethodTracer.o(21059);
                 return true;
             }
         }
-        MethodTracer.exit(21059);
+        MethodTracer.o(21059);
         return false;
     }
 
@@ -197,7 +197,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
      * Works on a copy so removing matched partners does not change the caller's list.
      */
     private List<LikeMomentResult> buildLikeResults(List allList) {
-        MethodTracer.enter(21060);
+        MethodTracer.i(21060);
         List<LiveFunGuestLikeMoment> temp = new ArrayList<>();
         temp.addAll(allList);
         List<LikeMomentResult> list = new ArrayList<>();
@@ -227,7 +227,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
             list.add(result);
         }
 
-        MethodTracer.exit(21060);
+        MethodTracer.o(21060);
         return list;
     }
 
@@ -236,7 +236,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
      * user 7 adds 7 with count 3.
      */
     private List<LikeMomentResultUser> filterMostPopular(List allList) {
-        MethodTracer.enter(21061);
+        MethodTracer.i(21061);
         List<LikeMomentResultUser> popularList = new ArrayList<>();
 
 
@@ -255,7 +255,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                 popularList.add(tempUser);
             }
         }
-        MethodTracer.exit(21061);
+        MethodTracer.o(21061);
         return popularList;
     }
 
@@ -264,7 +264,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
      * 0.
      */
     private List<LikeMomentResultUser> buildSelectedCounts(List allList) {
-        MethodTracer.enter(21062);
+        MethodTracer.i(21062);
         List<LikeMomentResultUser> userCountList = new ArrayList<>();
         for (int i = 0; i < allList.size(); i++) {
             long target = ((LiveFunGuestLikeMoment) allList.get(i)).userId;
@@ -279,7 +279,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
             tempUser.setLiveUser(LiveUserCache.getInstance().getUser(target));
             userCountList.add(tempUser);
         }
-        MethodTracer.exit(21062);
+        MethodTracer.o(21062);
         return userCountList;
     }
 
@@ -288,30 +288,30 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
      */
     @Override
     public LikeMomentResult isGuestAndBeSelect(List allList) {
-        MethodTracer.enter(21064);
+        MethodTracer.i(21064);
         LiveUser liveUser = LiveUser.loginLiveUser();
         if (liveUser == null) {
-            MethodTracer.exit(21064);
+            MethodTracer.o(21064);
             return null;
         }
         for (LikeMomentResult likeMomentResult : (List<LikeMomentResult>) allList) {
             if (likeMomentResult.getUserId() == liveUser.id || likeMomentResult.getSelectedUserId() == liveUser.id) {
-                MethodTracer.exit(21064);
+                MethodTracer.o(21064);
                 return likeMomentResult;
             }
         }
-        MethodTracer.exit(21064);
+        MethodTracer.o(21064);
         return null;
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void onClickShare() {
-        MethodTracer.enter(21063);
+        MethodTracer.i(21063);
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(ObservableEmitter emitter) throws Exception {
-                MethodTracer.enter(21056);
+                MethodTracer.i(21056);
                 Logz.log("LikeMomentResultPresenter============subscribe");
                 // The snapshot is drawn and saved once and reused on later taps until it is
                 // recycled in onDestroy.
@@ -326,17 +326,17 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                 // The share API takes the image as a Base64 JPEG string.
                 emitter.onNext(Base64.encodeToString(BitmapUtils.bitmapToJpegBytes(shareBitmap), Base64.DEFAULT));
                 emitter.onComplete();
-                MethodTracer.exit(21056);
+                MethodTracer.o(21056);
             }
         }).X(Schedulers.c())
                 .o(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        MethodTracer.enter(21054);
+                        MethodTracer.i(21054);
                         Logz.log("LikeMomentResultPresenter============doOnSubscribe");
                         view.showProgressDialog();
                         view.hideShareTextView();
-                        MethodTracer.exit(21054);
+                        MethodTracer.o(21054);
                     }
                 })
                 .X(AndroidSchedulers.mainThread())
@@ -344,7 +344,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                 .subscribe(new MvpBaseObserver(this) {
                     @Override
                     public void onSuccess(Object data) {
-                        MethodTracer.enter(21051);
+                        MethodTracer.i(21051);
                         if (view != null) {
                             view.hideProgressDialog();
                             view.showShareTextView();
@@ -356,12 +356,12 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                             ShareManager.share((FragmentActivity) context, "心动时刻", "心动时刻", (String) data, ModuleServiceUtil.HostService.appMgrService.getURL(), shareCallback);
                         }
 
-                        MethodTracer.exit(21051);
+                        MethodTracer.o(21051);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        MethodTracer.enter(21052);
+                        MethodTracer.i(21052);
                         super.onError(e);
                         // Restores the share text hidden in doOnSubscribe so the screen is not
                         // left in the capturing state.
@@ -371,17 +371,17 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                         }
                         e.printStackTrace();
                         Logz.logErrorMessage(e, "LikeMomentResultPresenter============onError");
-                        MethodTracer.exit(21052);
+                        MethodTracer.o(21052);
                     }
                 });
-        MethodTracer.exit(21063);
+        MethodTracer.o(21063);
     }
 
     /**
      * 通知系统相册刷新
      */
     private void notifyMediaScanner(File file) {
-        MethodTracer.enter(21065);
+        MethodTracer.i(21065);
         // A missing file sends no broadcast.
         if (file != null && file.exists()) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -389,17 +389,17 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
             mediaScanIntent.setData(contentUri);
             context.sendBroadcast(mediaScanIntent);
         }
-        MethodTracer.exit(21065);
+        MethodTracer.o(21065);
     }
 
     @Override
     public void onDestroy() {
-        MethodTracer.enter(21057);
+        MethodTracer.i(21057);
         super.onDestroy();
         // Frees the cached snapshot; a later onClickShare sees it recycled and draws a new one.
         if (shareBitmap != null && !shareBitmap.isRecycled()) {
             shareBitmap.recycle();
         }
-        MethodTracer.exit(21057);
+        MethodTracer.o(21057);
     }
 }

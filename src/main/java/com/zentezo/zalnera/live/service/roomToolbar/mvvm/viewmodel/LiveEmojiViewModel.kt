@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.service.roomToolbar.mvvm.viewmodel
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -24,19 +25,19 @@ import kotlinx.coroutines.launch
 class LiveEmojiViewModel : BaseV2ViewModel() {
 
     private val liveRoomServiceLazy = lazy {
-        BlockTracer.enter(84114)
+        MethodTracer.i(84114)
         LiveRoomServiceClient().apply {
             interceptors(ServiceInterceptor())
             headerProvider(ServiceHeaderProvider.get())
         }.also {
-            BlockTracer.exit(84114)
+            MethodTracer.o(84114)
         }
     }
 
     private val emojiGroupInfoLiveDataLazy = lazy {
-        BlockTracer.enter(99597)
+        MethodTracer.i(99597)
         MutableLiveData<List<LiveEmojiGroupInfo>?>().also {
-            BlockTracer.exit(99597)
+            MethodTracer.o(99597)
         }
     }
 
@@ -48,21 +49,21 @@ class LiveEmojiViewModel : BaseV2ViewModel() {
 
     val emojiGroupInfoLiveData: LiveData<List<LiveEmojiGroupInfo>?>
         get() {
-            BlockTracer.enter(96793)
+            MethodTracer.i(96793)
             return mutableEmojiGroupInfoLiveData.also {
-                BlockTracer.exit(96793)
+                MethodTracer.o(96793)
             }
         }
 
     private var lastRequestTimeStamp: Long = 0L
 
     fun fetchEmojiGroupInfo(version: Int) {
-        BlockTracer.enter(96794)
+        MethodTracer.i(96794)
         val currentTimeMillis = System.currentTimeMillis()
         // Throttle: a call within 5 minutes of the last successful response is dropped without a
         // request. The timestamp starts at 0, so the first call always goes through.
         if ((currentTimeMillis - lastRequestTimeStamp) < REQUEST_TIME_INTERVAL) {
-            BlockTracer.exit(96794)
+            MethodTracer.o(96794)
             return
         }
         request({
@@ -120,7 +121,7 @@ class LiveEmojiViewModel : BaseV2ViewModel() {
                 }
             }
         })
-        BlockTracer.exit(96794)
+        MethodTracer.o(96794)
     }
 
     companion object {

@@ -13,16 +13,16 @@ class WidgetLayoutChangeJsFunc {
     companion object {
         @JvmStatic
         fun applyWidgetLayout(context: BaseActivity?, webView: LWebView?, args: JSONObject, bean: ValueCallBack<String>?) {
-            MethodTracer.h(104353)
+            MethodTracer.i(104353)
             setWidgetAreas(context, webView, args, bean)
-            MethodTracer.k(104353)
+            MethodTracer.o(104353)
         }
         /**
          * Missing keys leave the WidgetArea defaults in place. One try wraps the whole loop, so a
          * bad entry stops parsing, and the areas read before it are still returned.
          */
         private fun parseWidgetAreas(clickWidgets: JSONArray?): List<WidgetArea> {
-            MethodTracer.h(104350)
+            MethodTracer.i(104350)
             val widgets = mutableListOf<WidgetArea>()
             if (clickWidgets != null) {
                 try {
@@ -51,13 +51,13 @@ class WidgetLayoutChangeJsFunc {
                 }
 
             }
-            MethodTracer.k(104350)
+            MethodTracer.o(104350)
             return widgets
         }
 
         @JvmStatic
         fun setWidgetAreas(activity: BaseActivity?, lWebView: LWebView?, params: JSONObject, callBack: ValueCallBack<String>?) {
-            MethodTracer.h(104348)
+            MethodTracer.i(104348)
             if (activity != null) {
                 try {
                     if (activity is WidgetFunctionInterface) {
@@ -86,7 +86,7 @@ class WidgetLayoutChangeJsFunc {
                     }
                 }
             }
-            MethodTracer.k(104348)
+            MethodTracer.o(104348)
         }
     }
 }

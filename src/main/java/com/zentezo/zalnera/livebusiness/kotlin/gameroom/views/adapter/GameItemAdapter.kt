@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.gameroom.views.adapter
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -28,15 +29,15 @@ class GameItemAdapter(list: ArrayList<GameRoomCard>) : BaseRecylerAdapter<GameRo
             .placeholder(R.drawable.default_image)//默认加载图片
             .build()
     override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
-        BlockTracer.enter(80487)
+        MethodTracer.i(80487)
         val inflater = LayoutInflater.from(parent!!.context)
         var inflate = inflater.inflate(R.layout.view_game_main_item, parent, false)
-        BlockTracer.exit(80487)
+        MethodTracer.o(80487)
         return inflate
     }
 
     override fun onBindViewHolder(holder: ViewHolder?, position: Int, data: GameRoomCard?) {
-        BlockTracer.enter(80488)
+        MethodTracer.i(80488)
         val llGameRoomCreateView = holder?.getView(R.id.llGameRoomCreateView) as LinearLayout?
         val tvGameRoomName = holder?.getView(R.id.tvGameRoomName) as TextView?
         val tvGameRoomNum = holder?.getView(R.id.tvGameRoomNum) as TextView?
@@ -77,6 +78,6 @@ class GameItemAdapter(list: ArrayList<GameRoomCard>) : BaseRecylerAdapter<GameRo
                 LZImageLoader.getInstance().displayImage(it.imageUrl, ivGameCardView, optionsImage)
             }
         }
-        BlockTracer.exit(80488)
+        MethodTracer.o(80488)
     }
 }

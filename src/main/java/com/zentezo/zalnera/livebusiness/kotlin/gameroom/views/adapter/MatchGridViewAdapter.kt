@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.gameroom.views.adapter
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -26,7 +27,7 @@ class MatchGridViewAdapter(list: List<PPSceneCard>) : AbsRecylerAdapter<PPSceneC
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int, data: PPSceneCard?) {
-        BlockTracer.enter(73189)
+        MethodTracer.i(73189)
         // When data is null, nothing is bound and the recycled view keeps its old content.
         data?.let {
             val tvTitle = holder.getView(R.id.tv_match_card_title) as TextView?
@@ -39,6 +40,6 @@ class MatchGridViewAdapter(list: List<PPSceneCard>) : AbsRecylerAdapter<PPSceneC
             tvOnline?.text = String.format("%s%s", it.onLine, tvOnline!!.context.getString(R.string.live_make_friend_playing))
             LZImageLoader.getInstance().displayImage(it.imageUrl, ivBg, optionsImage)
         }
-        BlockTracer.exit(73189)
+        MethodTracer.o(73189)
     }
 }

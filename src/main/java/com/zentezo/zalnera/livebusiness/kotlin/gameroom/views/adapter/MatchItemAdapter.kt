@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.gameroom.views.adapter
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,15 +20,15 @@ import com.dorvinia.cylavik.livebusiness.R
 class MatchItemAdapter(list: ArrayList<PPSceneCard>) : BaseRecylerAdapter<PPSceneCard>(list) {
 
     override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
-        BlockTracer.enter(106886)
+        MethodTracer.i(106886)
         val inflater = LayoutInflater.from(parent!!.context)
         var inflate = inflater.inflate(R.layout.view_match_item, parent, false)
-        BlockTracer.exit(106886)
+        MethodTracer.o(106886)
         return inflate
     }
 
     override fun onBindViewHolder(holder: ViewHolder?, position: Int, data: PPSceneCard?) {
-        BlockTracer.enter(106887)
+        MethodTracer.i(106887)
         val matchUserListView = holder?.getView(R.id.matchUserListView) as MatchUserListView?
         val matchTitle = holder?.getView(R.id.matchTitle) as TextView?
         val matchPeople = holder?.getView(R.id.matchPeople) as TextView?
@@ -59,6 +60,6 @@ class MatchItemAdapter(list: ArrayList<PPSceneCard>) : BaseRecylerAdapter<PPScen
                 matchLoveIcon?.visibility = View.VISIBLE
             }
         }
-        BlockTracer.exit(106887)
+        MethodTracer.o(106887)
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.gameroom.views.dialogs
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -21,7 +22,7 @@ class GameRoomMatchLoadingDialog(context: Context) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Each begin is paired with an end using the same id.
-        BlockTracer.begin(80940)
+        MethodTracer.i(80940)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_match_game_room_loading)
         PPResxManager.loadSvga(mSVGAImageView, "key_svga_match_loading")
@@ -37,22 +38,22 @@ class GameRoomMatchLoadingDialog(context: Context) :
         setOnDismissListener {
             handleDismiss(this, it)
         }
-        BlockTracer.end(80940)
+        MethodTracer.o(80940)
     }
 
     companion object {
         private fun stopSvgaAndDismiss(dialog: GameRoomMatchLoadingDialog) {
-            BlockTracer.begin(80941)
+            MethodTracer.i(80941)
             if (dialog.mSVGAImageView?.isAnimating() == true) {
                 dialog.mSVGAImageView?.stopAnimation()
                 dialog.mSVGAImageView?.clearsAfterStop
             }
             dialog.dismiss()
-            BlockTracer.end(80941)
+            MethodTracer.o(80941)
         }
 
         private fun handleDismiss(dialog: GameRoomMatchLoadingDialog,  dialogI: DialogInterface) {
-            BlockTracer.begin(80942)
+            MethodTracer.i(80942)
             if (dialog.mSVGAImageView?.isAnimating() == true) {
                 dialog.mSVGAImageView?.stopAnimation()
                 dialog.mSVGAImageView?.clearsAfterStop
@@ -61,7 +62,7 @@ class GameRoomMatchLoadingDialog(context: Context) :
             // outside touch, so the listener is told once the dialog closes by any route. It must
             // be set before the dialog is dismissed to be called.
             dialog.onFinishListenter?.onFinish()
-            BlockTracer.end(80942)
+            MethodTracer.o(80942)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.gameroom.views.fragments
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -65,9 +66,9 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
          * 实例化创建Fragment
          */
         fun newInstance(): MakeFriendPageFragment {
-            BlockTracer.d(95782)
+            MethodTracer.i(95782)
             val fragment = MakeFriendPageFragment()
-            BlockTracer.e(95782)
+            MethodTracer.o(95782)
             return fragment
         }
     }
@@ -89,11 +90,11 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
     }
 
     override fun onLazyLoad() {
-        BlockTracer.d(69973)
+        MethodTracer.i(69973)
         super.onLazyLoad()
         Logz.d("onLazyLoad.....")
         init()
-        BlockTracer.e(69973)
+        MethodTracer.o(69973)
     }
 
     override fun getLayoutId(): Int {
@@ -101,19 +102,19 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
     }
 
     override fun onMounted(view: View) {
-        BlockTracer.d(69971)
+        MethodTracer.i(69971)
         super.onMounted(view)
         initRefreshLayout()
-        BlockTracer.e(69971)
+        MethodTracer.o(69971)
     }
 
     override fun onDestroyView() {
-        BlockTracer.d(69968)
+        MethodTracer.i(69968)
         super.onDestroyView()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        BlockTracer.e(69968)
+        MethodTracer.o(69968)
     }
 
     /**
@@ -121,13 +122,13 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onUpdateMakeFriendPageEvent(evet: UpdateMakeFriendPageEvent) {
-        BlockTracer.d(69977)
+        MethodTracer.i(69977)
         // Only a visible page that has not rendered yet retries init, e.g. when the tab list
         // arrives after lazy loading.
         if (isPageVisible && !isRenderPage) {
             init()
         }
-        BlockTracer.e(69977)
+        MethodTracer.o(69977)
     }
 
     /**
@@ -135,10 +136,10 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onChooseGameChange(event: MakeFriendGameChooseTypeChange) {
-        BlockTracer.d(69975)
+        MethodTracer.i(69975)
         viewModel?.fetchGameMatchLiveCards(true)
         view?.findViewById<GameListItemView>(R.id.gameItemView)?.updateGameType(event.gameType)
-        BlockTracer.e(69975)
+        MethodTracer.o(69975)
     }
 
 
@@ -147,12 +148,12 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMyGameRoomMatchEvent(event: MyGameMatchEvent) {
-        BlockTracer.d(69983)
+        MethodTracer.i(69983)
         onGotoGame()
         // The event is sticky, so it is removed once handled; otherwise it would be delivered
         // again on the next registration and start another match.
         EventBus.getDefault().removeStickyEvent(event)
-        BlockTracer.e(69983)
+        MethodTracer.o(69983)
     }
 
     /**
@@ -160,7 +161,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMyLiveCloseEvent(event: MyLiveCloseEvent) {
-        BlockTracer.d(69980)
+        MethodTracer.i(69980)
         // Game data is refreshed after a room is closed only if the game section was rendered and
         // is visible.
         if (view?.findViewById<GameListItemView>(R.id.gameItemView) != null) {
@@ -169,7 +170,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
                 viewModel?.fetchGameMatchLiveCards(true)
             }
         }
-        BlockTracer.e(69980)
+        MethodTracer.o(69980)
     }
 
 
@@ -177,7 +178,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
      * 刷新正在显示的子tab内容
      */
     private fun refreshDoing() {
-        BlockTracer.d(69987)
+        MethodTracer.i(69987)
 
         // A pull-to-refresh reloads only the sections that init made visible; each data callback
         // ends the refresh animation.
@@ -189,21 +190,21 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
         if (view?.findViewById<MatchGridItemView>(R.id.matchItemView)?.visibility == View.VISIBLE) {
             viewModel?.refreshMatchData()
         }
-        BlockTracer.e(69987)
+        MethodTracer.o(69987)
     }
 
     /**
      * 停止刷新
      */
     private fun stopRefresh() {
-        BlockTracer.d(69990)
+        MethodTracer.i(69990)
         view?.findViewById<SmartRefreshLayout>(R.id.refreshMatchHomeLayout)?.finishRefresh()
-        BlockTracer.e(69990)
+        MethodTracer.o(69990)
     }
 
 
     override fun onBindLiveData() {
-        BlockTracer.d(69969)
+        MethodTracer.i(69969)
         super.onBindLiveData()
         viewModel?.let {
             it.sceneCardsLiveData?.observe(this) { cards ->
@@ -251,14 +252,14 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        BlockTracer.e(69969)
+        MethodTracer.o(69969)
     }
 
     /**
      * 初始化刷新控件
      */
     private fun initRefreshLayout() {
-        BlockTracer.d(69972)
+        MethodTracer.i(69972)
         val classicsHeader = ClassicsHeader(context)
         // The header text is drawn in black; this is skipped when the fragment has no context.
         context?.let { classicsHeader.a(ContextCompat.getColor(it, R.color.black)) }
@@ -270,11 +271,11 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
             Logz.d("setOnRefreshListener.....")
             refreshDoing()
         }
-        BlockTracer.e(69972)
+        MethodTracer.o(69972)
     }
 
     override fun onUserVisible(isVisibleToUser: Boolean) {
-        BlockTracer.d(69974)
+        MethodTracer.i(69974)
         super.onUserVisible(isVisibleToUser)
         if (isVisibleToUser) {
             // An automatic refresh is only checked once the view, and with it the refresh layout,
@@ -283,7 +284,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
                 viewModel?.checkAutoRefresh()
             }
         }
-        BlockTracer.e(69974)
+        MethodTracer.o(69974)
     }
 
 
@@ -291,11 +292,11 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
      * 加载tab list
      */
     private fun init() {
-        BlockTracer.d(69985)
+        MethodTracer.i(69985)
         // Tabs are rendered at most once per view; isRenderPage is set only when the home tab has
         // at least one sub-tab, so an empty tab list leaves the page open to a later retry.
         if (isRenderPage) {
-            BlockTracer.e(69985)
+            MethodTracer.o(69985)
             return
         }
 
@@ -329,7 +330,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
                 }
             }
         }
-        BlockTracer.e(69985)
+        MethodTracer.o(69985)
     }
 
     /**
@@ -337,7 +338,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
      * @param subTabData 子tab数据
      */
     private fun renderGameListItem(subTabData: PPSubTabData) {
-        BlockTracer.d(69991)
+        MethodTracer.i(69991)
         // The game section is made visible and its options, listeners and initial game type are
         // set before its data is fetched, so the first results land in a ready view.
         view?.findViewById<GameListItemView>(R.id.gameItemView)?.ready()
@@ -385,14 +386,14 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
             ?.setOnGameItemViewClickListenter(object :
                 GameListItemView.OnGameItemViewClickListenter {
                 override fun onGameItemViewClick(gameMatchLiveCard: GameMatchLiveCard) {
-                    BlockTracer.d(101132)
+                    MethodTracer.i(101132)
                     //跳转到直播间
                     if (LiveEngineManager.isLiving() || LiveEngineManager.isInVoiceRoom()) {
                         ToastUtils.showWarning(
                             context,
                             getString(R.string.live_studio_activity_enter_voiceroom_tips2)
                         )
-                        BlockTracer.e(101132)
+                        MethodTracer.o(101132)
                         return
                     }
 
@@ -408,22 +409,22 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
                         )
                     }
 
-                    BlockTracer.e(101132)
+                    MethodTracer.o(101132)
                 }
 
                 //自由匹配内容点击
                 override fun onGameRandomMatch() {
-                    BlockTracer.d(101133)
+                    MethodTracer.i(101133)
                     onGotoGame()
-                    BlockTracer.e(101133)
+                    MethodTracer.o(101133)
                 }
 
                 //加载更多游戏房间
                 override fun onLoadMoreDoing() {
-                    BlockTracer.d(101134)
+                    MethodTracer.i(101134)
                     Logz.d("setOnLoadMoreListener.....")
                     viewModel?.fetchGameMatchLiveCards(false)
-                    BlockTracer.e(101134)
+                    MethodTracer.o(101134)
                 }
             })
 
@@ -433,7 +434,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
         //加载游戏数据
         viewModel?.refreshGameData()
         viewModel?.fetchGameMatchLiveCards(true)
-        BlockTracer.e(69991)
+        MethodTracer.o(69991)
     }
 
     /**
@@ -441,7 +442,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
      * @param subTabData 子tab数据
      */
     private fun renderMatchListItem(subTabData: PPSubTabData) {
-        BlockTracer.d(69994)
+        MethodTracer.i(69994)
 
         view?.findViewById<MatchGridItemView>(R.id.matchItemView)?.ready()
         view?.findViewById<MatchGridItemView>(R.id.matchItemView)?.visibility = View.VISIBLE
@@ -478,16 +479,16 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
             ?.setOnMatchItemViewClickListenter(object :
                 MatchGridItemView.OnMatchItemViewClickListenter {
                 override fun onMatchItemViewClick(card: PPSceneCard) {
-                    BlockTracer.d(102344)
+                    MethodTracer.i(102344)
                     onGotoMatch(card)
-                    BlockTracer.e(102344)
+                    MethodTracer.o(102344)
                 }
             })
         //占个位先
         view?.findViewById<MatchGridItemView>(R.id.matchItemView)
             ?.setPPSceneCards(PPSceneCard.getHolderModel(2))
         viewModel?.refreshMatchData()
-        BlockTracer.e(69994)
+        MethodTracer.o(69994)
     }
 
 
@@ -495,7 +496,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
      *处理请求收到的响应
      */
     private fun doDisplayResponsePPJoinInGameRoom() {
-        BlockTracer.d(69970)
+        MethodTracer.i(69970)
         // Nothing happens until a join result has arrived; a prompt, if present, is shown whatever
         // the return code is.
         if (mResponsePPJoinInGameRoom != null) {
@@ -522,19 +523,19 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
                 }
             }
         }
-        BlockTracer.e(69970)
+        MethodTracer.o(69970)
     }
 
     /**
      * 创建房间失败
      */
     private fun showOpenGameRoomDialog() {
-        BlockTracer.d(69995)
+        MethodTracer.i(69995)
         // 打开创建界面
         openCreateGameRoom()
         GameRoomManager.reportCreateRoom("fail")
         LiveRoomToaster.trackCreateRoom("fail")
-        BlockTracer.e(69995)
+        MethodTracer.o(69995)
     }
 
 
@@ -542,7 +543,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
      * 打开创建房间
      */
     private fun openCreateGameRoom() {
-        BlockTracer.d(69998)
+        MethodTracer.i(69998)
         // Creating a room is refused while living, in a voice room, in a call, or in a voice call;
         // the voice call check gives no toast here.
         if (LiveEngineManager.isLiving() || LiveEngineManager.isInVoiceRoom()) {
@@ -550,7 +551,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
                 context,
                 getString(R.string.match_list_fragment_living_no_ceate_room)
             )
-            BlockTracer.e(69998)
+            MethodTracer.o(69998)
             return
         }
         if (ModuleRouter.callService.hasCalling()) {
@@ -558,33 +559,33 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
                 context,
                 getString(R.string.match_list_fragment_calling_no_ceate_room)
             )
-            BlockTracer.e(69998)
+            MethodTracer.o(69998)
             return
         }
         if (VoiceCallRouter.voiceCallService.isVoiceCalling(true)) {
-            BlockTracer.e(69998)
+            MethodTracer.o(69998)
             return
         }
         context?.let {
             OpenGameRoomActivity.launch(it)
         }
-        BlockTracer.e(69998)
+        MethodTracer.o(69998)
     }
 
     /**
      * 进入随机匹配
      */
     private fun onGotoMatch(ppSceneCard: PPSceneCard?) {
-        BlockTracer.d(69996)
+        MethodTracer.i(69996)
         // The checks run in order: login, voice call, call, network, then live state, and the
         // first failing one ends the method.
         if (!SessionManager.getInstance().hasSession()) {
             LoginRouter.loginService.loginEntrance(activity)
-            BlockTracer.e(69996)
+            MethodTracer.o(69996)
             return
         }
         if (VoiceCallRouter.voiceCallService.isVoiceCalling(true)) {
-            BlockTracer.e(69996)
+            MethodTracer.o(69996)
             return
         }
         if (ModuleRouter.callService.hasCalling()) {
@@ -592,25 +593,25 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
                 context,
                 getString(R.string.match_list_fragment_calling_no_enter_matching)
             )
-            BlockTracer.e(69996)
+            MethodTracer.o(69996)
             return
         }
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.showWarning(context, getString(R.string.check_network))
-            BlockTracer.e(69996)
+            MethodTracer.o(69996)
             return
         }
         if (LiveEngineManager.isLiving() || LiveEngineManager.isInVoiceRoom()) {
             //正在直播中不能进入匹配
             ToastUtils.showWarning(context, getString(R.string.check_living_match))
-            BlockTracer.e(69996)
+            MethodTracer.o(69996)
             return
         }
         // When the guide flag is set, the guide dialog is shown instead of matching; the dialog
         // marks it shown and then calls this method again, so the second call goes on to matching.
         if (LiveSpUtils.isMatchGuideShown()) {
             showMatchGuidDialog(ppSceneCard)
-            BlockTracer.e(69996)
+            MethodTracer.o(69996)
             return
         }
         // With a scene card the cache, the title store and the matching screen all get that card's
@@ -639,7 +640,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
             MatchIngActivity.launchDefault(context!!)
             MatchTitleStore.setTitle("")
         }
-        BlockTracer.e(69996)
+        MethodTracer.o(69996)
     }
 
 
@@ -647,29 +648,29 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
      * 弹出匹配引导对话框
      */
     private fun showMatchGuidDialog(ppSceneCard: PPSceneCard?) {
-        BlockTracer.d(69999)
+        MethodTracer.i(69999)
         LiveSpUtils.markMatchGuideShown()
         // The guide dialog carries the hint text from the home tab, which is empty if the tab had
         // none or init has not run.
         showGuideDialog(getString(R.string.match_guide_tip), mHintStr, 3, Runnable {
             onGotoMatch(ppSceneCard)
         })
-        BlockTracer.e(69999)
+        MethodTracer.o(69999)
     }
 
     /**
      * 进入游戏匹配活动
      */
     private fun onGotoGame() {
-        BlockTracer.d(69997)
+        MethodTracer.i(69997)
         // Same checks as for matching, but the live state is tested before the network.
         if (!SessionManager.getInstance().hasSession()) {
             LoginRouter.loginService.loginEntrance(activity)
-            BlockTracer.e(69997)
+            MethodTracer.o(69997)
             return
         }
         if (VoiceCallRouter.voiceCallService.isVoiceCalling(true)) {
-            BlockTracer.e(69997)
+            MethodTracer.o(69997)
             return
         }
         if (ModuleRouter.callService.hasCalling()) {
@@ -677,18 +678,18 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
                 context,
                 getString(R.string.match_list_fragment_calling_no_enter_matching)
             )
-            BlockTracer.e(69997)
+            MethodTracer.o(69997)
             return
         }
         if (LiveEngineManager.isLiving() || LiveEngineManager.isInVoiceRoom()) {
             ToastUtils.showWarning(context, getString(R.string.check_living_match))
-            BlockTracer.e(69997)
+            MethodTracer.o(69997)
             return
         }
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.showWarning(context, getString(R.string.check_network))
-            BlockTracer.e(69997)
+            MethodTracer.o(69997)
             return
         }
         // Any previous matching dialog is dismissed and dropped before a new one is made, so only
@@ -700,9 +701,9 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
         val loadingDialog = GameRoomMatchLoadingDialog(context!!)
         loadingDialog.setOnFinishListenter(object : GameRoomMatchLoadingDialog.OnFinishListenter {
             override fun onFinish() {
-                BlockTracer.d(104748)
+                MethodTracer.i(104748)
                 doDisplayResponsePPJoinInGameRoom()
-                BlockTracer.e(104748)
+                MethodTracer.o(104748)
             }
         })
         mSafeDialog = SafeDialog(activity as BaseActivity?, loadingDialog)
@@ -718,7 +719,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
         // while the dialog is showing and is held until it finishes.
         viewModel?.fetchJoinInGameRoom(name, gender)
         LiveRoomToaster.trackUserName(name)
-        BlockTracer.e(69997)
+        MethodTracer.o(69997)
     }
 
 

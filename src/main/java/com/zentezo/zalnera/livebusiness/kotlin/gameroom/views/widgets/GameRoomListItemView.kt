@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.gameroom.views.widgets
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -72,7 +73,7 @@ class GameRoomListItemView(context: Context?) : RelativeLayout(context) {
 
     fun render(card: GameMatchLiveCard) {
         // Each enter call is paired with an exit call using the same id at the end of the method.
-        BlockTracer.enter(91511)
+        MethodTracer.i(91511)
 
         // When avatars is null or empty nothing here runs, so the avatar views keep whatever
         // visibility and images they were given last.
@@ -86,11 +87,11 @@ class GameRoomListItemView(context: Context?) : RelativeLayout(context) {
         tvCardPeople?.setText(String.format("%s", card.peopleCount))
 
         LZImageLoader.getInstance().displayImage(card.cardTypeImage, ivCardTypeImg, optionsImage)
-        BlockTracer.exit(91511)
+        MethodTracer.o(91511)
     }
 
     private fun renderAvatar(avatarList: List<String>) {
-        BlockTracer.enter(91512)
+        MethodTracer.i(91512)
         // Zero or one avatar uses the single ivAvatar0 slot; two or more switch to the grid of
         // ivAvatar1 to ivAvatar4.
         if (avatarList.size <= 1) {
@@ -156,6 +157,6 @@ class GameRoomListItemView(context: Context?) : RelativeLayout(context) {
                 }
             }
         }
-        BlockTracer.exit(91512)
+        MethodTracer.o(91512)
     }
 }

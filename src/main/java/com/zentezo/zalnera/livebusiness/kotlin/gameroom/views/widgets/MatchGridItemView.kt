@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.gameroom.views.widgets
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -34,35 +35,35 @@ class MatchGridItemView : BaseGameMainItemView {
 
 
     override fun getContentAdapter(): RecyclerView.Adapter<*> {
-        BlockTracer.begin(105674)
+        MethodTracer.i(105674)
         // The adapter gets this view's own list, and setPPSceneCards mutates it in place rather
         // than replacing it, so the adapter sees new cards after notifyListChanged.
         val adapter= MatchGridViewAdapter(mPPSceneCards)
         adapter.setOnItemClickListener(object : AdapterView.OnItemClickListener{
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                BlockTracer.begin(100868)
+                MethodTracer.i(100868)
                 // Position indexes the shared mPPSceneCards list, which the adapter was built on,
                 // so it stays in range only while that list and the adapter's data are the same.
                 mOnMatchItemViewClickListenter?.onMatchItemViewClick(mPPSceneCards[position])
-                BlockTracer.end(100868)
+                MethodTracer.o(100868)
             }
 
         })
-        BlockTracer.end(105674)
+        MethodTracer.o(105674)
         return adapter
     }
 
     override fun getContentLayoutManager(): RecyclerView.LayoutManager {
-        BlockTracer.begin(105675)
+        MethodTracer.i(105675)
         // Span count 3 must match the modulo in MyItemDecoration.
         val layoutManager = GridLayoutManager(context,3)
-        BlockTracer.end(105675)
+        MethodTracer.o(105675)
         return layoutManager
     }
 
     class MyItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            BlockTracer.begin(106111)
+            MethodTracer.i(106111)
             super.getItemOffsets(outRect, view, parent, state)
             // For a view being removed this can be RecyclerView.NO_POSITION (-1); -1 % 3 is -1 in
             // Kotlin, so no horizontal offset is set and only the bottom is.
@@ -84,44 +85,44 @@ class MatchGridItemView : BaseGameMainItemView {
                 outRect.left = leftRight
             }
             outRect.bottom = leftRight
-            BlockTracer.end(106111)
+            MethodTracer.o(106111)
         }
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        BlockTracer.begin(105676)
+        MethodTracer.i(105676)
         val itemDecoration= MyItemDecoration()
-        BlockTracer.end(105676)
+        MethodTracer.o(105676)
         return itemDecoration
     }
 
     fun setOnMatchItemViewClickListenter(listener: OnMatchItemViewClickListenter) {
-        BlockTracer.begin(105671)
+        MethodTracer.i(105671)
         mOnMatchItemViewClickListenter = listener
-        BlockTracer.end(105671)
+        MethodTracer.o(105671)
     }
 
 
     fun setPPSceneCards(card: ArrayList<PPSceneCard>?) {
-        BlockTracer.begin(105673)
+        MethodTracer.i(105673)
         // A null list is ignored and keeps the current cards; an empty list clears them.
         card?.let {
             mPPSceneCards.clear()
             mPPSceneCards.addAll(it)
             notifyListChanged()
         }
-        BlockTracer.end(105673)
+        MethodTracer.o(105673)
     }
 
     override fun getOptionsView(tag: String, clickListenter: View.OnClickListener): View {
-        BlockTracer.begin(105672)
+        MethodTracer.i(105672)
         val optionView = OptionIconfView(context)
         optionView.text = tag
         optionView.textSize = 20f
         optionView.setPadding(0, 0, 0, 0)
         optionView.gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
         optionView.setOnClickListener(clickListenter)
-        BlockTracer.end(105672)
+        MethodTracer.o(105672)
         return optionView
     }
 }

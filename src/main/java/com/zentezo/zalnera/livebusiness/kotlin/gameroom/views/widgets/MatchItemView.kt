@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.gameroom.views.widgets
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -31,71 +32,71 @@ class MatchItemView : BaseGameMainItemView {
 
 
     override fun getContentAdapter(): RecyclerView.Adapter<*> {
-        BlockTracer.begin(103526)
+        MethodTracer.i(103526)
         // The adapter type is chosen from isMult when the adapter is created, so onChangeStyle has
         // to rebuild the list for a style change to take effect.
         if (isMult) {
             val adapter = MatchMultItemAdapter(mPPSceneCards)
             adapter.setOnItemClickListener(object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    BlockTracer.begin(109618)
+                    MethodTracer.i(109618)
                     // Position indexes mPPSceneCards, the same list instance passed to the
                     // adapter, so clicks map to the card shown at that row.
                     mOnMatchItemViewClickListenter?.onMatchItemViewClick(mPPSceneCards[position])
-                    BlockTracer.end(109618)
+                    MethodTracer.o(109618)
                 }
 
             })
-            BlockTracer.end(103526)
+            MethodTracer.o(103526)
             return adapter
         }
         val adapter = MatchItemAdapter(mPPSceneCards)
         adapter.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                BlockTracer.begin(78573)
+                MethodTracer.i(78573)
                 mOnMatchItemViewClickListenter?.onMatchItemViewClick(mPPSceneCards[position])
-                BlockTracer.end(78573)
+                MethodTracer.o(78573)
             }
 
         })
-        BlockTracer.end(103526)
+        MethodTracer.o(103526)
         return adapter
 
     }
 
     override fun getContentLayoutManager(): RecyclerView.LayoutManager {
-        BlockTracer.begin(103527)
+        MethodTracer.i(103527)
         val layoutManager = LinearLayoutManager(context)
-        BlockTracer.end(103527)
+        MethodTracer.o(103527)
         return layoutManager
     }
 
     class MyItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            BlockTracer.begin(107026)
+            MethodTracer.i(107026)
             super.getItemOffsets(outRect, view, parent, state)
             // 11dp space under every row, including the last one.
             outRect.bottom = DensityUtils.dpToPx(11f)
-            BlockTracer.end(107026)
+            MethodTracer.o(107026)
         }
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        BlockTracer.begin(103528)
+        MethodTracer.i(103528)
         val itemDecoration = MyItemDecoration()
-        BlockTracer.end(103528)
+        MethodTracer.o(103528)
         return itemDecoration
     }
 
     fun setOnMatchItemViewClickListenter(listener: OnMatchItemViewClickListenter) {
-        BlockTracer.begin(103522)
+        MethodTracer.i(103522)
         mOnMatchItemViewClickListenter = listener
-        BlockTracer.end(103522)
+        MethodTracer.o(103522)
     }
 
 
     fun setPPSceneCards(card: ArrayList<PPSceneCard>?) {
-        BlockTracer.begin(103524)
+        MethodTracer.i(103524)
         card?.let {
             mPPSceneCards.clear()
             // In single style only the first card is kept; an empty input leaves the list empty,
@@ -107,7 +108,7 @@ class MatchItemView : BaseGameMainItemView {
             }
             notifyListChanged()
         }
-        BlockTracer.end(103524)
+        MethodTracer.o(103524)
     }
 
     /**
@@ -115,24 +116,24 @@ class MatchItemView : BaseGameMainItemView {
      */
     @Synchronized
     fun onChangeStyle(mult: Boolean) {
-        BlockTracer.begin(103525)
+        MethodTracer.i(103525)
         if (this.isMult == mult) {
-            BlockTracer.end(103525)
+            MethodTracer.o(103525)
             return
         }
         // The stored cards were filtered under the old style; after switching to multi style only
         // the one kept card remains until setPPSceneCards is called again.
         this.isMult = mult
         reloadListView()
-        BlockTracer.end(103525)
+        MethodTracer.o(103525)
     }
 
     override fun getOptionsView(tag: String, clickListenter: View.OnClickListener): View {
-        BlockTracer.begin(103523)
+        MethodTracer.i(103523)
         val optionView = OptionView(context)
         optionView.text = tag
         optionView.setOnClickListener(clickListenter)
-        BlockTracer.end(103523)
+        MethodTracer.o(103523)
         return optionView
     }
 

@@ -47,7 +47,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
     }
 
     override fun closeMic() {
-        MethodTracer.enter(105075)
+        MethodTracer.i(105075)
         micOpen = false
         val code: Int = LiveInteractiveEngine.getInstance().muteLocalAudioStream(true)
         PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live->onGameRtc  closeMic = $code")
@@ -55,7 +55,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
             LiveInteractiveRdsUtil
                 .reportOperateMic(it.channelId, joinUid.toString(), code.toString(), "0")
         }
-        MethodTracer.exit(105075)
+        MethodTracer.o(105075)
     }
 
     fun getJoinUid(): Long {
@@ -84,24 +84,24 @@ open class BaseLiveEngineCaller : IEngineCaller {
     }
 
     override fun isOpenMic(): Boolean {
-        MethodTracer.enter(105078)
+        MethodTracer.i(105078)
         // A null micOpen means no mic action has been recorded since onExitLive, and it reads as
         // open.
         val isOpenMic = micOpen ?: true
-        MethodTracer.exit(105078)
+        MethodTracer.o(105078)
         return isOpenMic
     }
 
     override fun joinChannel(joinUid: Long, callChannel: CallChannel?, isAudience: Boolean): Boolean {
-        MethodTracer.enter(105069)
+        MethodTracer.i(105069)
         if (callChannel == null) {
-            MethodTracer.exit(105069)
+            MethodTracer.o(105069)
             return false
         }
         //登录状态下uid为0不加入
         if (LoginUserInfoUtil.isLogin()) {
             if (joinUid == 0L) {
-                MethodTracer.exit(105069)
+                MethodTracer.o(105069)
                 return false
             }
         }
@@ -134,7 +134,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
             PPCommonLogServiceProvider.getInstance().getLogService().getLogger().d("live-> reportSource--->joinChannel}")
             LiveEngineManager.updateRoomChannel(callChannel.channelId)
         }
-        MethodTracer.exit(105069)
+        MethodTracer.o(105069)
         return code == 0
     }
 
@@ -148,7 +148,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
 
 
     override fun leaveChannel() {
-        MethodTracer.enter(105071)
+        MethodTracer.i(105071)
         PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live-> leaveChannel invoke, callChannel:$callChannel")
         try {
             if (callChannel != null) {
@@ -178,19 +178,19 @@ open class BaseLiveEngineCaller : IEngineCaller {
         callChannel = null
         joinUid = 0L
         clientRole = null
-        MethodTracer.exit(105071)
+        MethodTracer.o(105071)
     }
 
     fun setMicOpen(openMic: Boolean) {
-        MethodTracer.enter(105076)
+        MethodTracer.i(105076)
         micOpen = openMic
-        MethodTracer.exit(105076)
+        MethodTracer.o(105076)
     }
 
     override fun muteAllRemoteAudioStream(mute: Boolean) {
-        MethodTracer.enter(105080)
+        MethodTracer.i(105080)
         super.muteAllRemoteAudioStream(mute)
-        MethodTracer.exit(105080)
+        MethodTracer.o(105080)
     }
 
     /**
@@ -203,12 +203,12 @@ open class BaseLiveEngineCaller : IEngineCaller {
     }
 
     override fun onExitLive() {
-        MethodTracer.enter(105079)
+        MethodTracer.i(105079)
         micOpen = null
         channelSwitching = false
         clientRole = null
         PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live->  mClientRole = null onExitLive")
-        MethodTracer.exit(105079)
+        MethodTracer.o(105079)
     }
 
     fun setChannelSwitching(switching: Boolean) {
@@ -216,27 +216,27 @@ open class BaseLiveEngineCaller : IEngineCaller {
     }
 
     override fun needSwitchChannel(callChannel: CallChannel?): Boolean {
-        MethodTracer.enter(105072)
+        MethodTracer.i(105072)
         // Switching is needed only when the new channel is active and either nothing is held, the
         // held channel is inactive, or its channelId differs.
         if (callChannel != null && callChannel.isActiveChannel()) {
             if (getCallChannel() != null) {
                 if (getCallChannel()!!.isActiveChannel()) {
                     if (callChannel.channelId == getCallChannel()!!.channelId) {
-                        MethodTracer.exit(105072)
+                        MethodTracer.o(105072)
                         return false
                     }
                 }
             }
-            MethodTracer.exit(105072)
+            MethodTracer.o(105072)
             return true
         }
-        MethodTracer.exit(105072)
+        MethodTracer.o(105072)
         return false
     }
 
     override fun openMic() {
-        MethodTracer.enter(105074)
+        MethodTracer.i(105074)
         micOpen = true
         val code = LiveInteractiveEngine.getInstance().muteLocalAudioStream(false)
         PPCommonLogServiceProvider.getInstance().getLogService().getLogger()
@@ -245,21 +245,21 @@ open class BaseLiveEngineCaller : IEngineCaller {
             LiveInteractiveRdsUtil
                 .reportOperateMic(it.channelId, joinUid.toString(), code.toString(), "1")
         }
-        MethodTracer.exit(105074)
+        MethodTracer.o(105074)
     }
 
     override fun openOrCloseMic() {
-        MethodTracer.enter(105077)
+        MethodTracer.i(105077)
         if (isOpenMic()) {
             closeMic()
         } else {
             openMic()
         }
-        MethodTracer.exit(105077)
+        MethodTracer.o(105077)
     }
 
     override fun setClientRole(isAudience: Boolean) {
-        MethodTracer.enter(105070)
+        MethodTracer.i(105070)
         val roleType: BaseRoleType = if (isAudience) {
             BaseRoleType.audience
         } else {
@@ -269,7 +269,7 @@ open class BaseLiveEngineCaller : IEngineCaller {
         // called again.
         if (clientRole == roleType) {
             PPCommonLogServiceProvider.getInstance().getLogService().getLogger().i("live->  mClientRole == clientRole = $clientRole")
-            MethodTracer.exit(105070)
+            MethodTracer.o(105070)
             return
         }
         clientRole = roleType
@@ -290,15 +290,15 @@ open class BaseLiveEngineCaller : IEngineCaller {
         }
         PPCommonLogServiceProvider.getInstance().getLogService().getLogger()
             .i("live-> setClientRole isAudience:$isAudience，errorCode:$code")
-        MethodTracer.exit(105070)
+        MethodTracer.o(105070)
     }
 
     override fun setEnableSpeakerphone(isSpeaker: Boolean): Boolean {
-        MethodTracer.enter(105073)
+        MethodTracer.i(105073)
         val code = LiveInteractiveEngine.getInstance().setSpeakerphone(isSpeaker)
         PPCommonLogServiceProvider.getInstance().getLogService().getLogger()
             .i("live-> setSpeakerphone，isSpeaker:$isSpeaker,errorCode:$code")
-        MethodTracer.exit(105073)
+        MethodTracer.o(105073)
         // Always returns true; the engine result code is only logged.
         return true
     }

@@ -20,7 +20,7 @@ class LivePlayMusicCaller {
      */
     var volume: Float = 0.7f
         set(value) {
-            MethodTracer.enter(105111)
+            MethodTracer.i(105111)
             field = value
             // The engine is given the new value before it is persisted, so the saved
             // "live_bg_music_volume" always matches the last value sent to the engine, whatever
@@ -33,7 +33,7 @@ class LivePlayMusicCaller {
                 this.mValue = volume.toString()
                 SharedStorage.getInstance().save(this)
             }
-            MethodTracer.exit(105111)
+            MethodTracer.o(105111)
         }
 
     /**
@@ -56,19 +56,19 @@ class LivePlayMusicCaller {
      * 背景音乐播放状态
      */
     fun isPlaying(): Boolean {
-        MethodTracer.enter(105110)
+        MethodTracer.i(105110)
         // Reports playing when either the engine says so or the local flag is set, so a freshly
         // started track counts as playing even before the engine's state catches up.
         val result = LiveInteractiveEngine.getInstance().isMusicPlaying || playing
-        MethodTracer.exit(105110)
+        MethodTracer.o(105110)
         return result
     }
 
     fun isCurrentPath(path: String?): Boolean {
-        MethodTracer.enter(105114)
+        MethodTracer.i(105114)
         // A null path never matches, even when currentPath is also null.
         val result = path?.let { it == currentPath } ?: false
-        MethodTracer.exit(105114)
+        MethodTracer.o(105114)
         return result
     }
 
@@ -76,7 +76,7 @@ class LivePlayMusicCaller {
      * 暂停播放音乐
      */
     private fun pauseMusicInternal() {
-        MethodTracer.enter(105109)
+        MethodTracer.i(105109)
         val resultCode = LiveInteractiveEngine.getInstance().pauseMusicPlay()
         PPCommonLogServiceProvider.Companion.getInstance().getLogService().getLogger()
             .d("live->pauseMusic ,resultCode:$resultCode")
@@ -87,14 +87,14 @@ class LivePlayMusicCaller {
             this.mValue = "false"
             SharedStorage.getInstance().save(this)
         }
-        MethodTracer.exit(105109)
+        MethodTracer.o(105109)
     }
 
     /**
      * 播放音乐
      */
     private fun playMusicInternal() {
-        MethodTracer.enter(105108)
+        MethodTracer.i(105108)
         val resultCode = LiveInteractiveEngine.getInstance().startMusicPlay()
         PPCommonLogServiceProvider.Companion.getInstance().getLogService().getLogger()
             .d("live->playMusic ,resultCode:$resultCode")
@@ -106,28 +106,28 @@ class LivePlayMusicCaller {
             this.mValue = "true"
             SharedStorage.getInstance().save(this)
         }
-        MethodTracer.exit(105108)
+        MethodTracer.o(105108)
     }
 
     /**
      * 停止播放音乐
      */
     fun stop() {
-        MethodTracer.enter(105107)
+        MethodTracer.i(105107)
         pauseMusicInternal()
         // Clearing songInfo leaves currentPath set, so a later import of the same path still
         // counts as a match.
         songInfo = null
-        MethodTracer.exit(105107)
+        MethodTracer.o(105107)
     }
 
     /**
      * 进度
      */
     fun getPosition(): Long {
-        MethodTracer.enter(105116)
+        MethodTracer.i(105116)
         val duration: Long = LiveInteractiveEngine.getInstance().musicPosition
-        MethodTracer.exit(105116)
+        MethodTracer.o(105116)
         return duration
     }
 
@@ -142,20 +142,20 @@ class LivePlayMusicCaller {
      * 通知位置改变
      */
     fun notifyPositionChanged() {
-        MethodTracer.enter(105106)
+        MethodTracer.i(105106)
         if (isPlaying()) {
             NotificationCenter.getInstance().postNotification("audio_position_changed", this.getPosition())
         }
-        MethodTracer.exit(105106)
+        MethodTracer.o(105106)
     }
 
     /**
      * 播放音乐
      */
     fun playSong(songInfo: SongInfo?, forcePause: Boolean) {
-        MethodTracer.enter(105113)
+        MethodTracer.i(105113)
         songInfo ?: run {
-            MethodTracer.exit(105113)
+            MethodTracer.o(105113)
             return
         }
         // A forced reimport (forcePause true on the same idle path) or a new path always starts
@@ -168,16 +168,16 @@ class LivePlayMusicCaller {
         } else {
             playMusicInternal()
         }
-        MethodTracer.exit(105113)
+        MethodTracer.o(105113)
     }
 
     /**
      * 播放音乐
      */
     fun playSongIfIdle(songInfo: SongInfo?) {
-        MethodTracer.enter(105112)
+        MethodTracer.i(105112)
         songInfo ?: run {
-            MethodTracer.exit(105112)
+            MethodTracer.o(105112)
             return
         }
         // Unlike playSong, this never pauses: a song that is already playing keeps playing.
@@ -187,34 +187,34 @@ class LivePlayMusicCaller {
         } else if (!isPlaying()) {
             playMusicInternal()
         }
-        MethodTracer.exit(105112)
+        MethodTracer.o(105112)
     }
 
     /**
      * 音乐增加监听
      */
     fun addEventHandler2(eventHandler: IInteractiveEventHandler) {
-        MethodTracer.enter(105118)
+        MethodTracer.i(105118)
         LiveInteractiveEngine.getInstance().addEventHandler(eventHandler)
-        MethodTracer.exit(105118)
+        MethodTracer.o(105118)
     }
 
     /**
      * 音乐移除监听
      */
     fun removeEventHandler2(eventHandler: IInteractiveEventHandler) {
-        MethodTracer.enter(105119)
+        MethodTracer.i(105119)
         LiveInteractiveEngine.getInstance().removeEventHandler(eventHandler)
-        MethodTracer.exit(105119)
+        MethodTracer.o(105119)
     }
 
     /**
      * 总长度
      */
     fun getDuration(): Long {
-        MethodTracer.enter(105117)
+        MethodTracer.i(105117)
         val duration: Long = LiveInteractiveEngine.getInstance().musicDuration
-        MethodTracer.exit(105117)
+        MethodTracer.o(105117)
         return duration
     }
 
@@ -230,9 +230,9 @@ class LivePlayMusicCaller {
      * @return true 已重新导入音乐
      */
     fun importSong(songInfo: SongInfo?, autoResetIfMatch: Boolean): Boolean {
-        MethodTracer.enter(105115)
+        MethodTracer.i(105115)
         songInfo ?: run {
-            MethodTracer.exit(105115)
+            MethodTracer.o(105115)
             return false
         }
         //音乐路径不同表示已切换音乐
@@ -260,10 +260,10 @@ class LivePlayMusicCaller {
                     SharedStorage.getInstance().save(this)
                 }
             }
-            MethodTracer.exit(105115)
+            MethodTracer.o(105115)
             return true //播放
         }
-        MethodTracer.exit(105115)
+        MethodTracer.o(105115)
         return false
     }
 }

@@ -15,24 +15,24 @@ class LiveStudioEngineCaller : BaseLiveEngineCaller() {
      * 判断是否为非自己的有效用户ID
      */
     fun isOtherUser(uid: Long): Boolean {
-        MethodTracer.enter(105126)
+        MethodTracer.i(105126)
         // Zero is treated as no user, so it never counts as another user.
         val result = uid != 0L && uid != joinUid
-        MethodTracer.exit(105126)
+        MethodTracer.o(105126)
         return result
     }
 
     override fun onUserJoined(uid: Long) {
-        MethodTracer.enter(105127)
+        MethodTracer.i(105127)
         super.onUserJoined(uid)
         ApplicationContext.getContext()?.let {
             BeInLivingService.startNotification(it)
         }
-        MethodTracer.exit(105127)
+        MethodTracer.o(105127)
     }
 
     override fun onRoleChanged(oldRole: BaseRoleType?, newRole: BaseRoleType?) {
-        MethodTracer.enter(105128)
+        MethodTracer.i(105128)
         super.onRoleChanged(oldRole, newRole)
         // Roles are compared by value rather than by identity, and a null newRole never matches.
         if (newRole?.value == BaseRoleType.broadcaster.value) {
@@ -42,13 +42,13 @@ class LiveStudioEngineCaller : BaseLiveEngineCaller() {
                 LiveMinGameWerewolfHelper.getInstance().onJoinSuccess()
             }
         }
-        MethodTracer.exit(105128)
+        MethodTracer.o(105128)
     }
 
     fun isAudience(): Boolean {
-        MethodTracer.enter(105129)
+        MethodTracer.i(105129)
         val audience = roleType == BaseRoleType.audience
-        MethodTracer.exit(105129)
+        MethodTracer.o(105129)
         return audience
     }
 
@@ -56,25 +56,25 @@ class LiveStudioEngineCaller : BaseLiveEngineCaller() {
      * 离开通道
      */
     fun leaveLiveChannel() {
-        MethodTracer.enter(105130)
+        MethodTracer.i(105130)
         this.leaveChannel()
-        MethodTracer.exit(105130)
+        MethodTracer.o(105130)
     }
 
     /**
      * 小窗口返回模拟状态
      */
     override fun onMiniLive() {
-        MethodTracer.enter(105131)
+        MethodTracer.i(105131)
         super.onMiniLive()
-        MethodTracer.exit(105131)
+        MethodTracer.o(105131)
     }
 
     /**
      * 关闭直播
      */
     override fun onExitLive() {
-        MethodTracer.enter(105132)
+        MethodTracer.i(105132)
         super.onExitLive()
         // The channel is left after the base exit handling has run, and the foreground
         // notification is stopped afterwards.
@@ -82,7 +82,7 @@ class LiveStudioEngineCaller : BaseLiveEngineCaller() {
         ApplicationContext.getContext()?.let {
             BeInLivingService.stopNotification(it)
         }
-        MethodTracer.exit(105132)
+        MethodTracer.o(105132)
     }
 
 }

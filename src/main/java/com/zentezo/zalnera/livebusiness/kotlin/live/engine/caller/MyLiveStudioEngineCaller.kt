@@ -17,9 +17,9 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller() {
      * 直播间音乐播放调用
      */
     val musicCaller: LivePlayMusicCaller by lazy {
-        MethodTracer.enter(105134)
+        MethodTracer.i(105134)
         val caller = LivePlayMusicCaller()
-        MethodTracer.exit(105134)
+        MethodTracer.o(105134)
         caller
     }
 
@@ -29,14 +29,14 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller() {
     private var liveActive = false
 
     fun isLiveActive(): Boolean {
-        MethodTracer.enter(105137)
+        MethodTracer.i(105137)
         // A liveId of zero means no live is running, so the flag is forced off here even when no
         // exit callback cleared it.
         if (LivePlayerHelper.getInstance().liveId == 0L) {
             liveActive = false
         }
         val result = liveActive
-        MethodTracer.exit(105137)
+        MethodTracer.o(105137)
         return result
     }
 
@@ -44,12 +44,12 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller() {
      * 通知位置变化
      */
     override fun onChannelLeft() {
-        MethodTracer.enter(105138)
+        MethodTracer.i(105138)
         super.onChannelLeft()
         // Posts the current music position once more on leaving the channel, but only if the music
         // still reports playing.
         musicCaller.notifyPositionChanged()
-        MethodTracer.exit(105138)
+        MethodTracer.o(105138)
 
     }
 
@@ -57,22 +57,22 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller() {
      * 频道准备就绪回调 初始化音乐播放状态
      */
     override fun onChannelPrepared() {
-        MethodTracer.enter(105139)
+        MethodTracer.i(105139)
         super.onChannelPrepared()
         // Only the local flag is cleared; the engine's own playing state is left to the engine.
         musicCaller.resetPlaying()
-        MethodTracer.exit(105139)
+        MethodTracer.o(105139)
     }
 
     override fun onUserJoined(uid: Long) {
-        MethodTracer.enter(105140)
+        MethodTracer.i(105140)
         super.onUserJoined(uid)
         // A user joining marks the live as active, not simulated.
         liveActive = true
         ApplicationContext.getContext()?.let {
             BeInLivingService.startNotification(it)
         }
-        MethodTracer.exit(105140)
+        MethodTracer.o(105140)
 
     }
 
@@ -80,11 +80,11 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller() {
      * 小窗口返回模拟状态
      */
     override fun onMiniLive() {
-        MethodTracer.enter(105141)
+        MethodTracer.i(105141)
         super.onMiniLive()
         // Returning from the mini window also counts as active.
         liveActive = true
-        MethodTracer.exit(105141)
+        MethodTracer.o(105141)
     }
 
 
@@ -92,7 +92,7 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller() {
      * 关闭直播
      */
     override fun onExitLive() {
-        MethodTracer.enter(105142)
+        MethodTracer.i(105142)
         super.onExitLive()
         ApplicationContext.getContext()?.let {
             BeInLivingService.stopNotification(it)
@@ -110,7 +110,7 @@ class MyLiveStudioEngineCaller : BaseLiveEngineCaller() {
         NetWorkChangeListener.isInMyLive = false
         NotificationCenter.getInstance().postNotification("update_my_live_state", false)
         liveActive = false
-        MethodTracer.exit(105142)
+        MethodTracer.o(105142)
     }
 
 

@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 object LiveInteractiveRdsUtil {
     fun reportGetCallChannel(channelId: String, uid: String) {
-        MethodTracer.h(105212)
+        MethodTracer.i(105212)
         try {
             RDSAgent.postEvent(
                 "EVENT_SUPPORT_LIVEINTERACTIVE_GET_CALLCHANNEL", hashMapOf(
@@ -26,7 +26,7 @@ object LiveInteractiveRdsUtil {
             )
         } catch (e: Throwable) {
         }
-        MethodTracer.k(105212)
+        MethodTracer.o(105212)
     }
 
     /**
@@ -40,7 +40,7 @@ object LiveInteractiveRdsUtil {
         errorCode: String,
         onSeat: Int = -100
     ) {
-        MethodTracer.h(105214)
+        MethodTracer.i(105214)
         try {
             // audioClient is always sent as 1 here, unlike reportAudioClient, which asks
             // FunModeManager for the real client type.
@@ -58,7 +58,7 @@ object LiveInteractiveRdsUtil {
             )
         } catch (e: Throwable) {
         }
-        MethodTracer.k(105214)
+        MethodTracer.o(105214)
     }
 
     /**
@@ -66,7 +66,7 @@ object LiveInteractiveRdsUtil {
      * caller.
      */
     fun reportLeaveChannel(channelId: String, uid: String, errorCode: String) {
-        MethodTracer.h(105216)
+        MethodTracer.i(105216)
         RDSAgent.postEvent(
             "EVENT_SUPPORT_LIVEINTERACTIVE_LEAVE_CHANNEL", hashMapOf(
                 "liveId" to LivePlayerHelper.getInstance().liveId.toString(),
@@ -77,7 +77,7 @@ object LiveInteractiveRdsUtil {
             ),
             true
         )
-        MethodTracer.k(105216)
+        MethodTracer.o(105216)
     }
 
     /**
@@ -85,7 +85,7 @@ object LiveInteractiveRdsUtil {
      * postEvent without the trailing true flag.
      */
     fun reportOperateMic(channelId: String, uid: String, errorCode: String, operateMic: String) {
-        MethodTracer.h(105217)
+        MethodTracer.i(105217)
         val jsonObject = JSONObject()
         try {
             jsonObject.put("liveId", LivePlayerHelper.getInstance().liveId.toString())
@@ -101,12 +101,12 @@ object LiveInteractiveRdsUtil {
             RDSAgent.postEvent(
                 "EVENT_SUPPORT_LIVEINTERACTIVE_OPERATE_MIC", jsonObject.toString()
             )
-            MethodTracer.k(105217)
+            MethodTracer.o(105217)
         }
     }
 
     fun reportAudioClient(channelId: String) {
-        MethodTracer.h(105219)
+        MethodTracer.i(105219)
         try {
             RDSAgent.postEvent(
                 "EVENT_SUPPORT_LIVEINTERACTIVE_AUDIO_CLIENT", hashMapOf(
@@ -118,14 +118,14 @@ object LiveInteractiveRdsUtil {
             )
         } catch (e: Throwable) {
         }
-        MethodTracer.k(105219)
+        MethodTracer.o(105219)
     }
 
     /**
      * rcode is passed through unchanged as an Int value in the map.
      */
     fun reportAudioClientResult(channelId: String, rcode: Int) {
-        MethodTracer.h(105220)
+        MethodTracer.i(105220)
         try {
             RDSAgent.postEvent(
                 "EVENT_SUPPORT_LIVEINTERACTIVE_REPORT_AUDIO_CLIENT", hashMapOf(
@@ -138,7 +138,7 @@ object LiveInteractiveRdsUtil {
             )
         } catch (e: Throwable) {
         }
-        MethodTracer.k(105220)
+        MethodTracer.o(105220)
     }
 
 
@@ -146,7 +146,7 @@ object LiveInteractiveRdsUtil {
      * audience is forwarded as given. audioClient is always fixed at 1 here.
      */
     fun reportJoinChannel(channelId: String, uid: String, appKey: String, errorCode: String, audience: Int) {
-        MethodTracer.h(105213)
+        MethodTracer.i(105213)
         try {
             RDSAgent.postEvent(
                 "EVENT_SUPPORT_LIVEINTERACTIVE_JOIN_CHANNEL", hashMapOf(
@@ -162,14 +162,14 @@ object LiveInteractiveRdsUtil {
             )
         } catch (e: Throwable) {
         }
-        MethodTracer.k(105213)
+        MethodTracer.o(105213)
     }
 
     /**
      * This is the only join-related report here without joinUid or audioClient.
      */
     fun reportClientRole(channelId: String, errorCode: String, audience: Int) {
-        MethodTracer.h(105221)
+        MethodTracer.i(105221)
         try {
             RDSAgent.postEvent(
                 "EVENT_SUPPORT_LIVEINTERACTIVE_CLIENT_ROLE", hashMapOf(
@@ -182,6 +182,6 @@ object LiveInteractiveRdsUtil {
             )
         } catch (e: Throwable) {
         }
-        MethodTracer.k(105221)
+        MethodTracer.o(105221)
     }
 }

@@ -45,14 +45,14 @@ class LiveExitRecommendCardHolder(
      * ClassCastException.
      */
     override fun q(context: Context, provider: ItemProvider<*, *>?, bean: ItemBean?, position: Int) {
-        MethodTracer.h(105567)
+        MethodTracer.i(105567)
         bindData(
             context,
             provider as ItemProvider<LiveMediaCard, DevViewHolder<ItemBean>>,
             bean as LiveMediaCard,
             position
         )
-        MethodTracer.k(105567)
+        MethodTracer.o(105567)
     }
 
     fun bindData(
@@ -61,16 +61,16 @@ class LiveExitRecommendCardHolder(
         data: LiveMediaCard,
         position: Int
     ) {
-        MethodTracer.h(105560)
+        MethodTracer.i(105560)
         // Base binding must run first; this holder only stores the card and position afterwards.
         super.q(context, provider, data, position)
         mediaCard = data
         this.position = position
-        MethodTracer.k(105560)
+        MethodTracer.o(105560)
     }
 
     override fun C() {
-        MethodTracer.h(105561)
+        MethodTracer.i(105561)
         super.C()
         // Exposure counts only when the item view passes ViewUtils.n with 1f; other cases are
         // skipped.
@@ -80,7 +80,7 @@ class LiveExitRecommendCardHolder(
                 startPlayingAnimation()
             }
         }
-        MethodTracer.k(105561)
+        MethodTracer.o(105561)
     }
 
     /**
@@ -88,38 +88,38 @@ class LiveExitRecommendCardHolder(
      * check.
      */
     override fun z(isInActiveWindow: Boolean) {
-        MethodTracer.h(105562)
+        MethodTracer.i(105562)
         super.z(isInActiveWindow)
         if (isInActiveWindow && ViewUtils.n(itemView, 1f)) {
             if (position >= 0) {
                 provider?.reportExposure(position, mediaCard)
             }
         }
-        MethodTracer.k(105562)
+        MethodTracer.o(105562)
     }
 
     override fun A() {
-        MethodTracer.h(105563)
+        MethodTracer.i(105563)
         super.A()
         stopPlayingAnimation()
-        MethodTracer.k(105563)
+        MethodTracer.o(105563)
     }
 
     override fun B() {
-        MethodTracer.h(105564)
+        MethodTracer.i(105564)
         super.B()
         // Clears the card so a recycled holder does not report a stale room; reportExposure
         // ignores null.
         mediaCard = null
         position = 0
-        MethodTracer.k(105564)
+        MethodTracer.o(105564)
     }
 
     /**
      * 启动播放动画
      */
     fun startPlayingAnimation() {
-        MethodTracer.h(105565)
+        MethodTracer.i(105565)
         svgaImageView?.let { svgaImageView ->
             if (!svgaImageView.h()) {
                 // Prefers the SVGA asset from SvgaLocalManager; when it returns null the bundled
@@ -131,19 +131,19 @@ class LiveExitRecommendCardHolder(
                     } ?: SVGAUtil.b(svgaImageView, "svga/anim_live_playing.svga", true)
             }
         }
-        MethodTracer.k(105565)
+        MethodTracer.o(105565)
     }
 
     /**
      * 停止播放动画
      */
     fun stopPlayingAnimation() {
-        MethodTracer.h(105566)
+        MethodTracer.i(105566)
         svgaImageView?.let { svgaImageView ->
             if (svgaImageView.h()) {
                 this.svgaImageView?.w()
             }
         }
-        MethodTracer.k(105566)
+        MethodTracer.o(105566)
     }
 }

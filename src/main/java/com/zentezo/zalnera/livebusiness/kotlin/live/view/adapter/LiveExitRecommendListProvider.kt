@@ -33,7 +33,7 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
          * 发送曝光上报
          */
         private fun sendExposureReport(data: LiveMediaCard, position: Int) {
-            MethodTracer.h(105577)
+            MethodTracer.i(105577)
             // Cards without a live payload send no report at all.
             data.live?.let { liveCard ->
                 val reportDataStr = data.reportData?.let {
@@ -61,7 +61,7 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
                     label = tag
                 )
             }
-            MethodTracer.k(105577)
+            MethodTracer.o(105577)
         }
     }
 
@@ -71,10 +71,10 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
         t: LiveMediaCard,
         position: Int
     ) {
-        MethodTracer.h(105579)
+        MethodTracer.i(105579)
         // Cast holds because create always builds a LiveExitRecommendCardHolder.
         bindCard(context, holder as LiveExitRecommendCardHolder, t, position)
-        MethodTracer.k(105579)
+        MethodTracer.o(105579)
     }
 
     fun bindCard(
@@ -83,7 +83,7 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
         data: LiveMediaCard,
         position: Int
     ) {
-        MethodTracer.h(105574)
+        MethodTracer.i(105574)
         val liveCard = data.live
         helper.F(R.id.ivLiveCardBg, liveCard?.image ?: "", imageOptions)
         helper.G(
@@ -101,7 +101,7 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
         // Binding starts the animation; the exposure path in the holder calls it again, relying on
         // the playing check to avoid a restart.
         helper.startPlayingAnimation()
-        MethodTracer.k(105574)
+        MethodTracer.o(105574)
     }
 
     override fun m(): Int {
@@ -114,16 +114,16 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
     }
 
     override fun create(view: View): BaseViewHolder {
-        MethodTracer.h(105578)
+        MethodTracer.i(105578)
         val create = createHolder(view)
-        MethodTracer.k(105578)
+        MethodTracer.o(105578)
         return create
     }
 
     fun createHolder(view: View): LiveExitRecommendCardHolder {
-        MethodTracer.h(105572)
+        MethodTracer.i(105572)
         val createHolder = LiveExitRecommendCardHolder(view, this)
-        MethodTracer.k(105572)
+        MethodTracer.o(105572)
         return createHolder
     }
 
@@ -133,9 +133,9 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
         t: LiveMediaCard,
         position: Int
     ) {
-        MethodTracer.h(105580)
+        MethodTracer.i(105580)
         notifyItemClick(context, holder as LiveExitRecommendCardHolder, t, position)
-        MethodTracer.k(105580)
+        MethodTracer.o(105580)
     }
 
     fun notifyItemClick(
@@ -144,18 +144,18 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
         data: LiveMediaCard,
         position: Int
     ) {
-        MethodTracer.h(105575)
+        MethodTracer.i(105575)
         // Base click handling runs before the caller's callback.
         super.h(context, helper, data, position)
         itemClick(position, data)
-        MethodTracer.k(105575)
+        MethodTracer.o(105575)
     }
 
     override fun e(item: Any, position: Int): Boolean {
-        MethodTracer.h(105573)
+        MethodTracer.i(105573)
         // This provider claims every LiveMediaCard item in the list.
         val isMediaCard = item is LiveMediaCard
-        MethodTracer.k(105573)
+        MethodTracer.o(105573)
         return isMediaCard
     }
 
@@ -163,9 +163,9 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
      * 上报曝光，防止重复上报
      */
     fun reportExposure(position: Int, data: LiveMediaCard?) {
-        MethodTracer.h(105576)
+        MethodTracer.i(105576)
         if (data == null) {
-            MethodTracer.k(105576)
+            MethodTracer.o(105576)
             return
         }
         // The id is recorded before the report is queued, so a second visibility event arriving
@@ -178,6 +178,6 @@ class LiveExitRecommendListProvider(private val itemClick: (position: Int, item:
                 sendExposureReport(data, position)
             }
         }
-        MethodTracer.k(105576)
+        MethodTracer.o(105576)
     }
 }

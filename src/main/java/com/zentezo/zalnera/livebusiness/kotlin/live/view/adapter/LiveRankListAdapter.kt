@@ -19,22 +19,22 @@ import com.dorvinia.cylavik.livebusiness.R
 class LiveRankListAdapter(list: MutableList<PPFanRankUser>?) : BaseRecylerAdapter<PPFanRankUser>(list) {
 
     override fun e(holder: ViewHolder, position: Int, data: PPFanRankUser?) {
-        MethodTracer.h(105601)
+        MethodTracer.i(105601)
         bindRankItem(holder, position, data)
-        MethodTracer.k(105601)
+        MethodTracer.o(105601)
     }
 
     override fun g(parent: ViewGroup?, viewType: Int): View {
-        MethodTracer.h(105599)
+        MethodTracer.i(105599)
         // Parent is required; a null parent throws here.
         val view = LayoutInflater.from(parent!!.context)
             .inflate(R.layout.item_live_finish_rank_list, parent, false)
-        MethodTracer.k(105599)
+        MethodTracer.o(105599)
         return view
     }
 
     fun bindRankItem(holder: ViewHolder?, position: Int, data: PPFanRankUser?) {
-        MethodTracer.h(105600)
+        MethodTracer.i(105600)
         // Holder and data must be non-null; the double-bang casts throw otherwise.
         val tvRankNum = holder!!.d<TextView>(R.id.tvRanknum)
         val ivRankAvatar = holder.a(R.id.ivRankAvatar) as ImageView
@@ -60,6 +60,6 @@ class LiveRankListAdapter(list: MutableList<PPFanRankUser>?) : BaseRecylerAdapte
             data.user.portrait,
             ivRankAvatar
         )
-        MethodTracer.k(105600)
+        MethodTracer.o(105600)
     }
 }

@@ -38,9 +38,9 @@ class LiveHomeFunData(
      */
     var seats: List<LiveFunSeat> = emptyList()
         set(value) {
-            MethodTracer.h(106228);
+            MethodTracer.i(106228);
             field = value
-            MethodTracer.k(106228);
+            MethodTracer.o(106228);
         }
 
     var maskInfo: LiveMaskInfoBean? = null

@@ -12,7 +12,7 @@ import com.dorvinia.cylavik.sdk.platformtools.db.storage.shared.SharedStorage
  */
 internal class CacheListListener(private val suffix: String, private val viewModel: HomeLiveRoomViewModel) : PPRxDB.RxGetDBDataListener<List<LiveMediaCard>> {
     override fun getData(): List<LiveMediaCard>? {
-        MethodTracer.h(106358)
+        MethodTracer.i(106358)
         // The storage key ends with the suffix, so each suffix reads its own cached card list.
         val modelStorage = SharedStorage.getInstance().get("pp_main_card_data$suffix")
         // If there is no stored entry or no value, nothing is posted and the result is null.
@@ -25,7 +25,7 @@ internal class CacheListListener(private val suffix: String, private val viewMod
             }
             null
         }
-        MethodTracer.k(106358)
+        MethodTracer.o(106358)
         return result
     }
 
@@ -34,9 +34,9 @@ internal class CacheListListener(private val suffix: String, private val viewMod
     }
 
     override fun onSucceed(data: List<LiveMediaCard>?) {
-        MethodTracer.h(106360)
+        MethodTracer.i(106360)
         onCachedList(data)
-        MethodTracer.k(106360)
+        MethodTracer.o(106360)
     }
 
     private fun onCachedList(list: List<LiveMediaCard>?) {

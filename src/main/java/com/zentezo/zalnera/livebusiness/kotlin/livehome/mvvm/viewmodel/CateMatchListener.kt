@@ -12,7 +12,7 @@ import com.dorvinia.cylavik.sdk.platformtools.db.storage.shared.SharedStorage
  */
 internal class CateMatchListener(private val suffix: String, private val viewModel: HomeLiveRoomViewModel) : PPRxDB.RxGetDBDataListener<LiveHomeCateMatchInfo> {
     override fun getData(): LiveHomeCateMatchInfo? {
-        MethodTracer.h(106361)
+        MethodTracer.i(106361)
         // The storage key ends with the suffix, so each suffix reads its own cached match info.
         val modelStorage = SharedStorage.getInstance().get("pp_cate_match_card_data$suffix")
         // If there is no stored entry or no value, nothing is posted and null is returned.
@@ -25,7 +25,7 @@ internal class CateMatchListener(private val suffix: String, private val viewMod
             }
             null
         }
-        MethodTracer.k(106361)
+        MethodTracer.o(106361)
         return result
     }
 
@@ -34,9 +34,9 @@ internal class CateMatchListener(private val suffix: String, private val viewMod
     }
 
     override fun onSucceed(data: LiveHomeCateMatchInfo?) {
-        MethodTracer.h(106363)
+        MethodTracer.i(106363)
         onCachedMatchInfo(data)
-        MethodTracer.k(106363)
+        MethodTracer.o(106363)
     }
 
     private fun onCachedMatchInfo(matchInfo: LiveHomeCateMatchInfo?) {

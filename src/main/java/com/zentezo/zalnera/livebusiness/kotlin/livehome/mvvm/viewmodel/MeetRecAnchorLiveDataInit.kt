@@ -12,9 +12,9 @@ internal object MeetRecAnchorLiveDataInit : () -> UnPeekLiveData<Long> {
      * LiveData rather than a shared one.
      */
     override fun invoke(): UnPeekLiveData<Long> {
-        MethodTracer.h(106356)
+        MethodTracer.i(106356)
         val unPeekLiveData = UnPeekLiveData<Long>()
-        MethodTracer.k(106356)
+        MethodTracer.o(106356)
         return unPeekLiveData
     }
 }

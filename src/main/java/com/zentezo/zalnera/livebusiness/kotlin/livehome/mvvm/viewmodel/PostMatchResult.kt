@@ -18,9 +18,9 @@ internal suspend fun postMatchResult(
     title: String,
     cateId: String
 ) {
-    MethodTracer.h(106381)
+    MethodTracer.i(106381)
     withContext(Dispatchers.IO) {
-        MethodTracer.h(106377)
+        MethodTracer.i(106377)
         val nowTimestamp = System.currentTimeMillis()
         // Pads the result so it arrives at least 1000 ms after matchStartTime. For example, if the
         // match started 300 ms ago, the delay is 700 ms; at 1000 ms or more, it is 0.
@@ -69,7 +69,7 @@ internal suspend fun postMatchResult(
                 )
             )
         }
-        MethodTracer.k(106377)
+        MethodTracer.o(106377)
     }
-    MethodTracer.k(106381)
+    MethodTracer.o(106381)
 }

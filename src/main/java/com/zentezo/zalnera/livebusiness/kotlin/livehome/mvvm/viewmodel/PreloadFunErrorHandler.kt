@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 private suspend fun CoroutineScope.PreloadFuneError(e: ResponseThrowable) {
     // Errors are ignored on purpose, so a failed fun prefetch reports nothing to callers.
-    MethodTracer.h(106291)
-    MethodTracer.k(106291)
+    MethodTracer.i(106291)
+    MethodTracer.o(106291)
 }

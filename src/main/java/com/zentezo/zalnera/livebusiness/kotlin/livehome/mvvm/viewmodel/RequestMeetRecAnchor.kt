@@ -12,8 +12,8 @@ internal suspend fun requestMeetRecAnchor(
     homeLiveRoomRepository: HomeLiveRoomRepository,
     njId: Long
 ): ITResponse<ResponseMeetRecAnchor> {
-    MethodTracer.h(106367)
+    MethodTracer.i(106367)
     val result = homeLiveRoomRepository.meetRecAnchor(njId)
-    MethodTracer.k(106367)
+    MethodTracer.o(106367)
     return result
 }

@@ -12,8 +12,8 @@ internal suspend fun requestRecEnterLive(
     repository: HomeLiveRoomRepository,
     exId: String
 ): ITResponse<ResponseRecEnterLive> {
-    MethodTracer.h(106391)
+    MethodTracer.i(106391)
     val result = repository.recEnterLive(exId)
-    MethodTracer.k(106391)
+    MethodTracer.o(106391)
     return result
 }

@@ -10,12 +10,12 @@ import com.dorvinia.cylavik.protocol.LZLivePtlbuf
 internal suspend fun syncLiveProperties(
     protoResponse: LZLivePtlbuf.ResponseSyncLives.Builder
 ) {
-    MethodTracer.h(106364)
+    MethodTracer.i(106364)
     // Properties are pushed only when rcode is present, equals 0, and the list is not empty.
     if (protoResponse.hasRcode() && protoResponse.rcode == 0 && protoResponse.propertiesCount > 0) {
         // Both the live module and the host module get the same properties list.
         ModuleServiceUtil.LiveService.module.updateLiveProperties(protoResponse.propertiesList)
         ModuleServiceUtil.HostService.module.updateLiveProperties(protoResponse.propertiesList)
     }
-    MethodTracer.k(106364)
+    MethodTracer.o(106364)
 }

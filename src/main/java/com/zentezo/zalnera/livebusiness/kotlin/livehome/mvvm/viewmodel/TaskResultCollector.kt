@@ -11,8 +11,8 @@ private val HomeImmersiveViewModel.taskResultCollector: FlowCollector<FlowPollin
     get() = object : FlowCollector<FlowPollingManager.TaskResult<*>> {
         // Every result, whatever its data type, goes to handleTaskResult.
         override suspend fun emit(value: FlowPollingManager.TaskResult<*>) {
-            MethodTracer.h(106315)
+            MethodTracer.i(106315)
             handleTaskResult(value)
-            MethodTracer.k(106315)
+            MethodTracer.o(106315)
         }
     }

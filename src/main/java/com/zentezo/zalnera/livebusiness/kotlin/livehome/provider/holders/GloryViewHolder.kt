@@ -56,7 +56,7 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
             }
 
             override fun onPageSelected(position: Int) {
-                MethodTracer.h(106634)
+                MethodTracer.i(106634)
                 // The position here is the looping pager's position, which can exceed the card
                 // count; getCard folds it back into range.
                 indicator.setIndex(position)
@@ -68,7 +68,7 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
                         exposedLiveIds.add(it.liveId)
                     }
                 }
-                MethodTracer.k(106634)
+                MethodTracer.o(106634)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -82,18 +82,18 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
      * off-screen carousels idle.
      */
     override fun C() {
-        MethodTracer.h(106647)
+        MethodTracer.i(106647)
         super.C()
         viewPager.e()
         adapter.playSvga()
-        MethodTracer.k(106647)
+        MethodTracer.o(106647)
     }
 
     override fun A() {
-        MethodTracer.h(106648)
+        MethodTracer.i(106648)
         super.A()
         viewPager.f()
-        MethodTracer.k(106648)
+        MethodTracer.o(106648)
     }
 
     /**
@@ -101,7 +101,7 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
      * keeps its current state.
      */
     override fun z(enter: Boolean) {
-        MethodTracer.h(106649)
+        MethodTracer.i(106649)
         super.z(enter)
         if (enter) {
             viewPager.e()
@@ -109,7 +109,7 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
         } else {
             viewPager.f()
         }
-        MethodTracer.k(106649)
+        MethodTracer.o(106649)
     }
 
     /**
@@ -117,11 +117,11 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
      * exposure before the pager is told to redraw.
      */
     fun setData(cards: List<GloryCard>) {
-        MethodTracer.h(106646)
+        MethodTracer.i(106646)
         Logz.O(GloryViewHolder::class.java.simpleName).d("setData ${cards.size}")
         adapter.setCards(cards)
         loopAdapter.notifyDataSetChanged()
-        MethodTracer.k(106646)
+        MethodTracer.o(106646)
     }
 
     /**
@@ -137,25 +137,25 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
         }
 
         private fun onCardClick(card: GloryCard, view: View) {
-            MethodTracer.h(106643)
+            MethodTracer.i(106643)
             CobraClickReport.d(view)
             LiveStudioActivity.start(view.context, card.liveId)
             LiveHomeExposeHelper.instance.reportRecommendLiveClick(card.liveId)
             CobraClickReport.c(0)
-            MethodTracer.k(106643)
+            MethodTracer.o(106643)
         }
 
         override fun getCount(): Int {
-            MethodTracer.h(106642)
+            MethodTracer.i(106642)
             val count = cards.size
-            MethodTracer.k(106642)
+            MethodTracer.o(106642)
             return count
         }
 
         override fun isViewFromObject(v: View, obs: Any): Boolean {
-            MethodTracer.h(106641)
+            MethodTracer.i(106641)
             val isFrom = obs == v
-            MethodTracer.k(106641)
+            MethodTracer.o(106641)
             return isFrom
         }
 
@@ -165,40 +165,40 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
          * page then.
          */
         private fun toRealPosition(position: Int): Int {
-            MethodTracer.h(106638)
+            MethodTracer.i(106638)
             val realIndex = if (position > count - 1) {
                 position % count
             } else {
                 position
             }
-            MethodTracer.k(106638)
+            MethodTracer.o(106638)
             return realIndex
         }
 
         fun getCard(position: Int): GloryCard? {
-            MethodTracer.h(106636)
+            MethodTracer.i(106636)
             val realPosition = toRealPosition(position)
             // Guards a negative position, which toRealPosition passes through unchanged.
             return if (realPosition >= 0 && realPosition < count) {
                 cards[realPosition].apply {
-                    MethodTracer.k(106636)
+                    MethodTracer.o(106636)
                 }
             } else {
-                MethodTracer.k(106636)
+                MethodTracer.o(106636)
                 null
             }
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            MethodTracer.h(106640)
+            MethodTracer.i(106640)
             // Only the view is detached; it stays in the cache and is reattached on the next
             // instantiateItem for that position.
             container.removeView(views[position])
-            MethodTracer.k(106640)
+            MethodTracer.o(106640)
         }
 
         fun setCards(cards: List<GloryCard>) {
-            MethodTracer.h(106635)
+            MethodTracer.i(106635)
             this.cards.clear()
             this.cards.addAll(cards)
             // The indicator is updated from the new count before any page-change callback can fire
@@ -211,11 +211,11 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
                     exposedLiveIds.add(it.liveId)
                 }
             }
-            MethodTracer.k(106635)
+            MethodTracer.o(106635)
         }
 
         fun playSvga() {
-            MethodTracer.h(106637)
+            MethodTracer.i(106637)
             views.forEach {
                 val img = it.value.findViewById<SVGAImageView>(R.id.indicator)
                 // Only views that are attached and not already playing are restarted, so cached
@@ -232,11 +232,11 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
                     }
                 }
             }
-            MethodTracer.k(106637)
+            MethodTracer.o(106637)
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            MethodTracer.h(106639)
+            MethodTracer.i(106639)
             Logz.O(ViewAdapter::class.java.simpleName).d("instantiateItem position = $position")
             val realPosition = toRealPosition(position)
             val card = cards[realPosition]
@@ -272,7 +272,7 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
             view.setOnClickListener {
                 onCardClick(card, it)
             }
-            MethodTracer.k(106639)
+            MethodTracer.o(106639)
             return view
         }
 

@@ -35,7 +35,7 @@ class LiveAnchorRecommendCardHolder(
     }
 
     override fun C() {
-        MethodTracer.h(106651)
+        MethodTracer.i(106651)
         super.C()
         // The 1.0 ratio requires the item to be fully visible before exposure is reported.
         if (ViewUtils.n(itemView, 1.0F)) {
@@ -44,25 +44,25 @@ class LiveAnchorRecommendCardHolder(
                 provider?.reportExposure(mediaCard, position)
             }
         }
-        MethodTracer.k(106651)
+        MethodTracer.o(106651)
     }
 
     override fun z(enter: Boolean) {
-        MethodTracer.h(106652)
+        MethodTracer.i(106652)
         super.z(enter)
         if (enter && ViewUtils.n(itemView, 1.0F)) {
             if (position >= 0) {
                 provider?.reportExposure(mediaCard, position)
             }
         }
-        MethodTracer.k(106652)
+        MethodTracer.o(106652)
     }
 
     override fun v() {
-        MethodTracer.h(106653)
+        MethodTracer.i(106653)
         super.v()
         cardView?.stopPlayback()
-        MethodTracer.k(106653)
+        MethodTracer.o(106653)
     }
 
     /**
@@ -75,7 +75,7 @@ class LiveAnchorRecommendCardHolder(
         data: LiveMediaCard,
         position: Int
     ) {
-        MethodTracer.h(106650)
+        MethodTracer.i(106650)
         super.q(
             context,
             provider as ItemProvider<*, *>,
@@ -84,7 +84,7 @@ class LiveAnchorRecommendCardHolder(
         )
         mediaCard = data
         this.position = position
-        MethodTracer.k(106650)
+        MethodTracer.o(106650)
     }
 
     /**
@@ -92,14 +92,14 @@ class LiveAnchorRecommendCardHolder(
      * position.
      */
     override fun q(context: Context, provider: ItemProvider<*, *>, bean: ItemBean, i: Int) {
-        MethodTracer.h(106654)
+        MethodTracer.i(106654)
         bind(
             context,
             provider as ItemProvider<LiveMediaCard?, DevViewHolder<ItemBean?>?>,
             bean as LiveMediaCard,
             i
         )
-        MethodTracer.k(106654)
+        MethodTracer.o(106654)
     }
 
 

@@ -27,7 +27,7 @@ public class LiveBannerViewHolder extends LzViewHolder<LiveHomeBannerItemModel> 
      */
     @Override
     public void onViewAttachedToWindow() {
-        MethodTracer.enter(111680);
+        MethodTracer.i(111680);
         super.onViewAttachedToWindow();
 
         // Only scroll and report while the banner is actually visible
@@ -39,7 +39,7 @@ public class LiveBannerViewHolder extends LzViewHolder<LiveHomeBannerItemModel> 
         } else {
             bannerView.pauseScroll();
         }
-        MethodTracer.exit(111680);
+        MethodTracer.o(111680);
     }
 
     /**
@@ -47,10 +47,10 @@ public class LiveBannerViewHolder extends LzViewHolder<LiveHomeBannerItemModel> 
      */
     @Override
     public void onViewDetachedFromWindow() {
-        MethodTracer.enter(111681);
+        MethodTracer.i(111681);
         super.onViewDetachedFromWindow();
         bannerView.pauseScroll();
-        MethodTracer.exit(111681);
+        MethodTracer.o(111681);
     }
 
     public LiveHomeBannerView getBannerView() {

@@ -26,7 +26,7 @@ class LiveGeneralCardHolder(view: View, private var provider: LiveGeneralCardPro
     private var position = 0
 
     override fun C() {
-        MethodTracer.h(106660)
+        MethodTracer.i(106660)
         super.C()
         // The event is posted on every attach, whether or not the item is fully visible.
         EventBus.getDefault().post(LiveHomeViewHolderVisibleEvent())
@@ -37,32 +37,32 @@ class LiveGeneralCardHolder(view: View, private var provider: LiveGeneralCardPro
                 provider.reportExposureOnce(mediaCard, position)
             }
         }
-        MethodTracer.k(106660)
+        MethodTracer.o(106660)
     }
 
     override fun z(enter: Boolean) {
-        MethodTracer.h(106661)
+        MethodTracer.i(106661)
         super.z(enter)
         if (enter && ViewUtils.n(itemView, 1.0F)) {
             if (position >= 0) {
                 provider.reportExposureOnce(mediaCard, position)
             }
         }
-        MethodTracer.k(106661)
+        MethodTracer.o(106661)
     }
 
     override fun v() {
-        MethodTracer.h(106662)
+        MethodTracer.i(106662)
         super.v()
         waveView.w()
-        MethodTracer.k(106662)
+        MethodTracer.o(106662)
     }
 
     override fun A() {
-        MethodTracer.h(106663)
+        MethodTracer.i(106663)
         super.A()
         waveView.x(true)
-        MethodTracer.k(106663)
+        MethodTracer.o(106663)
     }
 
     /**
@@ -70,12 +70,12 @@ class LiveGeneralCardHolder(view: View, private var provider: LiveGeneralCardPro
      * exposure for stale data until it is bound again.
      */
     override fun B() {
-        MethodTracer.h(106664)
+        MethodTracer.i(106664)
         super.B()
         waveView.x(true)
         mediaCard = null
         position = -1
-        MethodTracer.k(106664)
+        MethodTracer.o(106664)
     }
 
 
@@ -89,7 +89,7 @@ class LiveGeneralCardHolder(view: View, private var provider: LiveGeneralCardPro
         data: LiveMediaCard,
         position: Int
     ) {
-        MethodTracer.h(106655)
+        MethodTracer.i(106655)
         super.q(
             context,
             provider as ItemProvider<*, *>,
@@ -98,17 +98,17 @@ class LiveGeneralCardHolder(view: View, private var provider: LiveGeneralCardPro
         )
         mediaCard = data
         this.position = position
-        MethodTracer.k(106655)
+        MethodTracer.o(106655)
     }
 
     override fun q(context: Context, provider: ItemProvider<*, *>, bean: ItemBean, i: Int) {
-        MethodTracer.h(106665)
+        MethodTracer.i(106665)
         bind(
             context,
             provider as ItemProvider<LiveMediaCard?, DevViewHolder<ItemBean?>?>,
             bean as LiveMediaCard,
             i
         )
-        MethodTracer.k(106665)
+        MethodTracer.o(106665)
     }
 }

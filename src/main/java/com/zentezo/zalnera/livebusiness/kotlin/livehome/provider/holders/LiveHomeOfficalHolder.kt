@@ -39,12 +39,12 @@ class LiveHomeOfficalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
      * Only the stored values change here; filling the views is left to the caller.
      */
     fun setData(liveId: Long, position: Int, name: String, label: String){
-        MethodTracer.h(106672)
+        MethodTracer.i(106672)
         this.liveId = liveId
         this.cardPosition = position
         this.name = name
         this.label = label
-        MethodTracer.k(106672)
+        MethodTracer.o(106672)
     }
 
     /**
@@ -52,7 +52,7 @@ class LiveHomeOfficalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
      * the same view.
      */
     fun playSvga(){
-        MethodTracer.h(106673)
+        MethodTracer.i(106673)
         val videoItem = SvgaLocalManager.v()
         if (videoItem != null) {
             svgaView.setVideoItem(videoItem)
@@ -60,6 +60,6 @@ class LiveHomeOfficalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         } else {
             SVGAUtil.b(svgaView, "svga/anim_live_playing.svga", true)
         }
-        MethodTracer.k(106673)
+        MethodTracer.o(106673)
     }
 }

@@ -86,13 +86,13 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
     private var animatorSet: AnimatorSet? = null
 
     private fun updateTotalCount(integer: Int?) {
-        MethodTracer.enter(106734)
+        MethodTracer.i(106734)
         setText(R.id.tv_count, integer.toString())
-        MethodTracer.exit(106734)
+        MethodTracer.o(106734)
     }
 
     private fun playHideAnimation() {
-        MethodTracer.enter(106719)
+        MethodTracer.i(106719)
         val fadeBlurBg = createFloatAnimator(blurBgView, "alpha", 1f, 0f)
         val fadeSingShadow = createFloatAnimator(singShadowView, "alpha", 1f, 0f)
         val fadeTopShadow = createFloatAnimator(topShadowView, "alpha", 0f, 1f)
@@ -104,46 +104,46 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
                 // Once the fade finishes, the card is restored to its non-sing state and both
                 // flags are cleared.
                 override fun onAnimationEnd(animation: Animator) {
-                    MethodTracer.enter(106690)
+                    MethodTracer.i(106690)
                     resetCardState()
-                    MethodTracer.exit(106690)
+                    MethodTracer.o(106690)
                 }
             })
             start()
         }
-        MethodTracer.exit(106719)
+        MethodTracer.o(106719)
     }
 
     /**
      * This does nothing when the view is already transparent or not visible.
      */
     private fun fadeOutView(view: View, function: (() -> Unit)? = {}) {
-        MethodTracer.enter(106726)
+        MethodTracer.i(106726)
         if (view.alpha == 0f || !view.isVisible()) {
-            MethodTracer.exit(106726)
+            MethodTracer.o(106726)
             return
         }
 
         createFloatAnimator(view, "alpha", 1f, 0f).apply {
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    MethodTracer.enter(106692)
+                    MethodTracer.i(106692)
                     super.onAnimationEnd(animation)
                     // Whichever view faded, the end of the fade stops the player and zeroes the
                     // alpha of both cover layers.
                     resetCoverAlpha()
                     function?.invoke()
-                    MethodTracer.exit(106692)
+                    MethodTracer.o(106692)
                 }
             })
             duration = 500
             start()
         }
-        MethodTracer.exit(106726)
+        MethodTracer.o(106726)
     }
 
     private fun hideCardContent() {
-        MethodTracer.enter(106713)
+        MethodTracer.i(106713)
         if (mediaCard != null) {
             if (singFilmView.visibility == View.VISIBLE) {
                 // This arms the skip so the next showDynamicCoverView does not start a video under
@@ -167,7 +167,7 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
                     fadeOutView(dynamicCoverLayout)
             }
         }
-        MethodTracer.exit(106713)
+        MethodTracer.o(106713)
     }
 
     private fun loadBlurredCover(
@@ -178,7 +178,7 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
         sampling: Int,
         cornerRadius: Float
     ) {
-        MethodTracer.enter(106718)
+        MethodTracer.i(106718)
         // The transformations apply in order: crop, then blur, then round the corners last so the
         // corner mask is not softened by the blur.
         val multiTransform = MultiTransformation<Bitmap>(
@@ -211,8 +211,8 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    MethodTracer.enter(106695)
-                    MethodTracer.exit(106695)
+                    MethodTracer.i(106695)
+                    MethodTracer.o(106695)
                     // Returning false leaves Glide's default handling in place, for both the
                     // failure and the ready drawable.
                     return false
@@ -225,22 +225,22 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    MethodTracer.enter(106696)
+                    MethodTracer.i(106696)
                     fadeInCovers()
-                    MethodTracer.exit(106696)
+                    MethodTracer.o(106696)
                     return false
                 }
             })
             .into(imageView)
-        MethodTracer.exit(106718)
+        MethodTracer.o(106718)
     }
 
     private fun stopVideoIfPlaying() {
-        MethodTracer.enter(106729)
+        MethodTracer.i(106729)
         if (videoPlayer?.isPlaying() == true) {
             videoPlayer?.stop()
         }
-        MethodTracer.exit(106729)
+        MethodTracer.o(106729)
     }
 
     private fun playVideo(
@@ -249,7 +249,7 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
         container: ViewGroup,
         mediaListener: MediaListener
     ) {
-        MethodTracer.enter(106722)
+        MethodTracer.i(106722)
         // When this memory check fails, nothing plays and no listener callback fires, so the
         // completion passed to showDynamicCoverView is never called.
         if (hasAvailableMemory(15728640)) {
@@ -266,11 +266,11 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
                 play()
             }
         }
-        MethodTracer.exit(106722)
+        MethodTracer.o(106722)
     }
 
     private fun bindOnlineAvatars(liveCard: LiveCard?) {
-        MethodTracer.enter(106712)
+        MethodTracer.i(106712)
         val avatars = liveCard?.onlineUserAvatars
         if (liveCard != null && avatars != null) {
             // More than five avatars are trimmed to the first AVATAR_LIMIT. For example, 8 avatars
@@ -288,11 +288,11 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
         } else {
             avatarLayout.setAvatars(liveCard!!.isOnSeat, null)
         }
-        MethodTracer.exit(106712)
+        MethodTracer.o(106712)
     }
 
     private fun resetCardState() {
-        MethodTracer.enter(106715)
+        MethodTracer.i(106715)
         blurBgView.apply {
             alpha = 0f
             setImageDrawable(null)
@@ -322,21 +322,21 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
         // Reset flags
         coverShowing = false
         coverSkipPending = false
-        MethodTracer.exit(106715)
+        MethodTracer.o(106715)
     }
 
     private fun stopPlayer() {
-        MethodTracer.enter(106730)
+        MethodTracer.i(106730)
         videoPlayer?.apply {
             if (isPlaying()) {
                 release()
             }
         }
-        MethodTracer.exit(106730)
+        MethodTracer.o(106730)
     }
 
     private fun stopSingFilm() {
-        MethodTracer.enter(106714)
+        MethodTracer.i(106714)
         if (mediaCard != null) {
             if (singFilmView.visibility == View.VISIBLE) {
                 singFilmView.stopPlay()
@@ -346,19 +346,19 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
                 singShadowView.gone()
             }
         }
-        MethodTracer.exit(106714)
+        MethodTracer.o(106714)
     }
 
     override fun onDetach() {
-        MethodTracer.enter(106704)
+        MethodTracer.i(106704)
         super.onDetach()
         hideCardContent()
         stopIndicatorAnim()
-        MethodTracer.exit(106704)
+        MethodTracer.o(106704)
     }
 
     override fun onRecycle() {
-        MethodTracer.enter(106707)
+        MethodTracer.i(106707)
         super.onRecycle()
         // stopSingFilm and refreshSingState both do nothing without mediaCard, so they must run
         // before mediaCard is cleared.
@@ -369,18 +369,18 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
         liveCard?.cleanListener()
         liveCard = null
         mediaCard = null
-        MethodTracer.exit(106707)
+        MethodTracer.o(106707)
     }
 
     override fun onAttach() {
-        MethodTracer.enter(106705)
+        MethodTracer.i(106705)
         super.onAttach()
         // Sing and indicator animations start only for a fully visible item with a non-negative
         // position.
         if (ViewUtils.isViewVisibleRatio(itemView, 1f) && position >= 0) {
             updateSingView()
         }
-        MethodTracer.exit(106705)
+        MethodTracer.o(106705)
     }
 
     /**
@@ -392,10 +392,10 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
         }
 
     fun setLiveCard(data: LiveCard?) {
-        MethodTracer.enter(106702)
+        MethodTracer.i(106702)
         liveCard = data
         liveCard?.setTotalValueChangeListener(totalValueListener)
-        MethodTracer.exit(106702)
+        MethodTracer.o(106702)
     }
 
     override fun bindData(
@@ -404,7 +404,7 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
         data: LiveMediaCard,
         pos: Int
     ) {
-        MethodTracer.enter(106703)
+        MethodTracer.i(106703)
         super.bindData(context, provider, data, pos)
         mediaCard = data
         position = pos
@@ -418,24 +418,24 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
         if (!ViewUtils.isViewVisibleRatio(itemView, .6f)) {
             if (isVideoPlaying()) resetCoverAlpha()
         }
-        MethodTracer.exit(106703)
+        MethodTracer.o(106703)
     }
 
     fun isSingFilmActive(): Boolean {
-        MethodTracer.enter(106716)
+        MethodTracer.i(106716)
         // A visible film counts as active even when it is not playing.
         val z = singFilmView.isPlaying() || singFilmView.isVisible()
-        MethodTracer.exit(106716)
+        MethodTracer.o(106716)
         return z
     }
 
     fun isVideoPlaying(): Boolean {
-        MethodTracer.enter(106717)
+        MethodTracer.i(106717)
         // Preparing counts as playing, so showSingCard will not start while a video is still
         // loading.
         val z =
             videoPlayer?.isPlaying() == true || videoPlayer?.isPreparing() == true
-        MethodTracer.exit(106717)
+        MethodTracer.o(106717)
         return z
     }
 
@@ -444,7 +444,7 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
         private set
 
     fun updateSingView() {
-        MethodTracer.enter(106708)
+        MethodTracer.i(106708)
         // The cached indicator entity is preferred. Without it, the asset is parsed and played in
         // a loop.
         if (!indicatorView.isAnimating && indicatorView.visibility == View.VISIBLE) {
@@ -474,11 +474,11 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
                 }
             }
         }
-        MethodTracer.exit(106708)
+        MethodTracer.o(106708)
     }
 
     private fun bindSingerInfo(liveCard: LiveCard) {
-        MethodTracer.enter(106711)
+        MethodTracer.i(106711)
         if (liveCard.singUser != null) {
             singContainer.visible()
             avatarLayout.gone()
@@ -501,23 +501,23 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
             singContainer.gone()
             bindOnlineAvatars(liveCard)
         }
-        MethodTracer.exit(106711)
+        MethodTracer.o(106711)
     }
 
     fun showDynamicCoverView(loop: Boolean, completion: (() -> Unit)? = {}) {
-        MethodTracer.enter(106723)
+        MethodTracer.i(106723)
         // This is set by hideCardContent when the sing film was showing. The next call consumes
         // the flag and reports completion at once without starting a video.
         if (coverSkipPending) {
             coverSkipPending = false
             completion?.invoke()
-            MethodTracer.exit(106723)
+            MethodTracer.o(106723)
             return
         }
         val url = mediaCard?.live?.dynamicCoverUrl
         if (url.isNullOrEmpty()) {
             resetCoverAlpha()
-            MethodTracer.exit(106723)
+            MethodTracer.o(106723)
             return
         }
         // While the sing film is active, or a blurred cover has been requested, the video renders
@@ -530,34 +530,34 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
             container,
             object : MediaListenterAdapter() {
                 override fun onStart() {
-                    MethodTracer.enter(106699)
+                    MethodTracer.i(106699)
                     super.onStart()
                     fadeInView(container)
-                    MethodTracer.exit(106699)
+                    MethodTracer.o(106699)
                 }
 
                 override fun onAutoCompletion() {
-                    MethodTracer.enter(106700)
+                    MethodTracer.i(106700)
                     super.onAutoCompletion()
                     // The completion callback runs only from the end of this fade. If the
                     // container is already transparent or hidden, fadeOutView returns early and
                     // the completion is never invoked.
                     fadeOutView(container, completion)
-                    MethodTracer.exit(106700)
+                    MethodTracer.o(106700)
                 }
 
                 override fun onReset() {
-                    MethodTracer.enter(106701)
+                    MethodTracer.i(106701)
                     super.onReset()
                     fadeOutView(container, completion)
-                    MethodTracer.exit(106701)
+                    MethodTracer.o(106701)
                 }
             })
-        MethodTracer.exit(106723)
+        MethodTracer.o(106723)
     }
 
     fun showSingCard() {
-        MethodTracer.enter(106710)
+        MethodTracer.i(106710)
         mediaCard?.let { card ->
             val liveCard = card.live
             // The blurred sing card is built only when the film is hidden and no video is playing
@@ -579,28 +579,28 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
                 bindSingerInfo(liveCard)
             }
         }
-        MethodTracer.exit(106710)
+        MethodTracer.o(106710)
     }
 
     fun stopIndicatorAnim() {
-        MethodTracer.enter(106709)
+        MethodTracer.i(106709)
         if (indicatorView.isAnimating) {
             indicatorView.stopAnimation()
         }
-        MethodTracer.exit(106709)
+        MethodTracer.o(106709)
     }
 
     fun resetCoverAlpha() {
-        MethodTracer.enter(106728)
+        MethodTracer.i(106728)
         // stopPlayer releases only a playing player. An idle one keeps its container.
         stopPlayer()
         singFilmView.setDynamicAvatarAlpha(0f)
         dynamicCoverLayout.alpha = 0f
-        MethodTracer.exit(106728)
+        MethodTracer.o(106728)
     }
 
     private fun fadeInCovers() {
-        MethodTracer.enter(106720)
+        MethodTracer.i(106720)
         val fadeBlurBg = createFloatAnimator(blurBgView, "alpha", 0f, 1f)
         val fadeSingShadow = createFloatAnimator(singShadowView, "alpha", 0f, 1f)
         val hideTopShadow = createFloatAnimator(topShadowView, "alpha", 1f, 0f)
@@ -624,11 +624,11 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
             singFilmView.bind(card)
         }
         animatorSet?.start()
-        MethodTracer.exit(106720)
+        MethodTracer.o(106720)
     }
 
     override fun onVisibilityChanged(isVisibleToUser: Boolean) {
-        MethodTracer.enter(106706)
+        MethodTracer.i(106706)
         super.onVisibilityChanged(isVisibleToUser)
         if (isVisibleToUser) {
             if (ViewUtils.isViewVisibleRatio(itemView, 1f) && position >= 0) {
@@ -637,7 +637,7 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
         } else {
             refreshSingState()
         }
-        MethodTracer.exit(106706)
+        MethodTracer.o(106706)
     }
 
     /**
@@ -645,7 +645,7 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
      * also swaps the singer row back to the avatars.
      */
     private fun refreshSingState() {
-        MethodTracer.enter(106721)
+        MethodTracer.i(106721)
         mediaCard?.let { card ->
             svgaSingView.apply {
                 if (isAnimating) stopAnimation()
@@ -667,24 +667,24 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
                 }
             }
         }
-        MethodTracer.exit(106721)
+        MethodTracer.o(106721)
     }
 
     private fun fadeInView(view: View) {
-        MethodTracer.enter(106725)
+        MethodTracer.i(106725)
         createFloatAnimator(view, "alpha", 0f, 1f).apply {
             duration = 500
             start()
         }
-        MethodTracer.exit(106725)
+        MethodTracer.o(106725)
     }
 
     fun bindEffectInfo() {
-        MethodTracer.enter(106732)
+        MethodTracer.i(106732)
         liveCard?.effectInfo?.let {
             effectBorderView.showEffect(it)
         }
-        MethodTracer.exit(106732)
+        MethodTracer.o(106732)
     }
 
     private fun createFloatAnimator(
@@ -693,10 +693,10 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
         startValue: Float,
         endValue: Float
     ): ObjectAnimator {
-        MethodTracer.enter(106731)
+        MethodTracer.i(106731)
         // "alpha" is resolved by reflection to View.setAlpha.
         val valueAnimator = ObjectAnimator.ofFloat(target, property, startValue, endValue)
-        MethodTracer.exit(106731)
+        MethodTracer.o(106731)
         return valueAnimator
     }
 
@@ -727,7 +727,7 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
          * removed only if a texture view was created before.
          */
         public override fun initTextureView() {
-            MethodTracer.enter(106688)
+            MethodTracer.i(106688)
             containerView?.let { container ->
                 if (textureView != null) {
                     container.removeAllViews()
@@ -743,7 +743,7 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
                     textureView = this
                 }
             }
-            MethodTracer.exit(106688)
+            MethodTracer.o(106688)
         }
 
         override fun getTextureView(): CommonTextureView? {
@@ -755,30 +755,30 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
          * play.
          */
         public override fun release() {
-            MethodTracer.enter(106687)
+            MethodTracer.i(106687)
             super.release()
             containerView?.removeAllViews()
             containerView = null
-            MethodTracer.exit(106687)
+            MethodTracer.o(106687)
         }
 
         override fun setVideoPath(videoPath: String?) {
-            MethodTracer.enter(106686)
+            MethodTracer.i(106686)
             super.setVideoPath(videoPath)
             this.videoPath = videoPath
-            MethodTracer.exit(106686)
+            MethodTracer.o(106686)
         }
 
         fun setContainerView(container: ViewGroup) {
-            MethodTracer.enter(106685)
+            MethodTracer.i(106685)
             this.containerView = container
-            MethodTracer.exit(106685)
+            MethodTracer.o(106685)
         }
 
         fun setMediaListener(mediaListener: MediaListener) {
-            MethodTracer.enter(106689)
+            MethodTracer.i(106689)
             mMediaListener = mediaListener
-            MethodTracer.exit(106689)
+            MethodTracer.o(106689)
         }
     }
 

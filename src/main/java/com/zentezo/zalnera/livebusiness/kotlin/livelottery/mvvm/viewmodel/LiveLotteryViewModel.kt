@@ -48,9 +48,9 @@ class LiveLotteryViewModel :
      * The client is built and configured only on the first request, then reused.
      */
     private val displayServiceLazy = lazy {
-        MethodTracer.enter(106998)
+        MethodTracer.i(106998)
         val displayService = DisplayServiceClient().apply { setConfig(getIdlConfig()) }
-        MethodTracer.exit(106998)
+        MethodTracer.o(106998)
         displayService
     }
 
@@ -59,9 +59,9 @@ class LiveLotteryViewModel :
     }
 
     private fun getDisplayService(): DisplayServiceClient {
-        MethodTracer.enter(107021)
+        MethodTracer.i(107021)
         val service = displayServiceLazy.value
-        MethodTracer.exit(107021)
+        MethodTracer.o(107021)
         return service
     }
 
@@ -69,10 +69,10 @@ class LiveLotteryViewModel :
         scene: Int,
         njId: Long
     ): ITResponse<ResponseGetOneRandomAnchorQual> {
-        MethodTracer.enter(107024)
+        MethodTracer.i(107024)
         val request = RequestGetOneRandomAnchorQualify(scene, njId)
         val response = getDisplayService().getOneRandomAnchorQualify(request)
-        MethodTracer.exit(107024)
+        MethodTracer.o(107024)
         return response
     }
 
@@ -80,7 +80,7 @@ class LiveLotteryViewModel :
      * 显示引导弹窗
      */
     private fun showLotteryGuidePopup(action: String) {
-        MethodTracer.enter(107026)
+        MethodTracer.i(107026)
         val popupTask = LiveLotteryGuidePopupTask(action).apply {
             // Not cancellable, so the guide closes only through the popup itself or a tab change.
             setOnlyShowInHome(true)
@@ -88,18 +88,18 @@ class LiveLotteryViewModel :
         }
         PopupTaskManager.addTask(popupTask)
         guideShown = true
-        MethodTracer.exit(107026)
+        MethodTracer.o(107026)
     }
 
     override fun onCleared() {
-        MethodTracer.enter(107025)
+        MethodTracer.i(107025)
         super.onCleared()
         // Cancelling the pending guide stops it from posting a popup after the view model is gone.
         guideJob?.cancel()
         // Unregistering matches the register in init; without it the bus would keep this view
         // model alive.
         EventBus.getDefault().unregister(this)
-        MethodTracer.exit(107025)
+        MethodTracer.o(107025)
     }
 
     /**
@@ -107,7 +107,7 @@ class LiveLotteryViewModel :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainTabSelectChangeEvent(event: MainTabSelectChangeEvent) {
-        MethodTracer.enter(107027)
+        MethodTracer.i(107027)
         // Only switching to this tab dismisses the current guide; other popup types on top are
         // left alone.
         if (event.getTab() == "18@tab") {
@@ -117,7 +117,7 @@ class LiveLotteryViewModel :
                 popupTask.dismiss()
             }
         }
-        MethodTracer.exit(107027)
+        MethodTracer.o(107027)
     }
 
     /**
@@ -126,13 +126,13 @@ class LiveLotteryViewModel :
     fun requestOneLotteryAnchor(
         fromEnterGuide: Boolean, njId: Long, block: (action: String) -> Boolean
     ) {
-        MethodTracer.enter(107022)
+        MethodTracer.i(107022)
         Logz.tag("LiveLottery").d("${LiveMmKvUtils.isAutoShowLotteryDialog()}, $fromEnterGuide")
 
         // Without the stored auto-show switch, only calls coming from the enter guide still send
         // the request.
         if (!LiveMmKvUtils.isAutoShowLotteryDialog() && !fromEnterGuide) {
-            MethodTracer.exit(107022)
+            MethodTracer.o(107022)
             return
         }
         launchRequest(
@@ -169,7 +169,7 @@ class LiveLotteryViewModel :
                 }
             }
         )
-        MethodTracer.exit(107022)
+        MethodTracer.o(107022)
     }
 
     /**
@@ -178,7 +178,7 @@ class LiveLotteryViewModel :
     fun requestOneLotteryGuide(
         uid: Long, block: (action: String) -> Boolean
     ) {
-        MethodTracer.enter(107023)
+        MethodTracer.i(107023)
         // Cancelling first means only the newest call's one-second delayed request can still post
         // a guide; an earlier pending one is dropped even if this call is then intercepted.
         guideJob?.cancel()
@@ -245,7 +245,7 @@ class LiveLotteryViewModel :
                 )
             }
         }
-        MethodTracer.exit(107023)
+        MethodTracer.o(107023)
     }
 
     companion object {

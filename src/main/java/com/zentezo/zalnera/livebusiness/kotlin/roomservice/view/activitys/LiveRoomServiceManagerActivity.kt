@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.view.activitys
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -29,7 +30,7 @@ internal class LiveRoomServiceManagerActivity : AbstractZalneRaActivity() {
      * null here.
      */
     override fun needTitleBar(builder: ToolBarBuilder.Builder?): ToolBarBuilder {
-        BlockTracer.enter(103031)
+        MethodTracer.i(103031)
        return builder!!.setTitle(ResUtil.getString(com.dorvinia.cylavik.livebusiness.R.string.live_handle_service_manager_title))
                 .setRightText(ResUtil.getString(com.dorvinia.cylavik.livebusiness.R.string.live_handle_service_manager_title_sort))
                 .setRightClickListener {
@@ -39,7 +40,7 @@ internal class LiveRoomServiceManagerActivity : AbstractZalneRaActivity() {
                 .also {
                     mToolBarBuilder = it
                 }.also {
-                    BlockTracer.exit(103031)
+                    MethodTracer.o(103031)
                 }
     }
 
@@ -48,23 +49,23 @@ internal class LiveRoomServiceManagerActivity : AbstractZalneRaActivity() {
      * moves to the newest instance.
      */
     override fun getFragment(): Fragment {
-        BlockTracer.enter(103032)
+        MethodTracer.i(103032)
         return RoomServiceListsFragment().also {
             mRoomServiceListsFragment = it
         }.also {
-            BlockTracer.exit(103032)
+            MethodTracer.o(103032)
         }
     }
 
     override fun onCreate(bundle: Bundle?) {
-        BlockTracer.enter(103033)
+        MethodTracer.i(103033)
         super.onCreate(bundle)
         initToolBar(-1)
-        BlockTracer.exit(103033)
+        MethodTracer.o(103033)
     }
     override fun bindPresenter(): AbstractComponent.IPresenter? = null
     private fun toggleSort() {
-        BlockTracer.enter(103034)
+        MethodTracer.i(103034)
         // The flag is the only record of the mode; the fragment and the button text are both set
         // from it, so they stay in step.
         canSort = !canSort
@@ -78,20 +79,20 @@ internal class LiveRoomServiceManagerActivity : AbstractZalneRaActivity() {
         // Changing rightText alone does not redraw; the bar must be reloaded for the new label to
         // show.
         reloadTitleBar(mToolBarBuilder)
-        BlockTracer.exit(103034)
+        MethodTracer.o(103034)
     }
     override fun onBackPressed() {
-        BlockTracer.enter(103035)
+        MethodTracer.i(103035)
         super.onBackPressed()
         CobraTracer.onBackPressed()
-        BlockTracer.exit(103035)
+        MethodTracer.o(103035)
     }
 
     companion object {
         fun start(context: Context) {
-            BlockTracer.enter(105402)
+            MethodTracer.i(105402)
             context.startActivity(Intent(context, LiveRoomServiceManagerActivity::class.java))
-            BlockTracer.exit(105402)
+            MethodTracer.o(105402)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.view.activitys
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -31,7 +32,7 @@ internal class RoomServiceAddOrEditDialogActivity : AbstractDialogActivity() {
     override fun getLayoutId() = R.layout.activity_edit_or_add_service
 
     override fun onBindViewAction(view: View?) {
-        BlockTracer.enter(74129)
+        MethodTracer.i(74129)
         // Edit mode is chosen by whether the extra is present, not by its value, so startAdd must
         // never put this key.
         val fragment = when {
@@ -50,14 +51,14 @@ internal class RoomServiceAddOrEditDialogActivity : AbstractDialogActivity() {
                 .beginTransaction()
                 .add(R.id.contanier, fragment)
                 .commit()
-        BlockTracer.exit(74129)
+        MethodTracer.o(74129)
     }
 
     override fun onBackPressed() {
-        BlockTracer.enter(74130)
+        MethodTracer.i(74130)
         super.onBackPressed()
         CobraTracer.onBackPressed()
-        BlockTracer.exit(74130)
+        MethodTracer.o(74130)
     }
 
     companion object {
@@ -67,17 +68,17 @@ internal class RoomServiceAddOrEditDialogActivity : AbstractDialogActivity() {
         private val EXTRA_CARD_INFO = "edit"
 
         fun startEdit(context: Context, option: RoomConsumptionCardInfo) {
-            BlockTracer.enter(87184)
+            MethodTracer.i(87184)
             context.startActivity(context.createDialogIntent(RoomServiceAddOrEditDialogActivity::class.java).also {
                 it.putExtra(EXTRA_CARD_INFO, option)
             })
-            BlockTracer.exit(87184)
+            MethodTracer.o(87184)
         }
 
         fun startAdd(context: Context) {
-            BlockTracer.enter(87185)
+            MethodTracer.i(87185)
             context.startActivity(context.createDialogIntent(RoomServiceAddOrEditDialogActivity::class.java))
-            BlockTracer.exit(87185)
+            MethodTracer.o(87185)
         }
     }
 }

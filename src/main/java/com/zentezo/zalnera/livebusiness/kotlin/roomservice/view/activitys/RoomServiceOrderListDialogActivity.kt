@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.view.activitys
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -38,7 +39,7 @@ internal class RoomServiceOrderListDialogActivity : AbstractDialogActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BlockTracer.enter(98671)
+        MethodTracer.i(98671)
         super.onCreate(savedInstanceState)
         // Looked up after super.onCreate so the layout is already set; if the view is missing, the
         // title setup is skipped.
@@ -57,32 +58,32 @@ internal class RoomServiceOrderListDialogActivity : AbstractDialogActivity() {
                 LiveRoomToaster.onServiceManagerClick(LiveUserManager.getInstance().getLiveId())
             }
         }
-        BlockTracer.exit(98671)
+        MethodTracer.o(98671)
     }
 
     override fun onBindViewAction(view: View?) {
-        BlockTracer.enter(98673)
+        MethodTracer.i(98673)
         // Adds a new order list fragment each time this runs; if it runs again, fragments stack in
         // the container.
         supportFragmentManager
                 .beginTransaction()
                 .add(R.id.contanier, RoomServiceOrderListFragment())
                 .commit()
-        BlockTracer.exit(98673)
+        MethodTracer.o(98673)
     }
 
     override fun onBackPressed() {
-        BlockTracer.enter(98678)
+        MethodTracer.i(98678)
         super.onBackPressed()
         CobraTracer.onBackPressed()
-        BlockTracer.exit(98678)
+        MethodTracer.o(98678)
     }
 
     companion object {
         fun start(context: Context) {
-            BlockTracer.enter(109317)
+            MethodTracer.i(109317)
             context.startActivity(context.createListDialogIntent(RoomServiceOrderListDialogActivity::class.java))
-            BlockTracer.exit(109317)
+            MethodTracer.o(109317)
         }
     }
 }

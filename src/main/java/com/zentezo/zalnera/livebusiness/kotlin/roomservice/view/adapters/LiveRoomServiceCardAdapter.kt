@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.view.adapters
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.view.View
 import android.view.ViewGroup
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -15,22 +16,22 @@ import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
 class LiveRoomServiceCardAdapter(list: List<RoomConsumptionCardInfo>) : BaseRecylerAdapter<RoomConsumptionCardInfo>(list) {
 
     override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
-        BlockTracer.d(105285)
+        MethodTracer.i(105285)
         // The item view is built in code rather than inflated, so the bind step can cast the
         // holder's convert view straight to RoomServiceItemView.
         return RoomServiceItemView(parent!!.context).also {
-            BlockTracer.e(105285)
+            MethodTracer.o(105285)
         }
     }
 
     override fun onBindViewHolder(holder: ViewHolder?, position: Int, info: RoomConsumptionCardInfo?) {
-        BlockTracer.d(105286)
+        MethodTracer.i(105286)
         // A null entry leaves the recycled view showing its previous card; the trace end still
         // runs.
         info?.let {
             var roomServiceItemView = holder!!.getConvertView() as RoomServiceItemView
             roomServiceItemView.render(it)
         }
-        BlockTracer.e(105286)
+        MethodTracer.o(105286)
     }
 }

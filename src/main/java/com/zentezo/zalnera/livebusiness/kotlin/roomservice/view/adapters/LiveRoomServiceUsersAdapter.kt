@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.view.adapters
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,15 +23,15 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 class LiveRoomServiceUsersAdapter(list: List<AllGiftUser>) : BaseRecylerAdapter<AllGiftUser>(list) {
     override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
-        BlockTracer.d(79862)
+        MethodTracer.i(79862)
         return LayoutInflater.from(parent!!.context)
             .inflate(R.layout.view_room_service_item_user, parent, false).also {
-                BlockTracer.e(79862)
+                MethodTracer.o(79862)
             }
     }
 
     override fun onBindViewHolder(holder: ViewHolder?, position: Int, user: AllGiftUser?) {
-        BlockTracer.d(79863)
+        MethodTracer.i(79863)
         user?.let {
             val viewHolder: ViewHolder = holder!!
             val userAvatar: CircleImageView =
@@ -65,7 +66,7 @@ class LiveRoomServiceUsersAdapter(list: List<AllGiftUser>) : BaseRecylerAdapter<
             val seatNum = String.format("%s", user.seat +1)
             shapeTvSeatView.text = seatNum
         }
-        BlockTracer.e(79863)
+        MethodTracer.o(79863)
     }
 
     /**
@@ -73,12 +74,12 @@ class LiveRoomServiceUsersAdapter(list: List<AllGiftUser>) : BaseRecylerAdapter<
      * clears all others, so at most one user is selected.
      */
     fun onSelectChangeFunction(currPosition: Int, lastSelPosition: Int) {
-        BlockTracer.d(79864)
+        MethodTracer.i(79864)
         if (lastSelPosition == currPosition) {
             versionData[currPosition].isSelected = !versionData[currPosition].isSelected
             notifyItemChanged(currPosition)
             // Returns early after closing the trace, since only one row changed.
-            return   BlockTracer.e(79864)
+            return   MethodTracer.o(79864)
         }
 
         // Every flag is cleared, but only the current and last rows are refreshed, so only those
@@ -90,6 +91,6 @@ class LiveRoomServiceUsersAdapter(list: List<AllGiftUser>) : BaseRecylerAdapter<
         versionData[lastSelPosition].isSelected = false
         notifyItemChanged(currPosition)
         notifyItemChanged(lastSelPosition)
-        BlockTracer.e(79864)
+        MethodTracer.o(79864)
     }
 }

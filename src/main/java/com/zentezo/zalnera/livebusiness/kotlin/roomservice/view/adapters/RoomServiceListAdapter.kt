@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.view.adapters
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,9 +25,9 @@ class RoomServiceListAdapter(list: List<RoomConsumptionCardInfo>) : BaseRecylerA
     }
 
     override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
-        BlockTracer.d(67059)
+        MethodTracer.i(67059)
         return LayoutInflater.from(parent!!.context).inflate(R.layout.item_room_service_list_layout, parent, false).also {
-            BlockTracer.e(67059)
+            MethodTracer.o(67059)
         }
     }
 
@@ -38,7 +39,7 @@ class RoomServiceListAdapter(list: List<RoomConsumptionCardInfo>) : BaseRecylerA
 
 
     override fun onBindViewHolder(holder: RVHolder, position: Int) {
-        BlockTracer.d(67060)
+        MethodTracer.i(67060)
         val itemData = getItem(position)
         val itemView = getItemClickView(holder)
 
@@ -89,7 +90,7 @@ class RoomServiceListAdapter(list: List<RoomConsumptionCardInfo>) : BaseRecylerA
             // reads "100金币/次", and with unitNum 2 reads "100金币/2次".
             valueTv.text = String.format("%s金币/%s%s", itemData.originalCoins, if (itemData.unitNum >= 1) itemData.unitNum else "", itemData.unitName)
         }
-        BlockTracer.e(67060)
+        MethodTracer.o(67060)
     }
 
     var onSortBtnLongClickListenter: OnSortBtnLongClickListenter? = null

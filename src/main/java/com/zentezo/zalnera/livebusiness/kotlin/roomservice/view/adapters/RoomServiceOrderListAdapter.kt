@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.view.adapters
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -23,15 +24,15 @@ import de.hdodenhof.circleimageview.CircleImageView
 class RoomServiceOrderListAdapter(list: List<UserConsumptionCard>) :
     BaseRecylerAdapter<UserConsumptionCard>(list) {
     override fun onCreateViewLayoutID(parent: ViewGroup?, viewType: Int): View {
-        BlockTracer.enter(71349)
+        MethodTracer.i(71349)
         val view = LayoutInflater.from(parent!!.context)
             .inflate(R.layout.item_room_service_order_list_layout, parent, false)
-        BlockTracer.exit(71349)
+        MethodTracer.o(71349)
         return view
     }
 
     override fun onBindViewHolder(holder: ViewHolder?, position: Int, data: UserConsumptionCard?) {
-        BlockTracer.enter(71352)
+        MethodTracer.i(71352)
         // A null item leaves the recycled row exactly as it was last bound.
         data?.let {
             val tvIndex = holder!!.getView(R.id.tv_service_num) as TextView
@@ -53,12 +54,12 @@ class RoomServiceOrderListAdapter(list: List<UserConsumptionCard>) :
                     tvUserName.text = data.user!!.name
                     viewGenderAndAge.setGenderAlone(data.user!!.gender)
                     holder.getConvertView().setOnClickListener{
-                        BlockTracer.enter(71354)
+                        MethodTracer.i(71354)
                         UserNavigator.openUserPage(
                             holder.getConvertView().context,
                             data.user!!.userId
                         )
-                        BlockTracer.exit(71354)
+                        MethodTracer.o(71354)
                     }
                 }
 
@@ -73,6 +74,6 @@ class RoomServiceOrderListAdapter(list: List<UserConsumptionCard>) :
                 tvEndTip.text = data.endTip
             }
         }
-        BlockTracer.exit(71352)
+        MethodTracer.o(71352)
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.view.fragments
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.Observer
@@ -58,10 +59,10 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            BlockTracer.enter(85429)
+            MethodTracer.i(85429)
             super.getItemOffsets(outRect, view, parent, state)
             outRect.bottom = DensityUtils.dpToPx(12f)
-            BlockTracer.exit(85429)
+            MethodTracer.o(85429)
         }
     }
 
@@ -74,17 +75,17 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
     }
 
     override fun onMounted(view: View) {
-        BlockTracer.enter(95074)
+        MethodTracer.i(95074)
         super.onMounted(view)
         itemHelper = RoomServceItemHelper()
         itemHelper!!.setOnItemTouchChangeListenter(object :
             RoomServceItemHelper.OnItemTouchChangeListenter {
             override fun onItemMoving(fromPosition: Int, toPosition: Int) {
-                BlockTracer.enter(105411)
+                MethodTracer.i(105411)
                 // A drag onto a pinned (top) card is refused, so pinned cards keep their place and
                 // others cannot be moved above them.
                 if (dataSource[toPosition].top) {
-                    BlockTracer.exit(105411)
+                    MethodTracer.o(105411)
                     return
                 }
                 // Swapping the backing list before notifying keeps dataSource in the order shown,
@@ -94,7 +95,7 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
                     fromPosition,
                     toPosition
                 )
-                BlockTracer.exit(105411)
+                MethodTracer.o(105411)
             }
         })
         // attachToRecyclerView runs before onLazyLoad has set the adapter, so this needs the view
@@ -119,23 +120,23 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
         // does not repeat the load made here.
         isInit = false
 
-        BlockTracer.exit(95074)
+        MethodTracer.o(95074)
 
 
     }
 
     override fun onResume() {
-        BlockTracer.enter(95075)
+        MethodTracer.i(95075)
         super.onResume()
         if (!isInit) {
             viewModel?.requestPPGetRoomConsumptionCardList(liveId)
         }
-        BlockTracer.exit(95075)
+        MethodTracer.o(95075)
 
     }
 
     override fun onLazyLoad() {
-        BlockTracer.enter(95071)
+        MethodTracer.i(95071)
         super.onLazyLoad()
         getView()?.findViewById<RecyclerView>(R.id.recyclerview)?.layoutManager =
             LinearLayoutManager(getContext())
@@ -147,26 +148,26 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
         roomServiceListAdapter!!.setOnSortBtnLongClickListenter(object :
             RoomServiceListAdapter.OnSortBtnLongClickListenter {
             override fun onClick(holder: RecyclerView.ViewHolder, position: Int) {
-                BlockTracer.enter(102800)
+                MethodTracer.i(102800)
                 itemHelper?.startDrag(holder)
-                BlockTracer.exit(102800)
+                MethodTracer.o(102800)
             }
         })
 
         getView()?.findViewById<RecyclerView>(R.id.recyclerview)!!
             .setAdapter(roomServiceListAdapter);
-        BlockTracer.exit(95071)
+        MethodTracer.o(95071)
 
     }
 
     override fun preInit() {
-        BlockTracer.enter(95073)
+        MethodTracer.i(95073)
         super.preInit()
-        BlockTracer.exit(95073)
+        MethodTracer.o(95073)
     }
 
     override fun onBindLiveData() {
-        BlockTracer.enter(95072)
+        MethodTracer.i(95072)
         super.onBindLiveData()
         viewModel?.roomConsumptionCardList?.observe(this, Observer {
             onDataSourceChanged(it)
@@ -175,11 +176,11 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
         viewModel?.consumptionOptionsList?.observe(this, Observer {
             onAllOptionsChanged(it)
         })
-        BlockTracer.exit(95072)
+        MethodTracer.o(95072)
     }
 
     private fun onDataSourceChanged(dataList: List<RoomConsumptionCardInfo>?) {
-        BlockTracer.enter(95078)
+        MethodTracer.i(95078)
         dataList?.let {
             dataSource.clear()
             dataSource.addAll(it)
@@ -188,7 +189,7 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
             roomServiceListAdapter!!.notifyDataSetChanged()
             refreshUseOptions()
         }
-        BlockTracer.exit(95078)
+        MethodTracer.o(95078)
     }
 
     /**
@@ -196,7 +197,7 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
      * replace it with the narrower addable list.
      */
     private fun onAllOptionsChanged(data: List<ConsumptionOptions>?) {
-        BlockTracer.enter(95079)
+        MethodTracer.i(95079)
         data?.let {
             allConsumptionOptionLists.clear()
             for (option in it) {
@@ -205,7 +206,7 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
             ConsumptionOptionManager.update(it)
             refreshUseOptions()
         }
-        BlockTracer.exit(95079)
+        MethodTracer.o(95079)
     }
 
     /**
@@ -213,7 +214,7 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
      */
     @Synchronized
     private fun refreshUseOptions() {
-        BlockTracer.enter(95077)
+        MethodTracer.i(95077)
         // Runs only once both lists are non-empty; with no cards yet, useConsumptionOptions stays
         // as before and the manager keeps the full list from onAllOptionsChanged.
         if (allConsumptionOptionLists.isNotEmpty() && dataSource.isNotEmpty()) {
@@ -233,14 +234,14 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
             }
             ConsumptionOptionManager.update(useConsumptionOptions)
         }
-        BlockTracer.exit(95077)
+        MethodTracer.o(95077)
     }
 
     /**
      * 设置是否可排序
      */
     fun setSortAction(iSort: Boolean) {
-        BlockTracer.enter(95076)
+        MethodTracer.i(95076)
         for (info in dataSource) {
             info.canSort = iSort
         }
@@ -257,14 +258,14 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
         }
         getView()?.findViewById<ShapeTvTextView>(R.id.tvAddServiceButton)
             ?.setVisibility(if (iSort) View.GONE else View.VISIBLE)
-        BlockTracer.exit(95076)
+        MethodTracer.o(95076)
     }
 
     /**
      * 新增服务按钮点击事件
      */
     private fun onAddServiceClick(v: View) {
-        BlockTracer.enter(95080)
+        MethodTracer.i(95080)
         // Adding is offered only when at least one option is not yet used by a card; otherwise a
         // toast is shown.
         if (useConsumptionOptions.isNotEmpty()) {
@@ -272,6 +273,6 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
         } else {
             ToastUtil.showToast(getContext(), ResUtil.getString(R.string.live_service_add_error_tip));
         }
-        BlockTracer.exit(95080)
+        MethodTracer.o(95080)
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.roomservice.view.fragments
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,7 +32,7 @@ class RoomServiceOrderListFragment: VmBaseListFragment<RoomServiceListOrderViewM
         roomServiceOrderListFragment: RoomServiceOrderListFragment,
         userConsumptionCardList: List<UserConsumptionCard>?
     ) {
-        BlockTracer.start(88614)
+        MethodTracer.i(88614)
         // A null list leaves the current rows and empty state as they are, while an empty list
         // clears the rows and shows the empty view.
         userConsumptionCardList?.let {
@@ -48,7 +49,7 @@ class RoomServiceOrderListFragment: VmBaseListFragment<RoomServiceListOrderViewM
             roomServiceOrderListFragment.showEmptyView(isEmpty, R.string.ic_order_empty,
                 ResUtil.getString(R.string.live_service_order_list_empty))
         }
-        BlockTracer.end(88614)
+        MethodTracer.o(88614)
     }
 
     override fun doOnRefreshListener() {
@@ -58,45 +59,45 @@ class RoomServiceOrderListFragment: VmBaseListFragment<RoomServiceListOrderViewM
     }
 
     override fun preInit() {
-        BlockTracer.start(88610)
+        MethodTracer.i(88610)
         super.preInit()
-        BlockTracer.end(88610)
+        MethodTracer.o(88610)
     }
 
     override fun onBindLiveData() {
-        BlockTracer.start(88609)
+        MethodTracer.i(88609)
         super.onBindLiveData()
         getViewModel()?.userConsumptionCardResultLiveData?.observe(this) {
             updateOrderList(this@RoomServiceOrderListFragment, it)
         }
-        BlockTracer.end(88609)
+        MethodTracer.o(88609)
     }
 
     override fun getAdapter(): RecyclerView.Adapter<*> {
-        BlockTracer.start(88612)
+        MethodTracer.i(88612)
         // A new adapter is built on each call and the field is reassigned, so updateOrderList only
         // notifies the adapter from the latest call.
         roomServiceOrderListAdapter = RoomServiceOrderListAdapter(dataSource)
-        BlockTracer.end(88612)
+        MethodTracer.o(88612)
         return roomServiceOrderListAdapter as RoomServiceOrderListAdapter
     }
 
     override fun getLayouyManager(): RecyclerView.LayoutManager {
-        BlockTracer.start(88611)
+        MethodTracer.i(88611)
         val layoutManager = LinearLayoutManager(context)
-        BlockTracer.end(88611)
+        MethodTracer.o(88611)
         return layoutManager
     }
 
     override fun onMounted(view: View) {
-        BlockTracer.start(88613)
+        MethodTracer.i(88613)
         super.onMounted(view)
         // The live id is read once here. The request and the toaster both use this value, so the
         // list is not reloaded if the room changes later.
         liveId = LiveUserManager2.getInstance().getLiveId()
         getViewModel()?.requestPPGetUserConsumptionCardList(liveId)
         LiveRoomToaster.onOrderListMounted(liveId)
-        BlockTracer.end(88613)
+        MethodTracer.o(88613)
     }
 
     override fun bindViewModel(): Class<RoomServiceListOrderViewModel> {

@@ -7,11 +7,11 @@ import com.dorvinia.cylavik.common.base.listeners.AbstractTextWatcher
 class AnnouncementTextWatcher(private val model: StartLiveProfileViewModel) : AbstractTextWatcher() {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        MethodTracer.h(107217)
+        MethodTracer.i(107217)
         super.onTextChanged(s, start, before, count)
         // Same counting as the title: UTF-16 units, so an emoji adds 2. The view model is updated
         // on each change.
         model.updateCurrentAnnouncementInputLength(s.toString().length)
-        MethodTracer.k(107217)
+        MethodTracer.o(107217)
     }
 }

@@ -6,10 +6,10 @@ import com.dorvinia.cylavik.lzlogan.Logz
 internal object CoverErrorHandler : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        MethodTracer.h(107232)
+        MethodTracer.i(107232)
         // The failure is printed and logged only. Nothing is shown to the user.
         throwable.printStackTrace()
         Logz.d("选择封面失败！")
-        MethodTracer.k(107232)
+        MethodTracer.o(107232)
     }
 }

@@ -9,8 +9,8 @@ internal object CoverSelectedHandler : (Boolean) -> Unit {
      * isShow is ignored. Success is only logged.
      */
     override fun invoke(isShow: Boolean) {
-        MethodTracer.h(107230)
+        MethodTracer.i(107230)
         Logz.d("选择封面成功！")
-        MethodTracer.k(107230)
+        MethodTracer.o(107230)
     }
 }

@@ -14,26 +14,26 @@ internal class FunctionDelegateObserver<T>(private val function: (T) -> Unit) : 
     override val functionDelegate: Function<*> = function
 
     override fun onChanged(t: T) {
-        MethodTracer.h(107227)
+        MethodTracer.i(107227)
         function.invoke(t)
-        MethodTracer.k(107227)
+        MethodTracer.o(107227)
     }
 
     override fun equals(other: Any?): Boolean {
-        MethodTracer.h(107228)
+        MethodTracer.i(107228)
         // Any Observer that is also a FunctionAdapter with an equal delegate matches, so removing
         // with a fresh wrapper finds the registered one.
         val result = other is Observer<*> && other is FunctionAdapter &&
                 functionDelegate == other.functionDelegate
-        MethodTracer.k(107228)
+        MethodTracer.o(107228)
         return result
     }
 
     override fun hashCode(): Int {
-        MethodTracer.h(107229)
+        MethodTracer.i(107229)
         // Kept in step with equals by hashing only the delegate.
         val hashCode = functionDelegate.hashCode()
-        MethodTracer.k(107229)
+        MethodTracer.o(107229)
         return hashCode
     }
 }

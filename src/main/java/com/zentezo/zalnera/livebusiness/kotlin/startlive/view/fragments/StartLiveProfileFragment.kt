@@ -103,9 +103,9 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
 
     companion object {
         fun newInstance(args: Bundle? = null) = StartLiveProfileFragment().apply {
-            MethodTracer.h(107188)
+            MethodTracer.i(107188)
             setArguments(args ?: Bundle())
-            MethodTracer.k(107188)
+            MethodTracer.o(107188)
         }
     }
 
@@ -272,17 +272,17 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             .overOnce()
                             .permission(PermissionUtil.PermissionEnum.RECORD.permission)
                             .onGranted {
-                                MethodTracer.h(107290)
+                                MethodTracer.i(107290)
                                 MyLiveStudioActivity.startNormal(context, id)
                                 activity?.run { finish() }
-                                MethodTracer.k(107290)
+                                MethodTracer.o(107290)
                             }.onDenied {
-                                MethodTracer.h(107291)
+                                MethodTracer.i(107291)
                                 ShowUtils.k(
                                     ApplicationContext.b(),
                                     PPResUtil.h(R.string.live_open_live_record_permission_error)
                                 )
-                                MethodTracer.k(107291)
+                                MethodTracer.o(107291)
                             }.start()
                     }
                 } else {
@@ -716,7 +716,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                     }
                     val progressDialog = UploadProgressDialog(requireContext()).apply {
                         j { dialog ->
-                            MethodTracer.h(107194)
+                            MethodTracer.i(107194)
                             // Cancelling aborts the upload for the current uploadId and stops an
                             // encoding that is still running before the dialog closes.
                             this@StartLiveProfileFragment.uploader?.h(this@StartLiveProfileFragment.uploadId)
@@ -724,7 +724,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                                 mux.m0()
                             }
                             dialog.dismiss()
-                            MethodTracer.k(107194)
+                            MethodTracer.o(107194)
                         }
                         show()
                     }
@@ -734,7 +734,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                     mux.t0(Uri.parse(outFile.absolutePath))
                     mux.s0(object : ExtractDecodeEditEncodeMux.OnEncodeListener {
                         override fun onFail(exception: String?) {
-                            MethodTracer.h(107200)
+                            MethodTracer.i(107200)
                             uploadDialog?.dismiss()
                             // Runs on the transcode callback, so by now the picked file may have
                             // been rejected; refreshVideoState restores the preview of the last
@@ -742,29 +742,29 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             refreshVideoState()
                             VideoRdsSend.a.a(activity!!, uri, true, false, exception)
                             ShowUtils.g(context, R.string.str_transcode_fail)
-                            MethodTracer.k(107200)
+                            MethodTracer.o(107200)
                         }
 
                         override fun onProgress(progress: Float) {
-                            MethodTracer.h(107201)
+                            MethodTracer.i(107201)
                             // 转码进度占总进度的前一半
                             uploadProgress = max(progress * 0.5f, uploadProgress)
                             uploadDialog?.k(uploadProgress)
-                            MethodTracer.k(107201)
+                            MethodTracer.o(107201)
                         }
 
                         override fun onCancel() {
                         }
 
                         override fun onSuccess(outputUri: Uri?, isTransCoded: Boolean) {
-                            MethodTracer.h(107199)
+                            MethodTracer.i(107199)
                             VideoRdsSend.a.a(activity!!, uri, isTransCoded, isTransCoded, "")
                             // The size check uses the transcoded output file even when
                             // isTransCoded is false, although in that case the upload sends the
                             // original videoPath with its own size.
                             if (outFile.length() > maxCompressSizeMb * 1024 * 1024) {
                                 ShowUtils.h(context, "视频转码后过大，请选择其他视频")
-                                MethodTracer.k(107199)
+                                MethodTracer.o(107199)
                                 return
                             }
                             // A transcoded file is uploaded from outFile, and the bar resumes at
@@ -785,7 +785,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             this@run.p(uploadData) {
                                 this@StartLiveProfileFragment.uploadId = it
                             }
-                            MethodTracer.k(107199)
+                            MethodTracer.o(107199)
                         }
                     })
                     mux.A0()
@@ -809,9 +809,9 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             .e(this, BaseDelegateFragment::class.java)
             ?.run {
                 this.runTaskOnResume {
-                    MethodTracer.h(107279)
+                    MethodTracer.i(107279)
                     CobubEventUtils.P()
-                    MethodTracer.k(107279)
+                    MethodTracer.o(107279)
                 }
             }
         EventBus.getDefault().register(this)
@@ -894,14 +894,14 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         brandInput.setBeyondStayBefore(true)
         brandInput.setSingleLine(true)
         brandInput.setOnOverInputTipListener {
-            MethodTracer.h(107280)
+            MethodTracer.i(107280)
             ShowUtils.f(context, m(R.string.live_info_brand_over_input))
-            MethodTracer.k(107280)
+            MethodTracer.o(107280)
         }
 
         brandInput.addTextChangedListener(object : AbstractTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                MethodTracer.h(107222)
+                MethodTracer.i(107222)
                 super.onTextChanged(s, start, before, count)
                 val length = when {
                     s.isNullOrBlank() -> 0
@@ -910,14 +910,14 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                 // 每 3 字节计为一个字
                 val num = ceil(length / 3.0).toInt()
                 brandState.text = "$num/4"
-                MethodTracer.k(107222)
+                MethodTracer.o(107222)
             }
         })
 
         liveModeListView.setOnLiveModeSwitchListener { liveMode ->
-            MethodTracer.h(107223)
+            MethodTracer.i(107223)
             updateBrandInput(liveMode.isSingMode, brand ?: "", titleInput.text?.trim()?.toString() ?: "")
-            MethodTracer.k(107223)
+            MethodTracer.o(107223)
         }
     }
 
@@ -925,7 +925,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         val items = arrayOf(PPResUtil.h(R.string.take_photo), PPResUtil.h(R.string.choose_gallery))
         CommonDialog
             .x(activity, PPResUtil.h(R.string.choose_photo_title), items) { _, which ->
-                MethodTracer.h(107283)
+                MethodTracer.i(107283)
                 // Item 0 takes a photo and item 1 picks from the gallery. Both pass 640 to
                 // CameraController.
                 if (which == 0) {
@@ -937,7 +937,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                         processPickedImages(it)
                     }
                 }
-                MethodTracer.k(107283)
+                MethodTracer.o(107283)
             }.show()
     }
 
@@ -1019,16 +1019,16 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         }
 
         fun attachContainer(viewGroup: ViewGroup) {
-            MethodTracer.h(107190)
+            MethodTracer.i(107190)
             videoContainerView = viewGroup
-            MethodTracer.k(107190)
+            MethodTracer.o(107190)
         }
 
         override fun I(videoPath: String?) {
-            MethodTracer.h(107191)
+            MethodTracer.i(107191)
             super.I(videoPath)
             videoUrl = videoPath
-            MethodTracer.k(107191)
+            MethodTracer.o(107191)
         }
 
         /**
@@ -1036,15 +1036,15 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
          * attachContainer again.
          */
         override fun A() {
-            MethodTracer.h(107192)
+            MethodTracer.i(107192)
             super.A()
             videoContainerView?.removeAllViews()
             videoContainerView = null
-            MethodTracer.k(107192)
+            MethodTracer.o(107192)
         }
 
         override fun p() {
-            MethodTracer.h(107193)
+            MethodTracer.i(107193)
             videoContainerView?.run {
                 if (textureView != null) {
                     removeAllViews()
@@ -1056,7 +1056,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                     addView(this, FrameLayout.LayoutParams(-1, -1, Gravity.CENTER))
                 }
             }
-            MethodTracer.k(107193)
+            MethodTracer.o(107193)
         }
 
         override fun n(): CommonTextureView? {

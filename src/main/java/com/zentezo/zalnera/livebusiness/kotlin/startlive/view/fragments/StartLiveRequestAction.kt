@@ -7,14 +7,14 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
  */
 internal class StartLiveRequestAction(private val fragment: StartLiveProfileFragment) : () -> Unit {
     override fun invoke() {
-        MethodTracer.h(107219)
+        MethodTracer.i(107219)
         startLive()
-        MethodTracer.k(107219)
+        MethodTracer.o(107219)
     }
 
     private fun startLive() {
-        MethodTracer.h(107218)
+        MethodTracer.i(107218)
         StartLiveProfileFragment.onStartLiveRequested(fragment)
-        MethodTracer.k(107218)
+        MethodTracer.o(107218)
     }
 }

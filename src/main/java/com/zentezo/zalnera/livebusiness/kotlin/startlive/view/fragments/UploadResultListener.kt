@@ -9,30 +9,30 @@ import com.dorvinia.cylavik.common.base.utils.ShowUtils
  */
 class UploadResultListener(private val fragment: StartLiveProfileFragment) : EasyUploader.OnUploadResult {
     override fun onCancel() {
-        MethodTracer.h(107197)
+        MethodTracer.i(107197)
         StartLiveProfileFragment.onRefreshVideoState(fragment)
-        MethodTracer.k(107197)
+        MethodTracer.o(107197)
     }
 
     override fun onGetUploadId(uploadId: Long) {
-        MethodTracer.h(107196)
+        MethodTracer.i(107196)
         // Hands the id to the fragment as soon as the uploader assigns it, before any result
         // arrives.
         StartLiveProfileFragment.setUploadId(fragment, uploadId)
-        MethodTracer.k(107196)
+        MethodTracer.o(107196)
     }
 
     override fun uploadResult(uploadId: Long, isSuccuss: Boolean) {
     }
 
     override fun onError(msg: String) {
-        MethodTracer.h(107198)
+        MethodTracer.i(107198)
         StartLiveProfileFragment.onRefreshVideoState(fragment)
         // The dialog may not exist, so it is dismissed only when present.
         StartLiveProfileFragment.getUploadDialog(fragment)?.dismiss()
         // The uploader's message is shown as is.
         ShowUtils.h(fragment.context, msg)
-        MethodTracer.k(107198)
+        MethodTracer.o(107198)
     }
 
 }

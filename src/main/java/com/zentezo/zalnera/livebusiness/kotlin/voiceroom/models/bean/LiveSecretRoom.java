@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zalnera.common.bean.CallChannel;
@@ -28,7 +29,7 @@ public class LiveSecretRoom{
      * Java default: null for objects, 0 for ints and longs.
      */
     public static LiveSecretRoom from(ZalneRaBusiness.structLZPPLiveSecretRoom structLZPPLiveSecretRoom) {
-        BlockTracer.start(78198);
+        MethodTracer.i(78198);
         LiveSecretRoom liveSecretRoom = new LiveSecretRoom();
 
         if (structLZPPLiveSecretRoom.hasAppointmentUser()) {
@@ -49,7 +50,7 @@ public class LiveSecretRoom{
         if (structLZPPLiveSecretRoom.hasCreatedTime()) {
             liveSecretRoom.createdTime = structLZPPLiveSecretRoom.getCreatedTime();
         }
-        BlockTracer.end(78198);
+        MethodTracer.o(78198);
         return liveSecretRoom;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.dorvinia.cylavik.common.base.models.bean.LiveUser;
@@ -14,12 +15,12 @@ public class MyLiveComment extends LiveComment {
      * data.
      */
     public static MyLiveComment demo() {
-        BlockTracer.start(101890);
+        MethodTracer.i(101890);
         MyLiveComment myLiveComment = new MyLiveComment();
         myLiveComment.content = "你好啊1";
         myLiveComment.user = new LiveUser(0L);
         myLiveComment.user.portrait = "https://pic4.zhimg.com/50/v2-e69b64ffc292924e50d8f3e65602e909_hd.jpg";
-        BlockTracer.end(101890);
+        MethodTracer.o(101890);
         return myLiveComment;
     }
 
@@ -28,7 +29,7 @@ public class MyLiveComment extends LiveComment {
      * the source comment, not copied, so edits to one user object show in both.
      */
     public static MyLiveComment from(LiveComment comment) {
-        BlockTracer.start(101889);
+        MethodTracer.i(101889);
         if(comment != null){
             MyLiveComment myLiveComment = new MyLiveComment();
             myLiveComment.commentEffect = comment.commentEffect;
@@ -40,10 +41,10 @@ public class MyLiveComment extends LiveComment {
             myLiveComment.type = comment.type;
             myLiveComment.image = comment.image;
             myLiveComment.user = comment.user;
-            BlockTracer.end(101889);
+            MethodTracer.o(101889);
             return myLiveComment;
         }
-        BlockTracer.end(101889);
+        MethodTracer.o(101889);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.dorvinia.cylavik.common.base.models.bean.LiveUser;
@@ -12,12 +13,12 @@ public class OtherLiveComment extends LiveComment {
      * Builds a fixed sample comment with user id 123 and a preset portrait.
      */
     public static OtherLiveComment demo() {
-        BlockTracer.start(101138);
+        MethodTracer.i(101138);
         OtherLiveComment otherLiveComment = new OtherLiveComment();
         otherLiveComment.content = "你好啊";
         otherLiveComment.user = new LiveUser(123L);
         otherLiveComment.user.portrait = "https://pic1.zhimg.com/v2-fda399250493e674f2152c581490d6eb_1200x500.jpg";
-        BlockTracer.end(101138);
+        MethodTracer.o(101138);
         return otherLiveComment;
     }
 
@@ -26,7 +27,7 @@ public class OtherLiveComment extends LiveComment {
      * point at the same objects as the source.
      */
     public static OtherLiveComment from(LiveComment comment) {
-        BlockTracer.start(101137);
+        MethodTracer.i(101137);
         if (comment != null) {
             OtherLiveComment otherLiveComment = new OtherLiveComment();
             otherLiveComment.commentEffect = comment.commentEffect;
@@ -38,10 +39,10 @@ public class OtherLiveComment extends LiveComment {
             otherLiveComment.type = comment.type;
             otherLiveComment.image = comment.image;
             otherLiveComment.user = comment.user;
-            BlockTracer.end(101137);
+            MethodTracer.o(101137);
             return otherLiveComment;
         }
-        BlockTracer.end(101137);
+        MethodTracer.o(101137);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.models.bean;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 
@@ -13,7 +14,7 @@ public class SysLiveComment extends LiveComment {
      * source comment.
      */
     public static SysLiveComment from(LiveComment comment) {
-        BlockTracer.start(109152);
+        MethodTracer.i(109152);
         if (comment != null) {
             SysLiveComment sysLiveComment = new SysLiveComment();
             sysLiveComment.commentEffect = comment.commentEffect;
@@ -25,10 +26,10 @@ public class SysLiveComment extends LiveComment {
             sysLiveComment.type = comment.type;
             sysLiveComment.image = comment.image;
             sysLiveComment.user = comment.user;
-            BlockTracer.end(109152);
+            MethodTracer.o(109152);
             return sysLiveComment;
         }
-        BlockTracer.end(109152);
+        MethodTracer.o(109152);
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.mvvm.viewmodels
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import androidx.lifecycle.MutableLiveData
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -31,9 +32,9 @@ class MatchResultListViewModel : BaseViewModel<MatchResultListResponsitory>(), M
     private var performanceId = ""
 
     override fun getRespository(): MatchResultListResponsitory {
-        BlockTracer.start(102220)
+        MethodTracer.i(102220)
         val respository = MatchResultListResponsitory()
-        BlockTracer.end(102220)
+        MethodTracer.o(102220)
 
         return respository
     }
@@ -43,9 +44,9 @@ class MatchResultListViewModel : BaseViewModel<MatchResultListResponsitory>(), M
     }
 
     fun setVoiceRoomMatchInfoLiveData(liveData: MutableLiveData<ListResult<VoiceRoomMatchInfo>>) {
-        BlockTracer.start(102218)
+        MethodTracer.i(102218)
         voiceRoomMatchInfoLiveData = liveData
-        BlockTracer.end(102218)
+        MethodTracer.o(102218)
     }
 
     fun getVoiceRoomMatchInfoLastLiveData(): MutableLiveData<String> {
@@ -53,19 +54,19 @@ class MatchResultListViewModel : BaseViewModel<MatchResultListResponsitory>(), M
     }
 
     fun setVoiceRoomMatchInfoLastLiveData(liveData: MutableLiveData<String>) {
-        BlockTracer.start(102219)
+        MethodTracer.i(102219)
         voiceRoomMatchInfoLastLiveData = liveData
-        BlockTracer.end(102219)
+        MethodTracer.o(102219)
     }
 
     override fun requestLoadMoreMessage() {
-        BlockTracer.start(102221)
+        MethodTracer.i(102221)
         // The 2 marks a next-page fetch and the 1 in requestRefreshMessage marks a first-page
         // fetch. Both send the current cursor.
         mRepository?.fetchVoiceRoomMatchResultsList(2, performanceId,
             object : ResultCallback<ZalneRaBusiness.ResponsePPVoiceRoomMatchResultsList> {
                 override fun onResult(result: ZalneRaBusiness.ResponsePPVoiceRoomMatchResultsList) {
-                    BlockTracer.start(106884)
+                    MethodTracer.i(106884)
                     // A prompt is shown even when rcode is missing or nonzero, so the server can
                     // explain a failed request.
                     if (result.hasPrompt()) {
@@ -105,21 +106,21 @@ class MatchResultListViewModel : BaseViewModel<MatchResultListResponsitory>(), M
                             }
                         }
                     }
-                    BlockTracer.end(106884)
+                    MethodTracer.o(106884)
                 }
             })
 
-        BlockTracer.end(102221)
+        MethodTracer.o(102221)
     }
 
     override fun requestRefreshMessage() {
-        BlockTracer.start(102222)
+        MethodTracer.i(102222)
         // This has the same handling as requestLoadMoreMessage, except for the page type. Any
         // change to the response checks here has to be made in both places.
         mRepository?.fetchVoiceRoomMatchResultsList(1, performanceId,
             object : ResultCallback<ZalneRaBusiness.ResponsePPVoiceRoomMatchResultsList> {
                 override fun onResult(result: ZalneRaBusiness.ResponsePPVoiceRoomMatchResultsList) {
-                    BlockTracer.start(86322)
+                    MethodTracer.i(86322)
                     if (result.hasPrompt()) {
                         PromptUtil.getInstance().showPrompt(result.prompt)
                     }
@@ -147,10 +148,10 @@ class MatchResultListViewModel : BaseViewModel<MatchResultListResponsitory>(), M
                             }
                         }
                     }
-                    BlockTracer.end(86322)
+                    MethodTracer.o(86322)
                 }
             })
-        BlockTracer.end(102222)
+        MethodTracer.o(102222)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.activitys
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -32,16 +33,16 @@ class ChoseGameActivity : NeedLoginOrRegisterActivity() {
     companion object {
         @JvmStatic
         fun start(context: Context) {
-            BlockTracer.begin(104831)
+            MethodTracer.i(104831)
             val intent = Intent(context, ChoseGameActivity::class.java)
             context.startActivity(intent)
-            BlockTracer.end(104831)
+            MethodTracer.o(104831)
         }
     }
 
 
     private fun displayData() {
-        BlockTracer.begin(107960)
+        MethodTracer.i(107960)
         val roomlist = GameRoomManager.getGameRoomCards()
         // A null card list yields only the default entry; null cards inside the list are skipped.
         roomlist?.forEach {
@@ -57,11 +58,11 @@ class ChoseGameActivity : NeedLoginOrRegisterActivity() {
             // preselected like any other card.
             this.isSelected = (curType == this.mGameRoomCard!!.type)
         })
-        BlockTracer.end(107960)
+        MethodTracer.o(107960)
     }
 
     override fun onCreate(bundle: Bundle?) {
-        BlockTracer.begin(107959)
+        MethodTracer.i(107959)
         super.onCreate(bundle)
         overridePendingTransition(R.anim.enter_dialog_push, R.anim.no_anim)
         StatusBarHelper.setTranslucent(this)
@@ -79,7 +80,7 @@ class ChoseGameActivity : NeedLoginOrRegisterActivity() {
         displayData()
 
         tv_sure.setOnClickListener {
-            BlockTracer.begin(107962)
+            MethodTracer.i(107962)
             var choseType = -1
             var choseName: String? = null
             // The first selected card wins; the loop stops there, so if several were marked only
@@ -100,42 +101,42 @@ class ChoseGameActivity : NeedLoginOrRegisterActivity() {
                 EventBus.getDefault().post(event)
             }
             finish()
-            BlockTracer.end(107962)
+            MethodTracer.o(107962)
         }
         // Tapping the dimmed area outside the content closes without saving.
         fl_game_root.setOnClickListener {
-            BlockTracer.begin(107963)
+            MethodTracer.i(107963)
             finish()
-            BlockTracer.end(107963)
+            MethodTracer.o(107963)
         }
         // Swallow clicks on the content so they do not reach the root
         content_container.setOnClickListener({
         })
-        BlockTracer.end(107959)
+        MethodTracer.o(107959)
     }
 
     override fun finish() {
-        BlockTracer.begin(107961)
+        MethodTracer.i(107961)
         super.finish()
         // Runs after super.finish so the close animation replaces the default exit transition;
         // back-press paths go through finish too.
         overridePendingTransition(R.anim.no_anim, R.anim.enter_dialog_pop)
-        BlockTracer.end(107961)
+        MethodTracer.o(107961)
     }
 
 
    override fun onBackPressed() {
-        BlockTracer.begin(107965)
+        MethodTracer.i(107965)
        super.onBackPressed()
        BackPressTracker.trackBackPressed()
-       BlockTracer.end(107965)
+       MethodTracer.o(107965)
     }
 
 
 
     class MyItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            BlockTracer.begin(86005)
+            MethodTracer.i(86005)
             super.getItemOffsets(outRect, view, parent, state)
             // Can be NO_POSITION (-1) during removal; -1 % 3 is -1, which matches no branch, so
             // only the bottom gap is set.
@@ -158,7 +159,7 @@ class ChoseGameActivity : NeedLoginOrRegisterActivity() {
                 }
             }
             outRect.bottom = marginBottom
-            BlockTracer.end(86005)
+            MethodTracer.o(86005)
         }
 
     }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.activitys
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,14 +23,14 @@ class ChoseSexActivity : NeedLoginOrRegisterActivity() {
     companion object {
         @JvmStatic
         fun start(context: Context) {
-            BlockTracer.begin(89936)
+            MethodTracer.i(89936)
             val intent = Intent(context, ChoseSexActivity::class.java)
             context.startActivity(intent)
-            BlockTracer.end(89936)
+            MethodTracer.o(89936)
         }
     }
     override fun onCreate(bundle: Bundle?) {
-        BlockTracer.begin(80550)
+        MethodTracer.i(80550)
         super.onCreate(bundle)
         overridePendingTransition(R.anim.enter_dialog_push, R.anim.no_anim)
         StatusBarHelper.setTranslucent(this)
@@ -41,7 +42,7 @@ class ChoseSexActivity : NeedLoginOrRegisterActivity() {
         // Each option writes its value at once; the stored value is 0 for male, 1 for female and
         // -1 for no limit, and the confirm handler maps these back to names.
         tv_no_limite.setOnClickListener {
-            BlockTracer.begin(80552)
+            MethodTracer.i(80552)
             // The key carries the user id, so each logged-in account keeps its own filter; when
             // not logged in userId stays 0 and all such sessions share one key.
             GenderPrefs.putInt("match_filter_sex_$userId", -1)
@@ -51,10 +52,10 @@ class ChoseSexActivity : NeedLoginOrRegisterActivity() {
             tv_no_limite.setTextColor(ContextCompat.getColor(this, R.color.color_3dbeff))
             tv_girl.setTextColor(ContextCompat.getColor(this, R.color.color_000000))
             tv_man.setTextColor(ContextCompat.getColor(this, R.color.color_000000))
-            BlockTracer.end(80552)
+            MethodTracer.o(80552)
         }
         tv_girl.setOnClickListener {
-            BlockTracer.begin(80553)
+            MethodTracer.i(80553)
             GenderPrefs.putInt("match_filter_sex_$userId", 1)
             tv_no_limite.background = ContextCompat.getDrawable(this, R.drawable.bg_f2f6f7_radius20)
             tv_girl.background = ContextCompat.getDrawable(this, R.drawable.bg_3dbeff_inside_radius20)
@@ -62,10 +63,10 @@ class ChoseSexActivity : NeedLoginOrRegisterActivity() {
             tv_no_limite.setTextColor(ContextCompat.getColor(this, R.color.color_000000))
             tv_girl.setTextColor(ContextCompat.getColor(this, R.color.color_3dbeff))
             tv_man.setTextColor(ContextCompat.getColor(this, R.color.color_000000))
-            BlockTracer.end(80553)
+            MethodTracer.o(80553)
         }
         tv_man.setOnClickListener {
-            BlockTracer.begin(80555)
+            MethodTracer.i(80555)
             GenderPrefs.putInt("match_filter_sex_$userId", 0)
             tv_no_limite.background = ContextCompat.getDrawable(this, R.drawable.bg_f2f6f7_radius20)
             tv_girl.background = ContextCompat.getDrawable(this, R.drawable.bg_f2f6f7_radius20)
@@ -73,10 +74,10 @@ class ChoseSexActivity : NeedLoginOrRegisterActivity() {
             tv_no_limite.setTextColor(ContextCompat.getColor(this, R.color.color_000000))
             tv_girl.setTextColor(ContextCompat.getColor(this, R.color.color_000000))
             tv_man.setTextColor(ContextCompat.getColor(this, R.color.color_3dbeff))
-            BlockTracer.end(80555)
+            MethodTracer.o(80555)
         }
         tv_sure.setOnClickListener {
-            BlockTracer.begin(80556)
+            MethodTracer.i(80556)
             // Reads back whatever the last tapped option stored, so confirm reports the current
             // choice; a value outside 0, 1 and -1 reports an empty gender.
             val result = when (GenderPrefs.getInt("match_filter_sex_$userId")) {
@@ -102,14 +103,14 @@ class ChoseSexActivity : NeedLoginOrRegisterActivity() {
                 e.printStackTrace()
             }
             finish()
-            BlockTracer.end(80556)
+            MethodTracer.o(80556)
         }
         // Tapping outside the content closes, but unlike the game picker the choice is already
         // stored because options save on tap.
         fl_sex_root.setOnClickListener {
-            BlockTracer.begin(80554)
+            MethodTracer.i(80554)
             finish()
-            BlockTracer.end(80554)
+            MethodTracer.o(80554)
         }
         // Swallow clicks on the content so they do not reach the root
         content_container.setOnClickListener({
@@ -128,24 +129,24 @@ class ChoseSexActivity : NeedLoginOrRegisterActivity() {
                 tv_no_limite.performClick()
             }
         }
-        BlockTracer.end(80550)
+        MethodTracer.o(80550)
     }
 
     override fun finish() {
-        BlockTracer.begin(80551)
+        MethodTracer.i(80551)
         super.finish()
         // Applied after super.finish so the pop animation overrides the default transition,
         // matching the push used in onCreate.
         overridePendingTransition(R.anim.no_anim, R.anim.enter_dialog_pop)
-        BlockTracer.end(80551)
+        MethodTracer.o(80551)
     }
 
 
    override fun onBackPressed() {
-        BlockTracer.begin(80558)
+        MethodTracer.i(80558)
         super.onBackPressed()
        BackPressTracker.trackBackPressed()
-       BlockTracer.end(80558)
+       MethodTracer.o(80558)
     }
 
 

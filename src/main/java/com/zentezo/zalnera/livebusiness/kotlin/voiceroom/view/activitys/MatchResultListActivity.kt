@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.activitys
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.os.Bundle
 
 import com.zentezo.component.tekiapm.cobra.c.a
@@ -12,7 +13,7 @@ import com.dorvinia.cylavik.livebusiness.R
 class MatchResultListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c.d(109182);
+        MethodTracer.i(109182);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_match_result);
         val mFragmentTag = MatchResultListFragment::class.java.simpleName
@@ -25,7 +26,7 @@ class MatchResultListActivity : BaseActivity() {
         // Wires the header back button after setContentView, so the view exists when it is looked
         // up.
         research()
-        c.e(109182);
+        MethodTracer.o(109182);
     }
 
     private fun research(){
@@ -35,17 +36,17 @@ class MatchResultListActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        c.d(109184);
+        MethodTracer.i(109184);
         super.onBackPressed()
         // Runs after super.onBackPressed, so it follows the finish that the default back handling
         // starts.
         a.a()
-        c.e(109184);
+        MethodTracer.o(109184);
     }
 
     private fun onBackClick() {
-        c.d(109183);
+        MethodTracer.i(109183);
         onBackPressed()
-        c.e(109183);
+        MethodTracer.o(109183);
     }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.activitys
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -18,7 +19,7 @@ class VoiceRoomActivity : LZTradeActivity() {
     var mLiveId: Long = 0L
 
     private fun loadFragment() {
-        c.d(85294)
+        MethodTracer.i(85294)
         if (null == curVoiceRoomFragment) {
             // The live id is read only while no fragment is held, and falls back to 0 when the
             // extra is missing.
@@ -27,27 +28,27 @@ class VoiceRoomActivity : LZTradeActivity() {
         }
         // Uses add rather than replace, and runs on every onCreate with no tag check.
         supportFragmentManager.beginTransaction().add(R.id.fl_voice_room_container, curVoiceRoomFragment!!).commit()
-        c.e(85294)
+        MethodTracer.o(85294)
     }
 
     private fun setWindowStyle() {
-        c.d(85292)
+        MethodTracer.i(85292)
         WindowStyleHelper.setTranslucent(this)
         WindowStyleHelper.setDarkMode(this, true)
-        c.e(85292)
+        MethodTracer.o(85292)
     }
 
     override fun finish() {
-        c.d(85293)
+        MethodTracer.i(85293)
         super.finish();
         // The exit animation is set after finish so the room slides top-to-bottom, the reverse of
         // the entry animation in onCreate.
         overridePendingTransition(R.anim.no_anim, R.anim.exit_toptobottom)
-        c.e(85293)
+        MethodTracer.o(85293)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c.d(85291)
+        MethodTracer.i(85291)
         super.onCreate(savedInstanceState);
         setWindowStyle();
         overridePendingTransition(R.anim.enter_bottomtotop, R.anim.no_anim)
@@ -56,7 +57,7 @@ class VoiceRoomActivity : LZTradeActivity() {
         // Must follow loadFragment, because mLiveId is only set there; calling it earlier would
         // always pass 0.
         LiveRoomManager.getInstance().setLiveId(mLiveId)
-        c.e(85291)
+        MethodTracer.o(85291)
     }
 
     companion object {
@@ -64,14 +65,14 @@ class VoiceRoomActivity : LZTradeActivity() {
         private const val liveIdExtraKey = "liveId"
 
         fun start(context: Context, liveId: Long) {
-            c.d(89596);
+            MethodTracer.i(89596);
             val intent = Intent(context, VoiceRoomActivity::class.java)
             intent.putExtra(liveIdExtraKey, liveId)
             // NEW_TASK lets start be called with a non-activity context, such as the application
             // context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
-            c.e(89596);
+            MethodTracer.o(89596);
         }
     }
 
@@ -80,14 +81,14 @@ class VoiceRoomActivity : LZTradeActivity() {
      * called, so the fragment decides whether the activity closes.
      */
     override fun onBackPressed() {
-        c.d(85295);
+        MethodTracer.i(85295);
         a.a()
         if(null != curVoiceRoomFragment){
             if(curVoiceRoomFragment!!.isAdded){
                 curVoiceRoomFragment!!.onBackPressed()
             }
         }
-        c.e(85295);
+        MethodTracer.o(85295);
     }
 
 

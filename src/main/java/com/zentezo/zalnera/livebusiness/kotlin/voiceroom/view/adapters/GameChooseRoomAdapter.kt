@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.adapters
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.widget.TextView
 
 import com.zentezo.component.tekiapm.tracer.block.c
@@ -16,7 +17,7 @@ class GameChooseRoomAdapter(list: List<GameRoomCardModel>) : AbsRecylerAdapter<G
     }
 
     private fun onItemClick(position: Int) {
-        c.d(97921);
+        MethodTracer.i(97921);
         // Clears every flag first so at most one card is selected after a click.
         for (model in mList) {
             model?.selected = false
@@ -28,17 +29,17 @@ class GameChooseRoomAdapter(list: List<GameRoomCardModel>) : AbsRecylerAdapter<G
             LiveRoomToaster.show(getItem(position).mGameRoomCard!!.gameName)
             notifyDataSetChanged()
         }
-        c.e(97921);
+        MethodTracer.o(97921);
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int, t: GameRoomCardModel?) {
-        c.d(97922);
+        MethodTracer.i(97922);
         bindCardModel(holder, position, t)
-        c.e(97922);
+        MethodTracer.o(97922);
     }
 
     fun bindCardModel(holder: ViewHolder, position: Int, model: GameRoomCardModel?) {
-        c.d(97920);
+        MethodTracer.i(97920);
         // Models without a card leave the recycled view unchanged, so it keeps the text and
         // listener from its earlier use.
         if (model != null && model.mGameRoomCard != null) {
@@ -47,7 +48,7 @@ class GameChooseRoomAdapter(list: List<GameRoomCardModel>) : AbsRecylerAdapter<G
 
             (holder.getConvertView() as TextView).setOnClickListener { onItemClick(position) }
         }
-        c.e(97920);
+        MethodTracer.o(97920);
     }
 
     open class GameRoomCardModel(var mGameRoomCard : GameRoomCard?) {
@@ -56,9 +57,9 @@ class GameChooseRoomAdapter(list: List<GameRoomCardModel>) : AbsRecylerAdapter<G
         companion object {
 
             fun createEmpty(): GameRoomCardModel {
-                c.d(103392);
+                MethodTracer.i(103392);
                 val createEmpty = GameRoomCardModel(GameRoomCard.createEmpty())
-                c.e(103392);
+                MethodTracer.o(103392);
                 return createEmpty
             }
         }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.fragments
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -62,13 +63,13 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
          * falls back to an empty string.
          */
         fun newInstance(hint: String): MatchListOldFragment {
-            BlockTracer.begin(107427)
+            MethodTracer.i(107427)
             val fragment = MatchListOldFragment()
             val bundle = Bundle().apply {
                 putString(hintTipKey, hint)
             }
             fragment.arguments = bundle
-            BlockTracer.end(107427)
+            MethodTracer.o(107427)
             return fragment
         }
     }
@@ -80,7 +81,7 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
      * activity or it is finishing.
      */
     private fun requestFixMatch(isFetch: Boolean) {
-        BlockTracer.begin(108565)
+        MethodTracer.i(108565)
         activity?.let {
             if (!it.isFinishing) {
                 //前台
@@ -93,13 +94,13 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
 
             }
         }
-        BlockTracer.end(108565)
+        MethodTracer.o(108565)
     }
 
 
 
     override fun onUserVisible(isVisibleToUser: Boolean) {
-        BlockTracer.begin(108563)
+        MethodTracer.i(108563)
         super.onUserVisible(isVisibleToUser)
         // Visible only when both the fragment's own hint and the incoming flag are true. Either
         // one false counts as hidden, which stops polling.
@@ -109,11 +110,11 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
             false
         }
         renderPageChange()
-        BlockTracer.end(108563)
+        MethodTracer.o(108563)
     }
 
     private fun renderPageChange() {
-        BlockTracer.begin(108564)
+        MethodTracer.i(108564)
         Logz.i("renderPageChange showVisibility: %s", showVisibility)
         if (showVisibility) {
             requestFixMatch(true)
@@ -122,49 +123,49 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
         }
 
 
-        BlockTracer.end(108564)
+        MethodTracer.o(108564)
     }
 
     override fun gotoVoiceRoom(liveId: Long) {
-        BlockTracer.begin(108552)
+        MethodTracer.i(108552)
         VoiceRoomActivity.start(context!!, liveId)
-        BlockTracer.end(108552)
+        MethodTracer.o(108552)
     }
 
     var ppSceneCards: ArrayList<PPSceneCard> = ArrayList()
         set(value) {
-            BlockTracer.begin(108556)
+            MethodTracer.i(108556)
             field = value
-            BlockTracer.end(108556)
+            MethodTracer.o(108556)
         }
 
     override fun onLazyLoad() {
-        BlockTracer.begin(108569)
+        MethodTracer.i(108569)
         super.onLazyLoad()
         Logz.d("onLazyLoad.....")
         mMatchListPresenter?.refreshData()
 
 
-        BlockTracer.end(108569)
+        MethodTracer.o(108569)
     }
 
     override fun hidnFixedPollMatchView() {
-        BlockTracer.begin(108551)
+        MethodTracer.i(108551)
         mMatchAutoView.hide()
-        BlockTracer.end(108551)
+        MethodTracer.o(108551)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        BlockTracer.begin(108558)
+        MethodTracer.i(108558)
         // Inflated with no parent, so the root layout params of the XML are not applied against a
         // container.
         val view = inflater.inflate(R.layout.fragment_match_old_list, null)
-        BlockTracer.end(108558)
+        MethodTracer.o(108558)
         return view
     }
 
     override fun onDestroy() {
-        BlockTracer.begin(108566)
+        MethodTracer.i(108566)
         super.onDestroy()
 
         // The presenter is destroyed together with the fragment, and the auto-call view is
@@ -172,11 +173,11 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
         mMatchListPresenter?.onDestroy()
         mMatchAutoView?.release()
 
-        BlockTracer.end(108566)
+        MethodTracer.o(108566)
     }
 
     override fun onGotoMatch(ppSceneCard: PPSceneCard?) {
-        BlockTracer.begin(108555)
+        MethodTracer.i(108555)
         // Not logged in goes to the login entrance with no toast. The calling and network checks
         // run only for logged-in users.
         if (!SessionManager.getInstance().isLoggedIn()) {
@@ -186,13 +187,13 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
             // tracer begun above so that begin and end stay paired.
             if (ModuleServiceProvider.HnLiveModuleServiceProvider.mIHnVoiceRoomModuleService.hasCalling()) {
                 ToastUtil.showToast(context, getString(R.string.match_list_fragment_calling_no_enter_matching))
-                BlockTracer.end(108555)
+                MethodTracer.o(108555)
                 return
             }
 
             if (!ConnectivityUtil.isNetworkAvailable(context)) {
                 ToastUtil.showNetworkToast(context, getString(R.string.check_network))
-                BlockTracer.end(108555)
+                MethodTracer.o(108555)
                 return
             }
             var playId = ""
@@ -223,11 +224,11 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
             MatchEntryReporter.reportMatchEntry(playId)
 
         }
-        BlockTracer.end(108555)
+        MethodTracer.o(108555)
     }
 
     override fun onResume() {
-        BlockTracer.begin(108567)
+        MethodTracer.i(108567)
         super.onResume()
 
         //为了说还false后用户主动进入后台，然后再返回是需要重新启动轮训
@@ -236,19 +237,19 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
         }
 
 
-        BlockTracer.end(108567)
+        MethodTracer.o(108567)
     }
 
     override fun onSceneCardsEmpty() {
-        BlockTracer.begin(108549)
+        MethodTracer.i(108549)
         Logz.d("匹配列表为空")
         refreshMatchHomeLayout?.finishRefresh()
 
-        BlockTracer.end(108549)
+        MethodTracer.o(108549)
     }
 
     override fun onSceneCardsResponse(sceneCardsList: List<PPSceneCard>) {
-        BlockTracer.begin(108557)
+        MethodTracer.i(108557)
         // An empty response keeps the cards already shown. finishRefresh still runs either way, so
         // the pull-to-refresh header always stops.
         if (sceneCardsList.isNotEmpty()) {
@@ -262,13 +263,13 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
         }
         refreshMatchHomeLayout?.finishRefresh()
 
-        BlockTracer.end(108557)
+        MethodTracer.o(108557)
 
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        BlockTracer.begin(108559)
+        MethodTracer.i(108559)
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
             mHintStr = it.getString(hintTipKey, "")
@@ -280,11 +281,11 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
 
         initPresenter()
         initHintStrAndFeekBack()
-        BlockTracer.end(108559)
+        MethodTracer.o(108559)
     }
 
     private fun initHintStrAndFeekBack() {
-        BlockTracer.begin(108560)
+        MethodTracer.i(108560)
 
         mHintStr?.let {
             if (!it.contains("")) {
@@ -320,11 +321,11 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
             }
         }
 
-        BlockTracer.end(108560)
+        MethodTracer.o(108560)
     }
 
     private fun initMatchList() {
-        BlockTracer.begin(108562)
+        MethodTracer.i(108562)
         context?.let {
             //初始化recycleview
             mMatchListAdater = MatchListAdapter(it, ppSceneCards)
@@ -341,25 +342,25 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
         // the click.
         mMatchAutoView.setMOnAutoCallClickListenter(object : MatchAutoUserView.OnAutoCallClickListenter {
             override fun onClick(roomId: Long) {
-                BlockTracer.begin(89331)
+                MethodTracer.i(89331)
                 mMatchListPresenter?.fetchMatchingForUser(roomId)
                 MatchClickTracker.getInstance().reportAutoCallClick()
-                BlockTracer.end(89331)
+                MethodTracer.o(89331)
             }
         })
-        BlockTracer.end(108562)
+        MethodTracer.o(108562)
     }
 
     private fun initPresenter() {
-        BlockTracer.begin(108561)
+        MethodTracer.i(108561)
 
         mMatchListPresenter = VoiceRoomMatchListPresenter(this)
 
-        BlockTracer.end(108561)
+        MethodTracer.o(108561)
     }
 
     private fun initRefreshLayout() {
-        BlockTracer.begin(108568)
+        MethodTracer.i(108568)
 
         var view = ClassicsHeader(context)
         context?.let { view.a_4(ContextCompat.getColor(it, R.color.black)) }
@@ -382,21 +383,21 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
             startActivity(Intent(context!!, MatchResultListActivity::class.java))
             MatchClickTracker.getInstance().reportHistoryClick()
         }
-        BlockTracer.end(108568)
+        MethodTracer.o(108568)
     }
 
     override fun showFixedPollMatchView(user: ZalneRaUser) {
-        BlockTracer.begin(108550)
+        MethodTracer.i(108550)
 
         mMatchAutoView?.showUser(user)
 
-        BlockTracer.end(108550)
+        MethodTracer.o(108550)
     }
 
     override fun showMatchTopTic(title: String, subTitle: String) {
-        BlockTracer.begin(108554)
+        MethodTracer.i(108554)
         // 匹配Top提示语
-        BlockTracer.end(108554)
+        MethodTracer.o(108554)
     }
 
 
@@ -404,7 +405,7 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
      *  提示用户匹配失败弹框
      * */
     override fun showMatchUserFailDialog() {
-        BlockTracer.begin(108553)
+        MethodTracer.i(108553)
         // A dialog still showing is dismissed before a new one is made. One that is not showing is
         // simply replaced.
         mMatchUserFailureDialog?.let {
@@ -421,25 +422,25 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
         mMatchUserFailureDialog?.show()
         matchUserFailureDialog.setOnMatchUserFailureDialogClickListener(object : MatchUserFailureDialog.OnMatchUserFailureDialogClickListenter {
             override fun onMatchClick() {
-                BlockTracer.begin(96513)
+                MethodTracer.i(96513)
                 // Retrying from the failure dialog always uses default matching, so it goes
                 // through the same login, call and network checks.
                 onGotoMatch(null)
                 mMatchUserFailureDialog?.dismiss()
                 mMatchUserFailureDialog = null
                 MatchClickTracker.getInstance().reportFailDialogMatchClick()
-                BlockTracer.end(96513)
+                MethodTracer.o(96513)
             }
 
             override fun onCloseClick() {
-                BlockTracer.begin(96514)
+                MethodTracer.i(96514)
                 mMatchUserFailureDialog?.dismiss()
                 mMatchUserFailureDialog = null
-                BlockTracer.end(96514)
+                MethodTracer.o(96514)
             }
 
         })
-        BlockTracer.end(108553)
+        MethodTracer.o(108553)
     }
 
 }

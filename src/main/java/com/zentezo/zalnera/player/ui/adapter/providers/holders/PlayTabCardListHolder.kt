@@ -42,7 +42,7 @@ class PlayTabCardListHolder constructor(
         data: PlayerUserCard,
         position: Int
     ) {
-        MethodTracer.enter(64679)
+        MethodTracer.i(64679)
         super.convert(context, provider, data, position)
         mCachePosition = position
         mDataInfo = data
@@ -165,11 +165,11 @@ class PlayTabCardListHolder constructor(
             setVisible(R.id.play_layout, false)
         }
         setOnClickListener(R.id.iv_big_avatar) { v -> onAvatarClick(this, context, data, position, v) }
-        MethodTracer.exit(64679)
+        MethodTracer.o(64679)
     }
 
     private fun onVoiceClick(card: PlayerUserCard, position: Int) {
-        MethodTracer.enter(64681)
+        MethodTracer.i(64681)
         // This toggles playback. If media is already loaded, the tap stops it and nothing is
         // reported. Otherwise playback starts and a "voice" click is reported with a 1-based
         // position.
@@ -181,11 +181,11 @@ class PlayTabCardListHolder constructor(
                 mProvider?.reportClick(it, "voice", tagName, position + 1)
             }
         }
-        MethodTracer.exit(64681)
+        MethodTracer.o(64681)
     }
 
     private fun animPlay(isPlay: Boolean, isMale: Boolean) {
-        MethodTracer.enter(64680)
+        MethodTracer.i(64680)
         val svgaImageView = getView<SVGAImageView>(R.id.svgaImageView)
         val svgaImageBg = getView<ImageView>(R.id.svgaImageBg)
         // While playing, the animation replaces the static background image and the button shows
@@ -207,11 +207,11 @@ class PlayTabCardListHolder constructor(
                 setBackgroundRes(R.id.play_btn, R.drawable.tab_user_play_btn_female)
             }
         }
-        MethodTracer.exit(64680)
+        MethodTracer.o(64680)
     }
 
     override fun onViewVisible() {
-        MethodTracer.enter(64682)
+        MethodTracer.i(64682)
         super.onViewVisible()
         // Exposure is only reported when the whole item is on screen, at a ratio of 1.0. A partly
         // visible item is not counted.
@@ -222,11 +222,11 @@ class PlayTabCardListHolder constructor(
                 }
             }
         }
-        MethodTracer.exit(64682)
+        MethodTracer.o(64682)
     }
 
     override fun onViewEnter(enter: Boolean) {
-        MethodTracer.enter(64683)
+        MethodTracer.i(64683)
         super.onViewEnter(enter)
         if (enter) {
             // This uses the same full-visibility rule as onViewVisible, so an item that enters the
@@ -245,22 +245,22 @@ class PlayTabCardListHolder constructor(
                 mVoicePlayer.reset()
             }
         }
-        MethodTracer.exit(64683)
+        MethodTracer.o(64683)
     }
 
     override fun onViewInvisible() {
-        MethodTracer.enter(64685)
+        MethodTracer.i(64685)
         super.onViewInvisible()
         // Loaded audio is stopped when the item becomes invisible, matching the reset done when it
         // leaves.
         if (mVoicePlayer.isLoadMedia) {
             mVoicePlayer.reset()
         }
-        MethodTracer.exit(64685)
+        MethodTracer.o(64685)
     }
 
     override fun onViewRecycled() {
-        MethodTracer.enter(64686)
+        MethodTracer.i(64686)
         super.onViewRecycled()
         // Holders are reused, so any loaded audio is stopped before this holder is bound to
         // another card.
@@ -270,17 +270,17 @@ class PlayTabCardListHolder constructor(
         // -1 marks the holder as unbound, so the exposure checks skip reporting until convert sets
         // a real position again.
         mCachePosition = -1
-        MethodTracer.exit(64686)
+        MethodTracer.o(64686)
     }
 
     override fun onLifecyclePause() {
-        MethodTracer.enter(64684)
+        MethodTracer.i(64684)
         super.onLifecyclePause()
         // Playback does not continue while the hosting lifecycle is paused.
         if (mVoicePlayer.isLoadMedia) {
             mVoicePlayer.reset()
         }
-        MethodTracer.exit(64684)
+        MethodTracer.o(64684)
     }
 
     class VoicePlaybackListener(
@@ -301,36 +301,36 @@ class PlayTabCardListHolder constructor(
          * restored.
          */
         override fun onAutoCompletion() {
-            MethodTracer.enter(25739)
+            MethodTracer.i(25739)
             super.onAutoCompletion()
             holder.setText(
                 R.id.tv_voice_time,
                 String.format(context.resources.getString(R.string.voice_time), media.duration)
             )
             holder.animPlay(false, male)
-            MethodTracer.exit(25739)
+            MethodTracer.o(25739)
         }
 
         override fun onReset() {
-            MethodTracer.enter(25740)
+            MethodTracer.i(25740)
             super.onReset()
             holder.setText(
                 R.id.tv_voice_time,
                 String.format(context.resources.getString(R.string.voice_time), media.duration)
             )
             holder.animPlay(false, male)
-            MethodTracer.exit(25740)
+            MethodTracer.o(25740)
         }
 
         override fun onStart() {
-            MethodTracer.enter(25742)
+            MethodTracer.i(25742)
             super.onStart()
             holder.animPlay(true, male)
-            MethodTracer.exit(25742)
+            MethodTracer.o(25742)
         }
 
         override fun onProgress(percent: Int, currentDuration: Long, totalDuration: Long) {
-            MethodTracer.enter(25741)
+            MethodTracer.i(25741)
             super.onProgress(percent, currentDuration, totalDuration)
             //剩余时长，显示为秒
             val totalTime = kotlin.math.round((totalDuration - currentDuration).toDouble())
@@ -338,7 +338,7 @@ class PlayTabCardListHolder constructor(
                 R.id.tv_voice_time,
                 String.format(context.resources.getString(R.string.voice_time), (totalTime / 1000).toInt())
             )
-            MethodTracer.exit(25741)
+            MethodTracer.o(25741)
         }
 
         fun isMale(): Boolean {
@@ -348,9 +348,9 @@ class PlayTabCardListHolder constructor(
 
     inner class VoicePlayer(context: Context) : BaseMediaPlayer(context) {
         fun setMediaListener(listener: MediaListener) {
-            MethodTracer.enter(72136)
+            MethodTracer.i(72136)
             this.mMediaListener = listener
-            MethodTracer.exit(72136)
+            MethodTracer.o(72136)
         }
     }
 
@@ -364,9 +364,9 @@ class PlayTabCardListHolder constructor(
             position: Int,
             v: View
         ) {
-            MethodTracer.enter(64687)
+            MethodTracer.i(64687)
             holder.onVoiceClick(card, position)
-            MethodTracer.exit(64687)
+            MethodTracer.o(64687)
         }
 
         private fun onAvatarClick(
@@ -376,14 +376,14 @@ class PlayTabCardListHolder constructor(
             position: Int,
             v: View
         ) {
-            MethodTracer.enter(64688)
+            MethodTracer.i(64688)
             holder.mProvider?.onItemClick(context, holder, card, position)
             holder.mDataInfo?.let {
                 // The cover click is reported with a 1-based position, after the provider has
                 // handled the item click.
                 holder.mProvider?.reportClick(it, "cover", holder.tagName, position + 1)
             }
-            MethodTracer.exit(64688)
+            MethodTracer.o(64688)
         }
     }
 }

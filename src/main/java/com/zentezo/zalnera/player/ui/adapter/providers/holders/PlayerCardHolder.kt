@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.ui.adapter.providers.holders
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
@@ -70,12 +71,12 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
     recyclerView.setRecycledViewPool(PlayerCacheManager.getRecycledViewPool())
     recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
       override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        BlockTracer.start(43152)
+        MethodTracer.i(43152)
         val layoutParams = view.layoutParams
         if (layoutParams == null) {
           // The tracer block is closed before the throw, so start and end calls stay paired even
           // on this path.
-          BlockTracer.end(43152)
+          MethodTracer.o(43152)
           throw NullPointerException("null cannot be cast to non-null type androidx.recyclerview.widget.RecyclerView.LayoutParams")
         } else {
           // The first album item gets a wider left inset than the rest. At density 3.0 that is 120
@@ -85,7 +86,7 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
           } else {
             outRect.left = (this@PlayerCardHolder.context.resources.displayMetrics.density * 8).roundToInt()
           }
-          BlockTracer.end(43152)
+          MethodTracer.o(43152)
         }
       }
     })
@@ -103,7 +104,7 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
 
 
   override fun convert(context: Context, provider: ItemProvider<PlayerUserCard, DevViewHolder<ItemBean>>, card: PlayerUserCard, position: Int) {
-    BlockTracer.start(24228)
+    MethodTracer.i(24228)
     super.convert(context, provider, card, position)
 
     // Holders are reused, so the enter listener is cleared first; if this card has no user, no
@@ -196,9 +197,9 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
     // Reassigned on each bind, so album clicks act on the card currently shown, not the one first
     // bound.
     mAlbumAdapterAdapter.callBack = {
-      BlockTracer.start(72298)
+      MethodTracer.i(72298)
       onAlbumRecyclerviewClick(context, card, this)
-      BlockTracer.end(72298)
+      MethodTracer.o(72298)
     }
 
     // The album strip is hidden when the card has no album items.
@@ -231,12 +232,12 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
       }
     }
 
-    BlockTracer.end(24228)
+    MethodTracer.o(24228)
   }
 
 
   override fun onViewEnter(enter: Boolean) {
-    BlockTracer.start(24231)
+    MethodTracer.i(24231)
     super.onViewEnter(enter)
     if (enter) {
       // Exposure is reported only when the whole item view is visible, at a ratio of 1.0.
@@ -251,7 +252,7 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
       mPlayer.reset()
     }
     mTipsAnimation.cancel()
-    BlockTracer.end(24231)
+    MethodTracer.o(24231)
   }
 
 
@@ -259,22 +260,22 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
    * Pausing the lifecycle stops any loaded voice, so playback does not continue in the background.
    */
   override fun onLifecyclePause() {
-    BlockTracer.start(24232)
+    MethodTracer.i(24232)
     super.onLifecyclePause()
     if (mPlayer.isLoadMedia()) {
       mPlayer.reset()
     }
-    BlockTracer.end(24232)
+    MethodTracer.o(24232)
   }
 
   override fun onViewInvisible() {
-    BlockTracer.start(24233)
+    MethodTracer.i(24233)
     super.onViewInvisible()
     if (mPlayer.isLoadMedia()) {
       mPlayer.reset()
     }
     mTipsAnimation.cancel()
-    BlockTracer.end(24233)
+    MethodTracer.o(24233)
   }
 
 
@@ -282,17 +283,17 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
    * A recycled holder stops its loaded voice before it is bound to another card.
    */
   override fun onViewRecycled() {
-    BlockTracer.start(24235)
+    MethodTracer.i(24235)
     super.onViewRecycled()
     if (mPlayer.isLoadMedia()) {
       mPlayer.reset()
     }
     mTipsAnimation.cancel()
-    BlockTracer.end(24235)
+    MethodTracer.o(24235)
   }
 
   override fun onViewVisible() {
-    BlockTracer.start(24234)
+    MethodTracer.i(24234)
     super.onViewVisible()
     if (DensityUtils.isViewVisible(this.itemView, 1.0f)) {
       (this.data as PlayerUserCard?)?.let {
@@ -301,28 +302,28 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
         }
       }
     }
-    BlockTracer.end(24234)
+    MethodTracer.o(24234)
   }
 
   class TipsAnimationListener(private val layout: LinearLayout) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation?) {
-      BlockTracer.start(52003)
+      MethodTracer.i(52003)
       // Alpha is set back to 1 on a posted runnable after the animation starts. This undoes the 0
       // left by a previous onAnimationEnd.
       layout.post {
         resetAlpha(layout)
       }
-      BlockTracer.end(52003)
+      MethodTracer.o(52003)
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-      BlockTracer.start(52002)
+      MethodTracer.i(52002)
       // At the end, the animation is detached and the tips view is hidden, with alpha 0 and
       // INVISIBLE.
       layout.animation = null
       layout.alpha = 0f
       layout.visibility = View.INVISIBLE
-      BlockTracer.end(52002)
+      MethodTracer.o(52002)
     }
 
     override fun onAnimationRepeat(animation: Animation?) {
@@ -330,26 +331,26 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
 
     companion object {
       private fun resetAlpha(layout: LinearLayout) {
-        BlockTracer.start(52004)
+        MethodTracer.i(52004)
         layout.alpha = 1f
-        BlockTracer.end(52004)
+        MethodTracer.o(52004)
       }
     }
   }
 
   fun playFloatTips() {
-    BlockTracer.start(24230)
+    MethodTracer.i(24230)
     val layout = getView<LinearLayout>(R.id.ll_tips)
     // The listener is attached before start(), so onAnimationStart is delivered for this run.
     layout.animation = mTipsAnimation
     layout.isVisible = true
     mTipsAnimation.setAnimationListener(TipsAnimationListener(layout))
     mTipsAnimation.start()
-    BlockTracer.end(24230)
+    MethodTracer.o(24230)
   }
 
   private fun animPlay(isPlay: Boolean, isMale: Boolean) {
-    BlockTracer.start(24229)
+    MethodTracer.i(24229)
     val svgaWaveView = getView<SVGAImageView>(R.id.iv_voice_wave)
     val svgaDelayView = getView<SVGAImageView>(R.id.svgaPlay)
     val tvPlayIcon = getView<View>(R.id.tv_play_icon)
@@ -374,11 +375,11 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
       svgaDelayView.hide()
       tvPlayIcon.show()
     }
-    BlockTracer.end(24229)
+    MethodTracer.o(24229)
   }
 
   private fun startChat(userInfo: SimpleUser, holder: PlayerCardHolder, context: Context, card: PlayerUserCard, view: View) {
-    BlockTracer.start(24236)
+    MethodTracer.i(24236)
     // A logged-in user tapping their own card gets a toast instead of a chat. openChat and the
     // album click use the same check.
     if (SessionManager.getInstance().isLogin() && SessionManager.getInstance().getUserId() == userInfo.userId) {
@@ -390,11 +391,11 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
 
       ModuleServices.ChatService.service.startPrivateChatActivityFromPlayCard(context, userInfo.userId, card.skillId)
     }
-    BlockTracer.end(24236)
+    MethodTracer.o(24236)
   }
 
   private fun playVoice(card: PlayerUserCard, holder: PlayerCardHolder, view: View) {
-    BlockTracer.start(24237)
+    MethodTracer.i(24237)
     // The click is tracked even when the card has no voice to play.
     card.user?.let {
       PlayerBannerTracker.trackCardClick(it.userId, holder.mProvider.getSource(), 1)
@@ -410,11 +411,11 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
         holder.mPlayer.start()
       }
     }
-    BlockTracer.end(24237)
+    MethodTracer.o(24237)
   }
 
   private fun openChat(userInfo: SimpleUser, holder: PlayerCardHolder, context: Context, card: PlayerUserCard, view: View) {
-    BlockTracer.start(24238)
+    MethodTracer.i(24238)
     if (SessionManager.getInstance().isLogin() && SessionManager.getInstance().getUserId() == userInfo.userId) {
       ToastUtils.showToast(ApplicationContext.getContext(), R.string.player_myself_tip)
     } else {
@@ -422,14 +423,14 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
 
       ModuleServices.ChatService.service.startPrivateChatActivityFromPlayCard(context, userInfo.userId, card.skillId)
     }
-    BlockTracer.end(24238)
+    MethodTracer.o(24238)
   }
 
   /**
    * Does nothing when the card has no user.
    */
   private fun onAlbumRecyclerviewClick(context: Context, card: PlayerUserCard, holder: PlayerCardHolder) {
-    BlockTracer.start(72297)
+    MethodTracer.i(72297)
     card.user?.let { userInfo ->
       if (SessionManager.getInstance().isLogin() && SessionManager.getInstance().getUserId() == userInfo.userId) {
         ToastUtils.showToast(ApplicationContext.getContext(), R.string.player_myself_tip)
@@ -439,7 +440,7 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
         ModuleServices.ChatService.service.startPrivateChatActivityFromPlayCard(context, userInfo.userId, card.skillId)
       }
     }
-    BlockTracer.end(72297)
+    MethodTracer.o(72297)
   }
 
   class VoiceProgressListener(private val card: PlayerUserCard, private val holder: PlayerCardHolder, private val context: Context, private val media: PlayerCommonMedia) :
@@ -451,36 +452,36 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
     val male = card.user?.gender == 0
 
     override fun onStart() {
-      BlockTracer.start(54704)
+      MethodTracer.i(54704)
       super.onStart()
       holder.animPlay(true, male)
-      BlockTracer.end(54704)
+      MethodTracer.o(54704)
     }
 
     override fun onReset() {
-      BlockTracer.start(54705)
+      MethodTracer.i(54705)
       super.onReset()
       holder.animPlay(false, male)
       holder.setText(R.id.tv_voice_time, String.format(context.resources.getString(R.string.voice_time), media.duration))
-      BlockTracer.end(54705)
+      MethodTracer.o(54705)
     }
 
     override fun onAutoCompletion() {
-      BlockTracer.start(54706)
+      MethodTracer.i(54706)
       super.onAutoCompletion()
       holder.animPlay(false, male)
       holder.setText(R.id.tv_voice_time, String.format(context.resources.getString(R.string.voice_time), media.duration))
-      BlockTracer.end(54706)
+      MethodTracer.o(54706)
     }
 
     override fun onProgress(progress: Int, position: Long, duration: Long) {
-      BlockTracer.start(54707)
+      MethodTracer.i(54707)
       super.onProgress(progress, position, duration)
 
       // Shows the time remaining in whole seconds, rounded down. For example, duration 15000 and
       // position 4200 give 10800 ms, so 10 is shown.
       holder.setText(R.id.tv_voice_time, String.format(context.resources.getString(R.string.voice_time), (rint((duration - position).toDouble()) / 1000).toInt()))
-      BlockTracer.end(54707)
+      MethodTracer.o(54707)
     }
   }
 
@@ -488,7 +489,7 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
     var callBack: (() -> Unit)? = null
 
     override fun convert(holder: LzViewHolder<*>, media: PlayerCommonMedia) {
-      BlockTracer.start(64859)
+      MethodTracer.i(64859)
       GlideImageLoader.loadRoundedImage(
         this@PlayerCardHolder.context,
         media.url,
@@ -497,21 +498,21 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
       )
 
       holder.itemView.setOnClickListener {
-        BlockTracer.start(64860)
+        MethodTracer.i(64860)
         callBack?.invoke()
-        BlockTracer.end(64860)
+        MethodTracer.o(64860)
       }
-      BlockTracer.end(64859)
+      MethodTracer.o(64859)
     }
   }
 
 
   inner class VoicePlayer(context: Context) : BaseMediaPlayer(context) {
     fun setPlayerListener(mMediaListener: MediaListener) {
-      BlockTracer.start(67118)
+      MethodTracer.i(67118)
       // Replaces the single listener, so only the most recently bound card receives callbacks.
       this.mMediaListener = mMediaListener
-      BlockTracer.end(67118)
+      MethodTracer.o(67118)
     }
   }
 }

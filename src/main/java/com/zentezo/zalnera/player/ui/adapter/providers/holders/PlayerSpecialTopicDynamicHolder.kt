@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.ui.adapter.providers.holders
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -26,16 +27,16 @@ class PlayerSpecialTopicDynamicHolder(view: View, private val provider: PlayerSp
     private var cachePosition: Int = 0
 
     override fun onViewRecycled() {
-        BlockTracer.begin(69335)
+        MethodTracer.i(69335)
         super.onViewRecycled()
         // -1 marks the holder as unbound, so the visibility callbacks skip reporting until convert
         // assigns a real position again.
         cachePosition = -1
-        BlockTracer.end(69335)
+        MethodTracer.o(69335)
     }
 
     override fun onViewVisible() {
-        BlockTracer.begin(69333)
+        MethodTracer.i(69333)
         super.onViewVisible()
         // Reports only when the whole item is on screen and a position is bound; moduleType and
         // currentPageId must be non-null here or the call throws.
@@ -44,11 +45,11 @@ class PlayerSpecialTopicDynamicHolder(view: View, private val provider: PlayerSp
                 provider.onItemVisible(id, cachePosition, moduleType!!, currentPageId!!)
             }
         }
-        BlockTracer.end(69333)
+        MethodTracer.o(69333)
     }
 
     override fun onViewEnter(enter: Boolean) {
-        BlockTracer.begin(69334)
+        MethodTracer.i(69334)
         super.onViewEnter(enter)
         // Same rule as onViewVisible, but only on entry; a false enter never reports.
         if (enter && DensityUtils.isViewVisible(itemView, 1f) && cachePosition >= 0) { // 对于没显示在屏幕上的数据不处理
@@ -56,12 +57,12 @@ class PlayerSpecialTopicDynamicHolder(view: View, private val provider: PlayerSp
                 provider.onItemVisible(id, cachePosition, moduleType!!, currentPageId!!)
             }
         }
-        BlockTracer.end(69334)
+        MethodTracer.o(69334)
     }
 
     @Throws(Exception::class)
     override fun convert(context: Context, provider: ItemProvider<PlayerDynamicModuleInfo, DevViewHolder<ItemBean>>, data: PlayerDynamicModuleInfo, position: Int) {
-        BlockTracer.begin(69332)
+        MethodTracer.i(69332)
         super.convert(context, provider, data, position)
         // Stored for the visibility callbacks, which have no position of their own.
         cachePosition = position
@@ -89,6 +90,6 @@ class PlayerSpecialTopicDynamicHolder(view: View, private val provider: PlayerSp
         }
 
         img.setData(data.portraits)
-        BlockTracer.end(69332)
+        MethodTracer.o(69332)
     }
 }

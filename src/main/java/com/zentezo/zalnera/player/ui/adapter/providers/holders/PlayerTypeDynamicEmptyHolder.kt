@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.player.ui.adapter.providers.holders
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.content.Context
 import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
@@ -18,8 +19,8 @@ class PlayerTypeDynamicEmptyHolder(view: View, private val provider: PlayerTypeD
     @Throws(Exception::class)
     override fun convert(context: Context, provider: ItemProvider<PlayerDynamicModuleInfo, DevViewHolder<ItemBean>>, data: PlayerDynamicModuleInfo, position: Int) {
         // The trace id differs from the other holder's, so each bind is traced on its own.
-        BlockTracer.begin(63041)
+        MethodTracer.i(63041)
         super.convert(context, provider, data, position)
-        BlockTracer.end(63041)
+        MethodTracer.o(63041)
     }
 }

@@ -32,9 +32,9 @@ public class PPScaleHelper {
      * returns false only after that.
      */
     public boolean animate() {
-        MethodTracer.h(75722);
+        MethodTracer.i(75722);
         if (isFinished()) {
-            MethodTracer.k(75722);
+            MethodTracer.o(75722);
             return false;
         }
         final long systemClock = AnimationUtils.currentAnimationTimeMillis();
@@ -50,14 +50,14 @@ public class PPScaleHelper {
             currentValue = targetValue;
             finished = true;
         }
-        MethodTracer.k(75722);
+        MethodTracer.o(75722);
         return true;
     }
 
 
 
     public void startScaling(float startScale, float targetScale, int startScalePosition, int targetScalePosition,Interpolator interpolator) {
-        MethodTracer.h(75721);
+        MethodTracer.i(75721);
         startTime = AnimationUtils.currentAnimationTimeMillis();
         this.interpolator = interpolator;
         currentValue = startScale;
@@ -72,7 +72,7 @@ public class PPScaleHelper {
         // sqrt(7200) + 220 = 304 ms.
         duration = (int) (Math.sqrt(Math.min(4.0f, diffX) * 3600.0f) + 220.0);
         finished = false;
-        MethodTracer.k(75721);
+        MethodTracer.o(75721);
     }
 
     private boolean isFinished() {

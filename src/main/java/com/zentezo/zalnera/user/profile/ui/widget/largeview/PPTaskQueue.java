@@ -14,26 +14,26 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class PPTaskQueue {
     public void startTask(BackgroundTask task) {
-        MethodTracer.h(75790);
+        MethodTracer.i(75790);
         if (task == null) {
-            MethodTracer.k(75790);
+            MethodTracer.o(75790);
             return;
         }
 
         task.start();
-        MethodTracer.k(75790);
+        MethodTracer.o(75790);
     }
 
     public void cancelTask(BackgroundTask task)
     {
-        MethodTracer.h(75791);
+        MethodTracer.i(75791);
         if (task == null) {
-            MethodTracer.k(75791);
+            MethodTracer.o(75791);
             return;
         }
 
         task.cancel();
-        MethodTracer.k(75791);
+        MethodTracer.o(75791);
     }
 
     /**
@@ -61,16 +61,16 @@ public class PPTaskQueue {
                 .J(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(String variable) throws Exception {
-                        MethodTracer.h(75740);
+                        MethodTracer.i(75740);
                         BackgroundTask.this.runInBackground();
-                        MethodTracer.k(75740);
+                        MethodTracer.o(75740);
                         return true;
                     }
                 })
                 .L(AndroidSchedulers.a());
 
         protected void cancel() {
-            MethodTracer.h(75757);
+            MethodTracer.i(75757);
            // Disposable is set only in onSubscribe, so cancelling before start() skips onCancelled
            // entirely.
            if (disposable != null)
@@ -78,39 +78,39 @@ public class PPTaskQueue {
                disposable.dispose();
                onCancelled();
            }
-            MethodTracer.k(75757);
+            MethodTracer.o(75757);
         }
 
         protected void start() {
-            MethodTracer.h(75756);
+            MethodTracer.i(75756);
             // Each call subscribes again and reruns the background work; the stored disposable is
             // replaced by the newest subscription.
             observable.subscribe(observer);
-            MethodTracer.k(75756);
+            MethodTracer.o(75756);
         }
 
         private Observer<Boolean> observer = new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                MethodTracer.h(75746);
+                MethodTracer.i(75746);
                 // Runs before the disposable is stored, so cancel() called from inside
                 // onPreExecute finds no disposable yet.
                 onPreExecute();
                 BackgroundTask.this.disposable = disposable;
-                MethodTracer.k(75746);
+                MethodTracer.o(75746);
             }
 
             @Override
             public void onNext(Object value) {
-                MethodTracer.h(75748);
+                MethodTracer.i(75748);
                 onResult((Boolean) value);
-                MethodTracer.k(75748);
+                MethodTracer.o(75748);
             }
 
             public void onResult(Boolean value) {
-                MethodTracer.h(75747);
+                MethodTracer.i(75747);
                 onPostExecute();
-                MethodTracer.k(75747);
+                MethodTracer.o(75747);
             }
 
             // Errors from runInBackground are swallowed here, so onPostExecute is not called when

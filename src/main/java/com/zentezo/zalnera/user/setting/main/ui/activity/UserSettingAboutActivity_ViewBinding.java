@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.setting.main.ui.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,9 +50,9 @@ public class UserSettingAboutActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                BlockTracer.enter(86662);
+                MethodTracer.i(86662);
                 target.onAgreementReset();
-                BlockTracer.exit(86662);
+                MethodTracer.o(86662);
             }
         });
         target.tvPoliciesContent = Utils.findRequiredViewAsType(source, R.id.tv_policies_content, "field 'tvPoliciesContent'", TextView.class);
@@ -62,9 +63,9 @@ public class UserSettingAboutActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                BlockTracer.enter(81683);
+                MethodTracer.i(81683);
                 target.onMark();
-                BlockTracer.exit(81683);
+                MethodTracer.o(81683);
             }
         });
         view = Utils.findRequiredView(source, R.id.about_logo, "method 'onLogoClick'");
@@ -72,9 +73,9 @@ public class UserSettingAboutActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                BlockTracer.enter(85603);
+                MethodTracer.i(85603);
                 target.onLogoClick();
-                BlockTracer.exit(85603);
+                MethodTracer.o(85603);
             }
         });
         view = Utils.findRequiredView(source, R.id.about_open_live, "method 'onOpenLive'");
@@ -82,9 +83,9 @@ public class UserSettingAboutActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                BlockTracer.enter(75124);
+                MethodTracer.i(75124);
                 target.onOpenLive();
-                BlockTracer.exit(75124);
+                MethodTracer.o(75124);
             }
         });
     }
@@ -93,13 +94,13 @@ public class UserSettingAboutActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         // Each enter must be matched by an exit, including the path that throws below.
-        BlockTracer.enter(74327);
+        MethodTracer.i(74327);
         UserSettingAboutActivity userSettingAboutActivity = this.target;
         // A null target means unbind already ran; a second call throws instead of silently
         // clearing nothing.
         if (userSettingAboutActivity == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(74327);
+            MethodTracer.o(74327);
             throw illegalStateException;
         }
         // Clearing target first makes any later unbind call fail fast at the check above.
@@ -117,6 +118,6 @@ public class UserSettingAboutActivity_ViewBinding implements Unbinder {
         this.logoView = null;
         this.openLiveView.setOnClickListener(null);
         this.openLiveView = null;
-        BlockTracer.exit(74327);
+        MethodTracer.o(74327);
     }
 }

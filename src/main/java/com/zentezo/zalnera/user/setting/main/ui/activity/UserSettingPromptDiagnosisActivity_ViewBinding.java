@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.setting.main.ui.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -42,10 +43,10 @@ public class UserSettingPromptDiagnosisActivity_ViewBinding implements Unbinder 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                BlockTracer.enter(82040);
+                MethodTracer.i(82040);
                 // The clicked view is passed through, so onClick can tell which view fired.
                 target.onClick(v);
-                BlockTracer.exit(82040);
+                MethodTracer.o(82040);
             }
         });
     }
@@ -53,13 +54,13 @@ public class UserSettingPromptDiagnosisActivity_ViewBinding implements Unbinder 
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(76947);
+        MethodTracer.i(76947);
         UserSettingPromptDiagnosisActivity userSettingPromptDiagnosisActivity = this.target;
         // Calling unbind twice throws; the tracer block is closed before the throw so enter and
         // exit stay paired.
         if (userSettingPromptDiagnosisActivity == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(76947);
+            MethodTracer.o(76947);
             throw illegalStateException;
         }
         this.target = null;
@@ -71,6 +72,6 @@ public class UserSettingPromptDiagnosisActivity_ViewBinding implements Unbinder 
         // nulled.
         this.checkButtonView.setOnClickListener(null);
         this.checkButtonView = null;
-        BlockTracer.exit(76947);
+        MethodTracer.o(76947);
     }
 }

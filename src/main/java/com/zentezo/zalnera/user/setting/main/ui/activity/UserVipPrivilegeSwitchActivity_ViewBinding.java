@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.user.setting.main.ui.activity;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.Switch;
 
@@ -43,9 +44,9 @@ public class UserVipPrivilegeSwitchActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                BlockTracer.enter(77210);
+                MethodTracer.i(77210);
                 target.stateSwitchClick();
-                BlockTracer.exit(77210);
+                MethodTracer.o(77210);
             }
         });
         view = Utils.findRequiredView(source, R.id.switch_entering_house_btn, "field 'homeSwitch' and method 'enteringHouseClick'");
@@ -54,9 +55,9 @@ public class UserVipPrivilegeSwitchActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                BlockTracer.enter(76357);
+                MethodTracer.i(76357);
                 target.enteringHouseClick();
-                BlockTracer.exit(76357);
+                MethodTracer.o(76357);
             }
         });
         view = Utils.findRequiredView(source, R.id.switch_contribution_btn, "field 'contributionSwitch' and method 'contributionClick'");
@@ -65,9 +66,9 @@ public class UserVipPrivilegeSwitchActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                BlockTracer.enter(86512);
+                MethodTracer.i(86512);
                 target.contributionClick();
-                BlockTracer.exit(86512);
+                MethodTracer.o(86512);
             }
         });
     }
@@ -75,12 +76,12 @@ public class UserVipPrivilegeSwitchActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BlockTracer.enter(74324);
+        MethodTracer.i(74324);
         UserVipPrivilegeSwitchActivity userVipPrivilegeSwitchActivity = this.target;
         // A second unbind throws; the target is not touched again.
         if (userVipPrivilegeSwitchActivity == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.exit(74324);
+            MethodTracer.o(74324);
             throw illegalStateException;
         }
         // Target is cleared before the fields so that repeat calls are caught by the null check.
@@ -96,6 +97,6 @@ public class UserVipPrivilegeSwitchActivity_ViewBinding implements Unbinder {
         this.homeSwitchView = null;
         this.contributionSwitchView.setOnClickListener(null);
         this.contributionSwitchView = null;
-        BlockTracer.exit(74324);
+        MethodTracer.o(74324);
     }
 }

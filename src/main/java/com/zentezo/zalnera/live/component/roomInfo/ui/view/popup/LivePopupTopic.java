@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomInfo.ui.view.popup;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -57,7 +58,7 @@ public class LivePopupTopic extends LivePopupBase {
 
     @Override
     public void setupViews(Context context) {
-        BlockTracer.begin(72410);
+        MethodTracer.i(72410);
         inflate(context, R.layout.popup_live_topic, this);
         super.setupViews(context);
         titleTextView = findViewById(R.id.live_popup_title_tv);
@@ -69,21 +70,21 @@ public class LivePopupTopic extends LivePopupBase {
         reportTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlockTracer.begin(102135);
+                MethodTracer.i(102135);
                 long startTime = SystemClock.elapsedRealtime();
                 showReportDialog();
                 ClickTracker.report(v, SystemClock.elapsedRealtime() - startTime, 0);
-                BlockTracer.end(102135);
+                MethodTracer.o(102135);
             }
         });
-        BlockTracer.end(72410);
+        MethodTracer.o(72410);
     }
 
     private void showReportDialog() {
-        BlockTracer.begin(72413);
+        MethodTracer.i(72413);
         // A room already marked as reported does not get the confirmation dialog again.
         if (LiveReportCache.isLiveReport(liveId)) {
-            BlockTracer.end(72413);
+            MethodTracer.o(72413);
             return;
         }
         ((BaseActivity) getContext()).showPosiNaviDialog(getContext().getString(R.string.live_report_dialog_title),
@@ -93,14 +94,14 @@ public class LivePopupTopic extends LivePopupBase {
                 new Runnable() {
                     @Override
                     public void run() {
-                        BlockTracer.begin(109606);
+                        MethodTracer.i(109606);
                         ReportUtils.Companion.reportLive(getContext(),
                                 liveId,
                                 LiveDataManager.getInstance().reportSource);
-                        BlockTracer.end(109606);
+                        MethodTracer.o(109606);
                     }
                 });
-        BlockTracer.end(72413);
+        MethodTracer.o(72413);
     }
 
     /**
@@ -108,7 +109,7 @@ public class LivePopupTopic extends LivePopupBase {
      * fails, an empty id is sent.
      */
     private void sendTopicReport() {
-        BlockTracer.begin(72420);
+        MethodTracer.i(72420);
         String id = "";
         try {
             JSONObject jsonObject = new JSONObject();
@@ -121,27 +122,27 @@ public class LivePopupTopic extends LivePopupBase {
 
         ReportScene scene = new ReportScene("", id, null);
         NetSceneDispatcher.getInstance().send(scene);
-        BlockTracer.end(72420);
+        MethodTracer.o(72420);
     }
 
 
     @Override
     public int computeRevealX(View anchor) {
-        BlockTracer.begin(72417);
+        MethodTracer.i(72417);
         int[] locations = new int[2];
         anchor.getLocationOnScreen(locations);
         // The reveal starts at the horizontal center of the anchor; an anchor at x=100 that is 60
         // wide gives x=130.
         int x = locations[0] + anchor.getWidth() / 2;
-        BlockTracer.end(72417);
+        MethodTracer.o(72417);
         return x;
     }
 
     @Override
     public int computeRevealY(View anchor) {
-        BlockTracer.begin(72419);
+        MethodTracer.i(72419);
         int y = super.computeRevealY(anchor);
-        BlockTracer.end(72419);
+        MethodTracer.o(72419);
         return y;
     }
 
@@ -150,7 +151,7 @@ public class LivePopupTopic extends LivePopupBase {
      * and content replace it only if show actually made it visible.
      */
     public void showAt(long liveId, ViewGroup container, View anchor, String title, String content) {
-        BlockTracer.begin(72414);
+        MethodTracer.i(72414);
         this.liveId = liveId;
         reportTextView.setText(LiveReportCache.isLiveReport(liveId) ?
                 R.string.live_has_report : R.string.live_report);
@@ -167,7 +168,7 @@ public class LivePopupTopic extends LivePopupBase {
         if (showing) {
             setTitleAndContent(title, content);
         }
-        BlockTracer.end(72414);
+        MethodTracer.o(72414);
     }
 
     public void setLiveId(long liveId){
@@ -179,7 +180,7 @@ public class LivePopupTopic extends LivePopupBase {
      * parsing before display.
      */
     private void setTitleAndContent(String title, String content) {
-        BlockTracer.begin(72415);
+        MethodTracer.i(72415);
         if (TextUtils.isEmpty(title)) {
             title = "";
         }
@@ -188,12 +189,12 @@ public class LivePopupTopic extends LivePopupBase {
         }
         titleTextView.setText(ExpressionUtils.getExpressionString(title).toString());
         contentTextView.setText(ExpressionUtils.getExpressionString(content).toString());
-        BlockTracer.end(72415);
+        MethodTracer.o(72415);
     }
 
     @Override
     public FrameLayout.LayoutParams createLayoutParams(ViewGroup contaner, View anchor) {
-        BlockTracer.begin(72416);
+        MethodTracer.i(72416);
         FrameLayout.LayoutParams lp = super.createLayoutParams(contaner, anchor);
         // Fills the screen width less 32dp, 16dp on each side when centered.
         lp.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 32.0F);
@@ -206,7 +207,7 @@ public class LivePopupTopic extends LivePopupBase {
         // Converts the anchor's bottom edge from screen coordinates into the container's
         // coordinates, so the popup sits just under the anchor.
         lp.topMargin = anchorLoc[1] - loc[1] + anchor.getHeight();
-        BlockTracer.end(72416);
+        MethodTracer.o(72416);
         return lp;
     }
 

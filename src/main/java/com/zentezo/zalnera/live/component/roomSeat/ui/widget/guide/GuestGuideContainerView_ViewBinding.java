@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.guide;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -34,18 +35,18 @@ public class GuestGuideContainerView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.enter(102924);
+    MethodTracer.i(102924);
     GuestGuideContainerView target = this.target;
     // unbind() is single-use, and calling it again throws.
     if (target == null) {
       IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.exit(102924);
+      MethodTracer.o(102924);
       throw illegalStateException;
     }
     this.target = null;
 
     target.mGuestGuideApplySeatBeforeBubble = null;
     target.mGuestGuideApplySeatAfterBubble = null;
-    BlockTracer.exit(102924);
+    MethodTracer.o(102924);
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,13 +44,13 @@ public class BigFunSeatItemView_ViewBinding implements Unbinder {
     public void unbind() {
         // Tracing brackets the whole method, so every exit, including the throw below, must call
         // end with the same id or the trace is left open.
-        BlockTracer.begin(90511);
+        MethodTracer.i(90511);
         BigFunSeatItemView bigFunSeatItemView = this.target;
         // A second unbind call finds the target already null and throws instead of silently
         // passing, so callers must unbind exactly once per binding.
         if (bigFunSeatItemView == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.end(90511);
+            MethodTracer.o(90511);
             throw illegalStateException;
         }
         // The target reference is dropped before the fields are cleared, so this binding can no
@@ -78,7 +79,7 @@ public class BigFunSeatItemView_ViewBinding implements Unbinder {
         bigFunSeatItemView.mSeatOnCallingView = null;
         bigFunSeatItemView.mGrowRelationInitmacy = null;
         bigFunSeatItemView.voiceItemView = null;
-        BlockTracer.end(90511);
+        MethodTracer.o(90511);
     }
 
     @UiThread

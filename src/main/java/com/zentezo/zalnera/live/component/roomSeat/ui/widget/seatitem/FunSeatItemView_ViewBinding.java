@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,13 +47,13 @@ public class FunSeatItemView_ViewBinding implements Unbinder {
     public void unbind() {
         // Every exit from this method, including the throw, ends the trace with the same id,
         // keeping begin and end paired.
-        BlockTracer.begin(61613);
+        MethodTracer.i(61613);
         FunSeatItemView funSeatItemView = this.target;
         // The target is nulled on the first unbind, so a repeated call lands here and throws;
         // unbind is allowed once per binding.
         if (funSeatItemView == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-            BlockTracer.end(61613);
+            MethodTracer.o(61613);
             throw illegalStateException;
         }
         // Clearing the target first marks the binding as spent before any field is reset.
@@ -87,7 +88,7 @@ public class FunSeatItemView_ViewBinding implements Unbinder {
         funSeatItemView.mInteractiveSeatContainer = null;
         funSeatItemView.mInteractiveTipTv = null;
         funSeatItemView.magicGiftEnd = null;
-        BlockTracer.end(61613);
+        MethodTracer.o(61613);
     }
 
     @UiThread

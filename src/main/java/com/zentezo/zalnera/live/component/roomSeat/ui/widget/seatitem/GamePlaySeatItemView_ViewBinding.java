@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -66,9 +67,9 @@ public class GamePlaySeatItemView_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         // Begin and end wrap the call with the same id so the tracer can pair them.
-        BlockTracer.begin(92873);
+        MethodTracer.i(92873);
         target.onJoinClick();
-        BlockTracer.end(92873);
+        MethodTracer.o(92873);
       }
     });
     target.mGiftReceiveLayout = Utils.findRequiredViewAsType(source, R.id.gift_seat_receive_layout, "field 'mGiftReceiveLayout'", FunModeReceiveGiftLayout.class);
@@ -79,13 +80,13 @@ public class GamePlaySeatItemView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.begin(104324);
+    MethodTracer.i(104324);
     GamePlaySeatItemView target = this.target;
     // A second unbind() finds target already null and throws, so callers must unbind exactly once.
     if (target == null) {
       IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
       // The trace block is closed before throwing so no begin is left unmatched.
-      BlockTracer.end(104324);
+      MethodTracer.o(104324);
       throw exception;
     } else {
       this.target = null;
@@ -108,7 +109,7 @@ public class GamePlaySeatItemView_ViewBinding implements Unbinder {
       // keep the unbound view reachable from the join view.
       this.gameJoinView.setOnClickListener(null);
       this.gameJoinView = null;
-      BlockTracer.end(104324);
+      MethodTracer.o(104324);
     }
   }
 }

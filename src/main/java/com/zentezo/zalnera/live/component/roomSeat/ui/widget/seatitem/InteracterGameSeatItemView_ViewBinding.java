@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,14 +63,14 @@ public class InteracterGameSeatItemView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.begin(107306);
+    MethodTracer.i(107306);
     InteracterGameSeatItemView target = this.target;
     // A null target means unbind() already ran; calling it again throws instead of silently doing
     // nothing.
     if (target == null) {
       IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
       // The trace is ended before the throw so the begin with this id always has its end.
-      BlockTracer.end(107306);
+      MethodTracer.o(107306);
       throw exception;
     } else {
       // The binding's reference is dropped first, so a second unbind() is caught by the check
@@ -93,7 +94,7 @@ public class InteracterGameSeatItemView_ViewBinding implements Unbinder {
       target.mVotedText = null;
       target.mIvVotedHands = null;
       target.magicGiftEnd = null;
-      BlockTracer.end(107306);
+      MethodTracer.o(107306);
     }
   }
 }

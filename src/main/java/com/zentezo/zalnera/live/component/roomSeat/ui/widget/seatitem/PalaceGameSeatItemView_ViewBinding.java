@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,13 +52,13 @@ public class PalaceGameSeatItemView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.begin(90349);
+    MethodTracer.i(90349);
     PalaceGameSeatItemView target = this.target;
     // Unbinding twice throws, so the owner must call unbind() once and then drop the binding.
     if (target == null) {
       IllegalStateException exception = new IllegalStateException("Bindings already cleared.");
       // End is called before throwing to keep the tracer's begin and end paired.
-      BlockTracer.end(90349);
+      MethodTracer.o(90349);
       throw exception;
     } else {
       this.target = null;
@@ -70,7 +71,7 @@ public class PalaceGameSeatItemView_ViewBinding implements Unbinder {
       target.mPalaceFlipBgIv = null;
       target.avatorBorderLayout = null;
       target.mMainAvator = null;
-      BlockTracer.end(90349);
+      MethodTracer.o(90349);
     }
   }
 }

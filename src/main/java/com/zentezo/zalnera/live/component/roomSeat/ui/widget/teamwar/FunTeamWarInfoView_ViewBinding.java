@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.teamwar;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -44,12 +45,12 @@ public class FunTeamWarInfoView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.start(109591);
+    MethodTracer.i(109591);
     FunTeamWarInfoView target = this.target;
     if (target == null) {
       IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
       // The trace is closed before throwing, so every start has a matching end.
-      BlockTracer.end(109591);
+      MethodTracer.o(109591);
       throw illegalStateException;
     }
     // Clearing the target first makes a second unbind() fail instead of running twice.
@@ -62,6 +63,6 @@ public class FunTeamWarInfoView_ViewBinding implements Unbinder {
     target.mWarInfocharmRight = null;
     target.mWarInfoprogressbarRight = null;
     target.mWarInfoTime = null;
-    BlockTracer.end(109591);
+    MethodTracer.o(109591);
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.teamwar;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,11 +42,11 @@ public class LiveFunTeamWarEndItemView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.start(104697);
+    MethodTracer.i(104697);
     LiveFunTeamWarEndItemView target = this.target;
     if (target == null) {
       IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.end(104697);
+      MethodTracer.o(104697);
       throw illegalStateException;
     }
     // After this, any further unbind() throws "Bindings already cleared."
@@ -55,6 +56,6 @@ public class LiveFunTeamWarEndItemView_ViewBinding implements Unbinder {
     target.mName = null;
     target.mGradientBorderLayout = null;
     target.mIVMVP = null;
-    BlockTracer.end(104697);
+    MethodTracer.o(104697);
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.teamwar;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,9 +49,9 @@ public class LiveFunTeamWarEndView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.start(109084);
+        MethodTracer.i(109084);
         target.onSureClick();
-        BlockTracer.end(109084);
+        MethodTracer.o(109084);
       }
     });
   }
@@ -58,11 +59,11 @@ public class LiveFunTeamWarEndView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.start(94458);
+    MethodTracer.i(94458);
     LiveFunTeamWarEndView target = this.target;
     if (target == null) {
       IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.end(94458);
+      MethodTracer.o(94458);
       throw illegalStateException;
     }
     this.target = null;
@@ -76,6 +77,6 @@ public class LiveFunTeamWarEndView_ViewBinding implements Unbinder {
     // onSureClick().
     endSureView.setOnClickListener(null);
     endSureView = null;
-    BlockTracer.end(94458);
+    MethodTracer.o(94458);
   }
 }

@@ -1,5 +1,6 @@
 package com.zentezo.zalnera.live.component.roomSeat.ui.widget.teamwar;
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,9 +51,9 @@ public class MyLiveFunTeamWarSettingView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.start(102073);
+        MethodTracer.i(102073);
         target.OnTimeClick();
-        BlockTracer.end(102073);
+        MethodTracer.o(102073);
       }
     });
     // This second control calls the same OnTimeClick() handler as team_war_time, so either one
@@ -63,9 +64,9 @@ public class MyLiveFunTeamWarSettingView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.start(103794);
+        MethodTracer.i(103794);
         target.OnTimeClick();
-        BlockTracer.end(103794);
+        MethodTracer.o(103794);
       }
     });
     view = Utils.findRequiredView(source, R.id.team_war_confirm, "field 'mTeamWarConfirm' and method 'onConfirm'");
@@ -74,9 +75,9 @@ public class MyLiveFunTeamWarSettingView_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        BlockTracer.start(106247);
+        MethodTracer.i(106247);
         target.onConfirm();
-        BlockTracer.end(106247);
+        MethodTracer.o(106247);
       }
     });
     // These three are display-only, so no view references are kept for them.
@@ -88,11 +89,11 @@ public class MyLiveFunTeamWarSettingView_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    BlockTracer.start(105211);
+    MethodTracer.i(105211);
     MyLiveFunTeamWarSettingView target = this.target;
     if (target == null) {
       IllegalStateException illegalStateException = new IllegalStateException("Bindings already cleared.");
-      BlockTracer.end(105211);
+      MethodTracer.o(105211);
       throw illegalStateException;
     }
     this.target = null;
@@ -112,6 +113,6 @@ public class MyLiveFunTeamWarSettingView_ViewBinding implements Unbinder {
     timeOprView = null;
     confirmView.setOnClickListener(null);
     confirmView = null;
-    BlockTracer.end(105211);
+    MethodTracer.o(105211);
   }
 }
