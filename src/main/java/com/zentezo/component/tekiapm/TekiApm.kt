@@ -22,9 +22,8 @@ import com.zentezo.component.tekiapm.report.ApmReporter
 import com.zentezo.component.tekiapm.session.ApmSession
 import com.zentezo.component.tekiapm.utils.assertGradleExtensionEnable
 import com.zentezo.component.tekiapm.utils.getApplication
-import com.zentezo.component.tekiapm.utils.getTekiApmHandler
+import com.zentezo.component.tekiapm.utils.tekiApmHandler
 import org.json.JSONObject
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.util.concurrent.atomic.AtomicBoolean
 
 object TekiApm {
@@ -39,7 +38,7 @@ object TekiApm {
 
     internal var moduleSet = setOf<ApmModule>()
 
-    private val moduleDiscovery by lazy { ModuleDiscovery() }
+    private val moduleDiscovery by lazy { TekiApmModuleDiscovery() }
 
     internal lateinit var apmSession: ApmSession
 
@@ -56,7 +55,7 @@ object TekiApm {
     internal fun getConfigFromIntent(intent: Intent?) {
         inited.set(true)
         intent?.getStringExtra("config")?.let { text ->
-            getTekiApmHandler().post {
+            tekiApmHandler.post {
                 try {
                     val jsonObject = JSONObject(text)
                     moduleSet.forEach {
@@ -80,9 +79,9 @@ object TekiApm {
             waitForMainProcessConfigOrTimeout()
             return
         }
-        getTekiApmHandler().post {
+        tekiApmHandler.post {
             val versionName = runCatching {
-                PrivacyMethodProcessor.getPackageInfo(context.packageManager, context.packageName, 0).versionName
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName
             }.getOrNull()
             val config = ApmRemoteConfig.get(appId, deviceId, versionName.orEmpty(), "0.14.2")
                 .onSuccess(RemoteConfigSuccessListener).onError(RemoteConfigErrorListener)
@@ -126,7 +125,7 @@ object TekiApm {
             context.registerReceiver(receiver, intentFilter)
         }
         // 10seconds
-        getTekiApmHandler().postDelayed({
+        tekiApmHandler.postDelayed({
             try {
                 context.unregisterReceiver(receiver)
             } catch (_: Exception) {
@@ -143,7 +142,7 @@ object TekiApm {
             ApmLog.e(TAG, "has not init apm session")
             return ""
         }
-        return apmSession.getSessionId()
+        return apmSession.sessionId
     }
 
     fun getTekiApmCallback(): TekiApmCallback? {
@@ -174,7 +173,7 @@ object TekiApm {
         }
         this.context = context.applicationContext as Application
         this.tekiApmCallback = tekiApmCallback
-        getTekiApmHandler().postDelayed({
+        tekiApmHandler.postDelayed({
             if (moduleSet.isEmpty()) {
                 moduleSet = moduleDiscovery.discover(context)
             }
@@ -252,7 +251,7 @@ object TekiApm {
 
     fun setTekiApmCallback(tekiApmCallback: TekiApmCallback) {
         this.tekiApmCallback = tekiApmCallback
-        getTekiApmHandler().post {
+        tekiApmHandler.post {
             moduleSet.forEach {
                 it.onSetTekiApmCallback(tekiApmCallback)
             }
@@ -260,7 +259,7 @@ object TekiApm {
     }
 
     fun stop() {
-        getTekiApmHandler().post {
+        tekiApmHandler.post {
             moduleSet.forEach {
                 onStopSafely(it)
             }

@@ -5,7 +5,7 @@ package com.zentezo.component.basetool.bridge
 import android.content.Context
 import android.os.SystemClock
 import com.zentezo.component.basetool.common.Logger
-import com.zentezo.component.basetool.common.application
+import com.zentezo.component.basetool.common.getApplication
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import dalvik.system.PathClassLoader
 
@@ -22,7 +22,7 @@ internal fun checkSoExist(context: Context) {
         val start = SystemClock.elapsedRealtime()
         // Falls back to the application's loader when the context's loader is not a
         // PathClassLoader; that cast throws if neither one is.
-        val loader = context.classLoader as? PathClassLoader ?: application.classLoader as PathClassLoader
+        val loader = context.classLoader as? PathClassLoader ?: getApplication().classLoader as PathClassLoader
         // An empty or null path from findLibrary counts as no library, so callers can skip the
         // native bridge instead of crashing.
         hasBaseToolSo = !loader.findLibrary("basetool").isNullOrEmpty()

@@ -58,6 +58,14 @@ interface Logger {
                 }
             }
 
+        fun d(tag: String, message: String?) = out.log(DEBUG, tag, message)
+
+        fun i(tag: String, message: String?) = out.log(INFO, tag, message)
+
+        fun w(tag: String, message: String?) = out.log(WARN, tag, message)
+
+        fun e(tag: String, message: String?) = out.log(ERROR, tag, message)
+
         fun newInDependLogger(name: String): Logger {
             return InDependLogger(name)
         }

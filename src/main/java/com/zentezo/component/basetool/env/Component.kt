@@ -21,7 +21,7 @@ data class Component(
         return res
     }
 
-    fun getServerConfigOnEnv(env: String): HashMap<String, Any>? {
+    fun getServerConfigOnEnv(env: String): HashMap<String, Any?>? {
         MethodTracer.i(80429)
         val res = serverEnv?.firstOrNull { it?.env == env }?.serverConfig
         MethodTracer.o(80429)

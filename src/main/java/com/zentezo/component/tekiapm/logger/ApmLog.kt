@@ -9,7 +9,7 @@ object ApmLog {
     /**
      * Replaceable at runtime; later calls use the new channel immediately.
      */
-    var logChannel: LogChannel = LogzChannel()
+    internal var logChannel: LogChannel = LogzChannel()
         set(value) {
             field = value
         }

@@ -11,14 +11,14 @@ import com.zentezo.component.tekiapm.callback.TekiApmCallback
  */
 interface InnerApmModule : ApmModule {
 
-    fun getName():String
+    val name: String
 
     @MainThread
     override fun onPreInit(context: Context) {
         super.onPreInit(context)
     }
 
-    fun call(method:String,vararg params:Any){}
+    fun call(method:String,vararg params:Any?){}
 
     @WorkerThread
     override fun onSetTekiApmCallback(tekiApmCallback: TekiApmCallback) {

@@ -20,7 +20,7 @@ internal class RdsChannel : ReportChannel {
      */
     private fun processContent(content: MutableMap<String, Any?>) {
         if (!content.containsKey("apm_session")) {
-            content["apm_session"] = TekiApm.sessionId
+            content["apm_session"] = TekiApm.getSessionId()
         }
         content["device_score"] = DeviceScoreUtil.deviceScore?.score
     }

@@ -231,7 +231,7 @@ fun getRamSize(): Long {
         // The split always returns at least one element, so a line without ":" followed by
         // whitespace fails at index 1 instead of reaching the else branch.
         if (arrayOfString.isNotEmpty()) {
-            val str = arrayOfString[1].toLowerCase()
+            val str = arrayOfString[1].lowercase()
             val replaceStr = str.replace("kb", "")
             (replaceStr.trim { it <= ' ' }.toLong()) / 1024
         } else {
