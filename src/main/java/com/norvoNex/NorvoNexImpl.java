@@ -13,7 +13,7 @@ import org.webrtc.Logging;
  */
 public class NorvoNexImpl extends NorvoNexBase {
     public NorvoNexImpl(Context context, NorvoNexObserver autoTestObserver) {
-        Logz.U("NorvoNexImpl").w("auto test disable");
+        Logz.tag("NorvoNexImpl").w("auto test disable");
     }
 
     private native long NorvoNexJni(long drtcHander, String testName, NorvoNexImpl testImpl);
@@ -32,19 +32,19 @@ public class NorvoNexImpl extends NorvoNexBase {
             MethodTracer.i(83755);
             switch (severity) {
                 case LS_INFO:
-                    Logz.U(s1).i(s);
+                    Logz.tag(s1).i(s);
                     break;
                 case LS_WARNING:
-                    Logz.U(s1).w(s);
+                    Logz.tag(s1).w(s);
                     break;
                 case LS_ERROR:
-                    Logz.U(s1).e(s);
+                    Logz.tag(s1).e(s);
                     break;
                 case LS_VERBOSE:
-                    Logz.U(s1).v(s);
+                    Logz.tag(s1).v(s);
                     break;
                 default:
-                    Logz.U(s1).d(s);
+                    Logz.tag(s1).d(s);
                     break;
             }
             MethodTracer.o(83755);

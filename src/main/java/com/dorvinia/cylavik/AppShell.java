@@ -58,7 +58,7 @@ public class AppShell extends Application {
                     try {
                         SvgaLocalManager.clearMemoryCache();
                     } catch (Exception e) {
-                        Logz.printLog("AppShell clear svga memory exception, level=" + l);
+                        Logz.d("AppShell clear svga memory exception, level=" + l);
                         e.printStackTrace();
                     }
                     MethodTracer.o(2321);
@@ -76,7 +76,7 @@ public class AppShell extends Application {
                     try {
                         Glide.d(AppShell.this).c();
                     } catch (Exception e) {
-                        Logz.printLog("AppShell clear Glide memory exception, level=" + l);
+                        Logz.d("AppShell clear Glide memory exception, level=" + l);
                         e.printStackTrace();
                     }
                     MethodTracer.o(2322);
@@ -111,7 +111,7 @@ public class AppShell extends Application {
         // The first RUNNING_LOW passes regardless of the 30 s window, and only once per process
         // because the flag is never reset; its log text says skipped even though it passes.
         if (!lastLowTrimMemory && level == TRIM_MEMORY_RUNNING_LOW) {
-            Logz.printLog("AppShell onTrimMemory skipped by throttle, level=" + level);
+            Logz.d("AppShell onTrimMemory skipped by throttle, level=" + level);
             lastTrimTime = now;
             lastLowTrimMemory = true;
             MethodTracer.o(2330);
@@ -120,7 +120,7 @@ public class AppShell extends Application {
         // Elapsed realtime keeps counting through sleep and ignores wall-clock changes; for
         // example a trim at 10 000 ms blocks further trims until 40 000 ms.
         if (now - lastTrimTime < 30000L) {
-            Logz.printLog("AppShell onTrimMemory skipped by throttle, level=" + level + ", isLastLowTrimMemory=" + lastLowTrimMemory);
+            Logz.d("AppShell onTrimMemory skipped by throttle, level=" + level + ", isLastLowTrimMemory=" + lastLowTrimMemory);
             MethodTracer.o(2330);
             return false;
         }
@@ -172,7 +172,7 @@ public class AppShell extends Application {
         MethodTracer.i(2327);
         super.onLowMemory();
         applicationLike.onLowMemory();
-        Logz.printLog("AppShell onLowMemory.....................");
+        Logz.d("AppShell onLowMemory.....................");
         try {
             // Trims only in the process whose name equals WorkerProfile.appVersion; other
             // processes skip it.
@@ -185,7 +185,7 @@ public class AppShell extends Application {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logz.printLog("AppShell onLowMemory.....................Exception");
+            Logz.d("AppShell onLowMemory.....................Exception");
         }
         MethodTracer.o(2327);
     }
@@ -195,7 +195,7 @@ public class AppShell extends Application {
         MethodTracer.i(2328);
         super.onTerminate();
         applicationLike.onTerminate();
-        Logz.printLog("AppShell onTerminate()................");
+        Logz.d("AppShell onTerminate()................");
         MethodTracer.o(2328);
     }
 
@@ -204,7 +204,7 @@ public class AppShell extends Application {
         MethodTracer.i(2329);
         super.onTrimMemory(level);
         applicationLike.onTrimMemory(level);
-        Logz.printLog("AppShell onTrimMemory................" + level);
+        Logz.d("AppShell onTrimMemory................" + level);
         try {
             if (WorkerProfile.appVersion.equals(ApplicationContext.getProcessName())) {
                 // When the UI is hidden, disk and SVGA caches are cleared but Glide memory is
@@ -227,7 +227,7 @@ public class AppShell extends Application {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logz.printLog("AppShell onTrimMemory.....................Exception");
+            Logz.d("AppShell onTrimMemory.....................Exception");
         }
         MethodTracer.o(2329);
     }

@@ -83,7 +83,7 @@ public class CylaVikApplication extends LizhiApplicationLike {
                         + " StatusBarHeight/" + ViewUtils.getStatusBarHeight(application)
                         + " NavBarHeight/" + ViewUtils.getNavigationBarHeight(application);
             }
-            Logz.debug("update agentAfx %s ", PPConst.userAgent);
+            Logz.d("update agentAfx %s ", PPConst.userAgent);
         } catch (Exception e) {
             e.printStackTrace();
         }

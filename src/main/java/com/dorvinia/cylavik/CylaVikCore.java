@@ -86,8 +86,8 @@ public class CylaVikCore {
             try {
                startTime = System.currentTimeMillis();
                resultUrl = url.toString();
-               Logz.debug("downloadImage cdn=%s", cdnHost);
-               Logz.debug("downloadImage replace before  cdn  url = %s,netType=%s ", resultUrl, ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getAppContext()));
+               Logz.d("downloadImage cdn=%s", cdnHost);
+               Logz.d("downloadImage replace before  cdn  url = %s,netType=%s ", resultUrl, ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getAppContext()));
                boolean shouldReplace;
                if (Pattern.compile("^\\w+://\\w*cdn\\w*\\.(lizhi\\.fm|gzlzfm\\.com|zhiyalive\\.com)([/\\?#&].+)?$").matcher(resultUrl).find() && !TextUtils.isEmptyOrNull(cdnHost)) {
                   shouldReplace = true;
@@ -194,7 +194,7 @@ public class CylaVikCore {
    private static void logLoginUser() {
       MethodTracer.i(1071);
       if (LoginUserInfoUtil.hasSession()) {
-         Logz.setUid(LoginUserInfoUtil.getUid());
+         Logz.setUserId(LoginUserInfoUtil.getUid());
       }
 
       MethodTracer.o(1071);
@@ -202,7 +202,7 @@ public class CylaVikCore {
 
    public static void initNetProxy() {
       MethodTracer.i(1070);
-      Logz.info("initNetProxy on thread=%s", Thread.currentThread().getName());
+      Logz.i("initNetProxy on thread=%s", Thread.currentThread().getName());
       AppConfig.getInstance().initNetConfig();
       if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
          logLoginUser();
@@ -258,7 +258,7 @@ public class CylaVikCore {
             AccountStorageManager.getInstance().refresh();
          }
       } catch (Exception e) {
-         Logz.error(e);
+         Logz.e(e);
       }
 
       MethodTracer.o(1056);

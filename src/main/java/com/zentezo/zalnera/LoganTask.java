@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.sdk.platformtools.Ln;
 public class LoganTask {
     public void initLogan(Context context) {
         MethodTracer.i(495);
-        Logz.setEnabled(ApplicationUtils.enabled);
+        Logz.setDebug(ApplicationUtils.enabled);
         Logz.init(context, String.valueOf(10919088), DeviceIdUtil.getDeviceId(), PPConst.appKey);
         LoginUserDataStoreServiceProvider provider = LoginUserDataStoreServiceProvider.INSTANCE;
         long userId = provider.getLoginUserId();
@@ -24,7 +24,7 @@ public class LoganTask {
         if (userId > 0) {
             String wave = provider.getLoginUserWave();
             Logz.setUserId(userId);
-            Logz.setUserWave(wave);
+            Logz.setBizld(wave);
         }
         Logz.setDeviceId(DeviceIdUtil.getDeviceId());
         // Console and file output are both switched on regardless of the enabled flag passed to

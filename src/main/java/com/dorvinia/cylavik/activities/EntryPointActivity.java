@@ -178,8 +178,8 @@ public class EntryPointActivity extends AppCompatActivity {
                 } else {
                     CoreServiceHelper.setFullyExit(false);
                     PPLogUtil.logFormatted("App start end");
-                    Logz.verbose("WorkerProfile onCreate EntryPointActivity start Splash");
-                    Logz.verbose("AppStart EntryPointActivity onResume startSplashActivity");
+                    Logz.v("WorkerProfile onCreate EntryPointActivity start Splash");
+                    Logz.v("AppStart EntryPointActivity onResume startSplashActivity");
                     startSplashOrPrivacy();
                 }
             }
@@ -188,7 +188,7 @@ public class EntryPointActivity extends AppCompatActivity {
             }
             launchIntent = null;
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(1234);
     }

@@ -193,11 +193,11 @@ public class ServerConfig {
                     abTestConfig = new Gson().fromJson(jsonObject.getJSONObject("ABTestConfig").toString(), ABTestConfigEntity.class);
                 }
                 if (jsonObject.has("businessGroup")) {
-                    Logz.log(jsonObject.getJSONObject("businessGroup").toString());
+                    Logz.d(jsonObject.getJSONObject("businessGroup").toString());
                     businessGroup = new Gson().fromJson(jsonObject.getJSONObject("businessGroup").toString(), BusinessGroupEntity.class);
                 }
             } catch (JSONException e) {
-                Logz.logException(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(1014);
@@ -499,7 +499,7 @@ public class ServerConfig {
                 removeActionGroup("kfRechangePhoneEntrance");
             }
         } catch (JSONException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(1016);
     }
@@ -747,7 +747,7 @@ public class ServerConfig {
                 tabs = gson.fromJson(jsonStr, type);
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(1003);
         return tabs;
@@ -831,7 +831,7 @@ public class ServerConfig {
                 tabs = gson.fromJson(jsonStr, type);
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(1002);
         return tabs;
@@ -938,7 +938,7 @@ public class ServerConfig {
                 tabs = gson.fromJson(jsonStr, type);
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(1007);
         return tabs;

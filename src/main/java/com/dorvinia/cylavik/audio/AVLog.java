@@ -20,19 +20,19 @@ public class AVLog {
 
     public static void error(String tag, String log) {
         MethodTracer.i(68056);
-        Logz.U(tag).e(log);
+        Logz.tag(tag).e(log);
         MethodTracer.o(68056);
     }
 
     public static void debug(String tag, String log) {
         MethodTracer.i(68053);
-        Logz.U(tag).d(log);
+        Logz.tag(tag).d(log);
         MethodTracer.o(68053);
     }
 
     public static void info(String tag, String log) {
         MethodTracer.i(68054);
-        Logz.U(tag).i(log);
+        Logz.tag(tag).i(log);
         MethodTracer.o(68054);
     }
 
@@ -47,13 +47,13 @@ public class AVLog {
 
     public static void verbose(String tag, String log) {
         MethodTracer.i(68052);
-        Logz.U(tag).v(log);
+        Logz.tag(tag).v(log);
         MethodTracer.o(68052);
     }
 
     public static void warn(String tag, String log) {
         MethodTracer.i(68055);
-        Logz.U(tag).w(log);
+        Logz.tag(tag).w(log);
         MethodTracer.o(68055);
     }
 
@@ -72,15 +72,15 @@ public class AVLog {
     public static void logAtLevel(int level, String tag, String log, int lineNumber) {
         MethodTracer.i(68059);
         if (level == 0) {
-            Logz.U(tag).v(log);
+            Logz.tag(tag).v(log);
         } else if (level == 1) {
-            Logz.U(tag).d(log);
+            Logz.tag(tag).d(log);
         } else if (level == 2) {
-            Logz.U(tag).i(log);
+            Logz.tag(tag).i(log);
         } else if (level == 3) {
-            Logz.U(tag).w(log);
+            Logz.tag(tag).w(log);
         } else if (level == 4) {
-            Logz.U(tag).e(log);
+            Logz.tag(tag).e(log);
         }
         MethodTracer.o(68059);
     }

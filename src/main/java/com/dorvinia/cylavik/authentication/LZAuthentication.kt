@@ -39,7 +39,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
 
     override fun verify(context: Context?, userId: Long, businessId: Int, listener: IVerifyStateListener) {
         if (context == null) return
-        Logz.U("LZAuthenticationEntry").i("startSecondaryVerify: userId: $userId, businessId: $businessId")
+        Logz.tag("LZAuthenticationEntry").i("startSecondaryVerify: userId: $userId, businessId: $businessId")
         if (isManagerMissing()) return
         LZAuthenticationManager.setUserId(userId)
         LZAuthenticationManager.setBusinessId(businessId)
@@ -75,7 +75,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
 
     override fun verify(context: Context?, userId: Long, businessId: Int, uiConfig: LZAuthenticationUIConfig?) {
         if (context == null) return
-        Logz.U("LZAuthenticationEntry").i("startVerify: userId: $userId, businessId: $businessId")
+        Logz.tag("LZAuthenticationEntry").i("startVerify: userId: $userId, businessId: $businessId")
         if (isManagerMissing()) return
         LZAuthenticationManager.setUserId(userId)
         LZAuthenticationManager.setBusinessId(businessId)
@@ -110,7 +110,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
     }
 
     override fun fetchVerifyState(listener: IVerifyStateListener?) {
-        Logz.U("LZAuthenticationEntry").i("fetchVerifyState")
+        Logz.tag("LZAuthenticationEntry").i("fetchVerifyState")
         if (isManagerMissing()) return
         LZAuthenticationManager.fetchVerifyState(listener = listener)
     }
@@ -122,7 +122,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
     override fun goToVerifyPage(context: Context?, userId: Long, uiConfig: LZAuthenticationUIConfig?) {
         if (context == null) return
         if (isManagerMissing()) return
-        Logz.U("LZAuthenticationEntry").i("startVerifyPageByState: userId: $userId")
+        Logz.tag("LZAuthenticationEntry").i("startVerifyPageByState: userId: $userId")
         // A verify state of -1 means no usable state is known yet; the user gets a prompt and
         // nothing else changes, not even the user id.
         if (-1 == LZAuthenticationManager.getVerifyState()) {
@@ -154,7 +154,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
         LZAuthenticationManager.setServerCookie(transactionId)
         LZAuthenticationManager.setEndAuthProcessListener(this)
         LZAuthenticationManager.verifyStateListener = listener
-        Logz.U("LZAuthenticationEntry").i("startThirdPartyVerify: userId: $userId")
+        Logz.tag("LZAuthenticationEntry").i("startThirdPartyVerify: userId: $userId")
         LZAuthenticationManager.fetchVerifyState(listener = object : IVerifyStateListener {
             override fun onState(result: LZAuthenticationResult) {
                 when (result.state) {
@@ -174,7 +174,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
     }
 
     override fun fetchBusinessVerifyState(listener: IVerifyStateListener) {
-        Logz.U("LZAuthenticationEntry").i("fetchSecondaryVerifyState")
+        Logz.tag("LZAuthenticationEntry").i("fetchSecondaryVerifyState")
         if (isManagerMissing()) return
         LZAuthenticationManager.verifyStateListener = listener
         // With no auth token and no abort recorded there is nothing to query, so the listener gets
@@ -197,7 +197,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
     override fun faceIdentityVerify(context: Context?, userId: Long, name: String, iDNumber: String, transactionId: String, listener: IVerifyStateListener) {
         if (context == null) return
         if (isManagerMissing()) return
-        Logz.U("LZAuthenticationEntry").i("startThirdPartyVerifyWithIdentity: userId: $userId")
+        Logz.tag("LZAuthenticationEntry").i("startThirdPartyVerifyWithIdentity: userId: $userId")
         LZAuthenticationManager.setUserId(userId)
         LZAuthenticationManager.setServerCookie(transactionId)
         LZAuthenticationManager.setEndAuthProcessListener(this)
@@ -253,7 +253,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
     }
 
     override fun fetchBusinessVerifyResult(businessId: Int, listener: IBusinessVerifyStateListener) {
-        Logz.U("LZAuthenticationEntry").i("fetchBusinessVerifyState: businessId: $businessId")
+        Logz.tag("LZAuthenticationEntry").i("fetchBusinessVerifyState: businessId: $businessId")
         if (isManagerMissing()) return
         LZAuthenticationManager.fetchBusinessVerifyState(businessId, listener)
     }

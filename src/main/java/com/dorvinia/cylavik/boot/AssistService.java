@@ -31,7 +31,7 @@ public class AssistService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         MethodTracer.i(1827);
-        Logz.log("onStartCommand~~~threadID:%s,showNotification:%s", Thread.currentThread(), showNotification);
+        Logz.d("onStartCommand~~~threadID:%s,showNotification:%s", Thread.currentThread(), showNotification);
         super.onStart(intent, startId);
         if (!showNotification) {
             stopForeground(true); // 不需要前台，出现时，消除系统通知运行

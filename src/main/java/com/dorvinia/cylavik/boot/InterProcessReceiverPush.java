@@ -18,7 +18,7 @@ public class InterProcessReceiverPush extends BroadcastReceiver {
         // Only this app's own action, made from its package name plus a suffix, is handled. A null
         // intent or an empty or different action is ignored.
         if (intent != null && !TextUtils.isEmpty(intent.getAction()) && intent.getAction().equals(context.getApplicationInfo().packageName + ".rds.postarchived")) {
-            Logz.log("onReceive rds");
+            Logz.d("onReceive rds");
             // Uses the application context rather than the receiver's context.
             RDSAgent.postArchivedData(ApplicationContext.getContext());
         }

@@ -71,7 +71,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                 serviceIntent.setPackage(ApplicationContext.getPackageName());
                 context.getApplicationContext().startService(serviceIntent);
             } catch (Exception e) {
-                Logz.logException(e);
+                Logz.e(e);
             }
         }
     }
@@ -158,7 +158,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                 status = (pushNetSceneSelector == null) ? 1 : 2;
                 SyncNotifyHandler.onSyncNotify(selector, status, isFromEvent);
             } catch (Exception e) {
-                Logz.logException(e);
+                Logz.e(e);
             }
         }
 

@@ -24,12 +24,12 @@ public class PushProcessRDSInitReceiver extends BroadcastReceiver {
             new LoganTask().initLogan(ApplicationContext.getAppContext());
 
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         try {
             ITRDSUtils.initRds();
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(1829);
     }

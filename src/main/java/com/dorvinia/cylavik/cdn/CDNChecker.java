@@ -641,7 +641,7 @@ public class CDNChecker implements Runnable {
                         }
                     });
                 }
-                Logz.log("rdsHost = %s, ", rdsHost);
+                Logz.d("rdsHost = %s, ", rdsHost);
             } catch (Exception e) {
                 if (rdsCallback != null) {
                     ApplicationUtils.mainHandler.post(() -> {

@@ -131,7 +131,7 @@ object CdnManager {
             // Only the first started activity counts as a return to the foreground; starts while
             // another activity is already started never trigger a check.
             if (activityStartCount == 0 && !skipNextStartRecheck && isTimeToRecheck()) {
-                Logz.U("CdnManager").d("前台恢复测速")
+                Logz.tag("CdnManager").d("前台恢复测速")
                 CdnManager.checkCdnSpeed(lastIp, true, true, null)
                 // Only this foreground path records the check time; checks from network events
                 // leave the thirty-minute window unchanged.

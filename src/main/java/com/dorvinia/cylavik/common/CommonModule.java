@@ -45,7 +45,7 @@ public class CommonModule {
             LizhiClipboardManager clipboardManager = LizhiClipboardManager.getInstance();
             clipboardManager.init();
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(1831);
     }

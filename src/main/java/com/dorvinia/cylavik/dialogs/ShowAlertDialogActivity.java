@@ -267,7 +267,7 @@ public class ShowAlertDialogActivity extends BaseActivity {
                                                 UploadManager.getInstance().startUpload(uploadCopy, false, false);
                                             }
                                         } catch (Exception e) {
-                                            Logz.error(e);
+                                            Logz.e(e);
                                         }
                                     }
                                 };

@@ -137,7 +137,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
 
         fieldTrials += "WebRTC-MediaTekH264/Enabled/";
 
-        Logz.i(TAG).d("dore localFileMode = " + isOpenLocaFileMode);
+        Logz.tag(TAG).d("dore localFileMode = " + isOpenLocaFileMode);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
         // setAllowedCapturePolicy exists only from Android Q. Test and local-file modes let other
@@ -323,7 +323,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
      * harmless.
      */
     private void changeCaptureFormat(int wid, int hei, int fps) {
-        Logz.i(TAG).i("changeCaptureFormat w=" + wid + " h=" + hei + " r=" + fps);
+        Logz.tag(TAG).i("changeCaptureFormat w=" + wid + " h=" + hei + " r=" + fps);
         if (mVideoCapturer == null) {
             return;
         }
@@ -491,7 +491,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
             if (object.has("device")) {
                 JSONObject deviceObj = new JSONObject(object.optString("device"));
                 String encodeResolution = deviceObj.optString("encodeResolution");
-                Logz.i(TAG).i("encodeResolution=" + encodeResolution);
+                Logz.tag(TAG).i("encodeResolution=" + encodeResolution);
                 if (!TextUtils.isEmpty(encodeResolution)) {
                     String[] infoArray = encodeResolution.split("x");
                     if (infoArray.length == 2) {

@@ -93,13 +93,13 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                     try {
                         handleDownloadState(state, effectId);
                     } catch (Exception e) {
-                        Logz.logThrowable(e);
+                        Logz.e(e);
                     }
                     MethodTracer.o(58459);
                 }
             });
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(58472);
     }
@@ -137,7 +137,7 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                         EffectRdsExecutor.Companion.get().reportNotifyDownloadStart(longEffectId);
                     }
                 } catch (Exception e) {
-                    Logz.logThrowable(e);
+                    Logz.e(e);
                 }
                 break;
             case 2:
@@ -178,7 +178,7 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                         EffectRdsExecutor.Companion.get().reportNotifyUnzipFinished(longEffectId);
                     }
                 } catch (Exception e) {
-                    Logz.logThrowable(e);
+                    Logz.e(e);
                 }
 
                 break;
@@ -227,7 +227,7 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                         EffectRdsExecutor.Companion.get().reportNotifyDownloadCompleted(longEffectId);
                     }
                 } catch (Exception e) {
-                    Logz.logThrowable(e);
+                    Logz.e(e);
                 }
 
                 break;
@@ -247,7 +247,7 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                 try {
                     EventBus.getDefault().post(new LiveWebAnimResDownFinishEvent());
                 } catch (Exception e) {
-                    Logz.logThrowable(e);
+                    Logz.e(e);
                 }
                 MethodTracer.o(58460);
             }

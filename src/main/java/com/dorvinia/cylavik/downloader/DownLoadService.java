@@ -16,7 +16,7 @@ public class DownLoadService extends Service {
     @Override
     public void onCreate() {
         MethodTracer.i(58475);
-        Logz.logMessage("onCreate.....");
+        Logz.d("onCreate.....");
         super.onCreate();
         downloader = new Downloader();
         MethodTracer.o(58475);
@@ -25,7 +25,7 @@ public class DownLoadService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         MethodTracer.i(58478);
-        Logz.logMessage("onBind.....");
+        Logz.d("onBind.....");
         IBinder iBinder = downloader.asBinder();
         MethodTracer.o(58478);
         return iBinder;
@@ -34,7 +34,7 @@ public class DownLoadService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         MethodTracer.i(58476);
-        Logz.logMessage("onUnbind.....");
+        Logz.d("onUnbind.....");
         if(downloader != null){
             downloader.handleUnbind();
         }
@@ -46,7 +46,7 @@ public class DownLoadService extends Service {
     @Override
     public void onDestroy() {
         MethodTracer.i(58477);
-        Logz.logMessage("onDestroy.....");
+        Logz.d("onDestroy.....");
         if(downloader != null){
             downloader.unregister();
         }
@@ -60,7 +60,7 @@ public class DownLoadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         MethodTracer.i(58479);
-        Logz.logMessage("onStartCommand.....");
+        Logz.d("onStartCommand.....");
         int onStartCommand = super.onStartCommand(intent, flags, startId);
         MethodTracer.o(58479);
         return onStartCommand;

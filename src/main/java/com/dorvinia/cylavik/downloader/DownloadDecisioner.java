@@ -61,7 +61,7 @@ public class DownloadDecisioner {
         // The timestamp is written before the download is known to be needed. If the effect later
         // proves ready, further requests are still blocked for the 20 seconds.
         if (effectDownloadTimes.containsKey(effect.effectId)) {
-            Logz.debug("hasAleadyDowned.....");
+            Logz.d("hasAleadyDowned.....");
             long lastDownTime = (long) effectDownloadTimes.get(effect.effectId);
             // A repeat is allowed once 20000 ms have passed. Example: recorded at 1000, a call at
             // 20999 is refused and one at 21000 is accepted and restamps the time.
@@ -83,24 +83,24 @@ public class DownloadDecisioner {
         MethodTracer.i(58502);
         long currentTime = System.currentTimeMillis();
         if (!isNewDownloadWay()) {  //新旧下载干扰 如果不是新下载流程处理
-            Logz.debug("!isUserNewDownloadWay().....");
+            Logz.d("!isUserNewDownloadWay().....");
             MethodTracer.o(58502);
             return false;
         }
         if (liveGiftProduct == null) {
-            Logz.debug("liveGiftProduct == null.....");
+            Logz.d("liveGiftProduct == null.....");
             MethodTracer.o(58502);
             return false;
         }
         if (clickedPackageIds.contains(liveGiftProduct.effectPackageId)) {          //在clickedPackageIds中出现 表明被点击过
-            Logz.debug("hasAleadyClicked.....");
+            Logz.d("hasAleadyClicked.....");
             MethodTracer.o(58502);
             return false;
         }
         // lastClickTime starts at 0, so the first click always passes. Later clicks for a new
         // package within 2000 ms are refused.
         if (currentTime - lastClickTime >= 1000 * 2) {                              //2秒节流
-            Logz.debug("isLegalClick.....");
+            Logz.d("isLegalClick.....");
             MethodTracer.o(58502);
             return true;
         }
@@ -337,7 +337,7 @@ public class DownloadDecisioner {
 
             public void logList(List<AnimEffect> async) {
                 MethodTracer.i(58485);
-                Logz.debug(async.toString());
+                Logz.d(async.toString());
                 MethodTracer.o(58485);
             }
 

@@ -46,7 +46,7 @@ public class DownloadHelper {
     }
 
     private DownloadHelper() {
-        Logz.info("DownloadHelper init");
+        Logz.i("DownloadHelper init");
     }
 
     public void downloadList(List<AnimEffect> animEffects) {
@@ -55,19 +55,19 @@ public class DownloadHelper {
             try {
                 giftDownService.startDownLoadList(animEffects);
             } catch (RemoteException e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         } else {
-            Logz.info("DownloadHelper sevice is not init...");
+            Logz.i("DownloadHelper sevice is not init...");
             initService(new OnInitServiceListner() {
                 @Override
                 public void onSuccess() {
                     MethodTracer.i(58507);
-                    Logz.info("DownloadHelper sevice int successed...");
+                    Logz.i("DownloadHelper sevice int successed...");
                     try {
                         giftDownService.startDownLoadList(animEffects);
                     } catch (RemoteException e) {
-                        Logz.error(e);
+                        Logz.e(e);
                     }
                     MethodTracer.o(58507);
                 }
@@ -75,7 +75,7 @@ public class DownloadHelper {
                 @Override
                 public void onFail() {
                     MethodTracer.i(58508);
-                    Logz.info("DownloadHelper sevice int failed...");
+                    Logz.i("DownloadHelper sevice int failed...");
                     MethodTracer.o(58508);
                 }
             });
@@ -89,19 +89,19 @@ public class DownloadHelper {
             try {
                 giftDownService.startDownLoadToTop(animEffect);
             } catch (RemoteException e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         } else {
-            Logz.info("DownloadHelper sevice is not init...");
+            Logz.i("DownloadHelper sevice is not init...");
             initService(new OnInitServiceListner() {
                 @Override
                 public void onSuccess() {
                     MethodTracer.i(58511);
-                    Logz.info("DownloadHelper sevice int successed...");
+                    Logz.i("DownloadHelper sevice int successed...");
                     try {
                         giftDownService.startDownLoadToTop(animEffect);
                     } catch (RemoteException e) {
-                        Logz.error(e);
+                        Logz.e(e);
                     }
                     MethodTracer.o(58511);
                 }
@@ -109,7 +109,7 @@ public class DownloadHelper {
                 @Override
                 public void onFail() {
                     MethodTracer.i(58512);
-                    Logz.info("DownloadHelper sevice int failed...");
+                    Logz.i("DownloadHelper sevice int failed...");
                     MethodTracer.o(58512);
                 }
             });
@@ -120,7 +120,7 @@ public class DownloadHelper {
 
     public void initService(OnInitServiceListner listener) {
         MethodTracer.i(58513);
-        Logz.infoFormat(" DownloadHelper initDownLoadService mIsBinding = %s", giftDownService);
+        Logz.i(" DownloadHelper initDownLoadService mIsBinding = %s", giftDownService);
         if (null == giftDownService) {
             // isBinding is true only after a successful bind. With giftDownService null and
             // isBinding true, the listener is told success even though no service is available,
@@ -195,7 +195,7 @@ public class DownloadHelper {
                     context.startService(intent);
                     context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
                 } catch (Exception e) {
-                    Logz.error(e);
+                    Logz.e(e);
                     isBinding = false;
                     if (null != listener) {
                         listener.onFail();

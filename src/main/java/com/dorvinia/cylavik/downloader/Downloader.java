@@ -43,7 +43,7 @@ public class Downloader extends IGiftDownInterface.Stub implements LiveWebAnimRe
     @Override
     public void onDownloadState(int state, String effectId) {
         MethodTracer.i(58522);
-        Logz.infoFormat("Downloader onDownloadState state = %s,effectId = %s", state, effectId);
+        Logz.i("Downloader onDownloadState state = %s,effectId = %s", state, effectId);
         if (null != downloadListener) {
             try {
                 // Exceptions from the remote listener, including a dead process, are caught here
@@ -59,7 +59,7 @@ public class Downloader extends IGiftDownInterface.Stub implements LiveWebAnimRe
     @Override
     public void onListDownloadFinished() {
         MethodTracer.i(58523);
-        Logz.info("onListDownloadFinished................");
+        Logz.i("onListDownloadFinished................");
         if (null != downloadListener) {
             try {
                 downloadListener.onDownloadFinished();
@@ -78,7 +78,7 @@ public class Downloader extends IGiftDownInterface.Stub implements LiveWebAnimRe
     @Override
     public void startDownLoad(AnimEffect animEffect) {
         MethodTracer.i(58519);
-        Logz.infoFormat("Downloader startDownLoad = %s", animEffect.toString());
+        Logz.i("Downloader startDownLoad = %s", animEffect.toString());
         // Starts a single download with all three flags false. The list variant likewise passes
         // false.
         LiveWebAnimResDown.getInstance().startDownload(animEffect, false, false, false);
@@ -88,7 +88,7 @@ public class Downloader extends IGiftDownInterface.Stub implements LiveWebAnimRe
     @Override
     public void startDownLoadList(List animEffects) {
         MethodTracer.i(58521);
-        Logz.infoFormat("Downloader startDownLoadList = %s", animEffects.toString());
+        Logz.i("Downloader startDownLoadList = %s", animEffects.toString());
         LiveWebAnimResDown.getInstance().startDownloadList(animEffects, false);
         MethodTracer.o(58521);
     }

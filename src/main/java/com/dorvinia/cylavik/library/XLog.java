@@ -19,7 +19,7 @@ public class XLog {
 		if (enabled) {
 			// The prefix is concatenated onto format, so format is turned into a string before the
 			// arguments are applied.
-			Logz.U("LizhiImage:").d("LizhiImage:"+format, arguments);
+			Logz.tag("LizhiImage:").d("LizhiImage:"+format, arguments);
 		}
 		MethodTracer.o(71796);
 	}
@@ -27,7 +27,7 @@ public class XLog {
 	public static void debug(String msg) {
 		MethodTracer.i(71794);
 		if (enabled) {
-			Logz.U("LizhiImage:").d((Object)("LizhiImage:"+msg));
+			Logz.tag("LizhiImage:").d((Object)("LizhiImage:"+msg));
 		}
 		MethodTracer.o(71794);
 	}
@@ -36,7 +36,7 @@ public class XLog {
 		MethodTracer.i(71807);
 		if (enabled) {
 			// A null throwable is logged as a fixed message instead of being passed through.
-			Logz.U("LizhiImage:").e(throwable==null?"Exception is null": (Object) throwable);
+			Logz.tag("LizhiImage:").e(throwable==null?"Exception is null": (Object) throwable);
 		}
 		MethodTracer.o(71807);
 	}
@@ -44,7 +44,7 @@ public class XLog {
 	public static void infoFormat(Object format,Object... arguments) {
 		MethodTracer.i(71804);
 		if (enabled) {
-			Logz.U("LizhiImage:").i("LizhiImage:"+format, arguments);
+			Logz.tag("LizhiImage:").i("LizhiImage:"+format, arguments);
 		}
 		MethodTracer.o(71804);
 	}
@@ -52,7 +52,7 @@ public class XLog {
 	public static void info(String msg) {
 		MethodTracer.i(71802);
 		if (enabled) {
-			Logz.U("LizhiImage:").i((Object)("LizhiImage:"+msg));
+			Logz.tag("LizhiImage:").i((Object)("LizhiImage:"+msg));
 		}
 		MethodTracer.o(71802);
 	}
@@ -60,7 +60,7 @@ public class XLog {
 	public static void warn(String msg) {
 		MethodTracer.i(71798);
 		if (enabled) {
-			Logz.U("LizhiImage:").w((Object)("LizhiImage:"+msg));
+			Logz.tag("LizhiImage:").w((Object)("LizhiImage:"+msg));
 		}
 		MethodTracer.o(71798);
 	}
@@ -69,7 +69,7 @@ public class XLog {
 	public static void warnThrowable(Throwable throwable) {
 		MethodTracer.i(71799);
 		if (enabled) {
-			Logz.U("LizhiImage:").w(throwable);
+			Logz.tag("LizhiImage:").w(throwable);
 		}
 		MethodTracer.o(71799);
 	}

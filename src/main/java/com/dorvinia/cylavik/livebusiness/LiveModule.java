@@ -50,7 +50,7 @@ public class LiveModule {
       // Logs the error and swallows it, so an undeliverable Rx error does not crash the app.
       public void handleError(Throwable throwable) throws Exception {
         MethodTracer.i(111683);
-        Logz.E(throwable);
+        Logz.e(throwable);
         MethodTracer.o(111683);
       }
     });

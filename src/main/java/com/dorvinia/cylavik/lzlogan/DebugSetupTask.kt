@@ -6,7 +6,7 @@ import com.dorvinia.cylavik.lzlogan.utils.LzLogger
 internal object DebugSetupTask : () -> Unit {
     override fun invoke() {
         // Sets the debug flag before redirecting the shared Logger output.
-        Logz.setDebugFlag(true)
+        Logz.setDebug(true)
         Logger.setOut(LzLogger.getInstance())
     }
 }

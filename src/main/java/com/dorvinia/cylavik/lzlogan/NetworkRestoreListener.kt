@@ -23,7 +23,7 @@ internal class NetworkRestoreListener(private val context: Context) : (Boolean) 
                 // clear.
                 val list = ArrayList(RealSendRunnable.CACHE_SET) as List<UploadItem>
                 if (list.isNotEmpty()) {
-                    Logz.debug("网络恢复，重试上传，list:$list")
+                    Logz.d("网络恢复，重试上传，list:$list")
                     // Clearing before sending means items added between the copy and this clear
                     // are dropped without being retried.
                     RealSendRunnable.CACHE_SET.clear()

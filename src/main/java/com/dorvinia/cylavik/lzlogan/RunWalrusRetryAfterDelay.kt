@@ -16,6 +16,6 @@ private suspend fun runWalrusRetryAfterDelay() {
         // If no LogSendProxy instance exists, nothing is sent, but the message below is still
         // logged.
         LogSendProxy.getInstance()?.send(walrusRetryUTask)
-        Logz.tag("LoganTask").info("60秒到了, 开始 WalrusRetryUTask 上传")
+        Logz.tag("LoganTask").i("60秒到了, 开始 WalrusRetryUTask 上传")
     }
 }

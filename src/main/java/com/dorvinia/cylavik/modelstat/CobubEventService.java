@@ -49,7 +49,7 @@ public class CobubEventService extends Service {
                 e_2.j(this , id , label , 1 , policyMode);
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(713);
         return START_STICKY_COMPATIBILITY;

@@ -569,9 +569,9 @@ public class HostModuleServiceImp implements IHostModuleService {
                 LogzFlushDispatch.sendFlushBroadcast();
                 // The upload uses the current time as its reference point; the remaining arguments
                 // are fixed here.
-                Logz.uploadLog(System.currentTimeMillis(), 16, false, false);
+                Logz.send(System.currentTimeMillis(), 16, false, false);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         });
     }

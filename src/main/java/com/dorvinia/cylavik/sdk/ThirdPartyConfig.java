@@ -35,7 +35,7 @@ public class ThirdPartyConfig {
                     extra = data.getString("extra");
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
     }

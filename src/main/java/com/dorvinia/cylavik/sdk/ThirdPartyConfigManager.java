@@ -163,7 +163,7 @@ public class ThirdPartyConfigManager {
             parseImGift(gson, data);
             parseBugly(gson, data);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(1721);
     }
@@ -181,9 +181,9 @@ public class ThirdPartyConfigManager {
         RongYunPartyConfig rongYunPartyConfig = new RongYunPartyConfig(data.optJSONObject("rongyun"));
         configMap.put("rongyun",rongYunPartyConfig);
         boolean same = rongYunPartyConfig.isSameConfig(oldRongYun);
-        Logz.N("RongYunManager rongyunPartyConfig change :%s", !same);
+        Logz.d("RongYunManager rongyunPartyConfig change :%s", !same);
         if (!same && !TextUtils.isEmpty(rongYunPartyConfig.getRongYunAppId())) {
-            Logz.M("RongYunManager 需要重新初始化并连接");
+            Logz.d("RongYunManager 需要重新初始化并连接");
             IRYMessageUtilService iryMessageUtilService = ModuleServiceUtil.SocialService.ryMessageUtilService;
             if (iryMessageUtilService != null) {
                 iryMessageUtilService.aginInitRongyunClient(ApplicationContext.getAppContext(), rongYunPartyConfig.getRongYunAppId());
@@ -254,7 +254,7 @@ public class ThirdPartyConfigManager {
         if (configMap.containsKey("rongyun")&&(configMap.get("rongyun") instanceof RongYunPartyConfig)){
             rongYunPartyConfig = (RongYunPartyConfig) configMap.get("rongyun");
         }
-        Logz.D("rongyun ThirdPartyConfig : %s ", rongYunPartyConfig != null ? rongYunPartyConfig.toString() : "");
+        Logz.d("rongyun ThirdPartyConfig : %s ", rongYunPartyConfig != null ? rongYunPartyConfig.toString() : "");
         MethodTracer.o(1731);
         return rongYunPartyConfig;
     }

@@ -66,7 +66,7 @@ public class SubAppFlagUtil {
 
             return result;
         } catch (FileNotFoundException e) {
-            Logz.I(e);
+            Logz.e(e);
         } catch (IOException e) {
             e.printStackTrace();
         }

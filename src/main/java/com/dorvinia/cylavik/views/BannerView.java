@@ -171,7 +171,7 @@ public class BannerView extends FrameLayout {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(this.loop);
-        Logz.info(sb.toString());
+        Logz.i(sb.toString());
         this.scrollHandler.removeMessages(1);
         this.scrollHandler.removeMessages(2);
         this.stopped = true;
@@ -190,7 +190,7 @@ public class BannerView extends FrameLayout {
             StringBuilder sb = new StringBuilder();
             sb.append(str);
             sb.append(this.loop);
-            Logz.info(sb.toString());
+            Logz.i(sb.toString());
             this.scrollHandler.removeMessages(1);
             this.scrollHandler.removeMessages(2);
             this.stopped = false;

@@ -98,9 +98,9 @@ public class RoundHollowCornerImageView extends AppCompatImageView {
                         this.maskCanvas = new Canvas(this.maskBitmap);
                     }
                 } catch (OutOfMemoryError error) {
-                    Logz.error(error);
+                    Logz.e(error);
                 } catch (Throwable throwable) {
-                    Logz.error(throwable);
+                    Logz.e(throwable);
                 }
             }
             MethodTracer.o(1802);

@@ -60,7 +60,7 @@ object DeviceIdManger {
                 isInvalidDeviceId = false
             }
         } catch (throwable: Throwable) {
-            Logz.log(throwable.message)
+            Logz.d(throwable.message)
         }
         MethodTracer.o(94830)
         return isInvalidDeviceId
@@ -121,7 +121,7 @@ object DeviceIdManger {
         // Android ID, then a random UUID, are tried in that order.
         if (model != null && !HexUtils.containsChinese(model)) {
             if (isUsableSerial(model, serial)) {
-                Logz.log("createNewDeviceId model = $model ,serial = $serial")
+                Logz.d("createNewDeviceId model = $model ,serial = $serial")
                 // Spaces are stripped from the model, e.g. "Pixel 7" + "ABC12345" gives
                 // "Pixel7ABC12345".
                 id = model.replace(" ", "") + serial

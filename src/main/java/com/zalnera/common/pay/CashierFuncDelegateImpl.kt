@@ -39,7 +39,7 @@ class CashierFuncDelegateImpl(private val provider: CashierExtraMethodProvider) 
     ) {
         // Only logs and delegates; a method with no registered async handler in CashierJsBridge
         // never invokes resultCallback.
-        Logz.O(logTag).d("async 通用方法调用 method = $method params = $params")
+        Logz.tag(logTag).d("async 通用方法调用 method = $method params = $params")
         CashierJsBridge.callAsync(method, params, resultCallback)
     }
 
@@ -94,7 +94,7 @@ class CashierFuncDelegateImpl(private val provider: CashierExtraMethodProvider) 
         method: String,
         params: Map<String, String>
     ): JsbCallbackDetail? {
-        Logz.O(logTag).d("invoke 通用方法调用 method = $method params = $params")
+        Logz.tag(logTag).d("invoke 通用方法调用 method = $method params = $params")
         return CashierJsBridge.invokeSync(method, params)
     }
 
@@ -104,7 +104,7 @@ class CashierFuncDelegateImpl(private val provider: CashierExtraMethodProvider) 
         // instead of being swallowed.
         val jsonElement = JsonParser.parseString(extraData)
         try {
-            val tag = Logz.O(PaymentCenter.getLogTag())
+            val tag = Logz.tag(PaymentCenter.getLogTag())
             tag.w("reportEvent====> eventId:$eventId \n ${jsonElement?.let { GsonUtilsKt.c(it) }}")
             if (eventId == "EVENT_PUBLIC_RECHARGE_PREORDER"){
                 // A missing transactionId is posted as null; a missing or non-numeric

@@ -619,12 +619,12 @@ public class LoginGetCodeFragment extends BaseFragment implements LoginGetCodeCo
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        Logz.log("鉴权回调onError,code=%s,errorMsg=%s", errorCode, errorMsg);
+        Logz.d("鉴权回调onError,code=%s,errorMsg=%s", errorCode, errorMsg);
     }
 
     @Override
     public void onSuccess(String type, AuthorizeInfoBean authorizeInfoBean) {
-        Logz.log("鉴权回调onSuccess,code=%s", type);
+        Logz.d("鉴权回调onSuccess,code=%s", type);
     }
 
     @Override

@@ -208,7 +208,7 @@ public class RegisterUserInfoFragment extends BaseFragment implements LoginRegis
             token = getArguments().getString("token", "");
         }
         // secrets are masked, only their presence is logged
-        Logz.info("code=%s,authCode=%s,phone=%s,token=%s",
+        Logz.i("code=%s,authCode=%s,phone=%s,token=%s",
                 TextUtils.isEmpty(code) ? "" : "***",
                 TextUtils.isEmpty(authCode) ? "" : "***",
                 phone,

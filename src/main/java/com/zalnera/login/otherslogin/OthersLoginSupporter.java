@@ -145,7 +145,7 @@ public class OthersLoginSupporter implements OthersLoginIdentityCase.OthersLogin
             bindPlatformInfo.setPortrait(data.getHeadimgurl());
             bindPlatformInfo.setToken(data.getToken());
             bindPlatformInfo.setUnionId(data.getUnionId());
-            Logz.log("ThirdPlatromAuth doLogin");
+            Logz.d("ThirdPlatromAuth doLogin");
             dispatchLogin(bindPlatformInfo, data);
         } else {
             SafeToast.INSTANCE.makeText(ApplicationContext.getAppContext(),

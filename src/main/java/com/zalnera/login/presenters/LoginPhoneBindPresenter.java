@@ -106,7 +106,7 @@ public class LoginPhoneBindPresenter extends BasePresenter implements LoginPhone
 
                     @Override
                     public void onSuccess(String rawJson, AuthorizeInfoBean infoBean) {
-                        Logz.logFormat("AuthAccountManager.getInstance().authorize onSuccess= %s", rawJson);
+                        Logz.d("AuthAccountManager.getInstance().authorize onSuccess= %s", rawJson);
                         try {
                             JSONObject jsonObject = new JSONObject(rawJson);
                             if (jsonObject.has("code")) {
@@ -171,13 +171,13 @@ public class LoginPhoneBindPresenter extends BasePresenter implements LoginPhone
                 sendIdentityParams, new SendIdentifyCodeListener() {
                     @Override
                     public void onSendIdentifyCodeSuccess(String result) {
-                        Logz.logFormat("onSendIdentifyCodeSuccess = %s", result);
+                        Logz.d("onSendIdentifyCodeSuccess = %s", result);
                         LoginPhoneBindPresenter.this.startSmsTimer();
                     }
 
                     @Override
                     public void onSendIdentifyCodeFailed(int code, String prompt) {
-                        Logz.logFormat("onSendIdentifyCodeFailed ,i = %s,s = %s", code, prompt);
+                        Logz.d("onSendIdentifyCodeFailed ,i = %s,s = %s", code, prompt);
                         // 420 and 204 start verification, which resends the code once it passes.
                         // The listed rate codes show the over-times message; anything else shows a
                         // generic error. Both messages append the numeric code.
@@ -210,7 +210,7 @@ public class LoginPhoneBindPresenter extends BasePresenter implements LoginPhone
     public void startSmsTimer() {
         // Any running countdown is stopped first so two timers never update the view at once.
         stopSmsTimer();
-        Logz.log(" - startSmsTimer - ");
+        Logz.d(" - startSmsTimer - ");
         // Ticks 0..60 each second, mapped to 60..0, so 61 values: "60s" down to "1s", then 0
         // restores the button text and re-enables it.
         Observable.E(0, 1, TimeUnit.SECONDS)
@@ -256,7 +256,7 @@ public class LoginPhoneBindPresenter extends BasePresenter implements LoginPhone
         if (smsTimerDisposable != null && !smsTimerDisposable.isDisposed()) {
             smsTimerDisposable.dispose();
             smsTimerDisposable = null;
-            Logz.log(" - stopSmsTimer - ");
+            Logz.d(" - stopSmsTimer - ");
         }
     }
 

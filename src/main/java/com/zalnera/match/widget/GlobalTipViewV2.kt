@@ -54,7 +54,7 @@ class GlobalTipViewV2 @JvmOverloads constructor(
             // This is an upward swipe, because the start y minus the end y must exceed half of
             // 188dp (94dp). A downward or short drag does nothing.
             if (startPoint - event.y > mMaxSlideDist) {
-                Logz.o.f("GlobalTipViewV2").i("触发上划消失 ${event.y} startPoint:$startPoint maxDist:$mMaxSlideDist")
+                Logz.tag("GlobalTipViewV2").i("触发上划消失 ${event.y} startPoint:$startPoint maxDist:$mMaxSlideDist")
                 // Listeners are notified only when a tip is bound, and only after the controller
                 // is asked to dismiss it.
                 mItemTip?.let {

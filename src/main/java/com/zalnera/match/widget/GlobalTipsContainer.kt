@@ -46,7 +46,7 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
      * 立马展示一条消息给用户
      */
     private fun showTipNow(tip: Tip) {
-        Logz.o.f(TAG).i("容器马上展示 ${tip.tipId}")
+        Logz.tag(TAG).i("容器马上展示 ${tip.tipId}")
         // Only the V2 view is created here, so lookups by tag in hideTipNow expect
         // GlobalTipViewV2.
         val tv = generateTipViewV2(tip)
@@ -60,7 +60,7 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
      * 立马从窗口上隐藏掉一个tip
      */
     private fun hideTipNow(tip: Tip) {
-        Logz.o.f(TAG).i("容器马上隐藏 ${tip.tipId}")
+        Logz.tag(TAG).i("容器马上隐藏 ${tip.tipId}")
         // 在控件上找到此消息对应的视图
         containerView?.findViewWithTag<GlobalTipViewV2>(tip.tipId)?.let {
             // 从窗口上隐藏掉
@@ -75,7 +75,7 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
      * 清除状态
      */
     private fun clearAllTips() {
-        Logz.o.f(TAG).i("容器正在清理所有Tip")
+        Logz.tag(TAG).i("容器正在清理所有Tip")
         dismiss()
     }
 
@@ -91,7 +91,7 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
      * 立即执行展示容器
      */
     private fun performShow() {
-        Logz.o.f(TAG).i("容器show被调用")
+        Logz.tag(TAG).i("容器show被调用")
         slideIn(this)
     }
 
@@ -163,7 +163,7 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
     }
 
     override fun dismiss() {
-        Logz.o.f(TAG).i("容器dismiss被调用")
+        Logz.tag(TAG).i("容器dismiss被调用")
         post {
             performDismiss()
         }

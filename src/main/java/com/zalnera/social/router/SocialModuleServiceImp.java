@@ -245,7 +245,7 @@ public class SocialModuleServiceImp implements ISocialModuleService {
   public void updateActiveMessage(ZalneRaBusiness.structPPInteractiveMessage message) {
     MethodTracer.i(27888);
     PPInteractiveMessage interactiveModel = new PPInteractiveMessage(message);
-    Logz.debug("收到动态消息：%s", interactiveModel.toString());
+    Logz.d("收到动态消息：%s", interactiveModel.toString());
     updateInteractiveConversation(interactiveModel);
     MethodTracer.o(27888);
   }
@@ -314,7 +314,7 @@ public class SocialModuleServiceImp implements ISocialModuleService {
             }
             ConversationDataAccessRouter.getRouter().updateConversation(conversation); // store in disk
           } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
           }
           Boolean result = true;
           MethodTracer.o(27864);

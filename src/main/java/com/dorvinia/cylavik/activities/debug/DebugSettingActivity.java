@@ -598,7 +598,7 @@ public class DebugSettingActivity extends BaseActivity{
      * absolute path is where that copy lands.
      */
     public static String simulateInstallExternalPlugin(String pluginName) {
-        Logz.info("InstallExternalPlugin " + pluginName);
+        Logz.i("InstallExternalPlugin " + pluginName);
         String separator = File.separator;
         String assetsPath = "external" + separator + pluginName;
         String installPath = ApplicationContext.getAppContext().getFilesDir().getAbsolutePath() + separator + pluginName;

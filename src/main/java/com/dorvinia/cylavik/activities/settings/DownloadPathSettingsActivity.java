@@ -96,7 +96,7 @@ public class DownloadPathSettingsActivity extends BaseActivity {
                 files = new File[]{Environment.getExternalStorageDirectory()};
             }
         } catch (Exception e) {
-            Logz.error("yks" + e);
+            Logz.e("yks" + e);
             if (files == null) {
                 files = new File[]{Environment.getExternalStorageDirectory()};
             }

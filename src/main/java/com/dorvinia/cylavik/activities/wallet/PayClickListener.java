@@ -70,7 +70,7 @@ class PayClickListener implements View.OnClickListener {
             json.put("rechargeType", rechargeType);
             e_2.a(activity, "EVENT_RANK_RECHARGE_CENTER_PAY_BUTTON", json.toString());
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
 
         // The reference comparison works because payType is only ever set from literals.

@@ -650,7 +650,7 @@ public class RechargeActivity extends LZPayActivity {
             json.put("errorCode", errorCode);
             com.wbtech.ums.e_2.a(this, "EVENT_RANK_RECHARGE_CENTER_PAY_SUCCESSFUL", json.toString());
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(3029);
     }

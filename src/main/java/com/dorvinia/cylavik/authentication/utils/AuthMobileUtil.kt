@@ -30,7 +30,7 @@ object AuthMobileUtil {
             val packageInfo = PrivacyMethodProcessor.getPackageInfo(context.packageManager, context.packageName, 0)
             versionCode = packageInfo.versionCode
         } catch (e: PackageManager.NameNotFoundException) {
-            Logz.I(e)
+            Logz.e(e)
         }
         MethodTracer.o(84971)
         return versionCode

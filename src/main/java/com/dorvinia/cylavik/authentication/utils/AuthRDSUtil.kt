@@ -16,7 +16,7 @@ object AuthRDSUtil {
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         MethodTracer.i(84976)
-        Logz.D("CoroutineUtils Exception:", throwable)
+        Logz.e(throwable, "CoroutineUtils Exception:")
         MethodTracer.o(84976)
     }
 

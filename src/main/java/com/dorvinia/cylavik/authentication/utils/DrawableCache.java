@@ -60,7 +60,7 @@ public class DrawableCache {
         } catch (Exception e) {
             // Any decode or scaling failure returns null and caches nothing, so the next call
             // retries.
-            Logz.I(e);
+            Logz.e(e);
             MethodTracer.o(78557);
             return null;
         }

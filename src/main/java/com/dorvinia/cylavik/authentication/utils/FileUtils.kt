@@ -47,7 +47,7 @@ object FileUtils {
                 it.exists() && it.canWrite()
             }
         } catch (e: Exception) {
-            Logz.I(e)
+            Logz.e(e)
             false
         }.also { MethodTracer.o(85005) }
     }

@@ -101,7 +101,7 @@ public class PromptUtil {
         if (prompt != null && prompt.hasType() && context != null) {
             int type = prompt.getType();
             String action = prompt.getAction();
-            Logz.U("Lzauthentication").i("prompt type:%d,action:%s", Integer.valueOf(type), action);
+            Logz.tag("Lzauthentication").i("prompt type:%d,action:%s", Integer.valueOf(type), action);
             if (type != 0) {
                 if (type == 1) {
                     Context activityContext = context;

@@ -38,7 +38,7 @@ public class ResourceUtils {
                     return identifier;
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(79482);

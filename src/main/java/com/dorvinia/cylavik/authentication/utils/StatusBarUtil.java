@@ -110,7 +110,7 @@ public class StatusBarUtil {
             Method m = clazz.getMethod("get", String.class, String.class);
             value = (String) m.invoke(clazz, propName, defValue);
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
-            Logz.B("SystemUtil=================>" + e.getMessage());
+            Logz.d("SystemUtil=================>" + e.getMessage());
         }
         MethodTracer.o(79680);
         return value;

@@ -301,7 +301,7 @@ public class CdnProfileUtils {
     public synchronized static void saveSortedCdnResults(String headerVersion, List<CDNChecker.CdnInfo> speedResultList) {
         MethodTracer.i(58615);
         if (TextUtils.isEmpty(cdnFileName) || TextUtils.isEmpty(headerVersion)) {
-            Logz.logMessage("writeSortedCdn null");
+            Logz.d("writeSortedCdn null");
             MethodTracer.o(58615);
             return;
         }
@@ -317,7 +317,7 @@ public class CdnProfileUtils {
             // audio lists but still overwrites the file.
             AudioCdnBuilder.refresh();
         }
-        Logz.logFormatted("写入测速结果，当前版本号 %s", speedResultTime);
+        Logz.d("写入测速结果，当前版本号 %s", speedResultTime);
         writeCdnFile(new File(cacheDirPath, cdnFileName), headerVersion, CDNChecker.toCdnStrings(speedResultList));
         MethodTracer.o(58615);
     }

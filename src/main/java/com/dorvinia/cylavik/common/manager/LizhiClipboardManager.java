@@ -152,7 +152,7 @@ public class LizhiClipboardManager{
                     }
                 }, delayTime);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         } else {
             checkClipboard();
@@ -199,7 +199,7 @@ public class LizhiClipboardManager{
                 }
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         // Never returns null: every failure or empty path yields an item with empty text, so
         // listeners must handle "".

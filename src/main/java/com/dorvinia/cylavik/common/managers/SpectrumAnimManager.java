@@ -109,7 +109,7 @@ public class SpectrumAnimManager {
                 getPendingModels().clear();
             }
         } catch (Exception e) {
-            Logz.logError(e.getMessage());
+            Logz.e(e.getMessage());
         }
         MethodTracer.o(58367);
     }

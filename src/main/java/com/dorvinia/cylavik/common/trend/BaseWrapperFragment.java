@@ -68,7 +68,7 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         MethodTracer.i(105286);
-        Logz.logf("%s onDestroyView", logTag);
+        Logz.d("%s onDestroyView", logTag);
         super.onDestroyView();
         MethodTracer.o(105286);
     }
@@ -78,7 +78,7 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
      */
     protected void preInit() {
         MethodTracer.i(105290);
-        Logz.logf("%s preInit", logTag);
+        Logz.d("%s preInit", logTag);
         MethodTracer.o(105290);
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
      */
     protected void initView(View rootView) {
         MethodTracer.i(105291);
-        Logz.logf("%s initView", logTag);
+        Logz.d("%s initView", logTag);
         MethodTracer.o(105291);
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
      */
     protected void initListener() {
         MethodTracer.i(105293);
-        Logz.logf("%s initListener", logTag);
+        Logz.d("%s initListener", logTag);
         MethodTracer.o(105293);
     }
 
@@ -107,7 +107,7 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
      */
     protected void initData() {
         MethodTracer.i(105292);
-        Logz.logf("%s initData", logTag);
+        Logz.d("%s initData", logTag);
         MethodTracer.o(105292);
     }
 }

@@ -22,7 +22,7 @@ class LocalJsonCallback implements PageFragment.OnJsonParsedCallback {
     public void onJsonParsed(PageModel pageModel) {
         MethodTracer.i(51940);
         try {
-            Logz.logFormatted("luoying PageFragment showLocalJsonView mPageId = %s, pageModel = %s", fragment.pageId, pageModel);
+            Logz.d("luoying PageFragment showLocalJsonView mPageId = %s, pageModel = %s", fragment.pageId, pageModel);
             // A null model triggers one more parse of the default json, with this same callback
             // handling the result.
             if (pageModel == null) {
@@ -43,7 +43,7 @@ class LocalJsonCallback implements PageFragment.OnJsonParsedCallback {
                 }
             }
         } catch (Exception ex) {
-            Logz.logException(ex);
+            Logz.e(ex);
         }
         MethodTracer.o(51940);
     }

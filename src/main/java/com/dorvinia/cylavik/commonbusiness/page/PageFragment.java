@@ -327,7 +327,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
         // A PageModel already held for this page id is reused. Only when none exists is the local
         // json loaded and parsed off the main thread.
         pageModel = PageModel.acquire(pageId);
-        Logz.logFormatted("luoying PageFragment onViewCreated mPageId = %s, mIsShowView = %s, isShow = %s, PageModel = %s", pageId, isShowJsonView, isPageShown,
+        Logz.d("luoying PageFragment onViewCreated mPageId = %s, mIsShowView = %s, isShow = %s, PageModel = %s", pageId, isShowJsonView, isPageShown,
                 pageModel);
         if (isShowJsonView) {
             if (pageModel == null) {
@@ -382,7 +382,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
             isShowJsonView = savedInstanceState.getBoolean("is_show_json_view", true);
             isShowLoadingView = savedInstanceState.getBoolean("is_show_loading_view", true);
         }
-        Logz.logFormatted("luoying PageFragment oncreat mPageId=%s, mIsShowView = %s", pageId, isShowJsonView);
+        Logz.d("luoying PageFragment oncreat mPageId=%s, mIsShowView = %s", pageId, isShowJsonView);
         // The listener list is copied before the loop, so a listener can add or remove listeners
         // from inside its callback. This copy-then-iterate pattern is repeated in every dispatch
         // method.
@@ -536,7 +536,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
                 }
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(51971);
     }
@@ -546,7 +546,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
     public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
         MethodTracer.i(51969);
         super.onInflate(activity, attrs, savedInstanceState);
-        Logz.logFormatted("luoying PageFragment onInflate savedInstanceState = %s", savedInstanceState);
+        Logz.d("luoying PageFragment onInflate savedInstanceState = %s", savedInstanceState);
         if (savedInstanceState != null) {
             pageId = savedInstanceState.getInt("page_id");
             isShowJsonView = savedInstanceState.getBoolean("is_show_json_view", true);
@@ -700,7 +700,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
 
     protected void addPageModelViews() {
         MethodTracer.i(51974);
-        Logz.logFormatted("luoying PageFragment addPageModelViews mPageId = %s, mIsShowView = %s, isShow = %s, PageModel = %s", pageId, isShowJsonView, isPageShown,
+        Logz.d("luoying PageFragment addPageModelViews mPageId = %s, mIsShowView = %s, isShow = %s, PageModel = %s", pageId, isShowJsonView, isPageShown,
                 pageModel);
         if (pageModel != null) {
             // This switches the model's context only when it differs, so a model handed over from
@@ -746,7 +746,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
     private void parseJsonAsync(JSONObject json, final OnJsonParsedCallback callback) {
         MethodTracer.i(51981);
         PPLogUtil.d("yks parseJsonAsync json = %s", json.toString());
-        Logz.logFormatted("luoying PageFragment parseJsonAsync mPageId = %s, mIsShowView = %s, isShow = %s, PageModel = %s", pageId, isShowJsonView, isPageShown, pageModel);
+        Logz.d("luoying PageFragment parseJsonAsync mPageId = %s, mIsShowView = %s, isShow = %s, PageModel = %s", pageId, isShowJsonView, isPageShown, pageModel);
         // This runs on a background thread. If parse throws, the model is released but still
         // checked below.
         PageModel model = new PageModel(this);
@@ -755,7 +755,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
             model.parse(json);
             PPLogUtil.d("pageModel.parse time=%s ", System.currentTimeMillis() - startTime);
         } catch (JSONException ex) {
-            Logz.logException(ex);
+            Logz.e(ex);
             model.release();
         }
 
@@ -778,14 +778,14 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
      */
     private void showLocalJsonView() {
         MethodTracer.i(51980);
-        Logz.logFormatted("luoying PageFragment showLocalJsonView mPageId = %s, mIsShowView = %s, isShow = %s, PageModel = %s", pageId, isShowJsonView, isPageShown,
+        Logz.d("luoying PageFragment showLocalJsonView mPageId = %s, mIsShowView = %s, isShow = %s, PageModel = %s", pageId, isShowJsonView, isPageShown,
                 pageModel);
         // Nothing loads unless the page json is cached. When the cached json cannot be read, the
         // default json for the page id is used instead.
         if (PageJsonUtils.isPageCached(pageId)) {
             JSONObject jsonObject = PageJsonUtils.loadPageJson(pageId);
 
-            Logz.logFormatted("luoying PageFragment showLocalJsonView mPageId = %s, json = %s", pageId, jsonObject);
+            Logz.d("luoying PageFragment showLocalJsonView mPageId = %s, json = %s", pageId, jsonObject);
             //如果没取到,那就显示一个默认的列表json
             if (jsonObject == null) {
                 jsonObject = PageJsonUtils.loadDefaultJson(pageId);

@@ -143,7 +143,7 @@ public class RDSAgentReport {
             }
         }catch (Exception e){
             e.printStackTrace();
-            Logz.b(TAG,"postEventDnsResolve Exception e = "+e);
+            Logz.tag(TAG).e("postEventDnsResolve Exception e = "+e);
         }
         MethodTracer.o(44394);
 

@@ -51,7 +51,7 @@ public abstract class SimpleSceneCallback<Scene extends ITNetSceneBase, Response
       // instead of propagating into the network callback.
       emitter.onError(new SceneFailError(errType, errCode, errMsg, scene));
     } catch (Exception e) {
-      Logz.E(e);
+      Logz.e(e);
     }
     MethodTracer.o(111692);
   }

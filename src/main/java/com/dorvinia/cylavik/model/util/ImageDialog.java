@@ -38,7 +38,7 @@ public class ImageDialog {
                 // the remaining fields are still copied.
                 this.action = Action.parseJson(new JSONObject(imageDialog.getAction()), "");
             } catch (JSONException e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
         if (imageDialog.hasAspect()) {

@@ -599,7 +599,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
                         try {
                             startActivity(intent);
                         } catch (Exception e) {
-                            Logz.error(e);
+                            Logz.e(e);
                         }
                     }
                 }
@@ -743,7 +743,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
                 mWebView.triggerJsEvent("shareFinish", jsonObject.toString());
             }
         } catch (JSONException e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(1932);
     }

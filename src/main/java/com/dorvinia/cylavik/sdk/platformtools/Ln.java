@@ -87,7 +87,7 @@ public class Ln {
                 }
             } catch (Exception e) {
                 if (level == Log.DEBUG) {
-                    Logz.logWithTag(logName, log);
+                    Logz.tag(logName).d(log);
                 } else if (level == Log.WARN) {
                     Log.w(logName, log);
                 } else if (level == Log.ERROR) {

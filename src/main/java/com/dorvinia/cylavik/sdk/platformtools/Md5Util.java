@@ -68,7 +68,7 @@ public class Md5Util {
 	public static boolean checkFileMd5(String filePath , String md5) {
 		MethodTracer.i(70797);
 		String fileMd5String = getFileMd5(filePath);
-		Logz.log("checkFileMd5 method ,fileMd5String  is %s", fileMd5String);
+		Logz.d("checkFileMd5 method ,fileMd5String  is %s", fileMd5String);
 		if(TextUtils.isEmpty(fileMd5String)) {
 			MethodTracer.o(70797);
 			return false;
@@ -142,7 +142,7 @@ public class Md5Util {
 	    digest.update(byteBuffer);
 	    in.close();
 		String fileMd5String = bytesToHex(digest.digest());
-		Logz.log("fileMd5String  is %s,the file path is %s", fileMd5String, file.getAbsolutePath());
+		Logz.d("fileMd5String  is %s,the file path is %s", fileMd5String, file.getAbsolutePath());
 		MethodTracer.o(70786);
 		return fileMd5String;
 	}

@@ -89,7 +89,7 @@ public class Trigger {
 					public Boolean apply(Throwable throwable) throws Exception {
 						// An exception from the executor is logged and turned into false.
 						MethodTracer.i(72162);
-						Logz.logThrowable(throwable, "Trigger.execute error!");
+						Logz.e(throwable, "Trigger.execute error!");
 						Boolean aBoolean = false;
 						MethodTracer.o(72162);
 						return aBoolean;

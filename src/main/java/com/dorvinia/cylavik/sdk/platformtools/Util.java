@@ -107,7 +107,7 @@ public class Util {
         if (androidID == null) {
             androidID = "UNKNOWN";
         }
-        Logz.logFormat("getAndroidId:%s", androidID);
+        Logz.d("getAndroidId:%s", androidID);
         MethodTracer.o(72312);
         return androidID;
     }
@@ -135,7 +135,7 @@ public class Util {
         } catch (Exception e) {
             ;
         }
-        Logz.logFormat("getModel:%s", model);
+        Logz.d("getModel:%s", model);
         MethodTracer.o(72325);
         return model;
     }
@@ -148,7 +148,7 @@ public class Util {
         } catch (Exception e) {
             ;
         }
-        Logz.logFormat("getSerial:%s", serial);
+        Logz.d("getSerial:%s", serial);
         MethodTracer.o(72326);
         return serial;
     }

@@ -117,7 +117,7 @@ public class LZPushManager {
                 // JSON.
                 CobubEventUtils.reportPushNotificationClick(context, eventTag, sourceTag, actionJsonStr, 1, 1, 0L, commonAction.type, commonAction.source);
             } catch (Exception e) {
-                Logz.error("Push handleAction Exception = %s", e.getMessage());
+                Logz.e("Push handleAction Exception = %s", e.getMessage());
             }
 
         }
@@ -189,8 +189,8 @@ public class LZPushManager {
             public void onMessageReceived(int pushType, PushMessage pushMessage) {
                 MethodTracer.i(1759);
                 try {
-                    Logz.logFormat("onMessageReceived , pushType = %s", pushType);
-                    Logz.logFormat("onMessageReceived , pushMessage = %s", pushMessage.toString());
+                    Logz.d("onMessageReceived , pushType = %s", pushType);
+                    Logz.d("onMessageReceived , pushMessage = %s", pushMessage.toString());
                 } catch (Exception e) {
                     PushLogzUtil.logE(e);
                 }
@@ -206,8 +206,8 @@ public class LZPushManager {
             public void onMessageClick(int pushType, PushMessage pushMessage) {
                 MethodTracer.i(1760);
                 try {
-                    Logz.logFormat("onMessageReceived , pushType = %s", pushType);
-                    Logz.logFormat("onMessageReceived , pushMessage = %s", pushMessage.toString());
+                    Logz.d("onMessageReceived , pushType = %s", pushType);
+                    Logz.d("onMessageReceived , pushMessage = %s", pushMessage.toString());
                 } catch (Exception e) {
                     PushLogzUtil.logE(e);
                 }
@@ -279,7 +279,7 @@ public class LZPushManager {
 
     public void initPushSdkFromAppConfig() {
         MethodTracer.i(1768);
-        Logz.log("initPushSdkByAppconfig.........");
+        Logz.d("initPushSdkByAppconfig.........");
         initPushSdk();
         MethodTracer.o(1768);
     }
@@ -288,13 +288,13 @@ public class LZPushManager {
         MethodTracer.i(1766);
         boolean isEnabled = false;
         if (ApplicationUtils.enabled) {
-            Logz.log("isEnablePushSdk IS_DEBUG");
+            Logz.d("isEnablePushSdk IS_DEBUG");
             // In debug builds, a non-zero debug push type takes priority over the config and the
             // device model, and push is reported as enabled. A value of 0 means unset and falls
             // through to the normal path.
             if (SharedPreferencesUtils.getDebugPushType() != 0) {
                 pushType = SharedPreferencesUtils.getDebugPushType();
-                Logz.logFormat("isEnablePushSdk IS_DEBUG setting pushType = %s", pushType);
+                Logz.d("isEnablePushSdk IS_DEBUG setting pushType = %s", pushType);
                 isEnabled = true;
                 MethodTracer.o(1766);
                 return isEnabled;
@@ -333,7 +333,7 @@ public class LZPushManager {
             } else if (pushType == 12) {
                 status = getEnableStatus(pushConfig.getHonor());
             } else {
-                Logz.log(" not matched phoneModel  isEnabled = DEFAULT_PUSH_INIT_ENABLE");
+                Logz.d(" not matched phoneModel  isEnabled = DEFAULT_PUSH_INIT_ENABLE");
                 // For an unrecognised phone model, status stays 1, so the default channel from the
                 // config is used and push stays enabled.
                 pushType = pushConfig.getDefaultChanel();
@@ -344,7 +344,7 @@ public class LZPushManager {
             // present, status can only stay non-1 if getEnable returns some value other than 0 or
             // 1.
             if (status == 0) {
-                Logz.log("  matched phoneModel but isEnabled = PUSH_INIT_DISABLE,so use default DefaultChanel");
+                Logz.d("  matched phoneModel but isEnabled = PUSH_INIT_DISABLE,so use default DefaultChanel");
                 pushType = pushConfig.getDefaultChanel();
                 status = 1;
             }
@@ -382,7 +382,7 @@ public class LZPushManager {
         MethodTracer.i(1774);
         //反注册
         if (LoginUserInfoUtil.isLoggedIn()) {
-            Logz.log("logout==========");
+            Logz.d("logout==========");
             SyncPushConfig syncPushConfig = new SyncPushConfig();
             syncPushConfig.bizType = 1;
             SyncStateBus.getInstance().send(syncPushConfig);
@@ -392,7 +392,7 @@ public class LZPushManager {
 
     public void onLogin() {
         MethodTracer.i(1775);
-        Logz.log("login==========");
+        Logz.d("login==========");
         // The flag is cleared first so that a login always attempts an upload of a cached token.
         tokenUploading = false;
         uploadCachedToken();
@@ -406,9 +406,9 @@ public class LZPushManager {
             // If there is no cached token, nothing is uploaded here. A later successful
             // registration callback provides the token.
             if (TextUtils.isNullOrEmpty(token)) {
-                Logz.log("内存无token 去重新获取一次");
+                Logz.d("内存无token 去重新获取一次");
             } else {
-                Logz.log("内存有token直接上传");
+                Logz.d("内存有token直接上传");
                 PushBean pushBean = new PushBean();
                 pushBean.setToken(token);
                 pushBean.setPushType(pushType);

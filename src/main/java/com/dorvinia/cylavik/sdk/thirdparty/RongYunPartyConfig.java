@@ -65,7 +65,7 @@ public class RongYunPartyConfig extends ThirdPartyConfig {
         if (null != manager && manager.getRongYunAppId() != null) {
             oldRongyun = manager.getRongYunAppId();
         }
-        Logz.D("RongYunManager oldRongyun:%s , newRongyun:%s", oldRongyun, currentRongyun
+        Logz.d("RongYunManager oldRongyun:%s , newRongyun:%s", oldRongyun, currentRongyun
         );
         boolean isSame = currentRongyun.equals(oldRongyun);
         MethodTracer.o(1746);

@@ -88,7 +88,7 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
 
             public void complete(String key, ResponseInfo info,
                     JSONObject response) {
-                Logz.U("AsyncUpload").i("QiniuUploadEngine complete ResponseInfo resp=%s", info.toString());
+                Logz.tag("AsyncUpload").i("QiniuUploadEngine complete ResponseInfo resp=%s", info.toString());
 
                 EventBus.getDefault().post(new UploadCompleteRdsEvent(baseUpload.uploadId, info.toString(),
                         baseUpload.createTime, baseUpload.size));
@@ -260,7 +260,7 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
 
     private void sendQueryScene(ThirdUploadQueryModel model)
     {
-        Logz.L("QiniuQuery sendQueryScene");
+        Logz.d("QiniuQuery sendQueryScene");
 
         try {
             ITRequestQueryThirdUploadResultScene queryScene = new ITRequestQueryThirdUploadResultScene(model);
@@ -314,7 +314,7 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
      * 添加queryQueue
      */
     public synchronized void addQuery(final BaseUpload baseUpload) {
-        Logz.U("AsyncUpload").i((Object) ("QiniuUploadEngine addQuery = " + baseUpload));
+        Logz.tag("AsyncUpload").i((Object) ("QiniuUploadEngine addQuery = " + baseUpload));
 
         ThirdUploadQueryModel model = createQueryModel(baseUpload);
         // Deduplication by uploadId already happened in createQueryModel(); the contains check
@@ -378,7 +378,7 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
      * @param baseUpload
      */
     public void startUpload(final BaseUpload baseUpload) {
-        Logz.U("AsyncUpload").i((Object) ("QiniuUploadEngine runUpload upload = " + baseUpload));
+        Logz.tag("AsyncUpload").i((Object) ("QiniuUploadEngine runUpload upload = " + baseUpload));
         // The listener for op 323 is registered once, on the first upload, and never removed here.
         if (!started)
         {
@@ -388,7 +388,7 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
 
         if (baseUpload != null)
         {
-            Logz.U("AsyncUpload").i("QiniuUploadManager uploadId=%d uploadPath=%s", baseUpload.uploadId, baseUpload.uploadPath);
+            Logz.tag("AsyncUpload").i("QiniuUploadManager uploadId=%d uploadPath=%s", baseUpload.uploadId, baseUpload.uploadPath);
         }
 
         // baseUpload is used here without a null check, so a null argument throws even though the
@@ -410,7 +410,7 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
         // stop the new put at once.
         paused = false;
 
-        Logz.U("AsyncUpload").i("QiniuUploadManager key=%s token=%s", baseUpload.key, baseUpload.token);
+        Logz.tag("AsyncUpload").i("QiniuUploadManager key=%s token=%s", baseUpload.key, baseUpload.token);
 
         baseUpload.runUpload();
 
@@ -451,7 +451,7 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
 
     @Override
     public void upload(BaseUpload baseUpload) {
-        Logz.U("AsyncUpload").i((Object) ("QiniuUploadEngine upload upload = " + baseUpload));
+        Logz.tag("AsyncUpload").i((Object) ("QiniuUploadEngine upload upload = " + baseUpload));
         // Status 64 skips the transfer and goes straight to the result query.
         if(baseUpload.uploadStatus == 64)
         {

@@ -335,7 +335,7 @@ public class NewPaymentPayHelper implements OnPayListener{
                         this,
                         payTimeoutMs);
             } catch (JSONException e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         } else if (paymentId.equals("alipay")
                 || paymentId.equals("alipay_wap")) {
@@ -356,7 +356,7 @@ public class NewPaymentPayHelper implements OnPayListener{
                         this,
                         payTimeoutMs);
             } catch (JSONException e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(63);

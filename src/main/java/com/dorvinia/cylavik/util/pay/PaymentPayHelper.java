@@ -333,7 +333,7 @@ public class PaymentPayHelper implements OnPayListener {
                     params.put("package", PayOrderInfo.wxPayInfo.packageValue);
                     PayManger.getInstance().pay(PayManger.PayChannel.WeiXin, activity, payAppId, orderId, params, this, payTimeoutMs);
                 } catch (JSONException e) {
-                    Logz.error(e);
+                    Logz.e(e);
                 }
             }
         } else if (payWay.equals("alipay") || payWay.equals("alipay_wap")) {
@@ -342,7 +342,7 @@ public class PaymentPayHelper implements OnPayListener {
                 params2.put("alipayParam", PayOrderInfo.aliPayInfo.alipayParam);
                 PayManger.getInstance().pay(PayManger.PayChannel.ALi, activity, payAppId, orderId, params2, this, payTimeoutMs);
             } catch (JSONException e2) {
-                Logz.error(e2);
+                Logz.e(e2);
             }
         }
         MethodTracer.o(2582);

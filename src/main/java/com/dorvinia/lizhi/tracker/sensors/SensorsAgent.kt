@@ -44,7 +44,7 @@ internal class SensorsAgent : Tracker {
         if (agree) {
             SensorsDataAPI.sharedInstance().enableDataCollect()
         }
-        Logz.U("SA.LZTracker").i("agreement agree=$agree")
+        Logz.tag("SA.LZTracker").i("agreement agree=$agree")
         // Init status 1 means consent given and 2 means refused; init reports 0.
         Monitor.reportInit(null, init = if (agree) 1 else 2)
     }
@@ -92,7 +92,7 @@ internal class SensorsAgent : Tracker {
         // Replay only after initialized is set and the SDK has started, so queued events reach the
         // SDK instead of being queued again.
         caretaker.replayEvents()
-        Logz.U("SA.LZTracker").i("init, isDataCollect=${saConfig.isDataCollectEnable}")
+        Logz.tag("SA.LZTracker").i("init, isDataCollect=${saConfig.isDataCollectEnable}")
         Monitor.reportInit(context, 0)
     }
 

@@ -52,11 +52,11 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
      */
     private val globalTipTimeOutDetector = object : Runnable {
         override fun run() {
-            Logz.f(TAG).i("超时检测中 execQuue Size = ${execQueue.size}")
+            Logz.tag(TAG).i("超时检测中 execQuue Size = ${execQueue.size}")
             if (execQueue.size > 0) {
                 for (index in 0 until execQueue.size) {
                     execQueue.getOrNull(index)?.let {
-                        Logz.f(TAG).i("超时检测中,${timeOutQueue.size},time= ${it.tipTimeOut} ")
+                        Logz.tag(TAG).i("超时检测中,${timeOutQueue.size},time= ${it.tipTimeOut} ")
                         // tipTimeOut counts detector ticks rather than milliseconds: a tip with
                         // tipTimeOut 3 is queued for recycling on the third tick, when the count
                         // drops below 1.
@@ -70,7 +70,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
             }
 
             if (timeOutQueue.isNotEmpty()) {
-                Logz.f(TAG).i("超时检测中,发现需要回收超时组件 长度：${timeOutQueue.size}")
+                Logz.tag(TAG).i("超时检测中,发现需要回收超时组件 长度：${timeOutQueue.size}")
                 this@GlobalCommonTipsManager.startRecycle(DismissFlag.TimeOut)
             }
 
@@ -132,12 +132,12 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
      * 隐藏并回收超时队列中的Tip
      */
     private fun startRecycle(dismissFlag: DismissFlag) {
-        Logz.f(TAG).i("处理组件自动隐藏任务 长度：${timeOutQueue.size}")
+        Logz.tag(TAG).i("处理组件自动隐藏任务 长度：${timeOutQueue.size}")
         if (timeOutQueue.isEmpty()) return
         try {
             for (index in 0 until timeOutQueue.size) {
                 timeOutQueue.getOrNull(index)?.let {
-                    Logz.f(TAG).i("命中${it.tipId}执行自动隐藏")
+                    Logz.tag(TAG).i("命中${it.tipId}执行自动隐藏")
                     it.dismiss(dismissFlag)
                     //手动触发container的销毁
                     mGlobalTipsContainer?.dismissTip(it)
@@ -155,7 +155,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
      * 启动超时回收定时器
      */
     private fun startTimeOutDetector(delayed: Long = 1000) {
-        Logz.f(TAG).i("启动定时器 当前定时器是否为空：${globalTipHandler == null} $delayed")
+        Logz.tag(TAG).i("启动定时器 当前定时器是否为空：${globalTipHandler == null} $delayed")
         globalTipHandler?.postDelayed(globalTipTimeOutDetector, delayed)
     }
 
@@ -171,7 +171,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
         // Tips attach to the current foreground activity; with no activity, or one that is
         // finishing, no container is created and addTip calls do nothing.
         val activity: Activity? = b.e().c()
-        Logz.f(TAG).i("bindToast 当前activity: $activity")
+        Logz.tag(TAG).i("bindToast 当前activity: $activity")
         if (activity != null && !activity.isFinishing()) {
             if (activity is AppCompatActivity) {
                 // Registering the observer inside a Main coroutine keeps lifecycle calls on the
@@ -180,7 +180,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
                     //监听当前AppCompatActivity 在其销毁时,触发外部的的销毁动作
                     activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
                         override fun onDestroy(owner: LifecycleOwner) {
-                            Logz.f(TAG).i("当前页面被关闭,清理缓存元素")
+                            Logz.tag(TAG).i("当前页面被关闭,清理缓存元素")
                             execQueue.let {
                                 for (iTip in it) {
                                     iTip.dismiss(DismissFlag.ActivityDestroy)
@@ -204,7 +204,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
                     bindController(this@GlobalCommonTipsManager)
                 }
 
-            Logz.f(TAG).i("马上展示出Tip弹窗")
+            Logz.tag(TAG).i("马上展示出Tip弹窗")
             mToastManager = ToastTop.e.a(activity).a(ToastTop.e.c())
                 .a(globalCommonTipsContainer)
                 ?.apply { b() }
@@ -232,7 +232,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
     private fun callExector() {
         //判断是否有等待队列
         if (execQueue.size < maxExectoSize && waitQueue.isNotEmpty()) {
-            Logz.f(TAG).i("执行器发现不满载，从等待队列提取一个Tip进执行队列")
+            Logz.tag(TAG).i("执行器发现不满载，从等待队列提取一个Tip进执行队列")
             val targetTip = waitQueue[0]
             targetTip.let { target ->
                 val tmpList = ArrayList<IGlobalTip>()
@@ -241,26 +241,26 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
                         tmpList.add(it)
                     }
                 }
-                Logz.f(TAG).i("执行器发现不满载，过滤相同的tip：${tmpList.size} ${tmpList.isEmpty()}")
+                Logz.tag(TAG).i("执行器发现不满载，过滤相同的tip：${tmpList.size} ${tmpList.isEmpty()}")
                 // A waiting tip whose tipId already exists in the execution queue is dropped from
                 // the wait queue without being shown.
                 if (tmpList.isEmpty()) {
-                    Logz.f(TAG).i("执行器发现不满载，对 ${target.tipId} 加入执行队列")
+                    Logz.tag(TAG).i("执行器发现不满载，对 ${target.tipId} 加入执行队列")
                     execQueue.add(target)
                 }
                 waitQueue.remove(target)
             }
         }
 
-        Logz.f(TAG).i("执行器发现执行队列长度：${execQueue.size} 等待队列： ${waitQueue.size}")
+        Logz.tag(TAG).i("执行器发现执行队列长度：${execQueue.size} 等待队列： ${waitQueue.size}")
         execQueue.forEach {
-            Logz.f(TAG).i("执行器遍历执行队列中，当前tipId: ${it.tipId} 是否已展示：${it.tag}")
+            Logz.tag(TAG).i("执行器遍历执行队列中，当前tipId: ${it.tipId} 是否已展示：${it.tag}")
             // tag is cast to Boolean, so every tip must arrive with tag set to a Boolean; false
             // means it has not been handed to the container yet.
             if (!(it.tag as Boolean)) {
                 //标记为true，避免后续循环中被重复执行
                 it.tag = true
-                Logz.f(TAG).i("执行器发现有未执行展示的tip,进行展示 tipId: ${it.tipId}")
+                Logz.tag(TAG).i("执行器发现有未执行展示的tip,进行展示 tipId: ${it.tipId}")
                 mGlobalTipsContainer?.addTip(it)
             }
         }
@@ -268,7 +268,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
         // Once both queues are empty the executor tears itself down, and the next showTip builds a
         // new thread, handler and container.
         if (execQueue.isEmpty() && waitQueue.isEmpty()) {
-            Logz.f(TAG).i("执行器发现当前自身可销毁")
+            Logz.tag(TAG).i("执行器发现当前自身可销毁")
             destoryExector(true)
         }
     }
@@ -291,31 +291,31 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
         // The execution queue is checked first; the wait queue is searched only when the tip is
         // not already showing.
         if (dismissTip(execQueue, tip, dismissFlag)) {
-            Logz.f(TAG).i("手动触发隐藏Tip:${tip.tipId}在执行队列中已命中")
+            Logz.tag(TAG).i("手动触发隐藏Tip:${tip.tipId}在执行队列中已命中")
         } else {
-            Logz.f(TAG)
+            Logz.tag(TAG)
                 .i("手动触发隐藏Tip:${tip.tipId}在执行队列中是否已处理：${dismissTip(waitQueue, tip, dismissFlag)}")
         }
     }
 
     override fun showTip(tip: IGlobalTip) {
-        Logz.f(TAG).i("展示Tip ${tip.tipId} 当前Tip进入等待队列")
+        Logz.tag(TAG).i("展示Tip ${tip.tipId} 当前Tip进入等待队列")
         waitQueue.add(tip)
         exector()
     }
 
     private class ExectorRunnable : Runnable {
         override fun run() {
-            Logz.f(TAG).i("正在初始化执行线程")
+            Logz.tag(TAG).i("正在初始化执行线程")
             Looper.prepare()
             globalTipHandler = null
             globalTipHandler = ExectorHandler()
-            Logz.f(TAG).i("Handler初始化中")
+            Logz.tag(TAG).i("Handler初始化中")
             // A zero delay makes the first timeout check, and so the first dispatch of waiting
             // tips, run as soon as the looper starts instead of one second later.
             startTimeOutDetector(0)
             Looper.loop()
-            Logz.f(TAG).i("Handler已经被释放")
+            Logz.tag(TAG).i("Handler已经被释放")
         }
     }
 
@@ -323,7 +323,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
     private class ExectorHandler : Handler() {
         override fun handleMessage(msg: Message) {
             if (msg.what == exitFlag) {
-                Logz.f(TAG).i("Handler 清理所有任务")
+                Logz.tag(TAG).i("Handler 清理所有任务")
                 Looper.myLooper()?.quitSafely()
             }
         }

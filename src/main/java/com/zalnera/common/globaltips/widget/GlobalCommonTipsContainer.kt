@@ -54,7 +54,7 @@ class GlobalCommonTipsContainer @JvmOverloads constructor(
     override fun destoryContainer() {
         // Posting runs the dismiss on the UI thread after any adds or dismisses already queued.
         containerLayout?.post {
-            Logz.o.f(tag).i("容器正在清理所有Tip")
+            Logz.tag(tag).i("容器正在清理所有Tip")
             dismiss()
         }
     }
@@ -83,7 +83,7 @@ class GlobalCommonTipsContainer @JvmOverloads constructor(
      * 将指定的Tip显示出来
      */
     private fun showTipNow(tip: IGlobalTip) {
-        Logz.o.f(tag).i("容器马上展示 ${tip.getTipId()}")
+        Logz.tag(tag).i("容器马上展示 ${tip.getTipId()}")
         val tipView = createTipView(tip)
         // A tip view that is not a View is dropped without being added or animated.
         if (tipView is View) {
@@ -96,14 +96,14 @@ class GlobalCommonTipsContainer @JvmOverloads constructor(
      * 将指定的Tip隐藏
      */
     private fun hideTipNow(tip: IGlobalTip) {
-        Logz.o.f(tag).i("容器马上隐藏 ${tip.getTipId()}")
+        Logz.tag(tag).i("容器马上隐藏 ${tip.getTipId()}")
         containerLayout?.let {
             // The tip view is found by its tip id tag, so a tip that is not in the container is
             // skipped without animating.
             val view = it.findViewWithTag<View>(tip.getTipId())
             if (view != null) {
                 animateOut(view) {
-                    Logz.o.f(tag).i("容器 remove View")
+                    Logz.tag(tag).i("容器 remove View")
                     // The view is removed only after the exit animation ends, so
                     // queryTipHasShowing still reports the tip as showing while it slides out.
                     containerLayout?.removeView(view)
@@ -136,13 +136,13 @@ class GlobalCommonTipsContainer @JvmOverloads constructor(
 
     override fun show() {
         this.post {
-            Logz.o.f(tag).i("容器show被调用")
+            Logz.tag(tag).i("容器show被调用")
             animateIn(this)
         }
     }
 
     override fun dismiss() {
-        Logz.o.f(tag).i("容器dismiss被调用")
+        Logz.tag(tag).i("容器dismiss被调用")
         post {
             animateOut(this)
         }
@@ -176,7 +176,7 @@ class GlobalCommonTipsContainer @JvmOverloads constructor(
         out.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                Logz.o.f(tag).i("容器 gone")
+                Logz.tag(tag).i("容器 gone")
                 // GONE is set after the slide, so the space is freed only once the view is off
                 // screen.
                 view.visibility = View.GONE

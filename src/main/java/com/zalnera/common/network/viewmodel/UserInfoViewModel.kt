@@ -251,7 +251,7 @@ class UserInfoViewModel : BaseV2ViewModel() {
             NotificationCenter.getInstance().postNotification("my_userinfo_update")
 
             val band =  if (respUserPlusInfo.userPlus.hasBand()) respUserPlusInfo.userPlus.band else ""
-            Logz.setBizId(band)
+            Logz.setBizld(band)
             RDSAgent.setBizId(band)
 
         }

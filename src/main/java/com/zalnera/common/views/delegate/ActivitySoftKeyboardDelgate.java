@@ -25,7 +25,7 @@ public class ActivitySoftKeyboardDelgate {
 
     private void onKeyboardHidden() {
         MethodTracer.i(50970);
-        Logz.C("justHidnKeyboardHidn recall");
+        Logz.d("justHidnKeyboardHidn recall");
         // Callbacks fire only on a state change, so repeated layouts with the keyboard still
         // hidden do not notify again.
         if (!keyboardShown) {
@@ -40,7 +40,7 @@ public class ActivitySoftKeyboardDelgate {
 
     private void onKeyboardShown() {
         MethodTracer.i(50969);
-        Logz.C("justSoftKeyboardShow recall");
+        Logz.d("justSoftKeyboardShow recall");
         if (keyboardShown) {
             MethodTracer.o(50969);
             return;
@@ -63,7 +63,7 @@ public class ActivitySoftKeyboardDelgate {
             // Only a change in visible height is evaluated, so many layout passes with the same
             // frame do not log or call back.
             if (lastVisibleHeight != newVisibleHeight) {
-                Logz.C("refreshResizeChildOfContent recall");
+                Logz.d("refreshResizeChildOfContent recall");
                 lastVisibleHeight = newVisibleHeight;
                 int rootHeight = contentView.getRootView().getHeight();
                 int heightDifference = rootHeight - newVisibleHeight;
@@ -77,7 +77,7 @@ public class ActivitySoftKeyboardDelgate {
                 }
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(50968);
 

@@ -107,7 +107,7 @@ class RDSPakExcutor {
             }
             RDSAgent.postEvent(RDSConfig.EVENT_LIVE_LOACH_PAK_DOWNLOAD, jsonObject.toString())
         } catch (e: Exception) {
-            Logz.I(e)
+            Logz.e(e)
         }
     }
 
@@ -127,7 +127,7 @@ class RDSPakExcutor {
                 jsonObject.toString(),
             )
         } catch (e: Exception) {
-            Logz.I(e)
+            Logz.e(e)
         }
     }
 

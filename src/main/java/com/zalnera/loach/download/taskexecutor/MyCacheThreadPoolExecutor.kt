@@ -74,7 +74,7 @@ public class MyCacheThreadPoolExecutor : ThreadPoolExecutor {
         if (!pendingTasks.isEmpty()) {
             synchronized(pendingTasks) {
                 var idleCount = maxPoolSize - activeCount
-                Logz.U(tag).i("idleCount: $idleCount  taskSize: ${pendingTasks.size}")
+                Logz.tag(tag).i("idleCount: $idleCount  taskSize: ${pendingTasks.size}")
                 while (!pendingTasks.isEmpty() && idleCount > 0) {
                     execute(pendingTasks.poll())
                     idleCount--
@@ -96,7 +96,7 @@ public class MyCacheThreadPoolExecutor : ThreadPoolExecutor {
         // When every thread is busy the command is queued by priority instead of submitted, and
         // runs only after some task finishes.
         if (isBusy2()) {
-            Logz.U(tag).i("isBusy()")
+            Logz.tag(tag).i("isBusy()")
             synchronized(pendingTasks) {
                 pendingTasks.add(command)
             }
@@ -117,7 +117,7 @@ public class MyCacheThreadPoolExecutor : ThreadPoolExecutor {
 
         override fun newThread(runnable: Runnable): Thread {
             MethodTracer.i(68248)
-            Logz.U(tag).d("MyTask-thread-$threadNumber")
+            Logz.tag(tag).d("MyTask-thread-$threadNumber")
             val thread = Thread(runnable, "MyTask-thread-$threadNumber")
             threadNumber++
             MethodTracer.o(68248)

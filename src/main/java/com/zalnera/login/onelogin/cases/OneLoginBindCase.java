@@ -149,7 +149,7 @@ public class OneLoginBindCase {
             @Override
             public void onError(int i, String s) {
                 MethodTracer.i(29501);
-                Logz.log("AuthAccountManager.getInstance().authorize onError= %s,i=%s", s, i);
+                Logz.d("AuthAccountManager.getInstance().authorize onError= %s,i=%s", s, i);
                 ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), s);
                 notifyFailure();
                 MethodTracer.o(29501);
@@ -158,7 +158,7 @@ public class OneLoginBindCase {
             @Override
             public void onSuccess(String result, AuthorizeInfoBean authorizeInfoBean) {
                 MethodTracer.i(29500);
-                Logz.log("AuthAccountManager.getInstance().authorize onSuccess= %s", result);
+                Logz.d("AuthAccountManager.getInstance().authorize onSuccess= %s", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("code")) {

@@ -44,7 +44,7 @@ public class OnSessionUserChangedListenerImpl implements SessionDBHelper.OnSessi
     @Override
     public void onSessionUserLogin(long newSessionUserId) {
         MethodTracer.i(26397);
-        Logz.U("[RongIMClient]").i("onSessionUserLogin");
+        Logz.tag("[RongIMClient]").i("onSessionUserLogin");
         // Passes this as the callback, so onSuccess or onError below report the result of this
         // connect.
         RongYunManager.connectRongCloud(newSessionUserId, this);
@@ -53,11 +53,11 @@ public class OnSessionUserChangedListenerImpl implements SessionDBHelper.OnSessi
         // The login log id and the biz id are set only for a logged-in user. An empty biz id
         // leaves RDS and the log biz id unchanged.
         if (LoginUserInfoUtil.isLoggedIn()) {
-            Logz.T(newSessionUserId);
+            Logz.setUserId(newSessionUserId);
             String bizId = LoginUserInfoUtil.getBizId();
             if (!TextUtils.g(bizId)) {
                 RDSAgent.setBizId(bizId);
-                Logz.Q(bizId);
+                Logz.d(bizId);
             }
         }
         PushSdkManager.getInstance().frushToken(String.valueOf(newSessionUserId));
@@ -67,7 +67,7 @@ public class OnSessionUserChangedListenerImpl implements SessionDBHelper.OnSessi
     @Override
     public void onSessionUserLogout(long preSessionUserId) {
         MethodTracer.i(26398);
-        Logz.U("[RongIMClient]").i("onSessionUserLogout");
+        Logz.tag("[RongIMClient]").i("onSessionUserLogout");
         // Each id set at login is cleared here: empty strings for the string ids and 0 for the log
         // user id. The next user's events then carry no stale identity.
         RongYunManager.disconnect(null);
@@ -75,15 +75,15 @@ public class OnSessionUserChangedListenerImpl implements SessionDBHelper.OnSessi
         RDSAgent.setUserId("");
 
         RDSAgent.setBizId("");
-        Logz.Q("");
-        Logz.T(0L);
+        Logz.d("");
+        Logz.setUserId(0L);
         MethodTracer.o(26398);
     }
 
     @Override
     public void onSuccess() {
         MethodTracer.i(26399);
-        Logz.U("[RongIMClient]").i("OnSessionUserChangedListenerImpl onSuccess");
+        Logz.tag("[RongIMClient]").i("OnSessionUserChangedListenerImpl onSuccess");
         // A successful connect turns message sync off.
         RYMessageUtil.messageSyncEnabled = false;
         MethodTracer.o(26399);
@@ -92,7 +92,7 @@ public class OnSessionUserChangedListenerImpl implements SessionDBHelper.OnSessi
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
         MethodTracer.i(26400);
-        Logz.U("[RongIMClient]").i("OnSessionUserChangedListenerImpl onError");
+        Logz.tag("[RongIMClient]").i("OnSessionUserChangedListenerImpl onError");
         // Sync is turned on only when the error is RC_CONN_USER_BLOCKED. Every other error turns
         // it off. Every error is also reported as a "connect" event.
         RYMessageUtil.messageSyncEnabled = RongIMClient.ErrorCode.RC_CONN_USER_BLOCKED.equals(errorCode);

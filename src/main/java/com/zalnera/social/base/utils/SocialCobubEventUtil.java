@@ -38,7 +38,7 @@ public class SocialCobubEventUtil {
             json.put("toUserId", toUserId);
             UmsAgent.f(ApplicationContext.b(), "EVENT_MY_IM_EXPOSURE", json.toString());
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26405);
     }
@@ -60,7 +60,7 @@ public class SocialCobubEventUtil {
             // events.
             SpiderBuriedPointManager.k().g("EVENT_MY_IM_EXPOSURE_RESULT", json, true);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26407);
     }
@@ -88,7 +88,7 @@ public class SocialCobubEventUtil {
             }
             SpiderBuriedPointManager.k().g("EVENT_MY_IM_SEND_MESSAGE_SUCCESS_RESULT", json, false);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26404);
     }
@@ -102,7 +102,7 @@ public class SocialCobubEventUtil {
             json.put("content", content);
             UmsAgent.f(ApplicationContext.b(), "EVENT_MY_IM_REPORT_CLICK", json.toString());
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26408);
     }
@@ -115,7 +115,7 @@ public class SocialCobubEventUtil {
             json.put("content", content);
             SpiderBuriedPointManager.k().g("EVENT_MY_IM_REPORT_RESULT", json, false);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26409);
     }
@@ -129,7 +129,7 @@ public class SocialCobubEventUtil {
             json.put("errMsg", errMsg);
             UmsAgent.g(context, "EVENT_RONG_CLOUD_ERROR", json.toString(), 1);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26401);
     }
@@ -187,7 +187,7 @@ public class SocialCobubEventUtil {
                     // when the key is absent.
                     json.put("taskId", content.optLong("taskId", 0) + "");
                 } catch (Exception ignored) {
-                    Logz.I(ignored);
+                    Logz.e(ignored);
                 }
             }
             json.put("userId", userId);
@@ -202,7 +202,7 @@ public class SocialCobubEventUtil {
             json.put("contentType", getContentTypeName(contentType));
             SpiderBuriedPointManager.k().g("EVENT_NEWMESSAGE_CLICK", json, true);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26402);
     }
@@ -220,7 +220,7 @@ public class SocialCobubEventUtil {
                     }
                     json.put("taskId", content.optLong("taskId", 0) + "");
                 } catch (Exception ignored) {
-                    Logz.I(ignored);
+                    Logz.e(ignored);
                 }
             }
             // Same payload as sendNewMessageClick, except that the user id goes under toUserId
@@ -235,7 +235,7 @@ public class SocialCobubEventUtil {
             json.put("contentType", getContentTypeName(contentType));
             SpiderBuriedPointManager.k().g("EVENT_NEWMESSAGE_EXPOSURE", json, true);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26403);
     }
@@ -251,7 +251,7 @@ public class SocialCobubEventUtil {
             json.put("toUserId", toUserId);
             UmsAgent.h(ApplicationContext.b(), "EVENT_CHAT_ADD_FRIEND", json.toString(), 1 ,1);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26419);
     }
@@ -264,7 +264,7 @@ public class SocialCobubEventUtil {
             json.put("contentId", id);
             UmsAgent.h(ApplicationContext.b(), "EVENT_PUBLIC_MESSAGELIST_MESSAGE_CLICK", json.toString(), 1 ,1);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26412);
     }
@@ -277,7 +277,7 @@ public class SocialCobubEventUtil {
             json.put("toUserId", id);
             UmsAgent.f(ApplicationContext.b(), "EVENT_PUBLIC_MESSAGELIST_FOLLOW_CLICK", json.toString());
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26411);
     }
@@ -290,7 +290,7 @@ public class SocialCobubEventUtil {
             json.put("tab", tab);
             UmsAgent.f(ApplicationContext.b(), "EVENT_PUBLIC_MESSAGE_INTERACT_TAB_RESULT", json.toString());
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26410);
     }
@@ -302,7 +302,7 @@ public class SocialCobubEventUtil {
             json.put("toUserId", toUserId);
             UmsAgent.f(ApplicationContext.b(), "EVENT_MY_IM_USER_RECOMMEND_HI_CLICK", json.toString());
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26417);
     }
@@ -315,7 +315,7 @@ public class SocialCobubEventUtil {
             json.put("toUserId", toUserId);
             UmsAgent.h(ApplicationContext.b(), "EVENT_MY_IM_AVATAR_CLICK", json.toString(), 1 ,1);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26416);
     }
@@ -329,7 +329,7 @@ public class SocialCobubEventUtil {
             String decode = URLDecoder.decode(msgStatisInfo, "utf-8");
             sendPushEvent(ApplicationContext.b(), "EVENT_PUBLIC_PUSH_NOTIFICATION_CLICK", channelId, msgId, decode, msgType, subType, receiveFusionTime, apn);
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
             sendPushEvent(ApplicationContext.b(), "EVENT_PUBLIC_PUSH_NOTIFICATION_CLICK", channelId, msgId, msgStatisInfo, msgType, subType, receiveFusionTime, apn);
         }
         MethodTracer.o(26414);
@@ -341,7 +341,7 @@ public class SocialCobubEventUtil {
             String decode = URLDecoder.decode(msgStatisInfo, "utf-8");
             sendPushEvent(ApplicationContext.b(), "EVENT_PUBLIC_PUSH_NOTIFICATION_EXPOSURE", channelId, msgId, decode, msgType, subType, receiveFusionTime, apn);
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
             sendPushEvent(ApplicationContext.b(), "EVENT_PUBLIC_PUSH_NOTIFICATION_EXPOSURE", channelId, msgId, msgStatisInfo, msgType, subType, receiveFusionTime, apn);
         }
         MethodTracer.o(26413);
@@ -365,7 +365,7 @@ public class SocialCobubEventUtil {
                 json.put("type", apn);
                 UmsAgent.h(context, eventType, json.toString(), msgType, subType);
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
             MethodTracer.o(26420);
         });

@@ -137,7 +137,7 @@ public class ChatMessage implements Serializable {
                     lzmsg.receiverType = RECEIVER_TYPE_USER;
                 }
             } catch (Exception e1) {
-                Logz.I(e1);
+                Logz.e(e1);
                 lzmsg.receiverId = LoginUserInfoUtil.getUserId();
                 lzmsg.receiverType = RECEIVER_TYPE_USER;
             }
@@ -177,7 +177,7 @@ public class ChatMessage implements Serializable {
                             lzmsg.rawData = obj.getString("content");
                         }
                     } catch (JSONException e) {
-                        Logz.I(e);
+                        Logz.e(e);
                     }
                 }
                 break;
@@ -195,7 +195,7 @@ public class ChatMessage implements Serializable {
                             obj.has("jockey");
                         }
                     } catch (JSONException e) {
-                        Logz.I(e);
+                        Logz.e(e);
                     }
                 }
                 break;

@@ -17,40 +17,40 @@ object FDogLogzUtil {
 
     @JvmStatic
     fun logE(tag: String, t: Throwable?, message: String?, vararg args: Any) {
-        Logz.U(TAG + tag ).e(t, message, *args)
+        Logz.tag(TAG + tag ).e(t, message, *args)
     }
 
     @JvmStatic
     fun logW(tag: String, t: Throwable?, message: String?, vararg args: Any) {
-        Logz.U(TAG + tag ).w(t, message, *args)
+        Logz.tag(TAG + tag ).w(t, message, *args)
     }
 
     fun logD(tag: String, t: Throwable?, message: String?, vararg args: Any) {
-        Logz.U(TAG + tag ).d(t, message, *args)
+        Logz.tag(TAG + tag ).d(t, message, *args)
     }
 
     fun logI(tag: String, t: Throwable?, message: String?, vararg args: Any) {
-        Logz.U(TAG + tag ).i(t, message, *args)
+        Logz.tag(TAG + tag ).i(t, message, *args)
     }
 
     @JvmStatic
     fun logD(tag: String, message: String?, vararg args: Any) {
-        Logz.U(TAG + tag ).d(message, *args)
+        Logz.tag(TAG + tag ).d(message, *args)
     }
 
     @JvmStatic
     fun logE(tag: String, message: String?, vararg args: Any) {
-        Logz.U(TAG + tag ).e(message, *args)
+        Logz.tag(TAG + tag ).e(message, *args)
     }
 
     @JvmStatic
     fun logI(tag: String, message: String?, vararg args: Any) {
-        Logz.U(TAG + tag ).i(message, *args)
+        Logz.tag(TAG + tag ).i(message, *args)
     }
 
     @JvmStatic
     fun logW(tag: String, message: String?, vararg args: Any) {
-        Logz.U(TAG + tag ).w(message, *args)
+        Logz.tag(TAG + tag ).w(message, *args)
     }
 
     /**
@@ -58,69 +58,69 @@ object FDogLogzUtil {
      */
     @JvmStatic
     fun logE(message: String?) {
-        Logz.U(TAG ).e(message)
+        Logz.tag(TAG ).e(message)
     }
 
     @JvmStatic
     fun logW(tag: String, t: Throwable?) {
-        Logz.U(TAG + tag ).w(t)
+        Logz.tag(TAG + tag ).w(t)
     }
 
     fun logD(tag: String, t: Throwable?) {
-        Logz.U(TAG + tag ).d(t)
+        Logz.tag(TAG + tag ).d(t)
     }
 
     fun logI(tag: String, t: Throwable?) {
-        Logz.U(TAG + tag ).i(t)
+        Logz.tag(TAG + tag ).i(t)
     }
 
     @JvmStatic
     fun logD(tag: String, o: Any?) {
-        Logz.U(TAG + tag ).d(o)
+        Logz.tag(TAG + tag ).d(o)
     }
 
     @JvmStatic
     fun logE(tag: String, t: Throwable?) {
-        Logz.U(TAG + tag ).e(t)
+        Logz.tag(TAG + tag ).e(t)
     }
 
     @JvmStatic
     fun logI(tag: String, o: Any?) {
-        Logz.U(TAG + tag ).i(o)
+        Logz.tag(TAG + tag ).i(o)
     }
 
     @JvmStatic
     fun logW(t: Throwable?) {
-        Logz.U(TAG ).w(t)
+        Logz.tag(TAG ).w(t)
     }
 
     @JvmStatic
     fun logD(o: Any?) {
-        Logz.U(TAG ).d(o)
+        Logz.tag(TAG ).d(o)
     }
 
     @JvmStatic
     fun logE(t: Throwable?) {
-        Logz.U(TAG ).e(t)
+        Logz.tag(TAG ).e(t)
     }
 
     @JvmStatic
     fun logI(o: Any?) {
-        Logz.U(TAG ).i(o)
+        Logz.tag(TAG ).i(o)
     }
 
     @JvmStatic
     fun logW(tag: String, o: Any?) {
-        Logz.U(TAG + tag ).w(o)
+        Logz.tag(TAG + tag ).w(o)
     }
 
     @JvmStatic
     fun logE(tag: String, o: Any?) {
-        Logz.U(TAG + tag ).e(o)
+        Logz.tag(TAG + tag ).e(o)
     }
 
     @JvmStatic
     fun logW(o: Any?) {
-        Logz.U(TAG ).w(o)
+        Logz.tag(TAG ).w(o)
     }
 }

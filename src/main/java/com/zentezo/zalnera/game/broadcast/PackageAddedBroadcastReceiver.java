@@ -56,7 +56,7 @@ public class PackageAddedBroadcastReceiver extends BroadcastReceiver {
                     });
                 }
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(159);

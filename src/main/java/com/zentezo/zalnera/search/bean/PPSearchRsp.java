@@ -47,7 +47,7 @@ public class PPSearchRsp {
             // A fresh list is always assigned, so a non-null response never leaves users null even
             // when it has no entries.
             List<PPUserPlus> users = new ArrayList<PPUserPlus>();
-            Logz.D("parser ppSearch,users:%d", response.getUsersCount());
+            Logz.d("parser ppSearch,users:%d", response.getUsersCount());
             if (response.getUsersList() != null && response.getUsersList().size() > 0) {
                 for (ZalneRaBusiness.ppUserPlus user : response.getUsersList()) {
                     users.add(PPUserPlus.copyFrom(user));
@@ -55,7 +55,7 @@ public class PPSearchRsp {
             }
 
             List<SimpleLiveCard> liveCards = new ArrayList<>();
-            Logz.D("parser ppSearch,rooms:%d", response.getLiveRoomsCount());
+            Logz.d("parser ppSearch,rooms:%d", response.getLiveRoomsCount());
             if (response.getLiveRoomsList() != null && response.getLiveRoomsList().size() > 0) {
                 // Each room card is built field by field, and a field the server omits keeps the
                 // default of the SimpleLiveCard type.

@@ -44,7 +44,7 @@ public class SearchCobubEventUtils {
             UmsAgent.h(ApplicationContext.getAppContext(), "EVENT_SEARCH_HISTORY_EXPOSURE",
                     jSONObject.toString(), 1, 1);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(35700);
     }
@@ -61,7 +61,7 @@ public class SearchCobubEventUtils {
             UmsAgent.h(ApplicationContext.getAppContext(), "EVENT_SEARCH_HISTORY_CLICK",
                     jSONObject.toString(), 1, 1);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(35701);
     }
@@ -98,7 +98,7 @@ public class SearchCobubEventUtils {
                 UmsAgent.h(ApplicationContext.getAppContext(), "EVENT_SEARCH_RESULT_CLICK",
                         jSONObject.toString(), 1, 1);
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
             MethodTracer.o(35704);
         });
@@ -140,7 +140,7 @@ public class SearchCobubEventUtils {
                 UmsAgent.h(ApplicationContext.getAppContext(), "EVENT_SEARCH_RESULT_EXPOSURE",
                         jSONObject.toString(), 1, 1);
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
             MethodTracer.o(35705);
         });

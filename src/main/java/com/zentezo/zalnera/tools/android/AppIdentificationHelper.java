@@ -55,7 +55,7 @@ public class AppIdentificationHelper {
                 json.put("phoneModel", DeviceIdUtil.getModel());
                 json.put("osVersion", String.format("Android %s", Build.VERSION.RELEASE));
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         } catch (Throwable ignored) {
         }
@@ -85,7 +85,7 @@ public class AppIdentificationHelper {
             json.put("attribute_ua", PPWebViewUserAgentUtils.instance.getUserAgent(ApplicationContext.getAppContext()));
             json.put("channelId", PPChannelProvider.instance.getChannelId(ApplicationContext.getAppContext()));
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(641);
         return json;
@@ -130,7 +130,7 @@ public class AppIdentificationHelper {
                 AppIdentificationHelper.imei = imei;
                 AppIdentificationHelper.macAddress = mac;
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(643);
@@ -157,7 +157,7 @@ public class AppIdentificationHelper {
                 AppIdentificationHelper.this.saveIdentity("", "", "");
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(640);
     }

@@ -23,7 +23,7 @@ public class SocialCobubEventUtil {
             jsResult.put("result", result);
             UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_MOMENT_SENDMOMENT_FINISH_RESULT", jsResult.toString());
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(39516);
     }

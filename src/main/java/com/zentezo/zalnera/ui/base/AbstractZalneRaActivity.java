@@ -159,7 +159,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
             try {
                 super.onBackPressed();
             } catch (Exception e) {
-                Logz.b(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(1294);

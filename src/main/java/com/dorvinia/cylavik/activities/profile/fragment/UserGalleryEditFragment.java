@@ -184,7 +184,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                                 // true even when it was false, for example after tapping the add
                                 // tile.
                                 setPortrait = setPortrait || pictureList.size() == 0;
-                                Logz.debug(getClass().getSimpleName() + " onActivityResult mReplacePictureId=%s,mSetPortrait=%s", replacePictureId, setPortrait);
+                                Logz.d(getClass().getSimpleName() + " onActivityResult mReplacePictureId=%s,mSetPortrait=%s", replacePictureId, setPortrait);
                                 // 在后台线程读取图片并上传
                                 TriggerScheduler.schedule(new TriggerExecutor() {
                                     @Override
@@ -200,7 +200,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
                             // upload never sees these values.
                             replacePictureId = 0;
                             setPortrait = false;
-                            Logz.info(getClass().getSimpleName() + " reset mReplacePictureId=0,mSetPortrait=false");
+                            Logz.i(getClass().getSimpleName() + " reset mReplacePictureId=0,mSetPortrait=false");
                         }
                     }
                 }
@@ -398,7 +398,7 @@ public class UserGalleryEditFragment extends BaseFragment implements AdapterView
         } else {
             replacePictureId = picture.localId;
             setPortrait = setAsPortrait;
-            Logz.debug(UserGalleryEditFragment.class.getSimpleName() + " onReplacePortrait " +
+            Logz.d(UserGalleryEditFragment.class.getSimpleName() + " onReplacePortrait " +
                     "picture.id=%s,localId=%s,mReplacePictureId=%s", picture.listId, picture.localId, replacePictureId);
         }
         pickImage();

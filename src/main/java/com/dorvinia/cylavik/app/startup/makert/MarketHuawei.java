@@ -35,7 +35,7 @@ public class MarketHuawei {
             // for this app only.
             cursor = ApplicationContext.b().getContentResolver().query(uri, null, null, new String[]{packageName}, null);
             if (null == cursor) {
-                Logz.U(TAG).i("归因信息为空");
+                Logz.tag(TAG).i("归因信息为空");
                 reportResult(1, "null", "", oaid);
                 return referrerInfo;
             } else {
@@ -59,7 +59,7 @@ public class MarketHuawei {
                     clickTime = cursor.getString(1);
                     installTime = cursor.getString(2);
                 } else {
-                    Logz.U(TAG).i("不支持归因");
+                    Logz.tag(TAG).i("不支持归因");
                 }
                 // getString can return null; normalising keeps the empty check below and the
                 // stored value a string.
@@ -81,7 +81,7 @@ public class MarketHuawei {
                         // as the raw string.
                         referrerInfo.put("trackid", new JSONObject(trackId));
                     } catch (Exception e) {
-                        Logz.U(TAG).e(e);
+                        Logz.tag(TAG).e(e);
                         if (!referrerInfo.has("trackid")) {
                             referrerInfo.put("trackid", trackId);
                         }
@@ -91,7 +91,7 @@ public class MarketHuawei {
                 }
             }
         } catch (Exception e) {
-            Logz.U(TAG).e(e);
+            Logz.tag(TAG).e(e);
             reportResult(2, "", "", "");
         } finally {
             if (null != cursor) {
@@ -118,7 +118,7 @@ public class MarketHuawei {
                 try {
                     referrerData.put("trackid", new JSONObject(trackInfo));
                 } catch (Exception e) {
-                    Logz.U(TAG).e(e);
+                    Logz.tag(TAG).e(e);
                     if (!referrerData.has("trackid")) {
                         referrerData.put("trackid", trackInfo);
                     }
@@ -146,7 +146,7 @@ public class MarketHuawei {
             reportResult(0, referrerInfo.optString("referrer", ""),
                     referrerInfo.optString("trackid", ""), referrerInfo.optString("oaId", ""));
         } else {
-            Logz.U(TAG).i("referrer 无归因信息");
+            Logz.tag(TAG).i("referrer 无归因信息");
             reportResult(1, "null", "", "");
         }
         MethodTracer.o(992);
@@ -162,8 +162,8 @@ public class MarketHuawei {
             JSONObject referrerInfo = queryReferrerInfo(oaid);
             handleReferrerInfo(referrerInfo);
         } catch (Exception e) {
-            Logz.U(TAG).e(e);
-            Logz.U(TAG).e("归因出现异常");
+            Logz.tag(TAG).e(e);
+            Logz.tag(TAG).e("归因出现异常");
             reportResult(2, "", "", "");
         }
         MethodTracer.o(989);

@@ -41,7 +41,7 @@ public class InitJniCrashTask extends StartupTask {
             // the catch swallows the failure.
             JNICrashCapture.initial(PathUtils.getPath(AppContext.get(), 1));
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(1045);
     }

@@ -79,7 +79,7 @@ object LZAuthenticationManager {
      */
     internal fun execVerifyStateCallback(result: LZAuthenticationResult) {
         MethodTracer.i(82695);
-        Logz.U(TAG)
+        Logz.tag(TAG)
                 .i("execVerifyStateCallback: state: ${result.state}, identity: ${result.identity}, verifyType: ${result.verifyType}, failedReason: ${result.failedReason}")
         verifyStateListener?.let {
             // The server cookie is copied in before resetState empties it.
@@ -108,7 +108,7 @@ object LZAuthenticationManager {
             val pm = context.packageManager
             val info = pm.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             val uri = info.metaData.get(AUTH_SCHEME_NAME) as String?
-            Logz.U(TAG).i("initSchema uri=%s", uri)
+            Logz.tag(TAG).i("initSchema uri=%s", uri)
             // A missing key keeps the current scheme, so initConfig called before this still
             // passes the check.
             if (null != uri)
@@ -140,7 +140,7 @@ object LZAuthenticationManager {
     fun fetchVerifyState(certType: Int = 0, bizNo: String = "", listener: IVerifyStateListener?) {
 
         MethodTracer.i(82692);
-        Logz.U(TAG)
+        Logz.tag(TAG)
                 .i("fetchVerifyState: certType: ${certType}, bizNo: $bizNo" + "，userId=$userId")
         repository.requestMyVerifyState(certType, bizNo, object : IMyVerifiedStateListener {
             override fun onMyVerifiedStateFail() {
@@ -148,7 +148,7 @@ object LZAuthenticationManager {
                 // On failure the cached identity and verifyState stay as they were; errorCode 1
                 // marks this path.
                 listener?.onState(LZAuthenticationResult(-1, null, -1, "verify failed", 1))
-                Logz.U(TAG)
+                Logz.tag(TAG)
                         .i("verifiedStateResult failed")
                 MethodTracer.o(82506);
             }
@@ -169,7 +169,7 @@ object LZAuthenticationManager {
                     it.onState(LZAuthenticationResult(resp.state, identity, resp.verifyType, resp.failedReason, 0))
                 }
 
-                Logz.U(TAG)
+                Logz.tag(TAG)
                         .i("verifiedStateResult: ${resp.state}, ${identity}, ${resp.verifyType}, ${resp.failedReason}")
                 MethodTracer.o(82505);
             }
@@ -190,14 +190,14 @@ object LZAuthenticationManager {
                 // The failure reason comes from a string resource, so the application context must
                 // be set up first.
                 listener.onResult(-1, LZAuthApplicationContext.getContext().getString(R.string.authentication_network_fail))
-                Logz.U(TAG)
+                Logz.tag(TAG)
                         .i("businessVerifyState failed")
                 MethodTracer.o(82483);
             }
 
             override fun onBusinessVerifiedStateSuccess(resp: LiZhiCommonVerify.ResponseCommonVERBusinessVerified) {
                 MethodTracer.i(82482);
-                Logz.U(TAG)
+                Logz.tag(TAG)
                         .i("businessVerifyState: rCode: ${resp.rcode}, verifyResult: ${resp.verifyResult}, failedReason: ${resp.failedReason}")
                 listener.onResult(resp.verifyResult, resp.failedReason)
                 MethodTracer.o(82482);

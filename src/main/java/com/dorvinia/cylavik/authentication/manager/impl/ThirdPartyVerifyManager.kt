@@ -18,7 +18,7 @@ class ThirdPartyVerifyManager private constructor():IThirdPartyVerifyManager {
      * @param callback 识别回调
      */
     private fun startAntFaceVerify(callback: FaceVerifyCallback) {
-        Logz.U("ThirdPartyVerifyManager").i("toAntFaceVerify，蚂蚁科技人脸识别")
+        Logz.tag("ThirdPartyVerifyManager").i("toAntFaceVerify，蚂蚁科技人脸识别")
         // With no current activity the call returns without invoking the callback, so the caller
         // gets no result at all.
         val activity = ActivityTaskManager.getInstance().activity?:return
@@ -46,7 +46,7 @@ class ThirdPartyVerifyManager private constructor():IThirdPartyVerifyManager {
         // The callback runs before the result is logged, so a throwing callback skips the log
         // line.
         callback.onVerifyResponse(map)
-        Logz.U("ThirdPartyVerifyManager").i("onResponse: map=$map")
+        Logz.tag("ThirdPartyVerifyManager").i("onResponse: map=$map")
         return true
     }
 

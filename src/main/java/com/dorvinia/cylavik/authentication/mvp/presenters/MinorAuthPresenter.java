@@ -74,7 +74,7 @@ public class MinorAuthPresenter implements MinorAuthContract.IMinorAuthPresenter
     @Override
     public void initTaskSize(int size) {
         MethodTracer.i(64761);
-        Logz.U("MinorAuthPresenter").i("initTaskSize size : %d", Integer.valueOf(size));
+        Logz.tag("MinorAuthPresenter").i("initTaskSize size : %d", Integer.valueOf(size));
         taskSize = size;
         MethodTracer.o(64761);
     }
@@ -182,7 +182,7 @@ public class MinorAuthPresenter implements MinorAuthContract.IMinorAuthPresenter
 
     private boolean isAllUploadSuccess() {
         MethodTracer.i(64764);
-        Logz.U("MinorAuthPresenter").i("isAllUploadSuccess mTaskSize :%d, mUploadTasks.size() : %d", taskSize, uploadTasks.size());
+        Logz.tag("MinorAuthPresenter").i("isAllUploadSuccess mTaskSize :%d, mUploadTasks.size() : %d", taskSize, uploadTasks.size());
         // Fewer entries than expected means still waiting for the view to add more, never "all
         // succeeded".
         if (uploadTasks.size() < taskSize) {
@@ -190,7 +190,7 @@ public class MinorAuthPresenter implements MinorAuthContract.IMinorAuthPresenter
             return false;
         }
         for (UploadInfo info : uploadTasks) {
-            Logz.U("MinorAuthPresenter").i("isAllUploadSuccess info :%b, mUploadTasks.size() : %d", info.success, uploadTasks.size());
+            Logz.tag("MinorAuthPresenter").i("isAllUploadSuccess info :%b, mUploadTasks.size() : %d", info.success, uploadTasks.size());
             if (!info.success) {
                 MethodTracer.o(64764);
                 return false;
@@ -208,7 +208,7 @@ public class MinorAuthPresenter implements MinorAuthContract.IMinorAuthPresenter
     public void runUpLoadTasks(StructVERVerifyImage entity) {
         MethodTracer.i(64767);
 
-        Logz.U("MinorAuthPresenter").i((Object) "minorAuthPresenter runUpLoadTasks");
+        Logz.tag("MinorAuthPresenter").i((Object) "minorAuthPresenter runUpLoadTasks");
         addUploadTask(entity);
         resumeUploads();
 
@@ -278,7 +278,7 @@ public class MinorAuthPresenter implements MinorAuthContract.IMinorAuthPresenter
                     public void onUploadImageSuccess(LiZhiCommonVerify.ResponseCommonVERUploadImage response) {
                         MethodTracer.i(64548);
 
-                        Logz.F("onUploadMinorAuthSuccess code : " + response.getRcode());
+                        Logz.e("onUploadMinorAuthSuccess code : " + response.getRcode());
                         if (response.getRcode() == 0) { // 上传成功
                             info.success = true;
                             // The end request is sent only when the list is full and all
@@ -304,7 +304,7 @@ public class MinorAuthPresenter implements MinorAuthContract.IMinorAuthPresenter
                     public void onUploadImageFail(int rCode) {
                         MethodTracer.i(64549);
 
-                        Logz.U("MinorAuthPresenter").i((Object) "onUploadMinorAuthFail");
+                        Logz.tag("MinorAuthPresenter").i((Object) "onUploadMinorAuthFail");
                         info.success = false;
                         notifyUploadFailed();
                         uploading = false;

@@ -24,7 +24,7 @@ class CheckVerifyIdentityRepository : BaseRepository() {
                     }
 
                     override fun onSuccess(resp: LiZhiCommonVerify.ResponseCommonVERCheckVerifyIdentity) {
-                        Logz.U("CheckVerifyIdentityRepository").d("rcode= ${resp.rcode}")
+                        Logz.tag("CheckVerifyIdentityRepository").d("rcode= ${resp.rcode}")
                         // Success needs rcode to be present and zero; a response without rcode
                         // falls to the generic failure branch.
                         if (resp.hasRcode() && resp.rcode == 0) {

@@ -58,7 +58,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
 
     private fun fetchZmVerifyResult() {
         MethodTracer.i(84750)
-        Logz.U(TAG).i("fetchZmVerifyResult serverCookie:%s,bizNo:%s,mReturnUrl:%s", serverCookie, bizNo, returnUrl)
+        Logz.tag(TAG).i("fetchZmVerifyResult serverCookie:%s,bizNo:%s,mReturnUrl:%s", serverCookie, bizNo, returnUrl)
         val certType = LZAuthenticationManager.getCertType()
         val serverCookieIn = LZAuthenticationManager.getServerCookie()
         // The query sends two cookies: serverCookie from the parameter response and serverCookieIn
@@ -72,7 +72,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
 
                 override fun onZhiMaVerifyResultSuccess(resp: LiZhiCommonVerify.ResponseCommonZhimaVerifyResult) {
                     MethodTracer.i(84303)
-                    Logz.U(TAG).i("onZhiMaVerifyResultSuccess")
+                    Logz.tag(TAG).i("onZhiMaVerifyResultSuccess")
                     AuthRDSUtil.reportAlipayVerifyResult(
                         resp.rcode,
                         certType,
@@ -96,7 +96,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
 
                 override fun onZhiMaVerifyResultFail(errorCode: Int, failedReason: String) {
                     MethodTracer.i(84304)
-                    Logz.U(TAG).i("onZhiMaVerifyResultFail errorCode: $errorCode, failedReason: $failedReason")
+                    Logz.tag(TAG).i("onZhiMaVerifyResultFail errorCode: $errorCode, failedReason: $failedReason")
                     AuthRDSUtil.reportAlipayVerifyResult(
                         errorCode,
                         certType,
@@ -169,7 +169,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
         // 3 表示可以走支付宝认证，否则视为未安装支付宝
         if (aliType == 3) {
             LZAuthenticationManager.setBusinessState(3)
-            Logz.U(TAG)
+            Logz.tag(TAG)
                 .i("startAliPayVerify: businessId: ${LZAuthenticationManager.getBusinessId()}, identity: ${LZAuthenticationManager.getIdentity()}, scheme: ${LZAuthenticationManager.getScheme()}, certType: $certType")
             zhiMaRepository.requestZhiMaParameter(
                 certType,
@@ -191,7 +191,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
                         // The auth token is replaced by bizNo, so the later SDK report sends this
                         // bizNo as the token.
                         LZAuthenticationManager.setAuthToken(bizNo)
-                        Logz.U(TAG).i(
+                        Logz.tag(TAG).i(
                             "onZhiMaParameterSuccess serverCookie:%s,bizNo:%s,mReturnUrl:%s,aliType:%s",
                             this@AliPayAuthActivity.serverCookie,
                             bizNo,
@@ -258,7 +258,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
                             }
                             else -> 1
                         }
-                        Logz.U(TAG).i("onZhiMaParameterFail errorCode: $errorCode")
+                        Logz.tag(TAG).i("onZhiMaParameterFail errorCode: $errorCode")
                         AuthRDSUtil.reportAlipayParamResult(
                             errorCode,
                             certType,
@@ -283,7 +283,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
                 })
 
         } else {
-            Logz.U(TAG).i("onZhiMaParameterFail error: 未安装支付宝")
+            Logz.tag(TAG).i("onZhiMaParameterFail error: 未安装支付宝")
             // Here bizNo is still the empty field, because no parameter request was made.
             AuthRDSUtil.reportAlipayParamResult(
                 3,
@@ -318,7 +318,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
         MethodTracer.i(84746)
         super.onCreate(savedInstanceState)
 
-        Logz.U(TAG).i("start AliPayAuthActivity")
+        Logz.tag(TAG).i("start AliPayAuthActivity")
         StatusBarUtil.initStatusBar(this)
         LZAuthenticationManager.initScheme(this)
         startAliPayVerify()
@@ -338,7 +338,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
 
     override fun onVerifyResponse(result: Map<String, String>?) {
         MethodTracer.i(84747)
-        Logz.U(TAG).i("onVerifyResponse")
+        Logz.tag(TAG).i("onVerifyResponse")
 
         // The result query starts first; the SDK report after it runs while that request is still
         // pending.

@@ -19,7 +19,7 @@ class AuthHandleSchemeActivity : BaseAuthActivity() {
         MethodTracer.i(84944)
         super.onCreate(savedInstanceState)
 
-        Logz.U(TAG).i("start AuthHandleSchemeActivity")
+        Logz.tag(TAG).i("start AuthHandleSchemeActivity")
 
         finish()
         MethodTracer.o(84944)

@@ -79,7 +79,7 @@ public class AuthWebActivity extends BaseAuthActivity {
             MethodTracer.o(65069);
             throw exception;
         }
-        Logz.L("WebActivity uri:" + url);
+        Logz.d("WebActivity uri:" + url);
         initView();
 
         MethodTracer.o(65069);
@@ -128,7 +128,7 @@ public class AuthWebActivity extends BaseAuthActivity {
             settings.setDomStorageEnabled(true);
             settings.setDatabaseEnabled(true);
             settings.setTextSize(android.webkit.WebSettings.TextSize.NORMAL);
-            Logz.U("WebView").i("JSWebViewActivity WebView load config >>%s", settings.toString());
+            Logz.tag("WebView").i("JSWebViewActivity WebView load config >>%s", settings.toString());
             settings.setMediaPlaybackRequiresUserGesture(false);
             // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so an https page may load http
             // sub-resources.
@@ -149,7 +149,7 @@ public class AuthWebActivity extends BaseAuthActivity {
                 }
             });
         } catch (Exception e) {
-            Logz.U("WebView").e("JSWebViewActivity WebView load config occur exception >> %s", e);
+            Logz.tag("WebView").e("JSWebViewActivity WebView load config occur exception >> %s", e);
         }
 
         MethodTracer.o(65071);

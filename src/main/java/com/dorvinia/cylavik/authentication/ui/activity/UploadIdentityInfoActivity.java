@@ -249,7 +249,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
     }
 
     private boolean hasNextStep() {
-        Logz.U(TAG).e("hasNextStep mCurrentStep : %s, index : %d, size :  %d", currentStep, stepList.indexOf(currentStep), (stepList.size() - 1));
+        Logz.tag(TAG).e("hasNextStep mCurrentStep : %s, index : %d, size :  %d", currentStep, stepList.indexOf(currentStep), (stepList.size() - 1));
         // Decided by the presenter's task count, not by the step index logged above.
         return presenter.getUpdateTaskSize() < uploadTaskCount;
     }
@@ -258,7 +258,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
      * 显示多张图片上传的状态进度界面
      */
     private void renderUploadStatusFragment() {
-        Logz.U(TAG).i(" renderUploadStatusFragment mAdultAuthPresenter.getUpdateTaskSize() : " + presenter.getUpdateTaskSize() + " mUploadTaskCount : " + uploadTaskCount + " isUploading : " + presenter.isUploading() + " mAdultAuthPresenter.isAllUploadSuccess() : " + presenter.isAllUploadSuccess() + " hasEndUpload : " + presenter.hasEndUpload());
+        Logz.tag(TAG).i(" renderUploadStatusFragment mAdultAuthPresenter.getUpdateTaskSize() : " + presenter.getUpdateTaskSize() + " mUploadTaskCount : " + uploadTaskCount + " isUploading : " + presenter.isUploading() + " mAdultAuthPresenter.isAllUploadSuccess() : " + presenter.isAllUploadSuccess() + " hasEndUpload : " + presenter.hasEndUpload());
 
         // Nothing is rendered until every expected upload has been handed to the presenter. This
         // keeps presenter callbacks from swapping the container mid-flow.
@@ -270,7 +270,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
         boolean hasEnd = presenter.hasEndUpload();
         boolean isEndUploadSuccess = presenter.isEndUploadSuccess();
         boolean isAllUploadSuccess = presenter.isAllUploadSuccess();
-        Logz.U(TAG).i("renderUploadStatusFragment isUploading:%b,hasEnd:%b,isEndUploadSuccess:%b,isAllUploadSuccess:%b", isUploading, hasEnd, isEndUploadSuccess, isAllUploadSuccess);
+        Logz.tag(TAG).i("renderUploadStatusFragment isUploading:%b,hasEnd:%b,isEndUploadSuccess:%b,isAllUploadSuccess:%b", isUploading, hasEnd, isEndUploadSuccess, isAllUploadSuccess);
 
         // Precedence: a failed final upload wins. After that, "finished and not uploading" shows
         // the authorizing screen; anything else shows progress.
@@ -375,7 +375,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
      */
     @Override
     public void onPhotoTake(Bitmap bitmap) {
-        Logz.U(TAG).i("onPhotoTake");
+        Logz.tag(TAG).i("onPhotoTake");
         boolean isHandUp = currentStep.g == 2;
         showMakeChoiceFragment();
         hideTakePhotoFragment();
@@ -393,7 +393,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
      */
     @Override
     public void onTakeAgainClick() {
-        Logz.U(TAG).i("onTakeAgainClick");
+        Logz.tag(TAG).i("onTakeAgainClick");
         takePhotoFragment.switchCamera(currentStep.e);
         hideMakeChoiceFragment();
         showTakePhotoFragment();
@@ -406,7 +406,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
      */
     @Override
     public void onUseClick(Bitmap bitmap) {
-        Logz.U(TAG).d("onUseClick");
+        Logz.tag(TAG).d("onUseClick");
         //新建一份数据提供给子线程
         final StepInfo currentStepInfo = new StepInfo(currentStep.a,
                 currentStep.b,
@@ -420,7 +420,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
         // is added to it.
         int updateTaskSize = presenter.getUpdateTaskSize() + 1;
         new Thread(() -> {
-            Logz.U(TAG).d("asyncUpload");
+            Logz.tag(TAG).d("asyncUpload");
             asyncUpload(bitmap, currentStepInfo);
 
             // Runs on the handler from LZAuthApplicationContext.c() after the upload is handed
@@ -430,7 +430,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
                 if (!hasNextStep()) {
                     //所有的图片都已提交
                     LZAuthenticationManager.D(true);
-                    Logz.U(TAG).d("onUseClick step is end");
+                    Logz.tag(TAG).d("onUseClick step is end");
                     getSupportFragmentManager()
                             .beginTransaction()
                             .remove(takePhotoFragment)
@@ -464,7 +464,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
 
             StructVERVerifyImage tempImage = new StructVERVerifyImage(step.g, 1, bos.toByteArray());
 
-            Logz.U(TAG).d("asyncUpload image : " + tempImage);
+            Logz.tag(TAG).d("asyncUpload image : " + tempImage);
             presenter.runUpLoadTasks(tempImage);
         } catch (IOException e) {
             e.printStackTrace();
@@ -554,7 +554,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
 
     @Override
     public void onRecommitClick() {
-        Logz.U(TAG).d("onRecommitClick");
+        Logz.tag(TAG).d("onRecommitClick");
         presenter.reCommitTasks();
         // Closes this screen right after asking the presenter to resubmit.
         finish();

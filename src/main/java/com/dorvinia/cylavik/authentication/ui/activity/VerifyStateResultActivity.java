@@ -47,7 +47,7 @@ public class VerifyStateResultActivity extends BaseAuthActivity {
         authorizingFragment = new AuthorizingFragment();
 
         authState = getIntent().getIntExtra(AUTH_STATE, 2);
-        Logz.U(TAG).i("start MyVerifyStateActivity authState: " + authState);
+        Logz.tag(TAG).i("start MyVerifyStateActivity authState: " + authState);
         Header header = findViewById(R.id.header);
         header.setTitle(R.string.authentication_account_identity_bind_status);
         // Posted so the fragment is added once the layout has been set up. An unknown state

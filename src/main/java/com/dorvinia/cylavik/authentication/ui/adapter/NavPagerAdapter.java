@@ -67,7 +67,7 @@ public abstract class NavPagerAdapter extends PagerAdapter {
 
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(66723);
     }

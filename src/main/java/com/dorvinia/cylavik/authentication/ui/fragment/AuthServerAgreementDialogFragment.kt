@@ -92,7 +92,7 @@ class AuthServerAgreementDialogFragment : DialogFragment() {
 									} ?: run {
 								// Message to the host app: it must override the privacy-policy key
 								// and configure the URL.
-								Logz.U("AuthServerAgreementDialogFragment").e("业务侧需要覆盖隐私政策key，配置隐私政策url！！！")
+								Logz.tag("AuthServerAgreementDialogFragment").e("业务侧需要覆盖隐私政策key，配置隐私政策url！！！")
 							}
 							MethodTracer.o(84949);
 						}

@@ -42,7 +42,7 @@ public class AuthorizedCommitFailedFragment extends TekiFragment {
    */
   public void setZhimaVerify(boolean zhimaVerify) {
     MethodTracer.i(71206);
-    Logz.U("AuthorizedCommitFailedFragment")
+    Logz.tag("AuthorizedCommitFailedFragment")
         .i("setIsZhimaVerify isZhimaVerify:%b", zhimaVerify);
     this.zhimaVerify = zhimaVerify;
     MethodTracer.o(71206);
@@ -58,7 +58,7 @@ public class AuthorizedCommitFailedFragment extends TekiFragment {
       // getIdentity() is read on every call, so the check uses the current ID type rather than one
       // cached when the view was built.
       StructVERIdentity identity = LZAuthenticationManager.getIdentity();
-      Logz.U("AuthorizedCommitFailedFragment")
+      Logz.tag("AuthorizedCommitFailedFragment")
           .i("失败页面setManual isHide:%b，mIsZhimaVerify:%b,iDType:%d", isHide, zhimaVerify,
               identity.idType);
       // manual verification is only offered after a Zhima verification with ID type 1
@@ -91,7 +91,7 @@ public class AuthorizedCommitFailedFragment extends TekiFragment {
   public void onAttach(Context context) {
     MethodTracer.i(71207);
     super.onAttach(context);
-    Logz.U("AuthorizedCommitFailedFragment").i((Object) "失败页面 onAttach");
+    Logz.tag("AuthorizedCommitFailedFragment").i((Object) "失败页面 onAttach");
     MethodTracer.o(71207);
   }
 
@@ -127,7 +127,7 @@ public class AuthorizedCommitFailedFragment extends TekiFragment {
       MethodTracer.o(71211);
     });
     StructVERIdentity identity = LZAuthenticationManager.getIdentity();
-    Logz.U("AuthorizedCommitFailedFragment")
+    Logz.tag("AuthorizedCommitFailedFragment")
         .i("失败页面初始化 isHide:%b，mIsZhimaVerify:%b,iDType:%d", manualHidden, zhimaVerify,
             identity.idType);
     // Same rule as in setManualHidden; the two places must stay in sync.
@@ -157,7 +157,7 @@ public class AuthorizedCommitFailedFragment extends TekiFragment {
     MethodTracer.i(71209);
     super.onDestroyView();
 
-    Logz.U("AuthorizedCommitFailedFragment").i((Object) "失败页面 onDestroyView");
+    Logz.tag("AuthorizedCommitFailedFragment").i((Object) "失败页面 onDestroyView");
     MethodTracer.o(71209);
   }
 
@@ -165,7 +165,7 @@ public class AuthorizedCommitFailedFragment extends TekiFragment {
   public void onDetach() {
     MethodTracer.i(71208);
     super.onDetach();
-    Logz.U("AuthorizedCommitFailedFragment").i((Object) "失败页面 onDetach");
+    Logz.tag("AuthorizedCommitFailedFragment").i((Object) "失败页面 onDetach");
     MethodTracer.o(71208);
   }
 

@@ -51,7 +51,7 @@ public class AuthorizedSuccessFragment extends TekiFragment {
       CobraClickReport.reportSafely(0);
       MethodTracer.o(71388);
     });
-    Logz.U("AuthorizedSuccessFragment")
+    Logz.tag("AuthorizedSuccessFragment")
         .i("AuthorizedSuccessFragment onCreateView mIdentity=%s", mIdentity.toString());
     MethodTracer.o(71386);
     return view;
@@ -75,7 +75,7 @@ public class AuthorizedSuccessFragment extends TekiFragment {
       String id = StringUtil.formatIdNumber(mIdentity.idNumber);
       idView.setText(id);
 
-      Logz.U("AuthorizedSuccessFragment")
+      Logz.tag("AuthorizedSuccessFragment")
           .i("AuthorizedSuccessFragment onHiddenChanged mIdentity=%s", mIdentity.toString());
     }
     MethodTracer.o(71387);

@@ -38,7 +38,7 @@ public class AuthorizingFragment extends TekiFragment {
     View idNoRow = view.findViewById(R.id.rl_id_no);
     TextView idView = view.findViewById(R.id.tv_id_content);
 
-    Logz.U("AuthorizingFragment").i((Object) "start AuthorizingFragment");
+    Logz.tag("AuthorizingFragment").i((Object) "start AuthorizingFragment");
     StructVERIdentity mIdentity = LZAuthenticationManager.getIdentity();
     // Text is filled in even when the rows are later hidden, so showing them again needs no extra
     // lookup.

@@ -91,7 +91,7 @@ public class InputIdentityInfoFragment extends TekiFragment {
                     // which bypasses the watcher. An empty field or a null listener makes the tap
                     // do nothing.
                     if (null != listener && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(idNumber)) {
-                        Logz.U("InputIdentityInfoFragment").i("handlerView setOnClickListener iDType:%d", idType);
+                        Logz.tag("InputIdentityInfoFragment").i("handlerView setOnClickListener iDType:%d", idType);
                         listener.onInputIdentityNextClick(name, idNumber, idType);
                     }
                 }
@@ -156,7 +156,7 @@ public class InputIdentityInfoFragment extends TekiFragment {
                 nextBtnBgColor = TextUtils.isEmpty(uiConfig.getNextBtnBgColor()) ? getResources().getColor(R.color.authentication_color_875AFF) :
                         Color.parseColor(uiConfig.getNextBtnBgColor());
             } catch (Exception e) {
-                Logz.U("InputIdentityInfoFragment").e("renderButton parseColor error");
+                Logz.tag("InputIdentityInfoFragment").e("renderButton parseColor error");
                 nextBtnBgColor = getResources().getColor(R.color.authentication_color_875AFF);
             }
             StateListDrawable bgDrawable = new StateListDrawable();
@@ -172,7 +172,7 @@ public class InputIdentityInfoFragment extends TekiFragment {
             bgDrawable.addState(new int[]{-android.R.attr.state_enabled}, disableDrawable);
             nextButton.setBackground(bgDrawable);
         } catch (Exception e) {
-            Logz.U("InputIdentityInfoFragment").e("renderButton:" + e.getMessage());
+            Logz.tag("InputIdentityInfoFragment").e("renderButton:" + e.getMessage());
         }
     }
 
@@ -187,7 +187,7 @@ public class InputIdentityInfoFragment extends TekiFragment {
             helpTextView.setOnClickListener(v -> AuthWebActivity.start(getActivity(), getString(R.string.authentication_for_help),
                     "https://help-center.example/index.html"));
         } catch (Exception e) {
-            Logz.U("InputIdentityInfoFragment").e("renderTextview error " + e);
+            Logz.tag("InputIdentityInfoFragment").e("renderTextview error " + e);
         }
     }
 
@@ -210,7 +210,7 @@ public class InputIdentityInfoFragment extends TekiFragment {
                 linkTextColor = TextUtils.isEmpty(uiConfig.getClickColor()) ? Color.parseColor("#FF59D3") :
                         Color.parseColor(uiConfig.getClickColor());
             } catch (Exception e) {
-                Logz.U("InputIdentityInfoFragment").e("renderVerifyTipsContent parseColor error");
+                Logz.tag("InputIdentityInfoFragment").e("renderVerifyTipsContent parseColor error");
                 linkTextColor = Color.parseColor("#FF59D3");
             }
             if (!TextUtils.isEmpty(content)) {
@@ -222,7 +222,7 @@ public class InputIdentityInfoFragment extends TekiFragment {
                     try {
                         textColor = Color.parseColor(entry.getValue());
                     } catch (Exception e) {
-                        Logz.U("InputIdentityInfoFragment").e("renderVerifyTipsContent parseColor error");
+                        Logz.tag("InputIdentityInfoFragment").e("renderVerifyTipsContent parseColor error");
                         // An unparseable colour for a bold fragment falls back to black rather
                         // than skipping the fragment.
                         textColor = Color.parseColor("#000000");
@@ -273,7 +273,7 @@ public class InputIdentityInfoFragment extends TekiFragment {
                 verifyTipsText.setMovementMethod(LinkMovementMethod.getInstance());
             }
         } catch (Exception e) {
-            Logz.U("InputIdentityInfoFragment").e("renderVerifyTipsContent:" + e.getMessage());
+            Logz.tag("InputIdentityInfoFragment").e("renderVerifyTipsContent:" + e.getMessage());
         }
     }
 
@@ -323,7 +323,7 @@ public class InputIdentityInfoFragment extends TekiFragment {
                 identityTypeText.setText(getString(R.string.authentication_upload_identity_other));
                 idEditItem.setDescriptionHint(getString(R.string.authentication_upload_identity_identity_other));
             }
-            Logz.U("InputIdentityInfoFragment").i("showPopupWindow iDType:%d", idType);
+            Logz.tag("InputIdentityInfoFragment").i("showPopupWindow iDType:%d", idType);
             popupWindow.dismiss();
         };
         cardTypeView.setOnClickListener(listener);

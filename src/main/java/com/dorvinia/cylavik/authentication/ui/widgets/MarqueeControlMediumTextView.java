@@ -43,7 +43,7 @@ public class MarqueeControlMediumTextView extends AppCompatTextView {
         try {
             super.draw(canvas);
         } catch (Exception exception) {
-            Logz.I(exception);
+            Logz.e(exception);
             setEllipsize(TextUtils.TruncateAt.END);
             postInvalidate();
         }

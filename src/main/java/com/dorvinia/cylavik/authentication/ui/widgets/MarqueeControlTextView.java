@@ -37,7 +37,7 @@ public class MarqueeControlTextView extends AppCompatTextView {
             // redrawing.
             super.draw(canvas);
         } catch (Exception exception) {
-            Logz.I(exception);
+            Logz.e(exception);
             setEllipsize(TextUtils.TruncateAt.END);
             postInvalidate();
         }

@@ -105,12 +105,12 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
         MethodTracer.i(78019);
         // 重置相关参数,修改黑框位置
         focusView.setVisibility(View.VISIBLE);
-        Logz.U("Method").i("Method handleFocus focusX=%f, focusY=%f", focusX, focusY);
+        Logz.tag("Method").i("Method handleFocus focusX=%f, focusY=%f", focusX, focusY);
         // Centres the indicator on the touch point. The view's width and height are whole pixels,
         // so halving them is integer division.
         focusView.setX(focusX - focusView.getWidth() / 2);
         focusView.setY(focusY - focusView.getHeight() / 2);
-        Logz.U("Method").i("Method handleFocus setX=%f, setY=%f", focusX - focusView.getWidth() / 2, Integer.valueOf(focusView.getHeight() / 2));
+        Logz.tag("Method").i("Method handleFocus setX=%f, setY=%f", focusX - focusView.getWidth() / 2, Integer.valueOf(focusView.getHeight() / 2));
 
         if (camera == null || cameraParameters == null) {
             MethodTracer.o(78019);
@@ -122,7 +122,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
         // stops a pending retry from an earlier tap.
         camera.cancelAutoFocus();
 
-        Logz.U("Method").i("Method handleFocus maxNumFocusAreas=%d",cameraParameters.getMaxNumFocusAreas());
+        Logz.tag("Method").i("Method handleFocus maxNumFocusAreas=%d",cameraParameters.getMaxNumFocusAreas());
 
         // 不支持设置自定义聚焦，则使用自动聚焦
         if (cameraParameters.getMaxNumFocusAreas() > 0) {
@@ -133,7 +133,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
             cameraParameters.setFocusAreas(focusAreas);
         }
         String currentFocusMode = cameraParameters.getFocusMode();
-        Logz.U("Method").i("Method handleFocus currentFocusMode=%s",currentFocusMode);
+        Logz.tag("Method").i("Method handleFocus currentFocusMode=%s",currentFocusMode);
         // 默认设置对焦模式为自动对焦，然后对焦，对焦完成之后恢复原对焦模式
         try {
             cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
@@ -155,13 +155,13 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                         focusRetryCount++;
                         handleFocus(focusX, focusY);
                     }
-                    Logz.U("Method").i("Method handleFocus handlerTime=%d",focusRetryCount);
+                    Logz.tag("Method").i("Method handleFocus handlerTime=%d",focusRetryCount);
                     MethodTracer.o(77777);
                 }
             });
 
         } catch (Exception e) {
-            Logz.U("Method").e("Method handleFocus catch exception:%s",e.toString());
+            Logz.tag("Method").e("Method handleFocus catch exception:%s",e.toString());
         }
         MethodTracer.o(78019);
     }
@@ -185,7 +185,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
         int top = clamp(centerY - areaSize / 2, -1000, 1000);
 
         RectF rectF = new RectF(left, top, left + areaSize, top + areaSize);
-        Logz.U("Method").i("Method calculateTapArea rectF left=%d, top=%d, right=%d, bottom=%d",Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom));
+        Logz.tag("Method").i("Method calculateTapArea rectF left=%d, top=%d, right=%d, bottom=%d",Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom));
         Rect rect = new Rect(Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom));
         MethodTracer.o(78020);
         return rect;
@@ -236,12 +236,12 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
 
         if (bestSize == null) {
 
-            Logz.U("Method").i("Method findFitPreResolution: widht=%d, height=%d", ((Camera.Size) sizes.get(0)).width, ((Camera.Size) sizes.get(0)).height);
+            Logz.tag("Method").i("Method findFitPreResolution: widht=%d, height=%d", ((Camera.Size) sizes.get(0)).width, ((Camera.Size) sizes.get(0)).height);
             size = (Camera.Size) sizes.get(0);
             MethodTracer.o(78028);
             return size;
         } else {
-            Logz.U("Method").i("Method findFitPreResolution: widht=%d, height=%d",bestSize.width,bestSize.height );
+            Logz.tag("Method").i("Method findFitPreResolution: widht=%d, height=%d",bestSize.width,bestSize.height );
             MethodTracer.o(78028);
             return bestSize;
         }
@@ -249,7 +249,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
 
     private void openCamera(int cameraId, int orientation) {
         MethodTracer.i(78023);
-        Logz.U("SurfaceCameraView").i("SurfaceCameraView method:openCamera cameraId=%d, orientation=%d", cameraId, orientation);
+        Logz.tag("SurfaceCameraView").i("SurfaceCameraView method:openCamera cameraId=%d, orientation=%d", cameraId, orientation);
 
         try {
             this.camera = Camera.open(cameraId);
@@ -259,7 +259,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
             this.camera.setPreviewDisplay(this.surfaceHolder);
             this.camera.setDisplayOrientation(orientation);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
             // On failure the field is cleared, so later calls see no camera and return early
             // instead of using a half-opened device.
             this.camera = null;
@@ -271,7 +271,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
 
     private void releaseCamera() {
         MethodTracer.i(78025);
-        Logz.U("SurfaceCameraView").i("SurfaceCameraView method:releaseCamera");
+        Logz.tag("SurfaceCameraView").i("SurfaceCameraView method:releaseCamera");
 
         try {
             if (this.camera != null) {
@@ -282,7 +282,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 this.camera = null;
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
             this.showErrorDialog("Camera error", "releaseCamera:\nThere are some problems...");
         }
 
@@ -305,7 +305,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
             this.stopPreview();
 
             if (this.cameraParameters != null) {
-                Logz.U("SurfaceCameraView").i("SurfaceCameraView method:resizeWindow now mCameraSurface width=%d, heigth=%d",
+                Logz.tag("SurfaceCameraView").i("SurfaceCameraView method:resizeWindow now mCameraSurface width=%d, heigth=%d",
                         this.surfaceView.getWidth(),
                         this.surfaceView.getHeight()
                 );
@@ -323,7 +323,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                     for (int i = 0; i < this.previewSizes.size(); i++) {
 
                         Camera.Size size = (Camera.Size) this.previewSizes.get(i);
-                        Logz.U("PreViewList").i("PreViewList item index:%d, width=%d, height=%d", i, size.width, size.height);
+                        Logz.tag("PreViewList").i("PreViewList item index:%d, width=%d, height=%d", i, size.width, size.height);
                     }
                 }
 
@@ -345,14 +345,14 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                     // This one device model is kept on FOCUS_MODE_AUTO even when
                     // continuous-picture focus is listed as supported.
                     if (!Build.MODEL.equals("KORIDY H30")) {
-                        Logz.U("CameraParameters").i("CameraParameters setFocusMode:%s", Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                        Logz.tag("CameraParameters").i("CameraParameters setFocusMode:%s", Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                         this.cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                     } else {
-                        Logz.U("CameraParameters").i("CameraParameters setFocusMode:%s", Camera.Parameters.FOCUS_MODE_AUTO);
+                        Logz.tag("CameraParameters").i("CameraParameters setFocusMode:%s", Camera.Parameters.FOCUS_MODE_AUTO);
                         this.cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                     }
                 } else {
-                    Logz.U("CameraParameters").i("CameraParameters setFocusMode:%s", Camera.Parameters.FOCUS_MODE_AUTO);
+                    Logz.tag("CameraParameters").i("CameraParameters setFocusMode:%s", Camera.Parameters.FOCUS_MODE_AUTO);
                     this.cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                 }
             }
@@ -363,7 +363,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
             // out upright regardless of the preview rotation.
             int rotation = cameraInfo.orientation % 360;
             this.cameraParameters.setRotation(rotation);
-            Logz.U("CameraParameters").i("CameraParameters rotation:%d", rotation);
+            Logz.tag("CameraParameters").i("CameraParameters rotation:%d", rotation);
             // 256 is ImageFormat.JPEG. Together with quality 100, the picture callback receives
             // full-quality JPEG bytes.
             this.cameraParameters.setPictureFormat(256);
@@ -371,7 +371,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
             this.camera.setParameters(this.cameraParameters);
             this.startPreview();
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
             // 当前预览尺寸不可用时，移除后用剩余尺寸重试
             if (this.previewSize != null && this.previewSizes != null && this.previewSizes.size() > 0) {
                 this.previewSizes.remove(this.previewSize);
@@ -410,7 +410,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 });
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
 
         MethodTracer.o(78027);
@@ -418,7 +418,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
 
     private void startPreview() {
         MethodTracer.i(78021);
-        Logz.U("SurfaceCameraView").i("SurfaceCameraView method:startPreview");
+        Logz.tag("SurfaceCameraView").i("SurfaceCameraView method:startPreview");
         if (this.camera != null) {
             try {
                 this.camera.startPreview();
@@ -432,7 +432,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
 
     private void stopPreview() {
         MethodTracer.i(78022);
-        Logz.U("SurfaceCameraView").i("SurfaceCameraView method:stopPreview");
+        Logz.tag("SurfaceCameraView").i("SurfaceCameraView method:stopPreview");
         if (this.camera != null) {
             this.camera.stopPreview();
         }
@@ -442,7 +442,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
 
     public void takePhoto(OnSurfaceCameraView callback) {
         MethodTracer.i(78038);
-        Logz.U("Method").i("Method1 takePhoto");
+        Logz.tag("Method").i("Method1 takePhoto");
         // Without an open camera this returns silently and the callback is never invoked.
         if (camera == null) {
             MethodTracer.o(78038);
@@ -457,7 +457,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                     // The flag is cleared as soon as the JPEG arrives, even when callback is null.
                     SurfaceCameraView.this.isTakingPicture.set(false);
                     if (callback != null) {
-                        Logz.U("Method1").i("Method1  mCamera.takePicture");
+                        Logz.tag("Method1").i("Method1  mCamera.takePicture");
                         callback.onJpegData(data);
                     }
 
@@ -466,7 +466,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 }
             });
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
 
         MethodTracer.o(78038);
@@ -504,20 +504,20 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
         }
 
 
-        Logz.U("Method").i("Method getCameraDisplayOrientation result:%d",result);
+        Logz.tag("Method").i("Method getCameraDisplayOrientation result:%d",result);
         MethodTracer.o(78036);
         return result;
     }
 
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         MethodTracer.i(78033);
-        Logz.U("SurfaceCameraView").i("SurfaceCameraView method:onLayoutChange");
+        Logz.tag("SurfaceCameraView").i("SurfaceCameraView method:onLayoutChange");
         MethodTracer.o(78033);
     }
 
     public boolean isFacingBackCamera() {
         MethodTracer.i(78034);
-        Logz.U("SurfaceCameraView").i("SurfaceCameraView method:isFacingBackCamera, back:%b", this.isBackCamera);
+        Logz.tag("SurfaceCameraView").i("SurfaceCameraView method:isFacingBackCamera, back:%b", this.isBackCamera);
         boolean isBack = this.isBackCamera;
         MethodTracer.o(78034);
         return isBack;
@@ -529,7 +529,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
 
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         MethodTracer.i(78031);
-        Logz.U("SurfaceCameraView").i("SurfaceCameraView method:surfaceChanged format=%d, width=%d, height=%d", format, width, height);
+        Logz.tag("SurfaceCameraView").i("SurfaceCameraView method:surfaceChanged format=%d, width=%d, height=%d", format, width, height);
 
         MethodTracer.o(78031);
     }
@@ -540,14 +540,14 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
      */
     public void surfaceCreated(SurfaceHolder holder) {
         MethodTracer.i(78030);
-        Logz.U("SurfaceCameraView").i("SurfaceCameraView method:surfaceCreated");
+        Logz.tag("SurfaceCameraView").i("SurfaceCameraView method:surfaceCreated");
         this.switchCamera(true);
         MethodTracer.o(78030);
     }
 
     public void surfaceDestroyed(SurfaceHolder holder) {
         MethodTracer.i(78032);
-        Logz.U("SurfaceCameraView").i("SurfaceCameraView method:surfaceDestroyed");
+        Logz.tag("SurfaceCameraView").i("SurfaceCameraView method:surfaceDestroyed");
         // The camera is released when the surface goes away, so another app or a later
         // surfaceCreated can open it again.
         this.stopPreview();
@@ -591,13 +591,13 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 Camera.getCameraInfo(i, cameraInfo);
                 if (toBackCamera && cameraInfo.facing == 0) {
                     targetCameraId = i;
-                    Logz.U("Method").i("Method switchCamera cameraInfo.facing:%d", cameraInfo.facing);
+                    Logz.tag("Method").i("Method switchCamera cameraInfo.facing:%d", cameraInfo.facing);
                     break;
                 }
 
                 if (!toBackCamera && cameraInfo.facing == 1) {
                     targetCameraId = i;
-                    Logz.U("Method").i("Method switchCamera cameraInfo.facing:%d", cameraInfo.facing);
+                    Logz.tag("Method").i("Method switchCamera cameraInfo.facing:%d", cameraInfo.facing);
                     break;
                 }
             }
@@ -628,7 +628,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 this.disableTouchFocus();
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
 
         MethodTracer.o(78035);

@@ -53,7 +53,7 @@ public class SafeImagePicker implements ImagePickerSelectListener {
                 restore.detach();
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(54752);
     }

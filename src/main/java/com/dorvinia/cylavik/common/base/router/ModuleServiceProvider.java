@@ -121,7 +121,7 @@ public class ModuleServiceProvider {
                     // lookup together. The flags are volatile, but they are only read inside the
                     // lock.
                     if (!hostInitialized) {
-                        Logz.U("ModuleServiceUtil").d("HostService");
+                        Logz.tag("ModuleServiceUtil").d("HostService");
                         // The flag is set and the module recorded before registerComponent runs.
                         // If registration throws, the flag stays true and later calls never retry;
                         // they fall through to the second lookup, get null and end up with a
@@ -135,7 +135,7 @@ public class ModuleServiceProvider {
             case "social":
                 synchronized (ModuleServiceUtil.SocialService.class) {
                     if (!socialInitialized) {
-                        Logz.U("ModuleServiceUtil").d("SocialAppLike");
+                        Logz.tag("ModuleServiceUtil").d("SocialAppLike");
                         socialInitialized = true;
                         loadedModules.put(module, true);
                         Router.registerComponent("com.zalnera.social.common.router.applike.SocialAppLike");
@@ -145,7 +145,7 @@ public class ModuleServiceProvider {
             case "live":
                 synchronized (ModuleServiceUtil.LiveService.class) {
                     if (!liveInitialized) {
-                        Logz.U("ModuleServiceUtil").d("LiveAppLike");
+                        Logz.tag("ModuleServiceUtil").d("LiveAppLike");
                         liveInitialized = true;
                         loadedModules.put(module, true);
                         Router.registerComponent("com.zentezo.zalnera.live.service.common.applike.LiveAppLike");
@@ -155,7 +155,7 @@ public class ModuleServiceProvider {
             case "login":
                 synchronized (ModuleServiceUtil.LoginService.class) {
                     if (!loginInitialized) {
-                        Logz.U("ModuleServiceUtil").d("LoginAppLike");
+                        Logz.tag("ModuleServiceUtil").d("LoginAppLike");
                         loginInitialized = true;
                         loadedModules.put(module, true);
                         Router.registerComponent("com.zalnera.login.common.router.applike.LoginAppLike");
@@ -165,7 +165,7 @@ public class ModuleServiceProvider {
             case "user":
                 synchronized (ModuleServiceUtil.UserService.class) {
                     if (!userInitialized) {
-                        Logz.U("ModuleServiceUtil").d("UserAppLike");
+                        Logz.tag("ModuleServiceUtil").d("UserAppLike");
                         userInitialized = true;
                         loadedModules.put(module, true);
                         Router.registerComponent("com.zentezo.zalnera.user.common.router.applike.UserAppLike");
@@ -175,7 +175,7 @@ public class ModuleServiceProvider {
             case "search":
                 synchronized (ModuleServiceUtil.SearchService.class) {
                     if (!searchInitialized) {
-                        Logz.U("ModuleServiceUtil").d("SearchAppLike");
+                        Logz.tag("ModuleServiceUtil").d("SearchAppLike");
                         searchInitialized = true;
                         loadedModules.put(module, true);
                         Router.registerComponent("com.zentezo.zalnera.search.applike.SearchAppLike");
@@ -185,7 +185,7 @@ public class ModuleServiceProvider {
             case "voice_call":
                 synchronized (ModuleServiceUtil.VoiceCallService.class) {
                     if (!voiceCallInitialized) {
-                        Logz.U("ModuleServiceUtil").d("VoiceCallAppLike");
+                        Logz.tag("ModuleServiceUtil").d("VoiceCallAppLike");
                         voiceCallInitialized = true;
                         loadedModules.put(module, true);
                         Router.registerComponent("com.zalnera.voicecall.applike.VoiceCallAppLike");
@@ -195,7 +195,7 @@ public class ModuleServiceProvider {
             case "trend":
                 synchronized (ModuleServiceUtil.TrendService.class) {
                     if (!trendInitialized) {
-                        Logz.U("ModuleServiceUtil").d("TrendAppLike");
+                        Logz.tag("ModuleServiceUtil").d("TrendAppLike");
                         trendInitialized = true;
                         loadedModules.put(module, true);
                         Router.registerComponent("com.zentezo.zalnera.trend.common.router.applike.TrendAppLike");
@@ -205,7 +205,7 @@ public class ModuleServiceProvider {
             case "tag_match":
                 synchronized (ModuleServiceUtil.MatchService.class) {
                     if (!matchInitialized) {
-                        Logz.U("ModuleServiceUtil").d("MatchAppLike");
+                        Logz.tag("ModuleServiceUtil").d("MatchAppLike");
                         matchInitialized = true;
                         // Unlike every other case, this one does not record "tag_match" in
                         // loadedModules, so isModuleLoaded("tag_match") stays false even after the
@@ -218,7 +218,7 @@ public class ModuleServiceProvider {
                 synchronized (ModuleServiceUtil.AccompanyOrderService.class) {
                     // 陪聊订单
                     if (!accompanyOrderInitialized) {
-                        Logz.U("ModuleServiceUtil").d("AccompanyOrderAppLike initAccompanyOrder module");
+                        Logz.tag("ModuleServiceUtil").d("AccompanyOrderAppLike initAccompanyOrder module");
                         accompanyOrderInitialized = true;
                         loadedModules.put(module, true);
                         Router.registerComponent("com.zalnera.accompanyorder.applike.AccompanyOrderAppLike");
@@ -232,7 +232,7 @@ public class ModuleServiceProvider {
                 synchronized (ModuleServiceUtil.AccompanyOrderService.class) {
                     // 音乐模块
                     if (!musicInitialized) {
-                        Logz.U("ModuleServiceUtil").d("MusicAppLike initMusic module");
+                        Logz.tag("ModuleServiceUtil").d("MusicAppLike initMusic module");
                         musicInitialized = true;
                         loadedModules.put(module, true);
                         Router.registerComponent("com.zalnera.music.applike.MusicAppLike");
@@ -243,7 +243,7 @@ public class ModuleServiceProvider {
                 synchronized (ModuleServiceUtil.MiniGameService.class) {
                     // 小游戏模块
                     if (!miniGameInitialized) {
-                        Logz.U("ModuleServiceUtil").d("MiniGameAppLike initMiniGame module");
+                        Logz.tag("ModuleServiceUtil").d("MiniGameAppLike initMiniGame module");
                         miniGameInitialized = true;
                         loadedModules.put(module, true);
                         Router.registerComponent("com.zalnera.minigame.applike.MiniGameAppLike");
@@ -429,7 +429,7 @@ public class ModuleServiceProvider {
                     }
                 } catch (Exception e) {
                     // The exception itself is not logged; only the literal text "e" is written.
-                    Logz.U("VoiceMatchModuleServiceCreate").d("e");
+                    Logz.tag("VoiceMatchModuleServiceCreate").d("e");
                 }
                 if(moduleService!=null){
                     service = moduleService;

@@ -148,7 +148,7 @@ public class BitmapUtils {
             }
             scale *= 2;
         }
-        Logz.D("Original dimensions = %d x %d, Max dimension = %d, Scale = %d", width, height, max, scale);
+        Logz.d("Original dimensions = %d x %d, Max dimension = %d, Scale = %d", width, height, max, scale);
         MethodTracer.o(55325);
         return scale;
     }
@@ -179,7 +179,7 @@ public class BitmapUtils {
      */
     public static byte[] shrinkImageBytes(String base64, byte[] sourceBytes, int targetBytes) {
         MethodTracer.i(55333);
-        Logz.D("base64ToBytes sourceBase64 %d, sourceBytes %d", base64.length(), sourceBytes.length);
+        Logz.d("base64ToBytes sourceBase64 %d, sourceBytes %d", base64.length(), sourceBytes.length);
         ByteArrayOutputStream outputStream = null;
         try {
             // Data already within targetBytes is returned unchanged, without re-encoding.
@@ -206,7 +206,7 @@ public class BitmapUtils {
                     afterHeight = afterHeight * limitedWidth / afterWidth;
                     afterWidth = limitedWidth;
                 }
-                Logz.D("base64ToBytes after %d, %d => %d, %d", width, height, afterWidth, afterHeight);
+                Logz.d("base64ToBytes after %d, %d => %d, %d", width, height, afterWidth, afterHeight);
                 // This only picks a power-of-two subsampling. The decoded bitmap can still be
                 // larger than afterWidth x afterHeight, and no exact resize follows.
                 int sample = ImageSizeUtils.computeSampleSize(new ImageSize(width, height), new ImageSize(afterWidth, afterHeight), ViewScaleType.CROP, true);
@@ -215,15 +215,15 @@ public class BitmapUtils {
                 sampleOption.inSampleSize = sample;
                 Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream
                         (sourceBytes), null, sampleOption);
-                Logz.D("base64ToBytes decodeStream to size %d", bitmap.getByteCount());
+                Logz.d("base64ToBytes decodeStream to size %d", bitmap.getByteCount());
                 outputStream = new ByteArrayOutputStream();
                 // Always re-encodes as JPEG, so any transparency in the source is lost.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
                 sourceBytes = outputStream.toByteArray();
-                Logz.D("base64ToBytes compress to %d, byte count = %d", sourceBytes.length, bitmap.getByteCount());
+                Logz.d("base64ToBytes compress to %d, byte count = %d", sourceBytes.length, bitmap.getByteCount());
             }
         } catch (Exception e) {
-            Logz.G("base64ToBytes Exception " + e.getMessage());
+            Logz.d("base64ToBytes Exception " + e.getMessage());
         } finally {
             if (outputStream != null) {
                 try {
@@ -289,12 +289,12 @@ public class BitmapUtils {
                     options.inInputShareable = true;
                     fd = new FileInputStream(imageFile);
                     bitmap = BitmapFactory.decodeStream(fd, null, options);
-                    Logz.D("Successfully decoded %d x %d bitmap using scale = %d", bitmapWidth, bitmapHeight, scale);
+                    Logz.d("Successfully decoded %d x %d bitmap using scale = %d", bitmapWidth, bitmapHeight, scale);
                     // continue jumps to the loop condition. A non-null bitmap ends the loop there,
                     // so scale is not doubled after a success.
                     continue;
                 } catch (OutOfMemoryError e) {
-                    Logz.Y(e, "OutOfMemoryError: Cannot decode bitmap -- original dimensions = %d x %d, scale = %d, attempting to downsample even more ...", bitmapWidth, bitmapHeight, scale);
+                    Logz.e(e, "OutOfMemoryError: Cannot decode bitmap -- original dimensions = %d x %d, scale = %d, attempting to downsample even more ...", bitmapWidth, bitmapHeight, scale);
                     System.gc();
                 } catch (Exception e) {
                     throw new ImageException("Unable to decode image. File = " + imageFile, e);
@@ -308,7 +308,7 @@ public class BitmapUtils {
             // A null result here means every allowed scale ran out of memory.
             if (bitmap == null) {
                 String msg = "Unable to decode bitmap due to repeated OutOfMemoryErrors -- original dimensions = " + bitmapWidth + " x " + bitmapHeight + ", scale = " + scale;
-                Logz.G(msg);
+                Logz.d(msg);
                 throw new ImageException(msg);
             }
 
@@ -388,7 +388,7 @@ public class BitmapUtils {
             ExifInterface exif = new ExifInterface(path);
             exifVal = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
         } catch (Exception e) {
-            Logz.G("cannot read exif");
+            Logz.d("cannot read exif");
             MethodTracer.o(55326);
             return 0;
         }
@@ -499,7 +499,7 @@ public class BitmapUtils {
             MethodTracer.o(55329);
             return file.getPath();
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
             MethodTracer.o(55329);
             return "";
         }
@@ -526,13 +526,13 @@ public class BitmapUtils {
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY, out);
             }
         } catch (Exception e) {
-            Logz.J(e, "uri parse error");
+            Logz.e(e, "uri parse error");
             return null;
         } finally {
             try {
                 if (out != null) out.close();
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
             MethodTracer.o(55328);
         }
@@ -567,13 +567,13 @@ public class BitmapUtils {
             // told whether the file was written.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    Logz.I(e);
+                    Logz.e(e);
                 }
             }
             MethodTracer.o(55312);

@@ -68,7 +68,7 @@ public class ConfigurationChangeInjector {
                 restoreFields(activity, retainedFields, RetainOnConfigurationChange.class);
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(55420);
     }
@@ -96,7 +96,7 @@ public class ConfigurationChangeInjector {
                     }
                 }
             } catch (IllegalAccessException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(55419);

@@ -78,7 +78,7 @@ public class DrawableCache {
             bitmap = Bitmap.createScaledBitmap(tempBitmap, width, width, true);
             scaledBitmaps.put(resId, bitmap);
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
             MethodTracer.o(55426);
             return null;
         }

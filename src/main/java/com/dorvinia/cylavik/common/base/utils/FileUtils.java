@@ -84,7 +84,7 @@ public class FileUtils extends Environment {
                 output.close();
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(55452);
     }
@@ -122,7 +122,7 @@ public class FileUtils extends Environment {
             if (childFile.isFile()) {
                 boolean isDelete = childFile.delete();
                 if (!isDelete) {
-                    Logz.log("delete file fail");
+                    Logz.d("delete file fail");
                 }
             }
             // A child directory is emptied, then removed, and only directories set the return
@@ -155,7 +155,7 @@ public class FileUtils extends Environment {
             File filePath = new File(directoryPath);
             filePath.delete();
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(55445);
     }

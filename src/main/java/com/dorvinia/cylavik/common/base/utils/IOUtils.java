@@ -42,7 +42,7 @@ public class IOUtils {
             thing.close();
         } catch (Exception e) {
             // Close failures are logged, never thrown.
-            Logz.errorFormat(e, "Error closing %s", thing.getClass().getSimpleName());
+            Logz.e(e, "Error closing %s", thing.getClass().getSimpleName());
         }
         MethodTracer.o(55462);
     }
@@ -182,7 +182,7 @@ public class IOUtils {
                 sb.append("\n");
             }
         } catch (IOException e) {
-            Logz.error(e);
+            Logz.e(e);
         } finally {
             try {
                 inputStream.close();

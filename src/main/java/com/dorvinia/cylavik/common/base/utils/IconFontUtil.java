@@ -149,7 +149,7 @@ public class IconFontUtil {
                         }
                         callback.invoke(rubikBoldTypeface);
                     } catch (Exception e) {
-                        Logz.I(e);
+                        Logz.e(e);
                         // On any load failure the caller still gets exactly one callback, with
                         // null.
                         callback.invoke(null);
@@ -185,7 +185,7 @@ public class IconFontUtil {
                         }
                         callback.invoke(rubikMediumTypeface);
                     } catch (Exception e) {
-                        Logz.I(e);
+                        Logz.e(e);
                         callback.invoke(null);
                     }
                     MethodTracer.o(55506);
@@ -244,7 +244,7 @@ public class IconFontUtil {
                                 // static list keeps this callback strongly reachable.
                                 getPendingCallbacks().remove(this);
                             } catch (Exception e) {
-                                Logz.I(e);
+                                Logz.e(e);
                             }
                             MethodTracer.o(55481);
                             return null;
@@ -335,7 +335,7 @@ public class IconFontUtil {
                                 }
                                 getPendingCallbacks().remove(this);
                             } catch (Exception e) {
-                                Logz.I(e);
+                                Logz.e(e);
                             }
                             MethodTracer.o(55484);
                             return null;
@@ -385,7 +385,7 @@ public class IconFontUtil {
                                 }
                                 getPendingCallbacks().remove(this);
                             } catch (Exception e) {
-                                Logz.I(e);
+                                Logz.e(e);
                             }
                             MethodTracer.o(55487);
                             return null;
@@ -435,7 +435,7 @@ public class IconFontUtil {
                                 }
                                 getPendingCallbacks().remove(this);
                             } catch (Exception e) {
-                                Logz.I(e);
+                                Logz.e(e);
                             }
                             MethodTracer.o(55490);
                             return null;

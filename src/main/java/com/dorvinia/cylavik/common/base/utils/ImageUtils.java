@@ -90,7 +90,7 @@ public class ImageUtils {
      * 压缩图片数据
      */
     public static byte[] compressImageBytes(String sourceBase64, byte[] sourceBytes, int compressSize) {
-        Logz.B("base64ToBytes sourceBase64 %d, sourceBytes %d", sourceBase64.length(), sourceBytes.length);
+        Logz.d("base64ToBytes sourceBase64 %d, sourceBytes %d", sourceBase64.length(), sourceBytes.length);
         byte[] imageBytes = sourceBytes;
         // Input at or under compressSize is returned unchanged, as the same array. Any failure
         // while re-encoding also falls through and returns the original bytes.
@@ -122,7 +122,7 @@ public class ImageUtils {
                     afterWidth = Math.min(scaledWidth, MAX_DECODE_SIZE);
                     afterHeight = scaledHeight * afterWidth / scaledWidth;
                 }
-                Logz.B("base64ToBytes after %d, %d => %d, %d", width, height, afterWidth, afterHeight);
+                Logz.d("base64ToBytes after %d, %d => %d, %d", width, height, afterWidth, afterHeight);
                 int scalse = ImageSampler.calculateSampleSize(new ImageSize(width, height),
                         new ImageSize(afterWidth, afterHeight), ViewScaleType.CROP, true);
                 BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
@@ -132,14 +132,14 @@ public class ImageUtils {
                 // mainly from the JPEG re-encode at quality 80.
                 decodeOptions.inSampleSize = scalse;
                 Bitmap b = BitmapFactory.decodeStream(new ByteArrayInputStream(sourceBytes), null, decodeOptions);
-                Logz.B("base64ToBytes decodeStream to size %d", b.getByteCount());
+                Logz.d("base64ToBytes decodeStream to size %d", b.getByteCount());
                 outputStream = new ByteArrayOutputStream();
                 b.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
                 imageBytes = outputStream.toByteArray();
-                Logz.B("base64ToBytes compress to %d, byte count = %d", imageBytes.length, b.getByteCount());
+                Logz.d("base64ToBytes compress to %d, byte count = %d", imageBytes.length, b.getByteCount());
             } catch (Exception e) {
-                Logz.F("base64ToBytes Exception " + e.getMessage());
-                Logz.H(e);
+                Logz.e("base64ToBytes Exception " + e.getMessage());
+                Logz.e(e);
             } finally {
                 if (outputStream != null) {
                     try {
@@ -205,7 +205,7 @@ public class ImageUtils {
             }
             scalse *= 2;
         }
-        Logz.B("Original dimensions = %d x %d, Max dimension = %d, Scale = %d", width, height,
+        Logz.d("Original dimensions = %d x %d, Max dimension = %d, Scale = %d", width, height,
                 targetSize, scalse);
         return scalse;
     }
@@ -299,7 +299,7 @@ public class ImageUtils {
                 options.inInputShareable = true;
                 imageStream = new FileInputStream(imageFile);
                 bitmap2 = BitmapFactory.decodeStream(imageStream, null, options);
-                Logz.B("Successfully decoded %d x %d bitmap using scale = %d", width, height, sampleSize);
+                Logz.d("Successfully decoded %d x %d bitmap using scale = %d", width, height, sampleSize);
             } catch (OutOfMemoryError ex) {
                 Logz.x0(ex, "OutOfMemoryError: Cannot decode bitmap -- original dimensions = %d x %d, scale = %d, "
                         + "attempting to downsample even more ...", width, height, sampleSize);
@@ -330,7 +330,7 @@ public class ImageUtils {
         } else {
             String errorMsg = "Unable to decode bitmap due to repeated OutOfMemoryErrors -- original dimensions = "
                     + width + " x " + height + ", scale = " + sampleSize;
-            Logz.F(errorMsg);
+            Logz.e(errorMsg);
             throw new ImageException(errorMsg);
         }
 
@@ -341,7 +341,7 @@ public class ImageUtils {
         try {
             bmp = MediaStore.Images.Media.getBitmap(contentResolver, imageUri);
         } catch (Exception ex) {
-            Logz.F("uri parse error");
+            Logz.e("uri parse error");
             return null;
         }
         return bmp;
@@ -396,7 +396,7 @@ public class ImageUtils {
                     break;
             }
         } catch (Exception ex) {
-            Logz.F("cannot read exif");
+            Logz.e("cannot read exif");
         }
         return rotation;
     }
@@ -484,7 +484,7 @@ public class ImageUtils {
         BitmapFactory.decodeFile(path, options);
         int width = options.outWidth;
         int height = options.outHeight;
-        Logz.Q("ImageUtils getImageWidthAndHeight width = %d, height = %d", width, height);
+        Logz.d("ImageUtils getImageWidthAndHeight width = %d, height = %d", width, height);
         return new int[] { width, height };
     }
 
@@ -494,7 +494,7 @@ public class ImageUtils {
         BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
         int width = options.outWidth;
         int height = options.outHeight;
-        Logz.Q("ImageUtils getImageWidthAndHeight width = %d, height = %d", width, height);
+        Logz.d("ImageUtils getImageWidthAndHeight width = %d, height = %d", width, height);
         return new int[] { width, height };
     }
 
@@ -505,7 +505,7 @@ public class ImageUtils {
             urlConn = new FileInputStream(path);
             bitmap = BitmapFactory.decodeStream(urlConn);
         } catch (Exception e) {
-            Logz.I(e, "--ImageUtils-getURLBitmap-exception--");
+            Logz.e(e, "--ImageUtils-getURLBitmap-exception--");
         } finally {
             if (urlConn != null) {
                 try {
@@ -518,7 +518,7 @@ public class ImageUtils {
     }
 
     public static String saveBitmapToDcim(Bitmap bitmap) {
-        Logz.F("jdoe saveBitmapToDCIMPath");
+        Logz.e("jdoe saveBitmapToDCIMPath");
         try {
             File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             // The file name is the current time in milliseconds. The method returns an empty
@@ -530,7 +530,7 @@ public class ImageUtils {
             fileOutputStream.close();
             return mediaFile.getPath();
         } catch (Exception e) {
-            Logz.H(e);
+            Logz.e(e);
             return "";
         }
     }
@@ -552,14 +552,14 @@ public class ImageUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             }
         } catch (Exception ex) {
-            Logz.I(ex, "uri parse error");
+            Logz.e(ex, "uri parse error");
             return null;
         } finally {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (Exception ex) {
-                    Logz.H(ex);
+                    Logz.e(ex);
                 }
             }
         }
@@ -609,13 +609,13 @@ public class ImageUtils {
                 }
             }
         } catch (Exception ex) {
-            Logz.I(ex, "uri parse error");
+            Logz.e(ex, "uri parse error");
         } finally {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (Exception ex) {
-                    Logz.H(ex);
+                    Logz.e(ex);
                 }
             }
         }

@@ -33,7 +33,7 @@ public class ImageViewCacheUtil {
 				// and pooled.
 				LZImageLoader.getInstance().clearTask(view);
 			} catch (Exception e) {
-				Logz.I(e);
+				Logz.e(e);
 			}
 
 			// 置空图片

@@ -39,7 +39,7 @@ public class JSUtils {
 			MethodTracer.o(55516);
 			return matches;
 		} catch (Exception e) {
-			Logz.I(e);
+			Logz.e(e);
 		}
 		MethodTracer.o(55516);
 		return false;

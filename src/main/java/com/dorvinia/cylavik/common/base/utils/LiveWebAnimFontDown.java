@@ -43,7 +43,7 @@ public class LiveWebAnimFontDown implements DownLoadNextListener {
 		// A null font or empty URL ends the chain here without touching the queue. Any remaining
 		// queued fonts are not started by this call.
 		if (fileInfo == null || TextUtils.isEmptyOrNull(fileInfo.fontUrl)) {
-			Logz.D("download finish....%s", pendingFonts.size());
+			Logz.d("download finish....%s", pendingFonts.size());
 			MethodTracer.o(55533);
 			return;
 		}
@@ -72,7 +72,7 @@ public class LiveWebAnimFontDown implements DownLoadNextListener {
 						LiveWebAnimFontDown.this.onStartNext(null);
 					}
 				} catch (Exception e) {
-					Logz.I(e);
+					Logz.e(e);
 				}
 				MethodTracer.o(55528);
 			}
@@ -92,7 +92,7 @@ public class LiveWebAnimFontDown implements DownLoadNextListener {
 		// later item starts only from the previous item's success callback.
 		pendingFonts.clear();
 		pendingFonts.addAll(fileInfos);
-		Logz.D("font download size = %s", fileInfos.size());
+		Logz.d("font download size = %s", fileInfos.size());
 		onStartNext(null);
 		MethodTracer.o(55532);
 	}

@@ -70,7 +70,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
             try {
                 FileUtils.deleteFile(oldVideoZipFile);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
 
         }
@@ -90,7 +90,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
             try {
                 FileUtils.deleteRecursively(oldVideoDir);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
 
         }
@@ -141,7 +141,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         @Override
         public void onConnecting(String tag) {
             MethodTracer.i(55538);
-            Logz.debug("gift download onConnecting effectId = %s", tag);
+            Logz.d("gift download onConnecting effectId = %s", tag);
             if (!liveDownload && listener != null) {
                 listener.onDownloadState(2, tag);
             }
@@ -151,7 +151,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         @Override
         public void onConnected(String tag, long total, boolean isRangeSupport) {
             MethodTracer.i(55539);
-            Logz.debug("gift download onConnected effectId = %s", tag);
+            Logz.d("gift download onConnected effectId = %s", tag);
             if (!liveDownload && listener != null) {
                 listener.onDownloadState(3, tag);
             }
@@ -161,7 +161,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         @Override
         public void onProgress(String tag, long finished, long total, int progress) {
             MethodTracer.i(55540);
-            Logz.debug("localPlayEffectLog gift download onProgress effectId = %s,total = %s,progress = %s , finished = %s", tag, total, progress, tag);
+            Logz.d("localPlayEffectLog gift download onProgress effectId = %s,total = %s,progress = %s , finished = %s", tag, total, progress, tag);
             // Only the exact value 100 triggers reporting; other progress values are just logged.
             if (isProgressComplete(progress)) {
                 if (liveDownload) {
@@ -183,7 +183,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         @Override
         public void onCompleted(String tag) {
             MethodTracer.i(55541);
-            Logz.debug("gift download onCompleted effectId = %s", tag);
+            Logz.d("gift download onCompleted effectId = %s", tag);
             if (liveDownload) {
                 // Here the storage write goes through the task executor, while the other callbacks
                 // write on the thread that calls them.
@@ -207,7 +207,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
                         EventBus.getDefault().post(new AnimResDownFinishEvent(effectId));
                     }
                 } catch (Exception e) {
-                    Logz.error(e);
+                    Logz.e(e);
                 }
                 if (this.effect != null) {
                     EffectRdsExecutor.Companion.get().reportDownloadSuccess(effect.effectId);
@@ -232,8 +232,8 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         @Override
         public void onFailed(String tag, DownloadException error) {
             MethodTracer.i(55544);
-            Logz.debug("gift download onFailed effectId = %s", tag);
-            Logz.error(error);
+            Logz.d("gift download onFailed effectId = %s", tag);
+            Logz.e(error);
             if (liveDownload) {
                 AnimEffectStorage animEffectStorage = AnimEffectStorage.getInstance();
                 if (animEffectStorage != null) {
@@ -259,7 +259,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         @Override
         public void onDownloadCanceled(String tag) {
             MethodTracer.i(55543);
-            Logz.debug("gift download onDownloadCanceled effectId = %s", tag);
+            Logz.d("gift download onDownloadCanceled effectId = %s", tag);
             // Cancel and pause never call onStartNext, so the remaining queue is not started from
             // here.
             if (liveDownload) {
@@ -279,7 +279,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         @Override
         public void onDownloadPaused(String tag) {
             MethodTracer.i(55542);
-            Logz.debug("gift download onDownloadPaused effectId = %s", tag);
+            Logz.d("gift download onDownloadPaused effectId = %s", tag);
             if (liveDownload) {
                 AnimEffectStorage animEffectStorage = AnimEffectStorage.getInstance();
                 if (animEffectStorage != null) {
@@ -296,7 +296,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         @Override
         public void onStarted(String tag) {
             MethodTracer.i(55537);
-            Logz.debug("gift download onStarted effectId = %s", tag);
+            Logz.d("gift download onStarted effectId = %s", tag);
             if (liveDownload) {
                 AnimEffectStorage animEffectStorage = AnimEffectStorage.getInstance();
                 if (animEffectStorage != null) {
@@ -347,7 +347,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         } else {
             if (listener != null) {
                 listener.onListDownloadFinished();
-                Logz.info("onDownloadFinish.....");
+                Logz.i("onDownloadFinish.....");
 
             }
         }
@@ -364,7 +364,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         // A null effect or empty URL ends the run: the finish callback fires and no queued item is
         // started from here.
         if (effect == null || TextUtils.isEmptyOrNull(effect.url)) {
-            Logz.debug("download finish....%s", pendingEffects.size());
+            Logz.d("download finish....%s", pendingEffects.size());
             onAllDownloadsFinished();
         } else {
             this.liveDownload = liveDownload;
@@ -402,7 +402,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         // Replaces any queue left from an earlier call rather than appending to it.
         pendingEffects.clear();
         pendingEffects.addAll(list);
-        Logz.debug("gift download size = %s", pendingEffects.size());
+        Logz.d("gift download size = %s", pendingEffects.size());
         // Starts the first item. Later items are started one at a time from the download
         // callbacks.
         onStartNext(null);
@@ -417,7 +417,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
     public void downloadToTop(AnimEffect effect) {
         MethodTracer.i(55550);
         if (effect == null || TextUtils.isEmptyOrNull(effect.url)) {
-            Logz.debug("download finish....%s", pendingEffects.size());
+            Logz.d("download finish....%s", pendingEffects.size());
             onAllDownloadsFinished();
             MethodTracer.o(55550);
             return;

@@ -29,7 +29,7 @@ public class PPChannelUtil {
         }
         String[] channelInfo = channelSpec.split(":");
         if (channelInfo.length == 2) {
-            Logz.debug("getMarket channel name=%s", channelInfo[0]);
+            Logz.d("getMarket channel name=%s", channelInfo[0]);
             channelName = channelInfo[0];
         } else {
             channelName = defaultChannelName;
@@ -50,7 +50,7 @@ public class PPChannelUtil {
         }
         String[] channelInfo = channelSpec.split(":");
         if (channelInfo.length == 2) {
-            Logz.debug("getMarket channel id=%s", channelInfo[1]);
+            Logz.d("getMarket channel id=%s", channelInfo[1]);
             channelId = channelInfo[1];
         } else {
             channelId = defaultChannelId;

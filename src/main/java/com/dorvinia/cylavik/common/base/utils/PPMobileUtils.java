@@ -44,7 +44,7 @@ public class PPMobileUtils {
                 PackageInfo pi = PrivacyMethodProcessor.getPackageInfo(context.getPackageManager(), context.getPackageName(), 0);
                 versionCode = pi.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
-                Logz.logException(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(55584);
@@ -95,7 +95,7 @@ public class PPMobileUtils {
                         for (Signature signature : signatures) {
                             if (signature != null) {
                                 String md5 = Md5Util.getBytesMD5String(signature.toByteArray());
-                                Logz.withTag("MobileUtils").i("sign md5 contain %s", md5);
+                                Logz.tag("MobileUtils").i("sign md5 contain %s", md5);
                                 info.md5List.add(md5);
                                 if (isSignatureMatch(context, md5)) {
                                     signatureVerified = true;
@@ -110,10 +110,10 @@ public class PPMobileUtils {
                     String md5 = Md5Util.getBytesMD5String(pInfo.signatures[0].toByteArray());
                     info.md5List.add(md5);
                     signatureVerified = isSignatureMatch(context, md5);
-                    Logz.withTag("MobileUtils").i("sign md5 is %s", md5);
+                    Logz.tag("MobileUtils").i("sign md5 is %s", md5);
                 }
             } catch (Exception e) {
-                Logz.withTag("MobileUtils").e(e);
+                Logz.tag("MobileUtils").e(e);
                 info.exception = e;
             }
         }
@@ -154,7 +154,7 @@ public class PPMobileUtils {
                 PackageInfo pi = PrivacyMethodProcessor.getPackageInfo(context.getPackageManager(), context.getPackageName(), 0);
                 versionName = pi.versionName;
             } catch (PackageManager.NameNotFoundException e) {
-                Logz.logException(e);
+                Logz.e(e);
             }
 
         }

@@ -97,7 +97,7 @@ public class PPResUtil{
                 MethodTracer.o(55605);
                 return resId;
             } catch (Exception ex) {
-                Logz.logException(ex);
+                Logz.e(ex);
             }
         } while (false);
         MethodTracer.o(55605);

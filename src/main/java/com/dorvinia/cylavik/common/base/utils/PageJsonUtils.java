@@ -62,7 +62,7 @@ public class PageJsonUtils {
             String defaultJsonStr = readStreamToString(inputStream);
             json = new JSONObject(defaultJsonStr);
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(55625);
         return json;
@@ -78,7 +78,7 @@ public class PageJsonUtils {
             String result = readStreamToString(pageFileStream);
             json = new JSONObject(result);
         } catch (Exception e) {
-            Logz.logExceptionFormat(e, "pageId = %s", pageId);
+            Logz.e(e, "pageId = %s", pageId);
         }
         MethodTracer.o(55626);
         return json;
@@ -104,13 +104,13 @@ public class PageJsonUtils {
             MethodTracer.o(55624);
             return s;
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         } finally {
             if (reader != null) {
                 try {
                     reader.close();
                 } catch (IOException e) {
-                    Logz.logException(e);
+                    Logz.e(e);
                 }
             }
         }

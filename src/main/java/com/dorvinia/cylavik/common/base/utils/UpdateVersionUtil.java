@@ -322,7 +322,7 @@ public class UpdateVersionUtil {
                     }
 
                 } catch (Exception e) {
-                    Logz.E(e);
+                    Logz.e(e);
                 }
             }
         }.start();

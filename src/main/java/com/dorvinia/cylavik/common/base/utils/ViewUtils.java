@@ -96,7 +96,7 @@ public class ViewUtils {
         if (cachedRealScreenHeight <= 0) {
             cachedRealScreenHeight = getRealScreenHeight(context);
         }
-        Logz.D("mRealDisplayHeight == %s",cachedRealScreenHeight);
+        Logz.d("mRealDisplayHeight == %s",cachedRealScreenHeight);
         // For example, a real height of 2400 with a ratio of 0.5 gives 1200.0.
         realHeight =cachedRealScreenHeight * ratio;
         MethodTracer.o(55812);
@@ -187,7 +187,7 @@ public class ViewUtils {
 
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(55815);
         return statusHeight;

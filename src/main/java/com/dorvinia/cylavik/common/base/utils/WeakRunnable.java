@@ -36,7 +36,7 @@ public abstract class WeakRunnable<T> implements Runnable {
 
     protected void onReferenceCleared() {
         MethodTracer.i(55826);
-        Logz.W("WeakRunnable %s onNull", this);
+        Logz.d("WeakRunnable %s onNull", this);
         MethodTracer.o(55826);
     }
 

@@ -120,7 +120,7 @@ public class GradientBorderLayout extends FrameLayout {
         } catch (Exception e) {
             // Any drawing exception is logged and swallowed so a failed border does not stop the
             // frame.
-            Logz.I(e);
+            Logz.e(e);
         }
 
         MethodTracer.o(56086);

@@ -55,7 +55,7 @@ public class FileDownloader {
         try {
             totalSize = Long.parseLong(props.getProperty("size", "-1"));
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         // A file counts as complete only when its length equals the size stored in the sidecar;
         // with no sidecar the size is -1 and this never matches.
@@ -106,7 +106,7 @@ public class FileDownloader {
                     try {
                         fileTotalSize = Long.parseLong(props.getProperty("size", "-1"));
                     } catch (Exception e) {
-                        Logz.I(e);
+                        Logz.e(e);
                     }
 
                     final long finalFileTotalSize = fileTotalSize;
@@ -258,7 +258,7 @@ public class FileDownloader {
                     // are only queued.
                     return true;
                 } catch (Exception e) {
-                    Logz.I(e);
+                    Logz.e(e);
                     if (retry >= 3) {
                         List list = (List) listenersByUrl.get(url);
                         if (list != null && list.size() > 0) {
@@ -282,7 +282,7 @@ public class FileDownloader {
                         try {
                             os.close();
                         } catch (Exception e2) {
-                            Logz.I(e2);
+                            Logz.e(e2);
                         }
                     }
                 }
@@ -312,13 +312,13 @@ public class FileDownloader {
                 MethodTracer.o(58379);
                 return props;
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             } finally {
                 if (is != null) {
                     try {
                         is.close();
                     } catch (Exception e) {
-                        Logz.I(e);
+                        Logz.e(e);
                     }
                 }
             }
@@ -326,7 +326,7 @@ public class FileDownloader {
             try {
                 fileProp.createNewFile();
             } catch (IOException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         Properties p = new Properties();
@@ -357,7 +357,7 @@ public class FileDownloader {
         try {
             totalSize = Long.parseLong(props.getProperty("size", "-1"));
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         if (file.exists() && file.length() == totalSize) {
             MethodTracer.o(58376);

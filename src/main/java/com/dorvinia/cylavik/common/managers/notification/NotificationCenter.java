@@ -92,7 +92,7 @@ public class NotificationCenter {
                 }
             }
         }
-        Logz.M("NotificationCenter  roomCount=" + roomCount);
+        Logz.d("NotificationCenter  roomCount=" + roomCount);
         MethodTracer.o(58388);
         return roomCount;
     }
@@ -123,7 +123,7 @@ public class NotificationCenter {
      */
     public void removeObservers(Context context) {
         MethodTracer.i(58385);
-        Logz.M("removeObserver context");
+        Logz.d("removeObserver context");
         if (context == null) {
             MethodTracer.o(58385);
             return;
@@ -188,7 +188,7 @@ public class NotificationCenter {
                 Iterator it = observerSet.iterator();
                 while (it.hasNext()) {
                     NotificationObserver notificationObserver = (NotificationObserver) it.next();
-                    Logz.N("NotificationCenter key=%s,obj=%s,notificationObserver=%s", key, data, notificationObserver);
+                    Logz.d("NotificationCenter key=%s,obj=%s,notificationObserver=%s", key, data, notificationObserver);
                     // An exception from one observer ends this loop and the rest receive nothing.
                     notificationObserver.onNotify(key, data);
                 }

@@ -105,7 +105,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
         // A jockey live id of 0 means no own room exists, so the stale live player is hidden
         // instead.
         if (longExtra != 0) {
-            Logz.D("starMytLivePlayerClick live.id = %s", longExtra);
+            Logz.d("starMytLivePlayerClick live.id = %s", longExtra);
             iLiveCommonModuleService.liveDataManagerStopLiveDataMiniPolling();
             Intent intent = iLiveCommonModuleService.getMyLiveStudioActivityIntent(activity, longExtra);
             activity.startActivity(intent);
@@ -119,7 +119,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
         // A room missing from the cache cannot be opened; the live player is hidden and the voice
         // player shown in its place.
         if (live != null) {
-            Logz.D("mStartLivePlayerListener live.id = %s", live.id);
+            Logz.d("mStartLivePlayerListener live.id = %s", live.id);
             //came from voice-call live, we should not let go back to another live
             if (ModuleServiceUtil.LiveService.liveModuleService.isPauseLeavingByVoice()) {
                 ShowUtils.showToast(ApplicationContext.getContext(), ApplicationContext.getContext().getString(R.string.limit_join_live));
@@ -333,7 +333,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
                 voicePlayerView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Logz.E(e);
+            Logz.e(e);
         }
     }
 

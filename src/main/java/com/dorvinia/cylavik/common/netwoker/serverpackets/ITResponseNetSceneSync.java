@@ -24,7 +24,7 @@ public class ITResponseNetSceneSync extends ITServerPacket {
             MethodTracer.o(112496);
             return rcode;
         } catch (InvalidProtocolBufferException e) {
-            Logz.error(e);
+            Logz.e(e);
             MethodTracer.o(112496);
             return -1;
         }

@@ -99,7 +99,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
             surfaceView.setBackground(drawable);
         }
         if (error != null) {
-            Logz.logError("load first frame error:" + error);
+            Logz.e("load first frame error:" + error);
         }
     }
 
@@ -111,7 +111,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
             // catch as "playVideoInner error".
             if (!new File(videoPath).exists()) {
                 //视频文件没有了，不播放。
-                Logz.logError("ad file lost");
+                Logz.e("ad file lost");
                 return;
             }
             // Each call builds a new player and overwrites the field without releasing any earlier
@@ -388,7 +388,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
                 startPlay(savedPosition);
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
             if (listener != null) {
                 listener.onPlayerError(e.getMessage());
             }

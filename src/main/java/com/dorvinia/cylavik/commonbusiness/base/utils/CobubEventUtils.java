@@ -36,7 +36,7 @@ public class CobubEventUtils {
             jsonObject.put("sa", String.valueOf(sa));
             UmsAgent.f(context, "EVENT_SCHEME_SOURCE", jsonObject.toString());
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(51290);
     }
@@ -51,7 +51,7 @@ public class CobubEventUtils {
             jsonObject.put("status", isOpen ? "on" : "off");
             UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_PUBLIC_SETTING_NOBLE_HIDDEN_DEVOTE_CLICK", jsonObject.toString());
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(51296);
     }
@@ -64,7 +64,7 @@ public class CobubEventUtils {
             jsonObject.put("status", isOpen ? "on" : "off");
             UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_PUBLIC_SETTING_NOBLE_HIDDEN_ENTER_CLICK", jsonObject.toString());
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(51295);
     }
@@ -77,7 +77,7 @@ public class CobubEventUtils {
             jsonObject.put("status", isOpen ? "on" : "off");
             UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_PUBLIC_SETTING_NOBLE_HIDDEN_STATUS_CLICK", jsonObject.toString());
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(51294);
     }
@@ -89,7 +89,7 @@ public class CobubEventUtils {
             jsonObject.put("isMember", ModuleServiceUtil.HostService.connectBridgeService.isVipIndenty() ? 1 : 0);
             UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_LIVEHOME_NOBLE_RECHARGE_CLICK", jsonObject.toString());
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(51297);
     }
@@ -102,7 +102,7 @@ public class CobubEventUtils {
             UmsAgent.g(context, "EVENT_LIVE_LIVEHOME_FIND_FRIENDS_SENDMESSAGE_CLICK",
                     jsonObject.toString(), 1);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(51292);
     }
@@ -127,7 +127,7 @@ public class CobubEventUtils {
             SpiderBuriedPointManager.k().g("EVENT_SEARCH_QUERY_RESULT",
                     jsonObject, true);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(51293);
     }
@@ -142,7 +142,7 @@ public class CobubEventUtils {
             SpiderBuriedPointManager.k().g("InstallResult",
                     jsonObject, true);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(51305);
     }
@@ -161,7 +161,7 @@ public class CobubEventUtils {
                 SpiderBuriedPointManager.k().g("EVENT_ACTIVE_USERS",
                         jsonObject, true);
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
             MethodTracer.o(51306);
         });
@@ -195,7 +195,7 @@ public class CobubEventUtils {
                 jsonObject.put("page_business_id", String.valueOf(page_business_id));
                 UmsAgent.h(context, event, jsonObject.toString(), 1, 1);
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
             MethodTracer.o(51307);
         });
@@ -213,7 +213,7 @@ public class CobubEventUtils {
                 jsonObject.put("id", id);
                 UmsAgent.h(context, event, jsonObject.toString(), 1, 1);
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
             MethodTracer.o(51308);
         });
@@ -269,7 +269,7 @@ public class CobubEventUtils {
                     importance, pushId,
                     pushType, initStatus);
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
             reportPushEvent(context, "EVENT_PUBLIC_PUSH_NOTIFICATION_CLICK", groupId, channel, action, version, importance, pushId,
                     pushType, initStatus);
         }
@@ -306,7 +306,7 @@ public class CobubEventUtils {
                 SpiderBuriedPointManager.k().g(event,
                         jsonObject, 1 == importance);
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
             MethodTracer.o(51309);
         });

@@ -66,7 +66,7 @@ public class EditVoiceRecorder implements MediaRecorder.OnInfoListener, MediaRec
     public void startRecording() {
         MethodTracer.i(51317);
         if (recording) {
-            Logz.C("it's recording now");
+            Logz.d("it's recording now");
             MethodTracer.o(51317);
             return;
         }
@@ -109,7 +109,7 @@ public class EditVoiceRecorder implements MediaRecorder.OnInfoListener, MediaRec
                 // 状态异常时弹窗提示用户
                 ShowUtils.showAppToast(getStringById(R.string.edit_record_open_live_error_tip));
             } else {
-                Logz.M("开启录音失败 exception=" + e.getMessage());
+                Logz.d("开启录音失败 exception=" + e.getMessage());
             }
         }
         MethodTracer.o(51317);

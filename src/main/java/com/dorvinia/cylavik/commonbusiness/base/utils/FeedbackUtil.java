@@ -67,7 +67,7 @@ public class FeedbackUtil {
             json.put("problemList", (ArrayList<FeedbackProblem>)problems);
 
         } catch (JSONException e) {
-            Logz.G(e.getMessage());
+            Logz.d(e.getMessage());
         }
         MethodTracer.o(51326);
         return json;

@@ -41,7 +41,7 @@ public class SharedPreferencesUtils {
 
     public static void saveZalneRaHomeTab(String tab) {
         MethodTracer.i(51430);
-        Logz.U("defTab").i("saveZalneRaHomeTab %s", tab);
+        Logz.tag("defTab").i("saveZalneRaHomeTab %s", tab);
         final SharedPreferences prefs = ApplicationContext.getAppContext().getSharedPreferences(
                 ApplicationContext.getPreferencesName(), Activity.MODE_PRIVATE);
         prefs.edit().putString("pp_acd_home_tab", tab).apply();
@@ -298,7 +298,7 @@ public class SharedPreferencesUtils {
         final SharedPreferences prefs = ApplicationContext.getAppContext().getSharedPreferences(
                 ApplicationContext.getPreferencesName(), Activity.MODE_PRIVATE);
         tab = prefs.getString("pp_acd_home_tab", "");
-        Logz.U("defTab").i("getZalneRaHomeTab %s", tab);
+        Logz.tag("defTab").i("getZalneRaHomeTab %s", tab);
         MethodTracer.o(51431);
         return tab;
     }

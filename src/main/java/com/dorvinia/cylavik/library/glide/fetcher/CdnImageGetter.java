@@ -237,7 +237,7 @@ public class CdnImageGetter implements okhttp3.Callback {
             //code 4XX 不走容灾
             callback.onLoadFailed(url, cdnHost, statusCode, new HttpException(statusCode));
         } else if (cdnIterator.hasNext()) {
-            Logz.debug("Glide", url + "加载失败，code:" + statusCode + "使用下一个CDN重试");
+            Logz.d("Glide", url + "加载失败，code:" + statusCode + "使用下一个CDN重试");
             loadUrl(callback);
         } else {
             callback.onLoadFailed(url, cdnHost, statusCode, new HttpException(statusCode));

@@ -39,7 +39,7 @@ public class LiveReportUtil {
             if (onMic) return;
             micOff = false;
             onMic = true;
-            Logz.z("recordMic,%s", "用户上麦");
+            Logz.d("recordMic,%s", "用户上麦");
             micOnTime = System.currentTimeMillis();
             // A new seat session starts with no open time and no pending open mark.
             effectiveMicDuration = 0;
@@ -62,7 +62,7 @@ public class LiveReportUtil {
             onMic = false;
             micOffTime = System.currentTimeMillis();
             micDuration = micOffTime - micOnTime;
-            Logz.z("recordMic,用户下麦总共有效开麦时间 %s", effectiveMicDuration);
+            Logz.d("recordMic,用户下麦总共有效开麦时间 %s", effectiveMicDuration);
             // The report is skipped when the microphone was never open and closed, or when the
             // clock gives no positive seat time. For example, seated 60000 ms with two 10000 ms
             // open stretches reports 20000 and 60000.
@@ -83,7 +83,7 @@ public class LiveReportUtil {
             }
             micOpen = true;
             micClosed = false;
-            Logz.z("recordMic,%s", "用户打开麦克风");
+            Logz.d("recordMic,%s", "用户打开麦克风");
             micOpenTime = System.currentTimeMillis();
         }
     }
@@ -104,7 +104,7 @@ public class LiveReportUtil {
             micOpen = false;
             micCloseTime = System.currentTimeMillis();
             long currentOpenMicDuration = micCloseTime - micOpenTime;
-            Logz.z("recordMic,%s,记录当前开麦时长:%s", "用户关闭麦克风", currentOpenMicDuration);
+            Logz.d("recordMic,%s,记录当前开麦时长:%s", "用户关闭麦克风", currentOpenMicDuration);
             // A backwards clock step can give a negative stretch, and this keeps it from lowering
             // the total.
             if (currentOpenMicDuration > 0) {

@@ -42,7 +42,7 @@ public class GetWebDisplayInfoFunction {
         MethodTracer.i(111856);
         if(activity instanceof LiveStudioActivity){
             int liveRoomType = ((LiveStudioActivity) activity).getLiveRoomType();
-            Logz.Q("GetWebDisplayInfoFunction").d("getPanalHeight LiveStudioActivity liveRoomType = %d",liveRoomType);
+            Logz.tag("GetWebDisplayInfoFunction").d("getPanalHeight LiveStudioActivity liveRoomType = %d",liveRoomType);
             // Type 1 reserves the seat panel height; the value comes straight from the activity,
             // so it is 0 until that view has been laid out.
             if (liveRoomType == 1) {
@@ -59,7 +59,7 @@ public class GetWebDisplayInfoFunction {
             }
         }else if(activity instanceof MyLiveStudioActivity){
             int liveRoomType = ((MyLiveStudioActivity) activity).getLiveRoomType();
-            Logz.Q("GetWebDisplayInfoFunction").d("lihb getHeight MyLiveStudioActivity liveRoomType = %d",liveRoomType);
+            Logz.tag("GetWebDisplayInfoFunction").d("lihb getHeight MyLiveStudioActivity liveRoomType = %d",liveRoomType);
             if (liveRoomType == 1) {
                 top+=((MyLiveStudioActivity)activity).getFunModeSeatViewHeight();
             } else if (liveRoomType == 3) {
@@ -68,7 +68,7 @@ public class GetWebDisplayInfoFunction {
                 top+=((MyLiveStudioActivity)activity).getInteractGameViewHeight();
             }
         }
-        Logz.Q("GetWebDisplayInfoFunction").d("lihb getHeight getTop top = %d",top);
+        Logz.tag("GetWebDisplayInfoFunction").d("lihb getHeight getTop top = %d",top);
 
         MethodTracer.o(111856);
         return top;
@@ -83,34 +83,34 @@ public class GetWebDisplayInfoFunction {
         if(activity instanceof LiveStudioActivity){
             View webViewContner = ((LiveStudioActivity) activity).getH5ContainerView();
             if (webViewContner == null) {
-                Logz.Q("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo ,webViewContner is null");
+                Logz.tag("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo ,webViewContner is null");
                 MethodTracer.o(111855);
                 return;
             }
             webViewHeight = webViewContner.getHeight();
             webViewWidth = webViewContner.getWidth();
-            Logz.Q("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo , width=%s,height=%s",webViewWidth,webViewHeight);
+            Logz.tag("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo , width=%s,height=%s",webViewWidth,webViewHeight);
             webViewLeft = webViewContner.getLeft();
             webViewRight = webViewContner.getRight();
             webViewTop = webViewContner.getTop();
             webViewBottom = webViewContner.getBottom();
-            Logz.Q("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo , left=%s,right=%s,top=%s,bottom=%s",webViewLeft,webViewRight,webViewTop,webViewBottom);
+            Logz.tag("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo , left=%s,right=%s,top=%s,bottom=%s",webViewLeft,webViewRight,webViewTop,webViewBottom);
         }else if(activity instanceof MyLiveStudioActivity){
 
             View webViewContner = ((MyLiveStudioActivity) activity).getH5ContainerView();
             if (webViewContner == null) {
-                Logz.Q("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo ,webViewContner is null");
+                Logz.tag("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo ,webViewContner is null");
                 MethodTracer.o(111855);
                 return;
             }
             webViewHeight = webViewContner.getHeight();
             webViewWidth = webViewContner.getWidth();
-            Logz.Q("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo , width=%s,height=%s",webViewWidth,webViewHeight);
+            Logz.tag("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo , width=%s,height=%s",webViewWidth,webViewHeight);
             webViewLeft = webViewContner.getLeft();
             webViewRight = webViewContner.getRight();
             webViewTop = webViewContner.getTop();
             webViewBottom = webViewContner.getBottom();
-            Logz.Q("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo , left=%s,right=%s,top=%s,bottom=%s",webViewLeft,webViewRight,webViewTop,webViewBottom);
+            Logz.tag("GetWebDisplayInfoFunction").d("hwl getWebViewPositionInfo , left=%s,right=%s,top=%s,bottom=%s",webViewLeft,webViewRight,webViewTop,webViewBottom);
         }
         MethodTracer.o(111855);
     }
@@ -124,7 +124,7 @@ public class GetWebDisplayInfoFunction {
         int height = 0;
         if(activity instanceof LiveStudioActivity){
             int liveRoomType = ((LiveStudioActivity) activity).getLiveRoomType();
-            Logz.Q("GetWebDisplayInfoFunction").d("lihb getHeight LiveStudioActivity liveRoomType = %d",liveRoomType);
+            Logz.tag("GetWebDisplayInfoFunction").d("lihb getHeight LiveStudioActivity liveRoomType = %d",liveRoomType);
         }
         MethodTracer.o(111857);
         return height;
@@ -147,7 +147,7 @@ public class GetWebDisplayInfoFunction {
             webviewSize.put("h", webViewHeight);
             webviewSize.put("w", webViewWidth);
             jsonObject.put("webviewSize", webviewSize);
-            Logz.Q("GetWebDisplayInfoFunction").d("hwl getDisplayInfoJson webviewSize %s" + jsonObject.toString());
+            Logz.tag("GetWebDisplayInfoFunction").d("hwl getDisplayInfoJson webviewSize %s" + jsonObject.toString());
 
             JSONObject emptyFrame = new JSONObject();
             //顶部空白位置宽和高
@@ -159,7 +159,7 @@ public class GetWebDisplayInfoFunction {
             // - 0 = 368. It can go negative if the offset exceeds the container height.
             emptyFrame.put("h", webViewHeight - topOffset - getBottomOffset(activity));
             jsonObject.put("emptyFrame", emptyFrame);
-            Logz.Q("GetWebDisplayInfoFunction").d("hwl getDisplayInfoJson webviewSize %s" + jsonObject.toString());
+            Logz.tag("GetWebDisplayInfoFunction").d("hwl getDisplayInfoJson webviewSize %s" + jsonObject.toString());
 
         } else if (activity instanceof MyLiveStudioActivity) {
             webviewSize.put("w", webViewWidth);
@@ -176,7 +176,7 @@ public class GetWebDisplayInfoFunction {
             // give the same formula.
             emptyFrame.put("h", webViewHeight - topOffset);
             jsonObject.put("emptyFrame", emptyFrame);
-            Logz.Q("GetWebDisplayInfoFunction").d("hwl getDisplayInfoJson MyLiveStudioActivity webviewSize %s" + jsonObject.toString());
+            Logz.tag("GetWebDisplayInfoFunction").d("hwl getDisplayInfoJson MyLiveStudioActivity webviewSize %s" + jsonObject.toString());
         }
         // "status" is always "success", even when neither activity type matched and only this key
         // is written.

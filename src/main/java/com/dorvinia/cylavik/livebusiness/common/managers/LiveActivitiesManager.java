@@ -177,7 +177,7 @@ public class LiveActivitiesManager {
         if (activitiesViewModel != null) {
             activitiesViewModel.p(liveId, activitiesType);
         }
-        Logz.J("%s requestLiveActivities mLiveId: %d", logTag, liveId);
+        Logz.d("%s requestLiveActivities mLiveId: %d", logTag, liveId);
         MethodTracer.o(111870);
     }
 
@@ -239,7 +239,7 @@ public class LiveActivitiesManager {
 
     public void refreshActivitiesUI(boolean showTopEntrance) {
         MethodTracer.i(111864);
-        Logz.D("LiveActivitiesManager updateActivitiesUI onShow: %s,mLiveId = %d , mActivitiesUrl:  %s", showTopEntrance, liveId, activitiesUrl);
+        Logz.d("LiveActivitiesManager updateActivitiesUI onShow: %s,mLiveId = %d , mActivitiesUrl:  %s", showTopEntrance, liveId, activitiesUrl);
         // A hidden entrance or a null or empty URL tears the WebView down fully, so the next URL
         // recreates it.
         if (!showTopEntrance || activitiesUrl == null || activitiesUrl.isEmpty()) {

@@ -80,7 +80,7 @@ public class LiveDataManager {
                         @Override
                         public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveMainData responseLiveMainData) {
                             MethodTracer.i(111872);
-                            Logz.J("liveDataOffLive responseLiveMainData rcode: %s", responseLiveMainData.hasRcode() ? responseLiveMainData.getRcode() : -1);
+                            Logz.d("liveDataOffLive responseLiveMainData rcode: %s", responseLiveMainData.hasRcode() ? responseLiveMainData.getRcode() : -1);
                             MethodTracer.o(111872);
                         }
 
@@ -88,7 +88,7 @@ public class LiveDataManager {
                         public void onError(Throwable e) {
                             MethodTracer.i(111873);
                             super.onError(e);
-                            Logz.A(e);
+                            Logz.e(e);
                             MethodTracer.o(111873);
                         }
                     });
@@ -114,7 +114,7 @@ public class LiveDataManager {
                 // Any exception while building or sending is caught and logged, and the map entry
                 // has already been removed, so the request is not resent.
                 PBRxTask task = new PBRxTask<>(reqBuilder, respBuilder);
-                Logz.z("liveDataOffLiveBysyn sessionKey :%s", reqBuilder.getHead().getSessionKey());
+                Logz.d("liveDataOffLiveBysyn sessionKey :%s", reqBuilder.getHead().getSessionKey());
                 task.setOP(4616);
                 task.observe().J(resp -> {
                             MethodTracer.i(111883);
@@ -127,7 +127,7 @@ public class LiveDataManager {
                             @Override
                             public void onSuccess(LZLiveBusinessPtlbuf.ResponseLiveMainData responseLiveMainData) {
                                 MethodTracer.i(111875);
-                                Logz.J("liveDataOffLiveBysyn responseLiveMainData rcode: %s", responseLiveMainData.hasRcode() ? responseLiveMainData.getRcode() : -1);
+                                Logz.d("liveDataOffLiveBysyn responseLiveMainData rcode: %s", responseLiveMainData.hasRcode() ? responseLiveMainData.getRcode() : -1);
                                 MethodTracer.o(111875);
                             }
 
@@ -135,12 +135,12 @@ public class LiveDataManager {
                             public void onError(Throwable e) {
                                 MethodTracer.i(111876);
                                 super.onError(e);
-                                Logz.A(e);
+                                Logz.e(e);
                                 MethodTracer.o(111876);
                             }
                         });
             } catch (Exception e) {
-                Logz.E(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(111882);

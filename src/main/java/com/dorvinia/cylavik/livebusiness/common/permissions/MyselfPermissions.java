@@ -46,7 +46,7 @@ public class MyselfPermissions {
             for (RoleInfo newRole : roles) {
                 for (RoleInfo selfRole : selfRoles) {
                     if (newRole.roleType == selfRole.roleType && selfRole.operation != newRole.operation) {
-                        Logz.I("角色权限发生变化！");
+                        Logz.d("角色权限发生变化！");
                         hasChange = true;
                         break;
                     }

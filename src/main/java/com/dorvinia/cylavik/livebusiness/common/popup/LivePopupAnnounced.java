@@ -168,7 +168,7 @@ public class LivePopupAnnounced extends LivePopupBase implements ITNetSceneEnd {
                 return;
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         subscribeTextView.setText(isCurrentUserJockey() ? R.string.live_popup_announced_subed : R.string.live_popup_announced_sub);
         // A half-transparent button marks the already-following state.

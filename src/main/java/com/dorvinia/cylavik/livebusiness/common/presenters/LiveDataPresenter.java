@@ -267,7 +267,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                                     color = Color.parseColor(effectColor);
                                 }
                             } catch (Exception e) {
-                                Logz.error(e);
+                                Logz.e(e);
                             }
                             CommonEffectInfo effectBean = null;
                             if (zalneRaBackground.hasBackgroudEffect() && !TextUtils.isEmpty(zalneRaBackground.getBackgroudEffect().getSvgaUrl())) {
@@ -411,12 +411,12 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                     LiveJobManager.getInstance().removeTask(assistTask);
                 }
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
             LiveFunSwitch liveFunSwitch = new LiveFunSwitch();
             liveFunSwitch.isFunMode = false;
             liveFunSwitch.liveId = liveId;
-            Logz.info("FunModeBonus - 直播结束，发送关闭娱乐模式事件 funSwitch = %s", liveFunSwitch.toString());
+            Logz.i("FunModeBonus - 直播结束，发送关闭娱乐模式事件 funSwitch = %s", liveFunSwitch.toString());
             EventBus.getDefault().post(new LiveFunModeChangedEvent(liveFunSwitch));
         }
         MethodTracer.o(112036);

@@ -44,7 +44,7 @@ public class LiveJsPresenter implements LiveJsComponent.IPresenter {
         MethodTracer.i(112042);
         boolean funMode = FunModeManager.getInstance().isFunMode();
         boolean isWebWidgetVisible = !funMode;
-        Logz.S("H5 - funMode = %s   , isWebWidgetVisible  = %s",funMode,isWebWidgetVisible);
+        Logz.d("H5 - funMode = %s   , isWebWidgetVisible  = %s",funMode,isWebWidgetVisible);
         MethodTracer.o(112042);
         return isWebWidgetVisible;
     }

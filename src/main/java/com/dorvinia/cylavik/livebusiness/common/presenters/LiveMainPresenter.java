@@ -176,7 +176,7 @@ public class LiveMainPresenter extends BasePresenter implements LiveMainComponen
             }
         }
         if (funSeatComponent != null) {
-            Logz.I("FunModeBonus - 更新娱乐模式座席背景");
+            Logz.d("FunModeBonus - 更新娱乐模式座席背景");
             // State 1 is the team-war running state, so the seat background is drawn in its
             // team-war style while a war is active.
             if (teamWar != null && teamWar.state == 1) {

@@ -59,7 +59,7 @@ class MainDataObserver extends MvpBaseObserver {
 
     void handleMainData(LZLiveBusinessPtlbuf.ResponseLiveMainData response) {
         MethodTracer.i(112007);
-        Logz.info("responseLiveData  onSuccess liveId=%s,Rcode=%d", liveId, response.getRcode());
+        Logz.i("responseLiveData  onSuccess liveId=%s,Rcode=%d", liveId, response.getRcode());
         if (presenter.getView() == null) {
             MethodTracer.o(112007);
             return;
@@ -70,7 +70,7 @@ class MainDataObserver extends MvpBaseObserver {
         if (rcode == 1
                 || rcode == 2
         ) {
-            Logz.warn("responseLiveData live room will be close, rCode=%d", rcode);
+            Logz.w("responseLiveData live room will be close, rCode=%d", rcode);
             presenter.getView().onLiveRoomClose();
             MethodTracer.o(112007);
             return;
@@ -91,13 +91,13 @@ class MainDataObserver extends MvpBaseObserver {
 
         // 开始辅协议轮询
         if (presenter.isMainFirstRequest()) {
-            Logz.debug(" responseLiveData 主协议 end getMainRemoteLiveData startLiveAssistDataPolling");
+            Logz.d(" responseLiveData 主协议 end getMainRemoteLiveData startLiveAssistDataPolling");
             presenter.startAssistPolling();
         }
         UserPlus userPlus = null;
         if (response.hasUserPlus()) {
             userPlus = UserPlus.copyFrom(response.getUserPlus());
-            Logz.debugFormat("responseLiveData has userPlus = %s", userPlus == null);
+            Logz.d("responseLiveData has userPlus = %s", userPlus == null);
             if (userPlus != null) {
                 presenter.getView().onUpdateUserPlus(userPlus);
                 LivePlayerHelper.getInstance().setHostId(userPlus.radioId);//设置电台id
@@ -138,7 +138,7 @@ class MainDataObserver extends MvpBaseObserver {
             if (presenter.getMainTask() != null) {
                 presenter.setMainRequestInterval(response.getRequestInterval());
                 presenter.getMainTask().setInterval(presenter.getMainRequestInterval());
-                Logz.debugFormat("responseLiveData has mRequestMainInterval = %s", presenter.getMainRequestInterval());
+                Logz.d("responseLiveData has mRequestMainInterval = %s", presenter.getMainRequestInterval());
             }
         }
 

@@ -190,7 +190,7 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
         MethodTracer.i(112096);
         // Resets the stored performance id when the server changes.
         PerformanceIdStorage.getInstance().updatePerformanceId(0, 3, "", 0, 0);
-        Logz.I("- serverChangeCall -");
+        Logz.d("- serverChangeCall -");
         MethodTracer.o(112096);
     }
 

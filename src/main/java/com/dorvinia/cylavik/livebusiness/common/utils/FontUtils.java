@@ -59,7 +59,7 @@ public final class FontUtils {
                     "iconfont/" + font + ".ttf");
             textView.setTypeface(tf);
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
             MethodTracer.o(112222);
             return false;
         }

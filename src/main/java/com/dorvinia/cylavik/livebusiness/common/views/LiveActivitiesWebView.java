@@ -68,22 +68,22 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
             localWebSettings.w(true);
             localWebSettings.l(true);
             localWebSettings.k(false);
-            Logz.Q("WebView").i("LiveActivitiesWebView WebView load config >> " + localWebSettings.toString());
+            Logz.tag("WebView").i("LiveActivitiesWebView WebView load config >> " + localWebSettings.toString());
             String userAgentString = getSettings().a();
             if (!TextUtils.g(userAgentString)) {
                 getSettings().x(userAgentString + " " + PPConst.e);
-                Logz.Q("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + userAgentString + " " + PPConst.e);
+                Logz.tag("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + userAgentString + " " + PPConst.e);
 
             } else {
                 getSettings().x(PPConst.e);
-                Logz.Q("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + PPConst.e);
+                Logz.tag("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + PPConst.e);
             }
             if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 setWebContentsDebuggingEnabled(true);
-                Logz.Q("WebView").i("LiveActivitiesWebView WebView load config setWebContentsDebuggingEnabled(true)");
+                Logz.tag("WebView").i("LiveActivitiesWebView WebView load config setWebContentsDebuggingEnabled(true)");
             }
         } catch (Exception e) {
-            Logz.Q("WebView").e(e);
+            Logz.tag("WebView").e(e);
         }
 
         t("searchBoxJavaBridge_");
@@ -111,7 +111,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
                 MethodTracer.i(112339);
                 LHitTestResult hitTestResult = view.getHitTestResult();
                 if (URLUtil.isFileUrl(url)) {
-                    Logz.Q("WebView").i("LiveActivitiesWebView url isFileUrl");
+                    Logz.tag("WebView").i("LiveActivitiesWebView url isFileUrl");
                     MethodTracer.o(112339);
                     return false;
                 }
@@ -151,7 +151,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
                             hostModuleService.invokeJSFunction((BaseActivity) getContext(), LiveActivitiesWebView.this, s, s1, s2);
                         }
                     } catch (JSONException e) {
-                        Logz.E(e);
+                        Logz.e(e);
                     }
                 }
                 MethodTracer.o(112342);
@@ -212,7 +212,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
             triggerDetail.putParams(info.toString());
             E(triggerDetail);
         } catch (JSONException e) {
-            Logz.Q("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
+            Logz.tag("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
         MethodTracer.o(112346);
     }
@@ -223,9 +223,9 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         try {
 
             y("nativeLayoutChanged", info.toString());
-            Logz.Q("WebView").i("LiveActivitiesWebView nativeLayoutChanged " + info);
+            Logz.tag("WebView").i("LiveActivitiesWebView nativeLayoutChanged " + info);
         } catch (Exception e) {
-            Logz.Q("WebView").e("LiveActivitiesWebView nativeLayoutChanged %s", e);
+            Logz.tag("WebView").e("LiveActivitiesWebView nativeLayoutChanged %s", e);
         }
 
         MethodTracer.o(112353);
@@ -250,7 +250,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
                 hostModuleService.removeLiveWebContainerJsListener();
             }
         } catch (Exception e) {
-            Logz.Q("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
+            Logz.tag("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
         MethodTracer.o(112347);
     }
@@ -268,7 +268,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
                 ((ViewGroup) regParent).removeView(this);
             }
         } catch (Exception e) {
-            Logz.Q("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
+            Logz.tag("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
         MethodTracer.o(112348);
     }
@@ -294,7 +294,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         try {
             g(javaScriptStr, jsCallback);
         } catch (Exception e) {
-            Logz.Q("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
+            Logz.tag("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
         MethodTracer.o(112349);
 
@@ -312,7 +312,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
     public void onRoomTypeEvent(LiveRoomTypeEvent event) {
         MethodTracer.i(112351);
         if (event.liveId == liveId) {
-            Logz.Q("WebView").i("LiveActivitiesWebView onRoomTypeEvent " + new Gson().toJson(event));
+            Logz.tag("WebView").i("LiveActivitiesWebView onRoomTypeEvent " + new Gson().toJson(event));
             onRoomTypeChanged(event);
         }
         MethodTracer.o(112351);

@@ -90,7 +90,7 @@ public class LiveGuardianLayout extends RelativeLayout{
                     }
                 }
                 catch (Exception e) {
-                    Logz.logException(e);
+                    Logz.e(e);
                 }
 
                 if (action != null) {

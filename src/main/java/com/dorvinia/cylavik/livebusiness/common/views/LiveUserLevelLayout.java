@@ -78,7 +78,7 @@ public class LiveUserLevelLayout extends LinearLayout{
                 }
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(112384);
     }

@@ -86,20 +86,20 @@ public class LiveViewPager extends ViewPager {
      */
     private boolean isOnWidgetArea(int currentX, int currentY) {
         MethodTracer.i(112393);
-        Logz.debug("mWidgetAres currentX =%s currY=%s", currentX, currentY);
-        Logz.debug("mWidgetAres mWebViewLeft =%s mWidgetTop=%s", widgetOffsetX, widgetOffsetY);
+        Logz.d("mWidgetAres currentX =%s currY=%s", currentX, currentY);
+        Logz.d("mWidgetAres mWebViewLeft =%s mWidgetTop=%s", widgetOffsetX, widgetOffsetY);
         if (widgetAreas == null) {
             MethodTracer.o(112393);
             return false;
         }
-        Logz.info("mWidgetAres" + widgetAreas.toString());
+        Logz.i("mWidgetAres" + widgetAreas.toString());
         int areaSize = widgetAreas.size();
         for (int index = 0; index < areaSize; index++) {
             WidgetArea widgetArea = widgetAreas.get(index);
             int areaLeft = widgetArea.x + widgetOffsetX;
             int areaTop = widgetArea.y + widgetOffsetY;
             if (currentX > areaLeft && currentX < areaLeft + widgetArea.w && currentY > areaTop && currentY < areaTop + widgetArea.h) {
-                Logz.info("mWidgetAres== isOnWidgetRank");
+                Logz.i("mWidgetAres== isOnWidgetRank");
                 MethodTracer.o(112393);
                 return true;
             }
@@ -145,7 +145,7 @@ public class LiveViewPager extends ViewPager {
             case MotionEvent.ACTION_MOVE:
                 lastRawX = (int) ev.getRawX();
                 lastRawY = (int) ev.getRawY();
-                Logz.verbose("[devuser widgetArea] dispatchTouchEvent.. currRawX = %d, currRawY = %d, currX = %d, currY = %d", (int) ev.getRawX(), (int) ev.getRawY(), (int) ev.getX(), (int) ev.getY());
+                Logz.v("[devuser widgetArea] dispatchTouchEvent.. currRawX = %d, currRawY = %d, currX = %d, currY = %d", (int) ev.getRawX(), (int) ev.getRawY(), (int) ev.getX(), (int) ev.getY());
                 break;
             default:
                 break;
@@ -155,7 +155,7 @@ public class LiveViewPager extends ViewPager {
         try {
             result = super.dispatchTouchEvent(ev);
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
             MethodTracer.o(112388);
             return false;
         }

@@ -135,14 +135,14 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
                         int lastIndex = playGameCards.size() >= 4 ? 3 : playGameCards.size() - 1;
                         int fristItemPosition = layoutManager.findFirstVisibleItemPosition();
                         int lastItemPosition = layoutManager.findLastVisibleItemPosition();
-                        Logz.debug("fristItemPosition==%s", fristItemPosition);
-                        Logz.debug("lastItemPosition==%s", lastItemPosition);
+                        Logz.d("fristItemPosition==%s", fristItemPosition);
+                        Logz.d("lastItemPosition==%s", lastItemPosition);
                         exposeRange(0, lastIndex);
                     } else {
                         exposeVisibleItems();
                     }
                 } catch (Exception e) {
-                    Logz.error(e);
+                    Logz.e(e);
                 }
 
             }
@@ -153,7 +153,7 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
     private void exposeItems(int frist, int last) {
         MethodTracer.i(79838);
         try {
-            Logz.debug("onExposeFollowUser frist:%d,last:%d", frist, last);
+            Logz.d("onExposeFollowUser frist:%d,last:%d", frist, last);
             // Bad ranges are dropped without a report. This includes the -1 that
             // findFirst/LastVisibleItemPosition return when nothing is laid out.
             if (last - frist >= 0 && frist >= 0 && frist < playGameCards.size() && last >= 0 && last < playGameCards.size()) {
@@ -165,7 +165,7 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
                 }
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(79838);
     }

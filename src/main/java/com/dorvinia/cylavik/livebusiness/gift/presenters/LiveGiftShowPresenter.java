@@ -211,7 +211,7 @@ public class LiveGiftShowPresenter implements LiveNewUserGiftComponent.IView, Li
 
                 @Override
                 public void onSendLuckGiftClicked(LiveGiftProduct giftProduct, long count, long defaultReceiverId, String countStr, String countStr1, int effectTotal, int count1, String countStr2, String extendParams) {
-                    com.dorvinia.cylavik.lzlogan.Logz.debug("luckyGiftLog %s", "onSendLuckGiftClicked");
+                    com.dorvinia.cylavik.lzlogan.Logz.d("luckyGiftLog %s", "onSendLuckGiftClicked");
                     sendLuckyGift(giftProduct, count, defaultReceiverId, countStr, countStr1, effectTotal, count1, countStr2, extendParams);
                 }
 
@@ -237,10 +237,10 @@ public class LiveGiftShowPresenter implements LiveNewUserGiftComponent.IView, Li
 
                 @Override
                 public void onSendParcelClicked(LiveParcelProduct itemProduct, long userId, long receiverId, String parcelUserString, String receiverIdsString, int count) {
-                    Logz.debug("onSendParcelClicked = %s", handlePopu.getParcelReceiverIds().toString());
-                    Logz.debug("parcelReceiverId = %s", receiverId);
-                    Logz.debug("countString = %s", receiverIdsString);
-                    Logz.debug("count = %s", count);
+                    Logz.d("onSendParcelClicked = %s", handlePopu.getParcelReceiverIds().toString());
+                    Logz.d("parcelReceiverId = %s", receiverId);
+                    Logz.d("countString = %s", receiverIdsString);
+                    Logz.d("count = %s", count);
                     // This is stored before the send. sendParcelGift and sendGiftFromParcel read
                     // the field instead of taking it as a parameter.
                     parcelReceiverId = receiverId;
@@ -275,7 +275,7 @@ public class LiveGiftShowPresenter implements LiveNewUserGiftComponent.IView, Li
     }
 
     private void sendLuckyGift(LiveGiftProduct product, long count, long defaultReceiverId, String countStr, String countStr1, int effectTotal, int count1, String countStr2, String extendParams) {
-        com.dorvinia.cylavik.lzlogan.Logz.debug("luckyGiftLog %s", "onSendLuckGiftThings");
+        com.dorvinia.cylavik.lzlogan.Logz.d("luckyGiftLog %s", "onSendLuckGiftThings");
         if (product == null) {
             return;
         }
@@ -448,7 +448,7 @@ public class LiveGiftShowPresenter implements LiveNewUserGiftComponent.IView, Li
                 @Override
                 public void onHitClick(int count) {
                     if (isParcel) {
-                        Logz.debug("hwl===isParcel,onHitClick,totalHitCount=%s", count);
+                        Logz.d("hwl===isParcel,onHitClick,totalHitCount=%s", count);
                         parcelPresenter.onHitClick(count);
                     } else {
                         // Special-effect gifts take their own hit-click path with the selected
@@ -465,7 +465,7 @@ public class LiveGiftShowPresenter implements LiveNewUserGiftComponent.IView, Li
                 @Override
                 public void onHitLoop(int count, int currentCount) {
                     if (isParcel) {
-                        Logz.debug("hwl===isParcel,onHitLoop,totalHitCount=%s,loopCount=%s", count, currentCount);
+                        Logz.d("hwl===isParcel,onHitLoop,totalHitCount=%s,loopCount=%s", count, currentCount);
                         parcelPresenter.onHitLoop(currentCount);
                     } else {
                         if (!giftSendPresenter.isSpecialEffectGift()) {
@@ -477,7 +477,7 @@ public class LiveGiftShowPresenter implements LiveNewUserGiftComponent.IView, Li
                 @Override
                 public void onHitEnd(int count, int currentCount) {
                     if (isParcel) {
-                        Logz.debug("hwl===isParcel,onHitEnd,totalHitCount=%s,hitCount=%s", count, currentCount);
+                        Logz.d("hwl===isParcel,onHitEnd,totalHitCount=%s,hitCount=%s", count, currentCount);
                         parcelPresenter.onHitEnd(count, currentCount);
                     } else {
                         giftSendPresenter.onHitEnd(currentGiftEffect, count, currentCount);
@@ -488,7 +488,7 @@ public class LiveGiftShowPresenter implements LiveNewUserGiftComponent.IView, Li
                 @Override
                 public void onNoEnoughMoney(long productId) {
                     if (isParcel) {
-                        Logz.debug("hwl===isParcel,onNoEnoughMoney,productId=%s", productId);
+                        Logz.d("hwl===isParcel,onNoEnoughMoney,productId=%s", productId);
                         parcelPresenter.onNoEnoughMoney(productId);
                         if (activity != null) {
                             ToastUtils.showToast(AppContextHolder.getContext(), activity.getResources().getString(R.string.package_is_not_enough));

@@ -111,7 +111,7 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 userIds.map { userId -> InteractReqOrder(userId, 0L, getSongIdForUser(userId)) }
             ) { free ->
                 MethodTracer.i(108455)
-                Logz.O("LiveInteractivePlaySongDetailFragment").i("sendGiftAndOrder free $free")
+                Logz.tag("LiveInteractivePlaySongDetailFragment").i("sendGiftAndOrder free $free")
                 dismissLoading()
                 // The dialog closes whatever the value of free is; the result is only logged.
                 dismissAllowingStateLoss()

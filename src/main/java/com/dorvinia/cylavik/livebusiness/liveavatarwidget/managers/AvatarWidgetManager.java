@@ -334,7 +334,7 @@ public class AvatarWidgetManager {
                 observable.subscribe(mManagerDataByModule.get(module).pollingObserver);
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(114668);
     }

@@ -79,7 +79,7 @@ public class LiveHomeExposeHelper {
         } catch (JSONException e) {
             // A failed put is logged and the partially filled object is still returned and
             // reported.
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(114719);
         return object;
@@ -106,10 +106,10 @@ public class LiveHomeExposeHelper {
                     tag = CharacterParser.getInstance().convert(badge).toLowerCase();
                 }
                 JSONObject report = buildReportObject(position, tab, type, liveId, reportJson, tag, abGroup, clickArea);
-                Logz.log("report = " + report);
+                Logz.d("report = " + report);
                 SpiderBuriedPointManager.getInstance().report(eventID, report, true);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
             MethodTracer.o(114729);
         });
@@ -201,7 +201,7 @@ public class LiveHomeExposeHelper {
                 object.put("page", page);
                 SpiderBuriedPointManager.getInstance().report("EVENT_PUBLIC_BANNER_CLICK", object, false);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
             MethodTracer.o(114727);
         });
@@ -234,7 +234,7 @@ public class LiveHomeExposeHelper {
                 object.put("page", page);
                 SpiderBuriedPointManager.getInstance().report("EVENT_PUBLIC_BANNER_EXPOSURE", object, false);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
             MethodTracer.o(114728);
         });

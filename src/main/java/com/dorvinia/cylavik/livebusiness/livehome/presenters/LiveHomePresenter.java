@@ -76,7 +76,7 @@ public class LiveHomePresenter extends LiveHomeBasePresenter implements ILivePPH
                         // untouched.
                         if (list.size() > 0) {
                             boolean needUpdateNavHeaderView = isTabListChanged(list);
-                            Logz.J("needUpdateNavHeaderView :%s", needUpdateNavHeaderView);
+                            Logz.d("needUpdateNavHeaderView :%s", needUpdateNavHeaderView);
                             if (needUpdateNavHeaderView) {
                                 tabs.clear();
                                 tabs.addAll(list);

@@ -39,7 +39,7 @@ public class LiveHomeRefreshManager {
                 // Updates run under the lock, so a start and an end at the same time cannot lose a
                 // count.
                 fetchCount --;
-                Logz.Q("liveHomeLog").i("onEndRequest-> id:%s,tag:%s ,fetchCount :%s",code,tag,fetchCount);
+                Logz.tag("liveHomeLog").i("onEndRequest-> id:%s,tag:%s ,fetchCount :%s",code,tag,fetchCount);
                 notifyIfIdle();
             }
         }
@@ -64,7 +64,7 @@ public class LiveHomeRefreshManager {
         public void onStartRequest(int id, String tag) {
             synchronized (this){
                 fetchCount ++;
-                Logz.Q("liveHomeLog").i("onStartRequest-> id:%s,tag:%s ,fetchCount: %s",id,tag,fetchCount);
+                Logz.tag("liveHomeLog").i("onStartRequest-> id:%s,tag:%s ,fetchCount: %s",id,tag,fetchCount);
             }
 
         }

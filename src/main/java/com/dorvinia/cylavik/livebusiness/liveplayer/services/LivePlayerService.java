@@ -33,7 +33,7 @@ public class LivePlayerService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         MethodTracer.i(98990);
-        Logz.info("LivePlayerService LivePlayerService onUnbind.....");
+        Logz.i("LivePlayerService LivePlayerService onUnbind.....");
         MethodTracer.o(98990);
         // Returning true asks for onRebind on later binds, though onBind hands out no binder.
         return true;
@@ -44,7 +44,7 @@ public class LivePlayerService extends Service {
     public void onDestroy() {
         MethodTracer.i(98991);
         super.onDestroy();
-        Logz.info("LivePlayerService LivePlayerService onDestroy..... hide live notification");
+        Logz.i("LivePlayerService LivePlayerService onDestroy..... hide live notification");
         // Removes the foreground notification before the process is killed.
         stopForeground(true);
         // Kills the whole process, so nothing else in it outlives this service's destruction.

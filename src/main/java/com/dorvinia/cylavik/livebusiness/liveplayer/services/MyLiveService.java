@@ -22,14 +22,14 @@ public class MyLiveService extends Service {
     public void onCreate() {
         MethodTracer.i(98992);
         super.onCreate();
-        Logz.debug("onCreate.....");
+        Logz.d("onCreate.....");
         MethodTracer.o(98992);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         MethodTracer.i(98994);
-        Logz.debug("onStartCommand.....");
+        Logz.d("onStartCommand.....");
         MethodTracer.o(98994);
         // Sticky: after being killed the service is restarted with a null intent.
         return START_STICKY;
@@ -38,7 +38,7 @@ public class MyLiveService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         MethodTracer.i(98993);
-        Logz.debug("onUnbind.....");
+        Logz.d("onUnbind.....");
         // The service stops itself once unbound, even if it was also started.
         stopSelf();
         boolean onUnbind = super.onUnbind(intent);
@@ -51,7 +51,7 @@ public class MyLiveService extends Service {
     public void onDestroy() {
         MethodTracer.i(98995);
         super.onDestroy();
-        Logz.warn("onDestroy.....");
+        Logz.w("onDestroy.....");
         MethodTracer.o(98995);
     }
 

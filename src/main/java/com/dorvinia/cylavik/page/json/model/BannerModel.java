@@ -126,7 +126,7 @@ public class BannerModel extends BaseModel implements PageFragment.OnViewAddedLi
                 mContext = null;
             }
         } catch (Exception e) {
-            Logz.logError(e);
+            Logz.e(e);
         }
         MethodTracer.o(2104);
     }
@@ -166,7 +166,7 @@ public class BannerModel extends BaseModel implements PageFragment.OnViewAddedLi
                 }
             }
         } catch (Exception e) {
-            Logz.logError(e);
+            Logz.e(e);
         }
         MethodTracer.o(2098);
     }

@@ -246,7 +246,7 @@ public class ImageModel extends PageModel implements NeedCheckViewsVisibility {
                 mContext = null;
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
     }
 }

@@ -67,10 +67,10 @@ public class WebUrlUtils {
             try {
                 result = handlePageJump(context, queryParams);
             } catch (Exception ee) {
-                Logz.logError("yks handlePageJump " + ee);
+                Logz.e("yks handlePageJump " + ee);
             }
 
-            Logz.logError("yks handlePageJump " + e);
+            Logz.e("yks handlePageJump " + e);
         }
         MethodTracer.o(2086);
         return result;
@@ -152,7 +152,7 @@ public class WebUrlUtils {
     private static int goActionActivity(Context context, String[] params) {
         MethodTracer.i(2089);
         if (params.length < 2) {
-            Logz.logError("TYPE_ACTION paramError");
+            Logz.e("TYPE_ACTION paramError");
             MethodTracer.o(2089);
             return 2;
         }
@@ -162,7 +162,7 @@ public class WebUrlUtils {
             Action action = Action.parseJson(jsonObject, "");
             ActionEngine.getInstance().action(action, context, "");
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(2089);
         return 1;

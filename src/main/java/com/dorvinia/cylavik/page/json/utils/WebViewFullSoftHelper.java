@@ -78,7 +78,7 @@ public class WebViewFullSoftHelper {
      */
     private void justHideKeyboard() {
         MethodTracer.i(2077);
-        Logz.logDebug("justHideKeyboard recall");
+        Logz.d("justHideKeyboard recall");
         if (!isShowSoft) {
             MethodTracer.o(2077);
             return;
@@ -94,7 +94,7 @@ public class WebViewFullSoftHelper {
      */
     private void justShowSoftKeyboard() {
         MethodTracer.i(2076);
-        Logz.logDebug("justShowSoftKeyboard recall");
+        Logz.d("justShowSoftKeyboard recall");
         if (isShowSoft) {
             MethodTracer.o(2076);
             return;
@@ -133,7 +133,7 @@ public class WebViewFullSoftHelper {
             }
             isVisiableForLast = isKeyboardVisiable;
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(2075);
     }
@@ -156,7 +156,7 @@ public class WebViewFullSoftHelper {
                 MethodTracer.o(2074);
                 return;
             }
-            Logz.logDebug("refreshResizeChildOfContent recall");
+            Logz.d("refreshResizeChildOfContent recall");
             rootViewVisibleHeight = visibleHeight;
             //获取键盘高度
             onRefreshKeyboardHeight();
@@ -169,7 +169,7 @@ public class WebViewFullSoftHelper {
                 justHideKeyboard();
             }
         }catch (Exception e){
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(2074);
     }

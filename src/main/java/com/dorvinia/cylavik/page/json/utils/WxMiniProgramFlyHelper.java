@@ -37,7 +37,7 @@ public class WxMiniProgramFlyHelper {
                 }
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(2094);
     }

@@ -31,7 +31,7 @@ public class LimitCropImageSizeStrategy implements CropImageSizeStrategy {
     @Override
     public CropImageSizeResult calculateLoadSize(String filePath) {
         MethodTracer.i(73510);
-        Logz.U(TAG).i((Object) ("calculateLoadSize shortSideMaxSize=" + shortSideMaxSize));
+        Logz.tag(TAG).i((Object) ("calculateLoadSize shortSideMaxSize=" + shortSideMaxSize));
         // A limit of zero or less turns the strategy off: null tells the caller there is no load
         // size to use.
         if(shortSideMaxSize <= 0){
@@ -40,14 +40,14 @@ public class LimitCropImageSizeStrategy implements CropImageSizeStrategy {
         }
         Pair<Integer, Integer> size = BitmapKit.b(filePath);
         if (size == null) {
-            Logz.U(TAG).e((Object) "calculateLoadSize size == null");
+            Logz.tag(TAG).e((Object) "calculateLoadSize size == null");
             MethodTracer.o(73510);
             return null;
         }
         int originWidth = size.first;
         int originHeight = size.second;
         if (originWidth <= 0 || originHeight <= 0) {
-            Logz.U(TAG).e((Object) "calculateLoadSize size <= 0");
+            Logz.tag(TAG).e((Object) "calculateLoadSize size <= 0");
             MethodTracer.o(73510);
             return null;
         }
@@ -55,7 +55,7 @@ public class LimitCropImageSizeStrategy implements CropImageSizeStrategy {
         // Images whose short side is already within the limit keep their original size and are
         // never upscaled.
         if (Math.min(originWidth, originHeight) <= shortSideMaxSize) {
-            Logz.U(TAG).i((Object) ("calculateLoadSize Math.min(originWidth, originHeight) <= shortSideMaxSize, size=" + Math.min(originWidth, originHeight)));
+            Logz.tag(TAG).i((Object) ("calculateLoadSize Math.min(originWidth, originHeight) <= shortSideMaxSize, size=" + Math.min(originWidth, originHeight)));
             CropImageSizeResult aspectSize = new CropImageSizeResult(size.first, size.second);
             MethodTracer.o(73510);
             return aspectSize;
@@ -66,7 +66,7 @@ public class LimitCropImageSizeStrategy implements CropImageSizeStrategy {
         // 1080x2000.
         if(originWidth < originHeight){
             float factory =  shortSideMaxSize / (originWidth * 1f);
-            Logz.U(TAG).e((Object) ("calculateLoadSize originWidth < originHeight factor = " + factory));
+            Logz.tag(TAG).e((Object) ("calculateLoadSize originWidth < originHeight factor = " + factory));
             CropImageSizeResult aspectSize = new CropImageSizeResult(shortSideMaxSize, (int)(originHeight * factory));
             MethodTracer.o(73510);
             return aspectSize;
@@ -74,7 +74,7 @@ public class LimitCropImageSizeStrategy implements CropImageSizeStrategy {
 
         // Square images also take this branch, so both sides become the limit.
         float factory =  shortSideMaxSize / (originHeight * 1f);
-        Logz.U(TAG).e((Object) ("calculateLoadSize originWidth > originHeight factor = " + factory));
+        Logz.tag(TAG).e((Object) ("calculateLoadSize originWidth > originHeight factor = " + factory));
         CropImageSizeResult aspectSize = new CropImageSizeResult((int)(originWidth * factory), shortSideMaxSize);
         MethodTracer.o(73510);
         return aspectSize;

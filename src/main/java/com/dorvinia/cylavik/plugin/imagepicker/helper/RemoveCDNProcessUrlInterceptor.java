@@ -31,7 +31,7 @@ public class RemoveCDNProcessUrlInterceptor implements DownloadUrlInterceptor {
             String imageSizeAndName = newRequestUrl.substring(newRequestUrl.lastIndexOf("/"));
             Matcher matcher = sizePattern.matcher(imageSizeAndName);
             if(matcher.find()) {
-                Logz.U("RemoveCDNProcessUrlInterceptor").i((Object) ("onIntercept baseImageUri=" + baseImageUri + " imageSizeAndName=" + imageSizeAndName));
+                Logz.tag("RemoveCDNProcessUrlInterceptor").i((Object) ("onIntercept baseImageUri=" + baseImageUri + " imageSizeAndName=" + imageSizeAndName));
                 // Every match in the segment is removed, not only the first one find() saw. For
                 // example, "/a_540x540.jpg" becomes "/a.jpg".
                 imageSizeAndName = imageSizeAndName.replaceAll("_(\\d+)x(\\d+)", "");

@@ -92,7 +92,7 @@ public final class ImageSelectorActivity extends BaseActivity
             MediaScannerConnection.scanFile(ApplicationContext.b(), new String[]{path}, null, null);
 
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
     }
 

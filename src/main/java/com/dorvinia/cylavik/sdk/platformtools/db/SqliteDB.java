@@ -458,7 +458,7 @@ public class SqliteDB implements ContentProviderDB {
                 return i;
             }
         } catch (Exception localException) {
-            Logz.errorWithThrowable(localException, "update Error :");
+            Logz.e(localException, "update Error :");
         } finally {
             lock.unlock();
             MethodTracer.o(76893);

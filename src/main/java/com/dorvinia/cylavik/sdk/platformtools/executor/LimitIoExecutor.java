@@ -24,7 +24,7 @@ public class LimitIoExecutor extends TimedExecutorBase implements IExecutor {
             // The parent policy drops the oldest queued task and retries this one, unless the pool
             // is shut down.
             super.rejectedExecution(r, e);
-            Logz.U("LimitIoExecutor").w((Object) "drop queue task");
+            Logz.tag("LimitIoExecutor").w((Object) "drop queue task");
             MethodTracer.o(82076);
         }
     });

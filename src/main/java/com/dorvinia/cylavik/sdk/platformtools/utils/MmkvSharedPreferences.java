@@ -27,12 +27,12 @@ public class MmkvSharedPreferences {
     if (mmkv.count() <= 0) {
       synchronized (MMKV.class) {
         if (mmkv.count() <= 0) {
-          Logz.log("MMKV", "mmkv size == 0...");
+          Logz.tag("MMKV").d("mmkv size == 0...");
           if (ApplicationContext.getAppContext() != null) {
             // Imports from the app's default preferences file, matched to the same preferences
             // name used as the MMKV ID above.
             mmkv.importFromSharedPreferences(ApplicationContext.getSharedPreferences(2));
-            Logz.log("MMKV", "import from SharedPreferences, mmkv size = " + mmkv.count());
+            Logz.tag("MMKV").d("import from SharedPreferences, mmkv size = " + mmkv.count());
           }
         }
       }
@@ -58,13 +58,13 @@ public class MmkvSharedPreferences {
     if (mmkv.count() <= 0) {
       synchronized (MMKV.class) {
         if (mmkv.count() <= 0) {
-          Logz.log("MMKV", "mmkv size == 0...");
+          Logz.tag("MMKV").d("mmkv size == 0...");
           if (ApplicationContext.getAppContext() != null) {
             // The legacy file is opened with the name and mode the caller passed, not the mapped
             // MMKV mode.
             mmkv.importFromSharedPreferences(
                 ApplicationContext.getAppContext().getSharedPreferences(name, mode));
-            Logz.log("MMKV", "import from SharedPreferences, mmkv size = " + mmkv.count());
+            Logz.tag("MMKV").d("import from SharedPreferences, mmkv size = " + mmkv.count());
           }
         }
       }

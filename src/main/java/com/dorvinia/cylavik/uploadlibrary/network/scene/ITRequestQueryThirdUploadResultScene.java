@@ -104,7 +104,7 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
             MethodTracer.o(58802);
             return;
         }
-        Logz.info("QiniuQuery handleQuery");
+        Logz.i("QiniuQuery handleQuery");
         // Lets an outside sync request skip the remaining server delay or the 5 s network
         // back-off.
         retryIfScheduled();

@@ -102,7 +102,7 @@ public abstract class BaseAudioManager implements IAudioManager{
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
       // Unregistering first keeps at most one device callback registered.
       unregisterAudioDevice();
-      Logz.R(logTag).i("[am][base][device][cb] registerAudioDevice");
+      Logz.tag(logTag).i("[am][base][device][cb] registerAudioDevice");
       // Current outputs are fed to the new callback by hand, on the calling thread, so devices
       // already present are reported.
       deviceCallback=createAudioDeviceCallback();
@@ -126,7 +126,7 @@ public abstract class BaseAudioManager implements IAudioManager{
 
   protected void registerBluetoothReceiver(){
     MethodTracer.i(77687);
-    Logz.R(logTag).i("[am][base][device][cb] registerBluetoothReceiver");
+    Logz.tag(logTag).i("[am][base][device][cb] registerBluetoothReceiver");
     IntentFilter filter = new IntentFilter();
     // Highest priority, so ordered broadcasts for these actions reach this receiver first.
     filter.setPriority(Integer.MAX_VALUE);
@@ -145,7 +145,7 @@ public abstract class BaseAudioManager implements IAudioManager{
   protected void unregisterAudioDevice() {
     MethodTracer.i(77690);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      Logz.R(logTag).i("[am][base][device][cb] unregisterAudioDevice");
+      Logz.tag(logTag).i("[am][base][device][cb] unregisterAudioDevice");
       if (deviceCallback != null) {
         audioManager.unregisterAudioDeviceCallback(((AudioDeviceCallback) deviceCallback));
         deviceCallback = null;
@@ -194,7 +194,7 @@ public abstract class BaseAudioManager implements IAudioManager{
       if(result[0]==null){
         Throwable throwable=new Throwable();
         // Frame 0 is this method and frame 1 its direct caller, so frame 2 is the caller's caller.
-        Logz.R(logTag).e("[am] actionInQueue return null. hasCallback:"+hasCallback.get()+" stack:"+throwable.getStackTrace()[2].toString());
+        Logz.tag(logTag).e("[am] actionInQueue return null. hasCallback:"+hasCallback.get()+" stack:"+throwable.getStackTrace()[2].toString());
         //超时后移除所有action
         throwable.printStackTrace();
         handler.removeCallbacksAndMessages(null);
@@ -269,7 +269,7 @@ public abstract class BaseAudioManager implements IAudioManager{
   @Override
   public void setMode(int mode) {
     MethodTracer.i(77679);
-    Logz.R(logTag).i("[am][base][mode] setMode " + mode);
+    Logz.tag(logTag).i("[am][base][mode] setMode " + mode);
     audioManager.setMode(mode);
     MethodTracer.o(77679);
   }
@@ -278,7 +278,7 @@ public abstract class BaseAudioManager implements IAudioManager{
   @Override
   public void setSpeakerphone(boolean isOn) {
     MethodTracer.i(77678);
-    Logz.R(logTag).i("[am][base][sp] setSpeakerphone " + isOn);
+    Logz.tag(logTag).i("[am][base][sp] setSpeakerphone " + isOn);
     audioManager.setSpeakerphoneOn(isOn);
     MethodTracer.o(77678);
   }
@@ -287,7 +287,7 @@ public abstract class BaseAudioManager implements IAudioManager{
   public void startBluetoothSco() {
     MethodTracer.i(77676);
     boolean isSco=audioManager.isBluetoothScoOn();
-    Logz.R(logTag).i("[am][base][bt] startBluetoothSco sco:"+isSco);
+    Logz.tag(logTag).i("[am][base][bt] startBluetoothSco sco:"+isSco);
     //先关闭再打开
     if (isSco) {
       audioManager.setBluetoothScoOn(false);
@@ -303,7 +303,7 @@ public abstract class BaseAudioManager implements IAudioManager{
     MethodTracer.i(77677);
     audioManager.setBluetoothScoOn(false);
     audioManager.stopBluetoothSco();
-    Logz.R(logTag).i("[am][base][bt] stopBluetoothSco " + audioManager.isBluetoothScoOn());
+    Logz.tag(logTag).i("[am][base][bt] stopBluetoothSco " + audioManager.isBluetoothScoOn());
     MethodTracer.o(77677);
   }
 
@@ -314,11 +314,11 @@ public abstract class BaseAudioManager implements IAudioManager{
   public void performAction(Action action) {
     MethodTracer.i(77673);
     if (context == null || audioManager == null || handler == null) {
-      Logz.R(logTag).e("AudioManager has no init.");
+      Logz.tag(logTag).e("AudioManager has no init.");
       MethodTracer.o(77673);
       return;
     }
-    Logz.R(logTag).i("[am][base] start");
+    Logz.tag(logTag).i("[am][base] start");
     actionInQueue(()->{
       MethodTracer.i(77700);
       action.perform();
@@ -330,7 +330,7 @@ public abstract class BaseAudioManager implements IAudioManager{
   @Override
   public void setMicrophoneMute(boolean isMute) {
     MethodTracer.i(77681);
-    Logz.R(logTag).i("[am][mute] setMicrophoneMute " + isMute);
+    Logz.tag(logTag).i("[am][mute] setMicrophoneMute " + isMute);
     audioManager.setMicrophoneMute(isMute);
     MethodTracer.o(77681);
   }
@@ -384,7 +384,7 @@ public abstract class BaseAudioManager implements IAudioManager{
         MethodTracer.o(77693);
         return true;
       }
-      Logz.R(logTag).w("[am][base][device][bt] hasBluetoothPermission false. sdk_int:"+Build.VERSION.SDK_INT);
+      Logz.tag(logTag).w("[am][base][device][bt] hasBluetoothPermission false. sdk_int:"+Build.VERSION.SDK_INT);
       MethodTracer.o(77693);
       return false;
     } else {

@@ -70,7 +70,7 @@ public class BaseAudioManagerStrategy implements IAudioDeviceStrategy {
   @Override
   public void isInRoom(boolean isInRoom) {
     MethodTracer.i(77788);
-    Logz.R(logTag).i("[am][base][allow] isInRoom " + isInRoom);
+    Logz.tag(logTag).i("[am][base][allow] isInRoom " + isInRoom);
     this.isInRoom = isInRoom;
     MethodTracer.o(77788);
   }
@@ -78,7 +78,7 @@ public class BaseAudioManagerStrategy implements IAudioDeviceStrategy {
   @Override
   public void isOutsideRoom(boolean isOutsideRoom) {
     MethodTracer.i(77789);
-    Logz.R(logTag).i("[am][base][allow] isOutsideRoom " + isOutsideRoom);
+    Logz.tag(logTag).i("[am][base][allow] isOutsideRoom " + isOutsideRoom);
     this.isOutsideRoom = isOutsideRoom;
     MethodTracer.o(77789);
   }

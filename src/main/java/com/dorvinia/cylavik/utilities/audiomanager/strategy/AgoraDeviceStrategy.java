@@ -77,7 +77,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
     }
     private void resetSpeaker() {
         MethodTracer.i(78000);
-        Logz.R(logTag).i("[am][device][sp] reset speaker");
+        Logz.tag(logTag).i("[am][device][sp] reset speaker");
         isSpeakerOn = true;
         MethodTracer.o(78000);
     }
@@ -96,25 +96,25 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
                 item = audioDeviceInfos[i];
                 type = item.getType();
                 if (isWiredEarphoneType(type)) {
-                    Logz.R(logTag).d("[am][device][devices] getDevices 有线耳机 " + type);
+                    Logz.tag(logTag).d("[am][device][devices] getDevices 有线耳机 " + type);
                     devices.add(BaseAudioRouterType.wiredEarphone);
                 } else if (type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER || type == AudioDeviceInfo.TYPE_USB_DEVICE) {
-                    Logz.R(logTag).d("[am][device][devices] getDevices 扬声器 " + type);
+                    Logz.tag(logTag).d("[am][device][devices] getDevices 扬声器 " + type);
                     devices.add(BaseAudioRouterType.speaker);
                 } else if (type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) {
                     // The earpiece is left out while a wired headset is plugged in, so the listed
                     // devices never offer it in that state.
                     if (isWiredHeadsetOn2()) {
-                        Logz.R(logTag).w("[am][bt][device][devices] getDevices 听筒，but it is exist WireHeadPhone");
+                        Logz.tag(logTag).w("[am][bt][device][devices] getDevices 听筒，but it is exist WireHeadPhone");
                     } else {
-                        Logz.R(logTag).d("[am][device][devices] getDevices 听筒");
+                        Logz.tag(logTag).d("[am][device][devices] getDevices 听筒");
                         devices.add(BaseAudioRouterType.handset);
                     }
                 } else if (type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
                     // getProductName returns a CharSequence; it is turned into a String only for
                     // the log line.
                     name = ((item).getProductName()).toString();
-                    Logz.R(logTag).d("[am][bt][device][devices] getDevices a2dp蓝牙 " + name);
+                    Logz.tag(logTag).d("[am][bt][device][devices] getDevices a2dp蓝牙 " + name);
                     devices.add(BaseAudioRouterType.bluetooth);
                 }
             }
@@ -128,7 +128,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
     @Override
     public void notifyJoinChannel() {
         MethodTracer.i(77992);
-        Logz.R(logTag).i("[device] notifyJoinChannel");
+        Logz.tag(logTag).i("[device] notifyJoinChannel");
         isFirstJoinForAgora = true;
         MethodTracer.o(77992);
     }
@@ -151,7 +151,7 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
     public void onAudioRouteChanged(int route) {
         MethodTracer.i(77993);
         final int mode = c.getMode();
-        Logz.R(logTag).i("[device] onAudioRouteChanged routing=" + route
+        Logz.tag(logTag).i("[device] onAudioRouteChanged routing=" + route
                 + " isFirstJoinForAgora:" + isFirstJoinForAgora + " mode:" + mode);
         final boolean oldHasPeripheral = hasPeripheral;
         // Cleared first so that any route other than 0, 2 or 5 counts as having no peripheral.
@@ -223,21 +223,21 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
         MethodTracer.i(77996);
         // Outside a room no change is sent to the engine; isSpeakerOn is kept and reapplied later.
         if (!isInRoom()) {
-            Logz.R(logTag).w("[am][sp] setEnableSpeakerphone. User is no in room");
+            Logz.tag(logTag).w("[am][sp] setEnableSpeakerphone. User is no in room");
             MethodTracer.o(77996);
             return;
         }
 
         // 有外接设备时不恢复
         if (hasPeripheral) {
-            Logz.R(logTag).w("[am][sp] restoreSpeakerPhoneOut fail cos has peripheral");
+            Logz.tag(logTag).w("[am][sp] restoreSpeakerPhoneOut fail cos has peripheral");
             MethodTracer.o(77996);
             return;
         }
         if (b != null && b.obtainEngine() != null) {
             LiveInteractiveBaseEngine engine = b.obtainEngine();
             if (engine != null) {
-                Logz.R(logTag).i("[am][sp] setEnableSpeakerphone fromSource=" +
+                Logz.tag(logTag).i("[am][sp] setEnableSpeakerphone fromSource=" +
                         fromSource + " isSpeaker=" + isSpeakerOn);
                 // Reapplies the last requested speaker state rather than forcing the speaker on.
                 engine.F(isSpeakerOn);
@@ -252,18 +252,18 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
         // remembered and applied later by setEnableSpeakerphone.
         isSpeakerOn = on;
         if (!isInRoom()) {
-            Logz.R(logTag).w("[am][device][sp] setSpeakerphone. User is no in room");
+            Logz.tag(logTag).w("[am][device][sp] setSpeakerphone. User is no in room");
             MethodTracer.o(77994);
             return;
         }
         // Only routing to the speaker is refused under a peripheral; turning the speaker off still
         // reaches the engine.
         if (isSpeakerOn && hasPeripheral) {
-            Logz.R(logTag).e("[am][device][sp] error route to speaker cos has peripheral");
+            Logz.tag(logTag).e("[am][device][sp] error route to speaker cos has peripheral");
             MethodTracer.o(77994);
             return;
         }
-        Logz.R(logTag).i("[am][device][sp] setSpeakerphone " +  on);
+        Logz.tag(logTag).i("[am][device][sp] setSpeakerphone " +  on);
         if (b != null && b.obtainEngine() != null) {
             b.obtainEngine().F(isSpeakerOn);
         }
@@ -289,14 +289,14 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
     public void start(IAudioManagerEvents events) {
         MethodTracer.i(77990);
         super.start(events);
-        Logz.R(logTag).i("[am][device] start");
+        Logz.tag(logTag).i("[am][device] start");
         MethodTracer.o(77990);
     }
     @Override
     public void stop() {
         MethodTracer.i(77991);
         super.stop();
-        Logz.R(logTag).i("[am][device] stop");
+        Logz.tag(logTag).i("[am][device] stop");
         MethodTracer.o(77991);
     }
 }

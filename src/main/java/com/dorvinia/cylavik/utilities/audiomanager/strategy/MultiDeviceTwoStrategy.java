@@ -75,14 +75,14 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         lastPeripheralDevice = BaseAudioRouterType.bluetooth.getValue();
         int type = info.getType();
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][cb][bt] onBluetoothAdd " + type + ". But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][cb][bt] onBluetoothAdd " + type + ". But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][cb][bt] onBluetoothAdd bt ");
+        Logz.tag(logTag).i("[am][device][cb][bt] onBluetoothAdd bt ");
         boolean hasPermission = c.hasBluetoothPermission();
-        Logz.R(logTag).i("[am][device][cb][bt] onBluetoothAdd hasBluetooth true systemRoute:" + systemRoute + " hasPermission:" + hasPermission + " type:" + type + " name:" + info.getProductName());
+        Logz.tag(logTag).i("[am][device][cb][bt] onBluetoothAdd hasBluetooth true systemRoute:" + systemRoute + " hasPermission:" + hasPermission + " type:" + type + " name:" + info.getProductName());
         if (!hasPermission) {
-            Logz.R(logTag).e("[am][device][cb][bt] onBluetoothAdd has no permission");
+            Logz.tag(logTag).e("[am][device][cb][bt] onBluetoothAdd has no permission");
             if (b != null) {
                 // 257 is the error code used throughout this class for a missing Bluetooth
                 // permission.
@@ -101,7 +101,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
 
     private void onBluetoothConnected(BluetoothDevice device) {
-        Logz.R(logTag).i("[am][device] onBluetoothConnected isConnectedBluetooth:" + isConnectedBluetooth + " device:" + device);
+        Logz.tag(logTag).i("[am][device] onBluetoothConnected isConnectedBluetooth:" + isConnectedBluetooth + " device:" + device);
         hasBluetooth = true;
         isConnectedBluetooth = true;
         markScoState(false);
@@ -119,7 +119,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
 
     private void onBluetoothDisconnected(boolean force) {
-        Logz.R(logTag).i("[am][device] onBluetoothDisConnected isConnectedBluetooth:" + isConnectedBluetooth + " currentDevice:" + currentDevice + " hasMultiDevice:" + hasWiredAndBluetooth() + " force:" + force);
+        Logz.tag(logTag).i("[am][device] onBluetoothDisConnected isConnectedBluetooth:" + isConnectedBluetooth + " currentDevice:" + currentDevice + " hasMultiDevice:" + hasWiredAndBluetooth() + " force:" + force);
         isConnectedBluetooth = false;
         markScoState(false);
         // With a wired headset still attached, routing falls back to wired. Otherwise the default
@@ -138,12 +138,12 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
 
     private void onBluetoothRemove() {
-        Logz.R(logTag).i("[am][device][bt] onBluetoothRemove currentDevice:" + currentDevice + " defaultDevice:" + defaultDevice);
+        Logz.tag(logTag).i("[am][device][bt] onBluetoothRemove currentDevice:" + currentDevice + " defaultDevice:" + defaultDevice);
         hasBluetooth = false;
         isConnectedBluetooth = false;
         connectedDeviceTypes.remove(BaseAudioRouterType.bluetooth.getValue());
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt] onBluetoothRemove. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt] onBluetoothRemove. But it is not allow to set");
             return;
         }
         // SCO is stopped before the fallback route is chosen, so the following speaker or earpiece
@@ -182,7 +182,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
 
     private void handleJoinWithCalling() {
-        Logz.R(logTag).i("[am][device] onJoinWithCalling " + callingDevice);
+        Logz.tag(logTag).i("[am][device] onJoinWithCalling " + callingDevice);
         switch (BaseAudioRouterType.fromValue(callingDevice)) {
             case bluetooth:
                 if (c.hasBluetoothPermission()) {
@@ -190,7 +190,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
                     updateDevice(BaseAudioRouterType.bluetooth.getValue(), false);
                 } else {
                     toDefault();//先调到默认设备
-                    Logz.R(logTag).e("[am][device] notifyJoinChannel has no permission");
+                    Logz.tag(logTag).e("[am][device] notifyJoinChannel has no permission");
                     if (b != null) {
                         b.onAudioError(257);
                     }
@@ -212,7 +212,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
 
     private void handleJoinWithPeripheral() {
-        Logz.R(logTag).i("[am][device] onJoinWithPeripheral lastPeripheralDevice:" + lastPeripheralDevice + " currentDevice:" + currentDevice);
+        Logz.tag(logTag).i("[am][device] onJoinWithPeripheral lastPeripheralDevice:" + lastPeripheralDevice + " currentDevice:" + currentDevice);
         //检测系统回调是否已经处理了外设模式
         boolean processByCallback = isCurrentBluetooth() || currentIsWireHeadPhone();
         if (!processByCallback) {
@@ -223,7 +223,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
                     updateDevice(BaseAudioRouterType.bluetooth.getValue(), false);
                 } else {
                     toDefault();//先调到默认设备
-                    Logz.R(logTag).e("[am][device] notifyJoinChannel has no permission");
+                    Logz.tag(logTag).e("[am][device] notifyJoinChannel has no permission");
                     if (b != null) {
                         b.onAudioError(257);
                     }
@@ -244,13 +244,13 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         connectedDeviceTypes.add(BaseAudioRouterType.wiredEarphone.getValue());
         lastPeripheralDevice = BaseAudioRouterType.wiredEarphone.getValue();
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][cb] onWireHeadPhoneAdd " + systemRoute + ". But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][cb] onWireHeadPhoneAdd " + systemRoute + ". But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][cb] onWireHeadPhoneAdd wire");
+        Logz.tag(logTag).i("[am][device][cb] onWireHeadPhoneAdd wire");
         // The most recently attached wired headset takes over from an active Bluetooth SCO link.
         if (hasBluetoothDevice() && isConnectedBluetooth) {
-            Logz.R(logTag).w("[am][device][cb] onWireHeadPhoneAdd closeBt");
+            Logz.tag(logTag).w("[am][device][cb] onWireHeadPhoneAdd closeBt");
             toCloseBluetooth();
         }
         setSpeakerOnly(false, false);
@@ -258,7 +258,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
 
     private void onWireHeadPhoneRemoved() {
-        Logz.R(logTag).i("[am][device] onWireHeadPhoneRemoved currentDevice:" + currentDevice);
+        Logz.tag(logTag).i("[am][device] onWireHeadPhoneRemoved currentDevice:" + currentDevice);
         hasWiredHeadPhone = false;
         connectedDeviceTypes.remove(BaseAudioRouterType.wiredEarphone.getValue());
         // When the current route was a peripheral and Bluetooth remains, routing moves back to
@@ -311,10 +311,10 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      */
     private void setSpeakerOnly(boolean speakerOn, boolean ensureFromCode) {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][sw] setSpeakerOnly. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][sw] setSpeakerOnly. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][sw] setSpeakerOnly " + speakerOn);
+        Logz.tag(logTag).i("[am][device][sw] setSpeakerOnly " + speakerOn);
         if (speakerOn) {
             c.setSpeakerphone(true);//扬声器
             if (ensureFromCode) {
@@ -329,10 +329,10 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
     private void speaker2bluetoothSco() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt][sw] speaker2bluetoothSco. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt][sw] speaker2bluetoothSco. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][bt][sw] speaker2bluetoothSco");
+        Logz.tag(logTag).i("[am][device][bt][sw] speaker2bluetoothSco");
         markScoState(true);
         c.setSpeakerphone(false);
         c.startBluetoothSco();
@@ -342,19 +342,19 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      */
     private void speaker2earpiece() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][sw] speaker2earpiece. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][sw] speaker2earpiece. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][sw] speaker2earpiece");
+        Logz.tag(logTag).i("[am][device][sw] speaker2earpiece");
         c.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.handset.getValue(), false);
     }
     private void speaker2wired() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][sw] speaker2wired. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][sw] speaker2wired. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][sw] speaker2wired");
+        Logz.tag(logTag).i("[am][device][sw] speaker2wired");
         c.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.wiredEarphone.getValue(), false);
     }
@@ -382,30 +382,30 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
 
     private void toBluetoothSco() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt][sw] toBluetoothSco. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt][sw] toBluetoothSco. But it is not allow to set");
             return;
         }
         // SCO requires communication mode, so the mode is forced before startBluetoothSco.
         if (c.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
-            Logz.R(logTag).w("[am][device][bt][sw] toBluetoothSco, but audioManager is not MODE_IN_COMMUNICATION");
+            Logz.tag(logTag).w("[am][device][bt][sw] toBluetoothSco, but audioManager is not MODE_IN_COMMUNICATION");
             c.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
-        Logz.R(logTag).i("[am][device][bt][sw] toBluetoothSco");
+        Logz.tag(logTag).i("[am][device][bt][sw] toBluetoothSco");
         markScoState(true);
         c.startBluetoothSco();
         // The speakerphone is turned off after starting SCO, because an active speakerphone would
         // override Bluetooth output.
         if (c.isSpeakerphoneOn()) {
-            Logz.R(logTag).w("[am][device][bt][sp][sw] toBluetoothSco setSpeakerphone false");
+            Logz.tag(logTag).w("[am][device][bt][sp][sw] toBluetoothSco setSpeakerphone false");
             c.setSpeakerphone(false);
         }
     }
     private void toCloseBluetooth() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt][sw] toCloseBluetooth. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt][sw] toCloseBluetooth. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][bt][sw] toCloseBluetooth hasBluetooth:" + hasBluetooth);
+        Logz.tag(logTag).i("[am][device][bt][sw] toCloseBluetooth hasBluetooth:" + hasBluetooth);
         c.stopBluetoothSco();
     }
     /**
@@ -413,10 +413,10 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      */
     private void toDefault() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device] toDefault. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device] toDefault. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device] toDefault");
+        Logz.tag(logTag).i("[am][device] toDefault");
         if (isDefaultSpeaker()) {
             earpiece2speaker();
         } else if (isDefaultEarpiece()) {
@@ -425,10 +425,10 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
     private void toEarpiece() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt][sw] toEarpiece. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt][sw] toEarpiece. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][bt][sw] toEarpiece hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
+        Logz.tag(logTag).i("[am][device][bt][sw] toEarpiece hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
         if (hasBluetooth && isConnectedBluetooth) {
             c.stopBluetoothSco();
         }
@@ -437,10 +437,10 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
     private void toSpeaker() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt][sw] toSpeaker. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt][sw] toSpeaker. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][bt][sw] toSpeaker hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
+        Logz.tag(logTag).i("[am][device][bt][sw] toSpeaker hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
         if (hasBluetooth && isConnectedBluetooth) {
             c.stopBluetoothSco();
         }
@@ -449,10 +449,10 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
     private void toWire() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt][sw] toWire. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt][sw] toWire. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][bt][sw] toWire hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
+        Logz.tag(logTag).i("[am][device][bt][sw] toWire hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
         if (hasBluetooth && isConnectedBluetooth) {
             c.stopBluetoothSco();
         }
@@ -471,7 +471,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         // tracks the requested route, even though nothing is reported.
         currentDevice = routing;
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device] updateDevice. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device] updateDevice. But it is not allow to set");
             return;
         }
         List<BaseAudioRouterType> list = getCurrentRoutes();
@@ -482,12 +482,12 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         // This is the same condition as isRouteAllowed(), so after the early return above it is
         // always true here.
         boolean isAllowNotify = isInRoom() || a();
-        Logz.R(logTag).i("[am][device] updateDevice routing:" + routing + " lastRoute:" + lastRoute + " forceNotify:" + forceNotify + " forceUpdate:" + forceUpdate + " lastDevices.size:" + lastReportedDevices.size() + " currDevices.size:" + currDevices.size() + " isAllowNotify:" + isAllowNotify);
+        Logz.tag(logTag).i("[am][device] updateDevice routing:" + routing + " lastRoute:" + lastRoute + " forceNotify:" + forceNotify + " forceUpdate:" + forceUpdate + " lastDevices.size:" + lastReportedDevices.size() + " currDevices.size:" + currDevices.size() + " isAllowNotify:" + isAllowNotify);
         // The report is skipped only when all four conditions hold: no force flag, no pending
         // forced notify, the route is unchanged, and the route list is the same set. Example: last
         // {1,2} and current {2,1} count as a repeat, but {1} and {1,2} do not.
         if (!forceUpdate && !forceNotify && lastRoute == routing && lastReportedDevices.containsAll(currDevices) && lastReportedDevices.size() == currDevices.size()) {
-            Logz.R(logTag).w("[am][device] updateDevice " + routing + " is repeat.");
+            Logz.tag(logTag).w("[am][device] updateDevice " + routing + " is repeat.");
             return;
         }
         // The reported set is replaced only after the repeat check passes, so a skipped call
@@ -523,10 +523,10 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
 
     private void wired2bluetooth(boolean retry) {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt][sw] wired2bluetooth. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt][sw] wired2bluetooth. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][bt][sw] wired2bluetooth hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth + " force:" + retry);
+        Logz.tag(logTag).i("[am][device][bt][sw] wired2bluetooth hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth + " force:" + retry);
         // With retry, SCO is restarted even when it is already connected. Without retry and
         // already connected, only the route is reported.
         if (hasBluetooth && (!isConnectedBluetooth || retry)) {
@@ -540,10 +540,10 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      */
     private void wired2earpiece() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt][sw] wired2earpiece. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt][sw] wired2earpiece. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][bt][sw] wired2earpiece");
+        Logz.tag(logTag).i("[am][device][bt][sw] wired2earpiece");
         c.stopBluetoothSco();
         c.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.handset.getValue(), false);
@@ -553,29 +553,29 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      */
     private void wired2speaker() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][sw] wired2speaker. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][sw] wired2speaker. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][sw] wired2speaker");
+        Logz.tag(logTag).i("[am][device][sw] wired2speaker");
         c.setSpeakerphone(true);
         updateDevice(BaseAudioRouterType.speaker.getValue(), false);
     }
     private void bluetoothSco2earpiece() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt][sw] bluetoothSco2earpiece. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt][sw] bluetoothSco2earpiece. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][bt][sw] bluetoothSco2earpiece");
+        Logz.tag(logTag).i("[am][device][bt][sw] bluetoothSco2earpiece");
         c.stopBluetoothSco();
         c.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.handset.getValue(), false);
     }
     private void bluetoothSco2speaker() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt][sw] bluetoothSco2speaker. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt][sw] bluetoothSco2speaker. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][bt][sw] bluetoothSco2speaker hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
+        Logz.tag(logTag).i("[am][device][bt][sw] bluetoothSco2speaker hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
         c.stopBluetoothSco();
         c.setSpeakerphone(true);
         updateDevice(BaseAudioRouterType.speaker.getValue(), false);
@@ -586,28 +586,28 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      */
     private void bluetoothSco2wired() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt][sw] bluetoothSco2wired. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt][sw] bluetoothSco2wired. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][bt][sw] bluetoothSco2wired hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
+        Logz.tag(logTag).i("[am][device][bt][sw] bluetoothSco2wired hasBluetooth:" + hasBluetooth + " isConnectedBluetooth:" + isConnectedBluetooth);
         c.stopBluetoothSco();
         c.setSpeakerphone(false);
     }
     private boolean checkRouteSupport(int route) {
         if (route == BaseAudioRouterType.wiredEarphone.getValue()) {
             if (!isWiredHeadsetConnected()) {
-                Logz.R(logTag).e("[am][device] checkRouteSupport WIRED_HEADSET, but isWiredHeadset is false");
+                Logz.tag(logTag).e("[am][device] checkRouteSupport WIRED_HEADSET, but isWiredHeadset is false");
                 return false;
             }
         } else if (route == BaseAudioRouterType.bluetooth.getValue()) {
             if (!hasBluetooth) {
-                Logz.R(logTag).e("[am][device][bt] checkRouteSupport BLUETOOTH_DEVICE_SCO, but isBluetoothSco is false");
+                Logz.tag(logTag).e("[am][device][bt] checkRouteSupport BLUETOOTH_DEVICE_SCO, but isBluetoothSco is false");
                 return false;
             }
         }
         // Any supported route switch also forces MODE_IN_COMMUNICATION as a side effect.
         if (c.getMode() != AudioManager.MODE_IN_COMMUNICATION) {
-            Logz.R(logTag).w("[am][device] checkRouteSupport, but audioManager is not MODE_IN_COMMUNICATION");
+            Logz.tag(logTag).w("[am][device] checkRouteSupport, but audioManager is not MODE_IN_COMMUNICATION");
             c.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
         return true;
@@ -682,27 +682,27 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     }
     private void earpiece2bluetoothSco() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][bt][sw] earpiece2bluetoothSco. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][bt][sw] earpiece2bluetoothSco. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][bt][sw] earpiece2bluetoothSco");
+        Logz.tag(logTag).i("[am][device][bt][sw] earpiece2bluetoothSco");
         c.startBluetoothSco();
     }
     private void earpiece2speaker() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][sw] earpiece2speaker. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][sw] earpiece2speaker. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][sw] earpiece2speaker");
+        Logz.tag(logTag).i("[am][device][sw] earpiece2speaker");
         c.setSpeakerphone(true);
         updateDevice(BaseAudioRouterType.speaker.getValue(), false);
     }
     private void earpiece2wired() {
         if (!isRouteAllowed()) {
-            Logz.R(logTag).w("[am][device][sw] earpiece2wired. But it is not allow to set");
+            Logz.tag(logTag).w("[am][device][sw] earpiece2wired. But it is not allow to set");
             return;
         }
-        Logz.R(logTag).i("[am][device][sw] earpiece2wired");
+        Logz.tag(logTag).i("[am][device][sw] earpiece2wired");
         c.setSpeakerphone(false);
         updateDevice(BaseAudioRouterType.wiredEarphone.getValue(), false);
     }
@@ -732,7 +732,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      * 获取当前展示的路由列表.
      */
     private List<BaseAudioRouterType> getCurrentRoutes() {
-        Logz.R(logTag).i("[am][device][getCurrentRouts] getCurrentRouts. hasWiredHeadPhone:" + hasWiredHeadPhone + " hasBluetooth:" + hasBluetoothDevice() + " lastPeripheralDevice:" + lastPeripheralDevice);
+        Logz.tag(logTag).i("[am][device][getCurrentRouts] getCurrentRouts. hasWiredHeadPhone:" + hasWiredHeadPhone + " hasBluetooth:" + hasBluetoothDevice() + " lastPeripheralDevice:" + lastPeripheralDevice);
         List<BaseAudioRouterType> list = new ArrayList<>();
         //1.蓝牙
         if (hasBluetoothRoute()) {
@@ -743,22 +743,22 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
                 baseAudioRouterType.setName(curBluetoothName);
             }
             list.add(baseAudioRouterType);
-            Logz.R(logTag).i("[am][device][getCurrentRouts] getDevices. bt");
+            Logz.tag(logTag).i("[am][device][getCurrentRouts] getDevices. bt");
         }
         //2.有线耳机
         if (hasWiredRoute()) {
             list.add(BaseAudioRouterType.wiredEarphone);
-            Logz.R(logTag).i("[am][device][getCurrentRouts] getDevices. wire");
+            Logz.tag(logTag).i("[am][device][getCurrentRouts] getDevices. wire");
         }
         //3.扬声器
         if (connectedDeviceTypes.contains(BaseAudioRouterType.speaker.getValue())) {
             list.add(BaseAudioRouterType.speaker);
-            Logz.R(logTag).i("[am][device][getCurrentRouts] getDevices. sp");
+            Logz.tag(logTag).i("[am][device][getCurrentRouts] getDevices. sp");
         }
         //4.听筒
         if (!isWiredHeadsetConnected() && connectedDeviceTypes.contains(BaseAudioRouterType.handset.getValue())) {
             list.add(BaseAudioRouterType.handset);
-            Logz.R(logTag).i("[am][device][getCurrentRouts] getDevices. ep");
+            Logz.tag(logTag).i("[am][device][getCurrentRouts] getDevices. ep");
         }
         return list;
     }
@@ -805,7 +805,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      */
     @Override
     public BaseAudioRouterType[] getDevices() {
-        Logz.R(logTag).i("[am][device] getDevices hasWiredHeadPhone:" + hasWiredHeadPhone + " lastPeripheralDevice:" + lastPeripheralDevice);
+        Logz.tag(logTag).i("[am][device] getDevices hasWiredHeadPhone:" + hasWiredHeadPhone + " lastPeripheralDevice:" + lastPeripheralDevice);
         List<BaseAudioRouterType> list = getCurrentRoutes();
         //重置当前上报的设备列表
         lastReportedDevices.clear();
@@ -822,7 +822,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     @Override
     public void notifyJoinChannel() {
         if (!isInRoom()) {
-            Logz.R(logTag).w("[am][mode] notifyJoinChannel. User is no in room");
+            Logz.tag(logTag).w("[am][mode] notifyJoinChannel. User is no in room");
             return;
         }
         // The switch track and mode are restarted before routing, and forceNotify is set, so the
@@ -831,7 +831,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         //关闭蓝牙,进入房间
         toCloseBluetooth();
         isPeripheral = hasPeripheralDevice();
-        Logz.R(logTag).i("[am][device] notifyJoinChannel. currentDevice:" + currentDevice + "; isPeripheral:" + isPeripheral + " hasBluetooth:" + hasBluetooth + " hasWiredHeadPhone:" + hasWiredHeadPhone + " lastPeripheralDevice:" + lastPeripheralDevice + " systemRoute:" + systemRoute + " callingDevice:" + callingDevice);
+        Logz.tag(logTag).i("[am][device] notifyJoinChannel. currentDevice:" + currentDevice + "; isPeripheral:" + isPeripheral + " hasBluetooth:" + hasBluetooth + " hasWiredHeadPhone:" + hasWiredHeadPhone + " lastPeripheralDevice:" + lastPeripheralDevice + " systemRoute:" + systemRoute + " callingDevice:" + callingDevice);
         // 是否通话中的设备过来
         if (callingDevice != BaseAudioRouterType.unknown.getValue()) {
             // The route saved at leave takes priority over peripheral detection and is consumed
@@ -856,7 +856,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
     public void notifyLeaveChannel() {
         resetRouteState();
         callingDevice = BaseAudioRouterType.unknown.getValue();
-        Logz.R(logTag).i("[am][device] notifyLeaveChannel. isPeripheral:" + isPeripheral);
+        Logz.tag(logTag).i("[am][device] notifyLeaveChannel. isPeripheral:" + isPeripheral);
     }
 
     @Override
@@ -888,11 +888,11 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
                     if (b != null) {
                         b.onAudioError(259);
                     }
-                    Logz.R(logTag).e("[am][device][track] onAudioDeviceChange ERROR_AUDIO_TRACK_FAIL");
+                    Logz.tag(logTag).e("[am][device][track] onAudioDeviceChange ERROR_AUDIO_TRACK_FAIL");
                     return;
                 }
                 systemRoute = routing;
-                Logz.R(logTag).i("[am][device][track] onAudioDeviceChange systemRoute:" + systemRoute + " deviceType:" + deviceType);
+                Logz.tag(logTag).i("[am][device][track] onAudioDeviceChange systemRoute:" + systemRoute + " deviceType:" + deviceType);
                 // 判定当前有哪些外设存在.
                 if (deviceType == BaseAudioRouterType.wiredEarphone.getValue() || deviceType == BaseAudioRouterType.bluetooth.getValue()) {
                     if (deviceType == BaseAudioRouterType.bluetooth.getValue()) {
@@ -928,7 +928,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
                 // toString() never returns null, so the null check never applies. An empty name
                 // comes from the product name itself.
                 curBluetoothName = device.getProductName().toString() == null ? "" : device.getProductName().toString();
-                Logz.R(logTag).i("[am][device][cb][bt] onAudioDevicesAdded a2dp curBluetoothName:" + curBluetoothName);
+                Logz.tag(logTag).i("[am][device][cb][bt] onAudioDevicesAdded a2dp curBluetoothName:" + curBluetoothName);
             }
             //通过A2DP获取设备名称,通过SCO及有线类型进行模式配置.
             if (!hasBluetoothDevice() && type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
@@ -947,11 +947,11 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             // Only SCO removal counts as Bluetooth leaving, and only while Bluetooth is tracked.
             // A2DP removal is ignored.
             if (hasBluetoothDevice() && type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
-                Logz.R(logTag).i("[am][device][cb][bt] onAudioDevicesRemoved hasBluetooth false systemRoute:" + systemRoute + " type:" + type + " name:" + device.getProductName());
+                Logz.tag(logTag).i("[am][device][cb][bt] onAudioDevicesRemoved hasBluetooth false systemRoute:" + systemRoute + " type:" + type + " name:" + device.getProductName());
                 curBluetoothName = "";
                 onBluetoothRemove();
             } else if (isWiredHeadsetConnected() && isWiredOrBluetoothType(type)) {
-                Logz.R(logTag).i("[am][device][cb] onAudioDevicesRemoved wire");
+                Logz.tag(logTag).i("[am][device][cb] onAudioDevicesRemoved wire");
                 onWireHeadPhoneRemoved();
             }
         }
@@ -967,7 +967,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
                 int audioState = intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, 0);
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 String name = device.getName();
-                Logz.R(logTag).i("[am][device][bt][receiver] bt headset change audioState:" + audioState + " curBluetoothName:" + name + " hasBluetooth:" + hasBluetooth + " currentDevice:" + currentDevice);
+                Logz.tag(logTag).i("[am][device][bt][receiver] bt headset change audioState:" + audioState + " curBluetoothName:" + name + " hasBluetooth:" + hasBluetooth + " currentDevice:" + currentDevice);
                 if (audioState == BluetoothHeadset.STATE_AUDIO_CONNECTED) {
                     curBluetoothName = name == null ? "" : name;
                     onBluetoothConnected(device);
@@ -981,7 +981,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
             case AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED: {
                 int sco = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
                 int audioState = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, 0);
-                Logz.R(logTag).i("[am][device][bt][receiver] sco change state = " + sco + " state2:" + audioState + " currentDevice:" + currentDevice + " isConnectedBluetooth:" + isConnectedBluetooth + " isAlreadyProcess:" + isAlreadyProcess + " isFirstScoDisConnected:" + isFirstScoDisConnected);
+                Logz.tag(logTag).i("[am][device][bt][receiver] sco change state = " + sco + " state2:" + audioState + " currentDevice:" + currentDevice + " isConnectedBluetooth:" + isConnectedBluetooth + " isAlreadyProcess:" + isAlreadyProcess + " isFirstScoDisConnected:" + isFirstScoDisConnected);
                 if (sco == AudioManager.SCO_AUDIO_STATE_DISCONNECTED) {
                     // A forced disconnect runs only when no headset-driven disconnect already
                     // handled this transition and this is not the first SCO broadcast seen. The
@@ -1005,7 +1005,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
 
     @Override
     public void prepareResourceOutsideRoom() {
-        Logz.R(logTag).i("[device] prepareResourceOutsideRoom currentDevice:" + currentDevice + " hasBluetooth:" + hasBluetooth + " hasWiredHeadPhone:" + hasWiredHeadPhone + " defaultDevice:" + defaultDevice);
+        Logz.tag(logTag).i("[device] prepareResourceOutsideRoom currentDevice:" + currentDevice + " hasBluetooth:" + hasBluetooth + " hasWiredHeadPhone:" + hasWiredHeadPhone + " defaultDevice:" + defaultDevice);
         switchModeSource(AudioManagerImpl.ModeSourceType.SET_MODE_PREPARE_SOURCE);
         // Bluetooth takes precedence over wired. With an unknown current device, SCO is started;
         // Bluetooth is then reported regardless.
@@ -1048,7 +1048,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
 
     @Override
     public void releaseResourceOutsideRoom() {
-        Logz.R(logTag).i("[am][device] releaseResourceOutsideRoom currentDevice:" + currentDevice + " hasBluetooth:" + hasBluetooth + " hasWiredHeadPhone:" + hasWiredHeadPhone);
+        Logz.tag(logTag).i("[am][device] releaseResourceOutsideRoom currentDevice:" + currentDevice + " hasBluetooth:" + hasBluetooth + " hasWiredHeadPhone:" + hasWiredHeadPhone);
         // The current route is saved before the reset clears it, so the next join can restore it
         // through handleJoinWithCalling.
         callingDevice = currentDevice;
@@ -1061,7 +1061,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      */
     @Override
     public void setDefaultAudioRoute(int routing) {
-        Logz.R(logTag).i("[am][device][sp] setDefaultAudioRouter " + routing);
+        Logz.tag(logTag).i("[am][device][sp] setDefaultAudioRouter " + routing);
         // Any value other than speaker becomes the handset.
         if (routing == BaseAudioRouterType.speaker.getValue()) {
             defaultDevice = BaseAudioRouterType.speaker.getValue();
@@ -1090,7 +1090,7 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             curBluetoothName = findBluetoothName();
         }
-        Logz.R(logTag).i("[am][device] start " + curBluetoothName);
+        Logz.tag(logTag).i("[am][device] start " + curBluetoothName);
     }
     /**
      * 资源重置
@@ -1120,27 +1120,27 @@ public class MultiDeviceTwoStrategy extends BaseAudioManagerStrategy implements 
      */
     @Override
     public int switchCallRouter(int route) {
-        Logz.R(logTag).i("[am][device] switchCallRouter route:" + route + " currentDevice:" + currentDevice);
+        Logz.tag(logTag).i("[am][device] switchCallRouter route:" + route + " currentDevice:" + currentDevice);
         // Returns 0 for a no-op or a handled switch, and -2 for an unsupported route or missing
         // Bluetooth permission.
         if (currentDevice == route) {
             //如果现在的播放设备是要切换到的同一设备
-            Logz.R(logTag).w("[am][device] switchCallRouter, the route " + route + " is already setting");
+            Logz.tag(logTag).w("[am][device] switchCallRouter, the route " + route + " is already setting");
             return 0;
         }
         if (!checkRouteSupport(route)) {
             //如果播放设备无效
-            Logz.R(logTag).w("[am][device] switchCallRouter, the route " + route + " is not support");
+            Logz.tag(logTag).w("[am][device] switchCallRouter, the route " + route + " is not support");
             return -2;
         }
         if (route == BaseAudioRouterType.bluetooth.getValue() && !c.hasBluetoothPermission()) {
-            Logz.R(logTag).w("[am][device] switchCallRouter, has no bt permission");
+            Logz.tag(logTag).w("[am][device] switchCallRouter, has no bt permission");
             if (b != null) {
                 b.onAudioError(257);
             }
             return -2;
         }
-        Logz.R(logTag).i("[am][device] switchCallRouter exec.");
+        Logz.tag(logTag).i("[am][device] switchCallRouter exec.");
         // These blocks are not exclusive. A switch that updates currentDevice can trigger a later
         // block in the same call, for example unknown→speaker and then the speaker branch.
         if (currentDevice == BaseAudioRouterType.unknown.getValue()) {

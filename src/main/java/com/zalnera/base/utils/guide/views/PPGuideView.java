@@ -148,7 +148,7 @@ public class PPGuideView extends View {
             drawTarget(canvas);
             canvas.restoreToCount(sc);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(54689);
     }

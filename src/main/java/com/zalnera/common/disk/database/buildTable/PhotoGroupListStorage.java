@@ -98,7 +98,7 @@ public class PhotoGroupListStorage {
                     return pictureInDb;
                 }
             } catch (Exception e) {
-                Logz.logThrowable(e);
+                Logz.e(e);
             } finally {
                 cursor.close();
             }
@@ -107,7 +107,7 @@ public class PhotoGroupListStorage {
     }
 
     public int deleteById(long id) {
-        Logz.logMessage("PhotoGroupListStorage delete id=%s", id);
+        Logz.d("PhotoGroupListStorage delete id=%s", id);
         // Returns the number of rows removed, which is 0 when the id is absent.
         return db.delete("photo_group_list", "_id = " + id, null);
     }

@@ -137,7 +137,7 @@ public class PhotoUploadStorage extends AbsUploadStorage<PhotoUpload> {
                     return upload;
                 }
             } catch (Exception e) {
-                Logz.logThrowable(e);
+                Logz.e(e);
             } finally {
                 cursor.close();
             }
@@ -158,7 +158,7 @@ public class PhotoUploadStorage extends AbsUploadStorage<PhotoUpload> {
                 }
                 return list;
             } catch (Exception e) {
-                Logz.logThrowable(e);
+                Logz.e(e);
             } finally {
                 cursor.close();
             }

@@ -30,7 +30,7 @@ class VerifyRechargeQualificationFunction : CashierJsFunction {
         // The callback fires only when the auth helper answers, so the JS side waits until then;
         // source = 1 is passed as given.
         UserAuthHelper.getInstance().verifyRechargeQualification(source = 1) { result: Boolean ->
-            Logz.O(TAG).i(" result method =$method,  result = $result")
+            Logz.tag(TAG).i(" result method =$method,  result = $result")
             val jsbResult = JsbCallbackDetail.b(JsbStatus.SUCCESS).apply {
                 // true maps to "stop" and false to "skip", e.g. a passed check returns {result:
                 // "stop"}.

@@ -73,7 +73,7 @@ public class PrivateChatStatusManager {
         boolean isReadReceiptOld = readReceiptEnabled;
         if (vipRight != null) {
             if (vipRight.hasReadReceipt()) {
-                Logz.log("当前私信回执特权功能:%s", vipRight.getReadReceipt());
+                Logz.d("当前私信回执特权功能:%s", vipRight.getReadReceipt());
                 readReceiptEnabled = vipRight.getReadReceipt();
             }
         } else {
@@ -92,7 +92,7 @@ public class PrivateChatStatusManager {
      */
     public void setReportEnabled(boolean enabled) {
         MethodTracer.i(26587);
-        Logz.log("当前私信举报功能:%s", enabled);
+        Logz.d("当前私信举报功能:%s", enabled);
         reportEnabled = enabled;
         SocialSharedPrefsUtils.setPrivateChatReportEnabled(enabled);
         MethodTracer.o(26587);

@@ -184,7 +184,7 @@ public class EmojiConversionUtil {
                 pages.add(buildPage(i));
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(27322);
     }

@@ -22,13 +22,13 @@ public class ShareLogzUtil {
      */
     public static void logE(String tag, String format, Object... args) {
         MethodTracer.i(66123);
-        Logz.U(TAG+tag).e(format, args);
+        Logz.tag(TAG+tag).e(format, args);
         MethodTracer.o(66123);
     }
 
     public static void logW(String tag, String format, Object... args) {
         MethodTracer.i(66141);
-        Logz.U(TAG+tag).w(format, args);
+        Logz.tag(TAG+tag).w(format, args);
         MethodTracer.o(66141);
     }
 
@@ -37,13 +37,13 @@ public class ShareLogzUtil {
      */
     public static void logE(Throwable e) {
         MethodTracer.i(66126);
-        Logz.U(TAG).e(e);
+        Logz.tag(TAG).e(e);
         MethodTracer.o(66126);
     }
 
     public static void logW(Throwable e) {
         MethodTracer.i(66144);
-        Logz.U(TAG).w(e);
+        Logz.tag(TAG).w(e);
         MethodTracer.o(66144);
     }
 
@@ -52,7 +52,7 @@ public class ShareLogzUtil {
      */
     public static void logW(Object object) {
         MethodTracer.i(66147);
-        Logz.U(TAG).w(object);
+        Logz.tag(TAG).w(object);
         MethodTracer.o(66147);
     }
 
@@ -62,73 +62,73 @@ public class ShareLogzUtil {
      */
     public static void logE(String tag, Object object) {
         MethodTracer.i(66127);
-        Logz.U(TAG + tag).e(object);
+        Logz.tag(TAG + tag).e(object);
         MethodTracer.o(66127);
     }
 
     public static void logW(String tag, Object object) {
         MethodTracer.i(66145);
-        Logz.U(TAG + tag).w(object);
+        Logz.tag(TAG + tag).w(object);
         MethodTracer.o(66145);
     }
 
     public static void logE(String tag, Throwable e, String format, Object... args) {
         MethodTracer.i(66122);
-        Logz.U(TAG+tag).e(e, format, args);
+        Logz.tag(TAG+tag).e(e, format, args);
         MethodTracer.o(66122);
     }
 
     public static void logW(String tag, Throwable e, String format, Object... args) {
         MethodTracer.i(66140);
-        Logz.U(TAG+tag).w(e, format, args);
+        Logz.tag(TAG+tag).w(e, format, args);
         MethodTracer.o(66140);
     }
 
     public static void logD(String tag, Throwable e, String format, Object... args) {
         MethodTracer.i(66135);
-        Logz.U(TAG + tag).d(e, format, args);
+        Logz.tag(TAG + tag).d(e, format, args);
         MethodTracer.o(66135);
     }
 
     public static void logI(String tag, Throwable e, String format, Object... args) {
         MethodTracer.i(66128);
-        Logz.U(TAG + tag).i(e, format, args);
+        Logz.tag(TAG + tag).i(e, format, args);
         MethodTracer.o(66128);
     }
 
     public static void logD(String tag, String format, Object... args) {
         MethodTracer.i(66136);
-        Logz.U(TAG+tag).d(format, args);
+        Logz.tag(TAG+tag).d(format, args);
         MethodTracer.o(66136);
     }
 
     public static void logI(String tag, String format, Object... args) {
         MethodTracer.i(66129);
-        Logz.U(TAG+tag).i(format, args);
+        Logz.tag(TAG+tag).i(format, args);
         MethodTracer.o(66129);
     }
 
     public static void logD(Object object) {
         MethodTracer.i(66139);
-        Logz.U(TAG).d(object);
+        Logz.tag(TAG).d(object);
         MethodTracer.o(66139);
     }
 
     public static void logI(Object object) {
         MethodTracer.i(66134);
-        Logz.U(TAG).i(object);
+        Logz.tag(TAG).i(object);
         MethodTracer.o(66134);
     }
 
     public static void logD(String tag, Object object) {
         MethodTracer.i(66138);
-        Logz.U(TAG + tag).d(object);
+        Logz.tag(TAG + tag).d(object);
         MethodTracer.o(66138);
     }
 
     public static void logI(String tag, Object object) {
         MethodTracer.i(66132);
-        Logz.U(TAG + tag).i(object);
+        Logz.tag(TAG + tag).i(object);
         MethodTracer.o(66132);
     }
 
@@ -137,31 +137,31 @@ public class ShareLogzUtil {
      */
     public static void logE(String message) {
         MethodTracer.i(66124);
-        Logz.U(TAG).e(message);
+        Logz.tag(TAG).e(message);
         MethodTracer.o(66124);
     }
 
     public static void logE(String tag, Throwable e) {
         MethodTracer.i(66125);
-        Logz.U(TAG+tag).e(e);
+        Logz.tag(TAG+tag).e(e);
         MethodTracer.o(66125);
     }
 
     public static void logW(String tag, Throwable e) {
         MethodTracer.i(66142);
-        Logz.U(TAG+tag).w(e);
+        Logz.tag(TAG+tag).w(e);
         MethodTracer.o(66142);
     }
 
     public static void logD(String tag, Throwable e) {
         MethodTracer.i(66137);
-        Logz.U(TAG+tag).d(e);
+        Logz.tag(TAG+tag).d(e);
         MethodTracer.o(66137);
     }
 
     public static void logI(String tag, Throwable e) {
         MethodTracer.i(66131);
-        Logz.U(TAG + tag).i(e);
+        Logz.tag(TAG + tag).i(e);
         MethodTracer.o(66131);
     }
 }

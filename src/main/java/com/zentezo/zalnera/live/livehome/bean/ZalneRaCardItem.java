@@ -212,7 +212,7 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
             // totalListeners is shown as a plain number with no unit, and zero is shown as "0".
             liveRoomTotalUsers.setText(""+mLiveMediaCard.live.totalListeners);
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
     }
 
@@ -247,7 +247,7 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
                 action = Action.parseJson(new JSONObject(mLiveMediaCard.ad.action), null);
             }
         } catch (JSONException e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         // 第三方广告需要对点击进行上报
         if (null != action && null != getContext()) {

@@ -63,7 +63,7 @@ public class LiveHomeExposeHelper {
                 jsonObject.put("page", page);
                 SpiderBuriedPointManager.getInstance().postEvent("EVENT_PUBLIC_BANNER_EXPOSURE", jsonObject, false);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
             MethodTracer.o(19462);
         });
@@ -90,7 +90,7 @@ public class LiveHomeExposeHelper {
                 jsonObject.put("page", page);
                 SpiderBuriedPointManager.getInstance().postEvent("EVENT_PUBLIC_BANNER_CLICK", jsonObject, false);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
             MethodTracer.o(19461);
         });

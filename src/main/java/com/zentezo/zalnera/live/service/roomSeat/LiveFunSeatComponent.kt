@@ -52,14 +52,14 @@ class LiveFunSeatComponent : LiveIFunSeatComponent {
 
     override fun onStartLogic() {
         MethodTracer.i(99688)
-        Logz.O("tag_live_fun_seat").d("startPolling--->liveFunSeatComponent ")
+        Logz.tag("tag_live_fun_seat").d("startPolling--->liveFunSeatComponent ")
         presenter?.onStartLogic()
         MethodTracer.o(99688)
     }
 
     override fun onStopLogic() {
         MethodTracer.i(99689)
-        Logz.O("tag_live_fun_seat").d("stopPolling--->liveFunSeatComponent ")
+        Logz.tag("tag_live_fun_seat").d("stopPolling--->liveFunSeatComponent ")
         presenter?.onStopLogic()
         MethodTracer.o(99689)
     }

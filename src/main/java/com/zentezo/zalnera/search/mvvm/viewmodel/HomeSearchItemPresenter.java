@@ -51,7 +51,7 @@ public class HomeSearchItemPresenter extends BasePresenter implements HomeSearch
             private void handleSearchResponse(ZalneRaBusiness.ResponsePPSearch responsePPSearch) {
                 MethodTracer.i(35940);
                 if (responsePPSearch != null) {
-                    Logz.debug("requestSearch onSuccess,hasCursor?:%s,cursor:%s", responsePPSearch.hasCursor(), responsePPSearch.getCursor());
+                    Logz.d("requestSearch onSuccess,hasCursor?:%s,cursor:%s", responsePPSearch.hasCursor(), responsePPSearch.getCursor());
                     if (responsePPSearch.hasCursor()) {
                         // The cursor is kept only when the reply has one; otherwise the next
                         // load-more resends the previous cursor.

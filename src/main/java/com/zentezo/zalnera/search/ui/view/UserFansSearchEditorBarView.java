@@ -66,7 +66,7 @@ public class UserFansSearchEditorBarView extends RelativeLayout {
                 try {
                     UmsAgent.onEvent(getContext(), "EVENT_FOLLOW_SEARCH_CLICK");
                 } catch (Exception e) {
-                    Logz.I(e);
+                    Logz.e(e);
                 }
                 startSearchActivity();
                 MethodTracer.o(36218);

@@ -60,13 +60,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = column * dividerWidth / spanCount;
         outRect.right = dividerWidth - (column+1) * dividerWidth / spanCount;
 
-        Logz.D("getItemOffsets",
-                "pos=" + position
+        Logz.tag("getItemOffsets").d("pos=" + position
                         + ", column="+ column
                         + " , left=" + outRect.left
                         + ", right=" + outRect.right
-                        + ", dividerWidth=" + dividerWidth
-        );
+                        + ", dividerWidth=" + dividerWidth);
         MethodTracer.o(39971);
     }
 

@@ -624,7 +624,7 @@ public class TrendEmojiMsgEditor extends LinearLayout {
             String cleanText = TrendCommentHelper.getInstance().stripReplyPrefix(currentText);
             updateSendState(cleanText);
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(40070);
     }
@@ -786,7 +786,7 @@ public class TrendEmojiMsgEditor extends LinearLayout {
             try {
                 binding.editorContent.setSelection(text.length());
             } catch (Exception e) {
-                Logz.logMessage("AbstractEmojiMsgEditor.setText" + e);
+                Logz.d("AbstractEmojiMsgEditor.setText" + e);
             }
         }
         MethodTracer.o(40055);

@@ -79,7 +79,7 @@ public class InsertLiveCardManager {
                 cache.putEntry(timeStamp, new String(android.util.Base64.encode(reportRawData.content.toByteArray(), android.util.Base64.DEFAULT)));
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(3297);
     }

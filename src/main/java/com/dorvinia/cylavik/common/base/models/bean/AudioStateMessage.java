@@ -41,7 +41,7 @@ public class AudioStateMessage {
             message.uploadId = object.optLong("uploadId");
             message.label = object.optString("label");
         } catch (JSONException e) {
-            Logz.E(e);
+            Logz.e(e);
         }
         MethodTracer.o(96267);
     }

@@ -67,7 +67,7 @@ public class ChatLinkCard {
                 jsonObject.put("card", cardObject);
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(54758);
         return jsonObject;
@@ -150,7 +150,7 @@ public class ChatLinkCard {
                     json.put("action", action.toJsonString());
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
 
             MethodTracer.o(54756);

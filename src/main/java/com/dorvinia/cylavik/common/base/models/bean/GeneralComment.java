@@ -154,7 +154,7 @@ public class GeneralComment {
                 generalComment.commentEffect = jsonObject.getString("commentEffect");
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(54766);
         return generalComment;
@@ -182,7 +182,7 @@ public class GeneralComment {
             result.put("originId", String.valueOf(originId));
             result.put("originContent", originContent);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(54767);
         return result;

@@ -109,7 +109,7 @@ public class GeneralCommentMessage {
             this.laudFlag = laudFlag;
             readState = READ_STATE_UNREAD;
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(54772);
     }

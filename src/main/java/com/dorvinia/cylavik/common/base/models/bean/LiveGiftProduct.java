@@ -793,7 +793,7 @@ public class LiveGiftProduct implements Item, ItemBean, Serializable {
                 }.getType());
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
     }
 
@@ -826,7 +826,7 @@ public class LiveGiftProduct implements Item, ItemBean, Serializable {
                 }.getType());
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
     }
 
@@ -836,7 +836,7 @@ public class LiveGiftProduct implements Item, ItemBean, Serializable {
                 this.giftTopBanner = LtGsonUtil.fromJson(jsonStr, GiftTopBanner.class);
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
     }
 
@@ -853,7 +853,7 @@ public class LiveGiftProduct implements Item, ItemBean, Serializable {
                 this.giftBoxDiscountInfo = LtGsonUtil.fromJson(jsonStr, GiftBoxDiscountInfo.class);
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
     }
 
@@ -870,7 +870,7 @@ public class LiveGiftProduct implements Item, ItemBean, Serializable {
                 this.previewEffect = LtGsonUtil.fromJson(jsonStr, CommonEffectInfo.class);
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
     }
 

@@ -64,7 +64,7 @@ public class NotificationMessage {
             MethodTracer.o(54824);
             return to;
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(54824);
         return null;

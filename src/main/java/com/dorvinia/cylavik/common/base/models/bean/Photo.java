@@ -55,7 +55,7 @@ public class Photo implements Serializable {
                 jsonObjImg.put("w", String.valueOf(this.width));
                 jsonObjImg.put("h", String.valueOf(this.height));
             } catch (JSONException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
             MethodTracer.o(54834);
             return jsonObjImg;
@@ -243,7 +243,7 @@ public class Photo implements Serializable {
             object.put("thumb", this.thumb.toJson());
             object.put("original", this.original.toJson());
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(54840);
         return object;

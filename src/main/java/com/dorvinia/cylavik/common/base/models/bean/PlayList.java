@@ -47,7 +47,7 @@ public class PlayList implements Item {
             MethodTracer.o(54844);
             return playList;
         } catch (Exception e) {
-            Logz.F(e.getStackTrace());
+            Logz.e(e.getStackTrace());
             MethodTracer.o(54844);
             return null;
         }

@@ -108,7 +108,7 @@ public class Product {
                 }
             }
         } catch (JSONException e) {
-            Logz.b(e);
+            Logz.e(e);
         }
         MethodTracer.o(87896);
         return 0;
@@ -132,7 +132,7 @@ public class Product {
                 return tag;
             }
         } catch (JSONException e) {
-            Logz.b(e);
+            Logz.e(e);
         }
         MethodTracer.o(87900);
         return "";
@@ -185,7 +185,7 @@ public class Product {
                 return selected;
             }
         } catch (JSONException e) {
-            Logz.b(e);
+            Logz.e(e);
         }
         MethodTracer.o(87898);
         return false;
@@ -214,7 +214,7 @@ public class Product {
                 }
             }
         } catch (JSONException e) {
-            Logz.b(e);
+            Logz.e(e);
         }
         MethodTracer.o(87902);
         return 0;
@@ -234,7 +234,7 @@ public class Product {
                 return tag;
             }
         } catch (JSONException e) {
-            Logz.b(e);
+            Logz.e(e);
         }
         MethodTracer.o(87901);
         return "";
@@ -257,7 +257,7 @@ public class Product {
                 return selected;
             }
         } catch (JSONException e) {
-            Logz.b(e);
+            Logz.e(e);
         }
         MethodTracer.o(87899);
         return false;

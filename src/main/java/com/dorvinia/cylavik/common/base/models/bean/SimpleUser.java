@@ -149,7 +149,7 @@ public class SimpleUser implements Parcelable, Item {
             }
 
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
     }
 
@@ -162,7 +162,7 @@ public class SimpleUser implements Parcelable, Item {
             jsonObject.put("name", name);
             jsonObject.put("portrait", portrait.toJson());
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(54861);
         return jsonObject;
@@ -190,7 +190,7 @@ public class SimpleUser implements Parcelable, Item {
             }
 
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(54860);
         return user;

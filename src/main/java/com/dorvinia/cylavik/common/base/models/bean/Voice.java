@@ -190,7 +190,7 @@ public class Voice implements Serializable
                 pVoice.createTime = (int)(jsonProgramObj.getLong("createTime")/1000);;
             }
         }catch(Exception e){
-            Logz.I(e);
+            Logz.e(e);
         }
 
         try
@@ -200,7 +200,7 @@ public class Voice implements Serializable
                 pVoice.duration = jsonProgramObj.getInt("duration");
             }
         }catch(Exception e){
-            Logz.I(e);
+            Logz.e(e);
         }
 
         try
@@ -210,7 +210,7 @@ public class Voice implements Serializable
                 pVoice.voiceId = jsonProgramObj.getLong("id");
             }
         }catch(Exception e){
-            Logz.I(e);
+            Logz.e(e);
         }
 
         try
@@ -220,7 +220,7 @@ public class Voice implements Serializable
                 pVoice.imageUrl = jsonProgramObj.optString("imageUrl", "");
             }
         }catch(Exception e){
-            Logz.I(e);
+            Logz.e(e);
         }
 
         try
@@ -235,7 +235,7 @@ public class Voice implements Serializable
                 }
             }
         }catch(Exception e){
-            Logz.I(e);
+            Logz.e(e);
         }
 
         try
@@ -245,7 +245,7 @@ public class Voice implements Serializable
                 pVoice.name= jsonProgramObj.getString("name");
             }
         }catch(Exception e){
-            Logz.I(e);
+            Logz.e(e);
         }
 
         try
@@ -255,7 +255,7 @@ public class Voice implements Serializable
                pVoice.state= jsonProgramObj.getInt("state");
             }
         }catch(Exception e){
-            Logz.I(e);
+            Logz.e(e);
         }
 
         try
@@ -268,7 +268,7 @@ public class Voice implements Serializable
                 pVoice.exProperty.replayCount= jsonProgramObj.getInt("replayCount");
             }
         }catch(Exception e){
-            Logz.I(e);
+            Logz.e(e);
         }
 
         try
@@ -281,7 +281,7 @@ public class Voice implements Serializable
                 pVoice.detailProperty.shareUrl= jsonProgramObj.getString("shareUrl");
             }
         }catch(Exception e){
-            Logz.I(e);
+            Logz.e(e);
         }
 
         try
@@ -296,7 +296,7 @@ public class Voice implements Serializable
                 pVoice.detailProperty.text= jsonProgramObj.getString("text");
             }
         }catch(Exception e){
-            Logz.I(e);
+            Logz.e(e);
         }
 
         try
@@ -309,7 +309,7 @@ public class Voice implements Serializable
                 pVoice.playProperty.track = Track.parseJson(jsonProgramObj.getJSONObject("track"), null);
             }
         }catch(Exception e){
-            Logz.I(e);
+            Logz.e(e);
         }
 
         MethodTracer.o(54948);

@@ -264,7 +264,7 @@ public class VoiceUpload extends BaseUpload implements Parcelable {
         try {
             fin = new FileInputStream(propFile);
         } catch (FileNotFoundException e) {
-            Logz.E(e);
+            Logz.e(e);
             return false;
         }
 
@@ -274,14 +274,14 @@ public class VoiceUpload extends BaseUpload implements Parcelable {
             // On a load failure the input stream is left open.
             props.load(fin);
         } catch (IOException e) {
-            Logz.E(e);
+            Logz.e(e);
             return false;
         }
 
         try {
             fin.close();
         } catch (IOException e) {
-            Logz.E(e);
+            Logz.e(e);
         }
 
         // Each numeric key falls back to 0 when absent, but a present value that is not a valid
@@ -351,7 +351,7 @@ public class VoiceUpload extends BaseUpload implements Parcelable {
         try {
             fout = new FileOutputStream(propFile);
         } catch (FileNotFoundException e) {
-            Logz.E(e);
+            Logz.e(e);
             return false;
         }
 
@@ -387,14 +387,14 @@ public class VoiceUpload extends BaseUpload implements Parcelable {
         try {
             props.store(fout, null);
         } catch (IOException e) {
-            Logz.E(e);
+            Logz.e(e);
             return false;
         }
 
         try {
             fout.close();
         } catch (IOException e) {
-            Logz.E(e);
+            Logz.e(e);
         }
 
         return true;

@@ -22,7 +22,7 @@ public class Wallet {
             try {
                 wallet.coin = jsonObject.getInt("coin");
             } catch (JSONException e) {
-                Logz.b(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(99446);

@@ -50,7 +50,7 @@ public class MediaAdStorage {
                 }
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

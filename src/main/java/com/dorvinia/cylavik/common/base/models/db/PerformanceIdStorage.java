@@ -38,7 +38,7 @@ public class PerformanceIdStorage {
                     return performanceId;
                 }
             } catch (Exception e) {
-                Logz.logException(e);
+                Logz.e(e);
             } finally {
                 cursor.close();
             }

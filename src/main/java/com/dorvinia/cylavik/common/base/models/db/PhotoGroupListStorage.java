@@ -39,7 +39,7 @@ public class PhotoGroupListStorage {
 
         long id = database.insert(PhotoGroupListStorageBuildTable.TABLE_NAME, null, cv);
 
-        Logz.info("PhotoGroupListStorage addLocalGroup localId = %s", id);
+        Logz.i("PhotoGroupListStorage addLocalGroup localId = %s", id);
         return id;
 
     }
@@ -49,7 +49,7 @@ public class PhotoGroupListStorage {
      * 根据id删除本地存储的记录
      */
     public int deleteById(long id) {
-        Logz.debug("PhotoGroupListStorage delete id=%s", id);
+        Logz.d("PhotoGroupListStorage delete id=%s", id);
 
         // 删除数据库里面的记录，只是删除记录，不对上传文件的删除负责
         return database.delete(PhotoGroupListStorageBuildTable.TABLE_NAME, PhotoGroupListBuild.field_localId + " = " + id, null);
@@ -76,7 +76,7 @@ public class PhotoGroupListStorage {
                 }
 
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             } finally {
                 cursor.close();
             }

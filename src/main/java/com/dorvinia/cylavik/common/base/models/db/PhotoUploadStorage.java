@@ -36,7 +36,7 @@ public class PhotoUploadStorage extends AbsUploadStorage {
                     return upload;
                 }
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             } finally {
                 cursor.close();
             }
@@ -79,7 +79,7 @@ public class PhotoUploadStorage extends AbsUploadStorage {
                 }
                 return uploads;
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             } finally {
                 cursor.close();
             }

@@ -179,7 +179,7 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
                     result = upload;
                 }
             } catch (Exception ex) {
-                Logz.E(ex);
+                Logz.e(ex);
             } finally {
                 cursor.close();
             }
@@ -203,7 +203,7 @@ public class ShortAudioUploadStorage extends AbsUploadStorage {
                 }
                 result = uploadList;
             } catch (Exception ex) {
-                Logz.E(ex);
+                Logz.e(ex);
             } finally {
                 cursor.close();
             }

@@ -149,7 +149,7 @@ public class SpecialStorage {
 							.getColumnIndex("flag"));
 				}
 			} catch (Exception e) {
-				Logz.I(e);
+				Logz.e(e);
 			} finally {
 				// Closed in finally, so the cursor is released even when a column read throws.
 				cursor.close();

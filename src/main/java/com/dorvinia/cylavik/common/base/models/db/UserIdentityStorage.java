@@ -80,9 +80,9 @@ public class UserIdentityStorage {
 					list.add(identity);
 				}
 			} catch (Exception e) {
-				Logz.I(e);
+				Logz.e(e);
 			} catch (OutOfMemoryError e) {
-				Logz.I(e);
+				Logz.e(e);
 			} finally {
 				cursor.close();
 			}

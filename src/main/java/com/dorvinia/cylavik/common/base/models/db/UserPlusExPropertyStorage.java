@@ -98,9 +98,9 @@ public class UserPlusExPropertyStorage {
 					return property;
 				}
 			} catch (Exception e) {
-				Logz.I(e);
+				Logz.e(e);
 			} catch(OutOfMemoryError e){
-				Logz.I(e);
+				Logz.e(e);
 			} finally {
 				cursor.close();
 			}

@@ -89,9 +89,9 @@ public class UserPlusStorage {
 					return userPlus;
 				}
 			} catch (Exception e) {
-				Logz.I(e);
+				Logz.e(e);
 			} catch(OutOfMemoryError e){
-				Logz.I(e);
+				Logz.e(e);
 			} finally {
 				cursor.close();
 			}

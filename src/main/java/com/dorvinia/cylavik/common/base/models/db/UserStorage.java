@@ -227,7 +227,7 @@ public class UserStorage extends StorageColumnNotifier {
                 values.put("radioId", user.radio.get(0));
             }
         }
-        Logz.logFormat("addUser userId=%s,name=%s,radioId=%s", user.id, user.name, assignedRadioId);
+        Logz.d("addUser userId=%s,name=%s,radioId=%s", user.id, user.name, assignedRadioId);
 
         values.put("user_stamp", user.userStamp);
 
@@ -245,7 +245,7 @@ public class UserStorage extends StorageColumnNotifier {
         // A replace rewrites the whole row, so columns not put here, such as gender_undefine left
         // out for a missing thumb, end up null.
         db.replace("users", null, values);
-        Logz.logMessage("addUserId=" + user.id);
+        Logz.d("addUserId=" + user.id);
 
         MethodTracer.o(55149);
     }
@@ -266,7 +266,7 @@ public class UserStorage extends StorageColumnNotifier {
                 return user;
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -289,7 +289,7 @@ public class UserStorage extends StorageColumnNotifier {
                 hasUser = true;
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -359,7 +359,7 @@ public class UserStorage extends StorageColumnNotifier {
                 }
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

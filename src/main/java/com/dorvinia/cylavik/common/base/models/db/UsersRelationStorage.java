@@ -135,7 +135,7 @@ public class UsersRelationStorage {
                 hasRelation = true;
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -165,7 +165,7 @@ public class UsersRelationStorage {
                 }
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
             usersRelation = null;
         } finally {
             if (cursor != null) {

@@ -502,7 +502,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
                     result = upload;
                 }
             } catch (Exception ex) {
-                Logz.E(ex);
+                Logz.e(ex);
             } finally {
                 cursor.close();
             }
@@ -526,7 +526,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
                 }
                 result = uploadList;
             } catch (Exception ex) {
-                Logz.E(ex);
+                Logz.e(ex);
             } finally {
                 cursor.close();
             }
@@ -552,7 +552,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
                     result = upload;
                 }
             } catch (Exception ex) {
-                Logz.E(ex);
+                Logz.e(ex);
             } finally {
                 cursor.close();
             }

@@ -45,7 +45,7 @@ public class MockerHelper {
                     MethodTracer.o(55285);
                     return mocker;
                 } catch (Exception e) {
-                    Logz.I(e);
+                    Logz.e(e);
                 }
             }
         }

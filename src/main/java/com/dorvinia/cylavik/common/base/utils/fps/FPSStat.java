@@ -127,7 +127,7 @@ public class FPSStat implements Audience {
         stat.duration = duration;
         stat.totalFrame = totalFrames;
 
-        Logz.G(stat.toString());
+        Logz.d(stat.toString());
         showToast(stat);
 
         for (Map.Entry<String, StatFrameData> entry : (Set<Map.Entry<String, StatFrameData>>) statsByView.entrySet()) {
@@ -135,7 +135,7 @@ public class FPSStat implements Audience {
             // Views with no counted samples would also give NaN here.
             value.ave = value.totalFrame / value.count;
 
-            Logz.G(value.toString());
+            Logz.d(value.toString());
         }
         MethodTracer.o(55855);
     }

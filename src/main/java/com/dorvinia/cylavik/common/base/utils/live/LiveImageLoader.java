@@ -121,7 +121,7 @@ public class LiveImageLoader {
             MethodTracer.i(55897);
             // A missing view or context is logged and skipped rather than thrown.
             if (imageView == null || imageView.getContext() == null) {
-                Logz.H("%s ImageView  or ImageView.getContext is null : %s", TAG, imageView);
+                Logz.d("%s ImageView  or ImageView.getContext is null : %s", TAG, imageView);
                 MethodTracer.o(55897);
                 return;
             }
@@ -130,7 +130,7 @@ public class LiveImageLoader {
             if (imageView.getContext() instanceof Activity) {
                 Activity activity = (Activity) imageView.getContext();
                 if (activity.isFinishing() || activity.isDestroyed()) {
-                    Logz.H("%s Activity isFinishing or isDestroyed: %s", TAG, activity);
+                    Logz.d("%s Activity isFinishing or isDestroyed: %s", TAG, activity);
                     MethodTracer.o(55897);
                     return;
                 }
@@ -153,12 +153,12 @@ public class LiveImageLoader {
                     // Resource loads never call the listener. This is reported through the log
                     // rather than thrown, and the load still goes ahead.
                     if (listener != null){
-                        Logz.I(new Exception("LoadingListener on local resource is not support yet"));
+                        Logz.e(new Exception("LoadingListener on local resource is not support yet"));
                     }
                     LZImageLoader.getInstance().displayImage(localResId, imageView, buildOptions());
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
             MethodTracer.o(55897);
         }

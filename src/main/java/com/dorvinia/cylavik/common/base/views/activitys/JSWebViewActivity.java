@@ -139,11 +139,11 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                     webSettings.setAllowFileAccess(true);
                 }
             }
-            Logz.Q(WebViewTag).i("JSWebViewActivity WebView load config >>" + settings.toString());
+            Logz.tag(WebViewTag).i("JSWebViewActivity WebView load config >>" + settings.toString());
             settings.s(false);
             settings.t(0);
         } catch (Exception e) {
-            Logz.Q(WebViewTag).e("JSWebViewActivity WebView load config occur exception >> %s", e);
+            Logz.tag(WebViewTag).e("JSWebViewActivity WebView load config occur exception >> %s", e);
         }
     }
 
@@ -166,7 +166,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             String offlineUrlKey = manager.l(mUrl);
             manager.f(offlineUrlKey);
         }
-        Logz.Q(WebViewTag).i("JSWebViewActivity onCreate : mTargetId = %s,mUrl = %s", mTargetId, mUrl);
+        Logz.tag(WebViewTag).i("JSWebViewActivity onCreate : mTargetId = %s,mUrl = %s", mTargetId, mUrl);
         hideBottomPlayerView();
         mWebView = (LZWebView) findViewById(R.id.webview_content);
         if (mWebView == null) {
@@ -184,16 +184,16 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
         if (!TextUtils.h(userAgent)) {
             userAgent = userAgent + " " + PPConst.e;
             mWebView.getSettings().x(userAgent);
-            Logz.Q(WebViewTag).i("JSWebViewActivity WebView load config getUserAgentString : " + userAgent);
+            Logz.tag(WebViewTag).i("JSWebViewActivity WebView load config getUserAgentString : " + userAgent);
         } else {
             userAgent = PPConst.e;
             mWebView.getSettings().x(userAgent);
-            Logz.Q(WebViewTag).i("JSWebViewActivity WebView load config getUserAgentString : " + userAgent);
+            Logz.tag(WebViewTag).i("JSWebViewActivity WebView load config getUserAgentString : " + userAgent);
         }
 
         if (LoginUserInfoUtil.o()) {
             setCookie(".lizhi.fm", "sessionKey=" + LoginUserInfoUtil.j());
-            Logz.Q(WebViewTag).i("JSWebViewActivity WebView load config setCookie : url > .lizhi.fm");
+            Logz.tag(WebViewTag).i("JSWebViewActivity WebView load config setCookie : url > .lizhi.fm");
         }
         removeJsObject();
 
@@ -214,7 +214,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
 
                 if (progress >= 100) {
                     isReloadFinish = true;
-                    Logz.Q(WebViewTag).i("%s is load finish", mUrl);
+                    Logz.tag(WebViewTag).i("%s is load finish", mUrl);
                 }
             }
 
@@ -257,10 +257,10 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
 
             @Override
             public boolean l(LWebView view, String url) {
-                Logz.Q(WebViewTag).i("JSWebViewActivity shouldOverrideUrlLoading url = %s", url);
+                Logz.tag(WebViewTag).i("JSWebViewActivity shouldOverrideUrlLoading url = %s", url);
                 LHitTestResult result = view.getHitTestResult();
                 if (result != null) {
-                    Logz.Q(WebViewTag).i("JSWebViewActivity JSBridge shouldOverrideUrlLoading hitTestResult:", result.b() + ", " + result.a());
+                    Logz.tag(WebViewTag).i("JSWebViewActivity JSBridge shouldOverrideUrlLoading hitTestResult:", result.b() + ", " + result.a());
                 }
                 try {
                     if (url.startsWith(SPECIAL_URL) || url.startsWith(ZALNERA_SPECIAL_URL)) {
@@ -274,34 +274,34 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                         if (checkResult == 2) {
                             // 参数错误;
                             handlerSpecialParamError(url);
-                            Logz.Q(WebViewTag).i("JSWebViewActivity yks handleSpecialParamError: url = %s", url);
+                            Logz.tag(WebViewTag).i("JSWebViewActivity yks handleSpecialParamError: url = %s", url);
                         } else if (checkResult == 3) {
                             // 不支持的类型
                             handlerSpecialUnSupportTypeError(url);
-                            Logz.Q(WebViewTag).i("JSWebViewActivity yks handleSpecialUnSupportTypeError : url = %s", url);
+                            Logz.tag(WebViewTag).i("JSWebViewActivity yks handleSpecialUnSupportTypeError : url = %s", url);
                         } else {
-                            Logz.Q(WebViewTag).i("JSWebViewActivity yks handleSuccess result = %s", checkResult);
+                            Logz.tag(WebViewTag).i("JSWebViewActivity yks handleSuccess result = %s", checkResult);
                         }
                         return true;
                     } else if (JSUtils.a(url)) {
-                        Logz.Q(WebViewTag).i("JSWebViewActivity scheme to third app url=%s", url);
+                        Logz.tag(WebViewTag).i("JSWebViewActivity scheme to third app url=%s", url);
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ApplicationContext.b().startActivity(intent);
                         } catch (Exception e) {
-                            Logz.Q(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
+                            Logz.tag(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
                         }
                         return true;
                     }
                 } catch (Exception e) {
-                    Logz.Q(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
+                    Logz.tag(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
                 }
 
                 try {
                     if (URLUtil.isFileUrl(url)) {
-                        Logz.Q(WebViewTag).i("JSWebViewActivity url isFileUrl >  url=%s", url);
+                        Logz.tag(WebViewTag).i("JSWebViewActivity url isFileUrl >  url=%s", url);
                         return false;
                     } else if (URLUtil.isValidUrl(url)) {
                         if (!JSUtils.c(url, mFinalUrl)) {
@@ -312,7 +312,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                                     if (mWebView != null) {
                                         mWebView.loadUrl(url);
                                         mFinalUrl = url;
-                                        Logz.Q(WebViewTag).i("JSWebViewActivity url isValidUrl >  url=%s", url);
+                                        Logz.tag(WebViewTag).i("JSWebViewActivity url isValidUrl >  url=%s", url);
                                     }
                                 }
                             }, 50);
@@ -326,7 +326,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                     }
 
                 } catch (Exception e) {
-                    Logz.Q(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
+                    Logz.tag(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
                     return false;
                 }
             }
@@ -337,10 +337,10 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                 try {
                     mFinalUrl = url;
                     isLoadingFail = false;
-                    Logz.Q(WebViewTag).i("JSWebViewActivity JSBridge onPageStarted  url = %s", url);
+                    Logz.tag(WebViewTag).i("JSWebViewActivity JSBridge onPageStarted  url = %s", url);
 
                 } catch (Exception e) {
-                    Logz.Q(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
+                    Logz.tag(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
                 }
             }
 
@@ -350,7 +350,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                     mWebView.loadUrl(url);
                     mFinalUrl = url;
                 } catch (Exception e) {
-                    Logz.Q(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
+                    Logz.tag(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
                 }
             }
 
@@ -373,15 +373,15 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                                         NotificationCenter.c().e("update_version_no_dialog");
                                     }
                                 });
-                        Logz.Q(WebViewTag).i("JSWebViewActivity client is not the newest version");
+                        Logz.tag(WebViewTag).i("JSWebViewActivity client is not the newest version");
                     } else {
                         String replaceParamUrl = url.replace(SPECIAL_URL, "http://");
                         mWebView.loadUrl(replaceParamUrl);
                         mFinalUrl = replaceParamUrl;
-                        Logz.Q(WebViewTag).i("JSWebViewActivity yks notSupportType error and current client is newest version");
+                        Logz.tag(WebViewTag).i("JSWebViewActivity yks notSupportType error and current client is newest version");
                     }
                 } catch (Exception e) {
-                    Logz.Q(WebViewTag).e("JSWebViewActivity yks handleSpecialParamError exception", e);
+                    Logz.tag(WebViewTag).e("JSWebViewActivity yks handleSpecialParamError exception", e);
                 }
             } // end handlerSpecialUnSupportTypeError
 
@@ -392,7 +392,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                     Date validNotAfterDate = error.a().getValidNotAfterDate();
                     if (validNotBeforeDate != null && validNotAfterDate != null) {
                         Date now = new Date();
-                        Logz.Q(WebViewTag).e("JSWebViewActivity WebView onReceivedSslError before = %s,\n after = %s, \n now = %s",
+                        Logz.tag(WebViewTag).e("JSWebViewActivity WebView onReceivedSslError before = %s,\n after = %s, \n now = %s",
                                 validNotBeforeDate, validNotAfterDate, now);
                     }
                 }
@@ -414,7 +414,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                     try {
                         service.invokeJSFunction(JSWebViewActivity.this, mWebView, callTargetName, eventName, params);
                     } catch (Exception e) {
-                        Logz.E(e);
+                        Logz.e(e);
                     }
                 }
                 return null;
@@ -489,7 +489,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                 mWebView.f();
                 mWebView = null;
             } catch (Exception e) {
-                Logz.Q(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
+                Logz.tag(WebViewTag).e("JSWebViewActivity occur exception >> %s", e);
             }
         }
         NotificationCenter.c().h("notifiLoginOk", this);
@@ -499,27 +499,27 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
     @Override
     public void onNotify(String key, Object obj) {
         if ("notifiLoginOk".equals(key) && mWebView != null) {
-            Logz.z("WebViewActivity.onNotify key = %s, triggerEvents('user:login').", key);
+            Logz.d("WebViewActivity.onNotify key = %s, triggerEvents('user:login').", key);
             JsTriggerDetail callBack = new JsTriggerDetail("user:login");
             mWebView.E(callBack);
-            Logz.Q(WebViewTag).i("JSWebViewActivity WebViewActivity.onNotify key = %s, triggerEvents('user:login').", key);
+            Logz.tag(WebViewTag).i("JSWebViewActivity WebViewActivity.onNotify key = %s, triggerEvents('user:login').", key);
             long userId = LoginUserInfoUtil.i();
             JSONObject json = new JSONObject();
             try {
                 json.put("userId", userId);
             } catch (JSONException e) {
-                Logz.E(e);
+                Logz.e(e);
             }
-            Logz.z("WebViewActivity.onNotify json=%s", json.toString());
+            Logz.d("WebViewActivity.onNotify json=%s", json.toString());
             mWebView.y("user:loginStateChanged", json.toString());
         }else if ("notifiLogOutOk".equals(key) && mWebView != null) {
             JSONObject json = new JSONObject();
             try {
                 json.put("userId", "");
             } catch (JSONException e) {
-                Logz.E(e);
+                Logz.e(e);
             }
-            Logz.z("WebViewActivity.onNotify json=%s", json.toString());
+            Logz.d("WebViewActivity.onNotify json=%s", json.toString());
             JsTriggerDetail callback = new JsTriggerDetail("user:loginStateChanged");
             callback.putParams(json.toString());
             mWebView.E(callback);

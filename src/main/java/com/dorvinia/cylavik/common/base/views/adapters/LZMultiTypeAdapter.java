@@ -55,7 +55,7 @@ public class LZMultiTypeAdapter extends MultiTypeAdapter {
                 super.onBindViewHolder(holder, position);
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(56117);
     }
@@ -79,7 +79,7 @@ public class LZMultiTypeAdapter extends MultiTypeAdapter {
                 }
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(56119);
     }
@@ -99,7 +99,7 @@ public class LZMultiTypeAdapter extends MultiTypeAdapter {
                 }
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(56120);
     }

@@ -748,7 +748,7 @@ public final class CommonDialog {
                     cancelButton.getLayoutParams().height = (int) (width * 0.12);
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(56263);

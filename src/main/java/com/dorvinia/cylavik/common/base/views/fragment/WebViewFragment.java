@@ -104,15 +104,15 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
         final String userAgent = webview.getSettings().getUserAgentString();
         if (!StringUtils.isNullOrEmpty(userAgent)) {
             webview.getSettings().setUserAgentString(userAgent + " " + AppConfig.USER_AGENT_SUFFIX);
-            Logz.i("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " + userAgent + " " + AppConfig.USER_AGENT_SUFFIX);
+            Logz.tag("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " + userAgent + " " + AppConfig.USER_AGENT_SUFFIX);
         } else {
             webview.getSettings().setUserAgentString(AppConfig.USER_AGENT_SUFFIX);
-            Logz.i("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " + AppConfig.USER_AGENT_SUFFIX);
+            Logz.tag("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " + AppConfig.USER_AGENT_SUFFIX);
         }
         SessionDBHelper sessionDBHelper = SessionStorage.getSessionDBHelper();
         if (sessionDBHelper.hasSession()) {
             setSessionCookie(".webhost.example", "sessionKey=" + ((String) sessionDBHelper.getValue(14, "")));
-            Logz.i("WebView").i("JSWebViewActivity WebView load config setCookie : url > .webhost.example || sessionKey > " + ((String)
+            Logz.tag("WebView").i("JSWebViewActivity WebView load config setCookie : url > .webhost.example || sessionKey > " + ((String)
                     sessionDBHelper.getValue(14, "")));
         }
         webview.setProgressBar(progressBar);
@@ -131,7 +131,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                 }
                 if (newProgress >= 100) {
                     WebViewFragment.this.loadFinished = true;
-                    Logz.i("WebView").i("%s is load finish", WebViewFragment.this.url);
+                    Logz.tag("WebView").i("%s is load finish", WebViewFragment.this.url);
                 }
             }
 
@@ -152,10 +152,10 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                 try {
                     currentUrl = url;
                     loadError = false;
-                    Logz.i("WebView").i("JSWebViewActivity JSBridge onPageStarted mIsInjectJs = %s, url = %s", jsInjected, url);
+                    Logz.tag("WebView").i("JSWebViewActivity JSBridge onPageStarted mIsInjectJs = %s, url = %s", jsInjected, url);
 
                 } catch (Exception e) {
-                    Logz.i("WebView").e("JSWebViewActivity occur exception >> %s", e);
+                    Logz.tag("WebView").e("JSWebViewActivity occur exception >> %s", e);
                 }
             }
 
@@ -179,17 +179,17 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                                 NotificationCenter.getInstance().postNotification("update_version_no_dialog");
                             }
                         });
-                        Logz.i("WebView").i("JSWebViewActivity client is not the newest version");
+                        Logz.tag("WebView").i("JSWebViewActivity client is not the newest version");
                     } else {
                         // 最新版本， 替换scheme
                         String newUrl = pageURL.replace(SCHEME_LIZHI, "http://");
                         webview.loadUrl(newUrl);
                         currentUrl = newUrl;
-                        Logz.i("WebView").i("JSWebViewActivity yks notSupportType error and current client is newest version");
+                        Logz.tag("WebView").i("JSWebViewActivity yks notSupportType error and current client is newest version");
                     }
 
                 } catch (Exception e) {
-                    Logz.i("WebView").e("JSWebViewActivity yks handleSpecialParamError exception", e);
+                    Logz.tag("WebView").e("JSWebViewActivity yks handleSpecialParamError exception", e);
                 }
             }
             private void handleSpecialParamError(String pageURL) {
@@ -198,18 +198,18 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                     webview.loadUrl(newUrl);
                     currentUrl = newUrl;
                 } catch (Exception e) {
-                    Logz.i("WebView").e("JSWebViewActivity occur exception >> %s", e);
+                    Logz.tag("WebView").e("JSWebViewActivity occur exception >> %s", e);
                 }
 
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(LWebView view, String url) {
-                Logz.i("WebView").i("JSWebViewActivity shouldOverrideUrlLoading url = %s, mIsInjectJs = %b", url, jsInjected);
+                Logz.tag("WebView").i("JSWebViewActivity shouldOverrideUrlLoading url = %s, mIsInjectJs = %b", url, jsInjected);
                 // 记录点击区域的 HitTestResult
                 LHitTestResult hitTestResult = view.getHitTestResult();
                 if (hitTestResult != null) {
-                    Logz.i("WebView").i("JSWebViewActivity JSBridge shouldOverrideUrlLoading hitTestResult:", (hitTestResult.getType() + ", " + hitTestResult.getExtra()));
+                    Logz.tag("WebView").i("JSWebViewActivity JSBridge shouldOverrideUrlLoading hitTestResult:", (hitTestResult.getType() + ", " + hitTestResult.getExtra()));
                 }
                 try {
                     //CylaVik://协议
@@ -221,33 +221,33 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                         }
                         if (result == 2) {
                             handleSpecialParamError(url);
-                            Logz.i("WebView").i("JSWebViewActivity yks handleSpecialParamError: url = %s", url);
+                            Logz.tag("WebView").i("JSWebViewActivity yks handleSpecialParamError: url = %s", url);
                         } else if (result == 3) {
                             handleSpecialUnSupportTypeError(url);
-                            Logz.i("WebView").i("JSWebViewActivity yks handleSpecialUnSupportTypeError : url = %s", url);
+                            Logz.tag("WebView").i("JSWebViewActivity yks handleSpecialUnSupportTypeError : url = %s", url);
                         } else {
-                            Logz.i("WebView").i("JSWebViewActivity yks handleSuccess result = %s", result);
+                            Logz.tag("WebView").i("JSWebViewActivity yks handleSuccess result = %s", result);
                         }
                         return true;
                     } else if (WebUrlUtils.isThirdAppScheme(url)) {
                         // 跳转安装程序
-                        Logz.i("WebView").i("JSWebViewActivity scheme to third app url=%s", url);
+                        Logz.tag("WebView").i("JSWebViewActivity scheme to third app url=%s", url);
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ApplicationContext.getContext().startActivity(intent);
                         } catch (Exception e) {
-                            Logz.i("WebView").e("JSWebViewActivity occur exception >> %s", e);
+                            Logz.tag("WebView").e("JSWebViewActivity occur exception >> %s", e);
                         }
                         return true;
                     }
                 } catch (Exception e) {
-                    Logz.i("WebView").e("JSWebViewActivity occur exception >> %s", e);
+                    Logz.tag("WebView").e("JSWebViewActivity occur exception >> %s", e);
                 }
                 try {
                     if (URLUtil.isFileUrl(url)) {
-                        Logz.i("WebView").i("JSWebViewActivity url isFileUrl >  url=%s", url);
+                        Logz.tag("WebView").i("JSWebViewActivity url isFileUrl >  url=%s", url);
                         return false;
                     } else if (URLUtil.isValidUrl(url)) {
                         handler.post(new Runnable() {
@@ -257,7 +257,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                                     webview.loadUrl(url);
                                 }
                                 currentUrl = url;
-                                Logz.i("WebView").i("JSWebViewActivity url isValidUrl >  url=%s", url);
+                                Logz.tag("WebView").i("JSWebViewActivity url isValidUrl >  url=%s", url);
 
                             }
                         });
@@ -266,7 +266,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                         return false;
                     }
                 } catch (Exception e) {
-                    Logz.i("WebView").e("JSWebViewActivity occur exception >> %s", e);
+                    Logz.tag("WebView").e("JSWebViewActivity occur exception >> %s", e);
                     return false;
                 }
             }
@@ -292,7 +292,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                     Date after = error.getCertificate().getValidNotAfterDate();
                     if (before != null && after != null) {
                         Date currentDate = new Date();
-                        Logz.i("WebView").e("JSWebViewActivity WebView onReceivedSslError before = %s,\n after = %s, \n now = %s", before, after, currentDate);
+                        Logz.tag("WebView").e("JSWebViewActivity WebView onReceivedSslError before = %s,\n after = %s, \n now = %s", before, after, currentDate);
                     }
                 }
                 // 证书错误一律不放行
@@ -337,7 +337,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
             settings.setDatabaseEnabled(true);
             settings.setAppCacheEnabled(true);
             settings.setTextZoom(100);
-            Logz.i("WebView").i("JSWebViewActivity WebView load config >>" + settings.toString());
+            Logz.tag("WebView").i("JSWebViewActivity WebView load config >>" + settings.toString());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 settings.setMediaPlaybackRequiresUserGesture(false);
             }
@@ -345,7 +345,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                 settings.setMixedContentMode(2);
             }
         } catch (Exception e) {
-            Logz.i("WebView").e("JSWebViewActivity WebView load config occur exception >> %s", e);
+            Logz.tag("WebView").e("JSWebViewActivity WebView load config occur exception >> %s", e);
         }
     }
 
@@ -366,7 +366,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
                 webview.destroy();
                 webview = null;
             } catch (Exception e) {
-                Logz.i("WebView").e("JSWebViewActivity occur exception >> %s", e);
+                Logz.tag("WebView").e("JSWebViewActivity occur exception >> %s", e);
             }
         }
         // 取消注册
@@ -380,7 +380,7 @@ public class WebViewFragment extends BaseLazyFragment implements LZWebView.OnScr
             LogUtils.debug("WebViewActivity.onNotify key = %s, triggerEvents('user:login').", key);
             JsTriggerDetail detail = new JsTriggerDetail("user:login");
             webview.triggerJsEvent(detail);
-            Logz.i("WebView").i("JSWebViewActivity WebViewActivity.onNotify key = %s, triggerEvents('user:login').", key);
+            Logz.tag("WebView").i("JSWebViewActivity WebViewActivity.onNotify key = %s, triggerEvents('user:login').", key);
         }
     }
 

@@ -284,7 +284,7 @@ public class MultipleItemAdapter<T extends ItemBean, K extends DevViewHolder> ex
                 }
             });
         } catch (Exception e) {
-            Logz.error("MultipleItemAdapter convert: " + e);
+            Logz.e("MultipleItemAdapter convert: " + e);
             // Rethrown on the main thread only when ApplicationUtils.enabled is set; otherwise the
             // binding error is only logged.
             if (ApplicationUtils.enabled) {

@@ -150,11 +150,11 @@ public class PaintableImageView extends ImageView {
             // bitmap keeps its old value. With no earlier value, bitmap.getWidth() below throws.
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } catch (ClassCastException e) {
-            Logz.error("%s catch ClassCastException : %s", PaintableImageView.class.getName(), e.toString());
+            Logz.e("%s catch ClassCastException : %s", PaintableImageView.class.getName(), e.toString());
         } catch (NullPointerException e) {
-            Logz.error("%s catch NullPointerException : %s", PaintableImageView.class.getName(), e.toString());
+            Logz.e("%s catch NullPointerException : %s", PaintableImageView.class.getName(), e.toString());
         } catch (Exception e) {
-            Logz.error("%s catch Exception : %s", PaintableImageView.class.getName(), e.toString());
+            Logz.e("%s catch Exception : %s", PaintableImageView.class.getName(), e.toString());
         }
         // 根据图片大小放大一点网格
         gridColumns = (int) (Math.ceil(bitmap.getWidth() * (1.0) / (GRID_SIZE * 1.0))) + gridMargin;

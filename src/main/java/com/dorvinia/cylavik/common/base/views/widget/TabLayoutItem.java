@@ -102,7 +102,7 @@ public class TabLayoutItem extends RelativeLayout implements NotificationObserve
                 setLayoutParams(l);
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(97286);
     }

@@ -35,7 +35,7 @@ class ChangeUserInfoViewModel : ViewModel() {
                         params.genderConfig, params.showRegisterSwitch
                     )
                     withContext(Dispatchers.Main) {
-                        Logz.O("ChangeUserInfoViewModel").d("code: ${response.rcode}")
+                        Logz.tag("ChangeUserInfoViewModel").d("code: ${response.rcode}")
                         // A server prompt is shown before observers get the response, whatever the
                         // result code.
                         if (response.hasPrompt()) {
@@ -45,7 +45,7 @@ class ChangeUserInfoViewModel : ViewModel() {
                     }
                 }
             } catch (e: Throwable) {
-                Logz.O("ChangeUserInfoViewModel").e(e.message)
+                Logz.tag("ChangeUserInfoViewModel").e(e.message)
                 getMutableErrorLiveData().value = true
             }
         }

@@ -33,13 +33,13 @@ public class DbVersionUpdateImpl implements VersionListener {
         } catch (Exception e) {
             // Failures are only logged, so an upgrade continues even if the file cannot be
             // cleared.
-            Logz.error(e);
+            Logz.e(e);
         } finally {
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
                 } catch (IOException e) {
-                    Logz.error(e);
+                    Logz.e(e);
                 }
             }
             MethodTracer.o(1145);
@@ -50,7 +50,7 @@ public class DbVersionUpdateImpl implements VersionListener {
     @Override
     public void onVersion(int curVersion, int newVersion) {
         MethodTracer.i(1144);
-        Logz.debug("bqta  版本升级 curVersion=" + curVersion + ",  newVersion=" + newVersion);
+        Logz.d("bqta  版本升级 curVersion=" + curVersion + ",  newVersion=" + newVersion);
         // Clears the file only on a real upgrade from version 67 or earlier. For example 67→68
         // clears it, while 68→70 or a downgrade leaves it alone.
         if (curVersion < newVersion && curVersion <= 67) {

@@ -57,7 +57,7 @@ public class SplashAdPreloadStorage {
             MethodTracer.o(1135);
             return;
         }
-        Logz.debug("bqta  在数据库中添加splashId="+data.splashId+" 的广告");
+        Logz.d("bqta  在数据库中添加splashId="+data.splashId+" 的广告");
         ContentValues cv = new ContentValues();
         cv.put(SplashAdPreloadStorageBuildTable.Columns.SPLASH_ID, data.splashId);
         cv.put(SplashAdPreloadStorageBuildTable.Columns.URL_IMAGE, data.imageUrl);
@@ -100,7 +100,7 @@ public class SplashAdPreloadStorage {
                 }
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         } finally {
             sqliteDb.setTransactionSuccessful(ticket);
             sqliteDb.endTransaction(ticket);
@@ -174,7 +174,7 @@ public class SplashAdPreloadStorage {
                 }
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -247,7 +247,7 @@ public class SplashAdPreloadStorage {
                         cursor.getInt(playDuration));
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -265,7 +265,7 @@ public class SplashAdPreloadStorage {
     public void deleteBySplashId(long splashId) {
         MethodTracer.i(1139);
         if (sqliteDb != null) {
-            Logz.debug("bqta "+ "  在数据库中删除 splashId=" + splashId +" 的广告");
+            Logz.d("bqta "+ "  在数据库中删除 splashId=" + splashId +" 的广告");
             sqliteDb.delete("ad_splash_preload", SplashAdPreloadStorageBuildTable.Columns.SPLASH_ID
                     + " = " + "\""+splashId + "\"", null);
         }
@@ -294,7 +294,7 @@ public class SplashAdPreloadStorage {
                 }
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         } finally {
             sqliteDb.setTransactionSuccessful(ticket);
             sqliteDb.endTransaction(ticket);
@@ -314,7 +314,7 @@ public class SplashAdPreloadStorage {
         // matching pair, or the wrong row is compared against.
         MethodTracer.i(1143);
         if (sqliteDb != null && serverData != null && localData != null) {
-            Logz.debug("bqta   在数据库中更新 splashId=" + serverData.getSplashId() + " 的广告");
+            Logz.d("bqta   在数据库中更新 splashId=" + serverData.getSplashId() + " 的广告");
             ContentValues cv = new ContentValues();
             cv.put(SplashAdPreloadStorageBuildTable.Columns.URL_IMAGE, serverData.getImageUrl());
             cv.put(SplashAdPreloadStorageBuildTable.Columns.URL_VIDEO, serverData.getVideoUrl());

@@ -64,7 +64,7 @@ public abstract class BaseVoiceRecorder implements MediaRecorder.OnInfoListener,
             try {
                 recorder.stop();
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
             recorder.reset();
             recorder.release();
@@ -128,7 +128,7 @@ public abstract class BaseVoiceRecorder implements MediaRecorder.OnInfoListener,
                      */
                     CommonMediaControllerManager.INSTANCE.pauseAll();
                 } catch (Exception e) {
-                    Logz.I(e);
+                    Logz.e(e);
                 }
             }
         }
@@ -147,7 +147,7 @@ public abstract class BaseVoiceRecorder implements MediaRecorder.OnInfoListener,
                     try {
                         recorder.stop();
                     } catch (Exception e) {
-                       Logz.I(e);
+                       Logz.e(e);
                     }
                     recorder.reset();
                     recorder.release();

@@ -262,7 +262,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
         // Exceptions from the default back handling are logged instead of crashing.
         super.onBackPressed();
       } catch (Exception e) {
-        Logz.I(e);
+        Logz.e(e);
       }
     }
     MethodTracer.o(51620);

@@ -124,7 +124,7 @@ public class LiveBlurBezier {
             contextKey = customKey;
         }
 
-        Logz.info("mContextKey = " + contextKey);
+        Logz.i("mContextKey = " + contextKey);
         backgroundHeight = backgroundView.getHeight();
         // Blurs immediately only if the view is already laid out. Otherwise the layout listener
         // below triggers the first blur.
@@ -156,7 +156,7 @@ public class LiveBlurBezier {
     private void startBlur(final View backgroundView, float scale, int radius, Bitmap originBitmap) {
         MethodTracer.i(95740);
 
-        Logz.info("blur backgroundView = " + backgroundView.hashCode() + "  scale = " + scale + " radius = " + radius + " originBitmap = " + originBitmap.hashCode());
+        Logz.i("blur backgroundView = " + backgroundView.hashCode() + "  scale = " + scale + " radius = " + radius + " originBitmap = " + originBitmap.hashCode());
         // An unmeasured view falls back to a third of the screen height. yPosition is the fraction
         // of the screen that height covers, e.g. 600 / 1800 = 0.333.
         int targetHeight = backgroundView.getMeasuredHeight() > 0 ? backgroundView.getMeasuredHeight() : screenHeight / 3;
@@ -324,7 +324,7 @@ public class LiveBlurBezier {
             // Only a LiveBezierImageView receives the bitmap. For any other view, or one already
             // collected, the listener is not notified.
             if (backgroundView != null && backgroundView instanceof LiveBezierImageView) {
-                Logz.info("succeed backgroundView = " + backgroundView.hashCode() + "  setBackground  drawable = " + blurBitmap.hashCode());
+                Logz.i("succeed backgroundView = " + backgroundView.hashCode() + "  setBackground  drawable = " + blurBitmap.hashCode());
                 LiveBezierImageView bezierView = ((LiveBezierImageView) backgroundView);
                 bezierView.setBitmap(blurBitmap);
                 if (listener != null) {
@@ -419,7 +419,7 @@ public class LiveBlurBezier {
                         else
                             bitmapCache.put(CACHE_KEY_PREFIX + contextKey + "_clip_bitmap_" + targetHeight, clipBitmap);
                     } else {
-                        Logz.warn("WeakFunction origin bitmap is null");
+                        Logz.w("WeakFunction origin bitmap is null");
                         MethodTracer.o(98280);
                         return null;
                     }

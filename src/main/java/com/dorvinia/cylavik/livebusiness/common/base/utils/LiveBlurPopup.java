@@ -91,7 +91,7 @@ public class LiveBlurPopup {
             MethodTracer.i(104643);
             View view = viewRef != null ? viewRef.get() : null;
             if (view != null) {
-                Logz.info("succeed backgroundView = " + view.hashCode() + "  setBackground  drawable = " + drawable.hashCode());
+                Logz.i("succeed backgroundView = " + view.hashCode() + "  setBackground  drawable = " + drawable.hashCode());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     view.setBackground(drawable);
                 } else {
@@ -193,7 +193,7 @@ public class LiveBlurPopup {
                     Bitmap originBitmap = bitmapRef.get();
 
                     if (originBitmap == null || originBitmap.isRecycled()) {
-                        Logz.warn("WeakFunction origin bitmap is null");
+                        Logz.w("WeakFunction origin bitmap is null");
                         MethodTracer.o(105147);
                         return null;
                     }
@@ -320,7 +320,7 @@ public class LiveBlurPopup {
             this.contextKey = originView != null && originView.getContext() != null ? originView.getContext().hashCode()
                     : placeholderResId;
         }
-        Logz.info("mContextKey = " + contextKey);
+        Logz.i("mContextKey = " + contextKey);
 
         // lastHeight is recorded before the first blur. The layout listener then only blurs again
         // when the height really changes.
@@ -375,7 +375,7 @@ public class LiveBlurPopup {
 
     private void blurAsync(final View backgroundView, float scale, int radius, final Bitmap originBitmap) {
         MethodTracer.i(102921);
-        Logz.info("blur backgroundView = " + backgroundView.hashCode() +
+        Logz.i("blur backgroundView = " + backgroundView.hashCode() +
                 "  scale = " + scale + " radius = " + radius + " originBitmap = " + originBitmap.hashCode());
 
         int targetHeight;

@@ -154,7 +154,7 @@ public class LiveWebWithAnimationActivity extends WebViewActivity {
                     }
                 }
             } catch (JSONException err) {
-                Logz.I(err);
+                Logz.e(err);
             }
         }
 

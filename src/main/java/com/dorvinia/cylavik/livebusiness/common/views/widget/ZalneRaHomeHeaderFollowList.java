@@ -121,7 +121,7 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
     private void reportExposure(int start, int end) {
         MethodTracer.i(112496);
         try {
-            Logz.z("onExposeFollowUser frist:%d,last:%d", start, end);
+            Logz.d("onExposeFollowUser frist:%d,last:%d", start, end);
             // Range must be non-empty and both ends inside the list;
             // findFirst/LastVisibleItemPosition return -1 (NO_POSITION) before layout, which this
             // rejects.
@@ -148,7 +148,7 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
                 }
             }
         } catch (Exception e) {
-            Logz.E(e);
+            Logz.e(e);
         }
         MethodTracer.o(112496);
     }
@@ -211,15 +211,15 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
                         int count = this.liveFollowUsers.size() >= 5 ? 4 : this.liveFollowUsers.size() - 1;
                         int fristItemPosition = layoutManager.findFirstVisibleItemPosition();
                         int lastItemPosition = layoutManager.findLastVisibleItemPosition();
-                        Logz.z("fristItemPosition==%s", fristItemPosition);
-                        Logz.z("lastItemPosition==%s", lastItemPosition);
+                        Logz.d("fristItemPosition==%s", fristItemPosition);
+                        Logz.d("lastItemPosition==%s", lastItemPosition);
                         exposeItemsAsync(0, count);
                     } else {
                         exposeVisibleItems();
                     }
                 }
             } catch (Exception e) {
-                Logz.E(e);
+                Logz.e(e);
             }
         } else {
             // A null or empty list hides the whole header and leaves the previous data untouched.

@@ -239,7 +239,7 @@ public class GameRoomDialog extends BaseWrapperActivity {
         // Only seat-leave events for a real user (id above 0) are considered; sit-down events are
         // ignored.
         if (!event.isSit && event.userId > 0) {
-            Logz.info("收到用户下麦事件，用户坐席位置：%d,用户id:%s", event.seat, event.userId);
+            Logz.i("收到用户下麦事件，用户坐席位置：%d,用户id:%s", event.seat, event.userId);
             // The isFinishing check stops a second finish when several events arrive together.
             if (getIntent() != null && !isFinishing()) {
                 int type = getIntent().getIntExtra("type", 0);

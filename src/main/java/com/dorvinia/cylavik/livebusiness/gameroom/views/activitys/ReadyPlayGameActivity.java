@@ -102,7 +102,7 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
         MethodTracer.i(95367);
         long myUid = SessionManager.getInstance().getSessionUid();
         long otherUid = targetUserId;
-        Logz.verbose("myUid %s,mTargetUserId:%s", myUid, otherUid);
+        Logz.v("myUid %s,mTargetUserId:%s", myUid, otherUid);
 
         LiveUser myUser = LiveUserCache.getInstance().getUser(myUid);
         LiveUser otherUser = LiveUserCache.getInstance().getUser(otherUid);
@@ -202,7 +202,7 @@ public class ReadyPlayGameActivity extends BaseWrapperActivity implements ITNetS
         MethodTracer.i(95361);
         if (roomLiveId > 0) {
             if (roomQueue.contains(roomLiveId)) {
-                Logz.warn("当前房间已经在队列了... " + roomLiveId);
+                Logz.w("当前房间已经在队列了... " + roomLiveId);
                 MethodTracer.o(95361);
                 return;
             }

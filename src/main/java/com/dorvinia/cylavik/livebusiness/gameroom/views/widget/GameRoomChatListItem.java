@@ -365,7 +365,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
                     try {
                         LZImageLoader.getInstance().clearTask(chatImageView);
                     } catch (Exception e) {
-                        Logz.error(e);
+                        Logz.e(e);
                     }
                 }
                 mContentLl.setVisibility(View.VISIBLE);
@@ -768,7 +768,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVoiceRoomEvent(com.dorvinia.cylavik.livebusiness.voiceroom.models.events.AvatarWidgetRefreshEvent event) {
         MethodTracer.i(92235);
-        Logz.debug("event is %s", event);
+        Logz.d("event is %s", event);
         if (event != null) {
             // The raw cast assumes userIds contains Long values. Unboxing a null element would
             // throw.
@@ -860,7 +860,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      */
     private void dispatchGuide() {
         MethodTracer.i(92223);
-        Logz.info("live-引导分发器");
+        Logz.i("live-引导分发器");
         resolveGuideVariant(TYPE_GUIDE_FOLLOW);
         MethodTracer.o(92223);
     }
@@ -882,7 +882,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      */
     private void showFollowGuide() {
         MethodTracer.i(92225);
-        Logz.info("live- 关注引导-简单UI");
+        Logz.i("live- 关注引导-简单UI");
 
         mUserIconView.setVisibility(View.VISIBLE);
         mUserFrameLayoutView.setVisibility(View.VISIBLE);
@@ -923,7 +923,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      */
     private void showGuardGuide() {
         MethodTracer.i(92229);
-        Logz.info("live- 守护引导-简单UI");
+        Logz.i("live- 守护引导-简单UI");
 
         mUserIconView.setVisibility(View.VISIBLE);
         mUserFrameLayoutView.setVisibility(View.VISIBLE);

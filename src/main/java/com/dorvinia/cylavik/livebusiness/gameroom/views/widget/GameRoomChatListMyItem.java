@@ -221,7 +221,7 @@ public class GameRoomChatListMyItem extends RelativeLayout
                     try {
                         LZImageLoader.getInstance().clearTask(imageMessageView);
                     } catch (Exception e) {
-                        Logz.error(e);
+                        Logz.e(e);
                     }
                 }
                 mContentLl.setVisibility(VISIBLE);

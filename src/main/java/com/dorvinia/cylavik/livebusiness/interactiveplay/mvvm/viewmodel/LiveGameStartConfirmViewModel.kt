@@ -103,7 +103,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                     PromptUtil.getInstance().showPrompt(it)
                 }
                 interactPlayResult.value = response.code == 0
-                Logz.O("tag_live_mini_game")
+                Logz.tag("tag_live_mini_game")
                     .i("开启互动游戏 playWayId: $playWayId, code: ${response.code}")
                 MethodTracer.o(108514)
             },
@@ -142,7 +142,7 @@ class LiveGameStartConfirmViewModel : BaseV2ViewModel() {
                 response.data?.prompt?.let {
                     PromptUtil.getInstance().showPrompt(it)
                 }
-                Logz.O("tag_live_mini_game").i("发起小游戏 code: ${response.code}")
+                Logz.tag("tag_live_mini_game").i("发起小游戏 code: ${response.code}")
                 // 成功时发送游戏开始事件
                 if (response.code == 0) {
                     // The start event is posted only when code is 0 and gameInfo is present; a

@@ -713,7 +713,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
         LivePlayerHelper.getInstance().setFromType(fromType);
         LivePlayerHelper.getInstance().setPageCreated(false);
         LivePlayerHelper.getInstance().setTargetGuestUid(toUid);
-        Logz.info("陪陪分发 => 进入直播间，保存陪陪Uid：" + toUid);
+        Logz.i("陪陪分发 => 进入直播间，保存陪陪Uid：" + toUid);
 
         LivePlayerHelper.getInstance().setApplySeatBeforeText(beforeText);
         LivePlayerHelper.getInstance().setApplySeatAfterText(afterText);
@@ -1393,7 +1393,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 });
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         return true;
     }
@@ -2077,7 +2077,7 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                 viewStub.inflate();
                 mLiveAnimWebView = (LiveAnimWebView) findViewById(R.id.live_web_anim);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
         if (webEffect != null) {

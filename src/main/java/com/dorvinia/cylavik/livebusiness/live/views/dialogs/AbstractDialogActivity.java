@@ -145,7 +145,7 @@ public abstract class AbstractDialogActivity extends BaseActivity {
             }
         });
         if (getLayoutId() > 0) {
-            Logz.debug("%s", "contentView by layoutId");
+            Logz.d("%s", "contentView by layoutId");
             //通过layoutid 显示dialog 的view
             contentView = LayoutInflater.from(this).inflate(getLayoutId(), null);
             showContentView();
@@ -153,7 +153,7 @@ public abstract class AbstractDialogActivity extends BaseActivity {
             // in the hierarchy.
             onBindViewAction(contentView);
         } else {
-            Logz.debug("%s", "contentView by fragment");
+            Logz.d("%s", "contentView by fragment");
             Fragment fragment = createFragment();
             // The contentView check keeps the fragment from being added on top of existing
             // content.
@@ -165,7 +165,7 @@ public abstract class AbstractDialogActivity extends BaseActivity {
             }
         }
         if (contentView != null) {
-            Logz.debug("%s", "childview set clickable!!");
+            Logz.d("%s", "childview set clickable!!");
             //拦截内容区域的点击，避免触发外层的关闭
             contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -269,7 +269,7 @@ public abstract class AbstractDialogActivity extends BaseActivity {
                 contentView.setLayoutParams(lp);
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(114249);
     }

@@ -249,7 +249,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Gift popup events are broadcast, so a fragment bound to a different room ignores them
         // and only logs the mismatch.
         if (liveId != event.getLiveId()) {
-            Logz.Q("live_gift_panel_tag")
+            Logz.tag("live_gift_panel_tag")
                     .w("open gift panel failed, liveId not match, liveId: " + liveId + ", event liveId: " + event.getLiveId());
             MethodTracer.o(114451);
             return;

@@ -252,7 +252,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             CobubEventUtils.postUserHeadClick(LivePlayerHelper.getInstance().getAnchorId());
             dismissInputPanel();
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(114549);
     }

@@ -252,7 +252,7 @@ public class LiveStudioFragment extends BaseFragment
             try {
                 DemotionUtil.checkDemotion(getBaseActivity());
             } catch (Exception e) {
-                Logz.E(e);
+                Logz.e(e);
             }
         }
         if (live != null) {

@@ -234,7 +234,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
      * a second instance.
      */
     private void startFunModeWaitingUsersPolling() {
-        Logz.I("onFristFunModelResponse");
+        Logz.d("onFristFunModelResponse");
         if (funSeatPresenter == null) {
             funSeatPresenter = new LiveFunSeatPresenter(this);
         }

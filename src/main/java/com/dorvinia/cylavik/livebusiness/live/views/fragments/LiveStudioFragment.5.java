@@ -572,7 +572,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             String mode = FunModeManager.getInstance().isEntertainmentMode() ? "entertainment_mode" : "other";
             LiveBuriedReportUtil.INSTANCE.reportGiftClick(LivePlayerHelper.getInstance().getGuestId(), liveId, mode);
         } catch (Exception e) {
-            Logz.E(e);
+            Logz.e(e);
         }
 
 

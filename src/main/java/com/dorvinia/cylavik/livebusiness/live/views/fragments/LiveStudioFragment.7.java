@@ -218,7 +218,7 @@ ILiveRoomGameParentContainer {
                 public void onFunModeChanged(View funSeatsView, LiveFunSwitch funSwitch) {
                     MethodTracer.i(114285);
                     if (funSwitch.isFunMode) {
-                        Logz.debug("onFunModeChanged = %s", "已经切换为娱乐模式");
+                        Logz.d("onFunModeChanged = %s", "已经切换为娱乐模式");
                         LiveRoomTypeEvent typeEvent = new LiveRoomTypeEvent(liveId, 1);
                         EventBus.getDefault().post(typeEvent);
 
@@ -265,7 +265,7 @@ ILiveRoomGameParentContainer {
                             LiveStudioFragment.triggerFunModeWaitingRequest(LiveStudioFragment.this);
                         }
                     } else {
-                        Logz.debug("onFunModeChanged = %s", "已经切换为非娱乐模式");
+                        Logz.d("onFunModeChanged = %s", "已经切换为非娱乐模式");
                         LiveRoomTypeEvent typeEvent = new LiveRoomTypeEvent(liveId, 0);
                         EventBus.getDefault().post(typeEvent);
 

@@ -95,7 +95,7 @@ public class LiveStudioFragment extends BaseFragment
         // An automatic (non-click) request is dropped unless canShowLottery is set; a user click
         // always goes through.
         if (!isClick && !canShowLottery) {
-            Logz.y("showLotteryDialog 外部调用屏蔽房间引导---->");
+            Logz.d("showLotteryDialog 外部调用屏蔽房间引导---->");
             MethodTracer.o(114610);
             return;
         }
@@ -103,7 +103,7 @@ public class LiveStudioFragment extends BaseFragment
         // liveId so a lottery result that arrives after the user has switched rooms is not shown
         // in the new room.
         long requestLiveId = liveId;
-        Logz.y("showLotteryDialog 请求---->");
+        Logz.d("showLotteryDialog 请求---->");
         new ViewModelProvider(this).get(LiveLotteryViewModel.class)
                 .p(
                         isClick,

@@ -70,11 +70,11 @@ public class EggActivityEntranceView extends ConstraintLayout {
                         jsonObject.put("liveId", liveId);
                         SpiderBuriedPointManager.e().a("EVENT_LIVE_LIVEHOME_EGG_ENTRANCE_CLICK", jsonObject, false);
                     } catch (Exception e) {
-                        Logz.b(e);
+                        Logz.e(e);
                     }
 
                 } catch (Exception e) {
-                    Logz.b(e);
+                    Logz.e(e);
                 }
             }
             // Reports the click together with the time spent handling it

@@ -73,7 +73,7 @@ public class LiveCardItemDecoration extends RecyclerView.ItemDecoration {
       }
     }
   } catch (Exception e) {
-      Logz.error(e);
+      Logz.e(e);
     }
     MethodTracer.o(65287);
   }

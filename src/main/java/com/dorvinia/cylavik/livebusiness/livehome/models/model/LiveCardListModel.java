@@ -147,7 +147,7 @@ public class LiveCardListModel extends BaseModel implements LiveCardListComponen
                     SessionOutUtil.checkRcode(response.getRcode());
                 }
             } catch (Exception e) {
-                Logz.E(e);
+                Logz.e(e);
             }
             ZalneRaBusiness.ResponsePPRecommendLiveCards build = response.build();
             MethodTracer.o(114757);

@@ -455,7 +455,7 @@ public class LiveHomeBannerView extends FrameLayout
                             Glide.with(viewHolder.bannerImage).clear(viewHolder.bannerImage);
                         }
                     } catch (Exception e) {
-                        Logz.error(e);
+                        Logz.e(e);
                     }
                 }
                 MethodTracer.o(114843);
@@ -543,7 +543,7 @@ public class LiveHomeBannerView extends FrameLayout
         // Increments currentPosition before the scroll starts and updates the dot right away,
         // without waiting for the scroll listener.
         imageRecycler.smoothScrollToPosition(++currentPosition);
-        Logz.debug("scrollNextBanner  :%s", currentPosition);
+        Logz.d("scrollNextBanner  :%s", currentPosition);
 
         updatePointIndicator();
         MethodTracer.o(114880);
@@ -698,7 +698,7 @@ public class LiveHomeBannerView extends FrameLayout
                 }
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(114881);
     }
@@ -712,7 +712,7 @@ public class LiveHomeBannerView extends FrameLayout
             MethodTracer.o(114878);
             return false;
         }
-        Logz.info("banner view pause scroll,loop = %s", bannerModel == null ? false : bannerModel.loop);
+        Logz.i("banner view pause scroll,loop = %s", bannerModel == null ? false : bannerModel.loop);
         paused = true;
         if (scrollHandler != null) {
             scrollHandler.cancelScroll();
@@ -753,7 +753,7 @@ public class LiveHomeBannerView extends FrameLayout
             MethodTracer.o(114876);
             return true;
         }
-        Logz.info("banner view start scroll,loop = %s", bannerModel.loop);
+        Logz.i("banner view start scroll,loop = %s", bannerModel.loop);
         paused = false;
         if (scrollHandler != null) {
             scrollHandler.cancelScroll();

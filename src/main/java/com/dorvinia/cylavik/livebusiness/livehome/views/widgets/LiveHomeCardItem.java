@@ -122,7 +122,7 @@ public class LiveHomeCardItem extends RelativeLayout {
       nameView.setText(liveMediaCard.live.name == null ? "" : liveMediaCard.live.name);
       hotView.setText(liveMediaCard.live.totalListeners + "");
     } catch (Exception e) {
-      Logz.error(e);
+      Logz.e(e);
     }
     MethodTracer.o(63870);
   }

@@ -134,7 +134,7 @@ public class PPHomeBannerView extends FrameLayout {
                             Glide.with(bannerHolder.bannerImage).clear(bannerHolder.bannerImage);
                         }
                     } catch (Exception e) {
-                        Logz.error(e);
+                        Logz.e(e);
                     }
                 }
                 MethodTracer.o(91489);
@@ -660,7 +660,7 @@ public class PPHomeBannerView extends FrameLayout {
                 }
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(103374);
     }
@@ -692,7 +692,7 @@ public class PPHomeBannerView extends FrameLayout {
             MethodTracer.o(103371);
             return false;
         }
-        Logz.info("banner view pause scroll,loop = %s", bannerModel == null ? false : bannerModel.loop);
+        Logz.i("banner view pause scroll,loop = %s", bannerModel == null ? false : bannerModel.loop);
         paused = true;
         if (scrollHandler != null) {
             scrollHandler.cancelMessages();
@@ -713,7 +713,7 @@ public class PPHomeBannerView extends FrameLayout {
         // The paused flag only changes when the model is valid. With no valid model the method
         // still returns true, even though nothing was started.
         if (this.bannerModel != null && this.bannerModel.isValid()) {
-            Logz.info("banner view start scroll,loop = %s", bannerModel.loop);
+            Logz.i("banner view start scroll,loop = %s", bannerModel.loop);
             paused = false;
             if (scrollHandler != null) {
                 scrollHandler.cancelMessages();
@@ -734,7 +734,7 @@ public class PPHomeBannerView extends FrameLayout {
             return false;
         }
         if (this.bannerModel != null && this.bannerModel.isValid()) {
-            Logz.info("banner view start scroll,loop = %s", bannerModel.loop);
+            Logz.i("banner view start scroll,loop = %s", bannerModel.loop);
             paused = false;
             if (scrollHandler != null) {
                 scrollHandler.cancelMessages();
@@ -758,7 +758,7 @@ public class PPHomeBannerView extends FrameLayout {
         MethodTracer.i(103373);
         if (null != bannerView && !paused && currentPosition <= bannerAdapter.getItemCount()) {
             bannerView.smoothScrollToPosition(++currentPosition);
-            Logz.verbose("scrollNextBanner  :%s", currentPosition);
+            Logz.v("scrollNextBanner  :%s", currentPosition);
             updatePointSelection();
         }
         MethodTracer.o(103373);

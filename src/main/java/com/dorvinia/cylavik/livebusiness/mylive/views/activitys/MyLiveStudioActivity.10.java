@@ -255,7 +255,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         try {
             super.onSaveInstanceState(outState);
         } catch (Exception e) {
-            Logz.E(e);
+            Logz.e(e);
         }
         outState.putLong("key_program_id", mLiveId);
         outState.putBoolean("IS_REBOOT_LIVE", isAudioMuted);
@@ -330,7 +330,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         try {
             super.onStop();
         } catch (Exception e) {
-            Logz.E(e);
+            Logz.e(e);
         }
         // The timeout is scheduled before the paused flag and presenters are stopped.
         scheduleActivityTimeout();

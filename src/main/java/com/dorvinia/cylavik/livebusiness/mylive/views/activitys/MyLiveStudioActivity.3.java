@@ -445,7 +445,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                 }
                 LiveBuriedReportUtil.INSTANCE.reportGiftClick(LivePlayerHelper.getInstance().getGuestId(), mLiveId, source);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(115060);

@@ -444,7 +444,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveTopContainerChangEvent(LiveTopContainerChangEvent event) {
         MethodTracer.i(115093);
-        Logz.info("DANMU - 主播端 event.data = %s", event.data);
+        Logz.i("DANMU - 主播端 event.data = %s", event.data);
         if (event.visible) {
             if (danmuPresenter != null) {
                 updateChatMargin(danmuPresenter.isDanmuShow());

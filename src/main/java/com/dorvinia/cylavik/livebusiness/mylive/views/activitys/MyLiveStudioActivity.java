@@ -305,7 +305,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         // Phone-state callbacks can arrive while no call is active. Without this check the live
         // state would be reported as restored when it was never interrupted.
         if (!inCall) {
-            Logz.info("没有通话中，抛弃这一个回调");
+            Logz.i("没有通话中，抛弃这一个回调");
             MethodTracer.o(115143);
             return;
         }

@@ -62,7 +62,7 @@ public class GetSessionUserFunction extends JSFunction {
             long myUserId = LoginUserInfoUtil.getUid();
             User user = CylaVikCore.getAccountStorage().getUserStorage().getUser(myUserId);
             if (user == null) {
-                Logz.log("GetSessionUserFunction invoke user is null");
+                Logz.d("GetSessionUserFunction invoke user is null");
                 // The reply is deferred here. The result is sent later from the request callback
                 // in sendSyncUserInfo.
                 sendSyncUserInfo(baseActivity, myUserId);
@@ -90,7 +90,7 @@ public class GetSessionUserFunction extends JSFunction {
         if (mUserInfoViewModel != null) {
             mUserInfoViewModel.requestPPUserPlusInfo(myUserId, true, 0, ppUserPlusInfo -> {
                 MethodTracer.i(1957);
-                Logz.log("GetSessionUserFunction invoke request after...");
+                Logz.d("GetSessionUserFunction invoke request after...");
                 // Only a zero rcode with a present user-plus payload counts as success. Anything
                 // else replies "{}", the same shape as the not-logged-in answer.
                 if (ppUserPlusInfo != null

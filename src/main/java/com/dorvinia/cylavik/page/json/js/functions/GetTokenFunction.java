@@ -45,7 +45,7 @@ public class GetTokenFunction extends JSFunction {
             MethodTracer.o(1961);
             return result;
         } catch (JSONException e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(1961);
         return "";

@@ -57,7 +57,7 @@ public class GetWeChatToken extends JSFunction {
             MethodTracer.o(1977);
             return result;
         } catch (JSONException e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(1977);
         return "";
@@ -95,7 +95,7 @@ public class GetWeChatToken extends JSFunction {
                         public void onError(Throwable throwable) {
                             MethodTracer.i(1971);
                             super.onError(throwable);
-                            Logz.logError(throwable);
+                            Logz.e(throwable);
                             MethodTracer.o(1971);
                         }
 
@@ -123,7 +123,7 @@ public class GetWeChatToken extends JSFunction {
                         }
                     });
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(1976);
     }

@@ -23,7 +23,7 @@ public class GoodNightPlanRechargeResultFunction extends JSFunction {
         // but holds no integer.
         if (jsonObject.has("entryType")){
             int entryType = jsonObject.optInt("entryType",1);
-            Logz.i("GoodNightPlanRechargeRe").i("Run GoodNightPlanRechargeResultFunction entryType=" + entryType);
+            Logz.tag("GoodNightPlanRechargeRe").i("Run GoodNightPlanRechargeResultFunction entryType=" + entryType);
             EventBus.getDefault().post(new GoodNightPlanRechargeEvent(entryType));
         }
 

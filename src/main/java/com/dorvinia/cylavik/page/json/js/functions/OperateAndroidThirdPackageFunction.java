@@ -95,7 +95,7 @@ public class OperateAndroidThirdPackageFunction extends JSFunction {
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
             }
         } catch (JSONException e) {
-            Logz.logException(e);
+            Logz.e(e);
             callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
         }
         MethodTracer.o(2002);

@@ -31,7 +31,7 @@ public class PlayEffectPackageFunction extends JSFunction {
 
             String query = "";
 
-            Logz.logFormatted("packageId:%s svgaPackageId:%s", packageId, svgaPackageId);
+            Logz.d("packageId:%s svgaPackageId:%s", packageId, svgaPackageId);
             if (svgaPackageId > 0) {
                 String svgaConfig = "";
                 if (data.has("svgaConfig")) {
@@ -42,12 +42,12 @@ public class PlayEffectPackageFunction extends JSFunction {
                     service.playSvgaEffect(activity, svgaPackageId, svgaConfig);
                 }
                 doSuccessCallback();
-                Logz.logFormatted("svgaConfig:%s", svgaConfig);
+                Logz.d("svgaConfig:%s", svgaConfig);
             } else if (packageId > 0) {
                 if (data.has("query")) {
                     query = data.getString("query");
                 }
-                Logz.logFormatted("query:%s", query);
+                Logz.d("query:%s", query);
                 ILiveCommonModuleService service = ModuleServiceUtil.LiveService.liveCommonModuleService;
                 if (service != null) {
                     service.playH5Effect(activity, packageId, query);
@@ -57,7 +57,7 @@ public class PlayEffectPackageFunction extends JSFunction {
                 doFaceildCallback();
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
             doFaceildCallback();
         }
         MethodTracer.o(2007);

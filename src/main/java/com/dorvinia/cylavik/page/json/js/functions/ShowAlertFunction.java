@@ -112,13 +112,13 @@ public class ShowAlertFunction extends JSFunction {
                 try {
                     dialog.show();
                 } catch (WindowManager.BadTokenException | IllegalStateException e) {
-                    Logz.U("JSBridge").e(e, "ShowAlertFunction dialog.show failed");
+                    Logz.tag("JSBridge").e(e, "ShowAlertFunction dialog.show failed");
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Throwable t) {
-            Logz.U("JSBridge").e(t, "ShowAlertFunction invoke failed");
+            Logz.tag("JSBridge").e(t, "ShowAlertFunction invoke failed");
         }
         MethodTracer.o(2064);
     }

@@ -49,7 +49,7 @@ public class ShowOrHideBottomInputFunction extends JSFunction {
                 PPLogUtil.logFormatted("ShowOrHideBottomInputFunction invoke id=%s,type=%s,needComment=%s",id,type,isShow);
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
                 callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
             }
         } else {

@@ -31,7 +31,7 @@ public class ShowOrHideBottomPlayerFunction extends JSFunction {
 
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
                 callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
             }
         } else {

@@ -79,13 +79,13 @@ public class ToActionFunction extends JSFunction {
                         report.put("liveId", liveId);
                         report.put("report_json", actionJsonStr);
                     } catch (JSONException e) {
-                        Logz.logError(e);
+                        Logz.e(e);
                     }
                     UmsAgent.f(fActivity, "EVENT_LIVE_ROOM_JS_ACTION_CLICK", report.toString());
                 }
             }
         } catch (JSONException e) {
-            Logz.logErrorMessage(e, "ToActionFunction error");
+            Logz.e(e, "ToActionFunction error");
             callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
             e.printStackTrace();
         } catch (Throwable t) {

@@ -23,7 +23,7 @@ public class ToGameListFunction extends JSFunction {
                 }
             }
             catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
             callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
         } else {

@@ -146,7 +146,7 @@ public class ActionEngine implements IActionService {
             Action action = Action.parseJson(new JSONObject(actionStr), "");
             action(action, context, referrerType);
         } catch (JSONException e) {
-            Logz.error(e);
+            Logz.e(e);
             MethodTracer.o(2114);
             return false;
         }
@@ -196,7 +196,7 @@ public class ActionEngine implements IActionService {
                         long id = Long.parseLong(action.extraData.optString("userId", "0"));
                         ModuleServiceUtil.UserService.userModuleService.startUserPlusActivity(context, id);
                     } catch (Exception e) {
-                        Logz.error(e);
+                        Logz.e(e);
                     }
                 }
                 break;
@@ -208,7 +208,7 @@ public class ActionEngine implements IActionService {
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(action.url));
                     }
                 } catch (Exception e) {
-                    Logz.error(e);
+                    Logz.e(e);
                 }
                 break;
 
@@ -262,7 +262,7 @@ public class ActionEngine implements IActionService {
                     }
 
                 } catch (Exception e) {
-                    Logz.error(e);
+                    Logz.e(e);
                 }
 
                 break;
@@ -373,7 +373,7 @@ public class ActionEngine implements IActionService {
                         action.extraData.getString("tabItemIndex");
                         gotoHomeActivity(context);
                     } catch (JSONException e) {
-                        Logz.error(e);
+                        Logz.e(e);
                     }
                 }
                 break;
@@ -448,7 +448,7 @@ public class ActionEngine implements IActionService {
                                         try {
                                             convId = Long.valueOf(s);
                                         } catch (Exception e) {
-                                            Logz.error(e);
+                                            Logz.e(e);
                                         }
                                     }
                                 }
@@ -580,7 +580,7 @@ public class ActionEngine implements IActionService {
                         long topicId = Long.parseLong(action.extraData.optString("topicId", ""));
                         ModuleServiceUtil.TrendService.trendModuleService.showTrendTopicDetailFragment(context, topicId, topicName, topicDesc, topicIcon, "其他");
                     } catch (Exception e) {
-                        Logz.error(e);
+                        Logz.e(e);
                     }
                 }
                 break;
@@ -604,7 +604,7 @@ public class ActionEngine implements IActionService {
                             userId = parsedUserId;
                         }
                     } catch (Exception e) {
-                        Logz.log("exception=" + e.getLocalizedMessage());
+                        Logz.d("exception=" + e.getLocalizedMessage());
                     }
                     NavActivityUtils.startUserHomeTab(context, userId, action.extraData.optInt("tabIndex", 0));
                 }
@@ -697,7 +697,7 @@ public class ActionEngine implements IActionService {
                 MethodTracer.o(2115);
                 return true;
             } catch (Exception e) {
-                Logz.errorFormat(e, "Action.action type=%s ,title=%s, id=%s, extraData=%s", action.type, "", action.id, action.extraData);
+                Logz.e(e, "Action.action type=%s ,title=%s, id=%s, extraData=%s", action.type, "", action.id, action.extraData);
             }
         }
 
@@ -734,7 +734,7 @@ public class ActionEngine implements IActionService {
                 MethodTracer.o(2116);
                 return true;
             } catch (Exception e) {
-                Logz.errorFormat(e, "Action.action type=%s ,title=%s, id=%s, extraData=%s", action.type, referrerType, action.id, action.extraData);
+                Logz.e(e, "Action.action type=%s ,title=%s, id=%s, extraData=%s", action.type, referrerType, action.id, action.extraData);
             }
         }
 

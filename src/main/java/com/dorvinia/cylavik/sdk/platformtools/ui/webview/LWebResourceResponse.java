@@ -79,7 +79,7 @@ public class LWebResourceResponse {
         MethodTracer.i(85681);
         // Out-of-range codes are only logged, not rejected; e.g. 700 is still stored.
         if (statusCode < 100 || statusCode > 599) {
-            Logz.H("Http Error: statusCode=%d, reason=%s", statusCode, reasonPhrase);
+            Logz.d("Http Error: statusCode=%d, reason=%s", statusCode, reasonPhrase);
         }
         this.statusCode = statusCode;
         this.reasonPhrase = reasonPhrase;

@@ -13,13 +13,13 @@ import io.rong.push.notification.PushNotificationMessage;
 public class PushMessageReceiver extends  io.rong.push.notification.PushMessageReceiver {
 
     public PushMessageReceiver() {
-        Logz.log("PushMessageReceiver constructor....");
+        Logz.d("PushMessageReceiver constructor....");
     }
 
     @Override
     public boolean onNotificationMessageArrived(Context context, PushType pushType, final PushNotificationMessage message) {
         MethodTracer.i(26430);
-        Logz.logFormat( "PushMessageReceiver onNotificationMessageClicked PushNotificationMessage = [%s, %s, %s, %s, %s, %s]",
+        Logz.d( "PushMessageReceiver onNotificationMessageClicked PushNotificationMessage = [%s, %s, %s, %s, %s, %s]",
                 message.getPushId(), message.getPushContent(), message.getPushData(),
                 message.getPushFlag(), message.getExtra(), message.getTargetId());
         MethodTracer.o(26430);
@@ -30,7 +30,7 @@ public class PushMessageReceiver extends  io.rong.push.notification.PushMessageR
     @Override
     public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage message) {
         MethodTracer.i(26431);
-        Logz.logFormat("PushMessageReceiver onNotificationMessageArrived PushNotificationMessage = [%s, %s, %s, %s, %s, %s]",
+        Logz.d("PushMessageReceiver onNotificationMessageArrived PushNotificationMessage = [%s, %s, %s, %s, %s, %s]",
                 message.getPushId(), message.getPushContent(), message.getPushData(),
                 message.getPushFlag(), message.getExtra(), message.getTargetId());
 

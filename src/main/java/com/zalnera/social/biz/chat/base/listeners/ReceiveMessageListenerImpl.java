@@ -61,7 +61,7 @@ public class ReceiveMessageListenerImpl implements RongIMClient.OnReceiveMessage
      */
     public static void handleMessage(Message message, int left) {
         MethodTracer.i(26442);
-        Logz.logFormat("ReceiveMessageListener handleRYMessage content = %s, target = %s, userInfo = %s",
+        Logz.d("ReceiveMessageListener handleRYMessage content = %s, target = %s, userInfo = %s",
                 message.getContent(), message.getTargetId(), message.getContent().getJSONUserInfo());
 
         EventBus.getDefault().post(new RongYunMessageEvent(message, left,
@@ -107,7 +107,7 @@ public class ReceiveMessageListenerImpl implements RongIMClient.OnReceiveMessage
     public static void handleRecalledMessage(Message message,
                                              RecallNotificationMessage recallNotificationMessage) {
         MethodTracer.i(26444);
-        Logz.logFormat("ReceiveMessageListener handleRYRecalledMessage content = %s, target = %s, userInfo = %s",
+        Logz.d("ReceiveMessageListener handleRYRecalledMessage content = %s, target = %s, userInfo = %s",
                 message.getContent(), message.getTargetId(), message.getContent().getJSONUserInfo());
         EventBus.getDefault().post(new RongYunMessageEvent(message, recallNotificationMessage, 1,
                 LZMessage.LZMessageType.RY_MESSAGE));
@@ -176,7 +176,7 @@ public class ReceiveMessageListenerImpl implements RongIMClient.OnReceiveMessage
     @Override
     public boolean onReceived(Message message, int left) {
         MethodTracer.i(26440);
-        Logz.logFormat("ReceiveMessageListener onReceived content = %s, target = %s, userInfo = %s",
+        Logz.d("ReceiveMessageListener onReceived content = %s, target = %s, userInfo = %s",
                 message.getContent(), message.getTargetId(), message.getContent().getJSONUserInfo());
 
         PPMsgLimit msgLimit = PageAppManager.Companion.get().getMsgLimit();

@@ -29,7 +29,7 @@ class DeleteConversationCallback extends RongIMClient.OperationCallback {
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
         MethodTracer.i(26523);
-        Logz.error("deleteConversationPermanently errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
+        Logz.e("deleteConversationPermanently errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
         if (callback != null) {
             callback.onError(errorCode);
         }

@@ -33,7 +33,7 @@ class DeleteMessagesCallback extends RongIMClient.ResultCallback<Boolean> {
     @Override
     public void onError(RongIMClient.ErrorCode e) {
         MethodTracer.i(26529);
-        Logz.error("deleteMessages errCode = [%d, %s]", e.getValue(), e.getMessage());
+        Logz.e("deleteMessages errCode = [%d, %s]", e.getValue(), e.getMessage());
         SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "deleteMessages", e.getValue(), e.getMessage());
         if (callback != null) {
             callback.onError(e);

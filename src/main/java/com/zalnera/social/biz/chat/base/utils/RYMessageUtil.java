@@ -174,12 +174,12 @@ public class RYMessageUtil {
                 FileOutputStream fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
-                Logz.debug("RYMessageUtil compress Thumb filesize = %d, width = %d, height = %d",
+                Logz.d("RYMessageUtil compress Thumb filesize = %d, width = %d, height = %d",
                         file.length(),
                         bitmap.getWidth(), bitmap.getHeight());
                 bitmap.recycle();
             } catch (IOException | BitmapUtils.ImageException ioE) {
-                Logz.exception(ioE);
+                Logz.e(ioE);
             }
         }
         try {
@@ -216,12 +216,12 @@ public class RYMessageUtil {
                 FileOutputStream fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
-                Logz.debug("RYMessageUtil compress Thumb filesize = %d, width = %d, height = %d",
+                Logz.d("RYMessageUtil compress Thumb filesize = %d, width = %d, height = %d",
                         file.length(),
                         bitmap.getWidth(), bitmap.getHeight());
                 bitmap.recycle();
             } catch (IOException | BitmapUtils.ImageException ioE) {
-                Logz.exception(ioE);
+                Logz.e(ioE);
             }
         }
         try {
@@ -325,7 +325,7 @@ public class RYMessageUtil {
                     public void onSuccess(RecallNotificationMessage recallNotiMessage) {
 
                         MethodTracer.i(26538);
-                        Logz.debug("recallMessage recallNotiMessage = [%s, %s]", recallNotiMessage.getOperatorId(), recallNotiMessage.getOriginalObjectName());
+                        Logz.d("recallMessage recallNotiMessage = [%s, %s]", recallNotiMessage.getOperatorId(), recallNotiMessage.getOriginalObjectName());
                         ReceiveMessageListenerImpl.handleRecalledMessage(message, recallNotiMessage);
                         MethodTracer.o(26538);
                     }
@@ -333,7 +333,7 @@ public class RYMessageUtil {
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
                         MethodTracer.i(26539);
-                        Logz.error("recallMessage errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
+                        Logz.e("recallMessage errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
                         SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "recallMsg", errorCode.getValue(), errorCode.getMessage());
                         MethodTracer.o(26539);
                     }
@@ -454,7 +454,7 @@ public class RYMessageUtil {
             public void onError(RongIMClient.ErrorCode errorCode) {
 
                 MethodTracer.i(26515);
-                Logz.debug("getUnreadCount errorCode =[%d,%s]", errorCode.getValue(), errorCode.getMessage());
+                Logz.d("getUnreadCount errorCode =[%d,%s]", errorCode.getValue(), errorCode.getMessage());
                 MethodTracer.o(26515);
             }
         });
@@ -494,7 +494,7 @@ public class RYMessageUtil {
             @Override
             public void onError(IRongCoreEnum.CoreErrorCode errorCode) {
                 MethodTracer.i(26532);
-                Logz.error("batchDeleteConversations errCode = [%d, %s]", errorCode == null ? -1 : errorCode.getValue(), errorCode == null ? "" : errorCode.getMessage());
+                Logz.e("batchDeleteConversations errCode = [%d, %s]", errorCode == null ? -1 : errorCode.getValue(), errorCode == null ? "" : errorCode.getMessage());
                 SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "batchDeleteConversations", errorCode == null ? -1 : errorCode.getValue(), errorCode == null ? "" : errorCode.getMessage());
                 if (callback != null) {
                     callback.onError(errorCode);
@@ -544,7 +544,7 @@ public class RYMessageUtil {
                     public void onError(RongIMClient.ErrorCode errorCode) {
 
                         MethodTracer.i(26505);
-                        Logz.debug("getUnreadCount errorCode =[%d,%s]", errorCode.getValue(), errorCode.getMessage());
+                        Logz.d("getUnreadCount errorCode =[%d,%s]", errorCode.getValue(), errorCode.getMessage());
                         MethodTracer.o(26505);
                     }
                 });
@@ -555,7 +555,7 @@ public class RYMessageUtil {
             public void onError(RongIMClient.ErrorCode errorCode) {
 
                 MethodTracer.i(26508);
-                Logz.error("clearMessageUnreadStatus errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
+                Logz.e("clearMessageUnreadStatus errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
                 SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "clearConvUnread", errorCode.getValue(), errorCode.getMessage());
                 MethodTracer.o(26508);
             }
@@ -580,7 +580,7 @@ public class RYMessageUtil {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 MethodTracer.i(26511);
-                Logz.debug("getUnreadCount errorCode =[%d,%s]", errorCode.getValue(), errorCode.getMessage());
+                Logz.d("getUnreadCount errorCode =[%d,%s]", errorCode.getValue(), errorCode.getMessage());
                 MethodTracer.o(26511);
             }
         });
@@ -901,7 +901,7 @@ public class RYMessageUtil {
             typeObj.put("key", keyObj.toString());
             payload.put("alert", typeObj);
         } catch (Exception e) {
-            Logz.exception(e);
+            Logz.e(e);
             MethodTracer.o(26566);
             return null;
         }
@@ -921,7 +921,7 @@ public class RYMessageUtil {
             typeObj.put("key", keyObj.toString());
             payload.put("alert", typeObj);
         } catch (Exception e) {
-            Logz.exception(e);
+            Logz.e(e);
             MethodTracer.o(26565);
             return null;
         }
@@ -1099,7 +1099,7 @@ public class RYMessageUtil {
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
                             MethodTracer.i(26496);
-                            Logz.error("getConversationList errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
+                            Logz.e("getConversationList errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
                             SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "insertMessage", errorCode.getValue(), errorCode.getMessage());
                             MethodTracer.o(26496);
                         }

@@ -79,7 +79,7 @@ public class DatePlayInteractMsg extends MessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         if (!StringUtils.isNullOrEmpty(jsonStr)) {
             try {
@@ -98,7 +98,7 @@ public class DatePlayInteractMsg extends MessageContent {
                     this.setMentionedInfo(parseJsonToMentionInfo(jsonObject.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.logException(e);
+                Logz.e(e);
             }
         }
     }
@@ -131,14 +131,14 @@ public class DatePlayInteractMsg extends MessageContent {
                 jsonObject.putOpt("metioned", this.getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         try {
             byte[] bytes = jsonObject.toString().getBytes("UTF-8");
             MethodTracer.o(111269);
             return bytes;
         } catch (UnsupportedEncodingException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(111269);
         return null;
@@ -155,7 +155,7 @@ public class DatePlayInteractMsg extends MessageContent {
                 JSONObject jsonObject = new JSONObject(this.content);
                 conversationTitle = jsonObject.optString("title", "");
             } catch (JSONException e) {
-                Logz.logException(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(111271);
@@ -176,7 +176,7 @@ public class DatePlayInteractMsg extends MessageContent {
                     dateInteractSkillList.addAll(dateSkillList.skillList);
                 }
             } catch (Exception e) {
-                Logz.logException(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(111268);

@@ -59,7 +59,7 @@ public class FollowHasNewTrendMsgNotifyMsg extends MessageContent {
                 jsonObject.putOpt("metioned", getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
 
         try {
@@ -67,7 +67,7 @@ public class FollowHasNewTrendMsgNotifyMsg extends MessageContent {
             MethodTracer.o(26599);
             return bytes;
         } catch (UnsupportedEncodingException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(26599);
         // Reached only when UTF-8 encoding fails.
@@ -131,7 +131,7 @@ public class FollowHasNewTrendMsgNotifyMsg extends MessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         if (!TextUtils.isNullOrEmpty(jsonStr)) {
             try {
@@ -146,7 +146,7 @@ public class FollowHasNewTrendMsgNotifyMsg extends MessageContent {
                     this.setMentionedInfo(this.parseJsonToMentionInfo(jsonObject.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.logException(e);
+                Logz.e(e);
             }
         }
 

@@ -70,7 +70,7 @@ public class GameEmotionMsg extends MessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         if (!StringUtils.isNullOrEmpty(jsonStr)) {
             try {
@@ -90,7 +90,7 @@ public class GameEmotionMsg extends MessageContent {
                     this.setMentionedInfo(parseJsonToMentionInfo(jsonObject.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.logException(e);
+                Logz.e(e);
             }
         }
     }
@@ -119,14 +119,14 @@ public class GameEmotionMsg extends MessageContent {
                 jsonObject.putOpt("metioned", this.getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         try {
             byte[] bytes = jsonObject.toString().getBytes("UTF-8");
             MethodTracer.o(112968);
             return bytes;
         } catch (UnsupportedEncodingException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(112968);
         return null;
@@ -173,7 +173,7 @@ public class GameEmotionMsg extends MessageContent {
                     }
                 }
             } catch (Exception e) {
-                Logz.logException(e);
+                Logz.e(e);
                 MethodTracer.o(112967);
                 return null;
             }
@@ -211,7 +211,7 @@ public class GameEmotionMsg extends MessageContent {
                 @Override
                 public void onLoadSuccess(SVGADrawable drawable, SVGAVideoEntity mp4Info) {
                     MethodTracer.i(111239);
-                    Logz.log("game emation item start play");
+                    Logz.d("game emation item start play");
                     startTime = System.currentTimeMillis();
                     svgaDrawable = drawable;
                     if (svgaDrawable != null) {
@@ -248,9 +248,9 @@ public class GameEmotionMsg extends MessageContent {
                 gameEmotionResult.setVisibility(View.VISIBLE);
                 gameEmotionView.setVisibility(View.GONE);
                 LZImageLoader.getInstance().displayImage(gameLogicalEmotion.resultImgs.get(0), gameEmotionResult);
-                Logz.log("game emation item play image------end");
+                Logz.d("game emation item play image------end");
             } else { // 播放动画
-                Logz.log("game emation item play emotion----start");
+                Logz.d("game emation item play emotion----start");
                 gameEmotionView.setVisibility(View.VISIBLE);
                 gameEmotionResult.setVisibility(View.GONE);
                 gameEmotionView.i();

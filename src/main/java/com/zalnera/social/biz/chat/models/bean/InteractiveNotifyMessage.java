@@ -63,7 +63,7 @@ public class InteractiveNotifyMessage extends MessageContent {
                 jsonObject.putOpt("metioned", getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
 
         try {
@@ -71,7 +71,7 @@ public class InteractiveNotifyMessage extends MessageContent {
             MethodTracer.o(26605);
             return bytes;
         } catch (UnsupportedEncodingException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(26605);
         // Reached only when UTF-8 encoding fails.
@@ -131,7 +131,7 @@ public class InteractiveNotifyMessage extends MessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         if (!TextUtils.isNullOrEmpty(jsonStr)) {
             try {
@@ -146,7 +146,7 @@ public class InteractiveNotifyMessage extends MessageContent {
                     this.setMentionedInfo(this.parseJsonToMentionInfo(jsonObject.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.logException(e);
+                Logz.e(e);
             }
         }
 

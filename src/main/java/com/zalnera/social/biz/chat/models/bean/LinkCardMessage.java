@@ -70,7 +70,7 @@ public class LinkCardMessage extends MessageContent {
             jsonObject.put("taskId", taskId);
             this.extra = jsonObject.toString();
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(26617);
     }
@@ -87,7 +87,7 @@ public class LinkCardMessage extends MessageContent {
                 MethodTracer.o(26616);
                 return taskId;
             } catch (JSONException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(26616);
@@ -118,7 +118,7 @@ public class LinkCardMessage extends MessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         if (!TextUtils.g(jsonStr)) {
             try {
@@ -138,7 +138,7 @@ public class LinkCardMessage extends MessageContent {
                     setMentionedInfo(parseJsonToMentionInfo(jsonObj.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
     }
@@ -161,7 +161,7 @@ public class LinkCardMessage extends MessageContent {
                 jsonObj.putOpt("metioned", getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         try {
             // Returns null only if UTF-8 is unsupported, which the platform always supports.
@@ -169,7 +169,7 @@ public class LinkCardMessage extends MessageContent {
             MethodTracer.o(26618);
             return bytes;
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
             MethodTracer.o(26618);
             return null;
         }

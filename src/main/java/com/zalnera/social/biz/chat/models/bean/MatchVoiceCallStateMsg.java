@@ -174,7 +174,7 @@ public class MatchVoiceCallStateMsg extends MessageContent {
      * rebuilt from that JSON, so they must stay in sync with content.
      */
     public MatchVoiceCallStateMsg(Parcel parcel) {
-        Logz.U(this.TAG).d("MatchVoiceCallStateMsg(Parcel)");
+        Logz.tag(this.TAG).d("MatchVoiceCallStateMsg(Parcel)");
         this.content = parcel.readString();
         setUserInfo((UserInfo) parcel.readParcelable(UserInfo.class.getClassLoader()));
         setMentionedInfo((MentionedInfo) parcel.readParcelable(MentionedInfo.class.getClassLoader()));
@@ -184,9 +184,9 @@ public class MatchVoiceCallStateMsg extends MessageContent {
     }
 
     public MatchVoiceCallStateMsg(byte[] data) {
-        Logz.U(this.TAG).d("MatchVoiceCallStateMsg(byte[])");
+        Logz.tag(this.TAG).d("MatchVoiceCallStateMsg(byte[])");
         String str = new String(data, StandardCharsets.UTF_8);
-        Logz.U(this.TAG).d(str);
+        Logz.tag(this.TAG).d(str);
         if (!TextUtils.g(str)) {
             try {
                 JSONObject jsonObject = new JSONObject(str);
@@ -202,7 +202,7 @@ public class MatchVoiceCallStateMsg extends MessageContent {
                     decodeContent(this.content);
                 }
             } catch (JSONException e) {
-                Logz.U(this.TAG).e(e);
+                Logz.tag(this.TAG).e(e);
             }
         }
     }
@@ -222,7 +222,7 @@ public class MatchVoiceCallStateMsg extends MessageContent {
                 jsonObject.putOpt("metioned", getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.U(this.TAG).e(e);
+            Logz.tag(this.TAG).e(e);
         }
         byte[] bytes = jsonObject.toString().getBytes(StandardCharsets.UTF_8);
         MethodTracer.o(26625);
@@ -232,7 +232,7 @@ public class MatchVoiceCallStateMsg extends MessageContent {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         MethodTracer.i(26624);
-        Logz.U(this.TAG).d("writeToParcel()");
+        Logz.tag(this.TAG).d("writeToParcel()");
         parcel.writeString(this.content);
         parcel.writeParcelable(getUserInfo(), flags);
         parcel.writeParcelable(getMentionedInfo(), flags);
@@ -256,7 +256,7 @@ public class MatchVoiceCallStateMsg extends MessageContent {
             this.price = jsonObject.optInt("price");
             this.userId = jsonObject.optLong("userId");
         } catch (JSONException e) {
-            Logz.U(this.TAG).e(e);
+            Logz.tag(this.TAG).e(e);
         }
         MethodTracer.o(26627);
     }

@@ -73,13 +73,13 @@ public class PlayOrderAppraiseMsg extends MessageContent {
                 jsonObject.putOpt("metioned", this.getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.error(e);
+            Logz.e(e);
         }
 
         try {
             return jsonObject.toString().getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         return null;
     }
@@ -94,7 +94,7 @@ public class PlayOrderAppraiseMsg extends MessageContent {
         try {
             json = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         if (!StringUtils.isEmpty(json)) {
             try {
@@ -110,7 +110,7 @@ public class PlayOrderAppraiseMsg extends MessageContent {
                     setMentionedInfo(parseJsonToMentionInfo(jsonObject.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
     }
@@ -157,7 +157,7 @@ public class PlayOrderAppraiseMsg extends MessageContent {
                 JSONObject object = new JSONObject(content);
                 text = object.optString("title", "");
             } catch (JSONException e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
         return text;

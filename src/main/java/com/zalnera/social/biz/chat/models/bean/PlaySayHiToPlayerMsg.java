@@ -43,7 +43,7 @@ public class PlaySayHiToPlayerMsg extends MessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         if (!com.dorvinia.cylavik.common.base.utils.TextUtils.g(jsonStr)) {
             try {
@@ -58,7 +58,7 @@ public class PlaySayHiToPlayerMsg extends MessageContent {
                     setMentionedInfo(parseJsonToMentionInfo(jsonObj.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
     }
@@ -87,14 +87,14 @@ public class PlaySayHiToPlayerMsg extends MessageContent {
                 jsonObj.putOpt("metioned", getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         try {
             byte[] bytes = jsonObj.toString().getBytes("UTF-8");
             MethodTracer.o(26632);
             return bytes;
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
             MethodTracer.o(26632);
             return null;
         }
@@ -118,7 +118,7 @@ public class PlaySayHiToPlayerMsg extends MessageContent {
             try {
                 tips = new JSONObject(this.content).optString("title", "");
             } catch (JSONException e) {
-                Logz.I(e);
+                Logz.e(e);
                 tips = "";
             }
         }

@@ -68,7 +68,7 @@ public class RichTextMsg extends MessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         if (!TextUtils.g(jsonStr)) {
             try {
@@ -83,7 +83,7 @@ public class RichTextMsg extends MessageContent {
                     setMentionedInfo(parseJsonToMentionInfo(jsonObj.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
     }
@@ -103,14 +103,14 @@ public class RichTextMsg extends MessageContent {
                 jsonObj.putOpt("metioned", getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         try {
             byte[] bytes = jsonObj.toString().getBytes("UTF-8");
             MethodTracer.o(26639);
             return bytes;
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
             MethodTracer.o(26639);
             return null;
         }

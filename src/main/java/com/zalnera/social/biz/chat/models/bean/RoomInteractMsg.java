@@ -69,14 +69,14 @@ public class RoomInteractMsg extends MessageContent {
                 jsonObject.putOpt("metioned", getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         try {
             byte[] bytes = jsonObject.toString().getBytes("UTF-8");
             MethodTracer.o(26648);
             return bytes;
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
             MethodTracer.o(26648);
             return null;
         }
@@ -97,7 +97,7 @@ public class RoomInteractMsg extends MessageContent {
             try {
                 str = new JSONObject(this.content).optString("title", "");
             } catch (JSONException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(26650);
@@ -120,7 +120,7 @@ public class RoomInteractMsg extends MessageContent {
                     this.mRoomInteract.guestAvatarList = new ArrayList();
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(26647);
@@ -157,7 +157,7 @@ public class RoomInteractMsg extends MessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         if (!com.dorvinia.cylavik.common.base.utils.TextUtils.isNullOrEmpty(jsonStr)) {
             try {
@@ -175,7 +175,7 @@ public class RoomInteractMsg extends MessageContent {
                     setMentionedInfo(parseJsonToMentionInfo(jsonObject.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
     }

@@ -61,14 +61,14 @@ public class TrendSayHiMsg extends MessageContent {
                 jsonObject.putOpt("metioned", getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         try {
             byte[] bytes = jsonObject.toString().getBytes("UTF-8");
             MethodTracer.o(26655);
             return bytes;
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
             MethodTracer.o(26655);
             return null;
         }
@@ -108,7 +108,7 @@ public class TrendSayHiMsg extends MessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         if (!TextUtils.isNullOrEmpty(jsonStr)) {
             try {
@@ -123,7 +123,7 @@ public class TrendSayHiMsg extends MessageContent {
                     setMentionedInfo(parseJsonToMentionInfo(jsonObject.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
     }

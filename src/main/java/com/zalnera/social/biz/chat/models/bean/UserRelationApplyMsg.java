@@ -85,14 +85,14 @@ public class UserRelationApplyMsg extends MessageContent {
                 jsonObject.putOpt("metioned", getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         try {
             byte[] bytes = jsonObject.toString().getBytes("UTF-8");
             MethodTracer.o(26661);
             return bytes;
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
             MethodTracer.o(26661);
             return null;
         }
@@ -152,7 +152,7 @@ public class UserRelationApplyMsg extends MessageContent {
                 id = 0;
             }
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
             id = 0;
         }
         MethodTracer.o(26664);
@@ -179,7 +179,7 @@ public class UserRelationApplyMsg extends MessageContent {
                 }
             }
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
             status = 0;
         }
         MethodTracer.o(26665);
@@ -235,7 +235,7 @@ public class UserRelationApplyMsg extends MessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         if (!TextUtils.isNullOrEmpty(jsonStr)) {
             try {
@@ -250,7 +250,7 @@ public class UserRelationApplyMsg extends MessageContent {
                     setMentionedInfo(parseJsonToMentionInfo(jsonObject.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
     }

@@ -87,7 +87,7 @@ public class UserRelationOperationMsg extends MessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         if (!TextUtils.isNullOrEmpty(jsonStr)) {
             try {
@@ -102,7 +102,7 @@ public class UserRelationOperationMsg extends MessageContent {
                     setMentionedInfo(parseJsonToMentionInfo(jsonObject.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
     }

@@ -78,13 +78,13 @@ public class VoiceCallInviteMsg extends MessageContent {
                 jsonObject.putOpt("metioned", this.getJsonMentionInfo());
             }
         } catch (JSONException e) {
-            Logz.error(e);
+            Logz.e(e);
         }
 
         try {
             return jsonObject.toString().getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         return null;
     }
@@ -98,7 +98,7 @@ public class VoiceCallInviteMsg extends MessageContent {
         try {
             json = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         if (!StringUtils.isEmpty(json)) {
             try {
@@ -113,7 +113,7 @@ public class VoiceCallInviteMsg extends MessageContent {
                     setMentionedInfo(parseJsonToMentionInfo(jsonObject.getJSONObject("metioned")));
                 }
             } catch (JSONException e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
     }

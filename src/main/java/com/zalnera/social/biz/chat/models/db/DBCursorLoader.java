@@ -106,7 +106,7 @@ public class DBCursorLoader extends AsyncTaskLoader<Cursor> implements StorageCo
             }
 
         } catch (RuntimeException ex) {
-            Logz.error((Throwable) ex);
+            Logz.e((Throwable) ex);
             if (cursor != null) {
                 cursor.close();
             }
@@ -200,7 +200,7 @@ public class DBCursorLoader extends AsyncTaskLoader<Cursor> implements StorageCo
      */
     @Override
     public void notify(String table) {
-        Logz.info("endTransaction DBCursorLoader notify..... column = %s", table);
+        Logz.i("endTransaction DBCursorLoader notify..... column = %s", table);
         if ("*".equals(table)) {
             HandlerUtils.mainHandler.post(new Runnable() {
                 @Override

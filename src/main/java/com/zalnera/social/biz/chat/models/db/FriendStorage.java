@@ -68,7 +68,7 @@ public class FriendStorage extends StorageColumnNotifier implements IFriendStora
                 return false;
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         } finally {
             if (cursor != null) cursor.close();
         }

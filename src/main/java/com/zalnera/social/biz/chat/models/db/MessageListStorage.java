@@ -144,7 +144,7 @@ public class MessageListStorage implements IMessageListStorage {
             // does not stop the upgrade.
             sqliteDB.execSQL("ALTER TABLE messagelist ADD COLUMN message_group_id INT");
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(66831);
     }

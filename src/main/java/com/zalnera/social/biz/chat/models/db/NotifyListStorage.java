@@ -89,7 +89,7 @@ public class NotifyListStorage implements INotifyListStorage {
                 try {
                     count = cursor.getCount();
                 } catch (Exception e) {
-                    Logz.E(e);
+                    Logz.e(e);
                 } finally {
                     cursor.close();
                 }

@@ -196,7 +196,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ActivitySof
         PlayerSayHiManager.companion.getInstance().startIntervalTask(userId, skillId, new PlayerSayHiManager.OnIntervalTaskListenter() {
             @Override
             public List<Integer> onDoInterval(long interval) {
-                Logz.debug("rowan onDoInterval: %s", interval);
+                Logz.d("rowan onDoInterval: %s", interval);
                 sayHiTypes.clear();
                 if (interval > 0) {
                     if (mAutoSayConstellationTime > 0 && mAutoSayConstellationTime == interval) {
@@ -266,7 +266,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ActivitySof
              * 查询用户信息
              */
             User queryUser() {
-                Logz.info("userId = %s", userId);
+                Logz.i("userId = %s", userId);
                 return UserStorage.getInstance().getUser(userId);
             }
 
@@ -579,10 +579,10 @@ public class PrivateChatActivity extends BaseChatActivity implements ActivitySof
                 ChatEventTracker.onPushOpen(getIntent().getStringExtra(KEY_FROM_NOTIFY), "", "", 1, 1, 0, "");
 
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
             isFromNotifyAndNotConnet = true;
-            Logz.verbose("isFromNotifyAndNotConnet==");
+            Logz.v("isFromNotifyAndNotConnet==");
         }
         if (getIntent().hasExtra(KEY_FROM_PAGE)) {
             int mFromPage = getIntent().getIntExtra(KEY_FROM_PAGE, 0);
@@ -959,14 +959,14 @@ public class PrivateChatActivity extends BaseChatActivity implements ActivitySof
 
         if (fromPlayCard) {
             mAutoSayPlayCardIntoTime = (Random.Default.nextInt(3, 7));
-            Logz.info("rowan onDoInterval mAutoSayPlayCardIntoTime: %s", mAutoSayPlayCardIntoTime);
+            Logz.i("rowan onDoInterval mAutoSayPlayCardIntoTime: %s", mAutoSayPlayCardIntoTime);
         }
         if (fromPlayHome) {
             mAutoSayPlayHomeIntoTime = (Random.Default.nextInt(3, 7));
-            Logz.info("rowan onDoInterval mAutoSayPlayHomeIntoTime: %s", mAutoSayPlayHomeIntoTime);
+            Logz.i("rowan onDoInterval mAutoSayPlayHomeIntoTime: %s", mAutoSayPlayHomeIntoTime);
         }
         mAutoSayVoiceTime = (Random.Default.nextInt(8, 16));
-        Logz.info("rowan onDoInterval mAutoSayVoiceTime: %s", mAutoSayVoiceTime);
+        Logz.i("rowan onDoInterval mAutoSayVoiceTime: %s", mAutoSayVoiceTime);
 
     }
 
@@ -1040,7 +1040,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ActivitySof
 
     private void removeHeaderView(View headerView) {
         if (headerView == null) {
-            Logz.verbose("headerView 为空");
+            Logz.v("headerView 为空");
         } else {
             rongYunChatList.removeHeaderView(headerView);
         }
@@ -1054,7 +1054,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ActivitySof
     }
 
     private void stopSayHi() {
-        Logz.warn("rowan stop say hi");
+        Logz.w("rowan stop say hi");
         PlayerSayHiManager.companion.getInstance().stop();
     }
 
@@ -1086,15 +1086,15 @@ public class PrivateChatActivity extends BaseChatActivity implements ActivitySof
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRongYunConnectEvent(RongYunConnectEvent event) {
-        Logz.debug("onRongYunConnectEvent======%s", event.status);
+        Logz.d("onRongYunConnectEvent======%s", event.status);
         try {
             if (isFromNotifyAndNotConnet && RongYunManager.getInstance().getConnectionStatus().equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED)) {
                 isFromNotifyAndNotConnet = false;
-                Logz.verbose("onRongYunConnectEvent======rongYunChatList.startRefresh()");
+                Logz.v("onRongYunConnectEvent======rongYunChatList.startRefresh()");
                 rongYunChatList.startRefresh();
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
 
 

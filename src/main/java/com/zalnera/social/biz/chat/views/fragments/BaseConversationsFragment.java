@@ -104,7 +104,7 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
         // With no types to add, the loader is started directly instead of through a database task.
         if (conversations.size() > 0) {
 
-            Logz.i(LOG_TAG).i("create default conversation size:%s ", conversations.size());
+            Logz.tag(LOG_TAG).i("create default conversation size:%s ", conversations.size());
             //创建默认的会话数据
             RxDB.runTask(new RxDB.DBTask<Boolean>() {
 
@@ -211,7 +211,7 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
                 // A null result is treated like an empty table: every default type is created.
                 if (cacheCons == null || cacheCons.isEmpty()) {
                     //直接创建所有默认会话
-                    Logz.i(LOG_TAG).i("create all default conversation");
+                    Logz.tag(LOG_TAG).i("create all default conversation");
                     createDefaultConversations(types);
                 } else {
                     //只创建缺少的类型
@@ -238,7 +238,7 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
                         createDefaultConversations(newTypes);
                     } else {
                         //不创建
-                        Logz.i(LOG_TAG).i("create default nothing... ");
+                        Logz.tag(LOG_TAG).i("create default nothing... ");
                         // Every path of this check ends in initLoader, either here or after the
                         // write in createDefaultConversations; onFail does not.
                         initLoader();
@@ -261,7 +261,7 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
 
     private void initLoader() {
         long timeStarted = System.currentTimeMillis();
-        Logz.i(LOG_TAG).i("create default conversation finish,onLoaderInit now!!! ");
+        Logz.tag(LOG_TAG).i("create default conversation finish,onLoaderInit now!!! ");
         // The loader is owned by the activity, not this fragment; two subclasses in the same
         // activity need distinct getLoaderId values or they replace each other's loader.
         loaderManager = getActivity().getSupportLoaderManager();
@@ -298,7 +298,7 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
         } else {
             loaderManager.restartLoader(getLoaderId(), null, loaderManagerCallBacks);
         }
-        Logz.a("BaseConversationsFragment onActivityCreated need time.....%s", System.currentTimeMillis() - timeStarted);
+        Logz.d("BaseConversationsFragment onActivityCreated need time.....%s", System.currentTimeMillis() - timeStarted);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class UserDoingThingItemViewProvider extends BaseItemProvider<UserDoingTh
                     json.put("position", getItemPosition());
                     json.put("userId", doingThing.userPlus.user.userId);
                 } catch (JSONException e) {
-                    Logz.error(e);
+                    Logz.e(e);
                 }
             }
             String record = json.toString();

@@ -609,7 +609,7 @@ public class ChatMsgEditorView extends LinearLayout implements ViewTreeObserver.
                 if (heightDifference > ViewUtils.dpToPx(activity, 200.0f)) {
                     expandHeight = heightDifference;
                 } else {
-                    Logz.U("ChatMsgEditorView")
+                    Logz.tag("ChatMsgEditorView")
                             .e("[onGlobalLayout] reset layout height failed. heightDifference:%s ,vBtnHeight:%s ",
                                     keyboardHeight, screenButtomHeight);
                 }

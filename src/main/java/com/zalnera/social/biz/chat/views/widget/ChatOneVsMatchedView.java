@@ -168,7 +168,7 @@ public class ChatOneVsMatchedView extends RelativeLayout {
                     }
                 }
             } catch (JSONException e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(112330);

@@ -74,7 +74,7 @@ public class ImageModelView extends FrameLayout {
         double width = MeasureSpec.getSize(widthMeasureSpec);
         double _aspect = aspect <= 0 ? DEFAULT_ASPECT : aspect;
         int height = (int) (width * _aspect);
-        Logz.c("ConversationListActivityView onMeasure imageView.height = %d", height);
+        Logz.d("ConversationListActivityView onMeasure imageView.height = %d", height);
         imageView.getLayoutParams().height = height;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         MethodTracer.o(113513);
@@ -121,7 +121,7 @@ public class ImageModelView extends FrameLayout {
                 LZImageLoader.b().displayImage(photo.original.file, imageView);
             }
         } catch (JSONException e) {
-            Logz.b(e);
+            Logz.e(e);
             setVisibility(GONE);
         }
         MethodTracer.o(113512);

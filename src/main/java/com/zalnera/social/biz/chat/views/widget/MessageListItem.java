@@ -1146,7 +1146,7 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
      */
     public void setPlaySayHiMsg(Message message) {
         MethodTracer.i(27097);
-        Logz.debug("-- setPlaySayHiMsg --");
+        Logz.d("-- setPlaySayHiMsg --");
         final ChatChatPlaySayHiView view = new ChatChatPlaySayHiView(getContext());
         if (activityContentLayout.getChildCount() > 0) {
             activityContentLayout.removeAllViews();
@@ -1274,7 +1274,7 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
      */
     public void setTrendChat(Message message) {
         MethodTracer.i(27099);
-        Logz.debug("-- setTrendChat --");
+        Logz.d("-- setTrendChat --");
         ChatTrendMsgView view = new ChatTrendMsgView(getContext());
         if (activityContentLayout.getChildCount() > 0) {
             activityContentLayout.removeAllViews();

@@ -117,14 +117,14 @@ public class PreviewImage extends FrameLayout {
                 @Override
                 public void onResourceReady(String url, View view, Bitmap bitmap) {
                     MethodTracer.i(107719);
-                    Logz.log("PreviewImage show onLoadingComplete loadedImage width = %d, height = %d", bitmap.getWidth(), bitmap.getHeight());
+                    Logz.d("PreviewImage show onLoadingComplete loadedImage width = %d, height = %d", bitmap.getWidth(), bitmap.getHeight());
                     MethodTracer.o(107719);
                 }
 
                 @Override
                 public void onException(String url, View view, Exception e) {
                     MethodTracer.i(107718);
-                    Logz.log("PreviewImage show onLoadingFailed imageUri = %s", url);
+                    Logz.d("PreviewImage show onLoadingFailed imageUri = %s", url);
                     MethodTracer.o(107718);
                 }
             });

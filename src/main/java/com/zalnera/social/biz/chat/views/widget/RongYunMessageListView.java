@@ -167,7 +167,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
         try {
             historyNewLoad = ModuleServiceUtil.HostService.hostModuleService.isChatHistoryNewLoad();
         } catch (Exception e) {
-            Logz.exception(e);
+            Logz.e(e);
             historyNewLoad = false;
         }
         // Scrolling to the bottom is driven explicitly by this class, so the list's own transcript
@@ -553,7 +553,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
                 onHistoryLoadError(startTime, errorCode);
             }
         };
-        Logz.info("loadHistoryMessages load History :%s", historyNewLoad);
+        Logz.i("loadHistoryMessages load History :%s", historyNewLoad);
         if (historyNewLoad) {
             loadHistoryBefore(callBack);
         } else {
@@ -564,7 +564,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
                 RongYunManager.getInstance().getHistoryMessages2(conversationType, targetId, topDataMessageId, 50, callBack);
             } else {
                 RongYunManager.getInstance().getLatestMessages2(conversationType, targetId, 50, callBack);
-                Logz.info("RongYunMessageListView loadHistoryMessages " +
+                Logz.i("RongYunMessageListView loadHistoryMessages " +
                                 "historyUnreadCount = %d, messageCount = %d",
                         getHistoryUnreadCount(), 50);
             }
@@ -674,7 +674,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
 
     private void onHistoryLoadError(long startTime, RongIMClient.ErrorCode errorCode) {
         if (errorCode != null) {
-            Logz.error("RongYunMessageListView getHistoryMsg onError errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
+            Logz.e("RongYunMessageListView getHistoryMsg onError errCode = [%d, %s]", errorCode.getValue(), errorCode.getMessage());
             SocialCobubEventUtil.reportRongYunError(ApplicationContext.getAppContext(), "getHistoryMsg", errorCode.getValue(), errorCode.getMessage());
         }
         // Keeps the spinner up for at least 300 ms from the start of the request. A negative delay
@@ -803,7 +803,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
         // message appears.
         removeCallbacks(flushPendingRunnable);
         pendingMessages.add(message);
-        Logz.info("RongYunMessageListView addMessage curTime = %d, lastAddTime = %d, queue_size = %d, count = %d, content = %s",
+        Logz.i("RongYunMessageListView addMessage curTime = %d, lastAddTime = %d, queue_size = %d, count = %d, content = %s",
                 curTime, lastAddTime, pendingMessages.size(), position, message.getRyMessage().getContent().getClass().getSimpleName());
         // A negative position flushes the whole queue at once.
         if(position < 0) {
@@ -855,7 +855,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
             boolean atBottom = isAtBottom(true);
             final int lastVisibile = getLastVisiblePosition();
             adapter.addHistoryMessages(toAdd);
-            Logz.info("RongYunMessageListView addMessagesToAdapter lastAddTime = %d, size = %d, queue_size = %d, oldCount = %d, lastVisibile = %d",
+            Logz.i("RongYunMessageListView addMessagesToAdapter lastAddTime = %d, size = %d, queue_size = %d, oldCount = %d, lastVisibile = %d",
                     lastAddTime, toAdd.size(), pendingMessages.size(), count, lastVisibile);
             boolean received = false;
             // Only the last added message decides whether the batch counts as received.
@@ -1000,7 +1000,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
                 }
             }
         } catch (Exception e) {
-            Logz.exception(e);
+            Logz.e(e);
         }
     }
 
@@ -1466,7 +1466,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
                 }
             }
         } catch (Exception e) {
-            Logz.exception(e);
+            Logz.e(e);
         }
     }
 
@@ -1487,7 +1487,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
                 chatMessagesViewModel.activityInviteFriends(message.getMessageId(), invite.getTaskId(), invite.getUserId(), invite.getTargetUserId(), selfInvite, invite.getActivityId(), invite.getType(), invite.getCpId());
             }
         } catch (Exception e) {
-            Logz.exception(e);
+            Logz.e(e);
         }
     }
 

@@ -73,7 +73,7 @@ public class EmojiMsgEditor extends AbstractEmojiMsgEditor implements View.OnCli
             try {
                 this.editText.setSelection(text.length());
             } catch (Exception e) {
-                Logz.log("AbstractEmojiMsgEditor.setText" + e);
+                Logz.d("AbstractEmojiMsgEditor.setText" + e);
             }
         }
         MethodTracer.o(27303);

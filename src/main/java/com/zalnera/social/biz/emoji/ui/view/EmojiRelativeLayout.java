@@ -68,7 +68,7 @@ public class EmojiRelativeLayout extends AbstractEmojiRelativeLayout implements 
     private void setupViewPager() {
         MethodTracer.i(27313);
         if (facePager == null || faceViews == null || pointViews == null) {
-            Logz.log("jdoe mFaceViewPager is null!");
+            Logz.d("jdoe mFaceViewPager is null!");
             MethodTracer.o(27313);
             return;
         }
@@ -118,7 +118,7 @@ public class EmojiRelativeLayout extends AbstractEmojiRelativeLayout implements 
     private void setupPointLayout() {
         MethodTracer.i(27312);
         if (pointLayout == null) {
-            Logz.log("jdoe mPointLayout is null!");
+            Logz.d("jdoe mPointLayout is null!");
             MethodTracer.o(27312);
             return;
         }

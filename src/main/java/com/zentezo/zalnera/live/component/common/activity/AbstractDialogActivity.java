@@ -95,14 +95,14 @@ public abstract class AbstractDialogActivity extends BaseActivity {
         // A positive getLayoutId wins; getContentFragment is consulted only when getLayoutId is
         // zero or negative.
         if (getLayoutId() > 0) { // 子类实现的layoutId优先于fragment二选一
-            Logz.D("%s", "contentView by layoutId");
+            Logz.d("%s", "contentView by layoutId");
             // Inflated without a parent, so its layout params are replaced later by
             // updateContentHeight.
             contentView = LayoutInflater.from(this).inflate(getLayoutId(), null);
             animateContentIn();
             onBindViewAction(contentView); // 绑定view 与 view的 action
         } else {
-            Logz.D("%s", "contentView by fragment");
+            Logz.d("%s", "contentView by fragment");
             Fragment fragment = getContentFragment();
             // If the fragment is null, contentView stays null and no mask, height or click
             // blocking is set up.
@@ -118,7 +118,7 @@ public abstract class AbstractDialogActivity extends BaseActivity {
         }
 
         if (contentView != null) {
-            Logz.D("%s", "childview set clickable!!");
+            Logz.d("%s", "childview set clickable!!");
             // The empty click handler consumes taps on the content so they never reach the
             // parent's finish listener.
             contentView.setOnClickListener( // 避免事件穿透
@@ -295,7 +295,7 @@ public abstract class AbstractDialogActivity extends BaseActivity {
                 contentView.setLayoutParams(params);
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
 
         MethodTracer.o(16609);

@@ -295,7 +295,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveTopContainerChangEvent(LiveTopContainerChangEvent event) {
         MethodTracer.i(16964);
-        Logz.logFormatted("DANMU - 主播端 event.data = %s", event.data);
+        Logz.d("DANMU - 主播端 event.data = %s", event.data);
         if (event.visible) {
             if (danmuPresenter != null) {
                 // When the top container is visible, the margin follows the current danmu size.

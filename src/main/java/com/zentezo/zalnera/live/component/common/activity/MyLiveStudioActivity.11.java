@@ -187,7 +187,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         try {
             super.onSaveInstanceState(outState);
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         // These keys must match the ones read back when the activity is recreated, or the restored
         // room loses its id or reboot state.
@@ -291,7 +291,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         try {
             super.onStop();
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         resetHideTimer();
         // 程序后台

@@ -403,7 +403,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     private void notifyCallEndedDelayed() {
         MethodTracer.i(17030);
         if (!isCalling) {
-            Logz.log("没有通话中，抛弃这一个回调");
+            Logz.d("没有通话中，抛弃这一个回调");
             MethodTracer.o(17030);
             return;
         }

@@ -465,7 +465,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
                 }
                 LiveBuriedReportUtil.INSTANCE.reportGiftClick(LivePlayerHelper.getInstance().getOnlineCount(), mLiveId, intrigueLog);
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
 

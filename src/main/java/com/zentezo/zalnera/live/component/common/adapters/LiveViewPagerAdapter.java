@@ -58,11 +58,11 @@ public class LiveViewPagerAdapter extends UpdatableFragmentPagerAdapter {
         // The placeholder ids -1 and -2 map to LoadingFragment.
         if (liveData.liveId == -1 || liveData.liveId == -2) {
             fragment = LoadingFragment.newInstance();
-            Logz.G("zhangsan - 创建 getItem -> LoadingFragment  = " + fragment.hashCode() +
+            Logz.d("zhangsan - 创建 getItem -> LoadingFragment  = " + fragment.hashCode() +
                     "  liveId = " + liveData);
         } else {
             fragment = LiveStudioFragment.newInstance(liveData);
-            Logz.G("zhangsan - 创建 getItem -> LiveStudioFragment  = " + fragment.hashCode() +
+            Logz.d("zhangsan - 创建 getItem -> LiveStudioFragment  = " + fragment.hashCode() +
                     "  liveId = " + liveData);
         }
         MethodTracer.o(17097);

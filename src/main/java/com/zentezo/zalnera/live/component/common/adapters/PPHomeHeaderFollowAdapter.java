@@ -58,7 +58,7 @@ public class PPHomeHeaderFollowAdapter extends RecyclerView.Adapter {
                         JSONObject jsonObject = new JSONObject(follow.action);
                         action = Action.parseJson(jsonObject, "");
                     } catch (JSONException e) {
-                        Logz.I(e);
+                        Logz.e(e);
                     }
                     IActionService liveHostActionService = ModuleServiceUtil.HostService.actionService;
                     // The click is only reported to LiveCobubEventUtils when an action was parsed

@@ -186,12 +186,12 @@ public abstract class UpdatableFragmentPagerAdapter extends PagerAdapter {
                             long id = Long.parseLong(key.substring(1));
                             fragments.put(id, fragment);
                         } else {
-                            Logz.W("Bad fragment at key %s", key);
+                            Logz.d("Bad fragment at key %s", key);
                         }
                     }
                 }
             } catch (IllegalStateException ils) {
-                Logz.I(ils);
+                Logz.e(ils);
             }
 
         }
@@ -230,7 +230,7 @@ public abstract class UpdatableFragmentPagerAdapter extends PagerAdapter {
             MethodTracer.o(17116);
             return state;
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
             MethodTracer.o(17116);
             return null;
         }

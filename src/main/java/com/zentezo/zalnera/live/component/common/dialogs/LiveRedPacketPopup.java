@@ -227,7 +227,7 @@ public class LiveRedPacketPopup extends PopupWindow {
                 showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(17143);
     }

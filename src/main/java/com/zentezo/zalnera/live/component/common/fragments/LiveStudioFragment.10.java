@@ -354,7 +354,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public void onFunSwitchChanged(LiveFunSwitch liveFunSwitch) {
                 boolean isFunMode = liveFunSwitch.isFunMode;
                 if (isFunMode) {
-                    Logz.info("onFunModeChanged = %s", "\u5df2\u7ecf\u5207\u6362\u4e3a\u5a31\u4e50\u6a21\u5f0f");
+                    Logz.i("onFunModeChanged = %s", "\u5df2\u7ecf\u5207\u6362\u4e3a\u5a31\u4e50\u6a21\u5f0f");
                     if (!lastFunMode) {
                         if (getToolbarRenderView(LiveStudioFragment.this) != null) {
                             getToolbarRenderView(LiveStudioFragment.this).setLineIconText(com.dorvinia.cylavik.livebusiness.R.string.ic_seat_slim);
@@ -375,7 +375,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                         UmsAgent.onEvent(getContext(), "EVENT_LIVE_ENTERTAINMENT");
                     }
                 } else {
-                    Logz.info("onFunModeChanged = %s", "\u5df2\u7ecf\u5207\u6362\u4e3a\u975e\u5a31\u4e50\u6a21\u5f0f");
+                    Logz.i("onFunModeChanged = %s", "\u5df2\u7ecf\u5207\u6362\u4e3a\u975e\u5a31\u4e50\u6a21\u5f0f");
                     LivePlayerHelper.getInstance().setGuideVisible(true);
                     PopupTaskManager.instance.resumePausedTask(LiveUseCouponPopupTask.class);
                     // The "fun mode disabled" toast is skipped when the close came from handling a

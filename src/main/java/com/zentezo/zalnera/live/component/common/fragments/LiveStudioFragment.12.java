@@ -682,7 +682,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             CobubEventUtils.onUserHeadClick(LivePlayerHelper.getInstance().getLiveSource());
             onUserCardOpened();
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(17437);
     }

@@ -501,7 +501,7 @@ public class LiveStudioFragment extends BaseFragment
             try {
                DemotionUtil.showDemotionDialog(getBaseActivity());
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
         if (live != null) {

@@ -614,13 +614,13 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // liveId is copied here so a later room switch on this fragment can be detected when
             // the callback runs.
             final long liveId = this.liveId;
-            Logz.info("showLotteryDialog 请求---->");
+            Logz.i("showLotteryDialog 请求---->");
             LiveLotteryViewModel viewModel = new ViewModelProvider(this).get(LiveLotteryViewModel.class);
             viewModel.requestOneLotteryAnchor(fromStackLives,
                     LivePlayerHelper.getInstance().getOnlineCount(),
                     (url) -> !TextUtils.isEmpty(url) && liveId == this.liveId && getActivity() != null && !getActivity().isFinishing());
         } else {
-            Logz.info("showLotteryDialog 外部调用屏蔽房间引导---->");
+            Logz.i("showLotteryDialog 外部调用屏蔽房间引导---->");
         }
         MethodTracer.o(17497);
     }

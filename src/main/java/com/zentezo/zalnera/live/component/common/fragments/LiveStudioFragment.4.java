@@ -581,7 +581,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void requestFunModeWaitingUsers() {
         MethodTracer.i(17330);
-        Logz.info("onFristFunModelResponse");
+        Logz.i("onFristFunModelResponse");
         // The presenter is created once and reused, so repeated first responses restart polling on
         // the same instance.
         if (funSeatPresenter == null) {

@@ -361,7 +361,7 @@ public class LiveStudioFragment extends com.dorvinia.cylavik.common.base.views.f
                     eventType
             );
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(17328);
     }

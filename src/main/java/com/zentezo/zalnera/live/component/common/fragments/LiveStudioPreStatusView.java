@@ -340,7 +340,7 @@ public class LiveStudioPreStatusView extends RelativeLayout implements LiveShare
             try {
                 LZImageLoader.b().displayImage(url, coverView, coverOptions);
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(17560);

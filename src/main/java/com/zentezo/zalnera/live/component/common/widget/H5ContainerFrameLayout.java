@@ -48,7 +48,7 @@ public class H5ContainerFrameLayout extends FrameLayout {
 
         MethodTracer.i(17587);
 
-        Logz.U(logTag).i(" onInterceptTouchEvent MotionEvent.ACTION_DOWN,currX=%s,currY=%s", currX, currY);
+        Logz.tag(logTag).i(" onInterceptTouchEvent MotionEvent.ACTION_DOWN,currX=%s,currY=%s", currX, currY);
         if (widgetAreas == null && widgetSlideAreas == null) {
 
             MethodTracer.o(17587);
@@ -66,7 +66,7 @@ public class H5ContainerFrameLayout extends FrameLayout {
 
         if (widgetAreas != null) {
 
-            Logz.U(logTag).i(" onInterceptTouchEvent MotionEvent.ACTION_DOWN" + widgetAreas.toString());
+            Logz.tag(logTag).i(" onInterceptTouchEvent MotionEvent.ACTION_DOWN" + widgetAreas.toString());
             WidgetArea widgetArea;
             for (int i = 0; i < widgetAreas.size(); i++) {
                 widgetArea = (WidgetArea) widgetAreas.get(i);
@@ -76,7 +76,7 @@ public class H5ContainerFrameLayout extends FrameLayout {
                 if (currX > x && currX < (x + widgetArea.w)) {
                     int y = widgetArea.y;
                     if (currY > y && currY < y + widgetArea.h) {
-                        Logz.U(logTag).i(" onInterceptTouchEvent MotionEvent.ACTION_DOWN 拦截");
+                        Logz.tag(logTag).i(" onInterceptTouchEvent MotionEvent.ACTION_DOWN 拦截");
 
                         MethodTracer.o(17587);
                         return false;
@@ -88,7 +88,7 @@ public class H5ContainerFrameLayout extends FrameLayout {
 
         if (widgetSlideAreas != null) {
 
-            Logz.U(logTag).i(" onInterceptTouchEvent MotionEvent.ACTION_DOWN" + widgetSlideAreas.toString());
+            Logz.tag(logTag).i(" onInterceptTouchEvent MotionEvent.ACTION_DOWN" + widgetSlideAreas.toString());
 
             WidgetArea widgetArea;
             for (int i = 0; i < widgetSlideAreas.size(); i++) {
@@ -97,7 +97,7 @@ public class H5ContainerFrameLayout extends FrameLayout {
                 if (currX > x && currX < (x + widgetArea.w)) {
                     int y = widgetArea.y;
                     if (currY > y && currY < y + widgetArea.h) {
-                        Logz.U(logTag).i(" onInterceptTouchEvent MotionEvent.ACTION_DOWN 拦截");
+                        Logz.tag(logTag).i(" onInterceptTouchEvent MotionEvent.ACTION_DOWN 拦截");
                         MethodTracer.o(17587);
                         return false;
                     }
@@ -117,7 +117,7 @@ public class H5ContainerFrameLayout extends FrameLayout {
         // Only the down event is checked. Returning true there hands the whole gesture to this
         // view, and children receive none of it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            Logz.U(logTag).i(" onInterceptTouchEvent MotionEvent.ACTION_DOWN");
+            Logz.tag(logTag).i(" onInterceptTouchEvent MotionEvent.ACTION_DOWN");
             if (shouldIntercept(ev.getX(), ev.getY())) {
 
                 MethodTracer.o(17586);

@@ -99,26 +99,26 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
             settings.setGeolocationEnabled(true); //启用地理定位
             settings.setDatabaseEnabled(false);
 
-            Logz.U("WebView").i("LiveActivitiesWebView WebView load config >> " + settings.toString());
+            Logz.tag("WebView").i("LiveActivitiesWebView WebView load config >> " + settings.toString());
             String userAgentString = getSettings().getUserAgentString();
             // The user agent suffix is appended to the existing string, or used alone when the
             // default is null or empty.
             if (!TextUtils.isNullOrEmpty(userAgentString)) {
                 userAgentString += " " + PPConst.USER_AGENT_SUFFIX;
                 getSettings().setUserAgentString(userAgentString);
-                Logz.U("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + userAgentString);
+                Logz.tag("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + userAgentString);
             } else {
                 userAgentString = PPConst.USER_AGENT_SUFFIX;
                 getSettings().setUserAgentString(userAgentString);
-                Logz.U("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + userAgentString);
+                Logz.tag("WebView").i("LiveActivitiesWebView WebView load config setUserAgentString : " + userAgentString);
             }
             // Build版本不是Release版本才开启webView调试
             if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 setWebContentsDebuggingEnabled(true);
-                Logz.U("WebView").i("LiveActivitiesWebView WebView load config setWebContentsDebuggingEnabled(true)");
+                Logz.tag("WebView").i("LiveActivitiesWebView WebView load config setWebContentsDebuggingEnabled(true)");
             }
         } catch (Exception e) {
-            Logz.U("WebView").e(e);
+            Logz.tag("WebView").e(e);
         }
         removeJavascriptInterface("searchBoxJavaBridge_");
 
@@ -132,7 +132,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
             @Override
             protected void a(Boolean didCrash, LWebView view) {
                 MethodTracer.i(17589);
-                Logz.U("WebView").e("LiveActivitiesWebView renderer gone, hide widget. didCrash=%s", didCrash);
+                Logz.tag("WebView").e("LiveActivitiesWebView renderer gone, hide widget. didCrash=%s", didCrash);
                 try {
                     LiveActivitiesWebView.this.setVisibility(View.GONE);
                     ViewParent parent = LiveActivitiesWebView.this.getParent();
@@ -170,7 +170,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
                 MethodTracer.i(17590);
                 LHitTestResult hitTestResult = webview.getHitTestResult();
                 if (URLUtil.isFileUrl(url)) {
-                    Logz.U("WebView").i("LiveActivitiesWebView url isFileUrl");
+                    Logz.tag("WebView").i("LiveActivitiesWebView url isFileUrl");
                     MethodTracer.o(17590);
                     return false;
                 } else if (hitTestResult != null && hitTestResult.getType() != hitTestResult.resolveType() && URLUtil.isValidUrl(url)
@@ -212,9 +212,9 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
                             hostModuleService.invokeJSFunction((BaseActivity) getContext(), LiveActivitiesWebView.this, module, methodName, methodArgs);
                         }
                     } catch (JSONException e) {
-                        Logz.I(e);
+                        Logz.e(e);
                     } catch (Throwable e) {
-                        Logz.U("WebViewJsBridge").e(e, "LiveActivitiesWebView invokeJSFunction failed: method=%s", module);
+                        Logz.tag("WebViewJsBridge").e(e, "LiveActivitiesWebView invokeJSFunction failed: method=%s", module);
                     }
                 }
                 MethodTracer.o(17593);
@@ -263,7 +263,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
                 }
             }
         } catch (Throwable e) {
-            Logz.U("WebView").w(e, "LiveActivitiesWebView setRendererPriorityPolicy failed");
+            Logz.tag("WebView").w(e, "LiveActivitiesWebView setRendererPriorityPolicy failed");
         }
         MethodTracer.o(17607);
     }
@@ -313,7 +313,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
             jsTriggerDetail.putParams(object.toString());
             dispatchJsTrigger(jsTriggerDetail);
         } catch (JSONException e) {
-            Logz.U("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
+            Logz.tag("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
         MethodTracer.o(17597);
     }
@@ -327,9 +327,9 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         JSONObject object = new JSONObject();
         try {
             triggerJsEvent("nativeLayoutChanged", object.toString());
-            Logz.U("WebView").i("LiveActivitiesWebView nativeLayoutChanged " + object);
+            Logz.tag("WebView").i("LiveActivitiesWebView nativeLayoutChanged " + object);
         } catch (Exception e) {
-            Logz.U("WebView").e("LiveActivitiesWebView nativeLayoutChanged %s", e);
+            Logz.tag("WebView").e("LiveActivitiesWebView nativeLayoutChanged %s", e);
         }
         MethodTracer.o(17604);
     }
@@ -358,7 +358,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
                 hostModuleService.removeLiveWebContainerJsListener();
             }
         } catch (Exception e) {
-            Logz.U("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
+            Logz.tag("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
         MethodTracer.o(17598);
     }
@@ -379,7 +379,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
                 ((ViewGroup) parent).removeView(this);
             }
         } catch (Exception e) {
-            Logz.U("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
+            Logz.tag("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
         MethodTracer.o(17599);
     }
@@ -398,7 +398,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         try {
             evaluateJavascript(javascript, callback);
         } catch (Exception e) {
-            Logz.U("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
+            Logz.tag("WebView").e("LiveActivitiesWebView occur exception, e=%s", e.toString());
         }
         MethodTracer.o(17600);
     }
@@ -421,7 +421,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         // Events for other live rooms are ignored; liveId must be set before events arrive, or
         // only events for id 0 match.
         if (event.liveId == liveId) {
-            Logz.U("WebView").i("LiveActivitiesWebView onRoomTypeEvent " + new Gson().toJson(event));
+            Logz.tag("WebView").i("LiveActivitiesWebView onRoomTypeEvent " + new Gson().toJson(event));
             handleRoomTypeEvent(event);
         }
         MethodTracer.o(17602);

@@ -69,7 +69,7 @@ public class LiveUserLevelLayout extends LinearLayout {
                 imageView.setVisibility(GONE);
             }
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(17669);
     }

@@ -92,13 +92,13 @@ public class LiveViewPager extends ViewPager {
      */
     private boolean isOnWidgetArea(int currX, int currY) {
         MethodTracer.i(17679);
-        Logz.logFormat("mWidgetAres currentX =%s currY=%s", currX, currY);
-        Logz.logFormat("mWidgetAres mWebViewLeft =%s mWidgetTop=%s", widgetOffsetX, widgetOffsetY);
+        Logz.d("mWidgetAres currentX =%s currY=%s", currX, currY);
+        Logz.d("mWidgetAres mWebViewLeft =%s mWidgetTop=%s", widgetOffsetX, widgetOffsetY);
         if (null == widgetAreas) {
             MethodTracer.o(17679);
             return false;
         }
-        Logz.logMessage("mWidgetAres" + widgetAreas.toString());
+        Logz.d("mWidgetAres" + widgetAreas.toString());
         for (int i = 0; i < widgetAreas.size(); i++) {
             WidgetArea widgetArea = widgetAreas.get(i);
 
@@ -108,7 +108,7 @@ public class LiveViewPager extends ViewPager {
             // The raw screen coordinates are compared against the area shifted by the container
             // offsets.
             if (currX > widgetLeft && currX < widgetLeft + widgetArea.w && currY > widgetTop && currY < widgetTop + widgetArea.h) {
-                Logz.logMessage("mWidgetAres== isOnWidgetRank");
+                Logz.d("mWidgetAres== isOnWidgetRank");
                 MethodTracer.o(17679);
                 return true;
             }
@@ -159,7 +159,7 @@ public class LiveViewPager extends ViewPager {
             case MotionEvent.ACTION_MOVE:
                 touchRawX = (int) ev.getRawX();
                 touchRawY = (int) ev.getRawY();
-                Logz.debugFormat("[tmills widgetArea] dispatchTouchEvent.. currRawX = %d, currRawY = %d, currX = %d, currY = %d",
+                Logz.d("[tmills widgetArea] dispatchTouchEvent.. currRawX = %d, currRawY = %d, currX = %d, currY = %d",
                         (int) ev.getRawX(), (int) ev.getRawY(), (int) ev.getX(), (int) ev.getY());
                 break;
         }
@@ -168,7 +168,7 @@ public class LiveViewPager extends ViewPager {
         try {
             res = super.dispatchTouchEvent(ev);
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
             MethodTracer.o(17673);
             return false;
         }

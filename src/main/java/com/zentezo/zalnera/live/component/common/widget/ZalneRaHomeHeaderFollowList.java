@@ -144,7 +144,7 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
     private void exposeFollowUsers(int first, int last) {
         MethodTracer.i(17692);
         try {
-            Logz.D("onExposeFollowUser frist:%d,last:%d", first, last);
+            Logz.d("onExposeFollowUser frist:%d,last:%d", first, last);
             // Both bounds must fall inside the current list and first must not exceed last.
             // Otherwise nothing is reported, which covers the -1 positions the layout manager
             // returns when nothing is laid out.
@@ -161,7 +161,7 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
                 }
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(17692);
     }
@@ -235,15 +235,15 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
                         int end = this.liveFollowUsers.size() >= 5 ? 4 : this.liveFollowUsers.size() - 1;
                         int fristItemPosition = layoutManager.findFirstVisibleItemPosition();
                         int lastItemPosition = layoutManager.findLastVisibleItemPosition();
-                        Logz.D("fristItemPosition==%s", fristItemPosition);
-                        Logz.D("lastItemPosition==%s", lastItemPosition);
+                        Logz.d("fristItemPosition==%s", fristItemPosition);
+                        Logz.d("lastItemPosition==%s", lastItemPosition);
                         exposeRangeAsync(0, end);
                     } else {
                         exposeCurrentVisible();
                     }
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(17695);

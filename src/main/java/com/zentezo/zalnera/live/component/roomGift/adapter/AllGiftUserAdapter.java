@@ -85,7 +85,7 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
             }
         }
 
-        Logz.log("[allWard] getAllAwardUserIds:%d", result.size());
+        Logz.d("[allWard] getAllAwardUserIds:%d", result.size());
         MethodTracer.o(74184);
         return result;
     }
@@ -225,7 +225,7 @@ public class AllGiftUserAdapter extends RecyclerView.Adapter {
         // An empty or null list leaves the current data and skipFirstItem's new value in place
         // without refresh.
         if (userList != null && userList.size() > 0) {
-            Logz.log("addAllGiftListUsers :%d", userList.size());
+            Logz.d("addAllGiftListUsers :%d", userList.size());
             pendingUsers.clear();
             pendingUsers.addAll(userList);
             users.clear();

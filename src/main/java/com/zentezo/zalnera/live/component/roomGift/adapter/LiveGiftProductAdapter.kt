@@ -39,7 +39,7 @@ class LiveGiftProductAdapter : RecyclerView.Adapter<LiveGiftProductViewHolder>()
                 }
             }
         }
-        Logz.W("tag_live_gift_panel").d("product page size = ${this.products.size}")
+        Logz.tag("tag_live_gift_panel").d("product page size = ${this.products.size}")
         notifyDataSetChanged()
     }
 

@@ -498,7 +498,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                     action = Action.parseJson(object, null);
                 }
             } catch (JSONException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
             if (action == null || getContext() == null) {
                 MethodTracer.o(18296);

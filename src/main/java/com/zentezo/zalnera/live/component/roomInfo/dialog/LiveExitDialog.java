@@ -93,7 +93,7 @@ public class LiveExitDialog extends Dialog {
                     cancel.getLayoutParams().height = (int) (width * 0.12);
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(18311);

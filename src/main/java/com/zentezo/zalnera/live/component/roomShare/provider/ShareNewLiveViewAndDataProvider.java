@@ -179,7 +179,7 @@ public class ShareNewLiveViewAndDataProvider extends ShareViewAndDataProviderImp
             // Assumes the URL already has a query string, since it joins with "&". For example
             // "u?a=1" becomes "u?a=1&shareType=X&anthorType=NJ".
             url = String.format("%s&shareType=%s&anthorType=%s", url, platformName, userRoleType);
-            Logz.D("onDisplayShareFillingPoint result :%s", url);
+            Logz.d("onDisplayShareFillingPoint result :%s", url);
         }
         MethodTracer.o(19227);
         return url;

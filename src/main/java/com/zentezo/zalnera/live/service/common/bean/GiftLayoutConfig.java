@@ -94,7 +94,7 @@ public class GiftLayoutConfig {
             }
 
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(19489);
         return config;

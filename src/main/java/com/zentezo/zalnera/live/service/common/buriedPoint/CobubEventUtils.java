@@ -49,7 +49,7 @@ public class CobubEventUtils {
                 // JSONObject itself.
                 UmsAgent.f(context, event, jsonObject.toString());
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19587);
         });
@@ -76,7 +76,7 @@ public class CobubEventUtils {
                 // report channel.
                 UmsAgent.g(context, event, jsonObject.toString(), countType);
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19586);
         });
@@ -154,7 +154,7 @@ public class CobubEventUtils {
                 jsonObject.put("liveId", liveId);
                 UmsAgent.f(context, event, jsonObject.toString());
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19593);
         });
@@ -176,7 +176,7 @@ public class CobubEventUtils {
                 jsonObject.put("content", info);
                 UmsAgent.f(context, event, jsonObject.toString());
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19590);
         });
@@ -201,7 +201,7 @@ public class CobubEventUtils {
                 jsonObject.put("liveId", liveId);
                 UmsAgent.f(context, event, jsonObject.toString());
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19592);
         });
@@ -222,7 +222,7 @@ public class CobubEventUtils {
                 jsonObject.put("platform", platform);
                 UmsAgent.f(context, event, jsonObject.toString());
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19591);
         });
@@ -297,7 +297,7 @@ public class CobubEventUtils {
                 jsonObject.put("type", sectionType);
                 UmsAgent.f(context, event, jsonObject.toString());
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19589);
         });
@@ -437,7 +437,7 @@ public class CobubEventUtils {
                 // callers set to 1, 1.
                 UmsAgent.h(context, event, jsonObject.toString(), badge, effectLevel);
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19578);
         });
@@ -566,7 +566,7 @@ public class CobubEventUtils {
                 dataObject.put("element_business_type", business_type);
                 SpiderBuriedPointManager.getInstance().trackEvent("EVENT_LIVE_GIFT_SUCCESS", dataObject, true);
             } catch (JSONException e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19594);
         });
@@ -754,7 +754,7 @@ public class CobubEventUtils {
                     , liveId, idList, batch, giftNum, currentCoin, onSeat, getLiveMode());
                 UmsAgent.h(ApplicationContext.getAppContext(), "EVENT_RANK_PRESENT_LIZHI_PRESENT_BUTTON", giftJson,  1, 1);
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19577);
         });
@@ -778,7 +778,7 @@ public class CobubEventUtils {
                 jsonObject.put("liveId", liveId);
                 UmsAgent.f(context, event, jsonObject.toString());
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19581);
         });
@@ -823,7 +823,7 @@ public class CobubEventUtils {
             PPLogUtil.logFormatted("kmw " + dataObject);
             SpiderBuriedPointManager.getInstance().trackEvent(event, dataObject, 1 == userSpider);
         } catch (Exception e) {
-            Logz.printThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(19539);
 
@@ -898,7 +898,7 @@ public class CobubEventUtils {
             jsonObject.put("result", result);
             UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_ITEMPANEL_MYPACKAGE_USE_RESULT", jsonObject.toString());
         } catch (Exception e) {
-            Logz.printThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(19559);
     }
@@ -928,7 +928,7 @@ public class CobubEventUtils {
                 PPLogUtil.logFormatted("kmw " + jsonObject.toString());
                 UmsAgent.g(context, event, jsonObject.toString(), countType);
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19595);
         });
@@ -981,7 +981,7 @@ public class CobubEventUtils {
                 // Same as sendLiveIdEvent but through UmsAgent.h with fixed counts 1, 1.
                 UmsAgent.h(context, event, jsonObject.toString(), 1, 1);
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19588);
         });
@@ -1031,7 +1031,7 @@ public class CobubEventUtils {
                 // idType is accepted but never written.
                 SpiderBuriedPointManager.getInstance().trackEvent(event, dataObject, 1 == userSpider);
             } catch (Exception e) {
-                Logz.printThrowable(e);
+                Logz.e(e);
             }
             MethodTracer.o(19596);
         });
@@ -1083,7 +1083,7 @@ public class CobubEventUtils {
             dataObject.put("isSelectAll", isSelectAll ? 1 : 0);
             dataObject.put("liveMode", liveMode);
         } catch (Exception e) {
-            Logz.printThrowable(e);
+            Logz.e(e);
         }
         // The result is returned even after a failure, so callers may receive partial JSON such as
         // {}.

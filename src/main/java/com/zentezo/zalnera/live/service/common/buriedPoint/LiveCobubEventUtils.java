@@ -67,7 +67,7 @@ public class LiveCobubEventUtils {
                 jsonObject.put("status", statusType);
                 UmsAgent.f(ApplicationContext.getAppContext(), "EVENT_LIVE_LIVELIST_FOLLOWED_CLICK", jsonObject.toString());
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
             MethodTracer.o(19658);
         });

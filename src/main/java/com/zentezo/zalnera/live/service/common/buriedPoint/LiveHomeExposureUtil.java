@@ -81,7 +81,7 @@ public class LiveHomeExposureUtil {
             exposed = true;
             LiveHomeExposureUtil.liveType = liveType;
             LiveHomeExposureUtil.source = source;
-            Logz.info("LiveHomeExposureUtil source=%s", source);
+            Logz.i("LiveHomeExposureUtil source=%s", source);
         }
         MethodTracer.o(19661);
     }

@@ -103,7 +103,7 @@ public class LiveReportUtil {
 
             micCloseTime = System.currentTimeMillis();
             long currentValidTime = micCloseTime - micOpenTime;
-            Logz.D("recordMic,%s,记录当前开麦时长:%s","用户关闭麦克风",currentValidTime );
+            Logz.d("recordMic,%s,记录当前开麦时长:%s","用户关闭麦克风",currentValidTime );
 
             // A clock change can make the span zero or negative; such spans are not counted.
             if (currentValidTime > 0) {
@@ -129,7 +129,7 @@ public class LiveReportUtil {
             }
             micOpened = true;
             micClosed = false ;
-            Logz.D("recordMic,%s","用户打开麦克风");
+            Logz.d("recordMic,%s","用户打开麦克风");
             micOpenTime = System.currentTimeMillis();
         }
         MethodTracer.o(19669);
@@ -155,7 +155,7 @@ public class LiveReportUtil {
             // If recordGuestOnMic never ran, guestOnMicTime is still 0 and this yields the whole
             // epoch time.
             guestMicDuration = guestOffMicTime - guestOnMicTime;
-            Logz.D("recordMic,用户下麦总共有效开麦时间 %s",totalValidMicDuration );
+            Logz.d("recordMic,用户下麦总共有效开麦时间 %s",totalValidMicDuration );
 
             if (totalValidMicDuration > 0 && guestMicDuration > 0) {
                 reportGuestMicOff(LivePlayerHelper.getInstance().getLiveId(),
@@ -180,7 +180,7 @@ public class LiveReportUtil {
             }
             guestOnMic = true;
             guestOffMic = false;
-            Logz.D("recordMic,%s","用户上麦");
+            Logz.d("recordMic,%s","用户上麦");
             guestOnMicTime = System.currentTimeMillis();
 
             totalValidMicDuration = 0;

@@ -47,7 +47,7 @@ public abstract class SimpleSceneCallback<T extends ITNetSceneBase, ResponseData
         try {
             e.onError(new SceneFailError(errType, errCode, errMsgString, scene));
         } catch (Exception ex) {
-            Logz.I(ex);
+            Logz.e(ex);
         }
         MethodTracer.o(19676);
     }

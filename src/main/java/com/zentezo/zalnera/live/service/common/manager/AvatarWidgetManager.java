@@ -337,7 +337,7 @@ public class AvatarWidgetManager {
                 observable.subscribe(widgetDataMap.get(type).pollingObserver);
             }
         }catch (Exception e){
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(19764);
     }

@@ -179,7 +179,7 @@ public class LiveActivitiesManager {
             if (vm != null) {
                 vm.requestLiveOperationActivities(this.liveId, this.sourceType);
             }
-            Logz.info("%s requestLiveActivities mLiveId: %d", TAG, liveId);
+            Logz.i("%s requestLiveActivities mLiveId: %d", TAG, liveId);
         }
         MethodTracer.o(19786);
     }
@@ -263,7 +263,7 @@ public class LiveActivitiesManager {
      */
     public void updateActivitiesUI(boolean onShow) {
         MethodTracer.i(19780);
-        Logz.verbose("LiveActivitiesManager updateActivitiesUI onShow: %s,mLiveId = %d , mActivitiesUrl:  %s", onShow, this.liveId, activitiesUrl);
+        Logz.v("LiveActivitiesManager updateActivitiesUI onShow: %s,mLiveId = %d , mActivitiesUrl:  %s", onShow, this.liveId, activitiesUrl);
         if (onShow && activitiesUrl != null && !activitiesUrl.isEmpty()) {
             if (activityRef == null || activityRef.get() == null) {
                 MethodTracer.o(19780);

@@ -91,7 +91,7 @@ public class LiveConfigDataManager {
 
     public boolean getRoomServiceSwitch() {
         MethodTracer.i(19789);
-        Logz.debug("getRoomServiceSwitch :%s", roomServiceSwitch);
+        Logz.d("getRoomServiceSwitch :%s", roomServiceSwitch);
         boolean result = roomServiceSwitch;
         MethodTracer.o(19789);
         return result;
@@ -119,7 +119,7 @@ public class LiveConfigDataManager {
      */
     public void setRoomServiceShowIconSwitch(boolean roomServiceIconSwitch) {
         MethodTracer.i(19791);
-        Logz.debug("setRoomServiceShowIconSwitch :%s", roomServiceIconSwitch);
+        Logz.d("setRoomServiceShowIconSwitch :%s", roomServiceIconSwitch);
         //  助手状态改变后发送状态改变消息
         boolean flag = false;
         if (this.roomServiceIconSwitch != roomServiceIconSwitch) {
@@ -135,7 +135,7 @@ public class LiveConfigDataManager {
 
     public void setRoomServiceSwitch(boolean roomServiceSwitch) {
         MethodTracer.i(19790);
-        Logz.debug("setRoomServiceSwitch :%s", roomServiceSwitch);
+        Logz.d("setRoomServiceSwitch :%s", roomServiceSwitch);
         //  助手状态改变后发送状态改变消息
         boolean flag = false;
         if (this.roomServiceSwitch != roomServiceSwitch) {

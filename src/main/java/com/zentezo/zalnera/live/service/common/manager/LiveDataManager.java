@@ -127,13 +127,13 @@ public class LiveDataManager {
                         public void onError(Throwable error) {
                             MethodTracer.i(19795);
                             super.onError(error);
-                            Logz.error(error);
+                            Logz.e(error);
                             MethodTracer.o(19795);
                         }
 
                         void onLiveMainDataResponse(LZLiveBusinessPtlbuf.ResponseLiveMainData response) {
                             MethodTracer.i(19794);
-                            Logz.info("liveDataOffLive responseLiveMainData rcode: %s", response.hasRcode() ? response.getRcode() : -1);
+                            Logz.i("liveDataOffLive responseLiveMainData rcode: %s", response.hasRcode() ? response.getRcode() : -1);
                             MethodTracer.o(19794);
                         }
                     });
@@ -171,7 +171,7 @@ public class LiveDataManager {
 
                 //发送请求获取 ResponseLiveMainData
                 PBRxTask task = new PBRxTask<>(requestBuilder, resultProtoBuilder);
-                Logz.debug("liveDataOffLiveBysyn has sessionKey :%s", !requestBuilder.getHead().getSessionKey().isEmpty());
+                Logz.d("liveDataOffLiveBysyn has sessionKey :%s", !requestBuilder.getHead().getSessionKey().isEmpty());
                 // Operation code for the live main data request; the response builder type must
                 // match it.
                 task.setOP(4616);
@@ -195,18 +195,18 @@ public class LiveDataManager {
                             public void onError(Throwable error) {
                                 MethodTracer.i(19798);
                                 super.onError(error);
-                                Logz.error(error);
+                                Logz.e(error);
                                 MethodTracer.o(19798);
                             }
 
                             void onLiveMainDataResponse(LZLiveBusinessPtlbuf.ResponseLiveMainData response) {
                                 MethodTracer.i(19797);
-                                Logz.info("liveDataOffLiveBysyn responseLiveMainData rcode: %s", response.hasRcode() ? response.getRcode() : -1);
+                                Logz.i("liveDataOffLiveBysyn responseLiveMainData rcode: %s", response.hasRcode() ? response.getRcode() : -1);
                                 MethodTracer.o(19797);
                             }
                         });
             } catch (Exception e) {
-                Logz.warn(e);
+                Logz.w(e);
             }
         }
         MethodTracer.o(19804);

@@ -86,7 +86,7 @@ public class MyselfPermissions {
                     if (roleInfo.roleType == beRoleInfo.roleType &&
                             beRoleInfo.operation != roleInfo.operation) {
                         isPermissionChanged = true;
-                        Logz.log("角色权限发生变化！");
+                        Logz.d("角色权限发生变化！");
                         break outer;
                     }
                 }

@@ -19,7 +19,7 @@ public class ITResponseGetUsersWidget extends ITServerPacket<LZGamePtlbuf.Respon
         try {
             message = LZGamePtlbuf.ResponseGetUsersWidget.parseFrom(data);
         } catch (Exception e) {
-            Logz.E(e);
+            Logz.e(e);
             MethodTracer.o(19984);
             return -1;
         }

@@ -59,7 +59,7 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
         MethodTracer.i(19986);
         // Resets the stored performance id when the server changes.
         PerformanceIdStorage.getInstance().savePerformanceId(0, 3, "", 0, 0);
-        Logz.M("- serverChangeCall -");
+        Logz.d("- serverChangeCall -");
         MethodTracer.o(19986);
     }
 

@@ -41,7 +41,7 @@ public final class FontUtils {
             Typeface face = Typeface.createFromAsset(context.getAssets(), "iconfont/" + fontName + ".ttf");
             uiText.setTypeface(face);
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
             MethodTracer.o(20131);
             return false;
         }

@@ -235,7 +235,7 @@ public class LiveSharePreferencesUtil {
             result = getPreferences().getBoolean(LIVE_SLIDE_TIP, false);
         } catch (Exception e) {
             result = true;
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(20221);
         return result;
@@ -246,7 +246,7 @@ public class LiveSharePreferencesUtil {
         try {
             getPreferences().edit().putBoolean(LIVE_SLIDE_TIP, isLiveSlideTip).apply();
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(20220);
     }

@@ -23,7 +23,7 @@ public class LiveTextUtils {
                 DecimalFormat df = new DecimalFormat("0.0");
                 result = String.format("%sw", df.format(count / 10000.0f));
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(20254);

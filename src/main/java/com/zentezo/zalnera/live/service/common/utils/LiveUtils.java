@@ -108,7 +108,7 @@ public final class LiveUtils {
                     @Override
                     public void accept(Throwable throwable) {
                         MethodTracer.i(20259);
-                        Logz.error(throwable);
+                        Logz.e(throwable);
                         MethodTracer.o(20259);
                     }
                 });

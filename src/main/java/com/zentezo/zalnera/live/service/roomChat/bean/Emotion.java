@@ -94,7 +94,7 @@ public class Emotion{
                 return new Gson().toJson(this.repeatStopImages);
             }
         }catch (Exception e){
-            Logz.error(e);
+            Logz.e(e);
         }
         return null;
     }
@@ -112,11 +112,11 @@ public class Emotion{
                 }.getType());
                if (list!=null){
                    this.repeatStopImages=list;
-                   Logz.debug("setStopImagesArrary  size = %s",list.size());
+                   Logz.d("setStopImagesArrary  size = %s",list.size());
                }
             }
         }catch (Exception e){
-            Logz.error(e);
+            Logz.e(e);
         }
     }
 }

@@ -352,7 +352,7 @@ public class LiveComment implements ItemBean{
                 bulletinTitle = jsonObject.optString("title");
                 bulletinContent = jsonObject.optString("content");
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
 

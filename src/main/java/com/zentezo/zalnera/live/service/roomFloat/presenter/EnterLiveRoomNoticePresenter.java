@@ -82,7 +82,7 @@ public class EnterLiveRoomNoticePresenter implements EnterLiveRoomNotiveComponen
     @Override
     public void receiveNotive(List notices) {
         MethodTracer.i(20495);
-        Logz.H("EnterLiveRoomNoticePresenter notices size = %d", notices != null ? notices.size() : 0);
+        Logz.d("EnterLiveRoomNoticePresenter notices size = %d", notices != null ? notices.size() : 0);
         if (notices == null || notices.isEmpty()) {
             MethodTracer.o(20495);
             return;
@@ -99,16 +99,16 @@ public class EnterLiveRoomNoticePresenter implements EnterLiveRoomNotiveComponen
                 continue;
             }
 
-            Logz.H("EnterLiveRoomNoticePresenter current size = %d", noticeQueue.size());
+            Logz.d("EnterLiveRoomNoticePresenter current size = %d", noticeQueue.size());
             // Trims only when the queue already exceeds maxSize, dropping the tail before the add;
             // e.g. with 32 queued and maxSize 30, two are removed and the queue ends at 31. The
             // tail is the lowest-priority end only after the last sort.
             if (noticeQueue.size() > maxSize) {
                 int removeSize = noticeQueue.size() - maxSize;
-                Logz.H("EnterLiveRoomNoticePresenter removeSize size = %d", removeSize);
+                Logz.d("EnterLiveRoomNoticePresenter removeSize size = %d", removeSize);
                 for (int i = 0; i < removeSize; i++) {
                     noticeQueue.removeLast();
-                    Logz.H("EnterLiveRoomNoticePresenter removeLast i = %d", i);
+                    Logz.d("EnterLiveRoomNoticePresenter removeLast i = %d", i);
                 }
             }
             noticeQueue.add(notice);

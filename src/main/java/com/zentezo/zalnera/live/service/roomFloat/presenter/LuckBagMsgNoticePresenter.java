@@ -98,7 +98,7 @@ public class LuckBagMsgNoticePresenter extends BasePresenter implements LuckBagM
 
         public void requestComments(LuckBagMsgNoticeComponent.IPresenter presenter) {
             MethodTracer.i(20506);
-            Logz.N("ContentValues", "requestLiveBroadcastComments==========run");
+            Logz.tag("ContentValues").d("requestLiveBroadcastComments==========run");
             presenter.requestLiveBroadcastComments();
             MethodTracer.o(20506);
         }
@@ -228,7 +228,7 @@ public class LuckBagMsgNoticePresenter extends BasePresenter implements LuckBagM
                     if (response.getRcode() == 0) {
                         if (response.hasPerformanceId()) {
                             performanceId = response.getPerformanceId();
-                            Logz.D("[live cgp notice] success performaceid is:%s", performanceId);
+                            Logz.d("[live cgp notice] success performaceid is:%s", performanceId);
                         }
                         requestInterval = response.getRequestInterval();
                         // An interval of 0 from the server leaves the current poll interval
@@ -255,14 +255,14 @@ public class LuckBagMsgNoticePresenter extends BasePresenter implements LuckBagM
                             ResponseLiveBroadcastCommentsData data = ResponseLiveBroadcastCommentsData.copyFrom(content);
                             Iterator it = data.broadcastComments.iterator();
                             while (it.hasNext()) {
-                                Logz.D("[jdoe comment] comment is %s", (BroadcastComment) it.next());
+                                Logz.d("[jdoe comment] comment is %s", (BroadcastComment) it.next());
                             }
                             receiveBagMsg(data.broadcastComments);
                         }
                     } else if (response.getRcode() == 1) {
                         if (response.hasPerformanceId()) {
                             performanceId = response.getPerformanceId();
-                            Logz.D("[live cgp notice] failed performaceid is:%s", performanceId);
+                            Logz.d("[live cgp notice] failed performaceid is:%s", performanceId);
                         }
                         if (response.hasRequestInterval()) {
                             requestInterval = response.getRequestInterval();

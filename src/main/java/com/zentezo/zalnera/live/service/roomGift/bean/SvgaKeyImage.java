@@ -19,7 +19,7 @@ public class SvgaKeyImage {
             this.key = jsonObject.getString("key");
             this.image = jsonObject.getString("image");
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
         }
     }
 

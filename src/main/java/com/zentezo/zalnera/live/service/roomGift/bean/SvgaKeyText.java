@@ -35,7 +35,7 @@ public class SvgaKeyText {
             textConfig.color = Long.valueOf(colorStr.substring(2), 16);
 
         } catch (JSONException e) {
-            Logz.I(e);
+            Logz.e(e);
 
         }
     }

@@ -133,7 +133,7 @@ public class LiveGiftGroupStorage {
                     groups.add(group);
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             } finally {
                 cursor.close();
             }

@@ -334,7 +334,7 @@ public class LiveGiftProductStorage {
                     products.add(product);
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             } finally {
                 cursor.close();
             }
@@ -357,7 +357,7 @@ public class LiveGiftProductStorage {
                     giftProduct = product;
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             } finally {
                 cursor.close();
             }
@@ -377,7 +377,7 @@ public class LiveGiftProductStorage {
                     arrayList.add(productEff);
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             } finally {
                 cursor.close();
             }

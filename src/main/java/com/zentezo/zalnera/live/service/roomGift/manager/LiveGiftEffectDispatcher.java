@@ -118,16 +118,16 @@ public class LiveGiftEffectDispatcher implements LiveVmComponent.ILiveGiftDispat
             for (Object object : effectList) {
                 liveGiftEffect item = (liveGiftEffect) object;
                 long transactionId = LiveGiftEffect.from(item).getTransactionId();
-                Logz.log("dbg======getOffsetTransactionId===" + transactionId);
+                Logz.d("dbg======getOffsetTransactionId===" + transactionId);
                 // Keeps only effects for the current room. Effects the login user sent are dropped
                 // unless scene bit 8 is set. For example, scene 12 passes and scene 4 is dropped.
                 if (item.getLiveId() == liveId && !(item.getSenderId() == loginUserId && (item.getScene() & 8) != 8)) {
-                    Logz.log(transactionId + "dbg======去重前sum====" + item.getLiveGiftRepeatEffect().getSum());
+                    Logz.d(transactionId + "dbg======去重前sum====" + item.getLiveGiftRepeatEffect().getSum());
                     // A repeat sum must be larger than the last recorded one for the same
                     // transaction. For example, sums 3, 3, 5 pass 3 and 5 and drop the second 3.
                     if (LiveGiftManager.getInstance().isRepeatSumNew(transactionId, item.getLiveGiftRepeatEffect().getSum())) {
                         LiveGiftManager.getInstance().recordRepeatSum(transactionId, item.getLiveGiftRepeatEffect().getSum());
-                        Logz.log(transactionId + "去重后sum====" + item.getLiveGiftRepeatEffect().getSum());
+                        Logz.d(transactionId + "去重后sum====" + item.getLiveGiftRepeatEffect().getSum());
                         // The switch reads the whole scene value, so a scene with bit 8 set (for
                         // example 12) falls to the default branch.
                         switch (item.getScene()) {
@@ -205,7 +205,7 @@ public class LiveGiftEffectDispatcher implements LiveVmComponent.ILiveGiftDispat
      */
     private void postBigEffects(List<liveGiftEffect> effectList) {
         MethodTracer.i(20579);
-        Logz.logf("LiveAnimEffectPresenter compensationBigEffected....%s", effectList.size());
+        Logz.d("LiveAnimEffectPresenter compensationBigEffected....%s", effectList.size());
         EventBus.getDefault().post(new BigLiveGiftEffectsEvent(effectList));
         MethodTracer.o(20579);
     }
@@ -234,7 +234,7 @@ public class LiveGiftEffectDispatcher implements LiveVmComponent.ILiveGiftDispat
     public void onBigLiveGiftEffectsEvent(AnimResDownFinishEvent event) {
         MethodTracer.i(20577);
         if (event != null && event.value > 0) {
-            Logz.logf("LiveAnimEffectPresenter onBigLiveGiftEffectsEvent effectId,%s", event.value);
+            Logz.d("LiveAnimEffectPresenter onBigLiveGiftEffectsEvent effectId,%s", event.value);
             LiveMagicGiftManager.instance.onDownloadFinish(event.value);
             if (!LiveGiftUtil.isUserNewDownloadWay()) {
                 MethodTracer.o(20577);
@@ -280,7 +280,7 @@ public class LiveGiftEffectDispatcher implements LiveVmComponent.ILiveGiftDispat
                         == (effect.getTransactionId() + effect.getOffset() + 100000)) {
                     // Removing while indexing forward skips the element that shifts into slot i.
                     oldEffects.remove(oldEffect);
-                    Logz.logf("deleDispatchEffect === %s", oldEffect.getTransactionId()
+                    Logz.d("deleDispatchEffect === %s", oldEffect.getTransactionId()
                             + oldEffect.getOffset() + 100000);
                 }
             }
@@ -308,17 +308,17 @@ public class LiveGiftEffectDispatcher implements LiveVmComponent.ILiveGiftDispat
                         == (effect.getTransactionId() + effect.getOffset() + 100000)) {
                     oldEffects.remove(oldEffect);
                     effectsByPackage.get(packageId).add(effect);
-                    Logz.logf("fillDispatcherDatas===remove=add=%s", effect.getTransactionId());
+                    Logz.d("fillDispatcherDatas===remove=add=%s", effect.getTransactionId());
                 } else {
                     effectsByPackage.get(packageId).add(effect);
-                    Logz.logf("fillDispatcherDatas=add=%s", effect.getTransactionId());
+                    Logz.d("fillDispatcherDatas=add=%s", effect.getTransactionId());
                 }
             }
         } else {
             List<liveGiftEffect> effectList = new ArrayList<>();
             effectList.add(effect);
             effectsByPackage.put(packageId, effectList);
-            Logz.logf("fillDispatcherDatas=put,packageId=%s", packageId);
+            Logz.d("fillDispatcherDatas=put,packageId=%s", packageId);
         }
         MethodTracer.o(20583);
     }
@@ -368,7 +368,7 @@ public class LiveGiftEffectDispatcher implements LiveVmComponent.ILiveGiftDispat
         } else if (resource.hasTreasureJsonString()) {
             boolean isEmpty = TextUtils.isEmptyOrNull(resource.getTreasureJsonString());
             if (isEmpty) {
-                Logz.logf("isBigGiftEffect === %s", resource.getGiftName() + " 不存在福袋配置Json");
+                Logz.d("isBigGiftEffect === %s", resource.getGiftName() + " 不存在福袋配置Json");
             }
             MethodTracer.o(20581);
             return !isEmpty;

@@ -102,7 +102,7 @@ public class PlayEffectManager {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 MethodTracer.i(20597);
-                Logz.M("SVGAUtil loadSvgaAnimation onComplete....");
+                Logz.d("SVGAUtil loadSvgaAnimation onComplete....");
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 if (listener != null) {
                     listener.onLoadSuccess(drawable, videoItem);
@@ -113,7 +113,7 @@ public class PlayEffectManager {
             @Override
             public void onError() {
                 MethodTracer.i(20598);
-                Logz.G("SVGAUtil loadSvgaAnimation onError....");
+                Logz.d("SVGAUtil loadSvgaAnimation onError....");
                 if (listener != null) {
                     listener.onLoadFailed();
                 }
@@ -134,7 +134,7 @@ public class PlayEffectManager {
             try {
                 parser.O(new URL(url), completion);
             } catch (MalformedURLException e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         } else {
             File svgaFile = new File(url);
@@ -142,7 +142,7 @@ public class PlayEffectManager {
                 try {
                     parser.v(new FileInputStream(svgaFile), String.valueOf(packageId), completion, true, null, String.valueOf(packageId));
                 } catch (FileNotFoundException e) {
-                    Logz.I(e);
+                    Logz.e(e);
                     // In the file branch the listener is called without a null check, unlike the
                     // parse callbacks.
                     listener.onLoadFailed();

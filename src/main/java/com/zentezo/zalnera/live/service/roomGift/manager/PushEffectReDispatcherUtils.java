@@ -28,7 +28,7 @@ public class PushEffectReDispatcherUtils {
                 if (event.value != null) {
                     ((LiveWebPackage) event.value).timestamp = System.currentTimeMillis();
                 }
-                Logz.M("LiveAnimEffectPresenter reDispatcherEffect " + packageId);
+                Logz.d("LiveAnimEffectPresenter reDispatcherEffect " + packageId);
                 EventBus.getDefault().post(event);
                 pendingEvents.remove(event);
                 // the next element has shifted into index i

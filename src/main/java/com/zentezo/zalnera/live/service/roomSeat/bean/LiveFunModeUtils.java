@@ -73,7 +73,7 @@ public class LiveFunModeUtils {
      */
     public static  void decodeSpeakerPullSource(byte[] bytes, SimpleValueCallback<List<LiveSpeakerStateBean>> callback) {
         MethodTracer.i(20802);
-        Logz.M("robin decodeSpeakerPullSource");
+        Logz.d("robin decodeSpeakerPullSource");
         PPRxDB.fetchDbData(new PPRxDB.RxGetDBDataListener<List<LiveSpeakerStateBean>>() {
             @Override
             public List<LiveSpeakerStateBean> getData() {

@@ -28,12 +28,12 @@ public class JoinSeatGuideManager {
             return false;
         }
         if (FunModeManager.getInstance().isUserOnSeat(roomId, LoginUserInfoUtil.getUserId())) {
-            Logz.info("guide invaild,read seated");
+            Logz.i("guide invaild,read seated");
             MethodTracer.o(116364);
             return false;
         }
         if (FunModeManager.getInstance().isWaiting(roomId)) {
-            Logz.info("guide invaild,read isWating");
+            Logz.i("guide invaild,read isWating");
             MethodTracer.o(116364);
             return false;
         }
@@ -43,11 +43,11 @@ public class JoinSeatGuideManager {
             MethodTracer.o(116364);
             return false;
         }
-        Logz.info("guide count vaild");
+        Logz.i("guide count vaild");
         long lastShownTime = LiveSharePreferencesUtil.getJoinSeatGuideTime(userId);
         // minimum gap since the last guide: 1,440,000 ms (24 minutes)
         if (System.currentTimeMillis() - lastShownTime > 1440000L){
-            Logz.info("guide time vaild");
+            Logz.i("guide time vaild");
             MethodTracer.o(116364);
             return true;
         }
@@ -62,11 +62,11 @@ public class JoinSeatGuideManager {
     private void checkJoinGuide(){
         MethodTracer.i(116363);
         guideTask.setFinished(true);
-        Logz.info("checkJoinGuide now");
+        Logz.i("checkJoinGuide now");
         // A hit is recorded before posting, so each event counts toward the limit of 3 and
         // restarts the time gap.
         if (roomId > 0) {
-            Logz.info("checkJoinGuide true");
+            Logz.i("checkJoinGuide true");
             if (this.shouldShowGuide()) {
                 LiveSharePreferencesUtil.saveJoinSeatGuideShown(LoginUserInfoUtil.getUserId());
                 EventBus.getDefault().post(new LiveJoinSeatGuideEvent(roomId));

@@ -28,7 +28,7 @@ abstract class LiveBaseEffectManager<T : Any>() {
     private fun pollNextEffect(): T? {
         // An empty queue only logs and returns null, so play does nothing.
         if (effectQueue.isEmpty()) {
-            Logz.a.O("tag_live_common_effect").w("${javaClass.simpleName}: 无更多特效")
+            Logz.tag("tag_live_common_effect").w("${javaClass.simpleName}: 无更多特效")
             return null
         }
         // This reads the head without removing it; a later play call sees the same effect until
@@ -52,7 +52,7 @@ abstract class LiveBaseEffectManager<T : Any>() {
     fun play() {
         // Only one effect plays at a time; a call while playing is dropped rather than queued.
         if (playing) {
-            Logz.a.O("tag_live_common_effect").w("${javaClass.simpleName}: 播放失败，有特效正在播放中")
+            Logz.tag("tag_live_common_effect").w("${javaClass.simpleName}: 播放失败，有特效正在播放中")
             return
         }
         val nextEffect = pollNextEffect()
@@ -61,7 +61,7 @@ abstract class LiveBaseEffectManager<T : Any>() {
             playing = true
 
             //外部通过listener播放特效
-            Logz.a.O("tag_live_common_effect").i("${javaClass.simpleName}: doPlay() invoke")
+            Logz.tag("tag_live_common_effect").i("${javaClass.simpleName}: doPlay() invoke")
             // With no listener set, playing stays true and later play calls are blocked until
             // setPlaying(false).
             playListener?.doPlay(nextEffect)

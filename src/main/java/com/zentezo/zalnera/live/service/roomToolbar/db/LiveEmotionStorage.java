@@ -78,7 +78,7 @@ public class LiveEmotionStorage {
                 result.add(emotion);
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         } finally {
             c.close();
         }

@@ -200,7 +200,7 @@ public class BackgroundMusicManager {
                 return resultMusicInfo;
             }
         }catch (Exception e){
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(20996);
         return null;
@@ -311,7 +311,7 @@ public class BackgroundMusicManager {
                     // into the catch.
                     PPLogUtil.d("%s saveLiveBgList read key:%s, value:%s", tag, sharedModel2.key, sharedModel2.value);
                 } catch (Exception e) {
-                    Logz.errorFormat(e, "%s saveLiveBgList", tag);
+                    Logz.e(e, "%s saveLiveBgList", tag);
                 }
                 // Always returns false, even after a successful save.
                 Boolean bool = false;

@@ -167,7 +167,7 @@ class LiveHomeOfficalView @JvmOverloads constructor(
         // Each liveId is reported at most once for this view's lifetime, because the set is never
         // cleared.
         if (!exposedLiveIds.contains(liveId)) {
-            Logz.OLogzTag("LiveHomeOfficalView")
+            Logz.tag("LiveHomeOfficalView")
                 .d("expose liveId = $liveId" + " ,position =" + position + " name " + name + "  tabId = $tabId ")
             exposedLiveIds.add(liveId)
             LiveHomeCobuber.reportExposure(

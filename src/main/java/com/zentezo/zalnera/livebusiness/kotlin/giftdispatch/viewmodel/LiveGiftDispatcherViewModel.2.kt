@@ -284,14 +284,14 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
     override fun dispatch(fromPush: Boolean, effects: List<LZModelsPtlbuf.liveGiftEffect>) {
         MethodTracer.i(104934)
         if (dispatchParams.isReject) {
-            Logz.O("LiveDispatcherModel").i("dispatch --->  isReject=true")
+            Logz.tag("LiveDispatcherModel").i("dispatch --->  isReject=true")
             MethodTracer.o(104934)
             return
         }
         if (effects.isNotEmpty()) {
-            Logz.O("LiveDispatcherModel").d("dispatch --->  fromPush=$fromPush")
+            Logz.tag("LiveDispatcherModel").d("dispatch --->  fromPush=$fromPush")
             for (effect in effects) {
-                Logz.O("LiveDispatcherModel").i("dispatch --->  transactionId=${effect.transactionId}")
+                Logz.tag("LiveDispatcherModel").i("dispatch --->  transactionId=${effect.transactionId}")
                 // Effects from the current room go through a dedup pipeline. An effect from
                 // another room is kept only when its resource playType is 1, and it then advances
                 // this room's timestamp. A current-room effect with playType 1 is dropped here, so
@@ -324,7 +324,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
     fun onBigLiveGiftEffectsEvent(event: AnimResDownFinishEvent<Long>) {
         MethodTracer.i(104942)
         if (event.data > 0) {
-            Logz.O("LiveDispatcherModel")
+            Logz.tag("LiveDispatcherModel")
                 .i("LiveAnimEffectPresenter onBigLiveGiftEffectsEvent effectId,%s", event.data)
             LiveMagicGiftManager.onEffectDownloaded(event.data)
             reDispatchers.entries.forEach { entry ->
@@ -354,18 +354,18 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
     fun onLiveEnterNoticeAnimEvent(event: LiveEnterRoomNoticeEvent) {
         MethodTracer.i(104940)
         if (event.liveId != dispatchParams.liveId) {
-            Logz.O("LiveDispatcherModel")
+            Logz.tag("LiveDispatcherModel")
                 .i("liveId=${event.liveId} 发生改变，不分发进房特效")
             MethodTracer.o(104940)
             return
         }
         if (dispatchParams.isReject) {
-            Logz.O("LiveDispatcherModel").i("onLiveLocalGiftEffectEvent --->  isReject=true")
+            Logz.tag("LiveDispatcherModel").i("onLiveLocalGiftEffectEvent --->  isReject=true")
             MethodTracer.o(104940)
             return
         }
         event.animEffect?.let {
-            Logz.O("LiveDispatcherModel")
+            Logz.tag("LiveDispatcherModel")
                 .i("onLiveEnterNoticeAnimEvent ---> 进房提示特效进入播放")
             // The enter-room notice gets weight Int.MAX_VALUE, the largest weight an Int can hold,
             // so it ranks above every other big-gift effect.
@@ -380,7 +380,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
         MethodTracer.i(104939)
         // A null giftEffect makes this comparison with liveId fail, so a null effect returns here.
         if (event.giftEffect?.liveId != dispatchParams.liveId) {
-            Logz.O("LiveDispatcherModel")
+            Logz.tag("LiveDispatcherModel")
                 .i("liveId=${event.giftEffect?.liveId} 发生改变，不分发本地送礼特效")
             MethodTracer.o(104939)
             return
@@ -407,7 +407,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
             } else if (!shouldIgnoreEffect(params)) {
                 reDispatchers["LOCAL"]?.addRetryEffect(it.packageId, it)
             }
-            Logz.O("LiveDispatcherModel")
+            Logz.tag("LiveDispatcherModel")
                 .i(
                     "onLiveLocalGiftEffectEvent ---> transactionId=${it.transactionId}" +
                             " 开始分发 ignoreBigEffect=$ignoreBigEffect")
@@ -432,13 +432,13 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
         if (liveWebPackage == null ||
             (liveWebPackage.liveId != dispatchParams.liveId ||
                     liveWebPackage.timestamp <= lastTimestamp)) {
-            Logz.O("LiveDispatcherModel")
+            Logz.tag("LiveDispatcherModel")
                 .i("LiveWebPackageEvent ---> 不分发特效，Timestamp1=${liveWebPackage?.timestamp},Timestamp2=$lastTimestamp")
             MethodTracer.o(104941)
             return
         }
         if (dispatchParams.isReject) {
-            Logz.O("LiveDispatcherModel").i("onLiveWebPackageEvent --->  isReject=true")
+            Logz.tag("LiveDispatcherModel").i("onLiveWebPackageEvent --->  isReject=true")
             MethodTracer.o(104941)
             return
         }
@@ -450,7 +450,7 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
             reDispatchers["PUSH"]
                 ?.addRetryEffect(event.data.realPackageId, toGiftEffect(event.data))
         } else {
-            Logz.O("LiveDispatcherModel").i("LiveWebPackageEvent ---> 升级特效进入播放")
+            Logz.tag("LiveDispatcherModel").i("LiveWebPackageEvent ---> 升级特效进入播放")
             lastTimestamp = event.data.timestamp
             bigGiftDispatcher.setValue(animEffect)
             LiveRoomRdsUtils.getInstance().reportEffect(

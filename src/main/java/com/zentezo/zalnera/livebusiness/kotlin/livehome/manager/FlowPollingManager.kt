@@ -93,7 +93,7 @@ class FlowPollingManager(
             // 5000 ms after the last one leaves, so a quick resubscribe keeps the same loop and
             // its current interval.
             val taskFlow = flow {
-                Logz.O("FlowPollingManager").i("task=$id start.")
+                Logz.tag("FlowPollingManager").i("task=$id start.")
                 while (running && currentCoroutineContext().isActive) {
                     val currentInterval = intervalFlow.value
                     // 等待间隔 或者 立即信号
@@ -106,7 +106,7 @@ class FlowPollingManager(
                     // Pausing takes effect only after a wait ends, so a pause never interrupts a
                     // task already running.
                     if (paused) {
-                        Logz.O("FlowPollingManager").i("task=$id mutexPause.")
+                        Logz.tag("FlowPollingManager").i("task=$id mutexPause.")
                         // The paused flag is checked again inside the suspend block, so a resume
                         // that lands between the outer check and this point resumes at once
                         // instead of leaving the loop parked.
@@ -118,7 +118,7 @@ class FlowPollingManager(
                                 continuation.resume(Unit)
                             }
                         }
-                        Logz.O("FlowPollingManager").i("task=$id mutexResume.")
+                        Logz.tag("FlowPollingManager").i("task=$id mutexResume.")
                     }
                     // 任务异常时不产出数据，沿用当前间隔
                     val (data, nextInterval) = try {
@@ -137,7 +137,7 @@ class FlowPollingManager(
                         intervalFlow.value = newInterval
                     }
                 }
-                Logz.O("FlowPollingManager").i("task=$id end.")
+                Logz.tag("FlowPollingManager").i("task=$id end.")
             }.flowOn(Dispatchers.Default)
                 .shareIn(
                     scope,

@@ -150,7 +150,7 @@ public class UserFansFollowListActivity extends BaseActivity implements UserFans
                 }
                 appendRelationItems(isFresh, list);
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
 

@@ -162,7 +162,7 @@ public class LiveHomeSearchLiveAdapter extends RecyclerView.Adapter {
                             holder.peopleIcon.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
-                        Logz.I(e);
+                        Logz.e(e);
                     }
                 }
             }

@@ -160,7 +160,7 @@ public class LiveHomeSearchLiveFragment extends BaseFragment implements HomeSear
             keyword = arguments.getString("keyword");
             source = arguments.getString("source");
         }
-        Logz.D("init keyword :%s", keyword);
+        Logz.d("init keyword :%s", keyword);
         // The presenter is created here, before any search. doSearch skips the request while the
         // presenter is null and leaves readyToSearch open.
         presenter = new HomeSearchItemPresenter(this, 1);
@@ -214,7 +214,7 @@ public class LiveHomeSearchLiveFragment extends BaseFragment implements HomeSear
     @Override
     public void showSearchListData(boolean b, List<? extends SimpleLiveCard> list, List<String> source, MediaAdvItemModel mediaAdvItemModel) {
         MethodTracer.i(36057);
-        Logz.D("isRefresh：%s,source length: %d", b, list == null ? 0 : list.size());
+        Logz.d("isRefresh：%s,source length: %d", b, list == null ? 0 : list.size());
         loading = false;
         // A true value means this is a first page. The old results and the exposure history are
         // dropped before the new data is added.
@@ -272,7 +272,7 @@ public class LiveHomeSearchLiveFragment extends BaseFragment implements HomeSear
 
     private void doSearch(String text, String source) {
         MethodTracer.i(36064);
-        Logz.D("ready searching keyword:%s", text);
+        Logz.d("ready searching keyword:%s", text);
         if (readyToSearch) {
             if (!TextUtils.isEmpty(text)) {
                 // The search analytics event is throttled by RepeatClickUtils under the key

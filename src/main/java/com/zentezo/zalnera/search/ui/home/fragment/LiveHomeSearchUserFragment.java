@@ -102,7 +102,7 @@ public class LiveHomeSearchUserFragment extends BaseFragment implements HomeSear
         adapterType = bundle.getInt("adapter_type");
       }
     }
-    Logz.D("init keyword :%s", keyword);
+    Logz.d("init keyword :%s", keyword);
     // Created here so doSearch can run from setUserVisibleHint; before this, presenter is null and
     // doSearch sets nothing.
     presenter = new HomeSearchItemPresenter(this, 2);

@@ -219,7 +219,7 @@ public class ZalneRaHomeSearchFragment extends BaseFragment implements LiveHomeS
                                 Action action = Action.parseJson(new JSONObject(hotWordBean.getAction()), null);
                                 ModuleServiceUtil.HostService.actionService.action(action, getActivity(), "");
                             } catch (JSONException e) {
-                                Logz.logException(e);
+                                Logz.e(e);
                             }
                         }
                         break;
@@ -280,7 +280,7 @@ public class ZalneRaHomeSearchFragment extends BaseFragment implements LiveHomeS
                         }
                     }
                 } catch (Exception e) {
-                    Logz.logException(e);
+                    Logz.e(e);
                 }
                 MethodTracer.o(36084);
             }

@@ -147,7 +147,7 @@ class UserTrendListFragment : BaseUserTrendListFragment(), ITrendListComponent.I
         // Only the owner's list checks local storage. If no session is active (phase() false), the
         // check still runs for any userId.
         if (SessionManager.getSession().phase() && SessionManager.getSession().sessionUid != this.userId) {
-            Logz.trace("UserTrendListFragment,不是自己的,不用检查数据库")
+            Logz.v("UserTrendListFragment,不是自己的,不用检查数据库")
             return
         }
         RxDB.queryData(object : RxDB.RxGetDBDataListener {
@@ -162,11 +162,11 @@ class UserTrendListFragment : BaseUserTrendListFragment(), ITrendListComponent.I
             }
 
             override fun onFail() {
-                Logz.trace("TrendStorage.get().getTrendCardList not public onFail()")
+                Logz.v("TrendStorage.get().getTrendCardList not public onFail()")
             }
 
             private fun mergeLocalTrends(localTrendList: List<Item>?) {
-                Logz.trace("TrendStorage.get().getTrendCardList not public item= %s", localTrendList.toString())
+                Logz.v("TrendStorage.get().getTrendCardList not public item= %s", localTrendList.toString())
                 if (localTrendList != null && localTrendList.isNotEmpty()) {
                     // Local unpublished trends go in front of the server page, so they appear
                     // first. Each fresh page re-adds them here after the list was cleared.
@@ -180,7 +180,7 @@ class UserTrendListFragment : BaseUserTrendListFragment(), ITrendListComponent.I
             private fun queryLocalTrendItems(trends: List<Trend>?): List<Item> {
                 var trendEntities = TrendStorage.get().getTrendCardList(userId)
 
-                Logz.trace("TrendStorage.get().getTrendCardList = %s", trendEntities.toString())
+                Logz.v("TrendStorage.get().getTrendCardList = %s", trendEntities.toString())
 
                 // Any stored entry whose trendId came back from the server is removed from
                 // storage. The list shown after this holds only trends the server has not returned
@@ -280,7 +280,7 @@ class UserTrendListFragment : BaseUserTrendListFragment(), ITrendListComponent.I
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
-                Logz.log("setOnRefreshListener.....")
+                Logz.d("setOnRefreshListener.....")
                 this@UserTrendListFragment.isLastPage = false
                 trendListPresenter?.requestTrendList(userId, 1)
 
@@ -288,7 +288,7 @@ class UserTrendListFragment : BaseUserTrendListFragment(), ITrendListComponent.I
         })
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
-                Logz.log("setOnLoadMoreListener.....")
+                Logz.d("setOnLoadMoreListener.....")
                 // Page 2 here means "next page"; the presenter is assumed to keep its own
                 // position. Page 1 always starts over.
                 trendListPresenter?.requestTrendList(userId, 2)
@@ -326,14 +326,14 @@ class UserTrendListFragment : BaseUserTrendListFragment(), ITrendListComponent.I
             override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 if (scrollY == 0) {
                     // 顶部了
-                    Logz.log("user_trend_list_rootView  顶部")
+                    Logz.d("user_trend_list_rootView  顶部")
                 }
                 // Being at the bottom means scrollY equals content height minus viewport height.
                 // For example, a 3000px child in a 1000px view is at the bottom when scrollY is
                 // 2000. The !! throws if the view or its child is missing.
                 if (scrollY == v?.getChildAt(0)?.measuredHeight!! - v?.measuredHeight!!) {
                     // 底部了
-                    Logz.log("user_trend_list_rootView  底部")
+                    Logz.d("user_trend_list_rootView  底部")
                     // isLastPage stops further page-2 requests once the presenter reports the end.
                     // Every page-1 request resets it to false.
                     if (!isLastPage) {
@@ -348,7 +348,7 @@ class UserTrendListFragment : BaseUserTrendListFragment(), ITrendListComponent.I
      * 删除动态
      */
     private fun deleteTrend(trend: Trend) {
-        Logz.log("onDeleteClicked = %s", trend.toString())
+        Logz.d("onDeleteClicked = %s", trend.toString())
         // Stored unpublished copies are removed before the server request, so a later merge cannot
         // bring the trend back.
         deleteLocalTrend(trend)
@@ -400,13 +400,13 @@ class UserTrendListFragment : BaseUserTrendListFragment(), ITrendListComponent.I
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleRefreshTrendListEvent(refreshTrendListEvent: RefreshTrendListEvent) {//实现该方法用于接收事件
-        Logz.log("handleRefreshTrendListEvent")
+        Logz.d("handleRefreshTrendListEvent")
         adapter?.notifyDataSetChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPublicTrendSuccessEvent(refreshTrendListEvent: PublicTrendSuccessEvent) {
-        Logz.log("onPublicTrendSuccessEvent")
+        Logz.d("onPublicTrendSuccessEvent")
         this.isLastPage = false
         trendListPresenter?.requestTrendList(userId, 1)
         // The flag is set after the request is sent. This works because the response is assumed to
@@ -429,7 +429,7 @@ class UserTrendListFragment : BaseUserTrendListFragment(), ITrendListComponent.I
          * @param trend 要分享的动态资料
          */
         override fun onShareClick(trend: Trend?) {
-            Logz.log("onShareClick....")
+            Logz.d("onShareClick....")
         }
 
         /**
@@ -477,7 +477,7 @@ class UserTrendListFragment : BaseUserTrendListFragment(), ITrendListComponent.I
         override fun onMoreItemClick(trend: Trend?) {
             var dialog = TrendMoreDialogFactory.getInstance().createMoreDialog(activity, trend, object : OnTrendMoreDialogClickListener {
                 override fun onReport(trendInfo: Trend) {
-                    Logz.log("onReport = %s", trendInfo.toString())
+                    Logz.d("onReport = %s", trendInfo.toString())
                     showProgressDialog("", true, null)
                 }
 

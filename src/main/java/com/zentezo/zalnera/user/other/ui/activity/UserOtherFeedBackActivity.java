@@ -283,7 +283,7 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
 
                         obj.put("category", categoryObj);
 
-                        Logz.logMessage("request:" + obj.toString());
+                        Logz.d("request:" + obj.toString());
                         if (viewModel != null) {
                             viewModel.requestFeedBack(
                                     com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(contact),
@@ -306,9 +306,9 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
 
                         // Uploads the client log along with the feedback; 16 and the two false
                         // flags are passed to Logz as they stand.
-                        Logz.uploadLog(System.currentTimeMillis(), 16, false, false);
+                        Logz.send(System.currentTimeMillis(), 16, false, false);
                     } catch (JSONException e) {
-                        Logz.logThrowable(e);
+                        Logz.e(e);
                     }
                 }
                 // Runs even when validation fails, so the next submit always reads the image file
@@ -357,7 +357,7 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
 
                         obj.put("category", categoryObj);
 
-                        Logz.logMessage("request:" + obj.toString());
+                        Logz.d("request:" + obj.toString());
                         if (viewModel != null) {
                             byte[] body = viewModel.requestBody(
                                     com.dorvinia.cylavik.common.base.utils.TextUtils.emptyIfNull(contact),
@@ -366,7 +366,7 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
                         }
 
                     } catch (JSONException e) {
-                        Logz.logThrowable(e);
+                        Logz.e(e);
                     }
                 }
 
@@ -539,7 +539,7 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
 
             }
         } catch (Exception e) {
-            Logz.logFormat("Catch Exception : %s", e.toString());
+            Logz.d("Catch Exception : %s", e.toString());
             selectedMedia = null;
         }
         MethodTracer.o(34612);
@@ -774,7 +774,7 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
                     return rs;
 
                 } catch (Exception e) {
-                    Logz.logThrowable(e);
+                    Logz.e(e);
                 }
 
                 MethodTracer.o(34586);
@@ -827,7 +827,7 @@ public class UserOtherFeedBackActivity extends BaseActivity implements UserOther
                     }
                     ShowUtils.showToastIfNotEmpty(getApplicationContext(), "反馈失败,请检查网络");
                 } catch (Exception e) {
-                    Logz.logThrowable(e);
+                    Logz.e(e);
                 }
                 MethodTracer.o(34587);
             }

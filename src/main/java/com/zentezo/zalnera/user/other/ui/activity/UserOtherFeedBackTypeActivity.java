@@ -198,9 +198,9 @@ public class UserOtherFeedBackTypeActivity extends BaseActivity implements UserO
                 ModuleServiceUtil.HostService.hostModuleService.pushAppLogToServer();
                 // Uploads logs up to the current time; the flag arguments are passed as they
                 // stand.
-                Logz.upload(System.currentTimeMillis(), 16, false, false);
+                Logz.send(System.currentTimeMillis(), 16, false, false);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
             MethodTracer.o(34643);
         });

@@ -375,7 +375,7 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
                 UserOtherNetCheckerActivity.this.copyContent = copyContent;
                 checkResultJson = retSrvJson;
                 showCheckResult(UserOtherNetCheckerActivity.this.copyContent, true);
-                Logz.logObject(retSrvJson);
+                Logz.d(retSrvJson);
                 MethodTracer.o(106844);
             }
 
@@ -413,7 +413,7 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
                 MethodTracer.i(106841);
                 // Stores the address that sendFeedback later passes to FeedBackTask.
                 UserOtherNetCheckerActivity.this.checkAddress = checkAddress;
-                Logz.logObject(retSrvJson);
+                Logz.d(retSrvJson);
                 MethodTracer.o(106841);
             }
 

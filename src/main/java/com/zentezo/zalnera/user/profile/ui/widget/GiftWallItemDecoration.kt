@@ -68,7 +68,7 @@ class GiftWallItemDecoration : RecyclerView.ItemDecoration() {
             if (targetPositon >= spnanCount) {
                 outRect.top = verticalSpacing
             }
-            Logz.O("GiftWallSpace").d(
+            Logz.tag("GiftWallSpace").d(
                 "postion = $position ,left = ${outRect.left} ,right = ${outRect.right}，" +
                         "top = ${outRect.top}, column = $column, spnanCount =$spnanCount"
             )

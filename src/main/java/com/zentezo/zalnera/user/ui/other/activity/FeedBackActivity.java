@@ -352,10 +352,10 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
                             }
                         });
                         AppHolder.Services.appLog.pushAppLogToServer();
-                        Logz.uploadLog(System.currentTimeMillis(), 16, false, false);
+                        Logz.send(System.currentTimeMillis(), 16, false, false);
 
                     } catch (JSONException e1) {
-                        Logz.error((Throwable) e1);
+                        Logz.e((Throwable) e1);
                     }
                 }
                 // This runs whether or not validation passed. The next submit re-reads the bytes
@@ -392,7 +392,7 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
                         byte[] data_ = new FeedbackNetScene(StringUtils2.sanitize(contact), data.toString(), screenShot).getRequestBytes();
                         uploadFeedback(data_);
                     } catch (JSONException e1) {
-                        Logz.error((Throwable) e1);
+                        Logz.e((Throwable) e1);
                     }
 
                 }
@@ -634,7 +634,7 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
                     }
                     toastError("反馈失败,请检查网络");
                 } catch (Exception e) {
-                    Logz.error((Throwable) e);
+                    Logz.e((Throwable) e);
                 }
             }
 
@@ -662,7 +662,7 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
                     });
                     return result;
                 } catch (Exception e) {
-                    Logz.error((Throwable) e);
+                    Logz.e((Throwable) e);
                     return null;
                 }
             }
@@ -863,7 +863,7 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
         } catch (Exception e) {
             // Any failure, such as bad JSON or a file that cannot be decoded, leaves no attachment
             // rather than crashing onCreate.
-            Logz.errorFormat("Catch Exception : %s", e.toString());
+            Logz.e("Catch Exception : %s", e.toString());
             selectedMedia = null;
         }
 

@@ -698,11 +698,11 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
             public void onImageSelected(List<BaseMedia> medias) {
                 MethodTracer.i(87552);
                 if (medias == null || medias.isEmpty()) {
-                    Logz.i(TAG).e("图片选择回调成功 未获取到图片");
+                    Logz.tag(TAG).e("图片选择回调成功 未获取到图片");
                     MethodTracer.o(87552);
                     return;
                 }
-                Logz.i(TAG).e("图片选择回调成功 size=" + medias.size());
+                Logz.tag(TAG).e("图片选择回调成功 size=" + medias.size());
                 uploadSelectedImages(medias);
                 MethodTracer.o(87552);
             }
@@ -718,7 +718,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
             if (media == null || media.getPath() == null) continue;
 
             final File file = new File(media.getPath());
-            Logz.i(TAG).e("文件路径 path=" + media.getPath() + " ,isExist=" + file.exists() + " ,size=" + file.length());
+            Logz.tag(TAG).e("文件路径 path=" + media.getPath() + " ,isExist=" + file.exists() + " ,size=" + file.length());
             if (file.exists()) {
                 // The limit is 800 * 1024 = 819,200 bytes, and a file of exactly that size is
                 // rejected. Returning here stops the loop, so later entries are skipped. With
@@ -918,7 +918,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                     if (resp.hasRcode() && resp.getRcode() == 0) {
                         refreshRedPoints();
                         if (avatarUploadPending) {
-                            Logz.i(TAG).e("图片上传完成, 更新图片");
+                            Logz.tag(TAG).e("图片上传完成, 更新图片");
                             fetchUserPlusInfo(false, true);
                         }
                         // A pendingGender of 0 or more means a gender change is waiting for its
@@ -1017,7 +1017,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
 
     private void uploadAvatarBytes(byte[] imageBytes) {
         MethodTracer.i(90665);
-        Logz.i(TAG).e("开始上传图片 image= " + imageBytes.length);
+        Logz.tag(TAG).e("开始上传图片 image= " + imageBytes.length);
         com.dorvinia.cylavik.common.network.scene.ITChangeUserInfoScene request = new com.dorvinia.cylavik.common.network.scene.ITChangeUserInfoScene
                 .Builder().setPortrait(ByteString.copyFrom(imageBytes)).setBirthday(-1L).build();
         netSceneQueue.send(request);

@@ -28,9 +28,9 @@ open class GiftWallItemVH(view: View) : LzViewHolder<WallGift>(view) {
         LZImageLoader.getInstance().displayImage(gift.imageUrl, giftImageView)
         // A null name is shown as empty text rather than the string "null".
         giftNameView.text = gift.name ?: ""
-        Logz.f("zxTest").i("giftCount = ${gift.giftCount}")
+        Logz.tag("zxTest").i("giftCount = ${gift.giftCount}")
         giftCountView.text = getDecimalFormat(gift.giftCount)
-        Logz.f("zxTest").i("text = ${giftCountView.text}")
+        Logz.tag("zxTest").i("text = ${giftCountView.text}")
     }
 
     /**

@@ -156,7 +156,7 @@ public class AboutActivity extends BaseActivity {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AppContextHolder.getPackageName())));
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         } else {
             ToastUtils.showShortToast(this, getString(R.string.device_has_no_market_app));
@@ -239,7 +239,7 @@ public class AboutActivity extends BaseActivity {
             this.tvPoliciesContent.setMovementMethod(LinkMovementMethod.getInstance());
             this.tvPoliciesContent.setText(append);
         } catch (Exception e2) {
-            Logz.error(e2);
+            Logz.e(e2);
         }
         MethodTracer.o(86727);
     }

@@ -39,7 +39,7 @@ public class UserVipPrivilegeSwitchActivity extends AbstractZalneRaActivity impl
     MethodTracer.i(92450);
     // Unknown switchType values are logged and then ignored by applySwitch.
     for (StructLZPPVipPrivilegeSwitch structSwitch : dataSet) {
-      Logz.log("StructLZPPVipPrivilegeSwitch switchType:%s, switchOpen:%s", structSwitch.switchType,
+      Logz.d("StructLZPPVipPrivilegeSwitch switchType:%s, switchOpen:%s", structSwitch.switchType,
           structSwitch.switchOpen);
       applySwitch(structSwitch);
     }

@@ -180,7 +180,7 @@ public class Action implements Serializable {
                 }
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         if (jsonObject.has("type")) {
             action.type = jsonObject.getInt("type");
@@ -246,21 +246,21 @@ public class Action implements Serializable {
                 action.clickUrls = jsonObject.getJSONArray("clickUrls");
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         try {
             if (jsonObject.has("exposeUrls")) {
                 action.exposeUrls = jsonObject.getJSONArray("exposeUrls");
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         try {
             if (jsonObject.has("msgType")) {
                 action.msgType = jsonObject.getInt("msgType");
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
 
         try {
@@ -268,14 +268,14 @@ public class Action implements Serializable {
                 action.title = jsonObject.getString("title");
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         try {
             if (jsonObject.has("hideTopNavBtns")) {
                 action.hideTopNavBtns = jsonObject.getBoolean("hideTopNavBtns");
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
 
         action.packageName = jsonObject.optString("packageName");
@@ -362,7 +362,7 @@ public class Action implements Serializable {
             jsonObj.put("align", align);
             jsonObj.put("bussinessType", businessType);
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         return jsonObj;
 

@@ -169,7 +169,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                 action = Action.parseJson(new JSONObject(liveMediaCard.ad.action), null);
             }
         } catch (JSONException e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         if (action == null || getContext() == null) {
             MethodTracer.o(99898);

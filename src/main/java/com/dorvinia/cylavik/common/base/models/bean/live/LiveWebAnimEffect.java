@@ -323,7 +323,7 @@ public class LiveWebAnimEffect {
                 // For repeated sends, propCount holds the total sum and currCount holds the
                 // current count within it.
                 webDownloadEffect.currCount = repeatEffect.getCount();
-                Logz.V("LiveHitLayout - repeatEffect = " + repeatEffect.toString());
+                Logz.d("LiveHitLayout - repeatEffect = " + repeatEffect.toString());
             }
             MethodTracer.o(55037);
             return webDownloadEffect;
@@ -373,7 +373,7 @@ public class LiveWebAnimEffect {
                 webDownloadEffect.propStep = repeatEffect.getStep();
                 webDownloadEffect.propCount = repeatEffect.getSum();
                 webDownloadEffect.currCount = repeatEffect.getCount();
-                Logz.V("LiveHitLayout - repeatEffect = " + repeatEffect.toString());
+                Logz.d("LiveHitLayout - repeatEffect = " + repeatEffect.toString());
             }
             MethodTracer.o(55037);
             return webDownloadEffect;
@@ -419,7 +419,7 @@ public class LiveWebAnimEffect {
                 webDownloadEffect.propStep = repeatEffect.getStep();
                 webDownloadEffect.propCount = repeatEffect.getSum();
                 webDownloadEffect.currCount = repeatEffect.getCount();
-                Logz.V("LiveHitLayout - repeatEffect = " + repeatEffect.toString());
+                Logz.d("LiveHitLayout - repeatEffect = " + repeatEffect.toString());
             }
             MethodTracer.o(55037);
             return webDownloadEffect;
@@ -431,7 +431,7 @@ public class LiveWebAnimEffect {
         } else if (isGraffitiResourceType) {
             // 涂鸦礼物
             LZModelsPtlbuf.liveGiftEffectResource res = effect.getLiveGiftEffectResource();
-            Logz.M("创建涂鸦礼物effect");
+            Logz.d("创建涂鸦礼物effect");
 
             // Graffiti gifts need no package download. The effect is built only when non-empty
             // graffiti JSON is present, and it is then stored as paintJson.
@@ -514,7 +514,7 @@ public class LiveWebAnimEffect {
                 webDownloadEffect.propBase = repeatEffect.getBase();
                 webDownloadEffect.propCount = repeatEffect.getSum();
                 webDownloadEffect.currCount = repeatEffect.getCount();
-                Logz.M("repeatEffect = " + repeatEffect);
+                Logz.d("repeatEffect = " + repeatEffect);
             }
 
             MethodTracer.o(55037);
@@ -581,7 +581,7 @@ public class LiveWebAnimEffect {
             webDownloadEffect.propStep = repeatEffect.getStep();
             webDownloadEffect.propCount = repeatEffect.getSum();
             webDownloadEffect.currCount = repeatEffect.getCount();
-            Logz.V("LiveHitLayout - repeatEffect = " + repeatEffect.toString());
+            Logz.d("LiveHitLayout - repeatEffect = " + repeatEffect.toString());
         }
 
         res.hasMagicGiftEffectInfo();
@@ -772,7 +772,7 @@ public class LiveWebAnimEffect {
                 webDownloadEffect.propStep = repeatEffect.getStep();
                 webDownloadEffect.propCount = repeatEffect.getSum();
                 webDownloadEffect.currCount = repeatEffect.getCount();
-                Logz.V("LiveHitLayout - repeatEffect = " + repeatEffect.toString());
+                Logz.d("LiveHitLayout - repeatEffect = " + repeatEffect.toString());
             }
         }
         MethodTracer.o(55038);
@@ -867,7 +867,7 @@ public class LiveWebAnimEffect {
                     }
                 }
             } catch (JSONException ex) {
-                Logz.I(ex);
+                Logz.e(ex);
             }
         }
         MethodTracer.o(55044);

@@ -142,7 +142,7 @@ public class ChatMessage implements Serializable {
                     msg.receiverType = ChatMessage.RECEIVER_TYPE_USER;
                 }
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
                 msg.receiverId = LoginUserInfoUtil.getUserId();
                 msg.receiverType = ChatMessage.RECEIVER_TYPE_USER;
             }
@@ -184,7 +184,7 @@ public class ChatMessage implements Serializable {
                             msg.rawData = contribution.getString("content");
                         }
                     } catch (JSONException e) {
-                        Logz.error(e);
+                        Logz.e(e);
                     }
                 }
                 break;
@@ -199,7 +199,7 @@ public class ChatMessage implements Serializable {
                             share.has("jockey");
                         }
                     } catch (JSONException e) {
-                        Logz.error(e);
+                        Logz.e(e);
                     }
                 }
                 break;

@@ -37,7 +37,7 @@ public class TrendMessageUpdate implements Item {
                 MethodTracer.o(55073);
                 return update;
             } catch (Exception e) {
-                Logz.logException(e);
+                Logz.e(e);
                 MethodTracer.o(55073);
                 return null;
             }

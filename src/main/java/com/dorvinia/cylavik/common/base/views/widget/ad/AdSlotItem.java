@@ -111,7 +111,7 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
                 action = Action.parseJson(new JSONObject(thirdAdSlot.thirdAd.action), null);
             }
         } catch (JSONException e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         if (action == null) {
             MethodTracer.o(94114);

@@ -48,7 +48,7 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 				refreshCover(liveId);
 			}
 		} catch (Exception e) {
-			Logz.E(e);
+			Logz.e(e);
 		}
         MethodTracer.o(110960);
 	}

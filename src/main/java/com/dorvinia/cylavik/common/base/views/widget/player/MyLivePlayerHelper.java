@@ -52,7 +52,7 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 	private void refreshCover() {
         MethodTracer.i(110974);
 		long liveId = ModuleServiceUtil.LiveService.l.getJockeyLiveId();
-		Logz.z("MyLivePlayerHelper setLiveImgUrl liveId=%s", liveId);
+		Logz.d("MyLivePlayerHelper setLiveImgUrl liveId=%s", liveId);
 		Live live = ModuleServiceUtil.LiveService.i.liveCacheGetLive(liveId);
 
 		String url = live != null && live.image != null && live.image.thumb != null
@@ -92,7 +92,7 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
         MethodTracer.i(110971);
 		// Resets liveOn and calls b() first, then liveOn is forced true before state is applied.
 		onActivityStop();
-		Logz.y("MyLivePlayerHelper onActivityResume");
+		Logz.d("MyLivePlayerHelper onActivityResume");
 		// Set true here, so a later "update_my_live_state" of false is what turns the view off
 		// again.
 		liveOn = true;
@@ -105,7 +105,7 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 	@Override
 	public void onActivityStop() {
         MethodTracer.i(110973);
-		Logz.y("MyLivePlayerHelper onActivityStop");
+		Logz.d("MyLivePlayerHelper onActivityStop");
 		liveOn = false;
 		if (playerView != null) {
 			playerView.b();

@@ -114,7 +114,7 @@ public class PPGuideView extends View {
             // blank instead of crashing.
             canvas.restoreToCount(saved);
         } catch (Exception e) {
-            Logz.logException(e);
+            Logz.e(e);
         }
         MethodTracer.o(72081);
     }

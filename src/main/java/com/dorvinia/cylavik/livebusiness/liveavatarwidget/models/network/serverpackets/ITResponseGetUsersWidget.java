@@ -19,7 +19,7 @@ public class ITResponseGetUsersWidget extends ITServerPacket<LZGamePtlbuf.Respon
                 rCode= b.getRcode();
             }
         } catch (Exception e) {
-            Logz.A(e);
+            Logz.e(e);
         }
         MethodTracer.o(114696);
         return rCode;

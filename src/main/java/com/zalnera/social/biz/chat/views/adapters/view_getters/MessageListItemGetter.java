@@ -212,10 +212,10 @@ public class MessageListItemGetter implements MessageViewGetter {
                     }
                 }
             } catch (Exception e) {
-                Logz.logThrowable(e);
+                Logz.e(e);
             }
         }
-        Logz.logFormat("RongYunMessageListAdapter getView itemType = %d", messageType);
+        Logz.d("RongYunMessageListAdapter getView itemType = %d", messageType);
         listItem.setMsgType(messageType);
         // The tag is read back later by the image load callback. That callback uses it to find
         // which message the possibly recycled row shows now.
@@ -294,7 +294,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 try {
                     renderImageMessage(listItem, message);
                 } catch (Exception e) {
-                    Logz.logThrowable(e);
+                    Logz.e(e);
                 }
                 break;
             case 5:
@@ -410,7 +410,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setMatchVoiceCallStateMsgView(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26947);
     }
@@ -428,7 +428,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setPlaySayHiMsg(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26942);
     }
@@ -445,7 +445,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setTrendChat(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26943);
     }
@@ -489,7 +489,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 renderTextMessage(listItem, message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26979);
     }
@@ -519,7 +519,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setRelationRecoverMessage(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26980);
     }
@@ -537,7 +537,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setSystemRichTextMessage(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26981);
     }
@@ -555,7 +555,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setRelationRenewalMessage(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26976);
     }
@@ -573,7 +573,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setRichTxtMsgView(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26945);
     }
@@ -591,7 +591,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setVoiceCallStateMsgView(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26946);
     }
@@ -629,7 +629,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 }
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26974);
     }
@@ -647,7 +647,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setHeartSpaceUserMatchMsgView(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26948);
     }
@@ -665,7 +665,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setShareImmersiveTrendMessage(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26978);
     }
@@ -683,7 +683,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setUserRelationOperationView(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26949);
     }
@@ -713,7 +713,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setUserRelationApplyView(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26944);
     }
@@ -731,7 +731,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setInviteFriendMessage(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26967);
     }
@@ -749,7 +749,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setVipInviteMessage(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26972);
     }
@@ -767,7 +767,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setVipRecallMessage(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26977);
     }
@@ -785,7 +785,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setVipSignInMessage(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26973);
     }
@@ -803,7 +803,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setGiveGamePlayCardMessage(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26975);
     }
@@ -821,7 +821,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setShareTrendMessage(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26969);
     }
@@ -839,7 +839,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setAccompanyOrderSystemMsg(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26968);
     }
@@ -1111,7 +1111,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 try {
                     JSONObject jsonObject = new JSONObject(extra);
                     hasPlayed = jsonObject.optBoolean("hasPlayed", false);
-                    Logz.logText("has json");
+                    Logz.d("has json");
                 } catch (Exception ignored) {
                 }
             }
@@ -1190,7 +1190,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 });
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
             e.printStackTrace();
         }
         MethodTracer.o(26950);
@@ -1245,7 +1245,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 parentView.setMallDecorationMessage(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26964);
     }
@@ -1263,7 +1263,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setMallDecorationV2Message(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26965);
     }
@@ -1281,7 +1281,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 listItem.setPrettyWaveBandMessage(message);
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26966);
     }
@@ -1322,7 +1322,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 params = new ViewGroup.MarginLayoutParams(0, 0);
                 imageView.setLayoutParams(params);
             }
-            Logz.logFormat("RongYunMessageListAdapter renderImageMessage aspect = %f", bizImage.getBizAspect());
+            Logz.d("RongYunMessageListAdapter renderImageMessage aspect = %f", bizImage.getBizAspect());
             // Biz type 3 uses the square size from computeImageSize, with aspect 1 when none is
             // given. Other types use a 100dp width and a height of width times aspect. For
             // example, 300px × 0.75 gives 225px.
@@ -1404,7 +1404,7 @@ public class MessageListItemGetter implements MessageViewGetter {
             ChatTextView textView = obtainChatTextView(listItem);
             renderTextWithColor(listItem, msgAs.getMsgString(), isFromSelf, textView);
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26959);
     }
@@ -1453,7 +1453,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 textView.setTextColor(Color.parseColor(String.format("#%s", this.properties.rightFontColor)));
             }
         } catch (Exception e) {
-            Logz.logThrowable(e);
+            Logz.e(e);
         }
         MethodTracer.o(26956);
     }
@@ -1531,7 +1531,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 maxWidth = options.outWidth;
                 maxHeight = options.outHeight;
             } catch (FileNotFoundException e) {
-                Logz.logThrowable(e);
+                Logz.e(e);
             } catch (Throwable t) {
                 // Any error other than a missing file is rethrown after the tracer is closed. The
                 // stream is still closed in finally.
@@ -1542,7 +1542,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                     try {
                         inputStream.close();
                     } catch (IOException e) {
-                        Logz.logThrowable(e);
+                        Logz.e(e);
                     }
                 }
             }
@@ -1556,7 +1556,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                     loadImage(listItem, imageView, Uri.parse(imageUrl), maxWidth, maxHeight);
                 }
             } catch (Exception e) {
-                Logz.logThrowable(e);
+                Logz.e(e);
             }
         }
 
@@ -1566,7 +1566,7 @@ public class MessageListItemGetter implements MessageViewGetter {
             params = new ViewGroup.MarginLayoutParams(0, 0);
             imageView.setLayoutParams(params);
         }
-        Logz.logFormat("RongYunMessageListAdapter renderImageMessage width = %d, height = %d", maxWidth, maxHeight);
+        Logz.d("RongYunMessageListAdapter renderImageMessage width = %d, height = %d", maxWidth, maxHeight);
         // Width is fixed at 100dp and height keeps the source ratio. For example, with maxSize 300
         // and a 400×200 source, height is 300 × 200 / 400 = 150.
         if (maxWidth <= 0 || maxHeight <= 0) {
@@ -1582,16 +1582,16 @@ public class MessageListItemGetter implements MessageViewGetter {
         // Sources are tried in order: local file, remote image already in the disk cache,
         // thumbnail URI, then thumbUrl from the extra. Only the first available one is loaded.
         if (imageMessage != null && imageMessage.getLocalUri() != null) {
-            Logz.logMessage("RongYunMessageListAdapter renderImageMessage use local uri!");
+            Logz.d("RongYunMessageListAdapter renderImageMessage use local uri!");
             loadImage(listItem, imageView, imageMessage.getLocalUri(), width, height);
         } else if (imageMessage != null && imageMessage.getRemoteUri() != null && imageMessage.getRemoteUri().toString() != null
                 && LZImageLoader.getInstance().getDiskCacheFile(imageMessage.getRemoteUri().toString()) != null
                 && LZImageLoader.getInstance().getDiskCacheFile(imageMessage.getRemoteUri().toString()).exists()) {
-            Logz.logMessage("RongYunMessageListAdapter renderImageMessage use remote uri!");
+            Logz.d("RongYunMessageListAdapter renderImageMessage use remote uri!");
             File file = LZImageLoader.getInstance().getDiskCacheFile(imageMessage.getRemoteUri().toString());
             loadImage(listItem, imageView, Uri.fromFile(file), width, height);
         } else if (imageMessage != null && imageMessage.getThumUri() != null) {
-            Logz.logMessage("RongYunMessageListAdapter renderImageMessage use thumb uri!");
+            Logz.d("RongYunMessageListAdapter renderImageMessage use thumb uri!");
             loadImage(listItem, imageView, imageMessage.getThumUri(), width, height);
         } else if (imageMessage != null && imageMessage.getExtra() != null && !imageMessage.getExtra().isEmpty()) {
             String imageUrl;
@@ -1602,7 +1602,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                     loadImage(listItem, imageView, Uri.parse(imageUrl), width, height);
                 }
             } catch (Exception e) {
-                Logz.logThrowable(e);
+                Logz.e(e);
             }
         }
         //点击事件

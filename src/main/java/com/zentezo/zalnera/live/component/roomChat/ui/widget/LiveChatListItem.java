@@ -522,7 +522,7 @@ public class LiveChatListItem extends RelativeLayout implements
                     chatImageView.setImageDrawable(null);
                     LZImageLoader.getInstance().clearTask(chatImageView);
                 } catch (Exception e) {
-                    Logz.error(e);
+                    Logz.e(e);
                 }
             }
             contentContainer.setVisibility(VISIBLE);
@@ -667,7 +667,7 @@ public class LiveChatListItem extends RelativeLayout implements
      */
     private void showComplexSubscribeGuide() {
         MethodTracer.i(17928);
-        Logz.info("live- 关注、守护引导-复杂UI");
+        Logz.i("live- 关注、守护引导-复杂UI");
         userIconView.setVisibility(VISIBLE);
         userIconFrame.setVisibility(VISIBLE);
         medalLayout.setVisibility(VISIBLE);
@@ -706,7 +706,7 @@ public class LiveChatListItem extends RelativeLayout implements
                     MethodTracer.o(17876);
                 }
             });
-            Logz.info("live- 关注-复杂UI");
+            Logz.i("live- 关注-复杂UI");
         } else {
             // 取消点击监听器
             complexGuideView.setOnClickListener(null);
@@ -738,7 +738,7 @@ public class LiveChatListItem extends RelativeLayout implements
      */
     private void showSimpleSubscribeGuide() {
         MethodTracer.i(17923);
-        Logz.info("live- 关注引导-简单UI");
+        Logz.i("live- 关注引导-简单UI");
         userIconView.setVisibility(VISIBLE);
         userIconFrame.setVisibility(VISIBLE);
         medalLayout.setVisibility(VISIBLE);
@@ -1024,7 +1024,7 @@ public class LiveChatListItem extends RelativeLayout implements
      */
     public void showServiceNotify() {
         MethodTracer.i(17929);
-        Logz.info("live- 互动提醒UI");
+        Logz.i("live- 互动提醒UI");
         // 使用通用的用户信息展示
         userIconView.setVisibility(VISIBLE);
         userIconFrame.setVisibility(VISIBLE);
@@ -1135,7 +1135,7 @@ public class LiveChatListItem extends RelativeLayout implements
                         }
                         ModuleServiceUtil.HostService.actionService.action(action, LiveChatListItem.this.getContext());
                     } catch (Exception e) {
-                        Logz.error(e);
+                        Logz.e(e);
                     }
                 }
                 MethodTracer.o(17877);
@@ -1610,7 +1610,7 @@ public class LiveChatListItem extends RelativeLayout implements
      */
     private void dispatchGuideType() {
         MethodTracer.i(17922);
-        Logz.info("live-引导分发器");
+        Logz.i("live-引导分发器");
         int type = getTypeFromService();
         switch (type) {
             case 0:
@@ -1814,7 +1814,7 @@ public class LiveChatListItem extends RelativeLayout implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVoiceRoomEvent(ChatItemAvatarEvent event) {
         MethodTracer.i(17937);
-        Logz.debug("event is %d", event.data.size());
+        Logz.d("event is %d", event.data.size());
         // Updates the widget only when the event lists this row's user.
         for (Long userId : event.data) {
             if (currentComment != null && currentComment.user != null && userId.longValue() == currentComment.user.id) {

@@ -146,7 +146,7 @@ public class LiveEnterRoomNoticeView extends RelativeLayout {
                 return;
             }
             long userId = (long) view.getTag();
-            Logz.D("mCommentEnterNoticeView onUserClicked = %s", view.getTag());
+            Logz.d("mCommentEnterNoticeView onUserClicked = %s", view.getTag());
             UmsAgent.f(getContext(), "EVENT_LIVE_LIVEHOME_ENTRANCE_NOTICE_UESRNAME_CLICK",
                     String.format(Locale.CHINA, "{\"toUserId\": \"%s\"}", view.getTag()));
             EventBus.getDefault().post(new LiveChatEnterNoticeUserEvent(userId));
@@ -205,7 +205,7 @@ public class LiveEnterRoomNoticeView extends RelativeLayout {
             setPadding(left, getPaddingTop(), getPaddingRight(), getPaddingBottom());
 
             if (notice.hasVipNotice()) {
-                Logz.C("hasVipNotice");
+                Logz.d("hasVipNotice");
                 if (notice.userIcons != null && !notice.userIcons.isEmpty()) {
                     enterRoomTextView.setMaxWidth(ViewUtils.dpToPx(180.0F));
                 }
@@ -226,7 +226,7 @@ public class LiveEnterRoomNoticeView extends RelativeLayout {
                             public void onException(String imageUrl, View view, Exception e) {
                                 MethodTracer.i(17949);
                                 // A failed image load only logs, so the previous background stays.
-                                Logz.I(e);
+                                Logz.e(e);
                                 MethodTracer.o(17949);
                             }
                         });

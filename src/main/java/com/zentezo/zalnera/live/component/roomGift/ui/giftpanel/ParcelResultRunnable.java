@@ -27,7 +27,7 @@ class ParcelResultRunnable implements Runnable {
             LogUtils.log("parcel - \u5305\u88f9\u4e3a\u7a7a");
             loader.popu.parcelTabGroup = loader.popu.buildParcelGroup(false, null);
         } else {
-            Logz.i("giftBoxLog").d("parcel - \u83b7\u53d6\u5305\u88f9\u6210\u529f");
+            Logz.tag("giftBoxLog").d("parcel - \u83b7\u53d6\u5305\u88f9\u6210\u529f");
             loader.popu.parcelTabGroup = loader.popu.buildParcelGroup(false, loader.list);
             // The adapter is created lazily here if the panel has not built one yet, using the
             // panel's theme.

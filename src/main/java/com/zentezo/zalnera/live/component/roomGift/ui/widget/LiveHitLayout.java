@@ -279,10 +279,10 @@ public class LiveHitLayout extends FrameLayout {
         hasHit = true;
         hitCount++;
         hitCountLeft--;
-        Logz.i("tag_live_gift_send").i("LiveHitLayout-mHitMaxCount = " + hitCountLeft);
+        Logz.tag("tag_live_gift_send").i("LiveHitLayout-mHitMaxCount = " + hitCountLeft);
         // 如果余额不够了就隐藏
         if (hitCountLeft < 0) {
-            Logz.i("tag_live_gift_send").d("LiveHitLayout-余额不够, 隐藏连击");
+            Logz.tag("tag_live_gift_send").d("LiveHitLayout-余额不够, 隐藏连击");
             if (null != hitListener) {
                 hitListener.onNoEnoughMoney(hitProductId);
             }
@@ -927,7 +927,7 @@ public class LiveHitLayout extends FrameLayout {
             return;
         }
         if (isFunMode == true && tempNewFunMode == false) {
-            Logz.i("tag_live_gift_send").i("hitlayout - 娱乐模式->普通模式");
+            Logz.tag("tag_live_gift_send").i("hitlayout - 娱乐模式->普通模式");
         } else {
             MethodTracer.o(108023);
             return;

@@ -128,7 +128,7 @@ public class LiveSvgaGiftTipLayout extends ConstraintLayout {
 
     public void showGiftTips(String descPrefix, String liveName, String senderName, String receiverName, String regift, String giftNum) {
         MethodTracer.i(18242);
-        Logz.log("LiveSvgaLayout ======= descPrefix = %s, liveName = %s senderNamer = %s, receiverName = %s,giftName = %s, number = %s",
+        Logz.d("LiveSvgaLayout ======= descPrefix = %s, liveName = %s senderNamer = %s, receiverName = %s,giftName = %s, number = %s",
                 descPrefix, liveName, senderName, receiverName, regift, giftNum);
         // With a prefix the global format takes five arguments. Without one the local format takes
         // three. The order must match the string resources.

@@ -108,7 +108,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
         @Override
         public void onFinished() {
             MethodTracer.i(18245);
-            Logz.G("LiveSvgaLayout onFinished======= " + displayCount);
+            Logz.d("LiveSvgaLayout onFinished======= " + displayCount);
             if (webAnimEffect != null) {
                 // 调RDS的接口
                 EffectRdsExecutor.b.get().i(webAnimEffect.id, isLayoutVisible(),
@@ -117,12 +117,12 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
             // Another round is played only while the shown count is below the target propCount,
             // which isAppendAnimEffect may raise mid-play.
             if (webAnimEffect != null && displayCount < webAnimEffect.propCount) {
-                Logz.G("LiveSvgaLayout ======= mLiveWebAnimEffect.propCount" + webAnimEffect.propCount);
+                Logz.d("LiveSvgaLayout ======= mLiveWebAnimEffect.propCount" + webAnimEffect.propCount);
                 // Example: propBase 1, propStep 1, propCount 3 gives plays at x1, x2, x3, then
                 // closes on the next finish.
                 displayCount += webAnimEffect.propStep;
 
-                Logz.G("LiveSvgaLayout ======= 2 " + displayCount);
+                Logz.d("LiveSvgaLayout ======= 2 " + displayCount);
                 // Below the target the replay gets a 1000 duration; the round that reaches or
                 // passes propCount gets 0, and finishing that round takes the else branch and
                 // closes the view.
@@ -144,7 +144,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                     }
                 }
             } else {
-                Logz.G("LiveSvgaLayout ======= mPresenter");
+                Logz.d("LiveSvgaLayout ======= mPresenter");
                 if (presenter != null) {
                     // Stop the player only if still showing, since setShowState(false) below hides
                     // it anyway.
@@ -152,7 +152,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                         svgaImageView.y(true);
                     }
                     setShowState(false);
-                    Logz.G("LiveSvgaLayout ======= closeSvgaView");
+                    Logz.d("LiveSvgaLayout ======= closeSvgaView");
                     closeSvgaView();
                 }
             }
@@ -225,7 +225,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
             }
             // This reads webAnimEffect without the null check used above, so callers must have a
             // current effect.
-            Logz.U("SvgaPlayerLayout").i("#startSvgaAnimation transactionId[%d]", webAnimEffect.transactionId);
+            Logz.tag("SvgaPlayerLayout").i("#startSvgaAnimation transactionId[%d]", webAnimEffect.transactionId);
             svgaImageView.setVisibility(VISIBLE);
             svgaImageView.s();
         }
@@ -331,7 +331,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
     protected void onDetachedFromWindow() {
         MethodTracer.i(18273);
         super.onDetachedFromWindow();
-        Logz.U("SvgaPlayerLayout").d("onDetachedFromWindow-->");
+        Logz.tag("SvgaPlayerLayout").d("onDetachedFromWindow-->");
         MethodTracer.o(18273);
     }
 
@@ -361,8 +361,8 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
     public boolean isAppendAnimEffect(LiveWebAnimEffect liveWebAnimEffect) {
         MethodTracer.i(18263);
         if (showState && webAnimEffect != null && webAnimEffect.userType == liveWebAnimEffect.userType && webAnimEffect.transactionId == liveWebAnimEffect.transactionId) {
-            Logz.G("isAppendAnimEffect==effect.propStep====" + liveWebAnimEffect.propStep);
-            Logz.G("isAppendAnimEffect==effect.propCount====" + liveWebAnimEffect.propCount);
+            Logz.d("isAppendAnimEffect==effect.propStep====" + liveWebAnimEffect.propStep);
+            Logz.d("isAppendAnimEffect==effect.propCount====" + liveWebAnimEffect.propCount);
             webAnimEffect.propStep = liveWebAnimEffect.propStep;
             webAnimEffect.propCount = liveWebAnimEffect.propCount;
 
@@ -423,7 +423,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
     public void setShowState(boolean showState) {
         MethodTracer.i(18251);
         this.showState = showState;
-        Logz.G("LiveSvgaLayout = setVisibility " + this.showState);
+        Logz.d("LiveSvgaLayout = setVisibility " + this.showState);
         if (!showState) {
             setVisibility(GONE);
             svgaMount.setVisibility(GONE);
@@ -577,11 +577,11 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
         MethodTracer.i(18256);
         PPLogUtil.d("LiveSvgaLayout start parseConfig");
         if (!isCurrentEffect(webAnimEffect)) {
-            Logz.G("两个liveWebAnimEffect对象不一致，不执行config");
+            Logz.d("两个liveWebAnimEffect对象不一致，不执行config");
             MethodTracer.o(18256);
             return;
         }
-        Logz.U("SvgaPlayerLayout").i("#parseConfig transactionId[%d]", webAnimEffect.transactionId);
+        Logz.tag("SvgaPlayerLayout").i("#parseConfig transactionId[%d]", webAnimEffect.transactionId);
         // The config url is passed to the presenter's parser; a presenter must be set before any
         // non-mount effect is loaded.
         presenter.getConfigParser().f(webAnimEffect.configUrl, (Function1<GiftLayoutConfig, Unit>) feature -> {
@@ -596,7 +596,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
     private Unit onConfigParsed(LiveWebAnimEffect liveWebAnimEffect, SVGAVideoEntity videoItem, GiftLayoutConfig feature) {
         MethodTracer.i(18275);
         if (!isCurrentEffect(liveWebAnimEffect)) {
-            Logz.G("两个liveWebAnimEffect对象不一致，不执行config");
+            Logz.d("两个liveWebAnimEffect对象不一致，不执行config");
         } else {
             startTextAnimAndSvgaAnim(feature, videoItem, liveWebAnimEffect);
             PPLogUtil.d("LiveSvgaLayout parseConfig onNext");
@@ -629,7 +629,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                 // The effect id serves as the key in both string arguments.
                 svgaParser.s(fis, webAnimEffect.id + "", parseCompletion, true, null, webAnimEffect.id + "", SvgaLocalManager.k(), true);
             } catch (FileNotFoundException e) {
-                Logz.I(e);
+                Logz.e(e);
                 setShowState(false);
                 closeSvgaView();
             }
@@ -724,7 +724,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
     @Override
     public void triggerDoubleHit() {
         MethodTracer.i(18264);
-        Logz.G("triggerDoubleHit====");
+        Logz.d("triggerDoubleHit====");
         LiveWebAnimEffect effectEntity = webAnimEffect;
         if (effectEntity != null) {
             if (showState) {

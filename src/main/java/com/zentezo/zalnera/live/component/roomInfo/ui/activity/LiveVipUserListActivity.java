@@ -92,7 +92,7 @@ public class LiveVipUserListActivity extends BaseActivity {
 
     private void setVipUsers(List vipUsers) {
         MethodTracer.i(18342);
-        Logz.D("LiveVipUserList Vip User Count = %d", vipUsers == null ? -1 : vipUsers.size());
+        Logz.d("LiveVipUserList Vip User Count = %d", vipUsers == null ? -1 : vipUsers.size());
         // The count is posted even when the list is null, as 0, so listeners are always told the
         // size; the log uses -1 to tell null apart from an empty list.
         EventBus.getDefault().post(new EventLiveRoomVipUserNumUpdate(vipUsers == null ? 0 : vipUsers.size()));
@@ -232,7 +232,7 @@ public class LiveVipUserListActivity extends BaseActivity {
         MethodTracer.i(18336);
         // A missing extra gives 0, and that value is still passed to the query and the open panel.
         liveId = getIntent().getLongExtra("LIVE_ID", 0);
-        Logz.D("LiveVipUserList LiveId = %s", String.valueOf(liveId));
+        Logz.d("LiveVipUserList LiveId = %s", String.valueOf(liveId));
         
         IRoomInfoPlatformService roomingService =
                 (IRoomInfoPlatformService) RoomInfoPlatformService.instance.getActivityContract(this);

@@ -565,7 +565,7 @@ public class LiveLizhiRankLayout extends RelativeLayout implements LiveIRoomInfo
                 Action action = Action.parseJson(new JSONObject(heartBeatEntrance.getAction()), "");
                 ModuleServiceUtil.HostService.actionService.action(action, view.getContext());
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         CobraClickReport.reportSafely(0);

@@ -135,7 +135,7 @@ public class LiveFollowUserListAdapter extends RecyclerView.Adapter<LiveFollowUs
                                 LiveHomeExposureUtil.updateSourceDefault("", "follow");
                             }
                         } catch (JSONException e) {
-                            Logz.I(e);
+                            Logz.e(e);
                         }
                         IActionService actionService = ModuleServiceUtil.HostService.actionService;
                         if (!(action == null || actionService == null)) {

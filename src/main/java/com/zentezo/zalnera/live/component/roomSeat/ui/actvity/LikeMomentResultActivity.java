@@ -336,7 +336,7 @@ public class LikeMomentResultActivity extends BaseActivity implements LikeMoment
                     }
                 }
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(18548);
@@ -461,7 +461,7 @@ public class LikeMomentResultActivity extends BaseActivity implements LikeMoment
                 }
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(18551);
     }

@@ -247,7 +247,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
                         props.put("count", FunModeManager.getInstance().getFunSeat(loginUserId) == null ? 0 : FunModeManager.getInstance().getFunSeat(loginUserId).charm); // 我的积分
                         UmsAgent.f(LiveDoFunActivity.this, "EVENT_HEART_GUEST_CHOOSE_ANOTHER", props.toString());
                     } catch (Exception e) {
-                        Logz.I(e);
+                        Logz.e(e);
                     }
                     // Mode 1 means a specific user was chosen. onGiveUpclick sends mode 2 with
                     // user id 0 to choose nobody.
@@ -319,7 +319,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
                 }
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(18574);
     }

@@ -267,7 +267,7 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
                 animation.start();
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(18585);
     }
@@ -429,7 +429,7 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
         // Only a role update carrying a payload triggers a rebuild. Even then, the mode check in
         // refreshTabs may skip it.
         if (event.a != null) {
-            Logz.M("主持人身份变化");
+            Logz.d("主持人身份变化");
             refreshTabs(FunModeManager.getInstance().isUserOnMic(liveId));
         }
         MethodTracer.o(18599);
@@ -482,7 +482,7 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
                 // still passed to the adapter.
                 teamWar = (LiveFunTeamWar) getIntent().getSerializableExtra(KEY_TEAM_WAR);
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         userInfoPresenter = new LiveUserInfoPresenter(this);

@@ -460,7 +460,7 @@ public class LikeMomentPlayFragment extends BaseFragment implements MyLiveFunLik
             try {
                 getParentFragment().getChildFragmentManager().beginTransaction().remove(LikeMomentPlayFragment.this).commit();
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(18660);

@@ -254,7 +254,7 @@ public class TeamWarPlayFragment extends BaseFragment {
                         .beginTransaction()
                         .remove(this).commit();
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(18810);

@@ -96,18 +96,18 @@ public class FunModeView implements FunModeComponent.IView {
         // BaseFunSeatContainerView.
         if (seatView != null && ((BaseFunSeatContainerView) seatView).e == liveId) {
             if (isMiniGame && seatView instanceof MiniGameSeatContainerView) {
-                Logz.Q(LiveModeManager.a.c()).i("当前已经是此模式的坐席组件，中断渲染！");
+                Logz.tag(LiveModeManager.a.c()).i("当前已经是此模式的坐席组件，中断渲染！");
                 return;
             } else {
                 // A mini game container is never reused for a normal mode, even if its stored mode
                 // type matches, so leaving a mini game always rebuilds.
                 if (!isMiniGame && ((BaseFunSeatContainerView) seatView).getSeatLiveModeType() == modeType && !(seatView instanceof MiniGameSeatContainerView)) {
-                    Logz.Q(LiveModeManager.a.c()).i("当前已经是此模式的坐席组件，中断渲染！");
+                    Logz.tag(LiveModeManager.a.c()).i("当前已经是此模式的坐席组件，中断渲染！");
                     return;
                 }
             }
         }
-        Logz.Q(LiveModeManager.a.c()).i("开始渲染:" + LiveModeType.parseValueForDes(modeType.getValue()));
+        Logz.tag(LiveModeManager.a.c()).i("开始渲染:" + LiveModeType.parseValueForDes(modeType.getValue()));
         BaseFunSeatContainerView view = null;
         if (isMiniGame) {
             view = new MiniGameSeatContainerView(modeType, context);
@@ -137,7 +137,7 @@ public class FunModeView implements FunModeComponent.IView {
             seatView = null;
         }
         seatView = view;
-        Logz.Q("tag_live_fun_seat").d("setLiveMode hashCode=" + seatView.hashCode());
+        Logz.tag("tag_live_fun_seat").d("setLiveMode hashCode=" + seatView.hashCode());
         // Live id and jockey flag are applied after the swap, so the equality check at the top
         // sees the new liveId on the next call.
         seatView.setLiveId(liveId);
@@ -171,7 +171,7 @@ public class FunModeView implements FunModeComponent.IView {
         // mode, and only to an Entertainment container; other cases leave the view unchanged.
         if (liveFunSwitch.isFunMode && LiveModeManager.a.b() == LiveModeType.Entertainment) {
             if (seatView instanceof EntertainmentSeatContainerView) {
-                Logz.Q("tag_live_fun_seat").d("changeFunModeViewStyle--->funModeType=" + liveFunSwitch.funModeType);
+                Logz.tag("tag_live_fun_seat").d("changeFunModeViewStyle--->funModeType=" + liveFunSwitch.funModeType);
                 // Type 6: no background, top right icon hidden, list given 15dp top and bottom
                 // margins and 8dp side padding, then F applies the type.
                 if (liveFunSwitch.funModeType == 6) {

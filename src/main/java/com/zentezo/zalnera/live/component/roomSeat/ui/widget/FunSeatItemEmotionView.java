@@ -111,7 +111,7 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
             // The pending hide and the SVGA callback are dropped only when the host Activity is
             // finishing. On a plain detach, a hide already posted still runs later.
             if (getContext() != null && getContext() instanceof Activity && ((Activity) getContext()).isFinishing()){
-                Logz.info("isFinishing onDetachedFromWindow....");
+                Logz.i("isFinishing onDetachedFromWindow....");
                 if (getHandler() != null && hideRunnable != null){
                     getHandler().removeCallbacks(hideRunnable);
                 }
@@ -123,7 +123,7 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
         }catch (Exception e){
             // Any exception during cleanup is logged and swallowed, so detaching never throws from
             // here.
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(18918);
     }

@@ -253,7 +253,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
     @Override
     public void onDestroyView() {
         MethodTracer.i(108313);
-        Logz.log("onDestroyView");
+        Logz.d("onDestroyView");
         // 取消网络请求
         NetSceneDispatcher.getInstance().cancel(banListScene);
         NetSceneDispatcher.getInstance().cancel(banUserScene);
@@ -277,7 +277,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment
         super.onViewCreated(view, savedInstanceState);
 
         emptyView.setIconSizeMode(1);
-        Logz.log("onViewCreated");
+        Logz.d("onViewCreated");
         setPullRefreshEnabled(false);
         setLoadMoreEnabled(false);
         setEmptyTip(getResources().getString(R.string.icon_empty_pp), //图片

@@ -273,7 +273,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
 
                     public void handleMainData(LZLiveBusinessPtlbuf.ResponseLiveMainData data) {
                         MethodTracer.i(19891);
-                        Logz.infoFormat("responseLiveData  onSuccess liveId=%s,Rcode=%d", liveId, data.getRcode());
+                        Logz.i("responseLiveData  onSuccess liveId=%s,Rcode=%d", liveId, data.getRcode());
                         if (view == null) {
                             MethodTracer.o(19891);
                             return;
@@ -305,14 +305,14 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                             // response, so assist requests never run before the room is confirmed
                             // open. mainFirstRequest is cleared at the end of this branch.
                             if (mainFirstRequest) {
-                                Logz.debug(" responseLiveData 主协议 end getMainRemoteLiveData startLiveAssistDataPolling");
+                                Logz.d(" responseLiveData 主协议 end getMainRemoteLiveData startLiveAssistDataPolling");
                                 startAssistPolling();
                             }
 
                             UserPlus userPlus = null;
                             if (data.hasUserPlus()) {
                                 userPlus = UserPlus.copyFrom(data.getUserPlus());
-                                Logz.debugFormat("responseLiveData has userPlus = %s", userPlus == null);
+                                Logz.d("responseLiveData has userPlus = %s", userPlus == null);
                                 if (userPlus != null) {
                                     view.onUpdateUserPlus(userPlus);
                                     LivePlayerHelper.getInstance().setHostId(userPlus.radioId);
@@ -357,7 +357,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                             if (data.hasRequestInterval() && mainTask != null) {
                                 mainInterval = data.getRequestInterval();
                                 mainTask.setInterval(mainInterval);
-                                Logz.debugFormat("responseLiveData has mRequestMainInterval = %s", mainInterval);
+                                Logz.d("responseLiveData has mRequestMainInterval = %s", mainInterval);
                             }
 
                             Live live = LiveCache.getInstance().getLive(liveId);
@@ -454,7 +454,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
 
                         // Reached only for rCode 1 or 2, and it runs even when the liveId check
                         // above would have dropped the response.
-                        Logz.warnFormat("responseLiveData live room will be close, rCode=%d", rCode);
+                        Logz.w("responseLiveData live room will be close, rCode=%d", rCode);
                         view.onLiveRoomClose();
                         MethodTracer.o(19891);
                     }
@@ -586,7 +586,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                                 try {
                                     color = Color.parseColor(effectColor);
                                 } catch (Exception e) {
-                                    Logz.error(e);
+                                    Logz.e(e);
                                 }
 
                             }
@@ -682,13 +682,13 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                     LiveJobManager.getInstance().removeTask(assistTask);
                 }
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
 
             LiveFunSwitch liveFunSwitch = new LiveFunSwitch();
             liveFunSwitch.isFunMode = false;
             liveFunSwitch.liveId = liveId;
-            Logz.infoFormat("FunModeBonus - 直播结束，发送关闭娱乐模式事件 funSwitch = %s", liveFunSwitch.toString());
+            Logz.i("FunModeBonus - 直播结束，发送关闭娱乐模式事件 funSwitch = %s", liveFunSwitch.toString());
             EventBus.getDefault().post(new LiveFunModeChangedEvent(liveFunSwitch));
         }
         MethodTracer.o(19917);

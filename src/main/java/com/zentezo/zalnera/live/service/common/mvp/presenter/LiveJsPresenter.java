@@ -47,7 +47,7 @@ public class LiveJsPresenter implements LiveJsComponent.IPresenter {
 
         MethodTracer.i(19923);
         boolean isFunMode = FunModeManager.getInstance().isFunModeOn();
-        Logz.log("H5 - funMode = %s   , isWebWidgetVisible  = %s", isFunMode, !isFunMode);
+        Logz.d("H5 - funMode = %s   , isWebWidgetVisible  = %s", isFunMode, !isFunMode);
         MethodTracer.o(19923);
         // The web widget is hidden whenever fun mode is on.
         return !isFunMode;

@@ -136,9 +136,9 @@ public class LiveChatListModel extends BaseModel implements LiveChatListContract
             if (widget != null) {
                 UserAvatarWeight avatarWeight = widget.widget;
                 String url = avatarWeight != null ? avatarWeight.materialSvgaUrl : "no data!";
-                Logz.U("AvatarWidget").i("头像挂件数据： , url: " + url + ", expireTime: " + widget.expireDuration);
+                Logz.tag("AvatarWidget").i("头像挂件数据： , url: " + url + ", expireTime: " + widget.expireDuration);
             } else {
-                Logz.U("AvatarWidget").i("头像挂件数据为空！ ");
+                Logz.tag("AvatarWidget").i("头像挂件数据为空！ ");
             }
         }
         MethodTracer.o(20390);

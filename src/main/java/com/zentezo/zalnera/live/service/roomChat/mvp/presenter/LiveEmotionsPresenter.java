@@ -37,7 +37,7 @@ public class LiveEmotionsPresenter extends BasePresenter implements LiveEmotions
             // The timestamp is set before the request is sent, so a failed request still blocks
             // new ones until the interval passes.
             EmotionCache.getInstance().mLastTime = System.currentTimeMillis();
-            Logz.U("LiveEmotionsPresenter").i("下载骰子或猜拳表情: " + emotionId);
+            Logz.tag("LiveEmotionsPresenter").i("下载骰子或猜拳表情: " + emotionId);
             model.getLiveEmotions()
                     .X(Schedulers.c())
                     .K(AndroidSchedulers.a())
@@ -62,7 +62,7 @@ public class LiveEmotionsPresenter extends BasePresenter implements LiveEmotions
                                         // here.
                                         EmotionCache.getInstance().addEmotion(liveEmotion);
                                     }
-                                    Logz.U("LiveEmotionsPresenter").i("下载骰子或猜拳表情成功: " + emotionId + ",size: " + response.getEmotions().size());
+                                    Logz.tag("LiveEmotionsPresenter").i("下载骰子或猜拳表情成功: " + emotionId + ",size: " + response.getEmotions().size());
                                     emotions.clear();
                                     emotions.addAll(emotionList);
                                     if (view != null) {

@@ -171,7 +171,7 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
 
     private void requestComments() {
         MethodTracer.i(20476);
-        Logz.D("%s  isFirstRequest=%b", "LiveMainCommentPresenter", isFirstRequest);
+        Logz.d("%s  isFirstRequest=%b", "LiveMainCommentPresenter", isFirstRequest);
         // After the first fetch, polling stops sending requests once unread comments exceed 100.
         // The task still runs and keeps setting skipping.
         if (isFirstRequest || isUnreadWithinLimit()) {

@@ -246,10 +246,10 @@ public class LiveAnimEffectOldPresenter extends LiveAnimEffectPresenter implemen
             LiveGiftEffect liveGiftEffect = LiveGiftEffect.from(giftEffect);
             LiveWebAnimEffect animEffect = LiveWebAnimEffect.from(liveGiftEffect);
             if (animEffect != null) {
-                Logz.logFormat("onReceiveGiftEffects animEffect = %s", animEffect.toString());
+                Logz.d("onReceiveGiftEffects animEffect = %s", animEffect.toString());
                 effectQueue.add(animEffect);
             } else {
-                Logz.logMessage("onReceiveGiftEffects animEffect = null");
+                Logz.d("onReceiveGiftEffects animEffect = null");
             }
         }
         // Called even when nothing was queued.

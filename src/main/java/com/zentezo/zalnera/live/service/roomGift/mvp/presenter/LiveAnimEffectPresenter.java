@@ -731,7 +731,7 @@ public class LiveAnimEffectPresenter implements LiveBigGiftComponent.IPresenter 
         MethodTracer.i(20631);
         boolean hasTryLoadMore = false;
         if (loachLayout != null) {
-            Logz.debug("liveLoachLayout liveLoachLayoutFinish " + loachLayout.isShowState());
+            Logz.d("liveLoachLayout liveLoachLayoutFinish " + loachLayout.isShowState());
         }
         if (loachLayout != null && loachLayout.isShowState()) {
             loachLayout.setShowState(false);
@@ -752,7 +752,7 @@ public class LiveAnimEffectPresenter implements LiveBigGiftComponent.IPresenter 
         boolean hasTryLoadMore = false;
 
         if (svgaLayout != null) {
-            Logz.debug("LiveSvgaLayout liveAnimSvgaFinish " + svgaLayout.isShowState());
+            Logz.d("LiveSvgaLayout liveAnimSvgaFinish " + svgaLayout.isShowState());
         }
 
         if (svgaLayout != null && svgaLayout.isShowState()) {

@@ -164,7 +164,7 @@ public class LiveDanmuPresenter extends BasePresenter {
      */
     private boolean isDuplicateInQueue(LiveDanmu newDanmu) {
         MethodTracer.i(20672);
-        Logz.log("LiveHitLayout - addFirstBySelf（）else !");
+        Logz.d("LiveHitLayout - addFirstBySelf（）else !");
         for (LiveDanmu danmu : danmuQueue) {
             if (danmu != null && danmu.transactionId == newDanmu.transactionId) {
                 MethodTracer.o(20672);
@@ -184,7 +184,7 @@ public class LiveDanmuPresenter extends BasePresenter {
             container.resumeAllChannels();
             miniDanmu = isMiniDanmu;
             container.setMiniDanmu(isMiniDanmu);
-            Logz.logFormat("DANMU - 发送 isMiniDanmu = %s", isMiniDanmu);
+            Logz.d("DANMU - 发送 isMiniDanmu = %s", isMiniDanmu);
             EventBus.getDefault().post(new LiveTopContainerChangEvent(isMiniDanmu));
         }
         MethodTracer.o(20661);
@@ -417,7 +417,7 @@ public class LiveDanmuPresenter extends BasePresenter {
                 }
             }
         }
-        Logz.logFormat("LiveHitLayout - 结果 %s", flag);
+        Logz.d("LiveHitLayout - 结果 %s", flag);
         MethodTracer.o(20671);
         return flag;
     }

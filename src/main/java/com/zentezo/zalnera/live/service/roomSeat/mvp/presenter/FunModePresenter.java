@@ -193,14 +193,14 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                         continue;
                     }
                     // 打印数据
-                    com.dorvinia.cylavik.lzlogan.Logz.log("\u5f53\u524d\u5750\u5e2d :%d,\u72b6\u6001\u53d1\u751f\u53d8\u5316\uff0c\u6700\u65b0\u72b6\u6001\u4e3a:%d", funCurrSeat.seat, funCurrSeat.state);
+                    com.dorvinia.cylavik.lzlogan.Logz.d("\u5f53\u524d\u5750\u5e2d :%d,\u72b6\u6001\u53d1\u751f\u53d8\u5316\uff0c\u6700\u65b0\u72b6\u6001\u4e3a:%d", funCurrSeat.seat, funCurrSeat.state);
                     // A user id of 0 or less means the seat is empty.
                     if (funSeat.userId > 0 && funCurrSeat.userId <= 0) {
-                        Logz.printf("\u5750\u5e2d\uff1a%d,\u4e4b\u524d\u7528\u6237\u5df2\u7ecf\u4e0b\u9ea6\uff0c\u7528\u6237id\u4e3a\uff1b%s", funSeat.seat, funSeat.userId);
+                        Logz.d("\u5750\u5e2d\uff1a%d,\u4e4b\u524d\u7528\u6237\u5df2\u7ecf\u4e0b\u9ea6\uff0c\u7528\u6237id\u4e3a\uff1b%s", funSeat.seat, funSeat.userId);
                         // 之前用户已经下麦
                         EventBus.getDefault().post(new LiveFunSeatSitChangeEvent(funCurrSeat.seat, funSeat.userId, false));
                     } else if (funSeat.userId <= 0 && funCurrSeat.userId > 0) {
-                        Logz.printf("\u5750\u5e2d\uff1a%d,\u7528\u6237\u5df2\u7ecf\u4e0a\u9ea6\u9ea6\uff0c\u7528\u6237id\u4e3a\uff1b%s", funCurrSeat.seat, funCurrSeat.userId);
+                        Logz.d("\u5750\u5e2d\uff1a%d,\u7528\u6237\u5df2\u7ecf\u4e0a\u9ea6\u9ea6\uff0c\u7528\u6237id\u4e3a\uff1b%s", funCurrSeat.seat, funCurrSeat.userId);
                         // 用户已经上麦
                         EventBus.getDefault().post(new LiveFunSeatSitChangeEvent(funCurrSeat.seat, funCurrSeat.userId, true));
                     }
@@ -211,7 +211,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
             MethodTracer.o(111411);
             return false;
         } catch (Exception e) {
-            com.dorvinia.cylavik.lzlogan.Logz.error(e);
+            com.dorvinia.cylavik.lzlogan.Logz.e(e);
         }
         MethodTracer.o(111411);
         return false;
@@ -827,7 +827,7 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
                                                         if (context instanceof Activity) {
                                                             Activity activity = (Activity) context;
                                                             if (activity.isFinishing()) {
-                                                                Logz.print("\u9875\u9762\u7ed3\u675f\u4e86," + "\u9ea6\u4f4d\u8f6e\u8be2\u7ee7\u7eed\u53d1\u9001\u6570\u636e\uff0cliveId=" + liveId);
+                                                                Logz.d("\u9875\u9762\u7ed3\u675f\u4e86," + "\u9ea6\u4f4d\u8f6e\u8be2\u7ee7\u7eed\u53d1\u9001\u6570\u636e\uff0cliveId=" + liveId);
                                                                 MethodTracer.o(111416);
                                                                 return null;
                                                             }

@@ -80,10 +80,10 @@ public class FunModeReceiveGiftPresenter implements FunModeReceiveComponent.IPre
             // gives 5.
             int lastSum = (int) CacheRecordsKt.get("SEAT_SUM").get(effect.getTransactionId());
             int count = effect.getLiveGiftRepeatEffect().getSum() - lastSum;
-            Logz.debug("maxEffect.getLiveGiftRepeatEffect().getSum()-lastSum====" + count);
+            Logz.d("maxEffect.getLiveGiftRepeatEffect().getSum()-lastSum====" + count);
             effect.getLiveGiftRepeatEffect().setCount(count);
             mEffectQueue.add(effect);
-            Logz.debug("排序后===" + mEffectQueue);
+            Logz.d("排序后===" + mEffectQueue);
             boolean isLiveGiftCenterShow = mView.isVisable();
             boolean isUserSendAnimPlaying = mView.isAnimPlaying();
             // Starts playback only when nothing is showing; otherwise the view is expected to call

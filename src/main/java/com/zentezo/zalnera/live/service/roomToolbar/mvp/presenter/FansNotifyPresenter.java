@@ -49,7 +49,7 @@ public class FansNotifyPresenter extends BasePresenter implements FansNotifyComp
                 public void onError(Throwable e) {
                     MethodTracer.i(21033);
                     super.onError(e);
-                    Logz.logError(e);
+                    Logz.e(e);
                     MethodTracer.o(21033);
                 }
 
@@ -118,7 +118,7 @@ public class FansNotifyPresenter extends BasePresenter implements FansNotifyComp
             public void onError(Throwable e) {
                 MethodTracer.i(21036);
                 super.onError(e);
-                Logz.logError(e);
+                Logz.e(e);
                 MethodTracer.o(21036);
             }
 

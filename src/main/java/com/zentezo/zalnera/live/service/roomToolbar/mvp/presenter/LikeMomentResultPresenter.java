@@ -312,7 +312,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
             @Override
             public void subscribe(ObservableEmitter emitter) throws Exception {
                 MethodTracer.i(21056);
-                Logz.log("LikeMomentResultPresenter============subscribe");
+                Logz.d("LikeMomentResultPresenter============subscribe");
                 // The snapshot is drawn and saved once and reused on later taps until it is
                 // recycled in onDestroy.
                 if (shareBitmap == null || shareBitmap.isRecycled()) {
@@ -333,7 +333,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         MethodTracer.i(21054);
-                        Logz.log("LikeMomentResultPresenter============doOnSubscribe");
+                        Logz.d("LikeMomentResultPresenter============doOnSubscribe");
                         view.showProgressDialog();
                         view.hideShareTextView();
                         MethodTracer.o(21054);
@@ -349,7 +349,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                             view.hideProgressDialog();
                             view.showShareTextView();
                         }
-                        Logz.log("LikeMomentResultPresenter============onSuccess:" + data);
+                        Logz.d("LikeMomentResultPresenter============onSuccess:" + data);
                         // Sharing needs a FragmentActivity; with any other context the progress is
                         // hidden but nothing is shared.
                         if (context instanceof FragmentActivity) {
@@ -370,7 +370,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                             view.showShareTextView();
                         }
                         e.printStackTrace();
-                        Logz.logErrorMessage(e, "LikeMomentResultPresenter============onError");
+                        Logz.e(e, "LikeMomentResultPresenter============onError");
                         MethodTracer.o(21052);
                     }
                 });

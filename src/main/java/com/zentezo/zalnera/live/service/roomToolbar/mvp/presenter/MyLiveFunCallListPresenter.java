@@ -144,7 +144,7 @@ public class MyLiveFunCallListPresenter extends BasePresenter implements MyLiveF
             // The shared waiting list is patched locally so other views see this user at once. The
             // timestamp is bumped so the manager treats the list as newer.
             if (FunModeManager.getInstance().getWaitingUsers() == null || FunModeManager.getInstance().getWaitingUsers().userIds == null) {
-                Logz.log("liveroom waitingUsers is empty!!");
+                Logz.d("liveroom waitingUsers is empty!!");
                 LiveFunWaitingUsersBean bean = FunModeManager.getInstance().getWaitingUsers();
                 if (null == bean) {
                     bean = new LiveFunWaitingUsersBean();
@@ -160,7 +160,7 @@ public class MyLiveFunCallListPresenter extends BasePresenter implements MyLiveF
                 }
                 FunModeManager.getInstance().updateWaitingUsers(bean);
             } else {
-                Logz.log("liveroom waitingUsers not empty,ready add myself !!");
+                Logz.d("liveroom waitingUsers not empty,ready add myself !!");
 
                 LiveFunWaitingUsersBean liveFunWaitingUsersBean = FunModeManager.getInstance().getWaitingUsers();
                 if (null == liveFunWaitingUsersBean.userIds) {

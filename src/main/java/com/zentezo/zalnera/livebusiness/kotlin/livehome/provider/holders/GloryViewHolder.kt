@@ -118,7 +118,7 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
      */
     fun setData(cards: List<GloryCard>) {
         MethodTracer.i(106646)
-        Logz.O(GloryViewHolder::class.java.simpleName).d("setData ${cards.size}")
+        Logz.tag(GloryViewHolder::class.java.simpleName).d("setData ${cards.size}")
         adapter.setCards(cards)
         loopAdapter.notifyDataSetChanged()
         MethodTracer.o(106646)
@@ -237,7 +237,7 @@ class GloryViewHolder(view: View, private val exposedLiveIds: HashSet<Long>) :
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             MethodTracer.i(106639)
-            Logz.O(ViewAdapter::class.java.simpleName).d("instantiateItem position = $position")
+            Logz.tag(ViewAdapter::class.java.simpleName).d("instantiateItem position = $position")
             val realPosition = toRealPosition(position)
             val card = cards[realPosition]
 

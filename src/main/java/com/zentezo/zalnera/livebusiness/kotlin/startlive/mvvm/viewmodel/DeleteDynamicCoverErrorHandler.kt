@@ -16,5 +16,5 @@ internal suspend fun deleteDynamicCoverErrorHandler(
     val errType = throwable.errType
     // Failure is only logged under the StartLiveProfileViewModel tag; nothing is shown to the user
     // or rethrown.
-    Logz.O("StartLiveProfileViewModel").e("deleteDynamicCover errCode = $errCode, errMsg = $errMessage, errType = $errType")
+    Logz.tag("StartLiveProfileViewModel").e("deleteDynamicCover errCode = $errCode, errMsg = $errMessage, errType = $errType")
 }

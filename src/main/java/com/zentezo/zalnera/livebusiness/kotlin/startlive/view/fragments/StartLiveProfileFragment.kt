@@ -423,7 +423,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             // compliance dialog once, until the stored flag is set, before the permission check.
             val isPersonalMode = liveModeListView.selectLiveModel != 1 && liveModeListView.selectLiveModel != 6
             val isLiveModelOpen = liveModeListView.isSelectedModeOpen()
-            Logz.O("StartLiveProfileFragment").i("isPersonalMode = $isPersonalMode, liveModelOpen = $isLiveModelOpen")
+            Logz.tag("StartLiveProfileFragment").i("isPersonalMode = $isPersonalMode, liveModelOpen = $isLiveModelOpen")
 
             if (isPersonalMode && isLiveModelOpen && !LiveSharePreferencesUtil.s()) {
                 LivePrivateComplianceDialog().apply {
@@ -511,7 +511,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 1 && data != null) {
             val uri = data.data ?: return
-            val logz = Logz.O("StartLiveProfileFragment")
+            val logz = Logz.tag("StartLiveProfileFragment")
             logz.i("获取选择视频结果 uri=$uri")
             UserAuthHelper.a
                 .a()
@@ -529,7 +529,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
      * 解析选中视频的路径、类型和大小，校验通过后转码并上传为动态封面
      */
     private fun processVideoUri(uri: Uri) {
-        val logz = Logz.O("StartLiveProfileFragment")
+        val logz = Logz.tag("StartLiveProfileFragment")
         var videoPath = ""
         var mime = ""
         var videoSize = 0L

@@ -236,7 +236,7 @@ public class UserSettingAboutActivity extends BaseActivity {
             policiesContent.setMovementMethod(LinkMovementMethod.getInstance());
             policiesContent.setText(stringBuilder);
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(34845);
     }
@@ -283,7 +283,7 @@ public class UserSettingAboutActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ApplicationContext.getPackageName()));
                 startActivity(intent);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         } else {
             String msg = getString(R.string.device_has_no_market_app);

@@ -175,7 +175,7 @@ public class UserSettingClearCacheActivity extends BaseActivity implements Clear
                         }
                     });
                 } catch (Exception e) {
-                    Logz.errorWithTag("ClearCacheActivity", e);
+                    Logz.tag("ClearCacheActivity").e(e);
                 }
                 MethodTracer.o(34852);
             }

@@ -173,7 +173,7 @@ public class UserVipPrivilegeSwitchActivity extends AbstractZalneRaActivity {
         // The loop applies the entries in order, so if a type appears twice the later entry wins.
         // A type missing from the list leaves its switch as it is.
         for (StructLZPPVipPrivilegeSwitch switchState : switchList) {
-            Logz.D("StructLZPPVipPrivilegeSwitch switchType:%s, switchOpen:%s", switchState.switchType, switchState.switchOpen);
+            Logz.d("StructLZPPVipPrivilegeSwitch switchType:%s, switchOpen:%s", switchState.switchType, switchState.switchOpen);
             applySwitchState(switchState);
         }
         MethodTracer.o(34931);

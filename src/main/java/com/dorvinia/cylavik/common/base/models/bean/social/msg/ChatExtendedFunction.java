@@ -34,7 +34,7 @@ public class ChatExtendedFunction {
             try {
                 actionModel = Action.parseJson(new JSONObject(action), "");
             } catch (Exception e) {
-                Logz.I(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(55072);

@@ -640,21 +640,21 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
         MethodTracer.i(19009);
         long userId = seat.userId;
         final long likeCount = LivePlayerHelper.getInstance().getLikeCount();
-        Logz.log("陪陪分发 => 在坐席中找陪陪，陪陪Uid：" + likeCount);
+        Logz.d("陪陪分发 => 在坐席中找陪陪，陪陪Uid：" + likeCount);
         if (userId == likeCount) {
             if (GuestGuideHelper.getInstance().isGuestGuideShown()) {
-                Logz.log("陪陪分发 => 气泡正在显示，不重复显示");
+                Logz.d("陪陪分发 => 气泡正在显示，不重复显示");
                 MethodTracer.o(19009);
                 return;
             } else {
                 if (GuestGuideHelper.getInstance().isSeatGuideShown()) {
-                    Logz.log("陪陪分发 => 引导流程已结束，不重复引导");
+                    Logz.d("陪陪分发 => 引导流程已结束，不重复引导");
                     MethodTracer.o(19009);
                     return;
                 }
             }
 
-            Logz.log("陪陪分发 => 在坐席上找到了陪陪，Uid：" + likeCount + "，坐席位置在：" + seatIndex);
+            Logz.d("陪陪分发 => 在坐席上找到了陪陪，Uid：" + likeCount + "，坐席位置在：" + seatIndex);
             if (!mHasShownGuide) {
                 BigFunSeatItemView self = this;
                 getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -683,7 +683,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
                         if (width > 0 && height > 0) {
                             getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             EventBus.getDefault().post(new ShowGuestGuideApplySeatBeforeEvent(characterLeft, characterTop, avatarLeft, avatarTop, width, height));
-                            Logz.log("FunSeatItemView => position：" + seatIndex + " ，left：" + characterLeft + " ，top：" + characterTop);
+                            Logz.d("FunSeatItemView => position：" + seatIndex + " ，left：" + characterLeft + " ，top：" + characterTop);
                             mHasShownGuide = false;
                         }
                         MethodTracer.o(18978);

@@ -620,12 +620,12 @@ public class FunSeatItemView extends ConstraintLayout implements
 
         // 引导流程已结束，不重复引导
         if (GuestGuideHelper.getInstance().isGuideFinished()) {
-            Logz.info("陪陪分发 => 引导流程已结束，不重复引导");
+            Logz.i("陪陪分发 => 引导流程已结束，不重复引导");
             MethodTracer.o(19062);
             return;
         }
 
-        Logz.info("陪陪分发 => 在坐席上找到了陪陪，Uid：" + loginUserId + "，坐席位置在：" + index);
+        Logz.i("陪陪分发 => 在坐席上找到了陪陪，Uid：" + loginUserId + "，坐席位置在：" + index);
 
         // guideShown stops this view from stacking layout listeners while one is still waiting. It
         // resets to false once the event has been posted.
@@ -656,7 +656,7 @@ public class FunSeatItemView extends ConstraintLayout implements
                             // once per registration.
                             getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             EventBus.getDefault().post(new ShowGuestGuideApplySeatBeforeEvent(itemLeft, itemTop, avatarLeft, avatarTop, width, height));
-                            Logz.info("FunSeatItemView => position：" + index + " ，left：" + itemLeft + " ，top：" + itemTop);
+                            Logz.i("FunSeatItemView => position：" + index + " ，left：" + itemLeft + " ，top：" + itemTop);
                             guideShown = false;
                         }
                     }
@@ -1265,7 +1265,7 @@ public class FunSeatItemView extends ConstraintLayout implements
             receiveGiftLayout.onEmotionStart();
             emojiView.showEmotion((LiveEmotionMsg) event.data);
             mSeat.isOnEmotion = true;
-            Logz.info("emotion - onLiveEmotionEvent");
+            Logz.i("emotion - onLiveEmotionEvent");
         }
         MethodTracer.o(19048);
     }

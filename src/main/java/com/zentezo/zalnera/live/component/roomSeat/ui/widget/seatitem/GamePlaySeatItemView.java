@@ -381,7 +381,7 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
         // 800 ms ahead gives 0, so no countdown starts. A time already past gives a negative value
         // and is skipped as well.
         int seconds = (int) ((playSeat.playGameSeat.validTime - System.currentTimeMillis()) / 1000);
-        Logz.logf("距离有效时长为 %d 秒", seconds);
+        Logz.d("距离有效时长为 %d 秒", seconds);
         if (seconds > 0) {
             Observable.interval(0, 1, TimeUnit.SECONDS)
                     .f(seconds + 1)
@@ -431,7 +431,7 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
      */
     private void stopCountdown() {
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
-            Logz.log("stopTimer 停止定时器 " + seatIndex);
+            Logz.d("stopTimer 停止定时器 " + seatIndex);
             countdownDisposable.dispose();
             countdownDisposable = null;
             lastValidTime = 0;

@@ -300,7 +300,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
             receiveGiftLayout.onEmotionStart();
             emojiView.showEmotion((LiveEmotionMsg) event.data);
             seat.isOnEmotion = true;
-            Logz.log("emotion - onLiveEmotionEvent");
+            Logz.d("emotion - onLiveEmotionEvent");
         }
         MethodTracer.o(19087);
     }
@@ -1065,7 +1065,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
                                     x, y,
                                     xOuter, yOuter,
                                     width, height));
-                            Logz.log("FunSeatItemView => position：" + position + " ，left：" + x + " ，top：" + y);
+                            Logz.d("FunSeatItemView => position：" + position + " ，left：" + x + " ，top：" + y);
                             // Resetting the flag lets a later bind register a new listener if the
                             // guide is still needed.
                             layoutListenerAdded = false;

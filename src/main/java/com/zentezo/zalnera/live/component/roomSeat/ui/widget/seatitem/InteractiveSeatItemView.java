@@ -157,7 +157,7 @@ public class InteractiveSeatItemView extends ConstraintLayout implements ILiveSe
     private void clearChildViews() {
         MethodTracer.i(19124);
         if (getChildCount() > 0) {
-            Logz.U("InteractiveSeatA").d(" removeView------>");
+            Logz.tag("InteractiveSeatA").d(" removeView------>");
             removeAllViews();
         }
         MethodTracer.o(19124);

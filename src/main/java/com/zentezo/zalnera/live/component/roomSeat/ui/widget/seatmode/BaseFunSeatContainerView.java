@@ -194,7 +194,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
     protected LinkedList createEmptySeats() {
         MethodTracer.i(19174);
         Integer funType = FunModeManager.getInstance().getFunModeType();
-        Logz.logFormat("makeEmptyList funtype ;%d", funType);
+        Logz.d("makeEmptyList funtype ;%d", funType);
         LinkedList liveFunSeats = new LinkedList();
         for (int i = 0; i < seatCount; i++) {
             liveFunSeats.add(LiveFunSeat.makeEmptySeat());
@@ -372,7 +372,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         MethodTracer.i(19163);
         int newSeatMaxNum = getSeatMaxNum();
         if (newSeatMaxNum != seatCount || recyclerView.getLayoutManager() == null) {
-            Logz.logInfo("玩法配置发生变化");
+            Logz.i("玩法配置发生变化");
             recyclerView.setLayoutManager(getSeatLayoutManager());
             seatCount = newSeatMaxNum;
             MethodTracer.o(19163);
@@ -391,12 +391,12 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         // of 10 loses its last 2. The passed list is changed in place, and null comes back as
         // null.
         if (seatList != null && seatList.size() > seatCount) {
-            Logz.logFormat("onUpdateSeats 超过最大的坐席 %d", seatList.size());
+            Logz.d("onUpdateSeats 超过最大的坐席 %d", seatList.size());
             int needRemove = seatList.size() - seatCount;
             for (int i = 0; i < needRemove; i++) {
                 seatList.remove(seatList.size() - 1);
             }
-            Logz.logFormat("onUpdateSeats 处理完成 %d", seatList.size());
+            Logz.d("onUpdateSeats 处理完成 %d", seatList.size());
         }
         MethodTracer.o(19164);
         return seatList;
@@ -748,7 +748,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
             // Only seats in state 3 or 4 receive effects.
             if (seat.state == 3 || seat.state == 4) {
                 for (LZModelsPtlbuf.liveGiftEffect effect : (List<LZModelsPtlbuf.liveGiftEffect>) effectList) {
-                    Logz.log("getSenderId==" + (effect.getReceiverId() == seat.userId));
+                    Logz.d("getSenderId==" + (effect.getReceiverId() == seat.userId));
                     if (effect.getReceiverId() == seat.userId) {
                         // Own gifts are skipped unless they come from the server.
                         if (effect.getSenderId() != loginUserId || effect.getFromServer()) {

@@ -89,7 +89,7 @@ public class LiveFunTeamWarEndView extends RelativeLayout implements ICustomLayo
                 }
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(19215);
     }
