@@ -7,7 +7,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.dialogmanager.PopupTaskManager;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.auth.UserAuthHelper;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetNewPushConfig;
 import com.dorvinia.cylavik.app.AccountStorageManager;
 import com.dorvinia.cylavik.app.SessionDBManager;

@@ -1,7 +1,7 @@
 package com.zalnera.idl
 
 import com.zentezo.itnet.lthrift.service.IHeader
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.network.PBHelper
 
 /**

@@ -12,7 +12,7 @@ import com.zentezo.component.itnet.push.observer.ConnStatusObserver
 import com.zentezo.component.itnet.push.observer.PushObserver
 import com.zentezo.component.itnet.push.observer.TopicsObserver
 import com.zalnera.common.log.PPCommonLogServiceProvider
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.events.SessionOutEvent
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor

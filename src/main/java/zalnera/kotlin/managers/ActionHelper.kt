@@ -1,7 +1,7 @@
 package zalnera.kotlin.managers
 
 import android.content.Context
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.R
 import com.dorvinia.cylavik.activities.JumpHomePageHelper
 import com.dorvinia.cylavik.common.base.events.live.LiveStudioMinRoomEvent

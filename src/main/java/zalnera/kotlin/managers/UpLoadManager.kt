@@ -1,6 +1,6 @@
 package zalnera.kotlin.managers
 
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.uploadlibrary.LzUploadManager
 
 class UpLoadManager {

@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.utils.ActivityWindowUtils
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
 import com.dorvinia.cylavik.common.base.views.fragment.WebViewFragment
 import com.dorvinia.cylavik.common.base.views.tablayout.TabViewPagerAdapter
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.pay.helper.PublicKeyLoader
 import com.dorvinia.cylavik.pay.order.modle.PublicKey
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils

@@ -15,7 +15,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.tools.AppPermissionDelegate;
 import com.zalnera.base.utils.AppRunStatusListenerDelegate;
 import com.zalnera.base.utils.PPLogUtil;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.app.ServerConfig;
 import com.dorvinia.cylavik.app.boot.core.BootTaskManager;

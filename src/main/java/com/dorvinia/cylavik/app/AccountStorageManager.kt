@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.app
 
 import com.zalnera.base.utils.PPLogUtil
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.itnet.ITNetNewPushConfig
 import com.dorvinia.cylavik.common.base.models.file.FileModel
 import com.dorvinia.cylavik.common.base.utils.TextUtils

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.common.widget.PPTabsBarView2;
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binds the home message layout. unreadEndLocation is kept as a plain View, so no type cast is

@@ -4,7 +4,7 @@ import com.zentezo.component.basetool.algorithm.Md5Util;
 import com.zentezo.component.basetool.algorithm.UniqId;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.DeviceIdUtil;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.utils.PPConst;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.SVGAUtil;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * 简单条目

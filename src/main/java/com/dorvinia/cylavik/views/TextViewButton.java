@@ -9,7 +9,7 @@ import android.support.annotation.ColorInt;
 import android.util.AttributeSet;
 
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Icon-font text button that may draw a filled or outlined circle behind its text.

@@ -14,7 +14,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.accompanyorder.R;
 import com.zalnera.accompanyorder.ui.widget.AccompanyCustomAnchorCardListView;
 import com.zalnera.common.widget.CommonEffectWalrusView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * View binding for the custom anchor card layout. The root is typed as a ConstraintLayout, and

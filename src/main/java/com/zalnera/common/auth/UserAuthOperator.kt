@@ -19,7 +19,7 @@ import com.zalnera.common.auth.cancelAccount.CancelAccountActivity
 import com.zalnera.common.bean.PlayerCommonMedia
 import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils
 import com.zalnera.common.events.UserAuthLaunchCfgEvent
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PPRxDB

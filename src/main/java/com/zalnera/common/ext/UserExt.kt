@@ -1,7 +1,7 @@
 package com.zalnera.common.ext
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 fun isBizPlaterRole(): Boolean {
     MethodTracer.i(46749)

@@ -17,7 +17,7 @@ import com.zentezo.zalnera.standard.ui.widget.PPButton
 import com.zalnera.common.utils.CommonNotificationUtils
 import com.dorvinia.cylavik.common.base.cobubs.CommCobubEventUtils
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.commonbusiness.R
 
 /**

@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.zalnera.player.PPVideoController
 import com.renrerel.devkit.media.MediaListener
 import com.renrerel.devkit.media.jzvd.JZUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.mediacontroller.CommonTextureView
 import com.dorvinia.cylavik.commonbusiness.R
 

@@ -19,7 +19,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.player.PPVideoController
 import com.renrerel.devkit.media.MediaListener
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.mediacontroller.CommonTextureView
 import com.dorvinia.cylavik.commonbusiness.R
 

@@ -10,7 +10,7 @@ import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.base.utils.bindView
 import com.zalnera.common.views.CircleProgressView
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.commonbusiness.R
 import kotlin.math.roundToInt
 

@@ -19,7 +19,7 @@ import com.zalnera.common.utils.PlayerListenerAdapter
 import com.renrerel.devkit.media.MediaListener
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.utils.SvgaUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.commonbusiness.R
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 import media.player.core.BaseMediaPlayer

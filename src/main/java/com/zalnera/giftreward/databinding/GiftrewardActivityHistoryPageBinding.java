@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.giftreward.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * A view binding class for the layout {@link R.layout#giftreward_activity_history_page}.

@@ -19,7 +19,7 @@ import com.zalnera.giftreward.R;
 import com.zalnera.giftreward.ui.widgets.GRPublicTrendBar;
 import com.zalnera.giftreward.ui.widgets.GiftRewardAlbumView;
 import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * A view binding class for the layout {@link R.layout#giftreward_activity_publish_page}.

@@ -18,7 +18,7 @@ import com.zalnera.common.views.AvatarFrameView;
 import com.zalnera.giftreward.R;
 import com.zalnera.giftreward.ui.widgets.GiftRewardAlbumView;
 import com.dorvinia.cylavik.common.base.views.widget.ExpandableTextView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -15,7 +15,7 @@ import com.zentezo.zalnera.standard.ui.widget.PPButton;
 import com.zalnera.component.ui.widget.PPIconFontTextView;
 import com.zalnera.login.R;
 import com.dorvinia.cylavik.common.base.views.widget.Header;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;
 

@@ -21,7 +21,7 @@ import com.zentezo.component.auth.authsdk.sdk.bean.AuthorizeInfoBean;
 import com.zentezo.component.auth.authsdk.sdk.listener.OnLZAuthAccountListener;
 import com.zalnera.base.utils.safeToast.SafeToast;
 import com.zalnera.common.auth.UserAuthHelper;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetConfManager;
 import com.zalnera.login.LoginScence;
 import com.zalnera.login.R;

@@ -16,7 +16,7 @@ import com.zalnera.base.ext.isDestroy
 import com.zalnera.base.utils.safeToast.SafeToast
 import com.zalnera.common.auth.UserAuthHelper
 import com.zalnera.common.mvvm.PPViewModelProviders
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.login.LoginScence
 import com.zalnera.login.R
 import com.zalnera.login.activitys.LoginAndRegisterActivity

@@ -17,7 +17,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.activitys.ActivityLaucher;
 import com.zalnera.base.utils.safeToast.SafeToast;
 import com.zalnera.common.auth.UserAuthHelper;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.component.ui.dialog.DialogExtKt;
 import com.zalnera.login.LoginScence;
 import com.zalnera.login.R;

@@ -3,7 +3,7 @@ package com.zalnera.login.fragments;
 import android.content.Intent;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.login.R;
 import com.zalnera.login.activitys.RegisterUserInfoActivity;
 import com.zalnera.login.beans.PPSessionUserInfo;

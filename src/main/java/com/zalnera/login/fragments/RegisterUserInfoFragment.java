@@ -16,7 +16,7 @@ import com.zentezo.zalnera.standard.ui.bean.PPButtonFontStyle;
 import com.zentezo.zalnera.standard.ui.bean.PPButtonStyle;
 import com.zentezo.zalnera.standard.ui.widget.PPButton;
 import com.zalnera.base.utils.safeToast.SafeToast;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.component.ui.widget.PPIFontButton;
 import com.zalnera.login.LoginScence;
 import com.zalnera.login.R;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.login.R;
 import com.zalnera.login.utils.LoginEntranceUtil;
 import com.zalnera.login.utils.oneloginutil.OneLoginHandler;

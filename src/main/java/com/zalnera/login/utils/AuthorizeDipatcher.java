@@ -3,7 +3,7 @@ package com.zalnera.login.utils;
 import com.zalnera.common.log.PPCommonLogServiceProvider;
 import com.zalnera.common.manager.setting.UserSettingManager;
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetNewPushConfig;
 import com.zalnera.login.beans.PPSessionUserInfo;
 import com.dorvinia.cylavik.common.base.models.bean.UserPlus;

@@ -3,7 +3,7 @@ package com.zalnera.login.utils;
 import android.text.TextUtils;
 
 import com.zalnera.base.ext.StringExtKt;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetNewPushConfig;
 import com.zalnera.login.R;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;

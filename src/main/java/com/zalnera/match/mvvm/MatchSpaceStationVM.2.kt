@@ -2,7 +2,7 @@ package com.zalnera.match.mvvm
 
 import androidx.lifecycle.viewModelScope
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.SingleLiveData
 import com.zalnera.match.bean.MatchWrapTab
 import com.zalnera.match.bean.SpaceStationCons

@@ -14,7 +14,7 @@ import com.zalnera.match.bean.Tip
 import com.zalnera.match.manager.DismissFlag
 import com.zalnera.match.manager.IGlobalTipController
 import com.zalnera.match.utils.TipStatistics
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundTextView
 import com.dorvinia.cylavik.library.LZImageLoader

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.zalnera.minigame.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Holds the views of the game list dialog. All ten children are required, and bind never returns a

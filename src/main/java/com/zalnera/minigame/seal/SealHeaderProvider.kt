@@ -11,7 +11,7 @@ import com.zentezo.seal.extensions.logE
 import com.zentezo.seal.network.SealITHeaderProvider
 import com.dordalio.protocol.interact.response.ResponseGetSealToken
 import com.zalnera.base.utils.DeviceIdUtil
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.itnet.ServerEnv
 import com.zalnera.minigame.mvvm.repository.MiniGameRepository
 

@@ -10,7 +10,7 @@ import com.zentezo.seal.extensions.logE
 import com.zentezo.seal.model.InitFailureItem
 import com.zentezo.seal.model.SealGameParams
 import com.zentezo.seal.protocol.SealNotificationProtocol
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
 import org.json.JSONObject
 

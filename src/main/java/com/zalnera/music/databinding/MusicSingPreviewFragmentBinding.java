@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.component.ui.widget.PPIFontButton;
 import com.zalnera.music.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout. Every child field is required, so a built

@@ -17,7 +17,7 @@ import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.zalnera.common.widget.DynamicGradientTextView;
 import com.zalnera.social.R;
 import com.zalnera.social.biz.chat.views.widget.ConversationAvatarWidgetView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binds the conversation list item layout: the root ConstraintLayout plus seventeen child views,

@@ -13,7 +13,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.standard.ui.widget.PPButton;
 import com.zalnera.social.R;
 import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Holds the chat input bar views; only a bind method exists, so callers must inflate the layout

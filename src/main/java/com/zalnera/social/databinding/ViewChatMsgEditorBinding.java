@@ -18,7 +18,7 @@ import com.zalnera.common.emotion.EmojiPanelLayout;
 import com.zalnera.common.views.RecordWaveView;
 import com.zalnera.common.views.RecordingButton;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binding for a merge layout: the editor views are inflated into the given parent, and that parent

@@ -17,7 +17,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.common.views.UserPersonalTagShowView;
 import com.zalnera.component.ui.widget.PPIconFontTextView;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;
 
 /**

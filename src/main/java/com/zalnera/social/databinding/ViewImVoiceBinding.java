@@ -16,7 +16,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.common.views.ClipFrameLayout;
 import com.zalnera.common.views.RecordingHintView;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binds the view_im_voice layout, whose root must be a LinearLayout; all nine child views are

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Merge-style binding: the views are inflated into the supplied parent, and that parent becomes

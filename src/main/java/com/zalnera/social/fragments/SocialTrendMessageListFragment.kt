@@ -14,7 +14,7 @@ import com.zalnera.common.mvvm.v2.helper.getModels
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.network.common.viewmodel.FollowViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showCommonConfirmDialog
 import com.zalnera.social.R
 import com.zalnera.social.base.utils.SocialCobubEventUtil

@@ -3,7 +3,7 @@ package com.zalnera.social.interactivetask
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.base.datastore.SocialDataStoreServiceProvider
 import kotlin.jvm.JvmField
 

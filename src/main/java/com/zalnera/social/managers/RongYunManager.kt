@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.NetWorkUtils
 import com.zalnera.social.biz.chat.models.db.ReadReceiptMessageStatusStorage
 import com.zalnera.social.biz.chat.models.rongyun.RongYunConnectEvent

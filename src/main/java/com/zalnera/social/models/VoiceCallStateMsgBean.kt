@@ -1,7 +1,7 @@
 package com.zalnera.social.models
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.DontProguardClass
 import com.dorvinia.cylavik.lzlogan.Logz
 

@@ -10,7 +10,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zalnera.base.model.beans.MusicBean;
 import com.zalnera.common.bean.PPInteractiveMessage;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.social.base.listeners.OnSessionUserChangedListenerImpl;
 import com.zalnera.social.biz.chat.base.utils.RYMessageNotificationUtil;
 import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter;

@@ -2,7 +2,7 @@ package com.zalnera.social.utils
 
 import android.annotation.SuppressLint
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.rds.RDSAgent
 import io.rong.imlib.model.Message

@@ -18,14 +18,14 @@ import com.zalnera.base.ext.isNotNull
 import com.zalnera.base.utils.bindView
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.glide.GlideUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.MatchVoiceCallStateMsg
 import com.zalnera.social.biz.chat.mvvm.viewmodel.PrivateChatViewModel
 import com.zalnera.social.biz.chat.views.widget.MessageListItem
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
 import io.rong.imlib.model.Message

@@ -14,7 +14,7 @@ import com.zalnera.social.biz.chat.views.widget.MessageListItem
 import com.zalnera.social.models.VoiceCallStateMsgBean
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.TextUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import io.rong.imlib.model.Message
 
 /**

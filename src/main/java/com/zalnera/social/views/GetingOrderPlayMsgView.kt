@@ -12,7 +12,7 @@ import com.zalnera.social.biz.order.OrderFinishHandler
 import com.zalnera.social.models.OrderPlayMsgBean
 import com.dorvinia.cylavik.common.base.utils.ToastUtil
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeBuilder
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 import io.reactivex.Observer

@@ -10,7 +10,7 @@ import com.zalnera.base.ext.click
 import com.zalnera.base.ext.dpToPx
 import com.zalnera.base.ext.parseHtml
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.SocialSystemRichTextMsg
 import com.zalnera.social.biz.chat.models.bean.SocialSystemRichTextMsgContentBean

@@ -16,7 +16,7 @@ import com.zalnera.base.ext.defaultImageOptions
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
 import com.zalnera.common.utils.LaunchTimer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.UserRelationApplyMsg
 import com.zalnera.social.biz.chat.views.widget.MessageListItem

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.UserRelationOperationMsg
 import com.zalnera.social.biz.chat.views.widget.MessageListItem

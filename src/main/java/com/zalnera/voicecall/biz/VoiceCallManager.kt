@@ -13,7 +13,7 @@ import com.zalnera.base.utils.SystemUtils
 import com.zalnera.common.constant.VoiceCallBehavior
 import com.zalnera.common.events.VoiceGlobalOverEvent
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.minigame.bean.MiniGameInfo
 import com.zalnera.minigame.event.MinGameRecordIdEvent
 import com.zalnera.voicecall.R

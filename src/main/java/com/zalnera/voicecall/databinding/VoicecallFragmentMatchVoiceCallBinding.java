@@ -20,7 +20,7 @@ import com.zalnera.voicecall.R;
 import com.zalnera.voicecall.ui.widgets.VoiceCallAvatarView;
 import com.zalnera.voicecall.ui.widgets.VoiceCallBottomOperationView;
 import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundTextView;
 
 /**

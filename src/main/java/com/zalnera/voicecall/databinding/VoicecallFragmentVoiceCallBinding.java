@@ -15,7 +15,7 @@ import com.zalnera.voicecall.R;
 import com.zalnera.voicecall.ui.widgets.VoiceCallBottomOperationView;
 import com.zalnera.voicecall.ui.widgets.VoiceCallConnectedHeaderView;
 import com.zalnera.voicecall.ui.widgets.VoiceCallNoticeListView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binds the voice call layout with a RelativeLayout root. Every field listed is guaranteed

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.voicecall.R;
 import com.dorvinia.cylavik.common.base.views.widget.FadeRecyclerView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binds the four views of the voicecall_view_mini_game_comment layout. Fields are final and set

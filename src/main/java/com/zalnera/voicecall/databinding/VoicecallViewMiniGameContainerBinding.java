@@ -15,7 +15,7 @@ import com.zalnera.voicecall.R;
 import com.zalnera.voicecall.ui.widgets.VoiceCallMiniGameBottomOperationView;
 import com.zalnera.voicecall.ui.widgets.VoiceCallMiniGameCommentView;
 import com.zalnera.voicecall.ui.widgets.VoiceCallMiniGameUserInfoView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Holds typed references to the views of the mini game container layout, looked up once so callers

@@ -16,7 +16,7 @@ import com.zalnera.base.utils.bindView
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.network.common.viewmodel.FollowViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.voicecall.R
 import com.zalnera.voicecall.biz.VoiceCallManager
 import com.zalnera.voicecall.match.mvvm.component.VoiceCallFinishComponent

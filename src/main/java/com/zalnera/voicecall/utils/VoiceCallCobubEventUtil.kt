@@ -3,7 +3,7 @@ package com.zalnera.voicecall.utils
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.cobub.Cobuber
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.voicecall.biz.model.bean.CobubResultBack
 import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext

@@ -9,7 +9,7 @@ import com.dordalio.protocol.activity.request.RequestGetDolphinSdkToken
 import com.dordalio.protocol.activity.response.ResponseGetDolphinSdkToken
 import com.dordalio.protocol.activity.service.MusicServiceClient
 import com.zalnera.base.utils.DeviceIdUtil
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.getIDLConfig
 import com.zalnera.itnet.ServerEnv
 

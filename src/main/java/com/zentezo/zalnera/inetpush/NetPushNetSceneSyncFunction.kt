@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.itnet.networkpush.BaseNetPushFunction
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils

@@ -3,7 +3,7 @@ package zalnera.kotlin.my.utils
 import com.zentezo.spider.buried.point.bean.SpiderBuriedPointOption
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.zalnera.common.cobub.Cobuber
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils
 import zalnera.kotlin.my.bean.MenuItem
 import zalnera.kotlin.my.bean.UserInfoMenuGroup

@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.utils.KeyboardUtils
 import com.dorvinia.cylavik.common.base.utils.TextUtils2
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeBuilder
 import com.dorvinia.cylavik.common.base.views.dialogs.BaseDialog
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectListener

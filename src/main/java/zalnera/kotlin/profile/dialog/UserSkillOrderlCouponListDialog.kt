@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.utils.shape.ShapeBuilder
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecyclerAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseViewHolder
 import com.dorvinia.cylavik.common.base.views.dialogs.BaseDialog
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.sdk.platformtools.ResourceUtils
 import zalnera.kotlin.profile.bean.CouponItem
 

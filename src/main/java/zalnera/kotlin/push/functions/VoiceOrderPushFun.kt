@@ -2,7 +2,7 @@ package zalnera.kotlin.push.functions
 
 import com.google.protobuf.ByteString
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import zalnera.kotlin.teenagers.TeenagerModeManager

@@ -3,7 +3,7 @@ package zalnera.kotlin.teenagers.presenter
 import android.text.TextUtils
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPCheckTeenagersConfig
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPMarketPage
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.events.TeenagerStateEvent
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter

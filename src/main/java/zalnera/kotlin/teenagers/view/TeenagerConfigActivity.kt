@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.zentezo.ktv.R
 import com.zalnera.base.dialogmanager.PopupLifecycleObserver
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.common.base.events.TeenagerStateEvent
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil

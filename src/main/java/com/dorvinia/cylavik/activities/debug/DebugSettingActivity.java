@@ -21,7 +21,7 @@ import com.zalnera.base.utils.safeToast.SafeToast;
 import com.zalnera.common.biz.share.ShareUnitTestActivity;
 import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils;
 import com.zalnera.common.events.ThirdAuthEvent;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetConfManager;
 import com.zalnera.offlinepackage.OffLinePackageManager;
 import com.dorvinia.cylavik.CylaVikCore;

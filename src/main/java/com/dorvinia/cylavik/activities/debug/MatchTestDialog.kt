@@ -9,7 +9,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.base.ext.click
 import com.zalnera.base.ext.findView
 import com.zalnera.base.widgets.BaseDialogFragment
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.R
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils

@@ -70,7 +70,7 @@ import com.zalnera.common.svga.SvgaLocalManager;
 import com.zalnera.common.utils.ActionJumpUtils;
 import com.zalnera.common.utils.CommonNotificationUtils;
 import com.zalnera.common.utils.LiveControlMoreRedTipFlowManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.utils.UpdateVersionUtil;
 import com.zalnera.common.widget.floatScreen.CommonFloatScreenNoticeContainer;
 import com.zalnera.component.ui.dialog.DialogExtKt;

@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.authenticationsdk.R;
 import com.dorvinia.cylavik.authenticationsdk.WebActivity;
 import com.dorvinia.cylavik.authenticationsdk.utils.PopupLocationUtil;
 import com.dorvinia.cylavik.authenticationsdk.utils.ToastUtil;
-import com.dorvinia.cylavik.authenticationsdk.widgets.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.authenticationsdk.widgets.InterpretEditLineItem;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtil;
 import com.dorvinia.cylavik.sdk.platformtools.ui.DisplayUtil;

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.utils.CommonClipboardPermissionUtils;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.commonbusiness.base.utils.PrivacyUtil;
 import com.dorvinia.cylavik.lzlogan.Logz;

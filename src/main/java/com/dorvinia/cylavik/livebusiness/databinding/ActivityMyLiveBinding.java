@@ -33,7 +33,7 @@ import com.zentezo.zalnera.live.component.roomInfo.ui.view.LiveRoomHeadView;
 import com.zentezo.zalnera.live.component.roomPk.widget.LivePKButton;
 import com.zentezo.zalnera.live.component.roomToolbar.ui.widget.LiveEmojiMsgEditor;
 import com.zalnera.common.widget.CommonEffectWalrusView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.ScreenTopMessageView;
 import com.dorvinia.cylavik.livebusiness.R;
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.component.roomGift.ui.danmu.LiveDanmuContainer;
 import com.zentezo.zalnera.live.component.roomToolbar.ui.widget.LiveEmojiMsgEditor;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.gameroom.views.widget.GameRoomChatContainerView;
 import com.dorvinia.cylavik.livebusiness.gameroom.views.widget.UserPanelView;

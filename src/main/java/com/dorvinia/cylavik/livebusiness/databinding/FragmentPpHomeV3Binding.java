@@ -15,7 +15,7 @@ import com.zentezo.zalnera.live.livehome.ui.widget.FixedPaddingSmartRefreshLayou
 import com.zentezo.zalnera.live.livehome.ui.widget.LiveHomeActBgImageView;
 import com.zentezo.zalnera.live.livehome.ui.widget.LiveHomeRecommendEntranceView;
 import com.zentezo.zalnera.live.livehome.ui.widget.LiveHomeTabViewV2;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 
 /**

@@ -17,7 +17,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.widgets.VoiceRoomC
 import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.widgets.VoiceRoomChatView;
 import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.widgets.VoiceRoomHeaderView;
 import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.widgets.VoiceRoomInputFieldView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 
 /**

@@ -21,7 +21,7 @@ import com.zentezo.walrus.widget.WalrusAnimView;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.zalnera.component.ui.widget.PPIconFontTextView;
 import com.dorvinia.cylavik.common.base.views.GradientBorderLayout;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;
 import com.dorvinia.cylavik.livebusiness.R;

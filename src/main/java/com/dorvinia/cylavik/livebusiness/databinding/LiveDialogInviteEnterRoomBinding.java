@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.component.roomShare.widget.LiveInviteShareView;
 import com.zalnera.base.widgets.PPTabsFansBarView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 
 /**

@@ -20,7 +20,7 @@ import com.zentezo.zalnera.live.component.common.widget.LiveGiftReceiverListView
 import com.zentezo.zalnera.live.component.common.widget.NoTargetUserTipView;
 import com.zentezo.zalnera.live.component.roomGift.ui.widget.LiveGiftCollectionHallView;
 import com.zentezo.zalnera.live.component.roomGift.ui.widget.LiveGiftUserWealthAndPrivilegeView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.lodingview.AVLoadingIndicatorView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;

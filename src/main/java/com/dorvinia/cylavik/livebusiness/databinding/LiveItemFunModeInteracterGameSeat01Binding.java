@@ -15,7 +15,7 @@ import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunModeReceiveGiftL
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionView;
 import com.zentezo.walrus.widget.WalrusAnimView;
 import com.dorvinia.cylavik.common.base.views.GradientBorderLayout;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 
 /**

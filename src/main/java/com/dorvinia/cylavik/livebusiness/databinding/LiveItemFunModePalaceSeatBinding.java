@@ -16,7 +16,7 @@ import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatVoiceItemVi
 import com.zentezo.walrus.widget.WalrusAnimView;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.dorvinia.cylavik.common.base.views.GradientBorderLayout;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 
 /**

@@ -27,7 +27,7 @@ import com.zentezo.zalnera.live.component.roomPk.widget.LivePkRightGradeView;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.zalnera.component.ui.widget.PPIconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 
 /**

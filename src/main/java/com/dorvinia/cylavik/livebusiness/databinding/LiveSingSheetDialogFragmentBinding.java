@@ -14,7 +14,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.zalnera.component.ui.widget.PPEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;
 import com.dorvinia.cylavik.livebusiness.R;

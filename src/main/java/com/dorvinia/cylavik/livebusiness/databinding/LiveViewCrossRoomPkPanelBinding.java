@@ -16,7 +16,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.component.roomPk.widget.LiveCrossRoomPKContributeView;
 import com.zentezo.zalnera.live.component.roomPk.widget.LiveCrossRoomPKProgressView;
 import com.zentezo.zalnera.live.component.roomPk.widget.LiveCrossRoomPKStageView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 
 /**

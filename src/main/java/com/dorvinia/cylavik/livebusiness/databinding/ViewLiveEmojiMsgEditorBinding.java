@@ -21,7 +21,7 @@ import com.zentezo.zalnera.live.component.roomToolbar.ui.widget.LiveOfficialHotE
 import com.zalnera.common.emotion.EmojiPanelLayout;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 
 /**

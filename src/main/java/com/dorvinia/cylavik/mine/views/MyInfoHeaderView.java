@@ -14,7 +14,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.db.ComSessionDBConstant;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.base.utils.safeToast.SafeToast;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;

@@ -34,7 +34,7 @@ import com.zalnera.common.emotion.EmojiPanelLayout;
 import com.zalnera.common.emotion.bean.EmojiInfo;
 import com.zalnera.common.manager.record.WebViewRecordManager;
 import com.zalnera.common.manager.upload.WebViewUploadManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;

@@ -17,7 +17,7 @@ import com.zentezo.zalnera.managers.syncstate.model.syncparam.SyncPushConfig;
 import com.zalnera.base.model.beans.LiveHomeExposureSource;
 import com.zalnera.base.utils.DeviceIdUtil;
 import com.zalnera.base.utils.PPLogUtil;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetConfManager;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.ColorUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Toolbar with one full-width overlay: a square back icon at the left, a square more icon at the

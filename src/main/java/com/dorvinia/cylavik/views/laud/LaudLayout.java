@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.nineoldandroids.animation.Animator;
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.views.laud.animation.LaudIconAnimator;
 import com.dorvinia.cylavik.views.laud.animation.PlusOneAnimator;
 import com.dorvinia.cylavik.views.laud.animation.ViewAnimation;

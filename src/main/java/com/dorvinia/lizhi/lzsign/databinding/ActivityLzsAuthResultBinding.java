@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.lizhi.lzsign.R;
-import com.dorvinia.lizhi.lzsign.wight.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * View binding for the auth result layout. Every field is looked up once in bind and is never null

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.lizhi.lzsign.R;
-import com.dorvinia.lizhi.lzsign.wight.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.lizhi.lzsign.wight.roundimageview.RoundedCornerImageView;
 
 /**

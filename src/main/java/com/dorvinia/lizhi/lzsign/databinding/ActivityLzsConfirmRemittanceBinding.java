@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.lizhi.lzsign.R;
-import com.dorvinia.lizhi.lzsign.wight.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Holds every child view of the confirm-remittance layout that bind() found; instances come only

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.lizhi.lzsign.R;
-import com.dorvinia.lizhi.lzsign.wight.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binding for the bank list popup, with a search field, back button, list and title bar.

@@ -33,7 +33,7 @@ import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.network.common.viewmodel.FollowViewModel
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.NumberUtil
 import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.dorvinia.cylavik.common.base.events.FollowEvent

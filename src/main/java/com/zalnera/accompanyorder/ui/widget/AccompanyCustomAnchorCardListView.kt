@@ -20,7 +20,7 @@ import com.zalnera.base.utils.bindView
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.component.ui.widget.PPFlowLayout
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundTextView
 
 /**

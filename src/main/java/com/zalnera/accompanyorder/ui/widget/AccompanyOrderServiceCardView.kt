@@ -30,7 +30,7 @@ import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.globaltips.manager.GlobalTipsManager
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.common.utils.LaunchTimer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.zalnera.component.ui.dialog.showRichTextConfirmDialog
 import com.zalnera.component.ui.dialog.bean.DialogRichTextSpanInfo
@@ -40,7 +40,7 @@ import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.PermissionUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.common.player.IAccompanyServiceCardView
 import com.dorvinia.cylavik.commonbusiness.base.utils.SpanUtil

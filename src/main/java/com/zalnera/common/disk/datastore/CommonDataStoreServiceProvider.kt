@@ -9,7 +9,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.datastore.BaseDataStoreImpl
 import com.zalnera.base.ext.toBytes
 import com.zalnera.common.manager.PageNavIndexRecord
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 object CommonDataStoreServiceProvider {

@@ -3,7 +3,7 @@ package com.zalnera.common.manager.login
 import android.content.Context
 import android.content.ContextWrapper
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity

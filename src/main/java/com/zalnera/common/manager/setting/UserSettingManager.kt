@@ -5,7 +5,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.base.db.ComSessionDBConstant
 import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PPRxDB

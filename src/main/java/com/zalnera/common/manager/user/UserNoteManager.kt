@@ -17,7 +17,7 @@ import com.zalnera.common.disk.database.user.bean.UserNoteBean
 import com.zalnera.common.disk.datastore.CommonDataStoreServiceProvider
 import com.zalnera.common.events.UserNoteUpdateEvent
 import com.zalnera.common.log.PPRoomDataBaseLogServiceProvider
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter

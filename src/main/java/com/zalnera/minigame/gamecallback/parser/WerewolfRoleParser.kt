@@ -1,7 +1,7 @@
 package com.zalnera.minigame.gamecallback.parser
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
 import com.zalnera.minigame.gamecallback.MiniGameCallbackEvent
 import com.zalnera.minigame.gamecallback.MiniGameContext

@@ -2,7 +2,7 @@ package com.zalnera.minigame.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.minigame.bean.MiniGameIconPosition
 import com.zalnera.minigame.bean.MiniGameMyStatus
 import com.zalnera.minigame.common.log.MiniGameLogServiceProvider

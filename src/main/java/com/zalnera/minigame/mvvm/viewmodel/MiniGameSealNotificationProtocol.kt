@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.seal.protocol.SealNotificationProtocol
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.minigame.bean.MiniGameIconPosition
 import com.zalnera.minigame.bean.MiniGameMyStatus
 import com.zalnera.minigame.common.log.MiniGameLogServiceProvider

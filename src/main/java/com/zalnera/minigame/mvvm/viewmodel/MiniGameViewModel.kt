@@ -23,7 +23,7 @@ import com.dordalio.protocol.interact.response.ResponsePrepareSmallGame
 import com.dordalio.protocol.interact.response.ResponseSmallGameOperation
 import com.zalnera.base.utils.AppRunStatusListenerDelegate
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.minigame.R
 import com.zalnera.minigame.bean.MiniGameHitMsg
 import com.zalnera.minigame.bean.MiniGameIconPosition

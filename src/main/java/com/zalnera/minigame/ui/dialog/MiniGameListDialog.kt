@@ -22,7 +22,7 @@ import com.zalnera.base.ext.setVisible
 import com.zalnera.base.resx.PPResxManager
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.minigame.R
 import com.zalnera.minigame.bean.MiniGameInfo
 import com.zalnera.minigame.bean.MiniGamePlayWayInfo

@@ -19,7 +19,7 @@ import com.zalnera.base.mutex.PPAudioSceneManager
 import com.zalnera.base.mutex.PPAudioSceneType
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.minigame.R
 import com.zalnera.minigame.bean.MiniGameHitMsg
 import com.zalnera.minigame.bean.MiniGameInfo

@@ -11,7 +11,7 @@ import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.ext.setPaddingBottom
 import com.zalnera.common.bean.CommonSwitchListDialogItem
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.views.CommonSwitchListDialogFragment
 import com.zalnera.minigame.R
 import com.zalnera.minigame.bean.MiniGameBattleRecordBean

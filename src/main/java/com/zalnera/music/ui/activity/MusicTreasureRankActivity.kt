@@ -9,7 +9,7 @@ import com.zalnera.base.ext.click
 import com.zalnera.base.ext.getColor
 import com.zalnera.base.ext.getDp
 import com.zalnera.base.ext.quickVisible
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.music.R
 import com.zalnera.music.bean.MusicTreasureRankBean
 import com.zalnera.music.common.buriedPoint.MusicBuriedPointServiceProvider

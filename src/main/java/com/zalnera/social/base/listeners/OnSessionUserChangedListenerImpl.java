@@ -3,7 +3,7 @@ package com.zalnera.social.base.listeners;
 import com.zentezo.component.push.lzpushsdk.PushSdkManager;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.social.base.utils.SocialCobubEventUtil;
 import com.zalnera.social.biz.chat.base.utils.RYMessageUtil;
 import com.zalnera.social.managers.RongYunManager;

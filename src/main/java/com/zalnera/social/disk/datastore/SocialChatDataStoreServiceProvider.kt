@@ -2,7 +2,7 @@ package com.zalnera.social.disk.datastore
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.datastore.BaseDataStoreImpl
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 object SocialChatDataStoreServiceProvider {
 

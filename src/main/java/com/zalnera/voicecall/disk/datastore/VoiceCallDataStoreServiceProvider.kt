@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.datastore.BaseDataStoreImpl
 import com.zalnera.base.utils.LtGsonUtil
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 /**
  * description: dataStore

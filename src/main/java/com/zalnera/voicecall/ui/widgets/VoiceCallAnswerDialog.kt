@@ -37,7 +37,7 @@ import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.TextUtils
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.base.views.dialogs.SimpleBottomDialog
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.utils.ScreenUtil
 import com.dorvinia.cylavik.library.LZImageLoader
 

@@ -10,7 +10,7 @@ import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.common.glide.GlideUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.voicecall.R
 import com.zalnera.voicecall.databinding.VoicecallViewCallAvatarBinding
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser

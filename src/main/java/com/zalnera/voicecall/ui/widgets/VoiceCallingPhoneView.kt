@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalnera.base.resx.PPResxManager
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.widget.CommonEffectWalrusView
 import com.zalnera.voicecall.R
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.managers.vipIndenty;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.managers.syncstate.SyncStateBus;
 import com.zentezo.zalnera.managers.syncstate.model.syncresult.UserVipIdenty;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.BadgeImage;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 

@@ -18,7 +18,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Holds the views of the activity_find_player_unit layout, whose root is a SmartRefreshLayout.

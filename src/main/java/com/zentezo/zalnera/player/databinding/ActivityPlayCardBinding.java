@@ -19,7 +19,7 @@ import com.zentezo.zalnera.player.R;
 import com.zentezo.zalnera.player.ui.widget.PlayCardHeaderView;
 import com.zalnera.base.widgets.PPTabsBarView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Holds the views of the activity_play_card layout, whose root is a SmartRefreshLayout.

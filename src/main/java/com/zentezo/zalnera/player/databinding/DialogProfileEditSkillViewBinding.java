@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.zentezo.zalnera.player.ui.widget.SkillEditItemView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binding for R.layout.dialog_profile_edit_skill_view. The root is a NestedScrollView, and all

@@ -17,7 +17,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.zentezo.zalnera.player.ui.widget.ControlAmountView;
 import com.zentezo.zalnera.player.ui.widget.UserProfilePlayerSkillView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Holds typed references to the views of the dialog_profile_submit_skill_order_view layout. Every

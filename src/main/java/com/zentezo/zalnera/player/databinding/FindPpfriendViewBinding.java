@@ -20,7 +20,7 @@ import com.zentezo.zalnera.player.ui.widget.PPFriendMixCardView;
 import com.zentezo.zalnera.player.ui.widget.PPFriendPlayerOrderButton;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Holds typed references to the views of find_ppfriend_view. Two fields are ViewStubs and one is a

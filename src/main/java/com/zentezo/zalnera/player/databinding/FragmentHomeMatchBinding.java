@@ -18,7 +18,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * View binding for the fragment_home_match layout, holding one typed reference per required view.

@@ -17,7 +17,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.zalnera.common.widget.SkillCouponView;
 import com.zalnera.common.widget.VoiceListenWidget;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binds the views of the item_user_skill_view layout, rooted at a LinearLayout; all thirteen

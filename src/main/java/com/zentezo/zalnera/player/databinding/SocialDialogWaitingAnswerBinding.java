@@ -17,7 +17,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.player.R;
 import com.zalnera.common.widget.SVGAEnableImageView;
 import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -19,7 +19,7 @@ import com.zentezo.zalnera.player.R;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zalnera.common.widget.SkillCouponView;
 import com.dorvinia.cylavik.common.base.views.widget.FontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binds the views of R.layout.view_play_user_card_dynamic; every field is resolved once in bind()

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 
 import com.zalnera.login.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.sdk.platformtools.ui.DisplayUtils;
 import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
 

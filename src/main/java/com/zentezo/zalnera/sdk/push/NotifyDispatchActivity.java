@@ -7,7 +7,7 @@ import com.zentezo.component.push.lzpushbase.bean.PushExtraBean;
 import com.zentezo.component.push.lzpushsdk.PushSdkManager;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.DeviceIdUtil;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.activities.EntryPointActivity;
 import com.dorvinia.cylavik.activities.fm.NavBarActivity;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.search.R;
 import com.zalnera.common.widget.CommonEffectWalrusView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * 搜索-直播间模块UI实现

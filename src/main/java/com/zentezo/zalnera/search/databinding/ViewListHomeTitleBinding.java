@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.search.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Holds the views of view_list_home_title. Every child field is resolved once in bind and is never

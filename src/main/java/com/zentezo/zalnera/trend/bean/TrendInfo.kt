@@ -9,7 +9,7 @@ import com.zentezo.zalnera.trend.utils.TrendUtil
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.base.ext.isNull
 import com.zalnera.base.model.beans.MusicBean
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
 import com.dorvinia.cylavik.common.base.models.bean.DetailImage
 import com.dorvinia.cylavik.common.base.models.bean.PPUserStatus

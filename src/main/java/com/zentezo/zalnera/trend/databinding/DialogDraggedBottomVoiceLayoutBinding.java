@@ -15,7 +15,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.trend.R;
 import com.zentezo.walrus.widget.WalrusAnimView;
 import com.zalnera.component.ui.widget.PPIconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.trend.R;
 import com.zalnera.base.widgets.DragViewContainer;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * View binding for the dragged image viewer; rootContainer and dragContainer refer to the same

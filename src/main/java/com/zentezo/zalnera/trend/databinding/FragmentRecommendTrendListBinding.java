@@ -17,7 +17,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.trend.R;
 import com.zalnera.base.widgets.AspectSVGAImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binds the views of R.layout.fragment_recommend_trend_list; all nine children must exist or

@@ -16,7 +16,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.trend.R;
 import com.zentezo.zalnera.trend.ui.view.PublicTrendBar;
 import com.zentezo.zalnera.trend.ui.view.SocialTrendRichEditText;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * 编辑 分享页面的 view

@@ -20,7 +20,7 @@ import com.zentezo.zalnera.trend.R;
 import com.zentezo.zalnera.trend.ui.view.TrendSpecialEditText;
 import com.zalnera.common.emotion.EmojiPanelLayout;
 import com.zalnera.component.ui.widget.PPIconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;
 
 /**

@@ -14,7 +14,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.trend.R;
 import com.zentezo.zalnera.trend.ui.view.TrendThirdPartShareView;
 import com.zalnera.base.widgets.PPTabsFansBarView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binding for the share screen. The ids use snake_case, as in trend_share_back, and map to

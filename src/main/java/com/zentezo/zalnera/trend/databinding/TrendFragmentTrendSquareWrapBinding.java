@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.trend.R;
 import com.zalnera.common.widget.PPTabsBarView2;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * View binding for the trend square wrapper layout, rooted at a ConstraintLayout. All nine child

@@ -17,7 +17,7 @@ import com.zentezo.zalnera.trend.R;
 import com.zalnera.component.ui.loading.widget.PPSimpleLoadingView;
 import com.zalnera.component.ui.widget.PPEmptyView;
 import com.zalnera.component.ui.widget.PPIFontButton;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binding for the select-friend dialog. The layout uses snake_case IDs that map to camelCase

@@ -12,7 +12,7 @@ import com.zentezo.zalnera.trend.ui.view.ImageAndTxtTrendItemView
 import com.zentezo.zalnera.trend.utils.TrendViewHelper
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.widget.nineSquare.view.CommonNineSquarePhotosView
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.dorvinia.cylavik.common.base.models.bean.DetailImage

@@ -19,7 +19,7 @@ import com.zentezo.zalnera.trend.utils.trendImageOptions
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.SimpleMediaListener
 import com.dorvinia.cylavik.common.base.models.bean.DetailImage
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil

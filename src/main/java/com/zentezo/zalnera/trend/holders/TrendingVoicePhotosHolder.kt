@@ -15,7 +15,7 @@ import com.zentezo.zalnera.trend.utils.TrendViewHelper
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.SimpleMediaListener
 import com.zalnera.common.widget.nineSquare.view.CommonNineSquareRecyclerView
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil

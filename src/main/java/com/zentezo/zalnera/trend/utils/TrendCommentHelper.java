@@ -9,7 +9,7 @@ import com.zentezo.zalnera.trend.R;
 import com.zentezo.zalnera.trend.bean.TrendComment;
 import com.zentezo.zalnera.trend.listeners.OnCommentMoreDialogClickListener;
 import com.zalnera.base.utils.PPLogUtil;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.utils.PPResUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;

@@ -40,7 +40,7 @@ import com.zalnera.common.disk.database.bean.PhotoUpload
 import com.zalnera.common.disk.database.buildTable.PhotoUploadStorage
 import com.zalnera.common.manager.upload.model.TrendVedioUpload
 import com.zalnera.common.manager.upload.model.TrendVoiceUpload
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.DetailImage
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
 import com.dorvinia.cylavik.common.base.models.bean.User

@@ -20,7 +20,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zalnera.base.widgets.PPTabsUserHomeBarView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binds the views of the fragment_user_info_home layout. Every field is required, so bind fails

@@ -18,7 +18,7 @@ import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.ui.view.FilletBgTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Holds the views of item_user_relation_card, all resolved by bind. No field is ever null, because

@@ -12,7 +12,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.profile.ui.widget.UserProfileRelationCoupleItemView;
 import com.zentezo.zalnera.user.profile.ui.widget.UserProfileRelationNormalItemView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Holds every child of the relation detail dialog layout. Each child field is final and non-null

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.profile.ui.widget.TreasureHallItemView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binding for user_profile_item_user_plus_home_treasure_hall. The root ConstraintLayout is exposed

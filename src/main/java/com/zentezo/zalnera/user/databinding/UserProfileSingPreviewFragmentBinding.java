@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.user.R;
 import com.zalnera.component.ui.widget.PPIFontButton;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binding for the sing preview screen. bind requires all seven child views, and the root must be a

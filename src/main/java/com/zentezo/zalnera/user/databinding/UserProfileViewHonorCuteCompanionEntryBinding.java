@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.user.R;
 import com.zalnera.component.ui.widget.PPIconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * View binding for the cute companion entry layout. Every field is looked up once in bind and

@@ -12,7 +12,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.user.R;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.zalnera.component.ui.widget.PPIFontButton;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Only bind is offered, so callers must already hold an inflated view containing all seven child

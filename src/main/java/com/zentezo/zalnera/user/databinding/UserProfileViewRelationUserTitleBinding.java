@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Use this class to access {@link ConstraintLayout} of R.layout.user_profile_view_relation_user_title

@@ -22,7 +22,7 @@ import com.zalnera.common.widget.AvatarWidgetView;
 import com.zalnera.common.widget.CommonExpandableTextView;
 import com.zalnera.common.widget.CommonMedalLayout;
 import com.zalnera.common.widget.DynamicGradientTextView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * View binding for the profile head info layout. It holds 27 required children, including four

@@ -16,7 +16,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.profile.ui.widget.UserProfileMuseumView;
 import com.zalnera.component.ui.widget.PPEmptyView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundTextView;
 
 /**

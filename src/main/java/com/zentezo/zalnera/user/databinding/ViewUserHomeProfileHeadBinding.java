@@ -22,7 +22,7 @@ import com.zentezo.zalnera.user.ui.view.UserHomeVideoButton;
 import com.zentezo.zalnera.user.ui.view.UserIdentifyInfoView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zalnera.common.views.UserPersonalTagShowView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.UserLevelLayout;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;
 import com.dorvinia.cylavik.commonbusiness.base.views.convenientbanner.ConvenientBanner;

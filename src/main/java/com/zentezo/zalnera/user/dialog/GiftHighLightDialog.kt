@@ -13,7 +13,7 @@ import com.zalnera.base.ext.viewClick
 import com.zalnera.base.resx.PPResxManager
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.glide.GlideLoader
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 
 /**
  * 文件说明：礼物高光弹窗

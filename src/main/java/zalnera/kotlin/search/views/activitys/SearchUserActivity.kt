@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
 import com.dorvinia.cylavik.common.base.views.tablayout.TabLayout
 import com.dorvinia.cylavik.common.base.views.tablayout.TabPagerAdapter
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.zentezo.zalnera.ui.search.fragments.LiveRomeSearchFragment
 import kotlin.jvm.JvmStatic

@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.common.base.utils.PopupMenuUtils;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.InterpretEditLineItem;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 

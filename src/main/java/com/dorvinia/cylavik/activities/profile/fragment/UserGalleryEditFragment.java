@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.common.base.utils.UserProfileUtils;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.netwoker.scenes.UserInfoScene;
 import com.dorvinia.cylavik.common.network.scene.ChangeUserInfoScene;
 import com.dorvinia.cylavik.library.LZImageLoader;

@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.views.tablayout.TabLayout;
 import com.dorvinia.cylavik.common.base.views.widget.Header;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.UserLevelLayout;
 import com.dorvinia.cylavik.views.SimpleEntranceView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Wallet title bar with a back button, a title and a right-hand action shown as an icon and as

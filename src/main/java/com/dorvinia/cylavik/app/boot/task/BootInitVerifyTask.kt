@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.app.boot.task
 
 import com.zalnera.base.utils.DeviceIdUtil
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.app.boot.core.BootTask
 import com.dorvinia.cylavik.authentication.LZAuthentication
 import com.dorvinia.cylavik.authentication.manager.IHeaderProvider

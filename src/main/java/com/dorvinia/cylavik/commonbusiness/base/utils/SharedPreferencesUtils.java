@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils;
 import com.dorvinia.cylavik.common.base.utils.PPMobileUtils;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.commonbusiness.base.utils;
 import android.content.Context;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.listeners.SafeImagePicker;
 import com.dorvinia.cylavik.common.base.models.bean.UsersRelation;
 import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage;

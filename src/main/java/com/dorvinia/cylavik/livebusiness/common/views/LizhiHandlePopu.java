@@ -45,7 +45,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.activitys.LZTradeActivity;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.ScrollableViewPager;
 import com.dorvinia.cylavik.common.base.views.widget.lodingview.AVLoadingIndicatorView;
 import com.dorvinia.cylavik.common.base.views.widget.springindicator.LZSpringIndicator;

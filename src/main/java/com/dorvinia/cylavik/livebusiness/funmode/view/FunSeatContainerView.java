@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.mvp.SimpleObserver;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.LongKeyMap;
 import com.dorvinia.cylavik.common.base.views.SeatViewBinder;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.BaseCallback;
 import com.dorvinia.cylavik.livebusiness.funmode.base.events.FunSeatTopRightClickEvent;

@@ -12,7 +12,7 @@ import com.dordalio.protocol.interact.model.InteractReqOrder
 import com.zalnera.base.ext.isNull
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.widgets.BaseDialogFragment
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.pay.PaymentCenter
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils

@@ -13,7 +13,7 @@ import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedPointServic
 import com.zalnera.base.ext.colorOf
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.glide.GlideUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.livebusiness.R

@@ -17,7 +17,7 @@ import com.dordalio.protocol.interact.model.InteractReqOrder
 import com.dordalio.protocol.interact.request.RequestInteractOrder
 import com.zalnera.base.ext.hide
 import com.zalnera.base.ext.show
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils

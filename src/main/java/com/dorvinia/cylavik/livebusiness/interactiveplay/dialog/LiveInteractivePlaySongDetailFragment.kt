@@ -19,11 +19,11 @@ import com.zalnera.base.ext.dpToPx
 import com.zalnera.base.ext.visible
 import com.zalnera.base.ext.visibleOrGone
 import com.zalnera.base.ext.gone
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveToast
 import com.dorvinia.cylavik.livebusiness.databinding.LiveDialogInterativePlayMusicDeatailBinding

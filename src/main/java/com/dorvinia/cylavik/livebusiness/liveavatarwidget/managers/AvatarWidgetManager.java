@@ -6,7 +6,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.social.ChatRoomUserWidget;
 import com.dorvinia.cylavik.common.base.utils.SparseLongArray;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;

@@ -7,7 +7,7 @@ import com.zentezo.itnet.lthrift.service.ITResponse;
 import com.dordalio.protocol.assets.bean.RoomUserWidget;
 import com.dordalio.protocol.assets.response.ResponseGetUsersWidget;
 import com.zalnera.common.avatarwidget.mvvm.repository.PPAvatarWidgetRepository;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.social.ChatRoomUserWidget;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.LZNetCore;

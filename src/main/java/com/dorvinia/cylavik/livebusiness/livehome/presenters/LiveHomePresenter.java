@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.User;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;

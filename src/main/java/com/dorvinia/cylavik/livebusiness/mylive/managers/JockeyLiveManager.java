@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.livebusiness.mylive.managers;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LivePromptEvent;
 
 import org.greenrobot.eventbus.EventBus;

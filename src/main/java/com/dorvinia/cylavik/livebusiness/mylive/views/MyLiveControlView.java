@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.models.bean.UserCall;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.utils.UserCallManager;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveCallStats;
 import com.dorvinia.cylavik.livebusiness.common.base.utils.LiveBlurPopup;

@@ -19,7 +19,7 @@ import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.AppCore;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.commonbusiness.base.utils.EventReportUtils;
 import com.dorvinia.cylavik.commonbusiness.page.PageFragment;
 import com.dorvinia.cylavik.commonbusiness.page.models.pagemodel.BasePageModel;

@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.plugin.imagepicker.LzImagePickerImpl;
 import com.dorvinia.cylavik.plugin.imagepicker.R;
 import com.dorvinia.cylavik.plugin.imagepicker.adapter.PhotoPreviewAdapter;
 import com.dorvinia.cylavik.plugin.imagepicker.viewmodel.PreviewViewModel;
-import com.dorvinia.cylavik.plugin.imagepicker.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.plugin.imagepicker.widget.PreviewViewPager;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.dorvinia.cylavik.plugin.imagepicker.utils.ResUtil;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.ScreenUtils;
 import com.dorvinia.cylavik.plugin.imagepicker.utils.permissions.EasyPermission;
 import com.dorvinia.cylavik.plugin.imagepicker.viewmodel.SelectorViewModel;
-import com.dorvinia.cylavik.plugin.imagepicker.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.dorvinia.cylavik.sdk.platformtools.ui.ViewUtils;
 

@@ -2,7 +2,7 @@ package com.zalnera.common.disk.database.bean;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.common.disk.database.buildTable.PhotoGroupListStorage;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.Picture;
 import com.dorvinia.cylavik.common.base.models.file.FileModel;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;

@@ -3,7 +3,7 @@ package com.zalnera.common.disk.database.buildTable
 import com.zalnera.common.disk.database.CommonDatabaseManager
 import com.zalnera.common.disk.database.user.bean.UserNoteBean
 import com.zalnera.common.log.PPRoomDataBaseLogServiceProvider
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable
 import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB

@@ -5,7 +5,7 @@ import android.os.Parcel
 import com.zalnera.base.datastore.BaseDataStoreImpl
 import com.zalnera.base.ext.toBytes
 import com.zalnera.common.emotion.bean.EmojiCacheBean
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 object EmojiDataStoreServiceProvider {
 

@@ -5,7 +5,7 @@ import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zalnera.base.utils.LtGsonUtil
 import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.common.mvvm.v2.helper.ResponseThrowable
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.bean.PPPrompt
 import com.dorvinia.cylavik.common.base.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz

@@ -9,7 +9,7 @@ import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zalnera.common.mvvm.event.ModelMessageEvent
 import com.zalnera.common.mvvm.v2.helper.ResponseThrowable
 import com.zalnera.common.mvvm.viewmodel.IBaseViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils
 
 import kotlinx.coroutines.CoroutineScope

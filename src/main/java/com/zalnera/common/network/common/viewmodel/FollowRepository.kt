@@ -2,7 +2,7 @@ package com.zalnera.common.network.common.viewmodel
 
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.mvvm.repository.BaseTcpRpository
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.network.PBHelper
 

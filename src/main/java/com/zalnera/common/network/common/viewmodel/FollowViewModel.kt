@@ -8,7 +8,7 @@ import com.zalnera.base.ext.toastShort
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.network.common.component.IFollowComponent
 import com.zalnera.common.network.common.repository.FollowRepository
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.events.FollowEvent
 import com.dorvinia.cylavik.common.base.events.QueryRelationShipSuccessEvent
 import com.dorvinia.cylavik.common.base.events.live.LiveSubscribeSuccessEvent

@@ -2,7 +2,7 @@ package com.zalnera.common.network.user.viewmodel
 
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.base.db.ComSessionDBConstant
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.db.UserStorage
 import com.dorvinia.cylavik.common.base.utils.TextUtils
 

@@ -9,7 +9,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.zalnera.common.auth.UserAuthOperator
 import com.zalnera.common.mvvm.v2.view.VmV2BaseActivity
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.login.R
 import com.zalnera.login.rebindphone.mvvm.viewmodel.UserPhoneRebindViewModel
 

@@ -9,7 +9,7 @@ import com.zalnera.base.ext.findView
 import com.zalnera.base.ext.getColor
 import com.zalnera.base.ext.getDp
 import com.zalnera.base.ext.getString
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.views.CustomDividerItemDecoration
 import com.zalnera.login.R
 import com.zalnera.login.databinding.LoginUserPhoneRebindAccountVerifyTypeFragmentBinding

@@ -10,7 +10,7 @@ import com.zalnera.base.ext.click
 import com.zalnera.base.ext.getColor
 import com.zalnera.base.ext.getString as getAppString
 import com.zalnera.base.ext.setGone
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.login.R
 import com.zalnera.login.databinding.LoginUserPhoneRebindResultFragmentBinding
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment

@@ -2,7 +2,7 @@ package com.zalnera.social.biz.chat.migrate
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.utils.PPCloudConfigUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.common.log.SocialLogServiceProvider
 import com.zalnera.social.disk.datastore.SocialChatDataStoreServiceProvider
 import com.zalnera.social.managers.RongYunManager

@@ -8,7 +8,7 @@ import com.zentezo.zalnera.live.livehome.mvvm.repository.LiveStartLiveRoomReposi
 import com.zalnera.base.ext.getString
 import com.zalnera.common.auth.UserAuthHelper
 import com.zalnera.common.mvvm.life.base.BaseObserver
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PromptUtil

@@ -14,7 +14,7 @@ import com.zalnera.base.ext.isDestroy
 import com.zalnera.common.bean.PPSimpleShareLiveInfo
 import com.zalnera.common.biz.share.manager.OnThirdPlatformShareCallback
 import com.zalnera.common.biz.share.manager.SharePlatformType
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.db.UserStorage
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor

@@ -26,7 +26,7 @@ import com.dordalio.protocol.interact.model.PlayerWishTaskInfo
 import com.zalnera.base.ext.singleClicks
 import com.zalnera.base.utils.safeToast.SafeToast
 import com.zalnera.common.glide.GlideUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.views.BottomStyleActivity
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.livebusiness.R

@@ -13,7 +13,7 @@ import com.zalnera.base.utils.bindView
 import com.zalnera.common.globaltips.widget.IBaseTipView
 import com.zalnera.common.globaltips.widget.IGlobalTipView
 import com.zalnera.common.svga.SvgaLocalManager
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.SVGAUtil
 import com.dorvinia.cylavik.livebusiness.R

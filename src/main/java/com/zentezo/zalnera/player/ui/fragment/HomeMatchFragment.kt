@@ -32,7 +32,7 @@ import com.dorvinia.cylavik.common.base.router.services.PlayerServices
 import com.dorvinia.cylavik.common.base.router.services.UserServices
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.utils.SvgaUtil
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.lzlogan.Logz
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.common.base.utils.SvgaUtils
 import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.utils.image.ImageLoader
 import com.dorvinia.cylavik.common.base.utils.nineParsers.NineDrawableTool
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext

@@ -13,7 +13,7 @@ import com.zentezo.zalnera.search.util.SearchBuriedReportUtil
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.base.utils.bindView
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.events.FollowEvent
 import com.dorvinia.cylavik.common.base.utils.PPRxDB
 import com.dorvinia.cylavik.common.base.utils.RepeatClickUtils

@@ -26,7 +26,7 @@ import com.zalnera.common.events.UserNoteUpdateEvent
 import com.zalnera.common.manager.user.UserNoteManager
 import com.zalnera.common.network.common.viewmodel.AvatarWidgetViewModel
 import com.zalnera.common.network.common.viewmodel.UserRelationViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.widget.PPEmptyView
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader

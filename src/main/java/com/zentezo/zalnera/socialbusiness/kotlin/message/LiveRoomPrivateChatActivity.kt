@@ -38,7 +38,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.utils.FollowUtils
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.views.widget.Header
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.network.NetSceneManager
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
 import com.dorvinia.cylavik.network.basecore.NetScene

@@ -8,7 +8,7 @@ import com.zentezo.zalnera.trend.common.log.TrendLogServiceProvider
 import com.zentezo.zalnera.trend.mvvm.component.ISendCommentComponent
 import com.zentezo.zalnera.trend.mvvm.repository.SendCommentModel
 import com.zentezo.zalnera.trend.utils.TrendUtil
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.BizImage
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver

@@ -8,7 +8,7 @@ import com.zentezo.zalnera.trend.bean.TrendFriendsResult
 import com.zentezo.zalnera.trend.common.log.TrendLogServiceProvider
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.network.user.repository.UserInfoRepository
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.PPUserPlus
 import com.dorvinia.cylavik.common.base.utils.PromptUtil
 

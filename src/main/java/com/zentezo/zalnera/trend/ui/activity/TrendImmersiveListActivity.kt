@@ -40,7 +40,7 @@ import com.zalnera.base.ext.setVisible
 import com.zalnera.base.mutex.PPAudioSceneManager
 import com.zalnera.base.mutex.PPAudioSceneType
 import com.zalnera.common.utils.LaunchTimer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.PPReportUtil
 import com.zalnera.common.widget.swipeback.SwipeBackLayout
 import com.zalnera.component.ui.bottomSheet.bean.PPOperateBottomSheetItemBean

@@ -71,7 +71,7 @@ import com.zalnera.common.emotion.utils.isNetImage
 import com.zalnera.common.emotion.utils.upload
 import com.zalnera.common.events.UserNoteUpdateEvent
 import com.zalnera.common.manager.user.UserNoteManager
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.PPReportUtil
 import com.zalnera.component.ui.bottomSheet.bean.PPOperateBottomSheetItemBean
 import com.zalnera.component.ui.bottomSheet.fragment.PPOperateBottomSheetDialogFragment

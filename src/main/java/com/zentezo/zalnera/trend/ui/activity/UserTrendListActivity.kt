@@ -12,7 +12,7 @@ import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.trend.BaseUserTrendListFragment
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 import org.json.JSONObject

@@ -16,7 +16,7 @@ import com.zentezo.zalnera.trend.utils.ClickableMovementMethod
 import com.zentezo.zalnera.trend.utils.TrendUtil
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.manager.user.UserNoteManager
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.listeners.SafeImagePicker
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils
 import com.dorvinia.cylavik.common.base.utils.TimeTransUtils

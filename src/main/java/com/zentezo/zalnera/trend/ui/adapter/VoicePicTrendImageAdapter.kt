@@ -13,7 +13,7 @@ import com.zalnera.base.ext.onClick
 import com.zalnera.base.ext.setVisible
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.library.LZImageLoader
 
 class VoicePicTrendImageAdapter(list: List<TrendImage>) : BaseRecylerAdapter<TrendImage>(list) {

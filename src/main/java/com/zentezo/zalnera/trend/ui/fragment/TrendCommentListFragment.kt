@@ -46,7 +46,7 @@ import com.zalnera.common.emotion.mvvm.EmojiViewModel
 import com.zalnera.common.emotion.utils.EmojiBuriedReportUtil
 import com.zalnera.common.emotion.utils.isNetImage
 import com.zalnera.common.emotion.utils.upload
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.NumberUtil
 import com.zalnera.common.utils.PPReportUtil
 import com.zalnera.component.ui.dialog.showCommonDialog

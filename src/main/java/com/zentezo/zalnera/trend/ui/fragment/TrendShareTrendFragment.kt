@@ -30,7 +30,7 @@ import com.zalnera.common.buriedPoint.ShareBuriedPointServiceProvider
 import com.zalnera.common.manager.PageAppManager
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel
 import com.zalnera.common.utils.CachePathUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.common.base.models.bean.trend.TrendShareBean
 import com.dorvinia.cylavik.common.base.utils.BitmapUtils

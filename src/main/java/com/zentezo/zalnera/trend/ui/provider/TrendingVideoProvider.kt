@@ -19,7 +19,7 @@ import com.zentezo.zalnera.trend.utils.TrendViewHelper
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.views.ClipFrameLayout
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil

@@ -57,7 +57,7 @@ import com.zalnera.common.buriedPoint.ShareBuriedPointServiceProvider
 import com.zalnera.common.manager.user.UserNoteManager
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.common.utils.LifecycleOwnerRegistry
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil

@@ -13,7 +13,7 @@ import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.base.utils.bindView
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.library.LZImageLoader
 
 /**

@@ -22,7 +22,7 @@ import com.zentezo.zalnera.trend.utils.TrendContentTextUtil;
 import com.zentezo.zalnera.trend.utils.TrendUtil;
 import com.zalnera.base.ext.AnyExtKt;
 import com.zalnera.base.model.beans.MusicBean;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 

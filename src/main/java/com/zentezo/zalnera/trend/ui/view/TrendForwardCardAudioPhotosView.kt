@@ -22,7 +22,7 @@ import com.zalnera.base.ext.dp2px
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
 import com.zalnera.common.glide.GlideUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.SimpleMediaListener
 import com.dorvinia.cylavik.common.base.models.bean.DetailImage
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil

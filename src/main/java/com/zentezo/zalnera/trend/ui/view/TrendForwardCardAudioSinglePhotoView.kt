@@ -15,7 +15,7 @@ import com.zalnera.base.ext.dp2px
 import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.onClick
 import com.zalnera.base.ext.visible
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.SimpleMediaListener
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.library.LZImageLoader

@@ -29,7 +29,7 @@ import com.zalnera.base.ext.getColor
 import com.zalnera.base.ext.isVisible
 import com.zalnera.base.ext.onRecyclerViewItemVisible
 import com.zalnera.common.mvvm.PPVMOwnsProviders
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.widget.item.providers.PPBannerProvider
 import com.dorvinia.cylavik.common.base.events.FollowEvent
 import com.dorvinia.cylavik.common.base.models.bean.ItemVisibleBean

@@ -24,7 +24,7 @@ import com.zalnera.base.ext.getDp
 import com.zalnera.base.ext.isVisible
 import com.zalnera.base.ext.onRecyclerViewItemVisible
 import com.zalnera.common.mvvm.PPVMOwnsProviders
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.ItemVisibleBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.IRecyclerViewItemVisibleListener
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter

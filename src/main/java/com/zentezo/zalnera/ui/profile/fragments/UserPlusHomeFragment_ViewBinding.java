@@ -19,7 +19,7 @@ import com.zentezo.zalnera.ui.widgets.ObservableScrollView;
 import com.zentezo.zalnera.ui.widgets.UserGloryPanelView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.UserLevelLayout;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.spider.buried.point.bean.SpiderBuriedPointOption
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 import org.json.JSONObject
 

@@ -34,7 +34,7 @@ import com.zalnera.base.ext.gone
 import com.zalnera.base.ext.visible
 import com.zalnera.common.glide.GlideLoader
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 

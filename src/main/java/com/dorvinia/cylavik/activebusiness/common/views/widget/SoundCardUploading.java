@@ -21,7 +21,7 @@ import com.dorvinia.cylavik.activebusiness.common.models.network.responses.Voice
 import com.dorvinia.cylavik.activebusiness.common.models.network.scenes.UploadVoiceTestScene;
 import com.dorvinia.cylavik.activebusiness.common.models.network.scenes.VoiceTestResultScene;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.commonbusiness.common.models.network.SceneManager;
 import com.dorvinia.cylavik.network.rxscene.BaseSceneWrapper;
 import com.dorvinia.cylavik.network.rxscene.core.SceneObserver;

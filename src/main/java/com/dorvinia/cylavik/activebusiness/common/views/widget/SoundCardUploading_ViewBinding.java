@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 public class SoundCardUploading_ViewBinding implements Unbinder {
   private SoundCardUploading target;

@@ -11,7 +11,7 @@ import com.zentezo.zalnera.ui.profile.activitys.UserPlusHomeActivity;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.ModelConstants;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView;
 import com.dorvinia.cylavik.core.model.trend.LikeUserList;
 import com.dorvinia.cylavik.library.LZImageLoader;

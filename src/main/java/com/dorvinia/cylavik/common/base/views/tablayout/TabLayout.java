@@ -38,7 +38,7 @@ import com.zalnera.base.utils.safeToast.SafeToast;
 import com.dorvinia.cylavik.common.R;
 import com.dorvinia.cylavik.common.base.utils.BitmapUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

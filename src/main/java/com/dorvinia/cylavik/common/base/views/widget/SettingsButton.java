@@ -1,5 +1,7 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;

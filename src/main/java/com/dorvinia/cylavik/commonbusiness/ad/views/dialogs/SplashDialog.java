@@ -15,7 +15,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.common.AppLogServiceProvider;
 import com.zalnera.base.widgets.BaseDialogFragment;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;

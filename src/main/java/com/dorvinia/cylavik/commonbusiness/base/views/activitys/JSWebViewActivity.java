@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zalnera.base.utils.BaseWebViewClient;
 import com.zalnera.base.utils.PPDialogUtils;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.offlinepackage.OffLinePackageManager;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;

@@ -14,7 +14,7 @@ import com.dordalio.protocol.liveroom.response.ResponseInviteOnSeatOperation
 import com.dordalio.protocol.liveroom.service.LiveRoomServiceClient
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.serviceConfig
 import com.dorvinia.cylavik.common.base.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment;
 import com.dorvinia.cylavik.livebusiness.R;

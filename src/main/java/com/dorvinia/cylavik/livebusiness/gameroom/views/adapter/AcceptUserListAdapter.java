@@ -16,7 +16,7 @@ import com.zentezo.component.tekiapm.cobra.click.ClickTracer;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.common.base.models.bean.ZalneRaUser;
 import com.dorvinia.cylavik.common.base.utils.PortraitUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveUserLevelLayout;
 

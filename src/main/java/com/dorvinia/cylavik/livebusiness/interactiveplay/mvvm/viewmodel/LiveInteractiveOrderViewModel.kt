@@ -11,7 +11,7 @@ import com.dordalio.protocol.interact.response.ResponseInteractCompleteOrder
 import com.dordalio.protocol.interact.response.ResponseInteractOrderList
 import com.dordalio.protocol.interact.service.InteractPlayWayServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.defaultIdlConfig
 import com.dorvinia.cylavik.common.base.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache

@@ -80,7 +80,7 @@ import com.zalnera.common.manager.report.UserAppEvent;
 import com.zalnera.common.mvvm.v2.helper.VMFramentExtKt;
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel;
 import com.zalnera.common.svga.SvgaLocalManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.component.ui.dialog.DialogExtKt;
 import com.zalnera.component.ui.widget.PPEmptyView;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.dorvinia.cylavik.lzlogan.LzLogger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;

@@ -46,7 +46,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveJoinChannelHelper
 import com.zentezo.zalnera.standard.tooltip.util.RootViewArrangeUtil;
 import com.zentezo.zalnera.standard.tooltip.widget.PPTipView;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.models.bean.live.WidgetArea;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;

@@ -44,7 +44,7 @@ import com.zentezo.zalnera.standard.tooltip.widget.PPTipView;
 import com.zalnera.base.utils.guide.views.IGuideViewer;
 import com.zalnera.common.events.EndLiveEvent;
 import com.zalnera.common.manager.login.LoginDialogManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.minigame.ui.fragment.MiniGameFragment;
 import com.dorvinia.cylavik.common.base.events.live.LiveSubscribeSuccessEvent;
 import com.dorvinia.cylavik.common.base.listeners.SimpleValueCallback;

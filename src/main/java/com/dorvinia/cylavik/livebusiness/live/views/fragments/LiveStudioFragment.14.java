@@ -57,7 +57,7 @@ import com.zentezo.zalnera.standard.tooltip.widget.PPTipView;
 import com.zalnera.base.dialogmanager.PopupTaskManager;
 import com.zalnera.base.utils.safeToast.SafeToast;
 import com.zalnera.common.manager.login.LoginDialogManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.minigame.mvvm.contract.MiniGameContract;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;

@@ -41,7 +41,7 @@ import com.zalnera.base.utils.guide.views.IGuideViewer;
 import com.zalnera.common.bean.LiveUser;
 import com.zalnera.common.events.LiveUpdateUserFollowStatusEvent;
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.dorvinia.cylavik.common.base.listeners.SimpleValueCallback;
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo;

@@ -48,7 +48,7 @@ import com.zentezo.zalnera.standard.tooltip.widget.PPTipView;
 import com.zalnera.base.utils.ZalneRaStateUtils;
 import com.zalnera.base.utils.guide.views.IGuideViewer;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;

@@ -51,7 +51,7 @@ import com.zalnera.base.dialogmanager.BasePopupTask;
 import com.zalnera.base.dialogmanager.PopupTaskManager;
 import com.zalnera.common.emotion.utils.EmojiToolsKt;
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.dorvinia.cylavik.common.base.listeners.SafeImagePicker;
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver;

@@ -51,7 +51,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.live.manager.LivePlayerVoiceCallL
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.base.utils.SettingMmkvUtils;
 import com.zalnera.base.utils.guide.views.IGuideViewer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.itnet.ITNetNewPushConfig;
 import com.dorvinia.cylavik.common.base.listeners.live.GetLiveRoomTypeInterface;

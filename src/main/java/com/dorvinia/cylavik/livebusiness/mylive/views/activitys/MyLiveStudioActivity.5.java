@@ -40,7 +40,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveEngineManager;
 import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveJoinChannelHelper;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.log.PPCommonLogServiceProvider;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.minigame.ui.fragment.MiniGameFragment;
 import com.wbtech.ums.UmsAgent;

@@ -40,7 +40,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FansNotifyCompo
 import com.zentezo.zalnera.livebusiness.kotlin.component.widget.js.WidgetFunctionInterface;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.minigame.mvvm.contract.MiniGameProvider;
 import com.zalnera.minigame.ui.fragment.MiniGameFragment;

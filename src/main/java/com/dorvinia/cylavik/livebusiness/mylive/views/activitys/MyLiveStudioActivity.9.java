@@ -53,7 +53,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.live.events.LiveFreshSpeakersEven
 import com.zalnera.base.utils.ZalneRaStateUtils;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.base.utils.PPPermissionHelper;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.minigame.event.MiniGameAvatarClickEvent;
 import com.zalnera.minigame.event.MiniGamePromptMsgEvent;

@@ -47,7 +47,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.component.widget.js.WidgetFunctio
 import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveJoinChannelHelper;
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber;
 import com.zalnera.base.utils.guide.views.IGuideViewer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.itnet.ITNetNewPushConfig;
 import com.dorvinia.cylavik.common.base.listeners.SafeImagePicker;

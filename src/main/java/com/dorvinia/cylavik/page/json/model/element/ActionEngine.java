@@ -13,7 +13,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.mutex.PPAudioSceneManager;
 import com.zalnera.base.mutex.PPAudioSceneType;
 import com.zalnera.common.manager.PageAppManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.pay.PaymentCenter;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.R;

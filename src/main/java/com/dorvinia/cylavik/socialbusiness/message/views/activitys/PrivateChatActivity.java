@@ -53,7 +53,7 @@ import com.dorvinia.cylavik.common.base.router.navigation.user.UserProfileRouter
 import com.dorvinia.cylavik.common.base.utils.FollowUtils;
 import com.dorvinia.cylavik.common.base.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView;
 import com.dorvinia.cylavik.common.netwoker.scenes.UserInfoScene;
 import com.dorvinia.cylavik.lzlogan.LzLogger;

@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.router.builder.user.UserProfileRouter;
 import com.dorvinia.cylavik.common.base.router.provider.host.IActionService;
 import com.dorvinia.cylavik.common.base.views.adapters.SimpleItemViewProvider;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.socialbusiness.R;

@@ -48,7 +48,7 @@ import com.zalnera.common.views.RecordingButton;
 import com.dorvinia.cylavik.common.base.models.bean.social.msg.ChatExtendedFunction;
 import com.dorvinia.cylavik.common.base.models.constants.ImageOptions;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;
 import com.dorvinia.cylavik.commonbusiness.base.utils.ImVoiceRecorder;
 import com.dorvinia.cylavik.library.LZImageLoader;

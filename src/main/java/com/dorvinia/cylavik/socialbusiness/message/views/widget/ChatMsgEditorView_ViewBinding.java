@@ -18,7 +18,7 @@ import com.valnezo.store.widget.DTStoreSendButton;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.zalnera.common.views.RecordWaveView;
 import com.zalnera.common.views.RecordingButton;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;
 import com.dorvinia.cylavik.socialbusiness.R;
 

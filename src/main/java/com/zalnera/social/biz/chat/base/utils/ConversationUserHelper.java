@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter;
 import com.zalnera.social.disk.database.bean.Conversation;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;

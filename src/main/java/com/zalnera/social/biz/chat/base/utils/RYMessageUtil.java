@@ -12,7 +12,7 @@ import com.zalnera.common.auth.UserAuthHelper;
 import com.zalnera.common.emotion.utils.EmojiToolsKt;
 import com.zalnera.common.log.PPCommonLogServiceProvider;
 import com.zalnera.common.manager.PageAppManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.social.R;
 import com.zalnera.social.base.utils.SocialCobubEventUtil;
 import com.zalnera.social.biz.chat.base.listeners.ReceiveMessageListenerImpl;

@@ -1,7 +1,7 @@
 package com.zalnera.social.biz.chat.models.bean
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 /**
  * Data class for a mall decoration exchanged between a sender and a receiver. equals, hashCode and

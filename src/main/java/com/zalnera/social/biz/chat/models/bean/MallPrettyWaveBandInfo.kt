@@ -1,7 +1,7 @@
 package com.zalnera.social.biz.chat.models.bean
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.managers.RongYunManager
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message

@@ -2,7 +2,7 @@ package com.zalnera.social.biz.chat.models.db
 
 import android.content.ContentValues
 import android.database.Cursor
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.biz.chat.models.bean.ConversationExtraInfo
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable

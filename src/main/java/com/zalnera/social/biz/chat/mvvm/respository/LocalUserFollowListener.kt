@@ -1,6 +1,6 @@
 package com.zalnera.social.biz.chat.mvvm.respository
 
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.PPRxDB
 
 /**

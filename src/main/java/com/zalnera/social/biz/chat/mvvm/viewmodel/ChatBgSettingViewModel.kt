@@ -11,7 +11,7 @@ import com.dordalio.protocol.assets.service.ImChatBackgroundServiceClient
 import com.dordalio.protocol.assets.service.LiveBackgroundServiceClient
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.getIDLConfig
 import com.zalnera.social.biz.chat.models.bean.ChatBgSettingItem
 import com.dorvinia.cylavik.lzlogan.Logz

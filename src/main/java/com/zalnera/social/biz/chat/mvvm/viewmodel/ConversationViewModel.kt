@@ -6,7 +6,7 @@ import com.zalnera.base.ext.isNotNull
 import com.zalnera.base.utils.PPCloudConfigUtils
 import com.zalnera.common.manager.setting.UserSettingManager
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.biz.chat.base.utils.RYMessageUtil
 import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
 import com.zalnera.social.biz.chat.models.db.ConversationStorage

@@ -2,7 +2,7 @@ package com.zalnera.social.biz.chat.mvvm.viewmodel
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.biz.chat.mvvm.respository.IMTokenRepository
 import com.zalnera.social.utils.SocialRdsUtil
 import com.dorvinia.cylavik.lzlogan.Logz

@@ -14,7 +14,7 @@ import com.dordalio.protocol.assets.request.RequestQueryRecordStatus
 import com.dordalio.protocol.assets.service.ShopGoodsServiceClient
 import com.zalnera.common.events.ChatDynamicEmotionStatusUpdateEvent
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.biz.chat.base.utils.RYMessageUtil
 import com.zalnera.social.biz.chat.models.bean.ICommonInviteFriendMsg
 import com.zalnera.social.biz.chat.models.bean.MallPrettyWaveBandMsg

@@ -20,7 +20,7 @@ import com.zalnera.base.ext.setVisible
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.base.utils.bindView
 import com.zalnera.common.glide.GlideUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.ChatUserMatchInfo
 import com.zalnera.social.biz.chat.models.bean.MatchVoiceCallStateMsg
@@ -28,7 +28,7 @@ import com.zalnera.social.biz.chat.mvvm.viewmodel.PrivateChatViewModel
 import com.zalnera.social.biz.chat.views.activitys.BaseChatActivity
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
 import io.rong.imlib.model.Message

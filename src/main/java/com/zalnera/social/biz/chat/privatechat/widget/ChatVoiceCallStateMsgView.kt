@@ -13,7 +13,7 @@ import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.VoiceCallStateMsg
 import com.zalnera.social.biz.chat.privatechat.config.SocialMessageItemConfig
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import io.rong.imlib.model.Message
 
 /**

@@ -12,14 +12,14 @@ import com.zalnera.base.ext.setInVisible
 import com.zalnera.base.ext.setVisible
 import com.zalnera.base.utils.bindView
 import com.zalnera.common.glide.GlideUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.HeartSpaceMatcherInfo
 import com.zalnera.social.biz.chat.models.bean.HeartSpaceUserMatchMsg
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.base.views.widget.flowlayout.FlowLayout
 import com.dorvinia.cylavik.common.base.views.widget.flowlayout.TagAdapter
 import com.dorvinia.cylavik.common.base.views.widget.flowlayout.TagFlowLayout

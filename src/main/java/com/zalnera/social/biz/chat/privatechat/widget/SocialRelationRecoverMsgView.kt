@@ -18,7 +18,7 @@ import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.mvvm.PPViewModelProviders
 import com.zalnera.common.utils.LaunchTimer
 import com.zalnera.common.utils.LifecycleOwnerRegistry
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showCommonDialog
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.SocialRelationRecoverMsg

@@ -12,7 +12,7 @@ import com.zalnera.base.ext.defaultImageOptions
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.common.utils.LaunchTimer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
 import com.zalnera.social.biz.chat.models.bean.UserRelationApplyMsg
 import com.zalnera.social.databinding.ViewChatUserRelationApplyBinding

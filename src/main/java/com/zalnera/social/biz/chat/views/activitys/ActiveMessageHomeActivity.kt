@@ -14,7 +14,7 @@ import com.zentezo.component.tekiapm.cobra.click.CobraClickReport
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.utils.bindView
 import com.zalnera.common.mvvm.v2.view.VmV2BaseActivity
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
 import com.zalnera.social.base.utils.SocialCobubEventUtil
 import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.common.base.models.bean.social.MessageType
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.lzlogan.Logz
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.zalnera.social.biz.chat.views.activitys
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.common.bean.CommonCuteCompanionInfo
 import com.zalnera.common.cuteCompanion.CommonCuteCompanionView
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 /**
  * Runs once the companion view has been laid out and receives its measured width and height.

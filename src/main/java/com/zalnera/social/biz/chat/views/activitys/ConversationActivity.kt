@@ -6,7 +6,7 @@ import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.luojilab.router.facade.annotation.RouteNode
 import com.zalnera.base.ext.click
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
 import com.zalnera.social.base.utils.SocialCobubEventUtil
 import com.zalnera.social.biz.chat.base.utils.RYMessageNotificationUtil

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binds the holder fields by view ID and sends clicks on the whole item layout to onViewClicked.

@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.common.base.models.bean.social.msg.UserDoingThing;
 import com.dorvinia.cylavik.common.base.models.display.ImageOptions;
 import com.dorvinia.cylavik.common.base.router.intent.user.UserPageIntent;
 import com.dorvinia.cylavik.common.base.views.adapters.BaseItemProvider;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.lzlogan.Logz;
 

@@ -10,7 +10,7 @@ import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.R
 import com.zalnera.social.databinding.SocialViewChatInteractiveTaskAwardItemBinding
 import com.zalnera.social.models.bean.ChatInteractTaskAwardBean

@@ -22,7 +22,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.common.views.RecordWaveView;
 import com.zalnera.common.views.RecordingButton;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binds the editor fields and routes clicks from the more button, the record button, the covered

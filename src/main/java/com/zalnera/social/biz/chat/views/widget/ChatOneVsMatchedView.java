@@ -17,7 +17,7 @@ import com.zalnera.social.R;
 import com.zalnera.social.biz.chat.models.bean.OneVsMatchedMessage;
 import com.dorvinia.cylavik.common.base.models.display.ImageOptions;
 import com.dorvinia.cylavik.common.base.router.navigator.UserNavigator;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.magicindicator.utils.DensityUtils;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.lzlogan.Logz;

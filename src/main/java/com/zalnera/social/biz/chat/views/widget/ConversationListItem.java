@@ -20,7 +20,7 @@ import com.zalnera.common.bean.UserStatusBean;
 import com.zalnera.common.manager.PPUserOnlineStatusManager;
 import com.zalnera.common.network.common.viewmodel.CommonBizViewModel;
 import com.zalnera.common.svga.SvgaLocalManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.social.R;
 import com.zalnera.social.base.utils.SocialCobubEventUtil;
 import com.zalnera.social.biz.chat.base.utils.ConversationSourceHelper;

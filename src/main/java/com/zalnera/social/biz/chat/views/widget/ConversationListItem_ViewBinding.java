@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**
  * Binds the conversation row fields. There are no click handlers, so unbind only clears fields.

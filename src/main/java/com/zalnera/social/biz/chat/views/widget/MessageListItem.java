@@ -86,7 +86,7 @@ import com.dorvinia.cylavik.common.base.utils.TimeTransUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.utils.nineParsers.NineDrawableTool;
 import com.dorvinia.cylavik.common.base.utils.nineParsers.NinePathSupport;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.lzlogan.Logz;

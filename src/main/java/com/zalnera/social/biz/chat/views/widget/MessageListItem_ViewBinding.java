@@ -19,7 +19,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalnera.common.views.AvatarFrameView;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 public class MessageListItem_ViewBinding implements Unbinder {
   private MessageListItem target;

@@ -27,7 +27,7 @@ import com.zalnera.base.utils.safeToast.SafeToast;
 import com.zalnera.common.events.ChatDynamicEmotionStatusUpdateEvent;
 import com.zalnera.common.events.VoiceGlobalOverEvent;
 import com.zalnera.common.utils.LaunchTimer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.social.R;
 import com.zalnera.social.base.utils.SocialCobubEventUtil;
 import com.zalnera.social.biz.chat.base.utils.RYMessageUtil;

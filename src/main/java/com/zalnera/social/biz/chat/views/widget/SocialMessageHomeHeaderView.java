@@ -17,7 +17,7 @@ import com.zalnera.social.R;
 import com.zalnera.social.base.utils.SocialSharedPrefsUtils;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 public class UserItemView_ViewBinding implements Unbinder {
     private UserItemView target;

@@ -12,7 +12,7 @@ import com.zalnera.voicecall.R
 import com.zalnera.voicecall.match.mvvm.bean.LimiteLikeNewUser
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 
 class LimitedLikeNewUserDialogFragment(private val limteNewUser: LimiteLikeNewUser) : BaseDialogFragment() {
 

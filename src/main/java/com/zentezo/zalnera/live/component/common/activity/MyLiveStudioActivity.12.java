@@ -40,7 +40,7 @@ import com.zentezo.zalnera.live.service.roomShare.LiveInviteShareComponent;
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FansNotifyComponent;
 import com.zalnera.base.utils.ZalneRaStateUtils;
 import com.zalnera.common.utils.CommonNotificationUtils;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.dorvinia.cylavik.common.base.listeners.live.GetLiveRoomTypeInterface;
 import com.dorvinia.cylavik.common.base.listeners.live.SoundFunctionInterface;

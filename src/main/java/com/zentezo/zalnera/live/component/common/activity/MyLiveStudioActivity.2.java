@@ -44,7 +44,7 @@ import com.zentezo.zalnera.live.service.roomShare.LiveInviteShareComponent;
 import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveMusicPlayManager;
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FansNotifyComponent;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.dolphin.mvvm.PPDolphinRoundPKViewModel;
 import com.dorvinia.cylavik.common.base.listeners.SafeImagePicker;

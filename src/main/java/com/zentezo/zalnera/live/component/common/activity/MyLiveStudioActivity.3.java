@@ -56,7 +56,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveModeManager;
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FansNotifyComponent;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.log.PPCommonLogServiceProvider;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.minigame.ui.fragment.MiniGameFragment;
 import com.dorvinia.cylavik.common.base.listeners.live.GetLiveRoomTypeInterface;

@@ -48,7 +48,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FansNotifyCompo
 import com.zentezo.zalnera.live.service.roomVote.manager.LiveVoteManager;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.bean.CallChannel;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.dolphin.mvvm.PPDolphinRoundPKViewModel;
 import com.zalnera.itnet.ITNetNewPushConfig;

@@ -49,7 +49,7 @@ import com.zentezo.zalnera.live.service.roomSeat.mvvm.FunModeViewModel;
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FansNotifyComponent;
 import com.zalnera.base.utils.guide.PPGuide;
 import com.zalnera.base.utils.guide.views.IGuideViewer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.dolphin.mvvm.PPDolphinRoundPKViewModel;
 import com.zalnera.dolphin.mvvm.flow.PPDolphinRoundUiEvent;

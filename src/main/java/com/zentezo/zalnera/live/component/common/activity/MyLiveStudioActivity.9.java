@@ -75,7 +75,7 @@ import com.zalnera.base.utils.PPPermissionHelper;
 import com.zalnera.common.bean.LiveUser;
 import com.zalnera.common.events.EndLiveEvent;
 import com.zalnera.common.svga.SvgaLocalManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.component.ui.dialog.DialogExtKt;
 import com.dorvinia.cylavik.common.base.listeners.live.GetLiveRoomTypeInterface;

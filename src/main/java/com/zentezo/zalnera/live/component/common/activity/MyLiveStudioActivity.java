@@ -57,7 +57,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FansNotifyCompo
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.base.utils.guide.views.IGuideViewer;
 import com.zalnera.common.bean.PPSimpleShareLiveInfo;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.dolphin.mvvm.PPDolphinRoundPKViewModel;
 import com.wbtech.ums.UmsAgent;

@@ -68,7 +68,7 @@ import com.zalnera.base.utils.guide.views.IGuideViewer;
 import com.zalnera.base.utils.safeToast.SafeToast;
 import com.zalnera.common.bean.LiveUser;
 import com.zalnera.common.events.EndLiveEvent;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;

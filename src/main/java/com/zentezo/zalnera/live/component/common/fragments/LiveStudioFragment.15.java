@@ -62,7 +62,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FansNotifyCompo
 import com.zentezo.zalnera.standard.tooltip.widget.PPTipView;
 import com.zalnera.base.dialogmanager.PopupTaskManager;
 import com.zalnera.common.manager.login.LoginDialogManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.minigame.event.MiniGameAvatarClickEvent;
 import com.zalnera.minigame.event.MiniGamePromptMsgEvent;
 import com.zalnera.minigame.event.MiniGameStartedEvent;
@@ -74,7 +74,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.commonbusiness.base.models.events.LiveShowGiftPanelEvent;

@@ -73,7 +73,7 @@ import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.lzlogan.Logz;

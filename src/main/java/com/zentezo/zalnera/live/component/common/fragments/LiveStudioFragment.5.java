@@ -66,7 +66,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FansNotifyCompo
 import com.zalnera.common.manager.login.LoginDialogManager;
 import com.zalnera.common.manager.report.ServerEventReportManager;
 import com.zalnera.common.manager.report.UserAppEvent;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.minigame.mvvm.viewmodel.MiniGameViewModel;
 import com.zalnera.minigame.ui.fragment.MiniGameFragment;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
@@ -78,7 +78,7 @@ import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.lzlogan.Logz;

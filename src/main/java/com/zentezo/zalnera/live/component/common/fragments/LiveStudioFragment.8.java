@@ -57,7 +57,7 @@ import com.zalnera.base.dialogmanager.PopupTaskManager;
 import com.zalnera.base.utils.guide.PPGuide;
 import com.zalnera.base.utils.guide.views.IGuideViewer;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.zalnera.dolphin.mvvm.flow.PPDolphinRoundUiEvent;
 import com.zalnera.minigame.mvvm.viewmodel.MiniGameViewModel;
@@ -67,7 +67,7 @@ import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -162,7 +162,7 @@ public class LiveStudioFragment extends com.dorvinia.cylavik.common.base.views.f
                             // reported either way.
                             if (LiveFollowGuideManager.getInstance().shouldShowExitGuide() && isChecked) {
                                 LiveStudioFragment.reportExitGuideClick(LiveStudioFragment.this, true, false, false);
-                                if (com.zalnera.common.utils.LoginUserInfoUtil.isLogin()) {
+                                if (com.zalnera.base.utils.LoginUserInfoUtil.isLogin()) {
                                     LiveStudioFragment.showLiveStudioPanel(LiveStudioFragment.this, activity, true);
                                 }
                             } else {
@@ -201,7 +201,7 @@ public class LiveStudioFragment extends com.dorvinia.cylavik.common.base.views.f
                             if (LiveFollowGuideManager.getInstance().shouldShowExitGuide()
                                     && isChecked) {
                                 LiveStudioFragment.reportExitGuideClick(LiveStudioFragment.this, true, true, false);
-                                if (com.zalnera.common.utils.LoginUserInfoUtil.isLogin()) {
+                                if (com.zalnera.base.utils.LoginUserInfoUtil.isLogin()) {
                                     LiveStudioFragment.this.exitLiveRoomIfAllowed(activity, true, "LiveExitDialog");
                                 }
                             } else {
@@ -247,7 +247,7 @@ public class LiveStudioFragment extends com.dorvinia.cylavik.common.base.views.f
 
     private long getLoginUserId() {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(17474);
-        long userId = com.zalnera.common.utils.LoginUserInfoUtil.getUid();
+        long userId = com.zalnera.base.utils.LoginUserInfoUtil.getUid();
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.o(17474);
         return userId;
     }

@@ -57,7 +57,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FansNotifyCompo
 import com.zentezo.zalnera.standard.tooltip.widget.PPTipView;
 import com.zalnera.base.utils.guide.PPGuide;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.dolphin.mvvm.PPDolphinRoundPKViewModel;
 import com.zalnera.dolphin.mvvm.flow.PPDolphinRoundUiEvent;
 import com.zalnera.minigame.mvvm.viewmodel.MiniGameViewModel;
@@ -65,7 +65,7 @@ import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.lodingview.AVLoadingIndicatorView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;

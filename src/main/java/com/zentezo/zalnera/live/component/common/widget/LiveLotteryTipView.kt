@@ -13,7 +13,7 @@ import com.zalnera.common.ext.loadLivePlayingWaveEffect
 import com.zalnera.common.ext.loadSvgaByResKey
 import com.zalnera.common.globaltips.widget.IBaseTipView
 import com.zalnera.common.globaltips.widget.IGlobalTipView
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.widget.CommonEffectWalrusView
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.livebusiness.R

@@ -5,7 +5,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedReportUtil
 import com.zentezo.zalnera.live.service.common.manager.StatusManager
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager

@@ -21,7 +21,7 @@ import com.zalnera.base.ext.setVisible
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils

@@ -21,7 +21,7 @@ import com.zalnera.base.resx.PPResxManager
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.ext.loadSvgaByResKey
 import com.zalnera.common.glide.GlideUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.IconFontUtil

@@ -39,7 +39,7 @@ import com.zalnera.base.mutex.PPAudioSceneType
 import com.zalnera.base.utils.LtGsonUtil
 import com.zalnera.base.utils.ZalneRaStateUtils
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showCommonConfirmDialog
 import com.zalnera.minigame.bean.MiniGameInfo
 import com.zalnera.minigame.bean.MiniGameMyStatus

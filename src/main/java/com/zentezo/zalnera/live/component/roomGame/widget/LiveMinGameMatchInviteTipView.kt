@@ -25,7 +25,7 @@ import com.zalnera.common.globaltips.widget.IBaseTipView
 import com.zalnera.common.globaltips.widget.IGlobalTipView
 import com.zalnera.common.mvvm.v2.helper.getModels
 import com.zalnera.common.utils.LifecycleOwnerRegistry
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.minigame.uitls.MiniGameMutexHelper
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.IconFontUtil

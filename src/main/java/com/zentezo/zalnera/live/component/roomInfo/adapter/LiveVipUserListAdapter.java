@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader;
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter;
 import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 

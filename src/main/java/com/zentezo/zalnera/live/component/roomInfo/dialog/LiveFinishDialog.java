@@ -30,7 +30,7 @@ import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.events.EndLiveEvent;
 import com.zalnera.common.network.common.viewmodel.FollowViewModel;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
 import com.dorvinia.cylavik.common.base.models.bean.User;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;

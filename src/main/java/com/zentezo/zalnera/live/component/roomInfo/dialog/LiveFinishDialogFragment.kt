@@ -21,7 +21,7 @@ import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.mvvm.v2.helper.getModels
 import com.zalnera.common.network.common.viewmodel.FollowViewModel
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.livebusiness.R

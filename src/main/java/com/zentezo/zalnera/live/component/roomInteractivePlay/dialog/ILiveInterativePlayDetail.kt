@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zentezo.zalnera.live.component.common.widget.NoTargetUserTipView
 import com.zentezo.zalnera.live.component.roomInteractivePlay.widget.LiveInteractiveSelectUserView
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 
 /**
  * 互动玩法二级界面容器

@@ -16,7 +16,7 @@ import com.zentezo.zalnera.live.service.roomInteractivePlay.mvvm.viewmodel.LiveG
 import com.zalnera.base.ext.getColor
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.glide.GlideUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.livebusiness.R

@@ -19,7 +19,7 @@ import com.dordalio.protocol.interact.model.InteractReqOrder
 import com.dordalio.protocol.interact.request.RequestInteractOrder
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils

@@ -23,11 +23,11 @@ import com.zalnera.base.ext.getDp
 import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveDialogInterativePlayMusicDeatailBinding
 import com.dorvinia.cylavik.lzlogan.Logz

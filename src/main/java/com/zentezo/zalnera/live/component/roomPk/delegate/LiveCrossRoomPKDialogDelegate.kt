@@ -19,7 +19,7 @@ import com.zentezo.zalnera.live.service.roomPk.bean.isInPk
 import com.zentezo.zalnera.live.service.roomPk.bean.isMatching
 import com.zentezo.zalnera.live.service.roomPk.manager.LiveCrossRoomPKManager
 import com.zalnera.common.utils.LaunchTimer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.livebusiness.R
 
 /**

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.component.roomPk.utils
 
 import com.zentezo.zalnera.live.service.common.manager.PermissionManager
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.rds.RDSAgent
 import org.json.JSONObject
 

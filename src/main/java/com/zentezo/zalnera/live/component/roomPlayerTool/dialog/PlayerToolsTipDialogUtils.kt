@@ -8,7 +8,7 @@ import com.zentezo.zalnera.live.component.roomPlayerTool.activity.PlayerToolsAct
 import com.zentezo.zalnera.live.service.roomPlayerTool.bean.PlayerToolsSettingDialogSoure
 import com.zalnera.base.datastore.mmkv.MmkvUtils
 import com.zalnera.base.ext.click
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.IconFontUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog

@@ -10,7 +10,7 @@ import com.zalnera.base.widgets.PageAdapter2View
 import com.zalnera.common.bean.PPSimpleShareLiveInfo
 import com.zalnera.common.biz.share.manager.OnThirdPlatformShareCallback
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveDialogInviteEnterRoomBinding

@@ -19,7 +19,7 @@ import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomSing.mvvm.LiveRoundPkScorerViewModel
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.zalnera.dolphin.mvvm.PPDolphinRoundPKViewModel
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil

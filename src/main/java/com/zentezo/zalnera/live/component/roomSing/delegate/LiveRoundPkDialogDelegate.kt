@@ -14,7 +14,7 @@ import com.zentezo.zalnera.live.component.roomSing.fragment.LiveRoundPkScorerVot
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zalnera.base.manager.StateLossManager
 import com.zalnera.base.widgets.BaseDialogFragment
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.dolphin.mapper.PPDolphinRoundInteractionMapper
 import com.zalnera.dolphin.mvvm.PPDolphinRoundPKViewModel
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil

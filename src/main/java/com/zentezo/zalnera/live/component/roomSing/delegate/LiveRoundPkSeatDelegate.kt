@@ -16,7 +16,7 @@ import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveMusicPlayManager
 import com.zalnera.base.ext.getString
 import com.zalnera.base.ext.isDestroy
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.toast.util.ToastTipHandle
 import com.zalnera.component.ui.toast.util.showToastTip
 import com.zalnera.dolphin.mapper.PPDolphinRoundInteractionMapper

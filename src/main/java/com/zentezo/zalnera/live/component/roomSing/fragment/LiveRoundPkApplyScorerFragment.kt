@@ -14,7 +14,7 @@ import com.zentezo.zalnera.live.service.roomGift.mvvm.LiveSendGiftViewModel
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zalnera.base.ext.getString
 import com.zalnera.base.widgets.BaseDialogFragment
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.dolphin.buriedPoint.PPDolphinBuriedPointServiceProvider
 import com.zalnera.dolphin.mvvm.PPDolphinRoundPKViewModel
 import com.dorvinia.cylavik.audio.ApplicationContext

@@ -49,7 +49,7 @@ import com.zalnera.common.glide.GlideImageLoader
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
 import com.zalnera.common.mvvm.viewmodel.WalletViewModel
 import com.zalnera.common.pay.PaymentCenter
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.widget.SpringInterpolator
 import com.zalnera.component.ui.dialog.bean.DialogRichTextSpanInfo
 import com.zalnera.component.ui.dialog.showRichTextDialog

@@ -24,7 +24,7 @@ import com.zentezo.zalnera.live.service.roomGift.mvvm.LiveSendGiftViewModel
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zentezo.zalnera.live.service.roomSing.mvvm.LiveRoundPkQuickGiftEffectPlayViewModel
 import com.zentezo.zalnera.live.service.roomSing.mvvm.LiveRoundQuickGiftViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity

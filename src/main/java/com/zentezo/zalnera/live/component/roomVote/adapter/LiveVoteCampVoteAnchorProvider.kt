@@ -11,7 +11,7 @@ import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.common.glide.GlideUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.widget.PPIconFontTextView
 import com.dorvinia.cylavik.common.base.views.GradientBorderLayout
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean

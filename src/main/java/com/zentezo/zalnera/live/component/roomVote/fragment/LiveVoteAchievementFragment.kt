@@ -10,7 +10,7 @@ import com.zalnera.base.ext.click
 import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.glide.GlideUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.commonbusiness.base.utils.SpanUtil
 import com.dorvinia.cylavik.livebusiness.R

@@ -17,7 +17,7 @@ import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setInVisible
 import com.zalnera.base.ext.setVisible
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveVoteViewMultiCampsItemViewBinding
 import com.dorvinia.cylavik.plugin.imagepicker.utils.ResUtil

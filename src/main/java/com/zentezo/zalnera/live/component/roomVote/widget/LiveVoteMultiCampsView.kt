@@ -13,7 +13,7 @@ import com.zentezo.zalnera.live.service.roomVote.bean.LiveVoteCampBean
 import com.zentezo.zalnera.live.service.roomVote.contract.ILiveVoteOnOperateCampListener
 import com.zentezo.zalnera.live.service.roomVote.utils.LiveVoteDisplayUtil
 import com.zalnera.base.ext.dp
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.loach.download.unit.isNotNull
 
 class LiveVoteMultiCampsView @JvmOverloads constructor(

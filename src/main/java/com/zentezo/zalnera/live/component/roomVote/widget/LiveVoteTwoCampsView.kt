@@ -15,7 +15,7 @@ import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.ext.setPaddingBottom
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.livebusiness.databinding.LiveVoteViewTwoCampsVoteBinding
 

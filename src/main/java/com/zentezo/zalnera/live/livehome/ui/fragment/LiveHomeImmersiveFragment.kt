@@ -49,7 +49,7 @@ import com.zalnera.base.mutex.PPAudioSceneType
 import com.zalnera.base.utils.SettingMmkvUtils
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.utils.LifecycleOwnerRegistry
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil

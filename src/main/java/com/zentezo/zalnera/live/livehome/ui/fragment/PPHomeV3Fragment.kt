@@ -53,7 +53,7 @@ import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
 import com.zalnera.common.nav.repository.NavTabShareRepository
 import com.zalnera.common.network.common.viewmodel.CommonBizViewModel
 import com.zalnera.common.utils.LaunchTimer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.widget.refreshHeader.ImmersiveClassicsHeader
 import com.zalnera.common.widget.refreshHeader.ImmersiveHeader
 import com.scwang.smart.refresh.layout.api.RefreshHeader

@@ -21,7 +21,7 @@ import com.zalnera.base.ext.toPx
 import com.zalnera.base.utils.bindView
 import com.zalnera.common.glide.GlideUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R
 

@@ -20,7 +20,7 @@ import com.zalnera.common.widget.CommonEffectWalrusView
 import com.zalnera.common.widget.LiveHomeAvatarLayout
 import com.zalnera.component.ui.widget.PPFontType
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveOfficialActivitiesCard
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R

@@ -12,7 +12,7 @@ import com.zalnera.common.globaltips.bean.TipActionClickListener
 import com.zalnera.common.globaltips.manager.DismissFlag
 import com.zalnera.common.globaltips.manager.IGlobalTipController
 import com.zalnera.common.globaltips.widget.IGlobalTipView
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.livebusiness.R
 
 /**

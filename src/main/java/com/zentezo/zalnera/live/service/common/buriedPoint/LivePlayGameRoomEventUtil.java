@@ -7,7 +7,7 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.define.LiveModeType;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveModeManager;
 import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 

@@ -7,7 +7,7 @@ import com.zentezo.zalnera.live.service.common.event.VoiceRoomEvent;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.social.ChatRoomUserWidget;
 import com.dorvinia.cylavik.common.base.utils.SparseLongArray;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;

@@ -13,7 +13,7 @@ import com.zentezo.zalnera.live.component.common.widget.LiveActivitiesWebView;
 import com.zentezo.zalnera.live.service.roomToolbar.mvvm.viewmodel.LiveActivitiesViewModel;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.mvvm.v2.helper.VMFramentExtKt;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.lang.ref.WeakReference;

@@ -7,7 +7,7 @@ import com.zentezo.zalnera.live.component.roomChat.event.LiveFollowGuideMessageE
 import com.zentezo.zalnera.live.service.common.datastore.LiveCache;
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper;
 import com.zalnera.base.utils.DeviceIdUtil;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.UserPlus;
 import com.dorvinia.cylavik.common.base.models.bean.live.ABTestConfigEntity;
 import com.dorvinia.cylavik.common.base.models.bean.live.CommentGuideListenDurationEntity;

@@ -34,7 +34,7 @@ import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.zalnera.base.model.beans.LiveHomeExposureSource;
 import com.zalnera.base.utils.ZalneRaStateUtils;
 import com.zalnera.base.utils.PPLogUtil;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.dolphin.manager.PPDolphinManager;
 import com.dorvinia.cylavik.common.base.listeners.NavbarActivityInterface;
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct;

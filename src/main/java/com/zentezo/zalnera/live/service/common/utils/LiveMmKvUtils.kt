@@ -7,7 +7,7 @@ import com.zentezo.zalnera.live.livehome.bean.LiveGameMatchCardInfo
 import com.zentezo.zalnera.live.livehome.bean.LiveHomeActBgBean
 import com.zentezo.zalnera.live.livehome.bean.LiveHomeRecommendEntranceClickTime
 import com.zalnera.base.datastore.mmkv.MmkvUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 
 object LiveMmKvUtils {

@@ -5,7 +5,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.ZalneRaBusiness.RequestPPOpenLivePermission
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPOpenLivePermission
 import com.zalnera.common.auth.UserAuthHelper
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.zalnera.component.ui.loading.util.showLoading
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver

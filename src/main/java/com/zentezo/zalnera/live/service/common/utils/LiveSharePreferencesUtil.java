@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.datastore.mmkv.MmkvUtils;
 import com.zalnera.common.utils.LaunchTimer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 

@@ -15,7 +15,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.service.common.contract.SceneCallback;
 import com.zalnera.base.mutex.PPAudioSceneManager;
 import com.zalnera.base.mutex.PPAudioSceneType;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.file.FileModel;
 import com.dorvinia.cylavik.common.base.mvp.IMvpLifeCycleManager;
 import com.dorvinia.cylavik.common.base.utils.FileUtils;

@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.service.common.log.LiveRoomLogServiceProvider;
 import com.zentezo.zalnera.live.service.roomFloat.bean.EnterLiveRoomNotice;
 import com.zentezo.zalnera.live.service.roomFloat.contract.EnterLiveRoomNotiveComponent;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.dolphin.manager.PPDolphinManager;
 import com.dorvinia.cylavik.common.base.models.bean.live.UserMount;
 import com.dorvinia.cylavik.lzlogan.Logz;

@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.roomGame.manager
 
 import com.zentezo.zalnera.live.service.common.engine.LiveEngineManager
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
 
 /**

@@ -12,7 +12,7 @@ import com.dordalio.protocol.liveroom.request.RequestGetUserChannelId
 import com.dordalio.protocol.liveroom.response.ResponseGetUserChannelId
 import com.dordalio.protocol.liveroom.service.LiveRoomServiceClient
 import com.zalnera.base.utils.LtGsonUtil
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.idlConfig
 import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
 import com.zalnera.minigame.mvvm.contract.IMiniGameViewModel

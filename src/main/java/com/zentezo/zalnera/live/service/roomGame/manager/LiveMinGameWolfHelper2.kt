@@ -18,7 +18,7 @@ import com.zalnera.base.mutex.PPAudioSceneProtocol
 import com.zalnera.base.mutex.PPAudioSceneType
 import com.zalnera.base.mutex.Resource
 import com.zalnera.base.utils.LtGsonUtil
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.dore2.BaseEngineCaller
 import com.zalnera.dore2.PPDoreEngineManager
 import com.zalnera.idl.getIDLConfig

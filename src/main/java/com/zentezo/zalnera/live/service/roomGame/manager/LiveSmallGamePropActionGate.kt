@@ -5,7 +5,7 @@ import com.zentezo.zalnera.live.service.common.popuptask.LiveSmallGamePropPopupT
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zalnera.base.datastore.mmkv.MmkvUtils
 import com.zalnera.base.dialogmanager.PopupTaskManager
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 object LiveSmallGamePropActionGate {
 

@@ -11,7 +11,7 @@ import com.zentezo.zalnera.live.service.roomGift.event.BigLiveGiftEffectsEvent;
 import com.zentezo.zalnera.live.service.roomGift.event.DanmuLiveGiftEffectsEvent;
 import com.zentezo.zalnera.live.service.roomGift.event.FunModeLiveGiftEffectsEvent;
 import com.zentezo.zalnera.live.service.roomGift.utils.LiveGiftUtil;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.events.AnimResDownFinishEvent;
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveWebAnimEffect;

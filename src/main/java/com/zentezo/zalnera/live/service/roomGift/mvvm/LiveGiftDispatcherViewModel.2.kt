@@ -28,7 +28,7 @@ import com.zentezo.zalnera.live.service.roomGift.utils.LiveDispatchTag
 import com.zentezo.zalnera.live.service.roomGift.utils.LiveGiftUtil
 import com.zalnera.common.mvvm.PPViewModelProviders
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.common.base.events.AnimResDownFinishEvent
 import com.dorvinia.cylavik.common.base.events.live.LiveWebPackageEvent

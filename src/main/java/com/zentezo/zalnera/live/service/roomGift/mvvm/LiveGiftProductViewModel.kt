@@ -26,7 +26,7 @@ import com.zalnera.base.ext.isNull
 import com.zalnera.base.model.beans.GiftTopBanner
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.utils.LiveControlMoreRedTipFlowManager
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.UnPeekLiveData
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveGiftGroup

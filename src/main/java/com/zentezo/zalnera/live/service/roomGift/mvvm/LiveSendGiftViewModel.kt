@@ -32,7 +32,7 @@ import com.zalnera.base.utils.LtGsonUtil
 import com.zalnera.base.utils.SettingMmkvUtils
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.UnPeekLiveData
 import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.zalnera.pay.PaymentCenter

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.service.roomGift.mvvm
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.common.event.WalletChangeEvent
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import org.greenrobot.eventbus.EventBus
 
 suspend fun updateWallet(coin: Int) {

@@ -6,7 +6,7 @@ import com.zentezo.zalnera.live.service.roomMask.bean.LiveMaskMicInfoBean
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSeat
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.utils.LaunchTimer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 
 /**

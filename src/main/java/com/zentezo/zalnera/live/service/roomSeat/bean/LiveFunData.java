@@ -9,7 +9,7 @@ import com.zentezo.zalnera.live.service.roomGame.bean.ILiveRoomGameData;
 import com.zentezo.zalnera.live.service.roomGame.translator.LiveRoomGameDataTranslate;
 import com.zentezo.zalnera.live.service.roomMask.bean.LiveMaskInfoBean;
 import com.zentezo.zalnera.live.service.roomSeat.translator.LiveFunSeatDataTranslate;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 
 import java.util.ArrayList;

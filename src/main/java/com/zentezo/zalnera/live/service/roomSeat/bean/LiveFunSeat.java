@@ -7,7 +7,7 @@ import com.zentezo.zalnera.live.component.roomSeat.seatStyle.SeatStyle;
 import com.zentezo.zalnera.live.service.roomGame.bean.LiveInteracterSeatGameData;
 import com.zentezo.zalnera.live.service.roomGift.mvp.bean.LiveMagicGiftFunSeatData;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo;
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect;
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean;

@@ -12,7 +12,7 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunWaitingUsersBean;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveSpeakerStateBean;
 import com.zentezo.zalnera.live.service.roomSeat.event.LiveSeatChangeEvent;
 import com.zentezo.zalnera.live.service.roomSeat.event.LiveUserMicGuideChangeEvent;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;

@@ -13,7 +13,7 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.LivePalacePathEffect
 import com.zentezo.zalnera.live.service.roomSeat.bean.LivePalaceTeamUpdateEffect
 import com.zentezo.zalnera.live.service.roomSeat.bean.LivePalaceUserUpdateEffect
 import com.zalnera.base.utils.SettingMmkvUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import org.greenrobot.eventbus.EventBus

@@ -70,7 +70,7 @@ import com.zentezo.zalnera.live.service.roomVote.event.LiveVoteToolInfoEvent
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.mvvm.PPViewModelProviders
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.minigame.event.MinGameRecordIdEvent
 import com.zalnera.minigame.mvvm.repository.MiniGameRepository
 import com.dorvinia.cylavik.audio.BaseSceneType

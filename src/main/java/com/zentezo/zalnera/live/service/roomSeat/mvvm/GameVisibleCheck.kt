@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.live.service.roomSeat.mvvm
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 /**
  * True when the login user is in [userIds] and the status is 2.

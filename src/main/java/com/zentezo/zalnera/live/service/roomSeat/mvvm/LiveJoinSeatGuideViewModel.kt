@@ -6,7 +6,7 @@ import com.zentezo.zalnera.live.service.common.utils.LiveSharePreferencesUtil
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.utils.LaunchTimer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

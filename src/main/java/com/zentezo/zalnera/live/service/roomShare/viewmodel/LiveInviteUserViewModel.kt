@@ -7,7 +7,7 @@ import com.zalnera.common.bean.UserStatusBean
 import com.zalnera.common.biz.ITNetAgreement
 import com.zalnera.common.manager.PPUserOnlineStatusManager
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils
 import com.dorvinia.cylavik.common.base.utils.PromptUtil

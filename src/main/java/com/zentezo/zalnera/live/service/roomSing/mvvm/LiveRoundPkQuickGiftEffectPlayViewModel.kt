@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zentezo.zalnera.live.service.common.utils.LiveEffectQueue
 import com.zentezo.zalnera.live.service.roomGift.utils.CacheRecords
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.dolphin.log.PPDolphinLogServiceProvider
 import com.zalnera.dolphin.manager.PPDolphinManager
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zentezo.zalnera.live.service.roomGift.mvvm.LiveSendGiftViewModel
 import com.zentezo.zalnera.live.service.roomGift.mvvm.LocalGiftTask
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.dolphin.log.PPDolphinLogServiceProvider
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor

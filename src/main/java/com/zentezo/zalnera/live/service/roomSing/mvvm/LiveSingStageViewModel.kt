@@ -15,7 +15,7 @@ import com.zentezo.zalnera.live.service.roomSing.event.LiveSingStageInfoEvent
 import com.zentezo.zalnera.live.service.roomToolbar.event.LiveUserRoleUpdateEvent
 import com.zalnera.base.utils.LtGsonUtil
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

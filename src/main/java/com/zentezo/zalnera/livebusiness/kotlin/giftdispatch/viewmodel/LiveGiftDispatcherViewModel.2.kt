@@ -25,7 +25,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.giftdispatch.dispatcher.SingStage
 import com.zentezo.zalnera.livebusiness.kotlin.giftdispatch.utils.CacheRecords
 import com.zentezo.zalnera.livebusiness.kotlin.giftdispatch.utils.LiveDispatchTag
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.common.base.events.AnimResDownFinishEvent
 import com.dorvinia.cylavik.common.base.events.live.LiveWebPackageEvent

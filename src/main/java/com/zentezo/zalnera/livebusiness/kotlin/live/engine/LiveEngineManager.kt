@@ -20,7 +20,7 @@ import com.zalnera.base.utils.AppRunStatusListenerDelegate
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.log.PPCommonLogServiceProvider
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.dore.PPDoreEngineManager
 import com.dorvinia.cylavik.audio.BaseRoleType
 import com.dorvinia.cylavik.common.base.utils.ShowUtils

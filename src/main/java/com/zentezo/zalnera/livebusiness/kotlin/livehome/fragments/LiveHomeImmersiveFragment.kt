@@ -42,7 +42,7 @@ import com.zalnera.base.utils.SettingMmkvUtils
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.manager.login.LoginDialogManager
 import com.zalnera.common.utils.LifecycleOwnerRegistry
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showCommonDialog
 import com.zalnera.base.model.beans.LiveHomeExposureSource
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo

@@ -37,7 +37,7 @@ import com.zalnera.common.manager.main.INavStatusBar
 import com.zalnera.common.mvvm.view.VmBaseFragment
 import com.zalnera.common.network.common.viewmodel.CommonBizViewModel
 import com.zalnera.common.utils.LaunchTimer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.widget.refreshHeader.ImmersiveClassicsHeader
 import com.zalnera.common.widget.refreshHeader.ImmersiveHeader
 import com.scwang.smart.refresh.layout.api.RefreshHeader

@@ -8,7 +8,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.repository.LiveStar
 import com.zalnera.base.ext.asString
 import com.zalnera.common.auth.UserAuthHelper
 import com.zalnera.common.mvvm.life.base.BaseObserver
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showCommonDialog
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.router.provider.login.ILoginModuleService

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.zentezo.zalnera.livebusiness.kotlin.music.model.SongSelectionState
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.mylive.managers.BackgroundMusicManager
 import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils

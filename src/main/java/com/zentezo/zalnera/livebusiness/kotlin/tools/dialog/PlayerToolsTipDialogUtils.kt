@@ -10,7 +10,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.tools.PlayerToolsActivity
 import com.zentezo.zalnera.livebusiness.kotlin.tools.PlayerToolsSettingDialogSoure
 import com.zalnera.base.datastore.mmkv.MmkvUtils
 import com.zalnera.base.ext.onClick
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.IconFontUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.managers.syncstate.model.syncparam;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.ZalneRaBusiness;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 
 public class SyncPushConfig implements ISyncParam{
 

@@ -7,7 +7,7 @@ import com.zentezo.zalnera.managers.syncstate.model.syncparam.SyncPushConfig;
 import com.zentezo.zalnera.managers.syncstate.network.clientpackets.ITRequestUserSync;
 import com.zentezo.zalnera.managers.syncstate.network.reqresp.ITReqRespUserSync;
 import com.zalnera.common.log.PPCommonLogServiceProvider;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.utils.SessionOutUtil;
 import com.dorvinia.cylavik.itnet.network.ITReqResp;
 import com.dorvinia.cylavik.itnet.network.ResponseHandle;

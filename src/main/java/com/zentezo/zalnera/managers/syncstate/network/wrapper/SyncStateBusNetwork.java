@@ -18,7 +18,7 @@ import com.zentezo.zalnera.managers.syncstate.network.scene.ITUserSyncScene;
 import com.zentezo.zalnera.managers.syncstate.network.scene.ITWalletSyncScene;
 import com.zentezo.zalnera.managers.vipIndenty.VipIndentyManager;
 import com.zalnera.common.auth.UserAuthOperator;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.router.provider.social.ISocialModuleService;

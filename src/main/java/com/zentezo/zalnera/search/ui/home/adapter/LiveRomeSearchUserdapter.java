@@ -15,7 +15,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.search.R;
 import com.zentezo.zalnera.search.cobub.SearchCobubEventUtils;
 import com.zentezo.zalnera.standard.ui.widget.PPButton;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.PPUserPlus;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;

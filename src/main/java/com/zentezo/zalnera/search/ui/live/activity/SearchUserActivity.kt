@@ -16,12 +16,12 @@ import com.zentezo.zalnera.search.R
 import com.zentezo.zalnera.search.ui.live.fragment.FollowAndFansFragment
 import com.zentezo.zalnera.search.ui.live.fragment.LiveRomeSearchFragment
 import com.zalnera.base.utils.bindView
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
 import com.dorvinia.cylavik.common.base.views.tablayout.TabLayout
 import com.dorvinia.cylavik.common.base.views.tablayout.TabViewPagerAdapter
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 
 /**
  * 搜索用户页面。

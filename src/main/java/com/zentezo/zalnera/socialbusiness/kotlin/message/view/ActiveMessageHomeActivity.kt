@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.common.base.views.tablayout.TabLayout
 import com.dorvinia.cylavik.common.base.views.tablayout.TabPagerAdapter
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder

@@ -38,7 +38,7 @@ import com.zalnera.common.mvvm.PPVMOwnsProviders
 import com.zalnera.common.mvvm.PPViewModelProviders
 import com.zalnera.common.network.common.viewmodel.FollowViewModel
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.NumberUtil
 import com.dorvinia.cylavik.common.base.events.FollowEvent
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil

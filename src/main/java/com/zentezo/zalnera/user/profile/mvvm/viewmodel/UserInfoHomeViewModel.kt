@@ -14,7 +14,7 @@ import com.zalnera.base.db.ComSessionDBConstant
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.common.bean.PlayerCommonMedia
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.LiveFollowUser
 import com.dorvinia.cylavik.common.base.models.bean.UsersRelation
 import com.dorvinia.cylavik.common.base.models.bean.social.UserRelationIntimacy

@@ -10,7 +10,7 @@ import com.zentezo.zalnera.user.profile.buriedPoint.UserBuriedReportUtil
 import com.zentezo.zalnera.user.profile.mvvm.contract.UserRelationComponent
 import com.zentezo.zalnera.user.profile.mvvm.repository.UserRelationRepository
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.lzlogan.Logz
 import kotlinx.coroutines.Dispatchers

@@ -37,7 +37,7 @@ import com.zalnera.common.glide.GlideUtils;
 import com.zalnera.common.mvvm.v2.helper.VMFramentExtKt;
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel;
 import com.zalnera.common.utils.EditRecordListenter;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.utils.SimpleMediaListener;
 import com.zalnera.common.views.UserPersonalTagShowView;
 import com.zalnera.component.ui.dialog.DialogExtKt;

@@ -13,7 +13,7 @@ import com.zentezo.zalnera.user.profile.ui.fragment.UserProfileHomeFragment;
 import com.luojilab.router.facade.annotation.RouteNode;
 import com.zalnera.common.manager.report.ServerEventReportManager;
 import com.zalnera.common.manager.report.UserAppEvent;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil;
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils;

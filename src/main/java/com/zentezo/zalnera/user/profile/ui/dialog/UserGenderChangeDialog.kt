@@ -16,7 +16,7 @@ import com.zentezo.zalnera.user.profile.disk.UserMMKVUtils
 import com.zentezo.zalnera.user.profile.mvvm.viewmodel.UserChangeInfoViewModel
 import com.zalnera.base.ext.click
 import com.zalnera.base.widgets.BaseDialogFragment
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.user.profile.ui.fragment
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.profile.disk.datastore.UserProfileDataStoreServiceProvider
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 internal class RelationMoreTipCondition(private val fragment: UserProfileHomeFragment): () -> Boolean{
     override fun invoke(): Boolean {

@@ -19,7 +19,7 @@ import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.base.widgets.BaseDialogFragment
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.SimpleMediaListener
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil

@@ -20,7 +20,7 @@ import com.zalnera.base.ext.setMarginTop
 import com.zalnera.base.ext.toastShort
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.glide.GlideUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.listeners.SafeImagePicker
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity

@@ -17,7 +17,7 @@ import com.zentezo.zalnera.user.profile.mvvm.viewmodel.UserProfileViewModel
 import com.zentezo.zalnera.user.profile.ui.widget.UserProfileHeaderView
 import com.zalnera.base.ext.isNull
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter

@@ -27,7 +27,7 @@ import com.zalnera.common.manager.user.UserNoteManager
 import com.zalnera.common.mvvm.v2.view.VmV2BaseFragment
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.widget.CommonDropdownMenuPopup
 import com.zalnera.component.ui.dialog.bean.DialogRichTextSpanInfo
 import com.zalnera.component.ui.dialog.showRichTextConfirmDialog

@@ -34,7 +34,7 @@ import com.zalnera.common.bean.PlayerCommonMedia
 import com.zalnera.common.manager.upload.EasyUploader
 import com.zalnera.common.manager.upload.event.EasyUploadResultEvent
 import com.zalnera.common.manager.upload.model.PlayVideoUpload
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.PPVideoPlayerActivity
 import com.zalnera.common.utils.VideoRdsSend
 import com.zalnera.common.widget.UploadProgressDialog

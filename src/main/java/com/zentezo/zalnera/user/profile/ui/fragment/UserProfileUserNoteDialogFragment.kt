@@ -15,7 +15,7 @@ import com.zalnera.base.ext.isNull
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.disk.database.user.bean.UserNoteBean
 import com.zalnera.common.manager.user.UserNoteManager
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.KeyboardHeightProvider
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil

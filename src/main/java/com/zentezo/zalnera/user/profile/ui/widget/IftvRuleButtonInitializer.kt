@@ -1,7 +1,7 @@
 package com.zentezo.zalnera.user.profile.ui.widget
 
 import com.zentezo.zalnera.user.R
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 
 /**
  * Looks up the rule button on each invoke; a null result means the owner's layout lacks this id.

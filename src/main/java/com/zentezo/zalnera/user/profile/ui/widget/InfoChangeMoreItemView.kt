@@ -18,7 +18,7 @@ import com.zalnera.base.ext.isVisible
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 
 @StabilityInferred(parameters = 0)
 class InfoChangeMoreItemView : RelativeLayout {

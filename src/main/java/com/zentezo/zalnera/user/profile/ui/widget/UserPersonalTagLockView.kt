@@ -7,7 +7,7 @@ import android.view.View
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.databinding.UserProfilePersonalMatchLockViewBinding
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 /**
  * 其他用户名片上未解锁！！！

@@ -10,7 +10,7 @@ import com.zentezo.zalnera.user.R
 import com.zentezo.zalnera.user.databinding.UserProfilePersonalMatchUnlockViewBinding
 import com.zentezo.zalnera.user.profile.buriedPoint.UserBuriedReportUtil
 import com.zalnera.base.ext.click
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 
 /**

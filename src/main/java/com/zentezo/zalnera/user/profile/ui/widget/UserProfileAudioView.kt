@@ -13,7 +13,7 @@ import com.zalnera.base.ext.click
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.common.bean.PlayerCommonMedia
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.MediaListenterAdapter
 import com.zalnera.player.PPAudioController
 import com.wbtech.ums.UmsAgent

@@ -34,7 +34,7 @@ import com.zalnera.common.bean.PlayerCommonMedia
 import com.zalnera.common.bean.TagInfo
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.manager.user.UserNoteManager
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.NumberUtil
 import com.dorvinia.cylavik.common.base.models.bean.User
 import com.dorvinia.cylavik.common.base.models.bean.UserIdentity
@@ -46,7 +46,7 @@ import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.TextUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.base.views.widget.UserLevelLayout
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
 import com.dorvinia.cylavik.library.LZImageLoader

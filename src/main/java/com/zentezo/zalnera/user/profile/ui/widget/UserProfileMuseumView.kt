@@ -10,7 +10,7 @@ import com.zentezo.zalnera.user.databinding.UserProfileMuseumViewBinding
 import com.zentezo.zalnera.user.profile.buriedPoint.UserBuriedReportUtil
 import com.zalnera.base.ext.click
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.lzlogan.Logz
 import org.json.JSONObject

@@ -41,7 +41,7 @@ import com.zalnera.base.ext.marginBottom
 import com.zalnera.base.ext.marginLeft
 import com.zalnera.base.ext.marginRight
 import com.zalnera.base.ext.onRecyclerViewItemVisible
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.ItemVisibleBean
 import com.dorvinia.cylavik.common.base.models.bean.User
 import com.dorvinia.cylavik.common.base.utils.PPResUtil

@@ -98,7 +98,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
 import com.dorvinia.cylavik.common.base.views.tablayout.TabViewPagerAdapter
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.player.ICertificationFrameLayout
 import com.dorvinia.cylavik.common.player.IUserSKillFragment
 import com.dorvinia.cylavik.common.trend.BaseUserTrendListFragment

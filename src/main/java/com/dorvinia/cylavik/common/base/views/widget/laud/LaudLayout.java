@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.nineoldandroids.animation.Animator;
 import com.dorvinia.cylavik.common.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.laud.animation.LaudAnimationBuilder;
 import com.dorvinia.cylavik.common.base.views.widget.laud.animation.LaudIconBounceAnimation;
 import com.dorvinia.cylavik.common.base.views.widget.laud.animation.LaudPlusOneAnimation;

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.ShadowLayout;
 import com.dorvinia.cylavik.common.base.views.widget.TagGroup;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;

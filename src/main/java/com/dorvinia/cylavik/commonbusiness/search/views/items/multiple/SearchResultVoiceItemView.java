@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.common.base.models.bean.UserVoice;
 import com.dorvinia.cylavik.common.base.router.provider.voice.IPlayerStateControllerService;
 import com.dorvinia.cylavik.common.base.utils.VoiceUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.commonbusiness.R;
 import com.dorvinia.cylavik.commonbusiness.R2;

@@ -5,7 +5,7 @@ import com.zalnera.common.disk.database.CommonDatabaseManager
 import com.zalnera.common.disk.database.user.bean.UserKvBean
 import com.zalnera.common.disk.database.user.dao.UserSessionKvDao
 import com.zalnera.common.log.PPRoomDataBaseLogServiceProvider
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.database.RoomDatabaseResultException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

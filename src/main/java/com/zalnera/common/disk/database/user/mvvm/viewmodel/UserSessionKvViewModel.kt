@@ -9,7 +9,7 @@ import com.zalnera.common.disk.database.user.mvvm.repository.UserSessionKvReposi
 import com.zalnera.common.disk.datastore.LoginUserDataStoreServiceProvider
 import com.zalnera.common.log.PPRoomDataBaseLogServiceProvider
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.router.provider.social.ISocialModuleService
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext

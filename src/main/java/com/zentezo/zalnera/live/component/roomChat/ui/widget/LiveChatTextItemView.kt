@@ -25,7 +25,7 @@ import com.zalnera.base.ext.getDp
 import com.zalnera.base.ext.getString
 import com.zalnera.base.ext.quickVisible
 import com.zalnera.base.ext.toastShort
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader
 import com.dorvinia.cylavik.common.base.utils.nineParsers.NineDrawableTool

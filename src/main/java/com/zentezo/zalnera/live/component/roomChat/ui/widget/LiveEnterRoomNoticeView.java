@@ -23,7 +23,7 @@ import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper;
 import com.zentezo.zalnera.live.service.roomChat.utils.LiveChatCobuber;
 import com.zentezo.zalnera.live.service.roomFloat.bean.EnterLiveRoomNotice;
 import com.zalnera.common.manager.login.LoginDialogManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;

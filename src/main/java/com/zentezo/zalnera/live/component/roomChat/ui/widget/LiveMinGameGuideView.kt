@@ -19,7 +19,7 @@ import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.getString
 import com.zalnera.base.ext.toDrawable
 import com.zalnera.common.utils.LaunchTimer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveViewChatListGameGuideViewBinding

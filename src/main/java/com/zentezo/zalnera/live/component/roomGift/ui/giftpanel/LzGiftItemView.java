@@ -38,7 +38,7 @@ import com.zentezo.zalnera.live.component.roomGift.listener.OnLiveGiftTreasureBo
 import com.zentezo.zalnera.live.service.roomSeat.manager.RoomSeatManager;
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveGiftConfigUtils;

@@ -17,7 +17,7 @@ import com.zalnera.minigame.mvvm.contract.MiniGameViewModels;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
 import com.dorvinia.cylavik.common.base.models.bean.UserPlus;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 

@@ -67,7 +67,7 @@ import com.zalnera.common.glide.GlideUtils;
 import com.zalnera.common.manager.user.UserNoteManager;
 import com.zalnera.common.utils.ActionJumpUtils;
 import com.zalnera.common.utils.LaunchTimer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.utils.PPReportUtil;
 import com.zalnera.common.utils.UserInfoErrorHandlerUtils;
 import com.zalnera.common.views.AvatarFrameView;

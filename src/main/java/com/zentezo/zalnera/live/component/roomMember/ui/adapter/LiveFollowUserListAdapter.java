@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.router.module.host.UserPlusHomeActivityIntent;
 import com.dorvinia.cylavik.common.base.router.provider.host.IActionService;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.lzlogan.Logz;

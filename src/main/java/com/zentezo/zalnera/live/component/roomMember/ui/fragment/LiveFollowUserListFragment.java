@@ -16,7 +16,7 @@ import com.zentezo.zalnera.live.service.common.buriedPoint.CobubEvents;
 import com.zentezo.zalnera.live.service.common.buriedPoint.CobubUtils;
 import com.zentezo.zalnera.live.service.roomMember.mvp.contract.LiveFollowUserListComponent;
 import com.zentezo.zalnera.live.service.roomMember.mvp.presenter.LiveFollowUserListPresenter;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

@@ -50,7 +50,7 @@ import com.zalnera.common.events.UserNoteUpdateEvent
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.manager.user.UserNoteManager
 import com.zalnera.common.network.common.viewmodel.FollowViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.utils.SimpleMediaListener
 import com.zalnera.component.ui.bottomSheet.bean.PPOperateBottomSheetItemBean
 import com.zalnera.component.ui.bottomSheet.fragment.PPOperateBottomSheetDialogFragment

@@ -9,7 +9,7 @@ import com.zentezo.zalnera.live.component.roomSeat.ui.widget.seatitem.LiveCrossR
 import com.zalnera.base.ext.setBold
 import com.zalnera.base.ext.setMarginTop
 import com.zalnera.base.ext.setVisible
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 
 /**

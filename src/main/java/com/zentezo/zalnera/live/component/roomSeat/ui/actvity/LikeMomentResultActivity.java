@@ -19,7 +19,7 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunLikeMomentBean;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.LikeMomentResultComponent;
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.presenter.LikeMomentResultPresenter;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
 import com.dorvinia.cylavik.common.base.mvp.IBasePresenter;

@@ -27,7 +27,7 @@ import com.zentezo.walrus.bridge.model.WalrusAnimParams;
 import com.zentezo.walrus.widget.WalrusAnimView;
 import com.zalnera.base.resx.PPResxManager;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
 import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;

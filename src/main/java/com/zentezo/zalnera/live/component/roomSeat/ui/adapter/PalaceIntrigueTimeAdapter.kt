@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.zalnera.base.ext.click
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 
 class PalaceIntrigueTimeAdapter(list: List<PalaceIntrigueTimeAdapter.PalaceIntrigueTimeBean>) :

@@ -8,7 +8,7 @@ import com.zalnera.base.widgets.NewSimpleBottomDialog
 import com.zalnera.common.bean.LiveUser
 import com.zalnera.common.cobub.Cobuber
 import com.zalnera.common.ext.loadSvgaByResKey
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R

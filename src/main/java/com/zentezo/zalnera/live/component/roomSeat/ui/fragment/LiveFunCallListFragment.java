@@ -34,7 +34,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.event.LiveUserRoleUpdateEven
 import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveModeManager;
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.MyLiveFunCallListComponent;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.component.ui.dialog.DialogExtKt;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;

@@ -17,7 +17,7 @@ import com.zentezo.zalnera.live.service.common.contract.BaseCallback;
 import com.zentezo.zalnera.live.service.roomGame.manager.LiveMinGameWolfHelper2;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.MyLiveFunCallListComponent;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;

@@ -28,14 +28,14 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.FunHostSeatOpretionBean;
 import com.zentezo.zalnera.live.service.roomSeat.mvp.contract.FunHostSeatComponent;
 import com.zentezo.zalnera.live.service.roomSeat.mvp.presenter.FunHostSeatPresenter;
 import com.zalnera.base.utils.safeToast.SafeToast;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 
 import java.util.List;

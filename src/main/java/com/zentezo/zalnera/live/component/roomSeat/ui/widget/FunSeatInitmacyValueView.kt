@@ -15,7 +15,7 @@ import com.zalnera.common.ext.loadSvgaByResKeyCache
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.svga.SvgaLocalManager
 import com.zalnera.common.utils.CommonMmKvUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.livebusiness.databinding.LiveViewFunseatInitmacyValueBinding
 
 class FunSeatInitmacyValueView @JvmOverloads constructor(

@@ -18,7 +18,7 @@ import com.zentezo.walrus.widget.WalrusAnimView
 import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setInVisible
 import com.zalnera.base.ext.setVisible
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.lzlogan.Logz
 import java.text.SimpleDateFormat

@@ -23,7 +23,7 @@ import com.zalnera.component.ui.widget.PPEmptyView
 import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.common.base.models.bean.SongInfo
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 

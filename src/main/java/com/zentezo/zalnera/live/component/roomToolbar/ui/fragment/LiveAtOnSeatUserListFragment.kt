@@ -21,7 +21,7 @@ import com.zalnera.base.ext.setGone
 import com.zalnera.base.ext.setVisible
 import com.zalnera.base.ext.showAllowingStateLoss
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 import org.greenrobot.eventbus.EventBus
 

@@ -35,7 +35,7 @@ import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 import com.zalnera.common.cobub.Cobuber
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.common.utils.LiveControlMoreRedTipFlowManager
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil

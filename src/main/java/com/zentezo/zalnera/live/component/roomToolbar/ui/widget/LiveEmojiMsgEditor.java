@@ -70,7 +70,7 @@ import com.zalnera.common.manager.login.LoginDialogManager;
 import com.zalnera.common.mvvm.PPVMOwnsProviders;
 import com.zalnera.common.utils.LifecycleOwnerRegistry;
 import com.zalnera.common.utils.LiveControlMoreRedTipFlowManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.utils.MessageUtils;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;

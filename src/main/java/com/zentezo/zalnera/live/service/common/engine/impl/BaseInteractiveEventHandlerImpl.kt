@@ -8,7 +8,7 @@ import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.common.log.PPCommonLogServiceProvider
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.dore.IBizInteractiveEventHandler
 import com.dorvinia.cylavik.audio.BaseRoleType
 import com.dorvinia.cylavik.liveinteractive.LiveInteractiveConstant

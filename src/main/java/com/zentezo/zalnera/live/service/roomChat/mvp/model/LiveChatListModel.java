@@ -9,7 +9,7 @@ import com.zentezo.zalnera.live.service.roomMask.bean.LiveMaskMicInfoBean;
 import com.zentezo.zalnera.live.service.roomMask.manager.LiveMaskPlayWayManager;
 import com.zentezo.zalnera.live.service.roomMember.mvvm.LiveUserInfoRepository;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.models.bean.social.ChatRoomUserWidget;

@@ -17,7 +17,7 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSeat
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.utils.LaunchTimer
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.livebusiness.R

@@ -15,7 +15,7 @@ import com.dordalio.protocol.interact.request.RequestInteractCompleteOrder
 import com.dordalio.protocol.interact.request.RequestInteractOrderList
 import com.dordalio.protocol.interact.service.InteractPlayWayServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.common.base.utils.PromptUtil
 

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.roomMember.mvp.model;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.service.roomMember.mvp.contract.LiveInputComponent;
 import com.zentezo.zalnera.live.service.roomMember.mvvm.LiveUserInfoRepository;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.mvp.BaseModel;
 import com.dorvinia.cylavik.common.base.utils.PromptUtil;
 import com.dorvinia.cylavik.itnet.remote.PBRxTask;

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.roomMember.mvp.presenter;
 import com.zentezo.zalnera.live.service.roomMember.bean.LiveFollowUserListRsp;
 import com.zentezo.zalnera.live.service.roomMember.mvp.contract.LiveFollowUserListComponent;
 import com.zentezo.zalnera.live.service.roomMember.mvp.model.LiveFollowUserListModel;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
 import com.dorvinia.cylavik.common.base.utils.PromptUtil;

@@ -53,7 +53,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveEngineManager;
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveCobuber;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.bean.CallChannel;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.minigame.event.MinGameRecordIdEvent;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveGeneralData;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;

@@ -40,7 +40,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.manager.FunSeatManager;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.base.utils.safeToast.SafeToast;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.component.ui.dialog.DialogExtKt;
 import com.zalnera.minigame.event.MiniGameStatusChangeEvent;
 import com.wbtech.ums.UmsAgent;

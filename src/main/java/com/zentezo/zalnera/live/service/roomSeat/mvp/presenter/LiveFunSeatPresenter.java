@@ -9,7 +9,7 @@ import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunWaitingUsersBean;
 import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.zentezo.zalnera.live.service.roomSeat.mvp.contract.LiveFunSeatComponent;
 import com.zentezo.zalnera.live.service.roomSeat.mvp.model.LiveFunSeatModel;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveGeneralData;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;

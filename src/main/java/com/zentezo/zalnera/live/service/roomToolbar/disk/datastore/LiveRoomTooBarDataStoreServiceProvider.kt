@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.service.roomToolbar.disk.datastore
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.datastore.BaseDataStoreImpl
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 
 /**
  * Process-wide singleton that keeps the gift update time per logged-in user in the

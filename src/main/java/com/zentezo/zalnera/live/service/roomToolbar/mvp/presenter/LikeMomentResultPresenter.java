@@ -20,7 +20,7 @@ import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.bean.LiveUser;
 import com.zalnera.common.biz.share.manager.OnThirdPlatformShareCallback;
 import com.zalnera.common.biz.share.manager.ShareManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;

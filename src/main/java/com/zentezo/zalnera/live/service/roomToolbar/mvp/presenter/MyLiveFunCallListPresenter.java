@@ -21,7 +21,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.LiveUserInfoCom
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.MyLiveFunCallListComponent;
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.model.LiveFunModeWaitingUsersPollingModel;
 import com.zalnera.base.utils.PPLogUtil;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveGeneralData;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;

@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.common.base.models.prefs.GenderPrefs
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.views.adapters.LZMultiTypeAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.HomeHolderLastItemProvider
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 import me.drakeet.multitype.Item
 import me.drakeet.multitype.MultiTypeAdapter

@@ -7,7 +7,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveEngineManager
 import com.zentezo.zalnera.livebusiness.kotlin.live.engine.rds.LiveInteractiveRdsUtil
 import com.zalnera.common.bean.CallChannel
 import com.zalnera.common.log.PPCommonLogServiceProvider
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.dore.IEngineCaller
 import com.dorvinia.cylavik.audio.BaseRoleType
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper

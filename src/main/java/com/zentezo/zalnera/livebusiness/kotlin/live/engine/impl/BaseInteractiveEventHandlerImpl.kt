@@ -6,7 +6,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.live.engine.caller.BaseLiveEngine
 import com.zentezo.zalnera.livebusiness.kotlin.live.engine.rds.LiveInteractiveRdsUtil
 import com.zalnera.base.ext.isNotNull
 import com.zalnera.common.log.PPCommonLogServiceProvider
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.dore.IBizInteractiveEventHandler
 import com.zalnera.minigame.event.MiniGameAudioFocusWillLossEvent
 import com.dorvinia.cylavik.audio.BaseRoleType

@@ -15,7 +15,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.music.view.LiveMusicControlView
 import com.zalnera.common.mvvm.view.VmBaseFragment
 import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.common.base.utils.ToastUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver

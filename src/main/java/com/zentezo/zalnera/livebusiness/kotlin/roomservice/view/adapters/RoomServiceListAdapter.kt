@@ -12,7 +12,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.roomservice.view.activitys.RoomSe
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.RVHolder
 import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 
 /**

@@ -20,7 +20,7 @@ import com.dordalio.protocol.liveroom.response.ResponseNewOpenLive
 import com.dordalio.protocol.liveroom.service.LiveRoomServiceClient
 import com.zalnera.common.mvvm.life.TcpBaseObserver
 import com.zalnera.common.mvvm.repository.BaseTcpRpository
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.defaultServiceConfig
 import com.dorvinia.cylavik.common.base.utils.FileUtils
 import com.dorvinia.cylavik.common.base.utils.IOUtils

@@ -7,7 +7,7 @@ import com.zentezo.component.tekiapm.cobra.c.a
 import com.zentezo.component.tekiapm.tracer.block.c
 import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.fragments.MatchResultListFragment
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 
 class MatchResultListActivity : BaseActivity() {

@@ -12,7 +12,7 @@ import com.zentezo.zalnera.live.voiceroom.follow.status.FollowMark
 import com.opensource.svgaplayer.SVGAImageView
 import com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel
 import com.dorvinia.cylavik.common.base.utils.SvgaUtil
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.gameroom.models.bean.PlayGameUser

@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.LzItemProvider
 import com.dorvinia.cylavik.common.base.views.widget.GradientTextView
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 
 /**
  * 综合主播榜 Item

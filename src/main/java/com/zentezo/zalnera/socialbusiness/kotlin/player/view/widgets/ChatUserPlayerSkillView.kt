@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecyclerAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseViewHolder
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.sdk.platformtools.ResourceUtils
 import com.dorvinia.cylavik.socialbusiness.R

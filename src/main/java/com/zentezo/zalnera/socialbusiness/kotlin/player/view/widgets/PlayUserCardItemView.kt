@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.utils.ImageLoaderHelper
 import com.dorvinia.cylavik.common.base.utils.SVGAUtil
 import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.utils.nineParsers.NineDrawableTool
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
 import com.dorvinia.cylavik.lzlogan.LzLogger
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder

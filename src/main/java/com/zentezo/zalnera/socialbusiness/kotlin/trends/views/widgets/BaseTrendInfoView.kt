@@ -17,7 +17,7 @@ import com.zentezo.zalnera.socialbusiness.kotlin.trends.presenters.LikePresenter
 import com.dorvinia.cylavik.common.base.models.bean.action.Action
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.TimeFormatUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView

@@ -21,7 +21,7 @@ import com.zalnera.common.auth.UserAuthHelper
 import com.zalnera.common.auth.UserAuthOperator
 import com.zalnera.common.cobub.Cobuber
 import com.zalnera.common.utils.ActionJumpUtils
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.views.CustomDividerItemDecoration
 import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.zalnera.pay.PaymentCenter

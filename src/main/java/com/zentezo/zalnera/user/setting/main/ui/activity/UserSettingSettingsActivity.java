@@ -24,7 +24,7 @@ import com.zalnera.common.manager.PageAppManager;
 import com.zalnera.common.manager.setting.UserSettingManager;
 import com.zalnera.common.network.common.viewmodel.AppLogoutViewModel;
 import com.zalnera.common.utils.CommonMmKvUtils;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.component.ui.dialog.DialogExtKt;
 import com.zalnera.webview.WebviewComponentHelper;
 import com.wbtech.ums.UmsAgent;

@@ -48,7 +48,7 @@ import com.zalnera.common.glide.GlideUtils
 import com.zalnera.common.manager.user.UserNoteManager
 import com.zalnera.common.mvvm.PPViewModelProviders
 import com.zalnera.common.utils.LifecycleOwnerRegistry
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomDoubleClickLayout
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout
 import com.dorvinia.cylavik.common.base.listeners.live.ILiveSeatSingleClickLayout

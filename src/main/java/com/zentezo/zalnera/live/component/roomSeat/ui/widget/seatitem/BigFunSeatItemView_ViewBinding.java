@@ -20,7 +20,7 @@ import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatVoiceItemVi
 import com.zentezo.zalnera.livebusiness.kotlin.widget.LiveLikeView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.dorvinia.cylavik.common.base.views.GradientBorderLayout;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 

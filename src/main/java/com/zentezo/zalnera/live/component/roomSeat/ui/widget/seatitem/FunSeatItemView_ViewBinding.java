@@ -22,7 +22,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.widget.LiveLikeView;
 import com.zentezo.walrus.widget.WalrusAnimView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.dorvinia.cylavik.common.base.views.GradientBorderLayout;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.views.widgets.AvatarWidgetView;

@@ -12,7 +12,7 @@ import com.zentezo.walrus.widget.WalrusAnimView
 import com.zalnera.common.widget.AvatarWidgetView
 import com.zalnera.common.widget.CommonEffectWalrusView
 import com.dorvinia.cylavik.common.base.views.GradientBorderLayout
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView
 
 /**

@@ -28,7 +28,7 @@ import com.zalnera.common.widget.AvatarWidgetView
 import com.zalnera.common.widget.CommonEffectWalrusView
 import com.dorvinia.cylavik.common.base.listeners.live.IItemView
 import com.dorvinia.cylavik.common.base.views.GradientBorderLayout
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView
 import com.dorvinia.cylavik.livebusiness.R
 import kotlin.math.abs

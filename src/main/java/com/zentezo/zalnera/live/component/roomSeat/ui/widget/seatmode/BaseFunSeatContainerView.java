@@ -46,7 +46,7 @@ import com.zalnera.common.events.UserNoteUpdateEvent;
 import com.zalnera.common.log.PPCommonLogServiceProvider;
 import com.zalnera.common.mvvm.PPVMOwnsProviders;
 import com.zalnera.common.utils.LifecycleOwnerRegistry;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomLayout;
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;

@@ -32,7 +32,7 @@ import com.zalnera.base.ext.getDp
 import com.zalnera.common.manager.login.LoginDialogManager
 import com.zalnera.common.manager.report.ServerEventReportManager
 import com.zalnera.common.manager.report.UserAppEvent
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.views.LiveItemProvider
 import com.dorvinia.cylavik.livebusiness.R
 

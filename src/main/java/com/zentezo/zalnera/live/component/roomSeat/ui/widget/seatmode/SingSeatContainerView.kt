@@ -43,7 +43,7 @@ import com.zalnera.base.ext.setVisible
 import com.zalnera.common.manager.login.LoginDialogManager
 import com.zalnera.common.manager.report.ServerEventReportManager
 import com.zalnera.common.manager.report.UserAppEvent
-import com.zalnera.common.utils.LoginUserInfoUtil
+import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.bean.DialogRichTextSpanInfo
 import com.zalnera.component.ui.dialog.showRichTextConfirmDialog
 import com.zalnera.component.ui.dialog.showRichTitleConfirmDialog

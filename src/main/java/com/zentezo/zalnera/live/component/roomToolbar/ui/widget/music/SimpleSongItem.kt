@@ -11,7 +11,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.bean.RSongInfo
 import com.zentezo.zalnera.live.service.roomToolbar.manager.BackgroundMusicManager
 import com.dorvinia.cylavik.common.base.models.bean.SongInfo
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.livebusiness.R
 
 class SimpleSongItem : RelativeLayout {
