@@ -20,7 +20,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.login.R;
 import com.dorvinia.cylavik.common.base.service.ModuleServices;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.lzlogan.Logz;
@@ -159,7 +159,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
             try {
                 super.onBackPressed();
             } catch (Exception e) {
-                Logz.b(e);
+                Logz.e(e);
             }
         }
         MethodTracer.o(1294);

@@ -63,7 +63,7 @@ import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -572,7 +572,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             String mode = FunModeManager.getInstance().isEntertainmentMode() ? "entertainment_mode" : "other";
             LiveBuriedReportUtil.INSTANCE.reportGiftClick(LivePlayerHelper.getInstance().getGuestId(), liveId, mode);
         } catch (Exception e) {
-            Logz.E(e);
+            Logz.e(e);
         }
 
 

@@ -47,7 +47,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.component.widget.js.WidgetFunctio
 import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveJoinChannelHelper;
 import com.zentezo.zalnera.livebusiness.kotlin.utils.LiveHomeCobuber;
 import com.zalnera.base.utils.guide.views.IGuideViewer;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.itnet.ITNetNewPushConfig;
 import com.dorvinia.cylavik.common.base.listeners.SafeImagePicker;
@@ -305,7 +305,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         // Phone-state callbacks can arrive while no call is active. Without this check the live
         // state would be reported as restored when it was never interrupted.
         if (!inCall) {
-            Logz.info("没有通话中，抛弃这一个回调");
+            Logz.i("没有通话中，抛弃这一个回调");
             MethodTracer.o(115143);
             return;
         }

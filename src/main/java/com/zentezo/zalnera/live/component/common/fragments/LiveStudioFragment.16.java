@@ -58,7 +58,7 @@ import com.zalnera.common.bean.PPProgramBean;
 import com.zalnera.common.events.LiveUpdateUserFollowStatusEvent;
 import com.zalnera.common.log.PPCommonLogServiceProvider;
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.minigame.mvvm.viewmodel.MiniGameViewModel;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.events.QueryRelationShipSuccessEvent;
@@ -71,7 +71,7 @@ import com.dorvinia.cylavik.common.base.utils.PermissionUtil;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.managers.live.LiveStudioShareDataManager;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
@@ -501,7 +501,7 @@ public class LiveStudioFragment extends BaseFragment
             try {
                DemotionUtil.showDemotionDialog(getBaseActivity());
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         }
         if (live != null) {

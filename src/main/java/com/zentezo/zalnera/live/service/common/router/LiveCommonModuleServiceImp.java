@@ -34,7 +34,7 @@ import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager;
 import com.zalnera.base.model.beans.LiveHomeExposureSource;
 import com.zalnera.base.utils.ZalneRaStateUtils;
 import com.zalnera.base.utils.PPLogUtil;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.dolphin.manager.PPDolphinManager;
 import com.dorvinia.cylavik.common.base.listeners.NavbarActivityInterface;
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct;
@@ -59,7 +59,7 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
         MethodTracer.i(19986);
         // Resets the stored performance id when the server changes.
         PerformanceIdStorage.getInstance().savePerformanceId(0, 3, "", 0, 0);
-        Logz.M("- serverChangeCall -");
+        Logz.d("- serverChangeCall -");
         MethodTracer.o(19986);
     }
 

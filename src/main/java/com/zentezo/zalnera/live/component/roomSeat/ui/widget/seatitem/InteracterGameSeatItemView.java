@@ -49,7 +49,7 @@ import com.zentezo.walrus.bridge.model.WalrusAnimParams;
 import com.zentezo.walrus.widget.WalrusAnimView;
 import com.zalnera.common.glide.GlideUtils;
 import com.zalnera.common.manager.user.UserNoteManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.widget.AvatarWidgetView;
 import com.zalnera.common.widget.CommonEffectWalrusView;
 import com.dorvinia.cylavik.common.base.listeners.live.ICustomDoubleClickLayout;
@@ -62,7 +62,7 @@ import com.dorvinia.cylavik.common.base.utils.RepeatClickUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils;
 import com.dorvinia.cylavik.common.base.views.GradientBorderLayout;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.common.rds.EffectRdsExecutor;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -300,7 +300,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
             receiveGiftLayout.onEmotionStart();
             emojiView.showEmotion((LiveEmotionMsg) event.data);
             seat.isOnEmotion = true;
-            Logz.log("emotion - onLiveEmotionEvent");
+            Logz.d("emotion - onLiveEmotionEvent");
         }
         MethodTracer.o(19087);
     }
@@ -1065,7 +1065,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
                                     x, y,
                                     xOuter, yOuter,
                                     width, height));
-                            Logz.log("FunSeatItemView => position：" + position + " ，left：" + x + " ，top：" + y);
+                            Logz.d("FunSeatItemView => position：" + position + " ，left：" + x + " ，top：" + y);
                             // Resetting the flag lets a later bind register a new listener if the
                             // guide is still needed.
                             layoutListenerAdded = false;
