@@ -11,7 +11,7 @@ import android.os.SystemClock
 import com.zentezo.component.basetool.common.AppStateWatcher
 import com.zentezo.component.tekiapm.logger.ApmLog
 import com.zentezo.component.tekiapm.utils.AppInfoUtils
-import com.zentezo.component.tekiapm.utils.getTekiApmHandler
+import com.zentezo.component.tekiapm.utils.tekiApmHandler
 
 /**
  * Timing needs MessageQueue on the main Looper, so the hook only runs on API 23 and above.
@@ -70,7 +70,7 @@ object IdleHandlerHooker {
                             val stack = MethodTracer.copyStack(it)
                             val topActivity = AppInfoUtils.getTopActivityName()
                             val isForeground = AppStateWatcher.isForeground ?: false
-                            getTekiApmHandler().post(BlockTracer.AnalyseTask(context, isForeground, topActivity, stack, duration, duration, Int.MAX_VALUE, endNs, 0))
+                            tekiApmHandler.post(BlockTracer.AnalyseTask(context, isForeground, topActivity, stack, duration, duration, Int.MAX_VALUE, endNs, 0))
                         }
                     }
                 } finally {
