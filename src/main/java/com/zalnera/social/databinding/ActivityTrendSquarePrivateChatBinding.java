@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.zentezo.component.tekiapm.tracer.block.c;
 import com.zentezo.walrus.widget.WalrusAnimView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zalnera.common.views.ClipFrameLayout;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.zentezo.component.tekiapm.tracer.block.c;
 import com.dorvinia.cylavik.common.base.views.tablayout.NavHeaderView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.views.ZalneRaHomePlayGameList;

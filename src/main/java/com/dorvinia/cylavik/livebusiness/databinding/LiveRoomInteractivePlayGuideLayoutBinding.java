@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zentezo.component.tekiapm.tracer.block.c;
 import com.zentezo.zalnera.livebusiness.kotlin.live.view.LiveRoomInteractivePlayOrderGuideView;
 import com.dorvinia.cylavik.livebusiness.R;
 

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.zentezo.component.tekiapm.tracer.block.c_2;
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 public class JobService extends Service {
 
@@ -17,9 +17,9 @@ public class JobService extends Service {
 
     public void onCreate() {
         // APM block tracer: enter/exit markers around the method body
-        c_2.j(11);
+        MethodTracer.i(11);
         super.onCreate();
         // Closing marker follows the super call so the trace covers it.
-        c_2.m(11);
+        MethodTracer.o(11);
     }
 }

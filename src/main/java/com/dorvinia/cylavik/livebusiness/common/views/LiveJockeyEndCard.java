@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zentezo.component.tekiapm.cobra.c.a;
-import com.zentezo.component.tekiapm.tracer.block.c;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
 import com.dorvinia.cylavik.common.base.models.bean.action.Action;
 import com.dorvinia.cylavik.livebusiness.R;

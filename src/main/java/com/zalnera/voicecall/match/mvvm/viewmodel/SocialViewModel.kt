@@ -1,7 +1,7 @@
 package com.zalnera.voicecall.match.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.zentezo.component.tekiapm.tracer.block.TraceOpt
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.voicecall.match.mvvm.bean.CateMatchLiveInfo
 import com.zalnera.voicecall.match.mvvm.repository.SocialRepository
@@ -21,15 +21,15 @@ class SocialViewModel : BaseV2ViewModel() {
     }
 
     private fun getMRepository(): SocialRepository {
-        TraceOpt.d(115285)
+        MethodTracer.i(115285)
         val value = mRepositoryLazy.value
-        TraceOpt.e(115285)
+        MethodTracer.o(115285)
         return value
     }
 
 
     fun requestRecommendLiveRoom(cateId: String) {
-        TraceOpt.d(115286)
+        MethodTracer.i(115286)
         launchRequest(getMRepository().requestRecommendLiveRoom(cateId), onSuccess = {
             Logz.tag(TAG).i("rcode=${it.rcode}--liveId=${it.liveId}")
             if (it.hasRcode() && it.rcode == 0 && it.hasLiveId()) {
@@ -46,7 +46,7 @@ class SocialViewModel : BaseV2ViewModel() {
         }, onCompleted = {
 
         })
-        TraceOpt.e(115286)
+        MethodTracer.o(115286)
     }
 
     /**

@@ -142,6 +142,27 @@ internal object MethodTracer {
         ++currIndex
     }
 
+    /**
+     * Runs [block] between i(methodId) and o(methodId) and returns its value.
+     */
+    inline fun <T> invokeOut(methodId: Int, block: () -> T): T {
+        i(methodId)
+        try {
+            return block()
+        } finally {
+            o(methodId)
+        }
+    }
+
+    inline fun invokeVoid(methodId: Int, block: () -> Unit) {
+        invokeOut(methodId, block)
+    }
+
+    /**
+     * Form without a method id: runs [block] and records nothing.
+     */
+    inline fun <T> invoke(block: () -> T): T = block()
+
     fun copyStack(record: IndexRecord): LongArray {
         // The end is the slot written last.
         return copyStack(record, IndexRecord(currIndex - 1))

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zentezo.component.tekiapm.tracer.block.c;
 import com.dorvinia.cylavik.common.R;
 
 /**

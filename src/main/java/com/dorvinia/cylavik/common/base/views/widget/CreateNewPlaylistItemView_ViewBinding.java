@@ -10,7 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zentezo.component.tekiapm.tracer.block.c;
 import com.dorvinia.cylavik.common.R;
 
 public class CreateNewPlaylistItemView_ViewBinding implements Unbinder {

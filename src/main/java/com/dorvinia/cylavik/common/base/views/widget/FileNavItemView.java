@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zentezo.component.tekiapm.tracer.block.c;
 import com.dorvinia.cylavik.common.R;
 
 import java.io.File;

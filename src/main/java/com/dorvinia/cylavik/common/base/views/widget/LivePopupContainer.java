@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.zentezo.component.tekiapm.tracer.block.c;
 
 public class LivePopupContainer extends FrameLayout {
 

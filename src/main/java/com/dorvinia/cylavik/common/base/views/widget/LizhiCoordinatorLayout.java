@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.zentezo.component.tekiapm.tracer.block.c;
 
 public class LizhiCoordinatorLayout extends CoordinatorLayout {
 

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.page.json.js.functions
 
 import bc.s_2
 
-import com.zentezo.component.tekiapm.tracer.block.c_2
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dorvinia.cylavik.common.base.models.js.JSFunction
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.sdk.webview.LWebView
@@ -13,12 +13,12 @@ import org.json.JSONObject
 class UpdateProgramFunction : JSFunction(){
 
     override fun invoke(baseActivity: BaseActivity?, lWebView: LWebView?, jsonObject: JSONObject?) {
-        // Paired with c_2.m(997) after the post.
-        c_2.j(997)
+        // Paired with MethodTracer.o(997) after the post.
+        MethodTracer.i(997)
         // Posts a new s_2 event to the default EventBus; all three arguments are ignored, so null
         // activity, view or JSON still posts.
         EventBus.getDefault().post(s_2())
-        c_2.m(997)
+        MethodTracer.o(997)
     }
 
 

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.component.roomGame.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zentezo.component.tekiapm.tracer.block.TraceKt
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.base.ext.hide
 import com.zalnera.base.ext.show
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
@@ -30,26 +30,26 @@ class LivePalaceGameFlipCardGuideView @JvmOverloads constructor(
     }
 
     override fun onAttachedToWindow() {
-        TraceKt.begin(34255);
+        MethodTracer.i(34255);
         super.onAttachedToWindow()
         // hide both tips five seconds after the view is shown
         ThreadExecutor.MAIN.schedule(hideTask, 5000)
-        TraceKt.end(34255);
+        MethodTracer.o(34255);
     }
 
     override fun onDetachedFromWindow() {
-        TraceKt.begin(34260);
+        MethodTracer.i(34260);
         // Cancel the pending hide so it does not run after the view leaves the window.
         ThreadExecutor.MAIN.cancel(hideTask)
         super.onDetachedFromWindow()
-        TraceKt.end(34260);
+        MethodTracer.o(34260);
     }
 
     fun renderGuideView(position: Int, itemWidth: Float, itemHeight: Float) {
-        TraceKt.begin(34256);
+        MethodTracer.i(34256);
         // Only positions 0 to 7 get a tip; anything else leaves both tips as they were.
         if (position !in 0..7) {
-            TraceKt.end(34256);
+            MethodTracer.o(34256);
             return
         }
         // Positions 0, 1, 4, 5 use the left tip and 2, 3, 6, 7 the right one.
@@ -61,11 +61,11 @@ class LivePalaceGameFlipCardGuideView @JvmOverloads constructor(
                 renderRightGuideView(position, itemWidth, itemHeight)
             }
         }
-        TraceKt.end(34256);
+        MethodTracer.o(34256);
     }
 
     private fun renderLeftGuideView(position: Int, itemWidth: Float, itemHeight: Float) {
-        TraceKt.begin(34257);
+        MethodTracer.i(34257);
         leftTipView?.let { view ->
 
             view.y = when (position) {
@@ -103,11 +103,11 @@ class LivePalaceGameFlipCardGuideView @JvmOverloads constructor(
         leftTipView?.show()
 
         rightTipView?.hide()
-        TraceKt.end(34257);
+        MethodTracer.o(34257);
     }
 
     private fun renderRightGuideView(position: Int, itemWidth: Float, itemHeight: Float) {
-        TraceKt.begin(34258);
+        MethodTracer.i(34258);
         rightTipView?.let { view ->
 
             view.y = when (position) {
@@ -146,7 +146,7 @@ class LivePalaceGameFlipCardGuideView @JvmOverloads constructor(
         leftTipView?.hide()
 
         rightTipView?.show()
-        TraceKt.end(34258);
+        MethodTracer.o(34258);
     }
 
     /**
@@ -157,9 +157,9 @@ class LivePalaceGameFlipCardGuideView @JvmOverloads constructor(
     }
 
     private fun hideTipViews() {
-        TraceKt.begin(34263);
+        MethodTracer.i(34263);
         leftTipView?.hide()
         rightTipView?.hide()
-        TraceKt.end(34263);
+        MethodTracer.o(34263);
     }
 }

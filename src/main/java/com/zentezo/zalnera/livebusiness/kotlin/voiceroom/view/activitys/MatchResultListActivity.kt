@@ -4,7 +4,6 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.os.Bundle
 
 import com.zentezo.component.tekiapm.cobra.c.a
-import com.zentezo.component.tekiapm.tracer.block.c
 import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.fragments.MatchResultListFragment
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView

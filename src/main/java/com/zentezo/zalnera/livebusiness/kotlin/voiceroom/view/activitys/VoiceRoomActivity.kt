@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.zentezo.component.tekiapm.cobra.c.a
-import com.zentezo.component.tekiapm.tracer.block.c
 import com.zentezo.zalnera.livebusiness.kotlin.live.manager.LiveRoomManager
 import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.fragments.VoiceRoomFragment
 import com.dorvinia.cylavik.common.base.models.WindowStyleHelper

@@ -3,7 +3,6 @@ package com.zentezo.zalnera.livebusiness.kotlin.voiceroom.view.adapters
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import android.widget.TextView
 
-import com.zentezo.component.tekiapm.tracer.block.c
 import com.zentezo.zalnera.livebusiness.kotlin.gameroom.beans.GameRoomCard
 import com.dorvinia.cylavik.common.base.views.adapters.base.AbsRecylerAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
