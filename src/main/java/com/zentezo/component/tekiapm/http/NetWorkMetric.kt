@@ -176,9 +176,9 @@ class NetWorkMetric {
     private var reported = false
 
     fun setUrl(url: HttpUrl?) {
-        host = url?.h() ?: ""
-        path = url?.d() ?: ""
-        scheme = url?.q() ?: ""
+        host = url?.host ?: ""
+        path = url?.encodedPath ?: ""
+        scheme = url?.scheme ?: ""
     }
 
     fun setUrl(url: URL) {

@@ -57,7 +57,7 @@ class TekiEventListener(var listener : EventListener? = null) : EventListener() 
     override fun callEnd(call: Call) {
         // The cost is measured against the single callStart field, so it is only right when this
         // listener sees one call; the Factory gives each call its own listener.
-        metricMap[call]?.setCallCost(SystemClock.elapsedRealtime() - callStart)
+        metricMap[call]?.callCost = SystemClock.elapsedRealtime() - callStart
         metricMap[call]?.doReport()
         metricMap[call]?.flowReport()
         // Removing the entry after reporting keeps the map from growing across calls and stops
@@ -67,8 +67,8 @@ class TekiEventListener(var listener : EventListener? = null) : EventListener() 
     }
 
     override fun callFailed(call: Call, ioe: IOException) {
-        metricMap[call]?.setCallCost(SystemClock.elapsedRealtime() - callStart)
-        metricMap[call]?.setErrMsg(ioe.message)
+        metricMap[call]?.callCost = SystemClock.elapsedRealtime() - callStart
+        metricMap[call]?.errMsg = ioe.message
         metricMap[call]?.doReport()
         metricMap[call]?.flowReport()
         metricMap.remove(call)
@@ -82,12 +82,12 @@ class TekiEventListener(var listener : EventListener? = null) : EventListener() 
         metricMap[call]?.setUrl(call.request().url)
 
         callStart = SystemClock.elapsedRealtime()
-        metricMap[call]?.setFlowSource(call.request().header("x-flow-source"))
+        metricMap[call]?.flowSource = call.request().header("x-flow-source")
         listener?.callStart(call)
     }
 
     override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
-        metricMap[call]?.setConnCost((SystemClock.elapsedRealtime() - connStart).toInt())
+        metricMap[call]?.connCost = (SystemClock.elapsedRealtime() - connStart).toInt()
         listener?.connectEnd(call, inetSocketAddress, proxy, protocol)
     }
 
@@ -99,12 +99,12 @@ class TekiEventListener(var listener : EventListener? = null) : EventListener() 
     override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         connStart = SystemClock.elapsedRealtime()
         // An unresolved address has no InetAddress, so an empty string is stored instead of null.
-        metricMap[call]?.setIp(inetSocketAddress.address?.let { PrivacyMethodProcessor.getHostAddress(it) } ?: "")
+        metricMap[call]?.ip = inetSocketAddress.address?.let { PrivacyMethodProcessor.getHostAddress(it) } ?: ""
         listener?.connectStart(call, inetSocketAddress, proxy)
     }
 
     override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
-        metricMap[call]?.setDnsCost((SystemClock.elapsedRealtime() - dnsStart).toInt())
+        metricMap[call]?.dnsCost = (SystemClock.elapsedRealtime() - dnsStart).toInt()
         listener?.dnsEnd(call, domainName, inetAddressList)
 
     }
@@ -121,7 +121,7 @@ class TekiEventListener(var listener : EventListener? = null) : EventListener() 
         reqStart = SystemClock.elapsedRealtime()
         // Send size accumulates headers plus body; a retried or redirected request on the same
         // call adds to the total rather than replacing it.
-        metricMap[call]?.setSendSize((metricMap[call]?.getSendSize()?:0) +byteCount)
+        metricMap[call]?.sendSize = (metricMap[call]?.sendSize?:0) +byteCount
         listener?.requestBodyEnd(call, byteCount)
     }
 
@@ -131,10 +131,10 @@ class TekiEventListener(var listener : EventListener? = null) : EventListener() 
 
     override fun requestHeadersEnd(call: Call, request: Request) {
         reqStart = SystemClock.elapsedRealtime()
-        metricMap[call]?.setContentType(request.body?.contentType()?.toString())
-        metricMap[call]?.setMethod(request.method ?: "GET")
-        metricMap[call]?.setHttps(request.isHttps)
-        metricMap[call]?.setSendSize((metricMap[call]?.getSendSize()?:0) +request.headers.byteCount())
+        metricMap[call]?.contentType = request.body?.contentType()?.toString()
+        metricMap[call]?.method = request.method ?: "GET"
+        metricMap[call]?.isHttps = request.isHttps
+        metricMap[call]?.sendSize = (metricMap[call]?.sendSize?:0) +request.headers.byteCount()
         listener?.requestHeadersEnd(call, request)
 
     }
@@ -145,8 +145,8 @@ class TekiEventListener(var listener : EventListener? = null) : EventListener() 
     }
 
     override fun responseBodyEnd(call: Call, byteCount: Long) {
-        metricMap[call]?.setRespCost(SystemClock.elapsedRealtime() - respStart)
-        metricMap[call]?.setRecSize((metricMap[call]?.getRecSize()?:0) +byteCount)
+        metricMap[call]?.respCost = SystemClock.elapsedRealtime() - respStart
+        metricMap[call]?.recSize = (metricMap[call]?.recSize?:0) +byteCount
         listener?.responseBodyEnd(call, byteCount)
     }
 
@@ -154,15 +154,15 @@ class TekiEventListener(var listener : EventListener? = null) : EventListener() 
         respStart = SystemClock.elapsedRealtime()
         // This overwrites the value set in responseHeadersStart, so the stored first-packet cost
         // runs up to the body start.
-        metricMap[call]?.setFirstPacketCost((SystemClock.elapsedRealtime() - reqStart).toInt())
+        metricMap[call]?.firstPacketCost = (SystemClock.elapsedRealtime() - reqStart).toInt()
 
         listener?.responseBodyStart(call)
 
     }
 
     override fun responseHeadersEnd(call: Call, response: Response) {
-        metricMap[call]?.setHttpCode(response.code)
-        metricMap[call]?.setRecSize((metricMap[call]?.getRecSize()?:0) + response.headers.byteCount())
+        metricMap[call]?.httpCode = response.code
+        metricMap[call]?.recSize = (metricMap[call]?.recSize?:0) + response.headers.byteCount()
         listener?.responseHeadersEnd(call, response)
 
     }
@@ -170,17 +170,17 @@ class TekiEventListener(var listener : EventListener? = null) : EventListener() 
     override fun responseHeadersStart(call: Call) {
         // Method, HTTPS and content type are set again here from call.request(), which fills them
         // when requestHeadersEnd was never reached for this call.
-        metricMap[call]?.setFirstPacketCost((SystemClock.elapsedRealtime() - reqStart).toInt())
-        metricMap[call]?.setContentType(call.request().body?.contentType()?.toString())
-        metricMap[call]?.setMethod(call.request().method ?: "GET")
-        metricMap[call]?.setHttps(call.request().isHttps)
+        metricMap[call]?.firstPacketCost = (SystemClock.elapsedRealtime() - reqStart).toInt()
+        metricMap[call]?.contentType = call.request().body?.contentType()?.toString()
+        metricMap[call]?.method = call.request().method ?: "GET"
+        metricMap[call]?.isHttps = call.request().isHttps
 
         listener?.responseHeadersStart(call)
 
     }
 
     override fun secureConnectEnd(call: Call, handshake: Handshake?) {
-        metricMap[call]?.setSslCost((SystemClock.elapsedRealtime() - sslStart).toInt())
+        metricMap[call]?.sslCost = (SystemClock.elapsedRealtime() - sslStart).toInt()
         listener?.secureConnectEnd(call, handshake)
     }
 

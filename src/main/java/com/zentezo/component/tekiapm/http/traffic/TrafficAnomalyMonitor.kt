@@ -434,7 +434,7 @@ class TrafficAnomalyMonitor(private val context: Context) {
         if (isStarted) checkTrafficFinal(type)
     }
 
-    private fun isForeground() = isForeground
+    private fun isForeground() = com.zentezo.component.tekiapm.utils.isForeground()
 
     /**
      * 检查流量状态数据

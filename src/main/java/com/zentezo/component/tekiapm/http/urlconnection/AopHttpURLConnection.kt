@@ -27,7 +27,7 @@ class AopHttpURLConnection(private val mConnection: HttpURLConnection, private v
     init {
         // This wrapper always marks the metric as non-HTTPS.
         metric.run {
-            https = false
+            isHttps = false
         }
     }
 
@@ -275,7 +275,7 @@ class AopHttpURLConnection(private val mConnection: HttpURLConnection, private v
             val innerInputStream = mConnection.inputStream
             inputStream = AopInputStream(innerInputStream)
             // The listener reports the metric once the body has been fully read or reading fails.
-            inputStream.setStreamListener(this)
+            inputStream.streamListener = this
         } catch (e: IOException) {
             recordException(e)
             throw e
@@ -305,7 +305,7 @@ class AopHttpURLConnection(private val mConnection: HttpURLConnection, private v
             }
             val writeStream = AopOutputStream(outstream)
             // Body bytes written through this stream become sendSize.
-            writeStream.setStreamListener(this)
+            writeStream.streamListener = this
             outstream = writeStream
         } catch (e: IOException) {
             recordException(e)

@@ -37,16 +37,16 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
     private var respStart = 0L;
     
     init {
-        metric.setHttps(true)
+        metric.isHttps = true
     }
 
     private fun finishConnInstrumentation() {
         val resEnd = SystemClock.elapsedRealtime()
-        metric.setRespCost(resEnd - respStart)
-        metric.setCallCost(resEnd - metric.getCallStart())
+        metric.respCost = resEnd - respStart
+        metric.callCost = resEnd - metric.callStart
         // Header bytes are added here, not in onOutputStreamComplete, because that callback
         // overwrites the send size with the body count.
-        metric.setSendSize(metric.getSendSize() + sendHeaderSize)
+        metric.sendSize = metric.sendSize + sendHeaderSize
 
         // Cleared so a second report from the same connection does not add the header estimate
         // again.
@@ -81,20 +81,20 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
      * exception.
      */
     private fun recordException(e: Exception) {
-        metric.setErrMsg(e.toString())
+        metric.errMsg = e.toString()
         finishConnInstrumentation()
     }
 
     private fun updateMetricInfo(concection: HttpsURLConnection = mConnection) {
         // When no method is set, POST is assumed if output is enabled, otherwise GET.
-        metric.setMethod(requestMethod ?: if (doOutput) "POST" else "GET")
+        metric.method = requestMethod ?: if (doOutput) "POST" else "GET"
     }
 
     override fun addRequestProperty(field: String?, newValue: String?) {
         mConnection.addRequestProperty(field, newValue)
         // Exact, case-sensitive match. Only this header name is copied into the metric.
         if ("x-flow-source" == field) {
-            metric.setFlowSource(newValue)
+            metric.flowSource = newValue
         }
     }
 
@@ -131,13 +131,13 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
 
     override fun getContent(): Any? {
         try {
-            metric.setHttpCode(mConnection.responseCode)
+            metric.httpCode = mConnection.responseCode
             val content = mConnection.content
             val contentLength = mConnection.contentLength
             // Reports only when the length is known. With -1 (unknown length) nothing is reported
             // here. The size counts the body only, without headers.
             if (contentLength >= 0) {
-                metric.setRecSize(contentLength.toLong())
+                metric.recSize = contentLength.toLong()
                 finishConnInstrumentation()
             }
             return content
@@ -149,7 +149,7 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
 
     override fun getContent(types: Array<Class<*>>): Any? {
         try {
-            metric.setHttpCode(mConnection.responseCode)
+            metric.httpCode = mConnection.responseCode
             val content = mConnection.getContent(types)
             updateMetricInfo()
             return content
@@ -197,7 +197,7 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
 
     override fun getErrorStream(): InputStream? {
         try {
-            metric.setHttpCode(mConnection.responseCode)
+            metric.httpCode = mConnection.responseCode
             // No listener is attached, so reading the error stream reports nothing. If the
             // response code throws, or the wrapper rejects a null stream, the raw stream is
             // returned instead.
@@ -263,12 +263,12 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
     override fun getInputStream(): InputStream {
         try {
             updateMetricInfo(mConnection)
-            metric.setHttpCode(mConnection.responseCode)
-            metric.setContentType(mConnection.contentType)
+            metric.httpCode = mConnection.responseCode
+            metric.contentType = mConnection.contentType
             // Attaching the listener starts the response timer, and reaching end of stream or
             // closing it sends the report.
             val aopInputStream = AopInputStream(mConnection.inputStream)
-            aopInputStream.setStreamListener(this)
+            aopInputStream.streamListener = this
             return aopInputStream
         } catch (e: IOException) {
             recordException(e)
@@ -301,7 +301,7 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
             // The wrapper fires its start callback in its own constructor, before this listener is
             // attached, so onOutputStreamStart is not called from here.
             val aopOutputStream = AopOutputStream(mConnection.outputStream)
-            aopOutputStream.setStreamListener(this)
+            aopOutputStream.streamListener = this
             return aopOutputStream
         } catch (e: IOException) {
             recordException(e)
@@ -381,13 +381,13 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
 
     override fun onInputStreamComplete(size: Long) {
         // Received size = body bytes read + response header bytes, e.g. 1000 + 200 = 1200.
-        metric.setRecSize(size + getRespHeaderSize().toLong())
+        metric.recSize = size + getRespHeaderSize().toLong()
         finishConnInstrumentation()
     }
 
     override fun onInputStreamError(size: Long, e: Exception) {
-        metric.setRecSize(size + getRespHeaderSize().toLong())
-        metric.setErrMsg(e.toString())
+        metric.recSize = size + getRespHeaderSize().toLong()
+        metric.errMsg = e.toString()
         finishConnInstrumentation()
     }
 
@@ -400,7 +400,7 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
      * stay correct.
      */
     override fun onOutputStreamComplete(size: Long) {
-        metric.setSendSize(size)
+        metric.sendSize = size
     }
 
     /**
@@ -408,8 +408,8 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
      * response is read.
      */
     override fun onOutputStreamError(size: Long, e: Exception) {
-        metric.setSendSize(size)
-        metric.setErrMsg(e.toString())
+        metric.sendSize = size
+        metric.errMsg = e.toString()
         finishConnInstrumentation()
     }
 
@@ -467,7 +467,7 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
         try {
             // Recorded before delegating, so a method the delegate rejects with ProtocolException
             // still appears in the reported metric.
-            metric.setMethod(method)
+            metric.method = method
             mConnection.requestMethod = method
         } catch (e: ProtocolException) {
             recordException(e)
@@ -478,7 +478,7 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
     override fun setRequestProperty(field: String?, newValue: String?) {
         mConnection.setRequestProperty(field, newValue)
         if ("x-flow-source" == field) {
-            metric.setFlowSource(newValue)
+            metric.flowSource = newValue
         }
     }
 

@@ -29,7 +29,7 @@ object TekiUrlConnection {
     @JvmStatic
     fun openConnection(url: URL): URLConnection {
         val metric = NetWorkMetric()
-        metric.url = url
+        metric.setUrl(url)
         // Hosts excluded by HttpConfig get the unwrapped connection, so the metric built above is
         // simply dropped for them.
         return if (HttpConfig.shouldInstrument(url.host)) {
@@ -43,7 +43,7 @@ object TekiUrlConnection {
     @JvmStatic
     fun openConnection(url: URL, proxy: Proxy): URLConnection {
         val metric = NetWorkMetric()
-        metric.url = url
+        metric.setUrl(url)
         return if (HttpConfig.shouldInstrument(url.host)) {
             ApmLog.d(TAG, "TekiUrlConnection.openConnection($url, $proxy)")
             getAopConnection(url.openConnection(proxy), metric)
