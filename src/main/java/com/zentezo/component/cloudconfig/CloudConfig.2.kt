@@ -14,7 +14,6 @@ import com.zentezo.component.cloudconfig.util.toJson
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import zalnera.kotlin.util.PrivacyMethodProcessor
 
 @SuppressLint("StaticFieldLeak")
 object CloudConfig {
@@ -49,8 +48,7 @@ object CloudConfig {
         this.appId = appId
         this.deviceId = deviceId
         this.channel = channel
-        this.appVer = PrivacyMethodProcessor
-            .getPackageInfo(context.packageManager, context.packageName, 0)
+        this.appVer = context.packageManager.getPackageInfo(context.packageName, 0)
             .versionCode.toString()
 
         repo = Repository(

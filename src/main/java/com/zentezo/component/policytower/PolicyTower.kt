@@ -15,7 +15,6 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
-import zalnera.kotlin.util.PrivacyMethodProcessor
 
 /**
  * Per-appId config client backed by a native handle; instances are cached in towerMap, so
@@ -175,12 +174,8 @@ class PolicyTower(
             // env, as well as the app ids.
             ptr = ConfigNative.init(
                 context.filesDir.absolutePath + "/mmkv",
-                PrivacyMethodProcessor.getPackageInfo(
-                    context.packageManager,
-                    context.packageName,
-                    0
-                ).versionCode.toString(),
-                PrivacyMethodProcessor.getPackageInfo(context.packageManager, context.packageName, 0).versionName,
+                context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString(),
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName,
                 hostAppId, appId, Environments.getEnv(context), itnetVersion
             )
             // start and the timer run only after ptr is set, so the timer's updateConfig never

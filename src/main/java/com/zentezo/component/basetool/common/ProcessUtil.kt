@@ -38,7 +38,7 @@ object ProcessUtil {
     }
 
     @JvmStatic
-    fun isInMainProcess(context: Context): Boolean {
-        return getCurrProcessName(context) == context.packageName
+    fun isInMainProcess(context: Context?): Boolean {
+        return context != null && getCurrProcessName(context) == context.packageName
     }
 }

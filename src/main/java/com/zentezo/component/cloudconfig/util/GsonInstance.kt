@@ -1,8 +1,8 @@
 package com.zentezo.component.cloudconfig.util
 
 import com.zentezo.component.cloudconfig.data.ConfigRequestBody
-import com.zentezo.component.cloudconfig.data.ConfigResult
-import com.zentezo.component.cloudconfig.data.Configuration
+import com.zentezo.component.policytower.data.ConfigResult
+import com.zentezo.component.policytower.data.Configuration
 import org.json.JSONObject
 
 internal fun String?.fromJson(): ConfigResult? = runCatching {

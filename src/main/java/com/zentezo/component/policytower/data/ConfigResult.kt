@@ -8,5 +8,5 @@ class ConfigResult {
     /**
      * Keyed by string; stays null when the response carries no data.
      */
-    var data: Map<String,Configuration>? = null
+    var data: Map<String,Configuration?>? = null
 }

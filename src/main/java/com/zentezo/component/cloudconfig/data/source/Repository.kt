@@ -1,7 +1,7 @@
 package com.zentezo.component.cloudconfig.data.source
 
-import com.zentezo.component.cloudconfig.data.ConfigResult
-import com.zentezo.component.cloudconfig.data.Configuration
+import com.zentezo.component.policytower.data.ConfigResult
+import com.zentezo.component.policytower.data.Configuration
 import com.zentezo.component.cloudconfig.util.logD
 import com.zentezo.component.cloudconfig.util.logI
 import com.zentezo.component.cloudconfig.util.toJson

@@ -8,7 +8,6 @@ import okhttp3.Handshake
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -99,7 +98,7 @@ class TekiEventListener(var listener : EventListener? = null) : EventListener() 
     override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         connStart = SystemClock.elapsedRealtime()
         // An unresolved address has no InetAddress, so an empty string is stored instead of null.
-        metricMap[call]?.ip = inetSocketAddress.address?.let { PrivacyMethodProcessor.getHostAddress(it) } ?: ""
+        metricMap[call]?.ip = inetSocketAddress.address?.hostAddress ?: ""
         listener?.connectStart(call, inetSocketAddress, proxy)
     }
 

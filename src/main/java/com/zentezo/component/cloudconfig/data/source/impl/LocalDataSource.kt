@@ -2,8 +2,8 @@ package com.zentezo.component.cloudconfig.data.source.impl
 
 import android.content.Context
 import com.zentezo.component.cloudconfig.data.CONFIG_CODE_CHANGE
-import com.zentezo.component.cloudconfig.data.ConfigResult
-import com.zentezo.component.cloudconfig.data.Configuration
+import com.zentezo.component.policytower.data.ConfigResult
+import com.zentezo.component.policytower.data.Configuration
 import com.zentezo.component.cloudconfig.data.source.ConfigurationDataSource
 import com.zentezo.component.cloudconfig.util.fromJson
 import com.zentezo.component.cloudconfig.util.logE

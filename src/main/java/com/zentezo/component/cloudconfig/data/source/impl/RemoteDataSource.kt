@@ -3,8 +3,8 @@ package com.zentezo.component.cloudconfig.data.source.impl
 import com.zentezo.component.cloudconfig.CloudConfig
 import com.zentezo.component.cloudconfig.data.CONFIG_CODE_NOT_CHANGE
 import com.zentezo.component.cloudconfig.data.ConfigRequestBody
-import com.zentezo.component.cloudconfig.data.ConfigResult
-import com.zentezo.component.cloudconfig.data.Configuration
+import com.zentezo.component.policytower.data.ConfigResult
+import com.zentezo.component.policytower.data.Configuration
 import com.zentezo.component.cloudconfig.data.PLATFORM
 import com.zentezo.component.cloudconfig.data.source.ConfigurationDataSource
 import com.zentezo.component.cloudconfig.util.fromJson
