@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.activities.AppManager
 import com.dorvinia.cylavik.common.base.events.AgreementEvent
 import com.dorvinia.cylavik.common.base.utils.ActivityUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.page.json.WebViewActivity
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 
@@ -188,7 +188,7 @@ class PrivacyDialogActivity : BaseActivity() {
             tip.movementMethod = LinkMovementMethod.getInstance()
             tip.text = builder
         } catch (e: Exception) {
-            LzLogger.error(e)
+            Logz.e(e)
         }
         // Reported even when span setup failed, so it counts every time the dialog is shown.
         UmsAgent.c(AppContextHolder.getContext(), "EVENT_ACCOUNT_REGISTER_USER_AGREEMENT_EXPOSURE")

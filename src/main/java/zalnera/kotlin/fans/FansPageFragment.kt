@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.common.managers.notification.NotificationObserver
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
 import com.dorvinia.cylavik.common.netwoker.scenes.SessionInfoScene
 import com.dorvinia.cylavik.AppComponents
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB
 import com.dorvinia.cylavik.sdk.platformtools.Logger
@@ -173,14 +173,14 @@ class FansPageFragment : BaseLazyFragment(), NotificationObserver {
         tabLayout?.setBackgroundColor(ContextCompat.getColor(context!!, R.color.transparent))
         tabLayout?.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
-                LzLogger.d("onTabReselected")
+                Logz.d("onTabReselected")
                 val tabView = tab.customView as FansTabView
                 tabView.setTabColor(ContextCompat.getColor(context!!, R.color.color_000000))
                 tabView.setTabBold()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                LzLogger.d("onTabUnselected")
+                Logz.d("onTabUnselected")
                 val tabView = tab.customView as FansTabView
                 tabView.setTabColor(ContextCompat.getColor(context!!, R.color.color_caccd1))
                 tabView.setTabRegular()
@@ -191,7 +191,7 @@ class FansPageFragment : BaseLazyFragment(), NotificationObserver {
                 // view has already been destroyed.
                 val pager = this@FansPageFragment.view?.findViewById<ViewPager>(com.dorvinia.cylavik.R.id.viewPager)!!
                 pager.currentItem = tab.position
-                LzLogger.d("onTabSelected")
+                Logz.d("onTabSelected")
                 val tabView = tab.customView as FansTabView
                 tabView.setTabColor(ContextCompat.getColor(context!!, R.color.color_000000))
                 tabView.setTabBold()

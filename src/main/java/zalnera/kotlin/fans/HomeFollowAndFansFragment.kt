@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.common.base.views.adapters.base.EndItemViewBinder
 import com.dorvinia.cylavik.common.network.scenes.FansListScene
 import com.dorvinia.cylavik.common.network.serverpackets.ITResponsePPRelatedUserList
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
 import com.dorvinia.cylavik.network.basecore.NetScene
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
@@ -154,7 +154,7 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
                                 }
                             }
                         } catch (e: Exception) {
-                            LzLogger.error(e)
+                            Logz.e(e)
                         }
 
                     }
@@ -237,7 +237,7 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
                 }
             }
         } catch (e: Exception) {
-            LzLogger.error(e)
+            Logz.e(e)
         }
 
     }
@@ -358,11 +358,11 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
         refreshLayout.setRefreshHeader(header)
         refreshLayout.setRefreshFooter(footer)
         refreshLayout.setOnRefreshListener {
-            LzLogger.info("setOnRefreshListener.....")
+            Logz.i("setOnRefreshListener.....")
             requestPage(1)
         }
         refreshLayout.setOnLoadMoreListener {
-            LzLogger.info("setOnLoadMoreListener.....")
+            Logz.i("setOnLoadMoreListener.....")
             requestPage(2)
         }
 
@@ -458,7 +458,7 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleLiveMessageSubscribeSuccessEvent(liveSubscribeEvent: LiveSubscribeEvent?) {
-        LzLogger.info("handleLiveMessageSubscribeSuccessEvent")
+        Logz.i("handleLiveMessageSubscribeSuccessEvent")
         liveSubscribeEvent?.let {
             // Events with liveId 0 are ignored. Any other subscribe success reloads the first
             // page.
@@ -469,14 +469,14 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
     }
 
     fun onTagChange(needRefresh: Boolean) {
-        LzLogger.d("onTagChange.....needRefresh = %s", needRefresh)
+        Logz.d("onTagChange.....needRefresh = %s", needRefresh)
         // A tag change is skipped while a request is loading or while the fragment is detached,
         // because requestPage would then cancel the running request or touch views that are gone.
         if (isLoading) {
-            LzLogger.d("onTagChange.....isLoadingData = %s", isLoading)
+            Logz.d("onTagChange.....isLoadingData = %s", isLoading)
             return
         } else if (!isAdded) {
-            LzLogger.d("onTagChange.....isAdded = %s", isAdded)
+            Logz.d("onTagChange.....isAdded = %s", isAdded)
             return
         }
         requestPage(1)

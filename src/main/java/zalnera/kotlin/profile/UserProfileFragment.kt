@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.models.bean.UserPlus
 import com.dorvinia.cylavik.common.base.router.navigation.ChatNavigator
 import com.dorvinia.cylavik.common.base.utils.TextUtils2
 import com.dorvinia.cylavik.common.profile.constants.FansListScene
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 
 import kotlinx.android.synthetic.main.fragment_user_profile.*
@@ -211,14 +211,14 @@ class UserProfileFragment : VmBaseFragment<UserProfileViewModel>() {
 
     private fun sayHiReady() {
         if (selectedTab > 0) {
-            LzLogger.log("kato ready say hi %s", selectedTab)
+            Logz.d("kato ready say hi %s", selectedTab)
             SayHiManager.getInstance().startSayHi(selectedTab, userId, SayHiManager.getUserProfileScene())
         }
     }
 
     private fun sayHiStop() {
         if (selectedTab > 0) {
-            LzLogger.log("kato stop say hi")
+            Logz.d("kato stop say hi")
             SayHiManager.getInstance().stopSayHi()
         }
     }

@@ -79,7 +79,7 @@ import com.dorvinia.cylavik.events.AvatarUpdateEvent
 import com.dorvinia.cylavik.itnet2.remote.ProtobufSceneRequest
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
 import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig
 import com.dorvinia.cylavik.middleware.imagepicker.model.PreviewMode
@@ -304,7 +304,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                 override fun createHolder(itemView: View?): Holder<BannerMedia> {
                     return UserImageHolderView(itemView, object : UserImageHolderView.OnImageClickListener {
                         override fun onImageClick(media: BannerMedia) {
-                            LzLogger.debug(media.toString())
+                            Logz.d(media.toString())
                             if (ObjectUtils.isNotEmpty(userImages)) {
                                 // Index is found by equality, so the preview opens on the first
                                 // equal media if duplicates exist.
@@ -1100,7 +1100,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                     mGuestRecordTip.visibility=View.GONE
 
                 } catch (e: Exception) {
-                    LzLogger.error(e)
+                    Logz.e(e)
                 }
 
                 b_2.c(ApplicationContext.getContext(), "EVENT_MY_USERHOME_VISIT_CLICK")

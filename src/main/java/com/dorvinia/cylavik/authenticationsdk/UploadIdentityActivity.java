@@ -35,7 +35,7 @@ import com.dorvinia.cylavik.authenticationsdk.fragments.TakeIdentityFragment;
 import com.dorvinia.cylavik.authenticationsdk.presenters.AdultAuthPresenter;
 import com.dorvinia.cylavik.authenticationsdk.utils.AuthCache;
 import com.dorvinia.cylavik.authenticationsdk.widgets.Header;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -291,7 +291,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
     @Override
     public void onPhotoTake(final Bitmap bitmap) {
 
-        LzLogger.log("method1:onPhotoTake");
+        Logz.d("method1:onPhotoTake");
 
         // Step type 2 is the hand-held photo, which the preview shows in its own way.
         final boolean isHandUp = currentStep.type == 2;
@@ -311,7 +311,7 @@ public class UploadIdentityActivity extends AuthBaseActivity implements AdultAut
     @Override
     public void onTakeAgainClick() {
 
-        LzLogger.log("method1:onTakeAgainClick");
+        Logz.d("method1:onTakeAgainClick");
 
         // Retaking reopens the camera this step needs before the camera panel returns.
         takeIdentityFragment.switchCamera(currentStep.backCamera);

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebSettings;
 import com.dorvinia.cylavik.sdk.platformtools.ui.webview.LWebView;
@@ -93,7 +93,7 @@ public class WebActivity extends AuthBaseActivity {
       webSettings.setDatabaseEnabled(true);
       webSettings.setAppCacheEnabled(true);
       webSettings.setTextZoom(100);
-      LzLogger.tag("WebView").i("JSWebViewActivity WebView load config >>" + webSettings.toString());
+      Logz.tag("WebView").i("JSWebViewActivity WebView load config >>" + webSettings.toString());
 
       // This setting does not exist below KITKAT, so it is applied only on newer versions.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -106,7 +106,7 @@ public class WebActivity extends AuthBaseActivity {
         webSettings.setMixedContentMode(0);
       }
     } catch (Exception e) {
-      LzLogger.tag("WebView")
+      Logz.tag("WebView")
           .e(
               "JSWebViewActivity WebView load config occur exception >> %s", new Object[] { e });
     }

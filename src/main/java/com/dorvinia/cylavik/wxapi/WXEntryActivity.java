@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.share.base.PlatformManagerProvider;
 import com.dorvinia.cylavik.share.base.activities.BaseShareActivity;
 import com.dorvinia.cylavik.share.base.utils.BitmapLoader;
@@ -498,7 +498,7 @@ public class WXEntryActivity extends BaseShareActivity implements IWXAPIEventHan
     if (baseResp.getType() == 19)
     {
        String msg = ((WXLaunchMiniProgram.Resp)baseResp).extMsg; // 小程序返回的extMsg
-       LzLogger.log((Object) msg);
+       Logz.d((Object) msg);
     }
   }
 

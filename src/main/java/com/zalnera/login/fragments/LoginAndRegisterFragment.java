@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.AbstractZalneRaFragment;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
 
 public class LoginAndRegisterFragment extends AbstractZalneRaFragment implements LoginAndRegisterComponent.IView {
@@ -329,7 +329,7 @@ public class LoginAndRegisterFragment extends AbstractZalneRaFragment implements
             try {
                 this.sendCodeButton.setText(String.format(getResources().getString(R.string.login_geting_verification_code), new Object[]{Integer.valueOf(countdown)}));
             } catch (Exception e) {
-                LzLogger.error(e);
+                Logz.e(e);
             }
         }
     }
@@ -392,7 +392,7 @@ public class LoginAndRegisterFragment extends AbstractZalneRaFragment implements
             LoginReporter.reportPageView();
             LoginReporter.reportLoginView();
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
         }
     }
 }

@@ -30,7 +30,7 @@ import com.dorvinia.lizhi.lzauthorize.utils.PhoneValidator;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.commonbusiness.base.component.AbstractComponent;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.AbstractZalneRaFragment;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 
 /**
  * Screen where a user who signed in through a third-party platform enters a phone number to bind.
@@ -241,7 +241,7 @@ public class LoginOtherLoginBindFragment extends AbstractZalneRaFragment impleme
             protocolText.setMovementMethod(LinkMovementMethod.getInstance());
             protocolText.setText(builder);
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
             if (protocolText != null && builder != null) {
                 protocolText.setText(builder);
             }

@@ -44,7 +44,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.widget.Header;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectListener;
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
 import com.dorvinia.cylavik.model.FeedbackCategory;
@@ -398,7 +398,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackAdapter.On
                         });
 
                         LogDisplayFlowOpt.flush();
-                        LzLogger.uploadLog(System.currentTimeMillis(), 16, false, false);
+                        Logz.send(System.currentTimeMillis(), 16, false, false);
                     } catch (JSONException e) {
                         Logger.printException(e);
                     }

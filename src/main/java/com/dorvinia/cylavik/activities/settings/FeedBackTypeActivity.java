@@ -32,7 +32,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.widget.Header;
 import com.dorvinia.cylavik.commonbusiness.common.models.feedback.FeedBackUtil;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.model.FeedbackCategory;
 import com.dorvinia.cylavik.model.FeedbackProblem;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
@@ -196,9 +196,9 @@ public class FeedBackTypeActivity extends BaseActivity implements FeedBackTypeAd
                 // feedback page never fails because of the upload.
                 try {
                     LogHelper.prepare();
-                    LzLogger.upload(System.currentTimeMillis(), 16, false, false);
+                    Logz.send(System.currentTimeMillis(), 16, false, false);
                 } catch (Exception e) {
-                    LzLogger.error(e);
+                    Logz.e(e);
                 }
                 // Returning false means the trigger does not ask to run again, so the log upload
                 // happens once per page creation.

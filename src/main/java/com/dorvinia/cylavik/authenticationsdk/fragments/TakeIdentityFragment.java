@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.authenticationsdk.utils.BitmapUtils;
 import com.dorvinia.cylavik.authenticationsdk.views.RectView;
 import com.dorvinia.cylavik.authenticationsdk.views.SurfaceCameraView;
 import com.dorvinia.cylavik.authenticationsdk.views.TakeIdentityImage;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils;
 
 import io.reactivex.ObservableEmitter;
@@ -175,12 +175,12 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
     }
 
     private void bindClickListeners() {
-        LzLogger.debug((Object) "Method1 handlerView");
+        Logz.d((Object) "Method1 handlerView");
         takePhotoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                LzLogger.debug((Object) "Method1 mBtnTakePhoto onClick");
+                Logz.d((Object) "Method1 mBtnTakePhoto onClick");
                 cameraView.takePhoto(TakeIdentityFragment.this);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -262,7 +262,7 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
      * The flag tells which camera to switch to: true for the back camera.
      */
     public void switchCamera(final boolean isFacingBack) {
-        LzLogger.debug("Method switchCamera isFacingBack:%b", Boolean.valueOf(isFacingBack));
+        Logz.d("Method switchCamera isFacingBack:%b", Boolean.valueOf(isFacingBack));
         // the first switch to the front camera shows a hint dialog before switching
         if (!isFacingBack && !switchHintShown) {
             switchHintShown = true;
@@ -288,7 +288,7 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
     }
 
     public boolean isFacingBack() {
-        LzLogger.debug("switchCamera isFacingBackCamera:%b", Boolean.valueOf(cameraView.isFacingBackCamera()));
+        Logz.d("switchCamera isFacingBackCamera:%b", Boolean.valueOf(cameraView.isFacingBackCamera()));
         return cameraView.isFacingBackCamera();
     }
 
@@ -309,12 +309,12 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
                     int top = rectView.getCropTop();
                     // Adds 56 dp to the crop height; at a density of 3.0 this adds 168 px.
                     int height = rectView.getCropHeight() + DensityUtils.dpToPx(56.0F);
-                    LzLogger.debug("Method onJpegData if>> rectTop=%d, height=%d, left=%d, width=%d", top, height, rectView.getCropLeft(), rectView.getCropWidth());
+                    Logz.d("Method onJpegData if>> rectTop=%d, height=%d, left=%d, width=%d", top, height, rectView.getCropLeft(), rectView.getCropWidth());
                     result = BitmapUtils.cropJpeg(getContext(), jpegData, rectView.getCropLeft(), top, rectView.getCropWidth(),
                             height, cameraView.isFacingBackCamera());
                 } else {
                     final int height = rectContainer.getHeight() + DensityUtils.dpToPx(56.0F);
-                    LzLogger.debug("Method onJpegData else>> height=%d", height);
+                    Logz.d("Method onJpegData else>> height=%d", height);
                     result = BitmapUtils.decodeJpeg(getContext(), jpegData, cameraView.isFacingBackCamera(),
                             height);
                 }

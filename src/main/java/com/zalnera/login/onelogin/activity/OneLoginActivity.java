@@ -15,7 +15,7 @@ import com.zalnera.base.listeners.OnOneLoginListenter;
 import com.zalnera.login.R;
 import com.zalnera.login.onelogin.presenter.OneLoginPresenter;
 import com.dorvinia.lizhi.lzauthorize.bean.BindPlatformInfo;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 
 /**
  * Transparent host for the one-tap login flow. Each navigation callback is forwarded to the
@@ -115,7 +115,7 @@ public class OneLoginActivity extends AppCompatActivity implements OnOneLoginLis
     @Override
     public void onFinish() {
         finish();
-        LzLogger.tag("morganTest").d("OneLoginActivity finish");
+        Logz.tag("morganTest").d("OneLoginActivity finish");
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.views.adapters.LzMultiTypeAdapter
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseWrapperFragment
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd
 import com.dorvinia.cylavik.network.basecore.NetScene
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
@@ -188,7 +188,7 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
             }
 
             override fun showResult() {
-                LzLogger.d("showResult");
+                Logz.d("showResult");
             }
 
             override fun onLoadMore() {
@@ -280,7 +280,7 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
                                 }
                             }
                         } catch (e: Exception) {
-                            LzLogger.e(e)
+                            Logz.e(e)
                         }
                     }
                 }
@@ -374,7 +374,7 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
                 adapter!!.notifyDataSetChanged()
             }
         } catch (e: Exception) {
-            LzLogger.e(e)
+            Logz.e(e)
         }
     }
 
@@ -525,7 +525,7 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleLiveMessageSubscribeSuccessEvent(event: LiveSubscribeEvent?) {
-        LzLogger.d("handleLiveMessageSubscribeSuccessEvent")
+        Logz.d("handleLiveMessageSubscribeSuccessEvent")
         if (event != null) {
             val targetId = event.userId
             if (targetId != 0L) {

@@ -80,7 +80,7 @@ import com.dorvinia.cylavik.livebusiness.live.views.widget.LiveFansMedalContaine
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
@@ -233,7 +233,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
         final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LiveEmojiMsgEditor, defStyle, 0);
         editorStyle = a.getInteger(R.styleable.LiveEmojiMsgEditor_editorStyle, 0);
 
-        LzLogger.info("mCurrentStyle:" + editorStyle);
+        Logz.i("mCurrentStyle:" + editorStyle);
         // The typed array must be recycled after reading; values read before this stay valid.
         a.recycle();
         setOrientation(VERTICAL);
@@ -977,7 +977,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
                 activity.getWindow().setAttributes(layoutParams);
             }
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
         }
 
 
@@ -1291,7 +1291,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveUserRoleUpdateEvent(LiveUserRoleUpdateEvent event) {
-        LzLogger.info("onLiveUserRoleUpdateEvent 用户权限变化");
+        Logz.i("onLiveUserRoleUpdateEvent 用户权限变化");
         renderLinkStyle();
         refreshControlMoreView();
     }
@@ -1303,7 +1303,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
                 || ((FunWaitingUser) event.data).liveId != LivePlayerHelper.getInstance().getLiveId()) {
             return;
         }
-        LzLogger.error("收到申请排麦");
+        Logz.e("收到申请排麦");
         // Waiting-user counts are shown only in host/jockey link style, which sets tag "1"; the
         // check compares the string reference.
         if (mLinkLayout == null || mLinkLayout.getTag() != "1") {
@@ -1354,7 +1354,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
     }
 
     private void renderHostOrJockcyStyle() {
-        LzLogger.info("renderHostOrJockcyStyle 开始渲染...");
+        Logz.i("renderHostOrJockcyStyle 开始渲染...");
         mLinkLayout.setTag("1");
         mLinkLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_editor_line_host_layout));
         mLinkText.setText(getResources().getString(R.string.live_ediotr_opreation_apply));
@@ -1363,7 +1363,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
     }
 
     private void renderNormalLinkStyle() {
-        LzLogger.info("renderNormalStyle 开始渲染...");
+        Logz.i("renderNormalStyle 开始渲染...");
         mLinkLayout.setTag("0");
         mLinkLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_editor_line_layout));
         mLinkText.setText(getResources().getString(R.string.live_ediotr_opreation_join));
@@ -1373,7 +1373,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
 
     private void refreshApplyCount() {
         int applyCount = FunModeManager.getInstance().getWaitingUserCount(LivePlayerHelper.getInstance().getLiveId());
-        LzLogger.infoFormat("申请排麦人数: %d", applyCount);
+        Logz.i("申请排麦人数: %d", applyCount);
         // A negative count falls back to the plain apply text without a number; zero shows the
         // number and no dot.
         if (applyCount >= 0) {
@@ -1418,7 +1418,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
                         logContent.put("liveId", liveId);
                         UmsAgent.a(getContext(), "EVENT_LIVE_LIVEHOME_EGG_ENTRANCE_EXPOSURE", logContent.toString());
                     } catch (Exception e) {
-                        LzLogger.error(e);
+                        Logz.e(e);
                     }
                 }
             }
@@ -1452,11 +1452,11 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
                     logContent.put("liveId", liveId);
                     UmsAgent.a(getContext(), "EVENT_LIVE_LIVEHOME_EGG_ENTRANCE_CLICK", logContent.toString());
                 } catch (Exception e) {
-                    LzLogger.error(e);
+                    Logz.e(e);
                 }
             }
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
         }
     }
 

@@ -90,7 +90,7 @@ import com.dorvinia.cylavik.livebusiness.live.managers.LiveAuthManager;
 import com.dorvinia.cylavik.livebusiness.live.views.LzParcelItemView;
 import com.dorvinia.cylavik.livebusiness.live.views.dialogs.LiveBoxGiftTipDialog;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.NetScene;
@@ -549,7 +549,7 @@ public class LizhiHandlePopu
                                         com.wbtech.ums.b_2.a(mContext, "EVENT_LIVE_LIVEHOME_ITEMPANEL_GIFT_INFO_CLICK",
                                                 jsonObject.toString(), 1);
                                     } catch (JSONException e) {
-                                        LzLogger.error(e);
+                                        Logz.e(e);
                                     }
                                 } catch (JSONException e) {
                                     Logger.info(e);
@@ -567,7 +567,7 @@ public class LizhiHandlePopu
                 tabItem.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LzLogger.debug("zmk=== run()....");
+                        Logz.d("zmk=== run()....");
                         mPreviousTabIndex = mlastTabIndex;
                         mlastTabIndex = tab.getPosition();
                         // -1 means onTabSelected did not move the pager, so the current page is
@@ -597,7 +597,7 @@ public class LizhiHandlePopu
                                 }
                             }
                         }
-                        LzLogger.debug("zmk=== run() %s....", touch);
+                        Logz.d("zmk=== run() %s....", touch);
                         if (!touch) {
                             if (group != null && group.getGifts() != null && group.getGifts().size() > 0) {
                                 applyGiftSelection((LiveGiftProduct) group.getGifts().get(0));
@@ -772,7 +772,7 @@ public class LizhiHandlePopu
         mBottomViewRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LzLogger.error((Object) "mBottomViewRoot,\u62e6\u622aView");
+                Logz.e((Object) "mBottomViewRoot,\u62e6\u622aView");
             }
         });
         mIvTip = (ImageView) mPopuView.findViewById(R.id.iv_tip);
@@ -1589,7 +1589,7 @@ public class LizhiHandlePopu
     }
 
     private void renderUIBySelectParcel(LiveParcelProduct parcelProduct) {
-        LzLogger.info((Object) "zmk===renderUIBySelectParcel");
+        Logz.i((Object) "zmk===renderUIBySelectParcel");
         if (parcelProduct.isTargetTypeForWhat() == LiveParcelProduct.TARGET_TYPE_SELF) {
             mPopuHead.setVisibility(View.GONE);
             if (layoutAllGift != null) {
@@ -2017,7 +2017,7 @@ public class LizhiHandlePopu
                         jsonObject.put("liveId", mLiveId);
                         com.wbtech.ums.b_2.a(mContext, "EVENT_LIVE_ITEMPANEL_RECHARGE_CLICK", jsonObject.toString(), 1);
                     } catch (JSONException e) {
-                        LzLogger.error(e);
+                        Logz.e(e);
                     }
                     if (!GiftBalanceChecker.interceptRecharge(mContext, false, 0, mLiveId)) {
                         if (mContext instanceof LZTradeActivity) {
@@ -2051,7 +2051,7 @@ public class LizhiHandlePopu
                 }
             }
             if (mSelectedGift != null) {
-                LzLogger.info("\u8d60\u9001\u793c\u7269\u7ec4id\u4e3a:%s", mSelectedGroupId);
+                Logz.i("\u8d60\u9001\u793c\u7269\u7ec4id\u4e3a:%s", mSelectedGroupId);
                 if (isLuck()) {
                     sendByMode();
                 } else {
@@ -2346,7 +2346,7 @@ public class LizhiHandlePopu
                 GiftReportUtils.reportSendGift(mSourceType, mSelectedGift.productId, selectedIds.size() > 0 ? 1 : 0, mLiveId, receiverIds, mSelectedGroupId, multiple, mSelectedGift.price, isSelectAll);
             }
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
         }
     }
 
@@ -2375,7 +2375,7 @@ public class LizhiHandlePopu
                         0);
             }
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
         }
     }
 
@@ -2879,7 +2879,7 @@ public class LizhiHandlePopu
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGiftSelectedEvent(LiveGiftSelectEvent event) {
         if (event.item instanceof LiveGiftProduct) {
-            LzLogger.info((Object) "onLiveGiftSelectedEvent livegiftproduct");
+            Logz.i((Object) "onLiveGiftSelectedEvent livegiftproduct");
             selectGift((LiveGiftProduct) event.item);
             mSelectedGift.isSelected = true;
             mMultipleLiveBtnRightLayout.setEnabled(mSelectedGift != null);
@@ -2891,7 +2891,7 @@ public class LizhiHandlePopu
             setParcelMode(false);
             refreshGroupView();
         } else if (event.item instanceof LiveParcelProduct) {
-            LzLogger.info((Object) "onLiveGiftSelectedEvent LiveParcelProduct");
+            Logz.i((Object) "onLiveGiftSelectedEvent LiveParcelProduct");
             LiveParcelProduct parcelProduct = (LiveParcelProduct) event.item;
             selectParcel(parcelProduct);
             mSelectedParcelItem.isSelected = true;

@@ -48,7 +48,7 @@ import com.dorvinia.cylavik.livebusiness.liveavatarwidget.managers.AvatarWidgetP
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.events.AvatarEvent;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.livebusiness.mylive.managers.MyLiveManager;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper;
@@ -174,7 +174,7 @@ public class FunSeatContainerView extends FrameLayout implements ICustomLayout, 
     }
 
     private void initTypeModels() {
-        LzLogger.log("\u5f00\u59cb\u914d\u7f6e\u6837\u5f0f...");
+        Logz.d("\u5f00\u59cb\u914d\u7f6e\u6837\u5f0f...");
         if (typeModels == null) {
             typeModels = new HashMap<Integer, ITypeModel>();
         }
@@ -182,7 +182,7 @@ public class FunSeatContainerView extends FrameLayout implements ICustomLayout, 
         typeModels.put(3, new GuestSeatTypeModel());
 
 
-        LzLogger.log("\u5f00\u59cb\u914d\u7f6e\u5750\u5e2d\u9ed8\u8ba4\u6570\u91cf");
+        Logz.d("\u5f00\u59cb\u914d\u7f6e\u5750\u5e2d\u9ed8\u8ba4\u6570\u91cf");
         if (seatCounts == null) {
             seatCounts = new HashMap<>();
         }
@@ -204,7 +204,7 @@ public class FunSeatContainerView extends FrameLayout implements ICustomLayout, 
         if (typeModels != null) {
             if (typeModels.containsKey(funModeType)) {
                 ITypeModel typeModel = typeModels.get(funModeType);
-                LzLogger.logFormat("\u6570\u636e\u6e90\u6837\u5f0f\u8f6c\u5316\uff0c\u5f53\u524d\u7684\u73a9\u6cd5\uff1b%d", funModeType);
+                Logz.d("\u6570\u636e\u6e90\u6837\u5f0f\u8f6c\u5316\uff0c\u5f53\u524d\u7684\u73a9\u6cd5\uff1b%d", funModeType);
 
                 // Null items are dropped only when a type model applies for the current mode.
                 // Otherwise the list is returned unchanged, nulls included.
@@ -240,7 +240,7 @@ public class FunSeatContainerView extends FrameLayout implements ICustomLayout, 
         // which is the case on the first call from init. Rebuilding on every update would reset
         // the grid for nothing.
         if (maxSeats != oldMaxSeats || mRecyclerView.getLayoutManager() == null) {
-            LzLogger.log("\u73a9\u6cd5\u914d\u7f6e\u53d1\u751f\u53d8\u5316");
+            Logz.d("\u73a9\u6cd5\u914d\u7f6e\u53d1\u751f\u53d8\u5316");
             // Two rows of seats, so the columns are half the seat count: 6 seats give 3 columns,
             // and the default of 8 gives 4.
             spanCount = maxSeats / 2;
@@ -312,12 +312,12 @@ public class FunSeatContainerView extends FrameLayout implements ICustomLayout, 
         // This shortens the caller's list in place by removing from the end. For example, 9 seats
         // with maxSeats 6 removes the last 3, keeping positions 0 to 5.
         if (list != null && list.size() > maxSeats) {
-            LzLogger.logFormat("onUpdateSeats \u8d85\u8fc7\u6700\u5927\u7684\u5750\u5e2d %d", list.size());
+            Logz.d("onUpdateSeats \u8d85\u8fc7\u6700\u5927\u7684\u5750\u5e2d %d", list.size());
             int diff = list.size() - maxSeats;
             for (int i = 0; i < diff; i++) {
                 list.remove(list.size() - 1);
             }
-            LzLogger.logFormat("onUpdateSeats \u5904\u7406\u5b8c\u6210 %d", list.size());
+            Logz.d("onUpdateSeats \u5904\u7406\u5b8c\u6210 %d", list.size());
         }
         return list;
     }
@@ -483,7 +483,7 @@ public class FunSeatContainerView extends FrameLayout implements ICustomLayout, 
 
     private LinkedList<FunSeat> makeEmptySeats() {
         int funMode = FunModeManager.getInstance().getFunModeType();
-        LzLogger.logFormat("makeEmptyList funtype ;%d", funMode);
+        Logz.d("makeEmptyList funtype ;%d", funMode);
         LinkedList<FunSeat> seats = new LinkedList<>();
         for (int i = 0; i < maxSeats; i++) {
             // Mode 4 uses FunSeatData items, which are bound by the game seat binder. Every other
@@ -700,11 +700,11 @@ public class FunSeatContainerView extends FrameLayout implements ICustomLayout, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameUpdateJoinStateEvent(GameJoinStateEvent gameJoinStateEvent) {
-        LzLogger.log("\u66f4\u65b0\u9080\u8bf7\u72b6\u6001 " + gameJoinStateEvent.userId);
+        Logz.d("\u66f4\u65b0\u9080\u8bf7\u72b6\u6001 " + gameJoinStateEvent.userId);
         // Events for another live are ignored. Only the first seat with the matching user is
         // updated.
         if (gameJoinStateEvent == null || gameJoinStateEvent.liveId != liveId) {
-            LzLogger.log("\u66f4\u65b0\u9080\u8bf7\u72b6\u6001\u9519\u8bef");
+            Logz.d("\u66f4\u65b0\u9080\u8bf7\u72b6\u6001\u9519\u8bef");
             return;
         }
         boolean isNeedNotify = false;
@@ -723,11 +723,11 @@ public class FunSeatContainerView extends FrameLayout implements ICustomLayout, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameUpdateJoinNumEvent(GameJoinNumEvent gameJoinNumEvent) {
-        LzLogger.log("\u66f4\u65b0\u9080\u8bf7\u4eba\u6570 " + gameJoinNumEvent.userId);
+        Logz.d("\u66f4\u65b0\u9080\u8bf7\u4eba\u6570 " + gameJoinNumEvent.userId);
         // Events for another live are ignored. Only the first seat with the matching user gets the
         // new count.
         if (gameJoinNumEvent == null || gameJoinNumEvent.liveId != liveId) {
-            LzLogger.log("\u66f4\u65b0\u9080\u8bf7\u4eba\u6570\u9519\u8bef");
+            Logz.d("\u66f4\u65b0\u9080\u8bf7\u4eba\u6570\u9519\u8bef");
             return;
         }
         boolean isNeedNotify = false;

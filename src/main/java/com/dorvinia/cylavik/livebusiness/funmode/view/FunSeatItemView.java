@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.livebusiness.livehome.events.GuestGuideApplySeatFini
 import com.dorvinia.cylavik.livebusiness.livehome.events.GuestGuideBubbleEvent;
 import com.dorvinia.cylavik.livebusiness.livehome.managers.GuestGuideBubbleManager;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -583,15 +583,15 @@ public class FunSeatItemView extends ConstraintLayout implements ICustomLayout, 
         // seat and no current user), they match, so the isShowing and isFinished checks are what
         // decide.
         final long uidFromSp = LivePlayerHelper.getInstance().getCurrentUserId();
-        LzLogger.log((Object) ("陪陪分发 => 在坐席中找陪陪，陪陪Uid：" + uidFromSp));
+        Logz.d((Object) ("陪陪分发 => 在坐席中找陪陪，陪陪Uid：" + uidFromSp));
 
         if (userId == uidFromSp) {
             if (GuestGuideBubbleManager.getInstance().isShowing()) {
-                LzLogger.log((Object) "陪陪分发 => 气泡正在显示，不重复显示");
+                Logz.d((Object) "陪陪分发 => 气泡正在显示，不重复显示");
             } else if (GuestGuideBubbleManager.getInstance().isFinished()) {
-                LzLogger.log((Object) "陪陪分发 => 引导流程已结束，不重复引导");
+                Logz.d((Object) "陪陪分发 => 引导流程已结束，不重复引导");
             } else {
-                LzLogger.log((Object) ("陪陪分发 => 在坐席上找到了陪陪，Uid：" + uidFromSp + "，坐席位置在：" + position));
+                Logz.d((Object) ("陪陪分发 => 在坐席上找到了陪陪，Uid：" + uidFromSp + "，坐席位置在：" + position));
 
                 if (!hasReportedPosition) {
                     final View seatView = this;
@@ -622,7 +622,7 @@ public class FunSeatItemView extends ConstraintLayout implements ICustomLayout, 
                             getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             EventBus.getDefault().post(new GuestGuideBubbleEvent(left, top, left1, top1, width, height));
 
-                            LzLogger.log((Object) ("FunSeatItemView => position：" + position + " ，left：" + left + " ，top：" + top));
+                            Logz.d((Object) ("FunSeatItemView => position：" + position + " ，left：" + left + " ，top：" + top));
 
                             // Cleared so a later bind can report the position again.
                             hasReportedPosition = false;

@@ -41,7 +41,7 @@ import com.dorvinia.cylavik.livebusiness.live.views.fragments.manageruser.jockey
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.EditLiveInfoDialogActivity;
 import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
@@ -129,7 +129,7 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
                 isInMyLiveStudio = true;
             }
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
         }
     }
 
@@ -167,7 +167,7 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
                 cachedIsHost = isHost;
                 cachedIsManager = isManager;
                 cachedUserRole = currentUserRole;
-                LzLogger.debug("myself permission has changed ishost: %s, isManager %s", isHost, isManager);
+                Logz.d("myself permission has changed ishost: %s, isManager %s", isHost, isManager);
                 List<LiveControlItemBean> reDeleteIndexs = new ArrayList<>();
                 for (int i = 0; i < mItems.size(); i++) {
                     LiveControlItemBean liveControlItemBean = mItems.get(i);
@@ -178,7 +178,7 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
                     }
                 }
                 if (reDeleteIndexs.size() > 0) {
-                    LzLogger.debug("reDeleteIndexs size : %d", reDeleteIndexs.size());
+                    Logz.d("reDeleteIndexs size : %d", reDeleteIndexs.size());
                     for (LiveControlItemBean reIndex : reDeleteIndexs) {
                         mItems.remove(reIndex);
                     }
@@ -301,7 +301,7 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
                 }
                 mGridAdapter.setData(mItems);
             } else {
-                LzLogger.debug("%s", "myself permission has no changed");
+                Logz.d("%s", "myself permission has no changed");
             }
         } else {
             // Outside the special modes, only the role-based function items are removed. The role
@@ -315,7 +315,7 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
                 }
             }
             if (reDeleteIndexs.size() > 0) {
-                LzLogger.debug("reDeleteIndexs size : %d", reDeleteIndexs.size());
+                Logz.d("reDeleteIndexs size : %d", reDeleteIndexs.size());
                 for (LiveControlItemBean reIndex : reDeleteIndexs) {
                     mItems.remove(reIndex);
                 }
@@ -500,7 +500,7 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
                         }
                     }
                 } catch (Exception e) {
-                    LzLogger.error(e);
+                    Logz.e(e);
                 }
             }
         });

@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.page.json.utils;
 
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveMediaCard;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -69,7 +69,7 @@ public class PPHomeLiveCardHelper {
         }
         saveLiveCardBgRule(type, styleIndex);
         LiveMediaCard.LiveCardRuleStyle style = new LiveMediaCard.LiveCardRuleStyle(liveCardBgImages[styleIndex], liveCardListentersBg[styleIndex]);
-        LzLogger.debug("getLiveCardPicBg 当前位置: %d,获取的样式配置: %s", styleIndex, style.toString());
+        Logz.d("getLiveCardPicBg 当前位置: %d,获取的样式配置: %s", styleIndex, style.toString());
         return style;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zentezo.zalnera.socialbusiness.kotlin.common.report.StatReporter;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.NetScene;
@@ -66,7 +66,7 @@ public class RongYunManager extends RongIMClient.ConnectCallback {
     private RongIMClient.ReadReceiptListener readReceiptListener = new RongIMClient.ReadReceiptListener() {
         @Override
         public void onReadReceiptReceived(Message message) {
-            LzLogger.getLogger("recv_receipt").i("onReadReceiptReceived :%s", message.getMessageId());
+            Logz.tag("recv_receipt").i("onReadReceiptReceived :%s", message.getMessageId());
             // A read receipt rewrites the stored message and then announces it as received.
             saveReceivedMessage(message);
         }
@@ -113,7 +113,7 @@ public class RongYunManager extends RongIMClient.ConnectCallback {
      * 初始化融云
      */
     public void initClient(Context context, String appKey) {
-        LzLogger.d("initClient :%s", appKey);
+        Logz.d("initClient :%s", appKey);
         RongIMClient.init(context, appKey);
         RongYunManager.appKey = appKey;
     }
@@ -122,7 +122,7 @@ public class RongYunManager extends RongIMClient.ConnectCallback {
      * 重置融云初始化
      */
     public void resetClient(Context context, String appKey) {
-        LzLogger.i("againResetInitClient");
+        Logz.i("againResetInitClient");
         // The app key is switched before init runs again; a logged-in user then fetches a new
         // token, since an old token belongs to the previous key.
         RongIMClient.getInstance().switchAppKey(appKey);

@@ -11,7 +11,7 @@ import com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans.Trend;
 import com.zentezo.zalnera.socialbusiness.kotlin.trends.views.TrendInfoActivity;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.socialbusiness.R;
 import com.dorvinia.cylavik.socialbusiness.trends.utils.TrendContentUtils;
@@ -145,7 +145,7 @@ public class SocialTrendCardForwardView extends RelativeLayout {
                 // Set after the sizes so the child builds its grid layout with these values on its
                 // first refresh.
                 imageTextView.setInit(false);
-                LzLogger.log(" mTrendCardImageAndTextView.setInit(false)...............");
+                Logz.d(" mTrendCardImageAndTextView.setInit(false)...............");
             }
             imageTextStub.setVisibility(VISIBLE);
             // Type 2 tells the child to show the root trend of this forward rather than the

@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 import com.dorvinia.cylavik.socialbusiness.R
@@ -131,7 +131,7 @@ class LiveRoomStrangerConversationsActivity : BaseConversationsActivity() {
         val sessionId = SessionManager.getSession().sessionId
         // 7 is the stranger conversation type
         val table = "(" + storage.getTableName(sessionId, *intArrayOf(7)) + ")"
-        LzLogger.info("StrangerConversationsActivity DBCursorLoader table = %s", table)
+        Logz.i("StrangerConversationsActivity DBCursorLoader table = %s", table)
         return DBCursorLoader(this, storage, table, null, "session_id=$sessionId", null, "time DESC")
     }
 

@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.StatsTracker;
 import com.dorvinia.cylavik.common.base.models.bean.live.SimpleLiveCard;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class LiveHomeSearchLiveFragment extends AbstractZalneRaFragment implemen
         if (data != null) {
             keyword = data.getString("keyword");
         }
-        LzLogger.log("init keyword :%s", new Object[]{keyword});
+        Logz.d("init keyword :%s", new Object[]{keyword});
         initRecyclerView();
         // The presenter is created after the list is set up, so a search can't return data before
         // the adapter exists.
@@ -121,7 +121,7 @@ public class LiveHomeSearchLiveFragment extends AbstractZalneRaFragment implemen
 
     @Override
     public void showSearchListData(boolean isRefresh, List<SimpleLiveCard> source) {
-        LzLogger.log("isRefresh\uff1a%s,source length: %d", new Object[]{isRefresh, source == null ? 0 : source.size()});
+        Logz.d("isRefresh\uff1a%s,source length: %d", new Object[]{isRefresh, source == null ? 0 : source.size()});
         loading =  false;
         if (isRefresh) {
             cards.clear();
@@ -196,7 +196,7 @@ public class LiveHomeSearchLiveFragment extends AbstractZalneRaFragment implemen
     }
 
     private void doSearch(String keyword) {
-        LzLogger.log("ready searching keyword:%s", new Object[]{keyword});
+        Logz.d("ready searching keyword:%s", new Object[]{keyword});
         // An empty or null keyword never searches. canSearch stays open while the presenter is
         // null, so a later call can still search.
         if (canSearch && !TextUtils.isEmpty(keyword)) {

@@ -21,7 +21,7 @@ import com.dorvinia.cylavik.EventReporter;
 import com.dorvinia.cylavik.StatsTracker;
 import com.dorvinia.cylavik.common.base.models.bean.PPUserPlus;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class LiveHomeSearchUserFragment extends AbstractZalneRaFragment implemen
                 adapterType = data.getInt("adapter_type");
             }
         }
-        LzLogger.log("init keyword :%s", new Object[]{keyword});
+        Logz.d("init keyword :%s", new Object[]{keyword});
         initRecyclerView();
         // Unlike the live tab, init never searches; the query starts when the tab turns visible or
         // search is called.

@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorvinia.cylavik.EventReporter;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class UserVipPrivilegeSwitchActivity extends AbstractZalneRaActivity impl
         // Entries with unknown types are logged but leave the switches unchanged; a later entry of
         // the same type overrides an earlier one.
         for (VipPrivilegeSwitch privacyPrivilegeSwitch : list) {
-            LzLogger.log("StructLZPPVipPrivilegeSwitch switchType:%s, switchOpen:%s", Integer.valueOf(privacyPrivilegeSwitch.switchType), Boolean.valueOf(privacyPrivilegeSwitch.switchOpen));
+            Logz.d("StructLZPPVipPrivilegeSwitch switchType:%s, switchOpen:%s", Integer.valueOf(privacyPrivilegeSwitch.switchType), Boolean.valueOf(privacyPrivilegeSwitch.switchOpen));
             applySwitch(privacyPrivilegeSwitch);
         }
     }

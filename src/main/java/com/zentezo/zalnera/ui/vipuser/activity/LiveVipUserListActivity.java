@@ -33,7 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseWrapperActivity;
 import com.dorvinia.cylavik.commonbusiness.base.models.events.BaseVipStateModel;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 
 import java.util.List;
@@ -128,7 +128,7 @@ public class LiveVipUserListActivity extends BaseWrapperActivity implements Live
         liveId = getIntent().getLongExtra("LIVE_ID", 0);
 
         presenter = new LiveVipUserListPresenter(this);
-        LzLogger.log("LiveVipUserList LiveId = %s", String.valueOf(liveId));
+        Logz.d("LiveVipUserList LiveId = %s", String.valueOf(liveId));
         // The request is issued before the click listener is set; the result comes back through
         // updateVipUserList.
         presenter.getLiveVipUserList(liveId);
@@ -163,7 +163,7 @@ public class LiveVipUserListActivity extends BaseWrapperActivity implements Live
     @Override
     public void updateVipUserList(List<VipUser> vipUsers) {
         // Logs -1 for a null list so it can be told apart from an empty one.
-        LzLogger.log("LiveVipUserList Vip User Count = %d", vipUsers == null ? -1 : vipUsers.size());
+        Logz.d("LiveVipUserList Vip User Count = %d", vipUsers == null ? -1 : vipUsers.size());
         // Every result, null included, is posted on the EventBus as a count; null and empty both
         // post 0.
         EventBus.getDefault().post(new BaseVipStateModel(vipUsers == null ? 0 : vipUsers.size()));

@@ -50,7 +50,7 @@ import com.dorvinia.cylavik.livebusiness.liveavatarwidget.managers.AvatarWidgetP
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.livebusiness.mylive.models.events.MyLiveEvent;
 import com.dorvinia.cylavik.livebusiness.mylive.managers.MyLiveManager;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectListener;
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
 import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig;
@@ -383,7 +383,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
         if (event == null || event.effectId <= 0) {
             return;
         }
-        LzLogger.log("onBigLiveGiftEffectsEvent effectId,%s", event.effectId);
+        Logz.d("onBigLiveGiftEffectsEvent effectId,%s", event.effectId);
         if (LiveUtils.shouldRefreshChat(event.effectId)) {
             adapter.notifyDataSetChanged();
         }

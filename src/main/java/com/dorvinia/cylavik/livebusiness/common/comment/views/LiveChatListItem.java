@@ -74,7 +74,7 @@ import com.dorvinia.cylavik.livebusiness.live.base.events.LiveGuardGuideEvent;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.models.events.AvatarWidgetEvent;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.views.widgets.AvatarWidgetView;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -220,7 +220,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         mCommentEnterNoticeView.setOnEnterNoticeViewClickedListner(new CommentEnterNoticeView.OnEnterNoticeViewClickedListner() {
             @Override
             public void onUserClicked(long id) {
-                LzLogger.info("mCommentEnterNoticeView onUserClicked = %s", id);
+                Logz.i("mCommentEnterNoticeView onUserClicked = %s", id);
                 if (enterNoticeListener != null) {
                     UmsAgent.a(getContext(), "EVENT_LIVE_LIVEHOME_ENTRANCE_NOTICE_UESRNAME_CLICK", String.format(Locale.CHINA, "{\"toUserId\": \"%s\"}", id));
                     enterNoticeListener.onEnterNoticeUserClicked(id);
@@ -358,7 +358,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
                     try {
                         LZImageLoader.getInstance().clearTask(chatImageView);
                     } catch (Exception e) {
-                        LzLogger.error(e);
+                        Logz.e(e);
                     }
                 }
                 mContentLl.setVisibility(View.VISIBLE);
@@ -504,7 +504,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
                 LZImageLoader.getInstance().displayImageWithoutChangeUrl(previewImageUrl, mLiveSvgaImageView, imageLoaderOptionsBuilder.build(), new ImageLoadingListener() {
                     @Override
                     public void onException(String url, View view, Exception e) {
-                        LzLogger.error(e);
+                        Logz.e(e);
                     }
 
                     @Override

@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.models.bean.EnterLiveRoomNoticeBean;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 
 /**
  * Chat-list notice for a user entering the room, optionally over a nine-patch background loaded
@@ -62,7 +62,7 @@ public class CommentEnterNoticeView extends RelativeLayout {
                 // nothing.
                 if (clickedListener != null && v.getTag() != null) {
                     long uid = (long) v.getTag();
-                    LzLogger.info("onEnterNoticeViewClickedListner onClick=%s",uid);
+                    Logz.i("onEnterNoticeViewClickedListner onClick=%s",uid);
                     clickedListener.onUserClicked(uid);
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -87,7 +87,7 @@ public class CommentEnterNoticeView extends RelativeLayout {
             }
             noticeTextView.setTag(enterNoticeBean.userId);
             if (enterNoticeBean.hasVipNotice()) {
-                LzLogger.info("hasVipNotice");
+                Logz.i("hasVipNotice");
                 if (enterNoticeBean.userLevels != null && !enterNoticeBean.userLevels.isEmpty()) {
                     noticeTextView.setMaxWidth(DensityUtils.dpToPx(180));
                 }
@@ -97,7 +97,7 @@ public class CommentEnterNoticeView extends RelativeLayout {
                 ImageLoaderHelper.getInstance().load(enterNoticeBean.getNoticeImageUrl()).into(new ImageLoadingListener() {
                     @Override
                     public void onException(String url, View container, Exception e) {
-                        LzLogger.error(e);
+                        Logz.e(e);
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public class CommentEnterNoticeView extends RelativeLayout {
             layoutParams.rightMargin = rightmargin;
             noticeTextView.setLayoutParams(layoutParams);
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
         }
     }
 

@@ -39,7 +39,7 @@ import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LiveFunLikeMomentBe
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LikeMomentMatchBean;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LikeMomentResultItem;
 import com.dorvinia.cylavik.livebusiness.funmode.view.provider.LikeMomentMatchProvider;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
@@ -375,7 +375,7 @@ public class LikeMomentResultActivity extends BaseActivity implements LikeMoment
                     }
                 }
             }catch (Exception e){
-                LzLogger.error(e);
+                Logz.e(e);
             }
         }
     }

@@ -46,7 +46,7 @@ import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunModeRoomInfo;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.FunModeMember;
 import com.dorvinia.cylavik.livebusiness.funmode.view.FunDoMomentIemView;
 import com.dorvinia.cylavik.livebusiness.funmode.view.provider.ItemProvider;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager;
@@ -162,7 +162,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
                                         !(jsonObject instanceof JSONObject) ? jsonObject.toString()
                                         : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject));
                             } catch (Exception e) {
-                                LzLogger.error(e);
+                                Logz.e(e);
                             }
                             // Action 1 means choose this user. onGiveUpclick sends 2 with user id
                             // 0.

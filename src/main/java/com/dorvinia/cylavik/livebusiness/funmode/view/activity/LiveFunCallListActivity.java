@@ -43,7 +43,7 @@ import com.dorvinia.cylavik.livebusiness.funmode.view.fragment.LiveFunMicFragmen
 import com.dorvinia.cylavik.livebusiness.funmode.view.widget.LiveFunDialogTabTitleView;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
 import com.dorvinia.cylavik.livebusiness.mylive.managers.MyLiveManager;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
@@ -175,7 +175,7 @@ public class LiveFunCallListActivity extends BaseWrapperActivity implements Live
                 enterAnimation.start();
             }
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
         }
     }
 
@@ -252,7 +252,7 @@ public class LiveFunCallListActivity extends BaseWrapperActivity implements Live
                 // A failed cast is logged and teamWar stays null, so the adapter receives null.
                 teamWar = (LiveFunTeamWar) getIntent().getSerializableExtra(KEY_TEAM_WAR);
             } catch (Exception e) {
-                LzLogger.error(e);
+                Logz.e(e);
             }
         }
 

@@ -32,7 +32,7 @@ import com.dorvinia.cylavik.livebusiness.common.base.events.LiveClearFrontEvent;
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LiveFunTeamWar;
 import com.dorvinia.cylavik.livebusiness.funmode.view.fragment.MyLiveFunLikeMomentFragment;
 import com.dorvinia.cylavik.livebusiness.funmode.view.widget.LiveFunDialogTabTitleView;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class MyLiveFunActivity extends BaseActivity implements MyLiveFunConsoleF
                 mContentLayout.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {
-            LzLogger.e(e);
+            Logz.e(e);
         }
     }
 

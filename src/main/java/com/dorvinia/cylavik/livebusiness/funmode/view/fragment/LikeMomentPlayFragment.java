@@ -33,7 +33,7 @@ import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LiveFunLikeMomentBe
 import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LikeMomentItem;
 import com.dorvinia.cylavik.livebusiness.funmode.view.provider.LikeMomentItemProvider;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -344,7 +344,7 @@ public class LikeMomentPlayFragment extends BaseWrapperFragment
         // fragment stays.
         getParentFragment().getChildFragmentManager().beginTransaction().remove(this).commit();
       } catch (Exception e) {
-        LzLogger.error(e);
+        Logz.e(e);
       }
     }
   }

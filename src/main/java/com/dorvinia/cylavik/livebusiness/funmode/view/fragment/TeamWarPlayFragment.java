@@ -33,7 +33,7 @@ import com.dorvinia.cylavik.livebusiness.funmode.models.bean.LiveFunTeamWar;
 import com.dorvinia.cylavik.livebusiness.funmode.models.network.scenes.FunModeScene;
 import com.dorvinia.cylavik.livebusiness.funmode.view.adapters.TeamWarAdapter;
 import com.dorvinia.cylavik.livebusiness.funmode.controllers.TeamWarManager;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.text.DecimalFormat;
 
@@ -337,7 +337,7 @@ public class TeamWarPlayFragment extends BaseWrapperFragment {
                         .remove(this)
                         .commit();
             } catch (Exception e) {
-                LzLogger.error(e);
+                Logz.e(e);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -160,7 +160,7 @@ public class LiveExitDialog extends Dialog {
             }
 
         } catch (Exception ex) {
-            LzLogger.error(ex);
+            Logz.e(ex);
         }
     }
 

@@ -47,7 +47,7 @@ import com.dorvinia.cylavik.common.base.views.widget.Header;
 import com.dorvinia.cylavik.common.base.listeners.ImagePickerManager;
 import com.dorvinia.cylavik.commonbusiness.base.utils.ImVoiceRecorder;
 import com.dorvinia.cylavik.commonbusiness.base.utils.ImConfigManager;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectListener;
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia;
 import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig;
@@ -238,7 +238,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
         try {
             MessageConfigManager.getInstance().setCurrentTargetId(Long.valueOf(getTargetId()));
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
         }
     }
 
@@ -250,7 +250,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
         try {
             MessageConfigManager.getInstance().setCurrentTargetId(0);
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
         }
     }
 
@@ -432,7 +432,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
      */
     @Override
     public void onSuccess(String fileName, long duration) {
-        LzLogger.info("file path = " + fileName);
+        Logz.i("file path = " + fileName);
         recording = false;
         File file = new File(fileName);
         if (file.exists()) {
@@ -440,7 +440,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             // and 1500 ms becomes 2.
             MessageStateHelper.sendVoiceMessage(getConversationType(), getTargetId(), file, Math.round(duration / 1000f), getSenderId(), sendMessageCallback);
         } else {
-            LzLogger.error("im voice record file miss");
+            Logz.e("im voice record file miss");
         }
         // Removes the temporary "recording" bubble (message id -1) added in onStarted, whether or
         // not the file was sent.
@@ -883,7 +883,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
                     long userId = Long.valueOf(getTargetId());
                     MessageConfigManager.getInstance().reportMessage(userId, message);
                 } catch (Exception e) {
-                    LzLogger.error(e);
+                    Logz.e(e);
                 }
             }
         });

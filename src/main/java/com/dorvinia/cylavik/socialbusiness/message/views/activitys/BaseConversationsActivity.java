@@ -28,7 +28,7 @@ import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.widget.Header;
 import com.dorvinia.cylavik.common.managers.notification.NotificationSettingsHelper;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.socialbusiness.R;
 import com.dorvinia.cylavik.socialbusiness.message.base.helpers.MessageStateHelper;
 import com.dorvinia.cylavik.socialbusiness.message.models.db.ConversationStorage;
@@ -128,7 +128,7 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
 
       @Override
       public void onLoaderReset(Loader<Cursor> loader) {
-        LzLogger.debug((Object) "onLoaderReset");
+        Logz.d((Object) "onLoaderReset");
       }
 
       public void handleLoadFinished(Loader<Cursor> loader, Cursor data) {

@@ -56,7 +56,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView;
 import com.dorvinia.cylavik.common.netwoker.scenes.UserInfoScene;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.NetScene;
@@ -272,10 +272,10 @@ public class PrivateChatActivity extends BaseChatActivity implements ITNetSceneE
                 ConversationTracker.postNotificationClick(getIntent().getStringExtra(KEY_FROM_NOTIFY), "-1",
                         "", 1, 1, 0, "融云");
             } catch (Exception e) {
-                LzLogger.error(e);
+                Logz.e(e);
             }
             isFromNotifyAndNotConnet = true;
-            LzLogger.info("isFromNotifyAndNotConnet==");
+            Logz.i("isFromNotifyAndNotConnet==");
         }
 
         // The EventBus registration here is paired with unregister in onDestroy; the early finish
@@ -495,7 +495,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ITNetSceneE
     }
 
     private User queryUser() {
-        LzLogger.debug("userId = %s", targetUserId);
+        Logz.d("userId = %s", targetUserId);
         return UserStorage.getInstance().getUser(targetUserId);
     }
 
@@ -515,7 +515,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ITNetSceneE
                 chatUser = (User) o;
 
                 if (chatUser != null) {
-                    LzLogger.debug("User = %s", chatUser.toString());
+                    Logz.d("User = %s", chatUser.toString());
 
                     headerTitle.setText(chatUser.name);
 
@@ -578,18 +578,18 @@ public class PrivateChatActivity extends BaseChatActivity implements ITNetSceneE
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRongYunConnectEvent(ConnectionStatusEvent event) {
-        LzLogger.info("onRongYunConnectEvent======%s", event.status);
+        Logz.i("onRongYunConnectEvent======%s", event.status);
         try {
             // The refresh happens once: the flag is cleared on the first CONNECTED status, so
             // later connection events do nothing.
             if (isFromNotifyAndNotConnet && RongIMClient.getInstance().getCurrentConnectionStatus().
                     equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED)) {
                 isFromNotifyAndNotConnet = false;
-                LzLogger.info("onRongYunConnectEvent======rongYunChatList.startRefresh()");
+                Logz.i("onRongYunConnectEvent======rongYunChatList.startRefresh()");
                 rongYunChatList.startRefresh();
             }
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
         }
 
     }
@@ -1197,14 +1197,14 @@ public class PrivateChatActivity extends BaseChatActivity implements ITNetSceneE
 
     private void startAutoSayHi() {
         if (autoSayHiTime > 0) {
-            LzLogger.debug("robin ready say hi %s", autoSayHiTime);
+            Logz.d("robin ready say hi %s", autoSayHiTime);
             SayHiManager.getInstance().startSayHiTimer(autoSayHiTime, targetUserId, SayHiManager.getAutoSayHiScene());
         }
     }
 
     private void stopAutoSayHi() {
         if (autoSayHiTime > 0) {
-            LzLogger.debug("robin stop say hi");
+            Logz.d("robin stop say hi");
             SayHiManager.getInstance().stopSayHiTimer();
         }
     }

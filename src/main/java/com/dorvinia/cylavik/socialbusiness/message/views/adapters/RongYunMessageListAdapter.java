@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.socialbusiness.message.base.utils.MessageStateHelper;
@@ -377,7 +377,7 @@ public class RongYunMessageListAdapter extends BaseAdapter {
     public void updateReadReceipt(Message msg) {
         boolean hasNewReadReceipt = false;
         long sendTime = msg.getSentTime();
-        LzLogger.getLogger("send_receipt").d("onUpdateMessageReadReceipt，senttime:%s", sendTime);
+        Logz.tag("send_receipt").d("onUpdateMessageReadReceipt，senttime:%s", sendTime);
         // Receipts with a sent time of 0 or less are ignored.
         if (sendTime > 0) {
             for (int i = 0; i < messages.size(); i++) {
@@ -397,7 +397,7 @@ public class RongYunMessageListAdapter extends BaseAdapter {
             }
 
             if (hasNewReadReceipt) {
-                LzLogger.getLogger("send_receipt").d("onUpdateMessageReadReceipt，notify upatelistview");
+                Logz.tag("send_receipt").d("onUpdateMessageReadReceipt，notify upatelistview");
                 notifyDataSetChanged();
             }
         }

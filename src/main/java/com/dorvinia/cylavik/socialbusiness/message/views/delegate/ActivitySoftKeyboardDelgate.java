@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 
 /**
  * 通过布局过程回调检测软键盘的显示与隐藏。
@@ -56,7 +56,7 @@ public class ActivitySoftKeyboardDelgate {
             // Only a change in visible height is evaluated, so repeated layout passes with the
             // same frame do not re-fire the listener.
             if (visibleFrameHeight != heightDifference) {
-                LzLogger.debug("refreshResizeChildOfContent recall");
+                Logz.d("refreshResizeChildOfContent recall");
                 visibleFrameHeight = heightDifference;
                 int rootViewHeight = contentView.getRootView().getHeight();
                 int heightDiff = rootViewHeight - heightDifference;
@@ -71,13 +71,13 @@ public class ActivitySoftKeyboardDelgate {
             }
 
         } catch (Exception e) {
-            LzLogger.error(e);
+            Logz.e(e);
         }
     }
 
 
     private void onKeyboardShown() {
-        LzLogger.debug("justSoftKeyboardShow recall");
+        Logz.d("justSoftKeyboardShow recall");
         // The flag makes the listener hear only transitions, never the same state twice.
         if (!keyboardShowing) {
             keyboardShowing = true;
@@ -86,7 +86,7 @@ public class ActivitySoftKeyboardDelgate {
     }
 
     private void onKeyboardHidden() {
-        LzLogger.debug("justHidnKeyboardHidn recall");
+        Logz.d("justHidnKeyboardHidn recall");
         if (keyboardShowing) {
             keyboardShowing = false;
             listener.onSoftKeyBoardShowResult(false);

@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.dorvinia.cylavik.common.base.models.bean.Conversation;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseLazyFragment;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.socialbusiness.R;
 import com.dorvinia.cylavik.socialbusiness.message.base.helper.MessageStateHelper;
 import com.dorvinia.cylavik.socialbusiness.message.models.db.ConversationStorage;
@@ -103,7 +103,7 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
     private void initConversationLoader() {
 
         long now = System.currentTimeMillis();
-        LzLogger.tag("SocialBindDef").i("create default conversation finish,onLoaderInit now!!! ");
+        Logz.tag("SocialBindDef").i("create default conversation finish,onLoaderInit now!!! ");
 
         // The loader is tied to the activity's loader manager, so it can outlive this fragment's
         // view and must be destroyed in onDestroy.
@@ -131,7 +131,7 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
 
             @Override
             public void onLoaderReset(Loader loader) {
-                LzLogger.debug("onLoaderReset");
+                Logz.d("onLoaderReset");
             }
         };
         // A loader already registered under this id, for example after the view is recreated, is
@@ -145,7 +145,7 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
 
 
         long now1 = System.currentTimeMillis();
-        LzLogger.debugFormat("BaseConversationsFragment onActivityCreated need time.....%s", (long) now1 - now);
+        Logz.d("BaseConversationsFragment onActivityCreated need time.....%s", (long) now1 - now);
     }
 
 

@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
 import com.dorvinia.cylavik.itnet2.remote.ProtobufSceneRequest;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetworkHelper;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 import com.dorvinia.cylavik.sdk.platformtools.config.AppConfig;
@@ -76,7 +76,7 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
         // Registration pairs with the unregister in onDestroy. Without it,
         // SocialShowConversationMoreOptionsEvent would not reach this fragment.
         EventBus.getDefault().register(this);
-        LzLogger.log("onCreate need time.....%s", System.currentTimeMillis() - ct);
+        Logz.d("onCreate need time.....%s", System.currentTimeMillis() - ct);
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
@@ -123,7 +123,7 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         long ct = System.currentTimeMillis();
         super.onViewCreated(view, savedInstanceState);
-        LzLogger.log("onViewCreated need time.....%s", System.currentTimeMillis() - ct);
+        Logz.d("onViewCreated need time.....%s", System.currentTimeMillis() - ct);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         long ct = System.currentTimeMillis();
         super.onActivityCreated(savedInstanceState);
-        LzLogger.log("onActivityCreated need time.....%s", System.currentTimeMillis() - ct);
+        Logz.d("onActivityCreated need time.....%s", System.currentTimeMillis() - ct);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
         // session uid, plus the extra selection. Topped conversations sort first, then the newest
         // by time.
         DBCursorLoader cursorLoader = new DBCursorLoader(getActivity(), storage, table, null, "session_id=" + userId + selection, null, "is_topped DESC, time DESC");
-        LzLogger.log("createDBCursorLoader need time.....%s", System.currentTimeMillis() - ct);
+        Logz.d("createDBCursorLoader need time.....%s", System.currentTimeMillis() - ct);
         // Content changes are reported to onChangnContent, which does nothing, so refreshes rely
         // on the base loader.
         cursorLoader.setContentChangeListener(this);
@@ -414,7 +414,7 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
             conversationAdapter.notifyDataSetChanged();
         }
         ConversationTracker.paused = false;
-        LzLogger.log("onResume need time.....%s", System.currentTimeMillis() - ct);
+        Logz.d("onResume need time.....%s", System.currentTimeMillis() - ct);
 
         // Header refresh and tracking run only when the parent fragment is visible to the user, so
         // a resume behind another tab does nothing visible.

@@ -31,7 +31,7 @@ import com.dorvinia.cylavik.common.base.models.constants.ImageOptions;
 import com.dorvinia.cylavik.common.base.utils.TimeFormatUtils;
 import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
 import com.dorvinia.cylavik.library.LZImageLoader;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ui.DensityUtils;
 import com.dorvinia.cylavik.socialbusiness.R;
 import com.dorvinia.cylavik.socialbusiness.message.base.utils.MessageStateHelper;
@@ -461,7 +461,7 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
      * 设置一对一撮合数据
      */
     public void setOneVsMatchedActivity(OneVsMatchedMessage matchedResultMessage) {
-        LzLogger.log("-- setOneVsMatchedActivity --");
+        Logz.d("-- setOneVsMatchedActivity --");
         ChatOneVsMatchedView matchedView = new ChatOneVsMatchedView(getContext());
         if (activityContentLayout.getChildCount() > 0) {
             activityContentLayout.removeAllViews();
@@ -484,7 +484,7 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
      * whatever was there.
      */
     public void setOrderPlayMsg(Message message) {
-        LzLogger.log("-- setOrderPlayMsg --");
+        Logz.d("-- setOrderPlayMsg --");
         ChatOrderPlayMsgView msgView = new ChatOrderPlayMsgView(getContext());
         msgView.bindMessage(message);
         setContentPadding(false);
@@ -495,7 +495,7 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
      * 设置打招呼消息
      */
     public void setPlaySayHiMsg(Message message) {
-        LzLogger.log("-- setPlaySayHiMsg --");
+        Logz.d("-- setPlaySayHiMsg --");
         ChatChatPlaySayHiView chatPlaySayHiView = new ChatChatPlaySayHiView(getContext());
         if (activityContentLayout.getChildCount() > 0) {
             activityContentLayout.removeAllViews();

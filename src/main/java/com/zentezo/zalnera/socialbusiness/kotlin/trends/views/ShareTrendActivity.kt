@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiRelativeLayout
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder
 import com.dorvinia.cylavik.socialbusiness.R
@@ -169,12 +169,12 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
         mSoftKeyBoardListener = SoftKeyBoardListener(this)
         mSoftKeyBoardListener?.setOnSoftKeyBoardChangeListener(object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             override fun keyBoardShow(height: Int) {
-                LzLogger.debug("keyBoardShow = %s", height)
+                Logz.d("keyBoardShow = %s", height)
                 pub_trend_bar.hideEmoji(height)
             }
 
             override fun keyBoardHide(height: Int) {
-                LzLogger.debug("keyBoardHide = %s", height)
+                Logz.d("keyBoardHide = %s", height)
                 pub_trend_bar.onEmojiStateChanged(height)
             }
         })

@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.livebusiness.common.component.LivePlayEffectComponen
 import com.dorvinia.cylavik.livebusiness.common.models.bean.PlayEffect;
 import com.dorvinia.cylavik.livebusiness.common.presenters.LivePlayEffectPresenter;
 import com.dorvinia.cylavik.livebusiness.liveavatarwidget.managers.PlayEffectManager;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -136,7 +136,7 @@ public class LivePlayEffectActivity extends BaseWrapperActivity implements WebAn
     public void onLiveWebAnimResDownFinishEvent(LiveWebAnimResDownFinishEvent event) {
         // packageId is unboxed here, so a null id in the event throws.
         if (!downloadFinished && event.packageId.longValue() == packageId) {
-            LzLogger.getLogger("LivePlayEffectLOG").i("LiveWebAnimResDownFinishEvent");
+            Logz.tag("LivePlayEffectLOG").i("LiveWebAnimResDownFinishEvent");
             downloadFinished = true;
             if (presenter != null) {
                 // The pending 10 s retry is cancelled so playback is not started a second time
@@ -157,7 +157,7 @@ public class LivePlayEffectActivity extends BaseWrapperActivity implements WebAn
         waitTask = new ActivityWeakTask<LivePlayEffectActivity>(this) {
             @Override
             public void onRun(@NonNull LivePlayEffectActivity activity) {
-                LzLogger.getLogger("LivePlayEffectLOG").i("wait fnish,try play");
+                Logz.tag("LivePlayEffectLOG").i("wait fnish,try play");
                 activity.playFromIntent();
             }
         };
@@ -217,7 +217,7 @@ public class LivePlayEffectActivity extends BaseWrapperActivity implements WebAn
            int type = getIntent().getIntExtra("type", 0);
            // Any type other than 1 or 2 closes the activity immediately.
            if (type != 2 && type != 1) {
-               LzLogger.getLogger("LivePlayEffectLOG").e("this is type ,no support!!!");
+               Logz.tag("LivePlayEffectLOG").e("this is type ,no support!!!");
                finish();
                return;
            }
@@ -308,7 +308,7 @@ public class LivePlayEffectActivity extends BaseWrapperActivity implements WebAn
      */
     @Override
     public void onClosePlayEffect() {
-        LzLogger.getLogger("LivePlayEffectLOG").i("onClosePlayEffect");
+        Logz.tag("LivePlayEffectLOG").i("onClosePlayEffect");
         // Finishing is delayed 500 ms. handler is null after onDestroy, so a call at that point
         // throws.
         handler.postDelayed(new Runnable() {

@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.livebusiness.live.views.adapters.BanUserAdapter;
 import com.dorvinia.cylavik.livebusiness.live.views.adapters.LiveMangerUserAdapter;
 import com.dorvinia.cylavik.livebusiness.live.views.dialogs.AbstractDialogActivity;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.NetScene;
@@ -55,7 +55,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment implements I
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LzLogger.log((Object) "onViewCreated");
+        Logz.d((Object) "onViewCreated");
         // Refresh and load-more are off because the list is fetched once, as a whole, when the
         // view is created.
         setRefreshEnabled(false);
@@ -80,7 +80,7 @@ public class LiveMangerBanUserListFragment extends BaseListFragment implements I
 
     @Override
     public void onDestroyView() {
-        LzLogger.log((Object) "onDestroyView");
+        Logz.d((Object) "onDestroyView");
         // Pending scenes are cancelled before the listeners are removed, so no reply reaches a
         // fragment whose view is gone. A null scene is passed here if nothing was ever sent.
         NetSceneManager.getInstance().cancel(banUserListScene);

@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.livebusiness.common.utils.ErrorCodeChecker;
 import com.dorvinia.cylavik.livebusiness.live.views.adapters.KickedUserAdapter;
 import com.dorvinia.cylavik.livebusiness.live.views.adapters.LiveMangerUserAdapter;
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper;
-import com.dorvinia.cylavik.lzlogan.LzLogger;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.NetSceneManager;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.NetScene;
@@ -52,7 +52,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LzLogger.log((Object) "onViewCreated");
+        Logz.d((Object) "onViewCreated");
         setRefreshEnabled(false);
         setLoadMoreEnabled(false);
         setEmptyView(getResources().getString(R.string.icon_empty_pp), getResources().getString(R.string.live_manager_list_empty_tip));
@@ -77,7 +77,7 @@ public class LiveMangerKickUserListFragment extends BaseListFragment implements 
 
     @Override
     public void onDestroyView() {
-        LzLogger.log((Object) "onDestroyView");
+        Logz.d((Object) "onDestroyView");
         // Scenes are cancelled before the listeners are removed. A null scene is passed here if
         // nothing was ever sent.
         NetSceneManager.getInstance().cancel(kickOperationScene);

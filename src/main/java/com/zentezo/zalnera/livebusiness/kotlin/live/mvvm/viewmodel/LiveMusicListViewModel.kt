@@ -12,7 +12,7 @@ import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveCallStats
 import com.dorvinia.cylavik.livebusiness.mylive.managers.BackgroundMusicManager
 import com.dorvinia.cylavik.livebusiness.mylive.managers.LiveMusicPlayManager
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.AppHandlers
 import com.dorvinia.cylavik.sdk.platformtools.FileFilterFactory
 import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo
@@ -89,7 +89,7 @@ class LiveMusicListViewModel : BaseViewModel(), LiveMusicListComponent.ViewModel
     private fun startPlayThread() {
         if (isPlaying()) {
             if (playDisposable == null) {
-                LzLogger.tag(TAG).i("start runningPlayThread !!!")
+                Logz.tag(TAG).i("start runningPlayThread !!!")
             }
 
         }
@@ -167,13 +167,13 @@ class LiveMusicListViewModel : BaseViewModel(), LiveMusicListComponent.ViewModel
             //此处代表当前选中项是正在播放中的音乐, 需要调用播放器暂停或继续播放
             var musicPosition = LiveMusicPlayManager.getInstance().getPosition()
             var musicLength = LiveMusicPlayManager.getInstance().getLength()
-            LzLogger.tag(TAG).i("onMusicControlClick song pause or resume now  position=%s,musicLength=%s", musicPosition, musicLength)
+            Logz.tag(TAG).i("onMusicControlClick song pause or resume now  position=%s,musicLength=%s", musicPosition, musicLength)
             // Restarts from the beginning when fewer than 80 units remain or nothing has played
             // yet; for example, length 200000 and position 199950 leaves 50, so it resets.
             playMusic(song, musicLength - musicPosition < 80 || musicPosition == 0L)
         } else {
             //此处代表当前选中项不是正在播放的曲目, 则按照点击顺序播放音乐
-            LzLogger.tag(TAG).i("onMusicControlClick song replay now")
+            Logz.tag(TAG).i("onMusicControlClick song replay now")
             val musicList = backgroundMusicManager.getMusicList()
             if (musicList.size > 0) {
                 // With no current song, playback starts from the first list entry and counts as a
@@ -217,7 +217,7 @@ class LiveMusicListViewModel : BaseViewModel(), LiveMusicListComponent.ViewModel
                 playSong(currentSongInfo)
             }
         }
-        LzLogger.tag("LiveMusicViewModel").d("NOTIFICATION_KEY_MUSIC_PLAY_FINISHED")
+        Logz.tag("LiveMusicViewModel").d("NOTIFICATION_KEY_MUSIC_PLAY_FINISHED")
         NotificationCenter.getInstance().postNotification("music_play_finished")
     }
 
@@ -230,7 +230,7 @@ class LiveMusicListViewModel : BaseViewModel(), LiveMusicListComponent.ViewModel
      */
     private fun playMusic(info: SongInfo?, z: Boolean) {
         LiveMusicPlayManager.getInstance().play(info, z)
-        LzLogger.tag(TAG).i("playMusicEngine songName:%s , reset:%s", info?.name, z)
+        Logz.tag(TAG).i("playMusicEngine songName:%s , reset:%s", info?.name, z)
         startPlayThread()
     }
 
@@ -239,7 +239,7 @@ class LiveMusicListViewModel : BaseViewModel(), LiveMusicListComponent.ViewModel
     }
 
     override fun onVolumeChange(volume: Float) {
-        LzLogger.tag(TAG).i("onVolumeChange=%s", volume)
+        Logz.tag(TAG).i("onVolumeChange=%s", volume)
         // Posted to the main thread for the same LiveData rule.
         AppHandlers.MainThreadPoster.post {
             volumeLiveData.value = volume
@@ -266,7 +266,7 @@ class LiveMusicListViewModel : BaseViewModel(), LiveMusicListComponent.ViewModel
         // Length is read on the calling thread, before the post, so listener gets the length as it
         // was when the position was reported.
         var length = LiveMusicPlayManager.getInstance().getLength()
-        LzLogger.tag(TAG).d("onMusicPostionChanged length:%s,position:%s", length, position)
+        Logz.tag(TAG).d("onMusicPostionChanged length:%s,position:%s", length, position)
         AppHandlers.MainThreadPoster.post {
             // The listener is read when the post runs, so a listener removed in the meantime
             // receives nothing.

@@ -11,7 +11,7 @@ import com.zalnera.common.mvvm.life.LifeCallback
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.wbtech.ums.UmsAgent
 import com.dorvinia.cylavik.commonbusiness.base.utils.FileScanUtils
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
 import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo
@@ -63,7 +63,7 @@ class LiveSelectSongViewModel : BaseViewModel(), LiveSelectSongComponent.ViewMod
 
 
     override fun startScan() {
-        LzLogger.tag(tag).i("startScan")
+        Logz.tag(tag).i("startScan")
         // Clearing before the scan starts means a rescan replaces the earlier results instead of
         // appending to them.
         scannedSongs.clear()
@@ -77,7 +77,7 @@ class LiveSelectSongViewModel : BaseViewModel(), LiveSelectSongComponent.ViewMod
     }
 
     override fun stopScan() {
-        LzLogger.tag(tag).i("stopScan")
+        Logz.tag(tag).i("stopScan")
         scanDisposable?.let {
             if (!it.isDisposed) {
                 it.dispose()
@@ -143,12 +143,12 @@ class LiveSelectSongViewModel : BaseViewModel(), LiveSelectSongComponent.ViewMod
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .flatMap {
-                LzLogger.tag(tag).d("rxScan 1-" + it.absolutePath)
+                Logz.tag(tag).d("rxScan 1-" + it.absolutePath)
                 Flowable.just(it)
             }
             .observeOn(Schedulers.io())
             .flatMap {
-                LzLogger.tag(tag).d("rxScan 2-" + it.absolutePath)
+                Logz.tag(tag).d("rxScan 2-" + it.absolutePath)
                 FileScanUtils.scanFile(it)
             }
             .observeOn(Schedulers.io())
@@ -184,7 +184,7 @@ class LiveSelectSongViewModel : BaseViewModel(), LiveSelectSongComponent.ViewMod
 
     private fun scanFileToSong(it: File?): SongInfo {
         return if (it != null && !it.isDirectory) {
-            LzLogger.tag(tag).d("rxScan 3-" + it.absolutePath)
+            Logz.tag(tag).d("rxScan 3-" + it.absolutePath)
             extractSongInfo(retriever,it.absolutePath)?:SongInfo()
         } else {
             SongInfo()

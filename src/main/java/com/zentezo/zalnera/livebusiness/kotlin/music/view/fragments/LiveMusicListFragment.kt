@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.common.managers.notification.NotificationObserver
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.stats.LiveCallStats
 import com.dorvinia.cylavik.livebusiness.mylive.managers.LiveMusicPlayManager
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.sdk.platformtools.FileFilterFactory
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
@@ -276,7 +276,7 @@ class LiveMusicListFragment : VmBaseFragment<LiveMusicListViewModel>(), Notifica
                     data!!.getSerializableExtra(LiveSongSelectActivity.scanResultKey) as ArrayList<SongInfo>
                 addSelectedSongs(infos)
             } catch (e: Exception) {
-                LzLogger.e(e)
+                Logz.e(e)
                 ToastUtils.showToast(
                     context,
                     "导入出现异常"
@@ -322,7 +322,7 @@ class LiveMusicListFragment : VmBaseFragment<LiveMusicListViewModel>(), Notifica
                     // item gets its remaining time and progress restored, so the list does not
                     // show it as untouched.
                     if (LiveMusicPlayManager.getInstance().getCurrentPosition() > 0) {
-                        LzLogger.d("tovan %s", "有正在暂停的歌曲")
+                        Logz.d("tovan %s", "有正在暂停的歌曲")
                         val songInfo = LiveMusicPlayManager.getInstance().getCurrentSong()
                         if (songInfo != null && songInfo!!.path != null) {
                             // Songs are matched by file path, never by object identity. Items with
@@ -333,7 +333,7 @@ class LiveMusicListFragment : VmBaseFragment<LiveMusicListViewModel>(), Notifica
                                 it?.run {
                                     val len = LiveMusicPlayManager.getInstance().getDuration()
                                     val position = LiveMusicPlayManager.getInstance().getCurrentPosition()
-                                    LzLogger.d("tovan 找到这条歌曲，len:%s,position:%s", len, position)
+                                    Logz.d("tovan 找到这条歌曲，len:%s,position:%s", len, position)
 
                                     // Both values must be positive, so a zero duration never
                                     // reaches the division below.
@@ -418,7 +418,7 @@ class LiveMusicListFragment : VmBaseFragment<LiveMusicListViewModel>(), Notifica
                     }
                 }
             }
-            LzLogger.tag(logTag).i("filterSong size:%s", list.size)
+            Logz.tag(logTag).i("filterSong size:%s", list.size)
             return list
         }
         return filterList

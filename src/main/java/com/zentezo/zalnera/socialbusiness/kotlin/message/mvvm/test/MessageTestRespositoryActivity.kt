@@ -6,7 +6,7 @@ import com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.repository.TrendMe
 import com.zalnera.common.mvvm.life.LifecycleCallback
 import com.zalnera.common.mvvm.test.MvBaseRepositoryActivity
 import com.dorvinia.cylavik.common.base.models.bean.social.MessageType
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 
 /**
  * Debug screen that runs one message-list request per button for comment, like and fan messages.
@@ -33,7 +33,7 @@ class MessageTestRespositoryActivity : MvBaseRepositoryActivity<TrendMessageList
             // throws if it is not.
             getRespository()!!.fetchRequestPPGetMessageList(MessageType.TYPE_COMMENT, pageIndex, mPerformanceId, object : LifecycleCallback<ZalneRaBusiness.ResponsePPGetMessageList>() {
                 override fun onSuccess(data: ZalneRaBusiness.ResponsePPGetMessageList) {
-                    LzLogger.debug("");
+                    Logz.d("");
                 }
             })
 
@@ -41,14 +41,14 @@ class MessageTestRespositoryActivity : MvBaseRepositoryActivity<TrendMessageList
         addRepository("获取点赞", onRunRespository {
             getRespository()!!.fetchRequestPPGetMessageList(MessageType.TYPE_LIKE, pageIndex, mPerformanceId, object : LifecycleCallback<ZalneRaBusiness.ResponsePPGetMessageList>() {
                 override fun onSuccess(data: ZalneRaBusiness.ResponsePPGetMessageList) {
-                    LzLogger.debug("");
+                    Logz.d("");
                 }
             })
         })
         addRepository("获取粉丝", onRunRespository {
             getRespository()!!.fetchRequestPPGetMessageList(MessageType.TYPE_FAN, pageIndex, mPerformanceId, object : LifecycleCallback<ZalneRaBusiness.ResponsePPGetMessageList>() {
                 override fun onSuccess(data: ZalneRaBusiness.ResponsePPGetMessageList) {
-                    LzLogger.debug("");
+                    Logz.d("");
                 }
             })
         })

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.dorvinia.cylavik.common.base.models.bean.social.MessageType
 import com.dorvinia.cylavik.common.base.models.bean.social.PPMessage
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB
 import com.dorvinia.cylavik.socialbusiness.R
@@ -57,11 +57,11 @@ class TrendLikeListFragment : VmBaseFragment<TrendCommentListViewModel>() {
         smartRefreshLayout.setRefreshFooter(footer)
         smartRefreshLayout.setEnableLoadMore(false)
         smartRefreshLayout.setOnRefreshListener {
-            LzLogger.log("setOnRefreshListener.....")
+            Logz.d("setOnRefreshListener.....")
             loadRefreshMessages()
         }
         smartRefreshLayout.setOnLoadMoreListener {
-            LzLogger.log("setOnLoadMoreListener.....")
+            Logz.d("setOnLoadMoreListener.....")
             loadMoreMessages()
         }
     }

@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.base.models.bean.UserPlus
 import com.dorvinia.cylavik.common.base.models.prefs.SexPreferences
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB
@@ -82,7 +82,7 @@ class FindPlayerHomeFragment : VmBaseFragment<FindPlayerHomeViewModel>() {
         // -2 means no gender filter was chosen yet, so the label is taken from the stored user's
         // own gender instead.
         if (x == -2) {
-            LzLogger.info("gender none")
+            Logz.i("gender none")
             // Without a logged-in session nothing is loaded and the label keeps its layout
             // default.
             if (LzSession.getSession().hasSession()) {

@@ -28,7 +28,7 @@ import com.dorvinia.cylavik.common.base.models.preferences.SexPreferences
 import com.dorvinia.cylavik.common.base.models.storage.UserPlusStorage
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.views.adapters.LzMultiTypeAdapter
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
 import com.dorvinia.cylavik.sdk.platformtools.TriggerExecutor
 import com.dorvinia.cylavik.sdk.platformtools.executor.ThreadPoolHelper
@@ -153,7 +153,7 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        LzLogger.info("onLazyLoad.....")
+        Logz.i("onLazyLoad.....")
         // The first load is handed to the shared thread pool through TriggerExecutorRunner rather
         // than being called directly from onLazyLoad.
         TriggerExecutorRunner.execute(
@@ -249,7 +249,7 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
     }
 
     private fun scrollToTopAndRefresh() {
-        LzLogger.debug("PlayerListCardFragment FindPlayerUpdateGenderEvent")
+        Logz.d("PlayerListCardFragment FindPlayerUpdateGenderEvent")
         // Scrolling to position 0 is skipped on an empty list. autoRefresh still runs either way.
         if (recyclerView != null && recyclerView.adapter != null && recyclerView.adapter.itemCount > 0) {
             recyclerView?.scrollToPosition(0)
@@ -278,7 +278,7 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
             setEnableRefresh(true)
             setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(layout: RefreshLayout) {
-                    LzLogger.info("setOnRefreshListener.....")
+                    Logz.i("setOnRefreshListener.....")
                     // A refresh drops the playing position because the rows it pointed at are
                     // about to be replaced.
                     playingPosition = -1
@@ -287,7 +287,7 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
             })
             setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore(layout: RefreshLayout) {
-                    LzLogger.info("setOnLoadMoreListener.....")
+                    Logz.i("setOnLoadMoreListener.....")
                     viewModel?.loadMorePlayerCardList(typeId, resolveGender())
                 }
             })
@@ -347,7 +347,7 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
     private fun resolveGender(): Int {
         var gender = SexPreferences.getPlayerGender()
         if (gender == -2) {
-            LzLogger.info("gender none")
+            Logz.i("gender none")
             gender = if (SessionManager.getSession().hasSession()) {
                 val userPlus = UserPlusStorage.getInstance()
                     .getUserPlus(SessionManager.getSession().getSessionUid())
@@ -368,7 +368,7 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
                 gender
             }
         }
-        LzLogger.info("gender return :%s", gender)
+        Logz.i("gender return :%s", gender)
         return gender
     }
 
@@ -455,7 +455,7 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
      * 页面或者fragment可见时调用
      */
     private fun onPageVisible() {
-        LzLogger.info("PlayerListCardFragment , onPageVisible")
+        Logz.i("PlayerListCardFragment , onPageVisible")
         listProvider?.onPageVisible()
     }
 
@@ -463,7 +463,7 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
      * 页面或者fragment不可见时调用
      */
     private fun onPageInvisible() {
-        LzLogger.info("PlayerListCardFragment , onPageDiVisible")
+        Logz.i("PlayerListCardFragment , onPageDiVisible")
         listProvider?.onPageInvisible()
         resetPlayback()
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.zalnera.base.ext.setHorizontalPadding
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.socialbusiness.R
 import com.dorvinia.cylavik.socialbusiness.message.models.bean.PlaySayHiToPlayerMsg
@@ -108,7 +108,7 @@ class ChatChatPlaySayHiView : LinearLayout {
                     }
                 }
             } catch (e: Exception) {
-                LzLogger.error(e)
+                Logz.e(e)
             }
         }
     }
@@ -116,7 +116,7 @@ class ChatChatPlaySayHiView : LinearLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (bubbleAnimator?.isRunning == true) {
-            LzLogger.log("onDetachedFromWindow stopAnimation")
+            Logz.d("onDetachedFromWindow stopAnimation")
             stopBubbleAnimation()
         }
     }
@@ -143,25 +143,25 @@ class ChatChatPlaySayHiView : LinearLayout {
             // rebuilt, its listeners pile up and each one runs on end.
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator?) {
-                    LzLogger.debug("ChatChatPlaySayHiView onAnimationRepeat")
+                    Logz.d("ChatChatPlaySayHiView onAnimationRepeat")
                 }
 
                 // Only a natural end marks the animation as played; cancelling through
                 // stopBubbleAnimation does not persist the flag, so it plays again on the next
                 // bind.
                 override fun onAnimationEnd(animation: Animator?) {
-                    LzLogger.debug("ChatChatPlaySayHiView onAnimationEnd")
+                    Logz.d("ChatChatPlaySayHiView onAnimationEnd")
                     persistAnimPlayed()
                     findViewById<ImageView>(R.id.ivItemChatBubble)?.visibility = View.GONE
                     findViewById<View>(R.id.vEmpty)?.visibility = View.GONE
                 }
 
                 override fun onAnimationCancel(animation: Animator?) {
-                    LzLogger.debug("ChatChatPlaySayHiView onAnimationCancel")
+                    Logz.d("ChatChatPlaySayHiView onAnimationCancel")
                 }
 
                 override fun onAnimationStart(animation: Animator?) {
-                    LzLogger.debug("ChatChatPlaySayHiView onAnimationStart")
+                    Logz.d("ChatChatPlaySayHiView onAnimationStart")
                 }
             })
             start()
@@ -172,7 +172,7 @@ class ChatChatPlaySayHiView : LinearLayout {
         // Only acts while running; a finished animator is kept and its views are left as
         // onAnimationEnd set them.
         if (bubbleAnimator?.isRunning == true) {
-            LzLogger.debug("ChatChatPlaySayHiView stopAnim")
+            Logz.d("ChatChatPlaySayHiView stopAnim")
             bubbleAnimator?.cancel()
             bubbleAnimator = null
             findViewById<ImageView>(R.id.ivItemChatBubble)?.visibility = View.GONE

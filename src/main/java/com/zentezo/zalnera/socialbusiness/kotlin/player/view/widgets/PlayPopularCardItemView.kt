@@ -32,7 +32,7 @@ import com.dorvinia.cylavik.common.base.utils.image.ImageLoader
 import com.dorvinia.cylavik.common.base.utils.nineParsers.NineDrawableTool
 import com.dorvinia.cylavik.library.LZImageLoader
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.dorvinia.cylavik.socialbusiness.R
@@ -159,7 +159,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        LzLogger.info("PlayPopularCardItemView onDetachedFromWindow")
+        Logz.i("PlayPopularCardItemView onDetachedFromWindow")
 
         pauseScroll()
         stopSvgaAnim()
@@ -171,7 +171,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        LzLogger.info("PlayPopularCardItemView onAttachedToWindow")
+        Logz.i("PlayPopularCardItemView onAttachedToWindow")
 
         detached = false
         // resumeScroll ticks at once instead of waiting a full interval, so the carousel advances
@@ -264,7 +264,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
             }
 
             override fun onException(url: String?, view: View?, e: Exception?) {
-                LzLogger.error(e)
+                Logz.e(e)
             }
         })
     }
@@ -293,7 +293,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
                 }
             }
         } catch (e: Exception) {
-            LzLogger.error(e)
+            Logz.e(e)
         }
     }
 
@@ -315,7 +315,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
                     }
                 }
             } catch (e: Exception) {
-                LzLogger.error(e)
+                Logz.e(e)
             }
         }
     }
@@ -571,7 +571,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
         if (bannerHandler != null) {
             bannerHandler!!.cancelTicks()
             bannerHandler!!.startTicking((autoScrollSeconds * 1000L))
-            LzLogger.info("PlayPopularCardItemView startScroll")
+            Logz.i("PlayPopularCardItemView startScroll")
         }
         return true
     }
@@ -589,7 +589,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
         if (bannerHandler != null) {
             bannerHandler!!.cancelTicks()
             bannerHandler!!.tickNow()
-            LzLogger.info("PlayPopularCardItemView resumeScroll")
+            Logz.i("PlayPopularCardItemView resumeScroll")
         }
         return true
     }
@@ -600,7 +600,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
         scrollAllowed = true
         if (bannerHandler != null) {
             bannerHandler!!.cancelTicks()
-            LzLogger.info("PlayPopularCardItemView pauseScroll")
+            Logz.i("PlayPopularCardItemView pauseScroll")
         }
         return true
     }
@@ -608,7 +608,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
     private fun startSvgaAnim() {
         if (svgaPlayerView == null)
             return
-        LzLogger.info("PlayPopularCardItemView startSvgaAnim")
+        Logz.i("PlayPopularCardItemView startSvgaAnim")
         // Zero loops means the animation repeats until stopped.
         svgaPlayerView.loops = 0
         SVGAUtil.playSvga(svgaPlayerView, "svga/anim_play_popular.svga", true, true)
@@ -617,7 +617,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
     private fun stopSvgaAnim() {
         if (svgaPlayerView == null)
             return
-        LzLogger.info("PlayPopularCardItemView stopSvgaAnim")
+        Logz.i("PlayPopularCardItemView stopSvgaAnim")
         svgaPlayerView?.clearAnimation()
         svgaPlayerView?.d()
         svgaPlayerView?.setImageDrawable(null)
@@ -637,7 +637,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
                 // currentIndex is raised before scrolling, so the points, info, background and
                 // exposure calls below already describe the new page.
                 rvAvatarFullList.smoothScrollToPosition(++currentIndex)
-                LzLogger.info("scrollNextBanner  :%s", currentIndex)
+                Logz.i("scrollNextBanner  :%s", currentIndex)
                 refreshPoints()
                 updateCardInfo()
                 loadSkillBackground()

@@ -21,7 +21,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.utils.nineParsers.NineDrawableTool
 import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
 import com.dorvinia.cylavik.socialbusiness.R
@@ -304,7 +304,7 @@ class PlayUserCardItemView @JvmOverloads constructor(context: Context?) :
                     imageException: Exception?
                 ) {
                     // Load failures are only logged, and the previous background remains.
-                    LzLogger.error(imageException)
+                    Logz.e(imageException)
                 }
 
                 override fun onResourceReady(uri: String?, view: View?, bitmap: Bitmap?) {

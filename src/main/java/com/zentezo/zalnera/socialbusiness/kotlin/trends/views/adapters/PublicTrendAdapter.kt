@@ -11,7 +11,7 @@ import com.dorvinia.cylavik.common.base.listeners.ImagePickerManager
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectListener
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
 import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig
@@ -60,7 +60,7 @@ class PublicTrendAdapter(context: Context?, listener: ImageSelectListener?): Rec
     }
 
     fun bindGridViewHolder(holder: NineGridViewHolder?, position: Int) {
-        LzLogger.log("onBindViewHolder holder=%s,position=%s", holder, position)
+        Logz.d("onBindViewHolder holder=%s,position=%s", holder, position)
         val item = trendItems[position]
         // An image is loaded only when its media path is non-empty.
         if (getItemViewType(position) == UploadImage.TYPE_IMAGE) {

@@ -21,7 +21,7 @@ import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
 import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
 import com.dorvinia.cylavik.sdk.platformtools.Logger
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
@@ -106,7 +106,7 @@ abstract class BaseTrendInfoView @JvmOverloads constructor(
                                 }
 
                                 override fun onFollowFail() {
-                                    LzLogger.error("onFollowFail")
+                                    Logz.e("onFollowFail")
                                 }
                             })
                 }
@@ -237,7 +237,7 @@ abstract class BaseTrendInfoView @JvmOverloads constructor(
             findCachedView<LinearLayout>(R.id.trend_card_item_gender_layout).background = ContextCompat.getDrawable(context, R.drawable.trend_card_item_gender_boy)
             findCachedView<IconFontTextView>(R.id.social_trend_item_gender).text = context.getString(R.string.trend_card_item_gender_ic_boy)
         } catch (e: Exception) {
-            LzLogger.error(e)
+            Logz.e(e)
         }
 
     }
@@ -319,7 +319,7 @@ abstract class BaseTrendInfoView @JvmOverloads constructor(
         // trendId must be non-null or this throws before any request is made.
         mLikePresenter.requestLikeOperation(TrendLikeStatus.likeTargetType(), operate, trendInfo.trendId!!, 0, object : ILikeOperationComponent.onLikeCallBack {
             override fun onLikeSucessed() {
-                LzLogger.info("onLikeSucessed....")
+                Logz.i("onLikeSucessed....")
                 // The count changes only when the server confirms, so the number lags the icon. A
                 // failed request leaves the icon flipped but the count unchanged.
                 trendInfo.likeCount = trendInfo.likeCount + 1
@@ -329,7 +329,7 @@ abstract class BaseTrendInfoView @JvmOverloads constructor(
             }
 
             override fun onUnLikeSucessed() {
-                LzLogger.info("onUnLikeSucessed....")
+                Logz.i("onUnLikeSucessed....")
                 trendInfo.likeCount = trendInfo.likeCount - 1
                 findCachedView<TextView>(R.id.tv_like_count)?.let {
                     it.text = trendInfo.likeCount.toString()

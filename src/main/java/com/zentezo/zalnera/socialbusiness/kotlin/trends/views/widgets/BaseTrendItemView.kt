@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
 import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB
@@ -187,7 +187,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(context: Context, att
                             // does nothing.
                             action = Action.parseJson(JSONObject(liveFollowUser.action), "")
                         } catch (e: JSONException) {
-                            LzLogger.error(e)
+                            Logz.e(e)
                         }
 
                         val hostService = ModuleServiceUtil.HostService.hostService
@@ -267,7 +267,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(context: Context, att
         inner class FollowCallback(val userId: Long)
             : ISocialCommon.OnFollowCallBack {
             override fun onFollowFail() {
-                LzLogger.error("onFollowFail")
+                Logz.e("onFollowFail")
             }
 
             override fun onFollowSuccess() {
@@ -375,7 +375,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(context: Context, att
         // trendInfo.id must not be null, because !! throws before any request is sent.
         mLikePresenter.requestLikeOperation(TrendLikeStatus.getType(), operateType, trendInfo.id!!, 0, object : ILikeOperationComponent.onLikeCallBack {
             override fun onLikeSucessed() {
-                LzLogger.info("onLikeSucessed....")
+                Logz.i("onLikeSucessed....")
                 // Each success shifts likeCount by exactly one from its current value. For
                 // example, 10 becomes 11 after a like, and falls back to 10 after an unlike.
                 trendInfo.likeCount += 1
@@ -383,7 +383,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(context: Context, att
             }
 
             override fun onUnLikeSucessed() {
-                LzLogger.info("onUnLikeSucessed....")
+                Logz.i("onUnLikeSucessed....")
                 // Nothing here stops the count from dropping below zero. An unlike that succeeds
                 // when likeCount is 0 will show -1.
                 trendInfo.likeCount -= 1
