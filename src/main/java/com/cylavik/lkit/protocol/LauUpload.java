@@ -143,7 +143,7 @@ public final class LauUpload {
                 if (structlauphotorequpload.isInitialized()) {
                     return structlauphotorequpload;
                 } else {
-                    throw n(structlauphotorequpload);
+                    throw newUninitializedMessageException(structlauphotorequpload);
                 }
             }
 
@@ -220,7 +220,7 @@ public final class LauUpload {
             @Override
             public Builder clone() {
                 Builder builder;
-                builder = newInstance().s(buildPartial());
+                builder = newInstance().mergeFrom(buildPartial());
                 return builder;
             }
 
@@ -246,8 +246,8 @@ public final class LauUpload {
                 boolean flag1;
                 if (!(obj instanceof String)) {
                     obj1 = (ByteString) (obj);
-                    obj = obj1.v();
-                    flag1 = obj1.l();
+                    obj = obj1.toStringUtf8();
+                    flag1 = obj1.isValidUtf8();
                     if (flag1)
                         format_ = obj;
                 } else {
@@ -267,7 +267,7 @@ public final class LauUpload {
                 obj = format_;
                 if ((obj instanceof String)) {
                     obj1 = (String) (obj);
-                    obj = ByteString.g(((String) (obj1)));
+                    obj = ByteString.copyFromUtf8(((String) (obj1)));
                     format_ = obj;
                 } else {
                     obj = (ByteString) obj;
@@ -298,8 +298,8 @@ public final class LauUpload {
                 boolean flag1;
                 if (!(obj instanceof String)) {
                     obj1 = (ByteString) (obj);
-                    obj = obj1.v();
-                    flag1 = obj1.l();
+                    obj = obj1.toStringUtf8();
+                    flag1 = obj1.isValidUtf8();
                     if (flag1)
                         url_ = obj;
                 } else {
@@ -315,7 +315,7 @@ public final class LauUpload {
                 obj = url_;
                 if ((obj instanceof String)) {
                     obj1 = (String) (obj);
-                    obj = ByteString.g(((String) (obj1)));
+                    obj = ByteString.copyFromUtf8(((String) (obj1)));
                     url_ = obj;
                 } else {
                     obj = (ByteString) obj;
@@ -419,7 +419,7 @@ public final class LauUpload {
              * own.
              */
             @Override
-            public Builder s(StructLauPhotoReqUpload structlauphotorequpload) {
+            public Builder mergeFrom(StructLauPhotoReqUpload structlauphotorequpload) {
                 // Merging the shared default instance changes nothing, so it returns early.
                 if (structlauphotorequpload == StructLauPhotoReqUpload.getDefaultInstance())
                     return this;
@@ -457,7 +457,7 @@ public final class LauUpload {
                 }
                 // Appends the source's unknown bytes after those already collected, so repeated
                 // merges keep every unrecognized field.
-                t(r().c(structlauphotorequpload.unknownFields));
+                setUnknownFields(getUnknownFields().concat(structlauphotorequpload.unknownFields));
 
                 return this;
             }
@@ -480,7 +480,7 @@ public final class LauUpload {
                 } finally {
                     // The result is null only if parsing failed before any message was created.
                     if (structlauphotorequpload != null)
-                        this.s(structlauphotorequpload);
+                        this.mergeFrom(structlauphotorequpload);
                 }
 
                 return this;
@@ -567,8 +567,8 @@ public final class LauUpload {
             boolean flag1;
             if (!(obj instanceof String)) {
                 obj1 = (ByteString) (obj);
-                obj = obj1.v();
-                flag1 = obj1.l();
+                obj = obj1.toStringUtf8();
+                flag1 = obj1.isValidUtf8();
                 if (flag1)
                     format_ = obj;
             } else {
@@ -587,7 +587,7 @@ public final class LauUpload {
             obj = format_;
             if ((obj instanceof String)) {
                 obj1 = (String) (obj);
-                obj = ByteString.g(((String) (obj1)));
+                obj = ByteString.copyFromUtf8(((String) (obj1)));
                 format_ = obj;
             } else {
                 obj = (ByteString) obj;
@@ -622,42 +622,42 @@ public final class LauUpload {
                 // Field 1 with a one-byte tag. A small non-negative int such as 300 takes 1 tag
                 // byte plus 2 varint bytes, 3 in total.
                 if ((bitField0_ & 1) == 1) {
-                    i1 = CodedOutputStream.s(1, size_);
+                    i1 = CodedOutputStream.computeInt32Size(1, size_);
                 } else {
                     i1 = 0;
                 }
                 j = i1;
 
                 if ((bitField0_ & 2) == 2) {
-                    i1 = CodedOutputStream.s(2, width_);
+                    i1 = CodedOutputStream.computeInt32Size(2, width_);
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 4) == 4) {
-                    i1 = CodedOutputStream.s(3, height_);
+                    i1 = CodedOutputStream.computeInt32Size(3, height_);
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 8) == 8) {
-                    i1 = CodedOutputStream.e(4, getFormatBytes());
+                    i1 = CodedOutputStream.computeBytesSize(4, getFormatBytes());
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 0x10) == 16) {
-                    i1 = CodedOutputStream.e(5, getUrlBytes());
+                    i1 = CodedOutputStream.computeBytesSize(5, getUrlBytes());
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 0x20) == 32) {
-                    i1 = CodedOutputStream.s(6, flag_);
+                    i1 = CodedOutputStream.computeInt32Size(6, flag_);
                 } else {
                     i1 = 0;
                 }
@@ -665,7 +665,7 @@ public final class LauUpload {
 
                 if ((bitField0_ & 0x40) == 64) {
                     // supportPlatforms is a long, so it uses the 64-bit size helper.
-                    i1 = CodedOutputStream.u(7, supportPlatforms_);
+                    i1 = CodedOutputStream.computeInt64Size(7, supportPlatforms_);
                 } else {
                     i1 = 0;
                 }
@@ -698,8 +698,8 @@ public final class LauUpload {
             boolean flag1;
             if (!(obj instanceof String)) {
                 obj1 = (ByteString) (obj);
-                obj = obj1.v();
-                flag1 = obj1.l();
+                obj = obj1.toStringUtf8();
+                flag1 = obj1.isValidUtf8();
                 if (flag1)
                     url_ = obj;
             } else {
@@ -715,7 +715,7 @@ public final class LauUpload {
             obj = url_;
             if ((obj instanceof String)) {
                 obj1 = (String) (obj);
-                obj = ByteString.g(((String) (obj1)));
+                obj = ByteString.copyFromUtf8(((String) (obj1)));
                 url_ = obj;
             } else {
                 obj = (ByteString) obj;
@@ -845,30 +845,30 @@ public final class LauUpload {
             // written.
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                codedoutputstream.q0(1, size_);
+                codedoutputstream.writeInt32(1, size_);
             }
             if ((bitField0_ & 2) == 2) {
-                codedoutputstream.q0(2, width_);
+                codedoutputstream.writeInt32(2, width_);
             }
             if ((bitField0_ & 4) == 4) {
-                codedoutputstream.q0(3, height_);
+                codedoutputstream.writeInt32(3, height_);
             }
 
             if ((bitField0_ & 8) == 8) {
-                codedoutputstream.c0(4, getFormatBytes());
+                codedoutputstream.writeBytes(4, getFormatBytes());
             }
 
             if ((bitField0_ & 0x10) == 16) {
-                codedoutputstream.c0(5, getUrlBytes());
+                codedoutputstream.writeBytes(5, getUrlBytes());
             }
             if ((bitField0_ & 0x20) == 32) {
-                codedoutputstream.q0(6, flag_);
+                codedoutputstream.writeInt32(6, flag_);
             }
             if ((bitField0_ & 0x40) == 64) {
-                codedoutputstream.s0(7, supportPlatforms_);
+                codedoutputstream.writeInt64(7, supportPlatforms_);
             }
             // Unknown fields go last, so a round trip keeps bytes this class did not decode.
-            codedoutputstream.z0(unknownFields);
+            codedoutputstream.writeRawBytes(unknownFields);
         }
 
         public static StructLauPhotoReqUpload getDefaultInstance() {
@@ -896,7 +896,7 @@ public final class LauUpload {
          */
         public static Builder newBuilder(StructLauPhotoReqUpload structlauphotorequpload) {
             Builder builder;
-            builder = newBuilder().s(structlauphotorequpload);
+            builder = newBuilder().mergeFrom(structlauphotorequpload);
             return builder;
         }
 
@@ -981,7 +981,7 @@ public final class LauUpload {
         private StructLauPhotoReqUpload(boolean flag1) {
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = ByteString.a;
+            unknownFields = ByteString.EMPTY;
         }
 
         /**
@@ -993,7 +993,7 @@ public final class LauUpload {
 
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = builder.r();
+            unknownFields = builder.getUnknownFields();
 
         }
 
@@ -1007,14 +1007,14 @@ public final class LauUpload {
             ByteString.Output output;
             initFields();
             boolean flag = false;
-            output = ByteString.p();
-            CodedOutputStream codedoutputstream = CodedOutputStream.T(output);
+            output = ByteString.newOutput();
+            CodedOutputStream codedoutputstream = CodedOutputStream.newInstance(output);
             try {
                 do {
                     // The loop exits only through this flag. Tag 0 means the input is exhausted.
                     if (flag == true)
                         break;
-                    int l = codedinputstream.M();
+                    int l = codedinputstream.readTag();
                     // A tag is (field number << 3) | wire type. For example 34 = 4<<3 | 2, which
                     // is field 4 (format) as length-delimited bytes.
                     switch (l) {
@@ -1032,36 +1032,36 @@ public final class LauUpload {
                         // Field 1 (size) as a varint.
                         case 8: //'\b'
                             bitField0_ |= 1;
-                            size_ = codedinputstream.u();
+                            size_ = codedinputstream.readInt32();
                             break;
                         case 16: //'\020'
                             bitField0_ |= 2;
-                            width_ = codedinputstream.u();
+                            width_ = codedinputstream.readInt32();
                             break;
                         case 24: //'\030'
                             bitField0_ |= 4;
-                            height_ = codedinputstream.u();
+                            height_ = codedinputstream.readInt32();
                             break;
                         // The string is kept as raw bytes. Text is produced only when getFormat is
                         // first called.
                         case 34: //'"'
-                            ByteString string = codedinputstream.n();
+                            ByteString string = codedinputstream.readBytes();
                             bitField0_ |= 8;
                             format_ = string;
                             break;
                         case 42: //'*'
-                            ByteString string1 = codedinputstream.n();
+                            ByteString string1 = codedinputstream.readBytes();
                             bitField0_ |= 16;
                             url_ = string1;
                             break;
                         case 48: //'0'
                             bitField0_ |= 32;
-                            flag_ = codedinputstream.u();
+                            flag_ = codedinputstream.readInt32();
                             break;
                         // Field 7 (supportPlatforms), read as a 64-bit varint.
                         case 56: //'8'
                             bitField0_ |= 64;
-                            supportPlatforms_ = codedinputstream.v();
+                            supportPlatforms_ = codedinputstream.readInt64();
                             break;
                     }
 
@@ -1078,13 +1078,13 @@ public final class LauUpload {
                 try {
                     // Flushes the buffered unknown-field writer. A failure to flush is ignored so
                     // that it cannot hide the original parse error.
-                    codedoutputstream.S();
+                    codedoutputstream.flush();
                 } catch (IOException ignored) {
 
                 } finally {
                     // unknownFields is final, so it must be assigned on every path. The finally
                     // block guarantees this even after an exception.
-                    unknownFields = output.f();
+                    unknownFields = output.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -1165,7 +1165,7 @@ public final class LauUpload {
                 if (struclauuploadwrap.isInitialized()) {
                     return struclauuploadwrap;
                 } else {
-                    throw n(struclauuploadwrap);
+                    throw newUninitializedMessageException(struclauuploadwrap);
                 }
             }
 
@@ -1217,7 +1217,7 @@ public final class LauUpload {
             @Override
             public Builder clone() {
                 Builder builder;
-                builder = newInstance().s(buildPartial());
+                builder = newInstance().mergeFrom(buildPartial());
                 return builder;
             }
 
@@ -1300,7 +1300,7 @@ public final class LauUpload {
              * setThirdWrap, so it is merged field by field rather than simply replaced.
              */
             @Override
-            public Builder s(StructLauUploadWrap struclauuploadwrap) {
+            public Builder mergeFrom(StructLauUploadWrap struclauuploadwrap) {
                 if (struclauuploadwrap == StructLauUploadWrap.getDefaultInstance())
                     return this;
                 if (struclauuploadwrap.hasId()) {
@@ -1319,7 +1319,7 @@ public final class LauUpload {
                     this.setThirdWrap(struclauuploadwrap.getThirdWrap());
 
                 }
-                t(r().c(struclauuploadwrap.unknownFields));
+                setUnknownFields(getUnknownFields().concat(struclauuploadwrap.unknownFields));
 
                 return this;
             }
@@ -1335,7 +1335,7 @@ public final class LauUpload {
                     throw invalidprotocolbufferexception1;
                 } finally {
                     if (struclauuploadwrap != null)
-                        this.s(struclauuploadwrap);
+                        this.mergeFrom(struclauuploadwrap);
                 }
 
                 return this;
@@ -1366,7 +1366,7 @@ public final class LauUpload {
                 // field by field; otherwise it is stored as is. So calling this twice combines the
                 // fields instead of replacing the first wrap.
                 if ((bitField0_ & 8) == 8 && thirdWrap_ != StructLauThirdUploadWrap.getDefaultInstance()) {
-                    thirdWrap_ = StructLauThirdUploadWrap.newBuilder(thirdWrap_).s(structlauthirduploadwrap).buildPartial();
+                    thirdWrap_ = StructLauThirdUploadWrap.newBuilder(thirdWrap_).mergeFrom(structlauthirduploadwrap).buildPartial();
                 } else {
                     thirdWrap_ = structlauthirduploadwrap;
                 }
@@ -1425,28 +1425,28 @@ public final class LauUpload {
             } else {
                 if ((bitField0_ & 1) == 1) {
                     // id is a long, so it uses the 64-bit size helper.
-                    i1 = CodedOutputStream.u(1, id_);
+                    i1 = CodedOutputStream.computeInt64Size(1, id_);
                 } else {
                     i1 = 0;
                 }
                 j = i1;
 
                 if ((bitField0_ & 2) == 2) {
-                    i1 = CodedOutputStream.s(2, type_);
+                    i1 = CodedOutputStream.computeInt32Size(2, type_);
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 4) == 4) {
-                    i1 = CodedOutputStream.s(3, timeout_);
+                    i1 = CodedOutputStream.computeInt32Size(3, timeout_);
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 8) == 8) {
-                    i1 = CodedOutputStream.A(4, thirdWrap_);
+                    i1 = CodedOutputStream.computeMessageSize(4, thirdWrap_);
                 } else {
                     i1 = 0;
                 }
@@ -1549,18 +1549,18 @@ public final class LauUpload {
             // prefix.
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                codedoutputstream.s0(1, id_);
+                codedoutputstream.writeInt64(1, id_);
             }
             if ((bitField0_ & 2) == 2) {
-                codedoutputstream.q0(2, type_);
+                codedoutputstream.writeInt32(2, type_);
             }
             if ((bitField0_ & 4) == 4) {
-                codedoutputstream.q0(3, timeout_);
+                codedoutputstream.writeInt32(3, timeout_);
             }
             if ((bitField0_ & 8) == 8) {
-                codedoutputstream.u0(4, thirdWrap_);
+                codedoutputstream.writeMessage(4, thirdWrap_);
             }
-            codedoutputstream.z0(unknownFields);
+            codedoutputstream.writeRawBytes(unknownFields);
         }
 
         public static StructLauUploadWrap getDefaultInstance() {
@@ -1578,7 +1578,7 @@ public final class LauUpload {
 
         public static Builder newBuilder(StructLauUploadWrap struclauuploadwrap) {
             Builder builder;
-            builder = newBuilder().s(struclauuploadwrap);
+            builder = newBuilder().mergeFrom(struclauuploadwrap);
             return builder;
         }
 
@@ -1653,7 +1653,7 @@ public final class LauUpload {
         private StructLauUploadWrap(boolean flag1) {
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = ByteString.a;
+            unknownFields = ByteString.EMPTY;
         }
 
         private StructLauUploadWrap(Builder builder) {
@@ -1662,7 +1662,7 @@ public final class LauUpload {
 
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = builder.r();
+            unknownFields = builder.getUnknownFields();
 
 
         }
@@ -1678,30 +1678,30 @@ public final class LauUpload {
             initFields();
 
             boolean flag = false;
-            output = ByteString.p();
-            CodedOutputStream codedoutputstream = CodedOutputStream.T(output);
+            output = ByteString.newOutput();
+            CodedOutputStream codedoutputstream = CodedOutputStream.newInstance(output);
             try {
                 do {
                     // Reset on each pass. The value is overwritten by the tag read below.
                     i = 0;
                     if (flag == true)
                         break;
-                    i = codedinputstream.M();
+                    i = codedinputstream.readTag();
                     switch (i) {
                         case 0:
                             flag = true;
                             break;
                         case 8:
                             bitField0_ |= 1;
-                            id_ = codedinputstream.v();
+                            id_ = codedinputstream.readInt64();
                             break;
                         case 16://'\020'
                             bitField0_ |= 2;
-                            type_ = codedinputstream.u();
+                            type_ = codedinputstream.readInt32();
                             break;
                         case 24: //'\030'
                             bitField0_ |= 4;
-                            timeout_ = codedinputstream.u();
+                            timeout_ = codedinputstream.readInt32();
                             break;
                         // An embedded message that repeats on the wire is merged into the earlier
                         // one rather than replacing it, as protobuf requires for singular message
@@ -1713,9 +1713,9 @@ public final class LauUpload {
                             else
                                 builder = null;
                             // Reads a length-delimited nested message with its own parser.
-                            thirdWrap_ = ((StructLauThirdUploadWrap) (codedinputstream.w(StructLauThirdUploadWrap.PARSER, extensionregistrylite)));
+                            thirdWrap_ = ((StructLauThirdUploadWrap) (codedinputstream.readMessage(StructLauThirdUploadWrap.PARSER, extensionregistrylite)));
                             if (builder != null) {
-                                builder.s(thirdWrap_);
+                                builder.mergeFrom(thirdWrap_);
                                 thirdWrap_ = builder.buildPartial();
                             }
                             bitField0_ |= 8;
@@ -1734,11 +1734,11 @@ public final class LauUpload {
                 throw (new InvalidProtocolBufferException(ioexception.getMessage())).setUnfinishedMessage(this);
             } finally {
                 try {
-                    codedoutputstream.S();
+                    codedoutputstream.flush();
                 } catch (IOException ignored) {
 
                 } finally {
-                    unknownFields = output.f();
+                    unknownFields = output.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -1824,7 +1824,7 @@ public final class LauUpload {
                 if (struclauthirduploadwrap.isInitialized()) {
                     return struclauthirduploadwrap;
                 } else {
-                    throw n(struclauthirduploadwrap);
+                    throw newUninitializedMessageException(struclauthirduploadwrap);
                 }
             }
 
@@ -1872,7 +1872,7 @@ public final class LauUpload {
             @Override
             public Builder clone() {
                 Builder builder;
-                builder = newInstance().s(buildPartial());
+                builder = newInstance().mergeFrom(buildPartial());
                 return builder;
             }
 
@@ -1892,8 +1892,8 @@ public final class LauUpload {
                 boolean flag1;
                 if (!(obj instanceof String)) {
                     obj1 = (ByteString) (obj);
-                    obj = obj1.v();
-                    flag1 = obj1.l();
+                    obj = obj1.toStringUtf8();
+                    flag1 = obj1.isValidUtf8();
                     if (flag1)
                         key_ = obj;
                 } else {
@@ -1909,7 +1909,7 @@ public final class LauUpload {
                 obj = key_;
                 if ((obj instanceof String)) {
                     obj1 = (String) (obj);
-                    obj = ByteString.g(((String) (obj1)));
+                    obj = ByteString.copyFromUtf8(((String) (obj1)));
                     key_ = obj;
                 } else {
                     obj = (ByteString) obj;
@@ -1925,8 +1925,8 @@ public final class LauUpload {
                 boolean flag1;
                 if (!(obj instanceof String)) {
                     obj1 = (ByteString) (obj);
-                    obj = obj1.v();
-                    flag1 = obj1.l();
+                    obj = obj1.toStringUtf8();
+                    flag1 = obj1.isValidUtf8();
                     if (flag1)
                         platform_ = obj;
                 } else {
@@ -1942,7 +1942,7 @@ public final class LauUpload {
                 obj = platform_;
                 if ((obj instanceof String)) {
                     obj1 = (String) (obj);
-                    obj = ByteString.g(((String) (obj1)));
+                    obj = ByteString.copyFromUtf8(((String) (obj1)));
                     platform_ = obj;
                 } else {
                     obj = (ByteString) obj;
@@ -1958,8 +1958,8 @@ public final class LauUpload {
                 boolean flag1;
                 if (!(obj instanceof String)) {
                     obj1 = (ByteString) (obj);
-                    obj = obj1.v();
-                    flag1 = obj1.l();
+                    obj = obj1.toStringUtf8();
+                    flag1 = obj1.isValidUtf8();
                     if (flag1)
                         token_ = obj;
                 } else {
@@ -1975,7 +1975,7 @@ public final class LauUpload {
                 obj = token_;
                 if ((obj instanceof String)) {
                     obj1 = (String) (obj);
-                    obj = ByteString.g(((String) (obj1)));
+                    obj = ByteString.copyFromUtf8(((String) (obj1)));
                     token_ = obj;
                 } else {
                     obj = (ByteString) obj;
@@ -2026,7 +2026,7 @@ public final class LauUpload {
              * ByteString.
              */
             @Override
-            public Builder s(StructLauThirdUploadWrap struclauthirduploadwrap) {
+            public Builder mergeFrom(StructLauThirdUploadWrap struclauthirduploadwrap) {
                 if (struclauthirduploadwrap == StructLauThirdUploadWrap.getDefaultInstance())
                     return this;
                 if (struclauthirduploadwrap.hasPlatform()) {
@@ -2044,7 +2044,7 @@ public final class LauUpload {
                     token_ = struclauthirduploadwrap.token_;
 
                 }
-                t(r().c(struclauthirduploadwrap.unknownFields));
+                setUnknownFields(getUnknownFields().concat(struclauthirduploadwrap.unknownFields));
 
                 return this;
             }
@@ -2062,7 +2062,7 @@ public final class LauUpload {
                     throw invalidprotocolbufferexception1;
                 } finally {
                     if (struclauthirduploadwrap != null)
-                        this.s(struclauthirduploadwrap);
+                        this.mergeFrom(struclauthirduploadwrap);
                 }
 
                 return this;
@@ -2088,8 +2088,8 @@ public final class LauUpload {
             boolean flag1;
             if (!(obj instanceof String)) {
                 obj1 = (ByteString) (obj);
-                obj = obj1.v();
-                flag1 = obj1.l();
+                obj = obj1.toStringUtf8();
+                flag1 = obj1.isValidUtf8();
                 if (flag1)
                     key_ = obj;
             } else {
@@ -2105,7 +2105,7 @@ public final class LauUpload {
             obj = key_;
             if ((obj instanceof String)) {
                 obj1 = (String) (obj);
-                obj = ByteString.g(((String) (obj1)));
+                obj = ByteString.copyFromUtf8(((String) (obj1)));
                 key_ = obj;
             } else {
                 obj = (ByteString) obj;
@@ -2126,8 +2126,8 @@ public final class LauUpload {
             boolean flag1;
             if (!(obj instanceof String)) {
                 obj1 = (ByteString) (obj);
-                obj = obj1.v();
-                flag1 = obj1.l();
+                obj = obj1.toStringUtf8();
+                flag1 = obj1.isValidUtf8();
                 if (flag1)
                     platform_ = obj;
             } else {
@@ -2143,7 +2143,7 @@ public final class LauUpload {
             obj = platform_;
             if ((obj instanceof String)) {
                 obj1 = (String) (obj);
-                obj = ByteString.g(((String) (obj1)));
+                obj = ByteString.copyFromUtf8(((String) (obj1)));
                 platform_ = obj;
             } else {
                 obj = (ByteString) obj;
@@ -2165,21 +2165,21 @@ public final class LauUpload {
                 j = i;
             } else {
                 if ((bitField0_ & 1) == 1) {
-                    i1 = CodedOutputStream.e(1, getPlatformBytes());
+                    i1 = CodedOutputStream.computeBytesSize(1, getPlatformBytes());
                 } else {
                     i1 = 0;
                 }
                 j = i1;
 
                 if ((bitField0_ & 2) == 2) {
-                    i1 = CodedOutputStream.e(2, getKeyBytes());
+                    i1 = CodedOutputStream.computeBytesSize(2, getKeyBytes());
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 4) == 4) {
-                    i1 = CodedOutputStream.e(3, getTokenBytes());
+                    i1 = CodedOutputStream.computeBytesSize(3, getTokenBytes());
                 } else {
                     i1 = 0;
                 }
@@ -2202,8 +2202,8 @@ public final class LauUpload {
             boolean flag1;
             if (!(obj instanceof String)) {
                 obj1 = (ByteString) (obj);
-                obj = obj1.v();
-                flag1 = obj1.l();
+                obj = obj1.toStringUtf8();
+                flag1 = obj1.isValidUtf8();
                 if (flag1)
                     token_ = obj;
             } else {
@@ -2219,7 +2219,7 @@ public final class LauUpload {
             obj = token_;
             if ((obj instanceof String)) {
                 obj1 = (String) (obj);
-                obj = ByteString.g(((String) (obj1)));
+                obj = ByteString.copyFromUtf8(((String) (obj1)));
                 token_ = obj;
             } else {
                 obj = (ByteString) obj;
@@ -2288,15 +2288,15 @@ public final class LauUpload {
                 throws IOException {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                codedoutputstream.c0(1, getPlatformBytes());
+                codedoutputstream.writeBytes(1, getPlatformBytes());
             }
             if ((bitField0_ & 2) == 2) {
-                codedoutputstream.c0(2, getKeyBytes());
+                codedoutputstream.writeBytes(2, getKeyBytes());
             }
             if ((bitField0_ & 4) == 4) {
-                codedoutputstream.c0(3, getTokenBytes());
+                codedoutputstream.writeBytes(3, getTokenBytes());
             }
-            codedoutputstream.z0(unknownFields);
+            codedoutputstream.writeRawBytes(unknownFields);
         }
 
         public static StructLauThirdUploadWrap getDefaultInstance() {
@@ -2313,7 +2313,7 @@ public final class LauUpload {
 
         public static Builder newBuilder(StructLauThirdUploadWrap struclauthirduploadwrap) {
             Builder builder;
-            builder = newBuilder().s(struclauthirduploadwrap);
+            builder = newBuilder().mergeFrom(struclauthirduploadwrap);
             return builder;
         }
 
@@ -2388,7 +2388,7 @@ public final class LauUpload {
         private StructLauThirdUploadWrap(boolean flag1) {
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = ByteString.a;
+            unknownFields = ByteString.EMPTY;
         }
 
         private StructLauThirdUploadWrap(Builder builder) {
@@ -2397,7 +2397,7 @@ public final class LauUpload {
 
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = builder.r();
+            unknownFields = builder.getUnknownFields();
 
         }
 
@@ -2413,14 +2413,14 @@ public final class LauUpload {
             initFields();
 
             boolean flag = false;
-            output = ByteString.p();
-            CodedOutputStream codedoutputstream = CodedOutputStream.T(output);
+            output = ByteString.newOutput();
+            CodedOutputStream codedoutputstream = CodedOutputStream.newInstance(output);
             try {
                 do {
                     i = 0;
                     if (flag == true)
                         break;
-                    i = codedinputstream.M();
+                    i = codedinputstream.readTag();
                     switch (i) {
                         // The default branch comes first in the source, but switch matching does
                         // not depend on order.
@@ -2433,17 +2433,17 @@ public final class LauUpload {
                             flag = true;
                             break;
                         case 10:
-                            ByteString string = codedinputstream.n();
+                            ByteString string = codedinputstream.readBytes();
                             bitField0_ |= 1;
                             platform_ = string;
                             break;
                         case 18: //'\022'
-                            ByteString string1 = codedinputstream.n();
+                            ByteString string1 = codedinputstream.readBytes();
                             bitField0_ |= 2;
                             key_ = string1;
                             break;
                         case 26: //'\032'
-                            ByteString string2 = codedinputstream.n();
+                            ByteString string2 = codedinputstream.readBytes();
                             bitField0_ |= 4;
                             token_ = string2;
                             break;
@@ -2456,11 +2456,11 @@ public final class LauUpload {
                 throw (new InvalidProtocolBufferException(ioexception.getMessage())).setUnfinishedMessage(this);
             } finally {
                 try {
-                    codedoutputstream.S();
+                    codedoutputstream.flush();
                 } catch (IOException ignored) {
 
                 } finally {
-                    unknownFields = output.f();
+                    unknownFields = output.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -2540,7 +2540,7 @@ public final class LauUpload {
                 if (responselauquerythirduploadresult.isInitialized()) {
                     return responselauquerythirduploadresult;
                 } else {
-                    throw n(responselauquerythirduploadresult);
+                    throw newUninitializedMessageException(responselauquerythirduploadresult);
                 }
             }
 
@@ -2578,7 +2578,7 @@ public final class LauUpload {
                 cost_ = 0;
                 bitField0_ &= -5;
                 // Resets to the empty ByteString constant rather than null.
-                extra_ = ByteString.a;
+                extra_ = ByteString.EMPTY;
                 bitField0_ &= -9;
                 return this;
             }
@@ -2586,7 +2586,7 @@ public final class LauUpload {
             @Override
             public Builder clone() {
                 Builder builder;
-                builder = newInstance().s(buildPartial());
+                builder = newInstance().mergeFrom(buildPartial());
                 return builder;
             }
 
@@ -2665,7 +2665,7 @@ public final class LauUpload {
             }
 
             @Override
-            public Builder s(ResponseLauQueryThirdUploadResult responselauquerythirduploadresult) {
+            public Builder mergeFrom(ResponseLauQueryThirdUploadResult responselauquerythirduploadresult) {
                 if (responselauquerythirduploadresult == ResponseLauQueryThirdUploadResult.getDefaultInstance())
                     return this;
                 if (responselauquerythirduploadresult.hasRcode()) {
@@ -2680,7 +2680,7 @@ public final class LauUpload {
                 if (responselauquerythirduploadresult.hasExtra()) {
                     this.setExtra(responselauquerythirduploadresult.getExtra());
                 }
-                t(r().c(responselauquerythirduploadresult.unknownFields));
+                setUnknownFields(getUnknownFields().concat(responselauquerythirduploadresult.unknownFields));
                 return this;
             }
 
@@ -2695,13 +2695,13 @@ public final class LauUpload {
                     throw invalidprotocolbufferexception1;
                 } finally {
                     if (responselauquerythirduploadresult != null)
-                        this.s(responselauquerythirduploadresult);
+                        this.mergeFrom(responselauquerythirduploadresult);
                 }
                 return this;
             }
 
             private Builder() {
-                extra_ = ByteString.a;
+                extra_ = ByteString.EMPTY;
             }
 
             private static Builder newInstance() {
@@ -2780,28 +2780,28 @@ public final class LauUpload {
                 j = i;
             } else {
                 if ((bitField0_ & 1) == 1) {
-                    i1 = CodedOutputStream.s(1, rcode_);
+                    i1 = CodedOutputStream.computeInt32Size(1, rcode_);
                 } else {
                     i1 = 0;
                 }
                 j = i1;
 
                 if ((bitField0_ & 2) == 2) {
-                    i1 = CodedOutputStream.s(2, delay_);
+                    i1 = CodedOutputStream.computeInt32Size(2, delay_);
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 4) == 4) {
-                    i1 = CodedOutputStream.s(3, cost_);
+                    i1 = CodedOutputStream.computeInt32Size(3, cost_);
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 8) == 8) {
-                    i1 = CodedOutputStream.e(4, extra_);
+                    i1 = CodedOutputStream.computeBytesSize(4, extra_);
                 } else {
                     i1 = 0;
                 }
@@ -2886,18 +2886,18 @@ public final class LauUpload {
                 throws IOException {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                codedoutputstream.q0(1, rcode_);
+                codedoutputstream.writeInt32(1, rcode_);
             }
             if ((bitField0_ & 2) == 2) {
-                codedoutputstream.q0(2, delay_);
+                codedoutputstream.writeInt32(2, delay_);
             }
             if ((bitField0_ & 4) == 4) {
-                codedoutputstream.q0(3, cost_);
+                codedoutputstream.writeInt32(3, cost_);
             }
             if ((bitField0_ & 8) == 8) {
-                codedoutputstream.c0(4, extra_);
+                codedoutputstream.writeBytes(4, extra_);
             }
-            codedoutputstream.z0(unknownFields);
+            codedoutputstream.writeRawBytes(unknownFields);
         }
 
         public static ResponseLauQueryThirdUploadResult getDefaultInstance() {
@@ -2908,12 +2908,12 @@ public final class LauUpload {
             rcode_ = 0;
             delay_ = 0;
             cost_ = 0;
-            extra_ = ByteString.a;
+            extra_ = ByteString.EMPTY;
         }
 
         public static Builder newBuilder(ResponseLauQueryThirdUploadResult responselauquerythirduploadresult) {
             Builder builder;
-            builder = newBuilder().s(responselauquerythirduploadresult);
+            builder = newBuilder().mergeFrom(responselauquerythirduploadresult);
             return builder;
         }
 
@@ -2988,14 +2988,14 @@ public final class LauUpload {
         private ResponseLauQueryThirdUploadResult(boolean flag1) {
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = ByteString.a;
+            unknownFields = ByteString.EMPTY;
         }
 
         private ResponseLauQueryThirdUploadResult(Builder builder) {
             super(builder);
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = builder.r();
+            unknownFields = builder.getUnknownFields();
         }
 
         private ResponseLauQueryThirdUploadResult(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
@@ -3006,33 +3006,33 @@ public final class LauUpload {
             initFields();
 
             boolean flag = false;
-            output = ByteString.p();
-            CodedOutputStream codedoutputstream = CodedOutputStream.T(output);
+            output = ByteString.newOutput();
+            CodedOutputStream codedoutputstream = CodedOutputStream.newInstance(output);
             try {
                 do {
                     if (flag == true)
                         break;
-                    i = codedinputstream.M();
+                    i = codedinputstream.readTag();
                     switch (i) {
                         case 0:
                             flag = true;
                             break;
                         case 8:
                             bitField0_ |= 1;
-                            rcode_ = codedinputstream.u();
+                            rcode_ = codedinputstream.readInt32();
                             break;
                         case 16:
                             bitField0_ |= 2;
-                            delay_ = codedinputstream.u();
+                            delay_ = codedinputstream.readInt32();
                             break;
                         case 24:
                             bitField0_ |= 4;
-                            cost_ = codedinputstream.u();
+                            cost_ = codedinputstream.readInt32();
                             break;
                         // Field 4 (extra), stored as raw bytes.
                         case 34:
                             bitField0_ |= 8;
-                            extra_ = codedinputstream.n();
+                            extra_ = codedinputstream.readBytes();
                             break;
                         default:
                             if (parseUnknownField(codedinputstream, codedoutputstream, extensionregistrylite, i))
@@ -3048,11 +3048,11 @@ public final class LauUpload {
                 throw (new InvalidProtocolBufferException(ioexception.getMessage())).setUnfinishedMessage(this);
             } finally {
                 try {
-                    codedoutputstream.S();
+                    codedoutputstream.flush();
                 } catch (IOException ignored) {
 
                 } finally {
-                    unknownFields = output.f();
+                    unknownFields = output.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -3134,7 +3134,7 @@ public final class LauUpload {
                 if (requestlauquerythirduploadresult.isInitialized()) {
                     return requestlauquerythirduploadresult;
                 } else {
-                    throw n(requestlauquerythirduploadresult);
+                    throw newUninitializedMessageException(requestlauquerythirduploadresult);
                 }
             }
 
@@ -3179,7 +3179,7 @@ public final class LauUpload {
             @Override
             public Builder clone() {
                 Builder builder;
-                builder = newInstance().s(buildPartial());
+                builder = newInstance().mergeFrom(buildPartial());
                 return builder;
             }
 
@@ -3196,8 +3196,8 @@ public final class LauUpload {
                 boolean flag1;
                 if (!(obj instanceof String)) {
                     obj1 = (ByteString) (obj);
-                    obj = obj1.v();
-                    flag1 = obj1.l();
+                    obj = obj1.toStringUtf8();
+                    flag1 = obj1.isValidUtf8();
                     if (flag1)
                         hash_ = obj;
                 } else {
@@ -3213,7 +3213,7 @@ public final class LauUpload {
                 obj = hash_;
                 if ((obj instanceof String)) {
                     obj1 = (String) (obj);
-                    obj = ByteString.g(((String) (obj1)));
+                    obj = ByteString.copyFromUtf8(((String) (obj1)));
                     hash_ = obj;
                 } else {
                     obj = (ByteString) obj;
@@ -3289,7 +3289,7 @@ public final class LauUpload {
              * head is merged through mergeHead; the scalar fields overwrite; hash is copied raw.
              */
             @Override
-            public Builder s(RequestLauQueryThirdUploadResult requestlauquerythirduploadresult) {
+            public Builder mergeFrom(RequestLauQueryThirdUploadResult requestlauquerythirduploadresult) {
                 if (requestlauquerythirduploadresult == RequestLauQueryThirdUploadResult.getDefaultInstance())
                     return this;
                 if (requestlauquerythirduploadresult.hasHead()) {
@@ -3305,7 +3305,7 @@ public final class LauUpload {
                     bitField0_ |= 8;
                     hash_ = requestlauquerythirduploadresult.hash_;
                 }
-                t(r().c(requestlauquerythirduploadresult.unknownFields));
+                setUnknownFields(getUnknownFields().concat(requestlauquerythirduploadresult.unknownFields));
                 return this;
             }
 
@@ -3320,7 +3320,7 @@ public final class LauUpload {
                     throw invalidprotocolbufferexception1;
                 } finally {
                     if (requestlauquerythirduploadresult != null)
-                        this.s(requestlauquerythirduploadresult);
+                        this.mergeFrom(requestlauquerythirduploadresult);
                 }
                 return this;
             }
@@ -3340,7 +3340,7 @@ public final class LauUpload {
              */
             public Builder mergeHead(LZModelsPtlbuf.head h1) {
                 if ((bitField0_ & 1) == 1 && head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
-                    head_ = LZModelsPtlbuf.head.newBuilder(head_).s(h1).buildPartial();
+                    head_ = LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(h1).buildPartial();
                 } else {
                     head_ = h1;
                 }
@@ -3402,8 +3402,8 @@ public final class LauUpload {
             boolean flag1;
             if (!(obj instanceof String)) {
                 obj1 = (ByteString) (obj);
-                obj = obj1.v();
-                flag1 = obj1.l();
+                obj = obj1.toStringUtf8();
+                flag1 = obj1.isValidUtf8();
                 if (flag1)
                     hash_ = obj;
             } else {
@@ -3419,7 +3419,7 @@ public final class LauUpload {
             obj = hash_;
             if ((obj instanceof String)) {
                 obj1 = (String) (obj);
-                obj = ByteString.g(((String) (obj1)));
+                obj = ByteString.copyFromUtf8(((String) (obj1)));
                 hash_ = obj;
             } else {
                 obj = (ByteString) obj;
@@ -3453,28 +3453,28 @@ public final class LauUpload {
                 j = i;
             } else {
                 if ((bitField0_ & 1) == 1) {
-                    i1 = CodedOutputStream.A(1, head_);
+                    i1 = CodedOutputStream.computeMessageSize(1, head_);
                 } else {
                     i1 = 0;
                 }
                 j = i1;
 
                 if ((bitField0_ & 2) == 2) {
-                    i1 = CodedOutputStream.u(2, uploadId_);
+                    i1 = CodedOutputStream.computeInt64Size(2, uploadId_);
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 4) == 4) {
-                    i1 = CodedOutputStream.u(3, platform_);
+                    i1 = CodedOutputStream.computeInt64Size(3, platform_);
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 8) == 8) {
-                    i1 = CodedOutputStream.e(4, getHashBytes());
+                    i1 = CodedOutputStream.computeBytesSize(4, getHashBytes());
                 } else {
                     i1 = 0;
                 }
@@ -3564,18 +3564,18 @@ public final class LauUpload {
                 throws IOException {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                codedoutputstream.u0(1, head_);
+                codedoutputstream.writeMessage(1, head_);
             }
             if ((bitField0_ & 2) == 2) {
-                codedoutputstream.s0(2, uploadId_);
+                codedoutputstream.writeInt64(2, uploadId_);
             }
             if ((bitField0_ & 4) == 4) {
-                codedoutputstream.s0(3, platform_);
+                codedoutputstream.writeInt64(3, platform_);
             }
             if ((bitField0_ & 8) == 8) {
-                codedoutputstream.c0(4, getHashBytes());
+                codedoutputstream.writeBytes(4, getHashBytes());
             }
-            codedoutputstream.z0(unknownFields);
+            codedoutputstream.writeRawBytes(unknownFields);
         }
 
         public static RequestLauQueryThirdUploadResult getDefaultInstance() {
@@ -3591,7 +3591,7 @@ public final class LauUpload {
 
         public static Builder newBuilder(RequestLauQueryThirdUploadResult requestlauquerythirduploadresult) {
             Builder builder;
-            builder = newBuilder().s(requestlauquerythirduploadresult);
+            builder = newBuilder().mergeFrom(requestlauquerythirduploadresult);
             return builder;
         }
 
@@ -3666,14 +3666,14 @@ public final class LauUpload {
         private RequestLauQueryThirdUploadResult(boolean flag1) {
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = ByteString.a;
+            unknownFields = ByteString.EMPTY;
         }
 
         private RequestLauQueryThirdUploadResult(Builder builder) {
             super(builder);
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = builder.r();
+            unknownFields = builder.getUnknownFields();
         }
 
         private RequestLauQueryThirdUploadResult(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
@@ -3684,13 +3684,13 @@ public final class LauUpload {
             initFields();
 
             boolean flag = false;
-            output = ByteString.p();
-            CodedOutputStream codedoutputstream = CodedOutputStream.T(output);
+            output = ByteString.newOutput();
+            CodedOutputStream codedoutputstream = CodedOutputStream.newInstance(output);
             try {
                 do {
                     if (flag == true)
                         break;
-                    i = codedinputstream.M();
+                    i = codedinputstream.readTag();
                     switch (i) {
                         case 0:
                             flag = true;
@@ -3702,23 +3702,23 @@ public final class LauUpload {
                                 builder = head_.toBuilder();
                             else
                                 builder = null;
-                            head_ = ((LZModelsPtlbuf.head) (codedinputstream.w(LZModelsPtlbuf.head.PARSER, extensionregistrylite)));
+                            head_ = ((LZModelsPtlbuf.head) (codedinputstream.readMessage(LZModelsPtlbuf.head.PARSER, extensionregistrylite)));
                             if (builder != null) {
-                                builder.s(head_);
+                                builder.mergeFrom(head_);
                                 head_ = builder.buildPartial();
                             }
                             bitField0_ |= 1;
                             break;
                         case 16:
                             bitField0_ |= 2;
-                            uploadId_ = codedinputstream.v();
+                            uploadId_ = codedinputstream.readInt64();
                             break;
                         case 24:
                             bitField0_ |= 4;
-                            platform_ = codedinputstream.v();
+                            platform_ = codedinputstream.readInt64();
                             break;
                         case 34:
-                            ByteString string = codedinputstream.n();
+                            ByteString string = codedinputstream.readBytes();
                             bitField0_ |= 8;
                             hash_ = string;
                             break;
@@ -3736,11 +3736,11 @@ public final class LauUpload {
                 throw (new InvalidProtocolBufferException(ioexception.getMessage())).setUnfinishedMessage(this);
             } finally {
                 try {
-                    codedoutputstream.S();
+                    codedoutputstream.flush();
                 } catch (IOException ignored) {
 
                 } finally {
-                    unknownFields = output.f();
+                    unknownFields = output.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -3831,7 +3831,7 @@ public final class LauUpload {
                 if (responselauasyncupload.isInitialized()) {
                     return responselauasyncupload;
                 } else {
-                    throw n(responselauasyncupload);
+                    throw newUninitializedMessageException(responselauasyncupload);
                 }
             }
 
@@ -3881,7 +3881,7 @@ public final class LauUpload {
                 bitField0_ &= -9;
                 cost_ = 0;
                 bitField0_ &= -17;
-                extra_ = ByteString.a;
+                extra_ = ByteString.EMPTY;
                 bitField0_ &= -33;
                 return this;
             }
@@ -3889,7 +3889,7 @@ public final class LauUpload {
             @Override
             public Builder clone() {
                 Builder builder;
-                builder = newInstance().s(buildPartial());
+                builder = newInstance().mergeFrom(buildPartial());
                 return builder;
             }
 
@@ -4000,7 +4000,7 @@ public final class LauUpload {
             }
 
             @Override
-            public Builder s(ResponseLauAsyncUpload responselauasyncupload) {
+            public Builder mergeFrom(ResponseLauAsyncUpload responselauasyncupload) {
                 if (responselauasyncupload == ResponseLauAsyncUpload.getDefaultInstance())
                     return this;
                 if (responselauasyncupload.hasRcode()) {
@@ -4021,7 +4021,7 @@ public final class LauUpload {
                 if (responselauasyncupload.hasExtra()) {
                     this.setExtra(responselauasyncupload.getExtra());
                 }
-                t(r().c(responselauasyncupload.unknownFields));
+                setUnknownFields(getUnknownFields().concat(responselauasyncupload.unknownFields));
                 return this;
             }
 
@@ -4036,13 +4036,13 @@ public final class LauUpload {
                     throw invalidprotocolbufferexception1;
                 } finally {
                     if (responselauasyncupload != null)
-                        this.s(responselauasyncupload);
+                        this.mergeFrom(responselauasyncupload);
                 }
                 return this;
             }
 
             private Builder() {
-                extra_ = ByteString.a;
+                extra_ = ByteString.EMPTY;
             }
 
             private static Builder newInstance() {
@@ -4144,42 +4144,42 @@ public final class LauUpload {
                 j = i;
             } else {
                 if ((bitField0_ & 1) == 1) {
-                    i1 = CodedOutputStream.s(1, rcode_);
+                    i1 = CodedOutputStream.computeInt32Size(1, rcode_);
                 } else {
                     i1 = 0;
                 }
                 j = i1;
 
                 if ((bitField0_ & 2) == 2) {
-                    i1 = CodedOutputStream.s(2, offset_);
+                    i1 = CodedOutputStream.computeInt32Size(2, offset_);
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 4) == 4) {
-                    i1 = CodedOutputStream.s(3, length_);
+                    i1 = CodedOutputStream.computeInt32Size(3, length_);
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 8) == 8) {
-                    i1 = CodedOutputStream.s(4, flag_);
+                    i1 = CodedOutputStream.computeInt32Size(4, flag_);
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 0x10) == 16) {
-                    i1 = CodedOutputStream.s(5, cost_);
+                    i1 = CodedOutputStream.computeInt32Size(5, cost_);
                 } else {
                     i1 = 0;
                 }
                 j += i1;
 
                 if ((bitField0_ & 0x20) == 32) {
-                    i1 = CodedOutputStream.e(6, extra_);
+                    i1 = CodedOutputStream.computeBytesSize(6, extra_);
                 } else {
                     i1 = 0;
                 }
@@ -4286,24 +4286,24 @@ public final class LauUpload {
                 throws IOException {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                codedoutputstream.q0(1, rcode_);
+                codedoutputstream.writeInt32(1, rcode_);
             }
             if ((bitField0_ & 2) == 2) {
-                codedoutputstream.q0(2, offset_);
+                codedoutputstream.writeInt32(2, offset_);
             }
             if ((bitField0_ & 4) == 4) {
-                codedoutputstream.q0(3, length_);
+                codedoutputstream.writeInt32(3, length_);
             }
             if ((bitField0_ & 8) == 8) {
-                codedoutputstream.q0(4, flag_);
+                codedoutputstream.writeInt32(4, flag_);
             }
             if ((bitField0_ & 0x10) == 16) {
-                codedoutputstream.q0(5, cost_);
+                codedoutputstream.writeInt32(5, cost_);
             }
             if ((bitField0_ & 0x20) == 32) {
-                codedoutputstream.c0(6, extra_);
+                codedoutputstream.writeBytes(6, extra_);
             }
-            codedoutputstream.z0(unknownFields);
+            codedoutputstream.writeRawBytes(unknownFields);
         }
 
         public static ResponseLauAsyncUpload getDefaultInstance() {
@@ -4316,12 +4316,12 @@ public final class LauUpload {
             length_ = 0;
             flag_ = 0;
             cost_ = 0;
-            extra_ = ByteString.a;
+            extra_ = ByteString.EMPTY;
         }
 
         public static Builder newBuilder(ResponseLauAsyncUpload responselauasyncupload) {
             Builder builder;
-            builder = newBuilder().s(responselauasyncupload);
+            builder = newBuilder().mergeFrom(responselauasyncupload);
             return builder;
         }
 
@@ -4396,14 +4396,14 @@ public final class LauUpload {
         private ResponseLauAsyncUpload(boolean flag1) {
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = ByteString.a;
+            unknownFields = ByteString.EMPTY;
         }
 
         private ResponseLauAsyncUpload(Builder builder) {
             super(builder);
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = builder.r();
+            unknownFields = builder.getUnknownFields();
         }
 
         /**
@@ -4417,40 +4417,40 @@ public final class LauUpload {
             initFields();
 
             boolean flag = false;
-            output = ByteString.p();
-            CodedOutputStream codedoutputstream = CodedOutputStream.T(output);
+            output = ByteString.newOutput();
+            CodedOutputStream codedoutputstream = CodedOutputStream.newInstance(output);
             try {
                 do {
                     if (flag == true)
                         break;
-                    i = codedinputstream.M();
+                    i = codedinputstream.readTag();
                     switch (i) {
                         case 0:
                             flag = true;
                             break;
                         case 8:
                             bitField0_ |= 1;
-                            rcode_ = codedinputstream.u();
+                            rcode_ = codedinputstream.readInt32();
                             break;
                         case 16:
                             bitField0_ |= 2;
-                            offset_ = codedinputstream.u();
+                            offset_ = codedinputstream.readInt32();
                             break;
                         case 24:
                             bitField0_ |= 4;
-                            length_ = codedinputstream.u();
+                            length_ = codedinputstream.readInt32();
                             break;
                         case 32:
                             bitField0_ |= 8;
-                            flag_ = codedinputstream.u();
+                            flag_ = codedinputstream.readInt32();
                             break;
                         case 40:
                             bitField0_ |= 0x10;
-                            cost_ = codedinputstream.u();
+                            cost_ = codedinputstream.readInt32();
                             break;
                         case 50:
                             bitField0_ |= 0x20;
-                            extra_ = codedinputstream.n();
+                            extra_ = codedinputstream.readBytes();
                             break;
                         default:
                             if (parseUnknownField(codedinputstream, codedoutputstream, extensionregistrylite, i))
@@ -4466,11 +4466,11 @@ public final class LauUpload {
                 throw (new InvalidProtocolBufferException(ioexception.getMessage())).setUnfinishedMessage(this);
             } finally {
                 try {
-                    codedoutputstream.S();
+                    codedoutputstream.flush();
                 } catch (IOException ignored) {
 
                 } finally {
-                    unknownFields = output.f();
+                    unknownFields = output.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -4579,7 +4579,7 @@ public final class LauUpload {
                 if (requestlauasyncupload.isInitialized()) {
                     return requestlauasyncupload;
                 } else {
-                    throw n(requestlauasyncupload);
+                    throw newUninitializedMessageException(requestlauasyncupload);
                 }
             }
 
@@ -4638,7 +4638,7 @@ public final class LauUpload {
                 presenceBits &= 0xfffffff7;
                 md5 = "";
                 presenceBits &= 0xffffffef;
-                buffer = ByteString.a;
+                buffer = ByteString.EMPTY;
                 presenceBits &= 0xffffffdf;
                 flag = 0;
                 presenceBits &= 0xffffffbf;
@@ -4648,7 +4648,7 @@ public final class LauUpload {
             @Override
             public Builder clone() {
                 Builder builder;
-                builder = newInstance().s(buildPartial());
+                builder = newInstance().mergeFrom(buildPartial());
                 return builder;
             }
 
@@ -4685,8 +4685,8 @@ public final class LauUpload {
                 boolean flag1;
                 if (!(obj instanceof String)) {
                     obj1 = (ByteString) (obj);
-                    obj = obj1.v();
-                    flag1 = obj1.l();
+                    obj = obj1.toStringUtf8();
+                    flag1 = obj1.isValidUtf8();
                     if (flag1)
                         md5 = obj;
                 } else {
@@ -4702,7 +4702,7 @@ public final class LauUpload {
                 obj = md5;
                 if ((obj instanceof String)) {
                     obj1 = (String) (obj);
-                    obj = ByteString.g(((String) (obj1)));
+                    obj = ByteString.copyFromUtf8(((String) (obj1)));
                     md5 = obj;
                 } else {
                     obj = (ByteString) obj;
@@ -4807,7 +4807,7 @@ public final class LauUpload {
              * overwrite.
              */
             @Override
-            public Builder s(RequestLauAsyncUpload requestlauasyncupload) {
+            public Builder mergeFrom(RequestLauAsyncUpload requestlauasyncupload) {
                 if (requestlauasyncupload == RequestLauAsyncUpload.getDefaultInstance())
                     return this;
                 if (requestlauasyncupload.hasHead()) {
@@ -4839,7 +4839,7 @@ public final class LauUpload {
                     this.setFlag(requestlauasyncupload.getFlag());
 
                 }
-                t(r().c(requestlauasyncupload.unknownFields));
+                setUnknownFields(getUnknownFields().concat(requestlauasyncupload.unknownFields));
                 return this;
             }
 
@@ -4854,7 +4854,7 @@ public final class LauUpload {
                     throw invalidprotocolbufferexception1;
                 } finally {
                     if (requestlauasyncupload != null)
-                        this.s(requestlauasyncupload);
+                        this.mergeFrom(requestlauasyncupload);
                 }
                 return this;
             }
@@ -4864,7 +4864,7 @@ public final class LauUpload {
              */
             public Builder mergeHead(LZModelsPtlbuf.head h1) {
                 if ((presenceBits & 1) == 1 && head != LZModelsPtlbuf.head.getDefaultInstance()) {
-                    this.head = LZModelsPtlbuf.head.newBuilder(head).s(h1).buildPartial();
+                    this.head = LZModelsPtlbuf.head.newBuilder(head).mergeFrom(h1).buildPartial();
                 } else {
                     this.head = h1;
                 }
@@ -4936,7 +4936,7 @@ public final class LauUpload {
             private Builder() {
                 head = LZModelsPtlbuf.head.getDefaultInstance();
                 md5 = "";
-                buffer = ByteString.a;
+                buffer = ByteString.EMPTY;
             }
 
             private static Builder newInstance() {
@@ -4982,31 +4982,31 @@ public final class LauUpload {
             } else {
                 int j1;
                 if ((bitField0_ & 1) == 1) {
-                    j1 = CodedOutputStream.A(1, head_);
+                    j1 = CodedOutputStream.computeMessageSize(1, head_);
                 } else {
                     j1 = 0;
                 }
                 k2 = j1;
                 if ((bitField0_ & 2) == 2) {
-                    j1 = CodedOutputStream.u(2, uploadId_);
+                    j1 = CodedOutputStream.computeInt64Size(2, uploadId_);
                 } else {
                     j1 = 0;
                 }
                 k2 += j1;
                 if ((bitField0_ & 4) == 4) {
-                    j1 = CodedOutputStream.s(3, offset_);
+                    j1 = CodedOutputStream.computeInt32Size(3, offset_);
                 } else {
                     j1 = 0;
                 }
                 k2 += j1;
                 if ((bitField0_ & 8) == 8) {
-                    j1 = CodedOutputStream.s(4, length_);
+                    j1 = CodedOutputStream.computeInt32Size(4, length_);
                 } else {
                     j1 = 0;
                 }
                 k2 += j1;
                 if ((bitField0_ & 0x10) == 16) {
-                    j1 = CodedOutputStream.e(5, getMd5Bytes());
+                    j1 = CodedOutputStream.computeBytesSize(5, getMd5Bytes());
                 } else {
                     j1 = 0;
                 }
@@ -5014,13 +5014,13 @@ public final class LauUpload {
                 if ((bitField0_ & 0x20) == 32) {
                     // The buffer size grows with the chunk: 100 bytes need 1 tag byte, a 1-byte
                     // length and 100 data bytes, 102 in total.
-                    j1 = CodedOutputStream.e(6, buffer_);
+                    j1 = CodedOutputStream.computeBytesSize(6, buffer_);
                 } else {
                     j1 = 0;
                 }
                 k2 += j1;
                 if ((bitField0_ & 0x40) == 64) {
-                    j1 = CodedOutputStream.s(7, flag_);
+                    j1 = CodedOutputStream.computeInt32Size(7, flag_);
                 } else {
                     j1 = 0;
                 }
@@ -5061,8 +5061,8 @@ public final class LauUpload {
             boolean flag1;
             if (!(obj instanceof String)) {
                 obj1 = (ByteString) (obj);
-                obj = obj1.v();
-                flag1 = obj1.l();
+                obj = obj1.toStringUtf8();
+                flag1 = obj1.isValidUtf8();
                 if (flag1)
                     md5_ = obj;
             } else {
@@ -5078,7 +5078,7 @@ public final class LauUpload {
             obj = md5_;
             if ((obj instanceof String)) {
                 obj1 = (String) (obj);
-                obj = ByteString.g(((String) (obj1)));
+                obj = ByteString.copyFromUtf8(((String) (obj1)));
                 md5_ = obj;
             } else {
                 obj = (ByteString) obj;
@@ -5211,27 +5211,27 @@ public final class LauUpload {
                 throws IOException {
             getSerializedSize();
             if ((bitField0_ & 1) == 1) {
-                codedoutputstream.u0(1, head_);
+                codedoutputstream.writeMessage(1, head_);
             }
             if ((bitField0_ & 2) == 2) {
-                codedoutputstream.s0(2, uploadId_);
+                codedoutputstream.writeInt64(2, uploadId_);
             }
             if ((bitField0_ & 4) == 4) {
-                codedoutputstream.q0(3, offset_);
+                codedoutputstream.writeInt32(3, offset_);
             }
             if ((bitField0_ & 8) == 8) {
-                codedoutputstream.q0(4, length_);
+                codedoutputstream.writeInt32(4, length_);
             }
             if ((bitField0_ & 0x10) == 16) {
-                codedoutputstream.c0(5, getMd5Bytes());
+                codedoutputstream.writeBytes(5, getMd5Bytes());
             }
             if ((bitField0_ & 0x20) == 32) {
-                codedoutputstream.c0(6, buffer_);
+                codedoutputstream.writeBytes(6, buffer_);
             }
             if ((bitField0_ & 0x40) == 64) {
-                codedoutputstream.q0(7, flag_);
+                codedoutputstream.writeInt32(7, flag_);
             }
-            codedoutputstream.z0(unknownFields);
+            codedoutputstream.writeRawBytes(unknownFields);
         }
 
         private void initFields() {
@@ -5240,7 +5240,7 @@ public final class LauUpload {
             offset_ = 0;
             length_ = 0;
             md5_ = "";
-            buffer_ = ByteString.a;
+            buffer_ = ByteString.EMPTY;
             flag_ = 0;
         }
 
@@ -5256,7 +5256,7 @@ public final class LauUpload {
 
         public static Builder newBuilder(RequestLauAsyncUpload requestlauasyncupload) {
             Builder builder;
-            builder = newBuilder().s(requestlauasyncupload);
+            builder = newBuilder().mergeFrom(requestlauasyncupload);
             return builder;
         }
 
@@ -5309,13 +5309,13 @@ public final class LauUpload {
             super(builder);
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = builder.r();
+            unknownFields = builder.getUnknownFields();
         }
 
         private RequestLauAsyncUpload(boolean flag1) {
             memoizedIsInitialized = -1;
             memoizedSerializedSize = -1;
-            unknownFields = ByteString.a;
+            unknownFields = ByteString.EMPTY;
         }
 
         /**
@@ -5327,15 +5327,15 @@ public final class LauUpload {
             ByteString.Output output;
             int i;
             initFields();
-            output = ByteString.p();
+            output = ByteString.newOutput();
 
             boolean flag = false;
-            CodedOutputStream codedoutputstream = CodedOutputStream.T(output);
+            CodedOutputStream codedoutputstream = CodedOutputStream.newInstance(output);
             try {
                 do {
                     if (flag == true)
                         break;
-                    i = codedinputstream.M();
+                    i = codedinputstream.readTag();
                     switch (i) {
                         case 0:
                             flag = true;
@@ -5348,9 +5348,9 @@ public final class LauUpload {
                             if ((bitField0_ & 1) == 1) {
                                 builder = head_.toBuilder();
                             }
-                            head_ = ((LZModelsPtlbuf.head) (codedinputstream.w(LZModelsPtlbuf.head.PARSER, extensionregistrylite)));
+                            head_ = ((LZModelsPtlbuf.head) (codedinputstream.readMessage(LZModelsPtlbuf.head.PARSER, extensionregistrylite)));
                             if (builder != null) {
-                                builder.s(head_);
+                                builder.mergeFrom(head_);
                                 head_ = builder.buildPartial();
                             }
                             bitField0_ |= 1;
@@ -5358,24 +5358,24 @@ public final class LauUpload {
                             break;
                         case 16:
                             bitField0_ |= 2;
-                            uploadId_ = codedinputstream.v();
+                            uploadId_ = codedinputstream.readInt64();
                             break;
 
                         case 24:
                             bitField0_ |= 4;
 
-                            offset_ = codedinputstream.u();
+                            offset_ = codedinputstream.readInt32();
                             break;
 
                         case 32:
                             bitField0_ |= 8;
 
-                            length_ = codedinputstream.u();
+                            length_ = codedinputstream.readInt32();
                             break;
 
                         // Field 5 (md5), kept as bytes until getMd5 converts it.
                         case 42:
-                            ByteString string = codedinputstream.n();
+                            ByteString string = codedinputstream.readBytes();
                             bitField0_ |= 0x10;
 
                             md5_ = string;
@@ -5385,13 +5385,13 @@ public final class LauUpload {
                         case 50:
                             bitField0_ |= 0x20;
 
-                            buffer_ = codedinputstream.n();
+                            buffer_ = codedinputstream.readBytes();
                             break;
 
                         case 56:
                             bitField0_ |= 0x40;
 
-                            flag_ = codedinputstream.u();
+                            flag_ = codedinputstream.readInt32();
                             break;
 
                         default:
@@ -5409,11 +5409,11 @@ public final class LauUpload {
                 throw (new InvalidProtocolBufferException(ioexception.getMessage())).setUnfinishedMessage(this);
             } finally {
                 try {
-                    codedoutputstream.S();
+                    codedoutputstream.flush();
                 } catch (IOException ignored) {
 
                 } finally {
-                    unknownFields = output.f();
+                    unknownFields = output.toByteString();
                 }
                 makeExtensionsImmutable();
             }

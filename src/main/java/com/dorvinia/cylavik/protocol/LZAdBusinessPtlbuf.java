@@ -136,15 +136,15 @@ public final class LZAdBusinessPtlbuf {
             // The size is computed first so that it is memoized before any bytes are written.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.q0(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.q0(2, timeStamp_);
+                output.writeInt32(2, timeStamp_);
             }
             for (int i = 0; i < adPreloadDatas_.size(); i++) {
-                output.u0(3, adPreloadDatas_.get(i));
+                output.writeMessage(3, adPreloadDatas_.get(i));
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -156,15 +156,15 @@ public final class LZAdBusinessPtlbuf {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.s(1, rcode_);
+                size += CodedOutputStream.computeInt32Size(1, rcode_);
 
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.s(2, timeStamp_);
+                size += CodedOutputStream.computeInt32Size(2, timeStamp_);
 
             }
             for (int i = 0; i < adPreloadDatas_.size(); i++) {
-                size += CodedOutputStream.A(3, adPreloadDatas_.get(i));
+                size += CodedOutputStream.computeMessageSize(3, adPreloadDatas_.get(i));
             }
             size += unknownFields.size();
 
@@ -199,7 +199,7 @@ public final class LZAdBusinessPtlbuf {
                     // Each tag is the field number shifted left by 3, ORed with the wire type. For
                     // example, 8 is field 1 as a varint, 16 is field 2 as a varint, and 26 is
                     // field 3, length-delimited.
-                    int tag = s.M();
+                    int tag = s.readTag();
                     switch (tag) {
                         // A tag of 0 marks the end of the input.
                         case 0:
@@ -207,11 +207,11 @@ public final class LZAdBusinessPtlbuf {
                             break;
                         case 8:
                             bitField0_ |= 0x00000001;
-                            rcode_ = s.u();
+                            rcode_ = s.readInt32();
                             break;
                         case 16:
                             bitField0_ |= 0x00000002;
-                            timeStamp_ = s.u();
+                            timeStamp_ = s.readInt32();
                             break;
                         case 26:
                             // Bit 0x4 of mutable_bitField0_ records that adPreloadDatas_ has been
@@ -613,7 +613,7 @@ public final class LZAdBusinessPtlbuf {
                 ByteString bs =
                         (ByteString) ref;
                 String s = bs.toStringUtf8();
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     model_ = s;
                 }
                 return s;
@@ -685,23 +685,23 @@ public final class LZAdBusinessPtlbuf {
         public void writeTo(CodedOutputStream output) throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.u0(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.q0(2, timeStamp_);
+                output.writeInt32(2, timeStamp_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 // Bytes are written instead of the String, which reuses the encoding cached by
                 // getModelBytes.
-                output.c0(3, getModelBytes());
+                output.writeBytes(3, getModelBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.q0(4, screenWidth_);
+                output.writeInt32(4, screenWidth_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.q0(5, screenHeight_);
+                output.writeInt32(5, screenHeight_);
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -711,19 +711,19 @@ public final class LZAdBusinessPtlbuf {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.A(1, head_);
+                size += CodedOutputStream.computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.s(2, timeStamp_);
+                size += CodedOutputStream.computeInt32Size(2, timeStamp_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.e(3, getModelBytes());
+                size += CodedOutputStream.computeBytesSize(3, getModelBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream.s(4, screenWidth_);
+                size += CodedOutputStream.computeInt32Size(4, screenWidth_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += CodedOutputStream.s(5, screenHeight_);
+                size += CodedOutputStream.computeInt32Size(5, screenHeight_);
             }
             size += unknownFields.size();
 
@@ -754,7 +754,7 @@ public final class LZAdBusinessPtlbuf {
 
             try {
                 while (!done) {
-                    int tag = s.M();
+                    int tag = s.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -777,7 +777,7 @@ public final class LZAdBusinessPtlbuf {
                             break;
                         case 16:
                             bitField0_ |= 0x00000002;
-                            timeStamp_ = s.u();
+                            timeStamp_ = s.readInt32();
                             break;
                         case 26:
                             // The raw bytes are stored without decoding. Conversion to a String is
@@ -788,11 +788,11 @@ public final class LZAdBusinessPtlbuf {
                             break;
                         case 32:
                             bitField0_ |= 0x00000008;
-                            screenWidth_ = s.u();
+                            screenWidth_ = s.readInt32();
                             break;
                         case 40:
                             bitField0_ |= 0x00000010;
-                            screenHeight_ = s.u();
+                            screenHeight_ = s.readInt32();
                             break;
                         default:
                             if (!parseUnknownField(s, output, extensionRegistry, tag)) {
@@ -1063,7 +1063,7 @@ public final class LZAdBusinessPtlbuf {
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
                     String s = bs.toStringUtf8();
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         model_ = s;
                     }
                     return s;

@@ -29,7 +29,7 @@ public final class LZAdPtlbuf {
             super(builder);
             // The builder's unknown-field bytes are carried into the message so that fields this
             // class does not know survive a parse and re-serialize cycle.
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
         /**
          * Only the shared default instance uses this constructor. Its fields are filled in
@@ -37,7 +37,7 @@ public final class LZAdPtlbuf {
          */
         private ResponseReportThirdAdData(boolean noInit) {
             // The default instance starts with an empty unknown-field buffer.
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final ResponseReportThirdAdData defaultInstance;
@@ -63,14 +63,14 @@ public final class LZAdPtlbuf {
             // 0, "" or the default sub-message.
             initFields();
             com.google.protobuf.ByteString.Output unknownFieldsOutput =
-                    com.google.protobuf.ByteString.p();
+                    com.google.protobuf.ByteString.newOutput();
             com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-                    com.google.protobuf.CodedOutputStream.T(
+                    com.google.protobuf.CodedOutputStream.newInstance(
                             unknownFieldsOutput);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 is never a valid field tag, so it marks the end of the input.
                         case 0:
@@ -91,7 +91,7 @@ public final class LZAdPtlbuf {
                             // The presence bit is set even when the decoded value equals the
                             // default 0.
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.u();
+                            rcode_ = input.readInt32();
                             break;
                         }
                     }
@@ -103,10 +103,10 @@ public final class LZAdPtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    unknownFields = unknownFieldsOutput.f();
+                    unknownFields = unknownFieldsOutput.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -170,9 +170,9 @@ public final class LZAdPtlbuf {
             // cached sizes being filled in.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.q0(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         /**
@@ -187,7 +187,7 @@ public final class LZAdPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(1, rcode_);
+                        .computeInt32Size(1, rcode_);
             }
             // Unknown fields are written back verbatim, so their raw byte length is added as-is.
             size += unknownFields.size();
@@ -265,7 +265,7 @@ public final class LZAdPtlbuf {
          * present in the prototype are copied.
          */
         public static Builder newBuilder(LZAdPtlbuf.ResponseReportThirdAdData prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
         public Builder toBuilder() { return newBuilder(this); }
 
@@ -316,7 +316,7 @@ public final class LZAdPtlbuf {
             public LZAdPtlbuf.ResponseReportThirdAdData build() {
                 LZAdPtlbuf.ResponseReportThirdAdData result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessageLite.Builder.n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -351,21 +351,21 @@ public final class LZAdPtlbuf {
              * Copies this builder by building a snapshot and merging it into a new builder.
              */
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
             /**
              * Merges other into this builder. Fields present in other overwrite this builder's
              * values, and unknown fields are appended.
              */
-            public Builder s(LZAdPtlbuf.ResponseReportThirdAdData other) {
+            public Builder mergeFrom(LZAdPtlbuf.ResponseReportThirdAdData other) {
                 // Merging the shared default instance is a no-op, so it returns early without
                 // touching state.
                 if (other == LZAdPtlbuf.ResponseReportThirdAdData.getDefaultInstance()) return this;
                 if (other.hasRcode()) {
                     setRcode(other.getRcode());
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -391,7 +391,7 @@ public final class LZAdPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -447,10 +447,10 @@ public final class LZAdPtlbuf {
         // Use RequestReportThirdAdData.newBuilder() to construct.
         private RequestReportThirdAdData(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
         private RequestReportThirdAdData(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final RequestReportThirdAdData defaultInstance;
@@ -469,14 +469,14 @@ public final class LZAdPtlbuf {
                 throws com.google.protobuf.InvalidProtocolBufferException {
             initFields();
             com.google.protobuf.ByteString.Output unknownFieldsOutput =
-                    com.google.protobuf.ByteString.p();
+                    com.google.protobuf.ByteString.newOutput();
             com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-                    com.google.protobuf.CodedOutputStream.T(
+                    com.google.protobuf.CodedOutputStream.newInstance(
                             unknownFieldsOutput);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -497,9 +497,9 @@ public final class LZAdPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
-                            head_ = input.w(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+                            head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.s(head_);
+                                subBuilder.mergeFrom(head_);
                                 head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
@@ -508,24 +508,24 @@ public final class LZAdPtlbuf {
                         // Tag 16 is field 2 as a varint, read into a long.
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            adid_ = input.v();
+                            adid_ = input.readInt64();
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            type_ = input.u();
+                            type_ = input.readInt32();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            count_ = input.u();
+                            count_ = input.readInt32();
                             break;
                         }
                         // Tag 42 is field 5, length-delimited. The raw bytes are stored, and
                         // conversion to String happens lazily in getRequestData().
                         case 42: {
                             bitField0_ |= 0x00000010;
-                            requestData_ = input.n();
+                            requestData_ = input.readBytes();
                             break;
                         }
                     }
@@ -537,10 +537,10 @@ public final class LZAdPtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    unknownFields = unknownFieldsOutput.f();
+                    unknownFields = unknownFieldsOutput.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -617,8 +617,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     requestData_ = s;
                 }
                 return s;
@@ -633,7 +633,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = requestData_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 requestData_ = b;
                 return b;
             } else {
@@ -664,23 +664,23 @@ public final class LZAdPtlbuf {
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // Field 1 is written as an embedded message. Its nested size must already be
                 // cached, which the getSerializedSize() call above guarantees.
-                output.u0(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.s0(2, adid_);
+                output.writeInt64(2, adid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.q0(3, type_);
+                output.writeInt32(3, type_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.q0(4, count_);
+                output.writeInt32(4, count_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 // Uses the bytes form so a value parsed as bytes is written back without a String
                 // round trip.
-                output.c0(5, getRequestDataBytes());
+                output.writeBytes(5, getRequestDataBytes());
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -693,23 +693,23 @@ public final class LZAdPtlbuf {
             // matching exactly what writeTo emits.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(1, head_);
+                        .computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .u(2, adid_);
+                        .computeInt64Size(2, adid_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(3, type_);
+                        .computeInt32Size(3, type_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(4, count_);
+                        .computeInt32Size(4, count_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(5, getRequestDataBytes());
+                        .computeBytesSize(5, getRequestDataBytes());
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -779,7 +779,7 @@ public final class LZAdPtlbuf {
         public static Builder newBuilder() { return Builder.create(); }
         public Builder newBuilderForType() { return newBuilder(); }
         public static Builder newBuilder(LZAdPtlbuf.RequestReportThirdAdData prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
         public Builder toBuilder() { return newBuilder(this); }
 
@@ -826,7 +826,7 @@ public final class LZAdPtlbuf {
                 if (((bitField0_ & 0x00000001) == 0x00000001) &&
                         head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
                     head_ =
-                            LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+                            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
                 } else {
                     head_ = value;
                 }
@@ -886,8 +886,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         requestData_ = s;
                     }
                     return s;
@@ -900,7 +900,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = requestData_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     requestData_ = b;
                     return b;
                 } else {
@@ -934,7 +934,7 @@ public final class LZAdPtlbuf {
             public LZAdPtlbuf.RequestReportThirdAdData build() {
                 LZAdPtlbuf.RequestReportThirdAdData result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessageLite.Builder.n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -980,14 +980,14 @@ public final class LZAdPtlbuf {
             }
 
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
             /**
              * Merges other into this builder. head is merged recursively. Scalar and string fields
              * present in other overwrite this builder's values.
              */
-            public Builder s(LZAdPtlbuf.RequestReportThirdAdData other) {
+            public Builder mergeFrom(LZAdPtlbuf.RequestReportThirdAdData other) {
                 if (other == LZAdPtlbuf.RequestReportThirdAdData.getDefaultInstance()) return this;
                 if (other.hasHead()) {
                     mergeHead(other.getHead());
@@ -1008,7 +1008,7 @@ public final class LZAdPtlbuf {
                     requestData_ = other.requestData_;
 
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -1029,7 +1029,7 @@ public final class LZAdPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -1086,10 +1086,10 @@ public final class LZAdPtlbuf {
         // Use RequestThirdAdData.newBuilder() to construct.
         private RequestThirdAdData(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
         private RequestThirdAdData(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final RequestThirdAdData defaultInstance;
@@ -1111,14 +1111,14 @@ public final class LZAdPtlbuf {
             // this parse. Bit 0x2 is used for adList.
             int mutable_bitField0_ = 0;
             com.google.protobuf.ByteString.Output unknownFieldsOutput =
-                    com.google.protobuf.ByteString.p();
+                    com.google.protobuf.ByteString.newOutput();
             com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-                    com.google.protobuf.CodedOutputStream.T(
+                    com.google.protobuf.CodedOutputStream.newInstance(
                             unknownFieldsOutput);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1135,9 +1135,9 @@ public final class LZAdPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
-                            head_ = input.w(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+                            head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.s(head_);
+                                subBuilder.mergeFrom(head_);
                                 head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
@@ -1152,25 +1152,25 @@ public final class LZAdPtlbuf {
                                 adList_ = new java.util.ArrayList<LZModelsPtlbuf.thirdAdRequester>();
                                 mutable_bitField0_ |= 0x00000002;
                             }
-                            adList_.add(input.w(LZModelsPtlbuf.thirdAdRequester.PARSER, extensionRegistry));
+                            adList_.add(input.readMessage(LZModelsPtlbuf.thirdAdRequester.PARSER, extensionRegistry));
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000002;
-                            clientIp_ = input.n();
+                            clientIp_ = input.readBytes();
                             break;
                         }
                         // Tag 33 is field 4 with wire type 1, a fixed 64-bit value read as a
                         // double.
                         case 33: {
                             bitField0_ |= 0x00000004;
-                            longitude_ = input.o();
+                            longitude_ = input.readDouble();
                             break;
                         }
                         // Tag 41 is field 5 with wire type 1, also a double.
                         case 41: {
                             bitField0_ |= 0x00000008;
-                            latitude_ = input.o();
+                            latitude_ = input.readDouble();
                             break;
                         }
                     }
@@ -1187,10 +1187,10 @@ public final class LZAdPtlbuf {
                     adList_ = java.util.Collections.unmodifiableList(adList_);
                 }
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    unknownFields = unknownFieldsOutput.f();
+                    unknownFields = unknownFieldsOutput.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -1259,8 +1259,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     clientIp_ = s;
                 }
                 return s;
@@ -1271,7 +1271,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = clientIp_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 clientIp_ = b;
                 return b;
             } else {
@@ -1318,22 +1318,22 @@ public final class LZAdPtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.u0(1, head_);
+                output.writeMessage(1, head_);
             }
             // Each element is written as its own field-2 record. Elements are not packed.
             for (int i = 0; i < adList_.size(); i++) {
-                output.u0(2, adList_.get(i));
+                output.writeMessage(2, adList_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(3, getClientIpBytes());
+                output.writeBytes(3, getClientIpBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.e0(4, longitude_);
+                output.writeDouble(4, longitude_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.e0(5, latitude_);
+                output.writeDouble(5, latitude_);
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -1344,27 +1344,27 @@ public final class LZAdPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(1, head_);
+                        .computeMessageSize(1, head_);
             }
             // The size of each element includes its own tag and length prefix, as computed by the
             // same call used for singular message fields.
             for (int i = 0; i < adList_.size(); i++) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(2, adList_.get(i));
+                        .computeMessageSize(2, adList_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(3, getClientIpBytes());
+                        .computeBytesSize(3, getClientIpBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 // Longitude and latitude each add a fixed size, because wire type 1 is always 8
                 // bytes of payload plus the tag.
                 size += com.google.protobuf.CodedOutputStream
-                        .g(4, longitude_);
+                        .computeDoubleSize(4, longitude_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .g(5, latitude_);
+                        .computeDoubleSize(5, latitude_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -1434,7 +1434,7 @@ public final class LZAdPtlbuf {
         public static Builder newBuilder() { return Builder.create(); }
         public Builder newBuilderForType() { return newBuilder(); }
         public static Builder newBuilder(LZAdPtlbuf.RequestThirdAdData prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
         public Builder toBuilder() { return newBuilder(this); }
 
@@ -1464,7 +1464,7 @@ public final class LZAdPtlbuf {
                 if (((bitField0_ & 0x00000001) == 0x00000001) &&
                         head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
                     head_ =
-                            LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+                            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
                 } else {
                     head_ = value;
                 }
@@ -1510,8 +1510,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         clientIp_ = s;
                     }
                     return s;
@@ -1524,7 +1524,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = clientIp_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     clientIp_ = b;
                     return b;
                 } else {
@@ -1572,7 +1572,7 @@ public final class LZAdPtlbuf {
             public LZAdPtlbuf.RequestThirdAdData build() {
                 LZAdPtlbuf.RequestThirdAdData result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessageLite.Builder.n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -1626,10 +1626,10 @@ public final class LZAdPtlbuf {
             }
 
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
-            public Builder s(LZAdPtlbuf.RequestThirdAdData other) {
+            public Builder mergeFrom(LZAdPtlbuf.RequestThirdAdData other) {
                 if (other == LZAdPtlbuf.RequestThirdAdData.getDefaultInstance()) return this;
                 if (other.hasHead()) {
                     mergeHead(other.getHead());
@@ -1659,7 +1659,7 @@ public final class LZAdPtlbuf {
                 if (other.hasLatitude()) {
                     setLatitude(other.getLatitude());
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -1680,7 +1680,7 @@ public final class LZAdPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -1728,10 +1728,10 @@ public final class LZAdPtlbuf {
         // Use ResponseThirdAdData.newBuilder() to construct.
         private ResponseThirdAdData(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
         private ResponseThirdAdData(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final ResponseThirdAdData defaultInstance;
@@ -1752,14 +1752,14 @@ public final class LZAdPtlbuf {
             // Local bits for the two lists: 0x2 for thirdAds and 0x4 for unavailableAdIds.
             int mutable_bitField0_ = 0;
             com.google.protobuf.ByteString.Output unknownFieldsOutput =
-                    com.google.protobuf.ByteString.p();
+                    com.google.protobuf.ByteString.newOutput();
             com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-                    com.google.protobuf.CodedOutputStream.T(
+                    com.google.protobuf.CodedOutputStream.newInstance(
                             unknownFieldsOutput);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1773,7 +1773,7 @@ public final class LZAdPtlbuf {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.u();
+                            rcode_ = input.readInt32();
                             break;
                         }
                         case 18: {
@@ -1781,7 +1781,7 @@ public final class LZAdPtlbuf {
                                 thirdAds_ = new java.util.ArrayList<LZModelsPtlbuf.thirdAd>();
                                 mutable_bitField0_ |= 0x00000002;
                             }
-                            thirdAds_.add(input.w(LZModelsPtlbuf.thirdAd.PARSER, extensionRegistry));
+                            thirdAds_.add(input.readMessage(LZModelsPtlbuf.thirdAd.PARSER, extensionRegistry));
                             break;
                         }
                         // Tag 24 is field 3 with wire type 0: a single unpacked id. Each
@@ -1791,7 +1791,7 @@ public final class LZAdPtlbuf {
                                 unavailableAdIds_ = new java.util.ArrayList<java.lang.Long>();
                                 mutable_bitField0_ |= 0x00000004;
                             }
-                            unavailableAdIds_.add(input.v());
+                            unavailableAdIds_.add(input.readInt64());
                             break;
                         }
                         // Tag 26 is the same field 3 with wire type 2. Both forms must be
@@ -1799,20 +1799,20 @@ public final class LZAdPtlbuf {
                         // appended in arrival order.
                         case 26: {
                             // packed form of the unavailable ad ids
-                            int length = input.l(input.C());
+                            int length = input.pushLimit(input.readRawVarint32());
                             // A list is created only when the packed block actually contains
                             // bytes, so an empty packed block leaves the list empty and shared.
-                            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.e() > 0) {
+                            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.getBytesUntilLimit() > 0) {
                                 unavailableAdIds_ = new java.util.ArrayList<java.lang.Long>();
                                 mutable_bitField0_ |= 0x00000004;
                             }
                             // Reads values until the pushed length limit is used up.
-                            while (input.e() > 0) {
-                                unavailableAdIds_.add(input.v());
+                            while (input.getBytesUntilLimit() > 0) {
+                                unavailableAdIds_.add(input.readInt64());
                             }
                             // Restores the previous limit, so the tags that follow are read
                             // against the outer message bounds again.
-                            input.k(length);
+                            input.popLimit(length);
                             break;
                         }
                     }
@@ -1832,10 +1832,10 @@ public final class LZAdPtlbuf {
                     unavailableAdIds_ = java.util.Collections.unmodifiableList(unavailableAdIds_);
                 }
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    unknownFields = unknownFieldsOutput.f();
+                    unknownFields = unknownFieldsOutput.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -1916,16 +1916,16 @@ public final class LZAdPtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.q0(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
             for (int i = 0; i < thirdAds_.size(); i++) {
-                output.u0(2, thirdAds_.get(i));
+                output.writeMessage(2, thirdAds_.get(i));
             }
             // Ids are written unpacked, one tag per value, even if they were received packed.
             for (int i = 0; i < unavailableAdIds_.size(); i++) {
-                output.s0(3, unavailableAdIds_.get(i));
+                output.writeInt64(3, unavailableAdIds_.get(i));
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -1936,11 +1936,11 @@ public final class LZAdPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(1, rcode_);
+                        .computeInt32Size(1, rcode_);
             }
             for (int i = 0; i < thirdAds_.size(); i++) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(2, thirdAds_.get(i));
+                        .computeMessageSize(2, thirdAds_.get(i));
             }
             {
                 // The total for field 3 is each value's varint size plus one tag byte per element.
@@ -1949,7 +1949,7 @@ public final class LZAdPtlbuf {
                 int dataSize = 0;
                 for (int i = 0; i < unavailableAdIds_.size(); i++) {
                     dataSize += com.google.protobuf.CodedOutputStream
-                            .v(unavailableAdIds_.get(i));
+                            .computeInt64SizeNoTag(unavailableAdIds_.get(i));
                 }
                 size += dataSize;
                 // This uses one byte per element because the unpacked form written in writeTo
@@ -2024,7 +2024,7 @@ public final class LZAdPtlbuf {
         public static Builder newBuilder() { return Builder.create(); }
         public Builder newBuilderForType() { return newBuilder(); }
         public static Builder newBuilder(LZAdPtlbuf.ResponseThirdAdData prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
         public Builder toBuilder() { return newBuilder(this); }
 
@@ -2111,7 +2111,7 @@ public final class LZAdPtlbuf {
             public LZAdPtlbuf.ResponseThirdAdData build() {
                 LZAdPtlbuf.ResponseThirdAdData result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessageLite.Builder.n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -2155,10 +2155,10 @@ public final class LZAdPtlbuf {
             }
 
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
-            public Builder s(LZAdPtlbuf.ResponseThirdAdData other) {
+            public Builder mergeFrom(LZAdPtlbuf.ResponseThirdAdData other) {
                 if (other == LZAdPtlbuf.ResponseThirdAdData.getDefaultInstance()) return this;
                 if (other.hasRcode()) {
                     setRcode(other.getRcode());
@@ -2185,7 +2185,7 @@ public final class LZAdPtlbuf {
                     }
 
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -2206,7 +2206,7 @@ public final class LZAdPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -2240,10 +2240,10 @@ public final class LZAdPtlbuf {
         // Use ResponseAdCmdReportData.newBuilder() to construct.
         private ResponseAdCmdReportData(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
         private ResponseAdCmdReportData(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final ResponseAdCmdReportData defaultInstance;
@@ -2262,14 +2262,14 @@ public final class LZAdPtlbuf {
                 throws com.google.protobuf.InvalidProtocolBufferException {
             initFields();
             com.google.protobuf.ByteString.Output unknownFieldsOutput =
-                    com.google.protobuf.ByteString.p();
+                    com.google.protobuf.ByteString.newOutput();
             com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-                    com.google.protobuf.CodedOutputStream.T(
+                    com.google.protobuf.CodedOutputStream.newInstance(
                             unknownFieldsOutput);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2283,7 +2283,7 @@ public final class LZAdPtlbuf {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.u();
+                            rcode_ = input.readInt32();
                             break;
                         }
                     }
@@ -2295,10 +2295,10 @@ public final class LZAdPtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    unknownFields = unknownFieldsOutput.f();
+                    unknownFields = unknownFieldsOutput.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -2345,9 +2345,9 @@ public final class LZAdPtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.q0(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -2358,7 +2358,7 @@ public final class LZAdPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(1, rcode_);
+                        .computeInt32Size(1, rcode_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -2428,7 +2428,7 @@ public final class LZAdPtlbuf {
         public static Builder newBuilder() { return Builder.create(); }
         public Builder newBuilderForType() { return newBuilder(); }
         public static Builder newBuilder(LZAdPtlbuf.ResponseAdCmdReportData prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
         public Builder toBuilder() { return newBuilder(this); }
 
@@ -2468,7 +2468,7 @@ public final class LZAdPtlbuf {
             public LZAdPtlbuf.ResponseAdCmdReportData build() {
                 LZAdPtlbuf.ResponseAdCmdReportData result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessageLite.Builder.n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -2493,15 +2493,15 @@ public final class LZAdPtlbuf {
             }
 
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
-            public Builder s(LZAdPtlbuf.ResponseAdCmdReportData other) {
+            public Builder mergeFrom(LZAdPtlbuf.ResponseAdCmdReportData other) {
                 if (other == LZAdPtlbuf.ResponseAdCmdReportData.getDefaultInstance()) return this;
                 if (other.hasRcode()) {
                     setRcode(other.getRcode());
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -2522,7 +2522,7 @@ public final class LZAdPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -2603,10 +2603,10 @@ public final class LZAdPtlbuf {
         // Use RequestAdCmdReportData.newBuilder() to construct.
         private RequestAdCmdReportData(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
         private RequestAdCmdReportData(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final RequestAdCmdReportData defaultInstance;
@@ -2625,14 +2625,14 @@ public final class LZAdPtlbuf {
                 throws com.google.protobuf.InvalidProtocolBufferException {
             initFields();
             com.google.protobuf.ByteString.Output unknownFieldsOutput =
-                    com.google.protobuf.ByteString.p();
+                    com.google.protobuf.ByteString.newOutput();
             com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-                    com.google.protobuf.CodedOutputStream.T(
+                    com.google.protobuf.CodedOutputStream.newInstance(
                             unknownFieldsOutput);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2649,9 +2649,9 @@ public final class LZAdPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
-                            head_ = input.w(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+                            head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.s(head_);
+                                subBuilder.mergeFrom(head_);
                                 head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
@@ -2659,41 +2659,41 @@ public final class LZAdPtlbuf {
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            adid_ = input.n();
+                            adid_ = input.readBytes();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            subAdid_ = input.n();
+                            subAdid_ = input.readBytes();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            reportId_ = input.n();
+                            reportId_ = input.readBytes();
                             break;
                         }
                         case 42: {
                             bitField0_ |= 0x00000010;
-                            extStr_ = input.n();
+                            extStr_ = input.readBytes();
                             break;
                         }
                         // Tag 48 is field 6 as a varint. It is the only non-string scalar in this
                         // message.
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            scode_ = input.u();
+                            scode_ = input.readInt32();
                             break;
                         }
                         // Tags 58 and 66 are fields 7 and 8, both length-delimited. The raw bytes
                         // are stored and converted to String lazily.
                         case 58: {
                             bitField0_ |= 0x00000040;
-                            resultDesc_ = input.n();
+                            resultDesc_ = input.readBytes();
                             break;
                         }
                         case 66: {
                             bitField0_ |= 0x00000080;
-                            reportExtStr_ = input.n();
+                            reportExtStr_ = input.readBytes();
                             break;
                         }
                     }
@@ -2705,10 +2705,10 @@ public final class LZAdPtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    unknownFields = unknownFieldsOutput.f();
+                    unknownFields = unknownFieldsOutput.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -2750,8 +2750,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     adid_ = s;
                 }
                 return s;
@@ -2762,7 +2762,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = adid_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 adid_ = b;
                 return b;
             } else {
@@ -2782,8 +2782,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     subAdid_ = s;
                 }
                 return s;
@@ -2794,7 +2794,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = subAdid_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 subAdid_ = b;
                 return b;
             } else {
@@ -2814,8 +2814,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     reportId_ = s;
                 }
                 return s;
@@ -2826,7 +2826,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = reportId_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 reportId_ = b;
                 return b;
             } else {
@@ -2846,8 +2846,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     extStr_ = s;
                 }
                 return s;
@@ -2858,7 +2858,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = extStr_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 extStr_ = b;
                 return b;
             } else {
@@ -2887,8 +2887,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     resultDesc_ = s;
                 }
                 return s;
@@ -2899,7 +2899,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = resultDesc_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 resultDesc_ = b;
                 return b;
             } else {
@@ -2919,8 +2919,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     reportExtStr_ = s;
                 }
                 return s;
@@ -2931,7 +2931,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = reportExtStr_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 reportExtStr_ = b;
                 return b;
             } else {
@@ -2963,30 +2963,30 @@ public final class LZAdPtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.u0(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(2, getAdidBytes());
+                output.writeBytes(2, getAdidBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.c0(3, getSubAdidBytes());
+                output.writeBytes(3, getSubAdidBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.c0(4, getReportIdBytes());
+                output.writeBytes(4, getReportIdBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.c0(5, getExtStrBytes());
+                output.writeBytes(5, getExtStrBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.q0(6, scode_);
+                output.writeInt32(6, scode_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.c0(7, getResultDescBytes());
+                output.writeBytes(7, getResultDescBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.c0(8, getReportExtStrBytes());
+                output.writeBytes(8, getReportExtStrBytes());
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -2997,35 +2997,35 @@ public final class LZAdPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(1, head_);
+                        .computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(2, getAdidBytes());
+                        .computeBytesSize(2, getAdidBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(3, getSubAdidBytes());
+                        .computeBytesSize(3, getSubAdidBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(4, getReportIdBytes());
+                        .computeBytesSize(4, getReportIdBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(5, getExtStrBytes());
+                        .computeBytesSize(5, getExtStrBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(6, scode_);
+                        .computeInt32Size(6, scode_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(7, getResultDescBytes());
+                        .computeBytesSize(7, getResultDescBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(8, getReportExtStrBytes());
+                        .computeBytesSize(8, getReportExtStrBytes());
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -3095,7 +3095,7 @@ public final class LZAdPtlbuf {
         public static Builder newBuilder() { return Builder.create(); }
         public Builder newBuilderForType() { return newBuilder(); }
         public static Builder newBuilder(LZAdPtlbuf.RequestAdCmdReportData prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
         public Builder toBuilder() { return newBuilder(this); }
 
@@ -3124,7 +3124,7 @@ public final class LZAdPtlbuf {
                 if (((bitField0_ & 0x00000001) == 0x00000001) &&
                         head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
                     head_ =
-                            LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+                            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
                 } else {
                     head_ = value;
                 }
@@ -3142,8 +3142,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         adid_ = s;
                     }
                     return s;
@@ -3156,7 +3156,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = adid_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     adid_ = b;
                     return b;
                 } else {
@@ -3173,8 +3173,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         subAdid_ = s;
                     }
                     return s;
@@ -3187,7 +3187,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = subAdid_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     subAdid_ = b;
                     return b;
                 } else {
@@ -3204,8 +3204,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         reportId_ = s;
                     }
                     return s;
@@ -3218,7 +3218,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = reportId_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     reportId_ = b;
                     return b;
                 } else {
@@ -3235,8 +3235,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         extStr_ = s;
                     }
                     return s;
@@ -3249,7 +3249,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = extStr_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     extStr_ = b;
                     return b;
                 } else {
@@ -3280,8 +3280,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         resultDesc_ = s;
                     }
                     return s;
@@ -3294,7 +3294,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = resultDesc_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     resultDesc_ = b;
                     return b;
                 } else {
@@ -3311,8 +3311,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         reportExtStr_ = s;
                     }
                     return s;
@@ -3325,7 +3325,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = reportExtStr_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     reportExtStr_ = b;
                     return b;
                 } else {
@@ -3345,7 +3345,7 @@ public final class LZAdPtlbuf {
             public LZAdPtlbuf.RequestAdCmdReportData build() {
                 LZAdPtlbuf.RequestAdCmdReportData result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessageLite.Builder.n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -3406,7 +3406,7 @@ public final class LZAdPtlbuf {
             }
 
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
             /**
@@ -3414,7 +3414,7 @@ public final class LZAdPtlbuf {
              * other replaces this builder's value, with the stored String-or-bytes object copied
              * as-is.
              */
-            public Builder s(LZAdPtlbuf.RequestAdCmdReportData other) {
+            public Builder mergeFrom(LZAdPtlbuf.RequestAdCmdReportData other) {
                 if (other == LZAdPtlbuf.RequestAdCmdReportData.getDefaultInstance()) return this;
                 if (other.hasHead()) {
                     mergeHead(other.getHead());
@@ -3452,7 +3452,7 @@ public final class LZAdPtlbuf {
                     reportExtStr_ = other.reportExtStr_;
 
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -3473,7 +3473,7 @@ public final class LZAdPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -3523,10 +3523,10 @@ public final class LZAdPtlbuf {
         // Use ResponseAdResultData.newBuilder() to construct.
         private ResponseAdResultData(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
         private ResponseAdResultData(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final ResponseAdResultData defaultInstance;
@@ -3545,14 +3545,14 @@ public final class LZAdPtlbuf {
                 throws com.google.protobuf.InvalidProtocolBufferException {
             initFields();
             com.google.protobuf.ByteString.Output unknownFieldsOutput =
-                    com.google.protobuf.ByteString.p();
+                    com.google.protobuf.ByteString.newOutput();
             com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-                    com.google.protobuf.CodedOutputStream.T(
+                    com.google.protobuf.CodedOutputStream.newInstance(
                             unknownFieldsOutput);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -3566,13 +3566,13 @@ public final class LZAdPtlbuf {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.u();
+                            rcode_ = input.readInt32();
                             break;
                         }
                         // Tag 16 is field 2 as a varint, decoded as a boolean.
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            hasCmd_ = input.m();
+                            hasCmd_ = input.readBool();
                             break;
                         }
                         // Tag 26 is field 3. A repeated occurrence is merged into the pushAd read
@@ -3582,9 +3582,9 @@ public final class LZAdPtlbuf {
                             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                                 subBuilder = pushAd_.toBuilder();
                             }
-                            pushAd_ = input.w(LZModelsPtlbuf.pushAd.PARSER, extensionRegistry);
+                            pushAd_ = input.readMessage(LZModelsPtlbuf.pushAd.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.s(pushAd_);
+                                subBuilder.mergeFrom(pushAd_);
                                 pushAd_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000004;
@@ -3592,7 +3592,7 @@ public final class LZAdPtlbuf {
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            encryptPushAd_ = input.n();
+                            encryptPushAd_ = input.readBytes();
                             break;
                         }
                     }
@@ -3604,10 +3604,10 @@ public final class LZAdPtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    unknownFields = unknownFieldsOutput.f();
+                    unknownFields = unknownFieldsOutput.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -3667,8 +3667,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     encryptPushAd_ = s;
                 }
                 return s;
@@ -3679,7 +3679,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = encryptPushAd_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 encryptPushAd_ = b;
                 return b;
             } else {
@@ -3707,20 +3707,20 @@ public final class LZAdPtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.q0(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 // The boolean is written only when its presence bit is set. A value of false that
                 // was set explicitly is still written.
-                output.Z(2, hasCmd_);
+                output.writeBool(2, hasCmd_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.u0(3, pushAd_);
+                output.writeMessage(3, pushAd_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.c0(4, getEncryptPushAdBytes());
+                output.writeBytes(4, getEncryptPushAdBytes());
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -3731,19 +3731,19 @@ public final class LZAdPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(1, rcode_);
+                        .computeInt32Size(1, rcode_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .b(2, hasCmd_);
+                        .computeBoolSize(2, hasCmd_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(3, pushAd_);
+                        .computeMessageSize(3, pushAd_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(4, getEncryptPushAdBytes());
+                        .computeBytesSize(4, getEncryptPushAdBytes());
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -3813,7 +3813,7 @@ public final class LZAdPtlbuf {
         public static Builder newBuilder() { return Builder.create(); }
         public Builder newBuilderForType() { return newBuilder(); }
         public static Builder newBuilder(LZAdPtlbuf.ResponseAdResultData prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
         public Builder toBuilder() { return newBuilder(this); }
 
@@ -3869,7 +3869,7 @@ public final class LZAdPtlbuf {
                 if (((bitField0_ & 0x00000004) == 0x00000004) &&
                         pushAd_ != LZModelsPtlbuf.pushAd.getDefaultInstance()) {
                     pushAd_ =
-                            LZModelsPtlbuf.pushAd.newBuilder(pushAd_).s(value).buildPartial();
+                            LZModelsPtlbuf.pushAd.newBuilder(pushAd_).mergeFrom(value).buildPartial();
                 } else {
                     pushAd_ = value;
                 }
@@ -3887,8 +3887,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         encryptPushAd_ = s;
                     }
                     return s;
@@ -3901,7 +3901,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = encryptPushAd_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     encryptPushAd_ = b;
                     return b;
                 } else {
@@ -3921,7 +3921,7 @@ public final class LZAdPtlbuf {
             public LZAdPtlbuf.ResponseAdResultData build() {
                 LZAdPtlbuf.ResponseAdResultData result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessageLite.Builder.n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -3962,10 +3962,10 @@ public final class LZAdPtlbuf {
             }
 
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
-            public Builder s(LZAdPtlbuf.ResponseAdResultData other) {
+            public Builder mergeFrom(LZAdPtlbuf.ResponseAdResultData other) {
                 if (other == LZAdPtlbuf.ResponseAdResultData.getDefaultInstance()) return this;
                 if (other.hasRcode()) {
                     setRcode(other.getRcode());
@@ -3981,7 +3981,7 @@ public final class LZAdPtlbuf {
                     encryptPushAd_ = other.encryptPushAd_;
 
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -4002,7 +4002,7 @@ public final class LZAdPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -4086,10 +4086,10 @@ public final class LZAdPtlbuf {
         // Use RequestAdResultData.newBuilder() to construct.
         private RequestAdResultData(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
         private RequestAdResultData(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final RequestAdResultData defaultInstance;
@@ -4111,14 +4111,14 @@ public final class LZAdPtlbuf {
             // parse.
             int mutable_bitField0_ = 0;
             com.google.protobuf.ByteString.Output unknownFieldsOutput =
-                    com.google.protobuf.ByteString.p();
+                    com.google.protobuf.ByteString.newOutput();
             com.google.protobuf.CodedOutputStream unknownFieldsCodedOutput =
-                    com.google.protobuf.CodedOutputStream.T(
+                    com.google.protobuf.CodedOutputStream.newInstance(
                             unknownFieldsOutput);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -4135,9 +4135,9 @@ public final class LZAdPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
-                            head_ = input.w(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+                            head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.s(head_);
+                                subBuilder.mergeFrom(head_);
                                 head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
@@ -4145,17 +4145,17 @@ public final class LZAdPtlbuf {
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            adid_ = input.n();
+                            adid_ = input.readBytes();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            subAdid_ = input.n();
+                            subAdid_ = input.readBytes();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            ver_ = input.u();
+                            ver_ = input.readInt32();
                             break;
                         }
                         // Tag 42 is field 5. Each occurrence appends one string, stored as raw
@@ -4167,29 +4167,29 @@ public final class LZAdPtlbuf {
                                 backResp_ = new com.google.protobuf.LazyStringArrayList();
                                 mutable_bitField0_ |= 0x00000010;
                             }
-                            backResp_.add(input.n());
+                            backResp_.add(input.readBytes());
                             break;
                         }
                         // isLast uses message bit 0x10 because backResp, field 5, has no presence
                         // bit. Every field after it shifts down one bit.
                         case 48: {
                             bitField0_ |= 0x00000010;
-                            isLast_ = input.m();
+                            isLast_ = input.readBool();
                             break;
                         }
                         case 58: {
                             bitField0_ |= 0x00000020;
-                            extStr_ = input.n();
+                            extStr_ = input.readBytes();
                             break;
                         }
                         case 64: {
                             bitField0_ |= 0x00000040;
-                            scode_ = input.u();
+                            scode_ = input.readInt32();
                             break;
                         }
                         case 74: {
                             bitField0_ |= 0x00000080;
-                            resultDesc_ = input.n();
+                            resultDesc_ = input.readBytes();
                             break;
                         }
                     }
@@ -4206,10 +4206,10 @@ public final class LZAdPtlbuf {
                     backResp_ = backResp_.getUnmodifiableView();
                 }
                 try {
-                    unknownFieldsCodedOutput.S();
+                    unknownFieldsCodedOutput.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    unknownFields = unknownFieldsOutput.f();
+                    unknownFields = unknownFieldsOutput.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -4251,8 +4251,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     adid_ = s;
                 }
                 return s;
@@ -4263,7 +4263,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = adid_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 adid_ = b;
                 return b;
             } else {
@@ -4283,8 +4283,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     subAdid_ = s;
                 }
                 return s;
@@ -4295,7 +4295,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = subAdid_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 subAdid_ = b;
                 return b;
             } else {
@@ -4352,8 +4352,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     extStr_ = s;
                 }
                 return s;
@@ -4364,7 +4364,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = extStr_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 extStr_ = b;
                 return b;
             } else {
@@ -4393,8 +4393,8 @@ public final class LZAdPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs = 
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     resultDesc_ = s;
                 }
                 return s;
@@ -4405,7 +4405,7 @@ public final class LZAdPtlbuf {
             java.lang.Object ref = resultDesc_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b = 
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 resultDesc_ = b;
                 return b;
             } else {
@@ -4418,7 +4418,7 @@ public final class LZAdPtlbuf {
             adid_ = "";
             subAdid_ = "";
             ver_ = 0;
-            backResp_ = com.google.protobuf.LazyStringArrayList.b;
+            backResp_ = com.google.protobuf.LazyStringArrayList.EMPTY;
             isLast_ = false;
             extStr_ = "";
             scode_ = 0;
@@ -4438,34 +4438,34 @@ public final class LZAdPtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.u0(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(2, getAdidBytes());
+                output.writeBytes(2, getAdidBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.c0(3, getSubAdidBytes());
+                output.writeBytes(3, getSubAdidBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.q0(4, ver_);
+                output.writeInt32(4, ver_);
             }
             // Each string is written as its own field-5 record, in list order.
             for (int i = 0; i < backResp_.size(); i++) {
-                output.c0(5, backResp_.getByteString(i));
+                output.writeBytes(5, backResp_.getByteString(i));
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.Z(6, isLast_);
+                output.writeBool(6, isLast_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.c0(7, getExtStrBytes());
+                output.writeBytes(7, getExtStrBytes());
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.q0(8, scode_);
+                output.writeInt32(8, scode_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.c0(9, getResultDescBytes());
+                output.writeBytes(9, getResultDescBytes());
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -4476,19 +4476,19 @@ public final class LZAdPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(1, head_);
+                        .computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(2, getAdidBytes());
+                        .computeBytesSize(2, getAdidBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(3, getSubAdidBytes());
+                        .computeBytesSize(3, getSubAdidBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(4, ver_);
+                        .computeInt32Size(4, ver_);
             }
             {
                 // Each element adds its length-prefixed byte size plus one tag byte, since tag 42
@@ -4497,26 +4497,26 @@ public final class LZAdPtlbuf {
                 int dataSize = 0;
                 for (int i = 0; i < backResp_.size(); i++) {
                     dataSize += com.google.protobuf.CodedOutputStream
-                            .f(backResp_.getByteString(i));
+                            .computeBytesSizeNoTag(backResp_.getByteString(i));
                 }
                 size += dataSize;
                 size += 1 * getBackRespList().size();
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .b(6, isLast_);
+                        .computeBoolSize(6, isLast_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(7, getExtStrBytes());
+                        .computeBytesSize(7, getExtStrBytes());
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(8, scode_);
+                        .computeInt32Size(8, scode_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(9, getResultDescBytes());
+                        .computeBytesSize(9, getResultDescBytes());
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -4586,7 +4586,7 @@ public final class LZAdPtlbuf {
         public static Builder newBuilder() { return Builder.create(); }
         public Builder newBuilderForType() { return newBuilder(); }
         public static Builder newBuilder(LZAdPtlbuf.RequestAdResultData prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
         public Builder toBuilder() { return newBuilder(this); }
 
@@ -4616,7 +4616,7 @@ public final class LZAdPtlbuf {
                 if (((bitField0_ & 0x00000001) == 0x00000001) &&
                         head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
                     head_ =
-                            LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+                            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
                 } else {
                     head_ = value;
                 }
@@ -4634,8 +4634,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         adid_ = s;
                     }
                     return s;
@@ -4648,7 +4648,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = adid_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     adid_ = b;
                     return b;
                 } else {
@@ -4665,8 +4665,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         subAdid_ = s;
                     }
                     return s;
@@ -4679,7 +4679,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = subAdid_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     subAdid_ = b;
                     return b;
                 } else {
@@ -4701,7 +4701,7 @@ public final class LZAdPtlbuf {
                 return this;
             }
 
-            private com.google.protobuf.LazyStringList backResp_ = com.google.protobuf.LazyStringArrayList.b;
+            private com.google.protobuf.LazyStringList backResp_ = com.google.protobuf.LazyStringArrayList.EMPTY;
             public com.google.protobuf.ProtocolStringList
             getBackRespList() {
                 // Callers get a read-only view. Edits must go through the builder.
@@ -4751,8 +4751,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         extStr_ = s;
                     }
                     return s;
@@ -4765,7 +4765,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = extStr_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     extStr_ = b;
                     return b;
                 } else {
@@ -4796,8 +4796,8 @@ public final class LZAdPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         resultDesc_ = s;
                     }
                     return s;
@@ -4810,7 +4810,7 @@ public final class LZAdPtlbuf {
                 java.lang.Object ref = resultDesc_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     resultDesc_ = b;
                     return b;
                 } else {
@@ -4830,7 +4830,7 @@ public final class LZAdPtlbuf {
             public LZAdPtlbuf.RequestAdResultData build() {
                 LZAdPtlbuf.RequestAdResultData result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw AbstractMessageLite.Builder.n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -4892,7 +4892,7 @@ public final class LZAdPtlbuf {
                 adid_ = "";
                 subAdid_ = "";
                 ver_ = 0;
-                backResp_ = com.google.protobuf.LazyStringArrayList.b;
+                backResp_ = com.google.protobuf.LazyStringArrayList.EMPTY;
                 isLast_ = false;
                 extStr_ = "";
                 scode_ = 0;
@@ -4904,10 +4904,10 @@ public final class LZAdPtlbuf {
             }
 
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
-            public Builder s(LZAdPtlbuf.RequestAdResultData other) {
+            public Builder mergeFrom(LZAdPtlbuf.RequestAdResultData other) {
                 if (other == LZAdPtlbuf.RequestAdResultData.getDefaultInstance()) return this;
                 if (other.hasHead()) {
                     mergeHead(other.getHead());
@@ -4954,7 +4954,7 @@ public final class LZAdPtlbuf {
                     resultDesc_ = other.resultDesc_;
 
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -4975,7 +4975,7 @@ public final class LZAdPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;

@@ -72,7 +72,7 @@ public final class LZBasicBusinessPtlbuf {
          * below runs initFields().
          */
         private RequestWeexBundles(boolean noInit) {
-            this.unknownFields = ByteString.a_4;
+            this.unknownFields = ByteString.EMPTY;
         }
 
         private static final RequestWeexBundles defaultInstance = new RequestWeexBundles(
@@ -107,13 +107,13 @@ public final class LZBasicBusinessPtlbuf {
             // default head, never null.
             initFields();
             ByteString.b unknownFields = ByteString
-                    .i();
+                    .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
                     .a(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         // A tag of 0 marks the end of input.
                         case 0: {
@@ -133,7 +133,7 @@ public final class LZBasicBusinessPtlbuf {
                         case 10: {
                             // If head occurs more than once in the input, the later occurrence is
                             // merged into the earlier one rather than replacing it.
-                            LZModelsPtlbuf.head.HeadBuilder subBuilder = null;
+                            LZModelsPtlbuf.head.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
@@ -150,19 +150,19 @@ public final class LZBasicBusinessPtlbuf {
                         case 18: {
                             // The raw bytes are stored, and conversion to String is deferred until
                             // getAppKey() is first called.
-                            ByteString bs = input.m();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000002;
                             appKey_ = bs;
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            version_ = input.g();
+                            version_ = input.readInt32();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            timeStamp_ = input.f();
+                            timeStamp_ = input.readInt64();
                             break;
                         }
                     }
@@ -254,8 +254,8 @@ public final class LZBasicBusinessPtlbuf {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.f();
-                if (bs.g()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     appKey_ = s;
                 }
                 return s;
@@ -270,7 +270,7 @@ public final class LZBasicBusinessPtlbuf {
         public ByteString getAppKeyBytes() {
             Object ref = appKey_;
             if (ref instanceof String) {
-                ByteString b = ByteString.a(
+                ByteString b = ByteString.copyFromUtf8(
                         (String) ref);
                 appKey_ = b;
                 return b;
@@ -340,19 +340,19 @@ public final class LZBasicBusinessPtlbuf {
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(
+                output.writeBytes(
                         2, getAppKeyBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, version_);
+                output.writeInt32(3, version_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, timeStamp_);
+                output.writeInt64(4, timeStamp_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         /**
@@ -368,19 +368,19 @@ public final class LZBasicBusinessPtlbuf {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.e(1, head_);
+                size += CodedOutputStream.computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.c(
+                size += CodedOutputStream.computeBytesSize(
                         2, getAppKeyBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.e(3, version_);
+                size += CodedOutputStream.computeInt32Size(3, version_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream.e(4, timeStamp_);
+                size += CodedOutputStream.computeInt64Size(4, timeStamp_);
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -563,7 +563,7 @@ public final class LZBasicBusinessPtlbuf {
             public RequestWeexBundlesBuilder setHead(head value) {
                 if (((bitField0_ & 0x00000001) == 0x00000001)
                         && head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
-                    head_ = LZModelsPtlbuf.head.newBuilder(head_).a(value).j();
+                    head_ = LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
                 } else {
                     head_ = value;
                 }
@@ -584,8 +584,8 @@ public final class LZBasicBusinessPtlbuf {
                 Object ref = appKey_;
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
-                    String s = bs.f();
-                    if (bs.g()) {
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         appKey_ = s;
                     }
                     return s;
@@ -598,7 +598,7 @@ public final class LZBasicBusinessPtlbuf {
             public ByteString getAppKeyBytes() {
                 Object ref = appKey_;
                 if (ref instanceof String) {
-                    ByteString b = ByteString.a(
+                    ByteString b = ByteString.copyFromUtf8(
                             (String) ref);
                     appKey_ = b;
                     return b;
@@ -754,7 +754,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasTimeStamp()) {
                     setTimeStamp(other.getTimeStamp());
                 }
-                a(e().a(other.unknownFields));
+                a(getUnknownFields().a(other.unknownFields));
                 return this;
             }
 
@@ -831,7 +831,7 @@ public final class LZBasicBusinessPtlbuf {
 
         private ResponseWeexBundles(
                 boolean noInit) {
-            this.unknownFields = ByteString.a_4;
+            this.unknownFields = ByteString.EMPTY;
         }
 
         private static final ResponseWeexBundles defaultInstance = new ResponseWeexBundles(
@@ -860,13 +860,13 @@ public final class LZBasicBusinessPtlbuf {
             // Otherwise the first element would be added to the shared empty default list.
             int mutable_bitField0_ = 0;
             ByteString.b unknownFields = ByteString
-                    .i();
+                    .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
                     .a(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0: {
                             done = true;
@@ -888,15 +888,15 @@ public final class LZBasicBusinessPtlbuf {
                                     Prompt.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.a(prompt_);
-                                prompt_ = subBuilder.j();
+                                subBuilder.mergeFrom(prompt_);
+                                prompt_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            rcode_ = input.g();
+                            rcode_ = input.readInt32();
                             break;
                         }
                         // Each occurrence of tag 26 adds one more bundle, in the order they appear
@@ -913,7 +913,7 @@ public final class LZBasicBusinessPtlbuf {
                         }
                         case 32: {
                             bitField0_ |= 0x00000004;
-                            timeStamp_ = input.f();
+                            timeStamp_ = input.readInt64();
                             break;
                         }
                     }
@@ -1065,20 +1065,20 @@ public final class LZBasicBusinessPtlbuf {
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, prompt_);
+                output.writeMessage(1, prompt_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, rcode_);
+                output.writeInt32(2, rcode_);
             }
             // Each bundle is written as a separate field-3 entry, and an empty list writes
             // nothing.
             for (int i = 0; i < bundleList_.size(); i++) {
-                output.b(3, bundleList_.get(i));
+                output.writeMessage(3, bundleList_.get(i));
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(4, timeStamp_);
+                output.writeInt64(4, timeStamp_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -1090,18 +1090,18 @@ public final class LZBasicBusinessPtlbuf {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.e(1, prompt_);
+                size += CodedOutputStream.computeMessageSize(1, prompt_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.e(2, rcode_);
+                size += CodedOutputStream.computeInt32Size(2, rcode_);
             }
             for (int i = 0; i < bundleList_.size(); i++) {
-                size += CodedOutputStream.e(3, bundleList_.get(i));
+                size += CodedOutputStream.computeMessageSize(3, bundleList_.get(i));
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.e(4, timeStamp_);
+                size += CodedOutputStream.computeInt64Size(4, timeStamp_);
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -1285,7 +1285,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (((bitField0_ & 0x00000001) == 0x00000001)
                         && prompt_ != Prompt.getDefaultInstance()) {
                     prompt_ = Prompt.newBuilder(prompt_)
-                            .a(value).j();
+                            .mergeFrom(value).buildPartial();
                 } else {
                     prompt_ = value;
                 }
@@ -1473,7 +1473,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasTimeStamp()) {
                     setTimeStamp(other.getTimeStamp());
                 }
-                a(e().a(other.unknownFields));
+                a(getUnknownFields().a(other.unknownFields));
                 return this;
             }
 
@@ -1540,7 +1540,7 @@ public final class LZBasicBusinessPtlbuf {
         }
 
         private RequestPlugins(boolean noInit) {
-            this.unknownFields = ByteString.a_4;
+            this.unknownFields = ByteString.EMPTY;
         }
 
         private static final RequestPlugins defaultInstance = new RequestPlugins(
@@ -1566,7 +1566,7 @@ public final class LZBasicBusinessPtlbuf {
                 throws InvalidProtocolBufferException {
             initFields();
             ByteString.b unknownFields = ByteString
-                    .i();
+                    .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
                     .a(unknownFields);
             try {
@@ -1574,7 +1574,7 @@ public final class LZBasicBusinessPtlbuf {
                 while (!done) {
                     // Tag numbers: 10 is head, 18 is appKey, 24 is version and 32 is timeStamp.
                     // Tags that match no field are kept as unknown fields.
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0: {
                             done = true;
@@ -1590,7 +1590,7 @@ public final class LZBasicBusinessPtlbuf {
                         case 10: {
                             // Repeated head entries in the input are merged into one, not
                             // replaced.
-                            LZModelsPtlbuf.head.HeadBuilder subBuilder = null;
+                            LZModelsPtlbuf.head.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
@@ -1605,19 +1605,19 @@ public final class LZBasicBusinessPtlbuf {
                             break;
                         }
                         case 18: {
-                            ByteString bs = input.m();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000002;
                             appKey_ = bs;
                             break;
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            version_ = input.g();
+                            version_ = input.readInt32();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            timeStamp_ = input.f();
+                            timeStamp_ = input.readInt64();
                             break;
                         }
                     }
@@ -1701,8 +1701,8 @@ public final class LZBasicBusinessPtlbuf {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.f();
-                if (bs.g()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     appKey_ = s;
                 }
                 return s;
@@ -1713,7 +1713,7 @@ public final class LZBasicBusinessPtlbuf {
         public ByteString getAppKeyBytes() {
             Object ref = appKey_;
             if (ref instanceof String) {
-                ByteString b = ByteString.a(
+                ByteString b = ByteString.copyFromUtf8(
                         (String) ref);
                 appKey_ = b;
                 return b;
@@ -1774,19 +1774,19 @@ public final class LZBasicBusinessPtlbuf {
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(
+                output.writeBytes(
                         2, getAppKeyBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, version_);
+                output.writeInt32(3, version_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, timeStamp_);
+                output.writeInt64(4, timeStamp_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -1798,19 +1798,19 @@ public final class LZBasicBusinessPtlbuf {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.e(1, head_);
+                size += CodedOutputStream.computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.c(
+                size += CodedOutputStream.computeBytesSize(
                         2, getAppKeyBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.e(3, version_);
+                size += CodedOutputStream.computeInt32Size(3, version_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream.e(4, timeStamp_);
+                size += CodedOutputStream.computeInt64Size(4, timeStamp_);
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -1985,7 +1985,7 @@ public final class LZBasicBusinessPtlbuf {
             public RequestPluginsBuilder setHead(head value) {
                 if (((bitField0_ & 0x00000001) == 0x00000001)
                         && head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
-                    head_ = LZModelsPtlbuf.head.newBuilder(head_).a(value).j();
+                    head_ = LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
                 } else {
                     head_ = value;
                 }
@@ -2006,8 +2006,8 @@ public final class LZBasicBusinessPtlbuf {
                 Object ref = appKey_;
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
-                    String s = bs.f();
-                    if (bs.g()) {
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         appKey_ = s;
                     }
                     return s;
@@ -2020,7 +2020,7 @@ public final class LZBasicBusinessPtlbuf {
             public ByteString getAppKeyBytes() {
                 Object ref = appKey_;
                 if (ref instanceof String) {
-                    ByteString b = ByteString.a(
+                    ByteString b = ByteString.copyFromUtf8(
                             (String) ref);
                     appKey_ = b;
                     return b;
@@ -2157,7 +2157,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasTimeStamp()) {
                     setTimeStamp(other.getTimeStamp());
                 }
-                a(e().a(other.unknownFields));
+                a(getUnknownFields().a(other.unknownFields));
                 return this;
             }
 
@@ -2227,7 +2227,7 @@ public final class LZBasicBusinessPtlbuf {
         }
 
         private ResponsePlugins(boolean noInit) {
-            this.unknownFields = ByteString.a_4;
+            this.unknownFields = ByteString.EMPTY;
         }
 
         private static final ResponsePlugins defaultInstance = new ResponsePlugins(
@@ -2256,13 +2256,13 @@ public final class LZBasicBusinessPtlbuf {
             // default list.
             int mutable_bitField0_ = 0;
             ByteString.b unknownFields = ByteString
-                    .i();
+                    .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
                     .a(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0: {
                             done = true;
@@ -2284,15 +2284,15 @@ public final class LZBasicBusinessPtlbuf {
                                     Prompt.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.a(prompt_);
-                                prompt_ = subBuilder.j();
+                                subBuilder.mergeFrom(prompt_);
+                                prompt_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            rcode_ = input.g();
+                            rcode_ = input.readInt32();
                             break;
                         }
                         case 26: {
@@ -2307,7 +2307,7 @@ public final class LZBasicBusinessPtlbuf {
                         }
                         case 32: {
                             bitField0_ |= 0x00000004;
-                            timeStamp_ = input.f();
+                            timeStamp_ = input.readInt64();
                             break;
                         }
                     }
@@ -2454,18 +2454,18 @@ public final class LZBasicBusinessPtlbuf {
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, prompt_);
+                output.writeMessage(1, prompt_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, rcode_);
+                output.writeInt32(2, rcode_);
             }
             for (int i = 0; i < pluginList_.size(); i++) {
-                output.b(3, pluginList_.get(i));
+                output.writeMessage(3, pluginList_.get(i));
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(4, timeStamp_);
+                output.writeInt64(4, timeStamp_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -2477,18 +2477,18 @@ public final class LZBasicBusinessPtlbuf {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.e(1, prompt_);
+                size += CodedOutputStream.computeMessageSize(1, prompt_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.e(2, rcode_);
+                size += CodedOutputStream.computeInt32Size(2, rcode_);
             }
             for (int i = 0; i < pluginList_.size(); i++) {
-                size += CodedOutputStream.e(3, pluginList_.get(i));
+                size += CodedOutputStream.computeMessageSize(3, pluginList_.get(i));
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.e(4, timeStamp_);
+                size += CodedOutputStream.computeInt64Size(4, timeStamp_);
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -2666,7 +2666,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (((bitField0_ & 0x00000001) == 0x00000001)
                         && prompt_ != Prompt.getDefaultInstance()) {
                     prompt_ = Prompt.newBuilder(prompt_)
-                            .a(value).j();
+                            .mergeFrom(value).buildPartial();
                 } else {
                     prompt_ = value;
                 }
@@ -2846,7 +2846,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasTimeStamp()) {
                     setTimeStamp(other.getTimeStamp());
                 }
-                a(e().a(other.unknownFields));
+                a(getUnknownFields().a(other.unknownFields));
                 return this;
             }
 
@@ -2919,7 +2919,7 @@ public final class LZBasicBusinessPtlbuf {
         }
 
         private ResponseMessengers(boolean noInit) {
-            this.unknownFields = ByteString.a_4;
+            this.unknownFields = ByteString.EMPTY;
         }
 
         private static final ResponseMessengers defaultInstance = new ResponseMessengers(
@@ -2945,13 +2945,13 @@ public final class LZBasicBusinessPtlbuf {
                 throws InvalidProtocolBufferException {
             initFields();
             ByteString.b unknownFields = ByteString
-                    .i();
+                    .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
                     .a(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0: {
                             done = true;
@@ -2973,15 +2973,15 @@ public final class LZBasicBusinessPtlbuf {
                                     Prompt.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.a(prompt_);
-                                prompt_ = subBuilder.j();
+                                subBuilder.mergeFrom(prompt_);
+                                prompt_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
                         }
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            rcode_ = input.g();
+                            rcode_ = input.readInt32();
                             break;
                         }
                         case 26: {
@@ -3005,7 +3005,7 @@ public final class LZBasicBusinessPtlbuf {
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            ackStart_ = input.f();
+                            ackStart_ = input.readInt64();
                             break;
                         }
                         case 42: {
@@ -3161,21 +3161,21 @@ public final class LZBasicBusinessPtlbuf {
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, prompt_);
+                output.writeMessage(1, prompt_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, rcode_);
+                output.writeInt32(2, rcode_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.b(3, compWrapper_);
+                output.writeMessage(3, compWrapper_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.b(4, ackStart_);
+                output.writeInt64(4, ackStart_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.b(5, nextTask_);
+                output.writeMessage(5, nextTask_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -3187,21 +3187,21 @@ public final class LZBasicBusinessPtlbuf {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.e(1, prompt_);
+                size += CodedOutputStream.computeMessageSize(1, prompt_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.e(2, rcode_);
+                size += CodedOutputStream.computeInt32Size(2, rcode_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.e(3, compWrapper_);
+                size += CodedOutputStream.computeMessageSize(3, compWrapper_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream.e(4, ackStart_);
+                size += CodedOutputStream.computeInt64Size(4, ackStart_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += CodedOutputStream.e(5, nextTask_);
+                size += CodedOutputStream.computeMessageSize(5, nextTask_);
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -3380,7 +3380,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (((bitField0_ & 0x00000001) == 0x00000001)
                         && prompt_ != Prompt.getDefaultInstance()) {
                     prompt_ = Prompt.newBuilder(prompt_)
-                            .a(value).j();
+                            .mergeFrom(value).buildPartial();
                 } else {
                     prompt_ = value;
                 }
@@ -3433,7 +3433,7 @@ public final class LZBasicBusinessPtlbuf {
                         .getDefaultInstance()) {
                     compWrapper_ = compressWrapper
                             .newBuilder(compWrapper_)
-                            .a(value).j();
+                            .mergeFrom(value).buildPartial();
                 } else {
                     compWrapper_ = value;
                 }
@@ -3485,7 +3485,7 @@ public final class LZBasicBusinessPtlbuf {
                         && nextTask_ != messengerTask
                         .getDefaultInstance()) {
                     nextTask_ = messengerTask.newBuilder(
-                            nextTask_).a(value).j();
+                            nextTask_).mergeFrom(value).buildPartial();
                 } else {
                     nextTask_ = value;
                 }
@@ -3595,7 +3595,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasNextTask()) {
                     setNextTask(other.getNextTask());
                 }
-                a(e().a(other.unknownFields));
+                a(getUnknownFields().a(other.unknownFields));
                 return this;
             }
 
@@ -3669,7 +3669,7 @@ public final class LZBasicBusinessPtlbuf {
         }
 
         private RequestMessengers(boolean noInit) {
-            this.unknownFields = ByteString.a_4;
+            this.unknownFields = ByteString.EMPTY;
         }
 
         private static final RequestMessengers defaultInstance = new RequestMessengers(
@@ -3695,13 +3695,13 @@ public final class LZBasicBusinessPtlbuf {
                 throws InvalidProtocolBufferException {
             initFields();
             ByteString.b unknownFields = ByteString
-                    .i();
+                    .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
                     .a(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0: {
                             done = true;
@@ -3715,7 +3715,7 @@ public final class LZBasicBusinessPtlbuf {
                             break;
                         }
                         case 10: {
-                            LZModelsPtlbuf.head.HeadBuilder subBuilder = null;
+                            LZModelsPtlbuf.head.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
@@ -3747,18 +3747,18 @@ public final class LZBasicBusinessPtlbuf {
                         }
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            count_ = input.g();
+                            count_ = input.readInt32();
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            compressType_ = input.g();
+                            compressType_ = input.readInt32();
                             break;
                         }
                         // Tag 40 = (5 << 3) | 0, which is rFlag as a varint.
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            rFlag_ = input.g();
+                            rFlag_ = input.readInt32();
                             break;
                         }
                     }
@@ -3903,21 +3903,21 @@ public final class LZBasicBusinessPtlbuf {
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, ack_);
+                output.writeMessage(2, ack_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, count_);
+                output.writeInt32(3, count_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, compressType_);
+                output.writeInt32(4, compressType_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, rFlag_);
+                output.writeInt32(5, rFlag_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -3929,21 +3929,21 @@ public final class LZBasicBusinessPtlbuf {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.e(1, head_);
+                size += CodedOutputStream.computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.e(2, ack_);
+                size += CodedOutputStream.computeMessageSize(2, ack_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.e(3, count_);
+                size += CodedOutputStream.computeInt32Size(3, count_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream.e(4, compressType_);
+                size += CodedOutputStream.computeInt32Size(4, compressType_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += CodedOutputStream.e(5, rFlag_);
+                size += CodedOutputStream.computeInt32Size(5, rFlag_);
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -4121,7 +4121,7 @@ public final class LZBasicBusinessPtlbuf {
             public RequestMessengersBuilder setHead(head value) {
                 if (((bitField0_ & 0x00000001) == 0x00000001)
                         && head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
-                    head_ = LZModelsPtlbuf.head.newBuilder(head_).a(value).j();
+                    head_ = LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
                 } else {
                     head_ = value;
                 }
@@ -4153,7 +4153,7 @@ public final class LZBasicBusinessPtlbuf {
                         && ack_ != messengerAcks
                         .getDefaultInstance()) {
                     ack_ = messengerAcks.newBuilder(ack_)
-                            .a(value).j();
+                            .mergeFrom(value).buildPartial();
                 } else {
                     ack_ = value;
                 }
@@ -4318,7 +4318,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasRFlag()) {
                     setRFlag(other.getRFlag());
                 }
-                a(e().a(other.unknownFields));
+                a(getUnknownFields().a(other.unknownFields));
                 return this;
             }
 
@@ -4377,7 +4377,7 @@ public final class LZBasicBusinessPtlbuf {
         }
 
         private PushMessengers(boolean noInit) {
-            this.unknownFields = ByteString.a_4;
+            this.unknownFields = ByteString.EMPTY;
         }
 
         private static final PushMessengers defaultInstance = new PushMessengers(
@@ -4403,13 +4403,13 @@ public final class LZBasicBusinessPtlbuf {
                 throws InvalidProtocolBufferException {
             initFields();
             ByteString.b unknownFields = ByteString
-                    .i();
+                    .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
                     .a(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0: {
                             done = true;
@@ -4552,12 +4552,12 @@ public final class LZBasicBusinessPtlbuf {
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.b(1, compWrapper_);
+                output.writeMessage(1, compWrapper_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, nextTask_);
+                output.writeMessage(2, nextTask_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -4569,13 +4569,13 @@ public final class LZBasicBusinessPtlbuf {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.e(1,
+                size += CodedOutputStream.computeMessageSize(1,
                         compWrapper_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.e(2, nextTask_);
+                size += CodedOutputStream.computeMessageSize(2, nextTask_);
             }
-            size += unknownFields.a();
+            size += unknownFields.size();
             memoizedSerializedSize = size;
             return size;
         }
@@ -4761,7 +4761,7 @@ public final class LZBasicBusinessPtlbuf {
                         .getDefaultInstance()) {
                     compWrapper_ = compressWrapper
                             .newBuilder(compWrapper_)
-                            .a(value).j();
+                            .mergeFrom(value).buildPartial();
                 } else {
                     compWrapper_ = value;
                 }
@@ -4789,7 +4789,7 @@ public final class LZBasicBusinessPtlbuf {
                         && nextTask_ != messengerTask
                         .getDefaultInstance()) {
                     nextTask_ = messengerTask.newBuilder(
-                            nextTask_).a(value).j();
+                            nextTask_).mergeFrom(value).buildPartial();
                 } else {
                     nextTask_ = value;
                 }
@@ -4871,7 +4871,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasNextTask()) {
                     setNextTask(other.getNextTask());
                 }
-                a(e().a(other.unknownFields));
+                a(getUnknownFields().a(other.unknownFields));
                 return this;
             }
 

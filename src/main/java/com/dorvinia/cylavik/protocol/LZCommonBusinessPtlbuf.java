@@ -57,7 +57,7 @@ public final class LZCommonBusinessPtlbuf {
           // Tags are read until tag 0, which marks the end of input, or until parseUnknownField
           // returns false on an end-group tag. Any unrecognized tag is kept in unknownFields, so
           // it can be written back out unchanged.
-          int tag = input.M();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -89,7 +89,7 @@ public final class LZCommonBusinessPtlbuf {
             // field repeats, the last occurrence wins.
             case 16: {
               bitField0_ |= 0x00000002;
-              isFirstLaunch_ = input.m();
+              isFirstLaunch_ = input.readBool();
               break;
             }
           }
@@ -202,12 +202,12 @@ public final class LZCommonBusinessPtlbuf {
       // sizes to write their length prefixes.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.u0(1, head_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeBool(2, isFirstLaunch_);
       }
-      output.z0(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     /**
@@ -223,7 +223,7 @@ public final class LZCommonBusinessPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .A(1, head_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
@@ -419,7 +419,7 @@ public final class LZCommonBusinessPtlbuf {
         }
         // Unknown fields from the other message are appended after this builder's own. Their order
         // is kept on output.
-        t(this.getUnknownFields().concat(other.unknownFields));
+        setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
         return this;
       }
       
@@ -454,7 +454,7 @@ public final class LZCommonBusinessPtlbuf {
       public RequestPromoImageDialog build() {
         RequestPromoImageDialog result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -548,7 +548,7 @@ public final class LZCommonBusinessPtlbuf {
         while (!done) {
           // The loop ends on tag 0, or when parseUnknownField returns false. Tags that are not
           // listed are stored in unknownFields.
-          int tag = input.M();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -563,7 +563,7 @@ public final class LZCommonBusinessPtlbuf {
             // Tag 8 is field 1 with wire type 0, which is rcode read as a varint.
             case 8: {
               bitField0_ |= 0x00000001;
-              rcode_ = input.u();
+              rcode_ = input.readInt32();
               break;
             }
             // Tag 18 is field 2 with wire type 2 (2 << 3 | 2). A repeated prompt is merged into
@@ -584,7 +584,7 @@ public final class LZCommonBusinessPtlbuf {
             // Tag 24 is field 3 with wire type 0 (3 << 3), which is isAutoJump.
             case 24: {
               bitField0_ |= 0x00000004;
-              isAutoJump_ = input.m();
+              isAutoJump_ = input.readBool();
               break;
             }
             // Tag 34 is field 4 with wire type 2 (4 << 3 | 2). A repeated dialog is merged into
@@ -621,7 +621,7 @@ public final class LZCommonBusinessPtlbuf {
             // Tag 56 is field 7 with wire type 0 (7 << 3), which is position.
             case 56: {
               bitField0_ |= 0x00000040;
-              position_ = input.u();
+              position_ = input.readInt32();
               break;
             }
           }
@@ -758,7 +758,7 @@ public final class LZCommonBusinessPtlbuf {
         // The decoded String is cached in place of the bytes only when the bs.l() check passes.
         // Otherwise the bytes are kept, and each call decodes them again.
         String s = bs.toStringUtf8();
-        if (bs.l()) {
+        if (bs.isValidUtf8()) {
           eventId_ = s;
         }
         return s;
@@ -806,7 +806,7 @@ public final class LZCommonBusinessPtlbuf {
             (ByteString) ref;
         // The decode-and-cache rule here is the same as in getEventId.
         String s = bs.toStringUtf8();
-        if (bs.l()) {
+        if (bs.isValidUtf8()) {
           reportData_ = s;
         }
         return s;
@@ -872,29 +872,29 @@ public final class LZCommonBusinessPtlbuf {
       // are available.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.q0(1, rcode_);
+        output.writeInt32(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.u0(2, prompt_);
+        output.writeMessage(2, prompt_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         output.writeBool(3, isAutoJump_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.u0(4, dialog_);
+        output.writeMessage(4, dialog_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         // This goes through getEventIdBytes, which may replace a cached String with its encoded
         // bytes as a side effect.
-        output.c0(5, getEventIdBytes());
+        output.writeBytes(5, getEventIdBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.c0(6, getReportDataBytes());
+        output.writeBytes(6, getReportDataBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.q0(7, position_);
+        output.writeInt32(7, position_);
       }
-      output.z0(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     /**
@@ -910,11 +910,11 @@ public final class LZCommonBusinessPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .s(1, rcode_);
+          .computeInt32Size(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .A(2, prompt_);
+          .computeMessageSize(2, prompt_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
@@ -922,19 +922,19 @@ public final class LZCommonBusinessPtlbuf {
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .A(4, dialog_);
+          .computeMessageSize(4, dialog_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .e(5, getEventIdBytes());
+          .computeBytesSize(5, getEventIdBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .e(6, getReportDataBytes());
+          .computeBytesSize(6, getReportDataBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .s(7, position_);
+          .computeInt32Size(7, position_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -1186,7 +1186,7 @@ public final class LZCommonBusinessPtlbuf {
         if (!(ref instanceof String)) {
           ByteString bs = (ByteString) ref;
           String s = bs.toStringUtf8();
-          if (bs.l()) {
+          if (bs.isValidUtf8()) {
             eventId_ = s;
           }
           return s;
@@ -1229,7 +1229,7 @@ public final class LZCommonBusinessPtlbuf {
         if (!(ref instanceof String)) {
           ByteString bs = (ByteString) ref;
           String s = bs.toStringUtf8();
-          if (bs.l()) {
+          if (bs.isValidUtf8()) {
             reportData_ = s;
           }
           return s;
@@ -1301,7 +1301,7 @@ public final class LZCommonBusinessPtlbuf {
           setPosition(other.getPosition());
         }
         // The other message's unknown bytes are appended after the ones already in the builder.
-        t(this.getUnknownFields().concat(other.unknownFields));
+        setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
         return this;
       }
       
@@ -1335,7 +1335,7 @@ public final class LZCommonBusinessPtlbuf {
       public ResponsePromoImageDialog build() {
         ResponsePromoImageDialog result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessageLite.Builder.newUninitializedMessageException(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }

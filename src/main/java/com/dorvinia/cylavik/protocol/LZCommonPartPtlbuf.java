@@ -36,7 +36,7 @@ public final class LZCommonPartPtlbuf {
         // Use RequestResultParse.newBuilder() to construct.
         private RequestResultParse(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         public static final class Builder extends
@@ -75,7 +75,7 @@ public final class LZCommonPartPtlbuf {
                 if (((bitField0_ & 0x00000001) == 0x00000001) &&
                         head_ != com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.getDefaultInstance()) {
                     head_ =
-                            com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+                            com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
                 } else {
                     head_ = value;
                 }
@@ -97,10 +97,10 @@ public final class LZCommonPartPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
+                    java.lang.String s = bs.toStringUtf8();
                     // The decoded String is cached only when this check on the bytes passes.
                     // Otherwise the bytes are kept, so re-encoding still gives the original bytes.
-                    if (bs.l()) {
+                    if (bs.isValidUtf8()) {
                         exId_ = s;
                     }
                     return s;
@@ -116,7 +116,7 @@ public final class LZCommonPartPtlbuf {
                 // without encoding again.
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     exId_ = b;
                     return b;
                 } else {
@@ -124,7 +124,7 @@ public final class LZCommonPartPtlbuf {
                 }
             }
 
-            private com.google.protobuf.ByteString rawData_ = com.google.protobuf.ByteString.a;
+            private com.google.protobuf.ByteString rawData_ = com.google.protobuf.ByteString.EMPTY;
 
             public boolean hasRawData() {
                 return ((bitField0_ & 0x00000004) == 0x00000004);
@@ -146,7 +146,7 @@ public final class LZCommonPartPtlbuf {
                 return this;
             }
 
-            public Builder s(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestResultParse other) {
+            public Builder mergeFrom(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestResultParse other) {
                 // Merging the shared default instance changes nothing, so it returns at once.
                 if (other == com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestResultParse.getDefaultInstance()) return this;
                 if (other.hasHead()) {
@@ -164,7 +164,7 @@ public final class LZCommonPartPtlbuf {
                 }
                 // Unknown fields from the other message are appended after this builder's own, in
                 // that order.
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -175,7 +175,7 @@ public final class LZCommonPartPtlbuf {
             public com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestResultParse build() {
                 com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestResultParse result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -208,7 +208,7 @@ public final class LZCommonPartPtlbuf {
                 bitField0_ = (bitField0_ & ~0x00000001);
                 exId_ = "";
                 bitField0_ = (bitField0_ & ~0x00000002);
-                rawData_ = com.google.protobuf.ByteString.a;
+                rawData_ = com.google.protobuf.ByteString.EMPTY;
                 bitField0_ = (bitField0_ & ~0x00000004);
                 return this;
             }
@@ -218,7 +218,7 @@ public final class LZCommonPartPtlbuf {
              * builder. Later changes to either builder do not reach the other.
              */
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
             public com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestResultParse getDefaultInstanceForType() {
@@ -241,7 +241,7 @@ public final class LZCommonPartPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -279,8 +279,8 @@ public final class LZCommonPartPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs =
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     exId_ = s;
                 }
                 return s;
@@ -292,7 +292,7 @@ public final class LZCommonPartPtlbuf {
             java.lang.Object ref = exId_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b =
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 exId_ = b;
                 return b;
             } else {
@@ -314,7 +314,7 @@ public final class LZCommonPartPtlbuf {
         private void initFields() {
             head_ = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.getDefaultInstance();
             exId_ = "";
-            rawData_ = com.google.protobuf.ByteString.a;
+            rawData_ = com.google.protobuf.ByteString.EMPTY;
         }
 
         /**
@@ -343,15 +343,15 @@ public final class LZCommonPartPtlbuf {
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // Fields are written in field-number order, followed by the unknown fields kept
                 // from parsing.
-                output.u0(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(2, getExIdBytes());
+                output.writeBytes(2, getExIdBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.c0(3, rawData_);
+                output.writeBytes(3, rawData_);
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         /**
@@ -367,15 +367,15 @@ public final class LZCommonPartPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(1, head_);
+                        .computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(2, getExIdBytes());
+                        .computeBytesSize(2, getExIdBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(3, rawData_);
+                        .computeBytesSize(3, rawData_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -453,7 +453,7 @@ public final class LZCommonPartPtlbuf {
         }
 
         public static Builder newBuilder(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestResultParse prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
 
         public Builder toBuilder() {
@@ -467,12 +467,12 @@ public final class LZCommonPartPtlbuf {
             // Unknown fields are collected into a growing byte buffer through a coded stream, and
             // the finished bytes are frozen into unknownFields at the end.
             com.google.protobuf.ByteString.Output unknownFields =
-                    com.google.protobuf.ByteString.p();
-            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.T(unknownFields);
+                    com.google.protobuf.ByteString.newOutput();
+            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 means the input has ended.
                         case 0:
@@ -495,9 +495,9 @@ public final class LZCommonPartPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
-                            head_ = input.w(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.PARSER, extensionRegistry);
+                            head_ = input.readMessage(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.s(head_);
+                                subBuilder.mergeFrom(head_);
                                 head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
@@ -507,13 +507,13 @@ public final class LZCommonPartPtlbuf {
                         // are turned into a String only when getExId is first called.
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            exId_ = input.n();
+                            exId_ = input.readBytes();
                             break;
                         }
                         // Tag 26 is field 3, length-delimited.
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            rawData_ = input.n();
+                            rawData_ = input.readBytes();
                             break;
                         }
                     }
@@ -528,10 +528,10 @@ public final class LZCommonPartPtlbuf {
                 // error here is ignored, so the exception already being thrown is the one the
                 // caller sees.
                 try {
-                    unknownFieldsStream.S();
+                    unknownFieldsStream.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    this.unknownFields = unknownFields.f();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
@@ -542,7 +542,7 @@ public final class LZCommonPartPtlbuf {
          * call initFields before the instance is used.
          */
         private RequestResultParse(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         /**
@@ -605,7 +605,7 @@ public final class LZCommonPartPtlbuf {
         // Use ResponseResultParse.newBuilder() to construct.
         private ResponseResultParse(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         public static final class Builder extends
@@ -642,7 +642,7 @@ public final class LZCommonPartPtlbuf {
                 return this;
             }
 
-            private com.google.protobuf.ByteString rawData_ = com.google.protobuf.ByteString.a;
+            private com.google.protobuf.ByteString rawData_ = com.google.protobuf.ByteString.EMPTY;
 
             public boolean hasRawData() {
                 return ((bitField0_ & 0x00000002) == 0x00000002);
@@ -666,7 +666,7 @@ public final class LZCommonPartPtlbuf {
              * A field from the other message is copied only when it is present there, so an
              * explicit 0 rcode does overwrite.
              */
-            public Builder s(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseResultParse other) {
+            public Builder mergeFrom(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseResultParse other) {
                 if (other == com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseResultParse.getDefaultInstance()) return this;
                 if (other.hasRcode()) {
                     setRcode(other.getRcode());
@@ -674,7 +674,7 @@ public final class LZCommonPartPtlbuf {
                 if (other.hasRawData()) {
                     setRawData(other.getRawData());
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -686,7 +686,7 @@ public final class LZCommonPartPtlbuf {
             public com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseResultParse build() {
                 com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseResultParse result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -715,13 +715,13 @@ public final class LZCommonPartPtlbuf {
                 super.clear();
                 rcode_ = 0;
                 bitField0_ = (bitField0_ & ~0x00000001);
-                rawData_ = com.google.protobuf.ByteString.a;
+                rawData_ = com.google.protobuf.ByteString.EMPTY;
                 bitField0_ = (bitField0_ & ~0x00000002);
                 return this;
             }
 
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
             public com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseResultParse getDefaultInstanceForType() {
@@ -740,7 +740,7 @@ public final class LZCommonPartPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -774,7 +774,7 @@ public final class LZCommonPartPtlbuf {
 
         private void initFields() {
             rcode_ = 0;
-            rawData_ = com.google.protobuf.ByteString.a;
+            rawData_ = com.google.protobuf.ByteString.EMPTY;
         }
 
         private byte memoizedIsInitialized = -1;
@@ -799,12 +799,12 @@ public final class LZCommonPartPtlbuf {
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // rcode is written as a varint under field 1, and only when it was set. An unset
                 // code is left out, even though reading then gives 0.
-                output.q0(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(2, rawData_);
+                output.writeBytes(2, rawData_);
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -816,11 +816,11 @@ public final class LZCommonPartPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(1, rcode_);
+                        .computeInt32Size(1, rcode_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(2, rawData_);
+                        .computeBytesSize(2, rawData_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -898,7 +898,7 @@ public final class LZCommonPartPtlbuf {
         }
 
         public static Builder newBuilder(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseResultParse prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
 
         public Builder toBuilder() {
@@ -910,12 +910,12 @@ public final class LZCommonPartPtlbuf {
                 throws com.google.protobuf.InvalidProtocolBufferException {
             initFields();
             com.google.protobuf.ByteString.Output unknownFields =
-                    com.google.protobuf.ByteString.p();
-            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.T(unknownFields);
+                    com.google.protobuf.ByteString.newOutput();
+            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -929,14 +929,14 @@ public final class LZCommonPartPtlbuf {
                         // Tag 8 is field 1 as a varint (1 << 3 | 0).
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.u();
+                            rcode_ = input.readInt32();
                             break;
                         }
                         // Tag 18 is field 2, length-delimited. The bytes are kept exactly as they
                         // were read.
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            rawData_ = input.n();
+                            rawData_ = input.readBytes();
                             break;
                         }
                     }
@@ -948,17 +948,17 @@ public final class LZCommonPartPtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsStream.S();
+                    unknownFieldsStream.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    this.unknownFields = unknownFields.f();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
 
         private ResponseResultParse(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseResultParse defaultInstance;
@@ -1003,7 +1003,7 @@ public final class LZCommonPartPtlbuf {
         // Use ResponseH5VerifySign.newBuilder() to construct.
         private ResponseH5VerifySign(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ResponseH5VerifySign, ResponseH5VerifySign.Builder> implements ResponseH5VerifySignOrBuilder {
@@ -1038,14 +1038,14 @@ public final class LZCommonPartPtlbuf {
                 return this;
             }
 
-            public ResponseH5VerifySign.Builder s(ResponseH5VerifySign other) {
+            public ResponseH5VerifySign.Builder mergeFrom(ResponseH5VerifySign other) {
                 if (other == ResponseH5VerifySign.getDefaultInstance()) {
                     return this;
                 }
                 if (other.hasRcode()) {
                     setRcode(other.getRcode());
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -1057,7 +1057,7 @@ public final class LZCommonPartPtlbuf {
             public ResponseH5VerifySign build() {
                 ResponseH5VerifySign result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -1082,7 +1082,7 @@ public final class LZCommonPartPtlbuf {
             }
 
             public ResponseH5VerifySign.Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
             public ResponseH5VerifySign getDefaultInstanceForType() {
@@ -1101,7 +1101,7 @@ public final class LZCommonPartPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -1150,9 +1150,9 @@ public final class LZCommonPartPtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.q0(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -1166,7 +1166,7 @@ public final class LZCommonPartPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(1, rcode_);
+                        .computeInt32Size(1, rcode_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -1244,7 +1244,7 @@ public final class LZCommonPartPtlbuf {
         }
 
         public static ResponseH5VerifySign.Builder newBuilder(ResponseH5VerifySign prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
 
         public ResponseH5VerifySign.Builder toBuilder() {
@@ -1256,12 +1256,12 @@ public final class LZCommonPartPtlbuf {
                 throws com.google.protobuf.InvalidProtocolBufferException {
             initFields();
             com.google.protobuf.ByteString.Output unknownFields =
-                    com.google.protobuf.ByteString.p();
-            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.T(unknownFields);
+                    com.google.protobuf.ByteString.newOutput();
+            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1276,7 +1276,7 @@ public final class LZCommonPartPtlbuf {
                         // value wins.
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.u();
+                            rcode_ = input.readInt32();
                             break;
                         }
                     }
@@ -1288,17 +1288,17 @@ public final class LZCommonPartPtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsStream.S();
+                    unknownFieldsStream.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    this.unknownFields = unknownFields.f();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
 
         private ResponseH5VerifySign(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final ResponseH5VerifySign defaultInstance;
@@ -1371,7 +1371,7 @@ public final class LZCommonPartPtlbuf {
         // Use RequestH5VerifySign.newBuilder() to construct.
         private RequestH5VerifySign(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<RequestH5VerifySign, Builder> implements RequestH5VerifySignOrBuilder {
@@ -1406,7 +1406,7 @@ public final class LZCommonPartPtlbuf {
                 if (((bitField0_ & 0x00000001) == 0x00000001) &&
                         head_ != com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.getDefaultInstance()) {
                     head_ =
-                            com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+                            com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
                 } else {
                     head_ = value;
                 }
@@ -1440,8 +1440,8 @@ public final class LZCommonPartPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         sign_ = s;
                     }
                     return s;
@@ -1455,7 +1455,7 @@ public final class LZCommonPartPtlbuf {
                 java.lang.Object ref = sign_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     sign_ = b;
                     return b;
                 } else {
@@ -1488,8 +1488,8 @@ public final class LZCommonPartPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         url_ = s;
                     }
                     return s;
@@ -1503,7 +1503,7 @@ public final class LZCommonPartPtlbuf {
                 java.lang.Object ref = url_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     url_ = b;
                     return b;
                 } else {
@@ -1533,8 +1533,8 @@ public final class LZCommonPartPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         udid_ = s;
                     }
                     return s;
@@ -1548,7 +1548,7 @@ public final class LZCommonPartPtlbuf {
                 java.lang.Object ref = udid_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     udid_ = b;
                     return b;
                 } else {
@@ -1578,8 +1578,8 @@ public final class LZCommonPartPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         extraData_ = s;
                     }
                     return s;
@@ -1593,7 +1593,7 @@ public final class LZCommonPartPtlbuf {
                 java.lang.Object ref = extraData_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     extraData_ = b;
                     return b;
                 } else {
@@ -1616,7 +1616,7 @@ public final class LZCommonPartPtlbuf {
              * head is merged through setHead, and each string field is copied in whatever form it
              * is stored. Fields that are not present in the other message are left untouched.
              */
-            public RequestH5VerifySign.Builder s(RequestH5VerifySign other) {
+            public RequestH5VerifySign.Builder mergeFrom(RequestH5VerifySign other) {
                 if (other == RequestH5VerifySign.getDefaultInstance()) {
                     return this;
                 }
@@ -1643,7 +1643,7 @@ public final class LZCommonPartPtlbuf {
                     extraData_ = other.extraData_;
 
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -1655,7 +1655,7 @@ public final class LZCommonPartPtlbuf {
             public RequestH5VerifySign build() {
                 RequestH5VerifySign result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -1708,7 +1708,7 @@ public final class LZCommonPartPtlbuf {
             }
 
             public RequestH5VerifySign.Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
             public RequestH5VerifySign getDefaultInstanceForType() {
@@ -1727,7 +1727,7 @@ public final class LZCommonPartPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -1762,8 +1762,8 @@ public final class LZCommonPartPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs =
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     sign_ = s;
                 }
                 return s;
@@ -1775,7 +1775,7 @@ public final class LZCommonPartPtlbuf {
             java.lang.Object ref = sign_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b =
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 sign_ = b;
                 return b;
             } else {
@@ -1797,8 +1797,8 @@ public final class LZCommonPartPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs =
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     url_ = s;
                 }
                 return s;
@@ -1810,7 +1810,7 @@ public final class LZCommonPartPtlbuf {
             java.lang.Object ref = url_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b =
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 url_ = b;
                 return b;
             } else {
@@ -1832,8 +1832,8 @@ public final class LZCommonPartPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs =
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     udid_ = s;
                 }
                 return s;
@@ -1845,7 +1845,7 @@ public final class LZCommonPartPtlbuf {
             java.lang.Object ref = udid_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b =
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 udid_ = b;
                 return b;
             } else {
@@ -1867,8 +1867,8 @@ public final class LZCommonPartPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs =
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     extraData_ = s;
                 }
                 return s;
@@ -1880,7 +1880,7 @@ public final class LZCommonPartPtlbuf {
             java.lang.Object ref = extraData_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b =
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 extraData_ = b;
                 return b;
             } else {
@@ -1920,23 +1920,23 @@ public final class LZCommonPartPtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.u0(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 // Each string is written in its byte form. That form is cached, so the size pass
                 // and the write both use the same bytes.
-                output.c0(2, getSignBytes());
+                output.writeBytes(2, getSignBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.c0(3, getUrlBytes());
+                output.writeBytes(3, getUrlBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.c0(4, getUdidBytes());
+                output.writeBytes(4, getUdidBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.c0(5, getExtraDataBytes());
+                output.writeBytes(5, getExtraDataBytes());
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -1950,23 +1950,23 @@ public final class LZCommonPartPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(1, head_);
+                        .computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(2, getSignBytes());
+                        .computeBytesSize(2, getSignBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(3, getUrlBytes());
+                        .computeBytesSize(3, getUrlBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(4, getUdidBytes());
+                        .computeBytesSize(4, getUdidBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(5, getExtraDataBytes());
+                        .computeBytesSize(5, getExtraDataBytes());
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -2044,7 +2044,7 @@ public final class LZCommonPartPtlbuf {
         }
 
         public static RequestH5VerifySign.Builder newBuilder(RequestH5VerifySign prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
 
         public RequestH5VerifySign.Builder toBuilder() {
@@ -2056,12 +2056,12 @@ public final class LZCommonPartPtlbuf {
                 throws com.google.protobuf.InvalidProtocolBufferException {
             initFields();
             com.google.protobuf.ByteString.Output unknownFields =
-                    com.google.protobuf.ByteString.p();
-            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.T(unknownFields);
+                    com.google.protobuf.ByteString.newOutput();
+            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2079,9 +2079,9 @@ public final class LZCommonPartPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
-                            head_ = input.w(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+                            head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.s(head_);
+                                subBuilder.mergeFrom(head_);
                                 head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
@@ -2089,22 +2089,22 @@ public final class LZCommonPartPtlbuf {
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            sign_ = input.n();
+                            sign_ = input.readBytes();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            url_ = input.n();
+                            url_ = input.readBytes();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            udid_ = input.n();
+                            udid_ = input.readBytes();
                             break;
                         }
                         case 42: {
                             bitField0_ |= 0x00000010;
-                            extraData_ = input.n();
+                            extraData_ = input.readBytes();
                             break;
                         }
                     }
@@ -2116,17 +2116,17 @@ public final class LZCommonPartPtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsStream.S();
+                    unknownFieldsStream.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    this.unknownFields = unknownFields.f();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
 
         private RequestH5VerifySign(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final RequestH5VerifySign defaultInstance;
@@ -2182,7 +2182,7 @@ public final class LZCommonPartPtlbuf {
         // Use ResponseVerifyShareCode.newBuilder() to construct.
         private ResponseVerifyShareCode(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         public static final class Builder extends
@@ -2238,7 +2238,7 @@ public final class LZCommonPartPtlbuf {
                 if (((bitField0_ & 0x00000002) == 0x00000002) &&
                         prompt_ != com.dorvinia.cylavik.protocol.LZModelsPtlbuf.Prompt.getDefaultInstance()) {
                     prompt_ =
-                            com.dorvinia.cylavik.protocol.LZModelsPtlbuf.Prompt.newBuilder(prompt_).s(value).buildPartial();
+                            com.dorvinia.cylavik.protocol.LZModelsPtlbuf.Prompt.newBuilder(prompt_).mergeFrom(value).buildPartial();
                 } else {
                     prompt_ = value;
                 }
@@ -2247,7 +2247,7 @@ public final class LZCommonPartPtlbuf {
                 return this;
             }
 
-            public Builder s(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseVerifyShareCode other) {
+            public Builder mergeFrom(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseVerifyShareCode other) {
                 if (other == com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseVerifyShareCode.getDefaultInstance()) return this;
                 if (other.hasRcode()) {
                     setRcode(other.getRcode());
@@ -2255,7 +2255,7 @@ public final class LZCommonPartPtlbuf {
                 if (other.hasPrompt()) {
                     setPrompt(other.getPrompt());
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -2266,7 +2266,7 @@ public final class LZCommonPartPtlbuf {
             public com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseVerifyShareCode build() {
                 com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseVerifyShareCode result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -2297,7 +2297,7 @@ public final class LZCommonPartPtlbuf {
             }
 
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
             public com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseVerifyShareCode getDefaultInstanceForType() {
@@ -2316,7 +2316,7 @@ public final class LZCommonPartPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -2373,12 +2373,12 @@ public final class LZCommonPartPtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.q0(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.u0(2, prompt_);
+                output.writeMessage(2, prompt_);
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -2390,11 +2390,11 @@ public final class LZCommonPartPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(1, rcode_);
+                        .computeInt32Size(1, rcode_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(2, prompt_);
+                        .computeMessageSize(2, prompt_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -2472,7 +2472,7 @@ public final class LZCommonPartPtlbuf {
         }
 
         public static Builder newBuilder(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseVerifyShareCode prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
 
         public Builder toBuilder() {
@@ -2484,12 +2484,12 @@ public final class LZCommonPartPtlbuf {
                 throws com.google.protobuf.InvalidProtocolBufferException {
             initFields();
             com.google.protobuf.ByteString.Output unknownFields =
-                    com.google.protobuf.ByteString.p();
-            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.T(unknownFields);
+                    com.google.protobuf.ByteString.newOutput();
+            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2502,7 +2502,7 @@ public final class LZCommonPartPtlbuf {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.u();
+                            rcode_ = input.readInt32();
                             break;
                         }
                         // Tag 18 is field 2, a nested Prompt. A repeated occurrence is merged into
@@ -2512,9 +2512,9 @@ public final class LZCommonPartPtlbuf {
                             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                                 subBuilder = prompt_.toBuilder();
                             }
-                            prompt_ = input.w(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.Prompt.PARSER, extensionRegistry);
+                            prompt_ = input.readMessage(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.Prompt.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.s(prompt_);
+                                subBuilder.mergeFrom(prompt_);
                                 prompt_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000002;
@@ -2529,17 +2529,17 @@ public final class LZCommonPartPtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsStream.S();
+                    unknownFieldsStream.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    this.unknownFields = unknownFields.f();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
 
         private ResponseVerifyShareCode(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseVerifyShareCode defaultInstance;
@@ -2598,7 +2598,7 @@ public final class LZCommonPartPtlbuf {
         // Use RequestVerifyShareCode.newBuilder() to construct.
         private RequestVerifyShareCode(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         public static final class Builder extends
@@ -2635,7 +2635,7 @@ public final class LZCommonPartPtlbuf {
                 if (((bitField0_ & 0x00000001) == 0x00000001) &&
                         head_ != com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.getDefaultInstance()) {
                     head_ =
-                            com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+                            com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
                 } else {
                     head_ = value;
                 }
@@ -2665,8 +2665,8 @@ public final class LZCommonPartPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         code_ = s;
                     }
                     return s;
@@ -2680,7 +2680,7 @@ public final class LZCommonPartPtlbuf {
                 java.lang.Object ref = code_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     code_ = b;
                     return b;
                 } else {
@@ -2699,7 +2699,7 @@ public final class LZCommonPartPtlbuf {
                 return this;
             }
 
-            public Builder s(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestVerifyShareCode other) {
+            public Builder mergeFrom(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestVerifyShareCode other) {
                 if (other == com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestVerifyShareCode.getDefaultInstance()) return this;
                 if (other.hasHead()) {
                     setHead(other.getHead());
@@ -2710,7 +2710,7 @@ public final class LZCommonPartPtlbuf {
                     code_ = other.code_;
 
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -2722,7 +2722,7 @@ public final class LZCommonPartPtlbuf {
             public com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestVerifyShareCode build() {
                 com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestVerifyShareCode result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -2753,7 +2753,7 @@ public final class LZCommonPartPtlbuf {
             }
 
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
             public com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestVerifyShareCode getDefaultInstanceForType() {
@@ -2772,7 +2772,7 @@ public final class LZCommonPartPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -2807,8 +2807,8 @@ public final class LZCommonPartPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs =
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     code_ = s;
                 }
                 return s;
@@ -2820,7 +2820,7 @@ public final class LZCommonPartPtlbuf {
             java.lang.Object ref = code_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b =
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 code_ = b;
                 return b;
             } else {
@@ -2853,12 +2853,12 @@ public final class LZCommonPartPtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.u0(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(2, getCodeBytes());
+                output.writeBytes(2, getCodeBytes());
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -2870,11 +2870,11 @@ public final class LZCommonPartPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(1, head_);
+                        .computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(2, getCodeBytes());
+                        .computeBytesSize(2, getCodeBytes());
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -2952,7 +2952,7 @@ public final class LZCommonPartPtlbuf {
         }
 
         public static Builder newBuilder(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestVerifyShareCode prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
 
         public Builder toBuilder() {
@@ -2964,12 +2964,12 @@ public final class LZCommonPartPtlbuf {
                 throws com.google.protobuf.InvalidProtocolBufferException {
             initFields();
             com.google.protobuf.ByteString.Output unknownFields =
-                    com.google.protobuf.ByteString.p();
-            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.T(unknownFields);
+                    com.google.protobuf.ByteString.newOutput();
+            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -2985,9 +2985,9 @@ public final class LZCommonPartPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
-                            head_ = input.w(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.PARSER, extensionRegistry);
+                            head_ = input.readMessage(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.s(head_);
+                                subBuilder.mergeFrom(head_);
                                 head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
@@ -2997,7 +2997,7 @@ public final class LZCommonPartPtlbuf {
                         // called.
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            code_ = input.n();
+                            code_ = input.readBytes();
                             break;
                         }
                     }
@@ -3009,17 +3009,17 @@ public final class LZCommonPartPtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsStream.S();
+                    unknownFieldsStream.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    this.unknownFields = unknownFields.f();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
 
         private RequestVerifyShareCode(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestVerifyShareCode defaultInstance;
@@ -3073,7 +3073,7 @@ public final class LZCommonPartPtlbuf {
         // Use RequestAnimEffectPaks.newBuilder() to construct.
         private RequestAnimEffectPaks(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         public static final class Builder extends
@@ -3110,7 +3110,7 @@ public final class LZCommonPartPtlbuf {
                 if (((bitField0_ & 0x00000001) == 0x00000001) &&
                         head_ != com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.getDefaultInstance()) {
                     head_ =
-                            com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+                            com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
                 } else {
                     head_ = value;
                 }
@@ -3140,8 +3140,8 @@ public final class LZCommonPartPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         performanceId_ = s;
                     }
                     return s;
@@ -3155,7 +3155,7 @@ public final class LZCommonPartPtlbuf {
                 java.lang.Object ref = performanceId_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     performanceId_ = b;
                     return b;
                 } else {
@@ -3177,7 +3177,7 @@ public final class LZCommonPartPtlbuf {
             /**
              * performanceId is taken from the other message only when it is present there.
              */
-            public Builder s(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestAnimEffectPaks other) {
+            public Builder mergeFrom(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestAnimEffectPaks other) {
                 if (other == com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestAnimEffectPaks.getDefaultInstance()) return this;
                 if (other.hasHead()) {
                     setHead(other.getHead());
@@ -3187,7 +3187,7 @@ public final class LZCommonPartPtlbuf {
                     performanceId_ = other.performanceId_;
 
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -3199,7 +3199,7 @@ public final class LZCommonPartPtlbuf {
             public com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestAnimEffectPaks build() {
                 com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestAnimEffectPaks result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -3230,7 +3230,7 @@ public final class LZCommonPartPtlbuf {
             }
 
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
             public com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestAnimEffectPaks getDefaultInstanceForType() {
@@ -3249,7 +3249,7 @@ public final class LZCommonPartPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -3284,8 +3284,8 @@ public final class LZCommonPartPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs =
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     performanceId_ = s;
                 }
                 return s;
@@ -3297,7 +3297,7 @@ public final class LZCommonPartPtlbuf {
             java.lang.Object ref = performanceId_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b =
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 performanceId_ = b;
                 return b;
             } else {
@@ -3330,12 +3330,12 @@ public final class LZCommonPartPtlbuf {
                 throws java.io.IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.u0(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(2, getPerformanceIdBytes());
+                output.writeBytes(2, getPerformanceIdBytes());
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -3347,11 +3347,11 @@ public final class LZCommonPartPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(1, head_);
+                        .computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(2, getPerformanceIdBytes());
+                        .computeBytesSize(2, getPerformanceIdBytes());
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -3429,7 +3429,7 @@ public final class LZCommonPartPtlbuf {
         }
 
         public static Builder newBuilder(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestAnimEffectPaks prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
 
         public Builder toBuilder() {
@@ -3441,12 +3441,12 @@ public final class LZCommonPartPtlbuf {
                 throws com.google.protobuf.InvalidProtocolBufferException {
             initFields();
             com.google.protobuf.ByteString.Output unknownFields =
-                    com.google.protobuf.ByteString.p();
-            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.T(unknownFields);
+                    com.google.protobuf.ByteString.newOutput();
+            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -3462,9 +3462,9 @@ public final class LZCommonPartPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
-                            head_ = input.w(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.PARSER, extensionRegistry);
+                            head_ = input.readMessage(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.s(head_);
+                                subBuilder.mergeFrom(head_);
                                 head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
@@ -3474,7 +3474,7 @@ public final class LZCommonPartPtlbuf {
                         // read as a String.
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            performanceId_ = input.n();
+                            performanceId_ = input.readBytes();
                             break;
                         }
                     }
@@ -3486,17 +3486,17 @@ public final class LZCommonPartPtlbuf {
                         e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 try {
-                    unknownFieldsStream.S();
+                    unknownFieldsStream.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    this.unknownFields = unknownFields.f();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
 
         private RequestAnimEffectPaks(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.RequestAnimEffectPaks defaultInstance;
@@ -3578,7 +3578,7 @@ public final class LZCommonPartPtlbuf {
         // Use ResponseAnimEffectPaks.newBuilder() to construct.
         private ResponseAnimEffectPaks(com.google.protobuf.GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.r();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         public static final class Builder extends
@@ -3682,8 +3682,8 @@ public final class LZCommonPartPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         performanceId_ = s;
                     }
                     return s;
@@ -3697,7 +3697,7 @@ public final class LZCommonPartPtlbuf {
                 java.lang.Object ref = performanceId_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     performanceId_ = b;
                     return b;
                 } else {
@@ -3716,8 +3716,8 @@ public final class LZCommonPartPtlbuf {
                 if (!(ref instanceof java.lang.String)) {
                     com.google.protobuf.ByteString bs =
                             (com.google.protobuf.ByteString) ref;
-                    java.lang.String s = bs.v();
-                    if (bs.l()) {
+                    java.lang.String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         text_ = s;
                     }
                     return s;
@@ -3731,7 +3731,7 @@ public final class LZCommonPartPtlbuf {
                 java.lang.Object ref = text_;
                 if (ref instanceof String) {
                     com.google.protobuf.ByteString b =
-                            com.google.protobuf.ByteString.g((java.lang.String) ref);
+                            com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                     text_ = b;
                     return b;
                 } else {
@@ -3763,7 +3763,7 @@ public final class LZCommonPartPtlbuf {
                 return fonts_.size();
             }
 
-            public Builder s(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseAnimEffectPaks other) {
+            public Builder mergeFrom(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseAnimEffectPaks other) {
                 if (other == com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseAnimEffectPaks.getDefaultInstance()) return this;
                 if (other.hasRcode()) {
                     setRcode(other.getRcode());
@@ -3814,7 +3814,7 @@ public final class LZCommonPartPtlbuf {
                     }
 
                 }
-                t(r().c(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -3826,7 +3826,7 @@ public final class LZCommonPartPtlbuf {
             public com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseAnimEffectPaks build() {
                 com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseAnimEffectPaks result = buildPartial();
                 if (!result.isInitialized()) {
-                    throw n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -3899,7 +3899,7 @@ public final class LZCommonPartPtlbuf {
              * original therefore both copy before their next change.
              */
             public Builder clone() {
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
             public com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseAnimEffectPaks getDefaultInstanceForType() {
@@ -3918,7 +3918,7 @@ public final class LZCommonPartPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -4001,8 +4001,8 @@ public final class LZCommonPartPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs =
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     performanceId_ = s;
                 }
                 return s;
@@ -4014,7 +4014,7 @@ public final class LZCommonPartPtlbuf {
             java.lang.Object ref = performanceId_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b =
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 performanceId_ = b;
                 return b;
             } else {
@@ -4036,8 +4036,8 @@ public final class LZCommonPartPtlbuf {
             } else {
                 com.google.protobuf.ByteString bs =
                         (com.google.protobuf.ByteString) ref;
-                java.lang.String s = bs.v();
-                if (bs.l()) {
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     text_ = s;
                 }
                 return s;
@@ -4049,7 +4049,7 @@ public final class LZCommonPartPtlbuf {
             java.lang.Object ref = text_;
             if (ref instanceof java.lang.String) {
                 com.google.protobuf.ByteString b =
-                        com.google.protobuf.ByteString.g((java.lang.String) ref);
+                        com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref);
                 text_ = b;
                 return b;
             } else {
@@ -4117,26 +4117,26 @@ public final class LZCommonPartPtlbuf {
             // written.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.q0(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
             for (int i = 0; i < incs_.size(); i++) {
-                output.u0(2, incs_.get(i));
+                output.writeMessage(2, incs_.get(i));
             }
             // decs is written one tag per element, not packed. This matches the size that
             // getSerializedSize counts.
             for (int i = 0; i < decs_.size(); i++) {
-                output.s0(3, decs_.get(i));
+                output.writeInt64(3, decs_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(4, getPerformanceIdBytes());
+                output.writeBytes(4, getPerformanceIdBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.c0(5, getTextBytes());
+                output.writeBytes(5, getTextBytes());
             }
             for (int i = 0; i < fonts_.size(); i++) {
-                output.u0(6, fonts_.get(i));
+                output.writeMessage(6, fonts_.get(i));
             }
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -4152,19 +4152,19 @@ public final class LZCommonPartPtlbuf {
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .s(1, rcode_);
+                        .computeInt32Size(1, rcode_);
             }
             // Each element of incs and fonts is sized as its own tagged, length-prefixed entry,
             // matching the loop in writeTo.
             for (int i = 0; i < incs_.size(); i++) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(2, incs_.get(i));
+                        .computeMessageSize(2, incs_.get(i));
             }
             {
                 int dataSize = 0;
                 for (int i = 0; i < decs_.size(); i++) {
                     dataSize += com.google.protobuf.CodedOutputStream
-                            .v(decs_.get(i));
+                            .computeInt64SizeNoTag(decs_.get(i));
                 }
                 size += dataSize;
                 // Each element of the unpacked field 3 is written with a one-byte tag, because 3
@@ -4174,15 +4174,15 @@ public final class LZCommonPartPtlbuf {
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(4, getPerformanceIdBytes());
+                        .computeBytesSize(4, getPerformanceIdBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += com.google.protobuf.CodedOutputStream
-                        .e(5, getTextBytes());
+                        .computeBytesSize(5, getTextBytes());
             }
             for (int i = 0; i < fonts_.size(); i++) {
                 size += com.google.protobuf.CodedOutputStream
-                        .A(6, fonts_.get(i));
+                        .computeMessageSize(6, fonts_.get(i));
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -4260,7 +4260,7 @@ public final class LZCommonPartPtlbuf {
         }
 
         public static Builder newBuilder(com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseAnimEffectPaks prototype) {
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
 
         public Builder toBuilder() {
@@ -4275,12 +4275,12 @@ public final class LZCommonPartPtlbuf {
             // made read-only in the finally block.
             int mutable_bitField0_ = 0;
             com.google.protobuf.ByteString.Output unknownFields =
-                    com.google.protobuf.ByteString.p();
-            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.T(unknownFields);
+                    com.google.protobuf.ByteString.newOutput();
+            com.google.protobuf.CodedOutputStream unknownFieldsStream = com.google.protobuf.CodedOutputStream.newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -4294,7 +4294,7 @@ public final class LZCommonPartPtlbuf {
                         // Tag 8 is field 1, rcode, as a varint.
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.u();
+                            rcode_ = input.readInt32();
                             break;
                         }
                         // Tag 18 is field 2. Each occurrence adds one nested message to incs, in
@@ -4307,7 +4307,7 @@ public final class LZCommonPartPtlbuf {
                                 incs_ = new java.util.ArrayList<com.dorvinia.cylavik.protocol.LZModelsPtlbuf.animEffectPak>();
                                 mutable_bitField0_ |= 0x00000002;
                             }
-                            incs_.add(input.w(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.animEffectPak.PARSER, extensionRegistry));
+                            incs_.add(input.readMessage(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.animEffectPak.PARSER, extensionRegistry));
                             break;
                         }
                         // Tag 24 is field 3 as a plain varint (3 << 3 | 0), so each occurrence
@@ -4317,7 +4317,7 @@ public final class LZCommonPartPtlbuf {
                                 decs_ = new java.util.ArrayList<java.lang.Long>();
                                 mutable_bitField0_ |= 0x00000004;
                             }
-                            decs_.add(input.v());
+                            decs_.add(input.readInt64());
                             break;
                         }
                         // Field 3 may also arrive packed, under tag 26 (3 << 3 | 2), as one
@@ -4327,30 +4327,30 @@ public final class LZCommonPartPtlbuf {
                         // list, so a stream can mix them.
                         case 26: {
                             // packed encoding of the repeated decs field
-                            int length = input.l(input.C());
+                            int length = input.pushLimit(input.readRawVarint32());
                             // A new list is made only if the packed run is not empty. With a zero
                             // length, decs_ keeps its shared empty value and its bit stays clear.
-                            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.e() > 0) {
+                            if (!((mutable_bitField0_ & 0x00000004) == 0x00000004) && input.getBytesUntilLimit() > 0) {
                                 decs_ = new java.util.ArrayList<java.lang.Long>();
                                 mutable_bitField0_ |= 0x00000004;
                             }
-                            while (input.e() > 0) {
-                                decs_.add(input.v());
+                            while (input.getBytesUntilLimit() > 0) {
+                                decs_.add(input.readInt64());
                             }
-                            input.k(length);
+                            input.popLimit(length);
                             break;
                         }
                         // Tag 34 is field 4, performanceId. In the message it is tracked by bit
                         // 0x02.
                         case 34: {
                             bitField0_ |= 0x00000002;
-                            performanceId_ = input.n();
+                            performanceId_ = input.readBytes();
                             break;
                         }
                         // Tag 42 is field 5, text. In the message it is tracked by bit 0x04.
                         case 42: {
                             bitField0_ |= 0x00000004;
-                            text_ = input.n();
+                            text_ = input.readBytes();
                             break;
                         }
                         // Tag 50 is field 6. Each occurrence adds one nested message to fonts.
@@ -4359,7 +4359,7 @@ public final class LZCommonPartPtlbuf {
                                 fonts_ = new java.util.ArrayList<com.dorvinia.cylavik.protocol.LZModelsPtlbuf.structTextEffectPak>();
                                 mutable_bitField0_ |= 0x00000020;
                             }
-                            fonts_.add(input.w(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.structTextEffectPak.PARSER, extensionRegistry));
+                            fonts_.add(input.readMessage(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.structTextEffectPak.PARSER, extensionRegistry));
                             break;
                         }
                     }
@@ -4382,17 +4382,17 @@ public final class LZCommonPartPtlbuf {
                     fonts_ = java.util.Collections.unmodifiableList(fonts_);
                 }
                 try {
-                    unknownFieldsStream.S();
+                    unknownFieldsStream.flush();
                 } catch (java.io.IOException e) {
                 } finally {
-                    this.unknownFields = unknownFields.f();
+                    this.unknownFields = unknownFields.toByteString();
                 }
                 makeExtensionsImmutable();
             }
         }
 
         private ResponseAnimEffectPaks(boolean noInit) {
-            this.unknownFields = com.google.protobuf.ByteString.a;
+            this.unknownFields = com.google.protobuf.ByteString.EMPTY;
         }
 
         private static final com.dorvinia.cylavik.protocol.LZCommonPartPtlbuf.ResponseAnimEffectPaks defaultInstance;

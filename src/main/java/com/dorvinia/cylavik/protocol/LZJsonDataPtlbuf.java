@@ -86,7 +86,7 @@ public final class LZJsonDataPtlbuf {
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           // The default branch sits before the cases, which Java allows; labels match by value, so
           // their order has no effect.
           switch (tag) {
@@ -106,7 +106,7 @@ public final class LZJsonDataPtlbuf {
             // Tag 10 = 1 << 3 | 2, that is field 1 with wire type 2 (length-delimited): the
             // embedded head message.
             case 10: {
-              LZModelsPtlbuf.head.HeadBuilder subBuilder = null;
+              LZModelsPtlbuf.head.Builder subBuilder = null;
               // When head was already seen, the new occurrence is merged into the earlier one
               // instead of replacing it, so a head split across two occurrences of tag 10 combines
               // field by field.
@@ -115,8 +115,8 @@ public final class LZJsonDataPtlbuf {
               }
               head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeFromMessage(head_);
-                head_ = subBuilder.buildUnchecked();
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
               }
               // The bit is set only after readMessage returns, so a failed read leaves hasHead as
               // it was.
@@ -129,22 +129,22 @@ public final class LZJsonDataPtlbuf {
               // Here the bit is set before the value is read, so on a failed read the unfinished
               // message reports the field as present with its default value.
               bitField0_ |= 0x00000002;
-              groupId_ = input.f();
+              groupId_ = input.readInt64();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              index_ = input.g();
+              index_ = input.readInt32();
               break;
             }
             case 32: {
               bitField0_ |= 0x00000008;
-              count_ = input.g();
+              count_ = input.readInt32();
               break;
             }
             case 40: {
               bitField0_ |= 0x00000010;
-              timeStamp_ = input.g();
+              timeStamp_ = input.readInt32();
               break;
             }
             // Tag 50 = 6 << 3 | 2: groupExId arrives as length-delimited bytes.
@@ -158,7 +158,7 @@ public final class LZJsonDataPtlbuf {
             }
             case 56: {
               bitField0_ |= 0x00000040;
-              groupType_ = input.g();
+              groupType_ = input.readInt32();
               break;
             }
           }
@@ -271,7 +271,7 @@ public final class LZJsonDataPtlbuf {
         String s = bs.toStringUtf8();
         // The decoded string replaces the stored bytes only when bs.g() holds; otherwise the field
         // keeps its ByteString form and every call decodes again.
-        if (bs.g()) {
+        if (bs.isValidUtf8()) {
           groupExId_ = s;
         }
         return s;
@@ -337,29 +337,29 @@ public final class LZJsonDataPtlbuf {
       // Only fields whose bit is set are written, in field-number order. A field set to 0 or "" is
       // still written, and one never set is skipped.
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.b(1, head_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.b(2, groupId_);
+        output.writeInt64(2, groupId_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.a(3, index_);
+        output.writeInt32(3, index_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.a(4, count_);
+        output.writeInt32(4, count_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.a(5, timeStamp_);
+        output.writeInt32(5, timeStamp_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.a(6, getGroupExIdBytes());
+        output.writeBytes(6, getGroupExIdBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.a(7, groupType_);
+        output.writeInt32(7, groupType_);
       }
       // Unknown fields go after the known ones, so bytes this class could not interpret survive a
       // parse-and-write round trip.
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     private int memoizedSerializedSize = -1;
@@ -372,34 +372,34 @@ public final class LZJsonDataPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .e(1, head_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .e(2, groupId_);
+          .computeInt64Size(2, groupId_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .e(3, index_);
+          .computeInt32Size(3, index_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .e(4, count_);
+          .computeInt32Size(4, count_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .e(5, timeStamp_);
+          .computeInt32Size(5, timeStamp_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .c(6, getGroupExIdBytes());
+          .computeBytesSize(6, getGroupExIdBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
         size += CodedOutputStream
-          .e(7, groupType_);
+          .computeInt32Size(7, groupType_);
       }
       // The captured unknown bytes are counted too, so the size covers everything writeTo emits.
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -697,7 +697,7 @@ public final class LZJsonDataPtlbuf {
         if (((bitField0_ & 0x00000001) == 0x00000001) &&
             head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
           head_ =
-            LZModelsPtlbuf.head.newBuilder(head_).mergeFromMessage(value).buildUnchecked();
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
         } else {
           head_ = value;
         }
@@ -777,7 +777,7 @@ public final class LZJsonDataPtlbuf {
         if (!(ref instanceof String)) {
           ByteString bs = (ByteString) ref;
           String s = bs.toStringUtf8();
-          if (bs.g()) {
+          if (bs.isValidUtf8()) {
             groupExId_ = s;
           }
           return s;
@@ -874,7 +874,7 @@ public final class LZJsonDataPtlbuf {
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 marks the end of the input.
             case 0:
@@ -891,12 +891,12 @@ public final class LZJsonDataPtlbuf {
             // varint.
             case 8: {
               bitField0_ |= 0x00000001;
-              rcode_ = input.g();
+              rcode_ = input.readInt32();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              timeStamp_ = input.g();
+              timeStamp_ = input.readInt32();
               break;
             }
             // Tag 26 = 3 << 3 | 2: datas kept as raw bytes and decoded only by the getters.
@@ -908,7 +908,7 @@ public final class LZJsonDataPtlbuf {
             }
             case 32: {
               bitField0_ |= 0x00000008;
-              isLastPage_ = input.g();
+              isLastPage_ = input.readInt32();
               break;
             }
           }
@@ -982,7 +982,7 @@ public final class LZJsonDataPtlbuf {
         String s = bs.toStringUtf8();
         // The string is cached only when bs.g() holds; otherwise the bytes are decoded on every
         // call.
-        if (bs.g()) {
+        if (bs.isValidUtf8()) {
           datas_ = s;
         }
         return s;
@@ -1033,18 +1033,18 @@ public final class LZJsonDataPtlbuf {
       // Only for memoizing the size before writing; the value is dropped.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(1, rcode_);
+        output.writeInt32(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.a(2, timeStamp_);
+        output.writeInt32(2, timeStamp_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.a(3, getDatasBytes());
+        output.writeBytes(3, getDatasBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.a(4, isLastPage_);
+        output.writeInt32(4, isLastPage_);
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     private int memoizedSerializedSize = -1;
@@ -1056,21 +1056,21 @@ public final class LZJsonDataPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .e(1, rcode_);
+          .computeInt32Size(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .e(2, timeStamp_);
+          .computeInt32Size(2, timeStamp_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .c(3, getDatasBytes());
+          .computeBytesSize(3, getDatasBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .e(4, isLastPage_);
+          .computeInt32Size(4, isLastPage_);
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -1334,7 +1334,7 @@ public final class LZJsonDataPtlbuf {
         if (!(ref instanceof String)) {
           ByteString bs = (ByteString) ref;
           String s = bs.toStringUtf8();
-          if (bs.g()) {
+          if (bs.isValidUtf8()) {
             datas_ = s;
           }
           return s;
@@ -1424,7 +1424,7 @@ public final class LZJsonDataPtlbuf {
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 marks the end of the input.
             case 0:
@@ -1440,14 +1440,14 @@ public final class LZJsonDataPtlbuf {
             // Tag 10 = 1 << 3 | 2: the embedded head. A repeated occurrence is merged into the one
             // already read.
             case 10: {
-              LZModelsPtlbuf.head.HeadBuilder subBuilder = null;
+              LZModelsPtlbuf.head.Builder subBuilder = null;
               if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 subBuilder = head_.toBuilder();
               }
               head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.mergeFromMessage(head_);
-                head_ = subBuilder.buildUnchecked();
+                subBuilder.mergeFrom(head_);
+                head_ = subBuilder.buildPartial();
               }
               // Set only after the read succeeds, so a failed read leaves hasHead unchanged.
               bitField0_ |= 0x00000001;
@@ -1456,12 +1456,12 @@ public final class LZJsonDataPtlbuf {
             // Tags 16 and 24 are fields 2 and 3 with wire type 0 (varint).
             case 16: {
               bitField0_ |= 0x00000002;
-              index_ = input.g();
+              index_ = input.readInt32();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              count_ = input.g();
+              count_ = input.readInt32();
               break;
             }
           }
@@ -1549,15 +1549,15 @@ public final class LZJsonDataPtlbuf {
       // Memoizes the size before writing; the returned value is not used.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.b(1, head_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.a(2, index_);
+        output.writeInt32(2, index_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.a(3, count_);
+        output.writeInt32(3, count_);
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     private int memoizedSerializedSize = -1;
@@ -1568,17 +1568,17 @@ public final class LZJsonDataPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .e(1, head_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .e(2, index_);
+          .computeInt32Size(2, index_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .e(3, count_);
+          .computeInt32Size(3, count_);
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -1803,7 +1803,7 @@ public final class LZJsonDataPtlbuf {
         if (((bitField0_ & 0x00000001) == 0x00000001) &&
             head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
           head_ =
-            LZModelsPtlbuf.head.newBuilder(head_).mergeFromMessage(value).buildUnchecked();
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
         } else {
           head_ = value;
         }
@@ -1892,7 +1892,7 @@ public final class LZJsonDataPtlbuf {
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 marks the end of the input.
             case 0:
@@ -1908,7 +1908,7 @@ public final class LZJsonDataPtlbuf {
             // Tag 8 = 1 << 3 | 0: rcode as a varint.
             case 8: {
               bitField0_ |= 0x00000001;
-              rcode_ = input.g();
+              rcode_ = input.readInt32();
               break;
             }
             // Tag 18 = 2 << 3 | 2: radios kept as raw bytes and decoded only by the getters.
@@ -1979,7 +1979,7 @@ public final class LZJsonDataPtlbuf {
             (ByteString) ref;
         String s = bs.toStringUtf8();
         // The decoded string is cached only when bs.g() holds; otherwise every call decodes again.
-        if (bs.g()) {
+        if (bs.isValidUtf8()) {
           radios_ = s;
         }
         return s;
@@ -2019,12 +2019,12 @@ public final class LZJsonDataPtlbuf {
       // Memoizes the size before any field is written.
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(1, rcode_);
+        output.writeInt32(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.a(2, getRadiosBytes());
+        output.writeBytes(2, getRadiosBytes());
       }
-      output.c(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     private int memoizedSerializedSize = -1;
@@ -2036,13 +2036,13 @@ public final class LZJsonDataPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .e(1, rcode_);
+          .computeInt32Size(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .c(2, getRadiosBytes());
+          .computeBytesSize(2, getRadiosBytes());
       }
-      size += unknownFields.a();
+      size += unknownFields.size();
       memoizedSerializedSize = size;
       return size;
     }
@@ -2269,7 +2269,7 @@ public final class LZJsonDataPtlbuf {
         if (!(ref instanceof String)) {
           ByteString bs = (ByteString) ref;
           String s = bs.toStringUtf8();
-          if (bs.g()) {
+          if (bs.isValidUtf8()) {
             radios_ = s;
           }
           return s;

@@ -144,7 +144,7 @@ public final class LZMomentPtlbuf {
                         // Tag 16 is field 2 with wire type 0, varint: (2 << 3) | 0.
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            userId_ = input.f();
+                            userId_ = input.readInt64();
                             break;
                         }
                         // Tag 26 is field 3 with wire type 2, length-delimited.
@@ -159,7 +159,7 @@ public final class LZMomentPtlbuf {
                         // Tag 32 is field 4 with wire type 0, varint.
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            refreshType_ = input.g();
+                            refreshType_ = input.readInt32();
                             break;
                         }
                     }
@@ -290,13 +290,13 @@ public final class LZMomentPtlbuf {
                 output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, userId_);
+                output.writeInt64(2, userId_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 output.writeBytes(3, getPerformanceIdBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, refreshType_);
+                output.writeInt32(4, refreshType_);
             }
             // Unknown fields go last, after the known ones, in the order they were read.
             output.writeRawBytes(unknownFields);
@@ -317,13 +317,13 @@ public final class LZMomentPtlbuf {
                 size += CodedOutputStream.computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.e(2, userId_);
+                size += CodedOutputStream.computeInt64Size(2, userId_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream.computeBytesSize(3, getPerformanceIdBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream.e(4, refreshType_);
+                size += CodedOutputStream.computeInt32Size(4, refreshType_);
             }
             // Unknown fields count at their raw byte length.
             size += unknownFields.size();
@@ -723,7 +723,7 @@ public final class LZMomentPtlbuf {
                         // Field 2 varint. A later occurrence overwrites the earlier value.
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            momentId_ = input.f();
+                            momentId_ = input.readInt64();
                             break;
                         }
                     }
@@ -799,7 +799,7 @@ public final class LZMomentPtlbuf {
                 output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, momentId_);
+                output.writeInt64(2, momentId_);
             }
             // Unknown fields are appended after the known fields.
             output.writeRawBytes(unknownFields);
@@ -816,7 +816,7 @@ public final class LZMomentPtlbuf {
                 size += CodedOutputStream.computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.e(2, momentId_);
+                size += CodedOutputStream.computeInt64Size(2, momentId_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -1122,7 +1122,7 @@ public final class LZMomentPtlbuf {
                         // Tag 8 is field 1 varint. A repeated rcode keeps the last value.
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.g();
+                            rcode_ = input.readInt32();
                             break;
                         }
                         case 18: {
@@ -1148,7 +1148,7 @@ public final class LZMomentPtlbuf {
                         // Tag 32 is field 4 varint.
                         case 32: {
                             bitField0_ |= 0x00000004;
-                            isLastPage_ = input.g();
+                            isLastPage_ = input.readInt32();
                             break;
                         }
                     }
@@ -1280,7 +1280,7 @@ public final class LZMomentPtlbuf {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // rcode is written only when present. A present 0 is still written.
-                output.a(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
             // Every item is written under field 2, one after another, in list order. An empty list
             // writes nothing.
@@ -1291,7 +1291,7 @@ public final class LZMomentPtlbuf {
                 output.writeBytes(3, getPerformanceIdBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(4, isLastPage_);
+                output.writeInt32(4, isLastPage_);
             }
             output.writeRawBytes(unknownFields);
         }
@@ -1304,7 +1304,7 @@ public final class LZMomentPtlbuf {
                 return size;
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.e(1, rcode_);
+                size += CodedOutputStream.computeInt32Size(1, rcode_);
             }
             // Each item adds its own tag and length prefix. This loop must stay in step with the
             // write loop in writeTo.
@@ -1315,7 +1315,7 @@ public final class LZMomentPtlbuf {
                 size += CodedOutputStream.computeBytesSize(3, getPerformanceIdBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.e(4, isLastPage_);
+                size += CodedOutputStream.computeInt32Size(4, isLastPage_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -1704,7 +1704,7 @@ public final class LZMomentPtlbuf {
                         // Tag 8 is field 1 varint.
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.g();
+                            rcode_ = input.readInt32();
                             break;
                         }
                         case 18: {
@@ -1789,7 +1789,7 @@ public final class LZMomentPtlbuf {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 // The nested moment's size is already memoized by the getSerializedSize call
@@ -1807,7 +1807,7 @@ public final class LZMomentPtlbuf {
                 return size;
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.e(1, rcode_);
+                size += CodedOutputStream.computeInt32Size(1, rcode_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream.computeMessageSize(2, moment_);
@@ -2111,7 +2111,7 @@ public final class LZMomentPtlbuf {
                         // Tag 16 is field 2 varint.
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            momentId_ = input.f();
+                            momentId_ = input.readInt64();
                             break;
                         }
                     }
@@ -2183,7 +2183,7 @@ public final class LZMomentPtlbuf {
                 output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, momentId_);
+                output.writeInt64(2, momentId_);
             }
             output.writeRawBytes(unknownFields);
         }
@@ -2199,7 +2199,7 @@ public final class LZMomentPtlbuf {
                 size += CodedOutputStream.computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.e(2, momentId_);
+                size += CodedOutputStream.computeInt64Size(2, momentId_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -2474,7 +2474,7 @@ public final class LZMomentPtlbuf {
                         // Tag 8 is field 1 varint. Any other tag is kept as an unknown field.
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.g();
+                            rcode_ = input.readInt32();
                             break;
                         }
                     }
@@ -2536,7 +2536,7 @@ public final class LZMomentPtlbuf {
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // Nothing is written for rcode unless it was set. An empty message serializes to
                 // its unknown fields alone.
-                output.a(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
             output.writeRawBytes(unknownFields);
         }
@@ -2549,7 +2549,7 @@ public final class LZMomentPtlbuf {
                 return size;
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.e(1, rcode_);
+                size += CodedOutputStream.computeInt32Size(1, rcode_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -2818,13 +2818,13 @@ public final class LZMomentPtlbuf {
                         case 16: {
                             bitField0_ |= 0x00000002;
                             // Field 2 varint. A later occurrence overwrites the earlier value.
-                            momentId_ = input.f();
+                            momentId_ = input.readInt64();
                             break;
                         }
                         // Tag 24 is field 3 with wire type 0, varint: (3 << 3) | 0.
                         case 24: {
                             bitField0_ |= 0x00000004;
-                            commentId_ = input.f();
+                            commentId_ = input.readInt64();
                             break;
                         }
                     }
@@ -2905,12 +2905,12 @@ public final class LZMomentPtlbuf {
                 output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.b(2, momentId_);
+                output.writeInt64(2, momentId_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 // commentId is written only when present. Fields go out in field-number order: 1,
                 // 2, then 3.
-                output.b(3, commentId_);
+                output.writeInt64(3, commentId_);
             }
             output.writeRawBytes(unknownFields);
         }
@@ -2926,12 +2926,12 @@ public final class LZMomentPtlbuf {
                 size += CodedOutputStream.computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.e(2, momentId_);
+                size += CodedOutputStream.computeInt64Size(2, momentId_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 // Must match the write order and conditions in writeTo, or the length prefixes
                 // will be wrong.
-                size += CodedOutputStream.e(3, commentId_);
+                size += CodedOutputStream.computeInt64Size(3, commentId_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -3239,7 +3239,7 @@ public final class LZMomentPtlbuf {
                         // Tag 8 is field 1 varint.
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.g();
+                            rcode_ = input.readInt32();
                             break;
                         }
                     }
@@ -3302,7 +3302,7 @@ public final class LZMomentPtlbuf {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // Written only when the presence bit is set.
-                output.a(1, rcode_);
+                output.writeInt32(1, rcode_);
             }
             output.writeRawBytes(unknownFields);
         }
@@ -3315,7 +3315,7 @@ public final class LZMomentPtlbuf {
                 return size;
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.e(1, rcode_);
+                size += CodedOutputStream.computeInt32Size(1, rcode_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;

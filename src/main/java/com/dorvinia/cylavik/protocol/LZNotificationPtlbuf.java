@@ -67,7 +67,7 @@ public final class LZNotificationPtlbuf
                 boolean done = false;
                 while (!done)
                 {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag)
                     {
                         // Tag 0 means the input has ended, or an enclosing group has ended, so
@@ -95,7 +95,7 @@ public final class LZNotificationPtlbuf
                         // replacing it.
                         case 10:
                         {
-                            LZModelsPtlbuf.notify.NotifyBuilder subBuilder = null;
+                            LZModelsPtlbuf.notify.Builder subBuilder = null;
                             // A sub-builder exists only if notify was already seen in this stream.
                             // On the first occurrence the parsed message is stored as it stands.
                             if (((bitField0_ & 0x00000001) == 0x00000001))
@@ -229,9 +229,9 @@ public final class LZNotificationPtlbuf
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001))
             {
-                output.b(1, notify_);
+                output.writeMessage(1, notify_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -250,7 +250,7 @@ public final class LZNotificationPtlbuf
             if (((bitField0_ & 0x00000001) == 0x00000001))
             {
                 size += CodedOutputStream
-                        .e(1, notify_);
+                        .computeMessageSize(1, notify_);
             }
             // Unknown bytes are already encoded, so their raw length is added directly.
             size += unknownFields.size();
@@ -585,7 +585,7 @@ public final class LZNotificationPtlbuf
                         && notify_ != LZModelsPtlbuf.notify.getDefaultInstance())
                 {
                     notify_ = LZModelsPtlbuf.notify.newBuilder(notify_)
-                            .mergeFrom(value).buildPartialImpl();
+                            .mergeFrom(value).buildPartial();
                 }
                 else
                 {
@@ -648,7 +648,7 @@ public final class LZNotificationPtlbuf
                 boolean done = false;
                 while (!done)
                 {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag)
                     {
                         case 0:
@@ -669,7 +669,7 @@ public final class LZNotificationPtlbuf
                         // head field is merged into the head already read, not substituted for it.
                         case 10:
                         {
-                            LZModelsPtlbuf.head.HeadBuilder subBuilder = null;
+                            LZModelsPtlbuf.head.Builder subBuilder = null;
                             // A sub-builder exists only if head was already seen in this stream.
                             // On the first occurrence the parsed message is stored as it stands.
                             if (((bitField0_ & 0x00000001) == 0x00000001))
@@ -819,13 +819,13 @@ public final class LZNotificationPtlbuf
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001))
             {
-                output.b(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002))
             {
-                output.a(2, syncKey_);
+                output.writeBytes(2, syncKey_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -844,12 +844,12 @@ public final class LZNotificationPtlbuf
             if (((bitField0_ & 0x00000001) == 0x00000001))
             {
                 size += CodedOutputStream
-                        .e(1, head_);
+                        .computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002))
             {
                 size += CodedOutputStream
-                        .c(2, syncKey_);
+                        .computeBytesSize(2, syncKey_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -1189,7 +1189,7 @@ public final class LZNotificationPtlbuf
                         && head_ != LZModelsPtlbuf.head.getDefaultInstance())
                 {
                     head_ = LZModelsPtlbuf.head
-                            .newBuilder(head_).mergeFrom(value).buildPartialImpl();
+                            .newBuilder(head_).mergeFrom(value).buildPartial();
                 }
                 else
                 {
@@ -1288,7 +1288,7 @@ public final class LZNotificationPtlbuf
                 boolean done = false;
                 while (!done)
                 {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag)
                     {
                         case 0:
@@ -1339,7 +1339,7 @@ public final class LZNotificationPtlbuf
                         case 24:
                         {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.g();
+                            rcode_ = input.readInt32();
                             break;
                         }
                     }
@@ -1523,17 +1523,17 @@ public final class LZNotificationPtlbuf
             // Every list entry is written as its own field 1 record. An empty list writes nothing.
             for (int i = 0; i < notifies_.size(); i++)
             {
-                output.b(1, notifies_.get(i));
+                output.writeMessage(1, notifies_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002))
             {
-                output.a(2, syncKey_);
+                output.writeBytes(2, syncKey_);
             }
             if (((bitField0_ & 0x00000001) == 0x00000001))
             {
-                output.a(3, rcode_);
+                output.writeInt32(3, rcode_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -1552,17 +1552,17 @@ public final class LZNotificationPtlbuf
             for (int i = 0; i < notifies_.size(); i++)
             {
                 size += CodedOutputStream
-                        .e(1, notifies_.get(i));
+                        .computeMessageSize(1, notifies_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002))
             {
                 size += CodedOutputStream
-                        .c(2, syncKey_);
+                        .computeBytesSize(2, syncKey_);
             }
             if (((bitField0_ & 0x00000001) == 0x00000001))
             {
                 size += CodedOutputStream
-                        .e(3, rcode_);
+                        .computeInt32Size(3, rcode_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;

@@ -39,13 +39,13 @@ public final class LZRadioOptionsPtlbuf {
     // Use ResponsePage.newBuilder() to construct.
     private ResponsePage(GeneratedMessageLite.Builder builder) {
       super(builder);
-      this.unknownFields = builder.r();
+      this.unknownFields = builder.getUnknownFields();
     }
     /**
      * Used only for the default instance, whose fields are set afterwards by the static
      * initializer calling initFields.
      */
-    private ResponsePage(boolean noInit) { this.unknownFields = ByteString.a;}
+    private ResponsePage(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
 
     private static final ResponsePage defaultInstance;
     public static ResponsePage getDefaultInstance() {
@@ -65,9 +65,9 @@ public final class LZRadioOptionsPtlbuf {
       // with its has-bit left clear.
       initFields();
       ByteString.Output unknownFieldsOutput =
-          ByteString.p();
+          ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.T(
+          CodedOutputStream.newInstance(
               unknownFieldsOutput);
       try {
         boolean done = false;
@@ -75,7 +75,7 @@ public final class LZRadioOptionsPtlbuf {
           // A tag packs the field number and wire type as (number << 3) | type, so field 1 varint
           // is 8, field 2 varint is 16 and field 3 length-delimited is 26; tag 0 marks the end of
           // input.
-          int tag = input.M();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -94,18 +94,18 @@ public final class LZRadioOptionsPtlbuf {
             // wins.
             case 8: {
               bitField0_ |= 0x00000001;
-              rcode_ = input.u();
+              rcode_ = input.readInt32();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              timeStamp_ = input.u();
+              timeStamp_ = input.readInt32();
               break;
             }
             case 26: {
               // The page is kept as raw bytes and turned into a String only when getPage is first
               // called.
-              ByteString bs = input.n();
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
               page_ = bs;
               break;
@@ -123,10 +123,10 @@ public final class LZRadioOptionsPtlbuf {
         // The finally block runs even on failure, so unknown fields read so far are always flushed
         // and stored and the message is always left complete in shape.
         try {
-          unknownFieldsCodedOutput.S();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
         } finally {
-          this.unknownFields = unknownFieldsOutput.f();
+          this.unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -181,8 +181,8 @@ public final class LZRadioOptionsPtlbuf {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.v();
-        if (bs.l()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           page_ = s;
         }
         return s;
@@ -197,7 +197,7 @@ public final class LZRadioOptionsPtlbuf {
       Object ref = page_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.g((String) ref);
+            ByteString.copyFromUtf8((String) ref);
         page_ = b;
         return b;
       } else {
@@ -232,15 +232,15 @@ public final class LZRadioOptionsPtlbuf {
       // Only fields whose has-bit is set are written, so a field explicitly set to 0 is still sent
       // while a never-set one is not.
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.q0(1, rcode_);
+        output.writeInt32(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.q0(2, timeStamp_);
+        output.writeInt32(2, timeStamp_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.c0(3, getPageBytes());
+        output.writeBytes(3, getPageBytes());
       }
-      output.z0(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     /**
@@ -254,15 +254,15 @@ public final class LZRadioOptionsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .s(1, rcode_);
+          .computeInt32Size(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .s(2, timeStamp_);
+          .computeInt32Size(2, timeStamp_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .e(3, getPageBytes());
+          .computeBytesSize(3, getPageBytes());
       }
       // Unknown fields are counted so that the re-serialized output keeps them.
       size += unknownFields.size();
@@ -333,7 +333,7 @@ public final class LZRadioOptionsPtlbuf {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponsePage prototype) {
       // Copies the prototype's set fields into a fresh builder through the merge method s.
-      return newBuilder().s(prototype);
+      return newBuilder().mergeFrom(prototype);
     }
     public Builder toBuilder() { return newBuilder(this); }
 
@@ -355,8 +355,8 @@ public final class LZRadioOptionsPtlbuf {
       /**
        * Resets every field and its has-bit, returning the builder to the default state.
        */
-      public Builder clear_2() {
-        super.clear_2();
+      public Builder clear() {
+        super.clear();
         rcode_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         timeStamp_ = 0;
@@ -366,16 +366,12 @@ public final class LZRadioOptionsPtlbuf {
         return this;
       }
 
-      public Builder clone_2() {
+      public Builder clone() {
         // Round-trips through buildPartial so the copy does not share the has-bits of this
         // builder.
-        return create().s(buildPartial());
+        return create().mergeFrom(buildPartial());
       }
 
-      @Override
-      public Object clone() {
-        return clone_2();
-      }
 
       public com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponsePage getDefaultInstanceForType() {
         return com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponsePage.getDefaultInstance();
@@ -388,7 +384,7 @@ public final class LZRadioOptionsPtlbuf {
       public com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponsePage build() {
         com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponsePage result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessageLite.Builder.n(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -418,7 +414,7 @@ public final class LZRadioOptionsPtlbuf {
       }
 
       @Override
-      public Builder s(com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponsePage other) {
+      public Builder mergeFrom(com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponsePage other) {
         // Merging the shared default instance is skipped, as it can contribute nothing.
         if (other == com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.ResponsePage.getDefaultInstance()) return this;
         if (other.hasRcode()) {
@@ -435,7 +431,7 @@ public final class LZRadioOptionsPtlbuf {
           
         }
         // Unknown fields from other are appended after those already held.
-        t(this.r().c(other.unknownFields));
+        setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -459,7 +455,7 @@ public final class LZRadioOptionsPtlbuf {
           throw e;
         } finally {
           if (parsedMessage != null) {
-            s(parsedMessage);
+            mergeFrom(parsedMessage);
           }
         }
         return this;
@@ -502,8 +498,8 @@ public final class LZRadioOptionsPtlbuf {
         Object ref = page_;
         if (!(ref instanceof String)) {
           ByteString bs = (ByteString) ref;
-          String s = bs.v();
-          if (bs.l()) {
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             page_ = s;
           }
           return s;
@@ -516,7 +512,7 @@ public final class LZRadioOptionsPtlbuf {
         Object ref = page_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.g((String) ref);
+              ByteString.copyFromUtf8((String) ref);
           page_ = b;
           return b;
         } else {
@@ -551,9 +547,9 @@ public final class LZRadioOptionsPtlbuf {
     // Use RequestPage.newBuilder() to construct.
     private RequestPage(GeneratedMessageLite.Builder builder) {
       super(builder);
-      this.unknownFields = builder.r();
+      this.unknownFields = builder.getUnknownFields();
     }
-    private RequestPage(boolean noInit) { this.unknownFields = ByteString.a;}
+    private RequestPage(boolean noInit) { this.unknownFields = ByteString.EMPTY;}
 
     private static final RequestPage defaultInstance;
     public static RequestPage getDefaultInstance() {
@@ -571,14 +567,14 @@ public final class LZRadioOptionsPtlbuf {
         throws InvalidProtocolBufferException {
       initFields();
       ByteString.Output unknownFieldsOutput =
-          ByteString.p();
+          ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.T(
+          CodedOutputStream.newInstance(
               unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.M();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -598,9 +594,9 @@ public final class LZRadioOptionsPtlbuf {
                 subBuilder = head_.toBuilder();
               }
               // Reads a length-delimited embedded message using the head parser.
-              head_ = input.w(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              head_ = input.readMessage(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.PARSER, extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.s(head_);
+                subBuilder.mergeFrom(head_);
                 head_ = subBuilder.buildPartial();
               }
               
@@ -610,12 +606,12 @@ public final class LZRadioOptionsPtlbuf {
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              pageId_ = input.u();
+              pageId_ = input.readInt32();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              pageStamp_ = input.u();
+              pageStamp_ = input.readInt32();
               break;
             }
           }
@@ -627,10 +623,10 @@ public final class LZRadioOptionsPtlbuf {
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         try {
-          unknownFieldsCodedOutput.S();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
         } finally {
-          this.unknownFields = unknownFieldsOutput.f();
+          this.unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -700,15 +696,15 @@ public final class LZRadioOptionsPtlbuf {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         // Writes head as a length-delimited embedded message; its size comes from the memoized
         // size computed in getSerializedSize.
-        output.u0(1, head_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.q0(2, pageId_);
+        output.writeInt32(2, pageId_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.q0(3, pageStamp_);
+        output.writeInt32(3, pageStamp_);
       }
-      output.z0(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
 
     private int memoizedSerializedSize = -1;
@@ -719,15 +715,15 @@ public final class LZRadioOptionsPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .A(1, head_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .s(2, pageId_);
+          .computeInt32Size(2, pageId_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .s(3, pageStamp_);
+          .computeInt32Size(3, pageStamp_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -796,7 +792,7 @@ public final class LZRadioOptionsPtlbuf {
     public static Builder newBuilder() { return Builder.create(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.RequestPage prototype) {
-      return newBuilder().s(prototype);
+      return newBuilder().mergeFrom(prototype);
     }
     public Builder toBuilder() { return newBuilder(this); }
 
@@ -815,8 +811,8 @@ public final class LZRadioOptionsPtlbuf {
         return new Builder();
       }
 
-      public Builder clear_2() {
-        super.clear_2();
+      public Builder clear() {
+        super.clear();
         head_ = com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
         pageId_ = 0;
@@ -826,14 +822,10 @@ public final class LZRadioOptionsPtlbuf {
         return this;
       }
 
-      public Builder clone_2() {
-        return create().s(buildPartial());
+      public Builder clone() {
+        return create().mergeFrom(buildPartial());
       }
 
-      @Override
-      public Object clone() {
-        return clone_2();
-      }
 
       public com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.RequestPage getDefaultInstanceForType() {
         return com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.RequestPage.getDefaultInstance();
@@ -842,7 +834,7 @@ public final class LZRadioOptionsPtlbuf {
       public com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.RequestPage build() {
         com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.RequestPage result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessageLite.Builder.n(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -868,7 +860,7 @@ public final class LZRadioOptionsPtlbuf {
       }
 
       @Override
-      public Builder s(com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.RequestPage other) {
+      public Builder mergeFrom(com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.RequestPage other) {
         // Merging the default instance changes nothing, so it returns at once.
         if (other == com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.RequestPage.getDefaultInstance()) return this;
         if (other.hasHead()) {
@@ -882,7 +874,7 @@ public final class LZRadioOptionsPtlbuf {
         if (other.hasPageStamp()) {
           setPageStamp(other.getPageStamp());
         }
-        t(this.r().c(other.unknownFields));
+        setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
         return this;
       }
 
@@ -902,7 +894,7 @@ public final class LZRadioOptionsPtlbuf {
           throw e;
         } finally {
           if (parsedMessage != null) {
-            s(parsedMessage);
+            mergeFrom(parsedMessage);
           }
         }
         return this;
@@ -923,7 +915,7 @@ public final class LZRadioOptionsPtlbuf {
         if (((bitField0_ & 0x00000001) == 0x00000001)
             && head_ != com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.getDefaultInstance()) {
           head_ =
-            com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+            com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
         } else {
           head_ = value;
         }

@@ -60,10 +60,10 @@ public final class LZSNSModelsPtlbuf {
         // Use userDoingThing.newBuilder() to construct.
         private userDoingThing(GeneratedMessageLite.Builder builder) {
             super(builder);
-            unknownFields = builder.r();
+            unknownFields = builder.getUnknownFields();
         }
         private userDoingThing(boolean noInit) {
-            unknownFields = ByteString.a;
+            unknownFields = ByteString.EMPTY;
         }
 
         /**
@@ -137,10 +137,10 @@ public final class LZSNSModelsPtlbuf {
             } else {
                 ByteString bs = (ByteString) ref;
                 // Decoding the bytes happens on every call until the String can be cached.
-                String s = bs.v();
+                String s = bs.toStringUtf8();
                 // The decoded String replaces the bytes only when bs.l() holds; otherwise the
                 // bytes are kept so a later getStatusBytes returns exactly what was read.
-                if (bs.l()) {
+                if (bs.isValidUtf8()) {
                     status_ = s;
                 }
                 return s;
@@ -152,7 +152,7 @@ public final class LZSNSModelsPtlbuf {
                 // The encoded bytes replace the String, so writeTo and getSerializedSize reuse
                 // them instead of encoding twice.
                 ByteString b =
-                        ByteString.g((String) ref);
+                        ByteString.copyFromUtf8((String) ref);
                 status_ = b;
                 return b;
             } else {
@@ -169,8 +169,8 @@ public final class LZSNSModelsPtlbuf {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.v();
-                if (bs.l()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     action_ = s;
                 }
                 return s;
@@ -180,7 +180,7 @@ public final class LZSNSModelsPtlbuf {
             Object ref = action_;
             if (ref instanceof String) {
                 ByteString b =
-                        ByteString.g((String) ref);
+                        ByteString.copyFromUtf8((String) ref);
                 action_ = b;
                 return b;
             } else {
@@ -204,8 +204,8 @@ public final class LZSNSModelsPtlbuf {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.v();
-                if (bs.l()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     statusAnimationUrl_ = s;
                 }
                 return s;
@@ -215,7 +215,7 @@ public final class LZSNSModelsPtlbuf {
             Object ref = statusAnimationUrl_;
             if (ref instanceof String) {
                 ByteString b =
-                        ByteString.g((String) ref);
+                        ByteString.copyFromUtf8((String) ref);
                 statusAnimationUrl_ = b;
                 return b;
             } else {
@@ -232,8 +232,8 @@ public final class LZSNSModelsPtlbuf {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.v();
-                if (bs.l()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     subtitle_ = s;
                 }
                 return s;
@@ -243,7 +243,7 @@ public final class LZSNSModelsPtlbuf {
             Object ref = subtitle_;
             if (ref instanceof String) {
                 ByteString b =
-                        ByteString.g((String) ref);
+                        ByteString.copyFromUtf8((String) ref);
                 subtitle_ = b;
                 return b;
             } else {
@@ -260,8 +260,8 @@ public final class LZSNSModelsPtlbuf {
                 return (String) ref;
             } else {
                 ByteString bs = (ByteString) ref;
-                String s = bs.v();
-                if (bs.l()) {
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     extraInfo_ = s;
                 }
                 return s;
@@ -271,7 +271,7 @@ public final class LZSNSModelsPtlbuf {
             Object ref = extraInfo_;
             if (ref instanceof String) {
                 ByteString b =
-                        ByteString.g((String) ref);
+                        ByteString.copyFromUtf8((String) ref);
                 extraInfo_ = b;
                 return b;
             } else {
@@ -315,31 +315,31 @@ public final class LZSNSModelsPtlbuf {
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 // Fields are written in field-number order and only when their presence bit is
                 // set, so unset fields cost no bytes.
-                output.u0(1, userPlus_);
+                output.writeMessage(1, userPlus_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.c0(2, getStatusBytes());
+                output.writeBytes(2, getStatusBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.c0(3, getActionBytes());
+                output.writeBytes(3, getActionBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 // statusColor is written with s0 and sized with u, the same field type in both
                 // places; changing one without the other makes the memoized size disagree with
                 // what is written.
-                output.s0(4, statusColor_);
+                output.writeInt64(4, statusColor_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.c0(5, getStatusAnimationUrlBytes());
+                output.writeBytes(5, getStatusAnimationUrlBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.c0(6, getSubtitleBytes());
+                output.writeBytes(6, getSubtitleBytes());
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.c0(7, getExtraInfoBytes());
+                output.writeBytes(7, getExtraInfoBytes());
             }
             // Unknown fields go last, after all known fields.
-            output.z0(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         public int getSerializedSize() {
@@ -350,25 +350,25 @@ public final class LZSNSModelsPtlbuf {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream.A(1, userPlus_);
+                size += CodedOutputStream.computeMessageSize(1, userPlus_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream.e(2, getStatusBytes());
+                size += CodedOutputStream.computeBytesSize(2, getStatusBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream.e(3, getActionBytes());
+                size += CodedOutputStream.computeBytesSize(3, getActionBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream.u(4, statusColor_);
+                size += CodedOutputStream.computeInt64Size(4, statusColor_);
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += CodedOutputStream.e(5, getStatusAnimationUrlBytes());
+                size += CodedOutputStream.computeBytesSize(5, getStatusAnimationUrlBytes());
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += CodedOutputStream.e(6, getSubtitleBytes());
+                size += CodedOutputStream.computeBytesSize(6, getSubtitleBytes());
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += CodedOutputStream.e(7, getExtraInfoBytes());
+                size += CodedOutputStream.computeBytesSize(7, getExtraInfoBytes());
             }
             // The unknown fields are counted as raw bytes, since they were kept already encoded.
             size += unknownFields.size();
@@ -439,7 +439,7 @@ public final class LZSNSModelsPtlbuf {
         public static Builder newBuilder(userDoingThing prototype) {
             // The new builder starts from a copy of the prototype's set fields; fields left unset
             // in the prototype stay unset.
-            return newBuilder().s(prototype);
+            return newBuilder().mergeFrom(prototype);
         }
         public Builder toBuilder() { return newBuilder(this); }
 
@@ -462,8 +462,8 @@ public final class LZSNSModelsPtlbuf {
              * Each field is put back to its default and its presence bit cleared, so a cleared
              * builder builds a message equal to the default instance.
              */
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 userPlus_ = LZModelsPtlbuf.userPlus.getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x00000001);
                 status_ = "";
@@ -481,10 +481,10 @@ public final class LZSNSModelsPtlbuf {
                 return this;
             }
 
-            public Builder clone_2() {
+            public Builder clone() {
                 // The copy is made by building the current state and merging it into a fresh
                 // builder, so it keeps only fields that are marked present.
-                return create().s(buildPartial());
+                return create().mergeFrom(buildPartial());
             }
 
             public userDoingThing getDefaultInstanceForType() {
@@ -495,7 +495,7 @@ public final class LZSNSModelsPtlbuf {
                 if (!result.isInitialized()) {
                     // Unreachable in practice: with no required fields, isInitialized always
                     // returns true.
-                    throw AbstractMessageLite.Builder.n(result);
+                    throw newUninitializedMessageException(result);
                 }
                 return result;
             }
@@ -541,7 +541,7 @@ public final class LZSNSModelsPtlbuf {
             }
 
             @Override
-            public Builder s(userDoingThing other) {
+            public Builder mergeFrom(userDoingThing other) {
                 // Merging the shared default instance would change nothing, so it returns at once.
                 if (other == userDoingThing.getDefaultInstance()) return this;
                 if (other.hasUserPlus()) {
@@ -576,7 +576,7 @@ public final class LZSNSModelsPtlbuf {
                     extraInfo_ = other.extraInfo_;
                 }
                 // The other's unknown fields are appended after this builder's own.
-                this.t(this.r().c(other.unknownFields));
+                setUnknownFields(this.getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -598,7 +598,7 @@ public final class LZSNSModelsPtlbuf {
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
-                        s(parsedMessage);
+                        mergeFrom(parsedMessage);
                     }
                 }
                 return this;
@@ -620,7 +620,7 @@ public final class LZSNSModelsPtlbuf {
                 if (((bitField0_ & 0x00000001) == 0x00000001) &&
                         userPlus_ != LZModelsPtlbuf.userPlus.getDefaultInstance()) {
                     userPlus_ =
-                            LZModelsPtlbuf.userPlus.newBuilder(userPlus_).s(value).buildPartial();
+                            LZModelsPtlbuf.userPlus.newBuilder(userPlus_).mergeFrom(value).buildPartial();
                 } else {
                     userPlus_ = value;
                 }
@@ -639,8 +639,8 @@ public final class LZSNSModelsPtlbuf {
                 Object ref = status_;
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
-                    String s = bs.v();
-                    if (bs.l()) {
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         status_ = s;
                     }
                     return s;
@@ -652,7 +652,7 @@ public final class LZSNSModelsPtlbuf {
                 Object ref = status_;
                 if (ref instanceof String) {
                     ByteString b =
-                            ByteString.g((String) ref);
+                            ByteString.copyFromUtf8((String) ref);
                     status_ = b;
                     return b;
                 } else {
@@ -672,8 +672,8 @@ public final class LZSNSModelsPtlbuf {
                 Object ref = action_;
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
-                    String s = bs.v();
-                    if (bs.l()) {
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         action_ = s;
                     }
                     return s;
@@ -685,7 +685,7 @@ public final class LZSNSModelsPtlbuf {
                 Object ref = action_;
                 if (ref instanceof String) {
                     ByteString b =
-                            ByteString.g((String) ref);
+                            ByteString.copyFromUtf8((String) ref);
                     action_ = b;
                     return b;
                 } else {
@@ -720,8 +720,8 @@ public final class LZSNSModelsPtlbuf {
                 Object ref = statusAnimationUrl_;
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
-                    String s = bs.v();
-                    if (bs.l()) {
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         statusAnimationUrl_ = s;
                     }
                     return s;
@@ -733,7 +733,7 @@ public final class LZSNSModelsPtlbuf {
                 Object ref = statusAnimationUrl_;
                 if (ref instanceof String) {
                     ByteString b =
-                            ByteString.g((String) ref);
+                            ByteString.copyFromUtf8((String) ref);
                     statusAnimationUrl_ = b;
                     return b;
                 } else {
@@ -753,8 +753,8 @@ public final class LZSNSModelsPtlbuf {
                 Object ref = subtitle_;
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
-                    String s = bs.v();
-                    if (bs.l()) {
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         subtitle_ = s;
                     }
                     return s;
@@ -766,7 +766,7 @@ public final class LZSNSModelsPtlbuf {
                 Object ref = subtitle_;
                 if (ref instanceof String) {
                     ByteString b =
-                            ByteString.g((String) ref);
+                            ByteString.copyFromUtf8((String) ref);
                     subtitle_ = b;
                     return b;
                 } else {
@@ -785,8 +785,8 @@ public final class LZSNSModelsPtlbuf {
                 Object ref = extraInfo_;
                 if (!(ref instanceof String)) {
                     ByteString bs = (ByteString) ref;
-                    String s = bs.v();
-                    if (bs.l()) {
+                    String s = bs.toStringUtf8();
+                    if (bs.isValidUtf8()) {
                         extraInfo_ = s;
                     }
                     return s;
@@ -798,7 +798,7 @@ public final class LZSNSModelsPtlbuf {
                 Object ref = extraInfo_;
                 if (ref instanceof String) {
                     ByteString b =
-                            ByteString.g((String) ref);
+                            ByteString.copyFromUtf8((String) ref);
                     extraInfo_ = b;
                     return b;
                 } else {
@@ -840,15 +840,15 @@ public final class LZSNSModelsPtlbuf {
             // Defaults come first so every field has a value even when its tag never shows up in
             // the input.
             initFields();
-            ByteString.Output _output = ByteString.p();
-            CodedOutputStream _unknownFieldsCodedOutput = CodedOutputStream.T(_output);
+            ByteString.Output _output = ByteString.newOutput();
+            CodedOutputStream _unknownFieldsCodedOutput = CodedOutputStream.newInstance(_output);
             try {
                 boolean done = false;
                 while (!done) {
                     // Each tag is (field number << 3) | wire type, e.g. field 2 length-delimited
                     // gives 2*8+2 = 18, and field 4 varint gives 4*8+0 = 32; tag 0 means end of
                     // input.
-                    int tag = input.M();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -870,9 +870,9 @@ public final class LZSNSModelsPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = userPlus_.toBuilder();
                             }
-                            userPlus_ = (LZModelsPtlbuf.userPlus) input.w(LZModelsPtlbuf.userPlus.PARSER, extensionRegistry);
+                            userPlus_ = (LZModelsPtlbuf.userPlus) input.readMessage(LZModelsPtlbuf.userPlus.PARSER, extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.s(userPlus_);
+                                subBuilder.mergeFrom(userPlus_);
                                 userPlus_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
@@ -881,36 +881,36 @@ public final class LZSNSModelsPtlbuf {
                         case 18: {
                             // Strings are stored as raw bytes here and decoded only when a getter
                             // asks.
-                            ByteString bs = input.n();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000002;
                             status_ = bs;
                             break;
                         }
                         case 26: {
-                            ByteString bs = input.n();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000004;
                             action_ = bs;
                             break;
                         }
                         case 32: {
                             bitField0_ |= 0x00000008;
-                            statusColor_ = input.v();
+                            statusColor_ = input.readInt64();
                             break;
                         }
                         case 42: {
-                            ByteString bs = input.n();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000010;
                             statusAnimationUrl_ = bs;
                             break;
                         }
                         case 50: {
-                            ByteString bs = input.n();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000020;
                             subtitle_ = bs;
                             break;
                         }
                         case 58: {
-                            ByteString bs = input.n();
+                            ByteString bs = input.readBytes();
                             bitField0_ |= 0x00000040;
                             extraInfo_ = bs;
                             break;
@@ -927,10 +927,10 @@ public final class LZSNSModelsPtlbuf {
                 try {
                     // A flush failure is ignored, so the unknown fields gathered so far are still
                     // kept in the inner finally.
-                    _unknownFieldsCodedOutput.S();
+                    _unknownFieldsCodedOutput.flush();
                 } catch (IOException e) {
                 } finally {
-                    unknownFields = _output.f();
+                    unknownFields = _output.toByteString();
                 }
                 // Runs on every path, even on error, so the partial message handed out with the
                 // exception is finished as well.

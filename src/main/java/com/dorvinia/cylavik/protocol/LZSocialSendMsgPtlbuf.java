@@ -36,14 +36,14 @@ public final class LZSocialSendMsgPtlbuf {
     // Use ResponseRemoveProgramComment.newBuilder() to construct.
     private ResponseRemoveProgramComment(GeneratedMessageLite.Builder builder) {
       super(builder);
-      this.unknownFields = builder.r();
+      this.unknownFields = builder.getUnknownFields();
     }
     /**
      * Used only by the static block to create the shared default instance. It starts with no
      * unknown fields, and initFields is called on it afterwards.
      */
     private ResponseRemoveProgramComment(boolean noInit) {
-      this.unknownFields = ByteString.a;
+      this.unknownFields = ByteString.EMPTY;
     }
     
     /**
@@ -73,14 +73,14 @@ public final class LZSocialSendMsgPtlbuf {
       // has() still returns false.
       initFields();
       ByteString.Output unknownFieldsOutput =
-          ByteString.p();
+          ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.T(
+          CodedOutputStream.newInstance(
               unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.M();
+          int tag = input.readTag();
           switch (tag) {
             // Tag 0 ends the loop, which is how the end of the input shows up here.
             case 0:
@@ -99,7 +99,7 @@ public final class LZSocialSendMsgPtlbuf {
             // skip this branch and keep the bytes as unknown.
             case 8: {
               bitField0_ |= 0x00000001;
-              rcode_ = input.u();
+              rcode_ = input.readInt32();
               break;
             }
           }
@@ -116,12 +116,12 @@ public final class LZSocialSendMsgPtlbuf {
         // unfinished message attached to an exception. An IOException while flushing is ignored
         // here so the original outcome is kept.
         try {
-          unknownFieldsCodedOutput.S();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
         } finally {
           // The inner finally assigns unknownFields from whatever bytes were collected, even if
           // the flush above threw.
-          unknownFields = unknownFieldsOutput.f();
+          unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -186,11 +186,11 @@ public final class LZSocialSendMsgPtlbuf {
       // Only fields whose presence bit is set are written, so a field set to 0 is still sent while
       // an unset one is left out.
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.q0(1, rcode_);
+        output.writeInt32(1, rcode_);
       }
       // Unknown fields from parsing go out last and unchanged, so a parse-then-write round trip
       // keeps fields this class does not define.
-      output.z0(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     /**
@@ -205,7 +205,7 @@ public final class LZSocialSendMsgPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .s(1, rcode_);
+          .computeInt32Size(1, rcode_);
       }
       // Unknown fields are written raw, so they add exactly their byte length to the size.
       size += unknownFields.size();
@@ -285,7 +285,7 @@ public final class LZSocialSendMsgPtlbuf {
      * Starts a builder pre-filled from prototype by merging it through s().
      */
     public static Builder newBuilder(ResponseRemoveProgramComment prototype) {
-      return newBuilder().s(prototype);
+      return newBuilder().mergeFrom(prototype);
     }
     public Builder toBuilder() { return newBuilder(this); }
     
@@ -319,7 +319,7 @@ public final class LZSocialSendMsgPtlbuf {
       public ResponseRemoveProgramComment build() {
         ResponseRemoveProgramComment result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessageLite.Builder.n(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -343,8 +343,8 @@ public final class LZSocialSendMsgPtlbuf {
       /**
        * Resets the value and clears the presence bit, so the next build reports hasRcode() false.
        */
-      public Builder clear_2() {
-        super.clear_2();
+      public Builder clear() {
+        super.clear();
         rcode_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         return this;
@@ -354,14 +354,10 @@ public final class LZSocialSendMsgPtlbuf {
        * Copies by building a snapshot and merging it into a fresh builder, so the copy shares no
        * mutable state with this one.
        */
-      public Builder clone_2() {
-        return newInstance().s(buildPartial());
+      public Builder clone() {
+        return newInstance().mergeFrom(buildPartial());
       }
       
-      @java.lang.Override
-      public Object clone() {
-        return clone_2();
-      }
       
       /**
        * Merges fields parsed from the stream into this builder. On a parse error, the fields read
@@ -381,7 +377,7 @@ public final class LZSocialSendMsgPtlbuf {
           throw e;
         } finally {
           if (parsedMessage != null) {
-            s(parsedMessage);
+            mergeFrom(parsedMessage);
           }
         }
         return this;
@@ -414,14 +410,14 @@ public final class LZSocialSendMsgPtlbuf {
        * Merges other into this builder. Only fields present in other overwrite, and unknown fields
        * are appended. Merging the default instance returns early, since it has nothing set.
        */
-      public Builder s(ResponseRemoveProgramComment other) {
+      public Builder mergeFrom(ResponseRemoveProgramComment other) {
         if (other == ResponseRemoveProgramComment.getDefaultInstance()) return this;
         if (other.hasRcode()) {
           setRcode(other.getRcode());
         }
         // Unknown fields add up across merges and are never replaced, so merging the same message
         // twice repeats its unknown bytes.
-        t(r().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
     }
@@ -454,10 +450,10 @@ public final class LZSocialSendMsgPtlbuf {
     // Use RequestRemoveProgramComment.newBuilder() to construct.
     private RequestRemoveProgramComment(GeneratedMessageLite.Builder builder) {
       super(builder);
-      this.unknownFields = builder.r();
+      this.unknownFields = builder.getUnknownFields();
     }
     private RequestRemoveProgramComment(boolean noInit) {
-      this.unknownFields = ByteString.a;
+      this.unknownFields = ByteString.EMPTY;
     }
     
     private static final RequestRemoveProgramComment defaultInstance;
@@ -480,14 +476,14 @@ public final class LZSocialSendMsgPtlbuf {
         throws InvalidProtocolBufferException {
       initFields();
       ByteString.Output unknownFieldsOutput =
-          ByteString.p();
+          ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.T(
+          CodedOutputStream.newInstance(
               unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.M();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -507,10 +503,10 @@ public final class LZSocialSendMsgPtlbuf {
               if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 subBuilder = head_.toBuilder();
               }
-              head_ = input.w(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 // Values already set in the earlier head stay unless the new one sets them too.
-                subBuilder.s(head_);
+                subBuilder.mergeFrom(head_);
                 head_ = subBuilder.buildPartial();
               }
               bitField0_ |= 0x00000001;
@@ -519,7 +515,7 @@ public final class LZSocialSendMsgPtlbuf {
             // Tag 16 is field 2 as a varint: (2 << 3) | 0 = 16. The value is kept as a long.
             case 16: {
               bitField0_ |= 0x00000002;
-              id_ = input.v();
+              id_ = input.readInt64();
               break;
             }
           }
@@ -533,10 +529,10 @@ public final class LZSocialSendMsgPtlbuf {
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         try {
-          unknownFieldsCodedOutput.S();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
         } finally {
-          unknownFields = unknownFieldsOutput.f();
+          unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -600,14 +596,14 @@ public final class LZSocialSendMsgPtlbuf {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         // Head is written as a nested length-delimited message under field number 1.
-        output.u0(1, head_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         // Id is written under field number 2 only when its presence bit is set, so an explicit 0
         // is still sent.
-        output.s0(2, id_);
+        output.writeInt64(2, id_);
       }
-      output.z0(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     private int memoizedSerializedSize = -1;
@@ -618,11 +614,11 @@ public final class LZSocialSendMsgPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .A(1, head_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .u(2, id_);
+          .computeInt64Size(2, id_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -694,7 +690,7 @@ public final class LZSocialSendMsgPtlbuf {
      * Starts a builder pre-filled from prototype. Its head, if set, goes through mergeHead.
      */
     public static Builder newBuilder(RequestRemoveProgramComment prototype) {
-      return newBuilder().s(prototype);
+      return newBuilder().mergeFrom(prototype);
     }
     public Builder toBuilder() { return newBuilder(this); }
     
@@ -721,7 +717,7 @@ public final class LZSocialSendMsgPtlbuf {
       public RequestRemoveProgramComment build() {
         RequestRemoveProgramComment result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessageLite.Builder.n(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -750,8 +746,8 @@ public final class LZSocialSendMsgPtlbuf {
        * Puts head back to the default instance, so a later mergeHead replaces it and does not
        * merge into it.
        */
-      public Builder clear_2() {
-        super.clear_2();
+      public Builder clear() {
+        super.clear();
         head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
         id_ = 0L;
@@ -759,14 +755,10 @@ public final class LZSocialSendMsgPtlbuf {
         return this;
       }
       
-      public Builder clone_2() {
-        return newInstance().s(buildPartial());
+      public Builder clone() {
+        return newInstance().mergeFrom(buildPartial());
       }
       
-      @java.lang.Override
-      public Object clone() {
-        return clone_2();
-      }
       
       /**
        * Merges a parsed request into this builder. On a parse error, the fields read before the
@@ -784,7 +776,7 @@ public final class LZSocialSendMsgPtlbuf {
           throw e;
         } finally {
           if (parsedMessage != null) {
-            s(parsedMessage);
+            mergeFrom(parsedMessage);
           }
         }
         return this;
@@ -808,7 +800,7 @@ public final class LZSocialSendMsgPtlbuf {
         if (((bitField0_ & 0x00000001) == 0x00000001) &&
             head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
           head_ =
-            LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
         } else {
           head_ = value;
         }
@@ -843,7 +835,7 @@ public final class LZSocialSendMsgPtlbuf {
        * A head present in other is merged field by field through mergeHead, while the id
        * overwrites.
        */
-      public Builder s(RequestRemoveProgramComment other) {
+      public Builder mergeFrom(RequestRemoveProgramComment other) {
         if (other == RequestRemoveProgramComment.getDefaultInstance()) return this;
         if (other.hasHead()) {
           mergeHead(other.getHead());
@@ -851,7 +843,7 @@ public final class LZSocialSendMsgPtlbuf {
         if (other.hasId()) {
           setId(other.getId());
         }
-        t(r().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
     }
@@ -881,10 +873,10 @@ public final class LZSocialSendMsgPtlbuf {
     // Use ResponseRemoveGeneralComment.newBuilder() to construct.
     private ResponseRemoveGeneralComment(GeneratedMessageLite.Builder builder) {
       super(builder);
-      this.unknownFields = builder.r();
+      this.unknownFields = builder.getUnknownFields();
     }
     private ResponseRemoveGeneralComment(boolean noInit) {
-      this.unknownFields = ByteString.a;
+      this.unknownFields = ByteString.EMPTY;
     }
     
     private static final ResponseRemoveGeneralComment defaultInstance;
@@ -907,14 +899,14 @@ public final class LZSocialSendMsgPtlbuf {
         throws InvalidProtocolBufferException {
       initFields();
       ByteString.Output unknownFieldsOutput =
-          ByteString.p();
+          ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.T(
+          CodedOutputStream.newInstance(
               unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.M();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -929,7 +921,7 @@ public final class LZSocialSendMsgPtlbuf {
             // Tag 8: field 1 as a varint.
             case 8: {
               bitField0_ |= 0x00000001;
-              rcode_ = input.u();
+              rcode_ = input.readInt32();
               break;
             }
           }
@@ -943,10 +935,10 @@ public final class LZSocialSendMsgPtlbuf {
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         try {
-          unknownFieldsCodedOutput.S();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
         } finally {
-          unknownFields = unknownFieldsOutput.f();
+          unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -998,9 +990,9 @@ public final class LZSocialSendMsgPtlbuf {
       // Only a present rcode is written, so an explicit 0 is sent while an unset rcode is left
       // out.
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.q0(1, rcode_);
+        output.writeInt32(1, rcode_);
       }
-      output.z0(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     /**
@@ -1014,7 +1006,7 @@ public final class LZSocialSendMsgPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .s(1, rcode_);
+          .computeInt32Size(1, rcode_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -1083,7 +1075,7 @@ public final class LZSocialSendMsgPtlbuf {
     public static Builder newBuilder() { return Builder.newInstance(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseRemoveGeneralComment prototype) {
-      return newBuilder().s(prototype);
+      return newBuilder().mergeFrom(prototype);
     }
     public Builder toBuilder() { return newBuilder(this); }
     
@@ -1110,7 +1102,7 @@ public final class LZSocialSendMsgPtlbuf {
       public ResponseRemoveGeneralComment build() {
         ResponseRemoveGeneralComment result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessageLite.Builder.n(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -1133,21 +1125,17 @@ public final class LZSocialSendMsgPtlbuf {
       /**
        * Clears rcode back to 0 and drops its presence bit.
        */
-      public Builder clear_2() {
-        super.clear_2();
+      public Builder clear() {
+        super.clear();
         rcode_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         return this;
       }
       
-      public Builder clone_2() {
-        return newInstance().s(buildPartial());
+      public Builder clone() {
+        return newInstance().mergeFrom(buildPartial());
       }
       
-      @java.lang.Override
-      public Object clone() {
-        return clone_2();
-      }
       
       /**
        * Merges a parsed response into this builder. On a parse error, the fields read before the
@@ -1165,7 +1153,7 @@ public final class LZSocialSendMsgPtlbuf {
           throw e;
         } finally {
           if (parsedMessage != null) {
-            s(parsedMessage);
+            mergeFrom(parsedMessage);
           }
         }
         return this;
@@ -1195,12 +1183,12 @@ public final class LZSocialSendMsgPtlbuf {
        * Merges other's rcode when present. Unknown fields are appended, and the default instance
        * is skipped.
        */
-      public Builder s(ResponseRemoveGeneralComment other) {
+      public Builder mergeFrom(ResponseRemoveGeneralComment other) {
         if (other == ResponseRemoveGeneralComment.getDefaultInstance()) return this;
         if (other.hasRcode()) {
           setRcode(other.getRcode());
         }
-        t(r().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
     }
@@ -1233,10 +1221,10 @@ public final class LZSocialSendMsgPtlbuf {
     // Use RequestRemoveGeneralComment.newBuilder() to construct.
     private RequestRemoveGeneralComment(GeneratedMessageLite.Builder builder) {
       super(builder);
-      this.unknownFields = builder.r();
+      this.unknownFields = builder.getUnknownFields();
     }
     private RequestRemoveGeneralComment(boolean noInit) {
-      this.unknownFields = ByteString.a;
+      this.unknownFields = ByteString.EMPTY;
     }
     
     private static final RequestRemoveGeneralComment defaultInstance;
@@ -1258,14 +1246,14 @@ public final class LZSocialSendMsgPtlbuf {
         throws InvalidProtocolBufferException {
       initFields();
       ByteString.Output unknownFieldsOutput =
-          ByteString.p();
+          ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.T(
+          CodedOutputStream.newInstance(
               unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.M();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -1283,9 +1271,9 @@ public final class LZSocialSendMsgPtlbuf {
               if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 subBuilder = head_.toBuilder();
               }
-              head_ = input.w(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.s(head_);
+                subBuilder.mergeFrom(head_);
                 head_ = subBuilder.buildPartial();
               }
               bitField0_ |= 0x00000001;
@@ -1294,7 +1282,7 @@ public final class LZSocialSendMsgPtlbuf {
             // Tag 16: field 2 as a varint, read into a long.
             case 16: {
               bitField0_ |= 0x00000002;
-              id_ = input.v();
+              id_ = input.readInt64();
               break;
             }
           }
@@ -1307,10 +1295,10 @@ public final class LZSocialSendMsgPtlbuf {
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         try {
-          unknownFieldsCodedOutput.S();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
         } finally {
-          unknownFields = unknownFieldsOutput.f();
+          unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -1369,12 +1357,12 @@ public final class LZSocialSendMsgPtlbuf {
       getSerializedSize();
       // Fields go out in field-number order: head, then id, then unknown bytes.
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.u0(1, head_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.s0(2, id_);
+        output.writeInt64(2, id_);
       }
-      output.z0(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     private int memoizedSerializedSize = -1;
@@ -1385,11 +1373,11 @@ public final class LZSocialSendMsgPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .A(1, head_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .u(2, id_);
+          .computeInt64Size(2, id_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -1458,7 +1446,7 @@ public final class LZSocialSendMsgPtlbuf {
     public static Builder newBuilder() { return Builder.newInstance(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(RequestRemoveGeneralComment prototype) {
-      return newBuilder().s(prototype);
+      return newBuilder().mergeFrom(prototype);
     }
     public Builder toBuilder() { return newBuilder(this); }
     
@@ -1485,7 +1473,7 @@ public final class LZSocialSendMsgPtlbuf {
       public RequestRemoveGeneralComment build() {
         RequestRemoveGeneralComment result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessageLite.Builder.n(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -1512,8 +1500,8 @@ public final class LZSocialSendMsgPtlbuf {
       /**
        * Resets both fields. Head goes back to the default instance so a later merge replaces it.
        */
-      public Builder clear_2() {
-        super.clear_2();
+      public Builder clear() {
+        super.clear();
         head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
         id_ = 0L;
@@ -1521,14 +1509,10 @@ public final class LZSocialSendMsgPtlbuf {
         return this;
       }
       
-      public Builder clone_2() {
-        return newInstance().s(buildPartial());
+      public Builder clone() {
+        return newInstance().mergeFrom(buildPartial());
       }
       
-      @java.lang.Override
-      public Object clone() {
-        return clone_2();
-      }
       
       /**
        * Merges a parsed request into this builder. On a parse error, the fields read before the
@@ -1546,7 +1530,7 @@ public final class LZSocialSendMsgPtlbuf {
           throw e;
         } finally {
           if (parsedMessage != null) {
-            s(parsedMessage);
+            mergeFrom(parsedMessage);
           }
         }
         return this;
@@ -1567,7 +1551,7 @@ public final class LZSocialSendMsgPtlbuf {
         if (((bitField0_ & 0x00000001) == 0x00000001) &&
             head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
           head_ =
-            LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
         } else {
           head_ = value;
         }
@@ -1598,7 +1582,7 @@ public final class LZSocialSendMsgPtlbuf {
       /**
        * Head is merged and id overwritten, each only when present in other.
        */
-      public Builder s(RequestRemoveGeneralComment other) {
+      public Builder mergeFrom(RequestRemoveGeneralComment other) {
         if (other == RequestRemoveGeneralComment.getDefaultInstance()) return this;
         if (other.hasHead()) {
           mergeHead(other.getHead());
@@ -1606,7 +1590,7 @@ public final class LZSocialSendMsgPtlbuf {
         if (other.hasId()) {
           setId(other.getId());
         }
-        t(r().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
     }
@@ -1659,10 +1643,10 @@ public final class LZSocialSendMsgPtlbuf {
     // Use ResponseGeneralComments.newBuilder() to construct.
     private ResponseGeneralComments(GeneratedMessageLite.Builder builder) {
       super(builder);
-      this.unknownFields = builder.r();
+      this.unknownFields = builder.getUnknownFields();
     }
     private ResponseGeneralComments(boolean noInit) {
-      this.unknownFields = ByteString.a;
+      this.unknownFields = ByteString.EMPTY;
     }
     
     private static final ResponseGeneralComments defaultInstance;
@@ -1688,14 +1672,14 @@ public final class LZSocialSendMsgPtlbuf {
       // 0x4 the same for hotComments_. They are distinct from the presence bits in bitField0_.
       int mutable_bitField0_ = 0;
       ByteString.Output unknownFieldsOutput =
-          ByteString.p();
+          ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.T(
+          CodedOutputStream.newInstance(
               unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.M();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -1709,7 +1693,7 @@ public final class LZSocialSendMsgPtlbuf {
             }
             case 8: {
               bitField0_ |= 0x00000001;
-              rcode_ = input.u();
+              rcode_ = input.readInt32();
               break;
             }
             // Tag 18 is field 2, length-delimited: (2 << 3) | 2 = 18. Each occurrence appends one
@@ -1721,7 +1705,7 @@ public final class LZSocialSendMsgPtlbuf {
                 comments_ = new ArrayList<LZModelsPtlbuf.generalComment>();
                 mutable_bitField0_ |= 0x00000002;
               }
-              comments_.add(input.w(LZModelsPtlbuf.generalComment.PARSER, extensionRegistry));
+              comments_.add(input.readMessage(LZModelsPtlbuf.generalComment.PARSER, extensionRegistry));
               break;
             }
             // Tag 26 is field 3, length-delimited: (3 << 3) | 2 = 26. Each occurrence appends one
@@ -1731,13 +1715,13 @@ public final class LZSocialSendMsgPtlbuf {
                 hotComments_ = new ArrayList<LZModelsPtlbuf.generalComment>();
                 mutable_bitField0_ |= 0x00000004;
               }
-              hotComments_.add(input.w(LZModelsPtlbuf.generalComment.PARSER, extensionRegistry));
+              hotComments_.add(input.readMessage(LZModelsPtlbuf.generalComment.PARSER, extensionRegistry));
               break;
             }
             // Tag 34 is field 4, length-delimited. The raw bytes are stored and decoded to a
             // String only when getPerformanceId asks for it.
             case 34: {
-              ByteString bs = input.n();
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
               performanceId_ = bs;
               break;
@@ -1745,13 +1729,13 @@ public final class LZSocialSendMsgPtlbuf {
             // Tag 40 is field 5 as a varint: (5 << 3) | 0 = 40.
             case 40: {
               bitField0_ |= 0x00000004;
-              isLastPage_ = input.u();
+              isLastPage_ = input.readInt32();
               break;
             }
             // Tag 48 is field 6 as a varint: (6 << 3) | 0 = 48.
             case 48: {
               bitField0_ |= 0x00000008;
-              totalCount_ = input.u();
+              totalCount_ = input.readInt32();
               break;
             }
           }
@@ -1771,10 +1755,10 @@ public final class LZSocialSendMsgPtlbuf {
           hotComments_ = Collections.unmodifiableList(hotComments_);
         }
         try {
-          unknownFieldsCodedOutput.S();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
         } finally {
-          unknownFields = unknownFieldsOutput.f();
+          unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -1877,8 +1861,8 @@ public final class LZSocialSendMsgPtlbuf {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.v();
-        if (bs.l()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           performanceId_ = s;
         }
         return s;
@@ -1893,7 +1877,7 @@ public final class LZSocialSendMsgPtlbuf {
       Object ref = performanceId_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.g((String) ref);
+            ByteString.copyFromUtf8((String) ref);
         performanceId_ = b;
         return b;
       } else {
@@ -1945,28 +1929,28 @@ public final class LZSocialSendMsgPtlbuf {
                         throws java.io.IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.q0(1, rcode_);
+        output.writeInt32(1, rcode_);
       }
       // Every list element is written under its field number, one entry per element, and in list
       // order.
       for (int i = 0; i < comments_.size(); i++) {
-        output.u0(2, comments_.get(i));
+        output.writeMessage(2, comments_.get(i));
       }
       for (int i = 0; i < hotComments_.size(); i++) {
-        output.u0(3, hotComments_.get(i));
+        output.writeMessage(3, hotComments_.get(i));
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         // Written from the byte form, which also leaves the encoded value cached in
         // performanceId_.
-        output.c0(4, getPerformanceIdBytes());
+        output.writeBytes(4, getPerformanceIdBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.q0(5, isLastPage_);
+        output.writeInt32(5, isLastPage_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.q0(6, totalCount_);
+        output.writeInt32(6, totalCount_);
       }
-      output.z0(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     private int memoizedSerializedSize = -1;
@@ -1977,29 +1961,29 @@ public final class LZSocialSendMsgPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .s(1, rcode_);
+          .computeInt32Size(1, rcode_);
       }
       // Each element adds its own tag, length prefix and body to the size.
       for (int i = 0; i < comments_.size(); i++) {
         size += CodedOutputStream
-          .A(2, comments_.get(i));
+          .computeMessageSize(2, comments_.get(i));
       }
       for (int i = 0; i < hotComments_.size(); i++) {
         size += CodedOutputStream
-          .A(3, hotComments_.get(i));
+          .computeMessageSize(3, hotComments_.get(i));
       }
       // Uses the same byte form as writeTo, so the computed size matches what is written.
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .e(4, getPerformanceIdBytes());
+          .computeBytesSize(4, getPerformanceIdBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .s(5, isLastPage_);
+          .computeInt32Size(5, isLastPage_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .s(6, totalCount_);
+          .computeInt32Size(6, totalCount_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -2068,7 +2052,7 @@ public final class LZSocialSendMsgPtlbuf {
     public static Builder newBuilder() { return Builder.newInstance(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseGeneralComments prototype) {
-      return newBuilder().s(prototype);
+      return newBuilder().mergeFrom(prototype);
     }
     public Builder toBuilder() { return newBuilder(this); }
     
@@ -2095,7 +2079,7 @@ public final class LZSocialSendMsgPtlbuf {
       public ResponseGeneralComments build() {
         ResponseGeneralComments result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessageLite.Builder.n(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -2149,8 +2133,8 @@ public final class LZSocialSendMsgPtlbuf {
        * Clears every field and bit. Lists go back to the shared empty list with their mutable bits
        * cleared.
        */
-      public Builder clear_2() {
-        super.clear_2();
+      public Builder clear() {
+        super.clear();
         rcode_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         comments_ = Collections.emptyList();
@@ -2166,14 +2150,10 @@ public final class LZSocialSendMsgPtlbuf {
         return this;
       }
       
-      public Builder clone_2() {
-        return newInstance().s(buildPartial());
+      public Builder clone() {
+        return newInstance().mergeFrom(buildPartial());
       }
       
-      @java.lang.Override
-      public Object clone() {
-        return clone_2();
-      }
       
       /**
        * Merges a parsed page into this builder. On a parse error, the fields read before the
@@ -2191,7 +2171,7 @@ public final class LZSocialSendMsgPtlbuf {
           throw e;
         } finally {
           if (parsedMessage != null) {
-            s(parsedMessage);
+            mergeFrom(parsedMessage);
           }
         }
         return this;
@@ -2284,8 +2264,8 @@ public final class LZSocialSendMsgPtlbuf {
         Object ref = performanceId_;
         if (!(ref instanceof String)) {
           ByteString bs = (ByteString) ref;
-          String s = bs.v();
-          if (bs.l()) {
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             performanceId_ = s;
           }
           return s;
@@ -2301,7 +2281,7 @@ public final class LZSocialSendMsgPtlbuf {
         Object ref = performanceId_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.g((String) ref);
+              ByteString.copyFromUtf8((String) ref);
           performanceId_ = b;
           return b;
         } else {
@@ -2352,7 +2332,7 @@ public final class LZSocialSendMsgPtlbuf {
        * Merges a page. Scalar fields present in other overwrite, lists are appended, and unknown
        * fields are added to the end.
        */
-      public Builder s(ResponseGeneralComments other) {
+      public Builder mergeFrom(ResponseGeneralComments other) {
         if (other == ResponseGeneralComments.getDefaultInstance()) return this;
         if (other.hasRcode()) {
           setRcode(other.getRcode());
@@ -2396,7 +2376,7 @@ public final class LZSocialSendMsgPtlbuf {
         if (other.hasTotalCount()) {
           setTotalCount(other.getTotalCount());
         }
-        t(r().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
     }
@@ -2439,10 +2419,10 @@ public final class LZSocialSendMsgPtlbuf {
     // Use RequestGeneralComments.newBuilder() to construct.
     private RequestGeneralComments(GeneratedMessageLite.Builder builder) {
       super(builder);
-      this.unknownFields = builder.r();
+      this.unknownFields = builder.getUnknownFields();
     }
     private RequestGeneralComments(boolean noInit) {
-      this.unknownFields = ByteString.a;
+      this.unknownFields = ByteString.EMPTY;
     }
     
     private static final RequestGeneralComments defaultInstance;
@@ -2465,14 +2445,14 @@ public final class LZSocialSendMsgPtlbuf {
         throws InvalidProtocolBufferException {
       initFields();
       ByteString.Output unknownFieldsOutput =
-          ByteString.p();
+          ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.T(
+          CodedOutputStream.newInstance(
               unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.M();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -2490,9 +2470,9 @@ public final class LZSocialSendMsgPtlbuf {
               if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 subBuilder = head_.toBuilder();
               }
-              head_ = input.w(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.s(head_);
+                subBuilder.mergeFrom(head_);
                 head_ = subBuilder.buildPartial();
               }
               bitField0_ |= 0x00000001;
@@ -2501,14 +2481,14 @@ public final class LZSocialSendMsgPtlbuf {
             // Tag 18 is field 2, length-delimited. targetId keeps the raw bytes until getTargetId
             // decodes them.
             case 18: {
-              ByteString bs = input.n();
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000002;
               targetId_ = bs;
               break;
             }
             // Tag 26 is field 3, length-delimited. performanceId keeps the raw bytes.
             case 26: {
-              ByteString bs = input.n();
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000004;
               performanceId_ = bs;
               break;
@@ -2516,7 +2496,7 @@ public final class LZSocialSendMsgPtlbuf {
             // Tag 32 is field 4 as a varint: (4 << 3) | 0 = 32.
             case 32: {
               bitField0_ |= 0x00000008;
-              refreshType_ = input.u();
+              refreshType_ = input.readInt32();
               break;
             }
           }
@@ -2529,10 +2509,10 @@ public final class LZSocialSendMsgPtlbuf {
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         try {
-          unknownFieldsCodedOutput.S();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
         } finally {
-          unknownFields = unknownFieldsOutput.f();
+          unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -2580,8 +2560,8 @@ public final class LZSocialSendMsgPtlbuf {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.v();
-        if (bs.l()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           targetId_ = s;
         }
         return s;
@@ -2595,7 +2575,7 @@ public final class LZSocialSendMsgPtlbuf {
       Object ref = targetId_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.g((String) ref);
+            ByteString.copyFromUtf8((String) ref);
         targetId_ = b;
         return b;
       } else {
@@ -2618,8 +2598,8 @@ public final class LZSocialSendMsgPtlbuf {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.v();
-        if (bs.l()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           performanceId_ = s;
         }
         return s;
@@ -2630,7 +2610,7 @@ public final class LZSocialSendMsgPtlbuf {
       Object ref = performanceId_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.g((String) ref);
+            ByteString.copyFromUtf8((String) ref);
         performanceId_ = b;
         return b;
       } else {
@@ -2668,19 +2648,19 @@ public final class LZSocialSendMsgPtlbuf {
                         throws java.io.IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.u0(1, head_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         // Written from the byte form, which also leaves the encoded value cached in targetId_.
-        output.c0(2, getTargetIdBytes());
+        output.writeBytes(2, getTargetIdBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.c0(3, getPerformanceIdBytes());
+        output.writeBytes(3, getPerformanceIdBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.q0(4, refreshType_);
+        output.writeInt32(4, refreshType_);
       }
-      output.z0(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     private int memoizedSerializedSize = -1;
@@ -2691,20 +2671,20 @@ public final class LZSocialSendMsgPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .A(1, head_);
+          .computeMessageSize(1, head_);
       }
       // Sizes come from the same byte form that writeTo sends.
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .e(2, getTargetIdBytes());
+          .computeBytesSize(2, getTargetIdBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .e(3, getPerformanceIdBytes());
+          .computeBytesSize(3, getPerformanceIdBytes());
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .s(4, refreshType_);
+          .computeInt32Size(4, refreshType_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -2773,7 +2753,7 @@ public final class LZSocialSendMsgPtlbuf {
     public static Builder newBuilder() { return Builder.newInstance(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(RequestGeneralComments prototype) {
-      return newBuilder().s(prototype);
+      return newBuilder().mergeFrom(prototype);
     }
     public Builder toBuilder() { return newBuilder(this); }
     
@@ -2800,7 +2780,7 @@ public final class LZSocialSendMsgPtlbuf {
       public RequestGeneralComments build() {
         RequestGeneralComments result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessageLite.Builder.n(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -2835,8 +2815,8 @@ public final class LZSocialSendMsgPtlbuf {
       /**
        * Resets all four fields and bits. Head goes back to the default instance.
        */
-      public Builder clear_2() {
-        super.clear_2();
+      public Builder clear() {
+        super.clear();
         head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
         targetId_ = "";
@@ -2848,14 +2828,10 @@ public final class LZSocialSendMsgPtlbuf {
         return this;
       }
       
-      public Builder clone_2() {
-        return newInstance().s(buildPartial());
+      public Builder clone() {
+        return newInstance().mergeFrom(buildPartial());
       }
       
-      @java.lang.Override
-      public Object clone() {
-        return clone_2();
-      }
       
       /**
        * Merges a parsed request into this builder. On a parse error, the fields read before the
@@ -2873,7 +2849,7 @@ public final class LZSocialSendMsgPtlbuf {
           throw e;
         } finally {
           if (parsedMessage != null) {
-            s(parsedMessage);
+            mergeFrom(parsedMessage);
           }
         }
         return this;
@@ -2894,7 +2870,7 @@ public final class LZSocialSendMsgPtlbuf {
         if (((bitField0_ & 0x00000001) == 0x00000001) &&
             head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
           head_ =
-            LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
         } else {
           head_ = value;
         }
@@ -2914,8 +2890,8 @@ public final class LZSocialSendMsgPtlbuf {
         Object ref = targetId_;
         if (!(ref instanceof String)) {
           ByteString bs = (ByteString) ref;
-          String s = bs.v();
-          if (bs.l()) {
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             targetId_ = s;
           }
           return s;
@@ -2931,7 +2907,7 @@ public final class LZSocialSendMsgPtlbuf {
         Object ref = targetId_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.g((String) ref);
+              ByteString.copyFromUtf8((String) ref);
           targetId_ = b;
           return b;
         } else {
@@ -2952,8 +2928,8 @@ public final class LZSocialSendMsgPtlbuf {
         Object ref = performanceId_;
         if (!(ref instanceof String)) {
           ByteString bs = (ByteString) ref;
-          String s = bs.v();
-          if (bs.l()) {
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             performanceId_ = s;
           }
           return s;
@@ -2966,7 +2942,7 @@ public final class LZSocialSendMsgPtlbuf {
         Object ref = performanceId_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.g((String) ref);
+              ByteString.copyFromUtf8((String) ref);
           performanceId_ = b;
           return b;
         } else {
@@ -3002,7 +2978,7 @@ public final class LZSocialSendMsgPtlbuf {
        * Merges a request. Head is merged, strings are copied as stored references without
        * conversion, and refreshType overwrites.
        */
-      public Builder s(RequestGeneralComments other) {
+      public Builder mergeFrom(RequestGeneralComments other) {
         if (other == RequestGeneralComments.getDefaultInstance()) return this;
         if (other.hasHead()) {
           mergeHead(other.getHead());
@@ -3020,7 +2996,7 @@ public final class LZSocialSendMsgPtlbuf {
         if (other.hasRefreshType()) {
           setRefreshType(other.getRefreshType());
         }
-        t(r().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
     }
@@ -3065,10 +3041,10 @@ public final class LZSocialSendMsgPtlbuf {
     // Use ResponseSendMsg.newBuilder() to construct.
     private ResponseSendMsg(GeneratedMessageLite.Builder builder) {
       super(builder);
-      this.unknownFields = builder.r();
+      this.unknownFields = builder.getUnknownFields();
     }
     private ResponseSendMsg(boolean noInit) {
-      this.unknownFields = ByteString.a;
+      this.unknownFields = ByteString.EMPTY;
     }
     
     private static final ResponseSendMsg defaultInstance;
@@ -3090,14 +3066,14 @@ public final class LZSocialSendMsgPtlbuf {
         throws InvalidProtocolBufferException {
       initFields();
       ByteString.Output unknownFieldsOutput =
-          ByteString.p();
+          ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.T(
+          CodedOutputStream.newInstance(
               unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.M();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -3112,32 +3088,32 @@ public final class LZSocialSendMsgPtlbuf {
             // Tag 8: field 1 as a varint.
             case 8: {
               bitField0_ |= 0x00000001;
-              rcode_ = input.u();
+              rcode_ = input.readInt32();
               break;
             }
             // Tag 16: field 2 as a varint, read into a long.
             case 16: {
               bitField0_ |= 0x00000002;
-              msgId_ = input.v();
+              msgId_ = input.readInt64();
               break;
             }
             // Tag 24 is field 3 as a varint: (3 << 3) | 0 = 24.
             case 24: {
               bitField0_ |= 0x00000004;
-              time_ = input.u();
+              time_ = input.readInt32();
               break;
             }
             // Tag 32 is field 4 as a varint.
             case 32: {
               bitField0_ |= 0x00000008;
-              rRawType_ = input.u();
+              rRawType_ = input.readInt32();
               break;
             }
             // Tag 42 is field 5, length-delimited: (5 << 3) | 2 = 42. The bytes stay as a
             // ByteString, with no String form.
             case 42: {
               bitField0_ |= 0x00000010;
-              rRaw_ = input.n();
+              rRaw_ = input.readBytes();
               break;
             }
             // Tag 50 is field 6, length-delimited: (6 << 3) | 2 = 50. An earlier prompt is merged
@@ -3147,9 +3123,9 @@ public final class LZSocialSendMsgPtlbuf {
               if (((bitField0_ & 0x00000020) == 0x00000020)) {
                 subBuilder = prompt_.toBuilder();
               }
-              prompt_ = input.w(LZModelsPtlbuf.Prompt.PARSER, extensionRegistry);
+              prompt_ = input.readMessage(LZModelsPtlbuf.Prompt.PARSER, extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.s(prompt_);
+                subBuilder.mergeFrom(prompt_);
                 prompt_ = subBuilder.buildPartial();
               }
               bitField0_ |= 0x00000020;
@@ -3165,10 +3141,10 @@ public final class LZSocialSendMsgPtlbuf {
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         try {
-          unknownFieldsCodedOutput.S();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
         } finally {
-          unknownFields = unknownFieldsOutput.f();
+          unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -3255,7 +3231,7 @@ public final class LZSocialSendMsgPtlbuf {
       msgId_ = 0L;
       time_ = 0;
       rRawType_ = 0;
-      rRaw_ = ByteString.a;
+      rRaw_ = ByteString.EMPTY;
       prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
     }
     private byte memoizedIsInitialized = -1;
@@ -3272,25 +3248,25 @@ public final class LZSocialSendMsgPtlbuf {
                         throws java.io.IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.q0(1, rcode_);
+        output.writeInt32(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.s0(2, msgId_);
+        output.writeInt64(2, msgId_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.q0(3, time_);
+        output.writeInt32(3, time_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.q0(4, rRawType_);
+        output.writeInt32(4, rRawType_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.c0(5, rRaw_);
+        output.writeBytes(5, rRaw_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         // Prompt is written as a nested message under field number 6.
-        output.u0(6, prompt_);
+        output.writeMessage(6, prompt_);
       }
-      output.z0(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     private int memoizedSerializedSize = -1;
@@ -3301,27 +3277,27 @@ public final class LZSocialSendMsgPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .s(1, rcode_);
+          .computeInt32Size(1, rcode_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .u(2, msgId_);
+          .computeInt64Size(2, msgId_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .s(3, time_);
+          .computeInt32Size(3, time_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .s(4, rRawType_);
+          .computeInt32Size(4, rRawType_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .e(5, rRaw_);
+          .computeBytesSize(5, rRaw_);
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
         size += CodedOutputStream
-          .A(6, prompt_);
+          .computeMessageSize(6, prompt_);
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -3390,7 +3366,7 @@ public final class LZSocialSendMsgPtlbuf {
     public static Builder newBuilder() { return Builder.newInstance(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ResponseSendMsg prototype) {
-      return newBuilder().s(prototype);
+      return newBuilder().mergeFrom(prototype);
     }
     public Builder toBuilder() { return newBuilder(this); }
     
@@ -3417,7 +3393,7 @@ public final class LZSocialSendMsgPtlbuf {
       public ResponseSendMsg build() {
         ResponseSendMsg result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessageLite.Builder.n(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -3460,8 +3436,8 @@ public final class LZSocialSendMsgPtlbuf {
       /**
        * Resets all six fields and their bits. Prompt goes back to the default instance.
        */
-      public Builder clear_2() {
-        super.clear_2();
+      public Builder clear() {
+        super.clear();
         rcode_ = 0;
         bitField0_ = (bitField0_ & ~0x00000001);
         msgId_ = 0L;
@@ -3470,21 +3446,17 @@ public final class LZSocialSendMsgPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000004);
         rRawType_ = 0;
         bitField0_ = (bitField0_ & ~0x00000008);
-        rRaw_ = ByteString.a;
+        rRaw_ = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000010);
         prompt_ = LZModelsPtlbuf.Prompt.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000020);
         return this;
       }
       
-      public Builder clone_2() {
-        return newInstance().s(buildPartial());
+      public Builder clone() {
+        return newInstance().mergeFrom(buildPartial());
       }
       
-      @java.lang.Override
-      public Object clone() {
-        return clone_2();
-      }
       
       /**
        * Merges a parsed result into this builder. On a parse error, the fields read before the
@@ -3502,7 +3474,7 @@ public final class LZSocialSendMsgPtlbuf {
           throw e;
         } finally {
           if (parsedMessage != null) {
-            s(parsedMessage);
+            mergeFrom(parsedMessage);
           }
         }
         return this;
@@ -3565,7 +3537,7 @@ public final class LZSocialSendMsgPtlbuf {
         return this;
       }
       
-      private ByteString rRaw_ = ByteString.a;
+      private ByteString rRaw_ = ByteString.EMPTY;
       public boolean hasRRaw() {
         return ((bitField0_ & 0x00000010) == 0x00000010);
       }
@@ -3600,7 +3572,7 @@ public final class LZSocialSendMsgPtlbuf {
         if (((bitField0_ & 0x00000020) == 0x00000020) &&
             prompt_ != LZModelsPtlbuf.Prompt.getDefaultInstance()) {
           prompt_ =
-            LZModelsPtlbuf.Prompt.newBuilder(prompt_).s(value).buildPartial();
+            LZModelsPtlbuf.Prompt.newBuilder(prompt_).mergeFrom(value).buildPartial();
         } else {
           prompt_ = value;
         }
@@ -3618,7 +3590,7 @@ public final class LZSocialSendMsgPtlbuf {
        * Scalar and byte fields present in other overwrite, and a present prompt is merged through
        * mergePrompt.
        */
-      public Builder s(ResponseSendMsg other) {
+      public Builder mergeFrom(ResponseSendMsg other) {
         if (other == ResponseSendMsg.getDefaultInstance()) return this;
         if (other.hasRcode()) {
           setRcode(other.getRcode());
@@ -3640,7 +3612,7 @@ public final class LZSocialSendMsgPtlbuf {
         if (other.hasPrompt()) {
           mergePrompt(other.getPrompt());
         }
-        t(r().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
     }
@@ -3684,10 +3656,10 @@ public final class LZSocialSendMsgPtlbuf {
     // Use RequestSendMsg.newBuilder() to construct.
     private RequestSendMsg(GeneratedMessageLite.Builder builder) {
       super(builder);
-      this.unknownFields = builder.r();
+      this.unknownFields = builder.getUnknownFields();
     }
     private RequestSendMsg(boolean noInit) {
-      this.unknownFields = ByteString.a;
+      this.unknownFields = ByteString.EMPTY;
     }
     
     private static final RequestSendMsg defaultInstance;
@@ -3710,14 +3682,14 @@ public final class LZSocialSendMsgPtlbuf {
         throws InvalidProtocolBufferException {
       initFields();
       ByteString.Output unknownFieldsOutput =
-          ByteString.p();
+          ByteString.newOutput();
       CodedOutputStream unknownFieldsCodedOutput =
-          CodedOutputStream.T(
+          CodedOutputStream.newInstance(
               unknownFieldsOutput);
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.M();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -3735,9 +3707,9 @@ public final class LZSocialSendMsgPtlbuf {
               if (((bitField0_ & 0x00000001) == 0x00000001)) {
                 subBuilder = head_.toBuilder();
               }
-              head_ = input.w(LZModelsPtlbuf.head.PARSER, extensionRegistry);
+              head_ = input.readMessage(LZModelsPtlbuf.head.PARSER, extensionRegistry);
               if (subBuilder != null) {
-                subBuilder.s(head_);
+                subBuilder.mergeFrom(head_);
                 head_ = subBuilder.buildPartial();
               }
               bitField0_ |= 0x00000001;
@@ -3746,24 +3718,24 @@ public final class LZSocialSendMsgPtlbuf {
             // Tag 16: field 2 as a varint.
             case 16: {
               bitField0_ |= 0x00000002;
-              type_ = input.u();
+              type_ = input.readInt32();
               break;
             }
             // Tag 24: field 3 as a varint, read into a long.
             case 24: {
               bitField0_ |= 0x00000004;
-              receiver_ = input.v();
+              receiver_ = input.readInt64();
               break;
             }
             // Tag 34 is field 4, length-delimited. rawData stays as a ByteString.
             case 34: {
               bitField0_ |= 0x00000008;
-              rawData_ = input.n();
+              rawData_ = input.readBytes();
               break;
             }
             // Tag 42 is field 5, length-delimited. toReceiver is kept as raw bytes until decoded.
             case 42: {
-              ByteString bs = input.n();
+              ByteString bs = input.readBytes();
               bitField0_ |= 0x00000010;
               toReceiver_ = bs;
               break;
@@ -3778,10 +3750,10 @@ public final class LZSocialSendMsgPtlbuf {
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         try {
-          unknownFieldsCodedOutput.S();
+          unknownFieldsCodedOutput.flush();
         } catch (java.io.IOException e) {
         } finally {
-          unknownFields = unknownFieldsOutput.f();
+          unknownFields = unknownFieldsOutput.toByteString();
         }
         makeExtensionsImmutable();
       }
@@ -3856,8 +3828,8 @@ public final class LZSocialSendMsgPtlbuf {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.v();
-        if (bs.l()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           toReceiver_ = s;
         }
         return s;
@@ -3871,7 +3843,7 @@ public final class LZSocialSendMsgPtlbuf {
       Object ref = toReceiver_;
       if (ref instanceof String) {
         ByteString b = 
-            ByteString.g((String) ref);
+            ByteString.copyFromUtf8((String) ref);
         toReceiver_ = b;
         return b;
       } else {
@@ -3883,7 +3855,7 @@ public final class LZSocialSendMsgPtlbuf {
       head_ = LZModelsPtlbuf.head.getDefaultInstance();
       type_ = 0;
       receiver_ = 0L;
-      rawData_ = ByteString.a;
+      rawData_ = ByteString.EMPTY;
       toReceiver_ = "";
     }
     private byte memoizedIsInitialized = -1;
@@ -3900,22 +3872,22 @@ public final class LZSocialSendMsgPtlbuf {
                         throws java.io.IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.u0(1, head_);
+        output.writeMessage(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.q0(2, type_);
+        output.writeInt32(2, type_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.s0(3, receiver_);
+        output.writeInt64(3, receiver_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.c0(4, rawData_);
+        output.writeBytes(4, rawData_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         // Written from the byte form, which leaves the encoded value cached in toReceiver_.
-        output.c0(5, getToReceiverBytes());
+        output.writeBytes(5, getToReceiverBytes());
       }
-      output.z0(unknownFields);
+      output.writeRawBytes(unknownFields);
     }
     
     private int memoizedSerializedSize = -1;
@@ -3926,23 +3898,23 @@ public final class LZSocialSendMsgPtlbuf {
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += CodedOutputStream
-          .A(1, head_);
+          .computeMessageSize(1, head_);
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += CodedOutputStream
-          .s(2, type_);
+          .computeInt32Size(2, type_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .u(3, receiver_);
+          .computeInt64Size(3, receiver_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         size += CodedOutputStream
-          .e(4, rawData_);
+          .computeBytesSize(4, rawData_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
         size += CodedOutputStream
-          .e(5, getToReceiverBytes());
+          .computeBytesSize(5, getToReceiverBytes());
       }
       size += unknownFields.size();
       memoizedSerializedSize = size;
@@ -4011,7 +3983,7 @@ public final class LZSocialSendMsgPtlbuf {
     public static Builder newBuilder() { return Builder.newInstance(); }
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(RequestSendMsg prototype) {
-      return newBuilder().s(prototype);
+      return newBuilder().mergeFrom(prototype);
     }
     public Builder toBuilder() { return newBuilder(this); }
     
@@ -4038,7 +4010,7 @@ public final class LZSocialSendMsgPtlbuf {
       public RequestSendMsg build() {
         RequestSendMsg result = buildPartial();
         if (!result.isInitialized()) {
-          throw AbstractMessageLite.Builder.n(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -4077,29 +4049,25 @@ public final class LZSocialSendMsgPtlbuf {
       /**
        * Resets all five fields and bits. Head goes back to the default instance.
        */
-      public Builder clear_2() {
-        super.clear_2();
+      public Builder clear() {
+        super.clear();
         head_ = LZModelsPtlbuf.head.getDefaultInstance();
         bitField0_ = (bitField0_ & ~0x00000001);
         type_ = 0;
         bitField0_ = (bitField0_ & ~0x00000002);
         receiver_ = 0L;
         bitField0_ = (bitField0_ & ~0x00000004);
-        rawData_ = ByteString.a;
+        rawData_ = ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000008);
         toReceiver_ = "";
         bitField0_ = (bitField0_ & ~0x00000010);
         return this;
       }
       
-      public Builder clone_2() {
-        return newInstance().s(buildPartial());
+      public Builder clone() {
+        return newInstance().mergeFrom(buildPartial());
       }
       
-      @java.lang.Override
-      public Object clone() {
-        return clone_2();
-      }
       
       /**
        * Merges a parsed request into this builder. On a parse error, the fields read before the
@@ -4117,7 +4085,7 @@ public final class LZSocialSendMsgPtlbuf {
           throw e;
         } finally {
           if (parsedMessage != null) {
-            s(parsedMessage);
+            mergeFrom(parsedMessage);
           }
         }
         return this;
@@ -4138,7 +4106,7 @@ public final class LZSocialSendMsgPtlbuf {
         if (((bitField0_ & 0x00000001) == 0x00000001) &&
             head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
           head_ =
-            LZModelsPtlbuf.head.newBuilder(head_).s(value).buildPartial();
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
         } else {
           head_ = value;
         }
@@ -4175,7 +4143,7 @@ public final class LZSocialSendMsgPtlbuf {
         return this;
       }
       
-      private ByteString rawData_ = ByteString.a;
+      private ByteString rawData_ = ByteString.EMPTY;
       public boolean hasRawData() {
         return ((bitField0_ & 0x00000008) == 0x00000008);
       }
@@ -4206,8 +4174,8 @@ public final class LZSocialSendMsgPtlbuf {
         Object ref = toReceiver_;
         if (!(ref instanceof String)) {
           ByteString bs = (ByteString) ref;
-          String s = bs.v();
-          if (bs.l()) {
+          String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
             toReceiver_ = s;
           }
           return s;
@@ -4223,7 +4191,7 @@ public final class LZSocialSendMsgPtlbuf {
         Object ref = toReceiver_;
         if (ref instanceof String) {
           ByteString b = 
-              ByteString.g((String) ref);
+              ByteString.copyFromUtf8((String) ref);
           toReceiver_ = b;
           return b;
         } else {
@@ -4240,7 +4208,7 @@ public final class LZSocialSendMsgPtlbuf {
        * Head is merged, while the other present fields overwrite. toReceiver is copied as its
        * stored reference without conversion.
        */
-      public Builder s(RequestSendMsg other) {
+      public Builder mergeFrom(RequestSendMsg other) {
         if (other == RequestSendMsg.getDefaultInstance()) return this;
         if (other.hasHead()) {
           mergeHead(other.getHead());
@@ -4259,7 +4227,7 @@ public final class LZSocialSendMsgPtlbuf {
           toReceiver_ = other.toReceiver_;
           
         }
-        t(r().c(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
       }
     }
