@@ -21,7 +21,7 @@ import com.zentezo.component.auth.authsdk.sdk.bean.AuthorizeInfoBean;
 import com.zentezo.component.auth.authsdk.sdk.listener.OnLZAuthAccountListener;
 import com.zalnera.base.utils.safeToast.SafeToast;
 import com.zalnera.common.auth.UserAuthHelper;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetConfManager;
 import com.zalnera.login.LoginScence;
 import com.zalnera.login.R;
@@ -619,12 +619,12 @@ public class LoginGetCodeFragment extends BaseFragment implements LoginGetCodeCo
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        Logz.log("鉴权回调onError,code=%s,errorMsg=%s", errorCode, errorMsg);
+        Logz.d("鉴权回调onError,code=%s,errorMsg=%s", errorCode, errorMsg);
     }
 
     @Override
     public void onSuccess(String type, AuthorizeInfoBean authorizeInfoBean) {
-        Logz.log("鉴权回调onSuccess,code=%s", type);
+        Logz.d("鉴权回调onSuccess,code=%s", type);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.zalnera.common.emotion.EmojiPanelLayout;
 import com.zalnera.common.emotion.bean.EmojiInfo;
 import com.zalnera.common.manager.record.WebViewRecordManager;
 import com.zalnera.common.manager.upload.WebViewUploadManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.R;
@@ -599,7 +599,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
                         try {
                             startActivity(intent);
                         } catch (Exception e) {
-                            Logz.error(e);
+                            Logz.e(e);
                         }
                     }
                 }
@@ -743,7 +743,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
                 mWebView.triggerJsEvent("shareFinish", jsonObject.toString());
             }
         } catch (JSONException e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(1932);
     }

@@ -46,7 +46,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.live.engine.LiveJoinChannelHelper
 import com.zentezo.zalnera.standard.tooltip.util.RootViewArrangeUtil;
 import com.zentezo.zalnera.standard.tooltip.widget.PPTipView;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.models.bean.live.WidgetArea;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
@@ -249,7 +249,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // Gift popup events are broadcast, so a fragment bound to a different room ignores them
         // and only logs the mismatch.
         if (liveId != event.getLiveId()) {
-            Logz.Q("live_gift_panel_tag")
+            Logz.tag("live_gift_panel_tag")
                     .w("open gift panel failed, liveId not match, liveId: " + liveId + ", event liveId: " + event.getLiveId());
             MethodTracer.o(114451);
             return;

@@ -60,7 +60,7 @@ import com.zalnera.base.utils.guide.views.IGuideViewer;
 import com.zalnera.common.bean.LiveUser;
 import com.zalnera.common.mvvm.PPViewModelProviders;
 import com.zalnera.common.network.user.viewmodel.CommonUserInfoViewModel;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.dolphin.mvvm.PPDolphinRoundPKViewModel;
 import com.zalnera.minigame.mvvm.viewmodel.MiniGameViewModel;
 import com.wbtech.ums.UmsAgent;
@@ -70,7 +70,7 @@ import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.lodingview.AVLoadingIndicatorView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.livebusiness.R;
@@ -581,7 +581,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void requestFunModeWaitingUsers() {
         MethodTracer.i(17330);
-        Logz.info("onFristFunModelResponse");
+        Logz.i("onFristFunModelResponse");
         // The presenter is created once and reused, so repeated first responses restart polling on
         // the same instance.
         if (funSeatPresenter == null) {
