@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.protocol;
 
+import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -8,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.g;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf.Prompt;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf.compressWrapper;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head;
@@ -62,9 +63,9 @@ public final class LZBasicBusinessPtlbuf {
     public static final class RequestWeexBundles extends
             GeneratedMessageLite
             implements RequestWeexBundlesOrBuilder {
-        private RequestWeexBundles(GeneratedMessageLite.a builder) {
+        private RequestWeexBundles(GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.e();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         /**
@@ -101,15 +102,15 @@ public final class LZBasicBusinessPtlbuf {
          */
         private RequestWeexBundles(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             // Defaults are set first so that fields missing from the input read as "", 0 or the
             // default head, never null.
             initFields();
-            ByteString.b unknownFields = ByteString
+            ByteString.Output unknownFields = ByteString
                     .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
-                    .a(unknownFields);
+                    .newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
@@ -137,12 +138,12 @@ public final class LZBasicBusinessPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
-                            head_ = input.a(
+                            head_ = input.readMessage(
                                     LZModelsPtlbuf.head.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.a(head_);
-                                head_ = subBuilder.j();
+                                subBuilder.mergeFrom(head_);
+                                head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
@@ -183,26 +184,26 @@ public final class LZBasicBusinessPtlbuf {
                 } catch (IOException e) {
 
                 } catch (Throwable th) {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                     throw th;
                 }
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
                 makeExtensionsImmutable();
             }
         }
 
-        public static Parser<RequestWeexBundles> PARSER = new com.google.protobuf.c() {
+        public static Parser<RequestWeexBundles> PARSER = new com.google.protobuf.AbstractParser() {
             @Override
             public Object parsePartialFrom(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return parseMessage(input, extensionRegistry);
             }
 
             public RequestWeexBundles parseMessage(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return new RequestWeexBundles(
                         input,
@@ -400,7 +401,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestWeexBundles parseFrom(
                 ByteString data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -413,7 +414,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestWeexBundles parseFrom(
                 byte[] data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -426,7 +427,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestWeexBundles parseFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -439,7 +440,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestWeexBundles parseDelimitedFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
@@ -452,7 +453,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestWeexBundles parseFrom(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -476,7 +477,7 @@ public final class LZBasicBusinessPtlbuf {
             return newBuilder(this);
         }
 
-        public static final class RequestWeexBundlesBuilder extends GeneratedMessageLite.a implements RequestWeexBundlesOrBuilder {
+        public static final class RequestWeexBundlesBuilder extends GeneratedMessageLite.Builder implements RequestWeexBundlesOrBuilder {
 
 
             private int bitField0_;
@@ -486,22 +487,22 @@ public final class LZBasicBusinessPtlbuf {
 
 
             @Override
-            public GeneratedMessageLite.a a() {
+            public GeneratedMessageLite.Builder clear() {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.a a(GeneratedMessageLite lite) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite lite) {
                 return mergeBundles((RequestWeexBundles) lite);
             }
 
             @Override
-            public GeneratedMessageLite.a b_4() {
+            public GeneratedMessageLite.Builder clone() {
                 return clone_3();
             }
 
             @Override
-            public com.google.protobuf.b.a b(CodedInputStream input, g extensionRegistry) throws IOException {
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return mergeFromStream(input, extensionRegistry);
             }
 
@@ -515,35 +516,15 @@ public final class LZBasicBusinessPtlbuf {
                 return buildPartialMessage();
             }
 
-            @Override
-            public com.google.protobuf.b.a c_4() {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2() {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d() {
+            public GeneratedMessageLite getDefaultInstanceForType() {
                 return buildDefaultInstance();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType() {
-                return buildDefaultInstance();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input, g extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
 
             public boolean hasHead() {
@@ -665,7 +646,7 @@ public final class LZBasicBusinessPtlbuf {
              * false afterwards.
              */
             public RequestWeexBundlesBuilder clearFields() {
-                super.a();
+                super.clear();
                 head_ = LZModelsPtlbuf.head.getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x00000001);
                 appKey_ = "";
@@ -699,7 +680,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (result.isInitialized()) {
                     return result;
                 } else {
-                    throw a((MessageLite) result);
+                    throw newUninitializedMessageException(result);
                 }
             }
 
@@ -754,7 +735,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasTimeStamp()) {
                     setTimeStamp(other.getTimeStamp());
                 }
-                a(getUnknownFields().a(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -768,7 +749,7 @@ public final class LZBasicBusinessPtlbuf {
              */
             public RequestWeexBundlesBuilder mergeFromStream(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 RequestWeexBundles parsedMessage = null;
                 try {
@@ -824,9 +805,9 @@ public final class LZBasicBusinessPtlbuf {
     public static final class ResponseWeexBundles extends
             GeneratedMessageLite
             implements ResponseWeexBundlesOrBuilder {
-        private ResponseWeexBundles(GeneratedMessageLite.a builder) {
+        private ResponseWeexBundles(GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.e();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         private ResponseWeexBundles(
@@ -853,16 +834,16 @@ public final class LZBasicBusinessPtlbuf {
 
         private ResponseWeexBundles(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
             // Tracks whether bundleList_ has been replaced by a list private to this parse.
             // Otherwise the first element would be added to the shared empty default list.
             int mutable_bitField0_ = 0;
-            ByteString.b unknownFields = ByteString
+            ByteString.Output unknownFields = ByteString
                     .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
-                    .a(unknownFields);
+                    .newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
@@ -884,7 +865,7 @@ public final class LZBasicBusinessPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = prompt_.toBuilder();
                             }
-                            prompt_ = input.a(
+                            prompt_ = input.readMessage(
                                     Prompt.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
@@ -906,7 +887,7 @@ public final class LZBasicBusinessPtlbuf {
                                 bundleList_ = new ArrayList<weexBundle>();
                                 mutable_bitField0_ |= 0x00000004;
                             }
-                            bundleList_.add(input.a(
+                            bundleList_.add(input.readMessage(
                                     weexBundle.PARSER,
                                     extensionRegistry));
                             break;
@@ -936,26 +917,26 @@ public final class LZBasicBusinessPtlbuf {
                 } catch (IOException e) {
 
                 } catch (Throwable th) {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                     throw th;
                 }
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
                 makeExtensionsImmutable();
             }
         }
 
-        public static Parser<ResponseWeexBundles> PARSER = new com.google.protobuf.c() {
+        public static Parser<ResponseWeexBundles> PARSER = new com.google.protobuf.AbstractParser() {
             @Override
             public Object parsePartialFrom(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return parseMessage(input, extensionRegistry);
             }
 
             public ResponseWeexBundles parseMessage(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return new ResponseWeexBundles(
                         input,
@@ -1121,7 +1102,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponseWeexBundles parseFrom(
                 ByteString data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -1134,7 +1115,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponseWeexBundles parseFrom(
                 byte[] data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -1147,7 +1128,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponseWeexBundles parseFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -1160,7 +1141,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponseWeexBundles parseDelimitedFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
@@ -1173,7 +1154,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponseWeexBundles parseFrom(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -1201,7 +1182,7 @@ public final class LZBasicBusinessPtlbuf {
          * and timeStamp uses 0x8. buildPartialMessage() translates the builder's 0x8 into the
          * message's 0x4.
          */
-        public static final class ResponseWeexBundlesBuilder extends GeneratedMessageLite.a implements ResponseWeexBundlesOrBuilder {
+        public static final class ResponseWeexBundlesBuilder extends GeneratedMessageLite.Builder implements ResponseWeexBundlesOrBuilder {
 
 
             private int bitField0_;
@@ -1211,22 +1192,22 @@ public final class LZBasicBusinessPtlbuf {
 
 
             @Override
-            public GeneratedMessageLite.a a() {
+            public GeneratedMessageLite.Builder clear() {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.a a(GeneratedMessageLite lite) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite lite) {
                 return mergeBundles((ResponseWeexBundles) lite);
             }
 
             @Override
-            public GeneratedMessageLite.a b_4() {
+            public GeneratedMessageLite.Builder clone() {
                 return clone_3();
             }
 
             @Override
-            public com.google.protobuf.b.a b(CodedInputStream input, g extensionRegistry) throws IOException {
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return mergeFromStream(input, extensionRegistry);
             }
 
@@ -1240,35 +1221,15 @@ public final class LZBasicBusinessPtlbuf {
                 return buildPartialMessage();
             }
 
-            @Override
-            public com.google.protobuf.b.a c_4() {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2() {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d() {
+            public GeneratedMessageLite getDefaultInstanceForType() {
                 return buildDefaultInstance();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType() {
-                return buildDefaultInstance();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input, g extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
 
             public boolean hasPrompt() {
@@ -1384,7 +1345,7 @@ public final class LZBasicBusinessPtlbuf {
             }
 
             public ResponseWeexBundlesBuilder clearFields() {
-                super.a();
+                super.clear();
                 prompt_ = Prompt.getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x00000001);
                 rcode_ = 0;
@@ -1410,7 +1371,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (result.isInitialized()) {
                     return result;
                 } else {
-                    throw a((MessageLite) result);
+                    throw newUninitializedMessageException(result);
                 }
             }
 
@@ -1473,7 +1434,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasTimeStamp()) {
                     setTimeStamp(other.getTimeStamp());
                 }
-                a(getUnknownFields().a(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -1483,7 +1444,7 @@ public final class LZBasicBusinessPtlbuf {
 
             public ResponseWeexBundlesBuilder mergeFromStream(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 ResponseWeexBundles parsedMessage = null;
                 try {
@@ -1534,9 +1495,9 @@ public final class LZBasicBusinessPtlbuf {
     public static final class RequestPlugins extends
             GeneratedMessageLite
             implements RequestPluginsOrBuilder {
-        private RequestPlugins(GeneratedMessageLite.a builder) {
+        private RequestPlugins(GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.e();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         private RequestPlugins(boolean noInit) {
@@ -1562,13 +1523,13 @@ public final class LZBasicBusinessPtlbuf {
 
         private RequestPlugins(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
-            ByteString.b unknownFields = ByteString
+            ByteString.Output unknownFields = ByteString
                     .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
-                    .a(unknownFields);
+                    .newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
@@ -1594,12 +1555,12 @@ public final class LZBasicBusinessPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
-                            head_ = input.a(
+                            head_ = input.readMessage(
                                     LZModelsPtlbuf.head.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.a(head_);
-                                head_ = subBuilder.j();
+                                subBuilder.mergeFrom(head_);
+                                head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
@@ -1634,26 +1595,26 @@ public final class LZBasicBusinessPtlbuf {
                 } catch (IOException e) {
 
                 } catch (Throwable th) {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                     throw th;
                 }
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
                 makeExtensionsImmutable();
             }
         }
 
-        public static Parser<RequestPlugins> PARSER = new com.google.protobuf.c() {
+        public static Parser<RequestPlugins> PARSER = new com.google.protobuf.AbstractParser() {
             @Override
             public Object parsePartialFrom(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return parseMessage(input, extensionRegistry);
             }
 
             public RequestPlugins parseMessage(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return new RequestPlugins(
                         input,
@@ -1830,7 +1791,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestPlugins parseFrom(
                 ByteString data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -1842,7 +1803,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestPlugins parseFrom(
                 byte[] data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -1854,7 +1815,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestPlugins parseFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -1867,7 +1828,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestPlugins parseDelimitedFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
@@ -1880,7 +1841,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestPlugins parseFrom(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -1902,7 +1863,7 @@ public final class LZBasicBusinessPtlbuf {
             return newBuilder(this);
         }
 
-        public static final class RequestPluginsBuilder extends GeneratedMessageLite.a implements RequestPluginsOrBuilder {
+        public static final class RequestPluginsBuilder extends GeneratedMessageLite.Builder implements RequestPluginsOrBuilder {
 
 
             private int bitField0_;
@@ -1912,22 +1873,22 @@ public final class LZBasicBusinessPtlbuf {
 
 
             @Override
-            public GeneratedMessageLite.a a() {
+            public GeneratedMessageLite.Builder clear() {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.a a(GeneratedMessageLite lite) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite lite) {
                 return mergePlugins((RequestPlugins) lite);
             }
 
             @Override
-            public GeneratedMessageLite.a b_4() {
+            public GeneratedMessageLite.Builder clone() {
                 return clone_3();
             }
 
             @Override
-            public com.google.protobuf.b.a b(CodedInputStream input, g extensionRegistry) throws IOException {
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return mergeFromStream(input, extensionRegistry);
             }
 
@@ -1941,35 +1902,15 @@ public final class LZBasicBusinessPtlbuf {
                 return buildPartialMessage();
             }
 
-            @Override
-            public com.google.protobuf.b.a c_4() {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2() {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d() {
+            public GeneratedMessageLite getDefaultInstanceForType() {
                 return buildDefaultInstance();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType() {
-                return buildDefaultInstance();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input, g extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
 
             public boolean hasHead() {
@@ -2083,7 +2024,7 @@ public final class LZBasicBusinessPtlbuf {
             }
 
             public RequestPluginsBuilder clearFields() {
-                super.a();
+                super.clear();
                 head_ = LZModelsPtlbuf.head.getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x00000001);
                 appKey_ = "";
@@ -2109,7 +2050,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (result.isInitialized()) {
                     return result;
                 } else {
-                    throw a((MessageLite) result);
+                    throw newUninitializedMessageException(result);
                 }
             }
 
@@ -2157,7 +2098,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasTimeStamp()) {
                     setTimeStamp(other.getTimeStamp());
                 }
-                a(getUnknownFields().a(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -2167,7 +2108,7 @@ public final class LZBasicBusinessPtlbuf {
 
             public RequestPluginsBuilder mergeFromStream(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 RequestPlugins parsedMessage = null;
                 try {
@@ -2221,9 +2162,9 @@ public final class LZBasicBusinessPtlbuf {
     public static final class ResponsePlugins extends
             GeneratedMessageLite
             implements ResponsePluginsOrBuilder {
-        private ResponsePlugins(GeneratedMessageLite.a builder) {
+        private ResponsePlugins(GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.e();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         private ResponsePlugins(boolean noInit) {
@@ -2249,16 +2190,16 @@ public final class LZBasicBusinessPtlbuf {
 
         private ResponsePlugins(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
             // Makes sure the first plugin goes into a new list rather than into the shared empty
             // default list.
             int mutable_bitField0_ = 0;
-            ByteString.b unknownFields = ByteString
+            ByteString.Output unknownFields = ByteString
                     .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
-                    .a(unknownFields);
+                    .newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
@@ -2280,7 +2221,7 @@ public final class LZBasicBusinessPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = prompt_.toBuilder();
                             }
-                            prompt_ = input.a(
+                            prompt_ = input.readMessage(
                                     Prompt.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
@@ -2300,7 +2241,7 @@ public final class LZBasicBusinessPtlbuf {
                                 pluginList_ = new ArrayList<plugin>();
                                 mutable_bitField0_ |= 0x00000004;
                             }
-                            pluginList_.add(input.a(
+                            pluginList_.add(input.readMessage(
                                     plugin.PARSER,
                                     extensionRegistry));
                             break;
@@ -2329,26 +2270,26 @@ public final class LZBasicBusinessPtlbuf {
                 } catch (IOException e) {
 
                 } catch (Throwable th) {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                     throw th;
                 }
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
                 makeExtensionsImmutable();
             }
         }
 
-        public static Parser<ResponsePlugins> PARSER = new com.google.protobuf.c() {
+        public static Parser<ResponsePlugins> PARSER = new com.google.protobuf.AbstractParser() {
             @Override
             public Object parsePartialFrom(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return parseMessage(input, extensionRegistry);
             }
 
             public ResponsePlugins parseMessage(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return new ResponsePlugins(
                         input,
@@ -2508,7 +2449,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponsePlugins parseFrom(
                 ByteString data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -2520,7 +2461,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponsePlugins parseFrom(
                 byte[] data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -2533,7 +2474,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponsePlugins parseFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -2546,7 +2487,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponsePlugins parseDelimitedFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
@@ -2559,7 +2500,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponsePlugins parseFrom(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -2582,7 +2523,7 @@ public final class LZBasicBusinessPtlbuf {
             return newBuilder(this);
         }
 
-        public static final class ResponsePluginsBuilder extends GeneratedMessageLite.a implements ResponsePluginsOrBuilder {
+        public static final class ResponsePluginsBuilder extends GeneratedMessageLite.Builder implements ResponsePluginsOrBuilder {
 
 
             private int bitField0_;
@@ -2592,22 +2533,22 @@ public final class LZBasicBusinessPtlbuf {
 
 
             @Override
-            public GeneratedMessageLite.a a() {
+            public GeneratedMessageLite.Builder clear() {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.a a(GeneratedMessageLite lite) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite lite) {
                 return mergePlugins((ResponsePlugins) lite);
             }
 
             @Override
-            public GeneratedMessageLite.a b_4() {
+            public GeneratedMessageLite.Builder clone() {
                 return clone_3();
             }
 
             @Override
-            public com.google.protobuf.b.a b(CodedInputStream input, g extensionRegistry) throws IOException {
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return mergeFromStream(input, extensionRegistry);
             }
 
@@ -2621,35 +2562,15 @@ public final class LZBasicBusinessPtlbuf {
                 return buildPartialMessage();
             }
 
-            @Override
-            public com.google.protobuf.b.a c_4() {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2() {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d() {
+            public GeneratedMessageLite getDefaultInstanceForType() {
                 return buildDefaultInstance();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType() {
-                return buildDefaultInstance();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input, g extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
 
             public boolean hasPrompt() {
@@ -2759,7 +2680,7 @@ public final class LZBasicBusinessPtlbuf {
             }
 
             public ResponsePluginsBuilder clearFields() {
-                super.a();
+                super.clear();
                 prompt_ = Prompt.getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x00000001);
                 rcode_ = 0;
@@ -2785,7 +2706,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (result.isInitialized()) {
                     return result;
                 } else {
-                    throw a((MessageLite) result);
+                    throw newUninitializedMessageException(result);
                 }
             }
 
@@ -2846,7 +2767,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasTimeStamp()) {
                     setTimeStamp(other.getTimeStamp());
                 }
-                a(getUnknownFields().a(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -2856,7 +2777,7 @@ public final class LZBasicBusinessPtlbuf {
 
             public ResponsePluginsBuilder mergeFromStream(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 ResponsePlugins parsedMessage = null;
                 try {
@@ -2913,9 +2834,9 @@ public final class LZBasicBusinessPtlbuf {
     public static final class ResponseMessengers extends
             GeneratedMessageLite
                 implements ResponseMessengersOrBuilder {
-        private ResponseMessengers(GeneratedMessageLite.a builder) {
+        private ResponseMessengers(GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.e();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         private ResponseMessengers(boolean noInit) {
@@ -2941,13 +2862,13 @@ public final class LZBasicBusinessPtlbuf {
 
         private ResponseMessengers(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
-            ByteString.b unknownFields = ByteString
+            ByteString.Output unknownFields = ByteString
                     .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
-                    .a(unknownFields);
+                    .newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
@@ -2969,7 +2890,7 @@ public final class LZBasicBusinessPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = prompt_.toBuilder();
                             }
-                            prompt_ = input.a(
+                            prompt_ = input.readMessage(
                                     Prompt.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
@@ -2987,18 +2908,18 @@ public final class LZBasicBusinessPtlbuf {
                         case 26: {
                             // Repeated compWrapper entries (tag 26) are merged into the earlier
                             // value.
-                            com.dorvinia.cylavik.protocol.CompressWrapperBuilder subBuilder = null;
+                            LZModelsPtlbuf.compressWrapper.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                                 subBuilder = compWrapper_
                                         .toBuilder();
                             }
-                            compWrapper_ = input.a(
+                            compWrapper_ = input.readMessage(
                                     compressWrapper.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.a(compWrapper_);
+                                subBuilder.mergeFrom(compWrapper_);
                                 compWrapper_ = subBuilder
-                                        .j();
+                                        .buildPartial();
                             }
                             bitField0_ |= 0x00000004;
                             break;
@@ -3011,16 +2932,16 @@ public final class LZBasicBusinessPtlbuf {
                         case 42: {
                             // Tag 42 = (5 << 3) | 2, which is nextTask, length-delimited. Repeated
                             // entries are merged into the earlier value.
-                            com.dorvinia.cylavik.protocol.MessengerTaskBuilder subBuilder = null;
+                            LZModelsPtlbuf.messengerTask.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                                 subBuilder = nextTask_.toBuilder();
                             }
-                            nextTask_ = input.a(
+                            nextTask_ = input.readMessage(
                                     messengerTask.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.a(nextTask_);
-                                nextTask_ = subBuilder.j();
+                                subBuilder.mergeFrom(nextTask_);
+                                nextTask_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000010;
                             break;
@@ -3039,26 +2960,26 @@ public final class LZBasicBusinessPtlbuf {
                 } catch (IOException e) {
 
                 } catch (Throwable th) {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                     throw th;
                 }
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
                 makeExtensionsImmutable();
             }
         }
 
-        public static Parser<ResponseMessengers> PARSER = new com.google.protobuf.c() {
+        public static Parser<ResponseMessengers> PARSER = new com.google.protobuf.AbstractParser() {
             @Override
             public Object parsePartialFrom(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return parseMessage(input, extensionRegistry);
             }
 
             public ResponseMessengers parseMessage(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return new ResponseMessengers(
                         input,
@@ -3221,7 +3142,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponseMessengers parseFrom(
                 ByteString data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -3234,7 +3155,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponseMessengers parseFrom(
                 byte[] data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -3247,7 +3168,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponseMessengers parseFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -3260,7 +3181,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponseMessengers parseDelimitedFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
@@ -3273,7 +3194,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static ResponseMessengers parseFrom(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -3296,7 +3217,7 @@ public final class LZBasicBusinessPtlbuf {
             return newBuilder(this);
         }
 
-        public static final class ResponseMessengersBuilder extends GeneratedMessageLite.a implements ResponseMessengersOrBuilder {
+        public static final class ResponseMessengersBuilder extends GeneratedMessageLite.Builder implements ResponseMessengersOrBuilder {
 
 
             private int bitField0_;
@@ -3306,22 +3227,22 @@ public final class LZBasicBusinessPtlbuf {
 
 
             @Override
-            public GeneratedMessageLite.a a() {
+            public GeneratedMessageLite.Builder clear() {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.a a(GeneratedMessageLite lite) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite lite) {
                 return mergeMessengers((ResponseMessengers) lite);
             }
 
             @Override
-            public GeneratedMessageLite.a b_4() {
+            public GeneratedMessageLite.Builder clone() {
                 return clone_3();
             }
 
             @Override
-            public com.google.protobuf.b.a b(CodedInputStream input, g extensionRegistry) throws IOException {
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return mergeFromStream(input, extensionRegistry);
             }
 
@@ -3335,35 +3256,15 @@ public final class LZBasicBusinessPtlbuf {
                 return buildPartialMessage();
             }
 
-            @Override
-            public com.google.protobuf.b.a c_4() {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2() {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d() {
+            public GeneratedMessageLite getDefaultInstanceForType() {
                 return buildDefaultInstance();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType() {
-                return buildDefaultInstance();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input, g extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
 
             public boolean hasPrompt() {
@@ -3507,7 +3408,7 @@ public final class LZBasicBusinessPtlbuf {
             }
 
             public ResponseMessengersBuilder clearFields() {
-                super.a();
+                super.clear();
                 prompt_ = Prompt.getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x00000001);
                 rcode_ = 0;
@@ -3538,7 +3439,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (result.isInitialized()) {
                     return result;
                 } else {
-                    throw a((MessageLite) result);
+                    throw newUninitializedMessageException(result);
                 }
             }
 
@@ -3595,7 +3496,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasNextTask()) {
                     setNextTask(other.getNextTask());
                 }
-                a(getUnknownFields().a(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -3605,7 +3506,7 @@ public final class LZBasicBusinessPtlbuf {
 
             public ResponseMessengersBuilder mergeFromStream(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 ResponseMessengers parsedMessage = null;
                 try {
@@ -3663,9 +3564,9 @@ public final class LZBasicBusinessPtlbuf {
     public static final class RequestMessengers extends
             GeneratedMessageLite
                 implements RequestMessengersOrBuilder {
-        private RequestMessengers(GeneratedMessageLite.a builder) {
+        private RequestMessengers(GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.e();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         private RequestMessengers(boolean noInit) {
@@ -3691,13 +3592,13 @@ public final class LZBasicBusinessPtlbuf {
 
         private RequestMessengers(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
-            ByteString.b unknownFields = ByteString
+            ByteString.Output unknownFields = ByteString
                     .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
-                    .a(unknownFields);
+                    .newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
@@ -3719,28 +3620,28 @@ public final class LZBasicBusinessPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = head_.toBuilder();
                             }
-                            head_ = input.a(
+                            head_ = input.readMessage(
                                     LZModelsPtlbuf.head.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.a(head_);
-                                head_ = subBuilder.j();
+                                subBuilder.mergeFrom(head_);
+                                head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
                         }
                         case 18: {
                             // Repeated ack entries (tag 18) are merged into the earlier value.
-                            com.dorvinia.cylavik.protocol.MessengerAcksBuilder subBuilder = null;
+                            LZModelsPtlbuf.messengerAcks.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                                 subBuilder = ack_.toBuilder();
                             }
-                            ack_ = input.a(
+                            ack_ = input.readMessage(
                                     messengerAcks.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.a(ack_);
-                                ack_ = subBuilder.j();
+                                subBuilder.mergeFrom(ack_);
+                                ack_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000002;
                             break;
@@ -3775,26 +3676,26 @@ public final class LZBasicBusinessPtlbuf {
                 } catch (IOException e) {
 
                 } catch (Throwable th) {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                     throw th;
                 }
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
                 makeExtensionsImmutable();
             }
         }
 
-        public static Parser<RequestMessengers> PARSER = new com.google.protobuf.c() {
+        public static Parser<RequestMessengers> PARSER = new com.google.protobuf.AbstractParser() {
             @Override
             public Object parsePartialFrom(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return parseMessage(input, extensionRegistry);
             }
 
             public RequestMessengers parseMessage(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return new RequestMessengers(
                         input,
@@ -3963,7 +3864,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestMessengers parseFrom(
                 ByteString data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -3976,7 +3877,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestMessengers parseFrom(
                 byte[] data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -3989,7 +3890,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestMessengers parseFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -4002,7 +3903,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestMessengers parseDelimitedFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
@@ -4015,7 +3916,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static RequestMessengers parseFrom(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -4038,7 +3939,7 @@ public final class LZBasicBusinessPtlbuf {
             return newBuilder(this);
         }
 
-        public static final class RequestMessengersBuilder extends GeneratedMessageLite.a implements RequestMessengersOrBuilder {
+        public static final class RequestMessengersBuilder extends GeneratedMessageLite.Builder implements RequestMessengersOrBuilder {
 
 
             private int bitField0_;
@@ -4048,22 +3949,22 @@ public final class LZBasicBusinessPtlbuf {
 
 
             @Override
-            public GeneratedMessageLite.a a() {
+            public GeneratedMessageLite.Builder clear() {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.a a(GeneratedMessageLite lite) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite lite) {
                 return mergeMessengers((RequestMessengers) lite);
             }
 
             @Override
-            public GeneratedMessageLite.a b_4() {
+            public GeneratedMessageLite.Builder clone() {
                 return clone_3();
             }
 
             @Override
-            public com.google.protobuf.b.a b(CodedInputStream input, g extensionRegistry) throws IOException {
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return mergeFromStream(input, extensionRegistry);
             }
 
@@ -4077,35 +3978,15 @@ public final class LZBasicBusinessPtlbuf {
                 return buildPartialMessage();
             }
 
-            @Override
-            public com.google.protobuf.b.a c_4() {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2() {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d() {
+            public GeneratedMessageLite getDefaultInstanceForType() {
                 return buildDefaultInstance();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType() {
-                return buildDefaultInstance();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input, g extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
 
             public boolean hasHead() {
@@ -4235,7 +4116,7 @@ public final class LZBasicBusinessPtlbuf {
             }
 
             public RequestMessengersBuilder clearFields() {
-                super.a();
+                super.clear();
                 head_ = LZModelsPtlbuf.head.getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x00000001);
                 ack_ = messengerAcks
@@ -4265,7 +4146,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (result.isInitialized()) {
                     return result;
                 } else {
-                    throw a((MessageLite) result);
+                    throw newUninitializedMessageException(result);
                 }
             }
 
@@ -4318,7 +4199,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasRFlag()) {
                     setRFlag(other.getRFlag());
                 }
-                a(getUnknownFields().a(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -4328,7 +4209,7 @@ public final class LZBasicBusinessPtlbuf {
 
             public RequestMessengersBuilder mergeFromStream(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 RequestMessengers parsedMessage = null;
                 try {
@@ -4371,9 +4252,9 @@ public final class LZBasicBusinessPtlbuf {
     public static final class PushMessengers extends
             GeneratedMessageLite
                 implements PushMessengersOrBuilder {
-        private PushMessengers(GeneratedMessageLite.a builder) {
+        private PushMessengers(GeneratedMessageLite.Builder builder) {
             super(builder);
-            this.unknownFields = builder.e();
+            this.unknownFields = builder.getUnknownFields();
         }
 
         private PushMessengers(boolean noInit) {
@@ -4399,13 +4280,13 @@ public final class LZBasicBusinessPtlbuf {
 
         private PushMessengers(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
-            ByteString.b unknownFields = ByteString
+            ByteString.Output unknownFields = ByteString
                     .newOutput();
             CodedOutputStream unknownFieldsOutput = CodedOutputStream
-                    .a(unknownFields);
+                    .newInstance(unknownFields);
             try {
                 boolean done = false;
                 while (!done) {
@@ -4424,33 +4305,33 @@ public final class LZBasicBusinessPtlbuf {
                         }
                         case 10: {
                             // Repeated compWrapper entries are merged into the earlier value.
-                            com.dorvinia.cylavik.protocol.CompressWrapperBuilder subBuilder = null;
+                            LZModelsPtlbuf.compressWrapper.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = compWrapper_
                                         .toBuilder();
                             }
-                            compWrapper_ = input.a(
+                            compWrapper_ = input.readMessage(
                                     compressWrapper.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.a(compWrapper_);
+                                subBuilder.mergeFrom(compWrapper_);
                                 compWrapper_ = subBuilder
-                                        .j();
+                                        .buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
                         }
                         case 18: {
-                            com.dorvinia.cylavik.protocol.MessengerTaskBuilder subBuilder = null;
+                            LZModelsPtlbuf.messengerTask.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                                 subBuilder = nextTask_.toBuilder();
                             }
-                            nextTask_ = input.a(
+                            nextTask_ = input.readMessage(
                                     messengerTask.PARSER,
                                     extensionRegistry);
                             if (subBuilder != null) {
-                                subBuilder.a(nextTask_);
-                                nextTask_ = subBuilder.j();
+                                subBuilder.mergeFrom(nextTask_);
+                                nextTask_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000002;
                             break;
@@ -4469,26 +4350,26 @@ public final class LZBasicBusinessPtlbuf {
                 } catch (IOException e) {
 
                 } catch (Throwable th) {
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.toByteString();
                     throw th;
                 }
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.toByteString();
                 makeExtensionsImmutable();
             }
         }
 
-        public static Parser<PushMessengers> PARSER = new com.google.protobuf.c() {
+        public static Parser<PushMessengers> PARSER = new com.google.protobuf.AbstractParser() {
             @Override
             public Object parsePartialFrom(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return parseMessage(input, extensionRegistry);
             }
 
             public PushMessengers parseMessage(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return new PushMessengers(
                         input,
@@ -4595,7 +4476,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static PushMessengers parseFrom(
                 ByteString data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -4608,7 +4489,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static PushMessengers parseFrom(
                 byte[] data,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -4621,7 +4502,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static PushMessengers parseFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -4634,7 +4515,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static PushMessengers parseDelimitedFrom(
                 InputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
@@ -4647,7 +4528,7 @@ public final class LZBasicBusinessPtlbuf {
 
         public static PushMessengers parseFrom(
                 CodedInputStream input,
-                g extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -4670,7 +4551,7 @@ public final class LZBasicBusinessPtlbuf {
             return newBuilder(this);
         }
 
-        public static final class PushMessengersBuilder extends GeneratedMessageLite.a implements PushMessengersOrBuilder {
+        public static final class PushMessengersBuilder extends GeneratedMessageLite.Builder implements PushMessengersOrBuilder {
 
 
             private int bitField0_;
@@ -4681,22 +4562,22 @@ public final class LZBasicBusinessPtlbuf {
 
 
             @Override
-            public GeneratedMessageLite.a a() {
+            public GeneratedMessageLite.Builder clear() {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.a a(GeneratedMessageLite lite) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite lite) {
                 return mergeMessengers((PushMessengers) lite);
             }
 
             @Override
-            public GeneratedMessageLite.a b_4() {
+            public GeneratedMessageLite.Builder clone() {
                 return clone_3();
             }
 
             @Override
-            public com.google.protobuf.b.a b(CodedInputStream input, g extensionRegistry) throws IOException {
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return mergeFromStream(input, extensionRegistry);
             }
 
@@ -4710,35 +4591,15 @@ public final class LZBasicBusinessPtlbuf {
                 return buildPartialMessage();
             }
 
-            @Override
-            public com.google.protobuf.b.a c_4() {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2() {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d() {
+            public GeneratedMessageLite getDefaultInstanceForType() {
                 return buildDefaultInstance();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType() {
-                return buildDefaultInstance();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input, g extensionRegistry) throws IOException {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
 
             public boolean hasCompWrapper() {
@@ -4811,7 +4672,7 @@ public final class LZBasicBusinessPtlbuf {
             }
 
             public PushMessengersBuilder clearFields() {
-                super.a();
+                super.clear();
                 compWrapper_ = compressWrapper
                         .getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x00000001);
@@ -4836,7 +4697,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (result.isInitialized()) {
                     return result;
                 } else {
-                    throw a((MessageLite) result);
+                    throw newUninitializedMessageException(result);
                 }
             }
 
@@ -4871,7 +4732,7 @@ public final class LZBasicBusinessPtlbuf {
                 if (other.hasNextTask()) {
                     setNextTask(other.getNextTask());
                 }
-                a(getUnknownFields().a(other.unknownFields));
+                setUnknownFields(getUnknownFields().concat(other.unknownFields));
                 return this;
             }
 
@@ -4881,7 +4742,7 @@ public final class LZBasicBusinessPtlbuf {
 
             public PushMessengersBuilder mergeFromStream(
                     CodedInputStream input,
-                    g extensionRegistry)
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 PushMessengers parsedMessage = null;
                 try {

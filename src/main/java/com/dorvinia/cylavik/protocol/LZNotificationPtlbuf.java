@@ -109,7 +109,7 @@ public final class LZNotificationPtlbuf
                             if (subBuilder != null)
                             {
                                 subBuilder.mergeFrom(notify_);
-                                notify_ = subBuilder.buildPartialImpl();
+                                notify_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
@@ -360,25 +360,25 @@ public final class LZNotificationPtlbuf
                 PushSysNotifyOrBuilder
         {
             @Override
-            public GeneratedMessageLite.Builder a()
+            public GeneratedMessageLite.Builder clear()
             {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.Builder a(GeneratedMessageLite message)
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message)
             {
                 return mergeFrom((PushSysNotify) message);
             }
 
             @Override
-            public GeneratedMessageLite.Builder b_4()
+            public GeneratedMessageLite.Builder clone()
             {
                 return clone_3();
             }
 
             @Override
-            public AbstractMessageLite.Builder b(CodedInputStream input,
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) throws IOException
             {
                 return mergeFromStream(input, extensionRegistry);
@@ -390,42 +390,16 @@ public final class LZNotificationPtlbuf
                 return buildPartialImpl();
             }
 
-            @Override
-            public AbstractMessageLite.Builder c_4()
-            {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2()
-            {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException
-            {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d()
+            public GeneratedMessageLite getDefaultInstanceForType()
             {
                 return getDefaultInstanceImpl();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType()
-            {
-                return getDefaultInstanceImpl();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input,
-                    ExtensionRegistryLite extensionRegistry) throws IOException
-            {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
             // Construct using PushSysNotify.newBuilder()
             private PushSysNotifyBuilder()
@@ -450,7 +424,7 @@ public final class LZNotificationPtlbuf
              */
             public PushSysNotifyBuilder clearFields()
             {
-                super.a();
+                super.clear();
                 notify_ = LZModelsPtlbuf.notify
                         .getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x00000001);
@@ -461,7 +435,6 @@ public final class LZNotificationPtlbuf
              * Cloning goes through a built snapshot, so the copy and this builder share no mutable
              * state.
              */
-            @Override
             public PushSysNotifyBuilder clone_3()
             {
                 return create().mergeFrom(buildPartialImpl());
@@ -682,7 +655,7 @@ public final class LZNotificationPtlbuf
                             if (subBuilder != null)
                             {
                                 subBuilder.mergeFrom(head_);
-                                head_ = subBuilder.buildPartialImpl();
+                                head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
@@ -962,25 +935,25 @@ public final class LZNotificationPtlbuf
                 RequestSysNotifyOrBuilder
         {
             @Override
-            public GeneratedMessageLite.Builder a()
+            public GeneratedMessageLite.Builder clear()
             {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.Builder a(GeneratedMessageLite message)
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message)
             {
                 return mergeFrom((RequestSysNotify) message);
             }
 
             @Override
-            public GeneratedMessageLite.Builder b_4()
+            public GeneratedMessageLite.Builder clone()
             {
                 return clone_3();
             }
 
             @Override
-            public AbstractMessageLite.Builder b(CodedInputStream input,
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) throws IOException
             {
                 return mergeFromStream(input, extensionRegistry);
@@ -992,42 +965,16 @@ public final class LZNotificationPtlbuf
                 return buildPartialImpl();
             }
 
-            @Override
-            public AbstractMessageLite.Builder c_4()
-            {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2()
-            {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException
-            {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d()
+            public GeneratedMessageLite getDefaultInstanceForType()
             {
                 return getDefaultInstanceImpl();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType()
-            {
-                return getDefaultInstanceImpl();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input,
-                    ExtensionRegistryLite extensionRegistry) throws IOException
-            {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
             // Construct using RequestSysNotify.newBuilder()
             private RequestSysNotifyBuilder()
@@ -1052,7 +999,7 @@ public final class LZNotificationPtlbuf
              */
             public RequestSysNotifyBuilder clearFields()
             {
-                super.a();
+                super.clear();
                 head_ = LZModelsPtlbuf.head.getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x00000001);
                 syncKey_ = ByteString.EMPTY;
@@ -1064,7 +1011,6 @@ public final class LZNotificationPtlbuf
              * Cloning goes through a built snapshot, so later changes to either builder do not
              * affect the other.
              */
-            @Override
             public RequestSysNotifyBuilder clone_3()
             {
                 return create().mergeFrom(buildPartialImpl());
@@ -1675,25 +1621,25 @@ public final class LZNotificationPtlbuf
                 ResponseSysNotifyOrBuilder
         {
             @Override
-            public GeneratedMessageLite.Builder a()
+            public GeneratedMessageLite.Builder clear()
             {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.Builder a(GeneratedMessageLite message)
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message)
             {
                 return mergeFrom((ResponseSysNotify) message);
             }
 
             @Override
-            public GeneratedMessageLite.Builder b_4()
+            public GeneratedMessageLite.Builder clone()
             {
                 return clone_3();
             }
 
             @Override
-            public AbstractMessageLite.Builder b(CodedInputStream input,
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) throws IOException
             {
                 return mergeFromStream(input, extensionRegistry);
@@ -1705,42 +1651,16 @@ public final class LZNotificationPtlbuf
                 return buildPartialImpl();
             }
 
-            @Override
-            public AbstractMessageLite.Builder c_4()
-            {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2()
-            {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException
-            {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d()
+            public GeneratedMessageLite getDefaultInstanceForType()
             {
                 return getDefaultInstanceImpl();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType()
-            {
-                return getDefaultInstanceImpl();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input,
-                    ExtensionRegistryLite extensionRegistry) throws IOException
-            {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
             // Construct using ResponseSysNotify.newBuilder()
             private ResponseSysNotifyBuilder()
@@ -1765,7 +1685,7 @@ public final class LZNotificationPtlbuf
              */
             public ResponseSysNotifyBuilder clearFields()
             {
-                super.a();
+                super.clear();
                 rcode_ = 0;
                 bitField0_ = (bitField0_ & ~0x00000001);
                 syncKey_ = ByteString.EMPTY;
@@ -1779,7 +1699,6 @@ public final class LZNotificationPtlbuf
              * The snapshot first makes the notify list read-only, so a clone and its source each
              * copy the list before changing it.
              */
-            @Override
             public ResponseSysNotifyBuilder clone_3()
             {
                 return create().mergeFrom(buildPartialImpl());

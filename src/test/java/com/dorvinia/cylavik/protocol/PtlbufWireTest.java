@@ -49,4 +49,15 @@ public class PtlbufWireTest {
         assertArrayEquals(new byte[] {0x08, 0x02}, response.getAdPreloadDatas(1).toByteArray());
         assertArrayEquals(bytes.toByteArray(), response.toByteArray());
     }
+
+    @Test
+    public void builderOfPlainRuntimeNamesRoundTrips() throws Exception {
+        LZBasicBusinessPtlbuf.RequestWeexBundles request = LZBasicBusinessPtlbuf.RequestWeexBundles.newBuilder()
+                .setVersion(3).setTimeStamp(123456789012L).buildChecked();
+        LZBasicBusinessPtlbuf.RequestWeexBundles decoded =
+                LZBasicBusinessPtlbuf.RequestWeexBundles.parseFrom(request.toByteArray());
+        assertEquals(3, decoded.getVersion());
+        assertEquals(123456789012L, decoded.getTimeStamp());
+        assertFalse(decoded.hasHead());
+    }
 }
