@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Ref
  */
 internal class GetAccountChangeInfoCancelHandler(private val future: Ref.ObjectRef<*>) : Function1<Throwable?, Unit> {
     override fun invoke(p1: Throwable?) {
-        (future.element as Future<*>).cancel()
+        (future.element as Future).cancel()
     }
 }

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Ref
  */
 class VipSignCancelHandler(private val future: Ref.ObjectRef<*>) : Function1<Throwable?, Unit> {
     override fun invoke(cause: Throwable?) {
-        (future.element as Future<*>).cancel()
+        (future.element as Future).cancel()
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class InteractOrderListCancelHandler(private val future: Ref.ObjectRef<*>) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-        (future.element as Future<*>).cancel()
+        (future.element as Future).cancel()
     }
 
 }

@@ -13,6 +13,6 @@ internal class GroupEmotionInfoCancelHandler(
      * The holder must already contain a Future, or this throws.
      */
     override fun invoke(cause: Throwable?) {
-        (future.element as Future<*>).cancel()
+        (future.element as Future).cancel()
     }
 }

@@ -13,6 +13,6 @@ internal class InviteOnSeatOperationCancelHandler(
      * Throws if the holder does not contain a Future.
      */
     override fun invoke(cause: Throwable?) {
-        (future.element as Future<*>).cancel()
+        (future.element as Future).cancel()
     }
 }

@@ -15,6 +15,6 @@ internal class LiveOwnerInfoCardCancelHandler(
      * the cast throw.
      */
     override fun invoke(cause: Throwable?) {
-        (future.element as Future<*>).cancel()
+        (future.element as Future).cancel()
     }
 }

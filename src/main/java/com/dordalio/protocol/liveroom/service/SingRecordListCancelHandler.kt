@@ -13,6 +13,6 @@ internal class SingRecordListCancelHandler(
      * The holder must contain a Future by now, or the cast throws.
      */
     override fun invoke(cause: Throwable?) {
-        (future.element as Future<*>).cancel()
+        (future.element as Future).cancel()
     }
 }

@@ -13,6 +13,6 @@ internal class UserChannelIdCancelHandler(
      * Throws if the holder has no Future yet.
      */
     override fun invoke(cause: Throwable?) {
-        (future.element as Future<*>).cancel()
+        (future.element as Future).cancel()
     }
 }

@@ -13,6 +13,6 @@ internal class UserLiveCancelHandler(
      * The holder must hold a Future, or the cast throws.
      */
     override fun invoke(cause: Throwable?) {
-        (future.element as Future<*>).cancel()
+        (future.element as Future).cancel()
     }
 }

@@ -13,6 +13,6 @@ internal class UserOnMicLiveCancelHandler(
      * The cast fails if the holder is not yet set to a Future.
      */
     override fun invoke(cause: Throwable?) {
-        (future.element as Future<*>).cancel()
+        (future.element as Future).cancel()
     }
 }
