@@ -67,7 +67,7 @@ public final class LZNotificationPtlbuf
                 boolean done = false;
                 while (!done)
                 {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag)
                     {
                         // Tag 0 means the input has ended, or an enclosing group has ended, so
@@ -95,7 +95,7 @@ public final class LZNotificationPtlbuf
                         // replacing it.
                         case 10:
                         {
-                            LZModelsPtlbuf.notify.NotifyBuilder subBuilder = null;
+                            LZModelsPtlbuf.notify.Builder subBuilder = null;
                             // A sub-builder exists only if notify was already seen in this stream.
                             // On the first occurrence the parsed message is stored as it stands.
                             if (((bitField0_ & 0x00000001) == 0x00000001))
@@ -109,7 +109,7 @@ public final class LZNotificationPtlbuf
                             if (subBuilder != null)
                             {
                                 subBuilder.mergeFrom(notify_);
-                                notify_ = subBuilder.buildPartialImpl();
+                                notify_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
@@ -229,9 +229,9 @@ public final class LZNotificationPtlbuf
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001))
             {
-                output.b(1, notify_);
+                output.writeMessage(1, notify_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -250,7 +250,7 @@ public final class LZNotificationPtlbuf
             if (((bitField0_ & 0x00000001) == 0x00000001))
             {
                 size += CodedOutputStream
-                        .e(1, notify_);
+                        .computeMessageSize(1, notify_);
             }
             // Unknown bytes are already encoded, so their raw length is added directly.
             size += unknownFields.size();
@@ -360,25 +360,25 @@ public final class LZNotificationPtlbuf
                 PushSysNotifyOrBuilder
         {
             @Override
-            public GeneratedMessageLite.Builder a()
+            public GeneratedMessageLite.Builder clear()
             {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.Builder a(GeneratedMessageLite message)
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message)
             {
                 return mergeFrom((PushSysNotify) message);
             }
 
             @Override
-            public GeneratedMessageLite.Builder b_4()
+            public GeneratedMessageLite.Builder clone()
             {
                 return clone_3();
             }
 
             @Override
-            public AbstractMessageLite.Builder b(CodedInputStream input,
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) throws IOException
             {
                 return mergeFromStream(input, extensionRegistry);
@@ -390,42 +390,16 @@ public final class LZNotificationPtlbuf
                 return buildPartialImpl();
             }
 
-            @Override
-            public AbstractMessageLite.Builder c_4()
-            {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2()
-            {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException
-            {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d()
+            public GeneratedMessageLite getDefaultInstanceForType()
             {
                 return getDefaultInstanceImpl();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType()
-            {
-                return getDefaultInstanceImpl();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input,
-                    ExtensionRegistryLite extensionRegistry) throws IOException
-            {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
             // Construct using PushSysNotify.newBuilder()
             private PushSysNotifyBuilder()
@@ -450,7 +424,7 @@ public final class LZNotificationPtlbuf
              */
             public PushSysNotifyBuilder clearFields()
             {
-                super.a();
+                super.clear();
                 notify_ = LZModelsPtlbuf.notify
                         .getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x00000001);
@@ -461,7 +435,6 @@ public final class LZNotificationPtlbuf
              * Cloning goes through a built snapshot, so the copy and this builder share no mutable
              * state.
              */
-            @Override
             public PushSysNotifyBuilder clone_3()
             {
                 return create().mergeFrom(buildPartialImpl());
@@ -585,7 +558,7 @@ public final class LZNotificationPtlbuf
                         && notify_ != LZModelsPtlbuf.notify.getDefaultInstance())
                 {
                     notify_ = LZModelsPtlbuf.notify.newBuilder(notify_)
-                            .mergeFrom(value).buildPartialImpl();
+                            .mergeFrom(value).buildPartial();
                 }
                 else
                 {
@@ -648,7 +621,7 @@ public final class LZNotificationPtlbuf
                 boolean done = false;
                 while (!done)
                 {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag)
                     {
                         case 0:
@@ -669,7 +642,7 @@ public final class LZNotificationPtlbuf
                         // head field is merged into the head already read, not substituted for it.
                         case 10:
                         {
-                            LZModelsPtlbuf.head.HeadBuilder subBuilder = null;
+                            LZModelsPtlbuf.head.Builder subBuilder = null;
                             // A sub-builder exists only if head was already seen in this stream.
                             // On the first occurrence the parsed message is stored as it stands.
                             if (((bitField0_ & 0x00000001) == 0x00000001))
@@ -682,7 +655,7 @@ public final class LZNotificationPtlbuf
                             if (subBuilder != null)
                             {
                                 subBuilder.mergeFrom(head_);
-                                head_ = subBuilder.buildPartialImpl();
+                                head_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
@@ -819,13 +792,13 @@ public final class LZNotificationPtlbuf
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001))
             {
-                output.b(1, head_);
+                output.writeMessage(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002))
             {
-                output.a(2, syncKey_);
+                output.writeBytes(2, syncKey_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -844,12 +817,12 @@ public final class LZNotificationPtlbuf
             if (((bitField0_ & 0x00000001) == 0x00000001))
             {
                 size += CodedOutputStream
-                        .e(1, head_);
+                        .computeMessageSize(1, head_);
             }
             if (((bitField0_ & 0x00000002) == 0x00000002))
             {
                 size += CodedOutputStream
-                        .c(2, syncKey_);
+                        .computeBytesSize(2, syncKey_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -962,25 +935,25 @@ public final class LZNotificationPtlbuf
                 RequestSysNotifyOrBuilder
         {
             @Override
-            public GeneratedMessageLite.Builder a()
+            public GeneratedMessageLite.Builder clear()
             {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.Builder a(GeneratedMessageLite message)
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message)
             {
                 return mergeFrom((RequestSysNotify) message);
             }
 
             @Override
-            public GeneratedMessageLite.Builder b_4()
+            public GeneratedMessageLite.Builder clone()
             {
                 return clone_3();
             }
 
             @Override
-            public AbstractMessageLite.Builder b(CodedInputStream input,
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) throws IOException
             {
                 return mergeFromStream(input, extensionRegistry);
@@ -992,42 +965,16 @@ public final class LZNotificationPtlbuf
                 return buildPartialImpl();
             }
 
-            @Override
-            public AbstractMessageLite.Builder c_4()
-            {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2()
-            {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException
-            {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d()
+            public GeneratedMessageLite getDefaultInstanceForType()
             {
                 return getDefaultInstanceImpl();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType()
-            {
-                return getDefaultInstanceImpl();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input,
-                    ExtensionRegistryLite extensionRegistry) throws IOException
-            {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
             // Construct using RequestSysNotify.newBuilder()
             private RequestSysNotifyBuilder()
@@ -1052,7 +999,7 @@ public final class LZNotificationPtlbuf
              */
             public RequestSysNotifyBuilder clearFields()
             {
-                super.a();
+                super.clear();
                 head_ = LZModelsPtlbuf.head.getDefaultInstance();
                 bitField0_ = (bitField0_ & ~0x00000001);
                 syncKey_ = ByteString.EMPTY;
@@ -1064,7 +1011,6 @@ public final class LZNotificationPtlbuf
              * Cloning goes through a built snapshot, so later changes to either builder do not
              * affect the other.
              */
-            @Override
             public RequestSysNotifyBuilder clone_3()
             {
                 return create().mergeFrom(buildPartialImpl());
@@ -1189,7 +1135,7 @@ public final class LZNotificationPtlbuf
                         && head_ != LZModelsPtlbuf.head.getDefaultInstance())
                 {
                     head_ = LZModelsPtlbuf.head
-                            .newBuilder(head_).mergeFrom(value).buildPartialImpl();
+                            .newBuilder(head_).mergeFrom(value).buildPartial();
                 }
                 else
                 {
@@ -1288,7 +1234,7 @@ public final class LZNotificationPtlbuf
                 boolean done = false;
                 while (!done)
                 {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag)
                     {
                         case 0:
@@ -1339,7 +1285,7 @@ public final class LZNotificationPtlbuf
                         case 24:
                         {
                             bitField0_ |= 0x00000001;
-                            rcode_ = input.g();
+                            rcode_ = input.readInt32();
                             break;
                         }
                     }
@@ -1523,17 +1469,17 @@ public final class LZNotificationPtlbuf
             // Every list entry is written as its own field 1 record. An empty list writes nothing.
             for (int i = 0; i < notifies_.size(); i++)
             {
-                output.b(1, notifies_.get(i));
+                output.writeMessage(1, notifies_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002))
             {
-                output.a(2, syncKey_);
+                output.writeBytes(2, syncKey_);
             }
             if (((bitField0_ & 0x00000001) == 0x00000001))
             {
-                output.a(3, rcode_);
+                output.writeInt32(3, rcode_);
             }
-            output.c(unknownFields);
+            output.writeRawBytes(unknownFields);
         }
 
         private int memoizedSerializedSize = -1;
@@ -1552,17 +1498,17 @@ public final class LZNotificationPtlbuf
             for (int i = 0; i < notifies_.size(); i++)
             {
                 size += CodedOutputStream
-                        .e(1, notifies_.get(i));
+                        .computeMessageSize(1, notifies_.get(i));
             }
             if (((bitField0_ & 0x00000002) == 0x00000002))
             {
                 size += CodedOutputStream
-                        .c(2, syncKey_);
+                        .computeBytesSize(2, syncKey_);
             }
             if (((bitField0_ & 0x00000001) == 0x00000001))
             {
                 size += CodedOutputStream
-                        .e(3, rcode_);
+                        .computeInt32Size(3, rcode_);
             }
             size += unknownFields.size();
             memoizedSerializedSize = size;
@@ -1675,25 +1621,25 @@ public final class LZNotificationPtlbuf
                 ResponseSysNotifyOrBuilder
         {
             @Override
-            public GeneratedMessageLite.Builder a()
+            public GeneratedMessageLite.Builder clear()
             {
                 return clearFields();
             }
 
             @Override
-            public GeneratedMessageLite.Builder a(GeneratedMessageLite message)
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message)
             {
                 return mergeFrom((ResponseSysNotify) message);
             }
 
             @Override
-            public GeneratedMessageLite.Builder b_4()
+            public GeneratedMessageLite.Builder clone()
             {
                 return clone_3();
             }
 
             @Override
-            public AbstractMessageLite.Builder b(CodedInputStream input,
+            public AbstractMessageLite.Builder mergeFrom(CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry) throws IOException
             {
                 return mergeFromStream(input, extensionRegistry);
@@ -1705,42 +1651,16 @@ public final class LZNotificationPtlbuf
                 return buildPartialImpl();
             }
 
-            @Override
-            public AbstractMessageLite.Builder c_4()
-            {
-                return clone_3();
-            }
+
+
 
             @Override
-            public MessageLite.Builder clear_2()
-            {
-                return clearFields();
-            }
-
-            @Override
-            public Object clone() throws CloneNotSupportedException
-            {
-                return clone_3();
-            }
-
-            @Override
-            public GeneratedMessageLite d()
+            public GeneratedMessageLite getDefaultInstanceForType()
             {
                 return getDefaultInstanceImpl();
             }
 
-            @Override
-            public MessageLite getDefaultInstanceForType()
-            {
-                return getDefaultInstanceImpl();
-            }
 
-            @Override
-            public MessageLite.Builder mergeFrom(CodedInputStream input,
-                    ExtensionRegistryLite extensionRegistry) throws IOException
-            {
-                return mergeFromStream(input, extensionRegistry);
-            }
 
             // Construct using ResponseSysNotify.newBuilder()
             private ResponseSysNotifyBuilder()
@@ -1765,7 +1685,7 @@ public final class LZNotificationPtlbuf
              */
             public ResponseSysNotifyBuilder clearFields()
             {
-                super.a();
+                super.clear();
                 rcode_ = 0;
                 bitField0_ = (bitField0_ & ~0x00000001);
                 syncKey_ = ByteString.EMPTY;
@@ -1779,7 +1699,6 @@ public final class LZNotificationPtlbuf
              * The snapshot first makes the notify list read-only, so a clone and its source each
              * copy the list before changing it.
              */
-            @Override
             public ResponseSysNotifyBuilder clone_3()
             {
                 return create().mergeFrom(buildPartialImpl());
