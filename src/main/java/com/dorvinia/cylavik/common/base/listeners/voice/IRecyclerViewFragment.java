@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.common.base.listeners.voice;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Implemented by fragments that expose their list and can start playing its first item.
