@@ -1051,7 +1051,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
 
             // One params object is shared by all icons, which works because every icon has the
             // same size and margin.
-            val layoutParams = LinearLayout.LayoutParams(DensityUtils.dpToPxInContext(context, 16f), DensityUtils.dpToPxInContext(context, 16f))
+            val layoutParams = LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 16f), DensityUtils.dpToPx(context, 16f))
             layoutParams.leftMargin = DensityUtils.dpToPx(3f)
             for (it in identities) {
                 val iconView = ImageView(context)

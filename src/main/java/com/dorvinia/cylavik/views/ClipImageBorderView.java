@@ -27,7 +27,7 @@ public class ClipImageBorderView extends View {
 
 	public ClipImageBorderView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		borderWidth = DensityUtils.dipToPx(context, borderWidth);
+		borderWidth = DensityUtils.dpToPx(context, borderWidth);
 		// This converts the already converted value a second time, so the stroke is 1 dp times
 		// density squared in pixels, e.g. 4 px at density 2.
 		borderWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

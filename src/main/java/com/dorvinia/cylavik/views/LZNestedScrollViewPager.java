@@ -25,8 +25,8 @@ public class LZNestedScrollViewPager extends ViewPager implements NestedScrollin
 	private static int verticalSlop = 0;
 
 	static{
-		horizontalSlop = DensityUtils.dpToPxDefault(16.0F);
-		verticalSlop = DensityUtils.dpToPxDefault(16.0F);
+		horizontalSlop = DensityUtils.dpToPx(16.0F);
+		verticalSlop = DensityUtils.dpToPx(16.0F);
 	}
 
 	public LZNestedScrollViewPager(Context context, AttributeSet attrs) {

@@ -151,12 +151,12 @@ import java.util.List;
                 aspect = aspect > 0 ?aspect : 1.f;
                 // The height is fixed at 26dp and the width is 26/aspect dp. For example, an
                 // aspect of 0.5 gives 52dp wide by 26dp tall.
-                int width = DensityUtils.dp2px(26/aspect);
-                int height = DensityUtils.dp2px(26);
+                int width = DensityUtils.dpToPx(26/aspect);
+                int height = DensityUtils.dpToPx(26);
                 FrameLayout.LayoutParams itemViewParams = new FrameLayout.LayoutParams(width,height);
                 // containerParams is built but never applied to the item view.
-                RecyclerView.LayoutParams containerParams = new RecyclerView.LayoutParams(DensityUtils.dp2px(4)+width,height);
-                itemViewParams.rightMargin = DensityUtils.dp2px(4);
+                RecyclerView.LayoutParams containerParams = new RecyclerView.LayoutParams(DensityUtils.dpToPx(4)+width,height);
+                itemViewParams.rightMargin = DensityUtils.dpToPx(4);
                 wearImage.setLayoutParams(itemViewParams);
                 // Resizes to the target size only when both sides are positive. Otherwise the
                 // image loader picks the size.

@@ -190,7 +190,7 @@ public class OfficialChannelLiveListModelView extends ConstraintLayout implement
     public void onResumeOrTabSelected(ResumeOrTabSelectedEvent event) {
         // Reset first, so a hidden event or an off-screen view clears any earlier exposure.
         isExposed = false;
-        if (event.visible && DensityUtils.isVisibleOnScreen(this)) {
+        if (event.visible && DensityUtils.isViewVisible(this)) {
             isExposed = true;
             UmsAgent.c(getContext(), "EVENT_FINDER_LIVE_CHANNEL_EXPOUSURE");
         }

@@ -71,7 +71,7 @@ public class PlayControllerLinearLayout extends LinearLayout implements GestureD
 
     // A fling counts only when the horizontal travel exceeds 60dp; slower or shorter moves and
     // pure vertical flings are ignored.
-    if (Math.abs(diff) > DensityUtils.dipToPx(getContext(), 60.0f))
+    if (Math.abs(diff) > DensityUtils.dpToPx(getContext(), 60.0f))
     {
       boolean playNext;
       if (diff < 0.0)

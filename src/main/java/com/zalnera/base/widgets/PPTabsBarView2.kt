@@ -51,7 +51,7 @@ class PPTabsBarView2 @JvmOverloads constructor(
     private var titleTextGravity = 0
     private var normalColor = ContextCompat.getColor(context, R.color.black_40)
     private var selectedColor = ContextCompat.getColor(context, R.color.black)
-    private var titlePaddingBottom = DensityUtils.dpToPxWithContext(context, 10.0f)
+    private var titlePaddingBottom = DensityUtils.dpToPx(context, 10.0f)
 
     companion object {
         const val DEFAULT_SELECTED_TEXT_SIZE = 20f

@@ -42,8 +42,8 @@ public class AcceptNewFriendListAdapter extends BaseAdapter {
         // explicit bounds.
         maleIcon = this.context.getResources().getDrawable(R.drawable.ic_male);
         femaleIcon = this.context.getResources().getDrawable(R.drawable.ic_female);
-        maleIcon.setBounds(0, 0, DensityUtils.dp2px(context, iconSizeDp), DensityUtils.dp2px(context, iconSizeDp));
-        femaleIcon.setBounds(0, 0, DensityUtils.dp2px(context, iconSizeDp), DensityUtils.dp2px(context, iconSizeDp));
+        maleIcon.setBounds(0, 0, DensityUtils.dpToPx(context, iconSizeDp), DensityUtils.dpToPx(context, iconSizeDp));
+        femaleIcon.setBounds(0, 0, DensityUtils.dpToPx(context, iconSizeDp), DensityUtils.dpToPx(context, iconSizeDp));
     }
 
     public void setListener(NewFriendListAdapterListener listener) {

@@ -33,8 +33,8 @@ public class LizhiRankToobar extends Toolbar {
         super(context, attrs, defStyle);
         // Dimensions are converted to pixels once, before initViews() runs, because every child
         // size depends on them.
-        smallMargin = com.dorvinia.cylavik.common.base.utils.DensityUtils.dipToPx(getContext(), 12.0f);
-        barHeight = com.dorvinia.cylavik.common.base.utils.DensityUtils.dipToPx(getContext(), 56.0f);
+        smallMargin = com.dorvinia.cylavik.common.base.utils.DensityUtils.dpToPx(getContext(), 12.0f);
+        barHeight = com.dorvinia.cylavik.common.base.utils.DensityUtils.dpToPx(getContext(), 56.0f);
         initViews();
     }
 

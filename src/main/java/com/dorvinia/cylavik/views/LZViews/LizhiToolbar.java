@@ -38,9 +38,9 @@ public class LizhiToolbar extends Toolbar {
     public LizhiToolbar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Pixel sizes must be set before initViews(), since child layout params read them.
-        marginSmall = com.dorvinia.cylavik.common.base.utils.DensityUtils.dipToPx(getContext(), 12.0f);
-        marginMedium = com.dorvinia.cylavik.common.base.utils.DensityUtils.dipToPx(getContext(), 16.0f);
-        barHeight = com.dorvinia.cylavik.common.base.utils.DensityUtils.dipToPx(getContext(), 56.0f);
+        marginSmall = com.dorvinia.cylavik.common.base.utils.DensityUtils.dpToPx(getContext(), 12.0f);
+        marginMedium = com.dorvinia.cylavik.common.base.utils.DensityUtils.dpToPx(getContext(), 16.0f);
+        barHeight = com.dorvinia.cylavik.common.base.utils.DensityUtils.dpToPx(getContext(), 56.0f);
         initViews();
     }
 

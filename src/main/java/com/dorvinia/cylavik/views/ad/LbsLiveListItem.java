@@ -121,7 +121,7 @@ public class LbsLiveListItem extends LiveMediaCardItem implements LiveCardItem.L
         boolean result = false;
         // Returns false while the view is off screen so the container will try again on a later
         // check.
-        if (DensityUtils.isVisibleOnScreen(this)) {
+        if (DensityUtils.isViewVisible(this)) {
             result = true;
             EventReporter.postItemExposure(getContext(), "EVENT_LBS_MODULE_EXPOSURE", position, cobubTitle, cobubPageName, liveId);
         }

@@ -506,7 +506,7 @@ public class UserPlusFragment extends BaseFragment implements NotificationObserv
                     // an offset of -330px on a 2.0-density screen (165dp = 330px) gives 1.0. The
                     // title turns white only once percent passes 1.0, and stays transparent
                     // otherwise.
-                    float percent = Math.abs(1.0f * verticalOffset / DensityUtils.dp2px(getContext(), 165.0f));
+                    float percent = Math.abs(1.0f * verticalOffset / DensityUtils.dpToPx(getContext(), 165.0f));
                     // header is null once views are unbound, and the listener may still fire until
                     // onDestroyView removes it.
                     if(header != null)

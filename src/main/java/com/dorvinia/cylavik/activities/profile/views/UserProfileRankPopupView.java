@@ -53,7 +53,7 @@ public class UserProfileRankPopupView extends LivePopupBase implements ITNetScen
         FrameLayout.LayoutParams popupParams = super.getPopupLayoutParams(root, anchorView);
         //设置位置规则
         popupParams.width = DensityUtils.getScreenWidth(getContext())
-                - DensityUtils.dipToPx(getContext(), 32.0F);
+                - DensityUtils.dpToPx(getContext(), 32.0F);
         popupParams.gravity = Gravity.CENTER_HORIZONTAL;
 
         int[] rootViewLoc = new int[2];

@@ -237,7 +237,7 @@ public class LivePopupAnnounced extends LivePopupBase implements ITNetSceneEnd {
         FrameLayout.LayoutParams params = super.createLayoutParams(parent, anchor);
         // The popup spans the screen minus 32dp. On a 1080px screen at density 3 that is 1080 - 96
         // = 984px, centred horizontally.
-        params.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dipToPx(getContext(), 32.0F);
+        params.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 32.0F);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         int[] parentLocation = new int[2];
         int[] anchorLocation = new int[2];

@@ -65,7 +65,7 @@ public class LivePopupDuardian extends LivePopupBase {
         FrameLayout.LayoutParams params = super.createLayoutParams(parent, anchor);
         // Same 32dp inset as the other live popups: the width is the screen width minus 32dp,
         // centred horizontally.
-        params.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dipToPx(getContext(), 32.0F);
+        params.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 32.0F);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         int[] parentLocation = new int[2];
         int[] anchorLocation = new int[2];

@@ -118,7 +118,7 @@ public class LivePopupExpireGuard extends LivePopupBase {
     @Override
     public FrameLayout.LayoutParams createLayoutParams(ViewGroup parent, View anchor) {
         FrameLayout.LayoutParams params = super.createLayoutParams(parent, anchor);
-        params.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dipToPx(getContext(), 32.0F);
+        params.width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 32.0F);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         int[] parentLocation = new int[2];
         int[] anchorLocation = new int[2];

@@ -315,7 +315,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
     }
 
     private void initViews() {
-        mContentEdit.setMarginRight(DensityUtils.dipToPx(getContext(), 0));
+        mContentEdit.setMarginRight(DensityUtils.dpToPx(getContext(), 0));
         mContentEdit.setShowLeftWords(false);
         setupLiveControl();
         renderLinkStyle();
@@ -846,8 +846,8 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
             mSendBtnText.setVisibility(VISIBLE);
             mSendBtnIcon.setVisibility(VISIBLE);
             mSendBtnIcon.setTextColor(getContext().getResources().getColor(R.color.color_00b6bf));
-            mContentEdit.setMarginRight(DensityUtils.dipToPx(getContext(), 16));
-            mContentEdit.setPadding((DensityUtils.dipToPx(getContext(), 3)), 0, (DensityUtils.dipToPx(getContext(), 80)), 0);
+            mContentEdit.setMarginRight(DensityUtils.dpToPx(getContext(), 16));
+            mContentEdit.setPadding((DensityUtils.dpToPx(getContext(), 3)), 0, (DensityUtils.dpToPx(getContext(), 80)), 0);
             mEmojiBtn.setVisibility(VISIBLE);
             hideBottomChildren(null);
             // A negative right margin equal to the items row width pushes the gift/share row off
@@ -906,12 +906,12 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
             }
 
             mContentEdit.setVisibility(GONE);
-            mContentEdit.setMarginRight(DensityUtils.dipToPx(getContext(), 12));
+            mContentEdit.setMarginRight(DensityUtils.dpToPx(getContext(), 12));
 
-            DensityUtils.dipToPx(getContext(), 3);
-            mContentEdit.setPadding((DensityUtils.dipToPx(getContext(), 3)), 0, 0, 0);
+            DensityUtils.dpToPx(getContext(), 3);
+            mContentEdit.setPadding((DensityUtils.dpToPx(getContext(), 3)), 0, 0, 0);
             // Animating back to margin 0 brings the items row back; false slides the medal out.
-            performEditorAnimator(DensityUtils.dipToPx(getContext(), 0), false);
+            performEditorAnimator(DensityUtils.dpToPx(getContext(), 0), false);
             handled = true;
         }
         return handled;

@@ -217,7 +217,7 @@ public class LiveMediaListItem extends LiveMediaBaseItem implements Notification
             playingTag.setVisibility(VISIBLE);
             // The 36 dp left padding leaves room for the spectrum icon beside the text; other
             // states use the 10 dp padding.
-            statusText.setPadding(DensityUtils.dipToPx(getContext(), 36.0f), 0, DensityUtils.dipToPx(getContext(), padding), 0);
+            statusText.setPadding(DensityUtils.dpToPx(getContext(), 36.0f), 0, DensityUtils.dpToPx(getContext(), padding), 0);
             // Guard keeps repeated binds from restarting the animation while it already runs.
             if (!playingTag.isAnimating()) {
                 playingTag.startAnimation();
@@ -226,17 +226,17 @@ public class LiveMediaListItem extends LiveMediaBaseItem implements Notification
             statusText.setVisibility(VISIBLE);
             String formatTime = TimerUtil.formatTimeRange(startTime, endTime);
             statusText.setText(String.format(getResources().getString(R.string.live_media_status_preview), formatTime));
-            statusText.setPadding(DensityUtils.dipToPx(getContext(), padding), 0, DensityUtils.dipToPx(getContext(), padding), 0);
+            statusText.setPadding(DensityUtils.dpToPx(getContext(), padding), 0, DensityUtils.dpToPx(getContext(), padding), 0);
             playingTag.setVisibility(GONE);
             playingTag.stopAnimation(R.drawable.playing_spectrum_vector_anim);
         } else if (status == -1 || status == -2) {
             statusText.setVisibility(VISIBLE);
             statusText.setText(getResources().getString(R.string.live_media_status_end));
-            statusText.setPadding(DensityUtils.dipToPx(getContext(), padding), 0, DensityUtils.dipToPx(getContext(), padding), 0);
+            statusText.setPadding(DensityUtils.dpToPx(getContext(), padding), 0, DensityUtils.dpToPx(getContext(), padding), 0);
             playingTag.setVisibility(GONE);
             playingTag.stopAnimation(R.drawable.playing_spectrum_vector_anim);
         } else {
-            statusText.setPadding(DensityUtils.dipToPx(getContext(), padding), 0, DensityUtils.dipToPx(getContext(), padding), 0);
+            statusText.setPadding(DensityUtils.dpToPx(getContext(), padding), 0, DensityUtils.dpToPx(getContext(), padding), 0);
             statusText.setVisibility(GONE);
             playingTag.setVisibility(GONE);
             playingTag.stopAnimation(R.drawable.playing_spectrum_vector_anim);

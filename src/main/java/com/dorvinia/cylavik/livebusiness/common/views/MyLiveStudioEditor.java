@@ -73,7 +73,7 @@ public class MyLiveStudioEditor extends LinearLayout {
         MethodTracer.i(70335);
         // Leaves a 62 dp right margin inside the input box, presumably so text does not run under
         // the send button that sits over it.
-        mContentEditText.setMarginRight(DensityUtils.dp2px(getContext(), 62.0f));
+        mContentEditText.setMarginRight(DensityUtils.dpToPx(getContext(), 62.0f));
         mContentEditText.setShowLeftWords(false);
         // The emoji panel comes from the emoji module service, not from the layout, so it is not
         // bound by ButterKnife and is appended as the last child of this vertical layout.
@@ -81,7 +81,7 @@ public class MyLiveStudioEditor extends LinearLayout {
                 -1);
         // The panel's height is fixed at 240 dp and it starts hidden.
         emojiLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
-                DensityUtils.dp2px(240f)));
+                DensityUtils.dpToPx(240f)));
         emojiLayout.setVisibility(GONE);
         addView(emojiLayout);
         MethodTracer.o(70335);

@@ -92,9 +92,9 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
                     super.getItemOffsets(outRect, view, parent, state);
                     // Every card gets 11 dp on its right. Only the first card gets a 16 dp left
                     // inset.
-                    outRect.right = DensityUtils.dp2px(getContext(), 11f);
+                    outRect.right = DensityUtils.dpToPx(getContext(), 11f);
                     if (parent.getChildAdapterPosition(view) == 0) {
-                        outRect.left = DensityUtils.dp2px(getContext(), 16f);
+                        outRect.left = DensityUtils.dpToPx(getContext(), 16f);
                     }
                     MethodTracer.o(109546);
                 }

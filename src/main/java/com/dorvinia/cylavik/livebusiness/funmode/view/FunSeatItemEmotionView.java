@@ -40,7 +40,7 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
   /**
    * Base icon size passed to EmotionUtils.calculateSize; computed once when the class loads.
    */
-  private static final int iconSizePx = DensityUtils.dip2px(16.0F);
+  private static final int iconSizePx = DensityUtils.dpToPx(16.0F);
 
   private SVGAParser svgaParser;
   private Runnable startRunnable;

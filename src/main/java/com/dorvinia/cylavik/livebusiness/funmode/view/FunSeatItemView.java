@@ -49,13 +49,13 @@ public class FunSeatItemView extends ConstraintLayout implements ICustomLayout, 
      * The team-mode height is smaller than the normal height; updateSeatHeight chooses between
      * them.
      */
-    private static final int expandedHeight = DensityUtils.dp2px(100.0f);
-    private static final int normalHeight = DensityUtils.dp2px(110.0f);
-    private static final int smallMargin = DensityUtils.dp2px(12.0f);
-    private static final int tinyMargin = DensityUtils.dp2px(10.0f);
-    private static final int hairlineWidth = DensityUtils.dp2px(1.0f);
-    private static final int avatarWidth = DensityUtils.dp2px(60.0f);
-    private static final int avatarHeight = DensityUtils.dp2px(60.0f);
+    private static final int expandedHeight = DensityUtils.dpToPx(100.0f);
+    private static final int normalHeight = DensityUtils.dpToPx(110.0f);
+    private static final int smallMargin = DensityUtils.dpToPx(12.0f);
+    private static final int tinyMargin = DensityUtils.dpToPx(10.0f);
+    private static final int hairlineWidth = DensityUtils.dpToPx(1.0f);
+    private static final int avatarWidth = DensityUtils.dpToPx(60.0f);
+    private static final int avatarHeight = DensityUtils.dpToPx(60.0f);
 
     private static final int pinkColor = Color.parseColor("#ee5090");
     private static final int yellowColor = Color.parseColor("#faeb51");
@@ -306,12 +306,12 @@ public class FunSeatItemView extends ConstraintLayout implements ICustomLayout, 
         if (waveBackDrawable == null) {
             waveBackDrawable = new GradientDrawable();
             waveBackDrawable.setShape(GradientDrawable.OVAL);
-            waveBackDrawable.setSize(DensityUtils.dp2px(50.0f), DensityUtils.dp2px(50.0f));
+            waveBackDrawable.setSize(DensityUtils.dpToPx(50.0f), DensityUtils.dpToPx(50.0f));
         }
         if (waveFrontDrawable == null) {
             waveFrontDrawable = new GradientDrawable();
             waveFrontDrawable.setShape(GradientDrawable.OVAL);
-            waveFrontDrawable.setSize(DensityUtils.dp2px(50.0f), DensityUtils.dp2px(50.0f));
+            waveFrontDrawable.setSize(DensityUtils.dpToPx(50.0f), DensityUtils.dpToPx(50.0f));
         }
     }
 
@@ -320,7 +320,7 @@ public class FunSeatItemView extends ConstraintLayout implements ICustomLayout, 
      */
     private void showMyLikeBorder() {
         mAvatarBorder.setGradientColors(pinkColor, pinkColor);
-        mAvatarBorder.setBorderWidth(DensityUtils.dp2px(2.0f));
+        mAvatarBorder.setBorderWidth(DensityUtils.dpToPx(2.0f));
         mMyLikeIcon.setVisibility(VISIBLE);
     }
 
@@ -348,9 +348,9 @@ public class FunSeatItemView extends ConstraintLayout implements ICustomLayout, 
         // Own, host and non-team seats get a 16dp top margin. Other team seats get 12dp, which
         // matches the shorter team seat height.
         if (isSelf || isHost || !hasTeam) {
-            layoutParams.setMargins(0, DensityUtils.dp2px(16), 0, 0);
+            layoutParams.setMargins(0, DensityUtils.dpToPx(16), 0, 0);
         } else {
-            layoutParams.setMargins(0, DensityUtils.dp2px(12), 0, 0);
+            layoutParams.setMargins(0, DensityUtils.dpToPx(12), 0, 0);
         }
     }
 
@@ -358,7 +358,7 @@ public class FunSeatItemView extends ConstraintLayout implements ICustomLayout, 
      * 开启组队时，设置阵营边框
      */
     private void setTeamWarAvatarBorder(int seatPosition) {
-        mAvatarBorder.setBorderWidth(DensityUtils.dp2px(2.0f));
+        mAvatarBorder.setBorderWidth(DensityUtils.dpToPx(2.0f));
         // Positions 0, 1, 4 and 5 form the yellow camp and every other position is cyan. This
         // assumes seat indices start at 0.
         switch (seatPosition) {
@@ -502,7 +502,7 @@ public class FunSeatItemView extends ConstraintLayout implements ICustomLayout, 
         long uid = LivePlayerHelper.getInstance().getCurrentUserId();
         // Highlights only the seat of the current user. It assumes member is already bound.
         if (uid > 0 && member.userId == uid) {
-            mAvatarBorder.setBorderWidth(DensityUtils.dp2px(2.0f));
+            mAvatarBorder.setBorderWidth(DensityUtils.dpToPx(2.0f));
             int color = Color.parseColor("#FF278E");
             mAvatarBorder.setGradientColors(color, color);
         }

@@ -70,12 +70,12 @@ public abstract class LiveBaseRankFragment extends BaseLazyFragment{
         // horizontally centred frame is made.
         if (layoutParams == null){
             layoutParams =
-                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dipToPx(context,32f));
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context,32f));
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         }
         // Places the spinner 120 dp above the screen's vertical middle; on a 1920 px screen at
         // density 3 that is 960 - 360 = 600 px.
-        int topMargin = DensityUtils.getScreenHeight(context)/2 - DensityUtils.dipToPx(context,120f);
+        int topMargin = DensityUtils.getScreenHeight(context)/2 - DensityUtils.dpToPx(context,120f);
         layoutParams.topMargin = topMargin;
         loadingView.setLayoutParams(layoutParams);
 

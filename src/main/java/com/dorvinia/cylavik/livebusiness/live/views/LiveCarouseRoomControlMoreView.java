@@ -315,8 +315,8 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
         mOprationTwoGridView.setGravity(Gravity.CENTER);
         mOprationTwoGridView.setPadding(DensityUtils.dpToPx(14.0F), DensityUtils.dpToPx(20.0F), DensityUtils.dpToPx(14.0F), DensityUtils.dpToPx(20.0F));
         mOprationTwoGridView.setSelector(new ColorDrawable(0));
-        mOprationTwoGridView.setHorizontalSpacing(DensityUtils.dpToPxWithContext(getContext(), 16.0F));
-        mOprationTwoGridView.setVerticalSpacing(DensityUtils.dpToPxWithContext(getContext(), 16.0F));
+        mOprationTwoGridView.setHorizontalSpacing(DensityUtils.dpToPx(getContext(), 16.0F));
+        mOprationTwoGridView.setVerticalSpacing(DensityUtils.dpToPx(getContext(), 16.0F));
         operationTwoAdapter.setItems(items);
     }
 
@@ -327,8 +327,8 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
         mGridView.setGravity(Gravity.CENTER);
         mGridView.setPadding(DensityUtils.dpToPx(14.0F), DensityUtils.dpToPx(30.0F), DensityUtils.dpToPx(14.0F), DensityUtils.dpToPx(20.0F));
         mGridView.setSelector(new ColorDrawable(0));
-        mGridView.setHorizontalSpacing(DensityUtils.dpToPxWithContext(getContext(), 16.0F));
-        mGridView.setVerticalSpacing(DensityUtils.dpToPxWithContext(getContext(), 16.0F));
+        mGridView.setHorizontalSpacing(DensityUtils.dpToPx(getContext(), 16.0F));
+        mGridView.setVerticalSpacing(DensityUtils.dpToPx(getContext(), 16.0F));
         gridAdapter.setItems(items);
     }
 

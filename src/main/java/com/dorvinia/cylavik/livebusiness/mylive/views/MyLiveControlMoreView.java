@@ -341,10 +341,10 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
         mOprationTwoGridView.setAdapter(operationTwoAdapter);
         mOprationTwoGridView.setNumColumns(4);//设置GRidView的列数
         mOprationTwoGridView.setGravity(Gravity.CENTER);
-        mOprationTwoGridView.setPadding(DensityUtils.dp2px(14.0f), DensityUtils.dp2px(20.0f), DensityUtils.dp2px(14.0f), DensityUtils.dp2px(20.0f));
+        mOprationTwoGridView.setPadding(DensityUtils.dpToPx(14.0f), DensityUtils.dpToPx(20.0f), DensityUtils.dpToPx(14.0f), DensityUtils.dpToPx(20.0f));
         mOprationTwoGridView.setSelector(new ColorDrawable(0));
-        mOprationTwoGridView.setHorizontalSpacing(DensityUtils.dip2px(getContext(), 16.0f));
-        mOprationTwoGridView.setVerticalSpacing(DensityUtils.dip2px(getContext(), 16.0f));
+        mOprationTwoGridView.setHorizontalSpacing(DensityUtils.dpToPx(getContext(), 16.0f));
+        mOprationTwoGridView.setVerticalSpacing(DensityUtils.dpToPx(getContext(), 16.0f));
         operationTwoAdapter.setData(items);
     }
 
@@ -353,10 +353,10 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
         mGridView.setAdapter(gridAdapter);
         mGridView.setNumColumns(4);//设置GRidView的列数
         mGridView.setGravity(Gravity.CENTER);
-        mGridView.setPadding(DensityUtils.dp2px(14.0f), DensityUtils.dp2px(30.0f), DensityUtils.dp2px(14.0f), DensityUtils.dp2px(20.0f));
+        mGridView.setPadding(DensityUtils.dpToPx(14.0f), DensityUtils.dpToPx(30.0f), DensityUtils.dpToPx(14.0f), DensityUtils.dpToPx(20.0f));
         mGridView.setSelector(new ColorDrawable(0));
-        mGridView.setHorizontalSpacing(DensityUtils.dip2px(getContext(), 16.0f));
-        mGridView.setVerticalSpacing(DensityUtils.dip2px(getContext(), 16.0f));
+        mGridView.setHorizontalSpacing(DensityUtils.dpToPx(getContext(), 16.0f));
+        mGridView.setVerticalSpacing(DensityUtils.dpToPx(getContext(), 16.0f));
         gridAdapter.setData(items);
     }
 

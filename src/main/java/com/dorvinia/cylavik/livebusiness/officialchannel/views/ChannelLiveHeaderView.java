@@ -119,7 +119,7 @@ public class ChannelLiveHeaderView extends ConstraintLayout {
         // which the rounded, center-cropped cover does not need.
         mImageOptions = new ImageLoaderOptions.Builder().placeholder(R.drawable.default_user_cover)
                 .error(R.drawable.default_user_cover)
-                .roundCorner(DensityUtils.dp2px(24.0F)).centerCrop().error(R.drawable.default_user_cover)
+                .roundCorner(DensityUtils.dpToPx(24.0F)).centerCrop().error(R.drawable.default_user_cover)
                 .decodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
                 .build();
     }

@@ -187,7 +187,7 @@ public class GeneralThirdAdModel extends PageModel implements NotificationObserv
         if (aspect > 0) {
             // Full screen width minus horizontal margins, then height = width × aspect; e.g. 1080
             // px wide and aspect 0.5 gives height 540.
-            layoutParams.width = DensityUtils.getScreenWidth(mContext.getActivity()) - DensityUtils.dipToPx(mContext.getActivity(), marginLeft + marginRight);
+            layoutParams.width = DensityUtils.getScreenWidth(mContext.getActivity()) - DensityUtils.dpToPx(mContext.getActivity(), marginLeft + marginRight);
             layoutParams.height = (int) (layoutParams.width * aspect);
         }
         return super.getLayoutParams(layoutParams);

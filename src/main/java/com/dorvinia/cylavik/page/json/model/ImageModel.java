@@ -54,7 +54,7 @@ public class ImageModel extends PageModel implements NeedCheckViewsVisibility {
 
         // Exposure is reported only while the inflated view is on screen, so before
         // getViewInternal runs, or after releaseSelf, nothing is reported.
-        if(DensityUtils.isVisibleOnScreen(view)) {
+        if(DensityUtils.isViewVisible(view)) {
             if (mParent != null && mParent instanceof BannerModel) {
 
                 PageReportUtils.reportBannerExposure(getTabName(), getBannerId(),getTitle(),

@@ -580,7 +580,7 @@ class FindPlayerUnitActivity : VmBaseActivity<PlayerListCardViewModel>() {
                             viewHolder.pausePlay()
                         } else {
                             //滑动过程中可见item完全可见时播放
-                            if (com.dorvinia.cylavik.common.base.utils.DensityUtils.isVisibleRatio(viewHolder.itemView, 1.0f)) {
+                            if (com.dorvinia.cylavik.common.base.utils.DensityUtils.isViewVisible(viewHolder.itemView, 1.0f)) {
                                 viewHolder.startPlay()
                             } else {      //部分可见item暂停播放
                                 viewHolder.pausePlay()

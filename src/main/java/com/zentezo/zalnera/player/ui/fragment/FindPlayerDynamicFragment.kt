@@ -158,7 +158,7 @@ class FindPlayerDynamicFragment : VmBaseFragment<FindPlayerDynamicViewModel>(), 
                 readyMoveLivePlayer = true
                 // The friend card lifts the floating player by 70dp, while the order entrance
                 // below lifts it by only 40dp.
-                LivePlayerWindowManager.getInstance().setOffsetY(-DensityUtils.dp2px(70f))
+                LivePlayerWindowManager.getInstance().setOffsetY(-DensityUtils.dpToPx(70f))
             } else {
                 readyMoveLivePlayer = false
                 // 发送恢复正常模式播放指令
@@ -172,7 +172,7 @@ class FindPlayerDynamicFragment : VmBaseFragment<FindPlayerDynamicViewModel>(), 
                 }
                 // 发射播放器上移指令
                 readyMoveLivePlayer = true
-                LivePlayerWindowManager.getInstance().setOffsetY(-DensityUtils.dp2px(40f))
+                LivePlayerWindowManager.getInstance().setOffsetY(-DensityUtils.dpToPx(40f))
             } else {
                 readyMoveLivePlayer = false
                 // 发送恢复正常模式播放指令

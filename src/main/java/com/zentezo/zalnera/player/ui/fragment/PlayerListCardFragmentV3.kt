@@ -164,7 +164,7 @@ class PlayerListCardFragmentV3 : VmBaseFragment<PlayerTabListViewModel>() {
                                             // Inside the range, a holder counts as visible only if
                                             // DensityUtils.isVisibleOnScreen passes with a
                                             // threshold of 1f.
-                                            if (DensityUtils.isVisibleOnScreen(holder.itemView, 1f)) {
+                                            if (DensityUtils.isViewVisible(holder.itemView, 1f)) {
                                                 holder.onVisible()
                                             } else {
                                                 holder.onInvisible()

@@ -23,7 +23,7 @@ class StarView : RelativeLayout {
     // Kept so hideTag can restore the online badge.
     private var data: HomeMatchUser? = null
     private var labelAnim: AnimatorSet? = null
-    private var avatarWidth: Int = DensityUtils.dp2px(80f)
+    private var avatarWidth: Int = DensityUtils.dpToPx(80f)
     private var scale = 1f
 
     constructor(context: Context) : super(context) { initView(context) }
@@ -61,8 +61,8 @@ class StarView : RelativeLayout {
         ivUserAvatar.layoutParams = (ivUserAvatar.layoutParams as ViewGroup.LayoutParams).apply {
             // The avatar sits 14dp inside the wave on each axis. For example, width 80dp at scale
             // 1 gives an 80dp wave and a 66dp avatar.
-            width = ((avatarWidth - DensityUtils.dp2px(14f)) * scale).toInt()
-            height = ((avatarWidth - DensityUtils.dp2px(14f)) * scale).toInt()
+            width = ((avatarWidth - DensityUtils.dpToPx(14f)) * scale).toInt()
+            height = ((avatarWidth - DensityUtils.dpToPx(14f)) * scale).toInt()
         }
         btnUserState.apply {
             scaleX = scale
@@ -125,7 +125,7 @@ class StarView : RelativeLayout {
         viewPlaceholder.visible()
         tvLabel.visible()
         // Sets the pivot so the label's scaleY grows from that height rather than from its centre.
-        tvLabel.pivotY = DensityUtils.dp2px(55f).toFloat()
+        tvLabel.pivotY = DensityUtils.dpToPx(55f).toFloat()
         // Cancel any running set first so two sets never animate the same views at once.
         labelAnim?.cancel()
         labelAnim = AnimatorSet().apply {

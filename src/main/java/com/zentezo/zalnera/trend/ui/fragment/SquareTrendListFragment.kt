@@ -123,7 +123,7 @@ class SquareTrendListFragment : BaseRefreshFragment(), ITrendListComponent.ISqua
         val featuredLayoutManager = LinearLayoutManager(context)
         recyclerview.layoutManager = featuredLayoutManager
         mPPBannerProvider = PPBannerProvider(
-            PPBannerProvider.BannerConfig.create(0, 0, DensityUtils.dp2px(4.0f), DensityUtils.dp2px(24.0f))
+            PPBannerProvider.BannerConfig.create(0, 0, DensityUtils.dpToPx(4.0f), DensityUtils.dpToPx(24.0f))
                 .withStyle(PPBannerProvider.defaultStyle())
         )
         mAdapter = LzMultipleItemAdapter<ItemBean>(

@@ -67,8 +67,8 @@ public class UserGloryPanelView extends FrameLayout {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 //设置间距
-                outRect.right = DensityUtils.dp2px(8);
-                outRect.bottom = DensityUtils.dp2px(4);
+                outRect.right = DensityUtils.dpToPx(8);
+                outRect.bottom = DensityUtils.dpToPx(4);
             }
         });
     }
@@ -125,7 +125,7 @@ public class UserGloryPanelView extends FrameLayout {
                 // division below from being by zero.
                 if (badgeImage != null && badgeImage.badgeAspect > 0.0f) {
                     gloryBadge.setVisibility(VISIBLE);
-                    int gloryBadgeHeight = DensityUtils.dp2px(22);
+                    int gloryBadgeHeight = DensityUtils.dpToPx(22);
                     // Aspect is height over width: with a 22dp height and an aspect of 0.5, the
                     // width is 44dp.
                     int gloryBadgeWidth = (int) (gloryBadgeHeight / gloryItem.icon.badgeAspect);
@@ -154,7 +154,7 @@ public class UserGloryPanelView extends FrameLayout {
                             String bgColorHex = String.format("#%s", Long.toHexString(gloryItem.gloryStyleColor));
                             GradientDrawable bg = new GradientDrawable();
                             bg.setColor(Color.parseColor(bgColorHex));
-                            bg.setCornerRadius(DensityUtils.dp2px(9));
+                            bg.setCornerRadius(DensityUtils.dpToPx(9));
                             gloryName.setBackground(bg);
                         } else {
                             gloryName.setBackground(null);
@@ -165,12 +165,12 @@ public class UserGloryPanelView extends FrameLayout {
                         if (gloryItem.icon != null
                                 && gloryItem.icon.badgeUrl != null
                                 && !TextUtils.isEmpty(gloryItem.icon.badgeUrl)) {
-                            _lp.setMargins(DensityUtils.dp2px(3), 0, 0, 0);
+                            _lp.setMargins(DensityUtils.dpToPx(3), 0, 0, 0);
                             gloryName.setPadding(
-                                    gloryBadge.getLayoutParams().width + DensityUtils.dp2px(1), 0, DensityUtils.dp2px(6), 0);
+                                    gloryBadge.getLayoutParams().width + DensityUtils.dpToPx(1), 0, DensityUtils.dpToPx(6), 0);
                         } else {
                             _lp.setMargins(0, 0, 0, 0);
-                            gloryName.setPadding(DensityUtils.dp2px(6), 0, DensityUtils.dp2px(6), 0);
+                            gloryName.setPadding(DensityUtils.dpToPx(6), 0, DensityUtils.dpToPx(6), 0);
                         }
                         gloryName.setLayoutParams(_lp);
                     } else {

@@ -227,7 +227,7 @@ public class ForwardTrendActivity extends NeedLoginOrRegisterActivity implements
         if (!StringUtils.isBlank(coverURL)) {
             ImageLoaderOptions options = new ImageLoaderOptions.ImageLoaderOptionsBuilder()
                     .centerCrop()
-                    .radius(DensityUtils.dipToPx(4))
+                    .radius(DensityUtils.dpToPx(4))
                     .build();
             LZImageLoader.getInstance().displayImage(coverURL, mOriginTrendImage, options);
         } else {

@@ -242,7 +242,7 @@ public class TrendFollowTopItem extends RelativeLayout implements View.OnClickLi
 
     @Override
     public void onExplore(ViewGroup view, int type) {
-        if (this.isShown() && this.action != null && DensityUtils.isVisibleOnScreen(this) && DensityUtils.isVisibleOnScreen(this)) {
+        if (this.isShown() && this.action != null && DensityUtils.isViewVisible(this) && DensityUtils.isViewVisible(this)) {
             reportExposure();
         }
     }

@@ -170,7 +170,7 @@ public class TrendCardAdView extends RelativeLayout implements IExploreItem, ITN
             if (!StringUtils.isEmpty(thirdAdWrapper.imageUrl)) {
                 ImageLoaderOptions imageOptions = new ImageLoaderOptions.ImageLoaderOptionsBuilder()
                         .centerCrop()
-                        .cornerRadius(DensityUtils.dp2px(4.0f))
+                        .cornerRadius(DensityUtils.dpToPx(4.0f))
                         .placeholder(R.drawable.ic_default_radio_corner_cover_shape)
                         .build();
                 LZImageLoader.getInstance().displayImage(thirdAdWrapper.imageUrl, mImageView, imageOptions);
@@ -208,7 +208,7 @@ public class TrendCardAdView extends RelativeLayout implements IExploreItem, ITN
                 ImageLoaderOptions imageOptions = new ImageLoaderOptions.ImageLoaderOptionsBuilder()
                         .centerCrop()
                         .placeholder(R.drawable.ic_default_radio_corner_cover_shape)
-                        .cornerRadius(DensityUtils.dp2px(4.0f))
+                        .cornerRadius(DensityUtils.dpToPx(4.0f))
                         .build();
                 LZImageLoader.getInstance().displayImage(thirdAd.androidUrls.imageUrl, mImageView, imageOptions);
             }

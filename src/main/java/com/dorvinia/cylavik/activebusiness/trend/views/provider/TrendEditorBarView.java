@@ -62,7 +62,7 @@ public class TrendEditorBarView extends FrameLayout {
             params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        int padding = DensityUtils.dp2px(getContext(), 8.0F);
+        int padding = DensityUtils.dpToPx(getContext(), 8.0F);
         setPadding(padding, 0, padding, 0);
         setLayoutParams(params);
         setBackgroundResource(R.color.color_f5f5f5);

@@ -103,7 +103,7 @@ public class TrendEmojiMsgEditor extends LinearLayout {
         emojiButton = (TextView) findViewById(R.id.editor_emoji_btn);
         emojiLayout = (EmojiRelativeLayout) findViewById(R.id.editor_emoji_layout);
 
-        contentEditText.setMarginRight(DensityUtils.dp2px(getContext(),10.0F));
+        contentEditText.setMarginRight(DensityUtils.dpToPx(getContext(),10.0F));
         contentEditText.setShowLeftWords(true);
     }
 

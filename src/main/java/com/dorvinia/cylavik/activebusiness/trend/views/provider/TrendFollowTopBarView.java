@@ -164,8 +164,8 @@ public class TrendFollowTopBarView extends RecyclerView implements IExploreItem 
         private int verticalMargin;
 
         public ItemSpacingDecoration() {
-            edgeMargin = DensityUtils.dp2px(8.0F);
-            verticalMargin = DensityUtils.dp2px(10.0F);
+            edgeMargin = DensityUtils.dpToPx(8.0F);
+            verticalMargin = DensityUtils.dpToPx(10.0F);
         }
 
         /**

@@ -228,7 +228,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements ITNetSc
             int childCount = mRecyclerView.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = mRecyclerView.getChildAt(i);
-                if (DensityUtils.isVisibleOnScreen(child)) {
+                if (DensityUtils.isViewVisible(child)) {
                     if (child instanceof SearchRecommendKeywordsView) {
                         reportKeywordExposure(child);
                     } else {

@@ -507,7 +507,7 @@ public class MultipleSearchFragment extends BaseFragment implements MultitSearch
             int visibleItemCount = mRecyclerView.getChildCount();
             for (int i = 0; i < visibleItemCount; i++) {
                 View itemView = mRecyclerView.getChildAt(i);
-                if (!DensityUtils.isVisibleOnScreen(itemView)) {
+                if (!DensityUtils.isViewVisible(itemView)) {
                     continue;
                 }
                 if (itemView instanceof SearchResultFunctionItemView) {

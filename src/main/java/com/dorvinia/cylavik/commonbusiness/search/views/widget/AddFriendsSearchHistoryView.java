@@ -41,9 +41,9 @@ public class AddFriendsSearchHistoryView extends LinearLayout {
         setOrientation(VERTICAL);
         this.context = context;
         inflate(context, R.layout.view_addfriends_search_history, this);
-        edgePadding = DensityUtils.dipToPx(context, 16.f);
-        tagPaddingHorizontal = DensityUtils.dipToPx(context, 12.f);
-        tagSpacing = DensityUtils.dipToPx(context, 8.f);
+        edgePadding = DensityUtils.dpToPx(context, 16.f);
+        tagPaddingHorizontal = DensityUtils.dpToPx(context, 12.f);
+        tagSpacing = DensityUtils.dpToPx(context, 8.f);
         // The row limit is the full screen width minus the 16dp margin on each side, so it assumes
         // this view spans the whole screen.
         maxRowWidth = DensityUtils.getScreenWidth(this.context) - 2 * edgePadding;
@@ -126,7 +126,7 @@ public class AddFriendsSearchHistoryView extends LinearLayout {
         float tagTextWidth = paint.measureText(tag);
 
         // The 32dp allows for 12dp of horizontal padding on each side plus the 8dp right margin.
-        int viewWidth = (int)Math.ceil(tagTextWidth) + DensityUtils.dipToPx(context, 32.f);
+        int viewWidth = (int)Math.ceil(tagTextWidth) + DensityUtils.dpToPx(context, 32.f);
 
         if (currentRowWidth + viewWidth < maxRowWidth) {
             //可以添加到同一行

@@ -36,9 +36,9 @@ public class SearchHistoryView extends LinearLayout {
         this.setOrientation(VERTICAL);
         this.context = context;
         inflate(context, R.layout.view_finder_search_history, this);
-        tagMarginTop = DensityUtils.dp2px(context, 16.0f);
-        tagPaddingH = DensityUtils.dp2px(context, 12.0f);
-        tagPaddingV = DensityUtils.dp2px(context, 8.0f);
+        tagMarginTop = DensityUtils.dpToPx(context, 16.0f);
+        tagPaddingH = DensityUtils.dpToPx(context, 12.0f);
+        tagPaddingV = DensityUtils.dpToPx(context, 8.0f);
         // Row width limit is the screen width minus the 16dp left and right margins; tagMarginTop
         // is reused as the horizontal margin.
         maxRowWidth = DensityUtils.getScreenWidth(this.context) - tagMarginTop * 2;
@@ -99,7 +99,7 @@ public class SearchHistoryView extends LinearLayout {
         TextView textView = createTagView(keyword);
         int textWidth = (int) Math.ceil(textView.getPaint().measureText(keyword));
         // Adds 32dp for the 12dp horizontal padding on each side plus the 8dp right margin.
-        textWidth += DensityUtils.dp2px(context, 32.0f);
+        textWidth += DensityUtils.dpToPx(context, 32.0f);
         // Strict less-than, so a tag that would exactly fill the row starts a new one.
         if (paddingH + textWidth < maxRowWidth) {
             paddingH += textWidth;

@@ -57,7 +57,7 @@ public class TagKeywordTopItemView extends RelativeLayout {
       livesImageLoaderService.load(keyword.canvaUrl);
       livesImageLoaderService.centerCrop();
       // Corners are rounded with a 4dp radius converted to pixels.
-      livesImageLoaderService.roundCorner(DensityUtils.dipToPx(4f));
+      livesImageLoaderService.roundCorner(DensityUtils.dpToPx(4f));
       livesImageLoaderService.into(ivBg);
     }
   }

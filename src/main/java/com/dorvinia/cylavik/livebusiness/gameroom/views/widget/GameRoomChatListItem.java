@@ -90,20 +90,20 @@ import zalnera.kotlin.util.PrivacyMethodProcessor;
  * branch may have changed.
  */
 public class GameRoomChatListItem extends RelativeLayout implements IItemView, View.OnLongClickListener {
-    private static final int imageMaxSize = DensityUtils.dp2px(160.0f);
-    private static final int emotionUnit = DensityUtils.dp2px(16.0f);
-    private static final int imageCornerRadius = DensityUtils.dp2px(10.0f);
-    private static final int bubblePaddingVertical = DensityUtils.dp2px(6.0f);
-    private static final int bubblePaddingHorizontal = DensityUtils.dp2px(10.0f);
-    private static final int bubblePaddingRight = DensityUtils.dp2px(16.0f);
-    private static final int defaultPadding = DensityUtils.dp2px(16.0f);
-    private static final int maxTextWidth = DensityUtils.dp2px(130.0f);
+    private static final int imageMaxSize = DensityUtils.dpToPx(160.0f);
+    private static final int emotionUnit = DensityUtils.dpToPx(16.0f);
+    private static final int imageCornerRadius = DensityUtils.dpToPx(10.0f);
+    private static final int bubblePaddingVertical = DensityUtils.dpToPx(6.0f);
+    private static final int bubblePaddingHorizontal = DensityUtils.dpToPx(10.0f);
+    private static final int bubblePaddingRight = DensityUtils.dpToPx(16.0f);
+    private static final int defaultPadding = DensityUtils.dpToPx(16.0f);
+    private static final int maxTextWidth = DensityUtils.dpToPx(130.0f);
     /**
      * Passed to setMaxWidth to lift the width cap that the guide styles set with maxTextWidth. The
      * float product far exceeds the int range, and the int cast saturates at Integer.MAX_VALUE.
      */
-    private static final int unlimitedWidth = DensityUtils.dp2px(2147483647.0f);
-    private static final int minBubbleWidth = DensityUtils.dp2px(30.0f);
+    private static final int unlimitedWidth = DensityUtils.dpToPx(2147483647.0f);
+    private static final int minBubbleWidth = DensityUtils.dpToPx(30.0f);
 
     // 语聊纯色气泡
     private Drawable followBubbleDrawable;
@@ -244,9 +244,9 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
      */
     public GameRoomChatListItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int verticalPadding = DensityUtils.dipToPx(context, 5.0f);
+        int verticalPadding = DensityUtils.dpToPx(context, 5.0f);
         setPadding(0, verticalPadding, 0, verticalPadding);
-        emotionSize = DensityUtils.dipToPx(context, 30.0f);
+        emotionSize = DensityUtils.dpToPx(context, 30.0f);
         whiteColor = getResources().getColor(R.color.color_ffffff);
         inflate(context, R.layout.view_game_room_list_item, this);
         ButterKnife.bind(this);
@@ -847,8 +847,8 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
             innerMessageContainer.setBackgroundDrawable(null);
         }
         setTextColorFromHex(comment.getTextColor(), getResources().getColor(R.color.color_10bfaf));
-        mContentText.setShadowLayer(DensityUtils.dipToPx(
-                getContext(), 1), 0, DensityUtils.dipToPx(
+        mContentText.setShadowLayer(DensityUtils.dpToPx(
+                getContext(), 1), 0, DensityUtils.dpToPx(
                 getContext(), 1), getResources().getColor(R.color.color_80000000));
         hidePlaceholderView();
         MethodTracer.o(92221);

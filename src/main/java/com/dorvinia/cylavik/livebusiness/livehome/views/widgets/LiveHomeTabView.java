@@ -107,7 +107,7 @@ public class LiveHomeTabView extends FrameLayout implements ViewPager.OnPageChan
                     indicatorTitleView.setNormalTextSize(NORMAL_TEXT_SIZE);
                     indicatorTitleView.setGravity(Gravity.CENTER);
                     indicatorTitleView.setBlod(true);
-                    indicatorTitleView.setTitlePadding(DensityUtils.dp2px(6.0f), 0, DensityUtils.dp2px(6.0f), 0);
+                    indicatorTitleView.setTitlePadding(DensityUtils.dpToPx(6.0f), 0, DensityUtils.dpToPx(6.0f), 0);
                     indicatorTitleView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -139,8 +139,8 @@ public class LiveHomeTabView extends FrameLayout implements ViewPager.OnPageChan
                     indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                     indicator.setColors(getResources().getColor(R.color
                             .black));
-                    indicator.setXOffset(DensityUtils.dp2px(0.5f));
-                    indicator.setTopAndBottomPadingset(DensityUtils.dp2px(4.0f));
+                    indicator.setXOffset(DensityUtils.dpToPx(0.5f));
+                    indicator.setTopAndBottomPadingset(DensityUtils.dpToPx(4.0f));
 
                     return indicator;
                 }

@@ -101,7 +101,7 @@ public class LiveTaskListAdapter extends RecyclerView.Adapter  {
         /**
          * Upper limit for the shared name column, 90dp converted to pixels.
          */
-        public final int maxWidth = DensityUtils.dipToPx(90f);
+        public final int maxWidth = DensityUtils.dpToPx(90f);
         public TextView expandButton = findView(R.id.tv_task_enpand_btn);
         public TextView titleView = findView(R.id.tv_task_title);
         public TextView tipView = findView(R.id.tv_task_tip);

@@ -224,7 +224,7 @@ public class LiveTaskInfoCardView extends FrameLayout implements TaskCardCompone
         });
         // 226 dp is the minimum in both directions, so the blurred card has a stable size before
         // data arrives. The error view uses the same width.
-        int dimen = DensityUtils.dpToPxSystem(226f);
+        int dimen = DensityUtils.dpToPx(226f);
         listContainer.setMinimumHeight(dimen);
         listContainer.setMinimumWidth(dimen);
         taskAdapter = new HeaderFooterAdapter(context,adapter);
@@ -341,8 +341,8 @@ public class LiveTaskInfoCardView extends FrameLayout implements TaskCardCompone
         // The empty/retry view is added only when no tasks are cached. With old data the card just
         // reopens on that data.
         if (taskList.size() == 0) {
-            int w = DensityUtils.dpToPxSystem(226f);
-            int h = DensityUtils.dpToPxSystem(319f);
+            int w = DensityUtils.dpToPx(226f);
+            int h = DensityUtils.dpToPx(319f);
             View v = LayoutInflater.from(context).inflate(R.layout.live_layout_task_card_empty,null);
             TextView restartBtn = v.findViewById(R.id.tv_restart_fetch_btn);
             IconFontTextView hideBtn = v.findViewById(R.id.tv_hide_card_btn);

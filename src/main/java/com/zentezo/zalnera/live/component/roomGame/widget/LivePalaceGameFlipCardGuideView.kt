@@ -75,7 +75,7 @@ class LivePalaceGameFlipCardGuideView @JvmOverloads constructor(
                 else -> {
                     view.y + itemHeight * 2
                 }
-            } - DensityUtils.DpToPx(46f)
+            } - DensityUtils.dpToPx(46f)
 
 
             // Even positions move one item width and odd ones two, e.g. position 5 with itemWidth
@@ -87,7 +87,7 @@ class LivePalaceGameFlipCardGuideView @JvmOverloads constructor(
                 else -> {
                     view.x + itemWidth * 2
                 }
-            } - DensityUtils.DpToPx(
+            } - DensityUtils.dpToPx(
                 when (position % 2) {
                     0 -> {
                         12f
@@ -117,7 +117,7 @@ class LivePalaceGameFlipCardGuideView @JvmOverloads constructor(
                 else -> {
                     view.y + itemHeight * 2
                 }
-            } - DensityUtils.DpToPx(46f)
+            } - DensityUtils.dpToPx(46f)
 
 
 
@@ -131,7 +131,7 @@ class LivePalaceGameFlipCardGuideView @JvmOverloads constructor(
                 else -> {
                     view.x
                 }
-            } + DensityUtils.DpToPx(
+            } + DensityUtils.dpToPx(
                 when (position % 2) {
                     0 -> {
                         4f

@@ -178,7 +178,7 @@ class SelectGiftViewPagerAdapter(context: Context) : PagerAdapter() {
             }
             val rv = RecyclerView(this)
             rv.layoutManager = GridLayoutManager(mContext , 4)
-            rv.addItemDecoration(SpacesItemDecoration(DensityUtils.dp2px(mContext, 8f)))
+            rv.addItemDecoration(SpacesItemDecoration(DensityUtils.dpToPx(mContext, 8f)))
             rv.adapter = adapter
             adapter.notifyDataSetChanged()
             return rv

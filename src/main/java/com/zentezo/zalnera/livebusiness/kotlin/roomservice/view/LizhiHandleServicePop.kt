@@ -275,11 +275,11 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             MethodTracer.i(101535)//获取条目
             super.getItemOffsets(outRect, view, parent, state)
-            outRect.right = DensityUtils.dp2px(12f)
+            outRect.right = DensityUtils.dpToPx(12f)
             // Every card gets a 12dp right gap, and only the first adapter position gets a 16dp
             // left inset, so the row starts indented.
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.left = DensityUtils.dp2px(16f)
+                outRect.left = DensityUtils.dpToPx(16f)
             }
             MethodTracer.o(101535)
         }
@@ -943,8 +943,8 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                     MethodTracer.i(97200)
                     PPGuide.with(activity as FragmentActivity)
                         .setTarget(userServiceListView)
-                        .setPaddingTop(DensityUtils.dp2px(20f))
-                        .setPaddingBottom(DensityUtils.dp2px(20f))
+                        .setPaddingTop(DensityUtils.dpToPx(20f))
+                        .setPaddingBottom(DensityUtils.dpToPx(20f))
                         .setGuideLayout(R.layout.live_rrom_service_user_guide_layout)
                         .setOnGuideViewListener(object : PPGuide.onGuideViewListenter {
                             override fun onShow(guideViewer: IGuideViewer?) {

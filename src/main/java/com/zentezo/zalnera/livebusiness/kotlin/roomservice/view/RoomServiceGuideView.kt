@@ -190,7 +190,7 @@ class RoomServiceGuideView : FrameLayout,ICustomLayout {
                 view,
                 "translationY",
                 0f,
-                -DensityUtils.dp2px(AppContextHolder.getContext(), translationDp).toFloat(),
+                -DensityUtils.dpToPx(AppContextHolder.getContext(), translationDp).toFloat(),
                 0f
             )
         } else {
@@ -199,7 +199,7 @@ class RoomServiceGuideView : FrameLayout,ICustomLayout {
                 view,
                 "translationY",
                 0f,
-                -DensityUtils.dp2px(AppContextHolder.getContext(), translationDp).toFloat(),
+                -DensityUtils.dpToPx(AppContextHolder.getContext(), translationDp).toFloat(),
                 0f
             )
 

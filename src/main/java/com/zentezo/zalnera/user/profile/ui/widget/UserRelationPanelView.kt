@@ -135,7 +135,7 @@ class UserRelationPanelView @JvmOverloads constructor(
             rvRelation.adapter = mAdapter
 
             mItemDecoration = CommonSpaceItemDecoration(context)
-            mItemDecoration?.setSpace((DensityUtils.dp2px(4f)))
+            mItemDecoration?.setSpace((DensityUtils.dpToPx(4f)))
             mItemDecoration?.let {
                 rvRelation.addItemDecoration(it)
             }

@@ -289,7 +289,7 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
         header.setBackgroundResource(R.drawable.check_in_btn);
         header.setRightTextColor(R.color.color_ffffff);
         header.setRightTextSize(12);
-        header.setRightButtonSize(DensityUtils.dipToPx(this, 42.f),DensityUtils.dipToPx(this, 22.f));
+        header.setRightButtonSize(DensityUtils.dpToPx(this, 42.f),DensityUtils.dpToPx(this, 22.f));
         header.setRightTextString(R.string.moyin_report_submit);
         header.setRightTextVisibility(View.VISIBLE);
         scrollView = (ScrollView) findViewById(R.id.scroller);

@@ -17,8 +17,8 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
  * nothing from the data, so every position shows the same layout.
  */
 public class TrendInsertLiveMoreItem extends LinearLayout implements ICustomLayout, IItemView {
-  private final int marginEnd = DensityUtils.dipToPx(16);
-  private final int itemWidth = DensityUtils.dipToPx(114);
+  private final int marginEnd = DensityUtils.dpToPx(16);
+  private final int itemWidth = DensityUtils.dpToPx(114);
 
   public TrendInsertLiveMoreItem(Context context) {
     this(context, null);

@@ -87,7 +87,7 @@ public class SearchResultForceLiveSetItemView extends FrameLayout {
         ViewGroup.LayoutParams layoutParams = generalSetRecyclerViewContainer.getLayoutParams();
         // Fixed 154dp height for the horizontal list; the play list container uses 133dp for its
         // shorter children.
-        layoutParams.height = DensityUtils.dipToPx(154.0F);
+        layoutParams.height = DensityUtils.dpToPx(154.0F);
 
         generalSetRecyclerViewContainer.setLayoutParams(layoutParams);
 
@@ -179,7 +179,7 @@ public class SearchResultForceLiveSetItemView extends FrameLayout {
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
-            if (DensityUtils.isViewShown(childAt)
+            if (DensityUtils.isViewVisible(childAt)
                     && childAt instanceof SearchResultForceLiveSetChild) {
                 // The child's tag is expected to be its bound item; a null tag is skipped without
                 // being recorded.

@@ -108,11 +108,11 @@ public class SearchResultForcePlayListSetChild extends RelativeLayout implements
         // First item: 16dp left and 9dp right. Last item: 16dp right. Others: 9dp right. With one
         // item, position 0 takes the first-item margins.
         if (position == 0) {
-            layoutParams.setMargins(DensityUtils.dipToPx(16.0F), 0, DensityUtils.dipToPx(9.0F), 0);
+            layoutParams.setMargins(DensityUtils.dpToPx(16.0F), 0, DensityUtils.dpToPx(9.0F), 0);
         } else if (position == itemCount - 1) {
-            layoutParams.setMargins(0, 0, DensityUtils.dipToPx(16.0F), 0);
+            layoutParams.setMargins(0, 0, DensityUtils.dpToPx(16.0F), 0);
         } else {
-            layoutParams.setMargins(0, 0, DensityUtils.dipToPx(9.0F), 0);
+            layoutParams.setMargins(0, 0, DensityUtils.dpToPx(9.0F), 0);
         }
 
         searchForcePlaylistChildWrap.setLayoutParams(layoutParams);

@@ -86,7 +86,7 @@ public class SearchResultForcePlayListSetItemView extends FrameLayout {
 
         ViewGroup.LayoutParams layoutParams = generalSetRecyclerViewContainer.getLayoutParams();
         // 133dp list height, shorter than the live container's 154dp.
-        layoutParams.height = DensityUtils.dipToPx(133.0F);
+        layoutParams.height = DensityUtils.dpToPx(133.0F);
 
         generalSetRecyclerViewContainer.setLayoutParams(layoutParams);
 
@@ -173,7 +173,7 @@ public class SearchResultForcePlayListSetItemView extends FrameLayout {
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
-            if (DensityUtils.isViewShown(childAt)
+            if (DensityUtils.isViewVisible(childAt)
                     && childAt instanceof SearchResultForcePlayListSetChild) {
                 PlayList playList = (PlayList) childAt.getTag();
 

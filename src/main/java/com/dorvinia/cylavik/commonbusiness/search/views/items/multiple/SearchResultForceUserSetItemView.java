@@ -156,7 +156,7 @@ public class SearchResultForceUserSetItemView extends FrameLayout {
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
-            if (!DensityUtils.isVisibleOnScreen(childAt)) {
+            if (!DensityUtils.isViewVisible(childAt)) {
                 continue;
             }
             if (childAt instanceof SearchResultForceUserSetChild) {

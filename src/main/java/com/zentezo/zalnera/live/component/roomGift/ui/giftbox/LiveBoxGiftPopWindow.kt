@@ -25,10 +25,10 @@ import com.dorvinia.cylavik.sdk.platformtools.ResUtil
  */
 class LiveBoxGiftPopWindow(context: Context?) : PopupWindow(context) {
     private val mWidth by lazy {
-        DensityUtils.dp2px(77f)
+        DensityUtils.dpToPx(77f)
     }
     private val mHeight by lazy {
-        DensityUtils.dp2px(92f)
+        DensityUtils.dpToPx(92f)
 
     }
     /**
@@ -115,7 +115,7 @@ class LiveBoxGiftPopWindow(context: Context?) : PopupWindow(context) {
         showAtLocation(
             parent, Gravity.NO_GRAVITY,
             location[0] + parent.width / 2 - mWidth / 2,
-            location[1] - mHeight - DensityUtils.dp2px(8f)
+            location[1] - mHeight - DensityUtils.dpToPx(8f)
         )
         MethodTracer.o(55782)
     }

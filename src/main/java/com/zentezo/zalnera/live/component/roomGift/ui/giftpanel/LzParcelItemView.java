@@ -72,7 +72,7 @@ public class LzParcelItemView extends RelativeLayout {
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         // Fixed 110dp row height with RecyclerView params, since the cell is placed directly in a
         // RecyclerView list.
-        setLayoutParams(new RecyclerView.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dipToPx(context, 110)));
+        setLayoutParams(new RecyclerView.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 110)));
 
         selectable = false;
         paint.setAntiAlias(true);

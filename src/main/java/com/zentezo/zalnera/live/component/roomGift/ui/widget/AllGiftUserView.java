@@ -203,7 +203,7 @@ public class AllGiftUserView extends RelativeLayout {
      */
     private void updateBorderWidth(boolean selected) {
         // A selected cell gets 1dp and an unselected one 2dp: the selected border is thinner.
-        int width = DensityUtils.dipToPx(getContext(), selected ? 1 : 2);
+        int width = DensityUtils.dpToPx(getContext(), selected ? 1 : 2);
 
         avatarView.setBorderWidth(width);
     }

@@ -348,10 +348,10 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
                 ?.renderTitle("", subTabData.title!!)
         }
         val layoutParam =
-            LinearLayout.LayoutParams(DensityUtils.dp2px(30f), DensityUtils.dp2px(30f))
+            LinearLayout.LayoutParams(DensityUtils.dpToPx(30f), DensityUtils.dpToPx(30f))
         // Option icons are 30dp square with a 15dp gap to the right; the match section uses a 10dp
         // gap.
-        layoutParam.rightMargin = DensityUtils.dp2px(15f)
+        layoutParam.rightMargin = DensityUtils.dpToPx(15f)
         view?.findViewById<GameListItemView>(R.id.gameItemView)
             ?.addOption(GameListItemView.optionTitle, { v ->
                 ChoseGameActivity.launch(context!!)
@@ -454,8 +454,8 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
         }
 
         val layoutParam =
-            LinearLayout.LayoutParams(DensityUtils.dp2px(30f), DensityUtils.dp2px(30f))
-        layoutParam.setRightMargin(DensityUtils.dp2px(10f))
+            LinearLayout.LayoutParams(DensityUtils.dpToPx(30f), DensityUtils.dpToPx(30f))
+        layoutParam.setRightMargin(DensityUtils.dpToPx(10f))
         view?.findViewById<MatchGridItemView>(R.id.matchItemView)
             ?.addOption("\uE934", { v ->
                 UmsAgent.onEvent(

@@ -115,7 +115,7 @@ class MatchListFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IView,
         // gathered.
         if (mMatchPeopleAnimationDelegate == null) {
             var builder = MatchPeopleAnimationDelegate.Builder()
-            builder.setCircleRadius(DensityUtils.dp2px(25f))
+            builder.setCircleRadius(DensityUtils.dpToPx(25f))
             // The animation layer is inserted at the people container's position in matchListRoot
             // so it draws at that same depth.
             builder.setInsertIndex(matchListRoot.indexOfChild(flPeopleContainer))

@@ -215,7 +215,7 @@ class PlayTabCardListHolder constructor(
         super.onViewVisible()
         // Exposure is only reported when the whole item is on screen, at a ratio of 1.0. A partly
         // visible item is not counted.
-        if (DensityUtils.isVisibleOnScreen(itemView, 1.0f)) {
+        if (DensityUtils.isViewVisible(itemView, 1.0f)) {
             if (mCachePosition >= 0) {
                 mDataInfo?.let {
                     mProvider?.reportExposure(it, tagName, mCachePosition)
@@ -231,7 +231,7 @@ class PlayTabCardListHolder constructor(
         if (enter) {
             // This uses the same full-visibility rule as onViewVisible, so an item that enters the
             // screen only partly is not reported.
-            if (DensityUtils.isVisibleOnScreen(itemView, 1.0f)) {
+            if (DensityUtils.isViewVisible(itemView, 1.0f)) {
                 if (mCachePosition >= 0) {
                     mDataInfo?.let {
                         mProvider?.reportExposure(it, tagName, mCachePosition)

@@ -277,7 +277,7 @@ class PlayerBannerHolder(
         fun expose(item: PlayerBannerItemModel.ImageModel, position: Int) {
             // 1. view 出现在当前窗口，且比例为1
             // 2. 该 item 之前没有曝光过
-            if (DensityUtils.isVisibleWithRatio(itemView, 1f)
+            if (DensityUtils.isViewVisible(itemView, 1f)
                 && item.bannerId !in mProvider.getExposedBannerIds()) {
                 PlayerBannerTracker.PlayerTrackLogger.onBannerExposure("", item.bannerId, item.title, position, mDataPosition)
                 // Recording the id after logging is what blocks later duplicate exposures of the

@@ -107,7 +107,7 @@ class ChatOrderPlayMsgView : RelativeLayout {
             LZImageLoader.getInstance().displayImage(
                 msgBean.skill!!.cover,
                 coverView,
-                ImageLoaderOptions.Builder().loadAnim(R.anim.anim_load_img).roundCorner(DensityUtils.dp2px(4.0f)).build())
+                ImageLoaderOptions.Builder().loadAnim(R.anim.anim_load_img).roundCorner(DensityUtils.dpToPx(4.0f)).build())
         } else {
             skillNameView?.text = ""
             skillInfoView?.text = ""

@@ -128,7 +128,7 @@ class ChatChatPlaySayHiView : LinearLayout {
         if (bubbleAnimator == null) {
             bubbleAnimator = ObjectAnimator.ofFloat(
                 findViewById<ImageView>(R.id.ivItemChatBubble), "translationY",
-                0f, DensityUtils.dpToPxInContext(AppContextHolder.getContext(), 10f).toFloat(), 0f
+                0f, DensityUtils.dpToPx(AppContextHolder.getContext(), 10f).toFloat(), 0f
             )
         }
         findViewById<View>(R.id.vEmpty)?.visibility = View.VISIBLE

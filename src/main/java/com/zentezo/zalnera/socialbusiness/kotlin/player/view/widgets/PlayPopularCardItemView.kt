@@ -215,8 +215,8 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
                     // fixed 16dp square; a positive age widens it to fit the text with 5dp side
                     // padding.
                     if (user.age <= 0) {
-                        layoutParams.width = DensityUtils.dp2px(16f)
-                        layoutParams.height=DensityUtils.dp2px(16f)
+                        layoutParams.width = DensityUtils.dpToPx(16f)
+                        layoutParams.height=DensityUtils.dpToPx(16f)
                         lPlayerGenderLayout?.let {
                             it.layoutParams=layoutParams
                         }
@@ -227,11 +227,11 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
                         }
                     } else {
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                        layoutParams.height=DensityUtils.dp2px(16f)
+                        layoutParams.height=DensityUtils.dpToPx(16f)
                         lPlayerGenderLayout?.let {
                             it.layoutParams=layoutParams
                         }
-                        lPlayerGenderLayout.setPadding(DensityUtils.dp2px(5f),0,DensityUtils.dp2px(5f),0)
+                        lPlayerGenderLayout.setPadding(DensityUtils.dpToPx(5f),0,DensityUtils.dpToPx(5f),0)
                         lPlayerGenderLayout.gravity = Gravity.CENTER
                         tvPlayerAge?.let {
                             it.visibility =View.VISIBLE
@@ -323,7 +323,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
     private class SpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
-            outRect.right = DensityUtils.dp2px(12f)
+            outRect.right = DensityUtils.dpToPx(12f)
         }
     }
 

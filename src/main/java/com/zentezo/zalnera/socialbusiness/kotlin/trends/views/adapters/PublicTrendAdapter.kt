@@ -39,7 +39,7 @@ class PublicTrendAdapter(context: Context?, listener: ImageSelectListener?): Rec
         this.listener = listener
         // The screen width minus 32dp and 22dp of spacing is split into three columns. For
         // example, a 1080px screen at 3x density gives (1080 - 96 - 66) / 3 = 306px.
-        gridItemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(32f) - DensityUtils.dp2px(22f)) / 3
+        gridItemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(32f) - DensityUtils.dpToPx(22f)) / 3
     }
 
     interface ImageSelectListener {
@@ -65,7 +65,7 @@ class PublicTrendAdapter(context: Context?, listener: ImageSelectListener?): Rec
         // An image is loaded only when its media path is non-empty.
         if (getItemViewType(position) == UploadImage.TYPE_IMAGE) {
             if (item != null && item?.media != null && !StringUtils.isEmpty(item?.media?.path)) {
-                val options = ImageLoaderOptions.Builder().centerCrop().roundCorner(DensityUtils.dp2px(8f)).build()
+                val options = ImageLoaderOptions.Builder().centerCrop().roundCorner(DensityUtils.dpToPx(8f)).build()
                 LZImageLoader.getInstance().displayImageWithoutChangeUrl(item?.media?.path, holder?.imageView, options)
             }
         }
