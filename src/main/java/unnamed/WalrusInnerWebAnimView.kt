@@ -39,7 +39,7 @@ class WalrusInnerWebAnimView:AnimView, OnWalrusInnerAnimWebViewListener, IAnimVi
      */
     private var showState = false
 
-    private val logTag = WalrusLog.getLogTag()
+    private val logTag = WalrusLog.tag
 
     /**
      * Fires when no close call arrives within the configured timeout. It reports the error with

@@ -36,7 +36,7 @@ class WalrusAnimationMemoryCacheManager {
         // The timer stops itself once expiry leaves every pool empty, so an idle cache costs no
         // periodic work.
         override fun onCallback(interval: Long) {
-            WalrusLog.debug("WalrusMemoryCacheMgr", "Expire memoryCache check callback")
+            WalrusLog.d("WalrusMemoryCacheMgr", "Expire memoryCache check callback")
             expireCaches()
             // 每次cleanUp后检查缓存是否为空
             checkAndStopTimer()
@@ -71,7 +71,7 @@ class WalrusAnimationMemoryCacheManager {
         val usedMemory = runtime.totalMemory() - runtime.freeMemory()
         val availableMemory = maxMemory - usedMemory
 
-        WalrusLog.debug(
+        WalrusLog.d(
             "WalrusMemoryCacheMgr",
             "checkMemoryAvailable: " +
                 "usedMemory=${usedMemory / 1024 / 1024}MB, " +

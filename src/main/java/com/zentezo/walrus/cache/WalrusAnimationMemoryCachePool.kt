@@ -146,7 +146,7 @@ class WalrusAnimationMemoryCachePool(
      */
     fun addAnimationCacheModel(animKey: String, renderScale: Float, animModel: WalrusAnimationCacheModel) {
         if (animKey.isEmpty()) {
-            WalrusLog.warn("WalrusMemoryCachePool", "addAnimationCacheModel: animKey is empty")
+            WalrusLog.w("WalrusMemoryCachePool", "addAnimationCacheModel: animKey is empty")
             return
         }
         val cacheKey = buildCacheKey(animKey, renderScale)
@@ -182,7 +182,7 @@ class WalrusAnimationMemoryCachePool(
      */
     fun getAnimationCacheModel(animKey: String, renderScale: Float): WalrusAnimationCacheModel? {
         if (animKey.isEmpty()) {
-            WalrusLog.warn("WalrusMemoryCachePool", "getAnimationCacheModel: animKey is empty")
+            WalrusLog.w("WalrusMemoryCachePool", "getAnimationCacheModel: animKey is empty")
             return null
         }
         val cacheKey = buildCacheKey(animKey, renderScale)
@@ -194,13 +194,13 @@ class WalrusAnimationMemoryCachePool(
                 // This timestamp is separate from Guava's own access time, which getIfPresent
                 // already refreshed for expireAfterAccess.
                 model.lastAccessAt = System.currentTimeMillis()
-                WalrusLog.debug(
+                WalrusLog.d(
                     "WalrusMemoryCachePool",
                     "getAnimationCacheModel hit: poolKey=$poolKey, cacheKey=$cacheKey"
                 )
                 model
             } else {
-                WalrusLog.debug(
+                WalrusLog.d(
                     "WalrusMemoryCachePool",
                     "getAnimationCacheModel miss or invalid: poolKey=$poolKey, cacheKey=$cacheKey"
                 )

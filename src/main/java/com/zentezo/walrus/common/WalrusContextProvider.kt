@@ -32,7 +32,7 @@ class WalrusContextProvider : ContentProvider() {
 
         private fun init(context: Context) {
             MethodTracer.i(61221)
-            PrivacyMethodProcessor.i(WalrusLog.instance, tag, "init")
+            PrivacyMethodProcessor.i(WalrusLog, tag, "init")
             // Keeps the application context rather than the provider's own context, so the stored
             // reference outlives no component.
             application = context.applicationContext

@@ -42,7 +42,7 @@ class WalrusAnimDownloader {
                     notifySuccess(url, it)
                 }.onFailure {
                     notifyFailure(url, it)
-                    PrivacyMethodProcessor.i(WalrusLog, WalrusLog.TAG, "downloadFile failed $it")
+                    PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "downloadFile failed $it")
                     // By this point notifyFailure has already removed the url, so this mostly
                     // logs. It also clears any entry added after the notification.
                     cancelTask(url)
@@ -65,7 +65,7 @@ class WalrusAnimDownloader {
             synchronized(pendingCallbacks) {
                 pendingCallbacks.remove(url)
             }
-            PrivacyMethodProcessor.i(WalrusLog, WalrusLog.TAG, "downloadTask cancel")
+            PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "downloadTask cancel")
             true
         } catch (e: Exception) {
             false
@@ -127,7 +127,7 @@ class WalrusAnimDownloader {
                 synchronized(pendingCallbacks) {
                     pendingCallbacks[url]?.add(callback)
                 }
-                PrivacyMethodProcessor.i(WalrusLog, WalrusLog.TAG, "downloadTask addTask 重复url:$url")
+                PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "downloadTask addTask 重复url:$url")
                 MethodTracer.o(60093)
                 return false
             } else {
@@ -136,12 +136,12 @@ class WalrusAnimDownloader {
                     pendingCallbacks[url] = callbacks
                     pendingCallbacks[url]?.add(callback)
                 }
-                PrivacyMethodProcessor.i(WalrusLog, WalrusLog.TAG, "downloadTask addTask 新url:$url")
+                PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "downloadTask addTask 新url:$url")
                 MethodTracer.o(60093)
                 return true
             }
         } catch (e: Exception) {
-            WalrusLog.e(WalrusLog.TAG, "downloadTask addTask err: $e")
+            WalrusLog.e(WalrusLog.tag, "downloadTask addTask err: $e")
         }
         MethodTracer.o(60093)
         return false
@@ -162,7 +162,7 @@ class WalrusAnimDownloader {
                 "",
                 "下载失败, Resource is null"
             )
-            WalrusLog.e(WalrusLog.TAG, "Resource is null")
+            WalrusLog.e(WalrusLog.tag, "Resource is null")
             MethodTracer.o(60094)
             return null
         }
@@ -170,7 +170,7 @@ class WalrusAnimDownloader {
         val urlStr = resource.toString()
         val filePath = WalrusAnimManager.animCache.getFilePath(urlStr)
 
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.TAG, "begin download url=$resource")
+        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "begin download url=$resource")
 
         var tempFile: DownloadedProcessor? = null
         val url = URL(urlStr)
@@ -253,7 +253,7 @@ class WalrusAnimDownloader {
         } catch (e: Exception) {
             // Any failure, including a timeout or an HTTP error stream, is reported and rethrown
             // as WalrusIllegalStateException. download() then sends it to onFail.
-            WalrusLog.e(WalrusLog.TAG, "download Exception: ${e.message}")
+            WalrusLog.e(WalrusLog.tag, "download Exception: ${e.message}")
             reportEvent(
                 "EVENT_WALRUS_DOWNLOAD_FAIL",
                 "$resource",
@@ -271,10 +271,10 @@ class WalrusAnimDownloader {
             try {
                 urlConnection.disconnect()
             } catch (t: Throwable) {
-                WalrusLog.w(WalrusLog.TAG, "Failed to disconnect: ${t.message}")
+                WalrusLog.w(WalrusLog.tag, "Failed to disconnect: ${t.message}")
             }
         }
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.TAG, "finish downloadFile, resource: $resource")
+        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "finish downloadFile, resource: $resource")
         MethodTracer.o(60094)
         return tempFile?.file
     }

@@ -40,7 +40,7 @@ class ZipProcessor(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            WalrusLog.instance.d(this@ZipProcessor, "ZipUtils.unZip e=" + e.message)
+            WalrusLog.d(this@ZipProcessor, "ZipUtils.unZip e=" + e.message)
             return false
         } finally {
             MethodTracer.o(60156)

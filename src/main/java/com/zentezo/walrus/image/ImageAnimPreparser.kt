@@ -52,11 +52,11 @@ class ImageAnimPreparser : IAnimPreparser {
         // caller's thread. Each path below calls exactly one of onSuccess or onError.
         threadPoolExecutor.execute {
             try {
-                PrivacyMethodProcessor.i(WalrusLog.a, TAG, "preparse: file=${resource.absolutePath}")
+                PrivacyMethodProcessor.i(WalrusLog, TAG, "preparse: file=${resource.absolutePath}")
 
                 // Missing and unreadable files share error code -1 with every other failure here.
                 if (!resource.exists() || !resource.canRead()) {
-                    WalrusLog.a.e(TAG, "preparse: file not exists or can not read")
+                    WalrusLog.e(TAG, "preparse: file not exists or can not read")
                     callback.onError(
                         errCode = -1,
                         errMsg = "File not exists or can not read"
@@ -68,7 +68,7 @@ class ImageAnimPreparser : IAnimPreparser {
                 val preparseModel = parseImageFile(resource)
                 if (preparseModel != null) {
                     PrivacyMethodProcessor.i(
-                        WalrusLog.a,
+                        WalrusLog,
                         TAG,
                         "preparse success: width=${preparseModel.width}, height=${preparseModel.height}, " +
                                 "fps=${preparseModel.fps}, frameCount=${preparseModel.frameCount}, " +
@@ -84,7 +84,7 @@ class ImageAnimPreparser : IAnimPreparser {
             } catch (e: Exception) {
                 // Exceptions are caught here as well as inside the parsers, so failures reach the
                 // callback instead of ending the pool thread.
-                WalrusLog.a.e(TAG, "preparse exception: ${e.message}")
+                WalrusLog.e(TAG, "preparse exception: ${e.message}")
                 callback.onError(
                     errCode = -1,
                     errMsg = e.message
@@ -116,7 +116,7 @@ class ImageAnimPreparser : IAnimPreparser {
                 return parseStaticImage(file)
             }
         } catch (e: Exception) {
-            WalrusLog.a.e(TAG, "parseImageFile error: ${e.message}")
+            WalrusLog.e(TAG, "parseImageFile error: ${e.message}")
             return null
         }
     }
@@ -188,13 +188,13 @@ class ImageAnimPreparser : IAnimPreparser {
                 // 13 bytes are the 6-byte signature plus the 7-byte logical screen descriptor,
                 // which holds width and height at offsets 6 to 9.
                 if (bytesRead != 13) {
-                    WalrusLog.a.e(TAG, "parseGifFile: read header failed")
+                    WalrusLog.e(TAG, "parseGifFile: read header failed")
                     return null
                 }
 
                 // 检查 GIF 头
                 if (!isGifHeader(header)) {
-                    WalrusLog.a.e(TAG, "parseGifFile: not a valid GIF file")
+                    WalrusLog.e(TAG, "parseGifFile: not a valid GIF file")
                     return null
                 }
 
@@ -205,7 +205,7 @@ class ImageAnimPreparser : IAnimPreparser {
                 // A zero width or height makes the whole preparse fail with "Parse image file
                 // failed" rather than using a default.
                 if (width <= 0 || height <= 0) {
-                    WalrusLog.a.e(TAG, "parseGifFile: invalid dimensions")
+                    WalrusLog.e(TAG, "parseGifFile: invalid dimensions")
                     return null
                 }
 
@@ -230,7 +230,7 @@ class ImageAnimPreparser : IAnimPreparser {
                 )
             }
         } catch (e: Exception) {
-            WalrusLog.a.e(TAG, "parseGifFile error: ${e.message}")
+            WalrusLog.e(TAG, "parseGifFile error: ${e.message}")
             null
         }
     }
@@ -255,7 +255,7 @@ class ImageAnimPreparser : IAnimPreparser {
             val height = options.outHeight
 
             if (width <= 0 || height <= 0) {
-                WalrusLog.a.e(TAG, "parseStaticImage: invalid dimensions")
+                WalrusLog.e(TAG, "parseStaticImage: invalid dimensions")
                 return null
             }
 
@@ -273,7 +273,7 @@ class ImageAnimPreparser : IAnimPreparser {
                 source = file.absolutePath
             )
         } catch (e: Exception) {
-            WalrusLog.a.e(TAG, "parseStaticImage error: ${e.message}")
+            WalrusLog.e(TAG, "parseStaticImage error: ${e.message}")
             return null
         }
     }
@@ -325,7 +325,7 @@ class ImageAnimPreparser : IAnimPreparser {
                 }
             }
         } catch (e: Exception) {
-            WalrusLog.a.e(TAG, "estimateGifInfo error: ${e.message}")
+            WalrusLog.e(TAG, "estimateGifInfo error: ${e.message}")
         }
 
         // 如果无法准确获取帧数，使用默认值

@@ -24,7 +24,7 @@ internal class WalrusPAGStateMachine(val traceId: String) {
      * 状态流转交给这里统一管理
      */
     fun changeState(state: WalrusPAGPlayTaskState): Boolean {
-        WalrusLog.info(this@WalrusPAGStateMachine, "$traceId changeState from $currentState to $state")
+        WalrusLog.i(this@WalrusPAGStateMachine, "$traceId changeState from $currentState to $state")
         // Stopped is terminal: every request from it is refused, including Stopped to Stopped.
         // Default may skip straight to Stopped, but Playing is reachable only through Preparing.
         val result = when (currentState) {
@@ -35,7 +35,7 @@ internal class WalrusPAGStateMachine(val traceId: String) {
         }
         if (result) {
             currentState = state
-            WalrusLog.debug(this@WalrusPAGStateMachine, "$traceId changeState result=$result")
+            WalrusLog.d(this@WalrusPAGStateMachine, "$traceId changeState result=$result")
         } else {
             WalrusLog.d(this@WalrusPAGStateMachine, "$traceId changeState to $state fail, currentState=$currentState")
         }

@@ -103,7 +103,7 @@ class RequestDispatcher {
 
         fun addRequest(request: WalrusRequest) {
             queue?.add(request)
-            WalrusLog.logInfo(WalrusLog.getTag(), "addRequest")
+            WalrusLog.i(WalrusLog.tag, "addRequest")
         }
 
         override fun run() {
@@ -115,8 +115,8 @@ class RequestDispatcher {
                     // Any failure while resolving or loading is turned into a notifyError on the
                     // request, so the loop keeps serving later requests.
                     val runRequestResult = kotlin.runCatching {
-                        WalrusLog.logInfo(
-                            WalrusLog.getTag(),
+                        WalrusLog.i(
+                            WalrusLog.tag,
                             "dispatch serialNum:${request.serialNo}, transfomer:${request.transformer}"
                         )
 
@@ -131,10 +131,10 @@ class RequestDispatcher {
                         if (transformer.isNull()) {
                             throw WalrusIllegalStateException(ErrorTransform.BASE_TRANSFORM_READY_ERROR, "Not found transfomer")
                         }
-                        WalrusLog.logInfo(WalrusLog.getTag(), "transformer loading: ${transformer?.javaClass?.simpleName}")
+                        WalrusLog.i(WalrusLog.tag, "transformer loading: ${transformer?.javaClass?.simpleName}")
                         transformer?.load(request)
                     }.onFailure {
-                        WalrusLog.logError(WalrusLog.getTag(), "dispatch failed: ${it.message}")
+                        WalrusLog.e(WalrusLog.tag, "dispatch failed: ${it.message}")
                         // Known Walrus failures keep their own code; anything else is reported as
                         // UNKNOW.
                         if (it is WalrusIllegalStateException) {

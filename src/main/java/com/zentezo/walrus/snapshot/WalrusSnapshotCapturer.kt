@@ -130,7 +130,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
                 convertToGrayscaleWithPixelCopy(scale)
             }
         } catch (e: Exception) {
-            WalrusLog.f(TAG, "${params?.traceID} Grayscale conversion error", e)
+            WalrusLog.e(TAG, "${params?.traceID} Grayscale conversion error", e)
             null
         }
     }
@@ -336,7 +336,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
             return false
         } catch (e: Exception) {
             val params = getSnapshotParams()
-            WalrusLog.f(TAG, "${params?.traceID} isAppInForeground error", e)
+            WalrusLog.e(TAG, "${params?.traceID} isAppInForeground error", e)
             return false
         }
     }
@@ -349,7 +349,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
         val params = getSnapshotParams() // 获取当前最新的参数信息
         
         // 记录错误日志
-        WalrusLog.f(TAG, "${params?.traceID} error: $reason", t)
+        WalrusLog.e(TAG, "${params?.traceID} error: $reason", t)
         
         // Missing params are reported as empty strings so the event map never holds null for these
         // keys.
@@ -696,7 +696,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
                 block = null
             }
         } catch (t: Throwable) {
-            WalrusLog.f(TAG, "${params?.traceID} stopSnapshot error", t)
+            WalrusLog.e(TAG, "${params?.traceID} stopSnapshot error", t)
         }
     }
 
@@ -772,7 +772,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
                     )
                 }
             } catch (e: Exception) {
-                WalrusLog.f(TAG, "${params?.traceID} cleanExpiredSnapshots error", e)
+                WalrusLog.e(TAG, "${params?.traceID} cleanExpiredSnapshots error", e)
             }
         }
     }

@@ -36,7 +36,7 @@ class AssertTransformer: WalrusTransformer() {
             // 使用 runCatching 捕获异常
             val result = runCatching {
                 // 记录加载资源的日志
-                WalrusLog.log(tag2, "onLoad")
+                WalrusLog.i(tag2, "onLoad")
                 // 从请求数据中去除前缀路径（如"assets://"），获取实际的文件路径
                 val assetPath = request.source.replace("assets://", "")
 

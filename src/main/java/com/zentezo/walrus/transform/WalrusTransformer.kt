@@ -34,7 +34,7 @@ abstract class WalrusTransformer : AbsTransformer() {
         // The cache lookup is keyed by source and extraInfo. Subclasses must write to the same
         // path, or every call will miss the cache.
         if (!WalrusFileHelper.isCached(request.source, request.extraInfo, WalrusContext.context)) {
-            WalrusLog.log(tag, "file key is ${request.extraInfo}, ready to onload")
+            WalrusLog.i(tag, "file key is ${request.extraInfo}, ready to onload")
             // These inner callbacks must be set before onLoad, because subclasses may deliver
             // asynchronously, even right after launching.
             request.setBloceSucessInner {

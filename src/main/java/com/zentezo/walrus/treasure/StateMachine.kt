@@ -12,7 +12,7 @@ class StateMachine {
      * state is rejected. Returns whether the change happened.
      */
     fun changeState(state: TreasurePlayTaskState): Boolean {
-        WalrusLog.o(this, "changeState from $currentState to $state")
+        WalrusLog.i(this, "changeState from $currentState to $state")
         val result = when (currentState) {
             TreasurePlayTaskState.Default -> state == TreasurePlayTaskState.Started
             TreasurePlayTaskState.Started -> state == TreasurePlayTaskState.Stopped
@@ -23,7 +23,7 @@ class StateMachine {
             // currentState.
             currentState = state
             onStateChanged?.invoke(state)
-            WalrusLog.o(this, "changeState result=$result")
+            WalrusLog.i(this, "changeState result=$result")
         } else {
             WalrusLog.d(this, "TreasureStateMachine changeState to $state fail, currentState=$currentState")
         }

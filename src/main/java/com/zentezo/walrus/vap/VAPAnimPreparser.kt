@@ -39,12 +39,12 @@ class VAPAnimPreparser : IAnimPreparser {
         threadPoolExecutor.execute {
             MethodTracer.i(59273)
             try {
-                PrivacyMethodProcessor.i(WalrusLog.a, TAG, "preparse: file=${resource.absolutePath}")
+                PrivacyMethodProcessor.i(WalrusLog, TAG, "preparse: file=${resource.absolutePath}")
 
                 // Exactly one callback call is made per request: onError here, or
                 // onSuccess/onError below.
                 if (!resource.exists() || !resource.canRead()) {
-                    WalrusLog.a.e(TAG, "preparse: file not exists or can not read")
+                    WalrusLog.e(TAG, "preparse: file not exists or can not read")
                     callback.onError(-1, "File not exists or can not read")
                     MethodTracer.o(59273)
                     return@execute
@@ -52,14 +52,14 @@ class VAPAnimPreparser : IAnimPreparser {
 
                 val model = parseVAPFile(resource)
                 if (model != null) {
-                    PrivacyMethodProcessor.i(WalrusLog.a, TAG, "preparse success: width=${model.width}, height=${model.height}, " +
+                    PrivacyMethodProcessor.i(WalrusLog, TAG, "preparse success: width=${model.width}, height=${model.height}, " +
                             "fps=${model.fps}, frameCount=${model.frameCount}, duration=${model.duration}ms")
                     callback.onSuccess(model)
                 } else {
                     callback.onError(-1, "Parse VAP file failed")
                 }
             } catch (e: Exception) {
-                WalrusLog.a.e(TAG, "preparse exception: ${e.message}")
+                WalrusLog.e(TAG, "preparse exception: ${e.message}")
                 callback.onError(-1, e.message)
             }
             MethodTracer.o(59273)
@@ -94,7 +94,7 @@ class VAPAnimPreparser : IAnimPreparser {
                     // bit set gives a negative dataLength; it and any size past the end of the
                     // file are rejected rather than allocated.
                     if (dataLength < 0 || dataLength > randomAccessFile.length() - randomAccessFile.filePointer) {
-                        WalrusLog.a.e(TAG, "parseVAPFile: invalid vapc box length=${boxInfo.length}")
+                        WalrusLog.e(TAG, "parseVAPFile: invalid vapc box length=${boxInfo.length}")
                         return null
                     }
                     val jsonData = ByteArray(dataLength)
@@ -113,19 +113,19 @@ class VAPAnimPreparser : IAnimPreparser {
             if (vapcJson == null) {
                 // A file with no vapc box still succeeds, with zero size, frames and memory and
                 // the default fps.
-                WalrusLog.a.s(TAG, "parseVAPFile: vapc box not found, using default config")
+                WalrusLog.w(TAG, "parseVAPFile: vapc box not found, using default config")
                 return createDefaultModel(file)
             }
 
             return parseFromVapcJson(vapcJson, file)
         } catch (e: Exception) {
-            WalrusLog.a.e(TAG, "parseVAPFile error: ${e.message}")
+            WalrusLog.e(TAG, "parseVAPFile error: ${e.message}")
         } finally {
             if (randomAccessFile != null) {
                 try {
                     randomAccessFile.close()
                 } catch (e: Exception) {
-                    WalrusLog.a.e(TAG, "close file error: ${e.message}")
+                    WalrusLog.e(TAG, "close file error: ${e.message}")
                 }
             }
             MethodTracer.o(59260)
@@ -164,7 +164,7 @@ class VAPAnimPreparser : IAnimPreparser {
             // Only version 2 is accepted; any other version yields null, and the caller reports a
             // parse failure.
             if (version != 2) {
-                WalrusLog.a.s(TAG, "parseFromVapcJson: unsupported version=$version")
+                WalrusLog.w(TAG, "parseFromVapcJson: unsupported version=$version")
                 MethodTracer.o(59265)
                 return null
             }
@@ -196,7 +196,7 @@ class VAPAnimPreparser : IAnimPreparser {
                 path = file.absolutePath
             )
         } catch (e: Exception) {
-            WalrusLog.a.e(TAG, "parseFromVapcJson error: ${e.message}")
+            WalrusLog.e(TAG, "parseFromVapcJson error: ${e.message}")
         }
         MethodTracer.o(59265)
         return model

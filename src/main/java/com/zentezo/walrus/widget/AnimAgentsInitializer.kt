@@ -25,7 +25,7 @@ internal class AnimAgentsInitializer(private val view: WalrusAnimView) :
 
     private fun createAgents(): HashMap<WalrusAnimType, IWalrusAnimAgent> {
         MethodTracer.i(65699)
-        WalrusLog.instance.log(WalrusLog.instance.agentTag(), "Agent Inited")
+        WalrusLog.i(WalrusLog.tag, "Agent Inited")
 
         // One agent per listed type, all bound to the same view. Types not listed here have no
         // entry, and a lookup returns null.

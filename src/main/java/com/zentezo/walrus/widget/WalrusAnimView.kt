@@ -255,7 +255,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
             WalrusAnimType.TYPE_PAG,
             WalrusAnimType.TYPE_AVATAR_EFFECT -> {
                 val isSystemAnimationClosed = isSystemAnimationClosed()
-                WalrusLog.info(
+                WalrusLog.i(
                     this,
                     "${animParams?.traceId} animType:$animType, systemAnimationIsClosed:$isSystemAnimationClosed"
                 )
@@ -641,7 +641,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
         super.onWindowFocusChanged(hasWindowFocus)
         // 低于 7.0 的版本，onVisibilityAggregated 不会回调
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            WalrusLog.info(
+            WalrusLog.i(
                 this,
                 "${animParams?.traceId} onWindowFocusChanged:low version check: hasWindowFocus=$hasWindowFocus"
             )

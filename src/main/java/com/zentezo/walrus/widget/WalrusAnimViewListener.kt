@@ -31,7 +31,7 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
         // lastTraceId is cleared in onAnimationStart, so this falls back to the traceId in
         // animParams unless lastTraceId was set again after start.
         PrivacyMethodProcessor.i(
-            WalrusLog.instance, view.logTag,
+            WalrusLog, view.logTag,
             "${view.lastTraceId ?: view.animParams?.traceId} onAnimationCancel"
         )
         // Downstream listeners are called through runOnUiThread.
@@ -48,7 +48,7 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
         view.invokeStopVibrate()
         view.snapshotCapturer?.stopSnapshot()
         PrivacyMethodProcessor.i(
-            WalrusLog.instance, view.logTag,
+            WalrusLog, view.logTag,
             "${view.lastTraceId ?: view.animParams?.traceId} onAnimationEnd"
         )
         MainThreadUtil.instance.runOnUiThread {
@@ -93,7 +93,7 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
     override fun onAnimationStart() {
         MethodTracer.i(65722)
         view.startVibrateOf()
-        PrivacyMethodProcessor.i(WalrusLog.instance, view.logTag, "${view.animParams?.traceId} onAnimationStart")
+        PrivacyMethodProcessor.i(WalrusLog, view.logTag, "${view.animParams?.traceId} onAnimationStart")
         // Cleared after logging, so the start log always uses the traceId in animParams.
         view.lastTraceId = null
         MainThreadUtil.instance.runOnUiThread {
@@ -122,7 +122,7 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
      */
     override fun onError(message: String?) {
         MethodTracer.i(65723)
-        PrivacyMethodProcessor.i(WalrusLog.instance,
+        PrivacyMethodProcessor.i(WalrusLog,
             view.logTag,
             "${view.animParams?.traceId} onError:$message")
         MainThreadUtil.instance.runOnUiThread {

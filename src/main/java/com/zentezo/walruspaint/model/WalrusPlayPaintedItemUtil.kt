@@ -60,7 +60,7 @@ class WalrusPlayPaintedItemUtil {
             } catch (e: Throwable) {
                 // Throwable is caught, so malformed JSON is only logged and never reaches the
                 // caller.
-                WalrusLog.a.f(TAG, "json解析失败", e)
+                WalrusLog.e(TAG, "json解析失败", e)
             }
             MethodTracer.o(58581)
             return paintedItem

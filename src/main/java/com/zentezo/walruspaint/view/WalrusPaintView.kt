@@ -481,7 +481,7 @@ class WalrusPaintView @JvmOverloads constructor(
      */
     private fun zoomImage(bm: Bitmap?, newSize: Float): Bitmap? {
         MethodTracer.i(58733)
-        WalrusLog.c(TAG, "zoomImage newSize:$newSize")
+        WalrusLog.i(TAG, "zoomImage newSize:$newSize")
         // 获取Bitmap资源的宽和高
         if (bm != null) {
             val width = bm.width
@@ -539,7 +539,7 @@ class WalrusPaintView @JvmOverloads constructor(
                     )
                 brushItem.brushMargin = walrusBrushItem.brushMargin
                 currentWalrusBrushItem = brushItem
-                WalrusLog.c(TAG, "brushSize:${walrusBrushItem.brushSize} brushImage:${walrusBrushItem.brushImage?.hashCode()} ${walrusBrushItem.brushImage?.width}")
+                WalrusLog.i(TAG, "brushSize:${walrusBrushItem.brushSize} brushImage:${walrusBrushItem.brushImage?.hashCode()} ${walrusBrushItem.brushImage?.width}")
             } catch (e: Throwable) {
                 Logz.tag(TAG)
                     .e("setBrush error:${e.message}")
@@ -569,7 +569,7 @@ class WalrusPaintView @JvmOverloads constructor(
      */
     fun clear() {
         MethodTracer.i(58724)
-        WalrusLog.c(TAG, "clear")
+        WalrusLog.i(TAG, "clear")
         // The flag makes the next onDraw wipe the canvas once and then reset, so later frames draw
         // normally.
         cleared = true
@@ -864,7 +864,7 @@ class WalrusPaintView @JvmOverloads constructor(
          canvas.drawColor(Color.WHITE)
          layout(0, 0, width, height)
          draw(canvas)
-         WalrusLog.c(TAG, "图片快照大小:" + Formatter.formatFileSize(context, bitmap.byteCount))
+         WalrusLog.i(TAG, "图片快照大小:" + Formatter.formatFileSize(context, bitmap.byteCount))
          MethodTracer.o(58726)
          return bitmap
      }
@@ -875,7 +875,7 @@ class WalrusPaintView @JvmOverloads constructor(
      */
     fun undo() {
         MethodTracer.i(58725)
-        WalrusLog.c(TAG, "undo")
+        WalrusLog.i(TAG, "undo")
         if (paintPositions.isNotEmpty()) {
             // When template layers are editable, undo also removes template strokes; otherwise it
             // stops at the first template stroke.
@@ -972,7 +972,7 @@ class WalrusPaintView @JvmOverloads constructor(
                     }
                 }
             }
-            WalrusLog.c(TAG, "图片快照大小:" + Formatter.formatFileSize(context, bitmap.byteCount))
+            WalrusLog.i(TAG, "图片快照大小:" + Formatter.formatFileSize(context, bitmap.byteCount))
             // The bitmap is delivered on the main thread.
             withContext(Dispatchers.Main) {
                 completion.invoke(bitmap)

@@ -90,7 +90,7 @@ class WalrusPaintedAnimView @JvmOverloads constructor(
     }
 
     override fun stop() {
-        PrivacyMethodProcessor.i(WalrusLog.a,TAG,"stop isRunning:${isRunning()}")
+        PrivacyMethodProcessor.i(WalrusLog,TAG,"stop isRunning:${isRunning()}")
         // onCancel is sent only when an animation is running; stopping an idle view sends nothing.
         if(isRunning()){
             visibility = GONE

@@ -63,7 +63,7 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
 
     private val mCallback = Handler.Callback { msg ->
         MethodTracer.i(58930)
-        WalrusLog.c(TAG, "mCallback what:${msg.what}")
+        WalrusLog.i(TAG, "mCallback what:${msg.what}")
         if (msg.what == DRAW_GIFT) {
             currentIndex = msg.arg1
             val size = synchronized(paintPoints) {
@@ -156,7 +156,7 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
     fun display(paintItem: WalrusPlayPaintedItem, callback: (() -> Unit)? = null) {
         MethodTracer.i(58919)
         running = true
-        WalrusLog.c(TAG, "play")
+        WalrusLog.i(TAG, "play")
         this.finishCallback = callback
         synchronized(paintPoints) {
             paintPoints.clear()
@@ -219,7 +219,7 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
             // With no points nothing is started, so finishCallback is never invoked and running
             // stays true.
             if (paintPoints.isEmpty()) {
-                WalrusLog.c(TAG, "\u70b9\u6570\u4e0d\u80fd\u4e3a\u7a7a")
+                WalrusLog.i(TAG, "\u70b9\u6570\u4e0d\u80fd\u4e3a\u7a7a")
                 MethodTracer.o(58919)
                 return
             }
@@ -277,7 +277,7 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
 
     fun stop() {
         MethodTracer.i(58918)
-        WalrusLog.c(TAG, "stop")
+        WalrusLog.i(TAG, "stop")
         running = false
         synchronized(paintPoints) {
             paintPoints.clear()
@@ -332,7 +332,7 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
         animatorList.clear()
         // This drops any queued point message so an old sequence cannot continue after a reset.
         mHandler?.removeCallbacksAndMessages(null)
-        WalrusLog.c(TAG, "removeCallbacksAndMessages")
+        WalrusLog.i(TAG, "removeCallbacksAndMessages")
         MethodTracer.o(58924)
     }
 
@@ -342,7 +342,7 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
      */
     private fun playEndAnim() {
         MethodTracer.i(58915)
-        WalrusLog.c(TAG, "playEndAnim")
+        WalrusLog.i(TAG, "playEndAnim")
         running = false
         // 缩放和淡出
         endAnimatorSet = AnimatorSet()
@@ -365,7 +365,7 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
 
             override fun onAnimationEnd(animation: Animator) {
                 MethodTracer.i(58891)
-                WalrusLog.c(TAG, "endAnimatorSet onAnimationEnd(finishCallback=${finishCallback?.hashCode()})")
+                WalrusLog.i(TAG, "endAnimatorSet onAnimationEnd(finishCallback=${finishCallback?.hashCode()})")
                 endAnimatorSet?.removeAllListeners()
                 // This restores scale and alpha, which the dismiss animation left at 1.2 and 0,
                 // before the caller is notified.
@@ -443,7 +443,7 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
             }
             matrix.postScale(scaleFloat, scaleFloat)
             // 获取新的bitmap
-            WalrusLog.c(TAG, "zoomImage zoomImage:$sizeScale height:$height width:$width")
+            WalrusLog.i(TAG, "zoomImage zoomImage:$sizeScale height:$height width:$width")
             Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false)
         } else {
             null

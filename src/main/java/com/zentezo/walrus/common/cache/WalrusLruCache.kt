@@ -47,7 +47,7 @@ class WalrusLruCache(name: String, maxCacheSize: Long, cacheDir: String) {
 
     fun setCachePath(path: String) {
         MethodTracer.i(62009)
-        WalrusLog.log(this, "updateCachePath=$path")
+        WalrusLog.i(this, "updateCachePath=$path")
         diskCache.updateCachePath(path)
         MethodTracer.o(62009)
     }

@@ -33,7 +33,7 @@ class WalrusDynamicEntity {
             get() {
                 MethodTracer.i(62197)
                 val result = Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
-                WalrusLog.log(result, "isLowVersion=$result")
+                WalrusLog.i(result, "isLowVersion=$result")
                 MethodTracer.o(62197)
                 return result
             }

@@ -10,7 +10,7 @@ class WalrusStateMachine<T : StateEnum>(defaultState: T) {
     private var currentState: T = defaultState
         @Synchronized private set(value) {
             field = value
-            WalrusLog.k.n(this, "setCurrentState=$value")
+            WalrusLog.i(this, "setCurrentState=$value")
         }
 
     /**
@@ -30,9 +30,9 @@ class WalrusStateMachine<T : StateEnum>(defaultState: T) {
      * 驱动状态扭转 如果允许 扭转状态
      */
     fun driveState(newState: T, successBlock: (() -> Unit)? = null): Boolean {
-        WalrusLog.k.n(this, "driveState from $currentState to $newState")
+        WalrusLog.i(this, "driveState from $currentState to $newState")
         if (!isBoundState(newState)) {
-            WalrusLog.k.p(this, "driveState fail.")
+            WalrusLog.w(this, "driveState fail.")
             return false
         }
         currentState = newState

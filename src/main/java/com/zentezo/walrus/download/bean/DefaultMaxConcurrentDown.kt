@@ -26,7 +26,7 @@ class DefaultMaxConcurrentDown : IMaxConcurrentDown {
         val maxConcurrent =
             (coreCount * WalrusResourceManager.instance.config.maxConcurrentDownRatio).toInt()
         PrivacyMethodProcessor.i(
-            WalrusLog.instance, "DefaultMaxConcurrentDown", "getMaxConcurrentCount:coreCount=$coreCount" +
+            WalrusLog, "DefaultMaxConcurrentDown", "getMaxConcurrentCount:coreCount=$coreCount" +
                     " maxConcurrent = $maxConcurrent"
         )
         MethodTracer.o(60134)

@@ -47,7 +47,7 @@ class DownloadTask(
      */
     fun addSameRequests(otherTask: DownloadTask) {
         MethodTracer.i(60179)
-        PrivacyMethodProcessor.i(WalrusLog.instance, TAG, "addSameRequests")
+        PrivacyMethodProcessor.i(WalrusLog, TAG, "addSameRequests")
         if (otherTask != this) {
             if (otherTask.getBindDownloadProcessorKey() == this.getBindDownloadProcessorKey()) {
                 for (request in otherTask.sameRequests) {
@@ -55,7 +55,7 @@ class DownloadTask(
                 }
             }
         }
-        PrivacyMethodProcessor.i(WalrusLog.instance, TAG, "task.sameRequests.size=${sameRequests.size}")
+        PrivacyMethodProcessor.i(WalrusLog, TAG, "task.sameRequests.size=${sameRequests.size}")
         MethodTracer.o(60179)
     }
 

@@ -41,7 +41,7 @@ open class ImageViewPlayer @JvmOverloads constructor(context: Context, attrs: At
      */
     val endRunnable = Runnable {
         MethodTracer.i(60661)
-        WalrusLog.o(this, "endRunnableRun")
+        WalrusLog.i(this, "endRunnableRun")
         setPlaying(false)
         animListener?.onEnd()
         onPlayDone()
@@ -70,20 +70,20 @@ open class ImageViewPlayer @JvmOverloads constructor(context: Context, attrs: At
     override fun onAttachedToWindow() {
         MethodTracer.i(60657)
         super.onAttachedToWindow()
-        WalrusLog.o(this, "onAttachedToWindow")
+        WalrusLog.i(this, "onAttachedToWindow")
         MethodTracer.o(60657)
     }
 
     override fun onDetachedFromWindow() {
         MethodTracer.i(60656)
         super.onDetachedFromWindow()
-        WalrusLog.o(this, "onDetachedFromWindow")
+        WalrusLog.i(this, "onDetachedFromWindow")
         MethodTracer.o(60656)
     }
 
     override fun play(file: File?, duration: Long) {
         MethodTracer.i(60658)
-        WalrusLog.o(this, "play file=$file, duration=$duration")
+        WalrusLog.i(this, "play file=$file, duration=$duration")
 
         MainThreadUtil.b {
             MethodTracer.i(60662)
@@ -107,7 +107,7 @@ open class ImageViewPlayer @JvmOverloads constructor(context: Context, attrs: At
                         .listener(requestListener)
                         .into(this)
             } else {
-                WalrusLog.o(this, "context.isValidGlideContext=false")
+                WalrusLog.i(this, "context.isValidGlideContext=false")
             }
             MethodTracer.o(60662)
         }
@@ -127,7 +127,7 @@ open class ImageViewPlayer @JvmOverloads constructor(context: Context, attrs: At
 
     private fun setPlaying(isPlaying: Boolean) {
         MethodTracer.i(60654)
-        WalrusLog.o(this, "SetIsPlaying=$isPlaying")
+        WalrusLog.i(this, "SetIsPlaying=$isPlaying")
         this.playing = isPlaying
         MethodTracer.o(60654)
     }
@@ -147,7 +147,7 @@ open class ImageViewPlayer @JvmOverloads constructor(context: Context, attrs: At
                 isFirstResource: Boolean
         ): Boolean {
             MethodTracer.i(60552)
-            WalrusLog.o(this@ImageViewPlayer, "onLoadFailed, Thread=" + Thread.currentThread().name)
+            WalrusLog.i(this@ImageViewPlayer, "onLoadFailed, Thread=" + Thread.currentThread().name)
             setPlaying(false)
             onPlayDone()
             animListener?.onError(e?.message ?: "")
@@ -165,8 +165,8 @@ open class ImageViewPlayer @JvmOverloads constructor(context: Context, attrs: At
                 isFirstResource: Boolean
         ): Boolean {
             MethodTracer.i(60553)
-            WalrusLog.o(this@ImageViewPlayer, "onResourceReady, Thread=" + Thread.currentThread().name)
-            WalrusLog.o(this, "onResourceReady_duration=$duration")
+            WalrusLog.i(this@ImageViewPlayer, "onResourceReady, Thread=" + Thread.currentThread().name)
+            WalrusLog.i(this, "onResourceReady_duration=$duration")
             onResourceSizeReady(resource.minimumWidth, resource.minimumHeight)
             // The timer starts when the resource is ready, not when play is called, so load time
             // is not counted; 3000 ends 3 s after display.

@@ -62,7 +62,7 @@ class WalrusImageAnimView @JvmOverloads constructor(
     // 根据绑定视图的缩放类型设置 ScaleType
     private fun autoLayout() {
         MethodTracer.i(60817)
-        WalrusLog.o(this, "autoLayout,scaleTYpe=${getWalrusView()?.getScaleType()}")
+        WalrusLog.i(this, "autoLayout,scaleTYpe=${getWalrusView()?.getScaleType()}")
         // A scale type with no match, or no bound walrus view, leaves the current scaleType
         // unchanged.
         when (getWalrusView()?.getScaleType()) {
@@ -147,7 +147,7 @@ class WalrusImageAnimView @JvmOverloads constructor(
                 // A zero resourceWidth gives an infinite factor; callers reached through
                 // onSizeChanged never pass zero, but the size callback itself is not guarded.
                 val factor = measuredWidth.toFloat() / resourceWidth.toFloat()
-                WalrusLog.o(this, "onResourceReady,resourceWidth=$resourceWidth, measuredWidth=${measuredWidth}, factor=$factor scaleType=FIT_CENTER_WIDTH")
+                WalrusLog.i(this, "onResourceReady,resourceWidth=$resourceWidth, measuredWidth=${measuredWidth}, factor=$factor scaleType=FIT_CENTER_WIDTH")
                 val matrix = Matrix()
                 matrix.setScale(factor, factor)
                 // Scale is applied after the translate, so the offset is in resource pixels:
@@ -160,7 +160,7 @@ class WalrusImageAnimView @JvmOverloads constructor(
                     .getNativeInt()
             ) {
                 val factor = measuredHeight.toFloat() / resourceHeight.toFloat()
-                WalrusLog.o(this, "onResourceReady,resourceHeight=$resourceHeight, measuredHeight=${measuredHeight}, factor=$factor scaleType=FIT_CENTER_HEIGHT")
+                WalrusLog.i(this, "onResourceReady,resourceHeight=$resourceHeight, measuredHeight=${measuredHeight}, factor=$factor scaleType=FIT_CENTER_HEIGHT")
                 val matrix = Matrix()
                 matrix.setScale(factor, factor)
                 // The horizontal counterpart of the width case: the empty width left after scaling

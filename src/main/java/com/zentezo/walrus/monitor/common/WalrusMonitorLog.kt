@@ -11,11 +11,11 @@ object WalrusMonitorLog {
      * not consulted here.
      */
     fun logDebug(log: String){
-        WalrusLog.debug("WalrusMonitor", log)
+        WalrusLog.d("WalrusMonitor", log)
     }
 
     fun logInfo(log: String){
-        WalrusLog.info("WalrusMonitor", log)
+        WalrusLog.i("WalrusMonitor", log)
     }
 
 }

@@ -149,7 +149,7 @@ object StateMachineManager : WalrusMonitorTimeObserver {
             PrivacyMethodProcessor.i(WalrusLog, "WalrusMonitor", "插入或更新数据库," + machine.taskModel)
             WalrusMonitorDb.getDataBase().getTaskModelDao().insertTaskReplace(machine.taskModel)
         } catch (e: Throwable) {
-            WalrusLog.logError("WalrusMonitor", "插入或更新数据库失败," + machine.taskModel, e)
+            WalrusLog.e("WalrusMonitor", "插入或更新数据库失败," + machine.taskModel, e)
         }
     }
 

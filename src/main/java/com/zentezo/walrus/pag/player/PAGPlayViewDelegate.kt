@@ -73,7 +73,7 @@ class PAGPlayViewDelegate @JvmOverloads constructor(
         get() = this
 
     override fun isRunning(): Boolean {
-        WalrusLog.info(this, "$traceId isRunning , pagViewInitialized=$pagViewInitialized")
+        WalrusLog.i(this, "$traceId isRunning , pagViewInitialized=$pagViewInitialized")
         // Checking the flag first keeps a status query from creating and attaching the inner view.
         return if (pagViewInitialized) pagView.isPlaying() else false
     }
@@ -90,7 +90,7 @@ class PAGPlayViewDelegate @JvmOverloads constructor(
     }
 
     override fun stop() {
-        WalrusLog.info(this, "$traceId stop, pagViewInitialized=$pagViewInitialized")
+        WalrusLog.i(this, "$traceId stop, pagViewInitialized=$pagViewInitialized")
         // Stopping a view that was never created is a no-op rather than a reason to create it.
         if (pagViewInitialized.not()) return
         pagView.stop()
@@ -103,7 +103,7 @@ class PAGPlayViewDelegate @JvmOverloads constructor(
             pagView.play(traceId)
         } catch (e: Error) {
             e.printStackTrace()
-            WalrusLog.error(this, "$traceId play has error.e=${e.message}")
+            WalrusLog.e(this, "$traceId play has error.e=${e.message}")
         }
     }
 
@@ -111,19 +111,19 @@ class PAGPlayViewDelegate @JvmOverloads constructor(
      * Only logs; the scale is not passed to the inner view.
      */
     override fun setRenderScale(renderScale: Float) {
-        WalrusLog.debug(this, "$traceId setRenderScale, renderScale=$renderScale")
+        WalrusLog.d(this, "$traceId setRenderScale, renderScale=$renderScale")
     }
 
     override fun setComposition(composition: PAGComposition?) {
         try {
             pagView.setComposition(composition)
         } catch (e: Error) {
-           WalrusLog.error(this, "$traceId setComposition has error.e=${e.message}")
+           WalrusLog.e(this, "$traceId setComposition has error.e=${e.message}")
         }
     }
 
     override fun setRepeatCount(loop: Int) {
-        WalrusLog.info(this, "$traceId setRepeatCount, loop=$loop")
+        WalrusLog.i(this, "$traceId setRepeatCount, loop=$loop")
         pagView.setRepeatCount(loop)
     }
 
@@ -131,11 +131,11 @@ class PAGPlayViewDelegate @JvmOverloads constructor(
      * Setting progress to 0.0 moves the animation to its first frame.
      */
     override fun resetToStartFrame() {
-        WalrusLog.debug(this, "$traceId resetToStartFrame")
+        WalrusLog.d(this, "$traceId resetToStartFrame")
        try {
             pagView.setProgress(0.0)
         } catch (e: Error) {
-            WalrusLog.error(this, "$traceId resetToStartFrame Error, e=${e.message}")
+            WalrusLog.e(this, "$traceId resetToStartFrame Error, e=${e.message}")
         }
     }
 
@@ -145,20 +145,20 @@ class PAGPlayViewDelegate @JvmOverloads constructor(
         return try {
             pagView.composition
         } catch (e: Error) {
-            WalrusLog.error(this, "$traceId getComposition Error, e=${e.message}")
+            WalrusLog.e(this, "$traceId getComposition Error, e=${e.message}")
             null
         }
     }
 
     override fun freeCache() {
-        WalrusLog.info(this, "$traceId freeCache")
+        WalrusLog.i(this, "$traceId freeCache")
         pagView.freeCache()
     }
 
     override fun flush() {
         // 检查View是否已添加到窗口
         if (isAttachedToWindow().not()) {
-            WalrusLog.warn(this, "$traceId flush skipped: View not attached to window or not visible")
+            WalrusLog.w(this, "$traceId flush skipped: View not attached to window or not visible")
             return
         }
 
@@ -170,18 +170,18 @@ class PAGPlayViewDelegate @JvmOverloads constructor(
                 try {
                     pagView.flush()
                 } catch (e: Error) {
-                    WalrusLog.error(this, "$traceId flush error: ${e.message}")
+                    WalrusLog.e(this, "$traceId flush error: ${e.message}")
                 }
             } else {
-                WalrusLog.warn(this, "$traceId pagView 未初始化，跳过flush")
+                WalrusLog.w(this, "$traceId pagView 未初始化，跳过flush")
             }
         }.onFailure {
-            WalrusLog.error(this, "$traceId flush Error, e=${it.message}")
+            WalrusLog.e(this, "$traceId flush Error, e=${it.message}")
         }
     }
 
     override fun setScaleMode(scaleMode: Int) {
-        WalrusLog.info(this, "$traceId setScaleMode=$scaleMode")
+        WalrusLog.i(this, "$traceId setScaleMode=$scaleMode")
         pagView.setScaleMode(scaleMode)
     }
 }

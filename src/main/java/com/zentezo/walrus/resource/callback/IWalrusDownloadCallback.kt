@@ -22,7 +22,7 @@ abstract class IWalrusDownloadCallback : Downloader.TaskCallback {
 
     override fun onProgressChanged(url: String, progress: Int, speed: Int) {
         MethodTracer.i(71589)
-        WalrusLog.debug(
+        WalrusLog.d(
             "IDownloadCallback",
             "onProgressChanged url:$url, progress:$progress speed:$speed"
         )
@@ -35,17 +35,17 @@ abstract class IWalrusDownloadCallback : Downloader.TaskCallback {
         // Status codes decide which hook runs; any other code is only logged.
         when (status) {
             -10 -> {
-                WalrusLog.error("IDownloadCallback", "下载失败 onFail:$url", error)
+                WalrusLog.e("IDownloadCallback", "下载失败 onFail:$url", error)
                 onFail(url, error)
                 // On failure onComplete runs at once on the calling thread, after onFail.
                 onComplete()
             }
             50 -> {
-                WalrusLog.debug("IDownloadCallback", "开始下载 onStart:$url")
+                WalrusLog.d("IDownloadCallback", "开始下载 onStart:$url")
                 onStart(url)
             }
             20 -> {
-                WalrusLog.debug("IDownloadCallback", "下载完成 onSuccess:$url")
+                WalrusLog.d("IDownloadCallback", "下载完成 onSuccess:$url")
                 onSuccess(url)
                 val callback = this
                 // On success onComplete is posted to the main looper, so it runs after onSuccess
@@ -53,7 +53,7 @@ abstract class IWalrusDownloadCallback : Downloader.TaskCallback {
                 mainHandler.post { notifyComplete(callback) }
             }
             else -> {
-                WalrusLog.debug("IDownloadCallback", "onStatusChanged url:$url, status:$status")
+                WalrusLog.d("IDownloadCallback", "onStatusChanged url:$url, status:$status")
             }
         }
         MethodTracer.o(71586)

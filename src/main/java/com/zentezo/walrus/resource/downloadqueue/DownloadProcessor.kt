@@ -207,7 +207,7 @@ abstract class DownloadProcessor(
      */
     open fun onProgressUpdate(url: String, progress: Int, speed: Int) {
         if (WalrusResourceManager.getConfig().progressLogEnable) {
-            WalrusLog.debug(logTag, "$url 下载中, progress:$progress, speed:$speed")
+            WalrusLog.d(logTag, "$url 下载中, progress:$progress, speed:$speed")
         }
     }
 

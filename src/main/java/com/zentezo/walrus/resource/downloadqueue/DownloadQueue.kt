@@ -523,13 +523,13 @@ object DownloadQueue {
     suspend fun deleteAllFiles() {
         effectLruCache.clearAllSuspend()
         fontLruCache.clearAllSuspend()
-        WalrusLog.debug(TAG,"deleteAllFiles 文件删除成功")
+        WalrusLog.d(TAG,"deleteAllFiles 文件删除成功")
     }
 
     suspend fun deleteOldFilesWithFactor(factor:Float) {
         effectLruCache.trimToRatio(factor)
         fontLruCache.trimToRatio(factor)
-        WalrusLog.debug(TAG,"deleteOldFilesWithFactor 文件删除成功")
+        WalrusLog.d(TAG,"deleteOldFilesWithFactor 文件删除成功")
     }
 
     fun init(
@@ -553,7 +553,7 @@ object DownloadQueue {
             debug = debugEnabled
         )
         WalrusTekiDownload.init(context, initParam)
-        WalrusLog.debug(TAG, "初始化下载器 param:$initParam")
+        WalrusLog.d(TAG, "初始化下载器 param:$initParam")
     }
 
     fun whenReady(onReady: () -> Unit) {

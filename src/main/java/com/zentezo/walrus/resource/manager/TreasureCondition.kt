@@ -13,7 +13,7 @@ class TreasureCondition(walrusEffectResourceResult: Boolean, avatarPackageResult
      * Runs before the fields below are set and logs only the constructor arguments.
      */
     init {
-        WalrusLog.k.n(this, "count info avatarPackageResult=$avatarPackageResult walrusEffectResourceResult=$walrusEffectResourceResult")
+        WalrusLog.i(this, "count info avatarPackageResult=$avatarPackageResult walrusEffectResourceResult=$walrusEffectResourceResult")
     }
 
     private val typeSet = HashSet<Type>()

@@ -59,7 +59,7 @@ internal object ParseWalrusAvatarEffectInfoUtils {
                     // failed.
                     imageData?.imageUrl?.let { imageUrl ->
                         if (imageUrl.isNotEmpty()) {
-                            WalrusLog.o(ParseWalrusAvatarEffectInfoUtils, "processInfoItem imageUrl is Empty")
+                            WalrusLog.i(ParseWalrusAvatarEffectInfoUtils, "processInfoItem imageUrl is Empty")
                             // The cache key is the MD5 of the url, so identical urls share one
                             // key.
                             val key = Md5Util.getStringMD5String(imageUrl)

@@ -20,10 +20,10 @@ public class LiveSvgaLayoutMemory {
     public LiveSvgaLayoutMemory() {
         // API 26 and above use NormalSvgaLayoutMemory. Older devices use LowSvgaLayoutMemory.
         if (Build.VERSION.SDK_INT >= 26) {
-            WalrusLog.a.o(TAG, "init NormalSvgaLayoutMemory");
+            WalrusLog.INSTANCE.i(TAG, "init NormalSvgaLayoutMemory");
             mISvgaLayoutMemory = new NormalSvgaLayoutMemory();
         } else {
-            WalrusLog.a.o(TAG, "init LowSvgaLayoutMemory");
+            WalrusLog.INSTANCE.i(TAG, "init LowSvgaLayoutMemory");
             mISvgaLayoutMemory = new LowSvgaLayoutMemory();
         }
     }
@@ -33,7 +33,7 @@ public class LiveSvgaLayoutMemory {
      */
     public void setMySVGAVideoEntity(SVGAVideoEntity svgaVideoEntity) {
         MethodTracer.i(18737);
-        WalrusLog.a.o(TAG, "setMySVGAVideoEntity");
+        WalrusLog.INSTANCE.i(TAG, "setMySVGAVideoEntity");
         if (null != mISvgaLayoutMemory) {
             mISvgaLayoutMemory.setMySVGAVideoEntity(svgaVideoEntity);
         }
@@ -45,7 +45,7 @@ public class LiveSvgaLayoutMemory {
      */
     public void clearMySVGAVideoEntity() {
         MethodTracer.i(18738);
-        WalrusLog.a.o(TAG, "clearMySVGAVideoEntity");
+        WalrusLog.INSTANCE.i(TAG, "clearMySVGAVideoEntity");
         if (null != mISvgaLayoutMemory) {
             // Clearing passes null to the same setter, so the implementation must accept a null
             // entity.
@@ -68,7 +68,7 @@ public class LiveSvgaLayoutMemory {
 
     public void clear() {
         MethodTracer.i(18740);
-        WalrusLog.a.o(TAG, "clear");
+        WalrusLog.INSTANCE.i(TAG, "clear");
         if (null != mISvgaLayoutMemory) {
             // clear() goes to the implementation's own clear, which is separate from setting the
             // entity to null.

@@ -30,7 +30,7 @@ class LowSvgaLayoutMemory : ISvgaLayoutMemory {
                 newValue: SVGAVideoEntity?
             ) {
                 super.entryRemoved(evicted, key, oldValue, newValue)
-                WalrusLog.info(TAG, "entryRemoved..")
+                WalrusLog.i(TAG, "entryRemoved..")
                 // Runs for both eviction and explicit removal; oldValue's images are cleared off
                 // the main thread.
                 clearSVGAVideoEntityImage(oldValue)
@@ -44,7 +44,7 @@ class LowSvgaLayoutMemory : ISvgaLayoutMemory {
                 // Reads the private "images" field by reflection; a renamed field in the library
                 // leaves this as an empty map.
                 val images =  getImages(svgaVideoEntity)
-                WalrusLog.info(TAG, "clearSVGAVideoEntityImage,images size:${images.size}")
+                WalrusLog.i(TAG, "clearSVGAVideoEntityImage,images size:${images.size}")
                 if (images.isNotEmpty()) {
                     images.values.forEach {
                     }
@@ -63,9 +63,9 @@ class LowSvgaLayoutMemory : ISvgaLayoutMemory {
             }
             return declaredField.get(svgaVideoEntity) as HashMap<String, Bitmap>
         } catch (e: NoSuchFieldException) {
-            WalrusLog.error(TAG, e.message, e)
+            WalrusLog.e(TAG, e.message, e)
         } catch (e: IllegalAccessException) {
-            WalrusLog.exception(TAG, e)
+            WalrusLog.e(TAG, e.message, e)
         }
         // An empty map means nothing gets cleared.
         return hashMapOf()

@@ -124,7 +124,7 @@ public class SVGAUtil {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 MethodTracer.i(19343);
-                WalrusLog.a.o(TAG, "SVGAUtil loadSvgaAnimation onComplete....");
+                WalrusLog.INSTANCE.i(TAG, "SVGAUtil loadSvgaAnimation onComplete....");
                 // Each completed entity is wrapped in its own new SVGADrawable.
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 if (loadListener != null) {
@@ -136,7 +136,7 @@ public class SVGAUtil {
             @Override
             public void onError() {
                 MethodTracer.i(19344);
-                WalrusLog.a.d(TAG, "SVGAUtil loadSvgaAnimation onError....");
+                WalrusLog.INSTANCE.d(TAG, "SVGAUtil loadSvgaAnimation onError....");
                 if (loadListener != null) {
                     loadListener.onLoadFailed();
                 }
@@ -150,7 +150,7 @@ public class SVGAUtil {
                 try {
                     svgaParser.N(new URL(url), parseCompletion);
                 } catch (MalformedURLException e) {
-                    WalrusLog.a.e(TAG, e.getMessage(), e);
+                    WalrusLog.INSTANCE.e(TAG, e.getMessage(), e);
                 }
             } else {
                 svgaParser.M(

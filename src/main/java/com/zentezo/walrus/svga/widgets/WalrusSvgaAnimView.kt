@@ -63,7 +63,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     private val parsingCacheKeys = ConcurrentHashMap<String, Long>()
   }
 
-  private val TAG = WalrusLog.instance.getTag()
+  private val TAG = WalrusLog.tag
 
   private var mIsStop = false
   private var mShowState = false
@@ -141,7 +141,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
    */
   fun setShowState(showState: Boolean) {
     MethodTracer.i(68305)
-    WalrusLog.instance.d(WalrusLog.instance.getTag(), "${mAnimParams?.traceId} setShowState=$showState")
+    WalrusLog.d(WalrusLog.tag, "${mAnimParams?.traceId} setShowState=$showState")
     mShowState = showState
     visibility = if (showState) VISIBLE else GONE
     MethodTracer.o(68305)
@@ -162,7 +162,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
   private val mSvgaCallback: SVGACallback = object : SVGACallback {
     override fun onFinished() {
       MethodTracer.i(67259)
-      WalrusLog.instance.i(TAG, "${mAnimParams?.traceId} onFinished mIsStop:${mIsStop}")
+      WalrusLog.i(TAG, "${mAnimParams?.traceId} onFinished mIsStop:${mIsStop}")
       if (!mIsStop) {
         // 有限次数播放结束后，重置播放请求并移除动态参数监听
         if (mAnimParams?.loop ?: 1 > 0) {
@@ -171,7 +171,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
         }
         if (isShowState()) {
           val clearAfterStop = mAnimParams?.clearAfterStop
-          WalrusLog.instance.i(
+          WalrusLog.i(
               this,
               "${mAnimParams?.traceId} onFinished clearAfterStop=${mAnimParams?.clearAfterStop}"
           )
@@ -216,8 +216,8 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
    */
   private fun autoLayout() {
     MethodTracer.i(68290)
-    WalrusLog.instance.d(
-        WalrusLog.instance.getTag(),
+    WalrusLog.d(
+        WalrusLog.tag,
         "${mAnimParams?.traceId} autoLayout,scaleTYpe=${walrusView?.scaleType}"
     )
     when (walrusView?.scaleType) {
@@ -353,7 +353,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
       dynamicItem.n(mergeImageLeakyStitches)
     }
 
-    WalrusLog.instance.i(
+    WalrusLog.i(
         TAG,
         "${mAnimParams?.traceId} setup click area listener"
     )
@@ -362,7 +362,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     mSvgaImageView.setOnAnimKeyClickListener(object : SVGAClickAreaListener {
       override fun onClick(clickKey: String) {
         MethodTracer.i(68051)
-        WalrusLog.instance.i(
+        WalrusLog.i(
             TAG,
             "${mAnimParams?.traceId} click area: clickKey=$clickKey"
         )
@@ -412,7 +412,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
    */
   override fun clean() {
     MethodTracer.i(68297)
-    WalrusLog.instance.i(TAG, "${mAnimParams?.traceId} clean")
+    WalrusLog.i(TAG, "${mAnimParams?.traceId} clean")
     cacheWaitToken += 1L
     releaseParseOwner(mAnimParams?.let(::buildParsingCacheKey))
     releaseAllParseOwners()
@@ -544,7 +544,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
       setParserFrameSize()
 
       mSvgaImageView.setCallback(mSvgaCallback)
-      WalrusLog.instance.d(TAG, "${mAnimParams?.traceId} parseSvga effectUrl:${mAnimParams?.fileUrl}")
+      WalrusLog.d(TAG, "${mAnimParams?.traceId} parseSvga effectUrl:${mAnimParams?.fileUrl}")
       // 如果使用了缓存，需要先释放缓存模型，避免 clear 的时候释放视频
       if (isUsingCachedEntity) {
         releaseCachedModelUse()
@@ -562,7 +562,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
       if (cachedModel?.isValid == true) {
         val cachedEntity = cachedModel.animEntity
         if (cachedEntity is SVGAVideoEntity) {
-          WalrusLog.instance.d(TAG, "${mAnimParams?.traceId} use cached SVGAVideoEntity from getter")
+          WalrusLog.d(TAG, "${mAnimParams?.traceId} use cached SVGAVideoEntity from getter")
           if (!checkMemoryLimit(cachedEntity)) {
             MethodTracer.o(68268)
             return
@@ -585,7 +585,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
       val parsingCacheKey = buildParsingCacheKey(entity)
       val shouldParse = parsingCacheKey?.let(::tryAcquireParseOwner) ?: true
       if (parsingCacheKey != null && !shouldParse && allowSharedWait) {
-        WalrusLog.instance.i(TAG, "${mAnimParams?.traceId} wait shared parsing result: key=$parsingCacheKey")
+        WalrusLog.i(TAG, "${mAnimParams?.traceId} wait shared parsing result: key=$parsingCacheKey")
         waitForSharedCache(entity, parsingCacheKey)
         MethodTracer.o(68268)
         return
@@ -598,13 +598,13 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
           // The parse is asynchronous. If play was called again with a different traceId
           // meanwhile, this result is dropped and only the parse claim is returned.
           if (!isCurrentPlay(entity)) {
-            WalrusLog.instance.i(TAG, "${entity.traceId} ignore parse result because params changed")
+            WalrusLog.i(TAG, "${entity.traceId} ignore parse result because params changed")
             releaseParseOwner(parsingCacheKey)
             MethodTracer.o(67710)
             return
           }
           mVideoEntity = videoItem
-          WalrusLog.instance.i(TAG, "${mAnimParams?.traceId} SVGAParser onComplete")
+          WalrusLog.i(TAG, "${mAnimParams?.traceId} SVGAParser onComplete")
 
           if (!checkMemoryLimit(videoItem)) {
             releaseParseOwner(parsingCacheKey)
@@ -623,7 +623,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
                 cacheModel.incrementUse()
                 this@WalrusSvgaAnimView.cachedModel = cacheModel
                 isUsingCachedEntity = true
-                WalrusLog.instance.d(TAG, "${mAnimParams?.traceId} notify cache callback: animKey=$animKey")
+                WalrusLog.d(TAG, "${mAnimParams?.traceId} notify cache callback: animKey=$animKey")
               }
             }
           }
@@ -639,7 +639,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
         override fun onError() {
           MethodTracer.i(67711)
           setShowState(false)
-          WalrusLog.instance.e(WalrusLog.instance.getTag(), "${mAnimParams?.traceId} SVGAParser onError")
+          WalrusLog.e(WalrusLog.tag, "${mAnimParams?.traceId} SVGAParser onError")
           mSvgaAnimListener?.onError(
               mAnimParams?.traceId ?: "", "SVGAParser parser drawable exception"
           )
@@ -648,7 +648,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
         }
       })
     } catch (e: Throwable) {
-      WalrusLog.instance.e(WalrusLog.instance.getTag(), "${mAnimParams?.traceId} playSvga onError")
+      WalrusLog.e(WalrusLog.tag, "${mAnimParams?.traceId} playSvga onError")
       mSvgaAnimListener?.onError(mAnimParams?.traceId ?: "", e.message)
       // Rebuilding the key gives the same string as above, so a claim taken before the exception
       // is still released.
@@ -738,7 +738,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
           lp.width = measuredWidth
           lp.height = lastHeight
           mSvgaImageView.layoutParams = lp
-          WalrusLog.instance.i(
+          WalrusLog.i(
               TAG,
               "${mAnimParams?.traceId} resizeAnimView FIT_CENTER_WIDTH, factor=$scaleHW,measuredWidth=${measuredWidth}, resourceWidth=$resourceWidth, resourceHeight=$resourceHeight lastHeight=$lastHeight"
           )
@@ -753,7 +753,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
           lp.width = lastWidth
           lp.height = measuredHeight
           mSvgaImageView.layoutParams = lp
-          WalrusLog.instance.i(
+          WalrusLog.i(
               this,
               "${mAnimParams?.traceId} resizeAnimView FIT_CENTER_HEIGHT, factor=$scaleH, resourceWidth=$resourceWidth =$lastWidth"
           )
@@ -790,8 +790,8 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
 
       // playInFrameRange不为空时，取playInFrameRange播放
       if (frameRange != null) {
-        WalrusLog.instance.i(
-            WalrusLog.instance.getTag(),
+        WalrusLog.i(
+            WalrusLog.tag,
             "${mAnimParams?.traceId} playInFrameRange frameRange:${frameRange.contentToString()}"
         )
         // The range is used only when it has exactly two entries, a non-negative start and an end
@@ -810,8 +810,8 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
       svgaDuration = duration.toLong()
       mAnimParams?.let {
         val speed = it.speed
-        WalrusLog.instance.i(
-            WalrusLog.instance.getTag(),
+        WalrusLog.i(
+            WalrusLog.tag,
             "${mAnimParams?.traceId} origin duration:$duration, speed:$speed"
         )
         if (speed > 0) {
@@ -909,7 +909,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     val effectFile = mAnimParams!!.effectFile
 
     if (effectFile != null && effectFile.exists() && effectFile.isFile) {
-      WalrusLog.instance.i(
+      WalrusLog.i(
           TAG,
           "${mAnimParams?.traceId} parseSvga effectFile:${effectFile.absolutePath}, fileExists:${effectFile.exists()}"
       )
@@ -923,7 +923,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
             object : SVGAParser.ParseCompletion {
               override fun onComplete(videoItem: SVGAVideoEntity) {
                 MethodTracer.i(67632)
-                WalrusLog.instance.i(
+                WalrusLog.i(
                     TAG,
                     "${mAnimParams?.traceId} parseSvga onComplete videoSize:${videoItem.s()
                         .b()}x${videoItem.s().a()}, frames:${videoItem.m()}, FPS:${videoItem.l()}"
@@ -940,7 +940,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
             }, true, "live"
         )
       } catch (e: Exception) {
-        WalrusLog.instance.e(TAG, "${mAnimParams?.traceId} parseSvga", e)
+        WalrusLog.e(TAG, "${mAnimParams?.traceId} parseSvga", e)
         setShowState(false)
         mSvgaAnimListener?.onError(mAnimParams?.traceId ?: "", e.message)
       }
@@ -968,13 +968,13 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     // Integer division rounds down, so anything under 1 MB counts as 0 MB. A missing value counts
     // as 0 and always passes. A limit of 0 or less disables the check.
     val needMemoryMB = needMemoryBytes / (1024 * 1024) // 转换为MB
-    WalrusLog.instance.i(
+    WalrusLog.i(
         TAG,
         "${mAnimParams?.traceId} checkMemoryLimit: needMemory=${needMemoryBytes}bytes(${needMemoryMB}MB), maxPlayableMemorySize=${maxPlayableMemorySize}MB"
     )
     // 使用自定义内存进行判断
     if (needMemoryMB > maxPlayableMemorySize) {
-      WalrusLog.instance.w(
+      WalrusLog.w(
           TAG,
           "${mAnimParams?.traceId} memory exceeded, intercept playback: needMemory=${needMemoryMB}MB > maxPlayableMemorySize=${maxPlayableMemorySize}MB"
       )
@@ -1030,7 +1030,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     val cachedModel = entity.cachedAnimGetter?.invoke()
     val cachedEntity = cachedModel?.animEntity
     if (cachedEntity is SVGAVideoEntity) {
-      WalrusLog.instance.i(TAG, "${entity.traceId} consume shared cached entity: key=$parsingCacheKey")
+      WalrusLog.i(TAG, "${entity.traceId} consume shared cached entity: key=$parsingCacheKey")
       view.isUsingCachedEntity = true
       view.cachedModel = cachedModel
       cachedModel?.incrementUse()
@@ -1044,14 +1044,14 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     // clean. In every case this view should stop waiting.
     val parsingStartAt = parsingCacheKeys[parsingCacheKey]
     if (parsingStartAt == null) {
-      WalrusLog.instance.i(TAG, "${entity.traceId} shared parse finished without cache hit, fallback parse: key=$parsingCacheKey")
+      WalrusLog.i(TAG, "${entity.traceId} shared parse finished without cache hit, fallback parse: key=$parsingCacheKey")
       view.playInternal(entity, allowSharedWait = false)
       MethodTracer.o(68319)
       return
     }
 
     if (System.currentTimeMillis() - parsingStartAt >= CACHE_WAIT_TIMEOUT_MS) {
-      WalrusLog.instance.i(TAG, "${entity.traceId} shared parse wait expired, retry parse: key=$parsingCacheKey")
+      WalrusLog.i(TAG, "${entity.traceId} shared parse wait expired, retry parse: key=$parsingCacheKey")
       view.forceReleaseStaleParseOwner(parsingCacheKey, parsingStartAt)
       view.playInternal(entity, allowSharedWait = false)
       MethodTracer.o(68319)
@@ -1217,7 +1217,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     if (model.decrementUse()) {
       // 当缓存模型使用结束后，检查是否还在缓存中，如果已回收，需要释放视频模型资源
       if (!model.isValid) {
-        WalrusLog.instance.i(TAG, "${mAnimParams?.traceId} cleanupOnEvict: model is evicted from cache, clear videoEntity")
+        WalrusLog.i(TAG, "${mAnimParams?.traceId} cleanupOnEvict: model is evicted from cache, clear videoEntity")
         mVideoEntity?.b()
       }
     }

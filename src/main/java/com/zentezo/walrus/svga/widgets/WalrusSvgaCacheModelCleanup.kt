@@ -25,7 +25,7 @@ internal class WalrusSvgaCacheModelCleanup(private val videoEntity: SVGAVideoEnt
      */
     private fun clearVideoEntity() {
         MethodTracer.i(67123)
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.defaultTag(), "cacheModel.cleanupOnEvict invoke:clear")
+        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "cacheModel.cleanupOnEvict invoke:clear")
         // Once this runs, the entity must not be used again by any view still holding it.
         videoEntity.b()
         MethodTracer.o(67123)

@@ -117,7 +117,7 @@ class WalrusVapDecoderPipeline(val player: AnimPlayer) {
                 getFallbackPathSummary()
             }
         } catch (e: Throwable) {
-            WalrusLog.f(TAG, "performDecoderStart exception: ${e.message}", e)
+            WalrusLog.e(TAG, "performDecoderStart exception: ${e.message}", e)
             // Any throwable during start is turned into a tier failure, so the pipeline moves to
             // the next tier instead of crashing the RenderThread.
             decoder.fallbackListener?.invoke(10002, "tryTier exception: ${e.message}")
@@ -137,7 +137,7 @@ class WalrusVapDecoderPipeline(val player: AnimPlayer) {
             } else {
                 "$mode is not available"
             }
-            WalrusLog.s(TAG, "tryTier skip $mode: $reason")
+            WalrusLog.w(TAG, "tryTier skip $mode: $reason")
             lastFallbackReason = "[$mode] $reason"
             // An unavailable tier ends the chain at once, with no later tier tried. This only
             // happens for WALRUS_SW, which is the last tier anyway.

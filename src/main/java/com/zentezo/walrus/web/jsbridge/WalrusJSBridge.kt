@@ -57,7 +57,7 @@ object WalrusJSBridge {
         // URI.create throws on a null or malformed url, so callers must pass a parseable url.
         val uri = URI.create(url)
         val authorityIndex = HOST_INDEX_MAP[uri.authority]
-        WalrusLog.a.e(TAG, "JSBridge url = $url, index = $authorityIndex")
+        WalrusLog.e(TAG, "JSBridge url = $url, index = $authorityIndex")
         // Unknown authorities are ignored; the trace is closed before returning so every entry has
         // a matching exit.
         if (authorityIndex == null) {
@@ -73,7 +73,7 @@ object WalrusJSBridge {
             AUTHORITY_PRIVATE_INDEX -> {
                 val path = uri.path
                 if (path != null && path.startsWith(PATH_SET_RESULT_PREFIX)) {
-                    WalrusLog.a.e(TAG, "JSBridge call _continueSetResult ")
+                    WalrusLog.e(TAG, "JSBridge call _continueSetResult ")
                     // The page is told to continue before the payload here is parsed, so it
                     // resumes even if the payload is dropped below.
                     loadJavaScript.loadJavaScriptString("javascript:LizhiJSBridge._continueSetResult()")
@@ -128,7 +128,7 @@ object WalrusJSBridge {
                 i++
             }
         } catch (e: JSONException) {
-            WalrusLog.a.g(TAG, e)
+            WalrusLog.e(TAG, e.message, e)
         }
         MethodTracer.o(59689)
     }

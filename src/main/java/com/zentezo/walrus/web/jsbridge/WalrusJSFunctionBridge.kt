@@ -61,9 +61,9 @@ class WalrusJSFunctionBridge(private var mMethod: JSONObject?, private var mLoad
             // handleCallMethods catches it.
             val func = method.getString("func")
             val params = method.getJSONObject("params")
-            WalrusLog.a.c(TAG, "JSFunctionBridage invoke func=$func , params=$params")
+            WalrusLog.i(TAG, "JSFunctionBridage invoke func=$func , params=$params")
             if (FUNCTIONS.containsKey(func)) {
-                WalrusLog.a.c(TAG, "JSFunctionBridage invoke containsKey")
+                WalrusLog.i(TAG, "JSFunctionBridage invoke containsKey")
                 // Hops to a worker thread and back so the handler runs on the main thread; the
                 // mapped value is always true, so the noPermission branch is not reached from
                 // here.
@@ -85,7 +85,7 @@ class WalrusJSFunctionBridge(private var mMethod: JSONObject?, private var mLoad
                                 // no-argument constructor.
                                 val jsFunction: WalrusJSFunction? = jsFunctionClass?.newInstance()
                                 if (jsFunction != null) {
-                                    PrivacyMethodProcessor.i(WalrusLog.a, TAG, "JSFunctionBridge invokeJsFunction")
+                                    PrivacyMethodProcessor.i(WalrusLog, TAG, "JSFunctionBridge invokeJsFunction")
                                     val delegate = WalrusJSFunctionDelegate(jsFunction)
                                     delegate.invoke(activity, lWebView, params) {
                                         bridge.onFunctionResult(it)
@@ -121,7 +121,7 @@ class WalrusJSFunctionBridge(private var mMethod: JSONObject?, private var mLoad
                             JSONObject("{\"call\":\"call method failed!\",\"rcode\":-1}")
                     )
                 }
-                WalrusLog.a.e(TAG, "JSBridge handleFromLizhi retJson = $retJson")
+                WalrusLog.e(TAG, "JSBridge handleFromLizhi retJson = $retJson")
                 // U+2028 and U+2029 are escaped because they end a line in JavaScript source,
                 // which would break the injected script.
                 val messageJson = "javascript:LizhiJSBridge._handleMessageFromLizhi($retJson)"
@@ -132,7 +132,7 @@ class WalrusJSFunctionBridge(private var mMethod: JSONObject?, private var mLoad
                 mLoadJavaScript!!.loadJavaScriptString(messageJson)
             }
         } catch (e: Exception) {
-            WalrusLog.a.g(TAG, e)
+            WalrusLog.e(TAG, e.message, e)
         }
         MethodTracer.o(59862)
     }

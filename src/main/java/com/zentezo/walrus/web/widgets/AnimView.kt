@@ -94,14 +94,14 @@ open class AnimView : LWebView, LoadJavaScript {
             if (getWebView() is WebView) {
                 val settings = (getWebView() as? WebView)?.settings
                 if (settings != null) {
-                    WalrusLog.log(this, "(webView as? WebView)?.settings")
+                    WalrusLog.i(this, "(webView as? WebView)?.settings")
                     settings.setAllowFileAccess(true)
                     settings.setAllowContentAccess(true)
                 }
             } else if (getWebView() is com.tencent.smtt.sdk.WebView) {
                 val settings = (getWebView() as? com.tencent.smtt.sdk.WebView)?.settings
                 if (settings != null) {
-                    WalrusLog.log(this, "webView as? com.tencent.smtt.sdk.WebView)?.settings")
+                    WalrusLog.i(this, "webView as? com.tencent.smtt.sdk.WebView)?.settings")
                     settings.setAllowFileAccess(true)
                     settings.setAllowContentAccess(true)
                 }

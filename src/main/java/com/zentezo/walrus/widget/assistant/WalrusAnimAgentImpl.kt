@@ -147,7 +147,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
      */
     override fun start() {
         MethodTracer.i(67515)
-        WalrusLog.instance.info(this, "clearAnimView")
+        WalrusLog.i(this, "clearAnimView")
         animView2?.apply {
             onViewCleared()
         }
@@ -179,7 +179,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
             val renderScale = params.renderScale
 
             // 2. playAnim 前尝试获取缓存
-            WalrusLog.instance.debug(this, "${params.traceId} playAnim: try get from cache, poolKey=${cacheConfig.poolKey}, animKey=$animKey, renderScale=$renderScale")
+            WalrusLog.d(this, "${params.traceId} playAnim: try get from cache, poolKey=${cacheConfig.poolKey}, animKey=$animKey, renderScale=$renderScale")
             // The getter is stored on params so the service can fetch the cached model itself
             // during play, using the same poolKey, animKey and renderScale as the put below.
             params.cachedAnimGetter = {
@@ -196,7 +196,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
             // A hit here only logs and reports; the actual reuse happens through cachedAnimGetter
             // inside play.
             if (cachedModel?.isValid() == true) {
-                WalrusLog.instance.info(this, "${params.traceId} playAnim: cache hit, use cached model, animKey: $animKey, renderScale=$renderScale")
+                WalrusLog.i(this, "${params.traceId} playAnim: cache hit, use cached model, animKey: $animKey, renderScale=$renderScale")
 
                 reportCacheHit(
                     cacheConfig.poolKey!!,
@@ -206,7 +206,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
                     cachedModel.resource
                 )
             } else {
-                WalrusLog.instance.debug(this, "${params.traceId} playAnim: cache miss, will parse and cache")
+                WalrusLog.d(this, "${params.traceId} playAnim: cache miss, will parse and cache")
             }
 
             // 3. playAnim 后通过回调保存缓存
@@ -228,7 +228,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
                         renderScale,
                         cacheModel
                     )
-                    WalrusLog.instance.info(
+                    WalrusLog.i(
                         this@WalrusAnimAgentImpl,
                         "onAnimParsed: poolKey=${cacheConfig.poolKey}, animKey=$animKey, renderScale=$renderScale, saved=$saved"
                     )
@@ -272,7 +272,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
         // Widget is created once and reused until start clears it; if the service returns null,
         // each later call tries again.
         if (animView2 == null) {
-            WalrusLog.instance.debug(this, "getView_CreateView")
+            WalrusLog.d(this, "getView_CreateView")
             service.getAnimView(
                 animView.context, FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,

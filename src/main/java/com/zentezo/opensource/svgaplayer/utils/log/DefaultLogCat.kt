@@ -13,13 +13,13 @@ internal class DefaultLogCat : ILogger {
 
     override fun verbose(tag: String, msg: String) {
         MethodTracer.i(64500)
-        WalrusLog.Default.v(tag, msg)
+        WalrusLog.v(tag, msg)
         MethodTracer.o(64500)
     }
 
     override fun debug(tag: String, msg: String) {
         MethodTracer.i(64502)
-        WalrusLog.Default.d(tag, msg)
+        WalrusLog.d(tag, msg)
         MethodTracer.o(64502)
     }
 
@@ -27,13 +27,13 @@ internal class DefaultLogCat : ILogger {
         MethodTracer.i(64501)
         // Info goes through PrivacyMethodProcessor rather than calling WalrusLog directly, unlike
         // the other levels.
-        PrivacyMethodProcessor.i(WalrusLog.Default, tag, msg)
+        PrivacyMethodProcessor.i(WalrusLog, tag, msg)
         MethodTracer.o(64501)
     }
 
     override fun warn(tag: String, msg: String) {
         MethodTracer.i(64503)
-        WalrusLog.Default.w(tag, msg)
+        WalrusLog.w(tag, msg)
         MethodTracer.o(64503)
     }
 
@@ -42,7 +42,7 @@ internal class DefaultLogCat : ILogger {
      */
     override fun error(tag: String, msg: String?, error: Throwable?) {
         MethodTracer.i(64504)
-        WalrusLog.Default.e(tag, msg, error)
+        WalrusLog.e(tag, msg, error)
         MethodTracer.o(64504)
     }
 }

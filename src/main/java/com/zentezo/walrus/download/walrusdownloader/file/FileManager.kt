@@ -111,7 +111,7 @@ object FileManager {
      */
     fun deleteCache(url: String): Boolean {
         MethodTracer.i(65061)
-        PrivacyMethodProcessor.i(WalrusLog.a, TAG, "delete_url=$url")
+        PrivacyMethodProcessor.i(WalrusLog, TAG, "delete_url=$url")
         TekiStreamManager.deleteCache(url, StreamMode.DOWNLOAD)
         return true.also {
             MethodTracer.o(65061)

@@ -50,7 +50,7 @@ class WalrusExoPlayer(val context: Context) : IWalrusAudioPlayer {
 
     // All player work runs on the dedicated handler thread
     private fun post(block: () -> Unit) {
-        WalrusLog.log(this, "post_handlerThread.isAlive=${handlerThread.isAlive}")
+        WalrusLog.i(this, "post_handlerThread.isAlive=${handlerThread.isAlive}")
         handler.post(block)
     }
 

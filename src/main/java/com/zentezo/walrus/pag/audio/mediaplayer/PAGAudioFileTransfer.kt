@@ -26,7 +26,7 @@ object PAGAudioFileTransfer {
             return true
         } catch (e: Exception) {
             e.printStackTrace()
-            WalrusLog.k.c(this, "saveToFile Exception." + e.message)
+            WalrusLog.i(this, "saveToFile Exception." + e.message)
         }
         return false
     }

@@ -81,7 +81,7 @@ abstract class AbsDownloadProcessor(
 
         val unzipPath = config.getCachePath(request)
         if (WalrusResourceUtil.isCacheExist(request)) {
-            WalrusLog.log(this, "无需重复解压")
+            WalrusLog.i(this, "无需重复解压")
             reportEvent(
                 "EVENT_WALRUS_FILE_PROCESS_SUCCESS",
                 request,
@@ -211,7 +211,7 @@ abstract class AbsDownloadProcessor(
         // When the cache already exists, the copy is skipped, but the success event below is still
         // reported.
         if (WalrusResourceUtil.isCacheExist(request)) {
-            WalrusLog.log(this, "无需重复复制文件")
+            WalrusLog.i(this, "无需重复复制文件")
             deliverSuccess(request, targetPath, false)
         } else {
             val targetFile = File(targetPath)
@@ -257,7 +257,7 @@ abstract class AbsDownloadProcessor(
 
     override fun onCompleteHook() {
         MethodTracer.i(73755)
-        WalrusLog.log(this, "onDownloadComplete")
+        WalrusLog.i(this, "onDownloadComplete")
         WalrusDownloadListenerManager.onComplete(task)
         MethodTracer.o(73755)
     }
@@ -324,7 +324,7 @@ abstract class AbsDownloadProcessor(
         val request = task.request
         // An empty or null md5 skips verification, and the file is accepted as is.
         if (request.md5.isNullOrEmpty()) {
-            WalrusLog.log(this, "skip md5 check, md5 is empty.")
+            WalrusLog.i(this, "skip md5 check, md5 is empty.")
         } else {
             if (!DownloadFileUtils.checkFileMd5(
                     path,
