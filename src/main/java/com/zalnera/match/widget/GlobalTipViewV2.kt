@@ -14,7 +14,7 @@ import com.zalnera.match.bean.Tip
 import com.zalnera.match.manager.DismissFlag
 import com.zalnera.match.manager.IGlobalTipController
 import com.zalnera.match.utils.TipStatistics
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundTextView
 import com.dorvinia.cylavik.library.LZImageLoader
@@ -54,7 +54,7 @@ class GlobalTipViewV2 @JvmOverloads constructor(
             // This is an upward swipe, because the start y minus the end y must exceed half of
             // 188dp (94dp). A downward or short drag does nothing.
             if (startPoint - event.y > mMaxSlideDist) {
-                Logz.o.f("GlobalTipViewV2").i("触发上划消失 ${event.y} startPoint:$startPoint maxDist:$mMaxSlideDist")
+                Logz.tag("GlobalTipViewV2").i("触发上划消失 ${event.y} startPoint:$startPoint maxDist:$mMaxSlideDist")
                 // Listeners are notified only when a tip is bound, and only after the controller
                 // is asked to dismiss it.
                 mItemTip?.let {

@@ -17,7 +17,7 @@ import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.FollowUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.LivePopupBase;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.base.listeners.LiveFragmentListener;
@@ -168,7 +168,7 @@ public class LivePopupAnnounced extends LivePopupBase implements ITNetSceneEnd {
                 return;
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         subscribeTextView.setText(isCurrentUserJockey() ? R.string.live_popup_announced_subed : R.string.live_popup_announced_sub);
         // A half-transparent button marks the already-following state.

@@ -53,7 +53,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.live.events.LiveFreshSpeakersEven
 import com.zalnera.base.utils.ZalneRaStateUtils;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.base.utils.PPPermissionHelper;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.minigame.event.MiniGameAvatarClickEvent;
 import com.zalnera.minigame.event.MiniGamePromptMsgEvent;
@@ -444,7 +444,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveTopContainerChangEvent(LiveTopContainerChangEvent event) {
         MethodTracer.i(115093);
-        Logz.info("DANMU - 主播端 event.data = %s", event.data);
+        Logz.i("DANMU - 主播端 event.data = %s", event.data);
         if (event.visible) {
             if (danmuPresenter != null) {
                 updateChatMargin(danmuPresenter.isDanmuShow());

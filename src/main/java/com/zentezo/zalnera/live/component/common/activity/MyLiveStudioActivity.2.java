@@ -44,7 +44,7 @@ import com.zentezo.zalnera.live.service.roomShare.LiveInviteShareComponent;
 import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveMusicPlayManager;
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FansNotifyComponent;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.views.delegate.ActivitySoftKeyboardDelgate;
 import com.zalnera.dolphin.mvvm.PPDolphinRoundPKViewModel;
 import com.dorvinia.cylavik.common.base.listeners.SafeImagePicker;
@@ -403,7 +403,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     private void notifyCallEndedDelayed() {
         MethodTracer.i(17030);
         if (!isCalling) {
-            Logz.log("没有通话中，抛弃这一个回调");
+            Logz.d("没有通话中，抛弃这一个回调");
             MethodTracer.o(17030);
             return;
         }

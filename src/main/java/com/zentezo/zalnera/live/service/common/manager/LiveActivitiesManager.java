@@ -13,7 +13,7 @@ import com.zentezo.zalnera.live.component.common.widget.LiveActivitiesWebView;
 import com.zentezo.zalnera.live.service.roomToolbar.mvvm.viewmodel.LiveActivitiesViewModel;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.mvvm.v2.helper.VMFramentExtKt;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.lang.ref.WeakReference;
@@ -179,7 +179,7 @@ public class LiveActivitiesManager {
             if (vm != null) {
                 vm.requestLiveOperationActivities(this.liveId, this.sourceType);
             }
-            Logz.info("%s requestLiveActivities mLiveId: %d", TAG, liveId);
+            Logz.i("%s requestLiveActivities mLiveId: %d", TAG, liveId);
         }
         MethodTracer.o(19786);
     }
@@ -263,7 +263,7 @@ public class LiveActivitiesManager {
      */
     public void updateActivitiesUI(boolean onShow) {
         MethodTracer.i(19780);
-        Logz.verbose("LiveActivitiesManager updateActivitiesUI onShow: %s,mLiveId = %d , mActivitiesUrl:  %s", onShow, this.liveId, activitiesUrl);
+        Logz.v("LiveActivitiesManager updateActivitiesUI onShow: %s,mLiveId = %d , mActivitiesUrl:  %s", onShow, this.liveId, activitiesUrl);
         if (onShow && activitiesUrl != null && !activitiesUrl.isEmpty()) {
             if (activityRef == null || activityRef.get() == null) {
                 MethodTracer.o(19780);
