@@ -18,7 +18,7 @@ internal class InitConfigHandler(private val config: Ref.ObjectRef<String>) : (S
             } else {
                 // The empty fallback is never reached, since element is non-empty by this point.
                 config.element = element ?: ""
-                WalrusPreferences.put("WalrusApmConfig", config.element)
+                WalrusPreferences.putString("WalrusApmConfig", config.element)
             }
         }
     }

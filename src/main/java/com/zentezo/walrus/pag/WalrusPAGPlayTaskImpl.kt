@@ -1,5 +1,6 @@
 package com.zentezo.walrus.pag
 
+import java.io.File
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -314,7 +315,7 @@ class WalrusPAGPlayTaskImpl(val context: Context,
                             // reuse it; the task stops first.
                             if (!TextUtils.isNullOrEmpty(filePath) && FileUtils.isFileExist(filePath)) {
                                 WalrusLog.i(TAG, "${params.traceId} 移除解析失败的pag文件, fileUrl:${params.fileUrl}, filePath:${filePath}")
-                                FileUtil.delete(filePath)
+                                FileUtil.deleteFile(filePath?.let { File(it) })
                             }
                             return@execute
                         } else {
@@ -332,7 +333,7 @@ class WalrusPAGPlayTaskImpl(val context: Context,
 
                     WalrusLog.d(TAG, "${params.traceId} onPrepareDone=$onPrepareDone, pagFile:$pagFile")
                     onPrepareDone?.let {
-                        MainThreadUtil.post {
+                        MainThreadUtil.runOnMainThread {
                             // A stop or a new state during loading drops the callback, so a
                             // cancelled task never reaches start.
                             if (stateMachine.getCurrentState() != WalrusPAGPlayTaskState.Preparing) {

@@ -11,8 +11,8 @@ internal suspend fun reportFirstUsed() {
     MethodTracer.i(65973)
     // The flag is written before reporting, so a failed report is never retried and the event goes
     // out at most once.
-    if (!WalrusPreferences.instance.getBoolean("EVENT_WALRUS_FIRST_USED")) {
-        WalrusPreferences.instance.putBoolean("EVENT_WALRUS_FIRST_USED", true)
+    if (!WalrusPreferences.getBoolean("EVENT_WALRUS_FIRST_USED")) {
+        WalrusPreferences.putBoolean("EVENT_WALRUS_FIRST_USED", true)
         WalrusReportUtils.instance.reportEvent("EVENT_WALRUS_FIRST_USED", mutableMapOf())
     }
     MethodTracer.o(65973)

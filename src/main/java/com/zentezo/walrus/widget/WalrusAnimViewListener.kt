@@ -35,7 +35,7 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
             "${view.lastTraceId ?: view.animParams?.traceId} onAnimationCancel"
         )
         // Downstream listeners are called through runOnUiThread.
-        MainThreadUtil.instance.runOnUiThread {
+        MainThreadUtil.runOnMainThread {
             MethodTracer.i(65729)
             super.onAnimationCancel()
             MethodTracer.o(65729)
@@ -51,7 +51,7 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
             WalrusLog, view.logTag,
             "${view.lastTraceId ?: view.animParams?.traceId} onAnimationEnd"
         )
-        MainThreadUtil.instance.runOnUiThread {
+        MainThreadUtil.runOnMainThread {
             MethodTracer.i(65730)
             view.setBackgroundColor(
                 ContextCompat.getColor(
@@ -96,7 +96,7 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
         PrivacyMethodProcessor.i(WalrusLog, view.logTag, "${view.animParams?.traceId} onAnimationStart")
         // Cleared after logging, so the start log always uses the traceId in animParams.
         view.lastTraceId = null
-        MainThreadUtil.instance.runOnUiThread {
+        MainThreadUtil.runOnMainThread {
             MethodTracer.i(65726)
             WalrusMonitorManager.instance.postEvent(
                 GiftEvent.startPlayEvent,
@@ -125,7 +125,7 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
         PrivacyMethodProcessor.i(WalrusLog,
             view.logTag,
             "${view.animParams?.traceId} onError:$message")
-        MainThreadUtil.instance.runOnUiThread {
+        MainThreadUtil.runOnMainThread {
             MethodTracer.i(65727)
             // Failure code 2011 is used here and in the report below. Change both together.
             WalrusMonitorManager.instance.postEvent(

@@ -9,7 +9,7 @@ internal class AsyncThreadExecutor {
         MethodTracer.i(61416)
         // The block runs on a WalrusExecutor thread, so this call returns before the block
         // finishes.
-        WalrusExecutor.e {
+        WalrusExecutor.execute {
             MethodTracer.i(61417)
             block()
             MethodTracer.o(61417)

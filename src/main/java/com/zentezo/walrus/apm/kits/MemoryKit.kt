@@ -32,7 +32,7 @@ class MemoryKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
 
     override fun collect(block: (() -> Unit)?) {
         MethodTracer.i(62905)
-        WalrusExecutor.instance.execute {
+        WalrusExecutor.execute {
             collectMemory(block)
         }
         MethodTracer.o(62905)

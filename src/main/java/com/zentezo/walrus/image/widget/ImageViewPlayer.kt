@@ -52,7 +52,7 @@ open class ImageViewPlayer @JvmOverloads constructor(context: Context, attrs: At
         MethodTracer.i(60660)
         // Removing all callbacks drops a pending endRunnable, so a cancelled play never reports
         // onEnd as well.
-        MainThreadUtil.b {
+        MainThreadUtil.runOnMainThread {
             MethodTracer.i(60663)
             setPlaying(false)
             animationHandler.removeCallbacksAndMessages(null)
@@ -85,7 +85,7 @@ open class ImageViewPlayer @JvmOverloads constructor(context: Context, attrs: At
         MethodTracer.i(60658)
         WalrusLog.i(this, "play file=$file, duration=$duration")
 
-        MainThreadUtil.b {
+        MainThreadUtil.runOnMainThread {
             MethodTracer.i(60662)
             // A replay while playing drops the previous end timer; otherwise it would cut the new
             // play short.

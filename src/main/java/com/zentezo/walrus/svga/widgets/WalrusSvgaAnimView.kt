@@ -453,7 +453,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
   override fun stop() {
     MethodTracer.i(68301)
     // Posted to the main thread. onCancel fires only if the image view was actually animating.
-    MainThreadUtil.instance.post {
+    MainThreadUtil.runOnMainThread {
       isPlaybackRequested = false
       if (mSvgaImageView.h()) {
         mIsStop = true

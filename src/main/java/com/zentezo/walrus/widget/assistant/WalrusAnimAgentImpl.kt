@@ -284,7 +284,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
                 animView2 = this
                 // The view reference is stored at once but attached to the container on the main
                 // thread, so it may not be in the hierarchy yet when this returns.
-                MainThreadUtil.instance.runOnMainThread {
+                MainThreadUtil.runOnMainThread {
                     animView.addAnimView(this)
                 }
 

@@ -36,7 +36,7 @@ internal class SchedulerImpl(
         val coreSize = (dlContext.state / 2).coerceAtLeast(1).coerceAtMost(coreCount)
         val maxSize = Int.MAX_VALUE
         WalrusLog.i("下载迭代-", "SchedulerImpl_init:coreCount=$coreCount,coreSize=$coreSize,maxSize=$maxSize")
-        LogUtils.d("SchedulerImpl_init:coreCount=$coreCount,coreSize=$coreSize,maxSize=$maxSize")
+        LogUtils.debug("SchedulerImpl_init:coreCount=$coreCount,coreSize=$coreSize,maxSize=$maxSize")
         // A SynchronousQueue holds no tasks, so each push either reaches an idle thread or starts
         // a new one; with maxSize at Int.MAX_VALUE the pool grows without bound, and threads above
         // coreSize exit after 60 seconds idle.
@@ -62,7 +62,7 @@ internal class SchedulerImpl(
         // the maximum stays Int.MAX_VALUE, so count never caps concurrency.
         val coreSize = (count / 2).coerceAtLeast(1).coerceAtMost(coreCount)
         val maxSize = Int.MAX_VALUE
-        LogUtils.d("SchedulerImpl_setMaxConcurrent:count=$count,coreSize=$coreSize,maxSize=$maxSize")
+        LogUtils.debug("SchedulerImpl_setMaxConcurrent:count=$count,coreSize=$coreSize,maxSize=$maxSize")
         if (executor.maximumPoolSize != maxSize) {
             executor.maximumPoolSize = maxSize
         }
@@ -75,9 +75,9 @@ internal class SchedulerImpl(
 
     internal class TaskRun(val task: Task) : Runnable {
         override fun run() {
-            LogUtils.d("SchedulerImpl_TaskRun, run $task")
+            LogUtils.debug("SchedulerImpl_TaskRun, run $task")
             task.execute()
-            LogUtils.d("SchedulerImpl_TaskRun, run end $task")
+            LogUtils.debug("SchedulerImpl_TaskRun, run end $task")
         }
     }
 

@@ -32,10 +32,10 @@ class TaskStateMachineImpl(
                         // A grab applies to every non-running state, including WAITING, so a
                         // queued task can be pushed ahead.
                         if (task.status != TaskState.RUNNING) {
-                            LogUtils.d("$this,transform(), ACTION_EVENT_ADD->grab")
+                            LogUtils.debug("$this,transform(), ACTION_EVENT_ADD->grab")
                             task.grab()
                         } else {
-                            LogUtils.d("$this,transform(), ACTION_EVENT_ADD->running task, skip grab")
+                            LogUtils.debug("$this,transform(), ACTION_EVENT_ADD->running task, skip grab")
                         }
                     }
                 } else {
@@ -44,9 +44,9 @@ class TaskStateMachineImpl(
                         // A resume applies only outside RUNNING and WAITING, so adding an active
                         // task twice does not restart it.
                         if (task.status == TaskState.RUNNING || task.status == TaskState.WAITING) {
-                            LogUtils.d("$this,transform(), ACTION_EVENT_ADD->running,waiting task, skip resume")
+                            LogUtils.debug("$this,transform(), ACTION_EVENT_ADD->running,waiting task, skip resume")
                         } else {
-                            LogUtils.d("$this,transform(), ACTION_EVENT_ADD->resume")
+                            LogUtils.debug("$this,transform(), ACTION_EVENT_ADD->resume")
                             task.resume()
                         }
                     }
@@ -59,34 +59,34 @@ class TaskStateMachineImpl(
                     // Only RUNNING or WAITING tasks can be suspended, which keeps other states
                     // unchanged.
                     if (task.status == TaskState.RUNNING || task.status == TaskState.WAITING) {
-                        LogUtils.d("$this,transform(), ACTION_EVENT_SUSPEND->suspend")
+                        LogUtils.debug("$this,transform(), ACTION_EVENT_SUSPEND->suspend")
                         task.suspend()
                     } else {
-                        LogUtils.d("$this,transform(), ACTION_EVENT_SUSPEND->not running,waiting task, skip suspend")
+                        LogUtils.debug("$this,transform(), ACTION_EVENT_SUSPEND->not running,waiting task, skip suspend")
                     }
                 }
             }
 
             Event.ACTION_EVENT_REMOVE -> {
                 if (task != null) {
-                    LogUtils.d("$this,transform(), ACTION_EVENT_REMOVE->remove")
+                    LogUtils.debug("$this,transform(), ACTION_EVENT_REMOVE->remove")
                     // Removing does not check state, so any existing task is removed, even one
                     // that is running.
                     task.remove()
                 }
             }
             Event.ACTION_EVENT_START_ALL -> {
-                LogUtils.d("$this,transform(), ACTION_EVENT_START_ALL")
+                LogUtils.debug("$this,transform(), ACTION_EVENT_START_ALL")
                 taskBatchTransform.startAll()
             }
 
             Event.ACTION_EVENT_SUSPEND_ALL -> {
-                LogUtils.d("$this,transform(), ACTION_EVENT_SUSPEND_ALL")
+                LogUtils.debug("$this,transform(), ACTION_EVENT_SUSPEND_ALL")
                 taskBatchTransform.suspendAll()
             }
 
             Event.ACTION_EVENT_REMOVE_ALL -> {
-                LogUtils.d("$this,transform(), ACTION_EVENT_REMOVE_ALL")
+                LogUtils.debug("$this,transform(), ACTION_EVENT_REMOVE_ALL")
                 taskBatchTransform.removeAll()
             }
         }

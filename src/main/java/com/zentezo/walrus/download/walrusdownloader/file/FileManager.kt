@@ -81,7 +81,7 @@ object FileManager {
             return false
         }
         val file = File(path)
-        LogUtils.d("file[$path] is ${file.length()} length")
+        LogUtils.debug("file[$path] is ${file.length()} length")
         // A zero-length file counts as not cached, so a created but unwritten entry reads as
         // missing.
         return (file.exists() && file.length() > 0).also {

@@ -46,7 +46,7 @@ object DownloadStatistic {
                 "EVENT_SUPPORT_TEKIDOWNLOADER_TASK_EXCEPTION",
                 params
             )
-            LogUtils.d("DownloadStatistic_statDownloadResult:EVENT_TEKIDOWNLOADER_TASK_EXCEPTION,${params}")
+            LogUtils.debug("DownloadStatistic_statDownloadResult:EVENT_TEKIDOWNLOADER_TASK_EXCEPTION,${params}")
         }
         MethodTracer.o(65721)
     }
@@ -86,7 +86,7 @@ object DownloadStatistic {
                 "EVENT_SUPPORT_TEKIDOWNLOADER_TASK_STATE",
                 params
             )
-            LogUtils.d("DownloadStatistic_statDownloadResult:EVENT_TEKIDOWNLOADER_TASK_STATE,${params}")
+            LogUtils.debug("DownloadStatistic_statDownloadResult:EVENT_TEKIDOWNLOADER_TASK_STATE,${params}")
         }
         MethodTracer.o(65720)
     }

@@ -23,11 +23,11 @@ class StreamTask(
     }
 
     override fun onExecuteFinished(control: ExecuteControl) {
-        LogUtils.d("$this,onLoadCompleted")
+        LogUtils.debug("$this,onLoadCompleted")
     }
 
     override fun doExecute(control: ExecuteControl) {
-        LogUtils.d("[${Thread.currentThread().name}]$this,onLoadData:${taskInfo.progress}")
+        LogUtils.debug("[${Thread.currentThread().name}]$this,onLoadData:${taskInfo.progress}")
         // Each call blocks the worker thread for one second and advances progress by 0 or 1, so
         // reaching 100 takes at least 100 calls.
         Thread.sleep(1000)
@@ -40,18 +40,18 @@ class StreamTask(
     }
 
     override fun onExecuteError(control: ExecuteControl, tr: Throwable?) {
-        LogUtils.e("$this,onLoadFailed", tr)
+        LogUtils.error("$this,onLoadFailed", tr)
     }
 
 
     override fun onBeforeExecute(control: ExecuteControl) {
-        LogUtils.d("$this,onLoadStart")
+        LogUtils.debug("$this,onLoadStart")
         // Total size is fixed at 100 so progress reads directly as a percentage of it.
         taskInfo.totalSize = 100L
     }
 
     override fun onStopped(stopReason: Int) {
-        LogUtils.d("$this,onLoadStop")
+        LogUtils.debug("$this,onLoadStop")
     }
 
 }

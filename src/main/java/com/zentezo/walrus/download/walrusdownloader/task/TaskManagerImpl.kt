@@ -59,7 +59,7 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
         runningTasks.forEach { (_, task) ->
             flushTaskInfo(task)
             taskStore?.saveTask(task.taskInfo)
-            LogUtils.log("${this}_saveProgress:$task")
+            LogUtils.info("${this}_saveProgress:$task")
         }
     }
 
@@ -141,7 +141,7 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
     }
 
     override fun grabTask(task: Task) {
-        LogUtils.log("$this->grabTask")
+        LogUtils.info("$this->grabTask")
         // The task is queued first with the flag set to true. If a slot is full, a low-priority
         // running task is pushed back to the queue so scheduleNext can poll the grabbed task.
         taskQueue?.add(task, true)
@@ -266,21 +266,21 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
 
     override fun resumeTask(task: Task) {
         // 保存任务到队列
-        LogUtils.log("$this->doSave")
-        LogUtils.log("$this->addQueue")
+        LogUtils.info("$this->doSave")
+        LogUtils.info("$this->addQueue")
         taskQueue?.add(task)
         if (dlContext.isStarted) {
             // 从队列中取出任务
-            LogUtils.log("$this->scheduleNext")
+            LogUtils.info("$this->scheduleNext")
             scheduleNext()
         } else {
-            LogUtils.log("$this->startAll")
+            LogUtils.info("$this->startAll")
             startAll()
         }
     }
 
     override fun setMaxConcurrent(count: Int) {
-        LogUtils.log("${this}_setMaxConcurrent:$count, ${runningTasks.size}")
+        LogUtils.info("${this}_setMaxConcurrent:$count, ${runningTasks.size}")
         scheduler?.setMaxConcurrent(count)
         if (dlContext.isStarted) {
             if (runningTasks.size < count) {
@@ -297,14 +297,14 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
     }
 
     private fun setSpeedLimit(speedLimit: Int) {
-        LogUtils.log("${this}_setSpeedLimit:$speedLimit, ${runningTasks.size}")
+        LogUtils.info("${this}_setSpeedLimit:$speedLimit, ${runningTasks.size}")
         runningTasks.forEach { (_, task) ->
             task.speedLimit = speedLimit
         }
     }
 
     override fun startAll() {
-        LogUtils.log("${this}_startAll")
+        LogUtils.info("${this}_startAll")
         dlContext.isStarted = true
         batchTransform?.startAll()
         CallbackManager.listUrls().forEach { initTaskStatus ->
@@ -388,7 +388,7 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
         // Starts at most one task per call. Callers loop, as fillRunningTasks does, to fill
         // several slots.
         if (dlContext.isStarted && count < dlContext.state) {
-            LogUtils.log("$this->scheduleNext->runTask,runningTasks:$count, maxConcurrent:${dlContext.state}")
+            LogUtils.info("$this->scheduleNext->runTask,runningTasks:$count, maxConcurrent:${dlContext.state}")
             taskQueue?.poll()?.let { task ->
                 task.run(scheduler!!)
                 // The task's speed limit is set from dlContext.runningCount, not from the value
@@ -426,13 +426,13 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
      * 填满运行中的任务
      */
     private fun fillRunningTasks() {
-        LogUtils.log("${this}_fillRunningTasks")
+        LogUtils.info("${this}_fillRunningTasks")
         val count = runningTasks.size
         if (count < dlContext.state) {
             // For example, a limit of 3 with 1 running calls scheduleNext twice. An empty queue
             // simply leaves the slots free.
             val frees = dlContext.state - count
-            LogUtils.log("fill Tasks:$frees")
+            LogUtils.info("fill Tasks:$frees")
             for (i in 0 until frees) {
                 scheduleNext()
             }
@@ -468,18 +468,18 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
         }
 
         private fun handleTaskScheduleReject(task: Task, taskManager: TaskManagerImpl){
-            LogUtils.log("TaskManager_onTaskScheduleReject:$task")
+            LogUtils.info("TaskManager_onTaskScheduleReject:$task")
             taskManager.runningTasks.remove(task.taskInfo.url)
             // A rejected task goes back to the queue at status 40. No scheduleNext is called here,
             // so it waits for the next trigger.
             task.status = 40
             // 重新加入队列
-            LogUtils.log("$taskManager->addQueue")
+            LogUtils.info("$taskManager->addQueue")
             taskManager.taskQueue?.add(task)
         }
 
         private fun handleTaskSuspended(task: Task, taskManager: TaskManagerImpl){
-            LogUtils.log("TaskManager_onTaskSuspend:$task")
+            LogUtils.info("TaskManager_onTaskSuspend:$task")
             // 继续从队列中取并运行任务
             taskManager.scheduleNext()
             // Once nothing is running, the delayed idle check is armed.
@@ -489,7 +489,7 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
         }
 
         private fun handleTaskCompleted(task: Task, taskManager: TaskManagerImpl){
-            LogUtils.log("TaskManager_OnTaskCompleted:$task")
+            LogUtils.info("TaskManager_OnTaskCompleted:$task")
             taskManager.runningTasks.remove(task.taskInfo.url)
             // 继续从队列中取并运行任务
             taskManager.scheduleNext()
@@ -499,7 +499,7 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
         }
 
         private fun handleTaskFailed(task: Task, taskManager: TaskManagerImpl){
-            LogUtils.log("TaskManager_OnTaskFailed:$task")
+            LogUtils.info("TaskManager_OnTaskFailed:$task")
             taskManager.runningTasks.remove(task.taskInfo.url)
             // 继续从队列中取并运行任务
             taskManager.scheduleNext()
@@ -509,11 +509,11 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
         }
 
         private fun handleTaskFallback(task: Task){
-            LogUtils.log("TaskManager_onTaskFallback:$task")
+            LogUtils.info("TaskManager_onTaskFallback:$task")
         }
 
         private fun handleTaskRemoved(task: Task, taskManager: TaskManagerImpl) {
-            LogUtils.log("TaskManager_onTaskRemoved:$task")
+            LogUtils.info("TaskManager_onTaskRemoved:$task")
             // A removed task also loses its cache file. The slot it frees is refilled straight
             // away.
             FileManager.deleteCache(task.taskInfo.url)

@@ -154,11 +154,11 @@ abstract class AbsDownloadProcessor(
         runCatching {
             var time = System.currentTimeMillis()
             // 解压文件
-            ZipUtils.extractZipToDirectory(filePath, unzipPath)
+            ZipUtils.extractZipTo(filePath, unzipPath)
             time = System.currentTimeMillis() - time
             // The directory hash of the unpacked content is stored under the request's local MD5
             // key, after extraction.
-            WalrusPreferences.put(
+            WalrusPreferences.putString(
                 WalrusResourceUtil.getResourceLocalMD5Key(request),
                 WalrusParser.getDirectoryHash(unzipPath)
             )

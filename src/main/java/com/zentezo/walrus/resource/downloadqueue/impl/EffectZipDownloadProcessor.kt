@@ -206,7 +206,7 @@ class EffectZipDownloadProcessor(
                 }
                 val endTime = System.currentTimeMillis()
                 // 保存本地资源的 md5
-                WalrusPreferences.put(
+                WalrusPreferences.putString(
                     WalrusResourceUtil.getResourceLocalMD5Key(request),
                     WalrusParser.getDirectoryHash(localPath)
                 )

@@ -81,7 +81,7 @@ class FontZipDownloadProcessor(task: DownloadTask, lruCache: WalrusLruCache, con
             // clear an existing file before the rename.
             deleteOnExit()
         }
-        val isSuccess = FileUtil.rename(File(path), File(destPath))
+        val isSuccess = FileUtil.renameFile(File(path), File(destPath))
         if (!isSuccess) {
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_FILE_PROCESS_FAIL",
