@@ -81,7 +81,7 @@ object FileManager {
             return false
         }
         val file = File(path)
-        LogUtils.d("file[$path] is ${file.length()} length")
+        LogUtils.debug("file[$path] is ${file.length()} length")
         // A zero-length file counts as not cached, so a created but unwritten entry reads as
         // missing.
         return (file.exists() && file.length() > 0).also {
@@ -111,7 +111,7 @@ object FileManager {
      */
     fun deleteCache(url: String): Boolean {
         MethodTracer.i(65061)
-        PrivacyMethodProcessor.i(WalrusLog.a, TAG, "delete_url=$url")
+        PrivacyMethodProcessor.i(WalrusLog, TAG, "delete_url=$url")
         TekiStreamManager.deleteCache(url, StreamMode.DOWNLOAD)
         return true.also {
             MethodTracer.o(65061)
