@@ -178,12 +178,12 @@ class HuaWeiPushProxy(private var envConfig: HashMap<String, Any>? = null) : Pus
                     val messageTask = HmsMessaging.getInstance(context).turnOnPush()
                     // The completion callback only logs; enabling push failing does not change the
                     // registration result.
-                    messageTask.a {
+                    messageTask.addOnCompleteListener {
                         MethodTracer.i(94352)
-                        if (it.h()) {
+                        if (it.isSuccessful) {
                             PushLogzUtil.logD(TAG, "turnOnPush success")
                         } else {
-                            PushLogzUtil.logE(TAG, "turnOnPush faile: ${it.d().message}")
+                            PushLogzUtil.logE(TAG, "turnOnPush faile: ${it.exception?.message}")
                         }
                         MethodTracer.o(94352)
                     }

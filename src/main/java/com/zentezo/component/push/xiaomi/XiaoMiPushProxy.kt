@@ -272,7 +272,7 @@ class XiaoMiPushProxy(private val envConfig: HashMap<String, Any>? = null) : Pus
                     30
             ) + "开始注册 start register appId=" + mAppID
             )
-            MiPushClient.J(
+            MiPushClient.registerPush(
                     context, mAppID, mAppKey
             )
         } catch (e: Exception) {
@@ -288,7 +288,7 @@ class XiaoMiPushProxy(private val envConfig: HashMap<String, Any>? = null) : Pus
         MethodTracer.i(94854)
         super.unRegister(context, pushUnRegisterListenerListener)
         try {
-            MiPushClient.h0(context)
+            MiPushClient.unregisterPush(context)
             PushLogzUtil.logI(
                     TAG, DeviceUtils.getPhoneName(
                     30
