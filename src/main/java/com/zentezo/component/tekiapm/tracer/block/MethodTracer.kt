@@ -14,6 +14,7 @@ import kotlin.math.max
 /**
  *@description: 主线程方法调度跟踪器，方法调度通过 method id 标示
  */
+@PublishedApi
 internal object MethodTracer {
     private const val TAG = "MethodTracer"
 
