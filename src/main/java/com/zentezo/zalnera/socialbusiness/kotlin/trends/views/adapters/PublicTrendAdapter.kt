@@ -11,7 +11,7 @@ import com.dorvinia.cylavik.common.base.listeners.ImagePickerManager
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectListener
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
 import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig
@@ -39,7 +39,7 @@ class PublicTrendAdapter(context: Context?, listener: ImageSelectListener?): Rec
         this.listener = listener
         // The screen width minus 32dp and 22dp of spacing is split into three columns. For
         // example, a 1080px screen at 3x density gives (1080 - 96 - 66) / 3 = 306px.
-        gridItemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(32f) - DensityUtils.dp2px(22f)) / 3
+        gridItemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(32f) - DensityUtils.dpToPx(22f)) / 3
     }
 
     interface ImageSelectListener {
@@ -60,12 +60,12 @@ class PublicTrendAdapter(context: Context?, listener: ImageSelectListener?): Rec
     }
 
     fun bindGridViewHolder(holder: NineGridViewHolder?, position: Int) {
-        LzLogger.log("onBindViewHolder holder=%s,position=%s", holder, position)
+        Logz.d("onBindViewHolder holder=%s,position=%s", holder, position)
         val item = trendItems[position]
         // An image is loaded only when its media path is non-empty.
         if (getItemViewType(position) == UploadImage.TYPE_IMAGE) {
             if (item != null && item?.media != null && !StringUtils.isEmpty(item?.media?.path)) {
-                val options = ImageLoaderOptions.Builder().centerCrop().roundCorner(DensityUtils.dp2px(8f)).build()
+                val options = ImageLoaderOptions.Builder().centerCrop().roundCorner(DensityUtils.dpToPx(8f)).build()
                 LZImageLoader.getInstance().displayImageWithoutChangeUrl(item?.media?.path, holder?.imageView, options)
             }
         }
