@@ -57,8 +57,12 @@ object CloudConfig {
         )
 
         // On an environment change, caches are cleared before the host is re-read, so
-        // old-environment data is never served.
+        // old-environment data is never served. The callback is also called at once with the
+        // current env, which is no change.
+        var currentEnv = Environments.getEnv(context)
         Environments.addEnvChangeCallback {
+            if (it == currentEnv) return@addEnvChangeCallback
+            currentEnv = it
             clearAll()
             configHostAndRequest(context, it)
         }

@@ -35,14 +35,14 @@ internal fun String?.fromJson(): ConfigResult? = runCatching {
     }
 }.getOrNull()
 
-private fun jsonToMap(jsonObject: JSONObject?): HashMap<String, Any?>? = runCatching {
+private fun jsonToMap(jsonObject: JSONObject?): HashMap<String, Any>? = runCatching {
     if (jsonObject != null) {
         jsonObject.run {
             // Values are taken as stored, so nested JSONObject or JSONArray values stay
             // unconverted.
             val entries = keys().asSequence().filterNotNull().toList()
                 .map { Pair(it, get(it)) }.toMap()
-            HashMap<String, Any?>().apply {
+            HashMap<String, Any>().apply {
                 entries.forEach {
                     put(it.key, it.value)
                 }

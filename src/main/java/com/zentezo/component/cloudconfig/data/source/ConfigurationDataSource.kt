@@ -5,7 +5,7 @@ import com.zentezo.component.policytower.data.ConfigResult
 /**
  * Where configurations come from: the local cache or the config server.
  */
-internal interface ConfigurationDataSource {
+interface ConfigurationDataSource {
 
     interface Callback {
         fun onSuccess(conf: ConfigResult?)

@@ -51,7 +51,7 @@ internal class LocalDataSource(context: Context) : ConfigurationDataSource {
         // An empty or unparsable cache gives null; a parse error is logged, not thrown.
         if (!cache.isNullOrEmpty()) {
             try {
-                val result: ConfigResult? = fromJson(cache)
+                val result: ConfigResult? = cache.fromJson()
                 MethodTracer.o(72284)
                 return result
             } catch (e: Exception) {
@@ -72,7 +72,7 @@ internal class LocalDataSource(context: Context) : ConfigurationDataSource {
     override fun cacheConfiguration(conf: ConfigResult) {
         MethodTracer.i(72280)
         localConfigResult = conf
-        mmkv.putString(KEY_COMP_CONFIG, toJson(conf)).apply()
+        mmkv.putString(KEY_COMP_CONFIG, conf.toJson()).apply()
         MethodTracer.o(72280)
     }
 
@@ -85,10 +85,10 @@ internal class LocalDataSource(context: Context) : ConfigurationDataSource {
         getLocalConfigResult()?.let {
             it.data?.let { map ->
                 if (map.containsKey(moduleName)) {
-                    val copyMap = HashMap<String, Configuration>(map)
+                    val copyMap = HashMap<String, Configuration?>(map)
                     copyMap.remove(moduleName)
                     it.data = copyMap
-                    mmkv.putString(KEY_COMP_CONFIG, toJson(it)).apply()
+                    mmkv.putString(KEY_COMP_CONFIG, it.toJson()).apply()
                 }
             }
         }
@@ -134,7 +134,7 @@ internal class LocalDataSource(context: Context) : ConfigurationDataSource {
                         cacheConfiguration(config)
                     }
                     val module = confMap[moduleName]
-                    toJson(module?.configs).also {
+                    module?.configs.toJson().also {
                         MethodTracer.o(72279)
                     }
                 }

@@ -21,7 +21,9 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -43,7 +45,7 @@ internal class RemoteDataSource : ConfigurationDataSource {
 
     private val okHttpClientDelegate: Lazy<OkHttpClient> = lazy {
         MethodTracer.i(72725)
-        val client = TekiOkHttp.newBuilder().c()
+        val client = TekiOkHttp.newBuilder().build()
         MethodTracer.o(72725)
         client
     }
@@ -76,7 +78,7 @@ internal class RemoteDataSource : ConfigurationDataSource {
         MethodTracer.i(72852)
         // Adds the debug flag when the URL parses; a URL that does not parse gives null here too,
         // which the caller logs and treats as a silent return.
-        val httpUrl = (HttpUrl.parse(url)?.newBuilder()?.setQueryParameter("flash_debug_model_enable", isDebug.toString()) ?: HttpUrl.parse(url)
+        val httpUrl = (url.toHttpUrlOrNull()?.newBuilder()?.setQueryParameter("flash_debug_model_enable", isDebug.toString()) ?: url.toHttpUrlOrNull()
             ?.newBuilder())
         MethodTracer.o(72852)
         return httpUrl
@@ -92,7 +94,7 @@ internal class RemoteDataSource : ConfigurationDataSource {
     /**
      * 统计模块成功失败
      */
-    private fun statModuleDetail(configVersionMap: HashMap<String, Int>?, data: Map<String, Configuration>?) {
+    private fun statModuleDetail(configVersionMap: HashMap<String, Int>?, data: Map<String, Configuration?>?) {
         MethodTracer.i(72849)
         val modules = HashMap<String, Triple<Int?, Int?, Int?>>()
         configVersionMap?.let { versionMap ->
@@ -118,10 +120,10 @@ internal class RemoteDataSource : ConfigurationDataSource {
         }
         modules.entries.forEach {
             statModuleResult(
-                moduleName = it.key,
-                code = it.value.third,
-                cacheVersion = it.value.first,
-                newVersion = it.value.second
+                name = it.key,
+                change = it.value.third,
+                reqVersion = it.value.first,
+                respVersion = it.value.second
             )
         }
         MethodTracer.o(72849)
@@ -149,17 +151,17 @@ internal class RemoteDataSource : ConfigurationDataSource {
             .add("build", build)
             .build()
 
-        val contentType = MediaType.parse("application/json")
-        val content = toJson(ConfigRequestBody().apply {
+        val contentType = "application/json".toMediaTypeOrNull()
+        val content = ConfigRequestBody().apply {
             // With no version map the request body keeps ConfigRequestBody's default keys.
             configVersionMap?.let {
                 this.configKeys = it
             }
-        })
+        }.toJson()
         // A null JSON result is sent as an empty body.
         val body = RequestBody.create(contentType, content ?: "")
 
-        val url = getDebugUrl("${CloudConfig.requestConfigHost}/api/v2/grayscale/config", debug)?.build()
+        val url = getDebugUrl("${CloudConfig.getRequestConfigHost()}/api/v2/grayscale/config", debug)?.build()
         if (url == null) {
             logW("requestConfiguration: can not parse url")
             MethodTracer.o(72848)
@@ -176,7 +178,7 @@ internal class RemoteDataSource : ConfigurationDataSource {
         getOkHttpClient().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 MethodTracer.i(72762)
-                statHttpResult(STATUS_CONNECT_FAIL, statCode = null, msg = e.message, duration = System.currentTimeMillis() - startTime)
+                statHttpResult(STATUS_CONNECT_FAIL, rCode = null, errMsg = e.message, costTime = System.currentTimeMillis() - startTime)
                 callback.onError(e)
                 MethodTracer.o(72762)
             }
@@ -186,20 +188,20 @@ internal class RemoteDataSource : ConfigurationDataSource {
                 if (response.isSuccessful.not()) {
                     // Reading the body here consumes it; the error text sent to the callback
                     // carries only the status code.
-                    statHttpResult(response.code(), statCode = null, msg = response.body()?.string(), duration = System.currentTimeMillis() - startTime)
-                    callback.onError((RuntimeException("response not successful, status code = ${response.code()}")))
+                    statHttpResult(response.code, rCode = null, errMsg = response.body?.string(), costTime = System.currentTimeMillis() - startTime)
+                    callback.onError((RuntimeException("response not successful, status code = ${response.code}")))
                 } else {
                     try {
-                        val content = response.body()?.string()
+                        val content = response.body?.string()
                         logI("remote response: $content")
                         // The body may be null or JSON that parses to null, and onSuccess can then
                         // receive null.
-                        val result: ConfigResult? = fromJson(content)
+                        val result: ConfigResult? = content.fromJson()
                         statHttpResult(
-                            httpCode = response.code(),
-                            statCode = result?.rcode,
-                            msg = result?.msg,
-                            duration = System.currentTimeMillis() - startTime
+                            statusCode = response.code,
+                            rCode = result?.rcode,
+                            errMsg = result?.msg,
+                            costTime = System.currentTimeMillis() - startTime
                         )
                         // An exception thrown by onSuccess is caught below, where it is also
                         // recorded as illegal content and reported through onError as well.
@@ -207,10 +209,10 @@ internal class RemoteDataSource : ConfigurationDataSource {
                         statModuleDetail(configVersionMap, result?.data)
                     } catch (e: Exception) {
                         statHttpResult(
-                            httpCode = STATUS_ILLEGAL_CONTENT,
-                            statCode = null,
-                            msg = e.message,
-                            duration = System.currentTimeMillis() - startTime
+                            statusCode = STATUS_ILLEGAL_CONTENT,
+                            rCode = null,
+                            errMsg = e.message,
+                            costTime = System.currentTimeMillis() - startTime
                         )
                         callback.onError(e)
                     }
