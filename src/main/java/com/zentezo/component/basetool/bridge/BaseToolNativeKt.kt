@@ -21,11 +21,11 @@ internal fun checkSoExist(context: Context) {
     if (hasBaseToolSo == null) {
         val start = SystemClock.elapsedRealtime()
         // Falls back to the application's loader when the context's loader is not a
-        // PathClassLoader; that cast throws if neither one is.
-        val loader = context.classLoader as? PathClassLoader ?: getApplication().classLoader as PathClassLoader
+        // PathClassLoader; when neither is (as on the JVM host), no library can be found.
+        val loader = context.classLoader as? PathClassLoader ?: getApplication().classLoader as? PathClassLoader
         // An empty or null path from findLibrary counts as no library, so callers can skip the
         // native bridge instead of crashing.
-        hasBaseToolSo = !loader.findLibrary("basetool").isNullOrEmpty()
+        hasBaseToolSo = !loader?.findLibrary("basetool").isNullOrEmpty()
         Logger.i("BaseTool", "hasBaseToolSo:$hasBaseToolSo, cost: ${SystemClock.elapsedRealtime() - start} ms")
     }
     MethodTracer.o(77305)
