@@ -57,7 +57,7 @@ internal object MethodTracer {
     private fun checkPileup(index: Int) {
         var record = sIndexRecordHead
         while (record != null) {
-            if (record.index == index || (record.index == -1 && lastIndex == METHOD_ID_DISPATCH)) {
+            if (record.index == index || (record.index == -1 && lastIndex == BUFFER_SIZE - 1)) {
                 // 出现堆叠
                 record.isValid = false
                 Log.w(TAG, "[checkPileup] %s$record")
