@@ -7,6 +7,6 @@ internal object DebugSetupTask : () -> Unit {
     override fun invoke() {
         // Sets the debug flag before redirecting the shared Logger output.
         Logz.setDebug(true)
-        Logger.setOut(LzLogger.getInstance())
+        Logger.out = LzLogger
     }
 }

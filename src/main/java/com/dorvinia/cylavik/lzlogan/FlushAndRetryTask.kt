@@ -6,10 +6,10 @@ import com.dorvinia.cylavik.lzlogan.utils.FileDisposeUtils
 
 internal class FlushAndRetryTask(private val context: Context) : () -> Unit {
     override fun invoke() {
-        // Flushing runs on the calling thread; the retry check below runs later on Logz.executors.
+        // Flushing runs on the calling thread; the retry check below runs later on Logz.getExecutors().
         Logz.flushAllProcess(context)
 
-        Logz.executors.execute {
+        Logz.getExecutors().execute {
             val isMain = ProcessUtil.isInMainProcess(context)
             if (isMain) {
                 val now = System.currentTimeMillis()
@@ -18,8 +18,8 @@ internal class FlushAndRetryTask(private val context: Context) : () -> Unit {
                 // with it.
                 if (time >= 5 * 1000) {
 
-                    val oldLazyTime = FileDisposeUtils.instance.getSyncTime(context)
-                    Logz.retryOffLine(lastSyncTime = oldLazyTime, isNeedRetryUpload = Logz.isNeedRetryUpload())
+                    val oldLazyTime = FileDisposeUtils.getSyncTime(context)
+                    Logz.retryOffLine(oldLazyTime, Logz.isNeedRetryUpload())
                     Logz.setLastCheckTime(now)
                 }
             }

@@ -74,12 +74,13 @@ class Logz {
         private var debugFlag = false
         private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         private var startTime: Long = SystemClock.elapsedRealtime()
+        private var lastCheckTime: Long = 0
         private var config: LogzConfig = LogzConfig.Builder().build()
         private var diskConfig: LogDiskCacheConfig = LogDiskCacheConfig.Builder().build()
         private var globalUploadListener: ILogzUploadListener = object : ILogzUploadListener {
 
             private val uploadStat: UploadStat by lazy {
-                UploadStat()
+                UploadStatProvider()
             }
 
             override fun onLogUploadStart(tId: String, uploadType: Int, uploadUrl: String?, filePath: String?) {
@@ -90,7 +91,7 @@ class Logz {
                 extra["filePath"] = filePath
                 uploadStat.onUploadStart(extra)
                 extra["transactionId"] = tId
-                LogzStatistics.report("EVENT_SUPPORT_LOGZ_UPLOAD_START", extra)
+                LogzStatistics.reportEvent("EVENT_SUPPORT_LOGZ_UPLOAD_START", extra)
             }
 
             override fun onLogUploadFailure(tId: String, type: Int, url: String?, path: String?, msg: String?) {
@@ -101,7 +102,7 @@ class Logz {
                 extra["filePath"] = path
                 uploadStat.onUploadFail(extra)
                 extra["transactionId"] = tId
-                LogzStatistics.report("EVENT_SUPPORT_LOGZ_UPLOAD_FAIL", extra)
+                LogzStatistics.reportEvent("EVENT_SUPPORT_LOGZ_UPLOAD_FAIL", extra)
             }
 
             override fun onLogUploadSuccess(tId: String, uploadType: Int, uploadUrl: String?, filePath: String?) {
@@ -112,7 +113,7 @@ class Logz {
                 extra["filePath"] = filePath
                 uploadStat.onUploadSuccess(extra)
                 extra["transactionId"] = UniqId.getUniqId()
-                LogzStatistics.report("EVENT_SUPPORT_LOGZ_UPLOAD_SUCCESS", extra)
+                LogzStatistics.reportEvent("EVENT_SUPPORT_LOGZ_UPLOAD_SUCCESS", extra)
             }
         }
 
@@ -163,18 +164,18 @@ class Logz {
                 // 设置用户信息并开始检索logan文件上传
                 setDeviceId(deviceId)
 
-                AppStateWatcher.addBackgroundWatcher {
-                }
+                AppStateWatcher.addBackgroundWatcher(FlushAndRetryTask(context))
 
-                NetStateWatcher.addNetStateWatcher {
-                }
+                NetStateWatcher.addNetStateWatcher(NetworkRestoreListener(context))
 
                 // 延迟60秒, 检查是否存在未上传完毕的walrus文件
                 if (ProcessUtil.isInMainProcess(context)) {
                     tag("LoganTask").i("60秒延迟任务触发, 60秒后将会开始检查需要重传的Walrus特效证据")
                     scope.launch {
+                        runWalrusRetryAfterDelay()
                     }
                 }
+                debug = true
             }
         }
 
@@ -284,6 +285,7 @@ class Logz {
             }
 
             scope.launch {
+                runCheckNeedUpload(context)
             }
         }
 
@@ -398,7 +400,17 @@ class Logz {
             Companion.diskConfig = diskConfig
         }
 
-        private fun isNeedRetryUpload(): Boolean {
+        internal fun setLastRealtime(realtime: Long) {
+            startTime = realtime
+        }
+
+        internal fun getLastCheckTime(): Long = lastCheckTime
+
+        internal fun setLastCheckTime(time: Long) {
+            lastCheckTime = time
+        }
+
+        internal fun isNeedRetryUpload(): Boolean {
             //增加对off duration的判断，如果duration<=0则表示不设置重传
             if (getConfig().getOffDuration() <= 0) {
                 return false
@@ -416,11 +428,11 @@ class Logz {
             return appId
         }
 
-        private fun getExecutors(): ExecutorService {
+        internal fun getExecutors(): ExecutorService {
             return executors
         }
 
-        private fun retryOffLine(nearTime: Long, isCarry: Boolean) {
+        internal fun retryOffLine(nearTime: Long, isCarry: Boolean) {
             val send = SyncRetryUTask.Builder()
                 .setNearTime(nearTime).setCarry(isCarry).build()
             LogSendProxy.getInstance()?.send(send)
@@ -459,12 +471,12 @@ class Logz {
         }
 
         @JvmStatic
-        override fun log(level: Int, message: String?, args: Array<Any?>) {
+        override fun log(level: Int, message: String?, args: Array<out Any?>) {
             return tag(getTag()).log(level, message, args)
         }
 
         @JvmStatic
-        override fun log(level: Int, t: Throwable?, message: String?, args: Array<Any?>) {
+        override fun log(level: Int, t: Throwable?, message: String?, args: Array<out Any?>) {
             return tag(getTag()).log(level, t, message, args)
         }
 

@@ -13,7 +13,7 @@ import com.dorvinia.cylavik.lzlogan.upload.task.base.UploadItem
  */
 internal class NetworkRestoreListener(private val context: Context) : (Boolean) -> Unit {
     override fun invoke(isConnected: Boolean) {
-        Logz.executors.execute {
+        Logz.getExecutors().execute {
             val isMain = ProcessUtil.isInMainProcess(context)
             // Acts only in the main process and only when the network came back, not when it
             // dropped.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun runCheckNeedUpload(context: Context) {
+internal suspend fun runCheckNeedUpload(context: Context) {
 
     // Waits 5 seconds before the first check.
     delay(5000)
@@ -32,8 +32,8 @@ private suspend fun runCheckNeedUpload(context: Context) {
         val startRetryUTask = StartRetryUTask.Builder().build()
         LogSendProxy.getInstance()?.send(startRetryUTask)
 
-        val oldLazyTime = FileDisposeUtils.instance.getSyncTime(context)
-        Logz.retryOffLine(lastSyncTime = oldLazyTime, isNeedRetryUpload = Logz.isNeedRetryUpload())
+        val oldLazyTime = FileDisposeUtils.getSyncTime(context)
+        Logz.retryOffLine(oldLazyTime, Logz.isNeedRetryUpload())
         // The check time is stored only after the retry has been started, so a failed or skipped
         // run does not block the next one.
         Logz.setLastCheckTime(now)

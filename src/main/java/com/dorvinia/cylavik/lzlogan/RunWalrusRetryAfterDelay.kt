@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun runWalrusRetryAfterDelay() {
+internal suspend fun runWalrusRetryAfterDelay() {
 
     // Waits 60 seconds before the Walrus retry upload.
     delay(60 * 1000)

@@ -5,6 +5,6 @@ import com.dorvinia.cylavik.lzlogan.upload.stat.UploadStat
 internal object UploadStatProvider : () -> UploadStat {
     override fun invoke(): UploadStat {
         // A new UploadStat is created on each call.
-        return UploadStat.Factory.getInstance().createUploadStat()
+        return UploadStat.Factory.createUploadStat()
     }
 }

@@ -22,7 +22,7 @@ interface ITree {
      * @param message the message to log, nullable
      * @param args the optional arguments
      */
-    fun d(t: Throwable?, message: String?, vararg args: Any) {
+    fun d(t: Throwable?, message: String?, vararg args: Any?) {
         // A call with a throwable but no message, or a message but no throwable, still logs; only
         // the both-null case is skipped.
         if (t == null && message == null) {
@@ -37,7 +37,7 @@ interface ITree {
      * @param message the message to log, nullable
      * @param args the optional arguments
      */
-    fun d(message: String?, vararg args: Any) {
+    fun d(message: String?, vararg args: Any?) {
         if (message == null) {
             return
         }
@@ -107,7 +107,7 @@ interface ITree {
      * @param message the message to log, nullable
      * @param args the optional arguments
      */
-    fun i(t: Throwable?, message: String?, vararg args: Any) {
+    fun i(t: Throwable?, message: String?, vararg args: Any?) {
         if (t == null && message == null) {
             return
         }
@@ -120,7 +120,7 @@ interface ITree {
      * @param message the message to log, nullable
      * @param args the optional arguments
      */
-    fun i(message: String?, vararg args: Any) {
+    fun i(message: String?, vararg args: Any?) {
         if (message == null) {
             return
         }
@@ -160,7 +160,7 @@ interface ITree {
      * @param message the message to log, nullable
      * @param args the optional arguments
      */
-    fun v(t: Throwable?, message: String?, vararg args: Any) {
+    fun v(t: Throwable?, message: String?, vararg args: Any?) {
         if (t == null && message == null) {
             return
         }
@@ -173,7 +173,7 @@ interface ITree {
      * @param message the message to log, nullable
      * @param args the optional arguments
      */
-    fun v(message: String?, vararg args: Any) {
+    fun v(message: String?, vararg args: Any?) {
         if (message == null) {
             return
         }
@@ -235,7 +235,7 @@ interface ITree {
      * @param message the message to log, nullable
      * @param args the optional arguments
      */
-    fun w(t: Throwable?, message: String?, vararg args: Any) {
+    fun w(t: Throwable?, message: String?, vararg args: Any?) {
         if (t == null && message == null) {
             return
         }
@@ -262,7 +262,7 @@ interface ITree {
      * @param message the message to log, nullable
      * @param args the optional arguments
      */
-    fun w(message: String?, vararg args: Any) {
+    fun w(message: String?, vararg args: Any?) {
         if (message == null) {
             return
         }
@@ -299,7 +299,7 @@ interface ITree {
      * @param message the message to log, nullable
      * @param args the optional arguments
      */
-    fun e(message: String?, vararg args: Any) {
+    fun e(message: String?, vararg args: Any?) {
         if (message == null) {
             return
         }
@@ -313,7 +313,7 @@ interface ITree {
      * @param message the message to log, nullable
      * @param args the optional arguments
      */
-    fun e(t: Throwable?, message: String?, vararg args: Any) {
+    fun e(t: Throwable?, message: String?, vararg args: Any?) {
         if (t == null && message == null) {
             return
         }
@@ -352,7 +352,7 @@ interface ITree {
      * @param message the message to log, nullable
      * @param args the optional arguments
      */
-    fun log(level: Int, throwable: Throwable?, message: String?, args: Array<out Any>)
+    fun log(level: Int, throwable: Throwable?, message: String?, args: Array<out Any?>)
 
     /**
      * Core logging method.
@@ -361,7 +361,7 @@ interface ITree {
      * @param message the message to log, nullable
      * @param args the optional arguments
      */
-    fun log(level: Int, message: String?, args: Array<out Any>)
+    fun log(level: Int, message: String?, args: Array<out Any?>)
 
     /**
      * Log a object

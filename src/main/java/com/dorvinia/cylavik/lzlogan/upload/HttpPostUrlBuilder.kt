@@ -46,14 +46,14 @@ object HttpPostUrlBuilder {
         val logzVersion = "3.7.1"
         return try {
             val url = StringBuilder(checkLogCmdEndpoint()).apply {
-                append("?deviceId=").append(Logz.deviceId)
-                append("&userId=").append(Logz.userId)
+                append("?deviceId=").append(Logz.getDeviceId())
+                append("&userId=").append(Logz.getUserId())
                 append("&platform=").append("android")
                 // An empty appId is sent as "0" so the parameter always carries a value.
-                append("&appId=").append(if (TextUtils.isEmpty(Logz.appId)) "0" else Logz.appId)
-                append("&appVer=").append(SystemInfoUtils.getVersionName(Logz.context))
+                append("&appId=").append(if (TextUtils.isEmpty(Logz.getAppId())) "0" else Logz.getAppId())
+                append("&appVer=").append(SystemInfoUtils.getVersionName(Logz.getContext()))
                 append("&timestamp=").append(timeStamp)
-                append("&bizId=").append(Logz.bizld)
+                append("&bizId=").append(Logz.getBizld())
                 append("&style=").append(style)
                 append("&logZVersion=").append(logzVersion)
                 if (Environments.isFlashDebugMode()) {
@@ -79,16 +79,16 @@ object HttpPostUrlBuilder {
                 ""
             } else {
                 val url = StringBuilder(thirdUploadEndpoint()).apply {
-                    append("?deviceId=").append(Logz.deviceId)
+                    append("?deviceId=").append(Logz.getDeviceId())
                     append("&name=").append(logFile.name)
-                    append("&userId=").append(Logz.userId)
+                    append("&userId=").append(Logz.getUserId())
                     append("&tag=").append(tag)
-                    append("&appVer=").append(SystemInfoUtils.getVersionName(Logz.context))
+                    append("&appVer=").append(SystemInfoUtils.getVersionName(Logz.getContext()))
                     append("&systemVer=").append(Build.VERSION.RELEASE)
                     append("&platform=android")
-                    append("&appId=").append(if (TextUtils.isEmpty(Logz.appId)) "0" else Logz.appId)
+                    append("&appId=").append(if (TextUtils.isEmpty(Logz.getAppId())) "0" else Logz.getAppId())
                     append("&md5=").append(MD5BuilderUtils.digestFile(logFile))
-                    append("&bizId=").append(Logz.bizld)
+                    append("&bizId=").append(Logz.getBizld())
                     append("&type=").append(type)
                     // syncId is included only when given; the walrus builder always adds it.
                     if (syncId != null) {
@@ -127,16 +127,16 @@ object HttpPostUrlBuilder {
                 val inputStream = context.contentResolver.openInputStream(logFile)
                 val md5 = MD5BuilderUtils.digestStream(inputStream)
                 val url = StringBuilder(logUploadEndpoint()).apply {
-                    append("?deviceId=").append(Logz.deviceId)
+                    append("?deviceId=").append(Logz.getDeviceId())
                     append("&phoneModel=").append(SystemInfoUtils.getDeviceModel())
                     append("&appVer=").append(SystemInfoUtils.getVersionName(context))
                     append("&systemVer=").append(Build.VERSION.RELEASE)
                     append("&platform=android")
                     append("&name=").append(name)
-                    append("&appId=").append(if (TextUtils.isEmpty(Logz.appId)) "0" else Logz.appId)
+                    append("&appId=").append(if (TextUtils.isEmpty(Logz.getAppId())) "0" else Logz.getAppId())
                     append("&md5=").append(md5)
-                    append("&userId=").append(Logz.userId)
-                    append("&bizId=").append(Logz.bizld)
+                    append("&userId=").append(Logz.getUserId())
+                    append("&bizId=").append(Logz.getBizld())
                     if (syncId != null) {
                         append("&syncId=").append(syncId)
                     }
@@ -158,14 +158,14 @@ object HttpPostUrlBuilder {
     fun buildSyncReportUrl(): String {
         return try {
             val url = StringBuilder(syncReportEndpoint()).apply {
-                append("?deviceId=").append(Logz.deviceId)
+                append("?deviceId=").append(Logz.getDeviceId())
                 append("&phoneModel=").append(SystemInfoUtils.getDeviceModel())
-                append("&appVer=").append(SystemInfoUtils.getVersionName(Logz.context))
+                append("&appVer=").append(SystemInfoUtils.getVersionName(Logz.getContext()))
                 append("&systemVer=").append(Build.VERSION.RELEASE)
                 append("&platform=android")
-                append("&appId=").append(if (TextUtils.isEmpty(Logz.appId)) "0" else Logz.appId)
-                append("&userId=").append(Logz.userId)
-                append("&bizId=").append(Logz.bizld)
+                append("&appId=").append(if (TextUtils.isEmpty(Logz.getAppId())) "0" else Logz.getAppId())
+                append("&userId=").append(Logz.getUserId())
+                append("&bizId=").append(Logz.getBizld())
                 if (Environments.isFlashDebugMode()) {
                     append("&debug=1")
                 } else {
@@ -193,16 +193,16 @@ object HttpPostUrlBuilder {
                 ""
             } else {
                 val url = StringBuilder(thirdUploadEndpoint()).apply {
-                    append("?deviceId=").append(Logz.deviceId)
+                    append("?deviceId=").append(Logz.getDeviceId())
                     append("&name=").append(walrusFile.name)
-                    append("&userId=").append(Logz.userId)
+                    append("&userId=").append(Logz.getUserId())
                     append("&tag=").append(tag)
-                    append("&appVer=").append(SystemInfoUtils.getVersionName(Logz.context))
+                    append("&appVer=").append(SystemInfoUtils.getVersionName(Logz.getContext()))
                     append("&systemVer=").append(Build.VERSION.RELEASE)
                     append("&platform=android")
-                    append("&appId=").append(if (TextUtils.isEmpty(Logz.appId)) "0" else Logz.appId)
+                    append("&appId=").append(if (TextUtils.isEmpty(Logz.getAppId())) "0" else Logz.getAppId())
                     append("&md5=").append(MD5BuilderUtils.digestFile(walrusFile))
-                    append("&bizId=").append(Logz.bizld)
+                    append("&bizId=").append(Logz.getBizld())
                     append("&type=").append(type)
                 }
                 // syncId and the debug flag are appended after the builder, so they always come

@@ -8,17 +8,17 @@ import com.dorvinia.cylavik.lzlogan.Logz
 
 internal object LogSendHelper {
     @JvmStatic
-    fun isLogEnabled() = Logz.config.isUploadEnabled()
+    fun isLogEnabled() = Logz.getConfig().isUploadEnabled()
 
     @JvmStatic
-    fun isNetworkConnected() = NetStateWatcher.isConnected()
+    fun isNetworkConnected() = NetStateWatcher.isConnected
 
     @JvmStatic
     fun queryRecordsInRange(startTime: Long, endTime: Long): Map<Uri, String>? {
         // Returns null when Logan reports no days; an empty list gives an empty map.
         val days = Logan.b() ?: return null
         val dayMillis = 24 * 60 * 60 * 1000
-        val urls = days.map { d -> LoganUtil.c(d) }
+        val urls = days.map { d -> LoganUtil.parseDate(d) }
             .filter { dp ->
                 val startDay = startTime * 1000 - dayMillis + 1
                 val endDay = endTime * 1000

@@ -7,12 +7,12 @@ import com.dorvinia.cylavik.lzlogan.upload.task.base.interfaces.IUTask
 class LogSendProxy private constructor() {
 
     /**
-     * Requires Logz.context to be set before the first getInstance call, or construction throws.
+     * Requires Logz.getContext() to be set before the first getInstance call, or construction throws.
      */
-    private val realSendRunnable: RealSendRunnable = RealSendRunnable(Logz.context!!)
+    private val realSendRunnable: RealSendRunnable = RealSendRunnable(Logz.getContext()!!)
 
     fun send(task: IUTask?) {
-        val context = Logz.context
+        val context = Logz.getContext()
         if (context == null || realSendRunnable == null || task == null) {
             return
         }

@@ -11,7 +11,7 @@ object LogzStatistics {
         get() = Statistic.out
 
     @JvmStatic
-    fun reportEvent(eventId: String, label: Map<String, Any>?) {
+    fun reportEvent(eventId: String, label: Map<String, Any?>?) {
         statistic.stat(eventId, label)
     }
 }

@@ -17,7 +17,7 @@ object TrackSession {
         // Device id, app key and current millis are joined, so each process start gives a
         // different session id.
         val originId = DeviceIdManger.deviceId + Configurator.appKey + System.currentTimeMillis()
-        val encrypt = MD5StringUtil.md5(originId)
+        val encrypt = with(MD5StringUtil) { originId.md5() }
         MethodTracer.o(64626)
         return encrypt
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 class TrackDynamicMemento constructor(
     private val event: String,
-    private val dynamicProperties: () -> JSONObject
+    private val dynamicProperties: () -> JSONObject?
 ) : IEventMemento {
 
     override fun event() {

@@ -46,7 +46,7 @@ internal class SensorsAgent : Tracker {
         }
         Logz.tag("SA.LZTracker").i("agreement agree=$agree")
         // Init status 1 means consent given and 2 means refused; init reports 0.
-        Monitor.reportInit(null, init = if (agree) 1 else 2)
+        Monitor.reportInit(null, agreeType = if (agree) 1 else 2)
     }
 
     override fun flush() {
@@ -58,9 +58,9 @@ internal class SensorsAgent : Tracker {
         options: TrackOptions,
         saConfig: SAConfigOptions
     ) {
-        Configurator.setProductId(productId = options.productId)
-        Configurator.setAppKey(appKey = options.appKey)
-        Configurator.setBuildType(buildType = options.buildType)
+        Configurator.productId = options.productId
+        Configurator.appKey = options.appKey
+        Configurator.buildType = options.buildType
         // The SDK must be started before sharedInstance is used below; Configurator values are set
         // first so they are in place before any event is built.
         SensorsDataAPI.startWithConfigOptions(context, saConfig)
@@ -73,7 +73,7 @@ internal class SensorsAgent : Tracker {
                 putOpt("product_id", options.productId)
                 putOpt("build_type", options.buildType)
                 putOpt("timezone", TrackUtil.instance.getGmtOffset())
-                putOpt(DEVICE_ID, DeviceIdManger.instance.deviceId)
+                putOpt(DEVICE_ID, DeviceIdManger.deviceId)
                 // Session id is captured once here, so it stays fixed for every event until
                 // registerSuperProperties is called again.
                 putOpt("session", TrackSession.sessionId)

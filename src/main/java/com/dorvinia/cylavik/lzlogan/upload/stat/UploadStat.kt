@@ -1,6 +1,5 @@
 package com.dorvinia.cylavik.lzlogan.upload.stat
 
-import com.dorvinia.lizhi.tracker.LZTracker
 import com.dorvinia.cylavik.lzlogan.Logz
 import org.json.JSONObject
 import java.lang.reflect.Method
@@ -10,11 +9,11 @@ import java.lang.reflect.Method
  */
 interface UploadStat {
 
-    fun onUploadStart(properties: HashMap<String, Any>)
+    fun onUploadStart(properties: HashMap<*, *>)
 
-    fun onUploadSuccess(properties: HashMap<String, Any>)
+    fun onUploadSuccess(properties: HashMap<*, *>)
 
-    fun onUploadFail(properties: HashMap<String, Any>)
+    fun onUploadFail(properties: HashMap<*, *>)
 
     object Factory {
 
@@ -22,7 +21,7 @@ interface UploadStat {
         // failure is swallowed and yields null.
         private fun findTracker(): Pair<Any, Method>? {
             try {
-                val trackClz = LZTracker.javaClass
+                val trackClz = Class.forName("com.dorvinia.lizhi.tracker.LZTracker")
                 val lzTracker = trackClz.getField("INSTANCE")
                 val tracker = lzTracker.get(trackClz) ?: return null
                 val track = trackClz.getMethod("track", String::class.java, JSONObject::class.java)

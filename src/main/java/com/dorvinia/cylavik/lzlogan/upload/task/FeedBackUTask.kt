@@ -89,7 +89,7 @@ class FeedBackUTask : IUTask {
                 if (files != null) {
                     // The upload needs the config switch, a runnable and at least one file; the
                     // carry uploads below do not check the switch.
-                    if (Logz.config.isUploadEnabled() && runnable != null && files.isNotEmpty()) {
+                    if (Logz.getConfig().isUploadEnabled() && runnable != null && files.isNotEmpty()) {
                         // 上传日志文件
                         Logan.j(1, "CylaVik", files, runnable, null)
                     }

@@ -45,7 +45,7 @@ class NetRetryUTask private constructor(private val pendingItems: List<UploadIte
             return@model false
         }?.toMutableList() ?: return
         Logz.tag("LoganTask").i("NetRetryUTask - 重传上传其他待上传项，需要重传的项数：%d", files.size)
-        retryPendingUploads(context, files, runnable)
+        reUploadLoganFiles(context, files, runnable)
     }
 
     class Builder {

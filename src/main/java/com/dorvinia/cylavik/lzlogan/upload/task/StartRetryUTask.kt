@@ -28,15 +28,15 @@ class StartRetryUTask : BaseRetryWrapper(), IUTask {
 
     private fun retryUnfinished(context: Context, runnable: RealSendRunnable) {
         try {
-            // prepare is called on the instance for Logz.context before any files are queried.
-            LoganUFileDao.getInstance(Logz.context).prepare()
+            // prepare is called on the instance for Logz.getContext() before any files are queried.
+            LoganUFileDao.getInstance(Logz.getContext()).prepare()
             val files = LoganUFileDao.getInstance(context).queryFiles(false)
             // With no unfinished files nothing is retried or logged.
             if (files == null || files.isEmpty()) {
                 return
             }
             Logz.tag("LoganTask").i("StartRetryUTask - 重传上传其他待上传项，需要重传的项数：%d", files.size)
-            retryPendingUploads(context, files, runnable)
+            reUploadLoganFiles(context, files, runnable)
         } catch (ex: Exception) {
             Logz.e(ex.toString())
         }

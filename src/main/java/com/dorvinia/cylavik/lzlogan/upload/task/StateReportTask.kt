@@ -42,7 +42,7 @@ class StateReportTask private constructor(private val reports: LinkedList<Report
             // build() but before this runs are included, because the list is shared.
             val reportJson = GsonUtils.toJson(reports)
             Logz.tag("LoganTask").i("任务状态上报： $reportJson")
-            val url = HttpPostUrlBuilder.buildStateReportUrl()
+            val url = HttpPostUrlBuilder.buildSyncReportUrl()
             val result = OkHttpPostRunnable.post(HttpPostJsonModel(url, reportJson))
             if (result.isNotEmpty()) {
                 val resultJson = String(result)

@@ -54,7 +54,7 @@ class SyncCmdUTask : IUTask {
             return this
         }
 
-        override fun setCallback(callback: (Int, String?) -> Unit): IUTask.TaskBuilder<SyncCmdUTask?> {
+        override fun setCallback(callback: ((Int, String?) -> Unit)?): IUTask.TaskBuilder<SyncCmdUTask?> {
             this.callback = callback
             return this
         }
@@ -160,7 +160,7 @@ class SyncCmdUTask : IUTask {
             return
         }
         // Code 5 reports that uploading is disabled, before any flush or delay.
-        if (!Logz.config.isUploadEnabled()) {
+        if (!Logz.getConfig().isUploadEnabled()) {
             Logz.tag("LoganTask").e("ThirdPartySdkUpload >> AppConfig not allow upload sdk zip")
             taskCallback?.invoke(5, syncId ?: "")
             return

@@ -79,7 +79,7 @@ class WalrusFileSalvageUTask private constructor(
             return this
         }
 
-        override fun setCallback(callback: ((Int, String) -> Unit)?): IUTask.TaskBuilder<WalrusFileSalvageUTask> {
+        override fun setCallback(callback: ((Int, String?) -> Unit)?): IUTask.TaskBuilder<WalrusFileSalvageUTask> {
             this.callback = callback
             return this
         }

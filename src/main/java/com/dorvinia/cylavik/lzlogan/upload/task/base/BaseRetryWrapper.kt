@@ -48,7 +48,7 @@ abstract class BaseRetryWrapper {
      */
     protected fun retryLizhiLogs(needReUploadLizhiLog: MutableList<LoganUFileModel>?, runnable: RealSendRunnable?) {
         // 荔枝日志
-        if (!needReUploadLizhiLog.isNullOrEmpty() && Logz.config.isUploadEnabled()) {
+        if (!needReUploadLizhiLog.isNullOrEmpty() && Logz.getConfig().isUploadEnabled()) {
             Logz.tag("LoganTask").i("荔枝Log文件AppConfig配置可上传")
             needReUploadLizhiLog.forEach {
                 Logz.tag("LoganTask").i("荔枝Log文件：%s >> 已添加到启动重传任务", it.path)
@@ -80,7 +80,7 @@ abstract class BaseRetryWrapper {
      */
     protected fun retrySdkLogs(needReUploadSdkLog: MutableList<LoganUFileModel>?, runnable: RealSendRunnable?) {
         // sdk日志
-        if (!needReUploadSdkLog.isNullOrEmpty() && Logz.config.isUploadEnabled()) {
+        if (!needReUploadSdkLog.isNullOrEmpty() && Logz.getConfig().isUploadEnabled()) {
             Logz.tag("LoganTask").i("SdkZip文件AppConfig配置可上传")
             needReUploadSdkLog.forEach {
                 Logz.tag("LoganTask").i("SdkZip文件：%s >> 已添加到启动重传任务", it.path)

@@ -1,0 +1,3 @@
+package com.dorvinia.cylavik.lzlogan.config
+
+class LogzConfiger : ILogzConfig
