@@ -67,7 +67,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.common.base.views.tablayout.TabPagerAdapter
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.network.scene.FollowScene
 import com.dorvinia.cylavik.common.trend.BaseUserTrendListFragment
 import com.dorvinia.cylavik.commonbusiness.base.views.UserImageHolderView
@@ -1051,7 +1051,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
 
             // One params object is shared by all icons, which works because every icon has the
             // same size and margin.
-            val layoutParams = LinearLayout.LayoutParams(DensityUtils.dpToPxInContext(context, 16f), DensityUtils.dpToPxInContext(context, 16f))
+            val layoutParams = LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 16f), DensityUtils.dpToPx(context, 16f))
             layoutParams.leftMargin = DensityUtils.dpToPx(3f)
             for (it in identities) {
                 val iconView = ImageView(context)

@@ -18,13 +18,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.zentezo.component.tekiapm.tracer.block.c;
 import com.zentezo.walrus.widget.WalrusAnimView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zalnera.common.views.ClipFrameLayout;
 import com.zalnera.social.R;
 import com.zalnera.social.biz.chat.views.widget.RongYunMessageListView;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 

@@ -31,11 +31,11 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
         // lastTraceId is cleared in onAnimationStart, so this falls back to the traceId in
         // animParams unless lastTraceId was set again after start.
         PrivacyMethodProcessor.i(
-            WalrusLog.instance, view.logTag,
+            WalrusLog, view.logTag,
             "${view.lastTraceId ?: view.animParams?.traceId} onAnimationCancel"
         )
         // Downstream listeners are called through runOnUiThread.
-        MainThreadUtil.instance.runOnUiThread {
+        MainThreadUtil.runOnMainThread {
             MethodTracer.i(65729)
             super.onAnimationCancel()
             MethodTracer.o(65729)
@@ -48,10 +48,10 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
         view.invokeStopVibrate()
         view.snapshotCapturer?.stopSnapshot()
         PrivacyMethodProcessor.i(
-            WalrusLog.instance, view.logTag,
+            WalrusLog, view.logTag,
             "${view.lastTraceId ?: view.animParams?.traceId} onAnimationEnd"
         )
-        MainThreadUtil.instance.runOnUiThread {
+        MainThreadUtil.runOnMainThread {
             MethodTracer.i(65730)
             view.setBackgroundColor(
                 ContextCompat.getColor(
@@ -93,10 +93,10 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
     override fun onAnimationStart() {
         MethodTracer.i(65722)
         view.startVibrateOf()
-        PrivacyMethodProcessor.i(WalrusLog.instance, view.logTag, "${view.animParams?.traceId} onAnimationStart")
+        PrivacyMethodProcessor.i(WalrusLog, view.logTag, "${view.animParams?.traceId} onAnimationStart")
         // Cleared after logging, so the start log always uses the traceId in animParams.
         view.lastTraceId = null
-        MainThreadUtil.instance.runOnUiThread {
+        MainThreadUtil.runOnMainThread {
             MethodTracer.i(65726)
             WalrusMonitorManager.instance.postEvent(
                 GiftEvent.startPlayEvent,
@@ -122,10 +122,10 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
      */
     override fun onError(message: String?) {
         MethodTracer.i(65723)
-        PrivacyMethodProcessor.i(WalrusLog.instance,
+        PrivacyMethodProcessor.i(WalrusLog,
             view.logTag,
             "${view.animParams?.traceId} onError:$message")
-        MainThreadUtil.instance.runOnUiThread {
+        MainThreadUtil.runOnMainThread {
             MethodTracer.i(65727)
             // Failure code 2011 is used here and in the report below. Change both together.
             WalrusMonitorManager.instance.postEvent(

@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.models.bean.UserPlus;
 import com.dorvinia.cylavik.common.base.utils.FollowUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.EmojiManager;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
@@ -119,7 +119,7 @@ public class ChannelLiveHeaderView extends ConstraintLayout {
         // which the rounded, center-cropped cover does not need.
         mImageOptions = new ImageLoaderOptions.Builder().placeholder(R.drawable.default_user_cover)
                 .error(R.drawable.default_user_cover)
-                .roundCorner(DensityUtils.dp2px(24.0F)).centerCrop().error(R.drawable.default_user_cover)
+                .roundCorner(DensityUtils.dpToPx(24.0F)).centerCrop().error(R.drawable.default_user_cover)
                 .decodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
                 .build();
     }

@@ -41,7 +41,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.DevViewHolder
 import com.dorvinia.cylavik.common.base.views.widget.FontTextView
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.commonbusiness.base.models.events.OrderPaySuccessEvent
 import com.dorvinia.cylavik.sdk.platformtools.ResUtil
 
@@ -580,7 +580,7 @@ class FindPlayerUnitActivity : VmBaseActivity<PlayerListCardViewModel>() {
                             viewHolder.pausePlay()
                         } else {
                             //滑动过程中可见item完全可见时播放
-                            if (com.dorvinia.cylavik.common.base.utils.DensityUtils.isVisibleRatio(viewHolder.itemView, 1.0f)) {
+                            if (com.dorvinia.cylavik.common.base.utils.DensityUtils.isViewVisible(viewHolder.itemView, 1.0f)) {
                                 viewHolder.startPlay()
                             } else {      //部分可见item暂停播放
                                 viewHolder.pausePlay()
