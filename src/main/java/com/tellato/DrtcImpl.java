@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.TextureView;
 
-import com.tellato.utilities.CommandUtil;
-import com.tellato.utilities.RDSAgentReport;
+import com.dorvinia.cylavik.liveinteractive.utils.CommandUtil;
+import com.dorvinia.cylavik.dore.utilities.RDSAgentReport;
 import com.tellato.utilities.SystemInfo;
 import com.tellato.video.DrtcTextureViewRenderer;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;

@@ -3,7 +3,7 @@ package com.tellato.env;
 import android.content.Context;
 
 import com.tellato.device.DeviceScore;
-import com.tellato.utilities.RDSAgentReport;
+import com.dorvinia.cylavik.dore.utilities.RDSAgentReport;
 import com.tellato.utilities.SystemInfo;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.rds.RdsParam;

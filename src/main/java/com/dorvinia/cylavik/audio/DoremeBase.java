@@ -2,7 +2,7 @@ package com.dorvinia.cylavik.audio;
 
 import android.content.Context;
 
-import com.tellato.env.DrtcLogReceiver;
+import com.tellato.DrtcLogReceiver;
 import com.tellato.env.DrtcSDK;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 

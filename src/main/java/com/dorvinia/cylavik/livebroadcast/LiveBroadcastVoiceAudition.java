@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.audio.MediaStreamDes;
 import com.dorvinia.cylavik.audio.RtcEngineListenerNotifier;
 import com.dorvinia.cylavik.liveutilities.JNIAudioASMR;
 import com.dorvinia.cylavik.liveutilities.RtcEngineLoad;
-import com.dorvinia.cylavik.record.audiomix.CycleBuffer;
+import com.dorvinia.cylavik.audio.CycleBuffer;
 import com.dorvinia.cylavik.soundconsole.JNISoundConsole;
 
 import java.util.Arrays;

@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.liveinteractive.utils.msg.LiveSetAiVoiceMsg;
 import com.dorvinia.cylavik.liveutilities.RDSAgentUtils;
 import com.dorvinia.cylavik.utilities.RtcTelephoneManager;
 import com.dorvinia.cylavik.utilities.audiomanager.AudioRouteManager;
-import com.dorvinia.cylavik.utilities.audiomanager.base.StrategyType;
+import com.dorvinia.cylavik.utilities.audiomanager.AudioManagerImpl.StrategyType;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;

@@ -41,7 +41,7 @@ import com.dorvinia.cylavik.liveutilities.RDSAgentUtils;
 import com.dorvinia.cylavik.liveutilities.RtcEngineLoad;
 import com.dorvinia.cylavik.utilities.RtcTelephoneManager;
 import com.dorvinia.cylavik.utilities.audiomanager.AudioRouteManager;
-import com.dorvinia.cylavik.utilities.audiomanager.base.StrategyType;
+import com.dorvinia.cylavik.utilities.audiomanager.AudioManagerImpl.StrategyType;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.audio.MediaStreamDes;
 import com.dorvinia.cylavik.audio.RtcEngineListenerNotifier;
 import com.dorvinia.cylavik.livebroadcast.LiveBroadcastAudioDelay;
 import com.dorvinia.cylavik.liveutilities.RtcEngineLoad;
-import com.dorvinia.cylavik.record.audiomix.CycleBuffer;
+import com.dorvinia.cylavik.audio.CycleBuffer;
 import com.dorvinia.cylavik.record.audiomixerclient.AudioController;
 import com.dorvinia.cylavik.record.audiomixerclient.modules.AudioDataMath;
 import com.dorvinia.cylavik.record.audiomixerclient.modules.MusicChannel;

@@ -7,7 +7,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.audio.AVLog;
 import com.dorvinia.cylavik.audio.ApplicationContext;
 import com.dorvinia.cylavik.audio.AudioTrackFactory;
-import com.dorvinia.cylavik.record.audiomix.CycleBuffer;
+import com.dorvinia.cylavik.audio.CycleBuffer;
 import com.dorvinia.cylavik.record.audiomixerclient.modules.MusicChannel;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -12,7 +12,7 @@ import com.dorvinia.cylavik.liveinteractive.LiveInteractiveConstant.SoundConsole
 import com.dorvinia.cylavik.liveinteractive.utils.CommandUtil;
 import com.dorvinia.cylavik.liveutilities.JNIChannelVocoder;
 import com.dorvinia.cylavik.liveutilities.RDSAgentUtils;
-import com.dorvinia.cylavik.record.audiomix.CycleBuffer;
+import com.dorvinia.cylavik.audio.CycleBuffer;
 import com.dorvinia.cylavik.record.audiomixerclient.AudioController;
 import com.dorvinia.cylavik.record.audiomixerclient.AudioController.FilterAction;
 import com.dorvinia.cylavik.record.audiomixerclient.modules.AudioDataMath;

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.liveutilities.voiceconnect;
 import android.content.Context;
 
 import com.dorvinia.cylavik.livebroadcast.LiveBroadcastEngine;
-import com.dorvinia.cylavik.lzzego.listener.LiveLinkCallListener;
+import com.dorvinia.cylavik.socialcontact.LiveLinkCallListener;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 /**

@@ -7,7 +7,7 @@ import android.media.AudioTrack;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.audio.AVLog;
 import com.dorvinia.cylavik.record.audiomix.AudioRecordThread;
-import com.dorvinia.cylavik.record.audiomix.CycleBuffer;
+import com.dorvinia.cylavik.audio.CycleBuffer;
 import com.dorvinia.cylavik.utilities.LizhiEngineParameter;
 import com.dorvinia.cylavik.utilities.VoiceResample;
 

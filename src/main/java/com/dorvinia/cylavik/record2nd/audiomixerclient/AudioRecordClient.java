@@ -10,7 +10,7 @@ import com.dorvinia.cylavik.record.audiomixerclient.AudioMixClient;
 import com.dorvinia.cylavik.record.audiomixerclient.AudioRecordListener;
 import com.dorvinia.cylavik.record.recordutilities.JNIFFmpegDecoder;
 import com.dorvinia.cylavik.record2nd.audiomix.MobileInfo;
-import com.dorvinia.cylavik.record2nd.audiomix.RecordEdit;
+import com.dorvinia.cylavik.record.audiomix.RecordEdit;
 import com.dorvinia.cylavik.record2nd.audiomix.RecordEditFile;
 import com.dorvinia.cylavik.record2nd.audiomixerclient.modules.AsmrFilter;
 import com.dorvinia.cylavik.record2nd.audiomixerclient.modules.AudioFifoFilter;

@@ -6,7 +6,7 @@ import com.dorvinia.cylavik.audio.BaseAudioModeType;
 import com.dorvinia.cylavik.audio.BaseAudioRouterType;
 import com.dorvinia.cylavik.audio.BaseRoleType;
 import com.dorvinia.cylavik.liveutilities.RDSAgentUtils;
-import com.dorvinia.cylavik.utilities.audiomanager.base.StrategyType;
+import com.dorvinia.cylavik.utilities.audiomanager.AudioManagerImpl.StrategyType;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.audio.BaseThirdDeviceStrategy;
 import com.dorvinia.cylavik.audio.BaseUtils;
 import com.dorvinia.cylavik.utilities.audiomanager.base.AudioDeviceMonitor;
 import com.dorvinia.cylavik.utilities.audiomanager.base.ExternDeviceStrategyWrapper;
-import com.dorvinia.cylavik.utilities.audiomanager.base.StrategyType;
+import com.dorvinia.cylavik.utilities.audiomanager.AudioManagerImpl.StrategyType;
 import com.dorvinia.cylavik.utilities.audiomanager.base.Utils;
 import com.dorvinia.cylavik.utilities.audiomanager.interfaces.IAudioRouteStrategy;
 import com.dorvinia.cylavik.utilities.audiomanager.strategy.BuiltinDeviceStrategy;

@@ -24,7 +24,7 @@ import com.zentezo.opensource.svgaplayer.utils.log.LogUtils
 import com.zentezo.walrus.svga.R
 import com.zentezo.dorvinia.svga.SVGAConfigManager
 import com.zentezo.dorvinia.svga.bean.ConfigBuild
-import com.zentezo.dorvinia.svga.callback.CommonSvgaCallBack
+import com.zalnera.common.utils.CommonSvgaCallBack
 import com.zentezo.dorvinia.svga.listener.OnSvgaAnimationLoadListener
 import com.zentezo.dorvinia.svga.listener.OnSvgaDrawableLoadListener
 import com.zentezo.dorvinia.svga.listener.OnSvgaPerformListener

@@ -3,7 +3,7 @@ package com.dorvinia.cylavik.record2nd.audiomixerclient.modules;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.audio.AVLog;
 import com.dorvinia.cylavik.liveutilities.JNIAudioASMR;
-import com.dorvinia.cylavik.record2nd.audiomixerclient.AudioController;
+import com.dorvinia.cylavik.record.audiomixerclient.AudioController;
 
 /**
  * Filter that turns mono input into stereo output, through native ASMR processing when enabled,

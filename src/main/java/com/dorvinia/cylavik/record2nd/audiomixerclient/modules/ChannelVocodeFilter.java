@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.liveutilities.JNIChannelVocoder;
 import com.dorvinia.cylavik.liveutilities.JNIChannelVocoder.VocoderType;
 import com.dorvinia.cylavik.liveutilities.JNIEqualizer;
-import com.dorvinia.cylavik.record2nd.audiomixerclient.AudioController;
+import com.dorvinia.cylavik.record.audiomixerclient.AudioController;
 
 /**
  * Mono filter that runs an equalizer for the women and man types, and the channel vocoder for the

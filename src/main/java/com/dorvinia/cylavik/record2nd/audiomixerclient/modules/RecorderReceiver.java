@@ -7,7 +7,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.audio.AVLog;
 import com.dorvinia.cylavik.record2nd.audiomix.AACEncodeThread;
 import com.dorvinia.cylavik.record2nd.audiomix.DataBuffer;
-import com.dorvinia.cylavik.record2nd.audiomixerclient.AudioController;
+import com.dorvinia.cylavik.record.audiomixerclient.AudioController;
 
 /**
  * Collects one frame per registered source, and once every registered source has delivered its

@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.audio.AVLog;
 import com.dorvinia.cylavik.liveutilities.JNIEqualizer;
 import com.dorvinia.cylavik.liveutilities.JNIReverbEngine;
-import com.dorvinia.cylavik.record2nd.audiomixerclient.AudioController;
+import com.dorvinia.cylavik.record.audiomixerclient.AudioController;
 import com.dorvinia.cylavik.soundconsole.LZSoundConsole;
 
 /**

@@ -1,4 +1,4 @@
-package com.zentezo.walrus.common.utils
+package com.zentezo.walrus.common.executor
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
