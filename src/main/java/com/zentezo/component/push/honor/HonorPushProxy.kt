@@ -23,14 +23,14 @@ import kotlinx.coroutines.launch
 /**
  * 荣耀推送代理
  */
-class HonorPushProxy(envConfig: HashMap<String, Any?>? = null) : PushBaseProxy() {
+class HonorPushProxy(envConfig: HashMap<String, Any>? = null) : PushBaseProxy() {
 
   companion object {
     // 日志TAG
     const val TAG = "HonorPushProxy"
   }
 
-  private var envConfig: HashMap<String, Any?>? = envConfig
+  private var envConfig: HashMap<String, Any>? = envConfig
 
   init {
     PushLogzUtil.logD(TAG, "init")
@@ -43,7 +43,7 @@ class HonorPushProxy(envConfig: HashMap<String, Any?>? = null) : PushBaseProxy()
     MethodTracer.i(76188)
     // Replaces the receiver's listener, so a new token pushed by the service reaches the same
     // register callback as the first fetch.
-    HonorMessageReceiver.setHonorReceiverListener(object : HonorMessageReceiver.HonorReceiverListener {
+    HonorMessageReceiver.honorReceiverListener = (object : HonorMessageReceiver.HonorReceiverListener {
       override fun onMessageReceived(remoteMessage: HonorPushDataMsg?) {
         MethodTracer.i(76082)
         PushLogzUtil.logW(TAG, "HonorReceiver onMessageReceived: $remoteMessage")
@@ -57,11 +57,11 @@ class HonorPushProxy(envConfig: HashMap<String, Any?>? = null) : PushBaseProxy()
           // A blank token counts as failure, with the token still passed along.
           token.isBlank() -> callBackRegisterListener(
               false,
-              PushBean(token, "token is empty", pushType)
+              PushBean(token, "token is empty", getPushType())
           )
           else -> callBackRegisterListener(
               true,
-              PushBean(token, null, pushType)
+              PushBean(token, null, getPushType())
           )
         }
         MethodTracer.o(76081)
@@ -107,7 +107,7 @@ class HonorPushProxy(envConfig: HashMap<String, Any?>? = null) : PushBaseProxy()
     MethodTracer.i(76186)
     val pushExtraBean = PushExtranParseUtils.parseCommonExtra(intent)
     // Attaches the bean from the last registration; a null parse result is returned as is.
-    pushExtraBean?.setPushBean(mPushBean)
+    pushExtraBean?.pushBean = mPushBean
     PushLogzUtil.logD(TAG, "parseIntent:$pushExtraBean")
     MethodTracer.o(76186)
     return pushExtraBean
@@ -128,7 +128,7 @@ class HonorPushProxy(envConfig: HashMap<String, Any?>? = null) : PushBaseProxy()
         !isSupportPush(context) -> {
           callBackRegisterListener(
               false,
-              PushBean(null, "honor push is not support", pushType)
+              PushBean(null, "honor push is not support", getPushType())
           )
           PushLogzUtil.logW(TAG, "不支持荣耀推送")
         }

@@ -19,7 +19,7 @@ class PushTokenRegisterCallback(private val mProxy: HonorPushProxy) : HonorPushC
     MethodTracer.i(76139)
     PushLogzUtil.logE(HonorPushProxy.TAG, "获取PushToken失败: errorCode=$code errorString=$message")
     // Failure passes no token; only the SDK message is kept, the code is only logged.
-    mProxy.callBackRegisterListener(false, PushBean(null, message, mProxy.pushType))
+    mProxy.callBackRegisterListener(false, PushBean(null, message, mProxy.getPushType()))
     MethodTracer.o(76139)
   }
 
@@ -36,11 +36,11 @@ class PushTokenRegisterCallback(private val mProxy: HonorPushProxy) : HonorPushC
       token.isNullOrBlank() -> {
         mProxy.callBackRegisterListener(
           false,
-          PushBean(token, "token is empty", mProxy.pushType)
+          PushBean(token, "token is empty", mProxy.getPushType())
         )
       }
       else -> {
-        mProxy.callBackRegisterListener(true, PushBean(token, null, mProxy.pushType))
+        mProxy.callBackRegisterListener(true, PushBean(token, null, mProxy.getPushType()))
       }
     }
     MethodTracer.o(76138)

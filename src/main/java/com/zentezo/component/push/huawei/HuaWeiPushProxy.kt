@@ -64,17 +64,17 @@ class HuaWeiPushProxy(private var envConfig: HashMap<String, Any>? = null) : Pus
      */
     private fun setMsgListener() {
         MethodTracer.i(94537)
-        HuaWeiReceiver.setHuaWeiReceiverListener(object : HuaWeiReceiver.HuaWeiReceiverListener {
+        HuaWeiReceiver.huaWeiReceiverListener = (object : HuaWeiReceiver.HuaWeiReceiverListener {
             override fun onNewToken(token: String) {
                 MethodTracer.i(94422)
                 PushLogzUtil.logI(
                     TAG,
-                    "HuaWeiPushBroadcastReciver onReceive,token=${token},pro=${SystemUtil.getProcessName()}"
+                    "HuaWeiPushBroadcastReciver onReceive,token=${token},pro=${SystemUtil.processName}"
                 )
                 // An empty token from the receiver is reported as a failed registration instead of
                 // being passed on.
                 if (!token.isNullOrBlank()) {
-                    callBackRegisterListener(true, PushBean(token, pushType = getPushType()))
+                    callBackRegisterListener(true, PushBean(token, null, getPushType()))
                 } else {
                     callBackRegisterListener(false, PushBean(token, "callBack token is empty", pushType = getPushType()))
                 }
@@ -172,7 +172,7 @@ class HuaWeiPushProxy(private var envConfig: HashMap<String, Any>? = null) : Pus
                     // later through the receiver's onNewToken.
                     if (!token.isNullOrEmpty()) {
                         PushLogzUtil.logI(TAG, "HuaweiApiClient 连接成功")
-                        callBackRegisterListener(true, PushBean(token, pushType = getPushType()))
+                        callBackRegisterListener(true, PushBean(token, null, getPushType()))
                     }
 
                     val messageTask = HmsMessaging.getInstance(context).turnOnPush()

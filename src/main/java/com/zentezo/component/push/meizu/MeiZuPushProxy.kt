@@ -92,7 +92,7 @@ class MeiZuPushProxy(envConfig: HashMap<String, Any>? = null) : PushBaseProxy() 
                 PushLogzUtil.logE(TAG, "appid or app key is empty(appkey或者appid为空，请检测)")
                 callBackRegisterListener(
                     false,
-                    PushBean(null, "appid or app key is empty(appkey或者appid为空，请检测)", pushType)
+                    PushBean(null, "appid or app key is empty(appkey或者appid为空，请检测)", getPushType())
                 )
                 MethodTracer.o(94859)
                 return
@@ -100,7 +100,7 @@ class MeiZuPushProxy(envConfig: HashMap<String, Any>? = null) : PushBaseProxy() 
 
             PushLogzUtil.logI(
                 TAG,
-                DeviceUtils.getPhoneName(pushType) +
+                DeviceUtils.getPhoneName(getPushType()) +
                     "开始注册 start register appid $mAppID,appkey=$mAppKey"
             )
             PushManager.register(context, mAppID, mAppKey)
@@ -132,7 +132,7 @@ class MeiZuPushProxy(envConfig: HashMap<String, Any>? = null) : PushBaseProxy() 
 
             PushLogzUtil.logI(
                 TAG,
-                DeviceUtils.getPhoneName(pushType) +
+                DeviceUtils.getPhoneName(getPushType()) +
                     "开始注销 start register appid $mAppID,appkey=$mAppKey"
             )
             PushManager.unRegister(context, mAppID, mAppKey)
@@ -149,7 +149,7 @@ class MeiZuPushProxy(envConfig: HashMap<String, Any>? = null) : PushBaseProxy() 
      */
     private fun setMsgListener() {
         MethodTracer.i(94862)
-        MeiZuMsgReceiver.setMeizuReceiverListener(object :
+        MeiZuMsgReceiver.meizuReceiverListener = (object :
             MeiZuMsgReceiver.MeizuReceiverListener {
             override fun onRegisterStatus(context: Context?, registerStatus: RegisterStatus?) {
                 MethodTracer.i(94812)
@@ -161,17 +161,17 @@ class MeiZuPushProxy(envConfig: HashMap<String, Any>? = null) : PushBaseProxy() 
                         // an empty pushId is still reported as a failure.
                         if (code == MEIZU_PUSH_CONNECTION_RESULTCODE_SUCCESS && !pushid.isNullOrBlank()) {
                             PushLogzUtil.logI(TAG, " Meizu 连接成功。 pushId=${it.pushId}")
-                            callBackRegisterListener(true, PushBean(it.pushId, null, pushType))
+                            callBackRegisterListener(true, PushBean(it.pushId, null, getPushType()))
                         } else {
                             PushLogzUtil.logE(TAG, " Meizu 连接失败。")
                             callBackRegisterListener(
                                 false,
-                                PushBean(it.pushId, " Meizu 连接失败。", pushType)
+                                PushBean(it.pushId, " Meizu 连接失败。", getPushType())
                             )
                         }
                     } catch (e: Exception) {
                         PushLogzUtil.logE(e)
-                        callBackRegisterListener(false, PushBean(it.pushId, e.message, pushType))
+                        callBackRegisterListener(false, PushBean(it.pushId, e.message, getPushType()))
                     }
                 }
                 MethodTracer.o(94812)
@@ -225,7 +225,7 @@ class MeiZuPushProxy(envConfig: HashMap<String, Any>? = null) : PushBaseProxy() 
                     }
 
                     // The arrival callback fires only for a non-null message.
-                    callBackMessageReceived(pushType, PushMessage(message, groupId))
+                    callBackMessageReceived(getPushType(), PushMessage(message, groupId))
                 }
 
                 MethodTracer.o(94815)
@@ -238,7 +238,7 @@ class MeiZuPushProxy(envConfig: HashMap<String, Any>? = null) : PushBaseProxy() 
                 MethodTracer.i(94814)
                 PushLogzUtil.logI(TAG, "onNotificationClicked mzPushMessage=$message")
                 // Unlike arrival, a null message is still forwarded here as a PushMessage.
-                callBackMessageClick(pushType, PushMessage(message))
+                callBackMessageClick(getPushType(), PushMessage(message))
                 MethodTracer.o(94814)
             }
         })
@@ -250,7 +250,7 @@ class MeiZuPushProxy(envConfig: HashMap<String, Any>? = null) : PushBaseProxy() 
         val pushExtraBean = PushExtranParseUtils.parseCommonExtra(intent)
         // The parsed extras get the push bean currently held by the proxy. A null parse result is
         // returned unchanged.
-        pushExtraBean?.pushBean = getMPushBean()
+        pushExtraBean?.pushBean = mPushBean
         PushLogzUtil.logD(TAG, "parseIntent:$pushExtraBean")
         MethodTracer.o(94861)
         return pushExtraBean

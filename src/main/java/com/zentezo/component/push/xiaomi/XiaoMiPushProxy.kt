@@ -103,7 +103,7 @@ class XiaoMiPushProxy(private val envConfig: HashMap<String, Any>? = null) : Pus
      */
     private fun setMsgListener() {
         MethodTracer.i(94857)
-        XiaoMiMsgReceiver.setXiaomiReceiverListener(object : XiaoMiMsgReceiver.XiaoMiReceiverListener {
+        XiaoMiMsgReceiver.xiaomiReceiverListener = (object : XiaoMiMsgReceiver.XiaoMiReceiverListener {
             override fun onCommandResult(context: Context?, message: MiPushCommandMessage?) {
                 MethodTracer.i(94810)
                 message?.let {

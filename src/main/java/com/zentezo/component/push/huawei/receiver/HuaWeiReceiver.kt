@@ -103,7 +103,7 @@ class HuaWeiReceiver : HmsMessageService() {
         MethodTracer.i(94806)
         super.onSendError(s, e)
         huaWeiReceiverListener?.onSendError(s, e)
-        PushLogzUtil.logI(TAG, " onSendError:s=%s,e=%s", s, e.message)
+        PushLogzUtil.logI(TAG, " onSendError:s=%s,e=%s", s, e.message.toString())
         MethodTracer.o(94806)
     }
 

@@ -87,7 +87,7 @@ open class PushBaseProxy : IPushBase {
 
     fun callBackMessageReceived(pushType: Int, pushMessage: PushMessage): Boolean {
         MethodTracer.i(79238)
-        pushMessage.setPushBean(mPushBean)
+        pushMessage.pushBean = mPushBean
         if (mPushMsgListener == null) {
             PushLogzUtil.logW(TAG, "mPushMsgListener == null")
         }
@@ -104,7 +104,7 @@ open class PushBaseProxy : IPushBase {
 
     fun callBackMessageClick(pushType: Int, pushMessage: PushMessage?) {
         MethodTracer.i(79239)
-        pushMessage?.setPushBean(mPushBean)
+        pushMessage?.pushBean = mPushBean
         mPushMsgListener?.onMessageClick(pushType, pushMessage)
         MethodTracer.o(79239)
     }
@@ -124,10 +124,10 @@ open class PushBaseProxy : IPushBase {
         // Cancels the pending timeout first so a late timeout cannot report failure after this
         // result.
         mHandler?.removeCallbacks(sRunnable)
-        if (mPushBean?.getToken()?.isNullOrBlank() == false) { // 已经注册了
+        if (mPushBean?.token?.isNullOrBlank() == false) { // 已经注册了
             // Drops a repeat callback carrying the same token when no register call is
             // outstanding, so listeners are not notified twice.
-            if (mPushBean?.getToken() == pushBean?.getToken() && mRegisterCount.get() == 0) {
+            if (mPushBean?.token == pushBean?.token && mRegisterCount.get() == 0) {
                 PushLogzUtil.logW("callBackRegisterListener warn: is callBackRegistered not need callback again ,mRegisterCount=$mRegisterCount")
                 MethodTracer.o(79241)
                 return
@@ -140,7 +140,7 @@ open class PushBaseProxy : IPushBase {
         mPushBean?.let {
             // Cost is measured from the last register call; after the reset to 0, a second
             // callback would report time since boot.
-            it.setInitCostTime(SystemClock.elapsedRealtime() - mInitCostTime)
+            it.initCostTime = SystemClock.elapsedRealtime() - mInitCostTime
             mInitCostTime = 0
 
         }
@@ -229,8 +229,8 @@ open class PushBaseProxy : IPushBase {
                     badgeNum = 1
                 }
             }
-            bean.setLeftSmallIcon(smallIcon)
-            bean.setBadgeNum(badgeNum)
+            bean.leftSmallIcon = smallIcon
+            bean.badgeNum = badgeNum
             PushNotificationManager.sendNotification(context, bean)
         } catch (e: Exception) {
             PushLogzUtil.logE(TAG, e)

@@ -30,7 +30,7 @@ object PushMobileType {
 
     fun getMobileType(): Int {
         MethodTracer.i(80457)
-        val mf = SystemUtil.getSystemManufacturer().lowercase()
+        val mf = SystemUtil.systemManufacturer.lowercase()
         val type: Int
         // Checks run top to bottom on substrings of the lowercased manufacturer, so order matters.
         // Honor devices map to MOBILE_TYPE_HUAWEI, and the short "lg" test comes before later

@@ -12,8 +12,13 @@ internal object PushStatistics {
      * Statistic.out holds at that moment.
      */
     private val statistic: Statistic
-        get() = MethodTracer.invokeOut(84200) {
-            Statistic.out
+        get() {
+            MethodTracer.i(84200)
+            try {
+                return Statistic.out
+            } finally {
+                MethodTracer.o(84200)
+            }
         }
 
     /**
@@ -23,13 +28,16 @@ internal object PushStatistics {
     val transactionId = System.currentTimeMillis()
 
     fun reportFcmOnDeletedMessages(token: String?) {
-        MethodTracer.invokeVoid(84201) {
+        MethodTracer.i(84201)
+        try {
             statistic.stat(
                 "EVENT_SUPPORT_PUSH_ON_DELETED_MESSAGES", mapOf(
                     "transactionId" to transactionId,
                     "token" to token,
                 )
             )
+        } finally {
+            MethodTracer.o(84201)
         }
     }
 
@@ -45,7 +53,8 @@ internal object PushStatistics {
         deviceInfo: DeviceInfo?,
         fcmStatData: FcmStatData?,
     ) {
-        MethodTracer.invokeVoid(84202) {
+        MethodTracer.i(84202)
+        try {
             // Null device or FCM data does not drop the event; each of their keys is still sent,
             // with a null value.
             statistic.stat(
@@ -75,6 +84,8 @@ internal object PushStatistics {
                     "delay" to fcmStatData?.delay,
                 )
             )
+        } finally {
+            MethodTracer.o(84202)
         }
     }
 

@@ -11,16 +11,20 @@ internal object DateUtils {
 
         // Null on either side counts as not quick. The gap is absolute, so argument order does not
         // matter; e.g. 1000 ms apart with ms = 1000 is false, since the test is strict.
-        MethodTracer.invokeOut(84229) {
+        MethodTracer.i(84229)
+        try {
             if (date1 == null || date2 == null) {
                 return false
             }
             return abs(date1.time - date2.time) < ms
+        } finally {
+            MethodTracer.o(84229)
         }
     }
 
     fun isSameDay(date1: Date?, date2: Date?): Boolean {
-        MethodTracer.invokeOut(84227) {
+        MethodTracer.i(84227)
+        try {
             if (date1 == null || date2 == null) {
                 return false
             }
@@ -31,11 +35,14 @@ internal object DateUtils {
             val cal2 = Calendar.getInstance()
             cal2.time = date2
             return isSameDay(cal1, cal2)
+        } finally {
+            MethodTracer.o(84227)
         }
     }
 
     fun isSameDay(cal1: Calendar?, cal2: Calendar?): Boolean {
-        MethodTracer.invokeOut(84228) {
+        MethodTracer.i(84228)
+        try {
             if (cal1 == null || cal2 == null) {
                 return false
             }
@@ -45,6 +52,8 @@ internal object DateUtils {
             return cal1[Calendar.ERA] == cal2[Calendar.ERA] &&
                 cal1[Calendar.YEAR] == cal2[Calendar.YEAR] &&
                 cal1[Calendar.DAY_OF_YEAR] == cal2[Calendar.DAY_OF_YEAR]
+        } finally {
+            MethodTracer.o(84228)
         }
     }
 }

@@ -49,8 +49,8 @@ object DeviceUtils {
     val phoneModel: Int = run {
         var type = -1
         try {
-            val phoneCompany = SystemUtil.getSystemManufacturer().lowercase()
-            val phoneBrand = SystemUtil.getDeviceBrand().lowercase()
+            val phoneCompany = SystemUtil.systemManufacturer.lowercase()
+            val phoneBrand = SystemUtil.deviceBrand.lowercase()
             PushLogzUtil.logI("getPhoneModel:设备厂商=$phoneCompany, 设备品牌=$phoneBrand")
             //根据手机型号,判断使用哪一家推送服务
             if (isDeviceMatch(phoneCompany, phoneBrand, HONOR)) {
@@ -93,7 +93,8 @@ object DeviceUtils {
 
         // Each vendor accepts two codes, e.g. 31 and 2 both give huawei; unknown or null codes
         // give "none".
-        MethodTracer.invokeOut(84241) {
+        MethodTracer.i(84241)
+        try {
             return when {
                 pushType == 12 -> {
                     StringBuilder().append(HONOR).append("(荣耀)").toString()
@@ -121,6 +122,8 @@ object DeviceUtils {
                 }
                 else -> NONE
             }
+        } finally {
+            MethodTracer.o(84241)
         }
     }
 
@@ -131,7 +134,8 @@ object DeviceUtils {
      * @return 返回结果
      */
     private fun isCN(context: Context): Boolean {
-        MethodTracer.invokeOut(84242) {
+        MethodTracer.i(84242)
+        try {
             return try {
                 // An unreadable locale counts as not CN.
                 val country = context.resources.configuration.locale.country.uppercase(
@@ -142,23 +146,31 @@ object DeviceUtils {
                 PushLogzUtil.logE(e)
                 false
             }
+        } finally {
+            MethodTracer.o(84242)
         }
     }
 
     private fun isDeviceMatch(phoneCompany: String, phoneBrand: String, vararg targetCompany: String): Boolean{
-        MethodTracer.invokeOut(84243) {
+        MethodTracer.i(84243)
+        try {
             // Manufacturer only needs to contain the target, while brand must start with it; both
             // ignore case.
             return targetCompany.any {
                 phoneCompany.contains(it, ignoreCase = true) || phoneBrand.startsWith(it, ignoreCase = true)
             }
+        } finally {
+            MethodTracer.o(84243)
         }
     }
 
     fun initEnv(context: Context) {
-        MethodTracer.invokeVoid(84240) {
+        MethodTracer.i(84240)
+        try {
             isCN = isCN(context)
             PushLogzUtil.logD("isCN=$isCN")
+        } finally {
+            MethodTracer.o(84240)
         }
     }
 }

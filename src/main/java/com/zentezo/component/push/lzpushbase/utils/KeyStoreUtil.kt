@@ -10,7 +10,8 @@ object KeyStoreUtil {
 
         // A missing context or file only logs and leaves the properties empty, so the result is
         // then null for any key.
-        MethodTracer.invokeOut(84640) {
+        MethodTracer.i(84640)
+        try {
             val properties = Properties()
             try {
                 val `is` = context?.assets?.open("quick_in_config.properties")
@@ -22,6 +23,8 @@ object KeyStoreUtil {
             }
 
             return properties.getProperty(metaKey)
+        } finally {
+            MethodTracer.o(84640)
         }
     }
 }

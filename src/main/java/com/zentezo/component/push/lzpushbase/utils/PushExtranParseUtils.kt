@@ -12,7 +12,8 @@ internal object PushExtranParseUtils {
      * with only the fields that were present and parsed.
      */
     fun parseCommonExtra(intent: Intent?): PushExtraBean? {
-        MethodTracer.invokeOut(84669) {
+        MethodTracer.i(84669)
+        try {
             try {
                 if (intent == null) {
                     PushLogzUtil.logE(TAG, "parseCommonExtra:error intent == null")
@@ -61,6 +62,8 @@ internal object PushExtranParseUtils {
                 PushLogzUtil.logE(e)
                 return null
             }
+        } finally {
+            MethodTracer.o(84669)
         }
     }
 

@@ -7,7 +7,8 @@ import java.util.HashMap
 
 internal object PushInjectUtils {
     private fun getClassByName(clsName: String?): Class<*>? {
-        MethodTracer.invokeOut(84754) {
+        MethodTracer.i(84754)
+        try {
             return try {
                 // A missing class only logs a warning, since the caller treats it as "no proxy
                 // present" and returns false.
@@ -16,11 +17,14 @@ internal object PushInjectUtils {
                 PushLogzUtil.logW("没有检测到代理：" + e.message)
                 null
             }
+        } finally {
+            MethodTracer.o(84754)
         }
     }
 
     fun getMethodByName(cls: Class<*>?, methodName: String?, vararg parameterTypes: Class<*>): Method? {
-        MethodTracer.invokeOut(84755) {
+        MethodTracer.i(84755)
+        try {
             try {
                 if (cls != null) {
                     // Only public methods are found by getMethod, including inherited ones.
@@ -30,11 +34,14 @@ internal object PushInjectUtils {
                 PushLogzUtil.logE(e)
             }
             return null
+        } finally {
+            MethodTracer.o(84755)
         }
     }
 
     fun invokeStaticMethod(clsName: String?, methodName: String?, config: HashMap<String, Any>?): Boolean {
-        MethodTracer.invokeOut(84756) {
+        MethodTracer.i(84756)
+        try {
             try {
                 // Returns true only if the class loads and the method taking a HashMap runs;
                 // failures are logged and give false.
@@ -55,6 +62,8 @@ internal object PushInjectUtils {
                 PushLogzUtil.logE(e)
             }
             return false
+        } finally {
+            MethodTracer.o(84756)
         }
     }
 

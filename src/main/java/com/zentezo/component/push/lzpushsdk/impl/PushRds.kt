@@ -197,7 +197,7 @@ class PushRds : IPushRegisterListener, IPushMsgListener, INetWrokCallback {
                         PushRdsManager.instance.postPushUploadClick(
                             context,
                             channel,
-                            pushBean?.getToken(),
+                            pushBean?.token,
                             any.groupId,
                             0,
                             null,
@@ -230,7 +230,7 @@ class PushRds : IPushRegisterListener, IPushMsgListener, INetWrokCallback {
                         PushRdsManager.instance.postPushUploadClick(
                             context,
                             channel,
-                            pushBean?.getToken(),
+                            pushBean?.token,
                             any.groupId,
                             0,
                             e?.message,

@@ -17,8 +17,8 @@ class HtcBadge : IBadge {
         MethodTracer.i(76587)
         // Matches on either manufacturer or brand, compared in lowercase, so either value alone
         // containing "htc" is enough.
-        val manufacturer = SystemUtil.getSystemManufacturer().toLowerCase()
-        val brand = SystemUtil.getDeviceBrand().toLowerCase()
+        val manufacturer = SystemUtil.systemManufacturer.lowercase()
+        val brand = SystemUtil.deviceBrand.lowercase()
         if (manufacturer.contains("htc")
             || brand.contains("htc")
         ) {

@@ -16,8 +16,8 @@ class HuaweiBadge : IBadge {
 
     override fun isSupport(context: Context?): Boolean {
         MethodTracer.i(76684)
-        val manufacturer = SystemUtil.getSystemManufacturer().toLowerCase()
-        val brand = SystemUtil.getDeviceBrand().toLowerCase()
+        val manufacturer = SystemUtil.systemManufacturer.lowercase()
+        val brand = SystemUtil.deviceBrand.lowercase()
 
         // Honor devices are also matched here, and this check runs before the others, so they use
         // the Huawei launcher provider.

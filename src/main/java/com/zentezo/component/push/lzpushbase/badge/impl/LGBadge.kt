@@ -17,8 +17,8 @@ class LGBadge : IBadge {
 
     override fun isSupport(context: Context?): Boolean {
         MethodTracer.i(76810)
-        val manufacturer = SystemUtil.getSystemManufacturer().toLowerCase()
-        val brand = SystemUtil.getDeviceBrand().toLowerCase()
+        val manufacturer = SystemUtil.systemManufacturer.lowercase()
+        val brand = SystemUtil.deviceBrand.lowercase()
         // "lg" is a short substring, so any manufacturer or brand containing it matches. This
         // check runs last in BadgeImpl's order.
         if (manufacturer.contains("lg")

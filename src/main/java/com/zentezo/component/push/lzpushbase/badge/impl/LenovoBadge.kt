@@ -27,8 +27,8 @@ class LenovoBadge : IBadge {
      */
     override fun isSupport(context: Context?): Boolean {
         MethodTracer.i(76885)
-        val systemManufacturer = SystemUtil.getSystemManufacturer().lowercase(Locale.getDefault())
-        val brand = SystemUtil.getDeviceBrand().lowercase(Locale.getDefault())
+        val systemManufacturer = SystemUtil.systemManufacturer.lowercase(Locale.getDefault())
+        val brand = SystemUtil.deviceBrand.lowercase(Locale.getDefault())
         val isSupport = systemManufacturer.contains("lenovo") || brand.contains("lenovo")
         MethodTracer.o(76885)
         return isSupport

@@ -26,8 +26,8 @@ class NovaBadge : IBadge {
      */
     override fun isSupport(context: Context?): Boolean {
         MethodTracer.i(77423)
-        val systemManufacturer = SystemUtil.getSystemManufacturer().lowercase(Locale.getDefault())
-        val brand = SystemUtil.getDeviceBrand().lowercase(Locale.getDefault())
+        val systemManufacturer = SystemUtil.systemManufacturer.lowercase(Locale.getDefault())
+        val brand = SystemUtil.deviceBrand.lowercase(Locale.getDefault())
         val isSupport = systemManufacturer.contains("nova") || brand.contains("nova")
         MethodTracer.o(77423)
         return isSupport

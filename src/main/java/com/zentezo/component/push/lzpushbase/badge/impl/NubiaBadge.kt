@@ -25,8 +25,8 @@ class NubiaBadge : IBadge {
      */
     override fun isSupport(context: Context?): Boolean {
         MethodTracer.i(77808)
-        val systemManufacturer = SystemUtil.getSystemManufacturer().lowercase(Locale.getDefault())
-        val brand = SystemUtil.getDeviceBrand().lowercase(Locale.getDefault())
+        val systemManufacturer = SystemUtil.systemManufacturer.lowercase(Locale.getDefault())
+        val brand = SystemUtil.deviceBrand.lowercase(Locale.getDefault())
         val isSupport = systemManufacturer.contains("nubia") || brand.contains("nubia")
         MethodTracer.o(77808)
         return isSupport

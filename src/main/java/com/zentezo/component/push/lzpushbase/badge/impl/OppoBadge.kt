@@ -26,8 +26,8 @@ class OppoBadge : IBadge {
      */
     override fun isSupport(context: Context?): Boolean {
         MethodTracer.i(78094)
-        val systemManufacturer = SystemUtil.getSystemManufacturer().lowercase(Locale.getDefault())
-        val brand = SystemUtil.getDeviceBrand().lowercase(Locale.getDefault())
+        val systemManufacturer = SystemUtil.systemManufacturer.lowercase(Locale.getDefault())
+        val brand = SystemUtil.deviceBrand.lowercase(Locale.getDefault())
         val isSupport = systemManufacturer.contains("oppo") || brand.contains("oppo")
         MethodTracer.o(78094)
         return isSupport

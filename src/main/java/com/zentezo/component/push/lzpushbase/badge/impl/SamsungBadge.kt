@@ -23,8 +23,8 @@ class SamsungBadge : IBadge {
 
     override fun isSupport(context: Context?): Boolean {
         MethodTracer.i(78393)
-        val systemManufacturer = SystemUtil.getSystemManufacturer().lowercase(Locale.getDefault())
-        val brand = SystemUtil.getDeviceBrand().lowercase(Locale.getDefault())
+        val systemManufacturer = SystemUtil.systemManufacturer.lowercase(Locale.getDefault())
+        val brand = SystemUtil.deviceBrand.lowercase(Locale.getDefault())
         // 只匹配前缀 samsu，samsung 也能命中
         val isSupport = systemManufacturer.contains("samsu") ||
                 brand.contains("samsu")
@@ -54,7 +54,7 @@ class SamsungBadge : IBadge {
         try {
             context?.let {
                 PushLogzUtil.logD(TAG, "setBadgeNum badgeNum=$badgeNum")
-                val launcherClassName: String = SystemUtil.getLaunchActivityName(context)
+                val launcherClassName: String? = SystemUtil.getLaunchActivityName(context)
                 val intent = Intent("android.intent.action.BADGE_COUNT_UPDATE")
                 intent.putExtra("badge_count", badgeNum)
                 intent.putExtra("badge_count_package_name", context.packageName)

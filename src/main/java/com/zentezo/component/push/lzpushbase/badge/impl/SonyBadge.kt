@@ -28,8 +28,8 @@ class SonyBadge : IBadge {
      */
     override fun isSupport(context: Context?): Boolean {
         MethodTracer.i(78607)
-        val systemManufacturer = SystemUtil.getSystemManufacturer().lowercase(Locale.getDefault())
-        val brand = SystemUtil.getDeviceBrand().lowercase(Locale.getDefault())
+        val systemManufacturer = SystemUtil.systemManufacturer.lowercase(Locale.getDefault())
+        val brand = SystemUtil.deviceBrand.lowercase(Locale.getDefault())
         val isSupport = systemManufacturer.contains("sony") || brand.contains("sony")
         MethodTracer.o(78607)
         return isSupport

@@ -59,8 +59,8 @@ class VivoBadge : IBadge {
      */
     override fun isSupport(context: Context?): Boolean {
         MethodTracer.i(78863)
-        val systemManufacturer = SystemUtil.getSystemManufacturer().lowercase(Locale.getDefault())
-        val brand = SystemUtil.getDeviceBrand().lowercase(Locale.getDefault())
+        val systemManufacturer = SystemUtil.systemManufacturer.lowercase(Locale.getDefault())
+        val brand = SystemUtil.deviceBrand.lowercase(Locale.getDefault())
         val isSupport = systemManufacturer.contains("vivo") || brand.contains("vivo")
         MethodTracer.o(78863)
         return isSupport

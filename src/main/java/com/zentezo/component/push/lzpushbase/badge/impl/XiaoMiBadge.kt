@@ -25,8 +25,8 @@ class XiaoMiBadge : IBadge {
 
     override fun isSupport(context: Context?): Boolean {
         MethodTracer.i(78987)
-        val currentManufacturer = SystemUtil.getSystemManufacturer().lowercase()
-        val currentBrand = SystemUtil.getDeviceBrand().lowercase()
+        val currentManufacturer = SystemUtil.systemManufacturer.lowercase()
+        val currentBrand = SystemUtil.deviceBrand.lowercase()
         // Both values are lowercased first, so the match ignores case; either one matching is
         // enough.
         if (!currentManufacturer.contains("xiaomi") && !currentBrand.contains("xiaomi")) {

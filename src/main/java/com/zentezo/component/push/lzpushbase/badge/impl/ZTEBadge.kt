@@ -20,8 +20,8 @@ class ZTEBadge : IBadge {
 
     override fun isSupport(context: Context?): Boolean {
         MethodTracer.i(79104)
-        val currentManufacturer = SystemUtil.getSystemManufacturer().lowercase()
-        val currentBrand = SystemUtil.getDeviceBrand().lowercase()
+        val currentManufacturer = SystemUtil.systemManufacturer.lowercase()
+        val currentBrand = SystemUtil.deviceBrand.lowercase()
         if (!currentManufacturer.contains("zte") && !currentBrand.contains(
                 "zte"
             )

@@ -22,8 +22,8 @@ class ZukBadge : IBadge {
 
     override fun isSupport(context: Context?): Boolean {
         MethodTracer.i(79199)
-        val currentManufacturer = SystemUtil.getSystemManufacturer().lowercase()
-        val currentBrand = SystemUtil.getDeviceBrand().lowercase()
+        val currentManufacturer = SystemUtil.systemManufacturer.lowercase()
+        val currentBrand = SystemUtil.deviceBrand.lowercase()
         if (!currentManufacturer.contains("zuk") && !currentBrand.contains(
                 "zuk"
             )
