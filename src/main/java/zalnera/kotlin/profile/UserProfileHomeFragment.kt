@@ -67,7 +67,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.common.base.views.tablayout.TabPagerAdapter
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.network.scene.FollowScene
 import com.dorvinia.cylavik.common.trend.BaseUserTrendListFragment
 import com.dorvinia.cylavik.commonbusiness.base.views.UserImageHolderView
@@ -79,7 +79,7 @@ import com.dorvinia.cylavik.events.AvatarUpdateEvent
 import com.dorvinia.cylavik.itnet2.remote.ProtobufSceneRequest
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader
-import com.dorvinia.cylavik.lzlogan.LzLogger
+import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.middleware.imagepicker.model.BaseMedia
 import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig
 import com.dorvinia.cylavik.middleware.imagepicker.model.PreviewMode
@@ -304,7 +304,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                 override fun createHolder(itemView: View?): Holder<BannerMedia> {
                     return UserImageHolderView(itemView, object : UserImageHolderView.OnImageClickListener {
                         override fun onImageClick(media: BannerMedia) {
-                            LzLogger.debug(media.toString())
+                            Logz.d(media.toString())
                             if (ObjectUtils.isNotEmpty(userImages)) {
                                 // Index is found by equality, so the preview opens on the first
                                 // equal media if duplicates exist.
@@ -1051,7 +1051,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
 
             // One params object is shared by all icons, which works because every icon has the
             // same size and margin.
-            val layoutParams = LinearLayout.LayoutParams(DensityUtils.dpToPxInContext(context, 16f), DensityUtils.dpToPxInContext(context, 16f))
+            val layoutParams = LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 16f), DensityUtils.dpToPx(context, 16f))
             layoutParams.leftMargin = DensityUtils.dpToPx(3f)
             for (it in identities) {
                 val iconView = ImageView(context)
@@ -1100,7 +1100,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                     mGuestRecordTip.visibility=View.GONE
 
                 } catch (e: Exception) {
-                    LzLogger.error(e)
+                    Logz.e(e)
                 }
 
                 b_2.c(ApplicationContext.getContext(), "EVENT_MY_USERHOME_VISIT_CLICK")

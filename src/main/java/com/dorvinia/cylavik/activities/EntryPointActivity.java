@@ -15,7 +15,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.tools.AppPermissionDelegate;
 import com.zalnera.base.utils.AppRunStatusListenerDelegate;
 import com.zalnera.base.utils.PPLogUtil;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.CylaVikCore;
 import com.dorvinia.cylavik.app.ServerConfig;
 import com.dorvinia.cylavik.app.boot.core.BootTaskManager;
@@ -178,8 +178,8 @@ public class EntryPointActivity extends AppCompatActivity {
                 } else {
                     CoreServiceHelper.setFullyExit(false);
                     PPLogUtil.logFormatted("App start end");
-                    Logz.verbose("WorkerProfile onCreate EntryPointActivity start Splash");
-                    Logz.verbose("AppStart EntryPointActivity onResume startSplashActivity");
+                    Logz.v("WorkerProfile onCreate EntryPointActivity start Splash");
+                    Logz.v("AppStart EntryPointActivity onResume startSplashActivity");
                     startSplashOrPrivacy();
                 }
             }
@@ -188,7 +188,7 @@ public class EntryPointActivity extends AppCompatActivity {
             }
             launchIntent = null;
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         MethodTracer.o(1234);
     }

@@ -21,7 +21,7 @@ import com.zalnera.base.utils.safeToast.SafeToast;
 import com.zalnera.common.biz.share.ShareUnitTestActivity;
 import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils;
 import com.zalnera.common.events.ThirdAuthEvent;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetConfManager;
 import com.zalnera.offlinepackage.OffLinePackageManager;
 import com.dorvinia.cylavik.CylaVikCore;
@@ -598,7 +598,7 @@ public class DebugSettingActivity extends BaseActivity{
      * absolute path is where that copy lands.
      */
     public static String simulateInstallExternalPlugin(String pluginName) {
-        Logz.info("InstallExternalPlugin " + pluginName);
+        Logz.i("InstallExternalPlugin " + pluginName);
         String separator = File.separator;
         String assetsPath = "external" + separator + pluginName;
         String installPath = ApplicationContext.getAppContext().getFilesDir().getAbsolutePath() + separator + pluginName;

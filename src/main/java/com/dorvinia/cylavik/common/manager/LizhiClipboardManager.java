@@ -13,7 +13,7 @@ import android.os.Bundle;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.utils.CommonClipboardPermissionUtils;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.commonbusiness.base.utils.PrivacyUtil;
 import com.dorvinia.cylavik.lzlogan.Logz;
@@ -152,7 +152,7 @@ public class LizhiClipboardManager{
                     }
                 }, delayTime);
             } catch (Exception e) {
-                Logz.error(e);
+                Logz.e(e);
             }
         } else {
             checkClipboard();
@@ -199,7 +199,7 @@ public class LizhiClipboardManager{
                 }
             }
         } catch (Exception e) {
-            Logz.error(e);
+            Logz.e(e);
         }
         // Never returns null: every failure or empty path yields an item with empty text, so
         // listeners must handle "".

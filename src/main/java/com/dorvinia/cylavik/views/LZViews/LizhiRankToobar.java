@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 /**
@@ -33,8 +33,8 @@ public class LizhiRankToobar extends Toolbar {
         super(context, attrs, defStyle);
         // Dimensions are converted to pixels once, before initViews() runs, because every child
         // size depends on them.
-        smallMargin = com.dorvinia.cylavik.common.base.utils.DensityUtils.dipToPx(getContext(), 12.0f);
-        barHeight = com.dorvinia.cylavik.common.base.utils.DensityUtils.dipToPx(getContext(), 56.0f);
+        smallMargin = com.dorvinia.cylavik.common.base.utils.DensityUtils.dpToPx(getContext(), 12.0f);
+        barHeight = com.dorvinia.cylavik.common.base.utils.DensityUtils.dpToPx(getContext(), 56.0f);
         initViews();
     }
 

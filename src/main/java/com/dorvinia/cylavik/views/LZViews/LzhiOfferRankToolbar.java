@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dorvinia.cylavik.R;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 /**
@@ -40,9 +40,9 @@ public class LzhiOfferRankToolbar extends Toolbar {
 
     public LzhiOfferRankToolbar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        marginSmall = com.dorvinia.cylavik.common.base.utils.DensityUtils.dipToPx(getContext(), 12.0f);
-        marginMedium = com.dorvinia.cylavik.common.base.utils.DensityUtils.dipToPx(getContext(), 16.0f);
-        barHeight = com.dorvinia.cylavik.common.base.utils.DensityUtils.dipToPx(getContext(), 56.0f);
+        marginSmall = com.dorvinia.cylavik.common.base.utils.DensityUtils.dpToPx(getContext(), 12.0f);
+        marginMedium = com.dorvinia.cylavik.common.base.utils.DensityUtils.dpToPx(getContext(), 16.0f);
+        barHeight = com.dorvinia.cylavik.common.base.utils.DensityUtils.dpToPx(getContext(), 56.0f);
         initViews();
     }
 

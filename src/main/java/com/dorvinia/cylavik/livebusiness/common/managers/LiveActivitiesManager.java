@@ -11,7 +11,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.service.roomToolbar.mvvm.viewmodel.LiveActivitiesViewModel;
 import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.mvvm.v2.helper.VMFramentExtKt;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveActivitiesWebView;
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity;
 import com.dorvinia.cylavik.lzlogan.Logz;
@@ -177,7 +177,7 @@ public class LiveActivitiesManager {
         if (activitiesViewModel != null) {
             activitiesViewModel.p(liveId, activitiesType);
         }
-        Logz.J("%s requestLiveActivities mLiveId: %d", logTag, liveId);
+        Logz.d("%s requestLiveActivities mLiveId: %d", logTag, liveId);
         MethodTracer.o(111870);
     }
 
@@ -239,7 +239,7 @@ public class LiveActivitiesManager {
 
     public void refreshActivitiesUI(boolean showTopEntrance) {
         MethodTracer.i(111864);
-        Logz.D("LiveActivitiesManager updateActivitiesUI onShow: %s,mLiveId = %d , mActivitiesUrl:  %s", showTopEntrance, liveId, activitiesUrl);
+        Logz.d("LiveActivitiesManager updateActivitiesUI onShow: %s,mLiveId = %d , mActivitiesUrl:  %s", showTopEntrance, liveId, activitiesUrl);
         // A hidden entrance or a null or empty URL tears the WebView down fully, so the next URL
         // recreates it.
         if (!showTopEntrance || activitiesUrl == null || activitiesUrl.isEmpty()) {

@@ -51,7 +51,7 @@ import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean;
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.magicindicator.CommonNavigatorAdapter;
 import com.dorvinia.cylavik.common.magicindicator.lisenter.IPagerIndicator;
 import com.dorvinia.cylavik.common.magicindicator.lisenter.IPagerTitleView;
@@ -219,7 +219,7 @@ public class ZalneRaHomeSearchFragment extends BaseFragment implements LiveHomeS
                                 Action action = Action.parseJson(new JSONObject(hotWordBean.getAction()), null);
                                 ModuleServiceUtil.HostService.actionService.action(action, getActivity(), "");
                             } catch (JSONException e) {
-                                Logz.logException(e);
+                                Logz.e(e);
                             }
                         }
                         break;
@@ -280,7 +280,7 @@ public class ZalneRaHomeSearchFragment extends BaseFragment implements LiveHomeS
                         }
                     }
                 } catch (Exception e) {
-                    Logz.logException(e);
+                    Logz.e(e);
                 }
                 MethodTracer.o(36084);
             }

@@ -18,7 +18,7 @@ import com.facebook.rebound.SpringConfig;
 import com.zentezo.zalnera.live.service.roomGift.event.ProductSelectedEvent;
 import com.dorvinia.cylavik.common.base.models.bean.LiveParcelProduct;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.views.widget.IconFontTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveGiftConfigUtils;
@@ -72,7 +72,7 @@ public class LzParcelItemView extends RelativeLayout {
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         // Fixed 110dp row height with RecyclerView params, since the cell is placed directly in a
         // RecyclerView list.
-        setLayoutParams(new RecyclerView.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dipToPx(context, 110)));
+        setLayoutParams(new RecyclerView.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 110)));
 
         selectable = false;
         paint.setAntiAlias(true);

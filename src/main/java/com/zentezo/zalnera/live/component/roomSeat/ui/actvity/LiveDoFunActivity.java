@@ -27,7 +27,7 @@ import com.zentezo.walrus.bridge.model.WalrusAnimParams;
 import com.zentezo.walrus.widget.WalrusAnimView;
 import com.zalnera.base.resx.PPResxManager;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
 import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
@@ -247,7 +247,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
                         props.put("count", FunModeManager.getInstance().getFunSeat(loginUserId) == null ? 0 : FunModeManager.getInstance().getFunSeat(loginUserId).charm); // 我的积分
                         UmsAgent.f(LiveDoFunActivity.this, "EVENT_HEART_GUEST_CHOOSE_ANOTHER", props.toString());
                     } catch (Exception e) {
-                        Logz.I(e);
+                        Logz.e(e);
                     }
                     // Mode 1 means a specific user was chosen. onGiveUpclick sends mode 2 with
                     // user id 0 to choose nobody.
@@ -319,7 +319,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
                 }
             }
         } catch (Exception e) {
-            Logz.I(e);
+            Logz.e(e);
         }
         MethodTracer.o(18574);
     }

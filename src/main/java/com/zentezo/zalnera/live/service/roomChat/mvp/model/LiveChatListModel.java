@@ -9,7 +9,7 @@ import com.zentezo.zalnera.live.service.roomMask.bean.LiveMaskMicInfoBean;
 import com.zentezo.zalnera.live.service.roomMask.manager.LiveMaskPlayWayManager;
 import com.zentezo.zalnera.live.service.roomMember.mvvm.LiveUserInfoRepository;
 import com.zalnera.common.bean.LiveUser;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.models.bean.Photo;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.models.bean.social.ChatRoomUserWidget;
@@ -136,9 +136,9 @@ public class LiveChatListModel extends BaseModel implements LiveChatListContract
             if (widget != null) {
                 UserAvatarWeight avatarWeight = widget.widget;
                 String url = avatarWeight != null ? avatarWeight.materialSvgaUrl : "no data!";
-                Logz.U("AvatarWidget").i("头像挂件数据： , url: " + url + ", expireTime: " + widget.expireDuration);
+                Logz.tag("AvatarWidget").i("头像挂件数据： , url: " + url + ", expireTime: " + widget.expireDuration);
             } else {
-                Logz.U("AvatarWidget").i("头像挂件数据为空！ ");
+                Logz.tag("AvatarWidget").i("头像挂件数据为空！ ");
             }
         }
         MethodTracer.o(20390);

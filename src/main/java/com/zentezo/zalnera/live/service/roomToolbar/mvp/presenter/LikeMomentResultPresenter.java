@@ -20,7 +20,7 @@ import com.zalnera.base.utils.PPLogUtil;
 import com.zalnera.common.bean.LiveUser;
 import com.zalnera.common.biz.share.manager.OnThirdPlatformShareCallback;
 import com.zalnera.common.biz.share.manager.ShareManager;
-import com.zalnera.common.utils.LoginUserInfoUtil;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.wbtech.ums.UmsAgent;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
@@ -312,7 +312,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
             @Override
             public void subscribe(ObservableEmitter emitter) throws Exception {
                 MethodTracer.i(21056);
-                Logz.log("LikeMomentResultPresenter============subscribe");
+                Logz.d("LikeMomentResultPresenter============subscribe");
                 // The snapshot is drawn and saved once and reused on later taps until it is
                 // recycled in onDestroy.
                 if (shareBitmap == null || shareBitmap.isRecycled()) {
@@ -333,7 +333,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         MethodTracer.i(21054);
-                        Logz.log("LikeMomentResultPresenter============doOnSubscribe");
+                        Logz.d("LikeMomentResultPresenter============doOnSubscribe");
                         view.showProgressDialog();
                         view.hideShareTextView();
                         MethodTracer.o(21054);
@@ -349,7 +349,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                             view.hideProgressDialog();
                             view.showShareTextView();
                         }
-                        Logz.log("LikeMomentResultPresenter============onSuccess:" + data);
+                        Logz.d("LikeMomentResultPresenter============onSuccess:" + data);
                         // Sharing needs a FragmentActivity; with any other context the progress is
                         // hidden but nothing is shared.
                         if (context instanceof FragmentActivity) {
@@ -370,7 +370,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
                             view.showShareTextView();
                         }
                         e.printStackTrace();
-                        Logz.logErrorMessage(e, "LikeMomentResultPresenter============onError");
+                        Logz.e(e, "LikeMomentResultPresenter============onError");
                         MethodTracer.o(21052);
                     }
                 });
