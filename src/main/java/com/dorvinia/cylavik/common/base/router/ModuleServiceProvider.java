@@ -286,7 +286,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55259);
             ILoginModuleService service = (ILoginModuleService) loadService(ILoginModuleService.class, "login");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(ILoginModuleServiceMocker.class);
+                service = (ILoginModuleService) MockerHelper.instance.getMocker(ILoginModuleServiceMocker.class);
             }
             MethodTracer.o(55259);
             return service;
@@ -298,7 +298,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55270);
             IUserModuleService service = (IUserModuleService) loadService(IUserModuleService.class, "user");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(IUserModuleServiceMocker.class);
+                service = (IUserModuleService) MockerHelper.instance.getMocker(IUserModuleServiceMocker.class);
             }
             MethodTracer.o(55270);
             return service;
@@ -310,7 +310,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55263);
             ISearchModuleService service = (ISearchModuleService) loadService(ISearchModuleService.class, "search");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(ISearchModuleServiceMocker.class);
+                service = (ISearchModuleService) MockerHelper.instance.getMocker(ISearchModuleServiceMocker.class);
             }
             MethodTracer.o(55263);
             return service;
@@ -326,7 +326,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55258);
             IFirstChargeService service = (IFirstChargeService) loadService(IFirstChargeService.class, "live");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(IFirstChargeServiceMocker.class);
+                service = (IFirstChargeService) MockerHelper.instance.getMocker(IFirstChargeServiceMocker.class);
             }
             MethodTracer.o(55258);
             return service;
@@ -335,7 +335,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55252);
             ILiveCommonModuleService service = (ILiveCommonModuleService) loadService(ILiveCommonModuleService.class, "live");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(ILiveCommonModuleServiceMocker.class);
+                service = (ILiveCommonModuleService) MockerHelper.instance.getMocker(ILiveCommonModuleServiceMocker.class);
             }
             MethodTracer.o(55252);
             return service;
@@ -344,7 +344,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55253);
             ILiveModuleService service = (ILiveModuleService) loadService(ILiveModuleService.class, "live");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(ILiveModuleServiceMocker.class);
+                service = (ILiveModuleService) MockerHelper.instance.getMocker(ILiveModuleServiceMocker.class);
             }
             MethodTracer.o(55253);
             return service;
@@ -353,7 +353,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55254);
             IMyLiveModuleService service = (IMyLiveModuleService) loadService(IMyLiveModuleService.class, "live");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(IMyLiveModuleServiceMocker.class);
+                service = (IMyLiveModuleService) MockerHelper.instance.getMocker(IMyLiveModuleServiceMocker.class);
             }
             MethodTracer.o(55254);
             return service;
@@ -362,7 +362,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55255);
             ILivePlayerService service = (ILivePlayerService) loadService(ILivePlayerService.class, "live");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(ILivePlayerServiceMocker.class);
+                service = (ILivePlayerService) MockerHelper.instance.getMocker(ILivePlayerServiceMocker.class);
             }
             MethodTracer.o(55255);
             return service;
@@ -371,7 +371,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55256);
             ILiveJsFuntionService service = (ILiveJsFuntionService) loadService(ILiveJsFuntionService.class, "live");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(ILiveJsFuntionServiceMocker.class);
+                service = (ILiveJsFuntionService) MockerHelper.instance.getMocker(ILiveJsFuntionServiceMocker.class);
             }
             MethodTracer.o(55256);
             return service;
@@ -381,7 +381,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55257);
             ILiveModuleDBService service = (ILiveModuleDBService) loadService(ILiveModuleDBService.class, "live");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(ILiveModuleDBServiceMocker.class);
+                service = (ILiveModuleDBService) MockerHelper.instance.getMocker(ILiveModuleDBServiceMocker.class);
             }
             MethodTracer.o(55257);
             return service;
@@ -396,7 +396,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55271);
             IVoiceCallModuleService service = (IVoiceCallModuleService) loadService(IVoiceCallModuleService.class, "voice_call");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(IVoiceCallModuleServiceMocker.class);
+                service = (IVoiceCallModuleService) MockerHelper.instance.getMocker(IVoiceCallModuleServiceMocker.class);
             }
             MethodTracer.o(55271);
             return service;
@@ -436,7 +436,7 @@ public class ModuleServiceProvider {
                 }
             }
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(VoiceMatchModuleServiceMocker.class);
+                service = (IVoiceMatchModuleService) MockerHelper.instance.getMocker(VoiceMatchModuleServiceMocker.class);
             }
             MethodTracer.o(55272);
             return service;
@@ -448,7 +448,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55269);
             ITrendModuleService service = (ITrendModuleService) loadService(ITrendModuleService.class, "trend");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(ITrendModuleServiceMocker.class);
+                service = (ITrendModuleService) MockerHelper.instance.getMocker(ITrendModuleServiceMocker.class);
             }
             MethodTracer.o(55269);
             return service;
@@ -460,7 +460,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55260);
             IMatchModuleService service = (IMatchModuleService) loadService(IMatchModuleService.class, "tag_match");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(IMatchModuleServiceMocker.class);
+                service = (IMatchModuleService) MockerHelper.instance.getMocker(IMatchModuleServiceMocker.class);
             }
             MethodTracer.o(55260);
             return service;
@@ -476,7 +476,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55265);
             ISocialModuleDBService service = (ISocialModuleDBService) loadService(ISocialModuleDBService.class, "social");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(ISocialModuleDBServiceMocker.class);
+                service = (ISocialModuleDBService) MockerHelper.instance.getMocker(ISocialModuleDBServiceMocker.class);
             }
             MethodTracer.o(55265);
             return service;
@@ -486,7 +486,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55264);
             ISocialModuleService service = (ISocialModuleService) loadService(ISocialModuleService.class, "social");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(ISocialModuleServiceMocker.class);
+                service = (ISocialModuleService) MockerHelper.instance.getMocker(ISocialModuleServiceMocker.class);
             }
             MethodTracer.o(55264);
             return service;
@@ -496,7 +496,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55266);
             IRYMessageUtilService service = (IRYMessageUtilService) loadService(IRYMessageUtilService.class, "social");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(IRYMessageUtilServiceMocker.class);
+                service = (IRYMessageUtilService) MockerHelper.instance.getMocker(IRYMessageUtilServiceMocker.class);
             }
             MethodTracer.o(55266);
             return service;
@@ -506,7 +506,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55267);
             ISayHiModuleService service = (ISayHiModuleService) loadService(ISayHiModuleService.class, "social");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(ISayHiModuleServiceMocker.class);
+                service = (ISayHiModuleService) MockerHelper.instance.getMocker(ISayHiModuleServiceMocker.class);
             }
             MethodTracer.o(55267);
             return service;
@@ -516,7 +516,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55268);
             IMessageModuleService service = (IMessageModuleService) loadService(IMessageModuleService.class, "social");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(IMessageModuleServiceMocker.class);
+                service = (IMessageModuleService) MockerHelper.instance.getMocker(IMessageModuleServiceMocker.class);
             }
             MethodTracer.o(55268);
             return service;
@@ -528,7 +528,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55251);
             IAccompanyOrderModuleService service = (IAccompanyOrderModuleService) loadService(IAccompanyOrderModuleService.class, "accompany_order");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(IAccompanyOrderModuleServiceMocker.class);
+                service = (IAccompanyOrderModuleService) MockerHelper.instance.getMocker(IAccompanyOrderModuleServiceMocker.class);
             }
             MethodTracer.o(55251);
             return service;
@@ -540,7 +540,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55262);
             IMusicModuleService service = (IMusicModuleService) loadService(IMusicModuleService.class, "music");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(IMusicModuleServiceMocker.class);
+                service = (IMusicModuleService) MockerHelper.instance.getMocker(IMusicModuleServiceMocker.class);
             }
             MethodTracer.o(55262);
             return service;
@@ -552,7 +552,7 @@ public class ModuleServiceProvider {
             MethodTracer.i(55261);
             IMiniGameModuleService service = (IMiniGameModuleService) loadService(IMiniGameModuleService.class, "minigame");
             if (service == null) {
-                service = MockerHelper.Companion.getMocker(IMiniGameModuleServiceMocker.class);
+                service = (IMiniGameModuleService) MockerHelper.instance.getMocker(IMiniGameModuleServiceMocker.class);
             }
             MethodTracer.o(55261);
             return service;

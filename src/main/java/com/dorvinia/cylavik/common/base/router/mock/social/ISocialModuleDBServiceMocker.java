@@ -1,0 +1,18 @@
+package com.dorvinia.cylavik.common.base.router.mock.social;
+
+import com.dorvinia.cylavik.common.base.router.mock.IMocker;
+import com.dorvinia.cylavik.common.base.router.provider.social.ISocialModuleDBService;
+
+/**
+ * Stands in for ISocialModuleDBService while its module is not loaded: does nothing and answers empty values.
+ */
+public class ISocialModuleDBServiceMocker extends IMocker implements ISocialModuleDBService {
+    @Override
+    public int getUnreadCountByMessageType() {
+        return 0;
+    }
+
+    @Override
+    public void updateConversationMessageType(long convesationId, int messageType) {
+    }
+}
