@@ -23,7 +23,7 @@ object PPToast : IPPToast {
     private fun createToastView(context: Context, content: String, config: PPToastConfig): View {
         MethodTracer.i(66090)
         val view = PPToastView(context)
-        view.setContent(content, config)
+        view.setToastContent(content, config)
         MethodTracer.o(66090)
         return view
     }

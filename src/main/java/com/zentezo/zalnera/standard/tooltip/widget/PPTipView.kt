@@ -14,6 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import com.zentezo.zalnera.standard.tooltip.R
+import com.zentezo.zalnera.standard.tooltip.annotation.PPTipAnchorPosition
+import com.zentezo.zalnera.standard.tooltip.annotation.PPTipIconType
+import com.zentezo.zalnera.standard.tooltip.annotation.PPTipUIType
 import com.zentezo.zalnera.standard.tooltip.bean.PPTipConfig
 import com.zentezo.zalnera.standard.tooltip.bean.PPTipIconStyle
 import com.zentezo.zalnera.standard.tooltip.util.RootViewArrangeUtil
@@ -52,7 +55,7 @@ class PPTipView : FrameLayout, IPPTipView {
     private var onEndIconClick: (() -> Unit)? = null
 
     // 气泡锚点
-    @TipAnchorPosition
+    @PPTipAnchorPosition
     private var tipAnchorPosition: Int = 33
 
     // 气泡自动消失时长，单位为秒，如果不配置则不自动消失
@@ -62,7 +65,7 @@ class PPTipView : FrameLayout, IPPTipView {
     private var uiType: Int = 0
 
     // icon类型
-    @TipIconType
+    @PPTipIconType
     private var iconType: Int = 0
     private var iconColor: Int = 0
     private var iconSize: Int = 0
@@ -121,7 +124,7 @@ class PPTipView : FrameLayout, IPPTipView {
             iconSize =
                 it.getDimensionPixelSize(
                     R.styleable.PPTipView_nb_iconSize,
-                    ViewUtils.instance.dpToPx(context, defaultIconSize)
+                    ViewUtils.dpToPx(context, defaultIconSize)
                 )
             iconColor =
                 it.getColor(R.styleable.PPTipView_nb_iconColor, getDefaultColor(uiType))
@@ -132,7 +135,7 @@ class PPTipView : FrameLayout, IPPTipView {
             val defaultTextSize = getDefaultContentSize(uiType)
                 contentTextSize = it.getDimensionPixelSize(
                 R.styleable.PPTipView_nb_contentTextSize,
-                ViewUtils.instance.dpToPx(context, defaultTextSize)
+                ViewUtils.dpToPx(context, defaultTextSize)
             )
 
             contentText = it.getString(R.styleable.PPTipView_nb_contentText)
@@ -140,7 +143,7 @@ class PPTipView : FrameLayout, IPPTipView {
 
             anchorMarginStart = it.getDimensionPixelSize(
                 R.styleable.PPTipView_nb_anchorMarginStart,
-                ViewUtils.instance.dpToPx(context, 26f)
+                ViewUtils.dpToPx(context, 26f)
             )
 
             // The -1 default means no auto-dismiss.
@@ -205,14 +208,14 @@ class PPTipView : FrameLayout, IPPTipView {
         } else {
             findViewById<AppCompatTextView>(R.id.tvContent).maxWidth =
                 if (uiType == 0 || uiType == 1) {
-                    if (hasIcon()) ViewUtils.instance.dpToPx(context, 188f)
-                    else ViewUtils.instance.dpToPx(context, 204f)
+                    if (hasIcon()) ViewUtils.dpToPx(context, 188f)
+                    else ViewUtils.dpToPx(context, 204f)
                 } else {
-                    if (hasIcon()) ViewUtils.instance.getScreenWidth(context) - ViewUtils.instance.dpToPx(
+                    if (hasIcon()) ViewUtils.getScreenWidth(context) - ViewUtils.dpToPx(
                         context,
                         74f
                     )
-                    else ViewUtils.instance.getScreenWidth(context) - ViewUtils.instance.dpToPx(
+                    else ViewUtils.getScreenWidth(context) - ViewUtils.dpToPx(
                         context,
                         56f
                     )
@@ -303,7 +306,7 @@ class PPTipView : FrameLayout, IPPTipView {
                     downsideAnchorLayoutParams.apply {
                         // 锚点位于布局最左侧
                         startToStart = R.id.clContentContainer
-                        marginStart = ViewUtils.instance.dpToPx(context, 26f)
+                        marginStart = ViewUtils.dpToPx(context, 26f)
                     }
                     findViewById<ImageView>(R.id.ivDownsideAnchor).layoutParams =
                         downsideAnchorLayoutParams
@@ -316,7 +319,7 @@ class PPTipView : FrameLayout, IPPTipView {
                 findViewById<ImageView>(R.id.ivUpsideAnchor).visibility = VISIBLE
                 if (upsideAnchorLayoutParams is ConstraintLayout.LayoutParams) {
                     upsideAnchorLayoutParams.marginStart =
-                        ViewUtils.instance.dpToPx(context, 26f)
+                        ViewUtils.dpToPx(context, 26f)
                     findViewById<ImageView>(R.id.ivUpsideAnchor).layoutParams =
                         upsideAnchorLayoutParams
                 }
@@ -364,7 +367,7 @@ class PPTipView : FrameLayout, IPPTipView {
                         // The start constraint is cleared so the anchor is held only by its end,
                         // keeping it at the right corner.
                         startToStart = ConstraintLayout.LayoutParams.UNSET
-                        marginEnd = ViewUtils.instance.dpToPx(context, 26f)
+                        marginEnd = ViewUtils.dpToPx(context, 26f)
                     }
                     findViewById<ImageView>(R.id.ivDownsideAnchor).layoutParams =
                         downsideAnchorLayoutParams
@@ -379,7 +382,7 @@ class PPTipView : FrameLayout, IPPTipView {
                     upsideAnchorLayoutParams.apply {
                         endToEnd = R.id.clContentContainer
                         startToStart = ConstraintLayout.LayoutParams.UNSET
-                        marginEnd = ViewUtils.instance.dpToPx(context, 26f)
+                        marginEnd = ViewUtils.dpToPx(context, 26f)
                     }
                     findViewById<ImageView>(R.id.ivUpsideAnchor).layoutParams =
                         upsideAnchorLayoutParams
@@ -413,14 +416,14 @@ class PPTipView : FrameLayout, IPPTipView {
      * Width and background are reapplied because both depend on the theme. Colours and sizes that
      * were already applied are not recomputed.
      */
-    override fun setTipUIType(@TipUIType tipUIType: Int): PPTipView {
+    override fun setTipUIType(@PPTipUIType tipUIType: Int): PPTipView {
         this.uiType = tipUIType
         applyMaxWidth()
         applyBackground()
         return this
     }
 
-    override fun setTipAnchorPosition(@TipAnchorPosition position: Int): PPTipView {
+    override fun setTipAnchorPosition(@PPTipAnchorPosition position: Int): PPTipView {
         this.tipAnchorPosition = position
         applyAnchorLayout()
         return this
@@ -455,7 +458,7 @@ class PPTipView : FrameLayout, IPPTipView {
      */
     override fun setContentSize(size: Float?): PPTipView {
         contentTextSize =
-            ViewUtils.instance.dpToPx(context, size ?: getDefaultContentSize(uiType))
+            ViewUtils.dpToPx(context, size ?: getDefaultContentSize(uiType))
         findViewById<AppCompatTextView>(R.id.tvContent).setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             contentTextSize.toFloat()
@@ -510,7 +513,7 @@ class PPTipView : FrameLayout, IPPTipView {
      * 16 dp otherwise. The start and end setters share the iconSize field.
      */
     override fun setStartIconSize(size: Float?): PPTipView {
-        this.iconSize = ViewUtils.instance.dpToPx(context, size ?: getDefaultIconSize(uiType))
+        this.iconSize = ViewUtils.dpToPx(context, size ?: getDefaultIconSize(uiType))
         findViewById<AppCompatTextView>(R.id.tvStartIcon).setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             iconSize.toFloat()
@@ -556,7 +559,7 @@ class PPTipView : FrameLayout, IPPTipView {
 
     override fun setEndIconSize(size: Float?): PPTipView {
         this.iconSize =
-            ViewUtils.instance.dpToPx(context, size ?: getDefaultIconSize(uiType))
+            ViewUtils.dpToPx(context, size ?: getDefaultIconSize(uiType))
         findViewById<AppCompatTextView>(R.id.tvEndIcon).setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             iconSize.toFloat()
@@ -599,7 +602,7 @@ class PPTipView : FrameLayout, IPPTipView {
      * neither icon's visibility.
      */
     private fun applyIconType(
-        @TipIconType iconType: Int,
+        @PPTipIconType iconType: Int,
         iconStyle: PPTipIconStyle?,
         isFromSetTipConfig: Boolean
     ) {
@@ -704,17 +707,17 @@ class PPTipView : FrameLayout, IPPTipView {
         maxWidth?.let {
             this.maxWidth = it
             findViewById<AppCompatTextView>(R.id.tvContent).maxWidth = if (hasIcon()) {
-                if (it >= ViewUtils.instance.dpToPx(
+                if (it >= ViewUtils.dpToPx(
                         context,
                         40f
                     )
-                ) it - ViewUtils.instance.dpToPx(context, 40f) else 0
+                ) it - ViewUtils.dpToPx(context, 40f) else 0
             } else {
-                if (it >= ViewUtils.instance.dpToPx(
+                if (it >= ViewUtils.dpToPx(
                         context,
                         24f
                     )
-                ) it - ViewUtils.instance.dpToPx(context, 24f) else 0
+                ) it - ViewUtils.dpToPx(context, 24f) else 0
             }
         }
         return this
