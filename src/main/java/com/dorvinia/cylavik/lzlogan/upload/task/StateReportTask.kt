@@ -16,11 +16,11 @@ import java.util.LinkedList
 class StateReportTask private constructor(private val reports: LinkedList<ReportData>) {
 
     class Builder() {
-        private val stateList by lazy {
+        private val states by lazy {
             LinkedList<ReportData>()
         }
 
-        private fun getStateList() = stateList
+        private fun getStateList() = states
 
         fun build(): StateReportTask {
             return StateReportTask(getStateList())
