@@ -79,7 +79,7 @@ class ScreenCastingServiceClient @JvmOverloads constructor(fragmentManager: Frag
                 override fun onError(e: Exception) {
                     var response =  ITResponse<ResponseScreenCastingPolling>().apply {
                         // Any exception that is not an ITException maps to code -1.
-                        code = (e as? ITException)?.getCode()?: -1
+                        code = (e as? ITException)?.code?: -1
                         msg = e.message
                     }
                     // Skips resuming a coroutine that was already cancelled, so a late callback

@@ -98,7 +98,7 @@ class ContentDistributeServiceClient(fragmentManager: FragmentManager?) :
                     // A failure is turned into a normal response rather than thrown, so callers
                     // must check code: an ITException keeps its own code, and any other exception
                     // becomes -1 with the exception message as msg.
-                    result.code = if (e is ITException) e.getCode() else -1
+                    result.code = if (e is ITException) e.code else -1
                     result.msg = e.message
                     if (continuation.isActive) {
                         continuation.resume(result)
@@ -134,7 +134,7 @@ class ContentDistributeServiceClient(fragmentManager: FragmentManager?) :
                     val result = ITResponse<ResponseRecTopicTrend>()
                     // Same error mapping as operateTopicTrend: an ITException keeps its code,
                     // anything else becomes -1.
-                    result.code = if (e is ITException) e.getCode() else -1
+                    result.code = if (e is ITException) e.code else -1
                     result.msg = e.message
                     if (continuation.isActive) {
                         continuation.resume(result)
@@ -169,7 +169,7 @@ class ContentDistributeServiceClient(fragmentManager: FragmentManager?) :
                     val result = ITResponse<ResponseTabContentSearch>()
                     // Same error mapping as the other suspend calls: an ITException keeps its
                     // code, anything else becomes -1.
-                    result.code = if (e is ITException) e.getCode() else -1
+                    result.code = if (e is ITException) e.code else -1
                     result.msg = e.message
                     if (continuation.isActive) {
                         continuation.resume(result)

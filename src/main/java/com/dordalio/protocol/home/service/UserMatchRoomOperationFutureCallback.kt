@@ -19,7 +19,7 @@ class UserMatchRoomOperationFutureCallback constructor(
     override fun onError(e: Exception) {
          ITResponse<ResponseUserMatchRoomOperation>().apply {
             // Only an ITException carries a code; any other exception is reported as -1.
-            code = if (e is ITException) e.getCode() else -1
+            code = if (e is ITException) e.code else -1
             msg = e.message
         }.also {
             // Skipped once the coroutine is cancelled or already resumed, since a second resume

@@ -10,14 +10,14 @@ class LJsonProtocol : LProtocol {
    */
   override fun <T> decode(data: ByteArray, typeofT: Type): T? {
         try {
-          return GsonHelper.customGson.fromJson<T>(String(data, Charsets.UTF_8), typeofT)
+          return GsonHelper.gson.fromJson<T>(String(data, Charsets.UTF_8), typeofT)
         } catch (e:Exception) {
           // The fallback first serializes the text as a JSON string literal, so a body that is not
           // valid JSON can still decode into a String or JsonElement target.
           try {
             //尝试再次解析一次
-            return GsonHelper.customGson.fromJson<T>(
-                GsonHelper.customGson.toJson(String(data, Charsets.UTF_8)),
+            return GsonHelper.gson.fromJson<T>(
+                GsonHelper.gson.toJson(String(data, Charsets.UTF_8)),
                 typeofT)
           } catch (e:Exception) {
               val exception = ITException(ITException.DECODE_EXCEPTION,"decode error:${e.message}")
@@ -33,9 +33,9 @@ class LJsonProtocol : LProtocol {
     /**
      * Encode failures are wrapped the same way, as ITException with ENCODE_EXCEPTION.
      */
-    override fun encode2Byte(parameters: Map<String, Any>): ByteArray {
+    override fun encode2Byte(parameters: Map<String, Any?>): ByteArray {
       try {
-        return GsonHelper.customGson.toJson(parameters).toByteArray(Charsets.UTF_8)
+        return GsonHelper.gson.toJson(parameters).toByteArray(Charsets.UTF_8)
       } catch (e : Exception) {
         val exception = ITException(ITException.ENCODE_EXCEPTION,"encode error:${e.message}")
         exception.stackTrace = e.stackTrace
@@ -43,9 +43,9 @@ class LJsonProtocol : LProtocol {
       }
     }
 
-    override fun encode2String(parameters: Map<String, Any>): String {
+    override fun encode2String(parameters: Map<String, Any?>): String {
       try {
-        return GsonHelper.customGson.toJson(parameters)
+        return GsonHelper.gson.toJson(parameters)
       } catch (e : Exception) {
         val exception = ITException(ITException.ENCODE_EXCEPTION,"encode error:${e.message}")
         exception.stackTrace = e.stackTrace

@@ -14,11 +14,11 @@ interface LProtocol {
      * 将请求参数集合 转换成 ByteArray并返回
      */
     @Throws(Exception::class)
-    fun encode2Byte(parameters: Map<String,Any>): ByteArray
+    fun encode2Byte(parameters: Map<String,Any?>): ByteArray
 
     /**
      * 将请求参数集合 转换成 String并返回
      */
     @Throws(Exception::class)
-    fun encode2String(parameters: Map<String,Any>): String
+    fun encode2String(parameters: Map<String,Any?>): String
 }
