@@ -35,7 +35,7 @@ public class AppShell extends Application {
     private void startBootTasks() {
         MethodTracer.i(2324);
         // Boot tasks are started on a worker thread so attachBaseContext is not blocked.
-        MyTaskExecutor.INSTANCE.execute(BootTaskManager::getInstance31);
+        MyTaskExecutor.INSTANCE.execute(BootTaskManager::get);
         MethodTracer.o(2324);
     }
 

@@ -136,7 +136,7 @@ public class CylaVikApplication extends LizhiApplicationLike {
             // Processes that are neither main nor push get a null bootConfig and start no boot
             // tasks.
             if (bootConfig != null) {
-                BootTaskManager.getInstance31().start(bootConfig, this::checkAgreement);
+                BootTaskManager.get().start(bootConfig, this::checkAgreement);
             }
         }
         if (profile != null) {

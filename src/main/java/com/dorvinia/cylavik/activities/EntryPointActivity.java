@@ -215,7 +215,7 @@ public class EntryPointActivity extends AppCompatActivity {
                 }
             } else {
                 Logz.tag("EntryPointActivity").d("EntryPoint onResume dispatch");
-                if (BootTaskManager.getInstance31().isDispatchActivityDone()) {
+                if (BootTaskManager.get().isDispatchActivityDone()) {
                     dispatchToLogin();
                 } else {
                     registerEventBus();
@@ -379,7 +379,7 @@ public class EntryPointActivity extends AppCompatActivity {
         MethodTracer.i(1239);
         if ((Boolean) privacyAgreeEvent.data) {
             checkAppPermission();
-            BootTaskManager.getInstance31().sendEvent("BOOT_HAS_ACCEPT_AGREEMENT");
+            BootTaskManager.get().sendEvent("BOOT_HAS_ACCEPT_AGREEMENT");
             CobubEventUtils.reportActiveUsers();
         }
         MethodTracer.o(1239);
@@ -403,7 +403,7 @@ public class EntryPointActivity extends AppCompatActivity {
         } catch (Exception e) {
             Logz.tag("EntryPointActivity").e(e);
         }
-        if (BootTaskManager.getInstance31().isEntryLogicDone()) {
+        if (BootTaskManager.get().isEntryLogicDone()) {
             handleIntent();
         } else {
             registerEventBus();
