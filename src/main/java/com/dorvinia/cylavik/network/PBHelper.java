@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.network;
 
 import com.zentezo.component.basetool.algorithm.Md5Util;
-import com.zentezo.component.basetool.algorithm.UniqId;
+import com.dorvinia.cylavik.sdk.platformtools.UniqId;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.base.utils.DeviceIdUtil;
 import com.zalnera.base.utils.LoginUserInfoUtil;
@@ -29,7 +29,7 @@ public class PBHelper {
 		MethodTracer.i(52034);
 		LZModelsPtlbuf.head.Builder builder = LZModelsPtlbuf.head.newBuilder();
 
-		long uniqId = UniqId.getUniqId();
+		long uniqId = UniqId.nextId();
 
 		int status = ApplicationUtils.enabled ? 1 : 0;
 

@@ -3,7 +3,7 @@ package com.zalnera.base.resx
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zentezo.component.basetool.algorithm.Md5Util
-import com.zentezo.component.basetool.algorithm.UniqId
+import com.dorvinia.cylavik.sdk.platformtools.UniqId
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.base.ext.noOpDelegate
@@ -126,7 +126,7 @@ class PPResxModel {
     private fun buildHead(): LZModelsPtlbuf.head {
         MethodTracer.i(52992)
         val requestHeadBuilder: LZModelsPtlbuf.head.Builder = LZModelsPtlbuf.head.newBuilder()
-        val uniqId = UniqId.getUniqId()
+        val uniqId = UniqId.nextId()
         val source = if (ApplicationUtils.enabled) 1 else 0
         val deviceId = DeviceIdUtil.getDeviceId()
         requestHeadBuilder.setUniqueId(uniqId)

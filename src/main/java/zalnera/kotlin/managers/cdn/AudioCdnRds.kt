@@ -1,6 +1,6 @@
 package zalnera.kotlin.managers.cdn
 
-import com.zentezo.component.basetool.algorithm.UniqId
+import com.dorvinia.cylavik.sdk.platformtools.UniqId
 import com.dorvinia.cylavik.common.base.utils.TextUtils
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.rds.RDSAgent
@@ -23,7 +23,7 @@ class AudioCdnRds {
      * the id of the latest list report, or 0 before any.
      */
     private fun getTransactionId() {
-        transactionId = UniqId.getUniqId()
+        transactionId = UniqId.nextId()
     }
 
     fun reportCdnList(

@@ -1,7 +1,7 @@
 package com.zentezo.component.auth.base.rds
 
 import com.zentezo.component.auth.base.utils.AuthLogzUtil
-import com.zentezo.component.basetool.algorithm.UniqId
+import com.dorvinia.cylavik.sdk.platformtools.UniqId
 import com.zentezo.component.basetool.common.Statistic
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
@@ -44,7 +44,7 @@ object AuthRdsUtils {
         MethodTracer.i(107070)
         try {
             val map = HashMap<String, Any?>()
-            map["transactionId"] = UniqId.getUniqId()
+            map["transactionId"] = UniqId.nextId()
             map["platform"] = platform
             map["status"] = status
             // errMsg is recorded only on failure; a message passed with a success status is
@@ -78,7 +78,7 @@ object AuthRdsUtils {
         MethodTracer.i(107072)
         try {
             val map = HashMap<String, Any?>()
-            map["transactionId"] = UniqId.getUniqId()
+            map["transactionId"] = UniqId.nextId()
             map["platform"] = platform
             if (content != null) {
                 map["content"] = content
@@ -104,7 +104,7 @@ object AuthRdsUtils {
         MethodTracer.i(107073)
         try {
             val map = HashMap<String, Any?>()
-            map["transactionId"] = UniqId.getUniqId()
+            map["transactionId"] = UniqId.nextId()
             // The phone is stored even when null, unlike the optional fields, which are left out.
             map["phone"] = phone
             if (code != null) {
@@ -127,7 +127,7 @@ object AuthRdsUtils {
         MethodTracer.i(107074)
         try {
             val map = HashMap<String, Any?>()
-            map["transactionId"] = UniqId.getUniqId()
+            map["transactionId"] = UniqId.nextId()
             if (code != null) {
                 map["code"] = code
             }

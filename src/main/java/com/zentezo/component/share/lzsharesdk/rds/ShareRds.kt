@@ -1,6 +1,6 @@
 package com.zentezo.component.share.lzsharesdk.rds
 
-import com.zentezo.component.basetool.algorithm.UniqId
+import com.dorvinia.cylavik.sdk.platformtools.UniqId
 import com.zentezo.component.share.lzsharebase.utils.ShareLogzUtil
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dorvinia.cylavik.rds.RdsAgentFactory
@@ -36,7 +36,7 @@ object ShareRds {
         MethodTracer.i(65649)
         try {
             // Each share report gets a fresh transaction id from UniqId.
-            val params = RdsParam.create("transactionId", UniqId.getUniqId())
+            val params = RdsParam.create("transactionId", UniqId.nextId())
             params.put("platform", platform)
             params.put("subType", subType)
             params.put("status", status)
