@@ -145,7 +145,7 @@ open class ITClient {
         }
 
         @JvmField
-        var clientMap: MutableMap<Context, ITClient> = ConcurrentHashMap()
+        var clientMap: MutableMap<Context?, ITClient> = ConcurrentHashMap()
     }
 
     @Deprecated(message = "请使用setConfig()方法")
@@ -268,7 +268,7 @@ open class ITClient {
     }
 
     @SuppressLint("UnusedDeclaration")
-    fun enqueue(requester: Requester, callback: MethodCallback<Any>?): Future {
+    fun enqueue(requester: Requester, callback: MethodCallback<Any?>?): Future {
         MethodTracer.i(73140)
         // Uses config directly, not getConfig(), so a client that never got setConfig() or a
         // deprecated builder call throws here because the lateinit config is unset.

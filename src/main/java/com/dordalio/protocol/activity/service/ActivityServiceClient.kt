@@ -83,13 +83,13 @@ class ActivityServiceClient(fragmentManager: FragmentManager? = null) :
 
     override fun getInviteActivity(
         request: RequestGetActivity,
-        callback: MethodCallback<ITResponse<ResponseGetActivity>>
+        callback: MethodCallback<ITResponse<ResponseGetActivity>?>
     ): Future {
         // The path is the service name and the method name joined by a slash, and it must match
         // the server's method. The single argument is sent under the name "request". The TypeToken
         // keeps the generic ITResponse<ResponseGetActivity> type, which erasure would otherwise
         // lose, so the reply can be parsed into it.
-        val request = Requester<RequestGetActivity>("com.dordalio.protocol.activity.service.ActivityService/getInviteActivity", linkedMapOf<String, RequestGetActivity>("request" to request), object : TypeToken<ITResponse<ResponseGetActivity>>() {}.type)
+        val request = Requester("com.dordalio.protocol.activity.service.ActivityService/getInviteActivity", linkedMapOf<String, RequestGetActivity>("request" to request), object : TypeToken<ITResponse<ResponseGetActivity>>() {}.type)
         // The returned Future lets the caller cancel. The result or failure goes only to the
         // callback.
         return enqueue(request, callback)
@@ -97,67 +97,67 @@ class ActivityServiceClient(fragmentManager: FragmentManager? = null) :
 
     override fun getProgramCards(
         request: RequestGetProgramCards,
-        callback: MethodCallback<ITResponse<ResponseGetProgramCards>>
+        callback: MethodCallback<ITResponse<ResponseGetProgramCards>?>
     ): Future {
         // This follows the same pattern as getInviteActivity. The path suffix and the TypeToken
         // must change together with the request and response types.
-        val request = Requester<RequestGetProgramCards>("com.dordalio.protocol.activity.service.ActivityService/getProgramCards", linkedMapOf<String, RequestGetProgramCards>("request" to request), object : TypeToken<ITResponse<ResponseGetProgramCards>>() {}.type)
+        val request = Requester("com.dordalio.protocol.activity.service.ActivityService/getProgramCards", linkedMapOf<String, RequestGetProgramCards>("request" to request), object : TypeToken<ITResponse<ResponseGetProgramCards>>() {}.type)
         return enqueue(request, callback)
     }
 
     override fun inviteActivity(
         request: RequestActivityInvite,
-        callback: MethodCallback<ITResponse<ResponseActivityInvite>>
+        callback: MethodCallback<ITResponse<ResponseActivityInvite>?>
     ): Future {
         // The method path, the "request" key and the response type token have to stay consistent
         // with the interface method being overridden.
-        val request = Requester<RequestActivityInvite>("com.dordalio.protocol.activity.service.ActivityService/inviteActivity", linkedMapOf<String, RequestActivityInvite>("request" to request), object : TypeToken<ITResponse<ResponseActivityInvite>>() {}.type)
+        val request = Requester("com.dordalio.protocol.activity.service.ActivityService/inviteActivity", linkedMapOf<String, RequestActivityInvite>("request" to request), object : TypeToken<ITResponse<ResponseActivityInvite>>() {}.type)
         return enqueue(request, callback)
     }
 
     override fun invitePkOperation(
         request: RequestInvitePkOperation,
-        callback: MethodCallback<ITResponse<ResponseInvitePkOperation>>
+        callback: MethodCallback<ITResponse<ResponseInvitePkOperation>?>
     ): Future {
         // This builds the call for invitePkOperation, and the TypeToken fixes the shape the reply
         // is parsed into.
-        val request = Requester<RequestInvitePkOperation>("com.dordalio.protocol.activity.service.ActivityService/invitePkOperation", linkedMapOf<String, RequestInvitePkOperation>("request" to request), object : TypeToken<ITResponse<ResponseInvitePkOperation>>() {}.type)
+        val request = Requester("com.dordalio.protocol.activity.service.ActivityService/invitePkOperation", linkedMapOf<String, RequestInvitePkOperation>("request" to request), object : TypeToken<ITResponse<ResponseInvitePkOperation>>() {}.type)
         return enqueue(request, callback)
     }
 
     override fun playWayPolling(
         request: RequestPlayWayPolling,
-        callback: MethodCallback<ITResponse<ResponsePlayWayPolling>>
+        callback: MethodCallback<ITResponse<ResponsePlayWayPolling>?>
     ): Future {
         // Every polling call sends a new request. Nothing here removes duplicates or throttles, so
         // the caller controls the rate.
-        val request = Requester<RequestPlayWayPolling>("com.dordalio.protocol.activity.service.ActivityService/playWayPolling", linkedMapOf<String, RequestPlayWayPolling>("request" to request), object : TypeToken<ITResponse<ResponsePlayWayPolling>>() {}.type)
+        val request = Requester("com.dordalio.protocol.activity.service.ActivityService/playWayPolling", linkedMapOf<String, RequestPlayWayPolling>("request" to request), object : TypeToken<ITResponse<ResponsePlayWayPolling>>() {}.type)
         return enqueue(request, callback)
     }
 
     override fun shareActivityPage(
         request: RequestShareActivityPage,
-        callback: MethodCallback<ITResponse<ResponseShareActivityPage>>
+        callback: MethodCallback<ITResponse<ResponseShareActivityPage>?>
     ): Future {
         // The path names shareActivityPage. A wrong path reaches a different server method or none
         // at all.
-        val request = Requester<RequestShareActivityPage>("com.dordalio.protocol.activity.service.ActivityService/shareActivityPage", linkedMapOf<String, RequestShareActivityPage>("request" to request), object : TypeToken<ITResponse<ResponseShareActivityPage>>() {}.type)
+        val request = Requester("com.dordalio.protocol.activity.service.ActivityService/shareActivityPage", linkedMapOf<String, RequestShareActivityPage>("request" to request), object : TypeToken<ITResponse<ResponseShareActivityPage>>() {}.type)
         return enqueue(request, callback)
     }
 
-    override fun subProgram(request: RequestProgramSub, callback: MethodCallback<ITResponse<ResponseProgramSub>>): Future {
+    override fun subProgram(request: RequestProgramSub, callback: MethodCallback<ITResponse<ResponseProgramSub>?>): Future {
         // The Kotlin method is subProgram, and the path uses the same name, not the request type's
         // name.
-        val request = Requester<RequestProgramSub>("com.dordalio.protocol.activity.service.ActivityService/subProgram", linkedMapOf<String, RequestProgramSub>("request" to request), object : TypeToken<ITResponse<ResponseProgramSub>>() {}.type)
+        val request = Requester("com.dordalio.protocol.activity.service.ActivityService/subProgram", linkedMapOf<String, RequestProgramSub>("request" to request), object : TypeToken<ITResponse<ResponseProgramSub>>() {}.type)
         return enqueue(request, callback)
     }
 
     override fun vipSign(
         request: RequestVipSign,
-        callback: MethodCallback<ITResponse<ResponseVipSign>>
+        callback: MethodCallback<ITResponse<ResponseVipSign>?>
     ): Future {
         // This builds the vipSign call, with the argument sent under "request".
-        val request = Requester<RequestVipSign>("com.dordalio.protocol.activity.service.ActivityService/vipSign", linkedMapOf<String, RequestVipSign>("request" to request), object : TypeToken<ITResponse<ResponseVipSign>>() {}.type)
+        val request = Requester("com.dordalio.protocol.activity.service.ActivityService/vipSign", linkedMapOf<String, RequestVipSign>("request" to request), object : TypeToken<ITResponse<ResponseVipSign>>() {}.type)
         return enqueue(request, callback)
     }
 
@@ -167,7 +167,7 @@ class ActivityServiceClient(fragmentManager: FragmentManager? = null) :
      */
     override suspend fun getInviteActivity(request: RequestGetActivity): ITResponse<ResponseGetActivity> {
         return suspendCancellableCoroutine { continuation ->
-            val req = Requester<RequestGetActivity>("com.dordalio.protocol.activity.service.ActivityService/getInviteActivity", linkedMapOf<String, RequestGetActivity>("request" to request), object : TypeToken<ITResponse<ResponseGetActivity>>() {}.type)
+            val req = Requester("com.dordalio.protocol.activity.service.ActivityService/getInviteActivity", linkedMapOf<String, RequestGetActivity>("request" to request), object : TypeToken<ITResponse<ResponseGetActivity>>() {}.type)
             val callback = object : MethodCallback<ITResponse<ResponseGetActivity>> {
                 override fun onSuccess(result: ITResponse<ResponseGetActivity>) {
                     // isActive turns false once the continuation is resumed or cancelled. So a
@@ -207,7 +207,7 @@ class ActivityServiceClient(fragmentManager: FragmentManager? = null) :
         // This works like the suspend getInviteActivity: errors come back as a response, and
         // cancellation cancels the Future.
         return suspendCancellableCoroutine { continuation ->
-            val req = Requester<RequestGetProgramCards>("com.dordalio.protocol.activity.service.ActivityService/getProgramCards", linkedMapOf<String, RequestGetProgramCards>("request" to request), object : TypeToken<ITResponse<ResponseGetProgramCards>>() {}.type)
+            val req = Requester("com.dordalio.protocol.activity.service.ActivityService/getProgramCards", linkedMapOf<String, RequestGetProgramCards>("request" to request), object : TypeToken<ITResponse<ResponseGetProgramCards>>() {}.type)
             val callback = object : MethodCallback<ITResponse<ResponseGetProgramCards>> {
                 override fun onSuccess(result: ITResponse<ResponseGetProgramCards>) {
                     if (continuation.isActive) {
@@ -234,7 +234,7 @@ class ActivityServiceClient(fragmentManager: FragmentManager? = null) :
         // Failures return a response with a nonzero code instead of throwing, so check code before
         // using the payload.
         return suspendCancellableCoroutine { continuation ->
-            val req = Requester<RequestActivityInvite>("com.dordalio.protocol.activity.service.ActivityService/inviteActivity", linkedMapOf<String, RequestActivityInvite>("request" to request), object : TypeToken<ITResponse<ResponseActivityInvite>>() {}.type)
+            val req = Requester("com.dordalio.protocol.activity.service.ActivityService/inviteActivity", linkedMapOf<String, RequestActivityInvite>("request" to request), object : TypeToken<ITResponse<ResponseActivityInvite>>() {}.type)
             val callback = object : MethodCallback<ITResponse<ResponseActivityInvite>> {
                 override fun onSuccess(result: ITResponse<ResponseActivityInvite>) {
                     if (continuation.isActive) {
@@ -260,7 +260,7 @@ class ActivityServiceClient(fragmentManager: FragmentManager? = null) :
     override suspend fun invitePkOperation(request: RequestInvitePkOperation): ITResponse<ResponseInvitePkOperation> {
         // On error, msg holds the exception message and may be null.
         return suspendCancellableCoroutine { continuation ->
-            val req = Requester<RequestInvitePkOperation>("com.dordalio.protocol.activity.service.ActivityService/invitePkOperation", linkedMapOf<String, RequestInvitePkOperation>("request" to request), object : TypeToken<ITResponse<ResponseInvitePkOperation>>() {}.type)
+            val req = Requester("com.dordalio.protocol.activity.service.ActivityService/invitePkOperation", linkedMapOf<String, RequestInvitePkOperation>("request" to request), object : TypeToken<ITResponse<ResponseInvitePkOperation>>() {}.type)
             val callback = object : MethodCallback<ITResponse<ResponseInvitePkOperation>> {
                 override fun onSuccess(result: ITResponse<ResponseInvitePkOperation>) {
                     if (continuation.isActive) {
@@ -287,7 +287,7 @@ class ActivityServiceClient(fragmentManager: FragmentManager? = null) :
         // When the coroutine running a polling loop is cancelled, the request in flight is
         // cancelled with it.
         return suspendCancellableCoroutine { continuation ->
-            val req = Requester<RequestPlayWayPolling>("com.dordalio.protocol.activity.service.ActivityService/playWayPolling", linkedMapOf<String, RequestPlayWayPolling>("request" to request), object : TypeToken<ITResponse<ResponsePlayWayPolling>>() {}.type)
+            val req = Requester("com.dordalio.protocol.activity.service.ActivityService/playWayPolling", linkedMapOf<String, RequestPlayWayPolling>("request" to request), object : TypeToken<ITResponse<ResponsePlayWayPolling>>() {}.type)
             val callback = object : MethodCallback<ITResponse<ResponsePlayWayPolling>> {
                 override fun onSuccess(result: ITResponse<ResponsePlayWayPolling>) {
                     if (continuation.isActive) {
@@ -314,7 +314,7 @@ class ActivityServiceClient(fragmentManager: FragmentManager? = null) :
         // This uses the same suspend pattern, and the error code defaults to -1 for exceptions
         // that are not ITException.
         return suspendCancellableCoroutine { continuation ->
-            val req = Requester<RequestShareActivityPage>("com.dordalio.protocol.activity.service.ActivityService/shareActivityPage", linkedMapOf<String, RequestShareActivityPage>("request" to request), object : TypeToken<ITResponse<ResponseShareActivityPage>>() {}.type)
+            val req = Requester("com.dordalio.protocol.activity.service.ActivityService/shareActivityPage", linkedMapOf<String, RequestShareActivityPage>("request" to request), object : TypeToken<ITResponse<ResponseShareActivityPage>>() {}.type)
             val callback = object : MethodCallback<ITResponse<ResponseShareActivityPage>> {
                 override fun onSuccess(result: ITResponse<ResponseShareActivityPage>) {
                     if (continuation.isActive) {
@@ -340,7 +340,7 @@ class ActivityServiceClient(fragmentManager: FragmentManager? = null) :
     override suspend fun subProgram(request: RequestProgramSub): ITResponse<ResponseProgramSub> {
         // The result is resumed at most once, and cancellation cancels the underlying Future.
         return suspendCancellableCoroutine { continuation ->
-            val req = Requester<RequestProgramSub>("com.dordalio.protocol.activity.service.ActivityService/subProgram", linkedMapOf<String, RequestProgramSub>("request" to request), object : TypeToken<ITResponse<ResponseProgramSub>>() {}.type)
+            val req = Requester("com.dordalio.protocol.activity.service.ActivityService/subProgram", linkedMapOf<String, RequestProgramSub>("request" to request), object : TypeToken<ITResponse<ResponseProgramSub>>() {}.type)
             val callback = object : MethodCallback<ITResponse<ResponseProgramSub>> {
                 override fun onSuccess(result: ITResponse<ResponseProgramSub>) {
                     if (continuation.isActive) {
@@ -366,7 +366,7 @@ class ActivityServiceClient(fragmentManager: FragmentManager? = null) :
     override suspend fun vipSign(request: RequestVipSign): ITResponse<ResponseVipSign> {
         // A failure returns an ITResponse carrying code and msg, with no payload set.
         return suspendCancellableCoroutine { continuation ->
-            val req = Requester<RequestVipSign>("com.dordalio.protocol.activity.service.ActivityService/vipSign", linkedMapOf<String, RequestVipSign>("request" to request), object : TypeToken<ITResponse<ResponseVipSign>>() {}.type)
+            val req = Requester("com.dordalio.protocol.activity.service.ActivityService/vipSign", linkedMapOf<String, RequestVipSign>("request" to request), object : TypeToken<ITResponse<ResponseVipSign>>() {}.type)
             val callback = object : MethodCallback<ITResponse<ResponseVipSign>> {
                 override fun onSuccess(result: ITResponse<ResponseVipSign>) {
                     if (continuation.isActive) {

@@ -99,7 +99,7 @@ class MusicServiceClient constructor(manager: FragmentManager? = null) : ITClien
      */
     override fun ApplyJudgeSeat(
         request: RequestApplyJudgeSeat,
-        callback: MethodCallback<ITResponse<ResponseApplyJudgeSeat>>
+        callback: MethodCallback<ITResponse<ResponseApplyJudgeSeat>?>
     ): Future {
         val params = mutableMapOf<String, Any?>()
         params["request"] = request
@@ -117,7 +117,7 @@ class MusicServiceClient constructor(manager: FragmentManager? = null) : ITClien
      */
     override fun GetDolphinSdkToken(
         request: RequestGetDolphinSdkToken,
-        callback: MethodCallback<ITResponse<ResponseGetDolphinSdkToken>>
+        callback: MethodCallback<ITResponse<ResponseGetDolphinSdkToken>?>
     ): Future {
         val params = mutableMapOf<String, Any?>()
         params["request"] = request
@@ -131,7 +131,7 @@ class MusicServiceClient constructor(manager: FragmentManager? = null) : ITClien
      */
     override fun GetMusicEntrance(
         request: RequestGetMusicEntrance,
-        callback: MethodCallback<ITResponse<ResponseGetMusicEntrance>>
+        callback: MethodCallback<ITResponse<ResponseGetMusicEntrance>?>
     ): Future {
         val params = mutableMapOf<String, Any?>()
         params["request"] = request
@@ -145,7 +145,7 @@ class MusicServiceClient constructor(manager: FragmentManager? = null) : ITClien
      */
     override fun SendWantPlayAction(
         request: RequestSendWantPlayAction,
-        callback: MethodCallback<ITResponse<ResponseSendWantPlayAction>>
+        callback: MethodCallback<ITResponse<ResponseSendWantPlayAction>?>
     ): Future {
         val params = mutableMapOf<String, Any?>()
         params["request"] = request

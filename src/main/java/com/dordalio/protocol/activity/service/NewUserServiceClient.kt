@@ -57,7 +57,7 @@ class NewUserServiceClient @JvmOverloads constructor(fragmentManager: FragmentMa
 
     override fun getRewardInfo(
         request: RequestGetRewardInfo,
-        callback: MethodCallback<ITResponse<ResponseGetRewardInfo>>
+        callback: MethodCallback<ITResponse<ResponseGetRewardInfo>?>
     ): Future {
         // The request travels under the "request" key, alongside the service/method path.
         val _params = mutableMapOf<String, Any>()

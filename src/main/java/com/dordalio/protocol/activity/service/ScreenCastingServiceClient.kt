@@ -51,7 +51,7 @@ class ScreenCastingServiceClient @JvmOverloads constructor(fragmentManager: Frag
 
     }
 
-    override fun screenCastingPolling(request: RequestScreenCastingPolling, callback: MethodCallback<ITResponse<ResponseScreenCastingPolling>>): Future {
+    override fun screenCastingPolling(request: RequestScreenCastingPolling, callback: MethodCallback<ITResponse<ResponseScreenCastingPolling>?>): Future {
         val args = mutableMapOf<String, Any>("request" to request)
         return enqueue(
                 Requester(

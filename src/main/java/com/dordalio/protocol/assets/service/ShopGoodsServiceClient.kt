@@ -62,7 +62,7 @@ class ShopGoodsServiceClient : ITClient, ShopGoodsService {
          // The TypeToken subclass keeps the full generic type ITResponse<ResponseAcceptGoods>, so
          // Gson can deserialize the nested payload rather than an untyped map.
          val type = object : TypeToken<ITResponse<ResponseAcceptGoods>>() {}.type
-        val requester: Requester<ITResponse<ResponseAcceptGoods>> =
+        val requester: Requester =
             Requester("com.dordalio.protocol.assets.service.ShopGoodsService/confirmAcceptGoods",params, type)
         return enqueue(requester,callback)
     }
@@ -71,7 +71,7 @@ class ShopGoodsServiceClient : ITClient, ShopGoodsService {
         val params: MutableMap<String, Any> = mutableMapOf()
         params["request"] = request
          val type = object : TypeToken<ITResponse<ResponseQueryRecordStatus>>() {}.type
-        val requester: Requester<ITResponse<ResponseQueryRecordStatus>> =
+        val requester: Requester =
             Requester("com.dordalio.protocol.assets.service.ShopGoodsService/queryRecordStatus",params, type)
         return enqueue(requester,callback)
     }
@@ -80,7 +80,7 @@ class ShopGoodsServiceClient : ITClient, ShopGoodsService {
         val params: MutableMap<String, Any> = mutableMapOf()
         params["request"] = request
          val type = object : TypeToken<ITResponse<ResponseAcceptGoods>>() {}.type
-        val requester: Requester<ITResponse<ResponseAcceptGoods>> =
+        val requester: Requester =
             Requester("com.dordalio.protocol.assets.service.ShopGoodsService/confirmAcceptGoods",params, type)
         val future = enqueue(requester,object : MethodCallback<ITResponse<ResponseAcceptGoods>>{
             override fun onError(e: Exception) {
@@ -104,7 +104,7 @@ class ShopGoodsServiceClient : ITClient, ShopGoodsService {
         val params: MutableMap<String, Any> = mutableMapOf()
         params["request"] = request
          val type = object : TypeToken<ITResponse<ResponseQueryRecordStatus>>() {}.type
-        val requester: Requester<ITResponse<ResponseQueryRecordStatus>> =
+        val requester: Requester =
             Requester("com.dordalio.protocol.assets.service.ShopGoodsService/queryRecordStatus",params, type)
         val future = enqueue(requester,object : MethodCallback<ITResponse<ResponseQueryRecordStatus>>{
             override fun onError(e: Exception) {

@@ -12,7 +12,6 @@ import com.zentezo.itnet.lthrift.service.Future
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.itnet.lthrift.service.MethodCallback
 import com.zentezo.itnet.lthrift.service.Requester
-import com.zentezo.itnet.lthrift.service.TRpcException
 import com.dordalio.protocol.interact.request.RequestCheckCouponBeforeGiveGift
 import com.dordalio.protocol.interact.request.RequestConvenientGift
 import com.dordalio.protocol.interact.request.RequestGetGiftBoxRelation
@@ -93,7 +92,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
         val requester = Requester(
             "com.dordalio.protocol.interact.service.GiftService/checkCouponBeforeGiveGift", paramMap, type)
         // The returned Future lets the caller cancel the pending call. The callback receives
-        // either a decoded response or a TRpcException.
+        // either a decoded response or an exception.
         return enqueue(requester, callback)
     }
 
@@ -244,7 +243,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
 
     /**
      * Suspending form of the callback call above. It suspends until the callback fires, returns
-     * the response, or throws the TRpcException at the call site.
+     * the response, or throws the exception at the call site.
      */
     override suspend fun checkCouponBeforeGiveGift(request: RequestCheckCouponBeforeGiveGift): ITResponse<ResponseCheckCouponBeforeGiveGift> = suspendCancellableCoroutine { impl ->
         val paramMap = LinkedHashMap<String, Any?>().apply {
@@ -263,8 +262,8 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
         // that arrives after cancellation is dropped by the cancellable continuation instead of
         // resuming the caller.
         future.element = enqueue(requester, object: MethodCallback<ITResponse<ResponseCheckCouponBeforeGiveGift>> {
-            override fun onFailure(exception: TRpcException) {
-                // The TRpcException is rethrown from the suspension point, so callers catch it
+            override fun onError(exception: Exception) {
+                // The exception is rethrown from the suspension point, so callers catch it
                 // with try or catch as for a direct call.
                 impl.resumeWithException(exception)
             }
@@ -276,7 +275,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
         // The handler is registered after enqueue, so future.element is already set when it runs.
         // If the coroutine was already cancelled, kotlinx.coroutines runs the handler at once,
         // which still cancels the request just sent.
-        impl.invokeOnCancellation(object: kotlin.jvm.functions.Function1<Throwable?, Unit> {
+        impl.invokeOnCancellation(object: (Throwable?) -> Unit {
             override fun invoke(cause: Throwable?) {
                 // Cancelling the coroutine also cancels the network call, so no work or callback
                 // is left for a caller that has gone away.
@@ -301,7 +300,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
             element = initialValue
         }
         future.element = enqueue(requester, object: MethodCallback<ITResponse<ResponseConvenientGift>> {
-            override fun onFailure(exception: TRpcException) {
+            override fun onError(exception: Exception) {
                 impl.resumeWithException(exception)
             }
 
@@ -309,7 +308,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
                 impl.resume(data)
             }
         })
-        impl.invokeOnCancellation(object: kotlin.jvm.functions.Function1<Throwable?, Unit> {
+        impl.invokeOnCancellation(object: (Throwable?) -> Unit {
             override fun invoke(cause: Throwable?) {
                 future.element?.cancel()
             }
@@ -331,7 +330,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
             element = initialValue
         }
         future.element = enqueue(requester, object: MethodCallback<ITResponse<ResponseGetGiftBoxRelation>> {
-            override fun onFailure(exception: TRpcException) {
+            override fun onError(exception: Exception) {
                 impl.resumeWithException(exception)
             }
 
@@ -339,7 +338,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
                 impl.resume(data)
             }
         })
-        impl.invokeOnCancellation(object: kotlin.jvm.functions.Function1<Throwable?, Unit> {
+        impl.invokeOnCancellation(object: (Throwable?) -> Unit {
             override fun invoke(cause: Throwable?) {
                 future.element?.cancel()
             }
@@ -361,7 +360,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
             element = initialValue
         }
         future.element = enqueue(requester, object: MethodCallback<ITResponse<ResponseGetGiftGroup>> {
-            override fun onFailure(exception: TRpcException) {
+            override fun onError(exception: Exception) {
                 impl.resumeWithException(exception)
             }
 
@@ -369,7 +368,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
                 impl.resume(data)
             }
         })
-        impl.invokeOnCancellation(object: kotlin.jvm.functions.Function1<Throwable?, Unit> {
+        impl.invokeOnCancellation(object: (Throwable?) -> Unit {
             override fun invoke(cause: Throwable?) {
                 future.element?.cancel()
             }
@@ -391,7 +390,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
             element = initialValue
         }
         future.element = enqueue(requester, object: MethodCallback<ITResponse<ResponseGetGiftListBySource>> {
-            override fun onFailure(exception: TRpcException) {
+            override fun onError(exception: Exception) {
                 impl.resumeWithException(exception)
             }
 
@@ -399,7 +398,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
                 impl.resume(data)
             }
         })
-        impl.invokeOnCancellation(object: kotlin.jvm.functions.Function1<Throwable?, Unit> {
+        impl.invokeOnCancellation(object: (Throwable?) -> Unit {
             override fun invoke(cause: Throwable?) {
                 future.element?.cancel()
             }
@@ -421,7 +420,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
             element = initialValue
         }
         future.element = enqueue(requester, object: MethodCallback<ITResponse<ResponseGetGraffitiGift>> {
-            override fun onFailure(exception: TRpcException) {
+            override fun onError(exception: Exception) {
                 impl.resumeWithException(exception)
             }
 
@@ -429,7 +428,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
                 impl.resume(data)
             }
         })
-        impl.invokeOnCancellation(object: kotlin.jvm.functions.Function1<Throwable?, Unit> {
+        impl.invokeOnCancellation(object: (Throwable?) -> Unit {
             override fun invoke(cause: Throwable?) {
                 future.element?.cancel()
             }
@@ -451,7 +450,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
             element = initialValue
         }
         future.element = enqueue(requester, object: MethodCallback<ITResponse<ResponseGetGraffitiHistoryList>> {
-            override fun onFailure(exception: TRpcException) {
+            override fun onError(exception: Exception) {
                 impl.resumeWithException(exception)
             }
 
@@ -459,7 +458,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
                 impl.resume(data)
             }
         })
-        impl.invokeOnCancellation(object: kotlin.jvm.functions.Function1<Throwable?, Unit> {
+        impl.invokeOnCancellation(object: (Throwable?) -> Unit {
             override fun invoke(cause: Throwable?) {
                 future.element?.cancel()
             }
@@ -481,7 +480,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
             element = initialValue
         }
         future.element = enqueue(requester, object: MethodCallback<ITResponse<ResponseGetLiveEffectInfo>> {
-            override fun onFailure(exception: TRpcException) {
+            override fun onError(exception: Exception) {
                 impl.resumeWithException(exception)
             }
 
@@ -489,7 +488,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
                 impl.resume(data)
             }
         })
-        impl.invokeOnCancellation(object: kotlin.jvm.functions.Function1<Throwable?, Unit> {
+        impl.invokeOnCancellation(object: (Throwable?) -> Unit {
             override fun invoke(cause: Throwable?) {
                 future.element?.cancel()
             }
@@ -511,7 +510,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
             element = initialValue
         }
         future.element = enqueue(requester, object: MethodCallback<ITResponse<ResponseGetPlayGameProps>> {
-            override fun onFailure(exception: TRpcException) {
+            override fun onError(exception: Exception) {
                 impl.resumeWithException(exception)
             }
 
@@ -519,7 +518,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
                 impl.resume(data)
             }
         })
-        impl.invokeOnCancellation(object: kotlin.jvm.functions.Function1<Throwable?, Unit> {
+        impl.invokeOnCancellation(object: (Throwable?) -> Unit {
             override fun invoke(cause: Throwable?) {
                 future.element?.cancel()
             }
@@ -542,7 +541,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
             element = initialValue
         }
         future.element = enqueue(requester, object: MethodCallback<ITResponse<ResponseUserSkillsList>> {
-            override fun onFailure(exception: TRpcException) {
+            override fun onError(exception: Exception) {
                 impl.resumeWithException(exception)
             }
 
@@ -550,7 +549,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
                 impl.resume(data)
             }
         })
-        impl.invokeOnCancellation(object: kotlin.jvm.functions.Function1<Throwable?, Unit> {
+        impl.invokeOnCancellation(object: (Throwable?) -> Unit {
             override fun invoke(cause: Throwable?) {
                 future.element?.cancel()
             }
@@ -573,7 +572,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
             element = initialValue
         }
         future.element = enqueue(requester, object: MethodCallback<ITResponse<ResponseGetSpecificGiftCollectSeries>> {
-            override fun onFailure(exception: TRpcException) {
+            override fun onError(exception: Exception) {
                 impl.resumeWithException(exception)
             }
 
@@ -581,7 +580,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
                 impl.resume(data)
             }
         })
-        impl.invokeOnCancellation(object: kotlin.jvm.functions.Function1<Throwable?, Unit> {
+        impl.invokeOnCancellation(object: (Throwable?) -> Unit {
             override fun invoke(cause: Throwable?) {
                 future.element?.cancel()
             }
@@ -604,7 +603,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
             element = initialValue
         }
         future.element = enqueue(requester, object: MethodCallback<ITResponse<ResponseSendDecorateGift>> {
-            override fun onFailure(exception: TRpcException) {
+            override fun onError(exception: Exception) {
                 impl.resumeWithException(exception)
             }
 
@@ -612,7 +611,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
                 impl.resume(data)
             }
         })
-        impl.invokeOnCancellation(object: kotlin.jvm.functions.Function1<Throwable?, Unit> {
+        impl.invokeOnCancellation(object: (Throwable?) -> Unit {
             override fun invoke(cause: Throwable?) {
                 future.element?.cancel()
             }

@@ -57,7 +57,7 @@ class PlayerTaskServiceClient : ITClient, PlayerTaskService {
     }
 
     override fun getPlayerWishTask(request: RequestGetPlayerWishTask, callback: MethodCallback<ITResponse<ResponseGetPlayerWishTask>>): Future {
-        val params = linkedMapOf<String?, Any?>("request" to request)
+        val params = linkedMapOf<String, Any?>("request" to request)
         // The anonymous TypeToken subclass keeps the generic response type at runtime so the reply
         // can be parsed into ITResponse of the right payload.
         val requester = Requester("com.dordalio.protocol.interact.service.PlayerTaskService/getPlayerWishTask",params, object : TypeToken<ITResponse<ResponseGetPlayerWishTask>>() {}.type)
@@ -65,14 +65,14 @@ class PlayerTaskServiceClient : ITClient, PlayerTaskService {
     }
 
     override fun setPlayerWishTask(request: RequestSetPlayerWishTask, callback: MethodCallback<ITResponse<ResponseSetPlayerWishTask>>): Future {
-        val params = linkedMapOf<String?, Any?>("request" to request)
+        val params = linkedMapOf<String, Any?>("request" to request)
         val requester = Requester("com.dordalio.protocol.interact.service.PlayerTaskService/setPlayerWishTask",params, object : TypeToken<ITResponse<ResponseSetPlayerWishTask>>() {}.type)
         return enqueue(requester, callback)
     }
 
     override suspend fun getPlayerWishTask(request: RequestGetPlayerWishTask): ITResponse<ResponseGetPlayerWishTask> =
         suspendCancellableCoroutine { continuation ->
-            val params = linkedMapOf<String?, Any?>("request" to request)
+            val params = linkedMapOf<String, Any?>("request" to request)
             val requester = Requester("com.dordalio.protocol.interact.service.PlayerTaskService/getPlayerWishTask", params, object : TypeToken<ITResponse<ResponseGetPlayerWishTask>>() {}.type)
             val future = enqueue(requester, object : MethodCallback<ITResponse<ResponseGetPlayerWishTask>> {
                 override fun onSuccess(result: ITResponse<ResponseGetPlayerWishTask>) {
@@ -105,7 +105,7 @@ class PlayerTaskServiceClient : ITClient, PlayerTaskService {
 
     override suspend fun setPlayerWishTask(request: RequestSetPlayerWishTask): ITResponse<ResponseSetPlayerWishTask> =
         suspendCancellableCoroutine { continuation ->
-            val params = linkedMapOf<String?, Any?>("request" to request)
+            val params = linkedMapOf<String, Any?>("request" to request)
             val requester = Requester("com.dordalio.protocol.interact.service.PlayerTaskService/setPlayerWishTask", params, object : TypeToken<ITResponse<ResponseSetPlayerWishTask>>() {}.type)
             val future = enqueue(requester, object : MethodCallback<ITResponse<ResponseSetPlayerWishTask>> {
                 override fun onSuccess(result: ITResponse<ResponseSetPlayerWishTask>) {

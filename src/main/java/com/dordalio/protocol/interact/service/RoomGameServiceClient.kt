@@ -11,9 +11,7 @@ import com.zentezo.itnet.lthrift.ITClient
 import com.zentezo.itnet.lthrift.service.Future
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.itnet.lthrift.service.MethodCallback
-import com.zentezo.itnet.lthrift.service.MethodError
 import com.zentezo.itnet.lthrift.service.Requester
-import com.zentezo.itnet.lthrift.service.SuspendException
 import com.dordalio.protocol.interact.request.RequestAssist
 import com.dordalio.protocol.interact.request.RequestCloseGame
 import com.dordalio.protocol.interact.request.RequestGetMatchSmallGameCard
@@ -250,13 +248,13 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
 
     override suspend fun assist(request: RequestAssist): ITResponse<ResponseAssist> {
         // Suspending form of assist: it sends the same request as the callback overload, but
-        // returns the decoded response or throws SuspendException when the call fails. Cancelling
+        // returns the decoded response or throws the failure when the call fails. Cancelling
         // the calling coroutine also cancels the request.
         return suspendCancellableCoroutine { continuation ->
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/assist",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseAssist>>() {}.type), object : MethodCallback<ITResponse<ResponseAssist>>{
-                override fun onResponse(data: ITResponse<ResponseAssist>) {
+                override fun onSuccess(data: ITResponse<ResponseAssist>) {
                     // The guard keeps a late or repeated callback from resuming the continuation a
                     // second time. A second resume would throw IllegalStateException, and a resume
                     // after cancellation would be thrown away.
@@ -265,29 +263,28 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        // The MethodError is wrapped in SuspendException so the caller can handle
-                        // the failure with try/catch instead of a callback.
-                        continuation.resumeWithException(SuspendException(error))
+                        // The failure is thrown so the caller can handle it with try/catch instead
+                        // of a callback.
+                        continuation.resumeWithException(error)
                     }
                 }
             })
             // This is registered after enqueue returns, so the handler always has a real future to
-            // cancel. If the coroutine is cancelled, the request is cancelled too, and
-            // cancel(true) allows an in-flight call to be interrupted.
-            continuation.invokeOnCancellation { future.cancel(true) }
+            // cancel. If the coroutine is cancelled, the request is cancelled too.
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
     override suspend fun closeSmallGame(request: RequestCloseGame): ITResponse<ResponseCloseGame> {
-        // Same bridge as the suspend assist: it resumes once, throws SuspendException on failure,
+        // Same bridge as the suspend assist: it resumes once, throws the failure,
         // and cancels the future when the coroutine is cancelled.
         return suspendCancellableCoroutine { continuation ->
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/closeSmallGame",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseCloseGame>>() {}.type), object : MethodCallback<ITResponse<ResponseCloseGame>>{
-                override fun onResponse(data: ITResponse<ResponseCloseGame>) {
+                override fun onSuccess(data: ITResponse<ResponseCloseGame>) {
                     // isCompleted is true after a resume or a cancellation, and either way the
                     // callback is ignored.
                     if (!continuation.isCompleted) {
@@ -295,15 +292,15 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
             // Without this handler, a cancelled caller would leave the network call running with
             // nowhere to deliver its result.
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -312,19 +309,19 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/getMatchSmallGameCard",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseGetMatchSmallGameCard>>() {}.type), object : MethodCallback<ITResponse<ResponseGetMatchSmallGameCard>>{
-                override fun onResponse(data: ITResponse<ResponseGetMatchSmallGameCard>) {
+                override fun onSuccess(data: ITResponse<ResponseGetMatchSmallGameCard>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -335,19 +332,19 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/getMatchSmallGameCardV2",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseGetMatchSmallGameCardV2>>() {}.type), object : MethodCallback<ITResponse<ResponseGetMatchSmallGameCardV2>>{
-                override fun onResponse(data: ITResponse<ResponseGetMatchSmallGameCardV2>) {
+                override fun onSuccess(data: ITResponse<ResponseGetMatchSmallGameCardV2>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -356,21 +353,21 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/getPalaceIntrigueConfig",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseGetPalaceIntrigueConfig>>() {}.type), object : MethodCallback<ITResponse<ResponseGetPalaceIntrigueConfig>>{
-                override fun onResponse(data: ITResponse<ResponseGetPalaceIntrigueConfig>) {
+                override fun onSuccess(data: ITResponse<ResponseGetPalaceIntrigueConfig>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            // Cancellation reaches the transport through Future.cancel(true). How much work
+            // Cancellation reaches the transport through Future.cancel(). How much work
             // actually stops depends on the ITClient implementation.
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -379,42 +376,42 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/getRoomPlayWayList",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseGetRoomPlayWayList>>() {}.type), object : MethodCallback<ITResponse<ResponseGetRoomPlayWayList>>{
-                override fun onResponse(data: ITResponse<ResponseGetRoomPlayWayList>) {
+                override fun onSuccess(data: ITResponse<ResponseGetRoomPlayWayList>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
     override suspend fun getSealToken(request: RequestGetSealToken): ITResponse<ResponseGetSealToken> {
-        // Callers get the response or a SuspendException. There is no null result path, because
+        // Callers get the response or the failure. There is no null result path, because
         // the response type is non-null.
         return suspendCancellableCoroutine { continuation ->
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/getSealToken",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseGetSealToken>>() {}.type), object : MethodCallback<ITResponse<ResponseGetSealToken>>{
-                override fun onResponse(data: ITResponse<ResponseGetSealToken>) {
+                override fun onSuccess(data: ITResponse<ResponseGetSealToken>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -423,19 +420,19 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/getSmallGameAchievement",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseGetSmallGameAchievement>>() {}.type), object : MethodCallback<ITResponse<ResponseGetSmallGameAchievement>>{
-                override fun onResponse(data: ITResponse<ResponseGetSmallGameAchievement>) {
+                override fun onSuccess(data: ITResponse<ResponseGetSmallGameAchievement>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -444,19 +441,19 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/getSmallGameBattle",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseGetSmallGameBattle>>() {}.type), object : MethodCallback<ITResponse<ResponseGetSmallGameBattle>>{
-                override fun onResponse(data: ITResponse<ResponseGetSmallGameBattle>) {
+                override fun onSuccess(data: ITResponse<ResponseGetSmallGameBattle>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -465,19 +462,19 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/getSmallGameBattleSwitch",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseGetSmallGameBattleSwitch>>() {}.type), object : MethodCallback<ITResponse<ResponseGetSmallGameBattleSwitch>>{
-                override fun onResponse(data: ITResponse<ResponseGetSmallGameBattleSwitch>) {
+                override fun onSuccess(data: ITResponse<ResponseGetSmallGameBattleSwitch>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -486,19 +483,19 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/getSmallGameDecorate",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseGetSmallGameDecorate>>() {}.type), object : MethodCallback<ITResponse<ResponseGetSmallGameDecorate>>{
-                override fun onResponse(data: ITResponse<ResponseGetSmallGameDecorate>) {
+                override fun onSuccess(data: ITResponse<ResponseGetSmallGameDecorate>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -507,19 +504,19 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/matchSmallGame",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseMatchSmallGame>>() {}.type), object : MethodCallback<ITResponse<ResponseMatchSmallGame>>{
-                override fun onResponse(data: ITResponse<ResponseMatchSmallGame>) {
+                override fun onSuccess(data: ITResponse<ResponseMatchSmallGame>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -528,19 +525,19 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/prepareSmallGame",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponsePrepareSmallGame>>() {}.type), object : MethodCallback<ITResponse<ResponsePrepareSmallGame>>{
-                override fun onResponse(data: ITResponse<ResponsePrepareSmallGame>) {
+                override fun onSuccess(data: ITResponse<ResponsePrepareSmallGame>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -551,19 +548,19 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/roomAcceptUserInvite",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseRoomAcceptUser>>() {}.type), object : MethodCallback<ITResponse<ResponseRoomAcceptUser>>{
-                override fun onResponse(data: ITResponse<ResponseRoomAcceptUser>) {
+                override fun onSuccess(data: ITResponse<ResponseRoomAcceptUser>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -572,19 +569,19 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/roomGameOperation",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseRoomGameOperation>>() {}.type), object : MethodCallback<ITResponse<ResponseRoomGameOperation>>{
-                override fun onResponse(data: ITResponse<ResponseRoomGameOperation>) {
+                override fun onSuccess(data: ITResponse<ResponseRoomGameOperation>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -593,19 +590,19 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/smallGameAuthCheck",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseSmallGameAuthCheck>>() {}.type), object : MethodCallback<ITResponse<ResponseSmallGameAuthCheck>>{
-                override fun onResponse(data: ITResponse<ResponseSmallGameAuthCheck>) {
+                override fun onSuccess(data: ITResponse<ResponseSmallGameAuthCheck>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -614,19 +611,19 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/smallGameOperation",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseSmallGameOperation>>() {}.type), object : MethodCallback<ITResponse<ResponseSmallGameOperation>>{
-                override fun onResponse(data: ITResponse<ResponseSmallGameOperation>) {
+                override fun onSuccess(data: ITResponse<ResponseSmallGameOperation>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 
@@ -637,21 +634,21 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             val future = enqueue(Requester("com.dordalio.protocol.interact.service.RoomGameService/updateSmallGameBattleSwitch",
                 mutableMapOf("request" to request),
                 object : TypeToken<ITResponse<ResponseUpdateSmallGameBattleSwitch>>() {}.type), object : MethodCallback<ITResponse<ResponseUpdateSmallGameBattleSwitch>>{
-                override fun onResponse(data: ITResponse<ResponseUpdateSmallGameBattleSwitch>) {
+                override fun onSuccess(data: ITResponse<ResponseUpdateSmallGameBattleSwitch>) {
                     if (!continuation.isCompleted) {
                         continuation.resume(data)
                     }
                 }
 
-                override fun onFailed(error: MethodError) {
+                override fun onError(error: Exception) {
                     if (!continuation.isCompleted) {
-                        continuation.resumeWithException(SuspendException(error))
+                        continuation.resumeWithException(error)
                     }
                 }
             })
             // This must stay inside the suspendCancellableCoroutine block so it is attached before
             // the coroutine suspends.
-            continuation.invokeOnCancellation { future.cancel(true) }
+            continuation.invokeOnCancellation { future.cancel() }
         }
     }
 

@@ -316,11 +316,11 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
              val future = this.enqueue(Requester("com.dordalio.protocol.liveroom.service.LiveRoomService/addDiyEmotion", map, type),object :MethodCallback<ITResponse<ResponseAddDiyEmotion>>{
                override fun onSuccess(reply: ITResponse<ResponseAddDiyEmotion>) {
                    // The continuation may be resumed only once. This relies on the client calling
-                   // exactly one of onSuccess or onFailure per request.
+                   // exactly one of onSuccess or onError per request.
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -346,7 +346,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -370,7 +370,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -392,7 +392,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -414,7 +414,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -436,7 +436,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -458,7 +458,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -480,7 +480,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -502,7 +502,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -524,7 +524,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -546,7 +546,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -568,7 +568,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -590,7 +590,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -612,7 +612,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -634,7 +634,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -656,7 +656,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -678,7 +678,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -700,7 +700,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -722,7 +722,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -744,7 +744,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -767,7 +767,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })
@@ -789,7 +789,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
                    it.resume(reply)
                }
 
-               override fun onFailure(throwable: Throwable) {
+               override fun onError(throwable: Exception) {
                    it.resumeWithException(throwable)
                }
            })

@@ -11,7 +11,6 @@ import com.zentezo.itnet.lthrift.ITClient
 import com.zentezo.itnet.lthrift.service.Future
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.zentezo.itnet.lthrift.service.MethodCallback
-import com.zentezo.itnet.lthrift.service.RemoteException
 import com.zentezo.itnet.lthrift.service.Requester
 import com.dordalio.protocol.social.request.RequestAccompanyOrderConfig
 import com.dordalio.protocol.social.request.RequestAccompanyOrderList
@@ -208,15 +207,13 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
         val future = Ref.ObjectRef<Future>()
         // Calling super.enqueue means both overloads send through the same base-class queue.
         future.element = super.enqueue(requester, object : MethodCallback<ITResponse<ResponseAccompanyOrderList>>{
-            override fun onFailure(cause: ITResponse<ResponseAccompanyOrderList>) {
-                // A failure becomes a thrown RemoteException that carries the server's code and
-                // msg. Callers of the suspend form therefore see errors as exceptions rather than
-                // as an ITResponse.
-                continuation.resumeWithException(RemoteException(cause.code,cause.msg))
+            override fun onError(cause: Exception) {
+                // Callers of the suspend form see errors as exceptions rather than as an
+                // ITResponse.
+                continuation.resumeWithException(cause)
             }
-            override fun onSuccess(result: ITResponse<ResponseAccompanyOrderList>,level: Int) {
-                // The full ITResponse is returned, including its code and msg. The level argument
-                // is ignored here.
+            override fun onSuccess(result: ITResponse<ResponseAccompanyOrderList>) {
+                // The full ITResponse is returned, including its code and msg.
                 continuation.resume(result)
             }
         })
@@ -237,10 +234,10 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
             ), object : TypeToken<ITResponse<ResponseAccompanyOrderConfig>>() {}.type)
         val future = Ref.ObjectRef<Future>()
         future.element = super.enqueue(requester, object : MethodCallback<ITResponse<ResponseAccompanyOrderConfig>>{
-            override fun onFailure(cause: ITResponse<ResponseAccompanyOrderConfig>) {
-                continuation.resumeWithException(RemoteException(cause.code,cause.msg))
+            override fun onError(cause: Exception) {
+                continuation.resumeWithException(cause)
             }
-            override fun onSuccess(result: ITResponse<ResponseAccompanyOrderConfig>,level: Int) {
+            override fun onSuccess(result: ITResponse<ResponseAccompanyOrderConfig>) {
                 continuation.resume(result)
             }
         })
@@ -258,10 +255,10 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
             ), object : TypeToken<ITResponse<ResponseAccompanyOrderOperate>>() {}.type)
         val future = Ref.ObjectRef<Future>()
         future.element = super.enqueue(requester, object : MethodCallback<ITResponse<ResponseAccompanyOrderOperate>>{
-            override fun onFailure(cause: ITResponse<ResponseAccompanyOrderOperate>) {
-                continuation.resumeWithException(RemoteException(cause.code,cause.msg))
+            override fun onError(cause: Exception) {
+                continuation.resumeWithException(cause)
             }
-            override fun onSuccess(result: ITResponse<ResponseAccompanyOrderOperate>,level: Int) {
+            override fun onSuccess(result: ITResponse<ResponseAccompanyOrderOperate>) {
                 continuation.resume(result)
             }
         })
@@ -279,10 +276,10 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
             ), object : TypeToken<ITResponse<ResponseCheckAccompanyOrder>>() {}.type)
         val future = Ref.ObjectRef<Future>()
         future.element = super.enqueue(requester, object : MethodCallback<ITResponse<ResponseCheckAccompanyOrder>>{
-            override fun onFailure(cause: ITResponse<ResponseCheckAccompanyOrder>) {
-                continuation.resumeWithException(RemoteException(cause.code,cause.msg))
+            override fun onError(cause: Exception) {
+                continuation.resumeWithException(cause)
             }
-            override fun onSuccess(result: ITResponse<ResponseCheckAccompanyOrder>,level: Int) {
+            override fun onSuccess(result: ITResponse<ResponseCheckAccompanyOrder>) {
                 continuation.resume(result)
             }
         })
@@ -300,10 +297,10 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
             ), object : TypeToken<ITResponse<ResponseGetAccompanyOrder>>() {}.type)
         val future = Ref.ObjectRef<Future>()
         future.element = super.enqueue(requester, object : MethodCallback<ITResponse<ResponseGetAccompanyOrder>>{
-            override fun onFailure(cause: ITResponse<ResponseGetAccompanyOrder>) {
-                continuation.resumeWithException(RemoteException(cause.code,cause.msg))
+            override fun onError(cause: Exception) {
+                continuation.resumeWithException(cause)
             }
-            override fun onSuccess(result: ITResponse<ResponseGetAccompanyOrder>,level: Int) {
+            override fun onSuccess(result: ITResponse<ResponseGetAccompanyOrder>) {
                 continuation.resume(result)
             }
         })
@@ -321,10 +318,10 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
             ), object : TypeToken<ITResponse<ResponseGetEvaluateLabelList>>() {}.type)
         val future = Ref.ObjectRef<Future>()
         future.element = super.enqueue(requester, object : MethodCallback<ITResponse<ResponseGetEvaluateLabelList>>{
-            override fun onFailure(cause: ITResponse<ResponseGetEvaluateLabelList>) {
-                continuation.resumeWithException(RemoteException(cause.code,cause.msg))
+            override fun onError(cause: Exception) {
+                continuation.resumeWithException(cause)
             }
-            override fun onSuccess(result: ITResponse<ResponseGetEvaluateLabelList>,level: Int) {
+            override fun onSuccess(result: ITResponse<ResponseGetEvaluateLabelList>) {
                 continuation.resume(result)
             }
         })
@@ -342,10 +339,10 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
             ), object : TypeToken<ITResponse<ResponseGetOrderAnchorInfo>>() {}.type)
         val future = Ref.ObjectRef<Future>()
         future.element = super.enqueue(requester, object : MethodCallback<ITResponse<ResponseGetOrderAnchorInfo>>{
-            override fun onFailure(cause: ITResponse<ResponseGetOrderAnchorInfo>) {
-                continuation.resumeWithException(RemoteException(cause.code,cause.msg))
+            override fun onError(cause: Exception) {
+                continuation.resumeWithException(cause)
             }
-            override fun onSuccess(result: ITResponse<ResponseGetOrderAnchorInfo>,level: Int) {
+            override fun onSuccess(result: ITResponse<ResponseGetOrderAnchorInfo>) {
                 continuation.resume(result)
             }
         })
@@ -363,10 +360,10 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
             ), object : TypeToken<ITResponse<ResponseGetOrderAnchorSkills>>() {}.type)
         val future = Ref.ObjectRef<Future>()
         future.element = super.enqueue(requester, object : MethodCallback<ITResponse<ResponseGetOrderAnchorSkills>>{
-            override fun onFailure(cause: ITResponse<ResponseGetOrderAnchorSkills>) {
-                continuation.resumeWithException(RemoteException(cause.code,cause.msg))
+            override fun onError(cause: Exception) {
+                continuation.resumeWithException(cause)
             }
-            override fun onSuccess(result: ITResponse<ResponseGetOrderAnchorSkills>,level: Int) {
+            override fun onSuccess(result: ITResponse<ResponseGetOrderAnchorSkills>) {
                 continuation.resume(result)
             }
         })
@@ -384,10 +381,10 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
             ), object : TypeToken<ITResponse<ResponseGetOrderCustomLabelList>>() {}.type)
         val future = Ref.ObjectRef<Future>()
         future.element = super.enqueue(requester, object : MethodCallback<ITResponse<ResponseGetOrderCustomLabelList>>{
-            override fun onFailure(cause: ITResponse<ResponseGetOrderCustomLabelList>) {
-                continuation.resumeWithException(RemoteException(cause.code,cause.msg))
+            override fun onError(cause: Exception) {
+                continuation.resumeWithException(cause)
             }
-            override fun onSuccess(result: ITResponse<ResponseGetOrderCustomLabelList>,level: Int) {
+            override fun onSuccess(result: ITResponse<ResponseGetOrderCustomLabelList>) {
                 continuation.resume(result)
             }
         })
@@ -405,10 +402,10 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
             ), object : TypeToken<ITResponse<ResponseUserLabelAnchor>>() {}.type)
         val future = Ref.ObjectRef<Future>()
         future.element = super.enqueue(requester, object : MethodCallback<ITResponse<ResponseUserLabelAnchor>>{
-            override fun onFailure(cause: ITResponse<ResponseUserLabelAnchor>) {
-                continuation.resumeWithException(RemoteException(cause.code,cause.msg))
+            override fun onError(cause: Exception) {
+                continuation.resumeWithException(cause)
             }
-            override fun onSuccess(result: ITResponse<ResponseUserLabelAnchor>,level: Int) {
+            override fun onSuccess(result: ITResponse<ResponseUserLabelAnchor>) {
                 continuation.resume(result)
             }
         })
@@ -426,10 +423,10 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
             ), object : TypeToken<ITResponse<ResponseOrderEvaluate>>() {}.type)
         val future = Ref.ObjectRef<Future>()
         future.element = super.enqueue(requester, object : MethodCallback<ITResponse<ResponseOrderEvaluate>>{
-            override fun onFailure(cause: ITResponse<ResponseOrderEvaluate>) {
-                continuation.resumeWithException(RemoteException(cause.code,cause.msg))
+            override fun onError(cause: Exception) {
+                continuation.resumeWithException(cause)
             }
-            override fun onSuccess(result: ITResponse<ResponseOrderEvaluate>,level: Int) {
+            override fun onSuccess(result: ITResponse<ResponseOrderEvaluate>) {
                 continuation.resume(result)
             }
         })
@@ -447,10 +444,10 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
             ), object : TypeToken<ITResponse<ResponseOrderReport>>() {}.type)
         val future = Ref.ObjectRef<Future>()
         future.element = super.enqueue(requester, object : MethodCallback<ITResponse<ResponseOrderReport>>{
-            override fun onFailure(cause: ITResponse<ResponseOrderReport>) {
-                continuation.resumeWithException(RemoteException(cause.code,cause.msg))
+            override fun onError(cause: Exception) {
+                continuation.resumeWithException(cause)
             }
-            override fun onSuccess(result: ITResponse<ResponseOrderReport>,level: Int) {
+            override fun onSuccess(result: ITResponse<ResponseOrderReport>) {
                 continuation.resume(result)
             }
         })
