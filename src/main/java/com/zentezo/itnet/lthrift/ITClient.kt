@@ -22,8 +22,8 @@ import com.zentezo.itnet.lthrift.service.MethodCallback
 import com.zentezo.itnet.lthrift.service.Requester
 import com.zentezo.itnet.lthrift.service.TaskManager
 import com.zentezo.itnet.lthrift.transport.LTransport
-import com.zentezo.itnet.lthrift.utils.getClientScope
-import com.zentezo.itnet.lthrift.utils.getDispatch
+import com.zentezo.itnet.lthrift.utils.clientScope
+import com.zentezo.itnet.lthrift.utils.dispatch
 import com.zentezo.itnet.lthrift.websocket.ConnectStatus
 import com.zentezo.itnet.lthrift.websocket.parseConnectStatus
 import java.util.concurrent.ConcurrentHashMap
@@ -65,7 +65,7 @@ open class ITClient {
             // Blocks the calling thread until the dispatcher reports the connection state; only
             // the first ws URL is queried.
             return runBlocking {
-                val state = getDispatch().getHttpWsConnectionState(builder.build())
+                val state = dispatch.getHttpWsConnectionState(builder.build())
                 parseConnectStatus(state)
             }.also {
                 MethodTracer.o(72905)
@@ -101,8 +101,8 @@ open class ITClient {
 
             // Runs asynchronously; every state emitted by the preconnect flow is forwarded, and a
             // null flow means no callback beyond this point.
-            getClientScope().launch {
-                getDispatch().preconnectHttpWs(builder.build())?.collect {
+            clientScope.launch {
+                dispatch.preconnectHttpWs(builder.build())?.collect {
                     connectCallback.onConnectStatusChanged(parseConnectStatus(it.state))
                 }
             }
@@ -208,7 +208,7 @@ open class ITClient {
     @Deprecated(message = "请使用setConfig()方法")
     fun transferProtocol(transferProtocol: TransferProtocol): ITClient {
         MethodTracer.i(73144)
-        this.getConfig().setTransferProtocol(transferProtocol)
+        this.getConfig().transferProtocol = transferProtocol
         MethodTracer.o(73144)
         return this
     }
@@ -272,7 +272,7 @@ open class ITClient {
         MethodTracer.i(73140)
         // Uses config directly, not getConfig(), so a client that never got setConfig() or a
         // deprecated builder call throws here because the lateinit config is unset.
-        return TaskManager.getTaskManager().enqueue2(config, requester, callback).also { future ->
+        return TaskManager.taskManager.enqueue2(config, requester, callback).also { future ->
             this.fragment?.also {
                 taskIdQueue.add(future.task.taskId)
             }

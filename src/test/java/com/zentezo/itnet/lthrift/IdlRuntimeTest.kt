@@ -7,6 +7,7 @@ import com.dordalio.protocol.user.service.UserServiceClientGetUsersFutureCallbac
 import com.dordalio.protocol.user.service.UserServiceClientGetUsersTypeToken
 import com.zentezo.itnet.lthrift.protocol.LJsonProtocol
 import com.zentezo.itnet.lthrift.service.ITException
+import com.zentezo.itnet.lthrift.service.ITHost
 import com.zentezo.itnet.lthrift.service.ITResponse
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -55,6 +56,20 @@ class IdlRuntimeTest {
         assertEquals("code:-10003,timeout", timedOut.msg)
         assertNull(timedOut.data)
         assertEquals(-1, awaitError(IllegalStateException("closed")).code)
+    }
+
+    @Test
+    fun hostsAreTriedInThePolicysOrder() {
+        // ITClient.setURls registers the app's hosts; the transport asks ITHost for the retry order
+        ITHost.setPolicy("app", listOf("https://local.test", "wss://ws.local.test"), Policy.LOCAL_FIRST)
+        // a host without a scheme serves both https and wss
+        assertEquals(listOf("https://local.test", "https://dispatched.test", "wss://ws.local.test", "wss://dispatched.test"),
+            ITHost.getUrls("app", TransferProtocol.HTTP, listOf("dispatched.test")))
+        assertEquals(listOf("wss://ws.local.test", "wss://dispatched.test", "https://local.test", "https://dispatched.test"),
+            ITHost.getUrls("app", TransferProtocol.WEBSOCKET, listOf("dispatched.test")))
+        ITHost.setPolicy("app", listOf("https://local.test"), Policy.DISPATCH_FIRST)
+        assertEquals(listOf("https://dispatched.test", "https://local.test"),
+            ITHost.getUrls("app", TransferProtocol.NONE, listOf("https://dispatched.test", "https://local.test")))
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -27,7 +27,7 @@ class TaskManager private constructor() : CoroutineScope {
         get() {
             MethodTracer.i(75475)
             // The context is looked up on every access, not stored.
-            val coroutineContext = CoroutineUtils.getCoroutineContext()
+            val coroutineContext = CoroutineUtils.coroutineContext
             MethodTracer.o(75475)
             return coroutineContext
         }

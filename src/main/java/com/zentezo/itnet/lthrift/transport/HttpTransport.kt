@@ -39,7 +39,7 @@ import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpRespon
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.RequestBody
 import com.zentezo.component.itnet.transport.interfaces.protocol.ws.customPath
 import com.zentezo.itnet.lthrift.TransferProtocol
-import com.zentezo.itnet.lthrift.common.tag
+import com.zentezo.itnet.lthrift.common.getTag
 import com.zentezo.itnet.lthrift.service.Dispatcher
 import com.zentezo.itnet.lthrift.service.ITException
 import com.zentezo.itnet.lthrift.service.ITHost
@@ -93,8 +93,8 @@ class HttpTransport : LTransport, CoroutineScope {
     }
 
     override fun send(idlTask: Task, header: Map<String, String>) {
-        val itnet = ITNet[idlTask.appId2, idlTask.encryptKey]
-        LogUtils.info(TAG, "send() appId=${idlTask.appId2}, hostApp=${idlTask.encryptKey}, itnetIdentity=${itnet.identity}")
+        val itnet = ITNet[idlTask.appId, idlTask.encryptKey]
+        LogUtils.info(TAG, "send() appId=${idlTask.appId}, hostApp=${idlTask.encryptKey}, itnetIdentity=${itnet.identity}")
 
         // Policy setup runs once per transport, using whichever ITNet sends first; later tasks
         // with other identities do not reconfigure it.
@@ -237,7 +237,7 @@ class HttpTransport : LTransport, CoroutineScope {
     private fun urlIteratorFormatter(idlTask: Task, path: String) = object : UrlCenterChain.UrlIteratorFormatter {
         override fun format(urls: List<String>): List<UrlCenterChain.UrlIteratorFormatter.RetryUrl> {
             LogUtils.debug(TAG, "urlIteratorFormatter original urls=$urls")
-            val newUrls = ITHost.getUrls(idlTask.appId2, idlTask.transferProtocol, urls)
+            val newUrls = ITHost.getUrls(idlTask.appId, idlTask.transferProtocol, urls)
             // At most three hosts are used, each becoming a retry url of the form host/path, for
             // example "h1/p", "h2/p" and "h3/p".
             val retryUrls = newUrls.take(3).map {
@@ -288,7 +288,7 @@ class HttpTransport : LTransport, CoroutineScope {
                             // The decoded message is cast to ITResponse for the interceptor; if
                             // the decoded type is something else the cast throws and the catch
                             // below turns it into a DECODE_EXCEPTION failure.
-                            idlTask.interceptor?.onDecode(task.uuid, idlTask.requester.path, message as ITResponse)
+                            idlTask.interceptor?.onDecode(task.uuid, idlTask.requester.path, message as ITResponse<*>)
                             successCallback(idlTask.callback, idlTask.dispatcher, message)
                         } else {
                             // A non-200 status or a missing body is a failure; the body text is
@@ -498,6 +498,6 @@ class HttpTransport : LTransport, CoroutineScope {
         get() = CoroutineUtils.coroutineContext
 
     companion object {
-        private val TAG = tag + ".HttpTransport"
+        private val TAG = getTag() + ".HttpTransport"
     }
 }

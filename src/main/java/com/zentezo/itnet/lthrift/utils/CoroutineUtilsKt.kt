@@ -13,4 +13,4 @@ val dispatch = Dispatcher(RealCall.Config())
 /**
  * The SupervisorJob keeps one failed launch from cancelling the rest of clientScope.
  */
-val clientScope = CoroutineScope(Dispatchers.b() + SupervisorJob())
+val clientScope = CoroutineScope(Dispatchers.IO + SupervisorJob())

@@ -9,7 +9,7 @@ class UrlUtils {
 
     companion object {
 
-        private val tag = "${com.zentezo.itnet.lthrift.common.tag}.UrlUtils"
+        private val tag = "${com.zentezo.itnet.lthrift.common.getTag()}.UrlUtils"
 
         @JvmStatic
         fun filterWSUrl(urls: List<String?>?): List<String> {
