@@ -165,22 +165,21 @@ open class ITClient {
         if (!this::config.isInitialized) {
             config = IDLConfig.Builder()
                     .withHeader(object : IHeader {
-                        override fun getUid(): Long = 0
+                        override val uid: Long = 0
 
-                        override fun getSessionKey(): String = ""
+                        override val sessionKey: String = ""
 
-                        override fun getAppId(): String = ""
+                        override val appId: String = ""
 
-                        override fun getLang(): String = ""
+                        override val lang: String = ""
 
-                        override fun getChannel(): String = ""
+                        override val channel: String = ""
 
-                        override fun getStage(): Int = 0
+                        override val stage: Int = 0
 
-                        override fun getDeviceId(): String = ""
-                        override fun getExtra(): MutableMap<Any?, Any?>? {
-                            return null
-                        }
+                        override val deviceId: String = ""
+
+                        override val extra: Map<String, String>? = null
                     })
                     .build()
         }

@@ -64,5 +64,5 @@ class Task(
     /**
      * 服务端解密的字段
      */
-    val encryptKey: String = idlConfig.tag
+    val encryptKey: String? = idlConfig.tag
 }

@@ -93,7 +93,7 @@ class HttpTransport : LTransport, CoroutineScope {
     }
 
     override fun send(idlTask: Task, header: Map<String, String>) {
-        val itnet = ITNet[idlTask.appId, idlTask.encryptKey]
+        val itnet = ITNet.get(idlTask.appId, idlTask.encryptKey)
         LogUtils.info(TAG, "send() appId=${idlTask.appId}, hostApp=${idlTask.encryptKey}, itnetIdentity=${itnet.identity}")
 
         // Policy setup runs once per transport, using whichever ITNet sends first; later tasks
