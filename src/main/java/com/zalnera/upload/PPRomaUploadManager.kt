@@ -20,7 +20,7 @@ import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.idl.getIDLConfig
 import com.zalnera.itnet.ITNetOperationManager
 import com.dorvinia.cylavik.bean.PPPrompt
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
 import java.util.Date
 import java.util.UUID

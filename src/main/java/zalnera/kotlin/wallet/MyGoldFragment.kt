@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.GridDividerItemDecoration
 import com.dorvinia.cylavik.common.base.views.adapters.LZMultiTypeAdapter
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.common.base.views.fragment.BaseLazyFragment
 import com.dorvinia.cylavik.common.netwoker.scenes.ITSyncScene
 import com.dorvinia.cylavik.lzlogan.Logz

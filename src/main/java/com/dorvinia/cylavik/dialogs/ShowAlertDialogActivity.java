@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.itnet.network.NetWorkChangeListener;
 import com.dorvinia.cylavik.AppComponents;
 import com.dorvinia.cylavik.lzlogan.Logz;

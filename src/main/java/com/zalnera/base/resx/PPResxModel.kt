@@ -10,7 +10,7 @@ import com.zalnera.base.ext.noOpDelegate
 import com.zalnera.base.utils.DeviceIdUtil
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils
 import com.dorvinia.cylavik.common.base.utils.PPConst
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.TextUtils
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.itnet.remote.PBRxTask

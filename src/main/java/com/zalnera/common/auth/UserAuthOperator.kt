@@ -23,7 +23,7 @@ import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PPRxDB
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
 import com.dorvinia.cylavik.itnet.remote.PBRxTask

@@ -11,7 +11,7 @@ import com.zalnera.common.utils.CommonNotificationUtils
 import com.dorvinia.cylavik.common.base.cobubs.CommCobubEventUtils
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 
 /**

@@ -1,7 +1,7 @@
 package com.zalnera.component.bean
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 
 class PromptBean {

@@ -18,7 +18,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zalnera.giftreward.R;
 import com.zalnera.giftreward.ui.widgets.GRPublicTrendBar;
 import com.zalnera.giftreward.ui.widgets.GiftRewardAlbumView;
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 /**

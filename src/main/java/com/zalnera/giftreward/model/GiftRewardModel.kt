@@ -17,7 +17,7 @@ import com.zalnera.giftreward.itembean.GiftRewardAlbumItemBean
 import com.zalnera.giftreward.itembean.GiftRewardItemBean
 import com.dorvinia.cylavik.common.base.module.dispatcher.ActionDispatcher
 import com.dorvinia.cylavik.common.base.models.bean.PhotoUpload
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.ListUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.lzlogan.Logz

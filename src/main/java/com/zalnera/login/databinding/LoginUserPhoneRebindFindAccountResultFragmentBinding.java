@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.standard.ui.widget.PPButton;
 import com.zalnera.login.R;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**
  * Binding for the find account result fragment. Seven child views are required, and any that is

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.standard.ui.widget.PPButton;
 import com.zalnera.login.R;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.standard.ui.widget.PPButton;
 import com.zalnera.login.R;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**
  * View binding for the rebind result screen. It is only built through bind(View) once all five

@@ -8,7 +8,7 @@ import com.zalnera.itnet.ITNetNewPushConfig;
 import com.zalnera.login.R;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.router.provider.host.IHostModuleService;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.common.managers.PageFragmentTaskManager;
 import com.dorvinia.cylavik.lzlogan.Logz;

@@ -2,7 +2,7 @@ package com.zalnera.match.mvvm
 
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.dordalio.protocol.social.response.ResponseGetConstellationRecommendSwitch
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import kotlinx.coroutines.CoroutineScope
 
 /**

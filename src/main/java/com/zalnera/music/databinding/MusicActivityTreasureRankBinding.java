@@ -16,7 +16,7 @@ import com.zalnera.component.ui.widget.PPEmptyView;
 import com.zalnera.component.ui.widget.PPIconFontTextView;
 import com.zalnera.music.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**
  * Holds the views of the music_activity_treasure_rank layout, with a ConstraintLayout root and

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**
  * View binding for the conversations layout; every field is looked up once in bind and is never

@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.zalnera.social.R;
 import com.zalnera.social.biz.chat.views.widget.RongYunMessageListView;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.MarqueeControlTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 
 /**

@@ -28,7 +28,7 @@ import com.zalnera.social.models.OrderPlayMsgBean
 import com.dorvinia.cylavik.common.base.modules.services.ActionDispatcher
 import com.dorvinia.cylavik.common.base.modules.services.VoiceCallServiceProvider
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.TimerUtil
 import com.dorvinia.cylavik.common.base.utils.ToastUtil
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils

@@ -10,7 +10,7 @@ import com.zalnera.base.ext.visible
 import com.zalnera.social.R
 import com.zalnera.social.models.OrderPlayMsgBean
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeBuilder
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView

@@ -8,7 +8,7 @@ import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.itnet.networkpush.BaseNetPushFunction
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.EmptyUtils
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.TextUtils
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import com.dorvinia.cylavik.protocol.LZUserSyncPtlbuf

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.bean.VoiceCardUser
 import com.dorvinia.cylavik.common.base.mvp.SimpleObserver
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.itnet2.remote.ProtobufSceneRequest
 import com.dorvinia.cylavik.network.NetworkHelper
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession

@@ -38,7 +38,7 @@ import com.dorvinia.cylavik.common.base.utils.fps.Seat;
 import com.dorvinia.cylavik.common.base.utils.fps.Takt;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.commonbusiness.base.utils.ServerEnvUtils;
 import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;

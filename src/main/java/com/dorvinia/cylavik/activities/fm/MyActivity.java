@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.settings.SettingsActivity;
 import com.dorvinia.cylavik.common.base.router.navigator.ChatNavigator;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 

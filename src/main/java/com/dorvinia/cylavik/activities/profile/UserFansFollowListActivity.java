@@ -44,7 +44,7 @@ import com.dorvinia.cylavik.common.base.models.storage.UserPlusStorage;
 import com.dorvinia.cylavik.common.base.models.storage.UsersRelationStorage;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.adapters.MultiTypeAdapter;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
 import com.dorvinia.cylavik.common.lifecycle.BaseDelegateFragment;

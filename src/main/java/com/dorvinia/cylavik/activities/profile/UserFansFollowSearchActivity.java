@@ -29,7 +29,7 @@ import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.adapters.MultiTypeAdapter;
 import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
 import com.dorvinia.cylavik.common.base.views.dialogs.ShareDialog;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
 import com.dorvinia.cylavik.commonbusiness.search.views.provider.SearchCountProvider;

@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.PopupUtils;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.network.basecore.ITNetSceneEnd;
 import com.dorvinia.cylavik.network.basecore.NetScene;
 import com.dorvinia.cylavik.network.response.SceneResponse;

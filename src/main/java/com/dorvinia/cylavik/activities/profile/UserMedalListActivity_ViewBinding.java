@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.profile.views.DivideLineGridView;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**
  * 用户勋章列表

@@ -41,7 +41,7 @@ import com.dorvinia.cylavik.common.base.listeners.SimpleTextWatcher;
 import com.dorvinia.cylavik.common.base.utils.CameraController;
 import com.dorvinia.cylavik.common.base.utils.ImageUtils2;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;
 import com.dorvinia.cylavik.library.LZImageLoader;
 import com.dorvinia.cylavik.lzlogan.Logz;

@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.adapters.FeedBackTypeAdapter;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.commonbusiness.common.models.feedback.FeedBackUtil;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.model.FeedbackCategory;

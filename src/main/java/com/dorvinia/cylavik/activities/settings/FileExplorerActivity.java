@@ -11,7 +11,7 @@ import com.zentezo.component.tekiapm.cobra.track.InteractionTracker;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.commonbusiness.base.utils.AppSettings;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.util.fileexplorer.FileViewFragment;

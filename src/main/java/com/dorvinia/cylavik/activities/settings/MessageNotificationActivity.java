@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.analytics.PushEventTracker;
 import com.dorvinia.cylavik.common.base.listeners.Oplog;
 import com.dorvinia.cylavik.common.base.models.model.MessageNotifySettings;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.common.base.views.widget.SwitchButton;
 import com.dorvinia.cylavik.common.netwoker.scenes.CoinRequestScene;

@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.AppComponents;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.TimerUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton.SettingsBtnType;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;

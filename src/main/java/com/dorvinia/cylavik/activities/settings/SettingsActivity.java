@@ -28,7 +28,7 @@ import com.dorvinia.cylavik.activities.AppActivityManager;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.UpdateVersionUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.common.managers.ActivityStackManager;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;

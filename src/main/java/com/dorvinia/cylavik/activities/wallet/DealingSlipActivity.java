@@ -15,7 +15,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activities.wallet.fragment.DealingSlipFragment;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 
 public class DealingSlipActivity extends NeedLoginOrRegisterActivity

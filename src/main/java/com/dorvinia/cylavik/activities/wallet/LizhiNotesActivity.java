@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.utils.ScreenUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
 import com.dorvinia.cylavik.common.base.views.tablayout.TabLayout;
 import com.dorvinia.cylavik.common.base.views.tablayout.TabViewPagerAdapter;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 
 /**

@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.models.bean.Product;
 import com.dorvinia.cylavik.common.base.models.bean.User;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.LZPayActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.netwoker.scene.BalanceScene;
 import com.dorvinia.cylavik.common.netwoker.scene.CoinProductScene;
 import com.dorvinia.cylavik.commonbusiness.base.utils.AppConfigUtils;

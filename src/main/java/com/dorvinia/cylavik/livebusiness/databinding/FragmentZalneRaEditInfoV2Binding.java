@@ -14,7 +14,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.common.views.ClipFrameLayout;
 import com.zalnera.component.ui.widget.PPIFontButton;
 import com.zalnera.component.ui.widget.PPIconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundTextView;

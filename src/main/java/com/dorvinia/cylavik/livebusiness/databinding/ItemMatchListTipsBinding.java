@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
-import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.MarqueeControlTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 
 /**

@@ -18,7 +18,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.live.component.roomSing.widget.LiveSingCheersProgress;
 import com.zalnera.component.ui.widget.PPIconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.BorderTextView;
-import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.MarqueeControlTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.svga.widget.LiveSvgaImageView;
 

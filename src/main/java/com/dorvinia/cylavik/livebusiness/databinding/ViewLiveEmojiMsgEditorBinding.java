@@ -20,7 +20,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.live.component.roomToolbar.ui.widget.LiveOfficialHotEmojiView;
 import com.zalnera.common.emotion.EmojiPanelLayout;
 import com.zalnera.common.widget.CommonEffectWalrusView;
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.livebusiness.R;
 

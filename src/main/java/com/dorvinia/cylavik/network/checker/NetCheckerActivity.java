@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.activities.LiveEffectFixActivity;
 import com.dorvinia.cylavik.cdn.CDNChecker;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.netcheck.util.NetCheckInfo;
 import com.dorvinia.cylavik.netcheck.checker.callback.NetCheckCallback;
 import com.dorvinia.cylavik.netcheck.checker.model.CheckAddressBean;

@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.netcheck.checker.NetChecker;
 import com.dorvinia.cylavik.netcheck.checker.callback.PromptDiagnosisCallback;
 import com.dorvinia.cylavik.netcheck.checker.model.CheckModel;

@@ -6,7 +6,7 @@ import com.zalnera.common.manager.upload.event.EasyUploadResultEvent
 import com.zalnera.common.manager.upload.model.BizBaseUpload
 import com.zalnera.common.manager.upload.model.PlayVideoUpload
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.itnet.remote.PBRxTask
 import com.dorvinia.cylavik.lzlogan.Logz

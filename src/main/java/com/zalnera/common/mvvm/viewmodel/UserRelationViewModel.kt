@@ -9,7 +9,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.ext.launchWithResult
 import com.zalnera.common.manager.PPUserOnlineStatusManager
 import com.dorvinia.cylavik.common.base.models.bean.UserFansFollowBean
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.netwoker.mvvm.repository.UserRelationRepository
 
 class UserRelationViewModel : ViewModel() {

@@ -12,7 +12,7 @@ import com.dorvinia.cylavik.common.base.models.storage.UserPlusExPropertyStorage
 import com.dorvinia.cylavik.common.base.models.storage.UserPlusStorage
 import com.dorvinia.cylavik.common.base.models.storage.UserStorage
 import com.dorvinia.cylavik.common.base.models.storage.UsersRelationStorage
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.rds.RDSAgent

@@ -21,7 +21,7 @@ import com.zalnera.component.ui.dialog.bean.DialogRichTextSpanInfo
 import com.dorvinia.cylavik.common.R
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 
 /**
  * 弹窗的生命周期自动管理

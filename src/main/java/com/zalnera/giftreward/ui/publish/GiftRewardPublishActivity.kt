@@ -43,7 +43,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.utils.ValidateUtils
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeBuilder
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.base.views.widget.emoji.AbstractEmojiRelativeLayout
 import com.dorvinia.cylavik.library.ImageLoaderOptions

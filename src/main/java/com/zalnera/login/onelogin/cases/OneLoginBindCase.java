@@ -9,7 +9,7 @@ import com.zalnera.base.utils.DeviceIdUtil;
 import com.zalnera.login.R;
 import com.zalnera.login.utils.AuthorizeInfoUtil;
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.itnet.remote.PBRxTask;
 import com.dorvinia.cylavik.lzlogan.Logz;

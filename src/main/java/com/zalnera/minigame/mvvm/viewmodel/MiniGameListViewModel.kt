@@ -12,7 +12,7 @@ import com.zalnera.idl.getIDLConfig
 import com.zalnera.minigame.bean.MiniGameInfo
 import com.zalnera.minigame.bean.MiniGamePlayWayInfo
 import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class MiniGameListViewModel : BaseV2ViewModel() {
     /**

@@ -4,7 +4,7 @@ import com.zentezo.itnet.lthrift.service.ITResponse
 import com.dordalio.protocol.interact.response.ResponsePrepareSmallGame
 import com.zalnera.minigame.bean.MiniGameInfo
 import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 /**
  * 发起小游戏的回调

@@ -7,7 +7,7 @@ import com.zalnera.common.mvvm.life.NetResultCallback
 import com.zalnera.voicecall.biz.VoiceCallManager
 import com.zalnera.voicecall.utils.VoiceCallRdsEventUtil
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import io.reactivex.disposables.Disposable
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zentezo.zalnera.record.adapter.SortBgMusicAdapter;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dragsortlistview.DragSortListView;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.sdk.platformtools.utils.audio.SongInfo;
 
 import e.e.a.a.a.b;

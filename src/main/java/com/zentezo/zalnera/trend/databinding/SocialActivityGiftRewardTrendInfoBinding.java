@@ -17,7 +17,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.trend.R;
 import com.zentezo.zalnera.trend.ui.view.TrendEmojiMsgEditor;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**
  * Binds social_activity_gift_reward_trend_info; its root is a FrameLayout, and six views inside it

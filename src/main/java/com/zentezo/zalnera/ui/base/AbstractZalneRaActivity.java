@@ -21,7 +21,7 @@ import com.zalnera.login.R;
 import com.dorvinia.cylavik.common.base.service.ModuleServices;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.MarqueeControlTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.lzlogan.Logz;
 

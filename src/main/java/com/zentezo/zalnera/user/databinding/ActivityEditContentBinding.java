@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**
  * Binds R.layout.activity_edit_content; contentEdit, header and txvWordCount are required and

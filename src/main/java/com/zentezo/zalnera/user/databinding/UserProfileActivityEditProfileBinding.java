@@ -15,7 +15,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.profile.ui.widget.InfoChangeMoreItemView;
 import com.zalnera.component.ui.widget.PPIconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout;
 
 /**

@@ -9,7 +9,7 @@ import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPPlayerMediaDel
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPPlayerMediaList
 import com.zalnera.common.bean.PlayerCommonMedia
 import com.dorvinia.cylavik.common.base.mvp.BaseSubscriber
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.itnet.remote.PBRxTask
 import com.dorvinia.cylavik.network.RequestHeadProvider
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionManager

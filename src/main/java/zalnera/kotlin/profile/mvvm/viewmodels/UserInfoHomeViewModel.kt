@@ -9,7 +9,7 @@ import com.zalnera.common.mvvm.life.RequestCallback
 import com.zalnera.common.mvvm.repository.BaseRepository
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.dorvinia.cylavik.common.base.models.bean.LiveFollowUser
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
 import zalnera.kotlin.profile.mvvm.repository.UserInfoRepository
 import zalnera.kotlin.profile.mvvm.repository.UserProfileRepository

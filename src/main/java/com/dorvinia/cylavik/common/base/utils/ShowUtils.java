@@ -1,5 +1,7 @@
 package com.dorvinia.cylavik.common.base.utils;
 
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
+
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;

@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.common.base.models.sp.SharedPreferencesCommonUtils;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.managers.download.FileDownloader;
 import com.dorvinia.cylavik.common.managers.notification.CommonNotificationUtils;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;

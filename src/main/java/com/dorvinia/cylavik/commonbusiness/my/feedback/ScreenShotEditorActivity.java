@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.common.base.models.bean.LineInfo;
 import com.dorvinia.cylavik.common.base.utils.BitmapUtils;
 import com.dorvinia.cylavik.common.base.utils.UriUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.PaintableImageView;
 import com.dorvinia.cylavik.commonbusiness.common.models.storage.ScreenShotStorage;

@@ -45,7 +45,7 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.KeyboardUtils;
 import com.dorvinia.cylavik.common.base.utils.MessageUtils;
 import com.dorvinia.cylavik.common.base.utils.image.ImageLoader;
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiMsgEditor;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiRelativeLayout;

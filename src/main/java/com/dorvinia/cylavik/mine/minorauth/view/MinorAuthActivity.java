@@ -31,7 +31,7 @@ import com.dorvinia.cylavik.activities.account.fragment.MakeChoicePhotoFragment;
 import com.dorvinia.cylavik.activities.account.fragment.TakeIdentityFragment;
 import com.dorvinia.cylavik.common.base.utils.ActivityUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.mine.minorauth.presenter.MinorAuthPresenter;
 import com.dorvinia.cylavik.mine.minorauth.component.MinorAuthComponent;
 import com.dorvinia.cylavik.model.StepInfo;

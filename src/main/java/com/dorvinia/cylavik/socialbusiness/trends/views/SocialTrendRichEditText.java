@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.zentezo.zalnera.socialbusiness.kotlin.trends.models.beans.AtUser;
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -7,7 +7,7 @@ import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.common.mvvm.v2.helper.ResponseThrowable
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.bean.PPPrompt
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils
 import kotlinx.coroutines.CoroutineScope

@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.base.models.bean.UsersRelation
 import com.dorvinia.cylavik.common.base.models.db.UserPlusExPropertyStorage
 import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.commonbusiness.R

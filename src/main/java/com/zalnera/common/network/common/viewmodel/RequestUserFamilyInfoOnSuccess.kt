@@ -4,7 +4,7 @@ import com.zentezo.itnet.lthrift.service.ITResponse
 import com.dordalio.protocol.user.response.ResponseUserFamilyInfo
 import com.zalnera.base.datastore.mmkv.MmkvUtils
 import com.zalnera.base.utils.PPLogUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CommonBizViewModel.requestUserFamilyInfoOnSuccess(scope: CoroutineScope, response: ITResponse<ResponseUserFamilyInfo>) {

@@ -2,7 +2,7 @@ package com.zalnera.common.network.common.viewmodel
 
 import com.zentezo.itnet.lthrift.service.ITResponse
 import com.dordalio.protocol.user.response.ResponseUserNeedBindPhone
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CommonBizViewModel.requestUserNeedBindPhoneOnSuccess(

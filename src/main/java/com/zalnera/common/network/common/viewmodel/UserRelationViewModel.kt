@@ -8,7 +8,7 @@ import com.zalnera.common.ext.fetch
 import com.zalnera.common.manager.PPUserOnlineStatusManager
 import com.zalnera.common.network.common.repository.UserRelationRepository
 import com.dorvinia.cylavik.common.base.models.bean.UserFansFollowBean
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 import java.util.ArrayList
 import java.util.HashMap

@@ -2,7 +2,7 @@ package com.zalnera.common.network.user.viewmodel
 
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPUserOperateBlacklist
 import com.zalnera.common.manager.user.UserBlackListManager
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import kotlinx.coroutines.CoroutineScope
 
 internal class RequestOperateBlacklistHandler(

@@ -3,7 +3,7 @@ package com.zalnera.common.network.user.viewmodel
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPUserPlusInfo
 import com.dorvinia.cylavik.common.base.models.bean.PPUserPlus
 import com.dorvinia.cylavik.common.base.models.bean.UsersRelation
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import kotlinx.coroutines.CoroutineScope
 
 internal class RequestPPUserPlusInfoSuccessHandler(

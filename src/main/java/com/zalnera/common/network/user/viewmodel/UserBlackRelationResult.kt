@@ -1,7 +1,7 @@
 package com.zalnera.common.network.user.viewmodel
 
 import com.zentezo.zalnera.ZalneRaBusiness
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 /**
  * 关系为 1 或 3 时视为已拉黑

@@ -18,7 +18,7 @@ import com.zalnera.login.rebindphone.bean.UserPhoneRebindAccountVerifyTypeBean
 import com.zalnera.login.rebindphone.provider.UserPhoneRebindAccountVerifyTypeProvider
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
-import com.dorvinia.cylavik.common.base.views.widget.Header
+import com.dorvinia.cylavik.authentication.ui.widgets.Header
 
 /**
  * 账户验证类型界面（重新绑定新手机）

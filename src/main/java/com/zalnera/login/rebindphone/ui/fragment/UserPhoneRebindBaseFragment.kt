@@ -8,7 +8,7 @@ import com.zalnera.login.rebindphone.ui.activity.UserPhoneRebindActivity
 import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment
-import com.dorvinia.cylavik.common.base.views.widget.Header
+import com.dorvinia.cylavik.authentication.ui.widgets.Header
 
 abstract class UserPhoneRebindBaseFragment : BaseFragment() {
 

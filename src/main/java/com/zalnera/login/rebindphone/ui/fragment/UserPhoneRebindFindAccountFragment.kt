@@ -33,7 +33,7 @@ import com.zalnera.login.utils.PhoneUtil
 import com.dorvinia.cylavik.common.base.utils.IconFontUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil
-import com.dorvinia.cylavik.common.base.views.widget.Header
+import com.dorvinia.cylavik.authentication.ui.widgets.Header
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import kotlinx.coroutines.launch

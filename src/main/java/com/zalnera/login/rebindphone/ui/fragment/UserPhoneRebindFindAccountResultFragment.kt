@@ -8,7 +8,7 @@ import com.zalnera.base.ext.getDp
 import com.zalnera.common.glide.GlideUtils
 import com.zalnera.login.R
 import com.zalnera.login.databinding.LoginUserPhoneRebindFindAccountResultFragmentBinding
-import com.dorvinia.cylavik.common.base.views.widget.Header
+import com.dorvinia.cylavik.authentication.ui.widgets.Header
 
 /**
  * 换绑手机-找回账号-找回账号结果

@@ -24,7 +24,7 @@ import com.dorvinia.cylavik.authentication.manager.IVerifyStateListener
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil
-import com.dorvinia.cylavik.common.base.views.widget.Header
+import com.dorvinia.cylavik.authentication.ui.widgets.Header
 import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 

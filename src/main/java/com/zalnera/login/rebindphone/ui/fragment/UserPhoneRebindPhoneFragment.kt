@@ -38,7 +38,7 @@ import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener
 import com.dorvinia.cylavik.common.base.utils.IconFontUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil
-import com.dorvinia.cylavik.common.base.views.widget.Header
+import com.dorvinia.cylavik.authentication.ui.widgets.Header
 import com.dorvinia.cylavik.commonbusiness.base.models.events.LoginPhoneBindResultEvent
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 

@@ -37,7 +37,7 @@ import com.zalnera.login.rebindphone.provider.UserPhoneRebindRechargeOrderInfoPr
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
-import com.dorvinia.cylavik.common.base.views.widget.Header
+import com.dorvinia.cylavik.authentication.ui.widgets.Header
 import com.dorvinia.cylavik.common.base.views.widget.LinearItemDecoration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

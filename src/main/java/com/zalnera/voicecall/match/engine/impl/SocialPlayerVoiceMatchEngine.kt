@@ -12,7 +12,7 @@ import com.zalnera.voicecall.match.engine.BaseSocialMatchEngine
 import com.zalnera.voicecall.match.manager.VoiceMatchCardManager
 import com.zalnera.voicecall.match.model.SocialMatchRepository
 import com.zalnera.voicecall.ui.widgets.VoiceCallMatchingDialog
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.TaskExecutor
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.getString

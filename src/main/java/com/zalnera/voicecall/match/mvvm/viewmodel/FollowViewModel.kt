@@ -7,7 +7,7 @@ import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.voicecall.R
 import com.dorvinia.cylavik.common.base.events.QueryRelationShipSuccessEvent
 import com.dorvinia.cylavik.common.base.models.storage.UserRelationsStorage
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.RelationUtils
 import com.dorvinia.cylavik.lzlogan.Logz
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import com.zalnera.voicecall.match.model.bean.LimiteLikeCallResultBean
 import com.zalnera.voicecall.match.mvvm.bean.LimiteLikeNewUser
 import com.zalnera.voicecall.match.mvvm.repository.LimitedLikeCallRepository
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -16,7 +16,7 @@ import com.zalnera.voicecall.biz.VoiceCallManager
 import com.zalnera.voicecall.biz.state.VoiceCallState
 import com.zalnera.voicecall.utils.VoiceCallCobubEventUtil
 import com.zalnera.voicecall.utils.VoiceCallRdsEventUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
 import com.dorvinia.cylavik.lzlogan.Logz
 

@@ -9,7 +9,7 @@ import com.zalnera.voicecall.biz.VoiceCallManager
 import com.zalnera.voicecall.match.mvvm.component.VoiceCallFinishComponent
 import com.zalnera.voicecall.match.mvvm.repository.VoiceCallFinishRepository
 import com.zalnera.voicecall.utils.VoiceCallCobubEventUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -11,7 +11,7 @@ import com.zalnera.common.mvvm.life.base.BaseObserver
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.commonbusiness.base.utils.CobubEventUtils
 import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication

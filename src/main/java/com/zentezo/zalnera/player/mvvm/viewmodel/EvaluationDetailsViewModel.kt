@@ -5,7 +5,7 @@ import com.zentezo.zalnera.player.bean.EvaluationItemBean
 import com.zentezo.zalnera.player.mvvm.repository.EvaluationDetailsRepository
 import com.zalnera.common.mvvm.callback.ResponseCallback
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 /**
  * 技能评价详情

@@ -8,7 +8,7 @@ import com.zentezo.zalnera.player.bean.PPFriendDetailsInfo
 import com.zentezo.zalnera.player.mvvm.component.FindPPFriendComponent
 import com.zentezo.zalnera.player.mvvm.repository.FindPPFriendRepository
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.SparseLongArray
 import io.reactivex.disposables.Disposable
 

@@ -7,7 +7,7 @@ import com.zentezo.zalnera.player.bean.PlayerType
 import com.zentezo.zalnera.player.mvvm.component.FindPlayerHomeComponent
 import com.zentezo.zalnera.player.mvvm.repository.FindPlayerHomeRepository
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 /**
  * <p>描述：找萌声首页</p>

@@ -10,7 +10,7 @@ import com.zentezo.zalnera.player.mvvm.repository.PlayerListCardRepository
 import com.zalnera.base.model.beans.ad.AdBeans
 import com.zalnera.base.model.beans.ad.AdConverters
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.zalnera.common.mvvm.callback.ResponseCallback

@@ -12,7 +12,7 @@ import com.zalnera.base.model.beans.ad.MediaAdItem
 import com.zalnera.common.mvvm.model.ListResult
 import com.zalnera.common.mvvm.network.ResponseCallback
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.lzlogan.Logz
 

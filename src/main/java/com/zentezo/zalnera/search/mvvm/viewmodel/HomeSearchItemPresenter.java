@@ -10,7 +10,7 @@ import com.zalnera.base.model.beans.adv.MediaAdv;
 import com.zalnera.base.model.beans.adv.MediaAdvItemModel;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 /**

@@ -18,7 +18,7 @@ import com.zalnera.base.model.beans.adv.MediaAdv;
 import com.zalnera.base.model.beans.adv.MediaAdvItemModel;
 import com.zalnera.idl.IDLExtKt;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.commonbusiness.base.utils.SearchSharedPreferencesUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
 

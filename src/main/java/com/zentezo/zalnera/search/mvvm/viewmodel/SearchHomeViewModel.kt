@@ -15,7 +15,7 @@ import com.zalnera.base.model.beans.adv.MediaAdv
 import com.zalnera.base.model.beans.adv.MediaAdvItemModel
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.getIDLConfig
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.commonbusiness.base.utils.SearchSharedPreferencesUtils
 

@@ -5,7 +5,7 @@ import com.zentezo.zalnera.trend.mvvm.component.ISocialCommon
 import com.zentezo.zalnera.trend.mvvm.repository.CommonModel
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 class CommonPresenter : BasePresenter(), ISocialCommon.IPresenter {

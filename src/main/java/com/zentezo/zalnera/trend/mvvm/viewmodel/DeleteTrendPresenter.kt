@@ -5,7 +5,7 @@ import com.zentezo.zalnera.trend.mvvm.component.IDelectTrendComponent
 import com.zentezo.zalnera.trend.mvvm.repository.DelectTrendModel
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 /**

@@ -14,7 +14,7 @@ import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver
 import com.dorvinia.cylavik.common.base.utils.PPRxDB
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 class PublicTrendPresenter constructor(mView: IPublicTrendComponent.IView?) : BasePresenter(), IPublicTrendComponent.IPresenter  {

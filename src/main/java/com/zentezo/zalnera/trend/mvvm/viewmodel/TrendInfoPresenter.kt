@@ -7,7 +7,7 @@ import com.zentezo.zalnera.trend.mvvm.component.ITrendInfoComponent
 import com.zentezo.zalnera.trend.mvvm.repository.TrendInfoModel
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import org.json.JSONObject
 

@@ -21,7 +21,7 @@ import com.zalnera.base.widgets.span.IAtUser
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.upload.PPRomaUploadManager
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import java.util.concurrent.CopyOnWriteArrayList
 
 class TrendPublicTrendViewModel : BaseV2ViewModel() {

@@ -6,7 +6,7 @@ import com.zentezo.zalnera.trend.bean.TrendRecommendSquareResult
 import com.zentezo.zalnera.trend.common.log.TrendLogServiceProvider
 import com.zalnera.base.model.beans.adv.MediaAdv
 import com.zalnera.base.model.beans.adv.MediaAdvItemModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 /**

@@ -10,7 +10,7 @@ import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.network.user.repository.UserInfoRepository
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.PPUserPlus
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 import kotlinx.coroutines.Job
 

@@ -8,7 +8,7 @@ import com.zentezo.zalnera.trend.bean.UserTrendListResult
 import com.zentezo.zalnera.trend.mvvm.repository.TrendUserTrendListRepository
 import com.zentezo.zalnera.trend.translate.TrendDataTranslate
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 /**

@@ -8,7 +8,7 @@ import com.zentezo.zalnera.trend.ui.view.TrendCommentItemView
 import com.zentezo.zalnera.trend.utils.TrendCommentHelper
 import com.zalnera.common.emotion.manager.EmojiCacheManager
 import com.zalnera.common.emotion.utils.EmojiBuriedReportUtil
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.lzlogan.Logz
 
 class TrendInfoActivityCommentItemListener(private val activity: TrendInfoActivity) : TrendCommentItemView.OnCommentItemListener {

@@ -10,7 +10,7 @@ import com.zentezo.zalnera.trend.utils.TrendCommentHelper
 import com.zalnera.common.emotion.manager.EmojiCacheManager
 import com.zalnera.common.emotion.utils.EmojiBuriedReportUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 
 /**
  * Routes comment-row gestures from TrendCommentItemView to the owning list fragment, which

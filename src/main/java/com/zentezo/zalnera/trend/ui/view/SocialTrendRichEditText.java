@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.trend.bean.AtUser;
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -57,7 +57,7 @@ import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 import com.dorvinia.cylavik.common.base.views.widget.LinearItemDecoration;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.AbstractEmojiMsgEditor;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zentezo.zalnera.user.mvvm.component.ISettingComponent
 import com.zentezo.zalnera.user.mvvm.repository.SettingRepository
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 class SettingViewModel : BaseV2ViewModel(), ISettingComponent.ISettingViewModel {

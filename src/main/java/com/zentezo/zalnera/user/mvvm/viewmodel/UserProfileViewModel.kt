@@ -11,7 +11,7 @@ import com.zentezo.zalnera.user.mvvm.component.UserProfileComponent
 import com.zentezo.zalnera.user.mvvm.repository.UserProfileRespository
 import com.zalnera.base.utils.LogUtil
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import zalnera.common.mvvm.base.callback.ResponseCallback
 

@@ -11,7 +11,7 @@ import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPPlayerMediaList
 import com.zalnera.common.bean.PlayerCommonMedia
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.itnet.remote.PBRxTask
 import com.dorvinia.cylavik.network.PBHelper
 

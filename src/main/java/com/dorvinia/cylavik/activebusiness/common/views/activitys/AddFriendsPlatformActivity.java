@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.common.base.tracker.ActivityEventTracker;
 import com.dorvinia.cylavik.activebusiness.common.views.dialogs.ContactPermissionDialog;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.managers.share.ShareManager;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;

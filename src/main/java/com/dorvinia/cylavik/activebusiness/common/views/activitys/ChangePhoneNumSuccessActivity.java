@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.common.base.events.PhoneNumChangedEvent;
 import com.dorvinia.cylavik.activebusiness.common.views.widget.ColorfulRingProgressView;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
 

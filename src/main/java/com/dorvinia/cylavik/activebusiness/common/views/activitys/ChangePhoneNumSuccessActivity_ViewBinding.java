@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.common.views.widget.ColorfulRingProgressView;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**
  * Binds the views and the exit click for ChangePhoneNumSuccessActivity. Each required view must

@@ -23,7 +23,7 @@ import com.dorvinia.cylavik.activebusiness.common.models.contact.ContactFriend;
 import com.dorvinia.cylavik.activebusiness.common.presenters.ContactFriendPresenter;
 import com.dorvinia.cylavik.activebusiness.common.views.adapters.ContactFriendAdapter;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;
 import com.dorvinia.cylavik.sdk.platformtools.Logger;

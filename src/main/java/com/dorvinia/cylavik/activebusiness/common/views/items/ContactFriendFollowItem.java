@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.activebusiness.common.models.bean.ContactFriend;
 import com.dorvinia.cylavik.common.network.scenes.FollowScene;
 import com.dorvinia.cylavik.common.base.events.FollowEvent;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;

@@ -28,10 +28,10 @@ import com.dorvinia.cylavik.activebusiness.trend.models.network.responses.TrendS
 import com.dorvinia.cylavik.activebusiness.trend.models.network.scenes.TrendSceneRequest;
 import com.dorvinia.cylavik.activebusiness.trend.views.provider.TrendRichEditText;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 import com.dorvinia.cylavik.core.model.trend.TrendCacheItem;
 import com.dorvinia.cylavik.library.ImageLoaderOptions;

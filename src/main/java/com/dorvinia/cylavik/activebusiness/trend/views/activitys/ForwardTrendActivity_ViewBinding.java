@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.views.provider.TrendRichEditText;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiTextView;
 
 public class ForwardTrendActivity_ViewBinding implements Unbinder {

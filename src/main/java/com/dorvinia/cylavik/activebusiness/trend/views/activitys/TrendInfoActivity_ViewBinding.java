@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.activebusiness.trend.views.provider.TrendEmojiMsgEditor;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout;
 
 /**

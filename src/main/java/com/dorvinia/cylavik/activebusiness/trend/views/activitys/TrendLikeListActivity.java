@@ -26,7 +26,7 @@ import com.dorvinia.cylavik.activebusiness.trend.models.network.responses.TrendL
 import com.dorvinia.cylavik.activebusiness.trend.views.adapters.TrendLikeUserAdapter;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.ListLoadingFooterView;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeLoadListView;
 import com.dorvinia.cylavik.core.model.trend.TrendCacheItem;

@@ -71,7 +71,7 @@ import com.dorvinia.cylavik.common.base.models.bean.PhotoUpload;
 import com.dorvinia.cylavik.common.base.models.bean.ad.ThirdAdWrapper;
 import com.dorvinia.cylavik.common.base.models.bean.trend.TrendMessageUpdate;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.widget.ShadowLayout;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiMsgEditor;

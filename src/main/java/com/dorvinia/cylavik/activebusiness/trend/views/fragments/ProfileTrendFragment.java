@@ -49,7 +49,7 @@ import com.dorvinia.cylavik.activebusiness.trend.views.items.TrendCardItemFooter
 import com.dorvinia.cylavik.activebusiness.trend.views.provider.TrendCardItemProvider;
 import com.dorvinia.cylavik.activebusiness.trend.views.provider.TrendEmojiMsgEditor;
 import com.dorvinia.cylavik.common.base.models.bean.PhotoUpload;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.utils.KeyboardUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;

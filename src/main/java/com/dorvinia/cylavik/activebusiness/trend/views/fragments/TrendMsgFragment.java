@@ -51,7 +51,7 @@ import com.dorvinia.cylavik.activebusiness.trend.views.provider.TrendMsgViewBind
 import com.dorvinia.cylavik.common.base.models.bean.DetailImage;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;

@@ -21,7 +21,7 @@ import com.dorvinia.cylavik.common.network.scene.FollowScene;
 import com.dorvinia.cylavik.common.base.events.FollowEvent;
 import com.dorvinia.cylavik.common.base.events.TrendRefreshEvent;
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView;

@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.activebusiness.trend.base.managers.TrendSession;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.KeyboardUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiMsgEditor;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiRelativeLayout;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 import com.dorvinia.cylavik.model.AtUser;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.utils.ConfigurationChangeInjector
 import com.dorvinia.cylavik.common.base.utils.FragmentStateFixer
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.lzlogan.Logz
 
 import java.util.LinkedList

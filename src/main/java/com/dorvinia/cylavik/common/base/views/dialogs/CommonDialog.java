@@ -1,5 +1,7 @@
 package com.dorvinia.cylavik.common.base.views.dialogs;
 
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

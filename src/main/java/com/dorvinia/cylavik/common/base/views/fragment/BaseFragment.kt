@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.R
 import com.dorvinia.cylavik.common.base.mvvm.factory.ShareRepositoryFactory
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.common.lifecycle.ILifecycleListener
 import com.dorvinia.cylavik.common.lifecycle.LifecycleObservable
 import com.dorvinia.cylavik.lzlogan.Logz

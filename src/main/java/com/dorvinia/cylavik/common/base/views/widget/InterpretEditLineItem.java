@@ -1,5 +1,7 @@
 package com.dorvinia.cylavik.common.base.views.widget;
 
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
+
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;

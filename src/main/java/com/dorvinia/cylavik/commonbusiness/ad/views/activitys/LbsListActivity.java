@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.R;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.adapters.base.AbsBaseRVAdapter;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRefreshLoadRecyclerLayout;
 import com.dorvinia.cylavik.commonbusiness.ad.data.cache.AdDataCache;
 import com.dorvinia.cylavik.commonbusiness.ad.views.adapters.LbsAdvertAdapter;

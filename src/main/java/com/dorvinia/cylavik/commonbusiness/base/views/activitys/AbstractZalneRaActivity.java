@@ -15,7 +15,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.MarqueeControlTextView;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;
 import com.dorvinia.cylavik.commonbusiness.R;
 import com.dorvinia.cylavik.commonbusiness.base.views.ToolBarBuilder;

@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.livebusiness.common.base.events;
 
 import com.dorvinia.cylavik.common.base.events.BaseEvent;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 

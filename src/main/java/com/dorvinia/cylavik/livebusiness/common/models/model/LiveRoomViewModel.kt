@@ -16,7 +16,7 @@ import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.serviceConfig
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import kotlinx.coroutines.delay

@@ -9,7 +9,7 @@ import com.dordalio.protocol.interact.request.RequestPrepareSmallGame
 import com.dordalio.protocol.interact.service.RoomGameServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.getITNetConfig
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.interactiveplay.event.LiveGameStartEvent
 import com.dorvinia.cylavik.lzlogan.Logz
 

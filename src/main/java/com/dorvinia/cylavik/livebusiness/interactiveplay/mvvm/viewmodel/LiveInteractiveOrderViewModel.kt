@@ -13,7 +13,7 @@ import com.dordalio.protocol.interact.service.InteractPlayWayServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.defaultIdlConfig
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.common.models.cache.LiveUserCache
 import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractOrder
 import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveSimpleFunSeat

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.dordalio.protocol.interact.model.InteractReqOrder
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveGamePlayCardEntranceInfo
 import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractivePlayWay
 import com.dorvinia.cylavik.livebusiness.interactiveplay.bean.LiveInteractiveSong

@@ -21,7 +21,7 @@ import com.dorvinia.cylavik.common.base.models.bean.UserPlus;
 import com.dorvinia.cylavik.common.base.models.bean.live.Live;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.MarqueeControlTextView;
 import com.dorvinia.cylavik.common.base.views.widget.UserIconHollowImageView;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.EmojiManager;
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView;

@@ -64,7 +64,7 @@ import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseLiveAnimActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.widget.ScreenTopMessageView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;

@@ -58,7 +58,7 @@ import com.dorvinia.cylavik.common.base.utils.CommonStatusBarUtil;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseLiveAnimActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.widget.ScreenTopMessageView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.livebusiness.R;

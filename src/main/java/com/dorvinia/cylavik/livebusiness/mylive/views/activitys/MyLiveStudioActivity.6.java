@@ -49,7 +49,7 @@ import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo;
 import com.dorvinia.cylavik.common.base.models.js.SetAppDisplayInfoFunction;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseLiveAnimActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.widget.ScreenTopMessageView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveRoomTypeEvent;

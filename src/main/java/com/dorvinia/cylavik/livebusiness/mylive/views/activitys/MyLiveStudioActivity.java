@@ -61,7 +61,7 @@ import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseLiveAnimActivity;
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.widget.ScreenTopMessageView;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;

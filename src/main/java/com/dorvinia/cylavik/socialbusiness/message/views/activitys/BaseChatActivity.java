@@ -43,7 +43,7 @@ import com.dorvinia.cylavik.common.base.utils.PermissionUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.listeners.ImagePickerManager;
 import com.dorvinia.cylavik.commonbusiness.base.utils.ImVoiceRecorder;
 import com.dorvinia.cylavik.commonbusiness.base.utils.ImConfigManager;

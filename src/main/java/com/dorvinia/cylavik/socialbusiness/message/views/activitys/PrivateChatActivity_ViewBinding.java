@@ -13,7 +13,7 @@ import com.zentezo.zalnera.socialbusiness.kotlin.player.view.widgets.ChatUserCar
 import com.zentezo.zalnera.socialbusiness.kotlin.player.view.widgets.ChatUserPlayerSkillView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
-import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView;
+import com.dorvinia.cylavik.authentication.ui.widgets.MarqueeControlTextView;
 import com.dorvinia.cylavik.socialbusiness.R;
 
 /**

@@ -37,7 +37,7 @@ import com.dorvinia.cylavik.common.base.router.builder.social.ShareListRouter;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.ActivityDialogHelper;
 import com.dorvinia.cylavik.common.base.views.dialogs.ShareDialog;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.managers.share.ShareManager;
 import com.dorvinia.cylavik.common.netwoker.scenes.SessionInfoScene;
 import com.dorvinia.cylavik.library.LZImageLoader;

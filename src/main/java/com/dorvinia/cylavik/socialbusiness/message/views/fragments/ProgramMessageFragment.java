@@ -22,7 +22,7 @@ import com.dorvinia.cylavik.common.base.router.navigation.ChatNavigator;
 import com.dorvinia.cylavik.common.base.router.provider.host.IGeneralCommentService;
 import com.dorvinia.cylavik.common.base.router.provider.social.ISocialModuleDBService;
 import com.dorvinia.cylavik.common.base.utils.CommentDraftUtil;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.social.biz.chat.mvvm.component.ActiveMsgHomeComponent
 import com.zalnera.social.biz.chat.mvvm.respository.ActiveMsgHomeRespository
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class ActiveMsgHomeViewModel : BaseV2ViewModel(), ActiveMsgHomeComponent.IActiveMsgHomeViewModel {
 

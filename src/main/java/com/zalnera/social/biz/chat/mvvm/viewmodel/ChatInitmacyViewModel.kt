@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.social.biz.chat.models.bean.ChatInitmacyResult
 import com.zalnera.social.biz.chat.mvvm.respository.ChatInimacyRespository
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 /**
  * 聊天界面 + 亲密度

@@ -3,7 +3,7 @@ package com.zalnera.social.biz.chat.mvvm.viewmodel
 import com.zalnera.common.biz.ITNetAgreement
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.social.biz.chat.models.bean.CustomerManagerItemBean
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class CustomerManagerViewModel : BaseV2ViewModel() {
 

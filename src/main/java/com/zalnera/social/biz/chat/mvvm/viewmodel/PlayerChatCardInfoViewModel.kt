@@ -5,7 +5,7 @@ import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.social.biz.chat.mvvm.component.PlayerChatCardInfoComponent
 import com.zalnera.social.biz.chat.mvvm.respository.PlayerChatCardInfoRepository
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class PlayerChatCardInfoViewModel : BaseV2ViewModel(), PlayerChatCardInfoComponent.IViewModel {
 

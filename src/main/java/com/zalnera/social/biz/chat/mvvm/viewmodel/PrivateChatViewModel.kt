@@ -26,7 +26,7 @@ import com.zalnera.social.models.bean.ChatInteractiveTaskBean
 import com.zalnera.social.translate.SocialDataTranslate
 import com.dorvinia.cylavik.common.base.models.bean.social.PrivateChatBgInfo
 import com.dorvinia.cylavik.common.base.models.bean.social.UserRelationIntimacy
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext

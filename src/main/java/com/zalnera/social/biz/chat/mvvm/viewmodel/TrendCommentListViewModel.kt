@@ -10,7 +10,7 @@ import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.zalnera.social.biz.chat.mvvm.component.TrendMessageListComponent
 import com.zalnera.social.biz.chat.mvvm.respository.TrendMessageListRespository
 import com.dorvinia.cylavik.common.base.models.bean.social.PPMessage
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class TrendCommentListViewModel : BaseViewModel(), TrendMessageListComponent.IViewModel {
 

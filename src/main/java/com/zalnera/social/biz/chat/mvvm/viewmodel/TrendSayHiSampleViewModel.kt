@@ -5,7 +5,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.zalnera.social.biz.chat.mvvm.component.TrendSayHiComponent
 import com.zalnera.social.biz.chat.mvvm.respository.TrendSayHiSampleRepository
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 /**
  * 动态打招呼示例 vm

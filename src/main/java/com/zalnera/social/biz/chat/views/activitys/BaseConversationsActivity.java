@@ -34,7 +34,7 @@ import com.dorvinia.cylavik.common.base.models.prefs.CommonPreferences;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.DialogWrapper;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.managers.notification.NotificationHelper;
 import com.dorvinia.cylavik.lzlogan.Logz;
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zalnera.social.R;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**
  * Binds the views and list item listeners to the activity fields. unbind must be called at most

@@ -53,7 +53,7 @@ import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
-import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.MarqueeControlTextView
 import com.dorvinia.cylavik.commonbusiness.base.utils.UserUtil
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils
 import io.reactivex.disposables.CompositeDisposable

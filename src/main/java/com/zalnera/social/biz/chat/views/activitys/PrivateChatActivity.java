@@ -76,7 +76,7 @@ import com.dorvinia.cylavik.common.base.router.provider.HostServices;
 import com.dorvinia.cylavik.common.base.router.provider.MatchServices;
 import com.dorvinia.cylavik.common.base.router.provider.SkillServices;
 import com.dorvinia.cylavik.common.base.utils.FollowStateUtil;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtil;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.TaskExecutor;

@@ -66,7 +66,7 @@ import com.dorvinia.cylavik.common.base.module.service.HostService
 import com.dorvinia.cylavik.common.base.module.service.LiveService
 import com.dorvinia.cylavik.common.base.module.service.SocialService
 import com.dorvinia.cylavik.common.base.utils.LoginUserUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.ScreenUtil
 import com.dorvinia.cylavik.common.base.utils.SvgaUtil
 import com.dorvinia.cylavik.common.base.utils.ToastUtil
@@ -75,7 +75,7 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.holder.LzViewHolder
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
-import com.dorvinia.cylavik.common.base.views.widget.MarqueeControlTextView
+import com.dorvinia.cylavik.authentication.ui.widgets.MarqueeControlTextView
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView
 import com.dorvinia.cylavik.common.netwoker.scenes.ITPPUserTargetInfoScene
 import com.dorvinia.cylavik.common.network.scene.ITPPFollowUserScene

@@ -36,7 +36,7 @@ import com.dorvinia.cylavik.common.base.utils.DisplayUtils;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.ThreadExecutor;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.itnet.remote.PBRxTask;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.network.RequestHeadHelper;

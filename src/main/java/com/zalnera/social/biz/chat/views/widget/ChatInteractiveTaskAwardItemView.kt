@@ -15,7 +15,7 @@ import com.zalnera.social.R
 import com.zalnera.social.databinding.SocialViewChatInteractiveTaskAwardItemBinding
 import com.zalnera.social.models.bean.ChatInteractTaskAwardBean
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundConstraintLayout
 

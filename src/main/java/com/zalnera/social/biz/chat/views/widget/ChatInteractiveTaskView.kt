@@ -24,7 +24,7 @@ import com.zalnera.social.interactivetask.InteractiveTaskPrefHelper
 import com.zalnera.social.models.bean.ChatInteractiveTaskBean
 import com.zalnera.social.models.bean.ChatInteractiveTaskCardBean
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 

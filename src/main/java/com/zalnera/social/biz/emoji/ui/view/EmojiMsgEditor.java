@@ -15,7 +15,7 @@ import com.zalnera.social.R;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.AbstractEmojiMsgEditor;
 import com.dorvinia.cylavik.common.base.views.widget.emoji.AbstractEmojiRelativeLayout;
 import com.dorvinia.cylavik.lzlogan.Logz;

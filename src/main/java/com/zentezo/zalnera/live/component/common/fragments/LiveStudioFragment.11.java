@@ -69,7 +69,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.PPRxDB;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;

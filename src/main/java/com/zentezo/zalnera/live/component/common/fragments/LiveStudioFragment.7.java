@@ -70,7 +70,7 @@ import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct;
 import com.dorvinia.cylavik.common.base.utils.PopWindowUtils;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
 import com.dorvinia.cylavik.common.base.views.widget.lodingview.AVLoadingIndicatorView;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;

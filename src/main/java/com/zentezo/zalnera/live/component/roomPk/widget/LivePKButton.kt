@@ -29,7 +29,7 @@ import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.RepeatClickUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.livebusiness.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -11,7 +11,7 @@ import com.zalnera.component.ui.loading.util.showLoading
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.commonbusiness.base.utils.CobubEventUtils
 import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication
 import com.dorvinia.cylavik.itnet.remote.PBRxTask

@@ -8,7 +8,7 @@ import com.dordalio.protocol.liveroom.service.LiveRoomServiceClient
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.getIDLConfig
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

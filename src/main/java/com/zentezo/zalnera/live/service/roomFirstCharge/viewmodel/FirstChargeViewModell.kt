@@ -12,7 +12,7 @@ import com.dordalio.protocol.content.service.DisplayServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.idl.getIDLConfig
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import kotlinx.coroutines.launch
 

@@ -14,7 +14,7 @@ import com.zalnera.idl.getIDLConfig
 import com.dorvinia.cylavik.common.base.models.bean.live.AnimEffect
 import com.dorvinia.cylavik.common.base.models.db.AnimEffectStorage
 import com.dorvinia.cylavik.common.base.models.db.AnimFontStorage
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.rds.EffectRdsExecutor
 import com.dorvinia.cylavik.downloader.WalrusDownload

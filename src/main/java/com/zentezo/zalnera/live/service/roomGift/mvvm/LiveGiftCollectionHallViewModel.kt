@@ -12,7 +12,7 @@ import com.zentezo.zalnera.live.service.roomGift.mvvm.respository.LiveGiftProduc
 import com.zentezo.zalnera.live.service.roomGift.translator.LiveRoomGiftDataTranslate
 import com.zalnera.base.ext.getDp
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class LiveGiftCollectionHallViewModel : BaseV2ViewModel() {
 

@@ -6,7 +6,7 @@ import com.zentezo.zalnera.live.service.roomGift.mvvm.contract.ILiveGiftProductC
 import com.zentezo.zalnera.live.service.roomGift.mvvm.respository.LiveGiftProductRepository
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class LiveGiftProductIdlViewModel : BaseV2ViewModel(),
         ILiveGiftProductContract.ILiveGiftProductViewModel {

@@ -32,7 +32,7 @@ import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveGiftGroup
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.PPRxDB
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.downloader.DownloadDecisioner
 import com.dorvinia.cylavik.downloader.LoachDownload
 import com.dorvinia.cylavik.downloader.WalrusDownload

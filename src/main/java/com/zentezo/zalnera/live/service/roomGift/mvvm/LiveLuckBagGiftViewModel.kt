@@ -13,7 +13,7 @@ import com.zalnera.base.ext.isNull
 import com.zalnera.base.model.beans.BoxGiftWindowInfo
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 import kotlinx.coroutines.flow.MutableStateFlow
 

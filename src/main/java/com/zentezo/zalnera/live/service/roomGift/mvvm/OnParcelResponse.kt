@@ -7,7 +7,7 @@ import com.zentezo.zalnera.live.service.roomGift.bean.LiveSendGiftResult
 import com.zalnera.base.ext.getString
 import com.zalnera.component.ui.dialog.showConfirmDialog
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf

@@ -8,7 +8,7 @@ import com.zentezo.zalnera.live.service.roomGift.event.LiveGiftUpdateNewEvent
 import com.zentezo.zalnera.live.service.roomInfo.bean.LiveRoundSingPkConfigBean
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.utils.LiveControlMoreRedTipFlowManager
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.network.PBHelper
 

@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.service.roomPk.viewmodel
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.roomPk.repository.LiveCrossRoomPKRepository
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class LiveCrossRoomPKViewModel : BaseV2ViewModel() {
 

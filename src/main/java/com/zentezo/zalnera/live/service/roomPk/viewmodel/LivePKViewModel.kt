@@ -15,7 +15,7 @@ import com.dordalio.protocol.activity.request.RequestInvitePkOperation
 import com.dordalio.protocol.activity.service.ActivityServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.getIDLConfig
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.network.PBHelper
 import org.greenrobot.eventbus.EventBus

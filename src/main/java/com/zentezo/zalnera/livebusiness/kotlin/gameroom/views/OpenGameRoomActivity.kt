@@ -31,7 +31,7 @@ import com.dorvinia.cylavik.common.base.models.prefs.GenderPrefs
 import com.dorvinia.cylavik.common.base.router.provider.ActionDispatcher
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.utils.PermissionUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.ToastHelper
 import com.dorvinia.cylavik.common.base.views.adapters.LZMultiTypeAdapter
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView

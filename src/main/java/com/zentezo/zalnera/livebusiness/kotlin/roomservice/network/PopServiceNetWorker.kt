@@ -4,7 +4,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.mvvm.life.NetResultCallback
 import com.dorvinia.cylavik.common.base.models.bean.EntertainmentAuthCard
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.itnet.remote.PBRxTask
 import com.dorvinia.cylavik.protocol.RequestHeadHelper
 import com.dorvinia.cylavik.sdk.platformtools.db.util.RxDB

@@ -48,7 +48,7 @@ import com.dorvinia.cylavik.common.base.router.provider.host.IHostModuleDBServic
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.adapters.LZMultiTypeAdapter;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.lifecycle.BaseDelegateFragment;
 import com.dorvinia.cylavik.common.lifecycle.DelegateFragmentFinder;
 import com.dorvinia.cylavik.common.lifecycle.IDelegateFragment;

@@ -33,7 +33,7 @@ import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.adapters.LZMultiTypeAdapter;
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog;
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
 import com.dorvinia.cylavik.common.base.views.dialogs.ShareDialog;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.RefreshLoadRecyclerLayout;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeRecyclerView;

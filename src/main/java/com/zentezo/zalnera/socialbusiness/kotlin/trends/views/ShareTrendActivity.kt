@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.utils.KeyboardUtils
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText
 import com.dorvinia.cylavik.common.base.views.widget.emoji.view.EmojiRelativeLayout
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader

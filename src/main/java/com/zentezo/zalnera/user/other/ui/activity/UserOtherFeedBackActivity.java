@@ -44,7 +44,7 @@ import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackCategory;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackProblem;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackPrompt;

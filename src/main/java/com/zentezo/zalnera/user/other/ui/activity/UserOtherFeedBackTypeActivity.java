@@ -27,7 +27,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.SoftKeyboardUtil;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackCategory;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackProblem;
 import com.dorvinia.cylavik.commonbusiness.base.utils.FeedbackUtil;

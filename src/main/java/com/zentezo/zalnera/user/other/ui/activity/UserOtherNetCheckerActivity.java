@@ -15,7 +15,7 @@ import com.dorvinia.cylavik.cdn.CDNChecker;
 import com.dorvinia.cylavik.common.base.utils.DeviceUtils;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.netcheck.checker.model.CheckAddressBean;
 import com.dorvinia.cylavik.netcheck.checker.model.CheckNetWorkCacheManager;

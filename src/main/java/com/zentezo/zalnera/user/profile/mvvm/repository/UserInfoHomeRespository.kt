@@ -28,7 +28,7 @@ import com.dorvinia.cylavik.common.base.models.bean.UsersRelation
 import com.dorvinia.cylavik.common.base.models.db.UserPlusExPropertyStorage
 import com.dorvinia.cylavik.common.base.models.db.UserStorage
 import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.itnet.remote.PBRxTask
 import com.dorvinia.cylavik.lzlogan.Logz

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.user.profile.mvvm.repository.ChangeUserInfoRepository
 import com.dorvinia.cylavik.common.base.models.bean.User
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 import kotlinx.coroutines.Dispatchers

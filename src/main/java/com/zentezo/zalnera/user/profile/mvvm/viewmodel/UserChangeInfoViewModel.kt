@@ -11,7 +11,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.upload.PPRomaUploadManager
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.itnet.remote.PBCoTask
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.network.PBHelper

@@ -20,7 +20,7 @@ import com.dorvinia.cylavik.common.base.models.bean.UsersRelation
 import com.dorvinia.cylavik.common.base.models.bean.social.UserRelationIntimacy
 import com.dorvinia.cylavik.common.base.models.db.UserPlusStorage
 import com.dorvinia.cylavik.common.base.models.db.UsersRelationStorage
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.TextUtils
 import com.dorvinia.cylavik.lzlogan.Logz
 import kotlinx.coroutines.Dispatchers

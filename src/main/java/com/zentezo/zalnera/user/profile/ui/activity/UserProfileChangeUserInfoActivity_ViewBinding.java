@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.profile.ui.widget.InfoChangeMoreItemView;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**
  * Binds the activity's view fields and click handlers; each clickable view is kept in a field so

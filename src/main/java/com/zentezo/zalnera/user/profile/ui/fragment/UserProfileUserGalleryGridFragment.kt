@@ -50,7 +50,7 @@ import com.dorvinia.cylavik.common.base.utils.videotranscode.ExtractDecodeEditEn
 import com.dorvinia.cylavik.common.base.views.adapters.base.BaseRecylerAdapter
 import com.dorvinia.cylavik.common.base.views.adapters.base.ViewHolder
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment
 import com.dorvinia.cylavik.commonbusiness.base.utils.FileStorageHelper
 import com.dorvinia.cylavik.commonbusiness.base.utils.UserUtil

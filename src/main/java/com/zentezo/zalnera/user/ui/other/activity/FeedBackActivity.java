@@ -36,7 +36,7 @@ import com.dorvinia.cylavik.common.base.utils.CameraController;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.utils.FileUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackCategory;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackProblem;
 import com.dorvinia.cylavik.commonbusiness.base.models.bean.FeedbackPrompt;

@@ -12,7 +12,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity;
 import com.dorvinia.cylavik.common.base.views.widget.DatePickerView;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.ui.view.InfoChangeMoreItemView;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**
  * Binds ChangeUserInfoActivity's views and routes clicks on each item row to onViewClicked. Each

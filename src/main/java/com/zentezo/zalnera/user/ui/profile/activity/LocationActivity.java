@@ -18,7 +18,7 @@ import com.zentezo.zalnera.user.R;
 import com.zentezo.zalnera.user.util.CityDataProvider;
 import com.dorvinia.cylavik.common.base.utils.DensityUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.swipeviews.SwipeLoadListView;
 import com.dorvinia.cylavik.sdk.platformtools.StringUtils2;
 import com.dorvinia.cylavik.sdk.platformtools.IntentBuilder;

@@ -89,14 +89,14 @@ import com.dorvinia.cylavik.common.base.mvp.BaseObserver
 import com.dorvinia.cylavik.common.base.service.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.EmptyUtil
 import com.dorvinia.cylavik.common.base.utils.PermissionUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.SvgaUtil
 import com.dorvinia.cylavik.common.base.utils.ToastUtil
 import com.dorvinia.cylavik.common.base.utils.UserFollowUtil
 import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.common.base.views.tablayout.TabViewPagerAdapter
 import com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView
 import com.dorvinia.cylavik.common.player.ICertificationFrameLayout

@@ -29,7 +29,7 @@ import com.zalnera.common.utils.PPChannelProvider;
 import com.dorvinia.cylavik.common.base.services.AppHolder;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.managers.ActivityStackManager;
 import com.dorvinia.cylavik.commonbusiness.base.utils.AgreementHelper;
 import com.dorvinia.cylavik.commonbusiness.base.utils.WebUrlHelper;

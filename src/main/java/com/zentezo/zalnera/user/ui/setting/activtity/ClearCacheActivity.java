@@ -15,7 +15,7 @@ import com.zalnera.common.webview.WebviewComponentHelper;
 import com.dorvinia.cylavik.common.base.services.AppHolder;
 import com.dorvinia.cylavik.common.base.router.provider.host.IConnectBridgeService;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.sdk.platformtools.AppConfig2;
 import com.dorvinia.cylavik.sdk.platformtools.FileUtils;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnera.base.widgets.span.IAtUser;
 import com.dorvinia.cylavik.common.base.models.bean.BizImage;
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText;
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.dorvinia.cylavik.common.base.models.bean.LiveBanUserInfo;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ToastUtils;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseListFragment;
 import com.dorvinia.cylavik.livebusiness.R;

@@ -31,7 +31,7 @@ import com.dorvinia.cylavik.common.base.utils.live.LiveImageLoader
 import com.dorvinia.cylavik.common.base.utils.nineParsers.NineDrawableTool
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.databinding.LiveItemViewChatTextBinding

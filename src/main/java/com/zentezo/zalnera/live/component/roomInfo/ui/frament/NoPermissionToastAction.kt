@@ -3,7 +3,7 @@ package com.zentezo.zalnera.live.component.roomInfo.ui.frament
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dorvinia.cylavik.common.base.utils.PPResUtil
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText
 import com.dorvinia.cylavik.livebusiness.R
 
 /** 展示无权限提示 */

@@ -9,7 +9,7 @@ import com.zentezo.zalnera.live.service.roomSeat.manager.FunModeManager
 import com.zalnera.common.bean.LiveUser
 import com.zalnera.common.cobub.Cobuber
 import com.zalnera.common.ext.registerOverLimitDays
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.itnet.remote.PBRxTask

@@ -41,7 +41,7 @@ import com.zalnera.base.ext.ViewExtKt;
 import com.zalnera.component.ui.dialog.DialogExtKt;
 import com.zalnera.idl.IDLExtKt;
 import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.common.base.utils.ViewUtils;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;

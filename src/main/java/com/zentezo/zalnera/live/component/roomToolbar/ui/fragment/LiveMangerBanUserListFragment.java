@@ -16,7 +16,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.manager.IManagerUserList;
 import com.zentezo.zalnera.live.service.roomToolbar.scene.banlist.BanListScene;
 import com.zentezo.zalnera.live.service.roomToolbar.scene.banuser.BanUserScene;
 import com.zentezo.zalnera.live.service.roomToolbar.scene.banuser.BanUserSceneResult;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.ErrorToastUtil;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseListFragment;
 import com.dorvinia.cylavik.livebusiness.R;

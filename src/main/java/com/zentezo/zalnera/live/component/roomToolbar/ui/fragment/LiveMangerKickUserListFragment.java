@@ -15,7 +15,7 @@ import com.zentezo.zalnera.live.component.roomToolbar.ui.adapter.LiveMangerUserA
 import com.zentezo.zalnera.live.service.roomToolbar.bean.LivekKickedUser;
 import com.zentezo.zalnera.live.service.roomToolbar.manager.IManagerUserList;
 import com.dorvinia.cylavik.common.base.utils.ErrorPromptUtil;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.commonbusiness.base.views.fragment.BaseListFragment;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.livebusiness.common.utils.LiveGiftConfigUtils;

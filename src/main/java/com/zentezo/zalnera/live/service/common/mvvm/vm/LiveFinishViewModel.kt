@@ -8,7 +8,7 @@ import com.zentezo.zalnera.live.service.common.bean.PPFanRankUser
 import com.zentezo.zalnera.live.service.common.mvvm.component.LiveFinishComponent
 import com.zentezo.zalnera.live.service.common.mvvm.respository.LiveFinishResponsitory
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class LiveFinishViewModel : BaseV2ViewModel(), LiveFinishComponent.ViewModel {
 

@@ -19,7 +19,7 @@ import com.zentezo.zalnera.live.service.roomChat.mvvm.repository.LiveSendComment
 import com.zalnera.common.bean.LiveUser
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.upload.PPRomaUploadManager
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf

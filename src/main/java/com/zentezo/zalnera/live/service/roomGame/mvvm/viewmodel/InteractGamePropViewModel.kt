@@ -6,7 +6,7 @@ import com.dordalio.protocol.interact.request.RequestGetPlayGameProps
 import com.dordalio.protocol.interact.response.ResponseGetPlayGameProps
 import com.dordalio.protocol.interact.service.GiftServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 import core.network.rpc.HeaderProviderFactory
 import core.network.rpc.ServiceInterceptor

@@ -7,7 +7,7 @@ import com.dordalio.protocol.interact.request.RequestStartPlayWay
 import com.dordalio.protocol.interact.service.InteractPlayWayServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.getIDLConfig
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 /**
  * Results come back through callbacks, and a response without data never invokes them.

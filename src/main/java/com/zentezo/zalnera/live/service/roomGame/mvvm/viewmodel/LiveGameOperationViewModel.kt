@@ -7,7 +7,7 @@ import com.dordalio.protocol.interact.request.RequestOperatePlay
 import com.dordalio.protocol.interact.service.InteractPlayWayServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.getIDLConfig
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 class LiveGameOperationViewModel : BaseV2ViewModel() {

@@ -11,7 +11,7 @@ import com.dordalio.protocol.interact.response.ResponseInteractOrderForHomeowner
 import com.dordalio.protocol.interact.response.ResponseRoomGameOperation
 import com.zalnera.common.mvvm.v2.helper.ResponseThrowable
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 /**

@@ -18,7 +18,7 @@ import com.zalnera.common.bean.PPSimpleLiveInfo
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.upload.PPRomaUploadManager
 import com.dorvinia.cylavik.common.base.models.bean.live.Live
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
 import com.dorvinia.cylavik.protocol.LZLivePtlbuf

@@ -8,7 +8,7 @@ import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomInfo.mvvm.repository.LiveUserLatestLiveRepository
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.dorvinia.cylavik.common.base.models.db.PerformanceIdStorage
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf
 import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB
 

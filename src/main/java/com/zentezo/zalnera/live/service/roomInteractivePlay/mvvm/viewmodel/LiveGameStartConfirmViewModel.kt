@@ -11,7 +11,7 @@ import com.dordalio.protocol.interact.request.RequestPrepareSmallGame
 import com.dordalio.protocol.interact.service.RoomGameServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.getIDLConfig
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 import kotlinx.coroutines.flow.MutableSharedFlow

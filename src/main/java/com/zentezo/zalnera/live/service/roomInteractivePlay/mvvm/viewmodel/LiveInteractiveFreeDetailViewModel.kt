@@ -10,7 +10,7 @@ import com.dordalio.protocol.interact.request.RequestInteractSongSheet
 import com.dordalio.protocol.interact.service.InteractPlayWayServiceClient
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.getIDLConfig
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class LiveInteractiveFreeDetailViewModel : BaseV2ViewModel() {
 

@@ -12,7 +12,7 @@ import com.zentezo.zalnera.live.service.roomInteractivePlay.mvvm.viewmodel.bean.
 import com.zentezo.zalnera.live.service.roomInteractivePlay.service.LiveInteractiveTranslateService
 import com.dordalio.protocol.interact.model.InteractReqOrder
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class LiveInteractivePlayViewModel : BaseV2ViewModel() {
 

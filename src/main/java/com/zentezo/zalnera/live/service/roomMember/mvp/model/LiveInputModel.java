@@ -5,7 +5,7 @@ import com.zentezo.zalnera.live.service.roomMember.mvp.contract.LiveInputCompone
 import com.zentezo.zalnera.live.service.roomMember.mvvm.LiveUserInfoRepository;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.dorvinia.cylavik.common.base.mvp.BaseModel;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.itnet.remote.PBRxTask;
 import com.dorvinia.cylavik.network.PBHelper;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;

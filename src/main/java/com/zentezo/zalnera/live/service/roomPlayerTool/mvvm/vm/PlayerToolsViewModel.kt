@@ -9,7 +9,7 @@ import com.dordalio.protocol.interact.model.PlayerWishTaskInfo
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.common.utils.SingleLiveData
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.models.bean.CheckPermissionResultEvent;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
 import com.dorvinia.cylavik.common.base.utils.PermissionUtil;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.common.managers.notification.NotificationObserver;

@@ -8,7 +8,7 @@ import com.zentezo.zalnera.live.service.roomSeat.mvp.contract.LiveFunModeManageG
 import com.zentezo.zalnera.live.service.roomSeat.mvp.model.LiveFunModeManageGuestModel;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.live.service.roomStartLive.mvvm.viewmodel
 
 import com.zentezo.zalnera.ZalneRaBusiness.ResponsePPMyLivesInfo
 import com.zentezo.zalnera.live.service.roomStartLive.mvvm.repository.StartLiveProfileRepository
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 /**
  * 处理我的直播信息响应

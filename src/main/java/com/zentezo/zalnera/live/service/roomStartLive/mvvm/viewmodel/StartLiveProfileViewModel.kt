@@ -17,7 +17,7 @@ import com.zentezo.zalnera.live.service.roomStartLive.mvvm.component.StartLivePr
 import com.zentezo.zalnera.live.service.roomStartLive.mvvm.repository.StartLiveProfileRepository
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.upload.PPRomaUploadManager
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.lzlogan.Logz

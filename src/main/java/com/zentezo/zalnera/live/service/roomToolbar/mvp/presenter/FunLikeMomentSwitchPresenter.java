@@ -7,7 +7,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.mvp.contract.FunLikeMomentSw
 import com.zentezo.zalnera.live.service.roomToolbar.mvp.model.FunLikeMomentSwitchModel;
 import com.dorvinia.cylavik.common.base.mvp.BasePresenter;
 import com.dorvinia.cylavik.common.base.mvp.MvpBaseObserver;
-import com.dorvinia.cylavik.common.base.utils.PromptUtil;
+import com.dorvinia.cylavik.authentication.utils.PromptUtil;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -6,7 +6,7 @@ import com.zentezo.zalnera.live.service.roomToolbar.bean.LiveBanUserInfo
 import com.zentezo.zalnera.live.service.roomToolbar.mvvm.components.LiveManagerBanUserListComponent
 import com.zentezo.zalnera.live.service.roomToolbar.mvvm.respository.LiveManagerBanUserListRepository
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 class LiveManagerBanUserListViewModel : BaseV2ViewModel(),

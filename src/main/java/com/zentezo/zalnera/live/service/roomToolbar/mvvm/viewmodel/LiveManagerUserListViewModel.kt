@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.roomToolbar.mvvm.respository.LiveManagerUserListRepository
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class LiveManagerUserListViewModel : BaseV2ViewModel() {
     private val repositoryLazy = lazy { LiveManagerUserListRepository() }

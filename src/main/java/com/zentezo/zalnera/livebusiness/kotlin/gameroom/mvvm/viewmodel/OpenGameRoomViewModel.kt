@@ -8,7 +8,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.livebusiness.kotlin.gameroom.mvvm.components.IOpenGameRoomComponent
 import com.zentezo.zalnera.livebusiness.kotlin.gameroom.mvvm.respository.OpenGameRoomResponsitory
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class OpenGameRoomViewModel : BaseViewModel<OpenGameRoomResponsitory>(), IOpenGameRoomComponent.ViewModel {
 

@@ -39,10 +39,10 @@ import com.dorvinia.cylavik.common.base.router.provider.LoginRouter
 import com.dorvinia.cylavik.common.base.router.provider.ModuleRouter
 import com.dorvinia.cylavik.common.base.router.provider.VoiceCallRouter
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.common.track.LiveRoomToaster
 import com.dorvinia.cylavik.livebusiness.common.track.LiveStats

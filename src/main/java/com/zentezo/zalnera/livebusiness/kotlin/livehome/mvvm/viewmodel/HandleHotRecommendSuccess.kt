@@ -6,7 +6,7 @@ import com.dordalio.protocol.home.response.ResponseRecommendLiveCards
 import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.idl.getHeader
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.utils.SessionOutUtil
 import org.greenrobot.eventbus.EventBus
 

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.livehome.mvvm.viewmodel
 
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.event.LiveHomeRefreshFinishEvent
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
 import org.greenrobot.eventbus.EventBus

@@ -7,7 +7,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.message.mvvm.component.TrendSayHi
 import com.zentezo.zalnera.livebusiness.kotlin.message.mvvm.respository.TrendSayHiSampleRepository
 import com.zalnera.common.mvvm.life.NetResultCallback
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class TrendSayHiSampleViewModel : BaseViewModel(), TrendSayHiComponent.IViewModel {
     private val sampleTexts = MutableLiveData<List<String>>()

@@ -2,7 +2,7 @@ package com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.viewmodel
 
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.livebusiness.kotlin.startlive.mvvm.repository.StartLiveProfileRepository
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 private fun handleMyLivesInfo(
     builder: ZalneRaBusiness.ResponsePPMyLivesInfo.Builder,

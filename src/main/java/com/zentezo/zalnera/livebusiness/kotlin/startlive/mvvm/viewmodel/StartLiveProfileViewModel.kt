@@ -13,7 +13,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.startlive.view.activitys.StartLiv
 import com.zalnera.common.ext.launchPbRequest
 import com.zalnera.common.mvvm.repository.BaseRespository
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.livebusiness.mylive.views.activitys.MyLiveStudioActivity

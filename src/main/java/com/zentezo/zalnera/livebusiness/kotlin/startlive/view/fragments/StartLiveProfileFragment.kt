@@ -64,7 +64,7 @@ import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.TextUtils
 import com.dorvinia.cylavik.common.base.utils.videotranscode.ExtractDecodeEditEncodeMux
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
-import com.dorvinia.cylavik.common.base.views.widget.FixBytesEditText
+import com.dorvinia.cylavik.authentication.ui.widgets.FixBytesEditText
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTextView
 import com.dorvinia.cylavik.common.base.views.widget.stateview.ShapeTvTextView
 import com.dorvinia.cylavik.common.lifecycle.BaseDelegateFragment

@@ -7,7 +7,7 @@ import com.zalnera.common.mvvm.repository.BaseRespository
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.zalnera.common.utils.SingleLiveData
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

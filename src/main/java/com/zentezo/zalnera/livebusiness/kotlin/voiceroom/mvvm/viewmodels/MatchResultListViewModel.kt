@@ -11,7 +11,7 @@ import com.zentezo.zalnera.livebusiness.kotlin.voiceroom.mvvm.respositorys.Match
 import com.zalnera.common.mvvm.callback.ResultCallback
 import com.zalnera.common.mvvm.model.ListResult
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 /**
  * Pages through voice room match results. The server returns a cursor id that is carried from one

@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.router.provider.ActionDispatcher
 import com.dorvinia.cylavik.common.base.router.provider.LiveModuleProvider
 import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.views.activitys.NeedLoginOrRegisterActivity
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext

@@ -32,7 +32,7 @@ import com.dorvinia.cylavik.common.base.services.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.base.utils.ToastUtils
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
-import com.dorvinia.cylavik.common.base.views.dialogs.SafeDialog
+import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 import com.dorvinia.cylavik.common.base.views.fragment.BaseLazyFragment
 import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.library.LZImageLoader

@@ -7,7 +7,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.model.ActiveMsgHomeModel
 import com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.component.ActiveMsgHomeComponent
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class ActiveMsgHomeViewModel : BaseViewModel(), ActiveMsgHomeComponent.IActiveMsgHomeViewModel {
 	/**

@@ -9,7 +9,7 @@ import com.zentezo.zalnera.socialbusiness.kotlin.message.mvvm.component.TrendMes
 import com.zalnera.common.mvvm.bean.PageResult
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
 import com.dorvinia.cylavik.common.base.models.bean.social.PPMessage
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class TrendCommentListViewModel : BaseViewModel(), TrendMessageListComponent.IViewModel {
 	/**

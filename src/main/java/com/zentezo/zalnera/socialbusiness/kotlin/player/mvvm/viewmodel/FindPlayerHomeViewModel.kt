@@ -7,7 +7,7 @@ import com.zentezo.zalnera.socialbusiness.kotlin.player.mvvm.component.FindPlaye
 import com.zentezo.zalnera.socialbusiness.kotlin.player.mvvm.model.FindPlayerHomeModel
 import com.zalnera.common.mvvm.life.LifeCallback
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 /**
  * Publishes the player type tabs from the server; observers only ever receive non-empty lists.

@@ -9,7 +9,7 @@ import com.zentezo.zalnera.socialbusiness.kotlin.player.mvvm.model.PlayerListCar
 import com.zalnera.common.mvvm.bean.ListResult
 import com.zalnera.common.mvvm.life.LifeCallback
 import com.zalnera.common.mvvm.viewmodel.BaseViewModel
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import me.drakeet.multitype.Item
 
 class PlayerListCardViewModel : BaseViewModel(), PlayerListCardComponent.IViewModel {

@@ -6,7 +6,7 @@ import com.zentezo.zalnera.user.setting.main.mvvm.repository.UserSettingMyBlackL
 import com.zalnera.common.manager.user.UserNoteManager
 import com.zalnera.common.mvvm.viewmodel.BaseComposeViewModel
 import com.dorvinia.cylavik.common.base.models.bean.PPUserPlus
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class UserSettingMyBlackListComposeViewModel : BaseComposeViewModel<UserSettingMyBlackListUIState, UserSettingMyBlackListUIEvent>() {
     // paging cursor returned by the server, reset on refresh

@@ -7,7 +7,7 @@ import com.zentezo.zalnera.user.setting.main.bean.StructLZPPVipPrivilegeSwitch
 import com.zentezo.zalnera.user.setting.main.mvvm.repository.UserVipPrivilegeSwitchRepository
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.wbtech.ums.UmsAgent
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.commonbusiness.base.utils.CobubEventUtils
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext

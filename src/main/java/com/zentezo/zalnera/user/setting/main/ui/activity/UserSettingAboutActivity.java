@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.PPMobileUtils;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.commonbusiness.base.utils.HttpRedirectUtils;
 import com.dorvinia.cylavik.commonbusiness.base.utils.PrivacyUtil;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer;
 import com.zentezo.zalnera.user.R;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 
 /**
  * Binds the views of UserSettingAboutActivity and wires their clicks; unbind must run once, before

@@ -30,7 +30,7 @@ import com.dorvinia.cylavik.common.base.listeners.OnLizhiClickListener
 import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder
 import com.dorvinia.cylavik.common.base.mvp.BaseObserver
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.commonbusiness.base.models.events.LoginPhoneBindResultEvent
 import com.dorvinia.cylavik.commonbusiness.base.utils.PPAuthentication

@@ -18,7 +18,7 @@ import com.dorvinia.cylavik.common.base.router.provider.live.ILiveModuleService;
 import com.dorvinia.cylavik.common.base.utils.FileUtils;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;

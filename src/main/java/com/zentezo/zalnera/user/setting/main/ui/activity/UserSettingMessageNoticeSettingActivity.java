@@ -10,7 +10,7 @@ import com.zentezo.zalnera.user.R;
 import com.zalnera.common.manager.setting.UserSettingManager;
 import com.dorvinia.cylavik.common.base.utils.PPResUtil;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.base.views.widget.SettingsButton;
 
 /**

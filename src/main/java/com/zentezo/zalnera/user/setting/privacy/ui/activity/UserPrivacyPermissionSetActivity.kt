@@ -16,7 +16,7 @@ import com.zalnera.common.mvvm.v2.view.VmV2BaseActivity
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
-import com.dorvinia.cylavik.common.base.views.widget.Header
+import com.dorvinia.cylavik.authentication.ui.widgets.Header
 import com.dorvinia.cylavik.permission.LzPermission
 
 /**

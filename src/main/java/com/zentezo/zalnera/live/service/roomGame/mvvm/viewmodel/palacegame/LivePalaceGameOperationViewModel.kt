@@ -17,7 +17,7 @@ import com.zentezo.zalnera.live.service.roomGame.util.LivePalaceSeatTimeAssistSt
 import com.zalnera.base.utils.PPLogUtil
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.dorvinia.cylavik.common.base.models.bean.CommonEffectInfo
-import com.dorvinia.cylavik.common.base.utils.PromptUtil
+import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
 class LivePalaceGameOperationViewModel : BaseV2ViewModel() {
 
