@@ -4,5 +4,5 @@ package com.zalnera.loach.download.taskexecutor
  * Implemented by work whose scheduling depends on its Priority.
  */
 interface Prioritized {
-    val priority: Priority
+    fun getPriority(): Priority
 }
