@@ -103,7 +103,7 @@ class XiaoMiPushProxy(private val envConfig: HashMap<String, Any>? = null) : Pus
      */
     private fun setMsgListener() {
         MethodTracer.i(94857)
-        XiaoMiMsgReceiver.setXiaomiReceiverListener(object : XiaoMiMsgReceiver.XiaoMiReceiverListener {
+        XiaoMiMsgReceiver.xiaomiReceiverListener = (object : XiaoMiMsgReceiver.XiaoMiReceiverListener {
             override fun onCommandResult(context: Context?, message: MiPushCommandMessage?) {
                 MethodTracer.i(94810)
                 message?.let {
@@ -272,7 +272,7 @@ class XiaoMiPushProxy(private val envConfig: HashMap<String, Any>? = null) : Pus
                     30
             ) + "开始注册 start register appId=" + mAppID
             )
-            MiPushClient.J(
+            MiPushClient.registerPush(
                     context, mAppID, mAppKey
             )
         } catch (e: Exception) {
@@ -288,7 +288,7 @@ class XiaoMiPushProxy(private val envConfig: HashMap<String, Any>? = null) : Pus
         MethodTracer.i(94854)
         super.unRegister(context, pushUnRegisterListenerListener)
         try {
-            MiPushClient.h0(context)
+            MiPushClient.unregisterPush(context)
             PushLogzUtil.logI(
                     TAG, DeviceUtils.getPhoneName(
                     30
