@@ -86,7 +86,7 @@ class SpiderCoreComponent private constructor() {
                 notifyResult(3, "create app from content_provider")
                 // Last fallback; throws if the provider has not stored a context yet, and lazy
                 // then retries on the next read.
-                SpiderCoreAppContentProvider.getAppCtx()!!
+                SpiderCoreAppContentProvider.appCtx!!
             }
         }.apply { MethodTracer.o(64639) }
     }

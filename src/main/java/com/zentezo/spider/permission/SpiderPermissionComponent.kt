@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.spider.permission.intent.ext.getString
+import com.zentezo.spider.permission.intent.ext.string
 import com.zentezo.spider.permission.intent.ext.isNext
 import com.zentezo.spider.permission.intent.ui.widget.SpiderPermissionRequestIntentDialog
 
@@ -34,7 +34,7 @@ class SpiderPermissionComponent private constructor() {
      */
     fun showRequestDialog(activity: Activity?, permissions: Array<String>) {
         MethodTracer.i(62304)
-        val title = getString(R.string.spider_permission_request_intent_title)
+        val title = R.string.spider_permission_request_intent_title.string
         var content = ""
         permissions.forEach { permission ->
             if (content.isNotBlank()) {
@@ -42,17 +42,17 @@ class SpiderPermissionComponent private constructor() {
             }
             when (permission) {
                 Manifest.permission.CAMERA -> {
-                    content += getString(R.string.spider_permission_name_4_camera)
-                    content += getString(R.string.spider_permission_intent_content_4_camera)
+                    content += R.string.spider_permission_name_4_camera.string
+                    content += R.string.spider_permission_intent_content_4_camera.string
                 }
                 Manifest.permission.RECORD_AUDIO -> {
-                    content += getString(R.string.spider_permission_name_4_record_audio)
-                    content += getString(R.string.spider_permission_intent_content_4_record_audio)
+                    content += R.string.spider_permission_name_4_record_audio.string
+                    content += R.string.spider_permission_intent_content_4_record_audio.string
                 }
                 // Both storage permissions add the same text, so asking for both shows it twice.
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE -> {
-                    content += getString(R.string.spider_permission_name_4_external_storage)
-                    content += getString(R.string.spider_permission_intent_content_4_external_storage)
+                    content += R.string.spider_permission_name_4_external_storage.string
+                    content += R.string.spider_permission_intent_content_4_external_storage.string
                 }
             }
         }

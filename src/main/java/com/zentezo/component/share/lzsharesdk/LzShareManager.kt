@@ -613,7 +613,7 @@ class LzShareManager : ShareManager {
             if (isInit) {
                 try {
                     ShareProxyProvider.getProxy(1)
-                        .openMiniProgram(context, any, shareCallback)
+                        .openMiniProgram(context, any)
                 } catch (e: Exception) {
                     ShareLogzUtil.logW(TAG, e)
                     shareCallback.onShareFailed(1, e.message)

@@ -16,11 +16,11 @@ open class BaseRepository {
 	}
 
 	/**
-	 * Calls a() on the shared container; the repository object stays reusable afterwards.
+	 * Clears the shared container; the repository object stays reusable afterwards.
 	 */
 	fun clear() {
 		MethodTracer.i(82977);
-		mCompositeDisposable.a()
+		mCompositeDisposable.clear()
 		MethodTracer.o(82977);
 	}
 }

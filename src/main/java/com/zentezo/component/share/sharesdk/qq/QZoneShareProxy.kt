@@ -40,7 +40,7 @@ class QZoneShareProxy(config: String?) : BasePlatform() {
         } else {
             ShareLogzUtil.logD(getTag(), "qzoneConfig=${qZoneConfig}")
         }
-        addBackReceiverListener(getDefaultCallBackReceiverListener())
+        addBackReceiverListener(defaultCallBackReceiverListener)
     }
 
     companion object {

@@ -14,3 +14,12 @@ internal inline fun textStyle(init: TextStyleBeanBuilder.() -> Unit): TextStyleB
             .apply { MethodTracer.o(63818) }
     }
 }
+
+/**
+ * A text style for the dialog's title, content or footer; a null field leaves the view's own value.
+ */
+data class TextStyleBean(
+    val textColor: Int?,
+    val textSize: Float?,
+    val gravity: Int?
+)

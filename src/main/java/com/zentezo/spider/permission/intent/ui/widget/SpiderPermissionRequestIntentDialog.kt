@@ -35,9 +35,9 @@ internal class SpiderPermissionRequestIntentDialog(private val activity: Activit
      * Both settings are read once at construction, so later changes to the component do not affect
      * a dialog already built.
      */
-    private val autoDismiss = SpiderPermissionComponent.get().isEnabled()
+    private val autoDismiss = SpiderPermissionComponent.get().enabled
 
-    private val autoDismissDelay = SpiderPermissionComponent.get().getLimit()
+    private val autoDismissDelay = SpiderPermissionComponent.get().limit
 
     /**
      * One lazily created instance, so removeCallbacks cancels exactly the runnable that show
@@ -103,7 +103,7 @@ internal class SpiderPermissionRequestIntentDialog(private val activity: Activit
         MethodTracer.i(62641)
         super.onDetachedFromWindow()
         if (autoDismiss && autoDismissDelay > 0) {
-            SpiderCoreComponent.get().getMainHandler2().removeCallbacks(mAutoDismissRunnable)
+            SpiderCoreComponent.get().mainHandler.removeCallbacks(mAutoDismissRunnable)
         }
         MethodTracer.o(62641)
     }
@@ -127,7 +127,7 @@ internal class SpiderPermissionRequestIntentDialog(private val activity: Activit
         // The limit is in seconds; a limit of 5 posts after 5000 ms. Zero or below disables
         // auto-dismiss.
         if (autoDismiss && autoDismissDelay > 0) {
-            SpiderCoreComponent.get().getMainHandler2()
+            SpiderCoreComponent.get().mainHandler
                 .postDelayed(mAutoDismissRunnable, autoDismissDelay * 1000L)
         }
 

@@ -1,0 +1,4 @@
+package com.zentezo.component.share.lzsharebase.bean
+
+/** A text share. */
+open class LzTextKeyShare : LzBaseKeyShare()

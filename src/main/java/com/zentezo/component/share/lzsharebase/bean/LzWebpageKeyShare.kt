@@ -1,0 +1,6 @@
+package com.zentezo.component.share.lzsharebase.bean
+
+/** A web page share. */
+open class LzWebpageKeyShare : LzBaseKeyShare() {
+    var webpageUrl: String? = null
+}
