@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.didichuxing.doraemonkit.DoKit;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
-import com.zalnera.base.utils.PrivacyUtil;
+import com.dorvinia.cylavik.commonbusiness.base.utils.PrivacyUtil;
 import com.zalnera.common.disk.datastore.SharedPreferencesCommonUtils;
 import com.dorvinia.cylavik.app.AccountStorageManager;
 import com.dorvinia.cylavik.app.Profile;
@@ -103,7 +103,7 @@ public class CylaVikApplication extends LizhiApplicationLike {
         // agreement has been accepted.
         MyTaskExecutor.INSTANCE.execute(() -> {
             MethodTracer.i(984);
-            if (PrivacyUtil.hasAcceptedAgreement()) {
+            if (PrivacyUtil.isPrivacyAgreed()) {
                 manager.sendEvent("BOOT_HAS_ACCEPT_AGREEMENT");
             }
             MethodTracer.o(984);
