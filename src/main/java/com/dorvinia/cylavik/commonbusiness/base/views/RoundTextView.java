@@ -58,9 +58,9 @@ public class RoundTextView extends AppCompatTextView {
 
         styleType = a.getInt(R.styleable.RoundTextView_roundStyleType, 0);
         aspectRatio = a.getFloat(R.styleable.RoundTextView_roundAspectRatio, 0f);
-        startColor = a.getColor(R.styleable.RoundConstraintLayout_roundStartColor, Color.TRANSPARENT);
-        endColor = a.getColor(R.styleable.RoundConstraintLayout_roundEndColor, Color.TRANSPARENT);
-        colorAngle = a.getInteger(R.styleable.RoundConstraintLayout_roundColorAngle, 0);
+        startColor = a.getColor(R.styleable.RoundTextView_roundStartColor, Color.TRANSPARENT);
+        endColor = a.getColor(R.styleable.RoundTextView_roundEndColor, Color.TRANSPARENT);
+        colorAngle = a.getInteger(R.styleable.RoundTextView_roundColorAngle, 0);
 
         cornerRadius = a.getDimension(R.styleable.RoundTextView_round, TypedValue.applyDimension
                 (TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
@@ -70,8 +70,8 @@ public class RoundTextView extends AppCompatTextView {
         cornerLeftBottom = a.getDimension(R.styleable.RoundTextView_roundLeftBottom, 0);
         cornerRightBottom = a.getDimension(R.styleable.RoundTextView_roundRightBottom, 0);
 
-        strokeWidth = (int) a.getDimension(R.styleable.RoundConstraintLayout_roundStrokeWidth, 0);
-        strokeColor = a.getColor(R.styleable.RoundConstraintLayout_roundStrokeColor, Color.TRANSPARENT);
+        strokeWidth = (int) a.getDimension(R.styleable.RoundTextView_roundStrokeWidth, 0);
+        strokeColor = a.getColor(R.styleable.RoundTextView_roundStrokeColor, Color.TRANSPARENT);
         a.recycle();
 
         // This goes through the overridden setBackgroundColor, which stores the color and builds
