@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.tools.android.AppIdentificationHelper;
 import com.zalnera.base.utils.AppRunStatusListenerDelegate;
-import com.zalnera.base.utils.PrivacyUtil;
+import com.dorvinia.cylavik.commonbusiness.base.utils.PrivacyUtil;
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils;
 import com.dorvinia.cylavik.commonbusiness.base.utils.CobubEventUtils;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
@@ -39,7 +39,7 @@ public class WorkerProfile extends Profile {
                 // Active-user reporting and the OAID fetch run on each foreground transition, and
                 // only after privacy consent; before consent, returning to the foreground sends
                 // nothing.
-                if (PrivacyUtil.hasAgreedPrivacy()) {
+                if (PrivacyUtil.isPrivacyAgreed()) {
                     CobubEventUtils.reportActiveUsers();
                     new AppIdentificationHelper().fetchOaid();
                 }

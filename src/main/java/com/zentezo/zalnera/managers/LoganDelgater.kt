@@ -31,7 +31,7 @@ class LoganDelgater private constructor() {
     @Synchronized
     fun registerIfPrivacyAgreed() {
         MethodTracer.i(28)
-        if (!PrivacyUtil.hasAgreedPrivacy()) {
+        if (!PrivacyUtil.isPrivacyAgreed()) {
             Logz.i("user no AgreedPrivace")
             register2()
         }

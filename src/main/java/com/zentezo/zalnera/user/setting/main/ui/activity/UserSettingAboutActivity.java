@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.other.ui.activity.UserOtherPrivacyDialogActivity;
+import com.zentezo.zalnera.user.ui.other.activity.PrivacyDialogActivity;
 import com.zentezo.zalnera.user.setting.main.util.PPColorClickableSpan;
 import com.zalnera.common.utils.PPChannelProvider;
 import com.wbtech.ums.UmsAgent;
@@ -262,9 +262,9 @@ public class UserSettingAboutActivity extends BaseActivity {
     void showPrivacyDialog() {
         MethodTracer.i(34843);
         if (PrivacyUtil.isPrivacyEnabled()) {
-            List findActivities = ActivityTaskManager.getInstance().findActivities(UserOtherPrivacyDialogActivity.class);
+            List findActivities = ActivityTaskManager.getInstance().findActivities(PrivacyDialogActivity.class);
             if (findActivities == null || findActivities.isEmpty()) {
-                UserOtherPrivacyDialogActivity.start(this, 2);
+                PrivacyDialogActivity.start(this, 2);
             }
         }
         MethodTracer.o(34843);
