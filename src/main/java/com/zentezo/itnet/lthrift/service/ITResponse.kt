@@ -1,13 +1,17 @@
 package com.zentezo.itnet.lthrift.service
 
-import androidx.annotation.Keep
-
 /**
- * The reply of one IDL call: code (0 success), msg, and the decoded data.
+ * The reply of an IDL call as the server writes it: a result code (0 for success), a message and
+ * the method's response under data.
  */
-@Keep
 class ITResponse<T> {
+
+    @JvmField
     var code: Int = 0
+
+    @JvmField
     var msg: String? = null
+
+    @JvmField
     var data: T? = null
 }

@@ -1,10 +1,9 @@
 package com.zentezo.itnet.lthrift.service
 
-import androidx.annotation.Keep
 import java.lang.reflect.Type
 
 /**
- * One IDL call: the service method's path, its named parameters, and the type to decode the reply to.
+ * One IDL call: the method path ("package.Service/method"), its named arguments (sent as the JSON
+ * body) and the type the reply is decoded to.
  */
-@Keep
 class Requester(val path: String, val parameters: Map<String, Any?>, val returnType: Type)
