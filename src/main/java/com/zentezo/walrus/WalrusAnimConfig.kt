@@ -4,8 +4,6 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.common.WalrusContext
 import com.zentezo.walrus.common.utils.WalrusLog
 import com.zentezo.walrus.ext.isNotNull
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 class WalrusAnimConfig {
     private val tag = "WalrusAnimConfig"
     /**
@@ -30,7 +28,7 @@ class WalrusAnimConfig {
                         context.externalCacheDirs.firstOrNull { it.isNotNull() }
                     }
                     ?: context.cacheDir.also {
-                        PrivacyMethodProcessor.i(WalrusLog, tag, "use cacheDir")
+                        WalrusLog.i(tag, "use cacheDir")
                     }
             }/walrus_effect"
         }

@@ -8,7 +8,6 @@ import com.zentezo.walrus.config.WalrusCloudConfigModel
 import com.zentezo.walrus.monitor.common.WalrusMonitorTimeObserver
 import com.zentezo.walrus.monitor.common.WalrusMonitorTimer
 import com.zentezo.walrus.monitor.report.WalrusReportUtils
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -171,7 +170,7 @@ class WalrusAnimationMemoryCacheManager {
     private fun startExpireTimer() {
         // 检查开关是否启用
         if (!memoryCacheConfig.isEnableExpireCheck) {
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusMemoryCacheMgr", "Expire check disabled")
+            WalrusLog.i("WalrusMemoryCacheMgr", "Expire check disabled")
             return
         }
 
@@ -182,7 +181,7 @@ class WalrusAnimationMemoryCacheManager {
 
         // 检查是否有缓存数据，如果没有则不启动定时器
         if (!hasCachedData()) {
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusMemoryCacheMgr", "No cache data, skip starting timer")
+            WalrusLog.i("WalrusMemoryCacheMgr", "No cache data, skip starting timer")
             return
         }
 
@@ -191,7 +190,7 @@ class WalrusAnimationMemoryCacheManager {
         // The flag is set only after registering, and startExpireTimer is called from
         // addAnimationCacheModel without the lock that applyCloudConfig holds.
         timerRunning = true
-        PrivacyMethodProcessor.i(WalrusLog, "WalrusMemoryCacheMgr", "Started expire check timer, interval: ${interval}ms")
+        WalrusLog.i("WalrusMemoryCacheMgr", "Started expire check timer, interval: ${interval}ms")
     }
 
     /**
@@ -203,7 +202,7 @@ class WalrusAnimationMemoryCacheManager {
         }
         WalrusMonitorTimer.unregister(expireCheckObserver)
         timerRunning = false
-        PrivacyMethodProcessor.i(WalrusLog, "WalrusMemoryCacheMgr", "Stopped expire check timer")
+        WalrusLog.i("WalrusMemoryCacheMgr", "Stopped expire check timer")
     }
 
     /**
@@ -231,14 +230,13 @@ class WalrusAnimationMemoryCacheManager {
 
         // 如果interval变化了，重启定时器
         if (newInterval == null || currentInterval != newInterval) {
-            PrivacyMethodProcessor.i(
-                WalrusLog, "WalrusMemoryCacheMgr",
+            WalrusLog.i("WalrusMemoryCacheMgr",
                 "Expire check interval changed: $currentInterval -> $newInterval"
             )
             restartExpireTimer()
         }
 
-        PrivacyMethodProcessor.i(WalrusLog, "WalrusMemoryCacheMgr", "Config updated: $memoryCacheConfig")
+        WalrusLog.i("WalrusMemoryCacheMgr", "Config updated: $memoryCacheConfig")
     }
 
     /**
@@ -264,7 +262,7 @@ class WalrusAnimationMemoryCacheManager {
         // interval change depends on how register treats an observer that is already present.
         WalrusMonitorTimer.register(interval, expireCheckObserver)
         timerRunning = true
-        PrivacyMethodProcessor.i(WalrusLog, "WalrusMemoryCacheMgr", "Updated expire check timer, interval: ${interval}ms")
+        WalrusLog.i("WalrusMemoryCacheMgr", "Updated expire check timer, interval: ${interval}ms")
     }
 
     /**
@@ -326,7 +324,7 @@ class WalrusAnimationMemoryCacheManager {
         // An existing pool is never replaced, so its config cannot be changed by calling this
         // again.
         if (poolMap.containsKey(poolKey)) {
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusMemoryCacheMgr", "addMemoryCachePool: poolKey=$poolKey already exists")
+            WalrusLog.i("WalrusMemoryCacheMgr", "addMemoryCachePool: poolKey=$poolKey already exists")
             return false
         }
 
@@ -335,7 +333,7 @@ class WalrusAnimationMemoryCacheManager {
         // pass the check and the later put wins.
         poolMap[poolKey] = pool
 
-        PrivacyMethodProcessor.i(WalrusLog, "WalrusMemoryCacheMgr", "addMemoryCachePool: poolKey=$poolKey")
+        WalrusLog.i("WalrusMemoryCacheMgr", "addMemoryCachePool: poolKey=$poolKey")
 
         // 上报创建内存缓存池事件
         reportPoolCreate(poolKey, config)

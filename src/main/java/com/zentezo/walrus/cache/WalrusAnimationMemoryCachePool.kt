@@ -9,7 +9,6 @@ import com.zentezo.walrus.bridge.model.cache.WalrusAnimationCacheModel
 import com.zentezo.walrus.bridge.model.cache.WalrusAnimationCachePoolConfig
 import com.zentezo.walrus.common.utils.WalrusLog
 import com.zentezo.walrus.monitor.report.WalrusReportUtils
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -48,8 +47,7 @@ class WalrusAnimationMemoryCachePool(
          * cache operation that triggered it.
          */
         private fun handleRemoval(pool: WalrusAnimationMemoryCachePool, config: WalrusAnimationCachePoolConfig, notification: RemovalNotification<String, WalrusAnimationCacheModel>) = runCatching {
-            PrivacyMethodProcessor.i(
-                WalrusLog, "WalrusMemoryCachePool",
+            WalrusLog.i("WalrusMemoryCachePool",
                 "Cache removal: key=${notification.key}, cause=${notification.cause}"
             )
             // 仅在模型非空时进行打点
@@ -64,14 +62,12 @@ class WalrusAnimationMemoryCachePool(
                     // A model still in use is skipped for cleanupOnEvict but is still released
                     // below.
                     if (!model.isInUse) {
-                        PrivacyMethodProcessor.i(
-                            WalrusLog, "WalrusMemoryCachePool",
+                        WalrusLog.i("WalrusMemoryCachePool",
                             "Cache removal and cleanupOnEvict: key=${notification.key}"
                         )
                         model.cleanupOnEvict?.invoke()
                     } else {
-                        PrivacyMethodProcessor.i(
-                            WalrusLog, "WalrusMemoryCachePool",
+                        WalrusLog.i("WalrusMemoryCachePool",
                             "Cache removal skip cleanupOnEvict: key=${notification.key}, model is in use"
                         )
                     }
@@ -150,8 +146,7 @@ class WalrusAnimationMemoryCachePool(
             return
         }
         val cacheKey = buildCacheKey(animKey, renderScale)
-        PrivacyMethodProcessor.i(
-            WalrusLog, "WalrusMemoryCachePool",
+        WalrusLog.i("WalrusMemoryCachePool",
             "addAnimationCacheModel: poolKey=$poolKey, cacheKey=$cacheKey"
         )
         // Putting over an existing key fires the removal handler for the old model, which releases
@@ -171,7 +166,7 @@ class WalrusAnimationMemoryCachePool(
      * 清空当前池的所有缓存内容。
      */
     fun clear() {
-        PrivacyMethodProcessor.i(WalrusLog, "WalrusMemoryCachePool", "clear: poolKey=$poolKey")
+        WalrusLog.i("WalrusMemoryCachePool", "clear: poolKey=$poolKey")
         cache.invalidateAll()
     }
 

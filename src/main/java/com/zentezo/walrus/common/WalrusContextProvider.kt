@@ -8,9 +8,6 @@ import android.net.Uri
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.common.utils.WalrusLog
-
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * Android creates this provider and calls onCreate before Application.onCreate, so the app context
  * is captured here without any explicit init call from the host.
@@ -32,7 +29,7 @@ class WalrusContextProvider : ContentProvider() {
 
         private fun init(context: Context) {
             MethodTracer.i(61221)
-            PrivacyMethodProcessor.i(WalrusLog, tag, "init")
+            WalrusLog.i(tag, "init")
             // Keeps the application context rather than the provider's own context, so the stored
             // reference outlives no component.
             application = context.applicationContext

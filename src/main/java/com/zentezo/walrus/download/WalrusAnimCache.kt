@@ -5,7 +5,6 @@ import com.zentezo.walrus.WalrusAnimManager
 import com.zentezo.walrus.common.utils.WalrusLog
 import com.zentezo.walrus.resource.downloadqueue.DownloadQueue
 import com.zentezo.walrus.utils.MD5Tool
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.io.File
 
 /**
@@ -64,10 +63,10 @@ class WalrusAnimCache {
     suspend fun deleteAllCacheFiles() {
         MethodTracer.i(59687)
         // Logs the size before clearing, since removeAllData resets it to zero.
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "deleteAllFiles used space" + diskCache.currentCacheSize)
+        WalrusLog.i(WalrusLog.tag, "deleteAllFiles used space" + diskCache.currentCacheSize)
         diskCache.removeAllData()
         DownloadQueue.deleteAllFiles()
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "deleteAllCacheFiles finished")
+        WalrusLog.i(WalrusLog.tag, "deleteAllCacheFiles finished")
         MethodTracer.o(59687)
     }
 
@@ -76,7 +75,7 @@ class WalrusAnimCache {
         // Clears the disk cache first, then the download queue's own files, by the same factor.
         diskCache.removeExpiredDataToSize(factor)
         DownloadQueue.deleteOldFilesWithFactor(factor)
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "deleteCacheFilesWithFactor finished")
+        WalrusLog.i(WalrusLog.tag, "deleteCacheFilesWithFactor finished")
         MethodTracer.o(59686)
     }
 
@@ -113,7 +112,7 @@ class WalrusAnimCache {
         // Needs both a recorded access time and a readable file; either one alone gives false.
         val queryCache = containsKey(toCacheKey(url)) &&
             getCacheFileForUrl(url) != null
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "queryCacheForUrl=$queryCache, url: $url")
+        WalrusLog.i(WalrusLog.tag, "queryCacheForUrl=$queryCache, url: $url")
         MethodTracer.o(59685)
         return queryCache
     }

@@ -7,7 +7,6 @@ import com.zentezo.component.basetool.common.getApplication
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.WalrusAnimManager
 import com.zentezo.walrus.common.utils.WalrusLog
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.io.File
 
 /**
@@ -38,7 +37,7 @@ class WalrusAnimDiskCache {
         editor = sharedPreferences.edit()
         // Starts from the bytes really on disk, not the sum of recorded entries.
         calculateCurrentSize()
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "maxCache=$maxCacheSize,currentCache=$currentCacheSize")
+        WalrusLog.i(WalrusLog.tag, "maxCache=$maxCacheSize,currentCache=$currentCacheSize")
     }
 
     /**
@@ -76,11 +75,11 @@ class WalrusAnimDiskCache {
         MethodTracer.i(59845)
         synchronized(this) {
             runCatching {
-                PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "removeData=$key")
+                WalrusLog.i(WalrusLog.tag, "removeData=$key")
                 // An empty key would point at the cache root itself, which deleteCacheFile would
                 // wipe recursively.
                 if (key.isEmpty()) {
-                    PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "removeData key is empty")
+                    WalrusLog.i(WalrusLog.tag, "removeData key is empty")
                     // Returning here leaves the lambda early, so the exit trace is recorded here
                     // as well as at the end.
                     MethodTracer.o(59845)
@@ -122,7 +121,7 @@ class WalrusAnimDiskCache {
     fun getCachedFile(key: String, isNeedToUpdateTime: Boolean): File? {
         MethodTracer.i(59838)
         if (key.isBlank()) {
-            PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "key is empty.")
+            WalrusLog.i(WalrusLog.tag, "key is empty.")
             MethodTracer.o(59838)
             return null
         }

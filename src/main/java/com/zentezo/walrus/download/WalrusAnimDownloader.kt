@@ -12,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -42,7 +41,7 @@ class WalrusAnimDownloader {
                     notifySuccess(url, it)
                 }.onFailure {
                     notifyFailure(url, it)
-                    PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "downloadFile failed $it")
+                    WalrusLog.i(WalrusLog.tag, "downloadFile failed $it")
                     // By this point notifyFailure has already removed the url, so this mostly
                     // logs. It also clears any entry added after the notification.
                     cancelTask(url)
@@ -65,7 +64,7 @@ class WalrusAnimDownloader {
             synchronized(pendingCallbacks) {
                 pendingCallbacks.remove(url)
             }
-            PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "downloadTask cancel")
+            WalrusLog.i(WalrusLog.tag, "downloadTask cancel")
             true
         } catch (e: Exception) {
             false
@@ -127,7 +126,7 @@ class WalrusAnimDownloader {
                 synchronized(pendingCallbacks) {
                     pendingCallbacks[url]?.add(callback)
                 }
-                PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "downloadTask addTask 重复url:$url")
+                WalrusLog.i(WalrusLog.tag, "downloadTask addTask 重复url:$url")
                 MethodTracer.o(60093)
                 return false
             } else {
@@ -136,7 +135,7 @@ class WalrusAnimDownloader {
                     pendingCallbacks[url] = callbacks
                     pendingCallbacks[url]?.add(callback)
                 }
-                PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "downloadTask addTask 新url:$url")
+                WalrusLog.i(WalrusLog.tag, "downloadTask addTask 新url:$url")
                 MethodTracer.o(60093)
                 return true
             }
@@ -170,7 +169,7 @@ class WalrusAnimDownloader {
         val urlStr = resource.toString()
         val filePath = WalrusAnimManager.animCache.getFilePath(urlStr)
 
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "begin download url=$resource")
+        WalrusLog.i(WalrusLog.tag, "begin download url=$resource")
 
         var tempFile: DownloadedProcessor? = null
         val url = URL(urlStr)
@@ -274,7 +273,7 @@ class WalrusAnimDownloader {
                 WalrusLog.w(WalrusLog.tag, "Failed to disconnect: ${t.message}")
             }
         }
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "finish downloadFile, resource: $resource")
+        WalrusLog.i(WalrusLog.tag, "finish downloadFile, resource: $resource")
         MethodTracer.o(60094)
         return tempFile?.file
     }

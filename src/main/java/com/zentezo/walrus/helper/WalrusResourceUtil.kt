@@ -21,9 +21,6 @@ import com.zentezo.walrus.resource.utils.WalrusParser
 import java.io.File
 
 import kotlin.jvm.JvmStatic
-
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 class WalrusResourceUtil {
 
     companion object {
@@ -55,7 +52,7 @@ class WalrusResourceUtil {
                     }
                     // 计算当前的目录文件MD5
                     val currentMd5 = WalrusParser.getDirectoryHash(path)
-                    PrivacyMethodProcessor.i(WalrusLog, "WalrusResourceUtil", "fileExist_localResourceMD5:$localResourceMD5,currentMd5:$currentMd5")
+                    WalrusLog.i("WalrusResourceUtil", "fileExist_localResourceMD5:$localResourceMD5,currentMd5:$currentMd5")
                     // An empty computed hash is treated as a failure even if the stored MD5 is
                     // also empty, so two empty values never count as a match.
                     var isResourceValid = if (TextUtils.isEmpty(currentMd5)) {
@@ -86,7 +83,7 @@ class WalrusResourceUtil {
             val result = File(dir).listFiles()?.firstOrNull{
                 it.name.endsWith(".pag") || it.name.endsWith(".svga") || it.name.endsWith(".html") || it.name.endsWith(".mp4")
             }?.path ?: ""
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusResourceUtil", "findEffectFilePath dir:$dir,result:$result")
+            WalrusLog.i("WalrusResourceUtil", "findEffectFilePath dir:$dir,result:$result")
             return result
         }
 
@@ -120,7 +117,7 @@ class WalrusResourceUtil {
             val result = File(dir).listFiles()?.firstOrNull{
                 it.name.endsWith(".ttf") || it.name.endsWith(".otf")
             }?.path ?: ""
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusResourceUtil", "findFontFilePath dir:$dir,result:$result")
+            WalrusLog.i("WalrusResourceUtil", "findFontFilePath dir:$dir,result:$result")
             return result
         }
 
@@ -140,7 +137,7 @@ class WalrusResourceUtil {
                     }
                 }
             }
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusResourceUtil", "findSVGASpecFile dir:$dir,result:$result")
+            WalrusLog.i("WalrusResourceUtil", "findSVGASpecFile dir:$dir,result:$result")
             return result
         }
 
@@ -187,7 +184,7 @@ class WalrusResourceUtil {
                         WalrusResourceManager.config.getCachePath(type, id),
                         getResourceLocalMD5(type, id,""), null)
             }
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusResourceUtil", "isCacheExist=$result type=$type id=$id result=$result")
+            WalrusLog.i("WalrusResourceUtil", "isCacheExist=$result type=$type id=$id result=$result")
             return result
         }
 
@@ -305,7 +302,7 @@ class WalrusResourceUtil {
         @JvmStatic
         fun removeCache(type: WalrusResourceType, id: String) {
             val cachePath = WalrusResourceManager.config.getCachePath(type,id)
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusResourceUtil", "removeCache type=$type id=$id path=$cachePath")
+            WalrusLog.i("WalrusResourceUtil", "removeCache type=$type id=$id path=$cachePath")
             // A cache entry may be a single file or a directory; each needs a different delete
             // call.
             if(File(cachePath).isFile){
@@ -320,7 +317,7 @@ class WalrusResourceUtil {
         @JvmStatic
         fun removeCache(type: WalrusResourceType, id: String,localPath: String) {
             val cachePath = WalrusResourceManager.config.getCachePath(type,id,localPath)
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusResourceUtil", "removeCache type=$type id=$id path=$cachePath")
+            WalrusLog.i("WalrusResourceUtil", "removeCache type=$type id=$id path=$cachePath")
             if(File(cachePath).isFile){
                 File(cachePath).delete()
             }else{
@@ -347,7 +344,7 @@ class WalrusResourceUtil {
             }
 
             val cachePath = WalrusResourceManager.config.getCachePath(type)
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusResourceUtil", "removeCache type=$type path=$cachePath")
+            WalrusLog.i("WalrusResourceUtil", "removeCache type=$type path=$cachePath")
             // An empty cache root is skipped so the delete is never given an empty path.
             if(cachePath.isNotEmpty()){
                 FileUtil.deleteDirectory(cachePath)
@@ -382,7 +379,7 @@ class WalrusResourceUtil {
                 }
             }
             val result = isCacheExist(type,WalrusResourceManager.config.getCachePath(request),getResourceLocalMD5(request),md5CheckFailBlock)
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusResourceUtil", "isCacheExist=$result id=${request.resourceId} localPath=${request.localPath}")
+            WalrusLog.i("WalrusResourceUtil", "isCacheExist=$result id=${request.resourceId} localPath=${request.localPath}")
             return result
         }
 
@@ -410,7 +407,7 @@ class WalrusResourceUtil {
                             result = true
                         }
                     }
-                    PrivacyMethodProcessor.i(WalrusLog, "WalrusResourceUtil", "internal isCacheExist=$result type=$type path=$path localResourceMD5=${localResourceMD5}")
+                    WalrusLog.i("WalrusResourceUtil", "internal isCacheExist=$result type=$type path=$path localResourceMD5=${localResourceMD5}")
                 }
             }else{
                 if (path.isNotEmpty()) {
@@ -419,7 +416,7 @@ class WalrusResourceUtil {
                         result = true
                     }
                 }
-                PrivacyMethodProcessor.i(WalrusLog, "WalrusResourceUtil", "internal isCacheExist=$result type=$type path=$path localResourceMD5=${localResourceMD5}")
+                WalrusLog.i("WalrusResourceUtil", "internal isCacheExist=$result type=$type path=$path localResourceMD5=${localResourceMD5}")
             }
             return result
         }

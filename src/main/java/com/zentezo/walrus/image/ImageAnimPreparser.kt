@@ -11,8 +11,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * 图片动画预解析器实现
  *
@@ -52,7 +50,7 @@ class ImageAnimPreparser : IAnimPreparser {
         // caller's thread. Each path below calls exactly one of onSuccess or onError.
         threadPoolExecutor.execute {
             try {
-                PrivacyMethodProcessor.i(WalrusLog, TAG, "preparse: file=${resource.absolutePath}")
+                WalrusLog.i(TAG, "preparse: file=${resource.absolutePath}")
 
                 // Missing and unreadable files share error code -1 with every other failure here.
                 if (!resource.exists() || !resource.canRead()) {
@@ -67,9 +65,7 @@ class ImageAnimPreparser : IAnimPreparser {
                 // 解析图片元信息
                 val preparseModel = parseImageFile(resource)
                 if (preparseModel != null) {
-                    PrivacyMethodProcessor.i(
-                        WalrusLog,
-                        TAG,
+                    WalrusLog.i(TAG,
                         "preparse success: width=${preparseModel.width}, height=${preparseModel.height}, " +
                                 "fps=${preparseModel.fps}, frameCount=${preparseModel.frameCount}, " +
                                 "duration=${preparseModel.duration}ms"

@@ -10,8 +10,6 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.libpag.PAGFile
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * PAG 动画预解析实现（仅元信息，不解析图片）
  */
@@ -33,7 +31,7 @@ class PAGAnimPreparser : IAnimPreparser {
         // thread, and exactly once per call on every path shown.
         threadPoolExecutor.execute {
             try {
-                PrivacyMethodProcessor.i(WalrusLog, TAG, "preparse: file=${resource.absolutePath}")
+                WalrusLog.i(TAG, "preparse: file=${resource.absolutePath}")
                 if (!resource.exists() || !resource.canRead()) {
                     WalrusLog.e(TAG, "preparse: file not exists or can not read")
                     callback.onError(-1, "File not exists or can not read")
@@ -43,8 +41,7 @@ class PAGAnimPreparser : IAnimPreparser {
                 // 解析 PAG 文件元信息
                 val parserResult = parsePAGFile(resource)
                 if (parserResult != null) {
-                    PrivacyMethodProcessor.i(
-                        WalrusLog, TAG,
+                    WalrusLog.i(TAG,
                         "preparse success: width=${parserResult.width}, height=${parserResult.height}, " +
                                 "fps=${parserResult.fps}, frameCount=${parserResult.frameCount}, " +
                                 "duration=${parserResult.duration}ms"

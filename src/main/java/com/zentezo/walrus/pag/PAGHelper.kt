@@ -15,8 +15,6 @@ import java.util.HashMap
 import org.libpag.PAGFile
 import org.libpag.PAGImage
 import org.libpag.PAGLayer
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 object PAGHelper {
     private val TAG = "PAGHelper"
 
@@ -37,14 +35,14 @@ object PAGHelper {
         val glRender = GLRender(index, object : WalrusGetFrameCallback {
             override fun onFail(msg: String?, errorCode: Int) {
                 callback.onFail(msg, errorCode)
-                PrivacyMethodProcessor.i(WalrusLog, TAG, "glSurfaceView Parent:" + activity.parent)
+                WalrusLog.i(TAG, "glSurfaceView Parent:" + activity.parent)
                 // The view is removed on the main thread after the caller is notified, whatever
                 // thread GLRender reports from.
                 MainThreadUtil.runOnMainThread {
                     val parent = glSurfaceView.parent
-                    PrivacyMethodProcessor.i(WalrusLog, TAG, "glSurfaceView Parent:$parent")
+                    WalrusLog.i(TAG, "glSurfaceView Parent:$parent")
                     if (parent is ViewGroup) {
-                        PrivacyMethodProcessor.i(WalrusLog, TAG, "glSurfaceView remove")
+                        WalrusLog.i(TAG, "glSurfaceView remove")
                         parent.removeView(glSurfaceView)
                     }
                 }
@@ -54,9 +52,9 @@ object PAGHelper {
                 callback.onSuccess(bitmap)
                 MainThreadUtil.runOnMainThread {
                     val parent = glSurfaceView.parent
-                    PrivacyMethodProcessor.i(WalrusLog, TAG, "glSurfaceView Parent:$parent")
+                    WalrusLog.i(TAG, "glSurfaceView Parent:$parent")
                     if (parent is ViewGroup) {
-                        PrivacyMethodProcessor.i(WalrusLog, TAG, "glSurfaceView remove")
+                        WalrusLog.i(TAG, "glSurfaceView remove")
                         parent.removeView(glSurfaceView)
                     }
                 }
@@ -97,7 +95,7 @@ object PAGHelper {
         if (numsLayer <= 0) {
             return
         }
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "${if (layerType == PAGLayer.LayerTypeImage) "图片" else "文字"}标签nums:${numsLayer}")
+        WalrusLog.i(TAG, "${if (layerType == PAGLayer.LayerTypeImage) "图片" else "文字"}标签nums:${numsLayer}")
         // The range is inclusive, so index runs up to numsLayer, one past the last editable index.
         for (index in 0..numsLayer) {
             val layerList = pagFile.getLayersByEditableIndex(index, layerType)
@@ -106,7 +104,7 @@ object PAGHelper {
                 // skipped.
                 val mark: String? = if (layer.markers().isNotEmpty()) layer.markers()[0]?.mComment else null
                 if (mark != null) {
-                    PrivacyMethodProcessor.i(WalrusLog, TAG, "${if (layerType == PAGLayer.LayerTypeImage) "图片" else "文字"}标签:${mark}")
+                    WalrusLog.i(TAG, "${if (layerType == PAGLayer.LayerTypeImage) "图片" else "文字"}标签:${mark}")
                     if (mark.isNotEmpty()) {
                         if (layerType == PAGLayer.LayerTypeImage) {
                             // A later layer with the same trimmed mark overwrites the earlier

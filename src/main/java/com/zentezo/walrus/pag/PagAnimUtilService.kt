@@ -6,8 +6,6 @@ import com.zentezo.walrus.bridge.service.AnimUtilService
 import com.zentezo.walrus.common.dynamic.WalrusDynamicEntity
 import com.zentezo.walrus.common.utils.WalrusLog
 import java.io.File
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 class PagAnimUtilService : AnimUtilService {
     private val TAG = "PagAnimUtilService"
     override fun getFrameIndexOf(
@@ -22,7 +20,7 @@ class PagAnimUtilService : AnimUtilService {
         // The GL surface view must be created and attached on the UI thread, so the work is posted
         // there.
         activity.runOnUiThread {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "getFrameIndexOf executeOnWorkThread")
+            WalrusLog.i(TAG, "getFrameIndexOf executeOnWorkThread")
             PAGHelper.getFrame(activity, file, index, dynamicEntity, width, height, callback)
         }
     }

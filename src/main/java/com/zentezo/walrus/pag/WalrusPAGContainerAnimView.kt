@@ -14,9 +14,6 @@ import com.zentezo.walrus.bridge.widgets.IWalrusView
 import com.zentezo.walrus.common.utils.WalrusLog
 
 import kotlin.jvm.JvmOverloads
-
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * Hosts two child players stacked full-size and shows only the one picked by the last play; the
  * other stays invisible.
@@ -170,7 +167,7 @@ class WalrusPAGContainerAnimView @JvmOverloads constructor(
         } else {
             getPAGViewAnimView()
         }
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "${entity.traceId} play target:${animView::class.java.simpleName}")
+        WalrusLog.i(TAG, "${entity.traceId} play target:${animView::class.java.simpleName}")
         // Switching happens before play so the target is visible when it starts.
         switchToTarget(animView)
         animView.play(entity)

@@ -3,7 +3,6 @@ package com.zentezo.walrus.pag
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.common.utils.WalrusLog
 import org.libpag.PAGFile
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -47,7 +46,7 @@ object WalrusPAGLabelManager {
             MethodTracer.o(60551)
             return
         }
-        PrivacyMethodProcessor.i(WalrusLog, TAG,"${if (layerType == 5) "图片" else "文字"}标签nums:$count")
+        WalrusLog.i(TAG,"${if (layerType == 5) "图片" else "文字"}标签nums:$count")
 
         for (i in 0 until count) {
             // A failure at one index is logged and skipped so the remaining layers still load.
@@ -82,14 +81,14 @@ object WalrusPAGLabelManager {
 
                             }
                         }
-                        PrivacyMethodProcessor.i(WalrusLog, TAG,"${if (layerType == 5) "图片" else "文字"}标签:$pagMarker")
+                        WalrusLog.i(TAG,"${if (layerType == 5) "图片" else "文字"}标签:$pagMarker")
                     }
                 }
             } catch (e: Exception) {
                 WalrusLog.e(TAG,"Error reading markers at index $i: ${e.message}")
             }
         }
-        PrivacyMethodProcessor.i(WalrusLog, TAG,"readMarkers完成, 类型:${if (layerType == 5) "图片" else "文字"}")
+        WalrusLog.i(TAG,"readMarkers完成, 类型:${if (layerType == 5) "图片" else "文字"}")
         MethodTracer.o(60551)
     }
 
@@ -117,7 +116,7 @@ object WalrusPAGLabelManager {
         // A file counts as loaded as soon as its cache entry exists, even if no markers were
         // found.
         return (pagFile?.path()?.let { labelMap.containsKey(it) } ?: false).apply {
-            PrivacyMethodProcessor.i(WalrusLog, TAG,"isLoaded=$this, pagFile=${pagFile?.path()}")
+            WalrusLog.i(TAG,"isLoaded=$this, pagFile=${pagFile?.path()}")
             MethodTracer.o(60549)
         }
     }

@@ -6,8 +6,6 @@ import com.zentezo.walrus.common.dynamic.WalrusDynamicEntity
 import com.zentezo.walrus.common.dynamic.WalrusTextStyle
 import com.zentezo.walrus.common.executor.WalrusExecutor
 import com.zentezo.walrus.common.utils.WalrusLog
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * Forwards dynamic image and text changes into the play task, applying them off the caller thread.
  */
@@ -17,9 +15,7 @@ class WalrusPAGPlayTaskDynamicListener(private val impl: WalrusPAGPlayTaskImpl):
         bitmap: Bitmap
     ) {
         MethodTracer.i(60666)
-        PrivacyMethodProcessor.i(
-                WalrusLog,
-                impl.TAG,"${impl.params.traceId} " +
+        WalrusLog.i(impl.TAG,"${impl.params.traceId} " +
                 "onDynamicImageChange $key bitmap:${bitmap.width}/${bitmap.height}," +
                 " PAGFile:${impl.pagFile}")
         // pagFile is read inside the task, so a change that arrives before the file is set is
@@ -38,7 +34,7 @@ class WalrusPAGPlayTaskDynamicListener(private val impl: WalrusPAGPlayTaskImpl):
         textStyle: WalrusTextStyle?
     ) {
         MethodTracer.i(60667)
-        PrivacyMethodProcessor.i(WalrusLog, impl.TAG,"${impl.params.traceId} onDynamicTextChange $key text:${text} PAGFile:${impl.pagFile}")
+        WalrusLog.i(impl.TAG,"${impl.params.traceId} onDynamicTextChange $key text:${text} PAGFile:${impl.pagFile}")
         WalrusExecutor.execute {
             impl.pagFile?.let {
                 // Parameter order differs from replaceImage: key comes before the file here.

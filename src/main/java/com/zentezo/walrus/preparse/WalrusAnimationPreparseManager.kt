@@ -13,8 +13,6 @@ import com.zentezo.walrus.request.WalrusRequestBuild
 import com.zentezo.walrus.response.WalrusResponse
 import java.io.File
 import java.util.UUID
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 internal class WalrusAnimationPreparseManager {
 
     companion object {
@@ -55,11 +53,11 @@ internal class WalrusAnimationPreparseManager {
         // this one request.
         val traceID = UUID.randomUUID().toString()
 
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "=== Pre-parse Request Start ===")
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "traceID: $traceID")
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "resource: $resource")
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "animType: $animType")
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "customSize: ${customWidth}x${customHeight}")
+        WalrusLog.i(TAG, "=== Pre-parse Request Start ===")
+        WalrusLog.i(TAG, "traceID: $traceID")
+        WalrusLog.i(TAG, "resource: $resource")
+        WalrusLog.i(TAG, "animType: $animType")
+        WalrusLog.i(TAG, "customSize: ${customWidth}x${customHeight}")
 
         // 1. 使用工厂类获取解析器
         val parser = WalrusAnimParserFactory.getParser(animType)
@@ -116,9 +114,7 @@ internal class WalrusAnimationPreparseManager {
                 // A response whose file is null or missing on disk counts as a failure, so
                 // doPreparse always receives an existing file.
                 if (file != null && file.exists()) {
-                    PrivacyMethodProcessor.i(
-                        WalrusLog,
-                        TAG,
+                    WalrusLog.i(TAG,
                         "convertResource success: file=${file.absolutePath}"
                     )
                     resultHandler(file, null)
@@ -155,9 +151,7 @@ internal class WalrusAnimationPreparseManager {
             preparser.preparse(context, localFile, object : WalrusAnimPreparseCallback {
                 override fun onSuccess(preparseModel: WalrusAnimationPreparseModel) {
                     val parseDuration = System.currentTimeMillis() - startTime
-                    PrivacyMethodProcessor.i(
-                        WalrusLog,
-                        TAG,
+                    WalrusLog.i(TAG,
                         "preparse success: width=${preparseModel.width}, height=${preparseModel.height}, estimatedMemorySize=${preparseModel.estimatedMemorySize}, parseDuration=${parseDuration}ms"
                     )
 

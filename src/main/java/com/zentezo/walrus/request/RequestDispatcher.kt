@@ -9,9 +9,6 @@ import com.zentezo.walrus.utils.exception.WalrusIllegalStateException
 
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.LinkedBlockingDeque
-
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 class RequestDispatcher {
     open class WeakRequestDispatcherResult<T : RequestDispatcherResult>(target: T) : RequestDispatcherResult {
         private val tag = "WeakRequestDispatcherResult"
@@ -21,12 +18,12 @@ class RequestDispatcher {
          * Forwards to the wrapped target while it is set; otherwise only logs.
          */
         override fun onError(message: String) {
-            PrivacyMethodProcessor.i(WalrusLog, tag, "onError $target")
+            WalrusLog.i(tag, "onError $target")
             target?.onError(message)
         }
 
         override fun onSuccess(result: WalrusResponse) {
-            PrivacyMethodProcessor.i(WalrusLog, tag, "onSuccess $target")
+            WalrusLog.i(tag, "onSuccess $target")
             target?.onSuccess(result)
         }
     }

@@ -16,9 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 class WalrusRequest {
     private val tag = "WalrusRequest"
     /**
@@ -49,7 +46,7 @@ class WalrusRequest {
     var dispatcherResult: RequestDispatcher.RequestDispatcherResult? = null
         set(value) {
             MethodTracer.i(61611)
-            PrivacyMethodProcessor.i(WalrusLog, tag, "Set mDispatcherResult = $value")
+            WalrusLog.i(tag, "Set mDispatcherResult = $value")
             field = value
             MethodTracer.o(61611)
         }
@@ -119,7 +116,7 @@ class WalrusRequest {
 
     fun notifySuccess(result: WalrusResponse) {
         MethodTracer.i(61619)
-        PrivacyMethodProcessor.i(WalrusLog, tag, "blockSuccessInvoke :$viewRef , ${viewRef?.get()}, $dispatcherResult")
+        WalrusLog.i(tag, "blockSuccessInvoke :$viewRef , ${viewRef?.get()}, $dispatcherResult")
         val viewt = viewRef
         // Same routing as notifyError: the view's queue first, then inline on the main thread,
         // else through Dispatchers.Main.
@@ -128,15 +125,15 @@ class WalrusRequest {
                 dispatchSuccess(result)
             }
         } else {
-            PrivacyMethodProcessor.i(WalrusLog, tag, "blockSuccessInvoke ${Looper.getMainLooper() == Looper.myLooper()}")
+            WalrusLog.i(tag, "blockSuccessInvoke ${Looper.getMainLooper() == Looper.myLooper()}")
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 dispatcherResult?.onSuccess(result)
             } else {
-                PrivacyMethodProcessor.i(WalrusLog, tag, "blockSuccessInvoke GlobalScope.launch")
+                WalrusLog.i(tag, "blockSuccessInvoke GlobalScope.launch")
                 GlobalScope.launch(Dispatchers.IO) {
-                    PrivacyMethodProcessor.i(WalrusLog, tag, "blockSuccessInvoke withContext")
+                    WalrusLog.i(tag, "blockSuccessInvoke withContext")
                     withContext(Dispatchers.Main) {
-                        PrivacyMethodProcessor.i(WalrusLog, tag, "blockSuccessInvoke mDispatcherResult.onSuccess(result) = $dispatcherResult")
+                        WalrusLog.i(tag, "blockSuccessInvoke mDispatcherResult.onSuccess(result) = $dispatcherResult")
                         dispatcherResult?.onSuccess(result)
                     }
                 }

@@ -148,9 +148,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
             // Cancellation is only logged, not reported as a failure. In both cases the input
             // bitmap is freed.
             if (e is CancellationException) {
-                PrivacyMethodProcessor.i(
-                    WalrusLog,
-                    TAG,
+                WalrusLog.i(TAG,
                     "${getSnapshotParams()?.traceID} Legacy screenshot cancelled"
                 )
             } else {
@@ -245,9 +243,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
                                             }
                                         } catch (e: Exception) {
                                             if (e is CancellationException) {
-                                                PrivacyMethodProcessor.i(
-                                                    WalrusLog,
-                                                    TAG,
+                                                WalrusLog.i(TAG,
                                                     "$traceID PixelCopy processing cancelled"
                                                 )
                                             } else {
@@ -300,7 +296,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) {
-                    PrivacyMethodProcessor.i(WalrusLog, TAG, "$traceID PixelCopy task cancelled")
+                    WalrusLog.i(TAG, "$traceID PixelCopy task cancelled")
                 } else {
                     reportFailure("pixel_copy_error", e)
                 }
@@ -371,9 +367,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
 
     private fun reportNotInForeground() {
         val params = getSnapshotParams()
-        PrivacyMethodProcessor.i(
-            WalrusLog,
-            TAG,
+        WalrusLog.i(TAG,
             "${params?.traceID} reportSnapshotInfo"
         )
         val traceID = params?.traceID ?: ""
@@ -427,9 +421,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
             delayTime = delayTimes.removeFirstOrNull() ?: DEFALT_CAPTURE_DELAY_TIME
 
             val file = File(filePath)
-            PrivacyMethodProcessor.i(
-                WalrusLog,
-                TAG,
+            WalrusLog.i(TAG,
                 "${params?.traceID} image saved successfully, size: ${file.length()} bytes"
             )
             // 仅在成功保存时上报成功事件
@@ -463,24 +455,20 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
                 val params = getSnapshotParams() // 获取当前参数信息
                 val fileName = generateFileName(params?.traceID)
                 val filePath = getSnapshotFilePath(fileName)
-                PrivacyMethodProcessor.i(
-                    WalrusLog,
-                    TAG,
+                WalrusLog.i(TAG,
                     "${params?.traceID} start saving image to: $filePath"
                 )
 
                 saveBitmap(bitmap, filePath, params?.jpegQuality ?: 0.3f)
 
-                PrivacyMethodProcessor.i(
-                    WalrusLog,
-                    TAG,
+                WalrusLog.i(TAG,
                     // 仅在未达到最大次数时输出 nextDelayTime
                     "${params?.traceID} completed, new count: ${currentCount + 1}" +
                             if (currentCount + 1 != maxCount) ", nextDelayTime: $delayTime" else ""
                 )
             } catch (e: Exception) {
                 if (e is CancellationException) {
-                    PrivacyMethodProcessor.i(WalrusLog, TAG, "Save snapshot cancelled")
+                    WalrusLog.i(TAG, "Save snapshot cancelled")
                 } else {
                     reportFailure("save_snapshot_error", e)
                 }
@@ -542,9 +530,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
         // check after the last save still stops cleanly.
         if (currentCount >= maxCount) {
             val params = getSnapshotParams() // 获取当前参数信息
-            PrivacyMethodProcessor.i(
-                WalrusLog,
-                TAG,
+            WalrusLog.i(TAG,
                 "${params?.traceID} stop due to max count reached"
             )
             stopSnapshot()
@@ -566,9 +552,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
         if (!scope.isActive) return
         val params = getSnapshotParams()
 
-        PrivacyMethodProcessor.i(
-            WalrusLog,
-            TAG,
+        WalrusLog.i(TAG,
             "${params?.traceID} start creating snapshot, count: ${currentCount + 1}"
         )
         // 在主线程中转换为灰度图
@@ -576,18 +560,14 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
             try {
                 val b = convertToGrayscale()
                 if (b != null) {
-                    PrivacyMethodProcessor.i(
-                        WalrusLog,
-                        TAG,
+                    WalrusLog.i(TAG,
                         "${getSnapshotParams()?.traceID} grayscale conversion successful, size: {${b.width}, ${b.height}}"
                     )
                 }
                 return@withContext b
             } catch (e: Exception) {
                 if (e is CancellationException) {
-                    PrivacyMethodProcessor.i(
-                        WalrusLog,
-                        TAG,
+                    WalrusLog.i(TAG,
                         "${getSnapshotParams()?.traceID} Snapshot task cancelled"
                     )
                 } else {
@@ -624,9 +604,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
     override fun startSnapshot(view: IAnimView, params: WalrusAnimSnapshotParams, block: (() -> Bitmap?)) {
         // When snapshots are disabled, any job already running is left untouched.
         if (!params.enableSnapshot) {
-            PrivacyMethodProcessor.i(
-                WalrusLog,
-                TAG,
+            WalrusLog.i(TAG,
                 "${params.traceID} Snapshot is disabled"
             )
             return
@@ -637,9 +615,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
         applyParams(params) // 应用参数设置
         // 启动新快照任务前停止当前任务
         stopSnapshot()
-        PrivacyMethodProcessor.i(
-            WalrusLog,
-            TAG,
+        WalrusLog.i(TAG,
             "${params.traceID} startSnapshot with nextDelayTime: $delayTime, maxCount: $maxCount"
         )
         // 关联当前视图与快照参数
@@ -679,9 +655,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
         try {
             // 检查是否有正在进行的任务
             snapshotJob?.let {
-                PrivacyMethodProcessor.i(
-                    WalrusLog,
-                    TAG,
+                WalrusLog.i(TAG,
                     "${params?.traceID} stopSnapshot: stopping current snapshot job"
                 )
                 // cancel only requests cancellation. A capture already past its isActive checks
@@ -730,8 +704,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
 
         // Zero or negative days turn cleanup off instead of deleting every file.
         if (expirationDays <= 0) {
-            PrivacyMethodProcessor.i(
-                WalrusLog, TAG, "${params?.traceID} cleanExpiredSnapshots: invalid expiration days"
+            WalrusLog.i(TAG, "${params?.traceID} cleanExpiredSnapshots: invalid expiration days"
             )
             return
         }
@@ -765,9 +738,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
                 }
 
                 if (deletedCount > 0) {
-                    PrivacyMethodProcessor.i(
-                        WalrusLog,
-                        TAG,
+                    WalrusLog.i(TAG,
                         "${params?.traceID} cleanExpiredSnapshots: deleted $deletedCount files, freed ${totalSize / 1024}KB"
                     )
                 }

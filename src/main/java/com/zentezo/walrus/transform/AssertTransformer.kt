@@ -11,8 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 class AssertTransformer: WalrusTransformer() {
     private val tag2 = "WalrusAssertTransformer"
     private var job: Job? = null// 协程Job，用于管理异步任务
@@ -44,7 +42,7 @@ class AssertTransformer: WalrusTransformer() {
                 val file = FileTool.copyAssetToFile(WalrusContext.context,assetPath, "$cacheDirPath/${request.extraInfo}")
 
                 // 记录加载结果日志
-               PrivacyMethodProcessor.i(WalrusLog, tag2, "onLoad Ressult :$file")
+               WalrusLog.i(tag2, "onLoad Ressult :$file")
                 // 返回结果
                 file
             }

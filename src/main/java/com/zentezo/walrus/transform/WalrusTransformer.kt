@@ -6,7 +6,6 @@ import com.zentezo.walrus.common.utils.WalrusLog
 import com.zentezo.walrus.request.WalrusRequest
 import com.zentezo.walrus.response.WalrusResponse
 import com.zentezo.walrus.utils.WalrusFileHelper
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.io.File
 
 abstract class WalrusTransformer : AbsTransformer() {
@@ -46,7 +45,7 @@ abstract class WalrusTransformer : AbsTransformer() {
             // 缓存目录路径
             onLoad(request, cacheDir)
         } else  {
-            PrivacyMethodProcessor.i(WalrusLog, tag, "file key is ${request.extraInfo}, has cache~")
+            WalrusLog.i(tag, "file key is ${request.extraInfo}, has cache~")
             // 文件缓存目录路径
             val cachePath = WalrusFileHelper.getCachePath(request.source,
                 request.extraInfo, WalrusContext.context)

@@ -8,7 +8,6 @@ import com.zentezo.walrus.bridge.model.cache.WalrusAnimationPreparseModel
 import com.zentezo.walrus.bridge.service.IAnimPreparser
 import com.zentezo.walrus.common.utils.WalrusLog
 import org.json.JSONObject
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.io.File
 import java.io.RandomAccessFile
 import java.nio.charset.Charset
@@ -39,7 +38,7 @@ class VAPAnimPreparser : IAnimPreparser {
         threadPoolExecutor.execute {
             MethodTracer.i(59273)
             try {
-                PrivacyMethodProcessor.i(WalrusLog, TAG, "preparse: file=${resource.absolutePath}")
+                WalrusLog.i(TAG, "preparse: file=${resource.absolutePath}")
 
                 // Exactly one callback call is made per request: onError here, or
                 // onSuccess/onError below.
@@ -52,7 +51,7 @@ class VAPAnimPreparser : IAnimPreparser {
 
                 val model = parseVAPFile(resource)
                 if (model != null) {
-                    PrivacyMethodProcessor.i(WalrusLog, TAG, "preparse success: width=${model.width}, height=${model.height}, " +
+                    WalrusLog.i(TAG, "preparse success: width=${model.width}, height=${model.height}, " +
                             "fps=${model.fps}, frameCount=${model.frameCount}, duration=${model.duration}ms")
                     callback.onSuccess(model)
                 } else {

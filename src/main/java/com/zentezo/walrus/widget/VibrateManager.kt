@@ -11,9 +11,6 @@ import com.zentezo.component.basetool.common.ApplicationUtils
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.bridge.model.WalrusAnimVibrateInfoItem
 import com.zentezo.walrus.common.utils.WalrusLog
-
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 class VibrateManager {
         private val handler = Handler(Looper.getMainLooper())
     private var pendingRunnables = mutableListOf<Runnable>()
@@ -30,9 +27,9 @@ class VibrateManager {
     }
                     fun startVibrate(vibrateInfo: List<WalrusAnimVibrateInfoItem>?) {
         MethodTracer.i(65370)
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "startVibrate size=${vibrateInfo?.size}")
+        WalrusLog.i(WalrusLog.tag, "startVibrate size=${vibrateInfo?.size}")
         vibrateInfo?.forEach {
-                                            PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "vibrate item $it")
+                                            WalrusLog.i(WalrusLog.tag, "vibrate item $it")
             val runnable = Runnable {
                 vibrateOnce(it)
             }
@@ -53,7 +50,7 @@ class VibrateManager {
      */
         fun cancelVibrate() {
         MethodTracer.i(65369)
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "remove All Vibrate")
+        WalrusLog.i(WalrusLog.tag, "remove All Vibrate")
         // Removes every pending callback on the main-thread handler, including all runnables
         // queued by startVibrate.
         handler.removeCallbacksAndMessages(null)
@@ -62,7 +59,7 @@ class VibrateManager {
 
     private fun vibrateOnce(vibrate: WalrusAnimVibrateInfoItem) {
                         MethodTracer.i(65371)
-PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "vibrate isVisible=$visible")
+WalrusLog.i(WalrusLog.tag, "vibrate isVisible=$visible")
         // The check happens at fire time, not at schedule time, so toggling visibility affects
         // queued items.
         if(!visible){

@@ -44,8 +44,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * Walrus 动画View
  *
@@ -289,15 +287,13 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
         effectInfo: WalrusChildAnimParams,
     ) {
         MethodTracer.i(66361)
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "${animParams?.traceId} playAnimInner, type:$avatarType")
+        WalrusLog.i(WalrusLog.tag, "${animParams?.traceId} playAnimInner, type:$avatarType")
         childAnimParams = effectInfo
         val lastType = currentType
         if (lastType != null) {
             // 当前类型和上一个类型不一样时，停止上一个动画；VAP 和 TREASURE 类型每次都先停掉上一个
             if (lastType != avatarType || lastType == WalrusAnimType.TYPE_VAP || lastType == WalrusAnimType.TYPE_TREASURE) {
-                PrivacyMethodProcessor.i(
-                    WalrusLog,
-                    logTag,
+                WalrusLog.i(logTag,
                     "${animParams?.traceId} stopAnim because type is not same"
                 )
                 MainThreadUtil.runOnMainThread {
@@ -458,7 +454,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
     private fun convertDirectData(params: WalrusAnimParams, result: RequestDispatcher.RequestDispatcherResult) {
         MethodTracer.i(66362)
 
-        PrivacyMethodProcessor.i(WalrusLog, logTag, "${animParams?.traceId} convertDirectData")
+        WalrusLog.i(logTag, "${animParams?.traceId} convertDirectData")
         ensureCacheDir()
         val resource = params.resource
         if (resource != null) {
@@ -515,7 +511,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
      */
     override fun clean() {
         MethodTracer.i(66373)
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "${animParams?.traceId} clean")
+        WalrusLog.i(WalrusLog.tag, "${animParams?.traceId} clean")
         // 清理动效等待队列
         animParams?.dynamicEntity?.clearAll()
         releaseVibrate()
@@ -565,7 +561,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
 
     override fun setAutoLifecycleManagement(enabled: Boolean) {
         MethodTracer.i(66372)
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "setAutoLifecycleManagement: $enabled")
+        WalrusLog.i(WalrusLog.tag, "setAutoLifecycleManagement: $enabled")
         autoLifecycleManagement = enabled
         MethodTracer.o(66372)
     }
@@ -618,7 +614,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
             val bWalrusAnimView = getAgent(it).animWidget
             val agentAnimViewWith = bWalrusAnimView?.view?.measuredWidth
             val agentAnimViewHeight = bWalrusAnimView?.view?.measuredHeight
-            PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "${animParams?.traceId} onSizeChanged w/h:$w/$h, oldW/oldH:$oldw/$oldh, mEffectType:$currentType, WalrusAnimViewSize:$measuredWidth/$measuredHeight, AgentAnimViewSize:$agentAnimViewWith/$agentAnimViewHeight")
+            WalrusLog.i(WalrusLog.tag, "${animParams?.traceId} onSizeChanged w/h:$w/$h, oldW/oldH:$oldw/$oldh, mEffectType:$currentType, WalrusAnimViewSize:$measuredWidth/$measuredHeight, AgentAnimViewSize:$agentAnimViewWith/$agentAnimViewHeight")
             bWalrusAnimView?.onViewSizeChanged(w, h, oldw, oldh)
         }
         MethodTracer.o(66367)
@@ -688,7 +684,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
         // Runs before the resource is resolved, so the callback can fire even when playback later
         // fails.
         runSystemClosedCallback(type)
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "${animParams?.traceId} playAnim, type:$type, resource:${params.resource}")
+        WalrusLog.i(WalrusLog.tag, "${animParams?.traceId} playAnim, type:$type, resource:${params.resource}")
         monitorTaskId = params.monitorTaskId
         reportData = params.reportData
         val resource = params.resource
@@ -766,7 +762,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
      */
     override fun replayAnim(speed: Float?) {
         MethodTracer.i(66366)
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "${animParams?.traceId} replayAnim")
+        WalrusLog.i(WalrusLog.tag, "${animParams?.traceId} replayAnim")
         currentType?.let { type ->
             val avatarMediator = getAgent(type)
             avatarMediator?.setSpeed(speed)
@@ -780,7 +776,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
      */
     override fun stopAnim() {
         MethodTracer.i(66365)
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "${animParams?.traceId} stopAnim,type:$currentType")
+        WalrusLog.i(WalrusLog.tag, "${animParams?.traceId} stopAnim,type:$currentType")
         currentType?.let {
             val avatarMediator = getAgent(it)
             avatarMediator.release()

@@ -9,9 +9,6 @@ import com.zentezo.walrus.common.utils.WalrusLog
 import com.zentezo.walrus.monitor.WalrusMonitorManager
 import com.zentezo.walrus.monitor.bean.GiftEvent
 import com.zentezo.walrus.monitor.report.WalrusReportUtils
-
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * @Description 礼物动画的监听实现器
  */
@@ -30,8 +27,7 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
         view.snapshotCapturer?.stopSnapshot()
         // lastTraceId is cleared in onAnimationStart, so this falls back to the traceId in
         // animParams unless lastTraceId was set again after start.
-        PrivacyMethodProcessor.i(
-            WalrusLog, view.logTag,
+        WalrusLog.i(view.logTag,
             "${view.lastTraceId ?: view.animParams?.traceId} onAnimationCancel"
         )
         // Downstream listeners are called through runOnUiThread.
@@ -47,8 +43,7 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
         MethodTracer.i(65725)
         view.invokeStopVibrate()
         view.snapshotCapturer?.stopSnapshot()
-        PrivacyMethodProcessor.i(
-            WalrusLog, view.logTag,
+        WalrusLog.i(view.logTag,
             "${view.lastTraceId ?: view.animParams?.traceId} onAnimationEnd"
         )
         MainThreadUtil.runOnMainThread {
@@ -93,7 +88,7 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
     override fun onAnimationStart() {
         MethodTracer.i(65722)
         view.startVibrateOf()
-        PrivacyMethodProcessor.i(WalrusLog, view.logTag, "${view.animParams?.traceId} onAnimationStart")
+        WalrusLog.i(view.logTag, "${view.animParams?.traceId} onAnimationStart")
         // Cleared after logging, so the start log always uses the traceId in animParams.
         view.lastTraceId = null
         MainThreadUtil.runOnMainThread {
@@ -122,8 +117,7 @@ class WalrusAnimViewListener(private val view: WalrusAnimView) :
      */
     override fun onError(message: String?) {
         MethodTracer.i(65723)
-        PrivacyMethodProcessor.i(WalrusLog,
-            view.logTag,
+        WalrusLog.i(view.logTag,
             "${view.animParams?.traceId} onError:$message")
         MainThreadUtil.runOnMainThread {
             MethodTracer.i(65727)

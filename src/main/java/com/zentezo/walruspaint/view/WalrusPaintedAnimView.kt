@@ -10,9 +10,6 @@ import com.zentezo.walrus.bridge.model.WalrusChildAnimParams
 import com.zentezo.walrus.bridge.model.paint.WalrusAnimPaintParams
 import com.zentezo.walrus.bridge.widgets.SimpleAnimView
 import com.zentezo.walrus.common.utils.WalrusLog
-
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 class WalrusPaintedAnimView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -90,7 +87,7 @@ class WalrusPaintedAnimView @JvmOverloads constructor(
     }
 
     override fun stop() {
-        PrivacyMethodProcessor.i(WalrusLog,TAG,"stop isRunning:${isRunning()}")
+        WalrusLog.i(TAG,"stop isRunning:${isRunning()}")
         // onCancel is sent only when an animation is running; stopping an idle view sends nothing.
         if(isRunning()){
             visibility = GONE

@@ -2,14 +2,10 @@ package com.zentezo.walrus.apm.ext
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.common.utils.WalrusLog
-
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 fun logD(tag: String, msg: String) {
     MethodTracer.i(61683)
-    // Debug logging is routed through PrivacyMethodProcessor instead of calling WalrusLog
-    // directly.
-    PrivacyMethodProcessor.i(WalrusLog, tag, msg)
+    // Debug lines are logged at info level.
+    WalrusLog.i(tag, msg)
     MethodTracer.o(61683)
 }
 

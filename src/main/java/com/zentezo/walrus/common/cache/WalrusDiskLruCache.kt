@@ -12,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.io.File
 
 /**
@@ -64,7 +63,7 @@ internal class WalrusDiskLruCache(
     }
 
     private fun removeData(key: String): Long {
-        PrivacyMethodProcessor.i(WalrusLog,tag, "removeData=$key")
+        WalrusLog.i(tag, "removeData=$key")
         val file = File(keyToPath(key))
         val removeSize = calculateFileSizeKb(file)
         file.deleteRecursively()
@@ -74,7 +73,7 @@ internal class WalrusDiskLruCache(
 
     suspend fun removeExpiredDataToSize(factor: Float) {
         val maxSize = maxDiskSize
-        PrivacyMethodProcessor.i(WalrusLog,tag, "removeExpiredDataToSize maxSize=${maxSize}, factor=$factor")
+        WalrusLog.i(tag, "removeExpiredDataToSize maxSize=${maxSize}, factor=$factor")
         // A zero or negative limit disables eviction entirely.
         if (maxSize <= 0) {
             return
@@ -87,24 +86,24 @@ internal class WalrusDiskLruCache(
                     WalrusTimeSpendUtils.start("removeExpiredDataToSize_FileSizeCalculator.getDirectorySize")
                     val cacheSize = FileSizeCalculator.calculateTotalSize(File(getCachePath()))
                     WalrusTimeSpendUtils.end("removeExpiredDataToSize_FileSizeCalculator.getDirectorySize")
-                    PrivacyMethodProcessor.i(WalrusLog,tag, "removeExpiredDataToSize,name=$name cacheSize=$cacheSize maxSize=$maxSize")
+                    WalrusLog.i(tag, "removeExpiredDataToSize,name=$name cacheSize=$cacheSize maxSize=$maxSize")
                     // Below or at the limit nothing is removed, even with a factor under 1.
                     if (cacheSize <= maxSize) {
-                        PrivacyMethodProcessor.i(WalrusLog,tag, "removeExpiredDataToSize,name=$name cacheSize=$cacheSize maxSize=$maxSize")
+                        WalrusLog.i(tag, "removeExpiredDataToSize,name=$name cacheSize=$cacheSize maxSize=$maxSize")
                         return@withContext
                     }
                     // Bytes still to free: cache size minus the factor-scaled limit, e.g.
                     // cacheSize 1200, maxSize 1000, factor 0.8 gives 400. A factor below 1 trims
                     // past the limit so the next write does not trigger eviction again at once.
                     var needToRemoveSize = cacheSize - (maxSize * factor)
-                    PrivacyMethodProcessor.i(WalrusLog,tag, "removeExpiredDataToSize, needToRemoveSize=$needToRemoveSize, maxSize=$maxSize, factor=$factor")
+                    WalrusLog.i(tag, "removeExpiredDataToSize, needToRemoveSize=$needToRemoveSize, maxSize=$maxSize, factor=$factor")
                     // Entries come oldest first by last-write time, so the least recently stored
                     // paths are deleted first. Paths on disk without an entry here are never
                     // evicted by this loop.
                     val items = store.getItemsOrderBy()
                     for (item in items) {
                         if (needToRemoveSize <= 0) {
-                            PrivacyMethodProcessor.i(WalrusLog,tag, "removeExpiredDataToSize, removeSize=$needToRemoveSize<0, break")
+                            WalrusLog.i(tag, "removeExpiredDataToSize, removeSize=$needToRemoveSize<0, break")
                             break
                         }
                         // removeData returns kilobytes, so this subtracts KB from a total measured
@@ -112,10 +111,10 @@ internal class WalrusDiskLruCache(
                         // both used one unit.
                         val itemSize = removeData(item.key)
                         needToRemoveSize -= itemSize
-                        PrivacyMethodProcessor.i(WalrusLog,tag, "removeExpiredDataToSize,removeItem=(key=${item.key}, value=${item.value})\n" +
+                        WalrusLog.i(tag, "removeExpiredDataToSize,removeItem=(key=${item.key}, value=${item.value})\n" +
                                 "removeItemSize=$itemSize, needToRemoveSize=$needToRemoveSize")
                     }
-                    PrivacyMethodProcessor.i(WalrusLog,tag, "removeExpiredDataToSize, done")
+                    WalrusLog.i(tag, "removeExpiredDataToSize, done")
                     WalrusTimeSpendUtils.end("removeExpiredDataToSize")
                 } catch (e: Exception) {
                     WalrusLog.e(tag, "removeExpiredDataToSize error:${e.message}")

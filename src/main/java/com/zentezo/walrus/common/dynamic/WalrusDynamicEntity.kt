@@ -7,8 +7,6 @@ import com.zentezo.walrus.common.utils.WalrusLog
 import java.lang.ref.SoftReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 class WalrusDynamicEntity {
 
     /**
@@ -98,7 +96,7 @@ class WalrusDynamicEntity {
      */
     fun addDynamicImage(key: String, bitmap: Bitmap) {
         MethodTracer.i(62372)
-        PrivacyMethodProcessor.i(WalrusLog, logTag, "addDynamicImage invoke key:$key,$bitmap existMapSize:${getDynamicBitmapMap().size} listenerSize:${listeners.size}")
+        WalrusLog.i(logTag, "addDynamicImage invoke key:$key,$bitmap existMapSize:${getDynamicBitmapMap().size} listenerSize:${listeners.size}")
         val ref = ImageCache(bitmap)
         getDynamicBitmapMap()[key] = ref
         for (listenter in listeners) {
@@ -109,7 +107,7 @@ class WalrusDynamicEntity {
 
     fun addDynamicImageUrl(key: String, httpUrl: String) {
         MethodTracer.i(62373)
-        PrivacyMethodProcessor.i(WalrusLog, logTag, "addDynamicImageUrl invoke key:$key,$httpUrl")
+        WalrusLog.i(logTag, "addDynamicImageUrl invoke key:$key,$httpUrl")
         dynamicUrlMap[key] = httpUrl
         MethodTracer.o(62373)
     }
@@ -117,7 +115,7 @@ class WalrusDynamicEntity {
     fun addDynamicText(key: String, text: String, textStyle: WalrusTextStyle?) {
         MethodTracer.i(62374)
         // The logged map size is the bitmap map's, not the text map's.
-        PrivacyMethodProcessor.i(WalrusLog, logTag, "addDynamicText invoke key:$key, $text ,existMapSize:${getDynamicBitmapMap().size} listenerSize:${listeners.size}")
+        WalrusLog.i(logTag, "addDynamicText invoke key:$key, $text ,existMapSize:${getDynamicBitmapMap().size} listenerSize:${listeners.size}")
         dynamicTextMap[key] = Pair(text, textStyle)
         for (listenter in listeners) {
             listenter?.onDynamicTextChange(key, text, textStyle)

@@ -3,8 +3,6 @@ package com.zentezo.walrus.download.bean
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.common.utils.WalrusLog
 import com.zentezo.walrus.resource.manager.WalrusResourceManager
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 class DefaultMaxConcurrentDown : IMaxConcurrentDown {
 
     /**
@@ -25,8 +23,7 @@ class DefaultMaxConcurrentDown : IMaxConcurrentDown {
         MethodTracer.i(60134)
         val maxConcurrent =
             (coreCount * WalrusResourceManager.instance.config.maxConcurrentDownRatio).toInt()
-        PrivacyMethodProcessor.i(
-            WalrusLog, "DefaultMaxConcurrentDown", "getMaxConcurrentCount:coreCount=$coreCount" +
+        WalrusLog.i("DefaultMaxConcurrentDown", "getMaxConcurrentCount:coreCount=$coreCount" +
                     " maxConcurrent = $maxConcurrent"
         )
         MethodTracer.o(60134)

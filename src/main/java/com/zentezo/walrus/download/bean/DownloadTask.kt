@@ -2,7 +2,6 @@ package com.zentezo.walrus.download.bean
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.common.utils.WalrusLog
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -47,7 +46,7 @@ class DownloadTask(
      */
     fun addSameRequests(otherTask: DownloadTask) {
         MethodTracer.i(60179)
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "addSameRequests")
+        WalrusLog.i(TAG, "addSameRequests")
         if (otherTask != this) {
             if (otherTask.getBindDownloadProcessorKey() == this.getBindDownloadProcessorKey()) {
                 for (request in otherTask.sameRequests) {
@@ -55,7 +54,7 @@ class DownloadTask(
                 }
             }
         }
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "task.sameRequests.size=${sameRequests.size}")
+        WalrusLog.i(TAG, "task.sameRequests.size=${sameRequests.size}")
         MethodTracer.o(60179)
     }
 

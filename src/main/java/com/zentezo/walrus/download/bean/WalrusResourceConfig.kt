@@ -3,8 +3,6 @@ package com.zentezo.walrus.download.bean
 import com.zentezo.walrus.common.WalrusContext
 import com.zentezo.walrus.common.utils.WalrusLog
 import com.zentezo.walrus.resource.downloadqueue.DownloadQueue
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * 资源加载配置
  */
@@ -21,20 +19,20 @@ class WalrusResourceConfig : ResourceConfig {
     var autoClearCache = false
         get() = field
         set(value) {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "autoClearCache = $value")
+            WalrusLog.i(TAG, "autoClearCache = $value")
             field = value
         }
 
     /** 字体最大大小 */
     var maxFontSize = 204800
         set(value) {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "maxFontSize = $value")
+            WalrusLog.i(TAG, "maxFontSize = $value")
             field = value
         }
     /** 特效最大大小 */
     var maxEffectSize = 204800
         set(value) {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "maxEffectSize = $value")
+            WalrusLog.i(TAG, "maxEffectSize = $value")
             field = value
         }
 
@@ -43,7 +41,7 @@ class WalrusResourceConfig : ResourceConfig {
     /** 读取超时时间 */
     var readTimeout = 30
         set(value) {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "readTimeout = $value")
+            WalrusLog.i(TAG, "readTimeout = $value")
             field = value
         }
     /**
@@ -232,7 +230,7 @@ class WalrusResourceConfig : ResourceConfig {
     private var _effectCachePath: String? = null
     @Deprecated("use setCachePath(type: WalrusResourceType, path: String)")
     fun setEffectCachePath(path: String) {
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "setEffectCachePath = $path")
+        WalrusLog.i(TAG, "setEffectCachePath = $path")
         _effectCachePath = path
         // The effect directory is recorded first and then handed to
         // DownloadQueue.deleteEffectFile.
@@ -250,7 +248,7 @@ class WalrusResourceConfig : ResourceConfig {
     private var _fontCachePath: String? = null
     @Deprecated("use setCachePath(type: WalrusResourceType, path: String)")
     fun setFontCachePath(path: String) {
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "setFontCachePath = $path")
+        WalrusLog.i(TAG, "setFontCachePath = $path")
         _fontCachePath = path
         // Mirrors setEffectCachePath. The avatar setter below makes no DownloadQueue call.
         DownloadQueue.deleteFontFile(path)
@@ -265,7 +263,7 @@ class WalrusResourceConfig : ResourceConfig {
     private var _avatarCachePath: String? = null
     @Deprecated("use setCachePath(type: WalrusResourceType, path: String)")
     fun setAvatarCachePath(path: String) {
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "setAvatarCachePath = $path")
+        WalrusLog.i(TAG, "setAvatarCachePath = $path")
         _avatarCachePath = path
     }
     internal val avatarCachePath: String
@@ -283,7 +281,7 @@ class WalrusResourceConfig : ResourceConfig {
      */
     @Deprecated("不支持配置截图缓存目录")
     fun setSnapshotCachePath(path: String) {
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "setSnapshotCachePath = $path")
+        WalrusLog.i(TAG, "setSnapshotCachePath = $path")
     }
     internal val snapshotCachePath: String
         get() {
@@ -344,7 +342,7 @@ class WalrusResourceConfig : ResourceConfig {
     /** 最大并发下载数 */
     var maxConcurrentDown: IMaxConcurrentDown = DefaultMaxConcurrentDown()
         set(value) {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "$value maxConcurrentDown = ${value.getMaxConcurrentCount()}")
+            WalrusLog.i(TAG, "$value maxConcurrentDown = ${value.getMaxConcurrentCount()}")
             // DownloadQueue is updated before the field is stored, so a throw from
             // setMaxConcurrent leaves the previous value in place.
             DownloadQueue.setMaxConcurrent(value)
@@ -354,7 +352,7 @@ class WalrusResourceConfig : ResourceConfig {
     /** 最大并发下载数比例 */
     var maxConcurrentDownRatio = 1.0F
         set(value) {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "$value maxConcurrentDownRatio = $value")
+            WalrusLog.i(TAG, "$value maxConcurrentDownRatio = $value")
             field = value
         }
 }

@@ -4,8 +4,6 @@ import android.content.Context
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.common.utils.WalrusLog
 import com.zentezo.walrus.download.walrusdownloader.data.TaskStore
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * Process-wide holder for a single Downloader, created once by init and read through downloader.
  */
@@ -21,7 +19,7 @@ object WalrusTekiDownload {
     get() {
       if (::innerDownloader.isInitialized) {
         MethodTracer.i(62894)
-        PrivacyMethodProcessor.i(WalrusLog, "WalrusTekiDownload", "getDownloader isInitialized $inited")
+        WalrusLog.i("WalrusTekiDownload", "getDownloader isInitialized $inited")
         val result = innerDownloader
         MethodTracer.o(62894)
         return result
@@ -45,7 +43,7 @@ object WalrusTekiDownload {
     param: InitParam
   ) {
     MethodTracer.i(62893)
-    PrivacyMethodProcessor.i(WalrusLog, "WalrusTekiDownload", "init $inited")
+    WalrusLog.i("WalrusTekiDownload", "init $inited")
     // Double-checked locking: the unsynchronized check skips the lock once initialised, and the
     // second check inside the lock stops two racing callers from both building a downloader.
     if (!inited) {
@@ -57,7 +55,7 @@ object WalrusTekiDownload {
           innerDownloader = DownloaderImpl().apply {
             this.init(applicationContext, param)
           }
-          PrivacyMethodProcessor.i(WalrusLog, "WalrusTekiDownload", "init completed $inited")
+          WalrusLog.i("WalrusTekiDownload", "init completed $inited")
         }
       }
     }

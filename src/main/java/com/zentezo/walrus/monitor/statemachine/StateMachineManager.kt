@@ -11,9 +11,6 @@ import com.zentezo.walrus.monitor.db.WalrusMonitorDb
 
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 object StateMachineManager : WalrusMonitorTimeObserver {
 
     private val stateMachines: MutableMap<String, StateMachine> by lazy {
@@ -44,7 +41,7 @@ object StateMachineManager : WalrusMonitorTimeObserver {
             WalrusMonitorLog.logInfo("out of max state machine size: $maxStateMachineSize")
             if (stateMachines.isNotEmpty()) {
                 val first = stateMachines.keys.first()
-                PrivacyMethodProcessor.i(WalrusLog, "WalrusMonitor", "remove state machine for $first")
+                WalrusLog.i("WalrusMonitor", "remove state machine for $first")
                 stateMachines[first]?.let {
                     removeStateMachine(it, first)
                 }
@@ -146,7 +143,7 @@ object StateMachineManager : WalrusMonitorTimeObserver {
     private fun insertOrUpdateInDb(machine: StateMachine) {
         // Storage failures are logged and swallowed so event handling never throws.
         try {
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusMonitor", "插入或更新数据库," + machine.taskModel)
+            WalrusLog.i("WalrusMonitor", "插入或更新数据库," + machine.taskModel)
             WalrusMonitorDb.getDataBase().getTaskModelDao().insertTaskReplace(machine.taskModel)
         } catch (e: Throwable) {
             WalrusLog.e("WalrusMonitor", "插入或更新数据库失败," + machine.taskModel, e)
@@ -159,7 +156,7 @@ object StateMachineManager : WalrusMonitorTimeObserver {
 
     private fun removeTimerObserverIfIdle() {
         if (stateMachineUpdateTimeMap.isEmpty()) {
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusMonitor", "remove stateMachineManager timerObserver")
+            WalrusLog.i("WalrusMonitor", "remove stateMachineManager timerObserver")
             WalrusMonitorTimer.unregister(this)
         }
     }
@@ -170,7 +167,7 @@ object StateMachineManager : WalrusMonitorTimeObserver {
     private fun checkTimeouts() {
         for (entry in stateMachineUpdateTimeMap.entries) {
             if (System.nanoTime() - entry.value > timeoutNanos) {
-                PrivacyMethodProcessor.i(WalrusLog, "WalrusMonitor", "state machine timeout." + entry.key)
+                WalrusLog.i("WalrusMonitor", "state machine timeout." + entry.key)
                 stateMachines[entry.key]?.let {
                     removeStateMachine(it, entry.key)
                 }
@@ -199,7 +196,7 @@ object StateMachineManager : WalrusMonitorTimeObserver {
     }
 
     private fun removeFromDatabase(machine: StateMachine) {
-        PrivacyMethodProcessor.i(WalrusLog, "WalrusMonitor", "从数据库移除," + machine.taskModel.monitorTaskId)
+        WalrusLog.i("WalrusMonitor", "从数据库移除," + machine.taskModel.monitorTaskId)
         WalrusMonitorDb.getDataBase().getTaskModelDao()
             .remove(machine.taskModel.monitorTaskId)
     }
@@ -209,7 +206,7 @@ object StateMachineManager : WalrusMonitorTimeObserver {
      * empties.
      */
     override fun onCallback(interval: Long) {
-        PrivacyMethodProcessor.i(WalrusLog, "WalrusMonitor", "check state machine timeout")
+        WalrusLog.i("WalrusMonitor", "check state machine timeout")
         removeTimerObserverIfIdle()
         WalrusExecutor.execute {
             checkTimeouts()

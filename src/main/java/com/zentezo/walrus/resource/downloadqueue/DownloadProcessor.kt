@@ -19,7 +19,6 @@ import com.zentezo.walrus.resource.callback.IWalrusDownloadCallback
 import com.zentezo.walrus.resource.manager.WalrusDownloadListenerManager
 import com.zentezo.walrus.resource.manager.WalrusResourceManager
 import com.zentezo.walrus.resource.utils.getResourceType
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.io.File
 
 /**
@@ -60,7 +59,7 @@ abstract class DownloadProcessor(
     }
 
     private fun removeTaskByUrl(url: String) {
-        PrivacyMethodProcessor.i(WalrusLog, logTag, "removeTask_url=$url")
+        WalrusLog.i(logTag, "removeTask_url=$url")
         getDownloader()?.removeTask(url)
     }
 
@@ -114,7 +113,7 @@ abstract class DownloadProcessor(
             callback = object : IWalrusDownloadCallback() {
 
                 override fun onStart(url: String) {
-                    PrivacyMethodProcessor.i(WalrusLog, logTag, "onStart")
+                    WalrusLog.i(logTag, "onStart")
                 }
 
                 override fun onProgress(url: String, progress: Int, speed: Int) {
@@ -124,18 +123,18 @@ abstract class DownloadProcessor(
                 }
 
                 override fun onSuccess(url: String) {
-                    PrivacyMethodProcessor.i(WalrusLog, logTag, "onSuccess")
+                    WalrusLog.i(logTag, "onSuccess")
                     // An empty path is passed when the downloader knows no file for the URL.
                     onSuccessHook(fetchFilePath(url) ?: "", url)
                 }
 
                 override fun onFail(url: String, error: Throwable?) {
-                    PrivacyMethodProcessor.i(WalrusLog, logTag, "onFail")
+                    WalrusLog.i(logTag, "onFail")
                     onFailHook(url, error)
                 }
 
                 override fun onComplete() {
-                    PrivacyMethodProcessor.i(WalrusLog, logTag, "onComplete")
+                    WalrusLog.i(logTag, "onComplete")
                     // Completion runs before the subclass hook and before finishTask, so the
                     // caller sees this processor while its task is still registered.
                     completion.invoke(this@DownloadProcessor)

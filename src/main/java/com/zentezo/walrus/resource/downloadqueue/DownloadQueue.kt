@@ -35,8 +35,6 @@ import java.io.File
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 @SuppressLint("LogUsage")
 object DownloadQueue {
 
@@ -354,9 +352,7 @@ object DownloadQueue {
     }
 
     private fun logState(msg: String) {
-        PrivacyMethodProcessor.i(
-            WalrusLog,
-            TAG,
+        WalrusLog.i(TAG,
             "$msg-(queue=${taskQueue.size},downloadingDownloadProcessor=${downloadingProcessors.size}," +
                     "ImmediatelyTask=${immediateTasks.size},TopTask=${topTasks.size},NormalTask=${normalTasks.size}," +
                     "LowTask=${lowTasks.size}," +
@@ -444,15 +440,13 @@ object DownloadQueue {
     fun addTaskToDownloadingProcessor(
         task: DownloadTask
     ): Boolean {
-        PrivacyMethodProcessor.i(
-            WalrusLog,
-            TAG,
+        WalrusLog.i(TAG,
             "addTaskInDownloadingProcessor task.bindDownloadProcessorKey=${task.bindDownloadProcessorKey}"
         )
         // Returns false when nothing is downloading under this key, so the caller can try
         // mergeIntoPendingTask or queue the task instead.
         val downloadProcessor = downloadingProcessors[task.bindDownloadProcessorKey] ?: return false
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "addTaskInDownloadingProcessor downloadProcessor")
+        WalrusLog.i(TAG, "addTaskInDownloadingProcessor downloadProcessor")
         // The duplicate request is folded into the running task, so one download serves both
         // requests. The processor is then refiled if this raised or changed its priority.
         downloadProcessor.getTask().updatePriority(task)

@@ -7,8 +7,6 @@ import com.zentezo.walrus.download.bean.WalrusResourcePriority
 import com.zentezo.walrus.download.bean.WalrusResourceRequest
 import com.zentezo.walrus.resource.callback.WalrusTreasureResourceListener
 import kotlin.jvm.functions.Function2
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * Callback for a resolved treasure request list. It only starts a download when there is at least
  * one request, and it is built with the listener, priority, JSON and gift ids that the download
@@ -52,7 +50,7 @@ internal class InnerDownloadTreasureOnRequestListGranted(
             baseResult: WalrusTreasureResourceResult
         ) {
             MethodTracer.i(78170)
-            PrivacyMethodProcessor.i(WalrusLog, manager.logTag, "callback Result")
+            WalrusLog.i(manager.logTag, "callback Result")
             listener.onResult(baseResult, null)
             MethodTracer.o(78170)
         }
@@ -67,11 +65,11 @@ internal class InnerDownloadTreasureOnRequestListGranted(
             msg: String?
         ) {
             MethodTracer.i(78169)
-            PrivacyMethodProcessor.i(WalrusLog, manager.logTag, "innerDownloadTreasure handleDownloadFail")
+            WalrusLog.i(manager.logTag, "innerDownloadTreasure handleDownloadFail")
             // The listener is cancelled first, so the manager no longer tracks it once the caller
             // receives the failure.
             manager.cancelTreasureListener(listener)
-            PrivacyMethodProcessor.i(WalrusLog, manager.logTag, "callback Result null")
+            WalrusLog.i(manager.logTag, "callback Result null")
             listener.onResult(null, msg)
             MethodTracer.o(78169)
         }

@@ -19,8 +19,6 @@ import com.zentezo.walrus.resource.callback.WalrusResourceListener
 import com.zentezo.walrus.resource.downloadqueue.DownloadQueue
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * 多监听器管理器
  */
@@ -81,7 +79,7 @@ internal object WalrusDownloadListenerManager {
 
         // If every request was filtered out, the weight computed above is 1.0 / 0, which in double
         // arithmetic is Infinity rather than an exception.
-        PrivacyMethodProcessor.i(WalrusLog, "WalrusDownloadListenerManager", "needRequests[${needRequests.size}]")
+        WalrusLog.i("WalrusDownloadListenerManager", "needRequests[${needRequests.size}]")
 
         // Stays false when every request was served from cache; the delegate is then not kept,
         // because its callbacks were already posted directly with it.
@@ -89,7 +87,7 @@ internal object WalrusDownloadListenerManager {
         for (request in needRequests) {
             // 如果文件存在就立即返回，不下载内容
             if (tryLoadFromCache(request, listenerDelegate)) {
-                PrivacyMethodProcessor.i(WalrusLog, "WalrusDownloadListenerManager", "request=$request processRequestIfFileExist=true")
+                WalrusLog.i("WalrusDownloadListenerManager", "request=$request processRequestIfFileExist=true")
                 continue
             }
 
@@ -101,17 +99,17 @@ internal object WalrusDownloadListenerManager {
             // already downloading, and only then into this call's own batch, so one key is never
             // queued twice.
             if (DownloadQueue.mergeIntoPendingTask(newDownloadTask)) {
-                PrivacyMethodProcessor.i(WalrusLog, "WalrusDownloadListenerManager", "request=$request mergeToQueueIfExist=true")
+                WalrusLog.i("WalrusDownloadListenerManager", "request=$request mergeToQueueIfExist=true")
                 continue
             }
 
             if (DownloadQueue.addTaskToDownloadingProcessor(newDownloadTask)) {
-                PrivacyMethodProcessor.i(WalrusLog, "WalrusDownloadListenerManager", "request=$request mergeToDownloadingQueueIfExist=true")
+                WalrusLog.i("WalrusDownloadListenerManager", "request=$request mergeToDownloadingQueueIfExist=true")
                 continue
             }
 
             if (mergeIntoPrepareQueue(newDownloadTask, prepareQueue)) {
-                PrivacyMethodProcessor.i(WalrusLog, "WalrusDownloadListenerManager", "request=$request mergeToPrepareQueueIfExist=true")
+                WalrusLog.i("WalrusDownloadListenerManager", "request=$request mergeToPrepareQueueIfExist=true")
             } else {
                 // Only tasks that could not be merged anywhere are returned; the caller is
                 // expected to start these.
@@ -269,7 +267,7 @@ internal object WalrusDownloadListenerManager {
             task.downloadItemProcess = itemProcess
 
             val progress = (itemProcess / 100.toDouble()).toFloat()
-            PrivacyMethodProcessor.i(WalrusLog, "WalrusDownloadListenerManager", "onItemProgress：priority=${task.priority}, url=${task.request.url}")
+            WalrusLog.i("WalrusDownloadListenerManager", "onItemProgress：priority=${task.priority}, url=${task.request.url}")
 
             // With a target delegate, only that delegate is told; otherwise every registered
             // delegate gets progress for every request merged into the task.
@@ -294,7 +292,7 @@ internal object WalrusDownloadListenerManager {
 
     private fun notifyComplete(task: DownloadTask) {
         MethodTracer.i(76059)
-        PrivacyMethodProcessor.i(WalrusLog, "WalrusDownloadListenerManager", "onComplete：priority=${task.priority}, url=${task.request.url}")
+        WalrusLog.i("WalrusDownloadListenerManager", "onComplete：priority=${task.priority}, url=${task.request.url}")
 
         task.sameRequests.forEach {
             removeDelegatesFor(it)
@@ -345,7 +343,7 @@ internal object WalrusDownloadListenerManager {
         isCallProgress: Boolean
     ) {
         MethodTracer.i(76056)
-        PrivacyMethodProcessor.i(WalrusLog, "WalrusDownloadListenerManager", "onItemSuccess：priority=${priority}, url=${request.url}")
+        WalrusLog.i("WalrusDownloadListenerManager", "onItemSuccess：priority=${priority}, url=${request.url}")
 
         // If a delegate is given, only it is notified; otherwise all delegates get this success,
         // whatever their priority.

@@ -12,8 +12,6 @@ import com.zentezo.walrus.download.bean.WalrusResourceRequest
 import com.zentezo.walrus.download.bean.WalrusResourceResult
 import com.zentezo.walrus.resource.callback.WalrusFontEffectListener
 import com.zentezo.walrus.resource.callback.WalrusResourceListener
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /*
     负责 effect 以及 font 资源的下载工作
     结果通过 WalrusFontEffectListener 回调
@@ -53,7 +51,7 @@ internal class WalrusFontEffectManager {
         fontEffectListener: WalrusFontEffectListener
     ) {
         MethodTracer.i(76293)
-        PrivacyMethodProcessor.i(WalrusLog, tag, "download $effectRequest $fontRequest priority:$priority $fontEffectListener")
+        WalrusLog.i(tag, "download $effectRequest $fontRequest priority:$priority $fontEffectListener")
 
         // With neither request given, the listener is answered at once and nothing is downloaded.
         if (effectRequest == null && fontRequest == null) {
@@ -97,7 +95,7 @@ internal class WalrusFontEffectManager {
 
                     override fun onSuccess(result: WalrusResourceResult) {
                         MethodTracer.i(76265)
-                        PrivacyMethodProcessor.i(WalrusLog, tag, "$request onSuccess $result")
+                        WalrusLog.i(tag, "$request onSuccess $result")
                         // Each success or failure counts down once; a result of an unexpected type
                         // still counts, but leaves both typed results null.
                         leftRequest--
@@ -112,7 +110,7 @@ internal class WalrusFontEffectManager {
 
                     override fun onFail(request: WalrusResourceRequest) {
                         MethodTracer.i(76266)
-                        PrivacyMethodProcessor.i(WalrusLog, tag, "$request onFail")
+                        WalrusLog.i(tag, "$request onFail")
                         leftRequest--
                         when(request){
                             is WalrusFontRequest -> errorMessage.append("font http request fail.")
@@ -123,7 +121,7 @@ internal class WalrusFontEffectManager {
                     }
                 })
             } ?: run {
-                PrivacyMethodProcessor.i(WalrusLog, tag, "request has null object, effect:$effectRequest, font:$fontRequest")
+                WalrusLog.i(tag, "request has null object, effect:$effectRequest, font:$fontRequest")
                 // The missing side counts down here during the loop; if the other download already
                 // finished synchronously, this is where the listener fires.
                 leftRequest--

@@ -10,7 +10,6 @@ import com.zentezo.walrus.download.bean.WalrusResourceResult
 import com.zentezo.walrus.monitor.report.WalrusReportUtils
 import com.zentezo.walrus.resource.callback.WalrusResourceListListener
 import com.zentezo.walrus.resource.callback.WalrusResourceListener
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -73,9 +72,7 @@ class WalrusResourceListenerDelegate(
         // nothing registered it is already true.
         val result = successCount.get() + failCount.get() >= requestResults.size
         if (result){
-            PrivacyMethodProcessor.i(
-                WalrusLog,
-                TAG,
+            WalrusLog.i(TAG,
                 "call isComplete srcRequestCount[$srcRequestCount],requestCalledResult[${requestResults.size}],successCount[${successCount.get()}],failCount[${failCount.get()}]"
             )
         }
@@ -99,7 +96,7 @@ class WalrusResourceListenerDelegate(
         // counters unchanged.
         if (hasRequest(key) && !isDone(key)) {
             requestResults[key] = true
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "onItemSuccess ${request.url}")
+            WalrusLog.i(TAG, "onItemSuccess ${request.url}")
             if (listener != null) {
                 listener?.onSuccess(result)
             }
@@ -136,7 +133,7 @@ class WalrusResourceListenerDelegate(
         if (hasRequest(request.key)) {
             isComplete = notifyComplete()
             if(isComplete){
-                PrivacyMethodProcessor.i(WalrusLog, TAG, "call onComplete ${request.url}")
+                WalrusLog.i(TAG, "call onComplete ${request.url}")
             }
         }
         return isComplete
@@ -149,7 +146,7 @@ class WalrusResourceListenerDelegate(
         // Nothing here stops a second call from firing onComplete and the report again once every
         // item is finished.
         if (isComplete()) {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "call onComplete ")
+            WalrusLog.i(TAG, "call onComplete ")
             listener?.onComplete()
             listListener?.onComplete(failCount.get() > 0)
             WalrusReportUtils.reportEvent(

@@ -3,8 +3,6 @@ package com.zentezo.walrus.svga.widgets
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.opensource.svgaplayer.SVGAVideoEntity
 import com.zentezo.walrus.common.utils.WalrusLog
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * 缓存淘汰时用于清理SVGA实体。
  */
@@ -25,7 +23,7 @@ internal class WalrusSvgaCacheModelCleanup(private val videoEntity: SVGAVideoEnt
      */
     private fun clearVideoEntity() {
         MethodTracer.i(67123)
-        PrivacyMethodProcessor.i(WalrusLog, WalrusLog.tag, "cacheModel.cleanupOnEvict invoke:clear")
+        WalrusLog.i(WalrusLog.tag, "cacheModel.cleanupOnEvict invoke:clear")
         // Once this runs, the entity must not be used again by any view still holding it.
         videoEntity.b()
         MethodTracer.o(67123)

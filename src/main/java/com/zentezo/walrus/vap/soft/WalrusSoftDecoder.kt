@@ -9,7 +9,6 @@ import com.tencent.qgame.animplayer.AnimPlayer
 import com.tencent.qgame.animplayer.Decoder
 import com.tencent.qgame.animplayer.FileContainer
 import com.tencent.qgame.animplayer.util.MediaUtil
-import zalnera.kotlin.util.PrivacyMethodProcessor
 import java.nio.ByteBuffer
 
 /**
@@ -135,7 +134,7 @@ class WalrusSoftDecoder(player: AnimPlayer) : Decoder(player), IVideoTextureProv
                 csdBuffers.add(bytes)
             }
             streamInfo = StreamInfo(mime, width, height, codecType, csdBuffers)
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "Video: $width x $height, codec=$codecType, csdCount=${csdBuffers.size}")
+            WalrusLog.i(TAG, "Video: $width x $height, codec=$codecType, csdCount=${csdBuffers.size}")
 
             // 创建视频纹理
             render?.createTexture2D(width, height)
@@ -166,7 +165,7 @@ class WalrusSoftDecoder(player: AnimPlayer) : Decoder(player), IVideoTextureProv
                 MethodTracer.o(59555)
                 throw e
             }
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "WalrusDecoder configured successfully: $codecType $width x $height, handle=0x${handle.toString(16)}")
+            WalrusLog.i(TAG, "WalrusDecoder configured successfully: $codecType $width x $height, handle=0x${handle.toString(16)}")
         } catch (e: Throwable) {
             WalrusLog.e(TAG, "startPlay exception e=$e", e)
             onFailed(10002, "FFmpeg init: ${e.message}")
@@ -202,7 +201,7 @@ class WalrusSoftDecoder(player: AnimPlayer) : Decoder(player), IVideoTextureProv
 
         while (!isVideoEnd) {
             if (isStopReq) {
-                PrivacyMethodProcessor.i(WalrusLog, TAG, "stop soft decode")
+                WalrusLog.i(TAG, "stop soft decode")
                 // Checking for a stop request before each sample lets stop() end the loop between
                 // frames.
                 WalrusVapSoftNative.nFlush(nativeHandle)
@@ -267,7 +266,7 @@ class WalrusSoftDecoder(player: AnimPlayer) : Decoder(player), IVideoTextureProv
         decodeSuccessCount++
 
         if (decodeSuccessCount <= 3) {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "renderDecodedFrame #$decodeSuccessCount ptsUs=$retPtsUs")
+            WalrusLog.i(TAG, "renderDecodedFrame #$decodeSuccessCount ptsUs=$retPtsUs")
         }
 
         // 速度控制
@@ -297,7 +296,7 @@ class WalrusSoftDecoder(player: AnimPlayer) : Decoder(player), IVideoTextureProv
             return
         }
         if (decodeSuccessCount <= 3) {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "RGBA buffer: ${rgbaData.size} bytes, posting to renderThread")
+            WalrusLog.i(TAG, "RGBA buffer: ${rgbaData.size} bytes, posting to renderThread")
         }
         // frameIndex is captured by value, because it is incremented before the posted block runs.
         val capturedFrameIndex = frameIndex
@@ -312,7 +311,7 @@ class WalrusSoftDecoder(player: AnimPlayer) : Decoder(player), IVideoTextureProv
                 // screen.
                 if (capturedFrameIndex == 0) {
                     onVideoStart()
-                    PrivacyMethodProcessor.i(WalrusLog, TAG, "onVideoStart called")
+                    WalrusLog.i(TAG, "onVideoStart called")
                 }
             } catch (e: Throwable) {
                 WalrusLog.e(TAG, "render exception=$e", e)
@@ -333,7 +332,7 @@ class WalrusSoftDecoder(player: AnimPlayer) : Decoder(player), IVideoTextureProv
             MethodTracer.i(59568)
             render?.clearFrame()
             try {
-                PrivacyMethodProcessor.i(WalrusLog, TAG, "releaseSoft")
+                WalrusLog.i(TAG, "releaseSoft")
                 extractor?.release()
                 WalrusVapSoftNative.nFlush(nativeHandle)
                 WalrusVapSoftNative.nRelease(nativeHandle)

@@ -14,8 +14,6 @@ import com.zentezo.walrus.bridge.widgets.WalrusScaleHelper
 import com.zentezo.walrus.common.utils.WalrusLog
 import com.zentezo.walrus.vap.R
 import com.tencent.qgame.animplayer.AnimConfig
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 class WalrusVapAnimView : ConstraintLayout, IAnimView {
 
     constructor(context: Context) : this(context, null)
@@ -77,7 +75,7 @@ class WalrusVapAnimView : ConstraintLayout, IAnimView {
         }
         setVisible(View.VISIBLE)
         isShowState = true
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "${mAnimParams?.traceId} before start play")
+        WalrusLog.i(TAG, "${mAnimParams?.traceId} before start play")
         mWalrusBaseAnimView.setAnimParams(entity)
         mWalrusBaseAnimView.setSpeed(entity.speed)
         mWalrusBaseAnimView.startPlay(file)
@@ -85,12 +83,12 @@ class WalrusVapAnimView : ConstraintLayout, IAnimView {
         // to whatever listener was set before.
         mWalrusBaseAnimView.setAnimListener(object : com.tencent.qgame.animplayer.inter.IAnimListener {
             override fun onFailed(errorType: Int, errorMsg: String?) {
-                PrivacyMethodProcessor.i(WalrusLog, TAG, "onFailed $errorType,$errorMsg")
+                WalrusLog.i(TAG, "onFailed $errorType,$errorMsg")
                 mVapAnimListener?.onError(entity.traceId, errorMsg)
             }
 
             override fun onVideoComplete() {
-                PrivacyMethodProcessor.i(WalrusLog, TAG, "onVideoComplete")
+                WalrusLog.i(TAG, "onVideoComplete")
                 // A stop() sets mIsStop, and the completion that follows is swallowed here and the
                 // flag is reset, so a cancelled play reports onCancel only and never also
                 // onSuccess.
@@ -115,7 +113,7 @@ class WalrusVapAnimView : ConstraintLayout, IAnimView {
             }
 
             override fun onVideoDestroy() {
-                PrivacyMethodProcessor.i(WalrusLog, TAG, "onVideoDestroy")
+                WalrusLog.i(TAG, "onVideoDestroy")
             }
 
             override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {
@@ -132,11 +130,11 @@ class WalrusVapAnimView : ConstraintLayout, IAnimView {
             }
 
             override fun onVideoStart() {
-                PrivacyMethodProcessor.i(WalrusLog, TAG, "onVideoStart")
+                WalrusLog.i(TAG, "onVideoStart")
                 mVapAnimListener?.onStart(entity.traceId)
             }
         })
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "${mAnimParams?.traceId} play vap")
+        WalrusLog.i(TAG, "${mAnimParams?.traceId} play vap")
     }
 
     override fun play(entity: WalrusChildAnimParams) {
@@ -146,7 +144,7 @@ class WalrusVapAnimView : ConstraintLayout, IAnimView {
 
     override fun replay(speed: Float?) {
         if (mWalrusBaseAnimView.isRunning) {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "${mAnimParams?.traceId} reply when running")
+            WalrusLog.i(TAG, "${mAnimParams?.traceId} reply when running")
             if (speed != null && speed > 0) {
                 mWalrusBaseAnimView.setSpeed(speed)
             }
@@ -155,7 +153,7 @@ class WalrusVapAnimView : ConstraintLayout, IAnimView {
             mVapAnimListener?.onCancel(mAnimParams?.traceId ?: "")
             mWalrusBaseAnimView.rePlay()
         } else {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "${mAnimParams?.traceId} reply when not running")
+            WalrusLog.i(TAG, "${mAnimParams?.traceId} reply when not running")
             mAnimParams?.let {
                 // playSimple sets the entity's own speed, so the speed passed in is applied
                 // afterwards to override it.

@@ -17,9 +17,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONObject
-
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * Holds one incoming call and the script loader, so a function result can be sent back under that
  * call's callback id.
@@ -85,7 +82,7 @@ class WalrusJSFunctionBridge(private var mMethod: JSONObject?, private var mLoad
                                 // no-argument constructor.
                                 val jsFunction: WalrusJSFunction? = jsFunctionClass?.newInstance()
                                 if (jsFunction != null) {
-                                    PrivacyMethodProcessor.i(WalrusLog, TAG, "JSFunctionBridge invokeJsFunction")
+                                    WalrusLog.i(TAG, "JSFunctionBridge invokeJsFunction")
                                     val delegate = WalrusJSFunctionDelegate(jsFunction)
                                     delegate.invoke(activity, lWebView, params) {
                                         bridge.onFunctionResult(it)

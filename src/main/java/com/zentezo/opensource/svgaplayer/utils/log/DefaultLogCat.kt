@@ -2,8 +2,6 @@ package com.zentezo.opensource.svgaplayer.utils.log
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.common.utils.WalrusLog
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * 默认 Logcat 实现
  *
@@ -25,9 +23,7 @@ internal class DefaultLogCat : ILogger {
 
     override fun info(tag: String, msg: String) {
         MethodTracer.i(64501)
-        // Info goes through PrivacyMethodProcessor rather than calling WalrusLog directly, unlike
-        // the other levels.
-        PrivacyMethodProcessor.i(WalrusLog, tag, msg)
+        WalrusLog.i(tag, msg)
         MethodTracer.o(64501)
     }
 

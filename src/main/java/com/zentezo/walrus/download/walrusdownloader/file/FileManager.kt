@@ -8,8 +8,6 @@ import com.zentezo.walrus.download.walrusdownloader.ext.digest
 import com.zentezo.walrus.download.walrusdownloader.utils.LogUtils
 import java.io.File
 import java.io.IOException
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * Owns the cache directory and the url-to-file naming; setRootPath must run before any path
  * lookup, or the lateinit rootPath throws.
@@ -111,7 +109,7 @@ object FileManager {
      */
     fun deleteCache(url: String): Boolean {
         MethodTracer.i(65061)
-        PrivacyMethodProcessor.i(WalrusLog, TAG, "delete_url=$url")
+        WalrusLog.i(TAG, "delete_url=$url")
         TekiStreamManager.deleteCache(url, StreamMode.DOWNLOAD)
         return true.also {
             MethodTracer.o(65061)

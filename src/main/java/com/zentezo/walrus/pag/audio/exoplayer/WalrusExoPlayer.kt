@@ -9,8 +9,6 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.zentezo.walrus.common.utils.WalrusLog
 import java.lang.ref.SoftReference
 import org.libpag.PAGFile
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 class WalrusExoPlayer(val context: Context) : IWalrusAudioPlayer {
 
     companion object {
@@ -59,7 +57,7 @@ class WalrusExoPlayer(val context: Context) : IWalrusAudioPlayer {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
                 post {
-                    PrivacyMethodProcessor.i(WalrusLog, TAG, "onPlaybackStateChanged:$playbackState,beforePlaySet:$beforePlaySet")
+                    WalrusLog.i(TAG, "onPlaybackStateChanged:$playbackState,beforePlaySet:$beforePlaySet")
                     // Only the first READY after a prepare from play or replay seeks and starts.
                     // Clearing the flag keeps the READY that follows the seek from seeking again.
                     if (playbackState == Player.STATE_READY && beforePlaySet) {
@@ -69,7 +67,7 @@ class WalrusExoPlayer(val context: Context) : IWalrusAudioPlayer {
                                 // The range start is a fraction of duration: with 10000 ms and
                                 // range [0.25, 0.8], playback seeks to 2500 ms.
                                 val pls = ((exoPlayer?.duration ?: 0L) * rangeArr[0]).toLong()
-                                PrivacyMethodProcessor.i(WalrusLog, TAG, "Audio Seek To $pls")
+                                WalrusLog.i(TAG, "Audio Seek To $pls")
                                 exoPlayer?.seekTo(pls)
                             }
                         }
@@ -82,12 +80,12 @@ class WalrusExoPlayer(val context: Context) : IWalrusAudioPlayer {
 
     override fun play() {
         post {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "play")
+            WalrusLog.i(TAG, "play")
             // Removing first keeps the listener registered once across repeated play calls.
             exoPlayer?.removeListener(listener)
             exoPlayer?.addListener(listener)
             mediaSource?.get()?.also { data ->
-                PrivacyMethodProcessor.i(WalrusLog, TAG, "play mediaSource=${data}")
+                WalrusLog.i(TAG, "play mediaSource=${data}")
                 exoPlayer?.setMediaSource(data)
                 exoPlayer?.prepare()
                 beforePlaySet = true
@@ -97,7 +95,7 @@ class WalrusExoPlayer(val context: Context) : IWalrusAudioPlayer {
 
     override fun replay() {
         post {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "replay")
+            WalrusLog.i(TAG, "replay")
             exoPlayer?.addListener(listener)
             if (exoPlayer?.isPlaying == true) {
                 exoPlayer?.stop()
@@ -112,7 +110,7 @@ class WalrusExoPlayer(val context: Context) : IWalrusAudioPlayer {
 
     override fun setSpeed(speed: Float) {
         post {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "setSpeed:$speed")
+            WalrusLog.i(TAG, "setSpeed:$speed")
             // Speeds below 0.1 become 0.1, so 0.05 becomes 0.1 and 2.0 is kept.
             val speedRange = speed
                 .takeUnless { it < 0.1 } ?: 0.1f
@@ -122,7 +120,7 @@ class WalrusExoPlayer(val context: Context) : IWalrusAudioPlayer {
 
     override fun setAudioData(pagFile: PAGFile) {
         post {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "setAudioData")
+            WalrusLog.i(TAG, "setAudioData")
             val audioData = pagFile.audioBytes()
                 ?.takeIf { !(it.capacity() == 0) } ?: run {
                 mediaSource = null
@@ -138,7 +136,7 @@ class WalrusExoPlayer(val context: Context) : IWalrusAudioPlayer {
 
     override fun setPlayInRange(playInRange: DoubleArray?) {
         post {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "setPlayInRange:$playInRange")
+            WalrusLog.i(TAG, "setPlayInRange:$playInRange")
             // Copied so later changes to the caller's array do not alter the range.
             this.playInRange = playInRange?.copyOf()
         }
@@ -146,7 +144,7 @@ class WalrusExoPlayer(val context: Context) : IWalrusAudioPlayer {
 
     override fun setMute(mute: Boolean) {
         post {
-            PrivacyMethodProcessor.i(WalrusLog, TAG, "setMute:$mute")
+            WalrusLog.i(TAG, "setMute:$mute")
             if (mute) {
                 exoPlayer?.setVolume(0f)
             } else {

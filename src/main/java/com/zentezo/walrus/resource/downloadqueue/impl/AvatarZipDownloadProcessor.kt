@@ -21,8 +21,6 @@ import com.zentezo.walrus.resource.manager.WalrusDownloadListenerManager
 import com.zentezo.walrus.resource.utils.WalrusParser
 import com.zentezo.walrus.resource.utils.getResourceType
 import java.io.File
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 @SuppressLint("LogUsage")
 internal class AvatarZipDownloadProcessor(
     task: DownloadTask,
@@ -120,7 +118,7 @@ internal class AvatarZipDownloadProcessor(
             MethodTracer.o(74450)
             return
         }
-        PrivacyMethodProcessor.i(WalrusLog, logTag2, "onDownloadSuccess：tasks=${task.sameRequests.size} resourceId=$resourceId requestUrl=${url2}")
+        WalrusLog.i(logTag2, "onDownloadSuccess：tasks=${task.sameRequests.size} resourceId=$resourceId requestUrl=${url2}")
 
         // Every request merged into this task is answered separately, each with its own cache
         // directory.
@@ -128,7 +126,7 @@ internal class AvatarZipDownloadProcessor(
             val localPath = getCacheParentPath(req)
             // Requests whose cache already exists reuse it and skip extraction.
             if (WalrusResourceUtil.isCacheExist(req)) {
-                PrivacyMethodProcessor.i(WalrusLog, logTag2, "无需重复解压")
+                WalrusLog.i(logTag2, "无需重复解压")
                 notifySuccess(req, "虚拟形象下载完成", localPath)
             } else {
                 unzipResource(downloadFilePath, localPath, req) {
@@ -175,7 +173,7 @@ internal class AvatarZipDownloadProcessor(
                         WalrusResourceUtil.getResourceLocalMD5Key(req),
                         hash
                     )
-                    PrivacyMethodProcessor.i(WalrusLog, logTag2, "unzip file: id=${req.packageId}, md5=$hash")
+                    WalrusLog.i(logTag2, "unzip file: id=${req.packageId}, md5=$hash")
                     onSuccess()
                 }
             } else {
@@ -227,7 +225,7 @@ internal class AvatarZipDownloadProcessor(
         localPath: String
     ) {
         MethodTracer.i(74454)
-        PrivacyMethodProcessor.i(WalrusLog, logTag2, "$message, path:$localPath")
+        WalrusLog.i(logTag2, "$message, path:$localPath")
         // The result is built from the request and then given the cache path that was used.
         val result = DownloadQueue.buildResult(req).also {
             it.localPath = localPath

@@ -25,8 +25,6 @@ import com.zentezo.walrus.resource.manager.WalrusDownloadListenerManager
 import com.zentezo.walrus.resource.utils.WalrusParser
 import com.zentezo.walrus.resource.utils.getResourceType
 import java.io.File
-import zalnera.kotlin.util.PrivacyMethodProcessor
-
 /**
  * @description 功能：下载特效包资源,对资源包进行解压以及处理特效md5值
  *
@@ -163,14 +161,14 @@ class EffectZipDownloadProcessor(
             return
         }
         // 逐个处理相同的请求
-        PrivacyMethodProcessor.i(WalrusLog, logTag3, "sameRequests.size=${task.sameRequests.size}")
+        WalrusLog.i(logTag3, "sameRequests.size=${task.sameRequests.size}")
         // One download serves every merged request in sameRequests; each gets its own cache path
         // and its own success or failure callback from the single archive.
         for (req in task.sameRequests) {
             val localPath = req.getCachePath()
             val isDownloaded = WalrusResourceUtil.isCacheExist(req)
             if (isDownloaded) {
-                PrivacyMethodProcessor.i(WalrusLog, logTag3, "无需重复解压")
+                WalrusLog.i(logTag3, "无需重复解压")
                 onEffectReady(req, "特效包下载完成", true, localPath)
                 continue
             }
@@ -265,7 +263,7 @@ class EffectZipDownloadProcessor(
             WalrusLog.e(logTag3, "$msg, ${request.effectId}.zip")
         }
         val error = WalrusResourceError(reasonCode, msg)
-        PrivacyMethodProcessor.i(WalrusLog, logTag3, "sameRequests.size=${task.sameRequests.size}")
+        WalrusLog.i(logTag3, "sameRequests.size=${task.sameRequests.size}")
         task.sameRequests.forEach {
             WalrusDownloadListenerManager.onItemFail(it, task.priority, error)
         }
@@ -314,7 +312,7 @@ class EffectZipDownloadProcessor(
             MethodTracer.o(74934)
             return
         }
-        PrivacyMethodProcessor.i(WalrusLog, logTag3, "$msg, path:$localPath")
+        WalrusLog.i(logTag3, "$msg, path:$localPath")
         val result: WalrusResourceResult = DownloadQueue.buildResult(request)
         result.localPath = localPath
         result.filePath = WalrusResourceUtil.findFilePath(request, result.localPath)
