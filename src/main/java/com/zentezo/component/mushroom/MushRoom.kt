@@ -78,7 +78,7 @@ class MushRoom(builder: Builder) {
     private val onForeground: () -> Unit = {
         MethodTracer.i(73321)
         MethodTracer.i(73320)
-        if (NetStateWatcher.isConnected() && (!hasValidKeys() || checkUpdateTimeIsExpire())) {
+        if (NetStateWatcher.isConnected && (!hasValidKeys() || checkUpdateTimeIsExpire())) {
             MRLogUtils.info("isForeground start update keys")
             updateKeys("-1")
         }
@@ -253,7 +253,7 @@ class MushRoom(builder: Builder) {
         // added to the request builder.
         val encryptBean = mrDataED.encryptData(data ?: byteArrayOf(), type)
         encryptBean.commonHeader.forEach {
-            builder.a(it.key, it.value)
+            builder.addHeader(it.key, it.value)
         }
         MethodTracer.o(73395)
         return encryptBean
@@ -268,7 +268,7 @@ class MushRoom(builder: Builder) {
     fun decodeData(data: ByteArray, response: Response?): DecodeBean {
         MethodTracer.i(73398)
         // A null response gives -1, which is returned as the code when there is no response.
-        val checkHttpState = response?.g() ?: -1
+        val checkHttpState = response?.code ?: -1
         if (response != null && checkHttpState == 200) {
             try {
                 val encryptedBean = MushRoomUtils.getEncryptBeanFromResponse(response)

@@ -78,7 +78,7 @@ internal class MRDataED constructor(
 
     fun getMSRIndex(bean: EncryptBean): String? {
         // Falls back to the original key index when the bean carries no current one.
-        return if (bean.getKeyIndex() == null)  bean.getOrigKeyIndex() else bean.getKeyIndex()
+        return if (bean.keyIndex == null)  bean.origKeyIndex else bean.keyIndex
     }
 
     @Synchronized

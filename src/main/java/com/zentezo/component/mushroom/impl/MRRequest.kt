@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -35,16 +36,16 @@ internal class MRRequest(
     companion object {
         private const val TAG = "MRRequest"
         private val okHttpClient: OkHttpClient = TekiOkHttp.newBuilder()
-            .X(30, TimeUnit.SECONDS)
-            .f(30, TimeUnit.SECONDS)
-            .a0(30, TimeUnit.SECONDS)
-            .T(10, TimeUnit.SECONDS)
-            .c()
+            .readTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .pingInterval(10, TimeUnit.SECONDS)
+            .build()
         private val gson = Gson()
         /**
          * The retries for all MRRequest instances share this one scope and client.
          */
-        private val coroutineScope = CoroutineScope(Dispatchers.b())
+        private val coroutineScope = CoroutineScope(Dispatchers.IO)
     }
 
     private fun tryObtainRespOnHijack(code: Int, contentType: String?, bytes: ByteArray): String {
@@ -109,7 +110,7 @@ internal class MRRequest(
         }
         // The key request body is an encrypted empty JSON object, encrypted with keyMode 2. Any
         // nonzero code stops before any network call.
-        val encryptedResult = mrDataED.encryptData("{}".toByteArray(), keyMode = 2)
+        val encryptedResult = mrDataED.encryptData("{}".toByteArray(), type = 2)
         if (encryptedResult.code != 0) {
             val errMsg = "update key error:${encryptedResult.errMsg}"
             MRLogUtils.error(TAG, errMsg)
@@ -118,19 +119,19 @@ internal class MRRequest(
             return false
         }
         val builder = Request.Builder()
-            .h(
+            .post(
                 RequestBody.create(
-                    MediaType.g("application/json"),
-                    encryptedResult.encryptedData
+                    "application/json".toMediaTypeOrNull(),
+                    encryptedResult.encryptedData ?: ByteArray(0)
                 )
             )
-            .l(url)
+            .url(url)
         // appId goes in first; the headers produced by the encryption step are added after it.
-        builder.a("appId", appId)
+        builder.addHeader("appId", appId)
         encryptedResult.commonHeader.forEach {
-            builder.a(it.key, it.value)
+            builder.addHeader(it.key, it.value)
         }
-        val req = builder.b()
+        val req = builder.build()
         // Elapsed times reported to MRRds cover only the current attempt, not earlier retries or
         // their 5 second delays.
         val startTime = System.currentTimeMillis()
@@ -183,10 +184,10 @@ internal class MRRequest(
                 // Stays -1 if reading the status throws, so the catch block reports -1.
                 var code = -1
                 try {
-                    code = response.g()
+                    code = response.code
                     if (code == 200) {
                         val encryptBean = MushRoomUtils.getEncryptBeanFromResponse(response)
-                        val bytes = response.a()?.c()
+                        val bytes = response.body?.bytes()
                         // A missing body or encrypt bean throws here. The catch below reports that
                         // as a failure with code 200, since it is not a timeout.
                         val decodedResult = mrDataED.decodeData(bytes!!, encryptBean!!)
@@ -196,13 +197,13 @@ internal class MRRequest(
                             code = decodedResult.code
                             val respStr = tryObtainRespOnHijack(
                                 code,
-                                response.l("Content-Type"),
+                                response.header("Content-Type"),
                                 bytes
                             )
                             MRLogUtils.error(TAG, respStr)
                             // Throwing routes this into the catch block. A plain Exception is
                             // never retried there, so a decode failure ends the whole update.
-                            throw Exception(decodedResult.decodeMsg)
+                            throw Exception(decodedResult.getDecodeMsg())
                         }
                         val str = String(decodedResult.decodeData!!)
                         val jObj = JSONObject(str)
@@ -224,9 +225,9 @@ internal class MRRequest(
                         if (code !in 400..599 || code == 420 || code == 421 || code == 422) {
                             // Reading the body as a string consumes it, so it is read only in this
                             // non-retried branch.
-                            val responseBody = response.a()
+                            val responseBody = response.body
                             val str = "update key error: code: {$code}, msg:${
-                                responseBody?.k() ?: "unKnow"
+                                responseBody?.string() ?: "unKnow"
                             }"
                             MRLogUtils.error(
                                 TAG,

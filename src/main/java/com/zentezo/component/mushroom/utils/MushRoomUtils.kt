@@ -11,17 +11,17 @@ object MushRoomUtils {
     fun getEncryptBeanFromResponse(response: Response?): EncryptBean? {
         MethodTracer.i(75539)
         response?.apply {
-            val headers = o()
-            val size = headers.size()
+            val headers = this.headers
+            val size = headers.size
             val encryptBean = EncryptBean().apply {
                 for (i in 0 until size) {
                     // Names are lowercased first so the getters in EncryptBean find them whatever
                     // case the server sends.
-                    val name = headers.c(i).lowercase(Locale.getDefault())
+                    val name = headers.name(i).lowercase(Locale.getDefault())
                     // Any header containing "msr" anywhere is kept, not only the six known ones.
                     val isInCommonHeader = name.contains("msr", ignoreCase = true)
                     if (isInCommonHeader) {
-                        commonHeader[name] = headers.h(i)
+                        commonHeader[name] = headers.value(i)
                     }
                 }
             }
