@@ -27,6 +27,11 @@ public class Tencent {
         return new Tencent(appId, context);
     }
 
+    /** authorities: the app's FileProvider authority for shared files. */
+    public static synchronized Tencent createInstance(String appId, Context context, String authorities) {
+        return createInstance(appId, context);
+    }
+
     public static void setIsPermissionGranted(boolean granted) {
         permissionGranted = granted;
     }

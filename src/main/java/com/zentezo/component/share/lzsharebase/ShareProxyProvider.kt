@@ -269,14 +269,14 @@ object ShareProxyProvider {
             if (iPushBase != null) {
                 // Proxies are keyed by the platform type as a string, the same key
                 // checkIsInitProxy and getProxy build from an Int.
-                val pushProxy = mShareProxyList[iPushBase.platformType.toString()]
+                val pushProxy = mShareProxyList[iPushBase.getPlatformType().toString()]
                 if (pushProxy == null) {
-                    ShareLogzUtil.logD(TAG, "addProxy:$iPushBase ,platform=${iPushBase.platformType}")
-                    mShareProxyList[iPushBase.platformType.toString()] = iPushBase
+                    ShareLogzUtil.logD(TAG, "addProxy:$iPushBase ,platform=${iPushBase.getPlatformType()}")
+                    mShareProxyList[iPushBase.getPlatformType().toString()] = iPushBase
                 } else {
                     // The first proxy added for a platform type wins; later ones are logged and
                     // dropped instead of replacing it.
-                    ShareLogzUtil.logW(TAG, "addProxy:iPushBase is Add same type pushProxy=$pushProxy,platform=${iPushBase.platformType}")
+                    ShareLogzUtil.logW(TAG, "addProxy:iPushBase is Add same type pushProxy=$pushProxy,platform=${iPushBase.getPlatformType()}")
                 }
 
             }

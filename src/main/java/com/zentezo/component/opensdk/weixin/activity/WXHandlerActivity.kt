@@ -64,7 +64,7 @@ open class WXHandlerActivity : AppCompatActivity(), IWXAPIEventHandler {
         MethodTracer.o(73383)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         MethodTracer.i(73384)
         super.onNewIntent(intent)
         // Replaces the stored intent so later getIntent calls see the one just delivered.

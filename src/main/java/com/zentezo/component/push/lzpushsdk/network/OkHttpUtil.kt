@@ -14,6 +14,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Headers.Companion.toHeaders
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.SocketException
@@ -34,11 +38,11 @@ class OkHttpUtil private constructor() {
      */
     private val okHttpClient: OkHttpClient by lazy {
         val builder = TekiOkHttp.newBuilder()
-            .f(connectTimeOut.toLong(), TimeUnit.SECONDS)
-            .X(readTimeOut.toLong(), TimeUnit.SECONDS)
-            .a0(writeTimeOut.toLong(), TimeUnit.SECONDS)
-            .a(RetryInterceptor(3))
-        return@lazy builder.c()
+            .connectTimeout(connectTimeOut.toLong(), TimeUnit.SECONDS)
+            .readTimeout(readTimeOut.toLong(), TimeUnit.SECONDS)
+            .writeTimeout(writeTimeOut.toLong(), TimeUnit.SECONDS)
+            .addInterceptor(RetryInterceptor(3))
+        return@lazy builder.build()
     }
 
     /**
@@ -73,9 +77,9 @@ class OkHttpUtil private constructor() {
             }
             build.append("deviceId=$deviceId&").append("userId=$userId")
             val request: Request = Request.Builder()
-                .l(build.toString())
-                .d()
-                .b()
+                .url(build.toString())
+                .get()
+                .build()
             val call = okHttpClient.newCall(request)
             call?.enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
@@ -86,8 +90,8 @@ class OkHttpUtil private constructor() {
                     // Any status other than 200 is reported as a failure with the code in the
                     // message. The response is closed right after the callback returns, so the
                     // callback must read the body before returning.
-                    if (response.g() != HttpURLConnection.HTTP_OK) {
-                        callback?.onFailure(call, IOException("errcode:" + response.g()))
+                    if (response.code != HttpURLConnection.HTTP_OK) {
+                        callback?.onFailure(call, IOException("errcode:" + response.code))
                     } else {
                         callback?.onResponse(call, response)
                     }
@@ -107,18 +111,18 @@ class OkHttpUtil private constructor() {
             PushLogzUtil.logE("google get error (没有设置google服务地址，google回执上报失败)")
             return null
         }
-        val httpUrl = HttpUrl.l(checkUrl(fcmService))
+        val httpUrl = checkUrl(fcmService).toHttpUrlOrNull()
         if (httpUrl == null) {
             PushLogzUtil.logE("google get error (google服务地址不合法，google回执上报失败)")
             return null
         }
         // This adds the path "push/batchcallback/fcm/" and then appId as one more segment after
         // the base path.
-        val callBackUrl = httpUrl.j().b("push/batchcallback/fcm/").a(appId).e()
+        val callBackUrl = httpUrl.newBuilder().addPathSegments("push/batchcallback/fcm/").addPathSegment(appId).build()
         PushLogzUtil.logI(TAG, "postFcmCallBack url = $callBackUrl, body = $body")
-        val request: Request = Request.Builder().n(callBackUrl)
-            .h(RequestBody.create(MediaType.g("application/json"), body))
-            .b()
+        val request: Request = Request.Builder().url(callBackUrl)
+            .post(body.toRequestBody("application/json".toMediaTypeOrNull()))
+            .build()
 
         // The call is returned without being enqueued; the caller decides how to run it and must
         // close the response.
@@ -130,17 +134,17 @@ class OkHttpUtil private constructor() {
      */
     private fun post(url: String, headers: HashMap<String, String>, callback: Callback?) {
         try {
-            val type = MediaType.g(CONTENT_TYPE_FORM)
-            val body = FormBody.Builder(type?.c(Charset.forName("UTF-8")))
+            val type = CONTENT_TYPE_FORM.toMediaTypeOrNull()
+            val body = FormBody.Builder(type?.charset(Charset.forName("UTF-8")))
             // The same map is sent both as form fields and as request headers.
             headers.forEach {
-                body.a(it.key, it.value)
+                body.add(it.key, it.value)
             }
             val request: Request = Request.Builder()
-                .l(url)
-                .g(POST, body.b())
-                .f(Headers.f(headers))
-                .b()
+                .url(url)
+                .method(POST, body.build())
+                .headers(headers.toHeaders())
+                .build()
             val call = okHttpClient.newCall(request)
             call?.enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
@@ -148,8 +152,8 @@ class OkHttpUtil private constructor() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    if (response.g() != HttpURLConnection.HTTP_OK) {
-                        callback?.onFailure(call, IOException("errcode:" + response.g()))
+                    if (response.code != HttpURLConnection.HTTP_OK) {
+                        callback?.onFailure(call, IOException("errcode:" + response.code))
                     } else {
                         callback?.onResponse(call, response)
                     }
@@ -204,7 +208,7 @@ class OkHttpUtil private constructor() {
             var request: Request = str
             var response: Response? = null
             private val isSuccessful: Boolean get() {
-                 return response?.p() ?: false
+                 return response?.isSuccessful ?: false
             }
             @Volatile
             var retryNum = 0
@@ -241,7 +245,7 @@ class OkHttpUtil private constructor() {
                     retryWrapper.retryNum += 1
                     PushLogzUtil.logE(
                         TAG, "url= %s",
-                        retryWrapper.request.l().toString() + " retryNum= ${retryWrapper.retryNum}"
+                        retryWrapper.request.url.toString() + " retryNum= ${retryWrapper.retryNum}"
                     )
                     proceed(chain, retryWrapper.request, retryWrapper)
                 }

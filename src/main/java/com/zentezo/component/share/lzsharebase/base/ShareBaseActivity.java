@@ -19,6 +19,11 @@ public abstract class ShareBaseActivity extends Activity {
 
     public abstract int getPlatformType();
 
+    /** Log tag: the bridge activity's class name. */
+    public String getTag() {
+        return getClass().getSimpleName();
+    }
+
     public void setMIsFinishActivity(boolean isFinishActivity) {
         mIsFinishActivity = isFinishActivity;
     }
