@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.zentezo.component.itnet.base.utils.LogUtils
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpRequest
-import com.zentezo.component.itnet.transport.interfaces.protocol.ws.setCustomAuthority
+import com.zentezo.component.itnet.transport.interfaces.protocol.ws.customAuthority
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.itnet.lthrift.common.getTag
 import com.zentezo.itnet.lthrift.common.isWebsocketEnable
@@ -97,7 +97,7 @@ open class ITClient {
             val builder = HttpRequest.Builder()
             builder.url(wsUrls[0])
             // The custom authority is taken from the same first URL as the request target.
-            builder.setCustomAuthority(wsUrls[0])
+            builder.customAuthority = wsUrls[0]
 
             // Runs asynchronously; every state emitted by the preconnect flow is forwarded, and a
             // null flow means no callback beyond this point.

@@ -22,7 +22,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import zalnera.kotlin.util.PrivacyMethodProcessor
 
 private const val PUBLIC_TAG_BASE = "BASE"
 @SuppressLint("StaticFieldLeak")
@@ -82,6 +81,10 @@ fun getAppContext(): Context {
     }
     return appCtx!!
 }
+@get:JvmName("appContext")
+val appContext: Context
+    get() = getAppContext()
+
 val mainHandler = Handler(Looper.getMainLooper())
 fun getItNetVersionName() = "6.6.3"
 
@@ -119,9 +122,9 @@ fun getCapabilities() = NetworkWatcher.getCapabilities()
  */
 fun hasValidatedCapabilities() = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || getCapabilities()?.contains(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true
 
-fun addCapabilitiesListener(listener: (capabilities: IntArray) -> Unit) = NetworkWatcher.addCapabilitiesListener(listener)
+fun addCapabilitiesListener(listener: (capabilities: IntArray?) -> Unit) = NetworkWatcher.addCapabilitiesListener(listener)
 
-fun removeCapabilitiesListener(listener: (capabilities: IntArray) -> Unit) = NetworkWatcher.removeCapabilitiesListener(listener)
+fun removeCapabilitiesListener(listener: (capabilities: IntArray?) -> Unit) = NetworkWatcher.removeCapabilitiesListener(listener)
 
 fun addDozeWatcher(listener: (dozeState: DozeState) -> Unit) = StateWatcher.addDozeWatcher(listener)
 
@@ -159,7 +162,7 @@ fun getVersionCodeFromManifest(): Int {
     var versionCode = 0
     try {
         val context = getAppContext()
-        val pi = PrivacyMethodProcessor.getPackageInfo(context.packageManager, context.packageName, 0)
+        val pi = context.packageManager.getPackageInfo(context.packageName, 0)
         versionCode = pi.versionCode
     } catch (e: PackageManager.NameNotFoundException) {
         LogUtils.error(getTag(), e)
@@ -172,7 +175,7 @@ fun getVersionCodeFromManifest(): Int {
 fun getVersionNameFromManifest(context: Context): String {
     var versionName = ""
     try {
-        val pi = PrivacyMethodProcessor.getPackageInfo(context.packageManager, context.packageName, 0)
+        val pi = context.packageManager.getPackageInfo(context.packageName, 0)
         versionName = pi.versionName
     } catch (e: PackageManager.NameNotFoundException) {
     }

@@ -40,9 +40,9 @@ internal fun sendITNetInitMsg(identity: ITNetIdentity) {
     val json = JSONObject()
     json.put("identity", identity.toJson())
     // Only the main and ITNet service processes broadcast; other processes send nothing.
-    if (appContext.isMainProcess()) {
+    if (isMainProcess(appContext)) {
         ContentProviderIPCInterface.send(ITNET_SDK_MSG_INIT, json.toString(), IPCInterface.ProcessType.MAIN)
-    } else if (appContext.isITNetServiceProcess()) {
+    } else if (isITNetServiceProcess(appContext)) {
         ContentProviderIPCInterface.send(ITNET_SDK_MSG_INIT, json.toString(), IPCInterface.ProcessType.NON_MAIN)
     }
     MethodTracer.o(75419)

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference
  *
  * 类型校验: get<T>() / getDirect<T>() 类型不匹配时尝试数值转换，失败返回 null 而非崩溃
  */
-internal class PolicyTowerBridge(val identity: ITNetIdentity) {
+class PolicyTowerBridge(val identity: ITNetIdentity) {
     companion object {
         const val TAG = "PolicyTowerBridge"
     }
@@ -52,8 +52,8 @@ internal class PolicyTowerBridge(val identity: ITNetIdentity) {
         PolicyAgent.get(identity.appId).init(
             appContext,
             identity.hostApp,
-            ITNet.CommonProperty.deviceId,
-            ITNet.CommonProperty.channelID,
+            ITNet.CommonProperty.getDeviceId(),
+            ITNet.CommonProperty.getChannelID(),
             "6.6.3"
         )
     }
@@ -155,7 +155,7 @@ internal class PolicyTowerBridge(val identity: ITNetIdentity) {
             value is T -> value
             else -> {
                 // 尝试数值类型自动转换
-                val converted = tryNumericConversion(value, T::class.java, module, key)
+                val converted = tryNumericConversion(value, T::class.java as Class<Any>, module, key)
                 if (converted != null) {
                     @Suppress("UNCHECKED_CAST")
                     converted as T

@@ -42,7 +42,7 @@ class Dispatcher(config: RealCall.Config) {
             MethodTracer.i(72875)
             // OkHttpClientHolder is only initialised for the main app; for any other caller this
             // does nothing.
-            if (policyTowerBridge.isMainApp()) {
+            if (policyTowerBridge.isMainApp) {
                 OkHttpClientHolder.init(NetworkPolicy(policyTowerBridge))
             }
             MethodTracer.o(72875)

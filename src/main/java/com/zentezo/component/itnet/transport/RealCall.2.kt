@@ -12,7 +12,7 @@ import com.zentezo.component.itnet.transport.interfaces.protocol.Request
 import com.zentezo.component.itnet.transport.interfaces.protocol.Response
 import com.zentezo.component.itnet.transport.interfaces.protocol.httpws.WebsocketState
 import com.zentezo.component.itnet.transport.interfaces.protocol.httpws.WebsocketStateInfo
-import com.zentezo.component.itnet.transport.interfaces.setHttpReporter
+import com.zentezo.component.itnet.transport.interfaces.httpReporter
 import com.zentezo.component.itnet.transport.utils.itNetSingleDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -67,7 +67,7 @@ class RealCall(private val config: Config) : Call, InternalChain {
     override suspend fun createAndAppendTask(request: Request): Task {
         val task = Task(request)
         tasks.add(task)
-        task.setHttpReporter(config.httpReporter)
+        task.httpReporter = config.httpReporter
         return task
     }
 
@@ -77,7 +77,7 @@ class RealCall(private val config: Config) : Call, InternalChain {
             val task = createAndAppendTask(request)
             val result = processCall(task, buildInTailChains)
             if (result.isSuccess) {
-                task.setResponse(result.getOrThrow())
+                task.response = result.getOrThrow()
             }
             LogUtils.debug(TAG, "execute success: ${result.isSuccess}")
             return@withContext result

@@ -1,7 +1,7 @@
 package com.zentezo.itnet.lthrift.transport
 
 import com.zentezo.component.itnet.base.ITNet
-import com.zentezo.component.itnet.base.policyTowerBridge
+import com.zentezo.component.itnet.base.getPolicyTowerBridge
 import com.zentezo.component.itnet.base.policyValue
 import com.zentezo.component.itnet.base.ext.flatCausesAndJoinToString
 import com.zentezo.component.itnet.base.utils.BreadcrumbUtils
@@ -9,7 +9,7 @@ import com.zentezo.component.itnet.base.utils.LogUtils
 import com.zentezo.component.itnet.base.utils.RdsUtils
 import com.zentezo.component.itnet.dispatch.exception.NetworkUnavailableException
 import com.zentezo.component.itnet.dispatch.strategy.identity.ITNetContextChain
-import com.zentezo.component.itnet.dispatch.strategy.identity.itNetIdentity
+import com.zentezo.component.itnet.dispatch.strategy.identity.getItNetIdentity
 import com.zentezo.component.itnet.dispatch.strategy.mushroom.EncryptAlgoType
 import com.zentezo.component.itnet.dispatch.strategy.mushroom.MushroomChain
 import com.zentezo.component.itnet.dispatch.strategy.mushroom.encryptAlgoType
@@ -177,7 +177,7 @@ class HttpTransport : LTransport, CoroutineScope {
         // identity replaces the cached one.
         return contextChain?.takeIf { it.itNetIdentity == itNet.identity } ?: ITNetContextChain(
             itNet.identity,
-            itNet.policyTowerBridge
+            itNet.getPolicyTowerBridge()
         ).also { contextChain = it }
     }
 
@@ -230,7 +230,7 @@ class HttpTransport : LTransport, CoroutineScope {
     private fun initPolicyTower(itNet: ITNet) {
         if (policyInitialized) return
         policyInitialized = true
-        itNet.policyTowerBridge?.let { com.zentezo.component.itnet.dispatch.Dispatcher.setupPolicyTower(it) }
+        itNet.getPolicyTowerBridge()?.let { com.zentezo.component.itnet.dispatch.Dispatcher.setupPolicyTower(it) }
     }
 
     // Maps the host list to at most three retry urls carrying the request path.
@@ -282,7 +282,7 @@ class HttpTransport : LTransport, CoroutineScope {
                 responseResult.onSuccess {
                     val httpResponse = it as HttpResponse
                     try {
-                        val contentBytes = httpResponse.bodyAsByteArray
+                        val contentBytes = httpResponse.getBodyAsByteArray()
                         if (httpResponse.statusCode == 200 && contentBytes != null) {
                             val message = idlTask.protocol.decode(contentBytes, idlTask.requester.returnType)
                             // The decoded message is cast to ITResponse for the interceptor; if
@@ -383,7 +383,7 @@ class HttpTransport : LTransport, CoroutineScope {
             map["encryptStatus"] = (task.currentRequest as? HttpRequest)?.encryptAlgoType
             map["requestType"] = "IDL"
             map["netChannel"] = task.netChannel
-            map["tenantAppId"] = task.itNetIdentity?.appId
+            map["tenantAppId"] = task.getItNetIdentity()?.appId
             map["queueLabels"] = task.metrics.queueLabels.joinToString(",")
             map["isForeground"] = if (task.metrics.isForeground) 1 else 0
             val firstFailureThrowable = task.metrics.firstFailureThrowable
@@ -474,7 +474,7 @@ class HttpTransport : LTransport, CoroutineScope {
                     customMap["errCode"] = reportCode
                     customMap["uniqueId"] = map["transactionId"]
                     if (response != null && response.statusCode >= 400) {
-                        val bodyBytes = response.bodyAsByteArray
+                        val bodyBytes = response.getBodyAsByteArray()
                         if (bodyBytes == null || bodyBytes.isEmpty()) {
                             customMap["errBody"] = "Empty or null body"
                         } else {

@@ -24,7 +24,7 @@ class ITNetBaseInitializer : Initializer<Unit> {
      * base module.
      */
     override fun create(context: Context) {
-        context.initBaseModule()
+        initBaseModule(context)
         LogUtils.info(
             TAG,
             "ITNetBaseInitializer called, processName: " + ProcessUtil.getCurrProcessName(context)

@@ -70,7 +70,7 @@ class ITNetServiceInitializer : ContentProvider() {
         // Base setup happens synchronously on the caller thread, while component discovery is
         // moved to the executor so startup is not blocked by it.
         context?.let {
-            it.initBaseModule()
+            initBaseModule(it)
             runInExecutor {
                 // The provider itself is passed in, so discovery reads this provider's declaration
                 // to find the initializers.

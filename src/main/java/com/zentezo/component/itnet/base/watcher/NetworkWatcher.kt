@@ -95,7 +95,7 @@ object NetworkWatcher {
 
     fun getCapabilities(): IntArray? {
         MethodTracer.i(80452)
-        val capabilities = NetStateWatcher.getCapabilities()
+        val capabilities = NetStateWatcher.capabilities
         MethodTracer.o(80452)
         return capabilities
     }

@@ -21,7 +21,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 
 // The Task is attached to each request as its tag
-fun Call.getTask(): Task = this.request().k(Task::class.java) as Task
+fun Call.getTask(): Task = this.request().tag(Task::class.java) as Task
 
 /**
  * Single client for the process. Every request must carry a Task tag, because each listener
@@ -44,7 +44,7 @@ internal object OkHttpClientHolder {
         TekiOkHttp
             .eventListener(
                 TekiOkHttp.newBuilder()
-                    .i(dispatcher),
+                    .dispatcher(dispatcher),
                 object : EventListener() {
                     // Once set to true, these flags are never cleared. After the first call that
                     // reaches header start, body start no longer reports a start for any later
@@ -152,7 +152,7 @@ internal object OkHttpClientHolder {
                     override fun dnsEnd(
                         call: Call,
                         domainName: String,
-                        inetAddressList: MutableList<InetAddress>
+                        inetAddressList: List<InetAddress>
                     ) {
                         MethodTracer.i(76778)
                         super.dnsEnd(call, domainName, inetAddressList)
@@ -263,7 +263,7 @@ internal object OkHttpClientHolder {
                     }
                 }
             )
-            .c()
+            .build()
         /**
          * Only init may replace the client, so the pool is swapped at most once.
          */
@@ -281,11 +281,11 @@ internal object OkHttpClientHolder {
                 // The policy value is only raised to a floor and never capped. For example, 10
                 // becomes 64 and 100 stays 100. The limit on line 256 works the same way with a
                 // floor of 5.
-                l(networkPolicy.okMaxRequests.ensureRange(64))
-                m(networkPolicy.okMaxRequestsPerHost.ensureRange(5))
+                maxRequests = networkPolicy.okMaxRequests.ensureRange(64)
+                maxRequestsPerHost = networkPolicy.okMaxRequestsPerHost.ensureRange(5)
                 LogUtils.info(
                     TAG,
-                    "init, dispatcher.maxRequests ${this.h()}, dispatcher.maxRequestsPerHost ${this.i()}"
+                    "init, dispatcher.maxRequests ${this.maxRequests}, dispatcher.maxRequestsPerHost ${this.maxRequestsPerHost}"
                 )
             }
             // 动态配置 ConnectionPool
@@ -299,15 +299,15 @@ internal object OkHttpClientHolder {
             // through the old instance keep the old pool, and callers that cached the old client
             // never see the new one.
             client =
-                client.w()
-                    .g(
+                client.newBuilder()
+                    .connectionPool(
                         ConnectionPool(
                             maxIdleConnections,
                             keepAliveDurationMs,
                             TimeUnit.MILLISECONDS
                         )
                     )
-                    .c()
+                    .build()
             LogUtils.info(
                 TAG,
                 "init, maxIdleConnections $maxIdleConnections, keepAliveDurationMs $keepAliveDurationMs"

@@ -5,6 +5,7 @@ import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpReques
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpResponse
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.RequestBody
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.Response
 import okio.BufferedSink
@@ -13,7 +14,7 @@ import okio.BufferedSink
  * A null or unparseable type string yields a null MediaType, so the body is sent without a
  * Content-Type.
  */
-private fun String?.getMediaTypeOrNull(): MediaType? = this?.run { MediaType.parse(this) }
+private fun String?.getMediaTypeOrNull(): MediaType? = this?.toMediaTypeOrNull()
 
 internal fun HttpRequest.toOkHttpRequest(task: Task): Request {
     val builder = Request.Builder().url(url)
@@ -65,22 +66,22 @@ internal fun RequestBody.toOkHttpRequestBody():  okhttp3.RequestBody =
     }
 
 internal fun Response.toHttpResponse(): HttpResponse {
-    val body = body()
-    val code = code()
-    val headers = headers().toMultimap()
+    val body = body
+    val code = code
+    val headers = headers.toMultimap()
     // The wrapper ties the response to the stream: closing the stream releases the connection;
     // with no body nothing is wrapped.
     val inputStream = body?.byteStream()?.let {
         OKHttpInputStreamWrapper(it, this)
     }
-    val message = message()
+    val message = message
 
     return HttpResponse(
-        status = code,
-        inputStream = inputStream,
-        headers = headers,
-        reasonPhrase = message,
-        contentLength = this.body()?.contentLength() ?: -1,
-        contentType = this.body()?.contentType()?.toString()
+        statusCode = code,
+        bodyInputStream = inputStream,
+        headersMultimap = headers,
+        message = message,
+        contentLength = this.body?.contentLength() ?: -1,
+        contentType = this.body?.contentType()?.toString()
     )
 }

@@ -9,7 +9,7 @@ import com.zentezo.component.itnet.transport.interfaces.TaskCancelledException
 import com.zentezo.component.itnet.transport.interfaces.protocol.Response
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpRequest
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpResponse
-import com.zentezo.component.itnet.transport.setNetChannel
+import com.zentezo.component.itnet.transport.netChannel
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
@@ -53,7 +53,7 @@ class HttpProtocolHandler : ProtocolHandler {
     // Set when cancel() arrives before the OkHttp call has been created
     private var Task.futureCancelled: Boolean
         get() {
-            val f = getProperty(PROPERTY_OKHTTP_FUTURE_CANCELLED) == true
+            val f = getProperty<Boolean>(PROPERTY_OKHTTP_FUTURE_CANCELLED) == true
             return f
         }
         set(value) {
@@ -72,7 +72,7 @@ class HttpProtocolHandler : ProtocolHandler {
 
     override suspend fun execute(task: Task): Result<Response> {
         return suspendCancellableCoroutine { continuation ->
-            task.setNetChannel(OK_LIB)
+            task.netChannel = OK_LIB
 
             lock.withLock {
                 task.cancellableCoroutine = continuation

@@ -11,7 +11,6 @@ import okhttp3.Connection
 import okhttp3.Handshake
 import okhttp3.Protocol
 
-import zalnera.kotlin.util.PrivacyMethodProcessor
 
 /**
  * Description: OkHttp metrics数据采集实现
@@ -55,7 +54,7 @@ class TaskMetricsImpl : TaskEventListener {
         task.metrics.dnsTime = SystemClock.elapsedRealtime() - dnsStartTime
         // Only the first resolved address is kept. A null or empty list leaves ip unchanged,
         // because its setter ignores null.
-        task.ip = inetAddressList?.firstOrNull()?.let { PrivacyMethodProcessor.getHostAddress(it) }
+        task.ip = inetAddressList?.firstOrNull()?.let { it.hostAddress }
     }
 
     override fun connectStart(

@@ -47,13 +47,13 @@ val handler: CoroutineExceptionHandler = object : AbstractCoroutineContextElemen
 }
 
 // Declared after the dispatcher and handler, which it depends on
-val itnetScope: CoroutineScope = CoroutineScope(getItNetSingleDispatcher())
+val itnetScope: CoroutineScope = CoroutineScope(itNetSingleDispatcher)
 
 /**
  * Each call creates a fresh SupervisorJob, so a failing child never cancels its siblings, and
  * contexts from separate calls do not share cancellation.
  */
-fun getItNetSingleDispatcher(): CoroutineContext {
+val itNetSingleDispatcher: CoroutineContext get() {
     MethodTracer.i(81549)
     val coroutineContext =
         singleCoroutineDispatcher + handler + SupervisorJob()

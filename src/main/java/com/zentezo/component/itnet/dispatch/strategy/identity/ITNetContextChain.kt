@@ -25,7 +25,7 @@ class ITNetContextChain constructor(
         task.setPolicyTowerBridge(policyTowerBridge)
         task.metrics.queueLabels.add("TenantSetter")
         // Records the foreground state at the moment the request passes this chain.
-        task.metrics.foreground = isForeground()
+        task.metrics.isForeground = isForeground()
         // Identity, policy bridge, the queue label and the foreground flag are all set before the
         // call, so later chain handlers see them on the task.
         val result = super.requestToResponse(task, nextChainHandler)

@@ -64,7 +64,7 @@ public class RetryRequestChain : Chain() {
         /**
          * 如果第一次请求失败，则将首次失败的异常捕获，其次进行重试
          */
-        task.metrics.setFirstFailureThrowable(throwable)
+        task.metrics.firstFailureThrowable = throwable
         // Failures are fed back too; with no response the feedback check below skips them.
         feedbackToUrlCenter(
             request = task.currentRequest,

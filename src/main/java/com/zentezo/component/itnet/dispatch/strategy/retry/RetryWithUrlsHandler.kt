@@ -5,7 +5,7 @@ import com.zentezo.component.itnet.transport.interfaces.Task
 import com.zentezo.component.itnet.transport.interfaces.protocol.Request
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpRequest
 import com.zentezo.component.itnet.transport.interfaces.protocol.ws.WebsocketRequest
-import com.zentezo.component.itnet.transport.interfaces.protocol.ws.setCustomAuthority
+import com.zentezo.component.itnet.transport.interfaces.protocol.ws.customAuthority
 import java.io.IOException
 
 /**
@@ -45,7 +45,7 @@ class RetryWithUrlsHandler(
                                     .apply {
                                         // HTTP retries also carry the entry's authority; the
                                         // websocket branch sets only the URL.
-                                        setCustomAuthority(it.authority)
+                                        customAuthority = it.authority
                                     }
                                     .build()
                             }

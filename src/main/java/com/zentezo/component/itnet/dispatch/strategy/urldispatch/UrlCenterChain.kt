@@ -2,15 +2,15 @@ package com.zentezo.component.itnet.dispatch.strategy.urldispatch
 
 import com.zentezo.component.itnet.base.exception.ITNetException
 import com.zentezo.component.itnet.base.utils.LogUtils
-import com.zentezo.component.itnet.dispatch.strategy.retry.setRetryUrls
-import com.zentezo.component.itnet.dispatch.strategy.retry.setUrlCenter
+import com.zentezo.component.itnet.dispatch.strategy.retry.retryUrls
+import com.zentezo.component.itnet.dispatch.strategy.retry.urlCenter
 import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.interfaces.Center
 import com.zentezo.component.itnet.transport.interfaces.Task
 import com.zentezo.component.itnet.transport.interfaces.UnrecoverableException
 import com.zentezo.component.itnet.transport.interfaces.chain.Chain
 import com.zentezo.component.itnet.transport.interfaces.protocol.Request
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpRequest
-import com.zentezo.component.itnet.transport.interfaces.protocol.ws.setCustomAuthority
+import com.zentezo.component.itnet.transport.interfaces.protocol.ws.customAuthority
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 /**
@@ -45,15 +45,13 @@ class UrlCenterChain(
                 )
             }
         } else {
-            // The first listing, with autoRemoveUnavailableUrl = false, only decides whether to
-            // add the URLCenter label; it is taken before the removing call so the label reflects
-            // the center's full list even if every url is later dropped.
-            if (urlCenter.listSortedUrls(urlModule, autoRemoveUnavailableUrl = false).isNotEmpty()) {
+            // The first listing, without the policy's default urls, only decides whether to add the
+            // URLCenter label: it is there when the center itself holds urls.
+            if (urlCenter.listSortedUrls(urlModule, includingPolicyValue = false).isNotEmpty()) {
                 task.metrics.queueLabels.add("URLCenter")
             }
-            // This second listing may remove unavailable urls, so it can be shorter than the one
-            // checked above, or empty.
-            val urls = urlCenter.listSortedUrls(urlModule, autoRemoveUnavailableUrl = true)
+            // This second listing adds the default urls where needed.
+            val urls = urlCenter.listSortedUrls(urlModule, includingPolicyValue = true)
             LogUtils.debug(TAG, "task(${task.uuid}): urlCenter return urls: $urls")
 
             val retryUrls = urlIteratorFormatter.format(urls)
@@ -73,12 +71,12 @@ class UrlCenterChain(
                 .newBuilder()
                 .apply {
                     url(retryUrls.first().url)
-                    setCustomAuthority(retryUrls.first().authority)
+                    customAuthority = retryUrls.first().authority
                 }
                 .build()
 
-            task.setRetryUrls(retryUrls)
-            task.setUrlCenter(urlCenter)
+            task.retryUrls = retryUrls
+            task.urlCenter = urlCenter
             Result.success(newRequest)
         }
         MethodTracer.o(78865)

@@ -13,7 +13,7 @@ import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpReques
 import com.zentezo.component.itnet.transport.interfaces.protocol.httpws.WebsocketState
 import com.zentezo.component.itnet.transport.interfaces.protocol.httpws.WebsocketStateInfo
 import com.zentezo.component.itnet.transport.interfaces.protocol.ws.customAuthority
-import com.zentezo.component.itnet.transport.setNetChannel
+import com.zentezo.component.itnet.transport.netChannel
 import com.zentezo.component.itnet.transport.utils.itNetSingleDispatcher
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
@@ -122,7 +122,7 @@ class HttpWsProtocolHandler : ProtocolHandler {
      */
     override suspend fun execute(task: Task): Result<Response> {
         MethodTracer.i(76696)
-        task.setNetChannel(OK_LIB)
+        task.netChannel = OK_LIB
         // This must run before any connection is chosen; see cancel.
         lock.withLock {
             if (task.futureCancelled) {

@@ -10,7 +10,7 @@ import com.zentezo.component.itnet.dispatch.strategy.urldispatch.UrlCenterChain
 import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.interfaces.Center
 import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.interfaces.Recorder
 import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.interfaces.Updater
-import com.zentezo.component.itnet.dispatch.strategy.urldispatch.getUrlModule
+import com.zentezo.component.itnet.dispatch.strategy.urldispatch.urlModule
 import com.zentezo.component.itnet.transport.interfaces.protocol.http.HttpRequest
 import com.zentezo.component.itnet.transport.utils.itNetSingleDispatcher
 import com.zentezo.component.itnet.transport.utils.itnetScope
@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class UrlCenter(
+class UrlCenter(
     private val identity: ITNetIdentity,
     private val recorder: Recorder,
     private val urlCenterPolicy: UrlCenterPolicy,
@@ -350,7 +350,7 @@ internal class UrlCenter(
         retryUrl: UrlCenterChain.UrlIteratorFormatter.RetryUrl?,
         delayMillisecond: Long
     ) {
-        val module = request.getUrlModule() ?: return
+        val module = request.urlModule ?: return
         // Feedback without a retry URL authority is dropped, and the EMA is keyed by authority,
         // not by full URL.
         val host = retryUrl?.authority ?: return

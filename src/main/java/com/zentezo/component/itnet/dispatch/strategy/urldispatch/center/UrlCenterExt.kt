@@ -4,7 +4,7 @@ package com.zentezo.component.itnet.dispatch.strategy.urldispatch.center
 
 import com.zentezo.component.itnet.base.ITNet
 import com.zentezo.component.itnet.base.appContext
-import com.zentezo.component.itnet.base.policyTowerBridge
+import com.zentezo.component.itnet.base.getPolicyTowerBridge
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 /**
@@ -24,8 +24,8 @@ val ITNet.urlCenter: UrlCenter
                 val newUrlCenter = UrlCenter(
                     appContext,
                     identity,
-                    ITNet.CommonProperty.deviceId,
-                    policyTowerBridge
+                    ITNet.CommonProperty.getDeviceId(),
+                    getPolicyTowerBridge()
                 )
                 this.properties["url_center"] = newUrlCenter
             MethodTracer.o(80027)

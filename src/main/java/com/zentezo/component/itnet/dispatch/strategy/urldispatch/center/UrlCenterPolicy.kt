@@ -10,14 +10,14 @@ import kotlin.time.toDuration
 /**
  * 域名动态下发策略组
  */
-internal class UrlCenterPolicy(
+class UrlCenterPolicy(
     bridge: PolicyTowerBridge?
 ) : PolicyReader(bridge, "dURLCenter") {
 
     /**
      * 总开关
      */
-    val enable by enabled(false)
+    val enable by policyValue("enabled", false)
 
     /**
      * 是否启用 ema
@@ -72,10 +72,10 @@ internal class UrlCenterPolicy(
     /**
      * 资源配置列表
      */
-    val resources by value(emptyList<String>())
+    val resources by policyValue(defaultValue = emptyList<String>())
 
     /**
      * 默认请求资源配置列表
      */
-    val defaultReqResps by value(emptyList<String>())
+    val defaultReqResps by policyValue(defaultValue = emptyList<String>())
 }

@@ -7,12 +7,12 @@ import com.zentezo.component.itnet.base.ext.gson
 import com.zentezo.component.itnet.base.ext.toJson
 import com.zentezo.component.itnet.base.hasValidatedCapabilities
 import com.zentezo.component.itnet.base.isForeground
-import com.zentezo.component.itnet.base.itNetVersionName
+import com.zentezo.component.itnet.base.getItNetVersionName
 import com.zentezo.component.itnet.base.utils.LogUtils
 import com.zentezo.component.itnet.dispatch.Dispatcher
 import com.zentezo.component.itnet.dispatch.strategy.retry.RetryRequestChain
 import com.zentezo.component.itnet.dispatch.strategy.retry.RetryWithUrlsHandler
-import com.zentezo.component.itnet.dispatch.strategy.retry.setRetryHandler
+import com.zentezo.component.itnet.dispatch.strategy.retry.retryHandler
 import com.zentezo.component.itnet.dispatch.strategy.urldispatch.UrlCenterChain
 import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.UrlCenter.UrlRes
 import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.interfaces.Updater
@@ -30,7 +30,7 @@ class UrlUpdater(
     private val dispatcher = Dispatcher(RealCall.Config())
 
     private fun getUrls(): List<String> {
-        return urlCenterPolicy.getResources()
+        return urlCenterPolicy.resources
     }
 
     override suspend fun update(feedback: Map<String, List<UrlRes>>): Result<Map<UrlCenter.Module, List<UrlRes>>> {
@@ -52,7 +52,7 @@ class UrlUpdater(
         LogUtils.info("Dispatcher", "update with url $urls requestBody: $requestBody")
 
         val headers = mapOf(
-            "itnet-sdk-version" to itNetVersionName,
+            "itnet-sdk-version" to getItNetVersionName(),
             "platform" to PLATFORM_ANDROID,
             "app-id" to itNetIdentity.appId,
             "tenant" to itNetIdentity.hostApp,
@@ -67,15 +67,14 @@ class UrlUpdater(
             // list.
             url(urls[0] + "/v4/getResource")
             method(HttpRequest.Method.Post(stringRequestBody))
-            this.headers = headers
+            addHeaders(headers)
             chains(listOf(RetryRequestChain()))
             // Retries walk every configured base URL in order, each with the same path appended,
             // so a failure on urls[0] can still succeed on a later entry.
-            setRetryHandler(
+            retryHandler =
                 RetryWithUrlsHandler(
-                    urls = urls.map { UrlCenterChain.UrlIteratorFormatter.RetryUrl(it + "/v4/getResource", it) }
+                    retryUrls = urls.map { UrlCenterChain.UrlIteratorFormatter.RetryUrl(it + "/v4/getResource", it) }
                 )
-            )
         }
 
         // A dispatcher failure is returned as-is; the early return leaves update() before the
