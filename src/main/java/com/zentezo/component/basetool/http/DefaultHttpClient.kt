@@ -39,7 +39,7 @@ class DefaultHttpClient : IHttpClient {
             // The connection comes from TekiUrlConnection rather than URL.openConnection; the cast
             // assumes an http or https URL.
             val connection = TekiUrlConnection.openConnection(url) as HttpURLConnection
-            connection.requestMethod = request.getMethod()?.toUpperCase()
+            connection.requestMethod = request.getMethod()?.uppercase()
             // Headers are applied before the body branches, which may override Content-Type only
             // when the caller did not set one.
             request.getHeader()?.let {
@@ -49,6 +49,9 @@ class DefaultHttpClient : IHttpClient {
             }
             // 发送数据
             request.getBody()?.let { body ->
+                // A body is written, so the connection must allow output (Android's connection
+                // allows it for POST anyway; the JVM's does not).
+                connection.doOutput = true
                 if (body is JsonBody) {
                     // A caller-supplied Content-Type always wins over the default for each body
                     // type.
