@@ -182,11 +182,11 @@ public class H5DialogWebViewActivity extends JSWebViewActivity {
         // web view transparent. For example, 5 does both 1 and 4.
         if (styleFlag > 0) {
             if ((styleFlag & 1) == 1) {
-                PPLogUtil.d("setStyleFlag NoCloseButton ");
+                PPLogUtil.logFormatted("setStyleFlag NoCloseButton ");
                 closeButton.setVisibility(View.GONE);
             }
             if ((styleFlag & 2) == 2) {
-                PPLogUtil.d("setStyleFlag TouchOutSideToClose ");
+                PPLogUtil.logFormatted("setStyleFlag TouchOutSideToClose ");
                 // The click is set on the parent, so taps on the area around the packet close the
                 // dialog.
                 if (packetLayout != null && packetLayout.getParent() != null) {
@@ -205,7 +205,7 @@ public class H5DialogWebViewActivity extends JSWebViewActivity {
                 }
             }
             if ((styleFlag & 4) == 4) {
-                PPLogUtil.d("setStyleFlag WebViewTransParent ");
+                PPLogUtil.logFormatted("setStyleFlag WebViewTransParent ");
                 mWebView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                 webViewContainer.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                 // The radius is set to zero so corner rounding doesn't show on a transparent
@@ -213,7 +213,7 @@ public class H5DialogWebViewActivity extends JSWebViewActivity {
                 webViewContainer.setRoundLayoutRadius(0);
                 Drawable drawable = mWebView.getBackground();
                 if (drawable != null) {
-                    PPLogUtil.d("setStyleFlag WebViewTransParent background.setAlpha(0);");
+                    PPLogUtil.logFormatted("setStyleFlag WebViewTransParent background.setAlpha(0);");
                     drawable.setAlpha(0);
                 } else {
                     Logz.tag("WebView").e("setStyleFlag WebViewTransParent background is null");

@@ -84,7 +84,7 @@ public class SubAppFlagUtil {
             UmsAgent.h(ApplicationContext.getAppContext(),
                     "EVENT_SUBAPP_TRANSFORM_INFO", msg, 1, 1);
 
-            PPLogUtil.d("SAF postEvent" + msg);
+            PPLogUtil.logFormatted("SAF postEvent" + msg);
         }
         MethodTracer.o(1120);
     }
@@ -120,13 +120,13 @@ public class SubAppFlagUtil {
             // 2038. It stays 0 when the package lookup fails.
             install_time = (int) (pi.firstInstallTime / 1000);
 
-            PPLogUtil.d("SAF install_time long" + DateFormat.format("yyyy-MM-dd", (long)pi.firstInstallTime));
+            PPLogUtil.logFormatted("SAF install_time long" + DateFormat.format("yyyy-MM-dd", (long)pi.firstInstallTime));
 
-            PPLogUtil.d("SAF long = "+pi.firstInstallTime+" int = "+(int)install_time);
+            PPLogUtil.logFormatted("SAF long = "+pi.firstInstallTime+" int = "+(int)install_time);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        PPLogUtil.d("SAF install_time"+DateFormat.format("yyyy-MM-dd", (long)install_time * 1000));
+        PPLogUtil.logFormatted("SAF install_time"+DateFormat.format("yyyy-MM-dd", (long)install_time * 1000));
 
         MethodTracer.o(1122);
         return (int)install_time;

@@ -99,7 +99,7 @@ public class SlidingClosableRelativeLayout extends RelativeLayout implements Ges
         // The offset is negated so positive means the content has moved right; with closeRatio 0.5
         // and width 1080, any release at 540 or more finishes the slide off screen.
         int scrollX = -getScrollX();    //正值表示右滑，负值表示左滑
-        PPLogUtil.d("luoying autoSliding scrollX = %s", scrollX);
+        PPLogUtil.logFormatted("luoying autoSliding scrollX = %s", scrollX);
         if (scrollX >= contentWidth * closeRatio) {
             // Duration is the remaining distance in dp, so a 540 px remainder at density 3 takes
             // 180 ms.
@@ -119,7 +119,7 @@ public class SlidingClosableRelativeLayout extends RelativeLayout implements Ges
      */
     private void autoSettleVertical() {
         int scrollY = -getScrollY();    //正值表示下滑，负值表示上滑
-        PPLogUtil.d("luoying autoSliding scrollY = %s", scrollY);
+        PPLogUtil.logFormatted("luoying autoSliding scrollY = %s", scrollY);
         // Same rule as the horizontal case, using the root content height and a downward-positive
         // offset.
         if (scrollY >= contentHeight * closeRatio) {
@@ -176,7 +176,7 @@ public class SlidingClosableRelativeLayout extends RelativeLayout implements Ges
      * @param isNeedSlidingCheck 是否需要验证滑动逻辑
      */
     private void slideBy(int slide, boolean isNeedSlidingCheck) {
-        PPLogUtil.d("luoying sliding slide = %s", slide);
+        PPLogUtil.logFormatted("luoying sliding slide = %s", slide);
         // A zero step would also divide by zero in the clamping below.
         if (slide == 0) {
             return;
@@ -307,13 +307,13 @@ public class SlidingClosableRelativeLayout extends RelativeLayout implements Ges
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        PPLogUtil.d("luoying onFling");
+        PPLogUtil.logFormatted("luoying onFling");
         return true;
     }
 
     @Override
     public void onLongPress(MotionEvent e) {
-        PPLogUtil.d("luoying onLongPress");
+        PPLogUtil.logFormatted("luoying onLongPress");
     }
 
     @Override
@@ -330,8 +330,8 @@ public class SlidingClosableRelativeLayout extends RelativeLayout implements Ges
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        PPLogUtil.d("luoying onScroll distanceX = %s", distanceX);
-        PPLogUtil.d("luoying onScroll distanceY = %s", distanceY);
+        PPLogUtil.logFormatted("luoying onScroll distanceX = %s", distanceX);
+        PPLogUtil.logFormatted("luoying onScroll distanceY = %s", distanceY);
         // Marks a drag so that release triggers autoSettle rather than being passed to the
         // detector.
         isSlidingInProgress = true;
@@ -352,12 +352,12 @@ public class SlidingClosableRelativeLayout extends RelativeLayout implements Ges
 
     @Override
     public void onShowPress(MotionEvent e) {
-        PPLogUtil.d("luoying onShowPress");
+        PPLogUtil.logFormatted("luoying onShowPress");
     }
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        PPLogUtil.d("luoying onSingleTapUp");
+        PPLogUtil.logFormatted("luoying onSingleTapUp");
         return true;
     }
 

@@ -77,7 +77,7 @@ public class LizhiClipboardManager{
         // memory callbacks are registered.
         MethodTracer.i(1857);
         startTime = System.currentTimeMillis();
-        PPLogUtil.d("%s init", logTag);
+        PPLogUtil.logFormatted("%s init", logTag);
         initClipboard();
         addCallbacks();
         MethodTracer.o(1857);

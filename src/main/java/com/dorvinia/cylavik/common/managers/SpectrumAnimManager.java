@@ -141,7 +141,7 @@ public class SpectrumAnimManager {
 
     public void stopAnim(String viewId) {
         MethodTracer.i(58370);
-        PPLogUtil.d("SpeactrumAnimManager stop ViewId = %s", viewId);
+        PPLogUtil.logFormatted("SpeactrumAnimManager stop ViewId = %s", viewId);
         AnimViewModel model;
         ConcurrentHashMap pengdingModels = getPendingModels();
         if (pengdingModels != null) {
@@ -168,7 +168,7 @@ public class SpectrumAnimManager {
         // Only a promoted model is flagged as stopped; a still-pending one is just discarded, so
         // isAnimating then reports false.
         model.animating = false;
-        PPLogUtil.d("SpeactrumAnimManager stop end ViewId = %s ,AnimView Size = %s", viewId, Integer.valueOf(getModels().size()));
+        PPLogUtil.logFormatted("SpeactrumAnimManager stop end ViewId = %s ,AnimView Size = %s", viewId, Integer.valueOf(getModels().size()));
         MethodTracer.o(58370);
     }
 }

@@ -200,7 +200,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
         // is synchronized, so concurrent calls are serialized.
         ArrayList<OnViewAddedListener> listeners = new ArrayList<>(viewAddedListeners);
         for (OnViewAddedListener listener : listeners) {
-            PPLogUtil.d("listener=%s,this=%s,view=%s", listener, this, container);
+            PPLogUtil.logFormatted("listener=%s,this=%s,view=%s", listener, this, container);
             if (listener != null) {
                 listener.onViewAdded(this, container);
             }
@@ -322,7 +322,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
     public void onFirstVisible() {
         MethodTracer.i(51961);
         super.onFirstVisible();
-        PPLogUtil.d("onLazyLoad mIsShowLoading=%s,isOnlyReadOnCache=%s", isShowLoadingView, isOnlyReadOnCache);
+        PPLogUtil.logFormatted("onLazyLoad mIsShowLoading=%s,isOnlyReadOnCache=%s", isShowLoadingView, isOnlyReadOnCache);
         isPageShown = false;
         // A PageModel already held for this page id is reused. Only when none exists is the local
         // json loaded and parsed off the main thread.
@@ -421,7 +421,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        PPLogUtil.d("onCreateView mPageLoadingView=%s", loadingView);
+        PPLogUtil.logFormatted("onCreateView mPageLoadingView=%s", loadingView);
         if (isShowLoadingView && !isOnlyReadOnCache) {
             loadingView = new PageLoadingView(getActivity());
             loadingView.setReloadVisible(false);
@@ -620,7 +620,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
         outState.putBoolean("is_show_loading_view", isShowLoadingView);
         outState.putInt("select_tab", selectedTab);
         outState.putBoolean("change_tab", changeTab);
-        PPLogUtil.d("onSaveInstanceState");
+        PPLogUtil.logFormatted("onSaveInstanceState");
         MethodTracer.o(51968);
     }
 
@@ -646,7 +646,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
     public void setUserVisibleHint(final boolean isVisibleToUser) {
         MethodTracer.i(51976);
         super.setUserVisibleHint(isVisibleToUser);
-        PPLogUtil.d("PageFragment setUserVisibleHint isVisibleTouser = %s,pageId=%s,this=%s", isVisibleToUser, pageId, this);
+        PPLogUtil.logFormatted("PageFragment setUserVisibleHint isVisibleTouser = %s,pageId=%s,this=%s", isVisibleToUser, pageId, this);
         //延迟100ms刷新布局
         ApplicationUtils.mainHandler.postDelayed(new Runnable() {
             @Override
@@ -714,7 +714,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
                 removeContentView();
                 View view = pageModel.getView();
 
-                PPLogUtil.d("addPageModelViews view=%s", view);
+                PPLogUtil.logFormatted("addPageModelViews view=%s", view);
                 if (view != null) {
                     // A View may have only one parent. A reused model's view can still be attached
                     // to an older layout, and adding it again without this step would throw
@@ -745,7 +745,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
      */
     private void parseJsonAsync(JSONObject json, final OnJsonParsedCallback callback) {
         MethodTracer.i(51981);
-        PPLogUtil.d("yks parseJsonAsync json = %s", json.toString());
+        PPLogUtil.logFormatted("yks parseJsonAsync json = %s", json.toString());
         Logz.d("luoying PageFragment parseJsonAsync mPageId = %s, mIsShowView = %s, isShow = %s, PageModel = %s", pageId, isShowJsonView, isPageShown, pageModel);
         // This runs on a background thread. If parse throws, the model is released but still
         // checked below.
@@ -753,7 +753,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
         try {
             long startTime = System.currentTimeMillis();
             model.parse(json);
-            PPLogUtil.d("pageModel.parse time=%s ", System.currentTimeMillis() - startTime);
+            PPLogUtil.logFormatted("pageModel.parse time=%s ", System.currentTimeMillis() - startTime);
         } catch (JSONException ex) {
             Logz.e(ex);
             model.release();
@@ -818,7 +818,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
 
     private void loadLocalJsonView() {
         MethodTracer.i(51973);
-        PPLogUtil.d("showLocalJsonView mPageLoadingView");
+        PPLogUtil.logFormatted("showLocalJsonView mPageLoadingView");
         // The cache check and the json read run on the executor. Parsing is then queued as a
         // second background task.
         MyTaskExecutor.INSTANCE.execute(() -> PageFragment.this.showLocalJsonView());

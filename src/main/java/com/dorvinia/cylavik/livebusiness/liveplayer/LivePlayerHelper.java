@@ -46,7 +46,7 @@ public class LivePlayerHelper {
     private String pushUrl;
 
     private LivePlayerHelper() {
-        PPLogUtil.d(" LivePlayerHelper init");
+        PPLogUtil.logFormatted(" LivePlayerHelper init");
     }
 
     /**
@@ -96,7 +96,7 @@ public class LivePlayerHelper {
      */
     public synchronized void setLiveId(long liveId) {
         MethodTracer.i(114885);
-        PPLogUtil.d("LivePlayerHelper.getInstance() setLiveId call with liveId = %s", liveId);
+        PPLogUtil.logFormatted("LivePlayerHelper.getInstance() setLiveId call with liveId = %s", liveId);
         this.liveId = liveId;
         sessionId = UUID.randomUUID().toString();
         if (liveId != 0) {
@@ -261,7 +261,7 @@ public class LivePlayerHelper {
      */
     public void resetLiveData() {
         MethodTracer.i(114887);
-        PPLogUtil.d("reset live data");
+        PPLogUtil.logFormatted("reset live data");
         GuestGuideHelper.getInstance().reset();
         this.hostId = 0;
         pendingText = "";

@@ -243,7 +243,7 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
      */
     private void loadUserInfo() {
         MethodTracer.i(1695);
-        PPLogUtil.d("initData");
+        PPLogUtil.logFormatted("initData");
         if (LoginUserInfoUtil.isLoggedIn()) {
             String user_pptv_id = (String) LoginUserInfoUtil.getSessionValue(70, "");
             updateUserInfo((String) LoginUserInfoUtil.getSessionValue(4, ""),

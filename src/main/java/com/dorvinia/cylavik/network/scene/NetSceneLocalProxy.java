@@ -57,7 +57,7 @@ public class NetSceneLocalProxy extends ITNetSceneBase implements ResponseHandle
     public void onResponse(int errType, int errCode, int index, String errMsg, ITReqResp rr) {
         MethodTracer.i(2152);
         if (invoker != null) {
-            PPLogUtil.d("local proxy [%s] end, cost=%d", tag, TimeTransUtils.INSTANCE.elapsedSince(startTime));
+            PPLogUtil.logFormatted("local proxy [%s] end, cost=%d", tag, TimeTransUtils.INSTANCE.elapsedSince(startTime));
             // The invoker receives null; there is no response object.
             invoker.invoke(null);
         }

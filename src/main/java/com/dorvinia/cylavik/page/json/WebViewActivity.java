@@ -201,7 +201,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
                         if (mRootLayout.getRootView().getHeight() - mRootLayout.getHeight() > mSoftKeyBoardHeight) { // 输出软布局高度，大于 三分之1 手机高度可认定弹出软布局
                             if (!mIsSoftKeyBoardShow) {
                                 mIsSoftKeyBoardShow = true;
-                                PPLogUtil.d("yks softKeyBoard open ");
+                                PPLogUtil.logFormatted("yks softKeyBoard open ");
                             }
                         } else { // 关闭软布局
                             if (mIsSoftKeyBoardShow) {
@@ -214,7 +214,7 @@ public class WebViewActivity extends JSWebViewActivity implements LZWebView.OnSc
                                         MethodTracer.o(1888);
                                     }
                                 }, 200);
-                                PPLogUtil.d("yks softKeyBoard close ");
+                                PPLogUtil.logFormatted("yks softKeyBoard close ");
                             }
                             // The flag is cleared on every layout pass without the keyboard. Only
                             // the first pass after an open schedules the delayed close.

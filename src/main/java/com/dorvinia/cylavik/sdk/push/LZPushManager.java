@@ -82,7 +82,7 @@ public class LZPushManager {
         if (baseBean != null) {
             // Any non-zero launchInMainThread value in the config counts as true.
             launchInMainThread = baseBean.getLaunchInMainThread() != 0;
-            PPLogUtil.d("LZPushManager getIsEnabledAndLaunchThread BaseBean = %s launchInMainThread =%s", baseBean.getClass().getSimpleName(), launchInMainThread);
+            PPLogUtil.logFormatted("LZPushManager getIsEnabledAndLaunchThread BaseBean = %s launchInMainThread =%s", baseBean.getClass().getSimpleName(), launchInMainThread);
             int status = baseBean.getEnable();
             MethodTracer.o(1767);
             return status;
@@ -316,7 +316,7 @@ public class LZPushManager {
         // earlier by this method is recomputed here.
         pushType = DeviceUtils.getPhoneModel();
         if (pushConfig != null) {
-            PPLogUtil.d("LZPushManager isEnablePushSdk lzPushConfigModel %s", pushConfig.toString());
+            PPLogUtil.logFormatted("LZPushManager isEnablePushSdk lzPushConfigModel %s", pushConfig.toString());
             if (pushType == 31) {
                 // Each vendor branch passes that vendor's config section through getEnableStatus,
                 // which also sets launchInMainThread as a side effect. A null section counts as
@@ -349,16 +349,16 @@ public class LZPushManager {
                 status = 1;
             }
         } else {
-            PPLogUtil.d("LZPushManager lzPushConfigModel is null");
+            PPLogUtil.logFormatted("LZPushManager lzPushConfigModel is null");
             // With no config at all, a recognised vendor model keeps its own channel and any other
             // model is mapped to 30. This matches the channel that onSupportPushTypesReceived
             // always appends.
             if (!isKnownVendorModel(pushType)) {
                 pushType = 30;
             }
-            PPLogUtil.d("LZPushManager mLzPushConfigModel isnull  so use Chanel %s,", pushType);
+            PPLogUtil.logFormatted("LZPushManager mLzPushConfigModel isnull  so use Chanel %s,", pushType);
         }
-        PPLogUtil.d("LZPushManager isEnablePushSdk pushType = %s", pushType);
+        PPLogUtil.logFormatted("LZPushManager isEnablePushSdk pushType = %s", pushType);
 
         if (status == 1) {
             isEnabled = true;

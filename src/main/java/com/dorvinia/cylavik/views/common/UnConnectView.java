@@ -40,7 +40,7 @@ public class UnConnectView extends RelativeLayout {
         // State 1 opens the server check screen. Otherwise the help screen opens, and the bar
         // hides if the device is already connected.
         setOnClickListener(v -> {
-            PPLogUtil.d(" onClick current netWork state = %s", netState);
+            PPLogUtil.logFormatted(" onClick current netWork state = %s", netState);
             if (netState == 1) {
                 getContext().startActivity(NetConnToServerFailActivity.intentFor(getContext()));
                 return;
@@ -53,7 +53,7 @@ public class UnConnectView extends RelativeLayout {
     }
 
     private void setHeaderTips(String tips) {
-        PPLogUtil.d(" setHeaderTips tips = %s，isVisible=%s", tips, getVisibility());
+        PPLogUtil.logFormatted(" setHeaderTips tips = %s，isVisible=%s", tips, getVisibility());
         // Null or empty text leaves the previous tip in place.
         if (!TextUtils.isNullOrEmpty(tips)) {
             tipsView.setText(tips);
@@ -66,7 +66,7 @@ public class UnConnectView extends RelativeLayout {
  * @param isVisible
  */
 private void setNetUnconnectedStatusVisibility(boolean isVisible) {
-    PPLogUtil.d(" setNetUnconnectedStatusVisibility isVisible = %s", isVisible);
+    PPLogUtil.logFormatted(" setNetUnconnectedStatusVisibility isVisible = %s", isVisible);
     setVisibility(isVisible ? VISIBLE : GONE);
 }
 
@@ -74,7 +74,7 @@ private void setNetUnconnectedStatusVisibility(boolean isVisible) {
  * The log prints the previous state before it is replaced.
  */
 public void setNetState(int state) {
-    PPLogUtil.d(" setNetState current netWork state = %s", netState);
+    PPLogUtil.logFormatted(" setNetState current netWork state = %s", netState);
     netState = state;
     // -1 hides the bar, 0 and 1 show it with different tips, and any other value only stores the
     // state and leaves visibility unchanged.

@@ -44,7 +44,7 @@ public class UserFollowPreferences {
 
     public void addMostVisitFollow(long loginId, long userId) {
         MethodTracer.i(36223);
-        PPLogUtil.d("addToMostVisitFollow loginId=%s,userId=%s", loginId, userId);
+        PPLogUtil.logFormatted("addToMostVisitFollow loginId=%s,userId=%s", loginId, userId);
         List<Long> userIds = new LinkedList<>();
         userIds.addAll(getMostVisitFollows(loginId));
         for (int i = 0; i < userIds.size(); ++i) {
@@ -52,7 +52,7 @@ public class UserFollowPreferences {
             // reference; only the first match is removed, then the loop stops.
             if (userIds.get(i) == userId) {
                 userIds.remove(i);
-                PPLogUtil.d("addToMostVisitFollow remove index=%s", i);
+                PPLogUtil.logFormatted("addToMostVisitFollow remove index=%s", i);
                 break;
             }
         }
@@ -60,8 +60,8 @@ public class UserFollowPreferences {
         // The visited id always moves to the head, so the list stays ordered newest first with no
         // duplicates of it.
         userIds.add(0, userId);
-        PPLogUtil.d("addToMostVisitFollow add index=%s,userId=%s", 0, userId);
-        PPLogUtil.d("addToMostVisitFollow result=%s", new Gson().toJson(userIds));
+        PPLogUtil.logFormatted("addToMostVisitFollow add index=%s,userId=%s", 0, userId);
+        PPLogUtil.logFormatted("addToMostVisitFollow result=%s", new Gson().toJson(userIds));
 
         // The stored list is the filtered one read back above, so ids no longer followed drop out
         // of storage on the next add; commit() writes synchronously on the calling thread.

@@ -287,7 +287,7 @@ class TrendUtil {
             // Media type codes: 0 is image, 1 is voice, 2 is video. Any other code returns null.
             when (media.trendMediaType) {
                 0 -> {
-                    PPLogUtil.d("createUploadByMedia image")
+                    PPLogUtil.logFormatted("createUploadByMedia image")
                     val trendImage = media as TrendImage
                     val imgUpload =
                         if (trendImage.mode == TrendImage.MODE_IMAGE) trendImage.baseMedia else null
@@ -336,7 +336,7 @@ class TrendUtil {
                     return uploadInfo
                 }
                 1 -> {
-                    PPLogUtil.d("createUploadByMedia voice")
+                    PPLogUtil.logFormatted("createUploadByMedia voice")
                     val trendVideo: TrendVoice = media as TrendVoice
 
                     val builder = structPPUploadInfo.newBuilder().apply {
@@ -354,7 +354,7 @@ class TrendUtil {
                     return uploadInfo
                 }
                 2 -> {
-                    PPLogUtil.d("createUploadByMedia vedio")
+                    PPLogUtil.logFormatted("createUploadByMedia vedio")
                     val trendVideo: TrendVideo = media as TrendVideo
 
                     val builder = structPPUploadInfo.newBuilder().apply {
@@ -405,7 +405,7 @@ class TrendUtil {
                         imageUpload.platform = callbackServer
                         /* 保存upload的id到本地库 */
                         val localId = PhotoUploadStorage.getInstance().insertUpload(imageUpload)
-                        PPLogUtil.d("createUpload localId=%s", localId)
+                        PPLogUtil.logFormatted("createUpload localId=%s", localId)
                         // An image reaches the transfer queue only after it has been stored in the
                         // local upload table. If the insert fails, or the type is non-zero, the
                         // method falls through and returns 0.
@@ -425,7 +425,7 @@ class TrendUtil {
                     }
                 }
                 1 -> {
-                    PPLogUtil.d("createUploads voice")
+                    PPLogUtil.logFormatted("createUploads voice")
                     val voiceUpload = createLocalVoiceUpload(iTrendMedia as TrendVoice)
                     if (voiceUpload != null) {
                         voiceUpload.uploadId = response.id
@@ -434,7 +434,7 @@ class TrendUtil {
                         // Voice and video uploads are not written to the local table. This
                         // constant exists only so the log lines look the same across media types.
                         val localId = 1
-                        PPLogUtil.d("createUpload localId=%s", localId)
+                        PPLogUtil.logFormatted("createUpload localId=%s", localId)
                         try {
                             if (voiceUpload.type == 0) {
                                 Logz.i("createUpload localId=%s", localId)
@@ -449,14 +449,14 @@ class TrendUtil {
                     }
                 }
                 2 -> {
-                    PPLogUtil.d("createUploads vedio")
+                    PPLogUtil.logFormatted("createUploads vedio")
                     val vedioUpload = createLocalVedioUpload(iTrendMedia as TrendVideo)
                     if (vedioUpload != null) {
                         vedioUpload.uploadId = response.id
                         vedioUpload.token = response.token
                         vedioUpload.platform = callbackServer
                         val localId = 1
-                        PPLogUtil.d("createUpload localId=%s", localId)
+                        PPLogUtil.logFormatted("createUpload localId=%s", localId)
                         try {
                             if (vedioUpload.type == 0) {
                                 Logz.i("createUpload localId=%s", localId)

@@ -22,14 +22,14 @@ public class LZRouterService {
      */
     public void addService(Class clazz , IBaseService imp) {
         MethodTracer.i(55249);
-        PPLogUtil.d("LZRouterService addService name = %s   imp = %s", clazz.getSimpleName(), imp);
+        PPLogUtil.logFormatted("LZRouterService addService name = %s   imp = %s", clazz.getSimpleName(), imp);
         router.addService(clazz.getSimpleName() , imp);
         MethodTracer.o(55249);
     }
 
     public void removeService(Class clazz) {
         MethodTracer.i(55250);
-        PPLogUtil.d("LZRouterService removeService name = %s   ", clazz.getSimpleName());
+        PPLogUtil.logFormatted("LZRouterService removeService name = %s   ", clazz.getSimpleName());
         router.removeService(clazz.getSimpleName());
         MethodTracer.o(55250);
     }

@@ -241,15 +241,15 @@ public class CommonStatusBarUtil {
             MethodTracer.o(55373);
             return value;
         } catch (ClassNotFoundException e) {
-            PPLogUtil.d("SystemUtil=================>" + e.getMessage());
+            PPLogUtil.logFormatted("SystemUtil=================>" + e.getMessage());
         } catch (NoSuchMethodException e) {
-            PPLogUtil.d("SystemUtil=================>" + e.getMessage());
+            PPLogUtil.logFormatted("SystemUtil=================>" + e.getMessage());
         } catch (IllegalAccessException e) {
-            PPLogUtil.d("SystemUtil=================>" + e.getMessage());
+            PPLogUtil.logFormatted("SystemUtil=================>" + e.getMessage());
         } catch (IllegalArgumentException e) {
-            PPLogUtil.d("SystemUtil=================>" + e.getMessage());
+            PPLogUtil.logFormatted("SystemUtil=================>" + e.getMessage());
         } catch (InvocationTargetException e) {
-            PPLogUtil.d("SystemUtil=================>" + e.getMessage());
+            PPLogUtil.logFormatted("SystemUtil=================>" + e.getMessage());
         }
         MethodTracer.o(55373);
         return null;

@@ -68,7 +68,7 @@ public class IOUtils {
                     os.write(buf, 0, num);
                     total += num;
                 }
-                PPLogUtil.d("Done copying %d bytes", total);
+                PPLogUtil.logFormatted("Done copying %d bytes", total);
             } catch (OutOfMemoryError ignored) {
                 is.reset();
                 os.flush();

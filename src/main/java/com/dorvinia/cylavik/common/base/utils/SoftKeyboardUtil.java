@@ -62,7 +62,7 @@ public class SoftKeyboardUtil {
      */
     public static void dismissSoftKeyboard(final EditText editText, boolean clearFocus) {
         MethodTracer.i(55745);
-        PPLogUtil.d("SoftKeyboardUtil dismissSoftKeyboard");
+        PPLogUtil.logFormatted("SoftKeyboardUtil dismissSoftKeyboard");
         if (editText == null) {
             MethodTracer.o(55745);
             return;
@@ -106,7 +106,7 @@ public class SoftKeyboardUtil {
     public static void showSoftKeyboardIfNeeded(EditText editText, int bottomOffset) {
         MethodTracer.i(55749);
 
-        PPLogUtil.d("SoftKeyboardUtil showSoftKeyboardWhenNoShow");
+        PPLogUtil.logFormatted("SoftKeyboardUtil showSoftKeyboardWhenNoShow");
         if (editText == null) {
             MethodTracer.o(55749);
             return;
@@ -118,7 +118,7 @@ public class SoftKeyboardUtil {
         if (bottomOffset < (ViewUtils.getScreenHeight(editText.getContext()) / 3)) {
             InputMethodManager imm = (InputMethodManager)
                     ApplicationContext.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            PPLogUtil.d("SoftKeyboardUtil showSoftKeyboardWhenNoShow isActive = %s", imm.isActive());
+            PPLogUtil.logFormatted("SoftKeyboardUtil showSoftKeyboardWhenNoShow isActive = %s", imm.isActive());
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             editText.requestFocus();
         }
@@ -132,7 +132,7 @@ public class SoftKeyboardUtil {
      */
     public static void toggleSoftKeyboard(EditText editText) {
         MethodTracer.i(55748);
-        PPLogUtil.d("SoftKeyboardUtil toggleKeyboard");
+        PPLogUtil.logFormatted("SoftKeyboardUtil toggleKeyboard");
         if (editText != null) {
             InputMethodManager imm = (InputMethodManager)
                     ApplicationContext.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -159,7 +159,7 @@ public class UpdateVersionUtil {
      */
     private void showInstallDialog(final File file, final String version, String updateInfo) {
         if (updateType == 0x11) {
-            PPLogUtil.d("showInstallDialog mUpdateType force");
+            PPLogUtil.logFormatted("showInstallDialog mUpdateType force");
             return;
         }
         String mNewVersion = SharedPreferencesCommonUtils.j();
@@ -180,7 +180,7 @@ public class UpdateVersionUtil {
         if (forceShow) {
             showDialog = true;
         }
-        PPLogUtil.d("UpdateVersionUtil showInstallDialog showDialog=%s,mActivity=%s,mUpdateType=%s",
+        PPLogUtil.logFormatted("UpdateVersionUtil showInstallDialog showDialog=%s,mActivity=%s,mUpdateType=%s",
                 showDialog, activity, updateType);
         if (showDialog) {
             SharedPreferencesCommonUtils.v(count + 1);
@@ -294,7 +294,7 @@ public class UpdateVersionUtil {
         final File file = new File(FileModel.c().d(), buildApkName(version));
         if (FileDownloader.e(file)) {
             showDownloadDialog(url, updateInfo, version);
-            PPLogUtil.d("yks startInstallIntent url = %s version = %s ", url, version);
+            PPLogUtil.logFormatted("yks startInstallIntent url = %s version = %s ", url, version);
             return;
         }
 
@@ -311,13 +311,13 @@ public class UpdateVersionUtil {
                     }
 
                     if (!FileDownloader.d(url)) {
-                        PPLogUtil.d("UpdateVersionUtil startDownloadNewVersion url=%s", url);
+                        PPLogUtil.logFormatted("UpdateVersionUtil startDownloadNewVersion url=%s", url);
                         if (file.exists()) {
                             file.delete();
                         }
                         FileDownloader.b(url, file, listener);
                     } else {
-                        PPLogUtil.d("UpdateVersionUtil startDownloadNewVersion is downloading url=%s", url);
+                        PPLogUtil.logFormatted("UpdateVersionUtil startDownloadNewVersion is downloading url=%s", url);
                         FileDownloader.f(url, listener);
                     }
 
@@ -355,7 +355,7 @@ public class UpdateVersionUtil {
 
         @Override
         public void onProgressChanged(float progress) {
-            PPLogUtil.d("UpdateVersionUtil.onProgressChanged progress = %s", progress);
+            PPLogUtil.logFormatted("UpdateVersionUtil.onProgressChanged progress = %s", progress);
             Notification notification = null;
             if (progress < 1) {
                 Intent intent = ModuleServiceUtil.HostService.e.getLauchIntent(context);
@@ -383,7 +383,7 @@ public class UpdateVersionUtil {
                             @Override
                             public void run() {
                                 long time = LzSession.a().f(27, 0L);
-                                PPLogUtil.d("UpdateVersionUtil  download finish isActivated=%s,dialog=%s", ModuleServiceUtil.HostService.g.isActivated(), updateType);
+                                PPLogUtil.logFormatted("UpdateVersionUtil  download finish isActivated=%s,dialog=%s", ModuleServiceUtil.HostService.g.isActivated(), updateType);
                                 if (!ModuleServiceUtil.HostService.g.isActivated()
                                         && System.currentTimeMillis() - time > (24 * 60 * 60 * 1000L)
                                         && updateType == 0x01) {
@@ -391,7 +391,7 @@ public class UpdateVersionUtil {
                                     LzSession.a().r(27, System.currentTimeMillis());
                                     CommonNotificationUtils.k(ApplicationContext.b(), 0);
                                 } else if (updateType == 0x01) {
-                                    PPLogUtil.d("UpdateVersionUtil  show install dialog");
+                                    PPLogUtil.logFormatted("UpdateVersionUtil  show install dialog");
                                     showInstallDialog(new File(filePath), version, updateInfo);
                                 }
                             }
@@ -410,7 +410,7 @@ public class UpdateVersionUtil {
 
         @Override
         public void onDownloadFailed(Exception e) {
-            PPLogUtil.d("UpdateVersionUtil.onDownloadFailed");
+            PPLogUtil.logFormatted("UpdateVersionUtil.onDownloadFailed");
             Intent intent = DownloadNewVersionActivity.intentFor(context, url, UpdateVersionUtil.this.updateType, version, updateInfo);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification.Builder mBuilder = NotificationChannelConfig.a(context).setSmallIcon(R.drawable.notify_icon)
@@ -522,7 +522,7 @@ public class UpdateVersionUtil {
                     finish();
                 }
             }
-            PPLogUtil.d("can install unknow source:%s", flag + "");
+            PPLogUtil.logFormatted("can install unknow source:%s", flag + "");
             return flag;
         }
 
@@ -575,7 +575,7 @@ public class UpdateVersionUtil {
         }
 
         private SafeDialog createDialog() {
-            PPLogUtil.d("UpdateVersionUtil createDialog,mActivity=%s", activity);
+            PPLogUtil.logFormatted("UpdateVersionUtil createDialog,mActivity=%s", activity);
             if (activity == null) {
                 return null;
             }
@@ -636,7 +636,7 @@ public class UpdateVersionUtil {
                 @Override
                 public void run() {
                     if (dialog != null) {
-                        PPLogUtil.d("UpdateVersionUtil onProgressChanged mDialog=%s,isShowing=%s,mActivity=%s,progress=%s,mMode=%s"
+                        PPLogUtil.logFormatted("UpdateVersionUtil onProgressChanged mDialog=%s,isShowing=%s,mActivity=%s,progress=%s,mMode=%s"
                                 , dialog, dialog.c(), activity, progress, updateSource);
                         if (!dialog.c()) {
                             if (activity != null && !activity.isFinishing()) {
@@ -670,7 +670,7 @@ public class UpdateVersionUtil {
                 @Override
                 public void run() {
                     if (dialog != null) {
-                        PPLogUtil.d("UpdateVersionUtil onDownloadFailed mDialog=%s,isShowing=%s,mActivity=%s"
+                        PPLogUtil.logFormatted("UpdateVersionUtil onDownloadFailed mDialog=%s,isShowing=%s,mActivity=%s"
                                 , dialog, dialog.c(), activity);
                         if (!dialog.c()) {
                             if (activity != null && !activity.isFinishing()) {

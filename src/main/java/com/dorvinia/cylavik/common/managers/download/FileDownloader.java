@@ -88,14 +88,14 @@ public class FileDownloader {
                     // attempt fails before storing, the sidecar is left empty.
                     os = new FileOutputStream(new File(file.getParent(), file.getName() + ".prop"));
                     final OutputStream propsOut = os;
-                    PPLogUtil.d("FileDownloader.downloadFile url = %s, file = %s, retry = %s", url, file, retry);
+                    PPLogUtil.logFormatted("FileDownloader.downloadFile url = %s, file = %s, retry = %s", url, file, retry);
                     final Map reqHeaders = new HashMap();
                     long begin = 0;
                     if (file.exists()) {
                         begin = file.length();
                     }
                     final long beginPos = begin;
-                    PPLogUtil.d("FileDownloader.downloadFile Range = %s - %s", beginPos, "##");
+                    PPLogUtil.logFormatted("FileDownloader.downloadFile Range = %s - %s", beginPos, "##");
                     // Resume from the current file length; an open-ended range asks for everything
                     // after it.
                     reqHeaders.put("Range", "bytes=" + beginPos + "-");
@@ -128,7 +128,7 @@ public class FileDownloader {
                                     long totalSize = 0;
                                     try {
                                         final int statuseCode = conn.getResponseCode();
-                                        PPLogUtil.d("FileDownloader.downloadFile statuseCode = %s", statuseCode);
+                                        PPLogUtil.logFormatted("FileDownloader.downloadFile statuseCode = %s", statuseCode);
                                         // Other status codes end quietly without an exception, so
                                         // the caller still gets true and no retry happens.
                                         if (statuseCode != 200 && statuseCode != 206) {
@@ -136,7 +136,7 @@ public class FileDownloader {
                                             return;
                                         }
                                         String contentRange = conn.getHeaderField("Content-Range");
-                                        PPLogUtil.d("FileDownloader.downloadFile Content-Range = %s", contentRange);
+                                        PPLogUtil.logFormatted("FileDownloader.downloadFile Content-Range = %s", contentRange);
                                         if (contentRange != null) {
                                             int index = contentRange.lastIndexOf('/');
                                             if (index != -1) {
@@ -147,7 +147,7 @@ public class FileDownloader {
                                         } else {
                                             totalSize = conn.getContentLength();
                                         }
-                                        PPLogUtil.d("FileDownloader.downloadFile totalSize = %s, " +
+                                        PPLogUtil.logFormatted("FileDownloader.downloadFile totalSize = %s, " +
                                                 "contentLen = %s, fileTotalSize = %s", totalSize, conn.getContentLength(), finalFileTotalSize);
                                         // A server that ignores Range answers 200 with the full
                                         // body, so total != beginPos + length and the partial file
@@ -209,9 +209,9 @@ public class FileDownloader {
                                                         (currentProgress - oldProgress) > 0.3) {
                                                     // 1s or 30%
                                                     lastStoreTime = System.currentTimeMillis();
-                                                    PPLogUtil.d("FileDownloader.downloadFile before oldProgress = %s", oldProgress);
+                                                    PPLogUtil.logFormatted("FileDownloader.downloadFile before oldProgress = %s", oldProgress);
                                                     oldProgress = currentTotal * 1.0f / totalSize;
-                                                    PPLogUtil.d("FileDownloader.downloadFile after oldProgress = %s", oldProgress);
+                                                    PPLogUtil.logFormatted("FileDownloader.downloadFile after oldProgress = %s", oldProgress);
                                                     if (null != listener) {
                                                         listener.onProgressChanged(oldProgress);
                                                     }

@@ -44,7 +44,7 @@ public class NotificationManagerProxy extends HandlerThread {
         notificationManager = (NotificationManager) ApplicationContext.getAppContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         handler = new Handler(getLooper());
-        PPLogUtil.d("method:init() finish");
+        PPLogUtil.logFormatted("method:init() finish");
         MethodTracer.o(58390);
     }
 

@@ -149,7 +149,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
         if (view != null) {
             //一个activity只存在一个playView
             removePlayerView();
-            PPLogUtil.d("addView " + activity.getClass().getSimpleName());
+            PPLogUtil.logFormatted("addView " + activity.getClass().getSimpleName());
             // Adds to the registered activity's root view, not the parameter; attachActivity sets
             // both to the same activity.
             this.activity.getRootView().addView(view);
@@ -180,16 +180,16 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
     }
 
     private void registerActivity(BaseActivity activity) {
-        PPLogUtil.d("add " + activity.getClass().getSimpleName());
+        PPLogUtil.logFormatted("add " + activity.getClass().getSimpleName());
         // Only a different activity is re-registered, so attaching the same activity twice never
         // adds duplicate lifecycle callbacks; the old activity is unregistered first so its
         // callbacks no longer drive the shared views.
         if (activity != this.activity) {
             if (this.activity != null) {
-                PPLogUtil.d("unregister " + this.activity.getClass().getSimpleName());
+                PPLogUtil.logFormatted("unregister " + this.activity.getClass().getSimpleName());
                 this.activity.unregisterActivityLifecycleCallbacks(this);
             }
-            PPLogUtil.d("register " + activity.getClass().getSimpleName());
+            PPLogUtil.logFormatted("register " + activity.getClass().getSimpleName());
             activity.registerActivityLifecycleCallbacks(this);
         }
         this.activity = activity;
@@ -284,14 +284,14 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
             return;
         }
 
-        PPLogUtil.d("mPlayerView  inflate");
+        PPLogUtil.logFormatted("mPlayerView  inflate");
         // Inflated with the root view as parent for layout params only; attachToRoot is false so
         // addPlayerView attaches it.
         playerViewContainer = LayoutInflater.from(ApplicationContext.getContext())
                 .inflate(R.layout.view_circle_player, activity.getRootView(), false);
         bindViews();
 
-        PPLogUtil.d("mPlayerView  inflate");
+        PPLogUtil.logFormatted("mPlayerView  inflate");
         playerViewContainer = LayoutInflater.from(ApplicationContext.getContext())
                 .inflate(R.layout.view_circle_player, activity.getRootView(), false);
         bindViews();
@@ -318,7 +318,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
     }
 
     private void onLivePlayerStateChanged(boolean isIDLE) {
-        PPLogUtil.d("onLivePlayerStateChanged  isIdle=%s", isIDLE);
+        PPLogUtil.logFormatted("onLivePlayerStateChanged  isIdle=%s", isIDLE);
         if (livePlayerView == null || voicePlayerView == null) {
             return;
         }
@@ -366,7 +366,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
     }
 
     public void hidePlayerView() {
-        PPLogUtil.d("hidePlayerView");
+        PPLogUtil.logFormatted("hidePlayerView");
         if (playerViewContainer != null) {
             playerViewContainer.setVisibility(View.INVISIBLE);
         }

@@ -28,7 +28,7 @@ public class ITRequestNetSceneSync extends ITClientPacket {
     @Override
     public byte[] serialize() {
         MethodTracer.i(112476);
-        PPLogUtil.d("write sync scene");
+        PPLogUtil.logFormatted("write sync scene");
 
         LZUserSyncPtlbuf.RequestNetSceneSync.Builder builder = LZUserSyncPtlbuf.RequestNetSceneSync.newBuilder();
 
@@ -36,7 +36,7 @@ public class ITRequestNetSceneSync extends ITClientPacket {
         // absent.
         if (selector > 0) {
             Logz.tag("ITNetNewPushConfig").d( "request sync seletor=" + selector);
-            PPLogUtil.d("request sync seletor=%d", selector);
+            PPLogUtil.logFormatted("request sync seletor=%d", selector);
             builder.setSelector(selector);
         }
 
@@ -45,7 +45,7 @@ public class ITRequestNetSceneSync extends ITClientPacket {
         if (LoginUserInfoUtil.isLogin()) {
             md5Key = Md5Util.md5Bytes(PPAppConfig.getAppKey());
             if (md5Key != null) {
-                PPLogUtil.d("request sync key=%s", TextUtils.bytesToString(md5Key));
+                PPLogUtil.logFormatted("request sync key=%s", TextUtils.bytesToString(md5Key));
                 builder.setKey(ByteString.copyFrom(md5Key));
             }
         }

@@ -109,7 +109,7 @@ public class LiveActivitiesManager {
 
     public void onPause() {
         MethodTracer.i(111860);
-        PPLogUtil.d("%s onPause", logTag);
+        PPLogUtil.logFormatted("%s onPause", logTag);
         if (webView != null) {
             webView.q();
         }
@@ -126,7 +126,7 @@ public class LiveActivitiesManager {
 
     public void onResume(Context context) {
         MethodTracer.i(111861);
-        PPLogUtil.d("%s onResume", logTag);
+        PPLogUtil.logFormatted("%s onResume", logTag);
         // After release clears the weak reference, a resume that passes an Activity restores the
         // host so the WebView can be rebuilt.
         if (context instanceof Activity && (hostActivityRef == null || hostActivityRef.get() == null)) {
@@ -144,7 +144,7 @@ public class LiveActivitiesManager {
         // The released flag is reset only by requestActivitiesIfNeeded; release does not unbind
         // the ViewModel observer.
         released = true;
-        PPLogUtil.d("%s release", logTag);
+        PPLogUtil.logFormatted("%s release", logTag);
         activitiesListener = null;
 
         if (webView != null) {
@@ -195,7 +195,7 @@ public class LiveActivitiesManager {
         if (activitiesViewModel != null) {
             activitiesViewModel.p(liveId, activitiesType);
         }
-        PPLogUtil.d("%s requestLiveActivitiesIfNeeded mLiveId: %d ", logTag, liveId);
+        PPLogUtil.logFormatted("%s requestLiveActivitiesIfNeeded mLiveId: %d ", logTag, liveId);
         MethodTracer.o(111869);
     }
 
@@ -261,7 +261,7 @@ public class LiveActivitiesManager {
                 return;
             }
             if (null == webView) {
-                PPLogUtil.d("%s updateActivitiesUI mWebView is null, create it", logTag);
+                PPLogUtil.logFormatted("%s updateActivitiesUI mWebView is null, create it", logTag);
                 webView = new LiveActivitiesWebView(hostActivityRef.get());
                 //初始化activitystate
                 webView.setActivityState(activityState);

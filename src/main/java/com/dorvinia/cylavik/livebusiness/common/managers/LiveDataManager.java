@@ -102,7 +102,7 @@ public class LiveDataManager {
      */
     public void liveDataOffLiveBysyn(final long liveId) {
         MethodTracer.i(111882);
-        PPLogUtil.d("LiveDataManager liveDataOffLive offline liveId = %s", liveId);
+        PPLogUtil.logFormatted("LiveDataManager liveDataOffLive offline liveId = %s", liveId);
         if (liveStatusMap.containsKey(liveId) && liveId > 0
                 && liveStatusMap.get(liveId) != 0) {
             liveStatusMap.remove(liveId);
@@ -197,7 +197,7 @@ public class LiveDataManager {
 
     public void startLiveDataMiniPolling(long liveId){
         MethodTracer.i(111878);
-        PPLogUtil.d("LiveDataManager startLiveDataMiniPolling： %d",liveId);
+        PPLogUtil.logFormatted("LiveDataManager startLiveDataMiniPolling： %d",liveId);
         // Starts a new presenter without stopping any earlier one, so a second start without a
         // stop leaves the old polling running. It uses the session fields as they are at this
         // moment.
@@ -209,7 +209,7 @@ public class LiveDataManager {
 
     public void stopLiveDataMiniPolling(){
         MethodTracer.i(111879);
-        PPLogUtil.d("LiveDataManager stopLiveDataMiniPolling");
+        PPLogUtil.logFormatted("LiveDataManager stopLiveDataMiniPolling");
         if(miniPollingPresenter!=null){
             miniPollingPresenter.onDestroy();
             miniPollingPresenter=null;

@@ -174,7 +174,7 @@ public class MyselfPermissions {
      */
     void updateRoles(long targetId, List<RoleInfo> infos) {
         MethodTracer.i(111991);
-        PPLogUtil.d("%s", "devx update premission");
+        PPLogUtil.logFormatted("%s", "devx update premission");
         if (infos == null || infos.isEmpty()) {
             MethodTracer.o(111991);
             return;
@@ -211,7 +211,7 @@ public class MyselfPermissions {
      */
     public void replaceAllRoles(long targetId, List<RoleInfo> infos) {
         MethodTracer.i(111992);
-        PPLogUtil.d("%s", "devx updateAll premission");
+        PPLogUtil.logFormatted("%s", "devx updateAll premission");
 
         boolean hasChange = hasPermissionChange(targetId, infos);
         // Clearing drops entries for every other target id, not just this one.

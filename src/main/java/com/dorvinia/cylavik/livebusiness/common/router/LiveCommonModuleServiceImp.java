@@ -145,10 +145,10 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
         LiveMessage liveMessage = LiveMessage.copyFrom(msg);
         if (liveMessage != null) {
             final boolean result = LiveCache.getInstance().updateState(liveMessage.id, liveMessage.state);
-            PPLogUtil.d("handleLiveMsg state=%s,result=%s,id=%s", liveMessage.state, result, liveMessage.id);
+            PPLogUtil.logFormatted("handleLiveMsg state=%s,result=%s,id=%s", liveMessage.state, result, liveMessage.id);
             Live live = LiveCache.getInstance().getLive(liveMessage.id);
             if (live != null) {
-                PPLogUtil.d("handleLiveMsg state=%s", live.state);
+                PPLogUtil.logFormatted("handleLiveMsg state=%s", live.state);
             }
             final long liveId = liveMessage.id;
             // Only type 1 messages whose state actually changed the cache broadcast "live_state",

@@ -20,7 +20,7 @@ public class LiveModuleDBServiceImp implements ILiveModuleDBService {
     @Override
     public void initBuildTable(HashMap<String, BuildTable> buildTables) {
         MethodTracer.i(112133);
-        PPLogUtil.d("LiveModuleDBServiceImp initBuildTable");
+        PPLogUtil.logFormatted("LiveModuleDBServiceImp initBuildTable");
         // The map is filled in place; the caller owns it and must pass a non-null, mutable map.
         BuildTable giftGroupTable = new LiveGiftGroupStorage.LiveGiftGroupStorageBuildTable();
         // Entries are keyed by getName(), so a builder with the same name as an existing entry

@@ -46,7 +46,7 @@ public class FireWorkView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         long time = System.currentTimeMillis();
         this.setupView(context);
-        PPLogUtil.d("LiveStudioActivity Task: TaskId=%s,onCreate,setContentView FireWorkView 耗时：%s", ++LiveStudioActivity.mTaskId, Long.valueOf(System.currentTimeMillis() - time));
+        PPLogUtil.logFormatted("LiveStudioActivity Task: TaskId=%s,onCreate,setContentView FireWorkView 耗时：%s", ++LiveStudioActivity.mTaskId, Long.valueOf(System.currentTimeMillis() - time));
     }
 
     static float getEndValue(FireWorkView v) {

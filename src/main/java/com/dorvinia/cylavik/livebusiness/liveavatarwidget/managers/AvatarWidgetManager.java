@@ -294,7 +294,7 @@ public class AvatarWidgetManager {
                 // Recomputes the wait from the remaining widgets before scheduling the next round.
                 refreshMinExpireDuration(module);
                 if (hasManagerData(module)) {
-                    PPLogUtil.d("[jdoe userWidget] startPollingWidgetDisappear onComplete.. minExpireDuration = %d秒", mManagerDataByModule.get(module).minExpireDuration);
+                    PPLogUtil.logFormatted("[jdoe userWidget] startPollingWidgetDisappear onComplete.. minExpireDuration = %d秒", mManagerDataByModule.get(module).minExpireDuration);
                 }
                 cancelPolling(module);
                 schedulePolling(module);

@@ -42,7 +42,7 @@ public class LiveCardCache {
             return;
         }
         LiveCard card = new LiveCard(liveCard);
-        PPLogUtil.d("addLiveCard liveCard=%s,image=%s", card.name, card.image);
+        PPLogUtil.logFormatted("addLiveCard liveCard=%s,image=%s", card.name, card.image);
         if (mTabMap.containsKey(String.valueOf(pageId + tabId))) {
             List<Long> ids = mTabMap.get(String.valueOf(pageId + tabId));
             if (!ids.contains(card.id)) {
@@ -69,7 +69,7 @@ public class LiveCardCache {
 
     public synchronized void clear(int pageId, int tabId) {
         MethodTracer.i(2081);
-        PPLogUtil.d("clear pageId=%s,tabType=%s", pageId, tabId);
+        PPLogUtil.logFormatted("clear pageId=%s,tabType=%s", pageId, tabId);
         if (mTabMap != null) {
             if (mTabMap.containsKey(String.valueOf(pageId + tabId))) {
                 mTabMap.remove(String.valueOf(pageId + tabId));
@@ -119,7 +119,7 @@ public class LiveCardCache {
         liveCard.startTime = liveProperty.getStartTime();
         liveCard.endTime = liveProperty.getEndTime();
         mLiveCardMap.remove(liveCard);
-        PPLogUtil.d("updateLiveProperty id=%s,totalListeners=%s,name=%s", liveCard.id, liveProperty.getTotalListeners(), liveProperty.getName());
+        PPLogUtil.logFormatted("updateLiveProperty id=%s,totalListeners=%s,name=%s", liveCard.id, liveProperty.getTotalListeners(), liveProperty.getName());
         mLiveCardMap.put(liveCard.id, liveCard);
         MethodTracer.o(2083);
     }

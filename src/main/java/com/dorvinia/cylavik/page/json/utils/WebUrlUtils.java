@@ -58,7 +58,7 @@ public class WebUrlUtils {
         } catch (Exception e) {
             /** 以上匹配失败按老的格式走 */
             String param = uri.getQueryParameter(KEY_PARAM);
-            PPLogUtil.d("yks getQueryParameter = %s", param);
+            PPLogUtil.logFormatted("yks getQueryParameter = %s", param);
             if (TextUtils.isEmptyOrNull(param)) {
                 MethodTracer.o(2086);
                 return 2;

@@ -200,7 +200,7 @@ public class EmojiConversionUtil {
         List pageList = new ArrayList();
         if (emojiList != null && endIndex > emojiList.size())
             endIndex = emojiList.size();
-        PPLogUtil.d("EmojiConversionUtil getData startIndex=%s,endIndex=%s", startIndex, endIndex);
+        PPLogUtil.logFormatted("EmojiConversionUtil getData startIndex=%s,endIndex=%s", startIndex, endIndex);
         // If startIndex is past emojiList.size(), subList throws, and loadEmojis catches it and
         // logs it.
         pageList.addAll(emojiList.subList(startIndex, endIndex));

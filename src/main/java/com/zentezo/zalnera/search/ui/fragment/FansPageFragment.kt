@@ -104,7 +104,7 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
 
             override fun getData(): Any {
                 MethodTracer.i(35190)
-                PPLogUtil.d("initData")
+                PPLogUtil.logFormatted("initData")
                 if (LoginUserInfoUtil.isLogin()) {
 
                     // Runs inside fetchDbData's getData, off the UI path; counts stay at their

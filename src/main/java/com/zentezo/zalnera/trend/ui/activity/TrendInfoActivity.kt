@@ -633,7 +633,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
             }
         ) { msg, emojiImage, atUserMessages, emojiUseCount ->
             try {
-                PPLogUtil.d("onSend msg=%s", msg)
+                PPLogUtil.logFormatted("onSend msg=%s", msg)
                 val currentUserId = TrendCommentHelper.getInstance().getCurrentUserId()
                 // A user id of zero or below is taken as not logged in.
                 if (currentUserId <= 0) {
@@ -1230,7 +1230,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
      * commentId defaults to sourceCommentId, making the call delete a top-level comment.
      */
     private fun handleDeleteComment(sourceCommentId: Long, commentId: Long? = sourceCommentId) {
-        PPLogUtil.d("handleDeleteComment commentId=%s", commentId)
+        PPLogUtil.logFormatted("handleDeleteComment commentId=%s", commentId)
         if (commentId == null) return
         var content = getString(com.zentezo.zalnera.trend.R.string.program_comments_delete_comment_dialog_title)
         var dialogContent = getString(com.zentezo.zalnera.trend.R.string.program_comments_delete_comment_dialog_content)
@@ -1298,7 +1298,7 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
         delay: Boolean = false
     ) {
         try {
-            PPLogUtil.d("handleReplyComment view=%s,position=%s,commentId=%s", view, position, commentId)
+            PPLogUtil.logFormatted("handleReplyComment view=%s,position=%s,commentId=%s", view, position, commentId)
             if (!LoginUserInfoUtil.isLogin()) {
                 hideSoftKeyboard()
                 intentForLogin()

@@ -55,7 +55,7 @@ class PublicTrendAdapter(private val context: Context?) :
         }
         if (!dataList.isNullOrEmpty()) {
             for (media in dataList) {
-                PPLogUtil.d("setData path=%s", media.path)
+                PPLogUtil.logFormatted("setData path=%s", media.path)
                 val trendImage = TrendImage()
                 trendImage.mode = TrendImage.MODE_IMAGE
                 trendImage.baseMedia = media

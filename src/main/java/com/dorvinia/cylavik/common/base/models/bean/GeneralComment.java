@@ -95,7 +95,7 @@ public class GeneralComment {
         MethodTracer.i(54766);
         GeneralComment generalComment = new GeneralComment();
         try {
-            PPLogUtil.d("GeneralComment parseJson =%s", jsonObject.toString());
+            PPLogUtil.logFormatted("GeneralComment parseJson =%s", jsonObject.toString());
             if (jsonObject.has("commentId")) {
                 generalComment.id = Long.parseLong(jsonObject.getString("commentId"));
             }
@@ -295,7 +295,7 @@ public class GeneralComment {
             }
             for (RoleInfo roleInfo : userRole.infos) {
                 String roleUrl = roleInfo.badgeUrl;
-                PPLogUtil.d("checkUserRoleUrlList roleUrl=%s", roleUrl);
+                PPLogUtil.logFormatted("checkUserRoleUrlList roleUrl=%s", roleUrl);
                 if (TextUtils.isEmpty(roleUrl)) {
                     continue;
                 }

@@ -54,7 +54,7 @@ public class GeneralCommentMessage {
            
             id = info.getMsgId();
             JSONObject jsonObject = new JSONObject(info.getRawData().v());
-            PPLogUtil.d(" GeneralCommentMessage json=%s", jsonObject.toString());
+            PPLogUtil.logFormatted(" GeneralCommentMessage json=%s", jsonObject.toString());
             // 消息发送者
             if (jsonObject.has("fromUser")) {
                 fromUser = new SimpleUser(jsonObject.getJSONObject("fromUser"));

@@ -180,7 +180,7 @@ public class Voice implements Serializable
         // Starts from the no-arg constructor, so fields missing from the JSON keep their defaults,
         // including the default sub-objects.
         Voice pVoice = new Voice();
-        PPLogUtil.d("parseJson json=%s", jsonProgramObj.toString());
+        PPLogUtil.logFormatted("parseJson json=%s", jsonProgramObj.toString());
         try
         {
             if(jsonProgramObj.has("createTime"))

@@ -32,7 +32,7 @@ public class FeedbackStorage {
         public String[] onCreate() {
             MethodTracer.i(55094);
             // create the version kv
-            PPLogUtil.d("feedback : create feedback_version table");
+            PPLogUtil.logFormatted("feedback : create feedback_version table");
             // version_key is the primary key, so each key holds a single version_value.
             String[] STATIC_LIVE_VERSION_CREATE =
                     new String[]{

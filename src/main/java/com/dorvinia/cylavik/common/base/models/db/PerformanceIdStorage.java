@@ -88,7 +88,7 @@ public class PerformanceIdStorage {
         @Override
         public void onUpdate(SqliteDB db, int oldVersion, int newVersion) {
             MethodTracer.i(55107);
-            PPLogUtil.d("Table %s update version from %s to %s", getName(), oldVersion, newVersion);
+            PPLogUtil.logFormatted("Table %s update version from %s to %s", getName(), oldVersion, newVersion);
             MethodTracer.o(55107);
         }
     }

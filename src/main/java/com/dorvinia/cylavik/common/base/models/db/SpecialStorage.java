@@ -43,7 +43,7 @@ public class SpecialStorage {
 		public void onUpdate(SqliteDB db,int oldVersion, int newVersion) {
 			
 			MethodTracer.i(55111);
-			PPLogUtil.d("Table %s update version from %s to %s", "special",
+			PPLogUtil.logFormatted("Table %s update version from %s to %s", "special",
 					oldVersion, newVersion);
 			// Each step falls through so that every later migration is applied too
 			switch (oldVersion) {

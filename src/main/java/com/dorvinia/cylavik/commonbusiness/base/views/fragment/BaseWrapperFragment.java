@@ -78,7 +78,7 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         MethodTracer.i(116235);
-        PPLogUtil.d("%s onDestroyView", logTag);
+        PPLogUtil.logFormatted("%s onDestroyView", logTag);
         super.onDestroyView();
         MethodTracer.o(116235);
     }
@@ -88,7 +88,7 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
      */
     protected void preInit() {
         MethodTracer.i(116239);
-        PPLogUtil.d("%s preInit", logTag);
+        PPLogUtil.logFormatted("%s preInit", logTag);
         MethodTracer.o(116239);
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
      */
     protected void initView(View rootView) {
         MethodTracer.i(116240);
-        PPLogUtil.d("%s initView", logTag);
+        PPLogUtil.logFormatted("%s initView", logTag);
         MethodTracer.o(116240);
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
      */
     protected void initListener() {
         MethodTracer.i(116242);
-        PPLogUtil.d("%s initListener", logTag);
+        PPLogUtil.logFormatted("%s initListener", logTag);
         MethodTracer.o(116242);
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
      */
     protected void initData() {
         MethodTracer.i(116241);
-        PPLogUtil.d("%s initData", logTag);
+        PPLogUtil.logFormatted("%s initData", logTag);
         MethodTracer.o(116241);
     }
 

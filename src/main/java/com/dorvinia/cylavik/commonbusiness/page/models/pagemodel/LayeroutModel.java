@@ -83,7 +83,7 @@ public class LayeroutModel extends BaseModel {
     // Clearing mContext makes a later getViewInternal return null and stops the scroll callback
     // from checking visibility.
     mContext = null;
-    PPLogUtil.d(" releaseSelf()");
+    PPLogUtil.logFormatted(" releaseSelf()");
   }
 
   public String getType() {
@@ -236,7 +236,7 @@ public class LayeroutModel extends BaseModel {
   };
 
   public void checkModelsVisibility() {
-    PPLogUtil.d("handleModelsViewVisibility");
+    PPLogUtil.logFormatted("handleModelsViewVisibility");
     if (mContext != null
         && rootView != null
         && mContext.isVisibleToUser()) {

@@ -81,7 +81,7 @@ public class LiveWebWithAnimationActivity extends WebViewActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         MethodTracer.i(1882);
         super.onCreate(savedInstanceState);
-        PPLogUtil.d("onCreate : mTargetId = %s,mUrl = %s, business = %s", mTargetId, mUrl, businessType);
+        PPLogUtil.logFormatted("onCreate : mTargetId = %s,mUrl = %s, business = %s", mTargetId, mUrl, businessType);
         MethodTracer.o(1882);
     }
 
@@ -95,7 +95,7 @@ public class LiveWebWithAnimationActivity extends WebViewActivity {
         MethodTracer.i(1883);
         LiveWebPackage eventData = null;
         if (event != null) eventData = event.data;
-        PPLogUtil.d("onLiveWebPackageEvent, time %d, event.data %s", lastEventTimestamp, eventData);
+        PPLogUtil.logFormatted("onLiveWebPackageEvent, time %d, event.data %s", lastEventTimestamp, eventData);
         // Drops null events, any reason other than 1, and stale or repeated events: a timestamp
         // equal to or older than the last accepted one is ignored, so each package plays at most
         // once and in increasing time order.

@@ -445,7 +445,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     @Override
     public void onUpdateShouldClose(boolean shouldClose, LZModelsPtlbuf.Prompt prompt) {
-        PPLogUtil.d("MyLiveStudioActivity shouldClose = %s", shouldClose);
+        PPLogUtil.logFormatted("MyLiveStudioActivity shouldClose = %s", shouldClose);
         // Closing is ignored while the activity is in the background (isEditing true), so a close
         // never runs from onStop state.
         if (shouldClose && !isEditing) {

@@ -180,7 +180,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     @Override
     public void playSound(String src) {
         MethodTracer.i(115009);
-        PPLogUtil.d("[live effect] play src %s", src);
+        PPLogUtil.logFormatted("[live effect] play src %s", src);
         // The sound is skipped when the effect fragment is not available.
         LiveEffectPlayFragment fragment = getEffectPlayFragment();
         if (fragment != null) {

@@ -284,7 +284,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      * rescheduling the refresh.
      */
     private int renderLiveStatus(int status) {
-        PPLogUtil.d("MyLiveStudioActivity renderLiveStatus=%s", status);
+        PPLogUtil.logFormatted("MyLiveStudioActivity renderLiveStatus=%s", status);
         if (mMyLiveHeadView != null) mMyLiveHeadView.renderLiveStatusText(status);
         scheduleStatusRefresh(status);
         return status;

@@ -137,7 +137,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
     private void handleSoftKeyboardClose() {
         MethodTracer.i(115066);
         // The format string has no argument, so %s is logged as is.
-        PPLogUtil.d("%s handleSoftKeyboardClose");
+        PPLogUtil.logFormatted("%s handleSoftKeyboardClose");
         binding.liveChatContainer.setListAtBottom(false);
         MethodTracer.o(115066);
     }
@@ -153,7 +153,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
 
     private void handleSoftKeyboardOpen() {
         MethodTracer.i(115065);
-        PPLogUtil.d("%s handleSoftKeyboardOpen");
+        PPLogUtil.logFormatted("%s handleSoftKeyboardOpen");
         CobubEventUtils.reportSoftKeyboardOpen();
         binding.liveChatContainer.setListAtBottom(false);
         if (toolbarRenderView != null) {

@@ -394,7 +394,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     private void initBubbleEffect() {
         MethodTracer.i(115006);
 
-        PPLogUtil.d("%s", "initLiveBubbleEffectComponent");
+        PPLogUtil.logFormatted("%s", "initLiveBubbleEffectComponent");
         chatPlatformService = (IRoomChatPlatformService) RoomChatPlatformService.Companion.of(this);
         // Bubble effects are loaded only once per process, and the cache's loaded flag prevents a
         // second load.

@@ -634,7 +634,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements
         MethodTracer.i(115110);
         if (binding.funModeSeatView != null) {
             int seatViewHeight = binding.funModeSeatView.getHeight();
-            PPLogUtil.d("jdoe getHeight = %d", seatViewHeight);
+            PPLogUtil.logFormatted("jdoe getHeight = %d", seatViewHeight);
             MethodTracer.o(115110);
             return seatViewHeight;
         }

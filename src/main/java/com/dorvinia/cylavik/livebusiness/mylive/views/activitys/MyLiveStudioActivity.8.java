@@ -157,7 +157,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         boolean isFunMode = FunModeManager.getInstance().isFunMode();
         Boolean isFunModeBoxed = isFunMode;
         int roomType = 1;
-        PPLogUtil.d("jdoe getHeight, getLiveRoomType isFunMode = %b", isFunModeBoxed);
+        PPLogUtil.logFormatted("jdoe getHeight, getLiveRoomType isFunMode = %b", isFunModeBoxed);
         if (isFunMode) {
             LiveFunData liveFunData = FunModeManager.getInstance().getLiveFunData(getLiveId());
             if (liveFunData != null) {
@@ -218,7 +218,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerRefreshBubbleEffectEvent(LiveRefreshBubbleEffectEvent liveRefreshBubbleEffectEvent) {
         MethodTracer.i(115135);
-        PPLogUtil.d("%s", "get event handlerRefreshBubbleEffectEvent");
+        PPLogUtil.logFormatted("%s", "get event handlerRefreshBubbleEffectEvent");
         loadCommentBubbleEffects();
         MethodTracer.o(115135);
     }

@@ -190,7 +190,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         MethodTracer.i(115039);
-        PPLogUtil.d("onKeyDown");
+        PPLogUtil.logFormatted("onKeyDown");
         boolean onKeyDown = super.onKeyDown(keyCode, event);
         MethodTracer.o(115039);
         return onKeyDown;
@@ -564,7 +564,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     @Override
     public void onNotify(String key, final Object obj) {
         MethodTracer.i(115084);
-        PPLogUtil.d("onNotify key=%s,obj=%s", key, obj);
+        PPLogUtil.logFormatted("onNotify key=%s,obj=%s", key, obj);
         // key is dereferenced directly, so onNotify must never be called with a null key. The
         // "updateMessageState" branch compares the other way round and tolerates null.
         if (key.equals("live_state")) {

@@ -30,10 +30,10 @@ public class RequestIsMethodSupportFunction extends JSFunction {
         } else {
             if (JSFunctionBridage.isFunctionSupport(usingFunctionName)) {
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
-                PPLogUtil.d("yks RequestIsMethodSupportFunction true method name = %s", usingFunctionName);
+                PPLogUtil.logFormatted("yks RequestIsMethodSupportFunction true method name = %s", usingFunctionName);
             } else {
                 callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
-                PPLogUtil.d("yks RequestIsMethodSupportFunction false   method name = %s", usingFunctionName);
+                PPLogUtil.logFormatted("yks RequestIsMethodSupportFunction false   method name = %s", usingFunctionName);
             }
             MethodTracer.o(2013);
         }

@@ -57,7 +57,7 @@ public class ChatExtendedFunctionStorage implements IChatExtendedFunctionStorage
         @Override
         public void onUpdate(SqliteDB db, int oldVersion, int newVersion) {
             MethodTracer.i(26681);
-            PPLogUtil.d("Table %s update version from %s to %s", T_EXTENDED, oldVersion, newVersion);
+            PPLogUtil.logFormatted("Table %s update version from %s to %s", T_EXTENDED, oldVersion, newVersion);
             MethodTracer.o(26681);
         }
     }

@@ -188,7 +188,7 @@ public class MessageListStorage implements IMessageListStorage {
         @Override
         public void onUpdate(SqliteDB sqliteDB, int oldVersion, int newVersion) {
             MethodTracer.i(66779);
-            PPLogUtil.d("table %s update version from %s to %s", getName(), oldVersion, newVersion);
+            PPLogUtil.logFormatted("table %s update version from %s to %s", getName(), oldVersion, newVersion);
 
             // The cases fall through with no break, so an old database runs every later step in
             // order. For example, going from 5 to 52 runs the rebuild, then the group id column,

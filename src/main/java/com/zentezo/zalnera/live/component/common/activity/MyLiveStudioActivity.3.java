@@ -457,7 +457,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     private void initBubbleEffectComponent() {
         MethodTracer.i(16879);
-        PPLogUtil.d("%s", "initLiveBubbleEffectComponent");
+        PPLogUtil.logFormatted("%s", "initLiveBubbleEffectComponent");
         this.chatPlatformService = (IRoomChatPlatformService) RoomChatPlatformService.INSTANCE.getService(MyLiveStudioActivity.this);
         LiveBubbleEffectCache cache = LiveBubbleEffectCache.getInstance();
         // Bubble styles are requested only when the shared cache is empty, so they are fetched

@@ -130,7 +130,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         View seatView = getSeatContainerGroup();
         if (seatView != null) {
             int height = seatView.getHeight();
-            PPLogUtil.d("jdoe getHeight = %d", height);
+            PPLogUtil.logFormatted("jdoe getHeight = %d", height);
             MethodTracer.o(16981);
             return height;
         }
@@ -181,7 +181,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         // funModeType and the manager reports six-to-eight mode. Fun mode off gives 0.
         int liveRoomType = 1;
         boolean isFunMode = FunModeManager.getInstance().isFunModeOn();
-        PPLogUtil.d("jdoe getHeight, getLiveRoomType isFunMode = %b", isFunMode);
+        PPLogUtil.logFormatted("jdoe getHeight, getLiveRoomType isFunMode = %b", isFunMode);
         if (isFunMode) {
             // 获得当前听友模式的类型值
             LiveFunData liveFunData = FunModeManager.getInstance().getLiveFunData(getLiveId());
@@ -238,7 +238,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerRefreshBubbleEffectEvent(LiveRefreshBubbleEffectEvent event) {
         MethodTracer.i(17019);
-        PPLogUtil.d("%s", "get event handlerRefreshBubbleEffectEvent");
+        PPLogUtil.logFormatted("%s", "get event handlerRefreshBubbleEffectEvent");
         requestCommentBubbleList();
         MethodTracer.o(17019);
     }

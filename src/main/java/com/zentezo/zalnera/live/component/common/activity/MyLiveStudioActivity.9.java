@@ -500,7 +500,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         MethodTracer.i(16912);
-        PPLogUtil.d("onKeyDown");
+        PPLogUtil.logFormatted("onKeyDown");
         // This only logs. Key handling itself is left to the base activity.
         boolean b = super.onKeyDown(keyCode, event);
         MethodTracer.o(16912);

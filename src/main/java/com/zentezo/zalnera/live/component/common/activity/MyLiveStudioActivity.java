@@ -275,7 +275,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     private void handleSoftKeyboardClose() {
         MethodTracer.i(16940);
-        PPLogUtil.d("%s handleSoftKeyboardClose");
+        PPLogUtil.logFormatted("%s handleSoftKeyboardClose");
         binding.liveStudioMainChatContainer.setListAtBottom(false);
         MethodTracer.o(16940);
     }
@@ -322,7 +322,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
     private void handleSoftKeyboardOpen() {
         MethodTracer.i(16939);
-        PPLogUtil.d("%s handleSoftKeyboardOpen");
+        PPLogUtil.logFormatted("%s handleSoftKeyboardOpen");
         CobubEventUtils.reportLiveInputClick();
         binding.liveStudioMainChatContainer.setListAtBottom(false);
         if (toolbarRenderView != null) {

@@ -97,7 +97,7 @@ public class LiveStudioPreStatusView extends RelativeLayout implements LiveShare
         View rootView = View.inflate(context, R.layout.fragment_live_studio_pre, this);
         // Called from a constructor, liveId and radioId are still 0 here because setLiveIds has
         // not run yet.
-        PPLogUtil.d("LiveStudioPreStatusFragment mLiveId=%s mRadioId=%s", liveId, radioId);
+        PPLogUtil.logFormatted("LiveStudioPreStatusFragment mLiveId=%s mRadioId=%s", liveId, radioId);
         coverOptions = new ImageLoaderOptions.Builder()
                 .setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
                 .setCenterInside()

@@ -61,7 +61,7 @@ public class FireWorkView extends FrameLayout {
         init(context);
         // The pre-increment changes the shared LiveStudioActivity.mTaskId every time one of these
         // views is built.
-        PPLogUtil.d("LiveStudioActivity Task: TaskId=%s,onCreate,setContentView FireWorkView 耗时：%s", ++LiveStudioActivity.mTaskId, (System.currentTimeMillis() - start));
+        PPLogUtil.logFormatted("LiveStudioActivity Task: TaskId=%s,onCreate,setContentView FireWorkView 耗时：%s", ++LiveStudioActivity.mTaskId, (System.currentTimeMillis() - start));
 
     }
 

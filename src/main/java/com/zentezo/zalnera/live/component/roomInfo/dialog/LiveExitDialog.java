@@ -217,7 +217,7 @@ public class LiveExitDialog extends Dialog {
         setDialogWidth(this);
         // Increments the shared task counter as a side effect of logging, and records how long
         // onCreate took.
-        PPLogUtil.d("LiveStudioActivity Task: TaskId=%s,onCreate,setContentView LiveExitDialog 耗时：%s",
+        PPLogUtil.logFormatted("LiveStudioActivity Task: TaskId=%s,onCreate,setContentView LiveExitDialog 耗时：%s",
                 ++LiveStudioActivity.mTaskId,
                 System.currentTimeMillis() - time);
         MethodTracer.o(18309);

@@ -86,7 +86,7 @@ public class LiveFinishDialog extends Dialog {
         // to decide whether the subscribe row appears.
         currentLiveId = LivePlayerHelper.getInstance().getLiveId();
         followGuide = LiveFollowGuideManager.getInstance().isInTestBucket();
-        PPLogUtil.d("LiveStudioActivity Task: TaskId=%s,onCreate, LiveFinishDialog 耗时：%s",
+        PPLogUtil.logFormatted("LiveStudioActivity Task: TaskId=%s,onCreate, LiveFinishDialog 耗时：%s",
                 ++LiveStudioActivity.mTaskId,
                 System.currentTimeMillis() - time);
         // On dismiss, each visible recommendation card drops its observer so it no longer receives
@@ -309,7 +309,7 @@ public class LiveFinishDialog extends Dialog {
         // a cache miss the action is logged and nothing is sent.
         Live live = LiveCache.getInstance().getLive(LivePlayerHelper.getInstance().getLiveId());
         if (live == null) {
-            PPLogUtil.d("dev live subscribeAction live=null " + LivePlayerHelper.getInstance().getLiveId());
+            PPLogUtil.logFormatted("dev live subscribeAction live=null " + LivePlayerHelper.getInstance().getLiveId());
             MethodTracer.o(18324);
             return;
         }
@@ -339,7 +339,7 @@ public class LiveFinishDialog extends Dialog {
         // anchorNameView directly.
         bindViews();
         initContent();
-        PPLogUtil.d("LiveStudioActivity Task: TaskId=%s,onCreate,setContentView LiveFinishDialog 耗时：%s",
+        PPLogUtil.logFormatted("LiveStudioActivity Task: TaskId=%s,onCreate,setContentView LiveFinishDialog 耗时：%s",
                 ++LiveStudioActivity.mTaskId,
                 System.currentTimeMillis() - time);
         MethodTracer.o(18320);

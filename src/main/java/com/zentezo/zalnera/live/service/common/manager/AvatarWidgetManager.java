@@ -293,7 +293,7 @@ public class AvatarWidgetManager {
                 MethodTracer.i(19741);
                 refreshMinExpireDuration(type);
                 if(hasManagerData(type)){
-                    PPLogUtil.d("[lihb userWidget] startPollingWidgetDisappear onComplete.. minExpireDuration = %d秒", widgetDataMap.get(type).minExpireDuration);
+                    PPLogUtil.logFormatted("[lihb userWidget] startPollingWidgetDisappear onComplete.. minExpireDuration = %d秒", widgetDataMap.get(type).minExpireDuration);
                 }
                 // The observer disposes itself and then subscribes again with the same instance.
                 // Whether the second subscription delivers events depends on DisposableObserver's

@@ -32,7 +32,7 @@ public class ITGetUsersWidgetScene extends ITNetPushSceneBase implements Respons
         super(new ITReqRespGetUsersWidget());
         this.liveId = liveId;
         this.userIds = tempUserIds;
-        PPLogUtil.d("ITGetUsersWidgetScene = %d, tempUserIds = %s", liveId, tempUserIds);
+        PPLogUtil.logFormatted("ITGetUsersWidgetScene = %d, tempUserIds = %s", liveId, tempUserIds);
     }
 
     /**

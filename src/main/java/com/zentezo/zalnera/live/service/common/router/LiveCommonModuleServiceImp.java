@@ -87,11 +87,11 @@ public class LiveCommonModuleServiceImp implements ILiveCommonModuleService {
 
             // The cache is updated first; result tells whether the state was actually applied.
             boolean result = LiveCache.getInstance().updateState(liveMessage.id, liveMessage.state);
-            PPLogUtil.d("handleLiveMsg state=%s,result=%s,id=%s", liveMessage.state, result, liveMessage.id);
+            PPLogUtil.logFormatted("handleLiveMsg state=%s,result=%s,id=%s", liveMessage.state, result, liveMessage.id);
 
             Live tmpLive = LiveCache.getInstance().getLive(liveMessage.id);
             if (tmpLive != null) {
-                PPLogUtil.d("handleLiveMsg state=%s", tmpLive.state);
+                PPLogUtil.logFormatted("handleLiveMsg state=%s", tmpLive.state);
             }
             final long liveId = liveMessage.id;
             // Notifies only for type 1 and only when the cache accepted the new state; the

@@ -21,7 +21,7 @@ public class LiveModuleDBServiceImp implements ILiveModuleDBService {
     @Override
     public void initBuildTable(HashMap hashMap) {
         MethodTracer.i(20031);
-        PPLogUtil.d("LiveModuleDBServiceImp initBuildTable");
+        PPLogUtil.logFormatted("LiveModuleDBServiceImp initBuildTable");
         BuildTable liveGiftGroupStorageBuildTable = new LiveGiftGroupStorage.LiveGiftGroupStorageBuildTable();
         hashMap.put(liveGiftGroupStorageBuildTable.getName(), liveGiftGroupStorageBuildTable);
         BuildTable liveRedPacketStorageBuildTable = new LiveRedPacketStorage.LiveRedPacketStorageBuildTable();

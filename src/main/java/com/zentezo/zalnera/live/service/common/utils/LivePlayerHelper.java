@@ -103,7 +103,7 @@ public class LivePlayerHelper {
      */
     public synchronized void setLiveId(long liveId) {
         MethodTracer.i(20196);
-        PPLogUtil.d("LivePlayerHelper.getInstance() setLiveId call with liveId = %s", liveId);
+        PPLogUtil.logFormatted("LivePlayerHelper.getInstance() setLiveId call with liveId = %s", liveId);
         this.liveId = liveId;
         liveSessionId = UUID.randomUUID().toString();
         // Zero means "no room", so prompts stop being delivered until a real id is set again.
@@ -240,7 +240,7 @@ public class LivePlayerHelper {
      * Private so that getInstance() is the only way to obtain the shared helper.
      */
     private LivePlayerHelper() {
-        PPLogUtil.d(" LivePlayerHelper init");
+        PPLogUtil.logFormatted(" LivePlayerHelper init");
     }
 
     /**
@@ -301,7 +301,7 @@ public class LivePlayerHelper {
      */
     public void resetLiveData() {
         MethodTracer.i(20198);
-        PPLogUtil.d("reset live data");
+        PPLogUtil.logFormatted("reset live data");
         // Resets the guest guide together with the room data so its state does not carry over to
         // the next room.
         GuestGuideHelper.getInstance().reset();

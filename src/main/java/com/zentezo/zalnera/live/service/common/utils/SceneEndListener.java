@@ -35,15 +35,15 @@ class SceneEndListener extends LiveMvpBaseEnd {
             // Removed before the callbacks run so a scene delivers its result at most once.
             LZNetCore.getInstance().removeSceneEndListener(subscriber.base.getOp(), this);
             if (subscriber.callback != null) {
-                PPLogUtil.d("LiveUtils sendScene, callback: %s, onEnd( errType:%d, errCode:%d, errMsg:%s, scene:%s)",
+                PPLogUtil.logFormatted("LiveUtils sendScene, callback: %s, onEnd( errType:%d, errCode:%d, errMsg:%s, scene:%s)",
                         subscriber.callback, errType, errCode, errMsg, subscriber.base);
                 subscriber.callback.onEnd(emitter, errType, errCode, errMsg, subscriber.base);
                 // onEnd always runs first, followed by exactly one of onSuccess or onFail.
                 if (subscriber.callback.isSceneSuccess(errType, errCode, errMsg, subscriber.base)) {
-                    PPLogUtil.d("LiveUtils sendScene, callback: %s, onSuccess", subscriber.callback);
+                    PPLogUtil.logFormatted("LiveUtils sendScene, callback: %s, onSuccess", subscriber.callback);
                     subscriber.callback.onSuccess(emitter, subscriber.base);
                 } else {
-                    PPLogUtil.d("LiveUtils sendScene, callback: %s, onFail", subscriber.callback);
+                    PPLogUtil.logFormatted("LiveUtils sendScene, callback: %s, onFail", subscriber.callback);
                     subscriber.callback.onFail(emitter, errType, errCode, errMsg, subscriber.base);
                 }
             }

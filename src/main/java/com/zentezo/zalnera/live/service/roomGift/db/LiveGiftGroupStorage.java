@@ -37,7 +37,7 @@ public class LiveGiftGroupStorage {
 
         @Override
         public void onUpdate(SqliteDB database, int oldVersion, int newVersion) {
-            PPLogUtil.d("Table %s update version from %s to %s", getName(), oldVersion, newVersion);
+            PPLogUtil.logFormatted("Table %s update version from %s to %s", getName(), oldVersion, newVersion);
             // Each step runs only when the upgrade crosses its version, so one jump from an old
             // version applies every missing step in order, and a table created at or above that
             // version never gets the column twice.

@@ -40,7 +40,7 @@ public class LiveGiftProductStorage {
 
         @Override
         public void onUpdate(SqliteDB database, int oldVersion, int newVersion) {
-            PPLogUtil.d("Table %s update version from %s to %s", getName(), oldVersion, newVersion);
+            PPLogUtil.logFormatted("Table %s update version from %s to %s", getName(), oldVersion, newVersion);
 
             // Steps run in ascending version order; the version 101 step drops columns added by
             // the 95, 96 and 100 steps, so it must stay after them.
@@ -303,7 +303,7 @@ public class LiveGiftProductStorage {
         values.put("giftLock",product.isLock ? 1 : 0);
         values.put("previewEffect",product.getPreviewEffectJson());
         values.put("outStockTimeStr",product.outStockTimeStr);
-        PPLogUtil.d("testdev addLiveGiftProduct PRODUCTID = %s NAME = %s GROUPID = %s ",product.getProductId(), product.getName(), groupId);
+        PPLogUtil.logFormatted("testdev addLiveGiftProduct PRODUCTID = %s NAME = %s GROUPID = %s ",product.getProductId(), product.getName(), groupId);
         // No primary key or unique constraint is declared, so replace behaves as a plain insert;
         // duplicates are avoided only by deleting first, as replaceProducts does.
         database.replace("live_gift_product", null, values);

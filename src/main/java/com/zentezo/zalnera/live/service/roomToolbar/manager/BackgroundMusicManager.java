@@ -74,7 +74,7 @@ public class BackgroundMusicManager {
 
     public void addMusic(SongInfo musicInfo) {
         MethodTracer.i(20991);
-        PPLogUtil.d("%s addMusic %s", tag, musicInfo);
+        PPLogUtil.logFormatted("%s addMusic %s", tag, musicInfo);
         musicList.add(musicInfo);
         MethodTracer.o(20991);
     }
@@ -82,7 +82,7 @@ public class BackgroundMusicManager {
 
     public void removeMusic(SongInfo musicInfo) {
         MethodTracer.i(20992);
-        PPLogUtil.d("%s removeMusic %s", tag, musicInfo);
+        PPLogUtil.logFormatted("%s removeMusic %s", tag, musicInfo);
         musicList.remove(musicInfo);
         MethodTracer.o(20992);
     }
@@ -115,7 +115,7 @@ public class BackgroundMusicManager {
     public void refreshMusicList(List<SongInfo> dataList) {
         MethodTracer.i(20993);
         // Logs -1 as the size when dataList is null.
-        PPLogUtil.d("%s refreshAllData dataList size: %s, mMusicList size: %d", tag, null == dataList ? -1 : dataList.size(), musicList.size());
+        PPLogUtil.logFormatted("%s refreshAllData dataList size: %s, mMusicList size: %d", tag, null == dataList ? -1 : dataList.size(), musicList.size());
         musicList.clear();
         if (null != dataList) {
             // The list is copied into the manager's own LinkedList, so later changes to dataList
@@ -270,10 +270,10 @@ public class BackgroundMusicManager {
 
             public Boolean saveLiveBgList() {
                 MethodTracer.i(20984);
-                PPLogUtil.d("%s saveLiveBgList", tag);
+                PPLogUtil.logFormatted("%s saveLiveBgList", tag);
                 try {
                     List<SongInfo> songList = getMusicList();
-                    PPLogUtil.d("%s saveLiveBgList, music size: %s", tag, null == songList ? -1 : songList.size());
+                    PPLogUtil.logFormatted("%s saveLiveBgList, music size: %s", tag, null == songList ? -1 : songList.size());
                     JSONArray originJson = new JSONArray();
                     for (int i = 0; i < songList.size(); i++) {
                         SongInfo songInfo = songList.get(i);
@@ -282,7 +282,7 @@ public class BackgroundMusicManager {
                             originJson.put(songJson);
                         }
                     }
-                    PPLogUtil.d("%s saveLiveBgList, origin json array: %s", tag, originJson);
+                    PPLogUtil.logFormatted("%s saveLiveBgList, origin json array: %s", tag, originJson);
                     JSONObject target = new JSONObject();
                     // An empty song list saves "{}" with no mode, so the chosen mode is lost when
                     // there are no songs.
@@ -290,7 +290,7 @@ public class BackgroundMusicManager {
                         target.put(KEY_MODE, getMode());
                         target.put(KEY_SONG_LIST, originJson);
                     }
-                    PPLogUtil.d("%s saveLiveBgList, json to save: %s", tag, target);
+                    PPLogUtil.logFormatted("%s saveLiveBgList, json to save: %s", tag, target);
 
                     SharedModel sharedModel = new SharedModel();
                     sharedModel.key = "live_bg_music";
@@ -305,11 +305,11 @@ public class BackgroundMusicManager {
                     SqliteDB.getInstance().setTransactionSuccessful(trans);
                     SqliteDB.getInstance().endTransaction(trans);
 
-                    PPLogUtil.d("%s saveLiveBgList addShaedModel %s, key: %s, value: %s", tag, sharedModel, sharedModel.key, sharedModel.value);
+                    PPLogUtil.logFormatted("%s saveLiveBgList addShaedModel %s, key: %s, value: %s", tag, sharedModel, sharedModel.key, sharedModel.value);
                     SharedModel sharedModel2 = SharedStorage.getInstance().query("live_bg_music");
                     // Reads the value back only to log it; a null result here throws and falls
                     // into the catch.
-                    PPLogUtil.d("%s saveLiveBgList read key:%s, value:%s", tag, sharedModel2.key, sharedModel2.value);
+                    PPLogUtil.logFormatted("%s saveLiveBgList read key:%s, value:%s", tag, sharedModel2.key, sharedModel2.value);
                 } catch (Exception e) {
                     Logz.e(e, "%s saveLiveBgList", tag);
                 }

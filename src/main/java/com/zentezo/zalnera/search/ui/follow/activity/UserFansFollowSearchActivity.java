@@ -208,7 +208,7 @@ public class UserFansFollowSearchActivity extends BaseActivity implements UserFa
         List<ZalneRaBusiness.ppUserPlus> response = (List<ZalneRaBusiness.ppUserPlus>) list.getFirst();
         Integer count = (Integer) list.getSecond();
 
-        PPLogUtil.d("onResponse getRelationsCount=%s", response.size());
+        PPLogUtil.logFormatted("onResponse getRelationsCount=%s", response.size());
         appendResults(response, count);
         // The list scrolls back to the top after every result, load-more pages included.
         recyclerView.smoothScrollToPosition(0);
@@ -356,7 +356,7 @@ public class UserFansFollowSearchActivity extends BaseActivity implements UserFa
             @Override
             public void showResult() {
                 MethodTracer.i(35995);
-                PPLogUtil.d("showResult");
+                PPLogUtil.logFormatted("showResult");
                 MethodTracer.o(35995);
 
             }

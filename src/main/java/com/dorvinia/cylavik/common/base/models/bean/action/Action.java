@@ -169,7 +169,7 @@ public class Action implements Serializable {
      */
     public static Action parseJson(JSONObject jsonObject, String sourceTitle) throws JSONException {
         Action action = new Action();
-        PPLogUtil.d("Action parseJson =%s", jsonObject.toString());
+        PPLogUtil.logFormatted("Action parseJson =%s", jsonObject.toString());
         try {
             if (jsonObject.has("id")) {
                 // The id is read as a string and parsed, so both "123" and 123 in the JSON work; a

@@ -31,7 +31,7 @@ public class ShortAudioUpload extends BaseUpload {
      * 构建短音频上传bean
      */
     public static ShortAudioUpload constructShortAudioUpload(String path, int duration) {
-        PPLogUtil.d("ShortAudioUpload  path=%s,duration=%s", path, duration);
+        PPLogUtil.logFormatted("ShortAudioUpload  path=%s,duration=%s", path, duration);
 
         File srcFile = new File(path);
 
@@ -49,7 +49,7 @@ public class ShortAudioUpload extends BaseUpload {
         shortAudioUpload.createTime = (int) (srcFile.lastModified() / 1000);
         // The cast to int limits the size field to files under 2 GB.
         shortAudioUpload.size = (int) srcFile.length();
-        PPLogUtil.d("constructActivityVoiceUpload path=" + path);
+        PPLogUtil.logFormatted("constructActivityVoiceUpload path=" + path);
         // The upload expires seven days after creation: 7 * 24 * 3600 * 1000 = 604800000 ms.
         shortAudioUpload.timeout = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
         shortAudioUpload.uploadPath = path;

@@ -20,7 +20,7 @@ public class CirclePlayerHelper {
 
 
     private CirclePlayerHelper() {
-        PPLogUtil.d("CirclePlayerHelper create instance");
+        PPLogUtil.logFormatted("CirclePlayerHelper create instance");
     }
 
     /**

@@ -243,7 +243,7 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
         if (helper == null) {
             helper = CirclePlayerHelper.getInstance();
         }
-        PPLogUtil.d("onActivityResume mCirclePlayerHelper bind view ");
+        PPLogUtil.logFormatted("onActivityResume mCirclePlayerHelper bind view ");
         helper.setStrategy(this);
         helper.onResume();
         MethodTracer.o(110948);
@@ -373,7 +373,7 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
     @Override
     public void setCurPosition(long curSecond) {
         MethodTracer.i(110944);
-        PPLogUtil.d("setCurPosition curPosition=%s", curSecond);
+        PPLogUtil.logFormatted("setCurPosition curPosition=%s", curSecond);
         curPosition = curSecond;
         int progress = 0;
         if (duration > 0) {

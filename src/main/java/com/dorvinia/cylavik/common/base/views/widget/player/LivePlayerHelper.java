@@ -55,7 +55,7 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 
 	private void refreshCover(long liveId) {
         MethodTracer.i(110961);
-		PPLogUtil.d("LivePlayerView setLiveImgUrl liveId=%s", liveId);
+		PPLogUtil.logFormatted("LivePlayerView setLiveImgUrl liveId=%s", liveId);
 		Live live = ModuleServiceUtil.LiveService.i.liveCacheGetLive(liveId);
 
 		String url = live != null && live.image != null && live.image.thumb != null
@@ -81,7 +81,7 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 	private void applyLiveState() {
         MethodTracer.i(110962);
 		int playerState = liveService.getLiveState();
-		PPLogUtil.d("hoopa play LivePlayerView setLivePlayerState state=%s", playerState);
+		PPLogUtil.logFormatted("hoopa play LivePlayerView setLivePlayerState state=%s", playerState);
 		// State 1 calls a() on the view; every other state calls b().
 		if (playerState == 1) {
 			if (playerView != null) {
@@ -112,7 +112,7 @@ public class LivePlayerHelper implements ILivePlayerHelper {
         MethodTracer.i(110958);
 		// Runs the stop path first so the view is reset before the fresh state is applied.
 		onActivityStop();
-		PPLogUtil.d("hoopa play LivePlayerView onActivityResume");
+		PPLogUtil.logFormatted("hoopa play LivePlayerView onActivityResume");
 		// Cleared before applying state so later refreshState calls take effect again.
 		stopped = false;
 		applyLiveState();
@@ -123,7 +123,7 @@ public class LivePlayerHelper implements ILivePlayerHelper {
 	@Override
 	public void onActivityStop() {
         MethodTracer.i(110959);
-		PPLogUtil.d("hoopa play LivePlayerView onActivityStop");
+		PPLogUtil.logFormatted("hoopa play LivePlayerView onActivityStop");
 		stopped = true;
 		if (!shouldKeepPlaying()) {
 			if (playerView != null) {

@@ -23,7 +23,7 @@ public class ITGetUsersWidgetScene extends ITNetPushSceneBase implements Respons
         super(new ITReqRespGetUsersWidget());
         this.roomId = roomId;
         this.userIds = userIds;
-        PPLogUtil.d("ITGetUsersWidgetScene = %d, tempUserIds = %s", roomId, userIds);
+        PPLogUtil.logFormatted("ITGetUsersWidgetScene = %d, tempUserIds = %s", roomId, userIds);
     }
 
     @Override

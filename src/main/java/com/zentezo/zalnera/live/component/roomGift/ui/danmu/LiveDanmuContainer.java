@@ -114,7 +114,7 @@ public class LiveDanmuContainer extends FrameLayout {
         itemHeight = ViewUtils.dpToPx(getContext(), 56.0F);
         itemGap = ViewUtils.dpToPx(getContext(), 5.0F);
 
-        PPLogUtil.d(" TaskId=%s,onCreate,setContentView LiveDanmuContainer 耗时：%s", ++LiveStudioActivity.mTaskId, System.currentTimeMillis() - currentTime);
+        PPLogUtil.logFormatted(" TaskId=%s,onCreate,setContentView LiveDanmuContainer 耗时：%s", ++LiveStudioActivity.mTaskId, System.currentTimeMillis() - currentTime);
     }
 
 

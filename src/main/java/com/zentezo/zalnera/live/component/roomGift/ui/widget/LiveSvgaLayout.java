@@ -240,7 +240,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
         MethodTracer.i(18257);
         setupSvgaDrawable(videoItem, feature);
         if (!webAnimEffect.isLocalSend) {
-            PPLogUtil.d("LiveSvgaLayout startTextAnimAndSvgaAnim not localSend");
+            PPLogUtil.logFormatted("LiveSvgaLayout startTextAnimAndSvgaAnim not localSend");
             svgaImageView.setGivenDuration(0);
             startTextAnimation(webAnimEffect);
         }
@@ -269,14 +269,14 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
         if (!higherCount) {
             setShowState(false);
             closeSvgaView();
-            PPLogUtil.d("LiveSvgaLayout startTextAnimation setShowState(false) LiveGiftManager.newInstance().isShowedMaxSum");
+            PPLogUtil.logFormatted("LiveSvgaLayout startTextAnimation setShowState(false) LiveGiftManager.newInstance().isShowedMaxSum");
             MethodTracer.o(18260);
             return;
         }
 
         showState = true;
         setVisibility(VISIBLE);
-        PPLogUtil.d("LiveSvgaLayout startTextAnimation setVisibility(VISIBLE)");
+        PPLogUtil.logFormatted("LiveSvgaLayout startTextAnimation setVisibility(VISIBLE)");
         if (webAnimEffect.transactionId != 0 && giftTipLayout.getVisibility() == GONE) {
             giftTipLayout.setVisibility(VISIBLE);
         }
@@ -443,7 +443,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
         if (liveWebAnimEffect == null || TextUtils.h(liveWebAnimEffect.url)) {
             setShowState(false);
             closeSvgaView();
-            PPLogUtil.d("LiveSvgaLayout mPresenter.closeSvgaView() causeby liveWebAnimEffect == null or liveWebAnimEffect.url is empty");
+            PPLogUtil.logFormatted("LiveSvgaLayout mPresenter.closeSvgaView() causeby liveWebAnimEffect == null or liveWebAnimEffect.url is empty");
             MethodTracer.o(18255);
             return;
         }
@@ -451,7 +451,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
         if (liveWebAnimEffect.giftResourceType != 3) {
             setShowState(false);
             closeSvgaView();
-            PPLogUtil.d("LiveSvgaLayout mPresenter.closeSvgaView() causeby liveWebAnimEffect.giftResourceType isnt svga");
+            PPLogUtil.logFormatted("LiveSvgaLayout mPresenter.closeSvgaView() causeby liveWebAnimEffect.giftResourceType isnt svga");
             MethodTracer.o(18255);
             return;
         }
@@ -477,14 +477,14 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                     giftTipLayout.setVisibility(View.GONE);
                     setVisibility(View.VISIBLE);
                     svgaMount.setVisibility(VISIBLE);
-                    PPLogUtil.d("[live enter room] LiveSvgaLayout  onStart:%s", webAnimEffect != null ? webAnimEffect.mountContent : "mountContent empty");
+                    PPLogUtil.logFormatted("[live enter room] LiveSvgaLayout  onStart:%s", webAnimEffect != null ? webAnimEffect.mountContent : "mountContent empty");
                     MethodTracer.o(18247);
                 }
 
                 @Override
                 public void onFinish() {
                     MethodTracer.i(18248);
-                    PPLogUtil.d("[live enter room] LiveSvgaLayout  onFinish:%s", webAnimEffect != null ? webAnimEffect.mountContent : "mountContent empty");
+                    PPLogUtil.logFormatted("[live enter room] LiveSvgaLayout  onFinish:%s", webAnimEffect != null ? webAnimEffect.mountContent : "mountContent empty");
                     // Clean up 300 ms after the mount finishes, then restore tip visibility for
                     // the next gift effect.
                     MyTaskExecutor.INSTANCE.postToMainDelayed(new Runnable() {
@@ -526,7 +526,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
             svgaImageView.setGivenDuration(3000);
             layoutGiftTip();
             startTextAnimation(liveWebAnimEffect);
-            PPLogUtil.d("LiveSvgaLayout start local Text animation");
+            PPLogUtil.logFormatted("LiveSvgaLayout start local Text animation");
         }
         SVGAParser.ParseCompletion svgaParserCallback = new SVGAParser.ParseCompletion() {
             @Override
@@ -547,7 +547,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                     return;
                 }
                 parseConfig(videoItem, liveWebAnimEffect);
-                PPLogUtil.d("LiveSvgaLayout parseSvga onComplete");
+                PPLogUtil.logFormatted("LiveSvgaLayout parseSvga onComplete");
                 MethodTracer.o(18249);
             }
 
@@ -560,7 +560,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                 EffectRdsExecutor.b.get().h(webAnimEffect.id,
                         1001, "parseSvga onError",
                         EffectRdsExecutor.EffectType.Svga, "", webAnimEffect.giftName);
-                PPLogUtil.d("LiveSvgaLayout mPresenter.closeSvgaView() causeby parseSvga onError()");
+                PPLogUtil.logFormatted("LiveSvgaLayout mPresenter.closeSvgaView() causeby parseSvga onError()");
                 MethodTracer.o(18250);
             }
         };
@@ -575,7 +575,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
      */
     private void parseConfig(SVGAVideoEntity videoItem, LiveWebAnimEffect webAnimEffect) {
         MethodTracer.i(18256);
-        PPLogUtil.d("LiveSvgaLayout start parseConfig");
+        PPLogUtil.logFormatted("LiveSvgaLayout start parseConfig");
         if (!isCurrentEffect(webAnimEffect)) {
             Logz.d("两个liveWebAnimEffect对象不一致，不执行config");
             MethodTracer.o(18256);
@@ -599,7 +599,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
             Logz.d("两个liveWebAnimEffect对象不一致，不执行config");
         } else {
             startTextAnimAndSvgaAnim(feature, videoItem, liveWebAnimEffect);
-            PPLogUtil.d("LiveSvgaLayout parseConfig onNext");
+            PPLogUtil.logFormatted("LiveSvgaLayout parseConfig onNext");
         }
         MethodTracer.o(18275);
         return null;

@@ -96,7 +96,7 @@ public class LiveLizhiRankLayout extends RelativeLayout implements LiveIRoomInfo
         super(context, attrs, defStyle);
         long startTime = System.currentTimeMillis();
         initView(context);
-        PPLogUtil.d("LiveStudioActivity Task: TaskId=%s,onCreate,setContentView LiveLizhiRankLayout 耗时：%s",
+        PPLogUtil.logFormatted("LiveStudioActivity Task: TaskId=%s,onCreate,setContentView LiveLizhiRankLayout 耗时：%s",
                 ++LiveStudioActivity.mTaskId, System.currentTimeMillis() - startTime);
     }
 

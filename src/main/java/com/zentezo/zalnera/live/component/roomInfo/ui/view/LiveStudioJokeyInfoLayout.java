@@ -68,7 +68,7 @@ public class LiveStudioJokeyInfoLayout extends ConstraintLayout {
         initView(context);
         // Pre-increments the shared task counter of LiveStudioActivity just to tag this timing
         // log.
-        PPLogUtil.d("LiveStudioActivity Task: TaskId=%s,onCreate,setContentView LiveStudioJokeyInfoLayout 耗时：%s", ++LiveStudioActivity.mTaskId, (System.currentTimeMillis() - pptime));
+        PPLogUtil.logFormatted("LiveStudioActivity Task: TaskId=%s,onCreate,setContentView LiveStudioJokeyInfoLayout 耗时：%s", ++LiveStudioActivity.mTaskId, (System.currentTimeMillis() - pptime));
 
     }
     // CHECKSTYLE IGNORE 1 LINE
@@ -288,7 +288,7 @@ public class LiveStudioJokeyInfoLayout extends ConstraintLayout {
         if (lastName == null || !lastName.equals(name)) {
             binding.liveHeadName.setText(ModuleServiceUtil.SocialService.socialModuleService.getExpressionString(name).toString());
             binding.liveHeadName.setTag(name);
-            PPLogUtil.d(" name = %s", name);
+            PPLogUtil.logFormatted(" name = %s", name);
         }
 
         // 加载fm值信息
@@ -301,7 +301,7 @@ public class LiveStudioJokeyInfoLayout extends ConstraintLayout {
         // of the same room.
         if ((TextUtils.isNullOrEmpty(lastWaveband) || !lastWaveband.equals(userPlus.waveband)) &&
                 listener != null) {
-            PPLogUtil.d("listener.onSuccess();");
+            PPLogUtil.logFormatted("listener.onSuccess();");
             listener.onSuccess();
         }
         binding.liveFmNumberAndPeopleNumber.setTag(R.id.live_header_fm_number, userPlus.waveband);

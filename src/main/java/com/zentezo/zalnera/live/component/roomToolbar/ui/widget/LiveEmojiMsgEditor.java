@@ -1221,7 +1221,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
     @Override
     public void onSoftKeyboardOpen() {
         MethodTracer.i(19370);
-        PPLogUtil.d("%s onSoftKeyboardOpen, vb.editorSendBtn.getVisibility(): %b, isBottomLayoutShow(): %b, isShowKeyboradWaiting: %b",
+        PPLogUtil.logFormatted("%s onSoftKeyboardOpen, vb.editorSendBtn.getVisibility(): %b, isBottomLayoutShow(): %b, isShowKeyboradWaiting: %b",
                 this.logTag, binding.editorSendBtn.getVisibility(), isPanelVisible(), keyboardWaiting);
         // The listener may take over the open. A true return skips the local expand steps.
         if (toolBarClickListener != null && toolBarClickListener.onKeyboardStateChange(true)) {
@@ -1315,7 +1315,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
 
     private void performEditorAnimator(int marginRight, boolean isOpen) {
         MethodTracer.i(19413);
-        PPLogUtil.d("%s performEditorAnimator, marginRight: %d, isOpen: %b", logTag, marginRight, isOpen);
+        PPLogUtil.logFormatted("%s performEditorAnimator, marginRight: %d, isOpen: %b", logTag, marginRight, isOpen);
         // A running animation is ended, then cancelled. Ending first leaves its final margin in
         // place, so the next animation starts from a settled value.
         if (marginAnimator != null && marginAnimator.isRunning()) {
@@ -1328,7 +1328,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             @Override
             public void run() {
                 MethodTracer.i(19335);
-                PPLogUtil.d("%s performEditorAnimator begin, marginRight: %d, isOpen: %b", logTag, marginRight, isOpen);
+                PPLogUtil.logFormatted("%s performEditorAnimator begin, marginRight: %d, isOpen: %b", logTag, marginRight, isOpen);
                 int startMargin = ((RelativeLayout.LayoutParams) binding.editorItemsLayout.getLayoutParams()).rightMargin;
                 int endMargin = marginRight;
                 // The 1..100 value is used as a progress percentage. Each step sets margin = start
@@ -1343,7 +1343,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
                         MethodTracer.i(19334);
                         Integer animatedValue = (Integer) animator.getAnimatedValue();
                         int value = animatedValue;
-                        PPLogUtil.d("%s performEditorAnimator currentValue: %d", logTag, animatedValue);
+                        PPLogUtil.logFormatted("%s performEditorAnimator currentValue: %d", logTag, animatedValue);
                         ((RelativeLayout.LayoutParams) binding.editorItemsLayout.getLayoutParams()).rightMargin =
                                 evaluator.evaluate(value / 100.0F, Integer.valueOf(startMargin), Integer.valueOf(endMargin));
                         binding.editorItemsLayout.requestLayout();

@@ -71,7 +71,7 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
     @Override
     public void init(Context context) {
         MethodTracer.i(20468);
-        PPLogUtil.d("%s init %s","LiveMainCommentPresenter",this);
+        PPLogUtil.logFormatted("%s init %s","LiveMainCommentPresenter",this);
         isFirstRequest = true;
         model = new LiveMainCommentModel();
         // The model reports server interval changes through a weak callback, so it does not keep
@@ -96,7 +96,7 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
     public void onDestroy() {
         MethodTracer.i(20470);
         super.onDestroy();
-        PPLogUtil.d("%s onDestroy %s","LiveMainCommentPresenter",this);
+        PPLogUtil.logFormatted("%s onDestroy %s","LiveMainCommentPresenter",this);
         LiveJobManager.getInstance().removeTask(pollTask);
         if (model != null) {
             model.onDestroy();
@@ -338,7 +338,7 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
 
     private void onIntervalUpdate(Integer interval) {
         MethodTracer.i(20479);
-        PPLogUtil.d("%s onIntervalUpdate from=%d, to=%d", "LiveMainCommentPresenter", pollTask.getInterval(), interval);
+        PPLogUtil.logFormatted("%s onIntervalUpdate from=%d, to=%d", "LiveMainCommentPresenter", pollTask.getInterval(), interval);
         // Values of zero or less are ignored. IntervalCallback already replaces them with 10.
         if (interval > 0) {
             pollTask.setInterval(interval);

@@ -397,7 +397,7 @@ public class LiveDanmuPresenter extends BasePresenter {
         }
         mergeIntoTypeOneDanmu(danmu);
         if (flag) {
-            PPLogUtil.d("LiveHitLayout - addFirstBySelf（）");
+            PPLogUtil.logFormatted("LiveHitLayout - addFirstBySelf（）");
             danmu.canShowInDanmu = true;
             // When the target channel is busy, the danmu is not dispatched here; clearing the
             // channel leaves the actual dispatch to the container.
@@ -454,7 +454,7 @@ public class LiveDanmuPresenter extends BasePresenter {
             mergeIntoTypeOneDanmu(danmu);
         } else {
             // 没有找到同一连击的弹道，优先加入弹道
-            PPLogUtil.d("LiveHitLayout - 本地送礼第一下");
+            PPLogUtil.logFormatted("LiveHitLayout - 本地送礼第一下");
             // Returns true when a channel can show the danmu. The event then hides the base
             // number, and shows it when every channel is full.
             boolean dismissBaseLizhiText = addSelfDanmuFirst(danmu);

@@ -337,7 +337,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
         } else {
             isHost = false;
         }
-        PPLogUtil.d("%s isHost %b", logTag, isHost);
+        PPLogUtil.logFormatted("%s isHost %b", logTag, isHost);
         boolean result = isHost;
         MethodTracer.o(111442);
         return result;
@@ -665,7 +665,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onLiveUserRoleUpdateEvent(LiveUserRoleUpdateEvent event) {
         MethodTracer.i(111453);
-        PPLogUtil.d("%s onLiveUserRoleUpdateEvent", logTag);
+        PPLogUtil.logFormatted("%s onLiveUserRoleUpdateEvent", logTag);
         Object obj = event.permissions;
         if (obj != null && !isOwner) {
             boolean isHost = ((MyselfPermissions) obj).hasPermission(LivePlayerHelper.getInstance().getHostId(), 6);

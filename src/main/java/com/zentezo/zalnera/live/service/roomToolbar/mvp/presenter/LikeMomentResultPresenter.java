@@ -59,7 +59,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
         @Override
         public void onShareSucceeded(int platformId, String shareText) {
             MethodTracer.i(21050);
-            PPLogUtil.d("platformId=%s", platformId);
+            PPLogUtil.logFormatted("platformId=%s", platformId);
             ShowUtils.showToast(context, context.getString(R.string.toast_share_succ));
             MethodTracer.o(21050);
         }
@@ -67,7 +67,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
         @Override
         public void onShareFailed(int platformId, String errorMsg) {
             MethodTracer.i(21048);
-            PPLogUtil.d("onShareFailed", platformId);
+            PPLogUtil.logFormatted("onShareFailed", platformId);
             ShowUtils.showToast(context, context.getString(R.string.toast_share_fail));
             MethodTracer.o(21048);
         }
@@ -75,7 +75,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
         @Override
         public void onShareCanceled(int platformId, String errorMsg) {
             MethodTracer.i(21049);
-            PPLogUtil.d("onShareCanceled", platformId);
+            PPLogUtil.logFormatted("onShareCanceled", platformId);
             ShowUtils.showToast(context, context.getString(R.string.toast_share_cancle));
             MethodTracer.o(21049);
         }

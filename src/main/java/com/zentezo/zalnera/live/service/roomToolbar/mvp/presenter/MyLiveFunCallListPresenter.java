@@ -123,7 +123,7 @@ public class MyLiveFunCallListPresenter extends BasePresenter implements MyLiveF
         // get uncached userIds
         List<Long> unCachedUsers = filterUncachedUsers(userIds);
         if (unCachedUsers.size() > 0) {
-            PPLogUtil.d("MyLiveFunCallListPresenter getUnCacheUsers size=%s", unCachedUsers.size());
+            PPLogUtil.logFormatted("MyLiveFunCallListPresenter getUnCacheUsers size=%s", unCachedUsers.size());
             userInfoPresenter.requestLiveUserInfo(liveId, 0, unCachedUsers);
         } else {
             // Assumes view is set, unlike onSeatListUpdate, which checks for null first.
@@ -352,7 +352,7 @@ public class MyLiveFunCallListPresenter extends BasePresenter implements MyLiveF
                             pollingInProgress = false;
                             LiveFunWaitingUsersBean liveFunWaitingUsersBean = waitingUsers;
                             if (polling.hasLiveFunWaitingUsers()) {
-                                PPLogUtil.d("MyLiveFunCallListPresenter   hasLiveFunWaitingUsers");
+                                PPLogUtil.logFormatted("MyLiveFunCallListPresenter   hasLiveFunWaitingUsers");
                                 // The waiting-user list comes gzipped inside the polling response
                                 // and is unzipped before protobuf parsing. A malformed payload
                                 // throws InvalidProtocolBufferException, which reaches onError and
@@ -387,7 +387,7 @@ public class MyLiveFunCallListPresenter extends BasePresenter implements MyLiveF
                         public void onSuccess(LiveFunWaitingUsersBean liveFunWaitingUsersBean) {
                             waitingUsers = liveFunWaitingUsersBean;
                             if (liveFunWaitingUsersBean != null && liveFunWaitingUsersBean.userIds != null) {
-                                PPLogUtil.d("MyLiveFunCallListPresenter liveFunWaitingUsersBean size=%s", liveFunWaitingUsersBean.userIds.size());
+                                PPLogUtil.logFormatted("MyLiveFunCallListPresenter liveFunWaitingUsersBean size=%s", liveFunWaitingUsersBean.userIds.size());
                             }
                             if (liveFunWaitingUsersBean != null) {
                                 checkCallIndex(liveFunWaitingUsersBean.userIds);

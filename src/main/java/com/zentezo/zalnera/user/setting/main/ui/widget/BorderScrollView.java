@@ -187,7 +187,7 @@ public class BorderScrollView extends ScrollView {
         MethodTracer.i(34939);
         // Only ACTION_UP starts polling, because a fling keeps scrolling after release.
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            PPLogUtil.d("BorderScrollView onTouchEvent ev.getAction = %s, ev.getPointId(%s) = %s",
+            PPLogUtil.logFormatted("BorderScrollView onTouchEvent ev.getAction = %s, ev.getPointId(%s) = %s",
                     ev.getAction(), ev.getActionIndex(), ev.getPointerId(ev.getActionIndex()));
             postDelayed(scrollCheckRunnable, 200);
         }

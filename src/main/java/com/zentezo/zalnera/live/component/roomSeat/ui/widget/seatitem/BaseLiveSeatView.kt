@@ -746,7 +746,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
             getMReceiveGiftLayout()?.stopAllEffectAnimation()
             getMFunSeatItemEmojiView()?.setEmoji(event.data)
             mSeat?.isOnEmotion = true
-            PPLogUtil.d("emotion - onLiveEmotionEvent")
+            PPLogUtil.logFormatted("emotion - onLiveEmotionEvent")
         }
     }
 
