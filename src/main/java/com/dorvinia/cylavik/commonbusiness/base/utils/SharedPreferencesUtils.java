@@ -357,4 +357,12 @@ public class SharedPreferencesUtils {
         getPrefsEditor().remove(key).commit();
         MethodTracer.o(51439);
     }
+
+    /**
+     * Records that the user agreed to the privacy policy (read by PrivacyUtil). Uses commit, so
+     * the agreement is on disk before the privacy dialog closes.
+     */
+    public static void setPrivacyPolicyAgree() {
+        getPrefsEditor().putBoolean(PrivacyUtil.KEY_PRIVACY_POLICY_AGREE, true).commit();
+    }
 }

@@ -7,7 +7,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.user.other.ui.activity.TestComposeActivity
 import com.zentezo.zalnera.user.other.ui.activity.UserOtherFeedBackActivity
 import com.zentezo.zalnera.user.other.ui.activity.UserOtherFeedBackTypeActivity
-import com.zentezo.zalnera.user.other.ui.activity.UserOtherPrivacyDialogActivity
+import com.zentezo.zalnera.user.ui.other.activity.PrivacyDialogActivity
 import com.zentezo.zalnera.user.other.ui.activity.UserOtherQRCodeActivity
 import com.zentezo.zalnera.user.profile.buriedPoint.UserBuriedReportUtil
 import com.zentezo.zalnera.user.profile.ui.activity.UserProfileChangeUserInfoActivity
@@ -81,7 +81,7 @@ class UserModuleServiceProvider : IUserModuleService {
 
     override fun startPrivacyDialogActivity(context: Context) {
         MethodTracer.i(31261)
-        UserOtherPrivacyDialogActivity.start(context)
+        PrivacyDialogActivity.start(context)
         MethodTracer.o(31261)
     }
 
@@ -91,18 +91,18 @@ class UserModuleServiceProvider : IUserModuleService {
         modifyTitle: String
     ) {
         MethodTracer.i(31262)
-        UserOtherPrivacyDialogActivity.start(context, modifyContent, modifyTitle)
+        PrivacyDialogActivity.start(context, modifyContent, modifyTitle)
         MethodTracer.o(31262)
     }
 
     /**
-     * Reports whether any UserOtherPrivacyDialogActivity is currently tracked by
+     * Reports whether any PrivacyDialogActivity is currently tracked by
      * ActivityTaskManager. A null result and an empty list both count as "no dialog".
      */
     override fun checkPrivacyDialogExist(): Boolean {
         MethodTracer.i(31263)
         val activities = ActivityTaskManager.getInstance()
-            .findActivities(UserOtherPrivacyDialogActivity::class.java)
+            .findActivities(PrivacyDialogActivity::class.java)
         // This return skips the final o call, so it closes the trace here first.
         if (activities != null && activities.isNotEmpty()) {
             MethodTracer.o(31263)
@@ -121,14 +121,14 @@ class UserModuleServiceProvider : IUserModuleService {
         MethodTracer.i(31264)
         if (context != null) {
             val activities = ActivityTaskManager.getInstance()
-                .findActivities(UserOtherPrivacyDialogActivity::class.java)
+                .findActivities(PrivacyDialogActivity::class.java)
             // An existing dialog ends the call early. The trace is closed before returning so i/o
             // stay paired.
             if (activities != null && activities.isNotEmpty()) {
                 MethodTracer.o(31264)
                 return
             }
-            UserOtherPrivacyDialogActivity.start(context)
+            PrivacyDialogActivity.start(context)
         }
         MethodTracer.o(31264)
     }
