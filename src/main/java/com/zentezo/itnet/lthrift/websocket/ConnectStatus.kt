@@ -13,3 +13,13 @@ fun parseConnectStatus(state: WebsocketState?): ConnectStatus = when (state) {
     WebsocketState.CLOSING, WebsocketState.CLOSED -> ConnectStatus.DISCONNECT
     else -> ConnectStatus.IDL
 }
+
+/**
+ * The long link's state as the IDL client reports it.
+ */
+enum class ConnectStatus {
+    IDL,
+    CONNECTING,
+    CONNECTED,
+    DISCONNECT
+}
