@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.app.boot.task
 
 import com.zalnera.base.utils.DeviceIdUtil
-import com.zalnera.base.utils.PrivacyUtil
+import com.dorvinia.cylavik.commonbusiness.base.utils.PrivacyUtil
 import com.dorvinia.cylavik.CylaVikCore
 import com.dorvinia.cylavik.app.boot.core.BootTask
 import com.dorvinia.cylavik.common.base.utils.PPConst
@@ -21,7 +21,7 @@ class BootAccountStorageTask :
             Logz.tag("BootTaskManager").i("启动BootAccountStorageTask")
             // Device id and app key go to the image loader only after the privacy agreement;
             // before that it is set up with just the context and download directory.
-            if (PrivacyUtil.hasAgreedPrivacy()) {
+            if (PrivacyUtil.isPrivacyAgreed()) {
                 LZImageLoader.getInstance().init(
                     ApplicationContext.getContext(),
                     "YOUR_APP_ID",
