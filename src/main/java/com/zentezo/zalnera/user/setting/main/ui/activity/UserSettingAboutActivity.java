@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.zentezo.component.tekiapm.cobra.click.CobraClickReport;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.zentezo.zalnera.user.R;
-import com.zentezo.zalnera.user.other.ui.activity.UserOtherPrivacyDialogActivity;
+import com.zentezo.zalnera.user.ui.other.activity.PrivacyDialogActivity;
 import com.zentezo.zalnera.user.setting.main.util.PPColorClickableSpan;
 import com.zalnera.common.utils.PPChannelProvider;
 import com.wbtech.ums.UmsAgent;
@@ -25,7 +25,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.PPMobileUtils;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
-import com.dorvinia.cylavik.common.base.views.widget.Header;
+import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.common.managers.ActivityTaskManager;
 import com.dorvinia.cylavik.commonbusiness.base.utils.HttpRedirectUtils;
 import com.dorvinia.cylavik.commonbusiness.base.utils.PrivacyUtil;
@@ -262,9 +262,9 @@ public class UserSettingAboutActivity extends BaseActivity {
     void showPrivacyDialog() {
         MethodTracer.i(34843);
         if (PrivacyUtil.isPrivacyEnabled()) {
-            List findActivities = ActivityTaskManager.getInstance().findActivities(UserOtherPrivacyDialogActivity.class);
+            List findActivities = ActivityTaskManager.getInstance().findActivities(PrivacyDialogActivity.class);
             if (findActivities == null || findActivities.isEmpty()) {
-                UserOtherPrivacyDialogActivity.start(this, 2);
+                PrivacyDialogActivity.start(this, 2);
             }
         }
         MethodTracer.o(34843);
