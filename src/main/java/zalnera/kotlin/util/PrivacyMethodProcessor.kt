@@ -89,7 +89,7 @@ object PrivacyMethodProcessor {
         try {
             // Before privacy consent, or while in the background, the system API is never called
             // and only a value cached earlier in the foreground can be returned.
-            if (!isBackground && PrivacyUtil.hasAgreedPrivacy()) {
+            if (!isBackground && PrivacyUtil.isPrivacyAgreed()) {
                 result = getInfoApiBlock()
                 // Each successful foreground read replaces the cached value, so background callers
                 // see the most recent foreground result for this typeName.
@@ -113,7 +113,7 @@ object PrivacyMethodProcessor {
         localStorageKey: String,
         block: () -> String?
     ): String? {
-        if (PrivacyUtil.hasAgreedPrivacy()) {
+        if (PrivacyUtil.isPrivacyAgreed()) {
             val privacyCacheUtil = PrivacyCacheUtil.instance
             if (!privacyCacheUtil.isBackground()) {
                 var result: String? = ""
@@ -166,7 +166,7 @@ object PrivacyMethodProcessor {
     )
     @JvmStatic
     fun getInstalledApplications(manager: PackageManager, flag: Int): List<ApplicationInfo> {
-        if (PrivacyUtil.hasAgreedPrivacy()) {
+        if (PrivacyUtil.isPrivacyAgreed()) {
             val privacyCacheUtil = PrivacyCacheUtil.instance
             if (privacyCacheUtil.isBackground()) {
                 // In the background an empty list is returned even when a cache exists.
@@ -251,7 +251,7 @@ object PrivacyMethodProcessor {
     )
     @JvmStatic
     fun getInstalledPackages(manager: PackageManager, flag: Int): MutableList<PackageInfo>? {
-        if (PrivacyUtil.hasAgreedPrivacy()) {
+        if (PrivacyUtil.isPrivacyAgreed()) {
             val privacyCacheUtil = PrivacyCacheUtil.instance
             if (privacyCacheUtil.isBackground()) {
                 return arrayListOf()
@@ -277,7 +277,7 @@ object PrivacyMethodProcessor {
     )
     @JvmStatic
     fun queryIntentActivities(manager: PackageManager, intent: Intent, flags: Int): List<ResolveInfo>? {
-        if (PrivacyUtil.hasAgreedPrivacy()) {
+        if (PrivacyUtil.isPrivacyAgreed()) {
             val privacyCacheUtil = PrivacyCacheUtil.instance
             if (privacyCacheUtil.isBackground()) {
                 return arrayListOf()
@@ -339,7 +339,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getNetworkOperator(manager: TelephonyManager): String {
         return try {
-            if (PrivacyUtil.hasAgreedPrivacy() && !PrivacyCacheUtil.instance.isBackground()) {
+            if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.instance.isBackground()) {
                 // Calls that come from the tryConnect stack only ever receive the last stored
                 // value and never trigger a live read.
                 val msg = Log.getStackTraceString(Throwable())
@@ -367,7 +367,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getNetworkOperatorName(manager: TelephonyManager): String {
         return try {
-            if (PrivacyUtil.hasAgreedPrivacy() && !PrivacyCacheUtil.instance.isBackground()) {
+            if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.instance.isBackground()) {
                 networkOperatorName = manager.networkOperatorName
                 networkOperatorName
 
@@ -387,7 +387,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getSimOperator(manager: TelephonyManager): String {
         return try {
-            if (PrivacyUtil.hasAgreedPrivacy() && !PrivacyCacheUtil.instance.isBackground()) {
+            if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.instance.isBackground()) {
                 simOperator = manager.simOperator
                 simOperator
             } else {
@@ -406,7 +406,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getSimOperatorName(manager: TelephonyManager): String {
         return try {
-            if (PrivacyUtil.hasAgreedPrivacy() && !PrivacyCacheUtil.instance.isBackground()) {
+            if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.instance.isBackground()) {
                 simOperatorName = manager.simOperatorName
                 simOperatorName
             } else {
@@ -534,7 +534,7 @@ object PrivacyMethodProcessor {
     @Throws(SocketException::class)
     @JvmStatic
     fun getHardwareAddress(manager: NetworkInterface): ByteArray {
-        return if (PrivacyUtil.hasAgreedPrivacy()) {
+        return if (PrivacyUtil.isPrivacyAgreed()) {
             try {
                 // The live hardware address is returned while in the foreground. The cached bytes
                 // are used only in the background and only after a foreground read has stored
@@ -560,7 +560,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getHookDefaultSensor(manager: SensorManager, type: Int, wakeUp: Boolean): Sensor? {
         // In the background or before consent, callers see the sensor as absent.
-        return if (PrivacyUtil.hasAgreedPrivacy() && !PrivacyCacheUtil.instance.isBackground()) {
+        return if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.instance.isBackground()) {
             manager.getDefaultSensor(type, wakeUp)
         } else {
             null
@@ -574,7 +574,7 @@ object PrivacyMethodProcessor {
     )
     @JvmStatic
     fun getHookDefaultSensor(manager: SensorManager, type: Int): Sensor? {
-        return if (PrivacyUtil.hasAgreedPrivacy() && !PrivacyCacheUtil.instance.isBackground()) {
+        return if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.instance.isBackground()) {
             manager.getDefaultSensor(type)
         } else {
             null
@@ -588,7 +588,7 @@ object PrivacyMethodProcessor {
     )
     @JvmStatic
     fun getHookSensorList(manager: SensorManager, type: Int): List<Sensor> {
-        return if (PrivacyUtil.hasAgreedPrivacy()) {
+        return if (PrivacyUtil.isPrivacyAgreed()) {
             val privacyCacheUtil = PrivacyCacheUtil.instance
             val cache = privacyCacheUtil.getListByType(type)
             // Only an empty cached list triggers a live query, and only in the foreground.
@@ -647,7 +647,7 @@ object PrivacyMethodProcessor {
     )
     @JvmStatic
     fun getRunningAppProcesses(manager: ActivityManager): List<ActivityManager.RunningAppProcessInfo> {
-        return if (PrivacyUtil.hasAgreedPrivacy()) {
+        return if (PrivacyUtil.isPrivacyAgreed()) {
             val privacyCacheUtil = PrivacyCacheUtil.instance
             // The cache is read before the background check so that background callers get
             // whatever was stored in the foreground.
@@ -853,7 +853,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun setText(manager: ClipboardManager, text: CharSequence) {
         // Clipboard writes before consent are dropped silently.
-        if (PrivacyUtil.hasAgreedPrivacy()) {
+        if (PrivacyUtil.isPrivacyAgreed()) {
             manager.text = text
         }
     }
@@ -866,7 +866,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getPrimaryClip(manager: ClipboardManager): ClipData? {
         // Clipboard reads before consent always see no clip.
-        return if (PrivacyUtil.hasAgreedPrivacy()) {
+        return if (PrivacyUtil.isPrivacyAgreed()) {
             manager.primaryClip
         } else {
             null
@@ -880,7 +880,7 @@ object PrivacyMethodProcessor {
     )
     @JvmStatic
     fun setPrimaryClip(manager: ClipboardManager, clip: ClipData) {
-        if (PrivacyUtil.hasAgreedPrivacy()) {
+        if (PrivacyUtil.isPrivacyAgreed()) {
             manager.setPrimaryClip(clip)
         }
     }
