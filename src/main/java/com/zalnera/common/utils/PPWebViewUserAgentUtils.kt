@@ -46,7 +46,7 @@ object PPWebViewUserAgentUtils {
         // Only fills animSource when nothing has set it yet, so a value already configured is
         // never overwritten.
         if (WalrusAnimConfig.animSource.isEmpty()) {
-            val context = ApplicationContext.getContext()
+            val context = ApplicationContext.getAppContext()
             val userAgent = getUserAgent(context)
             val keyWords = PPConst.USER_AGENT_KEYWORDS
             // With no default user-agent the keywords stand alone, avoiding a leading space;

@@ -48,7 +48,7 @@ class ShareReportUtils {
                 }
                 // The payload is sent as a JSON string under EVENT_SHARE_INFO; a null acc falls
                 // back to a count of 1.
-                UmsAgent.g(ApplicationContext.appContext, "EVENT_SHARE_INFO", jsonObject.toString(), acc ?:1)
+                UmsAgent.g(ApplicationContext.getAppContext(), "EVENT_SHARE_INFO", jsonObject.toString(), acc ?:1)
             } catch (e: Exception) {
                 Logz.e(e)
             }
@@ -64,11 +64,11 @@ class ShareReportUtils {
             MethodTracer.i(48572)
             // Only ids 0, 1, 4, 8 and 10 are reported; any other id sends nothing.
             when (id) {
-                0 -> UmsAgent.d(ApplicationContext.appContext, "EVENT_SHARE_QQ")
-                1 -> UmsAgent.d(ApplicationContext.appContext, "EVENT_SHARE_WECHAT")
-                4 -> UmsAgent.d(ApplicationContext.appContext, "EVENT_SHARE_QZONE")
-                8 -> UmsAgent.d(ApplicationContext.appContext, "EVENT_SHARE_WECHAT_FRIENDS")
-                10 -> UmsAgent.d(ApplicationContext.appContext, "EVENT_SHARE_COPY")
+                0 -> UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_SHARE_QQ")
+                1 -> UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_SHARE_WECHAT")
+                4 -> UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_SHARE_QZONE")
+                8 -> UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_SHARE_WECHAT_FRIENDS")
+                10 -> UmsAgent.d(ApplicationContext.getAppContext(), "EVENT_SHARE_COPY")
             }
             MethodTracer.o(48572)
         }

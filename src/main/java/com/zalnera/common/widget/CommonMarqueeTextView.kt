@@ -25,13 +25,13 @@ class CommonMarqueeTextView @JvmOverloads constructor(
 
         attrs?.let {
             context.obtainStyledAttributes(it, R.styleable.CommonMarqueeTextView).apply {
-                scrollParams.setDuration(getInteger(R.styleable.CommonMarqueeTextView_pp_mt_duration, 0).toLong())
-                scrollParams.setPadding(getDimension(R.styleable.CommonMarqueeTextView_pp_mt_padding, 0f))
+                scrollParams.duration = getInteger(R.styleable.CommonMarqueeTextView_pp_mt_duration, 0).toLong()
+                scrollParams.padding = getDimension(R.styleable.CommonMarqueeTextView_pp_mt_padding, 0f)
                 // Velocity and edge length keep the ScrollParams defaults when the attribute is
                 // absent; duration, padding and interval fall back to 0.
-                scrollParams.setVelocity(getFloat(R.styleable.CommonMarqueeTextView_pp_mt_velocity, scrollParams.getVelocity()))
-                scrollParams.setEdgeLength(getDimension(R.styleable.CommonMarqueeTextView_pp_mt_edgeLength, scrollParams.getEdgeLength()))
-                scrollParams.setInterval(getInteger(R.styleable.CommonMarqueeTextView_pp_mt_interval, 0).toLong())
+                scrollParams.velocity = getFloat(R.styleable.CommonMarqueeTextView_pp_mt_velocity, scrollParams.velocity)
+                scrollParams.edgeLength = getDimension(R.styleable.CommonMarqueeTextView_pp_mt_edgeLength, scrollParams.edgeLength)
+                scrollParams.interval = getInteger(R.styleable.CommonMarqueeTextView_pp_mt_interval, 0).toLong()
             }.recycle()
         }
 
@@ -86,7 +86,7 @@ class CommonMarqueeTextView @JvmOverloads constructor(
         MethodTracer.o(48861)
     }
 
-    fun setFontType(@PPFontType.FontType fontType: Int) {
+    fun setFontType(@PPFontType fontType: Int) {
         MethodTracer.i(48852)
         PPFontType.setFontType(innerTextView, fontType)
         MethodTracer.o(48852)
@@ -127,7 +127,7 @@ class CommonMarqueeTextView @JvmOverloads constructor(
     override fun draw(canvas: Canvas) {
         MethodTracer.i(48860)
         // An edge length of zero or less disables the fade and the layer entirely.
-        if (scrollParams.getEdgeLength() <= 0) {
+        if (scrollParams.edgeLength <= 0) {
             super.draw(canvas)
             MethodTracer.o(48860)
             return
@@ -135,7 +135,7 @@ class CommonMarqueeTextView @JvmOverloads constructor(
 
         val checkpoint = canvas.save()
         try {
-            val shadowWidth = scrollParams.getEdgeLength()
+            val shadowWidth = scrollParams.edgeLength
             // The offscreen layer is needed so the edge paint, drawn after the content, fades the
             // text already in the layer instead of painting over the background; without it the
             // fade shows as a solid band.
@@ -144,20 +144,20 @@ class CommonMarqueeTextView @JvmOverloads constructor(
 
             // 滚动中才绘制左侧渐隐边缘
             if (innerTextView.isScrolling()) {
-                getMEdgeCache().matrix.setScale(shadowWidth, 1f)
-                getMEdgeCache().matrix.postRotate(0f)
-                getMEdgeCache().matrix.postTranslate(paddingLeft.toFloat(), 0f)
-                getMEdgeCache().shader.setLocalMatrix(getMEdgeCache().matrix)
-                canvas.drawPaint(getMEdgeCache().paint)
+                getMEdgeCache().getMatrix().setScale(shadowWidth, 1f)
+                getMEdgeCache().getMatrix().postRotate(0f)
+                getMEdgeCache().getMatrix().postTranslate(paddingLeft.toFloat(), 0f)
+                getMEdgeCache().getShader().setLocalMatrix(getMEdgeCache().getMatrix())
+                canvas.drawPaint(getMEdgeCache().getPaint())
             }
 
             // The right edge is always faded, even when not scrolling; rotating by 180 mirrors the
             // gradient so it fades towards the right padding edge.
-            getMEdgeCache().matrix.setScale(shadowWidth, 1f)
-            getMEdgeCache().matrix.postRotate(180f)
-            getMEdgeCache().matrix.postTranslate((canvas.width - paddingRight).toFloat(), 0f)
-            getMEdgeCache().shader.setLocalMatrix(getMEdgeCache().matrix)
-            canvas.drawPaint(getMEdgeCache().paint)
+            getMEdgeCache().getMatrix().setScale(shadowWidth, 1f)
+            getMEdgeCache().getMatrix().postRotate(180f)
+            getMEdgeCache().getMatrix().postTranslate((canvas.width - paddingRight).toFloat(), 0f)
+            getMEdgeCache().getShader().setLocalMatrix(getMEdgeCache().getMatrix())
+            canvas.drawPaint(getMEdgeCache().getPaint())
             canvas.restoreToCount(layout)
         } finally {
             canvas.restoreToCount(checkpoint)

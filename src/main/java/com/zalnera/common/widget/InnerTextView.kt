@@ -17,7 +17,7 @@ import kotlin.math.abs
  * after a gap of params.padding so the loop has no visible seam.
  */
 @SuppressLint("ViewConstructor")
-private class InnerTextView constructor(
+internal class InnerTextView constructor(
     val params: ScrollParams,
     context: Context,
     attrs: AttributeSet? = null,

@@ -14,7 +14,7 @@ import com.zalnera.common.emotion.bean.EmojiInfo
 import com.zalnera.common.emotion.bean.EmojiOption
 import com.zalnera.common.emotion.manager.EmojiCacheManager
 import com.zalnera.common.emotion.utils.compressImages
-import com.zalnera.common.emotion.utils.emotionCountLimit
+import com.zalnera.common.emotion.utils.getEmotionCountLimit
 import com.zalnera.common.emotion.utils.isNetImage
 import com.zalnera.common.emotion.utils.upload
 import com.zalnera.common.log.PPCommonLogServiceProvider
@@ -180,7 +180,7 @@ class EmojiViewModel : BaseV2ViewModel() {
         result.exceptionOrNull()?.let {
             it.printStackTrace()
             listener.invoke(false, DetailImage())
-            PPCommonLogServiceProvider.get().emotionLogger().e(it, "拷贝收藏失败，path=$imagePath")
+            PPCommonLogServiceProvider.get().commonEmoji.e(it, "拷贝收藏失败，path=$imagePath")
             // 有异常不再进行拷贝图片
             return
         }
@@ -195,7 +195,7 @@ class EmojiViewModel : BaseV2ViewModel() {
         val oriSuffix = Uri.parse(imageUrl).path?.substringAfterLast(".", "")
         // Blocks until the download finishes, so this must not run on the main thread; the callers
         // reach it from Dispatchers.Default.
-        val downloadFile = Glide.with(ApplicationContext.getContext()).download(imageUrl).submit().get()
+        val downloadFile = Glide.with(ApplicationContext.getAppContext()).download(imageUrl).submit().get()
         val parent = downloadFile.parent
         return if (!oriSuffix.isNullOrEmpty() && downloadFile.exists() && !downloadFile.name.endsWith(oriSuffix) && parent != null) {
             val newFile = File(parent, "${downloadFile.name}.$oriSuffix")
@@ -252,10 +252,10 @@ class EmojiViewModel : BaseV2ViewModel() {
             _hotEmojiListLiveData.value = response.data?.configEmotions?.map {
                 EmojiInfo.from(it, 1)
             } ?: emptyList()
-            PPCommonLogServiceProvider.get().emotionLogger().i("获取官方热门表情, code = ${response.code}")
+            PPCommonLogServiceProvider.get().commonEmoji.i("获取官方热门表情, code = ${response.code}")
         }, {
             _hotEmojiListLiveData.value = emptyList()
-            PPCommonLogServiceProvider.get().emotionLogger()
+            PPCommonLogServiceProvider.get().commonEmoji
                 .e("获取官方热门表情, errCode = ${it.errCode}, errType = ${it.errType}, errMsg = ${it.errMessage}")
         })
     }
@@ -289,22 +289,22 @@ class EmojiViewModel : BaseV2ViewModel() {
                         )
                     }
                 }
-                PPCommonLogServiceProvider.get().emotionLogger()
+                PPCommonLogServiceProvider.get().commonEmoji
                     .i("updateFavEmoji >>> 自定义表情版本更新，newVersion=$newVersion，curVersion=$curVersion")
             } else {
                 val msg = response.msg
                 // The toast and error log only appear when the server message is empty or starts
                 // with "code:"; any other message is left unshown here.
                 if (msg.isNullOrEmpty() || msg.startsWith(prefix = "code:")) {
-                    SafeToast.show(ApplicationContext.getContext(), getString(commonbusinessR.string.common_emoji_update_fail), Toast.LENGTH_SHORT)
-                    PPCommonLogServiceProvider.get().emotionLogger()
+                    SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.common_emoji_update_fail), Toast.LENGTH_SHORT)
+                    PPCommonLogServiceProvider.get().commonEmoji
                         .e("updateFavEmoji error >>> options=$option,emotionId=$id,code=${response.code},msg=${response.msg}")
                 }
             }
         },
             {
-                SafeToast.show(ApplicationContext.getContext(), getString(commonbusinessR.string.common_emoji_update_fail), Toast.LENGTH_SHORT)
-                PPCommonLogServiceProvider.get().emotionLogger().e("更新收藏表情 >>> 更新收藏表情接口请求失败：options=$option,emotionId=$id,errCode=${it.errCode},errType=${it.errType},errMsg=${it.errMessage}")
+                SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.common_emoji_update_fail), Toast.LENGTH_SHORT)
+                PPCommonLogServiceProvider.get().commonEmoji.e("更新收藏表情 >>> 更新收藏表情接口请求失败：options=$option,emotionId=$id,errCode=${it.errCode},errType=${it.errType},errMsg=${it.errMessage}")
             })
     }
 
@@ -314,15 +314,15 @@ class EmojiViewModel : BaseV2ViewModel() {
      * @param block 回调是否成功
      */
     fun uploadEmojiToFav(list: List<BaseMedia>, block: (isOk: Boolean) -> Unit) {
-        if (!ConnectivityUtils.isConnect(ApplicationContext.getContext())) {
-            SafeToast.show(ApplicationContext.getContext(), getString(commonbusinessR.string.screen_top_message_network_lost), Toast.LENGTH_SHORT)
+        if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
+            SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.screen_top_message_network_lost), Toast.LENGTH_SHORT)
             block(false)
             return
         }
         // Uploads are refused once the fav cache reports it is full, before any compression work
         // starts.
         if (EmojiCacheManager.instance.isCacheFull()) {
-            SafeToast.show(ApplicationContext.getContext(), PPResUtil.getString(commonbusinessR.string.common_emoji_count_limit_tips, emotionCountLimit), Toast.LENGTH_SHORT)
+            SafeToast.show(ApplicationContext.getAppContext(), PPResUtil.getString(commonbusinessR.string.common_emoji_count_limit_tips, getEmotionCountLimit()), Toast.LENGTH_SHORT)
             block(false)
             return
         }
@@ -449,14 +449,14 @@ class EmojiViewModel : BaseV2ViewModel() {
 
     // 添加收藏表情
     fun addFavEmoji(bizImage: BizImage, fromChatPic: Boolean) {
-        if (!ConnectivityUtils.isConnect(ApplicationContext.getContext())) {
-            SafeToast.show(ApplicationContext.getContext(), getString(commonbusinessR.string.screen_top_message_network_lost), Toast.LENGTH_SHORT)
+        if (!ConnectivityUtils.isConnect(ApplicationContext.getAppContext())) {
+            SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.screen_top_message_network_lost), Toast.LENGTH_SHORT)
             return
         }
         if (EmojiCacheManager.instance.isCacheFull()) {
             SafeToast.show(
-                ApplicationContext.getContext(),
-                PPResUtil.getString(commonbusinessR.string.common_emoji_count_limit_tips, emotionCountLimit),
+                ApplicationContext.getAppContext(),
+                PPResUtil.getString(commonbusinessR.string.common_emoji_count_limit_tips, getEmotionCountLimit()),
                 Toast.LENGTH_SHORT
             )
             return
@@ -482,22 +482,22 @@ class EmojiViewModel : BaseV2ViewModel() {
                         viewModelScope.launch(Dispatchers.Default) {
                             EmojiCacheManager.instance.updateFavEmojiCache(newVersion, mutableListOf(emojiInfo), false)
                         }
-                        SafeToast.show(ApplicationContext.getContext(), getString(commonbusinessR.string.common_emoji_fav_success), Toast.LENGTH_SHORT)
+                        SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.common_emoji_fav_success), Toast.LENGTH_SHORT)
                     }
-                    PPCommonLogServiceProvider.get().emotionLogger().i("addFavEmoji >>> 自定义表情版本更新，newVersion=$newVersion，curVersion=$curVersion")
+                    PPCommonLogServiceProvider.get().commonEmoji.i("addFavEmoji >>> 自定义表情版本更新，newVersion=$newVersion，curVersion=$curVersion")
                 }
                 else -> {
                     val msg = response.msg
                     if (msg.isNullOrEmpty() || msg.startsWith(prefix = "code:")) {
-                        SafeToast.show(ApplicationContext.getContext(), getString(commonbusinessR.string.common_emoji_fav_fail), Toast.LENGTH_SHORT)
-                        PPCommonLogServiceProvider.get().emotionLogger()
+                        SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.common_emoji_fav_fail), Toast.LENGTH_SHORT)
+                        PPCommonLogServiceProvider.get().commonEmoji
                             .e("addFavEmoji error >>> emotionId=${bizImage.bizId},image=${bizImage.bizImage},code=${response.code},msg=${response.msg}")
                     }
                 }
             }
         }, {
-            SafeToast.show(ApplicationContext.getContext(), getString(commonbusinessR.string.common_emoji_fav_fail), Toast.LENGTH_SHORT)
-            PPCommonLogServiceProvider.get().emotionLogger().e("addFavEmoji >>> 添加收藏表情接口请求失败：emotionId=${bizImage.bizId}, image=${bizImage.bizImage}, e=${it.errMessage}")
+            SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.common_emoji_fav_fail), Toast.LENGTH_SHORT)
+            PPCommonLogServiceProvider.get().commonEmoji.e("addFavEmoji >>> 添加收藏表情接口请求失败：emotionId=${bizImage.bizId}, image=${bizImage.bizImage}, e=${it.errMessage}")
         })
     }
 
@@ -516,14 +516,14 @@ class EmojiViewModel : BaseV2ViewModel() {
                 append(fail)
             }
         }
-        PPCommonLogServiceProvider.get().emotionLogger().e(log.toString())
+        PPCommonLogServiceProvider.get().commonEmoji.e(log.toString())
     }
 
     private fun showResultTips(sc: Int, fc: Int) {
         // Nothing is shown when every upload succeeded.
         if (fc != 0) {
             SafeToast.show(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 PPResUtil.getString(commonbusinessR.string.common_emoji_upload_err_tips, sc, fc),
                 Toast.LENGTH_SHORT
             )
@@ -531,7 +531,7 @@ class EmojiViewModel : BaseV2ViewModel() {
     }
 
     fun prepareChatImages(list: List<BaseMedia>, block: (DetailImage) -> Unit) {
-        PPCommonLogServiceProvider.get().emotionLogger().i("chat prepare images，size:${list.size}")
+        PPCommonLogServiceProvider.get().commonEmoji.i("chat prepare images，size:${list.size}")
         // 1.发送多张图片前,从相册选取的图片可能太大,先进行压缩并转换为文件形式
         compressImages(list) {
             // 2.将文件上传到服务器

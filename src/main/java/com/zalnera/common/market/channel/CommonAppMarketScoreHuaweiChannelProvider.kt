@@ -46,7 +46,7 @@ class CommonAppMarketScoreHuaweiChannelProvider : CommonAppMarketScoreChannelCon
             // so a failure only moves on to the next one.
             val launched = launchStrategies.any { it(activity) }
             if (!launched) {
-                PPCommonLogServiceProvider.instance.logger().e("华为 所有跳转方式均失败")
+                PPCommonLogServiceProvider.get().marketScore.e("华为 所有跳转方式均失败")
             }
         }
         MethodTracer.o(47495)
@@ -68,10 +68,10 @@ class CommonAppMarketScoreHuaweiChannelProvider : CommonAppMarketScoreChannelCon
             }
             activity.startActivity(intent)
             // Reached only if startActivity returned without throwing.
-            PPCommonLogServiceProvider.instance.logger().i("App评分 跳转成功 strategyName=AppDetail Intent")
+            PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转成功 strategyName=AppDetail Intent")
             true
         }.getOrElse { e ->
-            PPCommonLogServiceProvider.instance.logger().i("App评分 跳转失败 strategyName=AppDetail Intent ,error=${e.message}")
+            PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转失败 strategyName=AppDetail Intent ,error=${e.message}")
             false
         }
         MethodTracer.o(47497)
@@ -89,10 +89,10 @@ class CommonAppMarketScoreHuaweiChannelProvider : CommonAppMarketScoreChannelCon
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             activity.startActivity(intent)
-            PPCommonLogServiceProvider.instance.logger().i("App评分 跳转成功 strategyName=appmarket:// scheme")
+            PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转成功 strategyName=appmarket:// scheme")
             true
         }.getOrElse { e ->
-            PPCommonLogServiceProvider.instance.logger().i("App评分 跳转失败 strategyName=appmarket:// scheme ,error=${e.message}")
+            PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转失败 strategyName=appmarket:// scheme ,error=${e.message}")
             false
         }
         MethodTracer.o(47498)
@@ -112,10 +112,10 @@ class CommonAppMarketScoreHuaweiChannelProvider : CommonAppMarketScoreChannelCon
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             activity.startActivity(intent)
-            PPCommonLogServiceProvider.instance.logger().i("App评分 跳转成功 strategyName=market:// scheme")
+            PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转成功 strategyName=market:// scheme")
             true
         }.getOrElse { e ->
-            PPCommonLogServiceProvider.instance.logger().i("App评分 跳转失败 strategyName=market:// scheme ,error=${e.message}")
+            PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转失败 strategyName=market:// scheme ,error=${e.message}")
             false
         }
         MethodTracer.o(47499)
@@ -132,10 +132,10 @@ class CommonAppMarketScoreHuaweiChannelProvider : CommonAppMarketScoreChannelCon
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             activity.startActivity(intent)
-            PPCommonLogServiceProvider.instance.logger().i("App评分 跳转成功 strategyName=通用 market 协议")
+            PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转成功 strategyName=通用 market 协议")
             true
         }.getOrElse { e ->
-            PPCommonLogServiceProvider.instance.logger().i("App评分 跳转失败 strategyName=通用 market 协议 ,error=${e.message}")
+            PPCommonLogServiceProvider.get().marketScore.i("App评分 跳转失败 strategyName=通用 market 协议 ,error=${e.message}")
             false
         }
         MethodTracer.o(47500)

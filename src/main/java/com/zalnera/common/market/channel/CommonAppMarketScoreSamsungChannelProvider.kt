@@ -46,10 +46,10 @@ class CommonAppMarketScoreSamsungChannelProvider : CommonAppMarketScoreChannelCo
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                     .also { activity.startActivity(it) }
-                PPCommonLogServiceProvider.instance.logger()
+                PPCommonLogServiceProvider.get().marketScore
                     .i("App评分 跳转成功 strategyName=market:// scheme")
             }.exceptionOrNull()?.run {
-                PPCommonLogServiceProvider.instance.logger()
+                PPCommonLogServiceProvider.get().marketScore
                     .i("App评分 跳转失败 strategyName=market:// scheme ,error=${this.message}")
             }
         }

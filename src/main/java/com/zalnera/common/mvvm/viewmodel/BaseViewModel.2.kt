@@ -24,7 +24,7 @@ private suspend fun doUnLogin(
     msg: String
 ) {
     MethodTracer.i(91061)
-    PPCommonLogServiceProvider.instance.ITNet.i(msg)
+    PPCommonLogServiceProvider.get().netLog.i(msg)
     // The callbacks run on the main thread, matching the contract of launchIdl, where error always
     // comes before complete.
     withContext(Dispatchers.Main) {
@@ -93,7 +93,7 @@ private suspend fun <T> idlOnDebug(
             withContext(Dispatchers.Main) {
                 val rxThrowable = ResponseThrowable.rxThrowableWarp(throwable)
                 error?.invoke(this, rxThrowable)
-                PPCommonLogServiceProvider.instance.ITNet.e("TAG_IDL $rxThrowable")
+                PPCommonLogServiceProvider.get().netLog.e("TAG_IDL $rxThrowable")
                 complete?.invoke(this)
             }
         }
@@ -119,13 +119,13 @@ private suspend fun <T> idlOnRelease(
     }.onFailure {
         withContext(Dispatchers.Main) {
             error?.invoke(this, ResponseThrowable.rxThrowableWarp(it))
-            PPCommonLogServiceProvider.instance.ITNet.d("TAG_IDL onFailure complete invoke")
-            PPCommonLogServiceProvider.instance.ITNet.e("TAG_IDL $it")
+            PPCommonLogServiceProvider.get().netLog.d("TAG_IDL onFailure complete invoke")
+            PPCommonLogServiceProvider.get().netLog.e("TAG_IDL $it")
             complete?.invoke(this)
         }
     }.onSuccess {
         withContext(Dispatchers.Main) {
-            PPCommonLogServiceProvider.instance.ITNet.d("TAG_IDL onSuccess complete invoke")
+            PPCommonLogServiceProvider.get().netLog.d("TAG_IDL onSuccess complete invoke")
             complete?.invoke(this)
         }
     }

@@ -176,7 +176,7 @@ class CommonFloatScreenNoticeContainer(mainView: View, private val clickListener
 
         broadcastComment = globalBroadcastComment
         prepareView()
-        PPCommonLogServiceProvider.get().getLogger().i("播放全站飘屏: ${globalBroadcastComment.id}")
+        PPCommonLogServiceProvider.get().floatScreen.i("播放全站飘屏: ${globalBroadcastComment.id}")
         globalBroadcastComment.effect?.let { loadAnimation(it, globalBroadcastComment.content) }
 
     }
@@ -224,7 +224,7 @@ class CommonFloatScreenNoticeContainer(mainView: View, private val clickListener
         // appear before its animation. Any running banner is stopped first.
         effectWalrusView?.mStartBlock = {
             if (content.isNotEmpty()) {
-                marqueeTextView?.text = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                marqueeTextView?.setText(HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY))
             }
             stopAnimation()
             inAnimator.start()

@@ -1,0 +1,39 @@
+package com.zalnera.common.manager
+
+import com.zalnera.common.manager.main.navindex.appindex.AbsAppNavIndex
+import com.zalnera.common.manager.main.navindex.version.AppVersionNav500
+import com.zalnera.common.manager.main.navindex.version.IAppVersionNav
+
+/**
+ * The bottom-bar tabs of the running app version, in their registered order (a tab's position is
+ * its index here).
+ */
+class PageNavIndexManager private constructor() {
+
+    companion object {
+        private val instance by lazy { PageNavIndexManager() }
+
+        @JvmStatic
+        fun get(): PageNavIndexManager = instance
+    }
+
+    private val versionNav: IAppVersionNav = AppVersionNav500()
+
+    val navIndexes: List<AbsAppNavIndex>
+        get() = versionNav.getIndexes()
+
+    fun getNavIndexList(): List<AbsAppNavIndex> = navIndexes
+
+    fun getNavCount(): Int = versionNav.getSize()
+
+    /**
+     * The position of the tab the server marks as selected by default among the prefer tabs;
+     * the first tab when none is marked.
+     */
+    fun getDefaultIndex(): Int {
+        val preferTabs = PageAppManager.get().getPreferTabDataMap()
+        val tabId = preferTabs.values.firstOrNull { it.tabData?.isDefaultSelected == true }?.tabId
+            ?: return 0
+        return versionNav.getPosition(tabId)
+    }
+}

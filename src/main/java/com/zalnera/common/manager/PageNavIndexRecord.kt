@@ -1,0 +1,54 @@
+package com.zalnera.common.manager
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The second-level tab last chosen on each bottom-bar tab (tab position -> sub-tab id), kept in
+ * the common data store as parcel bytes.
+ */
+class PageNavIndexRecord() : Parcelable {
+
+    private val records = LinkedHashMap<Int, String>()
+
+    constructor(parcel: Parcel) : this() {
+        val size = parcel.readInt()
+        repeat(size) {
+            val position = parcel.readInt()
+            val tabId = parcel.readString()
+            if (tabId != null) records[position] = tabId
+        }
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(records.size)
+        records.forEach { (position, tabId) ->
+            parcel.writeInt(position)
+            parcel.writeString(tabId)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * The record as parcel bytes, followed by the two check values that
+     * CommonDataStoreServiceProvider.getCommonPageNavIndex verifies.
+     */
+    fun toBytes(): ByteArray {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writeParcelable(this, 0)
+            parcel.writeInt(0x6B63)
+            parcel.writeInt(0x5E38)
+            return parcel.marshall()
+        } finally {
+            parcel.recycle()
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<PageNavIndexRecord> {
+        override fun createFromParcel(parcel: Parcel): PageNavIndexRecord = PageNavIndexRecord(parcel)
+
+        override fun newArray(size: Int): Array<PageNavIndexRecord?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,63 @@
+package com.zalnera.common.svga
+
+import com.dorvinia.cylavik.lzlogan.Logz
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The SVGA animations the app ships in its assets (under `svga/`), by cache key. Their bytes are
+ * read once and kept in memory until [clearMemoryCache] (the app calls it on low memory).
+ */
+object SvgaLocalManager {
+
+    private const val TAG = "SvgaLocalManager"
+
+    /** Cache key of the "live playing" wave animation. */
+    const val LIVE_PLAYING = "svga_local_live_playing"
+
+    private val localFiles = mapOf(
+        LIVE_PLAYING to "svga/anim_live_playing.svga"
+    )
+
+    private val memoryCache = ConcurrentHashMap<String, ByteArray>()
+
+    @Volatile
+    private var initialized = false
+
+    /** Loads the shipped animations into memory. */
+    @JvmStatic
+    fun init() {
+        initialized = true
+        localFiles.keys.forEach { getLocalBytes(it) }
+    }
+
+    /** Loads again the shipped animations that are not in memory (after a clear). */
+    @JvmStatic
+    fun checkLocalSvga() {
+        if (!initialized) {
+            init()
+            return
+        }
+        localFiles.keys.filterNot { memoryCache.containsKey(it) }.forEach { getLocalBytes(it) }
+    }
+
+    /** The bytes of the shipped animation of [cacheKey], or null when the app has none. */
+    @JvmStatic
+    fun getLocalBytes(cacheKey: String): ByteArray? {
+        memoryCache[cacheKey]?.let { return it }
+        val path = localFiles[cacheKey] ?: return null
+        return try {
+            ApplicationContext.getAppContext().assets.open(path).use { it.readBytes() }
+                .also { memoryCache[cacheKey] = it }
+        } catch (e: Exception) {
+            Logz.tag(TAG).w("no local svga $path")
+            null
+        }
+    }
+
+    @JvmStatic
+    fun clearMemoryCache() {
+        memoryCache.clear()
+    }
+}
