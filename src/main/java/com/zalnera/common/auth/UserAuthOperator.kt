@@ -98,7 +98,7 @@ class UserAuthOperator private constructor() {
         PPRxDB.saveDbData(object : PPRxDB.RxSetDBDataListener<Boolean>() {
             override fun loadData(): Boolean {
                 MethodTracer.i(45504)
-                LoginUserInfoUtil.putData(ComSessionDBConstant.BIND_PHONE, bind)
+                LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.BIND_PHONE, bind)
                 MethodTracer.o(45504)
                 return true
             }
@@ -116,14 +116,14 @@ class UserAuthOperator private constructor() {
         }
 
         // When not logged in, false is returned without reading the store and nothing is cached.
-        if (!LoginUserInfoUtil.isLogined()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             MethodTracer.o(45522)
             return false
         }
 
         // The stored value is read back as a Number and mapped to a Boolean: 0 means not overseas,
         // any other value means overseas; with no stored value the default 0 gives false.
-        return (((LoginUserInfoUtil.getData(ComSessionDBConstant.OVERSEAS, 0) as Number).toInt() == 0).not()).also {
+        return (((LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.OVERSEAS, 0) as Number).toInt() == 0).not()).also {
             MethodTracer.o(45522)
         }
     }
@@ -138,7 +138,7 @@ class UserAuthOperator private constructor() {
                 // Reads the field rather than the parameter, so the value written is whatever
                 // overseas holds when the background save runs; a later setOverseas or clearCache
                 // before then changes or breaks what gets stored.
-                LoginUserInfoUtil.putData(ComSessionDBConstant.OVERSEAS, if (overseas!!) 1 else 0)
+                LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.OVERSEAS, if (overseas!!) 1 else 0)
                 MethodTracer.o(45506)
                 return true
             }
@@ -181,7 +181,7 @@ class UserAuthOperator private constructor() {
 
     fun reloadUserLaunchCfg() {
         MethodTracer.i(45518)
-        if (!LoginUserInfoUtil.isLogined()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             MethodTracer.o(45518)
             return
         }
@@ -261,12 +261,12 @@ class UserAuthOperator private constructor() {
             return it
         }
 
-        if (!LoginUserInfoUtil.isLogined()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             MethodTracer.o(45521)
             return false
         }
 
-        return (LoginUserInfoUtil.getData(ComSessionDBConstant.BIND_PHONE, false) as Boolean).also {
+        return (LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.BIND_PHONE, false) as Boolean).also {
             MethodTracer.o(45521)
         }
     }

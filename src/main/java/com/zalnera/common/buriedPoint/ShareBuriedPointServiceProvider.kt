@@ -46,7 +46,7 @@ class ShareBuriedPointServiceProvider {
             setTitle("活动页")
             setPageBusinessId("$activityId")
         }
-        SpiderBuriedPointManager.get().reportClick(optionBuilder.jsonObject)
+        SpiderBuriedPointManager.get().reportClick(optionBuilder.getJsonObject())
         MethodTracer.o(45876)
     }
 
@@ -61,7 +61,7 @@ class ShareBuriedPointServiceProvider {
             setElementName("分享入口")
             setTitle("活动页")
         }
-        SpiderBuriedPointManager.get().reportExposure(optionBuilder.jsonObject)
+        SpiderBuriedPointManager.get().reportExposure(optionBuilder.getJsonObject())
         MethodTracer.o(45875)
     }
 
@@ -86,7 +86,7 @@ class ShareBuriedPointServiceProvider {
         }
         // toUserId is not a builder field, so it is added to the built JSON directly; with the
         // default 0 the payload carries "0", not an absent key.
-        val json = optionBuilder.jsonObject.put(
+        val json = optionBuilder.getJsonObject().put(
             "toUserId",
             "$toUserId"
         )
@@ -108,7 +108,7 @@ class ShareBuriedPointServiceProvider {
             setPageBusinessType("$trendUserId")
             setSource(source)
         }
-        SpiderBuriedPointManager.get().reportClick(optionBuilder.jsonObject)
+        SpiderBuriedPointManager.get().reportClick(optionBuilder.getJsonObject())
         MethodTracer.o(45879)
     }
 
@@ -129,7 +129,7 @@ class ShareBuriedPointServiceProvider {
             setElementBusinessContent(senderId)
             setElementBusinessType(targetId)
         }
-        SpiderBuriedPointManager.get().reportClick(optionBuilder.jsonObject)
+        SpiderBuriedPointManager.get().reportClick(optionBuilder.getJsonObject())
         MethodTracer.o(45880)
     }
 
@@ -144,7 +144,7 @@ class ShareBuriedPointServiceProvider {
             setElementBusinessContent(senderId)
             setElementBusinessType(targetId)
         }
-        SpiderBuriedPointManager.get().reportExposure(optionBuilder.jsonObject)
+        SpiderBuriedPointManager.get().reportExposure(optionBuilder.getJsonObject())
         MethodTracer.o(45874)
     }
 
@@ -173,7 +173,7 @@ class ShareBuriedPointServiceProvider {
         }
         // Same toUserId handling as reportShareEntry, so share-method clicks and share results can
         // be matched.
-        val json = optionBuilder.jsonObject.put(
+        val json = optionBuilder.getJsonObject().put(
             "toUserId",
             "$toUserId"
         )

@@ -116,14 +116,14 @@ class EmojiPageItemLayout : FrameLayout {
         // setGroupData calls don't stack duplicate observers.
         if (!LifecycleOwnerRegistry.isAttached(this)) {
             val lifecycleOwner = LifecycleOwnerRegistry.attach(this)
-            viewModel.favListChangedLiveData.observe(lifecycleOwner, Observer {
+            viewModel.getFavListChangedLiveData().observe(lifecycleOwner, Observer {
                 // Only a newer version reloads the list.
                 if (it > groupVersion) {
                     groupVersion = it
-                    adapter.setNewData(viewModel.latelyEmojiList + viewModel.favEmojiList)
+                    adapter.setNewData(viewModel.getLatelyEmojiList() + viewModel.getFavEmojiList())
                 }
             })
-            viewModel.favItemChangedLiveData.observe(lifecycleOwner, Observer { option ->
+            viewModel.getFavItemChangedLiveData().observe(lifecycleOwner, Observer { option ->
                 val versionVal = option.version ?: return@Observer
                 //先找最近使用里的item
                 val locations = ArrayList(adapter.data.filter {
@@ -158,8 +158,8 @@ class EmojiPageItemLayout : FrameLayout {
                 // The version is recorded even when the option code matched no branch.
                 groupVersion = versionVal
             })
-            viewModel.latelyListChangedLiveData.observe(lifecycleOwner, Observer {
-                adapter.setNewData(viewModel.latelyEmojiList + viewModel.favEmojiList)
+            viewModel.getLatelyListChangedLiveData().observe(lifecycleOwner, Observer {
+                adapter.setNewData(viewModel.getLatelyEmojiList() + viewModel.getFavEmojiList())
             })
         }
     }

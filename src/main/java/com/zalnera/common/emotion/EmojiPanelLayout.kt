@@ -174,7 +174,7 @@ class EmojiPanelLayout @JvmOverloads constructor(
             it.fetchEmojiGroupInfo()
             // Observation is tied to the registry's owner, so updates stop when that lifecycle is
             // destroyed.
-            it.emojiGroupInfoLiveData.observe(owner) { list ->
+            it.getEmojiGroupInfoLiveData().observe(owner) { list ->
                 populateTabs(list)
             }
         }
@@ -286,7 +286,7 @@ class EmojiPanelLayout @JvmOverloads constructor(
         // non-empty source.
         if (source.isNotEmpty()) {
             val position = binding.viewPager.currentItem
-            viewModel?.emojiGroupInfoLiveData?.value?.getOrNull(position)?.let {
+            viewModel?.getEmojiGroupInfoLiveData()?.value?.getOrNull(position)?.let {
                 EmojiBuriedReportUtil.reportEmojiClick(
                     it.groupName.orEmpty(),
                     source,
@@ -303,11 +303,11 @@ class EmojiPanelLayout @JvmOverloads constructor(
     private fun reportLatelyEmojiExposure() {
         if (source.isNotEmpty()) {
             val position = binding.viewPager.currentItem
-            viewModel?.emojiGroupInfoLiveData?.value?.getOrNull(position)?.let {
+            viewModel?.getEmojiGroupInfoLiveData()?.value?.getOrNull(position)?.let {
                 //是否是最近使用的表情面板
                 if (it.groupId == -999L) {
                     //最近使用列表不为空时上报
-                    if (!viewModel?.latelyEmojiList.isNullOrEmpty()) {
+                    if (!viewModel?.getLatelyEmojiList().isNullOrEmpty()) {
                         // The live room id is sent only when fromLiveRoom is true, otherwise null.
                         EmojiBuriedReportUtil.reportLatelyEmojiExposure(source, if (fromLiveRoom) bizId else null)
                     }
@@ -324,7 +324,7 @@ class EmojiPanelLayout @JvmOverloads constructor(
         }
         if (source.isNotEmpty()) {
             val position = binding.viewPager.currentItem
-            viewModel?.emojiGroupInfoLiveData?.value?.getOrNull(position)?.let {
+            viewModel?.getEmojiGroupInfoLiveData()?.value?.getOrNull(position)?.let {
                 if (!mTabReportCache.contains(it.groupId)) {
                     EmojiBuriedReportUtil.reportTabExposure(it.groupName.orEmpty(), source, bizId)
                     mTabReportCache.add(it.groupId)

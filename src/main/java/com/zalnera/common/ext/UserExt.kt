@@ -7,9 +7,9 @@ fun isBizPlaterRole(): Boolean {
     MethodTracer.i(46749)
     // Only a logged-in user is checked; otherwise this is false without reading user info. The
     // tracer exit runs on both branches so every entry is matched.
-    return if (LoginUserInfoUtil.isLogin()) {
+    return if (LoginUserInfoUtil.isLoggedIn()) {
         // 取标记值的最低位
-        val result = ((LoginUserInfoUtil.getUserInfo(1001, 0) as Number).toInt() and 0x00000001) == 0x00000001
+        val result = ((LoginUserInfoUtil.getSessionValue(1001, 0) as Number).toInt() and 0x00000001) == 0x00000001
         MethodTracer.o(46749)
         result
     } else {
@@ -33,7 +33,7 @@ fun Int.isMale(): Boolean {
  */
 fun registerOverLimitDays(limitDay: Int): Boolean {
     MethodTracer.i(46748)
-    val registerDay = (LoginUserInfoUtil.getUserInfo(1003, 0) as Number).toInt()
+    val registerDay = (LoginUserInfoUtil.getSessionValue(1003, 0) as Number).toInt()
     //对比的是天数
     val result = registerDay > limitDay
     MethodTracer.o(46748)

@@ -30,7 +30,7 @@ fun <T> ViewModel.fetch(
         MethodTracer.i(46754)
         // A uid of zero or below short-circuits the request: block is never awaited, and error
         // then complete run on the main thread.
-        if (LoginUserInfoUtil.getUid() <= 0){
+        if (LoginUserInfoUtil.getUserId() <= 0){
             doUnLogin(error, complete, "pb 用户未登录，取消请求 uid=0")
         }else if (ApplicationUtils.isDebug){
             onPbDebug(block, complete, error,success)

@@ -70,10 +70,10 @@ object GlideUtils {
     ): BaseRequestOptions<*> {
         MethodTracer.i(46911)
         // Border width is in dp and converted to pixels before the transform gets it.
-        val options = RequestOptions().c().placeholder(drawable)
+        val options = RequestOptions().centerCrop().placeholder(drawable)
             .transform(
                 CircleBorderTransform(
-                    ViewUtils.dpToPx(borderWidth),
+                    ViewUtils.dpToPx(borderWidth).toFloat(),
                     borderColor
                 )
             )
@@ -395,7 +395,7 @@ object GlideUtils {
         MethodTracer.i(46868)
         val options: RequestOptions = RequestOptions()
             .override(width, height)
-            .h()
+            .centerCrop()
             .circleCrop()
         loadResource(context, resourceId, imageView, options)
         MethodTracer.o(46868)
@@ -561,10 +561,10 @@ object GlideUtils {
             .transforms(
                 CenterCrop(),
                 CornerRoundedTransform(
-                    ViewUtils.dpToPx(topLeftRadius.toFloat()),
-                    ViewUtils.dpToPx(topRightRadius.toFloat()),
-                    ViewUtils.dpToPx(bottomRightRadius.toFloat()),
-                    ViewUtils.dpToPx(bottomLeftRadius.toFloat())))
+                    ViewUtils.dpToPx(topLeftRadius.toFloat()).toFloat(),
+                    ViewUtils.dpToPx(topRightRadius.toFloat()).toFloat(),
+                    ViewUtils.dpToPx(bottomRightRadius.toFloat()).toFloat(),
+                    ViewUtils.dpToPx(bottomLeftRadius.toFloat()).toFloat()))
         commonLoad(context, url, imageView, options, false)
         MethodTracer.o(46877)
     }

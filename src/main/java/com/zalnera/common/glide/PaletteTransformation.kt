@@ -33,7 +33,7 @@ class PaletteTransformation(val context: Context) : BitmapTransformation() {
         MethodTracer.i(46926)
         // The whole bitmap is re-toned; outWidth and outHeight are ignored, so the size is not
         // changed here.
-        val bi = PaletteUtils.instance.adjustBitmapTone(toTransform)
+        val bi = PaletteUtils.adjustBitmapTone(toTransform)
         MethodTracer.o(46926)
         return bi
     }

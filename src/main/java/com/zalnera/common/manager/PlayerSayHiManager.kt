@@ -192,7 +192,7 @@ class PlayerSayHiManager {
         MethodTracer.i(59305)
         Logz.i("%s sendSayHi source:%s", logTag, source)
         var builder = ZalneRaBusiness.RequestPPSayHiToPlayer.newBuilder()
-        builder.setHead(PBHelper.getPbHead())
+        builder.setHead(PBHelper.buildHead())
         builder.setUserId(userId)
         builder.setSource(source)
         // The skill id is set only when positive; zero or negative leaves it out of the request.

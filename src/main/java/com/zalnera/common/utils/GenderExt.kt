@@ -13,9 +13,9 @@ fun Any.getGender(): Int {
     // -2 marks a preference never computed; it is filled in only for a logged-in user.
     if (localFindPlayerGender == -2) {
         Logz.d("gender none generate default")
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             val userPlus =
-                UserPlusStorage.getInstance().getUserPlus(LoginUserInfoUtil.getUid())
+                UserPlusStorage.getInstance().getUserPlus(LoginUserInfoUtil.getUserId())
             // The preference stores the opposite gender: user gender 0 gives 1 and gender 1 gives
             // 0.
             if (userPlus?.user != null && userPlus.user.gender == 0) {

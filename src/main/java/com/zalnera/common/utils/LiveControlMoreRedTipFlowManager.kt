@@ -181,12 +181,12 @@ object LiveControlMoreRedTipFlowManager {
         // "mine_item" keys by the bare uid while every other host gets "host_uid", so the three
         // mine_item flows share one read-timestamp store and must keep distinct type keys.
         if (host == "mine_item") {
-            return LoginUserInfoUtil.getUid().toString().also {
+            return LoginUserInfoUtil.getUserId().toString().also {
                 MethodTracer.o(48376)
             }
         }
 
-        return "${host}_" + LoginUserInfoUtil.getUid().also {
+        return "${host}_" + LoginUserInfoUtil.getUserId().also {
             MethodTracer.o(48376)
         }
     }

@@ -15,7 +15,7 @@ object LiveControlMoreRedTipManager {
     private val loginUserId: Long
         get() {
             MethodTracer.i(89024)
-            val userId = LoginUserInfoUtil.getUid()
+            val userId = LoginUserInfoUtil.getUserId()
             MethodTracer.o(89024)
             return userId
         }

@@ -128,7 +128,7 @@ class UserInfoErrorHandlerUtils {
                             // The follow action runs in the confirm callback, before safeFinish.
                             // The request is started while the Activity is still alive, but it is
                             // not awaited, because the page closes straight after.
-                            mFollowViewModel.cancelFollow2(userId)
+                            mFollowViewModel.cancelFollow(userId, 0, 0L)
                         }
                     }
 
@@ -153,7 +153,7 @@ class UserInfoErrorHandlerUtils {
                             content,
                             getString(R.string.common_user_info_error_cancel_follow)
                         ) {
-                            mFollowViewModel.cancelFollow2(userId)
+                            mFollowViewModel.cancelFollow(userId, 0, 0L)
                         }
                     }
 
@@ -231,7 +231,7 @@ class UserInfoErrorHandlerUtils {
                             content,
                             getString(R.string.common_user_info_error_cancel_follow)
                         ) {
-                            mFollowViewModel.cancelFollow2(userId)
+                            mFollowViewModel.cancelFollow(userId, 0, 0L)
                         }
                     }
 

@@ -75,7 +75,7 @@ object CommonDataStoreServiceProvider {
     fun setUserNoteUpdateTime(updateTime: Long) {
         MethodTracer.i(46262)
         getCommonStore().putLong(
-            "$KEY_USER_NOTE_UPDATE_TIME${LoginUserInfoUtil.getUid()}",
+            "$KEY_USER_NOTE_UPDATE_TIME${LoginUserInfoUtil.getUserId()}",
             updateTime
         )
         MethodTracer.o(46262)
@@ -84,7 +84,7 @@ object CommonDataStoreServiceProvider {
     fun getUserNoteUpdateTime(): Long {
         MethodTracer.i(46263)
         return getCommonStore().getLong(
-            "$KEY_USER_NOTE_UPDATE_TIME${LoginUserInfoUtil.getUid()}",
+            "$KEY_USER_NOTE_UPDATE_TIME${LoginUserInfoUtil.getUserId()}",
             0
         )
             .apply {
@@ -148,7 +148,7 @@ object CommonDataStoreServiceProvider {
         MethodTracer.i(46272)
         return getCommonStore()
             .getBoolean(
-                "$SP_KEY_USER_NOTE_ROOM_HAS_UPDATE${LoginUserInfoUtil.getUid()}",
+                "$SP_KEY_USER_NOTE_ROOM_HAS_UPDATE${LoginUserInfoUtil.getUserId()}",
                 false
             )
             .apply {
@@ -160,7 +160,7 @@ object CommonDataStoreServiceProvider {
         MethodTracer.i(46273)
         getCommonStore()
             .putBoolean(
-                "$SP_KEY_USER_NOTE_ROOM_HAS_UPDATE${LoginUserInfoUtil.getUid()}",
+                "$SP_KEY_USER_NOTE_ROOM_HAS_UPDATE${LoginUserInfoUtil.getUserId()}",
                 true
             )
         MethodTracer.o(46273)
@@ -297,7 +297,7 @@ object CommonDataStoreServiceProvider {
     fun setMarketAttribution(attribution: Boolean) {
         MethodTracer.i(46274)
         getCommonStore().putBoolean(
-            KEY_HAS_MARKET_ATTRIBUTION + LoginUserInfoUtil.getUid(),
+            KEY_HAS_MARKET_ATTRIBUTION + LoginUserInfoUtil.getUserId(),
             attribution,
         )
         MethodTracer.o(46274)
@@ -306,7 +306,7 @@ object CommonDataStoreServiceProvider {
     fun hasMarketAttribution(): Boolean {
         MethodTracer.i(46275)
         return getCommonStore().getBoolean(
-            KEY_HAS_MARKET_ATTRIBUTION + LoginUserInfoUtil.getUid(),
+            KEY_HAS_MARKET_ATTRIBUTION + LoginUserInfoUtil.getUserId(),
             false,
         )
             .apply {

@@ -86,14 +86,14 @@ public class SharedPreferencesCommonUtils {
                 Context.MODE_PRIVATE);
         // The key is suffixed with the login user id, for example "app_toast_switch" plus "123"
         // gives "app_toast_switch123". Each account keeps its own value.
-        String key = String.format("%s%s", KEY_APP_TOAST_SWITCH, LoginUserInfoUtil.getLoginUserId());
+        String key = String.format("%s%s", KEY_APP_TOAST_SWITCH, LoginUserInfoUtil.getUserId());
         preferences.edit().putBoolean(key, on).commit();
     }
 
     public static boolean isAppToastSwitchOn() {
         SharedPreferences preferences = ApplicationContext.getAppContext().getSharedPreferences(ApplicationContext.getPreferencesName(),
                 Context.MODE_PRIVATE);
-        String key = String.format("%s%s", KEY_APP_TOAST_SWITCH, LoginUserInfoUtil.getLoginUserId());
+        String key = String.format("%s%s", KEY_APP_TOAST_SWITCH, LoginUserInfoUtil.getUserId());
         // Defaults to on for a user who has never set it.
         return preferences.getBoolean(key, true);
     }
@@ -135,14 +135,14 @@ public class SharedPreferencesCommonUtils {
                 Context.MODE_PRIVATE);
         // The key is per user, built the same way as the toast switch key, so switching accounts
         // reads a different gender value.
-        String key = String.format("%s%s", KEY_FIND_PLAYER_GENDER, LoginUserInfoUtil.getLoginUserId());
+        String key = String.format("%s%s", KEY_FIND_PLAYER_GENDER, LoginUserInfoUtil.getUserId());
         preferences.edit().putInt(key, gender).commit();
     }
 
     public static int getFindPlayerGender() {
         SharedPreferences preferences = ApplicationContext.getAppContext().getSharedPreferences(ApplicationContext.getPreferencesName(),
                 Context.MODE_PRIVATE);
-        String key = String.format("%s%s", KEY_FIND_PLAYER_GENDER, LoginUserInfoUtil.getLoginUserId());
+        String key = String.format("%s%s", KEY_FIND_PLAYER_GENDER, LoginUserInfoUtil.getUserId());
         // Returns -2 when this user has never stored a gender.
         return preferences.getInt(key, -2);
     }

@@ -21,7 +21,7 @@ class EmojiAddProvider(
     private val itemWidth: Int,
     private val onItemClickListener: ((EmojiInfo) -> Unit)? = null,
     private val styleBlock: (() -> Int)? = null,
-) : LzItemProvider() {
+) : LzItemProvider<EmojiInfo>() {
 
     /**
      * Built once on first use, so styleBlock is read only then; a later change in its result does
@@ -32,7 +32,7 @@ class EmojiAddProvider(
         ShapeUtils.d(GradientDrawable.RECTANGLE).q(8f).o(1, color).r(color).d()
     }
 
-    fun bindView(context: Context, helper: LzViewHolder, data: EmojiInfo, position: Int) {
+    fun bindView(context: Context, helper: LzViewHolder<*>, data: EmojiInfo, position: Int) {
         val tvEmoji = helper.getView<TextView>(R.id.ivEmoji)
         tvEmoji?.run {
             // Width and height both take itemWidth, so the add cell is always square.
@@ -49,7 +49,7 @@ class EmojiAddProvider(
         }
     }
 
-    fun onItemClick(context: Context, helper: LzViewHolder, data: EmojiInfo, position: Int) {
+    fun onItemClick(context: Context, helper: LzViewHolder<*>, data: EmojiInfo, position: Int) {
         // The base click handling runs before the listener, which is skipped when no listener was
         // given.
         super.onClick(context, helper, data, position)
@@ -58,22 +58,22 @@ class EmojiAddProvider(
 
     override fun convert(
         context: Context?,
-        helper: DevViewHolder?,
+        helper: DevViewHolder<*>?,
         data: ItemBean?,
         position: Int
     ) {
         // Any item reaching here passed isInstance, so the cast to EmojiInfo holds; a null context
         // or holder throws.
-        bindView(context!!, helper as LzViewHolder, data as EmojiInfo, position)
+        bindView(context!!, helper as LzViewHolder<*>, data as EmojiInfo, position)
     }
 
     override fun onClick(
         context: Context?,
-        helper: DevViewHolder?,
+        helper: DevViewHolder<*>?,
         data: ItemBean?,
         position: Int
     ) {
-        onItemClick(context!!, helper as LzViewHolder, data as EmojiInfo, position)
+        onItemClick(context!!, helper as LzViewHolder<*>, data as EmojiInfo, position)
     }
 
     override fun viewType(): Int {

@@ -35,7 +35,7 @@ class EmojiItemProvider constructor(
     private val styleBlock: (() -> Int)? = null,
     private val findColumnIndexBlock: ((Int) -> Int)? = null,
     private val firstFavEmoji: ((Int) -> Boolean)? = null
-) : LzItemProvider() {
+) : LzItemProvider<EmojiInfo>() {
 
     // ==================== PopupWindow相关资源 ====================
     /** 弹窗实例（复用避免重复创建） */
@@ -66,9 +66,9 @@ class EmojiItemProvider constructor(
         return ((item as? EmojiInfo)?.emotionId ?: 0L) >= 0L
     }
 
-    override fun convert(context: Context, holder: DevViewHolder?, bean: ItemBean?, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>?, bean: ItemBean?, position: Int) {
         // Expects an LzViewHolder and an EmojiInfo; anything else throws ClassCastException.
-        bindView(context, holder as LzViewHolder, bean as EmojiInfo, position)
+        bindView(context, holder as LzViewHolder<*>, bean as EmojiInfo, position)
     }
 
     /**
@@ -126,7 +126,7 @@ class EmojiItemProvider constructor(
 
     fun bindView(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         data: EmojiInfo,
         position: Int,
     ) {
@@ -162,7 +162,7 @@ class EmojiItemProvider constructor(
     }
 
     /** 处理表情点击：触发外部监听 */
-    fun handleClick(context: Context, helper: LzViewHolder, data: EmojiInfo, position: Int) {
+    fun handleClick(context: Context, helper: LzViewHolder<*>, data: EmojiInfo, position: Int) {
         // The base handler runs before the external listener.
         super.onClick(context, helper, data, position)
         onItemClickListener?.invoke(data)
@@ -176,7 +176,7 @@ class EmojiItemProvider constructor(
      * @param position 列表位置（计算弹窗显示位置）
      * @return 是否消费长按事件
      */
-    fun handleLongClick(context: Context, helper: LzViewHolder, data: EmojiInfo, position: Int): Boolean {
+    fun handleLongClick(context: Context, helper: LzViewHolder<*>, data: EmojiInfo, position: Int): Boolean {
         // 显示自定义预览弹窗（位置根据点击项动态计算）
         showEmojiPopupWindow(context, helper, data, position)
 
@@ -193,7 +193,7 @@ class EmojiItemProvider constructor(
      */
     private fun showEmojiPopupWindow(
         context: Context,
-        helper: LzViewHolder,
+        helper: LzViewHolder<*>,
         itemData: EmojiInfo,
         position: Int,
     ) {
@@ -211,14 +211,14 @@ class EmojiItemProvider constructor(
                 binding.root.tag = binding
                 // 按样式适配弹窗分割线/文字颜色
                 val themeTextColor = if (isDarkStyle) {
-                    binding.line.setBackgroundColor(R.color.black_10.getColor())
+                    binding.divider.setBackgroundColor(R.color.black_10.getColor())
                     R.color.black_60.getColor()
                 } else {
-                    binding.line.setBackgroundColor(R.color.white_20.getColor())
+                    binding.divider.setBackgroundColor(R.color.white_20.getColor())
                     R.color.white_60.getColor()
                 }
-                binding.tvEmojiName.setTextColor(themeTextColor)
-                binding.tvEmojiMove.setTextColor(themeTextColor)
+                binding.nameText.setTextColor(themeTextColor)
+                binding.moveText.setTextColor(themeTextColor)
                 binding.deleteText.setTextColor(themeTextColor)
 
                 // 3. 创建弹窗并配置参数
@@ -242,7 +242,7 @@ class EmojiItemProvider constructor(
                 // 从contentView tag获取ViewBinding（复用弹窗时避免重复inflate）
                 (contentView.tag as? CommonEmojiPreviewPopupWindowBinding)?.let { binding ->
                     // 绑定选项点击事件
-                    binding.tvEmojiMove.setOnClickListener { onOptionOneClick(itemData, it) }
+                    binding.moveText.setOnClickListener { onOptionOneClick(itemData, it) }
                     // Listeners are rebound on each show so the options act on the item that was
                     // just pressed.
                     binding.deleteText.setOnClickListener { onOptionTwoClick(itemData, it) }
@@ -267,25 +267,25 @@ class EmojiItemProvider constructor(
                     // 设置底部内容展示逻辑
                     if (itemData.type == 2 && !itemData.isRecommend && !itemData.isLatelyUsed) {
                         // type为2且非推荐、非最近使用时，显示选项按钮替代名称文本
-                        binding.tvEmojiName.setGone()
-                        binding.llEmojiOption.setVisible()
+                        binding.nameText.setGone()
+                        binding.optionLayout.setVisible()
                         // 已是第一个收藏表情或state为2时隐藏移动选项
                         if (firstFavEmoji?.invoke(position) == true || itemData.state == 2) {
-                            binding.tvEmojiMove.setGone()
-                            binding.line.setGone()
+                            binding.moveText.setGone()
+                            binding.divider.setGone()
                         } else {
-                            binding.tvEmojiMove.setVisible()
-                            binding.line.setVisible()
+                            binding.moveText.setVisible()
+                            binding.divider.setVisible()
                         }
                     } else {
                         // 其他表情底部显示名称（无名称时隐藏），无选项按钮
-                        binding.llEmojiOption.setGone()
+                        binding.optionLayout.setGone()
                         val name = itemData.name
                         if (name.isNullOrEmpty()) {
-                            binding.tvEmojiName.setGone()
+                            binding.nameText.setGone()
                         } else {
-                            binding.tvEmojiName.setVisible()
-                            binding.tvEmojiName.text = itemData.name
+                            binding.nameText.setVisible()
+                            binding.nameText.text = itemData.name
                         }
                     }
                 }
@@ -377,7 +377,7 @@ class EmojiItemProvider constructor(
         if (popupWindow?.contentView == null) return
 
         // 重置弹窗内容（清空旧数据）
-        binding.tvEmojiName.text = ""
+        binding.nameText.text = ""
         // A resource id of 0 clears the previous image.
         binding.emojiImage.setImageResource(0)
     }
@@ -408,13 +408,13 @@ class EmojiItemProvider constructor(
         EmojiBuriedReportUtil.reportDeleteEmojiClick()
     }
 
-    override fun onClick(context: Context?, holder: DevViewHolder?, bean: ItemBean?, position: Int) {
+    override fun onClick(context: Context?, holder: DevViewHolder<*>?, bean: ItemBean?, position: Int) {
         // Requires a non-null context.
-        handleClick(context!!, holder as LzViewHolder, bean as EmojiInfo, position)
+        handleClick(context!!, holder as LzViewHolder<*>, bean as EmojiInfo, position)
     }
 
-    override fun onLongClick(context: Context?, holder: DevViewHolder?, bean: ItemBean?, position: Int): Boolean {
-        return handleLongClick(context!!, holder as LzViewHolder, bean as EmojiInfo, position)
+    override fun onLongClick(context: Context?, holder: DevViewHolder<*>?, bean: ItemBean?, position: Int): Boolean {
+        return handleLongClick(context!!, holder as LzViewHolder<*>, bean as EmojiInfo, position)
     }
 
     companion object {

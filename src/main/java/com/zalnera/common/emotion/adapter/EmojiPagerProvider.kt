@@ -21,17 +21,17 @@ class EmojiPagerProvider(
     private val onEmojiSelectCallback: ((EmojiInfo) -> Unit)? = null,
     private val onDismissEmojiCallback: (((Int) -> Unit) -> Unit),
     private val onEmojiOptionCallback: ((EmojiOption) -> Unit)? = null
-) : LzItemProvider() {
+) : LzItemProvider<EmojiGroupInfo>() {
 
-    override fun convert(context: Context, helper: DevViewHolder, data: ItemBean, position: Int) {
+    override fun convert(context: Context, helper: DevViewHolder<*>, data: ItemBean, position: Int) {
         MethodTracer.i(46412)
         // The casts throw ClassCastException if the adapter routes another holder or bean type
         // here; isInstance only admits EmojiGroupInfo.
-        bindEmojiGroup(context, helper as LzViewHolder, data as EmojiGroupInfo, position)
+        bindEmojiGroup(context, helper as LzViewHolder<*>, data as EmojiGroupInfo, position)
         MethodTracer.o(46412)
     }
 
-    fun bindEmojiGroup(context: Context, helper: LzViewHolder, data: EmojiGroupInfo, position: Int) {
+    fun bindEmojiGroup(context: Context, helper: LzViewHolder<*>, data: EmojiGroupInfo, position: Int) {
         MethodTracer.i(46411)
         // Any exception from the page layout while binding is swallowed, so a bad group leaves the
         // page stale instead of crashing the list.

@@ -17,16 +17,16 @@ import com.dorvinia.cylavik.commonbusiness.R
  */
 class EmojiTitleProvider(
     private val styleBlock: (() -> Int)? = null
-) : LzItemProvider() {
+) : LzItemProvider<EmojiInfo>() {
 
-    override fun convert(context: Context, holder: DevViewHolder, bean: ItemBean, position: Int) {
+    override fun convert(context: Context, holder: DevViewHolder<*>, bean: ItemBean, position: Int) {
         MethodTracer.i(46415)
         // Safe only because isInstance admits just EmojiInfo beans with the three header ids.
-        bindTitle(context, holder as LzViewHolder, bean as EmojiInfo, position)
+        bindTitle(context, holder as LzViewHolder<*>, bean as EmojiInfo, position)
         MethodTracer.o(46415)
     }
 
-    fun bindTitle(context: Context, helper: LzViewHolder, data: EmojiInfo, position: Int) {
+    fun bindTitle(context: Context, helper: LzViewHolder<*>, data: EmojiInfo, position: Int) {
         MethodTracer.i(46414)
         (helper.itemView as? TextView)?.run {
             // A null styleBlock or any value other than 1 selects the white text colour.

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
+import com.dordalio.protocol.liveroom.model.EmotionGroup
 
 /**
  * 表情分组信息
@@ -21,6 +22,17 @@ data class EmojiGroupInfo(
          * Fixed negative id for the favourites group.
          */
         const val GROUP_ID_FAV = -999L
+
+        /**
+         * The group as the server sends it, at the groups' [version]; its emojis are default ones.
+         */
+        fun from(version: Long, group: EmotionGroup): EmojiGroupInfo = EmojiGroupInfo(
+            group.groupId ?: 0L,
+            group.groupIcon,
+            group.expressions?.map { EmojiInfo.from(it, EmojiInfo.EMOTION_TYPE_DEF) } ?: emptyList(),
+            group.groupName,
+            version
+        )
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<EmojiGroupInfo> {

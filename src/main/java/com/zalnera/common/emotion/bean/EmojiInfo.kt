@@ -212,7 +212,7 @@ class EmojiInfo : BizImage, ItemBean, Parcelable {
 
     override fun toString(): String {
         MethodTracer.i(46443)
-        val string = "EmojiInfo(emotionId=$emotionId, state=$state, bizType=${bizType}, bizId=${bizId}, bizImage='${bizImage}', bizAspect=${bizAspect})"
+        val string = "EmojiInfo(emotionId=$emotionId, state=$state, bizType=${getBizType()}, bizId=${getBizId()}, bizImage='${getBizImage()}', bizAspect=${getBizAspect()})"
         MethodTracer.o(46443)
         return string
     }

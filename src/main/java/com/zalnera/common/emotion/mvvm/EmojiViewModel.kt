@@ -71,7 +71,7 @@ class EmojiViewModel : BaseV2ViewModel() {
                 // With no data the version becomes 0; the group list is only posted when it
                 // differs from the cached default version.
                 if (versionInt != curVersion.toLong()) {
-                    val emojiGroupInfoList = response.data?.emotionInfoList?.mapNotNull {
+                    val emojiGroupInfoList = response.data?.emotionGroups?.mapNotNull {
                         EmojiGroupInfo.from(versionInt, it)
                     } ?: emptyList()
                     val cacheManager = EmojiCacheManager.instance
@@ -97,12 +97,12 @@ class EmojiViewModel : BaseV2ViewModel() {
         }, { response ->
             if (response.code == 0) {
                 // 服务器返回的最新版本，用于本地记录
-                val versionInt = response.data?.lastUpdateTime ?: 0L
+                val versionInt = response.data?.lastEmotionUpdateTime ?: 0L
                 // The list and notifications are only refreshed when the server's lastUpdateTime
                 // differs from the cached fav version; an equal version means the cache is
                 // current.
                 if (versionInt != curVersion) {
-                    val emojiList = response.data?.emotionList
+                    val emojiList = response.data?.diyEmotionList
                         ?.filterNotNull()
                         ?.map { EmojiInfo.from(it, 2) }
                         ?.toMutableList()
@@ -114,7 +114,7 @@ class EmojiViewModel : BaseV2ViewModel() {
                     _favListChangedLiveData.postValue(versionInt)
                 }
             }
-        }, complete = {
+        }, onComplete = {
             isFavFetching = false
         })
     }
@@ -129,10 +129,10 @@ class EmojiViewModel : BaseV2ViewModel() {
             mEmojiRepository.latelyEmotionList2()
         }, { response ->
             if (response.code == 0) {
-                val versionInt = response.data?.version?.toLong() ?: 0L
+                val versionInt = response.data?.lastEmotionUpdateTime ?: 0L
                 if (versionInt != curVersion) {
-                    val emojiList = response.data?.emotionInfo
-                        ?.map { EmojiInfo.from(it, EmojiInfo.TYPE_RECENT) }
+                    val emojiList = response.data?.emotionList
+                        ?.map { EmojiInfo.from(it, EmojiInfo.EMOTION_TYPE_DEF).apply { isLatelyUsed = true } }
                         ?.toMutableList()
                         ?: mutableListOf()
                     //请求完成强制刷新
@@ -220,9 +220,9 @@ class EmojiViewModel : BaseV2ViewModel() {
         val recentAndFav = mutableListOf(
             EmojiGroupInfo(
                 groupId = -999,
-                imgUrl = "",
+                groupIconUrl = "",
                 expressions = latelyGroupInfo.expressions + favGroupInfo.expressions,
-                name = "收藏表情",
+                groupName = "收藏表情",
                 groupVersion = favGroupInfo.groupVersion
             )
         )
@@ -247,7 +247,7 @@ class EmojiViewModel : BaseV2ViewModel() {
      */
     fun fetchConfigHotEmojiList() {
         idlFetch({
-            mEmojiRepository.configHotEmotion2()
+            mEmojiRepository.configHotEmotions2()
         }, { response ->
             _hotEmojiListLiveData.value = response.data?.configEmotions?.map {
                 EmojiInfo.from(it, 1)
@@ -285,7 +285,7 @@ class EmojiViewModel : BaseV2ViewModel() {
                         // removes the emoji from the cache; other options add it.
                         EmojiCacheManager.instance.updateFavEmojiCache(
                             newVersion, mutableListOf(emojiInfo),
-                            option == EmojiOption.OPTIONS_CANCEL_FAV
+                            option == EmojiOption.EMOTION_OPTION_DELETE
                         )
                     }
                 }
@@ -491,7 +491,7 @@ class EmojiViewModel : BaseV2ViewModel() {
                     if (msg.isNullOrEmpty() || msg.startsWith(prefix = "code:")) {
                         SafeToast.show(ApplicationContext.getAppContext(), getString(commonbusinessR.string.common_emoji_fav_fail), Toast.LENGTH_SHORT)
                         PPCommonLogServiceProvider.get().commonEmoji
-                            .e("addFavEmoji error >>> emotionId=${bizImage.bizId},image=${bizImage.bizImage},code=${response.code},msg=${response.msg}")
+                            .e("addFavEmoji error >>> emotionId=${bizImage.getBizId()},image=${bizImage.getBizImage()},code=${response.code},msg=${response.msg}")
                     }
                 }
             }

@@ -21,7 +21,7 @@ object EmojiBuriedReportUtil {
                 setExclusiveId("AC2025011601")
                 setTitle("表情面板弹窗")
                 setElementName("上传图片")
-            }.jsonObject
+            }.getJsonObject()
         )
     }
 
@@ -37,7 +37,7 @@ object EmojiBuriedReportUtil {
                 setExclusiveId("AC2025011503")
                 setTitle("表情预览弹窗")
                 setElementName("删除表情")
-            }.jsonObject
+            }.getJsonObject()
         )
     }
 
@@ -61,7 +61,7 @@ object EmojiBuriedReportUtil {
                 setSource(source)
                 // Long press and tap share one event id and differ only in element business type.
                 setElementBusinessType(if (isLongClick) "长按" else "单击")
-            }.jsonObject.put("toUserId", bizId.toString())
+            }.getJsonObject().put("toUserId", bizId.toString())
         )
     }
 
@@ -81,7 +81,7 @@ object EmojiBuriedReportUtil {
                 setElementName("输入栏_具体快捷表情")
                 setPageBusinessId(liveId.toString())
                 setElementBusinessContent(emojiName)
-            }.jsonObject
+            }.getJsonObject()
         )
     }
 
@@ -110,7 +110,7 @@ object EmojiBuriedReportUtil {
                     else -> "自定义"
                 })
                 setSource(source)
-            }.jsonObject
+            }.getJsonObject()
         )
     }
 
@@ -125,7 +125,7 @@ object EmojiBuriedReportUtil {
                 setTitle("动态item")
                 setSource(source)
                 setElementName("添加到表情")
-            }.jsonObject
+            }.getJsonObject()
         )
     }
 
@@ -139,7 +139,7 @@ object EmojiBuriedReportUtil {
                 setExclusiveId("AC2025011502")
                 setTitle("表情预览弹窗")
                 setElementName("移到最前")
-            }.jsonObject
+            }.getJsonObject()
         )
     }
 
@@ -153,7 +153,7 @@ object EmojiBuriedReportUtil {
                 setExclusiveId("AC2025011505")
                 setTitle("动态评论页")
                 setElementName("上传图片")
-            }.jsonObject
+            }.getJsonObject()
         )
     }
 
@@ -169,7 +169,7 @@ object EmojiBuriedReportUtil {
                 setTitle("直播间")
                 setPageBusinessId(liveId.toString())
                 setElementName("输入栏_快捷表情区域")
-            }.jsonObject
+            }.getJsonObject()
         )
     }
 
@@ -188,7 +188,7 @@ object EmojiBuriedReportUtil {
                     setPageBusinessId(liveId.toString())
                 }
                 setSource(source)
-            }.jsonObject
+            }.getJsonObject()
         )
     }
 
@@ -205,7 +205,7 @@ object EmojiBuriedReportUtil {
                 setTitle("动态item")
                 setSource(source)
                 setElementName("添加到表情")
-            }.jsonObject
+            }.getJsonObject()
         )
     }
 
@@ -220,7 +220,7 @@ object EmojiBuriedReportUtil {
                 setExclusiveId("EE2025011502")
                 setTitle("动态评论页")
                 setElementName("上传图片")
-            }.jsonObject
+            }.getJsonObject()
         )
     }
 
@@ -244,7 +244,7 @@ object EmojiBuriedReportUtil {
                 setTitle("表情面板弹窗")
                 setPageBusinessType(tabName)
                 setSource(source)
-            }.jsonObject.put("toUserId", bizId.toString())
+            }.getJsonObject().put("toUserId", bizId.toString())
         )
     }
 
@@ -257,7 +257,7 @@ object EmojiBuriedReportUtil {
             SpiderBuriedPointOption.Builder().apply {
                 setExclusiveId("AVS2025011502")
                 setTitle("表情预览弹窗")
-            }.jsonObject
+            }.getJsonObject()
         )
     }
 }

@@ -15,7 +15,7 @@ import com.zalnera.common.globaltips.bean.IGlobalTip
 import com.zalnera.common.globaltips.widget.GlobalCommonTipsContainer
 import com.zalnera.common.globaltips.widget.IGlobalCommonTipsContainer
 import com.zalnera.common.notification.toppush.ToastTop
-import com.dorvinia.cylavik.common.managers.b
+import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.lzlogan.Logz
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -56,12 +56,12 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
             if (execQueue.size > 0) {
                 for (index in 0 until execQueue.size) {
                     execQueue.getOrNull(index)?.let {
-                        Logz.tag(TAG).i("超时检测中,${timeOutQueue.size},time= ${it.tipTimeOut} ")
+                        Logz.tag(TAG).i("超时检测中,${timeOutQueue.size},time= ${it.getTipTimeOut()} ")
                         // tipTimeOut counts detector ticks rather than milliseconds: a tip with
                         // tipTimeOut 3 is queued for recycling on the third tick, when the count
                         // drops below 1.
-                        --it.tipTimeOut
-                        if (it.tipTimeOut < 1) {
+                        --it.getTipTimeOut()
+                        if (it.getTipTimeOut() < 1) {
                             //放入超时队列待销毁
                             timeOutQueue.add(it)
                         }
@@ -116,7 +116,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
         if (targetFilter.isNotEmpty()) {
             // Only the first tip with a matching tipId is moved to the timeout queue; any other
             // duplicates stay where they are.
-            targetFilter.filter { it.tipId == needDismissTip.tipId }.run {
+            targetFilter.filter { it.getTipId() == needDismissTip.getTipId() }.run {
                 if (isNotEmpty()) this[0] else null
             }?.let { targetTip ->
                 targetFilter.remove(targetTip)
@@ -137,7 +137,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
         try {
             for (index in 0 until timeOutQueue.size) {
                 timeOutQueue.getOrNull(index)?.let {
-                    Logz.tag(TAG).i("命中${it.tipId}执行自动隐藏")
+                    Logz.tag(TAG).i("命中${it.getTipId()}执行自动隐藏")
                     it.dismiss(dismissFlag)
                     //手动触发container的销毁
                     mGlobalTipsContainer?.dismissTip(it)
@@ -170,7 +170,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
     private fun bindToast() {
         // Tips attach to the current foreground activity; with no activity, or one that is
         // finishing, no container is created and addTip calls do nothing.
-        val activity: Activity? = b.e().c()
+        val activity: Activity? = ActivityTaskManager.instance.findTopAliveActivity()
         Logz.tag(TAG).i("bindToast 当前activity: $activity")
         if (activity != null && !activity.isFinishing()) {
             if (activity is AppCompatActivity) {
@@ -237,7 +237,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
             targetTip.let { target ->
                 val tmpList = ArrayList<IGlobalTip>()
                 execQueue.forEach {
-                    if (it.tipId == target.tipId) {
+                    if (it.getTipId() == target.getTipId()) {
                         tmpList.add(it)
                     }
                 }
@@ -245,7 +245,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
                 // A waiting tip whose tipId already exists in the execution queue is dropped from
                 // the wait queue without being shown.
                 if (tmpList.isEmpty()) {
-                    Logz.tag(TAG).i("执行器发现不满载，对 ${target.tipId} 加入执行队列")
+                    Logz.tag(TAG).i("执行器发现不满载，对 ${target.getTipId()} 加入执行队列")
                     execQueue.add(target)
                 }
                 waitQueue.remove(target)
@@ -254,13 +254,13 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
 
         Logz.tag(TAG).i("执行器发现执行队列长度：${execQueue.size} 等待队列： ${waitQueue.size}")
         execQueue.forEach {
-            Logz.tag(TAG).i("执行器遍历执行队列中，当前tipId: ${it.tipId} 是否已展示：${it.tag}")
+            Logz.tag(TAG).i("执行器遍历执行队列中，当前tipId: ${it.getTipId()} 是否已展示：${it.getTag()}")
             // tag is cast to Boolean, so every tip must arrive with tag set to a Boolean; false
             // means it has not been handed to the container yet.
-            if (!(it.tag as Boolean)) {
+            if (!(it.getTag() as Boolean)) {
                 //标记为true，避免后续循环中被重复执行
-                it.tag = true
-                Logz.tag(TAG).i("执行器发现有未执行展示的tip,进行展示 tipId: ${it.tipId}")
+                it.setTag(true)
+                Logz.tag(TAG).i("执行器发现有未执行展示的tip,进行展示 tipId: ${it.getTipId()}")
                 mGlobalTipsContainer?.addTip(it)
             }
         }
@@ -291,15 +291,15 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
         // The execution queue is checked first; the wait queue is searched only when the tip is
         // not already showing.
         if (dismissTip(execQueue, tip, dismissFlag)) {
-            Logz.tag(TAG).i("手动触发隐藏Tip:${tip.tipId}在执行队列中已命中")
+            Logz.tag(TAG).i("手动触发隐藏Tip:${tip.getTipId()}在执行队列中已命中")
         } else {
             Logz.tag(TAG)
-                .i("手动触发隐藏Tip:${tip.tipId}在执行队列中是否已处理：${dismissTip(waitQueue, tip, dismissFlag)}")
+                .i("手动触发隐藏Tip:${tip.getTipId()}在执行队列中是否已处理：${dismissTip(waitQueue, tip, dismissFlag)}")
         }
     }
 
     override fun showTip(tip: IGlobalTip) {
-        Logz.tag(TAG).i("展示Tip ${tip.tipId} 当前Tip进入等待队列")
+        Logz.tag(TAG).i("展示Tip ${tip.getTipId()} 当前Tip进入等待队列")
         waitQueue.add(tip)
         exector()
     }

@@ -150,7 +150,7 @@ object GlobalTipsManager: IGlobalTipController {
         // dismissQueue is not cleared, and the remaining entries are retried on the next pass.
         kotlin.runCatching {
             dismissQueue.forEach {
-                Logz.tag("GlobalTipsManager").i("命中${it.tipId}执行自动隐藏")
+                Logz.tag("GlobalTipsManager").i("命中${it.getTipId()}执行自动隐藏")
                 it.dismiss(dismissFlag)
                 container?.dismissTip(it)
                 executeQueue.remove(it)
@@ -169,7 +169,7 @@ object GlobalTipsManager: IGlobalTipController {
             if (!targetFilter.isNullOrEmpty()) {
                 // Only the first tip with a matching tipId is removed. It goes through
                 // dismissQueue so it shares the same hide path as timed-out tips.
-                val findTip = targetFilter.filter { it.tipId == needDismissTip.tipId }.firstOrNull()
+                val findTip = targetFilter.filter { it.getTipId() == needDismissTip.getTipId() }.firstOrNull()
                 if (findTip != null) {
                     targetFilter.remove(findTip)
                     dismissQueue.add(findTip)
@@ -181,10 +181,10 @@ object GlobalTipsManager: IGlobalTipController {
         }
         // executeQueue is checked first. A tip found there is not looked up again in waitQueue.
         if (dismissMatching(executeQueue, tip, dismissFlag)) {
-            Logz.tag("GlobalTipsManager").i("手动触发隐藏Tip:${tip.tipId}在执行队列中已命中")
+            Logz.tag("GlobalTipsManager").i("手动触发隐藏Tip:${tip.getTipId()}在执行队列中已命中")
         } else {
             val dealed = dismissMatching(waitQueue, tip, dismissFlag)
-            Logz.tag("GlobalTipsManager").i("手动触发隐藏Tip:${tip.tipId}在执行队列中是否已处理：$dealed")
+            Logz.tag("GlobalTipsManager").i("手动触发隐藏Tip:${tip.getTipId()}在执行队列中是否已处理：$dealed")
         }
     }
 
@@ -202,7 +202,7 @@ object GlobalTipsManager: IGlobalTipController {
      */
     fun getCurrentBusinessType(): Int {
         // 0 means no tip is current.
-        return currentTip?.businessType ?: 0
+        return currentTip?.getBusinessType() ?: 0
     }
 
     /**
@@ -214,7 +214,7 @@ object GlobalTipsManager: IGlobalTipController {
         //如果前面是更低优先级的
         currentTip?.let {
             // A larger businessType wins. With equal values the current tip keeps showing.
-            if (it.businessType < newTips.businessType) {
+            if (it.getBusinessType() < newTips.getBusinessType()) {
                 dismissCurrent()
             }
         }
@@ -251,7 +251,7 @@ object GlobalTipsManager: IGlobalTipController {
             // A null or non-positive businessType means "any tip is showing". Otherwise the
             // current tip's type must match exactly.
             return if (null == currentTip) false else {
-                return currentTip?.businessType == businessType
+                return currentTip?.getBusinessType() == businessType
             }
         } else {
             return currentTip != null
@@ -267,12 +267,12 @@ object GlobalTipsManager: IGlobalTipController {
         // In teenager mode, the tip is rejected before it is queued, so it is never shown later
         // either.
         if(ModuleServiceUtil.HostService.hostModuleService.isTeenagerMode){
-            Logz.tag("GlobalTipsManager").i("青少年模式拦截GlobalTip tipId=${tip.tipId} businessType=${tip.businessType}")
+            Logz.tag("GlobalTipsManager").i("青少年模式拦截GlobalTip tipId=${tip.getTipId()} businessType=${tip.getBusinessType()}")
             return
         }
-        Logz.tag("GlobalTipsManager").i("展示Tip ${tip.tipId} 当前Tip进入等待队列")
+        Logz.tag("GlobalTipsManager").i("展示Tip ${tip.getTipId()} 当前Tip进入等待队列")
         if (!tip.canExecute()) {
-            Logz.tag("GlobalTipsManager").d("不满足执行条件 busniessType=${tip.businessType}")
+            Logz.tag("GlobalTipsManager").d("不满足执行条件 busniessType=${tip.getBusinessType()}")
             return
         }
         // The add, sort and refill are done under one lock. Without it, another showTip could add
@@ -315,13 +315,13 @@ object GlobalTipsManager: IGlobalTipController {
             // Tips added by dispatchTips at the end of a tick are first counted down on the next
             // tick, one interval later.
             executeQueue.forEachIndexed { index, tip ->
-                Logz.tag("GlobalTipsManager").i("超时检测中,${dismissQueue.size},time= ${tip.tipTimeOut} ")
+                Logz.tag("GlobalTipsManager").i("超时检测中,${dismissQueue.size},time= ${tip.getTipTimeOut()} ")
                 // Each tick of this detector runs about 1000 ms apart on the tip thread, so
                 // tipTimeOut counts ticks (roughly seconds). A tip with tipTimeOut = 3 reaches 0
                 // on its third tick and is queued for hiding.
-                tip.tipTimeOut--
+                tip.getTipTimeOut()--
                 //超时计数用完仍未手动隐藏，则进行隐藏
-                if (tip.tipTimeOut < 1) {
+                if (tip.getTipTimeOut() < 1) {
                     dismissQueue.add(tip)
                 }
             }
@@ -346,11 +346,11 @@ object GlobalTipsManager: IGlobalTipController {
             Logz.tag("GlobalTipsManager").i("执行器发现不满载，从等待队列提取一个Tip进执行队列")
             val target = waitQueue.firstOrNull()
             target?.let {
-                val filterSame = executeQueue.filter { it.tipId == target.tipId }
+                val filterSame = executeQueue.filter { it.getTipId() == target.getTipId() }
                 Logz.tag("GlobalTipsManager").i("执行器发现不满载，过滤相同的tip：${filterSame.size} ${filterSame.isEmpty()}")
                 //没有相同的加入队列才算成功
                 if (filterSame.isEmpty()) {
-                    Logz.tag("GlobalTipsManager").i("执行器发现不满载，对 ${target.tipId} 加入执行队列")
+                    Logz.tag("GlobalTipsManager").i("执行器发现不满载，对 ${target.getTipId()} 加入执行队列")
                     executeQueue.add(target)
                 }
                 //最终，需要移除
@@ -360,13 +360,13 @@ object GlobalTipsManager: IGlobalTipController {
         Logz.tag("GlobalTipsManager").i("执行器发现执行队列长度：${executeQueue.size} 等待队列： ${waitQueue.size}")
         //执行队列可遍历直接执行
         executeQueue.forEach {
-            Logz.tag("GlobalTipsManager").i("执行器遍历执行队列中，当前tipId: ${it.tipId} 是否已展示：${it.tag}")
+            Logz.tag("GlobalTipsManager").i("执行器遍历执行队列中，当前tipId: ${it.getTipId()} 是否已展示：${it.getTag()}")
             // tag serves as the "already shown" flag and is cast to Boolean. A tip must enter the
             // queue with a Boolean tag, false until shown, or this cast throws.
-            if (!(it.tag as Boolean)) {
+            if (!(it.getTag() as Boolean)) {
                 // 标记为已展示
-                it.tag = true
-                Logz.tag("GlobalTipsManager").i("执行器发现有未执行展示的tip,进行展示 tipId: ${it.tipId}")
+                it.setTag(true)
+                Logz.tag("GlobalTipsManager").i("执行器发现有未执行展示的tip,进行展示 tipId: ${it.getTipId()}")
                 currentTip = it
                 container?.addTip(it)
             }

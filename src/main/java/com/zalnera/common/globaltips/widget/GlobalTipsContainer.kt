@@ -49,7 +49,7 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
             // Builds and adds the tip view when it runs; created once and reused on either path
             // below.
             val runnable: Runnable = Runnable {
-                Logz.tag(logTag).i("容器马上展示 ${tip.tipId}")
+                Logz.tag(logTag).i("容器马上展示 ${tip.getTipId()}")
                 val tipView = createTipView(tip)
                 // createTipView may return null, and an IGlobalTipView that is not a View is
                 // skipped without being added.
@@ -118,10 +118,10 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
     override fun dismissTip(tip: IGlobalTip) {
         MethodTracer.i(46980)
         tipContainer?.post {
-            Logz.tag(logTag).i("容器马上隐藏 ${tip.tipId}")
+            Logz.tag(logTag).i("容器马上隐藏 ${tip.getTipId()}")
             // Tip views are found by tip.tipId as the view tag, set through setParams in
             // createTipView; two tips sharing an id would collide here.
-            val tipView: View? = tipContainer?.findViewWithTag(tip.tipId)
+            val tipView: View? = tipContainer?.findViewWithTag(tip.getTipId())
             if (tipView != null) {
                 hideWithAnimation(tipView) {
                     Logz.tag(logTag).i("容器 remove View")
@@ -145,7 +145,7 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
         MethodTracer.i(46981)
         // True as soon as the view is added, including during the entry animation, and until its
         // removal finishes.
-        val result = tipContainer?.findViewWithTag<View>(tip.tipId) != null
+        val result = tipContainer?.findViewWithTag<View>(tip.getTipId()) != null
         MethodTracer.o(46981)
         return result
     }
@@ -167,7 +167,7 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
     private fun createTipView(tip: IGlobalTip): IGlobalTipView? {
         MethodTracer.i(46979)
         val layoutParams = ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        val created = tip.getTipsView(context).renderTip(tip, controller).setParams(tip.tipId, layoutParams)
+        val created = tip.getTipsView(context).renderTip(tip, controller).setParams(tip.getTipId(), layoutParams)
         MethodTracer.o(46979)
         return created
     }

@@ -59,7 +59,7 @@ abstract class IBaseTipView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         mItemTip?.showingCobuber()
-        PopupTaskManager.instance.run {
+        PopupTaskManager.run {
             if (isPageBound(IBaseTipView::class.java.name)) {
                 setCurrentBusiness(
                     IBaseTipView::class.java.name,
@@ -75,7 +75,7 @@ abstract class IBaseTipView @JvmOverloads constructor(
         // again.
         slidedListeners.clear()
         // Detaching lets the popup queue move on to its next task.
-        PopupTaskManager.instance.executeQueue()
+        PopupTaskManager.executeQueue()
     }
 
     abstract fun getLayoutId(): Int;
@@ -137,6 +137,6 @@ abstract class IBaseTipView @JvmOverloads constructor(
                 this.manualDismissTip(it, dimissFlag)
             }
         }
-        PopupTaskManager.instance.executeQueue()
+        PopupTaskManager.executeQueue()
     }
 }

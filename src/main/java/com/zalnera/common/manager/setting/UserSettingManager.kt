@@ -97,7 +97,7 @@ class UserSettingManager {
 
             override fun getData(): String? {
                 return ComSessionDBConstant.getUserSettingKey().let {
-                    LoginUserInfoUtil.getUserData(it, "") as String?
+                    LoginUserInfoUtil.getSessionValue(it, "") as String?
                 }
             }
         })
@@ -119,7 +119,7 @@ class UserSettingManager {
                     account.toString()
                 }
                 ComSessionDBConstant.getUserSettingKey().let {
-                    LoginUserInfoUtil.saveUserData(it, account.toString())
+                    LoginUserInfoUtil.saveSessionValue(it, account.toString())
                 }
                 return true
             }
@@ -129,7 +129,7 @@ class UserSettingManager {
 
     fun saveSetting(key: String, value: String) {
         // Quietly does nothing when logged out, or when the key or value is empty.
-        if (!LoginUserInfoUtil.isLogin() || TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
+        if (!LoginUserInfoUtil.isLoggedIn() || TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
             return
         }
         // Keys outside the whitelist are never sent, so the cache and the stored JSON stay limited
@@ -138,7 +138,7 @@ class UserSettingManager {
             return
         }
         val request = ZalneRaBusiness.RequestPPUserSettingSave.newBuilder()
-        request.sType = PBHelper.getPbHead()
+        request.sType = PBHelper.buildHead()
         request.key = key
         request.value = value
         val responseBuilder = ZalneRaBusiness.ResponsePPUserSettingSave.newBuilder()
@@ -172,11 +172,11 @@ class UserSettingManager {
     }
 
     fun reloadSettingList() {
-        if (!LoginUserInfoUtil.isLogin()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             return
         }
         val request = ZalneRaBusiness.RequestPPUserSettingList.newBuilder()
-        request.sType = PBHelper.getPbHead()
+        request.sType = PBHelper.buildHead()
         val responseBuilder = ZalneRaBusiness.ResponsePPUserSettingList.newBuilder()
         val rxTask = PBRxTask<ZalneRaBusiness.ResponsePPUserSettingList.Builder>(request, responseBuilder)
         // Operation code of the list request.

@@ -54,7 +54,7 @@ object UserNoteManager {
     }
 
     fun loadNotesAsync() {
-        if (LoginUserInfoUtil.isLogined()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             MyTaskExecutor.execute {
                 reloadFromDisk()
             }
@@ -66,7 +66,7 @@ object UserNoteManager {
      * 从本地数据库加载备注到缓存，然后向服务端请求更新
      */
     private fun reloadFromDisk() {
-        val diskNotes = UserNoteBuilderTable.get().allUserNotes2
+        val diskNotes = UserNoteBuilderTable.get().getAllUserNotes2()
         // The cache is cleared only after the disk read returns, so readers see the old notes
         // rather than an empty map while the query runs; a null result still leaves the cache
         // empty.
@@ -99,14 +99,14 @@ object UserNoteManager {
      */
     fun requestUserNotes() {
 
-        if (!LoginUserInfoUtil.isLogined()) {
+        if (!LoginUserInfoUtil.isLoggedIn()) {
             return
         }
         // The stored time makes the next request incremental; until the room-update flag has been
         // set once, the request is sent with 0 instead, and the flag is set at once so this
         // happens only on the first request.
         val userNoteUpdateTime  = CommonDataStoreServiceProvider
-        var lastModifiedTime = userNoteUpdateTime.userNoteUpdateTime
+        var lastModifiedTime = userNoteUpdateTime.getUserNoteUpdateTime()
         // Errors from the request are ignored, so on failure the cache keeps its current contents.
         if (!userNoteUpdateTime.hasUserNoteRoomUpdate()) {
             lastModifiedTime = 0
@@ -137,7 +137,7 @@ object UserNoteManager {
                         val userNoteBean = UserNoteBean().apply {
                             // Rows are tagged with the current login user so notes from different
                             // accounts stay apart on disk.
-                            sessionUid = LoginUserInfoUtil.getLoginUserId()
+                            sessionUid = LoginUserInfoUtil.getUserId()
                             userId = it.userId ?: 0
                             noteName = it.noteName
                         }

@@ -16,7 +16,7 @@ class AppLogoutRepository {
     fun requestLogout(): Deferred<ZalneRaBusiness.ResponsePPLogout.Builder> {
         MethodTracer.i(63631)
         val requestBuilder = ZalneRaBusiness.RequestPPLogout.newBuilder().apply {
-            setHead(PBHelper.createHead())
+            setHead(PBHelper.buildHead())
         }
         val responseBuilder = ZalneRaBusiness.ResponsePPLogout.newBuilder()
         // The response builder is handed to the task with the request, and the deferred completes

@@ -51,7 +51,7 @@ fun <T> launchIdl(
     coroutineScope.launch {
         // A uid of zero or below means no request is sent; error receives the unlogged-in
         // throwable and complete still runs.
-        if (LoginUserInfoUtil.getUid() <= 0) {
+        if (LoginUserInfoUtil.getUserId() <= 0) {
             doUnLogin(
                 error, complete,
                 "IDL 用户未登录，取消请求 uid=0"

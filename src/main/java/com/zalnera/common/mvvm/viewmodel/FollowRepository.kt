@@ -18,10 +18,10 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
     override fun fetGetFollowStateAsync(targetUserId: Long): Deferred<ZalneRaBusiness.ResponsePPUserRelations.Builder> {
         MethodTracer.i(65503)
         val requestBuilder = ZalneRaBusiness.RequestPPUserRelations.newBuilder().apply {
-            setHead(PBHelper.createHead())
+            setHead(PBHelper.buildHead())
             // The follow-state query carries the logged-in user id as the subject and targetUserId
             // as the other side.
-            setUserId(LoginUserInfoUtil.getLoginUserId())
+            setUserId(LoginUserInfoUtil.getUserId())
             setTargetUserId(targetUserId)
             setType(1)
         }
@@ -39,7 +39,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
     override fun fetChangeFollowStateAsync(targetUserId: Long, followOperation: Int, scene: Int, liveId: Long): Deferred<ZalneRaBusiness.ResponsePPFollowUser.Builder> {
         MethodTracer.i(65504)
         val requestBuilder = ZalneRaBusiness.RequestPPFollowUser.newBuilder().apply {
-            setHead(PBHelper.createHead())
+            setHead(PBHelper.buildHead())
             // The operation value picks follow or unfollow; one op code serves both, so the
             // caller's value alone decides which happens.
             setOperation(followOperation)

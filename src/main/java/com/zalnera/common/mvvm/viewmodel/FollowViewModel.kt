@@ -59,7 +59,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                         }
                     }
                 }
-                ModuleServiceUtil.LiveService.instance.liveFollowGuideStartTimer()
+                ModuleServiceUtil.LiveService.liveCommonModuleService.liveFollowGuideStartTimer()
             } else {
                 // On a nonzero rcode the posted state is forced to -1, and that same -1 is passed
                 // to updateLocalData. The stored relation flag and FollowEvent.newRelationFlag

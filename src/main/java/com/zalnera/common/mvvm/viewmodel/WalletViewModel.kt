@@ -21,7 +21,7 @@ class WalletViewModel: BaseV2ViewModel() {
             MethodTracer.i(66781)
             // Starts from the cached coin count, so a reply with a nonzero rcode or no wallet
             // reports that cached value rather than zero.
-            var m = LoginUserInfoUtil.getCachedInt()
+            var m = LoginUserInfoUtil.getCached()
             if (resp.rcode == 0 && resp.hasWallet()) {
                 m = resp.wallet.coin
                 // Only a successful reply with a wallet overwrites the cache, keeping later
@@ -37,7 +37,7 @@ class WalletViewModel: BaseV2ViewModel() {
             MethodTracer.i(66823)
             Logz.e(error.message)
             // on failure fall back to the cached coin value
-            val m = LoginUserInfoUtil.getCachedInt()
+            val m = LoginUserInfoUtil.getCached()
             blockUpdate?.invoke(m)
             coinLiveData.value = m
             MethodTracer.o(66823)

@@ -142,8 +142,8 @@ public class SharedPreferencesUtils {
      */
     public static void setMakertPageCheck(boolean flag) {
         MethodTracer.i(51440);
-        if (LoginUserInfoUtil.isLogin()) {
-            String key = String.format("pp_makert_page_check_%s", LoginUserInfoUtil.getUid());
+        if (LoginUserInfoUtil.isLoggedIn()) {
+            String key = String.format("pp_makert_page_check_%s", LoginUserInfoUtil.getUserId());
             getPrefsEditor().putBoolean(key, flag).commit();
         }
         MethodTracer.o(51440);
@@ -274,8 +274,8 @@ public class SharedPreferencesUtils {
     public static boolean isMakertPageCheckEnabled() {
         MethodTracer.i(51441);
         // A logged-in user reads their per-user key. Either branch defaults to true.
-        if (LoginUserInfoUtil.isLogin()) {
-            boolean status = getPrefs().getBoolean(String.format("pp_makert_page_check_%s", LoginUserInfoUtil.getUid()), true);
+        if (LoginUserInfoUtil.isLoggedIn()) {
+            boolean status = getPrefs().getBoolean(String.format("pp_makert_page_check_%s", LoginUserInfoUtil.getUserId()), true);
             MethodTracer.o(51441);
             return status;
         } else {

@@ -24,7 +24,7 @@ public class UserUtil {
      */
     public static boolean isFanOf(long id) {
         MethodTracer.i(51542);
-        long curId = LoginUserInfoUtil.getUid();
+        long curId = LoginUserInfoUtil.getUserId();
         if (curId > 0) {
             UsersRelation usersRelation = UsersRelationStorage.getInstance().getRelation(curId, id);
             if (usersRelation != null) {
@@ -46,7 +46,7 @@ public class UserUtil {
     public static boolean isFollowedUser(long userId) {
         MethodTracer.i(51541);
         boolean isFollowed = false;
-        long id = LoginUserInfoUtil.getUid();
+        long id = LoginUserInfoUtil.getUserId();
         if (id > 0) {
             UsersRelation relation = UsersRelationStorage.getInstance().getRelation(id, userId);
             if (relation != null) {
@@ -69,7 +69,7 @@ public class UserUtil {
         MethodTracer.i(51537);
         // Reads user info field 1003, defaulting to 0. A user without that value therefore counts
         // as low level, because 0 <= 3.
-        int level = (Integer) (LoginUserInfoUtil.getUserInfo(1003, 0));
+        int level = (Integer) (LoginUserInfoUtil.getSessionValue(1003, 0));
         // 1-3 等级为低端用户
         boolean isLowLevel = level <= 3;
         MethodTracer.o(51537);

@@ -24,7 +24,7 @@ interface OnThirdPlatformShareCallback {
         MethodTracer.i(45809);
         ShareReportUtils.postShareInfoEvent(
             0L,
-            ApplicationContext.b().getString(R.string.website), false, platform, 0, null
+            ApplicationContext.getAppContext().getString(R.string.website), false, platform, 0, null
         )
         MethodTracer.o(45809);
     }
@@ -34,7 +34,7 @@ interface OnThirdPlatformShareCallback {
         MethodTracer.i(45808);
         ShareReportUtils.postShareInfoEvent(
             0L,
-            ApplicationContext.b().getString(R.string.website), true, platform, 0, null
+            ApplicationContext.getAppContext().getString(R.string.website), true, platform, 0, null
         )
         MethodTracer.o(45808);
     }

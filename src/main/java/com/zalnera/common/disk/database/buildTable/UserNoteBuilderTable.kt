@@ -26,7 +26,7 @@ class UserNoteBuilderTable : BuildTable {
     }
 
     private val userNoteDao by lazy {
-        CommonDatabaseManager.get().useNoteDao
+        CommonDatabaseManager.get().getUseNoteDao()
     }
 
     override fun getName(): String {
@@ -56,7 +56,7 @@ class UserNoteBuilderTable : BuildTable {
      * current account's session are returned.
      */
     fun getAllUserNotes2(): List<UserNoteBean> {
-        return userNoteDao.getAllUserNotes(LoginUserInfoUtil.getUid())
+        return userNoteDao.getAllUserNotes(LoginUserInfoUtil.getUserId())
     }
 
     /**
@@ -64,8 +64,8 @@ class UserNoteBuilderTable : BuildTable {
      */
     fun insertUserNote(userNote: UserNoteBean): Long {
         // Only write when a user is logged in
-        LoginUserInfoUtil.getUid().takeIf { it > 0 }?.let {
-            PPRoomDataBaseLogServiceProvider.get().userNoteDb.d("insertUserNote sessionId=${userNote.sessionUid},userId=${userNote.userId},note=${userNote.noteName}")
+        LoginUserInfoUtil.getUserId().takeIf { it > 0 }?.let {
+            PPRoomDataBaseLogServiceProvider.get().userNoteDataBase.d("insertUserNote sessionId=${userNote.sessionUid},userId=${userNote.userId},note=${userNote.noteName}")
             userNoteDao.insertOrUpdate(userNote)
         }
         return -1
@@ -76,8 +76,8 @@ class UserNoteBuilderTable : BuildTable {
      * DAO as an empty upsert.
      */
     fun updateUserNotes2(userNotes: Collection<UserNoteBean>) {
-        LoginUserInfoUtil.getUid().takeIf { it > 0 }?.let {
-            PPRoomDataBaseLogServiceProvider.get().userNoteDb.i("saveUserNotes  size =${userNotes.size}")
+        LoginUserInfoUtil.getUserId().takeIf { it > 0 }?.let {
+            PPRoomDataBaseLogServiceProvider.get().userNoteDataBase.i("saveUserNotes  size =${userNotes.size}")
             userNoteDao.updateUserNotes(userNotes.toList())
         }
     }

@@ -19,11 +19,11 @@ object EmojiDataStoreServiceProvider {
 
     // Cache keys below are scoped to the logged-in user
     private fun favCacheKey() : String{
-        return "emoji_fav_cache@${LoginUserInfoUtil.getUid()}"
+        return "emoji_fav_cache@${LoginUserInfoUtil.getUserId()}"
     }
 
     private fun latelyCacheKey() : String{
-        return "emoji_lately_cache@${LoginUserInfoUtil.getUid()}"
+        return "emoji_lately_cache@${LoginUserInfoUtil.getUserId()}"
     }
 
     fun clearCache(type: Int){

@@ -44,7 +44,7 @@ fun <T> idlHandler(
     loginCheck: Boolean
 ) {
     coroutineScope.launch(Dispatchers.IO) {
-        val userId = LoginUserInfoUtil.getUid()
+        val userId = LoginUserInfoUtil.getUserId()
         // A uid of zero or below counts as logged out. With loginCheck false, the request still
         // goes ahead for a logged-out user.
         if (userId <= 0) {

@@ -123,7 +123,7 @@ abstract class BaseV2ViewModel : ViewModel(), IBaseViewModel {
             when {
                 // A uid of zero or below skips the request and reports through doUnLogin, so
                 // success is never called.
-                LoginUserInfoUtil.getUid() <= 0 -> doUnLogin(error, complete, "pb 用户未登录，取消请求 uid=0")
+                LoginUserInfoUtil.getUserId() <= 0 -> doUnLogin(error, complete, "pb 用户未登录，取消请求 uid=0")
                 // The two paths differ in callback order and in whether exceptions thrown by
                 // success are caught.
                 ApplicationUtils.enabled -> onPbDebug(block, complete, error, success)

@@ -13,7 +13,7 @@ class AppCheckVersionRepository {
         // This request carries only the common header, so the server's answer depends on what that
         // header reports.
         val requestBuilder = ZalneRaBusiness.RequestPPCheckVersion.newBuilder().apply {
-            head = PBHelper.getPbHead()
+            head = PBHelper.buildHead()
         }
 
         val responseBuilder = ZalneRaBusiness.ResponsePPCheckVersion.newBuilder()

@@ -11,7 +11,7 @@ class AppLogoutRepository {
     fun requestAppLogout() : Deferred<*> {
         val op = 12387
         val requestBuilder = ZalneRaBusiness.RequestPPLogout.newBuilder().apply {
-            head = PBHelper.getPbHead()
+            head = PBHelper.buildHead()
         }
 
         val responseBuilder = ZalneRaBusiness.ResponsePPLogout.newBuilder()

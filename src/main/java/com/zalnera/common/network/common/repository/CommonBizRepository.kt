@@ -68,7 +68,7 @@ class CommonBizRepository : BaseTcpRpository(), ICommonBizComponent.IRepository 
         // The header is read when the request is built, so each call picks up the current header
         // values.
         requestBuilder.apply {
-            head = PBHelper.getPbHead()
+            head = PBHelper.buildHead()
             this.type = type
             this.liveId = liveId
             this.targetUid = targetUid

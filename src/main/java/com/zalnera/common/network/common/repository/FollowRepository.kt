@@ -26,7 +26,7 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
     ): Deferred<*>? {
         val op = 12340
         val requestBuilder = ZalneRaBusiness.RequestPPFollowUser.newBuilder().apply {
-            this.head = PBHelper.getPbHead()
+            this.head = PBHelper.buildHead()
             this.followType = followOperation
             // relationType is always 1 here; only followType changes with followOperation.
             this.relationType = 1
@@ -54,8 +54,8 @@ class FollowRepository : BaseTcpRpository(), IFollowComponent.IFollowRepository 
         val op = 12343
 
         val requestBuilder = ZalneRaBusiness.RequestPPUserRelations.newBuilder().apply {
-            this.head = PBHelper.getPbHead()
-            this.userId = LoginUserInfoUtil.getLoginUserId()
+            this.head = PBHelper.buildHead()
+            this.userId = LoginUserInfoUtil.getUserId()
             // Only one target id is added, so the reply lists a single relation even though the
             // field takes many.
             this.addTargetUserIds(targetUserId)

@@ -184,22 +184,22 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                     // Operations 1 and 2 move user-info key 69 up or down by one per call,
                     // starting from 0 when unset. The value is never clamped, so it can go
                     // negative.
-                    var localFollow = LoginUserInfoUtil.getUserInfo<Int>(69, 0)
+                    var localFollow = LoginUserInfoUtil.getSessionValue<Int>(69, 0)
                     if (follow) {
                         localFollow++
                     } else {
                         localFollow--
                     }
-                    LoginUserInfoUtil.setUserInfo(69, localFollow)
+                    LoginUserInfoUtil.setSessionValue(69, localFollow)
                 }
                 3, 4 -> {
                     // Operations 3 and 4 always lower key 68 by one. Operation 4 also lowers key
                     // 69, the same key that operations 1 and 2 adjust.
-                    val friend = LoginUserInfoUtil.getUserInfo<Int>(68, 0) - 1
-                    LoginUserInfoUtil.setUserInfo(68, friend)
+                    val friend = LoginUserInfoUtil.getSessionValue<Int>(68, 0) - 1
+                    LoginUserInfoUtil.setSessionValue(68, friend)
                     if (operation == 4) {
-                        val bestFriend = LoginUserInfoUtil.getUserInfo<Int>(69, 0) - 1
-                        LoginUserInfoUtil.setUserInfo(69, bestFriend)
+                        val bestFriend = LoginUserInfoUtil.getSessionValue<Int>(69, 0) - 1
+                        LoginUserInfoUtil.setSessionValue(69, bestFriend)
                     }
                 }
             }

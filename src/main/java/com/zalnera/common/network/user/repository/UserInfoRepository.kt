@@ -65,7 +65,7 @@ class UserInfoRepository : BaseTcpRpository(),IUserInfoComponent.IRepository {
     ): Deferred<ZalneRaBusiness.ResponsePPSearch.Builder> {
         MethodTracer.i(48016)
         val b = ZalneRaBusiness.RequestPPSearch.newBuilder()
-        b.head = PBHelper.getPbHead()
+        b.head = PBHelper.buildHead()
         b.type = type
         b.cursor = cursor
         b.content = content
@@ -84,7 +84,7 @@ class UserInfoRepository : BaseTcpRpository(),IUserInfoComponent.IRepository {
         val builder = ZalneRaBusiness.ResponsePPCustomManageList.newBuilder()
         // Every PBCoTask request carries the common head from PBHelper, set before the task is
         // built.
-        b.head = PBHelper.getPbHead()
+        b.head = PBHelper.buildHead()
 
 
         val task = PBCoTask(b, builder)
@@ -98,7 +98,7 @@ class UserInfoRepository : BaseTcpRpository(),IUserInfoComponent.IRepository {
         MethodTracer.i(48010)
         val request = ZalneRaBusiness.RequestPPGetUserBlackRelation.newBuilder()
         val response = ZalneRaBusiness.ResponsePPGetUserBlackRelation.newBuilder()
-        request.head = PBHelper.getPbHead()
+        request.head = PBHelper.buildHead()
         request.targetUid = targetUid
 
 
@@ -117,7 +117,7 @@ class UserInfoRepository : BaseTcpRpository(),IUserInfoComponent.IRepository {
         MethodTracer.i(48009)
         val request = ZalneRaBusiness.RequestPPUserOperateBlacklist.newBuilder()
         val response = ZalneRaBusiness.ResponsePPUserOperateBlacklist.newBuilder()
-        request.head = PBHelper.getPbHead()
+        request.head = PBHelper.buildHead()
         request.targetUid = targetUid
         // The operator value is passed through unchecked; its meaning is defined by the server for
         // op 12439.
@@ -138,7 +138,7 @@ class UserInfoRepository : BaseTcpRpository(),IUserInfoComponent.IRepository {
         MethodTracer.i(48007)
         val request = ZalneRaBusiness.RequestPPUserPlusInfo.newBuilder()
         val response = ZalneRaBusiness.ResponsePPUserPlusInfo.newBuilder()
-        request.head = PBHelper.getPbHead()
+        request.head = PBHelper.buildHead()
         request.targetUserId = targetUserId
         request.scene = scene
 
@@ -160,7 +160,7 @@ class UserInfoRepository : BaseTcpRpository(),IUserInfoComponent.IRepository {
         MethodTracer.i(48012)
         val request = ZalneRaBusiness.RequestPPRelatedUserList.newBuilder()
         val response = ZalneRaBusiness.ResponsePPRelatedUserList.newBuilder()
-        request.head = PBHelper.getPbHead()
+        request.head = PBHelper.buildHead()
         request.targetUserId = targetUserId
         request.relation = relation
         request.count = count
@@ -182,7 +182,7 @@ class UserInfoRepository : BaseTcpRpository(),IUserInfoComponent.IRepository {
     ): Deferred<ZalneRaBusiness.ResponsePPUserTargetInfo.Builder> {
         MethodTracer.i(48006)
         val request = ZalneRaBusiness.RequestPPUserTargetInfo.newBuilder()
-        request.head = PBHelper.getPbHead()
+        request.head = PBHelper.buildHead()
         request.fromUserId = fromUserId
         request.targetUserId = targetUserId
         // Zero or negative scenes are not sent, leaving the field at its protobuf default instead
@@ -224,7 +224,7 @@ class UserInfoRepository : BaseTcpRpository(),IUserInfoComponent.IRepository {
         val request = ZalneRaBusiness.RequestPPUserRelations.newBuilder()
         val response = ZalneRaBusiness.ResponsePPUserRelations.newBuilder()
 
-        request.head = PBHelper.getPbHead()
+        request.head = PBHelper.buildHead()
         request.userId = userId
         request.relation = relation
         // An empty targetUsers list adds nothing, so the request carries no targets.
@@ -241,7 +241,7 @@ class UserInfoRepository : BaseTcpRpository(),IUserInfoComponent.IRepository {
         MethodTracer.i(48013)
         val b = ZalneRaBusiness.RequestPPUserStatusList.newBuilder()
         val builder = ZalneRaBusiness.ResponsePPUserStatusList.newBuilder()
-        b.head = PBHelper.getPbHead()
+        b.head = PBHelper.buildHead()
         // Always asks for status, regardless of caller.
         b.needStatus = true
         // Ids are sent in the given order, and duplicates are kept.

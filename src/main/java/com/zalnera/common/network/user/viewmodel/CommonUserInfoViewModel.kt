@@ -64,41 +64,41 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
                         type_ids.remove(level.type)
                         if (level.type == 1) {
                             //送礼排行勋章等级
-                            LoginUserInfoUtil.setValue(ComSessionDBConstant.TOP_GIFT_LEVEL, level.level)
-                            LoginUserInfoUtil.setValue(ComSessionDBConstant.TOP_GIFT_COVER, level.cover ?: "")
+                            LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.TOP_GIFT_LEVEL, level.level)
+                            LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.TOP_GIFT_COVER, level.cover ?: "")
                         }
 
                         if (level.type == 3) {
                             //活豆排行勋章等级
-                            LoginUserInfoUtil.setValue(ComSessionDBConstant.TOP_CONSUMPTION_LEVEL, level.level)
-                            LoginUserInfoUtil.setValue(ComSessionDBConstant.TOP_CONSUMPTION_COVER, level.cover ?: "")
+                            LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_LEVEL, level.level)
+                            LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_COVER, level.cover ?: "")
                         }
                     }
                 }
                 //未返回的勋章等级清零
                 for (type_id in type_ids.values) {
-                    LoginUserInfoUtil.setValue(type_id, 0)
+                    LoginUserInfoUtil.setSessionValue(type_id, 0)
                 }
                 //钻石礼物
-                LoginUserInfoUtil.setValue(ComSessionDBConstant.REWARD_COUNT, exProperty.rewardCount)
+                LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.REWARD_COUNT, exProperty.rewardCount)
                 //粉丝数总数
-                LoginUserInfoUtil.setValue(68, exProperty.fansCount)
+                LoginUserInfoUtil.setSessionValue(68, exProperty.fansCount)
                 //关注的人总数
-                LoginUserInfoUtil.setValue(69, exProperty.followCount)
+                LoginUserInfoUtil.setSessionValue(69, exProperty.followCount)
                 //存在跨房类型
                 if (exProperty.hasCrossCount()) {
-                    LoginUserInfoUtil.setValue(1000, exProperty.crossCount)
+                    LoginUserInfoUtil.setSessionValue(1000, exProperty.crossCount)
                 }
                 //存在注册
                 if (exProperty.hasRegisterDays()) {
-                    LoginUserInfoUtil.setValue(1003, exProperty.registerDays)
+                    LoginUserInfoUtil.setSessionValue(1003, exProperty.registerDays)
                 }
                 //注册时长设置
                 if (exProperty.hasShowRegisterSwitch()) {
-                    LoginUserInfoUtil.setValue(1005, exProperty.showRegisterSwitch)
+                    LoginUserInfoUtil.setSessionValue(1005, exProperty.showRegisterSwitch)
                 }
                 if (exProperty.hasCustomCount()) {
-                    LoginUserInfoUtil.setValue(1004, exProperty.customCount)
+                    LoginUserInfoUtil.setSessionValue(1004, exProperty.customCount)
                 }
                 //记录头像地址
                 val portraitUri: String = userPlus.portrait.url
@@ -109,19 +109,19 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
                     // a base ending in "/" plus "a.jpg"; nothing is written if either part is
                     // empty.
                     val url = String.format("%s%s", portraitUri, portraitThumb)
-                    LoginUserInfoUtil.setValue(4, url)
+                    LoginUserInfoUtil.setSessionValue(4, url)
                 }
                 //纠正本地Url存储！
                 if (!TextUtils.isNullOrEmpty(portraitUri) && !TextUtils.isNullOrEmpty(portraitOriginal)) {
                     val url = String.format("%s%s", portraitUri, portraitOriginal)
-                    LoginUserInfoUtil.setValue(7, url)
+                    LoginUserInfoUtil.setSessionValue(7, url)
                 }
                 //用户身份
                 val band = resp.user.band
-                LoginUserInfoUtil.setValue(70, band)
+                LoginUserInfoUtil.setSessionValue(70, band)
                 //用户昵称
                 val userName: String = resp.user.user.name
-                LoginUserInfoUtil.setValue(2, userName)
+                LoginUserInfoUtil.setSessionValue(2, userName)
             }
             // Saved whether or not exProperty was present, so the stored user plus stays in step
             // with the response even when the counters were not updated.
@@ -139,24 +139,24 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
             if (responseUserPlusInfo.userPlus.hasExProperty()) {
                 val exProperty = responseUserPlusInfo.userPlus.exProperty
                 //粉丝数总数
-                LoginUserInfoUtil.setValue(68, exProperty.fansCount)
+                LoginUserInfoUtil.setSessionValue(68, exProperty.fansCount)
                 //关注的人总数
-                LoginUserInfoUtil.setValue(69, exProperty.followCount)
+                LoginUserInfoUtil.setSessionValue(69, exProperty.followCount)
                 //存在跨房类型
                 if (exProperty.hasCrossCount()) {
-                    LoginUserInfoUtil.setValue(1000, exProperty.crossCount)
+                    LoginUserInfoUtil.setSessionValue(1000, exProperty.crossCount)
                 }
                 //存在银票/商业类型
                 if (exProperty.hasBizRole()) {
-                    LoginUserInfoUtil.setValue(1001, exProperty.bizRole)
+                    LoginUserInfoUtil.setSessionValue(1001, exProperty.bizRole)
                 }
                 //存在注册
                 if (exProperty.hasRegisterDays()) {
-                    LoginUserInfoUtil.setValue(1003, exProperty.registerDays)
+                    LoginUserInfoUtil.setSessionValue(1003, exProperty.registerDays)
                 }
                 //注册时长设置
                 if (exProperty.hasShowRegisterSwitch()) {
-                    LoginUserInfoUtil.setValue(1005, exProperty.showRegisterSwitch)
+                    LoginUserInfoUtil.setSessionValue(1005, exProperty.showRegisterSwitch)
                 }
                 //存在勋章
                 if (responseUserPlusInfo.hasUserLevels() && responseUserPlusInfo.userLevels.levelsList != null) {
@@ -166,18 +166,18 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
                         // leaves the stored value untouched here rather than clearing it.
                         if (level.type == 1 && level.level > 0) {
                             //送礼排行勋章等级
-                            LoginUserInfoUtil.setValue(ComSessionDBConstant.TOP_GIFT_LEVEL, level.level)
-                            LoginUserInfoUtil.setValue(ComSessionDBConstant.TOP_GIFT_COVER, level.cover)
+                            LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.TOP_GIFT_LEVEL, level.level)
+                            LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.TOP_GIFT_COVER, level.cover)
                         }
                         if (level.type == 3 && level.level > 0) {
                             //活豆排行勋章等级
-                            LoginUserInfoUtil.setValue(ComSessionDBConstant.TOP_CONSUMPTION_LEVEL, level.level)
-                            LoginUserInfoUtil.setValue(ComSessionDBConstant.TOP_CONSUMPTION_COVER, level.cover)
+                            LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_LEVEL, level.level)
+                            LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_COVER, level.cover)
                         }
                     }
                 }
                 if (exProperty.hasCustomCount()) {
-                    LoginUserInfoUtil.setValue(1004, exProperty.customCount)
+                    LoginUserInfoUtil.setSessionValue(1004, exProperty.customCount)
                 }
             }
             //记录头像地址
@@ -186,19 +186,19 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
             val portraitOriginal = userPlus.portrait.original.file
             if (!TextUtils.isNullOrEmpty(portraitUri) && !TextUtils.isNullOrEmpty(portraitThumb)) {
                 val url = String.format("%s%s", portraitUri, portraitThumb)
-                LoginUserInfoUtil.setValue(4, url)
+                LoginUserInfoUtil.setSessionValue(4, url)
             }
             //纠正本地Url存储！
             if (!TextUtils.isNullOrEmpty(portraitUri) && !TextUtils.isNullOrEmpty(portraitOriginal)) {
                 val url = String.format("%s%s", portraitUri, portraitOriginal)
-                LoginUserInfoUtil.setValue(7, url)
+                LoginUserInfoUtil.setSessionValue(7, url)
             }
             //用户身份
             val band = responseUserPlusInfo.userPlus.band
-            LoginUserInfoUtil.setValue(70, band)
+            LoginUserInfoUtil.setSessionValue(70, band)
             //用户昵称
             val userName: String = responseUserPlusInfo.userPlus.user.name
-            LoginUserInfoUtil.setValue(2, userName)
+            LoginUserInfoUtil.setSessionValue(2, userName)
             // Posted only after every local value above has been written, so listeners read the
             // updated fields.
             if (responseUserPlusInfo.userPlus.hasUser() && LoginUserInfoUtil.isCurrentUser(responseUserPlusInfo.userPlus.user.userId)){
@@ -325,8 +325,8 @@ class CommonUserInfoViewModel : BaseV2ViewModel() {
      */
     fun requestUserRelation(relation: Int, targets: List<Long>, callback: ((List<Long>) -> Unit)? = null) {
         // Not logged in means no request and no callback at all.
-        if (!LoginUserInfoUtil.isLogin()) return
-        val userId = LoginUserInfoUtil.getCurrentUserId()
+        if (!LoginUserInfoUtil.isLoggedIn()) return
+        val userId = LoginUserInfoUtil.getUserId()
         fetch(mUserInfoRepository.requestUserRelationAsync(userId, relation, targets), {
             // A non-zero rcode invokes no callback; only a transport failure yields an empty list.
             if (it.rcode == 0) {

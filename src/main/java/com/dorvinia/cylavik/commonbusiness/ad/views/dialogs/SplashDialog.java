@@ -402,7 +402,7 @@ public class SplashDialog extends BaseDialogFragment implements MediaSplashPlaye
     private void handleSplashClick(SplashAdPreloadData data, Action action) {
         MethodTracer.i(1218);
         // Clicks are ignored for logged-out users, and the splash then keeps running on its timer.
-        if (LoginUserInfoUtil.isLogin()) {
+        if (LoginUserInfoUtil.isLoggedIn()) {
             CobubEventUtils.postSplashEvent(getContext(), "EVENT_SPLASH_CLICK", data.splashAdType, data.splashId);
             ActionEngine.getInstance().action(action, getContext(), data.title);
             // The timer is cancelled before dismissing, so it cannot fire again after the action

@@ -152,8 +152,8 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             Logz.tag("WebView").i("JSWebViewActivity WebView load config getUserAgentString : " +PPConst.USER_AGENT_SUFFIX);
         }
 
-        if (LoginUserInfoUtil.isLogin()) {
-            setSessionCookie(".webapp.example", "sessionKey=" + LoginUserInfoUtil.getSessionKey());
+        if (LoginUserInfoUtil.isLoggedIn()) {
+            setSessionCookie(".webapp.example", "sessionKey=" + LoginUserInfoUtil.getSessionToken());
             Logz.tag("WebView").i("JSWebViewActivity WebView load config setCookie : url > " +".webapp.example");
         }
 
