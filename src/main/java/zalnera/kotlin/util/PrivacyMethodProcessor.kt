@@ -24,7 +24,7 @@ import androidx.annotation.Keep
 import androidx.annotation.RequiresApi
 import androidx.core.app.ActivityCompat
 import com.google.android.exoplayer2.util.TraceUtil
-import com.ishumei.O000O0000OOoO.O000O0000O0oO
+import com.ishumei.util.ReflectionHelper
 import com.zentezo.component.basetool.ntp.Sntp
 import com.zentezo.spider.hooker.anno.SpiderHaMethodReplace
 import com.zentezo.spider.permission.SpiderPermissionComponent
@@ -83,7 +83,7 @@ object PrivacyMethodProcessor {
     ): T {
         // The background flag is read once, so the branch taken and the log label always agree
         // even if the app changes state during the call.
-        val isBackground = PrivacyCacheUtil.instance.isBackground()
+        val isBackground = PrivacyCacheUtil.isBackground()
         val info = if (isBackground) "AppBackground" else "AppForeground"
         var result: T? = defData
         try {
@@ -114,11 +114,11 @@ object PrivacyMethodProcessor {
         block: () -> String?
     ): String? {
         if (PrivacyUtil.isPrivacyAgreed()) {
-            val privacyCacheUtil = PrivacyCacheUtil.instance
+            val privacyCacheUtil = PrivacyCacheUtil
             if (!privacyCacheUtil.isBackground()) {
                 var result: String? = ""
                 try {
-                    var cacheResult = MmkvUtils.instance.getString(localStorageKey)
+                    var cacheResult = MmkvUtils.getString(localStorageKey)
                     // The background state is checked again here, and the in-memory map is
                     // consulted, so the system API runs at most once per typeName per process even
                     // when it returns blank.
@@ -132,7 +132,7 @@ object PrivacyMethodProcessor {
                         // blank, and nothing is written to storage.
                         runCatching {
                             cacheResult = block()
-                            MmkvUtils.instance.putString(localStorageKey, cacheResult)
+                            MmkvUtils.putString(localStorageKey, cacheResult)
                         }
                     }
                     result = cacheResult
@@ -143,7 +143,7 @@ object PrivacyMethodProcessor {
         }
         // Without consent, or in the background, only the persisted value is returned and the
         // system is never queried.
-        return MmkvUtils.instance.getString(localStorageKey)
+        return MmkvUtils.getString(localStorageKey)
     }
 
     @SpiderHaMethodReplace(
@@ -167,7 +167,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getInstalledApplications(manager: PackageManager, flag: Int): List<ApplicationInfo> {
         if (PrivacyUtil.isPrivacyAgreed()) {
-            val privacyCacheUtil = PrivacyCacheUtil.instance
+            val privacyCacheUtil = PrivacyCacheUtil
             if (privacyCacheUtil.isBackground()) {
                 // In the background an empty list is returned even when a cache exists.
                 return arrayListOf()
@@ -213,12 +213,12 @@ object PrivacyMethodProcessor {
                 mPackageInfo.versionCode = 150383
                 return mPackageInfo
             }
-            val cache = PrivacyCacheUtil.instance.getPackageInfo(key)
+            val cache = PrivacyCacheUtil.getPackageInfo(key)
             if (cache != null) {
                 return cache
             } else {
                 val packageInfo = manager.getPackageInfo(packageName, flag)
-                PrivacyCacheUtil.instance.savePackageInfo(key, packageInfo)
+                PrivacyCacheUtil.savePackageInfo(key, packageInfo)
                 return packageInfo
             }
         } else if (packageName == "com.tencent.minihd.qq") {
@@ -234,12 +234,12 @@ object PrivacyMethodProcessor {
             }
         } else {
             // 如果缓存数据为空
-            val cache = PrivacyCacheUtil.instance.getPackageInfo(key)
+            val cache = PrivacyCacheUtil.getPackageInfo(key)
             if (cache != null) {
                 return cache
             }
             val packageInfo = manager.getPackageInfo(packageName, flag)
-            PrivacyCacheUtil.instance.savePackageInfo(key, packageInfo)
+            PrivacyCacheUtil.savePackageInfo(key, packageInfo)
             return packageInfo
         }
     }
@@ -252,7 +252,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getInstalledPackages(manager: PackageManager, flag: Int): MutableList<PackageInfo>? {
         if (PrivacyUtil.isPrivacyAgreed()) {
-            val privacyCacheUtil = PrivacyCacheUtil.instance
+            val privacyCacheUtil = PrivacyCacheUtil
             if (privacyCacheUtil.isBackground()) {
                 return arrayListOf()
             } else {
@@ -278,7 +278,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun queryIntentActivities(manager: PackageManager, intent: Intent, flags: Int): List<ResolveInfo>? {
         if (PrivacyUtil.isPrivacyAgreed()) {
-            val privacyCacheUtil = PrivacyCacheUtil.instance
+            val privacyCacheUtil = PrivacyCacheUtil
             if (privacyCacheUtil.isBackground()) {
                 return arrayListOf()
             } else {
@@ -339,7 +339,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getNetworkOperator(manager: TelephonyManager): String {
         return try {
-            if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.instance.isBackground()) {
+            if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.isBackground()) {
                 // Calls that come from the tryConnect stack only ever receive the last stored
                 // value and never trigger a live read.
                 val msg = Log.getStackTraceString(Throwable())
@@ -367,7 +367,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getNetworkOperatorName(manager: TelephonyManager): String {
         return try {
-            if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.instance.isBackground()) {
+            if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.isBackground()) {
                 networkOperatorName = manager.networkOperatorName
                 networkOperatorName
 
@@ -387,7 +387,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getSimOperator(manager: TelephonyManager): String {
         return try {
-            if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.instance.isBackground()) {
+            if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.isBackground()) {
                 simOperator = manager.simOperator
                 simOperator
             } else {
@@ -406,7 +406,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getSimOperatorName(manager: TelephonyManager): String {
         return try {
-            if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.instance.isBackground()) {
+            if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.isBackground()) {
                 simOperatorName = manager.simOperatorName
                 simOperatorName
             } else {
@@ -539,7 +539,7 @@ object PrivacyMethodProcessor {
                 // The live hardware address is returned while in the foreground. The cached bytes
                 // are used only in the background and only after a foreground read has stored
                 // them.
-                if (PrivacyCacheUtil.instance.isBackground() && macByteArray != null) macByteArray!!
+                if (PrivacyCacheUtil.isBackground() && macByteArray != null) macByteArray!!
                 else {
                     macByteArray = manager.hardwareAddress
                     // A null hardware address makes this throw, and it surfaces to callers as a
@@ -560,7 +560,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getHookDefaultSensor(manager: SensorManager, type: Int, wakeUp: Boolean): Sensor? {
         // In the background or before consent, callers see the sensor as absent.
-        return if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.instance.isBackground()) {
+        return if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.isBackground()) {
             manager.getDefaultSensor(type, wakeUp)
         } else {
             null
@@ -574,7 +574,7 @@ object PrivacyMethodProcessor {
     )
     @JvmStatic
     fun getHookDefaultSensor(manager: SensorManager, type: Int): Sensor? {
-        return if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.instance.isBackground()) {
+        return if (PrivacyUtil.isPrivacyAgreed() && !PrivacyCacheUtil.isBackground()) {
             manager.getDefaultSensor(type)
         } else {
             null
@@ -589,7 +589,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getHookSensorList(manager: SensorManager, type: Int): List<Sensor> {
         return if (PrivacyUtil.isPrivacyAgreed()) {
-            val privacyCacheUtil = PrivacyCacheUtil.instance
+            val privacyCacheUtil = PrivacyCacheUtil
             val cache = privacyCacheUtil.getListByType(type)
             // Only an empty cached list triggers a live query, and only in the foreground.
             if (cache != null) {
@@ -648,7 +648,7 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getRunningAppProcesses(manager: ActivityManager): List<ActivityManager.RunningAppProcessInfo> {
         return if (PrivacyUtil.isPrivacyAgreed()) {
-            val privacyCacheUtil = PrivacyCacheUtil.instance
+            val privacyCacheUtil = PrivacyCacheUtil
             // The cache is read before the background check so that background callers get
             // whatever was stored in the foreground.
             val cache = privacyCacheUtil.getRunningProcesses()
@@ -699,10 +699,10 @@ object PrivacyMethodProcessor {
     @JvmStatic
     fun getStringSecure(resolver: ContentResolver, name: String): String? {
         if (Settings.Secure.ANDROID_ID == name) {
-            val androidId = MmkvUtils.instance.getString("key_android_id") ?: ""
+            val androidId = MmkvUtils.getString("key_android_id") ?: ""
             // In the background the stored id is returned even when blank; the system is asked
             // only in the foreground when nothing is stored.
-            if (PrivacyCacheUtil.instance.isBackground()) {
+            if (PrivacyCacheUtil.isBackground()) {
                 return androidId
             } else if (androidId.isNotBlank()) {
                 return androidId
@@ -761,9 +761,9 @@ object PrivacyMethodProcessor {
     }
 
     @SpiderHaMethodReplace(
-        oriClass = O000O0000O0oO::class,
+        oriClass = ReflectionHelper::class,
         oriAccess = 184,
-        oriMethod = "O0000O000000oO"
+        oriMethod = "invokeWithArray"
     )
     @JvmStatic
     fun invokeWithArray(self: Any?, method: Method, vararg printObjectJson: Any): Any? {
@@ -773,7 +773,7 @@ object PrivacyMethodProcessor {
             if (printObjectJson.size >= 2) {
                 if (printObjectJson[1] == Settings.Secure.ANDROID_ID) {
                     val androidId =
-                        MmkvUtils.instance.getString("key_android_id") ?: ""
+                        MmkvUtils.getString("key_android_id") ?: ""
                     var cacheResult = ""
                     // The underlying call runs at most once per process for this id, and only
                     // while nothing is stored; afterwards the stored value is returned.
@@ -781,12 +781,12 @@ object PrivacyMethodProcessor {
                         Logz.tag(TAG).i("shumei get androidId by system")
                         // The varargs are wrapped in a new array before being passed on, the same
                         // way as in the fallthrough call at the end.
-                        val result = O000O0000O0oO.O0000O000000oO(self, method, arrayOf(printObjectJson))
+                        val result = ReflectionHelper.invokeWithArray(self, method, arrayOf(printObjectJson))
                         // A non-String result throws here, and the catch below falls back to
                         // invoking the original method.
                         cacheResult = result as String
                         isHookGetAndroidId = true
-                        MmkvUtils.instance.putString("key_android_id", cacheResult)
+                        MmkvUtils.putString("key_android_id", cacheResult)
                     } else {
                         cacheResult = androidId
                         Logz.tag(TAG).i("shumei get androidId by cache: $cacheResult")
@@ -796,7 +796,7 @@ object PrivacyMethodProcessor {
             }
         } catch (_: Throwable) {
         }
-        return O000O0000O0oO.O0000O000000oO(self, method, arrayOf(printObjectJson))
+        return ReflectionHelper.invokeWithArray(self, method, arrayOf(printObjectJson))
     }
 
     @SpiderHaMethodReplace(
@@ -896,7 +896,7 @@ object PrivacyMethodProcessor {
     fun requestTime(sntpImpl: Sntp, ntpHost: String, rootDelayMax: Float, rootDispersionMax: Float, serverResponseDelayMax: Int, timeoutInMillis: Int): LongArray {
         // NTP queries in the background fail with an IOException that callers must already handle.
         // Synchronized serializes concurrent calls.
-        return if (PrivacyCacheUtil.instance.isBackground()) {
+        return if (PrivacyCacheUtil.isBackground()) {
             throw IOException("privacy block requestTime")
         } else {
             sntpImpl.requestTime(ntpHost, rootDelayMax, rootDispersionMax, serverResponseDelayMax, timeoutInMillis)

@@ -55,7 +55,7 @@ class AudioCdnRds {
         } finally {
             // Posted in finally, so a JSON error still sends the fields written so far.
             RDSAgent.postEvent(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 EVENT_SUPPORT_CDN_LIST_API_RESULT,
                 log.toString()
             )
@@ -95,7 +95,7 @@ class AudioCdnRds {
             Logz.e(e)
         } finally {
             RDSAgent.postEvent(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 EVENT_SUPPORT_CDN_LIST_TEST_RESULT,
                 log.toString()
             )
@@ -132,7 +132,7 @@ class AudioCdnRds {
             Logz.e(e)
         } finally {
             RDSAgent.postEvent(
-                ApplicationContext.getContext(),
+                ApplicationContext.getAppContext(),
                 EVENT_SUPPORT_CDN_SPEED_TEST_RESULT,
                 log.toString()
             )

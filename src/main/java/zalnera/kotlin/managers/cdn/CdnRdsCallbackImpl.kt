@@ -18,7 +18,7 @@ class CdnRdsCallbackImpl : CdnRdsCallback {
         AudioCdnRds.instance.reportCdnList(
             "",
             cdnsCount, pCdnsCount,
-            ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getContext()),
+            ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getAppContext()),
             audioCdns,
             pictureCdns
         )
@@ -27,7 +27,7 @@ class CdnRdsCallbackImpl : CdnRdsCallback {
     override fun onGetCdnListApiResultError(errMsg: String?) {
         // Errors are reported as zero counts with empty lists, which AudioCdnRds leaves out.
         AudioCdnRds.instance.reportCdnList(
-            errMsg, 0, 0, ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getContext()), "", ""
+            errMsg, 0, 0, ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getAppContext()), "", ""
         )
     }
 
@@ -45,7 +45,7 @@ class CdnRdsCallbackImpl : CdnRdsCallback {
             type,
             priorHost, priorSpeed,
             ipCount, hostCount,
-            ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getContext()),
+            ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getAppContext()),
             cdnList
         )
     }
@@ -68,7 +68,7 @@ class CdnRdsCallbackImpl : CdnRdsCallback {
             length,
             duration,
             errMsg,
-            ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getContext())
+            ConnectivityUtils.getCurrentNetworkType(ApplicationContext.getAppContext())
         )
     }
 }

@@ -5,10 +5,10 @@ import com.dorvinia.lizhi.lzsign.views.adapter.OnItemClickListener
 
 /**
  * Closes the popup before forwarding, so the wrapped listener runs with the popup already
- * dismissed; a null BankCode is passed through unchanged.
+ * dismissed.
  */
 class BankListItemClickListener(private val listener: OnItemClickListener) : OnItemClickListener {
-    override fun onItemClick(bankCode: BankCode?) {
+    override fun onItemClick(bankCode: BankCode) {
         LZSDiaLogUtils.dismissPopup()
         listener.onItemClick(bankCode)
     }

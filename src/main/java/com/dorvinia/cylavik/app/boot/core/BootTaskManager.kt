@@ -53,17 +53,17 @@ class BootTaskManager private constructor() {
      * events is never registered and never receives an event.
      */
     fun addTask(task: BootTask) {
-        for (eventName in task.getPredecessorEvents()) {
+        for (eventName in task.predecessorEvents) {
             if (!tasksByEvent.containsKey(eventName)) {
                 tasksByEvent[eventName] = mutableListOf()
             }
-            task.setManager(this)
+            task.manager = this
             tasksByEvent[eventName]?.add(task)
         }
     }
 
     fun start(config: IBootTaskConfig, onBarrier: OnBeforeBarrier?) {
-        for (bootTask in config.getTasks()) {
+        for (bootTask in config.tasks) {
             addTask(bootTask)
         }
         notifyBootStart(onBarrier)
@@ -84,7 +84,7 @@ class BootTaskManager private constructor() {
     }
 
     fun logTaskFinished(taskName: String, costTime: Long, endTime: Long) {
-        PPLogUtil.logTagD("BootTaskManager", "onTaskFinished " +
+        PPLogUtil.logTagged("BootTaskManager", "onTaskFinished " +
                 "taskName = $taskName " +
                 "costTime = $costTime " +
                 "endAt = $endTime " +
@@ -92,7 +92,7 @@ class BootTaskManager private constructor() {
     }
 
     fun logTaskStarted(taskName: String, startTime: Long) {
-        PPLogUtil.logTagD("BootTaskManager", "taskName = $taskName startAt = $startTime")
+        PPLogUtil.logTagged("BootTaskManager", "taskName = $taskName startAt = $startTime")
     }
 
     /**
@@ -113,7 +113,7 @@ class BootTaskManager private constructor() {
                     }
                     tasksByEvent[event]?.let { tasks ->
                         for (bootTask in tasks) {
-                            if (bootTask.getRunState() == 0 && bootTask.isEnabled()) {
+                            if (bootTask.runState == 0 && bootTask.isEnabled()) {
                                 bootTask.onEvent(event)
                             }
                         }
@@ -137,7 +137,7 @@ class BootTaskManager private constructor() {
                 }
                 tasksByEvent[event]?.let { tasks ->
                     for (bootTask in tasks) {
-                        if (bootTask.getRunState() == 0 && bootTask.isEnabled()) {
+                        if (bootTask.runState == 0 && bootTask.isEnabled()) {
                             bootTask.onEventSynchronized(event)
                         }
                     }

@@ -16,14 +16,14 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
  */
 class BootAccountStorageTask :
     BootTask("BOOT_ACCOUNT_STORAGE_TASK", "BOOT_BASE_INIT_TASK") {
-    override suspend fun bootRun() {
+    override suspend fun execute() {
         try {
             Logz.tag("BootTaskManager").i("启动BootAccountStorageTask")
             // Device id and app key go to the image loader only after the privacy agreement;
             // before that it is set up with just the context and download directory.
             if (PrivacyUtil.isPrivacyAgreed()) {
                 LZImageLoader.getInstance().init(
-                    ApplicationContext.getContext(),
+                    ApplicationContext.getAppContext(),
                     "YOUR_APP_ID",
                     CylaVikCore.getDownloadDir(),
                     DeviceIdUtil.getDeviceId(),
@@ -33,7 +33,7 @@ class BootAccountStorageTask :
 
             } else {
                 LZImageLoader.getInstance()
-                    .init(ApplicationContext.getContext(), CylaVikCore.getDownloadDir())
+                    .init(ApplicationContext.getAppContext(), CylaVikCore.getDownloadDir())
             }
         } catch (e: Throwable) {
             Logz.e(e)

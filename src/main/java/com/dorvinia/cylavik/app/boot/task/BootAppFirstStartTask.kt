@@ -11,7 +11,7 @@ class BootAppFirstStartTask(vararg predecessorEvents: String) : BootTask(
     "BOOT_APP_FIRST_START_TASK",
     *predecessorEvents
 ) {
-    override suspend fun bootRun() {
+    override suspend fun execute() {
         try {
             // The install reports run once; the flag is set only after both reports return, so a
             // throw in either leaves it unset and they repeat on the next start.

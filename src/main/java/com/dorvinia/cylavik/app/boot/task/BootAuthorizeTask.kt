@@ -20,7 +20,7 @@ class BootAuthorizeTask(vararg predecessorEvents: String) :
     private fun initAuthManager() {
         val authManager = LzAuthManager.getInstance()
         authManager.init(
-            ApplicationContext.getContext(),
+            ApplicationContext.getAppContext(),
             "YOUR_APP_ID",
             "YOUR_APP_SECRET"
         ) { result: Boolean ->
@@ -43,7 +43,7 @@ class BootAuthorizeTask(vararg predecessorEvents: String) :
         }
     }
 
-    override suspend fun bootRun() {
+    override suspend fun execute() {
         // Both SDK inits run on the IO dispatcher; with no catch here, a throw from them
         // propagates out of bootRun.
         withContext(Dispatchers.IO) {

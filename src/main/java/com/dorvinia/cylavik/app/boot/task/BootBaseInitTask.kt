@@ -13,7 +13,7 @@ import io.reactivex.plugins.RxJavaPlugins
  * Waits on BOOT_START; the account storage task waits on this one's event.
  */
 class BootBaseInitTask : BootTask("BOOT_BASE_INIT_TASK", "BOOT_START") {
-    override suspend fun bootRun() {
+    override suspend fun execute() {
         try {
             // Records the id of the thread running this task as the main thread id.
             LZHandlerThread.setMainThreadId(Thread.currentThread().id)

@@ -18,7 +18,7 @@ class BootBuriedPointTask(vararg predecessorEvents: String) : BootTask(
         return AppConfig.getInstance().isBuriedPointEnabled()
     }
 
-    override suspend fun bootRun() {
+    override suspend fun execute() {
         // The config decides the thread: Main.immediate runs without a re-dispatch when already on
         // the main thread, otherwise IO.
         withContext(if (AppConfig.getInstance().isBuriedPointInitOnMain()) Dispatchers.Main.immediate else Dispatchers.IO) {

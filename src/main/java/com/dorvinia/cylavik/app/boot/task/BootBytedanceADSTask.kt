@@ -15,9 +15,9 @@ class BootBytedanceADSTask(vararg predecessorEvents: String) : BootTask(
     "BOOT_BYTEDANCE_ADS_TASK",
     *predecessorEvents
 ) {
-    override suspend fun bootRun() {
+    override suspend fun execute() {
         try {
-            val context: Context = ApplicationContext.getContext()
+            val context: Context = ApplicationContext.getAppContext()
             val channel: String = PPChannelProvider.getChannelId(context)
             val config = InitConfig("YOUR_APPLOG_APP_ID", channel)
             // The config setters keep their short names as the SDK exposes them; the flags passed
@@ -30,9 +30,9 @@ class BootBytedanceADSTask(vararg predecessorEvents: String) : BootTask(
             AppLog.j(!ApplicationUtils.enabled)
             config.C0(true)
             // the converter is set up before AppLog is initialised
-            BDConvert.b().c(ApplicationContext.getContext(), AppLog.d())
+            BDConvert.b().c(ApplicationContext.getAppContext(), AppLog.d())
             // AppLog is initialised only after the converter has taken AppLog's instance.
-            AppLog.f(ApplicationContext.getContext(), config)
+            AppLog.f(ApplicationContext.getAppContext(), config)
             Logz.tag("BootTaskManager").i("启动BootBytedanceADSTask, channelId == %s", channel)
             // Reports the ad service init with the same channel id given to AppLog.
             AppRdsUtils.reportAdServiceInit("toutiao", channel)

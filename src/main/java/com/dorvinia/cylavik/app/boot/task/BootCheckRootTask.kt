@@ -27,7 +27,7 @@ class BootCheckRootTask(vararg predecessorEvents: String) : BootTask(
                 withContext(Dispatchers.Main.immediate) {
                     MethodTracer.i(256)
                     ShowUtils.showToastIfNotEmpty(
-                        ApplicationContext.getContext(),
+                        ApplicationContext.getAppContext(),
                         "当前手机已经root，存在安全风险"
                     )
                     MethodTracer.o(256)

@@ -18,7 +18,7 @@ class BootDorimeTask(vararg predecessorEvents: String) : BootTask(
         // The interactive engine is initialised with the app context and storage root before the
         // dore engine starts; this order runs on every boot.
         LiveInteractiveEngine.init(
-            ApplicationContext.getContext(),
+            ApplicationContext.getAppContext(),
             FileStorageHelper.getInstance().getRootPath()
         )
         PPDoreEngineManager.initEngine()

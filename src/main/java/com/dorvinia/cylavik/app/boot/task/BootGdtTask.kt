@@ -18,7 +18,7 @@ class BootGdtTask(vararg predecessorEvents: String) : BootTask(
         // Initialised with the application context and the channel id, so the channel value must
         // already be readable when this task runs.
         GdtActionManager.initGdtAction(
-            ApplicationContext.getContext(),
+            ApplicationContext.getAppContext(),
             PPChannelUtil.getChannelId()
         )
         MethodTracer.o(266)

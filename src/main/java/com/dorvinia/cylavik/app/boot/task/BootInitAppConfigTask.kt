@@ -39,7 +39,7 @@ internal class BootInitAppConfigTask : BootTask(
         if (ModuleServiceUtil.HostService.hostModuleService.isDockerTest || ApplicationUtils.IS_DEBUG) Environments.setFlashDebugMode(
             true
         )
-        val context: Context = ApplicationContext.getContext()
+        val context: Context = ApplicationContext.getAppContext()
         CloudConfig.init(context, "YOUR_CLOUD_CONFIG_APP_ID", DeviceIdUtil.getDeviceId(), PPConst.CLOUD_CONFIG_PARAM)
         MethodTracer.o(272)
     }

@@ -34,7 +34,7 @@ class BootInitBuglyTask(vararg predecessorEvents: String) :
      * Setup runs on the main dispatcher; immediate skips a re-dispatch when the caller is already
      * on the main thread.
      */
-    override suspend fun bootRun() {
+    override suspend fun execute() {
         MethodTracer.i(1030)
         withContext(Dispatchers.Main.immediate) {
             Logz.tag("BootTaskManager").i("启动BootInitBuglyTask")

@@ -13,7 +13,7 @@ class BootInitCylaVikCoreTask : BootTask("BOOT_INIT_LIZHI_FM_CORE_TASK", "BOOT_B
     /**
      * Unlike the other tasks, its predecessor is fixed: it always waits for BOOT_BASE_INIT_TASK.
      */
-    override suspend fun bootRun() = withContext(Dispatchers.Main.immediate) {
+    override suspend fun execute() = withContext(Dispatchers.Main.immediate) {
         Logz.tag("BootTaskManager").i("启动LizhiFMCoreTask")
         CylaVikCore.init()
     }

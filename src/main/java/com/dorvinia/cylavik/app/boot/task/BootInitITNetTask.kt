@@ -18,12 +18,12 @@ class BootInitITNetTask(vararg predecessorEvents: String) : BootTask("BOOT_INIT_
      * Main.immediate runs the body at once when already on the main thread, and dispatches to it
      * otherwise.
      */
-    override suspend fun bootRun() = withContext(Dispatchers.Main.immediate) {
-        ITNetConfManager.init(ApplicationContext.getContext())
+    override suspend fun execute() = withContext(Dispatchers.Main.immediate) {
+        ITNetConfManager.init(ApplicationContext.getAppContext())
         CylaVikCore.initNetProxy()
         // Only the main process opens the push connection; other processes still get the config
         // and the network proxy.
-        if (ProcessUtil.isInMainProcess(ApplicationContext.getContext())) {
+        if (ProcessUtil.isInMainProcess(ApplicationContext.getAppContext())) {
             ITNetNewPushConfig.connect2()
         }
         Logz.tag("BootTaskManager").i("启动BootInitITNetTask")

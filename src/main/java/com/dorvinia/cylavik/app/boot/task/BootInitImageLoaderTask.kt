@@ -122,7 +122,7 @@ internal class BootInitImageLoaderTask : BootTask(
             // 67,108,864 bytes in cacheDir/http. A failure here is logged and the options above
             // stay set.
             HttpResponseCache.install(
-                File(ApplicationContext.getContext().cacheDir, "http"),
+                File(ApplicationContext.getAppContext().cacheDir, "http"),
                 64.toLong() * 1024 * 1024
             )
         } catch (e: Exception) {

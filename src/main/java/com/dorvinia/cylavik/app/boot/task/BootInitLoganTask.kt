@@ -18,7 +18,7 @@ internal class BootInitLoganTask(
         MethodTracer.i(295)
         // Logan is initialised with the application context so the logger outlives any single
         // component.
-        LoganTask().initLogan(ApplicationContext.getContext())
+        LoganTask().initLogan(ApplicationContext.getAppContext())
         MethodTracer.o(295)
     }
 

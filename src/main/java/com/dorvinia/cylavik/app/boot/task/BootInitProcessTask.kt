@@ -21,7 +21,7 @@ internal class BootInitProcessTask(
     override suspend fun execute() {
         MethodTracer.i(296)
         Logz.tag("ProcessInitTask").i("进程初始化任务启动")
-        val context = ApplicationContext.getContext()
+        val context = ApplicationContext.getAppContext()
         // The explicit component makes this a targeted broadcast delivered only to this receiver
         // class in this package, which is how the push process is told to run its initialisation.
         val intent = Intent("com.zentezo.zalnera.pushprocess.rdsinit")

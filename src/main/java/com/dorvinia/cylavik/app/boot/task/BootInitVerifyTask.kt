@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
  * @description 接口验证统一管理模块
 */
 class BootInitVerifyTask(vararg predecessorEvents: String) : BootTask("BOOT_INIT_VERIFY_TASK", *predecessorEvents) {
-    override suspend fun bootRun() = withContext(Dispatchers.Main.immediate) {
+    override suspend fun execute() = withContext(Dispatchers.Main.immediate) {
         // Each getter reads device id, user id and session key anew on every call, so a login
         // after setup is picked up.
         LZAuthentication.getInstance().setUp(
-            ApplicationContext.getContext(),
+            ApplicationContext.getAppContext(),
             object : IHeaderProvider {
                 override fun getDeviceId(): String {
                     return DeviceIdUtil.getDeviceId()

@@ -10,7 +10,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
 class BootPlayerProcessLibraryTask : BootTask("BOOT_LOAD_LIBRARY_TASK", "BOOT_BASE_INIT_TASK") {
     companion object
 
-    override suspend fun run() {
+    override suspend fun execute() {
         // A failed library load is only logged; any libraries after the failing one in this list
         // are not loaded.
         runCatching {

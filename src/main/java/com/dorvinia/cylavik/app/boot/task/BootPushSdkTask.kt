@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 class BootPushSdkTask(vararg predecessorEvents: String) : BootTask("BOOT_PUSH_SDK_TASK", *predecessorEvents) {
 
-    override suspend fun bootRun() {
+    override suspend fun execute() {
         // Main.immediate runs the init inline when already on the main thread instead of
         // re-dispatching; otherwise it goes to IO.
         withContext(if (LZPushManager.getInstance().isLaunchInMainThread()) {

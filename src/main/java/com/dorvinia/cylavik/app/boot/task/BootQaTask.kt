@@ -11,7 +11,7 @@ import com.dorvinia.cylavik.util.QaUtil
 class BootQaTask(vararg predecessorEvents: String) :
     BootTask("BOOT_QA_TASK", *predecessorEvents) {
 
-    override suspend fun bootRun() {
+    override suspend fun execute() {
         // QA tooling is initialized only when ApplicationUtils.isEnabled is true; otherwise this
         // task does nothing.
         if (ApplicationUtils.isEnabled) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 class BootRdsTask(vararg predecessorEvents: String) : BootTask("BOOT_RDS_TASK", *predecessorEvents) {
 
-    override suspend fun bootRun() {
+    override suspend fun execute() {
         Logz.tag("BootTaskManager").i("初始化RDS")
         // the config decides whether RDS is initialized on the main thread
         withContext(if (AppConfig.getInstance().isRdsInitOnMainThread()) {

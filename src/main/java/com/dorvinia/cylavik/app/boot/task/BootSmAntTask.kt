@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.util.analysis.smAnt.SmAntManager
  */
 class BootSmAntTask(vararg predecessorEvents: String) : BootTask("BOOT_SMANT_TASK", *predecessorEvents) {
 
-    override suspend fun bootRun() {
+    override suspend fun execute() {
         // Runs on whatever dispatcher the boot framework uses; exceptions here are not caught.
         SmAntManager.getInstance().initSmAntiFraud(ApplicationContext.getAppContext())
     }

@@ -15,14 +15,14 @@ import kotlinx.coroutines.withContext
  * @description 初始化异常监控平台TekiApm
  */
 class BootTekiApmTask(vararg predecessorEvents: String) :  BootTask("BOOT_TEKI_APM_TASK", *predecessorEvents) {
-    override suspend fun bootRun() = withContext(Dispatchers.Main.immediate) {
+    override suspend fun execute() = withContext(Dispatchers.Main.immediate) {
         Logz.tag("BootTaskManager").i("启动BootTekiApmTask")
         // Debug mode is only ever switched on here, for docker test or when
         // ApplicationUtils.enabled, and is set before TekiApm.init.
         if (ModuleServiceUtil.HostService.hostModuleService.isDockerTest || ApplicationUtils.enabled) {
             Environments.setFlashDebugMode(true)
         }
-        TekiApm.init(ApplicationContext.getContext(), "YOUR_TEKI_APM_APP_ID")
+        TekiApm.init(ApplicationContext.getAppContext(), "YOUR_TEKI_APM_APP_ID")
         // The device id is passed only after TekiApm.init has run.
         TekiApm.setDeviceId(DeviceIdUtil.getDeviceId())
     }

@@ -7,7 +7,7 @@ import com.dorvinia.cylavik.common.base.utils.PPResUtil
 
 class BootUIComponentTask(vararg predecessorEvents: String) : BootTask("BOOT_UI_COMPONENT_TASK", *predecessorEvents) {
 
-    override suspend fun bootRun() {
+    override suspend fun execute() {
         initComponentUI()
     }
 

@@ -28,12 +28,12 @@ public class MarketHuawei {
         MethodTracer.i(990);
         JSONObject referrerInfo = new JSONObject();
         Uri uri = Uri.parse("content://com.huawei.appmarket.commondata/item/5");
-        String packageName = ApplicationContext.d();
+        String packageName = ApplicationContext.getPackageName();
         Cursor cursor = null;
         try {
             // The package name is passed as the selection argument so the provider returns the row
             // for this app only.
-            cursor = ApplicationContext.b().getContentResolver().query(uri, null, null, new String[]{packageName}, null);
+            cursor = ApplicationContext.getAppContext().getContentResolver().query(uri, null, null, new String[]{packageName}, null);
             if (null == cursor) {
                 Logz.tag(TAG).i("归因信息为空");
                 reportResult(1, "null", "", oaid);

@@ -423,10 +423,10 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
             Logz.tag(TAG).d("asyncUpload");
             asyncUpload(bitmap, currentStepInfo);
 
-            // Runs on the handler from LZAuthApplicationContext.c() after the upload is handed
+            // Runs on the handler from LZAuthApplicationContext.getMainHandler() after the upload is handed
             // off. Only the last upload finds no next step, and it then removes the camera
             // fragment and shows status.
-            LZAuthApplicationContext.c().post(() -> {
+            LZAuthApplicationContext.getMainHandler().post(() -> {
                 if (!hasNextStep()) {
                     //所有的图片都已提交
                     LZAuthenticationManager.D(true);

@@ -99,7 +99,7 @@ class AuthServerAgreementDialogFragment : DialogFragment() {
 
 						override fun updateDrawState(ds: TextPaint) {
 							MethodTracer.i(84950);
-							ds.color = ContextCompat.getColor(LZAuthApplicationContext.context, R.color.authentication_color_fe5353)
+							ds.color = ContextCompat.getColor(LZAuthApplicationContext.getContext(), R.color.authentication_color_fe5353)
 							ds.isUnderlineText = false
 							MethodTracer.o(84950);
 						}

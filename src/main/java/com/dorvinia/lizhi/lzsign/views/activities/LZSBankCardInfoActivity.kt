@@ -15,7 +15,7 @@ import com.dorvinia.lizhi.lzsign.databinding.ActivityLzsBankCardInfoBinding
 import com.dorvinia.lizhi.lzsign.utils.KeyboardUtils
 import com.dorvinia.lizhi.lzsign.utils.LZSToastUtils
 import com.dorvinia.lizhi.lzsign.utils.StatusBarUtil
-import com.dorvinia.lizhi.lzsign.utils.getTextAsString
+import com.dorvinia.lizhi.lzsign.utils.textAsString
 import com.dorvinia.lizhi.lzsign.views.presenter.LzsBankCardInfoImpl
 
 class LZSBankCardInfoActivity : BaseActivity() {
@@ -63,7 +63,7 @@ class LZSBankCardInfoActivity : BaseActivity() {
                 // A sub-branch name only makes sense under a chosen bank; if none is chosen, the
                 // entry is cleared and the user is told to pick a bank first.
                 if (s.toString().isNotEmpty()) {
-                    if (viewBinding.tvCurrentBankName.getTextAsString().isEmpty()) {
+                    if (viewBinding.tvCurrentBankName.textAsString.isEmpty()) {
                         LZSToastUtils.showShortToast(
                             this@LZSBankCardInfoActivity,
                             getString(R.string.sign_bank_not_selected_toast_msg))

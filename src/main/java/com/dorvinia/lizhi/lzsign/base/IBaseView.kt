@@ -1,0 +1,7 @@
+package com.dorvinia.lizhi.lzsign.base
+
+/**
+ * @Description baseview
+ */
+interface IBaseView {
+}
