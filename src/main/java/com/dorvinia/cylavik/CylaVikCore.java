@@ -19,7 +19,7 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
-import com.dorvinia.cylavik.commonbusiness.base.executor.LZHandlerThread;
+import com.dorvinia.cylavik.sdk.platformtools.LZHandlerThread;
 import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;
 import com.dorvinia.cylavik.image.PPImageResizeRule;
 import com.dorvinia.cylavik.itnet.remote.ITNetSvcProxy;
@@ -119,7 +119,7 @@ public class CylaVikCore {
 
    public static AccountStorage getAccountStorage() {
       MethodTracer.i(1055);
-      AccountStorage storage = AccountStorageManager.getInstance().getAccountStorage();
+      AccountStorage storage = AccountStorageManager.get().getStorage();
       MethodTracer.o(1055);
       return storage;
    }
@@ -255,7 +255,7 @@ public class CylaVikCore {
 
       try {
          if (getInstance() != null) {
-            AccountStorageManager.getInstance().refresh();
+            AccountStorageManager.get().autoSetupAccountStorage();
          }
       } catch (Exception e) {
          Logz.e(e);

@@ -262,7 +262,7 @@ object PrivacyMethodProcessor {
                     privacyCacheUtil.saveInstalledPackages(packageInfoList)
                     return packageInfoList
                 } else {
-                    return cache
+                    return cache.toMutableList()
                 }
             }
         } else {
@@ -590,7 +590,7 @@ object PrivacyMethodProcessor {
     fun getHookSensorList(manager: SensorManager, type: Int): List<Sensor> {
         return if (PrivacyUtil.isPrivacyAgreed()) {
             val privacyCacheUtil = PrivacyCacheUtil
-            val cache = privacyCacheUtil.getListByType(type)
+            val cache = privacyCacheUtil.getListByType(type) as List<Sensor>?
             // Only an empty cached list triggers a live query, and only in the foreground.
             if (cache != null) {
                 if (cache.isEmpty()) {
@@ -651,7 +651,7 @@ object PrivacyMethodProcessor {
             val privacyCacheUtil = PrivacyCacheUtil
             // The cache is read before the background check so that background callers get
             // whatever was stored in the foreground.
-            val cache = privacyCacheUtil.getRunningProcesses()
+            val cache = privacyCacheUtil.getRunningProcesses() ?: emptyList()
             if (privacyCacheUtil.isBackground()) {
                 cache
             } else {
@@ -758,6 +758,15 @@ object PrivacyMethodProcessor {
 
             return null
         }
+    }
+
+    /**
+     * Reflective call of the SDK's helpers: the method is made accessible and called with args.
+     */
+    @JvmStatic
+    fun invoke(self: Any?, method: Method, vararg args: Any?): Any? {
+        method.isAccessible = true
+        return method.invoke(self, *args)
     }
 
     @SpiderHaMethodReplace(

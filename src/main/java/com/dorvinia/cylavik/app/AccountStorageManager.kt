@@ -77,7 +77,7 @@ class AccountStorageManager {
         // helper's key 16, else from the helper's logged-in uid.
         lazyStorage.sessionDBHelper?.let { helper ->
             if (!helper.isLoggedIn()) {
-                var uid = SessionDBManager.get().helper()?.getValueOrDefault(16, 0L) ?: 0L
+                var uid = SessionDBManager.get().helper()?.getValueOrDefault(16, 0L) as? Long ?: 0L
 
                 if(uid== 0L){
                     uid = helper.loggedInUid

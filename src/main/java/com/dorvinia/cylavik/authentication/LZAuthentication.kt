@@ -26,9 +26,9 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
 
     override fun setUp(context: Context, headerProvider: IHeaderProvider) {
         // The application context must be set before anything else, since later prompts read
-        // LZAuthApplicationContext.application.
+        // LZAuthApplicationContext.getContext().
         LZAuthApplicationContext.init(context)
-        LZAuthenticationManager.setHeaderProvider(headerProvider)
+        LZAuthenticationManager.headerProvider = headerProvider
     }
 
     override fun verify(context: Context?, userId: Long, businessId: Int) {
@@ -41,12 +41,12 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
         if (context == null) return
         Logz.tag("LZAuthenticationEntry").i("startSecondaryVerify: userId: $userId, businessId: $businessId")
         if (isManagerMissing()) return
-        LZAuthenticationManager.setUserId(userId)
-        LZAuthenticationManager.setBusinessId(businessId)
+        LZAuthenticationManager.userId = userId
+        LZAuthenticationManager.businessId = businessId
         // The caller's listener is stored before the fetch because execVerifyStateCallback reports
         // through it, not through the local listener passed below.
         LZAuthenticationManager.verifyStateListener = listener
-        LZAuthenticationManager.setEndAuthProcessListener(this)
+        LZAuthenticationManager.endAuthProcessListener = this
         LZAuthenticationManager.fetchVerifyState(listener = object : IVerifyStateListener {
             override fun onState(result: LZAuthenticationResult) {
                 // State 0 and 3 open the entry page, 1 hands the result straight to the caller,
@@ -63,7 +63,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
                         } else {
                             // Marked as verifying before the page opens so onEndAuthProcess later
                             // fetches with the stored auth token.
-                            LZAuthenticationManager.setIsVerifying(true)
+                            LZAuthenticationManager.isVerifying = true
                             EntryAuthActivity.start(context, identity.name, identity.idType, identity.idNumber)
                         }
                     }
@@ -77,9 +77,9 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
         if (context == null) return
         Logz.tag("LZAuthenticationEntry").i("startVerify: userId: $userId, businessId: $businessId")
         if (isManagerMissing()) return
-        LZAuthenticationManager.setUserId(userId)
-        LZAuthenticationManager.setBusinessId(businessId)
-        LZAuthenticationManager.setEndAuthProcessListener(this)
+        LZAuthenticationManager.userId = userId
+        LZAuthenticationManager.businessId = businessId
+        LZAuthenticationManager.endAuthProcessListener = this
         if (uiConfig == null) {
             EntryAuthActivity.start(context)
         } else {
@@ -125,15 +125,15 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
         Logz.tag("LZAuthenticationEntry").i("startVerifyPageByState: userId: $userId")
         // A verify state of -1 means no usable state is known yet; the user gets a prompt and
         // nothing else changes, not even the user id.
-        if (-1 == LZAuthenticationManager.getVerifyState()) {
-            ShowUtils.b(LZAuthApplicationContext.application, R.string.authentication_please_check_my_verify)
+        if (-1 == LZAuthenticationManager.verifyState) {
+            ShowUtils.showToastRes(LZAuthApplicationContext.getContext(), R.string.authentication_please_check_my_verify)
             return
         }
-        LZAuthenticationManager.setUserId(userId)
+        LZAuthenticationManager.userId = userId
         // Business id 0 marks a plain page visit rather than a business verification.
-        LZAuthenticationManager.setBusinessId(0)
-        if (LZAuthenticationManager.isVerifyStateValid) {
-            LZAuthenticationManager.setEndAuthProcessListener(this)
+        LZAuthenticationManager.businessId = 0
+        if (LZAuthenticationManager.isVerifyStateValid()) {
+            LZAuthenticationManager.endAuthProcessListener = this
             if (uiConfig == null) {
                 EntryAuthActivity.start(context)
             } else {
@@ -141,7 +141,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
             }
         } else {
             // 进入审核状态页面
-            VerifyStateResultActivity.start(context, LZAuthenticationManager.getVerifyState())
+            VerifyStateResultActivity.start(context, LZAuthenticationManager.verifyState)
         }
         // 获取最新的认证状态
         this.fetchVerifyState(null)
@@ -150,9 +150,9 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
     override fun faceVerify(context: Context?, userId: Long, transactionId: String, listener: IVerifyStateListener) {
         if (context == null) return
         if (isManagerMissing()) return
-        LZAuthenticationManager.setUserId(userId)
-        LZAuthenticationManager.setServerCookie(transactionId)
-        LZAuthenticationManager.setEndAuthProcessListener(this)
+        LZAuthenticationManager.userId = userId
+        LZAuthenticationManager.serverCookie = transactionId
+        LZAuthenticationManager.endAuthProcessListener = this
         LZAuthenticationManager.verifyStateListener = listener
         Logz.tag("LZAuthenticationEntry").i("startThirdPartyVerify: userId: $userId")
         LZAuthenticationManager.fetchVerifyState(listener = object : IVerifyStateListener {
@@ -163,8 +163,8 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
                     2 -> {
                         // State 2 goes to the third-party face page; identity is stored only when
                         // present, so a null identity leaves the previous one in place.
-                        LZAuthenticationManager.setIsVerifying(true)
-                        result.identity?.let { LZAuthenticationManager.setIdentity(it) }
+                        LZAuthenticationManager.isVerifying = true
+                        result.identity?.let { LZAuthenticationManager.identity = it }
                         AliPayAuthActivity.launch(context)
                     }
                     3 -> EntryAuthActivity.start(context)
@@ -198,14 +198,14 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
         if (context == null) return
         if (isManagerMissing()) return
         Logz.tag("LZAuthenticationEntry").i("startThirdPartyVerifyWithIdentity: userId: $userId")
-        LZAuthenticationManager.setUserId(userId)
-        LZAuthenticationManager.setServerCookie(transactionId)
-        LZAuthenticationManager.setEndAuthProcessListener(this)
+        LZAuthenticationManager.userId = userId
+        LZAuthenticationManager.serverCookie = transactionId
+        LZAuthenticationManager.endAuthProcessListener = this
         LZAuthenticationManager.verifyStateListener = listener
         // The caller already supplies name and id number, so the flow skips the state fetch and
         // goes straight to the face page with id type 1.
-        LZAuthenticationManager.setIsVerifying(true)
-        LZAuthenticationManager.setIdentity(StructVERIdentity(name, 1, iDNumber))
+        LZAuthenticationManager.isVerifying = true
+        LZAuthenticationManager.identity = StructVERIdentity(name, 1, iDNumber)
         AliPayAuthActivity.launch(context)
     }
 
@@ -241,7 +241,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
                         // The plain fetch result carries the transaction id that faceVerify or
                         // faceIdentityVerify stored as the server cookie, so the caller can match
                         // the result to its request.
-                        result.transactionId = LZAuthenticationManager.getServerCookie()
+                        result.transactionId = LZAuthenticationManager.serverCookie
                         LZAuthenticationManager.execVerifyStateCallback(result)
                     }
                 })
@@ -249,7 +249,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
         }
         // Cleared after every end of process, so each entry point must register this listener
         // again before starting a new flow; a late end event then has no listener to reach.
-        LZAuthenticationManager.setEndAuthProcessListener(null)
+        LZAuthenticationManager.endAuthProcessListener = null
     }
 
     override fun fetchBusinessVerifyResult(businessId: Int, listener: IBusinessVerifyStateListener) {
@@ -263,7 +263,7 @@ class LZAuthentication : ILZAuthentication, IEndAuthProcessListener {
      * before setUp do nothing and invoke no listener.
      */
     private fun isManagerMissing(): Boolean {
-        return LZAuthenticationManager.getHeaderProvider() == null
+        return LZAuthenticationManager.headerProvider == null
     }
 
     companion object {

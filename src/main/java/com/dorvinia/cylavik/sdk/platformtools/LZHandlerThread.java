@@ -11,8 +11,17 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
  */
 public class LZHandlerThread
 {
+    private static volatile long mainThreadId = -1;
     private HandlerThread handlerThread = null;
     private Handler handler = null;
+
+    /**
+     * Records the id of the thread the app's boot runs on as its main thread.
+     */
+    public static void setMainThreadId(long id)
+    {
+        mainThreadId = id;
+    }
 
     public LZHandlerThread()
     {

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 abstract class BaseRxResponseListener(private val codeNonZeroAsError: Boolean = true) : RxResponseListener {
 
-    abstract fun onData(code: Int, message: String, result: String)
+    abstract fun onData(code: Int, message: String?, result: String)
 
     open fun parseResponse(s: String?) {
         Logger.out.log(3, "LZSign", "onSuccess() s = $s")

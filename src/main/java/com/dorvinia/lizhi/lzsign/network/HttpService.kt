@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.ConnectionPool
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
@@ -37,10 +37,10 @@ internal object HttpService {
             if (field == null) {
                 val builder = TekiOkHttp.newBuilder()
                 builder.connectionPool(ConnectionPool())
-                builder.f(60 * 1000, TimeUnit.MILLISECONDS)
-                builder.X(60 * 1000, TimeUnit.MILLISECONDS)
-                builder.a0(60 * 1000, TimeUnit.MILLISECONDS)
-                field = builder.c()
+                builder.connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
+                builder.readTimeout(60 * 1000, TimeUnit.MILLISECONDS)
+                builder.writeTimeout(60 * 1000, TimeUnit.MILLISECONDS)
+                field = builder.build()
             }
             MethodTracer.o(59860)
             return field
@@ -206,22 +206,22 @@ internal object HttpService {
             // The server expects a single multipart form part named "file" carrying the raw bytes
             // with the local file name.
             MultipartBody.Builder()
-                .setType(MultipartBody.j)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart(
                     "file", file.name,
-                    RequestBody.create(MediaType.g("application/octet-stream"), it)
+                    it.asRequestBody("application/octet-stream".toMediaTypeOrNull())
                 ).build()
         }
         // This upload bypasses HttpRequest and Api.getCommonParams, so only these three headers go
         // with it.
         val okhttpRequest = Request.Builder()
-            .l(
+            .url(
             Api.baseUrl + "api/file/upload"
-        ).h(requestBody)
-            .a("token", LZSConstants.token ?: "")
-            .a("userId", LZSConstants.userId ?: "")
-            .a("tenantCode", LZSConstants.appKey ?: "")
-            .b()
+        ).post(requestBody)
+            .addHeader("token", LZSConstants.token ?: "")
+            .addHeader("userId", LZSConstants.userId ?: "")
+            .addHeader("tenantCode", LZSConstants.appKey ?: "")
+            .build()
 
         // client is created on first access and then reused, so every upload shares one connection
         // pool; the lazy check is not synchronized, so two threads hitting it first at the same
@@ -233,7 +233,7 @@ internal object HttpService {
                 // OkHttp runs callbacks on its own worker thread; the listener is re-posted
                 // through a coroutine so callers can touch UI state, and -1 marks a transport
                 // failure with no HTTP status.
-                GlobalScope.launch(Dispatchers.c()) {
+                GlobalScope.launch(Dispatchers.Main) {
                     baseRxResponseListener.onError(-1, e.message)
                 }
                 MethodTracer.o(59792)
@@ -243,11 +243,11 @@ internal object HttpService {
                 MethodTracer.i(59793)
                 // A non-2xx status is reported with the HTTP code and reason phrase instead of the
                 // JSON envelope, and returns early so the body is never parsed.
-                if (!response.p()) {
-                    GlobalScope.launch(Dispatchers.c()) {
+                if (!response.isSuccessful) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         baseRxResponseListener.onError(
-                            response.g(),
-                            response.q()
+                            response.code,
+                            response.message
                         )
                     }
                     MethodTracer.o(59793)
@@ -255,8 +255,8 @@ internal object HttpService {
                 }
                 // A null body produces no callback at all, so the listener hears nothing for that
                 // request.
-                response.a()?.let { body ->
-                    val rawResponse = body.k()
+                response.body?.let { body ->
+                    val rawResponse = body.string()
                     LogUtils.debug("LZSign", rawResponse)
                     // The body is read fully as a string before parsing; a non-JSON body throws
                     // JSONException here on the OkHttp thread and the listener is never called.
@@ -269,7 +269,7 @@ internal object HttpService {
                     // data is passed as its string form even when it is a JSON object, leaving
                     // parsing to the listener.
                     val data = jsonObject.optString("data")
-                    GlobalScope.launch(Dispatchers.c()) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         baseRxResponseListener.onData(code, message, data)
                     }
                 }

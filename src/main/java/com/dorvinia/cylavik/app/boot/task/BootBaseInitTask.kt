@@ -4,7 +4,7 @@ import android.os.Build
 import com.dorvinia.cylavik.app.boot.core.BootTask
 import com.dorvinia.cylavik.common.base.models.file.FileModel
 import com.dorvinia.cylavik.common.base.utils.PPChannelUtil
-import com.dorvinia.cylavik.commonbusiness.base.executor.LZHandlerThread
+import com.dorvinia.cylavik.sdk.platformtools.LZHandlerThread
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import io.reactivex.plugins.RxJavaPlugins

@@ -36,7 +36,7 @@ internal class BootInitAppConfigTask : BootTask(
         loadAppConfig()
         // Flash debug mode is turned on for docker test builds and debug builds alike, before
         // CloudConfig.init reads the environment.
-        if (ModuleServiceUtil.HostService.hostModuleService.isDockerTest || ApplicationUtils.IS_DEBUG) Environments.setFlashDebugMode(
+        if (ModuleServiceUtil.HostService.hostModuleService.isDockerTest || ApplicationUtils.enabled) Environments.setFlashDebugMode(
             true
         )
         val context: Context = ApplicationContext.getAppContext()

@@ -30,7 +30,7 @@ class BootOneLoginTask : BootTask(
         kotlin.runCatching {
             com.geetest.onelogin.OneLoginHelper.with()
                     .init(ApplicationContext.getAppContext())
-                    .setLogEnable(ApplicationUtils.IS_DEBUG)
+                    .setLogEnable(ApplicationUtils.enabled)
             Logz.i("OneLoginTask completed")
         }
     }

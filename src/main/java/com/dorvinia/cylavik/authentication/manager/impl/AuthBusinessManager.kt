@@ -59,7 +59,7 @@ class AuthBusinessManager : IAuthBusinessManager {
         // Without a header provider, appId, deviceId, sessionKey and uid are left at their proto
         // defaults. The send methods test for that empty uid (0) to decide whether to add an
         // explicit userId.
-        LZAuthenticationManager.getHeaderProvider()?.run {
+        LZAuthenticationManager.headerProvider?.run {
             head.setAppId(getAppId())
                 .setDeviceId(getDeviceId())
                 .setSessionKey(getSessionKey())
@@ -97,8 +97,8 @@ class AuthBusinessManager : IAuthBusinessManager {
             // set only when the header provider gave no uid (or there is no provider, so uid stays
             // at the proto default 0) and LZAuthenticationManager still holds a non-zero id. This
             // lets the state query run for a user who is not logged in.
-            if (buildHeader().uid == 0L && LZAuthenticationManager.getUserId() != 0L) {
-                setUserId(LZAuthenticationManager.getUserId())
+            if (buildHeader().uid == 0L && LZAuthenticationManager.userId != 0L) {
+                setUserId(LZAuthenticationManager.userId)
                 Logz.tag("AuthBusinessManager").i("requestMyVerifyState 未登录通过userId校验 ")
             }
         }
@@ -389,8 +389,8 @@ class AuthBusinessManager : IAuthBusinessManager {
             // This is the same logged-out fallback as in sendMyVerifyState. When the header uid is
             // 0 and LZAuthenticationManager has an id, that id is sent in userId. Removing it
             // would send the request with no user at all.
-            if (buildHeader().uid == 0L && LZAuthenticationManager.getUserId() != 0L) {
-                setUserId(LZAuthenticationManager.getUserId())
+            if (buildHeader().uid == 0L && LZAuthenticationManager.userId != 0L) {
+                setUserId(LZAuthenticationManager.userId)
                 Logz.tag("AuthBusinessManager").i("requestZhiMaParameter 未登录通过userId校验 ")
             }
         }
@@ -458,8 +458,8 @@ class AuthBusinessManager : IAuthBusinessManager {
             }
             // This is the same logged-out fallback again. The result query has to carry the same
             // userId as the parameter request, or the server cannot match the two.
-            if (buildHeader().uid == 0L && LZAuthenticationManager.getUserId() != 0L) {
-                setUserId(LZAuthenticationManager.getUserId())
+            if (buildHeader().uid == 0L && LZAuthenticationManager.userId != 0L) {
+                setUserId(LZAuthenticationManager.userId)
                 Logz.tag("AuthBusinessManager").i("requestZhiMaVerifyResult 未登录通过userId校验 ")
             }
         }

@@ -31,39 +31,61 @@ object LZAuthenticationManager {
     // 清单 meta-data 中配置 scheme 的键
     private const val AUTH_SCHEME_NAME = "authentication"
 
+    @JvmStatic
     var appId: Int = 0
+    @JvmStatic
     var userId: Long = 0
-    var verifying: Boolean = false
-    var aborted: Boolean = false
+    @JvmStatic
+    var businessId: Int = 0
+    @JvmStatic
+    var certType: Int = 0
+    @JvmStatic
+    var isVerifying: Boolean = false
+    @JvmStatic
+    var isAborted: Boolean = false
+    @JvmStatic
     var expireTime: Long = 0
+    @JvmStatic
     var headerProvider: IHeaderProvider? = null
+    @JvmStatic
     val verifyingInt: Int
-        get() = if (verifying) 1 else 0
+        get() = if (isVerifying) 1 else 0
 
+    @JvmStatic
     var deviceId = ""
+    @JvmStatic
     var bizNo = ""
     /**
      * -1 means no state fetched yet; only 0 and 3 count as valid.
      */
+    @JvmStatic
     var verifyState: Int = -1
 
+    @JvmStatic
     var identity: StructVERIdentity = StructVERIdentity()
 
+    @JvmStatic
     var verifyStateListener: IVerifyStateListener? = null
+    @JvmStatic
     var endAuthProcessListener: IEndAuthProcessListener? = null
 
+    @JvmStatic
     var scheme: String = ""
 
+    @JvmStatic
     var authToken: String = ""
 
+    @JvmStatic
     var businessState: Int = -1
 
+    @JvmStatic
     var serverCookie: String = ""
 
     /**
      * Read fresh on each access, so each call queries the device again.
      */
-    val metaInfos2: String
+    @JvmStatic
+    val metaInfos: String
         get() {
             MethodTracer.i(82698);
             var toString = ZIMFacade.getMetaInfos(LZAuthApplicationContext.getContext())
@@ -217,8 +239,8 @@ object LZAuthenticationManager {
      */
     private fun resetState() {
         authToken = ""
-        verifying = false
-        aborted = false
+        isVerifying = false
+        isAborted = false
         serverCookie = ""
     }
 

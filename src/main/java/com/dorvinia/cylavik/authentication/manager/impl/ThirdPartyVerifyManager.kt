@@ -26,7 +26,7 @@ class ThirdPartyVerifyManager private constructor():IThirdPartyVerifyManager {
         if (activity.isFinishing || activity.isDestroyed) return
         //在需要托管人脸识别功能的地方进行回调
         ZIMFacadeBuilder.create(activity)
-                .verify(LZAuthenticationManager.getAuthToken(), true, ZIMCallback { response ->
+                .verify(LZAuthenticationManager.authToken, true, ZIMCallback { response ->
                     onZimResponse(callback, response)
                 })
     }

@@ -189,7 +189,7 @@ public class EntryAuthPresenter implements EntryAuthContract.IEntryAuthPresenter
     public void checkDual(boolean isAguard) {
         MethodTracer.i(64401);
         StructVERIdentity identity = LZAuthenticationManager.getIdentity();
-        Logz.tag("EntryAuthPresenter").i(" 1.0.48" + " checkDual  LZAuthenticationManager.getMIdentity().iDType :%d ", identity.idType);
+        Logz.tag("EntryAuthPresenter").i(" 1.0.48" + " checkDual  LZAuthenticationManager.getIdentity().iDType :%d ", identity.idType);
         // Only idType 1 goes through the server dual-element check. Every other ID type goes
         // straight to manual auth.
         if (identity.idType != 1) {

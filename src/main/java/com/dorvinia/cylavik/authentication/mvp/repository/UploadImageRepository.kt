@@ -19,7 +19,7 @@ class UploadImageRepository : BaseRepository() {
      * 请求开始上传操作
      */
     fun requestStartUpload(businessId: Int, identity: StructVERIdentity?, isMinor: Boolean, listener: IStartUploadListener) {
-        val disposable = AuthBusinessManager.get().sendStartUpload(businessId, identity, isMinor, LZAuthenticationManager.getServerCookie(),
+        val disposable = AuthBusinessManager.get().sendStartUpload(businessId, identity, isMinor, LZAuthenticationManager.serverCookie,
                 object : INetResponseCallback<LiZhiCommonVerify.ResponseCommonVERStartUpload> {
                     override fun onError(e: Throwable) {
                         // -1 marks a network error, distinct from the server rcode passed on

@@ -59,8 +59,8 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
     private fun fetchZmVerifyResult() {
         MethodTracer.i(84750)
         Logz.tag(TAG).i("fetchZmVerifyResult serverCookie:%s,bizNo:%s,mReturnUrl:%s", serverCookie, bizNo, returnUrl)
-        val certType = LZAuthenticationManager.getCertType()
-        val serverCookieIn = LZAuthenticationManager.getServerCookie()
+        val certType = LZAuthenticationManager.certType
+        val serverCookieIn = LZAuthenticationManager.serverCookie
         // The query sends two cookies: serverCookie from the parameter response and serverCookieIn
         // from the manager.
         zhiMaRepository.requestZhiMaVerifyResult(
@@ -85,7 +85,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
                     LZAuthenticationManager.execVerifyStateCallback(
                         LZAuthenticationResult(
                             2,
-                            LZAuthenticationManager.getIdentity(),
+                            LZAuthenticationManager.identity,
                             3,
                             ""
                         )
@@ -123,7 +123,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
                     LZAuthenticationManager.execVerifyStateCallback(
                         LZAuthenticationResult(
                             3,
-                            LZAuthenticationManager.getIdentity(),
+                            LZAuthenticationManager.identity,
                             3,
                             failedReason,
                             resultCode
@@ -147,8 +147,8 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
         result?.let {
             AuthRDSUtil.reportSdkVerifyResult(
                 it["resultStatus"],
-                LZAuthenticationManager.getAuthToken(),
-                LZAuthenticationManager.getServerCookie(),
+                LZAuthenticationManager.authToken,
+                LZAuthenticationManager.serverCookie,
                 if (it.containsKey("reason")) it["reason"] else ""
             )
         }
@@ -160,17 +160,17 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
         // Only type 3 goes on to Alipay; any other value is handled as Alipay not installed.
         val aliType = ZmCertificationUtil.getAliPayVerifyType(LZAuthApplicationContext.getContext())
         AuthRDSUtil.reportVerifyType(3)
-        val certType = LZAuthenticationManager.getCertType()
-        val identity = LZAuthenticationManager.getIdentity()
-        val serverCookie = LZAuthenticationManager.getServerCookie()
-        val businessId = LZAuthenticationManager.getBusinessId()
-        val scheme = LZAuthenticationManager.getScheme()
-        val metaInfos = LZAuthenticationManager.getMetaInfos2()
+        val certType = LZAuthenticationManager.certType
+        val identity = LZAuthenticationManager.identity
+        val serverCookie = LZAuthenticationManager.serverCookie
+        val businessId = LZAuthenticationManager.businessId
+        val scheme = LZAuthenticationManager.scheme
+        val metaInfos = LZAuthenticationManager.metaInfos2
         // 3 表示可以走支付宝认证，否则视为未安装支付宝
         if (aliType == 3) {
-            LZAuthenticationManager.setBusinessState(3)
+            LZAuthenticationManager.businessState = 3
             Logz.tag(TAG)
-                .i("startAliPayVerify: businessId: ${LZAuthenticationManager.getBusinessId()}, identity: ${LZAuthenticationManager.getIdentity()}, scheme: ${LZAuthenticationManager.getScheme()}, certType: $certType")
+                .i("startAliPayVerify: businessId: ${LZAuthenticationManager.businessId}, identity: ${LZAuthenticationManager.identity}, scheme: ${LZAuthenticationManager.scheme}, certType: $certType")
             zhiMaRepository.requestZhiMaParameter(
                 certType,
                 businessId,
@@ -190,7 +190,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
                         this@AliPayAuthActivity.returnUrl = resp.lzapURL
                         // The auth token is replaced by bizNo, so the later SDK report sends this
                         // bizNo as the token.
-                        LZAuthenticationManager.setAuthToken(bizNo)
+                        LZAuthenticationManager.authToken = bizNo
                         Logz.tag(TAG).i(
                             "onZhiMaParameterSuccess serverCookie:%s,bizNo:%s,mReturnUrl:%s,aliType:%s",
                             this@AliPayAuthActivity.serverCookie,
@@ -270,7 +270,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
                         LZAuthenticationManager.execVerifyStateCallback(
                             LZAuthenticationResult(
                                 3,
-                                LZAuthenticationManager.getIdentity(),
+                                LZAuthenticationManager.identity,
                                 3,
                                 errorMsg,
                                 reasonCode
@@ -297,7 +297,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
             LZAuthenticationManager.execVerifyStateCallback(
                 LZAuthenticationResult(
                     0,
-                    LZAuthenticationManager.getIdentity(),
+                    LZAuthenticationManager.identity,
                     3,
                     "alipay_not_installed",
                     3

@@ -73,8 +73,8 @@ internal class LZSAuthStatusActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         MethodTracer.i(63078)
         super.onCreate(savedInstanceState)
-        StatusBarUtil.h(this, android.R.color.white)
-        StatusBarUtil.c(this)
+        StatusBarUtil.setStatusBarColor3(this, android.R.color.white)
+        StatusBarUtil.applyActivityDarkStatusBar(this)
 
         viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(LZSAuthStatusViewModel::class.java)
         viewBinding = ActivityLzsAuthResultBinding.inflate(layoutInflater)

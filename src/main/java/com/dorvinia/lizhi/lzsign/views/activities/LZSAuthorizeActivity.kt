@@ -160,7 +160,7 @@ class LZSAuthorizeActivity : BaseActivity() {
         viewBinding.ivIdentitySignal.setOnClickListener{ onIdCardBackClick(this, it) }
 
         // 设置姓名输入框的文本过滤器
-        viewBinding.etUsername.filters = arrayOf(validTextFilter)
+        viewBinding.etUsername.filters = arrayOf(validTextsFilter)
 
         // 监听输入框文本变化，实时更新下一步按钮的状态
         viewBinding.etUsername.addTextChangedListener(textWatcher)
@@ -375,8 +375,8 @@ class LZSAuthorizeActivity : BaseActivity() {
         MethodTracer.i(63902)
         super.onCreate(savedInstanceState)
 
-        StatusBarUtil.setStatusBarColor(this, android.R.color.white);
-        StatusBarUtil.setLightStatusBar(this);
+        StatusBarUtil.setStatusBarColor3(this, android.R.color.white);
+        StatusBarUtil.applyActivityDarkStatusBar(this)
         // 初始化ViewBinding
         viewBinding = ActivityLzsAuthorizeBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)

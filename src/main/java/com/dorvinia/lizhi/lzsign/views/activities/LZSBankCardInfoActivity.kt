@@ -38,8 +38,8 @@ class LZSBankCardInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         MethodTracer.i(64325);
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarColor(this, android.R.color.white)
-        StatusBarUtil.setStatusBarLightMode(this)
+        StatusBarUtil.setStatusBarColor3(this, android.R.color.white)
+        StatusBarUtil.applyActivityDarkStatusBar(this)
         viewBinding = ActivityLzsBankCardInfoBinding.inflate(layoutInflater)
         setContentView(viewBinding.rootLayout)
         // The presenter is built before initView, initListener and initData, since their listeners
@@ -53,8 +53,8 @@ class LZSBankCardInfoActivity : BaseActivity() {
 
     private fun initView() {
         MethodTracer.i(64327);
-        viewBinding.etUsername.filters = arrayOf(validCharFilter)
-        viewBinding.etSubBankManual.filters = arrayOf(validCharFilter)
+        viewBinding.etUsername.filters = arrayOf(validCharsFilter)
+        viewBinding.etSubBankManual.filters = arrayOf(validCharsFilter)
         viewBinding.tvSubBankName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit

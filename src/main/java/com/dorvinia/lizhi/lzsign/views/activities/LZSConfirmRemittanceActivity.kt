@@ -55,8 +55,8 @@ class LZSConfirmRemittanceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         MethodTracer.i(65195)
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarColor(this, android.R.color.white)
-        StatusBarUtil.setLightMode(this)
+        StatusBarUtil.setStatusBarColor3(this, android.R.color.white)
+        StatusBarUtil.applyActivityDarkStatusBar(this)
         binding = ActivityLzsConfirmRemittanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The presenter needs the inflated binding, so it must be created after setContentView.

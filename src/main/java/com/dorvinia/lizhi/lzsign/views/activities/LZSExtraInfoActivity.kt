@@ -60,8 +60,8 @@ class LZSExtraInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         MethodTracer.i(66576)
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarColor(this, android.R.color.white)
-        StatusBarUtil.setStatusBarLightMode(this)
+        StatusBarUtil.setStatusBarColor3(this, android.R.color.white)
+        StatusBarUtil.applyActivityDarkStatusBar(this)
 
         lzsExtraInfoViewModel = ViewModelProvider(
             this,

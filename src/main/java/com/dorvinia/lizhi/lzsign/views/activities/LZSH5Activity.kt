@@ -204,8 +204,8 @@ class LZSH5Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         MethodTracer.i(67260)
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarColor(this, android.R.color.white)
-        StatusBarUtil.setLightMode(this)
+        StatusBarUtil.setStatusBarColor3(this, android.R.color.white)
+        StatusBarUtil.applyActivityDarkStatusBar(this)
         binding = ActivityLzsH5Binding.inflate(layoutInflater)
         setContentView(binding.root)
         initWebView()

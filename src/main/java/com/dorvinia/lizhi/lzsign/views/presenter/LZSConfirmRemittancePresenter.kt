@@ -20,7 +20,7 @@ class LZSConfirmRemittancePresenter(private val model: LZSConfirmRemittanceContr
      */
     fun sendConfirmRequest(bankCardInfo: BankCardInfo?, money: Int) {
         val disposable =
-            HttpService.instance.buildPayAuthVerifyRequest(
+            HttpService.buildPayAuthVerifyRequest(
                 bankCardInfo?.cardNo,
                 money
             ).subscribe(object : BaseRxResponseListener(false) {

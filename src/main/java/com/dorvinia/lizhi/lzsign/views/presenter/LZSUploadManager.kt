@@ -75,7 +75,7 @@ class LZSUploadManager private constructor() {
                     }
                 }
 
-                HttpService.instance.uploadFile(File(uploadFile),
+                HttpService.uploadFile(File(uploadFile),
                     object : BaseRxResponseListener() {
                         override fun onData(code: Int, msg: String?, result: String) {
                             LogUtils.debug("LZSign", "upload success $result")

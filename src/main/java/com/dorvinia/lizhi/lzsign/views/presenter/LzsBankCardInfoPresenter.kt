@@ -37,7 +37,7 @@ class LzsBankCardInfoPresenter(val model: LzsBankCardInfoContract.Model) :
     override fun getCardBin(cardNo: String): Disposable =
         addDisposable {
             LogUtils.debug(TAG, "queryCardBinInfo() cardNo is $cardNo")
-            HttpService.instance.buildCardBinInfoRequest(cardNo)
+            HttpService.buildCardBinInfoRequest(cardNo)
                 .subscribe(
                     object : BaseRxResponseListener(false) {
                         override fun onData(
@@ -71,7 +71,7 @@ class LzsBankCardInfoPresenter(val model: LzsBankCardInfoContract.Model) :
 
     override fun getRegionCode() {
         addDisposable {
-            HttpService.instance.buildBankRegionOptionsRequest()
+            HttpService.buildBankRegionOptionsRequest()
                 .subscribe(object : BaseRxResponseListener() {
                     override fun onData(
                         code: Int,
@@ -109,7 +109,7 @@ class LzsBankCardInfoPresenter(val model: LzsBankCardInfoContract.Model) :
                 TAG,
                 "getSubBankList() bankName is $bankName, bankProvince is $bankProvince, bankCity is $bankCity"
             )
-            HttpService.instance.buildBankSubSelectOptionsRequest(
+            HttpService.buildBankSubSelectOptionsRequest(
                 bankName,
                 bankProvince,
                 bankCity
@@ -170,7 +170,7 @@ class LzsBankCardInfoPresenter(val model: LzsBankCardInfoContract.Model) :
 
     override fun submitBankInfo(bankCardInfo: BankCardInfo) {
         addDisposable {
-            HttpService.instance.buildPayAuthRequest(bankCardInfo)
+            HttpService.buildPayAuthRequest(bankCardInfo)
                 .subscribe(object : BaseRxResponseListener() {
                     override fun onData(
                         code: Int,

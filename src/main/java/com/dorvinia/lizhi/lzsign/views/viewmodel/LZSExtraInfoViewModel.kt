@@ -57,7 +57,7 @@ class LZSExtraInfoViewModel : ViewModel() {
     }
 
     private fun upload(file: File) {
-        HttpService.instance.uploadFile(file, object : BaseRxResponseListener() {
+        HttpService.uploadFile(file, object : BaseRxResponseListener() {
             override fun onData(code: Int, msg: String?, result: String) {
                 viewModelScope.launch {
                     // A non-zero code is handled the same as a transport error: material is reset
@@ -117,7 +117,7 @@ class LZSExtraInfoViewModel : ViewModel() {
     }
 
     fun submitBankCardInfo(bankCardInfo: BankCardInfo) {
-        HttpService.instance.buildPayAuthRequest(bankCardInfo)
+        HttpService.buildPayAuthRequest(bankCardInfo)
             .subscribe(object : BaseRxResponseListener(false) {
 
                 override fun onData(code: Int, msg: String?, result: String) {

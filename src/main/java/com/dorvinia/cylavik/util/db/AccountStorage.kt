@@ -1,0 +1,53 @@
+package com.dorvinia.cylavik.util.db
+
+import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable
+import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.SessionDBHelper
+import java.io.File
+
+/**
+ * The account's database under storageRoot (the app's files dir when none is given): opening it
+ * creates or upgrades the session table and hands the db to LzSession, whose user helper keeps the
+ * logged-in user's values.
+ */
+class AccountStorage(private val storageRoot: String?) {
+
+    var sessionDBHelper: SessionDBHelper? = null
+        private set
+
+    /**
+     * The download directory chosen on external storage ("" when none is set).
+     */
+    val storagePath: String?
+        get() = SharedPreferencesUtils.getExternalDownloadPath()
+
+    fun openDatabase(): Boolean {
+        val root = if (storageRoot.isNullOrEmpty()) ApplicationContext.getAppContext().filesDir.absolutePath else storageRoot
+        File(root).mkdirs()
+        val sessionTable = LzSession.getBuildTable()
+        val tables = hashMapOf<String, BuildTable>(sessionTable.name to sessionTable)
+        val db = SqliteDB.getInstance()
+        val opened = db.openDatabase(File(root, DB_NAME).absolutePath, DB_NAME, DB_VERSION, tables)
+        if (opened) {
+            LzSession.setDb(db)
+            sessionDBHelper = LzSession.getUserHelper()
+        }
+        return opened
+    }
+
+    /**
+     * Logs the session user out; the database stays open for the next login.
+     */
+    fun clear() {
+        sessionDBHelper?.logout()
+    }
+
+    companion object {
+        private const val DB_NAME = "cylavik.db"
+        // The session table's upgrades know versions 1..17 as older ones
+        private const val DB_VERSION = 18
+    }
+}
