@@ -141,8 +141,8 @@ public class AppShell extends Application {
         ApplicationContext.init(base);
         configureEncoding();
         ApplicationContext.setApplication(this);
-        NotificationChannelConfig.init();
-        WebProcessUtils.INSTANCE.init(this);
+        NotificationChannelConfig.createDefaultChannel();
+        WebProcessUtils.INSTANCE.fixWebViewLock(this);
         // Boot tasks start last so the context, encoding and notification channels above are ready
         // first.
         startBootTasks();

@@ -127,8 +127,8 @@ public class CylaVikApplication extends LizhiApplicationLike {
                 profile = new WorkerProfile(application);
                 bootConfig = new MainBootConfig();
                 FileModel.getInstance().init();
-                SessionDBManager.getManager();
-                AccountStorageManager.getManager();
+                SessionDBManager.get();
+                AccountStorageManager.get();
             } else if (processName.equals(PushProcessProfile.itnetServiceProcess)) {
                 profile = new PushProcessProfile(application);
                 bootConfig = new PushBootConfig();

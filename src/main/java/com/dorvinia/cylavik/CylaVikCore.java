@@ -47,10 +47,10 @@ public class CylaVikCore {
 
    private CylaVikCore() {
       this.handlerThread = new LZHandlerThread();
-      LZNetCore.init();
+      LZNetCore.reset();
       this.networkChangeListeners = new CopyOnWriteArraySet();
       appConfig = AppConfig.getInstance();
-      LZNetCore.getNetSceneQueue();
+      LZNetCore.getQueue();
       NotificationCenter.getInstance();
       Logz.tag("CylaVikCore").i("初始化LizhiFMCore");
    }
@@ -162,7 +162,7 @@ public class CylaVikCore {
 
    public static ITNetSceneQueue getNetSceneQueue() {
       MethodTracer.i(1057);
-      ITNetSceneQueue queue = LZNetCore.getNetSceneQueue();
+      ITNetSceneQueue queue = LZNetCore.getQueue();
       MethodTracer.o(1057);
       return queue;
    }
@@ -193,8 +193,8 @@ public class CylaVikCore {
 
    private static void logLoginUser() {
       MethodTracer.i(1071);
-      if (LoginUserInfoUtil.hasSession()) {
-         Logz.setUserId(LoginUserInfoUtil.getUid());
+      if (LoginUserInfoUtil.isSessionActive()) {
+         Logz.setUserId(LoginUserInfoUtil.getUserId());
       }
 
       MethodTracer.o(1071);
@@ -220,9 +220,9 @@ public class CylaVikCore {
       ModuleServiceUtil.LiveService.liveCommonModuleService.logoutLiveRoom();
       ModuleServiceUtil.LiveService.firstChargeService.homePendantReset();
       NotificationUtils.clearNotifications();
-      if (LoginUserInfoUtil.hasSession()) {
-         ITNetNewPushConfig.instance.unsubscribeTopic2("GLOBAL_ROMA_TOPIC_" + LoginUserInfoUtil.getUid());
-         LoginUserInfoUtil.clearLoginInfo();
+      if (LoginUserInfoUtil.isSessionActive()) {
+         ITNetNewPushConfig.instance.unsubscribeTopic2("GLOBAL_ROMA_TOPIC_" + LoginUserInfoUtil.getUserId());
+         LoginUserInfoUtil.clearSession();
       }
 
       clearSessionDb();

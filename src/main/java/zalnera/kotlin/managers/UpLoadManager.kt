@@ -15,7 +15,7 @@ class UpLoadManager {
      */
     fun uploadIfLoggedIn() {
         if (LoginUserInfoUtil.isLoggedIn()) {
-            LzUploadManager.getInstance().reloadUploads(LoginUserInfoUtil.getUid())
+            LzUploadManager.getInstance().reloadUploads(LoginUserInfoUtil.getUserId())
             needUpload = false
         }
     }
@@ -33,7 +33,7 @@ class UpLoadManager {
                 // Only cleared when logged in, so a logged-out call leaves the reload pending for
                 // a later call.
                 needUpload = false
-                LzUploadManager.getInstance().reloadUploads(LoginUserInfoUtil.getUid())
+                LzUploadManager.getInstance().reloadUploads(LoginUserInfoUtil.getUserId())
             }
         }
     }

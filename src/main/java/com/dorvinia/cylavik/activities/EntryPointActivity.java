@@ -163,7 +163,7 @@ public class EntryPointActivity extends AppCompatActivity {
                     } else if (componentName == null) {
                         PPLogUtil.logFormatted("componentName == null");
                         startSplashOrPrivacy();
-                    } else if (launchIntent.getBooleanExtra(KEY_NEED_SESSION, false) && !LoginUserInfoUtil.hasSession()) {
+                    } else if (launchIntent.getBooleanExtra(KEY_NEED_SESSION, false) && !LoginUserInfoUtil.isSessionActive()) {
                         PPLogUtil.logFormatted("ValidatePhoneNumActivity");
                         // 直接跳转登录界面
                         if (launchIntent.getBooleanExtra(KEY_GOTO_LOGIN_OR_REGISTER, true)) {

@@ -245,7 +245,7 @@ class LZSign private constructor(){
         LogUtils.debug(TAG,"force close lzsign system")
         // The dialog is dismissed first, then every activity registered through LZSActivityManager
         // is finished.
-        LZSDiaLogUtils.dismiss()
+        LZSDiaLogUtils.dismissPopup()
         LZSActivityManager.finishAll()
         MethodTracer.o(59040)
     }

@@ -44,7 +44,7 @@ class LoganDelgater private constructor() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPrivacyAgreeEvent(event: PrivacyAgreeEvent) {
         MethodTracer.i(29)
-        if (event.data) registerIfPrivacyAgreed()
+        if (event.value == true) registerIfPrivacyAgreed()
         MethodTracer.o(29)
     }
 

@@ -28,7 +28,7 @@ object AuthMobileUtil {
         var versionCode = 0
         try {
             val packageInfo = PrivacyMethodProcessor.getPackageInfo(context.packageManager, context.packageName, 0)
-            versionCode = packageInfo.versionCode
+            versionCode = packageInfo?.versionCode ?: 0
         } catch (e: PackageManager.NameNotFoundException) {
             Logz.e(e)
         }

@@ -168,7 +168,7 @@ object AuthRDSUtil {
         MethodTracer.i(84985).let {
             // All scopes share one SupervisorJob, so cancelling that job would stop every pending
             // report.
-            CoroutineScope(coroutineContext).launch(Dispatchers.b()) {
+            CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
                 MethodTracer.i(84972)
                 RDSAgent.postEvent(event, rdsParam, true)
                 MethodTracer.o(84972)

@@ -309,13 +309,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showProgressDialog(content: String) {
         MethodTracer.i(59086)
-        LZSDiaLogUtils.showProgress(this, content)
+        LZSDiaLogUtils.showSimpleProgressDialog(this, content)
         MethodTracer.o(59086)
     }
 
     fun dismissDialog() {
         MethodTracer.i(59087)
-        LZSDiaLogUtils.dismiss()
+        LZSDiaLogUtils.dismissPopup()
         MethodTracer.o(59087)
     }
 

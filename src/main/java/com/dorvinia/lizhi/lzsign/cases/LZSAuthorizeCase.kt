@@ -44,7 +44,7 @@ internal object LZSAuthorizeCase {
         listener: LZSGetAuthorizeStatusListener?
     ) {
         //查询中加载提示
-        LZSDiaLogUtils.showLoadingDialog(context, context.getString(R.string.in_query))
+        LZSDiaLogUtils.showSimpleProgressDialog(context, context.getString(R.string.in_query))
 
         getAuthorizeStatus(object : LZSGetAuthorizeStatusListener {
             override fun onResult(
@@ -52,7 +52,7 @@ internal object LZSAuthorizeCase {
                 bankCardStatus: LZSAuthStatus?,
                 authorizeResult: AuthorizeResult?
             ) {
-                LZSDiaLogUtils.dismissLoadingDialog()
+                LZSDiaLogUtils.dismissPopup()
                 // The caller's listener is told before navigation starts, so it sees the result
                 // even when no page opens.
                 listener?.onResult(authStatus, bankCardStatus, authorizeResult)
@@ -71,7 +71,7 @@ internal object LZSAuthorizeCase {
             }
 
             override fun onError(code: Int, msg: String?) {
-                LZSDiaLogUtils.dismissLoadingDialog()
+                LZSDiaLogUtils.dismissPopup()
                 listener?.onError(code, msg)
             }
         })
@@ -87,7 +87,7 @@ internal object LZSAuthorizeCase {
                 try {
                     if (result.isNotEmpty()) {
                         val simpleJsonType = object : TypeToken<AuthorizeResult>() {}.type
-                        authorizeResult = GsonUtils.gson.fromJson(result, simpleJsonType)
+                        authorizeResult = GsonUtils.getGson().fromJson(result, simpleJsonType)
                     }
                 } catch (e: Exception) {
                     LogUtils.warn("LZSign", "failed to parse json: $result")
@@ -145,7 +145,7 @@ internal object LZSAuthorizeCase {
             when (bankCardStatus) {
                 LZSAuthStatus.AUTO_AUTH_PASS -> {
                     //自动通过,提示认证成功
-                    LZSDiaLogUtils.showMessage(context, context.getString(R.string.authorize_success))
+                    LZSDiaLogUtils.showProgressDialog(context, context.getString(R.string.authorize_success))
 
                 }
 
@@ -191,7 +191,7 @@ internal object LZSAuthorizeCase {
         // A null or any other status opens nothing; the loading dialog is already closed.
         when (authStatus) {
             LZSAuthStatus.AUTO_AUTH_PASS -> {
-                LZSDiaLogUtils.showMessage(context, context.getString(R.string.authorize_success))
+                LZSDiaLogUtils.showProgressDialog(context, context.getString(R.string.authorize_success))
             }
             LZSAuthStatus.IN_AUTH -> {
                 //认证中:

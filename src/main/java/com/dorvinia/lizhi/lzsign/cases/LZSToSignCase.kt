@@ -22,7 +22,7 @@ internal object LZSToSignCase {
      * page with the given role.
      */
     fun toSign(context: Context, contractId: String?, roleType: RoleType) {
-        LZSDiaLogUtils.showLoadingDialog(
+        LZSDiaLogUtils.showSimpleProgressDialog(
             context,
             context.getString(R.string.opening_contract)
         )
@@ -30,7 +30,7 @@ internal object LZSToSignCase {
         request.execute(object : BaseRxResponseListener() {
             override fun onData(code: Int, message: String?, result: String) {
                 LogUtils.debug("LZSign", "getTargetLink() result=$result")
-                LZSDiaLogUtils.dismissLoadingDialog()
+                LZSDiaLogUtils.dismissPopup()
                 // JSONObject throws on a body that is not an object; the dialog is already
                 // dismissed by then.
                 val jsonObject = JSONObject(result)
@@ -44,7 +44,7 @@ internal object LZSToSignCase {
                 LogUtils.debug("LZSign", "getTargetLink() onError() code=$code, msg=$msg")
                 // The dialog is closed on both paths so a failed request does not leave it on
                 // screen; the server message is shown as a toast.
-                LZSDiaLogUtils.dismissLoadingDialog()
+                LZSDiaLogUtils.dismissPopup()
                 LZSToastUtils.showShortToast(context, msg)
 
             }

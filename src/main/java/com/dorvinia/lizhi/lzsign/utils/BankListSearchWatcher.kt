@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 
 /**
  * Holds the search popup's state so every keystroke reruns the same search; the Job reference is
- * shared across calls and passed through to LZSDiaLogUtils.searchBankList.
+ * shared across calls and passed through to LZSDiaLogUtils.searchBanks.
  */
 class BankListSearchWatcher(
     private val binding: PopupwindowBankListBinding,
@@ -31,6 +31,6 @@ class BankListSearchWatcher(
      * Runs after each edit, including deletions, and ignores the Editable.
      */
     override fun afterTextChanged(s: Editable?) {
-        LZSDiaLogUtils.searchBankList(binding, scope, ref, bankList, data, adapter)
+        LZSDiaLogUtils.searchBanks(binding, scope, ref, bankList, data, adapter)
     }
 }

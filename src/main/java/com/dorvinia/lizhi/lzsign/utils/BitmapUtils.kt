@@ -89,7 +89,7 @@ object BitmapUtils {
     fun compressImage(
         context: Context,
         path: String,
-        maxSize: Float = getKB(1024f),
+        maxSize: Float = 1024f.KB,
         filePath: (String?) -> Unit
     ) {
         try {

@@ -72,7 +72,7 @@ object LZSDiaLogUtils {
         if (!activity.isFinishing && !activity.isDestroyed) {
             // Timestamp file name in the cache dir, e.g. 1700000000000.jpg, so each capture gets
             // its own file.
-            val outputFilePath = FileUtils.getCacheDirPath() + System.currentTimeMillis() + ".jpg"
+            val outputFilePath = FileUtils.getTmpDirPath() + System.currentTimeMillis() + ".jpg"
             val intent = Intent(activity, CameraActivity::class.java)
             intent.putExtra("outputFilePath", outputFilePath)
             intent.putExtra("contentType", contentType)
@@ -131,7 +131,7 @@ object LZSDiaLogUtils {
         // Closes any open popup first; its own dismiss listener runs then, undimming and possibly
         // reporting its own cancel.
         dismissPopup()
-        FileUtils.initCacheDir(activity)
+        FileUtils.initStorageDir(activity)
         val isCancelled = Ref.BooleanRef()
         // Starts true so any dismissal is treated as a cancel unless a click handler clears it.
         isCancelled.element = true
@@ -170,7 +170,7 @@ object LZSDiaLogUtils {
         // the layout's default visibility.
         sharedView2.progressBar.visibility = View.GONE
         sharedView2.loadCompleteLayout.visibility = View.VISIBLE
-        popupWindow = PopupWindow(DimensionUtil.dp2px(180), ViewGroup.LayoutParams.WRAP_CONTENT)
+        popupWindow = PopupWindow(DimensionUtil.dpToPx(180), ViewGroup.LayoutParams.WRAP_CONTENT)
         popupWindow?.apply {
             isFocusable = true
             isTouchable = true
@@ -195,7 +195,7 @@ object LZSDiaLogUtils {
         dismissPopup()
         val sharedView2 = PopupwindowProgressBinding.inflate(LayoutInflater.from(context))
         sharedView2.contentText.text = content
-        popupWindow = PopupWindow(DimensionUtil.dp2px(180), ViewGroup.LayoutParams.WRAP_CONTENT)
+        popupWindow = PopupWindow(DimensionUtil.dpToPx(180), ViewGroup.LayoutParams.WRAP_CONTENT)
         popupWindow?.apply {
             isFocusable = true
             setBackgroundDrawable(BitmapDrawable(context.resources, null as Bitmap?))
@@ -286,7 +286,7 @@ object LZSDiaLogUtils {
         MethodTracer.o(61970)
     }
 
-    private fun searchBanks(
+    fun searchBanks(
         binding: PopupwindowBankListBinding,
         mScope: CoroutineScope,
         filterJob: Ref.ObjectRef<Job?>,
@@ -423,7 +423,7 @@ object LZSDiaLogUtils {
             filterJob.element = newJob.element
             withContext(Dispatchers.IO) {
                 // Filter the full list by the keyword, then refresh the adapter's list on the main thread
-                val result = banks.filter { it.subbankName?.contains(keyword) == true }
+                val result = banks.filter { it.bankName.contains(keyword) == true }
                 withContext(Dispatchers.Main) {
                     data.clear()
                     data.addAll(result)
@@ -434,7 +434,7 @@ object LZSDiaLogUtils {
         MethodTracer.o(61974)
     }
 
-    private fun searchSubBanks(
+    fun searchSubBanks(
         binding: PopupwindowBankListBinding,
         mScope: CoroutineScope,
         filterJob: Ref.ObjectRef<Job?>,

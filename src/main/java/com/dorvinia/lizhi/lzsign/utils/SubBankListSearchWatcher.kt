@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 
 /**
  * Subbranch counterpart of the bank search watcher; each edit reruns the search with the shared
- * Job reference through LZSDiaLogUtils.searchSubBankList.
+ * Job reference through LZSDiaLogUtils.searchSubBanks.
  */
 class SubBankListSearchWatcher(
     private val binding: PopupwindowBankListBinding,
@@ -31,7 +31,7 @@ class SubBankListSearchWatcher(
      * Fires after every change, including clearing the field.
      */
     override fun afterTextChanged(s: Editable?) {
-        LZSDiaLogUtils.searchSubBankList(binding, scope, ref, bankList, data, adapter)
+        LZSDiaLogUtils.searchSubBanks(binding, scope, ref, bankList, data, adapter)
     }
 
 }

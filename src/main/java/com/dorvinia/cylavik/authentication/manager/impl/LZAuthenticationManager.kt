@@ -146,11 +146,13 @@ object LZAuthenticationManager {
         MethodTracer.o(82691);
     }
 
+    @JvmStatic
     fun isIdentityVerified(): Boolean {
         // Only an idType of 1 counts as verified; the default identity carries no server data.
         return identity.idType == 1
     }
 
+    @JvmStatic
     fun isVerifyStateValid(): Boolean {
         return verifyState == 0 || 3 == verifyState;
     }

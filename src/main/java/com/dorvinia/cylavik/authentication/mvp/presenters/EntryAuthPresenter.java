@@ -150,7 +150,7 @@ public class EntryAuthPresenter implements EntryAuthContract.IEntryAuthPresenter
      */
     private void startZmSdkVerify() {
         MethodTracer.i(64405);
-        final int aliType = ZmCertificationUtil.getAliType(LZAuthApplicationContext.getContext());
+        final int aliType = ZmCertificationUtil.getCertificationStatus(LZAuthApplicationContext.getContext());
         //支付宝人脸识别
         if (aliType == 1) {
             LZAuthenticationManager.setBusinessState(1);
@@ -175,7 +175,7 @@ public class EntryAuthPresenter implements EntryAuthContract.IEntryAuthPresenter
             final int verifying = LZAuthenticationManager.getVerifyingInt();
             final String scheme = LZAuthenticationManager.getScheme();
             final String serverCookieValue = LZAuthenticationManager.getServerCookie();
-            String metaInfos = LZAuthenticationManager.getMetaInfos2();
+            String metaInfos = LZAuthenticationManager.getMetaInfos();
             // The callback captures the values read here, so its reports use them even if the
             // manager changes before the response arrives.
             zhiMaRepository.requestZhiMaParameter(verifying, certType, LZAuthenticationManager.getIdentity(), aliType, scheme, serverCookieValue, metaInfos,

@@ -78,7 +78,7 @@ class ZhiMaParameterCallback implements IZhiMaParameterListener {
                 boolean isCameraPermission = LzPermission.hasPermissions(presenter.viewProxy.getActivity(), "android.permission.CAMERA");
                 if (!isCameraPermission) {
                     Logz.tag("EntryAuthPresenter").i("startZmSDKVerify without Permission.CAMERA");
-                    SpiderPermissionComponent.getInstance16().showRequestDialog(presenter.viewProxy.getActivity(), new String[]{"android.permission.CAMERA"});
+                    SpiderPermissionComponent.get().showRequestDialog(presenter.viewProxy.getActivity(), new String[]{"android.permission.CAMERA"});
                 }
             } catch (Exception e) {
                 Logz.tag("EntryAuthPresenter").e("startZmSDKVerify error:" + e);
@@ -87,7 +87,7 @@ class ZhiMaParameterCallback implements IZhiMaParameterListener {
             LzPermission.with(presenter.viewProxy.getActivity()).runtime().overOnce().permission("android.permission.CAMERA").onDenied(permissions -> {
                 MethodTracer.i(64230);
                 Logz.tag("EntryAuthPresenter").i("支付宝人脸认证-权限拒绝");
-                ShowUtils.showMessage(presenter.viewProxy.getActivity(), presenter.viewProxy.getActivity().getString(R.string.authentication_camera_permission_tips));
+                ShowUtils.showToastText(presenter.viewProxy.getActivity(), presenter.viewProxy.getActivity().getString(R.string.authentication_camera_permission_tips));
                 MethodTracer.o(64230);
             }).onGranted(permissions -> {
                 MethodTracer.i(64229);

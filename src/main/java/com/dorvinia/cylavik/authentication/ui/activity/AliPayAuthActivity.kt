@@ -158,14 +158,14 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
     private fun startAliPayVerify() {
         MethodTracer.i(84749)
         // Only type 3 goes on to Alipay; any other value is handled as Alipay not installed.
-        val aliType = ZmCertificationUtil.getAliPayVerifyType(LZAuthApplicationContext.getContext())
+        val aliType = ZmCertificationUtil.getCertificationStatus(LZAuthApplicationContext.getContext())
         AuthRDSUtil.reportVerifyType(3)
         val certType = LZAuthenticationManager.certType
         val identity = LZAuthenticationManager.identity
         val serverCookie = LZAuthenticationManager.serverCookie
         val businessId = LZAuthenticationManager.businessId
         val scheme = LZAuthenticationManager.scheme
-        val metaInfos = LZAuthenticationManager.metaInfos2
+        val metaInfos = LZAuthenticationManager.metaInfos
         // 3 表示可以走支付宝认证，否则视为未安装支付宝
         if (aliType == 3) {
             LZAuthenticationManager.businessState = 3
@@ -211,7 +211,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
                         // This serverCookie is the local value read from the manager before the
                         // request, not resp.serverCookie; bizNo is the new value from the
                         // response.
-                        AuthRDSUtil.reportZhiMaParam(
+                        AuthRDSUtil.reportAlipayParam(
                             resp.rcode,
                             certType,
                             businessId,
@@ -319,7 +319,7 @@ class AliPayAuthActivity : BaseAuthActivity(), ThirdPartyVerifyManager.FaceVerif
         super.onCreate(savedInstanceState)
 
         Logz.tag(TAG).i("start AliPayAuthActivity")
-        StatusBarUtil.initStatusBar(this)
+        StatusBarUtil.setTransparentStatusBar(this)
         LZAuthenticationManager.initScheme(this)
         startAliPayVerify()
 

@@ -63,7 +63,7 @@ public class BaseAuthActivity extends AppCompatActivity {
 
     public void showDialog(String title, String content, String positiveText, Runnable positiveRun) {
         MethodTracer.i(65244);
-        SafeDialog dialog = new SafeDialog(this, CommonDialog.createAlertDialog(this, title, content, positiveText, positiveRun));
+        SafeDialog dialog = new SafeDialog(this, CommonDialog.createCommonDialog(this, title, content, positiveText, positiveRun));
         dialog.show();
         MethodTracer.o(65244);
     }
@@ -72,7 +72,7 @@ public class BaseAuthActivity extends AppCompatActivity {
             Runnable positiveRun, Runnable negativeRun, boolean needNegaButton) {
         MethodTracer.i(65241);
         SafeDialog dialog = new SafeDialog(this,
-                CommonDialog.createOptionalNavigateDialog(this, title, content, positiveText, negativeRun, negativeText, positiveRun, needNegaButton));
+                CommonDialog.createDualButtonDialog(this, title, content, positiveText, negativeRun, negativeText, positiveRun, needNegaButton));
         dialog.show();
         MethodTracer.o(65241);
         return dialog;
@@ -82,7 +82,7 @@ public class BaseAuthActivity extends AppCompatActivity {
             Runnable negativeRun) {
         MethodTracer.i(65243);
         SafeDialog dialog = new SafeDialog(this,
-                CommonDialog.createNavigateDialog(this, title, content, positiveText, null, negativeText, negativeRun));
+                CommonDialog.createDefaultDualButtonDialog(this, title, content, positiveText, null, negativeText, negativeRun));
         dialog.show();
         MethodTracer.o(65243);
         return dialog;

@@ -138,7 +138,7 @@ public class EntryAuthActivity extends BaseAuthActivity implements InputIdentity
         // screen stays open.
         if (!AuthenticationSharedPreferencesUtils.getAgreeAuthServer()) {
             try {
-                AuthServerAgreementDialogFragment.showAgreementDialog(getSupportFragmentManager(), () -> {
+                AuthServerAgreementDialogFragment.show(getSupportFragmentManager(), () -> {
                     MethodTracer.i(65543);
                     finish();
                     MethodTracer.o(65543);
@@ -245,7 +245,7 @@ public class EntryAuthActivity extends BaseAuthActivity implements InputIdentity
         // Byte limits use the platform default charset. For example, in UTF-8 a Chinese character
         // is 3 bytes, so 32 such characters make exactly 96 bytes.
         if (name.getBytes().length > 96) {
-            ShowUtils.showMessage(EntryAuthActivity.this,
+            ShowUtils.showToastText(EntryAuthActivity.this,
                     EntryAuthActivity.this.getString(R.string.authentication_upload_identity_please_input_real_name));
             MethodTracer.o(65533);
             return;
@@ -253,7 +253,7 @@ public class EntryAuthActivity extends BaseAuthActivity implements InputIdentity
 
         // The ID is rejected above 100 bytes for any ID type, before any type-specific check.
         if (id.getBytes().length > 100) {
-            ShowUtils.showMessage(EntryAuthActivity.this,
+            ShowUtils.showToastText(EntryAuthActivity.this,
                     EntryAuthActivity.this.getString(R.string.authentication_upload_identity_please_input_true_id));
             MethodTracer.o(65533);
             return;
@@ -261,8 +261,8 @@ public class EntryAuthActivity extends BaseAuthActivity implements InputIdentity
 
         // Only idType 1 gets the extra name rules: 2 to 32 chars and StringUtil.isValidName. Other
         // types are checked by byte length only.
-        if (idType == 1 && (name.length() > 32 || name.length() < 2 || !StringUtil.isValidName(name))) {
-            ShowUtils.showMessage(EntryAuthActivity.this,
+        if (idType == 1 && (name.length() > 32 || name.length() < 2 || !StringUtil.isChineseName(name))) {
+            ShowUtils.showToastText(EntryAuthActivity.this,
                     EntryAuthActivity.this.getString(R.string.authentication_upload_identity_please_input_real_name));
             MethodTracer.o(65533);
             return;
@@ -405,7 +405,7 @@ public class EntryAuthActivity extends BaseAuthActivity implements InputIdentity
                             .onDenied((List<String> permissions) -> {
                                 MethodTracer.i(65549);
                                 Logz.tag("EntryAuthActivity").i("监护人认证-权限拒绝");
-                                ShowUtils.showMessage(EntryAuthActivity.this, EntryAuthActivity.this.getString(R.string.authentication_camera_permission_tips));
+                                ShowUtils.showToastText(EntryAuthActivity.this, EntryAuthActivity.this.getString(R.string.authentication_camera_permission_tips));
                                 MethodTracer.o(65549);
                             })
                             .onGranted((List<String> permissions) -> {
@@ -430,7 +430,7 @@ public class EntryAuthActivity extends BaseAuthActivity implements InputIdentity
                     .onDenied((List<String> permissions) -> {
                         MethodTracer.i(65546);
                         Logz.tag("EntryAuthActivity").i("人工认证-权限拒绝");
-                        ShowUtils.showMessage(EntryAuthActivity.this, EntryAuthActivity.this.getString(R.string.authentication_camera_permission_tips));
+                        ShowUtils.showToastText(EntryAuthActivity.this, EntryAuthActivity.this.getString(R.string.authentication_camera_permission_tips));
                         MethodTracer.o(65546);
                     })
                     .onGranted((List<String> permissions) -> {

@@ -116,7 +116,7 @@ public class MinorAuthActivity extends BaseAuthActivity implements MinorAuthCont
         // start the upload task.
         presenter = new MinorAuthPresenter(this);
         presenter.onCreate();
-        StatusBarUtil.setTranslucentStatus(this);
+        StatusBarUtil.setTransparentStatusBar(this);
         StatusBarUtil.setLightStatusBar(this);
         setContentView(R.layout.authentication_activity_minor_auth);
         takePhotoContainer = findViewById(R.id.take_photo_fragment);

@@ -118,7 +118,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
                 int lastStep = getIntent().getIntExtra("last_step", DEFAULT_LAST_STEP);
                 if (lastStep != DEFAULT_LAST_STEP) {
                     if (takePhotoFragment != null) {
-                        takePhotoFragment.setShowDemo(LZAuthenticationManager.u());
+                        takePhotoFragment.setShowDemo(LZAuthenticationManager.isIdentityVerified());
                         showFragmentsDelayed();
                         //fragment创建完成的回调
                         UploadIdentityInfoActivity.this.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
@@ -180,7 +180,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
 
     private void initStepList() {
         stepList = new ArrayList();
-        boolean isIdentityVer = LZAuthenticationManager.u();
+        boolean isIdentityVer = LZAuthenticationManager.isIdentityVerified();
         // Three steps: front, back, and a hand-held shot. g is 0/1/2 for identity verification and
         // 16/32/2 otherwise. g == 2 marks the hand-held step everywhere in this class.
         stepList.add(new StepInfo(isIdentityVer ? R.string.authentication_upload_identity_please_take_a_identity_a :
@@ -429,7 +429,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
             LZAuthApplicationContext.getMainHandler().post(() -> {
                 if (!hasNextStep()) {
                     //所有的图片都已提交
-                    LZAuthenticationManager.D(true);
+                    LZAuthenticationManager.setVerifying(true);
                     Logz.tag(TAG).d("onUseClick step is end");
                     getSupportFragmentManager()
                             .beginTransaction()
@@ -537,7 +537,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
         // Matches the 600 ms slide duration: the fragments are added when the slide-in animation
         // ends.
         takePhotoContainer.startAnimation(createSlideAnimation(1.0f, 0));
-        takePhotoFragment.setShowDemo(LZAuthenticationManager.u());
+        takePhotoFragment.setShowDemo(LZAuthenticationManager.isIdentityVerified());
         header.postDelayed(() -> {
             // Skips the add once state may be saved. The flag is set back only in onResume, so a
             // skipped add is never retried.
@@ -581,8 +581,8 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Sets that flag to the negation of j() every time this activity is destroyed.
-        LZAuthenticationManager.x(!LZAuthenticationManager.j());
+        // Marks the process aborted unless the upload reached verifying, every time this activity is destroyed.
+        LZAuthenticationManager.setAborted(!LZAuthenticationManager.isVerifying());
         presenter.onDestroy();
     }
 

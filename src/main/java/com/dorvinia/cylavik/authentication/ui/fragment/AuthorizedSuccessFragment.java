@@ -37,10 +37,10 @@ public class AuthorizedSuccessFragment extends TekiFragment {
     // The identity is read from the shared manager, not from arguments, so it shows whatever is
     // current when the view is built.
     StructVERIdentity mIdentity = LZAuthenticationManager.getIdentity();
-    String name = StringUtil.formatName(mIdentity.name);
+    String name = StringUtil.maskName(mIdentity.name);
     nameView.setText(name);
     idView = view.findViewById(R.id.tv_id_content);
-    String id = StringUtil.formatIdNumber(mIdentity.idNumber);
+    String id = StringUtil.maskString(mIdentity.idNumber);
     idView.setText(id);
     view.findViewById(R.id.edit_next_step).setOnClickListener(v -> {
       MethodTracer.i(71388);
@@ -68,11 +68,11 @@ public class AuthorizedSuccessFragment extends TekiFragment {
     super.onHiddenChanged(hidden);
     StructVERIdentity mIdentity = LZAuthenticationManager.getIdentity();
     if (!hidden) {
-      String name = StringUtil.formatName(mIdentity.name);
+      String name = StringUtil.maskName(mIdentity.name);
       // nameView and idView are set only in onCreateView; a hidden change before the view exists
       // would hit null here.
       nameView.setText(name);
-      String id = StringUtil.formatIdNumber(mIdentity.idNumber);
+      String id = StringUtil.maskString(mIdentity.idNumber);
       idView.setText(id);
 
       Logz.tag("AuthorizedSuccessFragment")

@@ -42,8 +42,8 @@ public class AuthorizingFragment extends TekiFragment {
     StructVERIdentity mIdentity = LZAuthenticationManager.getIdentity();
     // Text is filled in even when the rows are later hidden, so showing them again needs no extra
     // lookup.
-    nameView.setText(StringUtil.formatName(mIdentity.name));
-    idView.setText(StringUtil.formatIdNumber(mIdentity.idNumber));
+    nameView.setText(StringUtil.maskName(mIdentity.name));
+    idView.setText(StringUtil.maskString(mIdentity.idNumber));
     if (hideInfoRows) {
       nameRow.setVisibility(View.GONE);
       idNoRow.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public class InputIdentityInfoFragment extends TekiFragment {
                 // divider red. Nothing else is checked, so 18 letters would pass; other types have
                 // no length rule.
                 if (idType == 1 && idNumber.length() != 18) {
-                    ShowUtils.showToast(getContext(), getString(R.string.authentication_upload_identity_please_input_real_id_card));
+                    ShowUtils.showToastText(getContext(), getString(R.string.authentication_upload_identity_please_input_real_id_card));
                     identityTip.setVisibility(View.VISIBLE);
                     idEditItem.setDividerColor(getResources().getColor(R.color.authentication_color_fe5353));
                 } else {
@@ -200,7 +200,7 @@ public class InputIdentityInfoFragment extends TekiFragment {
             // A null config is replaced with the library default and stored, so later renderButton
             // uses the same config.
             if (uiConfig == null) {
-                uiConfig = LZAuthentication.getInstance32().getDefaultAuthenticationUIConfig(getContext());
+                uiConfig = LZAuthentication.getInstance().getDefaultAuthenticationUIConfig(getContext());
             }
             String content = uiConfig.getFullContent();
             int linkTextColor;
@@ -290,9 +290,9 @@ public class InputIdentityInfoFragment extends TekiFragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        int[] arrayLocation = PopupWindowUtil.getShowLocation(selectBtn, contentView, getContext());
-        int offsetX = ViewUtils.dp2px(16);
-        int offsetY = ViewUtils.dp2px(8);
+        int[] arrayLocation = PopupWindowUtil.calculatePopupPosition(selectBtn, contentView, getContext());
+        int offsetX = ViewUtils.dpToPx(16);
+        int offsetY = ViewUtils.dpToPx(8);
         // Moves the anchor point 16dp left and 8dp down from what PopupWindowUtil returns.
         arrayLocation[0] -= offsetX;
         arrayLocation[1] += offsetY;

@@ -116,7 +116,7 @@ public class MinorGuarderTakeAgreedPhotoFragment extends TekiFragment implements
           clickListener.onNextClicked(takenPhoto);
         }
       } else {
-        ShowUtils.showToast(
+        ShowUtils.showToastText(
             getContext(), getResources().getString(R.string.authentication_minor_pick_tips_agreed_take));
       }
     } else if (view.getId() == R.id.preview_image_layout) {

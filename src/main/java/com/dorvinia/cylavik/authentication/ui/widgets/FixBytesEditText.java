@@ -36,10 +36,10 @@ public class FixBytesEditText extends AppCompatEditText {
 
     public FixBytesEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        textPaint.setTextSize(ViewUtils.dipToPx(context, 12));
+        textPaint.setTextSize(ViewUtils.dpToPxWithContext(context, 12));
         textPaint.setColor(Color.rgb(170, 170, 170));
-        rightMargin = ViewUtils.dipToPx(context, 16);
-        bottomMargin = ViewUtils.dipToPx(context, 5);
+        rightMargin = ViewUtils.dpToPxWithContext(context, 16);
+        bottomMargin = ViewUtils.dpToPxWithContext(context, 5);
         // Right padding reserves room for the counter text drawn in onDraw, sized by the width of
         // "100" plus the margin.
         setPadding(getPaddingLeft(), getPaddingTop(), rightMargin + (int) textPaint.measureText("100"), getPaddingBottom());

@@ -377,7 +377,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 this.previewSizes.remove(this.previewSize);
                 this.configureCamera();
             } else {
-                ShowUtils.c(this.getContext(), this.getContext().getResources().getString(R.string.authentication_upload_identity_camera_init_fail));
+                ShowUtils.showToastText(this.getContext(), this.getContext().getResources().getString(R.string.authentication_upload_identity_camera_init_fail));
             }
         }
 
@@ -558,7 +558,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
     public SafeDialog showErrorDialog(String title, String message) {
         MethodTracer.i(78024);
 
-        SafeDialog dialog = SafeDialog.c((Activity) this.getContext(), title, message);
+        SafeDialog dialog = SafeDialog.createSafeDialog((Activity) this.getContext(), title, message);
 
         MethodTracer.o(78024);
         return dialog;

@@ -18,7 +18,7 @@ public class ApplicationUtil {
         if (context == null) {
             context = ApplicationContext.getAppContext();
             // 在application context初始化后初始化tiny
-            Tiny.b().c(context);
+            Tiny.getInstance().init(context);
         }
 
         MethodTracer.o(78100);

@@ -110,9 +110,9 @@ public class ImageUtils {
         }
 
         try {
-            // The shared CompressKit.b is set to the configured timeout value, which is then also
+            // The shared CompressKit.maxSideLength is set to the configured timeout value, which is then also
             // used as the pixel size limit below.
-            int newSize = CompressKit.b = LzImagePickerImpl.getFunctionConfig().getTimeout();
+            int newSize = CompressKit.maxSideLength = LzImagePickerImpl.getFunctionConfig().getTimeout();
             final FunctionConfig config = LzImagePickerImpl.getFunctionConfig();
 
             final List<BaseMedia> imagePathsReduction = new ArrayList<>();
@@ -194,7 +194,7 @@ public class ImageUtils {
 
         try {
 
-            int newSize = CompressKit.b = LzImagePickerImpl.getFunctionConfig().getMaxWidth();
+            int newSize = CompressKit.maxSideLength = LzImagePickerImpl.getFunctionConfig().getMaxWidth();
             final FunctionConfig config = LzImagePickerImpl.getFunctionConfig();
 
             final List<BaseMedia> imagePathsReduction = new ArrayList<>();
@@ -265,7 +265,7 @@ public class ImageUtils {
      * for example 4000x3000 with newSize 1280 becomes 1280x960.
      */
     private static void scaleMedia(BaseMedia pickImage, int newSize) {
-        pickImage.size = FileKit.e(pickImage.getPath());
+        pickImage.size = FileKit.fileSize(pickImage.getPath());
 
         int width = pickImage.width;
         int height = pickImage.height;

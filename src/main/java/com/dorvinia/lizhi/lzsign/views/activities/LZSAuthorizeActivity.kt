@@ -95,9 +95,9 @@ class LZSAuthorizeActivity : BaseActivity() {
         MethodTracer.i(63903)
         // The top view is shown only for the C_FAMILY role.
         viewBinding.topView.visibility = if (LZSConstants.roleType == RoleType.C_FAMILY) View.VISIBLE else View.GONE
-        viewBinding.clCompleted.textView.setText(R.string.lzsign_id_card_land)
-        viewBinding.clClear.textView.setText(R.string.lzsign_id_card_clear)
-        viewBinding.clLight.textView.setText(R.string.lzsign_id_card_light)
+        viewBinding.clCompleted.hintText.setText(R.string.lzsign_id_card_land)
+        viewBinding.clClear.hintText.setText(R.string.lzsign_id_card_clear)
+        viewBinding.clLight.hintText.setText(R.string.lzsign_id_card_light)
 
 
         // 初始化Presenter
@@ -115,12 +115,12 @@ class LZSAuthorizeActivity : BaseActivity() {
 
         // 如果有传递授权信息，则交给Presenter回显
         val authInfoExtra = intent.getParcelableExtra<AuthInfo>(AUTH_INFO)
-        // The presenter's authInfo is set before fillAuthInfo, so the fields are filled from this
+        // The presenter's authInfo is set before updateAuthInfo, so the fields are filled from this
         // value.
         if (authInfoExtra != null) {
             authInfo = authInfoExtra
-            impl.authInfo = authInfoExtra
-            impl.fillAuthInfo()
+            impl.setAuthInfo(authInfoExtra)
+            impl.updateAuthInfo()
         }
         MethodTracer.o(63903)
     }
@@ -230,7 +230,7 @@ class LZSAuthorizeActivity : BaseActivity() {
         CobraClickReport.startTrace(it)
         // 首先检查用户是否已阅读并同意相关协议
         if(!activity.viewBinding.ivAgree.isSelected) {
-            LZSToastUtils.showToast(activity, activity.getString(R.string.please_check_protocal))
+            LZSToastUtils.showShortToast(activity, activity.getString(R.string.please_check_protocal))
             CobraClickReport.reportSafely(0)
             MethodTracer.o(63914)
             return
@@ -241,7 +241,7 @@ class LZSAuthorizeActivity : BaseActivity() {
         // Names shorter than 2 characters are rejected before the progress dialog is shown. Null
         // text counts as length 0.
         if (nameLength < 2) {
-            LZSToastUtils.showToast(activity, activity.getString(R.string.please_check_name))
+            LZSToastUtils.showShortToast(activity, activity.getString(R.string.please_check_name))
             CobraClickReport.reportSafely(0)
             MethodTracer.o(63914)
             return
@@ -333,7 +333,7 @@ class LZSAuthorizeActivity : BaseActivity() {
             //无读写权限就申请权限
             reqExtStoragePermission()
         } else {
-            LZSDiaLogUtils.showSelectPictureDialog(this, pendingCardType, null, "IDCardFront")
+            LZSDiaLogUtils.showSelectDialog(this, pendingCardType, null, "IDCardFront")
         }
         MethodTracer.o(63905)
     }
@@ -355,7 +355,7 @@ class LZSAuthorizeActivity : BaseActivity() {
             //无读写权限就申请权限
             reqExtStoragePermission()
         } else {
-            LZSDiaLogUtils.showSelectPictureDialog(this, pendingCardType, null, "IDCardBack")
+            LZSDiaLogUtils.showSelectDialog(this, pendingCardType, null, "IDCardBack")
         }
         MethodTracer.o(63906)
     }
@@ -408,14 +408,14 @@ class LZSAuthorizeActivity : BaseActivity() {
     }
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         MethodTracer.i(63907)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 101 is handled here. Other request codes only reach super.
         if(101 == requestCode){
-            LogUtils.log("LZSign", "onRequestPermissionsResult requestCode :$requestCode\uff0c grantResults: $grantResults")
+            LogUtils.debug("LZSign", "onRequestPermissionsResult requestCode :$requestCode\uff0c grantResults: $grantResults")
 
             // Starts at the number of results and drops by one for each denied one.
             var denied = grantResults.size;

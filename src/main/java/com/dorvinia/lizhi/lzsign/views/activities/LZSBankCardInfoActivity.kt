@@ -41,7 +41,7 @@ class LZSBankCardInfoActivity : BaseActivity() {
         StatusBarUtil.setStatusBarColor3(this, android.R.color.white)
         StatusBarUtil.applyActivityDarkStatusBar(this)
         viewBinding = ActivityLzsBankCardInfoBinding.inflate(layoutInflater)
-        setContentView(viewBinding.rootLayout)
+        setContentView(viewBinding.root)
         // The presenter is built before initView, initListener and initData, since their listeners
         // and the text set in initData can call impl at once.
         impl = LzsBankCardInfoImpl(this, viewBinding, lifecycleScope)

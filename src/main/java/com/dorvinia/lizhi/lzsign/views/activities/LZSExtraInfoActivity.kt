@@ -132,25 +132,25 @@ class LZSExtraInfoActivity : BaseActivity() {
                 // a file is selected.
                 if (file == null) {
                     listOf(
-                        ivFileIcon,
-                        tvFileName,
-                        ivUnselect
+                        fileIconImage,
+                        fileNameText,
+                        unselectImage
                     ).forEach { it.visibility = View.GONE }
                     btnNext.isEnabled = false
                 } else {
                     listOf(
-                        ivFileIcon,
-                        tvFileName,
-                        ivUnselect
+                        fileIconImage,
+                        fileNameText,
+                        unselectImage
                     ).forEach { it.visibility = View.VISIBLE }
                     btnNext.isEnabled = true
-                    tvFileName.text = file.name
+                    fileNameText.text = file.name
                     // Image files are previewed from their own path; every other type shows the
                     // generic file icon.
                     if (imageFileExtensions.contains(file.extension)) {
-                        ivFileIcon.setImageURI(Uri.fromFile(file))
+                        fileIconImage.setImageURI(Uri.fromFile(file))
                     } else {
-                        ivFileIcon.setImageResource(R.drawable.lzsign_file_icon)
+                        fileIconImage.setImageResource(R.drawable.lzsign_file_icon)
                     }
                 }
             }
@@ -190,7 +190,7 @@ class LZSExtraInfoActivity : BaseActivity() {
                         GlobalScope.launch {
                             runCatching {
                                 val lzsignDir =
-                                    RealPathFromUriUtils.instance.getLzsignDir(this@LZSExtraInfoActivity)
+                                    RealPathFromUriUtils.getLzsignDir(this@LZSExtraInfoActivity)
                                 lzsignDir.deleteRecursively()
                             }.onFailure {
                                 LogUtils.logException("LZSign", it)
@@ -223,7 +223,7 @@ class LZSExtraInfoActivity : BaseActivity() {
         }
 
 
-        viewBinding.ivUnselect.setOnClickListener {
+        viewBinding.unselectImage.setOnClickListener {
             MethodTracer.i(66586)
             CobraClickReport.startTrace(it)
             lzsExtraInfoViewModel.unselect()
@@ -252,7 +252,7 @@ class LZSExtraInfoActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         MethodTracer.i(66579)
@@ -292,11 +292,11 @@ class LZSExtraInfoActivity : BaseActivity() {
                 }
             }
             103 -> {
-                LogUtils.log("LZSign", "image path = ${data?.data}")
+                LogUtils.debug("LZSign", "image path = ${data?.data}")
                 data?.data?.let {
                     val realPath =
-                        RealPathFromUriUtils.instance.getRealPath(this@LZSExtraInfoActivity, it)
-                    LogUtils.log("LZSign", "image parse path = $realPath")
+                        RealPathFromUriUtils.getRealPath(this@LZSExtraInfoActivity, it)
+                    LogUtils.debug("LZSign", "image parse path = $realPath")
                     realPath?.let { path -> handleSelectedPath(path) }
                 }
             }

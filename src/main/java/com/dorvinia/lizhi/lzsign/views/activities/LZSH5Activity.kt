@@ -67,7 +67,7 @@ class LZSH5Activity : BaseActivity() {
                 if (!checkStoreRecordVideoAudioPermission()) { //判断是否获取录像、存储权限
                     reqStoreRecordVideoAudioPermission() //请求录像、存储权限
                 } else {
-                    LZSDiaLogUtils.showPhotoPickerDialog(this@LZSH5Activity, 1000, object : LZSDiaLogUtils.OnDialogCancelListener {
+                    LZSDiaLogUtils.showSelectDialog(this@LZSH5Activity, 1000, object : LZSDiaLogUtils.OnDialogCancelListener {
                         override fun onCanceled() {
                             MethodTracer.i(66713)
                             fileCallback?.onReceiveValue(null)
@@ -235,7 +235,7 @@ class LZSH5Activity : BaseActivity() {
         }
         if (result == grantResults.size) {
             if (requestCode == 101) {
-                LZSDiaLogUtils.showPhotoPickerDialog(this@LZSH5Activity, 1000, object : LZSDiaLogUtils.OnDialogCancelListener {
+                LZSDiaLogUtils.showSelectDialog(this@LZSH5Activity, 1000, object : LZSDiaLogUtils.OnDialogCancelListener {
                     override fun onCanceled() {
                         MethodTracer.i(67042)
                         fileCallback?.onReceiveValue(null)

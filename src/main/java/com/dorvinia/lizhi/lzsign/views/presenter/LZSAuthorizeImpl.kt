@@ -138,7 +138,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
 
     override fun onNetworkError(code: Int) {
         MethodTracer.i(69365)
-        LZSDiaLogUtils.dismissLoading()
+        LZSDiaLogUtils.dismissPopup()
         LZSToastUtils.showLongToast(
             activity,
             activity.getString(R.string.lzsign_data_request_failed)
@@ -148,7 +148,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
 
     override fun authorizeFailed(code: Int, message: String?) {
         MethodTracer.i(69364)
-        LZSDiaLogUtils.dismissLoading()
+        LZSDiaLogUtils.dismissPopup()
         LZSToastUtils.showLongToast(activity, message)
         MethodTracer.o(69364)
     }
@@ -184,7 +184,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
 
     override fun uploadSuccess(filePath: String, photoType: String, result: UploadResult?) {
         MethodTracer.i(69359)
-        LZSDiaLogUtils.dismissLoading()
+        LZSDiaLogUtils.dismissPopup()
         // A null result changes no image and no URL, but the button state is still recomputed
         // below.
         if (result != null) {
@@ -277,7 +277,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
             }
         }
         resetIdentityImage(photoType)
-        LZSDiaLogUtils.dismissLoading()
+        LZSDiaLogUtils.dismissPopup()
         MethodTracer.o(69360)
     }
 

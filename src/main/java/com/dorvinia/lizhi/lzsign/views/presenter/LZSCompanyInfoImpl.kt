@@ -119,14 +119,14 @@ class LZSCompanyInfoImpl(
     override fun uploadError(msg: String?, type: String) {
         // Only "business" uploads belong to this screen, and other types are ignored.
         if ("business" == type) {
-            LZSDiaLogUtils.dismissProgressDialog()
+            LZSDiaLogUtils.dismissPopup()
             LZSToastUtils.showShortToast(mActivity, msg)
         }
     }
 
     override fun uploadSuccess(localPath: String, type: String, uploadResult: UploadResult?) {
         if ("business" == type) {
-            LZSDiaLogUtils.dismissProgressDialog()
+            LZSDiaLogUtils.dismissPopup()
             val bitmap = BitmapFactory.decodeFile(localPath)
             viewBinding.ivLicense.setImageBitmap(bitmap)
             companyInfo.localBusinessLicensePic = localPath

@@ -34,7 +34,7 @@ class LZSUploadManager private constructor() {
 
     fun init(context: Context) {
         LogUtils.debug("LZSign", "init LZSUploadManager")
-        Tiny.getInstance().c(context)
+        Tiny.getInstance().init(context)
         this.context = context
     }
 

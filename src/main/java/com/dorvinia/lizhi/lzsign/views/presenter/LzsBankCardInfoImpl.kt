@@ -258,7 +258,7 @@ class LzsBankCardInfoImpl(
     subBankPending = false
     activity.hideSoftKeyboard()
     binding.background.visibility = View.VISIBLE
-    LZSDiaLogUtils.showBankSelectDialog(activity, bankCodes, binding.titleLayout, object : OnItemClickListener {
+    LZSDiaLogUtils.showBankListDialog(activity, bankCodes, binding.titleLayout, object : OnItemClickListener {
       override fun onItemClick(bankCode: BankCode) {
         selectBank(bankCode, false)
       }
@@ -367,7 +367,7 @@ class LzsBankCardInfoImpl(
     }
     activity.hideSoftKeyboard()
     binding.background.visibility = View.VISIBLE
-    LZSDiaLogUtils.showSubBankSelectDialog(activity, subBankList, binding.titleLayout, object : OnSubBankItemClickListener {
+    LZSDiaLogUtils.showSubBankListDialog(activity, subBankList, binding.titleLayout, object : OnSubBankItemClickListener {
       override fun onItemClick(subBank: SubbankInfo) {
         selectSubBank(subBank)
       }

@@ -130,7 +130,7 @@ class LzsBankCardInfoPresenter(val model: LzsBankCardInfoContract.Model) :
                             if (result.isNotEmpty()) {
                                 try {
                                     val listType = object : TypeToken<List<SubbankInfo>>() {}.type
-                                    GsonUtils.gson.fromJson<List<SubbankInfo>>(result, listType)
+                                    GsonUtils.getGson().fromJson<List<SubbankInfo>>(result, listType)
                                 } catch (e: Exception) {
                                     LogUtils.warn(TAG, "failed to parse json: $result")
                                     null

@@ -597,7 +597,7 @@ public class ActionEngine implements IActionService {
             case 2672:
                 if (context != null && LoginUserInfoUtil.isLogin() && action.extraData != null) {
                     // 未指定有效userId时使用当前登录用户
-                    long userId = LoginUserInfoUtil.getUid();
+                    long userId = LoginUserInfoUtil.getUserId();
                     try {
                         long parsedUserId = Long.parseLong(action.extraData.optString("userId", "0"));
                         if (parsedUserId > 0) {

@@ -79,7 +79,7 @@ public class ITUserSyncScene extends ITNetSceneBase implements ResponseHandle {
                     PPCommonLogServiceProvider.getInstance().getLogin().w(
                             "ResponseLiveMainData error = 0x99, 账号被踢出, headerUid = "
                                     + PBHelper.getPbHead().getUid() + ", uid = " +
-                                    LoginUserInfoUtil.getUid());
+                                    LoginUserInfoUtil.getUserId());
                 }
                 SessionOutUtil.handleKickOut(reqResp.fetchResponse().responseUserSync.getRcode());
             }

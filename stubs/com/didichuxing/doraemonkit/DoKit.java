@@ -1,0 +1,31 @@
+package com.didichuxing.doraemonkit;
+
+import android.app.Application;
+
+/**
+ * Stand-in for the in-app debug toolkit (not served): building it only records that the toolkit
+ * was set up for the application; it shows no panel.
+ */
+public final class DoKit {
+    private static volatile Application installedFor;
+
+    private DoKit() {
+    }
+
+    public static boolean isInstalled() {
+        return installedFor != null;
+    }
+
+    public static final class Builder {
+        private final Application application;
+
+        public Builder(Application application) {
+            this.application = application;
+        }
+
+        /** Sets the toolkit up. */
+        public void a() {
+            installedFor = application;
+        }
+    }
+}
