@@ -74,7 +74,7 @@ public class AppShell extends Application {
                 public void run() {
                     MethodTracer.i(2322);
                     try {
-                        Glide.d(AppShell.this).c();
+                        Glide.get(AppShell.this).clearMemory();
                     } catch (Exception e) {
                         Logz.d("AppShell clear Glide memory exception, level=" + l);
                         e.printStackTrace();

@@ -81,7 +81,7 @@ public class SubAppFlagUtil {
 
         if (null != msg) {
             // Nothing is sent when the flag is not valid JSON.
-            UmsAgent.h(ApplicationContext.getAppContext(),
+            UmsAgent.onEvent(ApplicationContext.getAppContext(),
                     "EVENT_SUBAPP_TRANSFORM_INFO", msg, 1, 1);
 
             PPLogUtil.logFormatted("SAF postEvent" + msg);

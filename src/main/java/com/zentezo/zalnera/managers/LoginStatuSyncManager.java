@@ -47,7 +47,7 @@ public class LoginStatuSyncManager {
                 MethodTracer.o(532);
                 return buildRusp;
             }
-        }).K(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ZalneRaBusiness.ResponsePPPushGoodbyeConfirm>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ZalneRaBusiness.ResponsePPPushGoodbyeConfirm>() {
             public void handleConfirm(ZalneRaBusiness.ResponsePPPushGoodbyeConfirm responsePPPushGoodbyeConfirm) {
                 MethodTracer.i(523);
                 // Only a non-zero code leads to logout; a missing code or 0 does nothing. The code

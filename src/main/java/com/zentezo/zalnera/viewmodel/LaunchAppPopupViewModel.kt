@@ -33,7 +33,7 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
         val isDisabled: Boolean =
             SystemUtils.isDisabled() && (NavBarActivity::class.java.simpleName == ActivityTaskManager.getInstance().currentActivity?.javaClass?.simpleName)
                     && !ZalneRaStateUtils.isLiveRoomMiniState()
-                    && !ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.isAccompanyOnlineCustomFragmentShow
+                    && !ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService.isAccompanyOnlineCustomFragmentShow()
         MethodTracer.o(47)
         return isDisabled
     }
@@ -189,7 +189,7 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
         // Any earlier timer is disposed before a new one starts, so only one poll runs at a time.
         stopEnterRoomInterval()
         enterRoomIntervalDisposable =
-            Flowable.l(1L, TimeUnit.SECONDS).B(Schedulers.c()).x {
+            Flowable.interval(1L, TimeUnit.SECONDS).observeOn(Schedulers.io()).subscribe {
                 if (nextEnterRoomTimeMillis > 0) {
                     if (shouldShowNextEnterRoom() && canShowEnterRoomPopup()) {
                         requestAppGuideEnterRoomPopups(firstRequest)

@@ -63,7 +63,7 @@ class TeenagerConfigActivity : BaseActivity() {
                 ModuleServiceUtil.LoginService.service.loginEntrance(this)
             }
             // 点击埋点
-            UmsAgent.e(this, "EVENT_PUBLIC_YOUTHMODE_TOAST_ENTER_CLICK", 1)
+            UmsAgent.onEvent(this, "EVENT_PUBLIC_YOUTHMODE_TOAST_ENTER_CLICK", 1)
         }
 
         binding.knowButton.setOnClickListener {
@@ -71,7 +71,7 @@ class TeenagerConfigActivity : BaseActivity() {
         }
 
         // 曝光埋点
-        UmsAgent.e(this, "EVENT_PUBLIC_YOUTHMODE_TOAST_EXPOSURE", 1)
+        UmsAgent.onEvent(this, "EVENT_PUBLIC_YOUTHMODE_TOAST_EXPOSURE", 1)
         binding.contentFrame.setOnClickListener {
             dismiss()
         }

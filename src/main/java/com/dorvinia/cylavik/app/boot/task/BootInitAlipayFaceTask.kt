@@ -16,13 +16,13 @@ class BootInitAlipayFaceTask(vararg predecessorEvents: String) : BootTask(
 ) {
     override suspend fun execute() {
         MethodTracer.i(267)
-        // Initialisation runs on the dispatcher returned by Dispatchers.b(), and execute resumes
+        // Initialisation runs on the IO dispatcher, and execute resumes
         // only after it returns, so successors wait for it.
-        withContext(Dispatchers.b() ) {
+        withContext(Dispatchers.IO) {
             MethodTracer.i(268)
             Logz.tag("BootTaskManager").d("BootInitAlipayFaceTask init")
             //支付宝sdk初始化
-            AlipayFaceVerifyManager.instance.get().init()
+            AlipayFaceVerifyManager.get().init()
             MethodTracer.o(268)
         }
         MethodTracer.o(267)

@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.app.boot.task
 
-import com.zalnera.offlinepackage.OffLinePackageManager
+import com.dorvinia.cylavik.common.offlinepackage.OffLinePackageManager
 import com.dorvinia.cylavik.app.boot.core.BootTask
 import com.dorvinia.cylavik.lzlogan.Logz
 
@@ -11,6 +11,6 @@ import com.dorvinia.cylavik.lzlogan.Logz
 class BootOfflinePackageTask(vararg predecessorEvents: String): BootTask("BOOT_OFFLINE_PACKAGE_TASK", *predecessorEvents) {
     override suspend fun execute() {
         Logz.tag("OffLinePackageManager").i("start OfflinePackageTask")
-        OffLinePackageManager.getInstance().getConfigPackage()
+        OffLinePackageManager.getConfigPackage()
     }
 }

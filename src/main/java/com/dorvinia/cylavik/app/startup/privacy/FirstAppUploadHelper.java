@@ -21,18 +21,18 @@ public class FirstAppUploadHelper {
         MethodTracer.i(994);
         ZalneRaBusiness.RequestPPUserPreLaunchCfg.Builder builder=ZalneRaBusiness.RequestPPUserPreLaunchCfg.newBuilder();
         // Attaches the common request header from PBHelper.
-        builder.F(PBHelper.a());
+        builder.setHead(PBHelper.buildHead());
         PBRxTask pbRxTask=new PBRxTask(builder, ZalneRaBusiness.ResponsePPUserPreLaunchCfg.newBuilder());
         // Operation code that routes this request on the server side.
         pbRxTask.setOP(12311);
         pbRxTask.observe()
-                .I((Function<ZalneRaBusiness.ResponsePPUserPreLaunchCfg.Builder, ZalneRaBusiness.ResponsePPUserPreLaunchCfg>) responsePBBuilder -> {
+                .map((Function<ZalneRaBusiness.ResponsePPUserPreLaunchCfg.Builder, ZalneRaBusiness.ResponsePPUserPreLaunchCfg>) responsePBBuilder -> {
                     MethodTracer.i(995);
                     ZalneRaBusiness.ResponsePPUserPreLaunchCfg response = responsePBBuilder.build();
                     MethodTracer.o(995);
                     return response;
                 })
-                .K(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .subscribe(new BaseObserver<ZalneRaBusiness.ResponsePPUserPreLaunchCfg>() {
                     @Override
                     public void onSuccess(ZalneRaBusiness.ResponsePPUserPreLaunchCfg response) {

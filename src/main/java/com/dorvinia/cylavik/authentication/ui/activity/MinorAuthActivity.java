@@ -671,7 +671,7 @@ public class MinorAuthActivity extends BaseAuthActivity implements MinorAuthCont
      */
     private synchronized void compressAndUpload(Bitmap bitmap, StepInfo step) {
         MethodTracer.i(66017);
-        Observable.f((ObservableEmitter<StructVERVerifyImage> emitter) -> {
+        Observable.create((ObservableEmitter<StructVERVerifyImage> emitter) -> {
                 MethodTracer.i(66020);
                 // Starts with a 4 KB array buffer behind a 512-byte buffered stream. The array
                 // grows as the encoded image needs.
@@ -687,9 +687,9 @@ public class MinorAuthActivity extends BaseAuthActivity implements MinorAuthCont
                 emitter.onNext(new StructVERVerifyImage(step.type, 1, byteArrayOutputStream.toByteArray()));
                 MethodTracer.o(66020);
             })
-            .X(Schedulers.c())
-            .K(AndroidSchedulers.mainThread())
-            .S(image -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(image -> {
                 uploadImage(image);
             });
         MethodTracer.o(66017);

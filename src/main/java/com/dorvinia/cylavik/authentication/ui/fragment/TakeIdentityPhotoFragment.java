@@ -239,7 +239,7 @@ public class TakeIdentityPhotoFragment extends TekiFragment implements SurfaceCa
       }
       emitter.onNext(cropPhoto);
       MethodTracer.o(74480);
-    }).X(Schedulers.c()).K(AndroidSchedulers.mainThread()).S(cropPhoto -> {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cropPhoto -> {
       MethodTracer.i(74479);
       if (photoTakeListener != null) {
         photoTakeListener.onPhotoTake(cropPhoto);

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.authentication.R;
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
-import com.dorvinia.cylavik.authentication.utils.ScreenUtils;
+import com.dorvinia.cylavik.authentication.utils.ViewUtils;
 import com.dorvinia.cylavik.authentication.utils.ShowUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
@@ -176,8 +176,8 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
 
         // Maps the tap into the -1000..1000 driver coordinate space that Camera.Area expects; a
         // tap exactly halfway across gives 0, and one at the far edge gives 1000.
-        int centerX = (int) (x / ScreenUtils.b(context) * 2000 - 1000);
-        int centerY = (int) (y / ScreenUtils.a(context) * 2000 - 1000);
+        int centerX = (int) (x / ViewUtils.getScreenWidth(context) * 2000 - 1000);
+        int centerY = (int) (y / ViewUtils.getScreenHeight(context) * 2000 - 1000);
 
         // Only the top-left corner is clamped, so a 300-wide area centred at 0 runs from -150 to
         // 150. With coefficient 1 the area is always 300 units on a side.

@@ -64,7 +64,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
         if (!cachePersonInfoJson.isNullOrEmpty()) {
             personalInfo = Gson().fromJson(cachePersonInfoJson, PersonalInfo::class.java)
             if (companyInfo != null) {
-                companyInfo.setPersonalInfo(personalInfo)
+                companyInfo.personalInfo = personalInfo
             }
             if (personalInfo.identityFrontPicLocal != null) {
                 val facePhotoBitmap =
@@ -113,7 +113,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
         // placeholder image.
         withContext(Dispatchers.IO) {
             try {
-                result = BitmapUtils.loadScaledBitmap(localPath)
+                if (localPath != null) result = BitmapUtils.loadScaledBitmap(localPath)
             } catch (illegal: IllegalStateException) {
                 illegal.printStackTrace()
             }
@@ -168,15 +168,15 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
         // The role is stamped just before submission, so a cached value from another role is
         // overwritten.
         personalInfo.roleType = LZSConstants.roleType.name
-        companyInfo.setPersonalInfo(personalInfo)
+        companyInfo.personalInfo = personalInfo
         // Only C_FAMILY submits the company request, which carries the personal info; every other
         // role submits the personal info alone.
         when (LZSConstants.roleType) {
             RoleType.C_FAMILY -> {
-                presenter.authorizeCompany(companyInfo)
+                presenter.submitCompanyInfo(companyInfo)
             }
             else -> {
-                presenter.authorizePersonal(personalInfo)
+                presenter.submitPersonalInfo(personalInfo)
             }
         }
         MethodTracer.o(69348)
@@ -259,10 +259,10 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
         MethodTracer.i(69358)
         // companyInfo is refreshed and the info cached on every destroy, so unfinished input is
         // restored next time by restoreSavedInfo.
-        companyInfo.setPersonalInfo(personalInfo)
+        companyInfo.personalInfo = personalInfo
         //缓存个人实名认证信息
         SharedPreferencesUtils.savePersonalInfo(activity, personalInfo)
-        presenter.release()
+        presenter.clearDisposables()
         MethodTracer.o(69358)
     }
 

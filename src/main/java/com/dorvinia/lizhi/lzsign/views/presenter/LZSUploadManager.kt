@@ -75,7 +75,7 @@ class LZSUploadManager private constructor() {
                     }
                 }
 
-                HttpService.uploadFile(File(uploadFile),
+                HttpService.upload(File(uploadFile),
                     object : BaseRxResponseListener() {
                         override fun onData(code: Int, msg: String?, result: String) {
                             LogUtils.debug("LZSign", "upload success $result")

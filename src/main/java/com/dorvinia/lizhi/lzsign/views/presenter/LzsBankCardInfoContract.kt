@@ -1,8 +1,11 @@
 package com.dorvinia.lizhi.lzsign.views.presenter
 
+import io.reactivex.disposables.Disposable
+
 import com.dorvinia.lizhi.lzsign.base.IBaseModel
 import com.dorvinia.lizhi.lzsign.base.IBasePresenter
 import com.dorvinia.lizhi.lzsign.base.IBaseView
+import com.dorvinia.lizhi.lzsign.bean.BankCardInfo
 import com.dorvinia.lizhi.lzsign.bean.SubbankInfo
 import com.dorvinia.lizhi.lzsign.network.model.BankCode
 import com.dorvinia.lizhi.lzsign.wight.citypicker.bean.ProvinceBean
@@ -108,5 +111,11 @@ interface LzsBankCardInfoContract {
     }
 
     abstract class Presenter(model: Model) :
-        IBasePresenter<Model>(model)
+        IBasePresenter<Model>(model) {
+        abstract fun getCardBin(cardNo: String): Disposable
+        abstract fun getRegionCode()
+        abstract fun getSubBankList(bankName: String, bankProvince: String, bankCity: String): Disposable
+        abstract fun submitBankInfo(bankCardInfo: BankCardInfo)
+        abstract fun disposeAll()
+    }
 }

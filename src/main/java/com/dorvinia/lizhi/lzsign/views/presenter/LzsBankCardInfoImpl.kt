@@ -218,7 +218,7 @@ class LzsBankCardInfoImpl(
     bankCardInfo.bankFromCardBin = byCardBin
     // A bank marked manual routes submitBankInfo to the extra-info screen instead of the direct
     // submit.
-    bankCardInfo.isUnsupportedBank = (bankCode?.isManual == true)
+    bankCardInfo.isUnsupportedBank = (bankCode?.isManual() == true)
     if (changed) selectSubBank(null)
     updateNextButtonState()
   }
@@ -227,7 +227,7 @@ class LzsBankCardInfoImpl(
     binding.tvSubBankName.text = subbankInfo?.bankName ?: ""
     // Null, as sent on bank or region change, and every non-manual branch hide the manual input
     // and use the branch name; a manual-type branch leaves branchBankName to the text watcher.
-    if (subbankInfo?.isManualType != true) {
+    if (subbankInfo?.isManualType() != true) {
       binding.titleInputBankBrunchName.visibility = View.GONE
       binding.line5.visibility = View.GONE
       binding.etSubBankManual.visibility = View.GONE
@@ -385,7 +385,7 @@ class LzsBankCardInfoImpl(
     if (bankCardInfo.isUnsupportedBank) {
       toExtraInfo()
     } else {
-      presenter.submitBankInfo2(bankCardInfo)
+      presenter.submitBankInfo(bankCardInfo)
     }
   }
 

@@ -57,7 +57,7 @@ class LZSExtraInfoViewModel : ViewModel() {
     }
 
     private fun upload(file: File) {
-        HttpService.uploadFile(file, object : BaseRxResponseListener() {
+        HttpService.upload(file, object : BaseRxResponseListener() {
             override fun onData(code: Int, msg: String?, result: String) {
                 viewModelScope.launch {
                     // A non-zero code is handled the same as a transport error: material is reset
@@ -266,7 +266,7 @@ class LZSExtraInfoViewModel : ViewModel() {
             val path = file.path
             // If compression yields no path, or the path does not exist, the original file is
             // uploaded instead.
-            BitmapUtils.compressImage(context, path, getMB(9)) {
+            BitmapUtils.compressImage(context, path, getMB(9).toFloat()) {
                 if (it != null && File(it).exists()) {
                     upload(File(it))
                 } else {

@@ -510,7 +510,7 @@ public class ActionEngine implements IActionService {
             case 41:
                 if (action.extraData != null) {
                     try {
-                        UmsAgent.d(context, "EVENT_PUBLIC_PAGEACTION_TO_FEEDBACK");
+                        UmsAgent.onEvent(context, "EVENT_PUBLIC_PAGEACTION_TO_FEEDBACK");
                         String content = action.extraData.optString("content");
                         String contact = action.extraData.optString("contact");
                         int category = action.extraData.optInt("cid");
