@@ -15,7 +15,7 @@ import com.dorvinia.lizhi.lzsign.databinding.ActivityLzsBankCardInfoBinding
 import com.dorvinia.lizhi.lzsign.utils.KeyboardUtils
 import com.dorvinia.lizhi.lzsign.utils.LZSToastUtils
 import com.dorvinia.lizhi.lzsign.utils.StatusBarUtil
-import com.dorvinia.lizhi.lzsign.utils.getTextAsString
+import com.dorvinia.lizhi.lzsign.utils.textAsString
 import com.dorvinia.lizhi.lzsign.views.presenter.LzsBankCardInfoImpl
 
 class LZSBankCardInfoActivity : BaseActivity() {
@@ -38,10 +38,10 @@ class LZSBankCardInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         MethodTracer.i(64325);
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarColor(this, android.R.color.white)
-        StatusBarUtil.setStatusBarLightMode(this)
+        StatusBarUtil.setStatusBarColor3(this, android.R.color.white)
+        StatusBarUtil.applyActivityDarkStatusBar(this)
         viewBinding = ActivityLzsBankCardInfoBinding.inflate(layoutInflater)
-        setContentView(viewBinding.rootLayout)
+        setContentView(viewBinding.root)
         // The presenter is built before initView, initListener and initData, since their listeners
         // and the text set in initData can call impl at once.
         impl = LzsBankCardInfoImpl(this, viewBinding, lifecycleScope)
@@ -53,8 +53,8 @@ class LZSBankCardInfoActivity : BaseActivity() {
 
     private fun initView() {
         MethodTracer.i(64327);
-        viewBinding.etUsername.filters = arrayOf(validCharFilter)
-        viewBinding.etSubBankManual.filters = arrayOf(validCharFilter)
+        viewBinding.etUsername.filters = arrayOf(validCharsFilter)
+        viewBinding.etSubBankManual.filters = arrayOf(validCharsFilter)
         viewBinding.tvSubBankName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -63,7 +63,7 @@ class LZSBankCardInfoActivity : BaseActivity() {
                 // A sub-branch name only makes sense under a chosen bank; if none is chosen, the
                 // entry is cleared and the user is told to pick a bank first.
                 if (s.toString().isNotEmpty()) {
-                    if (viewBinding.tvCurrentBankName.getTextAsString().isEmpty()) {
+                    if (viewBinding.tvCurrentBankName.textAsString.isEmpty()) {
                         LZSToastUtils.showShortToast(
                             this@LZSBankCardInfoActivity,
                             getString(R.string.sign_bank_not_selected_toast_msg))
