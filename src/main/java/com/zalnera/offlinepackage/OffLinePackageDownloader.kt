@@ -85,9 +85,9 @@ class OffLinePackageDownloader {
         }
         BaseRdsUtil.reportDownloadStart(data.packageHash)
         val request = DownloadRequest.Builder()
-            .apply { setShowNotification(false) }
+            .setNotify(false)
             .setName(data.packageHash + ".zip")
-            .setUrl(data.packageUrl + "?t=" + System.currentTimeMillis())
+            .setUri(data.packageUrl + "?t=" + System.currentTimeMillis())
             .setUnzip(true)
             .setUnzipPath(packageManager.getUnzipDir() + data.packageHash)
             .setFolder(File(packageManager.getZipDir()))
@@ -139,9 +139,9 @@ class OffLinePackageDownloader {
         }
         BaseRdsUtil.reportDownloadStart(data.packageHash)
         val request = DownloadRequest.Builder()
-            .apply { setShowNotification(false) }
+            .setNotify(false)
             .setName(data.packageHash + ".zip")
-            .setUrl(data.packageUrl + "?t=" + System.currentTimeMillis())
+            .setUri(data.packageUrl + "?t=" + System.currentTimeMillis())
             .setUnzip(true)
             .setUnzipPath(packageManager.getUnzipDir() + data.packageHash)
             .setFolder(File(packageManager.getZipDir()))

@@ -2,7 +2,7 @@ package com.zalnera.base.datastore
 
 import android.content.Context
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zalnera.base.datastore.mmkv.PPMmkvSharedPreferences
+import com.dorvinia.cylavik.sdk.platformtools.utils.MmkvSharedPreferences
 import com.tencent.mmkv.MMKV
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 
@@ -16,7 +16,7 @@ internal class MMKVDataStoreImpl(val modeName: String) : IDataStore {
      */
     private val preferences: MMKV by lazy {
         MethodTracer.i(52390)
-        val mmkv = PPMmkvSharedPreferences.getSharedPreferences("${ApplicationContext.getPreferencesName()}_${modeName}", Context.MODE_PRIVATE)
+        val mmkv = MmkvSharedPreferences.openMmkv("${ApplicationContext.getPreferencesName()}_${modeName}", Context.MODE_PRIVATE)
         MethodTracer.o(52390)
         mmkv
     }

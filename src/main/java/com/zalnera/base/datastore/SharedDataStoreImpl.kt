@@ -46,12 +46,12 @@ internal class SharedDataStoreImpl(key: String) : IDataStore {
         // A missing key and an undecodable value both return the shared empty bytes, so callers
         // cannot tell them apart.
         if (content.isEmpty()) {
-            return DataStoreManager.instance.getEmptyBytes()
+            return DataStoreManager.getEmptyBytes()
         }
         return try {
             Base64.decode(content, Base64.DEFAULT)
         } catch (e: Throwable) {
-            DataStoreManager.instance.getEmptyBytes()
+            DataStoreManager.getEmptyBytes()
         }
     }
 

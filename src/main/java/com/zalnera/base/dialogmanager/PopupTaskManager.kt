@@ -22,6 +22,9 @@ import kotlinx.coroutines.withContext
  */
 object PopupTaskManager {
 
+    @JvmField
+    val instance: PopupTaskManager = this
+
     /**
      * 当前的任务
      */
@@ -70,7 +73,7 @@ object PopupTaskManager {
         MethodTracer.i(52475)
         var comparator = Comparator<BasePopupTask> { o1, o2 ->
             MethodTracer.i(52476)
-            var result = o1.priority() - o2.priority()
+            var result = o1.priority - o2.priority
             MethodTracer.o(52476)
             result
         }
@@ -316,7 +319,7 @@ object PopupTaskManager {
                 Logz.tag("PopupTaskManager").d("clearByBizType bizType= ${container.key}")
                 container.value.tasks.forEach {
                     // 如果当前任务可被取消,
-                    if (it.isCancelable()) {
+                    if (it.isCancelable) {
                         container.value.remove(it)
                     }
                 }
@@ -338,7 +341,7 @@ object PopupTaskManager {
                 //非当前队列且不是父队列的任务，需要取消,
                 Logz.tag("PopupTaskManager").d("removeWaitQueueTask bizType= ${it.bizType()}")
                 // 如果当前任务可被取消,
-                if (it.isCancelable()) {
+                if (it.isCancelable) {
                     waitContainer.remove(it)
                 }
             }

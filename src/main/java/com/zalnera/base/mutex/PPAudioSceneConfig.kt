@@ -15,9 +15,11 @@ class PPAudioSceneConfig private constructor(
 
     init {
         //跳过0, 0表示无效序列号
-        while (serialCounter.c() == 0) {
+        var code = serialCounter.incrementAndGet()
+        while (code == 0) {
+            code = serialCounter.incrementAndGet()
         }
-        serialCode = serialCounter.b()
+        serialCode = code
     }
 
     /**

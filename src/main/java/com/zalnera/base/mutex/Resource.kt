@@ -23,4 +23,14 @@ class Resource(isRecover: Boolean = false) {
 	 * 重新唤起的回调
 	 */
 	var recoverCallback: (() -> Unit)? = null
+
+	/**
+	 * 进入场景时执行的操作
+	 */
+	var handle: (() -> Unit)? = null
+
+	/**
+	 * 拒绝进入场景的原因
+	 */
+	var refuseMsg: String = ""
 }

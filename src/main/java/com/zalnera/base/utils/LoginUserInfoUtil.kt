@@ -10,7 +10,7 @@ object LoginUserInfoUtil {
     @JvmStatic
     fun setUserId(userId: Long?) {
         // A null id is stored as 0.
-        LzSession.getSessionDBHelper()?.setUserId(userId ?: 0L)
+        LzSession.getUserHelper()?.setUserId(userId ?: 0L)
     }
 
     /**
@@ -19,35 +19,35 @@ object LoginUserInfoUtil {
     @JvmStatic
     fun getUserId(): Long {
         // Returns 0 when logged out, even if the helper still holds an id.
-        return if (!isLoggedIn()) 0L else LzSession.getSessionDBHelper()?.userId ?: 0L
+        return if (!isLoggedIn()) 0L else LzSession.getUserHelper()?.userId ?: 0L
     }
 
     @JvmStatic
     fun setToken(token: String) {
         // Writes made while logged out are dropped.
         if (!isLoggedIn()) return
-        LzSession.getSessionDBHelper()?.token = token
+        LzSession.getUserHelper()?.token = token
     }
 
     @JvmStatic
     fun getSessionToken(): String {
-        return if (!isLoggedIn()) "" else LzSession.getSessionDBHelper()?.getSession(7, "") ?: ""
+        return if (!isLoggedIn()) "" else LzSession.getUserHelper()?.getSession(7, "") ?: ""
     }
 
     @JvmStatic
     fun getSessionName(): String {
-        return if (!isLoggedIn()) "" else LzSession.getSessionDBHelper()?.getSession(2, "") ?: ""
+        return if (!isLoggedIn()) "" else LzSession.getUserHelper()?.getSession(2, "") ?: ""
     }
 
     @JvmStatic
     fun getSessionExtra(): String? {
         // Logged out gives null, but a missing helper while logged in gives an empty string.
-        return if (!isLoggedIn()) null else LzSession.getSessionDBHelper()?.getSession(70, "") ?: ""
+        return if (!isLoggedIn()) null else LzSession.getUserHelper()?.getSession(70, "") ?: ""
     }
 
     @JvmStatic
     fun getPortraitUrl(): String {
-        return if (isLoggedIn()) LzSession.getSessionDBHelper()?.getValue(4) as String? ?: "" else ""
+        return if (isLoggedIn()) LzSession.getUserHelper()?.getValue(4) as String? ?: "" else ""
     }
 
     /**
@@ -55,17 +55,17 @@ object LoginUserInfoUtil {
      */
     @JvmStatic
     fun getSessionValueString(): String {
-        return if (isLoggedIn()) LzSession.getSessionDBHelper()?.getValue(14) as String? ?: "" else ""
+        return if (isLoggedIn()) LzSession.getUserHelper()?.getValue(14) as String? ?: "" else ""
     }
 
     @JvmStatic
     fun getSessionRawString(): String {
-        return if (!isLoggedIn()) "" else LzSession.getSessionDBHelper()?.rawString ?: ""
+        return if (!isLoggedIn()) "" else LzSession.getUserHelper()?.rawString ?: ""
     }
 
     @JvmStatic
     fun getCached(): Int {
-        return if (!isLoggedIn()) 0 else LzSession.getSessionDBHelper()?.cached ?: 0
+        return if (!isLoggedIn()) 0 else LzSession.getUserHelper()?.cached ?: 0
     }
 
     /**
@@ -73,7 +73,7 @@ object LoginUserInfoUtil {
      */
     @JvmStatic
     fun isLoggedIn(): Boolean {
-        val helper = LzSession.getSessionDBHelper()
+        val helper = LzSession.getUserHelper()
         // A missing session helper counts as logged out.
         if (helper.isNotNull()) {
             return helper.isLoggedIn
@@ -93,17 +93,17 @@ object LoginUserInfoUtil {
     @JvmStatic
     fun setSessionUserId(userId: Long?) {
         // Writes to the global helper with no login check, unlike the other setters.
-        LzSession.getGlobalSessionDBHelper()?.setSession(16, userId ?: 0L)
+        LzSession.getConfigHelper()?.setSession(16, userId ?: 0L)
     }
     @JvmStatic
     fun <T> setSessionValue(key: Int, value: T) {
         if (!isLoggedIn()) return
-        LzSession.getSessionDBHelper()?.setSession(key, value)
+        LzSession.getUserHelper()?.setSession(key, value)
     }
     @JvmStatic
     fun <T> getSessionValue(key: Int, defValue: T): T {
         // Returns defValue when logged out or when the helper is missing.
-        return if (!isLoggedIn()) defValue else LzSession.getSessionDBHelper()?.getSession(key, defValue) ?: defValue
+        return if (!isLoggedIn()) defValue else LzSession.getUserHelper()?.getSession(key, defValue) ?: defValue
     }
 
     /**
@@ -112,17 +112,17 @@ object LoginUserInfoUtil {
     @JvmStatic
     fun <T> saveSessionValue(key: Int, value: T) {
         if (!isLoggedIn()) return
-        LzSession.getSessionDBHelper()?.saveSession(key, value)
+        LzSession.getUserHelper()?.saveSession(key, value)
     }
     @JvmStatic
     fun clearSession() {
-        LzSession.getSessionDBHelper()?.clearSession()
+        LzSession.getUserHelper()?.clearSession()
     }
 
     @JvmStatic
     fun setCoin(coin: Int?) {
         if (!isLoggedIn()) return
-        LzSession.getSessionDBHelper()?.cached = coin ?: 0
+        LzSession.getUserHelper()?.cached = coin ?: 0
     }
 
     private var cachedGender: Int? = null
@@ -167,7 +167,7 @@ object LoginUserInfoUtil {
     }
 
     @JvmStatic
-    fun isSessionActive(): Boolean = LzSession.getGlobalSessionDBHelper()?.hasSession() ?: false
+    fun isSessionActive(): Boolean = LzSession.getConfigHelper()?.hasSession() ?: false
 
 
     fun clearGenderCache() {

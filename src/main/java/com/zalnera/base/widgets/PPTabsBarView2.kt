@@ -16,7 +16,7 @@ import com.dorvinia.cylavik.common.magicindicator.view.HomePagerTitleView
 import com.dorvinia.cylavik.common.magicindicator.view.LinePagerIndicator
 import com.dorvinia.cylavik.common.magicindicator.view.MagicIndicator
 import kotlin.jvm.JvmOverloads
-import navigator.CommonNavigatorAdapter
+import com.dorvinia.cylavik.common.magicindicator.CommonNavigatorAdapter
 
 /**
  * tab样式由[HomePagerTitleView]实现

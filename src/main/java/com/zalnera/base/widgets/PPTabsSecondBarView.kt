@@ -13,8 +13,8 @@ import com.dorvinia.cylavik.common.base.utils.DensityUtils
 import com.dorvinia.cylavik.common.magicindicator.CommonNavigatorAdapter
 import com.dorvinia.cylavik.common.magicindicator.lisenter.IPagerIndicator
 import com.dorvinia.cylavik.common.magicindicator.lisenter.IPagerTitleView
-import com.dorvinia.cylavik.common.magicindicator.utils.DimenUtils
-import com.dorvinia.cylavik.common.magicindicator.utils.ViewPagerBinder
+import com.dorvinia.cylavik.common.magicindicator.utils.UIUtil
+import com.dorvinia.cylavik.common.magicindicator.utils.ViewPagerHelper
 import com.dorvinia.cylavik.common.magicindicator.view.CommonNavigator
 import com.dorvinia.cylavik.common.magicindicator.view.HomePagerTitleView
 import com.dorvinia.cylavik.common.magicindicator.view.LinePagerIndicator
@@ -51,7 +51,7 @@ class PPTabsSecondBarView @JvmOverloads constructor(
 
     fun setIndicatorSelect(position: Int) {
         MethodTracer.i(99128)
-        magicIndicator?.b(position);
+        magicIndicator?.onPageSelected(position)
         MethodTracer.o(99128)
     }
 
@@ -65,7 +65,7 @@ class PPTabsSecondBarView @JvmOverloads constructor(
             mTitles.addAll(list)
             // The adapter reads mTitles directly in getCount and getTitleView, so the list must be
             // replaced before this refresh call.
-            mCommonNavAdapter?.b();
+            mCommonNavAdapter?.notifyDataSetChanged()
         }
         MethodTracer.o(99127)
     }
@@ -78,7 +78,7 @@ class PPTabsSecondBarView @JvmOverloads constructor(
         mViewPager?.clearOnPageChangeListeners()
         // The indicator is bound before the listener below is added, so it sees each page change
         // ahead of mPagerSelectLisenter.
-        ViewPagerBinder.bind(magicIndicator, mViewPager)
+        ViewPagerHelper.bind(magicIndicator, mViewPager)
         mViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
@@ -130,7 +130,7 @@ class PPTabsSecondBarView @JvmOverloads constructor(
                     setNormalTextSize(mTitleTextSizeUnselected)
                     // Bottom padding of 8dp keeps the text clear of the indicator line drawn under
                     // it.
-                    this.setPadding(0, 0, 0, DimenUtils.dip2px(context, 8f))
+                    this.setPadding(0, 0, 0, UIUtil.dpToPx(context, 8f))
                     this.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
                     setBlod(true)
                     setOnClickListener {
@@ -153,10 +153,10 @@ class PPTabsSecondBarView @JvmOverloads constructor(
                 MethodTracer.i(95161)
                 return LinePagerIndicator(context).apply {
                     setMode(2)
-                    setLineHeight(DensityUtils.dpToPx(3f).toFloat())
-                    setLineWidth(DensityUtils.dpToPx(12f).toFloat())
+                    setLineHeight(DensityUtils.dpToPx(3f))
+                    setLineWidth(DensityUtils.dpToPx(12f))
                     setColors(context?.let { ContextCompat.getColor(it, R.color.color_3dbeff) })
-                    setRoundRadius(DensityUtils.dpToPx(2f).toFloat())
+                    setRoundRadius(DensityUtils.dpToPx(2f))
                 }.also { MethodTracer.o(95161) }
             }
 

@@ -63,10 +63,10 @@ class EmojiPanelLayout @JvmOverloads constructor(
      * by whichever tab is selected.
      */
     private val mSelectedTabBg by lazy {
-        ShapeUtils.create(0)
-            .setCornerRadius(16f)
-            .setStroke(1, if (style == 0) R.color.white_10 else R.color.black_5)
-            .setSolidColor(if (style == 0) R.color.white_10 else R.color.black_5).build()
+        ShapeUtils.of(0)
+            .cornerRadius(16f)
+            .stroke(1, if (style == 0) R.color.white_10 else R.color.black_5)
+            .solidColor(if (style == 0) R.color.white_10 else R.color.black_5).build()
     }
 
     private var visibilityBlock: ((Boolean) -> Unit)? = null

@@ -65,8 +65,8 @@ class NotificationEnableGuideDialog(
 
                 // The white background with 12dp corners is drawn in code onto the container
                 // instead of coming from the layout.
-                ShapeUtils.newBuilder(0)
-                    .backgroundColorRes(R.color.white)
+                ShapeUtils.of(0)
+                    .solidColor(R.color.white)
                     .cornerRadius(12f)
                     .into(lngLayoutContainer)
 

@@ -138,7 +138,7 @@ class PermissionTopToastHelper {
                 val vContent = it.findViewById<TextView>(R.id.tv_permission_toast_content)
                 vTitle.text = title
                 vContent.text = content
-                ShapeUtils.shape(0)
+                ShapeUtils.of(0)
                     .solidColor("#e7eaf0")
                     .cornerRadius(12.0f)
                     .into(container)

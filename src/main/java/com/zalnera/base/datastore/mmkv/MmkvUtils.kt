@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.dorvinia.cylavik.sdk.platformtools.utils.MmkvSharedPreferences
 
 /**
  * MMKV的工具类
@@ -14,7 +15,7 @@ object MmkvUtils {
         /**
          * The getter runs on every access and looks up the "_common" store each time.
          */
-        private get() = PPMmkvSharedPreferences.getSharedPreferences(
+        private get() = MmkvSharedPreferences.openMmkv(
                 ApplicationContext.getPreferencesName() + "_common",
                 Context.MODE_PRIVATE
             )

@@ -29,7 +29,7 @@ class EmojiAddProvider(
      */
     private val mShape: Drawable by lazy {
         val color = if (styleBlock?.invoke() == 1) R.color.black_5 else R.color.white_10
-        ShapeUtils.d(GradientDrawable.RECTANGLE).q(8f).o(1, color).r(color).d()
+        ShapeUtils.of(GradientDrawable.RECTANGLE).cornerRadius(8f).stroke(1, color).solidColor(color).build()
     }
 
     fun bindView(context: Context, helper: LzViewHolder, data: EmojiInfo, position: Int) {

@@ -95,12 +95,12 @@ class LiveAnimResDownImpl private constructor() {
         // The effect id is the file name, e.g. 42 gives "42.zip" in the zip dir.
         val downloadRequest = DownloadRequest.Builder()
                 .setReplaceEnable(false)
-                .setFileName(getDownloadFileName(animEffect.effectId))
-                .setUrl(animEffect.url)
+                .setName(getDownloadFileName(animEffect.effectId))
+                .setUri(animEffect.url)
                 .setMd5(animEffect.md5)
                 .setIntegrityEnable(true)
-                .setTempPath(getDownloadUnZipTempPath(animEffectName))
-                .setFileDir(File(LoachDownloadConfig.instance.getZipDir()))
+                .setTempFolder(File(getDownloadUnZipTempPath(animEffectName)))
+                .setFolder(File(LoachDownloadConfig.instance.getZipDir()))
                 .build()
 
         // The listener is captured now, so a later setDownloadListener call does not reach
@@ -121,12 +121,12 @@ class LiveAnimResDownImpl private constructor() {
         val animEffectName = animEffect.effectId.toString()
         val downloadRequest = DownloadRequest.Builder()
                 .setReplaceEnable(false)
-                .setFileName(getDownloadFileName(animEffect.effectId))
-                .setUrl(animEffect.url)
+                .setName(getDownloadFileName(animEffect.effectId))
+                .setUri(animEffect.url)
                 .setMd5(animEffect.md5)
                 .setIntegrityEnable(true)
-                .setTempPath(getDownloadUnZipTempPath(animEffectName))
-                .setFileDir(File(LoachDownloadConfig.instance.getZipDir()))
+                .setTempFolder(File(getDownloadUnZipTempPath(animEffectName)))
+                .setFolder(File(LoachDownloadConfig.instance.getZipDir()))
                 .build()
 
         val downLoadListener = AnimDownloadListener(animEffect, true, listener = downloadListener)

@@ -34,7 +34,7 @@ object PPDownloadManager {
      */
     init {
         val configuration = DownloadConfiguration.Builder()
-            .setMaxThreadNum(1)
+            .setMaxTaskNum(1)
             .setThreadNum(1)
             .build()
         DownloadManager
@@ -289,7 +289,7 @@ object PPDownloadManager {
         var o: Any? = null
         try {
             if (requestConstructor == null) {
-                requestConstructor = Class.forName("com.dorvinia.cylavik.download.DownloadManager\$f")
+                requestConstructor = Class.forName("com.dorvinia.cylavik.download.DownloadManager\$PendingRequest")
                     .getDeclaredConstructor(
                         String::class.java,
                         DownloadRequest::class.java,

@@ -1,8 +1,10 @@
 package com.zentezo.spider.ui.dialog
 
 /**
- * Empty object with no members.
+ * Builds a SpiderUiDialog: the block sets up its builder.
  */
 object SpiderDialogCreator {
 
+    fun create(block: SpiderUiDialog.Builder.() -> Unit): SpiderUiDialog =
+        SpiderUiDialog.Builder().apply(block).build()
 }

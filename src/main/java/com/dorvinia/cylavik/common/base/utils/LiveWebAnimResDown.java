@@ -374,11 +374,11 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
             // "<effectId>.zip" in the zip dir, and the target folder is the res dir plus the id.
             DownloadRequest request = new DownloadRequest.Builder()
                     .setRetry(false)
-                    .setFileName(getZipFileName(effect.effectId))
-                    .setDownloadUrl(effect.url)
+                    .setName(getZipFileName(effect.effectId))
+                    .setUri(effect.url)
                     .setMd5(effect.md5)
-                    .setForce(true)
-                    .setTargetFolderName(PPFilePathHelper.INSTANCE.getAnimResDir() + tag)
+                    .setReplaceEnable(true)
+                    .setFolder(new File(PPFilePathHelper.INSTANCE.getAnimResDir() + tag))
                     .setTempFolder(new File(PPFilePathHelper.INSTANCE.getAnimZipDir()))
                     .build();
             // With isContinue false no next listener is passed, so this download does not pull
@@ -474,8 +474,8 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
     private LiveWebAnimResDown() {
         // At most one task runs at a time, matching the one-by-one queue.
         DownloadConfiguration options = new DownloadConfiguration.Builder()
-                .setMaxTaskCount(1)
-                .setThreadCount(3).build();
+                .setMaxTaskNum(1)
+                .setThreadNum(3).build();
         DownloadManager.getInstance().init(ApplicationContext.getAppContext(), options);
 
         pendingEffects = new LinkedList<>();

@@ -323,7 +323,7 @@ public class SplashAdManager implements DownLoadNextListener, AppRunStatusListen
         }
         // 使用下载组件进行文件下载
         final DownloadRequest.Builder builder = new DownloadRequest.Builder();
-        builder.setNotificationVisible(false);
+        builder.setNotify(false);
         DownloadRequest request = builder.setMd5(item.md5).setUri(item.url)
                 .setFolder(new File(FileModel.getInstance().getDownloadPath()))
                 .setResumable(false).build();

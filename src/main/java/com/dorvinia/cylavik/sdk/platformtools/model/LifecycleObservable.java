@@ -4,6 +4,11 @@ public class LifecycleObservable {
 
     private int state;
 
+    /** Records the owner's current lifecycle state. */
+    public void dispatch(int state) {
+        this.state = state;
+    }
+
     /**
      * True for only states 6, 15, 16 and 17.
      */

@@ -17,13 +17,13 @@ import com.dorvinia.cylavik.common.base.mvvm.factory.ShareRepositoryFactory
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
-import com.dorvinia.cylavik.common.lifecycle.ILifecycleListener
-import com.dorvinia.cylavik.common.lifecycle.LifecycleObservable
+import com.dorvinia.cylavik.sdk.platformtools.model.ILifecycleListener
+import com.dorvinia.cylavik.sdk.platformtools.model.LifecycleObservable
 import com.dorvinia.cylavik.lzlogan.Logz
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-abstract class BaseFragment : TekiFragment(), ILifecycleListener {
+abstract class BaseFragment : TekiFragment(), ILifecycleListener<FragmentEvent> {
 
     protected abstract fun getLayoutId(): Int
 
@@ -380,11 +380,11 @@ abstract class BaseFragment : TekiFragment(), ILifecycleListener {
         return observable
     }
 
-    override fun getLifecycleTransformer(): LifecycleTransformer<Any> {
+    override fun getLifecycleTransformer(): LifecycleTransformer<FragmentEvent> {
         MethodTracer.i(53867)
         // The transformer ends the stream at DESTROY_VIEW, so work tied to it stops with the view
         // rather than the fragment.
-        val destroyView = bindUntilFragmentEvent<Any>(FragmentEvent.DESTROY_VIEW)
+        val destroyView = bindUntilFragmentEvent<FragmentEvent>(FragmentEvent.DESTROY_VIEW)
         MethodTracer.o(53867)
         return destroyView
     }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import android.app.Activity
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.dorvinia.cylavik.common.base.router.mock.IMocker
-import com.dorvinia.cylavik.common.base.router.provider.match.IFreeVoiceCallMatchModuleService
 import com.dorvinia.cylavik.common.base.router.provider.match.IMatchModuleService
 
 @StabilityInferred(parameters = 1)
@@ -81,7 +81,7 @@ class IMatchModuleServiceMocker: IMocker(), IMatchModuleService {
      */
     override fun cancelFreeVoiceCallMatch(
         needClose: Boolean,
-        resultCallback: (IFreeVoiceCallMatchModuleService.FREE_VOICE_MATCH_STATE) -> Unit,
+        resultCallback: (isThisCall: Boolean) -> Unit,
     ) {
         // resultCallback is never invoked, so callers must not wait on it to close a page.
         MethodTracer.i(53589)
@@ -119,7 +119,7 @@ class IMatchModuleServiceMocker: IMocker(), IMatchModuleService {
     /**
      * 获取匹配页面的 Activity 类
      */
-    override fun getMatchActivityClass(): Class<*>? {
+    override fun getMatchActivityClass(): Class<out Activity>? {
         // Null means no match Activity exists; callers must check before starting it.
         return null
     }

@@ -155,7 +155,7 @@ class IMusicModuleServiceMocker: IMocker(), IMusicModuleService {
      * The list is dropped and no playlist is kept.
      */
     override fun setNewPlayList(
-        musicList: List<MusicBean>,
+        musicList: MutableList<MusicBean>,
         isLastPage: Boolean,
     ) {
         MethodTracer.i(53605)

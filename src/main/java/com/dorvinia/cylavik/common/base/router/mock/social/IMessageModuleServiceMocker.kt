@@ -31,9 +31,9 @@ class IMessageModuleServiceMocker : IMocker(), IMessageModuleService {
     /**
      * Returns an empty list for any count, including zero or negative values.
      */
-    override suspend fun getRecentlyConv(count: Int): List<IMessageModuleService.ImmutableConversationEx?> {
+    override suspend fun getRecentlyConv(count: Int): List<Long>? {
         MethodTracer.i(53614)
-        val list = emptyList<IMessageModuleService.ImmutableConversationEx?>()
+        val list = emptyList<Long>()
         MethodTracer.o(53614)
         return list
     }

@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.common.base.router.mock.trend
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.dordalio.protocol.user.model.SimpleUser
 import com.zalnera.base.model.beans.MusicBean
 import com.dorvinia.cylavik.common.base.models.bean.trend.TrendShareBean
 import com.dorvinia.cylavik.common.base.models.bean.trend.TrendShareLiveBean
@@ -15,7 +17,7 @@ import com.dorvinia.cylavik.common.base.router.mock.IMocker
 import com.dorvinia.cylavik.common.base.router.provider.trend.IDraggedImageViewer
 import com.dorvinia.cylavik.common.base.router.provider.trend.ITrendModuleService
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment
-import com.dorvinia.cylavik.common.base.views.fragment.BaseUserTrendListFragment
+import com.dorvinia.cylavik.common.trend.BaseUserTrendListFragment
 
 class ITrendModuleServiceMocker : IMocker(), ITrendModuleService {
 
@@ -23,7 +25,7 @@ class ITrendModuleServiceMocker : IMocker(), ITrendModuleService {
      * Returns null even when content is non-null, so callers that show the result get nothing
      * rather than the original text.
      */
-    override fun getTrendAtUserContent(content: CharSequence?, contentAtUserList: List<Long>?): CharSequence? {
+    override fun getTrendAtUserContent(content: CharSequence?, contentAtUserList: List<SimpleUser>?): CharSequence? {
         return null
     }
 
@@ -48,7 +50,7 @@ class ITrendModuleServiceMocker : IMocker(), ITrendModuleService {
      * Null here means no activity class exists, so callers must check before building an Intent
      * from it.
      */
-    override fun getTrendImmersiveListActivityClass(): Class<*>? {
+    override fun getTrendImmersiveListActivityClass(): Class<out Activity>? {
         return null
     }
 
@@ -159,7 +161,7 @@ class ITrendModuleServiceMocker : IMocker(), ITrendModuleService {
         MethodTracer.o(53618)
     }
 
-    override fun showTrendTopicDetailFragment(
+    fun showTrendTopicDetailFragment(
         context: Context?,
         topicId: Long,
         name: String,
@@ -215,7 +217,7 @@ class ITrendModuleServiceMocker : IMocker(), ITrendModuleService {
         trendContent: String?,
         trendFirstImgUrl: String?,
         trendCopyUrl: String?,
-        onShareButtonClickListener: (Int) -> Unit,
+        onShareButtonClickListener: (Long) -> Unit,
         onForwardTrendClickListener: () -> Unit
     ) {
         MethodTracer.i(53626)
@@ -229,7 +231,7 @@ class ITrendModuleServiceMocker : IMocker(), ITrendModuleService {
         fragmentActivity: FragmentActivity,
         image: String,
         topicId: Long?,
-        onShareButtonClickListener: (Int) -> Unit
+        onShareButtonClickListener: (Long) -> Unit
     ) {
         MethodTracer.i(53627)
         MethodTracer.o(53627)

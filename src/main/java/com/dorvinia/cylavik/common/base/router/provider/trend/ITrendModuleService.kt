@@ -12,7 +12,7 @@ import com.dorvinia.cylavik.common.base.models.bean.trend.TrendShareBean
 import com.dorvinia.cylavik.common.base.models.bean.trend.TrendShareLiveBean
 import com.dorvinia.cylavik.common.base.router.provider.IBaseService
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment
-import com.dorvinia.cylavik.common.base.views.fragment.BaseUserTrendListFragment
+import com.dorvinia.cylavik.common.trend.BaseUserTrendListFragment
 
 interface ITrendModuleService : IBaseService {
 

@@ -1,0 +1,36 @@
+package com.dorvinia.cylavik.common.base.router.provider.live;
+
+import android.app.Activity;
+import android.content.Context;
+import androidx.fragment.app.FragmentActivity;
+import com.dordalio.protocol.common.GuideEnterRoomPopup;
+import com.dorvinia.cylavik.common.base.models.bean.action.Action;
+import com.dorvinia.cylavik.common.base.models.bean.live.AnimEffect;
+import com.dorvinia.cylavik.common.base.models.bean.live.AnimFont;
+import com.dorvinia.cylavik.common.base.router.provider.IBaseService;
+import java.util.List;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Service of the live module: live room entry, live engines and live effects.
+ */
+public interface ILiveModuleService extends IBaseService {
+    String getLiveStudioActivityName();
+    Class<? extends Activity> getLiveStudioClass();
+    void startLiveStudioActivity(Context context, long liveId, long radioId, long authorId, String applyBeforeMsg, String applySuccessMsg, String source);
+    void startLiveStudioByActionActivity(Context context, Action action);
+    void showLiveUserCardPage(Context context, long userId, long liveId, long radioId, int source);
+    void showLiveGraffitiFragment(FragmentActivity activity, String source);
+    void handlerLiveEnterRoomPushNew(GuideEnterRoomPopup popup);
+    void requestOneLotteryGuide(Activity activity, long userId, Function1<String, Boolean> canShow);
+    void getAttributionResult();
+    void minLiveExit();
+    void onExitLiveEngineer();
+    void sendAnimEffectPaksScene();
+    AnimEffect getEffectConfig(long effectId);
+    void downloadAnimFontList(List<AnimFont> fonts);
+    void initDolphin();
+    void initKtv();
+    void resetDolphinToken();
+    void resetKTVToken();
+}

@@ -1,0 +1,23 @@
+package com.dorvinia.cylavik.common.base.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * 时间工具
+ */
+object TimeTransUtils {
+
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+    /** 距 startTime 已过去的毫秒数 */
+    fun elapsedSince(startTime: Long): Long = System.currentTimeMillis() - startTime
+
+    /** 截止时间戳：早于它的时间视为已过去（当前时间） */
+    fun getCutoffTimestamp(): Long = System.currentTimeMillis()
+
+    /** 日期，如 20240131 */
+    fun formatDate(timeMillis: Long): String =
+        SimpleDateFormat("yyyyMMdd", Locale.US).format(Date(timeMillis))
+}

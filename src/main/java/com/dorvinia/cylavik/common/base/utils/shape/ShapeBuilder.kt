@@ -1,0 +1,54 @@
+package com.dorvinia.cylavik.common.base.utils.shape
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.util.TypedValue
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+/**
+ * 构建 GradientDrawable；颜色取资源 id 或 "#RRGGBB" 字符串，圆角与描边宽度以 dp 计
+ */
+class ShapeBuilder(private val shape: Int) {
+
+    private var solid: Int = Color.TRANSPARENT
+    private var radiusDp: Float = 0f
+    private var strokeWidthDp: Int = 0
+    private var strokeColor: Int = Color.TRANSPARENT
+
+    fun solidColor(@ColorRes colorRes: Int): ShapeBuilder = apply { solid = resColor(colorRes) }
+
+    fun solidColor(color: String): ShapeBuilder = apply { solid = Color.parseColor(color) }
+
+    fun cornerRadius(radiusDp: Float): ShapeBuilder = apply { this.radiusDp = radiusDp }
+
+    fun stroke(widthDp: Int, @ColorRes colorRes: Int): ShapeBuilder = apply {
+        strokeWidthDp = widthDp
+        strokeColor = resColor(colorRes)
+    }
+
+    fun build(): GradientDrawable = GradientDrawable().apply {
+        shape = this@ShapeBuilder.shape
+        setColor(solid)
+        if (radiusDp > 0f) {
+            cornerRadius = dp(radiusDp)
+        }
+        if (strokeWidthDp > 0) {
+            setStroke(dp(strokeWidthDp.toFloat()).toInt(), strokeColor)
+        }
+    }
+
+    /** 设为 view 的背景 */
+    fun into(view: View?) {
+        view?.background = build()
+    }
+
+    private fun resColor(colorRes: Int): Int =
+        ShapeUtils.context?.let { ContextCompat.getColor(it, colorRes) } ?: Color.TRANSPARENT
+
+    private fun dp(value: Float): Float {
+        val metrics = ShapeUtils.context?.resources?.displayMetrics ?: return value
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, metrics)
+    }
+}

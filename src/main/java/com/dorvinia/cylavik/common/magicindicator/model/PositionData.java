@@ -1,0 +1,19 @@
+package com.dorvinia.cylavik.common.magicindicator.model;
+
+/**
+ * Bounds of one tab title in the navigator (pixels, relative to the title container).
+ */
+public class PositionData {
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
+
+    public int width() {
+        return right - left;
+    }
+
+    public int horizontalCenter() {
+        return left + width() / 2;
+    }
+}

@@ -1,0 +1,151 @@
+package com.dorvinia.cylavik.common.magicindicator.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+import com.dorvinia.cylavik.common.magicindicator.lisenter.IPagerIndicator;
+import com.dorvinia.cylavik.common.magicindicator.model.PositionData;
+import com.dorvinia.cylavik.common.magicindicator.utils.ArgbEvaluatorHolder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A rounded line under the selected tab that slides with the pager. Mode 0: as wide as the tab;
+ * 2: of lineWidth, centred under the tab.
+ */
+public class LinePagerIndicator extends View implements IPagerIndicator {
+
+    public static final int MODE_MATCH_EDGE = 0;
+    public static final int MODE_EXACTLY = 2;
+
+    private int mode = MODE_MATCH_EDGE;
+    private int lineHeight;
+    private int lineWidth;
+    private int roundRadius;
+    private int yOffset;
+    private int xOffset;
+    private List<Integer> colors = new ArrayList<>();
+    private List<PositionData> positions = new ArrayList<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
+
+    public LinePagerIndicator(Context context) {
+        super(context);
+        paint.setStyle(Paint.Style.FILL);
+        lineHeight = (int) (3 * context.getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawRoundRect(rect, roundRadius, roundRadius, paint);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (positions.isEmpty() || position < 0) {
+            return;
+        }
+        PositionData current = positions.get(Math.min(position, positions.size() - 1));
+        PositionData next = positions.get(Math.min(position + 1, positions.size() - 1));
+        if (!colors.isEmpty()) {
+            int from = colors.get(Math.abs(position) % colors.size());
+            int to = colors.get(Math.abs(position + 1) % colors.size());
+            paint.setColor(ArgbEvaluatorHolder.eval(positionOffset, from, to));
+        }
+        float leftX;
+        float nextLeftX;
+        float rightX;
+        float nextRightX;
+        if (mode == MODE_EXACTLY) {
+            leftX = current.horizontalCenter() - lineWidth / 2f;
+            nextLeftX = next.horizontalCenter() - lineWidth / 2f;
+            rightX = leftX + lineWidth;
+            nextRightX = nextLeftX + lineWidth;
+        } else {
+            leftX = current.left + xOffset;
+            nextLeftX = next.left + xOffset;
+            rightX = current.right - xOffset;
+            nextRightX = next.right - xOffset;
+        }
+        rect.left = leftX + (nextLeftX - leftX) * positionOffset;
+        rect.right = rightX + (nextRightX - rightX) * positionOffset;
+        rect.bottom = getHeight() - yOffset;
+        rect.top = rect.bottom - lineHeight;
+        invalidate();
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPositionDataProvide(List<PositionData> dataList) {
+        positions = dataList;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getLineHeight() {
+        return lineHeight;
+    }
+
+    public void setLineHeight(int lineHeight) {
+        this.lineHeight = lineHeight;
+    }
+
+    public int getLineWidth() {
+        return lineWidth;
+    }
+
+    public void setLineWidth(int lineWidth) {
+        this.lineWidth = lineWidth;
+    }
+
+    public int getRoundRadius() {
+        return roundRadius;
+    }
+
+    public void setRoundRadius(int roundRadius) {
+        this.roundRadius = roundRadius;
+    }
+
+    public int getYOffset() {
+        return yOffset;
+    }
+
+    public void setYOffset(int yOffset) {
+        this.yOffset = yOffset;
+    }
+
+    public int getXOffset() {
+        return xOffset;
+    }
+
+    public void setXOffset(int xOffset) {
+        this.xOffset = xOffset;
+    }
+
+    public void setColors(Integer... colors) {
+        this.colors = new ArrayList<>();
+        for (Integer c : colors) {
+            if (c != null) {
+                this.colors.add(c);
+            }
+        }
+        if (!this.colors.isEmpty()) {
+            paint.setColor(this.colors.get(0));
+        }
+    }
+}

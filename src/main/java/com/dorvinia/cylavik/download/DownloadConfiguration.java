@@ -1,0 +1,43 @@
+package com.dorvinia.cylavik.download;
+
+/**
+ * How many downloads run at once (maxTaskNum) and how many connections one download may use
+ * (threadNum; downloads here use one connection each).
+ */
+public class DownloadConfiguration {
+
+    private final int maxTaskNum;
+    private final int threadNum;
+
+    private DownloadConfiguration(Builder builder) {
+        this.maxTaskNum = builder.maxTaskNum;
+        this.threadNum = builder.threadNum;
+    }
+
+    public int getMaxTaskNum() {
+        return maxTaskNum;
+    }
+
+    public int getThreadNum() {
+        return threadNum;
+    }
+
+    public static class Builder {
+        private int maxTaskNum = 2;
+        private int threadNum = 1;
+
+        public Builder setMaxTaskNum(int maxTaskNum) {
+            this.maxTaskNum = Math.max(1, maxTaskNum);
+            return this;
+        }
+
+        public Builder setThreadNum(int threadNum) {
+            this.threadNum = Math.max(1, threadNum);
+            return this;
+        }
+
+        public DownloadConfiguration build() {
+            return new DownloadConfiguration(this);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.zalnera.base.dialogmanager
+
+/**
+ * 弹窗任务：由 PopupTaskManager 按 priority 排队（值小者先），按 bizType 分队列执行
+ */
+abstract class BasePopupTask {
+
+    /** 优先级，值越小越先展示 */
+    var priority: Int = 0
+
+    /** 切换业务时可否被取消 */
+    var isCancelable: Boolean = true
+
+    /** 是否独占（展示时不与其它弹窗同时出现） */
+    var isExclusive: Boolean = false
+
+    private var paused = false
+    private var showing = false
+    private var finished = false
+
+    fun isPaused(): Boolean = paused
+
+    fun setPaused(paused: Boolean) {
+        this.paused = paused
+    }
+
+    /** 任务所在页面，默认首页 */
+    open fun getPageName(): String = "home"
+
+    open fun getScene(): String = getPageName()
+
+    /** 任务所在的业务队列 */
+    fun bizType(): String = getScene()
+
+    /** 展示前的延时（毫秒） */
+    open fun delayTime(): Long = 0L
+
+    open fun isConditionMet(): Boolean = true
+
+    fun isFinished(): Boolean = finished
+
+    /** 条件不满足时是否暂停等待重试 */
+    open fun needRetry(): Boolean = false
+
+    /** 本任务之后优先执行的任务类 */
+    open fun dependentTaskClass(): Class<*>? = null
+
+    open fun isShowing(): Boolean = showing
+
+    open fun showPopup() {}
+
+    open fun closePopup() {}
+
+    open fun show() {
+        showing = true
+        showPopup()
+    }
+
+    /** 关闭弹窗，任务结束，队列推进到下一个 */
+    open fun dismiss() {
+        showing = false
+        finished = true
+        closePopup()
+        if (PopupTaskManager.getCurrentPopup() === this) {
+            PopupTaskManager.stopCurrentTask("dismiss")
+            PopupTaskManager.executeQueue()
+        }
+    }
+}

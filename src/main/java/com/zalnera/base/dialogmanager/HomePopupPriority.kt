@@ -1,0 +1,15 @@
+package com.zalnera.base.dialogmanager
+
+/**
+ * 首页弹窗优先级（值越小越先展示）
+ */
+object HomePopupPriority {
+
+    val teenagerEnterPriority: Int = 1
+
+    val imMessagePriority: Int = 50
+
+    object APP_STATE {
+        val priority: Int = 10
+    }
+}

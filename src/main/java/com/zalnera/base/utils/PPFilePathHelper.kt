@@ -1,0 +1,41 @@
+package com.zalnera.base.utils
+
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import java.io.File
+
+/**
+ * 本地文件目录（应用 files 目录下），每个目录以 "/" 结尾，调用方直接拼接文件名
+ */
+object PPFilePathHelper {
+
+    private fun dir(name: String): String {
+        val dir = File(ApplicationContext.getAppContext().filesDir, name)
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        return dir.absolutePath + File.separator
+    }
+
+    /** 特效资源解压目录，子目录为特效 id */
+    @JvmStatic
+    fun getBasePath(): String = dir("effect")
+
+    @JvmStatic
+    fun getEffectDirPath(): String = getBasePath()
+
+    /** 特效下载目录 */
+    @JvmStatic
+    fun getEffectDownloadDir(): String = dir("effect_download")
+
+    @JvmStatic
+    fun getResxDir(): String = dir("resx")
+
+    @JvmStatic
+    fun getAnimResDir(): String = dir("anim_res")
+
+    @JvmStatic
+    fun getAnimZipDir(): String = dir("anim_zip")
+
+    @JvmStatic
+    fun getOffLinePackagePath(): String = dir("offline_package")
+}
