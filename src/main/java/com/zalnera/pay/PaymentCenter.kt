@@ -160,7 +160,7 @@ object PaymentCenter : PayResultListener, RealNameAuthInterface, PurchaseResultL
     fun startCashier(activity: Activity? = null, isHalfPage: Boolean = false, source: String = "0") {
         // With no activity passed and no live activity on the stack, nothing is started and
         // lastAction stays unchanged.
-        val topActivity = activity ?: ActivityTaskManager.getInstance().findTopAliveActivity() ?: return
+        val topActivity = activity ?: ActivityTaskManager.instance.findTopAliveActivity() ?: return
         val actionStr = if (isHalfPage) getCashierDialogAction() else getCashierAction()
 
         val url: String =
@@ -180,7 +180,7 @@ object PaymentCenter : PayResultListener, RealNameAuthInterface, PurchaseResultL
 
     @JvmStatic
     fun startCashierWithAction(activity: Activity?, action: Action?) {
-        val topActivity = activity ?: ActivityTaskManager.getInstance().findTopAliveActivity() ?: return
+        val topActivity = activity ?: ActivityTaskManager.instance.findTopAliveActivity() ?: return
         val url = action?.url ?: ""
         // Overwritten even when action is null, which clears any pending gift panel request from
         // an earlier opening.
@@ -219,13 +219,13 @@ object PaymentCenter : PayResultListener, RealNameAuthInterface, PurchaseResultL
     fun getTag() = TAG
 
     fun showBankcardsManager(context: Context?, url: String?) {
-        val context = context ?: ActivityTaskManager.getInstance().findTopAliveActivity()
+        val context = context ?: ActivityTaskManager.instance.findTopAliveActivity()
         // A blank url is passed as null, so the cashier decides which page to open.
         if (null != context) CashierManager.showBankcardsManager(context, if (url.isNullOrBlank()) null else url)
     }
 
     fun showSnManager(context: Context?, url: String?) {
-        val context = context ?: ActivityTaskManager.getInstance().findTopAliveActivity()
+        val context = context ?: ActivityTaskManager.instance.findTopAliveActivity()
         if (null != context) CashierManager.showSnManager(context, if (url.isNullOrBlank()) null else url)
     }
 

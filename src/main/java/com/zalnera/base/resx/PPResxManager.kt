@@ -27,7 +27,7 @@ object PPResxManager {
     }
 
     init {
-        AppRunStatusListenerDelegate.getInstance()
+        AppRunStatusListenerDelegate.instance
             .addRunStatusListener(object : AppRunStatusListenerDelegate.OnRunStatusListener {
                 override fun onAppForeground() {
                     MethodTracer.i(52936)

@@ -107,7 +107,7 @@ class PPResxModel {
         this.isLoaded = true
         for (struct in cacheList) {
             // 有在插队的事件
-            val loadTaskMap = PPResxManager.instance.pendingCallbacks
+            val loadTaskMap = PPResxManager.pendingCallbacks
             // A key with a waiting callback is flagged so it is checked now, whatever its download
             // way.
             if (loadTaskMap.isNotEmpty() && loadTaskMap.containsKey(struct.resourceKey)) {
@@ -118,7 +118,7 @@ class PPResxModel {
             if (downloadWay != 2 && !struct.needJumpInLine) {
                 continue
             }
-            PPResxManager.instance.isResxAvailable(struct)
+            PPResxManager.isResxAvailable(struct)
         }
         MethodTracer.o(52987)
     }
@@ -206,7 +206,7 @@ class PPResxModel {
                 }
             }
         } catch (e: java.lang.Exception) {
-            PPResxManager.instance.logTree.e(e)
+            PPResxManager.logTree.e(e)
         }
         MethodTracer.o(52983)
     }
@@ -219,7 +219,7 @@ class PPResxModel {
     private fun applyResponse(t: ZalneRaBusiness.ResponsePPAppResource) {
         MethodTracer.i(52984)
         val resxCount = t.resourcesCount
-        PPResxManager.instance.logTree.d("resx size：$resxCount")
+        PPResxManager.logTree.d("resx size：$resxCount")
         if (t.hasPerformanceId()) {
             performanceId = t.performanceId
             // 保存 performanceId
@@ -340,7 +340,7 @@ class PPResxModel {
                             Logz.tag("PPResx").i("没有资源需要请求")
                             return@Runnable
                         }
-                        PPResxManager.instance.logTree.d("resxKeys: $resxKeys")
+                        PPResxManager.logTree.d("resxKeys: $resxKeys")
                         model.loadCache(resxKeys)
 
                         Logz.tag("PPResx").i("发起资源请求")
@@ -408,7 +408,7 @@ class PPResxModel {
 
         override fun onError(e: Throwable) {
             MethodTracer.i(52979)
-            PPResxManager.instance.logTree.e(e)
+            PPResxManager.logTree.e(e)
             // Only errors allow a retry. A successful response keeps started true.
             model.started = false
             MethodTracer.o(52979)
@@ -428,7 +428,7 @@ class PPResxModel {
             ): Runnable {
                 return Runnable {
                     MethodTracer.i(52980)
-                    PPResxManager.instance.logTree.d("requestPPAppResource: " + responsePPAppResource.rcode)
+                    PPResxManager.logTree.d("requestPPAppResource: " + responsePPAppResource.rcode)
                     // Stored before branching so processResources reports this rcode.
                     model.rcode = responsePPAppResource.rcode
                     if (responsePPAppResource.rcode == 0) {

@@ -96,7 +96,7 @@ class SvgaPlayer {
         // The context is held weakly because queryResource may call back later; if it has been
         // collected by then, nothing is parsed and the completion is never called.
         val contextReference = WeakReference(context)
-        PPResxManager.instance.queryResource(resxKey) { file: File? ->
+        PPResxManager.queryResource(resxKey) { file: File? ->
             MethodTracer.i(53005)
             // A null file ends the load silently: neither onComplete nor onError reaches
             // parseCompletion.

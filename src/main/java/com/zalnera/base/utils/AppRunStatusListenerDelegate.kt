@@ -97,7 +97,7 @@ class AppRunStatusListenerDelegate private constructor() {
         }
 
         val runningName: String? =
-            ActivityTaskManager.getInstance().getTopActivityClassName()
+            ActivityTaskManager.instance.getTopActivityClassName()
         // The tip shows only when the top activity's class name is non-empty and is in the list.
         if (!TextUtils.isNullOrEmpty(runningName) && names.contains(runningName)) {
             ShowUtils.showToastIfNotEmpty(
@@ -117,13 +117,13 @@ class AppRunStatusListenerDelegate private constructor() {
             application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                     MethodTracer.i(53030)
-                    ActivityTaskManager.getInstance().addActivity(activity)
+                    ActivityTaskManager.instance.addActivity(activity)
                     MethodTracer.o(53030)
                 }
 
                 override fun onActivityDestroyed(activity: Activity) {
                     MethodTracer.i(53027)
-                    ActivityTaskManager.getInstance().removeActivity(activity)
+                    ActivityTaskManager.instance.removeActivity(activity)
                     MethodTracer.o(53027)
                 }
 

@@ -37,7 +37,7 @@ class DownLoadListenerHandler private constructor() : IOnDownloadListener.Stub()
             try {
                 LoachDownloadDecisioner.getInstance().findListener(effectId.toLong())?.onEffectStart(effectId)
             } catch (e: Exception) {
-                DownloadLog.instance.logError(Log.getStackTraceString(e))
+                DownloadLog.logError(Log.getStackTraceString(e))
             }
             // effectId must parse as a Long; toLong throws outside the try, and that exception
             // escapes run on the main thread.
@@ -50,7 +50,7 @@ class DownLoadListenerHandler private constructor() : IOnDownloadListener.Stub()
             try {
                 LoachDownloadDecisioner.getInstance().findListener(effectId.toLong())?.onStateChanged(state, effectId)
             } catch (e: Exception) {
-                DownloadLog.instance.logError(Log.getStackTraceString(e))
+                DownloadLog.logError(Log.getStackTraceString(e))
             }
         }
     }
@@ -62,26 +62,26 @@ class DownLoadListenerHandler private constructor() : IOnDownloadListener.Stub()
     private fun dispatchState(state: Int, effectId: String, url: String) {
         when (state) {
             1 -> {
-                DownloadLog.instance.logInfo("fireDownLoadStates state = DownloadState.START, effectId = $effectId")
+                DownloadLog.logInfo("fireDownLoadStates state = DownloadState.START, effectId = $effectId")
                 RDSPakExcutor.get().reportDownload(effectId.toLong(), url, resolveConnectionType(effectId.toLong()), "1")
             }
             2 -> {
-                DownloadLog.instance.logDebug("fireDownLoadStates state = DownloadState.CONNECTING, effectId = $effectId")
+                DownloadLog.logDebug("fireDownLoadStates state = DownloadState.CONNECTING, effectId = $effectId")
             }
             3 -> {
-                DownloadLog.instance.logDebug("fireDownLoadStates state = DownloadState.CONNECTED, effectId = $effectId")
+                DownloadLog.logDebug("fireDownLoadStates state = DownloadState.CONNECTED, effectId = $effectId")
             }
             6, 7 -> {
-                DownloadLog.instance.logDebug("fireDownLoadStates state = DownloadState.CANCEL|PAUSED, effectId = $effectId")
+                DownloadLog.logDebug("fireDownLoadStates state = DownloadState.CANCEL|PAUSED, effectId = $effectId")
             }
             8 -> try {
-                DownloadLog.instance.logInfo("fireDownLoadStates state = DownloadState.DOWNLOADFINISH, effectId = $effectId")
+                DownloadLog.logInfo("fireDownLoadStates state = DownloadState.DOWNLOADFINISH, effectId = $effectId")
                 RDSPakExcutor.get().reportDownload(effectId.toLong(), url, resolveConnectionType(effectId.toLong()), "2")
             } catch (e: Exception) {
-                DownloadLog.instance.logError(Log.getStackTraceString(e))
+                DownloadLog.logError(Log.getStackTraceString(e))
             }
             4 -> try {
-                DownloadLog.instance.logInfo("fireDownLoadStates state = DownloadState.COMPLETED, effectId = $effectId")
+                DownloadLog.logInfo("fireDownLoadStates state = DownloadState.COMPLETED, effectId = $effectId")
                 // Posted before the id is removed from the downloading and waiting sets. When it
                 // runs later on the main thread, the listener is still registered.
                 mainHandler.post(CompletionNotifier(effectId))
@@ -92,10 +92,10 @@ class DownLoadListenerHandler private constructor() : IOnDownloadListener.Stub()
                 LoachDownloadDecisioner.getInstance().removeWaiting(effectId.toLong())
                 LoachDownloadDecisioner.getInstance().checkAndFinish()
             } catch (e: Exception) {
-                DownloadLog.instance.logError(Log.getStackTraceString(e))
+                DownloadLog.logError(Log.getStackTraceString(e))
             }
             5 -> try {
-                DownloadLog.instance.logError("fireDownLoadStates state = DownloadState.FAIL, effectId = $effectId")
+                DownloadLog.logError("fireDownLoadStates state = DownloadState.FAIL, effectId = $effectId")
                 LoachDownloadDecisioner.getInstance().removeDownloading(effectId.toLong())
                 // On failure the listener is removed here, right after the state notifier was
                 // posted, so that notifier may find no listener.
@@ -103,7 +103,7 @@ class DownLoadListenerHandler private constructor() : IOnDownloadListener.Stub()
                 LoachDownloadDecisioner.getInstance().checkAndFinish()
                 LoachDownloadDecisioner.getInstance().removeWaiting(effectId.toLong())
             } catch (e: Exception) {
-                DownloadLog.instance.logError(Log.getStackTraceString(e))
+                DownloadLog.logError(Log.getStackTraceString(e))
             }
         }
     }
@@ -120,12 +120,12 @@ class DownLoadListenerHandler private constructor() : IOnDownloadListener.Stub()
             mainHandler.post(StateNotifier(effectId, state))
             dispatchState(state, effectId, url)
         } catch (e: Exception) {
-            DownloadLog.instance.logError(Log.getStackTraceString(e))
+            DownloadLog.logError(Log.getStackTraceString(e))
         }
     }
 
     override fun onListDownloadFinished() {
-        DownloadLog.instance.logInfo("onListDownloadFinished")
+        DownloadLog.logInfo("onListDownloadFinished")
         LoachDownloadDecisioner.getInstance().notifyFinished()
     }
 }

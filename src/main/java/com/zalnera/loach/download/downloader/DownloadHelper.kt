@@ -31,7 +31,7 @@ class DownloadHelper private constructor() {
     }
 
     init {
-        DownloadLog.instance.logInfo("DownloadHelper init")
+        DownloadLog.logInfo("DownloadHelper init")
     }
 
     private var bound: Boolean = false
@@ -48,7 +48,7 @@ class DownloadHelper private constructor() {
 
     private fun initDownLoadService(listner: OnInitServiceListner?) {
         MethodTracer.i(65892)
-        DownloadLog.instance.logInfo(" DownloadHelper initDownLoadService mIsBinding = $downInterface")
+        DownloadLog.logInfo(" DownloadHelper initDownLoadService mIsBinding = $downInterface")
 
         // Acts only when no interface is held. If bound is still true, it reports success without
         // rebinding.
@@ -68,7 +68,7 @@ class DownloadHelper private constructor() {
                         override fun onServiceDisconnected(name: ComponentName) {
                             MethodTracer.i(65715)
                             bound = false
-                            DownloadLog.instance.logInfo("onServiceDisconnected ")
+                            DownloadLog.logInfo("onServiceDisconnected ")
                             listner?.onFail()
                             MethodTracer.o(65715)
                         }
@@ -85,7 +85,7 @@ class DownloadHelper private constructor() {
                             } catch (e: RemoteException) {
                                 e.printStackTrace()
                                 bound = false
-                                DownloadLog.instance.logInfo("init RemoteException to call onFail ")
+                                DownloadLog.logInfo("init RemoteException to call onFail ")
                                 listner?.onFail()
                             }
                             MethodTracer.o(65716)
@@ -94,9 +94,9 @@ class DownloadHelper private constructor() {
 
                         override fun onServiceConnected(name: ComponentName, service: IBinder) {
                             MethodTracer.i(65714)
-                            DownloadLog.instance.logInfo("onServiceConnected ")
+                            DownloadLog.logInfo("onServiceConnected ")
                             // RDS is initialized before handleBinder starts the first download.
-                            LoachDownloadConfig.instance.initRds()
+                            LoachDownloadConfig.initRds()
                             handleBinder(service)
                             MethodTracer.o(65714)
                         }
@@ -107,7 +107,7 @@ class DownloadHelper private constructor() {
                     context?.startService(serviceIntent)
                     context?.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)
                 } catch (e: Exception) {
-                    DownloadLog.instance.logError(Log.getStackTraceString(e))
+                    DownloadLog.logError(Log.getStackTraceString(e))
                     bound = false
                     listner?.onFail()
                 }
@@ -127,12 +127,12 @@ class DownloadHelper private constructor() {
                 val serviceIntent = Intent(context, LoachDownLoadService::class.java)
                 serviceIntent.setPackage(context!!.packageName)
                 context!!.stopService(serviceIntent)
-                DownloadLog.instance.logInfo("stop Service DownLoadService")
+                DownloadLog.logInfo("stop Service DownLoadService")
             }
             bound = false
             context = null
         } catch (e: Exception) {
-            DownloadLog.instance.logError(Log.getStackTraceString(e))
+            DownloadLog.logError(Log.getStackTraceString(e))
         }
 
         // These resets sit outside the try, so the next request rebinds even if unbinding threw.
@@ -153,27 +153,27 @@ class DownloadHelper private constructor() {
             try {
                 downInterface!!.startDownLoadList(list)
             } catch (e: RemoteException) {
-                DownloadLog.instance.logError(Log.getStackTraceString(e))
+                DownloadLog.logError(Log.getStackTraceString(e))
             }
 
         } else {
             // Set before binding so concurrent calls wait in the loop above. The list is sent from
             // onSuccess once the binder arrives.
             initState.set(1)
-            DownloadLog.instance.logInfo("DownloadHelper sevice should init")
+            DownloadLog.logInfo("DownloadHelper sevice should init")
             // The first argument is "1" on the list path and "2" on the single-effect path. The
             // second is "1" before binding, "2" on success and "3" on failure.
             RDSPakExcutor.get().reportProcessStatus("1", "1")
             initDownLoadService(object : OnInitServiceListner {
                 override fun onSuccess() {
                     MethodTracer.i(65578)
-                    DownloadLog.instance.logInfo("DownloadHelper sevice init successed...")
+                    DownloadLog.logInfo("DownloadHelper sevice init successed...")
                     RDSPakExcutor.get().reportProcessStatus("1", "2")
                     initState.set(2)
                     try {
                         downInterface!!.startDownLoadList(list)
                     } catch (e: RemoteException) {
-                        DownloadLog.instance.logError(Log.getStackTraceString(e))
+                        DownloadLog.logError(Log.getStackTraceString(e))
                     }
 
                     MethodTracer.o(65578)
@@ -183,7 +183,7 @@ class DownloadHelper private constructor() {
                     MethodTracer.i(65579)
                     RDSPakExcutor.get().reportProcessStatus("1", "3")
                     initState.set(0)
-                    DownloadLog.instance.logInfo("DownloadHelper sevice init failed...")
+                    DownloadLog.logInfo("DownloadHelper sevice init failed...")
                     MethodTracer.o(65579)
                 }
             })
@@ -204,24 +204,24 @@ class DownloadHelper private constructor() {
             try {
                 downInterface?.startDownLoadToTop(effect, toTop)
             } catch (e: RemoteException) {
-                DownloadLog.instance.logError(Log.getStackTraceString(e))
+                DownloadLog.logError(Log.getStackTraceString(e))
             }
 
         } else {
             // Same handshake as downLoadList. The effect is queued from onSuccess after binding.
             initState.set(1)
-            DownloadLog.instance.logInfo("DownloadHelper sevice is not init...")
+            DownloadLog.logInfo("DownloadHelper sevice is not init...")
             RDSPakExcutor.get().reportProcessStatus("2", "1")
             initDownLoadService(object : OnInitServiceListner {
                 override fun onSuccess() {
                     MethodTracer.i(65600)
-                    DownloadLog.instance.logInfo("DownloadHelper sevice init successed...")
+                    DownloadLog.logInfo("DownloadHelper sevice init successed...")
                     RDSPakExcutor.get().reportProcessStatus("2", "2")
                     initState.set(2)
                     try {
                         downInterface?.startDownLoadToTop(effect, toTop)
                     } catch (e: RemoteException) {
-                        DownloadLog.instance.logError(Log.getStackTraceString(e))
+                        DownloadLog.logError(Log.getStackTraceString(e))
                     }
 
                     MethodTracer.o(65600)
@@ -231,7 +231,7 @@ class DownloadHelper private constructor() {
                     MethodTracer.i(65601)
                     RDSPakExcutor.get().reportProcessStatus("2", "3")
                     initState.set(0)
-                    DownloadLog.instance.logInfo("DownloadHelper sevice init failed...")
+                    DownloadLog.logInfo("DownloadHelper sevice init failed...")
                     MethodTracer.o(65601)
                 }
             })

@@ -18,8 +18,8 @@ class Downloader : IGiftDownInterface.Stub(), OnDownloadListener {
      * Registers this instance as the singleton's listener, so a later Downloader replaces it.
      */
     init {
-        LiveAnimResDownImpl.getInstance().initialize()
-        LiveAnimResDownImpl.getInstance().setDownloadListener(this)
+        LiveAnimResDownImpl.instance.initialize()
+        LiveAnimResDownImpl.instance.setDownloadListener(this)
     }
 
     fun reset() {}
@@ -29,7 +29,7 @@ class Downloader : IGiftDownInterface.Stub(), OnDownloadListener {
      */
     fun release() {
         listener = null
-        LiveAnimResDownImpl.getInstance().release()
+        LiveAnimResDownImpl.instance.release()
     }
 
     override fun setOnDownLoadListener(onDownloadListener: IOnDownloadListener) {
@@ -37,18 +37,18 @@ class Downloader : IGiftDownInterface.Stub(), OnDownloadListener {
     }
 
     override fun startDownLoad(animEffect: AnimEffect) {
-        DownloadLog.instance.logInfo("Downloader startDownLoad animEffect = $animEffect")
-        LiveAnimResDownImpl.getInstance().startDownload(animEffect)
+        DownloadLog.logInfo("Downloader startDownLoad animEffect = $animEffect")
+        LiveAnimResDownImpl.instance.startDownload(animEffect)
     }
 
     override fun startDownLoadToTop(animEffect: AnimEffect, isClearBeforeTop: Boolean) {
-        DownloadLog.instance.logInfo("Downloader startDownLoadToTop animEffect = $animEffect")
-        LiveAnimResDownImpl.getInstance().startDownloadToTop(animEffect, isClearBeforeTop)
+        DownloadLog.logInfo("Downloader startDownLoadToTop animEffect = $animEffect")
+        LiveAnimResDownImpl.instance.startDownloadToTop(animEffect, isClearBeforeTop)
     }
 
     override fun startDownLoadList(animEffects: List<AnimEffect?>) {
-        DownloadLog.instance.logInfo("Downloader startDownLoadList size = ${animEffects.size}")
-        LiveAnimResDownImpl.getInstance().startDownloadList(animEffects)
+        DownloadLog.logInfo("Downloader startDownLoadList size = ${animEffects.size}")
+        LiveAnimResDownImpl.instance.startDownloadList(animEffects)
     }
 
     override fun onDownloadState(state: Int, effectId: String, url: String) {
@@ -64,7 +64,7 @@ class Downloader : IGiftDownInterface.Stub(), OnDownloadListener {
     }
 
     override fun onListDownloadFinished() {
-        DownloadLog.instance.logInfo("onListDownloadFinished................")
+        DownloadLog.logInfo("onListDownloadFinished................")
         listener?.let { cb ->
             try {
                 cb.onListDownloadFinished()

@@ -27,11 +27,11 @@ class LiveAnimResDownImpl private constructor() {
             if (effectId <= 0) {
                 return
             }
-            val zipFile = File(LoachDownloadConfig.instance.getZipDir() + getDownloadFileName(effectId))
+            val zipFile = File(LoachDownloadConfig.getZipDir() + getDownloadFileName(effectId))
             try {
                 FileUtils.deleteFile(zipFile)
             } catch (e: Exception) {
-                DownloadLog.instance.logError(Log.getStackTraceString(e))
+                DownloadLog.logError(Log.getStackTraceString(e))
             }
         }
 
@@ -39,11 +39,11 @@ class LiveAnimResDownImpl private constructor() {
             if (effectId <= 0) {
                 return
             }
-            val dir = File(LoachDownloadConfig.instance.getUnzipDir() + effectId.toString())
+            val dir = File(LoachDownloadConfig.getUnzipDir() + effectId.toString())
             try {
                 FileUtils.deleteDir(dir)
             } catch (e: Exception) {
-                DownloadLog.instance.logError(Log.getStackTraceString(e))
+                DownloadLog.logError(Log.getStackTraceString(e))
             }
         }
 
@@ -55,7 +55,7 @@ class LiveAnimResDownImpl private constructor() {
          * This suffix is what ClearTempFilesTask matches on, so both must change together.
          */
         private fun getDownloadUnZipTempPath(name: String): String {
-            return LoachDownloadConfig.instance.getUnzipDir() + name + "_TEMP"
+            return LoachDownloadConfig.getUnzipDir() + name + "_TEMP"
         }
     }
 
@@ -85,7 +85,7 @@ class LiveAnimResDownImpl private constructor() {
      */
     fun download(animEffect: AnimEffect?) {
         if (animEffect == null || animEffect.url.isNullOrEmpty()) {
-            DownloadLog.instance.logError("download animEffect or animEffect.url is null....")
+            DownloadLog.logError("download animEffect or animEffect.url is null....")
             return
         }
 
@@ -100,13 +100,13 @@ class LiveAnimResDownImpl private constructor() {
                 .setMd5(animEffect.md5)
                 .setIntegrityEnable(true)
                 .setTempFolder(File(getDownloadUnZipTempPath(animEffectName)))
-                .setFolder(File(LoachDownloadConfig.instance.getZipDir()))
+                .setFolder(File(LoachDownloadConfig.getZipDir()))
                 .build()
 
         // The listener is captured now, so a later setDownloadListener call does not reach
         // downloads that are already submitted.
         val downLoadListener = AnimDownloadListener(animEffect, listener = downloadListener)
-        PPDownloadManager.instance.submitDownload(downloadRequest, animEffectName, downLoadListener)
+        PPDownloadManager.submitDownload(downloadRequest, animEffectName, downLoadListener)
     }
 
     /**
@@ -114,7 +114,7 @@ class LiveAnimResDownImpl private constructor() {
      */
     fun downloadToTop(animEffect: AnimEffect?, isClearBeforeTop: Boolean) {
         if (animEffect == null || animEffect.url.isNullOrEmpty()) {
-            DownloadLog.instance.logError("downloadToTop animEffect or animEffect.url is null....")
+            DownloadLog.logError("downloadToTop animEffect or animEffect.url is null....")
             return
         }
 
@@ -126,13 +126,13 @@ class LiveAnimResDownImpl private constructor() {
                 .setMd5(animEffect.md5)
                 .setIntegrityEnable(true)
                 .setTempFolder(File(getDownloadUnZipTempPath(animEffectName)))
-                .setFolder(File(LoachDownloadConfig.instance.getZipDir()))
+                .setFolder(File(LoachDownloadConfig.getZipDir()))
                 .build()
 
         val downLoadListener = AnimDownloadListener(animEffect, true, listener = downloadListener)
         // Same request as download(), but inserted ahead of the queue. isClearBeforeTop decides
         // whether earlier queued downloads are cancelled first.
-        PPDownloadManager.instance.submitInsertDownload(isClearBeforeTop, downloadRequest, animEffectName, downLoadListener)
+        PPDownloadManager.submitInsertDownload(isClearBeforeTop, downloadRequest, animEffectName, downLoadListener)
     }
 
 
@@ -144,7 +144,7 @@ class LiveAnimResDownImpl private constructor() {
             return
         }
 
-        DownloadLog.instance.logInfo("gift download list size = ${animEffectList.size}")
+        DownloadLog.logInfo("gift download list size = ${animEffectList.size}")
         // Entries with a null or empty url are skipped one by one by download() and do not stop
         // the rest of the list.
         for (animEffect in animEffectList) {
@@ -159,7 +159,7 @@ class LiveAnimResDownImpl private constructor() {
         private val listener: OnDownloadListener? = listener
 
         override fun onConnecting(effectId: String) {
-            DownloadLog.instance.logDebug("gift download onConnecting effectId $effectId")
+            DownloadLog.logDebug("gift download onConnecting effectId $effectId")
             effect.url?.let { it ->
                 listener?.onDownloadState(
                         2, effectId, it)
@@ -167,7 +167,7 @@ class LiveAnimResDownImpl private constructor() {
         }
 
         override fun onConnected(effectId: String, total: Long, isRangeSupport: Boolean) {
-            DownloadLog.instance.logDebug("gift download onConnected effectId $effectId")
+            DownloadLog.logDebug("gift download onConnected effectId $effectId")
             effect.url?.let { it ->
                 listener?.onDownloadState(
                         3, effectId, it)
@@ -175,7 +175,7 @@ class LiveAnimResDownImpl private constructor() {
         }
 
         override fun onStarted(effectId: String) {
-            DownloadLog.instance.logInfo("gift download onStarted effectId $effectId")
+            DownloadLog.logInfo("gift download onStarted effectId $effectId")
             effect.url?.let { it ->
                 listener?.onDownloadState(
                         1, effectId, it)
@@ -186,10 +186,10 @@ class LiveAnimResDownImpl private constructor() {
          * 在后台线程重命名或拷贝临时目录，结果回调到主线程
          */
         override fun onCompleted(effectId: String) {
-            DownloadLog.instance.logInfo("gift download onCompleted effectId $effectId")
+            DownloadLog.logInfo("gift download onCompleted effectId $effectId")
             // The download itself is complete here, but the listener is only given state 4 once
             // renameOrCopy succeeds.
-            MyTaskExecutor.instance.execute(RenameOrCopyTask(this, effectId))
+            MyTaskExecutor.execute(RenameOrCopyTask(this, effectId))
         }
 
         /**
@@ -199,7 +199,7 @@ class LiveAnimResDownImpl private constructor() {
         private fun renameOrCopy(effectId: String): Boolean {
             val tempDir = File(getDownloadUnZipTempPath(effectId))
             if (tempDir.exists()) {
-                val realDir = File(LoachDownloadConfig.instance.getUnzipDir(), effectId)
+                val realDir = File(LoachDownloadConfig.getUnzipDir(), effectId)
 
                 // Any existing target directory is removed first so the rename can take its place;
                 // a leftover directory would otherwise make renameTo return false.
@@ -209,7 +209,7 @@ class LiveAnimResDownImpl private constructor() {
                 }
                 if (renameResult.isSuccess) {
                     val result = renameResult.getOrThrow()
-                    DownloadLog.instance.logInfo("$tempDir rename result:$result")
+                    DownloadLog.logInfo("$tempDir rename result:$result")
                     if (result) {
                         return true
                     }
@@ -219,9 +219,9 @@ class LiveAnimResDownImpl private constructor() {
                 // in every case, so a failed copy leaves neither a temp nor a partial result
                 // behind for a retry.
                 try {
-                    FileUtils.copyDir(tempDir, File(LoachDownloadConfig.instance.getUnzipDir(), effectId), emptyList<String>())
+                    FileUtils.copyDir(tempDir, File(LoachDownloadConfig.getUnzipDir(), effectId), emptyList<String>())
                 } catch (e: Exception) {
-                    DownloadLog.instance.logError(Log.getStackTraceString(e))
+                    DownloadLog.logError(Log.getStackTraceString(e))
                     return false
                 } finally {
                     FileUtils.deleteDir(tempDir)
@@ -231,7 +231,7 @@ class LiveAnimResDownImpl private constructor() {
 
             // Nothing was unpacked into the temp path, so this counts as a failure and is reported
             // through onFailed.
-            DownloadLog.instance.logInfo("$tempDir unzip Temp dir not Found")
+            DownloadLog.logInfo("$tempDir unzip Temp dir not Found")
             return false
         }
 
@@ -267,15 +267,15 @@ class LiveAnimResDownImpl private constructor() {
             override fun run() {
                 val success = owner.renameOrCopy(effectId)
                 val message = "gift renameOrCopy ${if (success) "success" else "fail"} effectId $effectId"
-                DownloadLog.instance.logInfo(message)
-                MyTaskExecutor.instance.postToMainThread(RenameResultTask(this, success, message))
+                DownloadLog.logInfo(message)
+                MyTaskExecutor.postToMainThread(RenameResultTask(this, success, message))
             }
         }
 
         override fun onProgress(effectId: String, finished: Long, total: Long, percent: Int) {
             // Only a progress of exactly 100 is forwarded; intermediate percentages are dropped.
             if (isProgressComplete(percent)) {
-                DownloadLog.instance.logInfo("gift download onProgress effectId = $effectId, total = $total, progress = $percent, finished = $finished")
+                DownloadLog.logInfo("gift download onProgress effectId = $effectId, total = $total, progress = $percent, finished = $finished")
                 effect.url?.let {
                     listener?.onDownloadState(
                             8, effectId, it)
@@ -284,7 +284,7 @@ class LiveAnimResDownImpl private constructor() {
         }
 
         override fun onDownloadPaused(effectId: String) {
-            DownloadLog.instance.logDebug("gift download onDownloadPaused effectId $effectId")
+            DownloadLog.logDebug("gift download onDownloadPaused effectId $effectId")
             effect.url?.let {
                 listener?.onDownloadState(
                         6, effectId, it)
@@ -292,7 +292,7 @@ class LiveAnimResDownImpl private constructor() {
         }
 
         override fun onDownloadCanceled(effectId: String) {
-            DownloadLog.instance.logDebug("gift download onDownloadCanceled effectId $effectId")
+            DownloadLog.logDebug("gift download onDownloadCanceled effectId $effectId")
             effect.url?.let {
                 listener?.onDownloadState(
                         7, effectId, it)
@@ -300,7 +300,7 @@ class LiveAnimResDownImpl private constructor() {
         }
 
         override fun onFailed(effectId: String, e: DownloadException) {
-            DownloadLog.instance.logError("gift download onFailed effectId $effectId")
+            DownloadLog.logError("gift download onFailed effectId $effectId")
             effect.url?.let {
                 RDSPakExcutor.get().reportDownload(effect.effectId, it,
                         if (!isToTop) "1" else "2",
@@ -318,12 +318,12 @@ class LiveAnimResDownImpl private constructor() {
     }
 
     fun clearTempFiles() {
-        MyTaskExecutor.instance.execute(ClearTempFilesTask)
+        MyTaskExecutor.execute(ClearTempFilesTask)
     }
 
     private object ClearTempFilesTask : Runnable {
         override fun run() {
-            val dir = File(LoachDownloadConfig.instance.getUnzipDir())
+            val dir = File(LoachDownloadConfig.getUnzipDir())
             // Any failure, including listFiles returning null, is swallowed, so a leftover temp
             // directory just waits for the next clear.
             kotlin.runCatching {
@@ -339,7 +339,7 @@ class LiveAnimResDownImpl private constructor() {
                         }
                     }
 
-                    DownloadLog.instance.logInfo("doClearTask file num=${fileList.size}")
+                    DownloadLog.logInfo("doClearTask file num=${fileList.size}")
                     for (file in fileList) {
                         FileUtils.deleteDir(file)
                     }

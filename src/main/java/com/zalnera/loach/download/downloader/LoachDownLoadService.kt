@@ -13,7 +13,7 @@ class LoachDownLoadService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? {
         MethodTracer.i(67012)
-        DownloadLog.instance.logInfo("onBind.....")
+        DownloadLog.logInfo("onBind.....")
         // Every client receives the same Downloader binder created in onCreate.
         val binder = downloader?.asBinder()
         MethodTracer.o(67012)
@@ -22,7 +22,7 @@ class LoachDownLoadService : Service() {
 
     override fun onUnbind(intent: Intent?): Boolean {
         MethodTracer.i(67010)
-        DownloadLog.instance.logInfo("onUnbind.....")
+        DownloadLog.logInfo("onUnbind.....")
         // Android calls onUnbind once all clients have unbound, so the downloader is reset when
         // the last one leaves.
         downloader?.reset()
@@ -33,7 +33,7 @@ class LoachDownLoadService : Service() {
 
     override fun onCreate() {
         MethodTracer.i(67009)
-        DownloadLog.instance.logInfo("onCreate.....")
+        DownloadLog.logInfo("onCreate.....")
         super.onCreate()
 
         downloader = Downloader()
@@ -42,7 +42,7 @@ class LoachDownLoadService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         MethodTracer.i(67013)
-        DownloadLog.instance.logInfo("onStartCommand.....")
+        DownloadLog.logInfo("onStartCommand.....")
         val result = super.onStartCommand(intent, flags, startId)
         MethodTracer.o(67013)
         return result
@@ -51,7 +51,7 @@ class LoachDownLoadService : Service() {
 
     override fun onDestroy() {
         MethodTracer.i(67011)
-        DownloadLog.instance.logInfo("onDestroy.....")
+        DownloadLog.logInfo("onDestroy.....")
         downloader?.release()
         // Kills the process this service runs in. release must stay before it, since later lines
         // may never run.

@@ -18,7 +18,7 @@ object DownloadFileUtils {
         }
         // The unzip directory path is joined directly with the id, so getUnzipDir must end with a
         // separator.
-        File("${LoachDownloadConfig.instance.getUnzipDir()}${animEffect.effectId}").apply {
+        File("${LoachDownloadConfig.getUnzipDir()}${animEffect.effectId}").apply {
             if (exists() && isDirectory) {
                 // Any one of index.html, index.svga or index.mp4 counts as complete. The files are
                 // checked in that order and the first match returns.

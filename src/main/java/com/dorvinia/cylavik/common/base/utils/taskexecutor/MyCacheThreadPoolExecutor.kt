@@ -151,9 +151,9 @@ class MyCacheThreadPoolExecutor : ThreadPoolExecutor {
             MethodTracer.i(53746)
             // Without a foreground activity there is nothing to host the dialog, so the busy
             // notice is skipped.
-            if (ActivityTaskManager.getInstance().topActivity != null) {
+            if (ActivityTaskManager.instance.topActivity != null) {
                 CommonDialog.showMessageDialog(
-                    ActivityTaskManager.getInstance().topActivity, "Debug下线程池繁忙提示",
+                    ActivityTaskManager.instance.topActivity, "Debug下线程池繁忙提示",
                     "virtual machine.: " + Runtime.getRuntime().availableProcessors()
                 )
             }
