@@ -84,9 +84,8 @@ class TekiStream(
         return cacheDataSource.getContentLength()
     }
 
-    override fun getReplacedCdnHost(): String? {
-        return cacheDataSource.getReplacedCdnHost()
-    }
+    override val replacedCdnHost: String?
+        get() = cacheDataSource.replacedCdnHost
 
     override fun getResponseHeaders(): Map<String, List<String>>? {
         return cacheDataSource.getResponseHeaders()
@@ -133,7 +132,7 @@ class TekiStream(
         stateListener?.onStreamRead(this, bytesRead)
 
         // A null requirements or a limit of 0 or less means no throttling.
-        val targetBps = requirements?.getSpeedLimit() ?: 0L
+        val targetBps = requirements?.speedLimit ?: 0L
         if (targetBps > 0) {
             // Target time for bytesRead at targetBps: 64000 bytes at 32000 Bps gives 2000 ms; if
             // the read took 300 ms the thread sleeps 1700 ms.

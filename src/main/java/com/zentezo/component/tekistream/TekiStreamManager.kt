@@ -35,7 +35,7 @@ object TekiStreamManager : StreamManager {
             url,
             downloadDirectory,
             cacheDatabaseStorage!!,
-            cacheEvictor = NoOpCacheEvictor(),
+            evictor = NoOpCacheEvictor(),
             fileName,
             mode
         )
@@ -107,7 +107,7 @@ object TekiStreamManager : StreamManager {
                 url,
                 downloadDirectory,
                 cacheDatabaseStorage!!,
-                cacheEvictor = NoOpCacheEvictor(),
+                evictor = NoOpCacheEvictor(),
                 fileName,
                 mode
             )

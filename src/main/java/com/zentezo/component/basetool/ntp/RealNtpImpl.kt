@@ -36,7 +36,7 @@ internal class RealNtpImpl(private val context: Context) : RealTime {
     private val ntpCoroutine = CoroutineScope(
         SupervisorJob() +
                 CoroutineExceptionHandler { _, e ->
-                    Logger.getOut().w(
+                    Logger.w(
                         "NTP",
                         "coroutine catch error: ${e.message}"
                     )
@@ -81,11 +81,11 @@ internal class RealNtpImpl(private val context: Context) : RealTime {
                 e = ex
             }
         }
-        Logger.getOut().w(
+        Logger.w(
             TAG,
             "------ Error requesting SNTP time - ${e?.javaClass?.name}: ${e?.message}"
         )
-        Logger.getOut().i(TAG, "---- last attempt for $ip")
+        Logger.i(TAG, "---- last attempt for $ip")
         return sntp.requestTime(ip, 5 * 10f, 5 * 10f, 1 * 100, 10 * 1000)
     }
 
@@ -96,7 +96,7 @@ internal class RealNtpImpl(private val context: Context) : RealTime {
         outter@ for (host in dnsList) {
             try {
                 if (AppStateWatcher.isForeground != true) {
-                    Logger.getOut().w(TAG, "skipping sync ntp time because is not foreground")
+                    Logger.w(TAG, "skipping sync ntp time because is not foreground")
                     return false
                 }
                 // A DNS or request failure skips only that host; the loop stops after 4 successful
@@ -126,8 +126,8 @@ internal class RealNtpImpl(private val context: Context) : RealTime {
         val upTime = sntp.timeSinceBoot(bestResult.second)
         val roundTripDelay = sntp.roundTripDelay(bestResult.second)
 
-        Logger.getOut().i(TAG, "NTP time from ${bestResult.first}，offset $timeOffset")
-        Statistic.getOut().stat(
+        Logger.i(TAG, "NTP time from ${bestResult.first}，offset $timeOffset")
+        Statistic.out.stat(
             "EVENT_INFRA_NTP_BEST",
             mapOf(
                 "host" to bestResult.first,

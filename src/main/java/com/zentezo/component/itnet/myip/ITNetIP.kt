@@ -9,17 +9,17 @@ import com.zentezo.component.itnet.base.PolicyTowerBridge
 import com.zentezo.component.itnet.base.addNetWatcher
 import com.zentezo.component.itnet.base.appContext
 import com.zentezo.component.itnet.base.isMainProcess
-import com.zentezo.component.itnet.base.policyTowerBridge
+import com.zentezo.component.itnet.base.getPolicyTowerBridge
 import com.zentezo.component.itnet.base.policyValue
 import com.zentezo.component.itnet.base.utils.LogUtils
-import com.zentezo.component.itnet.myip.common.tag
+import com.zentezo.component.itnet.myip.common.getTag
 import com.zentezo.component.itnet.myip.data.LocationBean
 import com.zentezo.component.itnet.myip.data.source.Repository
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import java.util.concurrent.atomic.AtomicBoolean
 
 object ITNetIP {
-    private val TAG = "$tag:ITNetIP"
+    private val TAG = "${getTag()}:ITNetIP"
 
     private val repository = Repository()
 
@@ -62,7 +62,7 @@ object ITNetIP {
     private fun setBaseToolIp(ip: String?) {
         MethodTracer.i(80735)
         // A null IP is stored as an empty string, the same value used when the network drops.
-        MyIP.setMyIp(ip ?: "")
+        MyIP.myIp = ip ?: ""
         MethodTracer.o(80735)
     }
 
@@ -70,7 +70,7 @@ object ITNetIP {
         MethodTracer.i(80732)
         // Sends only from the main process, to non-main processes, so a receiver never broadcasts
         // back.
-        if (appContext.isMainProcess()) {
+        if (isMainProcess(appContext)) {
             ContentProviderIPCInterface.send(
                 ITNET_MY_IP_IPC_MSG,
                 ip,
@@ -107,11 +107,11 @@ object ITNetIP {
         // Without an "appid" in the itnet component config, policyTower stays null and getIpUrl
         // falls back to DEFAULT_HOST.
         policyTower = config?.extra?.get("appid")?.toString()?.let {
-            ITNet.get(it, null).policyTowerBridge
+            ITNet.get(it, null).getPolicyTowerBridge()
         }
         // Only the main process fetches the IP and watches the network; other processes just
         // receive the result over IPC.
-        if (appContext.isMainProcess()) {
+        if (isMainProcess(appContext)) {
             refreshIP()
             addNetWatcher {
                 MethodTracer.i(80642)

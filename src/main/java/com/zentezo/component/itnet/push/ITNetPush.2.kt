@@ -286,7 +286,7 @@ class ITNetPush(identity: ITNetIdentity) {
         MethodTracer.i(73361)
         // Identity fields are always overwritten from the instance and global state, so any values
         // the caller set for them are ignored.
-        config.deviceId = ITNet.CommonProperty.deviceId
+        config.deviceId = ITNet.CommonProperty.getDeviceId()
         config.appId = mAppId
         config.hostApp = mHostApp
         LogUtils.info(
@@ -564,7 +564,7 @@ class ITNetPush(identity: ITNetIdentity) {
      */
     fun lastAlias(): List<String> {
         MethodTracer.i(73377)
-        return mAliasProviderHandler.ailas.toList().also {
+        return mAliasProviderHandler.getAilas().toList().also {
             MethodTracer.o(73377)
         }
     }

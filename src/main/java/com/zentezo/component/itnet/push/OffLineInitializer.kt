@@ -86,7 +86,7 @@ internal class OffLineInitializer : Initializer<Unit>, (String?, String) -> Bool
     fun createOffLine(context: Context) {
         MethodTracer.i(73703)
         // Only the main process registers, so offline messages are handled in one place.
-        if (context.isMainProcess()) {
+        if (isMainProcess(context)) {
             if (isRegisterListener.compareAndSet(false, true)) {
                 LogUtils.info("PUSH:ITNetPush", "OffLineInitializer create")
                 addOfflinePushMsgInterceptor(this)

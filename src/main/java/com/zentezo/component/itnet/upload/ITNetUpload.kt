@@ -186,7 +186,7 @@ class ITNetUpload(config: UploadConfig) {
 
     suspend fun getTasks(): List<UploadTask> {
         MethodTracer.i(63157)
-        val tasks = manager.getTasks()
+        val tasks = manager.getTasks() ?: emptyList()
         MethodTracer.o(63157)
         return tasks
     }
@@ -205,7 +205,7 @@ class ITNetUpload(config: UploadConfig) {
         return status
     }
 
-    suspend fun getProgress(taskId: String): Progress {
+    suspend fun getProgress(taskId: String): Progress? {
         MethodTracer.i(63160)
         val progress = manager.getProgress(taskId)
         MethodTracer.o(63160)

@@ -15,7 +15,7 @@ fun ITNet.upload(config: UploadConfig): ITNetUpload {
         hostAPP = identity.hostApp
         // Hosts from the dispatch center replace the default hosts only when the list is
         // non-empty; otherwise the configured defaults stay.
-        getHostFromDispatchCenter().let {
+        getHostFromDispatchCenter(this@upload).let {
             if (it.isNotEmpty()) {
                 defaultHosts = it.toMutableList()
             }

@@ -58,7 +58,7 @@ class SimpleCache(
      * The cache key depends on the URL without its host plus the directory. The same path on a
      * different host, saved to the same directory, shares one cache entry.
      */
-    private val uid: String = Md5Util.getMD5String(url.getUrlWithoutHost() + downloadDirectory.path)
+    private val uid: String = Md5Util.getMD5String(getUrlWithoutHost(url) + downloadDirectory.path)
 
     private var cacheInfo: CacheStorage.CacheInfo? = null
 
@@ -301,9 +301,11 @@ class SimpleCache(
         return true
     }
 
-    override fun isOpened(): Boolean {
-        return opened
-    }
+    override var isOpened: Boolean
+        get() = opened
+        set(value) {
+            opened = value
+        }
 
     /**
      * Flushes bytes left over from the previous position first. Otherwise they would be written at
@@ -346,7 +348,7 @@ class SimpleCache(
 
         if (this.cacheInfo == null) {
             this.cacheInfo = CacheStorage.CacheInfo(
-                url.getUrlWithoutHost(),
+                getUrlWithoutHost(url),
                 file.path,
                 rangeList,
                 mode = mode
@@ -458,10 +460,6 @@ class SimpleCache(
         } else {
             0L
         }
-    }
-
-    override fun setOpened(isOpened: Boolean) {
-        opened = isOpened
     }
 
     override fun getContentLength(): Long? {

@@ -4,7 +4,7 @@ import android.net.Uri
 
 interface DataSource : DataReader {
 
-    val url: String
+    fun getUrl(): String
 
     fun updateDataSourceCallback(dataSourceCallback: DataSourceCallback)
 
@@ -17,9 +17,9 @@ interface DataSource : DataReader {
 
     val replacedCdnHost: String?
 
-    val contentLength: Long?
+    fun getContentLength(): Long?
 
-    val responseHeaders: Map<String, List<String>>?
+    fun getResponseHeaders(): Map<String, List<String>>?
 
     fun open(position: Long): Boolean = open(range = Range(position))
 

@@ -67,7 +67,7 @@ class StreamDispatchers : StreamStateListener {
 
     override fun onStreamRead(stream: Stream, length: Int) {
         MethodTracer.i(80961)
-        bandwidthSampler.sampleData(length)
+        bandwidthSampler.sampleData(length.toLong())
         MethodTracer.o(80961)
     }
 

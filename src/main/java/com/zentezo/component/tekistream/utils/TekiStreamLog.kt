@@ -21,7 +21,7 @@ object TekiStreamLog {
         // The given tag goes into the message text, while every line is logged under the single
         // shared tag.
         Logger.out.log(
-            priority = Log.DEBUG,
+            logLevel = Log.DEBUG,
             tag = TAG,
             message = "$tag: $msg on Thread:${Thread.currentThread().name} ${Thread.currentThread().id}"
         )
@@ -33,7 +33,7 @@ object TekiStreamLog {
     @JvmStatic
     fun i(tag: String, msg: String) {
         Logger.out.log(
-            priority = Log.INFO,
+            logLevel = Log.INFO,
             tag = TAG,
             message = "$tag: $msg on Thread:${Thread.currentThread().name}"
         )
@@ -45,7 +45,7 @@ object TekiStreamLog {
     @JvmStatic
     fun w(tag: String, msg: String) {
         Logger.out.log(
-            priority = Log.WARN,
+            logLevel = Log.WARN,
             tag = TAG,
             message = "$tag: $msg Thread:${Thread.currentThread().name}"
         )
@@ -58,10 +58,10 @@ object TekiStreamLog {
     fun e(tag: String, msg: String, exception: Throwable? = null) {
         // Only the error level forwards a throwable, so stack traces appear just for errors.
         Logger.out.log(
-            priority = Log.ERROR,
+            logLevel = Log.ERROR,
             tag = TAG,
             message = "$tag: $msg Thread:${Thread.currentThread().name}",
-            t = exception
+            tr = exception
         )
     }
 }

@@ -2,7 +2,7 @@ package com.zentezo.component.itnet.push.common
 
 import com.zentezo.component.itnet.base.ITNet
 import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.UrlCenter
-import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.getUrlCenter
+import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.urlCenter
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 /**
@@ -11,9 +11,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 const val PUBLIC_TAG_PUSH = "PUSH"
 
-fun getTag(): String {
-    return PUBLIC_TAG_PUSH
-}
+val tag: String
+    get() = PUBLIC_TAG_PUSH
 
 /**
  * 从动态域名切换中心获取Push的可用域名
@@ -24,7 +23,7 @@ fun getUrlFromDispatchCenter(
 ): List<String> {
     MethodTracer.i(74033)
     // The list comes already sorted by the URL center, so callers should try entries in order.
-    val list = ITNet.get(appId, hostApp).getUrlCenter()
+    val list = ITNet.get(appId, hostApp).urlCenter
         .listSortedUrls(UrlCenter.Module.PUSH)
     MethodTracer.o(74033)
     return list

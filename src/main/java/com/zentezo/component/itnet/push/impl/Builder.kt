@@ -3,7 +3,7 @@ package com.zentezo.component.itnet.push.impl
 import com.zentezo.component.itnet.base.newTransactionId
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
-internal class Builder {
+class Builder {
 
     /**
      * url, appId and deviceId are lateinit, so build() before their setters risks

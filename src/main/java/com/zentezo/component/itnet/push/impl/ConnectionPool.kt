@@ -43,6 +43,14 @@ internal object ConnectionPool {
     }
 
     /**
+     * A connection already in the pool (the best one of the first app found), or null when the pool
+     * holds none; after a network change only that app needs reconnecting.
+     */
+    fun getPreExistCache(): WSConnection? = synchronized(this) {
+        webSocketPool.values.firstNotNullOfOrNull { it.peekFirst() }
+    }
+
+    /**
      * 缓存 appId 与 WSConnection 的关系，支持同一 appId 有多个连接上下文
      * 上下文按连接耗时排序，队首为最优的连接
      */

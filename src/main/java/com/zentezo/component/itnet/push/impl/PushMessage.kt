@@ -3,7 +3,7 @@ package com.zentezo.component.itnet.push.impl
 /**
  * 推送消息实体
  */
-internal class PushMessage(
+class PushMessage(
 
         var seq: Long = 0,
         val status: Int,
@@ -15,6 +15,6 @@ internal class PushMessage(
      */
     var data: Any? = null
 
-    var service: ServiceType? = null
+    internal var service: ServiceType? = null
 
 }

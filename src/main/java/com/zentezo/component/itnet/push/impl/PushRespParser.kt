@@ -1,7 +1,7 @@
 package com.zentezo.component.itnet.push.impl
 
 import com.google.gson.reflect.TypeToken
-import com.zentezo.component.itnet.base.ext.getGson
+import com.zentezo.component.itnet.base.ext.gson
 import com.zentezo.component.itnet.base.utils.LogUtils
 import com.zentezo.component.itnet.push.impl.bean.PushServiceResponse
 import com.zentezo.component.itnet.push.rds.PushRds
@@ -46,7 +46,7 @@ internal class PushRespParser<T>(
         // parse failure and are reported with code "-5".
         val parseResult = runCatching {
             requireNotNull(
-                getGson().fromJson<PushServiceResponse<T>>(
+                gson.fromJson<PushServiceResponse<T>>(
                     resp,
                     object : TypeToken<PushServiceResponse<T>>() {}.type
                 )
@@ -85,7 +85,7 @@ internal class PushRespParser<T>(
                 )
                 val exception = PushException.ServiceError(
                     code = result?.status ?: -1,
-                    msg = result?.msg ?: "unknown"
+                    message = result?.msg ?: "unknown"
                 )
 
                 Result.failure(exception)

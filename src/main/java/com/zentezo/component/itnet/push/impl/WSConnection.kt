@@ -250,8 +250,8 @@ class WSConnection(builder: Builder) : SocketConnectListener {
             "clientAckTime" to ackTime
         )
         val data = PushServiceRequest(
-            type = "ack",
-            payload = ackData
+            service = ServiceType.Ack.value,
+            data = ackData
         )
         val ret = sendMsgAndCallback<Any>(data)
         if (ret.isFailure) {
@@ -493,16 +493,16 @@ class WSConnection(builder: Builder) : SocketConnectListener {
             // A fresh list is built on each call. It holds one of foreground or background, plus
             // one entry for each active doze mode, and they are sent comma-joined.
             val list = ArrayList(bgState)
-            list.add(if (isForeground) ClientState.FOREGROUND.state else ClientState.BACKGROUND.state)
-            if (isDozeMode) {
+            list.add(if (isForeground()) ClientState.FOREGROUND.state else ClientState.BACKGROUND.state)
+            if (isDozeMode()) {
                 list.add(ClientState.DEEP_DOZE.state)
             }
-            if (isLightDozeMode) {
+            if (isLightDozeMode()) {
                 list.add(ClientState.LIGHT_DOZE.state)
             }
             val dataReq = PushServiceRequest(
-                type = "clientState",
-                payload = ReqClientStateData(list.joinToString(",")),
+                service = ServiceType.ClientState.value,
+                data = ReqClientStateData(list.joinToString(",")),
             )
             LogUtils.info(TAG, "syncClientState() appId=$appId, url=$url, clientDataReq=$dataReq")
             val ret = sendMsgAndCallback<Any>(dataReq)

@@ -73,7 +73,7 @@ internal class WSConnector {
             val key = appId + hostApp
             val itNetContextChain = itNetContextChainMap[key] ?: let {
                 val identity = ITNetIdentity(appId, hostApp)
-                val policyTowerBridge = getPolicyTowerBridge(ITNet.get(appId, hostApp))
+                val policyTowerBridge = ITNet.get(appId, hostApp).getPolicyTowerBridge()
                 ITNetContextChain(identity, policyTowerBridge).also {
                     itNetContextChainMap[key] = it
                 }

@@ -110,7 +110,7 @@ class ConnConfig : Parcelable {
 
     override fun toString(): String {
         MethodTracer.i(81274)
-        val json = toJson(this)
+        val json = this.toJson()
         MethodTracer.o(81274)
         return json
     }

@@ -218,7 +218,7 @@ internal fun IAliasObserver.callBack(appId: String, aliasResult: AliasResult) {
     MethodTracer.o(86770)
 }
 
-private fun ITopicsProvider.getTopicsFromRemote(): List<String>? {
+internal fun ITopicsProvider.getTopicsFromRemote(): List<String>? {
     MethodTracer.i(86771)
     return try {
         // A failed remote read returns null, so a caller cannot tell a failure apart from a null

@@ -34,25 +34,27 @@ import kotlinx.coroutines.sync.withLock
 
 internal object PushServiceHandlerImpl {
 
+  private const val TAG = "PUSH:PushServiceHandlerImpl"
+
   private val mutexMap = ConcurrentHashMap<String, Mutex>()
 
-  private val connStatusObserverMap by lazy { ConcurrentHashMap<String, IConnStatusObserver>() }
+  internal val connStatusObserverMap by lazy { ConcurrentHashMap<String, IConnStatusObserver>() }
 
-  private val pushObserverMap by lazy { ConcurrentHashMap<String, IPushObserver>() }
+  internal val pushObserverMap by lazy { ConcurrentHashMap<String, IPushObserver>() }
 
-  private val configMap by lazy { ConcurrentHashMap<String, ConnConfig>() }
+  internal val configMap by lazy { ConcurrentHashMap<String, ConnConfig>() }
 
   private val wsConnector by lazy { WSConnector() }
 
-  private val aliasProviderMap by lazy { ConcurrentHashMap<String, IAliasProvider>() }
+  internal val aliasProviderMap by lazy { ConcurrentHashMap<String, IAliasProvider>() }
 
-  private val topicsMap by lazy { ConcurrentHashMap<String, CopyOnWriteArraySet<String>>() }
+  internal val topicsMap by lazy { ConcurrentHashMap<String, CopyOnWriteArraySet<String>>() }
 
-  private val topicsProviderMap by lazy { ConcurrentHashMap<String, ITopicsProvider>() }
+  internal val topicsProviderMap by lazy { ConcurrentHashMap<String, ITopicsProvider>() }
 
-  private val topicObservers by lazy { ConcurrentHashMap<String, ITopicsObserver>() }
+  internal val topicObservers by lazy { ConcurrentHashMap<String, ITopicsObserver>() }
 
-  private val aliasObservers by lazy { ConcurrentHashMap<String, IAliasObserver>() }
+  internal val aliasObservers by lazy { ConcurrentHashMap<String, IAliasObserver>() }
 
   /**
    * Synchronized on top of the concurrent map so two threads cannot each create a different Mutex
@@ -110,7 +112,7 @@ internal object PushServiceHandlerImpl {
     }
   }
 
-  private var retryConnJob: Job? = null
+  internal var retryConnJob: Job? = null
 
   /**
    * Cancels only the job stored in retryConnJob, which retryConnect sets; the job launched here is
@@ -124,53 +126,25 @@ internal object PushServiceHandlerImpl {
       }
     }
     pushScope.launch(Dispatchers.Main) {
-      retryAllConnectTask()
+      retryAllConnectCoroutine()
     }
   }
 
-  private fun retryConnect(appId: String) {
+  internal fun retryConnect(appId: String) {
     // Replaces retryConnJob without cancelling the earlier one, so a later retryAllConnect can
     // cancel only the most recent single-app retry.
     retryConnJob = pushScope.launch(Dispatchers.Main) {
-      retryConnectTask(appId)
+      RetryConnectCoroutine(appId).execute()
     }
   }
 
   private fun setMsgListener(
     appId: String, conn: WSConnection
   ) {
-    conn.run {
-      pushMsgListener = { msg ->
-        LogUtils.info(TAG, "pushMsgListener() onResponse, config=$msg")
-        val observer = pushObserverMap[appId]
-        if (observer != null) {
-          callBackPush(observer, appId, msg)
-        }
-      }
-
-      errorListener = { ex ->
-        LogUtils.error(TAG, "pushMsgListener() onError appId=$appId, error=$ex")
-        val config = configMap[appId]
-        ConnectionPool.setConnectInvalid(conn, ex)
-        if (ex.isServerRetryPolicy()) {
-          connStatusObserverMap[appId]?.callBack(
-              appId, ConnInfo.makeDisConnectConnInfo(ex.code, ex.errMsg, isRetry = false)
-          )
-        } else if (config != null) {
-          val infoFail = ConnInfo.makeDisConnectConnInfo(
-              ex.code, ex.errMsg
-          )
-          connStatusObserverMap[appId]?.callBack(appId, infoFail)
-          LogUtils.error(
-              TAG, "connect() deliverFail error:${infoFail.errorMsg}. appId=$appId"
-          )
-        }
-        if (ex.shouldRetry()) {
-          retryConnect(appId)
-        }
-      }
-    }
-
+    // Pushes go to the app's observer (topic-filtered); a failure drops the connection, tells the
+    // observers and retries unless the disconnect was asked for.
+    conn.setPushMsgListener(SetMsgListenerCallback(appId))
+    conn.setErrorListener(SetMsgListenerConnCallback(appId, conn))
   }
 
 
@@ -186,7 +160,7 @@ internal object PushServiceHandlerImpl {
     val conn = wsConnector.parallelConnect(config, isReConnect = isReConnect)
     if (conn == null) {
       val infoFail = ConnInfo.makeDisConnectConnInfo(
-          code = -1, errMsg = "all connect fail"
+          errorCode = -1, errMsg = "all connect fail"
       )
       connStatusObserverMap[appId]?.callBack(config.appId, infoFail)
       LogUtils.error(TAG, "connect() connect error:connect fail. config=$config")
@@ -223,7 +197,7 @@ internal object PushServiceHandlerImpl {
         }
 
         pushScope.launch(Dispatchers.Main) {
-          syncTime(conn)
+          runHeartBeat(conn)
         }
       }.onFailure { ex ->
         LogUtils.error(TAG, "connect() bindDevice fail. config=$config")
@@ -257,7 +231,7 @@ internal object PushServiceHandlerImpl {
     if (!isNetAvailable()) {
       connStatusObserverMap[appId]?.callBack(
           appId = appId, info = ConnInfo.makeDisConnectConnInfo(
-              code = PushErrorCode.ERROR_CODE_NETWORK_UNAVAILABLE,
+              errorCode = PushErrorCode.ERROR_CODE_NETWORK_UNAVAILABLE,
               errMsg = PushErrorCode.ERROR_MSG_NETWORK_UNAVAILABLE
           )
       )
@@ -297,7 +271,7 @@ internal object PushServiceHandlerImpl {
   ) {
     val callBackAliasStatus: (AliasResult, String?) -> Unit = { result, hostApp ->
       LogUtils.info(TAG, "setAlias() appId=$appId, alias=$alias, hostApp=$hostApp, result=$result")
-      callBackAlias(aliasObservers[appId], callback, appId, hostApp, result)
+      SetAliasCallback(appId, alias, callback)(result, hostApp ?: "unknown")
     }
     if (!isNetAvailable()) {
       callBackAliasStatus.invoke(
@@ -322,7 +296,7 @@ internal object PushServiceHandlerImpl {
     // result.
     callBackAliasStatus.invoke(AliasResult.processing(0, null), oldConn.hostApp)
     pushScope.launch(Dispatchers.Main) {
-      setAliasTask(oldConn, alias, callBackAliasStatus)
+      SetAliasCoroutine(oldConn, alias, callBackAliasStatus).execute()
     }
   }
 
@@ -335,8 +309,8 @@ internal object PushServiceHandlerImpl {
     LogUtils.debug(TAG, "clearAlias : appId=$appId")
     if (!isNetAvailable()) {
       callback?.let {
-        callBackFail(
-            callback, appId, "unknown", PushException.NetworkUnavailable("connect error:net work is error")
+        callback.callBackFail(
+            appId, "unknown", PushException.NetworkUnavailable("connect error:net work is error")
         )
       }
       return
@@ -344,19 +318,21 @@ internal object PushServiceHandlerImpl {
     // Alias observers get status changes here, while the caller's callback is handed to the task
     // itself.
     val callbackAliasStatus: (AliasResult, String?) -> Unit = { result, hostApp ->
-      callBackAlias(aliasObservers[appId], null, appId, hostApp, result)
+      aliasObservers[appId]?.callBack(appId, result)
     }
     val oldConn = ConnectionPool.getBestConnection(appId)
     if (oldConn == null) {
       callback?.let {
-        callBackFail(
-            callback, appId, "unknown", PushException.Disconnected("clear alias error: is disconnect")
+        callback.callBackFail(
+            appId, "unknown", PushException.Disconnected("clear alias error: is disconnect")
         )
       }
       return
     }
     pushScope.launch(Dispatchers.Main) {
-      clearAliasTask(oldConn, callback, appId, callbackAliasStatus)
+      clearAliasCoroutine(oldConn, callback, appId) {
+        callbackAliasStatus(AliasResult.invalid(0, "alias is clear"), oldConn.hostApp)
+      }
     }
   }
 
@@ -388,7 +364,7 @@ internal object PushServiceHandlerImpl {
   suspend fun subscribeTopic(appId: String, topic: String) {
     LogUtils.debug(TAG, "subscribeTopic(): appId=$appId, topic=$topic")
     val callBackSubscribe: (TopicStatus, String?, Throwable?) -> Unit = { status, hostApp, error ->
-      topicObservers[appId]?.callBackTopic(appId, hostApp, topic, status, error)
+      topicObservers[appId]?.callBackSubscribe(appId, hostApp ?: "unknown", topic, status, error)
     }
     if (!isNetAvailable()) {
       callBackSubscribe.invoke(TopicStatus.INVALID, "unknown", PushException.NetworkUnavailable(PushErrorCode.ERROR_MSG_NETWORK_UNAVAILABLE))

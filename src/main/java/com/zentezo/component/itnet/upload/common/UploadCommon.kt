@@ -2,7 +2,7 @@ package com.zentezo.component.itnet.upload.common
 
 import com.zentezo.component.itnet.base.ITNet
 import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.UrlCenter
-import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.getUrlCenter
+import com.zentezo.component.itnet.dispatch.strategy.urldispatch.center.urlCenter
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 /**
@@ -21,14 +21,13 @@ const val ERROR_CODE_PARAM_ERROR = -9
 
 private const val PUBLIC_TAG_UPLOAD = "UPLOAD"
 
-fun getTag(): String {
-    return PUBLIC_TAG_UPLOAD
-}
+val tag: String
+    get() = PUBLIC_TAG_UPLOAD
 
 fun getHostFromDispatchCenter(itnet: ITNet): List<String> {
     MethodTracer.i(63759)
     // Hosts come back already in the order the url center sorts them for the upload module.
-    val m = itnet.getUrlCenter().listSortedUrls(UrlCenter.Module.UPLOAD)
+    val m = itnet.urlCenter.listSortedUrls(UrlCenter.Module.UPLOAD)
     MethodTracer.o(63759)
     return m
 }

@@ -170,7 +170,7 @@ class UploadManager(
         
         // 异步执行实际上传逻辑，不阻塞线程
         launch {
-            runDoUpload(uri, contentType, filePath, task, this@UploadManager, targetDirectory, customFileName, accessControl)
+            doUploadSuspend(this, uri, contentType, filePath, task, targetDirectory, customFileName, accessControl)
         }
         return task
     }
@@ -597,13 +597,13 @@ class UploadManager(
      */
     override fun onFail(taskId: String, errCode: Int, errMsg: String?, request: IRequest?, response: UploadResponse?, partNum: Int?, fromUploadProcess: Boolean) {
         LogUtils.error(TAG, "onFail() taskId=$taskId, errCode=$errCode, errMsg=$errMsg, request=$request, response=$response, partNum=$partNum")
-        launch(Dispatchers.b()) {
+        launch(Dispatchers.IO) {
             // Only tasks in sendingQueue get retried. A failure for a paused or cancelled task
             // just hands the slot to the next task.
             val task = sendingQueue.firstOrNull { it?.taskId == taskId }
             if (task != null) {
                 // 提取 URL 信息用于错误上报
-                val urlStr = if (request != null && response != null) request.url else null
+                val urlStr = if (request != null && response != null) request.getUrl() else null
                 var urlHost: String? = null
                 var urlPath: String? = null
                 var urlProtocol: String? = null
@@ -612,7 +612,7 @@ class UploadManager(
                 
                 if (request != null && response != null) {
                     try {
-                        val uri = URI(request.url)
+                        val uri = URI(request.getUrl())
                         urlHost = uri.host
                         urlPath = uri.path
                         urlProtocol = try {
@@ -649,26 +649,26 @@ class UploadManager(
                     UploadRds.reportUploadErrorEvent(
                         appId = config.appId,
                         hostApp = config.hostAPP,
-                        srcPoint = "UploadManager.onFail.task",
-                        errorType = errorCode.toString(),
-                        errorMsg = errMsg,
-                        isHttp = 1,
-                        urlStr = urlStr,
-                        urlHost = urlHost,
-                        urlPath = urlPath,
-                        urlProtocol = urlProtocol,
-                        errorBody = urlBody,
-                        urlHeaders = urlHeaders,
+                        errDomain = "UploadManager.onFail.task",
+                        errCode = errorCode.toString(),
+                        errMsg = errMsg,
+                        stage = 1,
+                        url = urlStr,
+                        domain = urlHost,
+                        path = urlPath,
+                        scheme = urlProtocol,
+                        errBody = urlBody,
+                        errRespHeader = urlHeaders,
                         uploadId = task.uploadId,
                         taskId = taskId,
-                        partNum = partNum,
+                        part = partNum,
                         cost = response?.cost ?: (System.currentTimeMillis() - task.startTime),
-                        totalParts = task.totalPart,
-                        finishedParts = task.uploadParts.size,
-                        targetFileSize = task.fileInfo?.fileSize,
+                        partCount = task.totalPart,
+                        uploadedPartCount = task.uploadParts.size,
+                        dataSize = task.fileInfo?.fileSize,
                         uploadSize = task.uploadSize,
-                        fileSource = task.fileInfo?.localFilePath,
-                        targetPath = task.uploadPath
+                        localFileName = task.fileInfo?.getLocalFilePath(),
+                        remoteFileName = task.uploadPath
                     )
                 }
                 LogUtils.debug(TAG, "onFail retry times=${task.retryTimes.get()}")
@@ -735,7 +735,7 @@ class UploadManager(
     override fun onChange(taskId: String, event: PassEvent) {
         LogUtils.debug(TAG, "onChange() taskId=$taskId, eventId=${event.eventId}")
         launch {
-            runOnChange(event, this@UploadManager, taskId)
+            onChangeSuspend(event, taskId)
         }
     }
     
@@ -816,11 +816,11 @@ class UploadManager(
     private fun statusNotify(taskId: String, status: UploadStatus, isRelease: Boolean = false) {
         // 异步执行状态通知
         launch {
-            runStatusNotify(taskId, status, this@UploadManager, isRelease)
+            statusNotifySuspend(taskId, status, isRelease)
         }
     }
     
-    private fun changeStatus(taskId: String, status: UploadStatus, isRelease: Boolean = false) {
+    internal fun changeStatus(taskId: String, status: UploadStatus, isRelease: Boolean = false) {
         var task: UploadTask? = null
         waitingQueue.forEach {
             if (it.taskId == taskId) {
@@ -860,16 +860,16 @@ class UploadManager(
             taskId = task?.taskId ?: "",
             uploadId = task?.uploadId,
             status = status.ordinal,
-            totalPart = task?.totalPart ?: 0,
-            finishedPart = task?.uploadParts?.size ?: 0,
-            attemptUploadPart = "${task?.attemptedPartUploads?.get() ?: 0}/${task?.totalPart ?: 0}",
-            targetFileSize = task?.fileInfo?.fileSize ?: 0,
+            partCount = task?.totalPart ?: 0,
+            uploadPartCount = task?.uploadParts?.size ?: 0,
+            tryUploadPartScale = "${task?.attemptedPartUploads?.get() ?: 0}/${task?.totalPart ?: 0}",
+            dataSize = task?.fileInfo?.fileSize ?: 0,
             uploadSize = task?.uploadSize ?: 0,
-            startCost = System.currentTimeMillis() - (task?.createTime ?: 0),
-            upCost = task?.uploadCost ?: 0,
-            rCode = status.code,
-            errCode = status.code,
-            errMsg = status.msg,
+            liveTime = System.currentTimeMillis() - (task?.createTime ?: 0),
+            costTime = task?.uploadCost ?: 0,
+            baseCode = status.code,
+            errorCode = status.code,
+            errorMsg = status.msg,
         )
     }
     

@@ -22,7 +22,7 @@ class UploadConfig private constructor(builder: Builder) {
     internal val deviceId: String
         get() {
             MethodTracer.i(69371)
-            val deviceId = ITNet.CommonProperty.deviceId
+            val deviceId = ITNet.CommonProperty.getDeviceId()
             MethodTracer.o(69371)
             return deviceId
         }

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
 
@@ -42,7 +43,7 @@ class MultiPartService {
         sortPartList.forEach { partInfo ->
             xmlStr.append("<Part>")
             xmlStr.append("<PartNumber>").append(partInfo.partName).append("</PartNumber>")
-            xmlStr.append("<ETag>").append(partInfo.eTag).append("</ETag>")
+            xmlStr.append("<ETag>").append(partInfo.ETag).append("</ETag>")
             xmlStr.append("</Part>")
         }
         xmlStr.append("</CompleteMultipartUpload>")
@@ -184,10 +185,10 @@ class MultiPartService {
         // Abort sends an empty body but still goes through PostRequestBody to supply the signed
         // content type.
         val requestBody = PostRequestBody.create(
-            MediaType.g(request.mediaType),
+            request.mediaType?.toMediaTypeOrNull(),
             "",
         )
-        val requestBuilder = HttpRequest.Builder().url(request.url).addHeaders(request.headers)
+        val requestBuilder = HttpRequest.Builder().url(request.getUrl()).addHeaders(request.getHeaders())
             .method(
                 HttpRequest.Method.Post(
                     RequestBody.CustomRequestBody(
@@ -254,12 +255,12 @@ class MultiPartService {
         // the final query and headers.
         request.sign()
         val requestBody = PostRequestBody.create(
-            MediaType.g("application/xml"),
+            "application/xml".toMediaTypeOrNull(),
             content
         )
         val requestBuilder = HttpRequest.Builder()
-            .url(request.url)
-            .addHeaders(request.headers)
+            .url(request.getUrl())
+            .addHeaders(request.getHeaders())
             .idleTimeoutInterval(60, TimeUnit.SECONDS)
             .method(
                 HttpRequest.Method.Post(
@@ -317,12 +318,12 @@ class MultiPartService {
             .setOffset(0).setUploadSize(task.fileInfo?.fileSize?.toInt() ?: 0).setContentType(task.fileInfo?.contentType ?: "").setContentLength(0).setVoucher(task.voucher!!)
         request.sign()
         val requestBody = PostRequestBody.create(
-            MediaType.g(request.mediaType),
+            request.mediaType?.toMediaTypeOrNull(),
             "",
         )
-        val requestBuilder = HttpRequest.Builder().url(request.url)
+        val requestBuilder = HttpRequest.Builder().url(request.getUrl())
             .setProperty("requestType", "UPLOAD_HTTP")
-            .addHeaders(request.headers)
+            .addHeaders(request.getHeaders())
             .idleTimeoutInterval(60, TimeUnit.SECONDS)
             .validTimeInterval(60, TimeUnit.SECONDS).method(
                 HttpRequest.Method.Post(

@@ -188,7 +188,7 @@ class UploadObject : CoroutineScope, IPassway {
                 // when no MD5 is calculated.
                 val md5 = task.fileInfo?.let { FileUtils.calculateFileMD5(appContext, it) } ?: ""
                 if (md5.isNullOrEmpty().not()) {
-                    req.headers["Content-MD5"] = md5
+                    req.header["Content-MD5"] = md5
                     // The header is added to the signed set so that the signature covers the
                     // digest.
                     req.addSignHeader("content-md5")

@@ -71,13 +71,13 @@ class UploadPolicy internal constructor(override val coroutineContext: Coroutine
         MethodTracer.i(75839)
         // Without file info no route can be chosen, so the listener gets code -9 and nothing is
         // resumed.
-        if (task.getFileInfo() == null) {
+        if (task.fileInfo == null) {
             eventListener?.onFail(task.taskId, -9, "fileInfo is null!")
             MethodTracer.o(75839)
             return null
         }
         val passway =
-            passageway(task.getFileInfo()!!, task.getVoucher()?.fileSystem)
+            passageway(task.fileInfo!!, task.voucher?.fileSystem)
         passway.resume(task, eventListener, progressListener)
         MethodTracer.o(75839)
         return passway
@@ -90,7 +90,7 @@ class UploadPolicy internal constructor(override val coroutineContext: Coroutine
         MethodTracer.i(75840)
         // Unlike resume, this asserts non-null file info and throws if the task has none.
         val passway =
-            passageway(task.getFileInfo()!!, task.getVoucher()?.fileSystem)
+            passageway(task.fileInfo!!, task.voucher?.fileSystem)
         passway.cancel(task, eventListener)
         MethodTracer.o(75840)
         return passway
@@ -106,20 +106,20 @@ class UploadPolicy internal constructor(override val coroutineContext: Coroutine
         // Only code 200 counts as success; any other code is passed unchanged to onFail with the
         // voucher message.
         if (voucherRes.code == 200) {
-            task.setVoucher(voucherRes.session)
+            task.voucher = voucherRes.session
             voucherRes.session?.fileNames?.forEach {
                 // A custom file name, when set and not blank, replaces the local file name as the
                 // suffix matched against each source. If several entries match, the last match
                 // sets the upload path; with no match the path is left unchanged.
-                if (task.getCustomFileName().isNullOrBlank()) {
+                if (task.customFileName.isNullOrBlank()) {
                     // With a null file name the suffix is "", which every non-null source ends
                     // with, so the last entry with a source wins.
-                    if (it.source?.endsWith(task.getFileInfo()?.fileName ?: "") == true) {
-                        task.setUploadPath(it.target ?: "")
+                    if (it.source?.endsWith(task.fileInfo?.fileName ?: "") == true) {
+                        task.uploadPath = it.target ?: ""
                     }
                 } else {
-                    if (it.source?.endsWith(task.getCustomFileName() ?: "") == true) {
-                        task.setUploadPath(it.target ?: "")
+                    if (it.source?.endsWith(task.customFileName ?: "") == true) {
+                        task.uploadPath = it.target ?: ""
                     }
                 }
             }
@@ -127,7 +127,7 @@ class UploadPolicy internal constructor(override val coroutineContext: Coroutine
             // listeners see both.
             eventListener?.onChange(task.taskId, PassEvent(PassEvent.EventId.APPLY_SESSION, task))
 
-            val fileInfo = task.getFileInfo()
+            val fileInfo = task.fileInfo
             if (fileInfo == null) {
                 MethodTracer.o(75841)
                 return null

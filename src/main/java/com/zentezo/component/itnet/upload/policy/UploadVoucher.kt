@@ -19,6 +19,7 @@ import com.zentezo.component.itnet.upload.transport.requestBody.PostRequestBody
 import com.zentezo.component.itnet.upload.utils.FileUtils
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okio.BufferedSink
 import org.json.JSONArray
 import org.json.JSONObject
@@ -183,31 +184,29 @@ class UploadVoucher {
         UploadRds.reportUploadErrorEvent(
             appId = config.appId,
             hostApp = config.hostAPP,
-            errDomain = errDomain,
+            errDomain = errDomain ?: "",
             errCode = reportErrCode.toString(),
             errMsg = reportErrMsg,
-            dnsCost = 0,
-            requestUrl = requestUrl,
-            serverHost = serverHost,
-            requestPath = requestPath,
-            requestProtocol = requestProtocol,
+            stage = 0,
+            url = requestUrl,
+            domain = serverHost,
+            path = requestPath,
+            scheme = requestProtocol,
             // 使用提取的 responseBody
-            responseBody = responseBody,
+            errBody = responseBody,
             // 使用提取的 responseHeaders
-            responseHeaders = responseHeaders,
-            requestHeaders = null,
+            errRespHeader = responseHeaders,
+            uploadId = task.uploadId,
             taskId = task.taskId,
-            channelId = null,
+            part = null,
             // 上传时长（使用 cost）
-            uploadCost = cost,
-            wsIp = null,
-            uploadStatus = null,
-
-            fileSize = task?.fileInfo?.fileSize,
-            createAt = null,
-
-            resPath = task?.fileInfo?.localFilePath,
-            voucherType = null
+            cost = cost,
+            partCount = null,
+            uploadedPartCount = null,
+            dataSize = task.fileInfo?.fileSize,
+            uploadSize = null,
+            localFileName = task.fileInfo?.getLocalFilePath(),
+            remoteFileName = null
         )
         MethodTracer.o(77367)
     }
@@ -263,7 +262,7 @@ class UploadVoucher {
             put("accessModifier", task.accessControl?.name?.lowercase())
             put("resource", JSONArray(resources))
         }
-        val contentType = MediaType.g("application/json;charset=UTF-8")
+        val contentType = "application/json;charset=UTF-8".toMediaTypeOrNull()
         val requestBody = PostRequestBody.create(contentType, body.toString())
         requestUrl = UploadApi.getToken(config.defaultHosts)
         if (!task.customFileName.isNullOrBlank()) {

@@ -179,7 +179,7 @@ class UploadDBHelper(context: Context, appId: String) :
         MethodTracer.o(79356)
     }
 
-    override fun delete(table: String?, whereClause: String?, whereArgs: Array<out String>?): Int {
+    override fun delete(table: String?, whereClause: String?, whereArgs: Array<String>?): Int {
         MethodTracer.i(79348)
         mDatabase?.let {
             if (it.isOpen) {
@@ -256,9 +256,9 @@ class UploadDBHelper(context: Context, appId: String) :
 
     override fun query(
         table: String?,
-        columns: Array<out String>?,
+        columns: Array<String>?,
         selection: String?,
-        selectionArgs: Array<out String>?,
+        selectionArgs: Array<String>?,
         orderBy: String?
     ): Cursor? {
         MethodTracer.i(79351)
@@ -286,9 +286,9 @@ class UploadDBHelper(context: Context, appId: String) :
 
     override fun query(
         table: String?,
-        columns: Array<out String>?,
+        columns: Array<String>?,
         selection: String?,
-        selectionArgs: Array<out String>?,
+        selectionArgs: Array<String>?,
         groupBy: String?,
         orderBy: String?,
         limit: String?
@@ -317,9 +317,9 @@ class UploadDBHelper(context: Context, appId: String) :
 
     override fun query(
         table: String?,
-        columns: Array<out String>?,
+        columns: Array<String>?,
         selection: String?,
-        selectionArgs: Array<out String>?,
+        selectionArgs: Array<String>?,
         orderBy: String?,
         limit: String?
     ): Cursor? {
@@ -348,9 +348,9 @@ class UploadDBHelper(context: Context, appId: String) :
     override fun query(
         distinct: Boolean,
         table: String?,
-        columns: Array<out String>?,
+        columns: Array<String>?,
         selection: String?,
-        selectionArgs: Array<out String>?,
+        selectionArgs: Array<String>?,
         groupBy: String?,
         orderBy: String?,
         limit: String?
@@ -378,7 +378,7 @@ class UploadDBHelper(context: Context, appId: String) :
         return result
     }
 
-    override fun rawQuery(sql: String?, selectionArgs: Array<out String>?): Cursor? {
+    override fun rawQuery(sql: String?, selectionArgs: Array<String>?): Cursor? {
         MethodTracer.i(79350)
         mDatabase?.let {
             if (it.isOpen) {
@@ -430,7 +430,7 @@ class UploadDBHelper(context: Context, appId: String) :
         table: String?,
         values: ContentValues?,
         whereClause: String?,
-        whereArgs: Array<out String>?
+        whereArgs: Array<String>?
     ): Int {
         MethodTracer.i(79347)
         mDatabase?.let {

@@ -423,7 +423,7 @@ class UploadStorage : IStorage {
         }
         if (fileNameStr != null && fileNameStr.isNotEmpty()) {
             val fileNames = gson.fromJson<List<FileNames>>(fileNameStr, object : TypeToken<List<FileNames>>() {}.type)
-            sessionVoucher.fileNames = fileNames
+            sessionVoucher.fileNames = fileNames.toMutableList()
         }
         return sessionVoucher
     }

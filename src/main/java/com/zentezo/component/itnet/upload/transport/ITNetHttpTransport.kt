@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 object ITNetHttpTransport : ITransport {
     private val TAG = tag + ".ITNetHttpTransport"
 
-    private val mScope = CoroutineScope(Dispatchers.b() + SupervisorJob())
+    private val mScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     private fun buildRequestBody(
         request: UploadRequest,
@@ -53,16 +53,16 @@ object ITNetHttpTransport : ITransport {
             inputStream ?: FileInputStream(""),
             fileInfo.fileSize,
             request.uploadOffset,
-            request.uploadSize,
-            request.contentType.toMediaTypeOrNull(),
+            request.uploadSize.toLong(),
+            request.getContentType().toMediaTypeOrNull(),
             transportProgress
         )
         // Signing runs before the builder reads request.headers, so the sign header set here is
         // included in the copied headers.
         request.sign()
         val builder = HttpRequest.Builder()
-            .url(request.url)
-            .addHeaders(request.headers)
+            .url(request.getUrl())
+            .addHeaders(request.getHeaders())
             .idleTimeoutInterval(60, TimeUnit.SECONDS)
             .validTimeInterval(60, TimeUnit.SECONDS)
             .chains(UploadDispatcher.getChain(request.appId, request.hostAPP))
@@ -73,13 +73,13 @@ object ITNetHttpTransport : ITransport {
             builder.method(
                 HttpRequest.Method.Put(
                     RequestBody.CustomRequestBody(
-                        contentTypeProvider = {
+                        mediaType = {
                             requestBody.contentType().toString()
                         },
-                        writeToProvider = {
+                        writeTo = {
                             requestBody.writeTo(it)
                         },
-                        contentLengthProvider = {
+                        contentLength = {
                             requestBody.contentLength()
                         },
                     )
@@ -89,13 +89,13 @@ object ITNetHttpTransport : ITransport {
             builder.method(
                 HttpRequest.Method.Post(
                     RequestBody.CustomRequestBody(
-                        contentTypeProvider = {
+                        mediaType = {
                             requestBody.contentType().toString()
                         },
-                        writeToProvider = {
+                        writeTo = {
                             requestBody.writeTo(it)
                         },
-                        contentLengthProvider = {
+                        contentLength = {
                             requestBody.contentLength()
                         },
                     )
@@ -161,7 +161,7 @@ object ITNetHttpTransport : ITransport {
                 if (httpResponse is HttpResponse) {
                     uploadResponse.code(httpResponse.statusCode)
                         .headers(httpResponse.headersMultimap)
-                        .data(httpResponse.bodyAsByteArray)
+                        .data(httpResponse.getBodyAsByteArray())
                     httpResponse.headersMultimap?.let {
                         uploadResponse.headers(it)
                     }
@@ -226,7 +226,7 @@ object ITNetHttpTransport : ITransport {
                         val uploadResponse = UploadResponse()
                             .code(httpResponse.statusCode)
                             .headers(httpResponse.headersMultimap)
-                            .data(httpResponse.bodyAsByteArray)
+                            .data(httpResponse.getBodyAsByteArray())
                         // Removed before notifying so a cancel from inside onResponse finds
                         // nothing to cancel.
                         requestMap.remove(request)

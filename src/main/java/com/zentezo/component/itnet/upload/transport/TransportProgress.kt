@@ -1,6 +1,6 @@
 package com.zentezo.component.itnet.upload.transport
 
-public interface TransportProgress {
+public fun interface TransportProgress {
     /**
      * Both values are byte counts; totalSize may span more than the current part.
      */

@@ -57,7 +57,7 @@ internal object UploadDispatcher {
             policy = ITNetContextChain(
                 itNetIdentity = ITNetIdentity(
                     appId = appId,
-                    hostAppId = hostApp
+                    hostApp = hostApp
                 ),
                 policyTowerBridge = ITNet.get(appId, hostApp).getPolicyTowerBridge(),
             )

@@ -27,7 +27,7 @@ object SocketApiBuilder {
     fun buildUnsetAliasRequest(seq: Long): String {
         // Passing a null alias array clears every alias; Gson's default settings drop null fields,
         // so "data" is sent without an alias entry.
-        return gson.toJson(ReqAlias(action = "unsetAlias", data = AliasData(null), seq = seq))
+        return gson.toJson(ReqAlias(service = "unsetAlias", data = AliasData(null), seq = seq))
     }
 
     fun buildPingRequest(seq: Long): String {

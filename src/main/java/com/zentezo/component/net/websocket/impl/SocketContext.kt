@@ -430,7 +430,7 @@ class SocketContext : SocketConnectListener {
         val reqIndex = TimeSource.getSeq()
         return withTimeoutOrNull(timeoutSeconds * 1000) {
             suspendCancellableCoroutine<Result<ApiResponse>> { cont ->
-                sendMessage(reqIndex, SocketApiBuilder.buildAckRequest(reqIndex, msgId, recvTime, ackTime)) {
+                sendMessage(reqIndex, SocketApiBuilder.buildAckRequest(reqIndex, mapOf("msgId" to msgId, "clientRecvTime" to recvTime, "clientAckTime" to ackTime))) {
                     cont.resume(it)
                 }
             }

@@ -1,6 +1,6 @@
 package com.zentezo.component.net.websocket.model
 
-internal data class AliasData(var alias: Array<String>?) {
+data class AliasData(var alias: Array<String>?) {
 
     /**
      * Arrays print by identity by default, so the contents are printed explicitly.

@@ -7,7 +7,7 @@ import com.dorvinia.cylavik.itnet.util.Const
  * Device fields are taken at construction. osVersion and verName are read once per instance, not
  * refreshed later.
  */
-internal data class DeviceData(
+data class DeviceData(
     var appId: String,
     val deviceId: String,
     var hostApp: String,
@@ -15,6 +15,6 @@ internal data class DeviceData(
     var appkey: String = "YOUR_APP_KEY",
     var pushVersion: String = "2.0.0",
     var osVersion: Int = Build.VERSION.SDK_INT,
-    var verName: String = Const.versionName,
+    var verName: String = Const.VersionName,
     var sdkVersion: String = "5.7.3"
 )

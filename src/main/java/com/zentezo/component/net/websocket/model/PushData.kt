@@ -12,6 +12,9 @@ class PushData {
 		var deviceId: String? = null
 		var alias: String? = null
 		var topic: String? = null
+		var msgId: String? = null
+		var ack: Int? = null
+		var seq: String? = null
 	}
 
 	companion object{

@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekistream.StreamMode
+import com.zentezo.component.tekistream.cache.storage.CacheStorage.CacheInfo
+import com.zentezo.component.tekistream.cache.storage.CacheStorage.Uid
 import com.zentezo.component.tekistream.utils.TekiStreamLog
 import com.zentezo.component.tekistream.utils.deSerialization
 import com.zentezo.component.tekistream.utils.serialize

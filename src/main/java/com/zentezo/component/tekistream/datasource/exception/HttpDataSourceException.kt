@@ -8,7 +8,7 @@ open class HttpDataSourceException(
     message: String? = null,
     cause: Throwable? = null
 ) : DataSourceException(
-    errorCode = errorCode,
+    code = errorCode,
     message = message ?: cause?.message ?: "HttpDataSourceException",
     cause = cause
 )

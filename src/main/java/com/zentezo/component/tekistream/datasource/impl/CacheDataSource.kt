@@ -21,7 +21,7 @@ import kotlin.math.min
 class CacheDataSource(
     url: String,
     dataSourceCallback: DataSourceCallback?,
-    private val strategy: DataSourceStrategy,
+    strategy: DataSourceStrategy,
     private val upstreamDataSource: DataSource,
     private val cache: Cache?,
     private val rethrowException: Boolean,
@@ -41,15 +41,8 @@ class CacheDataSource(
     private var bytesRead: Long = 0
     private var contentLength: Long? = null
     private var responseHeaders: Map<String, List<String>>? = null
-    private var dataSourceCallback: DataSourceCallback? = dataSourceCallback
 
-    override fun setDataSourceCallback(dataSourceCallback: DataSourceCallback?) {
-        this.dataSourceCallback = dataSourceCallback
-    }
 
-    override fun getDataSourceCallback(): DataSourceCallback? {
-        return dataSourceCallback
-    }
 
     /**
      * 从上游读取并写入cache，但上游请求并不一定已经建立
@@ -61,7 +54,7 @@ class CacheDataSource(
         // deferred until bytes are actually needed.
         tryOpenNextUpstreamDataSource()
         val readSize = upstreamDataSource.read(buffer, offset, readLength).apply {
-            sampler?.sampleData(this)
+            sampler?.sampleData(this.toLong())
         }
         if (readSize > 0){
             if (cache != null) {
@@ -136,9 +129,6 @@ class CacheDataSource(
         return headers
     }
 
-    override fun getStrategy(): DataSourceStrategy {
-        return strategy
-    }
 
     override fun getUrl(): String {
         MethodTracer.i(79959)
@@ -179,7 +169,7 @@ class CacheDataSource(
         MethodTracer.i(79954)
         return try {
             when {
-                cache?.isOpened() == true -> {
+                cache?.isOpened == true -> {
                     //当前播放位置
                     val pos = startPos + bytesRead
                     //从postion开始获取cache
@@ -193,7 +183,7 @@ class CacheDataSource(
                                 && contentLength != null
                                 && pos >= contentLength) -> {
                             //播放区间位置结束，返回 -1
-                            getDataSourceCallback()?.onEndEncountered()
+                            dataSourceCallback?.onEndEncountered()
                             -1
                         }
                         (nextRange != null
@@ -261,7 +251,7 @@ class CacheDataSource(
         }
         catch (e: Exception){
             TekiStreamLog.e(TAG, e.message ?: "", e)
-            getDataSourceCallback()?.onErrorOccurred(e)
+            dataSourceCallback?.onErrorOccurred(e)
             -2
         }.apply {
             MethodTracer.o(79954)
@@ -270,7 +260,7 @@ class CacheDataSource(
 
     override fun updateDataSourceCallback(dataSourceCallback: DataSourceCallback) {
         MethodTracer.i(79955)
-        setDataSourceCallback(dataSourceCallback)
+        this.dataSourceCallback = dataSourceCallback
         // The upstream source gets the same callback so its errors reach the same listener.
         upstreamDataSource.updateDataSourceCallback(dataSourceCallback)
         MethodTracer.o(79955)
@@ -286,11 +276,11 @@ class CacheDataSource(
 
         private fun getHttpDataSource(uri: Uri): DataSource {
             MethodTracer.i(79798)
-            TekiStreamLog.d(TAG, "getHttpDataSource strategy ${getStrategy()}")
+            TekiStreamLog.d(TAG, "getHttpDataSource strategy ${strategy}")
             val httpDataSourceFactory = HttpDataSourceFactoryProvider.get()
-            httpDataSourceFactory.setUrl(getUrl() ?: uri.toString())
-            httpDataSourceFactory.setDataSourceCallback(getDataSourceCallback())
-            httpDataSourceFactory.setStrategy(getStrategy())
+            httpDataSourceFactory.setUrl(url ?: uri.toString())
+            httpDataSourceFactory.setDataSourceCallback(dataSourceCallback)
+            httpDataSourceFactory.setStrategy(strategy)
             return httpDataSourceFactory.create(uri).apply {
                 MethodTracer.o(79798)
             }
@@ -299,9 +289,9 @@ class CacheDataSource(
 
         override fun create(uri: Uri): DataSource {
             MethodTracer.i(79797)
-            val url = getUrl() ?: uri.toString()
-            val callback = getDataSourceCallback()
-            val strategy = getStrategy()
+            val url = url ?: uri.toString()
+            val callback = dataSourceCallback
+            val strategy = strategy
             // An explicitly set upstream takes precedence; otherwise an HTTP source is built with
             // this factory's url, callback and strategy.
             val upstreamDataSource = upstreamDataSource ?: getHttpDataSource(uri)
@@ -344,7 +334,7 @@ class CacheDataSource(
             buildBlock(this)
             // Uses the url set in buildBlock; the Uri passed on is only a fallback when no url was
             // set.
-            val url = Uri.parse(getUrl())
+            val url = Uri.parse(this.url)
             val dataSource = create(url)
             MethodTracer.o(79799)
             return dataSource

@@ -29,7 +29,7 @@ import kotlin.math.min
 class DefaultHttpDataSource(
     url: String,
     dataSourceCallback: DataSourceCallback?,
-    private val strategy: DataSourceStrategy
+    strategy: DataSourceStrategy
 ) : BaseDataSource(url, dataSourceCallback, strategy) {
 
     companion object {
@@ -49,8 +49,6 @@ class DefaultHttpDataSource(
 
     private var responseHeaders: Map<String, MutableList<String>>? = null
 
-    private var dataSourceCallback: DataSourceCallback? = null
-
     /**当前链接未读取字节数*/
     private var bytesRemaining: Long = -1L
 
@@ -69,7 +67,7 @@ class DefaultHttpDataSource(
             )
             return false
         }
-        if (getOriginUrl().isBlank()) {
+        if (originUrl.isBlank()) {
             dataSourceCallback?.onErrorOccurred(
                 HttpDataSourceException(
                     message = "url is blank"
@@ -119,20 +117,20 @@ class DefaultHttpDataSource(
         // Check for a valid response code.
         if (responseCode !in 200..299) {
             if (responseCode == 416) {
-                throw OutOfRangeException(getOriginUrl(), range)
+                throw OutOfRangeException(originUrl, range)
             }
             // The non-null assertion throws if the server sent no status message. That exception
             // is still caught by open and reported through the callback.
-            throw InvalidResponseCodeException(getOriginUrl(), responseCode, responseMessage!!)
+            throw InvalidResponseCodeException(originUrl, responseCode, responseMessage!!)
         }
         // Check for a valid content type.
         val contentType = connectionResult.contentType
         // The response is rejected if its content type contains any of the strategy's rejected
         // types as a substring. contentType can be null when the header is absent.
         val matchType =
-            getStrategy().rejectedContentType.firstOrNull { contentType.contains(it) }
+            strategy.rejectedContentType.firstOrNull { contentType.contains(it) }
         if (matchType != null) {
-            throw IllegalContentTypeException(getOriginUrl(), contentType)
+            throw IllegalContentTypeException(originUrl, contentType)
         }
         // Determine the length from the Content-Length header. This may be negative,
         // indicating that the length is unknown.
@@ -165,15 +163,15 @@ class DefaultHttpDataSource(
     }
 
     private fun makeConnection(range: Range): HttpURLConnection {
-        val urlConnection = TekiUrlConnection.openConnection(URL(getOriginUrl())) as HttpURLConnection
+        val urlConnection = TekiUrlConnection.openConnection(URL(originUrl)) as HttpURLConnection
         urlConnection.apply {
-            setRequestProperty("Range", getRangeRequestStr(range))
+            setRequestProperty("Range", range.getRangeRequestStr())
             requestMethod = "GET"
             setRequestProperty("Connection", "Keep-Alive")
             connectTimeout = strategy.connectTimeout
             readTimeout = strategy.readTimeout
-            setRequestProperty("User-agent", getStrategy().userAgent)
-            getStrategy().extraRequestProperties.entries.forEach {
+            setRequestProperty("User-agent", strategy.userAgent)
+            strategy.extraRequestProperties.entries.forEach {
                 setRequestProperty(it.key, it.value)
             }
 
@@ -240,17 +238,11 @@ class DefaultHttpDataSource(
         return this.contentLength
     }
 
-    override fun getDataSourceCallback(): DataSourceCallback? {
-        return dataSourceCallback
-    }
 
     override fun getResponseHeaders(): Map<String, MutableList<String>>? {
         return responseHeaders
     }
 
-    override fun getStrategy(): DataSourceStrategy {
-        return this.strategy
-    }
 
     override fun getUrl(): String {
         // Before any connection exists, this yields the string "null" rather than the original
@@ -287,12 +279,9 @@ class DefaultHttpDataSource(
         }
     }
 
-    override fun setDataSourceCallback(dataSourceCallback: DataSourceCallback?) {
-        this.dataSourceCallback = dataSourceCallback
-    }
 
     override fun updateDataSourceCallback(dataSourceCallback: DataSourceCallback) {
-        setDataSourceCallback(dataSourceCallback)
+        this.dataSourceCallback = dataSourceCallback
     }
 
     private fun getContentLength(connection: HttpURLConnection): Long {
@@ -344,9 +333,9 @@ class DefaultHttpDataSource(
     class DefaultHttpDataSourceFactory : BaseDataSource.BaseFactory() {
         override fun create(uri: Uri): DataSource {
             return DefaultHttpDataSource(
-                getUrl() ?: uri.toString(),
-                getDataSourceCallback(),
-                getStrategy()
+                url ?: uri.toString(),
+                dataSourceCallback,
+                strategy
             )
         }
     }

@@ -77,8 +77,8 @@ class MushroomChain(
             MethodTracer.o(73682)
             return responseResult
         }
-        val headers = httpResponse.getHeadersMultimap()
-        when (httpResponse.getStatusCode()) {
+        val headers = httpResponse.headersMultimap
+        when (httpResponse.statusCode) {
             // Status 420 or 421 means the server rejected the key, so it is invalidated locally
             // and the failed response is still returned unchanged. When keyId is null, nothing is
             // invalidated.
@@ -132,7 +132,7 @@ class MushroomChain(
                         decodeBean.commonHeader[key] = value.last() ?: ""
                     }
                 }
-                val decodeData = httpResponse.bodyAsByteArray
+                val decodeData = httpResponse.getBodyAsByteArray()
                 if (decodeData == null) {
                     MethodTracer.o(73682)
                     return responseResult
@@ -210,7 +210,7 @@ class MushroomChain(
     ): Result<Response> {
         MethodTracer.i(73680)
         val request = task.currentRequest
-        val itNetIdentity = getItNetIdentity(task)
+        val itNetIdentity = task.getItNetIdentity()
         // The tenant is appId + hostApp when both are non-blank, for example "a1"+"h2" gives
         // "a1h2". Otherwise it is appId alone, or "" when appId is blank, and the downgrade state
         // is keyed by this value.
@@ -230,7 +230,7 @@ class MushroomChain(
 
         // The per-request algorithm wins over the constructor default. With NONE the request is
         // forwarded untouched, and the response is not decoded.
-        val algoType = request.getEncryptAlgoType() ?: defaultAlgoType
+        val algoType = request.encryptAlgoType ?: defaultAlgoType
         // 不加密则直接透传
         if (algoType == EncryptAlgoType.NONE) {
             return nextChainHandler.toNextChain(task, task.currentRequest).also { MethodTracer.o(73680) }
@@ -291,10 +291,10 @@ class MushroomChain(
             val keyId = encryptBean.commonHeader["msr-i"]
             when (algoType) {
                 EncryptAlgoType.SIGN -> {
-                    task.getMetrics().queueLabels.add("Mushroom_capOnly")
+                    task.metrics.queueLabels.add("Mushroom_capOnly")
                 }
                 EncryptAlgoType.SIGN_AND_ENCRYPT -> {
-                    task.getMetrics().queueLabels.add("Mush`room_capAndIncrease")
+                    task.metrics.queueLabels.add("Mush`room_capAndIncrease")
                 }
                 else -> {}
             }
@@ -311,7 +311,7 @@ class MushroomChain(
             // A 422 reply turns off encryption for the tenant (decode sets the downgrade mark), so
             // the same task is sent again without signing or encryption. The plain retry is
             // decoded with keyId "-1" and no encryptBean, so a 200 reply passes through undecoded.
-            return when ((responseResult.getOrNull() as? HttpResponse)?.getStatusCode()) {
+            return when ((responseResult.getOrNull() as? HttpResponse)?.statusCode) {
                 // 降级，直接走原始请求不做参数加密
                 HTTR_STATUS_MUSHROOM_KEY_DOWNGRADE -> {
                     val newRequest = request.newBuilder().build()

@@ -24,9 +24,8 @@ public var ITNet.mushRoom: MushRoom?
     }
     set(value) {
         MethodTracer.i(74493)
-        // Assigning null stores null under the key, which the getter then reports as not
-        // configured.
-        properties[MUSH_ROOM] = value
+        // Assigning null removes the entry, which the getter then reports as not configured.
+        if (value == null) properties.remove(MUSH_ROOM) else properties[MUSH_ROOM] = value
         MethodTracer.o(74493)
     }
 /**
@@ -86,7 +85,7 @@ public fun ITNet.mushRoom(urls: List<String>, signKey: String) {
     mushRoom = MushRoom.Builder()
         .setAppId(identity.appId)
         .setContext(appContext)
-        .setUpdateUrls(urls)
+        .setUpdateUrls_2(urls)
         .setSignKey(signKey)
         .build()
     MethodTracer.o(74495)

@@ -2,7 +2,8 @@ package com.zentezo.component.itnet.dispatch.strategy.traffics
 
 import android.net.Uri
 import android.os.SystemClock
-import com.zentezo.component.itnet.base.BaseCommonKt
+import com.zentezo.component.itnet.base.appContext
+import com.zentezo.component.itnet.base.isForeground
 import com.zentezo.component.itnet.base.utils.LogUtils
 import com.zentezo.component.itnet.transport.interfaces.Task
 import com.zentezo.component.itnet.transport.interfaces.chain.Chain
@@ -125,14 +126,14 @@ class TrafficsChain constructor(val flowSource: String) : Chain() {
         // The connection is wrapped so that outgoing sends are counted, and the mutable message
         // flow is exposed again so that consumers still receive messages.
         val finalResponse = WebsocketResponse.Builder().apply {
-            websocketConn = TrafficsWebsocketConn(
-                receiverWay = response.websocketConn
+            setWebsocketConn(TrafficsWebsocketConn(
+                websocketConn = response.websocketConn
             ) {
                 postNetworkFlow(
                     flowSource, schema, host, path, it, 0
                 )
-            }
-            messageFlow = response.mutableMessageFlow
+            })
+            setMessageFlow(response.mutableMessageFlow)
         }.build()
         MethodTracer.o(78312)
         return Result.success(finalResponse)
@@ -185,16 +186,16 @@ class TrafficsChain constructor(val flowSource: String) : Chain() {
         )
         NetWorkMetric.checkReport(
             FlowInfo(
-                endTime = SystemClock.elapsedRealtime(),
-                netLinkType = NetUtils.getNetworkType(BaseCommonKt.getAppContext()),
-                netFlowType = flowSource,
-                forground = BaseCommonKt.isForeground(),
+                time = SystemClock.elapsedRealtime(),
+                networkType = NetUtils.getNetworkType(appContext),
+                flow_source = flowSource,
+                isForeground = isForeground(),
                 scheme = schema,
                 host = host,
                 path = path,
-                sendSizeBytes = send,
-                receiveSizeBytes = receive,
-                utilNetUse = 1
+                sendSize = send,
+                receiveSize = receive.toLong(),
+                count = 1
             )
         )
         MethodTracer.o(78314)

@@ -5,10 +5,10 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import java.io.File
 
 import okhttp3.MediaType
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 import okio.BufferedSink
-import okio.Okio
+import okio.source
 import okio.Source
 
 /**
@@ -73,10 +73,10 @@ public class PostRequestBody private constructor(
             var source: Source? = null
             try {
                 // The file source is closed quietly in finally, even if writing fails partway.
-                source = Okio.source(file)
+                source = file!!.source()
                 sink.writeAll(source)
             } finally {
-                source?.let(Util::closeQuietly)
+                source?.closeQuietly()
             }
         }
         MethodTracer.o(81651)

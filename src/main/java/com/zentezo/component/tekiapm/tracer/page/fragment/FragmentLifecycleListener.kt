@@ -48,7 +48,7 @@ class FragmentLifecycleListener : FragmentManager.FragmentLifecycleCallbacks(),
             )
 
             val params = HashMap<String, Any?>()
-            params["apm_session"] = TekiApm.sessionId
+            params["apm_session"] = TekiApm.getSessionId()
             params["current_page_name"] = currentPageName
             // Mirrors the activity convention: 0 for the first time visible, 1 for a later return.
             params["direction"] = if (firstVisible) 0 else 1

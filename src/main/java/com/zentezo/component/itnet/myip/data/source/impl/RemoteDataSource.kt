@@ -6,7 +6,7 @@ import com.zentezo.component.itnet.base.utils.LogUtils
 import com.zentezo.component.itnet.dispatch.Dispatcher
 import com.zentezo.component.itnet.dispatch.strategy.retry.RetryRequestChain
 import com.zentezo.component.itnet.dispatch.strategy.retry.SimpleRetryHandler
-import com.zentezo.component.itnet.dispatch.strategy.retry.setRetryHandler
+import com.zentezo.component.itnet.dispatch.strategy.retry.retryHandler
 import com.zentezo.component.itnet.myip.common.getTag
 import com.zentezo.component.itnet.myip.data.LocationBean
 import com.zentezo.component.itnet.myip.data.source.DataSource
@@ -33,7 +33,7 @@ class RemoteDataSource : DataSource {
      * SupervisorJob keeps one failed launch from cancelling the scope, so later getIp calls still
      * run.
      */
-    private val clientScope = CoroutineScope(Dispatchers.b() + SupervisorJob())
+    private val clientScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     //设置拦截
     private val retryRequestChain by lazy { RetryRequestChain() }
@@ -57,7 +57,7 @@ class RemoteDataSource : DataSource {
                     retryRequestChain
                 ))
                 //实现自动重试
-                setRetryHandler(SimpleRetryHandler(3))
+                retryHandler = SimpleRetryHandler(3)
             }
 
             //执行请求

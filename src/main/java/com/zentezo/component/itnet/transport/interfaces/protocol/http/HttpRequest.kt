@@ -33,6 +33,18 @@ data class HttpRequest(
         class Custom(value: String, body: RequestBody?) : Method(value, body)
     }
 
+    /**
+     * The body's bytes: the text or byte slice as given, a file's contents; null without a body or
+     * for a streamed (custom) body.
+     */
+    val bodyByteArray: ByteArray?
+        get() = when (val body = method.body) {
+            is RequestBody.StringRequestBody -> body.body.toByteArray()
+            is RequestBody.ByteRequestBody -> body.body.copyOfRange(body.offset, body.offset + body.byteCount)
+            is RequestBody.FileRequestBody -> body.file.readBytes()
+            else -> null
+        }
+
     override fun copy(): Request = this.newBuilder().build()
 
     /**
