@@ -14,7 +14,7 @@ class ITNet private constructor(val identity: ITNetIdentity) {
          */
         private val itNetMap = linkedMapOf<String, ITNet>()
         @JvmStatic
-        @Synchronized fun get(appId: String, hostApp: String? = null): ITNet {
+        @Synchronized operator fun get(appId: String, hostApp: String? = null): ITNet {
             // The key is the appId concatenated with hostApp, so "ab"+"c" and "a"+"bc" map to the
             // same instance; only the joined key is trimmed.
             val key = appId + (hostApp ?: "")

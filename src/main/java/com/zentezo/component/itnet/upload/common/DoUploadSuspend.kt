@@ -52,7 +52,7 @@ internal suspend fun UploadManager.doUploadSuspend(
     scope.launch {
         // Storage is optional; when it is null nothing is persisted and the upload still proceeds.
         storage?.insertFileInfo(task.taskId, task.appId, task.hostAPP, task.createTime,
-            fileInfo, UploadStatus.WAITING, targetDirectory, customFileName, accessControl)
+            fileInfo, UploadStatus.WAITING, targetDirectory, customFileName, accessControl ?: UploadAccessControl.PUBLIC)
     }
 
     // Try next task

@@ -245,16 +245,16 @@ class UploadMultiPart : CoroutineScope, IPassway {
 
         val uploadRequest = UploadRequest(SignService())
             .setMethod(IRequest.Method.PUT)
-            .setHost_2(task.voucher?.host ?: "")
-            .setPath_2(task.uploadPath)
-            .setAppId_2(task.appId)
+            .setHost(task.voucher?.host ?: "")
+            .setPath(task.uploadPath)
+            .setAppId(task.appId)
             .setHostApp(task.hostAPP)
             .appendQueryParams(UploadApi.uploadPartParam(partNum, uploadId))
             .setOffset(offset)
-            .setUploadSize_2(partSize)
-            .setFileInfo_2(task.fileInfo!!)
-            .setContentLength(partSize)
-            .setVoucher_2(task.voucher!!)
+            .setUploadSize(partSize)
+            .setFileInfo(task.fileInfo!!)
+            .setContentLength(partSize.toLong())
+            .setVoucher(task.voucher!!)
 
         // 为S3设置分片MD5
         if (task.voucher?.fileSystem == "s3") {
@@ -282,7 +282,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
                     preUploadSize = currentSize
                     progressListener?.onProgress(task.taskId, totalUploadSize, totalSize)
                 }
-            })
+            }) ?: UploadResponse().code(-1).errMsg("unknown error")
 
             // Removed once finished so pause()/cancel() only cancel requests that are still
             // running.

@@ -70,7 +70,7 @@ class UploadVoucher {
         // and not only the parse.
         result.cost = System.currentTimeMillis() - startTime
         try {
-            val responseBody: String = response.getBodyAsText()
+            val responseBody: String = response.getBodyAsText() ?: ""
 
             // Only 200 is parsed as a voucher. Any other status is read as a JSON error body with
             // "code" and "message", e.g. "4001:denied".

@@ -220,7 +220,7 @@ class CacheDatabaseStorage(context: Context) : SQLiteOpenHelper(
                 TekiStreamLog.i(TAG, "save $id, $cacheInfo")
                 val urlPath = cacheInfo.urlPath
                 val filePath = cacheInfo.filePath
-                val rangeData = cacheInfo.rangeList.serialize()
+                val rangeData = serialize(cacheInfo.rangeList)
                 val contentLength = cacheInfo.contentLength
                 // replace deletes any row with the same uid and inserts this one, so every column
                 // is overwritten.
