@@ -26,7 +26,7 @@ class BuriedPointProvider {
     }
 
     private fun registerTrackContract() {
-        SpiderBuriedPointComponent.get().setContract(TrackBuriedPointContractImpl())
+        SpiderBuriedPointComponent.get().contract = TrackBuriedPointContractImpl()
     }
 
 }

@@ -14,7 +14,7 @@ object AccompanyOrderCobubUtils {
      * 点击理想恋人功能首页的定制入口
      */
     fun clickCustomEntry() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051501")
                 .setTitle("理想恋人功能首页")
@@ -31,7 +31,7 @@ object AccompanyOrderCobubUtils {
     fun exposeLoveAnchorCard(userId: Long,tabName: String) {
         // This is the only call here that passes a second argument, true, after the JSON object.
         // The other exposures pass only the object.
-        SpiderBuriedPointManager.d.get().i(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2024051501")
                 .setTitle("理想恋人功能首页")
@@ -47,7 +47,7 @@ object AccompanyOrderCobubUtils {
     fun clickBlindBoxFloat() {
         // Despite the click-style name, this reports the blind-box float exposure through j with
         // an EE id, and it sets no title.
-        SpiderBuriedPointManager.d.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2024051502")
                 .setElementName("盲盒浮窗")
@@ -59,7 +59,7 @@ object AccompanyOrderCobubUtils {
      *点击tab
      */
     fun clickTab(tabName:String) {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051506")
                 .setTitle("理想恋人功能首页")
@@ -76,7 +76,7 @@ object AccompanyOrderCobubUtils {
     fun clickAnchorAvatarWithTab(userId: Long, tabName: String, title: String) {
         // The title comes from the caller, so one function serves several pages. The tab name goes
         // into element business type.
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051502")
                 .setTitle(title)
@@ -91,7 +91,7 @@ object AccompanyOrderCobubUtils {
      * 点击主播音频
      */
     fun clickAnchorVoiceWithTab(userId: Long, tabName: String, title: String) {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051503")
                 .setTitle(title)
@@ -106,7 +106,7 @@ object AccompanyOrderCobubUtils {
      * 点击约Ta聊
      */
     fun clickCallTa(userId: Long, tabName: String, title: String) {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051505")
                 .setTitle(title)
@@ -121,7 +121,7 @@ object AccompanyOrderCobubUtils {
      * 盲盒浮窗-点击不需要
      */
     fun clickBlindBoxSkip() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051507")
                 .setTitle("盲盒浮窗")
@@ -134,7 +134,7 @@ object AccompanyOrderCobubUtils {
      * 盲盒浮窗-点击立即发起
      */
     fun clickBlindBoxStart() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051508")
                 .setTitle("盲盒浮窗")
@@ -147,7 +147,7 @@ object AccompanyOrderCobubUtils {
      * 定制页曝光
      */
     fun trackCustomPageView() {
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2024051505")
                 .setTitle("定制页")
@@ -159,7 +159,7 @@ object AccompanyOrderCobubUtils {
      * 点击自定义气泡
      */
     fun clickCustomBubble() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051524")
                 .setTitle("定制页")
@@ -172,7 +172,7 @@ object AccompanyOrderCobubUtils {
      * 点击自定义气泡-点击遇见
      */
     fun clickCustomBubbleMeet() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051525")
                 .setTitle("定制页")
@@ -186,7 +186,7 @@ object AccompanyOrderCobubUtils {
      * 点击重新定制
      */
     fun clickCustomizeAgain() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051529")
                 .setTitle("定制列表")
@@ -204,7 +204,7 @@ object AccompanyOrderCobubUtils {
         // isAnchor chooses both the exclusive id and the element name. The anchor side gets
         // EE2024051505 and the user side gets EE2024051504. Change both together or the id and
         // name will disagree. The status is sent as its decimal string.
-        SpiderBuriedPointManager.d.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId(if (isAnchor) "EE2024051505" else "EE2024051504")
                 .setTitle("订单状态展示栏")
@@ -218,7 +218,7 @@ object AccompanyOrderCobubUtils {
      * 点击开始服务
      */
     fun clickStartService() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051513")
                 .setElementName("开始服务")
@@ -230,7 +230,7 @@ object AccompanyOrderCobubUtils {
      * 点击换一个
      */
     fun clickSwitchOne() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051514")
                 .setElementName("换一个")
@@ -245,7 +245,7 @@ object AccompanyOrderCobubUtils {
     fun clickEndServiceButton(isAnchor: Boolean, status: Int) {
         // isAnchor picks the id and element name as a pair: 16 for the anchor side and 15 for the
         // user side. The status is sent as a string.
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId(if (isAnchor) "AC2024051516" else "AC2024051515")
                 .setElementName(if (isAnchor) "主播端结束服务" else "用户端结束服务")
@@ -261,7 +261,7 @@ object AccompanyOrderCobubUtils {
     fun clickInitiateCall(isAnchor: Boolean, status: Int) {
         // isAnchor picks the id and element name as a pair: 31 for the anchor side and 30 for the
         // user side. The status is sent as a string.
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId(if (isAnchor) "AC2024051531" else "AC2024051530")
                 .setElementName(if (isAnchor)  "主播端发起通话" else "用户端发起通话")
@@ -275,7 +275,7 @@ object AccompanyOrderCobubUtils {
      *点击去评价
      */
     fun clickRemoveReview() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051517")
                 .setElementName("去评价")
@@ -288,7 +288,7 @@ object AccompanyOrderCobubUtils {
      *点击再来一单
      */
     fun clickOrderAgain() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051518")
                 .setElementName("再来一单")
@@ -302,7 +302,7 @@ object AccompanyOrderCobubUtils {
      */
     fun reportEndServiceResult(success: Boolean, reason: String?) {
         // Success is sent as the string "1" or "0", and never as "true" or "false".
-        SpiderBuriedPointManager.d.get().p(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("RB2024051503")
                 .setResultType("endservice_result")
@@ -326,7 +326,7 @@ object AccompanyOrderCobubUtils {
     fun reportAnotherClickResult(resultType:Int, success: Boolean, reason: String?) {
         // The Int resultType is sent as its decimal string, for example 2 becomes "2", in the
         // business type field.
-        SpiderBuriedPointManager.d.get().p(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("RB2024051504")
                 .setResultType("another_click_result")
@@ -347,7 +347,7 @@ object AccompanyOrderCobubUtils {
      * 服务开始结果
      */
     fun reportServiceClickResult(success: Boolean, reason: String?) {
-        SpiderBuriedPointManager.d.get().p(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("RB2024051502")
                 .setResultType("service_click_result")
@@ -367,7 +367,7 @@ object AccompanyOrderCobubUtils {
      * 主播已接受服务弹窗曝光
      */
     fun trackAcceptedPopupView() {
-        SpiderBuriedPointManager.d.get().r(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("VS2024051501")
                 .setTitle("主播已接受服务弹窗")
@@ -376,7 +376,7 @@ object AccompanyOrderCobubUtils {
     }
     // 关闭
     fun clickCloseAcceptPopup() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051509")
                 .setElementName("关闭")
@@ -387,7 +387,7 @@ object AccompanyOrderCobubUtils {
 
     // 去找Ta
     fun clickFindTa() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051510")
                 .setElementName("去找Ta")
@@ -401,7 +401,7 @@ object AccompanyOrderCobubUtils {
      * 进入理想恋人功能首页
      */
     fun trackLoveFunctionHome() {
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2024051501")
                 .setTitle("理想恋人功能首页")
@@ -418,7 +418,7 @@ object AccompanyOrderCobubUtils {
     fun trackOrderPageExpose(targetId: Long?,fromSource: String?) {
         // A null targetId is reported as "0" instead of leaving the page business id unset, so a
         // missing id and an id of 0 look the same.
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2024051502")
                 .setTitle("下单页")
@@ -435,7 +435,7 @@ object AccompanyOrderCobubUtils {
         // Unlike the Boolean-based result reporters, success arrives here as a string and is
         // passed on as given. Callers must already use the same "1"/"0" form for this field to
         // match the other result events.
-        SpiderBuriedPointManager.d.get().p(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("RB2024051501")
                 .setResultType("order_result")
@@ -454,7 +454,7 @@ object AccompanyOrderCobubUtils {
      * 下单页-点击立即聊聊
      */
     fun clickChatNow() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051512")
                 .setElementName("立即聊聊")
@@ -467,7 +467,7 @@ object AccompanyOrderCobubUtils {
      * Only the exclusive id (11 versus EE03) tells them apart.
      */
     fun clickFollowTa() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051511")
                 .setElementName("关注Ta")
@@ -476,7 +476,7 @@ object AccompanyOrderCobubUtils {
         )
     }
     fun exposeFollowTaButton() {
-        SpiderBuriedPointManager.d.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2024051503")
                 .setTitle("下单页")
@@ -491,7 +491,7 @@ object AccompanyOrderCobubUtils {
      * 评价页曝光
      */
     fun trackReviewPageView() {
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2024051504")
                 .setTitle("评价页")
@@ -503,7 +503,7 @@ object AccompanyOrderCobubUtils {
      * 点击提交
      */
     fun clickReviewSubmit() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051522")
                 .setElementName("提交")
@@ -520,7 +520,7 @@ object AccompanyOrderCobubUtils {
     fun clickAnchorAvatar() {
         // Same element name as clickAnchorAvatarWithTab but a different id (AC2024051526), with
         // the title fixed to the custom list.
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051526")
                 .setElementName("主播头像")
@@ -534,7 +534,7 @@ object AccompanyOrderCobubUtils {
     fun clickAnchorVoice() {
         // Same element name as clickAnchorVoiceWithTab but a different id (AC2024051527), with the
         // title fixed to the custom list.
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051527")
                 .setElementName("主播音频")
@@ -548,7 +548,7 @@ object AccompanyOrderCobubUtils {
     fun clickCustomFindTa() {
         // Same element name as clickFindTa but a different id (AC2024051528) and a different
         // title, which is what keeps the two events apart.
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051528")
                 .setElementName("去找Ta")
@@ -560,7 +560,7 @@ object AccompanyOrderCobubUtils {
      * 主播卡片曝光
      */
     fun exposeCustomAnchorCard(anchorId: Long) {
-        SpiderBuriedPointManager.d.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2024051507")
                 .setTitle("定制列表")
@@ -574,7 +574,7 @@ object AccompanyOrderCobubUtils {
      * 定制列表曝光
      */
     fun trackCustomListView() {
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2024051506")
                 .setTitle("定制列表")
@@ -588,7 +588,7 @@ object AccompanyOrderCobubUtils {
      * 点击拒绝
      */
     fun clickRejectCall() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051520")
                 .setElementName("拒绝")
@@ -603,7 +603,7 @@ object AccompanyOrderCobubUtils {
     fun trackCallPopupView(targetId: String?) {
         // The target id is a nullable string and is passed as is, unlike the Long ids elsewhere,
         // which are converted with toString.
-        SpiderBuriedPointManager.d.get().r(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("VS2024051502")
                 .setTitle("通话接听弹窗")
@@ -616,7 +616,7 @@ object AccompanyOrderCobubUtils {
      * 点击接听
      */
     fun clickAnswer() {
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051519")
                 .setElementName("接听")
@@ -632,7 +632,7 @@ object AccompanyOrderCobubUtils {
 
         // No title is set, unlike the other result reporters. Success and reason are passed
         // through as given.
-        SpiderBuriedPointManager.d.get().p(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("RB2024051505")
                 .setResultType("call_result")
@@ -649,7 +649,7 @@ object AccompanyOrderCobubUtils {
      */
     fun trackCallWaitingPage(targetId: Long?) {
         // Same as the order page: a null targetId is reported as "0".
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2024051503")
                 .setTitle("通话发起等待接听页")
@@ -663,7 +663,7 @@ object AccompanyOrderCobubUtils {
      */
     fun clickHangUp(pageBusinessType:String?) {
         // The caller supplies the page business type string. It is passed as is, and may be null.
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051521")
                 .setElementName("挂断")
@@ -678,7 +678,7 @@ object AccompanyOrderCobubUtils {
      */
     fun clickPersonalSkill(businessByte: String?) {
         // The caller's value goes into element business type unchanged.
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024051523")
                 .setElementName("个人技能")
@@ -691,7 +691,7 @@ object AccompanyOrderCobubUtils {
     // 曝光个人页-个人技能栏 start
     fun exposePersonalSkill(userId: String?) {
         // The user id is passed as a nullable string, not converted from a Long.
-        SpiderBuriedPointManager.d.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2024051506")
                 .setTitle("个人页")

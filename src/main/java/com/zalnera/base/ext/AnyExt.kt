@@ -392,7 +392,7 @@ fun quickRds(id: String, map: Map<String, String>? = null) {
 fun quickCobub(id: String, map: Map<String, String>? = null, policyMode: Int = 0) {
     // A policyMode of 1 is passed as true and any other value as false. A null map sends an empty
     // JSON object.
-    runCatching { SpiderBuriedPointManager.get().postEvent(id, map?.run { JSONObject(this) } ?: JSONObject(), 1 == policyMode) }
+    runCatching { SpiderBuriedPointManager.get().reportEvent(id, map?.run { JSONObject(this) } ?: JSONObject(), 1 == policyMode) }
 }
 
 fun Bitmap.saveBitmapAsPng(f: File): Boolean {

@@ -22,7 +22,7 @@ object CommonBuriedReportUtil {
         MethodTracer.i(45856);
         // The event name and JSON go straight to the Spider manager with no check or copy; an
         // empty object is sent as it is.
-        SpiderBuriedPointManager.get().h(
+        SpiderBuriedPointManager.get().reportEvent(
             eventName, jsonObject
         )
 

@@ -16,7 +16,7 @@ class CommonCuteCompanionBuriedPointServiceImpl {
      */
     fun reportEntryClick(title: String) {
         MethodTracer.i(45862);
-        SpiderBuriedPointManager.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder().apply {
                 // The exclusive id and element name are fixed; only the title changes per call.
                 setExclusiveId("EE2026041002")

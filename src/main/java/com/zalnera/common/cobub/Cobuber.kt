@@ -41,8 +41,7 @@ object Cobuber {
         // Exceptions are caught and dropped here, which lets MethodTracer.o below run even when
         // reporting throws.
         runCatching {
-            SpiderBuriedPointManager.d.get(
-            ).g("ViewScreen", JSONObject(map), policyMode == 1)
+            SpiderBuriedPointManager.get().reportEvent("ViewScreen", JSONObject(map), policyMode == 1)
         }
         MethodTracer.o(45903)
     }
@@ -77,8 +76,7 @@ object Cobuber {
             "toUserId" to toUserId
         )
         runCatching {
-            SpiderBuriedPointManager.d.get(
-            ).g("ViewScreen", JSONObject(map), policyMode == 1)
+            SpiderBuriedPointManager.get().reportEvent("ViewScreen", JSONObject(map), policyMode == 1)
         }
         MethodTracer.o(45901)
     }
@@ -121,8 +119,7 @@ object Cobuber {
             "page_status" to pageStatus
         )
         runCatching {
-            SpiderBuriedPointManager.d.get(
-            ).g("\$AppViewScreen", JSONObject(map), policyMode == 1)
+            SpiderBuriedPointManager.get().reportEvent("\$AppViewScreen", JSONObject(map), policyMode == 1)
         }
         MethodTracer.o(45893)
     }
@@ -168,8 +165,7 @@ object Cobuber {
         )
         // 此处固定传 true，不读取 policyMode
         runCatching {
-            SpiderBuriedPointManager.d.get(
-            ).g("\$AppViewScreen", JSONObject(map), true)
+            SpiderBuriedPointManager.get().reportEvent("\$AppViewScreen", JSONObject(map), true)
         }
         MethodTracer.o(45895)
     }
@@ -222,8 +218,7 @@ object Cobuber {
             "occasion_type" to occassionType
         )
         runCatching {
-            SpiderBuriedPointManager.d.get(
-            ).g("ResultBack", JSONObject(map), policyMode == 1)
+            SpiderBuriedPointManager.get().reportEvent("ResultBack", JSONObject(map), policyMode == 1)
         }
         MethodTracer.o(45897)
     }
@@ -285,8 +280,7 @@ object Cobuber {
             "occasion_type" to occassionType
         )
         runCatching {
-            SpiderBuriedPointManager.d.get(
-            ).g("ResultBack", JSONObject(map), policyMode == 1)
+            SpiderBuriedPointManager.get().reportEvent("ResultBack", JSONObject(map), policyMode == 1)
         }
         MethodTracer.o(45899)
     }
@@ -356,8 +350,7 @@ object Cobuber {
             "report_json" to reportJson
         )
         runCatching {
-            SpiderBuriedPointManager.d.get(
-            ).g("\$AppClick", JSONObject(map), policyMode == 1)
+            SpiderBuriedPointManager.get().reportEvent("\$AppClick", JSONObject(map), policyMode == 1)
         }
         MethodTracer.o(45889)
     }
@@ -438,8 +431,7 @@ object Cobuber {
             "report_json" to reportJson
         )
         runCatching {
-            SpiderBuriedPointManager.d.get(
-            ).g("\$AppClick", JSONObject(map), policyMode == 1)
+            SpiderBuriedPointManager.get().reportEvent("\$AppClick", JSONObject(map), policyMode == 1)
         }
         MethodTracer.o(45891)
     }
@@ -514,8 +506,7 @@ object Cobuber {
             "page_content" to pageContent
         )
         runCatching {
-            SpiderBuriedPointManager.d.get(
-            ).g("ContentClick", JSONObject(map), policyMode == 1)
+            SpiderBuriedPointManager.get().reportEvent("ContentClick", JSONObject(map), policyMode == 1)
         }
         MethodTracer.o(45909)
     }
@@ -587,8 +578,7 @@ object Cobuber {
             "page_content" to pageContent
         )
         runCatching {
-            SpiderBuriedPointManager.d.get(
-            ).g("ContentExposure", JSONObject(map), policyMode == 1)
+            SpiderBuriedPointManager.get().reportEvent("ContentExposure", JSONObject(map), policyMode == 1)
         }
         MethodTracer.o(45905)
     }
@@ -649,8 +639,7 @@ object Cobuber {
             "report_json" to reportJson
         )
         runCatching {
-            SpiderBuriedPointManager.d.get(
-            ).g("ElementExposure", JSONObject(map), policyMode == 1)
+            SpiderBuriedPointManager.get().reportEvent("ElementExposure", JSONObject(map), policyMode == 1)
         }
         MethodTracer.o(45885)
     }
@@ -716,8 +705,7 @@ object Cobuber {
         // This is the same event name as reportElementExposure. Records are distinguished only by
         // the presence of "exclusive_id".
         runCatching {
-            SpiderBuriedPointManager.d.get(
-            ).g("ElementExposure", JSONObject(map), policyMode == 1)
+            SpiderBuriedPointManager.get().reportEvent("ElementExposure", JSONObject(map), policyMode == 1)
         }
         MethodTracer.o(45887)
     }

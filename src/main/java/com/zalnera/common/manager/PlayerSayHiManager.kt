@@ -220,7 +220,7 @@ class PlayerSayHiManager {
         var json = JSONObject()
         try {
             json.put("toUserId", userId)
-            SpiderBuriedPointManager.getInstance().reportEvent(eventName, json, false)
+            SpiderBuriedPointManager.get().reportEvent(eventName, json, false)
         } catch (e: Exception) {
             Logz.e(e)
         }

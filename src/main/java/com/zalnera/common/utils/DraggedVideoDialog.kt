@@ -179,7 +179,7 @@ open class DraggedVideoDialog : BaseDialogFragment() {
                     // started.
                     try {
                         SpiderBuriedPointManager.get()
-                            .postEvent("EVENT_MOMENT_FEED_PHOTO_VIDEO_SAVE_CLICK", JSONObject(map), false)
+                            .reportEvent("EVENT_MOMENT_FEED_PHOTO_VIDEO_SAVE_CLICK", JSONObject(map), false)
                     } catch (e: Throwable) {
                     }
                 }

@@ -1242,7 +1242,7 @@ public class LoginStartPageFragment extends BaseFragment implements Notification
         }
         refreshProtocolText();
         if (quickLoginMode) {
-            SpiderBuriedPointManager.getInstance().reportEvent("EVENT_ACCOUNT_LOGIN_OAUTH_EXPOSURE", new JSONObject(), false);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_ACCOUNT_LOGIN_OAUTH_EXPOSURE", new JSONObject(), false);
         }
         UmsAgent.onEvent(ApplicationContext.getAppContext(), "EVENT_ACCOUNT_LOGIN_PHONE_ENTRANCE_EXPOSURE");
         updateKfEntrance();

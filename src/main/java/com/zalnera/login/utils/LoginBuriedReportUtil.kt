@@ -17,7 +17,7 @@ public object LoginBuriedReportUtil {
     @JvmStatic
     public fun reportLoginExpose(loginWay: String) {
         MethodTracer.i(28941)
-        SpiderBuriedPointManager.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder().run {
                 exclusiveId = "EE2024032201"
                 title = "注登页"
@@ -37,7 +37,7 @@ public object LoginBuriedReportUtil {
     @JvmStatic
     public fun reportLoginClick(loginWay: String) {
         MethodTracer.i(28942)
-        SpiderBuriedPointManager.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder().run {
                 exclusiveId = "AC2024032201"
                 title = "注登页"

@@ -9,7 +9,7 @@ object LimitedLoveCallBuryPointUtil {
         MethodTracer.i(40739)
         // The builder's jsonObject is the value of run, so it must stay the last expression or the
         // page view is sent without the options set above.
-        SpiderBuriedPointManager.get().trackPageView(SpiderBuriedPointOption.Builder().run {
+        SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().run {
             setExclusiveId("AVS2023103101")
             setTitle("限时恋爱匹配页")
             setPageType("activity")
@@ -22,7 +22,7 @@ object LimitedLoveCallBuryPointUtil {
 
     fun trackGrabOrderPopup(orderType: Int, callerUid: Long, clientType: Int) {
         MethodTracer.i(40740)
-        SpiderBuriedPointManager.get().trackViewScreen(SpiderBuriedPointOption.Builder().run {
+        SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().run {
             setExclusiveId("VS2023103101")
             setTitle("限时恋爱抢单弹窗")
             setPageType("activity")

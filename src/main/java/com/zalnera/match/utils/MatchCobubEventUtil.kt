@@ -11,7 +11,7 @@ object MatchCobubEventUtil {
      */
     fun trackLimitedMatchResult(bizId: Long, targetUid: Long, isSuccess: String, businessNum: Int, source: String) {
         MethodTracer.i(40744)
-        SpiderBuriedPointManager.get().trackResult(SpiderBuriedPointOption.Builder().run {
+        SpiderBuriedPointManager.get().reportResult(SpiderBuriedPointOption.Builder().run {
             setExclusiveId("RB2024051506")
             setResultType("LimitedTimeLoveMatch")
             setPageBusinessType("$bizId")
@@ -47,7 +47,7 @@ object MatchCobubEventUtil {
      */
     fun trackLimitedRematch(beforeUid: Long, afterUid: Long, source: Int) {
         MethodTracer.i(40758)
-        SpiderBuriedPointManager.get().trackResult(SpiderBuriedPointOption.Builder().run {
+        SpiderBuriedPointManager.get().reportResult(SpiderBuriedPointOption.Builder().run {
             setExclusiveId("RB2023103101")
             setResultType("LimitedTimeLoveReMatch")
             // beforeUid goes in the page business id field and source in the element content

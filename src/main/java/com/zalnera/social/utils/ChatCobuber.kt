@@ -45,14 +45,14 @@ object ChatCobuber {
             setElementName("IM修改背景入口")
             setTitle("消息_更多页")
         }
-        SpiderBuriedPointManager.get().statExposeEvent(options.jsonObject)
+        SpiderBuriedPointManager.get().reportExposure(options.jsonObject)
         MethodTracer.o(26304)
     }
 
     //Spider IM聊天背景设置页展示
     fun reportChatBackgroundSettings() {
         MethodTracer.i(26305)
-        SpiderBuriedPointManager.get().addPageHistoryEvent(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder().apply {
                 setExclusiveId("AVS2023121302")
                 setTitle("IM背景设置页")

@@ -14,7 +14,7 @@ object SocialBuriedReportUtil {
             setExclusiveId("AVS2023122003")
             setTitle("消息页_消息tab")
         }.jsonObject
-        SpiderBuriedPointManager.get().addPageHistoryEvent(options)
+        SpiderBuriedPointManager.get().reportViewScreen(options)
         MethodTracer.o(26306)
     }
 
@@ -33,7 +33,7 @@ object SocialBuriedReportUtil {
             setPageBusinessType("$state")
             setElementBusinessContent(prettyWaveBand)
         }.jsonObject
-        SpiderBuriedPointManager.get().statExposeEvent(options)
+        SpiderBuriedPointManager.get().reportExposure(options)
         MethodTracer.o(26307)
     }
 
@@ -49,7 +49,7 @@ object SocialBuriedReportUtil {
             setTitle("私信页")
             setElementBusinessContent(prettyWaveBand)
         }.jsonObject
-        SpiderBuriedPointManager.get().statClickEvent(options)
+        SpiderBuriedPointManager.get().reportClick(options)
         MethodTracer.o(26308)
     }
 }

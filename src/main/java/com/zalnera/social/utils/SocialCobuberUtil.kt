@@ -69,7 +69,7 @@ object SocialCobuberUtil {
             // A null source is reported as "others".
             setSource(source ?: "others")
         }.jsonObject
-        SpiderBuriedPointManager.get().addPageHistoryEvent(options)
+        SpiderBuriedPointManager.get().reportViewScreen(options)
         MethodTracer.o(26317)
     }
 

@@ -413,8 +413,8 @@ abstract class BaseChatOrderPlayMsgView(
             )
             // Tracking errors are swallowed so they never interrupt the rollback flow.
             try {
-                SpiderBuriedPointManager.getInstance()
-                    .trackEvent("EVENT_MY_IM_CHARGEBACK_RESULT", JSONObject(map ?: return), true)
+                SpiderBuriedPointManager.get()
+                    .reportEvent("EVENT_MY_IM_CHARGEBACK_RESULT", JSONObject(map ?: return), true)
             } catch (e: Throwable) {
                 // 埋点失败不影响退单流程
             }
@@ -503,8 +503,8 @@ abstract class BaseChatOrderPlayMsgView(
                                 "toUserId" to payUid
                             ).let { map ->
                                 try {
-                                    SpiderBuriedPointManager.getInstance()
-                                        .trackEvent("EVENT_MY_IM_AGREE_CHARGEBACK_CLICK", JSONObject(map ?: return), false)
+                                    SpiderBuriedPointManager.get()
+                                        .reportEvent("EVENT_MY_IM_AGREE_CHARGEBACK_CLICK", JSONObject(map ?: return), false)
                                 } catch (e: Throwable) {
                                     // 埋点失败不影响退单流程
                                 }

@@ -94,7 +94,7 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
     }
 
     private fun reportRedialExposure(type: String, targetId: Long) {
-        SpiderBuriedPointManager.getInstance().reportExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder().apply {
                 code("EE2023103105")
                 title("再次发起")
@@ -107,7 +107,7 @@ class ChatMatchVoiceCallStateMsgView : RoundConstraintLayout {
     }
 
     private fun reportRedialClick(type: String, targetId: Long) {
-        SpiderBuriedPointManager.getInstance().reportClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder().apply {
                 code("AC2023103105")
                 title("再次发起")

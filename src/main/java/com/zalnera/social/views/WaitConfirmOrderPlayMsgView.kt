@@ -50,8 +50,8 @@ class WaitConfirmOrderPlayMsgView(
                                 mapOf(
                                     "toUserId" to njId
                                 ).runCatching {
-                                    SpiderBuriedPointManager.getInstance()
-                                        .trackEvent(
+                                    SpiderBuriedPointManager.get()
+                                        .reportEvent(
                                             "EVENT_MY_IM_FINISH_DATE_CONFIRM_SUCCESS_RESULT",
                                             this?.let {
                                                 JSONObject(

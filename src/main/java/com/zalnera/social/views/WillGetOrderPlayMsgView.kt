@@ -142,7 +142,7 @@ class WillGetOrderPlayMsgView : BaseChatOrderPlayMsgView {
                         // Reporting is wrapped so a failure to build or send the event can never
                         // break the click handling. The same applies to the other two buttons.
                         runCatching {
-                            SpiderBuriedPointManager.getInstance()
+                            SpiderBuriedPointManager.get()
                                 .reportEvent("EVENT_MY_IM_START_DATE_CHOICE_CLICK", JSONObject(map), false)
                         }
                     }
@@ -153,7 +153,7 @@ class WillGetOrderPlayMsgView : BaseChatOrderPlayMsgView {
                         //行为埋点
                         val map = mapOf("buttonName" to "3", "toUserId" to njId)
                         runCatching {
-                            SpiderBuriedPointManager.getInstance()
+                            SpiderBuriedPointManager.get()
                                 .reportEvent("EVENT_MY_IM_START_DATE_CHOICE_CLICK", JSONObject(map), false)
                         }
                     }
@@ -162,7 +162,7 @@ class WillGetOrderPlayMsgView : BaseChatOrderPlayMsgView {
                         //行为埋点
                         val map = mapOf("buttonName" to "2", "toUserId" to njId)
                         runCatching {
-                            SpiderBuriedPointManager.getInstance()
+                            SpiderBuriedPointManager.get()
                                 .reportEvent("EVENT_MY_IM_START_DATE_CHOICE_CLICK", JSONObject(map), false)
                         }
                     }

@@ -14,7 +14,7 @@ class VoiceCallMiniGameBuriedPointImpl {
      */
     fun reportGameLaunch(gameId: Long, callId: Long, isGamePlaying: Boolean, recordId: Long) {
         MethodTracer.i(29966)
-        SpiderBuriedPointManager.get().reportPageView(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().apply {
             //设置埋点code
             setExclusiveId("AVS2025071501")
             //设置当前页面名称

@@ -20,7 +20,7 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackLoveAnswer(source: Int) {
         MethodTracer.i(31057)
-        SpiderBuriedPointManager.get().trackResultBack(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     exclusiveId = "RB2023103107"
@@ -46,7 +46,7 @@ object LimitedLoveCallBuryPointUtil {
         // The click event sets pageType "activity", while its paired exposure event (same suffix,
         // EE prefix) does not. Keep the other fields equal between the pair so the two events can
         // be matched.
-        SpiderBuriedPointManager.get().trackClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     exclusiveId = "AC2023103103"
@@ -70,7 +70,7 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackEndPageFindTa(userType: String, targetId: Long) {
         MethodTracer.i(31050)
-        SpiderBuriedPointManager.get().trackExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     exclusiveId = "EE2023103103"
@@ -92,7 +92,7 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackHangUpActivity(userType: String, targetId: Long) {
         MethodTracer.i(31052)
-        SpiderBuriedPointManager.get().trackClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     exclusiveId = "AC2023103101"
@@ -116,7 +116,7 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackHangUp(userType: String, targetId: Long) {
         MethodTracer.i(31048)
-        SpiderBuriedPointManager.get().trackExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     exclusiveId = "EE2023103101"
@@ -140,7 +140,7 @@ object LimitedLoveCallBuryPointUtil {
         MethodTracer.i(31056)
         // This result event carries only the target id. It has no userType or pageBusinessId,
         // unlike the page events.
-        SpiderBuriedPointManager.get().trackResultBack(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     exclusiveId = "RB2023103102"
@@ -161,7 +161,7 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackEndPageAgainActivity(userType: String, targetId: Long) {
         MethodTracer.i(31055)
-        SpiderBuriedPointManager.get().trackClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     exclusiveId = "AC2023103104"
@@ -185,7 +185,7 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackEndPageAgain(userType: String, targetId: Long) {
         MethodTracer.i(31051)
-        SpiderBuriedPointManager.get().trackExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     exclusiveId = "EE2023103104"
@@ -209,7 +209,7 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackChangePersonActivity(userType: String, targetId: Long) {
         MethodTracer.i(31053)
-        SpiderBuriedPointManager.get().trackClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     exclusiveId = "AC2023103102"
@@ -236,7 +236,7 @@ object LimitedLoveCallBuryPointUtil {
      */
     fun trackChangePerson(userType: String, targetId: Long) {
         MethodTracer.i(31049)
-        SpiderBuriedPointManager.get().trackExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     exclusiveId = "EE2023103102"

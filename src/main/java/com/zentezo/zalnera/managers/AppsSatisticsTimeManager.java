@@ -126,7 +126,7 @@ public class AppsSatisticsTimeManager {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("duration", duration);
-                SpiderBuriedPointManager.getInstance().postEvent("EVENT_PUBLIC_ACTIVE_DURATION_RESULT", jsonObject, true);
+                SpiderBuriedPointManager.get().reportEvent("EVENT_PUBLIC_ACTIVE_DURATION_RESULT", jsonObject, true);
                 SharedPreferencesUtils.putLong2(APP_SATISTICS_END, 0);
                 SharedPreferencesUtils.putLong2(APP_SATISTICS_START, 0);
             } catch (JSONException e) {

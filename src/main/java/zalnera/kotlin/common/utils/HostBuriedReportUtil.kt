@@ -59,7 +59,7 @@ object HostBuriedReportUtil {
      */
     fun trackMessageFollowTab() {
         // This is reported as a page view rather than a click, so it carries no element name.
-        SpiderBuriedPointManager.get().reportPageView(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2023122001")
                 .setTitle("消息页_关注tab")

@@ -36,13 +36,12 @@ class AccompanyBuriedPointServiceProvider private constructor() {
      */
     fun reportEntrance() {
         MethodTracer.i(41026)
-        val manager = SpiderBuriedPointManager.d.get()
+        val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.setExclusiveId("AC2025030601")
         builder.setElementName("游戏陪玩入口")
-        // The trailing false, 2, null arguments are passed as given; only the entrance event uses
-        // method c.
-        SpiderBuriedPointManager.c(manager, builder.jsonObject, false, 2, null)
+        // Only the entrance event is a click.
+        manager.reportClick(builder.jsonObject)
         MethodTracer.o(41026)
     }
 
@@ -52,12 +51,12 @@ class AccompanyBuriedPointServiceProvider private constructor() {
      */
     fun reportPage() {
         MethodTracer.i(41027)
-        val manager = SpiderBuriedPointManager.d.get()
+        val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.setExclusiveId("AVS2025030601")
         builder.setTitle("游戏陪玩页")
         // Page views use e with a title, while element events set an element name.
-        SpiderBuriedPointManager.e(manager, builder.jsonObject, false, 2, null)
+        manager.reportViewScreen(builder.jsonObject)
         MethodTracer.o(41027)
     }
 
@@ -67,7 +66,7 @@ class AccompanyBuriedPointServiceProvider private constructor() {
      */
     fun reportHostCard(userId: Long, position: Int) {
         MethodTracer.i(41028)
-        val manager = SpiderBuriedPointManager.d.get()
+        val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.setExclusiveId("EE2025030601")
         builder.setElementName("主播卡片")
@@ -78,7 +77,7 @@ class AccompanyBuriedPointServiceProvider private constructor() {
         // position is added to the built JSON after the builder step, so it rides alongside the
         // standard fields rather than through the builder.
         jsonObject.put("position", position)
-        SpiderBuriedPointManager.j(manager, jsonObject, false, 2, null)
+        manager.reportExposure(jsonObject)
         MethodTracer.o(41028)
     }
 

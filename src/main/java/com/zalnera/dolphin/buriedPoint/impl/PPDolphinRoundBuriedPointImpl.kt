@@ -61,7 +61,7 @@ class PPDolphinRoundBuriedPointImpl {
         MethodTracer.i(45253)
         // Exposure and click for the grab/accept button share element name and title and differ
         // only in exclusive id and report type.
-        SpiderBuriedPointManager.get().reportElementExposure(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026072202")
             setElementName("轮唱PK抢唱迎战")
             setTitle("直播间")
@@ -95,7 +95,7 @@ class PPDolphinRoundBuriedPointImpl {
 
     fun reportPlayWayExpose(liveId: Long) {
         MethodTracer.i(45248)
-        SpiderBuriedPointManager.get().reportElementExposure(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026072201")
             setElementName("互动玩法-轮唱PK")
             setTitle("直播间")

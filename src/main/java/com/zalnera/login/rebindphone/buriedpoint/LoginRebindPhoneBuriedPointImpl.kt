@@ -19,8 +19,8 @@ class LoginRebindPhoneBuriedPointImpl {
         option.setExclusiveId("AC2026011404")
         option.setTitle("输入充值订单号页")
         option.setElementName("客服反馈入口")
-        // Clicks are reported through c(). The page exposure below uses e().
-        builder.c(option.getJsonObject())
+        // Clicks are reported through reportClick(). The page exposure below uses reportViewScreen().
+        builder.reportClick(option.getJsonObject())
         MethodTracer.o(28238)
     }
 
@@ -35,7 +35,7 @@ class LoginRebindPhoneBuriedPointImpl {
         option.setExclusiveId("AC2026011403")
         option.setTitle("注登页")
         option.setElementName("帮助")
-        builder.c(option.getJsonObject())
+        builder.reportClick(option.getJsonObject())
         MethodTracer.o(28237)
     }
 
@@ -49,7 +49,7 @@ class LoginRebindPhoneBuriedPointImpl {
         option.setExclusiveId("AC2026011402")
         option.setTitle("注登页")
         option.setElementName("找回账号")
-        builder.c(option.getJsonObject())
+        builder.reportClick(option.getJsonObject())
         MethodTracer.o(28236)
     }
 
@@ -63,7 +63,7 @@ class LoginRebindPhoneBuriedPointImpl {
         // An exposure event sets no element name, only an ID and a page title.
         option.setExclusiveId("AVS2026011401")
         option.setTitle("输入充值订单号页")
-        builder.e(option.getJsonObject())
+        builder.reportViewScreen(option.getJsonObject())
         MethodTracer.o(28235)
     }
 }

@@ -15,7 +15,7 @@ class MiniGameInvitePlayBuriedPointImpl {
      */
     fun trackInviteDialogShown(liveId: Long, gameId: Long?) {
         MethodTracer.i(43289)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val spiderBuriedPointOption = SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AVS2026031801")
             setTitle("小游戏邀玩弹窗")
@@ -24,9 +24,9 @@ class MiniGameInvitePlayBuriedPointImpl {
             // left out.
             setPageBusinessType(gameId.toString())
         }
-        // Exposure-style page events go through e(), while clicks use c(), results use p() and
-        // element exposures use j(); keep each new event on the matching call.
-        spiderBuriedPointManager.e(spiderBuriedPointOption.jsonObject)
+        // Exposure-style page events go through reportViewScreen(), while clicks use reportClick(), results use reportResult() and
+        // element exposures use reportExposure(); keep each new event on the matching call.
+        spiderBuriedPointManager.reportViewScreen(spiderBuriedPointOption.jsonObject)
         MethodTracer.o(43289)
     }
 
@@ -35,7 +35,7 @@ class MiniGameInvitePlayBuriedPointImpl {
      */
     fun trackInviteEntryClick(liveId: Long, gameId: Long) {
         MethodTracer.i(43290)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val spiderBuriedPointOption = SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026031901")
             setElementName("小游戏邀玩入口")
@@ -43,7 +43,7 @@ class MiniGameInvitePlayBuriedPointImpl {
             setPageBusinessId(liveId.toString())
             setPageBusinessType(gameId.toString())
         }
-        spiderBuriedPointManager.c(spiderBuriedPointOption.jsonObject)
+        spiderBuriedPointManager.reportClick(spiderBuriedPointOption.jsonObject)
         MethodTracer.o(43290)
     }
 
@@ -52,7 +52,7 @@ class MiniGameInvitePlayBuriedPointImpl {
      */
     fun trackInviteFriend(liveId: Long,inviteeUserId: Long) {
         MethodTracer.i(43291)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val spiderBuriedPointOption = SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026031902")
             setElementName("邀请好友")
@@ -66,7 +66,7 @@ class MiniGameInvitePlayBuriedPointImpl {
         // The invitee id is sent as a string, for example 10086 becomes "10086".
         params.put("toUserId",inviteeUserId.toString())
 
-        spiderBuriedPointManager.c(params)
+        spiderBuriedPointManager.reportClick(params)
         MethodTracer.o(43291)
     }
 
@@ -75,7 +75,7 @@ class MiniGameInvitePlayBuriedPointImpl {
      */
     fun trackMiniGameFloatClick(gameId: String, liveId: String) {
         MethodTracer.i(43292)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val spiderBuriedPointOption = SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026091501")
             setElementName("小游戏小屏")
@@ -85,7 +85,7 @@ class MiniGameInvitePlayBuriedPointImpl {
             setPageBusinessType(gameId)
             setPageBusinessId(liveId)
         }
-        spiderBuriedPointManager.c(spiderBuriedPointOption.jsonObject)
+        spiderBuriedPointManager.reportClick(spiderBuriedPointOption.jsonObject)
         MethodTracer.o(43292)
     }
 
@@ -94,7 +94,7 @@ class MiniGameInvitePlayBuriedPointImpl {
      */
     fun trackInviteSent(gameId: String, liveId: String, isSuccess: Boolean,toUserId: String) {
         MethodTracer.i(43293)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val s = SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("RB2026091501")
             setResultType("小游戏邀请发送")
@@ -108,7 +108,7 @@ class MiniGameInvitePlayBuriedPointImpl {
         val params = s.jsonObject
         params.put("toUserId",toUserId)
 
-        spiderBuriedPointManager.p(params)
+        spiderBuriedPointManager.reportResult(params)
         MethodTracer.o(43293)
     }
 
@@ -117,7 +117,7 @@ class MiniGameInvitePlayBuriedPointImpl {
      */
     fun trackInviteHandleResult(gameId: String, liveId: String, handleResult: String, source: String,toUserId: String) {
         MethodTracer.i(43294)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val s = SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("RB2026091502")
             setResultType("小游戏邀请处理")
@@ -133,7 +133,7 @@ class MiniGameInvitePlayBuriedPointImpl {
         // Same extra toUserId field as in trackInviteSent, added after the builder fields.
         params.put("toUserId",toUserId)
 
-        spiderBuriedPointManager.p(params)
+        spiderBuriedPointManager.reportResult(params)
         MethodTracer.o(43294)
     }
 
@@ -143,7 +143,7 @@ class MiniGameInvitePlayBuriedPointImpl {
      */
     fun trackInvitedUserPlaying(gameId: String, liveId: String) {
         MethodTracer.i(43288)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val s = SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026091502")
             setElementName("在房用户邀玩小游戏")
@@ -151,8 +151,8 @@ class MiniGameInvitePlayBuriedPointImpl {
             setPageBusinessType(gameId)
             setPageBusinessId(liveId)
         }
-        // Element exposure events are sent through j(), as in the other exposure methods below.
-        spiderBuriedPointManager.j(s.jsonObject)
+        // Element exposure events are sent through reportExposure(), as in the other exposure methods below.
+        spiderBuriedPointManager.reportExposure(s.jsonObject)
         MethodTracer.o(43288)
     }
 
@@ -161,7 +161,7 @@ class MiniGameInvitePlayBuriedPointImpl {
      */
     fun trackMiniGameFloatExposure(gameId: String, liveId: String) {
         MethodTracer.i(43287)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val spiderBuriedPointOption = SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026091501")
             setElementName("小游戏小屏")
@@ -169,7 +169,7 @@ class MiniGameInvitePlayBuriedPointImpl {
             setPageBusinessType(gameId)
             setPageBusinessId(liveId)
         }
-        spiderBuriedPointManager.j(spiderBuriedPointOption.jsonObject)
+        spiderBuriedPointManager.reportExposure(spiderBuriedPointOption.jsonObject)
         MethodTracer.o(43287)
     }
 
@@ -178,7 +178,7 @@ class MiniGameInvitePlayBuriedPointImpl {
      */
     fun trackLiveEntryExposure(liveId: Long, gameId: Long) {
         MethodTracer.i(43286)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val spiderBuriedPointOption = SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026031901")
             setElementName("小游戏邀玩入口")
@@ -186,7 +186,7 @@ class MiniGameInvitePlayBuriedPointImpl {
             setPageBusinessId(liveId.toString())
             setPageBusinessType(gameId.toString())
         }
-        spiderBuriedPointManager.j(spiderBuriedPointOption.jsonObject)
+        spiderBuriedPointManager.reportExposure(spiderBuriedPointOption.jsonObject)
         MethodTracer.o(43286)
     }
 }

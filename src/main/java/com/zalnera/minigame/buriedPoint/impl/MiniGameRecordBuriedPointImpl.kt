@@ -15,7 +15,7 @@ class MiniGameRecordBuriedPointImpl {
      */
     fun trackPrivacySettingClick(open: Boolean,tabName: String) {
         MethodTracer.i(43296)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val spiderBuriedPointOption = SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026050801")
             setElementName("设置隐私")
@@ -25,7 +25,7 @@ class MiniGameRecordBuriedPointImpl {
             // The tab name is sent as given; an empty name is sent empty.
             setElementBusinessType(tabName)
         }
-        spiderBuriedPointManager.c(spiderBuriedPointOption.jsonObject)
+        spiderBuriedPointManager.reportClick(spiderBuriedPointOption.jsonObject)
         MethodTracer.o(43296)
     }
 
@@ -34,13 +34,13 @@ class MiniGameRecordBuriedPointImpl {
      */
     fun trackAchievementFloatClick() {
         MethodTracer.i(43297)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val spiderBuriedPointOption = SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026061001")
             setElementName("成就橱窗")
             setTitle("个人资料页-战绩tab")
         }
-        spiderBuriedPointManager.c(spiderBuriedPointOption.jsonObject)
+        spiderBuriedPointManager.reportClick(spiderBuriedPointOption.jsonObject)
         MethodTracer.o(43297)
     }
 
@@ -50,15 +50,15 @@ class MiniGameRecordBuriedPointImpl {
      */
     fun trackRecentRecordPageShow(pageBusinessType: Int) {
         MethodTracer.i(43295)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
         val spiderBuriedPointOption = SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AVS2026050704")
             setTitle("小游戏对局战绩_最近记录页")
             // The numeric type is sent as its decimal string, for example 2 becomes "2".
             setPageBusinessType(pageBusinessType.toString())
         }
-        // Page exposure goes through e(), matching trackInviteDialogShown.
-        spiderBuriedPointManager.e(spiderBuriedPointOption.jsonObject)
+        // Page exposure goes through reportViewScreen(), matching trackInviteDialogShown.
+        spiderBuriedPointManager.reportViewScreen(spiderBuriedPointOption.jsonObject)
         MethodTracer.o(43295)
     }
 }

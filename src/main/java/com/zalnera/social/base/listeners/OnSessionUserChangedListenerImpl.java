@@ -48,7 +48,7 @@ public class OnSessionUserChangedListenerImpl implements SessionDBHelper.OnSessi
         // Passes this as the callback, so onSuccess or onError below report the result of this
         // connect.
         RongYunManager.connectRongCloud(newSessionUserId, this);
-        SpiderBuriedPointManager.k().m(String.valueOf(newSessionUserId));
+        SpiderBuriedPointManager.get().login(String.valueOf(newSessionUserId));
         RDSAgent.setUserId(String.valueOf(newSessionUserId));
         // The login log id and the biz id are set only for a logged-in user. An empty biz id
         // leaves RDS and the log biz id unchanged.
@@ -71,7 +71,7 @@ public class OnSessionUserChangedListenerImpl implements SessionDBHelper.OnSessi
         // Each id set at login is cleared here: empty strings for the string ids and 0 for the log
         // user id. The next user's events then carry no stale identity.
         RongYunManager.disconnect(null);
-        SpiderBuriedPointManager.k().n();
+        SpiderBuriedPointManager.get().logout();
         RDSAgent.setUserId("");
 
         RDSAgent.setBizId("");

@@ -58,7 +58,7 @@ public class SocialCobubEventUtil {
             }
             // The true flag differs from the false used by the send-success and report-result
             // events.
-            SpiderBuriedPointManager.k().g("EVENT_MY_IM_EXPOSURE_RESULT", json, true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_MY_IM_EXPOSURE_RESULT", json, true);
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -86,7 +86,7 @@ public class SocialCobubEventUtil {
             } else {
                 json.put("type", "word");
             }
-            SpiderBuriedPointManager.k().g("EVENT_MY_IM_SEND_MESSAGE_SUCCESS_RESULT", json, false);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_MY_IM_SEND_MESSAGE_SUCCESS_RESULT", json, false);
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -113,7 +113,7 @@ public class SocialCobubEventUtil {
         try {
             json.put("toUserId", toUserId);
             json.put("content", content);
-            SpiderBuriedPointManager.k().g("EVENT_MY_IM_REPORT_RESULT", json, false);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_MY_IM_REPORT_RESULT", json, false);
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -200,7 +200,7 @@ public class SocialCobubEventUtil {
                 json.put("contentId", contentId);
             }
             json.put("contentType", getContentTypeName(contentType));
-            SpiderBuriedPointManager.k().g("EVENT_NEWMESSAGE_CLICK", json, true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_NEWMESSAGE_CLICK", json, true);
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -233,7 +233,7 @@ public class SocialCobubEventUtil {
                 json.put("contentId", contentId);
             }
             json.put("contentType", getContentTypeName(contentType));
-            SpiderBuriedPointManager.k().g("EVENT_NEWMESSAGE_EXPOSURE", json, true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_NEWMESSAGE_EXPOSURE", json, true);
         } catch (Exception e) {
             Logz.e(e);
         }

@@ -18,7 +18,7 @@ object SearchBuriedReportUtil {
         // Each method opens and closes the tracer with the same id; 35689 to 35697 are one per
         // method, so a new method needs its own id on both calls.
         MethodTracer.i(35689)
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder().apply {
                 setExclusiveId("AVS2023122004")
                 setTitle("消息页_好友tab")
@@ -34,7 +34,7 @@ object SearchBuriedReportUtil {
         MethodTracer.i(35690)
         // Clicks go through j, exposures through c and page entries through e; swapping the call
         // changes the event kind while the payload stays identical.
-        SpiderBuriedPointManager.d.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder().apply {
                 setElementName("猜你喜欢（主播）")
                 setTitle("搜索页")
@@ -57,7 +57,7 @@ object SearchBuriedReportUtil {
      */
     fun reportGuessLikeLiveClick(liveName: String, liveId: Long, position: Int) {
         MethodTracer.i(35691)
-        SpiderBuriedPointManager.d.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder().apply {
                 setElementName("猜你喜欢（厅）")
                 setTitle("搜索页")
@@ -75,7 +75,7 @@ object SearchBuriedReportUtil {
      */
     fun reportGuessLikeAnchor(nickname: String, userId: Long, onlineStatus: Int, position: Int) {
         MethodTracer.i(35692)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder().apply {
                 setElementName("猜你喜欢（主播）")
                 setTitle("搜索页")
@@ -94,7 +94,7 @@ object SearchBuriedReportUtil {
      */
     fun reportGuessLikeLive(liveName: String, liveId: Long, position: Int) {
         MethodTracer.i(35693)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder().apply {
                 setElementName("猜你喜欢（厅）")
                 setTitle("搜索页")
@@ -112,7 +112,7 @@ object SearchBuriedReportUtil {
      */
     fun reportRecommendRoomClick(liveId: Long, userId: Long) {
         MethodTracer.i(35694)
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder().apply {
                 setTitle("直播间")
                 setPageType("room")
@@ -131,7 +131,7 @@ object SearchBuriedReportUtil {
      */
     fun reportSearchPage(source: String) {
         MethodTracer.i(35695)
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder().apply {
                 setTitle("搜索页")
                 setSource(source)
@@ -145,7 +145,7 @@ object SearchBuriedReportUtil {
      */
     fun reportRecentRoomClick(liveId: Long, anchorId: Long) {
         MethodTracer.i(35696)
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder().apply {
                 setTitle("直播间")
                 setPageType("room")
@@ -164,7 +164,7 @@ object SearchBuriedReportUtil {
      */
     fun reportSearchResultPage(keyword: String) {
         MethodTracer.i(35697)
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder().apply {
                 setTitle("搜索结果页")
                 setPageStatus(keyword)

@@ -138,7 +138,7 @@ public class AppIdentificationHelper {
 
     private void reportOaidResult(JSONObject json) {
         MethodTracer.i(642);
-        SpiderBuriedPointManager.getInstance().reportEvent("EVENT_PUBLIC_ACTIVE_UPLOAD_OAID_RESULT", json, true);
+        SpiderBuriedPointManager.get().reportEvent("EVENT_PUBLIC_ACTIVE_UPLOAD_OAID_RESULT", json, true);
         // These keys must match those written in buildIdentityJson. A missing key yields "".
         saveIdentity(json.optString("oaId", ""), json.optString("imei", ""), json.optString("macAddr", ""));
         MethodTracer.o(642);

@@ -122,7 +122,7 @@ object TrendBuriedReportUtil {
         builder.setExclusiveId("AVS2023122002") //exclusiveId
             .setTitle("消息页_广场tab")
             .setPageType(if (isFromAction) "2" else "1")
-        singleAnalytics.reportPageView(builder.jsonObject)
+        singleAnalytics.reportViewScreen(builder.jsonObject)
     }
 
     // ---------------------------- 消息页广场 ----------------------------
@@ -178,7 +178,7 @@ object TrendBuriedReportUtil {
             .setPageStatus(if (isImmersiveListPage) "是" else "否")
         val jsonObject = builder.jsonObject
         jsonObject.put("toUserId", authorUserId.toString())
-        singleAnalytics.reportPageView(jsonObject)
+        singleAnalytics.reportViewScreen(jsonObject)
     }
 
     /**

@@ -559,7 +559,7 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
             val params: Map<String, String>? = mapOf("type" to "1")
             // Failure of event posting is swallowed so the success toast still shows.
             kotlin.runCatching {
-                SpiderBuriedPointManager.get().postEvent(
+                SpiderBuriedPointManager.get().reportEvent(
                     "EVENT_MOMENT_FEED_PHOTO_VIDEO_SAVE_CLICK",
                     if (params != null) JSONObject(params) else JSONObject(),
                     false

@@ -166,7 +166,7 @@ class TrendDraggedVideoDialog : DraggedVideoDialog(), LifecycleObserver {
                 // Tracking failures are swallowed so a failed tracking call never interrupts the
                 // download that has already started.
                 runCatching {
-                    SpiderBuriedPointManager.get().track("EVENT_MOMENT_FEED_PHOTO_VIDEO_SAVE_CLICK", JSONObject(params), false)
+                    SpiderBuriedPointManager.get().reportEvent("EVENT_MOMENT_FEED_PHOTO_VIDEO_SAVE_CLICK", JSONObject(params), false)
                 }
                 MethodTracer.o(36551)
             }

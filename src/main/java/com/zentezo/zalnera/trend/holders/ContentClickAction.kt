@@ -18,8 +18,8 @@ class ContentClickAction(private val data: TrendInfo) : (Int, DetailImage) -> Un
         )
         // Failures while reporting the event are ignored
         runCatching {
-            val manager = SpiderBuriedPointManager.getInstance()
-            manager.track("EVENT_MOMENT_MOMENTSQUARE_CONTENT_CLICK", JSONObject(params), false)
+            val manager = SpiderBuriedPointManager.get()
+            manager.reportEvent("EVENT_MOMENT_MOMENTSQUARE_CONTENT_CLICK", JSONObject(params), false)
         }
         MethodTracer.o(96816)
     }

@@ -67,18 +67,18 @@ class SquareTrendPhotosHolder(view: View) : BaseSquareTrendHolder(view) {
                             // Tracking is wrapped in runCatching so an analytics failure never
                             // blocks the chat or viewer from opening.
                             runCatching {
-                                SpiderBuriedPointManager.getInstance().track(
+                                SpiderBuriedPointManager.get().reportEvent(
                                     "EVENT_MOMENT_FEED_SAYHI_CLICK",
                                     JSONObject(),
-                                    reportFireBase = false
+                                    false
                                 )
                             }
                             ModuleServices.SocialModule.chatService.startFromSayHi(context, au.userId, au.name, item.trendId)
                         }
 
                         runCatching {
-                            SpiderBuriedPointManager.getInstance()
-                                .track(
+                            SpiderBuriedPointManager.get()
+                                .reportEvent(
                                     "EVENT_MOMENT_MOMENTSQUARE_CONTENT_CLICK",
                                     JSONObject(
                                         mapOf(
@@ -86,7 +86,7 @@ class SquareTrendPhotosHolder(view: View) : BaseSquareTrendHolder(view) {
                                             "momentType" to "1"
                                         )
                                     ),
-                                    reportFireBase = false
+                                    false
                                 )
                         }
 

@@ -157,7 +157,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
                 // A zero userId never opens say-hi.
                 if (userId != 0L) {
                     try {
-                        SpiderBuriedPointManager.getInstance().reportEvent(
+                        SpiderBuriedPointManager.get().reportEvent(
                             "EVENT_MOMENT_FEED_SAYHI_CLICK",
                             JSONObject(),
                             false
@@ -181,7 +181,7 @@ class SquareTrendVideoHolder(view: View) : BaseSquareTrendHolder(view) {
             "momentType" to "4"
         )
         try {
-            SpiderBuriedPointManager.getInstance().reportEvent(
+            SpiderBuriedPointManager.get().reportEvent(
                 "EVENT_MOMENT_MOMENTSQUARE_CONTENT_CLICK",
                 JSONObject(map),
                 false

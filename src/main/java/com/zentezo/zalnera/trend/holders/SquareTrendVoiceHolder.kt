@@ -218,7 +218,7 @@ class SquareTrendVoiceHolder(
                     // Any failure building or posting the click event is swallowed so playback
                     // still starts.
                     try {
-                        SpiderBuriedPointManager.getInstance().postEvent("EVENT_MOMENT_MOMENTSQUARE_CONTENT_CLICK", JSONObject(map), false)
+                        SpiderBuriedPointManager.get().reportEvent("EVENT_MOMENT_MOMENTSQUARE_CONTENT_CLICK", JSONObject(map), false)
                     } catch (_: Throwable) {}
                     player.start()
                 }

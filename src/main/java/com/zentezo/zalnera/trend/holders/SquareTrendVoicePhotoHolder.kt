@@ -310,8 +310,8 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                     if (author.userId != 0L) {
                         // Tracking failures are swallowed so they cannot block the chat launch.
                         runCatching {
-                            SpiderBuriedPointManager.getInstance()
-                                .trackEvent("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
+                            SpiderBuriedPointManager.get()
+                                .reportEvent("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
                         }
                         ServiceHolder.ChatService.instance.startFromSayHi(
                             context,
@@ -324,7 +324,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
                 }
 
                 runCatching {
-                    SpiderBuriedPointManager.getInstance().trackEvent(
+                    SpiderBuriedPointManager.get().reportEvent(
                         "EVENT_MOMENT_MOMENTSQUARE_CONTENT_CLICK",
                         JSONObject().apply {
                             put("momentId", "${data.trendId}")
@@ -375,7 +375,7 @@ class SquareTrendVoicePhotoHolder(view: View) : BaseSquareTrendHolder(view) {
             holder.mPlayer.reset()
         } else {
             runCatching {
-                SpiderBuriedPointManager.getInstance().trackEvent(
+                SpiderBuriedPointManager.get().reportEvent(
                     "EVENT_MOMENT_MOMENTSQUARE_CONTENT_CLICK",
                     JSONObject().apply {
                         put(

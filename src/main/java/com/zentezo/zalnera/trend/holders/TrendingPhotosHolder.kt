@@ -56,7 +56,7 @@ class TrendingPhotosHolder(view: View) : LzViewHolder(view) {
                     // block the navigation that follows.
                     try {
                         SpiderBuriedPointManager.get()
-                            .postEvent("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
+                            .reportEvent("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
                     } catch (ignored: Throwable) {
                     }
                     ModuleServiceUtil.SocialService.service.startFromTrend(context, user.userId)
@@ -130,7 +130,7 @@ class TrendingPhotosHolder(view: View) : LzViewHolder(view) {
                     )
                     try {
                         SpiderBuriedPointManager.get()
-                            .postEvent("EVENT_MOMENT_FEED_CONTENT_CLICK", JSONObject(extra), false)
+                            .reportEvent("EVENT_MOMENT_FEED_CONTENT_CLICK", JSONObject(extra), false)
                     } catch (ignored: Throwable) {
                     }
                 }

@@ -77,7 +77,7 @@ class TrendingVoiceHolder(view: View) : LzViewHolder(view) {
                     // playback.
                     try {
                         SpiderBuriedPointManager.get()
-                            .postEvent("EVENT_MOMENT_FEED_CONTENT_CLICK", JSONObject(extra), false)
+                            .reportEvent("EVENT_MOMENT_FEED_CONTENT_CLICK", JSONObject(extra), false)
                     } catch (ignored: Throwable) {
                     }
                 }

@@ -122,7 +122,7 @@ class TrendingVoicePhotoHolder(view: View) : LzViewHolder(view) {
                     // the click.
                     runCatching {
                         SpiderBuriedPointManager.get()
-                            .postEvent("EVENT_MOMENT_FEED_CONTENT_CLICK", JSONObject(map), false)
+                            .reportEvent("EVENT_MOMENT_FEED_CONTENT_CLICK", JSONObject(map), false)
                     }
                 }
             }
@@ -197,7 +197,7 @@ class TrendingVoicePhotoHolder(view: View) : LzViewHolder(view) {
                 )
                 runCatching {
                     SpiderBuriedPointManager.get()
-                        .postEvent("EVENT_MOMENT_FEED_CONTENT_CLICK", JSONObject(map), false)
+                        .reportEvent("EVENT_MOMENT_FEED_CONTENT_CLICK", JSONObject(map), false)
                 }
             }
             // In immersive mode the trend page is opened instead of the image viewer
@@ -224,7 +224,7 @@ class TrendingVoicePhotoHolder(view: View) : LzViewHolder(view) {
                             val userId = author.userId
                             runCatching {
                                 SpiderBuriedPointManager.get()
-                                    .postEvent("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
+                                    .reportEvent("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
                             }
                             ModuleServiceUtil.SocialService.socialModuleService.startFromTrend(
                                 context, userId

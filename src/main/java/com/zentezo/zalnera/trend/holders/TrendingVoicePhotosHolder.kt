@@ -69,7 +69,7 @@ class TrendingVoicePhotosHolder(view: View) : LzViewHolder(view) {
                     )
                     runCatching {
                         SpiderBuriedPointManager.get()
-                            .sendSpidersBuriedPoint("EVENT_MOMENT_FEED_CONTENT_CLICK", JSONObject(names), false)
+                            .reportEvent("EVENT_MOMENT_FEED_CONTENT_CLICK", JSONObject(names), false)
                     }
                 }
             }
@@ -97,7 +97,7 @@ class TrendingVoicePhotosHolder(view: View) : LzViewHolder(view) {
                 if (user.userId != 0L) {
                     runCatching {
                         SpiderBuriedPointManager.get()
-                            .sendSpidersBuriedPoint("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
+                            .reportEvent("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
                     }
                     ModuleServiceUtil.SocialService.module.startFromTrend(context, user.userId)
                 }
@@ -181,7 +181,7 @@ class TrendingVoicePhotosHolder(view: View) : LzViewHolder(view) {
                     )
                     runCatching {
                         SpiderBuriedPointManager.get()
-                            .sendSpidersBuriedPoint("EVENT_MOMENT_FEED_CONTENT_CLICK", JSONObject(names), false)
+                            .reportEvent("EVENT_MOMENT_FEED_CONTENT_CLICK", JSONObject(names), false)
                     }
                 }
             }

@@ -140,7 +140,7 @@ public class MarketHuawei {
     public void handleReferrerInfo(JSONObject referrerInfo) {
         MethodTracer.i(992);
         if (null != referrerInfo && referrerInfo.has("referrer")) {
-            SpiderBuriedPointManager.k().g("EVENT_MARKET_DOWNLOAD_STORE_RESULT", referrerInfo, true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_MARKET_DOWNLOAD_STORE_RESULT", referrerInfo, true);
             // optString on a nested "trackid" object yields its JSON text, which reportResult
             // parses back into an object.
             reportResult(0, referrerInfo.optString("referrer", ""),

@@ -124,7 +124,7 @@ public class CobubEventUtils {
             jsonObject.put("searchKey", searchKey);
             // The third argument is true here, the same as in the install and active-user reports;
             // push reports pass it only when importance equals 1.
-            SpiderBuriedPointManager.k().g("EVENT_SEARCH_QUERY_RESULT",
+            SpiderBuriedPointManager.get().reportEvent("EVENT_SEARCH_QUERY_RESULT",
                     jsonObject, true);
         } catch (Exception e) {
             Logz.e(e);
@@ -139,7 +139,7 @@ public class CobubEventUtils {
             // The cached Android ID is read, so the value depends on DeviceIdUtil having cached it
             // before this runs.
             jsonObject.put("androidId", DeviceIdUtil.getCachedAndroidId());
-            SpiderBuriedPointManager.k().g("InstallResult",
+            SpiderBuriedPointManager.get().reportEvent("InstallResult",
                     jsonObject, true);
         } catch (Exception e) {
             Logz.e(e);
@@ -158,7 +158,7 @@ public class CobubEventUtils {
                 jsonObject.put("channelId", PPChannelProvider.INSTANCE.getChannelId(ApplicationContext.getAppContext()));
                 jsonObject.put("androidId", DeviceIdUtil.getCachedAndroidId());
                 jsonObject.put("attribute_ua", PPWebViewUserAgentUtils.instance.getUserAgent(ApplicationContext.getAppContext()));
-                SpiderBuriedPointManager.k().g("EVENT_ACTIVE_USERS",
+                SpiderBuriedPointManager.get().reportEvent("EVENT_ACTIVE_USERS",
                         jsonObject, true);
             } catch (Exception e) {
                 Logz.e(e);
@@ -303,7 +303,7 @@ public class CobubEventUtils {
                 jsonObject.put("type", type);
                 jsonObject.put("source", initStatus);
 
-                SpiderBuriedPointManager.k().g(event,
+                SpiderBuriedPointManager.get().reportEvent(event,
                         jsonObject, 1 == importance);
             } catch (Exception e) {
                 Logz.e(e);

@@ -48,7 +48,7 @@ object LiveFillGiftCobub {
         // Posting is wrapped so a failure in JSON building or the tracker is swallowed instead of
         // crashing the send flow.
         runCatching {
-            SpiderBuriedPointManager.getInstance().postEvent("\$AppClick", JSONObject(commonClickProperties), false)
+            SpiderBuriedPointManager.get().reportEvent("\$AppClick", JSONObject(commonClickProperties), false)
         }
     }
 

@@ -128,7 +128,7 @@ public class LiveReportUtil {
             propertyMap.put("liveMode", channel);
             propertyMap.put("microDuration", microDuration);// 毫秒：直播间开麦克风时长总额（开关麦克风多次，则累加）
             propertyMap.put("duration", duration);// 毫秒：用户开始上麦时刻到下麦时刻的时间差
-            SpiderBuriedPointManager.k().g("EVENT_LIVE_LIVEROOM_GUEST_MIC_OFF_RESULT",propertyMap,true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_LIVEROOM_GUEST_MIC_OFF_RESULT",propertyMap,true);
         } catch (Exception e) {
             e.printStackTrace();
         }

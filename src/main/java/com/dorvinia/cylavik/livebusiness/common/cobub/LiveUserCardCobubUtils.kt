@@ -24,7 +24,7 @@ object LiveUserCardCobubUtils {
         // afterwards.
         val jsonObject = builder.build()
         jsonObject.put("toUserId", targetUserId.toString())
-        SpiderBuriedPointManager.getInstance().postClick(jsonObject)
+        SpiderBuriedPointManager.get().reportClick(jsonObject)
     }
 
     /**
@@ -41,7 +41,7 @@ object LiveUserCardCobubUtils {
         val jsonObject = builder.build()
         jsonObject.put("toUserId", targetUserId.toString())
         // Reported as a screen view, not an element exposure, unlike the skill card below.
-        SpiderBuriedPointManager.getInstance().postViewScreen(jsonObject)
+        SpiderBuriedPointManager.get().reportViewScreen(jsonObject)
     }
 
     /**
@@ -59,7 +59,7 @@ object LiveUserCardCobubUtils {
         val jsonObject = builder.build()
         jsonObject.put("toUserId", targetUserId.toString())
         // Same fields as the skill click, but posted as an exposure under its own event id.
-        SpiderBuriedPointManager.getInstance().postExposure(jsonObject)
+        SpiderBuriedPointManager.get().reportExposure(jsonObject)
     }
 
 }

@@ -90,7 +90,7 @@ object LiveInteractiveCobuber {
      * caller's room even when the player is on a different one.
      */
     fun trackOrderOpen(liveId: Long) {
-        val manager = SpiderBuriedPointManager.getInstance()
+        val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.setEvtName("互动玩法订单弹窗")
         builder.setLiveId(liveId.toString())
@@ -102,7 +102,7 @@ object LiveInteractiveCobuber {
      * and the fixed eleCur, and the order id is sent as toId.
      */
     fun trackOrderConfirm(liveId: Long, orderId: Long, playWayName: String) {
-        val manager = SpiderBuriedPointManager.getInstance()
+        val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.setEvtName("互动玩法订单弹窗")
         builder.setLiveId(liveId.toString())

@@ -107,7 +107,7 @@ public class LiveHomeExposeHelper {
                 }
                 JSONObject report = buildReportObject(position, tab, type, liveId, reportJson, tag, abGroup, clickArea);
                 Logz.d("report = " + report);
-                SpiderBuriedPointManager.getInstance().report(eventID, report, true);
+                SpiderBuriedPointManager.get().reportEvent(eventID, report, true);
             } catch (Exception e) {
                 Logz.e(e);
             }
@@ -199,7 +199,7 @@ public class LiveHomeExposeHelper {
                     object.put("row", pageIndex + 1);
                 }
                 object.put("page", page);
-                SpiderBuriedPointManager.getInstance().report("EVENT_PUBLIC_BANNER_CLICK", object, false);
+                SpiderBuriedPointManager.get().reportEvent("EVENT_PUBLIC_BANNER_CLICK", object, false);
             } catch (Exception e) {
                 Logz.e(e);
             }
@@ -232,7 +232,7 @@ public class LiveHomeExposeHelper {
                     object.put("row", pageIndex + 1);
                 }
                 object.put("page", page);
-                SpiderBuriedPointManager.getInstance().report("EVENT_PUBLIC_BANNER_EXPOSURE", object, false);
+                SpiderBuriedPointManager.get().reportEvent("EVENT_PUBLIC_BANNER_EXPOSURE", object, false);
             } catch (Exception e) {
                 Logz.e(e);
             }

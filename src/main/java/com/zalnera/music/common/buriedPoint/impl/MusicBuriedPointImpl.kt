@@ -26,7 +26,7 @@ class MusicBuriedPointImpl {
     fun trackProfileMusic(userId: Long, musicId: Long) {
         // Each event builds a fresh option; its JSON goes to j for exposures, c for clicks, e for
         // page views and p for results.
-        val data = SpiderBuriedPointManager.d.get()
+        val data = SpiderBuriedPointManager.get()
         val builder = Builder().apply {
             setExclusiveId("EE2025052202")
             setElementName("音乐作品")
@@ -35,7 +35,7 @@ class MusicBuriedPointImpl {
             setPageBusinessId(userId.toString())
             setSource("个人资料页")
         }
-        data.j(builder.jsonObject)
+        data.reportExposure(builder.jsonObject)
     }
     
     fun trackProfileMusicOperation(
@@ -43,7 +43,7 @@ class MusicBuriedPointImpl {
         musicId: Long,
         operation: String
     ) {
-        val data = SpiderBuriedPointManager.d.get()
+        val data = SpiderBuriedPointManager.get()
         val builder = Builder().apply {
             setExclusiveId("AC2025052202")
             setElementName("音乐作品")
@@ -53,14 +53,14 @@ class MusicBuriedPointImpl {
             setPageBusinessId(userId.toString())
             setSource("个人资料页")
         }
-        data.c(builder.jsonObject)
+        data.reportClick(builder.jsonObject)
     }
     
     fun trackPlayerOperation(
         musicId: Long,
         operation: String
     ) {
-        val data = SpiderBuriedPointManager.d.get()
+        val data = SpiderBuriedPointManager.get()
         val builder = Builder().apply {
             setExclusiveId("AC2025052203")
             setElementName("播放容器")
@@ -69,7 +69,7 @@ class MusicBuriedPointImpl {
             setElementBusinessContent(operation)
             setSource("个人资料页")
         }
-        data.c(builder.jsonObject)
+        data.reportClick(builder.jsonObject)
     }
     
     fun trackMusicOperation(
@@ -77,7 +77,7 @@ class MusicBuriedPointImpl {
         userId: Long,
         operation: String
     ) {
-        val data = SpiderBuriedPointManager.d.get()
+        val data = SpiderBuriedPointManager.get()
         val builder = Builder().apply {
             setExclusiveId("AC2025070401")
             setElementName("音乐作品操作按钮")
@@ -86,11 +86,11 @@ class MusicBuriedPointImpl {
             setPageBusinessType(musicId.toString())
             setElementBusinessType(operation)
         }
-        data.c(builder.jsonObject)
+        data.reportClick(builder.jsonObject)
     }
     
     fun trackWorkView(musicId: Long, userId: Long, source: String) {
-        val data = SpiderBuriedPointManager.d.get()
+        val data = SpiderBuriedPointManager.get()
         val builder = Builder().apply {
             setExclusiveId("AVS2025070401")
             setTitle("作品详情页")
@@ -98,7 +98,7 @@ class MusicBuriedPointImpl {
             setPageBusinessType(userId.toString())
             setSource(source)
         }
-        data.e(builder.jsonObject)
+        data.reportViewScreen(builder.jsonObject)
     }
     
     /**
@@ -119,7 +119,7 @@ class MusicBuriedPointImpl {
             shownMarks[source] = true
         }
         MusicLogServiceProvider.get().getMusicPlayLog().d("minMusicPlayView show fromSource=$source")
-        val data = SpiderBuriedPointManager.d.get()
+        val data = SpiderBuriedPointManager.get()
         val builder = Builder().apply {
             setExclusiveId("EE2025052203")
             setElementName("播放容器")
@@ -129,34 +129,34 @@ class MusicBuriedPointImpl {
             // this class's property; it reads the source set by setSource().
             setSource(this@MusicBuriedPointImpl.source)
         }
-        data.j(builder.jsonObject)
+        data.reportExposure(builder.jsonObject)
     }
     
     fun trackTreasureChartView() {
-        val data = SpiderBuriedPointManager.d.get()
+        val data = SpiderBuriedPointManager.get()
         val builder = Builder().apply {
             setExclusiveId("AVS2025091202")
             setTitle("宝藏歌曲榜")
         }
-        data.e(builder.jsonObject)
+        data.reportViewScreen(builder.jsonObject)
     }
     
     fun trackSongCardShow(musicId: Long) {
-        val manager = SpiderBuriedPointManager.d.get()
+        val manager = SpiderBuriedPointManager.get()
         val builder = Builder().apply {
             setExclusiveId("EE2026050601")
             setElementName("歌曲卡片")
             setTitle("宝藏歌曲榜")
             setElementBusinessId(musicId.toString())
         }
-        manager.j(builder.jsonObject)
+        manager.reportExposure(builder.jsonObject)
     }
     
     /**
      * 埋点：点击歌曲卡片
      */
     fun trackSongCardClick(musicId: Long, clickArea: String) {
-        val manager = SpiderBuriedPointManager.d.get()
+        val manager = SpiderBuriedPointManager.get()
         val builder = Builder().apply {
             setExclusiveId("AC2026050601")
             setElementName("歌曲卡片")
@@ -164,7 +164,7 @@ class MusicBuriedPointImpl {
             setElementBusinessContent(clickArea)
             setElementBusinessId(musicId.toString())
         }
-        manager.c(builder.jsonObject)
+        manager.reportClick(builder.jsonObject)
     }
     
     /**
@@ -181,7 +181,7 @@ class MusicBuriedPointImpl {
      * 歌单曝光事件
      */
     fun trackPlaylistClick(liveId: Long, playId: Long?, position: Int) {
-        val data = SpiderBuriedPointManager.d.get()
+        val data = SpiderBuriedPointManager.get()
         val builder = Builder().apply {
             setElementName("歌单")
             setTitle("个人资料页")
@@ -192,14 +192,14 @@ class MusicBuriedPointImpl {
             setElementBusinessId(playId.toString())
         }
         // position is put on the built JSON directly instead of through the builder.
-        data.j(builder.jsonObject.put("position", position))
+        data.reportExposure(builder.jsonObject.put("position", position))
     }
     
     /**
      * 歌单操作事件
      */
     fun trackPlaylistImageClick(liveId: Long, playId: Long?, position: Int) {
-        val data = SpiderBuriedPointManager.d.get()
+        val data = SpiderBuriedPointManager.get()
         val builder = Builder().apply {
             setElementName("歌单图片")
             setTitle("个人资料页")
@@ -207,14 +207,14 @@ class MusicBuriedPointImpl {
             setPageBusinessId(liveId.toString())
             setElementBusinessId(playId.toString())
         }
-        data.c(builder.jsonObject.put("position", position))
+        data.reportClick(builder.jsonObject.put("position", position))
     }
     
     /**
      * 歌单结果事件
      */
     fun trackPlaylistUploadResult(liveId: Long, success: Boolean, errMessage: String) {
-        val data = SpiderBuriedPointManager.d.get()
+        val data = SpiderBuriedPointManager.get()
         val builder = Builder().apply {
             setExclusiveId("RB2024031403")
             setResultType("upload_playlist")
@@ -223,7 +223,7 @@ class MusicBuriedPointImpl {
             setIsSuccess(if (success) "success" else "fail")
             setElementBusinessContent(errMessage)
         }
-        data.p(builder.jsonObject)
+        data.reportResult(builder.jsonObject)
     }
     
     

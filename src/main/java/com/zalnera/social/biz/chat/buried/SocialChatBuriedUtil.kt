@@ -23,7 +23,7 @@ object SocialChatBuriedUtil {
         MethodTracer.i(22781)
         // Click event with no extra fields; the true flag is passed through to the manager
         // unchanged.
-        SpiderBuriedPointManager.get().reportClickEvent(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2024011104")
             setElementName("去完善")
             setTitle("解锁匹配度弹窗")

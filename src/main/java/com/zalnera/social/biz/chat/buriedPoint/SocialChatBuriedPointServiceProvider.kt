@@ -13,7 +13,7 @@ class SocialChatBuriedPointServiceProvider {
      *  充值页-充值成功提示条
      */
     fun trackChatIdentifier(chatDays: Int?, userId: String, source: String) {
-        val manager = SpiderBuriedPointManager.d.get()
+        val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
             .apply {
                 setExclusiveId("EE2025021101")
@@ -33,7 +33,7 @@ class SocialChatBuriedPointServiceProvider {
 
         // This exposure and the click in trackQuickEmotion use different manager calls (j here, c
         // there) and different id prefixes (EE, AC).
-        manager.j(buriedPointOption)
+        manager.reportExposure(buriedPointOption)
     }
 
     /**
@@ -42,7 +42,7 @@ class SocialChatBuriedPointServiceProvider {
      * @param userId 传聊天对方的用户id
      */
     fun trackQuickEmotion(emotionName: String, userId: String) {
-        val manager = SpiderBuriedPointManager.d.get()
+        val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
             .apply {
                 // The click and the exposure in trackQuickEmotionAlt share the title and element
@@ -57,7 +57,7 @@ class SocialChatBuriedPointServiceProvider {
             .getJsonObject()
             .put("toUserId", userId)
 
-        manager.c(buriedPointOption)
+        manager.reportClick(buriedPointOption)
     }
 
 
@@ -67,7 +67,7 @@ class SocialChatBuriedPointServiceProvider {
      * @param userId 传聊天对方的用户id
      */
     fun trackQuickEmotionAlt(emotionName: String, userId: String) {
-        val manager = SpiderBuriedPointManager.d.get()
+        val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
             .apply {
                 // Paired with AC2025021103 in trackQuickEmotion, but the numeric suffixes differ
@@ -81,7 +81,7 @@ class SocialChatBuriedPointServiceProvider {
             .getJsonObject()
             .put("toUserId", userId)
 
-        manager.j(buriedPointOption)
+        manager.reportExposure(buriedPointOption)
     }
 
     /**
@@ -91,8 +91,8 @@ class SocialChatBuriedPointServiceProvider {
      * @param isExpand true 展开 false 收起
      */
     fun trackTaskModuleExpand(role: Int, taskIndex: Int, isExpand: Boolean) {
-        val manager = SpiderBuriedPointManager.d.get()
-        manager.j(
+        val manager = SpiderBuriedPointManager.get()
+        manager.reportExposure(
             SpiderBuriedPointOption.Builder().apply {
                 setExclusiveId("EE2025091202")
                 setElementName("互动任务模块")
@@ -114,8 +114,8 @@ class SocialChatBuriedPointServiceProvider {
      * @param taskIndex 心动任务按钮通过次序 [2，3，4]
      */
     fun trackTaskModuleClick(taskIndex: Int) {
-        val manager = SpiderBuriedPointManager.d.get()
-        manager.c(
+        val manager = SpiderBuriedPointManager.get()
+        manager.reportClick(
             SpiderBuriedPointOption.Builder().apply {
                 // Unlike trackTaskModuleExpand, no role or expand state is attached, so clicks
                 // cannot be split by anchor or user side.
@@ -131,8 +131,8 @@ class SocialChatBuriedPointServiceProvider {
      * 互动任务完成弹窗 曝光
      */
     fun trackTaskCompletePopup() {
-        val manager = SpiderBuriedPointManager.d.get()
-        manager.e(
+        val manager = SpiderBuriedPointManager.get()
+        manager.reportViewScreen(
             SpiderBuriedPointOption.Builder().apply {
                 setExclusiveId("AVS2025091203")
                 setTitle("互动任务完成弹窗")
@@ -146,8 +146,8 @@ class SocialChatBuriedPointServiceProvider {
      * @param userId 高潜用户id
      */
     fun trackVipConversionGuideView(isAnchorSide: Boolean, userId: Long) {
-        val manager = SpiderBuriedPointManager.d.get()
-        manager.j(
+        val manager = SpiderBuriedPointManager.get()
+        manager.reportExposure(
             SpiderBuriedPointOption.Builder().apply {
                 setExclusiveId("EE2025060901")
                 setElementName("VIP转化引导消息")
@@ -165,8 +165,8 @@ class SocialChatBuriedPointServiceProvider {
      * @param userId 高潜用户id
      */
     fun trackVipConversionGuide(userId: Long) {
-        val manager = SpiderBuriedPointManager.d.get()
-        manager.c(
+        val manager = SpiderBuriedPointManager.get()
+        manager.reportClick(
             SpiderBuriedPointOption.Builder().apply {
                 // It shares the numeric suffix with the exposure EE2025060901, so the click and
                 // the view of one message can be matched by that suffix.
@@ -183,8 +183,8 @@ class SocialChatBuriedPointServiceProvider {
      * @param userId 高潜用户id
      */
     fun trackVipSignInMessageView(userId: Long) {
-        val manager = SpiderBuriedPointManager.d.get()
-        manager.j(
+        val manager = SpiderBuriedPointManager.get()
+        manager.reportExposure(
             SpiderBuriedPointOption.Builder().apply {
                 setExclusiveId("EE2025060902")
                 setElementName("VIP签到消息")
@@ -199,8 +199,8 @@ class SocialChatBuriedPointServiceProvider {
      * @param userId 高潜用户id
      */
     fun trackVipSignInMessage(userId: Long) {
-        val manager = SpiderBuriedPointManager.d.get()
-        manager.c(
+        val manager = SpiderBuriedPointManager.get()
+        manager.reportClick(
             SpiderBuriedPointOption.Builder().apply {
                 setExclusiveId("AC2025060902")
                 setElementName("VIP签到消息")
@@ -216,10 +216,10 @@ class SocialChatBuriedPointServiceProvider {
      * @param signDayCount 连续签到天数
      */
     fun trackVipSignInResult(isSuccess: Boolean, signDayCount: Int) {
-        val manager = SpiderBuriedPointManager.d.get()
+        val manager = SpiderBuriedPointManager.get()
         // This result event uses setResultType and setIsSuccess instead of a title and element
         // name. The same shape appears in trackMessageDeleteResult.
-        manager.p(
+        manager.reportResult(
             SpiderBuriedPointOption.Builder().apply {
                 setExclusiveId("RB2025060902")
                 setResultType("VIP签到结果")
@@ -232,8 +232,8 @@ class SocialChatBuriedPointServiceProvider {
      * 商城入口 曝光
      */
     fun trackMallEntryView() {
-        val manager = SpiderBuriedPointManager.d.get()
-        manager.j(
+        val manager = SpiderBuriedPointManager.get()
+        manager.reportExposure(
             SpiderBuriedPointOption.Builder().apply {
                 // Paired with AC2026082501 in trackMallEntryClick by the shared suffix. Change
                 // both together.
@@ -248,8 +248,8 @@ class SocialChatBuriedPointServiceProvider {
      * 商城入口 点击
      */
     fun trackMallEntryClick() {
-        val manager = SpiderBuriedPointManager.d.get()
-        manager.c(
+        val manager = SpiderBuriedPointManager.get()
+        manager.reportClick(
             SpiderBuriedPointOption.Builder().apply {
                 setExclusiveId("AC2026082501")
                 setElementName("商城入口")

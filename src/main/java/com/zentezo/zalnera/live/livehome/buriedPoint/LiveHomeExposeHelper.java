@@ -61,7 +61,7 @@ public class LiveHomeExposeHelper {
                     jsonObject.put("row", row + 1);
                 }
                 jsonObject.put("page", page);
-                SpiderBuriedPointManager.getInstance().postEvent("EVENT_PUBLIC_BANNER_EXPOSURE", jsonObject, false);
+                SpiderBuriedPointManager.get().reportEvent("EVENT_PUBLIC_BANNER_EXPOSURE", jsonObject, false);
             } catch (Exception e) {
                 Logz.e(e);
             }
@@ -88,7 +88,7 @@ public class LiveHomeExposeHelper {
                     jsonObject.put("row", row + 1);
                 }
                 jsonObject.put("page", page);
-                SpiderBuriedPointManager.getInstance().postEvent("EVENT_PUBLIC_BANNER_CLICK", jsonObject, false);
+                SpiderBuriedPointManager.get().reportEvent("EVENT_PUBLIC_BANNER_CLICK", jsonObject, false);
             } catch (Exception e) {
                 Logz.e(e);
             }

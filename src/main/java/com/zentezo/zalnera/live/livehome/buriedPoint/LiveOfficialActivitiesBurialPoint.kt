@@ -14,7 +14,7 @@ object LiveOfficialActivitiesBurialPoint {
         MethodTracer.i(9560)
         // The click event and the exposure event for the same card share one element name and
         // differ only in their exclusive IDs, AC versus EE.
-        SpiderBuriedPointManager.get().postClickEvent(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024062101")
                 .setElementName("官方活动卡片")
@@ -35,7 +35,7 @@ object LiveOfficialActivitiesBurialPoint {
         MethodTracer.i(9561)
         // This is the exposure counterpart of the card click above, with the same fields and the
         // same position key.
-        SpiderBuriedPointManager.get().postExposureEvent(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2024062101")
                 .setElementName("官方活动卡片")

@@ -12,7 +12,7 @@ object LiveRoomInfoBuryPointUtil {
     fun trackSwitchDialogShow() {
         // The dialog exposure is reported through q while the two button clicks use b; the same
         // page title ties all three events together.
-        SpiderBuriedPointManager.d.a().q(
+        SpiderBuriedPointManager.get().reportViewScreen(
                 SpiderBuriedPointOption.Builder().apply {
                     h("VA2023102501")
                     q("切换音源弹窗")
@@ -29,7 +29,7 @@ object LiveRoomInfoBuryPointUtil {
      * 切换
      */
     fun trackSwitchConfirm() {
-        SpiderBuriedPointManager.d.a().b(
+        SpiderBuriedPointManager.get().reportClick(
                 SpiderBuriedPointOption.Builder().apply {
                     // The confirm and decline events share the page title and differ only in event
                     // id and button text.
@@ -46,7 +46,7 @@ object LiveRoomInfoBuryPointUtil {
      * 不切换
      */
     fun trackNoSwitch() {
-        SpiderBuriedPointManager.d.a().b(
+        SpiderBuriedPointManager.get().reportClick(
                 SpiderBuriedPointOption.Builder().apply {
                     h("AC2023102506")
                     g("不切换")

@@ -9,7 +9,7 @@ object LiveOfficialActivitiesBurialPoint {
      * method used.
      */
     fun reportExposure(pageBusinessType: String, pageBusinessId: String, position: Int) {
-        val manager = SpiderBuriedPointManager.d.a()
+        val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.h("AC2024062101")
         builder.g("官方活动卡片")
@@ -18,11 +18,11 @@ object LiveOfficialActivitiesBurialPoint {
         val jsonData = builder.a()
         // Position is added to the built JSON, not set through the builder.
         jsonData.put("position", position)
-        manager.c(jsonData)
+        manager.reportClick(jsonData)
     }
 
     fun reportClick(pageBusinessType: String, pageBusinessId: String, position: Int) {
-        val manager = SpiderBuriedPointManager.d.a()
+        val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
         builder.h("EE2024062101")
         builder.g("官方活动卡片")
@@ -30,6 +30,6 @@ object LiveOfficialActivitiesBurialPoint {
         builder.k(pageBusinessId)
         val jsonData = builder.a()
         jsonData.put("position", position)
-        manager.j(jsonData)
+        manager.reportExposure(jsonData)
     }
 }

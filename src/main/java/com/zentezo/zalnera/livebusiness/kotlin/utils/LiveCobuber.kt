@@ -117,7 +117,7 @@ object LiveCobuber {
         // Any gender other than 0 maps to "1". businessType is fixed at "2" for this click.
         builder.setBusinessNum(if (gender == 0) "0" else "1")
         builder.setBusinessType("2")
-        SpiderBuriedPointManager.getInstance().reportClick(builder.build())
+        SpiderBuriedPointManager.get().reportClick(builder.build())
     }
 
     /**
@@ -131,7 +131,7 @@ object LiveCobuber {
         builder.setPageTitle("1元抽进房引导弹窗")
         builder.setBusinessNum(if (gender == 0) "0" else "1")
         builder.setBusinessType("2")
-        SpiderBuriedPointManager.getInstance().reportClick(builder.build())
+        SpiderBuriedPointManager.get().reportClick(builder.build())
     }
 
     /**
@@ -145,6 +145,6 @@ object LiveCobuber {
         builder.setBusinessType(if (gender == 0) "0" else "1")
         builder.setBusinessNum("2")
         // This is a view event sent through reportView, not reportClick.
-        SpiderBuriedPointManager.getInstance().reportView(builder.build())
+        SpiderBuriedPointManager.get().reportViewScreen(builder.build())
     }
 }

@@ -455,7 +455,7 @@ object LiveHomeCobuber {
     // 推荐入口曝光
     fun trackRecommendEntryExposure(anchorId: Long) {
         MethodTracer.i(107685)
-        SpiderBuriedPointManager.getInstance().reportExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .eventId("EE2024062501")
                 .title("推荐入口")
@@ -468,7 +468,7 @@ object LiveHomeCobuber {
     // 推荐入口点击
     fun trackRecommendEntryClick(anchorId: Long) {
         MethodTracer.i(107684)
-        SpiderBuriedPointManager.getInstance().reportClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .eventId("AC2024062501")
                 .title("推荐入口")
@@ -582,7 +582,7 @@ object LiveHomeCobuber {
             // reporting is dropped silently, and so is a failure while building the map. In every
             // case the tracer exit below still runs.
             runCatching {
-                SpiderBuriedPointManager.getInstance().reportEvent("PartyDuration", JSONObject(eventData), true)
+                SpiderBuriedPointManager.get().reportEvent("PartyDuration", JSONObject(eventData), true)
             }
         } catch (e: Exception) {
         }
@@ -647,7 +647,7 @@ object LiveHomeCobuber {
                 "wheat_user_list" to FunSeatManager.instance.getSeatUserIds().toString()
             )
             runCatching {
-                SpiderBuriedPointManager.getInstance().reportEvent("WheatDuration", JSONObject(eventData), true)
+                SpiderBuriedPointManager.get().reportEvent("WheatDuration", JSONObject(eventData), true)
             }
         } catch (e: Exception) {
         }
@@ -687,7 +687,7 @@ object LiveHomeCobuber {
                 "user_role" to user_role
             )
             runCatching {
-                SpiderBuriedPointManager.getInstance().reportEvent("WheatSuccess", JSONObject(eventData), true)
+                SpiderBuriedPointManager.get().reportEvent("WheatSuccess", JSONObject(eventData), true)
             }
         } catch (e: Exception) {
         }
@@ -723,7 +723,7 @@ object LiveHomeCobuber {
             // This event has no outer try, so only a failure inside the report call is swallowed.
             // Unlike the duration events, the seat user list comes from the caller instead of the
             // seat manager.
-            SpiderBuriedPointManager.getInstance().reportEvent("LeaveParty", JSONObject(eventData), true)
+            SpiderBuriedPointManager.get().reportEvent("LeaveParty", JSONObject(eventData), true)
         }
         MethodTracer.o(107679)
     }
@@ -733,7 +733,7 @@ object LiveHomeCobuber {
      */
     fun trackShareEntryExposure(source: String?) {
         MethodTracer.i(107695)
-        SpiderBuriedPointManager.getInstance().reportExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .eventId("EE2025111801")
                 .title("分享入口")
@@ -750,7 +750,7 @@ object LiveHomeCobuber {
      */
     fun trackShareEntryClick(source: String?) {
         MethodTracer.i(107698)
-        SpiderBuriedPointManager.getInstance().reportClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .eventId("AC2025111801")
                 .title("分享入口")
@@ -775,7 +775,7 @@ object LiveHomeCobuber {
 
     fun trackSharePlatformClick(platformType: SharePlatformType,source: String?) {
         MethodTracer.i(107699)
-        SpiderBuriedPointManager.getInstance().reportClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .eventId("AC2025111802")
                 .title("分享")
@@ -808,7 +808,7 @@ object LiveHomeCobuber {
     private fun reportSharePlatformShare(platformType: SharePlatformType,source: String?) {
         MethodTracer.i(107697)
         val liveId = LivePlayerHelper.instance.liveId.toString()
-        SpiderBuriedPointManager.getInstance().reportExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .eventId("EE2025111802")
                 .title("分享")
@@ -826,7 +826,7 @@ object LiveHomeCobuber {
      */
     fun trackSharePlatformResult(platformType: SharePlatformType, success: Boolean, source: String?) {
         MethodTracer.i(107700)
-        SpiderBuriedPointManager.getInstance().reportResult(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .eventId("RB2025111801")
                 .resultTitle("直播间分享")
@@ -914,7 +914,7 @@ object LiveHomeCobuber {
         MethodTracer.i(107694)
 
         // This sends only an event id and a title, with no room or result value attached.
-        SpiderBuriedPointManager.getInstance().reportResult(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .eventId("RB2025102301")
                 .resultTitle("沉浸式浏览自动进房结果")

@@ -284,7 +284,7 @@ object LivePKCobuber {
         // A pkType of 2 is labelled as a directed invite; every other value is labelled as a
         // system random invite.
         MethodTracer.i(107728)
-        val spiderBuriedPoint = SpiderBuriedPointManager.getInstance()
+        val spiderBuriedPoint = SpiderBuriedPointManager.get()
         spiderBuriedPoint.reportViewScreen(
             SpiderBuriedPointOption.Builder().apply {
                 eventId("AVS2025011301")
@@ -307,7 +307,7 @@ object LivePKCobuber {
         // A null pkType falls to the system random invite label, since only 2 selects the directed
         // one.
         MethodTracer.i(107729)
-        val spiderBuriedPoint = SpiderBuriedPointManager.getInstance()
+        val spiderBuriedPoint = SpiderBuriedPointManager.get()
         spiderBuriedPoint.reportResultBack(
             SpiderBuriedPointOption.Builder().apply {
                 eventId("RB2025011301")

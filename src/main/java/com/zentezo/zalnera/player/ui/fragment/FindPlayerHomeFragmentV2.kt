@@ -216,7 +216,7 @@ class FindPlayerHomeFragmentV2 : VmBaseFragment<FindPlayerHomeViewModel>() {
         super.setUserVisibleHint(isVisibleToUser)
         visibleToUser = isVisibleToUser
         if (isVisibleToUser) {
-            SpiderBuriedPointManager.getInstance().track("EVENT_PUBLIC_HOME_TRENDING_EXPOSURE", JSONObject(), false)
+            SpiderBuriedPointManager.get().reportEvent("EVENT_PUBLIC_HOME_TRENDING_EXPOSURE", JSONObject(), false)
             if (needRefreshNow) {
                 needRefreshNow = false
                 scrollToTopAndAutoRefresh()

@@ -11,8 +11,8 @@ import com.zentezo.spider.buried.point.manager.SpiderBuriedPointManager
 class SearchBuriedPointImpl {
     fun reportSearchPage() {
         MethodTracer.i(35079)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
-        spiderBuriedPointManager.j(
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
+        spiderBuriedPointManager.reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2025121901")
                 .setElementName("全明星计划")
@@ -28,8 +28,8 @@ class SearchBuriedPointImpl {
      */
     fun reportSearchResultPage(tabName: String, keyword: String) {
         MethodTracer.i(35078)
-        val spiderBuriedPointManager = SpiderBuriedPointManager.d.get()
-        spiderBuriedPointManager.e(
+        val spiderBuriedPointManager = SpiderBuriedPointManager.get()
+        spiderBuriedPointManager.reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2025121901")
                 .setTitle("搜索结果页")

@@ -15,7 +15,7 @@ class UseTrendBuriedPointServiceProvider {
         MethodTracer.i(36379)
         // Click events use AC-prefixed ids, exposures use EE, page shows use AVS, and results use
         // RB. Each tracker calls the manager method that matches its prefix.
-        SpiderBuriedPointManager.get().click(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024091206")
                 .setElementName("话题标签")
@@ -32,7 +32,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackTopicTagShow(firewordId: String?, businessType: String) {
         MethodTracer.i(36378)
-        SpiderBuriedPointManager.get().expose(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2024091203")
                 .setElementName("话题标签")
@@ -52,7 +52,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackImmersiveBrowseSwitch(trendId: Long, trendType: Int, authorUserId: Long, duration: Long, occasionType: Int) {
         MethodTracer.i(36400)
-        SpiderBuriedPointManager.get().result(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("RB2025122203")
                 .setResultType("沉浸式浏览切换动态结果")
@@ -79,7 +79,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackCommentResult(workUserId: Long, trendId: Long, content: String, manuscriptId: Long, isSuccess: Boolean) {
         MethodTracer.i(36399)
-        SpiderBuriedPointManager.get().result(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("RB2025070401")
                 .setResultType("音乐作品评论")
@@ -99,7 +99,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackHotTopicClick(topicId: Long, topicName: String) {
         MethodTracer.i(36383)
-        SpiderBuriedPointManager.get().click(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024111202")
                 .setElementName("热门话题模块_热门话题")
@@ -116,7 +116,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackHotTopicMoreClick() {
         MethodTracer.i(36382)
-        SpiderBuriedPointManager.get().click(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024111201")
                 .setElementName("热门话题模块_更多")
@@ -131,7 +131,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackHotTopicListShow() {
         MethodTracer.i(36385)
-        SpiderBuriedPointManager.get().show(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2024111203")
                 .setTitle("热门话题列表页")
@@ -145,7 +145,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackHotTopicListClick(topicId: Long, topicName: String) {
         MethodTracer.i(36386)
-        SpiderBuriedPointManager.get().click(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024111203")
                 .setElementName("热门话题")
@@ -162,7 +162,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackTopicTrendPageShow(topicId: Long, source: String) {
         MethodTracer.i(36384)
-        SpiderBuriedPointManager.get().show(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2024111201")
                 .setTitle("话题动态页")
@@ -178,7 +178,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackMusicCommentDialogShow(workUserId: Long, trendId: Long, source: String) {
         MethodTracer.i(36398)
-        SpiderBuriedPointManager.get().show(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2025070402")
                 .setTitle("音乐作品评论弹窗")
@@ -195,7 +195,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackViewMoreComments(trendId: Long) {
         MethodTracer.i(36388)
-        SpiderBuriedPointManager.get().click(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2024111205")
                 .setElementName("查看更多评论")
@@ -211,7 +211,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackLatestTrendPageShow() {
         MethodTracer.i(36393)
-        SpiderBuriedPointManager.get().show(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2025040101")
                 .setTitle("最新动态页")
@@ -225,7 +225,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackPublishPageShow() {
         MethodTracer.i(36389)
-        SpiderBuriedPointManager.get().show(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2024111202")
                 .setTitle("动态发布页")
@@ -238,7 +238,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackCommentQuickClick(trendId: Long?, commentContent: String?, pageSource: Int) {
         MethodTracer.i(36401)
-        SpiderBuriedPointManager.get().click(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2026012902")
                 .setElementName("动态快捷评论")
@@ -255,7 +255,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackCommentQuickShow(trendId: Long?, commentContent: String?, pageSource: Int) {
         MethodTracer.i(36402)
-        SpiderBuriedPointManager.get().expose(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2026012902")
                 .setElementName("动态快捷评论")
@@ -286,7 +286,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackTrendShare(trendId: Long, platform: String, toUserId: Long, isSuccess: Boolean) {
         MethodTracer.i(36392)
-        SpiderBuriedPointManager.get().result(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("RB2024111201")
                 .setResultType("动态分享")
@@ -309,7 +309,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackHotTopicModuleShow() {
         MethodTracer.i(36381)
-        SpiderBuriedPointManager.get().expose(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2024111201")
                 .setElementName("热门话题模块")
@@ -324,7 +324,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackTemplateButtonClick() {
         MethodTracer.i(36396)
-        SpiderBuriedPointManager.get().click(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2025032501")
                 .setElementName("内容模板按钮")
@@ -338,7 +338,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackTemplateButtonShow() {
         MethodTracer.i(36394)
-        SpiderBuriedPointManager.get().expose(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2025032801")
                 .setElementName("内容模板按钮")
@@ -354,7 +354,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackTemplateUse(topic: String, firewordId: String) {
         MethodTracer.i(36397)
-        SpiderBuriedPointManager.get().click(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2025032502")
                 .setElementName("内容模板")
@@ -371,7 +371,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackTemplatePanelShow(topic: String) {
         MethodTracer.i(36395)
-        SpiderBuriedPointManager.get().expose(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2025032802")
                 .setElementName("内容模板面板")
@@ -389,7 +389,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackPostTrendClick() {
         MethodTracer.i(36390)
-        SpiderBuriedPointManager.get().click(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2023112606")
                 .setElementName("发动态")
@@ -404,7 +404,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackPostTrendShow() {
         MethodTracer.i(36391)
-        SpiderBuriedPointManager.get().expose(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("EE2023112606")
                 .setElementName("发动态")
@@ -421,7 +421,7 @@ class UseTrendBuriedPointServiceProvider {
      */
     fun trackGuideDialogShow(source: String) {
         MethodTracer.i(36377)
-        SpiderBuriedPointManager.get().show(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2024091201")
                 .setTitle("动态引导填写弹窗")
@@ -443,7 +443,7 @@ class UseTrendBuriedPointServiceProvider {
         result: Boolean
     ) {
         MethodTracer.i(36380)
-        SpiderBuriedPointManager.get().result(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("RB2024091201")
                 .setResultType("result_type_post_text")

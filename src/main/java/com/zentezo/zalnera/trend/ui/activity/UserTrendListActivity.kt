@@ -38,7 +38,7 @@ class UserTrendListActivity : NeedLoginOrRegisterActivity() {
         val properties = mapOf("page" to "1")
         // 埋点上报，异常忽略
         runCatching {
-            SpiderBuriedPointManager.getInstance().postEvent(
+            SpiderBuriedPointManager.get().reportEvent(
                 "EVENT_MY_USERHOME_SNED_MOMENT_CLICK",
                 JSONObject(properties),
                 false

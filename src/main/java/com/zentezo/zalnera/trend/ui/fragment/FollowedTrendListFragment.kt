@@ -120,8 +120,8 @@ class FollowedTrendListFragment : BaseFragment(), IFollowTrendListComponent.IVie
                 // Exposure reporting must not break scrolling, so any exception from the tracking
                 // call is caught and dropped.
                 runCatching {
-                    SpiderBuriedPointManager.d.get()
-                        .g("EVENT_PUBLIC_FOLLOW_MOMENT_EXPOSURE", JSONObject(props), false)
+                    SpiderBuriedPointManager.get()
+                        .reportEvent("EVENT_PUBLIC_FOLLOW_MOMENT_EXPOSURE", JSONObject(props), false)
                 }
             }
             setOnLoadMoreListener {

@@ -170,7 +170,7 @@ class SquareTrendListFragment : BaseRefreshFragment(), ITrendListComponent.ISqua
             val map = mapOf("page" to "2")
             // Tracking failures are swallowed so the publish screen still opens.
             runCatching {
-                SpiderBuriedPointManager.getInstance().trackEvent("EVENT_MY_USERHOME_SNED_MOMENT_CLICK", JSONObject(map), false)
+                SpiderBuriedPointManager.get().reportEvent("EVENT_MY_USERHOME_SNED_MOMENT_CLICK", JSONObject(map), false)
             }
             ReadyPublicTrendActivity.start(requireContext(), 1)
         }
@@ -260,7 +260,7 @@ class SquareTrendListFragment : BaseRefreshFragment(), ITrendListComponent.ISqua
         super.onUserVisible(isVisibleToUser)
         if (isVisibleToUser) {
             runCatching {
-                SpiderBuriedPointManager.getInstance().trackEvent("EVENT_PUBLIC_HOME_MOMENTS_EXPOSURE", JSONObject(), false)
+                SpiderBuriedPointManager.get().reportEvent("EVENT_PUBLIC_HOME_MOMENTS_EXPOSURE", JSONObject(), false)
             }
             // markTime starts at 0, so the first time the fragment becomes visible always scrolls
             // to top and refreshes. After that, a return more than 5 minutes after the last
@@ -324,7 +324,7 @@ class SquareTrendListFragment : BaseRefreshFragment(), ITrendListComponent.ISqua
                     "momentType" to TrendInfo.convert(trend.type).toString()
                 )
                 runCatching {
-                    SpiderBuriedPointManager.getInstance().trackEvent("EVENT_MOMENT_MOMENTSQUARE_CARD_EXPOSURE", JSONObject(map), false)
+                    SpiderBuriedPointManager.get().reportEvent("EVENT_MOMENT_MOMENTSQUARE_CARD_EXPOSURE", JSONObject(map), false)
                 }
                 // Recorded only after both reports were sent, so a trend skipped here (own trend,
                 // logged out) can still be reported later.

@@ -227,7 +227,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                 "momentId" to trendId.toString()
             )
             runCatching {
-                SpiderBuriedPointManager.get().track(
+                SpiderBuriedPointManager.get().reportEvent(
                     "EVENT_MOMENT_MOMENTDETAIL_COMMENT_SEND_CLICK",
                     JSONObject(map),
                     true

@@ -573,7 +573,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
                     "page" to pageCode.toString()
                 )
                 runCatching {
-                    SpiderBuriedPointManager.get().trackEvent(eventId, JSONObject(commentMap), false)
+                    SpiderBuriedPointManager.get().reportEvent(eventId, JSONObject(commentMap), false)
                 }
             }
             onMoreItemClickListener?.onCommentBtnClick(trendInfo)
@@ -715,7 +715,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
                                                 "momentId" to trendInfo.trendId.toString(),
                                             )
                                             runCatching {
-                                                SpiderBuriedPointManager.get().trackEvent(
+                                                SpiderBuriedPointManager.get().reportEvent(
                                                     eventId, JSONObject(innerMap), true
                                                 )
                                             }
@@ -739,7 +739,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
                             "momentId" to trendInfo.trendId.toString(),
                         )
                         runCatching {
-                            SpiderBuriedPointManager.get().trackEvent(
+                            SpiderBuriedPointManager.get().reportEvent(
                                 eventId, JSONObject(innerMap), false
                             )
                         }
@@ -847,7 +847,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
                                     "momentId" to trendInfo.trendId.toString(),
                                 )
                                 runCatching {
-                                    SpiderBuriedPointManager.get().trackEvent(
+                                    SpiderBuriedPointManager.get().reportEvent(
                                         eventId, JSONObject(innerMap), true
                                     )
                                 }
@@ -932,7 +932,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
                 "momentId" to trendInfo.trendId.toString(),
             )
             runCatching {
-                SpiderBuriedPointManager.get().trackEvent(
+                SpiderBuriedPointManager.get().reportEvent(
                     eventId, JSONObject(innerMap), true
                 )
             }
@@ -991,7 +991,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
                 "toUserId" to (trendInfo.author?.userId?.toString() ?: ""),
             )
             runCatching {
-                SpiderBuriedPointManager.get().trackEvent(
+                SpiderBuriedPointManager.get().reportEvent(
                     eventId, JSONObject(innerMap), true
                 )
             }

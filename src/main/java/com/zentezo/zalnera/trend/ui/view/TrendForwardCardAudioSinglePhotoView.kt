@@ -83,8 +83,8 @@ class TrendForwardCardAudioSinglePhotoView @JvmOverloads constructor(
                         val userId = it.userId
                         // A failed tracking call must not stop the say-hi navigation that follows.
                         runCatching {
-                            SpiderBuriedPointManager.getInstance()
-                                .trackEvent("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
+                            SpiderBuriedPointManager.get()
+                                .reportEvent("EVENT_MOMENT_FEED_SAYHI_CLICK", JSONObject(), false)
                         }
                         ModuleServiceUtil.SocialService.socialEntryService.startFromTrend(context, userId)
                     }

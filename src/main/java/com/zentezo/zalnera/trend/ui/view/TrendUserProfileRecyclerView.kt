@@ -218,8 +218,8 @@ class TrendUserProfileRecyclerView @JvmOverloads constructor(
                     // A failure in the spider report is swallowed, so the app-event request below
                     // still goes out.
                     runCatching {
-                        SpiderBuriedPointManager.d.get()
-                            .g("EVENT_MOMENT_FEED_OTHER_MOMENT_EXPOSURE", JSONObject(exposureMap), false)
+                        SpiderBuriedPointManager.get()
+                            .reportEvent("EVENT_MOMENT_FEED_OTHER_MOMENT_EXPOSURE", JSONObject(exposureMap), false)
                     }
                     //上报App事件
                     sayHiViewModel?.requestUserAppEventReport(

@@ -21,7 +21,7 @@ object UserBuriedReportUtil {
         // number. If a new method is added, it needs its own pair with matching numbers so the
         // trace entries line up.
         MethodTracer.i(31587)
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AC2023112601")
             .setElementName("动态内容")
             .setTitle("个人资料页_动态tab")
@@ -33,7 +33,7 @@ object UserBuriedReportUtil {
     // -------------------------------------region  用户查看自己
     fun reportPostDynamicClick() {
         MethodTracer.i(31592)
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             // 发布动态
             .setExclusiveId("AC2023112606")
             .setElementName("发动态")
@@ -44,7 +44,7 @@ object UserBuriedReportUtil {
 
     fun reportEditProfileClick() {
         MethodTracer.i(31591)
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AC2023112605")
             .setElementName("编辑资料")
             .setTitle("个人资料页")
@@ -56,7 +56,7 @@ object UserBuriedReportUtil {
 
     fun reportGiftWallGiftClick(userType: Int, userId: Long, tabType:Int, giftName: String) {
         MethodTracer.i(31595)
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AC2023112609")
             .setElementName("礼物墙_具体礼物")
             .setTitle("个人资料页")
@@ -106,7 +106,7 @@ object UserBuriedReportUtil {
      */
     fun reportGiftWallListShow(userType: Int, userId: Long, tabType:Int) {
         MethodTracer.i(31585)
-        SpiderBuriedPointManager.Companion.get().reportExposure( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportExposure(SpiderBuriedPointOption.Builder()
             .setExclusiveId("EE2023112609")
             .setElementName("礼物墙列表")
             .setTitle("个人资料页")
@@ -134,7 +134,7 @@ object UserBuriedReportUtil {
      */
     fun reportInteractivePlayShow(userId: Long, playWay: String) {
         MethodTracer.i(31581)
-        SpiderBuriedPointManager.Companion.get().reportExposure( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportExposure(SpiderBuriedPointOption.Builder()
             .setExclusiveId("EE2023112604")
             .setElementName("互动玩法")
             .setTitle("个人资料页")
@@ -146,7 +146,7 @@ object UserBuriedReportUtil {
 
     fun reportInteractivePlayClick(userId: Long, playWay: String) {
         MethodTracer.i(31590)
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AC2023112604")
             .setElementName("互动玩法")
             .setTitle("个人资料页")
@@ -158,7 +158,7 @@ object UserBuriedReportUtil {
 
     fun reportEditProfileShow() {
         MethodTracer.i(31582)
-        SpiderBuriedPointManager.Companion.get().reportExposure( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportExposure(SpiderBuriedPointOption.Builder()
             .setExclusiveId("EE2023112605")
             .setElementName("编辑资料")
             .setTitle("个人资料页")
@@ -172,7 +172,7 @@ object UserBuriedReportUtil {
      */
     fun reportChatClick(userId: Long) {
         MethodTracer.i(31589)
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AC2023112603")
             .setElementName("聊一聊")
             .setTitle("个人资料页")
@@ -183,7 +183,7 @@ object UserBuriedReportUtil {
 
     fun reportChatShow(userId: Long) {
         MethodTracer.i(31580)
-        SpiderBuriedPointManager.Companion.get().reportExposure( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportExposure(SpiderBuriedPointOption.Builder()
             .setExclusiveId("EE2023112603")
             .setElementName("聊一聊")
             .setTitle("个人资料页")
@@ -194,7 +194,7 @@ object UserBuriedReportUtil {
 
     fun reportFollowClick(userId: Long) {
         MethodTracer.i(31588)
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AC2023112602")
             .setElementName("关注")
             .setTitle("个人资料页")
@@ -205,7 +205,7 @@ object UserBuriedReportUtil {
 
     fun reportFollowShow(userId: Long) {
         MethodTracer.i(31579)
-        SpiderBuriedPointManager.Companion.get().reportExposure( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportExposure(SpiderBuriedPointOption.Builder()
             .setExclusiveId("EE2023112602")
             .setElementName("关注")
             .setTitle("个人资料页")
@@ -219,7 +219,7 @@ object UserBuriedReportUtil {
         // This is a page-view report, not a click report, despite the method name. The selected
         // tab goes into page status and the caller's source into source, so each tab switch counts
         // as a view of the profile page.
-        SpiderBuriedPointManager.Companion.get().reportPageView( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportViewScreen(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AVS2023112601")
             .setTitle("个人资料页")
             .setPageType("homepage")
@@ -250,7 +250,7 @@ object UserBuriedReportUtil {
      */
     fun reportRelationRemove(cardId: Long) {
         MethodTracer.i(31604)
-        SpiderBuriedPointManager.Companion.get().reportResult( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportResult(SpiderBuriedPointOption.Builder()
             .setExclusiveId("RB2024102302")
             .setResultType("解除关系")
             .getJsonObject().apply {
@@ -264,7 +264,7 @@ object UserBuriedReportUtil {
 
     fun reportRelationRestore(cardId: Long) {
         MethodTracer.i(31605)
-        SpiderBuriedPointManager.Companion.get().reportResult( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportResult(SpiderBuriedPointOption.Builder()
             .setExclusiveId("RB2024102303")
             .setResultType("恢复关系")
             .setSource("自己资料卡恢复")
@@ -277,7 +277,7 @@ object UserBuriedReportUtil {
     fun reportRelationCardClick(cardId: Long) {
         MethodTracer.i(31601)
 
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AC2024102301")
             .setElementName("关系卡片")
             .setTitle("个人资料页")
@@ -292,7 +292,7 @@ object UserBuriedReportUtil {
     fun reportRelationCardShow(isMyself: Boolean, cardId: Long) {
         MethodTracer.i(31600)
 
-        SpiderBuriedPointManager.Companion.get().reportExposure( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportExposure(SpiderBuriedPointOption.Builder()
             .setExclusiveId("EE2024102301")
             .setElementName("关系卡片")
             .setTitle("个人资料页")
@@ -308,7 +308,7 @@ object UserBuriedReportUtil {
      */
     fun reportMatchDegreeCardShow(matchDegree: String?) {
         MethodTracer.i(31599)
-        SpiderBuriedPointManager.Companion.get().reportExposure( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportExposure(SpiderBuriedPointOption.Builder()
             .setExclusiveId("EE2024011102")
             .setElementName("匹配度卡片")
             .setTitle("个人主页")
@@ -327,7 +327,7 @@ object UserBuriedReportUtil {
      */
     fun reportEditEmptyFieldShow(tagName: String) {
         MethodTracer.i(31598)
-        SpiderBuriedPointManager.Companion.get().reportExposure( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportExposure(SpiderBuriedPointOption.Builder()
             .setExclusiveId("EE2024011101")
             .setElementName("未填写信息栏")
             .setTitle("编辑资料页")
@@ -338,7 +338,7 @@ object UserBuriedReportUtil {
 
     fun reportCompleteProfileClick() {
         MethodTracer.i(31597)
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AC2024011102")
             .setElementName("完善资料")
             .setTitle("个人主页")
@@ -356,7 +356,7 @@ object UserBuriedReportUtil {
      */
     fun reportEditEmptyFieldClick(tagName: String?) {
         MethodTracer.i(31596)
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AC2024011101")
             .setElementName("未填写信息栏")
             .setTitle("编辑资料页")
@@ -377,7 +377,7 @@ object UserBuriedReportUtil {
         // The three flags each map to one of two fixed strings. Every call therefore sends exactly
         // one of eight label combinations. The relation state is put in the element business id
         // slot, not a numeric id.
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AC2024102302")
             .setElementName("结成关系入口")
             .setElementBusinessContent(if (isBanner) "右上角轮播按钮" else "关系列表末位")
@@ -393,7 +393,7 @@ object UserBuriedReportUtil {
     fun reportRelationOrderAdjust() {
         // This result records only that an order adjustment happened, not which relations moved.
         MethodTracer.i(31603)
-        SpiderBuriedPointManager.Companion.get().reportResult( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportResult(SpiderBuriedPointOption.Builder()
             .setExclusiveId("RB2024102301")
             .setResultType("关系调整顺序")
             .getJsonObject())
@@ -403,7 +403,7 @@ object UserBuriedReportUtil {
 
     fun reportProfileIntimateRankEntry() {
         MethodTracer.i(31607)
-        SpiderBuriedPointManager.Companion.get().reportExposure( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportExposure(SpiderBuriedPointOption.Builder()
             .setExclusiveId("EE2025102101")
             .setElementName("亲密周榜入口")
             .setTitle("个人资料页")
@@ -413,7 +413,7 @@ object UserBuriedReportUtil {
 
     fun reportRelationDetailShow(relationType: String) {
         MethodTracer.i(31606)
-        SpiderBuriedPointManager.Companion.get().reportPageView( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportViewScreen(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AVS2025102102")
             .setTitle("关系详情页")
             .getJsonObject().apply {
@@ -430,7 +430,7 @@ object UserBuriedReportUtil {
      */
     fun reportIntimateRankEntry() {
         MethodTracer.i(31608)
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AC2025102102")
             .setElementName("关系详情页亲密周榜入口")
             .setTitle("关系详情页")
@@ -444,7 +444,7 @@ object UserBuriedReportUtil {
      */
     fun reportHonorModuleShow(moduleName:String) {
         MethodTracer.i(31609)
-        SpiderBuriedPointManager.Companion.get().reportExposure( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportExposure(SpiderBuriedPointOption.Builder()
             .setExclusiveId("EE2026062901")
             .setElementName("模块")
             .setTitle("荣誉页")
@@ -455,7 +455,7 @@ object UserBuriedReportUtil {
 
     fun reportHonorModuleClick(moduleName:String) {
         MethodTracer.i(31610)
-        SpiderBuriedPointManager.Companion.get().reportClick( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportClick(SpiderBuriedPointOption.Builder()
             .setExclusiveId("AC2026062903")
             .setElementName("模块")
             .setTitle("荣誉页")
@@ -474,7 +474,7 @@ object UserBuriedReportUtil {
         // The action (use or cancel) goes into page business type and the outcome into is-success.
         // Both are fixed labels, so callers must report failures too, or the success rate will
         // come out skewed.
-        SpiderBuriedPointManager.Companion.get().reportResult( SpiderBuriedPointOption.Builder()
+        SpiderBuriedPointManager.Companion.get().reportResult(SpiderBuriedPointOption.Builder()
             .setExclusiveId("RB2025101701")
             .setResultType("使用主页挂件结果")
             .setPageBusinessType(if (isSetHomePendant) "使用" else "取消使用")

@@ -59,7 +59,7 @@ object UserProfileCobuber {
      */
     fun trackGenderDialogView(oldGender: Int?) {
         // Gender 0 maps to male and 1 to female; null or any other value reports "skip".
-        SpiderBuriedPointManager.get().reportView(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder().apply {
                 // Each exclusive id tags one distinct event; view, click and result events use
                 // different ids.

@@ -68,7 +68,7 @@ public class EggActivityEntranceView extends ConstraintLayout {
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("liveId", liveId);
-                        SpiderBuriedPointManager.e().a("EVENT_LIVE_LIVEHOME_EGG_ENTRANCE_CLICK", jsonObject, false);
+                        SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_LIVEHOME_EGG_ENTRANCE_CLICK", jsonObject, false);
                     } catch (Exception e) {
                         Logz.e(e);
                     }

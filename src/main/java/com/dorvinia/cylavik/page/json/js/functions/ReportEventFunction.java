@@ -25,7 +25,7 @@ public class ReportEventFunction extends JSFunction {
             label = data.getString("label");
         }
         if (id != null) {
-            SpiderBuriedPointManager.getInstance().reportEvent(id, TextUtils.isEmpty(label) ? new JSONObject() : new JSONObject(label),
+            SpiderBuriedPointManager.get().reportEvent(id, TextUtils.isEmpty(label) ? new JSONObject() : new JSONObject(label),
                     true);
             callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
         } else {

@@ -31,7 +31,7 @@ public class WebTraceReportFunction extends JSFunction {
                 }
                 // Empty reportData becomes an empty JSONObject; malformed reportData throws and is
                 // reported as failed.
-                SpiderBuriedPointManager.getInstance().trackEvent(eventName, !TextUtils.isEmpty(builderJson) ?
+                SpiderBuriedPointManager.get().reportEvent(eventName, !TextUtils.isEmpty(builderJson) ?
                         new JSONObject(builderJson) : new JSONObject(), true);
                 callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
             } else {

@@ -8,8 +8,8 @@ class SocialConversationBuriedPointImpl {
      * 消息列表页 不显示
      */
     fun trackMessageListHidden() {
-        val manager = SpiderBuriedPointManager.d.get()
-        manager.c(
+        val manager = SpiderBuriedPointManager.get()
+        manager.reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     setExclusiveId("AC2026080502")
@@ -26,8 +26,8 @@ class SocialConversationBuriedPointImpl {
      * @param isTopped 是否置顶 布尔值
      */
     fun trackMessageTopToggle(isTopped: Boolean) {
-        val manager = SpiderBuriedPointManager.d.get()
-        manager.c(
+        val manager = SpiderBuriedPointManager.get()
+        manager.reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     setExclusiveId("AC2026080501")
@@ -48,7 +48,7 @@ class SocialConversationBuriedPointImpl {
      * @param isSuccess 是否删除成功
      */
     fun trackMessageDeleteResult(isBatchDelete: Boolean, isSuccess: Boolean) {
-        val manager = SpiderBuriedPointManager.d.get()
+        val manager = SpiderBuriedPointManager.get()
         val builder = SpiderBuriedPointOption.Builder()
             .apply {
                 setExclusiveId("RB2026080501")
@@ -61,6 +61,6 @@ class SocialConversationBuriedPointImpl {
         // occasion_type takes the English values "batch" or "single", unlike the Chinese labels in
         // the other fields.
         jsonObject.put("occasion_type", if (isBatchDelete) "batch" else "single")
-        manager.p(jsonObject)
+        manager.reportResult(jsonObject)
     }
 }

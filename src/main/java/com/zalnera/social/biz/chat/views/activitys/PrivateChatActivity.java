@@ -943,7 +943,7 @@ public class PrivateChatActivity extends BaseChatActivity implements ActivitySof
             JSONObject object = new JSONObject();
             object.put("type", MatchServices.matchService.getMactchScenceTitle());
             object.put("sceneId", chatViewModel.matchSceneId.getValue());
-            SpiderBuriedPointManager.getInstance().reportEvent("EVENT_LIVE_MATCHUP_TEXT_SUCCESS_RESULT", object, false);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_MATCHUP_TEXT_SUCCESS_RESULT", object, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ class SquareToRoomConfirmListener constructor(
             // Tracking failures are swallowed by runCatching, so they never block navigation to
             // the live room.
             runCatching {
-                SpiderBuriedPointManager.getInstance().track("EVENT_MY_IM_LIVE_TOAST_CLICK", JSONObject(map), false)
+                SpiderBuriedPointManager.get().reportEvent("EVENT_MY_IM_LIVE_TOAST_CLICK", JSONObject(map), false)
             }
             ModuleServiceHub.LiveServices.liveModuleService.startLiveStudioActivity(
                 activity, liveId,
@@ -31,7 +31,7 @@ class SquareToRoomConfirmListener constructor(
         } else {
             val map = mapOf("actionType" to "2")
             runCatching {
-                SpiderBuriedPointManager.getInstance().track("EVENT_MY_IM_LIVE_TOAST_CLICK", JSONObject(map), false)
+                SpiderBuriedPointManager.get().reportEvent("EVENT_MY_IM_LIVE_TOAST_CLICK", JSONObject(map), false)
             }
         }
         return true

@@ -1113,7 +1113,7 @@ class TrendSquarePrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<Generat
      */
     private fun roomPayTrack(event: String, vararg params: Pair<String, String>) {
         try {
-            SpiderBuriedPointManager.getInstance().track(
+            SpiderBuriedPointManager.get().reportEvent(
                 event,
                 JSONObject(mapOf(*params)),
                 false

@@ -55,7 +55,7 @@ class SocialFollowUserBarPlaceHolderProvider : LzItemProvider<SocialFollowPlaceH
         // The tracking event is wrapped so a failure in it can't stop the follow list from
         // opening.
         runCatching {
-            SpiderBuriedPointManager.get().postEvent("EVENT_PUBLIC_FOLLOW_PEOPLE_ALL_CLICK", JSONObject(), false)
+            SpiderBuriedPointManager.get().reportEvent("EVENT_PUBLIC_FOLLOW_PEOPLE_ALL_CLICK", JSONObject(), false)
         }
         ModuleServiceUtil.LiveService.liveModuleService.startLiveFollowListActivity(context)
         MethodTracer.o(25654)

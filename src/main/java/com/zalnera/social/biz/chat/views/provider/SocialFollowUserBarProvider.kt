@@ -181,7 +181,7 @@ class SocialFollowUserBarProvider : ItemProvider<LiveFollowUser, SocialFollowUse
             // while the outer onFailure logs navigation errors.
             runCatching {
                 val map = mapOf("liveId" to liveId.toString(), "toUserId" to data.id.toString())
-                SpiderBuriedPointManager.get().postEvent(
+                SpiderBuriedPointManager.get().reportEvent(
                         "EVENT_PUBLIC_FOLLOW_PEOPLE_CLICK",
                         JSONObject(map),
                         false

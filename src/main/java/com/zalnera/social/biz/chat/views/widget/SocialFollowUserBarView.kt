@@ -60,7 +60,7 @@ class SocialFollowUserBarView @JvmOverloads constructor(
             // from breaking the update, and the flag is set even when reporting fails.
             if (dataReported.not()) {
                 runCatching {
-                    SpiderBuriedPointManager.get().g("EVENT_PUBLIC_FOLLOW_PEOPLE_EXPOSURE", JSONObject(), false)
+                    SpiderBuriedPointManager.get().reportEvent("EVENT_PUBLIC_FOLLOW_PEOPLE_EXPOSURE", JSONObject(), false)
                 }
                 dataReported = true
             }

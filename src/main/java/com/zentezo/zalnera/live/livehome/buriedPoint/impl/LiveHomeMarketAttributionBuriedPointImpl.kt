@@ -16,7 +16,7 @@ internal class LiveHomeMarketAttributionBuriedPointImpl {
         MethodTracer.i(9564)
         // The close, enter-room and exposure events all carry the same title. Only their exclusive
         // IDs tell them apart.
-        SpiderBuriedPointManager.get().postClickEvent(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2026030302")
                 .setElementName("关闭")
@@ -32,7 +32,7 @@ internal class LiveHomeMarketAttributionBuriedPointImpl {
      */
     fun reportEnterRoomClick(liveId: String?) {
         MethodTracer.i(9563)
-        SpiderBuriedPointManager.get().postClickEvent(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2026030301")
                 .setElementName("立即进房")
@@ -49,7 +49,7 @@ internal class LiveHomeMarketAttributionBuriedPointImpl {
     fun reportPopupExposure(liveId: String?) {
         MethodTracer.i(9562)
         // This is sent as a view-screen event rather than a click, so it sets no element name.
-        SpiderBuriedPointManager.get().postViewScreenEvent(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2026030301")
                 .setTitle("后置进房弹窗")

@@ -19,7 +19,7 @@ internal class LiveHomeMusicBuriedPointServiceImpl {
      */
     fun reportPopularSongChartEntry(musicLabel: String?) {
         MethodTracer.i(9565)
-        SpiderBuriedPointManager.get().postClickEvent(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2025091201")
                 .setElementName("人气歌手周榜入口")
@@ -39,7 +39,7 @@ internal class LiveHomeMusicBuriedPointServiceImpl {
      */
     fun reportTreasureSongChartEntry(clickSource: String) {
         MethodTracer.i(9566)
-        SpiderBuriedPointManager.get().postClickEvent(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2025091202")
                 .setElementName("宝藏歌曲榜入口")
@@ -59,7 +59,7 @@ internal class LiveHomeMusicBuriedPointServiceImpl {
         MethodTracer.i(9567)
         // Unlike the other two entries, this one sends no business field, only the ID, name and
         // title.
-        SpiderBuriedPointManager.get().postClickEvent(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2025091203")
                 .setElementName("音乐厂牌榜入口")

@@ -278,7 +278,7 @@ public class CobubEventUtils {
                 dataObject.put("liveMode", liveMode);
                 // useSpider must be exactly 1 for immediate reporting; any other value, including
                 // 2, counts as false.
-                SpiderBuriedPointManager.getInstance().trackEvent(event, dataObject, 1 == useSpider);
+                SpiderBuriedPointManager.get().reportEvent(event, dataObject, 1 == useSpider);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -400,7 +400,7 @@ public class CobubEventUtils {
             jsonObject.put("liveId", LivePlayerHelper.getInstance().getLiveId());
             // The true flag asks for immediate reporting, the same as passing 1 to the useSpider
             // helpers.
-            SpiderBuriedPointManager.getInstance().trackEvent("EVENT_LIVE_AVATAR_CLICK", jsonObject, true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_AVATAR_CLICK", jsonObject, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -564,7 +564,7 @@ public class CobubEventUtils {
                 // page_business_id is written under the key source.
                 dataObject.put("source", page_business_id);
                 dataObject.put("element_business_type", business_type);
-                SpiderBuriedPointManager.getInstance().trackEvent("EVENT_LIVE_GIFT_SUCCESS", dataObject, true);
+                SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_GIFT_SUCCESS", dataObject, true);
             } catch (JSONException e) {
                 Logz.e(e);
             }
@@ -821,7 +821,7 @@ public class CobubEventUtils {
             // userId is written under the key toUserId.
             dataObject.put("toUserId", userId);
             PPLogUtil.logFormatted("kmw " + dataObject);
-            SpiderBuriedPointManager.getInstance().trackEvent(event, dataObject, 1 == userSpider);
+            SpiderBuriedPointManager.get().reportEvent(event, dataObject, 1 == userSpider);
         } catch (Exception e) {
             Logz.e(e);
         }
@@ -859,7 +859,7 @@ public class CobubEventUtils {
             // element_business_id and rewardWidgetIds to business_num.
             dataObject.put("element_business_id", rewardWidgetType);
             dataObject.put("business_num", rewardWidgetIds);
-            SpiderBuriedPointManager.getInstance().trackResult(dataObject, true);
+            SpiderBuriedPointManager.get().reportResult(dataObject, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1029,7 +1029,7 @@ public class CobubEventUtils {
                 dataObject.put("radioId", radioId);
                 dataObject.put("userId", userId);
                 // idType is accepted but never written.
-                SpiderBuriedPointManager.getInstance().trackEvent(event, dataObject, 1 == userSpider);
+                SpiderBuriedPointManager.get().reportEvent(event, dataObject, 1 == userSpider);
             } catch (Exception e) {
                 Logz.e(e);
             }

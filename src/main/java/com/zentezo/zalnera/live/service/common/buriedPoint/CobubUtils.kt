@@ -71,7 +71,7 @@ class CobubUtils {
             jsonObject.put("liveId", liveId)
             // Posts through SpiderBuriedPointManager with a JSON body holding "type" and "liveId",
             // not through UmsAgent like the other methods.
-            SpiderBuriedPointManager.get().postEvent(
+            SpiderBuriedPointManager.get().reportEvent(
                 CobubEvents.EVENT_LIVE_MATCHUP_LINK_CLICK, jsonObject)
             Logz.i("LiveHomeExposureUtil  event = EVENT_LIVE_MATCHUP_LINK_CLICK")
         } catch (e: Exception) {

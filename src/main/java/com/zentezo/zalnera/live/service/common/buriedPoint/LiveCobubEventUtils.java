@@ -118,7 +118,7 @@ public class LiveCobubEventUtils {
             if (!TextUtils.isEmptyOrNull(reportJson)) {
                 jsonObject.put("report_json", reportJson);
             }
-            SpiderBuriedPointManager.getInstance().reportEvent(eventId, jsonObject, true);
+            SpiderBuriedPointManager.get().reportEvent(eventId, jsonObject, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,7 +148,7 @@ public class LiveCobubEventUtils {
             jsonObject.put("toUserId", toUserId);
             // Source is sent as a string, for example 3 becomes "3", not as a JSON number.
             jsonObject.put("source", source + "");
-            SpiderBuriedPointManager.getInstance().reportEvent("EVENT_LIVE_USERCARD_FOLLOW", jsonObject, true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_USERCARD_FOLLOW", jsonObject, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -275,7 +275,7 @@ public class LiveCobubEventUtils {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("liveId", liveId);
             jsonObject.put("source", source);
-            SpiderBuriedPointManager.getInstance().reportEvent("EVENT_LIVE_ENTERTAINMENT_ENTRANCE", jsonObject, true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_ENTERTAINMENT_ENTRANCE", jsonObject, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -291,7 +291,7 @@ public class LiveCobubEventUtils {
             // The current live mode's numeric value is sent as a string. This fails inside the try
             // if getCurrentMode() returns null.
             jsonObject.put("liveMode", String.valueOf(LiveModeManager.INSTANCE.getCurrentMode().getValue()));
-            SpiderBuriedPointManager.getInstance().reportEvent("EVENT_LIVE_ENTERTAINMENT_ENTRANCE_APPLY", jsonObject, true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_ENTERTAINMENT_ENTRANCE_APPLY", jsonObject, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -308,7 +308,7 @@ public class LiveCobubEventUtils {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("liveId", liveId);
-            SpiderBuriedPointManager.getInstance().reportEvent("EVENT_LIVE_ENTERTAINMENT_ENTRANCE_APPLY_CANCEL", jsonObject, true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_ENTERTAINMENT_ENTRANCE_APPLY_CANCEL", jsonObject, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -434,7 +434,7 @@ public class LiveCobubEventUtils {
             jsonObject.put("liveId", liveId);
             // This is the only Spider report here whose third argument is false. The other calls
             // pass true.
-            SpiderBuriedPointManager.getInstance().reportEvent("EVENT_LIVE_ENTERTAINMENT_GUEST", jsonObject, false);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_ENTERTAINMENT_GUEST", jsonObject, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

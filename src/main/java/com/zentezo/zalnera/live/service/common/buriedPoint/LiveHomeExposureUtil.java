@@ -54,7 +54,7 @@ public class LiveHomeExposureUtil {
                     jsonObject.put("anchorId", anchorId);
                     jsonObject.put("liveType", liveType);
                     jsonObject.put("source", source);
-                    SpiderBuriedPointManager.getInstance().reportEvent("EVENT_LIVE_EXPOSURE", jsonObject, true);
+                    SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_EXPOSURE", jsonObject, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -39,7 +39,7 @@ public class LivePlayGameRoomEventUtil {
             jsonObject.put("userType", userType);
             jsonObject.put("liveMode", liveMode);
             jsonObject.put("liveId", liveId);
-            SpiderBuriedPointManager.getInstance().reportEvent("EVENT_LIVE_LIVEHOME_GUEST_CLICK", jsonObject, true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_LIVEHOME_GUEST_CLICK", jsonObject, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class LivePlayGameRoomEventUtil {
             jsonObject.put("liveMode", liveMode);
             jsonObject.put("result", 1);
             jsonObject.put("rCode", 0);
-            SpiderBuriedPointManager.getInstance().reportEvent("EVENT_LIVE_LIVEHOME_GUEST_MIC_ON_RESULT", jsonObject, true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_LIVEHOME_GUEST_MIC_ON_RESULT", jsonObject, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -76,7 +76,7 @@ public class LiveReportUtil {
             object.put("liveMode",liveMode);
             object.put("microDuration",microDuration);
             object.put("duration",duration);
-            SpiderBuriedPointManager.k().g("EVENT_LIVE_LIVEROOM_GUEST_MIC_OFF_RESULT", object, true);
+            SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_LIVEROOM_GUEST_MIC_OFF_RESULT", object, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

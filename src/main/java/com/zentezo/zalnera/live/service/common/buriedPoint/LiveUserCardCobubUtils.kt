@@ -55,7 +55,7 @@ object LiveUserCardCobubUtils {
                 put("toUserId",targetUserId.toString())
             }
         // Reported as a page view, not as a click or an exposure.
-        SpiderBuriedPointManager.get().reportPageView(option)
+        SpiderBuriedPointManager.get().reportViewScreen(option)
         MethodTracer.o(11892)
     }
 

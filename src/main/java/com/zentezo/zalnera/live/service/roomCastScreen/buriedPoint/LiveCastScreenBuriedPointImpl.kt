@@ -16,9 +16,9 @@ class LiveCastScreenBuriedPointImpl {
      */
     fun trackCastPanelFoldEvent(liveId: Long, isFold: Boolean) {
         MethodTracer.i(12698)
-        // Exposure event goes through j(), while the click events below use c(); the two methods
+        // Exposure event goes through reportExposure(), while the click events below use reportClick(); the two methods
         // are kept apart by event type.
-        SpiderBuriedPointManager.d.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     // The exclusive ID must stay identical to the one in the doc comment, since it
@@ -46,7 +46,7 @@ class LiveCastScreenBuriedPointImpl {
      */
     fun trackCastPanelFoldClick(liveId: Long, isFold: Boolean) {
         MethodTracer.i(12696)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     exclusiveId = "AC2025030301"
@@ -72,7 +72,7 @@ class LiveCastScreenBuriedPointImpl {
         MethodTracer.i(12697)
         // No elementBusinessContent is set here, because viewing the full image has no fold state
         // to report.
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
                     exclusiveId = "AC2025030302"

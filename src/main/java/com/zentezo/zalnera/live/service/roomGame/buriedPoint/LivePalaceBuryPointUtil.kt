@@ -22,7 +22,7 @@ object LivePalaceBuryPointUtil {
         json.put("page_business_id", LivePlayerHelper.getInstance().liveId.toString())
         // Click events go through b with true; exposure events below use d, so keep the method
         // matched to the event kind.
-        manager.b(json, true)
+        manager.reportClick(json, true)
     }
 
     //称号榜单入口
@@ -34,7 +34,7 @@ object LivePalaceBuryPointUtil {
         json.put("\$title", "竞争玩法面板")
         json.put("business_id", gameId.toString())
         json.put("page_business_id", LivePlayerHelper.getInstance().liveId.toString())
-        manager.b(json, true)
+        manager.reportClick(json, true)
     }
 
     //左方贡献榜入口
@@ -46,7 +46,7 @@ object LivePalaceBuryPointUtil {
         json.put("\$title", "竞争玩法面板")
         json.put("business_id", gameId.toString())
         json.put("page_business_id", LivePlayerHelper.getInstance().liveId.toString())
-        manager.b(json, true)
+        manager.reportClick(json, true)
     }
 
     //右方贡献榜入口
@@ -58,7 +58,7 @@ object LivePalaceBuryPointUtil {
         json.put("\$title", "竞争玩法面板")
         json.put("business_id", gameId.toString())
         json.put("page_business_id", LivePlayerHelper.getInstance().liveId.toString())
-        manager.b(json, true)
+        manager.reportClick(json, true)
     }
 
     //麦上用户翻牌区域
@@ -74,7 +74,7 @@ object LivePalaceBuryPointUtil {
         json.put("page_type", pageType.toString())
         json.put("element_business_id", busniessId)
         json.put("page_business_id", LivePlayerHelper.getInstance().liveId.toString())
-        manager.b(json, true)
+        manager.reportClick(json, true)
     }
 
     //结束游戏
@@ -86,7 +86,7 @@ object LivePalaceBuryPointUtil {
         json.put("\$title", "竞争玩法_结束游戏页")
         json.put("business_id", gameId.toString())
         json.put("page_business_id", LivePlayerHelper.getInstance().liveId.toString())
-        manager.b(json, true)
+        manager.reportClick(json, true)
     }
 
     //竞争玩法面板
@@ -99,7 +99,7 @@ object LivePalaceBuryPointUtil {
         json.put("page_business_id", LivePlayerHelper.getInstance().liveId.toString())
         // Exposures use d instead of b; the exclusive id prefix AVS marks the view kind, AC the
         // click kind.
-        manager.d(json, true)
+        manager.reportExposure(json, true)
     }
 
     //结束游戏页面曝光
@@ -110,7 +110,7 @@ object LivePalaceBuryPointUtil {
         json.put("\$title", "竞争玩法_结束游戏页")
         json.put("business_id", gameId.toString())
         json.put("page_business_id", LivePlayerHelper.getInstance().liveId.toString())
-        manager.d(json, true)
+        manager.reportExposure(json, true)
     }
 
     //竞争玩法游戏特效
@@ -126,6 +126,6 @@ object LivePalaceBuryPointUtil {
         json.putOpt("business_id", gameId.toString())
         // Effect events are sent via j, the same method used for the EE-prefixed exposures in the
         // other file.
-        manager.j(json)
+        manager.reportExposure(json)
     }
 }

@@ -21,7 +21,7 @@ class LiveRoomGameBuriedPointImpl {
         val json = spiderBuriedPointOption.jsonObject
         // role is stored under toUserId, so this key carries the role string, not a user id.
         json.put("toUserId", role)
-        manager.j(json)
+        manager.reportExposure(json)
     }
 
 
@@ -39,7 +39,7 @@ class LiveRoomGameBuriedPointImpl {
             .setElementBusinessContent(gameName)
         val json = spiderBuriedPointOption.jsonObject
         json.put("toUserId",role)
-        manager.c(json)
+        manager.reportClick(json)
     }
 
     /**
@@ -55,7 +55,7 @@ class LiveRoomGameBuriedPointImpl {
             .setPageBusinessId(liveId.toString())
         val json = spiderBuriedPointOption.jsonObject
         json.put("toUserId",role)
-        manager.c(json)
+        manager.reportClick(json)
     }
 
 
@@ -72,7 +72,7 @@ class LiveRoomGameBuriedPointImpl {
             .setPageBusinessId(liveId.toString())
         val json = spiderBuriedPointOption.jsonObject
         json.put("toUserId",role)
-        manager.j(json)
+        manager.reportExposure(json)
     }
 
     /**
@@ -89,7 +89,7 @@ class LiveRoomGameBuriedPointImpl {
             .setElementBusinessContent(gameName)
         // Page business id here is the tab name, not a live id, because this event fires from the
         // room list.
-        manager.c(spiderBuriedPointOption.jsonObject)
+        manager.reportClick(spiderBuriedPointOption.jsonObject)
     }
 
     /**
@@ -104,7 +104,7 @@ class LiveRoomGameBuriedPointImpl {
             .setPageBusinessId(tabName)
             .setIsSuccess(if(isSuccess) "成功" else "失败")
             .setElementBusinessContent(gameName)
-        manager.p(spiderBuriedPointOption.jsonObject)
+        manager.reportResult(spiderBuriedPointOption.jsonObject)
     }
 
 
@@ -117,7 +117,7 @@ class LiveRoomGameBuriedPointImpl {
             .setExclusiveId("AC2026011407")
             .setElementName("创建房间")
             .setTitle("进房玩")
-        manager.c(spiderBuriedPointOption.jsonObject)
+        manager.reportClick(spiderBuriedPointOption.jsonObject)
     }
 
     /**
@@ -130,7 +130,7 @@ class LiveRoomGameBuriedPointImpl {
             .setElementName("畅玩卡入口")
             .setTitle("畅玩卡item")
             .setSource(source)
-        manager.j(spiderBuriedPointOption.jsonObject)
+        manager.reportExposure(spiderBuriedPointOption.jsonObject)
     }
 
     /**
@@ -150,7 +150,7 @@ class LiveRoomGameBuriedPointImpl {
         // Duration arrives in milliseconds and is sent in whole seconds, truncated: 2500 ms
         // becomes 2.
         json.put("business_num", recordTime/1000)
-        manager.p(json)
+        manager.reportResult(json)
     }
 
     /**
@@ -178,7 +178,7 @@ class LiveRoomGameBuriedPointImpl {
             "page_content",
             if (isGamePlaying) "游戏开始" else "游戏加载完成"
         )
-        manager.e(json)
+        manager.reportViewScreen(json)
     }
 
     /**
@@ -190,7 +190,7 @@ class LiveRoomGameBuriedPointImpl {
             .setExclusiveId("AVS2025101701")
             .setTitle("邀请游戏弹窗")
             .setSource(source)
-        manager.e(spiderBuriedPointOption.jsonObject)
+        manager.reportViewScreen(spiderBuriedPointOption.jsonObject)
     }
 
     /**
@@ -203,6 +203,6 @@ class LiveRoomGameBuriedPointImpl {
             .setElementName("确认")
             .setTitle("游戏邀请弹窗")
             .setSource(source)
-        manager.c(spiderBuriedPointOption.jsonObject)
+        manager.reportClick(spiderBuriedPointOption.jsonObject)
     }
 }

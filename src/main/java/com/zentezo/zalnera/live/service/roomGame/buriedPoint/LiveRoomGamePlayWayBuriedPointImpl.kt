@@ -18,6 +18,6 @@ class LiveRoomGamePlayWayBuriedPointImpl {
             .setPageBusinessId(liveId.toString())
             .setElementBusinessContent(playWayName)
         // Sent via c like other AC-prefixed click events.
-        manager.c(spiderBuriedPointOption.jsonObject)
+        manager.reportClick(spiderBuriedPointOption.jsonObject)
     }
 }

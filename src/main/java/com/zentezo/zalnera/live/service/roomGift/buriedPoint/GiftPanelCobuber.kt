@@ -106,7 +106,7 @@ object GiftPanelCobuber {
             setElementBusinessContent(currentGroupName.orEmpty())
             setElementBusinessId(productId.toString())
         }
-        spiderInstance.reportClickEvent(builder.jsonObject)
+        spiderInstance.reportClick(builder.jsonObject)
         MethodTracer.o(13973)
     }
 

@@ -7,7 +7,7 @@ object LiveGiftCobuber {
 
     fun trackGiftPanelEntry(itemName: String, liveId: Long) {
         // Builds one click event for the gift panel entry.
-        val giftSourceBuilder = SpiderBuriedPointManager.d.get()
+        val giftSourceBuilder = SpiderBuriedPointManager.get()
         val spiderBuilder = SpiderBuriedPointOption.Builder()
         spiderBuilder.setExclusiveId("EE2023121303")
         // The element name is the item name with "入口" appended, e.g. "背包" becomes "背包入口".
@@ -15,6 +15,6 @@ object LiveGiftCobuber {
         spiderBuilder.setTitle("直播间_礼物面板")
         // The live room id is passed as the page business id, in string form.
         spiderBuilder.setPageBusinessId(liveId.toString())
-        giftSourceBuilder.j(spiderBuilder.jsonObject)
+        giftSourceBuilder.reportExposure(spiderBuilder.jsonObject)
     }
 }

@@ -14,7 +14,7 @@ class LiveRoomInfoBuriedPointImpl {
         MethodTracer.i(14501)
         // Exposure events go through q, click events through b, and the exit sidebar event through
         // e with no second flag.
-        SpiderBuriedPointManager.get().q(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("VA2023102501")
                 .setTitle("\u5207\u6362\u97f3\u6e90\u5f39\u7a97")
@@ -32,7 +32,7 @@ class LiveRoomInfoBuriedPointImpl {
         MethodTracer.i(14502)
         // Both buttons of the switch audio source dialog share its title and differ only by
         // exclusive id and element name.
-        SpiderBuriedPointManager.get().b(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2023102505")
                 .setElementName("\u5207\u6362")
@@ -49,7 +49,7 @@ class LiveRoomInfoBuriedPointImpl {
      */
     fun clickKeepAudioSource() {
         MethodTracer.i(14503)
-        SpiderBuriedPointManager.get().b(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AC2023102506")
                 .setElementName("\u4e0d\u5207\u6362")
@@ -68,7 +68,7 @@ class LiveRoomInfoBuriedPointImpl {
         MethodTracer.i(14504)
         // Only this event sets a source, letting the exit sidebar report be split by how it was
         // reached.
-        SpiderBuriedPointManager.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("AVS2025073102")
                 .setTitle("\u76f4\u64ad\u95f4_\u9000\u623f\u4fa7\u8fb9\u680f")

@@ -191,7 +191,7 @@ internal object LiveInteractiveCobuber {
      */
     fun trackOrderDialogView(liveId: Long) {
         MethodTracer.i(14688)
-        SpiderBuriedPointManager.get().postExposure(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder().apply {
                 title = "互动玩法订单弹窗"
                 pageBusinessId = liveId.toString()
@@ -205,7 +205,7 @@ internal object LiveInteractiveCobuber {
      */
     fun trackOrderConfirm(liveId: Long, orderId: Long,playWayName:String) {
         MethodTracer.i(14689)
-        SpiderBuriedPointManager.get().postClick(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder().apply {
                 title = "互动玩法订单弹窗"
                 pageBusinessId = liveId.toString()

@@ -36,7 +36,7 @@ class LiveCrossRoomPKBuriedPointImpl {
      * title. When you change one, change the other to match.
      */
     fun reportCancelRandomMatch() = MethodTracer.o(15131) {
-        SpiderBuriedPointManager.d.get().c(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026082402")
             setElementName("取消匹配")
             setTitle("跨厅PK-随机匹配中弹窗")
@@ -49,7 +49,7 @@ class LiveCrossRoomPKBuriedPointImpl {
      * page business id.
      */
     fun reportEnterOpponentRoom(liveId: Long?) = MethodTracer.o(15133) {
-        SpiderBuriedPointManager.d.get().c(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026082405")
             setElementName("进入对方直播间")
             setTitle("直播间-跨厅PK设置弹窗")
@@ -58,7 +58,7 @@ class LiveCrossRoomPKBuriedPointImpl {
     }
 
     fun reportGrabFirstKillCard(liveId: Long?) = MethodTracer.o(15134) {
-        SpiderBuriedPointManager.d.get().c(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026082406")
             setElementName("抢")
             setTitle("直播间PK卡片-首杀时刻")
@@ -67,7 +67,7 @@ class LiveCrossRoomPKBuriedPointImpl {
     }
 
     fun reportSurpriseGiftCard(liveId: Long?) = MethodTracer.o(15135) {
-        SpiderBuriedPointManager.d.get().c(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026082407")
             setElementName("送")
             setTitle("直播间PK卡片-惊喜时刻")
@@ -80,7 +80,7 @@ class LiveCrossRoomPKBuriedPointImpl {
      * restored. The EE version sends the same values.
      */
     fun reportVoiceLinkSetting(liveId: Long?, isDisconnectLink: Boolean) = MethodTracer.o(15132) {
-        SpiderBuriedPointManager.d.get().c(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026082404")
             setElementName("声音连麦")
             setTitle("直播间-跨厅PK设置弹窗")
@@ -94,7 +94,7 @@ class LiveCrossRoomPKBuriedPointImpl {
      * the PK stage code. The live id goes into both the menu and the page business id.
      */
     fun reportExitPk() = MethodTracer.o(15136) {
-        SpiderBuriedPointManager.d.get().c(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2024071502")
             setElementName("退出PK")
             setPageType("room")
@@ -110,7 +110,7 @@ class LiveCrossRoomPKBuriedPointImpl {
     }
 
     fun reportMinimizeRandomMatchPopup() = MethodTracer.o(15130) {
-        SpiderBuriedPointManager.d.get().c(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AC2026082401")
             setElementName("最小化")
             setTitle("跨厅PK-随机匹配中弹窗")
@@ -119,8 +119,8 @@ class LiveCrossRoomPKBuriedPointImpl {
     }
 
     fun reportPkCardShown(liveId:Long?,modeType: String?, stage: String?) = MethodTracer.o(15128) {
-        // Exposure reports go through j(), while the AC click reports above go through c().
-        SpiderBuriedPointManager.d.get().j(SpiderBuriedPointOption.Builder().apply {
+        // Exposure reports go through reportExposure(), while the AC click reports above go through reportClick().
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2024071501")
             setElementName("PK卡片")
             setTitle("直播间")
@@ -134,7 +134,7 @@ class LiveCrossRoomPKBuriedPointImpl {
     }
 
     fun reportExitPkEE() = MethodTracer.o(15129) {
-        SpiderBuriedPointManager.d.get().j(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026082407")
             setElementName("退出PK")
             setTitle("直播间")
@@ -143,7 +143,7 @@ class LiveCrossRoomPKBuriedPointImpl {
     }
 
     fun reportGrabFirstKillCardEE(liveId: Long?) = MethodTracer.o(15126) {
-        SpiderBuriedPointManager.d.get().j(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026082405")
             setElementName("抢")
             setTitle("直播间PK卡片-首杀时刻")
@@ -152,7 +152,7 @@ class LiveCrossRoomPKBuriedPointImpl {
     }
 
     fun reportSurpriseGiftCardEE(liveId: Long?) = MethodTracer.o(15127) {
-        SpiderBuriedPointManager.d.get().j(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026082406")
             setElementName("送")
             setTitle("直播间PK卡片-惊喜时刻")
@@ -161,7 +161,7 @@ class LiveCrossRoomPKBuriedPointImpl {
     }
 
     fun reportEnterOpponentRoomEE(liveId: Long?) = MethodTracer.o(15125) {
-        SpiderBuriedPointManager.d.get().j(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026082404")
             setElementName("进入对方直播间")
             setTitle("直播间-跨厅PK设置弹窗")
@@ -170,7 +170,7 @@ class LiveCrossRoomPKBuriedPointImpl {
     }
 
     fun reportVoiceLinkSettingEE(liveId: Long?, isDisconnectLink: Boolean) = MethodTracer.o(15124) {
-        SpiderBuriedPointManager.d.get().j(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("EE2026082403")
             setElementName("声音连麦")
             setTitle("直播间-跨厅PK设置弹窗")
@@ -180,8 +180,8 @@ class LiveCrossRoomPKBuriedPointImpl {
     }
 
     fun reportMatchConfirmPopup() = MethodTracer.o(15121) {
-        // The AVS popup reports go through e() and carry no element name.
-        SpiderBuriedPointManager.d.get().e(SpiderBuriedPointOption.Builder().apply {
+        // The AVS popup reports go through reportViewScreen() and carry no element name.
+        SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AVS2026082401")
             setTitle("跨厅PK-随机匹配二次确认弹窗")
             setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
@@ -189,7 +189,7 @@ class LiveCrossRoomPKBuriedPointImpl {
     }
 
     fun reportRandomMatchPopup() = MethodTracer.o(15122) {
-        SpiderBuriedPointManager.d.get().e(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AVS2026082402")
             setTitle("跨厅PK-随机匹配中弹窗")
             setPageBusinessId(LivePlayerHelper.instance.liveId.toString())
@@ -200,7 +200,7 @@ class LiveCrossRoomPKBuriedPointImpl {
      * The caller supplies the page business type, and it may be null.
      */
     fun reportResultPopup(pageBusinessType: String?) = MethodTracer.o(15123) {
-        SpiderBuriedPointManager.d.get().e(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AVS2026082403")
             setTitle("跨厅PK-结果公布弹窗")
             setPageBusinessType(pageBusinessType)

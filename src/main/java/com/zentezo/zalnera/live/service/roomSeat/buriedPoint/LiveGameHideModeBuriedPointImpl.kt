@@ -15,9 +15,7 @@ class LiveGameHideModeBuriedPointImpl {
      */
     fun trackGameHideMode(gameName: String, hideMode: Boolean, gameId: Long) {
         MethodTracer.i(15469)
-        SpiderBuriedPointManager.c(
-            SpiderBuriedPointManager.d.get(),
-            SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(            SpiderBuriedPointOption.Builder().apply {
                 // Each event ID must stay paired with its own method; swapping them mixes click
                 // and event data.
                 exclusiveId = "AC2026011401"
@@ -27,34 +25,24 @@ class LiveGameHideModeBuriedPointImpl {
                 elementBusinessId = gameId.toString() //游戏ID
                 // hideMode true means this click collapsed the game, false means it expanded it.
                 elementBusinessType = if (hideMode) "收起" else "展开" //当前点击是收起游戏玩法还是展开游戏玩法
-            }.jsonObject,
-            false,
-            2,
-            null
-        )
+            }.jsonObject)
         MethodTracer.o(15469)
     }
 
     /**
-     * Same fields as trackGameHideMode, sent through SpiderBuriedPointManager.j under a different
+     * Same fields as trackGameHideMode, sent through SpiderBuriedPointManager.reportExposure under a different
      * exclusiveId.
      */
     fun trackGameHideModeEvent(gameName: String, hideMode: Boolean, gameId: Long) {
         MethodTracer.i(15468)
-        SpiderBuriedPointManager.j(
-            SpiderBuriedPointManager.d.get(),
-            SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportExposure(            SpiderBuriedPointOption.Builder().apply {
                 exclusiveId = "EE2026011401"
                 title = "直播间"
                 elementName = "收起/展开游戏"
                 elementBusinessContent = gameName //游戏名称
                 elementBusinessId = gameId.toString() //游戏ID
                 elementBusinessType = if (hideMode) "收起" else "展开" //当前点击是收起游戏玩法还是展开游戏玩法
-            }.jsonObject,
-            false,
-            2,
-            null
-        )
+            }.jsonObject)
         MethodTracer.o(15468)
     }
 

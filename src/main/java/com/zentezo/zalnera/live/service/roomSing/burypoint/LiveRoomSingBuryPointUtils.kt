@@ -16,7 +16,7 @@ object LiveRoomSingBuryPointUtils {
         // the numbers differ per method, so copying a method means choosing a new pair.
         MethodTracer.i(15889)
         // Exposure of the order list page sends only the page id, with no element fields.
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setTitle("点唱厅_点唱列表")
                 .setPageBusinessId(id.toString())
@@ -32,7 +32,7 @@ object LiveRoomSingBuryPointUtils {
      */
     fun trackSelectSong(id: Long, elementContent: String?) {
         MethodTracer.i(15891)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setElementName("点唱")
                 .setTitle("点唱厅")
@@ -51,7 +51,7 @@ object LiveRoomSingBuryPointUtils {
      */
     fun trackSongListEntry(id: Long) {
         MethodTracer.i(15899)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setElementName("歌单")
                 .setTitle("点唱厅_个人资料卡")
@@ -69,7 +69,7 @@ object LiveRoomSingBuryPointUtils {
      */
     fun trackDeleteSong(id: Long, elementBusinessContent: String?, recordId: Long?) {
         MethodTracer.i(15893)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setElementName("删除")
                 .setTitle("点唱厅_点唱列表")
@@ -89,7 +89,7 @@ object LiveRoomSingBuryPointUtils {
      */
     fun trackClearSongList(id: Long, elementBusinessContent: String?) {
         MethodTracer.i(15895)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setElementName("清空列表")
                 .setTitle("点唱厅_点唱列表")
@@ -108,7 +108,7 @@ object LiveRoomSingBuryPointUtils {
      */
     fun trackSongListOnStage(id: Long, elementBusinessContent: String?, recordId: Long?) {
         MethodTracer.i(15897)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setElementName("登台")
                 .setTitle("点唱厅_点唱列表")
@@ -127,7 +127,7 @@ object LiveRoomSingBuryPointUtils {
      */
     fun trackSongListGetOffStage(id: Long, elementBusinessContent: String?, recordId: Long?) {
         MethodTracer.i(15900)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setElementName("下台")
                 .setTitle("点唱厅_点唱列表")
@@ -146,9 +146,9 @@ object LiveRoomSingBuryPointUtils {
      */
     fun trackOnStageResult(source: Int, id: Long, recordId: Long?, rCode: Int) {
         MethodTracer.i(15902)
-        // Result events go through p(), clicks through c(), exposures through e(), and the image
-        // click through j(); the method chosen decides how the event is reported.
-        SpiderBuriedPointManager.d.get().p(
+        // Result events go through reportResult(), clicks through reportClick(), exposures through reportViewScreen(), and the image
+        // click through reportExposure(); the method chosen decides how the event is reported.
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("RB2024031401")
                 .setResultType("go_on_stage")
@@ -176,7 +176,7 @@ object LiveRoomSingBuryPointUtils {
         MethodTracer.i(15904)
         // Mirrors trackOnStageResult with a different exclusive id and result type; keep the two
         // in step when changing the success rule.
-        SpiderBuriedPointManager.d.get().p(
+        SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .setExclusiveId("RB2024031402")
                 .setResultType("go_off_stage")
@@ -204,7 +204,7 @@ object LiveRoomSingBuryPointUtils {
         // Only the page id is sent here; the up-stage popup click carries no record id, unlike the
         // down-stage popup click.
         MethodTracer.i(15906)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setElementName("登台")
                 .setTitle("点唱厅_点击麦位弹窗")
@@ -221,7 +221,7 @@ object LiveRoomSingBuryPointUtils {
      */
     fun trackMicPopupGetOffStage(id: Long, recordId: Long?) {
         MethodTracer.i(15907)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setElementName("下台")
                 .setTitle("点唱厅_点击麦位弹窗")
@@ -242,7 +242,7 @@ object LiveRoomSingBuryPointUtils {
         // Unlike the other down-stage events, recordId here is non-null, so the element id is
         // always a real number.
         MethodTracer.i(15909)
-        SpiderBuriedPointManager.d.get().c(
+        SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .setElementName("下台")
                 .setTitle("点唱厅_舞台")
@@ -262,7 +262,7 @@ object LiveRoomSingBuryPointUtils {
         id: Long
     ) {
         MethodTracer.i(15890)
-        SpiderBuriedPointManager.d.get().j(
+        SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .setElementName("歌单图片")
                 .setTitle("点唱厅_个人资料卡")
@@ -283,7 +283,7 @@ object LiveRoomSingBuryPointUtils {
         singType: String
     ) {
         MethodTracer.i(15910)
-        SpiderBuriedPointManager.d.get().e(
+        SpiderBuriedPointManager.get().reportViewScreen(
             SpiderBuriedPointOption.Builder()
                 .setTitle("合唱玩法面板")
                 .setPageBusinessId(id.toString())

@@ -61,7 +61,7 @@ object LiveVoteCobubUtils {
     fun trackVoteCardView(liveId: Long, voteStatus: Int, voteType: Int) {
         // Each i/o tracer pair uses its own id, and the same id must close the method.
         MethodTracer.i(16594)
-        SpiderBuriedPointManager.get().reportElementExposure(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId(VALUE_CARD_VIEW)
             setElementName(VOTE_CARD_TITLE)
             setPageType(getStageName(voteStatus))
@@ -76,7 +76,7 @@ object LiveVoteCobubUtils {
      */
     fun trackVoteExpand(liveId: Long, voteStatus: Int, voteType: Int) {
         MethodTracer.i(16596)
-        SpiderBuriedPointManager.get().reportElementClick(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId(VALUE_CARD_EXPAND)
             setElementName("展开")
             setTitle(VOTE_CARD_TITLE)
@@ -89,7 +89,7 @@ object LiveVoteCobubUtils {
 
     fun trackVoteCollapse(liveId: Long, voteStatus: Int, voteType: Int) {
         MethodTracer.i(16595)
-        SpiderBuriedPointManager.get().reportElementClick(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId(VALUE_CARD_COLLAPSE)
             setElementName("收起")
             setTitle(VOTE_CARD_TITLE)
@@ -106,7 +106,7 @@ object LiveVoteCobubUtils {
      */
     fun trackVoteAvatarClick(liveId: Long, voteStatus: Int, voteType: Int, userId: Long) {
         MethodTracer.i(16597)
-        SpiderBuriedPointManager.get().reportElementClick(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId(VALUE_CARD_USER_AVATAR)
             setElementName("主播头像")
             setTitle(VOTE_CARD_TITLE)
@@ -121,7 +121,7 @@ object LiveVoteCobubUtils {
 
     fun trackVoteRules(liveId: Long, voteStatus: Int, voteType: Int) {
         MethodTracer.i(16598)
-        SpiderBuriedPointManager.get().reportElementClick(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId(VALUE_CARD_RULES)
             setElementName("规则")
             setTitle(VOTE_CARD_TITLE)

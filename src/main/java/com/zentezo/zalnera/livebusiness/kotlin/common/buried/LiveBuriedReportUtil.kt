@@ -22,9 +22,8 @@ object LiveBuriedReportUtil {
         isOnRankList: Boolean
     ) {
         MethodTracer.i(103815)
-        SpiderBuriedPointManager.Companion
-            .getInstance()
-            .postClick(
+        SpiderBuriedPointManager.get()
+            .reportClick(
                 SpiderBuriedPointOption.Builder()
                     .posId("AC2023112001")
                     .posDesc("直播间")
@@ -44,9 +43,8 @@ object LiveBuriedReportUtil {
         isOnRankList: Boolean
     ) {
         MethodTracer.i(103814)
-        SpiderBuriedPointManager.Companion
-            .getInstance()
-            .postExposure(
+        SpiderBuriedPointManager.get()
+            .reportExposure(
                 SpiderBuriedPointOption.Builder()
                     .posId("EE2023112001")
                     .posDesc("直播间")
@@ -63,9 +61,8 @@ object LiveBuriedReportUtil {
      */
     fun reportExit(liveId: Long) {
         MethodTracer.i(103816)
-        SpiderBuriedPointManager.Companion
-            .getInstance()
-            .postClick(
+        SpiderBuriedPointManager.get()
+            .reportClick(
                 SpiderBuriedPointOption.Builder()
                     .posId("AC2023122101")
                     .posDesc("直播间")
@@ -85,9 +82,8 @@ object LiveBuriedReportUtil {
      */
     fun reportFollowFromSidebar(liveId: Long) {
         MethodTracer.i(103817)
-        SpiderBuriedPointManager.Companion
-            .getInstance()
-            .postClick(
+        SpiderBuriedPointManager.get()
+            .reportClick(
                 SpiderBuriedPointOption.Builder()
                     .posId("AC2023122102")
                     .posDesc("直播间_退房侧边栏")
@@ -106,9 +102,8 @@ object LiveBuriedReportUtil {
      */
     fun reportMinimize(liveId: Long) {
         MethodTracer.i(103818)
-        SpiderBuriedPointManager.Companion
-            .getInstance()
-            .postClick(
+        SpiderBuriedPointManager.get()
+            .reportClick(
                 SpiderBuriedPointOption.Builder()
                     .posId("AC2023122103")
                     .posDesc("直播间_退房侧边栏")
@@ -127,9 +122,8 @@ object LiveBuriedReportUtil {
      */
     fun reportExitRoom(liveId: Long) {
         MethodTracer.i(103819)
-        SpiderBuriedPointManager.Companion
-            .getInstance()
-            .postClick(
+        SpiderBuriedPointManager.get()
+            .reportClick(
                 SpiderBuriedPointOption.Builder()
                     .posId("AC2023122104")
                     .posDesc("直播间_退房侧边栏")
@@ -145,9 +139,8 @@ object LiveBuriedReportUtil {
      */
     fun reportUnfollowFromSidebar(liveId: Long) {
         MethodTracer.i(103820)
-        SpiderBuriedPointManager.Companion
-            .getInstance()
-            .postClick(
+        SpiderBuriedPointManager.get()
+            .reportClick(
                 SpiderBuriedPointOption.Builder()
                     .posId("AC2023122105")
                     .posDesc("直播间_退房侧边栏")
@@ -163,9 +156,8 @@ object LiveBuriedReportUtil {
      */
     fun reportQuickMicExposure(liveId: Long) {
         MethodTracer.i(103821)
-        SpiderBuriedPointManager.Companion
-            .getInstance()
-            .postExposure(
+        SpiderBuriedPointManager.get()
+            .reportExposure(
                 SpiderBuriedPointOption.Builder()
                     .posId("EE2024032202")
                     .posDesc("直播间")
@@ -181,9 +173,8 @@ object LiveBuriedReportUtil {
      */
     fun reportStartChat(liveId: Long) {
         MethodTracer.i(103822)
-        SpiderBuriedPointManager.Companion
-            .getInstance()
-            .postClick(
+        SpiderBuriedPointManager.get()
+            .reportClick(
                 SpiderBuriedPointOption.Builder()
                     .posId("AC2024032202")
                     .posDesc("直播间")
@@ -202,9 +193,8 @@ object LiveBuriedReportUtil {
     fun reportResult(liveId: Long, resultType: String) {
         // Unlike the other reports, this sends a result event with no pos_desc or block_desc.
         MethodTracer.i(103823)
-        SpiderBuriedPointManager.Companion
-            .getInstance()
-            .postResult(
+        SpiderBuriedPointManager.get()
+            .reportResult(
                 SpiderBuriedPointOption.Builder()
                     .posId("RB2024040101")
                     .resultType(resultType)
@@ -220,9 +210,8 @@ object LiveBuriedReportUtil {
     @Throws(JSONException::class)
     fun reportGiftClick(toUserId: Long, liveId: Long, liveMode: String) {
         MethodTracer.i(103809)
-        SpiderBuriedPointManager.Companion
-            .getInstance()
-            .postEvent(
+        SpiderBuriedPointManager.get()
+            .reportEvent(
                 "EVENT_LIVE_GIFT_CLICK",
                 JSONObject().apply {
                     // The keys toUserId, liveId and liveMode become the event's JSON fields.
@@ -240,9 +229,8 @@ object LiveBuriedReportUtil {
     @Throws(JSONException::class)
     fun reportInputSent(contentId: String, toUserId: Long, liveId: Long) {
         MethodTracer.i(103813)
-        SpiderBuriedPointManager.Companion
-            .getInstance()
-            .postEvent(
+        SpiderBuriedPointManager.get()
+            .reportEvent(
                 "EVENT_LIVE_INPUT_SENT",
                 JSONObject().apply {
                     put("contentId", contentId)

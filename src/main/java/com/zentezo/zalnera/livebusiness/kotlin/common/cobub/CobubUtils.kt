@@ -69,7 +69,7 @@ class CobubUtils {
             jsonObject.put("liveId", liveId)
             // Unlike the other methods, this one reports through SpiderBuriedPointManager with a
             // JSONObject instead of UmsAgent. The logged text names the event ID.
-            SpiderBuriedPointManager.a().h(CobubEvents.getMatchupLinkClick(), jsonObject)
+            SpiderBuriedPointManager.get().reportEvent(CobubEvents.getMatchupLinkClick(), jsonObject)
             Logz.i("LiveHomeExposureUtil  event = EVENT_LIVE_MATCHUP_LINK_CLICK")
         } catch (e: Exception) {
             e.printStackTrace()

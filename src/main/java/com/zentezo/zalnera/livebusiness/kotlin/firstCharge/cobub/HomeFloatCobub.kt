@@ -10,7 +10,7 @@ object HomeFloatCobub {
         MethodTracer.i(104359)
         // A show event is tracked with the pendant id as a string and the source attached. The
         // entry label is the pendant name plus a fixed suffix.
-        SpiderBuriedPointManager.d.a().j(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             h("EE2025120101")
             g("${pendantName}入口")
             e(pendantId.toString())
@@ -23,7 +23,7 @@ object HomeFloatCobub {
         MethodTracer.i(104360)
         // This uses the same fields as trackPendantShow but a different event code and a different
         // manager call, so show and click can be counted apart.
-        SpiderBuriedPointManager.d.a().c(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
             h("AC2025120101")
             g("${pendantName}入口")
             e(pendantId.toString())

@@ -20,7 +20,7 @@ object GiftPanelCobuber {
             setGiftType("$giftType")
             setProductId("$productId")
         }.build()
-        SpiderBuriedPointManager.getInstance().report(option)
+        SpiderBuriedPointManager.get().reportExposure(option)
     }
 
 

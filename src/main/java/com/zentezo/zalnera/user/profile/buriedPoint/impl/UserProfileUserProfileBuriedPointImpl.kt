@@ -32,7 +32,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 埋点：修改备注弹窗 - 曝光
     fun showRemarkDialog(source: String) {
-        SpiderBuriedPointManager.get().trackViewScreen(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().apply {
              // The exclusive id is the key this event is reported under. Reusing one id for two
              // events would merge them, so each method here keeps its own.
              setExclusiveId("AVS2025011503")
@@ -45,7 +45,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 埋点：修改备注 - 反馈 (成功/失败)
     fun reportRemarkResult(userId: Long, success: Boolean) {
-         SpiderBuriedPointManager.get().trackResult(SpiderBuriedPointOption.Builder().apply {
+         SpiderBuriedPointManager.get().reportResult(SpiderBuriedPointOption.Builder().apply {
              setExclusiveId("RB2025011501")
              setResultType("修改备注")
              // The user id is added to the built payload as a string under toUserId. No builder
@@ -57,7 +57,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 埋点：移除粉丝 - 入口曝光
     fun postExposeRemoveFansEntry() {
-        SpiderBuriedPointManager.get().trackExposure(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
                 // Exposure and click for this entry share the same element name and title so the
                 // two events can be matched. Change them together with the click method.
                 setExclusiveId("EE2025052201")
@@ -68,7 +68,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 埋点：移除粉丝 - 入口点击
     fun postClickRemoveFansEntry() {
-        SpiderBuriedPointManager.get().trackClick(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
                 // Must keep the same element name and title as the exposure event above.
                 setExclusiveId("AC2025052201")
                 setElementName("移除粉丝入口")
@@ -77,7 +77,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 埋点：移除粉丝 - 结果
     fun reportRemoveFansResult(userId: Long, success: Boolean) {
-         SpiderBuriedPointManager.get().trackResult(SpiderBuriedPointOption.Builder().apply {
+         SpiderBuriedPointManager.get().reportResult(SpiderBuriedPointOption.Builder().apply {
                 setExclusiveId("RB2025052201")
                 setResultType("移除粉丝")
                 setTitle("个人主页_更多弹窗")
@@ -93,7 +93,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 入口曝光
     fun exposeRestoreRelationEntry() {
-        SpiderBuriedPointManager.get().trackExposure(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
             // Title and element name mirror the click event for the same entry. Keep both methods
             // in step.
             setExclusiveId("EE2026031701")
@@ -104,7 +104,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 入口点击
     fun clickRestoreRelationEntry() {
-         SpiderBuriedPointManager.get().trackClick(SpiderBuriedPointOption.Builder().apply {
+         SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
                 setExclusiveId("AC2026031701")
                 setTitle("个人资料页")
                 setElementName("恢复关系入口")
@@ -118,7 +118,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
     // 恢复关系页曝光
     fun showRestoreRelationPage() {
          // Page views use trackViewScreen with only an id and title; no element name is set.
-         SpiderBuriedPointManager.get().trackViewScreen(SpiderBuriedPointOption.Builder().apply{
+         SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().apply{
                 setExclusiveId("AVS2026031701")
                 setTitle("恢复关系页")
         }.jsonObject)
@@ -130,7 +130,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 弹窗曝光
     fun showRestorePrivilegeDialog() {
-        SpiderBuriedPointManager.get().trackViewScreen(SpiderBuriedPointOption.Builder().apply {
+        SpiderBuriedPointManager.get().reportViewScreen(SpiderBuriedPointOption.Builder().apply {
             setExclusiveId("AVS2026091004")
             setTitle("恢复关系特权弹窗")
         }.jsonObject)
@@ -138,7 +138,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 特权弹窗 - 去看看点击
     fun clickRestorePrivilegeGo() {
-         SpiderBuriedPointManager.get().trackClick(SpiderBuriedPointOption.Builder().apply{
+         SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply{
                 setExclusiveId("AC2026091003")
                 setElementName("去看看")
                 setTitle("恢复关系特权弹窗")
@@ -151,7 +151,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 访客入口曝光
     fun exposeVisitorEntry() {
-        SpiderBuriedPointManager.get().trackExposure(SpiderBuriedPointOption.Builder().apply{
+        SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply{
             setExclusiveId("EE2026091001")
             setTitle("个人资料页")
             setElementName("访客入口")
@@ -160,7 +160,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 玩法规则入口曝光
     fun exposeRuleEntry() {
-         SpiderBuriedPointManager.get().trackExposure(SpiderBuriedPointOption.Builder().apply{
+         SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply{
                 setExclusiveId("EE2026091004")
                 setElementName("玩法规则入口")
                 setTitle("个人资料页")
@@ -169,7 +169,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 关系道具入口曝光
     fun exposeRelationPropEntry() {
-         SpiderBuriedPointManager.get().trackExposure(SpiderBuriedPointOption.Builder().apply{
+         SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply{
                 setExclusiveId("EE2026091003")
                 setElementName("关系道具入口")
                 setTitle("个人资料页")
@@ -178,7 +178,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 更多入口曝光
     fun exposeMoreEntry() {
-         SpiderBuriedPointManager.get().trackExposure(SpiderBuriedPointOption.Builder().apply{
+         SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply{
                 // Exposure and click for the more entry share element name and title.
                 setExclusiveId("EE2026091002")
                 setElementName("更多")
@@ -188,7 +188,7 @@ class UserProfileUserProfileBuriedPointImpl : UserProfileIUseProfileBuriedPointC
 
     // 更多入口点击
     fun clickMoreEntry() {
-         SpiderBuriedPointManager.get().trackClick(SpiderBuriedPointOption.Builder().apply{
+         SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply{
                 setExclusiveId("AC2026091004")
                 setElementName("更多")
                 setTitle("个人资料页")

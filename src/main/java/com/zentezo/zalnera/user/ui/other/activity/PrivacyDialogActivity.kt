@@ -79,8 +79,8 @@ class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd<GeneratedMessageLite
             handleNormalPrivacyContent(privacyContent, privacyTitle)
         }
         // 埋点 弹出隐私弹框
-        SpiderBuriedPointManager.instance()
-            .trackViewScreen(
+        SpiderBuriedPointManager.get()
+            .reportViewScreen(
                 BuriedPointEventBuilder().apply {
                     key("VS2024022001")
                     page("PP须知弹窗")
@@ -332,16 +332,16 @@ class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd<GeneratedMessageLite
         if (refuseCount > 0) {
             for (i in 0 until refuseCount) {
                 // 埋点 弹出隐私弹框
-                SpiderBuriedPointManager.instance()
-                    .trackViewScreen(
+                SpiderBuriedPointManager.get()
+                    .reportViewScreen(
                         BuriedPointEventBuilder().apply {
                             key("VS2024022001")
                             page("PP须知弹窗")
                         }.build()
                     )
                 // 埋点 拒绝隐私政策
-                SpiderBuriedPointManager.instance()
-                    .trackAppClick(
+                SpiderBuriedPointManager.get()
+                    .reportClick(
                         BuriedPointEventBuilder().apply {
                             key("AC2024022002")
                             page("PP须知弹窗")
@@ -351,8 +351,8 @@ class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd<GeneratedMessageLite
             }
         }
         // 埋点 同意隐私政策次数
-        SpiderBuriedPointManager.instance()
-            .trackAppClick(
+        SpiderBuriedPointManager.get()
+            .reportClick(
                 BuriedPointEventBuilder().apply {
                     key("AC2024022001")
                     page("PP须知弹窗")

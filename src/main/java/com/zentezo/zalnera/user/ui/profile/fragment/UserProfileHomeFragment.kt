@@ -495,8 +495,8 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
                         PPVideoPlayerActivity.start(requireContext(), url, thumbnail)
                         val map = mapOf("toUserId" to mUserPlus?.user?.userId.toString())
                         runCatching {
-                            SpiderBuriedPointManager.getInstance()
-                                .track("EVENT_PUBLIC_USERHOME_VIDEO_CLICK", JSONObject(map), true)
+                            SpiderBuriedPointManager.get()
+                                .reportEvent("EVENT_PUBLIC_USERHOME_VIDEO_CLICK", JSONObject(map), true)
                         }
                     }
                     break
@@ -2004,8 +2004,8 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
                     ModuleServiceUtil.TrendService.module.startPublishTrendActivity(context)
                     val map = mapOf("page" to "1")
                     runCatching {
-                        SpiderBuriedPointManager.getInstance()
-                            .track("EVENT_MY_USERHOME_SNED_MOMENT_CLICK", JSONObject(map), false)
+                        SpiderBuriedPointManager.get()
+                            .reportEvent("EVENT_MY_USERHOME_SNED_MOMENT_CLICK", JSONObject(map), false)
                     }
                 }
             }

@@ -209,7 +209,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
                     }
                     trackProductEvent("单击", product.name, product.productId.toString())
                     LiveRoomGiftPanelBuriedPointImpl.updateClickSource("1")
-                    SpiderBuriedPointManager.get().trackEvent(
+                    SpiderBuriedPointManager.get().reportEvent(
                         "EVENT_RANK_PRESENT_LIZHI_CLICK_OPTION",
                         JSONObject().apply {
                             put("source", "")

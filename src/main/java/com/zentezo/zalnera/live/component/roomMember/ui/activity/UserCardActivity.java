@@ -931,8 +931,8 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
 
     public void onClickChat() {
         trackClick("私信");
-        SpiderBuriedPointManager.getInstance()
-                .trackEvent("EVENT_LIVE_AVATAR_MSG", new JSONObject(), true);
+        SpiderBuriedPointManager.get()
+                .reportEvent("EVENT_LIVE_AVATAR_MSG", new JSONObject(), true);
         // 跳转到 聊天页面
         if (LoginUserInfoUtil.isLogin()) {
             NavActivityUtils.startPrivateChat(this, userId, "room");

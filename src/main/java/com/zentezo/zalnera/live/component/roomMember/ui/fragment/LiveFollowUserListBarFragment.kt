@@ -171,8 +171,8 @@ class LiveFollowUserListBarFragment : BaseRefreshFragment(),
                 if (adapter.itemCount > 0) {
                     // 曝光埋点
                     runCatching {
-                        SpiderBuriedPointManager.getInstance()
-                            .track("EVENT_PUBLIC_FOLLOW_PEOPLE_EXPOSURE", JSONObject(), false)
+                        SpiderBuriedPointManager.get()
+                            .reportEvent("EVENT_PUBLIC_FOLLOW_PEOPLE_EXPOSURE", JSONObject(), false)
                     }
                     isCobubed = true
                 }
@@ -187,8 +187,8 @@ class LiveFollowUserListBarFragment : BaseRefreshFragment(),
                     if (adapter.itemCount > 0) {
                         // 曝光埋点
                         runCatching {
-                            SpiderBuriedPointManager.getInstance()
-                                .track("EVENT_PUBLIC_FOLLOW_PEOPLE_EXPOSURE", JSONObject(), false)
+                            SpiderBuriedPointManager.get()
+                                .reportEvent("EVENT_PUBLIC_FOLLOW_PEOPLE_EXPOSURE", JSONObject(), false)
                         }
                         isCobubed = true
                     }

@@ -137,7 +137,7 @@ class FollowUserProvider : ItemProvider<LiveFollowUser, FollowUserHolder>() {
                 // Event posting is wrapped so a failure in the tracking call cannot break the
                 // click.
                 runCatching {
-                    SpiderBuriedPointManager.getInstance().postEvent(
+                    SpiderBuriedPointManager.get().reportEvent(
                             "EVENT_PUBLIC_FOLLOW_PEOPLE_CLICK",
                             JSONObject(mapOf("liveId" to liveId.toString(), "toUserId" to user.id.toString())),
                             false)
@@ -147,7 +147,7 @@ class FollowUserProvider : ItemProvider<LiveFollowUser, FollowUserHolder>() {
             else -> {
                 UserProfileStarter(context, user.id, "followlist").start()
                 runCatching {
-                    SpiderBuriedPointManager.getInstance().postEvent(
+                    SpiderBuriedPointManager.get().reportEvent(
                             "EVENT_PUBLIC_FOLLOW_PEOPLE_CLICK",
                             JSONObject(mapOf("liveId" to "0", "toUserId" to user.id.toString())),
                             false)
