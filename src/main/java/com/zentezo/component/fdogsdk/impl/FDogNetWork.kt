@@ -73,7 +73,7 @@ class FDogNetWork : INetWrokCallback {
         // Throws when context is null; callers catch this as a general Exception and the request
         // is dropped.
         fromBody["buildName"] = SystemUtil.getVersionName(context!!)
-        fromBody["systemVersion"] = SystemUtil.getSystemVersion()
+        fromBody["systemVersion"] = SystemUtil.systemVersion
         fromBody["sdkVersion"] = "4.8.6-SNAPSHOT"
         fromBody["cpu"] = SystemUtil.supportAbiList
         fromBody["timestamp"] = "${System.currentTimeMillis()}"

@@ -187,8 +187,8 @@ class FDogRule : INetWrokCallback {
         ): Boolean {
             MethodTracer.i(70754)
             val appVersionName = SystemUtil.getVersionName(context)
-            val brand = SystemUtil.getSystemModel()
-            val systemVersion = SystemUtil.getSystemVersion()
+            val brand = SystemUtil.systemModel
+            val systemVersion = SystemUtil.systemVersion
             val netWrokType = ConnectivityUtils.getCurrentNetworkType(context)
             val channel = config?.channel
             val cpu = SystemUtil.getSupportAbiList()
@@ -799,8 +799,8 @@ class FDogRule : INetWrokCallback {
         mFDogUpdateBean?.let {
             val appVersionName = SystemUtil.getVersionName(context)
             val appVersionCode = SystemUtil.getVersionCode(context)
-            SystemUtil.getSystemModel()
-            SystemUtil.getSystemVersion()
+            SystemUtil.systemModel
+            SystemUtil.systemVersion
             ConnectivityUtils.getCurrentNetworkType(context)
 
             //已匹配弹窗次数规则时不再弹窗

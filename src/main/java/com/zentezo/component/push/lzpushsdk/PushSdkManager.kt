@@ -290,7 +290,7 @@ class PushSdkManager private constructor() : Entrance {
 
     fun register(sparePushTypes: IntArray? = null) {
         MethodTracer.i(75939)
-        register(DeviceUtils.getPhoneModel(), sparePushTypes, null)
+        register(DeviceUtils.phoneModel, sparePushTypes, null)
         MethodTracer.o(75939)
     }
 
@@ -299,7 +299,7 @@ class PushSdkManager private constructor() : Entrance {
         pushRegisterListenerListener: IPushRegisterListener? = null
     ) {
         MethodTracer.i(75941)
-        register(DeviceUtils.getPhoneModel(), sparePushTypes, pushRegisterListenerListener)
+        register(DeviceUtils.phoneModel, sparePushTypes, pushRegisterListenerListener)
         MethodTracer.o(75941)
     }
 
@@ -325,7 +325,7 @@ class PushSdkManager private constructor() : Entrance {
 
     fun registerMoreChannel(otherPushTypes: IntArray?) {
         MethodTracer.i(75945)
-        registerMoreChannel(DeviceUtils.getPhoneModel(), otherPushTypes, null)
+        registerMoreChannel(DeviceUtils.phoneModel, otherPushTypes, null)
         MethodTracer.o(75945)
     }
 
@@ -345,7 +345,7 @@ class PushSdkManager private constructor() : Entrance {
         pushRegisterListenerListener: IPushRegisterListener?
     ) {
         MethodTracer.i(75946)
-        registerMoreChannel(DeviceUtils.getPhoneModel(), otherPushTypes, pushRegisterListenerListener)
+        registerMoreChannel(DeviceUtils.phoneModel, otherPushTypes, pushRegisterListenerListener)
         MethodTracer.o(75946)
     }
 
@@ -362,7 +362,7 @@ class PushSdkManager private constructor() : Entrance {
 
     fun getRegisterBeans(): MutableList<PushBean> {
         MethodTracer.i(75949)
-        val list = PushRegister.instance.registerBeans
+        val list = PushRegister.instance.getRegisterBeans()
         MethodTracer.o(75949)
         return list
     }
@@ -541,7 +541,7 @@ class PushSdkManager private constructor() : Entrance {
 
     fun getDevicePushChannel(): Int {
         MethodTracer.i(75972)
-        val phoneModel = DeviceUtils.getPhoneModel()
+        val phoneModel = DeviceUtils.phoneModel
         MethodTracer.o(75972)
         return phoneModel
     }
@@ -598,7 +598,7 @@ class PushSdkManager private constructor() : Entrance {
         return try {
             // A missing proxy, or a null result, makes the !! throw. That is caught, and false is
             // returned.
-            val result = PushProxyProvider.getProxy(context, DeviceUtils.getPhoneModel())
+            val result = PushProxyProvider.getProxy(context, DeviceUtils.phoneModel)
                 ?.requestNotificationPermission(context, requestCode)!!
             MethodTracer.o(75979)
             result
@@ -636,7 +636,7 @@ class PushSdkManager private constructor() : Entrance {
         // returns the last registered bean, and null when the list is empty.
         getRegisterBeans().forEach {
             bean = it
-            if (it.pushType == DeviceUtils.getPhoneModel()) {
+            if (it.pushType == DeviceUtils.phoneModel) {
                 MethodTracer.o(75982)
                 return it
             }

@@ -75,7 +75,7 @@ open class SpiderUiDialog : AppCompatDialogFragment() {
         } else {
             content.background = SpiderUiUtil.createRoundedDrawable(
                 colorOf(android.R.color.white),
-                cornerRadius
+                cornerRadius.toFloat()
             )
         }
         //endregion
@@ -247,7 +247,7 @@ open class SpiderUiDialog : AppCompatDialogFragment() {
      * Unlike the framework show, this commits with state loss allowed, so it does not throw after
      * state is saved.
      */
-    override fun show(manager: FragmentManager?, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
 
         MethodTracer.i(63007)
         try {

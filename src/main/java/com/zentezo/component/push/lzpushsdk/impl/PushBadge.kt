@@ -103,7 +103,7 @@ class PushBadge : IPushMsgListener {
         MethodTracer.i(77564)
 
         //按机型取对应的推送代理，无结果时走默认实现
-        val proxy = PushProxyProvider.getProxy(context, DeviceUtils.getPhoneModel())
+        val proxy = PushProxyProvider.getProxy(context, DeviceUtils.phoneModel)
         // Falls back to PushBaseProxy both when no proxy matches the device model and when the
         // proxy returns null, so the result is never null.
         var b = proxy?.setBadgeNum(context, notification, badgeNum)

@@ -72,7 +72,7 @@ class PushUnRegister {
         if (pushTypeTemp == -1) {
             pushTypeTemp = checkPushType(
                 context,
-                DeviceUtils.getPhoneModel()
+                DeviceUtils.phoneModel
             )
         }
 

@@ -87,7 +87,7 @@ class PushRdsManager private constructor() {
         cacheDeviceInfo = DeviceInfo(
                 if (notificationEnabled) 0 else 2, notificationFilter,
                 isPowerSaveMode, isBackgroundRestricted, isIgnoringBatteryOptimizations,
-                SystemUtil.getSystemVersion()
+                SystemUtil.systemVersion
         )
         // The timestamp is set only after a full rebuild, so the 15-minute window counts from the
         // last real query.
@@ -112,13 +112,13 @@ class PushRdsManager private constructor() {
         MethodTracer.i(84561)
         try {
             val phoneBrand: String =
-                    SystemUtil.getSystemModel()
+                    SystemUtil.systemModel
             val networkType: String = ConnectivityUtils.getCurrentNetworkType(context)
             val noticStatus: Boolean =
                     SystemUtil.isNotificationEnabled(context)
             val retryCount: Int = PushRdsDataUtils.getInstance().getRetryCount()
             val pushTypeLocal: Int =
-                    DeviceUtils.getPhoneModel()
+                    DeviceUtils.phoneModel
             var pushTypeCordova = 0
             // The flag is set when no channel was given or when the channel differs from the
             // device's own push type. For example, a device type of 31 with channel 8 gives true.
@@ -133,9 +133,9 @@ class PushRdsManager private constructor() {
                     PushRdsDataUtils.getInstance().getPushAppId()
             val date: Boolean =
                     PushRdsDataUtils.getInstance().isFirstStart()
-            val systemVersion: String = SystemUtil.getSystemVersion()
+            val systemVersion: String = SystemUtil.systemVersion
             val pushTypeLocalService: Int =
-                    PushType.changePushTypeToService(DeviceUtils.getPhoneModel())
+                    PushType.changePushTypeToService(DeviceUtils.phoneModel)
             PushRdsEvent.getInstance().postPushInitReport(
                     context, pushTypeService, pushTypeLocalService, sdkVersion,
                     phoneBrand, networkType, lzPushAppId, token,
@@ -163,7 +163,7 @@ class PushRdsManager private constructor() {
         MethodTracer.i(84562)
         try {
             val phoneBrand: String =
-                    SystemUtil.getSystemModel()
+                    SystemUtil.systemModel
             val networkType: String = ConnectivityUtils.getCurrentNetworkType(context)
 
             val status =
@@ -174,10 +174,10 @@ class PushRdsManager private constructor() {
             val appLiveStatus =
                     PushRdsDataUtils.getInstance().appLiveStatus
             val pushTypeService: Int = PushType.changePushTypeToService(channel)
-            val systemVersion = SystemUtil.getSystemVersion()
+            val systemVersion = SystemUtil.systemVersion
             val oSlocalPush: Int =
                     PushType.changePushTypeToService(
-                            DeviceUtils.getPhoneModel()
+                            DeviceUtils.phoneModel
                     )
             PushRdsEvent.getInstance().postPushNotificationClick(
                     context, groupId, pushTypeService,
@@ -211,11 +211,11 @@ class PushRdsManager private constructor() {
     ) {
         MethodTracer.i(84563)
         try {
-            val phoneBrand = SystemUtil.getSystemModel()
+            val phoneBrand = SystemUtil.systemModel
             val networkType = ConnectivityUtils.getCurrentNetworkType(context)
             val pushTypeService = PushType.changePushTypeToService(channel)
-            val systemVersion = SystemUtil.getSystemVersion()
-            val oSlocalPush = PushType.changePushTypeToService(DeviceUtils.getPhoneModel())
+            val systemVersion = SystemUtil.systemVersion
+            val oSlocalPush = PushType.changePushTypeToService(DeviceUtils.phoneModel)
             // This may be null when the cache has expired and context is null. The value is passed
             // on as it is, and only the channel-8 path uses it.
             val deviceInfo = maintainAndGetDeviceInfo(context)
@@ -265,12 +265,12 @@ class PushRdsManager private constructor() {
         MethodTracer.i(84564)
         try {
             val phoneBrand: String =
-                    SystemUtil.getSystemModel()
+                    SystemUtil.systemModel
             val networkType: String = ConnectivityUtils.getCurrentNetworkType(context)
             val pushTypeService: Int = PushType.changePushTypeToService(channel)
-            val systemVersion: String = SystemUtil.getSystemVersion()
+            val systemVersion: String = SystemUtil.systemVersion
             val oSlocalPush: Int =
-                    PushType.changePushTypeToService(DeviceUtils.getPhoneModel())
+                    PushType.changePushTypeToService(DeviceUtils.phoneModel)
             PushRdsEvent.getInstance().postPushUploadToken(
                     context, pushTypeService,
                     oSlocalPush, token, rcode, phoneBrand, networkType, errMsg,
@@ -289,11 +289,11 @@ class PushRdsManager private constructor() {
     fun postPushUploadClick(context: Context?, channel: Int?, token: String?, groupId: String?, rcode: Int, errMsg: String?, host: String?) {
         MethodTracer.i(84565)
         try {
-            val systemModel = SystemUtil.getSystemModel()
+            val systemModel = SystemUtil.systemModel
             val currentNetworkType = ConnectivityUtils.getCurrentNetworkType(context)
             val pushTypeService = PushType.changePushTypeToService(channel)
-            val systemVersion = SystemUtil.getSystemVersion()
-            val localPushType = PushType.changePushTypeToService(DeviceUtils.getPhoneModel())
+            val systemVersion = SystemUtil.systemVersion
+            val localPushType = PushType.changePushTypeToService(DeviceUtils.phoneModel)
             PushRdsEvent.getInstance().postPushUploadClick(context, pushTypeService, localPushType, token, rcode, systemModel, currentNetworkType, errMsg, systemVersion, host, groupId)
         } catch (e: Exception) {
             PushLogzUtil.logE(TAG, e)

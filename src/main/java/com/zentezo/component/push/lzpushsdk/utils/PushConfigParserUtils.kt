@@ -60,7 +60,7 @@ object PushConfigParserUtils {
      */
     fun getPushType(config: PushAppConfig?): Int {
         MethodTracer.i(84568)
-        var realPushType = DeviceUtils.getPhoneModel()
+        var realPushType = DeviceUtils.phoneModel
         if (null != config && enablePushType(config, realPushType) == 0) {
             val defaulTpushType = config.defaultChanel
             PushLogzUtil.logW(

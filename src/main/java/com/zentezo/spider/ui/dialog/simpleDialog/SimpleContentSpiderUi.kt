@@ -79,7 +79,7 @@ class SimpleContentSpiderUi : SpiderUiIDialogContent {
         init {
             val builder = TextStyleBeanBuilder()
             // color is resolved but not passed to the builder
-            R.color.standard_black_50.colorOf()
+            colorOf(R.color.standard_black_50)
             builder.withSize(14f)
             builder.withGravity(Gravity.CENTER)
             textStyle = builder.build()

@@ -26,6 +26,6 @@ class SpiderSimpleDialogImpl() : ISpiderUiDialogCreator {
 
     }
 
-    override fun setView(contentView: View) {
+    override fun setView(contentView: View?) {
     }
 }

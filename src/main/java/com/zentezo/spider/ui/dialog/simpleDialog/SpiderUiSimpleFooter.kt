@@ -44,8 +44,8 @@ class SpiderUiSimpleFooter : SpiderUiIDialogFooter {
     /**
      * Both margins default to 16 dp, matching the Builder, until build overwrites them.
      */
-    private var topMargin: Int = dp(16f)
-    private var bottomMargin: Int = dp(16f)
+    private var topMargin: Int = 16f.dp()
+    private var bottomMargin: Int = 16f.dp()
     /**
      * Set in getDialog and null until then; a click before that hides nothing.
      */
@@ -108,12 +108,12 @@ class SpiderUiSimpleFooter : SpiderUiIDialogFooter {
          * The default label and background are looked up when the Builder is created, before init
          * runs.
          */
-        private var message: CharSequence? = R.string.spider_dialog_know.stringOf()
+        private var message: CharSequence? = stringOf(R.string.spider_dialog_know)
         private var typeface: Typeface? = null
         private var textStyle: TextStyleBean? = null
         private var background: Drawable? = null
-        private var topMargin: Int = dp(16f)
-        private var bottomMargin: Int = dp(16f)
+        private var topMargin: Int = 16f.dp()
+        private var bottomMargin: Int = 16f.dp()
 
         /**
          * Default label style is white, 14 size, centered, drawn over the background drawable.
@@ -124,7 +124,7 @@ class SpiderUiSimpleFooter : SpiderUiIDialogFooter {
             builder.withSize(14f)
             builder.withGravity(Gravity.CENTER)
             textStyle = builder.build()
-            background = R.drawable.spider_ui_shape_19dp_solid_538aff.drawableOf()
+            background = drawableOf(R.drawable.spider_ui_shape_19dp_solid_538aff)
         }
 
         /**

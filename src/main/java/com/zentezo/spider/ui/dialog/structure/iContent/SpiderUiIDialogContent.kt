@@ -18,14 +18,11 @@ interface SpiderUiIDialogContent {
 
     }
 
-    fun getDialogTitle(dialogTitleSpiderUi: SpiderUiIDialogTitle?) {
+    fun getDialogTitle(dialogTitleSpiderUi: SpiderUiIDialogTitle) {
 
     }
 
-    /**
-     * The footer may be null, so an override must handle a dialog without one.
-     */
-    fun getDialogFooter(dialogFooterSpiderUi: SpiderUiIDialogFooter?) {
+    fun getDialogFooter(dialogFooterSpiderUi: SpiderUiIDialogFooter) {
 
     }
 }

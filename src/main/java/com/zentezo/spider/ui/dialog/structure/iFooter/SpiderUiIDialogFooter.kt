@@ -17,14 +17,11 @@ interface SpiderUiIDialogFooter {
 
     }
 
-    fun getDialogContent(dialogContentSpiderUi: SpiderUiIDialogContent?) {
+    fun getDialogContent(dialogContentSpiderUi: SpiderUiIDialogContent) {
 
     }
 
-    /**
-     * The title may be null when the dialog has none.
-     */
-    fun getDialogTitle(dialogTitleSpiderUi: SpiderUiIDialogTitle?) {
+    fun getDialogTitle(dialogTitleSpiderUi: SpiderUiIDialogTitle) {
 
     }
 }

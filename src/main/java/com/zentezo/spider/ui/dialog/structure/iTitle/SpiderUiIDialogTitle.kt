@@ -17,14 +17,11 @@ interface SpiderUiIDialogTitle {
 
     }
 
-    fun getDialogContent(dialogContentSpiderUi: SpiderUiIDialogContent?) {
+    fun getDialogContent(dialogContentSpiderUi: SpiderUiIDialogContent) {
 
     }
 
-    /**
-     * Null when the dialog has no footer.
-     */
-    fun getDialogFooter(dialogFooterSpiderUi: SpiderUiIDialogFooter?) {
+    fun getDialogFooter(dialogFooterSpiderUi: SpiderUiIDialogFooter) {
 
     }
 }
