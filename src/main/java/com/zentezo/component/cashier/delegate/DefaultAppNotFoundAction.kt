@@ -38,7 +38,7 @@ class DefaultAppNotFoundAction : AppNotFoundAction {
             try {
                 context.startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: Exception) {
-                e.logE()
+                logE(e)
                 Toast.makeText(context, context.getString(R.string.cashier_not_found_alipay_app), Toast.LENGTH_SHORT)
                     .show()
             }

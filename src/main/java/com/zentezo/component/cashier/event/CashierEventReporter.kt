@@ -138,7 +138,7 @@ object CashierEventReporter {
                 )
             )
         } catch (e: Exception) {
-            e.logE()
+            logE(e)
         }
     }
 
@@ -164,7 +164,7 @@ object CashierEventReporter {
             val scheme = try {
                 Uri.parse(url).scheme
             } catch (e: Exception) {
-                e.logE()
+                logE(e)
                 null
             }
             stat(
@@ -179,7 +179,7 @@ object CashierEventReporter {
                 )
             )
         } catch (e: Exception) {
-            e.logE()
+            logE(e)
         }
     }
 
@@ -202,7 +202,7 @@ object CashierEventReporter {
                 )
             )
         } catch (e: Exception) {
-            e.logE()
+            logE(e)
         }
     }
 

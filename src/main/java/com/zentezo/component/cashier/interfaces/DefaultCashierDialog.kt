@@ -183,7 +183,7 @@ internal class DefaultCashierDialog(
         try {
             action.invoke()
         } catch (e: Exception) {
-            e.logE()
+            logE(e)
             CashierEventReporter.reportUnExpectedResult(
                 "CashierDialog",
                 "checkUnexpectedLifecycleError",

@@ -10,7 +10,7 @@ import com.zentezo.component.fdogsdk.config.FDogConfig
 import com.zentezo.component.fdogsdk.config.FDogUpdateBean
 import com.zentezo.component.fdogsdk.interfaces.IDialogEventListener
 import com.zentezo.component.fdogsdk.interfaces.IDownLoadCallback
-import com.zentezo.component.fdogsdk.interfaces.INetWrokCallback
+import com.zentezo.component.push.lzpushsdk.listeners.INetWrokCallback
 import com.zentezo.component.fdogsdk.interfaces.IUpdateRuleListener
 import com.zentezo.component.fdogsdk.network.FDogOkHttpUtil
 import com.zentezo.component.fdogsdk.receiver.FDogDialogEventCallbackReceiver

@@ -8,7 +8,7 @@ import com.zentezo.component.fdogsdk.config.FDogUpdateBean
 import com.zentezo.component.fdogsdk.constant.FDogKey
 import com.zentezo.component.fdogsdk.interfaces.IDialogEventListener
 import com.zentezo.component.fdogsdk.interfaces.IDownLoadCallback
-import com.zentezo.component.fdogsdk.interfaces.INetWrokCallback
+import com.zentezo.component.push.lzpushsdk.listeners.INetWrokCallback
 import com.zentezo.component.fdogsdk.rds.FDogRdsEvent
 import com.zentezo.component.fdogsdk.receiver.FDogDialogEventCallbackReceiver
 import com.zentezo.component.fdogsdk.utils.FDogLogzUtil

@@ -32,7 +32,7 @@ import com.zentezo.component.fdogsdk.activity.FDogHandleUpdateDialogActivity
 import com.zentezo.component.fdogsdk.config.FDogConfig
 import com.zentezo.component.fdogsdk.config.FDogUpdateBean
 import com.zentezo.component.fdogsdk.interfaces.IDownLoadCallback
-import com.zentezo.component.fdogsdk.interfaces.INetWrokCallback
+import com.zentezo.component.push.lzpushsdk.listeners.INetWrokCallback
 import com.zentezo.component.fdogsdk.interfaces.IUpdateRuleListener
 import com.zentezo.component.fdogsdk.utils.DateUtils
 import com.zentezo.component.fdogsdk.utils.FDogLogzUtil.logD

@@ -105,7 +105,7 @@ class PreOrderRequest {
                 response.code(),
                 JsonUtil.getRcode(preOrderResult),
                 JsonUtil.getErrorMessage(preOrderResult),
-                responseBody = string
+                originalResponse = string
             )
             // The trace is closed before the throw, because nothing after this point runs on the
             // failure path.

@@ -96,7 +96,7 @@ object ResourceInterceptor {
         } catch (e: MalformedURLException) {
             // ignore
         } catch (e: Exception) {
-            e.logE()
+            logE(e)
         }
         MethodTracer.o(69161)
         return null

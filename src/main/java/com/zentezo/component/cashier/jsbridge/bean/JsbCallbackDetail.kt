@@ -39,7 +39,7 @@ class JsbCallbackDetail private constructor() {
             @Suppress("UNCHECKED_CAST")
             (detail["__params"] as HashMap<String, Any?>)[key] = param
         } catch (e: Exception) {
-            e.logE()
+            logE(e)
         }
         MethodTracer.o(73890)
         return this

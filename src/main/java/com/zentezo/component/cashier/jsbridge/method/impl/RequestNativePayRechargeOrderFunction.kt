@@ -55,7 +55,7 @@ class RequestNativePayRechargeOrderFunction : JsBridgeFunction {
                     null
                 }
         } catch (e: Exception) {
-            e.logE()
+            logE(e)
             null
         } ?: let {
             JsbCallbackDetail.failed(callback, "requestParam不能为空")

@@ -1,0 +1,7 @@
+package com.zentezo.component.cashier.delegate
+
+/** The pay apps the cashier page can hand a payment to. */
+enum class CashierPlatform {
+    WEIXIN,
+    ALIPAY
+}
