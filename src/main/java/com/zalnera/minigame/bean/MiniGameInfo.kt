@@ -128,7 +128,7 @@ open class MiniGameInfo(
         try {
             JSONObject(gameConfig)
         } catch (exception: Exception) {
-            MiniGameLogServiceProvider.get().getMiniGameLog()
+            MiniGameLogServiceProvider.get().miniGameLog
                 .e(" 配置错误", exception)
             JSONObject()
         }
@@ -183,7 +183,7 @@ open class MiniGameInfo(
                 }
                 map
             }.onFailure {
-                MiniGameLogServiceProvider.get().getMiniGameLog()
+                MiniGameLogServiceProvider.get().miniGameLog
                 .e(" 按钮配置无效，返回默认", it)
             }.getOrElse {
                 mapOf()
@@ -218,7 +218,7 @@ open class MiniGameInfo(
             }
             newObj.toString()
         }.onFailure {
-            MiniGameLogServiceProvider.get().getMiniGameLog()
+            MiniGameLogServiceProvider.get().miniGameLog
             .e(" 配置无效，返回默认", it)
         }.getOrElse {
             DEFAULT_CONFIG

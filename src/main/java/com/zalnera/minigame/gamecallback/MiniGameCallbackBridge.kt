@@ -113,7 +113,7 @@ class MiniGameCallbackBridge(
         // With UNLIMITED capacity, trySend only fails once the channel has been cancelled by
         // close().
         if(result.isFailure){
-            MiniGameLogServiceProvider.get().getMiniGameLog().e(
+            MiniGameLogServiceProvider.get().miniGameLog.e(
                 result.exceptionOrNull(),
                 "MiniGameCallbackBridge enqueue failed methodName=$methodName，" +
                         "results=${results.toJsonString()}"
@@ -135,12 +135,12 @@ class MiniGameCallbackBridge(
      */
     private fun handleCallback(event: CallbackEvent, parser: IMiniGameParser): MiniGameCallbackEvent {
         if(event.methodName == "onSoofunGameSendGameAction"){
-            MiniGameLogServiceProvider.get().getMiniGameLog().d("SooFun -- type=${event.results.type()}, data = ${event.results.dataJson()}")
+            MiniGameLogServiceProvider.get().miniGameLog.d("SooFun -- type=${event.results.type()}, data = ${event.results.dataJson()}")
         }
         // Without a game context the event produces nothing.
         val miniGameContext = contextProvider() ?: return MiniGameCallbackEvent.NONE
         return runCatching { parser.parse(miniGameContext, event.channel, event.results) }
-            .onFailure { MiniGameLogServiceProvider.get().getMiniGameLog().e(it,
+            .onFailure { MiniGameLogServiceProvider.get().miniGameLog.e(it,
                 "MiniGameCallbackBridge parse error methodName=${event.methodName}，results=${event.results.toJsonString()}"
             )}
             .getOrElse { MiniGameCallbackEvent.NONE }

@@ -92,7 +92,7 @@ object SealHelper {
                 // Without a token or app id the SDK is never called; the flag is cleared so a
                 // later call can retry.
                 if (it.isEmpty() || config.getAppId().isEmpty()) {
-                    MiniGameLogServiceProvider.get().getMiniGameLog().i("Seal token or AppId 为空，不进行初始化")
+                    MiniGameLogServiceProvider.get().miniGameLog.i("Seal token or AppId 为空，不进行初始化")
                     initState.value = -1
                     initializing = false
                     return@refreshToken
@@ -103,7 +103,7 @@ object SealHelper {
                         override fun onFail(code: Int, item: InitFailureItem?) {
                             val msg = "Seal SDK初始化失败, errorCode:$code"
                             initState.value = -1
-                            MiniGameLogServiceProvider.get().getMiniGameLog().e(msg)
+                            MiniGameLogServiceProvider.get().miniGameLog.e(msg)
                             // The flag is cleared in both outcomes, otherwise every later initSdk
                             // call would return early.
                             initializing = false
@@ -111,7 +111,7 @@ object SealHelper {
 
                         override fun onSuccess(response: String) {
                             initState.value = 0
-                            MiniGameLogServiceProvider.get().getMiniGameLog().i("Seal 初始化完成")
+                            MiniGameLogServiceProvider.get().miniGameLog.i("Seal 初始化完成")
                             initializing = false
                         }
                     })
@@ -128,7 +128,7 @@ object SealHelper {
             return
         }
         headerProvider.refreshToken { token ->
-            MiniGameLogServiceProvider.get().getMiniGameLog().i("更新SealToken:$token")
+            MiniGameLogServiceProvider.get().miniGameLog.i("更新SealToken:$token")
         }
     }
 }

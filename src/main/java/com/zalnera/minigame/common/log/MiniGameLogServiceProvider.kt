@@ -16,7 +16,7 @@ class MiniGameLogServiceProvider {
     }
 
     // 小游戏
-    val miniGame: IBasicLogContract by lazy { BasicLogImpl("tag_mini_game", true) }
+    val miniGameLog: IBasicLogContract by lazy { BasicLogImpl("tag_mini_game", true) }
     // 小游戏-邀请玩
     val miniGameInvitePlay: IBasicLogContract by lazy { BasicLogImpl("tag_mini_game_invite_play", true) }
     // 狼人杀

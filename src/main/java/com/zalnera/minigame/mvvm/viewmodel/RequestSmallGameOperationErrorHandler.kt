@@ -9,7 +9,7 @@ internal class RequestSmallGameOperationErrorHandler(
     private val completion: ((ITResponse<String>) -> Unit)?
 ) {
     suspend operator fun invoke(throwable: ResponseThrowable) {
-        MiniGameLogServiceProvider.get().getMiniGameLog()
+        MiniGameLogServiceProvider.get().miniGameLog
             .e("requestSmallGameOperation eventName=$eventName errcode == ${throwable.errCode},errmsg == ${throwable.errMessage}")
         // Turns the failure into an ITResponse for the caller; a null error message becomes an
         // empty string.

@@ -14,7 +14,7 @@ class RequestUIConfigAndSettingOnSuccessCallback constructor(
     private val viewModel: MiniGameViewModel
 ) : ISealCallback.ICommonCallback {
     override fun onCallback(callbackName: String, vararg results: Any) {
-        MiniGameLogServiceProvider.get().getMiniGameLog().i("ui_custom_config callbackName=$callbackName, ${Arrays.toString(results)}")
+        MiniGameLogServiceProvider.get().miniGameLog.i("ui_custom_config callbackName=$callbackName, ${Arrays.toString(results)}")
         // Only the exact name "onSuccess" marks the skin ready; every other callback name is
         // reported as a skin failure with code 1002.
         if (callbackName == "onSuccess") {

@@ -10,11 +10,11 @@ import com.zalnera.minigame.common.log.MiniGameLogServiceProvider
 class RequestUserOutCallback : MethodCallback {
 
     fun logUserOutResult(result: ITResponse<*>?) {
-        MiniGameLogServiceProvider.get().getMiniGameLog().i("requestUserOut code == ${result?.code}")
+        MiniGameLogServiceProvider.get().miniGameLog.i("requestUserOut code == ${result?.code}")
     }
 
     override fun onError(e: Exception) {
-        MiniGameLogServiceProvider.get().getMiniGameLog().e("requestUserOut", e)
+        MiniGameLogServiceProvider.get().miniGameLog.e("requestUserOut", e)
     }
 
     override fun onSuccess(any: Any?) {

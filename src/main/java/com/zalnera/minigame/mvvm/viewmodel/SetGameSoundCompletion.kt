@@ -6,7 +6,7 @@ internal object SetGameSoundCompletion: Function1<String, Unit> {
 
     override fun invoke(it: String) {
         // Every callback value is logged at error level.
-        MiniGameLogServiceProvider.get().getMiniGameLog().e("setGameSound callback=$it")
+        MiniGameLogServiceProvider.get().miniGameLog.e("setGameSound callback=$it")
     }
 
 }

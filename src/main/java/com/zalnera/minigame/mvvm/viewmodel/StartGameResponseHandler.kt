@@ -19,7 +19,7 @@ private class StartGameResponseHandler(
     suspend operator fun invoke(response: ITResponse<ResponsePrepareSmallGame>) {
         // The prompt is shown before the callback, whatever the response code.
         response.data?.prompt?.let { PromptUtil.d().f(it) }
-        MiniGameLogServiceProvider.get().getMiniGameLog().i("发起小游戏 code: ${response.code}")
+        MiniGameLogServiceProvider.get().miniGameLog.i("发起小游戏 code: ${response.code}")
         // Success depends on code == 0 alone; the game info is passed whenever present, else null.
         response.data?.gameInfo?.let {
             onCallback.invoke(response.code == 0, MiniGameInfo.copyFrom(it, true))

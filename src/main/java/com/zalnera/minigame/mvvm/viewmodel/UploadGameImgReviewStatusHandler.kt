@@ -24,11 +24,11 @@ private class UploadGameImgReviewStatusHandler(
             when (uploadStatus) {
                 UploadStatus.SUCCESS -> {
                     // The logged URL is the CDN host joined directly to uploadPath.
-                    MiniGameLogServiceProvider.get().getMiniGameLog().i("${viewModel.gameInfo?.gameName ?: ""}图片审核->上传图片成功 url=${ModuleServiceUtil.HostService.hostModuleService.getPicCdnHost()}${uploadTaskRef.element?.uploadPath}")
+                    MiniGameLogServiceProvider.get().miniGameLog.i("${viewModel.gameInfo?.gameName ?: ""}图片审核->上传图片成功 url=${ModuleServiceUtil.HostService.hostModuleService.getPicCdnHost()}${uploadTaskRef.element?.uploadPath}")
                 }
                 // These three states log the same failure, without errorCode or errorMessage.
                 UploadStatus.INVALID, UploadStatus.FAIL, UploadStatus.CANCELED -> {
-                    MiniGameLogServiceProvider.get().getMiniGameLog().i("${viewModel.gameInfo?.gameName ?: ""}图片审核->上传图片失败")
+                    MiniGameLogServiceProvider.get().miniGameLog.i("${viewModel.gameInfo?.gameName ?: ""}图片审核->上传图片失败")
                 }
                 else -> {
                 }

@@ -43,7 +43,7 @@ class MiniGameContainerView : FrameLayout {
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
         val adH = ((heightSize + 3) / 4) * 4
 
-        MiniGameLogServiceProvider.get().getMiniGameLog()
+        MiniGameLogServiceProvider.get().miniGameLog
             .i("game measure W:$widthSize, adjust W To:$adW, measure H:$heightSize, adjust H To:$adH")
 
         // 重新生成测量规格（强制使用对齐后的尺寸）

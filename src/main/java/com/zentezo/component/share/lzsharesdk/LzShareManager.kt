@@ -459,7 +459,7 @@ class LzShareManager : ShareManager {
     /**
      * 获取当前平台的配置信息
      */
-    fun getPlatformConfig(context: Context, platform: Int, callback: (LzPlatformConfig) -> Unit) {
+    fun getPlatformConfig(context: Context, platform: Int, callback: (LzPlatformConfig?) -> Unit) {
         MethodTracer.i(65142)
         ShareProxyProvider.getPlatformConfig(context, platform, callback)
         MethodTracer.o(65142)
@@ -474,7 +474,7 @@ class LzShareManager : ShareManager {
             MethodTracer.i(64893)
             if (isInit) {
                 try {
-                    callback(ShareProxyProvider.getProxy(platform).getSdkVersionName(context))
+                    callback(ShareProxyProvider.getProxy(platform).getSdkVersion(context))
                 } catch (e: Exception) {
                     ShareLogzUtil.logE(TAG, e)
                 }
@@ -535,7 +535,7 @@ class LzShareManager : ShareManager {
                 try {
                     // If the proxy throws, the callback is never invoked. A failed init gives
                     // false.
-                    callback(ShareProxyProvider.getProxy(platform).isInstall(context))
+                    callback(ShareProxyProvider.getProxy(platform).isAppInstalled(context))
                 } catch (e: Exception) {
                     ShareLogzUtil.logE(TAG, e)
                 }

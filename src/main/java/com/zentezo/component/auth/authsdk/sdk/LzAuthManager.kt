@@ -398,7 +398,7 @@ class LzAuthManager {
         isInit = false;
         isInitialing = false
         try {
-            val proxies = AuthProxyProvider.proxies;
+            val proxies = AuthProxyProvider.getProxies();
             for (i in 0 until proxies.size()) {
                 val iAuthorize = proxies.valueAt(i)
                 // Each proxy is cleared and destroyed in its own try, so one failure doesn't stop

@@ -5,4 +5,7 @@ package com.zentezo.component.share.lzsharebase.interfaces
  */
 interface OnOpenLaunchAppListener {
     fun onOpenLaunchApp(platform: Int, extMsg: String?)
+
+    /** The listener could not be set on the platform (not loaded or it threw). */
+    fun onOpenFail(platform: Int, errMsg: String?)
 }

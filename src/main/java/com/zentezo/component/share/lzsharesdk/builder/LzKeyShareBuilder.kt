@@ -69,7 +69,7 @@ class LzKeyShareBuilder {
                 it.toList()
             }
         }
-        LzShareManager.getInstance().show(fragmentActivity, platforms ?: PlatformType.getPlatformAll().toList(), lzBaseKeyShare, onShareCallback, onShareItemClickListener)
+        LzShareManager.getInstance().show(fragmentActivity, (platforms ?: PlatformType.getPlatformAll().toList()).toMutableList(), lzBaseKeyShare, onShareCallback, onShareItemClickListener)
         MethodTracer.o(65444)
     }
 }

@@ -113,8 +113,8 @@ class LzSharePopWindow constructor(
 
             // Platform type 9 never gets a grid item. Every other platform in the list is added,
             // and a null list adds nothing.
-            if (it.platformType != 9) {
-                shareItems.add(LzShareItem(it.platformType))
+            if (it.getPlatformType() != 9) {
+                shareItems.add(LzShareItem(it.getPlatformType()))
             }
 
         }

@@ -51,7 +51,7 @@ object HttpUtils {
             val packInfo =
                 PrivacyMethodProcessor.getPackageInfo(packageManager, ctx.packageName, 0)
             // Uses the integer versionCode, not the version name string.
-            ret = packInfo.versionCode
+            ret = packInfo!!.versionCode
         } catch (e: PackageManager.NameNotFoundException) {
         }
         MethodTracer.o(100667)
@@ -62,7 +62,7 @@ object HttpUtils {
      * 获取请求头数据
      * @param  context 上下文
      */
-    fun getHead(context: Context, deviceId: String): Map<String, String> {
+    fun getHead(context: Context, deviceId: String): HashMap<String, String> {
         // Builds a fresh map on each call, so callers may change the result freely.
         MethodTracer.i(100666)
         val heads = HashMap<String, String>()

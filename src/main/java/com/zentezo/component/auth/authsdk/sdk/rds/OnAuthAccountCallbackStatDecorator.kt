@@ -18,10 +18,10 @@ class OnAuthAccountCallbackStatDecorator(
         onLZAuthAccountListener.onError(code, msg)
         AuthRdsUtils.postAuthAccount(
             platform = AuthorizeInfoBean.mapNetWorkTypeToPlatform(authorizeInfo.network),
-            network = authorizeInfo.network,
-            authorizeInfo = JsonUtils.toJson(authorizeInfo.copy().apply { password = null }),
-            eventType = 1,
-            errorMsg = msg
+            platformNetworkType = authorizeInfo.network,
+            content = JsonUtils.toJson(authorizeInfo.copy().apply { password = null }),
+            status = 1,
+            errMsg = msg
         )
     }
 
@@ -29,10 +29,10 @@ class OnAuthAccountCallbackStatDecorator(
         onLZAuthAccountListener.onSuccess(code,authorizeInfoBean)
         AuthRdsUtils.postAuthAccount(
             platform = AuthorizeInfoBean.mapNetWorkTypeToPlatform(authorizeInfoBean?.network),
-            network = authorizeInfoBean?.network,
-            authorizeInfo = JsonUtils.toJson(authorizeInfo.copy().apply { password = null }),
-            eventType = 0,
-            errorMsg =  null
+            platformNetworkType = authorizeInfoBean?.network,
+            content = JsonUtils.toJson(authorizeInfo.copy().apply { password = null }),
+            status = 0,
+            errMsg =  null
         )
     }
 

@@ -12,18 +12,18 @@ class OnAuthorizeCallbackStatDecorator(private val onAuthorizeCallback: OnAuthor
     override fun onAuthorizeCanceled(platformType: Int) {
         // Cancel and failure share event type 3, told apart only by the error message text.
         AuthRdsUtils.postAuthEvent(
-            platformType = platformType,
-            eventType = 3,
-            errorMessage = "onAuthorizeCanceled"
+            platform = platformType,
+            status = 3,
+            errMsg = "onAuthorizeCanceled"
         )
         onAuthorizeCallback.onAuthorizeCanceled(platformType)
     }
 
     override fun onAuthorizeFailed(platformType: Int, err: AuthorizeError?) {
         AuthRdsUtils.postAuthEvent(
-            platformType = platformType,
-            eventType = 3,
-            errorMessage = err?.toString()
+            platform = platformType,
+            status = 3,
+            errMsg = err?.toString()
         )
         onAuthorizeCallback.onAuthorizeFailed(platformType, err)
     }
@@ -33,9 +33,9 @@ class OnAuthorizeCallbackStatDecorator(private val onAuthorizeCallback: OnAuthor
      */
     override fun onAuthorizeSucceeded(platformType: Int, authUserInfoBean: AuthUserInfoBean) {
         AuthRdsUtils.postAuthEvent(
-            platformType = platformType,
-            eventType = 2,
-            errorMessage = null
+            platform = platformType,
+            status = 2,
+            errMsg = null
         )
         onAuthorizeCallback.onAuthorizeSucceeded(platformType, authUserInfoBean)
     }

@@ -16,16 +16,16 @@ class OnCountryCodeCallbackDecorator(
         // Failures post event type 1 with the code and message; success posts type 0 with both
         // null.
         AuthRdsUtils.postCountryCode(
-            eventType = 1,
+            status = 1,
             code = code,
-            msg = msg)
+            errMsg = msg)
     }
 
     override fun onQueryCountryCodeSuccess(countryCodeList: List<CountryCodeBean>) {
         queryCountryCodeListener.onQueryCountryCodeSuccess(countryCodeList)
         AuthRdsUtils.postCountryCode(
-            eventType = 0,
+            status = 0,
             code = null,
-            msg = null)
+            errMsg = null)
     }
 }

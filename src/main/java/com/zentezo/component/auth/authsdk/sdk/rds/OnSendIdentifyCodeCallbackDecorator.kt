@@ -14,9 +14,9 @@ class OnSendIdentifyCodeCallbackDecorator(
         sendIdentifyCodeListener.onSendIdentifyCodeFailed(code, msg)
         AuthRdsUtils.postSendIdentifyCode(
             phone = phone,
-            eventType = 1,
+            status = 1,
             code = code,
-            msg = msg)
+            errMsg = msg)
     }
 
     override fun onSendIdentifyCodeSuccess(phone: String?) {
@@ -25,9 +25,9 @@ class OnSendIdentifyCodeCallbackDecorator(
         // reports whatever the result passes, possibly null.
         AuthRdsUtils.postSendIdentifyCode(
             phone = phone,
-            eventType = 0,
+            status = 0,
             code = null,
-            msg = null
+            errMsg = null
         )
     }
 }

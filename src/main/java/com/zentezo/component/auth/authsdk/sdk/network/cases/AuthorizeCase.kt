@@ -54,7 +54,7 @@ class AuthorizeCase : BaseCase() {
                 .build()
         // The call runs asynchronously on a client built with the given timeout, so this method
         // returns before any callback fires.
-        AuthHttpClient.newClient(timeOut)
+        AuthHttpClient.newClient(timeOut.toLong())
             .newCall(request)
             .enqueue(object : Callback {
                 // Network failures, including timeouts, report code -1 with the exception message,

@@ -34,7 +34,7 @@ class QueryCountryCodeCase : BaseCase() {
                 .url(HttpUtils.HOST + "/api/phoneCountry/list")
                 .headers(Headers.of(HttpUtils.getHead(context, deviceId)))
                 .build()
-        AuthHttpClient.newClient(timeOut)
+        AuthHttpClient.newClient(timeOut.toLong())
                 .newCall(request)
                 .enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {

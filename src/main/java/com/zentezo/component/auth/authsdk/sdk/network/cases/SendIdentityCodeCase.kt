@@ -157,7 +157,7 @@ class SendIdentityCodeCase : BaseCase() {
             }
         // The body is logged as plain JSON before sending.
         AuthLogzUtil.logD(TAG, "url=$url, head = $headers, body:${JsonUtils.toJson(jsonObject)}")
-        getOkHttpClient(params.timeOut).newCall(
+        getOkHttpClient(params.timeOut.toLong()).newCall(
             request.build()
         ).enqueue(object : Callback {
 
@@ -271,7 +271,7 @@ class SendIdentityCodeCase : BaseCase() {
             }
         // The log shows the plain JSON and not the encrypted bytes that are actually sent.
         AuthLogzUtil.logD(TAG, "url=$url, head = $headers, body:${JsonUtils.toJson(jsonObject)}")
-        getOkHttpClient(params.timeOut).newCall(
+        getOkHttpClient(params.timeOut.toLong()).newCall(
             request.build()
         ).enqueue(object : Callback {
 
@@ -322,7 +322,7 @@ class SendIdentityCodeCase : BaseCase() {
                                 )}"
                             }
                         }else{
-                            msg = "SendIdentityCode Failed :decodeData error msg=${decodeBean.decodeMsg}"
+                            msg = "SendIdentityCode Failed :decodeData error msg=${decodeBean.getDecodeMsg()}"
                         }
                     }else if(responseCode==420){
                         // 签名错误或加服务端解密失败
