@@ -96,6 +96,11 @@ object PushProxyProvider {
         }
     }
 
+    /** The push types of the loaded channels that this device supports. */
+    @JvmStatic
+    fun getSupportPushTypes(context: Context?): List<Int> =
+        getProxyList(context).filter { it.isSupportPush(context) }.map { it.getPushType() }
+
     @JvmStatic
     fun getProxyList(context: Context?): MutableList<IPushBase> {
         MethodTracer.i(76013)

@@ -105,7 +105,7 @@ class PushSdkManager private constructor() : Entrance {
         MethodTracer.i(75937)
         try {
             //初始化数据库
-            DBHelper.instance.init(context.applicationContext)
+            DBHelper.getInstance().init(context.applicationContext)
             this.context = context.applicationContext
             /**push初始化参数配置**/
             if (pushConfig != null) {
@@ -513,7 +513,7 @@ class PushSdkManager private constructor() : Entrance {
         // The intent is parsed only after the proxies have loaded, so the callback may run later
         // than this method returns.
         PushProxyProvider.loadProxy(context) {
-            callback(PushRegister.instance.parseIntent(context, intent, deviceId, userId))
+            callback(PushRegister.instance.parseIntent(context, intent))
         }
         MethodTracer.o(75968)
     }

@@ -161,7 +161,7 @@ public object PushNotificationManager {
                 intent,
                 PackageManager.MATCH_DEFAULT_ONLY
             )
-            if (list.isNotEmpty()) {
+            if (!list.isNullOrEmpty()) {
                 // A result callback is possible only from an Activity with a requestCode;
                 // otherwise a plain start is used, and a non-Activity context may need
                 // FLAG_ACTIVITY_NEW_TASK.
@@ -221,7 +221,7 @@ public object PushNotificationManager {
         // that is still showing.
         val pendingIntent = PendingIntent.getActivity(
             context, System.currentTimeMillis().toInt(),
-            intent, PendingIntent.FLAG_UPDATE_CURRENT.compactImmutableFlag()
+            intent, compactImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
         MethodTracer.o(82600)
         return pendingIntent
@@ -293,7 +293,7 @@ public object PushNotificationManager {
     private fun notify(context: Context, bean: PushNotificationBean) {
         MethodTracer.i(82601)
         val clickAction = bean.clickAction
-        val pendingIntent = getPendingIntent(context, clickAction!!, bean.bundleData)
+        val pendingIntent = getPendingIntent(context, clickAction!!, bean.bundle)
         // Notification id is derived from groupId, so pushes with the same groupId replace each
         // other. abs keeps it non-negative except for Int.MIN_VALUE; a null groupId hashes to 0.
         val originId = Math.abs(bean.groupId.hashCode())
@@ -317,7 +317,7 @@ public object PushNotificationManager {
         // The badge is applied to the built notification before it is posted, because the badge
         // implementation needs the final Notification object.
         bean.badgeNum?.let { badgeNum ->
-            BadgeImpl.getInstance().setBadgeNum(context, notification, badgeNum.toInt())
+            BadgeImpl.instance.setBadgeNum(context, notification, badgeNum.toInt())
         }
         // This runs after build(), so it changes only the builder and not the notification that is
         // posted.

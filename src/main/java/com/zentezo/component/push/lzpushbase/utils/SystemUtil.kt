@@ -144,7 +144,7 @@ object SystemUtil {
             try {
                 // Goes through PrivacyMethodProcessor instead of calling PackageManager directly.
                 // Returns null on a null context or on any exception.
-                val packageName = PrivacyMethodProcessor.getPackageInfo(context.packageManager, context.packageName, 0).packageName
+                val packageName = PrivacyMethodProcessor.getPackageInfo(context.packageManager, context.packageName, 0)?.packageName
                 MethodTracer.o(84914)
                 return packageName
             } catch (e: Exception) {

@@ -47,9 +47,9 @@ import org.json.JSONObject
 class PushNetwork : IPushRegisterListener, IPushMsgListener {
 
     val mCurrentPushBeanMap = ConcurrentHashMap<String, PushBean>()
-    private val mCallbackListenerList = CopyOnWriteArraySet<INetWrokCallback>()
+    internal val mCallbackListenerList = CopyOnWriteArraySet<INetWrokCallback>()
     var mPushConfig: PushConfig? = null
-    private val mHandler: Handler = Handler(Looper.getMainLooper())
+    internal val mHandler: Handler = Handler(Looper.getMainLooper())
     var mContext: Context? = null
     private var mPushMsgListener: IPushMsgListener? = null
     private val gson = Gson()
@@ -180,7 +180,7 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
     ): Boolean {
         MethodTracer.i(79761)
         LzPushScope.launch(Dispatchers.IO) {
-            refreshTokenJob(force, source, this@PushNetwork, userId)
+            refreshTokenBody(force, source, userId)
         }
         MethodTracer.o(79761)
         return false
@@ -322,8 +322,8 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
                 }
             }
             try {
-                if (response.p()) {
-                    val body = response.a()?.k()
+                if (response.isSuccessful) {
+                    val body = response.body?.string()
                     if (body.isNullOrBlank()) return@use
                     val json = JSONObject(body)
                     val rcode = json.optInt("rcode", -1)
@@ -451,6 +451,25 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
     }
 
     @Synchronized
+    /** Reports a notification click known only by its group, token and channel. */
+    fun uploadNotifyClick(
+        context: Context,
+        deviceId: String,
+        userId: String?,
+        groupId: String,
+        token: String?,
+        channel: Int
+    ) {
+        val extra = PushExtraBean()
+        extra.groupId = groupId
+        extra.channel = channel
+        extra.pushBean = PushBean().also {
+            it.pushType = channel
+            it.token = token
+        }
+        postNotificationClick(context, deviceId, userId, extra)
+    }
+
     fun postNotificationClick(
         context: Context?,
         deviceId: String?,
@@ -538,7 +557,7 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
             object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     MethodTracer.i(79327)
-                    PushLogzUtil.logE(TAG, "onFailure:$e, url=${call.request().l()}")
+                    PushLogzUtil.logE(TAG, "onFailure:$e, url=${call.request().url}")
                     mCallbackListenerList.forEach {
                         it.onFailure(
                             2,
@@ -552,7 +571,7 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
 
                 override fun onResponse(call: Call, response: Response) {
                     MethodTracer.i(79328)
-                    PushLogzUtil.logD(TAG, "onResponse: $response,url= ${call.request().l()}")
+                    PushLogzUtil.logD(TAG, "onResponse: $response,url= ${call.request().url}")
                     mCallbackListenerList.forEach {
                         it.onResponse(
                             2,
@@ -607,7 +626,7 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
                 PushLogzUtil.logE(TAG, "UploadToken fail,pushAppId is empty,Please check pushConfig")
             }
             LzPushScope.launch(Dispatchers.IO) {
-                uploadTokenJob(pushBean, pushConfig, userId, this@PushNetwork, source)
+                uploadTokenBody(pushBean, pushConfig, userId, source)
             }
         } catch (e: Exception) {
             PushLogzUtil.logE(TAG, e)

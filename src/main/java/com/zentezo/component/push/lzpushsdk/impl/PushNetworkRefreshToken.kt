@@ -13,7 +13,7 @@ private const val TAG = "PushNetwork"
  * Uploads each channel's token unless it was uploaded today and nothing requires a new upload. A
  * force flag or a userId change always uploads.
  */
-private fun PushNetwork.refreshTokenBody(force: Boolean, source: Int, userId: String?) {
+internal fun PushNetwork.refreshTokenBody(force: Boolean, source: Int, userId: String?) {
     MethodTracer.i(79462)
 
     var isNeedUploadToken = false

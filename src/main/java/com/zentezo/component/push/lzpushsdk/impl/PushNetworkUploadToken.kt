@@ -20,7 +20,7 @@ import okhttp3.Response
 
 private const val TAG = "PushNetwork"
 
-private fun PushNetwork.uploadTokenBody(
+internal fun PushNetwork.uploadTokenBody(
     pushBean: PushBean,
     pushConfig: PushConfig,
     userIdTemp: String?,

@@ -185,7 +185,7 @@ class PushRds : IPushRegisterListener, IPushMsgListener, INetWrokCallback {
         try {
             // The URL is read before the type check. Any exception from the request or from the
             // report is logged and swallowed, so the network callback never throws.
-            val url = call.request().l().toString()
+            val url = call.request().url.toString()
             // Only type 2 with a PushExtraBean payload is reported; every other type or payload is
             // ignored.
             when (type) {
@@ -220,7 +220,7 @@ class PushRds : IPushRegisterListener, IPushMsgListener, INetWrokCallback {
         try {
             // Failure path mirrors onResponse. The URL still comes from the call, which is
             // available even though the request failed.
-            val url = call.request().l().toString()
+            val url = call.request().url.toString()
             when (type) {
                 2 -> {
                     if (any is PushExtraBean) {

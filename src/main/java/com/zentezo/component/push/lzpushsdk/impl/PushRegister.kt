@@ -724,7 +724,7 @@ class PushRegister private constructor() : IPushRegisterListener {
                     val pushProxyList = PushProxyProvider.getProxyList(context)
                     if (pushProxyList != null) {
                         for (push in pushProxyList) {
-                            if (push.pushType == 30) {
+                            if (push.getPushType() == 30) {
                                 continue
                             }
                             pushExtraBean = push.parseIntent(context, intent)

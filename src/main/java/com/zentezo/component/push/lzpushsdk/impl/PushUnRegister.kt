@@ -66,7 +66,7 @@ class PushUnRegister {
         pushType: Int?,
         pushUnRegisterListener: IPushUnRegisterListener?
     ) {
-        DBHelper.instance.init(context)
+        DBHelper.getInstance().init(context)
         var pushTypeTemp = pushType
         //pushType为-1时按当前机型确定渠道
         if (pushTypeTemp == -1) {

@@ -48,7 +48,7 @@ class PushRdsEvent {
          * Read once when the companion is initialised; later changes in PushStatistics are not
          * picked up by these reports.
          */
-        private val transactionId: Long = PushStatistics.getTransactionId()
+        private val transactionId: Long = PushStatistics.transactionId
 
         @JvmStatic
         fun getInstance(): PushRdsEvent {

@@ -113,10 +113,10 @@ class PushRdsManager private constructor() {
         try {
             val phoneBrand: String =
                     SystemUtil.systemModel
-            val networkType: String = ConnectivityUtils.getCurrentNetworkType(context)
+            val networkType: String = ConnectivityUtils.getCurrentNetworkType(context!!)
             val noticStatus: Boolean =
                     SystemUtil.isNotificationEnabled(context)
-            val retryCount: Int = PushRdsDataUtils.getInstance().getRetryCount()
+            val retryCount: Int = PushRdsDataUtils.getInstance().retryCount
             val pushTypeLocal: Int =
                     DeviceUtils.phoneModel
             var pushTypeCordova = 0
@@ -130,7 +130,7 @@ class PushRdsManager private constructor() {
             // are sent.
             val pushTypeService: Int = PushType.changePushTypeToService(channel)
             val lzPushAppId: String =
-                    PushRdsDataUtils.getInstance().getPushAppId()
+                    PushRdsDataUtils.getInstance().pushAppId
             val date: Boolean =
                     PushRdsDataUtils.getInstance().isFirstStart()
             val systemVersion: String = SystemUtil.systemVersion
@@ -164,13 +164,13 @@ class PushRdsManager private constructor() {
         try {
             val phoneBrand: String =
                     SystemUtil.systemModel
-            val networkType: String = ConnectivityUtils.getCurrentNetworkType(context)
+            val networkType: String = ConnectivityUtils.getCurrentNetworkType(context!!)
 
             val status =
                     SystemUtil.isNotificationEnabled(context)
 
             val pushAppId =
-                    PushRdsDataUtils.getInstance().getPushAppId()
+                    PushRdsDataUtils.getInstance().pushAppId
             val appLiveStatus =
                     PushRdsDataUtils.getInstance().appLiveStatus
             val pushTypeService: Int = PushType.changePushTypeToService(channel)
@@ -212,7 +212,7 @@ class PushRdsManager private constructor() {
         MethodTracer.i(84563)
         try {
             val phoneBrand = SystemUtil.systemModel
-            val networkType = ConnectivityUtils.getCurrentNetworkType(context)
+            val networkType = ConnectivityUtils.getCurrentNetworkType(context!!)
             val pushTypeService = PushType.changePushTypeToService(channel)
             val systemVersion = SystemUtil.systemVersion
             val oSlocalPush = PushType.changePushTypeToService(DeviceUtils.phoneModel)
@@ -266,7 +266,7 @@ class PushRdsManager private constructor() {
         try {
             val phoneBrand: String =
                     SystemUtil.systemModel
-            val networkType: String = ConnectivityUtils.getCurrentNetworkType(context)
+            val networkType: String = ConnectivityUtils.getCurrentNetworkType(context!!)
             val pushTypeService: Int = PushType.changePushTypeToService(channel)
             val systemVersion: String = SystemUtil.systemVersion
             val oSlocalPush: Int =
@@ -290,7 +290,7 @@ class PushRdsManager private constructor() {
         MethodTracer.i(84565)
         try {
             val systemModel = SystemUtil.systemModel
-            val currentNetworkType = ConnectivityUtils.getCurrentNetworkType(context)
+            val currentNetworkType = ConnectivityUtils.getCurrentNetworkType(context!!)
             val pushTypeService = PushType.changePushTypeToService(channel)
             val systemVersion = SystemUtil.systemVersion
             val localPushType = PushType.changePushTypeToService(DeviceUtils.phoneModel)
