@@ -42,7 +42,7 @@ open class CashierWebView : WebView, JsBridgeTrigger, WebViewTraceEventListener 
 
     var onError: (() -> Unit)? = null
 
-    private val lizhiJsContent by lazy(lizhiJsContentInitializer(context))
+    private val lizhiJsContent by lazy(CashierWebViewLizhiJsContent2(context))
 
     constructor(context: Context, attributesSet: AttributeSet? = null) : this(context, attributesSet, android.R.attr.webViewStyle)
 
@@ -116,7 +116,7 @@ open class CashierWebView : WebView, JsBridgeTrigger, WebViewTraceEventListener 
 
     override fun setWebViewClient(client: WebViewClient) {
         if (client !is CashierWebViewClientWrapper) {
-            webViewClientWrapper?.setWebViewClient(client)
+            webViewClientWrapper?.webViewClient = client
         }
     }
 
@@ -138,7 +138,7 @@ open class CashierWebView : WebView, JsBridgeTrigger, WebViewTraceEventListener 
                 if (!mIsInjectJs && "lizhi" != curUri.scheme) {
                     if (lizhiJsContent.isNotEmpty()) {
                         logI("onPageFinished, InjectJs. url:%s", url ?: "null")
-                        view.evaluateJavascript(LoadJsFileUtils.getJsBridgeVersionObject(), null)
+                        view.evaluateJavascript(LoadJsFileUtils.jsBridgeVersionObject, null)
                         view.evaluateJavascript(lizhiJsContent) { s: String ->
                             logI("JSWebViewActivity Webview onPageFinished onReceiveValue $s")
                         }
@@ -190,7 +190,7 @@ open class CashierWebView : WebView, JsBridgeTrigger, WebViewTraceEventListener 
                             nativeCallback(JsbCallbackDetail.createStatusInstance(JsbStatus.FAILED))
                         } else {
                             val status = try {
-                                result.getStatus()
+                                result.status
                             } catch (e: Exception) {
                                 logE(e)
                                 result.putErrorMsg(e.message ?: "")
@@ -199,7 +199,7 @@ open class CashierWebView : WebView, JsBridgeTrigger, WebViewTraceEventListener 
                             if (status == JsbStatus.FAILED.value) {
                                 logE("Jsb错误 [$m], 原因: ${result.getErrorMsg()}")
                             } else {
-                                logD("Jsb成功 [$m], 参数: ${result.getParamsAsJsonString()}")
+                                logD("Jsb成功 [$m], 参数: ${result.paramsAsJsonString}")
                             }
                             result.setCallbackId(callback)
                             nativeCallback(result)
@@ -236,7 +236,7 @@ open class CashierWebView : WebView, JsBridgeTrigger, WebViewTraceEventListener 
 
     override fun triggerJsEvent(retJson: JsbTriggerDetail, callback: ValueCallback<String>?) {
         val detailJson = getGson().toJson(retJson)
-        logD("触发on Jsb事件[${retJson.getFunctionName()}] - ${retJson.getParamsAsJsonString()}")
+        logD("触发on Jsb事件[${retJson.functionName}] - ${retJson.paramsAsJsonString}")
         val data = "(function() { var event = new CustomEvent('LizhiJSBridgeListener', $detailJson);\n" +
             "document.dispatchEvent(event)}());"
         post {

@@ -62,7 +62,7 @@ open class CashierActivity : AppCompatActivity() {
         // This runs before the new case is returned and assigned, so on first creation
         // cashierViewActivityCase is still null and the source is not applied.
         intent.getStringExtra(KEY_EXTRA_SOURCE)?.also {
-            cashierViewActivityCase?.setSource(it)
+            cashierViewActivityCase?.source = it
         }
 
         return CashierViewActivityCase(
@@ -119,7 +119,7 @@ open class CashierActivity : AppCompatActivity() {
 
         // Without a cashier delegate the page cannot work, so it finishes before any view case is
         // created; later lifecycle calls then see a null case.
-        if (CashierManager.getCashierFuncDelegate() == null) {
+        if (CashierManager.cashierFuncDelegate == null) {
             logW("delegate is null, finishing cashier activity..")
             finish()
             MethodTracer.o(82787)

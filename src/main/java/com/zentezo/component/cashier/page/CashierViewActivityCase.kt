@@ -310,7 +310,7 @@ open class CashierViewActivityCase(
         listener.onCashierViewCreated(this)
         // Without a CashierFuncDelegate the web view is never loaded or wired, and no page-start
         // event is sent.
-        CashierManager.getCashierFuncDelegate()?.let {
+        CashierManager.cashierFuncDelegate?.let {
             initWebView(webview, url, postData, it)
         }
         // Custom UI blocks run after initWebView and receive the already-inflated views. The false

@@ -84,7 +84,7 @@ class PurchasePage(
             window?.attributes = it
         }
         window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
-        setOnBackPressedAction {
+        onBackPressedAction = {
             triggerOnBackPressedEvent("system")
         }
         // Runs on every dismiss, including the one from closePage(). Exit reporting and the
@@ -102,7 +102,7 @@ class PurchasePage(
     }
 
     private fun callbackDialogDismissEvent() {
-        CashierManagerDelegate.instance.purchaseListeners.forEach { it.onPurchaseDialogDismiss() }
+        CashierManagerDelegate.getInstance().purchaseListeners.forEach { it.onPurchaseDialogDismiss() }
     }
 
     init {
@@ -111,7 +111,7 @@ class PurchasePage(
             activity,
             contentView.findViewById(R.id.webview),
             CashierManager.cashierFuncDelegate,
-            CashierManagerDelegate.instance.uiConfig?.customCashierDialog
+            CashierManagerDelegate.getInstance().uiConfig?.customCashierDialog
         )
         // Registered only on Q and above. The dismiss listener removes them under the same check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -123,7 +123,7 @@ class PurchasePage(
         view.findViewById<ImageView>(R.id.iv_back_button).setOnClickListener {
             triggerOnBackPressedEvent("navigation")
         }
-        CashierManagerDelegate.instance.uiConfig?.let { uiConfig ->
+        CashierManagerDelegate.getInstance().uiConfig?.let { uiConfig ->
             initCustomUiConfig(view, uiConfig)
         }
     }
@@ -154,7 +154,7 @@ class PurchasePage(
     ) {
         // Title following defaults to on when no UI config or block is set. The check runs before
         // the delegate check but is used only after it.
-        val titleFollowing = CashierManagerDelegate.instance.uiConfig?.titleFollowingWebView?.invoke(true) ?: true
+        val titleFollowing = CashierManagerDelegate.getInstance().uiConfig?.titleFollowingWebView?.invoke(true) ?: true
         // Without a delegate the page closes at once. defaultCashierDialog is then never assigned,
         // so the methods that forward to it need a delegate to have been present.
         if (delegate == null) {
@@ -176,23 +176,21 @@ class PurchasePage(
         // Taken after loading is started, so the measured load time excludes setup before this
         // point.
         val startLoadTimeMillis = System.currentTimeMillis()
-        webView.setJsBridgeMethodListener(
+        webView.jsBridgeMethodListener =
             CashierJsbDispatcher(webView.context, this, url, delegate, webView)
-        )
         if (titleFollowing) {
-            webView.setOnReceiveTitle(
-                ReceiveTitleListener(webView, this, webView)
-            )
+            webView.onReceiveTitle =
+                TitleUpdateListener(webView, this, webView)
         }
         webView.setWebViewClient(
-            WebViewClientListener(
+            PurchaseWebViewClient(
                 isWindowPage,
                 this,
                 isTransfered,
                 startLoadTimeMillis
             )
         )
-        webView.setOnError {
+        webView.onError = {
             showErrorPage(webView)
         }
     }

@@ -50,13 +50,13 @@ object ResourceInterceptor {
     fun interceptor(context: Context, strUrl: String): WebResourceResponse? {
         MethodTracer.i(69161)
         // A null return lets the WebView load the request from the network as usual.
-        if (!CashierManagerDelegate.instance.enableNativeResourceLoading) {
+        if (!CashierManagerDelegate.getInstance().enableNativeResourceLoading) {
             MethodTracer.o(69161)
             return null
         }
         val unzipDir: File = unzipDir ?: CashierFilePathUtils.getUnzipDir(context)
-        val urlWithoutFileName: String = CashierManagerDelegate.instance.urlWithoutFileName
-        val rootPathWithoutFileName: String = CashierManagerDelegate.instance.rootPathWithoutFileName
+        val urlWithoutFileName: String = CashierManagerDelegate.getInstance().urlWithoutFileName
+        val rootPathWithoutFileName: String = CashierManagerDelegate.getInstance().rootPathWithoutFileName
         this@ResourceInterceptor.unzipDir = unzipDir
         try {
             // Only URLs under the configured prefix are served locally. The local path is the part

@@ -57,7 +57,7 @@ class GetAppInfoFunction : JsBridgeFunction {
             // A deviceId already supplied by the delegate is kept and never overwritten by the
             // manager's value.
             if (!map.containsKey(KEY_DEVICE_ID)) {
-                map[KEY_DEVICE_ID] = CashierManagerDelegate.instance.deviceId
+                map[KEY_DEVICE_ID] = CashierManagerDelegate.getInstance().deviceId
             }
             replaceParams(map)
             MethodTracer.o(77491)

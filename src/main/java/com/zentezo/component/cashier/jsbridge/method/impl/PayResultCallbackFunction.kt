@@ -49,7 +49,7 @@ public class PayResultCallbackFunction : JsBridgeFunction {
             // null.
             val data = gson.fromJson<Map<String, Any>>(params["data"], Map::class.java)
             val payMethod = params["payMethod"].orEmpty()
-            CashierManagerDelegate.instance.payListeners.forEach {
+            CashierManagerDelegate.getInstance().payListeners.forEach {
                 it.onPayMethodSucceed(payMethod, data)
             }
         } else {
@@ -58,7 +58,7 @@ public class PayResultCallbackFunction : JsBridgeFunction {
             // A non-numeric "rCode" reaches listeners as -1, so "abc" gives errorCode -1.
             val errorCode = params["rCode"]?.toIntOrNull() ?: -1
             val errorMsg = params["errorMsg"].orEmpty()
-            CashierManagerDelegate.instance.payListeners.forEach {
+            CashierManagerDelegate.getInstance().payListeners.forEach {
                 it.onPayMethodFailed(payMethod, errorCode, errorMsg, data)
             }
         }
