@@ -64,7 +64,7 @@ object PayLauncher : PayRequest {
 
         fun setOkHttpClient(okHttpClient: OkHttpClient) {
             MethodTracer.i(68238)
-            OkHttpClientProvider.setOkHttpClient(okHttpClient)
+            OkHttpClientProvider.okHttpClient = okHttpClient
             MethodTracer.o(68238)
         }
 
@@ -96,7 +96,7 @@ object PayLauncher : PayRequest {
         if (Register.context == null) {
             Register.context = context.applicationContext ?: context
         }
-        PayVersionUtil.setClientVersionCode(PayVersionUtil.getVersionCode(context))
+        PayVersionUtil.clientVersionCode = PayVersionUtil.getVersionCode(context)
         Register.deviceId = deviceId
         CloudConfig.init(
             context.applicationContext ?: context,

@@ -26,7 +26,7 @@ object IapReceiptConfirmRequest {
         return try {
             PayLauncherLog.d(TAG, "start request, url = ${getUrl()}")
             val request = getReceiptGoogleIap(token, appId, purchaseJson, tradeOrderId, transactionId)
-            val response = OkHttpClientProvider.awaitResponse(OkHttpClientProvider.get().newCall(request))
+            val response = OkHttpClientProvider.run { get().newCall(request).awaitResponse() }
             // A missing body is handed to Gson as an empty string.
             val rawResponse = response.body()?.string() ?: ""
             PayLauncherLog.i(TAG, "received response: $rawResponse")

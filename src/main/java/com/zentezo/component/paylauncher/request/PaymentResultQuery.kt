@@ -163,7 +163,7 @@ class PaymentResultQuery @JvmOverloads constructor(
         PayLauncherLog.i(TAG, "query notifyResult:$result")
         // Callbacks always run on the main thread, and dispose runs right after, so only the first
         // posted result reaches the listener.
-        HandlerUtils.mainHandler.post {
+        HandlerUtils.getMainHandler().post {
             when (result) {
                 1 -> {
                     listener?.onPaySuccess(orderId, response)

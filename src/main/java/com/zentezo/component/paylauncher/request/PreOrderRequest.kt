@@ -154,7 +154,7 @@ class PreOrderRequest {
                         source,
                         extra
                     )
-                val response = OkHttpClientProvider.awaitResponse(OkHttpClientProvider.get().newCall(request))
+                val response = OkHttpClientProvider.run { get().newCall(request).awaitResponse() }
                 parseResponseOrThrow(response)
             }
             if (result.isSuccess) {

@@ -53,9 +53,7 @@ object QueryOrderRequest {
         MethodTracer.i(74768)
         val result = runCatching {
             val request = getQueryOrderRequest(token, appId, orderId)
-            val response = OkHttpClientProvider.awaitResponse(
-                OkHttpClientProvider.get().newCall(request)
-            )
+            val response = OkHttpClientProvider.run { get().newCall(request).awaitResponse() }
             val responseBody = response.body()?.string().orEmpty()
             val jsonResponse = JSONObject(responseBody)
             PayLauncherLog.d(TAG, "queryOrder $jsonResponse")

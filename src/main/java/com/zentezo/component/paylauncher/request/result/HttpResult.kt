@@ -18,7 +18,7 @@ sealed class HttpResult<out T> {
         this.also {
             MethodTracer.i(76348)
             if (this is Success<T>) {
-                HandlerUtils.mainHandler.post {
+                HandlerUtils.getMainHandler().post {
                     MethodTracer.i(76109)
                     block(this.data)
                     MethodTracer.o(76109)
@@ -34,7 +34,7 @@ sealed class HttpResult<out T> {
         this.also {
             MethodTracer.i(76349)
             if (this is Error) {
-                HandlerUtils.mainHandler.post {
+                HandlerUtils.getMainHandler().post {
                     MethodTracer.i(76103)
                     block(this.exception)
                     MethodTracer.o(76103)
