@@ -154,7 +154,7 @@ object CashierManager {
                 appId = appId,
                 deviceId = deviceId ?: "",
                 channel = channel,
-                registerBlock = payLauncherInitBlock
+                block = payLauncherInitBlock
             )
             // Application context is kept instead of the caller's context because the delegate
             // lives in a static object and would otherwise hold an Activity.
@@ -252,10 +252,10 @@ object CashierManager {
         MethodTracer.i(64104)
         ensureInit {
             // 使用默认标题
-            if (config.defaultTitle == null) {
+            if (config.getDefaultTitle() == null) {
                 // Fills the title into the caller's config object, so a reused PayConfig keeps
                 // this title on later calls.
-                config.defaultTitle = context.getString(R.string.cashier_default_bank_card_title)
+                config.setDefaultTitle(context.getString(R.string.cashier_default_bank_card_title))
             }
             val targetUrl = delegate.getAppendPayAppIdUrl(
                 url, config, "/static/unified-deposit/bankcards.html"
@@ -281,9 +281,10 @@ object CashierManager {
         MethodTracer.i(64106)
         ensureInit {
             // 使用默认标题
-            if (config.defaultTitle == null) {
-                config.defaultTitle =
+            if (config.getDefaultTitle() == null) {
+                config.setDefaultTitle(
                     context.getString(R.string.cashier_default_sn_manager_title)
+                )
             }
             val targetUrl = delegate.getAppendPayAppIdUrl(
                 url, config, "/static/unified-deposit/snmanage.html"
@@ -308,13 +309,13 @@ object CashierManager {
             // URL is built before the default title is set, so the default title is not part of
             // what getUrlWithParams sees.
             val targetUrl = delegate.getUrlWithParams(
-                isPurchase = false,
-                url = url,
+                isPurchaseDialog = false,
+                paramUrl = url,
                 config = config
             )
             // 使用默认标题
-            if (config != null && config.defaultTitle == null) {
-                config.defaultTitle = context.getString(R.string.cashier_default_title)
+            if (config != null && config.getDefaultTitle() == null) {
+                config.setDefaultTitle(context.getString(R.string.cashier_default_title))
             }
             CashierActivity.start(context, targetUrl, EventListenerFactory.PageType.RECHARGE_PAGE, config)
         }
@@ -340,7 +341,7 @@ object CashierManager {
         // Unlike the other entry points this skips ensureInit, so a purchase page is built even
         // before init.
         val targetUrl = delegate.getUrlWithParams(
-            isPurchase = true, url = url,
+            isPurchaseDialog = true, paramUrl = url,
             config = purchaseConfig
         )
         // The dialog is shown immediately; the returned view is already visible.

@@ -12,4 +12,23 @@ object Md5Util {
         val digest = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { "%02x".format(it.toInt() and 0xff) }
     }
+
+    /** True when the file at path exists and its MD5 equals md5 (hex, any case). */
+    @JvmStatic
+    fun checkFileMd5(path: String?, md5: String?): Boolean {
+        if (path.isNullOrEmpty() || md5.isNullOrEmpty()) return false
+        val file = java.io.File(path)
+        if (!file.isFile) return false
+        val digest = MessageDigest.getInstance("MD5")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(8 * 1024)
+            while (true) {
+                val read = input.read(buffer)
+                if (read < 0) break
+                digest.update(buffer, 0, read)
+            }
+        }
+        val hex = digest.digest().joinToString("") { "%02x".format(it.toInt() and 0xff) }
+        return hex.equals(md5, ignoreCase = true)
+    }
 }

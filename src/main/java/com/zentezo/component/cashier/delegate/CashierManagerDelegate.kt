@@ -154,7 +154,7 @@ class CashierManagerDelegate private constructor() {
             // Config urlParams are added after payAppIdParam, so on a duplicate key the config
             // value is the one appended.
             val params = HashMap(payAppIdParam).apply {
-                config?.urlParams?.let { putAll(it) }
+                config?.getUrlParams()?.let { putAll(it) }
             }
             CashierURLUtils.appendQuery(
                 url,
@@ -193,7 +193,7 @@ class CashierManagerDelegate private constructor() {
     private fun getPayUrl(paramUrl: String?, config: PayConfig?): String {
         MethodTracer.i(66253)
         var resultStr = paramUrl
-        val urlParams = config?.urlParams
+        val urlParams = config?.getUrlParams()
         // A non-blank cloud URL overrides the caller's URL; otherwise the caller's URL wins and
         // the local URL is used only when none is given.
         if (payUrl.first == URL_TYPE_CLOUD && payUrl.second.isNotBlank()) {
@@ -214,7 +214,7 @@ class CashierManagerDelegate private constructor() {
     private fun getPurchaseUrl(paramUrl: String?, config: PurchaseConfig?): String {
         MethodTracer.i(66254)
         var resultStr = paramUrl
-        val urlParams = config?.urlParams
+        val urlParams = config?.getUrlParams()
         // Unlike getPayUrl, there is no fallback to purchaseUrl.second here, so without a cloud
         // URL and with a null paramUrl the base is an empty string.
         if (purchaseUrl.first == URL_TYPE_CLOUD && purchaseUrl.second.isNotBlank()) {

@@ -3,5 +3,8 @@ package com.zentezo.component.cashier.delegate
 /** The pay apps the cashier page can hand a payment to. */
 enum class CashierPlatform {
     WEIXIN,
-    ALIPAY
+    ALIPAY,
+
+    /** UnionPay ("upwrp://" links). */
+    CUP
 }

@@ -17,7 +17,7 @@ object CashierScope : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() {
             MethodTracer.i(67051)
-            val coroutineContext=Dispatchers.b +
+            val coroutineContext=Dispatchers.IO +
                     SupervisorJob() +
                     handler
             MethodTracer.o(67051)

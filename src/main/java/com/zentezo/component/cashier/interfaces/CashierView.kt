@@ -12,11 +12,11 @@ interface CashierView : CashierPromptView {
         const val BLANK_URL = "about:blank"
     }
 
-    val pageId: String
+    fun getPageId(): String
 
-    val pageSource: String
+    fun getPageSource(): String
 
-    val activity: Activity
+    fun getActivity(): Activity
 
     fun closePage()
 

@@ -107,19 +107,19 @@ internal class DefaultCashierDialog(
             positiveBtnText = positiveBtnText,
             negativeBtnText = negativeBtnText,
             cancelOnClickOutside = cancelOnClickOutside,
-            positiveCallBack = positiveCallback,
-            negativeCallBack = negativeCallback,
-            outsideCallBack = outsideCallback
+            onPositiveAction = positiveCallback,
+            onNegativeAction = negativeCallback,
+            onCancelAction = outsideCallback
         ) ?: ConfirmDialog.build(
             context = activity,
-            title = text,
+            text = text,
             desc = desc,
             positiveBtnText = positiveBtnText,
             negativeBtnText = negativeBtnText,
-            cancelOnClickOutside = cancelOnClickOutside,
-            positiveCallBack = positiveCallback,
-            negativeCallBack = negativeCallback,
-            outsideCallBack = outsideCallback
+            touchOutside = cancelOnClickOutside,
+            positiveCallback = positiveCallback,
+            negativeCallback = negativeCallback,
+            cancelCallback = outsideCallback
         )).also {
             confirmDialog = it
         }

@@ -7,7 +7,7 @@ import com.zentezo.component.cashier.jsbridge.bean.JsbTriggerDetail
 /**
  * Native-to-JS event channel; callbacks receive whatever string the page returns and are optional.
  */
-internal interface JsBridgeTrigger {
+interface JsBridgeTrigger {
 
     fun triggerJsEvent(eventName: String, jsonParam: String?, callback: ValueCallback<String>? = null)
 

@@ -194,15 +194,15 @@ open class CashierActivity : AppCompatActivity() {
                 // the application.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 putExtra(KEY_EXTRA_URL, urlWithParams)
-                config?.postData?.also {
+                config?.getPostData()?.also {
                     putExtra(KEY_EXTRA_POST_DATA, it)
                 }
-                config?.source?.also {
+                config?.getSource()?.also {
                     putExtra(KEY_EXTRA_SOURCE, it)
                 }
                 // A null title is still put; the reader then falls back to the default title
                 // string.
-                putExtra(KEY_EXTRA_DEFAULT_TITLE, config?.defaultTitle)
+                putExtra(KEY_EXTRA_DEFAULT_TITLE, config?.getDefaultTitle())
                 putExtra(KEY_EXTRA_PAGE_TYPE, payType.value)
             }
             context.startActivity(intent)

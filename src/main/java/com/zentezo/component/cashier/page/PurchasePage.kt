@@ -60,10 +60,10 @@ class PurchasePage(
      * Used for event reporting and returned by getPageSource(). It falls back to "MONEY_BAG" when
      * no config or source is given.
      */
-    private val source = purchaseConfig?.source ?: "MONEY_BAG"
+    private val source = purchaseConfig?.getSource() ?: "MONEY_BAG"
 
     private val onActivityLifecycleCallbacks by lazy {
-        ActivityLifecycleCallbacksListener(this)
+        PurchaseLifecycleCallbacks(this)
     }
 
     /**
@@ -162,7 +162,7 @@ class PurchasePage(
             return
         }
         defaultCashierDialog = DefaultCashierDialog(webView, activity, customCashierDialog)
-        val postData = purchaseConfig?.postData
+        val postData = purchaseConfig?.getPostData()
         logD(TAG, "url $url, [postData is null] == ${postData == null}")
         if (postData == null) {
             webView.loadUrl(url)

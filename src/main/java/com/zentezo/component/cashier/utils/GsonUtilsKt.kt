@@ -15,7 +15,7 @@ import java.lang.reflect.Type
  * Applies to raw Map targets. Nested JSON objects are kept as their JSON text, and other values go
  * through asString.
  */
-private val gson = GsonBuilder()
+internal val gson = GsonBuilder()
     .registerTypeAdapter(
         Map::class.java,
         object : JsonDeserializer<Map<String, String?>> {
@@ -45,7 +45,7 @@ private val gson = GsonBuilder()
 /**
  * Parses this string as JSON into [T]; returns null for null/empty input or on parse failure.
  */
-inline fun <reified T> String?.fromJsonOrNull(): T? {
+internal inline fun <reified T> String?.fromJsonOrNull(): T? {
     MethodTracer.i(68095)
     if (this.isNullOrEmpty()) {
         MethodTracer.o(68095)

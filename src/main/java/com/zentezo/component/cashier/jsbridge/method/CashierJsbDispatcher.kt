@@ -1,5 +1,6 @@
 package com.zentezo.component.cashier.jsbridge.method
 
+import com.google.gson.reflect.TypeToken
 import android.content.Context
 import com.zentezo.component.cashier.interfaces.CashierView
 import com.zentezo.component.cashier.jsbridge.JsBridgeMethodListener
@@ -30,9 +31,9 @@ internal class CashierJsbDispatcher(
 ) : JsBridgeMethodListener {
 
     private val jsbUrlVerifier = JsbUrlVerifier(
-        jsbUrl = entranceUrl,
+        entranceUrl = entranceUrl,
         delegate = delegate,
-        permission = JsbPermission()
+        jsbPermission = JsbPermission()
     )
 
     private val funcImplMap = JsbFuncMap()
@@ -47,7 +48,7 @@ internal class CashierJsbDispatcher(
 
     private fun checkPermission(url: String, jsBridgeFunction: JsBridgeFunction): Boolean {
         MethodTracer.i(74643)
-        return when (val permissionType = jsBridgeFunction.permissionType) {
+        return when (val permissionType = jsBridgeFunction.getPermissionType()) {
             is JsbPermissionType.PassType -> true
             is JsbPermissionType.SignType -> jsbUrlVerifier.isMatched(url)
             is JsbPermissionType.UrlPattern -> {
@@ -80,15 +81,15 @@ internal class CashierJsbDispatcher(
         MethodTracer.i(74641)
         logI("onReceivedJsbMessage url = $url method = $method params = $params")
 
-        val map: Map<*, *> = try {
+        val map: Map<String, String> = try {
             if (params.isBlank() || params == "undefined" || params == "null") {
-                emptyMap<String, Any>()
+                emptyMap()
             } else {
-                getGson().fromJson(params, Map::class.java)
+                getGson().fromJson(params, object : TypeToken<Map<String, String>>() {}.type)
             }
         } catch (e: Exception) {
             logI(e.message.orEmpty())
-            emptyMap<String, Any>()
+            emptyMap()
         }
 
         //额外信息，提供给各方法调用的环境
@@ -119,7 +120,7 @@ internal class CashierJsbDispatcher(
             logI("接收Jsb方法（透传业务） [$method] - $params")
 
             //透传的功能实现
-            val defaultMethods = delegate.getExtraMethodProvider()?.getMethods()
+            val defaultMethods = delegate.extraMethodProvider?.getMethods()
 
             val view = pageRef.get()
             if (view == null) {
@@ -130,7 +131,7 @@ internal class CashierJsbDispatcher(
                     extraMethod.onCalled(view, map, callback)
                 } else {
                     val res = delegate.invoke(method, map)
-                    callback(res)
+                    callback(res ?: JsbCallbackDetail.createStatusInstance(JsbStatus.FAILED))
                     delegate.async(method, map, callback)
                 }
             }

@@ -7,7 +7,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 /**
  * One bridge method exposed to the page, looked up by methodName and gated by permissionType.
  */
-internal interface JsBridgeFunction {
+interface JsBridgeFunction {
     /**
      * 方法名
      */
@@ -16,7 +16,7 @@ internal interface JsBridgeFunction {
     /**
      * 权限类型
      */
-    val permissionType: JsbPermissionType
+    fun getPermissionType(): JsbPermissionType
 
     /**
      * 是否支持该方法
@@ -38,7 +38,7 @@ internal interface JsBridgeFunction {
      * @param delegate Cashier代理
      * @param extraInfo 额外数据
      */
-    fun invoke(
+    operator fun invoke(
         params: Map<String, String>,
         callback: (JsbCallbackDetail) -> Unit,
         delegate: CashierFuncDelegate,

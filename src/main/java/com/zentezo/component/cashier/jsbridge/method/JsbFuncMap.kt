@@ -83,7 +83,7 @@ class JsbFuncMap {
     /**
      * Returns null for an unregistered method name; callers decide how to answer an unknown call.
      */
-    fun get(method: String): JsBridgeFunction? {
+    operator fun get(method: String): JsBridgeFunction? {
         MethodTracer.i(75198)
         return funcImplMap[method].also {
             MethodTracer.o(75198)

@@ -2,7 +2,7 @@ package com.zentezo.component.cashier.jsbridge.permission
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
-internal sealed class JsbPermissionType {
+sealed class JsbPermissionType {
 
     class PassType : JsbPermissionType() {
         /**

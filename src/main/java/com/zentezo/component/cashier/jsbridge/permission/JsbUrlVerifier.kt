@@ -30,7 +30,7 @@ internal class JsbUrlVerifier(
 
     private val urlPatterns: List<String> get() {
         MethodTracer.i(82701)
-        val urlPatternWhiteList = delegate.urlPatternWhiteList
+        val urlPatternWhiteList = delegate.getUrlPatternWhiteList()
         MethodTracer.o(82701)
         return urlPatternWhiteList
     }

@@ -13,8 +13,7 @@ class CloseConfirmFunction : JsBridgeFunction {
     override val methodName: String
         get() = METHOD_NAME
 
-    override val permissionType: JsbPermissionType
-        get() {
+    override fun getPermissionType(): JsbPermissionType {
             MethodTracer.i(75221)
             // A new SignType instance is created on every read, so callers should not compare
             // permission types by identity.

@@ -13,8 +13,7 @@ class CloseLoadingFunction : JsBridgeFunction {
     override val methodName: String
         get() = METHOD_NAME
 
-    override val permissionType: JsbPermissionType
-        get() {
+    override fun getPermissionType(): JsbPermissionType {
             MethodTracer.i(75224)
             // A fresh SignType is returned on each read, matching the other sign-gated handlers.
             return JsbPermissionType.SignType().also {

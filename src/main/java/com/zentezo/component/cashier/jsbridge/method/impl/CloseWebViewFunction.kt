@@ -13,8 +13,7 @@ class CloseWebViewFunction : JsBridgeFunction {
     override val methodName: String
         get() = METHOD_NAME
 
-    override val permissionType: JsbPermissionType
-        get() {
+    override fun getPermissionType(): JsbPermissionType {
             MethodTracer.i(75252)
             // Closing the page is gated by the sign permission type, like the other page-control
             // handlers.

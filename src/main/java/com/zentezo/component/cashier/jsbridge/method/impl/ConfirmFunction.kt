@@ -73,11 +73,11 @@ class ConfirmFunction : JsBridgeFunction {
         // call reports failure below.
         val cashierView = extraInfo.pageRef.get() as CashierView?
         val id = cashierView?.showConfirmDialog(
-            title = title,
-            text = text,
+            text = title,
+            desc = text,
             positiveBtnText = positiveBtnText,
             negativeBtnText = negativeBtnText,
-            canClickBackToClose = !pending
+            cancelOnClickOutside = !pending
         )
         // The id is returned to the page so it can refer to this particular dialog.
         if (id != null) {

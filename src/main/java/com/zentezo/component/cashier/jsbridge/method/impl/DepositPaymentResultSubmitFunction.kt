@@ -56,7 +56,7 @@ class DepositPaymentResultSubmitFunction : JsBridgeFunction {
         val paymentId = params["paymentId"] ?: ""
         // Every registered purchase listener is notified, and success is reported even when no
         // listeners are registered.
-        CashierManagerDelegate.getInstance().getPurchaseListeners().forEach {
+        CashierManagerDelegate.getInstance().purchaseListeners.forEach {
             it.onPurchaseResult(
                 status = status,
                 paymentId = paymentId

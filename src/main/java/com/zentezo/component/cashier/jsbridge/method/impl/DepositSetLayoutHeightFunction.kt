@@ -54,8 +54,8 @@ class DepositSetLayoutHeightFunction : JsBridgeFunction {
         // The view, the height and the result of setLayoutHeight must all succeed; && skips
         // setLayoutHeight when either of the first two is null.
         if (cashierView != null && height != null && cashierView.setLayoutHeight(
-                height = height,
-                heightPercentOfScreenWidth = percentOfScreenWidth
+                percent = height,
+                percentOfScreenWidth = percentOfScreenWidth
             )
         ) {
             JsbCallbackDetail.success(callback)

@@ -48,7 +48,7 @@ class GetAppInfoFunction : JsBridgeFunction {
         extraInfo: ExtraInfo
     ) {
         MethodTracer.i(77523)
-        val appInfo = delegate.appInfo
+        val appInfo = delegate.getAppInfo()
         JsbCallbackDetail.success(callback) {
             MethodTracer.i(77491)
             // The copy allows deviceId to be added without changing the map returned by

@@ -13,7 +13,7 @@ import com.zentezo.component.cashier.utils.logD
  */
 class GetTokenFunction : JsBridgeFunction {
 
-    override fun getMethodName(): String = METHOD_NAME
+    override val methodName: String get() = METHOD_NAME
 
     override fun getPermissionType(): JsbPermissionType = JsbPermissionType.SignType()
 

@@ -14,7 +14,7 @@ import java.util.UUID
 @Deprecated("新签注页面无需再调用")
 class GetUdidFunction : JsBridgeFunction {
 
-    override fun getMethodName(): String = METHOD_NAME
+    override val methodName: String get() = METHOD_NAME
 
     override fun getPermissionType(): JsbPermissionType = JsbPermissionType.PassType()
 

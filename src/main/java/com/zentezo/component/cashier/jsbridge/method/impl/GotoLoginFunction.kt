@@ -12,7 +12,7 @@ import com.zentezo.component.cashier.jsbridge.permission.JsbPermissionType
  */
 class GotoLoginFunction : JsBridgeFunction {
 
-    override fun getMethodName(): String = METHOD_NAME
+    override val methodName: String get() = METHOD_NAME
 
     override fun getPermissionType(): JsbPermissionType = JsbPermissionType.SignType()
 

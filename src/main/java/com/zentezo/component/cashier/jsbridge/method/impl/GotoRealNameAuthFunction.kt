@@ -17,8 +17,7 @@ class GotoRealNameAuthFunction : JsBridgeFunction {
     override val methodName: String
         get() = "gotoRealNameAuth"
 
-    override val permissionType: JsbPermissionType
-        get() {
+    override fun getPermissionType(): JsbPermissionType {
             MethodTracer.i(78703)
             return JsbPermissionType.SignType().apply {
                 MethodTracer.o(78703)
@@ -34,7 +33,7 @@ class GotoRealNameAuthFunction : JsBridgeFunction {
         MethodTracer.i(78704)
         // The page is held by reference and may already be gone, so a missing activity fails the
         // call at once instead of opening the auth flow.
-        val context = (extraInfo.pageRef.get() as CashierView?)?.activity
+        val context = (extraInfo.pageRef.get() as CashierView?)?.getActivity()
         if (context == null) {
             JsbCallbackDetail.failed(callback, "activity is null")
             MethodTracer.o(78704)

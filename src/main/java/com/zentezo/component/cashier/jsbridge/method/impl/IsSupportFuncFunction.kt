@@ -12,7 +12,7 @@ import com.zentezo.component.cashier.jsbridge.permission.JsbPermissionType
  */
 class IsSupportFuncFunction : JsBridgeFunction {
 
-    override fun getMethodName(): String = METHOD_NAME
+    override val methodName: String get() = METHOD_NAME
 
     override fun getPermissionType(): JsbPermissionType = JsbPermissionType.PassType()
 
@@ -33,7 +33,7 @@ class IsSupportFuncFunction : JsBridgeFunction {
             extraInfo.funcImplMap.isSupportFunc(delegate, funcName) ->
                 JsbCallbackDetail.success(callback)
             // 判断业务拓展方法是否支持
-            delegate.extraMethodProvider?.methods?.containsKey(funcName) == true ->
+            delegate.extraMethodProvider?.getMethods()?.containsKey(funcName) == true ->
                 JsbCallbackDetail.success(callback)
             // 拓展方法不支持 判断业务是否支持
             delegate.isSupportFunc(funcName) ->

@@ -16,7 +16,8 @@ private const val METHOD_NAME = "listSupportPayMethods"
  */
 public class ListSupportPayMethods : JsBridgeFunction {
 
-    override fun getMethodName(): String {
+    override val methodName: String
+        get() {
         return METHOD_NAME
     }
 

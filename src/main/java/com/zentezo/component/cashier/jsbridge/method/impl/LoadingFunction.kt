@@ -14,7 +14,8 @@ private const val METHOD_NAME = "loading"
  */
 public class LoadingFunction : JsBridgeFunction {
 
-    override fun getMethodName(): String {
+    override val methodName: String
+        get() {
         return METHOD_NAME
     }
 

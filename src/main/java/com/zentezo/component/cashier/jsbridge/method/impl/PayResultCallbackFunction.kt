@@ -16,7 +16,8 @@ private const val METHOD_NAME = "payResultCallback"
  */
 public class PayResultCallbackFunction : JsBridgeFunction {
 
-    override fun getMethodName(): String {
+    override val methodName: String
+        get() {
         return METHOD_NAME
     }
 

@@ -21,7 +21,8 @@ private const val PARAM_IGNORE_RDS_TRUE = 1
  */
 public class ReportEventFunction : JsBridgeFunction {
 
-    override fun getMethodName(): String {
+    override val methodName: String
+        get() {
         return METHOD_NAME
     }
 
@@ -90,8 +91,8 @@ public class ReportEventFunction : JsBridgeFunction {
             // Page trace fields are added only while the page is still alive; otherwise the map is
             // sent without them.
             if (pageRef != null) {
-                map["pageTraceId"] = pageRef.pageId
-                map["source"] = pageRef.pageSource
+                map["pageTraceId"] = pageRef.getPageId()
+                map["source"] = pageRef.getPageSource()
             }
             CashierEventReporter.stat(eventId, map)
         }

@@ -25,8 +25,7 @@ class RequestNativePayFunction : JsBridgeFunction {
     override val methodName: String
         get() = "requestNativePay"
 
-    override val permissionType: JsbPermissionType
-        get() = JsbPermissionType.DefaultPermissionType()
+    override fun getPermissionType(): JsbPermissionType = JsbPermissionType.SignType()
 
     override fun invoke(
         params: Map<String, String>,
@@ -39,7 +38,7 @@ class RequestNativePayFunction : JsBridgeFunction {
             JsbCallbackDetail.invokeErrorCallback(callback, "payMethod param is null")
             return
         }
-        val activity = extraInfo.cashierViewRef.get()?.activity
+        val activity = extraInfo.cashierViewRef.get()?.getActivity()
         if (activity == null) {
             JsbCallbackDetail.invokeErrorCallback(callback, "pageRef is null")
             return

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class RequestNativePayRechargeOrderFunction : JsBridgeFunction {
 
-    override fun getMethodName(): String = "requestNativePayRechargeOrder"
+    override val methodName: String get() = "requestNativePayRechargeOrder"
 
     override fun getPermissionType(): JsbPermissionType {
         MethodTracer.i(80377)
@@ -101,21 +101,21 @@ class RequestNativePayRechargeOrderFunction : JsBridgeFunction {
         // This work runs asynchronously in the bridge's coroutine scope, and invoke returns before
         // the token is fetched or the order is placed.
         extraInfo.coroutineScope.launch {
-            TokenGetter.instance.actionToken { userToken ->
+            TokenGetter.getInstance().actionToken { userToken ->
                 extraInfo.coroutineScope.launch(Dispatchers.Default) {
                     PayLauncher.preOrder(
-                            payChannelWithType = channelWithType,
+                            payChannel = channelWithType,
                             goodsId = goodsId,
-                            goodsQuantity = goodsQuantity,
+                            quantity = goodsQuantity,
                             param = param,
-                            userToken = userToken,
+                            token = userToken,
                             planId = planId,
                             payAppId = payAppId,
                             dataPoint = dataPoint,
                             deviceId = device,
                             source = source,
                             extra = extra
-                    ).onSuccess { response ->
+                    )?.onSuccess { response ->
                         extraInfo.jsBridgeTrigger.triggerJsEvent(
                                 JsbTriggerDetail.success("onNativePayRechargeOrderResult") {
                                     put("response", response.originalResponse)

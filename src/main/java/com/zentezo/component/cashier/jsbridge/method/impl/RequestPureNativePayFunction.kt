@@ -21,7 +21,8 @@ class RequestPureNativePayFunction : JsBridgeFunction {
     private const val CALLBACK_JSB_NAME = "onPureNativePayResult"
   }
 
-  override fun getMethodName(): String {
+  override val methodName: String
+        get() {
     return METHOD_NAME
   }
 
@@ -42,7 +43,7 @@ class RequestPureNativePayFunction : JsBridgeFunction {
       return
     }
 
-    val activity = extraInfo.pageRef.get()?.activity ?: run {
+    val activity = extraInfo.pageRef.get()?.getActivity() ?: run {
       JsbCallbackDetail.failed(callback, "pageRef is null")
       return
     }

@@ -12,7 +12,8 @@ private const val METHOD_NAME = "requestVerifySign"
 
 @Deprecated("新签注页面无需再调用")
 class RequestVerifySignFunction : JsBridgeFunction {
-  override fun getMethodName(): String {
+  override val methodName: String
+        get() {
     return METHOD_NAME
   }
 

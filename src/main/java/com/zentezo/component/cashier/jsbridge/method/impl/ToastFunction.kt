@@ -19,8 +19,7 @@ class ToastFunction : JsBridgeFunction {
             return METHOD_NAME
         }
 
-    override val permissionType: JsbPermissionType
-        get() {
+    override fun getPermissionType(): JsbPermissionType {
             MethodTracer.i(81671)
             // Each read builds a new SignType, and since SignType equality is by identity, two
             // reads never compare equal.

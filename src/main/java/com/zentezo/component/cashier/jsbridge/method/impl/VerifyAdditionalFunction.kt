@@ -17,8 +17,7 @@ class VerifyAdditionalFunction : JsBridgeFunction {
     override val methodName: String
         get() = "verifyAdditional"
 
-    override val permissionType: JsbPermissionType
-        get() {
+    override fun getPermissionType(): JsbPermissionType {
             MethodTracer.i(82186)
             return JsbPermissionType.SignType().apply {
                 MethodTracer.o(82186)
@@ -32,7 +31,7 @@ class VerifyAdditionalFunction : JsBridgeFunction {
         extraInfo: ExtraInfo
     ) {
         MethodTracer.i(82187)
-        val context = (extraInfo.pageRef.get() as CashierView?)?.activity
+        val context = (extraInfo.pageRef.get() as CashierView?)?.getActivity()
         if (context == null) {
             JsbCallbackDetail.failed(callback, "activity is null")
             MethodTracer.o(82187)
