@@ -142,7 +142,7 @@ class FDogHandleUpdateDialogActivity : FragmentActivity() {
                 if (context != null) {
                     dialog?.dismiss()
                     this@FDogHandleUpdateDialogActivity.finish()
-                    FDogRule.getInstance().downLoadFileWithNotification(
+                    FDogRule.instance.downLoadFileWithNotification(
                         context.applicationContext,
                         versionName,
                         downLoadUrl

@@ -54,7 +54,7 @@ class FDogNetWork : INetWrokCallback {
             }
             fromBody["userId"] = userId
             fromBody["appId"] = it.fdogAppId
-            fromBody["deviceId"] = it.getDeviceId()
+            fromBody["deviceId"] = it.deviceId
             it.channel?.let { channel ->
                 fromBody["channel"] = channel
             }
@@ -68,19 +68,20 @@ class FDogNetWork : INetWrokCallback {
                 .replace(" ", ""), "UTF-8")
         }
         fromBody["model"] = PushMobileType.getMobileTypeStr()
-        fromBody["net"] = ConnectivityUtils.getCurrentNetworkType(context)
+        fromBody["net"] = ConnectivityUtils.getCurrentNetworkType(context!!)
         fromBody["buildCode"] = SystemUtil.getVersionCode(context).toString() + ""
         // Throws when context is null; callers catch this as a general Exception and the request
         // is dropped.
         fromBody["buildName"] = SystemUtil.getVersionName(context!!)
         fromBody["systemVersion"] = SystemUtil.systemVersion
         fromBody["sdkVersion"] = "4.8.6-SNAPSHOT"
-        fromBody["cpu"] = SystemUtil.supportAbiList
+        fromBody["cpu"] = SystemUtil.getSupportAbiList()
         fromBody["timestamp"] = "${System.currentTimeMillis()}"
         fromBody["packageName"] = SystemUtil.getPackageName(context)
         // The sign is computed over the map as filled so far; keys added after this call, such as
         // configId and status in postUpdateStatus, are not part of it.
-        fromBody["sign"] = SignUtils.getSign(fromBody["appId"] as String?, fromBody)
+        @Suppress("UNCHECKED_CAST")
+        fromBody["sign"] = SignUtils.getSign(fromBody["appId"] as String?, fromBody as Map<String, Any>)
         return fromBody
     }
 
@@ -111,7 +112,7 @@ class FDogNetWork : INetWrokCallback {
             val fromBody = getCommonBody(context)
             FDogLogzUtil.logD(TAG, "上传config：fromBody=$fromBody")
 
-            FDogOkHttpUtil.instance?.getConfig(mFDogConfig?.configService, fromBody, object : Callback {
+            FDogOkHttpUtil.instance?.getConfig(mFDogConfig?.configService, fromBody.mapValuesTo(HashMap()) { it.value.orEmpty() }, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     FDogLogzUtil.logE(TAG, "onFailure：${e}")
                     mHandler?.post {
@@ -237,7 +238,7 @@ class FDogNetWork : INetWrokCallback {
                     mUpdateUpdateRuleListener?.run {
                         // An intercepting listener gets the bean itself and the status stays 1;
                         // otherwise 2 is chosen only when isUpdateDialogShow returns true.
-                        if (isIntercept) {
+                        if (isIntercept()) {
                             uploadStatus = 1
                             FDogLogzUtil.logW(TAG, "isIntercept callback now")
                             onUpdateConfigCallback(any)
@@ -303,7 +304,7 @@ class FDogNetWork : INetWrokCallback {
             fromBody["status"] = status.toString()
             FDogLogzUtil.logD(TAG, "上传Data：fromBody=$fromBody")
 
-            FDogOkHttpUtil.instance?.postStatus(mFDogConfig?.configService, fromBody, object : Callback {
+            FDogOkHttpUtil.instance?.postStatus(mFDogConfig?.configService, fromBody.mapValuesTo(HashMap()) { it.value.orEmpty() }, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     FDogLogzUtil.logE(TAG, "onFailure：${e}")
                     mHandler?.post {

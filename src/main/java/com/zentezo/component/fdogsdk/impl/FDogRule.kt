@@ -19,6 +19,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.RemoteViews
 import android.widget.TextView
 
 import androidx.core.app.NotificationCompat
@@ -509,7 +510,13 @@ class FDogRule : INetWrokCallback {
                             NotificationCompat
                                 .DecoratedCustomViewStyle()
                         )
-                        .setCustomBigContentView(mView)
+                        .setCustomBigContentView(
+                            RemoteViews(context.packageName, R.layout.notification).apply {
+                                setTextViewText(R.id.title, mView.findViewById<TextView>(R.id.title).text)
+                                setTextViewText(R.id.content, mView.findViewById<TextView>(R.id.content).text)
+                                setImageViewResource(R.id.icon, smallIconId)
+                            }
+                        )
                         .setContentText(context.getString(R.string.lz_fdog_notification_downloaded_msg))
                     manager.notify(id, builder.build())
                     MethodTracer.o(72255)

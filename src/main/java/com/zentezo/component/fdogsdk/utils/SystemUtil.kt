@@ -1,7 +1,9 @@
 package com.zentezo.component.fdogsdk.utils
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -61,7 +63,7 @@ object SystemUtil {
                     packageManager,
                     context.packageName,
                     0
-                )
+                )!!
                 // labelRes is 0 when the label is a literal string, in which case getString throws
                 // and null is returned.
                 val stringId = packageInfo.applicationInfo.labelRes
@@ -140,7 +142,7 @@ object SystemUtil {
                     packageManager,
                     context.packageName,
                     0
-                )
+                )!!
                 packageName = packageInfo.packageName
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -262,7 +264,7 @@ object SystemUtil {
                 val packageInfo: PackageInfo = PrivacyMethodProcessor.getPackageInfo(
                     packageManager,
                     context!!.packageName, 0
-                )
+                )!!
                 // Keeps 0 when the package info can't be read; 0 means unknown to callers.
                 packageInfo?.let {
                     versionCode = packageInfo.versionCode
@@ -283,7 +285,7 @@ object SystemUtil {
         try {
             val packageManager: PackageManager? = context?.packageManager
             if (packageManager != null) {
-                val packageInfo = PrivacyMethodProcessor.getPackageInfo(packageManager!!, packageName, 0)
+                val packageInfo = PrivacyMethodProcessor.getPackageInfo(packageManager!!, packageName, 0)!!
                 val versionCodeTemp: Int? = packageInfo?.versionCode
                 versionCodeTemp?.let {
                     versionCode = versionCodeTemp
@@ -307,7 +309,7 @@ object SystemUtil {
                 packageManager,
                 context.packageName,
                 0
-            )
+            )!!
             name = packageInfo.versionName
         } catch (e: Exception) {
             e.printStackTrace()
@@ -418,6 +420,16 @@ object SystemUtil {
             }
         }
         MethodTracer.o(77717)
+    }
+
+    /** The activity behind context, unwrapping ContextWrappers; null when there is none. */
+    fun findActivity(context: Context?): Activity? {
+        var current = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
     }
 
     fun getSupportAbiList(): String? {

@@ -233,7 +233,7 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
         MethodTracer.i(79758)
         val signProxy = PushProxyProvider.getProxy(mContext, pushType)
         val currentToken = if (signProxy != null && this@PushNetwork.mContext != null) {
-            signProxy.getVersion(this@PushNetwork.mContext!!)
+            signProxy.getVersion(this@PushNetwork.mContext!!) ?: "none"
         } else {
             "none"
         }
@@ -444,7 +444,7 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
         MethodTracer.i(79768)
         PushLogzUtil.logD(TAG, "onRegisterListener")
         if (isSuccess && pushBean != null) {
-            mCurrentPushBeanMap[pushBean.token] = pushBean
+            mCurrentPushBeanMap[pushBean.token!!] = pushBean
             mHandler.post { uploadToken(mPushConfig, pushBean, 1) }
         }
         MethodTracer.o(79768)

@@ -79,7 +79,7 @@ class PushRds : IPushRegisterListener, IPushMsgListener, INetWrokCallback {
         val pushProxy = getPushProxy(pushType)
         val context = this@PushRds.context
         val version = if (pushProxy != null && context != null) {
-            pushProxy.getVersion(context)
+            pushProxy.getVersion(context) ?: "none"
         } else {
             "none"
         }

@@ -193,7 +193,7 @@ class PushRegister private constructor() : IPushRegisterListener {
     fun addRegisterBeans(pushBean: PushBean) {
         MethodTracer.i(82740)
         // Keyed by token, so beans that share a token overwrite each other.
-        mCurrentPushBeanMap[pushBean.token] = pushBean
+        mCurrentPushBeanMap[pushBean.token!!] = pushBean
         MethodTracer.o(82740)
     }
 
@@ -608,7 +608,7 @@ class PushRegister private constructor() : IPushRegisterListener {
                     if (mCurrentPushBeanMap[pushBean.token] == null) {
                         mPushRegisterListener?.onRegisterListener(isSuccess, pushBean)
                     }
-                    mCurrentPushBeanMap[pushBean.token] = pushBean
+                    mCurrentPushBeanMap[pushBean.token!!] = pushBean
                     mPushRegisterFinishListener?.onRegisterFinish(mRegisterChannelCount)
                 }
                 else {
@@ -625,7 +625,7 @@ class PushRegister private constructor() : IPushRegisterListener {
             }
             REGISTER_MODULE_MORE -> {
                 if (isSuccess && pushBean != null) {
-                    mCurrentPushBeanMap[pushBean.token] = pushBean
+                    mCurrentPushBeanMap[pushBean.token!!] = pushBean
                 }
                 // Every result counts toward completion. The counter resets when it reaches the
                 // total, so a late extra result starts a new count.
