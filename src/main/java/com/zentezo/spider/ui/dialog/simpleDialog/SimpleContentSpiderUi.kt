@@ -34,13 +34,13 @@ class SimpleContentSpiderUi : SpiderUiIDialogContent {
         MethodTracer.o(64950)
     }
 
-    override fun getDialogFooter(footer: SpiderUiIDialogFooter) {
+    override fun getDialogFooter(footer: SpiderUiIDialogFooter?) {
         MethodTracer.i(64952)
         super.getDialogFooter(footer)
         MethodTracer.o(64952)
     }
 
-    override fun getDialogTitle(title: SpiderUiIDialogTitle) {
+    override fun getDialogTitle(title: SpiderUiIDialogTitle?) {
         MethodTracer.i(64951)
         super.getDialogTitle(title)
         MethodTracer.o(64951)

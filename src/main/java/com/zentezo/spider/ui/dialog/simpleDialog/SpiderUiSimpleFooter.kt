@@ -56,13 +56,13 @@ class SpiderUiSimpleFooter : SpiderUiIDialogFooter {
         this.dialog=dialog
         MethodTracer.o(65465)
     }
-    override fun getDialogContent(content: SpiderUiIDialogContent) {
+    override fun getDialogContent(content: SpiderUiIDialogContent?) {
         MethodTracer.i(65467)
         super.getDialogContent(content)
         MethodTracer.o(65467)
     }
 
-    override fun getDialogTitle(title: SpiderUiIDialogTitle) {
+    override fun getDialogTitle(title: SpiderUiIDialogTitle?) {
         MethodTracer.i(65466)
         super.getDialogTitle(title)
         MethodTracer.o(65466)

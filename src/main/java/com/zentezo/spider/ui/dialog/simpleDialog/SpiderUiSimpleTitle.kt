@@ -48,13 +48,13 @@ class SpiderUiSimpleTitle : SpiderUiIDialogTitle {
         MethodTracer.o(66419)
     }
 
-    override fun getDialogContent(content: SpiderUiIDialogContent) {
+    override fun getDialogContent(content: SpiderUiIDialogContent?) {
         MethodTracer.i(66420)
         super.getDialogContent(content)
         MethodTracer.o(66420)
     }
 
-    override fun getDialogFooter(footer: SpiderUiIDialogFooter) {
+    override fun getDialogFooter(footer: SpiderUiIDialogFooter?) {
         MethodTracer.i(66421)
         super.getDialogFooter(footer)
         MethodTracer.o(66421)

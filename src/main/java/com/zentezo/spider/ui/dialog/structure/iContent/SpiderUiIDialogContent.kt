@@ -18,11 +18,14 @@ interface SpiderUiIDialogContent {
 
     }
 
-    fun getDialogTitle(dialogTitleSpiderUi: SpiderUiIDialogTitle) {
+    fun getDialogTitle(dialogTitleSpiderUi: SpiderUiIDialogTitle?) {
 
     }
 
-    fun getDialogFooter(dialogFooterSpiderUi: SpiderUiIDialogFooter) {
+    /**
+     * The footer may be null, so an override must handle a dialog without one.
+     */
+    fun getDialogFooter(dialogFooterSpiderUi: SpiderUiIDialogFooter?) {
 
     }
 }

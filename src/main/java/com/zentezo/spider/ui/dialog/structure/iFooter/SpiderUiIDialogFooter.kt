@@ -17,11 +17,14 @@ interface SpiderUiIDialogFooter {
 
     }
 
-    fun getDialogContent(dialogContentSpiderUi: SpiderUiIDialogContent) {
+    fun getDialogContent(dialogContentSpiderUi: SpiderUiIDialogContent?) {
 
     }
 
-    fun getDialogTitle(dialogTitleSpiderUi: SpiderUiIDialogTitle) {
+    /**
+     * The title may be null when the dialog has none.
+     */
+    fun getDialogTitle(dialogTitleSpiderUi: SpiderUiIDialogTitle?) {
 
     }
 }

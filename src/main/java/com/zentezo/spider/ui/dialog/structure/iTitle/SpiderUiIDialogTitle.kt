@@ -17,11 +17,14 @@ interface SpiderUiIDialogTitle {
 
     }
 
-    fun getDialogContent(dialogContentSpiderUi: SpiderUiIDialogContent) {
+    fun getDialogContent(dialogContentSpiderUi: SpiderUiIDialogContent?) {
 
     }
 
-    fun getDialogFooter(dialogFooterSpiderUi: SpiderUiIDialogFooter) {
+    /**
+     * Null when the dialog has no footer.
+     */
+    fun getDialogFooter(dialogFooterSpiderUi: SpiderUiIDialogFooter?) {
 
     }
 }
