@@ -19,10 +19,10 @@ public object LoginBuriedReportUtil {
         MethodTracer.i(28941)
         SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder().run {
-                exclusiveId = "EE2024032201"
-                title = "注登页"
-                elementName = "登录"
-                elementBusinessContent = loginWay
+                setExclusiveId("EE2024032201")
+                setTitle("注登页")
+                setElementName("登录")
+                setElementBusinessContent(loginWay)
                 jsonObject
             }
         )
@@ -39,10 +39,10 @@ public object LoginBuriedReportUtil {
         MethodTracer.i(28942)
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder().run {
-                exclusiveId = "AC2024032201"
-                title = "注登页"
-                elementName = "登录"
-                elementBusinessContent = loginWay
+                setExclusiveId("AC2024032201")
+                setTitle("注登页")
+                setElementName("登录")
+                setElementBusinessContent(loginWay)
                 jsonObject
             }
         )

@@ -23,10 +23,10 @@ object LimitedLoveCallBuryPointUtil {
         SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "RB2023103107"
-                    resultType = "LimitedTimeLoveAnswer"
+                    setExclusiveId("RB2023103107")
+                    setResultType("LimitedTimeLoveAnswer")
                     // The numeric source is sent as its decimal string, so 3 is sent as "3".
-                    elementBusinessContent = source.toString()
+                    setElementBusinessContent(source.toString())
                 }
                 .jsonObject
         )
@@ -49,11 +49,11 @@ object LimitedLoveCallBuryPointUtil {
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "AC2023103103"
-                    elementName = "去找TA"
-                    title = "限时恋爱通话结束页"
-                    pageType = "activity"
-                    pageBusinessId = userType
+                    setExclusiveId("AC2023103103")
+                    setElementName("去找TA")
+                    setTitle("限时恋爱通话结束页")
+                    setPageType("activity")
+                    setPageBusinessId(userType)
                 }
                 .jsonObject.put("toUserId", targetId.toString())
         )
@@ -73,10 +73,10 @@ object LimitedLoveCallBuryPointUtil {
         SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "EE2023103103"
-                    elementName = "去找TA"
-                    title = "限时恋爱通话结束页"
-                    pageBusinessId = userType
+                    setExclusiveId("EE2023103103")
+                    setElementName("去找TA")
+                    setTitle("限时恋爱通话结束页")
+                    setPageBusinessId(userType)
                 }.jsonObject.put("toUserId", targetId.toString())
         )
         MethodTracer.o(31050)
@@ -95,11 +95,11 @@ object LimitedLoveCallBuryPointUtil {
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "AC2023103101"
-                    elementName = "挂断"
-                    title = "限时恋爱通话页"
-                    pageType = "activity"
-                    pageBusinessId = userType
+                    setExclusiveId("AC2023103101")
+                    setElementName("挂断")
+                    setTitle("限时恋爱通话页")
+                    setPageType("activity")
+                    setPageBusinessId(userType)
                 }
                 .jsonObject.put("toUserId", targetId.toString())
         )
@@ -119,10 +119,10 @@ object LimitedLoveCallBuryPointUtil {
         SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "EE2023103101"
-                    elementName = "挂断"
-                    title = "限时恋爱通话页"
-                    pageBusinessId = userType
+                    setExclusiveId("EE2023103101")
+                    setElementName("挂断")
+                    setTitle("限时恋爱通话页")
+                    setPageBusinessId(userType)
                 }
                 .jsonObject.put("toUserId", targetId.toString())
         )
@@ -143,8 +143,8 @@ object LimitedLoveCallBuryPointUtil {
         SpiderBuriedPointManager.get().reportResult(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "RB2023103102"
-                    resultType = "LimitedTimeLoveEnd"
+                    setExclusiveId("RB2023103102")
+                    setResultType("LimitedTimeLoveEnd")
                 }
                 .jsonObject.put("toUserId", targetId.toString())
         )
@@ -164,11 +164,11 @@ object LimitedLoveCallBuryPointUtil {
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "AC2023103104"
-                    elementName = "再来一单"
-                    title = "限时恋爱通话结束页"
-                    pageType = "activity"
-                    pageBusinessId = userType
+                    setExclusiveId("AC2023103104")
+                    setElementName("再来一单")
+                    setTitle("限时恋爱通话结束页")
+                    setPageType("activity")
+                    setPageBusinessId(userType)
                 }
                 .jsonObject.put("toUserId", targetId.toString())
         )
@@ -188,10 +188,10 @@ object LimitedLoveCallBuryPointUtil {
         SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "EE2023103104"
-                    elementName = "再来一单"
-                    title = "限时恋爱通话结束页"
-                    pageBusinessId = userType
+                    setExclusiveId("EE2023103104")
+                    setElementName("再来一单")
+                    setTitle("限时恋爱通话结束页")
+                    setPageBusinessId(userType)
                 }
                 .jsonObject.put("toUserId", targetId.toString())
         )
@@ -212,13 +212,13 @@ object LimitedLoveCallBuryPointUtil {
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "AC2023103102"
-                    elementName = "换人"
-                    title = "限时恋爱通话页"
-                    pageType = "activity"
+                    setExclusiveId("AC2023103102")
+                    setElementName("换人")
+                    setTitle("限时恋爱通话页")
+                    setPageType("activity")
                     // userType is already a String, so toString() returns the same text, and
                     // pageBusinessId matches the other methods.
-                    pageBusinessId = userType.toString()
+                    setPageBusinessId(userType.toString())
                 }
                 .jsonObject.put("toUserId", targetId.toString())
         )
@@ -239,10 +239,10 @@ object LimitedLoveCallBuryPointUtil {
         SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "EE2023103102"
-                    elementName = "换人"
-                    title = "限时恋爱通话页"
-                    pageBusinessId = userType.toString()
+                    setExclusiveId("EE2023103102")
+                    setElementName("换人")
+                    setTitle("限时恋爱通话页")
+                    setPageBusinessId(userType.toString())
                 }
                 .jsonObject.put("toUserId", targetId.toString())
         )

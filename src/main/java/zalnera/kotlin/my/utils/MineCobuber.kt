@@ -47,10 +47,10 @@ object MineCobuber {
                 reportedNames[menuItem.name] = menuItem.name
                 //曝光埋点
                 SpiderBuriedPointManager.get().reportExposure(SpiderBuriedPointOption.Builder().apply {
-                    elementName = "${menuItem.name}入口"
-                    exclusiveId = "EE2023121301"
-                    title = "我的"
-                    pageType = "mine"
+                    setElementName("${menuItem.name}入口")
+                    setExclusiveId("EE2023121301")
+                    setTitle("我的")
+                    setPageType("mine")
                 }.jsonObject)
             }
         }
@@ -69,9 +69,9 @@ object MineCobuber {
 
         //点击埋点
         SpiderBuriedPointManager.get().reportClick(SpiderBuriedPointOption.Builder().apply {
-            elementName = "${menuItem.name}入口"
-            title = "我的"
-            pageType = "mine"
+            setElementName("${menuItem.name}入口")
+            setTitle("我的")
+            setPageType("mine")
         }.jsonObject)
 
     }

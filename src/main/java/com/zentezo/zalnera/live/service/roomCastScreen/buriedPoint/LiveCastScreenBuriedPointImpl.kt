@@ -23,13 +23,13 @@ class LiveCastScreenBuriedPointImpl {
                 .apply {
                     // The exclusive ID must stay identical to the one in the doc comment, since it
                     // keys this event.
-                    exclusiveId = "EE2025030301"
-                    elementName = "投屏面板"
-                    title = "直播间"
-                    pageBusinessId = liveId.toString()
+                    setExclusiveId("EE2025030301")
+                    setElementName("投屏面板")
+                    setTitle("直播间")
+                    setPageBusinessId(liveId.toString())
                     // isFold true reports "收起" and false reports "展开", so callers pass the state
                     // after the toggle.
-                    elementBusinessContent = if (isFold) {
+                    setElementBusinessContent(if (isFold) {)
                         "收起"
                     } else {
                         "展开"
@@ -49,11 +49,11 @@ class LiveCastScreenBuriedPointImpl {
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "AC2025030301"
-                    elementName = "投屏面板"
-                    title = "直播间"
-                    pageBusinessId = liveId.toString()
-                    elementBusinessContent = if (isFold) {
+                    setExclusiveId("AC2025030301")
+                    setElementName("投屏面板")
+                    setTitle("直播间")
+                    setPageBusinessId(liveId.toString())
+                    setElementBusinessContent(if (isFold) {)
                         "收起"
                     } else {
                         "展开"
@@ -75,10 +75,10 @@ class LiveCastScreenBuriedPointImpl {
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder()
                 .apply {
-                    exclusiveId = "AC2025030302"
-                    elementName = "查看投屏大图"
-                    title = "直播间"
-                    pageBusinessId = liveId.toString()
+                    setExclusiveId("AC2025030302")
+                    setElementName("查看投屏大图")
+                    setTitle("直播间")
+                    setPageBusinessId(liveId.toString())
                 }.jsonObject
         )
         MethodTracer.o(12697)

@@ -193,8 +193,8 @@ internal object LiveInteractiveCobuber {
         MethodTracer.i(14688)
         SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder().apply {
-                title = "互动玩法订单弹窗"
-                pageBusinessId = liveId.toString()
+                setTitle("互动玩法订单弹窗")
+                setPageBusinessId(liveId.toString())
             }.jsonObject
         )
         MethodTracer.o(14688)
@@ -207,11 +207,11 @@ internal object LiveInteractiveCobuber {
         MethodTracer.i(14689)
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder().apply {
-                title = "互动玩法订单弹窗"
-                pageBusinessId = liveId.toString()
-                elementBusinessId = orderId.toString()
-                elementName = "确认完成"
-                elementBusinessContent = playWayName
+                setTitle("互动玩法订单弹窗")
+                setPageBusinessId(liveId.toString())
+                setElementBusinessId(orderId.toString())
+                setElementName("确认完成")
+                setElementBusinessContent(playWayName)
             }.jsonObject
         )
         MethodTracer.o(14689)

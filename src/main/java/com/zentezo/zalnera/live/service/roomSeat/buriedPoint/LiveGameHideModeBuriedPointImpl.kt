@@ -18,13 +18,13 @@ class LiveGameHideModeBuriedPointImpl {
         SpiderBuriedPointManager.get().reportClick(            SpiderBuriedPointOption.Builder().apply {
                 // Each event ID must stay paired with its own method; swapping them mixes click
                 // and event data.
-                exclusiveId = "AC2026011401"
-                title = "直播间"
-                elementName = "收起/展开游戏"
-                elementBusinessContent = gameName //游戏名称
-                elementBusinessId = gameId.toString() //游戏ID
+                setExclusiveId("AC2026011401")
+                setTitle("直播间")
+                setElementName("收起/展开游戏")
+                setElementBusinessContent(gameName //游戏名称)
+                setElementBusinessId(gameId.toString() //游戏ID)
                 // hideMode true means this click collapsed the game, false means it expanded it.
-                elementBusinessType = if (hideMode) "收起" else "展开" //当前点击是收起游戏玩法还是展开游戏玩法
+                setElementBusinessType(if (hideMode) "收起" else "展开" //当前点击是收起游戏玩法还是展开游戏玩法)
             }.jsonObject)
         MethodTracer.o(15469)
     }
@@ -36,12 +36,12 @@ class LiveGameHideModeBuriedPointImpl {
     fun trackGameHideModeEvent(gameName: String, hideMode: Boolean, gameId: Long) {
         MethodTracer.i(15468)
         SpiderBuriedPointManager.get().reportExposure(            SpiderBuriedPointOption.Builder().apply {
-                exclusiveId = "EE2026011401"
-                title = "直播间"
-                elementName = "收起/展开游戏"
-                elementBusinessContent = gameName //游戏名称
-                elementBusinessId = gameId.toString() //游戏ID
-                elementBusinessType = if (hideMode) "收起" else "展开" //当前点击是收起游戏玩法还是展开游戏玩法
+                setExclusiveId("EE2026011401")
+                setTitle("直播间")
+                setElementName("收起/展开游戏")
+                setElementBusinessContent(gameName //游戏名称)
+                setElementBusinessId(gameId.toString() //游戏ID)
+                setElementBusinessType(if (hideMode) "收起" else "展开" //当前点击是收起游戏玩法还是展开游戏玩法)
             }.jsonObject)
         MethodTracer.o(15468)
     }

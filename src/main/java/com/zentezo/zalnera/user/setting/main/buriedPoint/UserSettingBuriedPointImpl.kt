@@ -16,10 +16,10 @@ class UserSettingBuriedPointImpl {
         MethodTracer.i(33470)
         SpiderBuriedPointManager.get().reportExposure(
             SpiderBuriedPointOption.Builder().apply {
-                exclusiveId = "EE2026011402"
-                title = "账号安全页"
-                elementName = "手机号操作按钮"
-                elementBusinessType = type
+                setExclusiveId("EE2026011402")
+                setTitle("账号安全页")
+                setElementName("手机号操作按钮")
+                setElementBusinessType(type)
             }.jsonObject
         )
         MethodTracer.o(33470)
@@ -33,10 +33,10 @@ class UserSettingBuriedPointImpl {
         MethodTracer.i(33471)
         SpiderBuriedPointManager.get().reportClick(
             SpiderBuriedPointOption.Builder().apply {
-                exclusiveId = "AC2026011405"
-                title = "账号安全页"
-                elementName = "手机号操作按钮"
-                elementBusinessType = type
+                setExclusiveId("AC2026011405")
+                setTitle("账号安全页")
+                setElementName("手机号操作按钮")
+                setElementBusinessType(type)
             }.jsonObject
         )
         MethodTracer.o(33471)
