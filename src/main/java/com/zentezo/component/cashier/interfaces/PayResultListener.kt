@@ -15,12 +15,12 @@ interface PayResultListener {
     /**
      * 支付方式执行成功事件
      */
-    fun onPayMethodSucceed(payMethod: String, data: Map<String, String>)
+    fun onPayMethodSucceed(payMethod: String, data: Map<String, Any>)
 
     /**
      * 支付方式执行失败事件
      */
-    fun onPayMethodFailed(payMethod: String, rCode: Int, errorMsg: String, data: Map<String, String>)
+    fun onPayMethodFailed(payMethod: String, rCode: Int, errorMsg: String, data: Map<String, Any>)
 
     /**
      * 收银台View创建完成

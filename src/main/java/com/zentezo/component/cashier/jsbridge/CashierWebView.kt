@@ -197,7 +197,7 @@ open class CashierWebView : WebView, JsBridgeTrigger, WebViewTraceEventListener 
                                 JsbStatus.FAILED.value
                             }
                             if (status == JsbStatus.FAILED.value) {
-                                logE("Jsb错误 [$m], 原因: ${result.getErrorMsg()}")
+                                logE("Jsb错误 [$m], 原因: ${result.errorMsg}")
                             } else {
                                 logD("Jsb成功 [$m], 参数: ${result.paramsAsJsonString}")
                             }
