@@ -245,7 +245,7 @@ object PayLauncher : PayRequest {
         deviceId: String,
         source: String,
         extra: String
-    ): HttpResult<PreventOrder>? {
+    ): HttpResult<PreventOrder> {
         MethodTracer.i(68352)
         return PreOrderRequest().preOrder(
             payChannel.getChannel(),

@@ -53,11 +53,11 @@ object IapReceiptConfirmRequest {
         builder.method(
             "POST",
             RequestBody.create(
-                MediaType.g("application/json;charset=UTF-8"),
+                MediaType.parse("application/json;charset=UTF-8"),
                 RawBodyFactory.getGoogleIapRawBody(appId, purchaseJson, tradeOrderId, transactionId)
             )
         )
-        builder.a("token", token)
+        builder.addHeader("token", token)
         return builder.build()
     }
 }

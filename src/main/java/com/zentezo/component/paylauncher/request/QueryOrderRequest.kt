@@ -32,7 +32,7 @@ object QueryOrderRequest {
                 "POST",
                 RequestBody.create(
                     MediaType.parse("application/json;charset=UTF-8"),
-                    RawBodyFactory.getRawOrderBody(payLauncherAppId, orderId)
+                    RawBodyFactory.getRawOrderBody(payLauncherAppId, orderId)!!
                 )
             )
             .addHeader("token", token)

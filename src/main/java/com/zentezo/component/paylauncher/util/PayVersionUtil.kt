@@ -20,7 +20,7 @@ internal object PayVersionUtil {
         var code = 0
         try {
             // Goes through PrivacyMethodProcessor instead of calling PackageManager directly.
-            code = PrivacyMethodProcessor.getPackageInfo(context.packageManager, context.packageName, 0).versionCode
+            code = PrivacyMethodProcessor.getPackageInfo(context.packageManager, context.packageName, 0)!!.versionCode
         } catch (e: Exception) {
             PayLauncherLog.e(TAG, "fail to get version code", e)
         }

@@ -130,7 +130,7 @@ class PushRdsManager private constructor() {
             // are sent.
             val pushTypeService: Int = PushType.changePushTypeToService(channel)
             val lzPushAppId: String =
-                    PushRdsDataUtils.getInstance().pushAppId
+                    PushRdsDataUtils.getInstance().pushAppId.orEmpty()
             val date: Boolean =
                     PushRdsDataUtils.getInstance().isFirstStart()
             val systemVersion: String = SystemUtil.systemVersion

@@ -115,7 +115,7 @@ class RequestNativePayRechargeOrderFunction : JsBridgeFunction {
                             deviceId = device,
                             source = source,
                             extra = extra
-                    )?.onSuccess { response ->
+                    ).onSuccess { response ->
                         extraInfo.jsBridgeTrigger.triggerJsEvent(
                                 JsbTriggerDetail.success("onNativePayRechargeOrderResult") {
                                     put("response", response.originalResponse)

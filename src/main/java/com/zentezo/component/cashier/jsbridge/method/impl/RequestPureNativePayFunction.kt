@@ -1,5 +1,6 @@
 package com.zentezo.component.cashier.jsbridge.method.impl
 
+import com.google.gson.reflect.TypeToken
 import com.zentezo.component.cashier.PaymentProxyProvider
 import com.zentezo.component.cashier.interfaces.CashierOnPayListener
 import com.zentezo.component.cashier.jsbridge.bean.JsbCallbackDetail
@@ -58,7 +59,7 @@ class RequestPureNativePayFunction : JsBridgeFunction {
     val tempPayParams = params["payParams"]
 
     val payParams = try {
-      if (tempPayParams.isNullOrBlank()) emptyMap<String, String>() else gson.fromJson(tempPayParams, Map::class.java)
+      if (tempPayParams.isNullOrBlank()) emptyMap<String, String>() else gson.fromJson<Map<String, String>>(tempPayParams, object : TypeToken<Map<String, String>>() {}.type)
     } catch (e: Exception) {
       logI(e.message ?: "")
       emptyMap<String, String>()
