@@ -41,10 +41,10 @@ class RDSAgent private constructor() {
         private const val rdsKey = "YOUR_RDS_APP_KEY"
 
         @SuppressLint("StaticFieldLeak")
-        internal val delegate = RDSAgentDelegate.getInstance()
+        internal val delegate = RDSAgentDelegate.instance
 
         // 实时上报的策略
-        private val realTimeDelegate: RealTimeDelegate by lazy {
+        internal val realTimeDelegate: RealTimeDelegate by lazy {
             RealTimeDelegate()
         }
 
@@ -102,7 +102,7 @@ class RDSAgent private constructor() {
 
         @JvmStatic
         fun setUncaughtExceptionHandler(uncaughtExceptionHandler: (Thread, Throwable) -> Unit) {
-            delegate.uncaughtExceptionHandler = uncaughtExceptionHandler
+            delegate.setUncaughtExceptionHandler(uncaughtExceptionHandler)
         }
 
         @JvmStatic
@@ -149,11 +149,11 @@ class RDSAgent private constructor() {
 
             // 获取应用版本
             val info = PrivacyMethodProcessor.getPackageInfo(context.getPackageManager(), context.getPackageName(), PackageManager.GET_META_DATA)
-            val vercode: String = info.versionCode.toString()
-            val vername = info.versionName
+            val vercode: String = info?.versionCode?.toString() ?: "0"
+            val vername = info?.versionName
 
             RdsScope.launch {
-                initBlock(context)
+                rdsNtpInit(context)
             }
             RDSHeader.init(
                 deviceId,
@@ -165,7 +165,7 @@ class RDSAgent private constructor() {
                 ProcessUtil.getCurrProcessName(context),
                 start,
                 vername,
-                EmuDetectUtils.getEmulatorScore(),
+                EmuDetectUtils.emulatorScore,
                 currSessionId,
                 null
             )
@@ -253,7 +253,7 @@ class RDSAgent private constructor() {
             // Realtime sending is attempted only after init has started and the circuit breaker
             // reports the service healthy; a null breaker counts as unhealthy, so the event goes
             // to the normal queue instead.
-            if (delegate.initState != 0 && RDSCircuitBreaker.instance?.isServiceHealthy() == true) {
+            if (delegate.initState != 0 && RDSCircuitBreaker.getInstance()?.isServiceHealthy() == true) {
                 // Returns true only when the immediate post succeeded; a failed immediate post
                 // falls back to the normal queue and reports false, so the event is never dropped.
                 return if (realTimeDelegate.postImmediately(eventId, paramsMap)) {
@@ -276,7 +276,7 @@ class RDSAgent private constructor() {
                 // through the normal path.
                 if (paramsMap != null) {
                     if (realTime || isRealtimeReportEvent(eventId)) {
-                        if (delegate.initState != 0 && RDSCircuitBreaker.instance?.isServiceHealthy() == true) {
+                        if (delegate.initState != 0 && RDSCircuitBreaker.getInstance()?.isServiceHealthy() == true) {
                             // The immediate post runs on the executor so the caller's thread is
                             // not blocked; if it fails there, the event is queued normally from
                             // that thread.

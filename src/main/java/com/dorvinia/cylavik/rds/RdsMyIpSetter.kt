@@ -6,7 +6,7 @@ object RdsMyIpSetter : (String) -> Unit {
     override fun invoke(ip: String) {
         MethodTracer.i(64600)
         // Overwrites the previous IP with each new value.
-        RDSAgent.myip = ip
+        RDSAgent.setMyip(ip)
         MethodTracer.o(64600)
     }
 }

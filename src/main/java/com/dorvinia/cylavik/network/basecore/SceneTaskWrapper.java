@@ -94,7 +94,7 @@ public class SceneTaskWrapper extends AbstractTaskWrapper {
             end = ResponseDispatchRunnable.create(handler, taskId, errType, errCode, resp);
             // Delivery runs on the Schedulers.e() pool. The runnable holds handler and resp, so
             // clearRefs right after is harmless.
-            NetUtil.runOn(Schedulers.e(), end);
+            NetUtil.runOn(Schedulers.io(), end);
         }
         clearRefs();
         MethodTracer.o(58912);

@@ -354,7 +354,7 @@ internal class RDSAgentDelegate private constructor() {
         rdsSender.setOnUploadCallback(object : OnUploadCallback {
 
             private val uploadStat by lazy {
-                UploadStat()
+                UploadStat.Factory.create()
             }
 
             override fun onFailure(
@@ -410,7 +410,7 @@ internal class RDSAgentDelegate private constructor() {
                 start()
                 setUncaughtExceptionHandler { thread, e ->
                     e(TAG, "rds线程意外中止, " + e.message)
-                    uncaughtExceptionHandler?.invoke(thread, e)
+                    this@RDSAgentDelegate.uncaughtExceptionHandler?.invoke(thread, e)
                 }
             }
             mH = H(hThread.looper)
@@ -476,7 +476,7 @@ internal class RDSAgentDelegate private constructor() {
                                         context.packageManager,
                                         context.packageName,
                                         PackageManager.GET_META_DATA
-                                    ).versionName
+                                    )?.versionName
                                 )
                                 .put("country", LocaleUtil.getCountry())
                                 .put("language", LocaleUtil.getLanguage())
@@ -533,7 +533,7 @@ internal class RDSAgentDelegate private constructor() {
         mH?.sendEmptyMessage(RDS_INIT_REPOSITORY)
 
         // 系统信息
-        RdsScope.launch(Dispatchers.b()) {
+        RdsScope.launch(Dispatchers.IO) {
             context?.let {
                 postClientDataPrivate(
                     it,

@@ -20,7 +20,7 @@ class XRDSAgent : RdsAgent {
     override fun postEventReadTime(eventId: String?, param: Map<String, Any>?) {
         // A null event id is dropped without any error.
         eventId ?: return
-        RDSAgent.postEvent(eventId, param, isRealtime = true)
+        RDSAgent.postEvent(eventId, param, realTime = true)
     }
 
 

@@ -160,7 +160,7 @@ class RDSSender {
     private fun getRandomUploadInterval(): IntRange = RDSAgentDelegate.instance.rdsConfig.uploadDelay
 
     private fun notifyTaskRunning() {
-        if (!NetStateWatcher.isConnected()) {
+        if (!NetStateWatcher.isConnected) {
             i("无网络，等待网络恢复再上传")
             notifyAfterNetAvailable.set(true)
             return
@@ -168,7 +168,7 @@ class RDSSender {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (AppStateWatcher.isForeground == false) {
                 // 后台时根据网络是否已验证来判断是否可用
-                if (NetStateWatcher.getCapabilities()?.contains(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == false) {
+                if (NetStateWatcher.capabilities?.contains(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == false) {
                     i("后台可能无网络（没有NetworkCapabilities.NET_CAPABILITY_VALIDATED能力），等待网络恢复再上传")
                     notifyAfterNetAvailable.set(true)
                     return
@@ -213,7 +213,7 @@ class RDSSender {
     }
 
     private fun realUpload(task: UploadTask) {
-        val rdsInfo = task.rdsFile.headerContent
+        val rdsInfo = task.rdsFile.getHeaderContent()
         // Each local check below frees the slot before reporting, and the release starts the next
         // queued task at once; these tasks are not put back in the queue.
         if (rdsInfo.isNullOrEmpty()) {
@@ -339,7 +339,7 @@ class RDSSender {
             }
             val request = Request.Builder().post(postBody)
                 .header("RDSInfo", rdsInfo)
-                .header("RDSMD5", Md5Util.getStringMD5String(content))
+                .header("RDSMD5", Md5Util.getMD5String(content))
                 .url(url)
                 .build()
             val call = okHttpClient.newCall(request)

@@ -5,7 +5,9 @@ import com.zentezo.component.basetool.common.ProcessUtil
 import com.dorvinia.cylavik.rds.delegate.RDSAgentDelegate
 import com.dorvinia.cylavik.rds.protocal.RDSBody
 import com.dorvinia.cylavik.rds.protocal.RDSData
-import com.dorvinia.cylavik.rds.util.LogKt
+import com.dorvinia.cylavik.rds.util.d
+import com.dorvinia.cylavik.rds.util.e
+import com.dorvinia.cylavik.rds.util.i
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
@@ -46,7 +48,7 @@ internal class RDSFileRepository {
             try {
                 RDSFile.getRDSCreatedTime(it)
             } catch (e: NumberFormatException) {
-                LogKt.e(TAG, "数据路径存在异常文件${it.name}", e)
+                e(TAG, "数据路径存在异常文件${it.name}", e)
                 // A name whose time cannot be parsed sorts as 0, so that file is treated as the
                 // oldest and is the first to be trimmed.
                 0L
@@ -64,7 +66,7 @@ internal class RDSFileRepository {
         }
 
 
-        LogKt.d(TAG, "scanFileToRDSList FINISH: $rdsFiles")
+        d(TAG, "scanFileToRDSList FINISH: $rdsFiles")
     }
 
     private fun shouldBeCutted(maxCutSize: Long, file: RDSFile?): Boolean {
@@ -75,11 +77,11 @@ internal class RDSFileRepository {
     // 检查是否需要切割
     fun checkIfNeedCut(rdsFile: RDSFile?, forceCut: Boolean) {
         val realRDSFile = rdsFile ?: this.currentRDSFile
-        LogKt.d(TAG, "checkIfNeedCut $realRDSFile forceCut:$forceCut")
+        d(TAG, "checkIfNeedCut $realRDSFile forceCut:$forceCut")
         val cacheTimeMillis =
             RDSAgentDelegate.instance.rdsConfig.cutSize
         if (forceCut || shouldBeCutted(cacheTimeMillis, realRDSFile)) {
-            LogKt.d(TAG, "checkIfNeedCut - result:true")
+            d(TAG, "checkIfNeedCut - result:true")
             realRDSFile?.flush()
             onCuttedCallback?.invoke(realRDSFile)
             // Clearing the pointer makes the next write start a new file instead of appending to
@@ -92,7 +94,7 @@ internal class RDSFileRepository {
      * 删除文件 & 并从列表中移除
      */
     fun delete(file: RDSFile) {
-        LogKt.d(TAG, "repository delete $file")
+        d(TAG, "repository delete $file")
         this.rdsFiles.remove(file)
         file.delete()
     }
@@ -106,12 +108,12 @@ internal class RDSFileRepository {
         encryptIv16: String
     ) {
         this.path = path
-        LogKt.d(TAG, "仓库初始化, ${ProcessUtil.getCurrProcessName(context)}")
+        d(TAG, "仓库初始化, ${ProcessUtil.getCurrProcessName(context)}")
         RDSFile.init(cachePath, path, maxSize, encryptKey16, encryptIv16)
         // Only the main process scans, trims and schedules uploads; other processes just set up
         // RDSFile and start with an empty list.
         if (ProcessUtil.isInMainProcess(context)) {
-            LogKt.d(TAG, "进程清理文件, ${ProcessUtil.getCurrProcessName(context)}")
+            d(TAG, "进程清理文件, ${ProcessUtil.getCurrProcessName(context)}")
             scanFileToRDSList(path)
             val rdsConfig = RDSAgentDelegate.instance.rdsConfig
             trimDays(rdsConfig.saveDay)
@@ -124,8 +126,8 @@ internal class RDSFileRepository {
             // The delay is given in seconds and picked at random from the range, e.g. a pick of 3
             // gives 3000 ms.
             val uploadDelayMill  = rdsConfig.uploadDelay.random() * 1000L
-            LogKt.i(TAG, "扫描到的缓存文件 ${rdsFiles.size}个，延迟上传：${uploadDelayMill / 1000}s")
-            RDSAgentDelegate.instance.MH?.postDelayed({
+            i(TAG, "扫描到的缓存文件 ${rdsFiles.size}个，延迟上传：${uploadDelayMill / 1000}s")
+            RDSAgentDelegate.instance.mH?.postDelayed({
                 for (file in rdsFiles) {
                     onCuttedCallback?.invoke(file)
                 }
@@ -144,13 +146,13 @@ internal class RDSFileRepository {
     fun trimDays(maxCacheDay: Int) {
         if (rdsFiles.isNotEmpty()) {
             val cacheTimeMillis = getCacheTimeMillis(maxCacheDay)
-            LogKt.d(TAG, "trimDays cacheTimeMillis: $cacheTimeMillis, last rds file time:${rdsFiles.last.createdTime}")
+            d(TAG, "trimDays cacheTimeMillis: $cacheTimeMillis, last rds file time:${rdsFiles.last.createdTime}")
             // 从列表末尾取文件，创建时间戳小于等于保留期开始时间戳时，删除文件
             while (rdsFiles.isNotEmpty() && rdsFiles.last.createdTime <= cacheTimeMillis) {
-                LogKt.d(TAG, "trimDay last " + rdsFiles.last.createdTime + " > " + cacheTimeMillis)
+                d(TAG, "trimDay last " + rdsFiles.last.createdTime + " > " + cacheTimeMillis)
                 rdsFiles.removeLast().delete()
             }
-            LogKt.d(TAG, "trimDays Finish, list size: ${rdsFiles.size}")
+            d(TAG, "trimDays Finish, list size: ${rdsFiles.size}")
         }
     }
 
@@ -164,7 +166,7 @@ internal class RDSFileRepository {
             while (rdsFiles.size > fixedCacheNum / 2) {
                 rdsFiles.removeLast().delete()
             }
-            LogKt.d(TAG, "trimToNum Finish, list size: ${rdsFiles.size}")
+            d(TAG, "trimToNum Finish, list size: ${rdsFiles.size}")
         }
     }
 
@@ -176,25 +178,25 @@ internal class RDSFileRepository {
     fun trimToSize(maxCacheSize: Long) {
         if (rdsFiles.isNotEmpty()) {
             var totalSize = getAllFileSize(rdsFiles)
-            LogKt.d(TAG, "totalSize: $totalSize, maxCacheSize: $maxCacheSize")
+            d(TAG, "totalSize: $totalSize, maxCacheSize: $maxCacheSize")
             // The total is recomputed after each removal, and the empty check ends the loop even
             // when maxCacheSize is zero or negative.
             while (totalSize >= maxCacheSize && rdsFiles.isNotEmpty()) {
                 rdsFiles.removeLast().delete()
                 totalSize = getAllFileSize(rdsFiles)
-                LogKt.d(TAG, "totalSize: $totalSize, maxCacheSize: $maxCacheSize")
+                d(TAG, "totalSize: $totalSize, maxCacheSize: $maxCacheSize")
             }
-            LogKt.d(TAG, "trimToSize Finish, list size: ${rdsFiles.size}")
+            d(TAG, "trimToSize Finish, list size: ${rdsFiles.size}")
         }
     }
 
     @Throws(IOException::class)
     fun writeToFile(header: RDSData, data: RDSData) {
-        LogKt.d(TAG, "writeToFile $currentRDSFile")
+        d(TAG, "writeToFile $currentRDSFile")
         // 为body设置eid。
         if (data is RDSBody) {
             // An existing non-empty eid is kept; one is generated only when it is missing.
-            if (data.eid == null || data.eid.isEmpty()) {
+            if (data.EID == null || data.EID!!.isEmpty()) {
                 data.reGenEID()
             }
         }
@@ -210,7 +212,7 @@ internal class RDSFileRepository {
             val newRDSFile = RDSFile.createNewRDSFile(header, data)
             rdsFiles.addFirst(newRDSFile)
             currentRDSFile = newRDSFile
-            LogKt.d("writeToFile createNewFile $newRDSFile")
+            d("writeToFile createNewFile $newRDSFile")
         }
 
         // The header is written only once per file, while its header file is still empty.

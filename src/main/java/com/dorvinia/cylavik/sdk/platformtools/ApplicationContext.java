@@ -27,6 +27,12 @@ public class ApplicationContext {
 	public static Context getAppContext() {
 		return appContext;
 	}
+	public static Context getContext() {
+		return appContext;
+	}
+	public static void setContext(Context context) {
+		appContext = context;
+	}
 	/**
 	 * Returns null before init, or when the lookup throws; the exception is logged, not rethrown.
 	 */
@@ -73,6 +79,10 @@ public class ApplicationContext {
 	 * Preferences are backed by MMKV under the name from getPreferencesName, not by the platform
 	 * preference files.
 	 */
+	public static String getSharedPreferencesName() {
+		return getPreferencesName();
+	}
+
 	public static SharedPreferences getSharedPreferences(int mode) {
 		MethodTracer.i(67144);
 		MMKV sharedPreferences = MmkvSharedPreferences.openMmkv(getPreferencesName(), mode);

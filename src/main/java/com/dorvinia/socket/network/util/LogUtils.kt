@@ -13,7 +13,7 @@ class LogUtils {
          * getLogger() returns at that moment.
          */
         private val log: Logger
-            get() = Logger.getLogger()
+            get() = Logger.out
 
         @JvmStatic
         fun verbose(tag: String, msg: String?) {

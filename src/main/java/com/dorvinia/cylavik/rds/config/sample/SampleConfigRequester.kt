@@ -9,9 +9,9 @@ import com.dorvinia.cylavik.rds.util.d
 import com.dorvinia.cylavik.rds.util.e
 import com.dorvinia.cylavik.rds.util.getGson
 import com.dorvinia.cylavik.rds.util.toJson
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
@@ -40,7 +40,7 @@ internal class SampleConfigRequester {
         val result = runCatching {
             val request = this.getRequest(deviceId, appKey, vercode, appId)
             val response = getOkHttpClient().newCall(request).execute()
-            val bodyString = response.a()?.k().orEmpty()
+            val bodyString = response.body?.string().orEmpty()
             d(TAG, "sample config response body is $bodyString")
             // An empty body or unparseable JSON counts as success with a null result, so it
             // triggers neither a retry nor the cache fallback.
@@ -114,11 +114,11 @@ internal class SampleConfigRequester {
     ): Request {
         val request = Request.Builder().run {
             val host = RDSAgentDelegate.instance.rdsEnvConfig.host
-            l("$host/rds/get_sample_config")
-            val mediaType = MediaType.g("application/json;charset=UTF-8")
+            url("$host/rds/get_sample_config")
+            val mediaType = "application/json;charset=UTF-8".toMediaTypeOrNull()
             val requestBody = getRequestBody(deviceId, appKey, vercode, appId)
-            g("POST", RequestBody.create(mediaType, requestBody))
-            b()
+            method("POST", requestBody.toRequestBody(mediaType))
+            build()
         }
         return request
     }

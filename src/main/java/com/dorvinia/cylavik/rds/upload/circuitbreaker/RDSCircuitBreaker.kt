@@ -304,7 +304,7 @@ class RDSCircuitBreaker(private val context: Context) : CircuitBreaker {
     override fun onUploadResponse(response: Response?, exception: Throwable?) {
         if (!enableCircuitBreaker) return
         fun maybeServerException() {
-            i(TAG, "maybeServerException - 可能出现服务异常(${response?.g()}, ${exception?.message})")
+            i(TAG, "maybeServerException - 可能出现服务异常(${response?.code}, ${exception?.message})")
             onServiceUnreachable()
         }
         if (exception != null) {
@@ -329,8 +329,8 @@ class RDSCircuitBreaker(private val context: Context) : CircuitBreaker {
             // Only 5xx responses count as server failures. 4xx and other codes do not add to the
             // count.
             val errorCodes = 500..599
-            if (response?.g() in errorCodes) {
-                d("Server error with status code: ${response?.g()}")
+            if (response?.code in errorCodes) {
+                d("Server error with status code: ${response?.code}")
                 maybeServerException()
                 return
             }
@@ -338,7 +338,7 @@ class RDSCircuitBreaker(private val context: Context) : CircuitBreaker {
         // Exceptions that are not timeouts are neither counted as failures nor as successes,
         // unless a response is also present and passes the check.
         response?.let {
-            if (it.p()) {
+            if (it.isSuccessful) {
                 onServiceReachable()
             }
         }

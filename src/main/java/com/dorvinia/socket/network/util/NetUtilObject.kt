@@ -1,0 +1,65 @@
+package com.dorvinia.socket.network.util
+
+import com.zentezo.component.basetool.common.Logger
+import io.reactivex.Scheduler
+
+/**
+ * Logging and timing helpers of the network parts: lines go to the app's logger
+ * ([Logger.out]) under the network tag, prefixed with their own tag where one is given.
+ */
+object NetUtil {
+
+    const val EVENTNET_TAG = "EVENT_NET"
+
+    private const val TAG = "ITNET"
+
+    /**
+     * The logger the network parts write to; forwards each line to whatever [Logger.out] is at
+     * that moment.
+     */
+    @JvmField
+    val logger: Logger = object : Logger {
+        override fun log(logLevel: Int, tag: String, message: String?) {
+            Logger.out.log(logLevel, tag, message)
+        }
+    }
+
+    @JvmStatic
+    fun getLogger(): Logger = logger
+
+    @JvmStatic
+    fun getTag(): String = TAG
+
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
+
+    @JvmStatic
+    fun debug(logger: Logger, msg: String?) = logger.log(Logger.DEBUG, TAG, msg)
+
+    @JvmStatic
+    fun info(logger: Logger, msg: String?) = logger.log(Logger.INFO, TAG, msg)
+
+    @JvmStatic
+    @JvmOverloads
+    fun warn(logger: Logger, msg: String?, tr: Throwable? = null) =
+        if (tr == null) logger.log(Logger.WARN, TAG, msg) else logger.log(Logger.WARN, TAG, msg, tr)
+
+    @JvmStatic
+    @JvmOverloads
+    fun error(logger: Logger, msg: String?, tr: Throwable? = null) =
+        if (tr == null) logger.log(Logger.ERROR, TAG, msg) else logger.log(Logger.ERROR, TAG, msg, tr)
+
+    @JvmStatic
+    fun log(tag: String, msg: String?) = logger.log(Logger.INFO, tag, msg)
+
+    @JvmStatic
+    fun logError(tag: String, msg: String?, tr: Throwable?) = logger.log(Logger.ERROR, tag, msg, tr)
+
+    /**
+     * Runs the task on the given scheduler's worker.
+     */
+    @JvmStatic
+    fun runOn(scheduler: Scheduler, task: Runnable) {
+        scheduler.scheduleDirect(task)
+    }
+}
