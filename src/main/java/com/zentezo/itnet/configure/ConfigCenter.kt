@@ -6,7 +6,7 @@ import com.zentezo.itnet.configure.cloudConfig.CloudCenter
 import com.zentezo.itnet.configure.cloudConfig.CloudConfigBean
 import com.zentezo.itnet.configure.model.DnsTest
 import com.zentezo.itnet.configure.utils.ConfigHelper
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.LogUtils
 import q5.EnvLoader
 import r5.ConfigBean
@@ -163,7 +163,7 @@ object ConfigCenter {
                         config.getShortLinkURLs()
                     },process is ${
                         ProcessUtils.getProcessName(
-                            ApplicationUtils.getContext()
+                            ApplicationUtils.context
                         )
                     }, parse cost=${
                         System.currentTimeMillis() - current
@@ -198,7 +198,7 @@ object ConfigCenter {
                 "parseFromEnv() configBean.shortLinkURLs=${config.getShortLinkURLs()} resources=${it.getDispatchCenter()?.getResources()
                     ?: null},process is ${
                     ProcessUtils.getProcessName(
-                        ApplicationUtils.getContext()
+                        ApplicationUtils.context
                     )
                 },parse cost=${System.currentTimeMillis() - current}"
             )

@@ -13,7 +13,6 @@ class RedirectionModel(data: ByteArray) : BasePushModel(data) {
         return true
     }
 
-    override fun getHeaderOp(): Int {
-        return 0x7E03
-    }
+    override val headerOp: Int
+        get() = 0x7E03
 }

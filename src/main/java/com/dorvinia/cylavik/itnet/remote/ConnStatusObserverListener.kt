@@ -68,7 +68,7 @@ class ConnStatusObserverListener : ConnStatusObserverHandle.Stub() {
             // Unmarshalling ConnInfo needs this class's loader rather than the default one.
             it.classLoader = ConnStatusObserverListener::class.java.classLoader
         }
-        val connInfo = ConnInfo.CREATOR.getConnInfo(bundle)
+        val connInfo = ConnInfo.parseInfo(com.zentezo.component.itnet.push.model.ConnInfo.CREATOR.getConnInfo(bundle))
 
         LogUtils.debug("ITNET_PUSH:ITNetPushManager", "onConnStatus:$appId,info:$connInfo")
 

@@ -127,7 +127,7 @@ object ITNetPushManager {
 
                 // Adapter converts the push-layer info into the websocket-layer ConnInfo the
                 // caller's observer expects.
-                val pushconnStatusObserver = com.zentezo.component.itnet.push.observer.ConnStatusObserver { remoteAppIdentity, info -> observer.onConnStatus(remoteAppIdentity, com.zentezo.component.net.websocket.model.ConnInfo.parseInfo(info)) }
+                val pushconnStatusObserver = object : com.zentezo.component.itnet.push.observer.ConnStatusObserver { override fun onConnStatus(remoteAppIdentity: String, info: com.zentezo.component.itnet.push.model.ConnInfo?) { observer.onConnStatus(remoteAppIdentity, com.zentezo.component.net.websocket.model.ConnInfo.parseInfo(info)) } }
                 connAllStatusMap[observer] = pushconnStatusObserver
 
                 // Listens to every appId through the static ITNetPush registry, so no connect is
@@ -141,7 +141,7 @@ object ITNetPushManager {
                 if (appConnStatusObserverMap.containsKey(observer))
                     return false
 
-                val pushconnStatusObserver = com.zentezo.component.itnet.push.observer.ConnStatusObserver { remoteAppIdentity, info -> observer.onConnStatus(remoteAppIdentity, com.zentezo.component.net.websocket.model.ConnInfo.parseInfo(info)) }
+                val pushconnStatusObserver = object : com.zentezo.component.itnet.push.observer.ConnStatusObserver { override fun onConnStatus(remoteAppIdentity: String, info: com.zentezo.component.itnet.push.model.ConnInfo?) { observer.onConnStatus(remoteAppIdentity, com.zentezo.component.net.websocket.model.ConnInfo.parseInfo(info)) } }
                 appConnStatusObserverMap[observer] = pushconnStatusObserver
 
 
@@ -187,7 +187,7 @@ object ITNetPushManager {
                     return false
 
                 // Adapter converts push-layer data into websocket-layer PushData.
-                val pushObserver = com.zentezo.component.itnet.push.observer.PushObserver { remoteAppIdentity, data -> observer.onPush(remoteAppIdentity, com.zentezo.component.net.websocket.model.PushData.parseData(data)) }
+                val pushObserver = object : com.zentezo.component.itnet.push.observer.PushObserver { override fun onPush(remoteAppIdentity: String?, data: com.zentezo.component.itnet.push.model.PushData?) { observer.onPush(remoteAppIdentity, com.zentezo.component.net.websocket.model.PushData.parseData(data)) } }
                 pushAllObserverMap[observer] = pushObserver
 
                 return ITNetPush.addAllPushObserver(pushObserver)
@@ -199,7 +199,7 @@ object ITNetPushManager {
                 if (appPushObserverMap.containsKey(observer))
                     return false
 
-                val pushObserver = com.zentezo.component.itnet.push.observer.PushObserver { remoteAppIdentity, data -> observer.onPush(remoteAppIdentity, com.zentezo.component.net.websocket.model.PushData.parseData(data)) }
+                val pushObserver = object : com.zentezo.component.itnet.push.observer.PushObserver { override fun onPush(remoteAppIdentity: String?, data: com.zentezo.component.itnet.push.model.PushData?) { observer.onPush(remoteAppIdentity, com.zentezo.component.net.websocket.model.PushData.parseData(data)) } }
                 appPushObserverMap[observer] = pushObserver
 
 
@@ -237,7 +237,7 @@ object ITNetPushManager {
     /**
      * 添加话题信息订阅观察者 比较特殊 不能监听全部
      */
-    fun addTopicsObserver(appId: String, observer: TopicsObserver) {
+    internal fun addTopicsObserver(appId: String, observer: TopicsObserver) {
 
         // Checks without creating an empty per-app map for an observer that is already present.
         if (topicsObserverMap.get(appId)?.containsKey(observer) == true)
@@ -249,8 +249,10 @@ object ITNetPushManager {
         if (appTopicsObserverMap.containsKey(observer))
             return
 
-        val topicsObserver = com.zentezo.component.itnet.push.observer.TopicsObserver { remoteAppIdentity, topicsName, result ->
-            observer.onSubscribe(remoteAppIdentity, topicsName, com.zentezo.component.net.websocket.impl.SubscribeResult.parseResult(result))
+        val topicsObserver = object : com.zentezo.component.itnet.push.observer.TopicsObserver {
+            override fun onSubscribe(appId: String, topic: String, result: com.zentezo.component.itnet.push.model.SubscribeResult) {
+                observer.onSubscribe(appId, topic, com.zentezo.component.net.websocket.impl.SubscribeResult.parseResult(result))
+            }
         }
         appTopicsObserverMap[observer] = topicsObserver
 
@@ -261,7 +263,7 @@ object ITNetPushManager {
     /**
      * 删除话题信息订阅观察者 appId：应用id 比较特殊 不能监听全部
      */
-    fun removeTopicsObserver(appId: String, observer: TopicsObserver) {
+    internal fun removeTopicsObserver(appId: String, observer: TopicsObserver) {
         val appTopicsObserverMap = topicsObserverMap.get(appId) ?: return
 
         val topicsObserver = appTopicsObserverMap.remove(observer) ?: return

@@ -40,7 +40,7 @@ object ITNetSvcProxy {
             // A null command id is stored as 0. If no handler is registered for the id and there
             // is no fallback, the message goes nowhere.
             val message = PushMessage(taskId, cmdId ?: 0, buffer)
-            (handlers[cmdId] ?: fallbackHandler)?.process(message)
+            (cmdId?.let { handlers[it] } ?: fallbackHandler)?.process(message)
         }
     }
 
@@ -62,9 +62,11 @@ object ITNetSvcProxy {
     }
 
     private fun registerPush(appId: String) {
-        ITNet.get(appId).push().addPushObserverInside { pushAppId, pushData ->
-            dispatchPush(pushAppId, pushData)
-        }
+        ITNet.get(appId).push().addPushObserverInside(object : com.zentezo.component.itnet.push.observer.PushObserver {
+            override fun onPush(pushAppId: String?, pushData: PushData?) {
+                dispatchPush(pushAppId ?: appId, pushData)
+            }
+        })
     }
 
     fun setForeground(isForeground: Boolean): ITNetSvcProxy {

@@ -44,7 +44,7 @@ class PushObserverListener(private val appId: String) : PushObserverHandleStub()
             // 0, so it is treated as a complete push.
             if (bundle?.getInt("DATA_TYPE") == 0) {
 
-                val pushData = PushData.CREATOR.getPushData(bundle)
+                val pushData = PushData.parseData(com.zentezo.component.itnet.push.model.PushData.CREATOR.getPushData(bundle))
 
                 if (pushObserverList.size == 0) {
                     LogUtils.error(

@@ -56,7 +56,7 @@ class AndroidWebChromeClientProxy(lWebView: LWebView, lClient: LWebChromeClient)
     override fun onJsPrompt(webView: WebView, url: String?, message: String?, defaultValue: String?, promptResult: JsPromptResult?): Boolean {
         MethodTracer.i(69957)
         LogUtils.logInfo("LWebView AChromeWebClient onJsPrompt url=$url, message=$message, defaultValue=$defaultValue")
-        val handled = chromeClient.onJsPrompt(this.webView, url, message, defaultValue, AndroidJsPromptResult(promptResult))
+        val handled = chromeClient.onJsPrompt(this.webView, url.orEmpty(), message.orEmpty(), defaultValue.orEmpty(), AndroidJsPromptResult(promptResult))
         MethodTracer.o(69957)
         return handled
     }
@@ -78,11 +78,11 @@ class AndroidWebChromeClientProxy(lWebView: LWebView, lClient: LWebChromeClient)
     override fun onReceivedTitle(webView: WebView, title: String?) {
         MethodTracer.i(69953)
         LogUtils.logInfo("LWebView AChromeWebClient onReceivedTitle onReceivedTitle title = $title")
-        chromeClient.onReceivedTitle(this.webView, title)
+        chromeClient.onReceivedTitle(this.webView, title.orEmpty())
         MethodTracer.o(69953)
     }
 
-    override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>?>?, fileChooserParams: FileChooserParams?): Boolean {
+    override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?): Boolean {
         MethodTracer.i(69958)
         LogUtils.logInfo("LWebView AChromeWebClient onShowFileChooser")
         val handled = chromeClient.onShowFileChooser(this.webView, filePathCallback, AndroidFileChooserParams(fileChooserParams))
@@ -98,16 +98,16 @@ class AndroidWebChromeClientProxy(lWebView: LWebView, lClient: LWebChromeClient)
 
         private val consoleMessage = message
 
-        override fun getLineNumber(): Int {
+        override val lineNumber: Int get() {
             MethodTracer.i(69525)
-            val lineNumber = consoleMessage?.lineNumber() ?: super.getLineNumber()
+            val lineNumber = consoleMessage?.lineNumber() ?: super.lineNumber
             MethodTracer.o(69525)
             return lineNumber
         }
 
-        override fun getMessage(): String {
+        override val message: String? get() {
             MethodTracer.i(69526)
-            val message = consoleMessage?.message() ?: super.getMessage()
+            val message = consoleMessage?.message() ?: super.message
             MethodTracer.o(69526)
             return message
         }
@@ -187,14 +187,14 @@ class AndroidWebChromeClientProxy(lWebView: LWebView, lClient: LWebChromeClient)
 
         private val permissionRequest = request
 
-        override fun getOrigin(): Uri {
+        override val origin: Uri get() {
             MethodTracer.i(69829)
             val origin = permissionRequest?.origin ?: Uri.EMPTY
             MethodTracer.o(69829)
             return origin
         }
 
-        override fun getResources(): Array<String> {
+        override val resources: Array<String> get() {
             MethodTracer.i(69830)
             val resources = permissionRequest?.resources ?: emptyArray()
             MethodTracer.o(69830)

@@ -16,7 +16,7 @@ class AndroidWebSettingsWrapper : LWebSettings {
         webSettings = settings
     }
 
-    override fun getUserAgentString(): String? {
+    override fun getUserAgentString(): String {
         MethodTracer.i(70090)
         val userAgentString = webSettings.userAgentString
         MethodTracer.o(70090)
@@ -206,7 +206,7 @@ class AndroidWebSettingsWrapper : LWebSettings {
         MethodTracer.o(70102)
     }
 
-    override fun setUserAgentString(value: String?) {
+    override fun setUserAgentString(value: String) {
         MethodTracer.i(70091)
         webSettings.userAgentString = value
         MethodTracer.o(70091)

@@ -32,7 +32,7 @@ class AndroidWebViewClientProxy(webView: LWebView, client: LWebViewClient) : Web
         this.webView = webView
         this.client = client
         // Read once at construction, so an interceptor registered later is not seen by this proxy.
-        interceptor = InterceptorProvider.getInterceptor()
+        interceptor = InterceptorProvider.interceptor
     }
 
 
@@ -155,7 +155,7 @@ class AndroidWebViewClientProxy(webView: LWebView, client: LWebViewClient) : Web
                 // fallback.
                 WebResourceResponse(lResponse.mimeType, lResponse.encoding,
                         lResponse.statusCode, lResponse.reasonPhrase
-                        ?: "Unknown", lResponse.responseHeaders, lResponse.inputStream)
+                        ?: "Unknown", lResponse.responseHeaders as Map<String, String>?, lResponse.inputStream)
             } else {
 
                 WebResourceResponse(lResponse.mimeType, lResponse.encoding, lResponse.inputStream)

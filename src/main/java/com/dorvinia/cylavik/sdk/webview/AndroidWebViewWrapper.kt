@@ -247,14 +247,14 @@ internal class AndroidWebViewWrapper(context: Context) : IWebView {
    * resolveType.
    */
   internal class HitTestResult(private val result: WebView.HitTestResult?) : LHitTestResult() {
-    override fun getExtra(): String {
+    override val extra: String get() {
       MethodTracer.i(70803)
       val value = result?.extra.orEmpty()
       MethodTracer.o(70803)
       return value
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
       MethodTracer.i(70802)
       val value = result?.type ?: resolveType()
       MethodTracer.o(70802)

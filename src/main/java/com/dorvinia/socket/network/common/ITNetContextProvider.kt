@@ -8,7 +8,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.LogUtils
 
 class ITNetContextProvider {
@@ -131,7 +131,7 @@ class ITNetContextProvider {
             runInBack {
                 MethodTracer.i(19008)
                 LogUtils.info(TAG, "---------ITNet context provider create-------")
-                ApplicationUtils.setContext(context)
+                ApplicationUtils.context = context
                 ITNetAppStateWatcher.registerLifeCycleCallback(context)
                 ITNetStatusWatcher.register(context)
                 ITNetReceiver.init(context)

@@ -7,7 +7,7 @@ import com.zentezo.component.cloudconfig.CloudConfig
 import com.zentezo.itnet.configure.CloudConfigOptions
 import com.zentezo.itnet.configure.utils.ConfigHelper
 import com.tencent.mmkv.MMKV
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.LogUtils
 import storage.MmkvStore
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -24,7 +24,7 @@ object CloudCenter {
     private val listenerList by lazy {
         ConcurrentLinkedQueue<((String?)->Unit)>()
     }
-    private val cache = MmkvStore.getMmkv(ApplicationUtils.getContext())
+    private val cache = MmkvStore.getMmkv(ApplicationUtils.context)
     private val configMap = HashMap<String, CloudConfigBean?>()
 
     init {

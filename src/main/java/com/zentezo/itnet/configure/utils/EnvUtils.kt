@@ -3,7 +3,7 @@ package com.zentezo.itnet.configure.utils
 import android.util.Log
 import com.zentezo.component.basetool.env.Component
 import com.zentezo.component.basetool.env.Environments
-import com.dorvinia.socket.network.util.ApplicationUtils
+import com.zentezo.component.basetool.common.ApplicationUtils
 import com.dorvinia.socket.network.util.NetUtil
 import com.dorvinia.socket.network.util.TAGUtils
 

@@ -12,6 +12,9 @@ class PushData {
 		var deviceId: String? = null
 		var alias: String? = null
 		var topic: String? = null
+		var seq: String? = null
+		var timestamp: Long = 0
+		var msgId: String? = null
 	}
 
 	companion object{
@@ -35,6 +38,9 @@ class PushData {
 				it.deviceId = data.data?.deviceId
 				it.alias = data.data?.alias
 				it.topic = data.data?.topic
+				it.seq = data.data?.seq
+				it.timestamp = data.data?.timestamp ?: 0
+				it.msgId = data.data?.msgId
 			}
 			pushData.data = tran
 			MethodTracer.o(63715)

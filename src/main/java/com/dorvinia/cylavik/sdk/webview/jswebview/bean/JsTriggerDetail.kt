@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.sdk.webview.utils.WebViewGsonInstance
  *  @Description  A js trigger
  */
 @Keep
-class JsTriggerDetail internal constructor(functionName: String) {
+class JsTriggerDetail internal constructor(val functionName: String) {
 
     var detail = HashMap<String,Any>()
 
@@ -30,7 +30,7 @@ class JsTriggerDetail internal constructor(functionName: String) {
     fun getParamsAsJsonString(): String {
         MethodTracer.i(70348)
         // If __params is not a HashMap, null is serialized, typically yielding "null".
-        val result = WebViewGsonInstance.gson.toJson(detail["__params"] as? HashMap<String, Any>)
+        val result = WebViewGsonInstance.getGson().toJson(detail["__params"] as? HashMap<String, Any>)
         MethodTracer.o(70348)
         return result
     }
@@ -63,7 +63,7 @@ class JsTriggerDetail internal constructor(functionName: String) {
         try {
             // Parse failures are logged and the previous params kept; valid JSON "null" may store
             // null here, which put then replaces.
-            detail["__params"] = WebViewGsonInstance.gson.fromJson(value, HashMap::class.java)
+            detail["__params"] = WebViewGsonInstance.getGson().fromJson(value, HashMap::class.java)
         } catch (e: Exception) {
             LogUtils.logThrowable(e)
         }

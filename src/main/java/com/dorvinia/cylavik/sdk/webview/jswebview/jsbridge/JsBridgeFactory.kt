@@ -14,7 +14,7 @@ object JsBridgeFactory {
 
     fun createBridge(webView: LJavaScriptWebView): LZJsBridgeInterface {
         MethodTracer.i(70585)
-        val lzJsBridge = if(JsBridgeConfig.isEnabled()) {
+        val lzJsBridge = if(JsBridgeConfig.isEnabled) {
             SimplifyJsBridgeImpl(webView)
         } else {
             LizhiJsBridgeImpl(webView)

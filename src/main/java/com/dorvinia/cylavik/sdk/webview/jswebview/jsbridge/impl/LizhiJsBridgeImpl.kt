@@ -417,7 +417,7 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
         MethodTracer.i(71324)
         triggerJsEvent(
             retJson.functionName,
-            retJson.paramsAsJsonString?.toString() ?: "{}",
+            retJson.getParamsAsJsonString(),
             callback
         )
         MethodTracer.o(71324)

@@ -1,0 +1,126 @@
+package com.dorvinia.cylavik.sdk.webview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.widget.FrameLayout
+import com.dorvinia.cylavik.sdk.webview.factory.WebViewFactory
+
+/**
+ * The app's web view: a frame holding one engine ([IWebView], the system WebView unless a
+ * provider is set in [WebViewFactory]); calls go to that engine, clients get this view back.
+ */
+open class LWebView : FrameLayout {
+
+    private lateinit var webView: IWebView
+
+    /** Set while the bridge script is being injected into the page. */
+    var isLoadJavascript: Boolean = false
+
+    /** Builds the engine from the system WebView regardless of the configured provider. */
+    protected open val forceSystemWebView: Boolean
+        get() = false
+
+    var javaScriptEnabled: Boolean = false
+        set(value) {
+            field = value
+            getSettings().setJavaScriptEnabled(value)
+        }
+
+    constructor(context: Context) : super(context) {
+        initView(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initView(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        initView(context)
+    }
+
+    protected open fun initView(context: Context) {
+        webView = WebViewFactory.createWebView(context, forceSystemWebView)
+        addView(
+            webView.getView(),
+            LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+    }
+
+    fun getWebView(): IWebView = webView
+
+    fun isX5WebView(): Boolean = webView.isX5WebView()
+
+    fun getView() = webView.getView()
+
+    open fun setWebChromeClient(webChromeClient: LWebChromeClient?) =
+        webView.setWebChromeClient(this, webChromeClient)
+
+    open fun setWebViewClient(webViewClient: LWebViewClient?) =
+        webView.setWebViewClient(this, webViewClient)
+
+    fun addJavascriptInterface(obj: Any, interfaceName: String) = webView.addJavascriptInterface(obj, interfaceName)
+
+    fun removeJavascriptInterface(name: String) = webView.removeJavascriptInterface(name)
+
+    @Suppress("UNCHECKED_CAST")
+    fun evaluateJavascript(javascript: String, callback: ValueCallback<*>?) =
+        webView.evaluateJavascript(javascript, callback as ValueCallback<String>?)
+
+    fun loadUrl(url: String) = webView.loadUrl(url)
+
+    fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>) = webView.loadUrl(url, additionalHttpHeaders)
+
+    fun loadData(data: String, mimeType: String?, encoding: String?) = webView.loadData(data, mimeType, encoding)
+
+    fun postUrl(url: String, postData: ByteArray) = webView.postUrl(url, postData)
+
+    fun getUrl(): String = webView.getUrl()
+
+    fun getOriginalUrl(): String = webView.getOriginalUrl()
+
+    fun reload() = webView.reload()
+
+    fun stopLoading() = webView.stopLoading()
+
+    fun canGoBack(): Boolean = webView.canGoBack()
+
+    fun goBack() = webView.goBack()
+
+    fun onPause() = webView.onPause()
+
+    fun onResume() = webView.onResume()
+
+    fun clearCache(includeDiskFiles: Boolean) = webView.clearCache(includeDiskFiles)
+
+    fun clearFormData() = webView.clearFormData()
+
+    fun clearHistory() = webView.clearHistory()
+
+    fun clearMatches() = webView.clearMatches()
+
+    fun clearSslPreferences() = webView.clearSslPreferences()
+
+    fun freeMemory() = webView.freeMemory()
+
+    fun getContentHeight(): Int = webView.getContentHeight()
+
+    fun getScale(): Float = webView.getScale()
+
+    fun getHitTestResult(): LHitTestResult = webView.getHitTestResult()
+
+    fun getSettings(): LWebSettings = webView.getSettings()
+
+    fun setDownloadListener(listener: LDownloadListener?) = webView.setDownloadListener(listener)
+
+    fun setOnScrollListener(listener: LWebViewScrollListener?) = webView.setOnScrollListener(listener)
+
+    fun setWebContentsDebuggingEnabled(enabled: Boolean) = webView.setWebContentsDebuggingEnabled(enabled)
+
+    open fun destroy() {
+        (webView.getView().parent as? ViewGroup)?.removeView(webView.getView())
+        webView.removeAllViews()
+        webView.destroy()
+    }
+}
