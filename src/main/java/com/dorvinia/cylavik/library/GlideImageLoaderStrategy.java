@@ -43,7 +43,7 @@ import com.zentezo.component.basetool.common.TextUtils;
 import com.zentezo.component.cloudconfig.CloudConfig;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.library.glide.cdn.CdnKeeper;
-import com.dorvinia.cylavik.library.glide.diskCache.EmptySignature;
+import com.bumptech.glide.signature.EmptySignature;
 import com.dorvinia.cylavik.library.glide.diskCache.OriginalKey;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadListener;
 import com.dorvinia.cylavik.library.glide.listener.ImageLoadingListener;
@@ -275,7 +275,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             // error drawable to the view.
             buildRequestBuilder(Glide.with(imageView.getContext()), options).load(drawable)
                     .apply(buildRequestOptions(options))
-                    .O0(new RequestListener() {
+                    .listener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             return false;
@@ -377,9 +377,9 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         }
         try {
             Glide.with(imageView)
-                    .s(model)
+                    .load(model)
                     .apply(buildRequestOptions(options))
-                    .x0(new RequestListener() {
+                    .listener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             MethodTracer.i(69155);
@@ -410,7 +410,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
                             if (resource instanceof BitmapDrawable) {
                                 bitmap = ((BitmapDrawable) resource).getBitmap();
                             } else if (resource instanceof GifDrawable) {
-                                bitmap = ((GifDrawable) resource).d();
+                                bitmap = ((GifDrawable) resource).getFirstFrame();
                                 if (bitmap != null) {
                                     bitmap = Bitmap.createBitmap(bitmap);
                                 }
@@ -439,10 +439,10 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             return;
         }
         Glide.with(context)
-                .b()
+                .asBitmap()
                 .apply(buildRequestOptions(options))
                 .load(url)
-                .x0(new CdnFallbackRequestListener(this, url, retried, context, transactionId, options, listener, widthPixels, heightPixels))
+                .listener(new CdnFallbackRequestListener(this, url, retried, context, transactionId, options, listener, widthPixels, heightPixels))
                 .into(new CustomTarget(widthPixels, heightPixels) {
                     // Exceptions thrown by the caller's listener are caught so they cannot break
                     // the Glide callback.
@@ -501,7 +501,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         // Uses the application context so the request does not depend on any Activity lifecycle.
         if (context != null) {
             NotificationTarget target = new NotificationTarget(context, viewId, remoteViews, notification, notificationId);
-            Glide.with(context.getApplicationContext()).b().load(url).into(target);
+            Glide.with(context.getApplicationContext()).asBitmap().load(url).into(target);
         }
         MethodTracer.o(69887);
     }
@@ -510,7 +510,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
     public void displayAppWidgetImage(String url, AppWidgetTarget target) {
         MethodTracer.i(69888);
         if (context != null) {
-            Glide.with(context).b().load(url).into(target);
+            Glide.with(context).asBitmap().load(url).into(target);
         }
         MethodTracer.o(69888);
     }
@@ -561,7 +561,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         }
         buildRequestBuilder(Glide.with(imageView.getContext()), options).load(url)
                 .apply(buildRequestOptions(options))
-                .O0(new RequestListener() {
+                .listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         MethodTracer.i(69188);
@@ -587,7 +587,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
                         } else if (resource instanceof BitmapDrawable) {
                             bitmap = ((BitmapDrawable) resource).getBitmap();
                         } else if (resource instanceof GifDrawable) {
-                            bitmap = ((GifDrawable) resource).d();
+                            bitmap = ((GifDrawable) resource).getFirstFrame();
                             if (bitmap != null) {
                                 bitmap = Bitmap.createBitmap(bitmap);
                             }
@@ -609,7 +609,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
     @Override
     public boolean isPaused(Context context) {
         MethodTracer.i(69925);
-        boolean isPaused = Glide.with(context).m();
+        boolean isPaused = Glide.with(context).isPaused();
 
         XLog.debugFormat("isPaused : %s", isPaused);
         MethodTracer.o(69925);
@@ -619,7 +619,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
     @Override
     public boolean isPaused(Fragment fragment) {
         MethodTracer.i(69926);
-        boolean isPaused = Glide.with(fragment).m();
+        boolean isPaused = Glide.with(fragment).isPaused();
 
         XLog.debugFormat("isPaused : %s", isPaused);
         MethodTracer.o(69926);
@@ -629,7 +629,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
     @Override
     public boolean isPaused(FragmentActivity activity) {
         MethodTracer.i(69927);
-        boolean isPaused = Glide.with(activity).m();
+        boolean isPaused = Glide.with(activity).isPaused();
 
         XLog.debugFormat("isPaused : %s", isPaused);
         MethodTracer.o(69927);
@@ -639,7 +639,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
     @Override
     public boolean isPaused(ImageView imageView) {
         MethodTracer.i(69924);
-        boolean isPaused = Glide.with(imageView).m();
+        boolean isPaused = Glide.with(imageView).isPaused();
         MethodTracer.o(69924);
         return isPaused;
     }
@@ -678,7 +678,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         MethodTracer.i(69923);
         XLog.warn("resumeRequests");
         if (context != null) {
-            Glide.with(context.getApplicationContext()).z();
+            Glide.with(context.getApplicationContext()).resumeRequests();
         }
         MethodTracer.o(69923);
     }
@@ -688,7 +688,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         MethodTracer.i(69922);
         XLog.warn("pauseRequests");
         if (context != null) {
-            Glide.with(context.getApplicationContext()).y();
+            Glide.with(context.getApplicationContext()).pauseRequests();
         }
         MethodTracer.o(69922);
     }
@@ -704,8 +704,8 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             try {
                 if (context != null) {
                     File file = (File) Glide.with(context.getApplicationContext())
-                            .t(url)
-                            .E0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .download(url)
+                            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
 
                     mainHandler.post(() -> {
@@ -733,7 +733,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
     private String getCacheKey(String model) {
         MethodTracer.i(69918);
         OriginalKey signature = new OriginalKey(model, EmptySignature.obtain());
-        String id = safeKeyGenerator.b(signature);
+        String id = safeKeyGenerator.getSafeKey(signature);
 
         MethodTracer.o(69918);
         return id;
@@ -770,7 +770,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         executor.execute(() -> {
             MethodTracer.i(69939);
             if (context != null) {
-                Glide.get(context).b();
+                Glide.get(context).clearDiskCache();
             }
             MethodTracer.o(69939);
         });
@@ -783,7 +783,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         mainHandler.post(() -> {
             MethodTracer.i(69940);
             if (context != null) {
-                Glide.get(context).c();
+                Glide.get(context).clearMemory();
             }
             MethodTracer.o(69940);
         });
@@ -818,7 +818,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         // interruption, returns null.
         int imgW = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
         int imgH = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
-        Future future = Glide.with(context).d().load(uri).e1(imgW, imgH);
+        Future future = Glide.with(context).asFile().load(uri).submit(imgW, imgH);
         File result = null;
         try {
             result = (File) future.get();
@@ -835,7 +835,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         XLog.debugFormat("syncLoadDrawable %s", uri);
         int imgW = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
         int imgH = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
-        Future future = Glide.with(context).s(uri).apply(buildRequestOptions(options)).e1(imgW, imgH);
+        Future future = Glide.with(context).load(uri).apply(buildRequestOptions(options)).submit(imgW, imgH);
         Drawable result = null;
         try {
             result = (Drawable) future.get();
@@ -852,7 +852,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         XLog.debugFormat("syncLoadBitmap %s", uri);
         int imgW = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
         int imgH = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
-        Future future = Glide.with(context).b().load(uri).apply(buildRequestOptions(options)).e1(imgW, imgH);
+        Future future = Glide.with(context).asBitmap().load(uri).apply(buildRequestOptions(options)).submit(imgW, imgH);
         Bitmap result = null;
         try {
             result = (Bitmap) future.get();
@@ -875,8 +875,8 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             // The listener returns false, so the CustomTarget below still receives the drawable
             // and passes it on as the success callback. A failure reaches only the listener's
             // onException.
-            Glide.with(context).s(uri).apply(buildRequestOptions(options))
-                    .x0(new RequestListener() {
+            Glide.with(context).load(uri).apply(buildRequestOptions(options))
+                    .listener(new RequestListener() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             MethodTracer.i(69601);
@@ -960,7 +960,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         try {
             buildRequestBuilder(Glide.with(imageView.getContext()), options).load(model)
                     .apply(buildRequestOptions(options))
-                    .x0(new RetryRequestListener(this, model, displayUrl, imageView, options, listener, isHttpsTry, transactionId))
+                    .listener(new RetryRequestListener(this, model, displayUrl, imageView, options, listener, isHttpsTry, transactionId))
                     .into(imageView);
         } catch (Exception e) {
             // Errors are logged only when displayUrl is not empty.
@@ -1007,7 +1007,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             requestOptions = requestOptions.format(DecodeFormat.PREFER_ARGB_8888);
         }
         if (options.isCenterInside()) {
-            requestOptions = requestOptions.n();
+            requestOptions = requestOptions.centerInside();
         }
 
         // With center crop and rounded set, the image is center-cropped and then given rounded
@@ -1021,7 +1021,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
                 transformation = new RoundedCornersTransformation(context, options.getRadius(), 0, options.getCornerType());
             }
         } else if (options.isRounded()) {
-            requestOptions = requestOptions.c();
+            requestOptions = requestOptions.circleCrop();
         }
 
         // Checked last, so when set it replaces any transformation chosen above.
@@ -1030,7 +1030,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         }
         // The transformation is set before applyCommonOptions, so transformations from
         // options.getTransformations() are applied after it.
-        requestOptions = applyCommonOptions(options, transformation != null ? requestOptions.r0(transformation) : requestOptions);
+        requestOptions = applyCommonOptions(options, transformation != null ? requestOptions.transform(transformation) : requestOptions);
         MethodTracer.o(69932);
         return requestOptions;
     }
@@ -1039,10 +1039,10 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         MethodTracer.i(69934);
         RequestOptions requestOptions = new RequestOptions();
         if (options.isCenterInside()) {
-            requestOptions = requestOptions.n();
+            requestOptions = requestOptions.centerInside();
         }
         requestOptions = options.isRounded()
-                ? requestOptions.c()
+                ? requestOptions.circleCrop()
                 : requestOptions;
         requestOptions = applyCommonOptions(options, requestOptions);
         MethodTracer.o(69934);
@@ -1053,10 +1053,10 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         MethodTracer.i(69933);
         RequestOptions requestOptions = new RequestOptions();
         if (options.isCenterInside()) {
-            requestOptions = requestOptions.n();
+            requestOptions = requestOptions.centerInside();
         }
         requestOptions = options.isRounded()
-                ? requestOptions.c()
+                ? requestOptions.circleCrop()
                 : requestOptions;
         requestOptions = applyCommonOptions(options, requestOptions);
         MethodTracer.o(69933);
@@ -1065,50 +1065,50 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
 
     private RequestOptions applyCommonOptions(ImageLoaderOptions options, RequestOptions requestOptions) {
         MethodTracer.i(69935);
-        requestOptions = requestOptions.p0(options.isAsBitmap());
+        requestOptions = requestOptions.skipMemoryCache(options.isAsBitmap());
         if (options.getAnimation() != null) {
             XLog.debug("not support direct Animation any more");
         }
 
         if (options.getTransformations() != null && options.getTransformations().length > 0) {
-            requestOptions = requestOptions.v0(options.getTransformations());
+            requestOptions = requestOptions.transform(options.getTransformations());
         }
         // Any value not listed falls back to the same strategy as SOURCE.
         switch (options.getDiskCacheStrategy()) {
             case NONE:
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.b);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
             case SOURCE:
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.c);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
                 break;
             case RESULT:
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.d);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 break;
             case DEFAULT:
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.e);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 break;
             case All:
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             default:
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.c);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
                 break;
         }
         if (options.getPlaceholder() != null) {
-            requestOptions = requestOptions.m(options.getPlaceholder());
+            requestOptions = requestOptions.placeholder(options.getPlaceholder());
         }
         // -1 means "not set" for resource ids here and in the fallback and placeholder checks.
         if (options.getErrorRes() != -1) {
-            requestOptions = requestOptions.l(options.getErrorRes());
+            requestOptions = requestOptions.error(options.getErrorRes());
         }
         if (options.getImageSize() != null) {
             requestOptions = requestOptions.override(options.getImageSize().getHeight(), options.getImageSize().getWidth());
         }
         if (options.getFallbackDrawable() != null) {
-            requestOptions = requestOptions.f0(options.getFallbackDrawable());
+            requestOptions = requestOptions.fallback(options.getFallbackDrawable());
         }
         if (options.getFallbackRes() != -1) {
-            requestOptions = requestOptions.e0(options.getFallbackRes());
+            requestOptions = requestOptions.fallback(options.getFallbackRes());
         }
         MethodTracer.o(69935);
         return requestOptions;
@@ -1121,30 +1121,30 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
     protected RequestBuilder buildRequestBuilder(RequestManager requestManager, ImageLoaderOptions options) {
         MethodTracer.i(69930);
         if (options == null) {
-            RequestBuilder requestBuilder = requestManager.c();
+            RequestBuilder requestBuilder = requestManager.asDrawable();
             MethodTracer.o(69930);
             return requestBuilder;
         }
         RequestBuilder requestBuilder;
         if (options.isCacheInMemory()) {
-            requestBuilder = requestManager.b();
+            requestBuilder = requestManager.asBitmap();
             if (options.isPreload()) {
-                requestBuilder = (RequestBuilder) requestBuilder.h();
+                requestBuilder = (RequestBuilder) requestBuilder.dontAnimate();
             } else if (options.getPlaceholderRes() != -1) {
-                requestBuilder = requestBuilder.transition(BitmapTransitionOptions.i().d(options.getPlaceholderRes()));
+                requestBuilder = requestBuilder.transition(BitmapTransitionOptions.withCrossFade().crossFade(options.getPlaceholderRes()));
             } else if (options.isCircle()) {
-                requestBuilder = requestBuilder.transition(BitmapTransitionOptions.i());
+                requestBuilder = requestBuilder.transition(BitmapTransitionOptions.withCrossFade());
             }
         } else if (options.isCrossFade()) {
-            requestBuilder = requestManager.e();
+            requestBuilder = requestManager.asGif();
         } else {
-            requestBuilder = requestManager.c();
+            requestBuilder = requestManager.asDrawable();
             if (options.isPreload()) {
-                requestBuilder = (RequestBuilder) requestBuilder.h();
+                requestBuilder = (RequestBuilder) requestBuilder.dontAnimate();
             } else if (options.getPlaceholderRes() != -1) {
-                requestBuilder = requestBuilder.transition(DrawableTransitionOptions.j().d(options.getPlaceholderRes()));
+                requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade().crossFade(options.getPlaceholderRes()));
             } else if (options.isCircle()) {
-                requestBuilder = requestBuilder.transition(DrawableTransitionOptions.j());
+                requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             }
         }
         MethodTracer.o(69930);

@@ -137,7 +137,7 @@ class RetryRequestListener implements RequestListener {
         } else if (resource instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) resource).getBitmap();
         } else if (resource instanceof GifDrawable) {
-            bitmap = ((GifDrawable) resource).d();
+            bitmap = ((GifDrawable) resource).getFirstFrame();
             if (bitmap != null) {
                 bitmap = Bitmap.createBitmap(bitmap);
             }

@@ -4,7 +4,7 @@ package com.dorvinia.sdk.webview
 
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.TbsListener
-import com.dorvinia.cylavik.sdk.webview.WebViewManagerWithContext
+import com.dorvinia.cylavik.sdk.webview.WebViewManagerKt.WebViewManagerWithContext
 
 /**
  * 初始化X5 WebView核心。

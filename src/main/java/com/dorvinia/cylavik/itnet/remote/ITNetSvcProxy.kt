@@ -17,6 +17,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 @Deprecated("请使用ITNet.get().push 替代")
 object ITNetSvcProxy {
 
+    /** The proxy itself, for Java callers that reach it as ITNetSvcProxy.instance. */
+    @JvmField
+    val instance: ITNetSvcProxy = this
+
     private val initialized = AtomicBoolean(false)
 
     private var fallbackHandler: IPushHandler? = null
@@ -95,6 +99,13 @@ object ITNetSvcProxy {
      */
     fun close() {
         disconnect()
+    }
+
+    /**
+     * Drops the current connection, as [close] does; the next task connects again.
+     */
+    fun reset() {
+        close()
     }
 
 

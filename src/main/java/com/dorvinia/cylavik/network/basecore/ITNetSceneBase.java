@@ -50,7 +50,7 @@ public abstract class ITNetSceneBase<T extends GeneratedMessageLite> implements 
 		sceneTask = null;
 		if (st != null && !finished) {
 			st.clearRefs();
-			ITNetSvcProxy.instance.submitTask(st);
+			ITNetSvcProxy.INSTANCE.submitTask(st);
 		}
 		finished = true;
 		MethodTracer.o(58879);
@@ -110,7 +110,7 @@ public abstract class ITNetSceneBase<T extends GeneratedMessageLite> implements 
 		// Only requests whose reqRespFlag is 0 check the session; ITReqRespBase returns 1.
 		st.setTimeout((int) timeout).setOP(resp.getOP()).setNeedAuth(resp.reqRespFlag() == 0 ? needAuth : false);// 是否需要检测session并登录
 		try {
-			ITNetSvcProxy.instance.enqueueTask(st);
+			ITNetSvcProxy.INSTANCE.enqueueTask(st);
 		} catch (Exception e) {
             MethodTracer.o(58878);
 			return -1;

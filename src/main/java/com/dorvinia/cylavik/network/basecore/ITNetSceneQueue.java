@@ -80,7 +80,7 @@ public class ITNetSceneQueue implements ITNetSceneEnd {
 	public void setPaused(boolean paused) {
 		MethodTracer.i(58896);
 		this.paused = paused;
-		ITNetSvcProxy.instance.setForeground(paused);
+		ITNetSvcProxy.INSTANCE.setForeground(paused);
 		MethodTracer.o(58896);
 	}
 
@@ -172,7 +172,7 @@ public class ITNetSceneQueue implements ITNetSceneEnd {
 
 	public void resetProxy() {
 		MethodTracer.i(58898);
-		ITNetSvcProxy.instance.reset();
+		ITNetSvcProxy.INSTANCE.reset();
 		MethodTracer.o(58898);
 	}
 

@@ -23,7 +23,7 @@ final class ResetSceneExecutor implements TriggerExecutor {
     public boolean execute() {
         MethodTracer.i(58882);
         MethodTracer.i(58902);
-        ITNetSvcProxy.instance.reset();
+        ITNetSvcProxy.INSTANCE.reset();
         MethodTracer.o(58902);
         MethodTracer.o(58882);
         return false;

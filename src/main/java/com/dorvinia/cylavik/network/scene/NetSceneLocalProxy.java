@@ -30,7 +30,7 @@ public class NetSceneLocalProxy extends ITNetSceneBase implements ResponseHandle
     private String tag;
 
     @Override
-    public int dispatch() {
+    public int startScene() {
         MethodTracer.i(2151);
         startTime = TimeTransUtils.INSTANCE.currentTimeMillis();
         // The callback is posted to the core handler thread instead of running inside dispatch, so
@@ -48,13 +48,13 @@ public class NetSceneLocalProxy extends ITNetSceneBase implements ResponseHandle
     }
 
     @Override
-    public int getOp() {
+    public int getCmdId() {
         // -1 marks this scene as local, with no server operation.
         return -1;
     }
 
     @Override
-    public void onResponse(int errType, int errCode, int index, String errMsg, ITReqResp rr) {
+    public void onResponse(int taskId, int errType, int errCode, String errMsg, ITReqResp rr) {
         MethodTracer.i(2152);
         if (invoker != null) {
             PPLogUtil.logFormatted("local proxy [%s] end, cost=%d", tag, TimeTransUtils.INSTANCE.elapsedSince(startTime));
@@ -63,7 +63,7 @@ public class NetSceneLocalProxy extends ITNetSceneBase implements ResponseHandle
         }
         // The end listener is told about completion even when invoker is null; it must have been
         // set before dispatch.
-        endListener.end(0, 0, null, this);
+        end.end(0, 0, null, this);
         MethodTracer.o(2152);
     }
 }

@@ -25,7 +25,7 @@ open class LWebView : FrameLayout {
     var javaScriptEnabled: Boolean = false
         set(value) {
             field = value
-            getSettings().setJavaScriptEnabled(value)
+            settings.setJavaScriptEnabled(value)
         }
 
     constructor(context: Context) : super(context) {
@@ -64,9 +64,8 @@ open class LWebView : FrameLayout {
 
     fun removeJavascriptInterface(name: String) = webView.removeJavascriptInterface(name)
 
-    @Suppress("UNCHECKED_CAST")
-    fun evaluateJavascript(javascript: String, callback: ValueCallback<*>?) =
-        webView.evaluateJavascript(javascript, callback as ValueCallback<String>?)
+    fun evaluateJavascript(javascript: String, callback: ValueCallback<String>?) =
+        webView.evaluateJavascript(javascript, callback)
 
     fun loadUrl(url: String) = webView.loadUrl(url)
 
@@ -76,9 +75,11 @@ open class LWebView : FrameLayout {
 
     fun postUrl(url: String, postData: ByteArray) = webView.postUrl(url, postData)
 
-    fun getUrl(): String = webView.getUrl()
+    val url: String
+        get() = webView.getUrl()
 
-    fun getOriginalUrl(): String = webView.getOriginalUrl()
+    val originalUrl: String
+        get() = webView.getOriginalUrl()
 
     fun reload() = webView.reload()
 
@@ -104,13 +105,17 @@ open class LWebView : FrameLayout {
 
     fun freeMemory() = webView.freeMemory()
 
-    fun getContentHeight(): Int = webView.getContentHeight()
+    val contentHeight: Int
+        get() = webView.getContentHeight()
 
-    fun getScale(): Float = webView.getScale()
+    val scale: Float
+        get() = webView.getScale()
 
-    fun getHitTestResult(): LHitTestResult = webView.getHitTestResult()
+    val hitTestResult: LHitTestResult
+        get() = webView.getHitTestResult()
 
-    fun getSettings(): LWebSettings = webView.getSettings()
+    val settings: LWebSettings
+        get() = webView.getSettings()
 
     fun setDownloadListener(listener: LDownloadListener?) = webView.setDownloadListener(listener)
 

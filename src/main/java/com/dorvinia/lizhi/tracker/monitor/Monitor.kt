@@ -2,6 +2,7 @@ package com.dorvinia.lizhi.tracker.monitor
 
 import android.content.Context
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import com.sensorsdata.analytics.android.sdk.SAConfigOptionsAccess
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.util.NetworkUtils
 import com.dorvinia.lizhi.tracker.config.Configurator
@@ -37,7 +38,7 @@ object Monitor {
     private fun getNetworkType(context: Context?): Int {
         MethodTracer.i(65387)
         val saConfigOptions = SensorsDataAPI.getConfigOptions()
-        val result = if (saConfigOptions.isDataCollectEnable() && context != null) {
+        val result = if (SAConfigOptionsAccess.isDataCollectEnable(saConfigOptions) && context != null) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 NETWORK_AVAILABLE
             } else NETWORK_UNAVAILABLE
@@ -83,9 +84,7 @@ object Monitor {
         listener?.invoke(
             EVENT_BIGDATA_TRACKER_INIT, mapOf(
                 "productId" to Configurator.productId,
-                "isDataCollect" to if (SensorsDataAPI.getConfigOptions()
-                        .isDataCollectEnable()
-                ) NETWORK_AVAILABLE else NETWORK_UNAVAILABLE,
+                "isDataCollect" to if (SAConfigOptionsAccess.isDataCollectEnable(SensorsDataAPI.getConfigOptions())) NETWORK_AVAILABLE else NETWORK_UNAVAILABLE,
                 "agreeType" to agreeType,
                 "networkType" to getNetworkType(context)
             )

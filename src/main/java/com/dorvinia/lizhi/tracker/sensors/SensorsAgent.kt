@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.View
 
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
+import com.sensorsdata.analytics.android.sdk.SAConfigOptionsAccess
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties
 import com.dorvinia.lizhi.identify.DeviceIdManger
@@ -92,7 +93,7 @@ internal class SensorsAgent : Tracker {
         // Replay only after initialized is set and the SDK has started, so queued events reach the
         // SDK instead of being queued again.
         caretaker.replayEvents()
-        Logz.tag("SA.LZTracker").i("init, isDataCollect=${saConfig.isDataCollectEnable}")
+        Logz.tag("SA.LZTracker").i("init, isDataCollect=${SAConfigOptionsAccess.isDataCollectEnable(saConfig)}")
         Monitor.reportInit(context, 0)
     }
 

@@ -105,8 +105,8 @@ fun getItNetEnvConfig(context: Context, componentName: String, serverConfigName:
     MethodTracer.i(18587)
     val component = Environments.readComponentConfigSync(context, IT_NET)
     val currentEnv = Environments.getEnv(context)
-    for (com in component?.getSubComponent() ?: listOf()) {
-        if (com?.getName() == componentName) {
+    for (com in component?.subComponent ?: listOf()) {
+        if (com?.name == componentName) {
             val value = com.getServerConfigOnEnv(currentEnv)?.get(serverConfigName)
             MethodTracer.o(18587)
             return value
@@ -145,7 +145,7 @@ fun getCloudConfig(name: String): JSONObject? {
         // The flag is cleared before reloading, so a change signalled during the reload is picked
         // up on the next call.
         isConfigChange.set(false)
-        CloudConfig.getConfig(IT_NET)?.let {
+        CloudConfig.getConfigJson(IT_NET)?.let {
             // The cache holds only the sub-object for the latest name, so a call with a different
             // name returns that cached object while no change is flagged.
             jsonObject = JSONObject(it).getJSONObject(name)
@@ -219,7 +219,7 @@ fun runInBack(r: Runnable) {
 
 fun addConfigListener() {
     MethodTracer.i(18588)
-    CloudConfig.addConfigChangeListener(IT_NET) {
+    CloudConfig.register(IT_NET) {
         MethodTracer.i(18502)
         isConfigChange.set(true)
         MethodTracer.o(18502)

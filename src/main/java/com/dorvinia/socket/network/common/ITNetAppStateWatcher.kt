@@ -12,14 +12,14 @@ object ITNetAppStateWatcher {
      */
     fun registerLifeCycleCallback(context: Context) {
         MethodTracer.i(18828)
-        AppStateWatcher.addForegroundListener {
+        AppStateWatcher.addForegroundWatcher {
             MethodTracer.i(18702)
             // The lambdas capture context for the lifetime of the listener, so an Application
             // context avoids keeping an Activity alive.
             ITNetReceiver.setAction(context, "ITNet.action.appStatusWatcher.onForeground")
             MethodTracer.o(18702)
         }
-        AppStateWatcher.addBackgroundListener {
+        AppStateWatcher.addBackgroundWatcher {
             MethodTracer.i(18745)
             ITNetReceiver.setAction(context, "ITNet.action.appStatusWatcher.onBackground")
             MethodTracer.o(18745)

@@ -20,10 +20,7 @@ fun <K, V> HashMap<K, V>.getOrCreate(key: K, valueProvider: (K) -> V): V {
             value
         }
     } else {
-        var v = get(key)
-        if (v == null) {
-            v = valueProvider(key)
-        }
+        val v: V = get(key) ?: valueProvider(key)
         // Put runs even when the key already exists, rewriting the same value.
         put(key, v)
         v

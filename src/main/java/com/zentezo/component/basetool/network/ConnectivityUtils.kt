@@ -29,6 +29,24 @@ object ConnectivityUtils {
     @JvmStatic
     fun getCurrentNetworkType(context: Context): String = getNetworkType(context)
 
+    /**
+     * The network as a class number: -101 wifi, 0 none or unknown, 1 2G, 2 3G, 3 4G, 4 5G, 5 other
+     * cellular or ethernet.
+     */
+    @JvmStatic
+    fun getNetworkClass(context: Context?): Int {
+        if (context == null) return 0
+        return when (getNetworkType(context)) {
+            "wifi" -> -101
+            "2G" -> 1
+            "3G" -> 2
+            "4G" -> 3
+            "5G" -> 4
+            "mobile", "ethernet" -> 5
+            else -> 0
+        }
+    }
+
     @JvmStatic
     fun isMobile(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager

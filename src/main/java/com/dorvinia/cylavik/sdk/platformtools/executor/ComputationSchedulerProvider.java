@@ -12,7 +12,7 @@ class ComputationSchedulerProvider extends RxExecutor {
     @Override
     Scheduler getScheduler() {
         MethodTracer.i(81329);
-        Scheduler scheduler = Schedulers.a();
+        Scheduler scheduler = Schedulers.computation();
         MethodTracer.o(81329);
         return scheduler;
     }

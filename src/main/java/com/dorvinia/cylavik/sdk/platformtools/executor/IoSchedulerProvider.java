@@ -13,7 +13,7 @@ class IoSchedulerProvider extends RxExecutor {
     @Override
     Scheduler getScheduler() {
         MethodTracer.i(82070);
-        Scheduler scheduler = Schedulers.c();
+        Scheduler scheduler = Schedulers.io();
         MethodTracer.o(82070);
         return scheduler;
     }

@@ -12,7 +12,7 @@ class NewThreadSchedulerProvider extends RxExecutor {
     @Override
     Scheduler getScheduler() {
         MethodTracer.i(81046);
-        Scheduler scheduler = Schedulers.d();
+        Scheduler scheduler = Schedulers.newThread();
         MethodTracer.o(81046);
         return scheduler;
     }

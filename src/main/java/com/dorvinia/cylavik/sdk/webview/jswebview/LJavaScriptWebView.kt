@@ -114,7 +114,8 @@ open class LJavaScriptWebView : LWebView, LoadJavaScript {
 
     override fun loadJavaScriptString(javascript: String, callback: ValueCallback<*>?) {
         MethodTracer.i(69865)
-        evaluateJavascript(javascript, callback)
+        @Suppress("UNCHECKED_CAST")
+        evaluateJavascript(javascript, callback as ValueCallback<String>?)
         MethodTracer.o(69865)
     }
 
@@ -145,7 +146,8 @@ open class LJavaScriptWebView : LWebView, LoadJavaScript {
 
     override fun triggerJsEvent(eventName: String, jsonParam: String?, callback: ValueCallback<*>?) {
         MethodTracer.i(69869)
-        jsBridge.triggerJsEvent(eventName, jsonParam, callback)
+        @Suppress("UNCHECKED_CAST")
+        jsBridge.triggerJsEvent(eventName, jsonParam, callback as ValueCallback<String>?)
         MethodTracer.o(69869)
     }
 

@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.sdk.webview.jswebview.jsbridge.impl
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import android.webkit.ValueCallback
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dorvinia.cylavik.sdk.webview.LConsoleMessage
@@ -60,13 +61,13 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
      */
     private var messageListener: JsBridgeMessageListener = NoopJsBridgeMessageListener()
 
-    override var jsBridgeMessageListener: JsBridgeMessageListener
-        get() = messageListener
-        set(value) {
-            MethodTracer.i(71319)
-            messageListener = value
-            MethodTracer.o(71319)
-        }
+    override fun getJsBridgeMessageListener(): JsBridgeMessageListener = messageListener
+
+    override fun setJsBridgeMessageListener(jsBridgeMessageListener: JsBridgeMessageListener) {
+        MethodTracer.i(71319)
+        messageListener = jsBridgeMessageListener
+        MethodTracer.o(71319)
+    }
 
     /**
      * Fallback that flushes queued events if the script evaluation callback has not fired within
@@ -99,7 +100,7 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
     override fun getWebChromeClient(webChromeClient: LWebChromeClient?): LWebChromeClient {
         MethodTracer.i(71321)
         val chromeClient = object : LWebChromeClient() {
-            override fun onConsoleMessage(lConsoleMessage: LConsoleMessage?): Boolean {
+            override fun onConsoleMessage(lConsoleMessage: LConsoleMessage): Boolean {
                 MethodTracer.i(71075)
                 val handled = webChromeClient?.onConsoleMessage(lConsoleMessage) ?: false
                 MethodTracer.o(71075)
@@ -131,11 +132,11 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
             }
 
             override fun onJsPrompt(
-                view: LWebView?,
-                url: String?,
-                message: String?,
-                defaultValue: String?,
-                lResult: LJsPromptResult?
+                view: LWebView,
+                url: String,
+                message: String,
+                defaultValue: String,
+                lResult: LJsPromptResult
             ): Boolean {
                 MethodTracer.i(71076)
                 val handled = webChromeClient?.onJsPrompt(view, url, message, defaultValue, lResult)
@@ -150,13 +151,13 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
                 MethodTracer.o(71080)
             }
 
-            override fun onProgressChanged(view: LWebView?, newProgress: Int) {
+            override fun onProgressChanged(view: LWebView, newProgress: Int) {
                 MethodTracer.i(71073)
                 webChromeClient?.onProgressChanged(view, newProgress)
                 MethodTracer.o(71073)
             }
 
-            override fun onReceivedTitle(view: LWebView?, title: String?) {
+            override fun onReceivedTitle(view: LWebView, title: String) {
                 MethodTracer.i(71074)
                 webChromeClient?.onReceivedTitle(view, title)
                 MethodTracer.o(71074)
@@ -164,7 +165,7 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
 
             override fun onShowFileChooser(
                 view: LWebView?,
-                filePathCallback: ValueCallback<*>?,
+                filePathCallback: ValueCallback<Array<Uri>>?,
                 fileChooserParams: LFileChooserParams?
             ): Boolean {
                 MethodTracer.i(71079)
@@ -194,7 +195,7 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
                 MethodTracer.i(71144)
                 try {
                     val bridgeScript = bridgeName
-                    if (jsBridgeMessageListener.shouldInjectJs(view, url) && !jsInjected && !(JsBridgeConfig.getBridgeName() == URI.create(url).scheme) && bridgeScript.isNotEmpty()) {
+                    if (messageListener.shouldInjectJs(view, url) && !jsInjected && !(JsBridgeConfig.bridgeName == URI.create(url).scheme) && bridgeScript.isNotEmpty()) {
                         LogUtils.logInfoTagged(TAG, "onPageFinished, InjectJs. url: $url")
                         // Set before evaluation so whichever of the callback or the delayed task
                         // runs first finds the flag and flushes pending events.
@@ -228,7 +229,7 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
                 try {
                     // Bridge-scheme navigations do not reset injection, since they are messages on
                     // the same page, not new pages.
-                    if (!(JsBridgeConfig.getBridgeName() == URI.create(url).scheme)) {
+                    if (!(JsBridgeConfig.bridgeName == URI.create(url).scheme)) {
                         jsInjected = false
                     }
                 } catch (e: Exception) {
@@ -287,7 +288,7 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
             override fun shouldOverrideUrlLoading(view: LWebView, url: String): Boolean {
                 MethodTracer.i(71145)
                 try {
-                    if (JsBridgeConfig.getBridgeName() == URI.create(url).scheme) {
+                    if (JsBridgeConfig.bridgeName == URI.create(url).scheme) {
                         LizhiJSBridge.dispatchUrl(
                             jsBridgeMessageListener,
                             webView,
@@ -335,7 +336,7 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
                 // the caller's client.
                 val url = request.urlString ?: ""
                 try {
-                    if (JsBridgeConfig.getBridgeName() == URI.create(url).scheme) {
+                    if (JsBridgeConfig.bridgeName == URI.create(url).scheme) {
                         LizhiJSBridge.dispatchUrl(jsBridgeMessageListener, webView, url, currentUrl)
                         LogUtils.logInfoTagged(TAG, "JSWebViewActivity LizhiJSBridge.handleJsRequest url = $url")
                         MethodTracer.o(71146)
@@ -434,5 +435,9 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
         val url = "javascript:LizhiJSBridge._triggerEventsByNameAndArg(\"$eventName\",$jsonParam)"
         webView.evaluateJavascript(url, callback)
         MethodTracer.o(71325)
+    }
+
+    companion object {
+        private const val TAG = "LizhiJsBridgeImpl"
     }
 }

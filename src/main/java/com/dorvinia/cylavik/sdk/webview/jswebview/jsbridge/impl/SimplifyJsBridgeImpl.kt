@@ -67,7 +67,7 @@ internal class SimplifyJsBridgeImpl(override val webView: LJavaScriptWebView) :
         }
     }
 
-    private val gson by lazy { WebViewGsonInstance.instance.getGson() }
+    private val gson by lazy { WebViewGsonInstance.getGson() }
 
     /**
      * Fallback if the evaluateJavascript result never arrives; cancelled by
@@ -93,7 +93,7 @@ internal class SimplifyJsBridgeImpl(override val webView: LJavaScriptWebView) :
                     if (jsBridgeMessageListener?.shouldInjectJs(
                             view,
                             url
-                        ) == true && !jsInjected && JsBridgeConfig.instance.getBridgeName() != URI.create(
+                        ) == true && !jsInjected && JsBridgeConfig.bridgeName != URI.create(
                             url
                         ).scheme && !bridgeInterfaceName.isNullOrEmpty()
                     ) {
@@ -103,7 +103,7 @@ internal class SimplifyJsBridgeImpl(override val webView: LJavaScriptWebView) :
                         webView.isLoadJavascript = true
                         // Version script goes first so it is evaluated before the bridge script.
                         webView.evaluateJavascript(
-                            LoadJsFileUtils.instance.getVersionScript(),
+                            LoadJsFileUtils.getVersionScript(),
                             null
                         )//注入版本js的脚本
                         webView.evaluateJavascript(
@@ -140,7 +140,7 @@ internal class SimplifyJsBridgeImpl(override val webView: LJavaScriptWebView) :
             override fun onPageStarted(view: LWebView, url: String, favicon: Bitmap?) {
                 try {
                     //webview进入新的页面，重置注入状态
-                    if (JsBridgeConfig.instance.getBridgeName() != URI.create(url).scheme) {
+                    if (JsBridgeConfig.bridgeName != URI.create(url).scheme) {
                         jsInjected = false
                     }
                 } catch (e: Exception) {
@@ -219,7 +219,7 @@ internal class SimplifyJsBridgeImpl(override val webView: LJavaScriptWebView) :
         // The name the injected script calls into; onDestroy removes it by the same literal.
         webView.addJavascriptInterface(jsInterface, "AndroidJsBridge")
         // Must run before page load, since onPageFinished injects nothing while this is empty.
-        bridgeInterfaceName = LoadJsFileUtils.instance.getSimplifyJs(this.webView.context)
+        bridgeInterfaceName = LoadJsFileUtils.getSimplifyJs(this.webView.context)
     }
 
     private inner class JsInterface {
@@ -233,7 +233,7 @@ internal class SimplifyJsBridgeImpl(override val webView: LJavaScriptWebView) :
         private fun checkParams(params: String?, method: String?): String {
             if (params.isNullOrBlank()) {
                 //打印异常事件
-                WebViewEventReporter.instance.reportScriptMessageError(currentUrl,
+                WebViewEventReporter.reportScriptMessageError(currentUrl,
                     true,
                     null,
                     method,
@@ -244,7 +244,7 @@ internal class SimplifyJsBridgeImpl(override val webView: LJavaScriptWebView) :
                 return "{}"
             }
             if (params == "undefined") {
-                WebViewEventReporter.instance.reportScriptMessageError(currentUrl,
+                WebViewEventReporter.reportScriptMessageError(currentUrl,
                     true,
                     null,
                     method,
@@ -298,7 +298,7 @@ internal class SimplifyJsBridgeImpl(override val webView: LJavaScriptWebView) :
             // null one is dropped.
             if (method.isNullOrBlank()) {
                 //打印异常事件
-                WebViewEventReporter.instance.reportScriptMessageError(currentUrl,
+                WebViewEventReporter.reportScriptMessageError(currentUrl,
                     true,
                     null,
                     method,
@@ -335,7 +335,7 @@ internal class SimplifyJsBridgeImpl(override val webView: LJavaScriptWebView) :
                         }
                     } else {
                         //打印异常事件
-                        WebViewEventReporter.instance.reportScriptMessageError(
+                        WebViewEventReporter.reportScriptMessageError(
                             currentUrl,
                             true,
                             null,

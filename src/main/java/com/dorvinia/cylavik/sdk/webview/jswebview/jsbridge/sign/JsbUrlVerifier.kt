@@ -6,7 +6,7 @@ import com.dorvinia.cylavik.sdk.webview.utils.LogUtils
 class JsbUrlVerifier {
 
     private fun getVerifyPatterns(): List<String> {
-        return JsBridgeConfig.whiteList
+        return JsBridgeConfig.whiteList.map { it.toString() }
     }
 
     /**

@@ -1,0 +1,18 @@
+package com.dorvinia.cylavik.sdk.platformtools.executor;
+
+/**
+ * The app's executors: the main thread, one background handler thread, the io pool, a bounded
+ * pool for async work, computation and a new thread per task.
+ */
+public final class ThreadExecutor {
+
+    public static final IExecutor MAIN = new MainThreadExecutor();
+    public static final IExecutor BACKGROUND = new BackgroundExecutor();
+    public static final IExecutor IO = new IoSchedulerProvider();
+    public static final IExecutor ASYNC = new LimitIoExecutor();
+    public static final IExecutor COMPUTATION = new ComputationSchedulerProvider();
+    public static final IExecutor NEW_THREAD = new NewThreadSchedulerProvider();
+
+    private ThreadExecutor() {
+    }
+}
