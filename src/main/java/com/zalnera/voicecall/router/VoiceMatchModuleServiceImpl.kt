@@ -16,7 +16,7 @@ class VoiceMatchModuleServiceImpl : IVoiceMatchModuleService {
 
     override fun createMatchVoiceCall(voiceMatchType: Int, bizId: Long, targetUid: Long, matchId: Long, isAccompany: Boolean, switchEnable: Boolean, source: String) {
         MethodTracer.i(30470)
-        val manager = VoiceCallManager.instance
+        val manager = VoiceCallManager
         // The result data is set up before startCall, so tracking is ready when the call begins.
         manager.initCobubResult(targetUid.toString(), voiceMatchType, bizId, isAccompany)
         manager.startCall(targetUid.toString(), voiceMatchType, bizId, matchId, isAccompany, switchEnable, source)
@@ -27,7 +27,7 @@ class VoiceMatchModuleServiceImpl : IVoiceMatchModuleService {
         MethodTracer.i(30471)
         // Null inputs fall back to uid "0", callId 0 and biz type 7. matchId is passed through
         // even when null.
-        VoiceCallManager.instance.handleCallInvitation(targetUid?.toString() ?: "0", callId
+        VoiceCallManager.handleCallInvitation(targetUid?.toString() ?: "0", callId
                 ?: 0L, callBizType
                 ?: 7, matchId)
         MethodTracer.o(30471)
@@ -35,20 +35,20 @@ class VoiceMatchModuleServiceImpl : IVoiceMatchModuleService {
 
     override fun autoRecoverVoiceCall() {
         MethodTracer.i(30472)
-        VoiceCallManager.instance.restoreCallFromStorage()
+        VoiceCallManager.restoreCallFromStorage()
         MethodTracer.o(30472)
     }
 
     override fun autoRecoverVoiceCall(callId: Long) {
         MethodTracer.i(30473)
         // This overload always restores with biz type 7, whatever kind the call was.
-        VoiceCallManager.instance.restoreCall(callId, 7)
+        VoiceCallManager.restoreCall(callId, 7)
         MethodTracer.o(30473)
     }
 
     override fun isCalling(): Boolean {
         MethodTracer.i(30474)
-        val calling: Boolean = VoiceCallManager.instance.isCallingState()
+        val calling: Boolean = VoiceCallManager.isCallingState()
         MethodTracer.o(30474)
         return calling
     }
@@ -61,19 +61,19 @@ class VoiceMatchModuleServiceImpl : IVoiceMatchModuleService {
         task.priority = HomePopupPriority.APP_STATE.priority
         task.isCancelable = false
         task.isShowOnce = true
-        PopupTaskManager.instance.addPopupTask(task)
+        PopupTaskManager.addPopupTask(task)
         MethodTracer.o(30475)
     }
 
     override fun addOnVoiceCallListener(listener: IVoiceMatchModuleService.IVoiceCallListener) {
         MethodTracer.i(30476)
-        VoiceCallManager.instance.addMatchCallListener(listener)
+        VoiceCallManager.addMatchCallListener(listener)
         MethodTracer.o(30476)
     }
 
     override fun removeOnVoiceCallListener(listener: IVoiceMatchModuleService.IVoiceCallListener) {
         MethodTracer.i(30477)
-        VoiceCallManager.instance.removeMatchCallListener(listener)
+        VoiceCallManager.removeMatchCallListener(listener)
         MethodTracer.o(30477)
     }
 

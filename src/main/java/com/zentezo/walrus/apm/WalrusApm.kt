@@ -34,14 +34,14 @@ object WalrusApm {
     internal fun handleKit(kit: ApmKit) {
         // No task left: remove this kit's timer observers
         if (tasks.isEmpty()) {
-            WalrusMonitorTimer.instance.unregisterAll(
+            WalrusMonitorTimer.unregisterAll(
                     listOf(
                             kit.collectTimeObserver,
                             kit.clearTimeObserver,
                     ))
         }
         // All timers removed: reset the monitoring state
-        if (WalrusMonitorTimer.instance.isEmpty()) {
+        if (WalrusMonitorTimer.isEmpty()) {
             started = false
             kit.reset()
         }

@@ -17,7 +17,7 @@ class FileProcessor(downloadedFile: File, fileName: String) :
     override fun getFile(): File? {
         MethodTracer.i(59517)
         // Here fileName is used as the cache key, so lookup also refreshes its access time.
-        val file = WalrusAnimManager.instance.animCache.getCacheFile(fileName)
+        val file = WalrusAnimManager.animCache.getCacheFile(fileName)
         MethodTracer.o(59517)
         return file
     }
@@ -29,7 +29,7 @@ class FileProcessor(downloadedFile: File, fileName: String) :
         // The file stays on disk; refreshing the access time only pushes it later in eviction
         // order.
         MethodTracer.i(59516)
-        WalrusAnimManager.instance.animCache.updateAccessTime(fileName)
+        WalrusAnimManager.animCache.updateAccessTime(fileName)
         MethodTracer.o(59516)
         return true
     }

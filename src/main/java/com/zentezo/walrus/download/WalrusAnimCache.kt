@@ -48,7 +48,7 @@ class WalrusAnimCache {
     fun createCacheFile(fileNameKey: String): File {
         MethodTracer.i(59678)
         // The file is named "<key>.cache" inside the configured cache directory.
-        val cacheFile = File(WalrusAnimManager.instance.config.cachePath, "$fileNameKey.cache")
+        val cacheFile = File(WalrusAnimManager.config.cachePath, "$fileNameKey.cache")
         // An existing file is deleted and not recreated, so the caller gets a path with no file
         // behind it.
         if (cacheFile.exists()) {

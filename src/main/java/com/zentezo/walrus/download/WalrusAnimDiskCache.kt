@@ -19,7 +19,7 @@ class WalrusAnimDiskCache {
     /**
      * Read once when this instance is built; later config changes don't move the limit.
      */
-    private val maxCacheSize: Long = WalrusAnimManager.instance.config.maxCacheSize
+    private val maxCacheSize: Long = WalrusAnimManager.config.maxCacheSize
     private val context: Context = getApplication()
     private val sharedPreferences: SharedPreferences
     private val editor: SharedPreferences.Editor
@@ -45,7 +45,7 @@ class WalrusAnimDiskCache {
      */
     private fun getCacheFileSize(key: String): Long {
         MethodTracer.i(59846)
-        val cacheRoot = WalrusAnimManager.instance.config.cachePath
+        val cacheRoot = WalrusAnimManager.config.cachePath
         val cacheFile = File(cacheRoot, key)
 
         // An unpacked effect is a directory under the key; otherwise the key maps to
@@ -66,7 +66,7 @@ class WalrusAnimDiskCache {
 
     private fun calculateCurrentSize() {
         MethodTracer.i(59843)
-        currentCacheSize = File(WalrusAnimManager.instance.config.cachePath)
+        currentCacheSize = File(WalrusAnimManager.config.cachePath)
             .walk().maxDepth(3).sumOf { it.length() }
         MethodTracer.o(59843)
     }
@@ -105,11 +105,11 @@ class WalrusAnimDiskCache {
         // it.
         synchronized(this) {
             runCatching {
-                val baseFile = File(WalrusAnimManager.instance.config.cachePath, baseKey)
+                val baseFile = File(WalrusAnimManager.config.cachePath, baseKey)
                 if (baseFile.exists() && baseFile.isDirectory) {
                     baseFile.deleteRecursively()
                 } else {
-                    File(WalrusAnimManager.instance.config.cachePath + "/$baseKey.cache").delete()
+                    File(WalrusAnimManager.config.cachePath + "/$baseKey.cache").delete()
                 }
             }.onFailure {
                 WalrusLog.e(WalrusLog.tag, "deleteCacheFile error:${it.message}")
@@ -127,7 +127,7 @@ class WalrusAnimDiskCache {
         }
 
         var resultFile: File? = null
-        val baseFile = File(WalrusAnimManager.instance.config.cachePath, key)
+        val baseFile = File(WalrusAnimManager.config.cachePath, key)
         // A directory holding an unpacked effect wins over a plain .cache file of the same key.
         val returnFile = UnzipEffectFileHelper.getEffectFileFromDir(baseFile)
         if (returnFile != null) {
@@ -138,7 +138,7 @@ class WalrusAnimDiskCache {
             return returnFile
         }
 
-        val cacheFile = File(WalrusAnimManager.instance.config.cachePath + "/$key.cache")
+        val cacheFile = File(WalrusAnimManager.config.cachePath + "/$key.cache")
         // An empty .cache file, such as one createCacheFile just made, counts as not cached.
         if (cacheFile.exists() && cacheFile.isFile && cacheFile.length() > 0) {
             if (isNeedToUpdateTime) {
@@ -167,7 +167,7 @@ class WalrusAnimDiskCache {
             runCatching {
                 editor.clear()
                 editor.apply()
-                File(WalrusAnimManager.instance.config.cachePath).deleteRecursively()
+                File(WalrusAnimManager.config.cachePath).deleteRecursively()
                 currentCacheSize = 0
             }.onFailure {
                 WalrusLog.e(WalrusLog.tag, "removeAllData error:${it.message}")

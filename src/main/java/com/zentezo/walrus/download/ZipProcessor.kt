@@ -10,7 +10,7 @@ class ZipProcessor(
     downloadedFile: File, fileName: String
 ) : DownloadedProcessor(downloadedFile, fileName) {
 
-    private val cacheDir = WalrusAnimManager.instance.config.cacheDir
+    private val cacheDir = WalrusAnimManager.config.cacheDir
     private var effectFile: File? = null
     override fun getFile(): File? {
         return effectFile
@@ -28,9 +28,9 @@ class ZipProcessor(
             ZipUtils.extractZipTo(
                 downloadedFile.path, "$cacheDir/${getFileName()}"
             )
-            WalrusAnimManager.instance.animCache.onResourceUnzipped(getFileName())
+            WalrusAnimManager.animCache.onResourceUnzipped(getFileName())
             val effectFile =
-                UnzipEffectFileHelper.instance.getEffectFileFromDir(File("$cacheDir/${getFileName()}"))
+                UnzipEffectFileHelper.getEffectFileFromDir(File("$cacheDir/${getFileName()}"))
             this.effectFile = effectFile
             // With no effect file, the zip is kept and false is returned, but the extracted
             // directory is left in place.

@@ -40,7 +40,7 @@ class WalrusMonitorManager private constructor() {
             if (effectId.isEmpty()) {
                 return null
             }
-            val monitorTaskId = WalrusMonitorTaskManager.instance.generateTaskId()
+            val monitorTaskId = WalrusMonitorTaskManager.generateTaskId()
             taskEffectIds[monitorTaskId] = effectId
             postEvent(GiftEvent.createTaskEvent, monitorTaskId)
             return monitorTaskId
@@ -76,7 +76,7 @@ class WalrusMonitorManager private constructor() {
             WalrusLog.e("WalrusMonitor", "post event ${event.name} must contain reason.")
         }
 
-        return StateMachineManager.instance.onGiftEvent(
+        return StateMachineManager.onGiftEvent(
             event,
             monitorTaskId,
             taskEffectIds[monitorTaskId] ?: "",

@@ -2,7 +2,7 @@ package com.zentezo.walrus.request
 
 import com.zentezo.walrus.bridge.service.ErrorTransform
 import com.zentezo.walrus.common.utils.WalrusLog
-import com.zentezo.walrus.ext.isNull
+import com.zentezo.walrus.download.unit.isNull
 import com.zentezo.walrus.response.WalrusResponse
 import com.zentezo.walrus.transform.TransformManager
 import com.zentezo.walrus.utils.exception.WalrusIllegalStateException

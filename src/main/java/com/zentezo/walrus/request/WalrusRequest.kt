@@ -6,7 +6,7 @@ import android.view.View
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.common.utils.WalrusLog
-import com.zentezo.walrus.ext.isNotNull
+import com.zentezo.walrus.download.unit.isNotNull
 import com.zentezo.walrus.response.WalrusResponse
 import com.zentezo.walrus.transform.WalrusTransformer
 

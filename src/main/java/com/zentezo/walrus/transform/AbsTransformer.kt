@@ -43,14 +43,14 @@ abstract class AbsTransformer : LifeTransformer() {
                                     inputStream = context.assets.open(fileUrl)
                                     // Adding the stream's available() size to the hash input makes
                                     // the key change when the asset size changes.
-                                    fileName = MD5Tool.instance.md5Upper(
+                                    fileName = MD5Tool.md5Upper(
                                         it.toString() + inputStream.available(), this@AbsTransformer.randomName()
                                     )
                                 } catch (e: Exception) {
                                     // If the asset cannot be opened, the key falls back to a hash
                                     // of the URI string alone.
                                     e.printStackTrace()
-                                    fileName = MD5Tool.instance.md5Upper(
+                                    fileName = MD5Tool.md5Upper(
                                         it.toString(), this@AbsTransformer.randomName()
                                     )
                                 } finally {
@@ -59,14 +59,14 @@ abstract class AbsTransformer : LifeTransformer() {
                                     inputStream?.close()
                                 }
                             } else {
-                                fileName = MD5Tool.instance.md5Upper(
+                                fileName = MD5Tool.md5Upper(
                                     it.toString(), this@AbsTransformer.randomName()
                                 )
                             }
                         }
 
                         else -> {
-                            fileName = MD5Tool.instance.md5Upper(
+                            fileName = MD5Tool.md5Upper(
                                 it.toString(), this@AbsTransformer.randomName()
                             )
                         }
@@ -104,7 +104,7 @@ abstract class AbsTransformer : LifeTransformer() {
 
     // cache path
     protected val cacheDir: String
-        get() = WalrusAnimManager.instance.config.cacheDir
+        get() = WalrusAnimManager.config.cacheDir
 
 
     @Throws(IOException::class)

@@ -39,7 +39,7 @@ class AssertTransformer: WalrusTransformer() {
                 val assetPath = request.source.replace("assets://", "")
 
                 // 调用FileTool的copyAssetToFile方法，将assets目录中的文件复制到指定目录
-                val file = FileTool.copyAssetToFile(WalrusContext.context,assetPath, "$cacheDirPath/${request.extraInfo}")
+                val file = FileTool.copyAssetToFile(WalrusContext.getContext(),assetPath, "$cacheDirPath/${request.extraInfo}")
 
                 // 记录加载结果日志
                WalrusLog.i(tag2, "onLoad Ressult :$file")

@@ -23,7 +23,7 @@ class FileTransformer : WalrusTransformer() {
             runCatching {
                 var uri = Uri.parse(request.source)
                 val path =
-                        UriTool.instance.getPathFromUri(WalrusContext.instance.context, uri)
+                        UriTool.getPathFromUri(WalrusContext.getContext(), uri)
                 // Only builds the File object; nothing here checks that the file exists.
                 File(path)
             }.run {

@@ -29,7 +29,7 @@ class UrlTransformer : WalrusTransformer() {
                 request.deliverResponse(WalrusResponse.success(localFile))
             }
         }
-        WalrusAnimManager.instance.downloader.download(request.source, downloadCallback)
+        WalrusAnimManager.downloader.download(request.source, downloadCallback)
         // Assigned only after download starts, so a detach before this line leaves nothing to
         // remove.
         callback = downloadCallback
@@ -41,7 +41,7 @@ class UrlTransformer : WalrusTransformer() {
         // Both fields are set in onLoad; before any load there is nothing registered, so nothing
         // is removed.
         if (cUrl != null && cCallback != null) {
-            WalrusAnimManager.instance.downloader.removeCallback(cUrl, cCallback)
+            WalrusAnimManager.downloader.removeCallback(cUrl, cCallback)
         }
     }
 }

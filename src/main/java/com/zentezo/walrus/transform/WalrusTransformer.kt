@@ -32,7 +32,7 @@ abstract class WalrusTransformer : AbsTransformer() {
         MethodTracer.i(64174)
         // The cache lookup is keyed by source and extraInfo. Subclasses must write to the same
         // path, or every call will miss the cache.
-        if (!WalrusFileHelper.isCached(request.source, request.extraInfo, WalrusContext.context)) {
+        if (!WalrusFileHelper.isCached(request.source, request.extraInfo, WalrusContext.getContext())) {
             WalrusLog.i(tag, "file key is ${request.extraInfo}, ready to onload")
             // These inner callbacks must be set before onLoad, because subclasses may deliver
             // asynchronously, even right after launching.
@@ -48,7 +48,7 @@ abstract class WalrusTransformer : AbsTransformer() {
             WalrusLog.i(tag, "file key is ${request.extraInfo}, has cache~")
             // 文件缓存目录路径
             val cachePath = WalrusFileHelper.getCachePath(request.source,
-                request.extraInfo, WalrusContext.context)
+                request.extraInfo, WalrusContext.getContext())
             // 返回结果
             request.notifySuccess(WalrusResponse.success(File(cachePath)))
         }

@@ -16,7 +16,7 @@ object WalrusFileHelper {
         MethodTracer.i(65009)
         try {
             // 检查缓存路径是否存在，不存在则生成
-            val cacheDir = WalrusAnimManager.instance.config.diskCachePath
+            val cacheDir = WalrusAnimManager.config.diskCachePath
             // A blank path makes this a no-op, so later cache reads resolve against "/key".
             if (cacheDir.isBlank()) {
                 WalrusLog.e("WalrusFileHelper", "Disk cache path is blank")
@@ -50,7 +50,7 @@ object WalrusFileHelper {
      */
     fun getCachePath(source: String = "", key: String, context: Context): String {
         MethodTracer.i(65007)
-        WalrusAnimManager.instance.let { manager ->
+        WalrusAnimManager.let { manager ->
             val configPath = "${manager.config.diskCachePath}/$key"
             if (NetTool.isHttpUrl(source)) {
                 val f = manager.animCache.getCacheFile(source)
@@ -73,7 +73,7 @@ object WalrusFileHelper {
         // still on disk, so entries deleted externally report false.
         if (NetTool.isHttpUrl(source)) {
             ensureCacheDir() // 确保缓存目录存在
-            return WalrusAnimManager.instance.let { manager ->
+            return WalrusAnimManager.let { manager ->
                 if (manager.animCache.isCached(source)) {
                     val exists = manager.animCache.getCacheFile(source)?.exists() ?: false
                     MethodTracer.o(65006)

@@ -27,8 +27,8 @@ import com.zentezo.walrus.bridge.widgets.IWalrusAnimView
 import com.zentezo.walrus.bridge.widgets.WalrusScaleType
 import com.zentezo.walrus.common.utils.MainThreadUtil
 import com.zentezo.walrus.common.utils.WalrusLog
-import com.zentezo.walrus.ext.isNotNull
-import com.zentezo.walrus.ext.isNull
+import com.zentezo.walrus.download.unit.isNotNull
+import com.zentezo.walrus.download.unit.isNull
 import com.zentezo.walrus.monitor.WalrusMonitorManager
 import com.zentezo.walrus.monitor.bean.GiftEvent
 import com.zentezo.walrus.monitor.report.WalrusReportUtils
@@ -78,29 +78,29 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
         private class AnimListenerCallback(
             private val owner: WalrusAnimView,
         ) : WalrusAnimListenerDelegate() {
-            override fun onStart() {
+            override fun onAnimationStart() {
                 owner.startVibrate()
                 val type = owner.currentType
                 val child = owner.childAnimParams
                 if (type != null && child != null) {
                     owner.prepareSnapshot(type, child)
                 }
-                delegate?.onStart()
+                delegate?.onAnimationStart()
             }
 
-            override fun onError(content: String) {
+            override fun onError(message: String?) {
                 owner.stopVibrate()
-                delegate?.onError(content)
+                delegate?.onError(message)
             }
 
-            override fun onSuccess(list: MutableList<String>, loopCount: Int) {
+            override fun onAnimationEnd() {
                 owner.stopVibrate()
-                delegate?.onSuccess(list, loopCount)
+                delegate?.onAnimationEnd()
             }
 
-            override fun onStop() {
+            override fun onAnimationCancel() {
                 owner.stopVibrate()
-                delegate?.onStop()
+                delegate?.onAnimationCancel()
             }
 
             override fun onReplayRepeat(originParams: String?) {
@@ -277,7 +277,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
         MethodTracer.i(66374)
         stopAnim()
         val agent = getAgent(avatarType)
-        removeAnimView(agent.animWidget)
+        removeAnimView(agent.getAnimWidget())
         agent.start()
         MethodTracer.o(66374)
     }
@@ -320,7 +320,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
         }
 
         val agent = getAgent(avatarType)
-        agent.animWidget?.let { widget ->
+        agent.getAnimWidget()?.let { widget ->
             if (widget is View) widget.visibility = View.VISIBLE
             widget.setAutoLifecycleManagement(autoLifecycleManagement)
         }
@@ -333,7 +333,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
         // effect actually plays instead of in the listener's onStart.
         if (currentType == WalrusAnimType.TYPE_TREASURE) {
             val walrusAnimViewMediator = getAgent(currentType!!)
-            val iWalrusAnimView = walrusAnimViewMediator.animWidget
+            val iWalrusAnimView = walrusAnimViewMediator.getAnimWidget()
             val animSnapshotParams = childAnimParams?.animSnapshotParams
 
             if (iWalrusAnimView != null && animSnapshotParams != null) {
@@ -397,7 +397,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
                 // Uses currentType rather than avatarType for the widget. They differ if a new
                 // play has already changed currentType.
                 if (!it.effectUrl.isNullOrEmpty() && currentType != null) {
-                    getAgent(currentType!!).animWidget?.let { iWalrusAnimView ->
+                    getAgent(currentType!!).getAnimWidget()?.let { iWalrusAnimView ->
                         startSnapshot(avatarType, iWalrusAnimView, it)
                     }
                 }
@@ -530,7 +530,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
         // The widget is cleaned but the agent keeps currentType, unlike stopAnim, which releases
         // the agent.
         currentType?.let { tempType ->
-            getAgent(tempType).animWidget?.clean()
+            getAgent(tempType).getAnimWidget()?.clean()
         }
         MethodTracer.o(66373)
     }
@@ -571,7 +571,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
         currentType?.let { type ->
             val avatarMediator = getAgent(type)
             MethodTracer.o(66368)
-            return avatarMediator.isPlaying
+            return avatarMediator.isPlaying()
         }
         MethodTracer.o(66368)
         return false
@@ -611,7 +611,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
         MethodTracer.i(66367)
         super.onSizeChanged(w, h, oldw, oldh)
         currentType?.let {
-            val bWalrusAnimView = getAgent(it).animWidget
+            val bWalrusAnimView = getAgent(it).getAnimWidget()
             val agentAnimViewWith = bWalrusAnimView?.view?.measuredWidth
             val agentAnimViewHeight = bWalrusAnimView?.view?.measuredHeight
             WalrusLog.i(WalrusLog.tag, "${animParams?.traceId} onSizeChanged w/h:$w/$h, oldW/oldH:$oldw/$oldh, mEffectType:$currentType, WalrusAnimViewSize:$measuredWidth/$measuredHeight, AgentAnimViewSize:$agentAnimViewWith/$agentAnimViewHeight")
@@ -782,7 +782,7 @@ class WalrusAnimView : WalrusView, IWalrusAnimView {
             avatarMediator.release()
             snapshotCapturer?.stopSnapshot()
 
-            getAgent(it).animWidget?.let { widgeter ->
+            getAgent(it).getAnimWidget()?.let { widgeter ->
                 if (widgeter is View) widgeter.visibility = View.GONE
             }
         }

@@ -25,4 +25,14 @@ interface WalrusAnimListener {
      * 取消播放
      */
     fun onAnimationCancel() = Unit
+
+    /**
+     * 重播的一轮结束，originParams 是重播所用的参数
+     */
+    fun onReplayRepeat(originParams: String?) = Unit
+
+    /**
+     * 重播全部结束
+     */
+    fun onReplayEnd() = Unit
 }

@@ -33,7 +33,7 @@ open class WalrusAnimParams internal constructor(
 
             // Generated once and cached, so repeated reads of one params object share one id
             // across logs.
-            field = WalrusTraceUtils.instance.createUuid()
+            field = WalrusTraceUtils.createUuid()
             MethodTracer.o(62114)
             return field
         }

@@ -24,8 +24,9 @@ object WalrusLog {
         Log.i(tagOf(tag), msg.orEmpty())
     }
 
-    fun w(tag: Any?, msg: String?) {
-        Log.w(tagOf(tag), msg.orEmpty())
+    @JvmOverloads
+    fun w(tag: Any?, msg: String?, error: Throwable? = null) {
+        Log.w(tagOf(tag), msg.orEmpty(), error)
     }
 
     @JvmOverloads

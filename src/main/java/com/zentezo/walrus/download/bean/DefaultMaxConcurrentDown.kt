@@ -22,7 +22,7 @@ class DefaultMaxConcurrentDown : IMaxConcurrentDown {
     override fun getMaxConcurrentCount(): Int {
         MethodTracer.i(60134)
         val maxConcurrent =
-            (coreCount * WalrusResourceManager.instance.config.maxConcurrentDownRatio).toInt()
+            (coreCount * WalrusResourceManager.config.maxConcurrentDownRatio).toInt()
         WalrusLog.i("DefaultMaxConcurrentDown", "getMaxConcurrentCount:coreCount=$coreCount" +
                     " maxConcurrent = $maxConcurrent"
         )

@@ -33,7 +33,7 @@ abstract class WalrusMonitorDb: RoomDatabase() {
             // check inside synchronized prevents building two databases.
             return mDb ?: synchronized(this) {
                 mDb ?: Room.databaseBuilder(
-                    WalrusContext.instance.getContext(), WalrusMonitorDb::class.java,
+                    WalrusContext.getContext(), WalrusMonitorDb::class.java,
                     "walrus_monitor_db"
                 ).fallbackToDestructiveMigration().build().apply { setMDb(this) }
             }

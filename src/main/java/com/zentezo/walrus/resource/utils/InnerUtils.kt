@@ -18,7 +18,7 @@ internal object InnerUtils {
 
         // The data is re-serialized to JSON so it can be parsed into the concrete type chosen by
         // the sub-item type.
-        val subInfoString = WalrusUtils.instance.gson.toJson(subInfoItem.data)
+        val subInfoString = WalrusUtils.gson.toJson(subInfoItem.data)
 
         // Any parse failure, including malformed JSON, is swallowed and returns null, like an
         // unknown type.

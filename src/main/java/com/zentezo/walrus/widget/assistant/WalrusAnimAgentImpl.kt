@@ -97,7 +97,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
         cacheModel: WalrusAnimationCacheModel
     ) {
         MethodTracer.i(67510)
-        WalrusReportUtils.instance.reportEvent(
+        WalrusReportUtils.reportEvent(
             "EVENT_WALRUS_MEMORY_CACHE_CREATE",
             mutableMapOf(
                 "traceID" to cacheModel.traceID,
@@ -120,7 +120,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
         resource: String?
     ) {
         MethodTracer.i(67509)
-        WalrusReportUtils.instance.reportEvent(
+        WalrusReportUtils.reportEvent(
             "EVENT_WALRUS_MEMORY_CACHE_HIT",
             mutableMapOf(
                 "traceID" to traceID,
@@ -185,7 +185,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
             params.cachedAnimGetter = {
                 MethodTracer.i(67450)
                 MethodTracer.i(67449)
-                WalrusAnimManager.instance.memoryCacheManager.get(cacheConfig.poolKey, animKey, renderScale).also {
+                WalrusAnimManager.memoryCacheManager.get(cacheConfig.poolKey, animKey, renderScale).also {
                     MethodTracer.o(67449)
                     MethodTracer.o(67450)
                 }
@@ -222,7 +222,7 @@ class WalrusAnimAgentImpl(type: WalrusAnimType, walrusAnimView: WalrusAnimView) 
                     cacheModel.resource = params.fileUrl
 
                     // 保存到缓存
-                    val saved = WalrusAnimManager.instance.memoryCacheManager.put(
+                    val saved = WalrusAnimManager.memoryCacheManager.put(
                         cacheConfig.poolKey,
                         animKey,
                         renderScale,

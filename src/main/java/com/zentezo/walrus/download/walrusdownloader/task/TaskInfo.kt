@@ -186,7 +186,7 @@ open class TaskInfo : Parcelable {
     constructor(url: String, priority: Int = 0) : this(
         url,
         priority,
-        FileManager.instance.getRootPath(),
+        FileManager.getRootPath(),
         0,
         transactionId = UUID.randomUUID().toString()
     )

@@ -31,7 +31,7 @@ internal class AvatarZipDownloadProcessor(
 
     override fun onCompleteHook() {
         MethodTracer.i(74453)
-        WalrusDownloadListenerManager.instance.onComplete(task)
+        WalrusDownloadListenerManager.onComplete(task)
         MethodTracer.o(74453)
     }
 
@@ -203,7 +203,7 @@ internal class AvatarZipDownloadProcessor(
         MethodTracer.i(74458)
         // The priority always comes from the processor's task, not from the request being
         // notified.
-        WalrusDownloadListenerManager.instance
+        WalrusDownloadListenerManager
             .onItemFail(task, this@AvatarZipDownloadProcessor.task.priority, error)
         MethodTracer.o(74458)
     }
@@ -230,7 +230,7 @@ internal class AvatarZipDownloadProcessor(
         val result = DownloadQueue.buildResult(req).also {
             it.localPath = localPath
         }
-        WalrusDownloadListenerManager.instance.onItemSuccess(req, result, task.priority)
+        WalrusDownloadListenerManager.onItemSuccess(req, result, task.priority)
         MethodTracer.o(74454)
     }
 

@@ -11,7 +11,7 @@ import com.zalnera.base.utils.bindView
 import com.zalnera.base.widgets.BaseDialogFragment
 import com.zalnera.common.utils.ActionJumpUtils
 import com.zalnera.voicecall.R
-import com.dorvinia.cylavik.common.base.views.widget.FontTextView
+import com.zentezo.zalnera.live.component.common.widget.FontTextView
 import com.dorvinia.cylavik.commonbusiness.base.views.RoundTextView
 
 /**
